@@ -2,11 +2,13 @@ package unnamed;
 
 import android.content.ComponentName;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+
 public final class ComponentOrderedEntry implements Comparable {
     public final ComponentName component;
-    public final ShortcutEntry entry;
+    public final ShortcutInfoCompat entry;
 
-    public ComponentOrderedEntry(ShortcutEntry entry2, ComponentName component2) {
+    public ComponentOrderedEntry(ShortcutInfoCompat entry2, ComponentName component2) {
         this.entry = entry2;
         this.component = component2;
     }
@@ -18,6 +20,6 @@ public final class ComponentOrderedEntry implements Comparable {
     @Override
     public final int compareTo(Object other) {
         ComponentOrderedEntry that = (ComponentOrderedEntry) other;
-        return this.entry.order - that.entry.order;
+        return this.entry.getRank() - that.entry.getRank();
     }
 }

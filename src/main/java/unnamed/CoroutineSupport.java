@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Kotlin's Result.throwOnFailure on the raw result a suspend call resumes with. */
-public final class CoroutineSupport {
-    private CoroutineSupport() {
+public class CoroutineSupport {
+    protected CoroutineSupport() {
     }
 
     public static void throwOnFailure(Object result) {

@@ -394,7 +394,7 @@ public abstract class DrawerUtils
   /**
    * Searches each child's subtree but not the parent itself. A non-ViewGroup parent gives null.
    */
-  public static View findChildView(View parent, int id)
+  public static <T extends View> T findChildView(View parent, int id)
   {
     if (!(parent instanceof ViewGroup)) {
       return null;
@@ -407,7 +407,7 @@ public abstract class DrawerUtils
     {
       View view = viewGroup.getChildAt(index).findViewById(id);
       if (view != null) {
-        return view;
+        return (T) view;
       }
     }
     return null;

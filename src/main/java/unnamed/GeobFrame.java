@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+
 import java.util.Arrays;
 import java.util.Objects;
 
 /**
  * A frame tagged GEOB that holds a MIME type, file name, description and raw bytes.
  */
-public final class GeobFrame extends TaggedFrame {
+public final class GeobFrame extends Id3Frame {
     public final String description;
     public final String filename;
     public final String mimeType;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Import finished; tells whether anything was imported.
-public final class ImportFinished implements ImportState {
+public final class ImportFinished implements SettingsTransferState {
     public final boolean imported;
 
     public ImportFinished(boolean imported) {

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
  * ended with ([mediaFlow], cleared when its form changes) and the tasks running ([accountFlow]). A
  * task's form as typed is kept in the saved state under the task's name.
  */
-class InputValidator(private val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
-    AdminAccountViewModel(savedStateHandle, repository, authorizer) {
+class InputValidator(@JvmField val accountRepository: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+    AdminAccountViewModel(accountRepository, repository, authorizer) {
 
     private val tasks = MutableStateFlow<List<AdminTask>?>(null)
 
@@ -46,13 +46,7 @@ class InputValidator(private val savedStateHandle: SavedStateHandle, repository:
     }
 
     /** The task's form as last typed (null before it was typed in). */
-    fun draft(task: AdminTask): Bundle? = savedStateHandle.get<Bundle>(task.name)
-
-    /** Keeps the task's form as typed, and clears the error of its last run. */
-    fun saveDraft(task: AdminTask, draft: Bundle) {
-        savedStateHandle[task.name] = draft
-        mediaState.update { it - task }
-    }
+    fun draft(task: AdminTask): Bundle? = accountRepository.get<Bundle>(task.name)
 
     /** Runs the task (SuspendingAction's kind 16, written out); it is busy until the server answers. */
     fun run(request: MaintenanceRequest) {

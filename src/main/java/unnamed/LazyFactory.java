@@ -10,12 +10,15 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 
 /** Kotlin's lazy(mode, initializer) and kotlinx.coroutines' emitAll. */
-public final class LazyFactory {
+public class LazyFactory {
+    /** The mark LongSparseMap leaves in a removed entry's slot until it compacts. */
+    public static final Object TOMBSTONE = new Object();
+
     public static android.os.Bundle bundleOf(kotlin.Pair... pairs) {
         return androidx.core.os.BundleKt.bundleOf(pairs);
     }
 
-    private LazyFactory() {
+    protected LazyFactory() {
     }
 
     /** lazy(mode, initializer). */

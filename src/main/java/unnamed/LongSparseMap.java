@@ -63,7 +63,7 @@ public final class LongSparseMap implements Cloneable {
 
     public final long keyAt(int index) {
         if (index < 0 || index >= this.size) {
-            ErrorHelper.fail("Expected index to be within 0..size()-1, but was " + index);
+            CollectionFactory.throwIllegalArgumentMessage("Expected index to be within 0..size()-1, but was " + index);
             // Reached only if fail returns; it ends this branch for the compiler.
             throw null;
         } else {
@@ -94,7 +94,7 @@ public final class LongSparseMap implements Cloneable {
 
     public final Object valueAt(int index) {
         if (index < 0 || index >= this.size) {
-            ErrorHelper.fail("Expected index to be within 0..size()-1, but was " + index);
+            CollectionFactory.throwIllegalArgumentMessage("Expected index to be within 0..size()-1, but was " + index);
             throw null;
         } else {
             if (this.garbageCollectionNeeded) {

@@ -8,16 +8,17 @@ import com.fenbevex.tusky.components.admin.ui.server.maintenance.AdminMaintenanc
 
 import java.util.ArrayList;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class MaintenanceTextWatcher implements TextWatcher {
     public final AdminMaintenanceActivity activity;
     public final AdminTask category;
-    public final FilterState filterState;
+    public final MaintenanceForm filterState;
     public final ArrayList selectedDomains;
     public final ArrayList selectedUrls;
 
-    public MaintenanceTextWatcher(AdminMaintenanceActivity adminMaintenanceActivity, AdminTask adminTask, FilterState filterState, ArrayList arrayList, ArrayList arrayList2) {
+    public MaintenanceTextWatcher(AdminMaintenanceActivity adminMaintenanceActivity, AdminTask adminTask, MaintenanceForm filterState, ArrayList arrayList, ArrayList arrayList2) {
         this.activity = adminMaintenanceActivity;
         this.category = adminTask;
         this.filterState = filterState;
@@ -30,8 +31,8 @@ public final class MaintenanceTextWatcher implements TextWatcher {
         int i = AdminMaintenanceActivity.INITIAL_VALUE;
         InputValidator viewModel = this.activity.getViewModel();
         AdminTask category = this.category;
-        FilterState filterState = this.filterState;
-        MaintenanceRequest buildRequest = AdminMaintenanceActivity.buildRequest(filterState, this.selectedDomains, this.selectedUrls);
+        MaintenanceForm filterState = this.filterState;
+        MaintenanceDraft buildRequest = AdminMaintenanceActivity.buildRequest(filterState, this.selectedDomains, this.selectedUrls);
         viewModel.getClass();
         Bundle bundle = new Bundle();
         bundle.putString("days", buildRequest.days);
@@ -42,13 +43,13 @@ public final class MaintenanceTextWatcher implements TextWatcher {
         bundle.putString("queue", buildRequest.queue);
         // The key is the enum constant's name, so renaming a constant changes where its values are
         // stored.
-        viewModel.accountRepository.putValue(bundle, category.name());
+        viewModel.accountRepository.set(category.name(), bundle);
         MutableStateFlow stateFlowHolder = viewModel.mediaState;
         // Compare-and-set loop: if another writer changed the map between read and set, it rereads
         // and retries until the category is removed.
         while (true) {
             Object value = stateFlowHolder.getValue();
-            if (stateFlowHolder.compareAndSet(value, MapOps.without((Map) value, category))) {
+            if (stateFlowHolder.compareAndSet(value, MapsKt.minus((Map) value, category))) {
                 return;
             }
         }

@@ -37,8 +37,7 @@ internal class MastodonDashboardLoader(
         val data = trendsResolved.mapNotNull {
             val pre = preTrendsResolved[it.key]
             MastodonAdminDashboard.createDomainMetric(it, pre)
-        // OrdinalComparator orders OrderedEntry by its type; a metric's order is its key's.
-        }.sortedWith(compareBy<AdminMetric> { it.key.ordinal })
+        }.sortedWith(OrdinalComparator<AdminMetric>())
 
         // Breakdowns for which createBreakdown returns null are dropped before ordering.
         val activeData = active.await().mapNotNull {

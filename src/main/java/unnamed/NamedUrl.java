@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+
 import java.util.Objects;
 
-public final class NamedUrl extends LabeledItem {
+public final class NamedUrl extends Id3Frame {
     public final String label;
     public final String url;
 
@@ -24,17 +26,17 @@ public final class NamedUrl extends LabeledItem {
             return false;
         }
         NamedUrl namedUrl = (NamedUrl) obj;
-        return this.name.equals(namedUrl.name) && Objects.equals(this.label, namedUrl.label) && this.url.equals(namedUrl.url);
+        return this.id.equals(namedUrl.id) && Objects.equals(this.label, namedUrl.label) && this.url.equals(namedUrl.url);
     }
 
     public final int hashCode() {
-        int hashCode = HashHelper.accumulate(527, 31, this.name);
+        int hashCode = HashHelper.accumulate(527, 31, this.id);
         String str = this.label;
         return this.url.hashCode() + ((hashCode + (str != null ? str.hashCode() : 0)) * 31);
     }
 
     public final String toString() {
         // The label is left out of the text.
-        return new StringBuilder(this.name).append(": url=").append(this.url).toString();
+        return new StringBuilder(this.id).append(": url=").append(this.url).toString();
     }
 }

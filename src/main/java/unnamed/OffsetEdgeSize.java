@@ -2,19 +2,21 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
-public final class OffsetEdgeSize implements EdgeSize {
-    public final EdgeSize delegate;
+public final class OffsetEdgeSize implements CornerSize {
+    public final CornerSize delegate;
     public final float offset;
 
     /**
      * Nested offsets collapse into one wrapper. An offset of 4 around an offset of 3 around D
      * becomes offset 7 on D.
      */
-    public OffsetEdgeSize(float offset, EdgeSize delegate) {
+    public OffsetEdgeSize(float offset, CornerSize delegate) {
         float adjustedOffset = offset;
-        EdgeSize base = delegate;
+        CornerSize base = delegate;
         // Flatten nested offsets so only one wrapper remains
         while (base instanceof OffsetEdgeSize) {
             float baseOffset = ((OffsetEdgeSize) base).offset;
@@ -26,8 +28,8 @@ public final class OffsetEdgeSize implements EdgeSize {
     }
 
     @Override
-    public final float getSize(RectF bounds) {
-        float delegateValue = delegate.getSize(bounds);
+    public final float getCornerSize(RectF bounds) {
+        float delegateValue = delegate.getCornerSize(bounds);
         float total = delegateValue + offset;
         // The result is clamped at zero. For example, delegate 5 with offset -8 gives 0.
         return Math.max(0.0F, total);

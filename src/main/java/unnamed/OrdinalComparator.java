@@ -7,6 +7,6 @@ public final class OrdinalComparator<T> implements Comparator {
 	// java.util.Comparator
 	public final int compare(Object obj, Object obj2) {
 		// Entries sort by the declaration order of their type enum.
-		return Integer.valueOf(((OrderedEntry) obj).type.ordinal()).compareTo(Integer.valueOf(((OrderedEntry) obj2).type.ordinal()));
+		return Integer.valueOf(((AdminMetric) obj).key.ordinal()).compareTo(Integer.valueOf(((AdminMetric) obj2).key.ordinal()));
 	}
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * The settings transfer screen's view model (SettingsTransferActivity; the files also call it
  * SettingsTransferViewModel): the app's preferences, accounts and content resolver, and the
  * screen's state (null at first and after reset, then TransferLoading, PreviewState,
- * TransferFinished or TransferFailed). An export or a read runs as SettingsTransferTask (kinds 0
+ * ImportFinished or TransferFailed). An export or a read runs as SettingsTransferTask (kinds 0
  * and 1, from SettingsUriCallback); a read file waits in pendingFile until it is applied (kind 2)
  * or dropped.
  */

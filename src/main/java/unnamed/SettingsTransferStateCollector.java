@@ -62,11 +62,11 @@ public final class SettingsTransferStateCollector implements FlowCollector {
         Number number;
         if (Objects2.equalsNullSafe(state, idle)) {
             number = R.string.settings_transfer_working;
-        } else if (state instanceof TransferFinished) {
+        } else if (state instanceof ImportFinished) {
             // A finished import resets the view model and restarts at MainActivity, then finishes
             // this activity. It applies the stored theme, defaulting to "night" when none is set.
             // The early return leaves the status views untouched.
-            if (((TransferFinished) state).imported) {
+            if (((ImportFinished) state).imported) {
                 activity.getViewModel().reset();
                 Toast.makeText(activity, R.string.settings_transfer_imported, 0).show();
                 SharedPreferences sharedPreferences = activity.getSharedPreferences(

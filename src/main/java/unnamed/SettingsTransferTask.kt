@@ -28,7 +28,7 @@ class SettingsTransferTask(
             0.toByte() -> {
                 val outcome = runCatching { io(0) }
                 viewModel.state.value = if (outcome.getOrNull() != null) {
-                    TransferFinished(false)
+                    ImportFinished(false)
                 } else {
                     viewModel.lastError = outcome.exceptionOrNull()
                     TransferFailed(TransferProblem.WRITE)
@@ -53,7 +53,7 @@ class SettingsTransferTask(
                 val outcome = runCatching { withContext(Dispatchers.IO) { viewModel.applyFile(file) } }
                 if (outcome.isSuccess) {
                     viewModel.pendingFile = null
-                    viewModel.state.value = TransferFinished(true)
+                    viewModel.state.value = ImportFinished(true)
                 } else {
                     viewModel.lastError = outcome.exceptionOrNull()
                     viewModel.state.value = TransferFailed(TransferProblem.APPLY)

@@ -34,7 +34,7 @@ import unnamed.AccountManager;
 import unnamed.PreviewState;
 import unnamed.SettingsFragment2;
 import unnamed.TransferAndCrashSettingsFragment;
-import unnamed.TransferFinished;
+import unnamed.ImportFinished;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTransferActivityTest {
@@ -76,7 +76,7 @@ public class SettingsTransferActivityTest {
         Intent create = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         shadow.receiveResult(create, Activity.RESULT_OK, new Intent().setData(document));
-        assertTrue(waitFor(() -> new TransferFinished(false).equals(transfer.getViewModel().state.getValue())));
+        assertTrue(waitFor(() -> new ImportFinished(false).equals(transfer.getViewModel().state.getValue())));
         assertEquals(View.VISIBLE, transfer.getBinding().statusGroup.getVisibility());
 
         // The settings change after the export.

@@ -26,6 +26,7 @@ import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.MaintenanceForm;
 import unnamed.MaintenanceDraft;
+import unnamed.MaintenanceTextWatcher;
 import unnamed.MaintenanceRequest;
 import unnamed.MiscHelpers;
 import unnamed.ReportError;
@@ -182,7 +183,7 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
 
     /**
      * A card per task: its texts and icon, the fields it reads (filled from its saved draft; a change
-     * is kept as the draft, MaintenanceTextWatcher's work written out), and its button, which runs
+     * is kept as the draft by MaintenanceTextWatcher), and its button, which runs
      * the task once confirmed.
      */
     public final void showTasks(List tasks) {
@@ -212,28 +213,7 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
                 form.fourthField.setText(draft.getString("message"));
                 form.fifthField.setText(draft.getString("urls"));
             }
-            TextWatcher watcher = new android.text.TextWatcher() {
-                @Override
-                public void afterTextChanged(Editable editable) {
-                    MaintenanceDraft typed = buildRequest(form, queueValues, queueLabels);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("days", typed.days);
-                    bundle.putString("domain", typed.domain);
-                    bundle.putString("email", typed.email);
-                    bundle.putString("message", typed.message);
-                    bundle.putString("urls", typed.urls);
-                    bundle.putString("queue", typed.queue);
-                    getViewModel().saveDraft(task, bundle);
-                }
-
-                @Override
-                public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence text, int start, int before, int count) {
-                }
-            };
+            TextWatcher watcher = new MaintenanceTextWatcher(this, task, form, queueValues, queueLabels);
             form.firstField.addTextChangedListener(watcher);
             form.secondField.addTextChangedListener(watcher);
             form.thirdField.addTextChangedListener(watcher);

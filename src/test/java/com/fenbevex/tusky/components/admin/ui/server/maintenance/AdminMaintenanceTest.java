@@ -63,7 +63,8 @@ import unnamed.StatsRepository;
 /**
  * On a GoToSocial server (the GoToSocial admin client against the stand-in, as GoToSocialHubTest
  * fakes it), the hub's maintenance row opens a card per task the server runs; the test e-mail's
- * card, filled in and confirmed, has the server send it, and the card says it is done.
+ * card, filled in (kept as the task's draft) and confirmed, has the server send it, and the card says it
+ * is done.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -117,6 +118,7 @@ public class AdminMaintenanceTest {
         }
         ((TextInputLayout) card.findViewById(social.ree.chudsky.R.id.emailLayout)).getEditText().setText("admin@example.org");
         ((TextInputLayout) card.findViewById(social.ree.chudsky.R.id.messageLayout)).getEditText().setText("hello");
+        assertEquals("admin@example.org", screen.getViewModel().draft(unnamed.AdminTask.TEST_EMAIL).getString("email"));
         card.findViewById(social.ree.chudsky.R.id.button).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
