@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ComponentName;
 import androidx.core.content.pm.ShortcutInfoCompat;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+
 public final class ComponentOrderedEntry implements Comparable {
     public final ComponentName component;
     public final ShortcutInfoCompat entry;
