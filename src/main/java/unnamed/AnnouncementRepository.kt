@@ -46,7 +46,7 @@ class AnnouncementRepository(private val service: PleromaAdminApi, private val m
     override suspend fun fetchPage(cursor: String?): AdminPage = service.getAnnouncements(
             0, MAX_ANNOUNCEMENTS
         ).mapNotNull(EntityConverter::convertAnnouncement)
-            .sortedWith(WrappedComparator(AnnouncementComparator()))
+            .sortedWith(WrappedComparator<Announcement>(RecentDateComparator<Announcement>()))
             .let { AdminPage(it, null, it.size) }
 
     private companion object {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -13,7 +14,7 @@ final class PostUnitContinuation extends ContinuationImpl {
     Object result;
     final MisskeyClient this$0;
 
-    public PostUnitContinuation(MisskeyClient misskeyClient, CoroutineContinuation continuation) {
+    public PostUnitContinuation(MisskeyClient misskeyClient, Continuation continuation) {
         super(continuation);
         this.this$0 = misskeyClient;
     }
@@ -23,6 +24,6 @@ final class PostUnitContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells postUnit$app that it is resuming.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.postUnit$app(null, null, this);
+        return this.this$0.sendAction(null, null, this);
     }
 }

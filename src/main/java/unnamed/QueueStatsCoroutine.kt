@@ -8,5 +8,5 @@ class QueueStatsCoroutine(
     /**
      * Returns whatever the stats API gives, possibly null; nothing is cached.
      */
-    suspend operator fun invoke(): Serializable? = stats.fetchQueueStats()
+    suspend operator fun invoke(): List<QueueStats> = stats.fetchQueueStats()
 }

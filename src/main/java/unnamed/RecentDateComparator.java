@@ -11,13 +11,13 @@ public final class RecentDateComparator<T> implements Comparator {
     @Override
     public final int compare(Object object, Object object1) {
         Long fallback = 0L;
-        Date rightDate = ((Announcement) object1).date;
+        Date rightDate = ((Announcement) object1).createdAt;
 
         Long rightTime = rightDate != null
                 ? Long.valueOf((long) rightDate.getTime())
                 : fallback;
 
-        Date leftDate = ((Announcement) object).date;
+        Date leftDate = ((Announcement) object).createdAt;
 
         return rightTime.compareTo(leftDate != null ? Long.valueOf((long) leftDate.getTime()) : fallback);
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ReportFilters {
 
-    public final ReportState2 state;
+    public final AdminReportState state;
 
     public final ReportOrigin origin;
 
@@ -17,7 +17,7 @@ public final class ReportFilters {
 
     public final AccountRef reporter;
 
-    public ReportFilters(ReportState2 reportState2, ReportOrigin reportOrigin, boolean z, RuleFilter ruleFilter, AccountRef accountRef, AccountRef accountRef2) {
+    public ReportFilters(AdminReportState reportState2, ReportOrigin reportOrigin, boolean z, RuleFilter ruleFilter, AccountRef accountRef, AccountRef accountRef2) {
         // origin must be non-null, while state, rule, target and reporter may be null.
         reportOrigin.getClass();
         this.state = reportState2;
@@ -28,7 +28,7 @@ public final class ReportFilters {
         this.reporter = accountRef2;
     }
 
-    public static ReportFilters create(ReportState2 reportState2, ReportOrigin reportOrigin, boolean z, RuleFilter ruleFilter, AccountRef accountRef, AccountRef accountRef2) {
+    public static ReportFilters create(AdminReportState reportState2, ReportOrigin reportOrigin, boolean z, RuleFilter ruleFilter, AccountRef accountRef, AccountRef accountRef2) {
         reportOrigin.getClass();
         return new ReportFilters(reportState2, reportOrigin, z, ruleFilter, accountRef, accountRef2);
     }
@@ -39,8 +39,8 @@ public final class ReportFilters {
      * argument, so a clear bit sets them to null. For example, i = 48 replaces the first four
      * fields and keeps both accounts.
      */
-    public static ReportFilters copy(ReportFilters reportFilters, ReportState2 reportState2, ReportOrigin reportOrigin, boolean z, RuleFilter ruleFilter, int i) {
-        ReportState2 state = (i & 1) != 0 ? reportFilters.state : reportState2;
+    public static ReportFilters copy(ReportFilters reportFilters, AdminReportState reportState2, ReportOrigin reportOrigin, boolean z, RuleFilter ruleFilter, int i) {
+        AdminReportState state = (i & 1) != 0 ? reportFilters.state : reportState2;
         ReportOrigin origin = (i & 2) != 0 ? reportFilters.origin : reportOrigin;
         boolean assignedToMe = (i & 4) != 0 ? reportFilters.assignedToMe : z;
         RuleFilter rule = (i & 8) != 0 ? reportFilters.rule : ruleFilter;
@@ -68,7 +68,7 @@ public final class ReportFilters {
         return this.rule;
     }
 
-    public final ReportState2 getState() {
+    public final AdminReportState getState() {
         return this.state;
     }
 
@@ -100,7 +100,7 @@ public final class ReportFilters {
 
     @Override
     public final int hashCode() {
-        ReportState2 reportState2 = this.state;
+        AdminReportState reportState2 = this.state;
         // Fields are combined with multiplier 31 in the same order equals checks them, and a null
         // field counts as 0.
         int iHashCode = (this.origin.hashCode() + ((reportState2 == null ? 0 : reportState2.hashCode()) * 31)) * 31;

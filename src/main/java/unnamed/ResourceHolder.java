@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.util.Collections;
 import java.util.List;
 
 public final class ResourceHolder {
-    public final tq3 key;
-    public final np1 data;
+    public final Key key;
+    public final DataFetcher data;
 
     /**
      * Rejects a null key or data; a null key fails before any field is assigned.
      */
-    public ResourceHolder(tq3 key, np1 data) {
+    public ResourceHolder(Key key, DataFetcher data) {
         List list = Collections.EMPTY_LIST;
         Utils.checkNotNullMessage(key, "Argument must not be null");
         this.key = key;

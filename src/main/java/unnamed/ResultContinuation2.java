@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -12,7 +13,7 @@ public final class ResultContinuation2 extends ContinuationImpl {
     public String key;
     public MisskeyClient target;
 
-    public ResultContinuation2(RelationshipRepository owner, CoroutineContinuation continuation) {
+    public ResultContinuation2(RelationshipRepository owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,16 +1,18 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeState extends ContinuationImpl {
    public AccountKey step;
    public Object result;
-   public FederationRecord request;
+   public Mutex request;
    public TimestampCount wrapper;
    public char flag;
    public int label;
-   public PendingContinuation continuation;
+   public Function1 continuation;
    public final FilterCache owner;
 
    public ResumeState(FilterCache owner, Continuation completion) {

@@ -50,7 +50,7 @@ public final class ShownState {
     // Mixes state, form, problems and busy in that order. Change this together with equals when
     // adding a field.
     int hashCode = this.state.hashCode();
-    return this.busy.hashCode() + StringUtils.combineHash(this.problems, (this.form.hashCode() + (hashCode * 31)) * 31, 31);
+    return this.busy.hashCode() + StringUtils.hashCombine(this.problems, (this.form.hashCode() + (hashCode * 31)) * 31, 31);
   }
 
   @Override

@@ -45,7 +45,7 @@ public final class StickerPack implements Comparable {
         }
         StickerPack stickerPack = (StickerPack) obj;
         // Every field is compared null-safely, so two packs with the same null fields are equal.
-        if (!CommonUtils.equalsNullSafe(this.title, stickerPack.title) || !CommonUtils.equalsNullSafe(this.tabIcon, stickerPack.tabIcon) || !CommonUtils.equalsNullSafe(this.stickers, stickerPack.stickers) || !CommonUtils.equalsNullSafe(this.internal_url, stickerPack.internal_url)) {
+        if (!DrawerUtils.equalsNullSafe(this.title, stickerPack.title) || !DrawerUtils.equalsNullSafe(this.tabIcon, stickerPack.tabIcon) || !DrawerUtils.equalsNullSafe(this.stickers, stickerPack.stickers) || !DrawerUtils.equalsNullSafe(this.internal_url, stickerPack.internal_url)) {
             return false;
         }
         return true;
@@ -64,7 +64,7 @@ public final class StickerPack implements Comparable {
         String str2 = this.tabIcon;
         List<String> list = this.stickers;
         String str3 = this.internal_url;
-        StringBuilder sbConcat = StringUtils.concat("StickerPack(title=", str, ", tabIcon=", str2, ", stickers=");
+        StringBuilder sbConcat = StringUtils.builderOf("StickerPack(title=", str, ", tabIcon=", str2, ", stickers=");
         sbConcat.append(list);
         sbConcat.append(", internal_url=");
         sbConcat.append(str3);

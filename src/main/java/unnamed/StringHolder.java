@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.koin.core.qualifier.Qualifier;
+
 import java.util.Objects;
 
-public final class StringHolder implements StringSource {
+public final class StringHolder implements Qualifier {
    public final String value;
 
    /**

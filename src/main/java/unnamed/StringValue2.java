@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StringValue2 implements ValueHolder3 {
+import org.koin.core.qualifier.Qualifier;
+
+public final class StringValue2 implements Qualifier {
 	public final String value;
 
 	public StringValue2(InjectionRequest req) {

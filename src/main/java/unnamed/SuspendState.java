@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendState extends ContinuationImpl {
    public ReadyState account;
    public int label;
    public Object result;
-   public PendingContinuation continuation;
+   public Function2 continuation;
    public final AdminAccountViewModel owner;
 
    public SuspendState(AdminAccountViewModel owner, Continuation completion) {

@@ -14,8 +14,8 @@ public final class SuspendStateContinuation extends ContinuationImpl {
     public List items;
 
     public SuspendStateContinuation(TimelineFetcher timelineFetcher, Continuation resultSource) {
-        this.owner = timelineFetcher;
         super(resultSource);
+        this.owner = timelineFetcher;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class SuspendStateContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The null arguments are not read on resumption; state comes from this continuation.
-        return this.owner.fetchTimelineItems(null, null, null, this);
+        return this.owner.getTimelineStatuses(null, null, null, this);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 
 public final class SuspendingCallContinuation3 extends vh1 {
@@ -7,7 +9,7 @@ public final class SuspendingCallContinuation3 extends vh1 {
     public int label;
     public final TimelineViewModel owner;
     public ArrayList items;
-    public ClientFactory waiter;
+    public Function1 waiter;
 
     public SuspendingCallContinuation3(TimelineViewModel owner, vh1 completion) {
         super(completion);
