@@ -6,6 +6,6 @@ class PageLoader(private val repository: SearchResolver, private val query: Stri
      */
     suspend operator fun invoke(): Any? {
         val api = repository.api
-        return api.loadPage(query, domain, limit, true)
+        return api.searchByUsernameAndHost(query, domain, limit, true)
     }
 }

@@ -26,10 +26,10 @@ public final class PreferenceCopyMenu implements View.OnCreateContextMenuListene
     @Override
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         Preference preference = this.preference;
-        CharSequence summary = preference.h();
+        CharSequence summary = preference.getSummary();
         // The menu is offered only when R is set and the summary is non-empty. Otherwise no item
         // is added.
-        if (preference.R && !TextUtils.isEmpty(summary)) {
+        if (preference.isCopyingEnabled() && !TextUtils.isEmpty(summary)) {
             contextMenu.setHeaderTitle(summary);
             contextMenu.add(0, 0, 0, R.string.copy).setOnMenuItemClickListener(this);
         }
@@ -38,11 +38,11 @@ public final class PreferenceCopyMenu implements View.OnCreateContextMenuListene
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         Preference preference = this.preference;
-        Context context = preference.n;
+        Context context = preference.getContext();
         // "clipboard" is Context.CLIPBOARD_SERVICE.
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
         // The summary is read again at click time, so the current summary is what gets copied.
-        CharSequence summary = preference.h();
+        CharSequence summary = preference.getSummary();
         clipboard.setPrimaryClip(ClipData.newPlainText("Preference", summary));
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, context.getString(R.string.preference_copied, summary), 0).show();

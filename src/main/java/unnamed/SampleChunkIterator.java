@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorUtil;
 
 /**
  * Walks chunks in order. Each step pairs the next chunk offset with the samples-per-chunk value in
@@ -17,7 +19,7 @@ public final class SampleChunkIterator {
     public int samplesPerChunk;
     public int nextSamplesPerChunkChangeIndex;
 
-    public SampleChunkIterator(ParsableByteArray sampleToChunk, ParsableByteArray offsets, boolean useLongOffsets) throws UnsupportedType {
+    public SampleChunkIterator(ParsableByteArray sampleToChunk, ParsableByteArray offsets, boolean useLongOffsets) throws ParserException {
         this.sampleToChunk = sampleToChunk;
         this.offsets = offsets;
         this.useLongOffsets = useLongOffsets;
@@ -26,8 +28,8 @@ public final class SampleChunkIterator {
         sampleToChunk.setPosition(12);
         remainingSamplesPerChunkChanges = sampleToChunk.readUnsignedIntToInt();
         // Construction fails unless sampleToChunk.readInt() returns 1.
-        CommonUtils.requireValid(
-                "first_chunk must be 1", sampleToChunk.readInt() == 1);
+        ExtractorUtil.checkContainerInput(
+                sampleToChunk.readInt() == 1, "first_chunk must be 1");
         // Starts at -1 so the first advance() moves to chunk 0. nextSamplesPerChunkChangeIndex
         // starts at 0, so that first call reads the first sample-to-chunk entry.
         index = -1;

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 class SearchResolver(
 	private val dependencies: MastodonClient
 ) {
-	private val api = dependencies.api
+	val api = dependencies.api
 	private val cache = dependencies.accountCache
 	private val domain = dependencies.domain
 

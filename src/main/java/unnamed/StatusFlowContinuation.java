@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class StatusFlowContinuation extends ContinuationImpl {
     public AdminReport report;
     public Account2 account;
-    public ApiResult2 status;
+    public Outcome status;
     public Object result;
     public int flags;
     public final AdminReportViewModel host;
@@ -21,10 +21,10 @@ public final class StatusFlowContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeStep(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.flags |= Integer.MIN_VALUE;
         final AdminReportViewModel host = this.host;
-        return host.applyFilter(null, null, this);
+        return host.updateReport(null, null, this);
     }
 }

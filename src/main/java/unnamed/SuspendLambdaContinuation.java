@@ -21,6 +21,6 @@ public final class SuspendLambdaContinuation extends ContinuationImpl {
       this.result = $result;
       // The sign bit marks resumption, so the callee keeps using this frame.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.fetchAllUnwrapped(this);
+      return this.owner.getLists(this);
    }
 }

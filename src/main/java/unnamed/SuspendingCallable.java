@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * All four kinds behave the same way, so kind only records which variant the instance is.
  */
-public final class SuspendingCallable extends mv7 implements Function4 {
+public final class SuspendingCallable extends mv7 implements Function4<Object, Object, Object, Object, Object> {
     public FlowSource source;
     public List list;
     public Set set;
@@ -25,7 +25,7 @@ public final class SuspendingCallable extends mv7 implements Function4 {
      * on that copy, and runs it at once with ca8.a. This instance's own fields are left unchanged.
      */
     @Override
-    public final Object l(Object source, Object list, Object set, Object completion) {
+    public final Object invoke(Object source, Object list, Object set, Object completion) {
         switch (this.kind) {
             case 0:
                 Continuation continuation = (Continuation) completion;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 public final class ThrowOnFailureContinuation extends RestrictedContinuationImpl {
   public ThrowOnFailureContinuation(Continuation continuation) {
@@ -11,7 +12,7 @@ public final class ThrowOnFailureContinuation extends RestrictedContinuationImpl
   @Override
   public final Object invokeSuspend(Object obj) {
     // The result is returned as given once throwIfFailure has accepted it.
-    CommonUtils3.throwIfFailure(obj);
+    ResultKt.throwOnFailure(obj);
     return obj;
   }
 }

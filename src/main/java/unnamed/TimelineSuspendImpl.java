@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletableDeferred;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TimelineSuspendImpl extends ContinuationImpl {
 
     public Object savedCompletion;
 
-    public r81 savedLock;
+    public CompletableDeferred savedLock;
 
     public int result;
 
@@ -19,11 +20,11 @@ public final class TimelineSuspendImpl extends ContinuationImpl {
     }
 
     @Override
-    public final Object u(Object value) {
+    public final Object invokeSuspend(Object value) {
         savedCompletion = value;
         int flags = this.result;
         // Sets the sign bit of result before re-entering load with this continuation.
         this.result = flags | Integer.MIN_VALUE;
-        return owner.load(null, this);
+        return owner.load(this);
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.ResultKt;
+
 import kotlin.jvm.functions.Function4;
 import kotlin.coroutines.Continuation;
 
-public final class ToggleContinuation extends ArityFunctionBase implements Function4 {
+public final class ToggleContinuation extends ArityFunctionBase implements Function4<Object, Object, Object, Object, Object> {
 	public final byte mode;
 
 	public ToggleContinuation(final int n, final Continuation continuation, final byte mode) {
@@ -36,10 +38,10 @@ public final class ToggleContinuation extends ArityFunctionBase implements Funct
 		// Rethrows a failed result; otherwise returns the unit value, whatever the mode.
 		switch (mode) {
 			default:
-				CommonUtils3.throwIfFailure(o);
+				ResultKt.throwOnFailure(o);
 				return UnitObject.instance;
 			case 0:
-				CommonUtils3.throwIfFailure(o);
+				ResultKt.throwOnFailure(o);
 				return UnitObject.instance;
 		}
 	}

@@ -9,11 +9,13 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.internal.tls.CertificateChainCleaner;
+
 /**
  * Checks a server certificate chain through X509TrustManagerExtensions for a given host. Wrappers
  * are keyed by the identity of the plain trust manager.
  */
-public final class TrustManagerWrapper extends ThemeUtils {
+public final class TrustManagerWrapper extends CertificateChainCleaner {
     public final X509TrustManager trustManager;
     public final X509TrustManagerExtensions trustManagerExtensions;
 
@@ -24,7 +26,7 @@ public final class TrustManagerWrapper extends ThemeUtils {
     }
 
     @Override
-    public final List mapItems(String host, List list) {
+    public final List clean(List list, String host) {
         try {
             return trustManagerExtensions.checkServerTrusted(
                     (X509Certificate[]) list.toArray(new X509Certificate[0]),

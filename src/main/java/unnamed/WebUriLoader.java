@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import android.net.Uri;
 
@@ -12,13 +14,13 @@ import java.util.Set;
 /**
  * Turns a Uri into a RequestSource from its string form and delegates to the wrapped loader.
  */
-public final class WebUriLoader implements ModelFetcher {
+public final class WebUriLoader implements ModelLoader {
 
     public static final Set<String> SUPPORTED_SCHEMES;
 
-    public final ModelFetcher loader;
+    public final ModelLoader loader;
 
-    public WebUriLoader(ModelFetcher concreteLoader) {
+    public WebUriLoader(ModelLoader concreteLoader) {
         loader = concreteLoader;
     }
 
@@ -31,9 +33,9 @@ public final class WebUriLoader implements ModelFetcher {
     }
 
     @Override
-    public ResourceHolder buildLoadData(Object o, int width, int height, Options options) {
+    public ModelLoader.LoadData buildLoadData(Object o, int width, int height, Options options) {
         Uri uri = (Uri) o;
-        RequestSource url = new RequestSource(uri.toString());
+        GlideUrl url = new GlideUrl(uri.toString());
         return loader.buildLoadData(url, width, height, options);
     }
 
