@@ -28,6 +28,14 @@ public final class ConversationList implements Iterable {
         }
     }
 
+    /** These chats follow those held, in this order (the list's next page). */
+    public final void addAll(List chats) {
+        for (Object chat : chats) {
+            items.add(chat);
+            entries.add(toEntry.apply(chat));
+        }
+    }
+
     public final boolean isEmpty() {
         return items.isEmpty();
     }

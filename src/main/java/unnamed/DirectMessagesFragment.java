@@ -148,16 +148,15 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
          if (manager == null || manager.findLastVisibleItemPosition() != -1) {
             stateMachine.setLoadState(LoadState.Loading.INSTANCE);
             int next = page;
-            // waits on LoadMoreCoroutine (no file; the stand-in gives all chats in one page)
-            // CoroutineScope scope = Utils.getOrStartSharedFlow(this);
+            CoroutineScope scope = Utils.getOrStartSharedFlow(this);
             // The page number is captured when the job is created, not when it runs.
-            // LoadMoreCoroutine block = new LoadMoreCoroutine(this, next, null);
+            LoadMoreCoroutine block = new LoadMoreCoroutine(this, next, null);
             // The job starts lazily so it is stored in refreshJob before its body can run. A
             // second call in between is then rejected by the refreshJob check.
-            // CoroutineStart start = CoroutineStart.LAZY;
-            // Job job = CoroutineBuilders.launch(scope, null, start, block, 1);
-            // refreshJob = job;
-            // job.start();
+            CoroutineStart start = CoroutineStart.LAZY;
+            Job job = CoroutineBuilders.launch(scope, null, start, block, 1);
+            refreshJob = job;
+            job.start();
          }
       }
    }

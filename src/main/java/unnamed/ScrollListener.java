@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * The scroll listener of a list, by kind (no file held it): kind 5 the discovery screen's, kind 1
- * the profile media page's.
+ * the profile media page's, kind 3 the chat list's.
  */
 public final class ScrollListener extends VisibleTextScrollListener {
     public final byte kind;
@@ -24,6 +24,10 @@ public final class ScrollListener extends VisibleTextScrollListener {
             if (state != null) {
                 state.maybeLoadNextPage();
             }
+        }
+        // Kind 3 (the chat list): scrolled down to its last rows while more chats are to come, the next page loads.
+        if (this.kind == 3 && dy > 0 && !recyclerView.canScrollVertically(1) && ((DirectMessagesFragment) this.host).hasMore) {
+            ((DirectMessagesFragment) this.host).maybeLoadMore();
         }
     }
 }

@@ -43,7 +43,7 @@
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
- *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first), GET|POST .../chats/{id}/messages (content, newest first).
+ *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content, newest first).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: those pinned; only_media=true: those with media).
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
@@ -2897,7 +2897,9 @@ public final class MastodonStandIn {
             for (String[] c : chats) if (c[1].equals(me.id) || c[2].equals(me.id)) out.add(chatJson(c, me, base));
             // newest first, by each chat's last message (updated_at)
             out.sort(java.util.Comparator.comparing((Object o) -> Instant.parse((String) ((Map<?, ?>) o).get("updated_at"))).reversed());
-            return json(200, out);
+            // a page: limit chats from offset (all without a limit)
+            int offset = Math.min(out.size(), Integer.parseInt(p.getOrDefault("offset", "0")));
+            return json(200, out.subList(offset, Math.min(out.size(), offset + Integer.parseInt(p.getOrDefault("limit", String.valueOf(out.size()))))));
         }
         String[] chat = null;
         for (String[] c : chats) if (path.startsWith("/api/v1/pleroma/chats/" + c[0] + "/") && (c[1].equals(me.id) || c[2].equals(me.id))) chat = c;
