@@ -322,6 +322,28 @@ public class MisskeyAccountTest {
         assertEquals(false, far.get("isSuspended").getAsBoolean());
     }
 
+    /** The hub's federation row lists the hosts the Misskey server blocks (its meta); lifting one takes it off the meta's list. */
+    @Test
+    public void adminLiftsABlockedHost() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        JsonArray blocked = new JsonArray();
+        blocked.add("spam.example");
+        meta.add("blockedHosts", blocked);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.MANAGE_FEDERATION);
+
+        com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity screen = screenFromHub(account, "Federation",
+                com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity.class);
+        assertTrue(await(screen.getWindow().getDecorView(), "spam.example") != null);
+        List<?> actions = screen.restrictionActions((unnamed.CertificateEntry)
+                ((unnamed.AdminRowItem) screen.restrictionsAdapter.getCurrentList().get(0)).item);
+        // Edit, then lift.
+        ((unnamed.AdminRowAction) actions.get(1)).run.invoke();
+        long end = System.currentTimeMillis() + 20_000;
+        while (meta.getAsJsonArray("blockedHosts").size() > 0 && System.currentTimeMillis() < end) await(screen.getWindow().getDecorView(), "zzz-none", 50);
+        assertEquals(0, meta.getAsJsonArray("blockedHosts").size());
+    }
+
     /** The hub's accounts row lists the server's accounts; one opened is suspended from its pane. */
     @Test
     public void adminSuspendsAnAccount() throws Exception {
@@ -351,13 +373,17 @@ public class MisskeyAccountTest {
 
     /** Opens the admin hub for the account, taps its row with the text, and sets up the screen it starts; that screen's root. */
     private static View openFromHub(Account account, String rowText, Class<? extends android.app.Activity> screen) throws InterruptedException {
+        return screenFromHub(account, rowText, screen).getWindow().getDecorView();
+    }
+
+    private static <T extends android.app.Activity> T screenFromHub(Account account, String rowText, Class<T> screen) throws InterruptedException {
         com.fenbevex.tusky.components.admin.ui.hub.AdminActivity hub = Robolectric.buildActivity(
                 com.fenbevex.tusky.components.admin.ui.hub.AdminActivity.class,
                 unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), account.id)).setup().get();
         View row = await(hub.getWindow().getDecorView(), rowText);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        return Robolectric.buildActivity(screen, shadowOf(hub).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        return Robolectric.buildActivity(screen, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 
     /** The admin screens reach the account's Misskey server through the Misskey admin client, as an admin's. */
