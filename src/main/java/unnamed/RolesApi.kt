@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.Date
+import unnamed.RoleMember as Card
+import unnamed.UserDetails as AdminUserDto
 
 class RolesApi(
     private val calls: MisskeyAdminCalls,
@@ -12,7 +14,7 @@ class RolesApi(
      */
     override suspend fun fetchRoles(): List<FieldInfo> = calls.callApi<List<RoleModel>>(
         "admin/roles/list",
-    ).sortedWith(compareBy<RoleModel> { it.displayOrder }.thenBy { it.name }).map(mapping::toFieldInfo)
+    ).sortedWith(compareBy<RoleModel> { it.displayOrder }.thenBy { it.name }).map(AbuseReportMapper::toFieldInfo)
 
     override suspend fun assignRoleUntil(role: ServerRole, userId: String, date: Date?) {
         // A null date never needs expiry support; a date fails before any request.
@@ -46,7 +48,7 @@ class RolesApi(
         )
     }
 
-    override fun supportsRoleExpiry() = capabilities.hasCapability(Capability.ADMIN_MISSKEY_ROLE_EXPIRY)
+    override fun supportsRoleExpiry() = capabilities.supports(Capability.ADMIN_MISSKEY_ROLE_EXPIRY)
 
     override suspend fun listRoleUsers(role: ServerRole, untilId: String?): AnnouncementPage {
         val members = calls.callApi<List<MkRoleMember>>(
@@ -57,14 +59,14 @@ class RolesApi(
         )
         // Members without a user give no card but still count toward PAGE and the cursor.
         val cards = members.mapNotNull { member ->
-            member.user?.let { user -> Card(mapping.mapStatusWithDefaults(user), member.expiresAt) }
+            member.user?.let { user -> Card(mapping.mapStatus(user), member.expiresAt) }
         }
         // Only a full page gives a cursor for the next one
         return AnnouncementPage(cards, members.lastOrNull()?.id.takeIf { members.size >= PAGE })
     }
 
     override suspend fun fetchUserRoles(userId: String) = fetchUser(userId).roles.orEmpty()
-        .map(mapping::toFieldInfo)
+        .map(AbuseReportMapper::toFieldInfo)
 
     override suspend fun unassignRole(role: ServerRole, userId: String) {
         try {

@@ -104,14 +104,14 @@ public final class UserDetails {
      * This is a raw List whose elements are RoleAssignment, so callers cast without compile-time
      * checks.
      */
-    public final List getRoleAssigns() {
+    public final List<RoleAssignment> getRoleAssigns() {
         return this.roleAssigns;
     }
 
     /**
      * This is a raw List whose elements are RoleModel.
      */
-    public final List getRoles() {
+    public final List<RoleModel> getRoles() {
         return this.roles;
     }
 
