@@ -485,6 +485,10 @@ interface ApiService {
 
     @DELETE("api/v1/scheduled_statuses/{id}")
     suspend fun deleteScheduledStatus(@Path("id") id: String): Response<Unit>
+
+    /** A post's versions, the first first (the discovery screen's edit history). */
+    @GET("api/v1/statuses/{id}/history")
+    suspend fun statusHistory(@Path("id") statusId: String): List<StatusRevision>
 }
 
 /** The statuses under any of the hashtags (at least one), as TimelineViewModel's tag source asks. */

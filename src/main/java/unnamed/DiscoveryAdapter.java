@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.net.Uri;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -13,6 +16,8 @@ import com.fenbevex.tusky.ViewTagActivity;
 import com.fenbevex.tusky.ViewThreadActivity;
 import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
 import com.fenbevex.tusky.entity.Status;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +30,8 @@ import social.ree.chudsky.R;
  * trending post shows its author and its text (a filter's warning, else its content warning, else
  * its content) and a tap opens its thread; a hashtag shows "#name" and a tap opens its timeline
  * (DeferredAction4 kinds 3 and 1, written out); a link shows its title, its source and description,
- * and a tap opens it in the browser (kind 4). The other kinds' rows (accounts, edits) wait
- * on TimelineSource, which loads them.
+ * and a tap opens it in the browser (kind 4); a post's version (the edit history) shows its date and text, and a tap
+ * shows it (kind 5). The other kinds' rows (accounts) wait on TimelineSource, which loads them.
  */
 public final class DiscoveryAdapter extends ListAdapter<Object, DiscoveryAdapter.Holder> {
     public final DiscoveryActivity activity;
@@ -63,6 +68,13 @@ public final class DiscoveryAdapter extends ListAdapter<Object, DiscoveryAdapter
             }
             body = String.join("\n", lines);
             action = v -> LinkHelper.openInBrowser(activity, Uri.parse(link.getUrl()));
+        } else if (item instanceof RevisionWrapper) {
+            // A version of the post: its date and its warning, else its text; a tap shows it (DeferredAction4 kind 5).
+            StatusRevision revision = ((RevisionWrapper) item).revision;
+            title = activity.dateFormat.format(revision.getCreatedAt());
+            String spoiler = revision.getSpoilerText();
+            body = spoiler != null && !StringUtils2.isBlank(spoiler) ? spoiler : Html.fromHtml(revision.getContent(), 0).toString().trim();
+            action = v -> showRevision(revision);
         } else {
             Status status = (Status) item;
             title = status.getAccount().getDisplayName();
@@ -79,6 +91,44 @@ public final class DiscoveryAdapter extends ListAdapter<Object, DiscoveryAdapter
         holder.body.setText(body);
         holder.body.setVisibility(!StringUtils2.isBlank(body) ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(action);
+    }
+
+    /**
+     * DeferredAction4 kind 5, written out: a dialog titled with the version's date, showing its warning and, at once or
+     * behind a show-more button (ViewClickAction kind 3, no file) where it has a warning or is sensitive, its text,
+     * poll options and media.
+     */
+    private void showRevision(StatusRevision revision) {
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (16 * layout.getResources().getDisplayMetrics().density);
+        layout.setPadding(padding, padding, padding, padding);
+        String spoilerText = revision.getSpoilerText();
+        if (spoilerText != null && StringChecks.isBlank(spoilerText)) {
+            spoilerText = null;
+        }
+        if (spoilerText != null) {
+            TextView textView = new TextView(activity);
+            textView.setText(spoilerText);
+            textView.setTextIsSelectable(true);
+            layout.addView(textView);
+        }
+        if (spoilerText != null || revision.isSensitive()) {
+            MaterialButton button = new MaterialButton(activity);
+            button.setText(R.string.status_content_warning_show_more);
+            button.setOnClickListener(v -> {
+                layout.removeView(button);
+                DiscoveryActivity.addRevisionViews(activity, revision, layout);
+            });
+            layout.addView(button);
+        } else {
+            // The first commit's populateStatusView is addRevisionViews.
+            DiscoveryActivity.addRevisionViews(activity, revision, layout);
+        }
+        ScrollView scrollView = new ScrollView(activity);
+        scrollView.addView(layout);
+        new MaterialAlertDialogBuilder(activity).setTitle(activity.dateFormat.format(revision.getCreatedAt()))
+                .setView(scrollView).setPositiveButton(android.R.string.ok, null).show();
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {

@@ -29,7 +29,7 @@ import social.ree.chudsky.R
  * StatusActionSuspend and ReblogTask on the timeline view model's presenter, is not in the build);
  * the menu offers the items of StatusMenuHandler's whose work needs nothing more (share the content or
  * the link, copy and open the link) and its post and author items (delete, pin, mute the conversation, mute or
- * block the author, edit one's own post, report another's, download its media), written out here until that handler (on TranslatorHolder, which has no file) comes in.
+ * block the author, edit one's own post, its edit history, report another's, download its media), written out here until that handler (on TranslatorHolder, which has no file) comes in.
  */
 object StatusRowActions {
     const val REBLOG = 0
@@ -113,6 +113,7 @@ object StatusRowActions {
             menu.menu.add(0, R.id.status_report, 0, R.string.action_report)
         }
         if (status.attachments.isNotEmpty()) menu.menu.add(0, R.id.status_download_media, 0, R.string.action_download_media)
+        if (status.editedAt != null) menu.menu.add(0, R.id.discovery_edit_history, 0, R.string.discovery_edit_history)
         menu.setOnMenuItemClickListener { item ->
             val context = fragment.requireContext()
             when (item.itemId) {
@@ -182,6 +183,8 @@ object StatusRowActions {
                     else fragment.context?.let { Toast.makeText(it, R.string.error_media_download_permission, Toast.LENGTH_SHORT).show() }
                 }
             }
+            // The handler's edit history item: the discovery screen's EDIT_HISTORY kind for the post.
+            R.id.discovery_edit_history -> fragment.startActivity(FlagType.newIntent(fragment.requireContext(), TimelineKind2.EDIT_HISTORY, status.id))
             // The handler's report item: FutureResults' report intent for the author and this post.
             R.id.status_report -> fragment.startActivity(FutureResults.reportIntent(fragment.requireContext(), author.id, author.username, row.id))
             // The handler's edit item (UpdateCheckTask kind 14, no file): compose opens on the post, its text as shown (trimmed),

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
 import com.fenbevex.tusky.service.SendTootService;
 
 import java.io.OutputStream;
@@ -37,7 +38,7 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 
-/** A post's menu on the home timeline: alice deletes her own post (the server no longer holds it, its row goes), pins it or edits it. */
+/** A post's menu on the home timeline: alice deletes her own post (the server no longer holds it, its row goes), pins it, edits it or opens its edit history. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusMenuTest {
     private MastodonStandIn server;
@@ -117,6 +118,29 @@ public class StatusMenuTest {
         end = System.currentTimeMillis() + 10_000;
         while (!read("/api/v1/statuses/" + id).contains("<p>edited</p>") && System.currentTimeMillis() < end) Thread.sleep(50);
         assertTrue(read("/api/v1/statuses/" + id).contains("<p>edited</p>"));
+    }
+
+    /** An edited post's menu opens its edit history: the discovery screen lists its versions. */
+    @Test
+    public void showsEditHistoryFromItsMenu() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String id = post("status=first+version");
+        HttpURLConnection edit = open("/api/v1/statuses/" + id);
+        edit.setRequestMethod("PUT");
+        edit.setDoOutput(true);
+        try (OutputStream out = edit.getOutputStream()) {
+            out.write("status=second+version".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, edit.getResponseCode());
+
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = mainScreen.getWindow().getDecorView();
+        ((View) await(root, "second version").getParent()).findViewById(R.id.status_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.discovery_edit_history));
+        View history = Robolectric.buildActivity(DiscoveryActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        await(history, "second version");
+        assertTrue(find(history, "first version") != null);
     }
 
     private String read(String path) throws Exception {

@@ -53,7 +53,8 @@
  *   A follow of a locked account (update_credentials locked=true) waits as a request (unfollow withdraws it): GET /api/v1/follow_requests (the accounts asking to follow the asker, in the order they asked), POST .../{id}/authorize (the follow is made) and /reject.
  *   GET /api/v1/streaming?stream=user|user:notification (token in the header or access_token) upgraded to a WebSocket: the asker's statuses and those of the accounts it follows as "update" events, mentions as "notification" events, as they are stored from the upgrade on.
  *   DELETE /api/v1/statuses/{id} (the asker's own), POST /api/v1/statuses/{id}/pin and /unpin (own; "pinned" in the status), /mute and /unmute (its thread, for the asker; "muted").
- *   PUT /api/v1/statuses/{id} (the asker's own): its text, content warning, sensitivity, language and media become the request's ("edited_at" set).
+ *   PUT /api/v1/statuses/{id} (the asker's own): its text, content warning, sensitivity, language and media become the request's ("edited_at" set);
+ *   GET /api/v1/statuses/{id}/history: its versions, the first first (the status alone while never edited).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -412,9 +413,9 @@ public final class MastodonStandIn {
             if (viewer == null) return error(401, "The access token is invalid");
             return statusMenuAction(method, path.split("/"), base);
         }
-        if (method.equals("PUT") && path.matches("/api/v1/statuses/[^/]+")) {
+        if (method.equals("PUT") && path.matches("/api/v1/statuses/[^/]+") || method.equals("GET") && path.matches("/api/v1/statuses/[^/]+/history")) {
             if (viewer == null) return error(401, "The access token is invalid");
-            return editStatus(find(path.split("/")[4]), params, base);
+            return method.equals("PUT") ? editStatus(find(path.split("/")[4]), params, base) : statusHistory(find(path.split("/")[4]), base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3318,12 +3319,29 @@ public final class MastodonStandIn {
         }
         String text = p.getOrDefault("status", "");
         if (text.isEmpty() && mediaIds.isEmpty()) return error(422, "Validation failed: Text can't be blank");
+        if (!revisions.containsKey(s.id)) revisions.put(s.id, new ArrayList<>(List.of(revision(s, s.createdAt, base))));
         s.text = text;
         s.spoilerText = p.getOrDefault("spoiler_text", "");
         s.sensitive = Boolean.parseBoolean(p.getOrDefault("sensitive", String.valueOf(s.sensitive))) || !s.spoilerText.isEmpty();
         s.language = p.getOrDefault("language", s.language);
         s.mediaIds = mediaIds;
         editedAt.put(s.id, Instant.now());
+        revisions.get(s.id).add(revision(s, editedAt.get(s.id), base));
         return json(200, statusJson(s, base));
+    }
+
+    private final Map<String, List<Map<String, Object>>> revisions = new HashMap<>();
+
+    private Reply statusHistory(Status s, String base) {
+        if (s == null || !visibleTo(s, viewer)) return error(404, "Record not found");
+        return json(200, revisions.getOrDefault(s.id, List.of(revision(s, s.createdAt, base))));
+    }
+
+    /** The status as it stands, as a version made at [at]. */
+    private Map<String, Object> revision(Status s, Instant at, String base) {
+        Map<String, Object> status = statusJson(s, base), out = new LinkedHashMap<>();
+        for (String key : List.of("content", "spoiler_text", "sensitive", "account", "poll", "media_attachments", "emojis")) out.put(key, status.get(key));
+        out.put("created_at", at.toString());
+        return out;
     }
 }

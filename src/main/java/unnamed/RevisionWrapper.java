@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A post's earlier or current version as a row of the discovery screen's edit history (DeferredAction4 kind 5 opens it). */
+public final class RevisionWrapper {
+    public final StatusRevision revision;
+
+    public RevisionWrapper(StatusRevision revision) {
+        this.revision = revision;
+    }
+}
