@@ -185,8 +185,9 @@ object StatusRowActions {
             }
             // The handler's edit history item: the discovery screen's EDIT_HISTORY kind for the post.
             R.id.discovery_edit_history -> fragment.startActivity(FlagType.newIntent(fragment.requireContext(), TimelineKind2.EDIT_HISTORY, status.id))
-            // The handler's report item: FutureResults' report intent for the author and this post.
-            R.id.status_report -> fragment.startActivity(FutureResults.reportIntent(fragment.requireContext(), author.id, author.username, row.id))
+            // The handler's report item: FutureResults' report intent for the author and this post (what a boost boosts, the
+            // author's post, where the handler names the boost's id).
+            R.id.status_report -> fragment.startActivity(FutureResults.reportIntent(fragment.requireContext(), author.id, author.username, status.id))
             // The handler's edit item (UpdateCheckTask kind 14, no file): compose opens on the post, its text as shown (trimmed),
             // to be sent back to it (ComposeDraft.statusId).
             R.id.status_edit -> {
