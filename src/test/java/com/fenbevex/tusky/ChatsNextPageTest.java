@@ -85,7 +85,7 @@ public class ChatsNextPageTest {
         assertEquals(40, chats[0].conversations.items.size());
 
         chats[0].getBinding().recyclerView.scrollBy(0, 100_000);
-        waitFor(screen, () -> chats[0].conversations.items.size() == 41);
+        waitFor(screen, () -> chats[0].conversations.items.size() == 41 && chats[0].getAdapter().getItemCount() == 41);
         assertEquals("user0", ((ChatNotificationData) chats[0].conversations.items.get(40)).getAccount().getUsername());
         assertEquals(41, chats[0].getAdapter().getItemCount());
     }
