@@ -133,12 +133,13 @@ class AdminTrendsViewModel(private val savedStateHandle: SavedStateHandle, repos
      * screen's error.
      */
     fun review(item: Any, approve: Boolean) {
-        val rows = when (item) {
-            is ReviewLinkData -> links
-            is StatusContent -> statuses
-            else -> publishers
+        // Keyed as ReviewTypes.describeReview keys a review.
+        val (rows, key) = when (item) {
+            is ReviewLinkData -> links to "review link " + item.url
+            is StatusContent -> statuses to "review post " + item.status.id
+            else -> publishers to "review publisher " + (item as TrendPublisher).id
         }
-        selectItem("review $item") {
+        selectItem(key) {
             rows.show(item, true, item)
             val outcome = fetchAccountState { state ->
                 val trends = state.backend.getTrends()!!

@@ -3381,7 +3381,10 @@ public final class MastodonStandIn {
             else linkReviews.put((String) item.get("url"), approve);
             if (publishers) (approve ? publisherRejections : publisherReviews).remove((String) item.get("domain"));
             item.put("requires_review", false);
-            if (publishers) item.put("trendable", approve);
+            if (publishers) {
+                item.put("trendable", approve);
+                item.put("reviewed_at", Instant.now().toString());
+            }
             return json(200, item);
         }
         return error(404, "Record not found");

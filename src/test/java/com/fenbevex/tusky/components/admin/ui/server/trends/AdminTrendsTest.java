@@ -118,7 +118,7 @@ public class AdminTrendsTest {
         AccountHolder client = new MastodonAdminApi(new AdminConnection(alice,
                 // Mastodon 4.2 reviews trends.
                 new ServerCapabilities(unnamed.Software.MASTODON, new unnamed.SemanticVersion(4, 2, 0), null, null, false, null),
-                KoinJavaComponent.get(Retrofit.class), new Gson()));
+                KoinJavaComponent.get(Retrofit.class), KoinJavaComponent.get(Gson.class)));
         AdminPermissions owner = new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.MANAGE_TAXONOMIES));
         AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
                 KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> owner);
