@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.emoji2.text.MetadataRepo;
+
 public final class EmojiSequenceState {
-    public final AssetLoader emojiSource;
+    public final MetadataRepo emojiSource;
     public long flags;
     public CodepointInfo metadata;
     public int codePoint;
@@ -9,7 +11,7 @@ public final class EmojiSequenceState {
     public int pendingCodePoint = -1;
     public int sequenceLength;
 
-    public EmojiSequenceState(AssetLoader assetLoader) {
+    public EmojiSequenceState(MetadataRepo assetLoader) {
         this.emojiSource = assetLoader;
     }
 
