@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.util.DrawerUtils;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
 import social.ree.chudsky.R;
@@ -21,33 +23,33 @@ public final class DrawerItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DrawerItemBase drawerItem;
+        IDrawerItem drawerItem;
         switch (this.variant) {
             case 0:
                 MaterialDrawerSliderView materialDrawerSliderView = this.drawer;
                 Object tag = view.getTag(R.id.material_drawer_item);
                 // instanceof is false for a null tag, so clicks on views without a drawer item tag
                 // are ignored.
-                if (tag instanceof DrawerItemBase) {
-                    drawerItem = (DrawerItemBase) tag;
+                if (tag instanceof IDrawerItem) {
+                    drawerItem = (IDrawerItem) tag;
                 } else {
                     drawerItem = null;
                 }
                 if (drawerItem != null) {
-                    DrawerHelpers.handleItemClick(materialDrawerSliderView, drawerItem, view, Boolean.TRUE);
+                    DrawerUtils.onFooterDrawerItemClick(materialDrawerSliderView, drawerItem, view, Boolean.TRUE);
                     return;
                 }
                 return;
             default:
                 MaterialDrawerSliderView materialDrawerSliderView2 = this.drawer;
                 Object tag2 = view.getTag(R.id.material_drawer_item);
-                if (tag2 instanceof DrawerItemBase) {
-                    drawerItem = (DrawerItemBase) tag2;
+                if (tag2 instanceof IDrawerItem) {
+                    drawerItem = (IDrawerItem) tag2;
                 } else {
                     drawerItem = null;
                 }
                 if (drawerItem != null) {
-                    DrawerHelpers.handleItemClick(materialDrawerSliderView2, drawerItem, view, Boolean.TRUE);
+                    DrawerUtils.onFooterDrawerItemClick(materialDrawerSliderView2, drawerItem, view, Boolean.TRUE);
                     return;
                 }
                 return;
