@@ -2,9 +2,12 @@ package unnamed;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.util.Preconditions;
 
-public abstract class DrawableResource implements gp6, sh3 {
+public abstract class DrawableResource implements Resource, Initializable {
    public final Drawable drawable;
 
    public DrawableResource(Drawable drawable) {
@@ -26,12 +29,12 @@ public abstract class DrawableResource implements gp6, sh3 {
     * Prepares the bitmap before its first draw. Drawables of other types are left alone.
     */
    @Override
-   public void a() {
+   public void initialize() {
       Drawable drawable = this.drawable;
       if (drawable instanceof BitmapDrawable) {
          ((BitmapDrawable)drawable).getBitmap().prepareToDraw();
-      } else if (drawable instanceof w03) {
-         ((c13)(((w03)drawable).n).b).c().prepareToDraw();
+      } else if (drawable instanceof GifDrawable) {
+         ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
       }
    }
 }
