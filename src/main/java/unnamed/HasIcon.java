@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.mikepenz.materialdrawer.holder.ImageHolder;
+
 /**
- * Implemented by items that can supply an IconSource for display.
+ * Implemented by items that can supply an IconSource (the drawer's ImageHolder) for display.
  */
 public interface HasIcon {
-    IconSource getIcon();
+    ImageHolder getIcon();
 }

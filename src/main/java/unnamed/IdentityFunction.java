@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns its AbstractDrawerItem argument unchanged. The cast fails for any other type.
  */
-public final class IdentityFunction extends BaseLambda implements UnaryFunction {
+public final class IdentityFunction extends Lambda implements UnaryFunction {
     public static final IdentityFunction IDENTITY = new IdentityFunction(1);
 
     @Override
