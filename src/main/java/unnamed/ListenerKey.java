@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.request.ResourceCallback;
+
 import java.util.concurrent.Executor;
 
 public final class ListenerKey {
     public final Executor executor;
-    public final RequestTracker key;
+    public final ResourceCallback key;
 
-    public ListenerKey(RequestTracker requestTracker, Executor executor) {
+    public ListenerKey(ResourceCallback requestTracker, Executor executor) {
         this.key = requestTracker;
         this.executor = executor;
     }
