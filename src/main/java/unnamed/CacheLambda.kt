@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * The combine step of a [PageCache]'s flow (kind 0): the loaded pages with the cache's local
- * entries laid over them. An entry stored with a null value drops the item of that key; any other
- * entry replaces it.
+ * entries laid over them (MapFilterContinuation: an entry stored with a null value drops the item of
+ * that key; any other entry replaces it).
  */
 class CacheLambda(
     private val kind: Byte,
@@ -19,10 +19,8 @@ class CacheLambda(
     override suspend fun invoke(pages: PagingData<Any>, entries: Map<Any?, Any?>): PagingData<Any> {
         if (kind.toInt() != 0) throw IllegalArgumentException("CacheLambda kind $kind")
         if (entries.isEmpty()) return pages
-        @Suppress("UNCHECKED_CAST")
-        val keyOf = cache.keyMapper as (Any?) -> Any?
         return pages
-            .filter { item -> val key = keyOf(item); !(entries.containsKey(key) && entries[key] == null) }
-            .map { item -> entries[keyOf(item)] ?: item }
+            .filter(MapFilterContinuation(entries, cache, null, 0) as suspend (Any) -> Boolean)
+            .map(MapFilterContinuation(entries, cache, null, 1) as suspend (Any) -> Any)
     }
 }

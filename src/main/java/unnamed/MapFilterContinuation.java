@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import java.util.Map;
 import kotlin.coroutines.Continuation;
@@ -9,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * Suspend lambda over one map, with keys taken through the cache's key mapper. Variant 0 acts as a
  * predicate and variant 1 as a value replacement.
  */
-public final class MapFilterContinuation extends SuspendLambdaBase implements TwoArgFunction {
+public final class MapFilterContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
     public final byte variant;
     public final Map $map;
@@ -31,14 +33,14 @@ public final class MapFilterContinuation extends SuspendLambdaBase implements Tw
             case 0:
                 // Both variants build a fresh instance per call, so the captured input is never
                 // shared between invocations.
-                return ((MapFilterContinuation) create(completion, obj)).invokeSuspend(unit);
+                return ((MapFilterContinuation) create(obj, completion)).invokeSuspend(unit);
             default:
-                return ((MapFilterContinuation) create(completion, obj)).invokeSuspend(unit);
+                return ((MapFilterContinuation) create(obj, completion)).invokeSuspend(unit);
         }
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         byte variant = this.variant;
         PageCache pageCache = this.this$0;
         Map map = this.$map;
@@ -65,14 +67,14 @@ public final class MapFilterContinuation extends SuspendLambdaBase implements Tw
         switch (variant) {
             case 0: {
                 // Rethrows if the resumed result carries a failure.
-                SharedUtils.throwIfFailure(obj);
+                CoroutineSupport.throwOnFailure(obj);
                 Function1 keyMapper = pageCache.keyMapper;
                 // True when the mapped key has a non-null value or is absent. False only for a key
                 // present with a null value.
                 return map.get(keyMapper.invoke(input)) != null || !map.containsKey(keyMapper.invoke(input));
             }
             default: {
-                SharedUtils.throwIfFailure(obj);
+                CoroutineSupport.throwOnFailure(obj);
                 Object value = map.get(pageCache.keyMapper.invoke(input));
                 // Falls back to the input itself when no non-null value is mapped.
                 return value != null ? value : input;
