@@ -2,16 +2,18 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Adds the selected insets to the view's padding, then forwards the same values to the delegate.
  */
 public final class PaddingInsetsListener implements InsetsListener2 {
-  public final InsetsListener delegate;
+  public final InsetsListener2 delegate;
   public final boolean applyBottom;
   public final boolean applyStart;
   public final boolean applyEnd;
 
-  public PaddingInsetsListener(boolean b, boolean b2, boolean b3, InsetsListener insetsListener) {
+  public PaddingInsetsListener(boolean b, boolean b2, boolean b3, InsetsListener2 insetsListener) {
     applyBottom = b;
     applyStart = b2;
     applyEnd = b3;
@@ -19,9 +21,9 @@ public final class PaddingInsetsListener implements InsetsListener2 {
   }
 
   @Override
-  public InsetValues onApplyInsets(View view, InsetValues insetValues, Insets2 insets2) {
+  public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insetValues, Insets2 insets2) {
     if (applyBottom) {
-      insets2.bottom += insetValues.getBottom();
+      insets2.bottom += insetValues.getSystemWindowInsetBottom();
     }
 
     // A direction of 1 is right-to-left. insets2.left and right are passed as start and end, so in
@@ -29,17 +31,17 @@ public final class PaddingInsetsListener implements InsetsListener2 {
     boolean isRtl = view.getLayoutDirection() == 1;
     if (applyStart) {
       if (isRtl) {
-        insets2.right += insetValues.getLeft();
+        insets2.right += insetValues.getSystemWindowInsetLeft();
       } else {
-        insets2.left += insetValues.getLeft();
+        insets2.left += insetValues.getSystemWindowInsetLeft();
       }
     }
 
     if (applyEnd) {
       if (isRtl) {
-        insets2.left += insetValues.getRight();
+        insets2.left += insetValues.getSystemWindowInsetRight();
       } else {
-        insets2.right += insetValues.getRight();
+        insets2.right += insetValues.getSystemWindowInsetRight();
       }
     }
 

@@ -19,10 +19,10 @@ public final class ReportFlowContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeStep(final Object input) {
+    public final Object invokeSuspend(final Object input) {
         this.input = input;
         this.state |= Integer.MIN_VALUE;
         final MultiRoleHolder owner = this.owner;
-        return owner.fetchAndConvert(null, null, this);
+        return owner.updateList(null, null, this);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 final public class ResultContinuation5 extends vh1 {
-    public final MisskeyStatusRepository owner;
-    public ResolveScope scope;
+    public final MastodonClient owner;
+    public RepoSettings.StateStores scope;
     public String tag;
     public int flags;
     public Object result;
 
-    public ResultContinuation5(MisskeyStatusRepository owner, vh1 completion) {
+    public ResultContinuation5(MastodonClient owner, vh1 completion) {
         super(completion);
         this.owner = owner;
     }
@@ -18,6 +18,6 @@ final public class ResultContinuation5 extends vh1 {
         // Sets the sign bit of flags, keeping the other bits, then hands this object back to
         // resolveEntry.
         this.flags = this.flags | Integer.MIN_VALUE;
-        return owner.resolveEntry(this);
+        return owner.stateStore(this);
     }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+
 import java.util.Arrays;
 
 /**
  * Chapter-table frame, tagged with the "CTOC" id passed to the superclass.
  */
-public final class TableOfContentsFrame extends MetadataFrame {
+public final class TableOfContentsFrame extends Id3Frame {
     public final String[] childElementIds;
     public final String elementId;
     public final boolean isOrdered;
     public final boolean isTopLevel;
-    public final MetadataFrame[] subFrames;
+    public final Id3Frame[] subFrames;
 
-    public TableOfContentsFrame(String elementId, boolean isOrdered, boolean isTopLevel, String[] childElementIds, MetadataFrame[] subFrames) {
+    public TableOfContentsFrame(String elementId, boolean isOrdered, boolean isTopLevel, String[] childElementIds, Id3Frame[] subFrames) {
         super("CTOC");
         this.elementId = elementId;
         this.isOrdered = isOrdered;
