@@ -9,11 +9,13 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.internal.tls.CertificateChainCleaner;
+
 /**
  * Rebuilds a certificate chain from the first (leaf) certificate upward, taking each signer from
  * the remaining presented certificates until a self-signed trusted certificate is reached.
  */
-public final class BasicCertificateChainCleaner extends ThemeUtils {
+public final class BasicCertificateChainCleaner extends CertificateChainCleaner {
     public final CertificateTransform transform;
 
     public BasicCertificateChainCleaner(CertificateTransform transform) {
@@ -38,7 +40,7 @@ public final class BasicCertificateChainCleaner extends ThemeUtils {
     }
 
     @Override
-    public final List mapItems(String str, List list) {
+    public final List clean(List list, String str) {
         try {
             // The caller's list is copied and never changed. An empty list makes removeFirst
             // throw, and that exception is passed on unchanged.

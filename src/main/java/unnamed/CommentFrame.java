@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+
 import java.util.Objects;
 
-public final class CommentFrame extends MetadataFrame {
+public final class CommentFrame extends Id3Frame {
    public final String language;
    public final String description;
    public final String text;

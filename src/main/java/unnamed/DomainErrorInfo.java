@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DomainErrorInfo extends MetadataFrame {
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+
+public final class DomainErrorInfo extends Id3Frame {
   public final String description;
   public final String domain;
   public final String detail;
