@@ -3,11 +3,13 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SearchViewSavedState extends ParcelSavedState {
+import androidx.customview.view.AbsSavedState;
+
+public final class SearchViewSavedState extends AbsSavedState {
     /**
      * Parcel restoring goes through CREATOR, which must produce this class.
      */
-    public static final Parcelable.Creator<SearchViewSavedState> CREATOR = new ParcelableCreator((byte) 9);
+    public static final Parcelable.Creator<SearchViewSavedState> CREATOR = new ParcelCreator((byte) 9);
 
     public boolean isIconified;
 

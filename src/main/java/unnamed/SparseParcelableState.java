@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-public final class SparseParcelableState extends x {
+import androidx.customview.view.AbsSavedState;
+
+public final class SparseParcelableState extends AbsSavedState {
     public SparseArray parcelables;
 
     /**
@@ -49,5 +51,5 @@ public final class SparseParcelableState extends x {
     public SparseParcelableState(Parcelable superState) {
         super(superState);
     }
-    public static final Parcelable.Creator<SparseParcelableState> CREATOR = new ParcelableCreator((byte) 3);
+    public static final Parcelable.Creator<SparseParcelableState> CREATOR = new ParcelCreator((byte) 3);
 }

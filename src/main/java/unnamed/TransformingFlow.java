@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.Continuation;
 
-public final class TransformingFlow implements FlowCollector {
+public final class TransformingFlow implements Flow {
     public final boolean dispatcher;
-    public final FlowCollector upstream;
+    public final Flow upstream;
     public final AccountRepository2 delegate;
     public final Function1 converter;
 
-    public TransformingFlow(FlowCollector flow, AccountRepository2 accountRepository2, boolean dispatcher, Function1 converter) {
+    public TransformingFlow(Flow flow, AccountRepository2 accountRepository2, boolean dispatcher, Function1 converter) {
         this.upstream = flow;
         this.delegate = accountRepository2;
         this.dispatcher = dispatcher;
@@ -17,7 +20,7 @@ public final class TransformingFlow implements FlowCollector {
     }
 
     @Override
-    public final Object collect(SuspendFunction2 suspendFn, Continuation typedCompletion) {
+    public final Object collect(FlowCollector suspendFn, Continuation typedCompletion) {
         boolean dispatcher = this.dispatcher;
         Function1 converter = this.converter;
         AccountRepository2 accountRepository2 = this.delegate;
@@ -26,6 +29,6 @@ public final class TransformingFlow implements FlowCollector {
         Object coroutine = this.upstream.collect(onceCollector, typedCompletion);
         // A suspension marker passes through unchanged so the caller suspends too. Any other
         // completion is reported as Unit.
-        return coroutine == CoroutineState.COROUTINE_SUSPENDED ? coroutine : UnitObject.instance;
+        return coroutine == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? coroutine : Unit.INSTANCE;
     }
 }
