@@ -9,7 +9,7 @@ import java.util.Locale;
  * The Parcelable creator of several classes, picked by kind: each reads its class back in the
  * order that class's writeToParcel wrote it.
  */
-public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
+public final class ParcelCreator implements Parcelable.Creator {
     public final byte kind;
 
     public ParcelCreator(byte kind) {
@@ -73,23 +73,8 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 simple.subtitle = parcel.readString();
                 return simple;
             }
-            case 3:
-            case 9:
-                return createFromParcel(parcel, null);
             default:
                 throw new IllegalStateException("no creator of kind " + this.kind);
-        }
-    }
-
-    @Override
-    public final Object createFromParcel(Parcel parcel, ClassLoader loader) {
-        switch (this.kind) {
-            case 3:
-                return new SparseParcelableState(parcel, loader);
-            case 9:
-                return new SearchViewSavedState(parcel, loader);
-            default:
-                return createFromParcel(parcel);
         }
     }
 
@@ -106,10 +91,6 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
                 return new TimeModel[size];
             case 13:
                 return new SimpleParcel[size];
-            case 3:
-                return new SparseParcelableState[size];
-            case 9:
-                return new SearchViewSavedState[size];
             default:
                 throw new IllegalStateException("no creator of kind " + this.kind);
         }

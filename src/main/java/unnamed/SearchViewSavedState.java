@@ -9,7 +9,7 @@ public final class SearchViewSavedState extends AbsSavedState {
     /**
      * Parcel restoring goes through CREATOR, which must produce this class.
      */
-    public static final Parcelable.Creator<SearchViewSavedState> CREATOR = new ParcelCreator((byte) 9);
+    public static final Parcelable.Creator<SearchViewSavedState> CREATOR = new ParcelableCreator((byte) 9);
 
     public boolean isIconified;
 

@@ -7,6 +7,7 @@ import com.fenbevex.tusky.entity.Status;
 
 import java.util.List;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
@@ -94,7 +95,7 @@ public final class SinkDispatcher implements Function2 {
             case 9: {
                 AdminActionSink sink = (AdminActionSink) obj;
                 List list = (List) obj2;
-                sink.addItems(list);
+                sink.record(list);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -136,7 +137,7 @@ public final class SinkDispatcher implements Function2 {
             case 15: {
                 AdminActionSink sink = (AdminActionSink) obj;
                 List list = (List) obj2;
-                sink.addItems(list);
+                sink.record(list);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -221,9 +222,9 @@ public final class SinkDispatcher implements Function2 {
                     JsonElement acct = contactObject.getAsJsonObject().get("acct");
                     // Both a non-object contact account and a missing acct give
                     // DefaultKey.INSTANCE, so this kind never returns null.
-                    return acct == null ? DefaultKey.INSTANCE : acct;
+                    return acct == null ? JsonNull.INSTANCE : acct;
                 }
-                return DefaultKey.INSTANCE;
+                return JsonNull.INSTANCE;
             }
             case 28: {
                 JsonObject jsonObject = (JsonObject) obj;

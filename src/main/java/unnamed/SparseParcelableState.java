@@ -51,5 +51,5 @@ public final class SparseParcelableState extends AbsSavedState {
     public SparseParcelableState(Parcelable superState) {
         super(superState);
     }
-    public static final Parcelable.Creator<SparseParcelableState> CREATOR = new ParcelCreator((byte) 3);
+    public static final Parcelable.Creator<SparseParcelableState> CREATOR = new ParcelableCreator((byte) 3);
 }

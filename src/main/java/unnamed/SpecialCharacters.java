@@ -5,6 +5,11 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.ranges.CharRange;
+
 /**
  * Picks a fixed character set by kind. Constants exist only for kinds 0 to 4; kinds 5 to 8 and the
  * default branch are reachable only by calling the constructor directly.
@@ -43,18 +48,18 @@ public final class SpecialCharacters {
     public final Set getChars() {
         switch (this.kind) {
             case 0:
-                return SingletonSets.of('&');
+                return SetsKt.setOf('&');
             case 1:
-                return SingletonSets.of('<');
+                return SetsKt.setOf('<');
             case 2:
-                return SingletonSets.of('`');
+                return SetsKt.setOf('`');
             case 3:
                 // The result is the union of the lowercase and uppercase ranges. Each range is
                 // turned into a set before merging.
-                return SetOperations.union(IterableConversions.toSet(new CharacterRange('a', 'z')), IterableConversions.toSet(new CharacterRange('A', 'Z')));
+                return SetsKt.plus(CollectionsKt.toSet(new CharRange('a', 'z')), CollectionsKt.toSet(new CharRange('A', 'Z')));
             case 4:
                 // The only kind that yields more than one explicit character: 'h' and 'w'.
-                return ArraySets.toSet(new Character[]{'h', 'w'});
+                return ArraysKt.toSet(new Character[]{'h', 'w'});
             case 5:
                 final Object[] elements = {'<'};
                 final HashSet<Object> set = new HashSet<>(1);
@@ -63,7 +68,7 @@ public final class SpecialCharacters {
                 if (set.add(element)) {
                     return Collections.unmodifiableSet(set);
                 }
-                ArgumentErrors.throwIllegalArgumentWithMessage(element, "duplicate element: ");
+                CollectionFactory.throwIllegalArgumentWithValue(element, "duplicate element: ");
                 return null;
             case 6:
                 final Object[] elements2 = {'\\'};
@@ -73,7 +78,7 @@ public final class SpecialCharacters {
                 if (set2.add(element2)) {
                     return Collections.unmodifiableSet(set2);
                 }
-                ArgumentErrors.throwIllegalArgumentWithMessage(element2, "duplicate element: ");
+                CollectionFactory.throwIllegalArgumentWithValue(element2, "duplicate element: ");
                 return null;
             case 7:
                 final Object[] elements3 = {'`'};
@@ -83,7 +88,7 @@ public final class SpecialCharacters {
                 if (set3.add(element3)) {
                     return Collections.unmodifiableSet(set3);
                 }
-                ArgumentErrors.throwIllegalArgumentWithMessage(element3, "duplicate element: ");
+                CollectionFactory.throwIllegalArgumentWithValue(element3, "duplicate element: ");
                 return null;
             case 8:
                 final Object[] elements4 = {'&'};
@@ -93,7 +98,7 @@ public final class SpecialCharacters {
                 if (set4.add(element4)) {
                     return Collections.unmodifiableSet(set4);
                 }
-                ArgumentErrors.throwIllegalArgumentWithMessage(element4, "duplicate element: ");
+                CollectionFactory.throwIllegalArgumentWithValue(element4, "duplicate element: ");
                 return null;
             // The default branch covers every kind from 9 upward and yields the same set as kind
             // 5.
@@ -105,7 +110,7 @@ public final class SpecialCharacters {
                 if (set5.add(element5)) {
                     return Collections.unmodifiableSet(set5);
                 }
-                ArgumentErrors.throwIllegalArgumentWithMessage(element5, "duplicate element: ");
+                CollectionFactory.throwIllegalArgumentWithValue(element5, "duplicate element: ");
                 return null;
         }
     }

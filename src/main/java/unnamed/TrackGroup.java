@@ -8,6 +8,9 @@ import java.util.Comparator;
 import java.util.Objects;
 import java.util.UUID;
 
+import androidx.media3.common.C;
+import androidx.media3.common.DrmInitData.SchemeData;
+
 /**
  * Orders its own tracks by uuid as a Comparator; equals and hashCode depend on groupId and on the
  * tracks in sorted order.
@@ -20,14 +23,14 @@ public final class TrackGroup implements Comparator, Parcelable {
      * Zero means not yet computed, so a hash that really is zero is recomputed on every call.
      */
     public int cachedHash;
-    public final TrackItem[] tracks;
+    public final SchemeData[] tracks;
 
     /**
      * Not re-sorted here: tracks keep the order they were written in, which is the sorted order.
      */
     public TrackGroup(Parcel parcel) {
         this.groupId = parcel.readString();
-        this.tracks = (TrackItem[]) parcel.createTypedArray(TrackItem.CREATOR);
+        this.tracks = (SchemeData[]) parcel.createTypedArray(SchemeData.CREATOR);
         String str = CacheUtil.TAG;
         this.count = this.tracks.length;
     }
@@ -35,10 +38,10 @@ public final class TrackGroup implements Comparator, Parcelable {
     /**
      * With clone false, the caller's array is sorted in place and then shared with this group.
      */
-    public TrackGroup(String id, boolean clone, TrackItem... tracks) {
+    public TrackGroup(String id, boolean clone, SchemeData... tracks) {
         this.groupId = id;
         if (clone) {
-            tracks = (TrackItem[]) tracks.clone();
+            tracks = (SchemeData[]) tracks.clone();
         }
         this.tracks = tracks;
         this.count = tracks.length;
@@ -51,9 +54,9 @@ public final class TrackGroup implements Comparator, Parcelable {
     // Items carrying the special UUID are sorted after all others.
     @Override
     public final int compare(Object lhs, Object rhs) {
-        TrackItem first = (TrackItem) lhs;
-        TrackItem second = (TrackItem) rhs;
-        UUID uuid = Uuids.SORTED_LAST;
+        SchemeData first = (SchemeData) lhs;
+        SchemeData second = (SchemeData) rhs;
+        UUID uuid = C.UUID_NIL;
         return uuid.equals(first.uuid) ? !uuid.equals(second.uuid) ? 1 : 0 : first.uuid.compareTo(second.uuid);
     }
 
