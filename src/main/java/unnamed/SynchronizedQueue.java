@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 /**
  * ObjectPool whose acquire and release both run under one private lock, so threads can share a
  * pool.
  */
-public final class SynchronizedQueue extends ObjectPool {
+public final class SynchronizedQueue extends Pools.SimplePool {
     public final Object lock;
 
     public SynchronizedQueue(int i) {
