@@ -292,48 +292,49 @@ public abstract class CommonUtils {
         }
     }
 
-    public static void openMediaPreview(IntentLauncher launcher, ActionItem mediaItem, ScreenViewModel viewModel) {
-        long mediaId = mediaItem.id;
-        // A completed item goes to the view model instead of opening the viewer.
-        if (mediaItem.completed) {
-            viewModel.handleCompletedMedia(mediaId);
-            return;
-        }
+    // Waits for ScreenViewModel and MediaPreviewFactory (the chat composer's media uploads; ActionClickListener3 calls it):
+    // public static void openMediaPreview(IntentLauncher launcher, ActionItem mediaItem, ScreenViewModel viewModel) {
+    //     long mediaId = mediaItem.id;
+    //     // A completed item goes to the view model instead of opening the viewer.
+    //     if (mediaItem.completed) {
+    //         viewModel.handleCompletedMedia(mediaId);
+    //         return;
+    //     }
 
-        Iterable mediaItems = (Iterable) viewModel.media.getValue();
-        ArrayList mediaAttachments = new ArrayList<>();
-        for (Object item : mediaItems) {
-            // Only kind 0 items are shown, and the index passed on is the position within this
-            // filtered list.
-            if (((ActionItem) item).kind == 0) mediaAttachments.add(item);
-        }
+    //     Iterable mediaItems = (Iterable) viewModel.media.getValue();
+    //     ArrayList mediaAttachments = new ArrayList<>();
+    //     for (Object item : mediaItems) {
+    //         // Only kind 0 items are shown, and the index passed on is the position within this
+    //         // filtered list.
+    //         if (((ActionItem) item).kind == 0) mediaAttachments.add(item);
+    //     }
 
-        int index = 0;
-        for (int i = 0; ; i++) {
-            if (i >= mediaAttachments.size()) {
-                index = -1;
-                break;
-            }
+    //     int index = 0;
+    //     for (int i = 0; ; i++) {
+    //         if (i >= mediaAttachments.size()) {
+    //             index = -1;
+    //             break;
+    //         }
 
-            Object part1 = mediaAttachments.get(i);
-            if (((ActionItem) part1).id == mediaId) break;
-            index++;
-        }
+    //         Object part1 = mediaAttachments.get(i);
+    //         if (((ActionItem) part1).id == mediaId) break;
+    //         index++;
+    //     }
 
-        // An id not found among them opens nothing.
-        if (index < 0) return;
+    //     // An id not found among them opens nothing.
+    //     if (index < 0) return;
 
-        int viewerState = ViewMediaActivity.viewerState;
-        ArrayList mediaViewDataList = new ArrayList<>(t61.H(mediaAttachments, 10));
-        int attachmentCount = mediaAttachments.size();
-        // This is built from the same filtered list in the same order, so index points at the
-        // tapped item.
-        for (int i = 0; i < attachmentCount; i++) {
-            ActionItem actionItem = (ActionItem) mediaAttachments.get(i);
-            mediaViewDataList.add(MediaPreviewFactory.create(String.valueOf(actionItem.id), actionItem.file, actionItem.caption));
-        }
-        launcher.startActivity(ActivityUtils.createViewMediaIntent(launcher, mediaViewDataList, index));
-    }
+    //     int viewerState = ViewMediaActivity.viewerState;
+    //     ArrayList mediaViewDataList = new ArrayList<>(t61.H(mediaAttachments, 10));
+    //     int attachmentCount = mediaAttachments.size();
+    //     // This is built from the same filtered list in the same order, so index points at the
+    //     // tapped item.
+    //     for (int i = 0; i < attachmentCount; i++) {
+    //         ActionItem actionItem = (ActionItem) mediaAttachments.get(i);
+    //         mediaViewDataList.add(MediaPreviewFactory.create(String.valueOf(actionItem.id), actionItem.file, actionItem.caption));
+    //     }
+    //     launcher.startActivity(ActivityUtils.createViewMediaIntent(launcher, mediaViewDataList, index));
+    // }
 
     public static String getErrorMessage(Throwable t) {
         // This returns null unless t is an HttpException whose response body holds an "error" value that
@@ -446,9 +447,9 @@ public abstract class CommonUtils {
         Context context = messageView.getContext();
         String message0 = context.getString(messageResourceId);
 
-        ComposeClickHandler composeClickHandler = new ComposeClickHandler(errorState, (byte) 10);
+        // Waits for ComposeClickHandler: ComposeClickHandler composeClickHandler = new ComposeClickHandler(errorState, (byte) 10);
 
-        messageView.setup(null);
+        messageView.setup(0, message0, null, null);
         BackgroundMessageBinding binding = messageView.binding;
         binding.message.setText(message0);
         ImageView messageImageView = binding.image;
@@ -458,13 +459,13 @@ public abstract class CommonUtils {
         Context buttonContext = messageView.getContext();
         String buttonText = buttonContext.getString(R.string.action_retry);
         retryButton.setText(buttonText);
-        NavigationClickListener2 listener = new NavigationClickListener2(composeClickHandler, (byte) 21);
-        retryButton.setOnClickListener(listener);
-        ViewUtils.setViewEnabled(retryButton, true);
+        // Waits for NavigationClickListener2: NavigationClickListener2 listener = new NavigationClickListener2(composeClickHandler, (byte) 21);
+        // Waits for NavigationClickListener2: retryButton.setOnClickListener(listener);
+        ViewUtils.setVisibleOrGone(retryButton, true);
     }
 
     // The first box must be 'ftyp' with major brand 'heic'; later boxes are skipped until an 'mpvd' box
-    public static boolean seekToMoovBox(ExtractorInput input, boolean skipRemainder) {
+    public static boolean seekToMoovBox(ExtractorInput input, boolean skipRemainder) throws IOException {
         ParsableByteArray element = new ParsableByteArray(16);
         boolean isFirstAtom = true;
         while (true) {
@@ -525,8 +526,8 @@ public abstract class CommonUtils {
     }
 
     public static void setRowSubtitle(ListPreference listRow, String subtitle) {
-        TaggedCallback taggedCallback = new TaggedCallback(subtitle, (byte) 19);
-        listRow.setSummaryProvider(taggedCallback);
+        // TaggedCallback's kind 19 is ListSummaries' summary provider.
+        ListSummaries.setSummary(listRow, subtitle);
     }
 
     public static int getResourceIdFromAttr(Context context, int attrIdToFind) {
