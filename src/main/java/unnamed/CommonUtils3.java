@@ -31,6 +31,15 @@ import javax.net.ssl.SSLHandshakeException;
 
 import social.ree.chudsky.R;
 import kotlinx.coroutines.Job;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.sequences.SequencesKt;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.jvm.internal.FunctionBase;
+import androidx.lifecycle.Lifecycle;
+import androidx.emoji2.text.EmojiCompat;
 
 public abstract class CommonUtils3 {
     public static final int[] THEME_OVERLAY_ATTRS;
@@ -172,17 +181,17 @@ public abstract class CommonUtils3 {
             FlowCollector flowCollector,
             int i
     ) {
-        OverflowStrategy overflow;
+        BufferOverflow overflow;
         int capacity;
         if (i >= 0 || i == -2 || i == -1) {
             if (i == -1) {
                 overflow
-                        = OverflowStrategy.DROP_OLDEST;
+                        = BufferOverflow.DROP_OLDEST;
                 capacity = 0;
             }
             else {
                 overflow
-                        = OverflowStrategy.SUSPEND;
+                        = BufferOverflow.SUSPEND;
                 capacity = i;
             }
             return flowCollector instanceof ChannelFactory ? ChannelFactory.update((ChannelFactory) flowCollector, null, capacity, overflow, 1)
@@ -223,7 +232,7 @@ public abstract class CommonUtils3 {
                 : new BufferedChannel(flowCollector, suspendFlow, 0, null, 12);
     }
 
-    public static KeyedCacheEntry getElementOrNull(final KeyedCacheEntry keyedCacheEntry, ViewHelperCallback viewHelperCallback) {
+    public static CoroutineContext.Element getElementOrNull(final CoroutineContext.Element keyedCacheEntry, CoroutineContext.Key viewHelperCallback) {
         viewHelperCallback.getClass();
         if (DrawerUtils.equalsNullSafe(keyedCacheEntry.getKey(), viewHelperCallback)) {
             return keyedCacheEntry;
@@ -316,22 +325,22 @@ public abstract class CommonUtils3 {
      */
     public static final boolean isFragmentVisibleResumed(final BaseFragment baseFragment) {
         baseFragment.getClass();
-        Object data = baseFragment.viewLifecycleOwnerLiveData.data;
-        DataSourceProvider owner = (DataSourceProvider) (data == LiveDataSentinel.NOT_SET ? null : data);
+        Object data = baseFragment.getViewLifecycleOwnerLiveData().getValue();
+        LifecycleOwner owner = (LifecycleOwner) data;
         if (owner != null) {
-            LifecycleTracker lifecycle = owner.getDelegate();
-            if (lifecycle != null && lifecycle.currentState.compareTo(LifecycleStage.RESUMED) >= 0) {
-                View view = baseFragment.view;
+            Lifecycle lifecycle = owner.getLifecycle();
+            if (lifecycle != null && lifecycle.getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
+                View view = baseFragment.getView();
                 if (view != null && view.isAttachedToWindow()) {
-                    View shownView = baseFragment.view;
+                    View shownView = baseFragment.getView();
                     if (shownView != null && shownView.isShown()) {
                         // visible only if no fragment in the chain is hidden
-                        Iterator iterator = FragmentSequences.generateSequence(baseFragment, new ParentFragmentFunction((byte) 18)).iterator();
+                        Iterator iterator = SequencesKt.generateSequence((Fragment) baseFragment, Fragment::getParentFragment).iterator();
                         do {
                             if (!iterator.hasNext()) {
                                 return true;
                             }
-                        } while (!((BaseFragment) iterator.next()).isHidden());
+                        } while (!((Fragment) iterator.next()).isHidden());
                     }
                 }
             }
@@ -348,8 +357,8 @@ public abstract class CommonUtils3 {
         if (!(obj instanceof FunctionBase2)) {
             return false;
         }
-        if (obj instanceof ArityFunction) {
-            arity = ((ArityFunction) obj).getArity();
+        if (obj instanceof FunctionBase) {
+            arity = ((FunctionBase) obj).getArity();
         }
         else if (obj instanceof Provider2) {
             arity = 0;
@@ -387,8 +396,8 @@ public abstract class CommonUtils3 {
      * a() is 404 or 410, the HTTP Not Found and Gone codes.
      */
     public static boolean isIgnorableHttpError(Throwable th) {
-        if (th instanceof ApiHttpException) {
-            ApiError error = ((ApiHttpException) th).getError();
+        if (th instanceof ApiException) {
+            ApiError error = ((ApiException) th).getError();
             if (CollectionUtils.contains(RequestRunner.ignoredErrors, error != null ? error.getCode() : null)) {
                 return true;
             }
@@ -434,7 +443,7 @@ public abstract class CommonUtils3 {
      */
     public static final Job launchOnLifecycle(
             final DataSourceProvider dataSourceProvider,
-            LifecycleEvent lifecycleEvent,
+            Lifecycle.Event lifecycleEvent,
             BinaryOperation binaryOperation
     ) {
         lifecycleEvent.getClass();
@@ -445,7 +454,7 @@ public abstract class CommonUtils3 {
                 binaryOperation,
                 3
         );
-        if (lifecycleEvent != LifecycleEvent.ON_DESTROY && job.isActive()) {
+        if (lifecycleEvent != Lifecycle.Event.ON_DESTROY && job.isActive()) {
             final BackDispatchObserver backDispatchObserver = new BackDispatchObserver(
                     lifecycleEvent,
                     job,
@@ -511,20 +520,20 @@ public abstract class CommonUtils3 {
         return null;
     }
 
-    public static SuspendFlow minusKey(final KeyedCacheEntry keyedCacheEntry, ViewHelperCallback viewHelperCallback) {
+    public static CoroutineContext minusKey(final CoroutineContext.Element keyedCacheEntry, CoroutineContext.Key viewHelperCallback) {
         viewHelperCallback.getClass();
         if (DrawerUtils.equalsNullSafe(keyedCacheEntry.getKey(), viewHelperCallback)) {
-            return ef2.n;
+            return EmptyCoroutineContext.INSTANCE;
         }
         return keyedCacheEntry;
     }
 
-    public static SuspendFlow plusContext(KeyedCacheEntry keyedCacheEntry, SuspendFlow suspendFlow) {
+    public static CoroutineContext plusContext(CoroutineContext.Element keyedCacheEntry, CoroutineContext suspendFlow) {
         suspendFlow.getClass();
-        if (suspendFlow == ef2.n) {
+        if (suspendFlow == EmptyCoroutineContext.INSTANCE) {
             return keyedCacheEntry;
         }
-        return (SuspendFlow) suspendFlow.fold(keyedCacheEntry, new ServiceDefinitionLambda((byte) 12));
+        return (CoroutineContext) suspendFlow.fold(keyedCacheEntry, new ServiceDefinitionLambda((byte) 12));
     }
 
     public static final CharSequence sanitizeSequence(
@@ -532,15 +541,15 @@ public abstract class CommonUtils3 {
     ) {
         // The input comes back unchanged unless the processor is configured, is in load state 1,
         // and returns non-null.
-        if (EmojiProcessor.isConfigured()) {
-            EmojiProcessor emojiProcessor = EmojiProcessor.getInstance();
+        if (EmojiCompat.isConfigured()) {
+            EmojiCompat emojiProcessor = EmojiCompat.get();
             emojiProcessor.getClass();
             if (emojiProcessor.getLoadState() == 1) {
                 CharSequence processed = emojiProcessor.process(
+                        charSequence,
                         0,
                         charSequence.length(),
-                        Integer.MAX_VALUE,
-                        charSequence
+                        Integer.MAX_VALUE
                 );
                 if (processed != null) {
                     return processed;
