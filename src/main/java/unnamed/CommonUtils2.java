@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 import okhttp3.HttpUrl;
 
 import kotlin.coroutines.Continuation;
@@ -569,7 +570,7 @@ public abstract class CommonUtils2 {
      */
     public static String resolveProfileUrl(String instanceUrl, String userInput) {
         String accountName = StringUtils2.sliceAt(instanceUrl, '@');
-        if (!EmojiReactSender.SHORTCODE_PATTERN.matches(accountName)) accountName = null;
+        if (!AdminEmojisActivity.SHORTCODE_PATTERN.matches(accountName)) accountName = null;
         if (accountName == null) return null;
         userInput.getClass();
         HttpUrl httpUrl = null;
