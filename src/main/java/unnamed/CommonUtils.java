@@ -448,7 +448,7 @@ public abstract class CommonUtils {
 
         ComposeClickHandler composeClickHandler = new ComposeClickHandler(errorState, (byte) 10);
 
-        messageView.setup(null);
+        messageView.setup(0, message0, null, null);
         BackgroundMessageBinding binding = messageView.binding;
         binding.message.setText(message0);
         ImageView messageImageView = binding.image;
@@ -460,11 +460,11 @@ public abstract class CommonUtils {
         retryButton.setText(buttonText);
         NavigationClickListener2 listener = new NavigationClickListener2(composeClickHandler, (byte) 21);
         retryButton.setOnClickListener(listener);
-        ViewUtils.setViewEnabled(retryButton, true);
+        ViewUtils.setVisibleOrGone(retryButton, true);
     }
 
     // The first box must be 'ftyp' with major brand 'heic'; later boxes are skipped until an 'mpvd' box
-    public static boolean seekToMoovBox(ExtractorInput input, boolean skipRemainder) {
+    public static boolean seekToMoovBox(ExtractorInput input, boolean skipRemainder) throws IOException {
         ParsableByteArray element = new ParsableByteArray(16);
         boolean isFirstAtom = true;
         while (true) {
@@ -525,8 +525,8 @@ public abstract class CommonUtils {
     }
 
     public static void setRowSubtitle(ListPreference listRow, String subtitle) {
-        TaggedCallback taggedCallback = new TaggedCallback(subtitle, (byte) 19);
-        listRow.setSummaryProvider(taggedCallback);
+        // TaggedCallback's kind 19 is ListSummaries' summary provider.
+        ListSummaries.setSummary(listRow, subtitle);
     }
 
     public static int getResourceIdFromAttr(Context context, int attrIdToFind) {
