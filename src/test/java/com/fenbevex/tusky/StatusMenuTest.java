@@ -87,9 +87,14 @@ public class StatusMenuTest {
             layout(root);
             Thread.sleep(20);
         }
-        layout(root);
-        ((View) find(root, "pin me").getParent()).findViewById(R.id.status_more).performClick();
-        assertEquals("Unpin", ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.pin).getTitle().toString());
+        String title = "";
+        while (!title.equals("Unpin") && System.currentTimeMillis() < end) {
+            layout(root);
+            ((View) find(root, "pin me").getParent()).findViewById(R.id.status_more).performClick();
+            title = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.pin).getTitle().toString();
+            Thread.sleep(20);
+        }
+        assertEquals("Unpin", title);
     }
 
     /** Edit opens compose on the post; what it sends replaces the post's text on the server. */
