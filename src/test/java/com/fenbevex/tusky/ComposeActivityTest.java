@@ -8,12 +8,17 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.components.compose.view.ComposeToolsRow;
 import com.fenbevex.tusky.service.SendTootService;
 
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 import unnamed.TimePickerFragment;
@@ -96,5 +102,73 @@ public class ComposeActivityTest {
         dialog.updateTime(23, 45);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(screen.getBinding().scheduleView.getTime() != null);
+    }
+
+    /** alice answers bob's post from its reply button (in her post's thread): the screen shows bob's text and the tools row, the server keeps the answer under bob's post. */
+    @Test
+    public void replyFromTheRowAnswersThePost() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        String bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        String first = call(alice, "POST", "/api/v1/statuses", "status=first+post").replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
+        String postId = call(bob, "POST", "/api/v1/statuses", "status=hello+from+bob&in_reply_to_id=" + first)
+                .replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
+
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ((View) await(mainScreen.getWindow().getDecorView(), "first post").getParent()).performClick();
+        ViewThreadActivity thread = Robolectric.buildActivity(ViewThreadActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
+        TextView text = await(thread.getWindow().getDecorView(), "hello from bob");
+        ((View) text.getParent()).findViewById(R.id.status_reply).performClick();
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(thread).getNextStartedActivity()).setup().get();
+        View compose = screen.getWindow().getDecorView();
+        compose.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        assertTrue(screen.getBinding().replyContent.getText().toString().contains("hello from bob"));
+        assertTrue(((ComposeToolsRow) compose.findViewById(R.id.toolsRow)).getVisibleTools().contains(screen.getBinding().addMediaButton));
+
+        screen.getBinding().composeEditField.append("hi bob");
+        screen.getBinding().sendButton.performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !screen.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Robolectric.buildService(SendTootService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        String context = "";
+        for (long end = System.currentTimeMillis() + 10_000; !context.contains("hi bob") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            context = call(alice, "GET", "/api/v1/statuses/" + postId + "/context", null);
+        }
+        assertTrue(context, context.contains("hi bob") && context.contains("\"in_reply_to_id\":\"" + postId + "\""));
+    }
+
+    private String call(String token, String method, String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod(method);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static TextView await(View root, String text) throws InterruptedException {
+        TextView found = null;
+        for (long end = System.currentTimeMillis() + 20_000; found == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            found = find(root, text);
+        }
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

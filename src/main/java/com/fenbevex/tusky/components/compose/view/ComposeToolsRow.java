@@ -2,11 +2,18 @@ package com.fenbevex.tusky.components.compose.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,13 +26,11 @@ import unnamed.AvatarLoader;
 import unnamed.Checks;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
-import unnamed.DispatchTask;
 import unnamed.DrawerUtils;
 import unnamed.EmptyItemList;
-import unnamed.IndexRange;
+import unnamed.IntRange;
 import unnamed.IntHolder;
 import unnamed.IntRangeIterator;
-import unnamed.NavigationClickListener2;
 import unnamed.StyleableAttrs;
 import unnamed.ToolLayoutParams;
 import kotlin.Lazy;
@@ -65,7 +70,9 @@ public final class ComposeToolsRow extends ViewGroup {
         this.tools = (List) EmptyItemList.INSTANCE;
         this.inMenu = this.tools;
 
-        this.lazyMoreActiveDescription = LazyKt.lazy(new DispatchTask(context, (byte) 14));
+        // DispatchTask's kind 14 (the more button's description while an active tool is in the
+        // menu), written out until that class compiles.
+        this.lazyMoreActiveDescription = LazyKt.lazy(() -> context.getString(R.string.compose_more_tools_on));
         // Flag 1 turns on anti-aliasing for the round indicator dot.
         Paint paint = new Paint(1);
         paint.setColor(context.getColor(R.color.theme_accent));
@@ -111,7 +118,7 @@ public final class ComposeToolsRow extends ViewGroup {
         ToolLayoutParams layoutParams = new ToolLayoutParams(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.TOOL_ATTRS);
 
-        layoutParams.contentDescription = array.getText(0);
+        layoutParams.longClickLabel = array.getText(0);
         array.recycle();
 
         return layoutParams;
@@ -243,7 +250,8 @@ public final class ComposeToolsRow extends ViewGroup {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        this.getMoreButton().setOnClickListener(new NavigationClickListener2(this, (byte) 26));
+        // NavigationClickListener2's kind 26 (showMenu), written out until that class compiles.
+        this.getMoreButton().setOnClickListener(v -> this.showMenu());
         this.moreButtonDescription = this.getMoreButton().getContentDescription();
         this.initialized = true;
     }
@@ -322,13 +330,13 @@ public final class ComposeToolsRow extends ViewGroup {
                                 int heightMeasureSpec) {
         View moreButton = this.getMoreButton();
         int childCount = this.getChildCount();
-        IndexRange indices = AvatarLoader.until(0, childCount);
+        IntRange indices = AvatarLoader.rangeOf(0, childCount);
         ArrayList allChildren = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(indices, 10));
         Iterator indexIterator = indices.iterator();
 
         while (true) {
             IntRangeIterator rangeIterator = (IntRangeIterator) indexIterator;
-            if (!rangeIterator.hasMore) {
+            if (!rangeIterator.hasNextValue) {
                 break;
             }
             allChildren.add(this.getChildAt(rangeIterator.nextInt()));
@@ -477,6 +485,63 @@ public final class ComposeToolsRow extends ViewGroup {
             }
 
         }
+    }
+
+    /**
+     * The more button's menu: an entry for each visible tool in inMenu, titled by its description
+     * (or its text), with a copy of its icon, and one more for its long press where its
+     * ToolLayoutParams gives a label; an entry clicks (or long-clicks) the tool.
+     */
+    public final void showMenu() {
+        PopupMenu popup = new PopupMenu(this.getContext(), this.getMoreButton());
+        popup.setForceShowIcon(true);
+        Menu menu = popup.getMenu();
+        int order = 0;
+        for (Object item : this.inMenu) {
+            View tool = (View) item;
+            if (tool.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            CharSequence title = tool.getContentDescription();
+            if (title == null) {
+                title = tool instanceof TextView ? ((TextView) tool).getText() : null;
+                if (title == null) {
+                    title = "";
+                }
+            }
+            Drawable icon = null;
+            Drawable drawable = tool instanceof ImageView ? ((ImageView) tool).getDrawable() : null;
+            if (drawable != null && drawable.getConstantState() != null) {
+                // A mutated copy, so tinting the menu icon leaves the tool's own drawable alone.
+                icon = drawable.getConstantState().newDrawable(this.getResources()).mutate();
+                if (((ImageView) tool).getImageTintList() != null) {
+                    icon.setTintList(((ImageView) tool).getImageTintList());
+                }
+                if (drawable.getColorFilter() != null) {
+                    icon.setColorFilter(drawable.getColorFilter());
+                }
+            }
+            order++;
+            MenuItem entry = menu.add(0, order, order, title);
+            entry.setEnabled(tool.isEnabled() && tool.isClickable());
+            entry.setIcon(icon);
+            entry.setOnMenuItemClickListener(m -> {
+                tool.performClick();
+                return true;
+            });
+            ViewGroup.LayoutParams params = tool.getLayoutParams();
+            CharSequence longClickLabel = params instanceof ToolLayoutParams ? ((ToolLayoutParams) params).longClickLabel : null;
+            if (longClickLabel != null && tool.isLongClickable()) {
+                order++;
+                MenuItem longEntry = menu.add(0, order, order, longClickLabel);
+                longEntry.setEnabled(tool.isEnabled());
+                longEntry.setOnMenuItemClickListener(m -> {
+                    tool.performLongClick();
+                    return true;
+                });
+            }
+        }
+        popup.show();
     }
 
     static {
