@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
+import com.fenbevex.tusky.Snackbars;
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
@@ -71,6 +72,7 @@ public class AdminSettingsTest {
 
     @Before
     public void setUp() throws Exception {
+        Snackbars.reset();
         server = MastodonStandIn.start(0);
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
