@@ -96,7 +96,7 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     /**
      * Shows the statuses and gaps of the view model's window over the cached page, each
-     * row keeping what was opened or shown in it; a failed refresh of the page is said once.
+     * row keeping what was opened or shown in it (its text the stored status', so an edit shows); a failed refresh of the page is said once.
      */
     fun show(window: FilterState) {
         val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount ?: return
@@ -109,7 +109,7 @@ class StatusListFragment : Fragment(), ListenerSink {
         val loading = (viewModel.uiState.value as LoadingState).gaps
         items = window.items.map { row ->
             if (row !is KeywordFilter) return@map StringIdItem(row.position.toString(), loading.contains(row.position))
-            old[row.text]?.let { StatusViewDataBuilder(it).apply { status = row.status }.build() }
+            old[row.text]?.let { StatusViewDataBuilder(it).apply { status = row.status; content = row.status.actionableStatus.content }.build() }
                 ?: MiscUtils.toViewData(row.status, account.alwaysShowSensitiveMedia, account.alwaysOpenSpoiler)
         }
         adapter?.submit(-1, ArrayList(items))

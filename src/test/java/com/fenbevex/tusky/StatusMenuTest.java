@@ -97,7 +97,7 @@ public class StatusMenuTest {
         assertEquals("Unpin", title);
     }
 
-    /** Edit opens compose on the post; what it sends replaces the post's text on the server. */
+    /** Edit opens compose on the post; what it sends replaces the post's text on the server and in the home row. */
     @Test
     public void editsOwnPostFromItsMenu() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
@@ -123,6 +123,7 @@ public class StatusMenuTest {
         end = System.currentTimeMillis() + 10_000;
         while (!read("/api/v1/statuses/" + id).contains("<p>edited</p>") && System.currentTimeMillis() < end) Thread.sleep(50);
         assertTrue(read("/api/v1/statuses/" + id).contains("<p>edited</p>"));
+        assertTrue(await(root, "edited") != null);
     }
 
     /** An edited post's menu opens its edit history: the discovery screen lists its versions. */

@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.fenbevex.tusky.entity.Attachment;
+import com.fenbevex.tusky.entity.Status;
 
 import com.fenbevex.tusky.db.AppDatabase;
 import com.google.gson.Gson;
@@ -15,16 +16,21 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.BuildersKt;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 import org.koin.core.context.GlobalContext;
 import retrofit2.Retrofit;
 import unnamed.AccountManager;
+import unnamed.CacheRepository;
 import unnamed.ChatMessageDraft;
+import unnamed.EventHub;
 import unnamed.OutboxDao;
 import unnamed.OutboxEntity;
+import unnamed.StatusEditedEvent;
 import unnamed.TootDraft;
 
 /**
@@ -94,9 +100,11 @@ public final class SendTootService extends Service {
         }
         outbox().setStateBlocking(entry.id, "sending");
         try {
-            post(entry.kind.equals("chat")
-                    ? chatMessageRequest(GSON.fromJson(entry.payload, ChatMessageDraft.class))
-                    : statusRequest(GSON.fromJson(entry.payload, TootDraft.class)));
+            TootDraft toot = entry.kind.equals("chat") ? null : GSON.fromJson(entry.payload, TootDraft.class);
+            String answer = post(toot == null ? chatMessageRequest(GSON.fromJson(entry.payload, ChatMessageDraft.class)) : statusRequest(toot));
+            if (toot != null && toot.statusId != null) {
+                edited(entry.accountId, answer);
+            }
             outbox().deleteBlocking(entry.id);
             return null;
         } catch (IOException e) {
@@ -142,11 +150,29 @@ public final class SendTootService extends Service {
         return new Request.Builder().url(retrofit().baseUrl().resolve("api/v1/pleroma/chats/" + draft.chatId + "/messages")).post(form.build()).build();
     }
 
-    private static void post(Request request) throws IOException {
+    /** The server's answer to the request, once it succeeded. */
+    private static String post(Request request) throws IOException {
         try (Response response = retrofit().callFactory().newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " for " + request.url().encodedPath());
             }
+            return response.body().string();
         }
+    }
+
+    /**
+     * An edit's answer, the post as edited: the cache keeps it (the stream's edit does so, StreamingManager's
+     * StatusFilterCoroutine), so the timeline's rows show it, and its StatusEditedEvent goes out (PostRepository.finishSuccess).
+     */
+    private static void edited(long accountId, String answer) {
+        CacheRepository cache = (CacheRepository) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(CacheRepository.class), null, null);
+        Status status = cache.getStore().deserializeStatus(answer);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    cache.updateStatusCache(accountId, status.getId(), System.currentTimeMillis(), stored -> status, continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ((EventHub) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(EventHub.class), null, null)).dispatch(new StatusEditedEvent(status));
     }
 }
