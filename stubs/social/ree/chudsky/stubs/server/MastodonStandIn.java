@@ -3262,34 +3262,22 @@ public final class MastodonStandIn {
         message.put("stream", List.of(stream));
         message.put("event", event);
         message.put("payload", text.toString());
-        StringBuilder sb = new StringBuilder();
-        writeJson(sb, message);
-        byte[] data = sb.toString().getBytes(StandardCharsets.UTF_8);
-        java.io.ByteArrayOutputStream frame = new java.io.ByteArrayOutputStream();
-        frame.write(0x81);
-        if (data.length < 126) {
-            frame.write(data.length);
-        } else if (data.length < 65536) {
-            frame.write(126);
-            frame.write(data.length >>> 8);
-            frame.write(data.length);
-        } else {
-            frame.write(127);
-            for (int shift = 56; shift >= 0; shift -= 8) frame.write((int) ((long) data.length >>> shift));
-        }
-        frame.write(data);
-        out.write(frame.toByteArray());
-        out.flush();
+        sendFrame(out, message);
     }
 
     /** The connection's own output, under the exchange (com.sun.net.httpserver has no upgrade; read through Unsafe). */
     private static OutputStream rawOutput(HttpExchange ex) throws IOException {
+        return (OutputStream) rawStream(ex, "ros");
+    }
+
+    /** The exchange's connection stream [name] ("ros" its output, "ris" its input). */
+    private static Object rawStream(HttpExchange ex, String name) throws IOException {
         try {
             java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
             theUnsafe.setAccessible(true);
             sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
             Object impl = unsafe.getObject(ex, unsafe.objectFieldOffset(ex.getClass().getDeclaredField("impl")));
-            return (OutputStream) unsafe.getObject(impl, unsafe.objectFieldOffset(impl.getClass().getDeclaredField("ros")));
+            return unsafe.getObject(impl, unsafe.objectFieldOffset(impl.getClass().getDeclaredField(name)));
         } catch (ReflectiveOperationException e) {
             throw new IOException(e);
         }
@@ -3555,10 +3543,13 @@ public final class MastodonStandIn {
         frame.write(0x81);
         if (data.length < 126) {
             frame.write(data.length);
-        } else {
+        } else if (data.length < 65536) {
             frame.write(126);
             frame.write(data.length >>> 8);
             frame.write(data.length);
+        } else {
+            frame.write(127);
+            for (int shift = 56; shift >= 0; shift -= 8) frame.write((int) ((long) data.length >>> shift));
         }
         frame.write(data);
         out.write(frame.toByteArray());
@@ -3567,15 +3558,7 @@ public final class MastodonStandIn {
 
     /** The connection's own input, under the exchange (as rawOutput). */
     private static java.io.InputStream rawInput(HttpExchange ex) throws IOException {
-        try {
-            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            theUnsafe.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-            Object impl = unsafe.getObject(ex, unsafe.objectFieldOffset(ex.getClass().getDeclaredField("impl")));
-            return (java.io.InputStream) unsafe.getObject(impl, unsafe.objectFieldOffset(impl.getClass().getDeclaredField("ris")));
-        } catch (ReflectiveOperationException e) {
-            throw new IOException(e);
-        }
+        return (java.io.InputStream) rawStream(ex, "ris");
     }
 
     private final Map<String, List<Map<String, Object>>> revisions = new HashMap<>();
