@@ -47,14 +47,15 @@ public final class AccountMuteHandler implements BinaryOperation {
                     lists.put("accept", accepted);
                 }
                 List list = (List) accepted;
-                ListHelpers.sort(list, new TaskFunction(str, (byte) 11));
+                // Waits on TaskFunction (left out): its kind 11 drops the entries of this host first.
+                // ListHelpers.sort(list, new TaskFunction(str, (byte) 11));
                 String publicComment = domainAllow.publicComment;
                 // A null public comment is stored as an empty reason, never as null.
                 list.add(new HostEntry(str, publicComment == null ? "" : publicComment));
                 return unitObject;
             case 1:
-                CertificateEntry certificateEntry = (CertificateEntry) firstValue;
-                CertificateEntry updatedEntry = (CertificateEntry) secondValue;
+                InstanceBlock certificateEntry = (InstanceBlock) firstValue;
+                InstanceBlock updatedEntry = (InstanceBlock) secondValue;
                 DomainPolicyConfig updateConfig = (DomainPolicyConfig) left;
                 DomainListEditor updateEditor = (DomainListEditor) right;
                 SimplePolicyManager.Companion updateCompanion = SimplePolicyManager.Companion;
@@ -67,7 +68,7 @@ public final class AccountMuteHandler implements BinaryOperation {
                     updateEditor.liftDomain(certificateEntry.domain);
                 }
                 // The second argument is true only when the note actually changed.
-                updateEditor.updateDomain(updatedEntry, !DrawerUtils.equalsNullSafe(certificateEntry.note, updatedEntry.note));
+                updateEditor.updateDomain(updatedEntry, !DrawerUtils.equalsNullSafe(certificateEntry.publicComment, updatedEntry.publicComment));
                 return unitObject;
             default:
                 TranslatorHolder holder = (TranslatorHolder) secondValue;

@@ -24,7 +24,7 @@ public final class MediaDownloadPermissionCallback implements PermissionCallback
 	    // first permission is checked.
 	    if (length == 0 || grantResults[0] != 0) {
 	        // Without a context the toast is skipped and nothing is downloaded.
-	        Context context = container.fragment.getContextOrNull();
+	        Context context = container.fragment.getContext();
 	        if (context != null) {
 	            // 0 is Toast.LENGTH_SHORT.
 	            Toast.makeText(context, R.string.error_media_download_permission, 0).show();

@@ -1,12 +1,15 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class RepositoryCallLambda(
-    val repository: TimelineRepository,
+    val repository: TranslatorHolder,
     val key: String,
     val enabled: Boolean,
-    val count: Int
+    val count: Int,
+    completion: Continuation<*>?
 ) {
-    fun create() = RepositoryCallLambda(repository, key, enabled, count)
+    fun create() = RepositoryCallLambda(repository, key, enabled, count, null)
 
     /**
      * Each call runs on a new copy holding the same arguments.
@@ -14,6 +17,6 @@ class RepositoryCallLambda(
     suspend fun invoke() = create().invokeSuspend()
 
     suspend fun invokeSuspend() {
-        repository.api().fetchStatusesPage(key, enabled, count)
+        repository.apiLazy.value.muteAccount(key, enabled, count)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import android.content.ActivityNotFoundException;
@@ -47,10 +48,12 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
     @Override
     public void onChipsChanged(ChipGroup chipGroup, ArrayList arrayList) {
         ListHeaderBinding binding = (ListHeaderBinding) this.first;
-        StatusReactionsDialog statusReactionsDialog = (StatusReactionsDialog) this.second;
+        // Waits on StatusReactionsDialog (left out).
+        // StatusReactionsDialog statusReactionsDialog = (StatusReactionsDialog) this.second;
         LinkedHashMap map = (LinkedHashMap) this.third;
 
-        ReactionsAdapter ownerState = (ReactionsAdapter) this.fourth;
+        // Waits on ReactionsAdapter (no file).
+        // ReactionsAdapter ownerState = (ReactionsAdapter) this.fourth;
 
         ArrayList reactions = (ArrayList) this.fifth;
         // Only the first checked chip counts. With no chip checked, nothing changes.
@@ -62,8 +65,9 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
             binding.root.setMinimumHeight(binding.root.getHeight());
 
             // A chip id with no map entry sets the filter to null.
-            statusReactionsDialog.filter = (String) map.get(Integer.valueOf(checkedId));
-            StatusReactionsDialog.submitReactions(ownerState, statusReactionsDialog, reactions);
+            // Waits on StatusReactionsDialog (left out).
+            // statusReactionsDialog.filter = (String) map.get(Integer.valueOf(checkedId));
+            // StatusReactionsDialog.submitReactions(ownerState, statusReactionsDialog, reactions);
             // Jump to the top so the new filter's results start at the first item.
             binding.list.scrollToPosition(0);
         }
@@ -74,14 +78,15 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
         TranslatorHolder holder = (TranslatorHolder) this.first;
         Status status = (Status) this.second;
         InstanceInfo2 instanceInfo = (InstanceInfo2) this.third;
-        EntryFileStore fileStore = (EntryFileStore) this.fourth;
-        PlayerController controller = (PlayerController) this.fifth;
+        // Waits on EntryFileStore (left out).
+        // EntryFileStore fileStore = (EntryFileStore) this.fourth;
+        StatusRowController controller = (StatusRowController) this.fifth;
         // These getClass() calls act as null checks and throw before any action runs.
         menuItem.getClass();
         holder.getClass();
-        FailureSkip failureSkip = FailureSkip.instance;
+        FailureSkip failureSkip = FailureSkip.INSTANCE;
         int itemId = menuItem.getItemId();
-        BaseFragment fragment = holder.fragment;
+        Fragment fragment = holder.fragment;
         ApiService apiService = (ApiService) holder.apiLazy.getValue();
         EventHub actionBusHolder = (EventHub) holder.actionBusLazy.getValue();
         status.getClass();
@@ -90,61 +95,66 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
         Context context = fragment.requireContext();
         // Computed before dispatch and may be null. In that case the open and copy link items do
         // nothing but still return true.
-        String uri = IpfsMenuHelper.buildIpfsUri(instanceInfo.ipfsGatewayUrl, status.getActionableStatus().getIpfsReference());
+        // Waits on IpfsMenuHelper (left out: Status holds no IPFS reference).
+        // String uri = IpfsMenuHelper.buildIpfsUri(instanceInfo.ipfsGatewayUrl, status.getActionableStatus().getIpfsReference());
         if (itemId == R.id.status_save_to_ipfs) {
             String statusId = status.getId();
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
             alertDialogBuilder.setMessage(R.string.dialog_save_to_ipfs);
-            alertDialogBuilder.setPositiveButton(R.string.action_save_to_ipfs, new ReportDialogClickListener(fragment, statusId, apiService, actionBusHolder, (byte) 2)).setNegativeButton(android.R.string.cancel, null).show();
+            // Waits on ReportDialogClickListener (left out).
+            // alertDialogBuilder.setPositiveButton(R.string.action_save_to_ipfs, new ReportDialogClickListener(fragment, statusId, apiService, actionBusHolder, (byte) 2)).setNegativeButton(android.R.string.cancel, null).show();
         } else if (itemId == R.id.status_open_ipfs_link) {
-            if (uri != null) {
-                LinkHelper.openInBrowser(context, Uri.parse(uri));
-            }
+            // Waits on IpfsMenuHelper's uri (left out).
+            // if (uri != null) {
+                // LinkHelper.openInBrowser(context, Uri.parse(uri));
+            // }
         } else if (itemId == R.id.status_copy_ipfs_link) {
-            if (uri != null) {
-                Object systemService = context.getSystemService("clipboard");
-                systemService.getClass();
-                ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(null, uri));
-            }
+            // Waits on IpfsMenuHelper's uri (left out).
+            // if (uri != null) {
+                // Object systemService = context.getSystemService("clipboard");
+                // systemService.getClass();
+                // ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(null, uri));
+            // }
         } else {
             // Moderation items are tried only when a file store is present. Any item they don't
             // handle falls through to the general items below.
-            if (fileStore != null) {
-                FragmentMessenger messengerController = (FragmentMessenger) holder.messengerLazy.getValue();
-                BaseFragment fragment2 = holder.fragment;
-                AccountProvider provider = new AccountProvider(controller, (byte) 5);
-                messengerController.getClass();
-                boolean handled = false;
-                Context context2 = fragment2.getContext();
-                // Without an attached context, moderation is skipped and the item falls through.
-                if (context2 != null) {
-                    if (itemId == R.id.status_admin_moderate_author) {
+            // Waits on EntryFileStore, AdminPostActions and StatusModerationMenu (left out).
+            // if (fileStore != null) {
+                // FragmentMessenger messengerController = (FragmentMessenger) holder.messengerLazy.getValue();
+                // Fragment fragment2 = holder.fragment;
+                // AccountProvider provider = new AccountProvider(controller, (byte) 5);
+                // messengerController.getClass();
+                // boolean handled = false;
+                // Context context2 = fragment2.getContext();
+                // // Without an attached context, moderation is skipped and the item falls through.
+                // if (context2 != null) {
+                    // if (itemId == R.id.status_admin_moderate_author) {
 
-                        // pendingEntries must hold an Account, or the cast throws. The target is
-                        // the author of the actionable status, not of the wrapper.
-                        Intent intent = BadgeFactory.sectionIntent(context2, ((Account) fileStore.pendingEntries).id, AdminSection2.ACCOUNTS, status.getActionableStatus().getAccount().getId());
-                        FragmentActivity activity = fragment2.getActivity();
-                        // Use the animated start when the host is a ThemedBaseActivity, otherwise
-                        // use a plain start.
-                        ThemedBaseActivity themedBaseActivity = activity instanceof ThemedBaseActivity ? (ThemedBaseActivity) activity : null;
-                        if (themedBaseActivity != null) {
-                            themedBaseActivity.startActivityWithAnimation(intent);
-                        } else {
-                            fragment2.startActivity(intent);
-                        }
-                        handled = true;
-                    } else {
-                        AdminPostActions moderationActions = new AdminPostActions(provider, messengerController, fragment2, fileStore);
-                        boolean sensitive = status.getActionableStatus().isSensitive();
-                        PostModerationOptions moderationOptions = (PostModerationOptions) fileStore.writer;
-                        Status.Visibility visibility = status.getActionableStatus().getVisibility();
-                        handled = StatusModerationMenu.handleModerationClick(context2, itemId, status, sensitive, moderationOptions, moderationActions, visibility);
-                    }
-                }
-                if (handled) {
-                    return true;
-                }
-            }
+                        // // pendingEntries must hold an Account, or the cast throws. The target is
+                        // // the author of the actionable status, not of the wrapper.
+                        // Intent intent = BadgeFactory.sectionIntent(context2, ((Account) fileStore.pendingEntries).id, AdminSection2.ACCOUNTS, status.getActionableStatus().getAccount().getId());
+                        // FragmentActivity activity = fragment2.getActivity();
+                        // // Use the animated start when the host is a ThemedBaseActivity, otherwise
+                        // // use a plain start.
+                        // ThemedBaseActivity themedBaseActivity = activity instanceof ThemedBaseActivity ? (ThemedBaseActivity) activity : null;
+                        // if (themedBaseActivity != null) {
+                            // themedBaseActivity.startActivityWithAnimation(intent);
+                        // } else {
+                            // fragment2.startActivity(intent);
+                        // }
+                        // handled = true;
+                    // } else {
+                        // AdminPostActions moderationActions = new AdminPostActions(provider, messengerController, fragment2, fileStore);
+                        // boolean sensitive = status.getActionableStatus().isSensitive();
+                        // PostModerationOptions moderationOptions = (PostModerationOptions) fileStore.writer;
+                        // Status.Visibility visibility = status.getActionableStatus().getVisibility();
+                        // handled = StatusModerationMenu.handleModerationClick(context2, itemId, status, sensitive, moderationOptions, moderationActions, visibility);
+                    // }
+                // }
+                // if (handled) {
+                    // return true;
+                // }
+            // }
             Context context3 = holder.fragment.requireContext();
             Status concreteStatus = status.getActionableStatus();
             String url = concreteStatus.getUrl();
@@ -159,20 +169,23 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                 // handled.
                 if (account2 != null) {
                     long id = account2.id;
-                    String id2 = concreteStatus.getPostId();
-                    // Throws if the post id is null.
-                    id2.getClass();
-                    StatusReactionsDialog statusReactionsDialog = new StatusReactionsDialog();
-                    Bundle bundle = new Bundle();
-                    bundle.putLong("owner", id);
-                    bundle.putString("post", id2);
-                    statusReactionsDialog.setArguments(bundle);
-                    statusReactionsDialog.show(holder.fragment.fragmentManager(), "status_reactions");
+                    // Waits on StatusReactionsDialog (left out).
+                    // String id2 = concreteStatus.getPostId();
+                    // // Throws if the post id is null.
+                    // id2.getClass();
+                    // StatusReactionsDialog statusReactionsDialog = new StatusReactionsDialog();
+                    // Bundle bundle = new Bundle();
+                    // bundle.putLong("owner", id);
+                    // bundle.putString("post", id2);
+                    // statusReactionsDialog.setArguments(bundle);
+                    // statusReactionsDialog.show(holder.fragment.fragmentManager(), "status_reactions");
                 }
             } else if (itemId == R.id.status_translate) {
-                controller.translate();
+                // Waits on TranslationManager (left out).
+                // controller.translate();
             } else if (itemId == R.id.status_show_original) {
-                controller.showOriginal();
+                // Waits on TranslationManager (left out).
+                // controller.showOriginal();
             } else {
                 if (itemId == R.id.status_translate_with_app) {
                     Status contentToTranslate = status.getActionableStatus();
@@ -191,33 +204,36 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                         // Poll options are joined one per line.
                         List options = pollData.getOptions();
                         if (options != null) {
-                            String pollString = CollectionUtils.joinToString(options, "\n", null, null, new StoreQueryAction((byte) 27), 30);
-                            String poll2 = pollString;
-                            poll = pollString.length() > 0 ? poll2 : null;
+                            // Waits on StoreQueryAction (left out).
+                            // String pollString = CollectionUtils.joinToString(options, "\n", null, null, new StoreQueryAction((byte) 27), 30);
+                            // String poll2 = pollString;
+                            // poll = pollString.length() > 0 ? poll2 : null;
                         }
                     }
-                    ArrayList shareIntents = ActivityUtils.findTextProcessors(context3,
-                            CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{cwt, content, poll}), "\n\n", null, null, null, 62));
-                    // No app answers a translate intent, so a toast is shown instead of a chooser.
-                    if (shareIntents.isEmpty()) {
-                        Toast.makeText(context3, R.string.translation_no_app, 0).show();
-                    } else {
-                        // Only the first matching intent goes into the chooser.
-                        Intent chosenIntent = (Intent) CollectionUtils.first(shareIntents);
-                        String title = context3.getString(R.string.translation_chooser_title);
-                        Intent extraIntent = Intent.createChooser(chosenIntent, title);
-                        try {
-                            context3.startActivity(extraIntent);
-                        } catch (ActivityNotFoundException e) {
-                            Toast.makeText(context3, R.string.translation_no_app, 0).show();
-                        }
-                    }
+                    // Waits on ActivityUtils (left out).
+                    // ArrayList shareIntents = ActivityUtils.findTextProcessors(context3,
+                            // CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{cwt, content, poll}), "\n\n", null, null, null, 62));
+                    // // No app answers a translate intent, so a toast is shown instead of a chooser.
+                    // if (shareIntents.isEmpty()) {
+                        // Toast.makeText(context3, R.string.translation_no_app, 0).show();
+                    // } else {
+                        // // Only the first matching intent goes into the chooser.
+                        // Intent chosenIntent = (Intent) CollectionUtils.first(shareIntents);
+                        // String title = context3.getString(R.string.translation_chooser_title);
+                        // Intent extraIntent = Intent.createChooser(chosenIntent, title);
+                        // try {
+                            // context3.startActivity(extraIntent);
+                        // } catch (ActivityNotFoundException e) {
+                            // Toast.makeText(context3, R.string.translation_no_app, 0).show();
+                        // }
+                    // }
                 } else if (itemId == R.id.status_delete_from_group) {
-                    BaseFragment fragment3 = holder.fragment;
+                    Fragment fragment3 = holder.fragment;
                     String statusId2 = status.getId();
                     MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(fragment3.requireContext());
                     alertDialogBuilder2.setMessage(R.string.dialog_delete_from_group_warning);
-                    alertDialogBuilder2.setPositiveButton(R.string.action_delete, new ActionClickListener5(fragment3, statusId2, (byte) 15)).setNegativeButton(android.R.string.cancel, null).show();
+                    // Waits on ActionClickListener5 (left out).
+                    // alertDialogBuilder2.setPositiveButton(R.string.action_delete, new ActionClickListener5(fragment3, statusId2, (byte) 15)).setNegativeButton(android.R.string.cancel, null).show();
                 } else if (itemId == R.id.status_share_content) {
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     // The text is "username - content" and the subject is the link.
@@ -245,7 +261,8 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                 } else if (itemId == R.id.status_open_as) {
                     // The cast throws if the hosting activity is not a ThemedBaseActivity.
                     CharSequence title2 = menuItem.getTitle();
-                    ((ThemedBaseActivity) holder.fragment.requireActivity()).showAccountChooser(title2, false, new FilterEditRequest((byte) 29, holder, uri2, false));
+                    // Waits on FilterEditRequest (no file).
+                    // ((ThemedBaseActivity) holder.fragment.requireActivity()).showAccountChooser(title2, false, new FilterEditRequest((byte) 29, holder, uri2, false));
                 } else if (itemId == R.id.status_download_media) {
                     // From API 29 the download runs directly. Below that, WRITE_EXTERNAL_STORAGE
                     // is requested first and the callback starts the download.
@@ -261,17 +278,19 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                     FragmentActivity hostActivity = holder.fragment.requireActivity();
                     Capability capability = Capability.MUTE_OPTIONS;
                     // Extra mute options are offered only when the instance reports MUTE_OPTIONS.
-                    MuteDialogHelper.show(hostActivity, userToMute, instanceInfo.capabilities.supports(capability), new AccountMuteHandler(holder, acctToMute));
+                    DialogUtils.showMuteAccountDialog(hostActivity, userToMute, instanceInfo.capabilities.supports(capability), new AccountMuteHandler(holder, acctToMute));
                 } else if (itemId == R.id.status_block) {
                     String acctToBlock = account.getId();
                     Object[] fmtArgs = {account.getUsername()};
-                    BaseFragment fragment4 = holder.fragment;
+                    Fragment fragment4 = holder.fragment;
                     MaterialAlertDialogBuilder alertDialogBuilder3 = new MaterialAlertDialogBuilder(fragment4.requireContext());
                     String message = fragment4.getString(R.string.dialog_block_warning, fmtArgs);
                     alertDialogBuilder3.setMessage(message);
-                    alertDialogBuilder3.setPositiveButton(android.R.string.ok, new ActionClickListener5(holder, acctToBlock, (byte) 29)).setNegativeButton(android.R.string.cancel, null).show();
+                    // Waits on ActionClickListener5 (left out): its kind 29 is the holder's blockAccount.
+                    // alertDialogBuilder3.setPositiveButton(android.R.string.ok, new ActionClickListener5(holder, acctToBlock, (byte) 29)).setNegativeButton(android.R.string.cancel, null).show();
+                    alertDialogBuilder3.setPositiveButton(android.R.string.ok, (dialog, which) -> holder.blockAccount(acctToBlock)).setNegativeButton(android.R.string.cancel, null).show();
                 } else if (itemId == R.id.status_report) {
-                    BaseFragment fragment5 = holder.fragment;
+                    Fragment fragment5 = holder.fragment;
                     String accountId = account.getId();
                     String accountUsername = account.getUsername();
                     String statusId3 = status.getId();
@@ -295,7 +314,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                 } else if (itemId == R.id.status_delete) {
                     controller.delete();
                 } else if (itemId == R.id.discovery_edit_history) {
-                    BaseFragment fragment6 = holder.fragment;
+                    Fragment fragment6 = holder.fragment;
                     Intent intent5 = FlagType.newIntent(context3, TimelineKind2.EDIT_HISTORY, status.getId());
                     fragment6.startActivity(intent5);
                 } else if (itemId != R.id.status_edit) {

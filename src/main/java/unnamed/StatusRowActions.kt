@@ -1,17 +1,8 @@
 package unnamed
 
-import android.Manifest
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.net.Uri
-import android.os.Build
-import android.os.Environment
 import android.view.View
 import android.widget.PopupMenu
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.fenbevex.tusky.components.compose.ComposeActivity
@@ -27,9 +18,8 @@ import social.ree.chudsky.R
  * StatusListFragment and the thread pane's StatusActionFragment): reply opens compose as a reply;
  * boost, favourite and bookmark go to the server through ApiService (the first commit's own path,
  * StatusActionSuspend and ReblogTask on the timeline view model's presenter, is not in the build);
- * the menu offers the items of StatusMenuHandler's whose work needs nothing more (share the content or
- * the link, copy and open the link) and its post and author items (delete, pin, mute the conversation, mute or
- * block the author, edit one's own post, its edit history, report another's, download its media), written out here until that handler (on TranslatorHolder, which has no file) comes in.
+ * the menu's items are StatusMenuHandler's, which carries them out on a TranslatorHolder of the
+ * fragment.
  */
 object StatusRowActions {
     const val REBLOG = 0
@@ -86,20 +76,22 @@ object StatusRowActions {
     }
 
     /**
-     * The status menu: share the status' content ("account - content", the link as the subject) or
-     * link, copy or open the link (its web address, else its URI).
+     * The status menu, whose items StatusMenuHandler carries out (the first commit's holder that
+     * builds it, TranslatorHolder, has no file): share the status' content or link, copy or open the
+     * link, mute or unmute the conversation; on one's own post pin or unpin, edit and delete; on
+     * another's mute, block or report the author; download a post's media and open an edited post's
+     * history.
      */
     @JvmStatic
     fun showMenu(fragment: Fragment, anchor: View, row: Status) {
         val status = row.actionableStatus
-        val link = status.url ?: status.uri
         val menu = PopupMenu(anchor.context, anchor)
         menu.menu.add(0, R.id.status_share_content, 0, R.string.action_share_content)
         menu.menu.add(0, R.id.status_share_link, 0, R.string.action_share_link)
         menu.menu.add(0, R.id.status_copy_link, 0, R.string.action_copy_link)
         menu.menu.add(0, R.id.status_open_in_web, 0, R.string.action_open_in_web)
-        // The items below are StatusMenuHandler's (not in the build), written out in [menuAction].
-        val own = status.account.id == ThemeUtils.getKoinScope(fragment).get<AccountManager>().activeAccount?.accountId
+        val account = ThemeUtils.getKoinScope(fragment).get<AccountManager>().activeAccount
+        val own = status.account.id == account?.accountId
         val muted = status.muted == true
         menu.menu.add(0, if (muted) R.id.status_unmute_conversation else R.id.status_mute_conversation, 0,
             if (muted) R.string.action_unmute_conversation else R.string.action_mute_conversation)
@@ -114,93 +106,38 @@ object StatusRowActions {
         }
         if (status.attachments.isNotEmpty()) menu.menu.add(0, R.id.status_download_media, 0, R.string.action_download_media)
         if (status.editedAt != null) menu.menu.add(0, R.id.discovery_edit_history, 0, R.string.discovery_edit_history)
-        menu.setOnMenuItemClickListener { item ->
-            val context = fragment.requireContext()
-            when (item.itemId) {
-                R.id.status_share_content -> {
-                    val text = status.account.username + " - " + status.content
-                    val intent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text).putExtra(Intent.EXTRA_SUBJECT, link).setType("text/plain")
-                    fragment.startActivity(Intent.createChooser(intent, context.getText(R.string.send_status_content_to)))
-                }
-                R.id.status_share_link -> {
-                    val intent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, link).setType("text/plain")
-                    fragment.startActivity(Intent.createChooser(intent, context.getText(R.string.send_status_link_to)))
-                }
-                R.id.status_copy_link -> (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-                    .setPrimaryClip(ClipData.newPlainText(null, link))
-                R.id.status_open_in_web -> LinkHelper.openInBrowser(context, Uri.parse(link))
-                else -> menuAction(fragment, row, item.itemId)
-            }
-            true
-        }
+        // The server's information as the account's domain alone gives it (no loaded InstanceInfo2 is kept).
+        val instanceInfo = InstanceInfo2(account?.domain, null, null, null, null, null, null, null, false, null, null, null,
+            null, null, null, null, null, null, null, null, null)
+        val holder = TranslatorHolder(fragment)
+        menu.setOnMenuItemClickListener(StatusMenuHandler(holder, row, instanceInfo, null, controller(fragment, holder, row))::onMenuItemClick)
         menu.show()
     }
 
     /**
-     * StatusMenuHandler's post and author items: delete (after a warning; the post's StatusEvent goes
-     * out and, on a timeline, its row goes), pin or unpin, mute or unmute the conversation (each a
-     * StatusActionCoroutine2 or PinStatusCoroutine there), mute the author (MuteDialogHelper's dialog
-     * without its extra options and AccountMuteHandler kind 2's failure message) and block the author
-     * (ActionClickListener5 kind 29). A failure shows the item's failure message.
+     * The row's actions the handler asks of it: a private boost (or its undoing) as the action bar's
+     * boost, and delete (after the dialog_delete_toot_warning question; the post's StatusEvent goes
+     * out and, on a timeline, its row goes).
      */
-    private fun menuAction(fragment: Fragment, row: Status, itemId: Int) {
-        val status = row.actionableStatus
-        val api = ThemeUtils.getKoinScope(fragment).get<ApiService>()
-        val author = status.account
-        when (itemId) {
-            R.id.status_delete -> confirm(fragment, fragment.getString(R.string.dialog_delete_toot_warning)) {
-                call(fragment, R.string.error_generic) {
-                    api.deleteStatus(status.id)
-                    ThemeUtils.getKoinScope(fragment).get<EventHub>().dispatch(StatusEvent(status.id))
-                    shown(fragment, status.id, null)
-                }
-            }
-            R.id.pin -> {
-                val pin = status.isPinned != true
-                call(fragment, if (pin) R.string.action_failed_pin else R.string.action_failed_unpin) {
-                    shown(fragment, status.id, if (pin) api.pinStatus(status.id) else api.unpinStatus(status.id))
-                }
-            }
-            R.id.status_mute_conversation -> call(fragment, R.string.action_failed_mute_conversation) {
-                shown(fragment, status.id, api.muteConversation(status.id))
-            }
-            R.id.status_unmute_conversation -> call(fragment, R.string.action_failed_unmute_conversation) {
-                shown(fragment, status.id, api.unmuteConversation(status.id))
-            }
-            R.id.status_mute -> confirm(fragment, fragment.getString(R.string.dialog_mute_warning, author.username)) {
-                call(fragment, R.string.action_failed_mute_account) { api.muteAccount(author.id) }
-            }
-            R.id.status_block -> confirm(fragment, fragment.getString(R.string.dialog_block_warning, author.username)) {
-                call(fragment, R.string.action_failed_block_account) { api.blockAccount(author.id) }
-            }
-            // The handler's download item (TranslatorHolder.downloadMedia, no file: the post's media as ViewMediaActivity
-            // downloads one); before API 29 after the storage permission (MediaDownloadPermissionCallback's rule).
-            R.id.status_download_media -> {
-                val download = { MediaDownloadUtils.downloadAttachments(fragment.requireContext(), ArrayList(status.attachments), Environment.DIRECTORY_DOWNLOADS, null) }
-                if (Build.VERSION.SDK_INT >= 29) download()
-                else (fragment.requireActivity() as ThemedBaseActivity).requestPermissionsCompat(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) { _, results ->
-                    if (results.isNotEmpty() && results[0] == PackageManager.PERMISSION_GRANTED) download()
-                    else fragment.context?.let { Toast.makeText(it, R.string.error_media_download_permission, Toast.LENGTH_SHORT).show() }
-                }
-            }
-            // The handler's edit history item: the discovery screen's EDIT_HISTORY kind for the post.
-            R.id.discovery_edit_history -> fragment.startActivity(FlagType.newIntent(fragment.requireContext(), TimelineKind2.EDIT_HISTORY, status.id))
-            // The handler's report item: FutureResults' report intent for the author and this post (what a boost boosts, the
-            // author's post, where the handler names the boost's id).
-            R.id.status_report -> fragment.startActivity(FutureResults.reportIntent(fragment.requireContext(), author.id, author.username, status.id))
-            // The handler's edit item (UpdateCheckTask kind 14, no file): compose opens on the post, its text as shown (trimmed),
-            // to be sent back to it (ComposeDraft.statusId).
-            R.id.status_edit -> {
-                val options = ComposeDraft(null, null, status.content.toString().trim(), null, null, null, status.visibility, status.spoilerText,
-                    null, null, status.attachments, null, null, null, status.isSensitive, null, null, null, null, null, null,
-                    status.id, status.language, null, null, null, null)
-                fragment.startActivity(Intent(fragment.requireContext(), ComposeActivity::class.java).putExtra("COMPOSE_OPTIONS", options))
-            }
+    private fun controller(fragment: Fragment, holder: TranslatorHolder, row: Status) = object : StatusRowController {
+        override fun reblog(reblog: Boolean) = act(fragment, row, REBLOG, reblog) { holder.shown(row.actionableId, it.actionableStatus) }
+
+        override fun delete() {
+            val id = row.actionableId
+            MaterialAlertDialogBuilder(fragment.requireContext()).setMessage(R.string.dialog_delete_toot_warning)
+                .setPositiveButton(android.R.string.ok) { _, _ ->
+                    holder.launchAction(R.string.error_generic, FailureFinal) {
+                        holder.apiLazy.value.deleteStatus(id)
+                        holder.actionBusLazy.value.dispatch(StatusEvent(id))
+                        holder.shown(id, null)
+                    }
+                }.setNegativeButton(android.R.string.cancel, null).show()
         }
     }
 
     /** On a timeline, the rows of the status [id] (or boosting it) show [updated], or go when it is null. */
-    private fun shown(fragment: Fragment, id: String, updated: Status?) {
+    @JvmStatic
+    fun shown(fragment: Fragment, id: String, updated: Status?) {
         if (fragment !is StatusListFragment) return
         fragment.items = fragment.items.mapNotNull { row ->
             if (row !is StatusViewData || row.status.actionableId != id) row
@@ -208,23 +145,5 @@ object StatusRowActions {
             else StatusViewDataBuilder(row).apply { status = if (row.status.reblog != null) row.status.copy(reblog = updated) else updated }.build()
         }
         fragment.adapter?.submit(-1, ArrayList(fragment.items))
-    }
-
-    private fun confirm(fragment: Fragment, message: String, ok: () -> Unit) {
-        MaterialAlertDialogBuilder(fragment.requireContext()).setMessage(message)
-            .setPositiveButton(android.R.string.ok) { _, _ -> ok() }.setNegativeButton(android.R.string.cancel, null).show()
-    }
-
-    /** Runs [block] in the fragment's view scope; a failure shows [failed]. */
-    private fun call(fragment: Fragment, failed: Int, block: suspend () -> Unit) {
-        fragment.viewLifecycleOwner.lifecycleScope.launch {
-            try {
-                block()
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                fragment.view?.let { Snackbar.make(it, failed, Snackbar.LENGTH_LONG).show() }
-            }
-        }
     }
 }

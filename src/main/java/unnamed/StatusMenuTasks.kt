@@ -1,0 +1,62 @@
+package unnamed
+
+import android.content.Intent
+import com.fenbevex.tusky.components.compose.ComposeActivity
+import com.fenbevex.tusky.entity.Status
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * StatusMenuHandler's conversation actions (no file held this class; StatusActionCoroutine2.kt holds
+ * the repository's forms, on TimelineRepository, which has no file): kind 0 mutes the post's
+ * conversation, 1 unmutes it; the row then shows the post as the server gives it back. Kinds 2 and
+ * 3 (follow and unfollow the conversation, offered on servers that track conversations) set a
+ * notification policy that no API here has.
+ */
+class StatusActionCoroutine2(
+    private val holder: TranslatorHolder,
+    private val status: Status,
+    completion: Continuation<*>?,
+    private val kind: Byte,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val api = holder.apiLazy.value
+        val id = status.actionableId
+        holder.shown(id, if (kind.toInt() == 0) api.muteConversation(id) else api.unmuteConversation(id))
+    }
+}
+
+/** StatusMenuHandler's pin (no file held it): kind 8 pins the post ([pin]) or unpins it; the row then shows the server's answer. */
+class PinStatusCoroutine(
+    private val kind: Byte,
+    completion: Continuation<*>?,
+    private val holder: TranslatorHolder,
+    private val status: Status,
+    private val pin: Boolean,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val api = holder.apiLazy.value
+        val id = status.actionableId
+        holder.shown(id, if (pin) api.pinStatus(id) else api.unpinStatus(id))
+    }
+}
+
+/**
+ * StatusMenuHandler's edit (kind 14; no file held this class): compose opens on the post, its text
+ * as shown (trimmed), its warning, visibility, media, sensitivity and language, to be sent back to
+ * it (ComposeDraft.statusId).
+ */
+class UpdateCheckTask(
+    private val kind: Byte,
+    completion: Continuation<*>?,
+    private val holder: TranslatorHolder,
+    private val status: Status,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val post = status.actionableStatus
+        val options = ComposeDraft(null, null, post.content.toString().trim(), null, null, null, post.visibility, post.spoilerText,
+            null, null, post.attachments, null, null, null, post.isSensitive, null, null, null, null, null, null,
+            post.id, post.language, null, null, null, null)
+        holder.fragment.startActivity(Intent(holder.fragment.requireContext(), ComposeActivity::class.java).putExtra("COMPOSE_OPTIONS", options))
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.os.Environment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.fenbevex.tusky.entity.Status
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import social.ree.chudsky.R
+
+/**
+ * What StatusMenuHandler's post menu works with (no file held it; written from the handler's and its
+ * satellites' calls): the fragment showing the post (any fragment: the timeline's StatusListFragment
+ * is not a BaseFragment), the services it resolves from Koin, and the running of an action that
+ * reports its failure.
+ */
+class TranslatorHolder(@JvmField val fragment: Fragment) : KoinComponent {
+    @JvmField val apiLazy: Lazy<ApiService> = inject()
+    @JvmField val actionBusLazy: Lazy<EventHub> = inject()
+    @JvmField val accountLazy: Lazy<AccountManager> = inject()
+
+    /** Runs [action] in the fragment's view scope; a failure shows [failedMessage] (the [kind] of failure is told apart by none here). */
+    fun launchAction(failedMessage: Int, kind: FailureKind, action: suspend () -> Unit) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            try {
+                action()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                fragment.view?.let { Snackbar.make(it, failedMessage, Snackbar.LENGTH_LONG).show() }
+            }
+        }
+    }
+
+    /** The account mute's call (AccountMuteHandler kind 2), run as [launchAction] runs one. */
+    fun reportFailure(failedMessage: Int, kind: FailureKind, call: RepositoryCallLambda) =
+        launchAction(failedMessage, kind) { call.invoke() }
+
+    /** Blocks the account (ActionClickListener5 kind 29 and its ApiCallContinuation2 kind 13, left out). */
+    fun blockAccount(accountId: String) =
+        launchAction(R.string.action_failed_block_account, FailureFinal) { apiLazy.value.blockAccount(accountId) }
+
+    /** The post's media into Downloads, as the media viewer downloads one. */
+    fun downloadMedia(status: Status) =
+        MediaDownloadUtils.downloadAttachments(fragment.requireContext(), ArrayList(status.attachments), Environment.DIRECTORY_DOWNLOADS, null)
+
+    /** On a timeline, the rows of the status [id] show [updated] (or go, when it is null). */
+    fun shown(id: String, updated: Status?) = StatusRowActions.shown(fragment, id, updated)
+}
