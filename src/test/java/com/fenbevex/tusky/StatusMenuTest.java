@@ -38,7 +38,7 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 
-/** A post's menu on the home timeline: alice deletes her own post (the server no longer holds it, its row goes), pins it, edits it or opens its edit history. */
+/** A post's menu on the home timeline: alice deletes her own post (the server no longer holds it, its row goes), pins it, edits it or opens its edit history; in a thread she mutes another's author. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusMenuTest {
     private MastodonStandIn server;
@@ -147,6 +147,51 @@ public class StatusMenuTest {
         View history = Robolectric.buildActivity(DiscoveryActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get().getWindow().getDecorView();
         await(history, "second version");
         assertTrue(find(history, "first version") != null);
+    }
+
+    /** On another's post (bob's, in its thread) the menu mutes the author after the mute dialog: the server then has alice muting bob. */
+    @Test
+    public void mutesAuthorFromItsMenu() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String app = send("/api/v1/apps", null, "client_name=Other&scopes=read%20write&redirect_uris=" + REDIRECT);
+        HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
+                + field(app, "client_id") + "&redirect_uri=" + REDIRECT + "&scope=read%20write&username=bob").openConnection();
+        auth.setInstanceFollowRedirects(false);
+        String code = auth.getHeaderField("Location").replaceFirst(".*code=", "");
+        String bob = field(send("/oauth/token", null, "grant_type=authorization_code&code=" + code + "&client_id=" + field(app, "client_id")
+                + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
+        String post = send("/api/v1/statuses", bob, "status=mute+me");
+        String bobId = post.replaceFirst("(?s).*\"account\":\\{\"id\":\"([^\"]+)\".*", "$1");
+
+        View root = Robolectric.buildActivity(ViewThreadActivity.class,
+                ViewThreadActivity.getIntent(RuntimeEnvironment.getApplication(), field(post, "id"), null)).setup().get().getWindow().getDecorView();
+        ((View) await(root, "mute me").getParent()).findViewById(R.id.status_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_mute));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!read("/api/v1/accounts/relationships?id[]=" + bobId).contains("\"muting\":true") && System.currentTimeMillis() < end) {
+            layout(root);
+            Thread.sleep(20);
+        }
+        assertTrue(read("/api/v1/accounts/relationships?id[]=" + bobId).contains("\"muting\":true"));
+    }
+
+    private static final String REDIRECT = "social.ree.chudsky%3A%2F%2Foauth";
+
+    private static String field(String json, String name) {
+        return json.replaceFirst("(?s).*?\"" + name + "\":\"([^\"]*)\".*", "$1");
+    }
+
+    /** POSTs the form (with the token, when given) and gives the answer. */
+    private String send(String path, String token, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        if (token != null) conn.setRequestProperty("Authorization", "Bearer " + token);
+        conn.setDoOutput(true);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private String read(String path) throws Exception {
