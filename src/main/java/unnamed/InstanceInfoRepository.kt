@@ -6,12 +6,14 @@ import com.google.gson.JsonObject
 /**
  * Loads a server's instance information (its v1 instance and its node-info document) as an
  * [InstanceInfo2], whose constructor derives the server's capabilities, and hands them to
- * [ServerInfoRepository].
+ * [ServerInfoRepository]; the last one loaded for each domain is kept ([loaded]).
  */
 class InstanceInfoRepository(
     private val api: ApiService,
     private val serverInfo: ServerInfoRepository,
 ) {
+    val loaded = java.util.concurrent.ConcurrentHashMap<String, InstanceInfo2>()
+
     suspend fun loadInstanceInfo(domain: String): InstanceInfo2 {
         val instance = api.getInstance(domain)
         val link = api.getNodeInfoIndex(domain).links?.lastOrNull { it.href != null }
@@ -29,6 +31,7 @@ class InstanceInfoRepository(
             null, null, null, null,
         )
         serverInfo.setCapabilities(domain, info.capabilities)
+        loaded[domain] = info
         return info
     }
 

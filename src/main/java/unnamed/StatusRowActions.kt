@@ -106,9 +106,10 @@ object StatusRowActions {
         }
         if (status.attachments.isNotEmpty()) menu.menu.add(0, R.id.status_download_media, 0, R.string.action_download_media)
         if (status.editedAt != null) menu.menu.add(0, R.id.discovery_edit_history, 0, R.string.discovery_edit_history)
-        // The server's information as the account's domain alone gives it (no loaded InstanceInfo2 is kept).
-        val instanceInfo = InstanceInfo2(account?.domain, null, null, null, null, null, null, null, false, null, null, null,
-            null, null, null, null, null, null, null, null, null)
+        // The server's information as loaded (at login or the main screen's start), else as its domain alone gives it.
+        val instanceInfo = account?.let { ThemeUtils.getKoinScope(fragment).get<InstanceInfoRepository>().loaded[it.domain] }
+            ?: InstanceInfo2(account?.domain, null, null, null, null, null, null, null, false, null, null, null,
+                null, null, null, null, null, null, null, null, null)
         val holder = TranslatorHolder(fragment)
         menu.setOnMenuItemClickListener(StatusMenuHandler(holder, row, instanceInfo, null, controller(fragment, holder, row))::onMenuItemClick)
         menu.show()
