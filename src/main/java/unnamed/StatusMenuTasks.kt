@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * StatusMenuHandler's conversation actions (no file held this class; StatusActionCoroutine2.kt holds
  * the repository's forms, on TimelineRepository, which has no file): kind 0 mutes the post's
- * conversation, 1 unmutes it; the row then shows the post as the server gives it back. Kinds 2 and
+ * conversation, 1 unmutes it; the cache and the row then keep the post as the server gives it back. Kinds 2 and
  * 3 (follow and unfollow the conversation, offered on servers that track conversations) set a
  * notification policy that no API here has.
  */
@@ -22,11 +22,11 @@ class StatusActionCoroutine2(
     override suspend fun invoke() {
         val api = holder.apiLazy.value
         val id = status.actionableId
-        holder.shown(id, if (kind.toInt() == 0) api.muteConversation(id) else api.unmuteConversation(id))
+        holder.stored(if (kind.toInt() == 0) api.muteConversation(id) else api.unmuteConversation(id))
     }
 }
 
-/** StatusMenuHandler's pin (no file held it): kind 8 pins the post ([pin]) or unpins it; the row then shows the server's answer. */
+/** StatusMenuHandler's pin (no file held it): kind 8 pins the post ([pin]) or unpins it; the cache and the row then keep the server's answer. */
 class PinStatusCoroutine(
     private val kind: Byte,
     completion: Continuation<*>?,
@@ -37,7 +37,7 @@ class PinStatusCoroutine(
     override suspend fun invoke() {
         val api = holder.apiLazy.value
         val id = status.actionableId
-        holder.shown(id, if (pin) api.pinStatus(id) else api.unpinStatus(id))
+        holder.stored(if (pin) api.pinStatus(id) else api.unpinStatus(id))
     }
 }
 

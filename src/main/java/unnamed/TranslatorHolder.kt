@@ -8,6 +8,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import social.ree.chudsky.R
 
@@ -49,4 +50,15 @@ class TranslatorHolder(@JvmField val fragment: Fragment) : KoinComponent {
 
     /** On a timeline, the rows of the status [id] show [updated] (or go, when it is null). */
     fun shown(id: String, updated: Status?) = StatusRowActions.shown(fragment, id, updated)
+
+    /**
+     * The server's answer for a post is kept in the account's cache too (as the first commit's repository keeps a
+     * status action's result), so the timeline's next read of the cache shows it; then its rows show it.
+     */
+    suspend fun stored(updated: Status) {
+        accountLazy.value.activeAccount?.let { account ->
+            get<CacheRepository>().updateStatusCache(account.id, updated.id, System.currentTimeMillis()) { updated }
+        }
+        shown(updated.id, updated)
+    }
 }
