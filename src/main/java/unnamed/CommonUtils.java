@@ -78,6 +78,9 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.MalformedJsonException;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.app.AppLocalesStorageHelper;
+import kotlinx.coroutines.Job;
 
 public abstract class CommonUtils {
 
@@ -292,10 +295,11 @@ public abstract class CommonUtils {
         }
     }
 
-    public static void openMediaPreview(IntentLauncher launcher, ActionItem mediaItem, ScreenViewModel viewModel) {
-        long mediaId = mediaItem.id;
+    public static void openMediaPreview(IntentLauncher launcher, QueuedMedia mediaItem, ComposeViewModel viewModel) {
+        long mediaId = mediaItem.localId;
         // A completed item goes to the view model instead of opening the viewer.
-        if (mediaItem.completed) {
+        // (QueuedMedia's uploading: an item whose upload still runs.)
+        if (mediaItem.uploading) {
             viewModel.handleCompletedMedia(mediaId);
             return;
         }
@@ -305,7 +309,7 @@ public abstract class CommonUtils {
         for (Object item : mediaItems) {
             // Only kind 0 items are shown, and the index passed on is the position within this
             // filtered list.
-            if (((ActionItem) item).kind == 0) mediaAttachments.add(item);
+            if (((QueuedMedia) item).type == 0) mediaAttachments.add(item);
         }
 
         int index = 0;
@@ -316,7 +320,7 @@ public abstract class CommonUtils {
             }
 
             Object part1 = mediaAttachments.get(i);
-            if (((ActionItem) part1).id == mediaId) break;
+            if (((QueuedMedia) part1).localId == mediaId) break;
             index++;
         }
 
@@ -329,10 +333,11 @@ public abstract class CommonUtils {
         // This is built from the same filtered list in the same order, so index points at the
         // tapped item.
         for (int i = 0; i < attachmentCount; i++) {
-            ActionItem actionItem = (ActionItem) mediaAttachments.get(i);
-            mediaViewDataList.add(MediaPreviewFactory.create(String.valueOf(actionItem.id), actionItem.file, actionItem.caption));
+            QueuedMedia actionItem = (QueuedMedia) mediaAttachments.get(i);
+            mediaViewDataList.add(MediaPreviewFactory.create(String.valueOf(actionItem.localId), actionItem.uri, actionItem.description));
         }
-        launcher.startActivity(ActivityUtils.createViewMediaIntent(launcher, mediaViewDataList, index));
+        // ActivityUtils.createViewMediaIntent is ViewMediaActivity.newIntent (the same intent).
+        launcher.startActivity(ViewMediaActivity.newIntent(launcher, mediaViewDataList, index));
     }
 
     public static String getErrorMessage(Throwable t) {
@@ -442,7 +447,15 @@ public abstract class CommonUtils {
         }
     }
 
-    public static void showErrorState(BackgroundMessageView messageView, ErrorState errorState, int messageResourceId) {
+    public static boolean isSameItem(ChatMessage oldMessage, ChatMessage newMessage) {
+        // Other fields of the two messages may differ; only id, sender id and timestamp are
+        // checked with jl3.c.
+        return jl3.c(oldMessage.getId(), newMessage.getId())
+                && jl3.c(oldMessage.getAccountId(), newMessage.getAccountId())
+                && jl3.c(oldMessage.getCreatedAt(), newMessage.getCreatedAt());
+    }
+
+    public static void showErrorState(BackgroundMessageView messageView, StoredContentHost errorState, int messageResourceId) {
         Context context = messageView.getContext();
         String message0 = context.getString(messageResourceId);
 
@@ -458,8 +471,8 @@ public abstract class CommonUtils {
         Context buttonContext = messageView.getContext();
         String buttonText = buttonContext.getString(R.string.action_retry);
         retryButton.setText(buttonText);
-        NavigationClickListener2 listener = new NavigationClickListener2(composeClickHandler, (byte) 21);
-        retryButton.setOnClickListener(listener);
+        // NavigationClickListener2's kind 21 (the handler applied to the clicked view), written out until that class compiles.
+        retryButton.setOnClickListener(view -> composeClickHandler.invoke(view));
         ViewUtils.setVisibleOrGone(retryButton, true);
     }
 
@@ -746,6 +759,17 @@ public abstract class CommonUtils {
         }
     }
 
+    public static void requirePositiveSizeAndStep(final int size, final int step) {
+        if (size > 0 && step > 0) return;
+        // When size equals step, the message names only size.
+        throw new IllegalArgumentException(size != step ? "Both size " + size + " and step " + step + " must be greater than zero."
+                : mq5.j("size ", size, " must be greater than zero."));
+    }
+
+    public static void cancelPending(Job job) {
+        job.cancel(null);
+    }
+
     public static int computeBitrate(long bytesTransferred, long intervalMs) {
         // This returns -2147483647 when either input is not positive or the result falls outside 1
         // to Integer.MAX_VALUE.
@@ -812,6 +836,23 @@ public abstract class CommonUtils {
             }
         }
         return null;
+    }
+
+    public static List emptyList() {
+        return ImmutableEmptyList.INSTANCE;
+    }
+
+    public static LocaleListCompat getAppLocales(Context context) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            Object systemService = context.getSystemService("locale");
+            // A missing locale service on SDK 33 and later yields LocaleListCompat's empty list.
+            if (systemService != null) {
+                LocaleList locales = CompatHelper3.getAppLocales(systemService);
+                return LocaleListCompat.wrap(locales);
+            }
+            return LocaleListCompat.getEmptyLocaleList();
+        }
+        return LocaleListCompat.forLanguageTags(AppLocalesStorageHelper.readLocales(context));
     }
 
     public static int readExifOrientation(ContentResolver contentResolver, Uri uri) {

@@ -570,9 +570,7 @@ public final class MainNavController {
 
                 ActionSink fragment = getNotificationsFragment();
                 if (fragment == null && focusedOnNotifications) {
-                    // CommonUtils.createEmptyFragment, written out (that class merges several).
-                    fragment = new ActionSink();
-                    fragment.setArguments(new android.os.Bundle());
+                    fragment = CommonUtils.createEmptyFragment();
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.add(R.id.notificationsPane, fragment, "mainNotifications");

@@ -186,7 +186,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         LoadError errors = state.buildEmptyState(mediaContent, hasItems);
         if ((errors != null && host != null)) {
             this.getBinding().statusView.setVisibility(View.VISIBLE);
-            this.getBinding().statusView.setup(social.ree.chudsky.R.drawable.elephant_offline, social.ree.chudsky.R.string.stored_content_media_not_loaded, null);
+            CommonUtils.showErrorState(getBinding().statusView, host, social.ree.chudsky.R.string.stored_content_media_not_loaded);
         } else if (errors != null) {
             this.getBinding().statusView.setVisibility(View.VISIBLE);
             CoroutineFlowUtils.showErrorBanner(

@@ -160,6 +160,8 @@ class MediaAdapter(val fragment: MediaFragment) : RecyclerView.Adapter<RecyclerV
 /** A screen that may show stored content, and whether it does now. */
 interface StoredContentHost {
     fun storedContentMode(): StateFlow<Boolean>
+    /** The stored-content message's retry button (CommonUtils.showErrorState). */
+    fun handleClick()
 }
 
 /** Which stored content a banner request is about. */

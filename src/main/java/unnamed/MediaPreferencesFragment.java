@@ -112,7 +112,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         listRow.setEntryValues((CharSequence[]) collection.toArray(new String[0]));
         // The default is given in the string form that the second loop builds with String.valueOf.
         listRow.setDefaultValue("2");
-        ListSummaries.setSummary(listRow, getString(social.ree.chudsky.R.string.settings_max_zoom_summary));
+        CommonUtils.setRowSubtitle(listRow, getString(social.ree.chudsky.R.string.settings_max_zoom_summary));
         appendPreference1.add(listRow);
 
         category = ViewHelpers.createPreferenceCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_video, null);
@@ -164,7 +164,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         listRow2.setEntryValues((CharSequence[]) collection1.toArray(new String[0]));
         // "0" is the server-decided size from the loop above.
         listRow2.setDefaultValue("0");
-        ListSummaries.setSummary(listRow2, getString(social.ree.chudsky.R.string.settings_picture_size_summary));
+        CommonUtils.setRowSubtitle(listRow2, getString(social.ree.chudsky.R.string.settings_picture_size_summary));
         appendPreference1.add(listRow2);
         ListPreference listRow3 = new ListPreference(context);
         listRow3.setKey("uploadPictureQuality");
@@ -203,7 +203,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         // labels only if qualityNames has the same length and order as PictureQuality.entries.
         listRow3.setEntryValues((CharSequence[]) UploadPrefs.qualityNames.toArray(new String[0]));
         listRow3.setDefaultValue(UploadPrefs.defaultQuality.value);
-        ListSummaries.setSummary(listRow3, getString(social.ree.chudsky.R.string.settings_picture_quality_summary));
+        CommonUtils.setRowSubtitle(listRow3, getString(social.ree.chudsky.R.string.settings_picture_quality_summary));
         appendPreference1.add(listRow3);
         category = ViewHelpers.createPreferenceCategory(context, null, preferenceCategory, social.ree.chudsky.R.string.settings_category_saving, null);
         // From here on preferenceCategory wraps the saving category, no longer the screen, so
@@ -235,7 +235,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
         }
         listRow.setEntryValues((CharSequence[]) collection3.toArray(new String[0]));
         listRow.setDefaultValue(SaveLocation.defaultLocation.value);
-        ListSummaries.setSummary(listRow, getString(social.ree.chudsky.R.string.settings_save_location_summary));
+        CommonUtils.setRowSubtitle(listRow, getString(social.ree.chudsky.R.string.settings_save_location_summary));
         preferenceCategory.add(listRow);
     }
 }

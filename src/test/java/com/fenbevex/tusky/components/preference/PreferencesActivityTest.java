@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -76,6 +78,17 @@ public class PreferencesActivityTest {
 
         settings.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(settings.getBinding().settingsPanes.isOpen());
+    }
+
+    /** The media page's picture size row shows its choice above what the setting does (CommonUtils.setRowSubtitle). */
+    @Test
+    public void theMediaPageRowsShowTheirChoiceAndWhatTheyDo() {
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("MEDIA").performClick();
+        PreferenceFragmentCompat media = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ListPreference size = media.findPreference("uploadPictureSize");
+        assertEquals(size.getEntry() + "\n" + settings.getString(R.string.settings_picture_size_summary), size.getSummary().toString());
     }
 
     /** The hub's about row opens the about screen, which shows the app's name and version. */
