@@ -81,6 +81,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.core.os.LocaleListCompat;
 import androidx.core.app.AppLocalesStorageHelper;
 import kotlinx.coroutines.Job;
+import kotlin.collections.EmptyIterator;
+import kotlin.collections.SlidingWindowKt;
 
 public abstract class CommonUtils {
 
@@ -613,6 +615,17 @@ public abstract class CommonUtils {
                 callback.accept(previousSegment);
             }
         }
+    }
+
+    public static Iterator windowedIterator(Iterator iterator1, int size, int step, boolean partialWindows) {
+        boolean isEmptyIterator = !iterator1.hasNext();
+        // An empty source returns ff2.n without creating the window producer.
+        if (isEmptyIterator) {
+            return EmptyIterator.INSTANCE;
+        }
+        // The window producer (jd7) and the sequence builder's iterator (r27) are Kotlin's own,
+        // which its windowedIterator makes (without a reused buffer).
+        return SlidingWindowKt.windowedIterator(iterator1, size, step, partialWindows, false);
     }
 
     public static BackEventCompat toBackEventCompat(BackEvent backEvent) {
