@@ -31,7 +31,7 @@ class StatusCache(
         } catch (e: ApiException2) {
             // The status no longer exists on the server, so drop the local copy.
             if (e.getCode() == 404 || e.getCode() == 410)
-                database.purgeStaleEntries(account.id, id)
+                database.timelineDao.refreshPages(account.id, ContentKind.STATUS, listOf(id), null)
             // Rethrown after purging so callers still see the failure; other codes leave local
             // data untouched.
             throw e

@@ -151,6 +151,7 @@ object StatusRowActions {
             R.id.status_delete -> confirm(fragment, fragment.getString(R.string.dialog_delete_toot_warning)) {
                 call(fragment, R.string.error_generic) {
                     api.deleteStatus(status.id)
+                    ThemeUtils.getKoinScope(fragment).get<CacheRepository>().timelineDao.refreshPages(ThemeUtils.getKoinScope(fragment).get<AccountManager>().activeAccount!!.id, ContentKind.STATUS, listOf(status.id), null)
                     ThemeUtils.getKoinScope(fragment).get<EventHub>().dispatch(StatusEvent(status.id))
                     shown(fragment, status.id, null)
                 }

@@ -38,7 +38,7 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 
-/** A post's menu on the home timeline: alice deletes her own post (the server no longer holds it, its row goes), pins it, edits it or opens its edit history. */
+/** A post's menu on the home timeline: alice deletes her own post (the server no longer holds it, its row goes, and a fresh main screen does not show it), pins it, edits it or opens its edit history. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusMenuTest {
     private MastodonStandIn server;
@@ -56,6 +56,7 @@ public class StatusMenuTest {
     @Test
     public void deletesOwnPostFromItsMenu() throws Exception {
         Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        post("status=keep+me");
         String id = post("status=delete+me");
 
         View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
@@ -70,6 +71,12 @@ public class StatusMenuTest {
         }
         assertEquals(404, status(id));
         assertTrue(find(root, "delete me") == null);
+        // The post left the cache too: a fresh main screen, its home page read back from the cache alone (the server
+        // gone), shows the other post only.
+        server.stop();
+        View fresh = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
+        await(fresh, "keep me");
+        assertTrue(find(fresh, "delete me") == null);
     }
 
     /** Pin goes to the server and the row takes its answer: the menu then offers unpin. */
