@@ -12,28 +12,28 @@ internal class ConversationTailFinder(
     override suspend operator fun invoke(): String? {
         // If no stored row exists for the root on this account and host, there is nothing to
         // search.
-        val rootRowId: Long = Coroutines2.runQuery(
-            owner.database.threadDao.database,
+        val rootRowId: Long = DbCalls.perform(
+            owner.database.accountDao.db,
             true,
             false,
-            SuspendFlow2(rootId, account.id, targetHost),
+            SuspendFlow2(rootId, account.route, targetHost),
         ) ?: return null
-        val ancestors: List<StoredListItem> = Coroutines2.runQuery(
-            owner.database.threadDao.database,
+        val ancestors: List<StoredListItem> = DbCalls.perform(
+            owner.database.accountDao.db,
             true,
             false,
-            SuspendFlow3(rootId, account.id, rootRowId, depth + 1, 1),
+            SuspendFlow3(rootId, account.route, rootRowId, depth + 1, 1),
         )
         // Only entries with a reply target count. If none has one, there is no tail.
-        val deepest: StoredListItem = ancestors.lastOrNull { item -> item.replyToId != null } ?: return null
-        val currentId = deepest.replyToId
+        val deepest: StoredListItem = ancestors.lastOrNull { item -> item.itemId != null } ?: return null
+        val currentId = deepest.itemId
         // The reply target is returned only when this query reports true. Otherwise the result is
         // null.
-        if (!(Coroutines2.runQuery(
-                owner.database.threadDao.database,
+        if (!(DbCalls.perform(
+                owner.database.accountDao.db,
                 true,
                 false,
-                SuspendFlow4(rootId, account.id, deepest.rowId, 1),
+                SuspendFlow4(rootId, account.route, deepest.rowId, 1),
             ) as Boolean)) return null
         return currentId
     }

@@ -360,18 +360,16 @@ public final class PagingController {
                 fz2 activeLoader = this.loader;
                 if (activeLoader != null) {
                     // The new job replaces this.job; the previous job is not cancelled here.
-                    // Waits for PagedStatusFetcher:
-                    // this.job = ug5.v(
-                    //         this.scope,
-                    //         null,
-                    //         null,
-                    //         new PagedStatusFetcher(
-                    //         this, from,
-                    //         activeLoader,
-                    //         state,
-                    //         filterState,
-                    //         null),
-                    //         3);
+                    this.job = ug5.v(
+                            this.scope,
+                            null,
+                            null,
+                            new PagedStatusFetcher(
+                            this, from,
+                            activeLoader,
+                            state,
+                            filterState),
+                            3);
                 }
             }
         }

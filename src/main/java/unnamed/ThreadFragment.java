@@ -496,14 +496,13 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
 
     /**
      * The thread's list: the first commit's StatusListAdapter, whose rows this pane listens to, the
-     * anchor in the detailed row. (The first commit keeps only this method's layout manager, which
-     * scrolls the anchor to the top at the first layout and waits on ResizeAwareLinearLayoutManager;
-     * a plain LinearLayoutManager stands here until it comes in.)
+     * anchor in the detailed row, its layout manager the first commit's (it scrolls the anchor to the top at the
+     * first layout).
      */
     public final void setupRecyclerView(LayoutBinding2 viewBinding) {
         StatusListAdapter threadAdapter = new StatusListAdapter(displayOptions(), this);
         RecyclerView recyclerView = (RecyclerView) viewBinding.thirdView;
-        recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(requireContext()));
+        recyclerView.setLayoutManager(new com.fenbevex.tusky.fragment.ViewThreadFragment$setupRecyclerView$layoutManager$1(requireContext(), threadAdapter, this));
         recyclerView.setAdapter(threadAdapter);
         adapter = threadAdapter;
         updateAdapter();

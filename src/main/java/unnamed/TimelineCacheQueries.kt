@@ -107,3 +107,27 @@ class TombstoneQuery(val sql: String, val owner: Long, val kinds: List<String>, 
         rows
     }
 }
+
+/** ConversationTailFinder's lookups on a cached page: the position of the row holding [itemId], or null. */
+class SuspendFlow2(val owner: Long, val listKey: String, val itemId: String) : (SQLiteConnection) -> Long? {
+    override fun invoke(connection: SQLiteConnection): Long? =
+        connection.prepare("SELECT position FROM StoredListItem WHERE owner = ? AND listKey = ? AND itemId = ?").use {
+            it.bindLong(1, owner)
+            it.bindText(2, listKey)
+            it.bindText(3, itemId)
+            if (it.step()) it.getLong(0) else null
+        }
+}
+
+/** The page's rows from [position] up (newer), nearest first: [limit] of them after skipping [offset]. */
+class SuspendFlow3(val owner: Long, val listKey: String, val position: Long, val limit: Int, val offset: Int) : (SQLiteConnection) -> List<StoredListItem> {
+    override fun invoke(connection: SQLiteConnection): List<StoredListItem> = connection.readListItems(
+        "SELECT * FROM StoredListItem WHERE owner = ? AND listKey = ? AND position <= ? ORDER BY position DESC LIMIT ? OFFSET ?",
+        owner, listKey, position, limit.toLong(), offset.toLong(),
+    )
+}
+
+/** Whether the page holds a row above [position], [offset] rows up. */
+class SuspendFlow4(val owner: Long, val listKey: String, val position: Long, val offset: Int) : (SQLiteConnection) -> Boolean {
+    override fun invoke(connection: SQLiteConnection): Boolean = SuspendFlow3(owner, listKey, position, 1, offset)(connection).isNotEmpty()
+}

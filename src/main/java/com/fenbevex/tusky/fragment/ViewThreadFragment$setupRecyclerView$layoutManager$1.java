@@ -2,17 +2,17 @@ package com.fenbevex.tusky.fragment;
 
 import android.content.Context;
 
-import com.fenbevex.tusky.view.ResizeAwareLinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.LayoutRecycler;
-import unnamed.RecyclerViewState;
 import unnamed.StatusListAdapter;
 import unnamed.ThreadFragment;
 
 /**
- * On the first layout after the thread view is created, scrolls the selected status to the top.
+ * On the first layout after the thread view is created, scrolls the selected status to the top. (Its base, named
+ * ResizeAwareLinearLayoutManager, and the layout pass' LayoutRecycler and RecyclerViewState are RecyclerView's own.)
  */
-public final class ViewThreadFragment$setupRecyclerView$layoutManager$1 extends ResizeAwareLinearLayoutManager {
+public final class ViewThreadFragment$setupRecyclerView$layoutManager$1 extends LinearLayoutManager {
     public final ThreadFragment $this_with;
     public final StatusListAdapter $threadAdapter;
 
@@ -23,11 +23,11 @@ public final class ViewThreadFragment$setupRecyclerView$layoutManager$1 extends 
     }
 
     @Override
-    public final void onLayoutChildren(LayoutRecycler recycler, RecyclerViewState state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         int selected = this.$threadAdapter.selectedIndex;
         // The pre-layout pass is skipped, and -1 means no status is selected. Clearing viewCreated
         // makes the scroll happen only once.
-        if (this.$this_with.viewCreated && !state.inPreLayout && selected != -1) {
+        if (this.$this_with.viewCreated && !state.isPreLayout() && selected != -1) {
             this.$this_with.viewCreated = false;
             scrollToPositionWithOffset(selected, 0);
         }
