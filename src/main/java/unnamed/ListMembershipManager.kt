@@ -12,10 +12,10 @@ class ListMembershipManager(
             PlaceholderItem2(accountKey = accountId)
         }
         session.statusSync.saveStatuses(
-            accountKey = listId,
-            timelineKey = ThemeUtils.listMembersTimeline(listKey),
-            statuses = listOf(cacheItem),
-            now = now,
+            listId,
+            ThemeUtils.listMembersTimeline(listKey),
+            listOf(cacheItem),
+            now,
         )
         // listKey is added to the set of lists holding this account, keeping that reverse index in
         // step with the member timeline.
@@ -27,10 +27,11 @@ class ListMembershipManager(
     }
 
     suspend fun removeFromList(listId: Long, listKey: String, accountId: String) {
-        session.statusSync.removeStatusesMulti(
-            accountKey = listId,
-            timelineKey = ThemeUtils.listMembersTimeline(listKey),
-            statusIds = listOf(accountId),
+        session.statusSync.refreshPages(
+            listId,
+            ContentKind.ACCOUNT,
+            listOf(accountId),
+            listOf(ThemeUtils.listMembersTimeline(listKey).route),
         )
         // This mirrors addToList, so both views stay consistent after removal.
         session.notificationSync.withSnapshotUpdate(
