@@ -129,6 +129,7 @@ object StatusRowActions {
                 .setPositiveButton(android.R.string.ok) { _, _ ->
                     holder.launchAction(R.string.error_generic, FailureFinal) {
                         holder.apiLazy.value.deleteStatus(id)
+                        ThemeUtils.getKoinScope(fragment).get<CacheRepository>().timelineDao.refreshPages(ThemeUtils.getKoinScope(fragment).get<AccountManager>().activeAccount!!.id, ContentKind.STATUS, listOf(id), null)
                         holder.actionBusLazy.value.dispatch(StatusEvent(id))
                         holder.shown(id, null)
                     }
