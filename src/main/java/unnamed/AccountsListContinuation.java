@@ -15,9 +15,9 @@ final class AccountsListContinuation extends ContinuationImpl {
     Object savedObject7;
     int label;
     Object result;
-    final MisskeyAdminAccounts owner;
+    final AdminAccountRepository owner;
 
-    public AccountsListContinuation(MisskeyAdminAccounts owner, ContinuationImpl completion) {
+    public AccountsListContinuation(AdminAccountRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -28,6 +28,6 @@ final class AccountsListContinuation extends ContinuationImpl {
         // The sign bit set on label lets list recognise a resumed call. The saved fields carry its
         // state across the suspension.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.list(null, null, this);
+        return this.owner.postComment(null, null, this);
     }
 }

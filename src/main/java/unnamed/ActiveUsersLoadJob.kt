@@ -3,7 +3,7 @@ package unnamed
 import java.util.Date
 
 internal class ActiveUsersLoadJob(
-  private val stats: MisskeyAdminDashboards,
+  private val stats: MisskeyStatsApi,
   private val end: Date,
   private val limit: Int,
 ) {

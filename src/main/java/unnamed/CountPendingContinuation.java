@@ -6,7 +6,7 @@ package unnamed;
  */
 @lq1(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccounts", f = "MisskeyAdminAccounts.kt", l = {450}, m = "countPending", v = 2)
 final class CountPendingContinuation extends vh1 {
-    final MisskeyAdminAccounts accounts;
+    final AdminAccountRepository accounts;
     int label;
     Object result;
     Object savedObject0;
@@ -18,7 +18,7 @@ final class CountPendingContinuation extends vh1 {
     int savedInt1;
     int savedInt2;
 
-    public CountPendingContinuation(MisskeyAdminAccounts misskeyAdminAccounts, vh1 continuation2) {
+    public CountPendingContinuation(AdminAccountRepository misskeyAdminAccounts, vh1 continuation2) {
         super(continuation2);
         this.accounts = misskeyAdminAccounts;
     }
@@ -29,7 +29,7 @@ final class CountPendingContinuation extends vh1 {
         this.result = obj;
         // OR sets only the top bit and leaves the rest of label as it was.
         this.label |= Integer.MIN_VALUE;
-        MisskeyAdminAccounts misskeyAdminAccounts = this.accounts;
-        return misskeyAdminAccounts.countPending(this);
+        AdminAccountRepository misskeyAdminAccounts = this.accounts;
+        return misskeyAdminAccounts.loadAll(this);
     }
 }

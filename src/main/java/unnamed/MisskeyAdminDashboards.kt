@@ -5,10 +5,10 @@ package unnamed
  * it returns the result of loading the server health.
  */
 internal class MisskeyAdminDashboardsHealthTask(
-    private val dashboards: MisskeyAdminDashboards
+    private val dashboards: MisskeyStatsApi
 ) {
     /**
      * Any exception from loadHealth propagates unchanged to the caller.
      */
-    suspend operator fun invoke(): Any? = dashboards.loadHealth()
+    suspend operator fun invoke(): Any? = dashboards.fetchServerInfo()
 }

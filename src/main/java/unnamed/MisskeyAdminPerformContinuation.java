@@ -11,9 +11,9 @@ final class MisskeyAdminPerformContinuation extends ContinuationImpl {
     Object L$2;
     int label;
     Object result;
-    final MisskeyAdminFederation this$0;
+    final MisskeyInstanceAdmin this$0;
 
-    public MisskeyAdminPerformContinuation(MisskeyAdminFederation federation, Continuation continuation) {
+    public MisskeyAdminPerformContinuation(MisskeyInstanceAdmin federation, Continuation continuation) {
         super(continuation);
         this.this$0 = federation;
     }
@@ -24,6 +24,6 @@ final class MisskeyAdminPerformContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed, so perform continues from label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.perform(null, null, this);
+        return this.this$0.performAction(null, null, this);
     }
 }

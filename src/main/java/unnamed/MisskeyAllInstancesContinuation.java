@@ -25,6 +25,6 @@ final class MisskeyAllInstancesContinuation extends vh1 {
         this.label |= Integer.MIN_VALUE;
         MisskeyInstanceAdmin admin = this.this$0;
         String blocked = MisskeyInstanceAdmin.BLOCKED;
-        return admin.fetchAllInstances(null, this);
+        return admin.fetchAll(null, this);
     }
 }

@@ -9,9 +9,9 @@ final class SetModerationNoteContinuation extends ContinuationImpl {
     Object spilled1;
     Object result;
     int label;
-    final MisskeyAdminAccounts owner;
+    final AdminAccountRepository owner;
 
-    public SetModerationNoteContinuation(MisskeyAdminAccounts accounts, Continuation continuation) {
+    public SetModerationNoteContinuation(AdminAccountRepository accounts, Continuation continuation) {
         super(continuation);
         this.owner = accounts;
     }
@@ -22,6 +22,6 @@ final class SetModerationNoteContinuation extends ContinuationImpl {
         // The set sign bit marks this as a resumption, so setModerationNote continues from label
         // using the saved fields, not the null arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.setModerationNote(null, null, this);
+        return this.owner.addNote(null, null, this);
     }
 }
