@@ -39,6 +39,10 @@ class MisskeyClient(
     /** The reply of an admin call, read as plain JSON; a failed status throws ApiException. */
     fun parse(response: Response2, endpoint: String): JsonElement? = readAsideFetch<JsonElement>(this, response, endpoint)
     fun parseResponse(response: Response2, endpoint: String): JsonElement? = parse(response, endpoint)
+    fun readResponse(response: Response2, endpoint: String): JsonElement? = parse(response, endpoint)
+    fun decodeContext(): CoroutineContext = converting
+    fun contextOf(): CoroutineContext = converting
+    suspend fun postRequest(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
 
     // The short names the compiled continuations of the calls below call them by.
     suspend fun homeTimeline(query: NotesQuery): Any? = getTimeline(query)

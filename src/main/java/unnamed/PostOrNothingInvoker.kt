@@ -12,7 +12,7 @@ internal suspend fun MisskeyAdminCalls.postOrNothing(
     val raw = client.post(endpoint, body, false)
     // A successful response without a body skips decoding; every other response goes through
     // readResponse.
-    if (raw.status.isSuccessful && raw.body == null) return null
+    if (raw.isSuccessful && raw.body() == null) return null
     return withContext(client.decodeContext()) {
         client.readResponse(raw, endpoint)
     }
