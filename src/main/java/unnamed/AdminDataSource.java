@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * isEnabled defaults to false; implementations must override it to opt in.
@@ -14,5 +15,5 @@ public interface AdminDataSource {
 
     Object loadNext(Continuation continuation);
 
-    StateStream getState();
+    StateFlow getState();
 }
