@@ -9,7 +9,7 @@ import java.util.List;
  * An account logged in on this device (a row of AccountEntity): its instance, access token and
  * settings. id 0 means not stored yet; storing gives it an id.
  */
-public final class Account {
+public final class Account implements Cloneable {
     public long id;
     public String domain;
     public String accessToken;
@@ -114,5 +114,14 @@ public final class Account {
     /** The key of the account in stores kept per account: its identifier. */
     public String accountKey() {
         return getIdentifier();
+    }
+
+    /** A copy of the account's fields (a row keeps one to tell when the active account changed). */
+    public static Account copyOf(Account account) {
+        try {
+            return (Account) account.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -47,4 +47,9 @@ public interface AccountActionHandler {
     default void onAction(String accountId) {
         onViewAccount(accountId);
     }
+
+    /** A mentioned account's avatar (MentionAvatarsView), by the account's id. */
+    default void openAvatar(String accountId) {
+        onViewAccount(accountId);
+    }
 }

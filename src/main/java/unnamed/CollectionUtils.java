@@ -358,4 +358,9 @@ public final class CollectionUtils {
     public static Set subtract(Iterable iterable, Iterable other) {
         return CollectionsKt.subtract(iterable, other);
     }
+
+    /** chunked: the items in lists of size (the last may be shorter). */
+    public static ArrayList chunked(Iterable iterable, int size) {
+        return new ArrayList(CollectionsKt.chunked(iterable, size));
+    }
 }

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.view.ReplyPreviewView
 import com.fenbevex.tusky.view.ResizeAwareLinearLayoutManager
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 
 internal suspend fun loadReplyPreview(
   previewView: ReplyPreviewView,
@@ -36,11 +38,24 @@ internal suspend fun loadReplyPreview(
       // Queues the view with the layout manager only while its layout is still pending.
       if (
         previewView.isLayoutRequested &&
-        !it.R() &&
-        !it.Q() &&
+        !it.isComputingLayout &&
+        !it.isLayoutRequested &&
         manager is ResizeAwareLinearLayoutManager
       ) {
         manager.pendingViews.add(previewView)
       }
     }
+}
+
+/** Applies each preview state the flow gives (ReplyPreviewLoader2) to the preview, through loadReplyPreview. */
+class ReplyPreviewLoader(
+  private val expectedId: Int,
+  private val account: Account,
+  completion: Continuation<*>?,
+  private val previewView: ReplyPreviewView,
+  private val sourceId: String,
+  private val fetchEnabled: Boolean,
+) : FlowCollector<DiffableItem> {
+  override suspend fun emit(value: DiffableItem) =
+    loadReplyPreview(previewView, expectedId, account, sourceId, fetchEnabled, value)
 }

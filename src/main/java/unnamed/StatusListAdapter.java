@@ -89,6 +89,9 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
             ((StatusInfoViewHolder) baseViewHolder).bind(account4, binder, host, arrayList);
         } else {
             ((StatusInfoViewHolder2) baseViewHolder).bind(account4, binder, host, arrayList);
+            if (arrayList == null) {
+                ((StatusViewHolder2) baseViewHolder.itemView.getTag(R.id.reply_preview)).bind(account4.status, binder, host);
+            }
         }
     }
 
@@ -173,7 +176,10 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
         if (i == 1) {
             return new StatusInfoViewHolder(Objects.requireNonNull(from.inflate(R.layout.item_status_detailed, viewGroup, false)));
         }
-        return new StatusInfoViewHolder2(Objects.requireNonNull(from.inflate(R.layout.item_status, viewGroup, false)));
+        StatusInfoViewHolder2 holder = new StatusInfoViewHolder2(Objects.requireNonNull(from.inflate(R.layout.item_status, viewGroup, false)));
+        // The row's reply preview and mention avatars (StatusViewHolder2), kept with its view.
+        holder.itemView.setTag(R.id.reply_preview, new StatusViewHolder2(holder.itemView, holder, holder.avatar));
+        return holder;
     }
 
     /**

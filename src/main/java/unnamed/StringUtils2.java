@@ -62,6 +62,11 @@ public final class StringUtils2 {
         return StringsKt.trimEnd(text, c);
     }
 
+    /** trimEnd of whitespace. */
+    public static String trimEnd(CharSequence text) {
+        return StringsKt.trimEnd(text).toString();
+    }
+
     /** isBlank. */
     public static boolean isBlank(CharSequence text) {
         return StringsKt.isBlank(text);

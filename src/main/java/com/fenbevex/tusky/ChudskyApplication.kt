@@ -236,6 +236,9 @@ val startModule = module {
     viewModelOf(::MediaViewModel)
     // The groups list (GroupsActivity).
     viewModel { unnamed.GroupsViewModel(get()) }
+    // A status row's reply preview (ReplyPreviewView) and mention avatars (MentionAvatarsView).
+    single { unnamed.StatusCache(get(), unnamed.InstanceRoutingApi(get())) }
+    single { unnamed.MentionRepository(get()) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

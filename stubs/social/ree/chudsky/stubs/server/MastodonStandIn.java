@@ -58,6 +58,7 @@
  *   GET /socket/websocket?token= upgraded to Pleroma's shoutbox socket (Phoenix, vsn 2.0.0): a join of "chat:public" gets the stored messages, a "new_msg" is stored and sent to every joined socket.
  *   PUT /api/v1/statuses/{id} (the asker's own): its text, content warning, sensitivity, language and media become the request's ("edited_at" set);
  *   GET /api/v1/statuses/{id}/history: its versions, the first first (the status alone while never edited).
+ *   A status' "mentions": the stored accounts its text names (@username), in the order stored.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -2152,7 +2153,7 @@ public final class MastodonStandIn {
         List<Object> attachments = new ArrayList<>();
         for (String id : s.mediaIds) attachments.add(mediaJson(id, base));
         out.put("media_attachments", attachments);
-        out.put("mentions", List.of());
+        out.put("mentions", mentionsJson(s, base));
         List<Object> tags = new ArrayList<>();
         java.util.regex.Matcher tag = java.util.regex.Pattern.compile("(?:^|[^\\w&])#(\\w+)").matcher(s.text == null ? "" : s.text);
         while (tag.find()) tags.add(Map.of("name", tag.group(1).toLowerCase(java.util.Locale.ROOT), "url", base + "/tags/" + tag.group(1).toLowerCase(java.util.Locale.ROOT)));
@@ -3573,6 +3574,17 @@ public final class MastodonStandIn {
         Map<String, Object> status = statusJson(s, base), out = new LinkedHashMap<>();
         for (String key : List.of("content", "spoiler_text", "sensitive", "account", "poll", "media_attachments", "emojis")) out.put(key, status.get(key));
         out.put("created_at", at.toString());
+        return out;
+    }
+
+    /** The stored accounts the status' text names (@username), as a status' mentions. */
+    private List<Object> mentionsJson(Status s, String base) {
+        List<Object> out = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            if (s.text != null && s.text.matches("(?s).*(^|[^\\w@])@" + java.util.regex.Pattern.quote(a.username) + "(\\W.*|$)")) {
+                out.add(Map.of("id", a.id, "username", a.username, "acct", a.username, "url", base + "/@" + a.username));
+            }
+        }
         return out;
     }
 }

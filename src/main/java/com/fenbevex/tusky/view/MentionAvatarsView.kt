@@ -19,10 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import social.ree.chudsky.R
-import unnamed.AccessibilityUtils
+import unnamed.CoreUtils
 import unnamed.Account
 import unnamed.AccountActionHandler
 import unnamed.AccountManager
@@ -158,7 +158,7 @@ class MentionAvatarsView @JvmOverloads constructor(
             if (pool.size < if (isImage) 8 else 1) {
                 v.setOnClickListener(null)
                 v.contentDescription = null
-                AccessibilityUtils.setTooltip(v, null)
+                CoreUtils.setTooltip(v, null)
                 pool.addLast(v)
             }
         }
@@ -319,7 +319,7 @@ class MentionAvatarsView @JvmOverloads constructor(
         }
         (bubble.layoutParams as FrameLayout.LayoutParams).topMargin = idx * avatarStep
         bubble.contentDescription = contentDesc
-        AccessibilityUtils.setTooltip(bubble, contentDesc)
+        CoreUtils.setTooltip(bubble, contentDesc)
         bubble.setOnClickListener { onClick(it) }
         addView(bubble)
         return bubble

@@ -63,9 +63,8 @@ import unnamed.DiffableItem;
 import unnamed.CollectionUtils;
 import com.bumptech.glide.RequestBuilder;
 import kotlin.collections.CollectionsKt;
-import unnamed.TranslationManager;
+// import unnamed.TranslationManager; (waits for TranslationManager)
 import unnamed.LazyMode;
-import unnamed.CommonUtils3;
 import unnamed.PreferenceChangeListener4;
 import unnamed.StatusCache;
 import unnamed.AccountManager;
@@ -101,7 +100,7 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
     public boolean textHidden;
     public final Lazy repositoryLazy;
     public final Lazy accountManagerLazy;
-    public final Lazy translatorLazy;
+    // public final Lazy translatorLazy; (waits for TranslationManager)
     public final SharedPreferences preferences;
     public int replyPreviewLines;
     public final LinkedHashMap mediaImageUrls;
@@ -127,13 +126,13 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
         super(context, attrs);
         this.repositoryLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyServiceFactory(this, (byte) 0));
         this.accountManagerLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyServiceFactory(this, (byte) 1));
-        this.translatorLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyServiceFactory(this, (byte) 2));
+        // this.translatorLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyServiceFactory(this, (byte) 2)); (waits for TranslationManager)
         this.preferences = context.getSharedPreferences(PreferenceHelper.getDefaultPrefsName(context), 0);
         // Reads the line limit checked against StatusCodes.validStatusCodes, defaulting to 3.
         this.replyPreviewLines = CoroutineUtils.readIntOption(this.preferences, "replyPreviewLines", StatusCodes.validStatusCodes, 3);
         this.mediaImageUrls = new LinkedHashMap<>();
         this.mediaAttachments = EmptyList.INSTANCE;
-        this.coroutineScope = Coroutines.createScope(CommonUtils3.plusContext(AppUtils.newEmptyInstance(), MainDispatcherLoader.dispatcher.immediate));
+        this.coroutineScope = Coroutines.createScope(AppUtils.newEmptyInstance().plus(MainDispatcherLoader.mainDispatcher.getImmediate()));
         this.descriptionDirty = true;
         this.lastEllipsisOffset = -1;
         this.toggleRect = new Rect();
@@ -166,8 +165,13 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
         return view.getRepository();
     }
 
-    public static final TranslationManager access$getTranslator(ReplyPreviewView view) {
-        return view.getTranslator();
+    // public static final TranslationManager access$getTranslator(ReplyPreviewView view) { (waits for TranslationManager)
+    //     return view.getTranslator();
+    // }
+
+    /** The status cache the preview loads through (ReplyPreviewLoader). */
+    public static StatusCache repositoryOf(ReplyPreviewView view) {
+        return view.getRepository();
     }
 
     private final AccountManager getAccountManager() {
@@ -178,9 +182,9 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
         return (StatusCache) this.repositoryLazy.getValue();
     }
 
-    private final TranslationManager getTranslator() {
-        return (TranslationManager) this.translatorLazy.getValue();
-    }
+    // private final TranslationManager getTranslator() { (waits for TranslationManager)
+    //     return (TranslationManager) this.translatorLazy.getValue();
+    // }
 
     /**
      * Expanded removes the line limit and the ellipsis, then rebuilds media, which appears only
@@ -426,8 +430,8 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
         for (Map.Entry entry : (Set<Map.Entry>) this.mediaImageUrls.entrySet()) {
             ImageView view = (ImageView) entry.getKey();
             String url = (String) entry.getValue();
-            BaseRequestOptions request = ((RequestBuilder) ((RequestBuilder) Glide.with(view).e().load(url)
-                    .u(social.ree.chudsky.R.drawable.ic_photo_24dp)).k()).d();
+            BaseRequestOptions request = ((RequestBuilder) ((RequestBuilder) Glide.with(view).asDrawable().load(url)
+                    .placeholder(social.ree.chudsky.R.drawable.ic_photo_24dp)).centerCrop()).dontAnimate();
             CoroutineUtils.withImageRetry((RequestBuilder) request, view, true).into(view);
         }
     }
@@ -474,7 +478,7 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
         Spanned content = post.content;
         String spoilerText = post.spoilerText;
         String title = this.getContext().getString(social.ree.chudsky.R.string.status_replied_to_format,
-                StringUtils.concatPrefix("@", post.username));
+                StringUtils.concat("@", post.username));
         CustomEmojiTextView author = this.authorView;
         author.setText(EmojiUtils.replaceEmojisInternal(title, post.authorEmojis, author, true));
         author.setVisibility(0);
@@ -609,10 +613,10 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
                     }
                     media.setLayoutParams(mediaParams);
                     media.setFocusable(true);
-                    String desc = media.getContext().getString(attachment.getLabelRes());
+                    String desc = media.getContext().getString(attachment.getDescriptionRes());
                     String altText = attachment.getDescription();
                     if (altText != null && !StringUtils2.isBlank(altText)) {
-                        desc = StringUtils.concatParts(desc, ": ", altText);
+                        desc = StringUtils.joinThree(desc, ": ", altText);
                     }
                     media.setContentDescription(desc);
                     media.setOnClickListener(new AttachmentClickListener(this, attachment, media, rowIndex, column));
@@ -642,7 +646,7 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
                         this.mediaImageUrls.put(image, imageUrl);
                     }
                     TextView label = new TextView(this.getContext());
-                    label.setText(attachment.getLabelRes());
+                    label.setText(attachment.getDescriptionRes());
                     TextView summaryView = this.mediaSummaryView;
                     label.setTextColor(summaryView.getTextColors());
                     label.setTextSize(0, summaryView.getTextSize());

@@ -1,0 +1,25 @@
+package unnamed;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.component.KoinComponent;
+
+/**
+ * A reply preview's services from Koin, by kind: 0 the status cache (StatusCache), 1 the account
+ * manager (AccountManager); kind 2, the translator, waits for TranslationManager.
+ */
+public final class LazyServiceFactory implements Function0 {
+    public final KoinComponent component;
+    public final byte kind;
+
+    public LazyServiceFactory(KoinComponent component, byte kind) {
+        this.component = component;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        Class type = kind == 0 ? StatusCache.class : AccountManager.class;
+        return component.getKoin().get(JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+}
