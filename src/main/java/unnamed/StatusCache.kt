@@ -42,20 +42,18 @@ class StatusCache(
 
     /**
      * The preview of a post (a reply's parent) for the account: the one kept for it, else the post
-     * fetched from its server (a failure shows it unavailable), then kept.
+     * fetched from its server and kept (a failure, not kept, shows it unavailable).
      */
     suspend fun previewOf(account: Account, statusId: String): DiffableItem {
         val key = StatusCacheKey(account.id, account.domain, account.accountId, statusId)
         statusLruCache.get(key)?.let { return it }
-        val state = try {
-            fetchPreview(account.domain, statusId, null)
+        return try {
+            fetchPreview(account.domain, statusId, null).also { statusLruCache.put(key, it) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             KindMarker.ONE
         }
-        statusLruCache.put(key, state)
-        return state
     }
 
     /** The post fetched again from the active account's server, as a preview. */

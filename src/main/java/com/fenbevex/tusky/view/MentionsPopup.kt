@@ -8,11 +8,11 @@ import unnamed.AccountActionHandler
 
 /** The list of a status' mentioned accounts (MentionAvatarsView's `+N` marker); a tap opens the account. */
 object MentionsPopup {
-    /** Shows the mentions by their handle, their full address when [showAll]. */
+    /** Shows the mentions by their address ([showAll], the caller's flag, changes nothing in this plain list). */
     fun show(anchor: View, mentions: List<Status.Mention>, showAll: Boolean, callback: AccountActionHandler?): AlertDialog =
         AlertDialog.Builder(anchor.context)
             .setTitle(R.string.mention_accounts)
-            .setItems(mentions.map { "@" + if (showAll) it.acct else it.localUsername }.toTypedArray()) { _, which ->
+            .setItems(mentions.map { "@" + it.acct }.toTypedArray()) { _, which ->
                 callback?.openAvatar(mentions[which].id)
             }
             .show()
