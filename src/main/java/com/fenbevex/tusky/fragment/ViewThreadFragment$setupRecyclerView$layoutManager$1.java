@@ -2,17 +2,17 @@ package com.fenbevex.tusky.fragment;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.fenbevex.tusky.view.ResizeAwareLinearLayoutManager;
 
 import unnamed.StatusListAdapter;
 import unnamed.ThreadFragment;
 
 /**
- * On the first layout after the thread view is created, scrolls the selected status to the top. (Its base, named
- * ResizeAwareLinearLayoutManager, and the layout pass' LayoutRecycler and RecyclerViewState are RecyclerView's own.)
+ * On the first layout after the thread view is created, scrolls the selected status to the top. (The layout pass'
+ * LayoutRecycler and RecyclerViewState are RecyclerView's own.)
  */
-public final class ViewThreadFragment$setupRecyclerView$layoutManager$1 extends LinearLayoutManager {
+public final class ViewThreadFragment$setupRecyclerView$layoutManager$1 extends ResizeAwareLinearLayoutManager {
     public final ThreadFragment $this_with;
     public final StatusListAdapter $threadAdapter;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /** A list's layout manager that lays out again, after each layout, the rows' views whose size changed meanwhile (pendingViews). */
-class ResizeAwareLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
+open class ResizeAwareLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
     val pendingViews = ArrayList<View>()
 
     override fun onLayoutCompleted(state: RecyclerView.State?) {
