@@ -7,5 +7,5 @@ internal suspend fun AccountHolder.setSubscriptionFlag(
     subscription: Subscription,
     flag: Boolean,
 ) {
-    subscriptionDao().updateFlag(subscription, flag)
+    (domainSubscriptions as ApiRepository).setSubscriptionFlag(subscription, flag)
 }

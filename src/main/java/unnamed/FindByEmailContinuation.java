@@ -19,7 +19,7 @@ final class FindByEmailContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object resumeSuspended(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks re-entry. findByEmail gets a null argument and restores its locals
         // from L$0..L$3 and the label.
