@@ -7,9 +7,9 @@ public final class FilterAction implements BinaryOperation {
      * 0 lifts the block on target's domain; any other value updates it.
      */
     public final byte kind;
-    public final CertificateEntry target;
+    public final InstanceBlock target;
 
-    public FilterAction(CertificateEntry certificateEntry, byte kind) {
+    public FilterAction(InstanceBlock certificateEntry, byte kind) {
         this.kind = kind;
         this.target = certificateEntry;
     }
@@ -31,9 +31,9 @@ public final class FilterAction implements BinaryOperation {
                 // Find an existing block for the same domain, ignoring case
                 ArrayList blocks = config.buildDomainBlocks();
                 int size = blocks.size();
-                CertificateEntry existing = null;
+                InstanceBlock existing = null;
                 for (int i = 0; i < size; i++) {
-                    CertificateEntry candidate = (CertificateEntry) blocks.get(i);
+                    InstanceBlock candidate = (InstanceBlock) blocks.get(i);
                     if (StringExtensions.textEquals(candidate.domain, true, this.target.domain)) {
                         existing = candidate;
                         break;
