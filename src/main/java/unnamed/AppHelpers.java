@@ -109,4 +109,8 @@ public abstract class AppHelpers {
     public static int slotSize(android.content.SharedPreferences preferences) {
         return 20;
     }
+
+    /** Links found in a text, by start, the longer first where two start together (ShoutboxAdapter's link pass). */
+    public static final java.util.Comparator<LinkSpec> TAG_SET_FOURTEEN = (a, b) ->
+            a.start != b.start ? Integer.compare(a.start, b.start) : Integer.compare(b.end, a.end);
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.entity.Attachment;
@@ -22,6 +23,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.math.MathKt;
 
 import social.ree.chudsky.R;
 
@@ -87,7 +90,7 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             // Seconds are rounded while hours and minutes use the truncated value. For example,
             // 3725.6 s gives secs 3726 % 60 = 6 and minutes 3725 % 3600 / 60 = 2, so the text is
             // 1:02:06.
-            int secs = NumberUtils.roundToInt(seconds) % 60;
+            int secs = MathKt.roundToInt(seconds) % 60;
             int totalSeconds = (int) seconds;
             int minutes = totalSeconds % 3600 / 60;
             args[0] = totalSeconds / 3600;
@@ -126,7 +129,7 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
         if (attachment == null) {
             RequestManager e = Glide.with(attachmentView);
             Objects.requireNonNull(e);
-            e.clear(new ClearTarget(attachmentView));
+            e.clear(attachmentView);
             attachmentLayout.setVisibility(View.GONE);
         } else {
             attachmentLayout.setVisibility(View.VISIBLE);
@@ -135,14 +138,14 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
             if (AttachmentUtils.isLabelOnly(attachment)) {
                 RequestManager e = Glide.with(attachmentView);
                 Objects.requireNonNull(e);
-                e.clear(new ClearTarget(attachmentView));
+                e.clear(attachmentView);
                 attachmentView.setVisibility(View.GONE);
                 mediaOverlay.setVisibility(View.GONE);
                 attachmentLabel.setVisibility(View.VISIBLE);
 
                 Uri attachmentUrl = Uri.parse(attachment.getUrl());
 
-                AttachmentUtils.setLabel(attachmentLabel, AttachmentUtils.fileNameFromUri(attachmentUrl, null),
+                AttachmentUtils.applyDescription(attachmentLabel, AttachmentUtils.fileNameFromUri(attachmentUrl, null),
                         attachment.getType() == Attachment.Type.AUDIO);
 
                 String actionViewMediaString =
@@ -166,8 +169,8 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 attachmentLabel.setContentDescription(
                         CollectionUtils.joinToString(strings, ", ", null, null, null, 62));
 
-                attachmentLabel.setOnClickListener(new DelegatingClickListener(this, viewEventListener, false));
-                attachmentLabel.setOnLongClickListener(new MultiActionLongClickListener(this, attachment));
+                attachmentLabel.setOnClickListener(v -> onAttachmentClick(viewEventListener, null));
+                attachmentLabel.setOnLongClickListener(v -> onAttachmentLongClick(v, attachment));
 
             } else {
                 String previewUrl = attachment.getPreviewUrl();
@@ -176,7 +179,7 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 String actionViewMediaString =
                         attachmentView.getContext().getString(R.string.action_view_media);
                 String attachTypeStr =
-                        attachmentView.getContext().getString(attachment.getTypeLabelRes());
+                        attachmentView.getContext().getString(attachment.getDescriptionRes());
                 String attachmentDescription = describeAttachment(attachmentView.getContext(), attachment);
                 List strings = ListUtils.listOf(new CharSequence[] {actionViewMediaString, attachTypeStr, attachmentDescription});
                 attachmentView.setContentDescription(
@@ -186,28 +189,28 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 // With no preview URL, the placeholder colour itself is loaded and any focal point
                 // is cleared.
                 if (TextUtils.isEmpty(previewUrl)) {
-                    attachmentView.clearFocalPoint();
+                    attachmentView.reset();
                     RequestBuilder request = Glide.with(attachmentView).load(placeholderDrawable);
                     Objects.requireNonNull(request);
-                    RequestBuilder placeholder = (RequestBuilder) request.withTransformation(
-                            SampleStrategy.NO_SAMPLING, new ScaleTransformation(), true);
-                    Utils.loadIntoImageView(placeholder, attachmentView, new ImageTransitionFactory((byte) 19));
+                    RequestBuilder placeholder = (RequestBuilder) request.centerInside();
+                    // ImageTransitionFactory's kind 19, written out as its other callers do: the drawable as it is.
+                    Utils.loadIntoImageView(placeholder, attachmentView, drawable -> drawable);
                 } else if (meta != null && meta.getFocus() != null) {
                     attachmentView.setFocalPoint(meta.getFocus());
                     RequestBuilder req = Glide.with(attachmentView).load(previewUrl);
                     Objects.requireNonNull(req);
                     req = (RequestBuilder) ((RequestBuilder) AvatarLoader.withAnimation(req, animateMedia)
-                            .placeholder(placeholderDrawable)).withDefaults();
+                            .placeholder(placeholderDrawable)).centerInside();
                     Utils.loadIntoImageView(CoroutineUtils.withImageRetry(req, attachmentView, true), attachmentView,
-                            new ImageTransitionFactory((byte) 19));
+                            drawable -> drawable);
                 } else {
-                    attachmentView.clearFocalPoint();
+                    attachmentView.reset();
                     RequestBuilder req = Glide.with(attachmentView).load(previewUrl);
                     Objects.requireNonNull(req);
                     req = (RequestBuilder) ((RequestBuilder) AvatarLoader.withAnimation(req, animateMedia)
-                            .placeholder(placeholderDrawable)).withDefaults();
+                            .placeholder(placeholderDrawable)).centerInside();
                     Utils.loadIntoImageView(CoroutineUtils.withImageRetry(req, attachmentView, true), attachmentView,
-                            new ImageTransitionFactory((byte) 19));
+                            drawable -> drawable);
                 }
                 Attachment.Type actualType = attachment.getType();
                 // Only VIDEO and GIFV show the overlay; every other type hides it again on rebind.
@@ -219,8 +222,8 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                     default:
                         mediaOverlay.setVisibility(View.GONE);
                 }
-                attachmentView.setOnClickListener(new DelegatingClickListener(this, viewEventListener, true));
-                attachmentView.setOnLongClickListener(new MultiActionLongClickListener(this, attachment));
+                attachmentView.setOnClickListener(v -> onAttachmentClick(viewEventListener, v));
+                attachmentView.setOnLongClickListener(v -> onAttachmentLongClick(v, attachment));
             }
         }
         // Runs last because setDate reads the senderName and sentByMe values set at the top of
@@ -254,5 +257,25 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
     public final void setDateText(String dateString) {
         dateView.setText(dateString);
         dateView.setVisibility(dateString.length() == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * DelegatingClickListener's mode 1, written out (that class waits on its announcement mode's
+     * classes): a bound row's click goes to the listener, with the preview's view.
+     */
+    private void onAttachmentClick(ViewEventListener listener, View view) {
+        int pos = getBindingAdapterPosition();
+        if (pos != -1) {
+            listener.onViewClick(view, pos);
+        }
+    }
+
+    /**
+     * MultiActionLongClickListener's kind 0, written out (that class waits on its other kinds'
+     * classes): a long press shows the attachment's description.
+     */
+    private static boolean onAttachmentLongClick(View view, Attachment attachment) {
+        Toast.makeText(view.getContext(), describeAttachment(view.getContext(), attachment), Toast.LENGTH_LONG).show();
+        return true;
     }
 }

@@ -10,10 +10,10 @@ import java.util.List;
  */
 public final class EditTextWatcher implements TextWatcher {
 	public final byte kind;
-	public final FieldEditorHolder holder;
-	public final FieldRowHolder row;
+	public final ShoutboxAdapter holder;
+	public final CardEditorHolder row;
 
-	public EditTextWatcher(FieldEditorHolder holder, FieldRowHolder row, byte kind) {
+	public EditTextWatcher(ShoutboxAdapter holder, CardEditorHolder row, byte kind) {
 		this.kind = kind;
 		this.holder = holder;
 		this.row = row;
@@ -25,25 +25,25 @@ public final class EditTextWatcher implements TextWatcher {
 		switch (this.kind) {
 			case 0:
 				editable.getClass();
-				ItemBinder binder = this.holder;
-				List<FieldEntry> list = ((FieldGroup) binder.item).fields;
+				ShoutboxAdapter binder = this.holder;
+				List<EditableField> list = ((FieldState) binder.state).fields;
 				list.getClass();
 				// The entry is looked up by the row's current position. When nothing comes back,
 				// the edit is dropped.
-				FieldEntry entry = (FieldEntry) s61.c0(this.row.c(), list);
+				EditableField entry = (EditableField) s61.c0(this.row.getPosition(), list);
 				if (entry != null) {
 					string = editable.toString();
 					string.getClass();
-					entry.name = string;
+					entry.key = string;
 					break;
 				}
 				break;
 			default:
 				editable.getClass();
-				ItemBinder binder2 = this.holder;
-				List<FieldEntry> list2 = ((FieldGroup) binder2.item).fields;
+				ShoutboxAdapter binder2 = this.holder;
+				List<EditableField> list2 = ((FieldState) binder2.state).fields;
 				list2.getClass();
-				FieldEntry entry2 = (FieldEntry) s61.c0(this.row.c(), list2);
+				EditableField entry2 = (EditableField) s61.c0(this.row.getPosition(), list2);
 				if (entry2 != null) {
 					string = editable.toString();
 					string.getClass();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.util.PatternsCompat;
 import androidx.emoji2.widget.EmojiEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,8 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.jvm.functions.Function1;
 
 import social.ree.chudsky.R;
 
@@ -38,7 +41,16 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
 
     public boolean enabled;
 
-    public static final DiffCallbacks ITEM_CALLBACK = new DiffCallbacks((byte) 11);
+    /**
+     * DiffCallbacks' kind 11, written out (no file holds DiffCallbacks; DiffCallback's kind 11 is
+     * another list's): entries are the same by their item's key and unchanged when equal.
+     */
+    public static final AdapterConfig ITEM_CALLBACK = new AdapterConfig() {
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            return ((ShoutEntry) oldItem).item.key.equals(((ShoutEntry) newItem).item.key);
+        }
+    };
 
     /**
      * Mode 0. activity must be a ShoutboxActivity and host an AbsoluteTimeFormat, because holder
@@ -61,6 +73,8 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
         super(config);
 
         this.viewType = 1;
+        // The base keeps its list differ in state; mode 1 edits a field list there instead.
+        this.state = new FieldState(new ArrayList());
     }
 
     /**
@@ -72,7 +86,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
         fields.getClass();
         ArrayList destination = new ArrayList<>(CollectionUtils2.sizeHint(fields, 10));
         for (EditableField field : (Iterable<EditableField>) fields) {
-            destination.add(new ProfileField2(field.key, field.value));
+            destination.add(new ProfileField(field.key, field.value));
         }
         return destination;
     }
@@ -101,12 +115,19 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
                         viewId = R.id.deleteField;
                         ImageButton deleteView = (ImageButton) DrawerUtils.findChildView(view, R.id.deleteField);
                         if (deleteView != null) {
-                            LayoutBinding binding = new LayoutBinding((CardView) view, nameView, valueView, deleteView, (byte) 5);
+                            RelayDialogBinding binding = new RelayDialogBinding((CardView) view, nameView, valueView, deleteView, (byte) 5);
                             CardEditorHolder holder = new CardEditorHolder(binding);
                             // Listeners are attached once per holder at creation, not in bind. The
                             // two watchers get distinct tags for the key field and the value
                             // field.
-                            holder.actionButton.setOnClickListener(new ActionClickListener3(holder, this, (byte) 0));
+                            // ActionClickListener3's kind 0, written out (that class waits on its other kinds' classes):
+                            // an enabled editor hands a bound row's position to its callback.
+                            holder.actionButton.setOnClickListener(v -> {
+                                int position = holder.getPosition();
+                                if (this.enabled && position != -1) {
+                                    ((Function1) this.activity).invoke(position);
+                                }
+                            });
                             holder.firstField.addTextChangedListener(new EditTextWatcher(this, holder, (byte) 0));
                             holder.secondField.addTextChangedListener(new EditTextWatcher(this, holder, (byte) 1));
                             return holder;
@@ -123,7 +144,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder holderBase, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holderBase, int position) {
         switch (this.viewType) {
             case 0: {
                 ShoutViewHolder holderBase0 = (ShoutViewHolder) holderBase;
@@ -138,7 +159,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
                 Account3 author = item.author;
                 // A missing author or display name becomes an empty string, so the name shown and
                 // passed to bind is never null.
-                String authorDisplayName = author != null ? author.displayName() : null;
+                String authorDisplayName = author != null ? author.getDisplayName() : null;
                 if (authorDisplayName == null) {
                     authorDisplayName = "";
                 }
@@ -161,7 +182,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
                     Linkify.MatchFilter matchFilter = Linkify.sUrlMatchFilter;
                     {
                         String[] schemes = new String[]{"http://", "https://", "rtsp://"};
-                        Pattern p = UrlPatterns.URL_PATTERN;
+                        Pattern p = PatternsCompat.AUTOLINK_WEB_URL;
                         Matcher m = p.matcher((CharSequence)spannable);
 
                         while(m.find()) {
@@ -174,7 +195,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
                             }
 
                             if(valid && url != null) {
-                                LinkSpan linkSpec = new LinkSpan();
+                                LinkSpec linkSpec = new LinkSpec();
 
                                 boolean hasPrefix = false;
 
@@ -207,7 +228,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
 
                         URLSpan[] existingSpans = (URLSpan[]) spannable.getSpans(0, spannable.length(), URLSpan.class);
                         for (URLSpan span : existingSpans) {
-                            LinkSpan linkSpec = new LinkSpan();
+                            LinkSpec linkSpec = new LinkSpec();
                             linkSpec.span = span;
                             linkSpec.start = spannable.getSpanStart(span);
                             linkSpec.end = spannable.getSpanEnd(span);
@@ -220,8 +241,8 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
                         int linksLen = links.size();
                         int i = 0;
                         while (i < linksLen - 1) {
-                            LinkSpan linkSpec = (LinkSpan)links.get(i);
-                            LinkSpan next = (LinkSpan)links.get(i + 1);
+                            LinkSpec linkSpec = (LinkSpec)links.get(i);
+                            LinkSpec next = (LinkSpec)links.get(i + 1);
                             int toRemove = -1;
                             // When the current link overlaps the next, a link lying fully inside
                             // the other is dropped; otherwise the shorter one is dropped. Equal
@@ -237,7 +258,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
                                 }
 
                                 if (toRemove != -1) {
-                                    URLSpan span = ((LinkSpan) links.get(toRemove)).span;
+                                    URLSpan span = ((LinkSpec) links.get(toRemove)).span;
                                     if (span != null) {
                                         spannable.removeSpan(span);
                                     }
@@ -254,7 +275,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
 
                         if (links.size() != 0) {
                             for(Object obj : links) {
-                                LinkSpan info = (LinkSpan) obj;
+                                LinkSpec info = (LinkSpec) obj;
                                 // Spans taken from the text are already attached, so only newly
                                 // found matches get a span.
                                 if (info.span == null) {
@@ -278,8 +299,8 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
                 if (item.sending) {
                     String state = itemView.getContext().getString(R.string.shoutbox_sending);
                     state.getClass();
-                    holderBase0.setStatusText(state);
-                    holderBase0.rootView.setContentDescription(state);
+                    holderBase0.setDateText(state);
+                    holderBase0.dateView.setContentDescription(state);
                 }
 
                 ImageView avatarView = holderBase0.avatarView;
@@ -290,9 +311,10 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
                         if (author != null && entry.showAvatar) {
                             avatarView.setVisibility(View.VISIBLE);
                             authorView.setVisibility(View.VISIBLE);
-                            authorView.setText(CustomEmojiHelper.replaceEmojisInternal(authorDisplayName, author.emojis(), authorView, true));
-                            AvatarLoader.load(author.avatarUrl(), avatarView, itemView.getResources().getDimensionPixelSize(R.dimen.avatar_radius_24dp), animateEmojis);
-                            ClickActionHandler clickActionHandler = new ClickActionHandler(host, author, (byte) 20);
+                            authorView.setText(EmojiUtils.replaceEmojisInternal(authorDisplayName, author.getEmojis(), authorView, true));
+                            AvatarLoader.load(author.getAvatar(), avatarView, itemView.getResources().getDimensionPixelSize(R.dimen.avatar_radius_24dp), animateEmojis);
+                            // ClickActionHandler's kind 20, written out (that class waits on its other kinds' classes).
+                            View.OnClickListener clickActionHandler = v -> host.onViewAccount(author.getId());
                             avatarView.setOnClickListener(clickActionHandler);
                             authorView.setOnClickListener(clickActionHandler);
                         } else {

@@ -74,9 +74,9 @@ public final class ShoutboxCallbacks implements dr2, FunctionAdapter {
         switch (kind) {
             case 0 -> {
                 ShoutboxState state = (ShoutboxState) value;
-                int stable = ShoutboxActivity.$stable;
+                int stable = ShoutboxActivity.initMarker;
                 activity.state = state;
-                zu3 adapter = activity.adapter;
+                ShoutboxAdapter adapter = activity.adapter;
                 if (adapter == null) {
                     jl3.L("adapter");
                     throw null;
@@ -105,10 +105,10 @@ public final class ShoutboxCallbacks implements dr2, FunctionAdapter {
                     // an account unless the previous item has the same type and the same account
                     // id. Items without an account never get a header.
                     ShoutItem previous = (ShoutItem) s61.c0(i, items);
-                    if (item.account != null) {
-                        if (previous != null && previous.type == item.type) {
-                            Account3 c = previous.account;
-                            if (jl3.c(c != null ? c.getId() : null, item.account.getId())) {
+                    if (item.author != null) {
+                        if (previous != null && previous.own == item.own) {
+                            Account3 c = previous.author;
+                            if (jl3.c(c != null ? c.getId() : null, item.author.getId())) {
                                 showHeader = false;
                             } else {
                                 showHeader = true;
@@ -119,10 +119,10 @@ public final class ShoutboxCallbacks implements dr2, FunctionAdapter {
                     } else {
                         showHeader = false;
                     }
-                    list.add(new ShoutListItem(item, showHeader));
+                    list.add(new ShoutEntry(item, showHeader));
                     i = i2;
                 }
-                adapter.I(new a94(list));
+                adapter.submitList(list);
                 boolean empty = state.items.isEmpty();
                 int i2;
                 // Marks an error to show: not live, and either a failure or a refusal.
@@ -139,7 +139,7 @@ public final class ShoutboxCallbacks implements dr2, FunctionAdapter {
                 if (h && empty) {
                     if (i2 != 0) {
                         activity.getBinding().messageView.setVisibility(0);
-                        CoroutineFlowUtils.showErrorBanner(activity.getBinding().messageView, d, activity.getViewModel().title, new ShoutboxAction(activity, (byte) 2));
+                        CoroutineFlowUtils.showErrorBanner(activity.getBinding().messageView, d, activity.getViewModel().title, new ShoutboxActivityTask(activity, (byte) 2));
                     } else if (b) {
                         activity.getBinding().messageView.setVisibility(0);
                         activity.getBinding().messageView.setup(R.drawable.elephant_friend_empty, R.string.shoutbox_empty, null);
@@ -162,11 +162,11 @@ public final class ShoutboxCallbacks implements dr2, FunctionAdapter {
             }
             default -> {
                 String text = (String) value;
-                int stable = ShoutboxActivity.$stable;
+                int stable = ShoutboxActivity.initMarker;
                 String current = activity.getBinding().editText.getText().toString();
                 // The returned text goes in front of the current draft, separated by a newline
                 // unless the draft is blank. The cursor then moves to the end.
-                activity.getBinding().editText.setText(!os7.f0(current) ? StringUtils.concat(text, "\n", current) : text);
+                activity.getBinding().editText.setText(!os7.f0(current) ? StringUtils.concatThree(text, "\n", current) : text);
                 activity.getBinding().editText.setSelection(activity.getBinding().editText.length());
                 View b = activity.getBinding().coordinatorLayout;
                 Snackbar.make(b, b.getResources().getText(R.string.shoutbox_not_sent), 0).show();

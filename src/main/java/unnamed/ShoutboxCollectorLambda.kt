@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "ACCIDENTAL_OVERRIDE")
 
 package unnamed
 
@@ -7,8 +7,7 @@ import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.throwOnFailure
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Runs one of three coroutine bodies chosen by variant: 0 collects the error-policy flow, 1
@@ -29,11 +28,11 @@ class ShoutboxCollectorLambda(
             // Variant 0's body never completes normally, so the caller is only ever told it
             // suspended.
             0.toByte() -> {
-                (create(scope, completion) as ShoutboxCollectorLambda).invokeSuspend(Result.success(Unit))
+                (create(scope, completion) as ShoutboxCollectorLambda).invokeSuspend(Unit)
                 CoroutineSingletons.COROUTINE_SUSPENDED
             }
-            1.toByte() -> (create(scope, completion) as ShoutboxCollectorLambda).invokeSuspend(Result.success(Unit))
-            else -> (create(scope, completion) as ShoutboxCollectorLambda).invokeSuspend(Result.success(Unit))
+            1.toByte() -> (create(scope, completion) as ShoutboxCollectorLambda).invokeSuspend(Unit)
+            else -> (create(scope, completion) as ShoutboxCollectorLambda).invokeSuspend(Unit)
         }
     }
 
@@ -52,21 +51,21 @@ class ShoutboxCollectorLambda(
     @JvmField
     var invoked = false
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Any?): Any? {
         when (variant) {
             0.toByte() -> {
                 when (invoked) {
                     false -> {
-                        result.throwOnFailure()
-                        val errorPolicy = activity.viewModel.errorPolicy
+                        ResultKt.throwOnFailure(result)
+                        val errorPolicy = activity.viewModel.state
                         val callbacks = ShoutboxCallbacks(activity, 0.toByte())
                         // Set before collecting because collect can suspend, and the resume
                         // re-enters invokeSuspend.
                         invoked = true
-                        if (errorPolicy.flow.collect(callbacks, this) === CoroutineSingletons.COROUTINE_SUSPENDED)
+                        if (suspend { errorPolicy.collect(callbacks) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === CoroutineSingletons.COROUTINE_SUSPENDED)
                             return CoroutineSingletons.COROUTINE_SUSPENDED
                     }
-                    true -> result.throwOnFailure()
+                    true -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // collecting this flow never returns normally
@@ -75,15 +74,15 @@ class ShoutboxCollectorLambda(
             1.toByte() -> {
                 when (invoked) {
                     false -> {
-                        result.throwOnFailure()
+                        ResultKt.throwOnFailure(result)
                         val wsEvents = activity.viewModel.wsEvents
                         val callbacks = ShoutboxCallbacks(activity, 1.toByte())
                         invoked = true
                         // This flow can complete, so this body returns Unit once collection ends.
-                        if (wsEvents.collect(callbacks, this) === CoroutineSingletons.COROUTINE_SUSPENDED)
+                        if (suspend { wsEvents.collect(callbacks) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === CoroutineSingletons.COROUTINE_SUSPENDED)
                             return CoroutineSingletons.COROUTINE_SUSPENDED
                     }
-                    true -> result.throwOnFailure()
+                    true -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -91,7 +90,7 @@ class ShoutboxCollectorLambda(
             else -> {
                 when (invoked) {
                     false -> {
-                        result.throwOnFailure()
+                        ResultKt.throwOnFailure(result)
                         val repeatOnLifecycleBlock = LifecycleBlock(15, null, activity)
                         invoked = true
                         // The block starts each time the activity reaches STARTED and is cancelled
@@ -100,7 +99,7 @@ class ShoutboxCollectorLambda(
                         if (CoroutineBuilders.repeatOnLifecycle(activity, Lifecycle.State.STARTED, repeatOnLifecycleBlock, this) === CoroutineSingletons.COROUTINE_SUSPENDED)
                             return CoroutineSingletons.COROUTINE_SUSPENDED
                     }
-                    true -> result.throwOnFailure()
+                    true -> ResultKt.throwOnFailure(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit

@@ -14,6 +14,8 @@ public final class ShoutboxState {
   public final boolean refused;
   public final int limit;
   public final ArrayList items;
+  /** The failure's own text (the socket's error), which the banner over listed messages shows. */
+  public final String failureDetail;
 
   @Override
   public boolean equals(Object other) {
@@ -75,6 +77,11 @@ public final class ShoutboxState {
    * The list passed in is stored as is, so later changes to it show up in this state.
    */
   public ShoutboxState(ArrayList items, boolean live, boolean connecting, FailureReason failure, boolean refused, Long shownFrom, int limit, boolean loaded) {
+    this(items, live, connecting, failure, refused, shownFrom, limit, loaded, null);
+  }
+
+  public ShoutboxState(ArrayList items, boolean live, boolean connecting, FailureReason failure, boolean refused, Long shownFrom, int limit, boolean loaded, String failureDetail) {
+    this.failureDetail = failureDetail;
     this.items = items;
     this.live = live;
     this.connecting = connecting;

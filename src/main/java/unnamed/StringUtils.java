@@ -535,4 +535,9 @@ public abstract class StringUtils implements StringConstants {
     public static String concatAround(String prefix, int value, String suffix) {
         return prefix + value + suffix;
     }
+
+    /** Appends both texts to the builder and gives its text (ShoutboxAdapter's link prefix). */
+    public static String concatTo(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
 }

@@ -1,31 +1,32 @@
 package com.fenbevex.tusky.components.chat.shoutbox
 
+import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ProgressBar
-import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fenbevex.tusky.AccountActivity
 import com.fenbevex.tusky.view.BackgroundMessageView
-import com.google.android.material.snackbar.Snackbar
+import com.fenbevex.tusky.view.ChatBannerView
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import social.ree.chudsky.R
-import unnamed.CoroutineFlowUtils
-import unnamed.ShoutItem
-import unnamed.ShoutboxActivityTask
+import unnamed.FilterUtils
+import unnamed.LinkHelper
+import unnamed.PreferenceHelper
+import unnamed.ShoutboxAdapter
+import unnamed.ShoutboxCollectorLambda
 import unnamed.ShoutboxState
 import unnamed.SwitchingTextWatcher
 import unnamed.ThemedBaseActivity
+import unnamed.ViewEventListener
 
 /** The views of activity_shoutbox. */
 class ActivityShoutboxBinding(view: View) {
@@ -34,6 +35,7 @@ class ActivityShoutboxBinding(view: View) {
     @JvmField val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
     @JvmField val progressBar: ProgressBar = view.findViewById(R.id.progressBar)
     @JvmField val messageView: BackgroundMessageView = view.findViewById(R.id.messageView)
+    @JvmField val bannerView: ChatBannerView = view.findViewById(R.id.bannerView)
     @JvmField val editText: EditText = view.findViewById(R.id.editText)
     @JvmField val sendButton: ImageButton = view.findViewById(R.id.sendButton)
 }
@@ -41,14 +43,17 @@ class ActivityShoutboxBinding(view: View) {
 /**
  * The instance's shoutbox (the chat list's shoutbox row opens it, ShoutboxActionProvider): its messages,
  * oldest at the top, each with its author's name where the author changes, the account's own in the
- * own-message row; the field's text goes to the channel with the send button.
+ * own-message row; the field's text goes to the channel with the send button. While started it shows
+ * the view model's state and takes back the texts not sent (ShoutboxCollectorLambda, ShoutboxCallbacks
+ * kinds 0 and 1, the first commit's show and takeBack).
  */
-class ShoutboxActivity : ThemedBaseActivity() {
+class ShoutboxActivity : ThemedBaseActivity(), ViewEventListener {
     val viewModel: ShoutboxViewModel by viewModels()
     lateinit var binding: ActivityShoutboxBinding
     @JvmField
     var state: ShoutboxState? = null
-    private val rows = ArrayList<ShoutItem>()
+    /** The messages' list (ShoutboxAdapter mode 0), which ShoutboxCallbacks fills. */
+    lateinit var adapter: ShoutboxAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,47 +66,13 @@ class ShoutboxActivity : ThemedBaseActivity() {
             setDisplayShowHomeEnabled(true)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
+        val preferences = PreferenceHelper.getDefaultSharedPreferences(this)
+        adapter = ShoutboxAdapter(this, FilterUtils.getDateFormatter(this, preferences, false), preferences.getBoolean("animateGifAvatars", false))
         binding.recyclerView.adapter = adapter
         binding.editText.addTextChangedListener(SwitchingTextWatcher(this, 4.toByte()))
         binding.sendButton.setOnClickListener { onShoutboxAction() }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.wsEvents.collect { takeBack(it) } }
-                viewModel.state.collect { show(it) }
-            }
-        }
-    }
-
-    /** Shows the state: the rows, the spinner until loaded, the empty or error view, the connection as subtitle. */
-    fun show(state: ShoutboxState) {
-        this.state = state
         @Suppress("UNCHECKED_CAST")
-        rows.apply { clear(); addAll(state.items as List<ShoutItem>) }
-        adapter.notifyDataSetChanged()
-        if (rows.isNotEmpty()) binding.recyclerView.scrollToPosition(rows.size - 1)
-        val error = !state.live && (state.failure != null || state.refused)
-        binding.progressBar.visibility = if (state.loaded && (rows.isNotEmpty() || state.live || error)) View.GONE else View.VISIBLE
-        binding.messageView.visibility = if (state.loaded && rows.isEmpty() && (error || state.live)) View.VISIBLE else View.GONE
-        if (state.loaded && rows.isEmpty() && error) {
-            CoroutineFlowUtils.showErrorBanner(binding.messageView, state.failure, viewModel.title, ShoutboxActivityTask(this, 2.toByte()))
-        } else if (state.loaded && rows.isEmpty() && state.live) {
-            binding.messageView.setup(R.drawable.elephant_friend_empty, R.string.shoutbox_empty, null)
-        }
-        supportActionBar?.subtitle = when {
-            state.live -> viewModel.title
-            state.connecting -> getString(R.string.shoutbox_connecting)
-            state.refused -> getString(R.string.shoutbox_unavailable)
-            else -> viewModel.title
-        }
-        updateActions()
-    }
-
-    /** Puts a text that was not sent back in front of the field's, and says so. */
-    fun takeBack(text: String) {
-        val current = binding.editText.text.toString()
-        binding.editText.setText(if (current.isNotBlank()) text + "\n" + current else text)
-        binding.editText.setSelection(binding.editText.length())
-        Snackbar.make(binding.coordinatorLayout, R.string.shoutbox_not_sent, Snackbar.LENGTH_SHORT).show()
+        lifecycleScope.launch(block = ShoutboxCollectorLambda(this, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     /** The send button works while the channel is joined and the field holds text. */
@@ -124,22 +95,12 @@ class ShoutboxActivity : ThemedBaseActivity() {
         return true
     }
 
-    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemViewType(position: Int) = if (rows[position].own) 0 else 1
+    override fun onViewAccount(id: String) {
+        startActivityWithAnimation(Intent(this, AccountActivity::class.java).putExtra("id", id))
+    }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(if (viewType == 0) R.layout.item_our_message else R.layout.item_shout, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = rows[position]
-            holder.itemView.findViewById<TextView>(R.id.content).text = item.text
-            val author = holder.itemView.findViewById<TextView>(R.id.shoutAuthor) ?: return
-            val previous = rows.getOrNull(position - 1)
-            author.text = item.author?.name
-            author.visibility = if (previous != null && previous.author?.id == item.author?.id) View.GONE else View.VISIBLE
-        }
-
-        override fun getItemCount() = rows.size
+    override fun onViewUrl(url: String) {
+        LinkHelper.openLink(this, url)
     }
 
     companion object {

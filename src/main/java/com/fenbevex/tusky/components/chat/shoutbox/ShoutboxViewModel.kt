@@ -35,6 +35,7 @@ class ShoutboxViewModel : ViewModel() {
     private val gson: Gson = GlobalContext.get().get()
 
     /** The instance: the screen's subtitle and the error view's subject. */
+    @JvmField
     val title: String = account.domain
     val state = MutableStateFlow(connecting(ArrayList<Any>()))
     val wsEvents = MutableSharedFlow<String>(extraBufferCapacity = 16)
@@ -102,7 +103,7 @@ class ShoutboxViewModel : ViewModel() {
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             val s = state.value
-            if (webSocket === socket) state.value = ShoutboxState(s.items, false, false, FailureReason.NO_NETWORK, false, null, s.limit, true)
+            if (webSocket === socket) state.value = ShoutboxState(s.items, false, false, FailureReason.NO_NETWORK, false, null, s.limit, true, t.message)
         }
     }
 
