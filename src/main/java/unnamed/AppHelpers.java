@@ -113,4 +113,7 @@ public abstract class AppHelpers {
     /** Links found in a text, by start, the longer first where two start together (ShoutboxAdapter's link pass). */
     public static final java.util.Comparator<LinkSpec> TAG_SET_FOURTEEN = (a, b) ->
             a.start != b.start ? Integer.compare(a.start, b.start) : Integer.compare(b.end, a.end);
+
+    /** The profile field editor's item comparison (ShoutboxAdapter mode 1 keeps no list to compare): items equal by equals. */
+    public static final AdapterConfig PAIR_ITEM = new AdapterConfig() { };
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity;
 
 /**
- * The profile editor's image buttons, by kind: 0 picks the avatar, 1 the header. The add-field
- * button's kind (2) waits for the field editor, ShoutboxAdapter.
+ * The profile editor's buttons, by kind: 0 picks the avatar, 1 the header, 2 adds a field to the
+ * field editor (ShoutboxAdapter mode 1).
  */
 public final class EditProfileClickListener implements View.OnClickListener {
     public final EditProfileActivity activity;
@@ -19,8 +19,13 @@ public final class EditProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.kind > 1) {
-            throw new IllegalArgumentException("EditProfileClickListener kind " + this.kind);
+        if (this.kind == 2) {
+            // A new blank field goes below the others (a blank pair is dropped on save).
+            ShoutboxAdapter adapter = this.activity.fieldsAdapter;
+            ((FieldState) adapter.state).fields.add(new EditableField("", ""));
+            adapter.notifyItemInserted(adapter.getItemCount() - 1);
+            this.activity.updateEditableState();
+            return;
         }
         this.activity.launchImagePicker(this.kind == 0 ? PickingTarget.AVATAR : PickingTarget.HEADER);
     }

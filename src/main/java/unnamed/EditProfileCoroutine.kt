@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 /**
  * The profile editor's work on its lifecycle, by kind: 0 fills the form once the account has
  * loaded (from the edits saved before a recreation, else the draft kept in the background, else
- * the account) and opens it for edits; 1 shows the save's errors; 3 shows the mention policy row
+ * the account), its fields into the field editor, and opens it for edits; 1 shows the save's errors; 3 shows the mention policy row
  * only where the account has one (Account3.mentionPolicy).
  */
 class EditProfileCoroutine(
@@ -29,24 +29,33 @@ class EditProfileCoroutine(
                 val account = viewModel.accountState.filterNotNull().first()
                 val saved = activity.savedProfileEdits
                 val draft = viewModel.draft
+                val fields: List<ProfileField>
                 when {
                     saved != null -> {
                         binding.displayNameEditText.setText(saved.getString("displayName"))
                         binding.noteEditText.setText(saved.getString("note"))
                         binding.lockedCheckBox.isChecked = saved.getBoolean("locked")
                         viewModel.mentionPolicy = saved.getString("mentionPolicy")
+                        val names = saved.getStringArrayList("fieldNames").orEmpty()
+                        val values = saved.getStringArrayList("fieldValues").orEmpty()
+                        fields = names.zip(values) { name, value -> ProfileField(name, value) }
                     }
                     draft != null -> {
                         binding.displayNameEditText.setText(draft.displayName)
                         binding.noteEditText.setText(draft.note)
                         binding.lockedCheckBox.isChecked = draft.locked
+                        fields = draft.fields
                     }
                     else -> {
                         binding.displayNameEditText.setText(account.displayName)
                         binding.noteEditText.setText(account.source?.note ?: account.note)
                         binding.lockedCheckBox.isChecked = account.isLocked
+                        fields = account.source?.fields.orEmpty()
                     }
                 }
+                // The field editor (ShoutboxAdapter mode 1) edits them from here.
+                activity.fieldsAdapter.state = FieldState(fields.mapTo(ArrayList()) { EditableField(it.name, it.value) })
+                activity.fieldsAdapter.notifyDataSetChanged()
                 activity.savedProfileEdits = null
                 activity.editable = true
                 activity.updateEditableState()

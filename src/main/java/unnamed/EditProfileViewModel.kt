@@ -51,6 +51,8 @@ class EditProfileViewModel(
     @JvmField val dispatcher: CoroutineDispatcher = Dispatchers.IO
     /** The form's values kept when the editor went to the background (saveDraft). */
     @JvmField var draft: ProfileDraft? = null
+    /** How many fields the profile may have (the field editor's add button): Pleroma's default, as no instance answer is read for it. */
+    @JvmField val fieldLimit: StateFlow<InstancePleromaMetadataFieldsLimits> = MutableStateFlow(InstancePleromaMetadataFieldsLimits())
 
     /** What the avatar shows: the picked file, else the account's avatar address. */
     @JvmField val avatarState: StateFlow<Any?> = combine(avatarFileState, accountState) { file, account ->

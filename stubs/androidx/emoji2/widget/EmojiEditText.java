@@ -1,16 +1,19 @@
 // Stand-in for androidx.emoji2:emoji2-views EmojiEditText (not served by any registry): a EditText that
-// draws emoji through emoji2-views-helper's EmojiTextViewHelper, as the library's class does.
+// draws emoji through emoji2-views-helper's EmojiEditTextHelper (key listener and input connection), as
+// the library's class does.
 package androidx.emoji2.widget;
 
 import android.content.Context;
-import android.text.InputFilter;
+import android.text.method.KeyListener;
 import android.util.AttributeSet;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 public class EmojiEditText extends EditText {
-    private EmojiTextViewHelper emojiTextViewHelper;
+    private EmojiEditTextHelper emojiEditTextHelper;
 
     public EmojiEditText(Context context) {
         super(context);
@@ -28,24 +31,24 @@ public class EmojiEditText extends EditText {
     }
 
     private void init() {
-        getEmojiTextViewHelper().updateTransformationMethod();
+        super.setKeyListener(getEmojiEditTextHelper().getKeyListener(getKeyListener()));
     }
 
     @Override
-    public void setFilters(InputFilter[] filters) {
-        super.setFilters(getEmojiTextViewHelper().getFilters(filters));
+    public void setKeyListener(KeyListener keyListener) {
+        super.setKeyListener(keyListener == null ? null : getEmojiEditTextHelper().getKeyListener(keyListener));
     }
 
     @Override
-    public void setAllCaps(boolean allCaps) {
-        super.setAllCaps(allCaps);
-        getEmojiTextViewHelper().setAllCaps(allCaps);
+    public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+        InputConnection connection = super.onCreateInputConnection(outAttrs);
+        return getEmojiEditTextHelper().onCreateInputConnection(connection, outAttrs);
     }
 
-    private EmojiTextViewHelper getEmojiTextViewHelper() {
-        if (emojiTextViewHelper == null) {
-            emojiTextViewHelper = new EmojiTextViewHelper(this);
+    private EmojiEditTextHelper getEmojiEditTextHelper() {
+        if (emojiEditTextHelper == null) {
+            emojiEditTextHelper = new EmojiEditTextHelper(this);
         }
-        return emojiTextViewHelper;
+        return emojiEditTextHelper;
     }
 }

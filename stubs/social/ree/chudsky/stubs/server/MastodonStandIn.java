@@ -58,6 +58,7 @@
  *   GET /socket/websocket?token= upgraded to Pleroma's shoutbox socket (Phoenix, vsn 2.0.0): a join of "chat:public" gets the stored messages, a "new_msg" is stored and sent to every joined socket.
  *   PUT /api/v1/statuses/{id} (the asker's own): its text, content warning, sensitivity, language and media become the request's ("edited_at" set);
  *   GET /api/v1/statuses/{id}/history: its versions, the first first (the status alone while never edited).
+ *   PATCH /api/v1/accounts/update_credentials also as JSON: its fields_attributes (a list of name/value objects) replace the fields as the form's do.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -435,6 +436,10 @@ public final class MastodonStandIn {
             Grant g = tokens.get(params.get("token"));
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return shoutbox(ex, g.account, base);
+        }
+        if (path.equals("/api/v1/accounts/update_credentials") && params.containsKey("_json")) {
+            // The profile edit as JSON: its fields_attributes under the form's names, for the edit below.
+            params.putAll(jsonFieldsAttributes(params.get("_json")));
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3573,6 +3578,18 @@ public final class MastodonStandIn {
         Map<String, Object> status = statusJson(s, base), out = new LinkedHashMap<>();
         for (String key : List.of("content", "spoiler_text", "sensitive", "account", "poll", "media_attachments", "emojis")) out.put(key, status.get(key));
         out.put("created_at", at.toString());
+        return out;
+    }
+
+    /** update_credentials' JSON form: fields_attributes, a list of objects, under the form's names (fields_attributes[i][name]). */
+    private static Map<String, String> jsonFieldsAttributes(String json) {
+        Map<String, String> out = new HashMap<>();
+        Object body = new JsonReader(json).read();
+        Object list = body instanceof Map ? ((Map<?, ?>) body).get("fields_attributes") : null;
+        for (int i = 0; list instanceof List && i < ((List<?>) list).size(); i++) {
+            if (!(((List<?>) list).get(i) instanceof Map)) continue;
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) ((List<?>) list).get(i)).entrySet()) out.put("fields_attributes[" + i + "][" + e.getKey() + "]", String.valueOf(e.getValue()));
+        }
         return out;
     }
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.startup.InitializationProvider;
 
@@ -33,6 +36,7 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 import unnamed.AccountSettingsFragment;
+import unnamed.CardEditorHolder;
 import unnamed.SettingsFragment2;
 
 /**
@@ -81,6 +85,40 @@ public class EditProfileActivityTest {
         JSONObject account = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
         assertEquals("Alice Liddell", account.getString("display_name"));
         assertEquals("Through the looking glass", account.getJSONObject("source").getString("note"));
+    }
+
+    /** A field added in the field editor (ShoutboxAdapter mode 1) and typed into is saved with the profile. */
+    @Test
+    public void savesAnAddedField() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        ((SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container)).findPreference("ACCOUNT").performClick();
+        ((AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .findPreference("editProfile").performClick();
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue(waitFor(() -> editor.editable));
+
+        editor.getBinding().addFieldButton.performClick();
+        RecyclerView list = editor.getBinding().fieldList;
+        assertTrue(waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1600);
+            return list.getChildCount() == 1;
+        }));
+        CardEditorHolder row = (CardEditorHolder) list.getChildViewHolder(list.getChildAt(0));
+        row.firstField.setText("Pronouns");
+        row.secondField.setText("she/her");
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(waitFor(editor::isFinishing));
+
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address()
+                + "/api/v1/accounts/verify_credentials").openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        JSONObject field = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next())
+                .getJSONObject("source").getJSONArray("fields").getJSONObject(0);
+        assertEquals("Pronouns", field.getString("name"));
+        assertEquals("she/her", field.getString("value"));
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {

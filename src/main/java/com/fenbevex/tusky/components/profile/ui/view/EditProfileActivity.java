@@ -17,6 +17,9 @@ import java.util.Set;
 
 import unnamed.Account3;
 import unnamed.AppHelpers;
+import unnamed.FieldState;
+import unnamed.InstancePleromaMetadataFieldsLimits;
+import unnamed.ShoutboxAdapter;
 import unnamed.CardEditorHolder;
 import unnamed.ActivityEditProfileBinding;
 import unnamed.EditProfileClickListener;
@@ -42,6 +45,8 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.o13;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import androidx.appcompat.app.ActionBar;
 import unnamed.q47;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -65,7 +70,7 @@ public final class EditProfileActivity extends IntentLauncher {
 
     public final Lazy viewModel;
 
-    // Waits for ShoutboxAdapter (the field editor): public final ShoutboxAdapter fieldsAdapter;
+    public final ShoutboxAdapter fieldsAdapter;
     public final ActivityResultLauncher mediaPickerLauncher;
     public final ActivityResultLauncher pickerResultLauncher;
 
@@ -85,15 +90,16 @@ public final class EditProfileActivity extends IntentLauncher {
     public static final List mentionPolicyDescriptions = o13.n(new Integer[]{Integer.valueOf(social.ree.chudsky.R.string.mention_policy_none_description), Integer.valueOf(social.ree.chudsky.R.string.mention_policy_only_known_description), Integer.valueOf(social.ree.chudsky.R.string.mention_policy_only_contacts_description)});
 
     public EditProfileActivity() {
-        // Waits for ShoutboxAdapter (the field editor): this.fieldsAdapter = new ShoutboxAdapter(AppHelpers.PAIR_ITEM);
+        this.fieldsAdapter = new ShoutboxAdapter(AppHelpers.PAIR_ITEM);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         this.binding = l97.v(lazyMode, new EditProfileProvider(this, (byte) 0));
         this.viewModel = l97.v(lazyMode, new EditProfileProvider(this, (byte) 1));
-        // Waits for ShoutboxAdapter (the field editor): ShoutboxAdapter adapter = this.fieldsAdapter;
+        ShoutboxAdapter adapter = this.fieldsAdapter;
         // Placeholder callback, replaced at 296 in onCreate. The adapter starts enabled;
         // updateEditableState sets it later.
-        // Waits for ShoutboxAdapter (the field editor): adapter.activity = new AdapterCallback((byte) 2);
-        // Waits for ShoutboxAdapter (the field editor): this.fieldsAdapter.enabled = true;
+        // AdapterCallback's kind 2, no file holds it (MappingFunction's kind 2 does the same): nothing.
+        adapter.activity = (Function1<Integer, Unit>) position -> Unit.INSTANCE;
+        this.fieldsAdapter.enabled = true;
         ActivityResultLauncher registerForActivityResult = (ActivityResultLauncher) registerForActivityResult(new mi((byte) 0), new ProfileResultCallback(this, (byte) 0));
         this.mediaPickerLauncher = registerForActivityResult;
 
@@ -152,7 +158,8 @@ public final class EditProfileActivity extends IntentLauncher {
         }
 
         // Replaces the constructor's placeholder callback now that the activity is created.
-        // Waits for ShoutboxAdapter (the field editor): this.fieldsAdapter.activity = new MappingFunction(this, (byte) 0);
+        // MappingFunction(this, 0), which no file holds: a row's delete button removes its field.
+        this.fieldsAdapter.activity = (Function1<Integer, Unit>) this::removeField;
 
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EditProfileCoroutine(this, null, (byte) 0), 3);
 
@@ -175,7 +182,7 @@ public final class EditProfileActivity extends IntentLauncher {
         getBinding().headerButton.setOnClickListener(new EditProfileClickListener(this, (byte) 1));
 
         getBinding().fieldList.setLayoutManager(new LinearLayoutManager(this));
-        // Waits for ShoutboxAdapter (the field editor): getBinding().fieldList.setAdapter(this.fieldsAdapter);
+        getBinding().fieldList.setAdapter(this.fieldsAdapter);
 
         TextView textView = getBinding().addFieldButton;
         IconicsDrawable iconDrawable = new IconicsDrawable(this, GoogleMaterial.Icon.gmd_add);
@@ -191,7 +198,7 @@ public final class EditProfileActivity extends IntentLauncher {
         MentionPolicySelectionListener listener = new MentionPolicySelectionListener(this, (byte) 1);
         binding.mentionPolicySpinner.setOnItemSelectedListener(listener);
 
-        // Waits for ShoutboxAdapter (the field editor): getBinding().addFieldButton.setOnClickListener(new EditProfileClickListener(this, (byte) 2));
+        getBinding().addFieldButton.setOnClickListener(new EditProfileClickListener(this, (byte) 2));
     }
 
     @Override
@@ -237,8 +244,7 @@ public final class EditProfileActivity extends IntentLauncher {
             String valueOf = String.valueOf(getBinding().displayNameEditText.getText());
             String valueOf2 = String.valueOf(getBinding().noteEditText.getText());
             boolean isChecked = getBinding().lockedCheckBox.isChecked();
-            // The field editor (ShoutboxAdapter, waited for) gives this.fieldsAdapter.toFieldList().
-            ArrayList fieldList = accountFields();
+            ArrayList fieldList = this.fieldsAdapter.toFieldList();
             StateFlow readOnlyState = viewModel.saveState;
             // A request is sent only from EDITING with a loaded account. In every other case
             // nothing is sent, but the inputs are still refreshed at 392.
@@ -288,8 +294,7 @@ public final class EditProfileActivity extends IntentLauncher {
         // When editable, the current form values are saved. Otherwise the bundle restored in
         // onCreate is forwarded.
         if (this.editable) {
-            // The field editor (ShoutboxAdapter, waited for) gives this.fieldsAdapter.toFieldList().
-            ArrayList fieldList = accountFields();
+            ArrayList fieldList = this.fieldsAdapter.toFieldList();
             bundle2 = new Bundle();
             bundle2.putString("displayName", String.valueOf(getBinding().displayNameEditText.getText()));
             bundle2.putString("note", String.valueOf(getBinding().noteEditText.getText()));
@@ -359,7 +364,7 @@ public final class EditProfileActivity extends IntentLauncher {
         // Drafts are kept only when leaving without finishing and only while the form is editable,
         // so disabled, unloaded state is never stored.
         if (!isFinishing() && this.editable) {
-            getViewModel().saveDraft(String.valueOf(getBinding().displayNameEditText.getText()), String.valueOf(getBinding().noteEditText.getText()), getBinding().lockedCheckBox.isChecked(), accountFields());
+            getViewModel().saveDraft(String.valueOf(getBinding().displayNameEditText.getText()), String.valueOf(getBinding().noteEditText.getText()), getBinding().lockedCheckBox.isChecked(), this.fieldsAdapter.toFieldList());
         }
     }
 
@@ -372,14 +377,12 @@ public final class EditProfileActivity extends IntentLauncher {
         this.currentlyPicking = PickingTarget.NOTHING;
     }
 
-    /**
-     * The account's fields as they are, which a save sends back unchanged while the field editor
-     * (ShoutboxAdapter) is not in.
-     */
-    public final ArrayList accountFields() {
-        Account3 account = getViewModel().account;
-        List fields = account != null && account.getSource() != null ? account.getSource().getFields() : null;
-        return fields != null ? new ArrayList(fields) : new ArrayList();
+    /** Removes the field at the row's position (its delete button), which may let another be added. */
+    public final Unit removeField(Integer position) {
+        ((FieldState) this.fieldsAdapter.state).fields.remove(position.intValue());
+        this.fieldsAdapter.notifyItemRemoved(position);
+        updateEditableState();
+        return Unit.INSTANCE;
     }
 
     /** The save's progress shows while saving; a saved profile closes the editor. */
@@ -424,14 +427,13 @@ public final class EditProfileActivity extends IntentLauncher {
         getBinding().mentionPolicySpinner.setEnabled(z2);
         getBinding().avatarButton.setEnabled(z2);
         getBinding().headerButton.setEnabled(z2);
-        // Waits for ShoutboxAdapter (the field editor): ShoutboxAdapter shoutboxAdapter = this.fieldsAdapter;
-        // Waits for ShoutboxAdapter (the field editor): shoutboxAdapter.enabled = z2;
+        ShoutboxAdapter shoutboxAdapter = this.fieldsAdapter;
+        shoutboxAdapter.enabled = z2;
 
         // The adapter flag covers later bindings; rows already attached to the RecyclerView are
         // updated directly here.
         CardEditorHolder holder;
-        // Waits for ShoutboxAdapter (the field editor): RecyclerView recyclerView = (RecyclerView) shoutboxAdapter.host;
-        RecyclerView recyclerView = getBinding().fieldList;
+        RecyclerView recyclerView = (RecyclerView) shoutboxAdapter.host;
         if (recyclerView != null) {
             int childCount = recyclerView.getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -451,13 +453,13 @@ public final class EditProfileActivity extends IntentLauncher {
         }
         TextView textView = getBinding().addFieldButton;
         if (z2) {
-            // Waits for ShoutboxAdapter (the field editor): StateFlow readOnlyStatemutableStateFlow = getViewModel().fieldLimit;
+            StateFlow readOnlyStatemutableStateFlow = getViewModel().fieldLimit;
 
             // Adding a field is allowed only while shoutboxAdapter.e() is below the instance
             // limit. For example, with a max of 4 and e() at 4, the button is disabled.
-            // Waits for ShoutboxAdapter (the field editor): if (shoutboxAdapter.e() < ((InstanceLimits) ((MutableStateFlow) readOnlyStatemutableStateFlow.n).getValue()).getMax()) {
-            // Waits for ShoutboxAdapter (the field editor):     z = true;
-            // Waits for ShoutboxAdapter (the field editor): }
+            if (shoutboxAdapter.getItemCount() < ((InstancePleromaMetadataFieldsLimits) readOnlyStatemutableStateFlow.getValue()).getMaxFields()) {
+                z = true;
+            }
         }
         textView.setEnabled(z);
 
