@@ -6,19 +6,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * What the started shoutbox repeats (kind 15, ShoutboxCollectorLambda's variant 2 hands it to
- * repeatOnLifecycle): on its scope, collecting the state (variant 0) and the texts the socket did
- * not take (variant 1).
+ * What a started screen repeats (repeatOnLifecycle's block), by kind on its owner. Kind 15, the
+ * shoutbox (ShoutboxCollectorLambda's variant 2): on the scope, collecting the state (variant 0) and
+ * the texts the socket did not take (variant 1). The other kinds' screens are not in the build.
  */
 class LifecycleBlock(
-    @Suppress("UNUSED_PARAMETER") kind: Int,
+    @JvmField val kind: Int,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-    private val activity: ShoutboxActivity,
+    @JvmField val owner: Any,
 ) : Function2<Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        (scope as CoroutineScope).launch(block = ShoutboxCollectorLambda(activity, null, 0) as suspend CoroutineScope.() -> Unit)
-        scope.launch(block = ShoutboxCollectorLambda(activity, null, 1) as suspend CoroutineScope.() -> Unit)
+        when (kind) {
+            15 -> {
+                val activity = owner as ShoutboxActivity
+                (scope as CoroutineScope).launch(block = ShoutboxCollectorLambda(activity, null, 0) as suspend CoroutineScope.() -> Unit)
+                scope.launch(block = ShoutboxCollectorLambda(activity, null, 1) as suspend CoroutineScope.() -> Unit)
+            }
+            else -> throw IllegalArgumentException("LifecycleBlock kind $kind")
+        }
         return Unit
     }
 }

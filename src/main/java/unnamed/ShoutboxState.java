@@ -14,7 +14,7 @@ public final class ShoutboxState {
   public final boolean refused;
   public final int limit;
   public final ArrayList items;
-  /** The failure's own text (the socket's error), which the banner over listed messages shows. */
+  /** The failure's own text (the socket's error), which the banner over listed messages shows; it goes with failure, so equals leaves it out. */
   public final String failureDetail;
 
   @Override
