@@ -59,6 +59,7 @@
  *   PUT /api/v1/statuses/{id} (the asker's own): its text, content warning, sensitivity, language and media become the request's ("edited_at" set);
  *   GET /api/v1/statuses/{id}/history: its versions, the first first (the status alone while never edited).
  *   A status' "mentions": the stored accounts its text names (@username), in the order stored.
+ *   PATCH /api/v1/accounts/update_credentials also as JSON: its fields_attributes (a list of name/value objects) replace the fields as the form's do.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -436,6 +437,10 @@ public final class MastodonStandIn {
             Grant g = tokens.get(params.get("token"));
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return shoutbox(ex, g.account, base);
+        }
+        if (path.equals("/api/v1/accounts/update_credentials") && params.containsKey("_json")) {
+            // The profile edit as JSON: its fields_attributes under the form's names, for the edit below.
+            params.putAll(jsonFieldsAttributes(params.get("_json")));
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3584,6 +3589,18 @@ public final class MastodonStandIn {
             if (s.text != null && s.text.matches("(?s).*(^|[^\\w@])@" + java.util.regex.Pattern.quote(a.username) + "(\\W.*|$)")) {
                 out.add(Map.of("id", a.id, "username", a.username, "acct", a.username, "url", base + "/@" + a.username));
             }
+        }
+        return out;
+    }
+
+    /** update_credentials' JSON form: fields_attributes, a list of objects, under the form's names (fields_attributes[i][name]). */
+    private static Map<String, String> jsonFieldsAttributes(String json) {
+        Map<String, String> out = new HashMap<>();
+        Object body = new JsonReader(json).read();
+        Object list = body instanceof Map ? ((Map<?, ?>) body).get("fields_attributes") : null;
+        for (int i = 0; list instanceof List && i < ((List<?>) list).size(); i++) {
+            if (!(((List<?>) list).get(i) instanceof Map)) continue;
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) ((List<?>) list).get(i)).entrySet()) out.put("fields_attributes[" + i + "][" + e.getKey() + "]", String.valueOf(e.getValue()));
         }
         return out;
     }
