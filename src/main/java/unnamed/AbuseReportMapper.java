@@ -180,7 +180,7 @@ public final class AbuseReportMapper {
         Boolean isModerator = roleModel.getIsModerator();
         // A role counts as non-public unless isPublic is exactly TRUE, so a null flag reads as
         // non-public.
-        return new ServerRole(id, name, color, roleModel.getIconUrl(), roleModel.getDescription(), isAdministrator != null ? isAdministrator.booleanValue() : false, isModerator != null ? isModerator.booleanValue() : false, Objects2.areEqual(roleModel.getTarget(), "conditional"), roleModel.getUsersCount(), !Objects2.areEqual(roleModel.getIsPublic(), Boolean.TRUE));
+        return new ServerRole(id, name, roleModel.getDescription(), color, roleModel.getIconUrl(), isAdministrator != null ? isAdministrator.booleanValue() : false, isModerator != null ? isModerator.booleanValue() : false, Objects2.areEqual(roleModel.getTarget(), "conditional"), roleModel.getUsersCount(), !Objects2.areEqual(roleModel.getIsPublic(), Boolean.TRUE));
     }
 
     /**

@@ -10,10 +10,8 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
-// The role members screen (variant 2) is out; its parts below are commented out until it comes
-// in.
 import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
-// import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRoleMembersActivity;
+import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRoleMembersActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,16 +68,16 @@ public final class AdminListAdapter2 extends PagedDataHolder {
         this.host = new MultiRoleHolder(this, account -> ((Account2) account).id);
     }
 
-//     /**
-//      * For role members, state is a Set of keys, where "unassign " plus an account id marks a
-//      * removal in progress.
-//      */
-//     public AdminListAdapter2(AdminRoleMembersActivity adminRoleMembersActivity) {
-//         super(AdminRoleMembersActivity.ROLE_FACTORY);
-//         this.variant = (byte) 2;
-//         this.host = adminRoleMembersActivity;
-//         this.state = EmptySets.INSTANCE;
-//     }
+    /**
+     * For role members, state is a Set of keys, where "unassign " plus an account id marks a
+     * removal in progress.
+     */
+    public AdminListAdapter2(AdminRoleMembersActivity adminRoleMembersActivity) {
+        super(AdminRoleMembersActivity.ROLE_FACTORY);
+        this.variant = (byte) 2;
+        this.host = adminRoleMembersActivity;
+        this.state = EmptySets.INSTANCE;
+    }
 
     /**
      * A null item leaves the holder unbound, so a recycled view keeps whatever it showed before.
@@ -224,46 +222,46 @@ public final class AdminListAdapter2 extends PagedDataHolder {
                     DomainRowAdapter.bindRow(inviteViewHolder, adminRow, null, ArrayUtils.listOfNotNull(new AdminRowAction[]{adminRowAction, adminRowAction2, revokeAction, adminRowAction4}));
                 }
                 break;
-//             default:
-//                 LinearLayoutViewHolder linearLayoutViewHolder = (LinearLayoutViewHolder) baseViewHolder;
-//                 AdminRoleMembersActivity adminRoleMembersActivity = (AdminRoleMembersActivity) this.host;
-//                 DataSource dataSource = (DataSource) getItem(i);
-//                 if (dataSource != null) {
-//                     Account2 account24 = dataSource.account;
-//                     LayoutBinding layoutBinding = linearLayoutViewHolder.binding;
-//                     LinearLayout linearLayout = (LinearLayout) layoutBinding.first;
-//                     AccountBinding accountBinding3 = (AccountBinding) layoutBinding.second;
-//                     ImageButton imageButton = (ImageButton) layoutBinding.fourth;
-//                     Context context2 = linearLayout.getContext();
-//                     Date date6 = dataSource.until;
-//                     String string9;
-//                     if (date6 != null) {
-//                         context2.getClass();
-//                         string9 = context2.getString(R.string.admin_server_role_until, CountFormatter.formatDate(context2, date6));
-//                     } else {
-//                         string9 = null;
-//                     }
-//                     AppHelpers2.bindAccountHeader(accountBinding3, account24, string9);
-//                     accountBinding3.root.setOnClickListener(new RoleMembersClickListener(adminRoleMembersActivity, dataSource, (byte) 0));
-//                     DiffCallback diffCallback = AdminRoleMembersActivity.MEMBER_FACTORY;
-//                     ServerRole serverRole = adminRoleMembersActivity.getViewModel().role;
-//                     // A removal in progress for this account is looked up as "unassign " followed
-//                     // by the account id.
-//                     boolean zContains2 = ((Set) this.state).contains("unassign " + account24.id);
-//                     // The remove button is INVISIBLE (4) rather than GONE, which keeps its space.
-//                     // It shows only when the role is known, is visible to the current permissions,
-//                     // and no removal is running. While a removal runs, the progress bar shows
-//                     // instead.
-//                     imageButton.setVisibility((serverRole == null || !serverRole.isVisibleTo((AdminPermissions) ((StateFlow) adminRoleMembersActivity.getViewModel().permissions.flow).getValue()) || zContains2) ? 4 : 0);
-//                     ((ProgressBar) layoutBinding.third).setVisibility(zContains2 ? 0 : 8);
-//                     String string10 = adminRoleMembersActivity.getString(R.string.status_username_format, account24.getUsername());
-//                     string10.getClass();
-//                     String roleName = serverRole != null ? serverRole.name : null;
-//                     // When the role name is unknown, an empty string is passed in its place.
-//                     imageButton.setContentDescription(context2.getString(R.string.admin_server_role_remove_description, string10, roleName == null ? "" : roleName));
-//                     imageButton.setOnClickListener(new RoleMembersClickListener(adminRoleMembersActivity, dataSource, (byte) 1));
-//                 }
-//                 break;
+            default:
+                LinearLayoutViewHolder linearLayoutViewHolder = (LinearLayoutViewHolder) baseViewHolder;
+                AdminRoleMembersActivity adminRoleMembersActivity = (AdminRoleMembersActivity) this.host;
+                RoleMember dataSource = (RoleMember) getItem(i);
+                if (dataSource != null) {
+                    Account2 account24 = dataSource.account;
+                    LayoutBinding layoutBinding = linearLayoutViewHolder.binding;
+                    LinearLayout linearLayout = (LinearLayout) layoutBinding.root;
+                    AccountBinding accountBinding3 = (AccountBinding) layoutBinding.firstChild;
+                    ImageButton imageButton = (ImageButton) layoutBinding.thirdChild;
+                    Context context2 = linearLayout.getContext();
+                    Date date6 = dataSource.expiresAt;
+                    String string9;
+                    if (date6 != null) {
+                        context2.getClass();
+                        string9 = context2.getString(R.string.admin_server_role_until, CountFormatter.formatDate(context2, date6));
+                    } else {
+                        string9 = null;
+                    }
+                    AppHelpers2.bindAccountHeader(accountBinding3, account24, string9);
+                    accountBinding3.root.setOnClickListener(new RoleMembersClickListener(adminRoleMembersActivity, dataSource, (byte) 0));
+                    DiffUtil.ItemCallback diffCallback = AdminRoleMembersActivity.MEMBER_FACTORY;
+                    ServerRole serverRole = adminRoleMembersActivity.getViewModel().role;
+                    // A removal in progress for this account is looked up as "unassign " followed
+                    // by the account id.
+                    boolean zContains2 = ((Set) this.state).contains("unassign " + account24.id);
+                    // The remove button is INVISIBLE (4) rather than GONE, which keeps its space.
+                    // It shows only when the role is known, is visible to the current permissions,
+                    // and no removal is running. While a removal runs, the progress bar shows
+                    // instead.
+                    imageButton.setVisibility((serverRole == null || !serverRole.isVisibleTo((AdminPermissions) ((StateFlow) adminRoleMembersActivity.getViewModel().permissions).getValue()) || zContains2) ? 4 : 0);
+                    ((ProgressBar) layoutBinding.secondChild).setVisibility(zContains2 ? 0 : 8);
+                    String string10 = adminRoleMembersActivity.getString(R.string.status_username_format, account24.getUsername());
+                    string10.getClass();
+                    String roleName = serverRole != null ? serverRole.name : null;
+                    // When the role name is unknown, an empty string is passed in its place.
+                    imageButton.setContentDescription(context2.getString(R.string.admin_server_role_remove_description, string10, roleName == null ? "" : roleName));
+                    imageButton.setOnClickListener(new RoleMembersClickListener(adminRoleMembersActivity, dataSource, (byte) 1));
+                }
+                break;
         }
     }
 
@@ -280,28 +278,26 @@ public final class AdminListAdapter2 extends PagedDataHolder {
             case 1:
                 // InviteBinding's row is the admin lists' row (item_admin_federation_row).
                 return new DomainRowAdapter.RowHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_admin_federation_row, viewGroup, false));
-//             default:
-//                 View viewInflateView = ViewHelpers.inflateView(viewGroup, R.layout.item_admin_role_member, viewGroup, false);
+            default:
+                View viewInflateView = ViewHelpers.inflateView(viewGroup, R.layout.item_admin_role_member, viewGroup, false);
                 // i2 tracks the id being looked up, so the report names the view that is actually
                 // missing.
-//                 int i2 = R.id.account;
-//                 View viewFindChildView = CommonUtils.findChildView(viewInflateView, R.id.account);
-//                 if (viewFindChildView != null) {
-//                     AccountBinding accountBindingBind2 = AccountBinding.bind(viewFindChildView);
-//                     i2 = R.id.busy;
-//                     ProgressBar progressBar = (ProgressBar) CommonUtils.findChildView(viewInflateView, R.id.busy);
-//                     if (progressBar != null) {
-//                         i2 = R.id.remove;
-//                         ImageButton imageButton = (ImageButton) CommonUtils.findChildView(viewInflateView, R.id.remove);
-//                         if (imageButton != null) {
-//                             return new LinearLayoutViewHolder(new LayoutBinding((LinearLayout) viewInflateView, accountBindingBind2, progressBar, imageButton, (byte) 3));
-//                         }
-//                     }
-//                 }
-//                 ErrorReporter.report("Missing required view with ID: ".concat(viewInflateView.getResources().getResourceName(i2)));
-//                 return null;
-            default:
-                throw new IllegalStateException("AdminListAdapter2 variant " + this.variant);
+                int i2 = R.id.account;
+                View viewFindChildView = DrawerUtils.findChildView(viewInflateView, R.id.account);
+                if (viewFindChildView != null) {
+                    AccountBinding accountBindingBind2 = AccountBinding.bind(viewFindChildView);
+                    i2 = R.id.busy;
+                    ProgressBar progressBar = (ProgressBar) DrawerUtils.findChildView(viewInflateView, R.id.busy);
+                    if (progressBar != null) {
+                        i2 = R.id.remove;
+                        ImageButton imageButton = (ImageButton) DrawerUtils.findChildView(viewInflateView, R.id.remove);
+                        if (imageButton != null) {
+                            return new LinearLayoutViewHolder(new LayoutBinding((LinearLayout) viewInflateView, accountBindingBind2, progressBar, imageButton, (byte) 3));
+                        }
+                    }
+                }
+                ErrorReporter.fail("Missing required view with ID: ".concat(viewInflateView.getResources().getResourceName(i2)));
+                return null;
         }
     }
 }

@@ -28,7 +28,7 @@ public final class AdminRoleMembersFactory implements Provider2 {
             case 0:
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
                 layoutInflater.getClass();
-                return ViewBindingFactory.inflate(layoutInflater);
+                return AdminRolesBinding.inflate(layoutInflater);
             default:
                 ViewModelStore store = this.activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();

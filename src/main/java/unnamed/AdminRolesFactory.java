@@ -10,7 +10,7 @@ import org.koin.viewmodel.GetViewModelKt;
  * The type byte picks the product. 0 inflates the roles layout binding, and any other value
  * resolves a ReloadingViewModel from the activity's store and Koin scope.
  */
-public final class AdminRolesFactory implements Producer {
+public final class AdminRolesFactory implements Provider2 {
     public final byte type;
 
     public final AdminRolesActivity activity;
@@ -33,7 +33,7 @@ public final class AdminRolesFactory implements Producer {
                 return AdminRolesBinding.inflate(layoutInflater);
             default:
                 AdminRolesActivity activity2 = this.activity;
-                result = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ReloadingViewModel.class), activity2.getViewModelStore(), null, activity2.getDefaultViewModelCreationExtras(), null, FlowUtils.getKoinScope(activity2), null);
+                result = GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ReloadingViewModel.class), activity2.getViewModelStore(), null, activity2.getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(activity2), null);
         }
         return result;
     }

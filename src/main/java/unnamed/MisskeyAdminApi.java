@@ -78,9 +78,8 @@ public final class MisskeyAdminApi implements AccountHolder {
         this.relays = null; // new RelayAdmin(this.calls, this.mapping);
         // Comes back with MisskeyModerationLogs:
         this.moderationLog = null; // new MisskeyModerationLogs(this.calls, this.mapping, this.capabilities);
-        // Come back with the roles screens (RolesApi is in; the hub's roles row opens AdminRolesActivity, which is out):
-        // RolesApi rolesApi = new RolesApi(this.calls, this.mapping, this.capabilities);
-        this.userRoles = null; // this.capabilities.supports(Capability.ADMIN_MISSKEY_ROLES) ? rolesApi : null;
+        RolesApi rolesApi = new RolesApi(this.calls, this.mapping, this.capabilities);
+        this.userRoles = this.capabilities.supports(Capability.ADMIN_MISSKEY_ROLES) ? rolesApi : null;
         // MisskeyAdminDashboards is MisskeyStatsApi.
         this.dashboard = new MisskeyStatsApi(this.calls, this.capabilities);
         this.settings = new MisskeyInstanceSettings(this.calls, this.capabilities, this.meta);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRoleMembersActivity;
 
 import social.ree.chudsky.R;
@@ -12,10 +14,10 @@ import social.ree.chudsky.R;
  */
 public final class RoleMembersClickListener implements View.OnClickListener {
     public final byte action;
-    public final RoleMemberItem item;
+    public final RoleMember item;
     public final AdminRoleMembersActivity activity;
 
-    public RoleMembersClickListener(AdminRoleMembersActivity activity, RoleMemberItem item,
+    public RoleMembersClickListener(AdminRoleMembersActivity activity, RoleMember item,
                                     byte action) {
         this.action = action;
         this.activity = activity;
@@ -35,11 +37,11 @@ public final class RoleMembersClickListener implements View.OnClickListener {
                 break;
             default:
                 AdminRoleMembersActivity roleActivity = this.activity;
-                MemberKey memberFactory = AdminRoleMembersActivity.MEMBER_FACTORY;
+                DiffUtil.ItemCallback memberFactory = AdminRoleMembersActivity.MEMBER_FACTORY;
                 ServerRole role = roleActivity.getViewModel().role;
                 // Nothing happens until the view model has a role loaded.
                 if (role != null) {
-                    RoleMemberItem member = this.item;
+                    RoleMember member = this.item;
                     Account2 account = member.account;
                     String displayName = account.displayName;
                     // A blank display name falls back to the username in the dialog title.
@@ -53,8 +55,10 @@ public final class RoleMembersClickListener implements View.OnClickListener {
                                     account.getFullUsername()), role.name);
                     String confirmText = roleActivity.getString(R.string.admin_server_role_remove);
                     // Removal is handed to the confirmation dialog rather than done here.
-                    roleActivity.showDialog(MiscHelpers.createConfirmDialog(roleActivity, title, message,
-                            confirmText, true, new AdminActionTask(roleActivity, member, (byte) 21)));
+                    // ExceptionUtils' confirmation is MiscHelpers' shown (showDialog only keeps it);
+                    // AdminActionTask's kind 21 (the removal) is written out as the screen's unassign.
+                    roleActivity.showDialog(ExceptionUtils.createConfirmDialog(roleActivity, title, message,
+                            confirmText, true, () -> roleActivity.unassign(member)));
                 }
         }
 

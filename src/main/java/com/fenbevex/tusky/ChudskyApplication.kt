@@ -51,6 +51,8 @@ import unnamed.AdminReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
 import unnamed.InvitesViewModel
+import unnamed.ReloadingViewModel
+import unnamed.RemoteStore
 import unnamed.AccountPostsViewModel
 import unnamed.StatusViewModel
 import unnamed.MediaViewModel2
@@ -236,6 +238,9 @@ val startModule = module {
     viewModelOf(::MediaViewModel)
     // The groups list (GroupsActivity).
     viewModel { unnamed.GroupsViewModel(get()) }
+    // The admin roles section (AdminRolesActivity) and a role's members (AdminRoleMembersActivity).
+    viewModelOf(::ReloadingViewModel)
+    viewModelOf(::RemoteStore)
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -65,6 +65,9 @@ public class MisskeyAccountTest {
     private final JsonObject meta = JsonParser.parseString("{\"name\":\"Fake Misskey\",\"disableRegistration\":false}").getAsJsonObject();
     /** The other servers it knows (federation/instances), each as its host and flags. */
     private final List<JsonObject> instances = new ArrayList<>();
+    /** The server's roles, and each role's assignments (its members: assignment id and user). */
+    private final List<JsonObject> roles = new ArrayList<>();
+    private final Map<String, List<JsonObject>> roleMembers = new ConcurrentHashMap<>();
     private int lastId;
     private static final String TOKEN = "alice-token";
 
@@ -371,6 +374,36 @@ public class MisskeyAccountTest {
         assertTrue(bob.get("isSuspended").getAsBoolean());
     }
 
+    /** The hub's roles row lists the Misskey server's roles; a role opened lists its members, and one removed leaves the role. */
+    @Test
+    public void adminRemovesARoleMember() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        JsonObject bob = user("bob");
+        JsonObject carol = user("carol");
+        JsonObject helpers = role("Helpers", bob, carol);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, new unnamed.ServerCapabilities(Software.MISSKEY, new unnamed.SemanticVersion(2025, 1, 0), null, null, false, null),
+                unnamed.ModerationPermission.MANAGE_ROLES);
+
+        View list = openFromHub(account, "Roles", com.fenbevex.tusky.components.admin.ui.server.roles.AdminRolesActivity.class);
+        View row = await(list, "Helpers");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        View pane = Robolectric.buildActivity(com.fenbevex.tusky.components.admin.ui.server.roles.AdminRoleMembersActivity.class,
+                shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        assertTrue(await(pane, "carol") != null);
+        View member = await(pane, "bob");
+        while (member.findViewById(R.id.remove) == null) member = (View) member.getParent();
+        member.findViewById(R.id.remove).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (find(pane, "bob") != null && System.currentTimeMillis() < end) await(pane, "zzz-none", 50);
+        assertTrue(find(pane, "bob") == null);
+        assertEquals(1, roleMembers.get(helpers.get("id").getAsString()).size());
+        assertEquals(carol.get("id"), roleMembers.get(helpers.get("id").getAsString()).get(0).getAsJsonObject("user").get("id"));
+    }
+
     /** Opens the admin hub for the account, taps its row with the text, and sets up the screen it starts; that screen's root. */
     private static View openFromHub(Account account, String rowText, Class<? extends android.app.Activity> screen) throws InterruptedException {
         return screenFromHub(account, rowText, screen).getWindow().getDecorView();
@@ -388,11 +421,15 @@ public class MisskeyAccountTest {
 
     /** The admin screens reach the account's Misskey server through the Misskey admin client, as an admin's. */
     private void adminClient(Account account, unnamed.ModerationPermission... permissions) {
-        unnamed.AccountHolder client = new unnamed.MisskeyAdminApi(new unnamed.AdminConnection(account, unnamed.ServerCapabilities.UNKNOWN,
+        adminClient(account, unnamed.ServerCapabilities.UNKNOWN, permissions);
+    }
+
+    private void adminClient(Account account, unnamed.ServerCapabilities capabilities, unnamed.ModerationPermission... permissions) {
+        unnamed.AccountHolder client = new unnamed.MisskeyAdminApi(new unnamed.AdminConnection(account, capabilities,
                 KoinJavaComponent.get(retrofit2.Retrofit.class), new com.google.gson.Gson()));
         unnamed.AdminPermissions admin = new unnamed.AdminPermissions(unnamed.Role2.ADMIN, null, java.util.Set.of(permissions));
         unnamed.AdminAccountStore store = new unnamed.AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
-                KoinJavaComponent.get(unnamed.ServerInfoRepository.class), (a, capabilities) -> client, a -> admin);
+                KoinJavaComponent.get(unnamed.ServerInfoRepository.class), (a, known) -> client, a -> admin);
         org.koin.core.module.Module module = new org.koin.core.module.Module();
         module.indexPrimaryType(new org.koin.core.instance.SingleInstanceFactory(new org.koin.core.definition.BeanDefinition(
                 org.koin.core.registry.ScopeRegistry.Companion.getRootScopeQualifier(),
@@ -431,6 +468,26 @@ public class MisskeyAccountTest {
         u.addProperty("avatarUrl", "http://127.0.0.1/" + name + ".png");
         users.add(u);
         return u;
+    }
+
+    private JsonObject role(String name, JsonObject... members) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", nextId());
+        r.addProperty("name", name);
+        r.addProperty("description", "They help");
+        r.addProperty("target", "manual");
+        r.addProperty("isPublic", true);
+        r.addProperty("displayOrder", 0);
+        roles.add(r);
+        List<JsonObject> assigned = new ArrayList<>();
+        for (JsonObject u : members) {
+            JsonObject a = new JsonObject();
+            a.addProperty("id", nextId());
+            a.add("user", u);
+            assigned.add(a);
+        }
+        roleMembers.put(r.get("id").getAsString(), assigned);
+        return r;
     }
 
     private JsonObject instance(String host) {
@@ -602,6 +659,11 @@ public class MisskeyAccountTest {
             case "admin/federation/update-instance":
                 answerInstances(exchange, endpoint, body);
                 return;
+            case "admin/roles/list":
+            case "admin/roles/users":
+            case "admin/roles/unassign":
+                answerRoles(exchange, endpoint, body);
+                return;
             case "notes/show":
             case "notes/reactions/create":
             case "notes/reactions/delete":
@@ -693,6 +755,30 @@ public class MisskeyAccountTest {
                 for (Map.Entry<String, JsonElement> e : body.entrySet()) if (!e.getKey().equals("i") && !e.getKey().equals("host")) i.add(e.getKey(), e.getValue());
             }
             send(exchange, 204, "");
+        }
+    }
+
+    /** The roles as an admin lists them, a role's members (newest first, a page), and a member's role taken. */
+    private void answerRoles(HttpExchange exchange, String endpoint, JsonObject body) throws IOException {
+        if (endpoint.equals("admin/roles/list")) {
+            JsonArray all = new JsonArray();
+            for (JsonObject r : roles) {
+                JsonObject shown = r.deepCopy();
+                shown.addProperty("usersCount", roleMembers.get(r.get("id").getAsString()).size());
+                all.add(shown);
+            }
+            send(exchange, 200, all.toString());
+            return;
+        }
+        List<JsonObject> members = roleMembers.get(body.get("roleId").getAsString());
+        if (members == null) {
+            send(exchange, 400, "{\"error\":{\"message\":\"No such role.\",\"code\":\"NO_SUCH_ROLE\"}}");
+        } else if (endpoint.equals("admin/roles/users")) {
+            send(exchange, 200, page(members, body).toString());
+        } else if (members.removeIf(a -> a.getAsJsonObject("user").get("id").equals(body.get("userId")))) {
+            send(exchange, 204, "");
+        } else {
+            send(exchange, 400, "{\"error\":{\"message\":\"Not assigned.\",\"code\":\"NOT_ASSIGNED\"}}");
         }
     }
 
