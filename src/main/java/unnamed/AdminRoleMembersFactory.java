@@ -28,7 +28,7 @@ public final class AdminRoleMembersFactory implements Provider2 {
             case 0:
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
                 layoutInflater.getClass();
-                return AdminRolesBinding.inflate(layoutInflater);
+                return AdminRolesBinding.inflateMembers(layoutInflater);
             default:
                 ViewModelStore store = this.activity.getViewModelStore();
                 CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();

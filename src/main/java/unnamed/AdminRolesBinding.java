@@ -11,8 +11,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import social.ree.chudsky.R;
 
 /**
- * View binding of the admin roles screens (activity_admin_roles): the app bar, the list and the add
- * button. The roles screens name it AdminListBinding (the list layout's own binding) and
+ * View binding of the admin roles screens (activity_admin_roles, activity_admin_role_members): the app
+ * bar, the list and the add button. The roles screens name it AdminListBinding (the list layout's own binding) and
  * ViewBindingFactory.
  */
 public final class AdminRolesBinding {
@@ -29,7 +29,16 @@ public final class AdminRolesBinding {
     }
 
     public static AdminRolesBinding inflate(LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.activity_admin_roles, null, false);
+        return inflate(inflater, R.layout.activity_admin_roles);
+    }
+
+    /** The role members screen's (activity_admin_role_members: its add button shown). */
+    public static AdminRolesBinding inflateMembers(LayoutInflater inflater) {
+        return inflate(inflater, R.layout.activity_admin_role_members);
+    }
+
+    private static AdminRolesBinding inflate(LayoutInflater inflater, int layout) {
+        View root = inflater.inflate(layout, null, false);
         return new AdminRolesBinding((CoordinatorLayout) root, ToolbarBinding.bind(root.findViewById(R.id.appBar)),
                 (AdminListLayout) root.findViewById(R.id.listLayout), (FloatingActionButton) root.findViewById(R.id.addButton));
     }

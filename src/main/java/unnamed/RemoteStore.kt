@@ -1,17 +1,22 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
 /**
  * The role members screen's view model (no file held it; written from AdminRoleMembersActivity and
  * the first commit's members rows): the role (the roles screen's "adminRole" extra), its members a
- * page at a time, the running removals' keys ("unassign " and the account's id) and the removals'
- * failures.
+ * page at a time, the running actions' keys ("unassign " or "assign " and the account's id) and their
+ * failures, the add dialog's account search, whether a role is given until a time, and the members added.
  */
 class RemoteStore(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
     AdminAccountViewModel(savedStateHandle, repository, authorizer) {
@@ -27,6 +32,42 @@ class RemoteStore(savedStateHandle: SavedStateHandle, repository: StatsRepositor
 
     /** The role the header shows. */
     @JvmField val clickFlow: Flow<ServerRole> = MutableStateFlow(role).filterNotNull()
+
+    /** The add dialog's name for [role]. */
+    @JvmField val selectedRole: ServerRole? = role
+
+    internal val searchState = MutableStateFlow(RoleFilter("", false, emptyList(), null))
+    @JvmField val filter: StateFlow<RoleFilter> = searchState
+
+    /** The add dialog's search, as it changes. */
+    @JvmField val removeFlow: Flow<RoleFilter> = filter
+
+    internal val expiry = MutableStateFlow(false)
+    /** Whether the server gives a role until a time (the add dialog then asks for how long). */
+    @JvmField val askDuration: StateFlow<Boolean> = expiry
+
+    internal val added = Channel<Account2>(Channel.UNLIMITED)
+    /** The accounts given the role. */
+    @JvmField val deleteFlow: Flow<Account2> = added.receiveAsFlow()
+
+    private var searchJob: Job? = null
+
+    init {
+        viewModelScope.launch { expiry.value = fetchAdminAccount()?.let { RolesActions.supportsExpiry(it) } == true }
+    }
+
+    /** Looks for accounts by [query] (the last query typed wins). */
+    fun search(query: String) {
+        searchJob?.cancel()
+        searchState.value = searchState.value.copy(query = query, loading = true, error = null)
+        searchJob = viewModelScope.launch { RolesActions.search(this@RemoteStore, query) }
+    }
+
+    /** Gives the role to [account], until [until] where given. */
+    fun assign(account: Account2, until: Date?) {
+        val given = role ?: return
+        selectItem("assign " + account.id, RolesActions.assign(this, given, account, until))
+    }
 
     /** The account's rights, which decide whether the role's members may be removed here. */
     @JvmField val permissions = statusFlow

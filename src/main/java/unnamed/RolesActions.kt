@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRolesActivity
+import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -8,7 +9,8 @@ import kotlinx.coroutines.flow.first
  * The roles screens' loads and server calls, written out until the first commit's multi-kind classes
  * compile: SuspendTaskContinuation's kind 14 ([load], the roles list), AdminCoroutineLambda's kind 28
  * ([openRole]), the role members' pages
- * ([members]) and ItemSyncContinuation's kind 2 ([unassign]). Each runs against the admin account's
+ * ([members]), ItemSyncContinuation's kinds 0 ([assign], fetchRole there) and 2 ([unassign]), and the add
+ * dialog's search ([search]). Each runs against the admin account's
  * roles area.
  */
 object RolesActions {
@@ -42,6 +44,38 @@ object RolesActions {
     /** A page of [role]'s members after the cursor. */
     @JvmStatic
     fun members(role: ServerRole): suspend (ReadyState, String?) -> Any? = { state, cursor -> state.roles().listRoleUsers(role, cursor) }
+
+    /** Whether the account's roles area gives a role until a time. */
+    @JvmStatic
+    fun supportsExpiry(state: ReadyState): Boolean = state.roles().supportsRoleExpiry()
+
+    /** The add dialog's accounts for [query] (by user name, the accounts area's first page). */
+    suspend fun search(model: RemoteStore, query: String) {
+        val outcome = model.fetchAccountState { state ->
+            outcomeOf {
+                state.backend.getAccounts()!!.postComment(
+                    TimelineRequest(AccountOrigin.ANY, AccountScope.ALL, query, SearchField.USERNAME, SortOrder.NEWEST, null), null)
+            }
+        }
+        val error = outcome.errorOrNull()
+        @Suppress("UNCHECKED_CAST")
+        val found = if (error == null) ((outcome as Outcome.Success).value as AdminPage).items as List<Account2> else emptyList()
+        model.searchState.value = RoleFilter(query, false, found, error)
+    }
+
+    /** Gives [role] to [account] (until [until] where given); the list is loaded again and the screen told, or the failure is. */
+    @JvmStatic
+    fun assign(model: RemoteStore, role: ServerRole, account: Account2, until: Date?): suspend () -> Any? = {
+        val outcome = model.fetchAccountState { state -> outcomeOf { state.roles().assignRoleUntil(role, account.id, until) } }
+        val error = outcome.errorOrNull()
+        if (error != null) {
+            model.errors.send(error)
+        } else {
+            model.pageCache.refresh()
+            model.added.send(account)
+        }
+        Unit
+    }
 
     /** Takes [role] from [member]; the row leaves the list, or the failure is told. */
     @JvmStatic

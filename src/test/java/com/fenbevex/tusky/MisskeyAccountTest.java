@@ -661,6 +661,7 @@ public class MisskeyAccountTest {
                 return;
             case "admin/roles/list":
             case "admin/roles/users":
+            case "admin/roles/assign":
             case "admin/roles/unassign":
                 answerRoles(exchange, endpoint, body);
                 return;
@@ -758,7 +759,7 @@ public class MisskeyAccountTest {
         }
     }
 
-    /** The roles as an admin lists them, a role's members (newest first, a page), and a member's role taken. */
+    /** The roles as an admin lists them, a role's members (newest first, a page), and a role given (until a time, in ms) or taken. */
     private void answerRoles(HttpExchange exchange, String endpoint, JsonObject body) throws IOException {
         if (endpoint.equals("admin/roles/list")) {
             JsonArray all = new JsonArray();
@@ -775,6 +776,14 @@ public class MisskeyAccountTest {
             send(exchange, 400, "{\"error\":{\"message\":\"No such role.\",\"code\":\"NO_SUCH_ROLE\"}}");
         } else if (endpoint.equals("admin/roles/users")) {
             send(exchange, 200, page(members, body).toString());
+        } else if (endpoint.equals("admin/roles/assign")) {
+            JsonObject a = new JsonObject();
+            a.addProperty("id", nextId());
+            for (JsonObject u : users) if (u.get("id").equals(body.get("userId"))) a.add("user", u);
+            JsonElement until = body.get("expiresAt");
+            if (until != null && !until.isJsonNull()) a.addProperty("expiresAt", Instant.ofEpochMilli(until.getAsLong()).toString());
+            members.add(a);
+            send(exchange, 204, "");
         } else if (members.removeIf(a -> a.getAsJsonObject("user").get("id").equals(body.get("userId")))) {
             send(exchange, 204, "");
         } else {

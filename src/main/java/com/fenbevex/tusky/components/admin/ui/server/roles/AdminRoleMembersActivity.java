@@ -8,6 +8,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
 import unnamed.AdminRolesBinding;
+import unnamed.Account2;
+import unnamed.ComposeHolder;
+import unnamed.RoleFilter;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+import kotlinx.coroutines.flow.StateFlow;
+import social.ree.chudsky.R;
 import unnamed.AdminListAdapter2;
 import unnamed.AdminRoleMembersFactory;
 import unnamed.AdminSection2;
@@ -41,8 +55,7 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
     public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new AdminRoleMembersFactory(this, (byte) 0));
     public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminRoleMembersFactory(this, (byte) 1));
     public final AdminListAdapter2 listener = new AdminListAdapter2(this);
-    // The add dialog's search adapter waits on ComposeHolder (and the dialog on RoleFilter):
-    // public ComposeHolder roleAdapter;
+    public ComposeHolder roleAdapter;
 
     // DiffCallback's kinds 23 (an account) and 24 (a role's member), the same by account id and the
     // same contents when equal, written out until that class compiles.
@@ -116,9 +129,8 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
         adminListLayout.emptyImageRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
         adminListLayout.emptyText = string;
         getBinding().addButton.setContentDescription(getString(social.ree.chudsky.R.string.admin_server_role_member_add));
-        // The add dialog (NavigationClickListener2's kind 16) waits on ComposeHolder, RoleFilter and
-        // DispatchingLambda's kinds 15-16:
-        // getBinding().addButton.setOnClickListener(new NavigationClickListener2(this, (byte)16));
+        // NavigationClickListener2's kind 16, written out as openAddDialog.
+        getBinding().addButton.setOnClickListener(v -> openAddDialog());
         onViewAction(getViewModel(), getBinding().layout);
         // Unlike the roles list, this screen passes the role id so the action is scoped to that
         // role.
@@ -132,8 +144,14 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
             Snackbar.make(adminListLayout, ((ReportError) error).toMessage(this), Snackbar.LENGTH_LONG).show();
             return Unit.INSTANCE;
         });
-        // The add dialog's filter (RoleMemberUpdateContinuation's kind 1) waits on RoleFilter and ComposeHolder:
-        // launchInScope(getViewModel().removeFlow, new RoleMemberUpdateContinuation(this, null, (byte) 1));
+        // RoleMemberUpdateContinuation's kind 1 (the add dialog's search shown), written out until that class compiles.
+        launchInScope(getViewModel().removeFlow, (Function2) (filter, continuation) -> {
+            // With no dialog open, the search is dropped.
+            if (roleAdapter != null) {
+                roleAdapter.setFilter((RoleFilter) filter);
+            }
+            return Unit.INSTANCE;
+        });
         // Clicks are forwarded to the header adapter that shows the role.
         // AdminSuspendLambda's kind 18 (the header shows the role), written out until that class compiles.
         launchInScope(getViewModel().clickFlow, (Function2) (role, continuation) -> {
@@ -141,8 +159,13 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
             domainAdminAdapter.notifyItemChanged(0);
             return Unit.INSTANCE;
         });
-        // A member added from the add dialog (UiTaskCoroutine's kind 7) waits on that dialog (ComposeHolder):
-        // launchInScope(getViewModel().deleteFlow, new UiTaskCoroutine((byte)7, null, this, serverRole));
+        // UiTaskCoroutine's kind 7 (a member added, told in a snackbar; its scroll to the member waits on
+        // ExceptionUtils.submitAndScroll and AdminActionTask's kind 22), written out until that class compiles.
+        launchInScope(getViewModel().deleteFlow, (Function2) (member, continuation) -> {
+            String username = getString(R.string.status_username_format, ((Account2) member).username);
+            Snackbar.make(adminListLayout, getString(R.string.admin_server_role_member_added, username, serverRole.name), Snackbar.LENGTH_SHORT).show();
+            return Unit.INSTANCE;
+        });
     }
 
     /**
@@ -166,6 +189,73 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
             }
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * NavigationClickListener2's kind 16: the add dialog, an account search (ComposeHolder) whose picked
+     * account is given the role.
+     */
+    public final void openAddDialog() {
+        ServerRole serverRole = getViewModel().selectedRole;
+        // Without a selected role no dialog is built, because the title needs the role name.
+        if (serverRole != null) {
+            View root = LayoutInflater.from(this).inflate(R.layout.dialog_admin_role_member, null, false);
+            ComposeHolder bind = new ComposeHolder(this, root);
+            AlertDialog dialog = new MaterialAlertDialogBuilder(this)
+                    .setTitle(getString(R.string.admin_server_role_member_add_title, serverRole.name))
+                    .setView(root)
+                    .setNegativeButton(android.R.string.cancel, null).create();
+            // DispatchingLambda's kind 15 (the picker closes, then the account is given the role).
+            bind.cancelAction = account -> {
+                dialog.dismiss();
+                pickMember((Account2) account);
+                return Unit.INSTANCE;
+            };
+            // RoleDismissListener's kind 0 (the closed dialog's search is no longer shown).
+            dialog.setOnDismissListener(d -> {
+                if (roleAdapter == bind) {
+                    roleAdapter = null;
+                }
+            });
+            roleAdapter = bind;
+            trackDialog(dialog);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // 16 is SOFT_INPUT_ADJUST_RESIZE, which keeps the results above the keyboard.
+                window.setSoftInputMode(16);
+            }
+            dialog.show();
+            // The search starts with an empty query once the dialog is shown.
+            getViewModel().search("");
+            bind.applyFilter((RoleFilter) ((StateFlow) getViewModel().filter).getValue());
+            bind.search.requestFocus();
+        }
+    }
+
+    /**
+     * DispatchingLambda's kinds 15-16: where the server gives roles until a time, how long is asked
+     * (forever, 1, 7, 30 or 365 days: ConsumerDispatcher's kind 12 names them), then the role is given.
+     */
+    public final void pickMember(Account2 account) {
+        ServerRole role = getViewModel().role;
+        if (!(Boolean) getViewModel().askDuration.getValue()) {
+            getViewModel().assign(account, null);
+        } else if (role != null) {
+            List<Long> days = Arrays.asList(null, 1L, 7L, 30L, 365L);
+            String[] labels = new String[days.size()];
+            for (int i = 0; i < labels.length; i++) {
+                Long n = days.get(i);
+                labels[i] = n == null ? getString(R.string.admin_moderation_role_forever)
+                        : getResources().getQuantityString(R.plurals.admin_moderation_role_days, (int) (long) n, (int) (long) n);
+            }
+            String title = getString(R.string.admin_server_role_member_until, getString(R.string.status_username_format, account.username), role.name);
+            showDialog(new MaterialAlertDialogBuilder(this).setTitle(title).setSingleChoiceItems(labels, 0, null)
+                    .setPositiveButton(R.string.admin_moderation_role_give, (d, which) -> {
+                        Long n = days.get(((AlertDialog) d).getListView().getCheckedItemPosition());
+                        getViewModel().assign(account, n == null ? null : new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(n)));
+                    })
+                    .setNegativeButton(android.R.string.cancel, null).show());
+        }
     }
 
     /** AdminActionTask's kind 21: takes the role from the member, keyed "unassign " and its account id. */
