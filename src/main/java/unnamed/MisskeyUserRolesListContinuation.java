@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@ContinuationDebugInfo(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminUserRoles", f = "MisskeyAdminContent.kt", l = {653}, m = "list", v = 2)
+@DebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminUserRoles", f = "MisskeyAdminContent.kt", l = {653}, m = "list", v = 2)
 final class MisskeyUserRolesListContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;

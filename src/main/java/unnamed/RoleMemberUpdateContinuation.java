@@ -11,7 +11,7 @@ import java.util.Set;
  * One class serves two lambdas, chosen by kind. Kind 0 takes a Set of member keys, and any other
  * kind takes a RoleFilter.
  */
-public final class RoleMemberUpdateContinuation extends CoroutineLambda implements Function2 {
+public final class RoleMemberUpdateContinuation extends CoroutineLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final byte kind;
     public final AdminRoleMembersActivity activity;
@@ -63,14 +63,14 @@ public final class RoleMemberUpdateContinuation extends CoroutineLambda implemen
                 // A failed result is rethrown before any adapter state changes.
                 ResultKt.throwOnFailure(obj);
                 AdminListAdapter2 adminListAdapter2 = adminRoleMembersActivity.listener;
-                // This union equals the previous state. For state {a,b} and set {b,c}, {a} plus
-                // {b} gives {a,b}.
-                Set changed = SetUtils.plus(SetUtils.minus((Set) adminListAdapter2.state, set), CollectionUtils2.intersect((Set) adminListAdapter2.state, set));
+                // The keys that came or went: for state {a,b} and set {b,c}, {a} plus {c}. (The
+                // first commit joined the old keys with their intersection, which is the old state.)
+                Set changed = SetUtils.plusAll(SetUtils.minus((Set) adminListAdapter2.state, set), SetUtils.minus(set, (Set) adminListAdapter2.state));
                 // changed is computed before state is replaced, so it still holds the old
                 // contents.
                 adminListAdapter2.state = set;
                 if (!changed.isEmpty()) {
-                    EnumIterator enumIterator = new EnumIterator(adminListAdapter2.snapshot(), (byte) 0);
+                    java.util.Iterator enumIterator = adminListAdapter2.snapshot().iterator();
                     int i = 0;
                     while (enumIterator.hasNext()) {
                         Object next = enumIterator.next();
@@ -80,10 +80,10 @@ public final class RoleMemberUpdateContinuation extends CoroutineLambda implemen
                             CollectionUtils.throwIndexOverflow();
                             throw null;
                         }
-                        Card card = (Card) next;
+                        RoleMember card = (RoleMember) next;
                         // Keys have the form "unassign " plus the card id. Null cards are skipped.
-                        if (card != null && changed.contains("unassign " + card.data.id)) {
-                            adminListAdapter2.removeItem(i);
+                        if (card != null && changed.contains("unassign " + card.account.id)) {
+                            adminListAdapter2.notifyItemChanged(i);
                         }
                         i = i2;
                     }
@@ -92,7 +92,7 @@ public final class RoleMemberUpdateContinuation extends CoroutineLambda implemen
             default:
                 RoleFilter roleFilter = (RoleFilter) obj2;
                 ResultKt.throwOnFailure(obj);
-                PollControls pollControls = adminRoleMembersActivity.roleAdapter;
+                ComposeHolder pollControls = adminRoleMembersActivity.roleAdapter;
                 // With no roleAdapter, the filter is dropped.
                 if (pollControls != null) {
                     pollControls.setFilter(roleFilter);

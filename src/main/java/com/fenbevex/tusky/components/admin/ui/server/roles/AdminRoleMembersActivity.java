@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import unnamed.RecyclerRefresher;
 import unnamed.RemoteStore;
 import unnamed.RoleMember;
+import unnamed.RoleMemberUpdateContinuation;
 import unnamed.RolesActions;
 import unnamed.ReportError;
 import com.google.android.material.snackbar.Snackbar;
@@ -136,22 +137,14 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
         // role.
         runAction(getViewModel(), AdminSection2.ROLES, serverRole.id);
         observeStateWith(getViewModel().pageCache.flow, listener);
-        // RoleMemberUpdateContinuation's kind 0, written out in onMembersBusy.
-        launchInScope(getViewModel().addFlow, (Function2) (set, continuation) -> onMembersBusy((Set) set));
+        launchInScope(getViewModel().addFlow, new RoleMemberUpdateContinuation(this, null, (byte) 0));
         // AdminCoroutineLambda's kind 26 (a failed action told on the list), written out until that
         // class has a file.
         launchInScope(getViewModel().errorFlow, (Function2) (error, continuation) -> {
             Snackbar.make(adminListLayout, ((ReportError) error).toMessage(this), Snackbar.LENGTH_LONG).show();
             return Unit.INSTANCE;
         });
-        // RoleMemberUpdateContinuation's kind 1 (the add dialog's search shown), written out until that class compiles.
-        launchInScope(getViewModel().removeFlow, (Function2) (filter, continuation) -> {
-            // With no dialog open, the search is dropped.
-            if (roleAdapter != null) {
-                roleAdapter.setFilter((RoleFilter) filter);
-            }
-            return Unit.INSTANCE;
-        });
+        launchInScope(getViewModel().removeFlow, new RoleMemberUpdateContinuation(this, null, (byte) 1));
         // Clicks are forwarded to the header adapter that shows the role.
         // AdminSuspendLambda's kind 18 (the header shows the role), written out until that class compiles.
         launchInScope(getViewModel().clickFlow, (Function2) (role, continuation) -> {
@@ -166,29 +159,6 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
             Snackbar.make(adminListLayout, getString(R.string.admin_server_role_member_added, username, serverRole.name), Snackbar.LENGTH_SHORT).show();
             return Unit.INSTANCE;
         });
-    }
-
-    /**
-     * RoleMemberUpdateContinuation's kind 0: the running removals' keys; the rows whose state changed
-     * (their key came or went: the first commit's union of the old keys with themselves read as that)
-     * are bound again.
-     */
-    public final Object onMembersBusy(Set set) {
-        AdminListAdapter2 adapter = this.listener;
-        Set old = (Set) adapter.state;
-        adapter.state = set;
-        List items = adapter.snapshot();
-        for (int i = 0; i < items.size(); i++) {
-            RoleMember member = (RoleMember) items.get(i);
-            // Keys have the form "unassign " plus the member's account id. Null rows are skipped.
-            if (member != null) {
-                String key = "unassign " + member.account.id;
-                if (old.contains(key) != set.contains(key)) {
-                    adapter.notifyItemChanged(i);
-                }
-            }
-        }
-        return Unit.INSTANCE;
     }
 
     /**
