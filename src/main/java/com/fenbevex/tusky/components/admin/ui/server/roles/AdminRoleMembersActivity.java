@@ -10,6 +10,7 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import unnamed.AdminRolesBinding;
 import unnamed.Account2;
 import unnamed.ComposeHolder;
+import unnamed.ExceptionUtils;
 import unnamed.RoleFilter;
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -152,9 +153,21 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
             domainAdminAdapter.notifyItemChanged(0);
             return Unit.INSTANCE;
         });
-        // UiTaskCoroutine's kind 7 (a member added, told in a snackbar; its scroll to the member waits on
-        // ExceptionUtils.submitAndScroll and AdminActionTask's kind 22), written out until that class compiles.
+        // UiTaskCoroutine's kind 7 (a member added: the list scrolls to it once its rows hold it, then it
+        // is told in a snackbar), written out until that class compiles. ExceptionUtils.submitAndScroll is
+        // its bindRecycler; AdminActionTask's kind 22 (the member's place in the list, -1 before it is in)
+        // is written out beside it.
         launchInScope(getViewModel().deleteFlow, (Function2) (member, continuation) -> {
+            ExceptionUtils.bindRecycler(adminListLayout.getRecyclerView(), listener, () -> {
+                List items = listener.snapshot();
+                for (int i = 0; i < items.size(); i++) {
+                    RoleMember item = (RoleMember) items.get(i);
+                    if (item != null && item.account.id.equals(((Account2) member).id)) {
+                        return i;
+                    }
+                }
+                return -1;
+            });
             String username = getString(R.string.status_username_format, ((Account2) member).username);
             Snackbar.make(adminListLayout, getString(R.string.admin_server_role_member_added, username, serverRole.name), Snackbar.LENGTH_SHORT).show();
             return Unit.INSTANCE;
