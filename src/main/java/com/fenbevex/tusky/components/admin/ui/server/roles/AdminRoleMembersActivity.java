@@ -7,27 +7,45 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
-import unnamed.AdminCoroutineLambda;
-import unnamed.AdminListBinding;
+import unnamed.AdminRolesBinding;
+import unnamed.Account2;
+import unnamed.ComposeHolder;
+import unnamed.ExceptionUtils;
+import unnamed.RoleFilter;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+import kotlinx.coroutines.flow.StateFlow;
+import social.ree.chudsky.R;
 import unnamed.AdminListAdapter2;
 import unnamed.AdminRoleMembersFactory;
 import unnamed.AdminSection2;
-import unnamed.AdminSuspendLambda;
-import unnamed.ComposeHolder;
-import unnamed.CombinedAdapter;
-import unnamed.DiffCallback;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import unnamed.DomainAdminAdapter;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.NavigationClickListener2;
 import unnamed.PageCache;
 import androidx.recyclerview.widget.RecyclerView;
 import unnamed.RecyclerRefresher;
 import unnamed.RemoteStore;
+import unnamed.RoleMember;
 import unnamed.RoleMemberUpdateContinuation;
+import unnamed.RolesActions;
+import unnamed.ReportError;
+import com.google.android.material.snackbar.Snackbar;
+import java.util.List;
+import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import unnamed.ScopedViewModel;
 import unnamed.ServerRole;
-import unnamed.UiTaskCoroutine;
 import kotlin.Lazy;
 
 /**
@@ -41,11 +59,33 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
     public final AdminListAdapter2 listener = new AdminListAdapter2(this);
     public ComposeHolder roleAdapter;
 
-    public static final DiffCallback MEMBER_FACTORY = new DiffCallback((byte)23);
-    public static final DiffCallback ROLE_FACTORY = new DiffCallback((byte)24);
+    // DiffCallback's kinds 23 (an account) and 24 (a role's member), the same by account id and the
+    // same contents when equal, written out until that class compiles.
+    public static final DiffUtil.ItemCallback<Object> MEMBER_FACTORY = new DiffUtil.ItemCallback<Object>() {
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            return ((unnamed.Account2) oldItem).id.equals(((unnamed.Account2) newItem).id);
+        }
 
-    public final AdminListBinding getBinding() {
-        return (AdminListBinding) binding.getValue();
+        @Override
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return oldItem.equals(newItem);
+        }
+    };
+    public static final DiffUtil.ItemCallback<Object> ROLE_FACTORY = new DiffUtil.ItemCallback<Object>() {
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            return ((RoleMember) oldItem).account.id.equals(((RoleMember) newItem).account.id);
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return oldItem.equals(newItem);
+        }
+    };
+
+    public final AdminRolesBinding getBinding() {
+        return (AdminRolesBinding) binding.getValue();
     }
 
     public final RemoteStore getViewModel() {
@@ -78,7 +118,7 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
         adapter.getClass();
         RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[]{domainAdminAdapter, adapter};
         // The adapter order puts the role header first and the member rows after it.
-        recyclerView.setAdapter(new CombinedAdapter(adapters));
+        recyclerView.setAdapter(new ConcatAdapter(adapters));
         PageCache pageCache = getViewModel().pageCache;
 
         // Pull-to-refresh calls pageCache.refresh() through this reference.
@@ -88,20 +128,125 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
         // Conditional roles get a different empty-list message from plain roles.
         String string = getString(serverRole.conditional ? social.ree.chudsky.R.string.admin_server_role_members_conditional : social.ree.chudsky.R.string.admin_server_role_members_empty);
         string.getClass();
-        adminListLayout.emptyIcon = social.ree.chudsky.R.drawable.elephant_friend_empty;
-        adminListLayout.emptyMessage = string;
+        adminListLayout.emptyImageRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
+        adminListLayout.emptyText = string;
         getBinding().addButton.setContentDescription(getString(social.ree.chudsky.R.string.admin_server_role_member_add));
-        getBinding().addButton.setOnClickListener(new NavigationClickListener2(this, (byte)16));
+        // NavigationClickListener2's kind 16, written out as openAddDialog.
+        getBinding().addButton.setOnClickListener(v -> openAddDialog());
         onViewAction(getViewModel(), getBinding().layout);
         // Unlike the roles list, this screen passes the role id so the action is scoped to that
         // role.
         runAction(getViewModel(), AdminSection2.ROLES, serverRole.id);
         observeStateWith(getViewModel().pageCache.flow, listener);
         launchInScope(getViewModel().addFlow, new RoleMemberUpdateContinuation(this, null, (byte) 0));
-        launchInScope(getViewModel().errorFlow, new AdminCoroutineLambda((byte)26, null, this, adminListLayout));
+        // AdminCoroutineLambda's kind 26 (a failed action told on the list), written out until that
+        // class has a file.
+        launchInScope(getViewModel().errorFlow, (Function2) (error, continuation) -> {
+            Snackbar.make(adminListLayout, ((ReportError) error).toMessage(this), Snackbar.LENGTH_LONG).show();
+            return Unit.INSTANCE;
+        });
         launchInScope(getViewModel().removeFlow, new RoleMemberUpdateContinuation(this, null, (byte) 1));
         // Clicks are forwarded to the header adapter that shows the role.
-        launchInScope(getViewModel().clickFlow, new AdminSuspendLambda((byte)18, null, domainAdminAdapter));
-        launchInScope(getViewModel().deleteFlow, new UiTaskCoroutine((byte)7, null, this, serverRole));
+        // AdminSuspendLambda's kind 18 (the header shows the role), written out until that class compiles.
+        launchInScope(getViewModel().clickFlow, (Function2) (role, continuation) -> {
+            domainAdminAdapter.view = role;
+            domainAdminAdapter.notifyItemChanged(0);
+            return Unit.INSTANCE;
+        });
+        // UiTaskCoroutine's kind 7 (a member added: the list scrolls to it once its rows hold it, then it
+        // is told in a snackbar), written out until that class compiles. ExceptionUtils.submitAndScroll is
+        // its bindRecycler; AdminActionTask's kind 22 (the member's place in the list, -1 before it is in)
+        // is written out beside it.
+        launchInScope(getViewModel().deleteFlow, (Function2) (member, continuation) -> {
+            ExceptionUtils.bindRecycler(adminListLayout.getRecyclerView(), listener, () -> {
+                List items = listener.snapshot();
+                for (int i = 0; i < items.size(); i++) {
+                    RoleMember item = (RoleMember) items.get(i);
+                    if (item != null && item.account.id.equals(((Account2) member).id)) {
+                        return i;
+                    }
+                }
+                return -1;
+            });
+            String username = getString(R.string.status_username_format, ((Account2) member).username);
+            Snackbar.make(adminListLayout, getString(R.string.admin_server_role_member_added, username, serverRole.name), Snackbar.LENGTH_SHORT).show();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * NavigationClickListener2's kind 16: the add dialog, an account search (ComposeHolder) whose picked
+     * account is given the role.
+     */
+    public final void openAddDialog() {
+        ServerRole serverRole = getViewModel().selectedRole;
+        // Without a selected role no dialog is built, because the title needs the role name.
+        if (serverRole != null) {
+            View root = LayoutInflater.from(this).inflate(R.layout.dialog_admin_role_member, null, false);
+            ComposeHolder bind = new ComposeHolder(this, root);
+            AlertDialog dialog = new MaterialAlertDialogBuilder(this)
+                    .setTitle(getString(R.string.admin_server_role_member_add_title, serverRole.name))
+                    .setView(root)
+                    .setNegativeButton(android.R.string.cancel, null).create();
+            // DispatchingLambda's kind 15 (the picker closes, then the account is given the role).
+            bind.cancelAction = account -> {
+                dialog.dismiss();
+                pickMember((Account2) account);
+                return Unit.INSTANCE;
+            };
+            // RoleDismissListener's kind 0 (the closed dialog's search is no longer shown).
+            dialog.setOnDismissListener(d -> {
+                if (roleAdapter == bind) {
+                    roleAdapter = null;
+                }
+            });
+            roleAdapter = bind;
+            trackDialog(dialog);
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // 16 is SOFT_INPUT_ADJUST_RESIZE, which keeps the results above the keyboard.
+                window.setSoftInputMode(16);
+            }
+            dialog.show();
+            // The search starts with an empty query once the dialog is shown.
+            getViewModel().search("");
+            bind.applyFilter((RoleFilter) ((StateFlow) getViewModel().filter).getValue());
+            bind.search.requestFocus();
+        }
+    }
+
+    /**
+     * DispatchingLambda's kinds 15-16: where the server gives roles until a time, how long is asked
+     * (forever, 1, 7, 30 or 365 days: ConsumerDispatcher's kind 12 names them), then the role is given.
+     */
+    public final void pickMember(Account2 account) {
+        ServerRole role = getViewModel().role;
+        if (!(Boolean) getViewModel().askDuration.getValue()) {
+            getViewModel().assign(account, null);
+        } else if (role != null) {
+            List<Long> days = Arrays.asList(null, 1L, 7L, 30L, 365L);
+            String[] labels = new String[days.size()];
+            for (int i = 0; i < labels.length; i++) {
+                Long n = days.get(i);
+                labels[i] = n == null ? getString(R.string.admin_moderation_role_forever)
+                        : getResources().getQuantityString(R.plurals.admin_moderation_role_days, (int) (long) n, (int) (long) n);
+            }
+            String title = getString(R.string.admin_server_role_member_until, getString(R.string.status_username_format, account.username), role.name);
+            showDialog(new MaterialAlertDialogBuilder(this).setTitle(title).setSingleChoiceItems(labels, 0, null)
+                    .setPositiveButton(R.string.admin_moderation_role_give, (d, which) -> {
+                        Long n = days.get(((AlertDialog) d).getListView().getCheckedItemPosition());
+                        getViewModel().assign(account, n == null ? null : new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(n)));
+                    })
+                    .setNegativeButton(android.R.string.cancel, null).show());
+        }
+    }
+
+    /** AdminActionTask's kind 21: takes the role from the member, keyed "unassign " and its account id. */
+    public final Unit unassign(RoleMember member) {
+        ServerRole role = getViewModel().role;
+        if (role != null) {
+            getViewModel().selectItem("unassign " + member.account.id, RolesActions.unassign(getViewModel(), role, member));
+        }
+        return Unit.INSTANCE;
     }
 }
