@@ -4,7 +4,8 @@ import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * A provider whose kind picks what it hands out from the object it holds. Kind 4 (a settings
- * page's card decoration): the page's preference screen, null until the page has set one.
+ * page's card decoration): the page's preference screen, null until the page has set one. Kind 11:
+ * the active account (null for none).
  */
 public final class AccountProvider implements Provider2 {
     public final Object target;
@@ -18,6 +19,9 @@ public final class AccountProvider implements Provider2 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
+            case 11:
+                // The app-update page's account: the active one.
+                return org.koin.java.KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
             default:
                 return ((PreferenceFragmentCompat) this.target).getPreferenceScreen();
         }

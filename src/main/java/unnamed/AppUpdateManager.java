@@ -1,6 +1,15 @@
 package unnamed;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.pm.PackageInfoCompat;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -48,28 +57,28 @@ public final class AppUpdateManager {
     * Runs on the shared dispatcher and returns COROUTINE_SUSPENDED while suspended, otherwise
     * Unit.
     */
-   public final Object downloadUpdateInBackground(final boolean userInitiated, UpdateContinuation completion) {
-      Object result = ug5.Q(WorkDispatchers.SHARED, new DownloadTask(this, userInitiated, null), completion);
-      return result == CoroutineState.COROUTINE_SUSPENDED ? result : UnitObject.instance;
+   public final Object downloadUpdateInBackground(final boolean userInitiated, Continuation completion) {
+      Object result = ug5.Q(Dispatchers.getIO(), new DownloadTask(this, userInitiated, null), completion);
+      return result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : UnitObject.instance;
    }
 
    /**
     * Returns TRUE when the whole body is written and FALSE when updates get disabled mid-download.
     * Cancellation is checked before every chunk, and targetFile is not removed here on failure.
     */
-   public final Boolean downloadApkToFile(DownloadUrl url, File targetFile, DownloadTask task) throws IOException {
-      RequestDraft builder = new RequestDraft((byte) 2);
-      builder.url = url;
-      PreparedRequest request = new PreparedRequest(builder);
-      final HttpResponse response = (new HttpCall(this.httpClient, request, false)).execute();
+   public final Boolean downloadApkToFile(HttpUrl url, File targetFile, DownloadTask task) throws IOException {
+      Request.Builder builder = new Request.Builder();
+      builder.url(url);
+      Request request = builder.build();
+      final Response response = this.httpClient.newCall(request).execute();
 
       Boolean result;
       try {
-         if (!response.isSuccessful) {
-            throw new IOException("APK download returned " + response.code);
+         if (!response.isSuccessful()) {
+            throw new IOException("APK download returned " + response.code());
          }
 
-         ResponseContent body = response.body;
+         ResponseBody body = response.body();
          // 157286400 bytes is 150 MiB. The declared length is checked first, and the running total
          // below also catches bodies whose length is unknown or understated.
          if (body.contentLength() > 157286400L) {
@@ -84,7 +93,7 @@ public final class AppUpdateManager {
                long totalBytesRead = 0L;
 
                while (true) {
-                  SliderTabHelpers.checkActive(task.getCoroutineContext());
+                  JobKt.ensureActive(task.getCoroutineContext());
                   if (!this.updatePolicy.isEnabled()) {
                      result = Boolean.FALSE;
                      break;
@@ -132,16 +141,16 @@ public final class AppUpdateManager {
 
    public final void showUpdateReadyNotification() {
       Context context = this.context;
-      NotificationHelper2 notificationManager = NotificationHelper2.from(context);
+      NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
       // On API 26 and later the channel must exist before anything is posted to it.
       if (Build.VERSION.SDK_INT >= 26) {
-         NotificationHelper2 channelManager = NotificationHelper2.from(context);
-         NotificationCompatSupport.ensureReady();
-         channelManager.applyChannel(UpdateChannels.create(LocalizedContexts.wrap(context).getString(R.string.app_updates_title)));
+         NotificationManagerCompat channelManager = NotificationManagerCompat.from(context);
+         // NotificationCompatSupport.ensureReady(): NotificationManagerCompat loads its API 26 helpers itself.
+         channelManager.createNotificationChannel(UpdateChannels.create(LocaleUtils.getLocalizedContext(context).getString(R.string.app_updates_title)));
       }
 
-      Context localizedContext = LocalizedContexts.wrap(context);
-      if (notificationManager.notificationsEnabled() && this.updatePolicy.isEnabled()) {
+      Context localizedContext = LocaleUtils.getLocalizedContext(context);
+      if (notificationManager.areNotificationsEnabled() && this.updatePolicy.isEnabled()) {
          // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. 201326592 combines FLAG_IMMUTABLE and
          // FLAG_UPDATE_CURRENT, so a repost refreshes the existing pending intent.
          Intent intent = RequestBodies.createIntent(context, SettingsItem.APP_UPDATES, "appUpdatesInstall").addFlags(67108864);
@@ -159,7 +168,7 @@ public final class AppUpdateManager {
 
          try {
             // A fixed tag and id mean a new post replaces the previous update notice.
-            notificationManager.notifyCompat("app-update", 0, notification);
+            notificationManager.notify("app-update", 0, notification);
          } catch (SecurityException e) {
             // Posting may be refused; the notification is skipped
          }
@@ -183,7 +192,7 @@ public final class AppUpdateManager {
          if (file != null) {
             PackageInfo info = this.apkParser.parse(file);
             if (info != null) {
-               DownloadedUpdate update = new DownloadedUpdate(file, CommonUtils.getVersionCode(info), info.versionName);
+               DownloadedUpdate update = new DownloadedUpdate(file, PackageInfoCompat.getLongVersionCode(info), info.versionName);
                this.cachedUpdateInfo = new CachedUpdate(file.length(), file.lastModified(), update);
                return update;
             }

@@ -28,19 +28,19 @@ import kotlinx.coroutines.Job;
 public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
     public final Lazy accountLazy;
     public final Lazy autoUpdateState;
-    public final Lazy subscriptionStore;
+    // Waits for AutoUpdateViewModel (SubscriptionManager): public final Lazy subscriptionStore;
     public Job prefs;
-    public final Lazy cacheLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 1));
+    public final Lazy<AppUpdateManager> cacheLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 1));
     public final Lazy settingsLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 2));
 
     public AppUpdatesPreferenceFragment() {
         PrefsLazyInit autoUpdateInit = new PrefsLazyInit(this, (byte) 0);
         LazyMode mode = LazyMode.SYNCHRONIZED;
         this.autoUpdateState = LazyFactory.v(mode, autoUpdateInit);
-        PrefsLazyInit storeInit = new PrefsLazyInit(this, (byte) 3);
-        ViewModelCreator creator = new ViewModelCreator(this, storeInit, (byte) 28);
-        mode = LazyMode.NONE;
-        this.subscriptionStore = LazyFactory.v(mode, creator);
+        // Waits for AutoUpdateViewModel (SubscriptionManager): PrefsLazyInit storeInit = new PrefsLazyInit(this, (byte) 3);
+        // Waits for AutoUpdateViewModel (SubscriptionManager): ViewModelCreator creator = new ViewModelCreator(this, storeInit, (byte) 28);
+        // Waits for AutoUpdateViewModel (SubscriptionManager): mode = LazyMode.NONE;
+        // Waits for AutoUpdateViewModel (SubscriptionManager): this.subscriptionStore = LazyFactory.v(mode, creator);
         AccountProvider accountProvider = new AccountProvider(this, (byte) 11);
         this.accountLazy = LazyKt.lazy(accountProvider);
     }
@@ -63,10 +63,10 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         preference.setKey("appUpdatesSubscribe");
         preference.setPersistent(false);
         preference.setTitle(R.string.app_updates_subscribe);
-        SuperAccount account = this.getCurrentAccount();
+        Account account = this.getCurrentAccount();
         String accountName;
         if (account != null) {
-            accountName = account.b();
+            accountName = account.getFullName();
         } else {
             accountName = null;
         }
@@ -84,27 +84,27 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         // The subscribe switch starts disabled.
         preference.setEnabled(false);
         preference.setOnPreferenceChangeListener(new ClickListener(this, (byte) 0));
-        categoryWrapper.a(preference);
+        categoryWrapper.add(preference);
         preference = new Preference(context, null);
         preference.setKey("appUpdatesSubscriptionStatus");
         preference.setTitle(R.string.app_updates_subscription_refresh);
         preference.setSummary(R.string.app_updates_subscription_checking);
         preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 1));
-        categoryWrapper.a(preference);
+        categoryWrapper.add(preference);
         preference = new Preference(context, null);
         preference.setKey("appUpdatesUnfollow");
         preference.setTitle(R.string.app_updates_unfollow);
         preference.setVisible(false);
         preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 2));
-        categoryWrapper.a(preference);
+        categoryWrapper.add(preference);
         preference = new Preference(context, null);
         preference.setKey("appUpdatesReleases");
         preference.setTitle(R.string.app_updates_releases);
         preference.setSummary(this.getString(R.string.app_updates_releases_summary, "releases@app.example"));
         // Releases is enabled only when there is a current account.
-        preference.C(this.getCurrentAccount() != null);
+        preference.setEnabled(this.getCurrentAccount() != null);
         preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 3));
-        categoryWrapper.a(preference);
+        categoryWrapper.add(preference);
         SwitchPreferenceCompat automaticRow = new SwitchPreferenceCompat(context);
         automaticRow.setKey("appUpdatesAutomatic");
         automaticRow.setPersistent(false);
@@ -112,20 +112,20 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         automaticRow.setSummary(R.string.app_updates_automatic_summary);
         // Initial checked state comes from the auto-update state; refreshPreferenceStates applies
         // it again on every resume.
-        automaticRow.setChecked(((AutoUpdateState) this.autoUpdateState.getValue()).a());
+        automaticRow.setChecked(((AutoUpdateState) this.autoUpdateState.getValue()).isEnabled());
         automaticRow.setOnPreferenceChangeListener(new ClickListener(this, (byte) 4));
-        categoryWrapper.a(automaticRow);
+        categoryWrapper.add(automaticRow);
         preference = new Preference(context, null);
         preference.setKey("appUpdatesPermission");
         preference.setTitle(R.string.app_updates_permission);
         preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 5));
-        categoryWrapper.a(preference);
+        categoryWrapper.add(preference);
         preference = new Preference(context, null);
         preference.setKey("appUpdatesCheck");
         preference.setTitle(R.string.app_updates_check);
         preference.setSummary(R.string.app_updates_check_summary);
         preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 6));
-        categoryWrapper.a(preference);
+        categoryWrapper.add(preference);
         preference = new Preference(context, null);
         preference.setKey("appUpdatesInstall");
         preference.setTitle(R.string.app_updates_install);
@@ -133,16 +133,16 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         // Install starts disabled.
         preference.setEnabled(false);
         preference.setOnPreferenceClickListener(new ClickListener(this, (byte) 7));
-        categoryWrapper.a(preference);
+        categoryWrapper.add(preference);
     }
 
-    public final SuperAccount getCurrentAccount() {
-        return (SuperAccount) accountLazy.getValue();
+    public final Account getCurrentAccount() {
+        return (Account) accountLazy.getValue();
     }
 
-    public final AutoUpdateViewModel getSubscriptionStore() {
-        return (AutoUpdateViewModel) subscriptionStore.getValue();
-    }
+    // Waits for AutoUpdateViewModel (SubscriptionManager): public final AutoUpdateViewModel getSubscriptionStore() {
+    // Waits for AutoUpdateViewModel (SubscriptionManager):     return (AutoUpdateViewModel) subscriptionStore.getValue();
+    // Waits for AutoUpdateViewModel (SubscriptionManager): }
 
     public final void openUnknownSourcesSettings() {
         try {
@@ -171,14 +171,14 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         TwoStatePreference automaticPreference = (SwitchPreferenceCompat) this.findPreference("appUpdatesAutomatic");
         Lazy stateLazy = this.autoUpdateState;
         if (automaticPreference != null) {
-            automaticPreference.S(((AutoUpdateState) stateLazy.getValue()).a());
+            automaticPreference.setChecked(((AutoUpdateState) stateLazy.getValue()).isEnabled());
         }
 
         Preference preference = this.findPreference("appUpdatesCheck");
         if (preference != null) {
             // The check entry is enabled exactly when the automatic switch is checked, since both
             // read the same state.
-            preference.C(((AutoUpdateState) stateLazy.getValue()).a());
+            preference.setEnabled(((AutoUpdateState) stateLazy.getValue()).isEnabled());
         }
 
         preference = this.findPreference("appUpdatesPermission");
@@ -211,10 +211,10 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         // Refreshes on every resume, because the user may come back from the permission settings
         // with a changed grant.
         super.onResume();
-        SuperAccount account = this.getCurrentAccount();
-        if (account != null) {
-            this.getSubscriptionStore().e(account);
-        }
+        // Waits for AutoUpdateViewModel (SubscriptionManager): Account account = this.getCurrentAccount();
+        // Waits for AutoUpdateViewModel (SubscriptionManager): if (account != null) {
+        // Waits for AutoUpdateViewModel (SubscriptionManager):     this.getSubscriptionStore().e(account);
+        // Waits for AutoUpdateViewModel (SubscriptionManager): }
 
         this.refreshPreferenceStates();
     }

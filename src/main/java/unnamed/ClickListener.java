@@ -23,7 +23,8 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
  * Kind 7 (the domain import's file picker): reads the picked file (its name, then its text) into the import. The other kinds
  * (and the listener interfaces they need) come with their callers.
  */
-public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback {
+public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback,
+        androidx.preference.Preference.OnPreferenceChangeListener, androidx.preference.Preference.OnPreferenceClickListener {
     public final Object owner;
     public final byte kind;
 
@@ -77,5 +78,44 @@ public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener
                 throw new java.io.UncheckedIOException(e);
             }
         });
+    }
+
+    /**
+     * The app-update page's switches (AppUpdatesPreferenceFragment): kind 0 subscribes to the
+     * releases, kind 4 turns automatic updates on or off; both wait for AutoUpdateViewModel
+     * (SubscriptionManager), so they change nothing yet.
+     */
+    @Override
+    public boolean onPreferenceChange(androidx.preference.Preference preference, Object newValue) {
+        return false;
+    }
+
+    /**
+     * The app-update page's rows: kind 5 opens the install permission's settings, kind 6 starts a
+     * check now (AppUpdateWorker as the unique work WORK_NAME, forced), kind 7 installs the
+     * downloaded update. Kinds 1-3 (the subscription's refresh, unfollow, the releases account)
+     * wait for AutoUpdateViewModel (SubscriptionManager).
+     */
+    @Override
+    public boolean onPreferenceClick(androidx.preference.Preference preference) {
+        AppUpdatesPreferenceFragment page = (AppUpdatesPreferenceFragment) this.owner;
+        switch (this.kind) {
+            case 5:
+                page.openUnknownSourcesSettings();
+                return true;
+            case 6:
+                androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(com.fenbevex.tusky.components.updates.AppUpdateWorker.class)
+                        .setInputData(new androidx.work.Data.Builder().putBoolean("force", true).build())
+                        .setConstraints(com.fenbevex.tusky.components.updates.AppUpdateWorker.Companion.getConstraints())
+                        .setExpedited(androidx.work.OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST).build();
+                com.fenbevex.tusky.components.updates.AppUpdateWorker.Companion.getWorkManager(page.requireContext())
+                        .enqueueUniqueWork(com.fenbevex.tusky.components.updates.AppUpdateWorker.WORK_NAME, androidx.work.ExistingWorkPolicy.REPLACE, request);
+                return true;
+            case 7:
+                ug5.v(Utils.getOrStartSharedFlow(page), null, null, new InstallUpdateCoroutine(page, null, (byte) 0), 3);
+                return true;
+            default:
+                return false;
+        }
     }
 }

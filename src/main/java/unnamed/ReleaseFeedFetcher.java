@@ -1,7 +1,15 @@
 package unnamed;
 
 import okio.Buffer;
+import okio.BufferedSource;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import android.content.SharedPreferences;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,9 +28,17 @@ public final class ReleaseFeedFetcher {
    // Captures the version code from attachment names ending in " (<code>): <file>.apk"
    public static final Regex APK_PATTERN = new Regex(" \\(([0-9]+)\\): [^ \\t\\n\\x0B\\f\\r]+\\.apk$");
    public final OkHttpClient httpClient;
+   /** The feed owner's actor address, its outbox that plus "/outbox": the setting "appUpdatesFeedOwner", else this. */
+   public static final String FEED_OWNER = "https://social.example/users/maintainer";
+   public SharedPreferences settings;
 
    public ReleaseFeedFetcher(OkHttpClient httpClient) {
       this.httpClient = httpClient;
+   }
+
+   public ReleaseFeedFetcher(OkHttpClient httpClient, SharedPreferences settings) {
+      this(httpClient);
+      this.settings = settings;
    }
 
    /**
@@ -30,9 +46,9 @@ public final class ReleaseFeedFetcher {
     * a failed response or a body over 2 MiB.
     */
    public final List fetchApkUpdates() throws IOException {
-      HttpUrlBuilder builder = new HttpUrlBuilder((byte) 0);
-      builder.parse(null, "https://social.example/users/maintainer/outbox");
-      BufferedSource outboxUrl = builder.build();
+      String owner = settings == null ? FEED_OWNER : settings.getString("appUpdatesFeedOwner", FEED_OWNER);
+      HttpUrl ownerUrl = HttpUrl.get(owner);
+      HttpUrl outboxUrl = HttpUrl.get(owner + "/outbox");
 
       JsonObject outbox = this.fetchActivityJson(outboxUrl);
       JsonElement firstField = outbox.get("first");
@@ -42,12 +58,10 @@ public final class ReleaseFeedFetcher {
       if (firstField == null || !(firstField instanceof JsonObject)) {
          if (firstField != null && firstField instanceof JsonPrimitive) {
             String firstUrl = firstField.getAsString();
-            HttpUrlBuilder findb = new HttpUrlBuilder((byte) 0);
-            findb.parse(null, firstUrl);
-            BufferedSource page = findb.build();
+            HttpUrl page = HttpUrl.get(firstUrl);
             // The first page must stay on the same outbox
-            if (!DrawerUtils.equalsNullSafe(page.scheme, "https") || !DrawerUtils.equalsNullSafe(page.host, "social.example") || !page.encodedPath().equals("/users/maintainer/outbox")) {
-               CollectionFactory.fail("Failed requirement.");
+            if (!DrawerUtils.equalsNullSafe(page.scheme(), ownerUrl.scheme()) || !DrawerUtils.equalsNullSafe(page.host(), ownerUrl.host()) || !page.encodedPath().equals(outboxUrl.encodedPath())) {
+               Checks.fail("Failed requirement.");
                return null;
             }
 
@@ -70,7 +84,7 @@ public final class ReleaseFeedFetcher {
       }
 
       ArrayList candidates = new ArrayList<>();
-      ArrayList items = orderedItems.elements;
+      List items = orderedItems.asList();
       int size = items.size();
       int index = 0;
       while (index < size) {
@@ -81,13 +95,13 @@ public final class ReleaseFeedFetcher {
          if (item instanceof JsonObject) {
             JsonObject activity1 = item.getAsJsonObject();
             if (DrawerUtils.equalsNullSafe(DrawerUtils.getStringValue(activity1, "type"), "Create")
-                  && DrawerUtils.equalsNullSafe(DrawerUtils.getStringValue(activity1, "actor"), "https://social.example/users/maintainer")) {
+                  && DrawerUtils.equalsNullSafe(DrawerUtils.getStringValue(activity1, "actor"), owner)) {
                JsonElement objectField = activity1.get("object");
                JsonObject noteObject;
                // Only public notes or articles written by the feed owner
                if (objectField instanceof JsonObject
                      && DrawerUtils.equalsNullSafe(DrawerUtils.getStringValue(noteObject = objectField.getAsJsonObject(), "attributedTo"),
-                        "https://social.example/users/maintainer")
+                        owner)
                      && CollectionUtils.contains(ArrayUtils.asList(new String[]{"Note", "Article"}), DrawerUtils.getStringValue(noteObject, "type"))
                      && CollectionUtils.plus(DrawerUtils.toStringList(noteObject.get("to")), DrawerUtils.toStringList(noteObject.get("cc")))
                         .contains("https://www.w3.org/ns/activitystreams#Public")) {
@@ -110,13 +124,13 @@ public final class ReleaseFeedFetcher {
                               ? CollectionUtils.toList(urlField.getAsJsonArray())
                               : AppUtils.listOfNullable(urlField);
                         String name = DrawerUtils.getStringValue(attachmentFields, "name");
-                        MatchResultImpl versionCodeMatch;
+                        MatchResult versionCodeMatch;
                         String code;
                         Long versionCode;
                         // versionCode stays null when the name is missing, does not match, or has
                         // too many digits for a Long.
-                        if (name != null && (versionCodeMatch = Regex.findFirst(APK_PATTERN, name)) != null
-                              && (code = (String) ((GroupValueList) versionCodeMatch.getGroupValues()).get(1)) != null) {
+                        if (name != null && (versionCodeMatch = APK_PATTERN.find(name, 0)) != null
+                              && (code = versionCodeMatch.getGroupValues().get(1)) != null) {
                            versionCode = NumberParser.toLongOrNull(10, code);
                         } else {
                            versionCode = null;
@@ -141,24 +155,22 @@ public final class ReleaseFeedFetcher {
                                  : DrawerUtils.getStringValue(attachmentFields, "mediaType");
                            MirrorEntry entry = null;
                            if (href != null) {
-                              BufferedSource apkUrl;
+                              HttpUrl apkUrl;
                               try {
-                                 HttpUrlBuilder linkBuilder = new HttpUrlBuilder((byte) 0);
-                                 linkBuilder.parse(null, href);
-                                 apkUrl = linkBuilder.build();
+                                 apkUrl = HttpUrl.get(href);
                               } catch (IllegalArgumentException e) {
                                  apkUrl = null;
                               }
                               if (apkUrl != null) {
                                  // Accept only https links without credentials that point to an APK
-                                 if (DrawerUtils.equalsNullSafe(apkUrl.scheme, "https") && apkUrl.username.length() == 0 && apkUrl.password.length() == 0) {
+                                 if (DrawerUtils.equalsNullSafe(apkUrl.scheme(), ownerUrl.scheme()) && apkUrl.username().length() == 0 && apkUrl.password().length() == 0) {
                                     // Any one of these counts as an APK: the APK media type, a
                                     // path ending in ".apk", or an attachment name ending in
                                     // ".apk". The suffix checks ignore case.
                                     if (!DrawerUtils.equalsNullSafe(mediaType, "application/vnd.android.package-archive")
-                                          && !StringMatchUtils.endsWith(apkUrl.encodedPath(), true, ".apk")) {
+                                          && !StringExtensions.endsWith(apkUrl.encodedPath(), true, ".apk")) {
                                        String fileName = DrawerUtils.getStringValue(attachmentFields, "name");
-                                       if (fileName == null || !StringMatchUtils.endsWith(fileName, true, ".apk")) {
+                                       if (fileName == null || !StringExtensions.endsWith(fileName, true, ".apk")) {
                                           apkUrl = null;
                                        }
                                     }
@@ -214,30 +226,30 @@ public final class ReleaseFeedFetcher {
    /**
     * Fetches one URL as ActivityStreams JSON and returns the top-level object.
     */
-   public final JsonObject fetchActivityJson(BufferedSource url) throws IOException {
-      RequestBuilder reqb = new RequestBuilder((byte)2);
-      reqb.url = url;
+   public final JsonObject fetchActivityJson(HttpUrl url) throws IOException {
+      Request.Builder reqb = new Request.Builder();
+      reqb.url(url);
       reqb.header("Accept", "application/activity+json");
 
-      HttpRequest2 request = new HttpRequest2(reqb);
+      Request request = reqb.build();
 
-      Call call = new Call(this.httpClient, request, false);
-      ByteString http6 = call.execute();
+      Call call = this.httpClient.newCall(request);
+      Response http6 = call.execute();
 
       JsonObject activity;
       try {
-         if (!http6.isSuccessful) {
-            throw new IOException("Release feed returned " + http6.code);
+         if (!http6.isSuccessful()) {
+            throw new IOException("Release feed returned " + http6.code());
          } else {
-            ResponseSource limitedBody = http6.body.source();
+            BufferedSource limitedBody = http6.body().source();
             // Reject bodies larger than 2 MiB
             if (limitedBody.request(2097153L)) {
                throw new IOException("Release feed too large");
             } else {
                Buffer buffer = limitedBody.getBuffer();
-               byte[] responseBytes = buffer.readByteArray(buffer.size);
+               byte[] responseBytes = buffer.readByteArray(buffer.size());
                String param = new String(responseBytes, Charsets2.UTF_8);
-               JsonElement summary = CommonUtils.parseJson(param);
+               JsonElement summary = com.google.gson.JsonParser.parseString(param);
                activity = summary.getAsJsonObject();
             }
          }

@@ -21,6 +21,8 @@ public enum SettingsItem {
             R.color.settings_domain_timelines, 1, MediaPreferencesFragment.class),
     TRANSFER_AND_CRASH(R.string.settings_transfer_and_crash_title, R.string.settings_transfer_and_crash_summary,
             GoogleMaterial.Icon.gmd_settings_backup_restore, R.color.settings_transfer_accent, 2, TransferAndCrashSettingsFragment.class),
+    APP_UPDATES(R.string.app_updates_title, R.string.app_updates_check_summary, GoogleMaterial.Icon.gmd_system_update,
+            R.color.settings_transfer_accent, 2, AppUpdatesPreferenceFragment.class),
     // Off the hub's groups: the hub's account row (key ACCOUNT) opens it.
     ACCOUNT(R.string.settings_account_title, R.string.settings_account_summary, GoogleMaterial.Icon.gmd_person,
             R.color.settings_text_secondary, null, AccountSettingsFragment.class),

@@ -236,6 +236,9 @@ val startModule = module {
     viewModelOf(::MediaViewModel)
     // The groups list (GroupsActivity).
     viewModel { unnamed.GroupsViewModel(get()) }
+    // App updates (the settings' app-update page, AppUpdateWorker): the release feed's owner is the setting "appUpdatesFeedOwner".
+    single { unnamed.AutoUpdateState(get()) }
+    single { unnamed.AppUpdateManager(androidContext(), get(), get(), unnamed.ReleaseFeedFetcher(get(), get<SharedPreferences>()), unnamed.ApkParser(androidContext())) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -58,6 +58,7 @@
  *   GET /socket/websocket?token= upgraded to Pleroma's shoutbox socket (Phoenix, vsn 2.0.0): a join of "chat:public" gets the stored messages, a "new_msg" is stored and sent to every joined socket.
  *   PUT /api/v1/statuses/{id} (the asker's own): its text, content warning, sensitivity, language and media become the request's ("edited_at" set);
  *   GET /api/v1/statuses/{id}/history: its versions, the first first (the status alone while never edited).
+ *   GET /users/{name}/outbox: the account's public statuses as ActivityPub Create activities (an app's release feed), their release files as APK attachments; GET /releases/{id}/{file}: the file.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -435,6 +436,9 @@ public final class MastodonStandIn {
             Grant g = tokens.get(params.get("token"));
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return shoutbox(ex, g.account, base);
+        }
+        if (method.equals("GET") && (path.matches("/users/[^/]+/outbox") || path.matches("/releases/[^/]+/[^/]+"))) {
+            return path.startsWith("/users/") ? actorOutbox(accounts.get(path.split("/")[2]), base) : releaseFile(path.split("/")[2]);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3574,5 +3578,50 @@ public final class MastodonStandIn {
         for (String key : List.of("content", "spoiler_text", "sensitive", "account", "poll", "media_attachments", "emojis")) out.put(key, status.get(key));
         out.put("created_at", at.toString());
         return out;
+    }
+
+    private final Map<String, Object[]> releaseFiles = new HashMap<>(); // media id -> {file name, bytes}
+
+    /** The maker's release: [username] posts [text] in public with the file attached, described by [description]. */
+    public synchronized void publishRelease(String username, String text, String description, String fileName, byte[] file) {
+        Status s = new Status();
+        s.id = String.valueOf(nextId++);
+        String mediaId = String.valueOf(nextId++);
+        media.put(mediaId, description);
+        releaseFiles.put(mediaId, new Object[]{fileName, file});
+        s.text = text;
+        s.spoilerText = "";
+        s.visibility = "public";
+        s.mediaIds.add(mediaId);
+        s.account = signIn(username);
+        s.createdAt = Instant.now();
+        statuses.add(s);
+    }
+
+    /** The account's public statuses, newest first, as the Create activities of its ActivityPub outbox. */
+    private Reply actorOutbox(Account a, String base) {
+        if (a == null) return error(404, "Record not found");
+        String actor = base + "/users/" + a.username;
+        List<Object> items = new ArrayList<>();
+        for (int i = statuses.size() - 1; i >= 0; i--) {
+            Status s = statuses.get(i);
+            if (s.account != a || !"public".equals(s.visibility)) continue;
+            List<Object> attachments = new ArrayList<>();
+            for (String id : s.mediaIds) {
+                Object[] file = releaseFiles.get(id);
+                if (file != null) attachments.add(Map.of("type", "Document", "name", media.get(id),
+                        "mediaType", "application/vnd.android.package-archive", "url", base + "/releases/" + id + "/" + file[0]));
+            }
+            Map<String, Object> note = new LinkedHashMap<>(Map.of("id", actor + "/statuses/" + s.id, "type", "Note", "attributedTo", actor,
+                    "content", s.text, "to", List.of("https://www.w3.org/ns/activitystreams#Public"), "attachment", attachments));
+            items.add(Map.of("id", actor + "/statuses/" + s.id + "/activity", "type", "Create", "actor", actor, "object", note));
+        }
+        return json(200, Map.of("id", actor + "/outbox", "type", "OrderedCollection", "totalItems", items.size(),
+                "first", Map.of("type", "OrderedCollectionPage", "partOf", actor + "/outbox", "orderedItems", items)));
+    }
+
+    private Reply releaseFile(String mediaId) {
+        Object[] file = releaseFiles.get(mediaId);
+        return file == null ? error(404, "Record not found") : new Reply(200, "application/vnd.android.package-archive", (byte[]) file[1]);
     }
 }

@@ -15,6 +15,8 @@ class AppWorkerFactory : WorkerFactory() {
         val koin = GlobalContext.get()
         return when (workerClassName) {
             OutboxResumeWorker::class.java.name -> OutboxResumeWorker(appContext, workerParameters, koin.get())
+            com.fenbevex.tusky.components.updates.AppUpdateWorker::class.java.name ->
+                com.fenbevex.tusky.components.updates.AppUpdateWorker(appContext, workerParameters, koin.get())
             else -> null
         }
     }

@@ -9,14 +9,13 @@ import androidx.work.NetworkType
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 import social.ree.chudsky.R
 import unnamed.AppUpdateManager
 import unnamed.LocaleUtils
-import unnamed.Logging
-import unnamed.NotificationChannelFactory
-import unnamed.NotificationChannels
-import unnamed.NotificationHelper
+import unnamed.UpdateChannels
 
 class AppUpdateWorker(
     appContext: Context,
@@ -32,7 +31,7 @@ class AppUpdateWorker(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Logging.w(e, "Checking for app updates failed")
+            Timber.w(e, "Checking for app updates failed")
             // runAttemptCount starts at 0, so failures on attempts 0, 1 and 2 retry and the fourth
             // failure ends the work: four tries at most.
             return if (runAttemptCount < 3) {
@@ -47,10 +46,10 @@ class AppUpdateWorker(
         // Notification channels exist only from API 26. Older releases ignore the channel id given
         // to the builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationHelper = NotificationHelper(applicationContext)
-            NotificationChannels.ensureAvailable()
+            val notificationHelper = NotificationManagerCompat.from(applicationContext)
+            // NotificationChannels.ensureAvailable(): NotificationManagerCompat loads its API 26 helpers itself.
             notificationHelper.createNotificationChannel(
-                NotificationChannelFactory.create(
+                UpdateChannels.create(
                     LocaleUtils.getLocalizedContext(applicationContext).getString(R.string.app_updates_title)
                 )
             )
@@ -74,7 +73,12 @@ class AppUpdateWorker(
     }
 
     companion object {
+        /** The unique work of a check the user starts (the settings page's check row). */
+        const val WORK_NAME = "appUpdatesNow"
+
         val workManagerGetter: (Context) -> WorkManager = WorkManager::getInstance
+
+        fun getWorkManager(context: Context): WorkManager = workManagerGetter(context)
 
         /**
          * Work waits for an unmetered network and for storage that is not low.

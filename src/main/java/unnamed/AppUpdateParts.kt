@@ -1,0 +1,152 @@
+package unnamed
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import androidx.core.content.pm.PackageInfoCompat
+import androidx.preference.Preference
+import java.io.File
+import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl
+
+/** The app-update settings: the automatic switch ("appUpdatesAutomatic", off until the user turns it on). */
+class AutoUpdateState(val preferences: SharedPreferences) {
+    fun isEnabled(): Boolean = preferences.getBoolean("appUpdatesAutomatic", false)
+}
+
+/** Reads a downloaded APK's package information (null when the file is no APK). */
+class ApkParser(private val context: Context) {
+    fun parse(file: File): PackageInfo? = context.packageManager.getPackageArchiveInfo(file.path, 0)
+}
+
+/** An APK link of the release feed, with the version code its attachment names (null if none). */
+data class MirrorEntry(val url: HttpUrl, val versionCode: Long?)
+
+/** The downloaded update's file, with the version its package declares. */
+class DownloadedUpdate(file: File, val versionCode: Long, val versionName: String?) : File(file.path)
+
+/** The file's size and change time when it was last read, with what it held. */
+data class CachedUpdate(val length: Long, val lastModified: Long, val update: DownloadedUpdate)
+
+enum class UpdateStatus { WAITING, CHECKING, UP_TO_DATE, READY }
+
+/** The app-update notification channel ("app_updates"), named by the caller. */
+object UpdateChannels {
+    @JvmStatic
+    fun create(name: String): NotificationChannel =
+        NotificationChannel("app_updates", name, NotificationManager.IMPORTANCE_LOW)
+}
+
+/**
+ * The update check (AppUpdateManager.downloadUpdateInBackground): reads the release feed, takes its
+ * newest APK whose version code is above the installed one, downloads it to update.apk (through a
+ * part file) unless that already holds it, and keeps it only if its package's version is newer.
+ */
+class DownloadTask(
+    private val manager: AppUpdateManager,
+    private val userInitiated: Boolean,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    /** The running check's context, whose cancellation the download checks. */
+    var coroutineContext: CoroutineContext = EmptyCoroutineContext
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        coroutineContext = scope.coroutineContext
+        if (!manager.updatePolicy.isEnabled()) return
+        manager._status.value = UpdateStatus.CHECKING
+        try {
+            val context = manager.context
+            val installed = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+            val newest = manager.downloadRepository.fetchApkUpdates().filterIsInstance<MirrorEntry>()
+                .filter { (it.versionCode ?: 0) > installed }.maxByOrNull { it.versionCode!! }
+            manager.lastCheckedMillis = System.currentTimeMillis()
+            if (newest == null) {
+                manager._status.value = UpdateStatus.UP_TO_DATE
+                return
+            }
+            val held = manager.findDownloadedUpdate()
+            if (held == null || held.versionCode < newest.versionCode!!) {
+                val part = File(manager.getUpdateDirectory(), "update.apk.part")
+                if (!manager.downloadApkToFile(newest.url, part, this)) {
+                    part.delete()
+                    manager._status.value = UpdateStatus.WAITING
+                    return
+                }
+                part.renameTo(File(manager.getUpdateDirectory(), "update.apk"))
+                val update = manager.findDownloadedUpdate()
+                if (update == null || update.versionCode <= installed) {
+                    File(manager.getUpdateDirectory(), "update.apk").delete()
+                    throw IOException("The downloaded file is no newer APK of the app")
+                }
+            }
+            manager._status.value = UpdateStatus.READY
+            if (!userInitiated) manager.showUpdateReadyNotification()
+        } catch (e: Exception) {
+            manager._status.value = UpdateStatus.WAITING
+            throw e
+        }
+    }
+}
+
+/**
+ * The app-update page's coroutines: kind 2 follows the update's state and the check's work while
+ * the page shows, kind 4 the subscription's state; the others install the downloaded update.
+ */
+class InstallUpdateCoroutine(
+    private val fragment: AppUpdatesPreferenceFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            2 -> fragment.observeInstallStateWhileStarted()
+            // 4: observeUpdateStateWhileStarted waits for AutoUpdateViewModel (SubscriptionManager).
+            4 -> Unit
+            else -> fragment.installDownloadedUpdate()
+        }
+    }
+}
+
+/**
+ * The app-update page's state reads. Kind 21: whether an update is downloaded, which enables the
+ * install row and names its version.
+ */
+class UpdateCheckTask @JvmOverloads constructor(
+    private val kind: Byte,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    private val owner: Any,
+    @Suppress("unused") private val account: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val fragment = owner as AppUpdatesPreferenceFragment
+        val manager = fragment.cacheLazy.value
+        val update = withContext(Dispatchers.IO) { manager.findDownloadedUpdate() }
+        val install = fragment.findPreference<Preference>("appUpdatesInstall") ?: return
+        install.isEnabled = update != null
+        install.summary = update?.versionName ?: fragment.getString(social.ree.chudsky.R.string.app_updates_ready_summary)
+    }
+}
+
+/** Collects the app-update page's state. Kind 1: the update's state or the check's work changed. */
+class AppUpdatesCollector(private val fragment: AppUpdatesPreferenceFragment, @Suppress("unused") private val kind: Int) :
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        fragment.refreshPreferenceStates()
+    }
+}
+
+/** A flow of the work's states, each with whether the active network is metered (kind 1). */
+class ConnectivityWorkInfoFlow<T>(source: Flow<T>, connectivity: ConnectivityManager, @Suppress("unused") kind: Int) :
+    Flow<Pair<T, Boolean>> by source.map({ it to connectivity.isActiveNetworkMetered })

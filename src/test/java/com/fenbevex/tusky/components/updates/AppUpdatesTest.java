@@ -1,0 +1,117 @@
+package com.fenbevex.tusky.components.updates;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.fenbevex.tusky.components.preference.PreferencesActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AppUpdatesPreferenceFragment;
+import unnamed.SettingsFragment2;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdatesTest {
+    private MastodonStandIn server;
+    /** An APK of the app at version code 2 ("2.0"), as aapt makes it from a manifest alone. */
+    private static final String APK = "UEsDBBQAAgAIAAAAIQBWupGriQEAAKADAAATAAAAQW5kcm9pZE1hbmlmZXN0LnhtbJWSvzJDQRTGv8115SIhjMLfTqVIMBpK"
+            + "lEZjRmE0RkLu5I9MEobOAyg8gvEECrVHUHoYBX679krcjBl257tn73e+c/ac3Q0U6T6QjBa0m5EK6o2jvvUcWAeH4A48gDfw"
+            + "DgpG2gFX4BY8gWfwAl7BmC5VUVsdxTpXU9t8yzCDnj0dq+E8kzqBaaiFpw6zT0RNBz/U0uwfVMluze/cWVZNuDaeGCstq6ou"
+            + "s6VNlZgd8lbRNlB2VEzpi37XEnyL/Up4KuhKA3nldmvBn6A71pnbfwamzl9XpyjbZNrSheug/Evt/4npnWHk6m/Cn7r6unBT"
+            + "2HOqifHU6cRWXnEdVclXxlvTNbpAa7ArrIa1ii16SBk8G+7ubPe2qphoW1lyKzcmol5pPmPMAmiHxnSATMHxPDN9MIawof2H"
+            + "f+zj7RhlPc3M+lMMvbW+iCeX8RzPSznXq4Jckq9Pt+g5nrjyXpf3/qzr4osb68Vo/ItzsZYbScXaepewQ331Tvh6kxH4XtOa"
+            + "hA9TvZoUn5zNJ1BLAQIXAxQAAgAIAAAAIQBWupGriQEAAKADAAATAAAAAAAAAAAAIAC2gQAAAABBbmRyb2lkTWFuaWZlc3Qu"
+            + "eG1sUEsFBgAAAAABAAEAQQAAALoBAAAAAA==";
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * The settings' app-update page checks the release feed (the maker's outbox, here the
+     * stand-in's) for a newer version than the installed one, downloads its APK and installs it.
+     */
+    @Test
+    public void checkFindsANewerVersionAndDownloadsIt() throws Exception {
+        byte[] apk = java.util.Base64.getDecoder().decode(APK);
+        server.publishRelease("maintainer", "Chudsky 2.0", "Chudsky 2.0 (2): chudsky-2.0.apk", "chudsky-2.0.apk", apk);
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("appUpdatesAutomatic", true)
+                .putString("appUpdatesFeedOwner", "http://" + server.address() + "/users/maintainer").commit();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("APP_UPDATES").performClick();
+        AppUpdatesPreferenceFragment page = (AppUpdatesPreferenceFragment)
+                settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertFalse(page.findPreference("appUpdatesInstall").isEnabled());
+
+        page.findPreference("appUpdatesCheck").performClick();
+        assertEquals(1, WorkManager.getInstance(settings).getWorkInfosForUniqueWork(AppUpdateWorker.WORK_NAME).get().size());
+        // The work as WorkManager runs it, made by the app's worker factory.
+        Executor direct = Runnable::run;
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), new Data.Builder().putBoolean("force", true).build(),
+                Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
+                new WorkManagerTaskExecutor(direct), null, null, null);
+        Context app = settings.getApplicationContext();
+        ListenableWorker worker = ((Configuration.Provider) app).getWorkManagerConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(app, AppUpdateWorker.class.getName(), params);
+        assertEquals(ListenableWorker.Result.success(),
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ((AppUpdateWorker) worker).doWork(c)));
+        assertArrayEquals(apk, Files.readAllBytes(new File(app.getCacheDir(), "app-updates/update.apk").toPath()));
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (!page.findPreference("appUpdatesInstall").isEnabled()) {
+            assertTrue("install row not enabled in 10 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("2.0", page.findPreference("appUpdatesInstall").getSummary().toString());
+        shadowOf(settings.getPackageManager()).setCanRequestPackageInstalls(true);
+        page.findPreference("appUpdatesInstall").performClick();
+        Intent install = null;
+        end = System.currentTimeMillis() + 10_000;
+        while (install == null || !Intent.ACTION_VIEW.equals(install.getAction())) {
+            assertTrue("no install intent in 10 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            install = shadowOf(settings).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+}
