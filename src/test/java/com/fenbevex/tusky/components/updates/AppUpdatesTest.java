@@ -92,7 +92,8 @@ public class AppUpdatesTest {
 
         page.findPreference("appUpdatesCheck").performClick();
         assertEquals(1, WorkManager.getInstance(settings).getWorkInfosForUniqueWork(AppUpdateWorker.WORK_NAME).get().size());
-        // The work as WorkManager runs it, made by the app's worker factory.
+        // The work as WorkManager runs it (its network is not here), made by the app's worker factory.
+        WorkManager.getInstance(settings).cancelUniqueWork(AppUpdateWorker.WORK_NAME).getResult().get();
         Executor direct = Runnable::run;
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), new Data.Builder().putBoolean("force", true).build(),
                 Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
