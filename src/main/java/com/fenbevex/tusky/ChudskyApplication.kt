@@ -244,6 +244,9 @@ val startModule = module {
     // The admin roles section (AdminRolesActivity) and a role's members (AdminRoleMembersActivity).
     viewModelOf(::ReloadingViewModel)
     viewModelOf(::RemoteStore)
+    // App updates (the settings' app-update page, AppUpdateWorker): the release feed's owner is the setting "appUpdatesFeedOwner".
+    single { unnamed.AutoUpdateState(get()) }
+    single { unnamed.AppUpdateManager(androidContext(), get(), get(), unnamed.ReleaseFeedFetcher(get(), get<SharedPreferences>()), unnamed.ApkParser(androidContext())) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -60,6 +60,7 @@
  *   GET /api/v1/statuses/{id}/history: its versions, the first first (the status alone while never edited).
  *   A status' "mentions": the stored accounts its text names (@username), in the order stored.
  *   PATCH /api/v1/accounts/update_credentials also as JSON: its fields_attributes (a list of name/value objects) replace the fields as the form's do.
+ *   GET /users/{name}/outbox: the account's public statuses as ActivityPub Create activities (an app's release feed), their release files as APK attachments; GET /releases/{id}/{file}: the file.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -441,6 +442,9 @@ public final class MastodonStandIn {
         if (path.equals("/api/v1/accounts/update_credentials") && params.containsKey("_json")) {
             // The profile edit as JSON: its fields_attributes under the form's names, for the edit below.
             params.putAll(jsonFieldsAttributes(params.get("_json")));
+        }
+        if (method.equals("GET") && (path.matches("/users/[^/]+/outbox") || path.matches("/releases/[^/]+/[^/]+"))) {
+            return path.startsWith("/users/") ? actorOutbox(accounts.get(path.split("/")[2]), base) : releaseFile(path.split("/")[2]);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3603,5 +3607,50 @@ public final class MastodonStandIn {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) ((List<?>) list).get(i)).entrySet()) out.put("fields_attributes[" + i + "][" + e.getKey() + "]", String.valueOf(e.getValue()));
         }
         return out;
+    }
+
+    private final Map<String, Object[]> releaseFiles = new HashMap<>(); // media id -> {file name, bytes}
+
+    /** The maker's release: [username] posts [text] in public with the file attached, described by [description]. */
+    public synchronized void publishRelease(String username, String text, String description, String fileName, byte[] file) {
+        Status s = new Status();
+        s.id = String.valueOf(nextId++);
+        String mediaId = String.valueOf(nextId++);
+        media.put(mediaId, description);
+        releaseFiles.put(mediaId, new Object[]{fileName, file});
+        s.text = text;
+        s.spoilerText = "";
+        s.visibility = "public";
+        s.mediaIds.add(mediaId);
+        s.account = signIn(username);
+        s.createdAt = Instant.now();
+        statuses.add(s);
+    }
+
+    /** The account's public statuses, newest first, as the Create activities of its ActivityPub outbox. */
+    private Reply actorOutbox(Account a, String base) {
+        if (a == null) return error(404, "Record not found");
+        String actor = base + "/users/" + a.username;
+        List<Object> items = new ArrayList<>();
+        for (int i = statuses.size() - 1; i >= 0; i--) {
+            Status s = statuses.get(i);
+            if (s.account != a || !"public".equals(s.visibility)) continue;
+            List<Object> attachments = new ArrayList<>();
+            for (String id : s.mediaIds) {
+                Object[] file = releaseFiles.get(id);
+                if (file != null) attachments.add(Map.of("type", "Document", "name", media.get(id),
+                        "mediaType", "application/vnd.android.package-archive", "url", base + "/releases/" + id + "/" + file[0]));
+            }
+            Map<String, Object> note = new LinkedHashMap<>(Map.of("id", actor + "/statuses/" + s.id, "type", "Note", "attributedTo", actor,
+                    "content", s.text, "to", List.of("https://www.w3.org/ns/activitystreams#Public"), "attachment", attachments));
+            items.add(Map.of("id", actor + "/statuses/" + s.id + "/activity", "type", "Create", "actor", actor, "object", note));
+        }
+        return json(200, Map.of("id", actor + "/outbox", "type", "OrderedCollection", "totalItems", items.size(),
+                "first", Map.of("type", "OrderedCollectionPage", "partOf", actor + "/outbox", "orderedItems", items)));
+    }
+
+    private Reply releaseFile(String mediaId) {
+        Object[] file = releaseFiles.get(mediaId);
+        return file == null ? error(404, "Record not found") : new Reply(200, "application/vnd.android.package-archive", (byte[]) file[1]);
     }
 }
