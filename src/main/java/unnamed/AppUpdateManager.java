@@ -6,7 +6,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.content.pm.PackageInfoCompat;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
@@ -192,7 +191,7 @@ public final class AppUpdateManager {
          if (file != null) {
             PackageInfo info = this.apkParser.parse(file);
             if (info != null) {
-               DownloadedUpdate update = new DownloadedUpdate(file, PackageInfoCompat.getLongVersionCode(info), info.versionName);
+               DownloadedUpdate update = new DownloadedUpdate(file, CommonUtils.getVersionCode(info), info.versionName);
                this.cachedUpdateInfo = new CachedUpdate(file.length(), file.lastModified(), update);
                return update;
             }

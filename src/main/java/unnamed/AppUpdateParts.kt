@@ -3,11 +3,14 @@ package unnamed
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.preference.Preference
+import com.fenbevex.tusky.components.compose.ComposeActivity
+import com.fenbevex.tusky.entity.Status
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.Continuation
@@ -120,16 +123,27 @@ class InstallUpdateCoroutine(
 }
 
 /**
- * The app-update page's state reads. Kind 21: whether an update is downloaded, which enables the
- * install row and names its version.
+ * Kind 14, StatusMenuHandler's edit (owner its TranslatorHolder, arg the post): compose opens on the post, its text
+ * as shown (trimmed), its warning, visibility, media, sensitivity and language, to be sent back to it
+ * (ComposeDraft.statusId). Kind 21, the app-update page's state read (owner the page): whether an update is
+ * downloaded, which enables the install row and names its version.
  */
 class UpdateCheckTask @JvmOverloads constructor(
     private val kind: Byte,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
     private val owner: Any,
-    @Suppress("unused") private val account: Any? = null,
+    private val arg: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        if (kind.toInt() == 14) {
+            val holder = owner as TranslatorHolder
+            val post = (arg as Status).actionableStatus
+            val options = ComposeDraft(null, null, post.content.toString().trim(), null, null, null, post.visibility, post.spoilerText,
+                null, null, post.attachments, null, null, null, post.isSensitive, null, null, null, null, null, null,
+                post.id, post.language, null, null, null, null)
+            holder.fragment.startActivity(Intent(holder.fragment.requireContext(), ComposeActivity::class.java).putExtra("COMPOSE_OPTIONS", options))
+            return
+        }
         val fragment = owner as AppUpdatesPreferenceFragment
         val manager = fragment.cacheLazy.value
         val update = withContext(Dispatchers.IO) { manager.findDownloadedUpdate() }

@@ -162,7 +162,7 @@ public final class ReleaseFeedFetcher {
                                  apkUrl = null;
                               }
                               if (apkUrl != null) {
-                                 // Accept only https links without credentials that point to an APK
+                                 // Accept only links on the feed owner's scheme (https by default) without credentials that point to an APK
                                  if (DrawerUtils.equalsNullSafe(apkUrl.scheme(), ownerUrl.scheme()) && apkUrl.username().length() == 0 && apkUrl.password().length() == 0) {
                                     // Any one of these counts as an APK: the APK media type, a
                                     // path ending in ".apk", or an attachment name ending in
@@ -249,7 +249,7 @@ public final class ReleaseFeedFetcher {
                Buffer buffer = limitedBody.getBuffer();
                byte[] responseBytes = buffer.readByteArray(buffer.size());
                String param = new String(responseBytes, Charsets2.UTF_8);
-               JsonElement summary = com.google.gson.JsonParser.parseString(param);
+               JsonElement summary = CommonUtils.parseJson(param);
                activity = summary.getAsJsonObject();
             }
          }

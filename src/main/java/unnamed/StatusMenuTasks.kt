@@ -1,7 +1,5 @@
 package unnamed
 
-import android.content.Intent
-import com.fenbevex.tusky.components.compose.ComposeActivity
 import com.fenbevex.tusky.entity.Status
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -38,25 +36,5 @@ class PinStatusCoroutine(
         val api = holder.apiLazy.value
         val id = status.actionableId
         holder.stored(if (pin) api.pinStatus(id) else api.unpinStatus(id))
-    }
-}
-
-/**
- * StatusMenuHandler's edit (kind 14; no file held this class): compose opens on the post, its text
- * as shown (trimmed), its warning, visibility, media, sensitivity and language, to be sent back to
- * it (ComposeDraft.statusId).
- */
-class UpdateCheckTask(
-    private val kind: Byte,
-    completion: Continuation<*>?,
-    private val holder: TranslatorHolder,
-    private val status: Status,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        val post = status.actionableStatus
-        val options = ComposeDraft(null, null, post.content.toString().trim(), null, null, null, post.visibility, post.spoilerText,
-            null, null, post.attachments, null, null, null, post.isSensitive, null, null, null, null, null, null,
-            post.id, post.language, null, null, null, null)
-        holder.fragment.startActivity(Intent(holder.fragment.requireContext(), ComposeActivity::class.java).putExtra("COMPOSE_OPTIONS", options))
     }
 }
