@@ -18,7 +18,8 @@ import social.ree.chudsky.R;
  * The messages of a direct conversation (DirectConversationActivity's list, newest first): each
  * row shows the author's name with the message's time (in the screen's absolute time format) over
  * its text; a message's attachments open in the media viewer from the text
- * (DirectConversationClickListener, whose first-commit lines named this adapter ConversationHost).
+ * (DirectConversationClickListener, whose first-commit lines named this adapter ConversationHost);
+ * a long press opens the message's menu (StatusLongClickListener kind 1).
  */
 public final class ChatActionListener extends ListAdapter<Status, ChatActionListener.MessageViewHolder> {
     public final DirectConversationActivity activity;
@@ -55,6 +56,10 @@ public final class ChatActionListener extends ListAdapter<Status, ChatActionList
         holder.author.setText(status.getAccount().getName() + " · " + timeFormat.format(status.getCreatedAt(), System.currentTimeMillis()));
         holder.text.setText(status.getContent());
         holder.text.setOnClickListener(status.getAttachments().isEmpty() ? null : new DirectConversationClickListener(this, status, 0, (byte) 0));
+        // a long press opens the message's menu
+        StatusLongClickListener menu = new StatusLongClickListener(this, new ConversationStatusItem(status), holder, (byte) 1);
+        holder.itemView.setOnLongClickListener(menu);
+        holder.text.setOnLongClickListener(menu);
     }
 
     public static final class MessageViewHolder extends RecyclerView.ViewHolder {

@@ -82,6 +82,8 @@ public final class ChatRowsAdapter extends RecyclerView.Adapter {
             LinkSheetActivity activity = fragment.bottomSheetActivity;
             activity.startActivityWithAnimation(AppHelpers2.createChatIntentFor(activity, fragment.accountId, (ChatNotificationData) list.items.get(pos)));
         };
+        // ClickHandler2 kind 1: the avatar opens the partner's profile
+        vh.avatar.setOnClickListener(new ClickHandler2(fragment, item, (byte) 1));
         text.setOnClickListener(open);
         vh.itemView.setOnClickListener(open);
     }

@@ -24,14 +24,16 @@ public final class ClickHandler2 implements View.OnClickListener {
         Object action = this.action;
         switch (type) {
             case 0: {
-                EmojiSetSink emojiSetSink = (EmojiSetSink) action;
-                String emojiId = (String) data;
-                emojiSetSink.controller.onEmojiClick(emojiSetSink.sheet, emojiId);
+                // waits on EmojiSetSink (no file)
+                // EmojiSetSink emojiSetSink = (EmojiSetSink) action;
+                // String emojiId = (String) data;
+                // emojiSetSink.controller.onEmojiClick(emojiSetSink.sheet, emojiId);
                 return;
             }
             // Every type other than 0 lands here.
             default:
-                ((DirectMessagesFragment) action).load(((CacheKey3) data).account.getEntity());
+                // the chat's partner opens in the profile screen (the fragment's openInCustomTab)
+                ((DirectMessagesFragment) action).openInCustomTab(((CacheKey3) data).account.getId());
                 return;
         }
     }

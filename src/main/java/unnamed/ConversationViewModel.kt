@@ -76,4 +76,18 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
             }
         }
     }
+
+    /** Favourites [status] or takes the favourite back ([favourite] false), then reads the thread again. */
+    fun favourite(status: Status, favourite: Boolean) {
+        viewModelScope.launch {
+            try {
+                if (favourite) api.favouriteStatus(status.id) else api.unfavouriteStatus(status.id)
+                load()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.w(e, "Failed to favourite the message")
+            }
+        }
+    }
 }

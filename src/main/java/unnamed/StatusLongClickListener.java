@@ -3,10 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import com.fenbevex.tusky.ViewThreadActivity;
 import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity;
 import com.fenbevex.tusky.entity.Status;
-import com.fenbevex.tusky.view.ChatBubbleLayout;
 
 import social.ree.chudsky.R;
 
@@ -36,34 +34,36 @@ public final class StatusLongClickListener implements View.OnLongClickListener {
         Object first = this.first;
         switch (kind) {
             case 0:
-                RoleViewHolder roleViewHolder = (RoleViewHolder) first;
-                MediaFragment mediaFragment = (MediaFragment) second;
-                MediaAdapter mediaAdapter = (MediaAdapter) third;
-                int position = roleViewHolder.getAdapterPosition();
-                // getAdapterPosition is -1 while the holder is unbound or its item is being
-                // removed, and indexing the items with it would throw. The click is still
-                // consumed.
-                if (position != -1) {
-                    Draft draft = ((ListItem) ((ItemListState) ((PagingAdapterBase) mediaAdapter).state).items.get(position)).draft;
-                    WindowMetricsHelper windowMetricsHelper = MediaFragment.FACTORY;
-                    ThemedBaseActivity activity = (ThemedBaseActivity) mediaFragment.requireActivity();
-                    int mode = ViewThreadActivity.MODE;
-                    activity.startActivityWithAnimation(ViewThreadActivity.getIntent(mediaFragment.requireActivity(), draft.id, draft.url));
-                }
+                // waits on RoleViewHolder (left out), ListItem and ItemListState (no file)
+                // RoleViewHolder roleViewHolder = (RoleViewHolder) first;
+                // MediaFragment mediaFragment = (MediaFragment) second;
+                // MediaAdapter mediaAdapter = (MediaAdapter) third;
+                // int position = roleViewHolder.getAdapterPosition();
+                // // getAdapterPosition is -1 while the holder is unbound or its item is being
+                // // removed, and indexing the items with it would throw. The click is still
+                // // consumed.
+                // if (position != -1) {
+                //     Draft draft = ((ListItem) ((ItemListState) ((PagingAdapterBase) mediaAdapter).state).items.get(position)).draft;
+                //     WindowMetricsHelper windowMetricsHelper = MediaFragment.FACTORY;
+                //     ThemedBaseActivity activity = (ThemedBaseActivity) mediaFragment.requireActivity();
+                //     int mode = ViewThreadActivity.MODE;
+                //     activity.startActivityWithAnimation(ViewThreadActivity.getIntent(mediaFragment.requireActivity(), draft.id, draft.url));
+                // }
                 return true;
             case 1:
                 ChatActionListener chatActionListener = (ChatActionListener) first;
                 ConversationStatusItem conversationStatusItem = (ConversationStatusItem) second;
-                ChatMediaViewHolder chatMediaViewHolder = (ChatMediaViewHolder) third;
+                // the text row of ChatActionListener (ChatMediaViewHolder, the media row, is left out)
+                ChatActionListener.MessageViewHolder chatMediaViewHolder = (ChatActionListener.MessageViewHolder) third;
                 DirectConversationActivity directConversationActivity = chatActionListener.activity;
-                ChatBubbleLayout chatBubbleLayout = (ChatBubbleLayout) chatMediaViewHolder.binding.chatBubble;
+                View chatBubbleLayout = chatMediaViewHolder.itemView;
                 directConversationActivity.getClass();
                 Status status = conversationStatusItem.status;
                 PopupMenu popupMenu = new PopupMenu(directConversationActivity, chatBubbleLayout);
                 // Menu order is open thread, favourite toggle, then the link items. The toggle
                 // label reflects the favourite state when the menu is built.
                 popupMenu.getMenu().add(R.string.direct_conversation_open_thread).setOnMenuItemClickListener(new StatusMenuClickListener(directConversationActivity, status, (byte) 1));
-                popupMenu.getMenu().add(status.isFavourited() ? R.string.action_unfavourite : R.string.action_favourite).setOnMenuItemClickListener(new StatusMenuClickListener(directConversationActivity, status, (byte) 0));
+                popupMenu.getMenu().add(status.getFavourited() ? R.string.action_unfavourite : R.string.action_favourite).setOnMenuItemClickListener(new StatusMenuClickListener(directConversationActivity, status, (byte) 0));
                 // The web URL is preferred and the URI is the fallback. If both are null, the open
                 // and copy items are left out.
                 String link = status.getUrl();
@@ -78,7 +78,8 @@ public final class StatusLongClickListener implements View.OnLongClickListener {
                 return true;
             // Covers every kind other than 0 and 1.
             default:
-                EmojiPickerAdapter.showItemMenu((EmojiViewHolder) first, (CustomEmoji2) second, (EmojiPickerAdapter) third);
+                // waits on EmojiPickerAdapter (left out) and EmojiViewHolder (no file)
+                // EmojiPickerAdapter.showItemMenu((EmojiViewHolder) first, (CustomEmoji2) second, (EmojiPickerAdapter) third);
                 return true;
         }
     }

@@ -30,15 +30,16 @@ public final class StatusMenuClickListener implements MenuItem.OnMenuItemClickLi
                 int i = DirectConversationActivity.DEFAULT_INDEX;
                 item.getClass();
                 ConversationViewModel conversationViewModel = activity.getViewModel();
-                boolean z = status.isFlagged();
+                boolean z = status.getFavourited();
                 boolean newState = !z;
                 conversationViewModel.getClass();
-                CoroutineSupport.launch(AvatarLoader.viewModelScope(conversationViewModel), null, null, new MultiActionCoroutine((byte) 5, null, conversationViewModel, status, newState), 3);
+                // MultiActionCoroutine kind 5 (its file has another shape) written out: ConversationViewModel.favourite
+                conversationViewModel.favourite(status, newState);
                 return true;
             default:
                 int j = DirectConversationActivity.DEFAULT_INDEX;
                 item.getClass();
-                activity.openStatus(status.getStatusId(), status.getStatusUrl());
+                activity.openStatus(status.getId(), status.getUrl());
                 return true;
         }
     }

@@ -37,7 +37,7 @@ import unnamed.AccountManager;
 import unnamed.DirectMessagesFragment;
 import unnamed.SliderTabHelpers;
 
-/** The main screen's Chats tab lists the account's chats, the one with the newest message first, and a row opens its chat. */
+/** The main screen's Chats tab lists the account's chats, the one with the newest message first, a row opens its chat and its avatar the partner's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTabTest {
     private MastodonStandIn server;
@@ -92,6 +92,9 @@ public class ChatsTabTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertTrue(started.getComponent().getClassName().equals(ChatActivity.class.getName()));
         assertEquals(carolChat, started.getStringExtra("id"));
+        // the avatar opens the partner's profile
+        list.getChildAt(0).findViewById(R.id.status_avatar).performClick();
+        assertEquals(bob, shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
     }
 
     private String chat(String token, String accountId, String text) throws Exception {

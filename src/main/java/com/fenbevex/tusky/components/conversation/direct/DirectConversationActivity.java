@@ -463,6 +463,11 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         return (ConversationViewModel) this.viewModelLazy.getValue();
     }
 
+    /** Opens the thread of a status (a message's menu, StatusMenuClickListener). */
+    public final void openStatus(String id, String url) {
+        startActivityWithAnimation(com.fenbevex.tusky.ViewThreadActivity.getIntent(this, id, url));
+    }
+
     public DirectConversationActivity() {
         // The binding and the view model use LazyMode.NONE, unlike the SYNCHRONIZED delegates
         // below, so they should first be read on a single thread.

@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.ViewThreadActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -26,15 +33,19 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.ChatActionListener;
 import unnamed.UiFactory;
 
 /**
  * Bob's direct message to alice opens as their conversation (the intent the conversation shortcut
- * makes); alice's reply is posted as a direct status that names bob and answers his message.
+ * makes); alice's reply is posted as a direct status that names bob and answers his message, and
+ * a long press on his message opens its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectConversationActivityTest {
@@ -53,14 +64,7 @@ public class DirectConversationActivityTest {
 
     @Test
     public void replyIsSentDirectToTheOtherAccount() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        String app = request("/api/v1/apps", null, "client_name=t&scopes=read%20write&redirect_uris=" + REDIRECT);
-        HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
-                + field(app, "client_id") + "&redirect_uri=" + REDIRECT + "&scope=read%20write&username=bob").openConnection();
-        auth.setInstanceFollowRedirects(false);
-        String location = auth.getHeaderField("Location");
-        String bob = field(request("/oauth/token", null, "grant_type=authorization_code&code=" + location.substring(location.indexOf("code=") + 5)
-                + "&client_id=" + field(app, "client_id") + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
+        String bob = aliceAndBob();
         String message = field(request("/api/v1/statuses", bob, "status=%40alice%20lunch%3F&visibility=direct"), "id");
 
         long alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
@@ -81,6 +85,41 @@ public class DirectConversationActivityTest {
         assertEquals(message, reply.get("in_reply_to_id").getAsString());
         assertTrue(reply.get("content").getAsString().contains("@bob yes, at noon"));
         assertEquals("", screen.getBinding().messageInput.getText().toString());
+    }
+
+    /** A long press on bob's message opens its menu: the favourite reaches the server, the link is copied, the thread opens. */
+    @Test
+    public void messageMenuFavouritesCopiesAndOpens() throws Exception {
+        String message = field(request("/api/v1/statuses", aliceAndBob(), "status=%40alice%20hi&visibility=direct"), "id");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        DirectConversationActivity screen = Robolectric.buildActivity(DirectConversationActivity.class,
+                UiFactory.directConversationIntent(RuntimeEnvironment.getApplication(), alice.id, List.of("bob"), "", message)).setup().get();
+        RecyclerView list = screen.getBinding().recyclerView;
+        waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 1080, 1920); return list.getChildCount() == 1; });
+        list.getChildAt(0).performLongClick();
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        assertEquals("Favourite", menu.getItem(1).getTitle().toString());
+        ReflectionHelpers.callInstanceMethod(menu.getItem(1), "invoke");
+        waitFor(() -> { try { return get("/api/v1/statuses/" + message, alice.accessToken).contains("\"favourited\":true"); } catch (Exception e) { throw new RuntimeException(e); } });
+        ReflectionHelpers.callInstanceMethod(menu.getItem(3), "invoke");
+        String url = JsonParser.parseString(get("/api/v1/statuses/" + message, alice.accessToken)).getAsJsonObject().get("url").getAsString();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        ReflectionHelpers.callInstanceMethod(menu.getItem(0), "invoke");
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ViewThreadActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** Logs alice in in the app and bob at the server; gives bob's token. */
+    private String aliceAndBob() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String app = request("/api/v1/apps", null, "client_name=t&scopes=read%20write&redirect_uris=" + REDIRECT);
+        HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
+                + field(app, "client_id") + "&redirect_uri=" + REDIRECT + "&scope=read%20write&username=bob").openConnection();
+        auth.setInstanceFollowRedirects(false);
+        String location = auth.getHeaderField("Location");
+        return field(request("/oauth/token", null, "grant_type=authorization_code&code=" + location.substring(location.indexOf("code=") + 5)
+                + "&client_id=" + field(app, "client_id") + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
     }
 
     private String request(String path, String token, String form) throws Exception {
