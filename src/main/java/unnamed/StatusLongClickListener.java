@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import com.fenbevex.tusky.ViewThreadActivity;
 import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity;
 import com.fenbevex.tusky.entity.Status;
 
