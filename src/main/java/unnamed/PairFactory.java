@@ -2,9 +2,10 @@ package unnamed;
 
 import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function3;
 import java.util.Set;
 
-public final class PairFactory extends AdaptedFunctionReference implements vz2 {
+public final class PairFactory extends AdaptedFunctionReference implements Function3 {
    /**
     * Shared instance. g pairs the first two arguments into a yv5 and ignores the third.
     */
@@ -15,7 +16,7 @@ public final class PairFactory extends AdaptedFunctionReference implements vz2 {
    }
 
    @Override
-   public final Object g(Object first, Object second, Object third) {
+   public final Object invoke(Object first, Object second, Object third) {
       FilterState filterState = (FilterState)first;
       Set set = (Set)second;
       return new Pair(filterState, set);

@@ -18,6 +18,6 @@ public final class ServiceContinuation extends vh1 {
         // Sets the sign bit of state and keeps its lower bits, then re-enters resolve with this
         // continuation.
         this.state |= Integer.MIN_VALUE;
-        return this.api.resolve(null, this);
+        return this.api.load(null, this);
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
 // Loads the items of one stored list for an owner, newest position first, up to the limit.
-public final class StoredListItemLoader implements Mapper {
+public final class StoredListItemLoader implements Function1 {
     public final String $listKey;
     public final int $limit;
     public final long $owner;
@@ -17,7 +18,7 @@ public final class StoredListItemLoader implements Mapper {
     }
 
     @Override
-    public final Object map(final Object input) {
+    public final Object invoke(final Object input) {
         try {
             final SQLiteConnection transaction = (SQLiteConnection) input;
             // Throws NullPointerException before any query is prepared when input is null.
