@@ -193,9 +193,13 @@ public final class ChatDependencyProvider implements Provider2 {
             }
             // Kinds 5 to 9 each resolve a single type from the same scope.
             case 5:
-                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ChatComponent.class), null, null);
+                // waits on ChatComponent (no file)
+                // return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ChatComponent.class), null, null);
+                throw new IllegalStateException("ChatDependencyProvider kind 5 waits on ChatComponent");
             case 6:
-                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(DraftRequest.class), null, null);
+                // waits on DraftRequest (no file)
+                // return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(DraftRequest.class), null, null);
+                throw new IllegalStateException("ChatDependencyProvider kind 6 waits on DraftRequest");
             case 7:
                 // The database is taken from the scope, so every caller shares the instance that
                 // the scope provides.
@@ -203,14 +207,18 @@ public final class ChatDependencyProvider implements Provider2 {
             case 8:
                 return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
             case 9:
-                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ChatRepository.class), null, null);
+                // waits on ChatRepository (left out)
+                // return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ChatRepository.class), null, null);
+                throw new IllegalStateException("ChatDependencyProvider kind 9 waits on ChatRepository");
             case 10:
                 return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);
             case 11:
                 return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(HttpClientHolder.class), null, null);
             // This branch covers kind 12 and any other value not listed.
             default:
-                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(OutboxSender.class), null, null);
+                // waits on OutboxSender (left out)
+                // return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(OutboxSender.class), null, null);
+                throw new IllegalStateException("ChatDependencyProvider kind " + kind + " waits on OutboxSender");
         }
     }
 }

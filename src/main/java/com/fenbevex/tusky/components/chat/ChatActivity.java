@@ -2,12 +2,12 @@ package com.fenbevex.tusky.components.chat;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +19,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.JvmClassMappingKt;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,8 +32,10 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.R;
 import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.ChatDependencyProvider;
 import unnamed.ChatMessage;
 import unnamed.ChatMessageDraft;
+import unnamed.RecyclerHolder;
 import unnamed.ThemedBaseActivity;
 import unnamed.TuskyHelpers;
 
@@ -41,7 +46,9 @@ import unnamed.TuskyHelpers;
  * the partner's display name. The pane lists the chat's messages, oldest at the top, from Pleroma's
  * GET api/v1/pleroma/chats/{id}/messages (through the app's Retrofit client, which sends it to the
  * active account's instance); the send button hands the field's text to SendTootService
- * (TuskyHelpers.createSendMessageIntent), which posts it to the chat.
+ * (TuskyHelpers.createSendMessageIntent), which posts it to the chat. The views are activity_chat's,
+ * inflated by ChatDependencyProvider kind 4; while the messages load the progress bar shows, and a
+ * failed load shows the error view, whose retry loads them again.
  */
 public final class ChatActivity extends ThemedBaseActivity {
     public static final int stateKey = 0;
@@ -55,8 +62,9 @@ public final class ChatActivity extends ThemedBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chat);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        RecyclerHolder views = (RecyclerHolder) binding.getValue();
+        setContentView(views.getRoot());
+        setSupportActionBar(views.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getIntent().getStringExtra("display_name"));
@@ -64,11 +72,11 @@ public final class ChatActivity extends ThemedBaseActivity {
             actionBar.setDisplayShowHomeEnabled(true);
         }
         chatId = getIntent().getStringExtra("id");
-        RecyclerView recycler = findViewById(R.id.recycler);
+        RecyclerView recycler = views.recyclerView;
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
-        EditText input = findViewById(R.id.editText);
-        findViewById(R.id.sendButton).setOnClickListener(v -> {
+        EditText input = views.messageInput;
+        views.sendButton.setOnClickListener(v -> {
             String text = input.getText().toString();
             if (text.trim().isEmpty()) return;
             startService(TuskyHelpers.createSendMessageIntent(this, new ChatMessageDraft(chatId, text, null)));
@@ -76,6 +84,8 @@ public final class ChatActivity extends ThemedBaseActivity {
         });
         loadMessages();
     }
+
+    public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChatDependencyProvider(this, (byte) 4));
 
     public String chatId;
 
@@ -101,6 +111,9 @@ public final class ChatActivity extends ThemedBaseActivity {
 
     /** Reads the chat's messages (the server gives them newest first) and shows them. */
     public final void loadMessages() {
+        RecyclerHolder views = (RecyclerHolder) binding.getValue();
+        views.emptyView.setVisibility(View.GONE);
+        views.loadingView.setVisibility(View.VISIBLE);
         Retrofit retrofit = (Retrofit) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Retrofit.class), null, null);
         Gson gson = (Gson) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Gson.class), null, null);
         Request request = new Request.Builder().url(retrofit.baseUrl().resolve("api/v1/pleroma/chats/" + chatId + "/messages")).build();
@@ -108,10 +121,14 @@ public final class ChatActivity extends ThemedBaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try (response) {
-                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
                     List<ChatMessage> loaded = new ArrayList<>(Arrays.asList(gson.fromJson(response.body().string(), ChatMessage[].class)));
                     Collections.reverse(loaded);
                     runOnUiThread(() -> {
+                        views.loadingView.setVisibility(View.GONE);
                         messages.clear();
                         messages.addAll(loaded);
                         adapter.notifyDataSetChanged();
@@ -122,6 +139,11 @@ public final class ChatActivity extends ThemedBaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.w("ChatActivity", "loading the messages failed", e);
+                runOnUiThread(() -> {
+                    views.loadingView.setVisibility(View.GONE);
+                    views.emptyView.setVisibility(View.VISIBLE);
+                    views.emptyView.setup(R.drawable.elephant_error, R.string.error_generic, v -> loadMessages());
+                });
             }
         });
     }

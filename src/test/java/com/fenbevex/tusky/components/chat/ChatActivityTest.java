@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,17 +35,20 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.AppHelpers2;
 import unnamed.DraftDaoImpl;
 import unnamed.DraftEntity;
 
 /**
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
- * alice's answer is posted to the chat.
+ * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
+ * whose retry loads them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -98,6 +102,26 @@ public class ChatActivityTest {
         waitFor(() -> get("/api/v1/pleroma/chats/" + chat + "/messages", bob).contains("yes, at noon"));
         assertTrue(JsonParser.parseString(get("/api/v1/pleroma/chats/" + chat + "/messages", bob)).getAsJsonArray().get(0).getAsJsonObject()
                 .get("account_id").getAsString().equals(alice.accountId));
+    }
+
+    @Test
+    public void retryAfterAFailedLoadShowsTheMessages() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        // bob's chat with himself shows the id the next chat gets: alice opens it before it is made
+        String next = String.valueOf(Long.parseLong(field(request("/api/v1/pleroma/chats/by-account-id/" + bob.accountId, bob.accessToken, ""), "id")) + 1);
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
+                alice.id, next, "", "bob", "bob", Collections.emptyList(), bob.accountId)).setup().get();
+        View error = screen.findViewById(R.id.messageView);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+        assertEquals(next, field(request("/api/v1/pleroma/chats/by-account-id/" + alice.accountId, bob.accessToken, ""), "id"));
+        request("/api/v1/pleroma/chats/" + next + "/messages", bob.accessToken, "content=there%20now");
+        error.findViewById(R.id.retryButton).performClick();
+        waitFor(() -> screen.messages.size() == 1);
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     private String request(String path, String token, String form) throws Exception {

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.emoji2.widget.EmojiTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenbevex.tusky.components.compose.view.EditTextTyped;
+import com.fenbevex.tusky.components.compose.view.ProgressImageView;
+import com.fenbevex.tusky.components.compose.view.ProgressTextView;
+import com.fenbevex.tusky.view.AdaptiveContentLayout;
+import com.fenbevex.tusky.view.BackgroundMessageView;
+import com.fenbevex.tusky.view.EmojiKeyboard;
+import com.fenbevex.tusky.view.StoredContentBanner;
+
+/** The views of activity_chat (ChatDependencyProvider kind 4 inflates it), in the layout's id order. */
+public final class RecyclerHolder {
+    public final AdaptiveContentLayout root;
+    public final RecyclerView recyclerView;
+    public final EditText messageInput;
+    public final ImageButton sendButton;
+    public final BackgroundMessageView emptyView;
+    public final ProgressBar loadingView;
+    public final Toolbar toolbar;
+
+    public RecyclerHolder(AdaptiveContentLayout root, TextView actionFilePick, TextView actionPhotoPick, TextView actionPhotoTake,
+                          CoordinatorLayout activityChat, LinearLayout addMediaBottomSheet, ImageButton attachmentButton,
+                          FrameLayout attachmentLayout, ImageButton attachmentMore, ImageView chatAvatar, EmojiTextView chatTitle,
+                          TextView chatUsername, TextView conversationAccount, EditTextTyped editText,
+                          ImageButton emojiButton, ProgressImageView imageAttachment, BackgroundMessageView messageView,
+                          ProgressBar progressBar, RecyclerView recycler, ImageButton sendButton, ImageButton stickerButton,
+                          EmojiKeyboard stickerKeyboard, StoredContentBanner storedContentBanner, ProgressTextView textAttachment,
+                          Toolbar toolbar) {
+        this.root = root;
+        this.recyclerView = recycler;
+        this.messageInput = editText;
+        this.sendButton = sendButton;
+        this.emptyView = messageView;
+        this.loadingView = progressBar;
+        this.toolbar = toolbar;
+    }
+
+    public View getRoot() {
+        return root;
+    }
+}
