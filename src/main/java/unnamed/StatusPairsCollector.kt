@@ -17,11 +17,11 @@ class StatusPairsCollector{
     ): List<String> =
         database.timelineDao.statusPagesFlow(
             account.id,
-            TimelineId.HOME,
+            TimelineType.HOME,
             page,
             null
-        )
-            .first().statuses
+        )!!
+            .first().items.filterIsInstance<KeywordFilter>().map { it.status }
             .flatMap { s ->
             listOfNotNull(
                 s.id,

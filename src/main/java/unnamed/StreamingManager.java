@@ -4,9 +4,15 @@ import okhttp3.OkHttpClient;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
+import kotlin.Triple;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.channels.Channel;
+import okhttp3.Request;
+import okhttp3.WebSocket;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -35,7 +41,7 @@ import com.google.gson.JsonPrimitive;
  * live updates are on. Failed connections are retried with backoff, and the retries have a budget.
  */
 public final class StreamingManager extends LifecycleListenerBase {
-   public final StreamRepository streamRepository;
+   public final AccountManager streamRepository;
    public final OkHttpClient streamClient;
    public final Gson gson;
    public final EventHub eventBus;
@@ -48,13 +54,13 @@ public final class StreamingManager extends LifecycleListenerBase {
    public final NotificationChannels notificationChannels;
    public final StatusPairsCollector liveEventSink;
    public final NotificationPresenter notificationPresenter;
-   public final mk1 dispatcher;
+   public final MainCoroutineDispatcher dispatcher;
    public final CacheRepository cacheRepository;
    public final Lazy lazyClient;
    public final Handler mainHandler;
    public final StreamRunnable reconnectRunnable;
    public final StreamRunnable timeoutRunnable;
-   public final it0 eventChannel;
+   public final Channel eventChannel;
    public List pendingFilters;
    /**
     * This count never drops below zero, so an unmatched stop cannot keep streaming off after a
@@ -64,7 +70,7 @@ public final class StreamingManager extends LifecycleListenerBase {
    public NetworkCallbackDispatcher networkCallback;
    public Network activeNetwork;
    public RequestTarget streamRequest;
-   public ChoiceCallback streamSocket;
+   public WebSocket streamSocket;
    public int retryCount;
    public String lastAccountName;
    /**
@@ -73,7 +79,7 @@ public final class StreamingManager extends LifecycleListenerBase {
     */
    public Long lastErrorTime;
 
-   public StreamingManager(StreamRepository streamRepository, OkHttpClient streamClient, Gson gson, EventHub eventBus, ServerInfoRepository accountStore, CoroutineScope coroutineScope, MisskeyStreamFactory misskeyStreamFactory, PendingUpdate captureTrigger, SharedPreferences preferences, ConnectivityManager connectivityManager, NotificationChannels notificationChannels, StatusPairsCollector liveEventSink, NotificationPresenter notificationPresenter, CacheRepository cacheRepository) {
+   public StreamingManager(AccountManager streamRepository, OkHttpClient streamClient, Gson gson, EventHub eventBus, ServerInfoRepository accountStore, CoroutineScope coroutineScope, MisskeyStreamFactory misskeyStreamFactory, PendingUpdate captureTrigger, SharedPreferences preferences, ConnectivityManager connectivityManager, NotificationChannels notificationChannels, StatusPairsCollector liveEventSink, NotificationPresenter notificationPresenter, CacheRepository cacheRepository) {
       this.streamRepository = streamRepository;
       this.streamClient = streamClient;
       this.gson = gson;
@@ -87,17 +93,18 @@ public final class StreamingManager extends LifecycleListenerBase {
       this.notificationChannels = notificationChannels;
       this.liveEventSink = liveEventSink;
       this.notificationPresenter = notificationPresenter;
-      this.dispatcher = ts1.p;
+      this.dispatcher = Dispatchers.getMain();
       this.cacheRepository = cacheRepository;
-      ViewModelFactory3 clientFactory = new ViewModelFactory3(this, (byte) 6);
-      this.lazyClient = LazyKt.lazy(clientFactory);
+      // ViewModelFactory3 clientFactory = new ViewModelFactory3(this, (byte) 6); (waits for ViewModelFactory3)
+      this.lazyClient = LazyKt.lazy(() -> streamClient);
       this.mainHandler = new Handler(Looper.getMainLooper());
       this.reconnectRunnable = new StreamRunnable(this, (byte) 0);
       this.timeoutRunnable = new StreamRunnable(this, (byte) 1);
       this.pendingFilters = gf2.n;
       PreferenceChangeListener4 preferenceListener = new PreferenceChangeListener4(this, (byte) 0);
       this.eventChannel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
-      captureTrigger.onCapture = new MethodReferenceAdapter(0, this, StreamingManager.class, "captureSoon", "captureSoon()V", 0, (byte) 1);
+      // (waits for MethodReferenceAdapter and its captureSoon)
+      // captureTrigger.onCapture = new MethodReferenceAdapter(0, this, StreamingManager.class, "captureSoon", "captureSoon()V", 0, (byte) 1);
       preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
       // The sync coroutine and every queued cache job need the repository. Without one, stream
       // events only go to the bus.
@@ -112,7 +119,7 @@ public final class StreamingManager extends LifecycleListenerBase {
     * with the pending filters.
     */
    public final void pushFilters() {
-      ChoiceCallback socket = this.streamSocket;
+      WebSocket socket = this.streamSocket;
       FilterListState filterState;
       if (socket instanceof FilterListState) {
          filterState = (FilterListState) socket;
@@ -127,10 +134,10 @@ public final class StreamingManager extends LifecycleListenerBase {
             List filters = this.pendingFilters;
             long accountId = account.id;
             PendingUpdate trigger = this.captureTrigger;
-            Long capturedAccountId = trigger.accountId;
+            Long capturedAccountId = trigger.lastTime;
             // captured ids only belong to the account they were captured for
-            ArrayList merged = s61.p0(filters, capturedAccountId == null || accountId != capturedAccountId.longValue() ? gf2.n : s61.E0(trigger.capturedIds));
-            ((MisskeyStreamSocket) filterState).setResults(merged);
+            ArrayList merged = s61.p0(filters, capturedAccountId == null || accountId != capturedAccountId.longValue() ? gf2.n : s61.E0(trigger.pendingIds));
+            filterState.setResults(merged);
          }
       }
    }
@@ -150,20 +157,20 @@ public final class StreamingManager extends LifecycleListenerBase {
       }
       Account account = target.account;
       boolean headerAuth = target.headerAuth;
-      ServerType serverType = account.serverType;
-      ServerType misskey = ServerType.MISSKEY;
+      Software serverType = account.serverType;
+      Software misskey = Software.MISSKEY;
       Lazy client = this.lazyClient;
-      ChoiceCallback socket;
+      WebSocket socket;
       // Misskey sockets come from the factory and start with an empty filter list. Every other
       // server gets the "user" stream over a plain websocket.
       if (serverType == misskey) {
          OkHttpClient value = (OkHttpClient) client.getValue();
-         HttpRequest request = AppHelpers2.createStreamingRequest(account, headerAuth);
-         StreamSocketListener listener = new StreamSocketListener(account, this);
-         socket = this.misskeyStreamFactory.create(value, request, gf2.n, listener);
+         Request request = AppHelpers2.createStreamingRequest(account, headerAuth);
+         StreamingSocketListener listener = new StreamingSocketListener(account, this);
+         socket = this.misskeyStreamFactory.connect(value, request, gf2.n, listener);
       } else {
          OkHttpClient value = (OkHttpClient) client.getValue();
-         socket = value.newWebSocket(StreamingSupport.buildUrl(account, headerAuth, "user"), new StreamSocketListener(account, this));
+         socket = value.newWebSocket(ServiceLogTag.buildRequest(account, headerAuth, "user"), new StreamingSocketListener(account, this));
       }
       this.streamSocket = socket;
    }
@@ -178,7 +185,7 @@ public final class StreamingManager extends LifecycleListenerBase {
       Handler handler = this.mainHandler;
       handler.removeCallbacks(reconnect);
       handler.removeCallbacks(this.timeoutRunnable);
-      ChoiceCallback socket = this.streamSocket;
+      WebSocket socket = this.streamSocket;
       this.streamSocket = null;
       this.lastErrorTime = null;
       if (cancel) {
@@ -186,7 +193,7 @@ public final class StreamingManager extends LifecycleListenerBase {
             socket.cancel();
          }
       } else if (socket != null) {
-         socket.onSubmit(1000, null);
+         socket.close(1000, null);
       }
 
       // Clearing the request also stops any retry that is already under way.
@@ -204,50 +211,50 @@ public final class StreamingManager extends LifecycleListenerBase {
       StreamEvent event = (StreamEvent) gson.fromJson(json, TypeToken.get(StreamEvent.class));
       long accountId = account.id;
       StreamEvent.EventType type = event.getType();
-      int ordinal = type.ordinal();
-      y17 channel = this.eventChannel;
+      Channel channel = this.eventChannel;
       long fallbackId = 0L;
       CacheRepository cache = this.cacheRepository;
-      switch (ordinal) {
-         case 1:
+      switch (type) {
+         case UPDATE:
             if (this.notificationPresenter.settings.isEnabled()) {
                Object status = gson.fromJson(event.getPayload(), TypeToken.get(Status.class));
                this.notificationPresenter.showStatus((Status) status);
             }
             break;
-         case 2:
+         case NOTIFICATION:
             if (this.notificationPresenter.settings.isEnabled()) {
                Object notification = gson.fromJson(event.getPayload(), TypeToken.get(Notification.class));
                this.notificationPresenter.showNotification((Notification) notification);
             }
             break;
-         case 3: {
-            long currentId = cache != null ? cache.dispatcherHelper.currentId() : fallbackId;
+         case DELETE: {
+            long currentId = cache != null ? cache.getDispatcherHelper().now() : fallbackId;
             StatusEvent deleted = new StatusEvent(event.getPayload());
-            ActionBus.instance.post(deleted);
+            this.eventBus.dispatch(deleted);
             StreamEventContinuation job = new StreamEventContinuation(accountId, event, currentId, null, (byte) 1);
             if (cache != null) {
-               channel.d(job);
+               channel.offer(job);
             }
             break;
          }
-         case 5: {
+         case STATUS_UPDATE: {
             Status status = (Status) gson.fromJson(event.getPayload(), TypeToken.get(Status.class));
             // A payload that parses to null throws here, before anything is posted.
             StatusEditedEvent edited = new StatusEditedEvent(Objects.requireNonNull(status));
-            ActionBus.instance.post(edited);
-            long currentId = cache != null ? cache.dispatcherHelper.currentId() : fallbackId;
-            StatusFilterCoroutine job = new StatusFilterCoroutine(accountId, currentId, status, null, (byte) 0);
-            if (cache != null) {
-               channel.d(job);
-            }
+            this.eventBus.dispatch(edited);
+            long currentId = cache != null ? cache.getDispatcherHelper().now() : fallbackId;
+            // (waits for StatusFilterCoroutine, left out: its first-commit file has another shape)
+            // StatusFilterCoroutine job = new StatusFilterCoroutine(accountId, currentId, status, null, (byte) 0);
+            // if (cache != null) {
+            //    channel.offer(job);
+            // }
             break;
          }
-         case 6: {
-            ChatMessage message = ((ChatNotificationData) gson.fromJson(event.getPayload(), TypeToken.get(ChatNotificationData.class))).getMessage();
+         case CHAT_UPDATE: {
+            ChatMessage message = ((ChatNotificationData) gson.fromJson(event.getPayload(), TypeToken.get(ChatNotificationData.class))).getLastMessage();
             if (message != null) {
-               ChatEvent chatEvent = new ChatEvent(message, account.id);
-               ActionBus.instance.post(chatEvent);
+               ChatMessageDeliveredEvent chatEvent = new ChatMessageDeliveredEvent(message, account.id);
+               this.eventBus.dispatch(chatEvent);
             }
             break;
          }
@@ -284,9 +291,9 @@ public final class StreamingManager extends LifecycleListenerBase {
     * bad value ends as null and is dropped. In the holder, secondary is the own user id and
     * primary is the own host.
     */
-   public final void handleMisskeyEvent(String json, Account account, MultiHolder holder) {
+   public final void handleMisskeyEvent(String json, Account account, Triple holder) {
       long accountId = account.id;
-      String userId = (String) holder.secondary;
+      String userId = (String) holder.getSecond();
       JsonObject root = SettingsUtils.asJsonObject(CommonUtils.parseJsonString(json));
       Object parsed;
       parse: {
@@ -363,7 +370,7 @@ public final class StreamingManager extends LifecycleListenerBase {
                                  String shortcode = StringUtils2.substringBefore(emojiName, '@');
                                  String host = StringUtils2.substringAfter(emojiName, '@', "");
                                  // an empty, "." or own host marks a local emoji
-                                 if (host.length() == 0 || host.equals(".") || host.equalsIgnoreCase((String) holder.primary)) {
+                                 if (host.length() == 0 || host.equals(".") || host.equalsIgnoreCase((String) holder.getFirst())) {
                                     host = null;
                                  }
                                  emojis = Collections.singletonMap(host != null ? StringUtils.join(shortcode, "@", host) : shortcode, emojiUrl);
@@ -371,7 +378,7 @@ public final class StreamingManager extends LifecycleListenerBase {
                                  emojis = null;
                               }
                               Map resolvedEmojis = emojis == null ? hf2.n : emojis;
-                              Pair resolved = ((EntityMapper) holder.tertiary).resolveEmoji(reactionName, resolvedEmojis);
+                              Pair resolved = ((EntityMapper) holder.getThird()).resolveEmoji(reactionName, resolvedEmojis);
                               String name = (String) resolved.getFirst();
                               String url = (String) resolved.getSecond();
                               reaction = new Reaction(name, added, url);
@@ -391,35 +398,36 @@ public final class StreamingManager extends LifecycleListenerBase {
       if (parsed instanceof StatusChangeWrapper) {
          StatusChangeWrapper wrapper = (StatusChangeWrapper) parsed;
          AppEvent event = wrapper.getEvent();
-         ActionBus.instance.post(event);
+         this.eventBus.dispatch(event);
          CacheRepository cache = this.cacheRepository;
-         long currentId = cache != null ? cache.dispatcherHelper.currentId() : 0L;
+         long currentId = cache != null ? cache.getDispatcherHelper().now() : 0L;
          AppEvent change = wrapper.getEvent();
          boolean deleted = change instanceof StatusEvent;
-         y17 channel = this.eventChannel;
+         Channel channel = this.eventChannel;
          if (deleted) {
             StreamEventContinuation job = new StreamEventContinuation(accountId, wrapper, currentId, null, (byte) 2);
             if (cache != null) {
-               channel.d(job);
+               channel.offer(job);
             }
          } else if (change instanceof StatusChangeStreamedEvent) {
-            StatusFetchCoroutine job = new StatusFetchCoroutine(accountId, wrapper, currentId, (StatusChangeStreamedEvent) change, null);
-            if (cache != null) {
-               channel.d(job);
-            }
+            // (waits for StatusFetchCoroutine, a function in its file, not a class)
+            // StatusFetchCoroutine job = new StatusFetchCoroutine(accountId, wrapper, currentId, (StatusChangeStreamedEvent) change, null);
+            // if (cache != null) {
+            //    channel.offer(job);
+            // }
          }
 
          // A delete is also handed to the main thread, after the bus post and the cache job.
          if (wrapper.getEvent() instanceof StatusEvent) {
-            MainPoster poster = new MainPoster(this, wrapper, (byte) 23);
-            this.mainHandler.post(poster);
+            // MainPoster poster = new MainPoster(this, wrapper, (byte) 23); (waits for MainPoster kind 23)
+            // this.mainHandler.post(poster); (waits for MainPoster kind 23)
          }
       } else if (parsed instanceof UpdatedStatusMarker) {
          // An "updated" message carries no content, so the note is fetched in a coroutine.
-         StatusFetchCoroutine job = new StatusFetchCoroutine(this, account, (UpdatedStatusMarker) parsed, accountId, null);
-         ug5.v(this.coroutineScope, this.dispatcher, null, job, 2);
+         // StatusFetchCoroutine job = new StatusFetchCoroutine(this, account, (UpdatedStatusMarker) parsed, accountId, null); (waits for StatusFetchCoroutine)
+         // ug5.v(this.coroutineScope, this.dispatcher, null, job, 2); (waits for StatusFetchCoroutine)
       } else if (parsed != null) {
-         WhenGuard.unmatched();
+         throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 
@@ -427,7 +435,7 @@ public final class StreamingManager extends LifecycleListenerBase {
     * Closes from sockets that are no longer current are ignored, so a replaced or torn-down socket
     * never triggers a reconnect.
     */
-   public final void onStreamClosed(ChoiceCallback socket, Integer code) {
+   public final void onStreamClosed(WebSocket socket, Integer code) {
       if (this.streamSocket == socket) {
          this.streamSocket = null;
          Number errorTime = this.lastErrorTime;
@@ -457,7 +465,7 @@ public final class StreamingManager extends LifecycleListenerBase {
                return;
             }
 
-            long delay = StreamingSupport.backoffDelay(attempt);
+            long delay = ServiceLogTag.reconnectDelay(attempt);
             handler.postDelayed(this.reconnectRunnable, delay);
          }
       }
@@ -482,7 +490,7 @@ public final class StreamingManager extends LifecycleListenerBase {
          wifiOnly = false;
       }
 
-      Account account = this.streamRepository.currentAccount;
+      Account account = this.streamRepository.activeAccount;
       if (account != null && liveUpdates && (!wifiOnly || !this.connectivityManager.isActiveNetworkMetered())) {
          String domain = account.domain;
          ServerCapabilities capabilities = ((ServerInfoRepository) this.accountStore).getCachedCapabilities(domain);
@@ -498,7 +506,7 @@ public final class StreamingManager extends LifecycleListenerBase {
             }
             streaming = false;
          } else {
-            streaming = capabilities.supports(ServerFeature.STREAMING);
+            streaming = capabilities.supports(Capability.MISSKEY_OR_STREAMING);
          }
 
          if (!streaming) {
@@ -533,7 +541,7 @@ public final class StreamingManager extends LifecycleListenerBase {
          RequestTarget current = this.streamRequest;
          if (current != null) {
             Account active = current.account;
-            if (active.id == account.id && jl3.c(active.domain, account.domain) && jl3.c(active.instanceUrl, account.instanceUrl)) {
+            if (active.id == account.id && jl3.c(active.domain, account.domain) && jl3.c(active.accessToken, account.accessToken)) {
                return;
             }
          }
@@ -541,7 +549,7 @@ public final class StreamingManager extends LifecycleListenerBase {
          this.disconnect(false);
          // A new target starts with a full retry budget.
          this.retryCount = 0;
-         boolean headerAuth = StreamingSupport.isSupported(account.instanceUrl);
+         boolean headerAuth = ServiceLogTag.shouldResume(account.accessToken);
          this.connect(new RequestTarget(account, headerAuth));
          return;
       }

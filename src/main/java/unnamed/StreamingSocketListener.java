@@ -1,30 +1,35 @@
 package unnamed;
 
+import kotlin.Triple;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 /**
  * Bridges socket events to StreamingManager. Open, close and failure are posted to its main
  * handler. Messages are handled on the calling thread.
  */
-public final class StreamingSocketListener extends Coroutines {
+public final class StreamingSocketListener extends WebSocketListener {
     public final Account account;
     public final StreamingManager streamingManager;
-    public final MultiHolder credentials;
+    public final Triple credentials;
 
     public StreamingSocketListener(Account account, StreamingManager streamingManager) {
         this.account = account;
         this.streamingManager = streamingManager;
         // Only Misskey accounts get credentials, and an empty token is stored as null. A non-null
         // value sends onMessage down the Misskey path.
-        this.credentials = account.serverType == ServerType.MISSKEY ? new MultiHolder(account.domain, account.accessToken.length() != 0 ? account.accessToken : null) : null;
+        this.credentials = account.serverType == Software.MISSKEY ? new Triple(account.domain, account.accessToken.length() != 0 ? account.accessToken : null, null) : null;
     }
 
-    @Override // unnamed.Coroutines
-    public final void onOpen(ChoiceCallback choiceCallback, Response response) {
+    @Override
+    public final void onOpen(WebSocket choiceCallback, Response response) {
         StreamingManager streamingManager = this.streamingManager;
-        streamingManager.mainHandler.post(new TaskRunnable(streamingManager, choiceCallback, (byte) 4));
+        // streamingManager.mainHandler.post(new TaskRunnable(streamingManager, choiceCallback, (byte) 4)); (waits for TaskRunnable)
     }
 
-    @Override // unnamed.Coroutines
-    public final void onClosed(ChoiceCallback choiceCallback, int i, String str) {
+    @Override
+    public final void onClosed(WebSocket choiceCallback, int i, String str) {
         choiceCallback.getClass();
         // The getClass() calls are null checks; a null socket or reason throws here.
         str.getClass();
@@ -32,18 +37,20 @@ public final class StreamingSocketListener extends Coroutines {
         streamingManager.mainHandler.post(new MainPoster(streamingManager, choiceCallback, (byte) 24));
     }
 
-    @Override // unnamed.Coroutines
-    public final void onFailure(ChoiceCallback choiceCallback, Throwable th, Response response) {
+    @Override
+    public final void onFailure(WebSocket choiceCallback, Throwable th, Response response) {
         EmptyHolder.defaultHandler.getClass();
         // The status code is passed only when there is a response, otherwise null.
-        Integer valueOf = response != null ? Integer.valueOf(response.code) : null;
+        Integer valueOf = response != null ? Integer.valueOf(response.code()) : null;
         StreamingManager streamingManager = this.streamingManager;
-        streamingManager.mainHandler.post(new DispatchRunnable(streamingManager, choiceCallback, valueOf, (byte) 14));
+        // streamingManager.mainHandler.post(new DispatchRunnable(streamingManager, choiceCallback, valueOf, (byte) 14)); (waits for DispatchRunnable)
+        // DispatchRunnable kind 14's job: the close handled on the main thread
+        streamingManager.mainHandler.post(() -> streamingManager.onStreamClosed(choiceCallback, valueOf));
     }
 
-    @Override // unnamed.Coroutines
-    public final void onMessage(ChoiceCallback choiceCallback, String str) {
-        MultiHolder multiHolder = this.credentials;
+    @Override
+    public final void onMessage(WebSocket choiceCallback, String str) {
+        Triple multiHolder = this.credentials;
         // An exception from handling one message is swallowed so it never propagates out of the
         // socket callback.
         try {

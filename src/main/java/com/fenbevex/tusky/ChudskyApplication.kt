@@ -112,6 +112,8 @@ class ChudskyApplication : Application(), Configuration.Provider {
             Thread.setDefaultUncaughtExceptionHandler(crashReportHandler)
             registerActivityLifecycleCallbacks(crashReportHandler.activityTracker)
         }
+        // The live updates follow the started activities (StreamingManager).
+        registerActivityLifecycleCallbacks(get<unnamed.StreamingManager>())
     }
 
     /** Called only in emulated processes (as under Robolectric, after each test). */
@@ -236,6 +238,8 @@ val startModule = module {
     viewModelOf(::MediaViewModel)
     // The groups list (GroupsActivity).
     viewModel { unnamed.GroupsViewModel(get()) }
+    // The live timeline while an activity is started (StreamingManager; its scope a SupervisorJob on Dispatchers.Default: a choice).
+    single { val scope = kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default); unnamed.StreamingManager(get(), get(), get(), get(), get(), scope, get(), unnamed.PendingUpdate(), get(), androidContext().getSystemService(android.net.ConnectivityManager::class.java), unnamed.NotificationChannels(), unnamed.StatusPairsCollector(), unnamed.NotificationPresenter(get(), get(), scope), get()) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -58,6 +58,7 @@
  *   GET /socket/websocket?token= upgraded to Pleroma's shoutbox socket (Phoenix, vsn 2.0.0): a join of "chat:public" gets the stored messages, a "new_msg" is stored and sent to every joined socket.
  *   PUT /api/v1/statuses/{id} (the asker's own): its text, content warning, sensitivity, language and media become the request's ("edited_at" set);
  *   GET /api/v1/statuses/{id}/history: its versions, the first first (the status alone while never edited).
+ *   The streaming socket also sends "delete" (the bare id) for a status it would carry as an update, once DELETE /api/v1/statuses/{id} took it.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -3229,8 +3230,10 @@ public final class MastodonStandIn {
         out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
         out.flush();
         long seen = nextId - 1;
+        int deletedSeen = deletedStatuses.size();
         try {
             while (true) {
+                for (; deletedSeen < deletedStatuses.size(); deletedSeen++) sendDelete(out, stream, me, deletedStatuses.get(deletedSeen));
                 for (Status s : statuses) {
                     if (Long.parseLong(s.id) <= seen) continue;
                     seen = Long.parseLong(s.id);
@@ -3301,6 +3304,7 @@ public final class MastodonStandIn {
             if (!mine) return error(404, "Record not found");
             Map<String, Object> out = statusJson(s, base);
             statuses.remove(s);
+            deletedStatuses.add(s);
             pinnedIds.remove(s.id);
             return json(200, out);
         }
@@ -3574,5 +3578,18 @@ public final class MastodonStandIn {
         for (String key : List.of("content", "spoiler_text", "sensitive", "account", "poll", "media_attachments", "emojis")) out.put(key, status.get(key));
         out.put("created_at", at.toString());
         return out;
+    }
+
+    /** The statuses deleted through DELETE /api/v1/statuses/{id}, in the order deleted (the stream's delete events). */
+    private final List<Status> deletedStatuses = new ArrayList<>();
+
+    /** A "delete" event (its payload the bare id) for a deleted status the "user" stream carried as an update. */
+    private void sendDelete(OutputStream out, String stream, Account me, Status s) throws IOException {
+        if (!stream.equals("user") || !visibleTo(s, me) || !(s.account == me || isFollowing(me, s.account))) return;
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("stream", List.of(stream));
+        message.put("event", "delete");
+        message.put("payload", s.id);
+        sendFrame(out, message);
     }
 }

@@ -1,0 +1,131 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+import unnamed.StreamingManager;
+
+/**
+ * With live updates on (the default), the open main screen streams the account's timeline
+ * (StreamingManager): a followed account's new post shows on the home tab without a refresh, and
+ * its deletion takes it off again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTimelineTest {
+    private static final String REDIRECT = "social.ree.chudsky://oauth";
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void followedAccountsPostShowsOnTheOpenHomeTab() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        String app = request("POST", "/api/v1/apps", null, "client_name=Other&scopes=read%20write&redirect_uris=" + URLEncoder.encode(REDIRECT, "UTF-8"));
+        String bob = token(app, "bob");
+        request("POST", "/api/v1/accounts/" + field(request("GET", "/api/v1/accounts/verify_credentials", bob, null), "id") + "/follow", alice, "");
+        request("POST", "/api/v1/statuses", alice, "status=already+here");
+
+        View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
+        await(() -> find(root, "already here") != null);
+        StreamingManager streaming = KoinJavaComponent.get(StreamingManager.class);
+        await(() -> streaming.streamSocket != null);
+        long opened = System.currentTimeMillis() + 1_000;
+        await(() -> System.currentTimeMillis() > opened);
+
+        String id = field(request("POST", "/api/v1/statuses", bob, "status=live+from+bob"), "id");
+        await(() -> find(root, "live from bob") != null);
+        request("DELETE", "/api/v1/statuses/" + id, bob, null);
+        await(() -> find(root, "live from bob") == null);
+    }
+
+    /** Idles the main looper and lays the screen out until the condition holds (at most 20 s). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return findIn(view, text);
+    }
+
+    private static TextView findIn(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findIn(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private String token(String app, String username) throws Exception {
+        String clientId = field(app, "client_id");
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
+                + clientId + "&redirect_uri=" + URLEncoder.encode(REDIRECT, "UTF-8") + "&scope=read%20write&username=" + username).openConnection();
+        conn.setInstanceFollowRedirects(false);
+        String location = conn.getHeaderField("Location");
+        conn.disconnect();
+        return field(request("POST", "/oauth/token", null, "grant_type=authorization_code&code=" + location.substring(location.indexOf("code=") + 5)
+                + "&client_id=" + clientId + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + URLEncoder.encode(REDIRECT, "UTF-8")), "access_token");
+    }
+
+    /** A request, with a form when there is one. */
+    private String request(String method, String path, String token, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod(method);
+        if (token != null) conn.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        conn.disconnect();
+        return body;
+    }
+
+    private static String field(String json, String name) {
+        return com.google.gson.JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
+    }
+}
