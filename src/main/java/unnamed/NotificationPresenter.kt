@@ -3,12 +3,13 @@ package unnamed
 import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 /**
  * What the stream's new statuses and notifications become while the app is open: entries of the
  * current account's cache (a status goes on its cached home and author pages), which the open
- * timelines read back. Enabled while there is a cache.
+ * timelines read back, one write after another in the order they came. Enabled while there is a cache.
  */
 class NotificationPresenter(
     private val cache: CacheRepository?,
@@ -18,15 +19,21 @@ class NotificationPresenter(
     @JvmField
     val settings: EnabledCheck = EnabledCheck { cache != null }
 
+    private val writes = Channel<suspend () -> Unit>(Channel.UNLIMITED)
+
+    init {
+        scope.launch { for (write in writes) write() }
+    }
+
     fun showStatus(status: Status) {
         val cache = cache ?: return
         val accountId = accountManager.activeAccount?.id ?: return
-        scope.launch { cache.cacheStatus(accountId, status, cache.dispatcherHelper.now()) }
+        writes.trySend { cache.cacheStatus(accountId, status, cache.dispatcherHelper.now()) }
     }
 
     fun showNotification(notification: Notification) {
         val cache = cache ?: return
         val accountId = accountManager.activeAccount?.id ?: return
-        scope.launch { cache.cacheNotificationsForAccount(accountId, notification.id) }
+        writes.trySend { cache.cacheNotificationsForAccount(accountId, notification.id) }
     }
 }

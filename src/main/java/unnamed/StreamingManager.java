@@ -243,11 +243,10 @@ public final class StreamingManager extends LifecycleListenerBase {
             StatusEditedEvent edited = new StatusEditedEvent(Objects.requireNonNull(status));
             this.eventBus.dispatch(edited);
             long currentId = cache != null ? cache.getDispatcherHelper().now() : fallbackId;
-            // (waits for StatusFilterCoroutine, left out: its first-commit file has another shape)
-            // StatusFilterCoroutine job = new StatusFilterCoroutine(accountId, currentId, status, null, (byte) 0);
-            // if (cache != null) {
-            //    channel.offer(job);
-            // }
+            StatusFilterCoroutine job = new StatusFilterCoroutine(accountId, currentId, status, null, (byte) 0);
+            if (cache != null) {
+               channel.offer(job);
+            }
             break;
          }
          case CHAT_UPDATE: {

@@ -180,6 +180,8 @@ public class HomeTabTest {
     public void tapOnGapLoadsTheMissingStatuses() throws Exception {
         Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         post("status=old+one");
+        // Live updates off: the open screen's stream would put the new statuses on the page (StreamingManager).
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putBoolean("liveUpdates", false).commit();
         assertTrue(await(Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView(), "old one") != null);
         for (int i = 1; i <= 25; i++) post("status=new+" + i);
 
