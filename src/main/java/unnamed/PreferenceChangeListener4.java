@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.fenbevex.tusky.view.ReplyPreviewView;
 
 /**
- * A preference listener, by kind. Kind 1: a reply preview (ReplyPreviewView) takes a changed line
- * limit (replyPreviewLines) at once.
+ * A preference listener, by kind. Kind 0: a change of the live updates settings makes the streaming manager
+ * decide again. Kind 1: a reply preview (ReplyPreviewView) takes a changed line limit (replyPreviewLines) at once.
  */
 public final class PreferenceChangeListener4 implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final Object owner;
@@ -19,7 +19,9 @@ public final class PreferenceChangeListener4 implements SharedPreferences.OnShar
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-        if (kind == 1 && "replyPreviewLines".equals(key)) {
+        if (kind == 0 && ("liveUpdates".equals(key) || "liveUpdatesWifiOnly".equals(key))) {
+            ((StreamingManager) owner).updateStreaming();
+        } else if (kind == 1 && "replyPreviewLines".equals(key)) {
             ((ReplyPreviewView) owner).updateLineLimit();
         }
     }

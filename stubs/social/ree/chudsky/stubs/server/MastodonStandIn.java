@@ -61,6 +61,7 @@
  *   A status' "mentions": the stored accounts its text names (@username), in the order stored.
  *   PATCH /api/v1/accounts/update_credentials also as JSON: its fields_attributes (a list of name/value objects) replace the fields as the form's do.
  *   GET /users/{name}/outbox: the account's public statuses as ActivityPub Create activities (an app's release feed), their release files as APK attachments; GET /releases/{id}/{file}: the file.
+ *   The streaming socket also sends "delete" (the bare id) for a status it would carry as an update, once DELETE /api/v1/statuses/{id} took it.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -3239,8 +3240,10 @@ public final class MastodonStandIn {
         out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
         out.flush();
         long seen = nextId - 1;
+        int deletedSeen = deletedStatuses.size();
         try {
             while (true) {
+                for (; deletedSeen < deletedStatuses.size(); deletedSeen++) sendDelete(out, stream, me, deletedStatuses.get(deletedSeen));
                 for (Status s : statuses) {
                     if (Long.parseLong(s.id) <= seen) continue;
                     seen = Long.parseLong(s.id);
@@ -3311,6 +3314,7 @@ public final class MastodonStandIn {
             if (!mine) return error(404, "Record not found");
             Map<String, Object> out = statusJson(s, base);
             statuses.remove(s);
+            deletedStatuses.add(s);
             pinnedIds.remove(s.id);
             return json(200, out);
         }
@@ -3652,5 +3656,18 @@ public final class MastodonStandIn {
     private Reply releaseFile(String mediaId) {
         Object[] file = releaseFiles.get(mediaId);
         return file == null ? error(404, "Record not found") : new Reply(200, "application/vnd.android.package-archive", (byte[]) file[1]);
+    }
+
+    /** The statuses deleted through DELETE /api/v1/statuses/{id}, in the order deleted (the stream's delete events). */
+    private final List<Status> deletedStatuses = new ArrayList<>();
+
+    /** A "delete" event (its payload the bare id) for a deleted status the "user" stream carried as an update. */
+    private void sendDelete(OutputStream out, String stream, Account me, Status s) throws IOException {
+        if (!stream.equals("user") || !visibleTo(s, me) || !(s.account == me || isFollowing(me, s.account))) return;
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("stream", List.of(stream));
+        message.put("event", "delete");
+        message.put("payload", s.id);
+        sendFrame(out, message);
     }
 }
