@@ -267,8 +267,8 @@ public final class AccountMenuHandler implements KoinComponent {
                                 }
                             } else {
                                 if (itemId1 == R.id.action_load_activities) {
-                                    // The load comes back with UpdateCheckTask, which no file holds (no caller
-                                    // shows its kind 0's work):
+                                    // The load comes back with UpdateCheckTask's kind 0, whose work no caller
+                                    // shows:
                                     // CoroutineBuilders.launch(Utils.getOrStartSharedFlow(actions.fragment.getViewLifecycleOwner()), null, null, new UpdateCheckTask((byte) 0, null, actions), 3);
                                     return true;
                                 }

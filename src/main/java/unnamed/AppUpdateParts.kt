@@ -144,6 +144,7 @@ class UpdateCheckTask @JvmOverloads constructor(
             holder.fragment.startActivity(Intent(holder.fragment.requireContext(), ComposeActivity::class.java).putExtra("COMPOSE_OPTIONS", options))
             return
         }
+        if (kind.toInt() != 21) return
         val fragment = owner as AppUpdatesPreferenceFragment
         val manager = fragment.cacheLazy.value
         val update = withContext(Dispatchers.IO) { manager.findDownloadedUpdate() }

@@ -300,8 +300,8 @@ public abstract class CommonUtils {
     public static void openMediaPreview(IntentLauncher launcher, QueuedMedia mediaItem, ComposeViewModel viewModel) {
         long mediaId = mediaItem.localId;
         // A completed item goes to the view model instead of opening the viewer.
-        // (QueuedMedia's uploading: an item whose upload still runs.)
-        if (mediaItem.uploading) {
+        // (Completed: QueuedMedia's id, the server's, is set once the upload is done.)
+        if (mediaItem.id != null) {
             viewModel.handleCompletedMedia(mediaId);
             return;
         }

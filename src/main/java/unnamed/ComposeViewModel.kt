@@ -140,7 +140,7 @@ class ComposeViewModel(
         return Unit
     }
 
-    /** CommonUtils.openMediaPreview's name for a tap on an item still uploading: this screen has no upload review to reopen. */
+    /** CommonUtils.openMediaPreview's name for a tap on an uploaded item: this screen has no upload review to reopen. */
     fun handleCompletedMedia(localId: Long) = Unit
 
     fun updatePoll(newPoll: DraftPoll?) {

@@ -20,7 +20,10 @@ class StatusActionCoroutine2(
     override suspend fun invoke() {
         val api = holder.apiLazy.value
         val id = status.actionableId
-        holder.stored(if (kind.toInt() == 0) api.muteConversation(id) else api.unmuteConversation(id))
+        when (kind.toInt()) {
+            0 -> holder.stored(api.muteConversation(id))
+            1 -> holder.stored(api.unmuteConversation(id))
+        }
     }
 }
 

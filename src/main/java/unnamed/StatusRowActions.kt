@@ -76,8 +76,8 @@ object StatusRowActions {
     }
 
     /**
-     * The status menu, whose items StatusMenuHandler carries out (the first commit's holder that
-     * builds it, TranslatorHolder, has no file): share the status' content or link, copy or open the
+     * The status menu, whose items StatusMenuHandler carries out (on the fragment's
+     * TranslatorHolder): share the status' content or link, copy or open the
      * link, mute or unmute the conversation; on one's own post pin or unpin, edit and delete; on
      * another's mute, block or report the author; download a post's media and open an edited post's
      * history.

@@ -202,8 +202,7 @@ public final class StreamingManager extends LifecycleListenerBase {
    }
 
    /**
-    * The switch works on enum ordinals, so reordering StreamEvent.EventType changes which branch
-    * runs. Deletes and edits always reach the bus. The cache jobs for them are queued only when a
+    * The switch works on StreamEvent.EventType's names. Deletes and edits always reach the bus. The cache jobs for them are queued only when a
     * cache exists.
     */
    public final void handleEvent(Account account, String json) {

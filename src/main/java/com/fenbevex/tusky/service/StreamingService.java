@@ -392,7 +392,7 @@ public final class StreamingService extends Service implements KoinComponent {
         // mapped, and a message that maps to a null notification posts nothing.
         MisskeyNotification result = AppHelpers2.parseMessage(payload, (Gson) this.gson.getValue());
         if (result != null) {
-            // Waits for UpdateCheckTask and the parsed message's update (no file holds them):
+            // Waits for UpdateCheckTask's kind 17 and the parsed message's update (no file holds the latter):
             // if (result.update() != null) {
             //     MiscUtils.runBlocking(new UpdateCheckTask((byte) 17, null, account, this));
             // }

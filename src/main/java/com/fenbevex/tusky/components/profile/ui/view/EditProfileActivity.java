@@ -97,7 +97,7 @@ public final class EditProfileActivity extends IntentLauncher {
         ShoutboxAdapter adapter = this.fieldsAdapter;
         // Placeholder callback, replaced at 296 in onCreate. The adapter starts enabled;
         // updateEditableState sets it later.
-        // AdapterCallback's kind 2, no file holds it (MappingFunction's kind 2 does the same): nothing.
+        // AdapterCallback's kind 2 (no file holds a constructor of that form; MappingFunction's kind 2 does the same): nothing.
         adapter.activity = (Function1<Integer, Unit>) position -> Unit.INSTANCE;
         this.fieldsAdapter.enabled = true;
         ActivityResultLauncher registerForActivityResult = (ActivityResultLauncher) registerForActivityResult(new mi((byte) 0), new ProfileResultCallback(this, (byte) 0));
@@ -158,7 +158,7 @@ public final class EditProfileActivity extends IntentLauncher {
         }
 
         // Replaces the constructor's placeholder callback now that the activity is created.
-        // MappingFunction(this, 0), which no file holds: a row's delete button removes its field.
+        // MappingFunction(this, 0) (no file holds a constructor of that form): a row's delete button removes its field.
         this.fieldsAdapter.activity = (Function1<Integer, Unit>) this::removeField;
 
         ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EditProfileCoroutine(this, null, (byte) 0), 3);
