@@ -59,19 +59,9 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
     public final AdminListAdapter2 listener = new AdminListAdapter2(this);
     public ComposeHolder roleAdapter;
 
-    // DiffCallback's kinds 23 (an account) and 24 (a role's member), the same by account id and the
-    // same contents when equal, written out until that class compiles.
-    public static final DiffUtil.ItemCallback<Object> MEMBER_FACTORY = new DiffUtil.ItemCallback<Object>() {
-        @Override
-        public boolean areItemsTheSame(Object oldItem, Object newItem) {
-            return ((unnamed.Account2) oldItem).id.equals(((unnamed.Account2) newItem).id);
-        }
-
-        @Override
-        public boolean areContentsTheSame(Object oldItem, Object newItem) {
-            return oldItem.equals(newItem);
-        }
-    };
+    // DiffCallback's kinds 23 (an account; the same by account id, the same contents when equal: AdminListAdapter2's
+    // kind 11) and 24 (a role's member), written out until that class compiles.
+    public static final DiffUtil.ItemCallback<Object> MEMBER_FACTORY = AdminListAdapter2.DIFF_CALLBACK;
     public static final DiffUtil.ItemCallback<Object> ROLE_FACTORY = new DiffUtil.ItemCallback<Object>() {
         @Override
         public boolean areItemsTheSame(Object oldItem, Object newItem) {
