@@ -493,6 +493,10 @@ interface ApiService {
     /** A post's versions, the first first (the discovery screen's edit history). */
     @GET("api/v1/statuses/{id}/history")
     suspend fun statusHistory(@Path("id") statusId: String): List<StatusRevision>
+
+    /** A post's emoji reactions, each with the accounts that gave it (the reactions sheet, StatusReactionsDialog). */
+    @GET("api/v1/pleroma/statuses/{id}/reactions")
+    suspend fun statusReactions(@Path("id") statusId: String): List<EmojiReaction>
 }
 
 /** The statuses under any of the hashtags (at least one), as TimelineViewModel's tag source asks. */

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class InstanceFactory implements ValueProvider {
+import kotlin.jvm.internal.Reflection;
+
+public final class InstanceFactory implements Provider2 {
     public final byte variant;
 
     public final StatusReactionsDialog scope;
@@ -11,12 +13,12 @@ public final class InstanceFactory implements ValueProvider {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
-                // Variant 0 resolves AccountStore from the dialog's scope on every call; any other
+                // Variant 0 resolves AccountManager from the dialog's scope on every call; any other
                 // variant returns the dialog itself.
-                return ComponentScopes.scopeOf(this.scope).get(TypeKeys.forClass(AccountStore.class), null, null);
+                return ThemeUtils.getKoinScope(this.scope).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             default:
                 return this.scope;
         }

@@ -48,12 +48,10 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
     @Override
     public void onChipsChanged(ChipGroup chipGroup, ArrayList arrayList) {
         ListHeaderBinding binding = (ListHeaderBinding) this.first;
-        // Waits on StatusReactionsDialog (left out).
-        // StatusReactionsDialog statusReactionsDialog = (StatusReactionsDialog) this.second;
+        StatusReactionsDialog statusReactionsDialog = (StatusReactionsDialog) this.second;
         LinkedHashMap map = (LinkedHashMap) this.third;
 
-        // Waits on ReactionsAdapter (no file).
-        // ReactionsAdapter ownerState = (ReactionsAdapter) this.fourth;
+        ReactionsAdapter ownerState = (ReactionsAdapter) this.fourth;
 
         ArrayList reactions = (ArrayList) this.fifth;
         // Only the first checked chip counts. With no chip checked, nothing changes.
@@ -65,9 +63,8 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
             binding.root.setMinimumHeight(binding.root.getHeight());
 
             // A chip id with no map entry sets the filter to null.
-            // Waits on StatusReactionsDialog (left out).
-            // statusReactionsDialog.filter = (String) map.get(Integer.valueOf(checkedId));
-            // StatusReactionsDialog.submitReactions(ownerState, statusReactionsDialog, reactions);
+            statusReactionsDialog.filter = (String) map.get(Integer.valueOf(checkedId));
+            StatusReactionsDialog.submitReactions(ownerState, statusReactionsDialog, reactions);
             // Jump to the top so the new filter's results start at the first item.
             binding.list.scrollToPosition(0);
         }
@@ -169,16 +166,15 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                 // handled.
                 if (account2 != null) {
                     long id = account2.id;
-                    // Waits on StatusReactionsDialog (left out).
-                    // String id2 = concreteStatus.getPostId();
-                    // // Throws if the post id is null.
-                    // id2.getClass();
-                    // StatusReactionsDialog statusReactionsDialog = new StatusReactionsDialog();
-                    // Bundle bundle = new Bundle();
-                    // bundle.putLong("owner", id);
-                    // bundle.putString("post", id2);
-                    // statusReactionsDialog.setArguments(bundle);
-                    // statusReactionsDialog.show(holder.fragment.fragmentManager(), "status_reactions");
+                    String id2 = concreteStatus.getId();
+                    // Throws if the post id is null.
+                    id2.getClass();
+                    StatusReactionsDialog statusReactionsDialog = new StatusReactionsDialog();
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("owner", id);
+                    bundle.putString("post", id2);
+                    statusReactionsDialog.setArguments(bundle);
+                    statusReactionsDialog.show(holder.fragment.getParentFragmentManager(), "status_reactions");
                 }
             } else if (itemId == R.id.status_translate) {
                 // Waits on TranslationManager (left out).

@@ -31,23 +31,34 @@ import java.util.List;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.core.view.ViewCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import com.fenbevex.tusky.AccountActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * Sheet listing a post's reactions, grouped by reaction, with an optional name filter kept across
  * recreation under the "filter" key. The "owner" (long) and "post" (string) arguments pick what is
  * loaded.
  */
-public final class StatusReactionsDialog extends zr0 {
+public final class StatusReactionsDialog extends BottomSheetDialogFragment {
     public ListHeaderBinding binding;
     public String filter;
     public final Lazy viewModel;
     public final Lazy ownerState;
 
     public StatusReactionsDialog() {
-        viewModel = l97.v(
-                LazyThreadSafetyMode.NONE,
-                new ViewModelCreator(this, new InstanceFactory(this, (byte) 1), (byte) 26)
-        );
+        // ViewModelCreator's kind 26, written out here while that class waits on its other kinds.
+        final InstanceFactory owner = new InstanceFactory(this, (byte) 1);
+        viewModel = l97.v(LazyThreadSafetyMode.NONE, () -> {
+            ViewModelStore store = ((Fragment) owner.invoke()).getViewModelStore();
+            CreationExtras extras = this.getDefaultViewModelCreationExtras();
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AnnouncementViewModel2.class), store, null, extras, null, ThemeUtils.getKoinScope(this), null);
+        });
         ownerState = l97.v(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new InstanceFactory(this, (byte) 0)
@@ -58,7 +69,7 @@ public final class StatusReactionsDialog extends zr0 {
      * Rebuilds the adapter rows. Each group gives a header row, then its accounts with duplicate
      * ids dropped, then one "more" row when fewer accounts were listed than the group's count.
      */
-    public static final void showReactions(ReactionsAdapter adapter, StatusReactionsDialog dialog, ArrayList reactions) {
+    public static final void submitReactions(ReactionsAdapter adapter, StatusReactionsDialog dialog, ArrayList reactions) {
         if (dialog.filter != null) {
             ArrayList filtered = new ArrayList<>();
             int size = reactions.size();
@@ -66,7 +77,7 @@ public final class StatusReactionsDialog extends zr0 {
             while (i < size) {
                 Object item = reactions.get(i);
                 i++;
-                if (jl3.c(((ReactionGroup) item).getName(), dialog.filter)) {
+                if (jl3.c(((EmojiReaction) item).getName(), dialog.filter)) {
                     filtered.add(item);
                 }
             }
@@ -87,7 +98,7 @@ public final class StatusReactionsDialog extends zr0 {
         while (i < size) {
             Object item = reactions.get(i);
             i++;
-            ReactionGroup group = (ReactionGroup) item;
+            EmojiReaction group = (EmojiReaction) item;
             rows.add(new ReactionHeaderItem(group));
             Iterable accounts = group.getAccounts();
             if (accounts == null) {
@@ -98,7 +109,7 @@ public final class StatusReactionsDialog extends zr0 {
             ArrayList distinct = new ArrayList<>();
             for (Object account : accounts) {
                 // The first occurrence of an id wins and list order is kept.
-                if (seenIds.add(((ReactionAccount) account).getId())) {
+                if (seenIds.add(((Account3) account).getId())) {
                     distinct.add(account);
                 }
             }
@@ -107,7 +118,7 @@ public final class StatusReactionsDialog extends zr0 {
             while (j < accountCount) {
                 Object entry = distinct.get(j);
                 j++;
-                ReactionAccount account = (ReactionAccount) entry;
+                Account3 account = (Account3) entry;
                 rows.add(new ReactionAccountItem(account));
             }
             // Example: count 5 with account ids [a, b, a] gives two account rows, so a "more" row
@@ -126,8 +137,8 @@ public final class StatusReactionsDialog extends zr0 {
      * In landscape with 400 dp, 400 * 0.96 = 384, giving 768 px.
      */
     public final void updateSheetSize() {
-        float screenDensity = b0().getDisplayMetrics().density;
-        Configuration config = b0().getConfiguration();
+        float screenDensity = getResources().getDisplayMetrics().density;
+        Configuration config = getResources().getConfiguration();
         
         float heightFraction = 0.85F;
         if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -137,9 +148,9 @@ public final class StatusReactionsDialog extends zr0 {
         float maxHeight = 640.0F;
         float maxWidth = 680.0F;
         
-        // Sizes are set only when A0 is a yr0 with a behavior. The root still gets a layout
+        // Sizes are set only when the dialog is a BottomSheetDialog with a behavior. The root still gets a layout
         // request either way.
-        Dialog dialogInstance = A0;
+        Dialog dialogInstance = getDialog();
         BottomSheetDialog sheet = null;
         if (dialogInstance instanceof BottomSheetDialog) {
             sheet = (BottomSheetDialog) dialogInstance;
@@ -148,11 +159,11 @@ public final class StatusReactionsDialog extends zr0 {
         if (sheet != null) {
             BottomSheetBehavior behavior = sheet.getBehavior();
             if (behavior != null) {
-                behavior.setMaxHeight((int) (maxHeight * screenDensity));
+                behavior.setMaxWidth((int) (maxHeight * screenDensity));
                 
                 int screenHeight = config.screenHeightDp;
                 float calculatedHeight = Math.min(maxWidth, screenHeight * heightFraction);
-                behavior.m = (int) (calculatedHeight * screenDensity);
+                behavior.setMaxHeight((int) (calculatedHeight * screenDensity));
             }
         }
         
@@ -172,7 +183,7 @@ public final class StatusReactionsDialog extends zr0 {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         newConfig.getClass();
-        super.R = true;
+        super.onConfigurationChanged(newConfig);
         
         ListHeaderBinding currentBinding = binding;
         if (currentBinding != null) {
@@ -190,7 +201,7 @@ public final class StatusReactionsDialog extends zr0 {
      * the first view that is missing.
      */
     @Override
-    public final View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
         View rootView = inflater.inflate(social.ree.chudsky.R.layout.dialog_status_reactions, container, false);
         
@@ -251,7 +262,7 @@ public final class StatusReactionsDialog extends zr0 {
      * set. The binding is cleared before super runs.
      */
     @Override
-    public final void r0() {
+    public final void onDestroyView() {
         ListHeaderBinding currentBinding = binding;
         if (currentBinding != null) {
             currentBinding.list.setAdapter(null);
@@ -272,27 +283,27 @@ public final class StatusReactionsDialog extends zr0 {
         }
         
         binding = null;
-        super.r0();
+        super.onDestroyView();
     }
 
     @Override
-    public final void w0(Bundle outState) {
-        super.w0(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Read back in z0 when the view is recreated.
         outState.putString("filter", filter);
     }
 
     @Override
-    public final void x0() {
-        super.x0();
+    public final void onStart() {
+        super.onStart();
         
         AccountManager state = (AccountManager) ownerState.getValue();
         Account account = state.activeAccount;
         
         // The sheet is set up only when the active account's id equals the "owner" argument. With
-        // no active account, or a different one, N0 runs instead.
-        if (account != null && account.id == F0().getLong("owner")) {
-            Dialog dialogInstance = A0;
+        // no active account, or a different one, dismiss runs instead.
+        if (account != null && account.id == requireArguments().getLong("owner")) {
+            Dialog dialogInstance = getDialog();
             
             BottomSheetDialog sheet = null;
             if (dialogInstance instanceof BottomSheetDialog) {
@@ -302,18 +313,18 @@ public final class StatusReactionsDialog extends zr0 {
             if (sheet != null) {
                 BottomSheetBehavior behavior = sheet.getBehavior();
                 if (behavior != null) {
-                    behavior.K = true;
+                    behavior.setSkipCollapsed(true);
                     behavior.setState(3);
                 }
             }
             // Runs after the behavior changes so the sizes apply on every start.
             updateSheetSize();
         } else {
-            Dialog dialogInstance = A0;
+            Dialog dialogInstance = getDialog();
             if (dialogInstance instanceof BottomSheetDialog) {
                 boolean behaviorFlag = ((BottomSheetDialog) dialogInstance).getBehavior().isHideable();
             }
-            N0(false, false, false);
+            dismiss();
         }
     }
 
@@ -321,7 +332,7 @@ public final class StatusReactionsDialog extends zr0 {
      * Needs the binding made in p0. A null binding fails with "Required value was null."
      */
     @Override
-    public final void z0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         ListHeaderBinding currentBinding = binding;
         if (currentBinding != null) {
@@ -336,18 +347,27 @@ public final class StatusReactionsDialog extends zr0 {
             
             currentBinding.actionButton.setOnClickListener(new DialogClickListener(this, (byte) 1));
             
-            ReactionsAdapter adapter = new ReactionsAdapter(new DispatchFunction2(this, (byte) 7));
+            // DispatchFunction2's kind 7, written out here while that class waits on its other kinds.
+            ReactionsAdapter adapter = new ReactionsAdapter(accountId -> {
+                Account active = ((AccountManager) ownerState.getValue()).activeAccount;
+                if (active != null && active.id == requireArguments().getLong("owner")) {
+                    startActivity(AccountActivity.getIntent(requireContext(), accountId));
+                } else {
+                    dismiss();
+                }
+                return Unit.INSTANCE;
+            });
             
-            list.setLayoutManager(new LinearLayoutManager(G0()));
-            adapter.setMode(2);
+            list.setLayoutManager(new LinearLayoutManager(requireContext()));
+            adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
             // The adapter is attached before collection begins, so emissions always have a target.
             list.setAdapter(adapter);
             
             Ref.ObjectRef holder = new Ref.ObjectRef();
             
             AnnouncementViewModel2 currentViewModel = (AnnouncementViewModel2) viewModel.getValue();
-            long ownerId = F0().getLong("owner");
-            String statusId = F0().getString("post");
+            long ownerId = requireArguments().getLong("owner");
+            String statusId = requireArguments().getString("post");
             statusId.getClass();
             
             currentViewModel.getClass();
@@ -359,7 +379,7 @@ public final class StatusReactionsDialog extends zr0 {
             }
             
             ug5.v(
-                LifecycleOwnerKt.getLifecycleScope(f0()),
+                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
                 null,
                 null,
                 new FlowCollectContinuation3(this, currentBinding, holder, adapter, null, (byte) 1),

@@ -106,6 +106,7 @@ object StatusRowActions {
         }
         if (status.attachments.isNotEmpty()) menu.menu.add(0, R.id.status_download_media, 0, R.string.action_download_media)
         if (status.editedAt != null) menu.menu.add(0, R.id.discovery_edit_history, 0, R.string.discovery_edit_history)
+        menu.menu.add(0, R.id.status_see_reactions, 0, R.string.action_see_reactions)
         // The server's information as loaded (at login or the main screen's start), else as its domain alone gives it.
         val instanceInfo = account?.let { ThemeUtils.getKoinScope(fragment).get<InstanceInfoRepository>().loaded[it.domain] }
             ?: InstanceInfo2(account?.domain, null, null, null, null, null, null, null, false, null, null, null,

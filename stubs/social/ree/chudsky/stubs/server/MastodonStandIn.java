@@ -62,6 +62,7 @@
  *   PATCH /api/v1/accounts/update_credentials also as JSON: its fields_attributes (a list of name/value objects) replace the fields as the form's do.
  *   GET /users/{name}/outbox: the account's public statuses as ActivityPub Create activities (an app's release feed), their release files as APK attachments; GET /releases/{id}/{file}: the file.
  *   The streaming socket also sends "delete" (the bare id) for a status it would carry as an update, once DELETE /api/v1/statuses/{id} took it.
+ *   Pleroma's emoji reactions on a status: PUT|DELETE /api/v1/pleroma/statuses/{id}/reactions/{emoji} (the asker's), GET .../reactions (each with its count and accounts).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -446,6 +447,10 @@ public final class MastodonStandIn {
         }
         if (method.equals("GET") && (path.matches("/users/[^/]+/outbox") || path.matches("/releases/[^/]+/[^/]+"))) {
             return path.startsWith("/users/") ? actorOutbox(accounts.get(path.split("/")[2]), base) : releaseFile(path.split("/")[2]);
+        }
+        if (path.matches("/api/v1/pleroma/statuses/[^/]+/reactions(/[^/]+)?")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return statusReactions(viewer, method, path, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3669,5 +3674,29 @@ public final class MastodonStandIn {
         message.put("event", "delete");
         message.put("payload", s.id);
         sendFrame(out, message);
+    }
+
+    /** Each status' emoji reactions: name to the ids of the accounts that gave it, in the order given, by status id. */
+    private final Map<String, Map<String, java.util.Set<String>>> statusReactions = new HashMap<>();
+
+    /** Pleroma's emoji reactions on a status the asker may see: GET lists them with their accounts, PUT|DELETE .../{emoji} the asker's. */
+    private Reply statusReactions(Account a, String method, String path, String base) {
+        String[] parts = path.split("/", 8);
+        Status s = find(parts[5]);
+        if (s == null || !visibleTo(s, a)) return error(404, "Record not found");
+        Map<String, java.util.Set<String>> byName = statusReactions.computeIfAbsent(s.id, k -> new LinkedHashMap<>());
+        if (parts.length > 7) {
+            java.util.Set<String> by = byName.computeIfAbsent(parts[7], k -> new java.util.LinkedHashSet<>());
+            if (method.equals("PUT")) by.add(a.id); else by.remove(a.id);
+            if (by.isEmpty()) byName.remove(parts[7]);
+            return json(200, statusJson(s, base));
+        }
+        List<Object> out = new ArrayList<>();
+        byName.forEach((name, by) -> {
+            List<Object> who = new ArrayList<>();
+            for (String id : by) who.add(accountJson(accountById(id), base));
+            out.add(Map.of("name", name, "count", by.size(), "me", by.contains(a.id), "accounts", who));
+        });
+        return json(200, out);
     }
 }
