@@ -9,6 +9,9 @@ import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.preference.Preference
+import androidx.preference.TwoStatePreference
+import social.ree.chudsky.R
+import java.util.concurrent.CancellationException
 import com.fenbevex.tusky.components.compose.ComposeActivity
 import com.fenbevex.tusky.entity.Status
 import java.io.File
@@ -25,7 +28,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 
 /** The app-update settings: the automatic switch ("appUpdatesAutomatic", off until the user turns it on). */
-class AutoUpdateState(val preferences: SharedPreferences) {
+class AutoUpdateState(@JvmField val preferences: SharedPreferences) {
     fun isEnabled(): Boolean = preferences.getBoolean("appUpdatesAutomatic", false)
 }
 
@@ -115,8 +118,7 @@ class InstallUpdateCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
             2 -> fragment.observeInstallStateWhileStarted()
-            // 4: observeUpdateStateWhileStarted waits for AutoUpdateViewModel (SubscriptionManager).
-            4 -> Unit
+            4 -> fragment.observeUpdateStateWhileStarted()
             else -> fragment.installDownloadedUpdate()
         }
     }
@@ -125,7 +127,8 @@ class InstallUpdateCoroutine(
 /**
  * Kind 14, StatusMenuHandler's edit (owner its TranslatorHolder, arg the post): compose opens on the post, its text
  * as shown (trimmed), its warning, visibility, media, sensitivity and language, to be sent back to it
- * (ComposeDraft.statusId). Kind 21, the app-update page's state read (owner the page): whether an update is
+ * (ComposeDraft.statusId). Kind 20, AutoUpdateViewModel's check (owner the view model, arg the account): the
+ * account's subscription to the releases account as the server has it (failed if that cannot be read). Kind 21, the app-update page's state read (owner the page): whether an update is
  * downloaded, which enables the install row and names its version.
  */
 class UpdateCheckTask @JvmOverloads constructor(
@@ -144,6 +147,19 @@ class UpdateCheckTask @JvmOverloads constructor(
             holder.fragment.startActivity(Intent(holder.fragment.requireContext(), ComposeActivity::class.java).putExtra("COMPOSE_OPTIONS", options))
             return
         }
+        if (kind.toInt() == 20) {
+            val viewModel = owner as AutoUpdateViewModel
+            val read = try {
+                viewModel.repository.currentState(arg as Account)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
+            val current = viewModel.state.value as ProfileRelationshipState
+            viewModel.stateFlow.value = ProfileRelationshipState.copy(current, false, read?.entity ?: current.relationship, false, false, read == null, null, 44)
+            return
+        }
         if (kind.toInt() != 21) return
         val fragment = owner as AppUpdatesPreferenceFragment
         val manager = fragment.cacheLazy.value
@@ -154,10 +170,30 @@ class UpdateCheckTask @JvmOverloads constructor(
     }
 }
 
-/** Collects the app-update page's state. Kind 1: the update's state or the check's work changed. */
-class AppUpdatesCollector(private val fragment: AppUpdatesPreferenceFragment, @Suppress("unused") private val kind: Int) :
+/**
+ * Collects the app-update page's state. Kind 1: the update's state or the check's work changed. Kind 0: the
+ * subscription's state (AutoUpdateViewModel): the subscribe switch (on while the releases account is followed or
+ * asked to be; usable once read and while no save runs), the status row's summary and the unfollow row.
+ */
+class AppUpdatesCollector(private val fragment: AppUpdatesPreferenceFragment, private val kind: Int) :
     FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
+        if (kind == 0) {
+            val state = value as ProfileRelationshipState
+            val relationship = state.relationship
+            val followed = relationship != null && (relationship.isFollowing || relationship.requested)
+            fragment.findPreference<TwoStatePreference>("appUpdatesSubscribe")?.let {
+                it.isChecked = followed
+                it.isEnabled = relationship != null && !state.reading && !state.saving
+            }
+            fragment.findPreference<Preference>("appUpdatesSubscriptionStatus")?.setSummary(when {
+                state.reading || state.saving -> R.string.app_updates_subscription_checking
+                state.failed -> R.string.app_updates_subscription_failed
+                followed -> R.string.app_updates_subscribed
+                else -> R.string.app_updates_not_subscribed
+            })
+            fragment.findPreference<Preference>("appUpdatesUnfollow")?.isVisible = followed
+        }
         fragment.refreshPreferenceStates()
     }
 }

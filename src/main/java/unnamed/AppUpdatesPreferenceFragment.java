@@ -23,12 +23,16 @@ import java.util.Objects;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.Fragment;
+import org.koin.viewmodel.GetViewModelKt;
 import kotlinx.coroutines.Job;
 
 public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
     public final Lazy accountLazy;
     public final Lazy autoUpdateState;
-    // Waits for AutoUpdateViewModel (SubscriptionManager): public final Lazy subscriptionStore;
+    public final Lazy subscriptionStore;
     public Job prefs;
     public final Lazy<AppUpdateManager> cacheLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 1));
     public final Lazy settingsLazy = LazyFactory.v(LazyMode.SYNCHRONIZED, new PrefsLazyInit(this, (byte) 2));
@@ -37,10 +41,12 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         PrefsLazyInit autoUpdateInit = new PrefsLazyInit(this, (byte) 0);
         LazyMode mode = LazyMode.SYNCHRONIZED;
         this.autoUpdateState = LazyFactory.v(mode, autoUpdateInit);
-        // Waits for AutoUpdateViewModel (SubscriptionManager): PrefsLazyInit storeInit = new PrefsLazyInit(this, (byte) 3);
-        // Waits for AutoUpdateViewModel (SubscriptionManager): ViewModelCreator creator = new ViewModelCreator(this, storeInit, (byte) 28);
-        // Waits for AutoUpdateViewModel (SubscriptionManager): mode = LazyMode.NONE;
-        // Waits for AutoUpdateViewModel (SubscriptionManager): this.subscriptionStore = LazyFactory.v(mode, creator);
+        PrefsLazyInit storeInit = new PrefsLazyInit(this, (byte) 3);
+        // ViewModelCreator's kind 28, written out here while that class waits on its other kinds.
+        Function0 creator = () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AutoUpdateViewModel.class),
+                ((Fragment) storeInit.invoke()).getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), null);
+        mode = LazyMode.NONE;
+        this.subscriptionStore = LazyFactory.v(mode, creator);
         AccountProvider accountProvider = new AccountProvider(this, (byte) 11);
         this.accountLazy = LazyKt.lazy(accountProvider);
     }
@@ -140,9 +146,9 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         return (Account) accountLazy.getValue();
     }
 
-    // Waits for AutoUpdateViewModel (SubscriptionManager): public final AutoUpdateViewModel getSubscriptionStore() {
-    // Waits for AutoUpdateViewModel (SubscriptionManager):     return (AutoUpdateViewModel) subscriptionStore.getValue();
-    // Waits for AutoUpdateViewModel (SubscriptionManager): }
+    public final AutoUpdateViewModel getSubscriptionStore() {
+        return (AutoUpdateViewModel) subscriptionStore.getValue();
+    }
 
     public final void openUnknownSourcesSettings() {
         try {
@@ -211,10 +217,10 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         // Refreshes on every resume, because the user may come back from the permission settings
         // with a changed grant.
         super.onResume();
-        // Waits for AutoUpdateViewModel (SubscriptionManager): Account account = this.getCurrentAccount();
-        // Waits for AutoUpdateViewModel (SubscriptionManager): if (account != null) {
-        // Waits for AutoUpdateViewModel (SubscriptionManager):     this.getSubscriptionStore().e(account);
-        // Waits for AutoUpdateViewModel (SubscriptionManager): }
+        Account account = this.getCurrentAccount();
+        if (account != null) {
+            this.getSubscriptionStore().checkForUpdates(account);
+        }
 
         this.refreshPreferenceStates();
     }

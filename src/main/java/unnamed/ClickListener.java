@@ -81,20 +81,31 @@ public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener
     }
 
     /**
-     * The app-update page's switches (AppUpdatesPreferenceFragment): kind 0 subscribes to the
-     * releases, kind 4 turns automatic updates on or off; both wait for AutoUpdateViewModel
-     * (SubscriptionManager), so they change nothing yet.
+     * The app-update page's switches (AppUpdatesPreferenceFragment), for its account: kind 0 subscribes to the
+     * releases account or ends that, kind 4 turns automatic updates on or off (the subscription as its switch
+     * shows it), both through AutoUpdateViewModel.setAutoUpdates; the view model's state then sets the switches.
      */
     @Override
     public boolean onPreferenceChange(androidx.preference.Preference preference, Object newValue) {
+        AppUpdatesPreferenceFragment page = (AppUpdatesPreferenceFragment) this.owner;
+        Account account = page.getCurrentAccount();
+        if (account == null) {
+            return false;
+        }
+        if (this.kind == 0) {
+            page.getSubscriptionStore().setAutoUpdates(account, (Boolean) newValue, null);
+        } else if (this.kind == 4) {
+            androidx.preference.TwoStatePreference subscribe = page.findPreference("appUpdatesSubscribe");
+            page.getSubscriptionStore().setAutoUpdates(account, subscribe != null && subscribe.isChecked(), (Boolean) newValue);
+        }
         return false;
     }
 
     /**
      * The app-update page's rows: kind 5 opens the install permission's settings, kind 6 starts a
      * check now (AppUpdateWorker as the unique work WORK_NAME, forced), kind 7 installs the
-     * downloaded update. Kinds 1-3 (the subscription's refresh, unfollow, the releases account)
-     * wait for AutoUpdateViewModel (SubscriptionManager).
+     * downloaded update. Kind 1 reads the subscription again, kind 2 ends it (AutoUpdateViewModel).
+     * Kind 3 (opening the releases account) waits for StatusMuteCoroutine's releases opener.
      */
     @Override
     public boolean onPreferenceClick(androidx.preference.Preference preference) {
@@ -113,6 +124,15 @@ public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener
                 return true;
             case 7:
                 ug5.v(Utils.getOrStartSharedFlow(page), null, null, new InstallUpdateCoroutine(page, null, (byte) 0), 3);
+                return true;
+            case 1:
+            case 2:
+                Account account = page.getCurrentAccount();
+                if (account != null && this.kind == 1) {
+                    page.getSubscriptionStore().checkForUpdates(account);
+                } else if (account != null) {
+                    page.getSubscriptionStore().setAutoUpdates(account, false, null);
+                }
                 return true;
             default:
                 return false;

@@ -42,16 +42,16 @@ internal suspend fun AppUpdatesPreferenceFragment.observeInstallStateWhileStarte
     }
 }
 
-// Waits for AutoUpdateViewModel (SubscriptionManager): internal suspend fun AppUpdatesPreferenceFragment.observeUpdateState() {
-// Waits for AutoUpdateViewModel (SubscriptionManager):     val stateEmitter = subscriptionStore.state
-// Waits for AutoUpdateViewModel (SubscriptionManager):     stateEmitter.collect(AppUpdatesCollector(this, 0))
-// Waits for AutoUpdateViewModel (SubscriptionManager): }
+internal suspend fun AppUpdatesPreferenceFragment.observeUpdateState() {
+    val stateEmitter = getSubscriptionStore().state
+    stateEmitter.collect(AppUpdatesCollector(this, 0))
+}
 
-// Waits for AutoUpdateViewModel (SubscriptionManager): internal suspend fun AppUpdatesPreferenceFragment.observeUpdateStateWhileStarted() {
-// Waits for AutoUpdateViewModel (SubscriptionManager):     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-// Waits for AutoUpdateViewModel (SubscriptionManager):         observeUpdateState()
-// Waits for AutoUpdateViewModel (SubscriptionManager):     }
-// Waits for AutoUpdateViewModel (SubscriptionManager): }
+internal suspend fun AppUpdatesPreferenceFragment.observeUpdateStateWhileStarted() {
+    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        observeUpdateState()
+    }
+}
 
 internal suspend fun AppUpdatesPreferenceFragment.installDownloadedUpdate() {
     val context = requireContext()

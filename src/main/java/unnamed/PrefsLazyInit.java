@@ -30,11 +30,11 @@ public final class PrefsLazyInit implements Provider2 {
                         .get(Reflection.getOrCreateKotlinClass(AppUpdateManager.class), null, null);
                 return scope;
             }
-            // Waits for SubscriptionManager: case 2: {
-            // Waits for SubscriptionManager: Object scope = ThemeUtils.getKoinScope(this.scope)
-            // Waits for SubscriptionManager: .get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
-            // Waits for SubscriptionManager: return scope;
-            // Waits for SubscriptionManager: }
+            case 2: {
+                Object scope = ThemeUtils.getKoinScope(this.scope)
+                        .get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+                return scope;
+            }
             default: {
                 return this.scope;
             }

@@ -265,4 +265,9 @@ public final class ReleaseFeedFetcher {
       return activity;
    }
 
+
+   /** Whether a found account is the releases account (SubscriptionManager's handle, releases@social.example). */
+   public static boolean isReleaseAccount(Account3 account) {
+      return account.getUsername().equalsIgnoreCase("releases@social.example");
+   }
 }

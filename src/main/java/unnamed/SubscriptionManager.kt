@@ -3,15 +3,15 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 class SubscriptionManager(
-    val client: RequestFactory2,
+    val client: InstanceRoutingApi,
     val relationshipStore: ServerInfoRepository,
 ) {
-    val lock = DataMigrator()
+    val lock = ComposeSource()
 
     suspend fun updateSubscription(account: Account, subscribe: Boolean): RelationshipState {
-        val api = client.createRequest(account)
+        val api = client.instanceFor(account)
         val releaseAccount = resolveReleaseAccount(api)
-        val capabilities = relationshipStore.capabilitiesFor(account.acct)
+        val capabilities = relationshipStore.capabilitiesFor(account)
         val canNotify = capabilities.hasCapability(Capability.POST_NOTIFICATIONS)
         val initialState = findRelationship(api, releaseAccount, canNotify)
 
@@ -28,21 +28,20 @@ class SubscriptionManager(
                 if (canNotify && capabilities.hasPushSubscription) {
                     api.clearPushSubscription(releaseAccount)
                 }
-                if (relationship.isFollowing || (relationship.isFollowRequested) || !capabilities.hasPushSubscription) {
+                if (relationship.isFollowing || (relationship.requested) || !capabilities.hasPushSubscription) {
                     api.deleteSubscription(releaseAccount)
                 }
             } else {
-                val needsFollow = !relationship.isFollowing && !relationship.isFollowRequested
+                val needsFollow = !relationship.isFollowing && !relationship.requested
                 val needsPush = canNotify && !capabilities.hasPushSubscription
 
                 // When the account is already followed or requested, a pending state suppresses an
                 // update sent only to enable push.
                 if (needsFollow || (needsPush && !initialState.isPending)) {
-                    api.updateRelationship(
-                        id = releaseAccount,
-                        notify = relationship.takeIf { !needsFollow }?.notifyEnabled,
-                        follow = true.takeIf { needsPush },
-                        showingReblogs = relationship.takeIf { !needsFollow }?.listIds,
+                    api.followAccount(
+                        releaseAccount,
+                        relationship.takeIf { !needsFollow }?.showingReblogs,
+                        true.takeIf { needsPush },
                     )
                 }
                 if (canNotify && capabilities.hasPushSubscription && !initialState.isPending) {
@@ -76,6 +75,13 @@ class SubscriptionManager(
         throw SubscriptionUpdateException(refreshedState, actualFailure)
     }
 
+    /** The account's subscription to the releases account as the server has it now (the page's check). */
+    suspend fun currentState(account: Account): RelationshipState {
+        val api = client.instanceFor(account)
+        val canNotify = relationshipStore.capabilitiesFor(account).hasCapability(Capability.POST_NOTIFICATIONS)
+        return findRelationship(api, resolveReleaseAccount(api), canNotify)
+    }
+
     private suspend fun resolveReleaseAccount(api: InstanceRoutingApi): String {
         var lastError: Exception? = null
         // The handle form is tried before the URL form. The first matching account wins, and a
@@ -86,7 +92,7 @@ class SubscriptionManager(
                     ReleaseFeedFetcher.isReleaseAccount(it)
                 }
                 if (account != null) {
-                    return account.acct
+                    return account.id
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -100,7 +106,7 @@ class SubscriptionManager(
     }
 
     private suspend fun findRelationship(
-        api: ApiService,
+        api: InstanceRoutingApi,
         account: String,
         hasPostNotifications: Boolean,
     ): RelationshipState {

@@ -251,6 +251,10 @@ val startModule = module {
     single { unnamed.AppUpdateManager(androidContext(), get(), get(), unnamed.ReleaseFeedFetcher(get(), get<SharedPreferences>()), unnamed.ApkParser(androidContext())) }
     // The live timeline while an activity is started (StreamingManager; its scope a SupervisorJob on Dispatchers.Default: a choice).
     single { val scope = kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default); unnamed.StreamingManager(get(), get(), get(), get(), get(), scope, get(), unnamed.PendingUpdate(), get(), androidContext().getSystemService(android.net.ConnectivityManager::class.java), unnamed.NotificationChannels(), unnamed.StatusPairsCollector(), unnamed.NotificationPresenter(get(), get(), scope), get()) }
+    // The app-update page's subscription rows and automatic switch (AutoUpdateViewModel, SubscriptionManager); its listener: automatic off cancels a queued or running check.
+    single { unnamed.SubscriptionManager(unnamed.InstanceRoutingApi(get()), get()) }
+    single { unnamed.AutoUpdateListener { if (!it) com.fenbevex.tusky.components.updates.AppUpdateWorker.getWorkManager(androidContext()).cancelUniqueWork(com.fenbevex.tusky.components.updates.AppUpdateWorker.WORK_NAME) } }
+    viewModel { unnamed.AutoUpdateViewModel(get(), get(), get()) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */

@@ -62,6 +62,7 @@
  *   PATCH /api/v1/accounts/update_credentials also as JSON: its fields_attributes (a list of name/value objects) replace the fields as the form's do.
  *   GET /users/{name}/outbox: the account's public statuses as ActivityPub Create activities (an app's release feed), their release files as APK attachments; GET /releases/{id}/{file}: the file.
  *   The streaming socket also sends "delete" (the bare id) for a status it would carry as an update, once DELETE /api/v1/statuses/{id} took it.
+ *   A follow's notify (POST /api/v1/accounts/{id}/follow notify=true|false, kept until unfollow) as the relationships' "notifying"; a remote account it knows (addRemoteAccount, found by its handle).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -446,6 +447,10 @@ public final class MastodonStandIn {
         }
         if (method.equals("GET") && (path.matches("/users/[^/]+/outbox") || path.matches("/releases/[^/]+/[^/]+"))) {
             return path.startsWith("/users/") ? actorOutbox(accounts.get(path.split("/")[2]), base) : releaseFile(path.split("/")[2]);
+        }
+        if (path.matches("/api/v1/accounts/(relationships|[^/]+/(follow|unfollow))") && asker != null && asker.account != null) {
+            Reply notified = notifyingFollows(asker.account, method, path, params);
+            if (notified != null) return notified;
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3669,5 +3674,39 @@ public final class MastodonStandIn {
         message.put("event", "delete");
         message.put("payload", s.id);
         sendFrame(out, message);
+    }
+
+    /** The pairs "self id/other id" where self follows other with notifications of its posts (a follow's notify=true). */
+    private final java.util.Set<String> notifyingFollows = new java.util.HashSet<>();
+
+    /** A follow keeps its notify (an unfollow ends it), then goes on as before (null); relationships show it as "notifying". */
+    private Reply notifyingFollows(Account self, String method, String path, Map<String, String> params) {
+        if (method.equals("POST")) {
+            String pair = self.id + "/" + path.split("/")[4];
+            if (path.endsWith("/unfollow") || "false".equals(params.get("notify"))) notifyingFollows.remove(pair);
+            else if ("true".equals(params.get("notify"))) notifyingFollows.add(pair);
+            return null;
+        }
+        if (!method.equals("GET") || !path.endsWith("/relationships")) return null;
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; params.containsKey("id[" + i + "]"); i++) {
+            Account other = accountById(params.get("id[" + i + "]"));
+            if (other == null) continue;
+            Map<String, Object> r = relationshipJson(self, other);
+            r.put("notifying", (isFollowing(self, other) || (Boolean) r.get("requested")) && notifyingFollows.contains(self.id + "/" + other.id));
+            out.add(r);
+        }
+        return json(200, out);
+    }
+
+    /** An account of another server that this one knows (its handle, as "name@host", is its username here). */
+    public synchronized void addRemoteAccount(String handle) {
+        signIn(handle).owner = false;
+    }
+
+    /** Whether the account [username] follows [other] with notifications of its posts. */
+    public synchronized boolean notifiedOf(String username, String other) {
+        Account self = accounts.get(username), followed = accounts.get(other);
+        return self != null && followed != null && isFollowing(self, followed) && notifyingFollows.contains(self.id + "/" + followed.id);
     }
 }

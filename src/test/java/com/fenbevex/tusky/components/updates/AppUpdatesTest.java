@@ -18,7 +18,10 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
+import androidx.preference.TwoStatePreference;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,14 +84,15 @@ public class AppUpdatesTest {
     public void checkFindsANewerVersionAndDownloadsIt() throws Exception {
         byte[] apk = java.util.Base64.getDecoder().decode(APK);
         server.publishRelease("maintainer", "Chudsky 2.0", "Chudsky 2.0 (2): chudsky-2.0.apk", "chudsky-2.0.apk", apk);
-        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
-        PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("appUpdatesAutomatic", true)
+        PreferencesActivity settings = openSettings();
+        PreferenceManager.getDefaultSharedPreferences(settings).edit()
                 .putString("appUpdatesFeedOwner", "http://" + server.address() + "/users/maintainer").commit();
-        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
-        hub.findPreference("APP_UPDATES").performClick();
-        AppUpdatesPreferenceFragment page = (AppUpdatesPreferenceFragment)
-                settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AppUpdatesPreferenceFragment page = openPage(settings);
         assertFalse(page.findPreference("appUpdatesInstall").isEnabled());
+        TwoStatePreference automatic = page.findPreference("appUpdatesAutomatic");
+        automatic.performClick();
+        assertTrue(automatic.isChecked());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("appUpdatesAutomatic", false));
 
         page.findPreference("appUpdatesCheck").performClick();
         assertEquals(1, WorkManager.getInstance(settings).getWorkInfosForUniqueWork(AppUpdateWorker.WORK_NAME).get().size());
@@ -123,5 +127,43 @@ public class AppUpdatesTest {
             install = shadowOf(settings).getNextStartedActivity();
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** The subscribe switch follows the releases account (a remote account its server knows) with notifications of its posts. */
+    @Test
+    public void subscribeSwitchFollowsTheReleasesAccount() throws Exception {
+        PreferencesActivity settings = openSettings();
+        server.addRemoteAccount("releases@social.example");
+        AppUpdatesPreferenceFragment page = openPage(settings);
+        TwoStatePreference subscribe = page.findPreference("appUpdatesSubscribe");
+        await(subscribe::isEnabled);
+        assertFalse(subscribe.isChecked());
+
+        subscribe.performClick();
+        await(() -> subscribe.isChecked() && subscribe.isEnabled());
+        assertTrue(server.notifiedOf("alice", "releases@social.example"));
+        assertEquals(settings.getString(R.string.app_updates_subscribed), page.findPreference("appUpdatesSubscriptionStatus").getSummary().toString());
+    }
+
+    /** Signs alice in at the stand-in and opens the settings. */
+    private PreferencesActivity openSettings() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        return Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+    }
+
+    /** The settings hub's app-update row opens its page. */
+    private static AppUpdatesPreferenceFragment openPage(PreferencesActivity settings) {
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("APP_UPDATES").performClick();
+        return (AppUpdatesPreferenceFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("not reached in 10 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }
