@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
+import android.widget.Toast
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.preference.Preference
 import androidx.preference.TwoStatePreference
@@ -108,7 +109,8 @@ class DownloadTask(
 
 /**
  * The app-update page's coroutines: kind 2 follows the update's state and the check's work while
- * the page shows, kind 4 the subscription's state; the others install the downloaded update.
+ * the page shows, kind 4 the subscription's state; kind 3 opens the releases account's profile (StatusMuteCoroutine's
+ * releases opener written out: a toast names it if it cannot be found); the others install the downloaded update.
  */
 class InstallUpdateCoroutine(
     private val fragment: AppUpdatesPreferenceFragment,
@@ -119,6 +121,23 @@ class InstallUpdateCoroutine(
         when (kind.toInt()) {
             2 -> fragment.observeInstallStateWhileStarted()
             4 -> fragment.observeUpdateStateWhileStarted()
+            3 -> {
+                val manager = fragment.settingsLazy.value as SubscriptionManager
+                val id = try {
+                    withContext(Dispatchers.IO) { manager.currentState(fragment.currentAccount!!).entity.id }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
+                }
+                if (id == null) {
+                    fragment.context?.let {
+                        Toast.makeText(it, fragment.getString(social.ree.chudsky.R.string.app_updates_releases_failed, "maintainer@mail.example"), Toast.LENGTH_LONG).show()
+                    }
+                } else {
+                    fragment.startActivity(com.fenbevex.tusky.AccountActivity.getIntent(fragment.requireContext(), id))
+                }
+            }
             else -> fragment.installDownloadedUpdate()
         }
     }

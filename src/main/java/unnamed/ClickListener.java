@@ -105,7 +105,7 @@ public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener
      * The app-update page's rows: kind 5 opens the install permission's settings, kind 6 starts a
      * check now (AppUpdateWorker as the unique work WORK_NAME, forced), kind 7 installs the
      * downloaded update. Kind 1 reads the subscription again, kind 2 ends it (AutoUpdateViewModel).
-     * Kind 3 (opening the releases account) waits for StatusMuteCoroutine's releases opener.
+     * Kind 3 opens the releases account's profile (InstallUpdateCoroutine kind 3).
      */
     @Override
     public boolean onPreferenceClick(androidx.preference.Preference preference) {
@@ -124,6 +124,9 @@ public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener
                 return true;
             case 7:
                 ug5.v(Utils.getOrStartSharedFlow(page), null, null, new InstallUpdateCoroutine(page, null, (byte) 0), 3);
+                return true;
+            case 3:
+                ug5.v(Utils.getOrStartSharedFlow(page), null, null, new InstallUpdateCoroutine(page, null, (byte) 3), 3);
                 return true;
             case 1:
             case 2:

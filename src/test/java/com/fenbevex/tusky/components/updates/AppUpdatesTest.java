@@ -18,6 +18,7 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.fenbevex.tusky.AccountActivity;
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
@@ -129,7 +130,10 @@ public class AppUpdatesTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    /** The subscribe switch follows the releases account (a remote account its server knows) with notifications of its posts. */
+    /**
+     * The subscribe switch follows the releases account (a remote account its server knows) with notifications of
+     * its posts; the releases row opens its profile.
+     */
     @Test
     public void subscribeSwitchFollowsTheReleasesAccount() throws Exception {
         PreferencesActivity settings = openSettings();
@@ -143,6 +147,10 @@ public class AppUpdatesTest {
         await(() -> subscribe.isChecked() && subscribe.isEnabled());
         assertTrue(server.notifiedOf("alice", "releases@social.example"));
         assertEquals(settings.getString(R.string.app_updates_subscribed), page.findPreference("appUpdatesSubscriptionStatus").getSummary().toString());
+        page.findPreference("appUpdatesReleases").performClick();
+        Intent[] profile = new Intent[1];
+        await(() -> (profile[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        assertEquals(AccountActivity.class.getName(), profile[0].getComponent().getClassName());
     }
 
     /** Signs alice in at the stand-in and opens the settings. */
