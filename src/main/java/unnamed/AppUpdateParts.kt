@@ -192,7 +192,8 @@ class UpdateCheckTask @JvmOverloads constructor(
 /**
  * Collects the app-update page's state. Kind 1: the update's state or the check's work changed. Kind 0: the
  * subscription's state (AutoUpdateViewModel): the subscribe switch (on while the releases account is followed or
- * asked to be; usable once read and while no save runs), the status row's summary and the unfollow row.
+ * asked to be; usable once read and while no save runs), the status row's summary, the unfollow row, and the
+ * automatic switch (usable while the subscription is neither read nor saved).
  */
 class AppUpdatesCollector(private val fragment: AppUpdatesPreferenceFragment, private val kind: Int) :
     FlowCollector<Any?> {
@@ -212,6 +213,8 @@ class AppUpdatesCollector(private val fragment: AppUpdatesPreferenceFragment, pr
                 else -> R.string.app_updates_not_subscribed
             })
             fragment.findPreference<Preference>("appUpdatesUnfollow")?.isVisible = followed
+            // The automatic switch saves the subscription as its switch shows it, so it waits for it to be read.
+            fragment.findPreference<Preference>("appUpdatesAutomatic")?.isEnabled = !state.reading && !state.saving
         }
         fragment.refreshPreferenceStates()
     }

@@ -91,6 +91,7 @@ public class AppUpdatesTest {
         AppUpdatesPreferenceFragment page = openPage(settings);
         assertFalse(page.findPreference("appUpdatesInstall").isEnabled());
         TwoStatePreference automatic = page.findPreference("appUpdatesAutomatic");
+        await(automatic::isEnabled);
         automatic.performClick();
         assertTrue(automatic.isChecked());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("appUpdatesAutomatic", false));
