@@ -192,7 +192,7 @@ class UpdateCheckTask @JvmOverloads constructor(
 /**
  * Collects the app-update page's state. Kind 1: the update's state or the check's work changed. Kind 0: the
  * subscription's state (AutoUpdateViewModel): the subscribe switch (on while the releases account is followed or
- * asked to be; usable once read and while no save runs), the status row's summary, the unfollow row, and the
+ * asked to be; usable once read, until a save), the status row's summary, the unfollow row, and the
  * automatic switch (usable while the subscription is neither read nor saved).
  */
 class AppUpdatesCollector(private val fragment: AppUpdatesPreferenceFragment, private val kind: Int) :
@@ -204,7 +204,7 @@ class AppUpdatesCollector(private val fragment: AppUpdatesPreferenceFragment, pr
             val followed = relationship != null && (relationship.isFollowing || relationship.requested)
             fragment.findPreference<TwoStatePreference>("appUpdatesSubscribe")?.let {
                 it.isChecked = followed
-                it.isEnabled = relationship != null && !state.reading && !state.saving
+                it.isEnabled = relationship != null && !state.reading && !state.saving && !state.saved
             }
             fragment.findPreference<Preference>("appUpdatesSubscriptionStatus")?.setSummary(when {
                 state.reading || state.saving -> R.string.app_updates_subscription_checking
@@ -213,8 +213,9 @@ class AppUpdatesCollector(private val fragment: AppUpdatesPreferenceFragment, pr
                 else -> R.string.app_updates_not_subscribed
             })
             fragment.findPreference<Preference>("appUpdatesUnfollow")?.isVisible = followed
-            // The automatic switch saves the subscription as its switch shows it, so it waits for it to be read.
-            fragment.findPreference<Preference>("appUpdatesAutomatic")?.isEnabled = !state.reading && !state.saving
+            // The automatic switch saves the subscription as its switch shows it, so it waits for it to be read. The
+            // view model takes no save after one has finished.
+            fragment.findPreference<Preference>("appUpdatesAutomatic")?.isEnabled = !state.reading && !state.saving && !state.saved
         }
         fragment.refreshPreferenceStates()
     }

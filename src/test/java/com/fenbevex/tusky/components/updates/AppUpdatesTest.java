@@ -145,7 +145,7 @@ public class AppUpdatesTest {
         assertFalse(subscribe.isChecked());
 
         subscribe.performClick();
-        await(() -> subscribe.isChecked() && subscribe.isEnabled());
+        await(subscribe::isChecked);
         assertTrue(server.notifiedOf("alice", "releases@social.example"));
         assertEquals(settings.getString(R.string.app_updates_subscribed), page.findPreference("appUpdatesSubscriptionStatus").getSummary().toString());
         page.findPreference("appUpdatesReleases").performClick();
