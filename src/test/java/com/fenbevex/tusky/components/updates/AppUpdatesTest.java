@@ -111,24 +111,13 @@ public class AppUpdatesTest {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ((AppUpdateWorker) worker).doWork(c)));
         assertArrayEquals(apk, Files.readAllBytes(new File(app.getCacheDir(), "app-updates/update.apk").toPath()));
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (!page.findPreference("appUpdatesInstall").isEnabled()) {
-            assertTrue("install row not enabled in 10 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        await(() -> page.findPreference("appUpdatesInstall").isEnabled());
         assertEquals("2.0", page.findPreference("appUpdatesInstall").getSummary().toString());
         shadowOf(settings.getPackageManager()).setCanRequestPackageInstalls(true);
         page.findPreference("appUpdatesInstall").performClick();
-        Intent install = null;
-        end = System.currentTimeMillis() + 10_000;
-        while (install == null || !Intent.ACTION_VIEW.equals(install.getAction())) {
-            assertTrue("no install intent in 10 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            install = shadowOf(settings).getNextStartedActivity();
-        }
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        Intent[] install = new Intent[1];
+        await(() -> (install[0] = shadowOf(settings).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
     /**
