@@ -63,6 +63,7 @@
  *   GET /users/{name}/outbox: the account's public statuses as ActivityPub Create activities (an app's release feed), their release files as APK attachments; GET /releases/{id}/{file}: the file.
  *   The streaming socket also sends "delete" (the bare id) for a status it would carry as an update, once DELETE /api/v1/statuses/{id} took it.
  *   Pleroma's emoji reactions on a status: PUT|DELETE /api/v1/pleroma/statuses/{id}/reactions/{emoji} (the asker's), GET .../reactions (each with its count and accounts).
+ *   A follow's notify (POST /api/v1/accounts/{id}/follow notify=true|false, kept until unfollow) as the relationships' "notifying"; a remote account it knows (addRemoteAccount, found by its handle).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -451,6 +452,10 @@ public final class MastodonStandIn {
         if (path.matches("/api/v1/pleroma/statuses/[^/]+/reactions(/[^/]+)?")) {
             if (viewer == null) return error(401, "The access token is invalid");
             return statusReactions(viewer, method, path, base);
+        }
+        if (path.matches("/api/v1/accounts/(relationships|[^/]+/(follow|unfollow))") && asker != null && asker.account != null) {
+            Reply notified = notifyingFollows(asker.account, method, path, params);
+            if (notified != null) return notified;
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3698,5 +3703,39 @@ public final class MastodonStandIn {
             out.add(Map.of("name", name, "count", by.size(), "me", by.contains(a.id), "accounts", who));
         });
         return json(200, out);
+    }
+
+    /** The pairs "self id/other id" where self follows other with notifications of its posts (a follow's notify=true). */
+    private final java.util.Set<String> notifyingFollows = new java.util.HashSet<>();
+
+    /** A follow keeps its notify (an unfollow ends it), then goes on as before (null); relationships show it as "notifying". */
+    private Reply notifyingFollows(Account self, String method, String path, Map<String, String> params) {
+        if (method.equals("POST")) {
+            String pair = self.id + "/" + path.split("/")[4];
+            if (path.endsWith("/unfollow") || "false".equals(params.get("notify"))) notifyingFollows.remove(pair);
+            else if ("true".equals(params.get("notify"))) notifyingFollows.add(pair);
+            return null;
+        }
+        if (!method.equals("GET") || !path.endsWith("/relationships")) return null;
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; params.containsKey("id[" + i + "]"); i++) {
+            Account other = accountById(params.get("id[" + i + "]"));
+            if (other == null) continue;
+            Map<String, Object> r = relationshipJson(self, other);
+            r.put("notifying", (isFollowing(self, other) || (Boolean) r.get("requested")) && notifyingFollows.contains(self.id + "/" + other.id));
+            out.add(r);
+        }
+        return json(200, out);
+    }
+
+    /** An account of another server that this one knows (its handle, as "name@host", is its username here). */
+    public synchronized void addRemoteAccount(String handle) {
+        signIn(handle).owner = false;
+    }
+
+    /** Whether the account [username] follows [other] with notifications of its posts. */
+    public synchronized boolean notifiedOf(String username, String other) {
+        Account self = accounts.get(username), followed = accounts.get(other);
+        return self != null && followed != null && isFollowing(self, followed) && notifyingFollows.contains(self.id + "/" + followed.id);
     }
 }
