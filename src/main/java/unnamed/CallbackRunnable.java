@@ -5,6 +5,9 @@ import android.net.Network;
 import com.fenbevex.tusky.service.StreamingService;
 
 /**
+ * Kind 2, on StreamingManager's main handler: a network became the default one. A switch from
+ * another network drops the socket (the request is kept); the retry budget starts over and a
+ * request left without a socket connects again.
  * Kind 4, on StreamingService's main handler: a network became the default one. A switch from
  * another network drops the sockets; the failure counts start over and every account meant to
  * stream that has no socket opens one.
@@ -24,6 +27,23 @@ public final class CallbackRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 2) {
+            StreamingManager manager = (StreamingManager) owner;
+            if (manager.networkCallback != callback) {
+                return;
+            }
+            RequestTarget request = manager.streamRequest;
+            if (manager.activeNetwork != null && !manager.activeNetwork.equals(network)) {
+                manager.disconnect(true);
+                manager.streamRequest = request;
+            }
+            manager.activeNetwork = network;
+            if (request != null && manager.streamSocket == null) {
+                manager.retryCount = 0;
+                manager.connect(request);
+            }
+            return;
+        }
         StreamingService service = (StreamingService) owner;
         // Callbacks from a replaced registration are dropped.
         if (service.networkCallback != callback) {

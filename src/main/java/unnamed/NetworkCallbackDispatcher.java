@@ -51,10 +51,10 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 return;
             case 1:
                 network.getClass();
-                // final StreamingManager streamingManager = (StreamingManager) target; (waits for StreamingManager)
+                final StreamingManager streamingManager = (StreamingManager) target;
                 // Work is posted to the owner's main handler, so the owner's state is changed on
                 // that handler's thread and not on the system callback thread.
-                // streamingManager.mainHandler.post(new CallbackRunnable(streamingManager, this, network, (byte) 2)); (waits for StreamingManager)
+                streamingManager.mainHandler.post(new CallbackRunnable(streamingManager, this, network, (byte) 2));
                 return;
             case 2:
                 // Kind 2 reports only an up or down flag, so the network is not null-checked or
@@ -96,10 +96,17 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
             case 1:
                 network.getClass();
                 capabilities.getClass();
-                // StreamingManager streamingManager = (StreamingManager) this.target; (waits for StreamingManager)
+                StreamingManager streamingManager = (StreamingManager) this.target;
                 // The network and capabilities are only null-checked here; the posted task
                 // receives neither.
-                // streamingManager.mainHandler.post(new TaskRunnable(streamingManager, this, (byte) 5)); (waits for StreamingManager)
+                // streamingManager.mainHandler.post(new TaskRunnable(streamingManager, this, (byte) 5)); (waits for TaskRunnable)
+                // TaskRunnable kind 5's job, written out: the current callback refreshes streaming
+                // only while the wifi-only preference is on.
+                streamingManager.mainHandler.post(() -> {
+                    if (streamingManager.networkCallback == this && streamingManager.preferences.getBoolean("liveUpdatesWifiOnly", false)) {
+                        streamingManager.updateStreaming();
+                    }
+                });
                 return;
             default:
                 super.onCapabilitiesChanged(network, capabilities);
@@ -119,8 +126,18 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 return;
             case 1:
                 network.getClass();
-                // StreamingManager streamingManager = (StreamingManager) target; (waits for StreamingManager)
-                // streamingManager.mainHandler.post(new DispatchRunnable(streamingManager, this, network, (byte) 16)); (waits for StreamingManager)
+                StreamingManager streamingManager = (StreamingManager) target;
+                // streamingManager.mainHandler.post(new DispatchRunnable(streamingManager, this, network, (byte) 16)); (waits for DispatchRunnable)
+                // DispatchRunnable kind 16's job, written out: the current callback's loss of the
+                // active network drops the socket and keeps the request for the network's return.
+                streamingManager.mainHandler.post(() -> {
+                    if (streamingManager.networkCallback == this && java.util.Objects.equals(streamingManager.activeNetwork, network)) {
+                        streamingManager.activeNetwork = null;
+                        RequestTarget request = streamingManager.streamRequest;
+                        streamingManager.disconnect(true);
+                        streamingManager.streamRequest = request;
+                    }
+                });
                 return;
             case 2:
                 // Coroutines.mainHandler().post(new NetworkStateRunnable(this, false)); (waits for NetworkStateRunnable)

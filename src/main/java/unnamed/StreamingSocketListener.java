@@ -26,6 +26,16 @@ public final class StreamingSocketListener extends WebSocketListener {
     public final void onOpen(WebSocket choiceCallback, Response response) {
         StreamingManager streamingManager = this.streamingManager;
         // streamingManager.mainHandler.post(new TaskRunnable(streamingManager, choiceCallback, (byte) 4)); (waits for TaskRunnable)
+        // TaskRunnable kind 4's job, written out: the current socket's open time is kept (the
+        // retry budget is restored when it closes two minutes later) and the filters are sent.
+        streamingManager.mainHandler.post(() -> {
+            if (streamingManager.streamSocket == choiceCallback) {
+                streamingManager.lastErrorTime = android.os.SystemClock.elapsedRealtime();
+                streamingManager.mainHandler.removeCallbacks(streamingManager.timeoutRunnable);
+                streamingManager.pushFilters();
+                // the notification update of an EntityMarker socket waits for EntityMarker and SuspendTask
+            }
+        });
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.fenbevex.tusky;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +17,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.WebSocket;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
@@ -68,6 +74,47 @@ public class LiveTimelineTest {
         await(() -> find(root, "live from bob") != null);
         request("DELETE", "/api/v1/statuses/" + id, bob, null);
         await(() -> find(root, "live from bob") == null);
+    }
+
+    @Test
+    public void streamReconnectsWhenTheNetworkComesBack() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        String bob = token(request("POST", "/api/v1/apps", null, "client_name=Other&scopes=read%20write&redirect_uris=" + URLEncoder.encode(REDIRECT, "UTF-8")), "bob");
+        request("POST", "/api/v1/accounts/" + field(request("GET", "/api/v1/accounts/verify_credentials", bob, null), "id") + "/follow", alice, "");
+        View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
+        StreamingManager streaming = KoinJavaComponent.get(StreamingManager.class);
+        await(() -> streaming.streamSocket != null);
+
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = manager.getActiveNetwork();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) callback.onLost(network);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(streaming.streamSocket);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) callback.onAvailable(network);
+        await(() -> streaming.streamSocket != null);
+        long opened = System.currentTimeMillis() + 1_000;
+        await(() -> System.currentTimeMillis() > opened);
+
+        request("POST", "/api/v1/statuses", bob, "status=back+online");
+        await(() -> find(root, "back online") != null);
+    }
+
+    @Test
+    public void streamOpenTwoMinutesGetsItsRetryBudgetBack() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        StreamingManager streaming = KoinJavaComponent.get(StreamingManager.class);
+        await(() -> streaming.streamSocket != null);
+        streaming.retryCount = 7;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+
+        WebSocket dropped = streaming.streamSocket;
+        dropped.cancel();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return streaming.streamSocket != null && streaming.streamSocket != dropped;
+        });
     }
 
     /** Idles the main looper and lays the screen out until the condition holds (at most 20 s). */
