@@ -146,6 +146,16 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 network.getClass();
                 StreamingService streamingService = (StreamingService) target;
                 // streamingService.mainHandler.post(new DispatchRunnable(streamingService, this, network, (byte) 22)); (waits for DispatchRunnable)
+                // DispatchRunnable kind 22's job, written out: the current callback's loss of the
+                // network in use stops every stream and gives the network 30 minutes to come back.
+                streamingService.mainHandler.post(() -> {
+                    if (streamingService.networkCallback == this && java.util.Objects.equals(streamingService.activeNetwork, network)) {
+                        streamingService.activeNetwork = null;
+                        streamingService.stopAllStreams();
+                        streamingService.mainHandler.removeCallbacks(streamingService.networkTimeoutRunnable);
+                        streamingService.mainHandler.postDelayed(streamingService.networkTimeoutRunnable, 1800000L);
+                    }
+                });
                 return;
         }
     }

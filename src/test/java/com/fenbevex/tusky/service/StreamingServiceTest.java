@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
@@ -74,6 +76,23 @@ public class StreamingServiceTest {
             }
             return false;
         });
+        service.onDestroy();
+    }
+
+    @Test
+    public void streamStopsWhenTheNetworkIsLostAndComesBackWithIt() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        StreamingService service = Robolectric.buildService(StreamingService.class,
+                new Intent(RuntimeEnvironment.getApplication(), StreamingService.class)).create().startCommand(0, 1).get();
+        await(() -> service.activeSubscriptions.get(alice.id) != null && service.activeSubscriptions.get(alice.id).connectedAt != null);
+
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Network network = connectivity.getActiveNetwork();
+        service.networkCallback.onLost(network);
+        await(() -> service.activeSubscriptions.isEmpty());
+        service.networkCallback.onAvailable(network);
+        await(() -> service.activeSubscriptions.get(alice.id) != null && service.activeSubscriptions.get(alice.id).connectedAt != null);
         service.onDestroy();
     }
 
