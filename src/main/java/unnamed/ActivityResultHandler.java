@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import android.content.ClipData;
 import android.content.Intent;
@@ -19,17 +20,17 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onActivityResult(Object result) {
         byte kind = this.kind;
         ChatMediaComposer chatMediaComposer = this.composer;
         switch (kind) {
             case 0:
-                ActivityResultData activityResult = (ActivityResultData) result;
+                ActivityResult activityResult = (ActivityResult) result;
                 activityResult.getClass();
-                Intent intent = activityResult.data;
+                Intent intent = activityResult.getData();
                 // -1 is Activity.RESULT_OK. Cancelled results and results without an intent are
                 // ignored.
-                if (activityResult.resultCode == -1 && intent != null) {
+                if (activityResult.getResultCode() == -1 && intent != null) {
                     Uri data = intent.getData();
                     // With no direct data URI, the first ClipData item's URI is used. An empty
                     // ClipData or a null first item yields no URI.

@@ -32,30 +32,34 @@ public final class ChatActivityTask implements dz2 {
                     throw null;
                 }
                 // True only when not loading and the item list is empty.
-                return !composer.loading && ((List) composer.state.items.getValue()).isEmpty();
+                return !composer.isLoading && ((List) composer.viewModel.media.getValue()).isEmpty();
             }
             case 1: {
                 // Flags 1 and 2 both refresh the messages.
-                ChatTimeline messages = activity.messages;
-                if (messages == null) {
-                    Objects2.throwUninitialized("messages");
-                    throw null;
-                }
-                messages.onRefresh();
+                // waits on ChatTimeline (left out): the activity loads the messages again
+                // ChatTimeline messages = activity.messages;
+                // if (messages == null) {
+                //     Objects2.throwUninitialized("messages");
+                //     throw null;
+                // }
+                // messages.onRefresh();
+                activity.loadMessages();
                 return Unit.INSTANCE;
             }
             case 2: {
-                ChatTimeline messages = activity.messages;
-                if (messages == null) {
-                    Objects2.throwUninitialized("messages");
-                    throw null;
-                }
-                messages.onRefresh();
+                // waits on ChatTimeline (left out): the activity loads the messages again
+                // ChatTimeline messages = activity.messages;
+                // if (messages == null) {
+                //     Objects2.throwUninitialized("messages");
+                //     throw null;
+                // }
+                // messages.onRefresh();
+                activity.loadMessages();
                 return Unit.INSTANCE;
             }
             default: {
                 Object[] values = {activity.getParameter()};
-                return new ParameterList(2, new ArrayList<>(new ArrayBuilder(values, false)));
+                return new DefinitionParameters(2, new ArrayList<>(java.util.Arrays.asList(values)));
             }
         }
     }

@@ -4,6 +4,10 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import com.bumptech.glide.RequestBuilder;
 import android.net.Uri;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -18,21 +22,23 @@ import social.ree.chudsky.R;
  * Handles picking, inserting and uploading chat media, and owns the media and options bottom
  * sheets.
  */
-public final class ChatMediaComposer implements ImageChoiceListener, WindowInsetsApplier {
+public final class ChatMediaComposer implements StickerSelectionListener, OnReceiveContentListener {
     public final ChatActivity activity;
     public final RecyclerHolder binding;
-    public final AccountViewModel viewModel;
+    public final ComposeViewModel viewModel;
     public final ChatActivityTask allowDrop;
     public final BottomSheetBehavior mediaSheet;
     public final BottomSheetBehavior optionsSheet;
-    public final ResultLauncher mediaPicker;
-    public final AccountSession mediaUploader;
+    public final ActivityResultLauncher mediaPicker;
+    // waits on AccountSession (no file)
+    // public final AccountSession mediaUploader;
     public final Lazy acceptedMimeTypes;
-    public final ResultLauncher filePicker;
-    public final BottomSheetGroup sheetHelper;
+    public final ActivityResultLauncher filePicker;
+    // waits on BottomSheetGroup (no file)
+    // public final BottomSheetGroup sheetHelper;
     public Uri mediaUri;
 
-    public ChatMediaComposer(ChatActivity activity, RecyclerHolder recyclerHolder, AccountViewModel accountViewModel, ChatActivityTask allowDrop) {
+    public ChatMediaComposer(ChatActivity activity, RecyclerHolder recyclerHolder, ComposeViewModel accountViewModel, ChatActivityTask allowDrop) {
         recyclerHolder.getClass();
         accountViewModel.getClass();
         this.activity = activity;
@@ -41,29 +47,44 @@ public final class ChatMediaComposer implements ImageChoiceListener, WindowInset
         this.allowDrop = allowDrop;
         this.mediaSheet = BottomSheetBehavior.from(recyclerHolder.mediaSheetView);
         this.optionsSheet = BottomSheetBehavior.from(recyclerHolder.optionsSheetView);
-        DispatchTask initializer = new DispatchTask(this, (byte) 7);
+        // DispatchTask kind 7, written out (the class is left out for its other kinds)
+        Provider2 initializer = () -> MiscUtils.getProviderAuthorities(activity);
         // Read through getValue() in isAcceptedUri, which checks every incoming URI against these
         // types.
         this.acceptedMimeTypes = LazyKt.lazy(initializer);
-        MediaPickerContract mediaContract = new MediaPickerContract((byte) 1);
-        this.mediaPicker = (ResultLauncher) activity.registerForResult(new ActivityResultHandler(this, (byte) 0), mediaContract);
+        ActivityResultContracts.StartActivityForResult mediaContract = new ActivityResultContracts.StartActivityForResult();
+        this.mediaPicker = activity.registerForActivityResult(mediaContract, new ActivityResultHandler(this, (byte) 0));
 
-        final AccountSession accountSession = new AccountSession(activity, new ActionLambda(this, (byte) 22));
-        this.mediaUploader = accountSession;
+        // waits on AccountSession (no file)
+        // final AccountSession accountSession = new AccountSession(activity, new ActionLambda(this, (byte) 22));
+        // this.mediaUploader = accountSession;
 
-        FilePickerContract fileContract = new FilePickerContract((byte) 2);
+        ActivityResultContracts.TakePicture fileContract = new ActivityResultContracts.TakePicture();
         ActivityResultHandler handler = new ActivityResultHandler(this, (byte) 1);
-        this.filePicker = (ResultLauncher) activity.registerForResult(handler, fileContract);
+        this.filePicker = activity.registerForActivityResult(fileContract, handler);
 
         // Both sheets go to one BottomSheetGroup, together with the hideSheets reference.
-        List sheets = AppUtils.listOf(new BottomSheetBehavior[]{mediaSheet, optionsSheet});
-        DispatchFunction dispatchFunction = new DispatchFunction(this);
-        ActionFunction actionFunction = new ActionFunction(0, this, ChatMediaComposer.class, "hideSheets", "hideSheets()V", 0, (byte) 0);
-        this.sheetHelper = new BottomSheetGroup(sheets, dispatchFunction, actionFunction);
+        // waits on BottomSheetGroup (no file)
+        // List sheets = AppUtils.listOf(new BottomSheetBehavior[]{mediaSheet, optionsSheet});
+        // DispatchFunction dispatchFunction = new DispatchFunction(this);
+        // ActionFunction actionFunction = new ActionFunction(0, this, ChatMediaComposer.class, "hideSheets", "hideSheets()V", 0, (byte) 0);
+        // this.sheetHelper = new BottomSheetGroup(sheets, dispatchFunction, actionFunction);
+    }
+
+    /**
+     * The photo pick (AttachmentClickListener2 kind 0 runs it): the system's picker for images and
+     * videos; mediaPicker's result (ActivityResultHandler kind 0) queues the file picked.
+     */
+    public final void initiateVisualMediaPicking() {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT);
+        intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        intent.putExtra(android.content.Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+        this.mediaPicker.launch(intent);
     }
 
     // Bits 2 and 4 of the mask drop the mime type and the received content
-    public static void uploadUri(ChatMediaComposer chatMediaComposer, Uri uri, String str, ContentPayload content, int i) {
+    public static void uploadUri(ChatMediaComposer chatMediaComposer, Uri uri, String str, ContentInfoCompat content, int i) {
         if ((i & 2) != 0) {
             str = null;
         }
@@ -71,9 +92,11 @@ public final class ChatMediaComposer implements ImageChoiceListener, WindowInset
             content = null;
         }
         // The mime type and content may be null here after the mask above.
-        UploadFlow events = ScreenViewModel.addMedia(chatMediaComposer.viewModel, uri, str, null, content, 4);
+        chatMediaComposer.viewModel.addMedia(chatMediaComposer.activity, uri, str);
+        // waits on UploadFlow and CoroutineBody kind 10 (no file, left out): the file uploads when the message is sent
+        // UploadFlow events = ScreenViewModel.addMedia(chatMediaComposer.viewModel, uri, str, null, content, 4);
         // The upload's event flow is handed to a coroutine started from the activity.
-        ug5.v(Utils.getOrStartSharedFlow(chatMediaComposer.activity), null, null, new CoroutineBody((byte) 10, null, events, chatMediaComposer), 3);
+        // ug5.v(Utils.getOrStartSharedFlow(chatMediaComposer.activity), null, null, new CoroutineBody((byte) 10, null, events, chatMediaComposer), 3);
     }
 
     /**
@@ -93,23 +116,24 @@ public final class ChatMediaComposer implements ImageChoiceListener, WindowInset
     }
 
     @Override
-    public final void onImageChosen(String label, String url) {
+    public final void onStickerSelected(String label, String url) {
         // label must not be null. The image at url is loaded through Glide into ImageLoadTarget,
         // and the options sheet is then given state 5.
         label.getClass();
         ChatActivity chatActivity = this.activity;
-        RequestBuilder request = com.bumptech.glide.Glide.with(chatActivity).j().load(url);
-        request.into(new ImageLoadTarget(this, url, (byte) 0));
+        // waits on ImageLoadTarget (no file)
+        // RequestBuilder request = com.bumptech.glide.Glide.with(chatActivity).j().load(url);
+        // request.into(new ImageLoadTarget(this, url, (byte) 0));
         this.optionsSheet.setState(5);
     }
 
     @Override
-    public final ContentPayload onApplyWindowInsets(View view, ContentPayload insets) {
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat insets) {
         view.getClass();
         insets.getClass();
-        ContentPayloadInfo contentInfoCompat = insets.info;
+        ContentInfoCompat contentInfoCompat = insets;
         if (contentInfoCompat.getSource() == 2 && contentInfoCompat.getClip().getDescription().hasMimeType("image/*")
-                && ((Boolean) this.allowDrop.compute()).booleanValue()) {
+                && ((Boolean) this.allowDrop.b()).booleanValue()) {
             // Only the first clip item is used; any other items are ignored.
             Uri uri = contentInfoCompat.getClip().getItemAt(0).getUri();
             if (uri != null && isAcceptedUri(uri)) {

@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageButton;
 
@@ -19,19 +21,20 @@ import kotlin.Lazy;
 /**
  * Drives the chat compose bar: enabling buttons, sending, and loading reply suggestions.
  */
-public final class ChatPresenter implements AutocompleteProvider {
+public final class ChatPresenter implements AutocompleteProvider, ComposeHost {
     public final ChatActivity activity;
     public final String accountId;
     public final String chatId;
     public final ChatMediaComposer mediaComposer;
     public final RecyclerHolder binding;
-    public final AccountViewModel viewModel;
+    public final ComposeViewModel viewModel;
     public final Lazy sendTint;
     public final Lazy attachTint;
     public final Lazy micTint;
     public final Lazy inactiveTint;
 
-    public final LazyViewModel emptyStateText;
+    // waits on ActivityWrapper (no file), DispatchTask kind 8's value
+    // public final LazyViewModel emptyStateText;
 
     public int maxLength;
     public boolean isLoading;
@@ -40,10 +43,11 @@ public final class ChatPresenter implements AutocompleteProvider {
     public Job sendJob;
     public Job refreshJob;
 
-    public DatabaseHolder3 pendingReply;
+    // waits on DatabaseHolder3 (no file)
+    // public DatabaseHolder3 pendingReply;
     public List suggestions;
 
-    public ChatPresenter(ChatActivity activity, RecyclerHolder binding, AccountViewModel viewModel, ChatMediaComposer mediaComposer, String chatId, String accountId) {
+    public ChatPresenter(ChatActivity activity, RecyclerHolder binding, ComposeViewModel viewModel, ChatMediaComposer mediaComposer, String chatId, String accountId) {
         binding.getClass();
         viewModel.getClass();
         mediaComposer.getClass();
@@ -62,17 +66,18 @@ public final class ChatPresenter implements AutocompleteProvider {
         this.attachTint = BaseFragment.lazyValue(lazyMode, new ChatDependencyProvider(activity, (byte) 6));
         this.micTint = BaseFragment.lazyValue(lazyMode, new ChatDependencyProvider(activity, (byte) 7));
         this.inactiveTint = BaseFragment.lazyValue(lazyMode, new ChatDependencyProvider(activity, (byte) 8));
-        DispatchTask t = new DispatchTask(this, (byte) 8);
-        this.emptyStateText = new LazyViewModel(t);
+        // waits on ActivityWrapper (no file), DispatchTask kind 8's value
+        // DispatchTask t = new DispatchTask(this, (byte) 8);
+        // this.emptyStateText = new LazyViewModel(t);
         // Length limit used by isSendable until it is changed.
         this.maxLength = 500;
         this.suggestions = EmptyList.INSTANCE;
     }
 
     @Override
-    public final List search(String query) {
+    public final List searchAutocomplete(String query) {
         query.getClass();
-        return this.viewModel.searchAutocomplete(query);
+        return this.viewModel.findAutocompleteResults(query);
     }
 
     public final boolean isSendable() {
@@ -82,7 +87,7 @@ public final class ChatPresenter implements AutocompleteProvider {
         // attachment is queued.
         if (contentDescription.length() <= this.maxLength) {
             if (TextChecks.isBlank(contentDescription)) {
-                Collection value = (Collection) this.viewModel.attachments.getValue();
+                Collection value = (Collection) this.viewModel.media.getValue();
                 if (!value.isEmpty()) return true;
             } else return true;
         }
@@ -94,22 +99,22 @@ public final class ChatPresenter implements AutocompleteProvider {
         // Clears the input only if it still holds the sent text, so anything typed since is kept.
         if (Objects2.areEqual(binding.messageInput.getText().toString(), text)) binding.messageInput.getText().clear();
 
-        StateHolder state = this.viewModel.attachments;
+        MutableStateFlow state = this.viewModel.media;
         Iterable value = (Iterable) state.getValue();
         List list = new ArrayList();
         for (Object element : value) {
-            ActionItem it = (ActionItem) element;
+            QueuedMedia it = (QueuedMedia) element;
             // Keeps only the attachments whose id was not among those sent.
-            if (!ids.contains(it.id)) list.add(element);
+            if (!ids.contains(it.localId)) list.add(element);
         }
 
         state.getClass();
-        state.updateState(null, list);
+        state.setValue(list);
     }
 
     public final void updateButtons() {
         // The attach button is enabled only while idle with no attachments.
-        boolean isEmptyInput = !this.isLoading && ((List) this.viewModel.attachments.getValue()).isEmpty();
+        boolean isEmptyInput = !this.isLoading && ((List) this.viewModel.media.getValue()).isEmpty();
         RecyclerHolder binding = this.binding;
         this.setButtonState(binding.attachButton, isEmptyInput, isEmptyInput);
         ImageButton u = binding.secondaryButton;
@@ -146,7 +151,7 @@ public final class ChatPresenter implements AutocompleteProvider {
         if (!this.isLoading && this.isSendable()) {
             // Set first, so further calls return early until resetAfterSend clears it.
             this.isLoading = true;
-            CancellableJob job = this.refreshJob;
+            Job job = this.refreshJob;
             // A suggestion refresh in flight is cancelled before the send starts.
             if (job != null) {
                 job.cancel(null);
@@ -155,7 +160,7 @@ public final class ChatPresenter implements AutocompleteProvider {
             this.setButtonState(this.binding.sendButton, false, false);
             this.updateButtons();
 
-            this.sendJob = Coroutines.launch(Utils.lifecycleScope(this.activity), null, null, new SaveDraftCoroutine(this, null), 3);
+            this.sendJob = Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new SaveDraftCoroutine(this, null), 3);
         }
     }
 
@@ -169,13 +174,14 @@ public final class ChatPresenter implements AutocompleteProvider {
     public final void loadSuggestions() {
         // Suggestions load only for a pending reply with no send in progress. The previous refresh
         // is cancelled, so only one runs at a time.
-        if (this.pendingReply != null && !this.isLoading) {
-            CancellableJob job = this.refreshJob;
-            if (job != null) {
-                job.cancel(null);
-            }
+        // waits on DatabaseHolder3 (no file) and SuspendTaskContinuation kind 21 (left out)
+        // if (this.pendingReply != null && !this.isLoading) {
+        //     Job job = this.refreshJob;
+        //     if (job != null) {
+        //         job.cancel(null);
+        //     }
 
-            this.refreshJob = Coroutines.launch(Utils.lifecycleScope(this.activity), null, null, new SuspendTaskContinuation((byte)21, null, this), 3);
-        }
+        //     this.refreshJob = Coroutines.launch(Utils.lifecycleScope(this.activity), null, null, new SuspendTaskContinuation((byte)21, null, this), 3);
+        // }
     }
 }

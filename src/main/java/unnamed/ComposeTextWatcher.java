@@ -27,13 +27,12 @@ public final class ComposeTextWatcher extends SimpleTextWatcher {
       int position = this.position;
       editable.getClass();
       switch (kind) {
-         // Kind 0, the chat's field (ChatPresenter, which is not in the build yet), comes back with it:
-         // case 0:
-         //    ChatPresenter presenter = (ChatPresenter)target;
-         //    EditableHelper.update(editable, position);
-         //    presenter.updateSendButton();
-         //    presenter.loadSuggestions();
-         //    break;
+         case 0:
+            ChatPresenter presenter = (ChatPresenter)target;
+            EditableHelper.update(editable, position);
+            presenter.updateSendButton();
+            presenter.loadSuggestions();
+            break;
          default:
             ComposeActivity activity = (ComposeActivity)target;
             EditableHelper.update(editable, position);

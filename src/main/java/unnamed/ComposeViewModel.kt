@@ -130,6 +130,13 @@ class ComposeViewModel(
         media.value = media.value + QueuedMedia(nextLocalId++, Uri.parse(attachment.uriString), type, attachment.sourceUriString, attachment.description, attachment.focus)
     }
 
+    /** Queues a file picked on the chat screen (ChatMediaComposer.uploadUri), its type from its MIME type. */
+    fun addMedia(context: Context, uri: Uri, mimeType: String?) {
+        val mime = mimeType ?: context.contentResolver.getType(uri).orEmpty()
+        val type = if (mime.startsWith("image/")) 0 else if (mime.startsWith("video/")) 1 else if (mime.startsWith("audio/")) 2 else 3
+        media.value = media.value + QueuedMedia(nextLocalId++, uri, type, null, null, null)
+    }
+
     /** Media that is already on the server (an edited status' attachments). */
     fun addUploadedMedia(id: String, type: Int, uri: Uri, description: String?, focus: String?) {
         media.value = media.value + QueuedMedia(nextLocalId++, uri, type, id, description, focus)
@@ -231,7 +238,7 @@ class ComposeViewModel(
      * Retrofit client (its interceptor adds the active account's instance and token), under its
      * own name or, where filenames are to be anonymised, a random one with the same extension.
      */
-    private fun uploadMedia(context: Context, item: QueuedMedia): Attachment {
+    fun uploadMedia(context: Context, item: QueuedMedia): Attachment {
         val resolver = context.contentResolver
         val mimeType = resolver.getType(item.uri) ?: "application/octet-stream"
         val bytes = resolver.openInputStream(item.uri)?.use { it.readBytes() } ?: throw IOException("cannot open ${item.uri}")

@@ -127,4 +127,9 @@ public final class ExceptionUtils {
         dialog.show();
         return dialog;
     }
+
+    /** A long snackbar with the message on the chat screen (ChatMediaComposer's rejected or failed files). */
+    public static void showSnackbar(RecyclerHolder binding, int message) {
+        com.google.android.material.snackbar.Snackbar.make(binding.getRoot(), message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
 }

@@ -40,4 +40,9 @@ public class LazyFactory {
     public static Object emitAll(FlowCollector collector, Flow flow, Continuation continuation) {
         return FlowKt.emitAll(collector, flow, continuation);
     }
+
+    /** Deletes a file the app made for a result that did not come (ActivityResultHandler kind 1: the photo not taken). */
+    public static void discardUri(android.content.Context context, android.net.Uri uri) {
+        context.getContentResolver().delete(uri, null, null);
+    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -26,7 +25,12 @@ import com.fenbevex.tusky.view.StoredContentBanner;
 public final class RecyclerHolder {
     public final AdaptiveContentLayout root;
     public final RecyclerView recyclerView;
-    public final EditText messageInput;
+    public final EditTextTyped messageInput;
+    public final TextView actionPhotoPick;
+    public final android.view.ViewGroup mediaSheetView;
+    public final EmojiKeyboard optionsSheetView;
+    public final ImageButton attachButton;
+    public final ImageButton secondaryButton;
     public final ImageButton sendButton;
     public final BackgroundMessageView emptyView;
     public final ProgressBar loadingView;
@@ -43,6 +47,11 @@ public final class RecyclerHolder {
         this.root = root;
         this.recyclerView = recycler;
         this.messageInput = editText;
+        this.actionPhotoPick = actionPhotoPick;
+        this.mediaSheetView = addMediaBottomSheet;
+        this.optionsSheetView = stickerKeyboard;
+        this.attachButton = attachmentButton;
+        this.secondaryButton = stickerButton;
         this.sendButton = sendButton;
         this.emptyView = messageView;
         this.loadingView = progressBar;

@@ -43,7 +43,7 @@
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
- *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content, newest first).
+ *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and an uploaded media_id, newest first).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: those pinned; only_media=true: those with media).
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
@@ -2906,7 +2906,7 @@ public final class MastodonStandIn {
         return timeline(s -> s.account == a && (!pinned || pinnedIds.contains(s.id)) && visibleTo(s, me) && !(noReplies && s.inReplyToId != null) && !(onlyMedia && s.mediaIds.isEmpty()), p, base, path);
     }
 
-    /** A Pleroma chat between two accounts and its messages, oldest first (each {id, account id, content, created at}). */
+    /** A Pleroma chat between two accounts and its messages, oldest first (each {id, account id, content, created at, media id}). */
     private final List<String[]> chats = new ArrayList<>();                 // {id, account id, account id}
     private final Map<String, List<String[]>> chatMessages = new HashMap<>(); // by chat id
 
@@ -2937,13 +2937,15 @@ public final class MastodonStandIn {
         List<String[]> messages = chatMessages.computeIfAbsent(chat[0], k -> new ArrayList<>());
         if (method.equals("POST")) {
             String content = p.getOrDefault("content", "");
-            if (content.isEmpty()) return error(422, "Validation failed: Content can't be blank");
-            String[] m = {String.valueOf(nextId++), me.id, content, Instant.now().toString()};
+            String mediaId = p.get("media_id");
+            if (mediaId != null && !media.containsKey(mediaId)) return error(422, "Validation failed: Media is invalid");
+            if (content.isEmpty() && mediaId == null) return error(422, "Validation failed: Content can't be blank");
+            String[] m = {String.valueOf(nextId++), me.id, content, Instant.now().toString(), mediaId};
             messages.add(m);
-            return json(200, chatMessageJson(chat[0], m));
+            return json(200, chatMessageJson(chat[0], m, base));
         }
         List<Object> out = new ArrayList<>();
-        for (int i = messages.size() - 1; i >= 0; i--) out.add(chatMessageJson(chat[0], messages.get(i)));
+        for (int i = messages.size() - 1; i >= 0; i--) out.add(chatMessageJson(chat[0], messages.get(i), base));
         return json(200, out);
     }
 
@@ -2953,12 +2955,12 @@ public final class MastodonStandIn {
         out.put("account", accountJson(accountById(c[1].equals(me.id) ? c[2] : c[1]), base));
         out.put("unread", 0);
         List<String[]> messages = chatMessages.getOrDefault(c[0], List.of());
-        out.put("last_message", messages.isEmpty() ? null : chatMessageJson(c[0], messages.get(messages.size() - 1)));
+        out.put("last_message", messages.isEmpty() ? null : chatMessageJson(c[0], messages.get(messages.size() - 1), base));
         out.put("updated_at", messages.isEmpty() ? Instant.now().toString() : messages.get(messages.size() - 1)[3]);
         return out;
     }
 
-    private Map<String, Object> chatMessageJson(String chatId, String[] m) {
+    private Map<String, Object> chatMessageJson(String chatId, String[] m, String base) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", m[0]);
         out.put("chat_id", chatId);
@@ -2966,7 +2968,7 @@ public final class MastodonStandIn {
         out.put("content", html(m[2]));
         out.put("created_at", m[3]);
         out.put("emojis", List.of());
-        out.put("attachment", null);
+        out.put("attachment", m[4] == null ? null : mediaJson(m[4], base));
         out.put("card", null);
         return out;
     }

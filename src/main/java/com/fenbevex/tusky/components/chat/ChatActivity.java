@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -34,10 +33,25 @@ import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.ChatDependencyProvider;
 import unnamed.ChatMessage;
-import unnamed.ChatMessageDraft;
+import unnamed.ChatActivityTask;
+import unnamed.ChatMediaComposer;
+import unnamed.ChatPresenter;
+import unnamed.ComposeAutoCompleteAdapter;
+import unnamed.ComposeTextWatcher;
+import unnamed.ComposeTokenizer;
+import unnamed.ComposeViewModel;
+import unnamed.DefinitionParameters;
+import unnamed.EmojiBlocklist;
+import unnamed.ThemeUtils;
+import com.fenbevex.tusky.components.compose.view.EditTextTyped;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.core.view.ViewCompat;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolderKt;
+import org.koin.viewmodel.GetViewModelKt;
 import unnamed.RecyclerHolder;
 import unnamed.ThemedBaseActivity;
-import unnamed.TuskyHelpers;
 
 /**
  * One chat (layout activity_chat). AppHelpers2.createChatIntent gives the stored account under
@@ -75,17 +89,48 @@ public final class ChatActivity extends ThemedBaseActivity {
         RecyclerView recycler = views.recyclerView;
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
-        EditText input = views.messageInput;
-        views.sendButton.setOnClickListener(v -> {
-            String text = input.getText().toString();
-            if (text.trim().isEmpty()) return;
-            startService(TuskyHelpers.createSendMessageIntent(this, new ChatMessageDraft(chatId, text, null)));
-            input.getText().clear();
+        ComposeViewModel model = (ComposeViewModel) viewModel.getValue();
+        model.selectedAccount = getActiveAccount();
+        model.startObserving();
+        mediaComposer = new ChatMediaComposer(this, views, model, new ChatActivityTask(this, (byte) 0));
+        composer = new ChatPresenter(this, views, model, mediaComposer, chatId, String.valueOf(getActiveAccount().id));
+        EditTextTyped input = views.messageInput;
+        ViewCompat.setOnReceiveContentListener(input, new String[]{"image/*"}, mediaComposer);
+        input.setAdapter(new ComposeAutoCompleteAdapter(EmojiBlocklist.Companion.get(this),
+                () -> PreferenceManager.getDefaultSharedPreferences(this).getBoolean("animateCustomEmojis", false), composer));
+        input.setTokenizer(new ComposeTokenizer());
+        input.addTextChangedListener(new ComposeTextWatcher(input.getLinkTextColors().getDefaultColor(), composer, (byte) 0));
+        views.sendButton.setOnClickListener(v -> composer.send());
+        mediaComposer.mediaSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        mediaComposer.optionsSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        views.attachButton.setOnClickListener(v -> mediaComposer.mediaSheet.setState(BottomSheetBehavior.STATE_EXPANDED));
+        views.actionPhotoPick.setOnClickListener(v -> {
+            mediaComposer.mediaSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+            mediaComposer.initiateVisualMediaPicking();
         });
+        composer.updateButtons();
+        composer.updateSendButton();
         loadMessages();
     }
 
     public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChatDependencyProvider(this, (byte) 4));
+
+    /**
+     * The compose bar's view model, the compose screen's, for the chat's account (ViewModelCreator kind 10 written
+     * out: the hub waits on its other kinds' classes; ChatActivityTask kind 3 gives its parameters).
+     */
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ComposeViewModel.class),
+            getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this),
+            () -> ParametersHolderKt.parametersOf(((DefinitionParameters) new ChatActivityTask(this, (byte) 3).b()).values.toArray())));
+
+    /** The compose bar: the send button's state and the send (ChatPresenter), the files picked (ChatMediaComposer). */
+    public ChatPresenter composer;
+    public ChatMediaComposer mediaComposer;
+
+    /** The view model's parameter: the chat's account. */
+    public final Account getParameter() {
+        return getActiveAccount();
+    }
 
     public String chatId;
 
@@ -142,7 +187,7 @@ public final class ChatActivity extends ThemedBaseActivity {
                 runOnUiThread(() -> {
                     views.loadingView.setVisibility(View.GONE);
                     views.emptyView.setVisibility(View.VISIBLE);
-                    views.emptyView.setup(R.drawable.elephant_error, R.string.error_generic, v -> loadMessages());
+                    views.emptyView.setup(R.drawable.elephant_error, R.string.error_generic, v -> new ChatActivityTask(ChatActivity.this, (byte) 1).b());
                 });
             }
         });

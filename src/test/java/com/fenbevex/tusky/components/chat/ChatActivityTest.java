@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,8 +19,10 @@ import com.fenbevex.tusky.components.drafts.DraftsActivity;
 import com.fenbevex.tusky.db.AppDatabase;
 import com.fenbevex.tusky.entity.Status;
 import com.fenbevex.tusky.service.SendTootService;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -48,7 +52,7 @@ import unnamed.DraftEntity;
 /**
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
  * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
- * whose retry loads them.
+ * whose retry loads them. A photo picked from the compose bar is uploaded and sent with the text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -122,6 +126,33 @@ public class ChatActivityTest {
         error.findViewById(R.id.retryButton).performClick();
         waitFor(() -> screen.messages.size() == 1);
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void picksAnImageAndSendsItWithTheMessage() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String chat = field(request("/api/v1/pleroma/chats/by-account-id/" + alice.accountId, bob.accessToken, ""), "id");
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
+                alice.id, chat, "", "bob", "bob", Collections.emptyList(), bob.accountId)).setup().get();
+        Uri photo = Uri.parse("content://photos.example/cat.png");
+        shadowOf(screen.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+
+        screen.findViewById(R.id.attachmentButton).performClick();
+        screen.findViewById(R.id.actionPhotoPick).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        ((EditText) screen.findViewById(R.id.editText)).setText("our cat");
+        screen.findViewById(R.id.sendButton).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedService() != null);
+        Robolectric.buildService(SendTootService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> get("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken).contains("our cat"));
+        JsonObject sent = JsonParser.parseString(get("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("image", sent.getAsJsonObject("attachment").get("type").getAsString());
+        assertTrue(screen.composer.viewModel.media.getValue().isEmpty());
     }
 
     private String request(String path, String token, String form) throws Exception {
