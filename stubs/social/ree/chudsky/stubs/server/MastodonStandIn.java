@@ -62,6 +62,7 @@
  *   PATCH /api/v1/accounts/update_credentials also as JSON: its fields_attributes (a list of name/value objects) replace the fields as the form's do.
  *   GET /users/{name}/outbox: the account's public statuses as ActivityPub Create activities (an app's release feed), their release files as APK attachments; GET /releases/{id}/{file}: the file.
  *   The streaming socket also sends "delete" (the bare id) for a status it would carry as an update, once DELETE /api/v1/statuses/{id} took it.
+ *   The "user" stream also sends "pleroma:chat_update" (the chat) to both accounts of a chat a message was posted to.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -2942,6 +2943,7 @@ public final class MastodonStandIn {
             if (content.isEmpty() && mediaId == null) return error(422, "Validation failed: Content can't be blank");
             String[] m = {String.valueOf(nextId++), me.id, content, Instant.now().toString(), mediaId};
             messages.add(m);
+            chatUpdates.add(chat);
             return json(200, chatMessageJson(chat[0], m, base));
         }
         List<Object> out = new ArrayList<>();
@@ -3243,9 +3245,11 @@ public final class MastodonStandIn {
         out.flush();
         long seen = nextId - 1;
         int deletedSeen = deletedStatuses.size();
+        int chatsSeen = chatUpdates.size();
         try {
             while (true) {
                 for (; deletedSeen < deletedStatuses.size(); deletedSeen++) sendDelete(out, stream, me, deletedStatuses.get(deletedSeen));
+                for (; chatsSeen < chatUpdates.size(); chatsSeen++) sendChatUpdate(out, stream, me, chatUpdates.get(chatsSeen), base);
                 for (Status s : statuses) {
                     if (Long.parseLong(s.id) <= seen) continue;
                     seen = Long.parseLong(s.id);
@@ -3671,5 +3675,13 @@ public final class MastodonStandIn {
         message.put("event", "delete");
         message.put("payload", s.id);
         sendFrame(out, message);
+    }
+
+    /** The chats in the order messages were posted to them (the stream's chat updates). */
+    private final List<String[]> chatUpdates = new ArrayList<>();
+
+    /** A "pleroma:chat_update" event (the chat with its new last message) on the "user" stream of either account in the chat. */
+    private void sendChatUpdate(OutputStream out, String stream, Account me, String[] chat, String base) throws IOException {
+        if (stream.equals("user") && (chat[1].equals(me.id) || chat[2].equals(me.id))) sendEvent(out, stream, "pleroma:chat_update", chatJson(chat, me, base));
     }
 }

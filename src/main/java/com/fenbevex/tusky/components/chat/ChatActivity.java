@@ -34,6 +34,11 @@ import unnamed.AccountManager;
 import unnamed.ChatDependencyProvider;
 import unnamed.ChatMessage;
 import unnamed.ChatActivityTask;
+import unnamed.ChatMessageDeliveredEvent;
+import unnamed.EventHub;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
 import unnamed.ChatMediaComposer;
 import unnamed.ChatPresenter;
 import unnamed.ComposeAutoCompleteAdapter;
@@ -110,6 +115,21 @@ public final class ChatActivity extends ThemedBaseActivity {
         });
         composer.updateButtons();
         composer.updateSendButton();
+        Account account = getActiveAccount();
+        // DispatchingLambda kind 22, written out (the class is left out for its other kinds): a message delivered to this
+        // chat of this account (the stream's chat update) loads the messages again, now if the screen is started, else
+        // when it starts. Its ChatMessageAddedEvent and OutboxFailedEvent branches wait on those classes (no file).
+        ((EventHub) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(EventHub.class), null, null)).collectEvents(LifecycleOwnerKt.getLifecycleScope(this), (event, c) -> {
+            if (event instanceof ChatMessageDeliveredEvent && ((ChatMessageDeliveredEvent) event).chatMessage.getChatId().equals(chatId)
+                    && ((ChatMessageDeliveredEvent) event).matches(account)) {
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                    loadMessages();
+                } else {
+                    refreshPending = true;
+                }
+            }
+            return Unit.INSTANCE;
+        });
         loadMessages();
     }
 
@@ -133,6 +153,18 @@ public final class ChatActivity extends ThemedBaseActivity {
     }
 
     public String chatId;
+
+    /** A delivered message came while the screen was stopped: the messages load when it starts. */
+    public boolean refreshPending;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (refreshPending) {
+            refreshPending = false;
+            loadMessages();
+        }
+    }
 
     /** The chat's messages, oldest first: a row each with the message's text. */
     public final List<ChatMessage> messages = new ArrayList<>();

@@ -48,11 +48,12 @@ import unnamed.AccountManager;
 import unnamed.AppHelpers2;
 import unnamed.DraftDaoImpl;
 import unnamed.DraftEntity;
+import unnamed.StreamingManager;
 
 /**
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
  * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
- * whose retry loads them. A photo picked from the compose bar is uploaded and sent with the text.
+ * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). A photo picked from the compose bar is uploaded and sent with the text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -153,6 +154,25 @@ public class ChatActivityTest {
         JsonObject sent = JsonParser.parseString(get("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("image", sent.getAsJsonObject("attachment").get("type").getAsString());
         assertTrue(screen.composer.viewModel.media.getValue().isEmpty());
+    }
+
+    @Test
+    public void theOtherSidesNewMessageShowsInTheOpenChat() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String chat = field(request("/api/v1/pleroma/chats/by-account-id/" + alice.accountId, bob.accessToken, ""), "id");
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
+                alice.id, chat, "", "bob", "bob", Collections.emptyList(), bob.accountId)).setup().get();
+        StreamingManager streaming = KoinJavaComponent.get(StreamingManager.class);
+        waitFor(() -> streaming.streamSocket != null);
+        long opened = System.currentTimeMillis() + 1_000;
+        waitFor(() -> System.currentTimeMillis() > opened);
+
+        request("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken, "content=are%20you%20there");
+        waitFor(() -> screen.messages.size() == 1);
+        assertEquals("are you there", screen.messages.get(0).getText().toString().trim());
     }
 
     private String request(String path, String token, String form) throws Exception {
