@@ -17,4 +17,10 @@ public final class AccountIdProvider implements dz2 {
     public final Object b() {
         return this.accountManager.activeAccount;
     }
+
+    /** The active account's id, or null (StatusActionProcessor tells only its events). */
+    public final Long current() {
+        Account account = this.accountManager.activeAccount;
+        return account == null ? null : account.id;
+    }
 }

@@ -14,7 +14,9 @@ import org.koin.core.scope.Scope
  * is kotlinx.coroutines' Dispatchers; 8 the outbox's WorkScheduler; 9 its SyncScheduler (the
  * outbox, FetchService looked up on first use, a scope of its own: SupervisorJob on
  * Dispatchers.Default, a choice), which resumes what the outbox holds once made
- * (BackgroundTaskDispatcher kind 5's rescheduleSync, in its scope).
+ * (BackgroundTaskDispatcher kind 5's rescheduleSync, in its scope); 12 the MainHandler that tells
+ * of failed queued actions; 14 StatusActionProcessor (a scope of its own likewise), which drains
+ * the accounts' queued actions once made.
  */
 class CoreDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind.toInt()) {
@@ -24,7 +26,14 @@ class CoreDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -
             SyncScheduler(scope.get<AppDatabase>().outboxDao(), LazyViewModel(Provider2 { scope.get<FetchService>() }), scope.get(), work)
                 .also { work.launch { it.rescheduleSync() } }
         }
+        12 -> MainHandler(scope.androidContext())
         13 -> Dispatchers
+        14 -> {
+            val work = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+            StatusActionProcessor(scope.get(), scope.get<AccountManager>()::getAccountById, AccountIdProvider(scope.get(), 0),
+                RequestRunner(ClientFactory(scope.inject()), scope.get()), Dispatchers, scope.get(), scope.get(), work)
+                .also { work.launch { it.drainIds() } }
+        }
         else -> throw IllegalArgumentException("CoreDefinitionLambda kind $kind is not written yet")
     }
 }

@@ -8,4 +8,9 @@ public final class Logging {
 
     private Logging() {
     }
+
+    /** A debug message (PendingActionsWorker's retries). */
+    public static void d(String message) {
+        sink.d(message);
+    }
 }

@@ -68,13 +68,13 @@ public final class RegistryBuilder implements Function1 {
         // Each registration here passes a different byte, 11 to 15, to CoreDefinitionLambda. The
         // same class receives 0 to 3 in kind 20 and 5 to 10 in kind 27.
         // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AppDatabaseProvider.class), null, new CoreDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
-        // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MainHandler.class), null, new CoreDefinitionLambda((byte) 12), singleton, new ArrayList(), null)));
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(MainHandler.class), null, new CoreDefinitionLambda((byte) 12), singleton, new ArrayList(), null)));
         module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Dispatchers.class), null, new CoreDefinitionLambda((byte) 13), singleton, new ArrayList(), null)));
         // StatusActionProcessor is the one definition here that goes into eagerInstances as well.
         // The same factory object is both registered and added.
-        // SingleInstanceFactory processorFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusActionProcessor.class), null, new CoreDefinitionLambda((byte) 14), singleton, new ArrayList(), null));
-        // module.indexPrimaryType(processorFactory);
-        // eager.add(processorFactory);
+        SingleInstanceFactory processorFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusActionProcessor.class), null, new CoreDefinitionLambda((byte) 14), singleton, new ArrayList(), null));
+        module.indexPrimaryType(processorFactory);
+        eager.add(processorFactory);
         // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusStore.class), null, new CoreDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import com.google.gson.JsonParser
 class RequestRunner(
     private val api: ClientFactory,
     private val repository: CacheRepository,
-    private val federatedTransport: EmojiReactSender?,
+    // private val federatedTransport: EmojiReactSender?, (waits for EmojiReactSender)
 ) {
 
     /**
@@ -20,26 +20,27 @@ class RequestRunner(
      */
     suspend fun executeAction(accountId: Long, action: PendingAction, target: Any?): Any? {
         when {
-            action.kind == "vote" -> {
-                // If the response is not a Poll, the cached poll becomes null.
-                val poll = target as? Poll
-                repository.updateStatusCache(accountId, action.targetId, repository.clock.now()) { s -> s.copy(poll = poll?.copy(isVoted = true)) }
-            }
-            action.kind in ActionSets.interactionTypes -> {
-                repository.updateStatusCache(accountId, action.targetId, repository.clock.now()) { s -> applyInteractionAction(s, action.kind, action.value) }
+            // action.kind == "vote" -> { (waits for the entity Poll's isVoted)
+            //     // If the response is not a Poll, the cached poll becomes null.
+            //     val poll = target as? Poll
+            //     repository.updateStatusCache(accountId, action.targetId, repository.clock.now()) { s -> s.copy(poll = poll?.copy(isVoted = true)) }
+            // }
+            action.kind in NotificationTypes.interactionTypes -> {
+                repository.updateStatusCache(accountId, action.targetId, repository.dispatcherHelper.now()) { s -> applyInteractionAction(s, action.kind, action.value) }
             }
             action.kind == "follow" || action.kind == "unfollow" -> {
-                val account = target as? Relationship
-                if (account != null) {
-                    val timestamp = repository.clock.now()
-                    // The conversation status is only upserted for accounts that are already
-                    // cached.
-                    if (isAccountCached(accountId, repository.cachedAccounts)) {
-                        withContext(repository.dbContext) {
-                            repository.updateOrUpsertConversationStatus(accountId, action.targetId, timestamp) { entity -> applyFollow(entity, account) }
-                        }
-                    }
-                }
+                // (waits for CacheRepository's cachedAccounts, dbContext and updateOrUpsertConversationStatus)
+                // val account = target as? Relationship
+                // if (account != null) {
+                //     val timestamp = repository.clock.now()
+                //     // The conversation status is only upserted for accounts that are already
+                //     // cached.
+                //     if (isAccountCached(accountId, repository.cachedAccounts)) {
+                //         withContext(repository.dbContext) {
+                //             repository.updateOrUpsertConversationStatus(accountId, action.targetId, timestamp) { entity -> applyFollow(entity, account) }
+                //         }
+                //     }
+                // }
                 // Runs for every unfollow, even when the response was not an Relationship.
                 if (action.kind == "unfollow") repository.cacheTimelineStatuses(accountId, action.targetId, HomeTimelineMode.HOME)
             }
@@ -63,11 +64,11 @@ class RequestRunner(
             // Retryable errors are queued again without asking the server. Any other error goes to
             // resolveFailure, which checks whether the action took effect anyway.
             return if (e.isRetryable())
-                RetryResult(e, e.isTransient())
+                ActionDeferred(e, e.isTransient())
             else
                 resolveFailure(apiForAccount, account, action, e)
         }
-        return OutcomeSuccess(
+        return ActionSuccess(
             try {
                 executeAction(account.id, action, result)
                 result
@@ -86,11 +87,11 @@ class RequestRunner(
      */
     private suspend fun resolveFailure(api: ApiService, account: Account, action: PendingAction, err: Exception): Any {
         val confirmed = try {
-            if (action.kind in ActionSets.followTypes) {
+            if (action.kind in NotificationTypes.followTypes) {
                 val state = api.relationships(listOf(action.targetId))
                 // If the account is missing from the relationships response, the action is
                 // cancelled rather than retried.
-                state.firstOrNull { it.id == action.targetId } ?: return OutcomeCancelled(err)
+                state.firstOrNull { it.id == action.targetId } ?: return ActionRejected(err)
             } else {
                 api.getStatus(action.targetId)
             }
@@ -99,14 +100,14 @@ class RequestRunner(
         } catch (re: Exception) {
             return when {
                 // A missing target means the action can never apply, so it is cancelled.
-                re.isNotFound() -> OutcomeCancelled(err)
-                re.isRetryable() -> RetryResult(err, true)
-                else -> ErrorResult(err)
+                re.isNotFound() -> ActionRejected(err)
+                re.isRetryable() -> ActionDeferred(err, true)
+                else -> ActionFailure(err)
             }
         }
         val ok = when (confirmed) {
             is Relationship -> when (action.kind) {
-                "follow" -> action.value.parseNotificationPrefs().matches(confirmed)
+                // "follow" -> action.value.parseNotificationPrefs().matches(confirmed) (waits for ActionParams.parseNotificationPrefs)
                 "unfollow" -> !confirmed.following && !confirmed.requested
                 else -> false
             }
@@ -117,21 +118,21 @@ class RequestRunner(
                 "unreblog" -> !confirmed.actionableStatus.reblogged
                 "bookmark" -> confirmed.actionableStatus.bookmarked
                 "unbookmark" -> !confirmed.actionableStatus.bookmarked
-                "react" -> {
-                    // A parse failure leaves emojiName null, so the reaction is not confirmed.
-                    val reactionJson = action.value?.let { value ->
-                        try {
-                            (JsonParser.parseString(value) as? JsonObject)?.asJsonObject
-                        } catch (e: JsonParseException) {
-                            null
-                        }
-                    }
-                    val emojiName = (reactionJson?.get("name") as? JsonPrimitive)?.asString
-                    confirmed.actionableStatus.reactions.orEmpty().any { it.name == emojiName && it.isMe }
-                }
-                "unreact" -> confirmed.actionableStatus.reactions.orEmpty().let { names ->
-                    names.none { it.name == action.value && it.isMe }
-                }
+                // "react" -> { (waits for Status' reactions)
+                //     // A parse failure leaves emojiName null, so the reaction is not confirmed.
+                //     val reactionJson = action.value?.let { value ->
+                //         try {
+                //             (JsonParser.parseString(value) as? JsonObject)?.asJsonObject
+                //         } catch (e: JsonParseException) {
+                //             null
+                //         }
+                //     }
+                //     val emojiName = (reactionJson?.get("name") as? JsonPrimitive)?.asString
+                //     confirmed.actionableStatus.reactions.orEmpty().any { it.name == emojiName && it.isMe }
+                // }
+                // "unreact" -> confirmed.actionableStatus.reactions.orEmpty().let { names ->
+                //     names.none { it.name == action.value && it.isMe }
+                // }
                 "vote" -> confirmed.actionableStatus.poll?.isVoted == true
                 else -> false
             }
@@ -142,8 +143,8 @@ class RequestRunner(
             if (action.kind == "unfollow") {
                 repository.cacheTimelineStatuses(account.id, action.targetId, HomeTimelineMode.HOME)
             }
-            OutcomeSuccess(confirmed)
-        } else ErrorResult(err)
+            ActionSuccess(confirmed)
+        } else ActionFailure(err)
     }
 
     private suspend fun dispatchRequest(account: Account, api: ApiService, action: PendingAction): Any? =
@@ -154,55 +155,56 @@ class RequestRunner(
             "unreblog" -> api.unreblogStatus(action.targetId)
             "bookmark" -> api.bookmarkStatus(action.targetId)
             "unbookmark" -> api.unbookmarkStatus(action.targetId)
-            "follow" -> action.value.parseNotificationPrefs().let { prefs ->
-                api.followAccount(action.targetId, prefs.remote, prefs.reblog, prefs.keywords)
-            }
+            // (the follow, reaction and vote requests wait for ActionParams, EmojiReactSender and ApiService's reactions and poll votes)
+            // "follow" -> action.value.parseNotificationPrefs().let { prefs ->
+            //     api.followAccount(action.targetId, prefs.remote, prefs.reblog, prefs.keywords)
+            // }
             "unfollow" -> api.unfollowAccount(action.targetId)
-            "react" -> {
-                // The "outbox" flag sends the reaction through federatedTransport, which also
-                // needs a "url". Otherwise the reaction is added by name through the API.
-                val emojiName = (action.value.fromJson()?.get("name") as? JsonPrimitive)?.asString
-                if (emojiName == null) {
-                    error("No reaction")
-                } else if ((action.value.fromJson()?.get("outbox") as? JsonPrimitive)?.asBoolean == true) {
-                    if (federatedTransport == null) {
-                        error("No federated reaction transport")
-                    } else {
-                        val url = (action.value.fromJson()?.get("url") as? JsonPrimitive)?.asString
-                        if (url == null) {
-                            error("No emoji image")
-                        } else {
-                            federatedTransport.reactWithEmoji(account, api, action.targetId, emojiName, url)
-                        }
-                    }
-                } else {
-                    api.addReaction(action.targetId, emojiName)
-                }
-            }
-            "unreact" -> {
-                if (action.value == null) {
-                    error("No reaction")
-                } else {
-                    api.removeReaction(action.targetId, action.value)
-                }
-            }
-            "vote" -> {
-                // An empty choice list fails before any poll id lookup.
-                val choices = action.value.parseVoteChoices()
-                if (choices.isEmpty()) {
-                    error("No choices to vote for")
-                } else {
-                    // If the value carries no "poll" id, the id is taken from the poll of the
-                    // status returned by clearNotifications.
-                    val pollId = (action.value.fromJson()?.get("poll") as? JsonPrimitive)?.asString
-                        ?: repository.clearNotifications(action.owner, action.targetId)?.value?.actionableStatus?.poll?.id
-                    if (pollId == null) {
-                        error("No poll to vote in")
-                    } else {
-                        api.voteInPoll(pollId, PollVotes(choices))
-                    }
-                }
-            }
+            // "react" -> {
+            //     // The "outbox" flag sends the reaction through federatedTransport, which also
+            //     // needs a "url". Otherwise the reaction is added by name through the API.
+            //     val emojiName = (action.value.fromJson()?.get("name") as? JsonPrimitive)?.asString
+            //     if (emojiName == null) {
+            //         error("No reaction")
+            //     } else if ((action.value.fromJson()?.get("outbox") as? JsonPrimitive)?.asBoolean == true) {
+            //         if (federatedTransport == null) {
+            //             error("No federated reaction transport")
+            //         } else {
+            //             val url = (action.value.fromJson()?.get("url") as? JsonPrimitive)?.asString
+            //             if (url == null) {
+            //                 error("No emoji image")
+            //             } else {
+            //                 federatedTransport.reactWithEmoji(account, api, action.targetId, emojiName, url)
+            //             }
+            //         }
+            //     } else {
+            //         api.addReaction(action.targetId, emojiName)
+            //     }
+            // }
+            // "unreact" -> {
+            //     if (action.value == null) {
+            //         error("No reaction")
+            //     } else {
+            //         api.removeReaction(action.targetId, action.value)
+            //     }
+            // }
+            // "vote" -> {
+            //     // An empty choice list fails before any poll id lookup.
+            //     val choices = action.value.parseVoteChoices()
+            //     if (choices.isEmpty()) {
+            //         error("No choices to vote for")
+            //     } else {
+            //         // If the value carries no "poll" id, the id is taken from the poll of the
+            //         // status returned by clearNotifications.
+            //         val pollId = (action.value.fromJson()?.get("poll") as? JsonPrimitive)?.asString
+            //             ?: repository.clearNotifications(action.owner, action.targetId)?.value?.actionableStatus?.poll?.id
+            //         if (pollId == null) {
+            //             error("No poll to vote in")
+            //         } else {
+            //             api.voteInPoll(pollId, PollVotes(choices))
+            //         }
+            //     }
+            // }
             else -> error("Unknown action ${action.kind}")
         }
 

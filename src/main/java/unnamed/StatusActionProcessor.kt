@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
@@ -10,22 +11,22 @@ import java.util.concurrent.ConcurrentHashMap
 
 class StatusActionProcessor(
     val statusSource: CacheRepository,
-    val actionStore: StreamEventHandler,
+    val actionStore: (Long) -> Account?,
     val accountIdProvider: AccountIdProvider,
     val requestRunner: RequestRunner,
-    val dispatchers: AppDispatchers,
+    val dispatchers: Dispatchers,
     val mainHandler: MainHandler,
     val actionBus: EventHub,
     val scope: CoroutineScope,
 ) {
-    val resultTracker = JobRegistry()
+    val resultTracker = JobRegistry(0)
 
     val keyedStates = ConcurrentHashMap<Long, DrainContinuation>()
 
     suspend fun emitActionEvent(id: Long, action: PendingAction, isRetry: Boolean) {
-        val statusId = action.statusId
+        val statusId = action.targetId
         // Only status actions are mirrored as status events.
-        if (!statusActionNames().contains(action.type)) {
+        if (!NotificationTypes.interactionTypes.contains(action.kind)) {
             return
         }
 
@@ -37,11 +38,11 @@ class StatusActionProcessor(
 
         val result = statusSource.getStatus(id, statusId)
         val status: Status? = result?.value?.actionableStatus
-        val actionName = action.type
+        val actionName = action.kind
 
         // Without a cached status the state is derived from the action name.
-        val statusEvent: Any? = when (actionName) {
-            "unreact", "react" -> status?.let { ReactEvent(it) }
+        val statusEvent: AppEvent? = when (actionName) {
+            "unreact", "react" -> status?.let { StatusChangedEvent(it) }
             "unreblog", "reblog" -> ReblogEvent(statusId, status?.reblogged ?: (actionName == "unreblog"))
 
             "unfavourite", "favourite" -> FavouriteEvent(statusId, status?.favourited ?: (actionName == "unfavourite"))
@@ -73,7 +74,7 @@ class StatusActionProcessor(
         return state.mutex.withLock {
             val outcome = processRequest(id, state)
             if (outcome == RequestOutcome.STALLED) {
-                resultTracker.publishAccount(id, StalledEvent)
+                resultTracker.cancelJobsWithId(id, StalledEvent)
             }
             outcome
         }
@@ -109,20 +110,20 @@ class StatusActionProcessor(
         var targetVersion = state.requestedVersion.get()
         try {
             while (true) {
-                val account = actionStore.get(id)
+                val account = actionStore(id)
                 if (account == null) {
                     // The account is gone, so its queued actions are dropped.
                     statusSource.pendingActionDao.deleteForAccount(id)
                     // Every request so far counts as handled because the whole queue was deleted.
                     state.processedVersion = state.requestedVersion.get()
-                    resultTracker.publishAccount(id, DrainedEvent)
+                    resultTracker.cancelJobsWithId(id, DrainedEvent)
                     return RequestOutcome.DONE
                 }
 
                 // Read before the queue lookup so the recorded version cannot cover an action
                 // queued after the lookup.
                 targetVersion = state.requestedVersion.get()
-                val action = statusSource.runExclusive {
+                val action = statusSource.runInTransaction {
                     statusSource.pendingActionDao.firstForAccount(id)
                 }
 
@@ -131,10 +132,10 @@ class StatusActionProcessor(
                     return RequestOutcome.DONE
                 }
 
-                when (val result = requestRunner.perform(account, action)) {
+                when (val result = requestRunner.executeWithRetry(account, action)) {
                     is ActionSuccess -> {
                         statusSource.pendingActionDao.delete(action.id)
-                        resultTracker.publishAction(action.id, SuccessEvent(result.value))
+                        resultTracker.cancelJob(action.id, SuccessEvent(result.value))
                     }
                     is ActionDeferred -> {
                         // Skips a second stall mark when the runner already stored one.
@@ -144,13 +145,13 @@ class StatusActionProcessor(
                         state.processedVersion = maxOf(state.processedVersion, targetVersion)
                         return RequestOutcome.STALLED
                     }
-                    is ActionFailed -> reportFailure(account, action, result.error, false)
+                    is ActionFailure -> reportFailure(account, action, result.error, false)
                     is ActionRejected -> reportFailure(account, action, result.error, true)
                 }
             }
         } catch (e: CancellationException) {
             // Listeners are told the drain stopped before cancellation is rethrown to the caller.
-            resultTracker.publishAccount(id, StalledEvent)
+            resultTracker.cancelJobsWithId(id, StalledEvent)
             throw e
         } catch (e: Exception) {
             // Other errors end this drain as stalled instead of propagating.
@@ -166,17 +167,17 @@ class StatusActionProcessor(
         retry: Boolean
     ) {
         val accountId = account.id
-        val isStatusAction = statusActionNames().contains(action.type)
+        val isStatusAction = NotificationTypes.interactionTypes.contains(action.kind)
         // The failed action is removed first so the next drain pass does not pick it up again.
         statusSource.pendingActionDao.delete(action.id)
 
         if (retry && isStatusAction) {
-            statusSource.refreshStatus(accountId, action.statusId)
+            statusSource.refreshStatus(accountId, action.targetId)
         }
 
-        val kind: FailureKind = if (!retry) FailureRetry(account.name) else if (isStatusAction) FailureSkip else FailureDiscarded
+        val kind: FailureKind = if (!retry) FailureRetry(account.name) else if (isStatusAction) FailureSkip else FailureFinal
         val record = FailureRecord(
-            actionTypeOf(action.type),
+            actionTypeOf(action.kind),
             kind
         )
 
@@ -188,6 +189,6 @@ class StatusActionProcessor(
             emitActionEvent(accountId, action, retry)
         }
 
-        resultTracker.publishAction(action.id, FailureEvent(error, retry))
+        resultTracker.cancelJob(action.id, FailureEvent(error, retry))
     }
 }

@@ -47,13 +47,15 @@ object StatusRowActions {
     /**
      * Sets (or, with [set] false, undoes) the action [kind] on the row's status (what it boosts, for
      * a boost) and hands [shown] the row's status as the server gives it back (a new boost comes back
-     * wrapping it); on a failure it says so and hands [shown] the row's status as it was.
+     * wrapping it); on a failure it says so and hands [shown] the row's status as it was, but one worth trying
+     * again (no answer, the server's trouble) is queued (PendingActions) and [shown] the status as the action makes it.
      */
     @JvmStatic
     fun act(fragment: Fragment, row: Status, kind: Int, set: Boolean, shown: (Status) -> Unit) {
         val api = ThemeUtils.getKoinScope(fragment).get<ApiService>()
         val id = row.actionableId
         fragment.viewLifecycleOwner.lifecycleScope.launch {
+            var failure: Exception? = null
             val updated = try {
                 when (kind) {
                     REBLOG -> if (set) api.reblogStatus(id) else api.unreblogStatus(id)
@@ -63,7 +65,17 @@ object StatusRowActions {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                failure = e
                 null
+            }
+            val account = ThemeUtils.getKoinScope(fragment).get<AccountManager>().activeAccount
+            if (updated == null && failure?.isRetryable() == true && account != null) {
+                // Kept in the account's queue of actions, sent by PendingActionsWorker once the server answers; shown as made.
+                val name = (if (set) "" else "un") + listOf("reblog", "favourite", "bookmark")[kind]
+                PendingActions.queue(fragment.requireContext().applicationContext, account.id, name, id)
+                val made = applyInteractionAction(row.actionableStatus, name, null)
+                shown(if (row.reblog != null) row.copy(reblog = made) else made)
+                return@launch
             }
             if (updated == null) {
                 fragment.view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }

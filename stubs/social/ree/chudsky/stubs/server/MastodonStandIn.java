@@ -62,6 +62,7 @@
  *   PATCH /api/v1/accounts/update_credentials also as JSON: its fields_attributes (a list of name/value objects) replace the fields as the form's do.
  *   GET /users/{name}/outbox: the account's public statuses as ActivityPub Create activities (an app's release feed), their release files as APK attachments; GET /releases/{id}/{file}: the file.
  *   The streaming socket also sends "delete" (the bare id) for a status it would carry as an update, once DELETE /api/v1/statuses/{id} took it.
+ *   While down for maintenance (setDown(true)) it answers every API request with 503.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -252,7 +253,7 @@ public final class MastodonStandIn {
         try {
             Reply reply;
             synchronized (this) {
-                reply = route(ex);
+                reply = down && ex.getRequestURI().getPath().startsWith("/api/") ? error(503, "Down for maintenance") : route(ex);
             }
             send(ex, reply);
         } catch (RuntimeException e) {
@@ -3669,5 +3670,12 @@ public final class MastodonStandIn {
         message.put("event", "delete");
         message.put("payload", s.id);
         sendFrame(out, message);
+    }
+
+    /** Down for maintenance: every API request is answered with 503 until it is up again. */
+    private boolean down;
+
+    public synchronized void setDown(boolean down) {
+        this.down = down;
     }
 }

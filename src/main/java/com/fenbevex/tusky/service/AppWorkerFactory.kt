@@ -17,6 +17,8 @@ class AppWorkerFactory : WorkerFactory() {
             OutboxResumeWorker::class.java.name -> OutboxResumeWorker(appContext, workerParameters, koin.get())
             com.fenbevex.tusky.components.updates.AppUpdateWorker::class.java.name ->
                 com.fenbevex.tusky.components.updates.AppUpdateWorker(appContext, workerParameters, koin.get())
+            com.fenbevex.tusky.components.store.actions.PendingActionsWorker::class.java.name ->
+                com.fenbevex.tusky.components.store.actions.PendingActionsWorker(appContext, workerParameters, koin.get())
             else -> null
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import unnamed.Logging
-import unnamed.PendingActionsResult
+import unnamed.RequestOutcome
 import unnamed.StatusActionProcessor
 
 class PendingActionsWorker(
@@ -23,8 +23,8 @@ class PendingActionsWorker(
 
         // The when covers both results exhaustively.
         return when (pendingActions.runLocked(accountId)) {
-            PendingActionsResult.SUCCESS -> Result.success()
-            PendingActionsResult.RETRY -> {
+            RequestOutcome.DONE -> Result.success()
+            RequestOutcome.STALLED -> {
                 Logging.d("Failed to execute pending actions for $accountId (attempt $runAttemptCount). Retrying.")
                 Result.retry()
             }

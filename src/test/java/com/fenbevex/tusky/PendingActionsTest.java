@@ -1,0 +1,154 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.fenbevex.tusky.components.store.actions.PendingActionsWorker;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+import unnamed.CacheRepository;
+import unnamed.PendingAction;
+
+/**
+ * A favourite tapped on the home tab while the server is down is kept in the account's queue of
+ * actions (the row shows it made) and sent by PendingActionsWorker once the server is up again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PendingActionsTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void favouriteWhileServerIsDownIsSentByTheWorker() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String id = post("status=kept+for+later");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        View row = (View) await(root, "kept for later").getParent();
+
+        server.setDown(true);
+        row.findViewById(R.id.status_favourite).performClick();
+        long account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
+        long end = System.currentTimeMillis() + 20_000;
+        PendingAction queued = null;
+        while (queued == null || WorkManager.getInstance(screen).getWorkInfosForUniqueWork("pendingActions" + account).get().isEmpty()) {
+            assertTrue("not queued in 20 s", System.currentTimeMillis() < end);
+            layout(root);
+            Thread.sleep(20);
+            queued = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getPendingActionDao().firstForAccount(account, c));
+        }
+        assertEquals("favourite", queued.kind);
+        assertEquals(id, queued.targetId);
+        // The row shows the favourite made.
+        assertTrue(((at.connyduck.sparkbutton.SparkButton) ((View) find(root, "kept for later").getParent()).findViewById(R.id.status_favourite)).v);
+
+        server.setDown(false);
+        Context context = screen.getApplicationContext();
+        Executor direct = Runnable::run;
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), new Data.Builder().putLong("owner", account).build(),
+                Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
+                new WorkManagerTaskExecutor(direct), null, null, null);
+        ListenableWorker worker = ((Configuration.Provider) context).getWorkManagerConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(context, PendingActionsWorker.class.getName(), params);
+        assertEquals(ListenableWorker.Result.success(),
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ((PendingActionsWorker) worker).doWork(c)));
+        assertTrue(get("/api/v1/statuses/" + id).contains("\"favourited\":true"));
+        assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getPendingActionDao().firstForAccount(account, c)));
+    }
+
+    private String post(String form) throws Exception {
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses").openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return reply.replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
+    }
+
+    private String get(String path) throws Exception {
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static TextView await(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        TextView found = find(root, text);
+        while (found == null && System.currentTimeMillis() < end) {
+            layout(root);
+            Thread.sleep(20);
+            found = find(root, text);
+        }
+        return found;
+    }
+
+    private static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
