@@ -65,6 +65,7 @@
  *   Pleroma's emoji reactions on a status: PUT|DELETE /api/v1/pleroma/statuses/{id}/reactions/{emoji} (the asker's), GET .../reactions (each with its count and accounts).
  *   A follow's notify (POST /api/v1/accounts/{id}/follow notify=true|false, kept until unfollow) as the relationships' "notifying"; a remote account it knows (addRemoteAccount, found by its handle).
  *   The "user" stream also sends "pleroma:chat_update" (the chat) to both accounts of a chat a message was posted to.
+ *   While down for maintenance (setDown(true)) it answers every API request with 503.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -255,7 +256,7 @@ public final class MastodonStandIn {
         try {
             Reply reply;
             synchronized (this) {
-                reply = route(ex);
+                reply = down && ex.getRequestURI().getPath().startsWith("/api/") ? error(503, "Down for maintenance") : route(ex);
             }
             send(ex, reply);
         } catch (RuntimeException e) {
@@ -3751,5 +3752,12 @@ public final class MastodonStandIn {
     /** A "pleroma:chat_update" event (the chat with its new last message) on the "user" stream of either account in the chat. */
     private void sendChatUpdate(OutputStream out, String stream, Account me, String[] chat, String base) throws IOException {
         if (stream.equals("user") && (chat[1].equals(me.id) || chat[2].equals(me.id))) sendEvent(out, stream, "pleroma:chat_update", chatJson(chat, me, base));
+    }
+
+    /** Down for maintenance: every API request is answered with 503 until it is up again. */
+    private boolean down;
+
+    public synchronized void setDown(boolean down) {
+        this.down = down;
     }
 }
