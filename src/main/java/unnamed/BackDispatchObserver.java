@@ -3,13 +3,15 @@ package unnamed;
 import androidx.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.window.OnBackInvokedDispatcher;
-import kotlin.Lazy;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.Job;
 
 /**
  * kind selects the behaviour, and first and second are interpreted per kind.
  */
-public final class BackDispatchObserver implements ys3 {
+public final class BackDispatchObserver implements LifecycleEventObserver {
    public final byte kind;
    public final Object first;
    public final Object second;
@@ -21,7 +23,7 @@ public final class BackDispatchObserver implements ys3 {
    }
 
    @Override
-   public final void a(DataSourceProvider owner, Lifecycle.Event event) {
+   public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
       byte kind = this.kind;
       Object second = this.second;
       Object first = this.first;
@@ -29,12 +31,12 @@ public final class BackDispatchObserver implements ys3 {
          // Kind 0 stores the activity's back-invoked dispatcher into the holder on ON_CREATE. The
          // dispatcher must be non-null.
          case 0:
-            Lazy dispatcherHolder = (Lazy)first;
+            OnBackPressedDispatcher dispatcherHolder = (OnBackPressedDispatcher)first;
             Activity activity = (BaseActivity)second;
             if (event == Lifecycle.Event.ON_CREATE) {
                OnBackInvokedDispatcher dispatcher = activity.getOnBackInvokedDispatcher();
                dispatcher.getClass();
-               dispatcherHolder.set(dispatcher);
+               dispatcherHolder.setOnBackInvokedDispatcher(dispatcher);
             }
             break;
          default:

@@ -1,19 +1,30 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function6;
 import kotlin.Result;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 import retrofit2.HttpException;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.mikepenz.materialdrawer.holder.ImageHolder;
+import com.mikepenz.materialdrawer.model.BaseDrawerItem;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -65,7 +76,7 @@ public abstract class CommonUtils3 {
             RecyclerView recyclerView,
             DividerStyle dividerStyle
     ) {
-        ListDecoration decoration;
+        RecyclerView.ItemDecoration decoration;
         dividerStyle.getClass();
         Context context
                 = recyclerView.getContext();
@@ -81,14 +92,14 @@ public abstract class CommonUtils3 {
         }
         else if (ordinal == 2) {
             decoration
-                    = new RecyclerDecoration(context, (byte) 0);
+                    = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         }
         else {
             ErrorReporter.noWhenBranchMatched();
             return;
         }
         if (decoration != null) {
-            recyclerView.h(decoration);
+            recyclerView.addItemDecoration(decoration);
         }
     }
 
@@ -134,41 +145,43 @@ public abstract class CommonUtils3 {
      * are the same item, with a new version that is not a placeholder, can yield a list.
      */
     public static final ArrayList diffFields(
-            TimelineItem oldItem,
-            TimelineItem newItem
+            HubItem oldItem,
+            HubItem newItem
     ) {
-        if (oldItem instanceof StatusItem) {
-            StatusItem oldStatus = (StatusItem) oldItem;
-            if (newItem instanceof StatusItem) {
-                StatusItem newStatus = (StatusItem) newItem;
-                if (!newStatus.placeholder && oldStatus.isSameItem(newStatus)) {
-                    ArrayList arrayList
-                            = new ArrayList(2);
-                    // A change to any flag or count is reported as "actions".
-                    if (oldStatus.favourited != newStatus.favourited || oldStatus.reblogged != newStatus.reblogged
-                            || oldStatus.bookmarked != newStatus.bookmarked
-                            || oldStatus.favouritesCount != newStatus.favouritesCount
-                            || oldStatus.reblogsCount != newStatus.reblogsCount
-                            || oldStatus.repliesCount != newStatus.repliesCount) {
-                        arrayList.add(
-                                "actions"
-                        );
-                    }
-                    if (!DrawerUtils.equalsNullSafe(
-                            oldStatus.reactions,
-                            newStatus.reactions
-                    )) {
-                        arrayList.add(
-                                "reactions"
-                        );
-                    }
-                    if (!arrayList.isEmpty()) {
-                        return arrayList;
-                    }
-                }
-                return null;
-            }
-        }
+        // waits on the timeline row StatusItem (its own action flags, counts, reactions and
+        // placeholder flag; no file holds it, the cache's StatusItem is another class)
+        // if (oldItem instanceof StatusItem) {
+        //     StatusItem oldStatus = (StatusItem) oldItem;
+        //     if (newItem instanceof StatusItem) {
+        //         StatusItem newStatus = (StatusItem) newItem;
+        //         if (!newStatus.placeholder && oldStatus.isSameItem(newStatus)) {
+        //             ArrayList arrayList
+        //                     = new ArrayList(2);
+        //             // A change to any flag or count is reported as "actions".
+        //             if (oldStatus.favourited != newStatus.favourited || oldStatus.reblogged != newStatus.reblogged
+        //                     || oldStatus.bookmarked != newStatus.bookmarked
+        //                     || oldStatus.favouritesCount != newStatus.favouritesCount
+        //                     || oldStatus.reblogsCount != newStatus.reblogsCount
+        //                     || oldStatus.repliesCount != newStatus.repliesCount) {
+        //                 arrayList.add(
+        //                         "actions"
+        //                 );
+        //             }
+        //             if (!DrawerUtils.equalsNullSafe(
+        //                     oldStatus.reactions,
+        //                     newStatus.reactions
+        //             )) {
+        //                 arrayList.add(
+        //                         "reactions"
+        //                 );
+        //             }
+        //             if (!arrayList.isEmpty()) {
+        //                 return arrayList;
+        //             }
+        //         }
+        //         return null;
+        //     }
+        // }
         return null;
     }
 
@@ -177,8 +190,8 @@ public abstract class CommonUtils3 {
      * value, -2 included, is passed on unchanged with SUSPEND. Other negatives go to
      * throwIllegalArgument.
      */
-    public static FlowCollector withBufferSize(
-            FlowCollector flowCollector,
+    public static Flow withBufferSize(
+            Flow flowCollector,
             int i
     ) {
         BufferOverflow overflow;
@@ -194,8 +207,7 @@ public abstract class CommonUtils3 {
                         = BufferOverflow.SUSPEND;
                 capacity = i;
             }
-            return flowCollector instanceof ChannelFactory ? ChannelFactory.update((ChannelFactory) flowCollector, null, capacity, overflow, 1)
-                    : new BufferedChannel(flowCollector, null, capacity, overflow, 2);
+            return FlowKt.buffer(flowCollector, capacity, overflow);
         }
         CollectionFactory.throwIllegalArgument(
                 StringFormatter.withValue(
@@ -212,12 +224,12 @@ public abstract class CommonUtils3 {
         return new Result.Failure(th);
     }
 
-    public static final FlowCollector flowWithContext(
-            FlowCollector flowCollector,
-            SuspendFlow suspendFlow
+    public static final Flow flowWithContext(
+            Flow flowCollector,
+            CoroutineContext suspendFlow
     ) {
         if (suspendFlow.get(
-                FilterUtils.jobKey
+                Job.Key
         ) != null) {
             ErrorReporter.throwInvalid(
                     suspendFlow,
@@ -225,11 +237,10 @@ public abstract class CommonUtils3 {
             );
             return null;
         }
-        if (suspendFlow.equals(ef2.n)) {
+        if (suspendFlow.equals(EmptyCoroutineContext.INSTANCE)) {
             return flowCollector;
         }
-        return flowCollector instanceof ChannelFactory ? ChannelFactory.update((ChannelFactory) flowCollector, suspendFlow, 0, null, 6)
-                : new BufferedChannel(flowCollector, suspendFlow, 0, null, 12);
+        return FlowKt.flowOn(flowCollector, suspendFlow);
     }
 
     public static CoroutineContext.Element getElementOrNull(final CoroutineContext.Element keyedCacheEntry, CoroutineContext.Key viewHelperCallback) {
@@ -354,32 +365,32 @@ public abstract class CommonUtils3 {
      */
     public static boolean isFunctionOfArity(int i, Object obj) {
         int arity;
-        if (!(obj instanceof FunctionBase2)) {
+        if (!(obj instanceof kotlin.Function)) {
             return false;
         }
         if (obj instanceof FunctionBase) {
             arity = ((FunctionBase) obj).getArity();
         }
-        else if (obj instanceof Provider2) {
+        else if (obj instanceof Function0) {
             arity = 0;
         }
-        else if (obj instanceof fz2) {
+        else if (obj instanceof Function1) {
             arity = 1;
         }
-        else if (obj instanceof BinaryOperation) {
+        else if (obj instanceof Function2) {
             arity = 2;
         }
-        else if (obj instanceof vz2) {
+        else if (obj instanceof Function3) {
             arity = 3;
         }
         else if (obj instanceof Function4) {
             arity = 4;
         }
-        else if (obj instanceof FourArgSuspendFunction) {
+        else if (obj instanceof Function5) {
             arity = 5;
         }
         else {
-            if (!(obj instanceof SixArgFunction)) {
+            if (!(obj instanceof Function6)) {
                 return -1 == i;
             }
             arity = 6;
@@ -398,9 +409,10 @@ public abstract class CommonUtils3 {
     public static boolean isIgnorableHttpError(Throwable th) {
         if (th instanceof ApiException) {
             ApiError error = ((ApiException) th).getError();
-            if (CollectionUtils.contains(RequestRunner.ignoredErrors, error != null ? error.getCode() : null)) {
-                return true;
-            }
+            // waits on RequestRunner (its companion's ignoredErrors)
+            // if (CollectionUtils.contains(RequestRunner.ignoredErrors, error != null ? error.getCode() : null)) {
+            //     return true;
+            // }
         }
         if (th instanceof HttpException) {
             HttpException httpException = (HttpException) th;
@@ -442,9 +454,9 @@ public abstract class CommonUtils3 {
      * job's completion handler.
      */
     public static final Job launchOnLifecycle(
-            final DataSourceProvider dataSourceProvider,
+            final LifecycleOwner dataSourceProvider,
             Lifecycle.Event lifecycleEvent,
-            BinaryOperation binaryOperation
+            Function2 binaryOperation
     ) {
         lifecycleEvent.getClass();
         Job job = ug5.v(
@@ -460,7 +472,7 @@ public abstract class CommonUtils3 {
                     job,
                     (byte) 1
             );
-            dataSourceProvider.getDelegate().addObserver(backDispatchObserver);
+            dataSourceProvider.getLifecycle().addObserver(backDispatchObserver);
             job.invokeOnCompletion(new CacheWriteAction(dataSourceProvider, backDispatchObserver, (byte) 6));
         }
         return job;
@@ -533,7 +545,7 @@ public abstract class CommonUtils3 {
         if (suspendFlow == EmptyCoroutineContext.INSTANCE) {
             return keyedCacheEntry;
         }
-        return (CoroutineContext) suspendFlow.fold(keyedCacheEntry, new ServiceDefinitionLambda((byte) 12));
+        return CoroutineContext.DefaultImpls.plus(keyedCacheEntry, suspendFlow);
     }
 
     public static final CharSequence sanitizeSequence(
@@ -559,20 +571,20 @@ public abstract class CommonUtils3 {
         return charSequence;
     }
 
-    public static final void launchNewTask(final ClickHandler3 clickHandler3, BinaryOperation binaryOperation) {
-        ug5.v(
-                Utils.getOrStartSharedFlow(clickHandler3.getLifecycleOwner()),
-                null,
-                null,
-                new ViewStateCollector2(clickHandler3, binaryOperation, null, (byte) 1),
-                3
-        );
-    }
+    // waits on ClickHandler3 (its lifecycle owner) and ViewStateCollector2 (its kind 1)
+    // public static final void launchNewTask(final ClickHandler3 clickHandler3, BinaryOperation binaryOperation) {
+    //     ug5.v(
+    //             Utils.getOrStartSharedFlow(clickHandler3.getLifecycleOwner()),
+    //             null,
+    //             null,
+    //             new ViewStateCollector2(clickHandler3, binaryOperation, null, (byte) 1),
+    //             3
+    //     );
+    // }
 
     public static final void setIndex(BaseDrawerItem baseDrawerItem, int i) {
-        IconHolder iconHolder = new IconHolder();
-        iconHolder.resource = i;
-        baseDrawerItem.iconHolder = iconHolder;
+        ImageHolder iconHolder = new ImageHolder(i);
+        baseDrawerItem.setIcon(iconHolder);
     }
 
     /**

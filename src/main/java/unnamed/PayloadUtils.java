@@ -3,7 +3,6 @@ package unnamed;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 
@@ -47,27 +46,8 @@ public final class PayloadUtils {
         return changes.isEmpty() ? null : changes;
     }
 
-    /**
-     * Merges a rebind's payload lists into one, in first-seen order without duplicates; null (a
-     * whole bind) when there are none, or one is not a list of known change types. The first commit
-     * holds the same rule as CommonUtils3.collectChangeTypes, which waits on other classes.
-     */
+    /** CommonUtils3.collectChangeTypes, under the name StatusAdapter calls it by. */
     public static ArrayList collectChangeTypes(List<?> payloads) {
-        if (payloads == null || payloads.isEmpty()) {
-            return null;
-        }
-        LinkedHashSet changes = new LinkedHashSet();
-        for (Object payload : payloads) {
-            if (!(payload instanceof List) || ((List) payload).isEmpty()) {
-                return null;
-            }
-            for (Object change : (List) payload) {
-                if (!"created".equals(change) && !"actions".equals(change) && !"reactions".equals(change)) {
-                    return null;
-                }
-                changes.add(change);
-            }
-        }
-        return new ArrayList(changes);
+        return CommonUtils3.collectChangeTypes(payloads);
     }
 }

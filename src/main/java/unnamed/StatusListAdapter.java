@@ -164,7 +164,7 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i, List list) {
         // The payload list is reduced to change types. A full bind passes null instead.
-        bindItem(baseViewHolder, i, PayloadUtils.collectChangeTypes(list));
+        bindItem(baseViewHolder, i, CommonUtils3.collectChangeTypes(list));
     }
 
     @Override

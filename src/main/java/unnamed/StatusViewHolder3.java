@@ -61,8 +61,6 @@ public final class StatusViewHolder3 extends RecyclerView.ViewHolder {
         long j2 = System.currentTimeMillis();
         TextView textView2 = this.timestampInfo;
         Context context = textView2.getContext();
-        // waits on CommonUtils3 (formatRelativeTime); Android's relative span meanwhile
-        // textView2.setText(CommonUtils3.formatRelativeTime(context, j, j2));
-        textView2.setText(android.text.format.DateUtils.getRelativeTimeSpanString(j, j2, android.text.format.DateUtils.MINUTE_IN_MILLIS));
+        textView2.setText(CommonUtils3.formatRelativeTime(context, j, j2));
     }
 }

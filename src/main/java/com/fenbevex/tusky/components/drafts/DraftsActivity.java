@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +26,7 @@ import androidx.appcompat.app.ActionBar;
 import unnamed.AppHelpers2;
 import unnamed.BottomSheetBinding;
 import unnamed.ComposeDraft;
+import unnamed.CommonUtils3;
 import unnamed.CoroutineLauncher;
 import unnamed.DraftEntity;
 import unnamed.DraftPoll;
@@ -50,7 +50,6 @@ import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
-import kotlinx.coroutines.Job;
 import org.koin.viewmodel.GetViewModelKt;
 
 /**
@@ -232,22 +231,7 @@ public final class DraftsActivity extends ThemedBaseActivity {
                 } else {
                     event = Lifecycle.Event.ON_DESTROY;
                 }
-                // CommonUtils3.launchOnLifecycle, written out here: the load runs in the screen's
-                // scope and is cancelled when the screen reaches that event.
-                final Lifecycle.Event cancelEvent = event;
-                final Job job = CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null, block, 3);
-                if (cancelEvent != Lifecycle.Event.ON_DESTROY && job.isActive()) {
-                    LifecycleEventObserver observer = (source, e) -> {
-                        if (e == cancelEvent) {
-                            job.cancel((java.util.concurrent.CancellationException) null);
-                        }
-                    };
-                    getLifecycle().addObserver(observer);
-                    job.invokeOnCompletion(cause -> {
-                        getLifecycle().removeObserver(observer);
-                        return Unit.INSTANCE;
-                    });
-                }
+                CommonUtils3.launchOnLifecycle(this, event, block);
                 return;
             }
             DrawerUtils.throwUninitialized("bottomSheet");
