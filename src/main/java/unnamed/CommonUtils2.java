@@ -1,7 +1,15 @@
 package unnamed;
 
 import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
+
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.util.pool.FactoryPools;
+
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -82,7 +90,8 @@ public abstract class CommonUtils2 {
      */
     public static final long getLongProperty(String name, long defaultValue, long minValue, long maxValue) {
         String prop;
-        int marker = Clock.marker;
+        // waits on Clock's marker (a read that starts its class; the written Clock has none)
+        // int marker = Clock.marker;
         try {
             prop = System.getProperty(name);
         } catch (SecurityException unused) {
@@ -111,8 +120,8 @@ public abstract class CommonUtils2 {
         return (int) getLongProperty(name, defaultValue, 1L, (flags & 8) != 0 ? Integer.MAX_VALUE : 2097150L);
     }
 
-    public static StatusRequest createBufferedSink(int i, Provider3 callback) {
-        return new StatusRequest(new SynchronizedQueue(i), callback, hashHelper);
+    public static Pools.Pool createBufferedSink(int i, FactoryPools.Factory callback) {
+        return FactoryPools.threadSafe(i, callback);
     }
 
     /**
@@ -165,35 +174,36 @@ public abstract class CommonUtils2 {
         return coroutine.n(arg, handleResult);
     }
 
-    /**
-     * Heap slot 1 holds the earliest entry and slot 0 is unused. A null return means the caller
-     * should check again rather than act.
-     */
-    public static ti0 awaitIdleSegment() throws InterruptedException {
-        TextOrHeapQueue textOrHeapQueue = ti0.h;
-        ti0 next = ((ti0[]) textOrHeapQueue.heap)[1];
-        if (next == null) {
-            long nanoTime = System.nanoTime();
-            ti0.k.await(ti0.l, TimeUnit.MILLISECONDS);
-            // Returns null if something was queued during the wait or the wait ended before m
-            // nanoseconds passed; ti0.i is returned only after a full idle wait.
-            if (((ti0[]) textOrHeapQueue.heap)[1] != null || System.nanoTime() - nanoTime < ti0.m) {
-                return null;
-            }
-            return ti0.i;
-        }
-        long nanoTime2 = System.nanoTime();
-        // g holds an absolute System.nanoTime value; subtracting before comparing keeps the test
-        // correct across nanoTime wraparound.
-        long remainingNanos = next.g - nanoTime2;
-        if (remainingNanos > 0) {
-            ti0.k.await(remainingNanos, TimeUnit.NANOSECONDS);
-            return null;
-        }
-        textOrHeapQueue.remove(next);
-        next.e = 2;
-        return next;
-    }
+    // waits on ti0 (okio's AsyncTimeout: its queue, lock and idle sentinel are private to okio)
+    // /**
+    //  * Heap slot 1 holds the earliest entry and slot 0 is unused. A null return means the caller
+    //  * should check again rather than act.
+    //  */
+    // public static ti0 awaitIdleSegment() throws InterruptedException {
+    //     TextOrHeapQueue textOrHeapQueue = ti0.h;
+    //     ti0 next = ((ti0[]) textOrHeapQueue.heap)[1];
+    //     if (next == null) {
+    //         long nanoTime = System.nanoTime();
+    //         ti0.k.await(ti0.l, TimeUnit.MILLISECONDS);
+    //         // Returns null if something was queued during the wait or the wait ended before m
+    //         // nanoseconds passed; ti0.i is returned only after a full idle wait.
+    //         if (((ti0[]) textOrHeapQueue.heap)[1] != null || System.nanoTime() - nanoTime < ti0.m) {
+    //             return null;
+    //         }
+    //         return ti0.i;
+    //     }
+    //     long nanoTime2 = System.nanoTime();
+    //     // g holds an absolute System.nanoTime value; subtracting before comparing keeps the test
+    //     // correct across nanoTime wraparound.
+    //     long remainingNanos = next.g - nanoTime2;
+    //     if (remainingNanos > 0) {
+    //         ti0.k.await(remainingNanos, TimeUnit.NANOSECONDS);
+    //         return null;
+    //     }
+    //     textOrHeapQueue.remove(next);
+    //     next.e = 2;
+    //     return next;
+    // }
 
     /**
      * OR-ing offset and byteCount catches either one being negative with a single compare. Testing
@@ -228,20 +238,20 @@ public abstract class CommonUtils2 {
     /**
      * toArray makes a new array, so later changes to the builder do not reach the built object.
      */
-    public static final ProtocolErrorCode buildHeaders(StringBuilderHolder request) {
+    public static final Headers buildHeaders(StringBuilderHolder request) {
         request.getClass();
         Object[] array = request.items.toArray(new String[0]);
         array.getClass();
-        return new ProtocolErrorCode((String[]) array);
+        return new Headers((String[]) array);
     }
 
     /**
      * Pair index n reads slot 2n, for example index 2 reads slot 4; a null there becomes
      * IndexOutOfBoundsException.
      */
-    public static final String nameAt(ProtocolErrorCode request, int index) {
+    public static final String nameAt(Headers request, int index) {
         request.getClass();
-        String str = (String) ArrayUtils.getOrNull(index * 2, request.namesAndValues);
+        String str = (String) ArrayUtils.getOrNull(index * 2, request.getNamesAndValues$okhttp());
         if (str != null) {
             return str;
         }
@@ -251,10 +261,10 @@ public abstract class CommonUtils2 {
     /**
      * The new builder gets its own copy of every entry, so editing it leaves request unchanged.
      */
-    public static final StringBuilderHolder toHeaderBuilder(ProtocolErrorCode request) {
+    public static final StringBuilderHolder toHeaderBuilder(Headers request) {
         request.getClass();
         StringBuilderHolder stringBuilderHolder = new StringBuilderHolder((byte) 1);
-        String[] strArr = request.namesAndValues;
+        String[] strArr = request.getNamesAndValues$okhttp();
         strArr.getClass();
         List asList = Arrays.asList(strArr);
         asList.getClass();
@@ -265,9 +275,9 @@ public abstract class CommonUtils2 {
     /**
      * Pair index n reads slot 2n + 1, for example index 2 reads slot 5.
      */
-    public static final String valueAt(ProtocolErrorCode request, int index) {
+    public static final String valueAt(Headers request, int index) {
         request.getClass();
-        String str = (String) ArrayUtils.getOrNull((index * 2) + 1, request.namesAndValues);
+        String str = (String) ArrayUtils.getOrNull((index * 2) + 1, request.getNamesAndValues$okhttp());
         if (str != null) {
             return str;
         }
@@ -341,8 +351,8 @@ public abstract class CommonUtils2 {
     /**
      * Matcher.find(int) resets the matcher and searches from index i; no match gives null.
      */
-    public static final MatchResultImpl findMatch(Matcher matcher, int i, CharSequence charSequence) {
-        if (matcher.find(i)) return new MatchResultImpl(matcher, charSequence);
+    public static final MatchResult findMatch(Matcher matcher, int i, CharSequence charSequence) {
+        if (matcher.find(i)) return new Regex(matcher.pattern()).find(charSequence, i);
         return null;
     }
 
@@ -481,44 +491,45 @@ public abstract class CommonUtils2 {
         }
     }
 
-    /**
-     * The first call creates ti0.i and starts a daemon thread, so the watcher never keeps the
-     * process alive. Scheduling with neither a timeout nor a deadline throws AssertionError.
-     */
-    public static void scheduleSegment(ti0 segment) {
-        if (ti0.i == null) {
-            ti0.i = new ti0();
-            Thread thread = new PriorityThread("Okio Watchdog");
-            thread.setDaemon(true);
-            thread.start();
-        }
-        long nanoTime = System.nanoTime();
-        long timeoutNanos = segment.c_2;
-        boolean hasDeadline = segment.a;
-        if (timeoutNanos != 0 && hasDeadline) {
-            // Durations are compared instead of absolute times so nanoTime wraparound cannot flip
-            // the result. For example, now 1000, timeout 500 and c() 1200 give g = 1200.
-            segment.g = Math.min(timeoutNanos, segment.c() - nanoTime) + nanoTime;
-        } else if (timeoutNanos != 0) {
-            segment.g = nanoTime + timeoutNanos;
-        } else {
-            if (!hasDeadline) throw new AssertionError();
-            segment.g = segment.c();
-        }
-        TextOrHeapQueue textOrHeapQueue = ti0.h;
-        int i = textOrHeapQueue.size + 1;
-        textOrHeapQueue.size = i;
-        ti0[] heap = (ti0[]) textOrHeapQueue.heap;
-        // The heap is 1-based and size is bumped first, so it doubles once the new size reaches
-        // the array length and slot i stays in bounds.
-        if (i == heap.length) {
-            ti0[] grown = new ti0[i * 2];
-            ArrayUtils.copyInto(0, 0, heap.length, heap, grown);
-            textOrHeapQueue.heap = grown;
-        }
-        textOrHeapQueue.insert(i, segment);
-        if (segment.f == 1) ti0.k.signal();
-    }
+    // waits on ti0 (okio's AsyncTimeout: its queue, lock and idle sentinel are private to okio) and PriorityThread
+    // /**
+    //  * The first call creates ti0.i and starts a daemon thread, so the watcher never keeps the
+    //  * process alive. Scheduling with neither a timeout nor a deadline throws AssertionError.
+    //  */
+    // public static void scheduleSegment(ti0 segment) {
+    //     if (ti0.i == null) {
+    //         ti0.i = new ti0();
+    //         Thread thread = new PriorityThread("Okio Watchdog");
+    //         thread.setDaemon(true);
+    //         thread.start();
+    //     }
+    //     long nanoTime = System.nanoTime();
+    //     long timeoutNanos = segment.c_2;
+    //     boolean hasDeadline = segment.a;
+    //     if (timeoutNanos != 0 && hasDeadline) {
+    //         // Durations are compared instead of absolute times so nanoTime wraparound cannot flip
+    //         // the result. For example, now 1000, timeout 500 and c() 1200 give g = 1200.
+    //         segment.g = Math.min(timeoutNanos, segment.c() - nanoTime) + nanoTime;
+    //     } else if (timeoutNanos != 0) {
+    //         segment.g = nanoTime + timeoutNanos;
+    //     } else {
+    //         if (!hasDeadline) throw new AssertionError();
+    //         segment.g = segment.c();
+    //     }
+    //     TextOrHeapQueue textOrHeapQueue = ti0.h;
+    //     int i = textOrHeapQueue.size + 1;
+    //     textOrHeapQueue.size = i;
+    //     ti0[] heap = (ti0[]) textOrHeapQueue.heap;
+    //     // The heap is 1-based and size is bumped first, so it doubles once the new size reaches
+    //     // the array length and slot i stays in bounds.
+    //     if (i == heap.length) {
+    //         ti0[] grown = new ti0[i * 2];
+    //         ArrayUtils.copyInto(0, 0, heap.length, heap, grown);
+    //         textOrHeapQueue.heap = grown;
+    //     }
+    //     textOrHeapQueue.insert(i, segment);
+    //     if (segment.f == 1) ti0.k.signal();
+    // }
 
     /**
      * The wrapped continuation is cached on first use and reused afterwards. Without an
