@@ -240,7 +240,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
 
     @Override
     public final void openLink(String url) {
-        // CommonUtils3.openUrl (the hub waits on dozens of classes) is LinkHelper.openLink.
+        // CommonUtils3.openUrl (a member the hub does not hold) is LinkHelper.openLink.
         LinkHelper.openLink(requireContext(), url);
     }
 
@@ -257,7 +257,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             if (url == null) {
                 url = status.getUri();
             }
-            // CommonUtils3.openUrl (the hub waits on dozens of classes) is LinkHelper.openLink.
+            // CommonUtils3.openUrl (a member the hub does not hold) is LinkHelper.openLink.
         LinkHelper.openLink(requireContext(), url);
         }
     }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 public final class BooleanSuspendLambda extends ArityFunctionBase implements FourArgSuspendFunction {
     @Override // unnamed.FourArgSuspendFunction
-    public final Object invokeWithArgs(Object obj, Object obj2, Object obj3, Object obj4, ws2 continuation) {
+    public final Object invokeWithArgs(Object obj, Object obj2, Object obj3, Object obj4, Continuation continuation) {
         ((Boolean) obj).getClass();
         ((Boolean) obj2).getClass();
         ListFailure listFailure = (ListFailure) obj3;

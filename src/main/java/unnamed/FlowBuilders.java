@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+
 public abstract class FlowBuilders {
    public static final int DEFAULT_CONCURRENCY_VALUE;
 
@@ -9,10 +14,10 @@ public abstract class FlowBuilders {
       CommonUtils2.getLongProperty("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
    }
 
-   public static final Effect createChannelFlow(br2 block, vz2 transform) {
+   public static final Flow createChannelFlow(br2 block, vz2 transform) {
       // Overflow policy is SUSPEND, and capacity -2 is passed on unchanged.
-      bt0 overflow = bt0.SUSPEND;
-      ef2 context = ef2.n;
-      return new Effect(transform, block, context, -2, overflow);
+      BufferOverflow overflow = BufferOverflow.SUSPEND;
+      EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+      return new ChannelFlowTransformLatest(transform, block, context, -2, overflow);
    }
 }

@@ -4,12 +4,13 @@ import kotlin.Triple;
 import java.util.Map;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Both modes build the same f88 from two maps and a set. mode is only passed on to the new
  * instance.
  */
-public final class MapSetCollector extends ArityFunctionBase implements wz2 {
+public final class MapSetCollector extends ArityFunctionBase implements Function4<Object, Object, Object, Object, Object> {
     public final byte mode;
     public Set keys;
     public Map firstMap;
@@ -21,7 +22,7 @@ public final class MapSetCollector extends ArityFunctionBase implements wz2 {
     }
 
     @Override
-    public final Object l(Object arg1, Object arg2, Object arg3, Object arg4) {
+    public final Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
         byte b = this.mode;
         UnitObject unitObject = UnitObject.instance;
         Map map = (Map) arg1;

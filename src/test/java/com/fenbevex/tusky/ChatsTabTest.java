@@ -87,6 +87,8 @@ public class ChatsTabTest {
         assertEquals("bob", ((TextView) list.getChildAt(0).findViewById(R.id.status_display_name)).getText().toString());
         // alice wrote the last message of each, so it reads as her own
         assertEquals("You: hi carol", ((TextView) list.getChildAt(1).findViewById(R.id.status_content)).getText().toString());
+        // the last message's age, abbreviated (seconds: it was just sent)
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.status_timestamp_info)).getText().toString().matches("\\d+s"));
 
         list.getChildAt(1).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -20,8 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.koin.java.KoinJavaComponent;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
 import unnamed.ComposeDraft;
 
 /**
@@ -72,5 +82,64 @@ public class DraftsActivityTest {
         Intent reopened = shadowOf(drafts).getNextStartedActivity();
         assertEquals(ComposeActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("kept for later", ((ComposeDraft) reopened.getParcelableExtra("COMPOSE_OPTIONS")).content);
+    }
+
+    /** A reply kept as a draft reopens once the drafts screen has loaded the post it answers. */
+    @Test
+    public void replyDraftReopensWithItsPost() throws Exception {
+        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses").openConnection();
+        conn.setRequestProperty("Authorization", "Bearer " + KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken);
+        conn.setDoOutput(true);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write("status=answer+me".getBytes(StandardCharsets.UTF_8));
+        }
+        conn.getInputStream().readAllBytes();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        View root = main.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 20_000;
+        while (find(root, "answer me") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        ((View) find(root, "answer me").getParent()).findViewById(social.ree.chudsky.R.id.status_reply).performClick();
+        ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        compose.getBinding().composeEditField.append(" later");
+        compose.getOnBackPressedDispatcher().onBackPressed();
+
+        RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1080, 4000);
+        drawer.findViewHolderForAdapterPosition(main.binding.mainDrawer.getAdapter().getPosition(16L)).itemView.performClick();
+        DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) drafts.binding.recyclerView;
+        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent reopened = null;
+        while ((reopened = shadowOf(drafts).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ComposeDraft draft = reopened.getParcelableExtra("COMPOSE_OPTIONS");
+        assertEquals("answer me", draft.replyingStatusContent.trim());
+        assertEquals(true, draft.content.endsWith(" later"));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
