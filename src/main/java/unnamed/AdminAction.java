@@ -32,6 +32,9 @@ public enum AdminAction {
     REVOKE_MODERATOR(ModerationPermission.MANAGE_ROLES),
     WARN(ModerationPermission.MANAGE_USER_STATE);
 
+    /** The actions in declaration order (Kotlin's enum entries). */
+    public static final kotlin.enums.EnumEntries<AdminAction> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+
     /** The moderation right the action needs (chosen by the rights' names; the code fixes none per action). */
     public final ModerationPermission permission;
 

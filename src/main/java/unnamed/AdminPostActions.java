@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import com.fenbevex.tusky.entity.Status;
 
 import social.ree.chudsky.R;
@@ -11,10 +13,10 @@ import social.ree.chudsky.R;
 public final class AdminPostActions implements StatusActionCallback {
    public final AccountProvider accountProvider;
    public final FragmentMessenger viewModel;
-   public final HostFragment coroutineScope;
+   public final Fragment coroutineScope;
    public final EntryFileStore dispatcher;
 
-   public AdminPostActions(AccountProvider accountProvider, FragmentMessenger viewModel, HostFragment coroutineScope, EntryFileStore dispatcher) {
+   public AdminPostActions(AccountProvider accountProvider, FragmentMessenger viewModel, Fragment coroutineScope, EntryFileStore dispatcher) {
       super();
       this.accountProvider = accountProvider;
       this.viewModel = viewModel;
@@ -28,9 +30,9 @@ public final class AdminPostActions implements StatusActionCallback {
       status.getClass();
       // Only deletion calls prepare on the account provider before launching.
       this.accountProvider.prepare();
-      ug5.v(this.viewModel.dispatcher, null, null, new ActionCoroutine(
-            new TaskDispatchCoroutine(
-               this.dispatcher, status, this.viewModel, null, (byte)4
+      ug5.v(this.viewModel.dispatcher, null, null, new AdminPostTask(
+            new StaffDeleteCoroutine(
+               this.dispatcher, status, this.viewModel, null
             ),
             this.coroutineScope,
             R.string.admin_moderation_post_deleted_done,
@@ -46,7 +48,7 @@ public final class AdminPostActions implements StatusActionCallback {
    @Override
    public final void onVisibilityChanged(Status status, Status.Visibility visibility) {
       status.getClass();
-      ug5.v(this.viewModel.dispatcher, null, null, new ActionCoroutine(
+      ug5.v(this.viewModel.dispatcher, null, null, new AdminPostTask(
             new UpdateStatusVisibilityCoroutine(
                this.dispatcher, status, visibility, this.viewModel, null
             ),
@@ -64,7 +66,7 @@ public final class AdminPostActions implements StatusActionCallback {
    @Override
    public final void onStatusToggle(Status status, boolean sensitive) {
       status.getClass();
-      ug5.v(this.viewModel.dispatcher, null, null, new ActionCoroutine(
+      ug5.v(this.viewModel.dispatcher, null, null, new AdminPostTask(
             new SetSensitiveCoroutine(this.dispatcher, status, sensitive, this.viewModel, null),
             this.coroutineScope,
             sensitive

@@ -20,8 +20,13 @@ import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import androidx.media3.datasource.cache.ContentMetadata;
+import androidx.media3.datasource.cache.ContentMetadataMutations;
+import androidx.media3.datasource.cache.DefaultContentMetadata;
+import kotlin.enums.EnumEntries;
+
 /**
- * Which constructor ran decides what the fields hold. With a File, fileSet holds the CacheFiles,
+ * Which constructor ran decides what the fields hold. With a File, fileSet holds the IndexFiles,
  * writer holds the reusable output stream, and pendingEntries and loadedEntries are read as the
  * Cipher and key in restore. They are null here, so an encrypted index is discarded. With an
  * Account, dirty holds the moderation result.
@@ -44,20 +49,21 @@ public final class EntryFileStore implements StateStore {
       this.pendingEntries = account;
       this.loadedEntries = holder;
       this.fileSet = permissions;
-      Set defaults = PostModerationOptions.DEFAULTS;
-      this.writer = SessionFactory.create(holder.getConfiguration(), permissions);
+      Set defaults = PostModerationOptions.DEFAULT_FEATURES;
+      this.writer = SessionFactory.create(holder.getPosts(), permissions);
       boolean canModerate;
-      if (holder.getRole() != null) {
+      // The holder's accounts area (named getRole here): the author is opened there.
+      if (holder.getAccounts() != null) {
          ModerationPermission viewUsers = ModerationPermission.VIEW_USERS;
          if (!permissions.granted.contains(viewUsers)) {
-            EntryList actions = AdminAction2.ENTRIES;
+            EnumEntries actions = AdminAction.ENTRIES;
             if (actions != null && actions.isEmpty()) {
                this.dirty = false;
                return;
             }
 
             // Grants moderation if any admin action's permission is held.
-            EntryIterator iterator = StringFormatter.iterator(actions, actions);
+            Iterator iterator = actions.iterator();
             AdminPermissions current;
             ModerationPermission required;
             do {
@@ -65,7 +71,7 @@ public final class EntryFileStore implements StateStore {
                   this.dirty = false;
                   return;
                }
-               AdminAction2 action = (AdminAction2) iterator.next();
+               AdminAction action = (AdminAction) iterator.next();
                current = (AdminPermissions) this.fileSet;
                required = action.permission;
             } while (!current.granted.contains(required));
@@ -95,7 +101,7 @@ public final class EntryFileStore implements StateStore {
    public EntryFileStore(File file) {
       this.pendingEntries = null;
       this.loadedEntries = null;
-      this.fileSet = new CacheFiles(file);
+      this.fileSet = new IndexFiles(file);
    }
 
    /**
@@ -106,9 +112,9 @@ public final class EntryFileStore implements StateStore {
    public static int hashCachedContent(CachedContent content, int version) {
       int idHash = content.id * 31;
       int result = content.key.hashCode() + idHash;
-      BinaryFieldMap metadata = content.metadata;
+      ContentMetadata metadata = content.metadata;
       if (version < 2) {
-         long length = HashUtil.getLength(metadata);
+         long length = ContentMetadata.getContentLength(metadata);
          return result * 31 + (int) (length ^ length >>> 32);
       }
       return metadata.hashCode() + result * 31;
@@ -121,12 +127,12 @@ public final class EntryFileStore implements StateStore {
    public static CachedContent readCachedContent(int version, DataInputStream input) throws IOException {
       int id = input.readInt();
       String key = input.readUTF();
-      BinaryFieldMap metadata;
+      ContentMetadata metadata;
       if (version < 2) {
          long length = input.readLong();
-         MetadataBuilder builder = new MetadataBuilder((byte) 0);
-         builder.set(length, "exo_len");
-         metadata = BinaryFieldMap.EMPTY.applyPatch(builder);
+         ContentMetadataMutations builder = new ContentMetadataMutations();
+         builder.set("exo_len", length);
+         metadata = DefaultContentMetadata.EMPTY.copyWithMutationsApplied(builder);
       } else {
          metadata = EntrySerializer.readMetadata(input);
       }
@@ -151,7 +157,7 @@ public final class EntryFileStore implements StateStore {
     */
    @Override
    public void open() {
-      CacheFiles files = (CacheFiles) this.fileSet;
+      IndexFiles files = (IndexFiles) this.fileSet;
       ((File) files.baseFile).delete();
       ((File) files.backupFile).delete();
    }
@@ -166,7 +172,7 @@ public final class EntryFileStore implements StateStore {
     */
    @Override
    public void save(HashMap map) throws IOException {
-      CacheFiles files = (CacheFiles) this.fileSet;
+      IndexFiles files = (IndexFiles) this.fileSet;
       DataOutputStream output = null;
       try {
          AtomicOutput target = files.startWrite();
@@ -238,7 +244,7 @@ public final class EntryFileStore implements StateStore {
     */
    @Override
    public boolean isReady() {
-      CacheFiles files = (CacheFiles) this.fileSet;
+      IndexFiles files = (IndexFiles) this.fileSet;
       return ((File) files.baseFile).exists() || ((File) files.backupFile).exists();
    }
 
@@ -266,7 +272,7 @@ public final class EntryFileStore implements StateStore {
       int endReached = 1;
       Preconditions.checkState(!dirty);
       Cipher cipher = (Cipher) this.pendingEntries;
-      CacheFiles files = (CacheFiles) this.fileSet;
+      IndexFiles files = (IndexFiles) this.fileSet;
       File baseFile = (File) files.baseFile;
       File file = (File) files.baseFile;
       File backupFile = (File) files.backupFile;

@@ -6,13 +6,14 @@ import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
+import androidx.fragment.app.Fragment;
 
 public final class FragmentMessenger {
     public final CoroutineScope dispatcher;
-    public final ViewModelArgs accountStore;
+    public final Authorizer accountStore;
     public final EventHub session;
 
-    public FragmentMessenger(EventHub session, ViewModelArgs accountStore, CoroutineScope dispatcher) {
+    public FragmentMessenger(EventHub session, Authorizer accountStore, CoroutineScope dispatcher) {
         // Fails fast if any dependency is null.
         session.getClass();
         accountStore.getClass();
@@ -23,8 +24,8 @@ public final class FragmentMessenger {
         this.dispatcher = dispatcher;
     }
 
-    public static void showMessage(HostFragment fragment, String text) {
-        View view = fragment.view;
+    public static void showMessage(Fragment fragment, String text) {
+        View view = fragment.getView();
         // Shows a message bar while the fragment is attached and has a view. Otherwise it falls
         // back to a short toast, and shows nothing at all without a context.
         if (view != null && fragment.isAdded()) {

@@ -32,7 +32,7 @@ public final class ResourceResolver {
                 that.getClass();
                 String domain = account.domain;
 
-                capability = (ServerCapabilities) that.primaryExecutor.get(domain);
+                capability = (ServerCapabilities) that.primaryExecutor.apply(domain);
 
                 if (capability != null) {
                     clientHolder = that.resolveCall(account, capability);
@@ -45,7 +45,7 @@ public final class ResourceResolver {
 
                     // A store with an empty payload that is not dirty is treated as nothing to
                     // return.
-                    if (!(invoker.getPayload().isEmpty() && !invoker.isDirty()))
+                    if (!(invoker.getPayload().hasNoFeatures() && !invoker.isDirty()))
                         return invoker;
                 }
             }

@@ -6,15 +6,15 @@ import java.io.IOException;
 import java.util.HashMap;
 
 public interface StateStore {
-    void open() throws fq1;
+    void open() throws IOException;
 
     void save(HashMap hashMap) throws IOException;
 
-    void setStatus(tv0 cachedContent, boolean status);
+    void setStatus(CachedContent cachedContent, boolean status);
 
-    void removeListener(tv0 cachedContent);
+    void removeListener(CachedContent cachedContent);
 
-    boolean isReady() throws fq1;
+    boolean isReady() throws IOException;
 
     void load(HashMap hashMap) throws IOException;
 

@@ -78,8 +78,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
         TranslatorHolder holder = (TranslatorHolder) this.first;
         Status status = (Status) this.second;
         InstanceInfo2 instanceInfo = (InstanceInfo2) this.third;
-        // Waits on EntryFileStore (left out).
-        // EntryFileStore fileStore = (EntryFileStore) this.fourth;
+        EntryFileStore fileStore = (EntryFileStore) this.fourth;
         StatusRowController controller = (StatusRowController) this.fifth;
         // These getClass() calls act as null checks and throw before any action runs.
         menuItem.getClass();
@@ -118,43 +117,42 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
         } else {
             // Moderation items are tried only when a file store is present. Any item they don't
             // handle falls through to the general items below.
-            // Waits on EntryFileStore, AdminPostActions and StatusModerationMenu (left out).
-            // if (fileStore != null) {
-                // FragmentMessenger messengerController = (FragmentMessenger) holder.messengerLazy.getValue();
-                // Fragment fragment2 = holder.fragment;
-                // AccountProvider provider = new AccountProvider(controller, (byte) 5);
-                // messengerController.getClass();
-                // boolean handled = false;
-                // Context context2 = fragment2.getContext();
-                // // Without an attached context, moderation is skipped and the item falls through.
-                // if (context2 != null) {
-                    // if (itemId == R.id.status_admin_moderate_author) {
+            if (fileStore != null) {
+                FragmentMessenger messengerController = (FragmentMessenger) holder.messengerLazy.getValue();
+                Fragment fragment2 = holder.fragment;
+                AccountProvider provider = new AccountProvider(controller, (byte) 5);
+                messengerController.getClass();
+                boolean handled = false;
+                Context context2 = fragment2.getContext();
+                // Without an attached context, moderation is skipped and the item falls through.
+                if (context2 != null) {
+                    if (itemId == R.id.status_admin_moderate_author) {
 
-                        // // pendingEntries must hold an Account, or the cast throws. The target is
-                        // // the author of the actionable status, not of the wrapper.
-                        // Intent intent = BadgeFactory.sectionIntent(context2, ((Account) fileStore.pendingEntries).id, AdminSection2.ACCOUNTS, status.getActionableStatus().getAccount().getId());
-                        // FragmentActivity activity = fragment2.getActivity();
-                        // // Use the animated start when the host is a ThemedBaseActivity, otherwise
-                        // // use a plain start.
-                        // ThemedBaseActivity themedBaseActivity = activity instanceof ThemedBaseActivity ? (ThemedBaseActivity) activity : null;
-                        // if (themedBaseActivity != null) {
-                            // themedBaseActivity.startActivityWithAnimation(intent);
-                        // } else {
-                            // fragment2.startActivity(intent);
-                        // }
-                        // handled = true;
-                    // } else {
-                        // AdminPostActions moderationActions = new AdminPostActions(provider, messengerController, fragment2, fileStore);
-                        // boolean sensitive = status.getActionableStatus().isSensitive();
-                        // PostModerationOptions moderationOptions = (PostModerationOptions) fileStore.writer;
-                        // Status.Visibility visibility = status.getActionableStatus().getVisibility();
-                        // handled = StatusModerationMenu.handleModerationClick(context2, itemId, status, sensitive, moderationOptions, moderationActions, visibility);
-                    // }
-                // }
-                // if (handled) {
-                    // return true;
-                // }
-            // }
+                        // pendingEntries must hold an Account, or the cast throws. The target is
+                        // the author of the actionable status, not of the wrapper.
+                        Intent intent = BadgeFactory.sectionIntent(context2, ((Account) fileStore.pendingEntries).id, AdminSection2.ACCOUNTS, status.getActionableStatus().getAccount().getId());
+                        FragmentActivity activity = fragment2.getActivity();
+                        // Use the animated start when the host is a ThemedBaseActivity, otherwise
+                        // use a plain start.
+                        ThemedBaseActivity themedBaseActivity = activity instanceof ThemedBaseActivity ? (ThemedBaseActivity) activity : null;
+                        if (themedBaseActivity != null) {
+                            themedBaseActivity.startActivityWithAnimation(intent);
+                        } else {
+                            fragment2.startActivity(intent);
+                        }
+                        handled = true;
+                    } else {
+                        AdminPostActions moderationActions = new AdminPostActions(provider, messengerController, fragment2, fileStore);
+                        boolean sensitive = status.getActionableStatus().isSensitive();
+                        PostModerationOptions moderationOptions = (PostModerationOptions) fileStore.writer;
+                        Status.Visibility visibility = status.getActionableStatus().getVisibility();
+                        handled = StatusModerationMenu.handleModerationClick(context2, itemId, status, sensitive, moderationOptions, moderationActions, visibility);
+                    }
+                }
+                if (handled) {
+                    return true;
+                }
+            }
             Context context3 = holder.fragment.requireContext();
             Status concreteStatus = status.getActionableStatus();
             String url = concreteStatus.getUrl();

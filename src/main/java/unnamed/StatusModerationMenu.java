@@ -5,15 +5,20 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.Unit;
 
 /**
  * Builds and handles the staff moderation menu for a post. The three admin item ids added in
@@ -84,10 +89,11 @@ public abstract class StatusModerationMenu {
                         status,
                         visibility
                 );
-                PostDetailFragment2 postDetailFragment2 = new PostDetailFragment2(
-                        statusActionCallback,
+                // PostDetailFragment2 kind 16 (no file), written out: the chosen visibility goes to
+                // the callback.
+                Consumer<Status.Visibility> postDetailFragment2 = chosen -> statusActionCallback.onVisibilityChanged(
                         status,
-                        (byte) 16
+                        chosen
                 );
                 // the current visibility is always offered, as the first choice if it was missing
                 List options = !visibilities.contains(visibility)
@@ -130,9 +136,22 @@ public abstract class StatusModerationMenu {
                     labels.add(string);
                 }
                 String[] labelArray = (String[]) labels.toArray(new String[0]);
-                Set entries = UsernameFormatter.entries;
-                String username = UsernameFormatter.format(context, status.getActionableStatus().getAccount().getUsername());
-                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context).setTitle(AppHelpers.insertZeroWidthBreaks(context.getString(R.string.admin_moderation_post_visibility_title, username))).setSingleChoiceItems((CharSequence[]) labelArray, intHolder.value, new DialogActionListener(intHolder, options, visibility, (byte) 9)).setPositiveButton(R.string.admin_moderation_post_visibility_change, new ReportDialogClickListener(options, intHolder, postDetailFragment2, visibility));
+                // UsernameFormatter is NameFormatter, which keeps no entries.
+                // Set entries = UsernameFormatter.entries;
+                String username = NameFormatter.format(context, status.getActionableStatus().getAccount().getUsername());
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context).setTitle(AppHelpers.insertZeroWidthBreaks(context.getString(R.string.admin_moderation_post_visibility_title, username))).setSingleChoiceItems((CharSequence[]) labelArray, intHolder.value, (dialog, which) -> {
+                    // DialogActionListener kind 9 (left out), written out: the choice is kept, and the
+                    // change enabled only for another visibility.
+                    intHolder.value = which;
+                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(options.get(which) != visibility);
+                }).setPositiveButton(R.string.admin_moderation_post_visibility_change, (dialog, which) -> {
+                    // ReportDialogClickListener kind 1 (left out), written out: the kept choice, if it
+                    // is another visibility, is applied.
+                    Status.Visibility chosen = (Status.Visibility) CollectionUtils.getOrNull(intHolder.value, options);
+                    if (chosen != null && chosen != visibility) {
+                        postDetailFragment2.accept(chosen);
+                    }
+                });
                 int cancelLabel = android.R.string.cancel;
                 dialogBuilder.setNegativeButton(cancelLabel, null);
                 // stays disabled until another visibility is picked
@@ -142,8 +161,9 @@ public abstract class StatusModerationMenu {
                 statusActionCallback.onStatusToggle(status, !z);
             }
         } else {
-            Set entries = UsernameFormatter.entries;
-            Object[] formatArgs = {UsernameFormatter.format(context, status.getActionableStatus().getAccount().getUsername())};
+            // UsernameFormatter is NameFormatter, which keeps no entries.
+            // Set entries = UsernameFormatter.entries;
+            Object[] formatArgs = {NameFormatter.format(context, status.getActionableStatus().getAccount().getUsername())};
             title = context.getString(R.string.admin_moderation_post_delete_title);
             title.getClass();
             String message = context.getString(R.string.admin_moderation_post_delete_consequence, formatArgs);
@@ -159,7 +179,11 @@ public abstract class StatusModerationMenu {
                     confirmLabel,
                     null,
                     null,
-                    new DeferredAction4(statusActionCallback, status, (byte) 15),
+                    // DeferredAction4 kind 15 (left out), written out: the deletion goes to the callback.
+                    () -> {
+                        statusActionCallback.onStatusClick(status);
+                        return Unit.INSTANCE;
+                    },
                     48
             );
         }

@@ -80,7 +80,7 @@ object StatusRowActions {
      * TranslatorHolder): share the status' content or link, copy or open the
      * link, mute or unmute the conversation; on one's own post pin or unpin, edit and delete; on
      * another's mute, block or report the author; download a post's media and open an edited post's
-     * history.
+     * history; for an account that may moderate, the moderation items.
      */
     @JvmStatic
     fun showMenu(fragment: Fragment, anchor: View, row: Status) {
@@ -106,12 +106,20 @@ object StatusRowActions {
         }
         if (status.attachments.isNotEmpty()) menu.menu.add(0, R.id.status_download_media, 0, R.string.action_download_media)
         if (status.editedAt != null) menu.menu.add(0, R.id.discovery_edit_history, 0, R.string.discovery_edit_history)
+        // Where the active account may moderate (ResourceResolver's store): its author in the admin console, then what the
+        // server's posts area offers (StatusModerationMenu).
+        val fileStore = ThemeUtils.getKoinScope(fragment).get<ResourceResolver>().resolve(account)
+        if (fileStore != null) {
+            if (fileStore.isDirty) menu.menu.add(0, R.id.status_admin_moderate_author, 0,
+                fragment.getString(R.string.admin_moderation_post_moderate_author, status.account.username))
+            StatusModerationMenu.addModerationItems(menu.menu, fileStore.payload, row, status.isSensitive)
+        }
         // The server's information as loaded (at login or the main screen's start), else as its domain alone gives it.
         val instanceInfo = account?.let { ThemeUtils.getKoinScope(fragment).get<InstanceInfoRepository>().loaded[it.domain] }
             ?: InstanceInfo2(account?.domain, null, null, null, null, null, null, null, false, null, null, null,
                 null, null, null, null, null, null, null, null, null)
         val holder = TranslatorHolder(fragment)
-        menu.setOnMenuItemClickListener(StatusMenuHandler(holder, row, instanceInfo, null, controller(fragment, holder, row))::onMenuItemClick)
+        menu.setOnMenuItemClickListener(StatusMenuHandler(holder, row, instanceInfo, fileStore, controller(fragment, holder, row))::onMenuItemClick)
         menu.show()
     }
 

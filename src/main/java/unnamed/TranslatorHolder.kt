@@ -22,6 +22,8 @@ class TranslatorHolder(@JvmField val fragment: Fragment) : KoinComponent {
     @JvmField val apiLazy: Lazy<ApiService> = inject()
     @JvmField val actionBusLazy: Lazy<EventHub> = inject()
     @JvmField val accountLazy: Lazy<AccountManager> = inject()
+    /** Where a post's moderation requests run and tell their outcome (AdminPostActions). */
+    @JvmField val messengerLazy: Lazy<FragmentMessenger> = inject()
 
     /** Runs [action] in the fragment's view scope; a failure shows [failedMessage] (the [kind] of failure is told apart by none here). */
     fun launchAction(failedMessage: Int, kind: FailureKind, action: suspend () -> Unit) {

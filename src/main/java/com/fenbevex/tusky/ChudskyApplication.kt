@@ -251,6 +251,10 @@ val startModule = module {
     single { unnamed.AppUpdateManager(androidContext(), get(), get(), unnamed.ReleaseFeedFetcher(get(), get<SharedPreferences>()), unnamed.ApkParser(androidContext())) }
     // The live timeline while an activity is started (StreamingManager; its scope a SupervisorJob on Dispatchers.Default: a choice).
     single { val scope = kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default); unnamed.StreamingManager(get(), get(), get(), get(), get(), scope, get(), unnamed.PendingUpdate(), get(), androidContext().getSystemService(android.net.ConnectivityManager::class.java), unnamed.NotificationChannels(), unnamed.StatusPairsCollector(), unnamed.NotificationPresenter(get(), get(), scope), get()) }
+    // A post's moderation items (StatusRowActions.showMenu): what the active account may do to posts and authors.
+    single { unnamed.ResourceResolver(get(), get()) }
+    // Where they run (the process's scope, so a request outlives the menu) and tell their outcome.
+    single { unnamed.FragmentMessenger(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
