@@ -257,6 +257,10 @@ val startModule = module {
     single { unnamed.SubscriptionManager(unnamed.InstanceRoutingApi(get()), get()) }
     single { unnamed.AutoUpdateListener { if (!it) com.fenbevex.tusky.components.updates.AppUpdateWorker.getWorkManager(androidContext()).cancelUniqueWork(com.fenbevex.tusky.components.updates.AppUpdateWorker.WORK_NAME) } }
     viewModel { unnamed.AutoUpdateViewModel(get(), get(), get()) }
+    // A post's moderation items (StatusRowActions.showMenu): what the active account may do to posts and authors.
+    single { unnamed.ResourceResolver(get(), get()) }
+    // Where they run (the process's scope, so a request outlives the menu) and tell their outcome.
+    single { unnamed.FragmentMessenger(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
 }
 
 /** Requests go to this placeholder host; PlaceholderHostInterceptor sends each to its instance. */
