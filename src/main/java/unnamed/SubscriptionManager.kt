@@ -105,7 +105,7 @@ class SubscriptionManager(
         throw lastError ?: IllegalStateException("Release account could not be resolved")
     }
 
-    private suspend fun findRelationship(
+    suspend fun findRelationship(
         api: InstanceRoutingApi,
         account: String,
         hasPostNotifications: Boolean,
