@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
@@ -115,6 +118,23 @@ public class LiveTimelineTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return streaming.streamSocket != null && streaming.streamSocket != dropped;
         });
+    }
+
+    @Test
+    public void wifiOnlyStreamStopsWhenTheNetworkTurnsMetered() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        StreamingManager streaming = KoinJavaComponent.get(StreamingManager.class);
+        streaming.preferences.edit().putBoolean("liveUpdatesWifiOnly", true).commit();
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        await(() -> streaming.streamSocket != null);
+
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        }
+        await(() -> streaming.streamSocket == null);
     }
 
     /** Idles the main looper and lays the screen out until the condition holds (at most 20 s). */
