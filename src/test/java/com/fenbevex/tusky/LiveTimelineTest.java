@@ -40,7 +40,8 @@ import unnamed.StreamingManager;
 /**
  * With live updates on (the default), the open main screen streams the account's timeline
  * (StreamingManager): a followed account's new post shows on the home tab without a refresh, and
- * its deletion takes it off again.
+ * its deletion takes it off again. The stream follows the default network's loss and return, gets
+ * its retry budget back after two minutes open, and with "wifi only" stops on a metered network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTimelineTest {
