@@ -145,8 +145,8 @@ public abstract class CommonUtils3 {
      * are the same item, with a new version that is not a placeholder, can yield a list.
      */
     public static final ArrayList diffFields(
-            HubItem oldItem,
-            HubItem newItem
+            TimelineItem oldItem,
+            TimelineItem newItem
     ) {
         // waits on the timeline row StatusItem (its own action flags, counts, reactions and
         // placeholder flag; no file holds it, the cache's StatusItem is another class)
