@@ -334,7 +334,7 @@ public abstract class CommonUtils3 {
      * True only when the view lifecycle owner is set and at least RESUMED, the view is attached
      * and shown, and the hidden-chain check below passes.
      */
-    public static final boolean isFragmentVisibleResumed(final BaseFragment baseFragment) {
+    public static final boolean isFragmentVisibleResumed(final Fragment baseFragment) {
         baseFragment.getClass();
         Object data = baseFragment.getViewLifecycleOwnerLiveData().getValue();
         LifecycleOwner owner = (LifecycleOwner) data;

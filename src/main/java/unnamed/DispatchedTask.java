@@ -89,7 +89,7 @@ public abstract class DispatchedTask
                     CancellationException cause = job.getCancellationException();
 
                     this.onCancellation(cause);
-                    delegate.resumeWith(CommonUtils3.createFailure(cause));
+                    delegate.resumeWith(CommonUtils3.asFailure(cause));
                 } else if (exception != null) {
                     delegate.resumeWith(new ErrorResult2(exception));
                 } else {

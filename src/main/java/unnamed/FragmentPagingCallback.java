@@ -200,7 +200,7 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
     public final boolean canRestoreScroll() {
         Companion companion = StatusListFragment.companion;
         StatusListFragment callback = this.fragment;
-        if (FragmentUtils.isFragmentVisibleResumed(callback)) {
+        if (CommonUtils3.isFragmentVisibleResumed(callback)) {
             if (callback.pendingLoad != null
                     && !callback.selection.loading) {
                 RecyclerView recyclerView = callback.getRecyclerView();

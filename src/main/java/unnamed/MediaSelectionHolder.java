@@ -43,7 +43,7 @@ public final class MediaSelectionHolder {
 
     public final void load() {
         // Does nothing unless the host fragment is visible and resumed.
-        if (SharedUtils.isFragmentVisibleResumed(this.host)) {
+        if (CommonUtils3.isFragmentVisibleResumed(this.host)) {
             ArrayList arrayList = this.items;
             ArrayList keys = new ArrayList(CollectionSizes.sizeOrDefault(arrayList, 10));
             Iterator it = arrayList.iterator();

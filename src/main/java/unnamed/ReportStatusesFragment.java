@@ -124,7 +124,7 @@ public final class ReportStatusesFragment extends BaseFragment implements Status
         StatusAdapter statusAdapter = new StatusAdapter(statusDisplayOptions, getViewModel().statuses, this);
         this.statusAdapter = statusAdapter;
         RecyclerView recyclerView = getBinding().recyclerView;
-        PostSeparatorsKt.applyItemDecoration(recyclerView, PreferenceReaders.readPostSeparators(sharedPrefs));
+        CommonUtils3.applyItemDecoration(recyclerView, PreferenceReaders.readPostSeparators(sharedPrefs));
         // setHasFixedSize: the list's own size does not depend on its item contents.
         getBinding().recyclerView.setHasFixedSize(true);
         Context layoutContext = requireContext();

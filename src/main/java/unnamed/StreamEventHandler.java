@@ -314,7 +314,7 @@ public final class StreamEventHandler extends FunctionReferenceImpl implements F
                             // When the fragment is visible and resumed, the list exists and the id
                             // is in the pending set, j0(0) is called and the set is cleared.
                             // Otherwise the id is kept in tabLayout.
-                            if (FragmentUtils.isFragmentVisibleResumed((FragmentStatusList) scrollHelper.fragment) && recyclerView != null && ((Set) scrollHelper.titleProvider).contains(id3)) {
+                            if (CommonUtils3.isFragmentVisibleResumed((FragmentStatusList) scrollHelper.fragment) && recyclerView != null && ((Set) scrollHelper.titleProvider).contains(id3)) {
                                 recyclerView.scrollToPosition(0);
                                 scrollHelper.titleProvider = EmptySets.EMPTY;
                             } else {
