@@ -145,8 +145,8 @@ public abstract class CommonUtils3 {
      * are the same item, with a new version that is not a placeholder, can yield a list.
      */
     public static final ArrayList diffFields(
-            HubItem oldItem,
-            HubItem newItem
+            TimelineItem oldItem,
+            TimelineItem newItem
     ) {
         // waits on the timeline row StatusItem (its own action flags, counts, reactions and
         // placeholder flag; no file holds it, the cache's StatusItem is another class)
@@ -334,7 +334,7 @@ public abstract class CommonUtils3 {
      * True only when the view lifecycle owner is set and at least RESUMED, the view is attached
      * and shown, and the hidden-chain check below passes.
      */
-    public static final boolean isFragmentVisibleResumed(final BaseFragment baseFragment) {
+    public static final boolean isFragmentVisibleResumed(final Fragment baseFragment) {
         baseFragment.getClass();
         Object data = baseFragment.getViewLifecycleOwnerLiveData().getValue();
         LifecycleOwner owner = (LifecycleOwner) data;
