@@ -20,11 +20,11 @@ class RequestRunner(
      */
     suspend fun executeAction(accountId: Long, action: PendingAction, target: Any?): Any? {
         when {
-            // action.kind == "vote" -> { (waits for the entity Poll's isVoted)
-            //     // If the response is not a Poll, the cached poll becomes null.
-            //     val poll = target as? Poll
-            //     repository.updateStatusCache(accountId, action.targetId, repository.clock.now()) { s -> s.copy(poll = poll?.copy(isVoted = true)) }
-            // }
+            action.kind == "vote" -> {
+                // If the response is not a Poll, the cached poll becomes null.
+                val poll = target as? Poll
+                repository.updateStatusCache(accountId, action.targetId, repository.dispatcherHelper.now()) { s -> s.copy(poll = poll?.let { Poll.copy(it, it.votesCount, it.votersCount, ArrayList(it.options), true) }) }
+            }
             action.kind in NotificationTypes.interactionTypes -> {
                 repository.updateStatusCache(accountId, action.targetId, repository.dispatcherHelper.now()) { s -> applyInteractionAction(s, action.kind, action.value) }
             }
