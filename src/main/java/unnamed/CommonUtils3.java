@@ -409,10 +409,9 @@ public abstract class CommonUtils3 {
     public static boolean isIgnorableHttpError(Throwable th) {
         if (th instanceof ApiException) {
             ApiError error = ((ApiException) th).getError();
-            // waits on RequestRunner (its companion's ignoredErrors)
-            // if (CollectionUtils.contains(RequestRunner.ignoredErrors, error != null ? error.getCode() : null)) {
-            //     return true;
-            // }
+            if (CollectionUtils.contains(RequestRunner.ignoredErrors, error != null ? error.getCode() : null)) {
+                return true;
+            }
         }
         if (th instanceof HttpException) {
             HttpException httpException = (HttpException) th;
