@@ -24,10 +24,7 @@ public final class ServiceProvider4 implements Provider2 {
             case 1:
                 return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             default:
-                // The admin resolver comes back with ResourceResolver, which waits on its store
-                // (EntryFileStore); AccountMenuHandler reads no value of this kind:
-                // return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ResourceResolver.class), null, null);
-                throw new IllegalStateException("ResourceResolver is not in the build");
+                return ((Scope) this.koinHolder.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ResourceResolver.class), null, null);
         }
     }
 }

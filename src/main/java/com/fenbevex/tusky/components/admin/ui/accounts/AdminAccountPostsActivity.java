@@ -39,13 +39,13 @@ import unnamed.NameFormatter;
 import unnamed.PostItemListener;
 import unnamed.PostKeys;
 import unnamed.PostsUiState;
+import unnamed.StatusModerationMenu;
 import unnamed.ResultHandlingCoroutine;
 import unnamed.StatusActionCallback;
 import unnamed.StatusDisplayOptions;
 import unnamed.Utils;
 import unnamed.CoroutineTask3;
 import unnamed.Provider2;
-import unnamed.PostMenuHelper;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -283,9 +283,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         // Menu options are read from the ui state at tap time, so they reflect the latest state,
         // not the state when the row was bound.
         var options = ((PostsUiState) holder.getValue()).menuOptions;
-        // StatusModerationMenu.showModerationMenu (its file waits on PostDetailFragment2, UsernameFormatter
-        // and ModerationMenuClickListener) is PostMenuHelper's show.
-        PostMenuHelper.show(this, view, item, options, this);
+        StatusModerationMenu.showModerationMenu(this, view, item, options, this);
     }
 
     public static final int UNUSED_CODE = 0;

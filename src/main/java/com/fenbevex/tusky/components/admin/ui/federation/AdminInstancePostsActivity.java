@@ -38,7 +38,7 @@ import unnamed.LazyMode;
 import unnamed.LifecycleScopes;
 import unnamed.LinkHelper;
 import unnamed.CombinedFlow;
-import unnamed.PostMenuHelper;
+import unnamed.StatusModerationMenu;
 import unnamed.ResultHandlingCoroutine;
 import unnamed.StatusActionCallback;
 import unnamed.StatusDisplayOptions;
@@ -220,7 +220,8 @@ public final class AdminInstancePostsActivity extends AdminActivity2 implements 
 
     @Override
     public final void showMenuFor(AdminPostItem item, View view) {
-        PostMenuHelper.show(this, view, item,
+        // PostMenuHelper (no file) is StatusModerationMenu.
+        StatusModerationMenu.showModerationMenu(this, view, item,
                 ((PostsUiState) ((StateFlow) getViewModel().settings.flow).getValue()).menuOptions, this);
     }
 

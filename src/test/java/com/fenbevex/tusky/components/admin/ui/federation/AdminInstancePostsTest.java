@@ -122,7 +122,9 @@ public class AdminInstancePostsTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_admin_visibility));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 1, 1);
+        // The current visibility comes first, then the others: private, then the change.
+        dialog.getListView().performItemClick(null, 2, 2);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(root, () -> {
             try {
                 return request(alice, "GET", "/api/v1/statuses/" + post, null).contains("\"visibility\":\"private\"");
