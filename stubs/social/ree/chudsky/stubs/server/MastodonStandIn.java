@@ -62,6 +62,7 @@
  *   PATCH /api/v1/accounts/update_credentials also as JSON: its fields_attributes (a list of name/value objects) replace the fields as the form's do.
  *   GET /users/{name}/outbox: the account's public statuses as ActivityPub Create activities (an app's release feed), their release files as APK attachments; GET /releases/{id}/{file}: the file.
  *   The streaming socket also sends "delete" (the bare id) for a status it would carry as an update, once DELETE /api/v1/statuses/{id} took it.
+ *   DELETE /api/v1/pleroma/admin/statuses/{id} (an admin deletes any account's status).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -446,6 +447,12 @@ public final class MastodonStandIn {
         }
         if (method.equals("GET") && (path.matches("/users/[^/]+/outbox") || path.matches("/releases/[^/]+/[^/]+"))) {
             return path.startsWith("/users/") ? actorOutbox(accounts.get(path.split("/")[2]), base) : releaseFile(path.split("/")[2]);
+        }
+        if (method.equals("DELETE") && path.matches("/api/v1/pleroma/admin/statuses/[^/]+")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return staffDeleteStatus(find(path.split("/")[6]));
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3669,5 +3676,14 @@ public final class MastodonStandIn {
         message.put("event", "delete");
         message.put("payload", s.id);
         sendFrame(out, message);
+    }
+
+    /** Pleroma's admin deletion of any account's post: the status leaves the store as its author's deletion takes it. */
+    private Reply staffDeleteStatus(Status s) {
+        if (s == null) return error(404, "Not found");
+        statuses.remove(s);
+        deletedStatuses.add(s);
+        pinnedIds.remove(s.id);
+        return json(200, new LinkedHashMap<>());
     }
 }
