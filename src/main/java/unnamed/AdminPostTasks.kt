@@ -37,7 +37,7 @@ class AdminPostTask(
 }
 
 /** The posts area of the store's admin backend. */
-private fun EntryFileStore.posts(): AdminPostsApi = (loadedEntries as AccountHolder).posts
+private fun EntryFileStore.staffPostsArea(): AdminPostsApi = (loadedEntries as AccountHolder).posts
 
 /**
  * Deletes the post as staff (the first commit's TaskDispatchCoroutine kind 4, whose file holds another
@@ -50,7 +50,7 @@ class StaffDeleteCoroutine(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        store.posts().fetchStatusById(status.actionableId)
+        store.staffPostsArea().fetchStatusById(status.actionableId)
         messenger.session.dispatch(StatusEvent(status.actionableId))
     }
 }
@@ -64,7 +64,7 @@ class SetSensitiveCoroutine(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        store.posts().markSensitive(status.actionableId, sensitive)
+        store.staffPostsArea().markSensitive(status.actionableId, sensitive)
         val updated = status.actionableStatus.copy(isSensitive = sensitive)
         messenger.session.dispatch(StatusEditedEvent(if (status.reblog != null) status.copy(reblog = updated) else updated))
     }
