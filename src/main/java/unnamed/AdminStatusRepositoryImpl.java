@@ -88,6 +88,13 @@ public final class AdminStatusRepositoryImpl implements AdminPostsApi {
         return PleromaPosts.changeVisibility(this.service, id, visibility, continuation);
     }
 
+    /** The visibilities the admin statuses endpoint sets a post to (a post's moderation menu offers them). */
+    @Override
+    public final java.util.List getDefaultList() {
+        return java.util.List.of(com.fenbevex.tusky.entity.Status.Visibility.PUBLIC, com.fenbevex.tusky.entity.Status.Visibility.UNLISTED,
+                com.fenbevex.tusky.entity.Status.Visibility.PRIVATE, com.fenbevex.tusky.entity.Status.Visibility.DIRECT);
+    }
+
     @Override
     public final Set getAllowedIds() {
         return this.features;
