@@ -66,6 +66,7 @@
  *   A follow's notify (POST /api/v1/accounts/{id}/follow notify=true|false, kept until unfollow) as the relationships' "notifying"; a remote account it knows (addRemoteAccount, found by its handle).
  *   The "user" stream also sends "pleroma:chat_update" (the chat) to both accounts of a chat a message was posted to.
  *   While down for maintenance (setDown(true)) it answers every API request with 503.
+ *   DELETE /api/v1/pleroma/admin/statuses/{id} (an admin deletes any account's status).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -458,6 +459,12 @@ public final class MastodonStandIn {
         if (path.matches("/api/v1/accounts/(relationships|[^/]+/(follow|unfollow))") && asker != null && asker.account != null) {
             Reply notified = notifyingFollows(asker.account, method, path, params);
             if (notified != null) return notified;
+        }
+        if (method.equals("DELETE") && path.matches("/api/v1/pleroma/admin/statuses/[^/]+")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return staffDeleteStatus(find(path.split("/")[6]));
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3759,5 +3766,14 @@ public final class MastodonStandIn {
 
     public synchronized void setDown(boolean down) {
         this.down = down;
+    }
+
+    /** Pleroma's admin deletion of any account's post: the status leaves the store as its author's deletion takes it. */
+    private Reply staffDeleteStatus(Status s) {
+        if (s == null) return error(404, "Not found");
+        statuses.remove(s);
+        deletedStatuses.add(s);
+        pinnedIds.remove(s.id);
+        return json(200, new LinkedHashMap<>());
     }
 }
