@@ -31,6 +31,9 @@ public final class RecyclerHolder {
     public final EmojiKeyboard optionsSheetView;
     public final ImageButton attachButton;
     public final ImageButton secondaryButton;
+    public final FrameLayout previewContainer;
+    public final ProgressImageView previewImage;
+    public final ProgressTextView previewText;
     public final ImageButton sendButton;
     public final BackgroundMessageView emptyView;
     public final ProgressBar loadingView;
@@ -52,6 +55,9 @@ public final class RecyclerHolder {
         this.optionsSheetView = stickerKeyboard;
         this.attachButton = attachmentButton;
         this.secondaryButton = stickerButton;
+        this.previewContainer = attachmentLayout;
+        this.previewImage = imageAttachment;
+        this.previewText = textAttachment;
         this.sendButton = sendButton;
         this.emptyView = messageView;
         this.loadingView = progressBar;

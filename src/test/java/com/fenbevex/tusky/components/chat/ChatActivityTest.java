@@ -53,7 +53,7 @@ import unnamed.StreamingManager;
 /**
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
  * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
- * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). A photo picked from the compose bar is uploaded and sent with the text.
+ * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -146,6 +146,7 @@ public class ChatActivityTest {
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
         ((EditText) screen.findViewById(R.id.editText)).setText("our cat");
         screen.findViewById(R.id.sendButton).performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedService() != null);
@@ -153,7 +154,7 @@ public class ChatActivityTest {
         waitFor(() -> get("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken).contains("our cat"));
         JsonObject sent = JsonParser.parseString(get("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("image", sent.getAsJsonObject("attachment").get("type").getAsString());
-        assertTrue(screen.composer.viewModel.media.getValue().isEmpty());
+        waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.GONE);
     }
 
     @Test
