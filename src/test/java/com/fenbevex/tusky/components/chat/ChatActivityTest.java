@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipDescription;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.LoginActivity;
@@ -53,7 +57,7 @@ import unnamed.StreamingManager;
 /**
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
  * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
- * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text.
+ * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). An image the keyboard inserts in the field is queued. A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -155,6 +159,19 @@ public class ChatActivityTest {
         JsonObject sent = JsonParser.parseString(get("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("image", sent.getAsJsonObject("attachment").get("type").getAsString());
         waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anImageFromTheKeyboardIsQueued() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
+                alice.id, "1", "", "bob", "bob", Collections.emptyList(), null)).setup().get();
+        Uri gif = Uri.parse("content://keyboard.example/wave.gif");
+        ClipData clip = new ClipData(new ClipDescription("wave", new String[]{"image/gif"}), new ClipData.Item(gif));
+        ViewCompat.performReceiveContent(screen.findViewById(R.id.editText), new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).build());
+        waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
+        assertEquals(gif, screen.composer.viewModel.media.getValue().get(0).uri);
     }
 
     @Test
