@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.FileProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -40,9 +41,9 @@ public final class AttachmentClickListener2 implements View.OnClickListener {
                 // callback is attached before the sheet is moved to state 4, so it can run the
                 // picker afterwards.
                 if (sheet.getState() == 4) {
-                    refresher.b();
+                    refresher.invoke();
                 } else {
-                    sheet.x(new SheetCollapseCallback(owner, refresher, (byte) 0));
+                    sheet.addBottomSheetCallback(new SheetCollapseCallback(owner, refresher, (byte) 0));
                     sheet.setState(4);
                 }
                 break;
@@ -66,19 +67,19 @@ public final class AttachmentClickListener2 implements View.OnClickListener {
                     Uri uri = FileProvider.getUriForFile(activity, "social.ree.chudsky.fileprovider", file);
                     // Stored before launching, so cameraUri already holds this file's Uri when the
                     // result comes back.
-                    owner.cameraUri = uri;
-                    bj launcher = owner.cameraLauncher;
+                    owner.mediaUri = uri;
+                    ActivityResultLauncher launcher = owner.filePicker;
                     uri.getClass();
-                    launcher.a(uri);
+                    launcher.launch(uri);
                 }
                 break;
             case 2:
                 RecyclerRefresher refresher2 = new RecyclerRefresher(0, owner, ChatMediaComposer.class, "initiateFilePicking", "initiateFilePicking()V", 0, (byte) 29);
                 BottomSheetBehavior sheet2 = owner.mediaSheet;
                 if (sheet2.getState() == 4) {
-                    refresher2.b();
+                    refresher2.invoke();
                 } else {
-                    sheet2.x(new SheetCollapseCallback(owner, refresher2, (byte) 0));
+                    sheet2.addBottomSheetCallback(new SheetCollapseCallback(owner, refresher2, (byte) 0));
                     sheet2.setState(4);
                 }
                 break;
@@ -87,8 +88,9 @@ public final class AttachmentClickListener2 implements View.OnClickListener {
                 // Item ids 1 and 2 are the values the menu click dispatcher receives.
                 menu.getMenu().add(0, 1, 0, R.string.action_set_caption);
                 menu.getMenu().add(0, 2, 0, R.string.action_remove);
-                MenuItemClickDispatcher itemClickListener = new MenuItemClickDispatcher(owner, (byte) 1);
-                menu.setOnMenuItemClickListener(itemClickListener);
+                // waits on MenuItemClickDispatcher (no file)
+                // MenuItemClickDispatcher itemClickListener = new MenuItemClickDispatcher(owner, (byte) 1);
+                // menu.setOnMenuItemClickListener(itemClickListener);
                 menu.show();
                 break;
         }

@@ -83,6 +83,14 @@ public final class ChatMediaComposer implements StickerSelectionListener, OnRece
         this.mediaPicker.launch(intent);
     }
 
+    /** The file pick (AttachmentClickListener2 kind 2 runs it): the system's picker for any file, its result queued as the photo's is. */
+    public final void initiateFilePicking() {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT);
+        intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        this.mediaPicker.launch(intent);
+    }
+
     // Bits 2 and 4 of the mask drop the mime type and the received content
     public static void uploadUri(ChatMediaComposer chatMediaComposer, Uri uri, String str, ContentInfoCompat content, int i) {
         if ((i & 2) != 0) {

@@ -176,7 +176,7 @@ public final class ChatPresenter implements AutocompleteProvider, ComposeHost {
         // is cancelled, so only one runs at a time.
         // waits on DatabaseHolder3 (no file) and SuspendTaskContinuation kind 21 (left out)
         // if (this.pendingReply != null && !this.isLoading) {
-        //     Job job = this.refreshJob;
+        //     CancellableJob job = this.refreshJob;
         //     if (job != null) {
         //         job.cancel(null);
         //     }

@@ -27,6 +27,8 @@ public final class RecyclerHolder {
     public final RecyclerView recyclerView;
     public final EditTextTyped messageInput;
     public final TextView actionPhotoPick;
+    public final TextView actionPhotoTake;
+    public final TextView actionFilePick;
     public final android.view.ViewGroup mediaSheetView;
     public final EmojiKeyboard optionsSheetView;
     public final ImageButton attachButton;
@@ -51,6 +53,8 @@ public final class RecyclerHolder {
         this.recyclerView = recycler;
         this.messageInput = editText;
         this.actionPhotoPick = actionPhotoPick;
+        this.actionPhotoTake = actionPhotoTake;
+        this.actionFilePick = actionFilePick;
         this.mediaSheetView = addMediaBottomSheet;
         this.optionsSheetView = stickerKeyboard;
         this.attachButton = attachmentButton;

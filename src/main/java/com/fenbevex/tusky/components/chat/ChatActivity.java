@@ -33,6 +33,7 @@ import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.ChatDependencyProvider;
 import unnamed.ChatMessage;
+import unnamed.AttachmentClickListener2;
 import unnamed.ChatActivityTask;
 import unnamed.QueuedMedia;
 import com.bumptech.glide.Glide;
@@ -68,8 +69,10 @@ import unnamed.ThemedBaseActivity;
  * custom "emojis" (only when there are any) and "partner_id" (only when known). The toolbar shows
  * the partner's display name. The pane lists the chat's messages, oldest at the top, from Pleroma's
  * GET api/v1/pleroma/chats/{id}/messages (through the app's Retrofit client, which sends it to the
- * active account's instance); the send button hands the field's text to SendTootService
- * (TuskyHelpers.createSendMessageIntent), which posts it to the chat. The views are activity_chat's,
+ * active account's instance). The compose bar is ChatPresenter's (the send, its button's state, the
+ * field's emoji suggestions) and ChatMediaComposer's (a file picked, taken or inserted by the keyboard
+ * is queued and previewed); the send hands the text and file to SendTootService, which posts them to
+ * the chat. A message delivered to the chat loads the messages again. The views are activity_chat's,
  * inflated by ChatDependencyProvider kind 4; while the messages load the progress bar shows, and a
  * failed load shows the error view, whose retry loads them again.
  */
@@ -113,10 +116,9 @@ public final class ChatActivity extends ThemedBaseActivity {
         mediaComposer.mediaSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         mediaComposer.optionsSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         views.attachButton.setOnClickListener(v -> mediaComposer.mediaSheet.setState(BottomSheetBehavior.STATE_EXPANDED));
-        views.actionPhotoPick.setOnClickListener(v -> {
-            mediaComposer.mediaSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
-            mediaComposer.initiateVisualMediaPicking();
-        });
+        views.actionPhotoPick.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 0));
+        views.actionPhotoTake.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 1));
+        views.actionFilePick.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 2));
         // ChatAttachmentsSuspendLambda kind 3, written out (the class is left out: its other kinds and its composer are
         // shapes no file holds): the queued files redraw the compose bar's buttons and the first one's preview.
         FlowKt.launchIn(FlowKt.onEach(model.media, (items, c) -> {

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +31,7 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -57,7 +61,7 @@ import unnamed.StreamingManager;
 /**
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
  * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
- * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). An image the keyboard inserts in the field is queued. A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text.
+ * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). An image the keyboard inserts in the field is queued, as is a photo taken with the camera. A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -70,8 +74,12 @@ public class ChatActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // FileProvider keeps each authority's roots (this test's own cache folder) for the process
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -147,6 +155,7 @@ public class ChatActivityTest {
 
         screen.findViewById(R.id.attachmentButton).performClick();
         screen.findViewById(R.id.actionPhotoPick).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the sheet collapses, then the picker opens
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
@@ -172,6 +181,27 @@ public class ChatActivityTest {
         ViewCompat.performReceiveContent(screen.findViewById(R.id.editText), new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).build());
         waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
         assertEquals(gif, screen.composer.viewModel.media.getValue().get(0).uri);
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsQueued() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.example";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
+                alice.id, "1", "", "bob", "bob", Collections.emptyList(), null)).setup().get();
+
+        screen.findViewById(R.id.attachmentButton).performClick();
+        screen.findViewById(R.id.actionPhotoTake).performClick();
+        Intent take = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri photo = take.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(screen).receiveResult(take, Activity.RESULT_OK, null);
+        waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
+        assertEquals(photo, screen.composer.viewModel.media.getValue().get(0).uri);
     }
 
     @Test
