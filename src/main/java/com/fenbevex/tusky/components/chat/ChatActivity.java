@@ -33,7 +33,12 @@ import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.ChatDependencyProvider;
 import unnamed.ChatMessage;
+import unnamed.AttachmentClickListener2;
 import unnamed.ChatActivityTask;
+import unnamed.QueuedMedia;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlinx.coroutines.flow.FlowKt;
 import unnamed.ChatMessageDeliveredEvent;
 import unnamed.EventHub;
 import androidx.lifecycle.Lifecycle;
@@ -64,8 +69,10 @@ import unnamed.ThemedBaseActivity;
  * custom "emojis" (only when there are any) and "partner_id" (only when known). The toolbar shows
  * the partner's display name. The pane lists the chat's messages, oldest at the top, from Pleroma's
  * GET api/v1/pleroma/chats/{id}/messages (through the app's Retrofit client, which sends it to the
- * active account's instance); the send button hands the field's text to SendTootService
- * (TuskyHelpers.createSendMessageIntent), which posts it to the chat. The views are activity_chat's,
+ * active account's instance). The compose bar is ChatPresenter's (the send, its button's state, the
+ * field's emoji suggestions) and ChatMediaComposer's (a file picked, taken or inserted by the keyboard
+ * is queued and previewed); the send hands the text and file to SendTootService, which posts them to
+ * the chat. A message delivered to the chat loads the messages again. The views are activity_chat's,
  * inflated by ChatDependencyProvider kind 4; while the messages load the progress bar shows, and a
  * failed load shows the error view, whose retry loads them again.
  */
@@ -109,12 +116,15 @@ public final class ChatActivity extends ThemedBaseActivity {
         mediaComposer.mediaSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         mediaComposer.optionsSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         views.attachButton.setOnClickListener(v -> mediaComposer.mediaSheet.setState(BottomSheetBehavior.STATE_EXPANDED));
-        views.actionPhotoPick.setOnClickListener(v -> {
-            mediaComposer.mediaSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
-            mediaComposer.initiateVisualMediaPicking();
-        });
-        composer.updateButtons();
-        composer.updateSendButton();
+        views.actionPhotoPick.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 0));
+        views.actionPhotoTake.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 1));
+        views.actionFilePick.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 2));
+        // ChatAttachmentsSuspendLambda kind 3, written out (the class is left out: its other kinds and its composer are
+        // shapes no file holds): the queued files redraw the compose bar's buttons and the first one's preview.
+        FlowKt.launchIn(FlowKt.onEach(model.media, (items, c) -> {
+            showAttachments((List<QueuedMedia>) items);
+            return Unit.INSTANCE;
+        }), LifecycleOwnerKt.getLifecycleScope(this));
         Account account = getActiveAccount();
         // DispatchingLambda kind 22, written out (the class is left out for its other kinds): a message delivered to this
         // chat of this account (the stream's chat update) loads the messages again, now if the screen is started, else
@@ -185,6 +195,41 @@ public final class ChatActivity extends ThemedBaseActivity {
             return messages.size();
         }
     };
+
+    /**
+     * The first queued file's preview (a chat message takes one): an image or video its picture, audio an icon, any
+     * other file its name; checked when it has a description, its progress shown while it uploads. No file, no preview.
+     */
+    public final void showAttachments(List<QueuedMedia> list) {
+        composer.updateButtons();
+        composer.updateSendButton();
+        RecyclerHolder binding = (RecyclerHolder) this.binding.getValue();
+        if (list.isEmpty()) {
+            binding.previewContainer.setVisibility(View.GONE);
+            return;
+        }
+        QueuedMedia attachment = list.get(0);
+        boolean described = attachment.description != null && !attachment.description.isEmpty();
+        int progress = attachment.uploading ? 0 : -1;
+        if (attachment.type != 3) {
+            binding.previewImage.setVisibility(View.VISIBLE);
+            binding.previewText.setVisibility(View.GONE);
+            binding.previewImage.setChecked(described);
+            binding.previewImage.setProgress(progress);
+            if (attachment.type == 2) {
+                binding.previewImage.setImageResource(R.drawable.ic_music_box_preview_24dp);
+            } else {
+                Glide.with(binding.previewImage.getContext()).load(attachment.uri).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.previewImage);
+            }
+        } else {
+            binding.previewText.setVisibility(View.VISIBLE);
+            binding.previewImage.setVisibility(View.GONE);
+            binding.previewText.setText(attachment.uri.getLastPathSegment());
+            binding.previewText.setChecked(described);
+            binding.previewText.setProgress(progress);
+        }
+        binding.previewContainer.setVisibility(View.VISIBLE);
+    }
 
     /** Reads the chat's messages (the server gives them newest first) and shows them. */
     public final void loadMessages() {
