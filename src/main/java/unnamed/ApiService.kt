@@ -493,6 +493,23 @@ interface ApiService {
     /** A post's versions, the first first (the discovery screen's edit history). */
     @GET("api/v1/statuses/{id}/history")
     suspend fun statusHistory(@Path("id") statusId: String): List<StatusRevision>
+
+    /** The server's translation of a status into the language (TranslationManager, Mastodon's). */
+    @FormUrlEncoded
+    @POST("api/v1/statuses/{id}/translate")
+    suspend fun translate(@Path("id") statusId: String, @Field("lang") language: String): TranslatedStatus
+
+    /** The languages the server translates from and into (TranslationManager, Akkoma's). */
+    @GET("api/v1/akkoma/translation/languages")
+    suspend fun getTranslationLanguages(): TranslationLanguageLists
+
+    /** A status' content translated into the language, from the source (detected when null) (Akkoma's). */
+    @GET("api/v1/statuses/{id}/translations/{language}")
+    suspend fun translateWithSource(@Path("id") statusId: String, @Path("language") language: String, @Query("from") source: String?): TranslatedText
+
+    /** The instance's v2 information (InstanceInfoRepository reads whether it translates). */
+    @GET("api/v2/instance")
+    suspend fun getInstanceV2(@Header(DOMAIN_HEADER) domain: String): JsonObject
 }
 
 /** The statuses under any of the hashtags (at least one), as TimelineViewModel's tag source asks. */

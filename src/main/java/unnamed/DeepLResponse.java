@@ -5,7 +5,7 @@ import java.util.List;
 public final class DeepLResponse {
     private List<DeepLTranslation> translations;
 
-    public final List getTranslations() {
+    public final List<DeepLTranslation> getTranslations() {
         return this.translations;
     }
 

@@ -25,7 +25,7 @@ class InstanceInfoRepository(
             instance.string("version"),
             null, false, null, null, null, null,
             nodeInfo?.obj("metadata")?.get("features")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString },
-            null,
+            translationApiOf(domain, software?.string("name"), nodeInfo?.obj("metadata")?.get("features")?.toString()),
             software?.string("name"),
             software?.string("version"),
             null, null, null, null,
@@ -33,6 +33,23 @@ class InstanceInfoRepository(
         serverInfo.setCapabilities(domain, info.capabilities)
         loaded[domain] = info
         return info
+    }
+
+    /**
+     * The server's translation API: Akkoma's where its node-info features name machine translation,
+     * Mastodon's where its v2 instance's configuration has translation enabled; else none known.
+     */
+    private suspend fun translationApiOf(domain: String, software: String?, features: String?): TranslationApi? = when {
+        features?.contains("\"akkoma:machine_translation\"") == true -> TranslationApi.AKKOMA
+        software != "mastodon" -> null
+        else -> try {
+            val translation = api.getInstanceV2(domain).obj("configuration")?.obj("translation")
+            if (translation?.get("enabled")?.asBoolean == true) TranslationApi.MASTODON else TranslationApi.NONE
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
     }
 
     private fun JsonObject.obj(name: String): JsonObject? = get(name)?.takeIf { it.isJsonObject }?.asJsonObject

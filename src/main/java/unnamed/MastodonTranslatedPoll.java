@@ -8,7 +8,7 @@ import java.util.List;
 public final class MastodonTranslatedPoll {
    private List<TranslatedPollOption> options;
 
-   public final List getOptions() {
+   public final List<TranslatedPollOption> getOptions() {
       return this.options;
    }
 

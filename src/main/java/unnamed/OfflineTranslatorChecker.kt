@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.CompletableDeferred
 
 class OfflineTranslatorChecker(private val context: Context) {
     /**
@@ -24,13 +25,13 @@ class OfflineTranslatorChecker(private val context: Context) {
         ).isNotEmpty()
     }
 
-    suspend fun translateOffline(texts: List<String>, sourceLang: String, targetLang: String): List<String> {
-        val translationResult = TranslationResult()
+    suspend fun translate(texts: List<String>, targetLang: String, sourceLang: String?): List<String> {
+        val translationResult = CompletableDeferred<List<String>>()
         val connection = TranslationServiceConnection(
-            texts = texts,
-            sourceLang = sourceLang,
-            targetLang = targetLang,
-            result = translationResult
+            texts,
+            sourceLang,
+            targetLang,
+            translationResult
         )
         // A SecurityException counts as a failed bind and ends up as NOT_SET_UP.
         val didBind = try {

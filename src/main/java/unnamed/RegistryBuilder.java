@@ -359,8 +359,9 @@ public final class RegistryBuilder implements Function1 {
                     builderDefinition.getSecondaryTypes().add(builderType);
                     String builderName = KClassExtKt.getFullName(builderType);
                     mappings.put(new StringBuilder(builderName).append(':').append("").append(':').append(root).toString(), builderFactory);
-                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationApi.class), null, new ViewDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
-                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationManager.class), null, new ViewDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
+                    // TranslationApi2: the outside translation servers' API (TranslationApi is the server's translation kind).
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationApi2.class), null, new ViewDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TranslationManager.class), null, new ViewDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
                     return unit;
                 }
                 case 15: {

@@ -3,14 +3,14 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The data a status row binds. A row shows its status as the server gave it: no translation is
- * shown (StatusViewData.translationState has no type yet), so the data is bound as it is.
+ * The data a status row binds: its status as the server gave it, or as translated where the row
+ * shows a translation (TranslatedStateKt.withShownTranslation).
  */
 public final class StatusDataPreparer {
     private StatusDataPreparer() {
     }
 
     public static StatusViewData prepare(StatusViewData data, Context context) {
-        return data;
+        return TranslatedStateKt.withShownTranslation(data);
     }
 }

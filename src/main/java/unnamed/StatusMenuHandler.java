@@ -181,11 +181,9 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                     // statusReactionsDialog.show(holder.fragment.fragmentManager(), "status_reactions");
                 }
             } else if (itemId == R.id.status_translate) {
-                // Waits on TranslationManager (left out).
-                // controller.translate();
+                controller.translate();
             } else if (itemId == R.id.status_show_original) {
-                // Waits on TranslationManager (left out).
-                // controller.showOriginal();
+                controller.showOriginal();
             } else {
                 if (itemId == R.id.status_translate_with_app) {
                     Status contentToTranslate = status.getActionableStatus();

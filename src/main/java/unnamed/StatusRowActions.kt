@@ -111,6 +111,9 @@ object StatusRowActions {
             ?: InstanceInfo2(account?.domain, null, null, null, null, null, null, null, false, null, null, null,
                 null, null, null, null, null, null, null, null, null)
         val holder = TranslatorHolder(fragment)
+        // Translate, or show the original of a shown translation (the translator decides, TranslatorHolder.canTranslate).
+        if (holder.showsTranslation(row)) menu.menu.add(0, R.id.status_show_original, 0, R.string.action_show_original)
+        else if (holder.canTranslate(status, instanceInfo)) menu.menu.add(0, R.id.status_translate, 0, R.string.action_translate)
         menu.setOnMenuItemClickListener(StatusMenuHandler(holder, row, instanceInfo, null, controller(fragment, holder, row))::onMenuItemClick)
         menu.show()
     }
@@ -122,6 +125,10 @@ object StatusRowActions {
      */
     private fun controller(fragment: Fragment, holder: TranslatorHolder, row: Status) = object : StatusRowController {
         override fun reblog(reblog: Boolean) = act(fragment, row, REBLOG, reblog) { holder.shown(row.actionableId, it.actionableStatus) }
+
+        override fun translate() = holder.translate(row)
+
+        override fun showOriginal() = holder.showOriginal(row)
 
         override fun delete() {
             val id = row.actionableId

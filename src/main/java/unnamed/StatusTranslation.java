@@ -17,7 +17,7 @@ public final class StatusTranslation {
     public final String provider;
     public final Spanned quote;
 
-    public StatusTranslation(Spanned content, String spoilerText, List pollOptions, Map mediaDescriptions, String sourceLanguage, String provider, Spanned quote
+    public StatusTranslation(Spanned content, String spoilerText, List<String> pollOptions, Map<String, String> mediaDescriptions, String sourceLanguage, String provider, Spanned quote
     ) {
         this.content = content;
         this.spoilerText = spoilerText;

@@ -6,6 +6,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeoutException
+import retrofit2.HttpException
 
 class TranslationManager(
     private val accountClient: AppContext,
@@ -15,7 +16,7 @@ class TranslationManager(
     private val offlineTranslator: OfflineTranslatorChecker,
     cacheRepository: CacheRepository,
     val accountRepository: AccountManager?,
-    val accountMapper: RequestFactory2?,
+    val accountMapper: TranslationClientFactory?,
 ) {
 
     /**
@@ -35,7 +36,7 @@ class TranslationManager(
      */
     private val activeAccountIdProvider: () -> Long? = { accountRepository?.activeAccount?.id }
 
-    private val translationStore = SnapshotRepository(cacheRepository)
+    private val translationStore = TranslationStore(cacheRepository)
     /**
      * Both caches keep the 200 most recently used entries.
      */
@@ -337,7 +338,7 @@ class TranslationManager(
             } else {
                 featureFlags.getFlags()
             }
-            val support = flags.translationSupport
+            val support = flags.translationApi
 
             suspend fun translateWith(id: String, target: Status?): StatusTranslation = when (support) {
                 TranslationSupport.MASTODON -> translateStatusText(account.client, id, target, accountLanguage)

@@ -19,13 +19,13 @@ public final class TranslationServiceConnection implements ServiceConnection {
     public final List texts;
     public final String sourceLanguage;
     public final String targetLanguage;
-    public final r81 callback;
+    public final CompletableDeferred callback;
     public final ArrayList results;
 
-    public TranslationServiceConnection(List list, String str, String str2, r81 callback) {
-        // texts and sourceLanguage must be non-null. targetLanguage is not checked.
+    public TranslationServiceConnection(List list, String str, String str2, CompletableDeferred callback) {
+        // texts must be non-null. The languages are not checked.
         list.getClass();
-        str.getClass();
+        // sourceLanguage may be null: TranslationManager first leaves the language to the translator.
         this.texts = list;
         this.sourceLanguage = str;
         this.targetLanguage = str2;
@@ -34,8 +34,8 @@ public final class TranslationServiceConnection implements ServiceConnection {
     }
 
     public final void reportStatus(TranslationErrorCode l) {
-        TranslationException e = new TranslationException(l, null, null, 6);
-        this.callback.complete(new Failure4(e, false));
+        TranslationException e = new TranslationException(l, null, null);
+        this.callback.completeExceptionally(e);
     }
 
     public final void translateNext(ITranslationService service) {

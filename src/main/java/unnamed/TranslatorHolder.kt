@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Environment
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.fenbevex.tusky.entity.Status
@@ -22,6 +23,7 @@ class TranslatorHolder(@JvmField val fragment: Fragment) : KoinComponent {
     @JvmField val apiLazy: Lazy<ApiService> = inject()
     @JvmField val actionBusLazy: Lazy<EventHub> = inject()
     @JvmField val accountLazy: Lazy<AccountManager> = inject()
+    @JvmField val translatorLazy: Lazy<TranslationManager> = inject()
 
     /** Runs [action] in the fragment's view scope; a failure shows [failedMessage] (the [kind] of failure is told apart by none here). */
     fun launchAction(failedMessage: Int, kind: FailureKind, action: suspend () -> Unit) {
@@ -60,5 +62,67 @@ class TranslatorHolder(@JvmField val fragment: Fragment) : KoinComponent {
             get<CacheRepository>().updateStatusCache(account.id, updated.id, System.currentTimeMillis()) { updated }
         }
         shown(updated.id, updated)
+    }
+
+    /**
+     * Translates the post (what it boosts, for a boost) with the set provider; on a timeline its rows
+     * then show the translation. A failure clears it and says why in a toast (as the first commit's
+     * translate task does).
+     */
+    fun translate(row: Status) {
+        val status = row.actionableStatus
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
+            val state = try {
+                TranslatedState(translatorLazy.value.translateStatus(status))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                fragment.context?.let { Toast.makeText(it, AndroidCompat.translationErrorMessage(it, e), Toast.LENGTH_LONG).show() }
+                null
+            }
+            translated(status.id, state)
+        }
+    }
+
+    /** The post's rows show it untranslated again (the translation stays kept, hidden). */
+    fun showOriginal(row: Status) {
+        translatorLazy.value.hideTranslation(row.actionableStatus)
+        translated(row.actionableId, null)
+    }
+
+    /** Whether the post's rows show its translation (the menu then offers the original). */
+    fun showsTranslation(row: Status) = translatorLazy.value.getCachedTranslation(row.actionableStatus) != null
+
+    private fun translated(id: String, state: TranslatedState?) {
+        val list = fragment as? StatusListFragment ?: return
+        list.items = list.items.map { item ->
+            if (item !is StatusViewData || item.status.actionableId != id) item
+            else withShownTranslation(StatusViewDataBuilder(item).apply { translationState = state; content = item.status.actionableStatus.content }.build())
+        }
+        list.adapter?.submit(-1, ArrayList(list.items))
+    }
+
+    /**
+     * Whether the menu offers to translate the post, by the first commit's rule (AppUtils3, left out
+     * with its other menu helpers): a post with text, not in the target language where the settings
+     * hide those, whose provider can take it: the server by its translation API (Mastodon's only for
+     * public and unlisted posts), DeepL with a key, LibreTranslate with a server, the on-device
+     * translator when installed.
+     */
+    fun canTranslate(status: Status, instanceInfo: InstanceInfo2): Boolean {
+        val settings = TranslationSettings(get())
+        if (status.content.isBlank() || settings.preferences.getBoolean("translationHideOwnLanguage", false) &&
+            isSameLanguage(status.language, settings.targetLanguage)) return false
+        return when (settings.provider) {
+            TranslationProvider.SERVER -> when (instanceInfo.translationApi) {
+                TranslationApi.MASTODON -> status.visibility == Status.Visibility.PUBLIC || status.visibility == Status.Visibility.UNLISTED
+                TranslationApi.AKKOMA, TranslationApi.CONTENT_ONLY -> true
+                TranslationApi.NONE, null -> false
+            }
+            TranslationProvider.DEEPL -> !settings.preferences.getString("translationDeepLApiKey", null).isNullOrBlank()
+            TranslationProvider.LIBRETRANSLATE -> settings.libreTranslateUrl != null
+            TranslationProvider.ON_DEVICE -> OfflineTranslatorChecker(fragment.requireContext()).isOfflineTranslatorInstalled()
+            TranslationProvider.NONE -> false
+        }
     }
 }

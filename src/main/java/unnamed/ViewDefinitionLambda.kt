@@ -15,7 +15,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Koin definitions of the view module, chosen by kind: 6 is the drafts' DAO, 7 the repositories' settings,
+ * Koin definitions of the view module, chosen by kind: 2 is the outside translation servers' API, 3 the
+ * translator (TranslationManager), 6 is the drafts' DAO, 7 the repositories' settings,
  * 8 the factory of the Misskey accounts' clients (with the Misskey users and notes met, ResultCache), 12 Glide,
  * 22 a timeline's view model (its SavedStateHandle the fragment's arguments),
  * 13 the system's connectivity service, 1 the app's Retrofit. Its base URL is
@@ -30,6 +31,10 @@ class ViewDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -
             .client(scope.get<RetrofitConfig>())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(Spanned::class.java, SpannedTypeAdapter()).create()))
             .build()
+        2 -> scope.get<Retrofit>().create(TranslationApi2::class.java)
+        // The translator: the app's ApiService speaks for the active account, the one it translates for.
+        3 -> TranslationManager(scope.get(), FeatureFlags(scope.get(), scope.get()), TranslationSettings(scope.get()), scope.get(),
+            OfflineTranslatorChecker(scope.androidContext()), scope.get(), scope.get(), TranslationClientFactory { scope.get<ApiService>() })
         6 -> scope.get<AppDatabase>().draftDao()
         7 -> RepoSettings()
         8 -> RepositoryFactory(scope.get<Retrofit>(), scope.get<com.google.gson.Gson>(), ResultCache(), scope.get<RepoSettings>())

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +155,24 @@ public class StatusMenuTest {
         View history = Robolectric.buildActivity(DiscoveryActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get().getWindow().getDecorView();
         await(history, "second version");
         assertTrue(find(history, "first version") != null);
+    }
+
+    /** Translate (the server's, into German as set) shows the stand-in's translation of the post in its row; the menu then offers the original. */
+    @Test
+    public void translatesPostFromItsMenu() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        KoinJavaComponent.<SharedPreferences>get(SharedPreferences.class).edit().putString("translationTargetLanguage", "de").commit();
+        String id = post("status=hello+world");
+
+        View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
+        ((View) await(root, "hello world").getParent()).findViewById(R.id.status_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_translate));
+        String translated = send("/api/v1/statuses/" + id + "/translate", KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken, "lang=de");
+        TextView row = await(root, field(translated, "content").replaceAll("<[^>]+>", ""));
+        assertEquals("[de] HELLO WORLD", row.getText().toString());
+        ((View) row.getParent()).findViewById(R.id.status_more).performClick();
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.status_show_original) != null);
     }
 
     /** On another's post (bob's, in its thread) the menu mutes the author after the mute dialog: the server then has alice muting bob. */

@@ -62,6 +62,7 @@
  *   PATCH /api/v1/accounts/update_credentials also as JSON: its fields_attributes (a list of name/value objects) replace the fields as the form's do.
  *   GET /users/{name}/outbox: the account's public statuses as ActivityPub Create activities (an app's release feed), their release files as APK attachments; GET /releases/{id}/{file}: the file.
  *   The streaming socket also sends "delete" (the bare id) for a status it would carry as an update, once DELETE /api/v1/statuses/{id} took it.
+ *   Translation (its v2 instance's configuration has translation enabled): POST /api/v1/statuses/{id}/translate (lang; a public or unlisted status), Akkoma's GET /api/v1/akkoma/translation/languages and GET /api/v1/statuses/{id}/translations/{lang} (from). A stand-in's "translation" is computed from the stored status: its text in upper case after the target language in brackets ("[de] HELLO"), its warning likewise.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -446,6 +447,11 @@ public final class MastodonStandIn {
         }
         if (method.equals("GET") && (path.matches("/users/[^/]+/outbox") || path.matches("/releases/[^/]+/[^/]+"))) {
             return path.startsWith("/users/") ? actorOutbox(accounts.get(path.split("/")[2]), base) : releaseFile(path.split("/")[2]);
+        }
+        if (path.equals("/api/v2/instance") || path.equals("/api/v1/akkoma/translation/languages")
+                || path.matches("/api/v1/statuses/[^/]+/(translate|translations/[^/]+)")) {
+            if (!path.equals("/api/v2/instance") && viewer == null) return error(401, "The access token is invalid");
+            return translation(ex, path, params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3669,5 +3675,42 @@ public final class MastodonStandIn {
         message.put("event", "delete");
         message.put("payload", s.id);
         sendFrame(out, message);
+    }
+
+    /** The languages the stand-in "translates" between (Akkoma's languages list gives them as sources and targets). */
+    private static final List<String> TRANSLATION_LANGUAGES = List.of("de", "en", "es", "fr");
+
+    /**
+     * Translation: the v2 instance with translation enabled, the languages, and a status' "translation" (a deterministic
+     * transformation, not a real one: the text in upper case after the target language in brackets).
+     */
+    private Reply translation(HttpExchange ex, String path, Map<String, String> p, String base) {
+        if (path.equals("/api/v2/instance")) {
+            Map<String, Object> out = instanceV2(ex, base);
+            @SuppressWarnings("unchecked") Map<String, Object> config = (Map<String, Object>) out.get("configuration");
+            config.put("translation", Collections.singletonMap("enabled", true));
+            return json(200, out);
+        }
+        if (path.endsWith("/languages")) {
+            List<Map<String, String>> languages = new ArrayList<>();
+            for (String code : TRANSLATION_LANGUAGES) languages.add(Map.of("code", code, "name", code));
+            return json(200, Map.of("source", languages, "target", languages));
+        }
+        String[] parts = path.split("/");
+        Status s = find(parts[4]);
+        String lang = parts[5].equals("translate") ? p.getOrDefault("lang", "en") : parts[6];
+        if (s == null || !visibleTo(s, viewer) || !TRANSLATION_LANGUAGES.contains(lang)) return error(404, "Record not found");
+        String source = s.language != null ? s.language : "en";
+        String content = "<p>" + html("[" + lang + "] " + s.text.toUpperCase(java.util.Locale.ROOT)).replace("\n", "<br />") + "</p>";
+        if (!parts[5].equals("translate")) return json(200, Map.of("text", content, "detected_language", source));
+        if (!"public".equals(s.visibility) && !"unlisted".equals(s.visibility)) return error(404, "Record not found");
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("content", content);
+        out.put("spoiler_text", s.spoilerText == null || s.spoilerText.isEmpty() ? "" : "[" + lang + "] " + s.spoilerText.toUpperCase(java.util.Locale.ROOT));
+        out.put("poll", null);
+        out.put("media_attachments", List.of());
+        out.put("detected_source_language", source);
+        out.put("provider", "Stand-in");
+        return json(200, out);
     }
 }

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * What an account's server offers, as TranslationManager asks it: the server's instance information
+ * (its translation API among it), the one InstanceInfoRepository last loaded for the account's
+ * domain, else loaded now.
+ */
+class FeatureFlags(private val accounts: AccountManager, private val instances: InstanceInfoRepository) {
+    /** For [account]; [client], the API that speaks for it, is not needed (the repository loads by domain). */
+    suspend fun getFlags(account: Account, client: AppContext): InstanceInfo2 = flagsOf(account.domain)
+
+    /** For the active account. */
+    suspend fun getFlags(): InstanceInfo2 = flagsOf(checkNotNull(accounts.activeAccount).domain)
+
+    private suspend fun flagsOf(domain: String) = instances.loaded[domain] ?: instances.loadInstanceInfo(domain)
+}
