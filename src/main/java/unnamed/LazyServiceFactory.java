@@ -6,7 +6,7 @@ import org.koin.core.component.KoinComponent;
 
 /**
  * A reply preview's services from Koin, by kind: 0 the status cache (StatusCache), 1 the account
- * manager (AccountManager); kind 2, the translator, waits for TranslationManager.
+ * manager (AccountManager), 2 the translator (TranslationManager).
  */
 public final class LazyServiceFactory implements Function0 {
     public final KoinComponent component;
@@ -19,7 +19,7 @@ public final class LazyServiceFactory implements Function0 {
 
     @Override
     public Object invoke() {
-        Class type = kind == 0 ? StatusCache.class : AccountManager.class;
+        Class type = kind == 0 ? StatusCache.class : kind == 1 ? AccountManager.class : TranslationManager.class;
         return component.getKoin().get(JvmClassMappingKt.getKotlinClass(type), null, null);
     }
 }

@@ -63,7 +63,7 @@ import unnamed.DiffableItem;
 import unnamed.CollectionUtils;
 import com.bumptech.glide.RequestBuilder;
 import kotlin.collections.CollectionsKt;
-// import unnamed.TranslationManager; (waits for TranslationManager)
+import unnamed.TranslationManager;
 import unnamed.LazyMode;
 import unnamed.PreferenceChangeListener4;
 import unnamed.StatusCache;
@@ -100,7 +100,7 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
     public boolean textHidden;
     public final Lazy repositoryLazy;
     public final Lazy accountManagerLazy;
-    // public final Lazy translatorLazy; (waits for TranslationManager)
+    public final Lazy translatorLazy;
     public final SharedPreferences preferences;
     public int replyPreviewLines;
     public final LinkedHashMap mediaImageUrls;
@@ -126,7 +126,7 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
         super(context, attrs);
         this.repositoryLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyServiceFactory(this, (byte) 0));
         this.accountManagerLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyServiceFactory(this, (byte) 1));
-        // this.translatorLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyServiceFactory(this, (byte) 2)); (waits for TranslationManager)
+        this.translatorLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new LazyServiceFactory(this, (byte) 2));
         this.preferences = context.getSharedPreferences(PreferenceHelper.getDefaultPrefsName(context), 0);
         // Reads the line limit checked against StatusCodes.validStatusCodes, defaulting to 3.
         this.replyPreviewLines = CoroutineUtils.readIntOption(this.preferences, "replyPreviewLines", StatusCodes.validStatusCodes, 3);
@@ -165,9 +165,9 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
         return view.getRepository();
     }
 
-    // public static final TranslationManager access$getTranslator(ReplyPreviewView view) { (waits for TranslationManager)
-    //     return view.getTranslator();
-    // }
+    public static final TranslationManager access$getTranslator(ReplyPreviewView view) {
+        return view.getTranslator();
+    }
 
     /** The status cache the preview loads through (ReplyPreviewLoader). */
     public static StatusCache repositoryOf(ReplyPreviewView view) {
@@ -182,9 +182,9 @@ public final class ReplyPreviewView extends LinearLayout implements KoinComponen
         return (StatusCache) this.repositoryLazy.getValue();
     }
 
-    // private final TranslationManager getTranslator() { (waits for TranslationManager)
-    //     return (TranslationManager) this.translatorLazy.getValue();
-    // }
+    private final TranslationManager getTranslator() {
+        return (TranslationManager) this.translatorLazy.getValue();
+    }
 
     /**
      * Expanded removes the line limit and the ellipsis, then rebuilds media, which appears only
