@@ -80,7 +80,7 @@ object StatusRowActions {
      * TranslatorHolder): share the status' content or link, copy or open the
      * link, mute or unmute the conversation; on one's own post pin or unpin, edit and delete; on
      * another's mute, block or report the author; download a post's media and open an edited post's
-     * history.
+     * history; translate the post, or show the original of a shown translation.
      */
     @JvmStatic
     fun showMenu(fragment: Fragment, anchor: View, row: Status) {
