@@ -497,6 +497,23 @@ interface ApiService {
     /** A post's emoji reactions, each with the accounts that gave it (the reactions sheet, StatusReactionsDialog). */
     @GET("api/v1/pleroma/statuses/{id}/reactions")
     suspend fun statusReactions(@Path("id") statusId: String): List<EmojiReaction>
+
+    /** The server's translation of a status into the language (TranslationManager, Mastodon's). */
+    @FormUrlEncoded
+    @POST("api/v1/statuses/{id}/translate")
+    suspend fun translate(@Path("id") statusId: String, @Field("lang") language: String): TranslatedStatus
+
+    /** The languages the server translates from and into (TranslationManager, Akkoma's). */
+    @GET("api/v1/akkoma/translation/languages")
+    suspend fun getTranslationLanguages(): TranslationLanguageLists
+
+    /** A status' content translated into the language, from the source (detected when null) (Akkoma's). */
+    @GET("api/v1/statuses/{id}/translations/{language}")
+    suspend fun translateWithSource(@Path("id") statusId: String, @Path("language") language: String, @Query("from") source: String?): TranslatedText
+
+    /** The instance's v2 information (InstanceInfoRepository reads whether it translates). */
+    @GET("api/v2/instance")
+    suspend fun getInstanceV2(@Header(DOMAIN_HEADER) domain: String): JsonObject
 }
 
 /** The statuses under any of the hashtags (at least one), as TimelineViewModel's tag source asks. */

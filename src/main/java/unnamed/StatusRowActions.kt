@@ -92,7 +92,8 @@ object StatusRowActions {
      * TranslatorHolder): share the status' content or link, copy or open the
      * link, mute or unmute the conversation; on one's own post pin or unpin, edit and delete; on
      * another's mute, block or report the author; download a post's media and open an edited post's
-     * history; for an account that may moderate, the moderation items.
+     * history; for an account that may moderate, the moderation items; translate the post, or show the original of a
+     * shown translation.
      */
     @JvmStatic
     fun showMenu(fragment: Fragment, anchor: View, row: Status) {
@@ -132,6 +133,9 @@ object StatusRowActions {
             ?: InstanceInfo2(account?.domain, null, null, null, null, null, null, null, false, null, null, null,
                 null, null, null, null, null, null, null, null, null)
         val holder = TranslatorHolder(fragment)
+        // Translate, or show the original of a shown translation (the translator decides, TranslatorHolder.canTranslate).
+        if (holder.showsTranslation(row)) menu.menu.add(0, R.id.status_show_original, 0, R.string.action_show_original)
+        else if (holder.canTranslate(status, instanceInfo)) menu.menu.add(0, R.id.status_translate, 0, R.string.action_translate)
         menu.setOnMenuItemClickListener(StatusMenuHandler(holder, row, instanceInfo, fileStore, controller(fragment, holder, row))::onMenuItemClick)
         menu.show()
     }
@@ -143,6 +147,10 @@ object StatusRowActions {
      */
     private fun controller(fragment: Fragment, holder: TranslatorHolder, row: Status) = object : StatusRowController {
         override fun reblog(reblog: Boolean) = act(fragment, row, REBLOG, reblog) { holder.shown(row.actionableId, it.actionableStatus) }
+
+        override fun translate() = holder.translate(row)
+
+        override fun showOriginal() = holder.showOriginal(row)
 
         override fun delete() {
             val id = row.actionableId
