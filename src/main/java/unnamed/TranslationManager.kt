@@ -533,7 +533,7 @@ class TranslationManager(
             } else "https://api.deepl.com/v2/translate"
 
         val jsonBody = translationApi.translateDeepL(
-            userSettings.deepLUrl ?: url,
+            url,
             "DeepL-Auth-Key $apiKey",
             DeepLRequest(
                 targetLanguage = deepLLanguageCode(targetLanguage),

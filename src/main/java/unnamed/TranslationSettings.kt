@@ -35,13 +35,6 @@ class TranslationSettings(@JvmField val preferences: SharedPreferences) {
         get() = preferences.getString("translationTargetLanguage", "default")
             .let { if (it == null || it == "default") Locale.getDefault() else Locale.forLanguageTag(it) }
 
-    /**
-     * DeepL's translate address as set ("translationDeepLUrl", a setting no row shows yet), else null: the manager then
-     * takes the first commit's DeepL address for the key (the free API's for a ":fx" key).
-     */
-    val deepLUrl: String?
-        get() = preferences.getString("translationDeepLUrl", null)?.trim()?.takeIf { it.isNotEmpty() }
-
     /** The LibreTranslate server's address as set (no trailing slash), or null when none is set. */
     val libreTranslateUrl: String?
         get() = preferences.getString("translationLibreTranslateUrl", null)?.trim()?.trimEnd('/')?.takeIf { it.isNotEmpty() }
