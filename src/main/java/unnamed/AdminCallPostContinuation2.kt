@@ -16,16 +16,8 @@ class AdminCallPostContinuation2(
 
         // Parsing runs on the client's dispatcher; this call suspends until it finishes and
         // returns its result.
-        val data = client.dispatcher()
+        val data = client.dispatcher
         // Handle the response on the client's context
-        return withContext(
-            data,
-            ParseResponseContinuation(
-                client,
-                response,
-                `$endpoint`,
-                null
-            )
-        )
+        return withContext(data) { client.readResponse(response, `$endpoint`) }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Arrays
+import kotlinx.coroutines.withContext
 
 class AdminPostFetch(
     internal val mapper: MisskeyAdminCalls,
@@ -17,9 +18,9 @@ class AdminPostFetch(
         // Params are copied before spreading; this request's array is never passed on.
         val asideBody = misskeyApiClient.buildBody(*Arrays.copyOf(params, params.size))
         val reply = misskeyApiClient.post(endpoint, asideBody, false)
-        val scope = MisskeyClient.dispatcherOf(misskeyApiClient)
+        val scope = MisskeyClient.dispatcher(misskeyApiClient)
 
         // The reply is decoded on the client's own context.
-        return ug5.Q(scope, AdminPostFetchReadAside(misskeyApiClient, reply, endpoint, null))
+        return withContext(scope) { misskeyApiClient.readResponse(reply, endpoint) }
     }
 }

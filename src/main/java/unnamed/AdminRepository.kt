@@ -11,7 +11,7 @@ import com.fenbevex.tusky.entity.Status
  * The constructor flags pick which sections are reported and populated at all.
  */
 class AdminRepository(
-    private val api: AdminReportApi,
+    val api: AdminReportApi,
     private val gson: Gson,
     private val review: Boolean,
     private val adminTags: Boolean,

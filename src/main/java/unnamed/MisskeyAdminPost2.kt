@@ -12,9 +12,9 @@ internal class MisskeyAdminPost2(
         val misskeyClient: MisskeyClient = this.client.misskeyClient()
         // Every call builds a new request body from a copy of the stored parameters.
         val body: JsonObject = misskeyClient.buildBody(*this.params.copyOf())
-        val response: HttpResponse = misskeyClient.post(this.endpoint, body, false)
+        val response: Response2 = misskeyClient.post(this.endpoint, body, false)
         // Decoding runs in the client's own coroutine context, and the endpoint is passed along to
         // the decoder.
-        return withContext(MisskeyClient.contextOf(misskeyClient), ResponseDecoder(misskeyClient, response, this.endpoint, null))
+        return withContext(MisskeyClient.dispatcher(misskeyClient)) { misskeyClient.readResponse(response, endpoint) }
     }
 }

@@ -16,6 +16,6 @@ class MisskeyAdminPostAction(
         val response: Response2 = misskey.request(endpoint, requestContent, false)
         // Reading the response is handed to the client's I/O context once the request has
         // returned.
-        return withContext(misskey.ioContext, PostReadAsideCall(misskey, response, endpoint))
+        return withContext(misskey.dispatcher) { misskey.readResponse(response, endpoint) }
     }
 }

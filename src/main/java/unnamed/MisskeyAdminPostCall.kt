@@ -7,5 +7,5 @@ internal suspend fun postCall(apiClient: MisskeyAdminCalls, endpoint: String, pa
   val body = client.buildBody(*params)
   val response = client.request(endpoint, body, false)
   // Parses the response on the client's own coroutine context, not the caller's.
-  return withContext(MisskeyClient.contextOf(client)) { PostCallBlock(client, response, endpoint).invoke() }
+  return withContext(MisskeyClient.dispatcher(client)) { client.readResponse(response, endpoint) }
 }

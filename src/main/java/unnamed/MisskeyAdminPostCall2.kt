@@ -19,7 +19,7 @@ internal class MisskeyAdminPostCall2(
         // client's dispatcher.
         val response = api.post(endpoint, body, false)
         return withContext(MisskeyClient.dispatcher(api)) {
-            MisskeyAdminPostCall(api, response, endpoint)()
+            api.readResponse(response, endpoint)
         }
     }
 }

@@ -10,7 +10,7 @@ suspend fun MisskeyAdminPostContinuation2(
     val api = calls.client()
     // The request is sent in the caller's context; only parsing switches to the client's context.
     val response = api.request(endpoint, api.buildBody(*params.clone()), false)
-    return withContext(MisskeyClient.contextOf(api)) {
-        ReadAsideHandlerOne(api, response, endpoint)()
+    return withContext(MisskeyClient.dispatcher(api)) {
+        api.readResponse(response, endpoint)
     }
 }

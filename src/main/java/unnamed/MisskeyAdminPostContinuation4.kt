@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Arrays
+import kotlinx.coroutines.withContext
 
 internal class MisskeyAdminPostContinuation4(
     private val client: MisskeyAdminCalls,
@@ -11,9 +12,9 @@ internal class MisskeyAdminPostContinuation4(
         val misskeyClient = client.getClient()
         // buildParams gets its own copy of the array, never the caller's.
         val copied = Arrays.copyOf(params, params.size)
-        val pp = misskeyClient.buildParams(*copied)
+        val pp = misskeyClient.buildBody(*copied)
         val response: ApiResponse2 = misskeyClient.request(endpoint, pp, false)
-        val kk = MisskeyClient.contextOf(misskeyClient)
-        return ug5.Q(kk, ResponseReader(misskeyClient, response, endpoint, null))
+        val kk = MisskeyClient.dispatcher(misskeyClient)
+        return withContext(kk) { misskeyClient.readResponse(response, endpoint) }
     }
 }

@@ -6,9 +6,9 @@ class MisskeyAdminPostCoroutine5(private val api: MisskeyAdminCalls, private val
         // The keys are spread, so each becomes a separate argument to buildBody.
         val body = client.buildBody(*params)
         // The request runs in the caller's context, before any switch.
-        val response = client.execute(endpoint, body, false) as ApiResponse2
-        val context = MisskeyClient.contextOf(client)
+        val response = client.request(endpoint, body, false) as ApiResponse2
+        val context = MisskeyClient.dispatcher(client)
         // The response is read in the client's own context
-        return ug5.Q(context, ReadAsideCoroutine14(client, response, endpoint, null))
+        return kotlinx.coroutines.withContext(context) { client.readResponse(response, endpoint) }
     }
 }

@@ -13,12 +13,9 @@ internal class MisskeyAdminPostCoroutineAlt(
         val args = misskey.jsonBody(*params)
         // The request is sent on the caller's context. Only reading the response moves to the
         // client's dispatcher.
-        val response: Response2 = misskey.execute(endpoint, args, false)
+        val response: Response2 = misskey.request(endpoint, args, false)
         // Whatever the reader returns or throws becomes the result of this call.
-        val result = withContext(
-            MisskeyClient.dispatcher(misskey),
-            MisskeyReadAsideResponse(misskey, response, endpoint, null),
-        )
+        val result = withContext(MisskeyClient.dispatcher(misskey)) { misskey.readResponse(response, endpoint) }
         return result
     }
 }

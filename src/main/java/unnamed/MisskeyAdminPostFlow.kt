@@ -18,7 +18,7 @@ internal class MisskeyAdminPostFlow(
         // dispatcher.
         val response = api.post(endpoint, body, false)
         return withContext(MisskeyClient.dispatcher(api)) {
-            MisskeyAdminPostResult(api, response, endpoint)()
+            api.readResponse(response, endpoint)
         }
     }
 }

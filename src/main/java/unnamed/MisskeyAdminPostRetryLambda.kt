@@ -8,12 +8,12 @@ class MisskeyAdminPostRetryLambda(
     private val params: Array<out Pair<Any?, Any?>>,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? = run {
-        val client = apiClient.client
+        val client = apiClient.client()
         val body = client.buildBody(*params)
-        val latch = client.send(endpoint, body, false)
+        val latch = client.request(endpoint, body, false)
         // Same steps as MisskeyAdminPostLambda, but the response is read by MisskeyReadAsideThird.
-        withContext(MisskeyClient.dispatcherFor(client)) {
-            MisskeyReadAsideThird(client, latch, endpoint).invoke()
+        withContext(MisskeyClient.dispatcher(client)) {
+            client.readResponse(latch, endpoint)
         }
     }
 }

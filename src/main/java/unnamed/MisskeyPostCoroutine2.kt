@@ -6,10 +6,10 @@ class MisskeyPostCoroutine2(private val calls: MisskeyAdminCalls, private val en
     suspend operator fun invoke(): Any? {
         val parser = calls.getClient()
         // The spread operator hands buildRequestBody a copy of the array.
-        val requestBody = parser.buildRequestBody(*params.clone())
+        val requestBody = parser.buildBody(*params.clone())
         val response = parser.request(endpoint, requestBody, false)
 
         // The response is read on the client's own coroutine context, not the caller's.
-        return withContext(parser.converting, ReadAsideSuspendLambda2(parser, response, endpoint))
+        return withContext(parser.converting) { parser.readResponse(response, endpoint) }
     }
 }

@@ -13,7 +13,7 @@ import retrofit2.HttpException
 class PleromaInstanceAdmin(
     private val service: AdminRestService,
     private val capabilities: ServerCapabilities,
-    private val instance: FederationRepository,
+    val instance: FederationRepository,
     private val config: ConfigService,
 ) : SettingsCallbacks {
 

@@ -9,13 +9,13 @@ class PostAdminCoroutine(private val owner: MisskeyAdminCalls, private val endpo
     suspend fun invoke(): Any? {
         val client = owner.getClient()
         // The params array is copied before building, so the stored array is never passed on.
-        val requestParams = client.buildParams(params.copyOf().copyOf())
-        val response = client.execute(endpoint, requestParams, false)
-        val context = MisskeyClient.ioContext(client)
+        val requestParams = client.buildBody(*params.copyOf().copyOf())
+        val response = client.request(endpoint, requestParams, false)
+        val context = MisskeyClient.dispatcher(client)
         // The request runs in the caller's context; only parsing switches to the client's io
         // context.
         return withContext(context) {
-            MisskeyReadAsideBodyParser(client, response, endpoint).invoke()
+            client.readResponse(response, endpoint)
         }
     }
 }

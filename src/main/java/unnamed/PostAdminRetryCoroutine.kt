@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
 class PostAdminRetryCoroutine(private val owner: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair<Any?, Any?>>) {
     suspend fun invoke(): Any? {
         val client = owner.getClient()
-        val requestParams = client.buildParams(params.copyOf().copyOf())
-        val response = client.execute(endpoint, requestParams, false)
-        val context = MisskeyClient.ioContext(client)
+        val requestParams = client.buildBody(*params.copyOf().copyOf())
+        val response = client.request(endpoint, requestParams, false)
+        val context = MisskeyClient.dispatcher(client)
         return withContext(context) {
-            MisskeyReadAsideNoteParser(client, response, endpoint).invoke()
+            client.readResponse(response, endpoint)
         }
     }
 }
