@@ -8,13 +8,13 @@ class MisskeyAdminPostLambda(
     private val params: Array<out Pair<Any?, Any?>>,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? = run {
-        val client = apiClient.client
+        val client = apiClient.client()
         val body = client.buildBody(*params)
-        val latch = client.send(endpoint, body, false)
+        val latch = client.request(endpoint, body, false)
         // The request is sent on the caller's context; only reading the response switches to the
         // client's dispatcher.
-        withContext(MisskeyClient.dispatcherFor(client)) {
-            MisskeyReadAsideSecond(client, latch, endpoint).invoke()
+        withContext(MisskeyClient.dispatcher(client)) {
+            client.readResponse(latch, endpoint)
         }
     }
 }
