@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class Failed implements Outcome {
-    public final Problem problem;
+    public final ReportError problem;
 
-    public Failed(Problem problem) {
+    public Failed(ReportError problem) {
         this.problem = problem;
     }
 

@@ -14,13 +14,23 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ListAdapter;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.dialog.InsetDialogOnTouchListener;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
 import social.ree.chudsky.R;
 
 /**
  * The overrides return this, and the casts assume super returns this builder; any other returned
  * type throws ClassCastException.
  */
-public final class MaterialAlertDialogBuilder extends g90 {
+public final class MaterialAlertDialogBuilder extends AlertDialog.Builder {
 
     public final MaterialAlertDialogBuilder setViewChained(View view) {
         return (MaterialAlertDialogBuilder) super.setView(view);
@@ -31,14 +41,14 @@ public final class MaterialAlertDialogBuilder extends g90 {
     }
 
     public final void setTitleResource(int i) {
-        super.m(i);
+        super.setTitle(i);
     }
 
     public final void setNeutralButtonDirect(int i, DialogInterface.OnClickListener onClickListener) {
-        super.h(i, onClickListener);
+        super.setNeutralButton(i, onClickListener);
     }
 
-    public final MaterialAlertDialogBuilder setPositiveButtonChained(int i, DialogClickListener listener) {
+    public final MaterialAlertDialogBuilder setPositiveButtonChained(int i, DialogInterface.OnClickListener listener) {
         return (MaterialAlertDialogBuilder) super.setPositiveButton(i, listener);
     }
 
@@ -47,137 +57,134 @@ public final class MaterialAlertDialogBuilder extends g90 {
     }
 
     public final void setSingleChoiceItemsDirect(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
-        super.l(items, checkedItem, listener);
+        super.setSingleChoiceItems(items, checkedItem, listener);
     }
 
     public final void setItemsDirect(CharSequence[] items, DialogInterface.OnClickListener listener) {
-        AlertParams params = a;
-        params.items = items;
-        params.itemClickListener = listener;
+        super.setItems(items, listener);
     }
 
     @Override
-    public final g90 d(int i) {
+    public final AlertDialog.Builder setIcon(int i) {
         throw null;
     }
 
     public final void setIconId(int i) {
-        super.d(i);
+        super.setIcon(i);
     }
 
     public final void setIconDrawable(Drawable drawable) {
-        a.icon = drawable;
+        super.setIcon(drawable);
     }
 
     @Override
-    public final g90 g(CharSequence sequence, ClickCallback callback) {
-        super.g(sequence, callback);
+    public final AlertDialog.Builder setNegativeButton(CharSequence sequence, DialogInterface.OnClickListener callback) {
+        super.setNegativeButton(sequence, callback);
         return this;
     }
 
     public final void setMessage(String message) {
-        a.message = message;
+        super.setMessage(message);
     }
 
     @Override
-    public final h90 create() {
-        h90 alertDialog = super.create();
+    public final AlertDialog create() {
+        AlertDialog alertDialog = super.create();
 
         // The styling below goes onto the window of the dialog built by super.create(), so it has
         // to run after that call.
         final Window window = alertDialog.getWindow();
         View decorView = window.getDecorView();
 
-        ua4 background = this.backgroundDrawable;
+        MaterialShapeDrawable background = this.backgroundDrawable;
         if (background != null) {
-            background.s(decorView.getElevation());
+            background.setElevation(decorView.getElevation());
         }
         Rect rect = this.backgroundInsets;
         // InsetDrawable shrinks the painted background by backgroundInsets on each side, leaving a
         // transparent margin.
         window.setBackgroundDrawable(new InsetDrawable(background, rect.left, rect.top, rect.right, rect.bottom));
         // The touch listener gets the same rect the background was inset by.
-        decorView.setOnTouchListener(new ii3(alertDialog, rect));
+        decorView.setOnTouchListener(new InsetDialogOnTouchListener(alertDialog, rect));
 
         return alertDialog;
     }
 
     @Override
-    public final g90 a(ListAdapter adapter, DialogInterface.OnClickListener listener) {
-        super.a(adapter, listener);
+    public final AlertDialog.Builder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+        super.setAdapter(adapter, listener);
         return this;
     }
 
-    @Override
-    public final g90 b() {
+    public final AlertDialog.Builder b() {
         // Clears the cancelable flag that AlertParams sets to true.
-        a.cancelable = false;
+        super.setCancelable(false);
         return this;
     }
 
     @Override
-    public final g90 c(Drawable drawable) {
-        a.icon = drawable;
+    public final AlertDialog.Builder setIcon(Drawable drawable) {
+        super.setIcon(drawable);
         return this;
     }
 
     @Override
-    public final g90 e(CharSequence message) {
-        a.message = message;
+    public final AlertDialog.Builder setMessage(CharSequence message) {
+        super.setMessage(message);
         return this;
     }
 
     @Override
-    public final g90 h(int i, DialogInterface.OnClickListener listener) {
-        super.h(i, listener);
+    public final AlertDialog.Builder setNeutralButton(int i, DialogInterface.OnClickListener listener) {
+        super.setNeutralButton(i, listener);
         return this;
     }
 
     @Override
-    public final g90 i(DialogCancelListener onKeyListener) {
-        a.onKeyListener = onKeyListener;
+    public final AlertDialog.Builder setOnKeyListener(DialogInterface.OnKeyListener onKeyListener) {
+        super.setOnKeyListener(onKeyListener);
         return this;
     }
 
     @Override
-    public final g90 j(DialogInterface.OnDismissListener onDismissListener) {
-        a.onDismissListener = onDismissListener;
+    public final AlertDialog.Builder setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
+        super.setOnDismissListener(onDismissListener);
         return this;
     }
 
     @Override
-    public final g90 k(CharSequence sequence, DialogInterface.OnClickListener listener) {
-        super.k(sequence, listener);
+    public final AlertDialog.Builder setPositiveButton(CharSequence sequence, DialogInterface.OnClickListener listener) {
+        super.setPositiveButton(sequence, listener);
         return this;
     }
 
     @Override
-    public final g90 l(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
-        super.l(items, checkedItem, listener);
+    public final AlertDialog.Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+        super.setSingleChoiceItems(items, checkedItem, listener);
         return this;
     }
 
     @Override
-    public final g90 setNegativeButton(int i, DialogInterface.OnClickListener listener) {
+    public final AlertDialog.Builder setNegativeButton(int i, DialogInterface.OnClickListener listener) {
         return (MaterialAlertDialogBuilder) super.setNegativeButton(i, listener);
     }
 
     @Override
-    public final g90 setPositiveButton(int i, DialogInterface.OnClickListener listener) {
+    public final AlertDialog.Builder setPositiveButton(int i, DialogInterface.OnClickListener listener) {
         return (MaterialAlertDialogBuilder) super.setPositiveButton(i, listener);
     }
 
     @Override
-    public final g90 setTitle(CharSequence sequence) {
+    public final AlertDialog.Builder setTitle(CharSequence sequence) {
         return (MaterialAlertDialogBuilder) super.setTitle(sequence);
     }
 
     @Override
-    public final g90 setView(View view) {
+    public final AlertDialog.Builder setView(View view) {
         return (MaterialAlertDialogBuilder) super.setView(view);
     }
 
-    public final ua4 backgroundDrawable;
+    public final MaterialShapeDrawable backgroundDrawable;
     public final Rect backgroundInsets;
 
 
@@ -194,10 +201,10 @@ public final class MaterialAlertDialogBuilder extends g90 {
         Resources.Theme theme = context3.getTheme();
 
         int[] iArr = new int[0];
-        cs0.d(context3, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        int[] iArr2 = hf6.v;
+        ThemeEnforcement.checkAppCompatTheme(context3);
+        int[] iArr2 = R.styleable.MaterialAlertDialog;
 
-        cs0.e(context3, null, iArr2, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, iArr);
+        ThemeEnforcement.obtainStyledAttributes(context3, null, iArr2, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, iArr).recycle();
         TypedArray obtainStyledAttributes = context3.obtainStyledAttributes(null, iArr2, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
 
         // Style indexes 2, 3, 1 and 0 hold start, top, end and bottom; each falls back to the
@@ -224,15 +231,15 @@ public final class MaterialAlertDialogBuilder extends g90 {
         this.backgroundInsets = new Rect(i2, dimensionPixelSize2, dimensionPixelSize3, dimensionPixelSize4);
 
         // colorSurface is used only when index 4 of the style gives no colour.
-        int resolveColor = r13.A(context3, o13.y(R.attr.colorSurface, context3, MaterialAlertDialogBuilder.class.getCanonicalName()));
+        int resolveColor = MaterialColors.getColor(context3, R.attr.colorSurface, MaterialAlertDialogBuilder.class.getCanonicalName());
 
         TypedArray colorAttributes = context3.obtainStyledAttributes(null, iArr2, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         int color = colorAttributes.getColor(4, resolveColor);
         colorAttributes.recycle();
 
-        ua4 background = new ua4(context3, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        background.p(context3);
-        background.t(ColorStateList.valueOf(color));
+        MaterialShapeDrawable background = new MaterialShapeDrawable(context3, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        background.initializeElevationOverlay(context3);
+        background.setFillColor(ColorStateList.valueOf(color));
 
         // dialogCornerRadius exists only from API 28; on older versions the shape keeps its style
         // default.
@@ -245,24 +252,24 @@ public final class MaterialAlertDialogBuilder extends g90 {
             // Type 5 is TypedValue.TYPE_DIMENSION; another type or a negative radius leaves the
             // shape unchanged.
             if (typedValue.type == 5 && dimension >= 0.0f) {
-                background.setShapeAppearanceModel(background.o.a.a(dimension));
+                background.setShapeAppearanceModel(background.getShapeAppearanceModel().withCornerSize(dimension));
             }
         }
         this.backgroundDrawable = background;
     }
 
     private static Context createBaseContext(Context sourceContext) {
-        final TypedValue materialAlertDialogThemeAttr = o13.u(sourceContext.getTheme(), R.attr.materialAlertDialogTheme);
+        final TypedValue materialAlertDialogThemeAttr = MaterialAttributes.resolve(sourceContext.getTheme(), R.attr.materialAlertDialogTheme);
 
         int materialAlertDialogThemeOverlay = 0;
         if (materialAlertDialogThemeAttr != null) {
             materialAlertDialogThemeOverlay = materialAlertDialogThemeAttr.data;
         }
-        final Context themedContext = x88.z(sourceContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        final Context themedContext = MaterialThemeOverlay.wrap(sourceContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         // The context is wrapped only when the theme sets a non-zero overlay; otherwise the themed
         // context is returned as is.
         if (materialAlertDialogThemeOverlay != 0) {
-            return new th1(themedContext, materialAlertDialogThemeOverlay);
+            return new ContextThemeWrapper(themedContext, materialAlertDialogThemeOverlay);
         }
         return themedContext;
     }
@@ -271,7 +278,7 @@ public final class MaterialAlertDialogBuilder extends g90 {
      * Returns 0 when materialAlertDialogTheme is not set in the theme.
      */
     private static int getMaterialAlertDialogThemeData(Context context) {
-        TypedValue materialAlertDialogThemeAttr = o13.u(context.getTheme(), R.attr.materialAlertDialogTheme);
+        TypedValue materialAlertDialogThemeAttr = MaterialAttributes.resolve(context.getTheme(), R.attr.materialAlertDialogTheme);
         if (materialAlertDialogThemeAttr != null) {
             final int result = materialAlertDialogThemeAttr.data;
             return result;
