@@ -4,5 +4,5 @@ public interface ValueSupplier {
     /**
      * Callers get the OpenHelper through this single method.
      */
-    OpenHelper getFlow();
+    Object get();
 }
