@@ -26,13 +26,13 @@ public final class DomainSubscriptionAction implements ValueSupplier {
                 Object[] messageArgs = new Object[1];
                 Object[] titleArgs = new Object[1];
                 // Title and message are both formatted with the same domain text.
-                messageArgs[0] = titleArgs[0] = LocaleUtil.formatDomain(subscription.domain);
+                messageArgs[0] = titleArgs[0] = DomainFormatter.title(subscription.domain);
                 String title = activity.getString(R.string.admin_federation_exclude_remove_title, titleArgs);
                 String message = activity.getString(R.string.admin_federation_exclude_remove_consequence, messageArgs);
                 String confirm = activity.getString(R.string.admin_federation_exclude_stop);
                 // Confirming runs a mode 1 instance, which takes the default branch and starts the
                 // job. The dialog is kept on the activity.
-                activity.draftDialog = DialogUtils.showConfirmDialog(activity, title, message, confirm, true, new DomainSubscriptionAction(activity, subscription, (byte) 1));
+                activity.draftDialog = ExceptionUtils.createConfirmDialog(activity, title, message, confirm, true, new DomainSubscriptionAction(activity, subscription, (byte) 1));
                 return UnitObject.instance;
             default:
                 int i2 = AdminDomainSubscriptionsActivity.ZERO_CODE;

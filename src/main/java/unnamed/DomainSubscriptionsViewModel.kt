@@ -100,4 +100,18 @@ class DomainSubscriptionsViewModel(savedStateHandle: SavedStateHandle, repositor
             if (error != null) sendEvent(error) else refresh()
         }
     }
+
+    /** Runs [task] as the job under [key], once at a time. */
+    fun launchJob(key: String, task: ViewModelTask) {
+        selectItem(key) { task.run() }
+    }
+
+    /** Removes the exclude on the server, then loads the lists again. */
+    suspend fun removeExclude(exclude: DomainPermissionExclude) {
+        val outcome = fetchAccountState { state ->
+            outcomeOf { (state.backend.getDomainSubscriptions() as ApiRepository).deleteExclude(exclude) }
+        }
+        val error = outcome.errorOrNull()
+        if (error != null) sendEvent(error) else refresh()
+    }
 }

@@ -66,6 +66,7 @@
  *   A follow's notify (POST /api/v1/accounts/{id}/follow notify=true|false, kept until unfollow) as the relationships' "notifying"; a remote account it knows (addRemoteAccount, found by its handle).
  *   The "user" stream also sends "pleroma:chat_update" (the chat) to both accounts of a chat a message was posted to.
  *   While down for maintenance (setDown(true)) it answers every API request with 503.
+ *   GoToSocial's DELETE /api/v1/admin/domain_permission_excludes/{id} (the exclude removed); an exclude kept for a domain (addPermissionExclude).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -306,6 +307,13 @@ public final class MastodonStandIn {
             if (!hasScope(g.scopes, method.equals("GET") ? "admin:read" : "admin:write")) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return adminTrendReview(method, path.substring("/api/v1/admin/trends/".length()).split("/"), params, base);
+        }
+        if (method.equals("DELETE") && path.matches("/api/v1/admin/domain_permission_excludes/[^/]+")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!hasScope(g.scopes, "admin:write")) return error(403, "This action is outside the authorized scopes");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return removePermissionExclude(path.substring(path.lastIndexOf('/') + 1));
         }
         if (path.startsWith("/api/v1/admin/") || path.startsWith("/api/v2/admin/")) {
             Grant g = bearer(ex);
@@ -3759,5 +3767,33 @@ public final class MastodonStandIn {
 
     public synchronized void setDown(boolean down) {
         this.down = down;
+    }
+
+    /** DELETE .../domain_permission_excludes/{id}: the exclude, removed. */
+    private synchronized Reply removePermissionExclude(String id) {
+        for (Map<String, Object> e : permissionExcludes) {
+            if (id.equals(e.get("id"))) {
+                permissionExcludes.remove(e);
+                return json(200, e);
+            }
+        }
+        return error(404, "Record not found");
+    }
+
+    /** Keeps an exclude of the domain (as an admin's POST .../domain_permission_excludes does); its id. */
+    public synchronized String addPermissionExclude(String domain) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", String.valueOf(nextId++));
+        e.put("domain", domain);
+        e.put("created_at", Instant.now().toString());
+        permissionExcludes.add(e);
+        return (String) e.get("id");
+    }
+
+    /** The domains excluded. */
+    public synchronized List<String> permissionExcludeDomains() {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> e : permissionExcludes) out.add((String) e.get("domain"));
+        return out;
     }
 }

@@ -27,6 +27,7 @@ import unnamed.DomainPermissionDraft;
 import unnamed.SubscriptionType;
 import unnamed.Subscription;
 import unnamed.DomainPermissionExclude;
+import unnamed.DomainSubscriptionAction;
 import unnamed.DomainSubscriptionsViewModel;
 import unnamed.DomainRowAdapter;
 import unnamed.AdminRow;
@@ -132,9 +133,11 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
             }, this.getString(R.string.admin_copy)));
     }
 
-    /** An exclude row's actions: copy its domain. */
+    /** An exclude row's actions: stop excluding it (DomainSubscriptionAction, after a confirmation), copy its domain. */
     public final List excludeActions(DomainPermissionExclude exclude) {
-        return Collections.singletonList(new AdminRowAction(() -> {
+        return ArrayUtils.listOfNotNull(new AdminRowAction(new DomainSubscriptionAction(this, exclude, (byte) 0)::invoke,
+                this.getString(R.string.admin_federation_exclude_stop)),
+            new AdminRowAction(() -> {
                 this.copyToClipboard(exclude.domain, exclude.domain);
                 return Unit.INSTANCE;
             }, this.getString(R.string.admin_copy)));

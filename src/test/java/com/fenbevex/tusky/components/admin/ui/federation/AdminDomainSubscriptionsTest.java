@@ -81,6 +81,47 @@ public class AdminDomainSubscriptionsTest {
 
     @Test
     public void addsSubscription() throws Exception {
+        AdminDomainSubscriptionsActivity screen = openScreen();
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        screen.getBinding().actionButton.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        AdminSubscriptionEditorActivity editor = Robolectric.buildActivity(AdminSubscriptionEditorActivity.class, opened).setup().get();
+        waitFor(editor, () -> editor.getBinding().scroll.getVisibility() == View.VISIBLE && editor.getBinding().progressBar.getVisibility() != View.VISIBLE);
+        editor.getBinding().urlInput.setText("https://lists.example/blocks.csv");
+        editor.getBinding().nameInput.setText("Shared blocks");
+        editor.getBinding().modeGroup.check(R.id.contentTypeCsv);
+        editor.getBinding().saveButton.saveButton.performClick();
+        waitFor(editor, editor::isFinishing);
+        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "Shared blocks") != null);
+        String stored = request(alice, "/api/v1/admin/domain_permission_subscriptions/preview?permission_type=block");
+        assertTrue(stored, stored.contains("\"uri\":\"https://lists.example/blocks.csv\"") && stored.contains("\"content_type\":\"text/csv\""));
+    }
+
+    /** An exclude's row menu stops the exclude, after the confirmation: it is gone from the server and the list. */
+    @Test
+    public void stopsExclude() throws Exception {
+        server.addPermissionExclude("spam.example");
+        AdminDomainSubscriptionsActivity screen = openScreen();
+        View root = screen.getWindow().getDecorView();
+        screen.getBinding().tabLayout.getTabAt(2).select();
+        waitFor(screen, () -> find(root, "spam.example") != null);
+        View row = find(root, "spam.example");
+        while (row.findViewById(R.id.more) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.more).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> server.permissionExcludeDomains().isEmpty() && find(root, "spam.example") == null);
+    }
+
+    /** Signs alice in as a GoToSocial admin and opens the hub's domain subscriptions row. */
+    private AdminDomainSubscriptionsActivity openScreen() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 20, 0), null, null, false, null);
@@ -105,21 +146,7 @@ public class AdminDomainSubscriptionsTest {
 
         AdminDomainSubscriptionsActivity screen = Robolectric.buildActivity(AdminDomainSubscriptionsActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-        screen.getBinding().actionButton.performClick();
-        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
-        AdminSubscriptionEditorActivity editor = Robolectric.buildActivity(AdminSubscriptionEditorActivity.class, opened).setup().get();
-        waitFor(editor, () -> editor.getBinding().scroll.getVisibility() == View.VISIBLE && editor.getBinding().progressBar.getVisibility() != View.VISIBLE);
-        editor.getBinding().urlInput.setText("https://lists.example/blocks.csv");
-        editor.getBinding().nameInput.setText("Shared blocks");
-        editor.getBinding().modeGroup.check(R.id.contentTypeCsv);
-        editor.getBinding().saveButton.saveButton.performClick();
-        waitFor(editor, editor::isFinishing);
-        shadowOf(screen).receiveResult(opened, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-
-        View root = screen.getWindow().getDecorView();
-        waitFor(screen, () -> find(root, "Shared blocks") != null);
-        String stored = request(alice, "/api/v1/admin/domain_permission_subscriptions/preview?permission_type=block");
-        assertTrue(stored, stored.contains("\"uri\":\"https://lists.example/blocks.csv\"") && stored.contains("\"content_type\":\"text/csv\""));
+        return screen;
     }
 
     private String request(Account account, String path) throws Exception {
