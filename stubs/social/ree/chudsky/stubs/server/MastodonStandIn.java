@@ -68,6 +68,7 @@
  *   While down for maintenance (setDown(true)) it answers every API request with 503.
  *   DELETE /api/v1/pleroma/admin/statuses/{id} (an admin deletes any account's status).
  *   Translation (its v2 instance's configuration has translation enabled): POST /api/v1/statuses/{id}/translate (lang; a public or unlisted status), Akkoma's GET /api/v1/akkoma/translation/languages and GET /api/v1/statuses/{id}/translations/{lang} (from). A stand-in's "translation" is computed from the stored status: its text in upper case after the target language in brackets ("[de] HELLO"), its warning likewise.
+ *   GoToSocial's DELETE /api/v1/admin/domain_permission_excludes/{id} (the exclude removed); an exclude kept for a domain (addPermissionExclude).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -308,6 +309,13 @@ public final class MastodonStandIn {
             if (!hasScope(g.scopes, method.equals("GET") ? "admin:read" : "admin:write")) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return adminTrendReview(method, path.substring("/api/v1/admin/trends/".length()).split("/"), params, base);
+        }
+        if (method.equals("DELETE") && path.matches("/api/v1/admin/domain_permission_excludes/[^/]+")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!hasScope(g.scopes, "admin:write")) return error(403, "This action is outside the authorized scopes");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return removePermissionExclude(path.substring(path.lastIndexOf('/') + 1));
         }
         if (path.startsWith("/api/v1/admin/") || path.startsWith("/api/v2/admin/")) {
             Grant g = bearer(ex);
@@ -3818,5 +3826,33 @@ public final class MastodonStandIn {
         out.put("detected_source_language", source);
         out.put("provider", "Stand-in");
         return json(200, out);
+    }
+
+    /** DELETE .../domain_permission_excludes/{id}: the exclude, removed. */
+    private synchronized Reply removePermissionExclude(String id) {
+        for (Map<String, Object> e : permissionExcludes) {
+            if (id.equals(e.get("id"))) {
+                permissionExcludes.remove(e);
+                return json(200, e);
+            }
+        }
+        return error(404, "Record not found");
+    }
+
+    /** Keeps an exclude of the domain (as an admin's POST .../domain_permission_excludes does); its id. */
+    public synchronized String addPermissionExclude(String domain) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", String.valueOf(nextId++));
+        e.put("domain", domain);
+        e.put("created_at", Instant.now().toString());
+        permissionExcludes.add(e);
+        return (String) e.get("id");
+    }
+
+    /** The domains excluded. */
+    public synchronized List<String> permissionExcludeDomains() {
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> e : permissionExcludes) out.add((String) e.get("domain"));
+        return out;
     }
 }
