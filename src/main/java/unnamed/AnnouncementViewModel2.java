@@ -15,7 +15,7 @@ public final class AnnouncementViewModel2 extends ViewModel {
   public AnnouncementViewModel2(ApiService savedStateHandle) {
     savedStateHandle.getClass();
     this.savedState = savedStateHandle;
-    MutableStateFlow mutableStateFlow = StateFactory.create(ReactionsLoading.INSTANCE);
+    MutableStateFlow mutableStateFlow = StateFactory.create(IdleState.INSTANCE);
     this.stateFlow = mutableStateFlow;
     this.uiState =
         ThemeUtils.asReadOnly(mutableStateFlow);
@@ -30,7 +30,7 @@ public final class AnnouncementViewModel2 extends ViewModel {
     if (accountKey3 == null) return;
     long jLongValue = ((Number) accountKey3.getFirst()).longValue();
     String str = (String) accountKey3.getSecond();
-    this.stateFlow.setValue(ReactionsLoading.INSTANCE);
+    this.stateFlow.setValue(IdleState.INSTANCE);
     // BranchingSuspendLambda's reactions kind (its file holds none), written out: StatusReactions.loadReactions.
     ug5.launch(AvatarLoader.scopeOf(this), null, null, StatusReactions.loadReactions(this, str), 3);
   }

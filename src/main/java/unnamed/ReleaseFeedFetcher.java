@@ -266,8 +266,12 @@ public final class ReleaseFeedFetcher {
    }
 
 
-   /** Whether a found account is the releases account (SubscriptionManager's handle, releases@social.example). */
+   /**
+    * Whether a found account is the releases account (SubscriptionManager's handle, releases@social.example; its own
+    * server's users see it as plain "releases", its address on social.example).
+    */
    public static boolean isReleaseAccount(Account3 account) {
-      return account.getUsername().equalsIgnoreCase("releases@social.example");
+      return account.getUsername().equalsIgnoreCase("releases@social.example")
+         || account.getUsername().equalsIgnoreCase("releases") && account.getUrl().startsWith("https://social.example/");
    }
 }

@@ -178,7 +178,7 @@ public abstract class StatusActionFragment extends BaseFragment2 implements List
         if (status == null) {
             return;
         }
-        StatusRowActions.act(this, status, kind, set, shown -> {
+        StatusRowActions.act(this, status, kind, set, (shown, queued) -> {
             StatusPresenter presenter = getStatusPresenter();
             for (int i = 0; i < presenter.source.statusCount(); i++) {
                 if (presenter.source.getStatus(i).getId().equals(status.getId())) {

@@ -214,11 +214,12 @@ class StatusListFragment : Fragment(), ListenerSink {
     /** Runs the action on the row's status and binds the row (wherever it is by then) and the cached status to the status shown. */
     private fun act(position: Int, kind: Int, set: Boolean) {
         val status = row(position).status
-        StatusRowActions.act(this, status, kind, set) { shown ->
+        StatusRowActions.act(this, status, kind, set) { shown, queued ->
             val index = items.indexOfFirst { (it as? StatusViewData)?.status?.id == status.id }
             if (index != -1) editRow(index) { this.status = shown }
-            // The cached page keeps it as shown too (statusSync.update), so its next read shows it so.
-            viewModel.launchAction { viewModel.services.statusSync.update(viewModel.accountId, status.id, System.currentTimeMillis()) { shown } }
+            // The cached page keeps it as shown too (statusSync.update), so its next read shows it so; a queued
+            // action's effect is cached only once it was sent (StatusActionProcessor).
+            if (!queued) viewModel.launchAction { viewModel.services.statusSync.update(viewModel.accountId, status.id, System.currentTimeMillis()) { shown } }
         }
     }
 

@@ -16,7 +16,7 @@ import social.ree.chudsky.R
 import java.text.NumberFormat
 
 /** The reactions list's states besides LoadedReactions: loading (also the state before it) and failed. */
-object ReactionsLoading : ReactionsState
+object IdleState : ReactionsState
 
 object ReactionsFailed : ReactionsState
 
@@ -92,7 +92,7 @@ class FlowCollectContinuation3(
     private fun bind(state: ReactionsState) {
         val chips = binding.chipsView as ChipGroup
         val loaded = state as? LoadedReactions
-        binding.progress.isVisible = state == ReactionsLoading
+        binding.progress.isVisible = state == IdleState
         binding.actionButton.isVisible = state == ReactionsFailed
         binding.list.isVisible = loaded != null && loaded.reactions.isNotEmpty()
         // The message covers both a failure and a loaded list with no reactions.

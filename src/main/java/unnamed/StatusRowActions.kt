@@ -48,10 +48,11 @@ object StatusRowActions {
      * Sets (or, with [set] false, undoes) the action [kind] on the row's status (what it boosts, for
      * a boost) and hands [shown] the row's status as the server gives it back (a new boost comes back
      * wrapping it); on a failure it says so and hands [shown] the row's status as it was, but one worth trying
-     * again (no answer, the server's trouble) is queued (PendingActions) and [shown] the status as the action makes it.
+     * again (no answer, the server's trouble) is queued (PendingActions) and [shown] the status as the action makes it,
+     * with queued true (the server does not have it yet).
      */
     @JvmStatic
-    fun act(fragment: Fragment, row: Status, kind: Int, set: Boolean, shown: (Status) -> Unit) {
+    fun act(fragment: Fragment, row: Status, kind: Int, set: Boolean, shown: (Status, Boolean) -> Unit) {
         val api = ThemeUtils.getKoinScope(fragment).get<ApiService>()
         val id = row.actionableId
         fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -69,21 +70,21 @@ object StatusRowActions {
                 null
             }
             val account = ThemeUtils.getKoinScope(fragment).get<AccountManager>().activeAccount
-            if (updated == null && failure?.isRetryable() == true && account != null) {
+            if (updated == null && failure?.isRetryable() == true && account != null && account.serverType != Software.MISSKEY) {
                 // Kept in the account's queue of actions, sent by PendingActionsWorker once the server answers; shown as made.
                 val name = (if (set) "" else "un") + listOf("reblog", "favourite", "bookmark")[kind]
                 PendingActions.queue(fragment.requireContext().applicationContext, account.id, name, id)
                 val made = applyInteractionAction(row.actionableStatus, name, null)
-                shown(if (row.reblog != null) row.copy(reblog = made) else made)
+                shown(if (row.reblog != null) row.copy(reblog = made) else made, true)
                 return@launch
             }
             if (updated == null) {
                 fragment.view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
-                shown(row)
+                shown(row, false)
                 return@launch
             }
             val actionable = updated.reblog ?: updated
-            shown(if (row.reblog != null) row.copy(reblog = actionable) else actionable)
+            shown(if (row.reblog != null) row.copy(reblog = actionable) else actionable, false)
         }
     }
 
@@ -142,7 +143,7 @@ object StatusRowActions {
      * out and, on a timeline, its row goes).
      */
     private fun controller(fragment: Fragment, holder: TranslatorHolder, row: Status) = object : StatusRowController {
-        override fun reblog(reblog: Boolean) = act(fragment, row, REBLOG, reblog) { holder.shown(row.actionableId, it.actionableStatus) }
+        override fun reblog(reblog: Boolean) = act(fragment, row, REBLOG, reblog) { shown, _ -> holder.shown(row.actionableId, shown.actionableStatus) }
 
         override fun delete() {
             val id = row.actionableId

@@ -1,6 +1,7 @@
 package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.fenbevex.tusky.components.store.actions.PendingActionsWorker;
+import com.fenbevex.tusky.entity.Status;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,6 +46,7 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 import unnamed.CacheRepository;
+import unnamed.CacheRowsKt;
 import unnamed.PendingAction;
 
 /**
@@ -90,17 +93,51 @@ public class PendingActionsTest {
         assertTrue(((at.connyduck.sparkbutton.SparkButton) ((View) find(root, "kept for later").getParent()).findViewById(R.id.status_favourite)).v);
 
         server.setDown(false);
-        Context context = screen.getApplicationContext();
+        runWorker(screen, account);
+        assertTrue(get("/api/v1/statuses/" + id).contains("\"favourited\":true"));
+        assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getPendingActionDao().firstForAccount(account, c)));
+    }
+
+    /** A queued favourite of a post deleted meanwhile is dropped; the cached post was never shown as favourited. */
+    @Test
+    public void droppedActionLeavesTheCachedPostAsTheServerHadIt() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        String id = post("status=gone+soon");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        server.setDown(true);
+        ((View) await(root, "gone soon").getParent()).findViewById(R.id.status_favourite).performClick();
+        long account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
+        long end = System.currentTimeMillis() + 20_000;
+        while (BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getPendingActionDao().firstForAccount(account, c)) == null) {
+            assertTrue("not queued in 20 s", System.currentTimeMillis() < end);
+            layout(root);
+            Thread.sleep(20);
+        }
+        server.setDown(false);
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection delete = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses/" + id).openConnection();
+        delete.setRequestMethod("DELETE");
+        delete.setRequestProperty("Authorization", "Bearer " + token);
+        assertEquals(200, delete.getResponseCode());
+        runWorker(screen, account);
+        layout(root);
+        Status cached = ((java.util.Map<String, Status>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> CacheRowsKt.statusesById(cache, account, Collections.singletonList(id), c))).get(id);
+        assertFalse(cached.getFavourited());
+    }
+
+    /** Runs PendingActionsWorker for the account as WorkManager would (made by the app's worker factory). */
+    private static void runWorker(Context context, long account) throws Exception {
+        Context app = context.getApplicationContext();
         Executor direct = Runnable::run;
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), new Data.Builder().putLong("owner", account).build(),
                 Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
                 new WorkManagerTaskExecutor(direct), null, null, null);
-        ListenableWorker worker = ((Configuration.Provider) context).getWorkManagerConfiguration().getWorkerFactory()
-                .createWorkerWithDefaultFallback(context, PendingActionsWorker.class.getName(), params);
+        ListenableWorker worker = ((Configuration.Provider) app).getWorkManagerConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(app, PendingActionsWorker.class.getName(), params);
         assertEquals(ListenableWorker.Result.success(),
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ((PendingActionsWorker) worker).doWork(c)));
-        assertTrue(get("/api/v1/statuses/" + id).contains("\"favourited\":true"));
-        assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getPendingActionDao().firstForAccount(account, c)));
     }
 
     private String post(String form) throws Exception {

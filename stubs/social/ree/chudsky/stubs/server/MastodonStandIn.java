@@ -455,10 +455,6 @@ public final class MastodonStandIn {
             if (viewer == null) return error(401, "The access token is invalid");
             return statusReactions(viewer, method, path, base);
         }
-        if (path.matches("/api/v1/accounts/(relationships|[^/]+/(follow|unfollow))") && asker != null && asker.account != null) {
-            Reply notified = notifyingFollows(asker.account, method, path, params);
-            if (notified != null) return notified;
-        }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
@@ -496,6 +492,7 @@ public final class MastodonStandIn {
                 default:
                     java.util.Set<String> followed = follows.computeIfAbsent(g.account.id, k -> new java.util.LinkedHashSet<>());
                     if (parts[5].equals("follow")) followed.add(other.id); else followed.remove(other.id);
+                    if (parts[5].equals("unfollow") || "false".equals(params.get("notify"))) notifyingFollows.remove(pair); else if ("true".equals(params.get("notify"))) notifyingFollows.add(pair);
                     if (parts[5].equals("follow") && params.containsKey("reblogs")) {
                         if (params.get("reblogs").equals("false")) hiddenReblogs.add(pair); else hiddenReblogs.remove(pair);
                     }
@@ -2059,7 +2056,7 @@ public final class MastodonStandIn {
         out.put("id", other.id);
         out.put("following", following);
         out.put("showing_reblogs", following && !hiddenReblogs.contains(self.id + "/" + other.id));
-        out.put("notifying", false);
+        out.put("notifying", following && notifyingFollows.contains(self.id + "/" + other.id));
         out.put("followed_by", isFollowing(other, self));
         out.put("blocking", blocks.contains(self.id + "/" + other.id));
         out.put("blocked_by", false);
@@ -2168,9 +2165,9 @@ public final class MastodonStandIn {
                 "$1<a href=\"" + base + "/tags/$2\" class=\"mention hashtag\" rel=\"tag\">#<span>$2</span></a>") + "</p>");
         out.put("reblog", null);
         Map<String, Object> app = new LinkedHashMap<>();
-        app.put("name", s.app.name);
-        app.put("website", s.app.website);
-        out.put("application", app);
+        app.put("name", s.app == null ? null : s.app.name);
+        app.put("website", s.app == null ? null : s.app.website);
+        out.put("application", s.app == null ? null : app); // none for a post made without an app (publishRelease)
         out.put("account", accountJson(s.account, base));
         List<Object> attachments = new ArrayList<>();
         for (String id : s.mediaIds) attachments.add(mediaJson(id, base));
@@ -3714,26 +3711,6 @@ public final class MastodonStandIn {
 
     /** The pairs "self id/other id" where self follows other with notifications of its posts (a follow's notify=true). */
     private final java.util.Set<String> notifyingFollows = new java.util.HashSet<>();
-
-    /** A follow keeps its notify (an unfollow ends it), then goes on as before (null); relationships show it as "notifying". */
-    private Reply notifyingFollows(Account self, String method, String path, Map<String, String> params) {
-        if (method.equals("POST")) {
-            String pair = self.id + "/" + path.split("/")[4];
-            if (path.endsWith("/unfollow") || "false".equals(params.get("notify"))) notifyingFollows.remove(pair);
-            else if ("true".equals(params.get("notify"))) notifyingFollows.add(pair);
-            return null;
-        }
-        if (!method.equals("GET") || !path.endsWith("/relationships")) return null;
-        List<Object> out = new ArrayList<>();
-        for (int i = 0; params.containsKey("id[" + i + "]"); i++) {
-            Account other = accountById(params.get("id[" + i + "]"));
-            if (other == null) continue;
-            Map<String, Object> r = relationshipJson(self, other);
-            r.put("notifying", (isFollowing(self, other) || (Boolean) r.get("requested")) && notifyingFollows.contains(self.id + "/" + other.id));
-            out.add(r);
-        }
-        return json(200, out);
-    }
 
     /** An account of another server that this one knows (its handle, as "name@host", is its username here). */
     public synchronized void addRemoteAccount(String handle) {

@@ -86,6 +86,7 @@ public class AppUpdatesTest {
         byte[] apk = java.util.Base64.getDecoder().decode(APK);
         server.publishRelease("maintainer", "Chudsky 2.0", "Chudsky 2.0 (2): chudsky-2.0.apk", "chudsky-2.0.apk", apk);
         PreferencesActivity settings = openSettings();
+        server.addRemoteAccount("releases@social.example");
         PreferenceManager.getDefaultSharedPreferences(settings).edit()
                 .putString("appUpdatesFeedOwner", "http://" + server.address() + "/users/maintainer").commit();
         AppUpdatesPreferenceFragment page = openPage(settings);
