@@ -465,10 +465,6 @@ public final class MastodonStandIn {
             if (viewer == null) return error(401, "The access token is invalid");
             return statusReactions(viewer, method, path, base);
         }
-        if (path.matches("/api/v1/accounts/(relationships|[^/]+/(follow|unfollow))") && asker != null && asker.account != null) {
-            Reply notified = notifyingFollows(asker.account, method, path, params);
-            if (notified != null) return notified;
-        }
         if (method.equals("DELETE") && path.matches("/api/v1/pleroma/admin/statuses/[^/]+")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
