@@ -213,9 +213,9 @@ class AppUpdatesCollector(private val fragment: AppUpdatesPreferenceFragment, pr
                 else -> R.string.app_updates_not_subscribed
             })
             fragment.findPreference<Preference>("appUpdatesUnfollow")?.isVisible = followed
-            // The automatic switch saves the subscription as its switch shows it, so it waits for it to be read (and
-            // known). The view model takes no save after one has finished.
-            fragment.findPreference<Preference>("appUpdatesAutomatic")?.isEnabled = relationship != null && !state.reading && !state.saving && !state.saved
+            // The automatic switch saves the subscription as its switch shows it, so it waits for it to be read. The
+            // view model takes no save after one has finished.
+            fragment.findPreference<Preference>("appUpdatesAutomatic")?.isEnabled = !state.reading && !state.saving && !state.saved
         }
         fragment.refreshPreferenceStates()
     }

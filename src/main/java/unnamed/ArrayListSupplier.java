@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public final class ArrayListSupplier implements Supplier, Serializable {
+public final class ArrayListSupplier implements ValueSupplier, Serializable {
 
     @Override
     public Object get() {

@@ -42,6 +42,12 @@ class SetAutoUpdatesTask(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // A subscription whose read failed is not saved as the switch shows it (that could end it).
+        val known = viewModel.state.value as ProfileRelationshipState
+        if (known.relationship == null) {
+            viewModel.stateFlow.value = ProfileRelationshipState.copy(known, false, null, false, false, false, null, 34)
+            return
+        }
         val state = try {
             viewModel.repository.updateSubscription(account, subscribe)
         } catch (e: CancellationException) {

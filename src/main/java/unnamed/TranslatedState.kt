@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * A status row's translation state (StatusViewData.translationState) while it shows a translation:
- * the row binds the translation's content and content warning in place of the status' own
+ * the row binds the translation's content in place of the status' own
  * (StatusDataPreparer), and its menu offers the original again.
  */
 data class TranslatedState(@JvmField val translation: StatusTranslation)

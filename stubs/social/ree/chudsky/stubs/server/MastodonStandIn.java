@@ -471,9 +471,8 @@ public final class MastodonStandIn {
             if (!g.account.owner) return error(403, "This action is not allowed");
             return staffDeleteStatus(find(path.split("/")[6]));
         }
-        if (path.equals("/api/v2/instance") || path.equals("/api/v1/akkoma/translation/languages")
-                || path.matches("/api/v1/statuses/[^/]+/(translate|translations/[^/]+)")) {
-            if (!path.equals("/api/v2/instance") && viewer == null) return error(401, "The access token is invalid");
+        if (path.equals("/api/v1/akkoma/translation/languages") || path.matches("/api/v1/statuses/[^/]+/(translate|translations/[^/]+)")) {
+            if (viewer == null) return error(401, "The access token is invalid");
             return translation(ex, path, params, base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
@@ -2265,6 +2264,7 @@ public final class MastodonStandIn {
         out.put("languages", List.of("en"));
         Map<String, Object> config = configuration();
         config.put("urls", Collections.singletonMap("streaming", base.replace("http:", "ws:")));
+        config.put("translation", Collections.singletonMap("enabled", true));
         out.put("configuration", config);
         Map<String, Object> reg = new LinkedHashMap<>();
         reg.put("enabled", true);
@@ -3772,16 +3772,10 @@ public final class MastodonStandIn {
     private static final List<String> TRANSLATION_LANGUAGES = List.of("de", "en", "es", "fr");
 
     /**
-     * Translation: the v2 instance with translation enabled, the languages, and a status' "translation" (a deterministic
+     * Translation (the v2 instance has it enabled): the languages, and a status' "translation" (a deterministic
      * transformation, not a real one: the text in upper case after the target language in brackets).
      */
     private Reply translation(HttpExchange ex, String path, Map<String, String> p, String base) {
-        if (path.equals("/api/v2/instance")) {
-            Map<String, Object> out = instanceV2(ex, base);
-            @SuppressWarnings("unchecked") Map<String, Object> config = (Map<String, Object>) out.get("configuration");
-            config.put("translation", Collections.singletonMap("enabled", true));
-            return json(200, out);
-        }
         if (path.endsWith("/languages")) {
             List<Map<String, String>> languages = new ArrayList<>();
             for (String code : TRANSLATION_LANGUAGES) languages.add(Map.of("code", code, "name", code));
