@@ -31,9 +31,9 @@ public final class ArcShadowOperation extends DrawNode {
         int[] colors = ShadowPaints.colors4;
         if (negativeSweep) {
             colors[0] = 0;
-            colors[1] = shadowPaints.outlineColor;
-            colors[2] = shadowPaints.umbraColor;
-            colors[3] = shadowPaints.penumbraColor;
+            colors[1] = shadowPaints.transparent;
+            colors[2] = shadowPaints.umbra;
+            colors[3] = shadowPaints.black;
         } else {
             path.rewind();
             path.moveTo(bounds.centerX(), bounds.centerY());
@@ -44,9 +44,9 @@ public final class ArcShadowOperation extends DrawNode {
             float inset = -elevation;
             bounds.inset(inset, inset);
             colors[0] = 0;
-            colors[1] = shadowPaints.penumbraColor;
-            colors[2] = shadowPaints.umbraColor;
-            colors[3] = shadowPaints.outlineColor;
+            colors[1] = shadowPaints.black;
+            colors[2] = shadowPaints.umbra;
+            colors[3] = shadowPaints.transparent;
         }
         float radius = bounds.width() / 2.0f;
         // This check also guards the divisions by radius and by width below.

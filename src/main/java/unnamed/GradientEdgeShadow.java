@@ -40,12 +40,12 @@ public final class GradientEdgeShadow extends DrawNode {
         rectF.offset(0.0f, -i);
         // edgeColors is static and refilled on every draw, so it only ever holds the latest call's
         // colors.
-        int[] edgeColors = ShadowPaints.edgeColors;
-        edgeColors[0] = shadowPaints.shadowStartColor;
-        edgeColors[1] = shadowPaints.shadowMiddleColor;
-        edgeColors[2] = shadowPaints.shadowEndColor;
+        int[] edgeColors = ShadowPaints.colors3;
+        edgeColors[0] = shadowPaints.transparent;
+        edgeColors[1] = shadowPaints.umbra;
+        edgeColors[2] = shadowPaints.black;
         Paint paint = shadowPaints.ambientPaint;
-        paint.setShader(new LinearGradient(rectF.left, rectF.top, rectF.left, rectF.bottom, edgeColors, ShadowPaints.edgePositions, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(rectF.left, rectF.top, rectF.left, rectF.bottom, edgeColors, ShadowPaints.positions3, Shader.TileMode.CLAMP));
         canvas.save();
         canvas.concat(matrix2);
         canvas.drawRect(rectF, paint);
