@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GoToSocialAdminAccounts(private val api: AdminApi, private val gson: Gson, private val presenceFilters: Boolean) : ReportsPermission {
+class GoToSocialAdminAccounts(private val api: AdminApi, val gson: Gson, private val presenceFilters: Boolean) : ReportsPermission {
 
     val features: Set<ModerationAction> = setOf(ModerationAction.RESOLVE_COMMENT, ModerationAction.FILTER_TARGET, ModerationAction.FILTER_REPORTER)
 

@@ -1,11 +1,11 @@
 package unnamed
 
 class ReportLoadSuspend(
-    private val report: ResolvedReport,
-    private val owner: GoToSocialReports
+    private val report: AdminReport2,
+    private val owner: GoToSocialAdminAccounts
 ) {
     /**
      * Maps the resolved report using the owner's own Gson instance.
      */
-    suspend fun invoke() = Mappers.toReport(report, owner.gson)
+    suspend fun invoke() = EntityConverters.toReport(report, owner.gson)
 }

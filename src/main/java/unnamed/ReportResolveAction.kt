@@ -1,11 +1,11 @@
 package unnamed
 
 private class ReportResolveAction(
-    private val resolved: ResolvedReport,
-    private val viewModel: GoToSocialReports
+    private val resolved: AdminReport2,
+    private val viewModel: GoToSocialAdminAccounts
 ) {
-    suspend fun resolve(): Any {
+    suspend fun resolve(): Any? {
         // The conversion uses the Gson that viewModel holds.
-        return Mappers.convert(resolved, GoToSocialReports.getGson(viewModel))
+        return EntityConverters.toReport(resolved, viewModel.gson)
     }
 }
