@@ -182,7 +182,9 @@ public class HomeTabTest {
         post("status=old+one");
         // Live updates off: the open screen's stream would put the new statuses on the page (StreamingManager).
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putBoolean("liveUpdates", false).commit();
-        assertTrue(await(Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView(), "old one") != null);
+        org.robolectric.android.controller.ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, main).setup();
+        assertTrue(await(first.get().getWindow().getDecorView(), "old one") != null);
+        first.pause().stop().destroy();
         for (int i = 1; i <= 25; i++) post("status=new+" + i);
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
