@@ -196,8 +196,14 @@ public class HomeTabTest {
         }
         RecyclerView list = (RecyclerView) page.requireView();
         assertTrue(find(list, "new 5") == null);
-        list.scrollToPosition(page.getItems().size() - 1);
-        ((View) await(list, "Load more").getParent()).performClick();
+        // The list's rows may still be coming in: scroll to its end until the gap's row shows.
+        long until = System.currentTimeMillis() + 20_000;
+        while (find(list, "Load more") == null && System.currentTimeMillis() < until) {
+            list.scrollToPosition(page.getItems().size() - 1);
+            layout(root);
+            Thread.sleep(20);
+        }
+        ((View) find(list, "Load more").getParent()).performClick();
         List<String> expected = new ArrayList<>();
         for (JsonElement status : JsonParser.parseString(get("/api/v1/timelines/home?limit=40")).getAsJsonArray()) {
             expected.add(status.getAsJsonObject().get("id").getAsString());
