@@ -430,7 +430,7 @@ public final class MastodonStandIn {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!hasScope(g.scopes, method.equals("GET") ? "read:follows" : "write:follows")) return error(403, "This action is outside the authorized scopes");
-            return followRequests(g.account, method, path, base);
+            return followRequests(g.account, method, path, base, params);
         }
         if (path.equals("/api/v1/streaming")) {
             Grant g = asker != null ? asker : tokens.get(params.get("access_token"));
@@ -3234,12 +3234,14 @@ public final class MastodonStandIn {
      * A follow of a locked account waits as a request, an unfollow withdraws it; GET follow_requests lists the accounts
      * asking to follow the asker, authorize makes the follow and reject drops the request.
      */
-    private Reply followRequests(Account me, String method, String path, String base) {
+    private Reply followRequests(Account me, String method, String path, String base, Map<String, String> params) {
         String[] parts = path.split("/");
         if (parts[3].equals("accounts")) {
             Account other = accountById(parts[4]);
             java.util.Set<String> asking = followRequests.computeIfAbsent(other.id, k -> new java.util.LinkedHashSet<>());
             if (parts[5].equals("follow")) asking.add(me.id); else asking.remove(me.id);
+            // The request keeps the follow's notify, as a made follow does.
+            if (parts[5].equals("unfollow") || "false".equals(params.get("notify"))) notifyingFollows.remove(me.id + "/" + other.id); else if ("true".equals(params.get("notify"))) notifyingFollows.add(me.id + "/" + other.id);
             return json(200, relationshipJson(me, other));
         }
         java.util.Set<String> asking = followRequests.computeIfAbsent(me.id, k -> new java.util.LinkedHashSet<>());
