@@ -6,12 +6,15 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
+
 import java.util.Objects;
 
 public final class SqliteCursorFactory implements Function4 {
-    public final QueryBinder handler;
+    public final SupportSQLiteQuery handler;
 
-    public SqliteCursorFactory(final QueryBinder binder) {
+    public SqliteCursorFactory(final SupportSQLiteQuery binder) {
         this.handler = binder;
     }
 
@@ -23,7 +26,7 @@ public final class SqliteCursorFactory implements Function4 {
         SQLiteQuery query = (SQLiteQuery) sqLiteQuery;
         // Arguments are bound to the query before the cursor is built, so the cursor runs with
         // them in place. A null query throws here.
-        this.handler.bindTo(new SqliteProgramWrapper(Objects.requireNonNull(query)));
+        this.handler.bindTo(new FrameworkSQLiteProgram(Objects.requireNonNull(query)));
         return new SQLiteCursor(sQLiteCursorDriver, str, query);
     }
 }

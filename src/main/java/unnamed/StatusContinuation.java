@@ -17,7 +17,7 @@ public final class StatusContinuation extends ContinuationImpl {
     public Locale locale;
     public String secondText;
     public Long secondNumber;
-    public AccountSession session;
+    public TranslationAccount session;
     public Object spilledValue;
     public Object result;
     public int label;

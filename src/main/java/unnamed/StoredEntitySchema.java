@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -19,12 +21,12 @@ public abstract class StoredEntitySchema {
     /**
      * Runs every statement in list order on the given database.
      */
-    public static void createAll(SqliteDatabase2 database) {
+    public static void createAll(SupportSQLiteDatabase database) {
         // Throws NullPointerException on a null database before any statement runs.
         database.getClass();
         Iterator it = CREATE_STATEMENTS.iterator();
         while (it.hasNext()) {
-            database.execute((String) it.next());
+            database.execSQL((String) it.next());
         }
     }
 
@@ -34,12 +36,12 @@ public abstract class StoredEntitySchema {
      */
     public static void deleteOwner(AccountRepository2 repository, long owner) {
         repository.getClass();
-        SqliteDatabase2 database = repository.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase database = repository.getOpenHelper().getWritableDatabase();
         Iterator it = OWNED_TABLES.iterator();
         while (it.hasNext()) {
             // Table names come from the fixed list and are spliced into the SQL text. The owner is
             // bound as a parameter instead.
-            database.executeWithArgs(StringUtils.concat("DELETE FROM `", (String) it.next(), "` WHERE `owner` = ?"), new Object[]{Long.valueOf(owner)});
+            database.execSQL(StringUtils.concat("DELETE FROM `", (String) it.next(), "` WHERE `owner` = ?"), new Object[]{Long.valueOf(owner)});
         }
     }
 }
