@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ComponentName;
+import android.support.v4.app.INotificationSideChannel;
 
 import java.util.ArrayDeque;
 
@@ -10,7 +11,7 @@ import java.util.ArrayDeque;
 public final class ServiceConnectionState {
 
     public final ComponentName component;
-    public ServiceCallback callback;
+    public INotificationSideChannel callback;
     public boolean bound = false;
 
     public final ArrayDeque pending = new ArrayDeque<>();

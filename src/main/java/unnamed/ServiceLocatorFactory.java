@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.scope.Scope;
 
 public final class ServiceLocatorFactory implements Provider2 {
     public final byte kind;
-    public final KoinHost koinHost;
+    public final KoinComponent koinHost;
 
-    public ServiceLocatorFactory(KoinHost koinHost, byte b) {
+    public ServiceLocatorFactory(KoinComponent koinHost, byte b) {
         this.kind = b;
         this.koinHost = koinHost;
     }
@@ -18,14 +20,14 @@ public final class ServiceLocatorFactory implements Provider2 {
     @Override // unnamed.Provider2
     public final Object invoke() {
         byte b = this.kind;
-        KoinHost koinHost = this.koinHost;
+        KoinComponent koinHost = this.koinHost;
         switch (b) {
             case 0:
-                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(KotlinClassLookup.getOrCreateKotlinClass(AccountManager.class), null, null);
+                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 1:
-                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(KotlinClassLookup.getOrCreateKotlinClass(ResourceResolver.class), null, null);
+                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ResourceResolver.class), null, null);
             default:
-                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(KotlinClassLookup.getOrCreateKotlinClass(DispatcherProvider2.class), null, null);
+                return ((Scope) koinHost.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(DispatcherProvider2.class), null, null);
         }
     }
 }

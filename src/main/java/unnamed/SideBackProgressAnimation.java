@@ -5,13 +5,15 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.motion.MaterialBackAnimationHelper;
+
 import social.ree.chudsky.R;
 
 /**
  * Scales a side container while a back gesture progresses. The pivot sits on the edge given by the
  * gravity, and the children are counter-scaled.
  */
-public final class SideBackProgressAnimation extends BackProgressAnimation {
+public final class SideBackProgressAnimation extends MaterialBackAnimationHelper {
     public final float maxScaleXDistanceShrink;
     public final float maxScaleXDistanceGrow;
     public final float maxScaleYDistance;
@@ -28,7 +30,7 @@ public final class SideBackProgressAnimation extends BackProgressAnimation {
     }
 
     public final void applyBackProgress(float progress, boolean start, int gravity) {
-        float progressAfterInterpolation = interpolator.getInterpolation(progress);
+        float progressAfterInterpolation = interpolateProgress(progress);
         View targetView = view;
         // Resolves start/end against the layout direction. Masking with 3 leaves 3 only for
         // Gravity.LEFT.
