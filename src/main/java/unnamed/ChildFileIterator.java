@@ -20,7 +20,7 @@ public final class ChildFileIterator extends FileBackedSource {
     public final File nextFile() {
 
         final boolean if_started = this.started;
-        final File start = this.root;
+        final File start = this.file;
 
         // The first call returns the root, even if it is not a directory.
         if (!if_started) {

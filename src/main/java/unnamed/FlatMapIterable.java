@@ -2,12 +2,15 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class FlatMapIterable implements ValueSequence {
-    public final ValueSequence source;
-    public final Mapper transform;
-    public final Mapper fallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
-    public FlatMapIterable(ValueSequence source, Mapper transform, Mapper fallback) {
+public final class FlatMapIterable implements Sequence {
+    public final Sequence source;
+    public final Function1 transform;
+    public final Function1 fallback;
+
+    public FlatMapIterable(Sequence source, Function1 transform, Function1 fallback) {
         this.source = source;
         this.transform = transform;
         this.fallback = fallback;

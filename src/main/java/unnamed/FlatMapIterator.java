@@ -11,13 +11,13 @@ import java.util.Iterator;
 public final class FlatMapIterator implements Iterator, KMappedMarker {
     public Iterator currentIterator;
     public final Iterator outerIterator;
-    public final FlatMapSequence source;
+    public final FlatMapIterable source;
     // 0: not yet known, 1: next element ready, 2: exhausted
     public byte state;
 
-    public FlatMapIterator(final FlatMapSequence source) {
+    public FlatMapIterator(final FlatMapIterable source) {
         this.source = source;
-        this.outerIterator = source.sequence.iterator();
+        this.outerIterator = source.source.iterator();
     }
 
     /**
@@ -33,8 +33,8 @@ public final class FlatMapIterator implements Iterator, KMappedMarker {
         final Iterator outerIterator = this.outerIterator;
         while (outerIterator.hasNext()) {
             final Object next = outerIterator.next();
-            final FlatMapSequence source = this.source;
-            final Iterator currentIterator2 = (Iterator) source.iteratorOf.invoke(source.transformer.invoke(next));
+            final FlatMapIterable source = this.source;
+            final Iterator currentIterator2 = (Iterator) source.fallback.invoke(source.transform.invoke(next));
             if (currentIterator2.hasNext()) {
                 this.currentIterator = currentIterator2;
                 this.state = 1;

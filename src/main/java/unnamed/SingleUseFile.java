@@ -6,7 +6,7 @@ public final class SingleUseFile extends FileNode {
     public boolean consumed;
 
     @Override
-    public final File consume() {
+    public final File nextFile() {
         // Only the first call returns the file. Every later call returns null.
         if (consumed) {
             return null;
