@@ -1,7 +1,9 @@
 package unnamed;
 
+import okhttp3.WebSocket;
+
 /**
  * Declares no members of its own beyond ChoiceCallback.
  */
-public interface EntityMarker extends ChoiceCallback {
+public interface EntityMarker extends WebSocket {
 }

@@ -38,7 +38,7 @@ class FederationCache(
 		domainIds.values.removeAll { it.isEmpty() }
 	}
 
-	suspend fun refresh(api: TootRetryCoroutine): Set<String> {
+	suspend fun refresh(api: suspend (Int) -> List<MisskeyNote>): Set<String> {
 		if (isStale()) {
 			mutex.lock()
 			try {
@@ -47,7 +47,7 @@ class FederationCache(
 				if (isStale()) { // recheck
 					val timeline = try {
 						// Request up to 100 notes.
-						api.combine(100)
+						api(100)
 					} catch (e: CancellationException) {
 						// Cancellation is rethrown so the coroutine still stops; any other failure
 						// becomes null.

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Type 0 forwards a non-null account to notifyUpdated. Other types store the entity and its id.
  */
-public final class FlowEmitter implements SuspendCallback {
+public final class FlowEmitter implements SuspendFunction2 {
     public final byte type;
     public final RelationshipViewModel owner;
 
