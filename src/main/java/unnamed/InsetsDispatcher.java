@@ -8,7 +8,7 @@ public abstract class InsetsDispatcher {
     * Returns whatever insets the view's dispatch reports back.
     */
    public static WindowInsets dispatchWindowInsets(View view, WindowInsets insets) {
-      int level = InsetsConfig.level;
+      int level = android.os.Build.VERSION.SDK_INT;
       return view.dispatchApplyWindowInsets(insets);
    }
 }

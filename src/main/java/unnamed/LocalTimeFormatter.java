@@ -2,10 +2,11 @@ package unnamed;
 
 import java.text.DateFormat;
 import java.util.Date;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class LocalTimeFormatter extends FunctionReferenceImpl implements Function1 {
-    public static final LocalTimeFormatter INSTANCE = new LocalTimeFormatter(1, TimeUtils.class, "localTime", "localTime(Ljava/util/Date;)Ljava/lang/String;", 1);
+    public static final LocalTimeFormatter INSTANCE = new LocalTimeFormatter(1, DefaultDateFormatter.class, "localTime", "localTime(Ljava/util/Date;)Ljava/lang/String;", 1);
 
     @Override
     public final Object invoke(Object obj) {
