@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class LoadedState {
-    public final ApiResult2 instance;
-    public final ApiResult2 status;
-    public final ApiResult2 restrictions;
-    public final ApiResult2 allows;
+    public final Outcome instance;
+    public final Outcome status;
+    public final Outcome restrictions;
+    public final Outcome allows;
 
     /**
      * status and restrictions must be non-null, or a NullPointerException is thrown here. instance
      * and allows may be null.
      */
-    public LoadedState(ApiResult2 item, ApiResult2 status, ApiResult2 restrictions, ApiResult2 allows) {
+    public LoadedState(Outcome item, Outcome status, Outcome restrictions, Outcome allows) {
         status.getClass();
         restrictions.getClass();
         this.instance = item;
@@ -47,7 +47,7 @@ public final class LoadedState {
 
     @Override
     public final int hashCode() {
-        ApiResult2 item = this.instance;
+        Outcome item = this.instance;
         int i = 0;
         // Null fields contribute 0. If all four hashes are 1, the result is ((31 + 1) * 31 + 1) *
         // 31 + 1 = 30784.
@@ -57,10 +57,10 @@ public final class LoadedState {
 
     @Override
     public final String toString() {
-        ApiResult2 item = this.instance;
-        ApiResult2 stringBuilder = this.status;
-        ApiResult2 item4 = this.restrictions;
-        ApiResult2 item3 = this.allows;
+        Outcome item = this.instance;
+        Outcome stringBuilder = this.status;
+        Outcome item4 = this.restrictions;
+        Outcome item3 = this.allows;
         StringBuilder sb = new StringBuilder("Loaded(instance=");
         sb.append(item);
         sb.append(", status=");

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
 import sun.misc.Unsafe;
 
 public class LockFreeQueue {
@@ -10,7 +11,7 @@ public class LockFreeQueue {
      */
     public static final AtomicReferenceFieldUpdater curUpdater = AtomicReferenceFieldUpdater.newUpdater(LockFreeQueue.class, Object.class, "_cur$volatile");
     public static final long curOffset;
-    private volatile Object _cur$volatile = new QueueCore(8, false);
+    private volatile Object _cur$volatile = new LockFreeTaskQueueCore(8, false);
 
     static {
         try {
@@ -26,15 +27,15 @@ public class LockFreeQueue {
         while (true) {
             Unsafe unsafe = UnsafeHolder.UNSAFE;
             long offset = curOffset;
-            QueueCore current = (QueueCore) unsafe.getObjectVolatile(this, offset);
+            LockFreeTaskQueueCore current = (LockFreeTaskQueueCore) unsafe.getObjectVolatile(this, offset);
             // 0 means the task was added. 1 means the core must be replaced by its successor
             // before retrying. 2 means return false without retrying.
-            int addResult = current.add(runnable);
+            int addResult = current.addLast(runnable);
             if (addResult == 0) {
                 return true;
             }
             if (addResult == 1) {
-                QueueCore next = current.next();
+                LockFreeTaskQueueCore next = current.next();
                 Unsafe casUnsafe = UnsafeHolder.UNSAFE;
                 // The loop stops once this thread swaps the core or another thread has already
                 // replaced it.
@@ -47,24 +48,24 @@ public class LockFreeQueue {
     }
 
     public final int size() {
-        QueueCore current = (QueueCore) UnsafeHolder.UNSAFE.getObjectVolatile(this, curOffset);
-        long state = UnsafeHolder.UNSAFE.getLongVolatile(current, QueueCore.STATE_OFFSET);
+        LockFreeTaskQueueCore current = (LockFreeTaskQueueCore) UnsafeHolder.UNSAFE.getObjectVolatile(this, curOffset);
         // Bits 0–29 and bits 30–59 of the state hold two counters. The size is their difference
-        // masked to 30 bits, so it wraps. For example, 7 and 3 give 4.
-        return 1073741823 & (((int) ((state & 1152921503533105152L) >> 30)) - ((int) (1073741823 & state)));
+        // masked to 30 bits, so it wraps. For example, 7 and 3 give 4. (The core's state is
+        // private to kotlinx's LockFreeTaskQueueCore: its getSize() reads it so.)
+        return current.getSize();
     }
 
     public final Object removeFirst() {
         while (true) {
             Unsafe unsafe = UnsafeHolder.UNSAFE;
             long offset = curOffset;
-            QueueCore current = (QueueCore) unsafe.getObjectVolatile(this, offset);
-            Object element = current.poll();
+            LockFreeTaskQueueCore current = (LockFreeTaskQueueCore) unsafe.getObjectVolatile(this, offset);
+            Object element = current.removeFirstOrNull();
             // FROZEN means this core no longer serves items. Move to its successor and poll again.
-            if (element != QueueCore.FROZEN) {
+            if (element != LockFreeTaskQueueCore.REMOVE_FROZEN) {
                 return element;
             }
-            QueueCore next = current.next();
+            LockFreeTaskQueueCore next = current.next();
             while (true) {
                 Unsafe casUnsafe = UnsafeHolder.UNSAFE;
                 if (casUnsafe.compareAndSwapObject(this, offset, current, next) || casUnsafe.getObjectVolatile(this, offset) != current) {

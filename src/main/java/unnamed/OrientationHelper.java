@@ -3,14 +3,16 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Orientation 0 measures left and right edges; any other value measures top and bottom.
  */
 public final class OrientationHelper {
     public final byte orientation;
-    public final androidx.recyclerview.widget.a layoutManager;
+    public final RecyclerView.LayoutManager layoutManager;
 
-    public OrientationHelper(androidx.recyclerview.widget.a layoutManager, byte orientation) {
+    public OrientationHelper(RecyclerView.LayoutManager layoutManager, byte orientation) {
         this.orientation = orientation;
         this.layoutManager = layoutManager;
     }
@@ -24,14 +26,14 @@ public final class OrientationHelper {
         int margin;
         switch(this.orientation) {
             case 0:{
-                ViewGroup.MarginLayoutParams lp = (MarginParams) child.getLayoutParams();
-                decorated = androidx.recyclerview.widget.a.E(child);
+                ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+                decorated = this.layoutManager.getDecoratedRight(child);
                 margin = lp.rightMargin;
                 break;
             }
             default:{
-                ViewGroup.MarginLayoutParams lp2 = (MarginParams) child.getLayoutParams();
-                decorated = androidx.recyclerview.widget.a.z(child);
+                ViewGroup.MarginLayoutParams lp2 = (RecyclerView.LayoutParams) child.getLayoutParams();
+                decorated = this.layoutManager.getDecoratedBottom(child);
                 margin = lp2.bottomMargin;
                 break;
             }
@@ -48,14 +50,14 @@ public final class OrientationHelper {
         int margin;
         switch(this.orientation) {
             case 0:{
-                ViewGroup.MarginLayoutParams lp = (MarginParams) child.getLayoutParams();
-                decorated = androidx.recyclerview.widget.a.B(child);
+                ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+                decorated = this.layoutManager.getDecoratedLeft(child);
                 margin = lp.leftMargin;
                 break;
             }
             default:{
-                ViewGroup.MarginLayoutParams lp2 = (MarginParams) child.getLayoutParams();
-                decorated = androidx.recyclerview.widget.a.F(child);
+                ViewGroup.MarginLayoutParams lp2 = (RecyclerView.LayoutParams) child.getLayoutParams();
+                decorated = this.layoutManager.getDecoratedTop(child);
                 margin = lp2.topMargin;
                 break;
             }
@@ -68,16 +70,16 @@ public final class OrientationHelper {
      */
     public final int getTotalSpace() {
         byte orientation = this.orientation;
-        androidx.recyclerview.widget.a layoutManager = this.layoutManager;
+        RecyclerView.LayoutManager layoutManager = this.layoutManager;
         switch(orientation) {
             case 0:{
-                int size = layoutManager.n;
-                int padding = layoutManager.J();
+                int size = layoutManager.getWidth();
+                int padding = layoutManager.getPaddingLeft() + layoutManager.getPaddingRight();
                 return size - padding;
             }
             default:{
-                int size2 = layoutManager.o;
-                int padding2 = layoutManager.H();
+                int size2 = layoutManager.getHeight();
+                int padding2 = layoutManager.getPaddingTop() + layoutManager.getPaddingBottom();
                 return size2 - padding2;
             }
         }
@@ -88,13 +90,13 @@ public final class OrientationHelper {
      */
     public final int getStartAfterPadding() {
         byte orientation = this.orientation;
-        androidx.recyclerview.widget.a layoutManager = this.layoutManager;
+        RecyclerView.LayoutManager layoutManager = this.layoutManager;
         switch(orientation) {
             case 0:{
-                return layoutManager.I();
+                return layoutManager.getPaddingLeft();
             }
             default:{
-                return layoutManager.K();
+                return layoutManager.getPaddingTop();
             }
         }
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A holder of a reusable NIO buffer (IntBufferHolder). */
+public interface BufferHolder {
+}
