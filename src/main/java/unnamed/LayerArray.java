@@ -1,16 +1,18 @@
 package unnamed;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+
 /**
  * Holds the given array itself; getItems returns that same array.
  */
-public final class LayerArray implements LayerHolder {
-    public final Layer[] items;
+public final class LayerArray implements FontResourcesParserCompat.FamilyResourceEntry {
+    public final FontResourcesParserCompat.FontFileResourceEntry[] items;
 
-    public LayerArray(Layer[] items) {
+    public LayerArray(FontResourcesParserCompat.FontFileResourceEntry[] items) {
         this.items = items;
     }
 
-    public final Layer[] getItems() {
+    public final FontResourcesParserCompat.FontFileResourceEntry[] getItems() {
         return this.items;
     }
 }
