@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.paging.LoadState;
+
 /**
  * Holds the load state of the refresh, prepend and append directions; d and e are computed once in
  * the constructor and never recomputed.
@@ -14,8 +16,8 @@ public final class LoadStates {
     public final boolean e;
 
     static {
-        NotLoadingState state;
-        f = new LoadStates(state = NotLoadingState.DEFAULT, state, state);
+        LoadState.NotLoading state;
+        f = new LoadStates(state = new LoadState.NotLoading(false), state, state);
     }
 
     public LoadStates(LoadState refresh, LoadState prepend, LoadState append) {
@@ -24,13 +26,13 @@ public final class LoadStates {
         this.append = append;
         // d is true when any of the three states is an error, and e only when all three are not
         // loading.
-        this.d = (refresh instanceof ErrorLoadState) || (append instanceof ErrorLoadState) || (prepend instanceof ErrorLoadState);
-        this.e = (refresh instanceof NotLoadingState) && (append instanceof NotLoadingState) && (prepend instanceof NotLoadingState);
+        this.d = (refresh instanceof LoadState.Error) || (append instanceof LoadState.Error) || (prepend instanceof LoadState.Error);
+        this.e = (refresh instanceof LoadState.NotLoading) && (append instanceof LoadState.NotLoading) && (prepend instanceof LoadState.NotLoading);
     }
 
     // Keeps the states whose bit is set in the mask and resets the others.
     public static LoadStates a(LoadStates states, int mask) {
-        LoadState cleared = NotLoadingState.DEFAULT;
+        LoadState cleared = new LoadState.NotLoading(false);
         // Mask bit 1 keeps refresh, 2 keeps prepend and 4 keeps append, so mask 5 keeps refresh
         // and append and resets prepend.
         LoadState refresh = (mask & 1) != 0 ? states.refresh : cleared;
