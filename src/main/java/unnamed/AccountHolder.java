@@ -28,6 +28,11 @@ public interface AccountHolder {
         return getAccessBlocks();
     }
 
+    /** The access-blocks area, under the name the IP block lambda (SuspendAction) calls. */
+    default UnsupportedAdminActions getPermission() {
+        return getAccessBlocks();
+    }
+
     AnnouncementDataSource getAnnouncements();
 
     ServerRuleActions getRules();

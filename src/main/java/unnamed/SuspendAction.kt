@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.IpBlock as AdminAction
+
 /** Runs one of the admin calls on the permission of the given holder. */
 class SuspendAction(
     private val action: AdminAction,

@@ -28,6 +28,11 @@ class TranslationManager(
         private const val TRANSLATION_ERROR_HTTP_NOT_SUPPORTED_BY_ACCOUNT = 404
         private const val TRANSLATION_ERROR_HTTP_REFUSED = 422
         private const val TRANSLATION_ERROR_SERVICE_UNAVAILABLE = 503
+
+        /** [requestLibreTranslate] on [manager], as SuspendStateContinuation3 re-enters it (receiver first). */
+        @JvmStatic
+        suspend fun requestLibreTranslate(manager: TranslationManager, instanceUrl: String, text: List<String>, targetLanguage: String, source: String) =
+            manager.requestLibreTranslate(instanceUrl, text, targetLanguage, source)
     }
 
     /**

@@ -88,4 +88,14 @@ public interface UnsupportedAdminActions extends RuleSection {
     default Object blockIpAddress(IpBlock ipBlock, Continuation resultSource) {
         throw new AdminApiException("block IP addresses");
     }
+
+    /** Deleting an IP block, under the name SuspendAction calls. */
+    default Object unblockIpAddress(IpBlock ipBlock, Continuation resultSource) {
+        return blockIpAddressesViaApi(ipBlock, resultSource);
+    }
+
+    /** Changing an IP block, under the name SuspendAction calls. */
+    default Object updateIpBlock(IpBlock ipBlock, Continuation resultSource) {
+        return changeIpBlock(ipBlock, resultSource);
+    }
 }
