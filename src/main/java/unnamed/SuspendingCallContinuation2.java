@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendingCallContinuation2 extends ContinuationImpl {
-    public TranslationState state;
+    public LanguageResult state;
     public Object result;
     public int label;
     public final TranslationManager owner;

@@ -120,6 +120,10 @@ class TranslationManager(
         }
     }
 
+    /** [resolveSourceLanguage] under the name SuspendingCallContinuation2 re-enters. */
+    suspend fun ensureTargetLanguage(translation: LanguageResult, sourceLanguage: String?, targetLocale: Locale, translate: suspend (String) -> LanguageResult) =
+        resolveSourceLanguage(translation, sourceLanguage, targetLocale, translate)
+
     fun getTranslatingAccount(accountId: Long?): TranslationAccount {
         val accounts = accountRepository ?: return TranslationAccount(null, accountClient)
         if (accountId != null) {
