@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Applies insets to the view and returns the insets to pass on.
  */
 public interface WindowInsetsApplier {
-    WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insetsCompat);
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat);
 }
