@@ -28,6 +28,11 @@ class TranslationManager(
         private const val TRANSLATION_ERROR_HTTP_NOT_SUPPORTED_BY_ACCOUNT = 404
         private const val TRANSLATION_ERROR_HTTP_REFUSED = 422
         private const val TRANSLATION_ERROR_SERVICE_UNAVAILABLE = 503
+
+        /** [requestLibreTranslate] on [manager], as SuspendStateContinuation3 re-enters it (receiver first). */
+        @JvmStatic
+        suspend fun requestLibreTranslate(manager: TranslationManager, instanceUrl: String, text: List<String>, targetLanguage: String, source: String) =
+            manager.requestLibreTranslate(instanceUrl, text, targetLanguage, source)
     }
 
     /**
@@ -114,6 +119,10 @@ class TranslationManager(
             translation
         }
     }
+
+    /** [resolveSourceLanguage] under the name SuspendingCallContinuation2 re-enters. */
+    suspend fun ensureTargetLanguage(translation: LanguageResult, sourceLanguage: String?, targetLocale: Locale, translate: suspend (String) -> LanguageResult) =
+        resolveSourceLanguage(translation, sourceLanguage, targetLocale, translate)
 
     fun getTranslatingAccount(accountId: Long?): TranslationAccount {
         val accounts = accountRepository ?: return TranslationAccount(null, accountClient)
