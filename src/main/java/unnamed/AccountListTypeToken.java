@@ -4,8 +4,8 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * There are no members. The only content is the List<AccountSummary> type argument on the
+ * There are no members. The only content is the List<Account3> (AccountSummary) type argument on the
  * superclass.
  */
-public final class AccountListTypeToken extends TypeToken<List<? extends AccountSummary>> {
+public final class AccountListTypeToken extends TypeToken<List<? extends Account3>> {
 }

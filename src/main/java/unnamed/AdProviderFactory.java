@@ -3,11 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.window.layout.WindowMetrics;
+import androidx.window.layout.util.DensityCompatHelper;
+
 /**
- * Builds WindowMetricsInfo from an Activity or from a plain Context.
+ * Builds androidx.window's WindowMetrics (WindowMetricsInfo) from an Activity or from a plain Context.
  */
 public interface AdProviderFactory {
-    WindowMetricsInfo createForActivity(Activity activity, DensityProvider densityProvider);
+    WindowMetrics createForActivity(Activity activity, DensityCompatHelper densityProvider);
 
-    WindowMetricsInfo createForContext(Context context, DensityProvider densityProvider);
+    WindowMetrics createForContext(Context context, DensityCompatHelper densityProvider);
 }

@@ -3,12 +3,15 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
-public final class AppLifecycleCallbacks extends cf2 {
+import androidx.lifecycle.EmptyActivityLifecycleCallbacks;
+import androidx.lifecycle.ReportFragment;
+
+public final class AppLifecycleCallbacks extends EmptyActivityLifecycleCallbacks {
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        // Fails at once on a null activity, before rl6 receives it.
+        // Fails at once on a null activity, before ReportFragment receives it.
         activity.getClass();
-        int marker = tl6.o;
-        rl6.b(activity);
+        ReportFragment.Companion marker = ReportFragment.Companion;
+        ReportFragment.injectIfNeededIn(activity);
     }
 }

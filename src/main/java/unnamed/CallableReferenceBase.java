@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KDeclarationContainer;
+
 public abstract class CallableReferenceBase implements KCallable, Serializable {
 
     /**
@@ -52,9 +56,9 @@ public abstract class CallableReferenceBase implements KCallable, Serializable {
             return null;
         }
         if (this.isTopLevel) {
-            return new PackageReference(cls);
+            return Reflection.getOrCreateKotlinPackage(cls);
         }
-        return ClassReference.create(cls);
+        return Reflection.getOrCreateKotlinClass(cls);
     }
 
     public final String getSignature() {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import okio.ByteString;
+
 public abstract class ColorPalette {
-    public static final ColorValue defaultColor;
+    public static final ByteString defaultColor;
 
     static {
-        final ColorValue fallback = ColorValue.DEFAULT;
+        final ByteString.Companion fallback = ByteString.Companion;
         // Parsed once when the class loads, and every caller shares this instance.
-        defaultColor = ColorParser.parse("000000ffff");
+        defaultColor = ByteString.decodeHex("000000ffff");
     }
 }

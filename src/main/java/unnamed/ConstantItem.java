@@ -4,7 +4,7 @@ public final class ConstantItem extends PrioritizedTask {
     public final Object value;
 
     /**
-     * The int goes to the base class. The value is returned unchanged on every getValue call.
+     * The int goes to the base class. The value is returned unchanged on every compute call.
      */
     public ConstantItem(int i, Object obj) {
         super(i);
@@ -12,7 +12,7 @@ public final class ConstantItem extends PrioritizedTask {
     }
 
     @Override
-    public final Object getValue() {
+    public final Object compute() {
         return this.value;
     }
 }
