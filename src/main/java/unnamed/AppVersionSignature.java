@@ -9,15 +9,18 @@ import java.security.MessageDigest;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * Cache key combining the app's version key with the current night-mode bits. Entries therefore
  * differ between light and dark themes and between app versions.
  */
-public final class AppVersionSignature implements CacheKey {
+public final class AppVersionSignature implements Key {
     public final int nightMode;
-    public final CacheKey signature;
+    public final Key signature;
 
-    public AppVersionSignature(int i, CacheKey signature) {
+    public AppVersionSignature(int i, Key signature) {
         this.nightMode = i;
         this.signature = signature;
     }
@@ -26,7 +29,7 @@ public final class AppVersionSignature implements CacheKey {
         // One version key per package name, shared by all callers for the life of the map.
         ConcurrentHashMap concurrentHashMap = SharedCache.cache;
         String packageName = context.getPackageName();
-        CacheKey key = (CacheKey) concurrentHashMap.get(packageName);
+        Key key = (Key) concurrentHashMap.get(packageName);
         if (key == null) {
             PackageInfo packageInfo;
             try {
@@ -43,10 +46,10 @@ public final class AppVersionSignature implements CacheKey {
                 // it is stable only while this map lives.
                 str = UUID.randomUUID().toString();
             }
-            VersionKey versionKey = new VersionKey(str);
+            ObjectKey versionKey = new ObjectKey(str);
             // putIfAbsent keeps whichever key was stored first. If another thread stored one
             // meanwhile, that key is used, so every caller sees the same one.
-            key = (CacheKey) concurrentHashMap.putIfAbsent(packageName, versionKey);
+            key = (Key) concurrentHashMap.putIfAbsent(packageName, versionKey);
             if (key == null) {
                 key = versionKey;
             }
@@ -73,9 +76,9 @@ public final class AppVersionSignature implements CacheKey {
         return Coroutines.hashOf(this.nightMode, this.signature);
     }
 
-    @Override // unnamed.CacheKey
-    public final void updateDigest(MessageDigest messageDigest) {
-        this.signature.updateDigest(messageDigest);
+    @Override // Glide's Key (CacheKey)
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.signature.updateDiskCacheKey(messageDigest);
         // Night mode is written as four big-endian bytes after the signature's own digest. This
         // order must stay fixed, or existing digests stop matching.
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.nightMode).array());

@@ -2,14 +2,16 @@ package unnamed;
 
 import java.io.File;
 
+import com.bumptech.glide.load.Key;
+
 /**
- * Cache keyed by CacheRequest, where getFile maps a request to its file.
+ * Glide's disk cache, keyed by its Key (CacheRequest), where getFile maps a request to its file.
  */
 public interface CacheStore2 {
 
-    File getFile(CacheRequest request);
+    File getFile(Key request);
 
-    void store(CacheRequest request, MultiRoleHolder response);
+    void store(Key request, MultiRoleHolder response);
 
     /**
      * Clear the cache

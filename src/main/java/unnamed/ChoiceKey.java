@@ -3,18 +3,20 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * The key is made from the prefix, every choice's label in order, and the selected label. Choices
  * with equal labels therefore give equal keys even when the values differ.
  */
-public final class ChoiceKey implements KeyProvider {
+public final class ChoiceKey implements KeyedList {
    public final String prefix;
    public final List choices;
    public final Object selected;
-   public final ValueFunction labelFunction;
-   public final ValueFunction valueFunction;
+   public final Function1 labelFunction;
+   public final Function1 valueFunction;
 
-   public ChoiceKey(String prefix, List choices, Object selected, ValueFunction labelFunction, ValueFunction valueFunction) {
+   public ChoiceKey(String prefix, List choices, Object selected, Function1 labelFunction, Function1 valueFunction) {
       this.prefix = prefix;
       this.choices = choices;
       this.selected = selected;
@@ -29,13 +31,13 @@ public final class ChoiceKey implements KeyProvider {
       ArrayList labels = new ArrayList<>(CollectionUtils2.capacityFor(choices, 10));
 
       for (Object item : choices) {
-         ValueFunction labelFunction = this.labelFunction;
+         Function1 labelFunction = this.labelFunction;
          // toString is called on each label, so a null label throws.
          labels.add(labelFunction.invoke(item).toString());
       }
-      ValueFunction labelFunction = this.labelFunction;
+      Function1 labelFunction = this.labelFunction;
 
       // selected is labelled with the same function, even if it is not among choices.
-      return AppUtils.buildKey("choice", prefix, labels, labelFunction.invoke(this.selected).toString());
+      return AppUtils.listOf("choice", prefix, labels, labelFunction.invoke(this.selected).toString());
    }
 }
