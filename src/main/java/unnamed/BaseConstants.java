@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class BaseConstants extends AbstractDispatcher {
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class BaseConstants extends CoroutineDispatcher {
 
     /**
      * A compile-time constant, so its value 0 is inlined into callers when they compile.

@@ -10,6 +10,6 @@ public abstract class Defaults2 {
     public static final CoroutineDispatcher DEFAULT = Dispatchers.getDefault();
 
     static {
-        // int i = BaseConstants.DEFAULT_FLAGS; (BaseConstants, a copy of kotlinx internals, is not in the build)
+        int i = BaseConstants.DEFAULT_FLAGS;
     }
 }
