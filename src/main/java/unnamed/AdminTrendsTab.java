@@ -11,4 +11,7 @@ public enum AdminTrendsTab {
     TAGS,
     PUBLISHERS,
     HASHTAGS;
+
+    /** Every tab, in order (ReviewTypes looks one up by name). */
+    public static final java.util.List<AdminTrendsTab> ALL = java.util.List.of(values());
 }

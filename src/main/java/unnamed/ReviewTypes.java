@@ -4,23 +4,23 @@ import java.util.Iterator;
 
 public final class ReviewTypes {
    /**
-    * Returns the first entry in ReviewType.ALL whose name equals name, or null if none matches.
+    * Returns the first entry in AdminTrendsTab.ALL whose name equals name, or null if none matches.
     */
-   public static final ReviewType findByName(String name) {
-      Iterator iterator = ReviewType.ALL.iterator();
+   public static final AdminTrendsTab findByName(String name) {
+      Iterator iterator = AdminTrendsTab.ALL.iterator();
 
       while(true) {
          Object candidate;
          if (iterator.hasNext()) {
             candidate = iterator.next();
-            if (!Objects2.equalsNullSafe(((ReviewType)candidate).name(), name)) {
+            if (!Objects2.equalsNullSafe(((AdminTrendsTab)candidate).name(), name)) {
                continue;
             }
          } else {
             candidate = null;
          }
 
-         return (ReviewType)candidate;
+         return (AdminTrendsTab)candidate;
       }
    }
 
@@ -32,7 +32,7 @@ public final class ReviewTypes {
       } else if (target instanceof TrendingPost) {
          return Strings.concat("review post ", ((TrendingPost)target).status.getId());
       } else if (target instanceof AdminTrendItem) {
-         return Strings.concat("review tag ", ((AdminTrendItem)target).tag);
+         return Strings.concat("review tag ", ((AdminTrendItem)target).name);
       } else {
          return target instanceof TrendPublisher ? Strings.concat("review publisher ", ((TrendPublisher)target).id) : "review " + target;
       }

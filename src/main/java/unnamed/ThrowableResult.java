@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Stream that fails with the stored throwable as soon as it is invoked.
  */
-public final class ThrowableResult implements ValueStream {
+public final class ThrowableResult implements FlowCollector {
     public final Throwable throwable;
 
     public ThrowableResult(Throwable throwable) {
@@ -13,7 +14,7 @@ public final class ThrowableResult implements ValueStream {
     }
 
     @Override
-    public final Object invoke(Object obj, Continuation completion) {
+    public final Object emit(Object obj, Continuation completion) {
         try {
             // Always throws; the catch only routes the throwable through rethrowUnchecked.
             throw this.throwable;
