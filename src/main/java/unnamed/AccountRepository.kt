@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.text.Regex
 import com.fenbevex.tusky.entity.Status
 import java.util.concurrent.CancellationException
 import com.google.gson.JsonObject

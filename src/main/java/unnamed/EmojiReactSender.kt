@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.text.Regex
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.fenbevex.tusky.entity.Status

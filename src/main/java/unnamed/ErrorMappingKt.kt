@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.text.Regex
 import unnamed.Outcome.Success
 import java.io.IOException
 import java.util.concurrent.CancellationException

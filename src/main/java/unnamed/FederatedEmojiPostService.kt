@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.text.Regex
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject

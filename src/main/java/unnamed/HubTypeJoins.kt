@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.text.Regex
 import android.content.Context
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.room.migration.Migration

@@ -373,12 +373,12 @@ class MisskeyClient(
         } as MisskeyNote
     }
 
-    suspend fun getNoteState(noteId: String): Any? {
+    suspend fun getNoteState(noteId: String): NoteState {
         val params = toJsonObject(Pair("noteId", noteId))
         val response = request("notes/state", params, streaming = false)
         return withContext(converting) {
-            readAsideFetch<JsonObject>(this@MisskeyClient, response, "notes/state")
-        }
+            readAsideFetch<NoteState>(this@MisskeyClient, response, "notes/state")
+        } as NoteState
     }
 
     suspend fun getChildren(noteId: String, limit: Int): Any? {

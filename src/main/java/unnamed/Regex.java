@@ -7,6 +7,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.MatchResult;
+import kotlin.text.RegexOption;
 
 public final class Regex implements Serializable {
     public final Pattern nativePattern;
@@ -44,7 +49,7 @@ public final class Regex implements Serializable {
         this.nativePattern = patternCompile;
     }
 
-    public static final MatchResultImpl findFirst(Regex regex, CharSequence input) {
+    public static final MatchResult findFirst(Regex regex, CharSequence input) {
         regex.getClass();
         input.getClass();
         Pattern pattern = regex.nativePattern;
@@ -53,15 +58,16 @@ public final class Regex implements Serializable {
         return CommonUtils2.findMatch(matcher, 0, input);
     }
 
-    public static final ProviderIterable findSequence(Regex regex, CharSequence input) {
+    public static final Sequence findSequence(Regex regex, CharSequence input) {
         regex.getClass();
         input.getClass();
         if(input.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + input.length());
         }
-        DeferredAction4 deferredAction4 = new DeferredAction4(regex, input, (byte) 17);
+        // Kotlin's generateSequence stands for the DeferredAction4 (kind 17) and ProviderIterable copies.
+        kotlin.jvm.functions.Function0<MatchResult> deferredAction4 = () -> findFirst(regex, input);
         SequenceFactory sequenceFactory = SequenceFactory.INSTANCE;
-        return new ProviderIterable(deferredAction4, sequenceFactory);
+        return SequencesKt.<MatchResult>generateSequence(deferredAction4, sequenceFactory);
     }
 
     public final boolean containsMatchIn(CharSequence this_containsMatchIn) {
@@ -69,7 +75,7 @@ public final class Regex implements Serializable {
         return this.nativePattern.matcher(this_containsMatchIn).find();
     }
 
-    public final MatchResultImpl matchAt(int index, CharSequence input) {
+    public final MatchResult matchAt(int index, CharSequence input) {
         input.getClass();
         Matcher matcher = this.nativePattern.matcher(input);
         // Transparent bounds let lookaround see text before index; non-anchoring bounds stop ^
@@ -80,18 +86,18 @@ public final class Regex implements Serializable {
         // lookingAt needs the match to start exactly at index but not to reach the end; an index
         // past the length throws from region.
         if(matcher.lookingAt()) {
-            return new MatchResultImpl(matcher, input);
+            return new kotlin.text.Regex(this.nativePattern).matchAt(input, index);
         }
         return null;
     }
 
-    public final MatchResultImpl matchEntire(String str) {
+    public final MatchResult matchEntire(String str) {
         str.getClass();
         Pattern this_matchEntire = this.nativePattern;
         Matcher matcher = this_matchEntire.matcher(str);
         matcher.getClass();
         // Null unless the whole string matches.
-        return !matcher.matches() ? null : new MatchResultImpl(matcher, str);
+        return !matcher.matches() ? null : new kotlin.text.Regex(this_matchEntire).matchEntire(str);
     }
 
     public final boolean matches2(CharSequence input) {
@@ -107,7 +113,7 @@ public final class Regex implements Serializable {
         Matcher matcher = this_replaceWith.matcher(input);
         matcher.getClass();
         int start = 0;
-        MatchResultImpl matchResultImplFindMatch = CommonUtils2.findMatch(matcher, 0, input);
+        MatchResult matchResultImplFindMatch = CommonUtils2.findMatch(matcher, 0, input);
         if(matchResultImplFindMatch == null) {
             return input.toString();
         }
@@ -117,9 +123,9 @@ public final class Regex implements Serializable {
         // with transform "#" gives "a#b#".
         do {
             IntRange range = matchResultImplFindMatch.getRange();
-            sb.append(input, start, range.first);
+            sb.append(input, start, range.getFirst());
             sb.append((CharSequence) transform.invoke(matchResultImplFindMatch));
-            start = matchResultImplFindMatch.getRange().last + 1;
+            start = matchResultImplFindMatch.getRange().getLast() + 1;
             matchResultImplFindMatch = matchResultImplFindMatch.next();
             // Stops once the last match reaches the end, so no empty tail is appended.
             if(start >= length) {

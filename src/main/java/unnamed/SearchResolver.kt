@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.text.Regex
 import android.net.Uri
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken

@@ -20,7 +20,7 @@ public final class StringFlowContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeStep(final Object continuation) {
+    public final Object invokeSuspend(final Object continuation) {
         this.result = continuation;
         this.state |= Integer.MIN_VALUE;
         final StatusInteractionRepository repository = this.repository;
