@@ -8,8 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * The invites screen's loads and server calls, written out for InvitesViewModel until the first
  * commit's multi-kind classes compile: ConfigFactory's kind 6 ([key]), SourceFactory's kind 1
  * ([pages]), FilterCombiner's kind 6 ([filterPages]), AdminCoroutineLambda's kind 20
- * ([loadFeatures]), SuspendingAction's kind 15 ([create]), ResultDispatchLambda's kinds 0-1
- * ([revoke]; its kind 0, a delete, has no area member) and AdminActionTask's kind 3 ([email]).
+ * ([loadFeatures]), SuspendingAction's kind 15 ([create]) and AdminActionTask's kind 3 ([email]).
  * Each runs against the admin account's invites area; a failure is the screen's error event.
  */
 object InviteActions {
@@ -48,17 +47,6 @@ object InviteActions {
         val outcome = model.call { area -> area.createLinks(request) }
         if (outcome is Outcome.Success) {
             model.eventChannel5.send(InvitesCreated(outcome.value as List<*>))
-        }
-        outcome.errorOrNull()?.let { model.sendEvent(it) }
-        Unit
-    }
-
-    /** Revokes [invite]; its row shows it as the server now holds it. */
-    @JvmStatic
-    fun revoke(model: InvitesViewModel, invite: AdminInvite): suspend () -> Any? = {
-        val outcome = model.call { area -> area.updateLink(invite) }
-        if (outcome is Outcome.Success) {
-            model.pager.put(outcome.value!!)
         }
         outcome.errorOrNull()?.let { model.sendEvent(it) }
         Unit

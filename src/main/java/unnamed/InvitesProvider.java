@@ -46,7 +46,7 @@ public final class InvitesProvider implements Provider2 {
 
                 Regex regex = InvitesViewModel.EMAIL_PATTERN;
 
-                invitesViewModel.performAction(AppHelpers2.describeInvite(invite), new ResultDispatchLambda(invitesViewModel, invite, null, (byte) 0));
+                invitesViewModel.selectItem(AppHelpers2.describeInvite(invite), new ResultDispatchLambda(invitesViewModel, invite, (byte) 0));
                 // Returns the unit object because the result is only a completion signal.
                 return unitObject;
             default:
@@ -57,7 +57,7 @@ public final class InvitesProvider implements Provider2 {
 
                 Regex regex2 = InvitesViewModel.EMAIL_PATTERN;
 
-                invitesViewModel2.performAction(AppHelpers2.describeInvite(invite), new ResultDispatchLambda(invitesViewModel2, invite, null, (byte) 1));
+                invitesViewModel2.selectItem(AppHelpers2.describeInvite(invite), new ResultDispatchLambda(invitesViewModel2, invite, (byte) 1));
 
                 return unitObject;
         }

@@ -49,16 +49,17 @@ public final class Regex implements Serializable {
         this.nativePattern = patternCompile;
     }
 
-    public static final MatchResult findFirst(Regex regex, CharSequence input) {
+    // The static helpers take Kotlin's Regex, which their callers' patterns are.
+    public static final MatchResult findFirst(kotlin.text.Regex regex, CharSequence input) {
         regex.getClass();
         input.getClass();
-        Pattern pattern = regex.nativePattern;
+        Pattern pattern = regex.toPattern();
         Matcher matcher = pattern.matcher(input);
         matcher.getClass();
         return CommonUtils2.findMatch(matcher, 0, input);
     }
 
-    public static final Sequence findSequence(Regex regex, CharSequence input) {
+    public static final Sequence findSequence(kotlin.text.Regex regex, CharSequence input) {
         regex.getClass();
         input.getClass();
         if(input.length() < 0) {

@@ -12,16 +12,16 @@ class ResultDispatchLambda(
         // the returned invite. Failures always go to sendEvent.
         if (delayFlag.toInt() == 0) {
             when (val result = viewModel.fetchState(InviteRequestBlock(request, null, 0))) {
-                is Success -> viewModel.eventChannel.send(request)
-                is Failure3 -> viewModel.sendEvent(result.value as ApiError2)
+                is Success -> viewModel.pager.add(request)
+                is Failure3 -> viewModel.sendEvent(result.error as ReportError)
             }
             return Unit
         }
         val result = viewModel.fetchState(InviteRequestBlock(request, null, 1))
-        val eventChannel = viewModel.eventChannel
+        val eventChannel = viewModel.pager
         when (result) {
-            is Success -> eventChannel.update(result.value as AdminInvite)
-            is Failure3 -> viewModel.sendEvent(result.value as ApiError2)
+            is Success -> eventChannel.put(result.value as AdminInvite)
+            is Failure3 -> viewModel.sendEvent(result.error as ReportError)
         }
         return Unit
     }

@@ -26,6 +26,7 @@ import unnamed.AdminInvite;
 import unnamed.AppHelpers2;
 import unnamed.EmailedTarget;
 import unnamed.InviteActions;
+import unnamed.InvitesProvider;
 import unnamed.InviteExpiry;
 import unnamed.InviteFilter;
 import unnamed.InviteFormBinding;
@@ -530,8 +531,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
 
    /**
     * InviteActionClickListener's kinds: 0 shares the invite's link (or code), 1 copies it, 2 revokes
-    * it once confirmed (InvitesProvider's kind 1, its request ResultDispatchLambda's kind 1, written
-    * out in InviteActions), 3 would delete it, which no area in the build offers.
+    * it once confirmed (InvitesProvider's kind 1), 3 would delete it, which no area in the build offers.
     */
    public final unnamed.dz2 inviteAction(String text, AdminInvite invite, int kind) {
       return () -> {
@@ -543,10 +543,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
          } else if (kind == 2) {
             this.showDialog(new MaterialAlertDialogBuilder(this).setTitle(R.string.admin_server_invite_revoke)
                   .setMessage(this.getString(R.string.admin_server_invite_description, text))
-                  .setPositiveButton(R.string.admin_server_invite_revoke, (d, which) -> {
-                     InvitesViewModel viewModel = this.getViewModel();
-                     viewModel.selectItem(AppHelpers2.describeInvite(invite), InviteActions.revoke(viewModel, invite));
-                  })
+                  .setPositiveButton(R.string.admin_server_invite_revoke, (d, which) -> new InvitesProvider(this, invite, (byte) 1).invoke())
                   .setNegativeButton(android.R.string.cancel, null).show());
          }
          return Unit.INSTANCE;

@@ -1,0 +1,13 @@
+package unnamed
+
+/** Why a pattern cannot be used (RegexValidator.validatePattern). */
+sealed interface RegexValidationError
+
+/** The pattern is empty. */
+object EmptyRegexError : RegexValidationError
+
+/** The pattern uses a lookaround, an atomic group, a back reference or a possessive quantifier. */
+object UnsupportedRegexError : RegexValidationError
+
+/** The pattern does not compile; [description] says why. */
+class InvalidRegexError(@JvmField val description: String) : RegexValidationError
