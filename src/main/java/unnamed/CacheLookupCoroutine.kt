@@ -11,4 +11,4 @@ suspend fun DatabaseHolder3.lookupCache(kind: Int): DraftEntity? {
 }
 
 private suspend fun DatabaseHolder3.queryCache(kind: Int): DraftEntity? =
-    database.chatDao().findCached(id, key, kind)
+    (database.draftDao() as DraftDaoImpl).findCached(accountId, conversationId, kind)

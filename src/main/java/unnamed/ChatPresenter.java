@@ -43,8 +43,7 @@ public final class ChatPresenter implements AutocompleteProvider, ComposeHost {
     public Job sendJob;
     public Job refreshJob;
 
-    // waits on DatabaseHolder3 (no file)
-    // public DatabaseHolder3 pendingReply;
+    public DatabaseHolder3 pendingReply;
     public List suggestions;
 
     public ChatPresenter(ChatActivity activity, RecyclerHolder binding, ComposeViewModel viewModel, ChatMediaComposer mediaComposer, String chatId, String accountId) {
@@ -172,16 +171,16 @@ public final class ChatPresenter implements AutocompleteProvider, ComposeHost {
     }
 
     public final void loadSuggestions() {
-        // Suggestions load only for a pending reply with no send in progress. The previous refresh
-        // is cancelled, so only one runs at a time.
-        // waits on DatabaseHolder3 (no file) and SuspendTaskContinuation kind 21 (left out)
-        // if (this.pendingReply != null && !this.isLoading) {
-        //     CancellableJob job = this.refreshJob;
-        //     if (job != null) {
-        //         job.cancel(null);
-        //     }
+        // The chat's draft is saved only while it has a holder and no send is in progress. The
+        // previous save waiting is cancelled, so only one runs at a time.
+        if (this.pendingReply != null && !this.isLoading) {
+            Job job = this.refreshJob;
+            if (job != null) {
+                job.cancel(null);
+            }
 
-        //     this.refreshJob = Coroutines.launch(Utils.lifecycleScope(this.activity), null, null, new SuspendTaskContinuation((byte)21, null, this), 3);
-        // }
+            // SuspendTaskContinuation kind 21 (left out) written out: ChatDraftSave
+            this.refreshJob = Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new ChatDraftSave(this, this.pendingReply), 3);
+        }
     }
 }

@@ -73,6 +73,10 @@ class DraftDaoImpl(@JvmField val database: AccountRepository2) : DraftDao {
         }
     }
 
+    /** The account's stored draft of the chat: the one with [draftId], or with 0 the chat's newest (FindDraftQuery). */
+    suspend fun findCached(accountId: Long, chatId: String, draftId: Int): DraftEntity? =
+        performSuspending(database, true, false, FindDraftQuery(accountId, chatId, draftId, this))
+
     suspend fun delete(id: Int) {
         performSuspending(database, false, true) { connection ->
             connection.prepare("DELETE FROM DraftEntity WHERE id = ?").use { statement ->
@@ -82,7 +86,7 @@ class DraftDaoImpl(@JvmField val database: AccountRepository2) : DraftDao {
         }
     }
 
-    private fun readDraft(statement: SQLiteStatement): DraftEntity {
+    fun readDraft(statement: SQLiteStatement): DraftEntity {
         val columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
         fun text(name: String): String? = columns.getValue(name).let { if (statement.isNull(it)) null else statement.getText(it) }
         fun long(name: String): Long = statement.getLong(columns.getValue(name))

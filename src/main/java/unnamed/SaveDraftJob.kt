@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.Toast
+import androidx.room.util.performSuspending
 import com.fenbevex.tusky.entity.Status
 import social.ree.chudsky.R
 import java.util.concurrent.CancellationException
@@ -8,7 +9,7 @@ import java.util.concurrent.CancellationException
 class SaveDraftJob(
   private val draft: DatabaseHolder3,
   private val content: String,
-  private val mentions: List<ActionItem>,
+  private val mentions: List<QueuedMedia>,
 ) {
 
   suspend operator fun invoke() {
@@ -19,7 +20,7 @@ class SaveDraftJob(
       // stored draft is found, the id resets to 0.
       if (draft.draftId != 0 || draft.needsDraftLookup) {
         // Look up the stored draft; an id of 0 means there is none.
-        val dao = draft.db.draftDao() as DraftDaoImpl
+        val dao = draft.database.draftDao() as DraftDaoImpl
         val stored = performSuspending(
           dao.database,
           true,
@@ -56,7 +57,7 @@ class SaveDraftJob(
           conversationId = draft.conversationId,
           recipient = draft.recipient,
           mediaFocus = mentions.map { it.focus },
-          mediaStates = mentions.map { MediaStateMapper.map(it) },
+          mediaStates = mentions.map { DraftAttachmentTypes.typeOf(it) },
           mediaTypes = mentions.map { it.type },
         )
       }

@@ -62,6 +62,11 @@ import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.viewmodel.GetViewModelKt;
 import unnamed.RecyclerHolder;
 import unnamed.ThemedBaseActivity;
+import com.fenbevex.tusky.db.AppDatabase;
+import unnamed.ChatDraftRead;
+import unnamed.Coroutines;
+import unnamed.DatabaseHolder3;
+import unnamed.DraftHelper;
 
 /**
  * One chat (layout activity_chat). AppHelpers2.createChatIntent gives the stored account under
@@ -106,6 +111,14 @@ public final class ChatActivity extends ThemedBaseActivity {
         model.startObserving();
         mediaComposer = new ChatMediaComposer(this, views, model, new ChatActivityTask(this, (byte) 0));
         composer = new ChatPresenter(this, views, model, mediaComposer, chatId, String.valueOf(getActiveAccount().id));
+        // The chat's draft (a DraftEntity row with the chat's id, under the partner's name): the one the drafts screen
+        // opened ("draft_id"), else the chat's own; its text fills the field, and the field's changes save it.
+        int draftId = getIntent().getIntExtra("draft_id", 0);
+        AppDatabase database = (AppDatabase) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null);
+        DatabaseHolder3 draft = new DatabaseHolder3(new DraftHelper(this, database), database, getActiveAccount().id, chatId,
+                getIntent().getStringExtra("display_name"), draftId, true);
+        composer.pendingReply = draft;
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ChatDraftRead(this, draft, draftId), 3);
         EditTextTyped input = views.messageInput;
         ViewCompat.setOnReceiveContentListener(input, new String[]{"image/*"}, mediaComposer);
         input.setAdapter(new ComposeAutoCompleteAdapter(EmojiBlocklist.Companion.get(this),

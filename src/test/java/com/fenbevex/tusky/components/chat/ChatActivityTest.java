@@ -62,6 +62,7 @@ import unnamed.StreamingManager;
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
  * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
  * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). An image the keyboard inserts in the field is queued, as is a photo taken with the camera. A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text.
+ * Text typed in a chat is kept as the chat's draft and fills the field when the chat opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -221,6 +222,33 @@ public class ChatActivityTest {
         request("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken, "content=are%20you%20there");
         waitFor(() -> screen.messages.size() == 1);
         assertEquals("are you there", screen.messages.get(0).getText().toString().trim());
+    }
+
+    @Test
+    public void typedTextIsKeptAsTheChatsDraftAndShownWhenItReopens() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Intent intent = AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(), alice.id, "1", "", "bob", "bob", Collections.emptyList(), null);
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.editText)).setText("see you at noon");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DraftDaoImpl dao = (DraftDaoImpl) KoinJavaComponent.<AppDatabase>get(AppDatabase.class).draftDao();
+        waitFor(() -> !drafts(dao, alice.id).isEmpty());
+        DraftEntity stored = drafts(dao, alice.id).get(0);
+        assertEquals("1", stored.chatId);
+        assertEquals("bob", stored.chatName);
+        assertEquals("see you at noon", stored.content);
+
+        ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        waitFor(() -> ((EditText) reopened.findViewById(R.id.editText)).getText().toString().equals("see you at noon"));
+    }
+
+    private static java.util.List<DraftEntity> drafts(DraftDaoImpl dao, long accountId) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.loadPage(accountId, 10, 0, c));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private String request(String path, String token, String form) throws Exception {

@@ -1,0 +1,50 @@
+package unnamed
+
+import android.content.Context
+import com.fenbevex.tusky.db.AppDatabase
+import com.fenbevex.tusky.db.DraftAttachment
+import com.fenbevex.tusky.entity.Status
+
+/** Stores and removes drafts (DraftEntity rows) through the app's DraftDao. */
+class DraftHelper(@JvmField val context: Context, private val database: AppDatabase) {
+
+    private fun dao(): DraftDaoImpl = database.draftDao() as DraftDaoImpl
+
+    /**
+     * Stores the draft under [draftId] (0: a new one) and returns its id. The media lists are read
+     * by index; [mediaStates] gives each file's stored type ([mediaTypes] holds the same kinds as
+     * QueuedMedia numbers).
+     */
+    suspend fun saveDraft(
+        draftId: Int,
+        accountId: Long,
+        inReplyToId: String?,
+        content: String?,
+        contentWarning: String?,
+        sensitive: Boolean,
+        visibility: Status.Visibility,
+        mediaUris: List<String>,
+        mediaDescriptions: List<String?>,
+        poll: DraftPoll?,
+        language: String?,
+        statusId: String?,
+        conversationId: String?,
+        recipient: String?,
+        mediaFocus: List<String?>,
+        mediaStates: List<DraftAttachment.Type>,
+        @Suppress("UNUSED_PARAMETER") mediaTypes: List<Int>,
+    ): Int {
+        val attachments = mediaUris.mapIndexed { i, uri ->
+            DraftAttachment(uri, mediaDescriptions[i], mediaStates[i], null, null, mediaFocus[i])
+        }
+        val draft = DraftEntity(
+            draftId, accountId, inReplyToId, content, contentWarning, sensitive, visibility, attachments, poll, "", false,
+            null, language, statusId, null, null, conversationId, recipient, null, null, null, null, null, emptyList<Any>(),
+        )
+        return dao().insertOrReplace(draft).toInt()
+    }
+
+    suspend fun deleteDraft(draftId: Int) {
+        dao().delete(draftId)
+    }
+}
