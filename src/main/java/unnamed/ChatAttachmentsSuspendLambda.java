@@ -14,6 +14,7 @@ import com.fenbevex.tusky.components.compose.view.ProgressTextView;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -36,7 +37,7 @@ public final class ChatAttachmentsSuspendLambda extends ArityFunctionBase implem
     @Override // unnamed.BinaryOperation
     public final Object combine(Object obj, Object obj2) {
         byte b = this.kind;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         switch (b) {
             case 0:
                 ComposeDraftState composeDraftState = (ComposeDraftState) obj;
@@ -55,7 +56,6 @@ public final class ChatAttachmentsSuspendLambda extends ArityFunctionBase implem
         }
     }
 
-    @Override // unnamed.ArityFunctionBase
     public final Continuation create(Continuation resultSource, Object obj) {
         byte b = this.kind;
         ChatActivity chatActivity = this.activity;
@@ -82,7 +82,7 @@ public final class ChatAttachmentsSuspendLambda extends ArityFunctionBase implem
     @Override // unnamed.ArityFunctionBase
     public final Object invokeSuspend(Object obj) {
         byte b = this.kind;
-        UnitObject unitObject = UnitObject.INSTANCE;
+        Unit unitObject = Unit.INSTANCE;
         ChatActivity chatActivity = this.activity;
         Object result = this.result;
         switch (b) {
@@ -90,15 +90,15 @@ public final class ChatAttachmentsSuspendLambda extends ArityFunctionBase implem
                 ComposeDraftState composeDraftState = (ComposeDraftState) result;
                 // This check on the resumed value runs before any UI work in every branch.
                 ResultUtils.throwOnFailure(obj);
-                ChatComposer composer = chatActivity.composer;
+                ChatPresenter composer = chatActivity.composer;
                 // Composer and attachments are set up later than construction. Reaching any branch
                 // before then throws instead of continuing with null.
                 if (composer == null) {
                     DrawerUtils.throwUninitialized("composer");
                     throw null;
                 }
-                composer.content = composeDraftState.content;
-                composer.refresh();
+                composer.maxLength = composeDraftState.content;
+                composer.updateSendButton();
                 return unitObject;
             }
             case 1: {
@@ -107,63 +107,64 @@ public final class ChatAttachmentsSuspendLambda extends ArityFunctionBase implem
                 // An empty pack array changes nothing, and the attachments view keeps its previous
                 // state.
                 if (stickerPackArr.length != 0) {
-                    ChatComposer composer = chatActivity.composer;
+                    ChatPresenter composer = chatActivity.composer;
                     if (composer == null) {
                         DrawerUtils.throwUninitialized("composer");
                         throw null;
                     }
                     // Order: flag and show the attachments view, refresh it, then hand the packs
                     // to the picker.
-                    composer.hasAttachments = true;
-                    composer.binding.attachmentsView.setVisibility(0);
-                    composer.updateAttachments();
-                    ChatAttachments attachments = chatActivity.attachments;
+                    composer.isSending = true;
+                    composer.binding.secondaryButton.setVisibility(0);
+                    composer.updateButtons();
+                    ChatMediaComposer attachments = chatActivity.mediaComposer;
                     if (attachments == null) {
                         DrawerUtils.throwUninitialized("attachments");
                         throw null;
                     }
-                    attachments.binding.picker.attach(attachments, stickerPackArr);
+                    // waits on EmojiKeyboard's sticker pages (the keyboard's classes are out)
+                    // attachments.binding.optionsSheetView.attach(attachments, stickerPackArr);
                 }
                 return unitObject;
             }
             case 2: {
                 List list = (List) result;
                 ResultUtils.throwOnFailure(obj);
-                ChatComposer composer = chatActivity.composer;
+                ChatPresenter composer = chatActivity.composer;
                 if (composer == null) {
                     DrawerUtils.throwUninitialized("composer");
                     throw null;
                 }
                 // A null list becomes an empty list, so composer items are never null after this.
-                composer.items = list == null ? EmptyLists.INSTANCE : list;
-                composer.updateView(composer.binding.actionView, true, true);
+                composer.suggestions = list == null ? EmptyLists.INSTANCE : list;
+                composer.setButtonState(composer.binding.emojiButton, true, true);
                 return unitObject;
             }
             default: {
                 List list = (List) result;
                 ResultUtils.throwOnFailure(obj);
-                ChatComposer composer = chatActivity.composer;
+                ChatPresenter composer = chatActivity.composer;
                 if (composer == null) {
                     DrawerUtils.throwUninitialized("composer");
                     throw null;
                 }
                 // The composer is reset and redrawn before the preview is rebuilt from the new
                 // list.
-                composer.reset();
-                composer.refresh();
-                composer.updateAttachments();
-                ChatAttachments attachments = chatActivity.attachments;
+                composer.loadSuggestions();
+                composer.updateSendButton();
+                composer.updateButtons();
+                ChatMediaComposer attachments = chatActivity.mediaComposer;
                 if (attachments == null) {
                     DrawerUtils.throwUninitialized("attachments");
                     throw null;
                 }
-                AttachmentsBinding binding = attachments.binding;
+                RecyclerHolder binding = attachments.binding;
                 // getClass() null-checks the list; a null list throws here.
                 list.getClass();
                 // Only the first attachment is previewed. An empty list hides the whole preview
                 // container.
                 if (!list.isEmpty()) {
-                    ChatAttachment attachment = (ChatAttachment) list.get(0);
+                    QueuedMedia attachment = (QueuedMedia) list.get(0);
                     int type = attachment.type;
                     boolean uploading = attachment.uploading;
                     String description = attachment.description;
@@ -192,7 +193,7 @@ public final class ChatAttachmentsSuspendLambda extends ArityFunctionBase implem
                             ProgressTextView previewText = binding.previewText;
                             previewText.setVisibility(0);
                             binding.previewImage.setVisibility(8);
-                            previewText.setText(attachment.label);
+                            previewText.setText(attachment.uri.getLastPathSegment());
                             previewText.setChecked(!(description == null || description.length() == 0));
                             previewText.setProgress(uploading ? 0 : i);
                         }

@@ -37,6 +37,7 @@ public final class RecyclerHolder {
     public final ProgressImageView previewImage;
     public final ProgressTextView previewText;
     public final ImageButton sendButton;
+    public final ImageButton emojiButton;
     public final BackgroundMessageView emptyView;
     public final ProgressBar loadingView;
     public final Toolbar toolbar;
@@ -63,6 +64,7 @@ public final class RecyclerHolder {
         this.previewImage = imageAttachment;
         this.previewText = textAttachment;
         this.sendButton = sendButton;
+        this.emojiButton = emojiButton;
         this.emptyView = messageView;
         this.loadingView = progressBar;
         this.toolbar = toolbar;

@@ -35,9 +35,6 @@ import unnamed.ChatDependencyProvider;
 import unnamed.ChatMessage;
 import unnamed.AttachmentClickListener2;
 import unnamed.ChatActivityTask;
-import unnamed.QueuedMedia;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlinx.coroutines.flow.FlowKt;
 import unnamed.ChatMessageDeliveredEvent;
 import unnamed.EventHub;
@@ -64,6 +61,7 @@ import unnamed.RecyclerHolder;
 import unnamed.ThemedBaseActivity;
 import com.fenbevex.tusky.db.AppDatabase;
 import unnamed.ChatDraftRead;
+import unnamed.ChatAttachmentsSuspendLambda;
 import unnamed.Coroutines;
 import unnamed.DatabaseHolder3;
 import unnamed.DraftHelper;
@@ -132,12 +130,9 @@ public final class ChatActivity extends ThemedBaseActivity {
         views.actionPhotoPick.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 0));
         views.actionPhotoTake.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 1));
         views.actionFilePick.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 2));
-        // ChatAttachmentsSuspendLambda kind 3, written out (the class is left out: its other kinds and its composer are
-        // shapes no file holds): the queued files redraw the compose bar's buttons and the first one's preview.
-        FlowKt.launchIn(FlowKt.onEach(model.media, (items, c) -> {
-            showAttachments((List<QueuedMedia>) items);
-            return Unit.INSTANCE;
-        }), LifecycleOwnerKt.getLifecycleScope(this));
+        // ChatAttachmentsSuspendLambda kind 3: the queued files save the draft, redraw the compose bar's buttons and
+        // show the first one's preview.
+        FlowKt.launchIn(FlowKt.onEach(model.media, new ChatAttachmentsSuspendLambda(this, null, (byte) 3)), LifecycleOwnerKt.getLifecycleScope(this));
         Account account = getActiveAccount();
         // DispatchingLambda kind 22, written out (the class is left out for its other kinds): a message delivered to this
         // chat of this account (the stream's chat update) loads the messages again, now if the screen is started, else
@@ -208,41 +203,6 @@ public final class ChatActivity extends ThemedBaseActivity {
             return messages.size();
         }
     };
-
-    /**
-     * The first queued file's preview (a chat message takes one): an image or video its picture, audio an icon, any
-     * other file its name; checked when it has a description, its progress shown while it uploads. No file, no preview.
-     */
-    public final void showAttachments(List<QueuedMedia> list) {
-        composer.updateButtons();
-        composer.updateSendButton();
-        RecyclerHolder binding = (RecyclerHolder) this.binding.getValue();
-        if (list.isEmpty()) {
-            binding.previewContainer.setVisibility(View.GONE);
-            return;
-        }
-        QueuedMedia attachment = list.get(0);
-        boolean described = attachment.description != null && !attachment.description.isEmpty();
-        int progress = attachment.uploading ? 0 : -1;
-        if (attachment.type != 3) {
-            binding.previewImage.setVisibility(View.VISIBLE);
-            binding.previewText.setVisibility(View.GONE);
-            binding.previewImage.setChecked(described);
-            binding.previewImage.setProgress(progress);
-            if (attachment.type == 2) {
-                binding.previewImage.setImageResource(R.drawable.ic_music_box_preview_24dp);
-            } else {
-                Glide.with(binding.previewImage.getContext()).load(attachment.uri).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.previewImage);
-            }
-        } else {
-            binding.previewText.setVisibility(View.VISIBLE);
-            binding.previewImage.setVisibility(View.GONE);
-            binding.previewText.setText(attachment.uri.getLastPathSegment());
-            binding.previewText.setChecked(described);
-            binding.previewText.setProgress(progress);
-        }
-        binding.previewContainer.setVisibility(View.VISIBLE);
-    }
 
     /** Reads the chat's messages (the server gives them newest first) and shows them. */
     public final void loadMessages() {

@@ -24,6 +24,7 @@ import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.drafts.DraftsActivity;
 import com.fenbevex.tusky.db.AppDatabase;
+import com.fenbevex.tusky.db.DraftAttachment;
 import com.fenbevex.tusky.entity.Status;
 import com.fenbevex.tusky.service.SendTootService;
 import com.google.gson.JsonObject;
@@ -62,7 +63,7 @@ import unnamed.StreamingManager;
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
  * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
  * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). An image the keyboard inserts in the field is queued, as is a photo taken with the camera. A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text.
- * Text typed in a chat is kept as the chat's draft and fills the field when the chat opens again.
+ * Text typed in a chat is kept as the chat's draft and fills the field when the chat opens again; a queued file is kept in it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -241,6 +242,22 @@ public class ChatActivityTest {
 
         ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         waitFor(() -> ((EditText) reopened.findViewById(R.id.editText)).getText().toString().equals("see you at noon"));
+    }
+
+    @Test
+    public void aQueuedFileIsKeptInTheChatsDraft() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
+                alice.id, "1", "", "bob", "bob", Collections.emptyList(), null)).setup().get();
+        Uri gif = Uri.parse("content://keyboard.example/wave.gif");
+        ClipData clip = new ClipData(new ClipDescription("wave", new String[]{"image/gif"}), new ClipData.Item(gif));
+        ViewCompat.performReceiveContent(screen.findViewById(R.id.editText), new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).build());
+        waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DraftDaoImpl dao = (DraftDaoImpl) KoinJavaComponent.<AppDatabase>get(AppDatabase.class).draftDao();
+        waitFor(() -> !drafts(dao, alice.id).isEmpty());
+        assertEquals(gif.toString(), ((DraftAttachment) drafts(dao, alice.id).get(0).attachments.get(0)).getUriString());
     }
 
     private static java.util.List<DraftEntity> drafts(DraftDaoImpl dao, long accountId) {
