@@ -8,6 +8,6 @@ public final class DispatcherProvider implements PolicyProvider {
     */
    @Override
    public final SuspendFlow getPolicy() {
-      return EmptyContext.INSTANCE;
+      return EmptyCoroutineContext.INSTANCE;
    }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+
 /**
  * The empty context. get finds nothing, minusKey returns itself, plus returns the other context
  * and fold returns the initial value untouched.
@@ -11,7 +14,7 @@ public final class EmptyCoroutineContext implements SuspendFlow, Serializable {
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
     @Override
-    public Element get(Key key) {
+    public Element subscribe(Key key) {
         key.getClass();
         return null;
     }
@@ -24,19 +27,19 @@ public final class EmptyCoroutineContext implements SuspendFlow, Serializable {
     }
 
     @Override
-    public SuspendFlow minusKey(Key key) {
+    public SuspendFlow observe(Key key) {
         key.getClass();
         return this;
     }
 
     @Override
-    public SuspendFlow plus(SuspendFlow context) {
+    public SuspendFlow combine(SuspendFlow context) {
         context.getClass();
         return context;
     }
 
     @Override
-    public Object fold(Object initial, BinaryOperation operation) {
+    public Object emit(Object initial, BinaryOperation operation) {
         return initial;
     }
 
