@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import social.ree.chudsky.R;
@@ -43,7 +44,7 @@ abstract public class InsetsCompatHelper {
      * Below API 30 the listener is also kept in a tag. When the compat dispatch tag is set, the
      * view's listener is left alone. A null listener restores the animation-callback listener.
      */
-    public static void setupCompatInsetsListener(View view, WindowInsetsListener inListener) {
+    public static void setupCompatInsetsListener(View view, OnApplyWindowInsetsListener inListener) {
         ViewInsetsDispatcher listener;
         if (inListener != null) {
             listener = new ViewInsetsDispatcher(view, inListener);

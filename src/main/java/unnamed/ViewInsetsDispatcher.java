@@ -4,7 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
-import java.util.WeakHashMap;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Passes window insets applied to a view on to a {@link WindowInsetsListener}. Below API 30 it
@@ -12,11 +13,11 @@ import java.util.WeakHashMap;
  */
 public final class ViewInsetsDispatcher implements View.OnApplyWindowInsetsListener {
     public final View view;
-    public final WindowInsetsListener insetsListener;
+    public final OnApplyWindowInsetsListener insetsListener;
 
-    public WindowInsetsState lastInsets;
+    public WindowInsetsCompat lastInsets;
 
-    public ViewInsetsDispatcher(View view, WindowInsetsListener insetsListener) {
+    public ViewInsetsDispatcher(View view, OnApplyWindowInsetsListener insetsListener) {
         this.view = view;
         this.insetsListener = insetsListener;
         lastInsets = null;
@@ -24,7 +25,7 @@ public final class ViewInsetsDispatcher implements View.OnApplyWindowInsetsListe
 
     @Override
     public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-        WindowInsetsState applyingInsets = WindowInsetsState.createForView(insets, v);
+        WindowInsetsCompat applyingInsets = WindowInsetsCompat.toWindowInsetsCompat(insets, v);
         // Below API 30, insets go to the compat helper first. Insets equal to the last ones return
         // early without updating lastInsets or requesting another pass.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -37,13 +38,13 @@ public final class ViewInsetsDispatcher implements View.OnApplyWindowInsetsListe
         // Stored before the request below. The pass that the request triggers then sees equal
         // insets and takes the early return, so requests do not repeat without end.
         lastInsets = applyingInsets;
-        WindowInsetsState lastInsetsReturned =
+        WindowInsetsCompat lastInsetsReturned =
                 insetsListener.onApplyWindowInsets(v, applyingInsets);
         // From API 30 on, there is no comparison and no extra request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return lastInsetsReturned.toWindowInsets();
         }
-        WeakHashMap viewMap = ViewSupport.viewMap;
+        // WeakHashMap viewMap = ViewSupport.viewMap; (ViewCompat's private view map, which the copy read: not public)
         v.requestApplyInsets();
         return lastInsetsReturned.toWindowInsets();
     }
