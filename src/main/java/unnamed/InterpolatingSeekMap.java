@@ -2,7 +2,10 @@ package unnamed;
 
 import android.util.Pair;
 
-public final class InterpolatingSeekMap implements Collector {
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
+public final class InterpolatingSeekMap implements SeekMap {
     public final long[] positions;
     public final long[] times;
     public final long durationUs;
@@ -40,7 +43,6 @@ public final class InterpolatingSeekMap implements Collector {
         }
     }
 
-    @Override
     public final long getStartOffset() {
         return -1;
     }
@@ -50,25 +52,23 @@ public final class InterpolatingSeekMap implements Collector {
         return true;
     }
 
-    @Override
     public final long getTimeUs(long payload) {
         Pair pair = interpolate(payload, positions, times);
         return CacheUtil.msToUs((Long) pair.second);
     }
 
     @Override
-    public final SeekResult getSeekPoints(long durationUs) {
+    public final SeekMap.SeekPoints getSeekPoints(long durationUs) {
         // The target is clamped to [0, durationUs] and looked up in milliseconds. Both seek points
         // are the same interpolated point.
         Pair pair = interpolate(CacheUtil.usToMs(CacheUtil.clamp(durationUs, 0L, this.durationUs)),
                 times, positions);
         long timeUs = CacheUtil.msToUs((Long) pair.first);
         long position = (Long) pair.second;
-        PlaybackPosition playback = new PlaybackPosition(timeUs, position);
-        return new SeekResult(playback, playback);
+        SeekPoint playback = new SeekPoint(timeUs, position);
+        return new SeekMap.SeekPoints(playback, playback);
     }
 
-    @Override
     public final int getBitrate() {
         return -2147483647;
     }

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+
 import java.util.List;
 
 /**
@@ -12,19 +15,19 @@ import java.util.List;
  */
 public class NodeProviderAdapter extends AccessibilityNodeProvider {
 
-    public final SwipeDragHelper helper;
+    public final AccessibilityNodeProviderCompat helper;
 
-    public NodeProviderAdapter(SwipeDragHelper helper) {
+    public NodeProviderAdapter(AccessibilityNodeProviderCompat helper) {
         this.helper = helper;
     }
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        m3 node = helper.getItemHolder(virtualViewId);
+        AccessibilityNodeInfoCompat node = helper.createAccessibilityNodeInfo(virtualViewId);
         if (node == null) {
             return null;
         }
-        return node.a;
+        return node.unwrap();
     }
 
     @Override
@@ -37,15 +40,15 @@ public class NodeProviderAdapter extends AccessibilityNodeProvider {
     public final AccessibilityNodeInfo findFocus(int focus) {
         // The argument is the platform's focus type, not a virtual view id, and it is used as the
         // lookup key.
-        m3 node = helper.getGroupHolder(focus);
+        AccessibilityNodeInfoCompat node = helper.findFocus(focus);
         if (node == null) {
             return null;
         }
-        return node.a;
+        return node.unwrap();
     }
 
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
-        return helper.performAccessibilityAction(virtualViewId, action, arguments);
+        return helper.performAction(virtualViewId, action, arguments);
     }
 }
