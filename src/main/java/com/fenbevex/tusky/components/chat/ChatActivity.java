@@ -77,7 +77,8 @@ import unnamed.DraftHelper;
  * is queued and previewed); the send hands the text and file to SendTootService, which posts them to
  * the chat. A message delivered to the chat loads the messages again. The views are activity_chat's,
  * inflated by ChatDependencyProvider kind 4; while the messages load the progress bar shows, and a
- * failed load shows the error view, whose retry loads them again.
+ * failed load shows the error view, whose retry loads them again. The field's text and queued files are kept as the
+ * chat's draft (ChatPresenter.pendingReply), whose text fills the field when the chat opens again.
  */
 public final class ChatActivity extends ThemedBaseActivity {
     public static final int stateKey = 0;
