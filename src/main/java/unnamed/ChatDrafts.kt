@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenbevex.tusky.components.chat.ChatActivity
+import com.fenbevex.tusky.db.DraftAttachment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -16,10 +17,18 @@ class ChatDraftSave(private val presenter: ChatPresenter, private val holder: Da
     }
 }
 
-/** The chat's stored draft read back when the screen opens (lookupCache: the draft [draftId], else the chat's): its text fills the field. */
+/**
+ * The chat's stored draft read back when the screen opens (lookupCache: the draft [draftId], else the chat's): its text
+ * fills the field and its files are queued again; only then do the field's changes save the draft (pendingReply), so
+ * the empty field never overwrites it.
+ */
 class ChatDraftRead(private val activity: ChatActivity, private val holder: DatabaseHolder3, private val draftId: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val draft = holder.lookupCache(draftId) ?: return
-        activity.composer.binding.messageInput.setText(draft.content)
+        val draft = holder.lookupCache(draftId)
+        if (draft != null) {
+            activity.composer.binding.messageInput.setText(draft.content)
+            for (file in draft.attachments) activity.composer.viewModel.addDraftAttachment(file as DraftAttachment)
+        }
+        activity.composer.pendingReply = holder
     }
 }

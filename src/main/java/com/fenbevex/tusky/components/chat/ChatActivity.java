@@ -78,7 +78,7 @@ import unnamed.DraftHelper;
  * the chat. A message delivered to the chat loads the messages again. The views are activity_chat's,
  * inflated by ChatDependencyProvider kind 4; while the messages load the progress bar shows, and a
  * failed load shows the error view, whose retry loads them again. The field's text and queued files are kept as the
- * chat's draft (ChatPresenter.pendingReply), whose text fills the field when the chat opens again.
+ * chat's draft (ChatPresenter.pendingReply), whose text and files come back when the chat opens again.
  */
 public final class ChatActivity extends ThemedBaseActivity {
     public static final int stateKey = 0;
@@ -111,12 +111,11 @@ public final class ChatActivity extends ThemedBaseActivity {
         mediaComposer = new ChatMediaComposer(this, views, model, new ChatActivityTask(this, (byte) 0));
         composer = new ChatPresenter(this, views, model, mediaComposer, chatId, String.valueOf(getActiveAccount().id));
         // The chat's draft (a DraftEntity row with the chat's id, under the partner's name): the one the drafts screen
-        // opened ("draft_id"), else the chat's own; its text fills the field, and the field's changes save it.
+        // opened ("draft_id"), else the chat's own; its text and files come back, and then the field's changes save it.
         int draftId = getIntent().getIntExtra("draft_id", 0);
         AppDatabase database = (AppDatabase) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null);
         DatabaseHolder3 draft = new DatabaseHolder3(new DraftHelper(this, database), database, getActiveAccount().id, chatId,
                 getIntent().getStringExtra("display_name"), draftId, true);
-        composer.pendingReply = draft;
         Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ChatDraftRead(this, draft, draftId), 3);
         EditTextTyped input = views.messageInput;
         ViewCompat.setOnReceiveContentListener(input, new String[]{"image/*"}, mediaComposer);

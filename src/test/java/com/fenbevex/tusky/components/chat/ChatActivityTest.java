@@ -63,7 +63,7 @@ import unnamed.StreamingManager;
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
  * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
  * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). An image the keyboard inserts in the field is queued, as is a photo taken with the camera. A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text.
- * Text typed in a chat is kept as the chat's draft and fills the field when the chat opens again; a queued file is kept in it too.
+ * Text typed in a chat and a queued file are kept as the chat's draft and come back when the chat opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -226,38 +226,31 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void typedTextIsKeptAsTheChatsDraftAndShownWhenItReopens() throws Exception {
+    public void typedTextAndAQueuedFileAreKeptAsTheChatsDraftAndComeBackWhenItReopens() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         Intent intent = AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(), alice.id, "1", "", "bob", "bob", Collections.emptyList(), null);
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.editText)).setText("see you at noon");
+        Uri gif = Uri.parse("content://keyboard.example/wave.gif");
+        ClipData clip = new ClipData(new ClipDescription("wave", new String[]{"image/gif"}), new ClipData.Item(gif));
+        ViewCompat.performReceiveContent(screen.findViewById(R.id.editText), new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         DraftDaoImpl dao = (DraftDaoImpl) KoinJavaComponent.<AppDatabase>get(AppDatabase.class).draftDao();
-        waitFor(() -> !drafts(dao, alice.id).isEmpty());
+        waitFor(() -> !drafts(dao, alice.id).isEmpty() && !drafts(dao, alice.id).get(0).attachments.isEmpty());
         DraftEntity stored = drafts(dao, alice.id).get(0);
         assertEquals("1", stored.chatId);
         assertEquals("bob", stored.chatName);
         assertEquals("see you at noon", stored.content);
 
+        // The reopened chat shows the text and queues the file again; its own saves keep both.
         ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         waitFor(() -> ((EditText) reopened.findViewById(R.id.editText)).getText().toString().equals("see you at noon"));
-    }
-
-    @Test
-    public void aQueuedFileIsKeptInTheChatsDraft() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
-                alice.id, "1", "", "bob", "bob", Collections.emptyList(), null)).setup().get();
-        Uri gif = Uri.parse("content://keyboard.example/wave.gif");
-        ClipData clip = new ClipData(new ClipDescription("wave", new String[]{"image/gif"}), new ClipData.Item(gif));
-        ViewCompat.performReceiveContent(screen.findViewById(R.id.editText), new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).build());
-        waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
+        waitFor(() -> reopened.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        DraftDaoImpl dao = (DraftDaoImpl) KoinJavaComponent.<AppDatabase>get(AppDatabase.class).draftDao();
-        waitFor(() -> !drafts(dao, alice.id).isEmpty());
-        assertEquals(gif.toString(), ((DraftAttachment) drafts(dao, alice.id).get(0).attachments.get(0)).getUriString());
+        stored = drafts(dao, alice.id).get(0);
+        assertEquals("see you at noon", stored.content);
+        assertEquals(gif.toString(), ((DraftAttachment) stored.attachments.get(0)).getUriString());
     }
 
     private static java.util.List<DraftEntity> drafts(DraftDaoImpl dao, long accountId) {
