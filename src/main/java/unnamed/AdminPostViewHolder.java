@@ -13,7 +13,7 @@ import social.ree.chudsky.R;
  * The card of a reported post in the report pane: its author, content warning and content; a tap
  * opens the post. No file of the first commit holds it under this name; StatusViewHolder4, the
  * first commit's full admin post card (visibility, badges, media, poll, menu), waits on some
- * fifteen classes and stays out, so this holds only what the pane shows of a post.
+ * fifteen classes and stays out, so this holds only what the pane shows of a post, and its menu button.
  */
 public final class AdminPostViewHolder {
     /** The view type of a post's row. */
@@ -37,6 +37,12 @@ public final class AdminPostViewHolder {
                 this.listener.openStatus(this.boundItem);
             }
         });
+        // The menu button opens the post's moderation menu (the first commit's card: StatusClickListener's menu kind).
+        binding.menuButton.setOnClickListener(v -> {
+            if (this.boundItem != null) {
+                this.listener.onMenuClick(this.boundItem, v);
+            }
+        });
     }
 
     public void bind(AdminPostItem item) {
@@ -52,5 +58,6 @@ public final class AdminPostViewHolder {
         this.binding.contentWarning.setVisibility(warning.isEmpty() ? View.GONE : View.VISIBLE);
         this.binding.content.setText(status.getContent());
         this.binding.root.setEnabled(!item.busy);
+        this.binding.menuButton.setEnabled(!item.busy);
     }
 }

@@ -55,8 +55,8 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     public final MultiRoleHolder binding;
     private final Lazy viewModel;
     public AdminReportAdapter adapter;
-    // The posts' menu listener (ContextMenuListener, no file) waits on the posts' moderation menu.
-    // public final ContextMenuListener contextMenuListener;
+    // The posts' menu listener (ContextMenuListener, no file) is PostModerationActions.
+    public final PostModerationActions contextMenuListener;
 
     public AdminReportFragment() {
         super(social.ree.chudsky.R.layout.fragment_admin_report);
@@ -66,7 +66,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
                 Reflection.getOrCreateKotlinClass(AdminReportViewModel.class), getViewModelStore(), null,
                 getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
         this.binding = TuskyHelpers.createScopedPair(this, AdminReportBinder.BINDER);
-        // this.contextMenuListener = new ContextMenuListener(this);
+        this.contextMenuListener = new PostModerationActions(this);
     }
 
     /**
@@ -203,10 +203,10 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
 
     @Override
     public final void onMenuClick(AdminPostItem k, View view) {
-        // The posts' moderation menu (StatusModerationMenu, with ContextMenuListener) waits on
-        // its classes.
-        // PostModerationActions.showMenu(requireContext(), view, k,
-        //         currentState().permissions, this.contextMenuListener);
+        // The posts' moderation menu is StatusModerationMenu's; what it offers, the view model's
+        // postOptions (the role's posts actions, read when the report was shown).
+        StatusModerationMenu.showModerationMenu(requireContext(), view, k,
+                getViewModel().getPostOptions(), this.contextMenuListener);
     }
 
     @Override

@@ -253,6 +253,8 @@ class AdminReportViewModel(
         // Throws when the server has no report features.
         val features = server.getReports()!!
         val actions = server.getAccounts()
+        // What a reported post's moderation menu offers (the posts area's actions the role allows).
+        postOptions = SessionFactory.create(server.getPosts(), permissions)
         var account: Account2? = report.getTarget()
         // A suspended target account, or one with an empty id, is offered no actions.
         if (account!!.isSuspended() || account.id.length <= 0) {
@@ -426,4 +428,34 @@ class AdminReportViewModel(
             eventChannel.trySend(AccountMessageAction(result, report.getTarget(), request.action))
         }
     }
+
+    /** What a reported post's moderation menu offers, once the report is shown. */
+    @Volatile
+    var postOptions: PostModerationOptions = PostModerationOptions()
+
+    /** Runs [block] on the reported post keyed [key] unless a request on it is still running. */
+    fun runAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
+
+    /** Runs [action]; once it went through the report loads again and [message] is told, else the error shows. */
+    suspend fun handleResult(action: suspend () -> Any?, message: Int): Outcome {
+        val outcome = fetchAccountState { outcomeOf { action() } }
+        val error = outcome.errorOrNull()
+        if (error != null) {
+            sendEvent(error)
+        } else {
+            refresh()
+            eventChannel.trySend(ResourceMessage(message))
+        }
+        return outcome
+    }
+
+    private suspend fun posts(): AdminPostsApi = fetchAdminAccount()!!.getBackend().getPosts()!!
+
+    /** Deletes the reported post (the posts area's fetchStatusById, which removes it). */
+    suspend fun deletePost(status: Status): Any? = posts().fetchStatusById(status.id)
+
+    suspend fun markSensitive(status: Status, sensitive: Boolean): Any? = posts().markSensitive(status.id, sensitive)
+
+    suspend fun changeVisibility(status: Status, visibility: Status.Visibility): Any? =
+        posts().changeVisibility(status.id, visibility)
 }

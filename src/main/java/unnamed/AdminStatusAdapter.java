@@ -63,7 +63,8 @@ public final class AdminStatusAdapter extends PagedDataHolder {
         AdminPostBinding binding = new AdminPostBinding((com.google.android.material.card.MaterialCardView) holder.itemView,
                 holder.itemView.findViewById(social.ree.chudsky.R.id.author),
                 holder.itemView.findViewById(social.ree.chudsky.R.id.contentWarning),
-                holder.itemView.findViewById(social.ree.chudsky.R.id.content));
+                holder.itemView.findViewById(social.ree.chudsky.R.id.content),
+                holder.itemView.findViewById(social.ree.chudsky.R.id.menuButton));
         binding.author.setText(shown.getAccount().getDisplayName());
         String warning = shown.getSpoilerText();
         binding.contentWarning.setText(warning);
@@ -78,5 +79,7 @@ public final class AdminStatusAdapter extends PagedDataHolder {
             else ((AdminPostsCallback) this.listener).showMenuFor(item, v);
             return true;
         });
+        // The card's menu button opens the same menu.
+        binding.menuButton.setOnClickListener(v -> binding.root.performLongClick());
     }
 }

@@ -22,14 +22,14 @@ public final class PostModerationActions implements StatusActionCallback {
         // different messages.
         int message = sensitive ? R.string.admin_moderation_post_marked_sensitive : R.string.admin_moderation_post_unmarked_sensitive;
         MarkSensitiveAction action = new MarkSensitiveAction(viewModel, status, sensitive, null);
-        viewModel.runAction(StatusExtensions.statusKey(status), new ActionRunner(action, viewModel, message, null, (byte) 2));
+        viewModel.runAction(StatusExtensions.statusKey(status), new ResultHandlingCoroutine(action, viewModel, message, null, (byte) 2));
     }
 
     @Override
     public final void onVisibilityChanged(Status status, Status.Visibility visibility) {
         AdminReportViewModel viewModel = this.owner.getViewModel();
         ChangeVisibilityAction action = new ChangeVisibilityAction(viewModel, status, visibility, null);
-        viewModel.runAction(StatusExtensions.statusKey(status), new ActionRunner(action, viewModel, R.string.admin_moderation_post_visibility_done, null, (byte) 2));
+        viewModel.runAction(StatusExtensions.statusKey(status), new ResultHandlingCoroutine(action, viewModel, R.string.admin_moderation_post_visibility_done, null, (byte) 2));
     }
 
     /**
@@ -39,6 +39,6 @@ public final class PostModerationActions implements StatusActionCallback {
     public final void onStatusClick(Status status) {
         AdminReportViewModel viewModel = this.owner.getViewModel();
         DeleteStatusAction action = new DeleteStatusAction(viewModel, status, null);
-        viewModel.runAction(StatusExtensions.statusKey(status), new ActionRunner(action, viewModel, R.string.admin_moderation_post_deleted_done, null, (byte) 2));
+        viewModel.runAction(StatusExtensions.statusKey(status), new ResultHandlingCoroutine(action, viewModel, R.string.admin_moderation_post_deleted_done, null, (byte) 2));
     }
 }

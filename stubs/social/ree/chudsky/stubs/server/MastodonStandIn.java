@@ -69,6 +69,7 @@
  *   DELETE /api/v1/pleroma/admin/statuses/{id} (an admin deletes any account's status).
  *   Translation (its v2 instance's configuration has translation enabled): POST /api/v1/statuses/{id}/translate (lang; a public or unlisted status), Akkoma's GET /api/v1/akkoma/translation/languages and GET /api/v1/statuses/{id}/translations/{lang} (from). A stand-in's "translation" is computed from the stored status: its text in upper case after the target language in brackets ("[de] HELLO"), its warning likewise.
  *   GoToSocial's DELETE /api/v1/admin/domain_permission_excludes/{id} (the exclude removed); an exclude kept for a domain (addPermissionExclude).
+ *   GET /api/v1/pleroma/admin/reports/{id}: the report as Pleroma gives one, with its statuses (those still stored).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -474,6 +475,12 @@ public final class MastodonStandIn {
         if (path.equals("/api/v1/akkoma/translation/languages") || path.matches("/api/v1/statuses/[^/]+/(translate|translations/[^/]+)")) {
             if (viewer == null) return error(401, "The access token is invalid");
             return translation(ex, path, params, base);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/pleroma/admin/reports/[^/]+")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaReport(path.split("/")[6], base);
         }
         if (path.matches("/api/v1/lists(/[^/]+(/accounts)?)?") || path.matches("/api/v[12]/filters(/[^/]+)?")) {
             Grant g = bearer(ex);
@@ -3825,5 +3832,27 @@ public final class MastodonStandIn {
         List<String> out = new ArrayList<>();
         for (Map<String, Object> e : permissionExcludes) out.add((String) e.get("domain"));
         return out;
+    }
+
+    /** Pleroma's report: its state, the reported and reporting accounts, the comment and the reported statuses. */
+    private synchronized Reply pleromaReport(String id, String base) {
+        for (Report r : reports) {
+            if (!r.id.equals(id)) continue;
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("id", r.id);
+            out.put("state", r.actionTaken ? "resolved" : "open");
+            out.put("account", accountJson(r.target, base));
+            out.put("actor", accountJson(r.reporter, base));
+            out.put("content", r.comment);
+            out.put("created_at", r.createdAt.toString());
+            List<Object> statuses = new ArrayList<>();
+            for (String statusId : r.statusIds) {
+                Status st = find(statusId);
+                if (st != null) statuses.add(statusJson(st, base));
+            }
+            out.put("statuses", statuses);
+            return json(200, out);
+        }
+        return error(404, "Record not found");
     }
 }
