@@ -2,25 +2,28 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Lets an ExecutorDispatcher be used wherever a plain java.util.concurrent.Executor is expected.
  */
 public final class DispatcherExecutor implements Executor {
 
-    public final ExecutorDispatcher dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
-    public DispatcherExecutor(ExecutorDispatcher dispatcher) {
+    public DispatcherExecutor(CoroutineDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 
     @Override
     public final void execute(Runnable command) {
-        ExecutorDispatcher dispatcher = this.dispatcher;
-        EmptyContext emptyContext = EmptyContext.INSTANCE;
+        CoroutineDispatcher dispatcher = this.dispatcher;
+        EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         // When the dispatcher reports no dispatch is needed, the command runs on the calling
         // thread.
-        if (DispatchHelper.isDispatchNeeded(dispatcher, emptyContext)) {
-            DispatchHelper.dispatch(dispatcher, emptyContext, command);
+        if (dispatcher.isDispatchNeeded(emptyContext)) {
+            dispatcher.dispatch(emptyContext, command);
         } else {
             command.run();
         }
