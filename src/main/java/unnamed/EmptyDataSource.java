@@ -4,15 +4,19 @@ import android.net.Uri;
 
 import java.io.IOException;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+
 /**
  * A shared source that never yields data: it cannot be opened, has no URI, and listeners and close
  * are ignored.
  */
-public final class EmptyDataSource implements DataSource2 {
+public final class EmptyDataSource implements DataSource {
     public static final EmptyDataSource INSTANCE = new EmptyDataSource();
 
     @Override // unnamed.DataSource2
-    public final void addTransferListener(rr1 transferListener) {
+    public final void addTransferListener(TransferListener transferListener) {
     }
 
     @Override // unnamed.DataSource2
@@ -25,7 +29,7 @@ public final class EmptyDataSource implements DataSource2 {
     }
 
     @Override // unnamed.DataSource2
-    public final long open(zp1 dataSpec) {
+    public final long open(DataSpec dataSpec) {
         // Always throws. The IOException reaches the caller as a checked exception that is not
         // declared.
         try {
