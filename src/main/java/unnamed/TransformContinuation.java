@@ -12,7 +12,7 @@ public final class TransformContinuation
 
     public Object value;
 
-    public MisskeyStatusRepository collector;
+    public MastodonClient collector;
 
     public String key;
 
