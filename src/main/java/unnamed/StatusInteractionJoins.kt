@@ -19,7 +19,7 @@ data class TranslatedContent(val text: Spanned, val language: String?)
 data class PollVotes(val choices: List<Int>)
 
 /** The answer of notes/translate. */
-class ReadAsideAltResultType(@SerializedName("sourceLang") val language: String?, val text: String?)
+class NoteTranslation(@SerializedName("sourceLang") val language: String?, val text: String?)
 
 /** Runs [block], passing over a Misskey error whose code is one of [codes] (the action was already done). */
 inline fun ignoreErrorCodes(vararg codes: String, block: () -> Unit) {
@@ -31,8 +31,8 @@ inline fun ignoreErrorCodes(vararg codes: String, block: () -> Unit) {
 }
 
 /** The note's translation into [targetLang], or null when the server has none (notes/translate). */
-suspend fun MisskeyClient.translateNote(noteId: String, targetLang: String): ReadAsideAltResultType? =
-    (translate(noteId, targetLang) as JsonObject?)?.let { gson.fromJson(it, ReadAsideAltResultType::class.java) }
+suspend fun MisskeyClient.translateNote(noteId: String, targetLang: String): NoteTranslation? =
+    (translate(noteId, targetLang) as JsonObject?)?.let { gson.fromJson(it, NoteTranslation::class.java) }
 
 /** The direct replies of a note (notes/children). */
 @Suppress("UNCHECKED_CAST")
