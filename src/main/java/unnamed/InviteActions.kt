@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Each runs against the admin account's invites area; a failure is the screen's error event.
  */
 object InviteActions {
-    private suspend fun InvitesViewModel.call(block: suspend (InvitesService) -> Any?): Outcome =
+    internal suspend fun InvitesViewModel.call(block: suspend (InvitesService) -> Any?): Outcome =
         fetchAccountState { state -> outcomeOf { block(state.backend.getInvites()!!) } }
 
     /** An invite's key in the pager. */

@@ -20,6 +20,6 @@ class InviteRequestBlock(
 
 /** Runs [block] on the admin account's invites area: a Success with its answer, or a Failure3 with the error. */
 suspend fun InvitesViewModel.fetchState(block: InviteRequestBlock): Any {
-    val outcome = fetchAccountState { state -> outcomeOf { block(state.backend.getInvites()!!) } }
+    val outcome = with(InviteActions) { call(block) }
     return outcome.errorOrNull()?.let { Failure3(it) } ?: outcome
 }
