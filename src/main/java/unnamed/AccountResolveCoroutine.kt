@@ -3,20 +3,20 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.sync.withLock
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import unnamed.ResponseBody.Companion.toResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import unnamed.HttpException
 import retrofit2.Response
 
-private suspend fun ActivityPubClient.resolveAccount(
+internal suspend fun ActivityPubClient.resolveAccount(
     account: Account,
     capability: Capability,
     force: Boolean,
-): ActivityPubIdentity? {
+): ResolvedAccount? {
     val key = AccountCacheKey(
         accountId = account.id,
         domain = account.domain,
-        canonicalAccountId = account.canonicalAccountId,
-        accountPublicKey = account.publicKey,
+        username = account.username,
+        accessToken = account.accessToken,
         capability = capability,
     )
     // Cache check, fetch and store share one lock, so a caller waiting here finds the previous
@@ -28,12 +28,11 @@ private suspend fun ActivityPubClient.resolveAccount(
         }
         try {
             // Detect the server software when none is stored for the domain yet.
-            var software = instanceStore.softwareFor(account.domain)
-            if (software == ServerSoftware.UNDETECTED) {
-                software = instanceStore.instanceInfo(account, apiFactory.create(account))
-                    .firstEmission()
-                    .valueOrNull()
-                    ?.software ?: ServerSoftware.UNDETECTED
+            var software = config.getCachedCapabilities(account.domain)
+            if (software == null) {
+                software = runCatching { tokenProvider.loadInstanceInfo(account.domain) }
+                    .getOrNull()
+                    ?.capabilities ?: ServerCapabilities.UNKNOWN
             }
             if (!software.supports(capability)) {
                 // Unsupported software is cached as null, so later unforced calls return null
@@ -41,13 +40,13 @@ private suspend fun ActivityPubClient.resolveAccount(
                 putCached(key, null)
                 return null
             }
-            val baseUrl = "https://${normalizeDomain(account.domain)}/".toHttpUrlOrNull()
+            val baseUrl = "https://${MetaStore.normalizeDomain(account.domain)}/".toHttpUrlOrNull()
                 ?: throw IllegalArgumentException("Invalid account server")
             val url = baseUrl.resolve("api/ap/whoami")!!
-            val response = fetchPage(account, baseUrl, url)
+            val response = sendRequest(account, baseUrl, url)
             val code = response.code
             if (code == 200) {
-                val wire = parseIdentity(baseUrl, account.publicKey, response.body)
+                val wire = ActivityPubClient.resolveAccount(baseUrl, account.username, response.body)
                     ?: error("The server returned an invalid ActivityPub identity")
                 putCached(key, wire)
                 return wire

@@ -5,15 +5,21 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
-class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRepository,
-    private val tokenProvider: RequestFactory2, private val coroutineContext: AbstractDispatcher
+class ActivityPubClient(baseClient: HttpClient, internal val config: ServerInfoRepository,
+    internal val tokenProvider: InstanceInfoRepository, private val coroutineContext: CoroutineDispatcher
 ) {
     private val httpClient: HttpClient
 
     private val resultCache = ConcurrentHashMap<Pair<Any?, Any?>, CacheEntry>()
 
-    private val lock = ComposeSource()
+    internal val lock = ComposeSource()
 
     init {
         val builder = baseClient.newBuilder()
@@ -33,7 +39,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
     suspend fun isFollowing(account: Account, capability: Capability): Boolean {
         return try {
             val copy = Account.copyOf(account)
-            UserData.withContext(coroutineContext, AccountResolveCoroutine(this, copy, capability, false, null)) != null
+            withContext(coroutineContext) { resolveAccount(copy, capability, false) } != null
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -44,7 +50,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
     /**
      * Returns the cached entry for [key] if it matches and has not expired yet.
      */
-    fun getCached(key: CacheKey): CacheEntry? {
+    fun getCached(key: AccountCacheKey): CacheEntry? {
         val accountId = key.accountId
         val capability = key.capability
         val mapKey = Pair(accountId, capability)
@@ -70,7 +76,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
         }
         val url = builder.build()
         val instance = resolved.instance()
-        val response: ApiResponse = sendRequest(account, instance, url, null, true, true)
+        val response: BodyResult = sendRequest(account, instance, url, null, true, true)
         // Any status but 200 throws. A body that is not a JSON object gives null.
         if (response.code != 200) { throw MiscUtils.createHttpException(response.code) }
         val page = parseJsonObject(response.body)
@@ -83,7 +89,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
      */
     suspend fun fetchPreview(account: Account, resolved: ResolvedAccount, status: JsonObject): JsonObject {
         val preview = status.get("preview")
-        if (preview != null) if (preview.getAsBoolean()) if (!status.members.containsKey("scheduled_at")) {
+        if (preview != null) if (preview.getAsBoolean()) if (!status.has("scheduled_at")) {
             val instance = resolved.instance()
             val endpoint = resolved.instance().resolve("api/v1/statuses")
             // This is sent with Accept and Content-Type application/json rather than
@@ -91,7 +97,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
             val response = sendRequest(account, instance, endpoint!!, status, true, false)
             if (response.code == 200) {
                 val result = parseJsonObject(response.body)
-                val pattern = EmojiFetcher.shortcodePattern
+                // val pattern = EmojiFetcher.shortcodePattern (EmojiFetcher is out of the build)
                 if (ApiUtils.getStringField(result!!, "id") == "pleroma:fakeid") {
                     return result
                 }
@@ -119,7 +125,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
             // credentials. Other errors such as 500 are not cached, so the next call tries again.
             if (list.contains(code)) {
                 // Cache the failure for these status codes
-                putCached(CacheKey(account.id, account.username, account.accessToken, account.domain, capability), null)
+                putCached(AccountCacheKey(account.id, account.username, account.accessToken, account.domain, capability), null)
             }
             throw MiscUtils.createHttpException(response.code)
         }
@@ -129,7 +135,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
         }
     }
 
-    fun putCached(key: CacheKey, resolved: ResolvedAccount?) {
+    fun putCached(key: AccountCacheKey, resolved: ResolvedAccount?) {
         // Failures expire after 30 s and resolved accounts after 5 min. A new entry replaces any
         // older one for the same account id and capability.
         val ttl = if (resolved == null) {
@@ -148,27 +154,27 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
      * Sends an authorized request to [url], which must be on the same origin as [base].
      * A non-null [body] is sent as a POST with the accepted media type.
      */
-    private suspend fun sendRequest(account: Account, base: HttpUrl, url: HttpUrl, body: JsonObject? = null,
+    internal suspend fun sendRequest(account: Account, base: HttpUrl, url: HttpUrl, body: JsonObject? = null,
         readBody: Boolean = true, activityJson: Boolean = true
-    ): ApiResponse {
+    ): BodyResult {
         val accept = if (activityJson) { "application/activity+json" } else { "application/json" }
         // Requests without a body may carry a query, such as the page, limit and max_id that
         // fetchPage adds. A POST target must have none.
-        if (resolveUrl(base, url.urlString, body == null) != null) {
-            val builder = RequestBuilder()
-            builder.url = url
+        if (resolveUrl(base, url.toString(), body == null) != null) {
+            val builder = Request.Builder()
+            builder.url(url)
             builder.header("Authorization", "Bearer " + account.accessToken)
             builder.header("Accept", accept)
             if (body != null) {
-                val flags = PayloadBody.flags
-                val mediaTypes = MediaTypes.instance
-                builder.method("POST", WrappedRequestBody(BodyFactory.create(body.toString(), Utils.parseMediaType(accept))))
+                // val flags = PayloadBody.flags (OkHttp's RequestBody internals)
+                // val mediaTypes = MediaTypes.instance (OkHttp's MediaType internals)
+                builder.method("POST", body.toString().toRequestBody(Utils.parseMediaType(accept)))
             }
-            val request = HttpRequest2(builder)
+            val request = builder.build()
             return suspendCancellableCoroutine { continuation ->
-                val call = Call(httpClient, request, false)
+                val call = httpClient.newCall(request)
                 // Cancelling the coroutine cancels the HTTP call.
-                continuation.invokeOnCancellation(CancelOnCompletion(call))
+                continuation.invokeOnCancellation(CancelOnCompletion(call, 0)::invoke)
                 call.enqueue(ResponseCallback(continuation, readBody))
             }
         } else {
@@ -181,7 +187,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
          * Parses [body] as a JSON object.
          */
         fun parseJsonObject(body: String): JsonObject? {
-            val pattern = EmojiFetcher.shortcodePattern
+            // val pattern = EmojiFetcher.shortcodePattern (EmojiFetcher is out of the build)
             val element = ApiUtils.parseMastodonJson(body)
             val json = if (element is JsonObject) { element.getAsJsonObject() } else {
                 null
@@ -199,9 +205,9 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
         fun resolveAccount(base: HttpUrl, username: String, json: String): ResolvedAccount? {
             // A null or empty username, unparsable JSON or a document that is not an object all
             // give null.
-            if (!StringUtils2.isNullOrEmpty(username)) {
+            if (!username.isNullOrEmpty()) {
                 val actor: JsonObject? = try {
-                    val pattern = EmojiFetcher.shortcodePattern
+                    // val pattern = EmojiFetcher.shortcodePattern (EmojiFetcher is out of the build)
                     val element = ApiUtils.parseMastodonJson(json)
                     if (element is JsonObject) { element.getAsJsonObject() } else {
                         null
@@ -210,7 +216,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
                     null
                 }
                 if (actor != null) {
-                    val pattern = EmojiFetcher.shortcodePattern
+                    // val pattern = EmojiFetcher.shortcodePattern (EmojiFetcher is out of the build)
                     if (ApiUtils.getStringField(actor, "preferredUsername") == username) {
                         val id = resolveUrl(base, ApiUtils.getStringField(actor, "id"), allowQuery = false)
                         if (id != null) {
@@ -250,9 +256,7 @@ class ActivityPubClient(baseClient: HttpClient, private val config: ServerInfoRe
             if (url != null) {
                 var parsed: HttpUrl? = null
                 try {
-                    val builder = HttpUrlBuilder()
-                    builder.parse(null, url)
-                    parsed = builder.build()
+                    parsed = url.toHttpUrl()
                 } catch (e: IllegalArgumentException) {
                     // not a valid URL
                 }

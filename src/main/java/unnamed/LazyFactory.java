@@ -45,4 +45,14 @@ public class LazyFactory {
     public static void discardUri(android.content.Context context, android.net.Uri uri) {
         context.getContentResolver().delete(uri, null, null);
     }
+
+    /** Writes a query from names and values in turn (name=value pairs joined by '&', a null value writes the name alone). */
+    public static void appendQuery(java.util.List<String> namesAndValues, StringBuilder out) {
+        for (int i = 0; i < namesAndValues.size(); i += 2) {
+            if (i > 0) out.append('&');
+            out.append(namesAndValues.get(i));
+            String value = namesAndValues.get(i + 1);
+            if (value != null) out.append('=').append(value);
+        }
+    }
 }
