@@ -97,7 +97,7 @@ class ActivityPubClient(baseClient: HttpClient, internal val config: ServerInfoR
             val response = sendRequest(account, instance, endpoint!!, status, true, false)
             if (response.code == 200) {
                 val result = parseJsonObject(response.body)
-                // val pattern = EmojiFetcher.shortcodePattern (EmojiFetcher is out of the build)
+                val pattern = EmojiFetcher.shortcodePattern
                 if (ApiUtils.getStringField(result!!, "id") == "pleroma:fakeid") {
                     return result
                 }
@@ -187,7 +187,7 @@ class ActivityPubClient(baseClient: HttpClient, internal val config: ServerInfoR
          * Parses [body] as a JSON object.
          */
         fun parseJsonObject(body: String): JsonObject? {
-            // val pattern = EmojiFetcher.shortcodePattern (EmojiFetcher is out of the build)
+            val pattern = EmojiFetcher.shortcodePattern
             val element = ApiUtils.parseMastodonJson(body)
             val json = if (element is JsonObject) { element.getAsJsonObject() } else {
                 null
@@ -207,7 +207,7 @@ class ActivityPubClient(baseClient: HttpClient, internal val config: ServerInfoR
             // give null.
             if (!username.isNullOrEmpty()) {
                 val actor: JsonObject? = try {
-                    // val pattern = EmojiFetcher.shortcodePattern (EmojiFetcher is out of the build)
+                    val pattern = EmojiFetcher.shortcodePattern
                     val element = ApiUtils.parseMastodonJson(json)
                     if (element is JsonObject) { element.getAsJsonObject() } else {
                         null
@@ -216,7 +216,7 @@ class ActivityPubClient(baseClient: HttpClient, internal val config: ServerInfoR
                     null
                 }
                 if (actor != null) {
-                    // val pattern = EmojiFetcher.shortcodePattern (EmojiFetcher is out of the build)
+                    val pattern = EmojiFetcher.shortcodePattern
                     if (ApiUtils.getStringField(actor, "preferredUsername") == username) {
                         val id = resolveUrl(base, ApiUtils.getStringField(actor, "id"), allowQuery = false)
                         if (id != null) {

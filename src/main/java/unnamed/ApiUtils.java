@@ -257,7 +257,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
         return (String) (result instanceof Result.Failure ? null : result);
     }
 
-    public static final List parseEmojis(JsonArray jsonArray, String domain, int flags) throws FederatedEmojiCatalogueException {
+    public static final List<CustomEmoji2> parseEmojis(JsonArray jsonArray, String domain, int flags) throws FederatedEmojiCatalogueException {
         List elements = jsonArray.asList();
         Regex shortcodePattern = EmojiRules.shortcodePattern;
         boolean useName = (flags & 4) == 0;

@@ -4,6 +4,13 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.JsonObject
 import com.google.gson.JsonArray
+import kotlin.text.Regex
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.ApiUtils.httpStatusToError
+import unnamed.ApiUtils.parseEmojis
+import unnamed.ApiUtils.parseMastodonJson
 
 /**
  * Handles fetching custom emoji catalogues from remote federated instances.
@@ -25,7 +32,7 @@ class EmojiFetcher(
      * @return A list of custom emoji found on the remote instance
      * @throws Exception if there's a network error or the instance doesn't support emoji catalogues
      */
-    suspend fun getCustomEmojis(host: String): List<CustomEmoji> {
+    suspend fun getCustomEmojis(host: String): List<CustomEmoji2> {
         // Try the standard Mastodon endpoint first
         val mastodonUri = "https://$host/api/v1/custom_emojis"
         val mastodonResp = executeRequest(mastodonUri, post = false)
@@ -38,7 +45,7 @@ class EmojiFetcher(
                 null
             }
             if (json is JsonArray) {
-                return parseEmojis(json, instanceType = 12, host = host)
+                return parseEmojis(json, host, 12)
             }
         } else if (mastodonResp.code !in listOf(404, 405, 501)) {
             // 404, 405 and 501 send the fetch to the fallbacks; any other error status ends it
@@ -71,14 +78,14 @@ class EmojiFetcher(
             val json = parseMastodonJson(response.body) as? JsonObject
             json?.get("emojis")?.let { emojisJson ->
                 (emojisJson as? JsonArray)?.let {
-                    return parseEmojis(it, host, instanceType = 8)
+                    return parseEmojis(it, host, 8)
                 }
             }
-            throw FederatedEmojiCatalogueException(FetchError.INVALID_RESPONSE)
+            throw FederatedEmojiCatalogueException(FetchError.INVALID_RESPONSE, null, null, 6)
         } else if (mastodonResp.code in 200..299) {
             // The Mastodon endpoint answered but gave no emoji list, and no fallback endpoint exists
             if (response.code in listOf(404, 405, 410, 501)) {
-                throw FederatedEmojiCatalogueException(FetchError.INVALID_RESPONSE)
+                throw FederatedEmojiCatalogueException(FetchError.INVALID_RESPONSE, null, null, 6)
             }
         }
 
@@ -93,17 +100,17 @@ class EmojiFetcher(
      * @param post Whether to use POST instead of GET (needed for some Misskey-compatible endpoints)
      * @return The HTTP response
      */
-    suspend fun executeRequest(uri: String, post: Boolean): ApiResponse {
+    suspend fun executeRequest(uri: String, post: Boolean): BodyResult {
         return suspendCancellableCoroutine { continuation ->
             val call = try {
-                val request = HttpRequest.builder()
+                val request = Request.Builder()
                     .url(uri)
                     .header("Accept", "application/json")
                     .apply {
                         if (post) {
                             // Without post the builder keeps its default method; POST sends an
                             // empty JSON object as the body.
-                            method("POST", RequestBodies.create("{}", "application/json".toMediaTypeOrNull()))
+                            method("POST", "{}".toRequestBody("application/json".toMediaTypeOrNull()))
                         }
                     }
                     .build()
@@ -135,6 +142,7 @@ class EmojiFetcher(
          * Regular expression pattern for valid emoji shortcodes.
          * Matches Unicode letters, numbers, marks, and certain symbols.
          */
+        @JvmField
         val shortcodePattern = Regex("""[\p{L}\p{N}\p{M}_+\-]+""")
     }
 }

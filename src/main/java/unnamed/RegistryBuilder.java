@@ -335,7 +335,7 @@ public final class RegistryBuilder implements Function1 {
                     // what differs between the three. Only the unqualified one is also put into
                     // mappings.
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OkHttpClient.class), secondaryQualifier, new ViewDefinitionLambda((byte) 14), singleton, new ArrayList(), null)));
-                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiFetcher.class), null, new ViewDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiFetcher.class), null, new ViewDefinitionLambda((byte) 15), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedTransport.class), null, new ViewDefinitionLambda((byte) 16), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedEmojiPostService.class), null, new ViewDefinitionLambda((byte) 17), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiGossipPrefs.class), null, new ViewDefinitionLambda((byte) 18), singleton, new ArrayList(), null)));
