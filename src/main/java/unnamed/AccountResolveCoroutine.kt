@@ -30,9 +30,13 @@ internal suspend fun ActivityPubClient.resolveAccount(
             // Detect the server software when none is stored for the domain yet.
             var software = config.getCachedCapabilities(account.domain)
             if (software == null) {
-                software = runCatching { tokenProvider.loadInstanceInfo(account.domain) }
-                    .getOrNull()
-                    ?.capabilities ?: ServerCapabilities.UNKNOWN
+                software = try {
+                    tokenProvider.loadInstanceInfo(account.domain)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
+                }?.capabilities ?: ServerCapabilities.UNKNOWN
             }
             if (!software.supports(capability)) {
                 // Unsupported software is cached as null, so later unforced calls return null

@@ -17,7 +17,7 @@ class ActivityPubClient(baseClient: HttpClient, internal val config: ServerInfoR
 ) {
     private val httpClient: HttpClient
 
-    private val resultCache = ConcurrentHashMap<Pair<Any?, Any?>, CacheEntry>()
+    private val resultCache = ConcurrentHashMap<Pair<Any?, Any?>, AccountCacheEntry>()
 
     internal val lock = ComposeSource()
 
@@ -50,7 +50,7 @@ class ActivityPubClient(baseClient: HttpClient, internal val config: ServerInfoR
     /**
      * Returns the cached entry for [key] if it matches and has not expired yet.
      */
-    fun getCached(key: AccountCacheKey): CacheEntry? {
+    fun getCached(key: AccountCacheKey): AccountCacheEntry? {
         val accountId = key.accountId
         val capability = key.capability
         val mapKey = Pair(accountId, capability)
@@ -146,7 +146,7 @@ class ActivityPubClient(baseClient: HttpClient, internal val config: ServerInfoR
         val accountId = key.accountId
         val capability = key.capability
         val mapKey = Pair(accountId, capability)
-        val entry = CacheEntry(key, resolved, System.nanoTime() + ttl)
+        val entry = AccountCacheEntry(key, resolved, System.nanoTime() + ttl)
         resultCache.put(mapKey, entry)
     }
 

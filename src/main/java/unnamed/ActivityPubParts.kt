@@ -19,7 +19,7 @@ data class AccountCacheKey(
 )
 
 /** A cached resolution (null for a failure) and the System.nanoTime at which it expires. */
-class CacheEntry(val key: AccountCacheKey, val identity: ResolvedAccount?, val expiresAt: Long)
+class AccountCacheEntry(val key: AccountCacheKey, val identity: ResolvedAccount?, val expiresAt: Long)
 
 /** An HTTP answer's status code and its body as text ("" when it was not read). */
 class BodyResult(val code: Int, val body: String)

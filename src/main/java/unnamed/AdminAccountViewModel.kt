@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -145,4 +146,17 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
         val state = fetchAdminAccount() ?: return null
         return ChannelFlows.formatItem(state.account().server, state.config(), section, item)
     }
+
+    /** Runs [block] on the post keyed [key] (a post list's or a report's) unless an action on it is still running. */
+    fun runAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
+
+    private suspend fun posts(): AdminPostsApi = fetchAdminAccount()!!.backend.posts
+
+    /** Deletes the post (the posts area's fetchStatusById, which removes it). */
+    suspend fun deletePost(status: Status): Any? = posts().fetchStatusById(status.id)
+
+    suspend fun markSensitive(status: Status, sensitive: Boolean): Any? = posts().markSensitive(status.id, sensitive)
+
+    suspend fun changeVisibility(status: Status, visibility: Status.Visibility): Any? =
+        posts().changeVisibility(status.id, visibility)
 }

@@ -433,9 +433,6 @@ class AdminReportViewModel(
     @Volatile
     var postOptions: PostModerationOptions = PostModerationOptions()
 
-    /** Runs [block] on the reported post keyed [key] unless a request on it is still running. */
-    fun runAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
-
     /** Runs [action]; once it went through the report loads again and [message] is told, else the error shows. */
     suspend fun handleResult(action: suspend () -> Any?, message: Int): Outcome {
         val outcome = fetchAccountState { outcomeOf { action() } }
@@ -448,14 +445,4 @@ class AdminReportViewModel(
         }
         return outcome
     }
-
-    private suspend fun posts(): AdminPostsApi = fetchAdminAccount()!!.getBackend().getPosts()!!
-
-    /** Deletes the reported post (the posts area's fetchStatusById, which removes it). */
-    suspend fun deletePost(status: Status): Any? = posts().fetchStatusById(status.id)
-
-    suspend fun markSensitive(status: Status, sensitive: Boolean): Any? = posts().markSensitive(status.id, sensitive)
-
-    suspend fun changeVisibility(status: Status, visibility: Status.Visibility): Any? =
-        posts().changeVisibility(status.id, visibility)
 }

@@ -45,9 +45,6 @@ abstract class PostListViewModel(savedStateHandle: SavedStateHandle, repository:
         pager.refresh()
     }
 
-    /** Runs [block] on the post keyed [key] unless an action on it is still running. */
-    fun runAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
-
     /** Runs [action]; once it went through the list loads again and [message] is told, else the error shows. */
     suspend fun handleResult(action: suspend () -> Any?, message: Int): Outcome {
         val outcome = fetchAccountState { outcomeOf { action() } }
@@ -60,14 +57,4 @@ abstract class PostListViewModel(savedStateHandle: SavedStateHandle, repository:
         }
         return outcome
     }
-
-    private suspend fun posts(): AdminPostsApi = fetchAdminAccount()!!.backend.posts
-
-    /** Deletes the post (the posts area's fetchStatusById, which removes it). */
-    suspend fun deletePost(status: Status): Any? = posts().fetchStatusById(status.id)
-
-    suspend fun markSensitive(status: Status, sensitive: Boolean): Any? = posts().markSensitive(status.id, sensitive)
-
-    suspend fun changeVisibility(status: Status, visibility: Status.Visibility): Any? =
-        posts().changeVisibility(status.id, visibility)
 }
