@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
+
 /**
- * Supplies a ConfigStore through getConfig.
+ * Supplies a ConfigStore (lifecycle's ViewModelStore) through getConfig.
  */
 public interface ConfigHolder2 {
-  ConfigStore getConfig();
+  ViewModelStore getConfig();
 }
