@@ -5,17 +5,18 @@ import android.content.pm.ComponentInfo;
 import android.content.pm.PackageManager;
 
 import java.util.HashMap;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class IsServiceEnabledReference extends FunctionReferenceImpl implements BinaryOperation {
+public final class IsServiceEnabledReference extends FunctionReferenceImpl implements Function2 {
     public static final IsServiceEnabledReference INSTANCE = new IsServiceEnabledReference(2, ServiceUtils.class, "isServiceEnabled", "isServiceEnabled(Landroid/content/pm/PackageManager;Landroid/content/ComponentName;)Z", 1);
 
     public IsServiceEnabledReference(int i, Class cls, String str, String str2, int i2) {
         super(i, cls, str, str2, i2);
     }
 
-    @Override // unnamed.BinaryOperation
-    public final Object combine(Object first, Object second) {
+    @Override
+    public final Object invoke(Object first, Object second) {
         boolean isEnabled = false;
         PackageManager packageManager = (PackageManager) first;
         ComponentName componentName = (ComponentName) second;
