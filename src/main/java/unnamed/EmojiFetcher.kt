@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.text.Regex
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.JsonObject

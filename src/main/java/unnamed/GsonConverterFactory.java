@@ -3,11 +3,15 @@ package unnamed;
 import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Builds converters from one Gson instance; each call looks up the adapter for the requested type.
  */
-public final class GsonConverterFactory extends ConverterFactory {
+public final class GsonConverterFactory extends Converter.Factory {
 
     public final com.google.gson.Gson gson;
 
@@ -16,7 +20,7 @@ public final class GsonConverterFactory extends ConverterFactory {
     }
 
     @Override
-    public final Transformer2 a(Type type) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeToken typeToken = TypeToken.get(type);
         com.google.gson.Gson gson = this.gson;
         com.google.gson.TypeAdapter adapter = gson.getAdapter(typeToken);
@@ -24,10 +28,10 @@ public final class GsonConverterFactory extends ConverterFactory {
     }
 
     @Override
-    public final Transformer2 b(Type type, Annotation[] annotations, RetrofitBuilder retrofit) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeToken typeToken = TypeToken.get(type);
         com.google.gson.Gson gson = this.gson;
         com.google.gson.TypeAdapter adapter = gson.getAdapter(typeToken);
-        return new GsonResponseConverter(gson, adapter, (byte) 20);
+        return new GsonResponseConverter(gson, adapter);
     }
 }

@@ -3,6 +3,12 @@ package unnamed;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 // Rejects every API call that Misskey servers cannot serve, naming the endpoint in the error.
 public final class MisskeyApiHandler implements InvocationHandler {
@@ -35,37 +41,37 @@ public final class MisskeyApiHandler implements InvocationHandler {
                 break;
             }
             Annotation annotation = annotations[i];
-            if (annotation instanceof GetEndpoint) {
-                endpoint = StringUtils.concat("GET ", ((GetEndpoint) annotation).value());
+            if (annotation instanceof GET) {
+                endpoint = StringUtils.concat("GET ", ((GET) annotation).value());
                 break;
             }
-            if (annotation instanceof PostEndpoint) {
-                endpoint = StringUtils.concat("POST ", ((PostEndpoint) annotation).value());
+            if (annotation instanceof POST) {
+                endpoint = StringUtils.concat("POST ", ((POST) annotation).value());
                 break;
             }
-            if (annotation instanceof PutEndpoint) {
-                endpoint = StringUtils.concat("PUT ", ((PutEndpoint) annotation).value());
+            if (annotation instanceof PUT) {
+                endpoint = StringUtils.concat("PUT ", ((PUT) annotation).value());
                 break;
             }
-            if (annotation instanceof PatchEndpoint) {
-                endpoint = StringUtils.concat("PATCH ", ((PatchEndpoint) annotation).value());
+            if (annotation instanceof PATCH) {
+                endpoint = StringUtils.concat("PATCH ", ((PATCH) annotation).value());
                 break;
             }
-            if (annotation instanceof DeleteEndpoint) {
-                endpoint = StringUtils.concat("DELETE ", ((DeleteEndpoint) annotation).value());
+            if (annotation instanceof DELETE) {
+                endpoint = StringUtils.concat("DELETE ", ((DELETE) annotation).value());
                 break;
             }
-            if (annotation instanceof MethodEndpoint) {
-                MethodEndpoint methodEndpoint = (MethodEndpoint) annotation;
+            if (annotation instanceof HTTP) {
+                HTTP methodEndpoint = (HTTP) annotation;
                 // A custom-method annotation joins its method and path with one space.
                 endpoint = StringUtils.joinThree(methodEndpoint.method(), " ", methodEndpoint.path());
                 break;
             }
             i++;
         }
-        ApiHttpException.Factory factory = ApiHttpException.Companion;
+        ApiException.Factory factory = ApiException.Companion;
         factory.getClass();
         // Every other call throws with status 501, and the endpoint appears in the message.
-        throw ApiHttpException.Factory.create(endpoint, 501, "Misskey servers don't have " + endpoint);
+        throw ApiException.Factory.create(endpoint, 501, "Misskey servers don't have " + endpoint);
     }
 }
