@@ -220,6 +220,15 @@ interface ApiService {
     @GET("api/v1/statuses/{id}")
     suspend fun getStatus(@Path("id") statusId: String): Status
 
+    /** Accounts whose address starts with the query (the error mapper's lookup by e-mail). */
+    @GET("api/v1/accounts/search")
+    suspend fun searchAccounts(
+        @Query("q") query: String,
+        @Query("resolve") resolve: Boolean?,
+        @Query("limit") limit: Int?,
+        @Query("offset") offset: Int?,
+    ): List<AccountRef>
+
     /** Search (PagedTimelineSource pages it by type; a link lookup resolves one address with it). */
     @GET("api/v2/search")
     suspend fun search(

@@ -1,7 +1,11 @@
+@file:JvmName("ErrorMappingKt")
+
 package unnamed
 
 import kotlin.text.Regex
-import unnamed.Outcome.Success
+import unnamed.ApiResult.Success
+import unnamed.ApiResult.Failure
+import retrofit2.HttpException
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import com.google.gson.JsonPrimitive

@@ -22,3 +22,11 @@ val retrofit2.Response<*>.raw: okhttp3.Response get() = raw()
 
 /** The converted body, read as the property these sources use. */
 val <T> retrofit2.Response<T>.body: T? get() = body()
+
+/** The error body, the raw answer and the converted body under the names the error mapper reads. */
+val retrofit2.Response<*>.errorBody: okhttp3.ResponseBody? get() = errorBody()
+val retrofit2.Response<*>.rawResponse: okhttp3.Response get() = raw()
+val <T> retrofit2.Response<T>.data: T? get() = body()
+
+/** The response of an HTTP error, read as the property the error mapper uses. */
+val retrofit2.HttpException.response: retrofit2.Response<*>? get() = response()
