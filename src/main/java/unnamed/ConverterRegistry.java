@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -7,17 +11,17 @@ public final class ConverterRegistry {
     /**
      * EMPTY uses Object for every type slot and holds a single spec with an empty list.
      */
-    public static final ConverterEntry EMPTY = new ConverterEntry(
+    public static final LoadPath EMPTY = new LoadPath(
             Object.class,
             Object.class,
             Object.class,
             Collections.singletonList(
-                    new ConverterSpec(
+                    new DecodePath(
                             Object.class,
                             Object.class,
                             Object.class,
                             Collections.EMPTY_LIST,
-                            new Authenticator((byte) 22),
+                            new UnitTranscoder(),
                             null
                     )
             ),
@@ -26,6 +30,6 @@ public final class ConverterRegistry {
     /**
      * The registry's converters start empty, and the cache reference starts out null.
      */
-    public final ArrayMapBase converters = new ArrayMapBase(0);
+    public final ArrayMap converters = new ArrayMap(0);
     public final AtomicReference cache = new AtomicReference<>();
 }

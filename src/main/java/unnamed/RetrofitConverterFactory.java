@@ -4,12 +4,18 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Optional;
+import kotlin.Unit;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.http.Streaming;
 
 /**
  * Kind 0 handles the built-in body types. Any other kind only unwraps Optional responses. For a
  * type it does not handle, each returns null, so the lookup moves on to other factories.
  */
-public final class RetrofitConverterFactory extends ConverterFactoryBase {
+public final class RetrofitConverterFactory extends Converter.Factory {
     public final byte kind;
 
     public RetrofitConverterFactory(byte kind) {
@@ -18,11 +24,11 @@ public final class RetrofitConverterFactory extends ConverterFactoryBase {
     }
 
     @Override
-    public Transformer2 getRequestBodyConverter(Type type) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         switch (kind) {
             case 0: {
                 Class clazz = Coroutines2.getRawType(type);
-                final boolean assignableFrom = PayloadBody.class.isAssignableFrom(clazz);
+                final boolean assignableFrom = RequestBody.class.isAssignableFrom(clazz);
                 // Only request types assignable to PayloadBody get a converter.
                 if (assignableFrom) {
                     return WindowMetricsHelper.KIND_8;
@@ -31,23 +37,23 @@ public final class RetrofitConverterFactory extends ConverterFactoryBase {
             }
             default: {
                 // Default case
-                return super.getRequestBodyConverter(type);
+                return super.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
             }
         }
     }
 
     @Override
-    public final Transformer2 getResponseBodyConverter(
+    public final Converter<ResponseBody, ?> responseBodyConverter(
         Type type,
         Annotation[] annotations,
-        RetrofitBuilder retrofit
+        Retrofit retrofit
     ) {
         switch (kind) {
             case 0: {
-                if (type == HttpResponseBody.class) {
+                if (type == ResponseBody.class) {
                     // A response body annotated StreamedBody gets a different converter from one
                     // without the annotation.
-                    if (Coroutines2.isAnnotationPresent(annotations, StreamedBody.class)) {
+                    if (Coroutines2.isAnnotationPresent(annotations, Streaming.class)) {
                         return WindowMetricsHelper.KIND_9;
                     } else {
                         return WindowMetricsHelper.KIND_7;
@@ -57,7 +63,7 @@ public final class RetrofitConverterFactory extends ConverterFactoryBase {
                     return WindowMetricsHelper.KIND_11;
                 }
                 // Unit is matched only when the Kotlin Unit type is available.
-                if (Coroutines2.hasKotlinUnit && type == UnitObject.class) {
+                if (Coroutines2.hasKotlinUnit && type == Unit.class) {
                     return WindowMetricsHelper.KIND_10;
                 }
                 return null;
@@ -68,8 +74,8 @@ public final class RetrofitConverterFactory extends ConverterFactoryBase {
                     // The type must be parameterized, or this cast fails. The converter for the
                     // type argument is looked up and then wrapped.
                     final Type argument = Coroutines2.getParameterUpperBound(0, (ParameterizedType) type);
-                    final Transformer2 d = retrofit.getResponseBodyConverter(argument, annotations);
-                    return new ParserContext(d);
+                    final Converter<ResponseBody, Object> d = retrofit.responseBodyConverter(argument, annotations);
+                    return new OptionalConverter(d);
                 }
                 return null;
             }

@@ -2,13 +2,18 @@ package unnamed;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.io.IOException;
+import kotlin.Unit;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Converter;
 
 /**
  * The announcement editor's conversions: a stored date (-1 for none), an announcement as the
  * editor's form, and a date cut back to the start of its day. The first commit makes one of its
  * function objects by kind (29, in the editor's view model); no kind of it is written.
  */
-public final class WindowMetricsHelper {
+public final class WindowMetricsHelper implements Converter {
     public final byte kind;
 
     public WindowMetricsHelper(byte kind) {
@@ -33,5 +38,40 @@ public final class WindowMetricsHelper {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTime();
+    }
+
+    /**
+     * Retrofit's built-in converters, which RetrofitConverterFactory's kind 0 hands out: 7 a response
+     * body read whole into memory, 8 a request body and 9 a streamed response body as they are, 10
+     * and 11 a body closed for Unit and Void.
+     */
+    public static final WindowMetricsHelper KIND_7 = new WindowMetricsHelper((byte) 7);
+    public static final WindowMetricsHelper KIND_8 = new WindowMetricsHelper((byte) 8);
+    public static final WindowMetricsHelper KIND_9 = new WindowMetricsHelper((byte) 9);
+    public static final WindowMetricsHelper KIND_10 = new WindowMetricsHelper((byte) 10);
+    public static final WindowMetricsHelper KIND_11 = new WindowMetricsHelper((byte) 11);
+
+    @Override
+    public Object convert(Object value) throws IOException {
+        switch (kind) {
+            case 7: {
+                ResponseBody body = (ResponseBody) value;
+                try {
+                    Buffer buffer = new Buffer();
+                    body.source().readAll(buffer);
+                    return ResponseBody.create(buffer, body.contentType(), body.contentLength());
+                } finally {
+                    body.close();
+                }
+            }
+            case 10:
+                ((ResponseBody) value).close();
+                return Unit.INSTANCE;
+            case 11:
+                ((ResponseBody) value).close();
+                return null;
+            default:
+                return value;
+        }
     }
 }
