@@ -226,7 +226,7 @@ interface ApiService {
         @Query("q") query: String,
         @Query("resolve") resolve: Boolean?,
         @Query("limit") limit: Int?,
-        @Query("offset") offset: Int?,
+        @Query("following") following: Boolean?,
     ): List<AccountRef>
 
     /** Search (PagedTimelineSource pages it by type; a link lookup resolves one address with it). */

@@ -32,6 +32,6 @@ public final class GsonConverterFactory extends Converter.Factory {
         TypeToken typeToken = TypeToken.get(type);
         com.google.gson.Gson gson = this.gson;
         com.google.gson.TypeAdapter adapter = gson.getAdapter(typeToken);
-        return new GsonResponseConverter(gson, adapter);
+        return new GsonResponseConverter(gson, adapter, (byte) 20);
     }
 }

@@ -14,7 +14,8 @@ public final class GsonResponseConverter implements Converter<ResponseBody, Obje
     private final Gson gson;
     private final TypeAdapter adapter;
 
-    public GsonResponseConverter(Gson gson, TypeAdapter adapter) {
+    /** [kind]: the first commit's converter kind, 20 the Gson response body (the one kind that is made). */
+    public GsonResponseConverter(Gson gson, TypeAdapter adapter, byte kind) {
         this.gson = gson;
         this.adapter = adapter;
     }

@@ -11,7 +11,8 @@ import retrofit2.Converter;
 /**
  * The announcement editor's conversions: a stored date (-1 for none), an announcement as the
  * editor's form, and a date cut back to the start of its day. The first commit makes one of its
- * function objects by kind (29, in the editor's view model); no kind of it is written.
+ * function objects by kind (29, in the editor's view model), which is not written; kinds 7 to 11 are Retrofit's
+ * built-in converters that RetrofitConverterFactory makes.
  */
 public final class WindowMetricsHelper implements Converter {
     public final byte kind;
