@@ -1,10 +1,6 @@
 package unnamed
 
-import java.text.DateFormat
-import java.util.Date
-
-/** Writes a date as the device's medium date and short time. */
+/** Writes a date as the device's medium date and short time: the first commit's LocalTimeFormatter does it. */
 object DefaultDateFormatter : (Any?) -> Any? {
-    override fun invoke(date: Any?): Any? =
-        DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(date as Date)
+    override fun invoke(date: Any?): Any? = LocalTimeFormatter.INSTANCE.invoke(date)
 }
