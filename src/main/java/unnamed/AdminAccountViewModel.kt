@@ -150,6 +150,18 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
     /** Runs [block] on the post keyed [key] (a post list's or a report's) unless an action on it is still running. */
     fun runAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
 
+    /** Runs a post's [action] on the admin account: once it went through [done] runs, else the error shows. */
+    suspend fun runPostAction(action: suspend () -> Any?, done: () -> Unit): Outcome {
+        val outcome = fetchAccountState { outcomeOf { action() } }
+        val error = outcome.errorOrNull()
+        if (error != null) {
+            sendEvent(error)
+        } else {
+            done()
+        }
+        return outcome
+    }
+
     private suspend fun posts(): AdminPostsApi = fetchAdminAccount()!!.backend.posts
 
     /** Deletes the post (the posts area's fetchStatusById, which removes it). */

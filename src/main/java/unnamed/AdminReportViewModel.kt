@@ -434,15 +434,9 @@ class AdminReportViewModel(
     var postOptions: PostModerationOptions = PostModerationOptions()
 
     /** Runs [action]; once it went through the report loads again and [message] is told, else the error shows. */
-    suspend fun handleResult(action: suspend () -> Any?, message: Int): Outcome {
-        val outcome = fetchAccountState { outcomeOf { action() } }
-        val error = outcome.errorOrNull()
-        if (error != null) {
-            sendEvent(error)
-        } else {
+    suspend fun handleResult(action: suspend () -> Any?, message: Int): Outcome =
+        runPostAction(action) {
             refresh()
             eventChannel.trySend(ResourceMessage(message))
         }
-        return outcome
-    }
 }

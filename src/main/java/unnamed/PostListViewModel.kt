@@ -46,15 +46,9 @@ abstract class PostListViewModel(savedStateHandle: SavedStateHandle, repository:
     }
 
     /** Runs [action]; once it went through the list loads again and [message] is told, else the error shows. */
-    suspend fun handleResult(action: suspend () -> Any?, message: Int): Outcome {
-        val outcome = fetchAccountState { outcomeOf { action() } }
-        val error = outcome.errorOrNull()
-        if (error != null) {
-            sendEvent(error)
-        } else {
+    suspend fun handleResult(action: suspend () -> Any?, message: Int): Outcome =
+        runPostAction(action) {
             refresh()
             messageChannel.trySend(message)
         }
-        return outcome
-    }
 }
