@@ -27,7 +27,7 @@ public final class SharedElementRunnable implements Runnable {
         for (int i = 0; i < this.count; i++) {
             View view = (View) this.views.get(i);
             String name = (String) this.names.get(i);
-            WeakHashMap weakHashMap = ViewSupport.viewMap;
+            // WeakHashMap weakHashMap = ViewSupport.viewMap; (ViewCompat's private view map, which the copy read: not public)
             view.setTransitionName(name);
             ((View) this.targetViews.get(i)).setTransitionName((String) this.targetNames.get(i));
         }
