@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.collection.MutableLongObjectMap;
+
 public abstract class Constants {
     /**
-     * Always 0. The IntHolder2 built in the static block is discarded.
+     * Always 0. The MutableLongObjectMap built in the static block is discarded.
      */
     public static final int DEFAULT;
 
     static {
         DEFAULT = 0;
-        new IntHolder2(0);
+        new MutableLongObjectMap(0);
     }
 }
