@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.paging.LoadState;
+
 /**
  * Paging load states for refresh, prepend and append, plus source states and optional mediator
  * states.
@@ -7,12 +9,12 @@ package unnamed;
 public final class CombinedLoadStates {
     public final LoadStates mediator;
     public final LoadStates source;
-    public final ItemState append;
-    public final ItemState prepend;
-    public final ItemState refresh;
+    public final LoadState append;
+    public final LoadState prepend;
+    public final LoadState refresh;
     public final boolean isIncomplete;
 
-    public CombinedLoadStates(ItemState refresh, ItemState prepend, ItemState append, LoadStates source, LoadStates mediator) {
+    public CombinedLoadStates(LoadState refresh, LoadState prepend, LoadState append, LoadStates source, LoadStates mediator) {
         // Every argument except mediator must be non-null; a null throws NullPointerException.
         refresh.getClass();
         prepend.getClass();
@@ -24,15 +26,15 @@ public final class CombinedLoadStates {
         this.source = source;
         this.mediator = mediator;
 
-        boolean idle = source.isIdle;
+        boolean idle = source.e;
         boolean incomplete = true;
         if (idle && mediator != null) {
-            boolean mediatorIdle = mediator.isIdle;
+            boolean mediatorIdle = mediator.e;
         }
 
         // True only when the source or a present mediator reports an error; a null mediator counts
         // as error-free.
-        this.isIncomplete = !source.hasError && (mediator != null ? !mediator.hasError : true) ? false : incomplete;
+        this.isIncomplete = !source.d && (mediator != null ? !mediator.d : true) ? false : incomplete;
     }
 
     /**
