@@ -2,7 +2,7 @@ package unnamed
 
 import unnamed.Outcome.Success
 import android.content.SharedPreferences
-import com.fenbevex.tusky.entity.AccountResult
+import unnamed.Relationship as AccountResult
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.withContext
 
