@@ -13,6 +13,7 @@ import androidx.work.Configuration
 import com.fenbevex.tusky.service.AppWorkerFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -25,6 +26,7 @@ import org.koin.dsl.module
 import unnamed.AdminAccountStore
 import unnamed.AdminAuthorizer
 import unnamed.EditProfileViewModel
+import unnamed.EmojiFontMigration
 import unnamed.MediaViewModel
 import unnamed.Authorizer
 import unnamed.ComponentRegistry
@@ -83,10 +85,11 @@ import unnamed.SplashViewModel
 import unnamed.SettingsEnvironment
 import unnamed.StatsRepository
 import unnamed.StringMapper
+import java.util.concurrent.CountDownLatch
 
 /**
- * The process: starts the dependency-injection container with the app's modules, registers the
- * emoji font loader and, when the user has turned crash reports on, installs the crash report
+ * The process: starts the dependency-injection container with the app's modules, moves the emoji
+ * fonts into internal storage once, registers the emoji font loader and, when the user has turned crash reports on, installs the crash report
  * handler.
  */
 class ChudskyApplication : Application(), Configuration.Provider {
@@ -100,6 +103,16 @@ class ChudskyApplication : Application(), Configuration.Provider {
         startKoin {
             androidContext(this@ChudskyApplication)
             modules(listOf(startModule, ComponentRegistry.registry) + registryModules())
+        }
+        // The emoji fonts move into the fonts folder once (EmojiFontMigration, UiTaskCoroutine's kind 18), off the main
+        // thread; until the move ends the font loader waits on its latch (FileCache.initLatch).
+        val preferences = get<SharedPreferences>()
+        if (!preferences.getBoolean("emojiFontsMovedToInternalStorage", false)) {
+            val latch = CountDownLatch(1)
+            FileCache.initLatch = latch
+            ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                EmojiFontMigration(this@ChudskyApplication, preferences, latch)(this)
+            }
         }
         // EmojiCompat draws with the emoji font that MainScreenCallbacks loads from the fonts
         // folder (FileCache; the first commit names only the system's own, EMPTY). Each screen
