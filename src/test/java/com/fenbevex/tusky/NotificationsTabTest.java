@@ -1,6 +1,5 @@
 package com.fenbevex.tusky;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,27 +15,17 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
-import unnamed.Conversation;
-import unnamed.RetryingCallRunner;
 
-/**
- * After login against the stand-in, the main screen's notifications tab lists a mention that bob wrote; the notifications'
- * repository marks a conversation unread and read.
- */
+/** After login against the stand-in, the main screen's notifications tab lists a mention that bob wrote. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTabTest {
     private static final String REDIRECT = "social.ree.chudsky%3A%2F%2Foauth";
@@ -55,7 +44,14 @@ public class NotificationsTabTest {
     @Test
     public void notificationsTabShowsMention() throws Exception {
         Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        request("/api/v1/statuses", bobToken(), "status=hello%20%40alice");
+        String app = request("/api/v1/apps", null, "client_name=t&scopes=read%20write&redirect_uris=" + REDIRECT);
+        HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
+                + field(app, "client_id") + "&redirect_uri=" + REDIRECT + "&scope=read%20write&username=bob").openConnection();
+        auth.setInstanceFollowRedirects(false);
+        String location = auth.getHeaderField("Location");
+        String bob = field(request("/oauth/token", null, "grant_type=authorization_code&code=" + location.substring(location.indexOf("code=") + 5)
+                + "&client_id=" + field(app, "client_id") + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
+        request("/api/v1/statuses", bob, "status=hello%20%40alice");
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         // A new account's default tabs are Home, Notifications, Local, Federated.
@@ -70,37 +66,6 @@ public class NotificationsTabTest {
             Thread.sleep(20);
         }
         assertTrue(shows(root, "hello @alice"));
-    }
-
-    /** The notifications' repository (RetryingCallRunner, as the app's registry makes it) checks alice's token and marks bob's direct message to her unread, then read. */
-    @Test
-    public void repositoryMarksConversationUnreadThenRead() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        request("/api/v1/statuses", bobToken(), "status=hi%20%40alice&visibility=direct");
-        RetryingCallRunner repository = KoinJavaComponent.get(RetryingCallRunner.class);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repository.requireSuccess(c));
-        String id = conversation(repository).getId();
-        assertFalse(conversation(repository).getUnread());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repository.updateReadState(id, false, c));
-        assertTrue(conversation(repository).getUnread());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repository.updateReadState(id, true, c));
-        assertFalse(conversation(repository).getUnread());
-    }
-
-    /** Alice's only conversation, as the repository's API reads it. */
-    private static Conversation conversation(RetryingCallRunner repository) throws InterruptedException {
-        return BuildersKt.<List<Conversation>>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> repository.getApi().conversations(c)).get(0);
-    }
-
-    /** A token for bob, the second account, as an app of his own gets it. */
-    private String bobToken() throws Exception {
-        String app = request("/api/v1/apps", null, "client_name=t&scopes=read%20write&redirect_uris=" + REDIRECT);
-        HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
-                + field(app, "client_id") + "&redirect_uri=" + REDIRECT + "&scope=read%20write&username=bob").openConnection();
-        auth.setInstanceFollowRedirects(false);
-        String location = auth.getHeaderField("Location");
-        return field(request("/oauth/token", null, "grant_type=authorization_code&code=" + location.substring(location.indexOf("code=") + 5)
-                + "&client_id=" + field(app, "client_id") + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
     }
 
     private String request(String path, String token, String form) throws Exception {

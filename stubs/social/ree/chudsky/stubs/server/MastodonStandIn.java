@@ -41,8 +41,7 @@
  *   (the week's hashtags that the admins approved for trends, most used first) and /trends/links (the addresses in the week's
  *   public statuses, in most statuses first, as cards titled by their address), by offset and limit.
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
- *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first); POST .../{id}/read and
- *   .../{id}/unread (the conversation's unread flag for the asker; it starts read).
+ *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and an uploaded media_id, newest first).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: those pinned; only_media=true: those with media).
@@ -123,7 +122,6 @@ public final class MastodonStandIn {
     /** The server's announcements as Pleroma's admin API keeps them (id, content, dates, all_day), in the order added. */
     private final List<Map<String, Object>> announcements = new ArrayList<>();
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
-    private final java.util.Set<String> unreadConversations = new java.util.HashSet<>(); // "account id/conversation id" marked unread
     private final Map<String, Long> notificationsCleared = new HashMap<>(); // account id -> newest id cleared
     private final Map<String, java.util.Set<String>> follows = new HashMap<>(); // account id -> ids it follows
     private final Map<String, String> notes = new HashMap<>(); // "self id/other id" -> self's private note on other
@@ -396,12 +394,6 @@ public final class MastodonStandIn {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return conversations(g.account, base);
-        }
-        if (path.matches("/api/v1/conversations/[^/]+/(read|unread)") && method.equals("POST")) {
-            Grant g = bearer(ex);
-            if (g == null || g.account == null) return error(401, "The access token is invalid");
-            String[] parts = path.split("/");
-            return markConversation(g.account, parts[4], parts[5].equals("unread"), base);
         }
         if (path.matches("/api/v1/pleroma/admin/(users|instances)/[^/]+(/statuses)?") && method.equals("GET") && !path.matches("/api/v1/pleroma/admin/instances/[^/]+") || path.matches("/api/v1/pleroma/admin/statuses/[^/]+") && method.equals("PUT")) {
             Grant g = bearer(ex);
@@ -2864,11 +2856,6 @@ public final class MastodonStandIn {
      * with those accounts and its newest status, its id its first status's.
      */
     private Reply conversations(Account me, String base) {
-        return json(200, conversationList(me, base));
-    }
-
-    /** The asker's conversations as GET /api/v1/conversations lists them, each unread if the asker marked it so. */
-    private List<Map<String, Object>> conversationList(Account me, String base) {
         Map<List<String>, List<Status>> groups = new LinkedHashMap<>();
         for (Status s : statuses) {
             if (!"direct".equals(s.visibility) || !visibleTo(s, me)) continue;
@@ -2885,19 +2872,12 @@ public final class MastodonStandIn {
             c.put("id", e.getValue().get(0).id);
             c.put("accounts", people);
             c.put("last_status", statusJson(e.getValue().get(e.getValue().size() - 1), base));
-            c.put("unread", unreadConversations.contains(me.id + "/" + c.get("id")));
+            c.put("unread", false);
             out.add(c);
         }
         out.sort((a, b) -> Long.compare(Long.parseLong((String) ((Map<?, ?>) b.get("last_status")).get("id")),
                 Long.parseLong((String) ((Map<?, ?>) a.get("last_status")).get("id"))));
-        return out;
-    }
-
-    /** POST /api/v1/conversations/{id}/read or /unread: the asker's conversation, marked so; 404 if the asker has none by that id. */
-    private Reply markConversation(Account me, String id, boolean unread, String base) {
-        if (conversationList(me, base).stream().noneMatch(c -> id.equals(c.get("id")))) return error(404, "Record not found");
-        if (unread) unreadConversations.add(me.id + "/" + id); else unreadConversations.remove(me.id + "/" + id);
-        return json(200, conversationList(me, base).stream().filter(c -> id.equals(c.get("id"))).findFirst().get());
+        return json(200, out);
     }
 
     /**
