@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,10 +11,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import social.ree.chudsky.R;
 
 /**
- * The views of the login screen (layout activity_login).
+ * The views of the login screen (layout activity_login), as LoginDependencyProvider inflates and binds them.
  */
 public final class ActivityLoginBinding {
     public final ConstraintLayout root;
@@ -51,23 +49,5 @@ public final class ActivityLoginBinding {
         this.toolbar = toolbar;
         this.websiteEditText = websiteEditText;
         this.whatsAnInstanceTextView = whatsAnInstanceTextView;
-    }
-
-    public static ActivityLoginBinding inflate(LayoutInflater inflater) {
-        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_login, null, false);
-        return new ActivityLoginBinding(root,
-                root.findViewById(R.id.appNameEditText),
-                root.findViewById(R.id.domainEditText),
-                root.findViewById(R.id.domainTextInputLayout),
-                root.findViewById(R.id.extendedSettings),
-                root.findViewById(R.id.loginButton),
-                root.findViewById(R.id.loginInputLayout),
-                root.findViewById(R.id.loginLoadingLayout),
-                root.findViewById(R.id.loginLogo),
-                root.findViewById(R.id.reauthorizeTextView),
-                root.findViewById(R.id.settingsButton),
-                root.findViewById(R.id.toolbar),
-                root.findViewById(R.id.websiteEditText),
-                root.findViewById(R.id.whatsAnInstanceTextView));
     }
 }

@@ -43,7 +43,7 @@ public final class LoginDependencyProvider implements Provider2 {
             case 2:
                 return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
             case 3:
-                return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null);
+                return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(InstanceRoutingApi.class), null, null);
             case 4:
                 return ThemeUtils.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 5:

@@ -18,6 +18,7 @@ import unnamed.ActivityLoginBinding
 import unnamed.ApiService
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
+import unnamed.LoginDependencyProvider
 import unnamed.PermissionStore
 import unnamed.SliderTabHelpers
 import unnamed.ThemedBaseActivity
@@ -29,15 +30,29 @@ import java.net.IDN
  * instance's authorisation page in the browser; the browser comes back to the redirect URI
  * (social.ree.chudsky://oauth?code=...), the code is exchanged for a token, and the account is
  * stored as the active one before the main screen opens.
+ *
+ * The binding and the server-side dependencies come from the first commit's
+ * LoginDependencyProvider, by kind (as the other activities take theirs from their providers):
+ * 0 the API, 4 the servers' known capabilities, 5 the stored admin roles, any other kind the
+ * binding. Its kinds 1 (QueryHandler), 2 (PreferenceStore), 3 (the per-account API) and 6
+ * (PermissionCache) are not used by this login. The two suspend steps, [login] and [continueLogin],
+ * are the functions whose frames the first commit holds (LoginContinuation,
+ * LoginActivityContinuation).
  */
 class LoginActivity : ThemedBaseActivity() {
-    val binding: ActivityLoginBinding by lazy { ActivityLoginBinding.inflate(layoutInflater) }
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE, LoginDependencyProvider(this, BINDING))
+    val binding: ActivityLoginBinding get() = bindingLazy.value as ActivityLoginBinding
 
-    private val api: ApiService by inject()
+    private val apiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LoginDependencyProvider(this, 0))
+    private val api: ApiService get() = apiLazy.value as ApiService
+    private val serverInfoLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LoginDependencyProvider(this, 4))
+    private val serverInfo: ServerInfoRepository get() = serverInfoLazy.value as ServerInfoRepository
+    private val permissionStoreLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LoginDependencyProvider(this, 5))
+    private val permissionStore: PermissionStore get() = permissionStoreLazy.value as PermissionStore
+
+    // Not among the provider's kinds.
     private val accountManager: AccountManager by inject()
-    private val serverInfo: ServerInfoRepository by inject()
     private val instanceInfo: InstanceInfoRepository by inject()
-    private val permissionStore: PermissionStore by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +94,7 @@ class LoginActivity : ThemedBaseActivity() {
         val error = uri.getQueryParameter("error")
         if (code != null && domain != null) {
             setLoading(true)
-            lifecycleScope.launch { continueLogin(domain, code) }
+            lifecycleScope.launch { continueLogin(domain, code, prefs.getBoolean(REAUTHORIZE, false)) }
         } else if (error != null) {
             // The user denied access, or the server refused the request.
             setLoading(false)
@@ -101,11 +116,15 @@ class LoginActivity : ThemedBaseActivity() {
         setLoading(true)
         val appName = binding.appNameEditText.text.toString().ifBlank { getString(R.string.app_name) }
         val website = binding.websiteEditText.text.toString().trim()
-        lifecycleScope.launch { login(domain, appName, website) }
+        val reauthorize = intent.getBooleanExtra(LOGIN_MODE, false)
+        lifecycleScope.launch { login(domain, appName, website, reauthorize) }
     }
 
-    /** Registers the app with the instance, keeps its credentials and opens the authorisation page. */
-    private suspend fun login(domain: String, appName: String, website: String) {
+    /**
+     * The register and authorise step: registers the app with the instance, keeps its credentials
+     * (and whether this login re-authorises an account) and opens the authorisation page.
+     */
+    suspend fun login(domain: String, appName: String, website: String, reauthorize: Boolean) {
         val redirectUri = redirectUri()
         val credentials = try {
             api.authenticateApp(domain, appName, redirectUri, OAUTH_SCOPES, website)
@@ -120,6 +139,7 @@ class LoginActivity : ThemedBaseActivity() {
             .putString(DOMAIN, domain)
             .putString(CLIENT_ID, credentials.clientId)
             .putString(CLIENT_SECRET, credentials.clientSecret)
+            .putBoolean(REAUTHORIZE, reauthorize)
             .apply()
         val authorizeUrl = Uri.Builder()
             .scheme("https")
@@ -139,10 +159,13 @@ class LoginActivity : ThemedBaseActivity() {
     }
 
     /**
-     * Exchanges the code for a token, reads the account it belongs to and stores it as the active
-     * account (a re-authorised account keeps its id), then opens the main screen.
+     * The token and account step: exchanges the code for a token, reads the account it belongs to
+     * and stores it as the active account (a re-authorised account keeps its id), then opens the
+     * main screen. The redirect's intent has replaced the one that asked for a re-authorisation, so
+     * the screen takes its note back from [reauthorize] (it shows above the address should a step fail).
      */
-    private suspend fun continueLogin(domain: String, code: String) {
+    suspend fun continueLogin(domain: String, code: String, reauthorize: Boolean) {
+        binding.reauthorizeTextView.visibility = if (reauthorize) View.VISIBLE else View.GONE
         val prefs = loginPreferences(this)
         val clientId = prefs.getString(CLIENT_ID, null)
         val clientSecret = prefs.getString(CLIENT_SECRET, null)
@@ -210,6 +233,13 @@ class LoginActivity : ThemedBaseActivity() {
         const val LOGIN_MODE = "LOGIN_MODE"
         const val REAUTHORIZE_ACCOUNT_ID = "reauthorizeAccountId"
 
+        /** The class's stability value, which the continuation frames read under these two names. */
+        const val DEFAULT_MODE = 0
+        const val staticState = DEFAULT_MODE
+
+        /** LoginDependencyProvider's kind for the binding (any kind past its dependencies' 0 to 6). */
+        private const val BINDING: Byte = 7
+
         private const val TAG = "LoginActivity"
 
         /** What the app asks of the instance, the server console's admin scopes included. */
@@ -218,6 +248,7 @@ class LoginActivity : ThemedBaseActivity() {
         private const val DOMAIN = "domain"
         private const val CLIENT_ID = "clientId"
         private const val CLIENT_SECRET = "clientSecret"
+        private const val REAUTHORIZE = "reauthorize"
 
         private fun loginPreferences(context: Context) =
             context.getSharedPreferences("login", Context.MODE_PRIVATE)
