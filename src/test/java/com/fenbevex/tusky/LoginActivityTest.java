@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import org.junit.Test;
@@ -54,6 +55,24 @@ public class LoginActivityTest {
                     .getCachedCapabilities(server.address());
             assertEquals(Software.MASTODON, capabilities.software);
             assertEquals(new SemanticVersion(4, 3, 0), capabilities.version);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void reauthorisationKeepsItsNoteWhenTheBrowserStartsTheScreenAfresh() throws Exception {
+        MastodonStandIn server = MastodonStandIn.start(0);
+        try {
+            Intent reauthorize = new Intent().putExtra(LoginActivity.LOGIN_MODE, true);
+            ActivityController<LoginActivity> asking = Robolectric.buildActivity(LoginActivity.class, reauthorize).setup();
+            String redirect = StandInLogin.authorize(asking, server.address(), "alice");
+            // The system let the screen go while the browser was in front.
+            asking.pause().stop().destroy();
+            LoginActivity back = Robolectric.buildActivity(LoginActivity.class,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).setup().get();
+            assertEquals(View.VISIBLE, back.getBinding().reauthorizeTextView.getVisibility());
+            assertEquals(MainActivity.class.getName(), StandInLogin.awaitStarted(null).getComponent().getClassName());
         } finally {
             server.stop();
         }

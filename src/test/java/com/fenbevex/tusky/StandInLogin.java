@@ -26,6 +26,16 @@ public final class StandInLogin {
 
     /** The intent the login screen starts at the end (the main screen), or the failure. */
     public static Intent login(ActivityController<LoginActivity> controller, String instance, String username) throws Exception {
+        String location = authorize(controller, instance, username);
+        // The browser was in front; its redirect brings the login screen back.
+        controller.pause().stop();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(location)));
+        controller.restart().resume();
+        return awaitStarted(null);
+    }
+
+    /** Types the instance, taps login and authorises in the browser's place: the redirect back to the app. */
+    public static String authorize(ActivityController<LoginActivity> controller, String instance, String username) throws Exception {
         // The stand-in speaks plain HTTP.
         GlobalContext.INSTANCE.get().setProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY, "http://dummy.placeholder/");
         LoginActivity login = controller.get();
@@ -45,16 +55,11 @@ public final class StandInLogin {
         if (status != 302 || location == null) {
             throw new IllegalStateException("authorisation page answered " + status + " for " + authorize);
         }
-
-        // The browser was in front; its redirect brings the login screen back.
-        controller.pause().stop();
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(location)));
-        controller.restart().resume();
-        return awaitStarted(null);
+        return location;
     }
 
     /** Runs the main looper until the app starts an activity (with this action, when given). */
-    private static Intent awaitStarted(String action) throws InterruptedException {
+    static Intent awaitStarted(String action) throws InterruptedException {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
