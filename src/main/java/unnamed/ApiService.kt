@@ -58,10 +58,6 @@ interface ApiService {
     @GET("api/v1/accounts/verify_credentials")
     suspend fun verifyCredentials(): Account3
 
-    /** The same check as the answer came, for its status (RetryingCallRunner.requireSuccess). */
-    @GET("api/v1/accounts/verify_credentials")
-    suspend fun verify(): Response<Account3>
-
     /** The timelines that TimelineFetchCoroutine picks by id: a page older than maxId, newer than sinceId. */
     @GET("api/v1/timelines/home")
     suspend fun homeTimeline(
@@ -255,14 +251,6 @@ interface ApiService {
     /** The account's direct conversations (ConversationViewModel finds one by its accounts). */
     @GET("api/v1/conversations")
     suspend fun conversations(): List<Conversation>
-
-    /** Marks one of the account's direct conversations read (RetryingCallRunner.updateReadState). */
-    @POST("api/v1/conversations/{id}/read")
-    suspend fun markRead(@Path("id") conversationId: String): Response<Unit>
-
-    /** Marks one of the account's direct conversations unread again (RetryingCallRunner.updateReadState). */
-    @POST("api/v1/conversations/{id}/unread")
-    suspend fun markUnread(@Path("id") conversationId: String): Response<Unit>
 
     /** A new post: the direct conversation's message (ConversationViewModel.send), answering [inReplyToId]. */
     @FormUrlEncoded

@@ -10,6 +10,8 @@ import kotlinx.coroutines.launch
  * What the stream's new statuses and notifications become while the app is open: entries of the
  * current account's cache (a status goes on its cached home and author pages), which the open
  * timelines read back, one write after another in the order they came. Enabled while there is a cache.
+ * A notification's write is CacheRepository.cacheNotificationsForAccount, which keeps nothing yet: its
+ * store waits for the snapshot writer (ServerSyncer).
  */
 class NotificationPresenter(
     private val cache: CacheRepository?,

@@ -7,6 +7,6 @@ public final class PendingUpdate {
     /**
      * Insertion order is kept and duplicate ids are stored once.
      */
-    public final LinkedHashSet pendingIds = new LinkedHashSet();
-    public Long lastTime;
+    public final LinkedHashSet capturedIds = new LinkedHashSet();
+    public Long accountId;
 }

@@ -9,7 +9,7 @@ class RetryingCallRunner(
 
   suspend fun requireSuccess() {
     val response = api.verify()
-    if (response.raw().isSuccessful) return
+    if (response.raw.isSuccessful) return
     // Any status outside 200..299 is thrown as HttpException.
     throw HttpException(response)
   }

@@ -13,10 +13,6 @@ class StoredTimelineCache(val database: CacheRepository) {
         return rp.toPageInfo()
     }
 
-    /** The stored state of the owner's page of [cw], as an entry under its route; its value is null when none is stored. */
-    suspend fun find(l: Long, cw: TimelineType): Map.Entry<String, StoredListStateRow?> =
-        java.util.AbstractMap.SimpleImmutableEntry(cw.route, database.accountDao.getState(l, cw.route))
-
     // The Room pager of a cached page (its ItemStream the windows' flow): its PagerSource, PagerOwner,
     // ApiCoroutine and CacheRepository.observeTables wait; the window is read by readWindow.
     fun statusPagesFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): Flow<FilterState>? {

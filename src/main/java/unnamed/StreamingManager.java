@@ -134,9 +134,9 @@ public final class StreamingManager extends LifecycleListenerBase {
             List filters = this.pendingFilters;
             long accountId = account.id;
             PendingUpdate trigger = this.captureTrigger;
-            Long capturedAccountId = trigger.lastTime;
+            Long capturedAccountId = trigger.accountId;
             // captured ids only belong to the account they were captured for
-            ArrayList merged = s61.p0(filters, capturedAccountId == null || accountId != capturedAccountId.longValue() ? gf2.n : s61.E0(trigger.pendingIds));
+            ArrayList merged = s61.p0(filters, capturedAccountId == null || accountId != capturedAccountId.longValue() ? gf2.n : s61.E0(trigger.capturedIds));
             filterState.setResults(merged);
          }
       }
@@ -535,7 +535,7 @@ public final class StreamingManager extends LifecycleListenerBase {
             return;
          }
 
-         // The same id, domain and instance url keep the current connection, with no reconnect.
+         // The same id, domain and access token keep the current connection, with no reconnect.
          RequestTarget current = this.streamRequest;
          if (current != null) {
             Account active = current.account;

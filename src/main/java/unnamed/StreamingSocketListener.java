@@ -19,7 +19,7 @@ public final class StreamingSocketListener extends WebSocketListener {
         this.streamingManager = streamingManager;
         // Only Misskey accounts get credentials, and an empty token is stored as null. A non-null
         // value sends onMessage down the Misskey path.
-        this.credentials = account.serverType == Software.MISSKEY ? new Triple(account.domain, account.accessToken.length() != 0 ? account.accessToken : null, null) : null;
+        this.credentials = account.serverType == Software.MISSKEY ? new Triple(account.domain, account.accessToken.length() != 0 ? account.accessToken : null, new EntityMapper(account.domain)) : null;
     }
 
     @Override
