@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 /**
  * Shows a value of the compose view model on the screen; [kind] picks which: 0 an error message,
  * 1 whether a draft is loading (the text field waits), 2 the language choices, 3 the language,
- * 4 the media (the previews; the sensitive-media button shows with media), 5 the poll (its add-option button),
+ * 4 the media (the previews; the sensitive-media button shows with media), 5 the poll (its button shows the choices, or offers a new poll),
  * 6 the schedule, 7 whether media may be added, 8 and 11 the server's character limit and the
  * counter, 9 the content type, 10 the expiry, 12 the stickers, 13 the custom emojis, 14 whether
  * media is sensitive and a content warning is set.
@@ -29,7 +29,8 @@ class ComposeStateCollector(
                 activity.media?.setItems(value as List<QueuedMedia>)
                 binding.hideMediaButton.visibility = if ((value as List<*>).isEmpty()) View.GONE else View.VISIBLE
             }
-            5 -> binding.addPollOptionButton.visibility = if (value == null) View.GONE else View.VISIBLE
+            5 -> (binding.addPollOptionButton as android.widget.TextView).text =
+                (value as DraftPoll?)?.options?.joinToString(" / ") ?: activity.getString(social.ree.chudsky.R.string.compose_add_poll)
             6 -> {
                 binding.scheduleView.setDateTime(value as String?)
                 activity.enableButton(binding.scheduleButton, true, value != null)

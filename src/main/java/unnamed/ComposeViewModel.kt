@@ -224,6 +224,7 @@ class ComposeViewModel(
             inReplyToId,
             attachments,
             editedStatusId,
+            poll.value,
         )
         context.startService(TuskyHelpers.createSendTootIntent(context, draft))
         return true

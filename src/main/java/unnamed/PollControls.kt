@@ -1,8 +1,9 @@
 package unnamed
 
+import android.os.Bundle
 import com.fenbevex.tusky.components.compose.ComposeActivity
 
-/** The poll of the status being composed (the view model's poll) and its add-option button. */
+/** The poll of the status being composed (the view model's poll): its button opens the poll dialog. */
 class PollControls(
     @JvmField val activity: Any,
     @JvmField val binding: Any,
@@ -10,15 +11,22 @@ class PollControls(
     @JvmField val sheets: SheetController,
     @JvmField val errors: SnackbarReporter,
 ) {
-    /** Adds an empty option to the poll, up to [MAX_OPTIONS]. */
-    fun addOption() {
-        val poll = viewModel.poll.value ?: return
-        if (poll.options.size < MAX_OPTIONS) {
-            viewModel.updatePoll(DraftPoll(poll.options + "", poll.expiresIn, poll.multiple, poll.hideTotals))
+    /**
+     * Opens PollDialogFragment on the current poll (a new one when none); its result comes back
+     * through the screen's "addPollDialog" listener to the view model's poll.
+     */
+    fun showPollDialog() {
+        val dialog = PollDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putParcelable("poll", viewModel.poll.value)
+            putInt("maxCount", MAX_OPTIONS)
+            putInt("maxLength", MAX_OPTION_LENGTH)
         }
+        dialog.show((activity as ComposeActivity).supportFragmentManager, "addPollDialog")
     }
 
     companion object {
         const val MAX_OPTIONS = 4
+        const val MAX_OPTION_LENGTH = 50
     }
 }

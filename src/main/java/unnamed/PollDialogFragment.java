@@ -58,8 +58,8 @@ public final class PollDialogFragment extends BaseDialogFragment {
                   DraftPoll poll;
                   // A restored draft takes priority over the one in the arguments. If neither
                   // exists, a fresh poll is built from defaults.
-                  if (savedInstanceState == null || (poll = (DraftPoll) BundleUtils.getParcelableCompat(savedInstanceState, "poll", DraftPoll.class)) == null) {
-                     poll = (DraftPoll) BundleUtils.getParcelableCompat(this.requireArguments(), "poll", DraftPoll.class);
+                  if (savedInstanceState == null || (poll = (DraftPoll) CompatUtils2.getParcelableCompat(savedInstanceState, "poll", DraftPoll.class)) == null) {
+                     poll = (DraftPoll) CompatUtils2.getParcelableCompat(this.requireArguments(), "poll", DraftPoll.class);
                   }
                   // Kept for onStart, which restores the focused choice once the list exists.
                   this.pendingFocusState = savedInstanceState;
@@ -77,14 +77,14 @@ public final class PollDialogFragment extends BaseDialogFragment {
                      choices = ListUtils.arrayListOf(new String[]{"", ""});
                   }
                   int maxLength = this.requireArguments().getInt("maxLength");
-                  PollDialogCallback firstCallback = new PollDialogCallback(this, (byte) 0);
-                  PollDialogCallback secondCallback = new PollDialogCallback(this, (byte) 1);
+                  DelegatingAction firstCallback = new DelegatingAction(this, (byte) 0);
+                  DelegatingAction secondCallback = new DelegatingAction(this, (byte) 1);
                   pollChoices.setAdapter(this.adapter = new PollEditState(choices, maxLength, firstCallback, secondCallback));
                   addChoiceButton.setOnClickListener(new PollDialogClickListener(this, maxCount, (byte) 0));
                   Context context = this.requireContext();
                   SharedPreferences preferences = context.getSharedPreferences(PreferenceUtils.getDefaultSharedPreferencesName(context), 0);
                   Resources resources = this.getResources();
-                  List durations = PollDurationUtils.getDurations(resources);
+                  List durations = CommonUtils.getPollDurations(resources);
                   int duration;
                   if (poll != null) {
                      duration = poll.getExpiresIn();
@@ -92,7 +92,7 @@ public final class PollDialogFragment extends BaseDialogFragment {
                      Resources defaultResources = this.getResources();
                      // Without a draft, the stored default duration is used, or 300 when none is
                      // stored.
-                     duration = SharedPreferenceUtils.getIntInList(preferences, "pollDefaultDuration", PollDurationUtils.getDurations(defaultResources), 300);
+                     duration = CoroutineUtils.readIntOption(preferences, "pollDefaultDuration", CommonUtils.getPollDurations(defaultResources), 300);
                   }
                   // select the last duration that is not longer than the requested one
                   ListIterator iterator = durations.listIterator(durations.size());
@@ -153,7 +153,7 @@ public final class PollDialogFragment extends BaseDialogFragment {
          boolean multiple = ((CheckBox) binding.multipleChoicesCheckBox).isChecked();
          return new DraftPoll(options, expiresIn, multiple, null);
       }
-      CheckUtils.throwRequired("Required value was null.");
+      Checks.illegalState("Required value was null.");
       return null;
    }
 
@@ -256,13 +256,13 @@ public final class PollDialogFragment extends BaseDialogFragment {
       // the pause.
       this.savedFocusState = this.saveFocusState();
       // marks the lifecycle callback as handled
-      this.called = true;
+      super.onPause();
    }
 
    @Override
    public final void onResume() {
       // marks the lifecycle callback as handled
-      this.called = true;
+      super.onResume();
       // Once resumed, live focus is read instead of the snapshot.
       this.savedFocusState = null;
    }
@@ -285,10 +285,16 @@ public final class PollDialogFragment extends BaseDialogFragment {
       if (window != null) {
          // FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM
          window.clearFlags(131080);
-         WindowUtils.configureSoftInput(window);
+         AndroidCompat.adjustWindowForIme(window);
       }
       this.updateButtons();
-      alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new FragmentClickListener(this, (byte) 1));
+      // NavigationClickListener2's kind 1 (the poll to the parent's "addPollDialog" result, then the dialog closes), written out until that class compiles.
+      alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+         Bundle result = new Bundle();
+         result.putParcelable("poll", this.createPoll());
+         this.getParentFragmentManager().setFragmentResult("addPollDialog", result);
+         this.dismiss();
+      });
       Bundle state = this.pendingFocusState;
       if (state != null) {
          // -1 when no choice had focus.
@@ -321,11 +327,11 @@ public final class PollDialogFragment extends BaseDialogFragment {
                if (optionEditText != null) {
                   optionEditText.requestFocus();
                   // Clamped because the restored text may be shorter than the saved selection.
-                  optionEditText.setSelection(RangeUtils.coerceIn(state.getInt("selectionStart"), 0, optionEditText.length()),
-                        RangeUtils.coerceIn(state.getInt("selectionEnd"), 0, optionEditText.length()));
+                  optionEditText.setSelection(AvatarLoader.coerceIn(state.getInt("selectionStart"), 0, optionEditText.length()),
+                        AvatarLoader.coerceIn(state.getInt("selectionEnd"), 0, optionEditText.length()));
                }
             } else {
-               pollChoices.addOnLayoutChangeListener(new FocusRestoreLayoutListener(this, focusedOption, state));
+               pollChoices.addOnLayoutChangeListener(new SelectionRestoreListener(this, focusedOption, state));
             }
          }
          // Cleared so the restore runs only once, even if onStart runs again.

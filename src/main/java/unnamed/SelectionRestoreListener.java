@@ -28,18 +28,18 @@ public final class SelectionRestoreListener implements View.OnLayoutChangeListen
         view.getClass();
         // Removed before anything else, so later layout passes do not repeat the restore.
         view.removeOnLayoutChangeListener(this);
-        DialogBinding dialogBinding = this.fragment.dialogBinding;
+        DialogAddPollBinding dialogBinding = this.fragment._binding;
         TextInputEditText textInputEditText = null;
         // This is null when the binding is gone or the row is not a PollOptionHolder. In that case
         // nothing is restored.
-        RecyclerView.ViewHolder viewHolder = dialogBinding == null ? null : ((RecyclerView) dialogBinding.optionList).findViewHolderForAdapterPosition(this.position);
+        RecyclerView.ViewHolder viewHolder = dialogBinding == null ? null : ((RecyclerView) dialogBinding.pollChoices).findViewHolderForAdapterPosition(this.position);
         if (viewHolder instanceof PollOptionHolder) {
             pollOptionHolder = (PollOptionHolder) viewHolder;
         } else {
             pollOptionHolder = null;
         }
         if (pollOptionHolder != null) {
-            textInputEditText = pollOptionHolder.optionEditText;
+            textInputEditText = pollOptionHolder.editText;
         }
         if (textInputEditText != null) {
             textInputEditText.requestFocus();

@@ -21,12 +21,18 @@ public final class TootDraft implements Parcelable {
     public final List<Attachment> attachments;
     /** The status this draft edits (sent as its new version), or null for a new status. */
     public final String statusId;
+    /** The poll sent with the status, or null. */
+    public final DraftPoll poll;
 
     public TootDraft(String text, String spoilerText, String visibility, boolean sensitive, String inReplyToId, List<Attachment> attachments) {
         this(text, spoilerText, visibility, sensitive, inReplyToId, attachments, null);
     }
 
     public TootDraft(String text, String spoilerText, String visibility, boolean sensitive, String inReplyToId, List<Attachment> attachments, String statusId) {
+        this(text, spoilerText, visibility, sensitive, inReplyToId, attachments, statusId, null);
+    }
+
+    public TootDraft(String text, String spoilerText, String visibility, boolean sensitive, String inReplyToId, List<Attachment> attachments, String statusId, DraftPoll poll) {
         this.text = text;
         this.spoilerText = spoilerText;
         this.visibility = visibility;
@@ -34,6 +40,7 @@ public final class TootDraft implements Parcelable {
         this.inReplyToId = inReplyToId;
         this.attachments = attachments;
         this.statusId = statusId;
+        this.poll = poll;
     }
 
     public final List<Attachment> getAttachments() {
@@ -54,6 +61,7 @@ public final class TootDraft implements Parcelable {
         out.writeString(inReplyToId);
         out.writeTypedList(attachments);
         out.writeString(statusId);
+        out.writeParcelable(poll, flags);
     }
 
     public static final Parcelable.Creator<TootDraft> CREATOR = new Parcelable.Creator<TootDraft>() {
@@ -65,7 +73,8 @@ public final class TootDraft implements Parcelable {
             boolean sensitive = in.readInt() != 0;
             String inReplyToId = in.readString();
             ArrayList<Attachment> attachments = in.createTypedArrayList(Attachment.CREATOR);
-            return new TootDraft(text, spoilerText, visibility, sensitive, inReplyToId, attachments, in.readString());
+            String statusId = in.readString();
+            return new TootDraft(text, spoilerText, visibility, sensitive, inReplyToId, attachments, statusId, in.readParcelable(DraftPoll.class.getClassLoader()));
         }
 
         @Override

@@ -34,7 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
+import androidx.appcompat.app.AlertDialog;
+
 import unnamed.AccountManager;
+import unnamed.PollDialogFragment;
+import unnamed.PollOptionHolder;
 import unnamed.TimePickerFragment;
 
 /** The main screen's compose button opens the compose screen, whose send posts the text to the account's server. */
@@ -137,6 +141,45 @@ public class ComposeActivityTest {
             context = call(alice, "GET", "/api/v1/statuses/" + postId + "/context", null);
         }
         assertTrue(context, context.contains("hi bob") && context.contains("\"in_reply_to_id\":\"" + postId + "\""));
+    }
+
+    /** The poll button opens the poll dialog; its choices (OK waits while one is blank) come back to the screen and are posted with the status. */
+    @Test
+    public void pollFromTheDialogIsSent() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        mainScreen.getBinding().fab.performClick();
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
+        screen.getBinding().composeEditField.setText("which colour?");
+        screen.getBinding().addPollOptionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PollDialogFragment pollDialog = (PollDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("addPollDialog");
+        AlertDialog dialog = (AlertDialog) pollDialog.getDialog();
+        pollDialog._binding.addChoiceButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] colours = {"red", "blue", "green"};
+        for (int i = 0; i < colours.length; i++) {
+            // Choice i is still blank.
+            assertTrue(!dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+            ((PollOptionHolder) pollDialog._binding.pollChoices.findViewHolderForAdapterPosition(i)).editText.setText(colours[i]);
+        }
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("red / blue / green", ((TextView) screen.getBinding().addPollOptionButton).getText().toString());
+
+        screen.getBinding().sendButton.performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !screen.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Robolectric.buildService(SendTootService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        String home = "";
+        for (long end = System.currentTimeMillis() + 10_000; !home.contains("which colour?") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            home = call(token, "GET", "/api/v1/timelines/home", null);
+        }
+        assertTrue(home, home.contains("\"title\":\"red\"") && home.contains("\"title\":\"blue\"") && home.contains("\"title\":\"green\"")
+                && home.contains("\"multiple\":false"));
     }
 
     private String call(String token, String method, String path, String form) throws Exception {

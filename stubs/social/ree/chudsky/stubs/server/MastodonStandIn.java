@@ -12,7 +12,7 @@
  *   (the domains of the stored domain blocks and allows),
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, /public and /tag/{hashtag} (the public statuses
  *   whose text holds #hashtag or one of the any[] tag), POST /api/v1/statuses (with
- *   media_ids of uploads), POST /api/v1/media and /api/v2/media (an upload, form or multipart: stored as an image with its description; GET /media/{id}.png, its
+ *   media_ids of uploads and a poll: poll[options][], poll[expires_in], poll[multiple], form or JSON, given back as the status' Mastodon poll object with no votes), POST /api/v1/media and /api/v2/media (an upload, form or multipart: stored as an image with its description; GET /media/{id}.png, its
  *   address, serves a grey square),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/statuses/{id}/favourite, /unfavourite, /reblog, /unreblog, /bookmark and /unbookmark (each kept as the
@@ -205,6 +205,10 @@ public final class MastodonStandIn {
         String id, text, spoilerText, visibility, language, inReplyToId;
         boolean sensitive;
         List<String> mediaIds = new ArrayList<>();
+        // The poll posted with it (poll[options][], poll[expires_in], poll[multiple]); no options: none.
+        List<String> pollOptions = new ArrayList<>();
+        Instant pollExpiresAt;
+        boolean pollMultiple;
         java.util.Set<String> favouritedBy = new java.util.HashSet<>(), rebloggedBy = new java.util.HashSet<>(), bookmarkedBy = new java.util.HashSet<>();
         Account account;
         App app;
@@ -851,6 +855,10 @@ public final class MastodonStandIn {
         s.account = g.account;
         s.app = g.app;
         s.createdAt = Instant.now();
+        for (int i = 0; p.containsKey("poll[options][" + i + "]"); i++) s.pollOptions.add(p.get("poll[options][" + i + "]"));
+        // A JSON body's number reads as a double ("300.0").
+        s.pollExpiresAt = s.pollOptions.isEmpty() ? null : s.createdAt.plusSeconds((long) Double.parseDouble(p.getOrDefault("poll[expires_in]", "86400")));
+        s.pollMultiple = Boolean.parseBoolean(p.get("poll[multiple]"));
         statuses.add(s);
         if (key != null) idempotent.put(key, s);
         return json(200, statusJson(s, base));
@@ -2206,9 +2214,31 @@ public final class MastodonStandIn {
         out.put("tags", tags);
         out.put("emojis", List.of());
         out.put("card", null);
-        out.put("poll", null);
+        out.put("poll", pollJson(s));
         out.put("filtered", filteredJson(s));
         return out;
+    }
+
+    /** The status' poll as Mastodon gives it (no votes are taken here), or null. */
+    private static Map<String, Object> pollJson(Status s) {
+        if (s.pollOptions.isEmpty()) return null;
+        Map<String, Object> poll = new LinkedHashMap<>();
+        poll.put("id", s.id);
+        poll.put("expires_at", s.pollExpiresAt.toString());
+        poll.put("expired", !Instant.now().isBefore(s.pollExpiresAt));
+        poll.put("multiple", s.pollMultiple);
+        poll.put("votes_count", 0);
+        List<Object> options = new ArrayList<>();
+        for (String title : s.pollOptions) {
+            Map<String, Object> option = new LinkedHashMap<>();
+            option.put("title", title);
+            option.put("votes_count", 0);
+            options.add(option);
+        }
+        poll.put("options", options);
+        poll.put("voted", false);
+        poll.put("own_votes", List.of());
+        return poll;
     }
 
     /** The viewer's filters of the request's context that a keyword of matches the status' text (whole words where asked). */
@@ -2453,7 +2483,11 @@ public final class MastodonStandIn {
                     } else if (v instanceof Map) {
                         // Nested objects (the measures' {"domain": ...}) become name[key].
                         for (Map.Entry<?, ?> n : ((Map<?, ?>) v).entrySet()) {
-                            if (n.getValue() != null) out.put(e.getKey() + "[" + n.getKey() + "]", String.valueOf(n.getValue()));
+                            if (n.getValue() instanceof List) {
+                                // A nested array ({"poll": {"options": [...]}}) as name[key][0], name[key][1], ...
+                                List<?> list = (List<?>) n.getValue();
+                                for (int i = 0; i < list.size(); i++) out.put(e.getKey() + "[" + n.getKey() + "][" + i + "]", String.valueOf(list.get(i)));
+                            } else if (n.getValue() != null) out.put(e.getKey() + "[" + n.getKey() + "]", String.valueOf(n.getValue()));
                         }
                     } else if (v != null) {
                         out.put(String.valueOf(e.getKey()), v instanceof Double && (Double) v == Math.rint((Double) v)

@@ -135,6 +135,14 @@ public final class SendTootService extends Service {
                 form.add("media_ids[]", attachment.getId());
             }
         }
+        // The poll as Mastodon's form takes it: its choices, its duration in seconds and whether several may be chosen.
+        if (draft.poll != null) {
+            for (String option : draft.poll.getOptions()) {
+                form.add("poll[options][]", option);
+            }
+            form.add("poll[expires_in]", String.valueOf(draft.poll.getExpiresIn()));
+            form.add("poll[multiple]", String.valueOf(draft.poll.getMultiple()));
+        }
         // An edit (ComposeDraft.statusId) replaces the status' text, warning and media with the draft's.
         if (draft.statusId != null) {
             return new Request.Builder().url(retrofit().baseUrl().resolve("api/v1/statuses/" + draft.statusId)).put(form.build()).build();

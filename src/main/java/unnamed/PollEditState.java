@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * The poll dialog's choices ([options], edited in place, each at most [maxLength] characters).
+ * After an edit [listener] and after a removal [removeListener] get whether the poll may be
+ * sent: every choice holds text.
+ */
+public final class PollEditState extends RecyclerView.Adapter<PollOptionHolder> {
+    public final ArrayList<String> options;
+    public final int maxLength;
+    public final Function1 listener;
+    public final Function1 removeListener;
+
+    public PollEditState(ArrayList<String> options, int maxLength, Function1 listener, Function1 removeListener) {
+        this.options = options;
+        this.maxLength = maxLength;
+        this.listener = listener;
+        this.removeListener = removeListener;
+    }
+
+    public final boolean isValid() {
+        for (String option : options) {
+            if (option.trim().isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A new empty choice at the end. */
+    public final void addChoice() {
+        options.add("");
+        notifyItemInserted(options.size() - 1);
+        // The rows before it may now be removed.
+        notifyItemRangeChanged(0, options.size() - 1);
+        listener.invoke(isValid());
+    }
+
+    @Override
+    public final int getItemCount() {
+        return options.size();
+    }
+
+    @Override
+    public final PollOptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        PollOptionHolder holder = new PollOptionHolder(LayoutInflater.from(parent.getContext())
+                .inflate(social.ree.chudsky.R.layout.item_add_poll_option, parent, false));
+        holder.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        holder.editText.addTextChangedListener(new SimpleTextWatcher((byte) 0) {
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                int position = holder.getAdapterPosition();
+                // -1: the row is not bound, so no choice is overwritten.
+                if (position != -1) {
+                    options.set(position, text.toString());
+                    listener.invoke(isValid());
+                }
+            }
+        });
+        holder.deleteButton.setOnClickListener(view -> {
+            int position = holder.getAdapterPosition();
+            if (position != -1) {
+                holder.editText.clearFocus();
+                options.remove(position);
+                notifyItemRemoved(position);
+                notifyItemRangeChanged(0, options.size());
+                removeListener.invoke(isValid());
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public final void onBindViewHolder(PollOptionHolder holder, int position) {
+        String option = options.get(position);
+        if (!option.equals(holder.editText.getText().toString())) {
+            holder.editText.setText(option);
+        }
+        // A poll keeps at least two choices.
+        holder.deleteButton.setEnabled(options.size() > 2);
+    }
+}
