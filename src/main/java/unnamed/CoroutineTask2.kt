@@ -40,7 +40,7 @@ class CoroutineTask2 : mv7, tz2 {
         extra = initialValue
     }
 
-    constructor(activity: MainActivity, account: StoredAccount, completion: uh1) : super(2, completion) {
+    constructor(activity: MainActivity, account: StoredAccount, completion: uh1?) : super(2, completion) {
         kind = 1
         source = activity
         target = account
@@ -162,7 +162,7 @@ class CoroutineTask2 : mv7, tz2 {
                         }
                     }
                     try {
-                        val info = fetched as AccountInfo
+                        val info = fetched as Account3
                         // only apply the result if the account is still the active one
                         if ((owner.accountManagerProvider.getValue() as AccountManager).activeAccount === account) {
                             owner.onAccountLoaded(info)

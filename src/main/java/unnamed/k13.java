@@ -18,4 +18,9 @@ public final class k13 {
     public static RefreshMarks p(ViewModelStoreOwner owner) {
         return new ViewModelProvider(owner).get(RefreshMarks.class);
     }
+
+    /** delay, as the Kotlin state machines call it (their continuation untyped). */
+    public static Object f(long millis, Object continuation) {
+        return kotlinx.coroutines.DelayKt.delay(millis, (kotlin.coroutines.Continuation) continuation);
+    }
 }

@@ -16,36 +16,57 @@ import kotlinx.coroutines.flow.combine
  * they outlast the screen's own objects. The last argument is the compiled lambda's completion,
  * which callers pass as null.
  */
-class k24(
-    private val owner: LifecycleOwner,
-    private val stream: StreamHandle,
-    private val flow: Flow<Any?>,
-    private val state: RefreshMarks,
-    private val holder: HttpClientHolder?,
-    private val action: () -> Any?,
-    completion: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
+class k24 private constructor(private val body: suspend (CoroutineScope) -> Unit) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            combine(stream.openOutput(), flow) { value, _ -> value }.collect { value ->
-                var changed = false
-                if (value != state.streamValue) {
-                    state.streamValue = value as Int?
+    constructor(
+        owner: LifecycleOwner,
+        stream: StreamHandle,
+        flow: Flow<Any?>,
+        state: RefreshMarks,
+        holder: HttpClientHolder?,
+        action: () -> Any?,
+        completion: Continuation<*>?,
+    ) : this({ follow(owner, stream, flow, state, holder, action) })
+
+    /**
+     * repeatOnLifecycle's body (CoroutineTask2's kind 3 runs it on the main thread): each time the
+     * lifecycle reaches [state] the block runs, and it is cancelled when the lifecycle falls below it.
+     */
+    constructor(lifecycle: Lifecycle, state: Lifecycle.State, scope: CoroutineScope, block: tz2, completion: Continuation<*>?) :
+        this({
+            @Suppress("UNCHECKED_CAST")
+            lifecycle.repeatOnLifecycle(state, block as suspend CoroutineScope.() -> Unit)
+        })
+
+    override suspend fun invoke(scope: CoroutineScope) = body(scope)
+}
+
+private suspend fun follow(
+    owner: LifecycleOwner,
+    stream: StreamHandle,
+    flow: Flow<Any?>,
+    state: RefreshMarks,
+    holder: HttpClientHolder?,
+    action: () -> Any?,
+) {
+    owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        combine(stream.openOutput(), flow) { value, _ -> value }.collect { value ->
+            var changed = false
+            if (value != state.streamValue) {
+                state.streamValue = value as Int?
+                changed = true
+            }
+            if (holder != null) {
+                @Suppress("UNCHECKED_CAST")
+                val hosts = holder.counters.keys as Collection<String>
+                val seen = state.holderValue ?: 0
+                if (CoroutineFlowUtils.anyExceedsLimit(holder, hosts, seen)) {
+                    state.holderValue = CoroutineFlowUtils.maxLevel(holder, hosts)
                     changed = true
                 }
-                if (holder != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    val hosts = holder.counters.keys as Collection<String>
-                    val seen = state.holderValue ?: 0
-                    if (CoroutineFlowUtils.anyExceedsLimit(holder, hosts, seen)) {
-                        state.holderValue = CoroutineFlowUtils.maxLevel(holder, hosts)
-                        changed = true
-                    }
-                }
-                if (changed) {
-                    action()
-                }
+            }
+            if (changed) {
+                action()
             }
         }
     }

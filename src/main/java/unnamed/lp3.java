@@ -14,4 +14,9 @@ public final class lp3 {
     public static void s(String message) {
         throw new NullPointerException(message);
     }
+
+    /** Throws NoWhenBranchMatchedException (a when over an enum that met none of its cases). */
+    public static void b() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

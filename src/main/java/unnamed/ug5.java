@@ -35,6 +35,11 @@ public class ug5 {
         return BuildersKt.withContext(context, block, continuation);
     }
 
+    /** withContext, as the Kotlin state machines call it (the block and their continuation untyped). */
+    public static Object Q(CoroutineContext context, Object block, Object continuation) {
+        return BuildersKt.withContext(context, (Function2) block, (Continuation) continuation);
+    }
+
     /** setOf(element). */
     public static Set J(Object element) {
         return SetsKt.setOf(element);

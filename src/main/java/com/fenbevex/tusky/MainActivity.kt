@@ -20,6 +20,9 @@ import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.iconics.typeface.IIcon
 import com.fenbevex.tusky.components.preference.PreferencesActivity
 import unnamed.Account
+import unnamed.Account3
+import unnamed.CoroutineTask2
+import unnamed.ug5
 import unnamed.ActivityIntents
 import unnamed.Coroutines
 import unnamed.DiffCallback2
@@ -36,7 +39,6 @@ import unnamed.InstanceInfoRepository
 import unnamed.ServerInfoRepository
 import unnamed.AccountManager
 import unnamed.ApiService
-import kotlinx.coroutines.CancellationException
 import unnamed.LinkSheetActivity
 import unnamed.ThemedBaseActivity
 import unnamed.MainBinding
@@ -53,12 +55,14 @@ import social.ree.chudsky.R
  * navigation drawer, which the account button of the toolbar opens.
  */
 class MainActivity : LinkSheetActivity() {
-    private val accountManager: AccountManager by inject()
+    /** The account manager and the API, as CoroutineTask2's account load reads them. */
+    val accountManagerProvider: Lazy<AccountManager> = inject()
+    val apiProvider: Lazy<ApiService> = inject()
+    private val accountManager: AccountManager by accountManagerProvider
     private val serverInfo: ServerInfoRepository by inject()
     private val instanceInfo: InstanceInfoRepository by inject()
     private val preferences: SharedPreferences by inject()
     private val eventHub: EventHub by inject()
-    private val api: ApiService by inject()
     lateinit var binding: MainBinding
     lateinit var drawerMenu: DrawerMenu
 
@@ -98,16 +102,9 @@ class MainActivity : LinkSheetActivity() {
         } else {
             drawerMenu.addAccountMenuItems(account, capabilities)
         }
-        // The follow requests entry shows for a locked account, as its server gives it (verify_credentials).
-        lifecycleScope.launch {
-            try {
-                drawerMenu.setFollowRequestsVisible(api.verifyCredentials().isLocked)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                Log.w("MainActivity", "Loading the account ${account.username} failed", e)
-            }
-        }
+        // The account is loaded again from its server (verify_credentials) by CoroutineTask2 (kind 1),
+        // which hands it to onAccountLoaded while the account is still the active one.
+        ug5.v(lifecycleScope, null, null, CoroutineTask2(this, account, null), 3)
         // The compose button opens the compose screen, as the first commit's ClickHandler (kind 0) does.
         binding.fab.visibility = View.VISIBLE
         binding.fab.setOnClickListener { startActivity(Intent(applicationContext, ComposeActivity::class.java)) }
@@ -124,6 +121,11 @@ class MainActivity : LinkSheetActivity() {
     }
 
     fun getAppPreferences(): SharedPreferences = preferences
+
+    /** The active account as its server gives it: the follow requests entry shows for a locked account. */
+    fun onAccountLoaded(info: Account3) {
+        drawerMenu.setFollowRequestsVisible(info.isLocked)
+    }
 
     /** The detail pane's selection changed: back is handled there while it shows something. */
     fun onDetailStateChanged() {
