@@ -1,0 +1,79 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.startup.InitializationProvider;
+
+import kotlinx.coroutines.Job;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+
+import unnamed.Account;
+import unnamed.AccountManager;
+import unnamed.CoroutineTask2;
+import unnamed.ug5;
+
+/**
+ * The main screen's account load (CoroutineTask2, kind 1): the server's answer reaches the drawer only
+ * while the account it was started for is still the active one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainAccountLoadTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aLoadForAnAccountNoLongerActiveIsDropped() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        new OkHttpClient().newCall(new Request.Builder().url("http://" + server.address() + "/api/v1/accounts/update_credentials")
+                .header("Authorization", "Bearer " + alice.accessToken).patch(new FormBody.Builder().add("locked", "true").build())
+                .build()).execute().close();
+
+        // Alice's account, now locked, answered for a load started for bob: the follow requests entry stays out.
+        load(main, bob);
+        assertTrue(main.binding.mainDrawer.getAdapter().getPosition(10L) < 0);
+        load(main, alice);
+        assertTrue(main.binding.mainDrawer.getAdapter().getPosition(10L) >= 0);
+    }
+
+    private static void load(MainActivity main, Account account) throws InterruptedException {
+        Job job = ug5.v(LifecycleOwnerKt.getLifecycleScope(main), null, null, new CoroutineTask2(main, account, null), 3);
+        long end = System.currentTimeMillis() + 20_000;
+        while (!job.isCompleted() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(job.isCompleted());
+    }
+}
