@@ -62,9 +62,8 @@ public final class MisskeyAdminApi implements AccountHolder {
         this.federation = new MisskeyInstanceAdmin(this.calls, this.meta, this.mapping, this.capabilities);
         // The repository is built in every case, but it is exposed only when the
         // banned-email-domains capability is present; otherwise getAccessBlocks returns null.
-        // Come back with BannedDomainRepository:
-        // BannedDomainRepository bannedDomains = new BannedDomainRepository(this.meta);
-        this.accessBlocks = null; // !this.capabilities.supports(Capability.ADMIN_MISSKEY_BANNED_EMAIL_DOMAINS) ? null : bannedDomains;
+        BannedDomainRepository bannedDomains = new BannedDomainRepository(this.meta);
+        this.accessBlocks = !this.capabilities.supports(Capability.ADMIN_MISSKEY_BANNED_EMAIL_DOMAINS) ? null : bannedDomains;
         // Comes back with EmojiAdminApi:
         this.emojis = null; // new EmojiAdminApi(this.calls, this.mapping, this.capabilities);
         // Comes back with the Misskey announcements area (AnnouncementRepository is the Pleroma one):
