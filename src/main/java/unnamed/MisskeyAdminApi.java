@@ -73,8 +73,7 @@ public final class MisskeyAdminApi implements AccountHolder {
         // Come back with InviteCalls:
         // InviteCalls inviteCalls = new InviteCalls(this.calls, this.mapping);
         this.invites = null; // !this.capabilities.supports(Capability.ADMIN_MISSKEY_INVITE_CODES) ? null : inviteCalls;
-        // Comes back with RelayAdmin:
-        this.relays = null; // new RelayAdmin(this.calls, this.mapping);
+        this.relays = new RelayAdmin(this.calls, this.mapping);
         // Comes back with MisskeyModerationLogs:
         this.moderationLog = null; // new MisskeyModerationLogs(this.calls, this.mapping, this.capabilities);
         RolesApi rolesApi = new RolesApi(this.calls, this.mapping, this.capabilities);
