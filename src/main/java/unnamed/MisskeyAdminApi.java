@@ -74,8 +74,7 @@ public final class MisskeyAdminApi implements AccountHolder {
         // InviteCalls inviteCalls = new InviteCalls(this.calls, this.mapping);
         this.invites = null; // !this.capabilities.supports(Capability.ADMIN_MISSKEY_INVITE_CODES) ? null : inviteCalls;
         this.relays = new RelayAdmin(this.calls, this.mapping);
-        // Comes back with MisskeyModerationLogs:
-        this.moderationLog = null; // new MisskeyModerationLogs(this.calls, this.mapping, this.capabilities);
+        this.moderationLog = new MisskeyModerationLogs(this.calls, this.mapping, this.capabilities);
         RolesApi rolesApi = new RolesApi(this.calls, this.mapping, this.capabilities);
         this.userRoles = this.capabilities.supports(Capability.ADMIN_MISSKEY_ROLES) ? rolesApi : null;
         // MisskeyAdminDashboards is MisskeyStatsApi.

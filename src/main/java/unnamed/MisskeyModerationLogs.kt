@@ -4,6 +4,7 @@ import java.util.Date
 import com.google.gson.JsonObject
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
+import unnamed.IdTimestamps.parseTimestamp
 
 /**
  * Moderation log of a Misskey server, read page by page from `admin/show-moderation-logs`.
@@ -21,15 +22,15 @@ internal class MisskeyModerationLogs(
      * Search text is sent only when the server reports this capability. Otherwise the request
      * drops it and sends null.
      */
-    override val isSearchEnabled: Boolean
-        get() = capabilities.hasFeature(Capability.ADMIN_MISSKEY_LOG_SEARCH)
+    override val isSearchable: Boolean
+        get() = capabilities.supports(Capability.ADMIN_MISSKEY_LOG_SEARCH)
 
     /**
      * Type filters are offered only with the log-types capability. Without it the list is empty,
      * not the full set.
      */
     override val logTypes: List<String>
-        get() = if (capabilities.hasFeature(Capability.ADMIN_MISSKEY_LOG_TYPES))
+        get() = if (capabilities.supports(Capability.ADMIN_MISSKEY_LOG_TYPES))
             TYPES
         else
             emptyList()
@@ -38,22 +39,20 @@ internal class MisskeyModerationLogs(
      * The cursor is the id of the last entry on the previous page and is sent as untilId. Null
      * asks for the newest entries.
      */
-    override suspend fun getModerationLogs(q: LogQuery, cursor: String?): AnnouncementPage {
+    override suspend fun loadLogs(q: LogQuery, cursor: String?): AnnouncementPage {
         // Search text that is blank after trimming goes as null, as does any text when search is
         // disabled. The cast expects the call layer to return decoded log items.
-        val raw = calls.callApi(ModerationLogPost(calls, "admin/show-moderation-logs",
-            arrayOf<Pair<String, Any?>>(
+        val raw = calls.callApi<List<AdminLogItemSource>>("admin/show-moderation-logs",
                 "limit" to PAGE,
                 "untilId" to cursor,
                 "type" to q.type,
                 "userId" to null,
-                "search" to q.text?.trim()?.takeIf { it.isNotEmpty() && isSearchEnabled }),
-            null)) as List<AdminLogItemSource>
+                "search" to q.text?.trim()?.takeIf { it.isNotEmpty() && isSearchable })
         val items = raw.map { r ->
             val details: JsonObject = r.details ?: JsonObject()
             val userId: String? = AbuseReportMapper.getStringValue(details, "userId")
             val placeholder: Account2? = if (userId != null) {
-                AbuseReportMapper.createPlaceholder(userId,
+                AbuseReportMapper.`createPlaceholder$default`(userId,
                     AbuseReportMapper.getStringValue(details, "userUsername"),
                     AbuseReportMapper.getStringValue(details, "userHost"))
             } else {
@@ -80,7 +79,7 @@ internal class MisskeyModerationLogs(
             val automated: String? = if (AbuseReportMapper.getStringValue(details, "roleName") != null
                 && userId != null)
                 AbuseReportMapper.getStringValue(details, "roleName")
-            else if (details.members.containsKey("after")) {
+            else if (details.has("after")) {
                 val after: JsonElement = details.get("after")
                 if (after is JsonPrimitive) AbuseReportMapper.getStringValue(details,
                     "after") else if (r.type == "resolveAbuseReport") AbuseReportMapper.getStringValue(details, "resolvedAs") else null
@@ -98,12 +97,12 @@ internal class MisskeyModerationLogs(
                 mapping.mapStatus(note, null, null)
             } else {
                 val noteUserId = r.noteUserId
-                if (noteUserId != null) AbuseReportMapper.createPlaceholder(noteUserId, null, null) else null
+                if (noteUserId != null) AbuseReportMapper.`createPlaceholder$default`(noteUserId, null, null) else null
             }
             // A missing type becomes an empty string.
             AdminLogItem(id, createdAt, actor, r.type ?: "", automated, target, placeholder,
                 AbuseReportMapper.getStringValue(details, "reportId"), listOfNotNull(placeholder), null,
-                LogDetails(null, emptyList(), null, null, null, null, null))
+                LogDetails(null, emptyList<Any?>(), null, null, null, null, null))
         }
         val last = raw.lastOrNull()?.id
         // An empty page or one shorter than PAGE ends paging with a null cursor. With 30 items the

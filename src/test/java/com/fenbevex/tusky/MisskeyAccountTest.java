@@ -68,6 +68,9 @@ public class MisskeyAccountTest {
     /** The server's roles, and each role's assignments (its members: assignment id and user). */
     private final List<JsonObject> roles = new ArrayList<>();
     private final Map<String, List<JsonObject>> roleMembers = new ConcurrentHashMap<>();
+    /** The relays it follows (admin/relays), and its moderation log (admin/show-moderation-logs), newest last. */
+    private final List<JsonObject> relays = new ArrayList<>();
+    private final List<JsonObject> moderationLog = new ArrayList<>();
     private int lastId;
     private static final String TOKEN = "alice-token";
 
@@ -404,6 +407,79 @@ public class MisskeyAccountTest {
         assertEquals(carol.get("id"), roleMembers.get(helpers.get("id").getAsString()).get(0).getAsJsonObject("user").get("id"));
     }
 
+    /** The hub's access blocks row lists the Misskey server's banned e-mail domains (its meta); one added is banned there. */
+    @Test
+    public void adminBansAnEmailDomain() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        JsonArray banned = new JsonArray();
+        banned.add("spam.example");
+        meta.add("bannedEmailDomains", banned);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, new unnamed.ServerCapabilities(Software.MISSKEY, new unnamed.SemanticVersion(2025, 1, 0), null, null, false, null),
+                unnamed.ModerationPermission.MANAGE_BLOCKS);
+
+        com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity screen = screenFromHub(account, "Access blocks",
+                com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity.class);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(await(root, "spam.example") != null);
+        screen.getBinding().fab.performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        firstEditText(dialog.getWindow().getDecorView()).setText(" *.Junk.Example ");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // The domain is sent normalized, after the ones already banned.
+        assertTrue(await(root, "junk.example") != null);
+        assertEquals("[\"spam.example\",\"junk.example\"]", meta.get("bannedEmailDomains").toString());
+    }
+
+    /** The hub's relays row lists the relays the Misskey server follows; one added through the dialog is followed there. */
+    @Test
+    public void adminFollowsARelay() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        JsonObject one = new JsonObject();
+        one.addProperty("id", nextId());
+        one.addProperty("inbox", "https://relay.one/inbox");
+        one.addProperty("status", "accepted");
+        relays.add(one);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.MANAGE_RELAYS);
+
+        com.fenbevex.tusky.components.admin.ui.federation.AdminRelaysActivity screen = screenFromHub(account, "Relays",
+                com.fenbevex.tusky.components.admin.ui.federation.AdminRelaysActivity.class);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(await(root, "https://relay.one/inbox") != null);
+        screen.getBinding().fab.performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        firstEditText(dialog.getWindow().getDecorView()).setText(" https://relay.two/inbox ");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(root, "https://relay.two/inbox") != null);
+        assertEquals("https://relay.two/inbox", relays.get(1).get("inbox").getAsString());
+    }
+
+    /** The hub's moderation log row lists the Misskey server's log: who suspended whom. */
+    @Test
+    public void adminReadsTheModerationLog() throws Exception {
+        JsonObject alice = user("alice");
+        JsonObject bob = user("bob");
+        Account account = setUpAccount(alice);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", nextId());
+        entry.addProperty("createdAt", Instant.now().toString());
+        entry.addProperty("type", "suspend");
+        entry.addProperty("userId", alice.get("id").getAsString());
+        entry.add("user", alice);
+        JsonObject info = new JsonObject();
+        info.add("userId", bob.get("id"));
+        info.addProperty("userUsername", "bob");
+        info.add("userHost", null);
+        entry.add("info", info);
+        moderationLog.add(entry);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.VIEW_AUDIT_LOG);
+
+        View root = openFromHub(account, "Moderation log", com.fenbevex.tusky.components.admin.ui.server.log.AdminModerationLogActivity.class);
+        assertTrue(await(root, "@bob") != null);
+    }
+
     /** Opens the admin hub for the account, taps its row with the text, and sets up the screen it starts; that screen's root. */
     private static View openFromHub(Account account, String rowText, Class<? extends android.app.Activity> screen) throws InterruptedException {
         return screenFromHub(account, rowText, screen).getWindow().getDecorView();
@@ -665,6 +741,21 @@ public class MisskeyAccountTest {
             case "admin/roles/unassign":
                 answerRoles(exchange, endpoint, body);
                 return;
+            case "admin/relays/list":
+                send(exchange, 200, new com.google.gson.Gson().toJson(relays));
+                return;
+            case "admin/relays/add": {
+                JsonObject relay = new JsonObject();
+                relay.addProperty("id", nextId());
+                relay.add("inbox", body.get("inbox"));
+                relay.addProperty("status", "requesting");
+                relays.add(relay);
+                send(exchange, 200, relay.toString());
+                return;
+            }
+            case "admin/show-moderation-logs":
+                send(exchange, 200, page(moderationLog, body).toString());
+                return;
             case "notes/show":
             case "notes/reactions/create":
             case "notes/reactions/delete":
@@ -853,6 +944,17 @@ public class MisskeyAccountTest {
             found = find(root, text);
         }
         return found;
+    }
+
+    private static android.widget.EditText firstEditText(View view) {
+        if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static TextView find(View view, String text) {
