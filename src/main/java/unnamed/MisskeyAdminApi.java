@@ -62,9 +62,8 @@ public final class MisskeyAdminApi implements AccountHolder {
         this.federation = new MisskeyInstanceAdmin(this.calls, this.meta, this.mapping, this.capabilities);
         // The repository is built in every case, but it is exposed only when the
         // banned-email-domains capability is present; otherwise getAccessBlocks returns null.
-        // Come back with BannedDomainRepository:
-        // BannedDomainRepository bannedDomains = new BannedDomainRepository(this.meta);
-        this.accessBlocks = null; // !this.capabilities.supports(Capability.ADMIN_MISSKEY_BANNED_EMAIL_DOMAINS) ? null : bannedDomains;
+        BannedDomainRepository bannedDomains = new BannedDomainRepository(this.meta);
+        this.accessBlocks = !this.capabilities.supports(Capability.ADMIN_MISSKEY_BANNED_EMAIL_DOMAINS) ? null : bannedDomains;
         // Comes back with EmojiAdminApi:
         this.emojis = null; // new EmojiAdminApi(this.calls, this.mapping, this.capabilities);
         // Comes back with the Misskey announcements area (AnnouncementRepository is the Pleroma one):
@@ -74,10 +73,8 @@ public final class MisskeyAdminApi implements AccountHolder {
         // Come back with InviteCalls:
         // InviteCalls inviteCalls = new InviteCalls(this.calls, this.mapping);
         this.invites = null; // !this.capabilities.supports(Capability.ADMIN_MISSKEY_INVITE_CODES) ? null : inviteCalls;
-        // Comes back with RelayAdmin:
-        this.relays = null; // new RelayAdmin(this.calls, this.mapping);
-        // Comes back with MisskeyModerationLogs:
-        this.moderationLog = null; // new MisskeyModerationLogs(this.calls, this.mapping, this.capabilities);
+        this.relays = new RelayAdmin(this.calls, this.mapping);
+        this.moderationLog = new MisskeyModerationLogs(this.calls, this.mapping, this.capabilities);
         RolesApi rolesApi = new RolesApi(this.calls, this.mapping, this.capabilities);
         this.userRoles = this.capabilities.supports(Capability.ADMIN_MISSKEY_ROLES) ? rolesApi : null;
         // MisskeyAdminDashboards is MisskeyStatsApi.
