@@ -36,7 +36,7 @@ public final class DomainSubscriptionAction implements ValueSupplier {
                 return UnitObject.instance;
             default:
                 int i2 = AdminDomainSubscriptionsActivity.ZERO_CODE;
-                DomainSubscriptionsViewModel viewModel = activity.getViewModel();
+                MainViewModel viewModel = activity.getViewModel();
                 // The job key is "exclude " followed by the subscription id.
                 viewModel.launchJob("exclude ".concat(subscription.id), new ViewModelTask((byte) 9, null, viewModel, subscription));
                 return UnitObject.instance;

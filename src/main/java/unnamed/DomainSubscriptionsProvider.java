@@ -33,13 +33,12 @@ public final class DomainSubscriptionsProvider implements Provider2 {
                 return ActivityAdminTabsBinding.inflate(layoutInflater);
             default:
                 AdminDomainSubscriptionsActivity adminDomainSubscriptionsActivity2 = this.activity;
-                // The screen's view model is DomainSubscriptionsViewModel (the first commit's
-                // MainViewModel waits on its loaders). Resolved through Koin with the activity's ViewModelStore, creation extras and
+                // Resolved through Koin with the activity's ViewModelStore, creation extras and
                 // scope; no qualifier and no parameters.
                 ViewModelStore viewModelStore = adminDomainSubscriptionsActivity2.getViewModelStore();
                 CreationExtras viewModelCreationExtras = adminDomainSubscriptionsActivity2.getDefaultViewModelCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(adminDomainSubscriptionsActivity2);
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DomainSubscriptionsViewModel.class), viewModelStore, null, viewModelCreationExtras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(MainViewModel.class), viewModelStore, null, viewModelCreationExtras, null, scope, null);
         }
     }
 }

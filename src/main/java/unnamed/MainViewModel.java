@@ -1,26 +1,32 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+import java.util.Iterator;
+import kotlin.enums.EnumEntries;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class MainViewModel extends AdminAccountViewModel {
-    public final EventChannel events;
-    public final EventFlow eventFlow;
+    public final Channel events;
+    public final Flow eventFlow;
     public final MutableStateFlow draftTypeState;
-    public final ReadOnlyState draftTypeFlow;
+    public final StateFlow draftTypeFlow;
     public final MutableStateFlow refreshingState;
-    public final ReadOnlyState refreshing;
+    public final StateFlow refreshing;
     public final PageCache repliesFlow;
     public final MutableStateFlow tabState;
-    public final ReadOnlyState tabFlow;
+    public final StateFlow tabFlow;
     public final MutableStateFlow subscriptionTypeState;
-    public final ReadOnlyState subscriptionTypeFlow;
+    public final StateFlow subscriptionTypeFlow;
     public final MutableStateFlow selectedState;
-    public final ReadOnlyState selected;
+    public final StateFlow selected;
     public final MutableStateFlow pendingState;
-    public final ReadOnlyState pending;
+    public final StateFlow pending;
     public final PageCache notesFlow;
     public final PageCache mentionsFlow;
-    public final StateHandle savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     static {
         new BrowserCache((byte) 0);
@@ -30,14 +36,14 @@ public final class MainViewModel extends AdminAccountViewModel {
      * The tab is restored from saved state by enum name. A missing or unknown name falls back to
      * SUBSCRIPTIONS.
      */
-    public MainViewModel(StateHandle savedStateHandle, ViewModelContext viewModelContext, Authorizer viewModelArgs) {
+    public MainViewModel(SavedStateHandle savedStateHandle, StatsRepository viewModelContext, Authorizer viewModelArgs) {
         super(savedStateHandle, viewModelContext, viewModelArgs);
         this.savedStateHandle = savedStateHandle;
         String tab = (String) savedStateHandle.get("tab");
         DomainSubscriptionsMode domainSubscriptionsMode;
         if (tab != null) {
-            EntryList entries = DomainSubscriptionsMode.getEntries();
-            EntryIterator iterator = TextHelpers.iterator(entries, entries);
+            EnumEntries entries = DomainSubscriptionsMode.getEntries();
+            Iterator iterator = entries.iterator();
             Object found;
             // Linear search that stops at the first entry whose name equals the saved string.
             do {
@@ -69,10 +75,11 @@ public final class MainViewModel extends AdminAccountViewModel {
         this.pending = FlowUtils.asReadOnly(this.pendingState);
         this.events = ChannelFactory2.createChannel(Integer.MAX_VALUE, 6, null);
         this.eventFlow = ChannelFlows.asFlow(this.events);
-        // Notes and replies use the same loader type, told apart only by its kind byte.
-        this.notesFlow = createEventFlow(40, new MappingFunction((byte) 25), new NoteLoader(this, null, (byte) 0));
-        this.mentionsFlow = createEventFlow(40, new MappingFunction((byte) 26), new MentionLoader((byte) 0));
-        this.repliesFlow = createEventFlow(40, new MappingFunction((byte) 27), new NoteLoader(this, null, (byte) 1));
+        // Notes and replies use the same loader type, told apart only by its kind byte. The keys are
+        // MappingFunction's kinds 25-27, written out in DomainPermissionKeys until that class compiles.
+        this.notesFlow = createEventFlow(40, DomainPermissionKeys::draftKey, new NoteLoader(this, null, (byte) 0));
+        this.mentionsFlow = createEventFlow(40, DomainPermissionKeys::excludeKey, new MentionLoader((byte) 0));
+        this.repliesFlow = createEventFlow(40, DomainPermissionKeys::subscriptionKey, new NoteLoader(this, null, (byte) 1));
         // Launched last because the task receives this. Every state and flow field must already be
         // assigned when it starts.
         CoroutineLauncher.launch(ChannelFactory2.scopeOf(this), null, null, new InitTask((byte) 7, null, this), 3);

@@ -4,11 +4,11 @@ import kotlin.coroutines.Continuation
 
 /**
  * A view model's job, run by its `launchJob` (the suspend lambda's kind, its completion and what
- * it captured): kind 9 removes a domain permission exclude on the server and loads the lists again.
+ * it captured): kind 9 removes a domain permission exclude on the server and loads the excludes again.
  */
 class ViewModelTask(private val kind: Byte, completion: Continuation<*>?, private val viewModel: Any, private val item: Any) {
     suspend fun run(): Any? = when (kind.toInt()) {
-        9 -> (viewModel as DomainSubscriptionsViewModel).removeExclude(item as DomainPermissionExclude)
+        9 -> DomainSubscriptionTasks.removeExclude(viewModel as MainViewModel, item as DomainPermissionExclude)
         else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -66,7 +66,7 @@ import unnamed.AdminInstanceViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AdminRestrictionEditorViewModel
-import unnamed.DomainSubscriptionsViewModel
+import unnamed.MainViewModel
 import unnamed.SubscriptionEditorViewModel
 import unnamed.FilterViewModel
 import unnamed.AccountViewModel2
@@ -241,7 +241,7 @@ val startModule = module {
     single { unnamed.FetchService(get<com.fenbevex.tusky.db.AppDatabase>().outboxDao(), get()) }
     // The hidden domains (InstanceListFragment).
     viewModelOf(::InstanceListViewModel)
-    viewModelOf(::DomainSubscriptionsViewModel)
+    viewModelOf(::MainViewModel)
     viewModelOf(::SubscriptionEditorViewModel)
     // The domain import (AdminDomainImportActivity).
     viewModelOf(::FilterViewModel)

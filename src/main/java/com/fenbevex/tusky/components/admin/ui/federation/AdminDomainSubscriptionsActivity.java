@@ -28,14 +28,15 @@ import unnamed.SubscriptionType;
 import unnamed.Subscription;
 import unnamed.DomainPermissionExclude;
 import unnamed.DomainSubscriptionAction;
-import unnamed.DomainSubscriptionsViewModel;
-import unnamed.DomainRowAdapter;
+import unnamed.MainViewModel;
+import unnamed.SelectionAdapter;
+import unnamed.DomainPermissionKeys;
+import unnamed.DomainSubscriptionTasks;
+import unnamed.PageCache;
 import unnamed.AdminRow;
 import unnamed.AdminRowAction;
 import unnamed.AdminRowItem;
 import unnamed.ExceptionUtils;
-import unnamed.Loaded;
-import unnamed.ViewState;
 import unnamed.CollectionUtils;
 import unnamed.LazyFactory;
 import unnamed.Provider2;
@@ -67,9 +68,9 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
 
     public final Lazy binding$delegate;
     public final Lazy viewModel$delegate;
-    public final DomainRowAdapter subscriptionsAdapter;
-    public final DomainRowAdapter draftsAdapter;
-    public final DomainRowAdapter excludesAdapter;
+    public final SelectionAdapter subscriptionsAdapter;
+    public final SelectionAdapter draftsAdapter;
+    public final SelectionAdapter excludesAdapter;
     public Map listsByTab;
     // ResultLauncher is AndroidX's ActivityResultLauncher, ResultContract kind 1 its
     // StartActivityForResult.
@@ -87,25 +88,28 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // Clicking a subscription row opens its editor. Clicking a draft row asks for confirmation
         // before accepting it. The excludes adapter gets null for the click handler, so its rows
         // offer only the actions list.
-        // The rows are DomainRowAdapter's (AdminRowItem: key, item, AdminRow), built by the show
-        // methods below (SelectionAdapter's ItemFieldFunction keys and FederationSubscriptionMapper's
-        // kinds 3, 1 and 2, rowOf); AdminActionsLambda's kinds 25, 26, 18, 19 and 20 (edit,
+        // ItemFieldFunction's kinds 22/23, 18/19 and 20/21 (DomainPermissionKeys), FederationSubscriptionMapper's
+        // kinds 3, 1 and 2 (rowOf) and AdminActionsLambda's kinds 25, 26, 18, 19 and 20 (edit,
         // subscriptionActions, confirmAccept, draftActions, excludeActions) written out until those
         // classes compile.
-        this.subscriptionsAdapter = new DomainRowAdapter(subscription -> {
+        this.subscriptionsAdapter = new SelectionAdapter(DomainPermissionKeys::subscriptionKey, DomainPermissionKeys::subscriptionJobs,
+            (subscription, busy) -> rowOf((Subscription) subscription, (Boolean) busy), subscription -> {
                 openSubscriptionEditor((Subscription) subscription);
                 return Unit.INSTANCE;
             }, subscription -> subscriptionActions((Subscription) subscription));
-        this.draftsAdapter = new DomainRowAdapter(draft -> {
+        this.draftsAdapter = new SelectionAdapter(DomainPermissionKeys::draftKey, DomainPermissionKeys::draftJobs,
+            (draft, busy) -> rowOf((DomainPermissionDraft) draft, (Boolean) busy), draft -> {
                 showDraftAcceptDialog((DomainPermissionDraft) draft);
                 return Unit.INSTANCE;
             }, draft -> draftActions((DomainPermissionDraft) draft));
-        this.excludesAdapter = new DomainRowAdapter(null, exclude -> excludeActions((DomainPermissionExclude) exclude));
+        this.excludesAdapter = new SelectionAdapter(DomainPermissionKeys::excludeKey, DomainPermissionKeys::excludeJobs,
+            (exclude, busy) -> rowOf((DomainPermissionExclude) exclude, (Boolean) busy), null,
+            exclude -> excludeActions((DomainPermissionExclude) exclude));
         // Results coming back from the subscription editor are delivered to this handler.
-        // ClickListener's kind 8 (a saved or removed subscription reloads the lists), written out
-        // until that class compiles.
+        // ClickListener's kind 8 (a saved or removed subscription reloads the subscriptions), written
+        // out until that class compiles.
         this.editorLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (((ActivityResult) result).getResultCode() == -1) this.getViewModel().refresh();
+            if (((ActivityResult) result).getResultCode() == -1) this.getViewModel().repliesFlow.refresh();
         });
     }
 
@@ -167,7 +171,7 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         if (block) {
             // The server software is read at the moment the dialog opens. A later change does not
             // update a dialog that is already showing.
-            Software software = (Software)((StateFlow)this.getViewModel().software.hidden).getValue();
+            Software software = (Software)((StateFlow)this.getViewModel().selected).getValue();
             // unknown software is treated like GoToSocial
             if (software == null) software = Software.GOTOSOCIAL;
             int consequenceRes;
@@ -198,10 +202,11 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
             : R.string.admin_federation_draft_overwrite_allow);
         String actionLabel = this.getString(R.string.admin_federation_draft_accept);
         // ConfirmDialogs.show is ExceptionUtils.createFederationDialog; DraftAcceptCallback's kind 0
-        // (accept, over an existing permission where checked), written out until that class compiles.
+        // (accept, over an existing permission where checked: DomainSubscriptionDraftHandler's kind 0),
+        // written out until that class compiles.
         this.draftDialog = ExceptionUtils.createFederationDialog(this, title, consequence, overwriteMessage, actionLabel,
             this.getString(R.string.admin_federation_draft_overwrite_hint), block, overwrite -> {
-                this.getViewModel().acceptDraft(draft, (Boolean) overwrite);
+                DomainSubscriptionTasks.acceptDraft(this.getViewModel(), draft, (Boolean) overwrite);
                 return Unit.INSTANCE;
             });
     }
@@ -222,19 +227,19 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         return (ActivityAdminTabsBinding)this.binding$delegate.getValue();
     }
 
-    public final DomainSubscriptionsViewModel getViewModel() {
-        return (DomainSubscriptionsViewModel)this.viewModel$delegate.getValue();
+    public final MainViewModel getViewModel() {
+        return (MainViewModel)this.viewModel$delegate.getValue();
     }
 
     /**
      * Each list fills the shared listContainer and is added in call order. All lists share the
      * same empty-state image, and only the text differs per tab.
      */
-    public final AdminListLayout addListLayout(DomainRowAdapter adapter, int emptyRes, Provider2 onRefresh) {
+    public final AdminListLayout addListLayout(SelectionAdapter adapter, int emptyRes, Provider2 onRefresh) {
         AdminListLayout list = new AdminListLayout(this, null, 6);
         // -1 is MATCH_PARENT for both width and height.
         list.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        list.getRecyclerView().setAdapter(adapter);
+        list.bindAdapter(adapter);
         list.setOnRefresh(onRefresh);
         // AdminActivityFunctionReference's kind 18 (startReauthorization), written out until that
         // class compiles.
@@ -303,29 +308,42 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // Lists are added in the order SUBSCRIPTIONS, DRAFTS, EXCLUDES. Each one gets its own
         // refresh action.
         this.listsByTab = MapUtils.mapOf(new Pair[]{new Pair(DomainSubscriptionsMode.SUBSCRIPTIONS,
-            this.addListLayout(this.subscriptionsAdapter, R.string.admin_federation_subscriptions_none, this.refreshAction())),
-            new Pair(DomainSubscriptionsMode.DRAFTS, this.addListLayout(this.draftsAdapter, R.string.admin_federation_drafts_none, this.refreshAction())), new Pair(DomainSubscriptionsMode.EXCLUDES, this.addListLayout(this.excludesAdapter, R.string.admin_federation_excludes_none,
-                this.refreshAction()))});
+            this.addListLayout(this.subscriptionsAdapter, R.string.admin_federation_subscriptions_none, this.refreshAction(this.getViewModel().repliesFlow))),
+            new Pair(DomainSubscriptionsMode.DRAFTS, this.addListLayout(this.draftsAdapter, R.string.admin_federation_drafts_none, this.refreshAction(this.getViewModel().notesFlow))), new Pair(DomainSubscriptionsMode.EXCLUDES, this.addListLayout(this.excludesAdapter, R.string.admin_federation_excludes_none,
+                this.refreshAction(this.getViewModel().mentionsFlow)))});
 
         // The null entry is the "all" choice. Drafts and subscriptions share this list, and
         // excludes get no type filter.
         List typeFilters = AppUtils.listOf(new SubscriptionType[]{null, SubscriptionType.BLOCK, SubscriptionType.ALLOW});
         AdminListLayout draftsList = (AdminListLayout)MapUtils.getValue(this.listsByTab, DomainSubscriptionsMode.DRAFTS);
         // AdminActionsLambda's kinds 21-24 (typeLabel, which is filterLabel; the view model's
-        // filterDrafts and filterSubscriptions), written out until that class compiles.
+        // filterDrafts and filterSubscriptions: a changed type is saved, set and its list loaded
+        // again), written out until that class compiles.
         unnamed.Function1 draftsLabel = type -> this.filterLabel((SubscriptionType) type);
         // The filter starts from the view model's current value, so the chip shown matches the
         // data already being filtered.
-        Object draftsValue = ((StateFlow)this.getViewModel().draftsFilter.hidden).getValue();
+        Object draftsValue = ((StateFlow)this.getViewModel().draftTypeFlow).getValue();
         draftsList.showFilters(draftsLabel, type -> {
-            this.getViewModel().filterDrafts((SubscriptionType) type);
+            MainViewModel viewModel = this.getViewModel();
+            if (type != viewModel.draftTypeState.getValue()) {
+                viewModel.savedStateHandle.set("draftType", type != null ? ((SubscriptionType) type).name() : null);
+                viewModel.draftTypeState.setValue(type);
+                viewModel.notesFlow.refresh();
+            }
             return Unit.INSTANCE;
         }, draftsValue, typeFilters);
         AdminListLayout subscriptionsList = (AdminListLayout)MapUtils.getValue(this.listsByTab, DomainSubscriptionsMode.SUBSCRIPTIONS);
         unnamed.Function1 subscriptionsLabel = type -> this.filterLabel((SubscriptionType) type);
-        Object subscriptionsValue = ((StateFlow)this.getViewModel().subscriptionsFilter.hidden).getValue();
+        Object subscriptionsValue = ((StateFlow)this.getViewModel().subscriptionTypeFlow).getValue();
+        // Kind 24 names the list it reloads mentionsFlow, the excludes' by its keys; the
+        // subscriptions' is repliesFlow.
         subscriptionsList.showFilters(subscriptionsLabel, type -> {
-            this.getViewModel().filterSubscriptions((SubscriptionType) type);
+            MainViewModel viewModel = this.getViewModel();
+            if (type != viewModel.subscriptionTypeState.getValue()) {
+                viewModel.savedStateHandle.set("subscriptionType", type != null ? ((SubscriptionType) type).name() : null);
+                viewModel.subscriptionTypeState.setValue(type);
+                viewModel.repliesFlow.refresh();
+            }
             return Unit.INSTANCE;
         }, subscriptionsValue, typeFilters);
         this.getBinding().tabLayout.setVisibility(View.VISIBLE);
@@ -357,13 +375,17 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         }
         // The tab for the stored mode is selected before the listener is attached, so this
         // selection does not reach the listener.
-        TabLayout.Tab tab = this.getBinding().tabLayout.getTabAt(((DomainSubscriptionsMode)((StateFlow)this.getViewModel().mode.hidden).getValue()).ordinal());
+        TabLayout.Tab tab = this.getBinding().tabLayout.getTabAt(((DomainSubscriptionsMode)((StateFlow)this.getViewModel().tabFlow).getValue()).ordinal());
         if (tab != null) tab.select();
-        // AdminTabCallbacks' kind 2 (keep the tab's mode), written out until that class compiles.
+        // AdminTabCallbacks' kind 2 (keep the tab's mode, saved under "tab"), written out until that
+        // class compiles.
         this.getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab selected) {
-                AdminDomainSubscriptionsActivity.this.getViewModel().selectTab(DomainSubscriptionsMode.values()[selected.getPosition()]);
+                MainViewModel viewModel = AdminDomainSubscriptionsActivity.this.getViewModel();
+                DomainSubscriptionsMode mode = DomainSubscriptionsMode.values()[selected.getPosition()];
+                viewModel.savedStateHandle.set("tab", mode.name());
+                viewModel.tabState.setValue(mode);
             }
 
             @Override
@@ -380,86 +402,76 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // subscriptions tab the editor for a new subscription, written out until that class
         // compiles; its draft and exclude dialogs wait on DialogBuilders' DialogSpec dialogs.
         this.getBinding().actionButton.setOnClickListener(view -> {
-            if (((StateFlow) this.getViewModel().mode.hidden).getValue() == DomainSubscriptionsMode.SUBSCRIPTIONS) {
+            if (((StateFlow) this.getViewModel().tabFlow).getValue() == DomainSubscriptionsMode.SUBSCRIPTIONS) {
                 this.editorLauncher.launch(new Intent(this, AdminSubscriptionEditorActivity.class)
                     .putExtra("adminAccountId", this.getAccountId()).putExtra("adminSection", "DOMAIN_SUBSCRIPTIONS"));
             }
         });
         this.onViewAction(this.getViewModel(), this.getBinding().statusContainer);
         this.runAction(this.getViewModel(), AdminSection2.DOMAIN_SUBSCRIPTIONS, null);
-        // Each adapter is fed from its own item state in the view model (observeStateWith takes a
-        // paged holder; DomainSubscriptionsCoroutine's kind 4 shows the rest while the screen is
-        // started), written out until those classes compile: LiveData observes only while the
-        // screen is started.
-        FlowLiveDataConversions.asLiveData(this.getViewModel().subscriptions).observe(this, list -> this.showRows());
-        FlowLiveDataConversions.asLiveData(this.getViewModel().drafts).observe(this, list -> this.showRows());
-        FlowLiveDataConversions.asLiveData(this.getViewModel().excludes).observe(this, list -> this.showRows());
-        FlowLiveDataConversions.asLiveData(this.getViewModel().loadState).observe(this, state -> this.showRows());
-        FlowLiveDataConversions.asLiveData(this.getViewModel().getSelectedItemIdsFlow()).observe(this, busy -> this.showRows());
-        FlowLiveDataConversions.asLiveData(this.getViewModel().mode.hidden).observe(this, shown -> {
+        this.observeStateWith(this.getViewModel().notesFlow.items, this.draftsAdapter);
+        this.observeStateWith(this.getViewModel().mentionsFlow.items, this.excludesAdapter);
+        // Each adapter is fed from its own item state in the view model.
+        this.observeStateWith(this.getViewModel().repliesFlow.items, this.subscriptionsAdapter);
+        // DomainSubscriptionsCoroutine's kind 4 (the running jobs' rows and the tab shown while the
+        // screen is started), written out until that class compiles: LiveData observes only while
+        // the screen is started.
+        FlowLiveDataConversions.asLiveData(this.getViewModel().getSelectedItemIdsFlow()).observe(this, busy -> {
+            this.subscriptionsAdapter.setBusyKeys((java.util.Set) busy);
+            this.draftsAdapter.setBusyKeys((java.util.Set) busy);
+            this.excludesAdapter.setBusyKeys((java.util.Set) busy);
+        });
+        FlowLiveDataConversions.asLiveData(this.getViewModel().tabFlow).observe(this, shown -> {
             for (Object entry : this.listsByTab.entrySet()) {
                 ((View) ((Map.Entry) entry).getValue()).setVisibility(((Map.Entry) entry).getKey() == shown ? View.VISIBLE : View.GONE);
             }
         });
     }
 
-    /** The lists' refresh (DomainSubscriptionAction2's kinds 1-3: the view model's refresh). */
-    public final Provider2 refreshAction() {
+    /** A list's refresh (DomainSubscriptionAction2's kinds 1-3: its paged list's), written out until that class compiles. */
+    public final Provider2 refreshAction(PageCache list) {
         return () -> {
-            this.getViewModel().refresh();
+            list.refresh();
             return Unit.INSTANCE;
         };
     }
 
     /**
-     * Shows the three lists (FederationSubscriptionMapper's kinds 3, 1 and 2, rowOf, written out
-     * until that class compiles) and their load state: a subscription by its title (else its
-     * address's host), its address, type and options, priority, format and entries, its fetch
-     * error and when it was fetched; a draft and an exclude by domain, with their comments.
+     * A subscription's row (FederationSubscriptionMapper's kind 3, rowOf, written out until that
+     * class compiles): by its title (else its address's host), its address, type and options,
+     * priority, format and entries, its fetch error and when it was fetched.
      */
-    public final void showRows() {
-        java.util.Set busy = (java.util.Set) ((StateFlow) this.getViewModel().getSelectedItemIdsFlow()).getValue();
-        ArrayList rows = new ArrayList();
-        for (Subscription subscription : this.getViewModel().subscriptions.getValue()) {
-            String host = Uri.parse(subscription.uri).getHost();
-            String title = subscription.title != null && !StringUtils2.isBlank(subscription.title) ? subscription.title : host != null ? host : subscription.uri;
-            List badges = ArrayUtils.listOfNotNull(new ChipItem[]{this.createTypeChip(subscription.type),
-                subscription.asDraft ? BadgeFactory.createBadge(this, R.string.admin_federation_subscription_as_drafts, BadgeSeverity.NEUTRAL) : null,
-                subscription.adoptOrphans ? BadgeFactory.createBadge(this, R.string.admin_federation_subscription_adopts, BadgeSeverity.NEUTRAL) : null});
-            String format = this.getString("text/csv".equals(subscription.contentType) ? R.string.admin_federation_subscription_csv
-                : "application/json".equals(subscription.contentType) ? R.string.admin_federation_subscription_json : R.string.admin_federation_subscription_plain);
-            String count = subscription.count == null ? null : this.getResources().getQuantityString(subscription.type == SubscriptionType.BLOCK
-                ? R.plurals.admin_federation_subscription_blocks : R.plurals.admin_federation_subscription_allows, subscription.count, subscription.count);
-            String details = CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{
-                this.getString(R.string.admin_federation_subscription_priority, subscription.priority), format, count}), " · ", null, null, null, 62);
-            String error = subscription.error != null && !StringUtils2.isBlank(subscription.error) ? this.getString(R.string.admin_federation_subscription_error, subscription.error) : null;
-            String fetched = subscription.fetchedAt == null ? this.getString(R.string.admin_federation_subscription_never_fetched)
-                : this.getString(R.string.admin_federation_subscription_fetched, DateFormat.getMediumDateFormat(this).format(subscription.fetchedAt));
-            AdminRow row = new AdminRow(title, subscription.uri, false, false, false, badges, Collections.singletonList(details), false,
-                error, fetched, busy.contains("subscription " + subscription.subscriptionId), null);
-            rows.add(new AdminRowItem(subscription.subscriptionId, subscription, row));
-        }
-        this.subscriptionsAdapter.submitList(rows);
-        ArrayList draftRows = new ArrayList();
-        for (DomainPermissionDraft draft : this.getViewModel().drafts.getValue()) {
-            String drafted = draft.createdAt != null ? this.getString(R.string.admin_federation_drafted, DateFormat.getMediumDateFormat(this).format(draft.createdAt)) : null;
-            AdminRow row = new AdminRow(DomainFormatter.title(draft.domain), null, false, false, false,
-                Collections.singletonList(this.createTypeChip(draft.type)), this.buildCommentLines(draft.publicComment, draft.privateComment), false,
-                null, drafted, busy.contains("draft " + draft.id), null);
-            draftRows.add(new AdminRowItem(draft.id, draft, row));
-        }
-        this.draftsAdapter.submitList(draftRows);
-        ArrayList excludeRows = new ArrayList();
-        for (DomainPermissionExclude exclude : this.getViewModel().excludes.getValue()) {
-            AdminRow row = new AdminRow(DomainFormatter.title(exclude.domain), null, false, false, false, Collections.emptyList(),
-                this.buildCommentLines(null, exclude.privateComment), false, null, null, false, null);
-            excludeRows.add(new AdminRowItem(exclude.id, exclude, row));
-        }
-        this.excludesAdapter.submitList(excludeRows);
-        ViewState state = this.getViewModel().loadState.getValue();
-        ((AdminListLayout) this.listsByTab.get(DomainSubscriptionsMode.SUBSCRIPTIONS)).showState(state instanceof Loaded ? new Loaded(rows.isEmpty()) : state);
-        ((AdminListLayout) this.listsByTab.get(DomainSubscriptionsMode.DRAFTS)).showState(state instanceof Loaded ? new Loaded(draftRows.isEmpty()) : state);
-        ((AdminListLayout) this.listsByTab.get(DomainSubscriptionsMode.EXCLUDES)).showState(state instanceof Loaded ? new Loaded(excludeRows.isEmpty()) : state);
+    public final AdminRow rowOf(Subscription subscription, boolean busy) {
+        String host = Uri.parse(subscription.uri).getHost();
+        String title = subscription.title != null && !StringUtils2.isBlank(subscription.title) ? subscription.title : host != null ? host : subscription.uri;
+        List badges = ArrayUtils.listOfNotNull(new ChipItem[]{this.createTypeChip(subscription.type),
+            subscription.asDraft ? BadgeFactory.createBadge(this, R.string.admin_federation_subscription_as_drafts, BadgeSeverity.NEUTRAL) : null,
+            subscription.adoptOrphans ? BadgeFactory.createBadge(this, R.string.admin_federation_subscription_adopts, BadgeSeverity.NEUTRAL) : null});
+        String format = this.getString("text/csv".equals(subscription.contentType) ? R.string.admin_federation_subscription_csv
+            : "application/json".equals(subscription.contentType) ? R.string.admin_federation_subscription_json : R.string.admin_federation_subscription_plain);
+        String count = subscription.count == null ? null : this.getResources().getQuantityString(subscription.type == SubscriptionType.BLOCK
+            ? R.plurals.admin_federation_subscription_blocks : R.plurals.admin_federation_subscription_allows, subscription.count, subscription.count);
+        String details = CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{
+            this.getString(R.string.admin_federation_subscription_priority, subscription.priority), format, count}), " · ", null, null, null, 62);
+        String error = subscription.error != null && !StringUtils2.isBlank(subscription.error) ? this.getString(R.string.admin_federation_subscription_error, subscription.error) : null;
+        String fetched = subscription.fetchedAt == null ? this.getString(R.string.admin_federation_subscription_never_fetched)
+            : this.getString(R.string.admin_federation_subscription_fetched, DateFormat.getMediumDateFormat(this).format(subscription.fetchedAt));
+        return new AdminRow(title, subscription.uri, false, false, false, badges, Collections.singletonList(details), false,
+            error, fetched, busy, null);
+    }
+
+    /** A draft's row (FederationSubscriptionMapper's kind 1): by domain, with its type and comments. */
+    public final AdminRow rowOf(DomainPermissionDraft draft, boolean busy) {
+        String drafted = draft.createdAt != null ? this.getString(R.string.admin_federation_drafted, DateFormat.getMediumDateFormat(this).format(draft.createdAt)) : null;
+        return new AdminRow(DomainFormatter.title(draft.domain), null, false, false, false,
+            Collections.singletonList(this.createTypeChip(draft.type)), this.buildCommentLines(draft.publicComment, draft.privateComment), false,
+            null, drafted, busy, null);
+    }
+
+    /** An exclude's row (FederationSubscriptionMapper's kind 2): by domain, with its comment. */
+    public final AdminRow rowOf(DomainPermissionExclude exclude, boolean busy) {
+        return new AdminRow(DomainFormatter.title(exclude.domain), null, false, false, false, Collections.emptyList(),
+            this.buildCommentLines(null, exclude.privateComment), false, null, null, busy, null);
     }
 
     @Override
