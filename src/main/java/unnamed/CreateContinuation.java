@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAnnouncements", f = "MisskeyAdminContent.kt", l = {653}, m = "create", v = 2)
 final class CreateContinuation extends ContinuationImpl {
-  final AnnouncementRepository repository;
+  final MisskeyAdminAnnouncements repository;
   int label;
   Object spill0;
   Object spill1;
@@ -13,7 +13,7 @@ final class CreateContinuation extends ContinuationImpl {
   Object spill3;
   Object result;
 
-  public CreateContinuation(AnnouncementRepository announcementRepository, Continuation continuation)
+  public CreateContinuation(MisskeyAdminAnnouncements announcementRepository, Continuation continuation)
   {
     super(continuation);
 

@@ -66,13 +66,11 @@ public final class MisskeyAdminApi implements AccountHolder {
         this.accessBlocks = !this.capabilities.supports(Capability.ADMIN_MISSKEY_BANNED_EMAIL_DOMAINS) ? null : bannedDomains;
         // Comes back with EmojiAdminApi:
         this.emojis = null; // new EmojiAdminApi(this.calls, this.mapping, this.capabilities);
-        // Comes back with the Misskey announcements area (AnnouncementRepository is the Pleroma one):
-        this.announcements = null; // new AnnouncementRepository(this.calls, this.mapping, this.capabilities);
+        this.announcements = new MisskeyAdminAnnouncements(this.calls, this.mapping, this.capabilities);
         ServerRulesRepository serverRulesService = new ServerRulesRepository(this.calls);
         this.rules = !this.capabilities.supports(Capability.ADMIN_MISSKEY_SERVER_RULES) ? null : serverRulesService;
-        // Come back with InviteCalls:
-        // InviteCalls inviteCalls = new InviteCalls(this.calls, this.mapping);
-        this.invites = null; // !this.capabilities.supports(Capability.ADMIN_MISSKEY_INVITE_CODES) ? null : inviteCalls;
+        InviteCalls inviteCalls = new InviteCalls(this.calls, this.mapping);
+        this.invites = !this.capabilities.supports(Capability.ADMIN_MISSKEY_INVITE_CODES) ? null : inviteCalls;
         this.relays = new RelayAdmin(this.calls, this.mapping);
         this.moderationLog = new MisskeyModerationLogs(this.calls, this.mapping, this.capabilities);
         RolesApi rolesApi = new RolesApi(this.calls, this.mapping, this.capabilities);

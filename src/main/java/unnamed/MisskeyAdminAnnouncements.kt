@@ -1,24 +1,26 @@
 package unnamed
 
+import com.google.gson.JsonNull
+
 private const val PAGE = 20
 
 private const val TITLE_LENGTH = 50
 
-class AnnouncementRepository(
+class MisskeyAdminAnnouncements(
     private val calls: MisskeyAdminCalls,
     private val mapping: AbuseReportMapper,
     private val capabilities: ServerCapabilities,
 ) : AnnouncementDataSource {
-    override suspend fun listAnnouncements(untilId: String?): AnnouncementPage {
-        val list = calls.callJsonApi<List<AnnouncementDto>>(
+    override suspend fun fetchPage(untilId: String?): AdminPage {
+        val list = calls.callApi<List<AnnouncementDto>>(
             "admin/announcements/list",
             Pair("limit", PAGE),
             Pair("untilId", untilId),
             Pair("status", "all"),
         )
-        return AnnouncementPage(
-            data = list.map { mapping.toProfile(it) },
-            nextUntilId = list.lastOrNull()?.id?.takeIf { list.size >= PAGE },
+        return AdminPage(
+            list.map { AbuseReportMapper.`toProfile$default`(it) },
+            list.lastOrNull()?.id?.takeIf { list.size >= PAGE },
         )
     }
 
@@ -26,8 +28,8 @@ class AnnouncementRepository(
         val params = buildRequestParams(draft)
         // The returned copy is only marked active when it targets existing users and the server
         // supports announcement options; a new announcement has no reads.
-        return mapping.toProfile(
-            calls.callJsonApi<AnnouncementDto>("admin/announcements/create", *params),
+        return AbuseReportMapper.`toProfile$default`(
+            calls.callApi<AnnouncementDto>("admin/announcements/create", *params),
         ).copy(
             active = draft.forExistingUsers && isOptionsEnabled(),
             readCount = 0,
@@ -37,26 +39,26 @@ class AnnouncementRepository(
     override suspend fun updateAnnouncement(account: Announcement): Announcement {
         // Throws IllegalArgumentException for an announcement that was never created.
         val id = requireNotNull(account.id) { "The announcement isn't stored yet" }
-        val list = mutableListOf(Pair("id", id)).apply {
+        val list = mutableListOf<Pair<String, Any?>>(Pair("id", id)).apply {
             addAll(buildRequestParams(account))
             // isActive carries a value only when options are supported.
             add(Pair("isActive", account.active.takeIf { isOptionsEnabled() }))
         }
         val params = list.toTypedArray()
-        calls.callBy("admin/announcements/update", *params)
+        calls.request("admin/announcements/update", *params)
         // The update response is not read; the modification time is set locally to now.
-        return account.copy(updated = java.util.Date())
+        return account.copy(updatedAt = java.util.Date())
     }
 
     override suspend fun deleteAnnouncement(account: Announcement) {
         // An announcement without an id was never stored, so nothing is deleted.
         account.id?.let {
-            calls.callBy("admin/announcements/delete", Pair("id", it))
+            calls.request("admin/announcements/delete", Pair("id", it))
         }
     }
 
-    override fun getAvailableFields(): Set<ComposeField> {
-        return buildSet {
+    override val features: Set<ComposeField>
+        get() = buildSet {
             add(ComposeField.TITLE)
             add(ComposeField.IMAGE)
             add(ComposeField.READ_COUNT)
@@ -69,14 +71,13 @@ class AnnouncementRepository(
                 add(ComposeField.FOR_EXISTING_USERS)
             }
 
-            if (capabilities.hasFeature(Capability.ADMIN_MISSKEY_SILENT_ANNOUNCEMENTS)) {
+            if (capabilities.supports(Capability.ADMIN_MISSKEY_SILENT_ANNOUNCEMENTS)) {
                 add(ComposeField.SILENT)
             }
         }
-    }
 
     fun isOptionsEnabled(): Boolean {
-        return capabilities.hasFeature(Capability.ADMIN_MISSKEY_ANNOUNCEMENT_OPTIONS)
+        return capabilities.supports(Capability.ADMIN_MISSKEY_ANNOUNCEMENT_OPTIONS)
     }
 
     /**
@@ -89,12 +90,12 @@ class AnnouncementRepository(
             ?: text.lineSequence().map { it.trim() }.firstOrNull { it.isNotEmpty() }
                 ?.let { abbreviate(TITLE_LENGTH, it) }
             ?: text)
-        // A blank or missing image URL is sent as ExplicitNull rather than plain null; icon
+        // A blank or missing image URL is sent as JSON null rather than plain null; icon
         // defaults to "info".
         arrayOf(
             Pair("title", resolvedTitle),
             Pair("text", text),
-            Pair("imageUrl", imageUrl?.takeIf { it.isNotBlank() } ?: ExplicitNull),
+            Pair("imageUrl", imageUrl?.takeIf { it.isNotBlank() } ?: JsonNull.INSTANCE),
             Pair("icon", (icon ?: "info").takeIf { isOptionsEnabled() }),
             Pair("display",
                 when (display) {
@@ -107,7 +108,7 @@ class AnnouncementRepository(
             ),
             Pair("forExistingUsers", forExistingUsers.takeIf { isOptionsEnabled() }),
             Pair("needConfirmationToRead", needConfirmationToRead.takeIf { isOptionsEnabled() }),
-            Pair("silence", silent.takeIf { capabilities.hasFeature(Capability.ADMIN_MISSKEY_SILENT_ANNOUNCEMENTS) }),
+            Pair("silence", silent.takeIf { capabilities.supports(Capability.ADMIN_MISSKEY_SILENT_ANNOUNCEMENTS) }),
         )
     }
 }
