@@ -71,6 +71,9 @@ public class MisskeyAccountTest {
     /** The relays it follows (admin/relays), and its moderation log (admin/show-moderation-logs), newest last. */
     private final List<JsonObject> relays = new ArrayList<>();
     private final List<JsonObject> moderationLog = new ArrayList<>();
+    /** Its announcements (admin/announcements) and invite codes (admin/invite), newest last. */
+    private final List<JsonObject> announcements = new ArrayList<>();
+    private final List<JsonObject> inviteCodes = new ArrayList<>();
     private int lastId;
     private static final String TOKEN = "alice-token";
 
@@ -480,6 +483,16 @@ public class MisskeyAccountTest {
         assertTrue(await(root, "@bob") != null);
     }
 
+    private JsonObject inviteCode(String code) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", nextId());
+        c.addProperty("code", code);
+        c.addProperty("createdAt", Instant.now().toString());
+        c.addProperty("used", false);
+        inviteCodes.add(c);
+        return c;
+    }
+
     /** Opens the admin hub for the account, taps its row with the text, and sets up the screen it starts; that screen's root. */
     private static View openFromHub(Account account, String rowText, Class<? extends android.app.Activity> screen) throws InterruptedException {
         return screenFromHub(account, rowText, screen).getWindow().getDecorView();
@@ -756,6 +769,22 @@ public class MisskeyAccountTest {
             case "admin/show-moderation-logs":
                 send(exchange, 200, page(moderationLog, body).toString());
                 return;
+            case "admin/announcements/list":
+                send(exchange, 200, page(announcements, body).toString());
+                return;
+            case "admin/invite/list":
+                send(exchange, 200, new com.google.gson.Gson().toJson(inviteCodes));
+                return;
+            case "admin/invite/create": {
+                JsonArray made = new JsonArray();
+                for (int i = 0; i < body.get("count").getAsInt(); i++) {
+                    JsonObject code = inviteCode("NEW" + i);
+                    code.add("expiresAt", body.get("expiresAt"));
+                    made.add(code);
+                }
+                send(exchange, 200, made.toString());
+                return;
+            }
             case "notes/show":
             case "notes/reactions/create":
             case "notes/reactions/delete":
@@ -970,5 +999,46 @@ public class MisskeyAccountTest {
             }
         }
         return null;
+    }
+
+    /** The hub's announcements row lists the Misskey server's announcements. */
+    @Test
+    public void adminListsAnnouncements() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        JsonObject a = new JsonObject();
+        a.addProperty("id", nextId());
+        a.addProperty("title", "Moving servers tonight");
+        a.addProperty("text", "Back by noon.");
+        a.addProperty("createdAt", Instant.now().toString());
+        announcements.add(a);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.MANAGE_ANNOUNCEMENTS);
+
+        View root = openFromHub(account, "Announcements",
+                com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementsActivity.class);
+        assertTrue(await(root, "Moving servers tonight") != null);
+    }
+
+    /** The hub's invites row lists the Misskey server's invite codes; the dialog makes two more, expiring in a week. */
+    @Test
+    public void adminMakesInviteCodes() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        inviteCode("OLDCODE");
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, new unnamed.ServerCapabilities(Software.MISSKEY, new unnamed.SemanticVersion(2025, 1, 0), null, null, false, null),
+                unnamed.ModerationPermission.MANAGE_INVITES);
+
+        com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity screen = screenFromHub(account, "Invites",
+                com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity.class);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(await(root, "OLDCODE") != null);
+        screen.getBinding().fab.performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.count)).setText("2");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(root, "NEW1") != null);
+        assertEquals(3, inviteCodes.size());
+        long minutes = java.time.Duration.between(Instant.now(), Instant.parse(inviteCodes.get(1).get("expiresAt").getAsString())).toMinutes();
+        assertEquals(7, Math.round(minutes / 1440.0));
     }
 }
