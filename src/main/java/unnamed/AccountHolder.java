@@ -55,5 +55,10 @@ public interface AccountHolder {
 
     DataRepository getDomainSubscriptions();
 
+    /** The domain-subscriptions area, under the name the draft lambda (SessionRefreshLambda) calls. */
+    default DataRepository summary() {
+        return getDomainSubscriptions();
+    }
+
     MaintenanceService getMaintenance();
 }

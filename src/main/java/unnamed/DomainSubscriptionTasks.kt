@@ -2,25 +2,15 @@ package unnamed
 
 /**
  * The domain subscriptions screen's server calls on [MainViewModel], through the admin client's
- * domain subscriptions area: a draft's acceptance (ApplyActionCoroutine's kind 0, whose owner's
- * members are named as no file holds them) and an exclude's removal (ViewModelTask's kind 9).
- * A failure is shown through the view model's events; else the list it changed loads again.
+ * domain subscriptions area: an exclude's removal (ViewModelTask's kind 9). A failure is shown
+ * through the view model's events; else the list it changed loads again. A draft's acceptance is
+ * ApplyActionCoroutine's (through [callApi]).
  */
 object DomainSubscriptionTasks {
 
     private fun area(state: ReadyState): ApiRepository =
         // The hub opens this section only for a client with a domain subscriptions area.
         state.backend.getDomainSubscriptions() as ApiRepository
-
-    /** Accepts the draft as a domain permission (over an existing one where [overwrite]), as the job "draft <id>". */
-    @JvmStatic
-    fun acceptDraft(model: MainViewModel, draft: DomainPermissionDraft, overwrite: Boolean) {
-        model.runAction("draft " + draft.id) {
-            val outcome = model.fetchAccountState { state -> outcomeOf { area(state).setDraftFlag(draft, overwrite) } }
-            val error = outcome.errorOrNull()
-            if (error != null) model.sendEvent(error) else model.notesFlow.refresh()
-        }
-    }
 
     /** Removes the exclude on the server. */
     suspend fun removeExclude(model: MainViewModel, exclude: DomainPermissionExclude) {
@@ -29,3 +19,12 @@ object DomainSubscriptionTasks {
         if (error != null) model.sendEvent(error) else model.mentionsFlow.refresh()
     }
 }
+
+/** ApplyActionCoroutine's call: [block] on the admin account's backend; a Success with its answer, or a Failure3 with the error. */
+suspend fun MainViewModel.callApi(block: suspend (AccountHolder) -> Any?): Any {
+    val outcome = fetchAccountState { state -> outcomeOf { block(state.backend) } }
+    return outcome.errorOrNull()?.let { Failure3(it) } ?: outcome
+}
+
+/** The domain subscriptions area SessionRefreshLambda accepts or rejects a draft through (GoToSocial's). */
+internal typealias DraftRepository = ApiRepository

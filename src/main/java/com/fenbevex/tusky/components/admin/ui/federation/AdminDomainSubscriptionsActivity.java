@@ -31,7 +31,7 @@ import unnamed.DomainSubscriptionAction;
 import unnamed.MainViewModel;
 import unnamed.SelectionAdapter;
 import unnamed.DomainPermissionKeys;
-import unnamed.DomainSubscriptionTasks;
+import unnamed.DomainSubscriptionDraftHandler;
 import unnamed.PageCache;
 import unnamed.AdminRow;
 import unnamed.AdminRowAction;
@@ -201,14 +201,10 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
             ? R.string.admin_federation_draft_overwrite_block
             : R.string.admin_federation_draft_overwrite_allow);
         String actionLabel = this.getString(R.string.admin_federation_draft_accept);
-        // ConfirmDialogs.show is ExceptionUtils.createFederationDialog; DraftAcceptCallback's kind 0
-        // (accept, over an existing permission where checked: DomainSubscriptionDraftHandler's kind 0),
-        // written out until that class compiles.
+        // ConfirmDialogs.show is ExceptionUtils.createFederationDialog; DraftAcceptCallback is
+        // DomainSubscriptionDraftHandler (kind 0: accept, over an existing permission where checked).
         this.draftDialog = ExceptionUtils.createFederationDialog(this, title, consequence, overwriteMessage, actionLabel,
-            this.getString(R.string.admin_federation_draft_overwrite_hint), block, overwrite -> {
-                DomainSubscriptionTasks.acceptDraft(this.getViewModel(), draft, (Boolean) overwrite);
-                return Unit.INSTANCE;
-            });
+            this.getString(R.string.admin_federation_draft_overwrite_hint), block, new DomainSubscriptionDraftHandler(this, draft, (byte)0));
     }
 
     /**
