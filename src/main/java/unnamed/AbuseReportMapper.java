@@ -125,7 +125,7 @@ public final class AbuseReportMapper {
         boolean isSensitiveValue = isSensitive != null ? isSensitive.booleanValue() : false;
         Boolean localOnly = itemType.getLocalOnly();
         boolean localOnlyValue = localOnly != null ? localOnly.booleanValue() : false;
-        return new Emoji(name, category, url, null, staticUrl, arrayList, host, false, false, license, isSensitiveValue, localOnlyValue, null, null, 12680);
+        return new Emoji(name, category, url, itemType.getId(), staticUrl, arrayList, host, false, false, license, isSensitiveValue, localOnlyValue, null, null, 12680);
     }
 
     /**

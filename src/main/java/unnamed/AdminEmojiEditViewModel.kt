@@ -33,7 +33,11 @@ class AdminEmojiEditViewModel(
     val existingEmoji: Emoji? = savedStateHandle.get<Emoji>("adminEmoji")
 
     @JvmField
-    val initialDraft = EmojiEditDraft(existingEmoji?.shortcode.orEmpty(), (existingEmoji?.packName ?: existingEmoji?.category).orEmpty(), "", "", false, false)
+    val initialDraft = EmojiEditDraft(
+        existingEmoji?.shortcode.orEmpty(), (existingEmoji?.packName ?: existingEmoji?.category).orEmpty(),
+        existingEmoji?.aliases.orEmpty().joinToString(" "), existingEmoji?.license.orEmpty(),
+        existingEmoji?.isSensitive ?: false, existingEmoji?.localOnly ?: false,
+    )
 
     private var draft = initialDraft
 
@@ -74,6 +78,7 @@ class AdminEmojiEditViewModel(
                     state.value = when (val api = ready.backend.getEmojis()) {
                         is PackManager -> EmojiEditorState(true, api.features, api.getUploadLimit(), api.listPackNames())
                         is EmojiAdminRepository -> EmojiEditorState(true, api.features, api.getEmojiUrl()?.toLong(), api.getLocalEmojiNames())
+                        is EmojiAdminApi -> EmojiEditorState(true, api.supportedFeatures, api.getMaxFileSize().minOrNull(), api.getEmojiNames())
                         else -> EmojiEditorState(true, emptySet<ItemFlag>(), null, emptyList<String>())
                     }
                     check()
@@ -138,13 +143,23 @@ class AdminEmojiEditViewModel(
 
     /** Saves the form: the emoji changed (its shortcode, pack and image) or added, through the client's emoji area. */
     fun save() {
-        val form = EmojiDraft(draft.shortcode.trim().trim(':'), draft.category.trim().ifEmpty { null }, pickedImage.hidden.value?.file)
+        // Aliases, licence and the switches are taken from the form where the area edits them, else kept.
+        val features = state.value.features
+        val form = EmojiDraft(
+            draft.shortcode.trim().trim(':'), draft.category.trim().ifEmpty { null },
+            aliases = if (ItemFlag.ALIASES in features) draft.aliases.split(' ', ',', '\n').filter(String::isNotBlank) else existingEmoji?.aliases.orEmpty(),
+            license = if (ItemFlag.LICENSE in features) draft.license.trim().ifEmpty { null } else existingEmoji?.license,
+            isSensitive = if (ItemFlag.SENSITIVE in features) draft.sensitive else existingEmoji?.isSensitive ?: false,
+            localOnly = if (ItemFlag.LOCAL_ONLY in features) draft.localOnly else existingEmoji?.localOnly ?: false,
+            image = pickedImage.hidden.value?.file,
+        )
         selectItem("save") {
             val outcome = fetchAccountState { ready ->
                 outcomeOf {
                     when (val api = ready.backend.getEmojis()) {
                         is PackManager -> if (existingEmoji != null) api.updateEmoji(existingEmoji, form) else api.addEmoji(form)
                         is EmojiAdminRepository -> if (existingEmoji != null) api.editEmoji(existingEmoji, form) else api.createEmoji(form)
+                        is EmojiAdminApi -> if (existingEmoji != null) api.replaceImage(existingEmoji, form) else api.addEmoji(form)
                         else -> error("The server's admin API doesn't change emojis")
                     }
                 }

@@ -24,6 +24,11 @@ data class Emoji(
     @JvmField val domain: String? = null,
     /** Whether the admin list marks the emoji with a warning (no server's data sets it yet). */
     @JvmField val warning: Boolean = false,
+    /** A Misskey emoji's aliases, licence and sensitive and local-only flags (other servers' emojis have none). */
+    @JvmField val aliases: List<String> = emptyList(),
+    @JvmField val license: String? = null,
+    @JvmField val isSensitive: Boolean = false,
+    @JvmField val localOnly: Boolean = false,
 ) : java.io.Serializable {
     /** Whether the emoji is this server's own (it names no other server). */
     val isLocal: Boolean get() = domain.isNullOrBlank()
@@ -43,15 +48,17 @@ data class Emoji(
     )
 
     /**
-     * A Misskey emoji as its mapper (AbuseReportMapper.toInfo) builds it: [name] is its shortcode and
-     * [host] its server; the arguments 3, 7, 8, 12 and 13 take their defaults, and its aliases, licence
-     * and sensitive and local-only flags are not kept.
+     * A Misskey emoji as its mapper (AbuseReportMapper.toInfo) builds it: [name] is its shortcode, [id]
+     * its id and [host] its server; the arguments 7, 8, 12 and 13 take their defaults.
      */
     constructor(
-        name: String, category: String, url: String, a3: Any?, staticUrl: String?, aliases: List<*>,
+        name: String, category: String, url: String, id: String?, staticUrl: String?, aliases: List<*>,
         host: String?, a7: Boolean, a8: Boolean, license: String?, sensitive: Boolean, localOnly: Boolean,
         a12: Any?, a13: Any?, mask: Int,
-    ) : this(shortcode = name, url = url, category = category, staticUrl = staticUrl, domain = host)
+    ) : this(
+        shortcode = name, url = url, id = id, category = category, staticUrl = staticUrl, domain = host,
+        aliases = aliases.map { it as String }, license = license, isSensitive = sensitive, localOnly = localOnly,
+    )
 }
 
 /** The server's custom emoji as an admin emoji; a Pleroma pack emoji's category is "pack:<name>". */
@@ -64,10 +71,17 @@ fun CustomEmoji.toEmoji(): Emoji = Emoji(
 /** An image picked for an upload: its file name, bytes and MIME type. */
 class ImageData(@JvmField val name: String, @JvmField val bytes: ByteArray, @JvmField val mimeType: String)
 
-/** A new or changed emoji: its shortcode, pack and (when it changes) image. */
+/**
+ * A new or changed emoji: its shortcode, pack (Misskey's category), aliases, licence, sensitive and
+ * local-only flags (which only Misskey's area sends) and (when it changes) image.
+ */
 data class EmojiDraft(
     @JvmField val shortcode: String,
     @JvmField val packName: String? = null,
+    @JvmField val aliases: List<String> = emptyList(),
+    @JvmField val license: String? = null,
+    @JvmField val isSensitive: Boolean = false,
+    @JvmField val localOnly: Boolean = false,
     @JvmField val image: ImageData? = null,
 )
 

@@ -11,7 +11,7 @@ class EmojiAdminApi(
 	private val mapping: AbuseReportMapper,
 	private val capabilities: ServerCapabilities,
 ) : EmojisService {
-	override val supportedFeatures: Set<ItemFlag>
+	val supportedFeatures: Set<ItemFlag>
 		get() = buildSet {
 			add(ItemFlag.REMOTE)
 			add(ItemFlag.COPY)
@@ -25,9 +25,9 @@ class EmojiAdminApi(
 			}
 		}
 
-	override suspend fun listRemoteEmojis(query: EmojiQuery, untilId: String?): AnnouncementPage {
+	suspend fun listRemoteEmojis(query: EmojiQuery, untilId: String?): AnnouncementPage {
 		val text = query.text?.trim()?.takeIf { it.isNotEmpty() }
-		val items = if (query.isRemote) {
+		val items = if (query.otherServers) {
 			// The text may be name@host, a bare host or a name.
 			val (q, host) = when {
 				text == null -> null to null
@@ -35,7 +35,7 @@ class EmojiAdminApi(
 				"." in text && " " !in text -> null to MetaStore.normalizeDomain(text)
 				else -> text to null
 			}
-			calls.post<List<DtoEmoji>>(
+			calls.callApi<List<ItemType>>(
 				"admin/emoji/list-remote",
 				"query" to q,
 				"host" to host,
@@ -43,22 +43,22 @@ class EmojiAdminApi(
 				"untilId" to untilId,
 			)
 		} else {
-			calls.post<List<DtoEmoji>>(
+			calls.callApi<List<ItemType>>(
 				"admin/emoji/list",
-				"query" to (text ?: query.category),
+				"query" to (text ?: query.packName),
 				"limit" to PAGE,
 				"untilId" to untilId,
 			)
 		}
 		// Local results are narrowed to the category.
-		val filtered = items.filter { query.isRemote || query.category == null || it.category == query.category }
+		val filtered = items.filter { query.otherServers || query.packName == null || it.category == query.packName }
 		// A short page ends paging; the count uses the unfiltered items, so dropping other
 		// categories never ends paging early.
 		val nextId = if (items.size < PAGE) null else items.firstOrNull()?.id
-		return AnnouncementPage(items = filtered.map(mapping::toInfo), nextUntilId = nextId)
+		return AnnouncementPage(filtered.map { AbuseReportMapper.`toInfo$default`(it) }, nextId)
 	}
 
-	override suspend fun replaceImage(emoji: Tag, draft: EmojiDraft): Tag? {
+	suspend fun replaceImage(emoji: Emoji, draft: EmojiDraft): Emoji? {
 		val file = draft.image?.let {
 			// Only a new image needs the options capability; other edits proceed without it.
 			if (!capabilities.supports(Capability.ADMIN_MISSKEY_EMOJI_OPTIONS)) {
@@ -69,20 +69,20 @@ class EmojiAdminApi(
 		calls.request(
 			"admin/emoji/update",
 			"id" to emoji.id,
-			"name" to draft.name,
+			"name" to draft.shortcode,
 			"fileId" to file?.id,
 			*buildParams(draft),
 		)
-		return findEmoji(emoji.id, draft.name).applyUpdate(draft)
+		return findEmoji(emoji.id, draft.shortcode).applyUpdate(draft)
 	}
 
-	override suspend fun copyEmoji(emoji: Tag, newName: String, category: String?): Tag {
+	suspend fun copyEmoji(emoji: Emoji, newName: String, category: String?): Emoji {
 		// The endpoint keeps the original name and category.
-		val copy = calls.post<DtoEmoji>("admin/emoji/copy", "emojiId" to emoji.id)
-		if (newName != (copy.name ?: emoji.name) || category != copy.category) {
+		val copy = calls.callApi<ItemType>("admin/emoji/copy", "emojiId" to emoji.id)
+		if (newName != (copy.name ?: emoji.shortcode) || category != copy.category) {
 			val draft = EmojiDraft(
-				name = newName,
-				category = category,
+				shortcode = newName,
+				packName = category,
 				aliases = copy.aliases ?: emoji.aliases,
 				license = copy.license ?: emoji.license,
 				isSensitive = copy.isSensitive ?: emoji.isSensitive,
@@ -95,18 +95,18 @@ class EmojiAdminApi(
 		return findEmoji(copy.id, newName)
 	}
 
-	override suspend fun deleteEmoji(emoji: Tag) {
+	suspend fun deleteEmoji(emoji: Emoji) {
 		calls.request("admin/emoji/delete", "id" to emoji.id)
 	}
 
-	override suspend fun getEmojiNames(): List<String> {
+	suspend fun getEmojiNames(): List<String> {
 		val emojis = try {
-			calls.post<EmojiList>("emojis").emojis
+			calls.callApi<EmojiList>("emojis").emojis
 		} catch (e: ApiException) {
 			// Only NO_SUCH_ENDPOINT falls back; any other error is rethrown.
 			if (e.error?.code != "NO_SUCH_ENDPOINT") throw e
 			// Without the emojis endpoint the detailed meta lists them.
-			calls.post<InstanceMeta>("meta", "detail" to true).emojis.orEmpty()
+			calls.callApi<InstanceMeta>("meta", "detail" to true).emojis.orEmpty()
 		}
 		// The result is distinct non-blank categories, sorted ignoring case.
 		return emojis
@@ -115,30 +115,30 @@ class EmojiAdminApi(
 			.sortedWith(String.CASE_INSENSITIVE_ORDER)
 	}
 
-	override suspend fun addEmoji(draft: EmojiDraft): Tag? {
+	suspend fun addEmoji(draft: EmojiDraft): Emoji? {
 		val image = draft.image
 		if (image == null) {
 			throw IllegalArgumentException("A new emoji needs an image")
 		}
 		val file = calls.uploadMedia(image)
-		val added = calls.post<DtoEmoji>(
+		val added = calls.callApi<ItemType>(
 			"admin/emoji/add",
-			"name" to draft.name,
+			"name" to draft.shortcode,
 			"fileId" to file.id,
 			*buildParams(draft),
 		)
 		// Updates again when the result differs from the draft or has no URL.
-		if (added.name != draft.name || added.category != draft.category || added.url == null) {
-			calls.request("admin/emoji/update", "id" to added.id, "name" to draft.name, *buildParams(draft))
+		if (added.name != draft.shortcode || added.category != draft.packName || added.url == null) {
+			calls.request("admin/emoji/update", "id" to added.id, "name" to draft.shortcode, *buildParams(draft))
 		}
-		return findEmoji(added.id, draft.name).applyUpdate(draft)
+		return findEmoji(added.id, draft.shortcode).applyUpdate(draft)
 	}
 
-	override suspend fun getMaxFileSize(): List<Long> {
+	suspend fun getMaxFileSize(): List<Long> {
 		// The instance's limit and the limit of the current user's role.
-		val global = calls.post<InstanceMeta>("meta", "detail" to false)
+		val global = calls.callApi<InstanceMeta>("meta", "detail" to false)
 			.maxFileSize
-		val selfPolicies = calls.post<MkUser>("i").policies
+		val selfPolicies = calls.callApi<MkUser>("i").policies
 		val roleMegabytes = (selfPolicies?.get("maxFileSizeMb") as? JsonPrimitive)
 			?.takeIf { it.isNumber }
 			?.asDouble
@@ -153,33 +153,33 @@ class EmojiAdminApi(
 	 * duplicates dropped. isSensitive and localOnly are null when options are unsupported.
 	 */
 	fun buildParams(draft: EmojiDraft) = arrayOf(
-		"category" to (draft.category?.ifBlank { null } ?: JsonNull.INSTANCE),
+		"category" to (draft.packName?.ifBlank { null } ?: JsonNull.INSTANCE),
 		"aliases" to draft.aliases.map(String::trim).filter(String::isNotEmpty).toSet().toList(),
 		"license" to (draft.license?.takeUnless(String::isBlank) ?: JsonNull.INSTANCE),
 		"isSensitive" to draft.isSensitive.takeIf { capabilities.supports(Capability.ADMIN_MISSKEY_EMOJI_OPTIONS) },
 		"localOnly" to draft.localOnly.takeIf { capabilities.supports(Capability.ADMIN_MISSKEY_EMOJI_OPTIONS) },
 	)
 
-	suspend fun findEmoji(id: String, name: String): Tag {
+	suspend fun findEmoji(id: String?, name: String): Emoji {
 		// Plain short names are searched in their colon form.
 		val query = if (EXACT_NAME matches name) ":$name:" else name
-		val page = calls.post<List<DtoEmoji>>("admin/emoji/list", "query" to query, "limit" to MAX_PAGE)
+		val page = calls.callApi<List<ItemType>>("admin/emoji/list", "query" to query, "limit" to MAX_PAGE)
 		// The id match wins over a name match; neither within the first 100 results throws an
 		// ApiException with code 404.
 		val emoji = page.firstOrNull { it.id == id }
 			?: page.firstOrNull { it.name == name }
 			?: throw ApiException.create("admin/emoji/list", NOT_FOUND, "No such emoji: $name")
-		return mapping.toInfo(emoji)
+		return AbuseReportMapper.`toInfo$default`(emoji)
 	}
 
-	suspend fun Tag.applyUpdate(draft: EmojiDraft): Tag {
+	suspend fun Emoji.applyUpdate(draft: EmojiDraft): Emoji {
 		// buildParams sends null for a blank category; when the result still has a category, a
 		// second update clears it with an empty string.
-		if (!draft.category.isNullOrBlank()) return this
+		if (!draft.packName.isNullOrBlank()) return this
 		// A category left blank in the draft is cleared with an empty string.
 		if (category == null) return this
-		calls.request("admin/emoji/update", "id" to id, "name" to name, "category" to "")
-		return findEmoji(id, name)
+		calls.request("admin/emoji/update", "id" to id, "name" to shortcode, "category" to "")
+		return findEmoji(id, shortcode)
 	}
 
 	private companion object {

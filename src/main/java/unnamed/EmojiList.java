@@ -8,7 +8,7 @@ import java.util.List;
 public final class EmojiList {
   private final List<MkEmoji> emojis;
 
-  public final List getEmojis() {
+  public final List<MkEmoji> getEmojis() {
     return this.emojis;
   }
 

@@ -4,6 +4,7 @@ import java.util.List;
 
 /** A Misskey custom emoji as the admin emoji list gives it (Gson reads the fields by name). */
 public final class ItemType {
+    private final String id = null;
     private final String name = null;
     private final String category = null;
     private final String url = null;
@@ -13,6 +14,10 @@ public final class ItemType {
     private final String license = null;
     private final Boolean isSensitive = null;
     private final Boolean localOnly = null;
+
+    public final String getId() {
+        return this.id;
+    }
 
     public final String getName() {
         return this.name;

@@ -58,6 +58,7 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
             features.value = when (api) {
                 is PackManager -> api.features
                 is EmojiAdminRepository -> api.features
+                is EmojiAdminApi -> api.supportedFeatures
                 else -> emptySet()
             }
         }
@@ -69,6 +70,7 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
         when (val api = state.backend.getEmojis()) {
             is PackManager -> api.listEmojis(query, cursor)
             is EmojiAdminRepository -> api.listEmojis(query, cursor)
+            is EmojiAdminApi -> api.listRemoteEmojis(query, cursor)
             else -> error("The server's admin API doesn't list emojis")
         }
     }
@@ -96,6 +98,7 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
                     when (val api = ready.backend.getEmojis()) {
                         is PackManager -> api.deleteEmoji(emoji)
                         is EmojiAdminRepository -> api.deleteEmoji(emoji)
+                        is EmojiAdminApi -> api.deleteEmoji(emoji)
                         else -> error("The server's admin API doesn't delete emojis")
                     }
                 }

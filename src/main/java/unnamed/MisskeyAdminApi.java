@@ -64,8 +64,7 @@ public final class MisskeyAdminApi implements AccountHolder {
         // banned-email-domains capability is present; otherwise getAccessBlocks returns null.
         BannedDomainRepository bannedDomains = new BannedDomainRepository(this.meta);
         this.accessBlocks = !this.capabilities.supports(Capability.ADMIN_MISSKEY_BANNED_EMAIL_DOMAINS) ? null : bannedDomains;
-        // Comes back with EmojiAdminApi:
-        this.emojis = null; // new EmojiAdminApi(this.calls, this.mapping, this.capabilities);
+        this.emojis = new EmojiAdminApi(this.calls, this.mapping, this.capabilities);
         // Comes back with the Misskey announcements area (AnnouncementRepository is the Pleroma one):
         this.announcements = null; // new AnnouncementRepository(this.calls, this.mapping, this.capabilities);
         ServerRulesRepository serverRulesService = new ServerRulesRepository(this.calls);
