@@ -71,6 +71,8 @@ public class MisskeyAccountTest {
     /** The relays it follows (admin/relays), and its moderation log (admin/show-moderation-logs), newest last. */
     private final List<JsonObject> relays = new ArrayList<>();
     private final List<JsonObject> moderationLog = new ArrayList<>();
+    /** Its custom emojis (admin/emoji), oldest first. */
+    private final List<JsonObject> emojis = new ArrayList<>();
     private int lastId;
     private static final String TOKEN = "alice-token";
 
@@ -480,6 +482,44 @@ public class MisskeyAccountTest {
         assertTrue(await(root, "@bob") != null);
     }
 
+    /** The hub's emojis row lists the Misskey server's custom emojis through the Misskey admin client's emoji area. */
+    @Test
+    public void adminListsTheServersEmojis() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        emoji("blobcat");
+        emoji("blobfox");
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.MANAGE_CUSTOM_EMOJIS);
+
+        View root = openFromHub(account, "Emojis", com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity.class);
+        assertTrue(await(root, "blobcat") != null);
+        assertTrue(await(root, "blobfox") != null);
+    }
+
+    /** An emoji deleted from its actions sheet, once confirmed, is deleted on the Misskey server by its id and leaves the list. */
+    @Test
+    public void adminDeletesAnEmoji() throws Exception {
+        Account account = setUpAccount(user("alice"));
+        emoji("blobcat");
+        JsonObject fox = emoji("blobfox");
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        adminClient(account, unnamed.ModerationPermission.MANAGE_CUSTOM_EMOJIS);
+
+        View root = openFromHub(account, "Emojis", com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity.class);
+        View row = await(root, "blobfox");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(social.ree.chudsky.R.id.delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (long end = System.currentTimeMillis() + 20_000; find(root, "blobfox") != null && System.currentTimeMillis() < end; ) {
+            await(root, "no such text", 100);
+        }
+        assertTrue(find(root, "blobfox") == null && find(root, "blobcat") != null);
+        assertTrue(!emojis.contains(fox));
+    }
+
     /** Opens the admin hub for the account, taps its row with the text, and sets up the screen it starts; that screen's root. */
     private static View openFromHub(Account account, String rowText, Class<? extends android.app.Activity> screen) throws InterruptedException {
         return screenFromHub(account, rowText, screen).getWindow().getDecorView();
@@ -564,6 +604,18 @@ public class MisskeyAccountTest {
         }
         roleMembers.put(r.get("id").getAsString(), assigned);
         return r;
+    }
+
+    private JsonObject emoji(String name) {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", nextId());
+        e.addProperty("name", name);
+        e.addProperty("category", "blobs");
+        e.addProperty("url", "http://127.0.0.1/" + name + ".png");
+        e.add("aliases", new JsonArray());
+        e.add("host", null);
+        emojis.add(e);
+        return e;
     }
 
     private JsonObject instance(String host) {
@@ -753,6 +805,13 @@ public class MisskeyAccountTest {
                 send(exchange, 200, relay.toString());
                 return;
             }
+            case "admin/emoji/list":
+                send(exchange, 200, page(emojis, body).toString());
+                return;
+            case "admin/emoji/delete":
+                emojis.removeIf(e -> e.get("id").equals(body.get("id")));
+                send(exchange, 204, "");
+                return;
             case "admin/show-moderation-logs":
                 send(exchange, 200, page(moderationLog, body).toString());
                 return;
