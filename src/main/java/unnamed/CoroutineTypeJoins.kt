@@ -41,7 +41,7 @@ fun br2.b(collector: MutableSharedFlow<Any?>, completion: Continuation<Any?>): A
 typealias ft3 = Lifecycle
 typealias ss3 = Lifecycle.State
 
-/** Dispatchers.Main's immediate dispatcher. */
+/** Dispatchers.Main's immediate dispatcher (on any other dispatcher, such as n24.a, the cast throws). */
 val CoroutineDispatcher.r: CoroutineDispatcher
     get() = (this as MainCoroutineDispatcher).immediate
 

@@ -11,7 +11,7 @@ import unnamed.IdTimestamps.parseTimestamp
  *
  * @param calls the call layer used for the request.
  * @param mapping maps accounts found in the log entries.
- * @param capabilities server features (`isSearchEnabled`, the optional log-type list).
+ * @param capabilities server features (`isSearchable`, the optional log-type list).
  */
 internal class MisskeyModerationLogs(
     private val calls: MisskeyAdminCalls,
@@ -41,7 +41,7 @@ internal class MisskeyModerationLogs(
      */
     override suspend fun loadLogs(q: LogQuery, cursor: String?): AnnouncementPage {
         // Search text that is blank after trimming goes as null, as does any text when search is
-        // disabled. The cast expects the call layer to return decoded log items.
+        // disabled. The call layer returns decoded log items.
         val raw = calls.callApi<List<AdminLogItemSource>>("admin/show-moderation-logs",
                 "limit" to PAGE,
                 "untilId" to cursor,

@@ -26,7 +26,7 @@ class RelayAdmin(
     ).map { AbuseReportMapper.toApprovalStatus(it) }
 
     /**
-     * Unlike addRelay, this sends w.b exactly as stored, with no normalization.
+     * Unlike add, this sends w.inbox exactly as stored, with no normalization.
      */
     override suspend fun remove(w: RelayInfo2) {
         calls.request(

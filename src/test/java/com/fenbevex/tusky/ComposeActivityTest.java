@@ -164,6 +164,7 @@ public class ComposeActivityTest {
             ((PollOptionHolder) pollDialog._binding.pollChoices.findViewHolderForAdapterPosition(i)).editText.setText(colours[i]);
         }
         assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        pollDialog._binding.multipleChoicesCheckBox.setChecked(true);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("red / blue / green", ((TextView) screen.getBinding().addPollOptionButton).getText().toString());
@@ -179,7 +180,7 @@ public class ComposeActivityTest {
             home = call(token, "GET", "/api/v1/timelines/home", null);
         }
         assertTrue(home, home.contains("\"title\":\"red\"") && home.contains("\"title\":\"blue\"") && home.contains("\"title\":\"green\"")
-                && home.contains("\"multiple\":false"));
+                && home.contains("\"multiple\":true"));
     }
 
     private String call(String token, String method, String path, String form) throws Exception {

@@ -56,6 +56,12 @@ public class MainAccountLoadTest {
         Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        // The screen's own load of alice, started on setup, is answered before her account is locked.
+        okhttp3.Dispatcher calls = KoinJavaComponent.<OkHttpClient>get(OkHttpClient.class).dispatcher();
+        for (long end = System.currentTimeMillis() + 20_000; calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         new OkHttpClient().newCall(new Request.Builder().url("http://" + server.address() + "/api/v1/accounts/update_credentials")
                 .header("Authorization", "Bearer " + alice.accessToken).patch(new FormBody.Builder().add("locked", "true").build())
                 .build()).execute().close();

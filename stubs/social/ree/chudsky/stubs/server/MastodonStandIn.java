@@ -856,8 +856,9 @@ public final class MastodonStandIn {
         s.app = g.app;
         s.createdAt = Instant.now();
         for (int i = 0; p.containsKey("poll[options][" + i + "]"); i++) s.pollOptions.add(p.get("poll[options][" + i + "]"));
+        if (!s.pollOptions.isEmpty() && !p.containsKey("poll[expires_in]")) return error(422, "Validation failed: Poll expires in can't be blank");
         // A JSON body's number reads as a double ("300.0").
-        s.pollExpiresAt = s.pollOptions.isEmpty() ? null : s.createdAt.plusSeconds((long) Double.parseDouble(p.getOrDefault("poll[expires_in]", "86400")));
+        s.pollExpiresAt = s.pollOptions.isEmpty() ? null : s.createdAt.plusSeconds((long) Double.parseDouble(p.get("poll[expires_in]")));
         s.pollMultiple = Boolean.parseBoolean(p.get("poll[multiple]"));
         statuses.add(s);
         if (key != null) idempotent.put(key, s);
