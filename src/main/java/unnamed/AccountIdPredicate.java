@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+
 public final class AccountIdPredicate implements FilterPredicate {
    public final long accountId;
 
@@ -8,8 +11,8 @@ public final class AccountIdPredicate implements FilterPredicate {
    }
 
    @Override
-   public boolean matches(DrawerItemAdapter adapter, AbstractDrawerItem item, int position) {
+   public boolean matches(IAdapter adapter, IItem item, int position) {
       item.getClass();
-      return item.identifier == this.accountId;
+      return item.getIdentifier() == this.accountId;
    }
 }

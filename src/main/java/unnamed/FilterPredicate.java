@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+
 public interface FilterPredicate {
     /**
      * Returns whether the item at this position passes for the given source.
      */
-    boolean test(ua5 source, j0 item, int position);
+    boolean matches(IAdapter source, IItem item, int position);
 }
