@@ -13,7 +13,7 @@ class MisskeyAdminPostRetryLambda(
         val latch = client.request(endpoint, body, false)
         // Same steps as MisskeyAdminPostLambda, but the response is read by MisskeyReadAsideThird.
         withContext(MisskeyClient.dispatcher(client)) {
-            client.readResponse(latch, endpoint)
+            MisskeyReadAsideThird(client, latch, endpoint).invoke()
         }
     }
 }

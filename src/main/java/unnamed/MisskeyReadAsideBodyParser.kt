@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class MisskeyReadAsideBodyParser(
     private val client: MisskeyClient,
     private val response: Response2,
@@ -10,9 +12,9 @@ class MisskeyReadAsideBodyParser(
         if (!response.raw.isSuccessful) {
             throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         } else {
-            val raw = response.body
+            val raw = response.body as JsonElement?
             if (raw != null) {
-                return client.gson.fromJson(raw, ListTypeToken4().type())
+                return client.gson.fromJson(raw, ListTypeToken4().type)
             } else {
                 // An empty successful body is reported and gives null, not an exception.
                 ErrorReporter.report(StringFormatter.concat(endpoint, " answered nothing"))

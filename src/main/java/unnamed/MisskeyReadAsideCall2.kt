@@ -17,8 +17,8 @@ internal class MisskeyReadAsideCall2(
 
     val body: JsonElement? = response.body as JsonElement?
     if (body != null) {
-      val adapter = ResponseTypeToken().build()
-      val result = client.converter.decode(body, adapter)
+      val adapter = ResponseTypeToken().type
+      val result = client.gson.decode<Any?>(body, adapter)
       return result
     }
 

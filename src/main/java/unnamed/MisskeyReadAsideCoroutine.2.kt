@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /**
  * A successful response with no body is reported and yields null; any failure status throws.
  */
@@ -9,11 +11,11 @@ internal fun readAside(
     endpoint: String
 ): Any? =
     if (response.raw.isSuccessful) {
-        val body = response.body
+        val body = response.body as JsonElement?
         if (body != null) {
-            client.json.decode(body, ReadAsideTypeToken().type())
+            client.gson.decode<Any?>(body, ReadAsideTypeToken().type)
         } else {
-            ErrorReporter.report(TextConcat.concat(endpoint, " answered nothing"))
+            ErrorReporter.report(StringFormatter.concat(endpoint, " answered nothing"))
             null
         }
     } else {

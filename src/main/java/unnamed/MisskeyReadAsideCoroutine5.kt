@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.JsonElement
 
 @DebugMetadata(
@@ -17,18 +18,18 @@ import com.google.gson.JsonElement
  */
 class MisskeyReadAsideCoroutine5(
     private val client: MisskeyClient,
-    private val response: ApiResponse,
+    private val response: Response2,
     private val endpoint: String,
     completion: ContinuationHandle?,
-) : SuspendLambdaBase(2, completion), BinaryBlock {
+) : mv7(2, completion), Function2<Any?, Any?, Any?> {
     private var label: Int = 0
 
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
-        val scope = receiver as ScopeHandle?
-        return (create(continuation as ContinuationHandle?, scope) as MisskeyReadAsideCoroutine5).invokeSuspend(UnitValue.INSTANCE)
+        val scope = receiver as CoroutineScope?
+        return (q(continuation as ContinuationHandle?, scope) as MisskeyReadAsideCoroutine5).invokeSuspend(UnitValue.INSTANCE)
     }
 
-    override fun create(completion: ContinuationHandle?, receiver: Any?): ContinuationHandle {
+    override fun q(completion: ContinuationHandle?, receiver: Any?): ContinuationHandle {
         return MisskeyReadAsideCoroutine5(client, response, endpoint, completion)
     }
 
@@ -37,15 +38,15 @@ class MisskeyReadAsideCoroutine5(
             ResultChecks.throwOnFailure(value)
             // A failed HTTP response throws an error built from the client, response and endpoint
             // before the body is read.
-            if (!response.raw.successful) {
-                throw ErrorFactory.fromResponse(client, MisskeyError.Companion, response, endpoint)
+            if (!response.raw.isSuccessful) {
+                throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
             }
             val body = response.body as JsonElement?
             if (body != null) {
                 return client.gson.fromJson(body, JsonElementType().getType())
             }
             // A successful but empty body fails with a message naming the endpoint.
-            JsonFailures.fail(endpoint + " answered nothing")
+            ErrorReporter.fail(endpoint + " answered nothing")
             return null
         }
         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")

@@ -2,13 +2,14 @@
 
 package unnamed
 
+import com.google.gson.JsonElement
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class MisskeyReadAsideCoroutine6(
     private val client: MisskeyClient, private val response: Response2, private val endpoint: String,
     continuation: Continuation<Unit>?
-) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit?>, Any?> {
+) : mv7(2, continuation), Function2<CoroutineScope, Continuation<Unit?>, Any?> {
     private var label = 0
 
     /**
@@ -17,10 +18,10 @@ class MisskeyReadAsideCoroutine6(
      */
     override fun invokeSuspend(p0: Any?): Any? {
         if (label == 0) {
-            if (!response.raw.isSuccessful) throw ApiErrors.create(client, MisskeyApiException, response, endpoint)
-            val body = response.body as JsonTree?
+            if (!response.raw.isSuccessful) throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
+            val body = response.body as JsonElement?
             if (body != null) {
-                return client.parser.parse(body, ReadAsideTypeToken().type())
+                return client.parser.parse(body, ReadAsideTypeToken().type)
             }
             ErrorReporter.report("$endpoint answered nothing")
             return null

@@ -23,7 +23,7 @@ class MisskeyReadAsideDecoder(
     override fun u(o: Any?): Any? {
         if (label != 0) {
             // Only label 0 runs the body. Any other value calls c.n and returns null.
-            c.n("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         x88.x(o)
@@ -32,11 +32,11 @@ class MisskeyReadAsideDecoder(
         val endpoint = this.endpoint
         // A response that is not successful throws before the body is read.
         if (!response.raw.isSuccessful) {
-            throw HttpApiExceptionKt.createException(client, MisskeyApiError.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
         val body = response.body as JsonElement?
         if (body == null) {
-            lp3.h(aw2.l(endpoint, " answered nothing"))
+            ErrorReporter.report(StringFormatter.concat(endpoint, " answered nothing"))
             return null
         }
         return client.gson.fromJson(body, DecoderTypeToken().type)

@@ -10,11 +10,11 @@ class MisskeyReadAsideFirst(
     suspend operator fun invoke(): Any? {
         // Any non-2xx response throws; only a successful empty body is reported and yields null.
         if (!response.raw.isSuccessful) {
-            throw client.httpError(ApiHttpException.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
         val payload = response.body as JsonElement?
         return if (payload != null) {
-            client.json.fromJson(payload, ReadAsideFirstType().type)
+            client.gson.fromJson(payload, ReadAsideFirstType().type)
         } else {
             ErrorReporter.report("${endpoint} answered nothing")
             null

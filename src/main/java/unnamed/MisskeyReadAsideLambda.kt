@@ -24,17 +24,17 @@ class MisskeyReadAsideLambda(
             x88.x(result)
             // When response.raw.isSuccessful is false, an error from apiException is thrown instead of parsing.
             if (!response.raw.isSuccessful) {
-                throw apiException(client, MisskeyError.Companion, response, endpoint)
+                throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
             }
             val body = response.body as JsonElement?
             if (body != null) {
                 return client.parser.fromJson(body, ReadAsideType().type)
             }
             // An empty body is logged with the endpoint and yields null rather than failing.
-            lp3.h("$endpoint answered nothing")
+            ErrorReporter.report("$endpoint answered nothing")
             return null
         }
-        c.n("call to 'resume' before 'invoke' with coroutine")
+        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
         return null
     }
 }

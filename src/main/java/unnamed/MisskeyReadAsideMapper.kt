@@ -30,7 +30,7 @@ class MisskeyReadAsideMapper(
             // A response that is not successful throws the exception built from MisskeyApiError and the
             // endpoint before the body is read.
             if (!response.raw.isSuccessful) {
-                throw HttpApiExceptionKt.createException(client, MisskeyApiError.Companion, response, endpoint)
+                throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
             }
             // An absent body reports "<endpoint> answered nothing" through lp3.h and returns null
             // instead of decoding.
@@ -38,10 +38,10 @@ class MisskeyReadAsideMapper(
             if (body != null) {
                 return client.gson.fromJson(body, MapperTypeToken().type)
             }
-            lp3.h(aw2.l(endpoint, " answered nothing"))
+            ErrorReporter.report(StringFormatter.concat(endpoint, " answered nothing"))
             return null
         }
-        c.n("call to 'resume' before 'invoke' with coroutine")
+        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
         return null
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class MisskeyReadAsideNoteParser(
     private val client: MisskeyClient,
     private val response: Response2,
@@ -8,11 +10,10 @@ class MisskeyReadAsideNoteParser(
     operator fun invoke(): Any? {
         // The status is checked first, so a failed response never reaches decoding.
         if (response.raw.isSuccessful) {
-            val body = response.body
+            val body = response.body as JsonElement?
             if (body != null) {
-                return MisskeyClient
-                    .jsonOf(client)
-                    .decode(body, ReadAsideTypeToken().type())
+                return client.gson
+                    .decode<Any?>(body, ReadAsideTypeToken().type)
             } else {
                 // An empty successful body is reported under the given name and gives null instead
                 // of throwing.
@@ -20,11 +21,10 @@ class MisskeyReadAsideNoteParser(
                 return null
             }
         } else {
-            throw ApiErrorFactory.create(
-                client,
-                ApiHttpException,
+            throw ApiException.Factory.fromResponse(
                 response,
                 like,
+                client.gson,
             )
         }
     }

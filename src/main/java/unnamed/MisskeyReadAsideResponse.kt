@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.JsonElement
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,11 +19,11 @@ class MisskeyReadAsideResponse(
             throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
 
-        val body = response.body as RawJson?
+        val body = response.body as JsonElement?
         if (body != null) {
             return client.gson.fromJson(
                 body,
-                ResponseParser().build(),
+                ResponseParser().type,
             )
         }
 

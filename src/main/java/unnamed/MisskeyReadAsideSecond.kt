@@ -10,11 +10,11 @@ class MisskeyReadAsideSecond(
     suspend operator fun invoke(): Any? {
         // Non-2xx responses throw; a successful but empty body is reported and returns null.
         if (!response.raw.isSuccessful) {
-            throw client.httpError(ApiHttpException.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
         val payload = response.body as JsonElement?
         return if (payload != null) {
-            client.json.fromJson(payload, ReadAsideSecondType().type)
+            client.gson.fromJson(payload, ReadAsideSecondType().type)
         } else {
             ErrorReporter.report("${endpoint} answered nothing")
             null

@@ -12,7 +12,7 @@ class PostAdminRetryCoroutine(private val owner: MisskeyAdminCalls, private val 
         val response = client.request(endpoint, requestParams, false)
         val context = MisskeyClient.dispatcher(client)
         return withContext(context) {
-            client.readResponse(response, endpoint)
+            MisskeyReadAsideNoteParser(client, response, endpoint).invoke()
         }
     }
 }

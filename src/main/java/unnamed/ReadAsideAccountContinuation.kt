@@ -33,16 +33,15 @@ class ReadAsideAccountContinuation(
             val response: ApiResponse2 = response
             val endpoint: String = endpoint
             if (!response.raw.isSuccessful) {
-                throw ApiErrorFactory.fromResponse(
-                    client,
-                    ApiException.Companion,
+                throw ApiException.Factory.fromResponse(
                     response,
-                    endpoint
+                    endpoint,
+                    client.gson
                 )
             }
             val body: JsonElement? = response.body as JsonElement?
             if (body != null) {
-                return client.gson.fromJson(body, AccountTypeToken().type())
+                return client.gson.fromJson(body, AccountTypeToken().type)
             }
             ErrorReporter.illegalState(StringFormatter.concat(endpoint, " answered nothing"))
             return null

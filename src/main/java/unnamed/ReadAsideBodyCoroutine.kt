@@ -21,7 +21,7 @@ internal class ReadAsideBodyCoroutine(
         }
         return client.gson.fromJson(
             body,
-            ReadAsideResultType().type(),
+            ReadAsideResultType().type,
         )
     }
 }

@@ -21,7 +21,7 @@ internal class ReadAsideBodyCoroutineAlt(
         }
         return client.gson.fromJson(
             body,
-            ReadAsideResultTypeAlt().type(),
+            ReadAsideResultTypeAlt().type,
         )
     }
 }

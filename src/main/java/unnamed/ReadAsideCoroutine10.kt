@@ -10,14 +10,14 @@ class ReadAsideCoroutine10(
 		) {
 	suspend operator fun invoke(): Any? {
 		// An unsuccessful response throws before the body is read.
-		if (!response.raw.isSuccessful) throw ApiErrorFactory.create(
-				client, ApiException, response, endpoint
+		if (!response.raw.isSuccessful) throw ApiException.Factory.fromResponse(
+				response, endpoint, client.gson
 		)
 
 		// Convert the body; a missing body is reported.
 		val body = response.body as JsonElement?
 		if (body != null) {
-			return client.converter.fromJson<Any>(body, object : TypeToken.get() {}.type)
+			return client.gson.fromJson<Any>(body, object : TypeToken<JsonElement>() {}.type)
 		}
 		// A successful response with no body gives null, not an exception.
 		ErrorReporter.report(endpoint + " answered nothing")

@@ -1,13 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.JsonElement
 
 class ReadAsideCoroutine12(
     private val client: MisskeyClient,
     private val response: ApiResponse2,
     private val endpoint: String,
-) : suspend (TaskScope) -> Any? {
-    override suspend fun invoke(scope: TaskScope): Any? {
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         // A failed HTTP status throws before the body is read.
         when (response.raw.isSuccessful) {
             true -> {}
@@ -22,7 +23,7 @@ class ReadAsideCoroutine12(
                 null
             }
             else -> run {
-                client.gson.fromJson(it, ResponseTypeToken().typeOf())
+                client.gson.fromJson(it, ResponseTypeToken().type)
             }
         }
     }

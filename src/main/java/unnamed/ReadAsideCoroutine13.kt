@@ -13,7 +13,7 @@ class ReadAsideCoroutine13(
         val response: Response2,
         val endpoint: String,
         completion: Continuation2<*>?
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : mv7(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
@@ -41,7 +41,7 @@ class ReadAsideCoroutine13(
             }
             // A successful but bodyless response is reported with the endpoint name, for example
             // "x answered nothing".
-            ErrorReporter.raise(Strings2.concat(endpoint, " answered nothing"))
+            ErrorReporter.raise(StringFormatter.concat(endpoint, " answered nothing"))
             return null
         }
         // This class never changes label itself, so this runs only if label is set from outside.

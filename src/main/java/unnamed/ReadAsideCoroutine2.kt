@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.JsonElement
 import kotlinx.coroutines.CoroutineScope
 
 class ReadAsideCoroutine2(
@@ -14,12 +15,12 @@ class ReadAsideCoroutine2(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Unsuccessful HTTP responses become an API failure for this endpoint
         if (!response.raw.isSuccessful) {
-            throw Errors.httpFailure(client, ApiHttpException.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
 
-        val root = response.body as ResponseJson?
+        val root = response.body as JsonElement?
 
-        if (null != root) return client.gson.fromJson(root, DoConverter().resultType())
+        if (null != root) return client.gson.fromJson(root, DoConverter().type)
 
         ErrorReporter.report("$endpoint answered nothing")
         return null

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class ReadAsideCoroutine4(
     private val owner: MisskeyClient,
     private val response: ApiResponse2,
@@ -11,15 +13,15 @@ class ReadAsideCoroutine4(
         val path = endpoint
         // A non-success HTTP status throws before the body is read.
         if (!httpResponse.raw.isSuccessful) {
-            throw apiException(client, MisskeyError.Companion, httpResponse, path)
+            throw ApiException.Factory.fromResponse(httpResponse, path, client.gson)
         }
-        val body = httpResponse.body
+        val body = httpResponse.body as JsonElement?
         if (body != null) {
             return client.gson.fromJson(body, ResponseTypeToken().type)
         }
         // A successful response with no body goes to signalFailure; if that returns, null is
         // returned.
-        signalFailure("$path answered nothing")
+        ErrorReporter.report("$path answered nothing")
         return null
     }
 }

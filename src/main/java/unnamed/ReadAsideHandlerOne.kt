@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /**
  * Throws when [response] failed; otherwise decodes its body, or reports that [endpoint] answered nothing.
  */
@@ -10,16 +12,15 @@ internal suspend fun readAsideHandlerOne(
 ): Any? {
     // A failed response throws before the body is read, so null here only ever means an empty
     // body.
-    if (!response.raw.successful) throw ApiErrorFactory.fromResponse(
-        client,
-        MisskeyApiException.Companion,
+    if (!response.raw.isSuccessful) throw ApiException.Factory.fromResponse(
         response,
-        endpoint
+        endpoint,
+        client.gson
     )
-    (response.body as JsonPayload?)?.let {
+    (response.body as JsonElement?)?.let {
         // The body is decoded with ProfileModelAdapter's type; the result is returned without
         // further checks.
-        return client.gson.fromJson(it, ProfileModelAdapter().type())
+        return client.gson.fromJson(it, ProfileModelAdapter().type)
     }
     ErrorReporter.report(StringConcat.concat(endpoint, " answered nothing"))
     return null

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.JsonElement
 import kotlinx.coroutines.CoroutineScope
 
 class ReadAsideLambda(
@@ -13,7 +14,7 @@ class ReadAsideLambda(
         if (!response.raw.isSuccessful) {
             throw ApiException.Factory.fromResponse(response, endpoint, api.gson)
         }
-        val element = response.body
+        val element = response.body as JsonElement?
         // A successful response with no body is reported and yields null instead of throwing.
         if (element == null) {
             ErrorReporter.report(
@@ -21,7 +22,7 @@ class ReadAsideLambda(
             )
             return null
         }
-        val needsCredit = api.gson.fromJson(element, ReadAsideParser().parse())
+        val needsCredit = api.gson.fromJson<JsonElement>(element, ReadAsideParser().type)
         return needsCredit
     }
 }

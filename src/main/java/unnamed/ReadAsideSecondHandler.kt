@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.JsonElement
 internal fun <T> MisskeyClient.readAsideSecond(
     response: Response2,
     endpoint: String
@@ -12,7 +13,7 @@ internal fun <T> MisskeyClient.readAsideSecond(
             null as? T
         } else {
             val type = ReadAsideSecondTypeToken().type
-            decoder.decode(data, type) as T
+            gson.decode<Any?>(data as JsonElement, type) as T
         }
     } else {
         // A failed status always throws and never returns null.

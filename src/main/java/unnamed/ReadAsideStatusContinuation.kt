@@ -33,11 +33,11 @@ class ReadAsideStatusContinuation(
             val response = response
             val endpoint: String = endpoint
             if (!response.raw.isSuccessful) {
-                throw ApiErrorFactory.fromResponse(client, ApiException.Companion, response, endpoint)
+                throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
             }
             val body: JsonElement? = response.body as JsonElement?
             if (body != null) {
-                return client.gson.fromJson(body, StatusTypeToken().type())
+                return client.gson.fromJson(body, StatusTypeToken().type)
             }
             ErrorReporter.illegalState(StringFormatter.concat(endpoint, " answered nothing"))
             return null

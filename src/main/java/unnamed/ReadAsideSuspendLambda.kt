@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 /**
  * Single-step body; it has no suspension point of its own.
  */
@@ -30,10 +32,10 @@ class ReadAsideSuspendLambda(
         throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
       }
       // A missing body is reported and yields null instead of throwing.
-      val body = response.body as JsonTree?
+      val body = response.body as JsonElement?
       if (body != null) {
-        return MisskeyClient.get(client)
-          .fromJson(body, ResponseBodyType().build())
+        return client.gson
+          .fromJson(body, ResponseBodyType().type)
       }
       ErrorReporter.report(StringFormatter.format(endpoint, " answered nothing"))
       return null

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class ReadAsideWithMapperB(
     private val client: MisskeyClient, private val response: Response2, private val endpoint: String
 ) {
@@ -8,7 +10,7 @@ class ReadAsideWithMapperB(
         if (!this.response.raw.isSuccessful) {
             throw ApiException.Factory.fromResponse(this.response, this.endpoint, this.client.gson)
         }
-        val body = this.response.body
+        val body = this.response.body as JsonElement?
         if (body != null) {
             return this.client.parser.parse(body, ReadAsideMapperB().type)
         }
