@@ -16,7 +16,7 @@ class AdminCallPost(
         // Only reading the response moves to the client's dispatcher; the post is issued before
         // the switch.
         return withContext(context) {
-            client.readResponse(zp, s)
+            ReadAsideLambda(client, zp, s).invoke(this)
         }
     }
 }

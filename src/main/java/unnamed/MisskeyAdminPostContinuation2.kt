@@ -11,6 +11,6 @@ suspend fun MisskeyAdminPostContinuation2(
     // The request is sent in the caller's context; only parsing switches to the client's context.
     val response = api.request(endpoint, api.buildBody(*params.clone()), false)
     return withContext(MisskeyClient.dispatcher(api)) {
-        api.readResponse(response, endpoint)
+        readAsideHandlerOne(api, response, endpoint)
     }
 }

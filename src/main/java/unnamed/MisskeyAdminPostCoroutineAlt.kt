@@ -15,7 +15,7 @@ internal class MisskeyAdminPostCoroutineAlt(
         // client's dispatcher.
         val response: Response2 = misskey.request(endpoint, args, false)
         // Whatever the reader returns or throws becomes the result of this call.
-        val result = withContext(MisskeyClient.dispatcher(misskey)) { misskey.readResponse(response, endpoint) }
+        val result = withContext(MisskeyClient.dispatcher(misskey), MisskeyReadAsideResponse(misskey, response, endpoint))
         return result
     }
 }

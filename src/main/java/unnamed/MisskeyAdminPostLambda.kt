@@ -14,7 +14,7 @@ class MisskeyAdminPostLambda(
         // The request is sent on the caller's context; only reading the response switches to the
         // client's dispatcher.
         withContext(MisskeyClient.dispatcher(client)) {
-            client.readResponse(latch, endpoint)
+            MisskeyReadAsideSecond(client, latch, endpoint).invoke()
         }
     }
 }

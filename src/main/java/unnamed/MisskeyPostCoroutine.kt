@@ -16,7 +16,7 @@ class MisskeyPostCoroutine(
         val response = client.request(endpoint, body, false) as Response2
         val context = MisskeyClient.dispatcher(client)
         return withContext(context) {
-            client.readResponse(response, endpoint)
+            MisskeyReadAsideCall2(client, response, endpoint).invoke()
         }
     }
 }

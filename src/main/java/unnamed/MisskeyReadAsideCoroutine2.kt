@@ -4,7 +4,6 @@ package unnamed
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
@@ -43,7 +42,7 @@ class MisskeyReadAsideCoroutine2(
       }
       val payload = response.body as JsonElement?
       if (payload != null) {
-        return client.gson.fromJson<List<JsonObject>>(payload, object : TypeToken<List<JsonObject>>() {}.type)
+        return client.gson.fromJson<List<JsonObject>>(payload, ReadAsideResultType().type)
       }
       // An empty body is reported and yields null instead of an exception.
       ErrorReporter.report("$endpoint answered nothing")

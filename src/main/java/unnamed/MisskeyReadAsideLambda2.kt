@@ -2,7 +2,6 @@ package unnamed
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
 
 class MisskeyReadAsideLambda2(
     private val client: MisskeyClient,
@@ -16,7 +15,7 @@ class MisskeyReadAsideLambda2(
         } else {
             val body = response.body as JsonElement?
             if (body != null) {
-                client.gson.fromJson<MkDriveFile>(body, object : TypeToken<MkDriveFile>() {}.type)
+                client.gson.fromJson<MkDriveFile>(body, ReadAsideType().type)
             } else {
                 // A successful response with no body is reported and yields null instead of
                 // throwing.

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement
 
 class MisskeyReadAsideSecond(
     private val client: MisskeyClient,
-    private val response: ApiResponse<JsonElement?>,
+    private val response: Response2,
     private val endpoint: String) {
 
     suspend operator fun invoke(): Any? {

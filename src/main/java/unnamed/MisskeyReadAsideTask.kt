@@ -1,6 +1,5 @@
 package unnamed
 
-import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonElement
 
 suspend fun MisskeyClient.MisskeyReadAsideTask(
@@ -12,7 +11,7 @@ suspend fun MisskeyClient.MisskeyReadAsideTask(
     }
     val body = response.body as JsonElement?
     if (body != null) {
-        return gson.fromJson<MkDriveFile>(body, object : TypeToken<MkDriveFile>() {}.type)
+        return gson.fromJson<MkDriveFile>(body, ReadAsideType().type)
     }
     // An empty body is reported with the method name, then yields null instead of throwing.
     ErrorReporter.report("$method answered nothing")

@@ -15,7 +15,7 @@ class PostAdminCoroutine(private val owner: MisskeyAdminCalls, private val endpo
         // The request runs in the caller's context; only parsing switches to the client's io
         // context.
         return withContext(context) {
-            client.readResponse(response, endpoint)
+            MisskeyReadAsideBodyParser(client, response, endpoint).invoke()
         }
     }
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
 
 internal class ReadAsideContinuation2(
     private val client: MisskeyClient,
@@ -12,7 +11,7 @@ internal class ReadAsideContinuation2(
     operator fun invoke(): Any? {
         if (!response.raw.isSuccessful) throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         val body = response.body as JsonElement?
-        if (body != null) return client.gson.fromJson<JsonObject>(body, object : TypeToken<JsonObject>() {}.type)
+        if (body != null) return client.gson.fromJson<JsonObject>(body, ResponseTypeToken().type)
         // A successful response without a body is reported and yields null rather than throwing.
         ErrorReporter.report("$endpoint answered nothing")
         return null

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.google.gson.JsonObject
-import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonElement
 
 /**
@@ -27,7 +26,7 @@ class ReadAsideSuspendLambda4(private val client: MisskeyClient, private val res
                 val b = response.body as JsonElement?
 
                 return if (b != null) {
-                    client.gson.fromJson<JsonObject>(b, object : TypeToken<JsonObject>() {}.type)
+                    client.gson.fromJson<JsonObject>(b, ReadAsideTypeToken().type)
                 } else {
                     // An empty body is reported and yields null instead of throwing.
                     ErrorReporter.report(endpoint + " answered nothing")
