@@ -329,7 +329,7 @@ class MisskeyClient(
         val params = toJsonObject(*allParams)
         val response = request("notes/global-timeline", params, streaming = false)
         return withContext(converting) {
-            readAsideSecond(response, "notes/global-timeline")
+            readAsideSecond<List<MisskeyNote>>(response, "notes/global-timeline")
         }
     }
 
@@ -657,7 +657,7 @@ class MisskeyClient(
     suspend fun createDraft(note: JsonObject): Any? {
         val response = request("notes/drafts/create", note, streaming = false)
         return withContext(converting) {
-            readAsideFirst(response, "notes/drafts/create")
+            readAsideFirst<JsonObject>(response, "notes/drafts/create")
         }
     }
 
