@@ -4,17 +4,17 @@ import com.google.gson.JsonElement
 
 class MisskeyReadAsideSecond(
     private val client: MisskeyClient,
-    private val response: ApiResponse<JsonElement?>,
+    private val response: Response2,
     private val endpoint: String) {
 
     suspend operator fun invoke(): Any? {
         // Non-2xx responses throw; a successful but empty body is reported and returns null.
         if (!response.raw.isSuccessful) {
-            throw client.httpError(ApiHttpException.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
         val payload = response.body as JsonElement?
         return if (payload != null) {
-            client.json.fromJson(payload, ReadAsideSecondType().type)
+            client.gson.fromJson(payload, ReadAsideSecondType().type)
         } else {
             ErrorReporter.report("${endpoint} answered nothing")
             null
