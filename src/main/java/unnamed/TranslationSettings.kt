@@ -3,19 +3,35 @@ package unnamed
 import android.content.SharedPreferences
 import com.fenbevex.tusky.entity.Quote
 import java.util.Locale
+import kotlin.enums.EnumEntries
 
 /**
  * Who translates a post (the translation settings' "translationService" row, whose entries come in
  * this order: the account's server, DeepL, a LibreTranslate server, the on-device translator, off).
- * The row's default key is "server"; the other keys are this file's choice.
+ * The row's default key is "server"; the other keys are this file's choice. TranslationManager
+ * names it TranslationProvider.
  */
-enum class TranslationProvider(val key: String) {
+enum class TranslationService(@JvmField val key: String) {
     SERVER("server"),
     DEEPL("deepl"),
     LIBRETRANSLATE("libretranslate"),
     ON_DEVICE("on_device"),
-    NONE("off"),
+    NONE("off");
+
+    companion object {
+        @JvmField
+        val ALL: EnumEntries<TranslationService> = entries
+
+        /**
+         * The service stored under this key; SERVER for none or an unknown key (the first commit
+         * holds it on MediaCodecFactory, a class that merges several, out for its media codec parts).
+         */
+        @JvmStatic
+        fun findByKey(key: String?): TranslationService = ALL.firstOrNull { it.key == key } ?: SERVER
+    }
 }
+
+typealias TranslationProvider = TranslationService
 
 /** The translation API a server offers, as TranslationManager names it. */
 typealias TranslationSupport = TranslationApi
@@ -27,9 +43,7 @@ typealias TranslationSupport = TranslationApi
  */
 class TranslationSettings(@JvmField val preferences: SharedPreferences) {
     val provider: TranslationProvider
-        get() = preferences.getString("translationService", null).let { key ->
-            TranslationProvider.entries.firstOrNull { it.key == key } ?: TranslationProvider.SERVER
-        }
+        get() = TranslationService.findByKey(preferences.getString("translationService", null))
 
     val targetLanguage: Locale
         get() = preferences.getString("translationTargetLanguage", "default")

@@ -58,7 +58,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         // always pairs with the key at index i.
         EnumEntries serviceValues = TranslationService.ALL;
         ArrayList serviceEntries = new ArrayList(t61.H(serviceValues, 10));
-        w0 it = new w0(serviceValues, (byte) 0);
+        Iterator it = serviceValues.iterator();
         while (it.hasNext()) {
             TranslationService service = (TranslationService) it.next();
             service.getClass();
@@ -89,7 +89,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         }
         serviceRow.setEntries((CharSequence[]) serviceEntries.toArray(new String[0]));
         ArrayList entryValues = new ArrayList(t61.H(serviceValues, 10));
-        w0 it2 = new w0(serviceValues, (byte) 0);
+        Iterator it2 = serviceValues.iterator();
         while (it2.hasNext()) {
             entryValues.add(((TranslationService) it2.next()).key);
         }
@@ -98,7 +98,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         serviceRow.setDefaultValue("server");
         serviceRow.setSummaryProvider(new TranslationChangeListener(this, (byte) 0));
         serviceRow.setOnPreferenceChangeListener(new TranslationChangeListener(this, (byte) 1));
-        wrapper.addRow(serviceRow);
+        wrapper.addPreference(serviceRow);
 
         // Translation target language selector
         ListPreference targetLangRow = new ListPreference(context);
@@ -147,8 +147,10 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         // Matches the value prepended at index 0, so with nothing stored the app-language label is
         // selected.
         targetLangRow.setDefaultValue("default");
-        targetLangRow.setSummaryProvider(new ListenerKind((byte) 1));
-        wrapper.addRow(targetLangRow);
+        // ListenerKind's kind 1 (the row's chosen entry), written out while that class waits on its
+        // other kinds' classes.
+        targetLangRow.setSummaryProvider(preference -> ((ListPreference) preference).getEntry());
+        wrapper.addPreference(targetLangRow);
 
         // Hide translations for own language toggle
         Preference hideOwnRow = new SwitchPreferenceCompat(context);
@@ -158,7 +160,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         hideOwnRow.setIconSpaceReserved(false);
         hideOwnRow.setSingleLineTitle(false);
         hideOwnRow.setDefaultValue(Boolean.FALSE);
-        wrapper.addRow(hideOwnRow);
+        wrapper.addPreference(hideOwnRow);
 
         // DeepL API key entry
         EditTextPreference deeplRow = new EditTextPreference(context);
@@ -166,8 +168,10 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         deeplRow.setKey("translationDeepLApiKey");
         deeplRow.setIconSpaceReserved(false);
         deeplRow.setSummaryProvider(new TranslationChangeListener(this, (byte) 2));
-        deeplRow.setOnBindEditTextListener(new ListenerKind((byte) 2));
-        wrapper.addRow(deeplRow);
+        // ListenerKind's kinds 2-4 (the edit text's input type: a visible password, a URI), written
+        // out while that class waits on its other kinds' classes.
+        deeplRow.setOnBindEditTextListener(editText -> editText.setInputType(145));
+        wrapper.addPreference(deeplRow);
         deeplApiKeyRow = deeplRow;
 
         // LibreTranslate URL entry
@@ -177,8 +181,8 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         libreUrlRow.setIconSpaceReserved(false);
         libreUrlRow.setDialogMessage("https://libretranslate.example");
         libreUrlRow.setSummaryProvider(new TranslationChangeListener(this, (byte) 3));
-        libreUrlRow.setOnBindEditTextListener(new ListenerKind((byte) 3));
-        wrapper.addRow(libreUrlRow);
+        libreUrlRow.setOnBindEditTextListener(editText -> editText.setInputType(17));
+        wrapper.addPreference(libreUrlRow);
         libreTranslateUrlRow = libreUrlRow;
 
         // LibreTranslate API key entry
@@ -187,8 +191,8 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         libreKeyRow.setKey("translationLibreTranslateApiKey");
         libreKeyRow.setIconSpaceReserved(false);
         libreKeyRow.setSummaryProvider(new TranslationChangeListener(this, (byte) 4));
-        libreKeyRow.setOnBindEditTextListener(new ListenerKind((byte) 4));
-        wrapper.addRow(libreKeyRow);
+        libreKeyRow.setOnBindEditTextListener(editText -> editText.setInputType(145));
+        wrapper.addPreference(libreKeyRow);
         libreTranslateApiKeyRow = libreKeyRow;
 
         // Translate with app toggle
@@ -199,7 +203,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         appTranslateRow.setIconSpaceReserved(false);
         appTranslateRow.setSingleLineTitle(false);
         appTranslateRow.setDefaultValue(Boolean.TRUE);
-        wrapper.addRow(appTranslateRow);
+        wrapper.addPreference(appTranslateRow);
 
         // Apply initial visibility
         SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
@@ -210,7 +214,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         TranslationService.Companion.getClass();
         // Must run after all rows are built and assigned to their fields. Otherwise the null
         // checks below skip them and they keep their initial visibility.
-        updateFieldVisibility(MediaCodecFactory.findByKey(currentKey));
+        updateFieldVisibility(TranslationService.findByKey(currentKey));
     }
 
     /**
@@ -255,12 +259,12 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public final void v0() {
-        super.v0();
+    public final void onResume() {
+        super.onResume();
         // Skipped when no "translationService" preference is on the screen.
         ListPreference listPreference = (ListPreference) findPreference("translationService");
         if (listPreference != null) {
-            listPreference.L(listPreference.a0);
+            listPreference.setSummaryProvider(listPreference.getSummaryProvider());
         }
     }
 

@@ -14,6 +14,11 @@ public final class k13 {
         return CharsKt.isWhitespace(c);
     }
 
+    /** Char.titlecase(locale). */
+    public static String t(char c, java.util.Locale locale) {
+        return CharsKt.titlecase(c, locale);
+    }
+
     /** The refresh marks kept in the owner's view model store (CoroutineFlowUtils.launchCoroutine). */
     public static RefreshMarks p(ViewModelStoreOwner owner) {
         return new ViewModelProvider(owner).get(RefreshMarks.class);

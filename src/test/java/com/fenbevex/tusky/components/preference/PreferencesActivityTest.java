@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -16,18 +18,22 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.fenbevex.tusky.AboutActivity;
 import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.entity.Status;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.CrashReportHandler;
 import unnamed.SettingsFragment2;
 import unnamed.TransferAndCrashSettingsFragment;
+import unnamed.TranslationManager;
 
 import social.ree.chudsky.R;
 
@@ -103,5 +109,34 @@ public class PreferencesActivityTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
         assertEquals("About", about.getSupportActionBar().getTitle().toString());
         assertTrue(about.getBinding().versionTextView.getText().toString().startsWith("Chudsky "));
+    }
+
+    /**
+     * The hub's translation row opens the translation page; DeepL and German picked in its lists
+     * show DeepL's key row and are the service and language the translation manager works with.
+     */
+    @Test
+    public void theTranslationPageSetsWhatTheTranslatorUses() {
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("TRANSLATION").performClick();
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertFalse(page.findPreference("translationDeepLApiKey").isVisible());
+
+        pick(page.findPreference("translationService"), "deepl");
+        pick(page.findPreference("translationTargetLanguage"), "de");
+        assertEquals("DeepL", page.findPreference("translationService").getSummary().toString());
+        assertTrue(page.findPreference("translationDeepLApiKey").isVisible());
+        assertFalse(page.findPreference("translationLibreTranslateUrl").isVisible());
+        Status status = new Gson().fromJson("{\"id\":\"42\"}", Status.class);
+        assertEquals("1|42|null|de|deepl", KoinJavaComponent.<TranslationManager>get(TranslationManager.class).cacheKey(status, 1L));
+    }
+
+    /** Opens the list row's dialog and taps the entry whose value is given. */
+    private static void pick(ListPreference row, String value) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, row.findIndexOfValue(value), 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
