@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -14,6 +15,7 @@ import social.ree.chudsky.R;
 
 /**
  * View binding of an admin screen with tabbed lists (activity_admin_tabs): the toolbar, the tabs,
+ * the notices above the lists (noticeContainer, which SubscriptionsTabBinder names latestMessage),
  * the container the screen adds its lists to, the add button, and the coordinator that shows the
  * screen's messages.
  */
@@ -21,14 +23,16 @@ public final class ActivityAdminTabsBinding {
     public final CoordinatorLayout root;
     public final Toolbar toolbar;
     public final TabLayout tabLayout;
+    public final LinearLayout noticeContainer;
     public final FrameLayout listContainer;
     public final FloatingActionButton actionButton;
     public final CoordinatorLayout statusContainer;
 
-    public ActivityAdminTabsBinding(CoordinatorLayout root, Toolbar toolbar, TabLayout tabLayout, FrameLayout listContainer, FloatingActionButton actionButton) {
+    public ActivityAdminTabsBinding(CoordinatorLayout root, Toolbar toolbar, TabLayout tabLayout, LinearLayout noticeContainer, FrameLayout listContainer, FloatingActionButton actionButton) {
         this.root = root;
         this.toolbar = toolbar;
         this.tabLayout = tabLayout;
+        this.noticeContainer = noticeContainer;
         this.listContainer = listContainer;
         this.actionButton = actionButton;
         this.statusContainer = root;
@@ -42,13 +46,17 @@ public final class ActivityAdminTabsBinding {
             missingId = R.id.tabLayout;
             TabLayout tabLayout = (TabLayout) Objects2.findChildViewById(root, R.id.tabLayout);
             if (tabLayout != null) {
-                missingId = R.id.listContainer;
-                FrameLayout listContainer = (FrameLayout) Objects2.findChildViewById(root, R.id.listContainer);
-                if (listContainer != null) {
-                    missingId = R.id.actionButton;
-                    FloatingActionButton actionButton = (FloatingActionButton) Objects2.findChildViewById(root, R.id.actionButton);
-                    if (actionButton != null) {
-                        return new ActivityAdminTabsBinding((CoordinatorLayout) root, toolbar, tabLayout, listContainer, actionButton);
+                missingId = R.id.noticeContainer;
+                LinearLayout noticeContainer = (LinearLayout) Objects2.findChildViewById(root, R.id.noticeContainer);
+                if (noticeContainer != null) {
+                    missingId = R.id.listContainer;
+                    FrameLayout listContainer = (FrameLayout) Objects2.findChildViewById(root, R.id.listContainer);
+                    if (listContainer != null) {
+                        missingId = R.id.actionButton;
+                        FloatingActionButton actionButton = (FloatingActionButton) Objects2.findChildViewById(root, R.id.actionButton);
+                        if (actionButton != null) {
+                            return new ActivityAdminTabsBinding((CoordinatorLayout) root, toolbar, tabLayout, noticeContainer, listContainer, actionButton);
+                        }
                     }
                 }
             }

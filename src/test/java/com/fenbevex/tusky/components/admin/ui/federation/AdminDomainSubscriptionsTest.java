@@ -1,6 +1,7 @@
 package com.fenbevex.tusky.components.admin.ui.federation;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,17 @@ public class AdminDomainSubscriptionsTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(screen, () -> server.permissionExcludeDomains().isEmpty() && find(root, "spam.example") == null);
+    }
+
+    /** A tab shows its notice above the lists (its title and explanation) and names the add button for it. */
+    @Test
+    public void tabShowsItsNotice() throws Exception {
+        AdminDomainSubscriptionsActivity screen = openScreen();
+        View notices = screen.getBinding().noticeContainer;
+        screen.getBinding().tabLayout.getTabAt(1).select();
+        waitFor(screen, () -> find(notices, "Drafts") != null && find(notices, "About drafts.") != null
+                && "Add draft".contentEquals(screen.getBinding().actionButton.getContentDescription()));
+        assertNull(find(notices, "Subscriptions"));
     }
 
     /** Signs alice in as a GoToSocial admin and opens the hub's domain subscriptions row. */
