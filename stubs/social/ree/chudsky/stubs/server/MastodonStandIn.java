@@ -69,6 +69,7 @@
  *   DELETE /api/v1/pleroma/admin/statuses/{id} (an admin deletes any account's status).
  *   Translation (its v2 instance's configuration has translation enabled): POST /api/v1/statuses/{id}/translate (lang; a public or unlisted status), Akkoma's GET /api/v1/akkoma/translation/languages and GET /api/v1/statuses/{id}/translations/{lang} (from). A stand-in's "translation" is computed from the stored status: its text in upper case after the target language in brackets ("[de] HELLO"), its warning likewise.
  *   GoToSocial's DELETE /api/v1/admin/domain_permission_excludes/{id} (the exclude removed); an exclude kept for a domain (addPermissionExclude).
+ *   GoToSocial's POST /api/v1/admin/domain_permission_drafts/{id}/accept (the draft becomes its domain block, a suspension, or allow); a block draft kept for a domain (addPermissionDraft).
  *   GET /api/v1/pleroma/admin/reports/{id}: the report as Pleroma gives one, with its statuses (those still stored).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
@@ -301,7 +302,7 @@ public final class MastodonStandIn {
             if (undo) by.remove(viewer.id); else by.add(viewer.id);
             return json(200, statusJson(s, base));
         }
-        if (path.matches("/api/v1/admin/domain_permission_(subscriptions(/preview|/[^/]+(/remove)?)?|drafts|excludes)")) {
+        if (path.matches("/api/v1/admin/domain_permission_(subscriptions(/preview|/[^/]+(/remove)?)?|drafts(/[^/]+/accept)?|excludes)")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!hasScope(g.scopes, method.equals("GET") ? "admin:read" : "admin:write")) return error(403, "This action is outside the authorized scopes");
@@ -3233,6 +3234,26 @@ public final class MastodonStandIn {
             permissionSubscriptions.add(sub);
             return json(200, sub);
         }
+        for (Map<String, Object> d : permissionDrafts) {
+            if (!method.equals("POST") || !rest.equals("drafts/" + d.get("id") + "/accept")) continue;
+            // The draft leaves the drafts and becomes the permission it drafts (a block suspends).
+            permissionDrafts.remove(d);
+            if (d.get("permission_type").equals("block")) {
+                DomainBlock b = new DomainBlock();
+                b.id = String.valueOf(nextId++);
+                b.domain = (String) d.get("domain");
+                b.severity = "suspend";
+                b.createdAt = Instant.now();
+                domainBlocks.add(b);
+            } else {
+                DomainAllow a = new DomainAllow();
+                a.id = String.valueOf(nextId++);
+                a.domain = (String) d.get("domain");
+                a.createdAt = Instant.now();
+                domainAllows.add(a);
+            }
+            return json(200, d);
+        }
         for (Map<String, Object> sub : permissionSubscriptions) {
             if (!rest.startsWith("subscriptions/" + sub.get("id"))) continue;
             if (method.equals("PATCH") && rest.equals("subscriptions/" + sub.get("id"))) {
@@ -3862,6 +3883,17 @@ public final class MastodonStandIn {
         e.put("created_at", Instant.now().toString());
         permissionExcludes.add(e);
         return (String) e.get("id");
+    }
+
+    /** Keeps a draft blocking the domain (as a subscription with as_draft makes one); its id. */
+    public synchronized String addPermissionDraft(String domain) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("id", String.valueOf(nextId++));
+        d.put("domain", domain);
+        d.put("permission_type", "block");
+        d.put("created_at", Instant.now().toString());
+        permissionDrafts.add(d);
+        return (String) d.get("id");
     }
 
     /** The domains excluded. */

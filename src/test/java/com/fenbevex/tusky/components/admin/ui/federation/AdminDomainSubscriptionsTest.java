@@ -121,6 +121,27 @@ public class AdminDomainSubscriptionsTest {
         waitFor(screen, () -> server.permissionExcludeDomains().isEmpty() && find(root, "spam.example") == null);
     }
 
+    /** A draft's tap asks to accept it; accepted, it is the server's domain block, gone from the list, and a snackbar says so. */
+    @Test
+    public void acceptsDraft() throws Exception {
+        server.addPermissionDraft("spam.example");
+        AdminDomainSubscriptionsActivity screen = openScreen();
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        View root = screen.getWindow().getDecorView();
+        screen.getBinding().tabLayout.getTabAt(1).select();
+        waitFor(screen, () -> find(root, "spam.example") != null);
+        View row = find(root, "spam.example");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> find(root, "Blocked: spam.example") != null && find(root, "spam.example") == null);
+        String blocks = request(alice, "/api/v1/admin/domain_blocks");
+        assertTrue(blocks, blocks.contains("\"domain\":\"spam.example\""));
+    }
+
     /** A tab shows its notice above the lists (its title and explanation) and names the add button for it. */
     @Test
     public void tabShowsItsNotice() throws Exception {
