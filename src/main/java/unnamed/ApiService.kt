@@ -209,6 +209,10 @@ interface ApiService {
     @GET("api/v1/groups")
     suspend fun groups(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Account3>
 
+    /** The groups in which the active account holds the given relation (ModerationViewModel asks for "moderating"), a page by offset. */
+    @GET("api/v1/groups")
+    suspend fun accountsByRelation(@Query("relation") relation: String, @Query("offset") offset: Int, @Query("limit") limit: Int): List<Account3>
+
     @GET("api/v1/timelines/group/{groupId}")
     suspend fun groupTimeline(
         @Path("groupId") groupId: String,

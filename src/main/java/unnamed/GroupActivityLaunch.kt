@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import social.ree.chudsky.R
 
 /**
- * GroupActivity's work in its lifecycle scope, by kind. Kind 2 shows the view model's state while the
+ * GroupActivity's work in its lifecycle scope, by kind. Kind 2 shows ModerationViewModel's state while the
  * screen lives (GroupActivityHandler's rendering, whose file waits on its other classes): the group's
  * name and address in the header and title, the membership button (join, leave or a pending request),
  * the compose button for a member, the loading state, and a failed load with a retry.
@@ -23,15 +23,17 @@ class GroupActivityLaunch(
         if (kind.toInt() != 2) throw IllegalArgumentException("GroupActivityLaunch kind $kind is not written yet")
         val viewModel = activity.getViewModel()
         scope.launch { viewModel.loading.collect { activity.mutableLoading.value = it } }
-        scope.launch {
-            viewModel.failed.collect { failed ->
-                if (failed) {
-                    Snackbar.make(activity.getBinding().root, R.string.error_generic, Snackbar.LENGTH_INDEFINITE)
-                        .setAction(R.string.action_retry) { viewModel.retry() }.show()
-                }
+        var failed = false
+        viewModel.moderationState.collect { moderation ->
+            if (moderation.hasError && !failed) {
+                Snackbar.make(activity.getBinding().root, R.string.error_generic, Snackbar.LENGTH_INDEFINITE)
+                    .setAction(R.string.action_retry) { viewModel.retry() }.show()
             }
-        }
-        viewModel.state.collect { state ->
+            failed = moderation.hasError
+            // The active account may post to the group while it is a member.
+            val relationship = moderation.relationship
+            val account = viewModel.accountRepository.activeAccount?.takeIf { relationship?.isMember == true }
+            val state = GroupViewState(account, moderation.account?.account, false, relationship)
             val previous = activity.groupData
             activity.groupData = state
             val binding = activity.getBinding()
@@ -42,12 +44,13 @@ class GroupActivityLaunch(
                 binding.groupUsername.text = activity.getString(R.string.status_username_format, group.username)
                 activity.supportActionBar?.title = group.name
             }
-            val relationship = state.relationship
             binding.actionView.visibility = if (relationship != null) View.VISIBLE else View.GONE
+            // A change already running is not asked for again.
+            binding.actionView.isEnabled = !moderation.isUpdating
             if (relationship != null) {
                 binding.actionView.setText(
-                    if (relationship.following) R.string.action_unfollow
-                    else if (relationship.requested) R.string.state_follow_requested
+                    if (relationship.isMember) R.string.action_unfollow
+                    else if (relationship.isRequested) R.string.state_follow_requested
                     else R.string.action_follow
                 )
             }

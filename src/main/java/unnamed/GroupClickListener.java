@@ -27,7 +27,7 @@ public final class GroupClickListener implements View.OnClickListener {
                 activity.startActivityWithAnimation(new Intent(activity, AccountActivity.class).putExtra("id", activity.getViewModel().getGroupId()));
                 return;
             case 1:
-                activity.getViewModel().toggleMembership();
+                activity.getViewModel().updateRelationshipState();
                 return;
             default: {
                 Account3 group = activity.groupData.group;

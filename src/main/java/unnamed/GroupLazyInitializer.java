@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.fenbevex.tusky.components.groups.GroupActivity;
-import com.fenbevex.tusky.components.groups.GroupViewModel;
+import unnamed.ModerationViewModel;
 
 import kotlin.jvm.internal.Reflection;
 import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * GroupActivity's lazy values, by kind (as GroupsComponentFactory makes the groups list's): 0 the
- * StreamHandle of the activity's Koin scope, 1 its view binding, any other its GroupViewModel.
+ * StreamHandle of the activity's Koin scope, 1 its view binding, any other its ModerationViewModel.
  */
 public final class GroupLazyInitializer implements Provider2 {
     public final GroupActivity activity;
@@ -27,7 +27,7 @@ public final class GroupLazyInitializer implements Provider2 {
             case 1:
                 return GroupBinding.inflate(activity.getLayoutInflater());
             default:
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(GroupViewModel.class), activity.getViewModelStore(),
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ModerationViewModel.class), activity.getViewModelStore(),
                         null, activity.getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(activity), null);
         }
     }

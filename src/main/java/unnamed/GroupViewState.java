@@ -8,14 +8,14 @@ public final class GroupViewState {
     public final Account account;
     public final Account3 group;
     public final boolean canEdit;
-    /** The active account's relationship to the group (following: a member), once loaded. */
-    public final Relationship relationship;
+    /** The active account's relationship to the group, once loaded. */
+    public final GroupRelationship relationship;
 
     public GroupViewState() {
         this(null, null, false, null);
     }
 
-    public GroupViewState(Account account, Account3 group, boolean canEdit, Relationship relationship) {
+    public GroupViewState(Account account, Account3 group, boolean canEdit, GroupRelationship relationship) {
         this.account = account;
         this.group = group;
         this.canEdit = canEdit;

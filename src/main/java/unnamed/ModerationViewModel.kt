@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class ModerationViewModel(
     val apiService: ApiService,
     val cacheRepository: CacheRepository,
-    val accountRepository: AccountManager,
+    @JvmField val accountRepository: AccountManager,
     val httpClient: HttpClientHolder,
     val notificationHandler: NotificationActionHandler,
 ) : ViewModel() {
@@ -30,6 +30,7 @@ class ModerationViewModel(
      */
     lateinit var groupId: String
 
+    @JvmField
     var accountId = 0L
 
     var moderationJob: Job? = null
@@ -40,11 +41,13 @@ class ModerationViewModel(
     val loading = MutableStateFlow(false)
     val pendingRelationship = MutableStateFlow<String?>(null)
 
-    val scope = FlowSharing.share(
-        FlowMapping.transform(
-            pendingRelationship, RelationshipLookup(11, null, this)
-        )
-    )
+    // Waits on RelationshipLookup (no file; ApiCallContinuation's kind 11, whose owner holds the session,
+    // settings and instance flows this model has not) and on FlowSharing.share; nothing reads it:
+    // val scope = FlowSharing.share(
+    //     FlowMapping.transform(
+    //         pendingRelationship, RelationshipLookup(11, null, this)
+    //     )
+    // )
 
     suspend fun isGroupModerated(): Boolean {
         var offset = 0
@@ -119,6 +122,9 @@ class ModerationViewModel(
             }
         }
     }
+
+    /** The screen's retry (GroupActionProvider) loads again. */
+    fun retry() = refresh()
 
     fun findRelationship(list: List<GroupRelationship>): GroupRelationship? {
         val result =

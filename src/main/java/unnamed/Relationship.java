@@ -9,7 +9,7 @@ import java.util.Objects;
  * The server's relationship between the signed-in account and the account with this id (Mastodon's
  * Relationship entity, also built from Misskey relations). Immutable; changes go through copyWith.
  */
-public final class Relationship {
+public final class Relationship implements GroupRelationship {
     private final String id;
     private final boolean following;
     @SerializedName("followed_by")
@@ -107,6 +107,17 @@ public final class Relationship {
     }
 
     public boolean getRequested() {
+        return requested;
+    }
+
+    /** A member of a group follows it. */
+    @Override
+    public boolean isMember() {
+        return following;
+    }
+
+    @Override
+    public boolean isRequested() {
         return requested;
     }
 

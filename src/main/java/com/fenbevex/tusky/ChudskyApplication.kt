@@ -229,7 +229,9 @@ val startModule = module {
     // The discovery screen (DiscoveryActivity).
     viewModelOf(::AccountViewModel2)
     // The group screen (GroupActivity).
-    viewModel { com.fenbevex.tusky.components.groups.GroupViewModel(get(), get()) }
+    // Its relationship actions' handler (ModerationViewModel's fifth argument; nothing it does runs yet).
+    single { unnamed.NotificationActionHandler() }
+    viewModel { unnamed.ModerationViewModel(get(), get(), get(), get(), get()) }
     // The direct conversation (DirectConversationActivity), made with DirectConversationLambda's ConversationParams.
     viewModel { params -> ConversationViewModel(params.get(), get()) }
     // An account's posts in the admin console (AdminAccountPostsActivity).

@@ -18,6 +18,7 @@ import unnamed.Account;
 import unnamed.GroupActionProvider;
 import kotlinx.coroutines.flow.StateFlow;
 import unnamed.cs0;
+import unnamed.ModerationViewModel;
 import unnamed.LinkHelper;
 import unnamed.AccountActionHandler;
 import unnamed.TimelineType2;
@@ -84,8 +85,8 @@ public final class GroupActivity extends LinkSheetActivity
         return (GroupBinding) binding.getValue();
     }
 
-    public final GroupViewModel getViewModel() {
-        return (GroupViewModel) viewModel.getValue();
+    public final ModerationViewModel getViewModel() {
+        return (ModerationViewModel) viewModel.getValue();
     }
 
     @Override
@@ -132,7 +133,7 @@ public final class GroupActivity extends LinkSheetActivity
         // The "groupId" extra is required. A launch without it throws here.
         groupId.getClass();
 
-        GroupViewModel viewModel = getViewModel();
+        ModerationViewModel viewModel = getViewModel();
         viewModel.getClass();
 
         // Only the first onCreate for this view model starts the loaders and the refresh. A later
@@ -140,16 +141,17 @@ public final class GroupActivity extends LinkSheetActivity
         if (viewModel.groupId == null) {
             viewModel.groupId = groupId;
 
-            Account account = viewModel.accountManager.activeAccount;
+            Account account = viewModel.accountRepository.activeAccount;
 
             // With no active account, accountId, both loaders and accountDetails stay untouched,
             // but refresh below still runs.
             if (account != null) {
                 viewModel.accountId = account.id;
 
-                // The two loaders wait on RetryingLoaderCoroutine (its file takes another view model's
-                // loader and repository) and the account details on Account.details (no member holds them);
-                // refresh below loads the group and the account's relationship to it:
+                // The two loaders wait on RetryingLoaderCoroutine (its file asks the view model for a loader,
+                // a repository and targetId, which ModerationViewModel has not, and is a function where this
+                // calls a class) and the account details on Account.details and accountDetails (no member
+                // holds them); refresh below (RefreshTask) loads the group and the account's relationship to it:
 				// final var vmScope1 = AvatarLoader.scopeOf(viewModel);
                 // ug5.v(
                 //     vmScope1, null, null,
@@ -291,7 +293,7 @@ public final class GroupActivity extends LinkSheetActivity
             } else if (id == social.ree.chudsky.R.id.action_edit_group) {
                 // The edit work runs in the view model's scope, so it is not tied to this menu
                 // callback.
-                GroupViewModel viewModel = getViewModel();
+                ModerationViewModel viewModel = getViewModel();
 
                 viewModel.getClass();
 

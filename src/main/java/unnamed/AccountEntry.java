@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * An account as an entry of a list: the group ModerationViewModel holds.
+ */
+public final class AccountEntry {
+    public final Account3 account;
+
+    public AccountEntry(Account3 account) {
+        this.account = account;
+    }
+}

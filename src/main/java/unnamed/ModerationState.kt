@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * What ModerationViewModel holds of its group (GroupActivity's state): the group once loaded, how many
+ * times it was loaded, the active account's relationship to it, whether a membership change is running,
+ * whether the last load failed, and isEmpty, which a refresh and a loaded group clear.
+ */
+data class ModerationState(
+    val account: AccountEntry? = null,
+    val count: Int = 0,
+    val relationship: GroupRelationship? = null,
+    val isUpdating: Boolean = false,
+    val hasError: Boolean = false,
+    val isEmpty: Boolean = false,
+)
