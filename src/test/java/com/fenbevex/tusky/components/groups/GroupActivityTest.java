@@ -26,6 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +98,30 @@ public class GroupActivityTest {
         membership.performClick();
         waitFor(() -> membership.getText().toString().equals(group.getString(R.string.action_unfollow)));
         assertTrue(get(alice.accessToken, "/api/v1/accounts/relationships?id[]=" + news.accountId).contains("\"following\":true"));
+    }
+
+    /** A private group's join waits as a request; a second tap withdraws the request, not joins again. */
+    @Test
+    public void aRequestToJoinAPrivateGroupCanBeWithdrawn() throws Exception {
+        Account news = login("news");
+        new OkHttpClient().newCall(new Request.Builder().url("http://" + server.address() + "/api/v1/accounts/update_credentials")
+                .header("Authorization", "Bearer " + news.accessToken).patch(new FormBody.Builder().add("locked", "true").build())
+                .build()).execute().close();
+        Account alice = login("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupActivity.class).putExtra("groupId", news.accountId);
+        GroupActivity group = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+        TextView membership = group.findViewById(R.id.membershipButton);
+        String relationshipPath = "/api/v1/accounts/relationships?id[]=" + news.accountId;
+
+        waitFor(() -> membership.getText().toString().equals(group.getString(R.string.action_follow)));
+        membership.performClick();
+        waitFor(() -> membership.getText().toString().equals(group.getString(R.string.state_follow_requested)));
+        assertTrue(get(alice.accessToken, relationshipPath).contains("\"requested\":true"));
+
+        membership.performClick();
+        waitFor(() -> membership.getText().toString().equals(group.getString(R.string.action_follow)));
+        String relationship = get(alice.accessToken, relationshipPath);
+        assertTrue(relationship.contains("\"requested\":false") && relationship.contains("\"following\":false"));
     }
 
     private Account login(String username) throws Exception {
