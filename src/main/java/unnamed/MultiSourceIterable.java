@@ -2,13 +2,14 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 /**
  * The kind picks how source is iterated, and source must be of the matching type. Kinds 0 to 4 are
  * iterable, composite, iterator, single item and mapped-and-sorted, and any other kind iterates
  * lines of a CharSequence.
  */
-public final class MultiSourceIterable implements q27 {
+public final class MultiSourceIterable implements Sequence {
     public final byte kind;
     public final Object source;
 
@@ -36,9 +37,9 @@ public final class MultiSourceIterable implements q27 {
                 final ArrayList list = new ArrayList<>();
                 final Iterator sourceIterator = sequence.source.iterator();
                 while (sourceIterator.hasNext()) {
-                    list.add(sequence.transform.a(sourceIterator.next()));
+                    list.add(sequence.transform.invoke(sourceIterator.next()));
                 }
-                ListSorter.sortWith(list, SortComparators.DEFAULT);
+                ListSorter.sortList(list, SortComparators.DEFAULT);
                 return list.iterator();
             }
             default:
