@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Both loads run through CoroutineRunner.performSuspending against cache. Only the two boolean
  * flags differ between the page load and the single-request load.
  */
-public final class AsyncRequestSource implements AccountDao {
+public final class AsyncRequestSource implements DraftDao {
     public final AccountRepository2 cache;
     public final GsonConverter mutex;
     public final DraftInsertAdapter listener;

@@ -9,55 +9,26 @@ import com.google.gson.reflect.TypeToken
 
 /**
  * AppDatabase's draft DAO over the DraftEntity table. Attachments, poll and federated emojis are
- * stored as JSON text; visibility as its number.
+ * stored as JSON text; visibility as its number. Insert and find by id run through the first
+ * commit's DAO (AsyncRequestSource: DraftInsertAdapter, DraftLoader).
  */
 class DraftDaoImpl(@JvmField val database: AccountRepository2) : DraftDao {
 
     private val gson = Gson()
 
+    /** The first commit's draft DAO: its insert adapter and its query by id. */
+    @JvmField
+    val source = AsyncRequestSource(database)
+
+    override suspend fun loadPage(id: Int): Any? = source.loadPage(id)
+
+    override suspend fun loadRequest(draft: DraftEntity?): Any? = source.loadRequest(draft)
+
     /** Inserts the draft, or replaces the stored one with its id; an id of 0 takes a new one. Returns the row id. */
-    suspend fun insertOrReplace(draft: DraftEntity): Long = performSuspending(database, false, true) { connection ->
-        connection.prepare(INSERT_SQL).use { statement ->
-            statement.bindLong(1, draft.id.toLong())
-            statement.bindLong(2, draft.accountId)
-            statement.bindTextOrNull(3, draft.inReplyToId)
-            statement.bindTextOrNull(4, draft.content)
-            statement.bindTextOrNull(5, draft.contentWarning)
-            statement.bindLong(6, if (draft.sensitive) 1 else 0)
-            statement.bindLong(7, draft.visibility.num.toLong())
-            statement.bindText(8, gson.toJson(draft.attachments))
-            statement.bindText(9, gson.toJson(draft.poll))
-            statement.bindText(10, draft.formattingSyntax)
-            statement.bindLong(11, if (draft.failedToSend) 1 else 0)
-            statement.bindTextOrNull(12, draft.quoteId)
-            statement.bindTextOrNull(13, draft.language)
-            statement.bindTextOrNull(14, draft.editingStatusId)
-            statement.bindTextOrNull(15, draft.groupId)
-            statement.bindTextOrNull(16, draft.groupName)
-            statement.bindTextOrNull(17, draft.chatId)
-            statement.bindTextOrNull(18, draft.chatName)
-            statement.bindTextOrNull(19, draft.scheduledAt)
-            statement.bindTextOrNull(20, draft.scheduledTootId)
-            val expiresIn = draft.expiresIn
-            if (expiresIn == null) statement.bindNull(21) else statement.bindLong(21, expiresIn.toLong())
-            statement.bindTextOrNull(22, draft.quoteApprovalPolicy)
-            statement.bindTextOrNull(23, draft.interactionPolicy)
-            statement.bindText(24, gson.toJson(draft.federatedEmojis))
-            statement.step()
-        }
-        connection.prepare("SELECT last_insert_rowid()").use { statement ->
-            statement.step()
-            statement.getLong(0)
-        }
-    }
+    suspend fun insertOrReplace(draft: DraftEntity): Long = loadRequest(draft) as Long
 
     /** The draft with this id, or null. */
-    suspend fun find(id: Int): DraftEntity? = performSuspending(database, true, false) { connection ->
-        connection.prepare("SELECT * FROM DraftEntity WHERE id = ?").use { statement ->
-            statement.bindLong(1, id.toLong())
-            if (statement.step()) readDraft(statement) else null
-        }
-    }
+    suspend fun find(id: Int): DraftEntity? = loadPage(id) as DraftEntity?
 
     /** A page of the account's drafts, newest first. */
     suspend fun loadPage(accountId: Long, limit: Int, offset: Int): List<DraftEntity> = performSuspending(database, true, false) { connection ->
@@ -119,12 +90,7 @@ class DraftDaoImpl(@JvmField val database: AccountRepository2) : DraftDao {
         )
     }
 
-    private fun SQLiteStatement.bindTextOrNull(index: Int, value: String?) {
-        if (value == null) bindNull(index) else bindText(index, value)
-    }
-
     private companion object {
-        const val INSERT_SQL = "INSERT OR REPLACE INTO `DraftEntity` (`id`,`accountId`,`inReplyToId`,`content`,`contentWarning`,`sensitive`,`visibility`,`attachments`,`poll`,`formattingSyntax`,`failedToSend`,`quoteId`,`language`,`editingStatusId`,`groupId`,`groupName`,`chatId`,`chatName`,`scheduledAt`,`scheduledTootId`,`expiresIn`,`quoteApprovalPolicy`,`interactionPolicy`,`federatedEmojis`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         val ATTACHMENTS = object : TypeToken<List<DraftAttachment>>() {}.type
         val EMOJIS = object : TypeToken<List<CustomEmoji2>>() {}.type
     }

@@ -49,7 +49,7 @@ extends EntityInsertAdapter {
 		}
 		// Booleans are stored as 1 or 0, here and for failedToSend.
 		sqlStatement.bindLong(6, (long) (draft.sensitive ? 1 : 0));
-		Gson gson = this.database.converters.gson;
+		Gson gson = this.database.mutex.gson;
 		Status.Visibility visibility = draft.visibility;
 		visibility.getClass();
 		// Visibility is stored as its number and must not be null.

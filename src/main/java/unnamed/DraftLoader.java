@@ -94,7 +94,7 @@ public final class DraftLoader implements Function1 {
                            throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.db.DraftAttachment>', but it was NULL.");
                         }
 
-                        DraftPoll poll = converters.parseDraftPollData(statement.isNull(_columnIndexOfPoll) ? null : statement.getText(_columnIndexOfPoll));
+                        DraftPoll poll = converters.parseStatus(statement.isNull(_columnIndexOfPoll) ? null : statement.getText(_columnIndexOfPoll));
                         // formattingSyntax and federatedEmojis are read without a NULL check, so
                         // those columns are expected to hold values.
                         String formattingSyntax = statement.getText(_columnIndexOfFormattingSyntax);
@@ -134,10 +134,13 @@ public final class DraftLoader implements Function1 {
             case 1:
                {
                   SendTootService service = (SendTootService) source;
-                  SendResult result = (SendResult) input;
-                  int defaultFlags = SendTootService.defaultFlags;
+                  // Commented out until the send service's result handling comes in: SendResult has no
+                  // file (the left-out PostRepository returns it), the send service in the build has no
+                  // handleSendResult, and no file builds this kind.
+                  // SendResult result = (SendResult) input;
+                  // int defaultFlags = SendTootService.defaultFlags;
                   // Forwards the result together with the id this loader was built with.
-                  service.handleSendResult(id, result);
+                  // service.handleSendResult(id, result);
                   return unit;
                }
             default:

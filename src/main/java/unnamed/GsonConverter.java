@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Spanned;
 
+import com.fenbevex.tusky.db.DraftAttachment;
 import com.fenbevex.tusky.json.SpannedTypeAdapter;
 
 import com.google.gson.GsonBuilder;
@@ -103,6 +104,20 @@ public final class GsonConverter
         TypeToken token = TypeToken.get(DraftPoll.class);
         Object status = this.gson.fromJson(str, token);
         return (DraftPoll) status;
+    }
+
+    /** A draft's attachments column: its JSON list of DraftAttachment (null for null text). */
+    public final List parseDraftAttachmentList(String str)
+    {
+        Type type = TypeToken.getParameterized(List.class, DraftAttachment.class).getType();
+        return (List) this.gson.fromJson(str, type);
+    }
+
+    /** A draft's federated emojis column: its JSON list of CustomEmoji2. */
+    public final List parseEmojiList(String str)
+    {
+        Type type = TypeToken.getParameterized(List.class, CustomEmoji2.class).getType();
+        return (List) this.gson.fromJson(str, type);
     }
 
     public final List parseTypedList(String str)
