@@ -94,4 +94,19 @@ public final class CollectionUtils2 {
     public static Object firstOrNull(Iterable iterable) {
         return CollectionsKt.firstOrNull(iterable);
     }
+
+    /** takeLast(n): the n last elements (the emoji recents keep the newest, at the end). */
+    public static List prepend(int n, List list) {
+        return CollectionsKt.takeLast(list, n);
+    }
+
+    /** Collection.plus(element): a new ArrayList with the element appended. */
+    public static ArrayList plusElement(Collection collection, Object element) {
+        return (ArrayList) CollectionsKt.plus(collection, element);
+    }
+
+    /** lastOrNull. */
+    public static Object lastOrNull(List list) {
+        return CollectionsKt.lastOrNull(list);
+    }
 }

@@ -72,6 +72,11 @@ public final class CustomEmoji2 implements Parcelable {
         return shortcode;
     }
 
+    /** The shortcode, under the name the emoji preferences read. */
+    public String getName() {
+        return shortcode;
+    }
+
     public String getUrl() {
         return url;
     }

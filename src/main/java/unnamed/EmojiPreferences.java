@@ -3,6 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.fenbevex.tusky.view.EmojiKeyboard;
 
 import java.util.ArrayList;
@@ -13,6 +15,11 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import okhttp3.HttpUrl;
 
 /**
  * Stores custom-emoji recents and favourites under a legacy key and under key + "_V2", where each
@@ -30,7 +37,7 @@ public final class EmojiPreferences {
     */
    public static List getCustomRecents(SharedPreferences prefs, String keyword) {
       ArrayList recents = filterCustomRecents(prefs, "CUSTOM_EMOJI_RECENTS", keyword);
-      return CollectionUtils2.prepend(ImageViewModel.readListPreference(prefs, "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50), recents);
+      return CollectionUtils2.prepend(ImageViewModel.readIntPref(prefs, "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50), recents);
    }
 
    public static List getCustomRecentsDefault(SharedPreferences prefs) {
@@ -51,14 +58,14 @@ public final class EmojiPreferences {
     * Keeps the first of any entries that have equal keywords and share an alias, so earlier
     * entries win over later ones.
     */
-   public static BuilderList removeDuplicateEmojis(List emojis) {
-      BuilderList result = AppUtils.newEmptyInstance();
+   public static List removeDuplicateEmojis(List emojis) {
+      List result = AppUtils.newListBuilder();
 
       outer:
       for (RecentEmoji emoji : (List<RecentEmoji>) emojis) {
          if (!result.isEmpty()) {
             ListIterator iterator = result.listIterator(0);
-            BuilderListIterator itr = (BuilderListIterator) iterator;
+            ListIterator itr = iterator;
 
             while (itr.hasNext()) {
                RecentEmoji next = (RecentEmoji) itr.next();
@@ -83,7 +90,7 @@ public final class EmojiPreferences {
       try {
          ArrayList valid = null;
          String json = prefs.getString(key, null);
-         CustomEmoji[] emojis = (CustomEmoji[]) gson.f(json, new ClassTypeToken<>(CustomEmoji[].class));
+         CustomEmoji2[] emojis = gson.fromJson(json, TypeToken.get(CustomEmoji2[].class));
          if (emojis != null) {
             List all = ArrayUtils.asList(emojis);
             valid = new ArrayList<>();
@@ -93,7 +100,7 @@ public final class EmojiPreferences {
             while (i < size) {
                Object item = all.get(i);
                i++;
-               CustomEmoji emoji = (CustomEmoji) item;
+               CustomEmoji2 emoji = (CustomEmoji2) item;
                String name;
                String url;
                if (emoji != null && (name = emoji.getName()) != null && !StringUtils2.isBlank(name)
@@ -106,25 +113,25 @@ public final class EmojiPreferences {
          if (valid != null) {
             return valid;
          }
-      } catch (JsonFormatException e) {
+      } catch (JsonSyntaxException e) {
          // Malformed stored JSON is treated as an empty list
       }
 
-      return EmptyListImpl.INSTANCE;
+      return CollectionsKt.emptyList();
    }
 
    /**
     * Two emojis match when any normalised url or static url is the same. An emoji whose urls are
     * both blank has no aliases and never matches anything, not even itself.
     */
-   public static boolean sharesAlias(CustomEmoji first, CustomEmoji second) {
+   public static boolean sharesAlias(CustomEmoji2 first, CustomEmoji2 second) {
       return !CollectionUtils2.intersect(getAliases(first), getAliases(second)).isEmpty();
    }
 
    /**
     * Blank urls are skipped, so the set has zero, one or two entries.
     */
-   public static final Set getAliases(CustomEmoji emoji) {
+   public static final Set getAliases(CustomEmoji2 emoji) {
       List urls = ArrayUtils.asList(new String[]{emoji.getUrl(), emoji.getStaticUrl()});
       ArrayList nonBlank = new ArrayList<>();
       int size = urls.size();
@@ -146,24 +153,22 @@ public final class EmojiPreferences {
          String url = (String) nonBlank.get(j);
          j++;
          String normalized = null;
-         ParsedUrl parsed = null;
+         HttpUrl parsed = null;
          try {
-            ParsedUrlBuilder builder = new ParsedUrlBuilder((byte) 0);
             // A value that does not parse keeps its raw text as the alias.
-            builder.parse(null, url);
-            parsed = builder.build();
+            parsed = HttpUrl.get(url);
          } catch (IllegalArgumentException e) {
             // Not a parsable URL; the raw value is used
          }
 
          // Only URLs without credentials are normalised, with any fragment dropped
-         if (parsed != null && parsed.username.length() <= 0 && parsed.password.length() <= 0) {
-            if (parsed.fragment != null) {
-               ParsedUrlBuilder builder = parsed.newBuilder();
-               builder.fragment = null;
+         if (parsed != null && parsed.username().length() <= 0 && parsed.password().length() <= 0) {
+            if (parsed.fragment() != null) {
+               HttpUrl.Builder builder = parsed.newBuilder();
+               builder.fragment(null);
                parsed = builder.build();
             }
-            normalized = parsed.url;
+            normalized = parsed.toString();
          }
 
          if (normalized != null) {
@@ -199,7 +204,7 @@ public final class EmojiPreferences {
 
          while (serverIterator.hasNext()) {
             Object serverEmoji = serverIterator.next();
-            String name = ((CustomEmoji) serverEmoji).getName();
+            String name = ((CustomEmoji2) serverEmoji).getName();
             Object group = byShortcode.get(name);
             if (group == null) {
                group = new ArrayList<>();
@@ -216,16 +221,16 @@ public final class EmojiPreferences {
 
             outer:
             for (Object item : legacy) {
-               CustomEmoji emoji = (CustomEmoji) item;
+               CustomEmoji2 emoji = (CustomEmoji2) item;
                List matches = (List) byShortcode.get(emoji.getName());
                if (matches == null) {
-                  matches = EmptyListImpl.INSTANCE;
+                  matches = CollectionsKt.emptyList();
                }
 
                if (!matches.isEmpty()) {
                   Iterator matchIterator = matches.iterator();
                   while (matchIterator.hasNext()) {
-                     if (sharesAlias((CustomEmoji) matchIterator.next(), emoji)) {
+                     if (sharesAlias((CustomEmoji2) matchIterator.next(), emoji)) {
                         migrated.add(item);
                         continue outer;
                      }
@@ -242,7 +247,7 @@ public final class EmojiPreferences {
             int j = 0;
 
             while (j < migratedSize) {
-               CustomEmoji emoji = (CustomEmoji) migrated.get(j);
+               CustomEmoji2 emoji = (CustomEmoji2) migrated.get(j);
                j++;
                newEntries.add(new RecentEmoji(emoji, normalized));
             }
@@ -260,10 +265,10 @@ public final class EmojiPreferences {
                // through unchanged.
                if (DrawerUtils.equalsNullSafe(entry.getKeyword(), normalized)) {
                   // Point the entry at the server's current version of the emoji
-                  CustomEmoji emoji = entry.getEmoji();
+                  CustomEmoji2 emoji = entry.getEmoji();
                   List candidates = (List) byShortcode.get(emoji.getName());
                   if (candidates == null) {
-                     candidates = EmptyListImpl.INSTANCE;
+                     candidates = CollectionsKt.emptyList();
                   }
 
                   Iterator candidateIterator = candidates.iterator();
@@ -274,13 +279,13 @@ public final class EmojiPreferences {
                         break;
                      }
                      found = candidateIterator.next();
-                  } while (!sharesAlias((CustomEmoji) found, emoji));
+                  } while (!sharesAlias((CustomEmoji2) found, emoji));
 
-                  CustomEmoji replacement = (CustomEmoji) found;
+                  CustomEmoji2 replacement = (CustomEmoji2) found;
                   // With no alias match, the last same-named server emoji is used, except for
                   // names starting with '@'. With no candidate at all, the stored emoji is kept.
                   if (replacement == null) {
-                     CustomEmoji last = (CustomEmoji) CollectionUtils2.lastOrNull(candidates);
+                     CustomEmoji2 last = (CustomEmoji2) CollectionUtils2.lastOrNull(candidates);
                      if (last == null || StringUtils2.startsWith(emoji.getName(), '@')) {
                         last = null;
                      }
@@ -300,8 +305,8 @@ public final class EmojiPreferences {
 
             Object toSave;
             if (DrawerUtils.equalsNullSafe(key, "CUSTOM_EMOJI_RECENTS")) {
-               BuilderList deduplicated = removeDuplicateEmojis(new ListWrapper(updated));
-               toSave = new ListWrapper(deduplicated);
+               List deduplicated = removeDuplicateEmojis(CollectionsKt.asReversed(updated));
+               toSave = CollectionsKt.asReversed(deduplicated);
             } else {
                toSave = removeDuplicateEmojis(updated);
             }
@@ -320,7 +325,7 @@ public final class EmojiPreferences {
    /**
     * With a keyword, only that keyword's V2 list is updated. Without one, the legacy list is used.
     */
-   public final synchronized void addCustomRecent(SharedPreferences prefs, CustomEmoji emoji, String keyword) {
+   public final synchronized void addCustomRecent(SharedPreferences prefs, CustomEmoji2 emoji, String keyword) {
       if (keyword != null && !StringUtils2.isBlank(keyword)) {
          String normalized = normalizeKeyword(keyword);
          Iterable recents = readCustomEmojiV2(prefs, "CUSTOM_EMOJI_RECENTS");
@@ -347,7 +352,7 @@ public final class EmojiPreferences {
 
          // The count setting is applied only to this keyword's entries. Entries for other keywords
          // are stored ahead of them unchanged.
-         editor.putString("CUSTOM_EMOJI_RECENTS_V2", gson.toJson(CollectionUtils2.plus(otherKeywords, CollectionUtils2.prepend(ImageViewModel.readListPreference(prefs, "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50), updated))));
+         editor.putString("CUSTOM_EMOJI_RECENTS_V2", gson.toJson(CollectionUtils2.plus(otherKeywords, CollectionUtils2.prepend(ImageViewModel.readIntPref(prefs, "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50), updated))));
          editor.apply();
          return;
       }
@@ -356,91 +361,93 @@ public final class EmojiPreferences {
       ArrayList others = new ArrayList<>();
 
       for (Object item : recents) {
-         if (!sharesAlias((CustomEmoji) item, emoji)) {
+         if (!sharesAlias((CustomEmoji2) item, emoji)) {
             others.add(item);
          }
       }
 
       ArrayList updated = CollectionUtils2.plusElement(others, emoji);
       SharedPreferences.Editor editor = prefs.edit();
-      editor.putString("CUSTOM_EMOJI_RECENTS", gson.toJson(CollectionUtils2.prepend(ImageViewModel.readListPreference(prefs, "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50), updated)));
+      editor.putString("CUSTOM_EMOJI_RECENTS", gson.toJson(CollectionUtils2.prepend(ImageViewModel.readIntPref(prefs, "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50), updated)));
       editor.apply();
    }
 
-   /**
-    * The first own reaction whose name equals the emoji, ignoring surrounding colons, decides the
-    * kind. A url makes it a custom recent with no keyword. Otherwise the emoji string is recorded
-    * only when unicode keywords are found in it.
-    */
-   public final void recordEmojiUse(SharedPreferences prefs, String emoji, List emojiReactions) {
-      Iterator iterator = emojiReactions.iterator();
-      Object found;
-      EmojiReaction reaction;
+   // recordEmojiUse and recordEmojisInText wait on EmojiShortcodes2 (their findKeywords), which is out
+   // of the build: its EmojiCatalog has no listPeople table in any file.
+//   /**
+//    * The first own reaction whose name equals the emoji, ignoring surrounding colons, decides the
+//    * kind. A url makes it a custom recent with no keyword. Otherwise the emoji string is recorded
+//    * only when unicode keywords are found in it.
+//    */
+//   public final void recordEmojiUse(SharedPreferences prefs, String emoji, List emojiReactions) {
+//      Iterator iterator = emojiReactions.iterator();
+//      Object found;
+//      EmojiReaction reaction;
 
-      do {
-         if (!iterator.hasNext()) {
-            found = null;
-            break;
-         }
-         found = iterator.next();
-         reaction = (EmojiReaction) found;
-      } while (!reaction.isMe() || !DrawerUtils.equalsNullSafe(StringUtils2.removeSurrounding(reaction.getName(), ':'), StringUtils2.removeSurrounding(emoji, ':')));
+//      do {
+//         if (!iterator.hasNext()) {
+//            found = null;
+//            break;
+//         }
+//         found = iterator.next();
+//         reaction = (EmojiReaction) found;
+//      } while (!reaction.isMe() || !DrawerUtils.equalsNullSafe(StringUtils2.removeSurrounding(reaction.getName(), ':'), StringUtils2.removeSurrounding(emoji, ':')));
 
-      EmojiReaction match = (EmojiReaction) found;
-      if ((match != null ? match.getUrl() : null) != null) {
-         this.addCustomRecent(prefs, new CustomEmoji(
-            match.getCategory(),
-            StringUtils2.removeSurrounding(match.getName(), ':'),
-            match.getUrl(),
-            match.getStaticUrl(),
-            Boolean.TRUE
-         ), null);
-         return;
-      }
+//      EmojiReaction match = (EmojiReaction) found;
+//      if ((match != null ? match.getUrl() : null) != null) {
+//         this.addCustomRecent(prefs, new CustomEmoji2(
+//            match.getCategory(),
+//            StringUtils2.removeSurrounding(match.getName(), ':'),
+//            match.getUrl(),
+//            match.getStaticUrl(),
+//            Boolean.TRUE
+//         ), null);
+//         return;
+//      }
 
-      if (!EmojiShortcodesKt.findKeywords(emoji).isEmpty()) {
-         this.addUnicodeRecent(prefs, emoji);
-      }
-   }
+//      if (!EmojiShortcodes2.findKeywords(emoji).isEmpty()) {
+//         this.addUnicodeRecent(prefs, emoji);
+//      }
+//   }
 
-   /**
-    * Unicode keywords are recorded in text order first, then each :shortcode: that names a server
-    * emoji. Shortcodes with no server emoji of that exact name are ignored.
-    */
-   public static void recordEmojisInText(SharedPreferences prefs, String text, List serverEmojis) {
-      ArrayList keywords = EmojiShortcodesKt.findKeywords(text);
-      int size = keywords.size();
-      int i = 0;
-      EmojiPreferences instance = INSTANCE;
+//   /**
+//    * Unicode keywords are recorded in text order first, then each :shortcode: that names a server
+//    * emoji. Shortcodes with no server emoji of that exact name are ignored.
+//    */
+//   public static void recordEmojisInText(SharedPreferences prefs, String text, List serverEmojis) {
+//      ArrayList keywords = EmojiShortcodes2.findKeywords(text);
+//      int size = keywords.size();
+//      int i = 0;
+//      EmojiPreferences instance = INSTANCE;
 
-      while (i < size) {
-         Object keyword = keywords.get(i);
-         i++;
-         instance.addUnicodeRecent(prefs, (String) keyword);
-      }
+//      while (i < size) {
+//         Object keyword = keywords.get(i);
+//         i++;
+//         instance.addUnicodeRecent(prefs, (String) keyword);
+//      }
 
-      ProviderIterable matches = RegexPattern.findSequence(new RegexPattern(":([A-Za-z0-9_+-]+):"), text);
-      ReadOnlyIterator matchIterator = new ReadOnlyIterator(matches);
+//      Sequence matches = Regex.findSequence(new kotlin.text.Regex(":([A-Za-z0-9_+-]+):"), text);
+//      Iterator matchIterator = matches.iterator();
 
-      while (matchIterator.hasNext()) {
-         MatchResultImpl match = (MatchResultImpl) matchIterator.next();
-         Iterator emojiIterator = serverEmojis.iterator();
-         Object found;
+//      while (matchIterator.hasNext()) {
+//         MatchResult match = (MatchResult) matchIterator.next();
+//         Iterator emojiIterator = serverEmojis.iterator();
+//         Object found;
 
-         do {
-            if (!emojiIterator.hasNext()) {
-               found = null;
-               break;
-            }
-            found = emojiIterator.next();
-         } while (!DrawerUtils.equalsNullSafe(((CustomEmoji) found).getName(), ((ListWrapper) match.getGroups()).get(1)));
+//         do {
+//            if (!emojiIterator.hasNext()) {
+//               found = null;
+//               break;
+//            }
+//            found = emojiIterator.next();
+//         } while (!DrawerUtils.equalsNullSafe(((CustomEmoji2) found).getName(), match.getGroupValues().get(1)));
 
-         CustomEmoji serverEmoji = (CustomEmoji) found;
-         if (serverEmoji != null) {
-            instance.addCustomRecent(prefs, serverEmoji, null);
-         }
-      }
-   }
+//         CustomEmoji2 serverEmoji = (CustomEmoji2) found;
+//         if (serverEmoji != null) {
+//            instance.addCustomRecent(prefs, serverEmoji, null);
+//         }
+//      }
+//   }
 
    /**
     * Also drops entries with a null or blank keyword, because those cannot be assigned to a
@@ -451,7 +458,7 @@ public final class EmojiPreferences {
          String v2Key = key.concat("_V2");
          ArrayList valid = null;
          String json = prefs.getString(v2Key, null);
-         RecentEmoji[] entries = (RecentEmoji[]) gson.f(json, new ClassTypeToken<>(RecentEmoji[].class));
+         RecentEmoji[] entries = gson.fromJson(json, TypeToken.get(RecentEmoji[].class));
          if (entries != null) {
             List all = ArrayUtils.asList(entries);
             valid = new ArrayList<>();
@@ -464,7 +471,7 @@ public final class EmojiPreferences {
                RecentEmoji entry = (RecentEmoji) item;
                String entryKeyword = entry.getKeyword();
                if (entryKeyword != null && !StringUtils2.isBlank(entryKeyword)) {
-                  CustomEmoji emoji = entry.getEmoji();
+                  CustomEmoji2 emoji = entry.getEmoji();
                   String name;
                   String url;
                   if (emoji != null && (name = emoji.getName()) != null && !StringUtils2.isBlank(name)
@@ -478,11 +485,11 @@ public final class EmojiPreferences {
          if (valid != null) {
             return valid;
          }
-      } catch (JsonFormatException e) {
+      } catch (JsonSyntaxException e) {
          // Malformed stored JSON is treated as an empty list
       }
 
-      return EmptyListImpl.INSTANCE;
+      return CollectionsKt.emptyList();
    }
 
    /**
@@ -499,18 +506,18 @@ public final class EmojiPreferences {
       updated.remove(emoji);
       updated.add(emoji);
       SharedPreferences.Editor editor = prefs.edit();
-      editor.putString("UNICODE_RECENTS", CollectionUtils2.joinToString(CollectionUtils2.prepend(ImageViewModel.readListPreference(prefs, "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50), updated), "; ", null, null, null, 62));
+      editor.putString("UNICODE_RECENTS", CollectionUtils2.joinToString(CollectionUtils2.prepend(ImageViewModel.readIntPref(prefs, "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50), updated), "; ", null, null, null, 62));
       editor.apply();
    }
 
-   public final synchronized void toggleCustomFavorite(SharedPreferences prefs, CustomEmoji emoji, String keyword) {
+   public final synchronized void toggleCustomFavorite(SharedPreferences prefs, CustomEmoji2 emoji, String keyword) {
       if (keyword != null && !StringUtils2.isBlank(keyword)) {
          String normalized = normalizeKeyword(keyword);
          List favorites = readCustomEmojiV2(prefs, "CUSTOM_EMOJI_FAVORITES");
          ArrayList updated = new ArrayList<>(favorites);
          // Removing a match toggles the favourite off. Appending happens only when nothing was
          // removed.
-         if (!MutableListUtils.removeMatching(updated, new KeywordEmojiPredicate(normalized, emoji, (byte) 0))) {
+         if (!CollectionsKt.removeAll(updated, (Function1<Object, Boolean>) item -> DrawerUtils.equalsNullSafe(((RecentEmoji) item).getKeyword(), normalized) && sharesAlias(((RecentEmoji) item).getEmoji(), emoji))) {
             updated.add(new RecentEmoji(emoji, normalized));
          }
 
@@ -522,7 +529,7 @@ public final class EmojiPreferences {
 
       List favorites = readValidEmojis(prefs, "CUSTOM_EMOJI_FAVORITES");
       ArrayList updated = new ArrayList<>(favorites);
-      if (!MutableListUtils.removeMatching(updated, new EmojiPredicate(emoji, (byte) 1))) {
+      if (!CollectionsKt.removeAll(updated, (Function1<Object, Boolean>) item -> sharesAlias((CustomEmoji2) item, emoji))) {
          updated.add(emoji);
       }
 
@@ -589,7 +596,7 @@ public final class EmojiPreferences {
       while (i < size) {
          Object item = all.get(i);
          i++;
-         CustomEmoji emoji = (CustomEmoji) item;
+         CustomEmoji2 emoji = (CustomEmoji2) item;
          if (seen.add(new AccountKey(emoji.getName(), emoji.getUrl()))) {
             result.add(item);
          }
