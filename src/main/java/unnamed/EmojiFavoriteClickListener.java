@@ -46,7 +46,7 @@ public final class EmojiFavoriteClickListener implements MenuItem.OnMenuItemClic
          // An empty favorites list takes the add path and shows emoji_favorite_added.
          if (empty) {
             EmojiPreferences emojiPreferences = EmojiPreferences.INSTANCE;
-            emojiPreferences.addCustomFavorite(preferences, this.emoji, accountKey);
+            emojiPreferences.toggleCustomFavorite(preferences, this.emoji, accountKey);
          } else {
             Iterator iterator = favorites.iterator();
 
@@ -63,14 +63,14 @@ public final class EmojiFavoriteClickListener implements MenuItem.OnMenuItemClic
                      if (storedIterator.hasNext()) {
                         CustomEmoji2 storedEmoji = (CustomEmoji2)storedIterator.next();
                         EmojiPreferences storedPreferences = EmojiPreferences.INSTANCE;
-                        // For each favorite, addCustomFavorite runs at most once, on the first
+                        // For each favorite, toggleCustomFavorite runs at most once, on the first
                         // stored emoji sharing an alias. With no stored emoji or no shared alias,
                         // nothing is called.
                         if (!EmojiPreferences.sharesAlias(storedEmoji, favorite)) {
                            continue;
                         }
 
-                        storedPreferences.addCustomFavorite(preferences, favorite, accountKey);
+                        storedPreferences.toggleCustomFavorite(preferences, favorite, accountKey);
                      }
 
                      break;

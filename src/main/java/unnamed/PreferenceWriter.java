@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * classId 0 stores the whole list. Other values first drop emojis whose shortcode contains '@'.
  */
-public final class PreferenceWriter implements ValueMapper {
+public final class PreferenceWriter implements UnaryFunction {
   public final byte classId;
   public final SharedPreferences preferences;
   public final String preferenceKey;
