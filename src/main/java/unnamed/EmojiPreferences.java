@@ -140,7 +140,8 @@ public final class EmojiPreferences {
       while (i < size) {
          Object url = urls.get(i);
          i++;
-         if (!StringUtils2.isBlank((String) url)) {
+         // A missing static url counts as blank (the skip is Kotlin's isNullOrBlank).
+         if (url != null && !StringUtils2.isBlank((String) url)) {
             nonBlank.add(url);
          }
       }
