@@ -13,9 +13,11 @@ import java.util.List;
 /**
  * Kind 1 (an admin list's filter chips): checking a chip selects the filter at the chip's index
  * (its tag) in the list of filters. Kind 0 (the account settings page's profile row) opens the
- * profile editor. The other kinds (preference listeners) come with their callers.
+ * profile editor. Kind 3 (the cache page's timeline days row) stores the chosen days and refreshes
+ * the page's usage. The other kinds (preference listeners) come with their callers.
  */
-public final class AliasClickListener implements ChipGroup.OnCheckedStateChangeListener, Preference.OnPreferenceClickListener {
+public final class AliasClickListener implements ChipGroup.OnCheckedStateChangeListener, Preference.OnPreferenceClickListener,
+        Preference.OnPreferenceChangeListener {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -49,6 +51,15 @@ public final class AliasClickListener implements ChipGroup.OnCheckedStateChangeL
         }
         AccountSettingsFragment fragment = (AccountSettingsFragment) this.first;
         fragment.launchIntent(new Intent(fragment.requireContext(), EditProfileActivity.class));
+        return true;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        if (this.kind != 3) {
+            throw new IllegalArgumentException("AliasClickListener kind " + this.kind);
+        }
+        ((CacheSettingsFragment) this.second).putSettingAndRefreshStats(((Preference) this.first).getKey(), (String) newValue);
         return true;
     }
 }

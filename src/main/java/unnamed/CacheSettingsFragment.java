@@ -10,11 +10,15 @@ import androidx.preference.ListPreference;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the cache settings screen: one row that clears everything, then a category per cache with
@@ -26,7 +30,9 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
      * Created on first access. The synchronized mode makes concurrent first calls share one
      * instance.
      */
-    public final Lazy viewModel = LazyFactory.create(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 7));
+    public final Lazy viewModel = LazyFactory.create(LazyMode.SYNCHRONIZED,
+            // ActivityFactory's kind 7, written out here: the app's caches (MediaPrefetcher) from Koin.
+            () -> ThemeUtils.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(MediaPrefetcher.class), null, null));
     /**
      * These stay null until onCreatePreferences runs, so clearCaches must not be called before the
      * screen is built.
@@ -56,7 +62,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
             clearAllPreference = preference;
         }
 
-        var storeCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_store, null);
+        var storeCategory = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.pref_title_cache_store, null);
         {
             var storeWrapper = new PreferenceWrapper(storeCategory, (byte) 3);
             storeCategory.setIconSpaceReserved(false);
@@ -86,7 +92,8 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
                 // Stored values are decimal strings of day counts, so the default uses that form
                 // too.
                 preference.setDefaultValue("14");
-                preference.setSummaryProvider(new ChoiceSummaryProvider((byte) 14));
+                // ChoiceSummaryProvider's kind 14, written out here: the chosen entry.
+                preference.setSummaryProvider(row -> ((ListPreference) row).getEntry());
                 preference.setOnPreferenceChangeListener(new AliasClickListener(preference, this, (byte) 3));
                 storeWrapper.addPreference(preference);
             }
@@ -103,14 +110,14 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
 
         }
         {
-            var mediaCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_images, null);
+            var mediaCategory = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.pref_title_cache_images, null);
             var mediaWrapper = new PreferenceWrapper(mediaCategory, (byte) 3);
             mediaCategory.setIconSpaceReserved(false);
 
             {
                 // The image and media caches share one row builder and differ only in the key they
                 // store under.
-                addStorageShareRow(new TypedHolder(context, mediaWrapper, (byte) 21), "imageCacheShare");
+                addStorageShareRow(new Pair(context, mediaWrapper), "imageCacheShare");
             }
 
         {
@@ -124,7 +131,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         }
         }
 
-        var avatarCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_avatars, null);
+        var avatarCategory = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.pref_title_cache_avatars, null);
         {
             var avatarWrapper = new PreferenceWrapper(avatarCategory, (byte) 3);
             avatarCategory.setIconSpaceReserved(false);
@@ -189,7 +196,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
 
         }
 
-        var emojiCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_emojis, null);
+        var emojiCategory = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.pref_title_cache_emojis, null);
         {
             var emojiWrapper = new PreferenceWrapper(emojiCategory, (byte) 3);
             emojiCategory.setIconSpaceReserved(false);
@@ -251,12 +258,12 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         }
 
         {
-            var mediaCategory = PreferenceBuilders.addCategory(context, null, screenWrapper, R.string.pref_title_cache_media, null);
+            var mediaCategory = ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.pref_title_cache_media, null);
             var mediaWrapper = new PreferenceWrapper(mediaCategory, (byte) 3);
             mediaCategory.setIconSpaceReserved(false);
 
             {
-                addStorageShareRow(new TypedHolder(context, mediaWrapper, (byte) 21), "mediaCacheShare");
+                addStorageShareRow(new Pair(context, mediaWrapper), "mediaCacheShare");
             }
 
         {
@@ -315,10 +322,10 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
      * shows the percentage and the byte amount it comes to. Both are fixed from the total read
      * when the row is built.
      */
-    public final void addStorageShareRow(TypedHolder rowFactory, String preferenceKey) {
+    public final void addStorageShareRow(Pair rowFactory, String preferenceKey) {
         List timelineDays = CacheSizes.TIMELINE_RETENTION_DAYS;
         long totalBytes = CacheSizes.getTotalCacheBytes(requireContext());
-        var preference = new ListPreference((Context) rowFactory.first);
+        var preference = new ListPreference((Context) rowFactory.getFirst());
         preference.setTitle(R.string.pref_title_cache_storage_share);
         preference.setKey(preferenceKey);
         preference.setIconSpaceReserved(false);
@@ -327,7 +334,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
             int basisPoints = ((Number) value).intValue();
             entries.add(getString(R.string.cache_storage_share_choice,
                     formatPercent(basisPoints),
-                    formatFileSize(CacheSizes.getShareBytes(basisPoints, totalBytes))));
+                    formatFileSize(CacheSizes.scaleCacheSize(basisPoints, totalBytes))));
         }
         preference.setEntries(entries.toArray(new String[0]));
         var values = new ArrayList<String>(CollectionSizes.sizeOrDefault(CacheSizes.MEDIA_SIZE_OPTIONS, 10));
@@ -336,8 +343,17 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         }
         preference.setEntryValues(values.toArray(new String[0]));
         preference.setDefaultValue("40");
-        preference.setSummaryProvider(new StorageSummaryProvider(this, totalBytes));
-        ((PreferenceWrapper) rowFactory.second).addPreference(preference);
+        // StorageSummaryProvider, written out here: the chosen share and the bytes it comes to.
+        preference.setSummaryProvider(row -> {
+            String value = ((ListPreference) row).getValue();
+            if (value == null) {
+                return null;
+            }
+            int basisPoints = Integer.parseInt(value);
+            return getString(R.string.cache_storage_share_choice, formatPercent(basisPoints),
+                    formatFileSize(CacheSizes.scaleCacheSize(basisPoints, totalBytes)));
+        });
+        ((PreferenceWrapper) rowFactory.getSecond()).addPreference(preference);
     }
 
     /**
@@ -366,8 +382,8 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
      * can start while this one runs. Only the clicked row shows the clearing summary. The row list
      * goes to the coroutine together with the action.
      */
-    public final void clearCaches(final Preference clickedPreference, final CacheClearAction customAction) {
-        final List buttons = ArrayHelpers.asList(new Preference[]{
+    public final void clearCaches(final Preference clickedPreference, final Function1 customAction) {
+        final List buttons = Arrays.asList(new Preference[]{
                 clearAllPreference,
                 clearPostsPreference,
                 clearImagesPreference,
@@ -382,13 +398,13 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
         }
 
         clickedPreference.setSummary(R.string.pref_summary_cache_clearing);
-        Coroutines.launch(LifecycleScopes.of(this), null, null, new CacheClearCoroutine(customAction, buttons, this, null, (byte) 3), 3);
+        Coroutines.launch(LifecycleScopes.of(this), null, null, new CacheUsageCoroutine(customAction, buttons, this, null, (byte) 3), 3);
     }
 
     /**
      * Every call returns the same lazily created instance, cast to MediaPrefetcher.
      */
-    public final MediaPrefetcher getViewModel() {
+    public final MediaPrefetcher getViewModel3() {
         return (MediaPrefetcher) viewModel.getValue();
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 public abstract class CacheSizes {
 
-	public static final List AVATAR_SIZE_LIMITS_UNUSED
+	public static final List TIMELINE_RETENTION_DAYS
 			= AppUtils.listOf(1, 3, 7, 14, 30, 90, 365);
 	public static final List MEDIA_SIZE_OPTIONS
 			= AppUtils.listOf(10, 20, 40, 100, 200, 500);
@@ -17,10 +17,10 @@ public abstract class CacheSizes {
 	public static final List MEDIA_RETENTION_DAYS
 			= AppUtils.listOf(7, 30, 90);
 
-	public static final List EMial_SIZE_OPTIONS
+	public static final List EMOJI_SIZE_OPTIONS
 			= AppUtils.listOf(25, 50, 100, 250);
 
-	public static final List TIMELINE_RETENTION_DAYS
+	public static final List EMOJI_RETENTION_DAYS
 			= AppUtils.listOf(7, 30, 90);
 	public static long getAvatarCacheSize(SharedPreferences prefs) {
 		// The stored option is in megabytes and is scaled by 1000000, so 100 gives 100000000
@@ -35,7 +35,7 @@ public abstract class CacheSizes {
 	}
 
 	public static long getEmojiCacheSize(SharedPreferences prefs) {
-		return readOptionFromPrefs(prefs, "emojiCacheSize", EMial_SIZE_OPTIONS, 100) * 1000000L;
+		return readOptionFromPrefs(prefs, "emojiCacheSize", EMOJI_SIZE_OPTIONS, 100) * 1000000L;
 	}
 
 	public static int readOptionFromPrefs(SharedPreferences prefs, String key, List options, int defaultValueMb) {

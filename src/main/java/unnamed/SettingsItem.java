@@ -19,6 +19,9 @@ import social.ree.chudsky.R;
 public enum SettingsItem {
     MEDIA(R.string.settings_media_title, R.string.settings_media_summary, GoogleMaterial.Icon.gmd_perm_media,
             R.color.settings_domain_timelines, 1, MediaPreferencesFragment.class),
+    // The cache page (the first commit's CacheSettingsFragmentFactory is its constructor reference).
+    CACHE(R.string.settings_cache_title, R.string.settings_cache_summary, GoogleMaterial.Icon.gmd_storage,
+            R.color.settings_domain_timelines, 1, CacheSettingsFragment.class),
     TRANSFER_AND_CRASH(R.string.settings_transfer_and_crash_title, R.string.settings_transfer_and_crash_summary,
             GoogleMaterial.Icon.gmd_settings_backup_restore, R.color.settings_transfer_accent, 2, TransferAndCrashSettingsFragment.class),
     APP_UPDATES(R.string.app_updates_title, R.string.app_updates_check_summary, GoogleMaterial.Icon.gmd_system_update,

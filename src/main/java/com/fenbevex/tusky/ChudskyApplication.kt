@@ -223,6 +223,8 @@ val startModule = module {
     viewModelOf(::AdminRestrictionEditorViewModel)
     // The cache of fetched statuses (CacheRepository, on the Room database): it writes for accounts still logged in.
     single { unnamed.CacheRepository(get(), { id -> get<unnamed.AccountManager>().getAccounts().any { it.id == id } }, { it }, unnamed.ScopeProvider { kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default) }) }
+    // The caches the settings' cache page measures and clears (CacheSettingsFragment).
+    single { unnamed.MediaPrefetcher(androidContext(), get()) }
     viewModelOf(::AdminEmojiEditViewModel)
     // The admin server settings (AdminSettingsActivity).
     viewModelOf(::SettingsViewModel)
