@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.text.format.Formatter;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
@@ -17,6 +19,10 @@ import androidx.preference.SwitchPreferenceCompat;
 import com.fenbevex.tusky.AboutActivity;
 import com.fenbevex.tusky.MainActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.CacheSettingsFragment;
 import unnamed.CrashReportHandler;
 import unnamed.SettingsFragment2;
 import unnamed.TransferAndCrashSettingsFragment;
@@ -103,5 +110,40 @@ public class PreferencesActivityTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
         assertEquals("About", about.getSupportActionBar().getTitle().toString());
         assertTrue(about.getBinding().versionTextView.getText().toString().startsWith("Chudsky "));
+    }
+
+    /**
+     * The hub's cache row opens the cache page, which shows the images Glide has on disk; its clear
+     * all row (the stored posts, then the images) empties that folder and the page then shows it
+     * empty. The timeline row offers its default.
+     */
+    @Test
+    public void theCachePageShowsTheImageCacheAndClearsAll() throws Exception {
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        File images = new File(settings.getCacheDir(), "image_manager_disk_cache");
+        images.mkdirs();
+        Files.write(new File(images, "picture.0").toPath(), new byte[5000]);
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("CACHE").performClick();
+
+        CacheSettingsFragment page = (CacheSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        String used = settings.getString(R.string.pref_summary_cache_used, Formatter.formatShortFileSize(settings, 5000));
+        waitFor(() -> used.contentEquals(String.valueOf(page.clearImagesPreference.getSummary())));
+        assertEquals("14 days", ((ListPreference) page.findPreference("timelineCacheDays")).getEntry().toString());
+
+        page.clearAllPreference.performClick();
+        String empty = settings.getString(R.string.pref_summary_cache_used, Formatter.formatShortFileSize(settings, 0));
+        waitFor(() -> empty.contentEquals(String.valueOf(page.clearImagesPreference.getSummary())));
+        assertFalse(new File(images, "picture.0").exists());
+        assertTrue(page.clearAllPreference.isEnabled());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
