@@ -119,6 +119,8 @@ public class PreferencesActivityTest {
      */
     @Test
     public void theCachePageShowsTheImageCacheAndClearsAll() throws Exception {
+        // Glide keeps one instance for the process; this test's app has its own cache folder.
+        com.bumptech.glide.Glide.tearDown();
         PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
         File images = new File(settings.getCacheDir(), "image_manager_disk_cache");
         images.mkdirs();
