@@ -21,6 +21,9 @@ public enum SettingsItem {
             R.color.settings_domain_timelines, 1, MediaPreferencesFragment.class),
     TRANSLATION(R.string.settings_translation_title, R.string.settings_translation_summary, GoogleMaterial.Icon.gmd_translate,
             R.color.settings_domain_translation, 1, TranslationSettingsFragment.class),
+    // The cache page (the first commit's CacheSettingsFragmentFactory is its constructor reference).
+    CACHE(R.string.settings_cache_title, R.string.settings_cache_summary, GoogleMaterial.Icon.gmd_storage,
+            R.color.settings_domain_timelines, 1, CacheSettingsFragment.class),
     TRANSFER_AND_CRASH(R.string.settings_transfer_and_crash_title, R.string.settings_transfer_and_crash_summary,
             GoogleMaterial.Icon.gmd_settings_backup_restore, R.color.settings_transfer_accent, 2, TransferAndCrashSettingsFragment.class),
     APP_UPDATES(R.string.app_updates_title, R.string.app_updates_check_summary, GoogleMaterial.Icon.gmd_system_update,
