@@ -7,7 +7,8 @@ import kotlin.coroutines.Continuation
 /**
  * ModerationViewModel's membership change (updateRelationshipState, kind 21) for the account session:
  * an AllFilter joins the group (follows it), a GroupFilter leaves it; the relationship the server gives
- * back is shown. A failed change shows as a failed load. Either way the update's flag is cleared.
+ * back is shown. A failed change sets the error flag (a notice over the shown group). Either way the update's
+ * flag is cleared.
  */
 class ApplyRelationshipAction(
     private val viewModel: ModerationViewModel,

@@ -25,9 +25,12 @@ class GroupActivityLaunch(
         scope.launch { viewModel.loading.collect { activity.mutableLoading.value = it } }
         var failed = false
         viewModel.moderationState.collect { moderation ->
-            if (moderation.hasError && !failed) {
+            // A failed load with no group shown offers a retry; a failed change over a shown group is a notice.
+            if (moderation.hasError && !failed && moderation.account == null) {
                 Snackbar.make(activity.getBinding().root, R.string.error_generic, Snackbar.LENGTH_INDEFINITE)
                     .setAction(R.string.action_retry) { viewModel.retry() }.show()
+            } else if (moderation.hasError && !failed) {
+                Snackbar.make(activity.getBinding().root, R.string.error_generic, Snackbar.LENGTH_LONG).show()
             }
             failed = moderation.hasError
             // The active account may post to the group while it is a member.

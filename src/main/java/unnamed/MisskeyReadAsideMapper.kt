@@ -32,8 +32,7 @@ class MisskeyReadAsideMapper(
             if (!response.raw.isSuccessful) {
                 throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
             }
-            // An absent body reports "<endpoint> answered nothing" through lp3.h and returns null
-            // instead of decoding.
+            // An absent body throws "<endpoint> answered nothing" through ErrorReporter.report.
             val body = response.body as JsonElement?
             if (body != null) {
                 return client.gson.fromJson(body, MapperTypeToken().type)

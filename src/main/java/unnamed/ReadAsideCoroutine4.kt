@@ -19,8 +19,7 @@ class ReadAsideCoroutine4(
         if (body != null) {
             return client.gson.fromJson(body, ResponseTypeToken().type)
         }
-        // A successful response with no body goes to signalFailure; if that returns, null is
-        // returned.
+        // A successful response with no body throws through ErrorReporter.report.
         ErrorReporter.report("$path answered nothing")
         return null
     }

@@ -497,7 +497,7 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
             TypeDispatcher.throwUnsupported();
             return;
         }
-        Snackbar.make(this.getBinding().root, text, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(this.getBinding().root, text, Snackbar.LENGTH_LONG).show();
     }
 
     /** A list's refresh (DomainSubscriptionAction2's kinds 1-3: its paged list's), written out until that class compiles. */
