@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.update
 
 /**
  * The admin view models' suspending actions, in the four-argument shape their callers use
@@ -9,7 +10,9 @@ import kotlin.coroutines.Continuation
  * holds and stay out of the build.
  *
  * Kind 28 runs a request of [AdminAccountViewModel.fetchAccountState]: [receiver] is the request
- * and [argument] the loaded account state it runs against.
+ * and [argument] the loaded account state it runs against. Kind 16 runs a maintenance task:
+ * [receiver] is the maintenance section's [InputValidator] and [argument] the [MaintenanceRequest];
+ * its card then holds the error the run ended with, or when it was done.
  */
 class SuspendingAction(
     private val kind: Byte,
@@ -24,6 +27,21 @@ class SuspendingAction(
                 @Suppress("UNCHECKED_CAST")
                 val request = receiver as suspend (ReadyState) -> Any?
                 request(argument as ReadyState)
+            }
+            16 -> {
+                val viewModel = receiver as InputValidator
+                val request = argument as MaintenanceRequest
+                val outcome = viewModel.fetchAccountState { state ->
+                    outcomeOf { state.backend.getMaintenance()!!.execute(request) }
+                }
+                val error = outcome.errorOrNull()
+                if (error != null) {
+                    viewModel.mediaState.update { it + (request.task to error) }
+                } else {
+                    viewModel.mediaState.update { it - request.task }
+                    viewModel.done.update { it + (request.task to System.currentTimeMillis()) }
+                }
+                Unit
             }
             else -> throw IllegalArgumentException("SuspendingAction kind $kind")
         }

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -24,7 +23,8 @@ class InputValidator(@JvmField val accountRepository: SavedStateHandle, reposito
     @JvmField
     val draftFlow: StateFlow<List<AdminTask>?> = tasks.asStateFlow()
 
-    private val done = MutableStateFlow<Map<AdminTask, Long>>(emptyMap())
+    @JvmField
+    val done = MutableStateFlow<Map<AdminTask, Long>>(emptyMap())
 
     @JvmField
     val pollFlow: StateFlow<Map<AdminTask, Long>> = done.asStateFlow()
@@ -47,20 +47,4 @@ class InputValidator(@JvmField val accountRepository: SavedStateHandle, reposito
 
     /** The task's form as last typed (null before it was typed in). */
     fun draft(task: AdminTask): Bundle? = accountRepository.get<Bundle>(task.name)
-
-    /** Runs the task (SuspendingAction's kind 16, written out); it is busy until the server answers. */
-    fun run(request: MaintenanceRequest) {
-        selectItem(request.task) {
-            val outcome = fetchAccountState { state ->
-                outcomeOf { state.backend.getMaintenance()!!.execute(request) }
-            }
-            val error = outcome.errorOrNull()
-            if (error != null) {
-                mediaState.update { it + (request.task to error) }
-            } else {
-                mediaState.update { it - request.task }
-                done.update { it + (request.task to System.currentTimeMillis()) }
-            }
-        }
-    }
 }

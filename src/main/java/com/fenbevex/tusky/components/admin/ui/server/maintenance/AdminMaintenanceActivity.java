@@ -14,6 +14,7 @@ import java.util.Set;
 import unnamed.AdminActivity2;
 import unnamed.AdminMaintenanceBinding;
 import unnamed.AdminMaintenanceFactory;
+import unnamed.AdminMaintenanceLambda;
 import unnamed.AdminSection2;
 import unnamed.AdminTask;
 import unnamed.CollectionUtils;
@@ -131,7 +132,7 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
         onViewAction(getViewModel(), getBinding().content);
         // The maintenance section takes no item id, so null is passed.
         runAction(getViewModel(), AdminSection2.MAINTENANCE, null);
-        // FlowTransform's kind 1 and AdminMaintenanceLambda's kinds 0 and 1 (a card per task once the
+        // FlowTransform's kind 1 (a card per task once the
         // tasks are known; each card's state from the tasks run, their errors and those running,
         // combined in MapSetCollector), written out: LiveData observes only while the screen is started.
         FlowLiveDataConversions.asLiveData(getViewModel().draftFlow).observe(this, tasks -> {
@@ -222,12 +223,9 @@ public final class AdminMaintenanceActivity extends ScopedViewModel {
             form.dropdownField.addTextChangedListener(watcher);
             form.button.setOnClickListener(view -> {
                 MaintenanceRequest request = toRequest(task, buildRequest(form, queueValues, queueLabels));
-                // AdminMaintenanceLambda's kind 0 (run the request), once confirmed.
+                // Once confirmed, AdminMaintenanceLambda runs the request.
                 MiscHelpers.createConfirmDialog(this, getString(texts.confirmTitleRes), getString(texts.whatRes),
-                        getString(texts.actionRes), true, () -> {
-                            getViewModel().run(request);
-                            return Unit.INSTANCE;
-                        }).show();
+                        getString(texts.actionRes), true, new AdminMaintenanceLambda(this, request, (byte) 0)).show();
             });
             getBinding().content.addView(form.root);
             cards.put(task, form);
