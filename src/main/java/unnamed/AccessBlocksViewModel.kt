@@ -108,17 +108,20 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
         }
     }
 
-    /** Runs a change on the access-blocks area, then loads the list again; a failure shows as the screen's error. */
+    /** Runs [change] unless a change keyed [key] is still running. */
     private fun change(type: AccessRuleType, key: String, action: suspend (UnsupportedAdminActions) -> Any?) {
-        selectItem(key) {
-            val outcome = fetchAccountState { state ->
-                outcomeOf {
-                    action(state.backend.getAccessBlocks()!!)
-                }
+        selectItem(key) { applyChange(type, action) }
+    }
+
+    /** Runs a change on the access-blocks area, then loads the list again; a failure shows as the screen's error. */
+    suspend fun applyChange(type: AccessRuleType, action: suspend (UnsupportedAdminActions) -> Any?) {
+        val outcome = fetchAccountState { state ->
+            outcomeOf {
+                action(state.backend.getAccessBlocks()!!)
             }
-            val error = outcome.errorOrNull()
-            if (error != null) sendEvent(error) else refresh(type)
         }
+        val error = outcome.errorOrNull()
+        if (error != null) sendEvent(error) else refresh(type)
     }
 
     fun unblockEmailDomain(block: DomainBlock2) =
@@ -129,9 +132,6 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
 
     fun unblockEmail(block: CanonicalEmailBlock) =
         change(AccessRuleType.EMAILS, "email " + block.blockHash) { area -> area.blockEmailAddressesViaApi(block) }
-
-    fun removeHeader(filter: HeaderFilter) =
-        change(AccessRuleType.HEADERS, "header " + filter.header) { area -> area.filterHeaders(filter) }
 
     fun blockEmailDomain(domain: String) =
         change(AccessRuleType.EMAIL_DOMAINS, "email domain " + domain) { area ->

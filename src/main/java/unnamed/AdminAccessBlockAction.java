@@ -28,29 +28,29 @@ public final class AdminAccessBlockAction implements Provider2 {
          case 0: {
             // Ask for confirmation before removing the header rule.
             int companionId = AdminAccessBlocksActivity.companionId;
-            Object[] titleArgs = {filter.name};
+            Object[] titleArgs = {filter.header};
             AdminAccessBlocksActivity activity = this.activity;
             String title = activity.getString(R.string.admin_federation_header_remove_title, titleArgs);
             title.getClass();
             // The consequence text depends on whether the rule allows or blocks.
             String message = activity.getString(filter.allow ? R.string.admin_federation_header_remove_allow_consequence
-                    : R.string.admin_federation_header_remove_block_consequence, filter.value);
+                    : R.string.admin_federation_header_remove_block_consequence, filter.regex);
             String confirm = activity.getString(R.string.admin_federation_header_remove);
             confirm.getClass();
             // Confirming runs a new instance with type 1, which takes the default branch. The
-            // dialog is kept in removeDialog.
-            activity.removeDialog = DialogUtils.showConfirmDialog(activity, title, message, confirm, true,
+            // dialog is kept in secondaryDialog.
+            activity.secondaryDialog = ExceptionUtils.createConfirmDialog(activity, title, message, confirm, true,
                     new AdminAccessBlockAction(activity, filter, (byte) 1));
             return unit;
          }
          default: {
             int companionId = AdminAccessBlocksActivity.companionId;
-            AdminAccessBlocksViewModel viewModel = this.activity.getViewModel();
+            AccessBlocksViewModel viewModel = this.activity.getViewModel();
             viewModel.getClass();
-            String id = filter.id;
+            String id = filter.filterId;
             // The action key is "header " plus the id. A rule without an id uses its allow flag,
             // name and value joined by spaces, e.g. "header true X-Foo bar".
-            viewModel.runAction("header ".concat(id == null ? filter.allow + " " + filter.name + " " + filter.value : id),
+            viewModel.runAction("header ".concat(id == null ? filter.allow + " " + filter.header + " " + filter.regex : id),
                     new AccessBlockCoroutine(viewModel, filter, null, (byte) 1));
             return unit;
          }

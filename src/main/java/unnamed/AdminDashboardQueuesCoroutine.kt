@@ -1,10 +1,10 @@
 package unnamed
 
-class AdminDashboardQueuesCoroutine(private val statsApi: MisskeyAdminDashboards) {
+class AdminDashboardQueuesCoroutine(private val statsApi: MisskeyStatsApi) {
     suspend fun load(): List<Any?> {
-        val i = MisskeyAdminDashboards.MAX_DAYS
+        val i = MisskeyStatsApi.MAX_DAYS
         // A null result becomes an empty list, never null.
-        val list = statsApi.requestOrNull(QueueStatsCoroutine(statsApi, null)) as List<Any?>?
+        val list = statsApi.runSafely(QueueStatsCoroutine(statsApi, null)) as List<Any?>?
         return list ?: emptyList()
     }
 }

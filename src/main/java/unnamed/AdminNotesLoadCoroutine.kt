@@ -5,12 +5,13 @@ package unnamed
 import java.util.Date
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 internal class AdminNotesLoadCoroutine(
-    private val dashboards: MisskeyAdminDashboards, private val end: Date, private val limit: Int,
+    private val dashboards: MisskeyStatsApi, private val end: Date, private val limit: Int,
     continuation: Continuation<Unit>?
-) : SuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit?>, Any?> {
+) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit?>, Any?> {
     private var label = 0
 
     /**
@@ -33,7 +34,7 @@ internal class AdminNotesLoadCoroutine(
         )
         // Set before calling, so a suspended call resumes on the label 1 path.
         this.label = 1
-        val result = dashboards.runSafely(block, this)
+        val result = suspend { dashboards.runSafely(block) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
         if (result === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
         }

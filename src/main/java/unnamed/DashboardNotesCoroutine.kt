@@ -1,15 +1,17 @@
 package unnamed
 
 import java.util.Date
+import kotlin.coroutines.Continuation
 
-private class DashboardNotesCoroutine(
+internal class DashboardNotesCoroutine(
     private val statsApi: MisskeyStatsApi,
     private val end: Date,
-    private val limit: Int
-) {
+    private val limit: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend () -> Any? {
 
     /**
      * Requests the "notes" chart up to end, passing limit through unchanged.
      */
-    suspend operator fun invoke(): Any? = statsApi.fetchChart("notes", end, limit)
+    override suspend operator fun invoke(): Any? = statsApi.fetchChart("notes", end, limit)
 }

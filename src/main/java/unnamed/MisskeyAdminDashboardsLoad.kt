@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.JsonObject
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -27,12 +28,13 @@ internal class MisskeyAdminDashboardsLoad(
         val highResLimit = days.times(2)
 
         // Launch async calls for running in parallel
-        // The calls of LoadUsersCoroutine2, AdminNotesLoadCoroutine, DashboardActiveContinuation, LoadStatsCoroutine,
-        // AdminHealthContinuation, AdminDashboardQueuesCoroutine, MisskeyServerListLoader and
-        // MisskeyDashboardSpaceLoader (those frames are out), each an API error's null, as runSafely gives it.
+        // The posts and queues go through AdminNotesLoadCoroutine and AdminDashboardQueuesCoroutine; the
+        // calls of LoadUsersCoroutine2, DashboardActiveContinuation, LoadStatsCoroutine, AdminHealthContinuation,
+        // MisskeyServerListLoader and MisskeyDashboardSpaceLoader (those frames are out) are written out, each an
+        // API error's null, as runSafely gives it.
         val newUsersPp = scope.async { owner.runSafely { owner.fetchChart("users", end, highResLimit) } }
 
-        val postsPp = scope.async { owner.runSafely { owner.fetchChart("notes", end, highResLimit) } }
+        val postsPp = scope.async(block = AdminNotesLoadCoroutine(owner, end, highResLimit, null) as suspend CoroutineScope.() -> JsonObject?)
 
         val activeUsersPp = scope.async { owner.runSafely { owner.fetchChart("active-users", end, highResLimit) } }
 
@@ -40,7 +42,7 @@ internal class MisskeyAdminDashboardsLoad(
 
         val healthPp = scope.async { owner.runSafely { owner.fetchServerInfo() } }
 
-        val queuesPp = scope.async { owner.runSafely { owner.fetchQueueStats() } ?: emptyList() }
+        val queuesPp = scope.async { AdminDashboardQueuesCoroutine(owner).load() as List<QueueStats> }
 
         val speedPp = scope.async { owner.runSafely { owner.fetchInstances() } }
 

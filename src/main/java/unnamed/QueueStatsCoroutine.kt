@@ -1,12 +1,13 @@
 package unnamed
 
-import java.io.Serializable
+import kotlin.coroutines.Continuation
 
 class QueueStatsCoroutine(
-    private val stats: MisskeyStatsApi
-) {
+    private val stats: MisskeyStatsApi,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend () -> List<QueueStats> {
     /**
      * Returns whatever the stats API gives, possibly null; nothing is cached.
      */
-    suspend operator fun invoke(): List<QueueStats> = stats.fetchQueueStats()
+    override suspend operator fun invoke(): List<QueueStats> = stats.fetchQueueStats()
 }

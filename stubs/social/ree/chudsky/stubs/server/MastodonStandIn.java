@@ -32,6 +32,7 @@
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id},
+ *   GoToSocial's GET /api/v1/admin/header_allows and /header_blocks, DELETE .../{id} (kept by addHeaderFilter),
  *   POST /api/v1/pleroma/admin/users/invite_token (max_use, expires_at), GET .../users/invites, POST .../users/revoke_invite
  *   (token) and .../users/email_invite (kept in outbox()): Pleroma's invite tokens, as made.
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
@@ -1621,6 +1622,8 @@ public final class MastodonStandIn {
             case "GET ip_blocks":
             case "GET email_domain_blocks":
             case "GET canonical_email_blocks":
+            case "GET header_allows":
+            case "GET header_blocks":
                 return page(new ArrayList<>(accessBlocks.computeIfAbsent(collection, k -> new ArrayList<>())), p, base, full);
             case "POST ip_blocks":
             case "POST email_domain_blocks":
@@ -1654,7 +1657,9 @@ public final class MastodonStandIn {
             }
             case "DELETE ip_blocks {id}":
             case "DELETE email_domain_blocks {id}":
-            case "DELETE canonical_email_blocks {id}": {
+            case "DELETE canonical_email_blocks {id}":
+            case "DELETE header_allows {id}":
+            case "DELETE header_blocks {id}": {
                 List<Map<String, Object>> blocks = accessBlocks.computeIfAbsent(collection, k -> new ArrayList<>());
                 for (Map<String, Object> b : blocks) {
                     if (id.equals(b.get("id"))) {
@@ -1667,6 +1672,16 @@ public final class MastodonStandIn {
             default:
                 return error(404, "Record not found");
         }
+    }
+
+    /** Keeps a header filter (GoToSocial's header_allows or header_blocks): the header's name and the value's pattern. */
+    public synchronized void addHeaderFilter(boolean allow, String header, String regex) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("id", String.valueOf(nextId++));
+        f.put("header", header);
+        f.put("regex", regex);
+        f.put("created_at", Instant.now().toString());
+        accessBlocks.computeIfAbsent(allow ? "header_allows" : "header_blocks", k -> new ArrayList<>()).add(f);
     }
 
     /** The hex SHA-256 of the text (a canonical e-mail block's hash). */

@@ -17,6 +17,7 @@ import unnamed.ArrayUtils;
 import unnamed.CanonicalEmailBlock;
 import unnamed.DomainBlock2;
 import unnamed.DomainRowAdapter;
+import unnamed.AdminAccessBlockAction;
 import unnamed.HeaderFilter;
 import unnamed.IpBlock;
 import unnamed.Loaded;
@@ -52,6 +53,8 @@ import kotlin.Lazy;
  * Admin section listing email domain, IP, canonical email and header blocks.
  */
 public final class AdminAccessBlocksActivity extends AdminActivity2 {
+
+    public static final int companionId = 0;
 
     // ActivityLazyProvider's kinds 0 and 1 (inflate the binding; resolve the view model from the
     // activity's store and Koin scope), written out until that class compiles.
@@ -119,13 +122,10 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
                 }, getString(R.string.admin_copy)));
     }
 
-    /** A header filter's action: remove it. */
+    /** A header filter's action: remove it, once confirmed (AdminAccessBlockAction). */
     public final List headerActions(HeaderFilter filter) {
         return ArrayUtils.listOfNotNull(
-                new AdminRowAction(() -> {
-                    getViewModel().removeHeader(filter);
-                    return Unit.INSTANCE;
-                }, getString(R.string.admin_federation_header_remove)));
+                new AdminRowAction(new AdminAccessBlockAction(this, filter, (byte) 0)::invoke, getString(R.string.admin_federation_header_remove)));
     }
 
     /**
@@ -139,7 +139,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
     /** Dialog dismissed when the activity is destroyed, if shown. */
     public AlertDialog pendingDialog;
 
-    /** Second dialog dismissed when the activity is destroyed, if shown. */
+    /** Second dialog dismissed when the activity is destroyed, if shown (a header filter's removal). */
     public AlertDialog secondaryDialog;
 
     public final AdminAccessBlocksBinding getBinding() {
@@ -305,7 +305,8 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
                 row = new AdminRow(getString(R.string.admin_federation_email_hash_description, block.blockHash), null, false, null, null, null, null, busy.contains(key), null, 3070);
             } else {
                 HeaderFilter filter = (HeaderFilter) item;
-                key = "header " + filter.header;
+                // The key AdminAccessBlockAction removes the filter under.
+                key = "header " + (filter.filterId == null ? filter.allow + " " + filter.header + " " + filter.regex : filter.filterId);
                 row = new AdminRow(filter.header, getString(filter.allow ? R.string.admin_federation_header_allow : R.string.admin_federation_header_block), false, null,
                         ArrayUtils.listOfNotNull(filter.regex), null, since(filter.createdAt), busy.contains(key), null, 2492);
             }

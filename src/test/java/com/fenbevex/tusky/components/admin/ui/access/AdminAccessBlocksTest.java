@@ -1,0 +1,156 @@
+package com.fenbevex.tusky.components.admin.ui.access;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
+import android.widget.PopupMenu;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import kotlin.jvm.internal.Reflection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import retrofit2.Retrofit;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountHolder;
+import unnamed.AccountManager;
+import unnamed.AdminAccountStore;
+import unnamed.AdminConnection;
+import unnamed.AdminPermissions;
+import unnamed.GoToSocialAdminClient;
+import unnamed.SemanticVersion;
+import unnamed.Software;
+import unnamed.ModerationPermission;
+import unnamed.Role2;
+import unnamed.ServerCapabilities;
+import unnamed.ServerInfoRepository;
+import unnamed.StatsRepository;
+
+/**
+ * On a GoToSocial server, the access blocks' header filter row's remove action asks first
+ * (AdminAccessBlockAction) and, confirmed, has the server drop the filter, which leaves the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp")
+public class AdminAccessBlocksTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void removesHeaderFilterOnceConfirmed() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        server.addHeaderFilter(false, "User-Agent", "BadBot.*");
+
+        ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 17, 0), null, null, false, null);
+        AccountHolder client = new GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson()));
+        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_BLOCKS));
+        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
+        Module module = new Module();
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+
+        AdminActivity hub = Robolectric.buildActivity(AdminActivity.class,
+                unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id)).setup().get();
+        View hubRoot = hub.getWindow().getDecorView();
+        waitFor(hub, () -> find(hubRoot, "Access blocks") != null);
+        View row = find(hubRoot, "Access blocks");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        AdminAccessBlocksActivity screen = Robolectric.buildActivity(AdminAccessBlocksActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "User-Agent") != null);
+        View filterRow = find(root, "User-Agent");
+        while (filterRow.findViewById(social.ree.chudsky.R.id.more) == null) {
+            filterRow = (View) filterRow.getParent();
+        }
+        filterRow.findViewById(social.ree.chudsky.R.id.more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+
+        // Nothing is removed before the confirmation.
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(find(root, "User-Agent"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> find(root, "User-Agent") == null);
+    }
+
+    private static void waitFor(Activity activity, BooleanSupplier done) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertNotNull(done.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
