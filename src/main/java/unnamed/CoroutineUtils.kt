@@ -1,3 +1,5 @@
+@file:OptIn(InternalCoroutinesApi::class, DelicateCoroutinesApi::class)
+
 package unnamed
 
 import com.bumptech.glide.RequestBuilder
@@ -14,12 +16,33 @@ import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.Executor
 import social.ree.chudsky.R
+import androidx.appcompat.widget.ResourceManagerInternal as DrawableRegistry
+import androidx.lifecycle.ViewModelProvider as Qualifiers
+import androidx.lifecycle.ViewModelStoreOwner as ModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.recyclerview.widget.DiffUtil
+import androidx.window.layout.DisplayFeature as InsetsSource
+import androidx.window.layout.FoldingFeature as InsetsWrapper
+import androidx.window.layout.FoldingFeature.Orientation as CodecTag
+import androidx.work.BackoffPolicy
+import androidx.work.impl.model.WorkSpec
+import com.google.android.material.tabs.TabLayout.Tab as BadgeTarget
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart as StartMode
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Delay as ResumeScheduler
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as ExecutorDispatcher
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job as TaskHandle
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
 
 @JvmField
-val chunkComparator = ChunkComparator(2.toByte())
+val chunkComparator = Comparator<DiffChunk> { first, second -> first.oldStart - second.oldStart }
 
 @JvmField
-val defaultCodec = LogSink(29.toByte())
+val defaultCodec = WorkSpec.WORK_INFO_MAPPER
 
 private val subtreeRootInternalId = 15 * 60 * 1000 // 15 minutes
 private const val maximumBackoffDelay = 18000000L // 5 hours
@@ -39,9 +62,9 @@ fun appendPlaceholders(builder: StringBuilder, count: Int) {
  */
 suspend fun runSuspending(): Nothing = suspendCancellableCoroutine { }
 
-fun computeDiff(input: DiffInput, detectMoves: Boolean): DiffResult {
-    val oldSize = input.oldSize()
-    val newSize = input.newSize()
+fun computeDiff(input: DiffUtil.Callback, detectMoves: Boolean): DiffResult {
+    val oldSize = input.oldListSize
+    val newSize = input.newListSize
     val chunks = ArrayList<DiffChunk>()
     val pending = ArrayList<DiffRange>()
 
@@ -100,7 +123,7 @@ fun computeDiff(input: DiffInput, detectMoves: Boolean): DiffResult {
                         startY--
                     }
 
-                    while (x < range.oldEnd && y < range.newEnd && input.isEqual(x, y)) {
+                    while (x < range.oldEnd && y < range.newEnd && input.areItemsTheSame(x, y)) {
                         x++
                         y++
                     }
@@ -142,7 +165,7 @@ fun computeDiff(input: DiffInput, detectMoves: Boolean): DiffResult {
                     var y = range.newEnd - (range.oldEnd - x - backK)
                     val startY = if (d != 0 && x == startX) y + 1 else y
 
-                    while (x > range.oldStart && y > range.newStart && input.isEqual(x - 1, y - 1)) {
+                    while (x > range.oldStart && y > range.newStart && input.areItemsTheSame(x - 1, y - 1)) {
                         x--
                         y--
                     }
@@ -301,11 +324,11 @@ fun computeSplitRects(
     if (insets != null) {
         // Non-null insets must be an InsetsWrapper, otherwise this throws ClassCastException.
         val wrapper = insets as InsetsWrapper
-        if (wrapper.isValid()) {
-            val frame = Rect(wrapper.frame())
+        if (wrapper.isSeparating) {
+            val frame = Rect(wrapper.bounds)
             // Moves the frame into camera coordinates.
             frame.offset(-screenWidth, -screenHeight)
-            return when (wrapper.type()) {
+            return when (wrapper.orientation) {
                 // The fold must cross the full width and lie strictly inside the height. The two
                 // rects are the areas above and below it.
                 CodecTag.HORIZONTAL -> if (frame.left <= 0 &&
@@ -339,7 +362,7 @@ fun computeSplitRects(
  * Reuses the dispatcher an executor already belongs to instead of wrapping it twice.
  */
 fun Executor.asDispatcher(): ExecutorDispatcher
-        = (this as? DispatchingExecutor)?.context ?: ExecutorDispatcherImpl(this)
+        = ((this as? DispatcherExecutor)?.dispatcher as? ExecutorDispatcher) ?: (asCoroutineDispatcher() as ExecutorDispatcher)
 
 /**
  * Falls back when the interceptor cannot schedule delayed resumes.
@@ -348,7 +371,7 @@ fun dispatcherOf(context: CoroutineContext): ResumeScheduler
         = context[ContinuationInterceptor] as? ResumeScheduler ?: DefaultResumeScheduler
 
 fun loadDrawable(context: Context, resId: Int): Drawable? =
-    DrawableRegistry.getInstance().getDrawable(context, resId)
+    DrawableRegistry.get().getDrawable(context, resId)
 
 fun getIntPreference(preferences: SharedPreferences, key: String?, values: List<Int>, defaultValue: Int): Int {
     // Missing, non-numeric or unlisted values all yield defaultValue.
@@ -361,8 +384,8 @@ fun getIntPreference(preferences: SharedPreferences, key: String?, values: List<
 
 fun isWhitespaceChar(c: Char): Boolean = Character.isWhitespace(c) || Character.isSpaceChar(c)
 
-fun launchTask(context: CoroutineContext, block: SuspendBlock): TaskHandle =
-    TaskHandles.create(ContextTask(context, StartMode.DEFAULT, block, 2.toByte()))
+fun launchTask(context: CoroutineContext, block: suspend CoroutineScope.() -> Unit): TaskHandle =
+    GlobalScope.launch(context, StartMode.DEFAULT, block)
 
 fun getLastReadNotificationId(sharedPreferences: SharedPreferences, account: Account): String =
     sharedPreferences.getString("notificationsReadId_${account.id}", "0") ?: "0"
@@ -370,8 +393,8 @@ fun getLastReadNotificationId(sharedPreferences: SharedPreferences, account: Acc
 fun ModelStoreOwner.getScreenRefreshModel(): ScreenRefreshModel = Qualifiers(
     viewModelStore,
     ScreenRefreshModel.factory,
-    ViewModelCreator.creator
-).get(ScreenRefreshModel::class, "screen-refreshes")
+    CreationExtras.Empty
+).get("screen-refreshes", ScreenRefreshModel::class)
 
 fun withImageRetry(
     request: RequestBuilder<Any>,
@@ -391,41 +414,29 @@ fun withImageRetry(
 fun setLastReadNotificationId(sharedPreferences: SharedPreferences, account: Account, id: String) {
     // Locking keeps the read-compare-write atomic against other callers of this function.
     synchronized(sharedPreferences) {
-        if (DiffInput.shouldReplaceReadId(getLastReadNotificationId(sharedPreferences, account), id)) {
+        if (DiffInput.isLessThan(getLastReadNotificationId(sharedPreferences, account), id)) {
             sharedPreferences.edit().putString("notificationsReadId_${account.id}", id).apply()
         }
     }
 }
 
 fun BadgeTarget.setUnreadBadgeCount(count: Int) {
-    val view = itemView
     // A count of zero or less removes the badge.
     if (count <= 0) {
-        BadgeItemView.mode
-        if (view.drawable != null) view.clear()
-        view.cachedDrawable = null
+        removeBadge()
         return
     }
-    val badge = BadgeItemView.getOrCreateBadge(view)
-    val state = badge.state
-    val numberState = badge.state
-    if (state.maxNumber() != 99) {
-        state.resetMaxNumber()
-        badge.onMaxNumberChanged()
+    val badge = getOrCreateBadge()
+    if (badge.maxNumber != 99) {
+        badge.maxNumber = 99
     }
     val number = Math.max(0, count)
-    if (numberState.number() != number) {
-        numberState.setNumber(number)
-        // Text is refreshed here only when no custom text is set.
-        if (!numberState.hasText()) {
-            badge.textHelper.invalidateText()
-            badge.updateBounds()
-            badge.updateText()
-            badge.invalidateSelf()
-        }
+    if (badge.number != number) {
+        // The badge refreshes its text itself when no custom text is set.
+        badge.number = number
     }
-    numberState.setPluralRes(R.plurals.unread_notifications)
-    numberState.setOverflowRes(R.string.unread_notifications_overflow)
+    badge.setContentDescriptionQuantityStringsResource(R.plurals.unread_notifications)
+    badge.setContentDescriptionExceedsMaxBadgeNumberStringResource(R.string.unread_notifications_overflow)
 }
 
 fun toTitleCase(c: Char, locale: Locale): String {
