@@ -2,6 +2,7 @@ package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.widget.ImageButton;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -112,5 +116,32 @@ public class MainActivityTest {
         int settings = binding.mainDrawer.getAdapter().getPosition(4L);
         binding.mainDrawer.getRecyclerView().findViewHolderForAdapterPosition(settings).itemView.performClick();
         assertEquals(PreferencesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The Notifications tab shows the account's unread count on its badge, read out as unread notifications, and loses it at zero (CoroutineUtils.kt's setUnreadBadgeCount). */
+    @Test
+    public void notificationsTabBadgeShowsUnreadCount() {
+        Account account = new Account("example.org", "token", "alice", "alice");
+        account.isActive = true;
+        account.tabPreferences.add(new TabData("Home", R.string.title_home, R.drawable.ic_home_24dp,
+                (fz2) arguments -> new Fragment(), new ArrayList(), new TextResourceFunction(R.string.title_home, (byte) 2), null));
+        account.tabPreferences.add(new TabData("Notifications", R.string.title_notifications, R.drawable.ic_notifications_24dp,
+                (fz2) arguments -> new Fragment(), new ArrayList(), new TextResourceFunction(R.string.title_notifications, (byte) 2), null));
+        KoinJavaComponent.<AccountManager>get(AccountManager.class).saveAccount(account);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout.Tab notifications = main.binding.topTabLayout.getTabAt(1);
+        assertNull(notifications.getBadge());
+
+        main.navController.viewModel.unreadCounts.put(account.id, 120);
+        main.navController.updateTabBadges();
+        BadgeDrawable badge = notifications.getBadge();
+        assertEquals(120, badge.getNumber());
+        assertEquals(99, badge.getMaxNumber());
+        assertEquals(main.getString(R.string.unread_notifications_overflow), badge.getContentDescription().toString());
+        assertNull(main.binding.topTabLayout.getTabAt(0).getBadge());
+
+        main.navController.viewModel.unreadCounts.put(account.id, 0);
+        main.navController.updateTabBadges();
+        assertNull(notifications.getBadge());
     }
 }
