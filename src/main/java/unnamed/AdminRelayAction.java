@@ -39,7 +39,7 @@ public final class AdminRelayAction implements Provider2 {
       switch(action) {
       case 0: {
          int offset = AdminRelaysActivity.DEFAULT_OFFSET;
-         String url = relay.url;
+         String url = relay.inbox;
          // If no host can be parsed, the whole URL is shown in the title.
          String host = Uri.parse(url).getHost();
          Object[] formatArgs = {host != null ? host : url};
@@ -47,13 +47,13 @@ public final class AdminRelayAction implements Provider2 {
          String consequence = activity.getString(R.string.admin_federation_relay_remove_consequence);
          String unfollow = activity.getString(R.string.admin_federation_relay_unfollow);
          // Confirming runs a new action 2, which falls through to the default removal branch.
-         activity.progressDialog = MiscHelpers.createConfirmDialog(activity, title, consequence, unfollow, true, new AdminRelayAction(activity, relay, (byte)2));
+         activity.progressDialog = ExceptionUtils.createConfirmDialog(activity, title, consequence, unfollow, true, new AdminRelayAction(activity, relay, (byte)2));
          return unit;
       }
       case 1: {
          int offset = AdminRelaysActivity.DEFAULT_OFFSET;
          String label = activity.getString(R.string.admin_federation_relay_url);
-         activity.copyToClipboard(label, relay.url);
+         activity.copyToClipboard(label, relay.inbox);
          return unit;
       }
       default: {

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class AdminRowAction {
   public final String label;
-  public final dz2 run;
+  public final kotlin.jvm.functions.Function0 run;
 
-  public AdminRowAction(dz2 run, String label) {
+  public AdminRowAction(kotlin.jvm.functions.Function0 run, String label) {
     this.label = label;
     this.run = run;
   }

@@ -8,8 +8,10 @@ import kotlin.coroutines.Continuation
  * it and [argument] its input. SuspendingAction.kt's three-argument kinds name classes no file
  * holds and stay out of the build.
  *
- * Kind 28 runs a request of [AdminAccountViewModel.fetchAccountState]: [receiver] is the request
- * and [argument] the loaded account state it runs against.
+ * Kind 18 unfollows a relay ([receiver] the relays' view model, [argument] the relay; AdminRelayAction
+ * runs it once the unfollow is confirmed). Kind 28 runs a request of
+ * [AdminAccountViewModel.fetchAccountState]: [receiver] is the request and [argument] the loaded
+ * account state it runs against.
  */
 class SuspendingAction(
     private val kind: Byte,
@@ -20,6 +22,7 @@ class SuspendingAction(
 
     override suspend fun invoke(): Any? {
         return when (kind.toInt()) {
+            18 -> (receiver as RelaysViewModel).unfollow(argument as RelayInfo2)
             28 -> {
                 @Suppress("UNCHECKED_CAST")
                 val request = receiver as suspend (ReadyState) -> Any?

@@ -26,6 +26,17 @@ import unnamed.RelayInfo2;
 import unnamed.RequestStatus;
 import unnamed.RelaysViewModel;
 import unnamed.ViewState;
+import unnamed.AdminRelayAction;
+import unnamed.AdminRelaysCoroutineKt;
+import unnamed.CoroutineLauncher;
+import unnamed.ExceptionUtils;
+import unnamed.RelayAdded;
+import unnamed.RelayEvent;
+import unnamed.RelayFailed;
+import unnamed.RelayRemoved;
+import unnamed.Utils;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.coroutines.Continuation;
 import android.net.Uri;
 import android.text.InputType;
 import android.view.WindowManager;
@@ -112,53 +123,66 @@ public final class AdminRelaysActivity extends AdminActivity2 {
         bindViewModel(getViewModel(), getBinding().refreshLayout);
         runAction(getViewModel(), AdminSection2.RELAYS, null);
 
-        // AdminRelaysCoroutine's kind 2 (while the screen is started, show the relays with the load
-        // state), written out: LiveData observes only while the screen is started.
-        FlowLiveDataConversions.asLiveData(getViewModel().relays).observe(this, relays -> showRelays());
-        FlowLiveDataConversions.asLiveData(getViewModel().loading).observe(this, state -> showRelays());
-        FlowLiveDataConversions.asLiveData(getViewModel().getSelectedItemIdsFlow()).observe(this, busy -> showRelays());
+        // AdminSuspendLambda's kind 14 (while the screen is started, AdminRelaysCoroutine's kinds 0 and
+        // 1: show the relays with the load state, and tell what a follow or unfollow came to), which
+        // the coroutine's own kind 2 runs.
+        CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null,
+                (scope, continuation) -> AdminRelaysCoroutineKt.runAdminRelays(this, (byte) 2, (Continuation) continuation), 3);
+        // A row shows busy while its change runs (the view model's running changes).
+        FlowLiveDataConversions.asLiveData(getViewModel().getSelectedItemIdsFlow()).observe(this,
+                busy -> showRelays(getViewModel().relays.getValue(), getViewModel().loading.getValue()));
     }
 
     /** Shows the relays (the address followed, and whether the relay accepted), busy while a change runs. */
-    public final void showRelays() {
+    public final void showRelays(List<RelayInfo2> relays, ViewState state) {
         Set busy = getViewModel().getSelectedItemIdsFlow().getValue();
         ArrayList rows = new ArrayList();
-        for (RelayInfo2 relay : getViewModel().relays.getValue()) {
+        for (RelayInfo2 relay : relays) {
             AdminRow row = new AdminRow(relay.inbox,
                     relay.status == RequestStatus.ACCEPTED ? null : getString(R.string.admin_federation_relay_requested),
                     false, null, new ArrayList(), null, null, busy.contains("relay " + relay.id), null, 2492);
             rows.add(new AdminRowItem(relay.id, relay, row));
         }
         adapter.submitList(rows);
-        ViewState state = getViewModel().loading.getValue();
         getBinding().refreshLayout.showState(state instanceof Loaded ? new Loaded(rows.isEmpty()) : state);
     }
 
     /**
-     * A relay's actions (FunctionAdapter's kind 6): unfollow, once confirmed (AdminRelayAction's
-     * kinds 0 and 2), and copy its address (kind 1), in that order.
+     * A relay's actions (FunctionAdapter's kind 6, which the screen names
+     * AdminActivityFunctionReference, written out): unfollow, once confirmed, and copy its address
+     * (AdminRelayAction's kinds 0 and 1), in that order.
      */
     public final List actionsOf(RelayInfo2 relay) {
-        String url = relay.inbox;
-        ArrayList actions = new ArrayList();
-        actions.add(new AdminRowAction(() -> {
-            // If no host can be parsed, the whole URL is shown in the title.
-            String host = Uri.parse(url).getHost();
-            progressDialog = MiscHelpers.createConfirmDialog(this,
-                    getString(R.string.admin_federation_relay_remove_title, host != null ? host : url),
-                    getString(R.string.admin_federation_relay_remove_consequence),
-                    getString(R.string.admin_federation_relay_unfollow), true, () -> {
-                        getViewModel().remove(relay);
-                        return Unit.INSTANCE;
-                    });
-            progressDialog.show();
-            return Unit.INSTANCE;
-        }, getString(R.string.admin_federation_relay_unfollow)));
-        actions.add(new AdminRowAction(() -> {
-            copyToClipboard(getString(R.string.admin_federation_relay_url), url);
-            return Unit.INSTANCE;
-        }, getString(R.string.admin_copy)));
-        return actions;
+        AdminRowAction unfollow = new AdminRowAction(new AdminRelayAction(relay, this), getString(R.string.admin_federation_relay_unfollow));
+        return List.of(unfollow,
+                new AdminRowAction(new AdminRelayAction(this, relay, (byte) 1), getString(R.string.admin_copy)));
+    }
+
+    /**
+     * Tells what a follow or unfollow came to, in a snackbar (StateCollector's kind 7): a relay
+     * added (or, until it accepts, requested) or removed, or the follow's failure.
+     */
+    public final void showMessage(RelayEvent event) {
+        String message;
+        if (event instanceof RelayAdded) {
+            RelayInfo2 info = ((RelayAdded) event).info;
+            // The list scrolls to the added relay's row once it is shown (FilterMatcher's kind 11).
+            ExceptionUtils.bindRecycler(getBinding().refreshLayout.getRecyclerView(), adapter, () -> {
+                for (int i = 0; i < adapter.getItemCount(); i++) {
+                    if (adapter.getCurrentList().get(i).key.equals(info.inbox)) {
+                        return i;
+                    }
+                }
+                return -1;
+            });
+            message = getString(info.status == RequestStatus.ACCEPTED
+                    ? R.string.admin_federation_relay_added : R.string.admin_federation_relay_requested);
+        } else if (event instanceof RelayRemoved) {
+            message = getString(R.string.admin_federation_relay_removed);
+        } else {
+            message = getString(R.string.admin_federation_relay_follow_failed, ((RelayFailed) event).error.toMessage(this));
+        }
+        Snackbar.make(getBinding().refreshLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -202,6 +226,8 @@ public final class AdminRelaysActivity extends AdminActivity2 {
         });
         progressDialog = dialog;
     }
+
+    public static final int DEFAULT_OFFSET = 0;
 
     @Override
     public final void onDestroy() {

@@ -1,5 +1,7 @@
 package com.fenbevex.tusky.components.admin.ui.federation;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
@@ -86,8 +90,43 @@ public class AdminRelaysTest {
 
     @Test
     public void listsAndFollowsRelays() throws Exception {
+        AdminRelaysActivity screen = openRelays();
+        View root = screen.getWindow().getDecorView();
+        // Pleroma answers a new follow as not yet followed back: the row says it is requested.
+        waitFor(screen, () -> find(root, "https://relay.one/actor") != null && find(root, "Relay requested") != null);
+
+        screen.getBinding().fab.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText("https://relay.two/actor");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> find(root, "https://relay.two/actor") != null);
+        assertTrue(request(alice, "GET", "/api/v1/pleroma/admin/relay", null).contains("\"actor\":\"https://relay.two/actor\""));
+    }
+
+    /** A row's unfollow asks first; once confirmed the server drops the relay and the screen says so. */
+    @Test
+    public void unfollowsRelayOnceConfirmed() throws Exception {
+        AdminRelaysActivity screen = openRelays();
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "https://relay.one/actor") != null);
+
+        ((View) find(root, "https://relay.one/actor").getParent().getParent()).findViewById(social.ree.chudsky.R.id.more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("Unfollow relay", menu.getMenu().getItem(0).getTitle().toString());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> find(root, "Relay removed") != null && find(root, "https://relay.one/actor") == null);
+        assertFalse(request(alice, "GET", "/api/v1/pleroma/admin/relay", null).contains("relay.one"));
+    }
+
+    private Account alice;
+
+    /** Logs in, seeds one relay on the stand-in and opens the relays section from the hub. */
+    private AdminRelaysActivity openRelays() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         request(alice, "POST", "/api/v1/pleroma/admin/relay", "relay_url=https%3A%2F%2Frelay.one%2Factor");
 
         AccountHolder client = new AdminApiClient(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
@@ -110,18 +149,8 @@ public class AdminRelaysTest {
         }
         row.performClick();
 
-        AdminRelaysActivity screen = Robolectric.buildActivity(AdminRelaysActivity.class,
+        return Robolectric.buildActivity(AdminRelaysActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-        View root = screen.getWindow().getDecorView();
-        // Pleroma answers a new follow as not yet followed back: the row says it is requested.
-        waitFor(screen, () -> find(root, "https://relay.one/actor") != null && find(root, "Relay requested") != null);
-
-        screen.getBinding().fab.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEditText(dialog.getWindow().getDecorView()).setText("https://relay.two/actor");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(screen, () -> find(root, "https://relay.two/actor") != null);
-        assertTrue(request(alice, "GET", "/api/v1/pleroma/admin/relay", null).contains("\"actor\":\"https://relay.two/actor\""));
     }
 
     private String request(Account account, String method, String path, String form) throws Exception {

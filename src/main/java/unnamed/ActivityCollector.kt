@@ -1,0 +1,25 @@
+package unnamed
+
+import com.fenbevex.tusky.components.admin.ui.federation.AdminRelaysActivity
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * What a screen's collector does with each value, by kind on its activity. Kind 11, the relays
+ * section (AdminRelaysCoroutine's kind 0): the relays with their load state, shown. The other
+ * kinds' screens are not in the build.
+ */
+class ActivityCollector(
+    private val activity: Any,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            11 -> {
+                val (relays, state) = value as Pair<*, *>
+                @Suppress("UNCHECKED_CAST")
+                (activity as AdminRelaysActivity).showRelays(relays as List<RelayInfo2>, state as ViewState)
+            }
+            else -> throw IllegalArgumentException("ActivityCollector kind $kind")
+        }
+    }
+}
