@@ -14,8 +14,8 @@ class AdminReportFlowHandler(
         // reaches STARTED, cancelled when it drops below.
         when (kind.toInt()) {
             0 -> {
-                val primary = fragment.viewModel.primaryState
-                val secondary = fragment.viewModel.secondaryState
+                val primary = fragment.viewModel.state
+                val secondary = fragment.viewModel.selectedItemIdsFlow
                 val transform = PairTransform(3, null, 4)
                 val collector = FragmentCollector(fragment, 8)
                 // Both view-model states are combined and the result is collected by the fragment.
@@ -29,7 +29,7 @@ class AdminReportFlowHandler(
             1 -> fragment.viewModel.events.collect(EventCollector(fragment, 5))
             else -> fragment.viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                LifecycleBlock(9, null, fragment),
+                LifecycleBlock(9, null, fragment) as suspend CoroutineScope.() -> Unit,
             )
         }
     }

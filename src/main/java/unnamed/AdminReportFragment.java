@@ -114,7 +114,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
                 "startReauthorization", "startReauthorization()V", 0, (byte) 10));
         bindAdapter(getViewModel(), getBinding().reportList);
         Coroutines.launch(LifecycleScopes.scopeOf(getViewLifecycleOwner()), null, null,
-                new PostModerationActionsCoroutine(this, null, (byte) 2), 3);
+                new AdminReportFlowHandler(this, (byte) 2), 3);
     }
 
     public final AdminReportBinding getBinding() {

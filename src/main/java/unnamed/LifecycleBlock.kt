@@ -8,7 +8,8 @@ import kotlinx.coroutines.launch
 /**
  * What a started screen repeats (repeatOnLifecycle's block), by kind on its owner. Kind 15, the
  * shoutbox (ShoutboxCollectorLambda's variant 2): on the scope, collecting the state (variant 0) and
- * the texts the socket did not take (variant 1). The other kinds' screens are not in the build.
+ * the texts the socket did not take (variant 1). Kind 9, the report pane: AdminReportFlowHandler's
+ * kinds 0 and 1. The other kinds' screens are not in the build.
  */
 class LifecycleBlock(
     @JvmField val kind: Int,
@@ -22,6 +23,13 @@ class LifecycleBlock(
                 val activity = owner as ShoutboxActivity
                 (scope as CoroutineScope).launch(block = ShoutboxCollectorLambda(activity, null, 0) as suspend CoroutineScope.() -> Unit)
                 scope.launch(block = ShoutboxCollectorLambda(activity, null, 1) as suspend CoroutineScope.() -> Unit)
+            }
+            9 -> {
+                // The report pane (AdminSuspendLambda's kind 15): its state with the running
+                // requests' keys (AdminReportFlowHandler's kind 0) and its events (kind 1).
+                val fragment = owner as AdminReportFragment
+                (scope as CoroutineScope).launch(block = AdminReportFlowHandler(fragment, 0))
+                scope.launch(block = AdminReportFlowHandler(fragment, 1))
             }
             else -> throw IllegalArgumentException("LifecycleBlock kind $kind")
         }

@@ -1,49 +1,30 @@
 package unnamed
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
 import com.fenbevex.tusky.entity.Status
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.FlowCollector
 import social.ree.chudsky.R
 
 /**
- * The report pane's collector (the kind 2 AdminReportFragment starts; no file holds the class):
- * while the pane is started it shows the view model's state (the report's rows, the action bar's
- * buttons, the toolbar's items), keeps the rows' and buttons' busy keys (the view model's running
- * requests) and tells the view model's events (StateCollector's onModerationEvent, written out for
- * its ResourceMessage and, as AccountMessageAction, its ActionCompleted).
+ * What a fragment's collector does with each value, by kind on its fragment. Kind 8, the report
+ * pane (AdminReportFlowHandler's kind 0): the view model's state with the keys of its running
+ * requests, shown (the report's rows, the action bar's buttons, the toolbar's items; the rows' and
+ * buttons' busy keys). The other kinds' fragments are not in the build.
  */
-class PostModerationActionsCoroutine(
-    val fragment: AdminReportFragment,
-    completion: Continuation<*>?,
-    val kind: Byte,
-) : suspend (CoroutineScope) -> Unit {
+class FragmentCollector(
+    private val target: Any,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+    private val fragment: AdminReportFragment
+        get() = target as AdminReportFragment
 
-    override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = fragment.getViewModel()
-        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            launch { viewModel.state.collect { render(it as ReportsState, viewModel.selectedItemIdsFlow.value) } }
-            launch {
-                viewModel.selectedItemIdsFlow.collect {
-                    render(viewModel.state.value as ReportsState, it)
-                }
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            8 -> {
+                val (state, busy) = value as Pair<*, *>
+                @Suppress("UNCHECKED_CAST")
+                render(state as ReportsState, busy as Set<Any>)
             }
-            launch {
-                viewModel.events.collect { event ->
-                    if (event is ResourceMessage) {
-                        fragment.showSnackbar(fragment.getString(event.resId))
-                    } else if (event is AccountMessageAction) {
-                        // What an action on the reported account did (StateCollector's
-                        // ActionCompleted, whose class has no file).
-                        val did = ModerationActions.getDidDescription(fragment.requireContext(), event.account, event.action)
-                        if (did != null) {
-                            fragment.showSnackbar(did)
-                        }
-                    }
-                }
-            }
+            else -> throw IllegalArgumentException("FragmentCollector kind $kind")
         }
     }
 
