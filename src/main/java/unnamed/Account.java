@@ -74,6 +74,11 @@ public final class Account implements Cloneable {
         this.username = username;
     }
 
+    /** Whether the app's UnifiedPush endpoint is subscribed to the account's server (its address kept). */
+    public boolean hasPushSubscription() {
+        return !unifiedPushUrl.isEmpty();
+    }
+
     /** Whether the account's login may post: its scopes hold write or write:statuses (a login without scopes recorded may). */
     public boolean canPost() {
         return scopes == null || java.util.Arrays.asList(scopes.split(" ")).stream().anyMatch(s -> s.equals("write") || s.equals("write:statuses"));

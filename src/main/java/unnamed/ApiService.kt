@@ -334,6 +334,25 @@ interface ApiService {
         @Query("timeline[]") timelines: List<String>,
     ): Map<String, ReadMarker>
 
+    /** Has the server push the account's notifications of the alerts' types to a web push endpoint, encrypted for its keys. */
+    @FormUrlEncoded
+    @POST("api/v1/push/subscription")
+    suspend fun subscribePushNotifications(
+        @Header("Authorization") auth: String,
+        @Header(DOMAIN_HEADER) domain: String,
+        @Field("subscription[endpoint]") endpoint: String,
+        @Field("subscription[keys][p256dh]") publicKey: String,
+        @Field("subscription[keys][auth]") authSecret: String,
+        @retrofit2.http.FieldMap alerts: Map<String, Boolean>,
+    ): PushSubscriptionResponse
+
+    /** Ends the account's push subscription. */
+    @DELETE("api/v1/push/subscription")
+    suspend fun unsubscribePushNotifications(
+        @Header("Authorization") auth: String,
+        @Header(DOMAIN_HEADER) domain: String,
+    ): Response<Unit>
+
     @FormUrlEncoded
     @POST("api/v1/markers")
     suspend fun updateMarkers(

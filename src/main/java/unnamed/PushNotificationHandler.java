@@ -3,6 +3,17 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.NetworkRequestCompat;
+
 import com.fenbevex.tusky.components.notifications.NotificationWorker;
 import com.fenbevex.tusky.components.notifications.UnifiedPushService;
 import com.fenbevex.tusky.components.notifications.UnifiedPushWorker;
@@ -10,6 +21,14 @@ import com.fenbevex.tusky.components.notifications.UnifiedPushWorker;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+import org.unifiedpush.android.connector.FailedReason;
+import org.unifiedpush.android.connector.UnifiedPush;
+import org.unifiedpush.android.connector.data.PublicKeySet;
+import org.unifiedpush.android.connector.data.PushEndpoint;
 
 /**
  * Handles one push event by its subtype. Every branch first requires UnifiedPushEvents.service and
@@ -43,7 +62,7 @@ public abstract class PushNotificationHandler {
             pushedAccount = null;
          }
          if (pushedAccount == null) {
-            UnifiedPushRegistrar.unregister(applicationContext, instance);
+            UnifiedPush.unregister(applicationContext, instance);
             return;
          }
          long id = pushedAccount.id;
@@ -52,7 +71,7 @@ public abstract class PushNotificationHandler {
          sharedPreferences.getClass();
          long generation;
          // Count requests per account; the count is handed to the worker as its generation.
-         synchronized (TypedWrapper.PREFS_LOCK) {
+         synchronized (PushChecks.PREFS_LOCK) {
             // Example: account 42 uses key "42:requested". Holding PREFS_LOCK keeps the read,
             // increment and commit from interleaving with other holders of the lock.
             String key = id + ":requested";
@@ -63,32 +82,32 @@ public abstract class PushNotificationHandler {
                generation = next;
             }
          }
-         WorkRequestBuilder builder = new ClassWrapper(NotificationWorker.class);
-         QuotaPolicy policy = QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-         CacheEntry workSpec = (CacheEntry)builder.workSpec;
+         WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(NotificationWorker.class);
+         OutOfQuotaPolicy policy = OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
+         WorkSpec workSpec = builder.getWorkSpec$work_runtime();
          // The work is marked expedited. Its quota policy lets it run as ordinary work when it
          // cannot be expedited.
          workSpec.expedited = true;
-         workSpec.quotaPolicy = policy;
-         int networkFlags = NetworkRequestHolder.flags;
+         workSpec.outOfQuotaPolicy = policy;
+         Object networkFlags = NetworkRequestCompat.Companion;
          LinkedHashSet triggers = new LinkedHashSet<>();
-         RequiredNetwork network = RequiredNetwork.CONNECTED;
-         NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
-         Set triggerSet = CollectionHelpers.toSet(triggers);
+         NetworkType network = NetworkType.CONNECTED;
+         NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
+         Set triggerSet = CollectionsKt.toSet(triggers);
          // The only requirement is a connected network; the other flags are false and both delays
          // are -1.
-         WorkRequestBuilder constrained = (ClassWrapper)builder.setConstraints(
-            new WorkConstraints(networkRequest, network, false, false, false, false, -1L, -1L, triggerSet)
+         WorkRequest.Builder constrained = (OneTimeWorkRequest.Builder)builder.setConstraints(
+            new Constraints(networkRequest, network, false, false, false, false, -1L, -1L, triggerSet)
          );
          LinkedHashMap map = new LinkedHashMap<>();
          map.put("pushedAccountId", id);
          map.put("pushGeneration", generation);
-         WorkData data = new WorkData(map);
-         WorkDataCompat.validate(data);
-         ((CacheEntry)constrained.workSpec).input = data;
-         OneTimeWork request = (OneTimeWork)constrained.build();
-         ((WorkManagerImpl)LogoutHelper.provider.get(applicationContext))
-            .enqueueUniqueWork(StringFormatter.join(id, "checkPushedNotifications"), WorkPolicy.APPEND_OR_REPLACE, request);
+         Data data = new Data(map);
+         Data.toByteArrayInternalV1(data);
+         constrained.getWorkSpec$work_runtime().input = data;
+         OneTimeWorkRequest request = (OneTimeWorkRequest)constrained.build();
+         WorkManagerImpl.getInstance(applicationContext)
+            .enqueueUniqueWork(StringFormatter.join(id, "checkPushedNotifications"), ExistingWorkPolicy.APPEND_OR_REPLACE, request);
          return;
       }
       if (this instanceof PushNewEndpoint) {
@@ -105,14 +124,14 @@ public abstract class PushNotificationHandler {
          Context applicationContext = service.getApplicationContext();
          applicationContext.getClass();
          AccountManager accountRepository = (AccountManager)service.accountRepository.getValue();
-         ServerRepository serverRepository = (ServerRepository)service.serverRepository.getValue();
+         ServerInfoRepository serverRepository = (ServerInfoRepository)service.serverRepository.getValue();
          accountRepository.getClass();
          serverRepository.getClass();
          Number accountId = NumberParser.parseOrNull(10, instance);
          if (accountId != null) {
             account = accountRepository.getAccountById(accountId.longValue());
          }
-         PushKeys keys = endpoint.keys;
+         PublicKeySet keys = endpoint.getPubKeySet();
          SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(
             PreferenceUtils.getDefaultPreferencesName(applicationContext), 0
          );
@@ -121,35 +140,34 @@ public abstract class PushNotificationHandler {
          if (account != null && keys != null) {
             sharedPreferences.getClass();
             String domain = account.domain;
-            if (PushHelper.shouldSubscribe(sharedPreferences, account, ((ServerRepositoryImpl)serverRepository).getServerInfo(domain))) {
-               UnifiedPushWorkerCompanion companion = UnifiedPushWorker.COMPANION;
-               KeyValue[] entries = new KeyValue[5];
+            if (PushHelper.shouldSubscribe(sharedPreferences, account, serverRepository.getCapabilities(domain))) {
+               PushWorkScheduler companion = UnifiedPushWorker.COMPANION;
+               Pair[] entries = new Pair[5];
                long id = account.id;
-               String url = endpoint.url;
-               String publicKey = keys.publicKey;
-               String authSecret = keys.authSecret;
+               String url = endpoint.getUrl();
+               String publicKey = keys.getPubKey();
+               String authSecret = keys.getAuth();
                String workName = PushWorkScheduler.uniqueName(id);
-               WorkPolicy policy = WorkPolicy.APPEND_OR_REPLACE;
-               entries[0] = new KeyValue("action", "subscribe");
+               ExistingWorkPolicy policy = ExistingWorkPolicy.APPEND_OR_REPLACE;
+               entries[0] = new Pair("action", "subscribe");
                Long boxedId = id;
-               entries[1] = new KeyValue("accountId", boxedId);
-               entries[2] = new KeyValue("endpoint", url);
-               entries[3] = new KeyValue("publicKey", publicKey);
-               entries[4] = new KeyValue("authSecret", authSecret);
-               WorkDataBuilder dataBuilder = new WorkDataBuilder((byte)0);
+               entries[1] = new Pair("accountId", boxedId);
+               entries[2] = new Pair("endpoint", url);
+               entries[3] = new Pair("publicKey", publicKey);
+               entries[4] = new Pair("authSecret", authSecret);
+               Data.Builder dataBuilder = new Data.Builder();
                // The bound 5 must match the size of entries. index is still 0 here because no
                // earlier branch ran.
                for (; index < 5; index++) {
-                  KeyValue entry = entries[index];
-                  String key = (String)entry.key;
-                  // put takes the value first and the key second.
-                  dataBuilder.put(entry.value, key);
+                  Pair entry = entries[index];
+                  String key = (String)entry.getFirst();
+                  dataBuilder.put(key, entry.getSecond());
                }
                PushWorkScheduler.enqueue(applicationContext, workName, policy, dataBuilder.build());
                return;
             }
          }
-         UnifiedPushRegistrar.unregister(applicationContext, instance);
+         UnifiedPush.unregister(applicationContext, instance);
          return;
       }
       if (this instanceof PushRegistrationFailed) {
@@ -157,7 +175,7 @@ public abstract class PushNotificationHandler {
             DrawerUtils.throwUninitialized("mService");
             throw null;
          }
-         ReasonCode reason = ((PushRegistrationFailed)this).reason;
+         FailedReason reason = ((PushRegistrationFailed)this).reason;
          timber.log.Timber.Forest tree = EmptyHolder.tree;
          // A failed registration stores and schedules nothing.
          reason.toString();
@@ -189,10 +207,10 @@ public abstract class PushNotificationHandler {
          }
          // The old URL is read before pushUrl is cleared and saved, so the unsubscribe work still
          // receives it. The saved account already shows no subscription when the work is queued.
-         String pushUrl = account.pushUrl;
-         account.pushUrl = "";
+         String pushUrl = account.unifiedPushUrl;
+         account.unifiedPushUrl = "";
          accountRepository.saveAccount(account);
-         UnifiedPushWorkerCompanion companion = UnifiedPushWorker.COMPANION;
+         PushWorkScheduler companion = UnifiedPushWorker.COMPANION;
          PushWorkScheduler.enqueueUnsubscribe(applicationContext, account.id, pushUrl);
          PushHelper.updatePushState(applicationContext, accountRepository, actionBus);
          return;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.components.notifications.UnifiedPushService;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
@@ -15,12 +16,12 @@ public final class UnifiedPushDependencies implements Provider2<Object> {
   public final Object invoke() {
     switch (mode) {
       case 0:
-        return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(AccountManager.class), null, null);
+        return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
       case 1:
-        return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(EventHub.class), null, null);
+        return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
       // Any mode other than 0 or 1 resolves ServerInfoRepository.
       default:
-        return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ServerInfoRepository.class), null, null);
+        return ((Scope)service.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
     }
   }
 

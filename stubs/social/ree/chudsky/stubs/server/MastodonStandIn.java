@@ -20,7 +20,7 @@
  *   the status itself, not a boost wrapping it),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account, else by text),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
- *   account's statuses), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"); the admin API for an account with a role (the first account signed in is the
+ *   account's statuses), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"), POST|DELETE /api/v1/push/subscription (an account's web push endpoint, kept; nothing is pushed); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
  *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval), /action (warn, mark sensitive,
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
@@ -123,6 +123,7 @@ public final class MastodonStandIn {
     /** The server's announcements as Pleroma's admin API keeps them (id, content, dates, all_day), in the order added. */
     private final List<Map<String, Object>> announcements = new ArrayList<>();
     private final Map<String, String> notificationMarkers = new HashMap<>(); // account id -> last read id
+    private final Map<String, String> pushEndpoints = new HashMap<>(); // account id -> its web push subscription's endpoint
     private final Map<String, Long> notificationsCleared = new HashMap<>(); // account id -> newest id cleared
     private final Map<String, java.util.Set<String>> follows = new HashMap<>(); // account id -> ids it follows
     private final Map<String, String> notes = new HashMap<>(); // "self id/other id" -> self's private note on other
@@ -680,6 +681,26 @@ public final class MastodonStandIn {
                 String lastRead = params.get("notifications[last_read_id]");
                 if (lastRead != null) notificationMarkers.put(g.account.id, lastRead);
                 return markers(g.account, Map.of("timeline[0]", "notifications"));
+            }
+            case "POST /api/v1/push/subscription":
+            case "DELETE /api/v1/push/subscription": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!hasScope(g.scopes, "push")) return error(403, "This action is outside the authorized scopes");
+                if (method.equals("DELETE")) {
+                    pushEndpoints.remove(g.account.id);
+                    return json(200, new LinkedHashMap<>());
+                }
+                String endpoint = params.get("subscription[endpoint]");
+                if (endpoint == null || params.get("subscription[keys][p256dh]") == null || params.get("subscription[keys][auth]") == null) {
+                    return error(422, "Validation failed");
+                }
+                pushEndpoints.put(g.account.id, endpoint);
+                Map<String, Object> sub = new LinkedHashMap<>();
+                sub.put("id", g.account.id);
+                sub.put("endpoint", endpoint);
+                sub.put("server_key", "BStandInServerKey");
+                return json(200, sub);
             }
             default:
                 return error(404, "Record not found");
@@ -3801,6 +3822,12 @@ public final class MastodonStandIn {
     /** An account of another server that this one knows (its handle, as "name@host", is its username here). */
     public synchronized void addRemoteAccount(String handle) {
         signIn(handle).owner = false;
+    }
+
+    /** The endpoint of the account's web push subscription (null for none). */
+    public synchronized String pushEndpointOf(String username) {
+        Account a = accounts.get(username);
+        return a == null ? null : pushEndpoints.get(a.id);
     }
 
     /** Whether the account [username] follows [other] with notifications of its posts. */

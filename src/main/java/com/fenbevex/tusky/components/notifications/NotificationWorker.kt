@@ -15,7 +15,7 @@ import unnamed.NotificationFilter2
 
 /**
  * The check that a push starts (PushNotificationHandler enqueues it as unique work
- * "<account id>checkPushedNotifications" with "pushedAccountId" and "pushGeneration"): it fetches the
+ * "checkPushedNotifications<account id>" with "pushedAccountId" and "pushGeneration"): it fetches the
  * pushed account's notifications that are newer than both the last one it showed and the server's
  * read marker, shows those that pass the account's notification filters as system notifications
  * (only the first may sound), and moves the account's last id and the server's marker to the newest.
