@@ -46,6 +46,8 @@ class UnifiedPushWorker(context: Context, params: WorkerParameters) : CoroutineW
                 "unsubscribe" -> api.unsubscribePushNotifications(auth, account.domain)
             }
         } catch (e: HttpException) {
+            // A server error is a failure to reach it; only a refusal (4xx) marks the account.
+            if (e.code() >= 500) return Result.retry()
             if (inputData.getString("action") == "subscribe") {
                 account.unifiedPushUnavailable = true
                 accountManager.saveAccount(account)

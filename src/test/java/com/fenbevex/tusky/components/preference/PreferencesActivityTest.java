@@ -159,18 +159,23 @@ public class PreferencesActivityTest {
         File images = new File(settings.getCacheDir(), "image_manager_disk_cache");
         images.mkdirs();
         Files.write(new File(images, "picture.0").toPath(), new byte[5000]);
+        KoinJavaComponent.<unnamed.CacheRepository>get(unnamed.CacheRepository.class).getDatabase().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO StoredStatus (owner, id, json, authorId, createdAt, fetchedAt, startedAt, version) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                        new Object[]{1L, "1", "{}", "1", 0L, 0L, 0L, 1L});
         SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
         hub.findPreference("CACHE").performClick();
 
         CacheSettingsFragment page = (CacheSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         String used = settings.getString(R.string.pref_summary_cache_used, Formatter.formatShortFileSize(settings, 5000));
         waitFor(() -> used.contentEquals(String.valueOf(page.clearImagesPreference.getSummary())));
+        String empty = settings.getString(R.string.pref_summary_cache_used, Formatter.formatShortFileSize(settings, 0));
+        assertFalse(empty.contentEquals(String.valueOf(page.clearPostsPreference.getSummary())));
         assertEquals("14 days", ((ListPreference) page.findPreference("timelineCacheDays")).getEntry().toString());
 
         page.clearAllPreference.performClick();
-        String empty = settings.getString(R.string.pref_summary_cache_used, Formatter.formatShortFileSize(settings, 0));
         waitFor(() -> empty.contentEquals(String.valueOf(page.clearImagesPreference.getSummary())));
         assertFalse(new File(images, "picture.0").exists());
+        waitFor(() -> empty.contentEquals(String.valueOf(page.clearPostsPreference.getSummary())));
         assertTrue(page.clearAllPreference.isEnabled());
     }
 

@@ -141,7 +141,7 @@ public final class AdminRelaysActivity extends AdminActivity2 {
             AdminRow row = new AdminRow(relay.inbox,
                     relay.status == RequestStatus.ACCEPTED ? null : getString(R.string.admin_federation_relay_requested),
                     false, null, new ArrayList(), null, null, busy.contains("relay " + relay.id), null, 2492);
-            rows.add(new AdminRowItem(relay.id, relay, row));
+            rows.add(new AdminRowItem(relay.inbox, relay, row));
         }
         adapter.submitList(rows);
         getBinding().refreshLayout.showState(state instanceof Loaded ? new Loaded(rows.isEmpty()) : state);

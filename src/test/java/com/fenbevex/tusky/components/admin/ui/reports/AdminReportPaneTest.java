@@ -151,6 +151,8 @@ public class AdminReportPaneTest {
                 throw new AssertionError(e);
             }
         });
+        // The pane tells what the action did (the view model's event, in its snackbar).
+        waitFor(pane, () -> pane.findViewById(com.google.android.material.R.id.snackbar_text) != null);
     }
 
     @Test
