@@ -31,7 +31,11 @@ public final class StandInLogin {
         controller.pause().stop();
         controller.newIntent(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(location)));
         controller.restart().resume();
-        return awaitStarted(null);
+        try {
+            return awaitStarted(null);
+        } catch (IllegalStateException e) {
+            throw new IllegalStateException("after the redirect: " + controller.get().getBinding().domainTextInputLayout.getError(), e);
+        }
     }
 
     /** Types the instance, taps login and authorises in the browser's place: the redirect back to the app. */
@@ -42,7 +46,12 @@ public final class StandInLogin {
         login.getBinding().domainEditText.setText(instance);
         login.getBinding().loginButton.performClick();
 
-        Intent browse = awaitStarted(Intent.ACTION_VIEW);
+        Intent browse;
+        try {
+            browse = awaitStarted(Intent.ACTION_VIEW);
+        } catch (IllegalStateException e) {
+            throw new IllegalStateException("before the browser: " + login.getBinding().domainTextInputLayout.getError(), e);
+        }
         String authorize = browse.getDataString().replaceFirst("^https://", "http://");
         if (username != null) {
             authorize += "&username=" + URLEncoder.encode(username, "UTF-8");
