@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class EventHandler extends LogSink {
+import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
+
+public final class EventHandler extends Logger {
     public final byte mode;
 
     public EventHandler(byte b) {
         this.mode = b;
     }
 
-    private final void discard(LogLevel logLevel, String str) {
+    private final void discard(Level logLevel, String str) {
     }
 
     /**
@@ -15,7 +18,7 @@ public final class EventHandler extends LogSink {
      * level.
      */
     @Override
-    public final void log(LogLevel logLevel, String str) {
+    public final void display(Level logLevel, String str) {
         switch (this.mode) {
             case 0:
                 logLevel.ordinal();

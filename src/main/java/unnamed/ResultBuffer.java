@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.ThreadContextElement;
+
 public final class ResultBuffer {
    public final SuspendFlow owner;
-   public final ResultNode[] nodes;
+   public final ThreadContextElement[] nodes;
    public int index;
    public final Object[] values;
 
@@ -12,6 +14,6 @@ public final class ResultBuffer {
    public ResultBuffer(int capacity, SuspendFlow owner) {
       this.owner = owner;
       this.values = new Object[capacity];
-      this.nodes = new ResultNode[capacity];
+      this.nodes = new ThreadContextElement[capacity];
    }
 }
