@@ -11,9 +11,9 @@ final class ModerationLogsListContinuation extends ContinuationImpl {
     Object L$4;
     int label;
     Object result;
-    final MisskeyAdminModerationLog this$0;
+    final MisskeyModerationLogs this$0;
 
-    public ModerationLogsListContinuation(MisskeyAdminModerationLog owner, ContinuationImpl completion) {
+    public ModerationLogsListContinuation(MisskeyModerationLogs owner, ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }
@@ -21,9 +21,9 @@ final class ModerationLogsListContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit tells list() this is a resumption, so it continues from label
+        // Setting the sign bit tells loadLogs() this is a resumption, so it continues from label
         // instead of starting over.
         label |= 0x80000000;
-        return this$0.list(null, null, this);
+        return this$0.loadLogs(null, null, this);
     }
 }

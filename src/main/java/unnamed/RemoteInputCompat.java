@@ -50,11 +50,11 @@ public final class RemoteInputCompat {
             if (Build.VERSION.SDK_INT >= 26) {
                 Iterator it = remoteInputCompat.allowedDataTypes.iterator();
                 while (it.hasNext()) {
-                    NotificationHelper.setAllowDataType(addExtras, (String) it.next());
+                    addExtras.setAllowDataType((String) it.next(), true);
                 }
             }
             if (Build.VERSION.SDK_INT >= 29) {
-                RemoteInputApi29.setEditChoicesBeforeSending(addExtras, remoteInputCompat.editChoiceMode);
+                addExtras.setEditChoicesBeforeSending(remoteInputCompat.editChoiceMode);
             }
             remoteInputArr[i] = addExtras.build();
         }
