@@ -1,11 +1,14 @@
 package unnamed;
 
+import okhttp3.internal.connection.ConnectPlan;
+import okhttp3.internal.connection.RoutePlanner;
+
 public final class TaskResult {
-    public final ResultSupplier plan;
-    public final ResultSupplier nextPlan;
+    public final RoutePlanner.Plan plan;
+    public final RoutePlanner.Plan nextPlan;
     public final Throwable throwable;
 
-    public TaskResult(ResultSupplier resultSupplier, ConnectionPlan nextPlan, Throwable th) {
+    public TaskResult(RoutePlanner.Plan resultSupplier, ConnectPlan nextPlan, Throwable th) {
         this.plan = resultSupplier;
 
         this.nextPlan = nextPlan;
@@ -57,7 +60,7 @@ public final class TaskResult {
      * Bit 4 of i drops the throwable. For example, i = 4 stores null even when th is given.
      * nextPlan is always null here.
      */
-    public TaskResult(ResultSupplier plan, Throwable th, int i) {
-        this(plan, (ConnectionPlan) null, (i & 4) != 0 ? null : th);
+    public TaskResult(RoutePlanner.Plan plan, Throwable th, int i) {
+        this(plan, (ConnectPlan) null, (i & 4) != 0 ? null : th);
     }
 }
