@@ -25,7 +25,7 @@ import social.ree.chudsky.R;
 public final class ChatMediaComposer implements StickerSelectionListener, OnReceiveContentListener {
     public final ChatActivity activity;
     public final RecyclerHolder binding;
-    public final ComposeViewModel viewModel;
+    public final AccountViewModel viewModel;
     public final ChatActivityTask allowDrop;
     public final BottomSheetBehavior mediaSheet;
     public final BottomSheetBehavior optionsSheet;
@@ -38,7 +38,7 @@ public final class ChatMediaComposer implements StickerSelectionListener, OnRece
     // public final BottomSheetGroup sheetHelper;
     public Uri mediaUri;
 
-    public ChatMediaComposer(ChatActivity activity, RecyclerHolder recyclerHolder, ComposeViewModel accountViewModel, ChatActivityTask allowDrop) {
+    public ChatMediaComposer(ChatActivity activity, RecyclerHolder recyclerHolder, AccountViewModel accountViewModel, ChatActivityTask allowDrop) {
         recyclerHolder.getClass();
         accountViewModel.getClass();
         this.activity = activity;

@@ -27,7 +27,7 @@ public final class ChatPresenter implements AutocompleteProvider, ComposeHost {
     public final String chatId;
     public final ChatMediaComposer mediaComposer;
     public final RecyclerHolder binding;
-    public final ComposeViewModel viewModel;
+    public final AccountViewModel viewModel;
     public final Lazy sendTint;
     public final Lazy attachTint;
     public final Lazy micTint;
@@ -46,7 +46,7 @@ public final class ChatPresenter implements AutocompleteProvider, ComposeHost {
     public DatabaseHolder3 pendingReply;
     public List suggestions;
 
-    public ChatPresenter(ChatActivity activity, RecyclerHolder binding, ComposeViewModel viewModel, ChatMediaComposer mediaComposer, String chatId, String accountId) {
+    public ChatPresenter(ChatActivity activity, RecyclerHolder binding, AccountViewModel viewModel, ChatMediaComposer mediaComposer, String chatId, String accountId) {
         binding.getClass();
         viewModel.getClass();
         mediaComposer.getClass();

@@ -28,7 +28,7 @@ import retrofit2.Retrofit
  * The state of the status being composed on ComposeActivity, which sets it up from its
  * ComposeDraft once (setupDraft) and sends it through the send service (sendStatus).
  */
-class ComposeViewModel(
+open class ComposeViewModel(
     @JvmField val accountManager: AccountManager,
     @JvmField val serverInfoRepository: ServerInfoRepository,
 ) : BaseComposeViewModel() {

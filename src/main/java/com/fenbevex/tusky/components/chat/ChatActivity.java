@@ -46,7 +46,7 @@ import unnamed.ChatPresenter;
 import unnamed.ComposeAutoCompleteAdapter;
 import unnamed.ComposeTextWatcher;
 import unnamed.ComposeTokenizer;
-import unnamed.ComposeViewModel;
+import unnamed.AccountViewModel;
 import unnamed.DefinitionParameters;
 import unnamed.EmojiBlocklist;
 import unnamed.ThemeUtils;
@@ -105,8 +105,7 @@ public final class ChatActivity extends ThemedBaseActivity {
         RecyclerView recycler = views.recyclerView;
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
-        ComposeViewModel model = (ComposeViewModel) viewModel.getValue();
-        model.selectedAccount = getActiveAccount();
+        AccountViewModel model = (AccountViewModel) viewModel.getValue();
         model.startObserving();
         mediaComposer = new ChatMediaComposer(this, views, model, new ChatActivityTask(this, (byte) 0));
         composer = new ChatPresenter(this, views, model, mediaComposer, chatId, String.valueOf(getActiveAccount().id));
@@ -154,10 +153,10 @@ public final class ChatActivity extends ThemedBaseActivity {
     public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChatDependencyProvider(this, (byte) 4));
 
     /**
-     * The compose bar's view model, the compose screen's, for the chat's account (ViewModelCreator kind 10 written
+     * The compose bar's view model, AccountViewModel: the compose screen's for the chat's account (ViewModelCreator kind 10 written
      * out: the hub waits on its other kinds' classes; ChatActivityTask kind 3 gives its parameters).
      */
-    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ComposeViewModel.class),
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AccountViewModel.class),
             getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this),
             () -> ParametersHolderKt.parametersOf(((DefinitionParameters) new ChatActivityTask(this, (byte) 3).b()).values.toArray())));
 
