@@ -55,6 +55,7 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.AppHelpers2;
+import unnamed.CustomEmoji2;
 import unnamed.DraftDaoImpl;
 import unnamed.DraftEntity;
 import unnamed.StreamingManager;
@@ -62,7 +63,7 @@ import unnamed.StreamingManager;
 /**
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
  * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
- * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). An image the keyboard inserts in the field is queued, as is a photo taken with the camera. A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text.
+ * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). The compose bar is the chat's account's (its emojis), not the active account's. An image the keyboard inserts in the field is queued, as is a photo taken with the camera. A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text.
  * Text typed in a chat and a queued file are kept as the chat's draft and come back when the chat opens again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +171,17 @@ public class ChatActivityTest {
         JsonObject sent = JsonParser.parseString(get("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("image", sent.getAsJsonObject("attachment").get("type").getAsString());
         waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theComposeBarSuggestsTheChatsAccountsEmojisWhileAnotherAccountIsActive() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        bob.emojis.add(new CustomEmoji2(null, "blobcat", "http://" + server.address() + "/blobcat.png", null, true));
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
+                bob.id, "1", "", "alice", "alice", Collections.emptyList(), null)).setup().get();
+        assertEquals("blobcat", ((CustomEmoji2) screen.composer.searchAutocomplete(":blob").get(0)).getShortcode());
     }
 
     @Test
