@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * kind 0 inflates the activity's view binding. Any other kind resolves TabbedSearchViewModel.
+ * kind 0 inflates the activity's view binding. Any other kind resolves AccessBlocksViewModel.
  */
 public final class ActivityLazyProvider implements Provider2 {
    public final byte kind;
@@ -29,7 +29,7 @@ public final class ActivityLazyProvider implements Provider2 {
          case 0:
          {
             LayoutInflater inflater = activity.getLayoutInflater();
-            return ActivityAdminAccessBlocksBinding.inflate(inflater);
+            return AdminAccessBlocksBinding.inflate(inflater);
          }
 
          default:
@@ -40,7 +40,7 @@ public final class ActivityLazyProvider implements Provider2 {
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(activity);
             return
-                    GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TabbedSearchViewModel.class), store, null, extras, null, scope, null);
+                    GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AccessBlocksViewModel.class), store, null, extras, null, scope, null);
          }
       }
    }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.impl.utils.NetworkRequestCompat;
+
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -28,10 +32,10 @@ public abstract class RefreshIntervals {
         else {
             unmetered = NetworkType.CONNECTED;
         }
-        int defaultValue = NetworkRequestWrapper.defaultValue;
+        Object defaultValue = NetworkRequestCompat.Companion;
         final LinkedHashSet linkedHashSet = new LinkedHashSet();
         // The fifth flag gets the inverse of notificationCheckLowBattery, so enabling that
         // preference leaves it false.
-        return new Constraints(new NetworkRequestWrapper(null), unmetered, false, false, !z2, false, -1L, -1L, CollectionUtils.toSet(linkedHashSet));
+        return new Constraints(new NetworkRequestCompat(null), unmetered, false, false, !z2, false, -1L, -1L, CollectionUtils.toSet(linkedHashSet));
     }
 }

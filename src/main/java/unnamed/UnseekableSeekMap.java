@@ -1,25 +1,24 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+
 /**
  * A fixed-duration map whose data end and bitrate are both reported as unavailable.
  */
-public final class UnseekableSeekMap extends FixedDurationSeekMap implements Collector {
+public final class UnseekableSeekMap extends SeekMap.Unseekable {
    public UnseekableSeekMap(long durationUs) {
       super(durationUs);
    }
 
-   @Override
    public long getDataEndPosition() {
       return -1L;
    }
 
-   @Override
    public long getTimeUs(long position) {
       // Every position maps to time zero.
       return 0L;
    }
 
-   @Override
    public int getAverageBitrate() {
       return -2147483647;
    }
