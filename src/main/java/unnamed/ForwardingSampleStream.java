@@ -1,16 +1,21 @@
 package unnamed;
 
+import androidx.media3.exoplayer.LoadingInfo;
+import androidx.media3.exoplayer.source.SequenceableLoader;
+
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 /**
  * Every playback call goes straight to the delegate. No position, buffering or seek value is
  * adjusted here, so results match the wrapped loader exactly.
  */
-public final class ForwardingSampleStream implements MediaLoader {
-   public final MediaLoader delegate;
+public final class ForwardingSampleStream implements SequenceableLoader {
+   public final SequenceableLoader delegate;
    public final ImmutableList tracks;
 
-   public ForwardingSampleStream(MediaLoader delegate, List tracks) {
+   public ForwardingSampleStream(SequenceableLoader delegate, List tracks) {
       this.delegate = delegate;
       this.tracks = ImmutableList.copyOf(tracks);
    }
@@ -21,22 +26,22 @@ public final class ForwardingSampleStream implements MediaLoader {
    }
 
    @Override
-   public final boolean isReady() {
-      return this.delegate.isReady();
+   public final boolean isLoading() {
+      return this.delegate.isLoading();
    }
 
    @Override
-   public final boolean readData(PlaybackSnapshot formatHolder) {
-      return this.delegate.readData(formatHolder);
+   public final boolean continueLoading(LoadingInfo formatHolder) {
+      return this.delegate.continueLoading(formatHolder);
    }
 
    @Override
-   public final long getPositionUs() {
-      return this.delegate.getPositionUs();
+   public final long getNextLoadPositionUs() {
+      return this.delegate.getNextLoadPositionUs();
    }
 
    @Override
-   public final void seekToUs(long positionUs) {
-      this.delegate.seekToUs(positionUs);
+   public final void reevaluateBuffer(long positionUs) {
+      this.delegate.reevaluateBuffer(positionUs);
    }
 }
