@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,8 +22,9 @@ import social.ree.chudsky.R
  * CommonUtils.createEmptyFragment makes, and the notifications tab's page). It loads the active
  * account's newest notifications from its server when its view is made and lists them plainly: a
  * line naming who caused each (NotificationViews' text for boosts, favourites, new posts and
- * reactions) over the text of its post, if it has one. Its view model NotificationsViewModel2, with
- * its paging, cache and filters, and the notification view holders are not in the build yet.
+ * reactions) over the text of its post, if it has one, and saves the newest listed one as the
+ * account's last read notification. Its view model NotificationsViewModel2, with its paging, cache
+ * and filters, and the notification view holders are not in the build yet.
  */
 class ActionSink : BaseFragment(), Refreshable {
     val adapter = NotificationRowsAdapter()
@@ -117,6 +119,11 @@ class ActionSink : BaseFragment(), Refreshable {
         }
         adapter.notifications = page.filter { it.type !in hiddenTypes }
         adapter.notifyDataSetChanged()
+        // The newest listed notification is the account's last read one (the view model's
+        // updateTopStatusId step); setLastReadNotificationId only ever moves it forward.
+        adapter.notifications.firstOrNull()?.let {
+            setLastReadNotificationId(scope.get<SharedPreferences>(), account, it.id)
+        }
     }
 
     companion object {

@@ -1,9 +1,11 @@
 package com.fenbevex.tusky;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.koin.java.KoinJavaComponent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountManager;
+import unnamed.CoroutineUtilsKt;
 
-/** After login against the stand-in, the main screen's notifications tab lists a mention that bob wrote. */
+/** After login against the stand-in, the main screen's notifications tab lists a mention that bob wrote and saves it as read. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTabTest {
     private static final String REDIRECT = "social.ree.chudsky%3A%2F%2Foauth";
@@ -51,7 +57,7 @@ public class NotificationsTabTest {
         String location = auth.getHeaderField("Location");
         String bob = field(request("/oauth/token", null, "grant_type=authorization_code&code=" + location.substring(location.indexOf("code=") + 5)
                 + "&client_id=" + field(app, "client_id") + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
-        request("/api/v1/statuses", bob, "status=hello%20%40alice");
+        String mention = field(request("/api/v1/statuses", bob, "status=hello%20%40alice"), "id");
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         // A new account's default tabs are Home, Notifications, Local, Federated.
@@ -66,6 +72,9 @@ public class NotificationsTabTest {
             Thread.sleep(20);
         }
         assertTrue(shows(root, "hello @alice"));
+        // The listed mention (its notification takes the status' id) is saved as the account's last read one.
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        assertEquals(mention, CoroutineUtilsKt.getLastReadNotificationId(KoinJavaComponent.get(SharedPreferences.class), alice));
     }
 
     private String request(String path, String token, String form) throws Exception {
