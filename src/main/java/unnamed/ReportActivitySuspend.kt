@@ -1,8 +1,10 @@
-@file:Suppress("ACCIDENTAL_OVERRIDE")
+@file:Suppress("ACCIDENTAL_OVERRIDE", "UNCHECKED_CAST")
 
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.flowWithLifecycle
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import com.fenbevex.tusky.components.report.ReportActivity
 
@@ -19,14 +21,14 @@ class ReportActivitySuspend(
     var resumed = false
 
     override fun invoke(cs: CoroutineScope, continuation: Continuation<Any?>): Any? =
-        (create(continuation, cs) as ReportActivitySuspend).invokeSuspend(Unit)
+        (create(cs, continuation) as ReportActivitySuspend).invokeSuspend(Unit)
 
     /**
      * Non-zero indexes are folded to 1. The scope argument is not kept.
      */
-    override fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
         val index: Byte = if (stateIndex == 0.toByte()) 0 else 1
-        return ReportActivitySuspend(activity, continuation, index)
+        return ReportActivitySuspend(activity, continuation as Continuation<Any?>, index) as Continuation<Unit>
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -36,7 +38,7 @@ class ReportActivitySuspend(
             if (resumed) {
                 ResultKt.throwOnFailure(result)
             } else {
-                CollectionFactory.throwIllegalStateWithMessage(
+                error(
                     "call to 'resume' before 'invoke' with coroutine"
                 )
                 value = null
@@ -44,9 +46,9 @@ class ReportActivitySuspend(
         } else {
             ResultKt.throwOnFailure(result)
             val combined = if (stateIndex == 0.toByte()) {
-                FlowHelpers.combineFlows(activity.viewModel.navigationEvents, activity.lifecycle)
+                activity.viewModel.navigationCommand.flowWithLifecycle(activity.lifecycle)
             } else {
-                FlowHelpers.combineFlows(activity.viewModel.linkEvents, activity.lifecycle)
+                activity.viewModel.urlToOpen.flowWithLifecycle(activity.lifecycle)
             }
             val sink = if (stateIndex == 0.toByte()) {
                 ReportEventHandler(activity, 0)
@@ -56,7 +58,7 @@ class ReportActivitySuspend(
             resumed = true
             // collect returns only once the combined flow completes. Its result is dropped and
             // Unit is returned.
-            if (combined.collect(sink, this) === coroutineSuspended) {
+            if (suspend { combined.collect { sink.invoke(it) } }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === coroutineSuspended) {
                 value = coroutineSuspended
             }
         }

@@ -13,22 +13,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenbevex.tusky.entity.Status
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import social.ree.chudsky.R
 import unnamed.LinkSheetActivity
 import unnamed.ReportCommand
-import unnamed.ReportEventHandler
+import unnamed.ReportActivitySuspend
 import unnamed.ReportStatusesViewModel
-import unnamed.TuskyHelpers
 
 /** The views of activity_report: the pager of the report's pages (statuses, note, done). */
 class ActivityReportBinding(@JvmField val root: View, @JvmField val pager: ViewPager2)
 
 /**
  * Reporting an account (FutureResults.reportIntent): pick its posts, write a comment, send. The
- * view model's navigation commands and links go through ReportEventHandler.
+ * view model's navigation commands and links are collected by ReportActivitySuspend, which hands
+ * them to ReportEventHandler.
  */
 class ReportActivity : LinkSheetActivity() {
     val viewModel: ReportStatusesViewModel by viewModel()
@@ -49,15 +49,8 @@ class ReportActivity : LinkSheetActivity() {
         binding.pager.isUserInputEnabled = false
         binding.pager.offscreenPageLimit = 2
         binding.pager.adapter = ReportPagesAdapter(this)
-        collect(viewModel.navigationCommand, 0)
-        collect(viewModel.urlToOpen, 1)
-    }
-
-    private fun collect(flow: Flow<Any?>, kind: Byte) {
-        val handler = ReportEventHandler(this, kind)
-        lifecycleScope.launch {
-            TuskyHelpers.createStartedFlow(flow, lifecycle).collect { handler.invoke(it) }
-        }
+        lifecycleScope.launch(block = ReportActivitySuspend(this, null, 0) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch(block = ReportActivitySuspend(this, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onSupportNavigateUp(): Boolean {

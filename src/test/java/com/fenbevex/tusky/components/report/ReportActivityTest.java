@@ -36,6 +36,7 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.FutureResults;
 
 /** A profile's menu reports the account: one of its posts picked, a comment written, the report sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,17 @@ public class ReportActivityTest {
         // The stand-in's owner (bob, the first to sign in) sees the report with the post and comment.
         String stored = request(bob, "GET", "/api/v1/admin/reports", null);
         assertTrue(stored.contains("\"comment\":\"Spam everywhere\"") && stored.contains("\"statuses\":[{\"id\":\"" + post.group(1) + "\""));
+    }
+
+    @Test
+    public void upOnStatusesPageClosesReport() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ReportActivity screen = Robolectric.buildActivity(ReportActivity.class,
+                FutureResults.reportIntent(RuntimeEnvironment.getApplication(), bob.accountId, "bob", null)).setup().get();
+        // Up sends BACK, which ReportActivitySuspend's collector hands to ReportEventHandler: on the first page it closes.
+        screen.onSupportNavigateUp();
+        waitFor(screen.getWindow().getDecorView(), screen::isFinishing);
     }
 
     private static void waitFor(View root, BooleanSupplier condition) throws InterruptedException {
