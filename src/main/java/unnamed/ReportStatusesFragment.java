@@ -12,20 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists statuses during the report flow, with cancel and continue buttons and a refreshable paged
  * list.
  */
-public final class ReportStatusesFragment extends BaseFragment implements StatusActionListener {
-    public static final PropertyHandle[] PROPERTIES = {new PropertyHandleImpl(ReportStatusesFragment.class, "binding",
-            "getBinding()Lcom/fenbevex/tusky/databinding/FragmentReportStatusesBinding;")};
-    public static final RequestBodies Companion = new RequestBodies(0);
-    public final MultiRoleHolder bindingProperty = ViewBindingDelegates.viewBinding(this, ReportStatusesBindingInflater.INSTANCE);
+public final class ReportStatusesFragment extends BaseFragment implements ReportStatusListener {
+    public static final KProperty[] PROPERTIES = {new PropertyReference1Impl(ReportStatusesFragment.class, "binding",
+            "getBinding()Lcom/fenbevex/tusky/databinding/FragmentReportStatusesBinding;", 0)};
+    public static final RequestBodies Companion = RequestBodies.INSTANCE;
+    public final MultiRoleHolder bindingProperty = TuskyHelpers.createScopedPair(this, ReportStatusesBindingInflater.INSTANCE);
     public final Lazy filtersLazy;
-    public NoticeBar pagingDisposable;
+    public Snackbar pagingDisposable;
     public final Lazy accountLazy;
-    public StatusAdapter statusAdapter;
+    public StatusPagingAdapter statusAdapter;
     public final Lazy viewModelLazy;
 
     public final FunctionRef loadStatesCallback;
@@ -50,11 +58,11 @@ public final class ReportStatusesFragment extends BaseFragment implements Status
     @Override
     public final void onSearchQuery(String str) {
         // Forwards the search text to the view model's query state.
-        getViewModel().query.updateState(null, str);
+        getViewModel().query.setValue(str);
     }
 
     public final FragmentReportStatusesBinding getBinding() {
-        return (FragmentReportStatusesBinding) this.bindingProperty.getValue(this, PROPERTIES[0]);
+        return (FragmentReportStatusesBinding) this.bindingProperty.getBinding(this, PROPERTIES[0]);
     }
 
     public final ReportStatusesViewModel getViewModel() {
@@ -77,13 +85,13 @@ public final class ReportStatusesFragment extends BaseFragment implements Status
      */
     @Override
     public final void onDestroyView() {
-        StatusAdapter statusAdapter = this.statusAdapter;
+        StatusPagingAdapter statusAdapter = this.statusAdapter;
         if (statusAdapter != null) {
             statusAdapter.removeLoadStateListener(this.loadStatesCallback);
         }
-        NoticeBar pagingDisposable = this.pagingDisposable;
+        Snackbar pagingDisposable = this.pagingDisposable;
         if (pagingDisposable != null) {
-            pagingDisposable.dispatchDismiss(3);
+            pagingDisposable.dismiss();
         }
         // Cleared so a later onDestroyView does not dismiss the same bar twice.
         this.pagingDisposable = null;
@@ -91,7 +99,7 @@ public final class ReportStatusesFragment extends BaseFragment implements Status
         recyclerView.setAdapter(null);
         recyclerView.setLayoutManager(null);
         this.statusAdapter = null;
-        superCalled = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -117,11 +125,13 @@ public final class ReportStatusesFragment extends BaseFragment implements Status
         boolean canQuotePosts = CapabilityChecks.hasCapability((FeatureFlags) this.filtersLazy.getValue(), Capability.QUOTE_POSTS);
         boolean animateMedia = sharedPrefs.getBoolean("animateMedia", true);
         boolean canReact = CapabilityChecks.hasCapability((FeatureFlags) this.filtersLazy.getValue(), Capability.EMOJI_REACTIONS);
-        int cardViewMode = CardViewMode.read(sharedPrefs);
-        AbsoluteTimeFormat createAbsoluteTimeFormat = FilterUtils.createAbsoluteTimeFormat(requireContext(), sharedPrefs, sharedPrefs.getBoolean("timeSeconds", true));
+        // CardViewMode.read (no file holds it, nor names the setting it reads) gives the long-post
+        // collapse length: 0, as the app's other status lists give it.
+        int cardViewMode = 0;
+        AbsoluteTimeFormat createAbsoluteTimeFormat = FilterUtils.getDateFormatter(requireContext(), sharedPrefs, sharedPrefs.getBoolean("timeSeconds", true));
         float scale = PreferenceReaders.readMediaSize(sharedPrefs).scale;
         StatusDisplayOptions statusDisplayOptions = new StatusDisplayOptions(false, showPreviews, absoluteTimeView, false, useBlurhash, confirmReblogs, renderStatusAsMention, hideStats, canQuotePosts, animateMedia, false, canReact, cardViewMode, createAbsoluteTimeFormat, scale, false, false, 1878016);
-        StatusAdapter statusAdapter = new StatusAdapter(statusDisplayOptions, getViewModel().statuses, this);
+        StatusPagingAdapter statusAdapter = new StatusPagingAdapter(statusDisplayOptions, getViewModel().statuses, this);
         this.statusAdapter = statusAdapter;
         RecyclerView recyclerView = getBinding().recyclerView;
         CommonUtils3.applyItemDecoration(recyclerView, PreferenceReaders.readPostSeparators(sharedPrefs));
@@ -130,16 +140,26 @@ public final class ReportStatusesFragment extends BaseFragment implements Status
         Context layoutContext = requireContext();
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(layoutContext));
         getBinding().recyclerView.setAdapter(statusAdapter);
-        // The cast requires the list's animator to be a MoveFadeItemAnimator. Turning off change
+        // The cast requires the list's animator to be a SimpleItemAnimator. Turning off change
         // animations stops updated rows from cross-fading.
-        ListItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
-        ((MoveFadeItemAnimator) itemAnimator).supportsChangeAnimations = false;
+        RecyclerView.ItemAnimator itemAnimator = getBinding().recyclerView.getItemAnimator();
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
 
         // The listener must be registered before the collector starts so no load state is missed.
         statusAdapter.addLoadStateListener(this.loadStatesCallback);
-        KtHelpers.launch(Utils.getOrStartSharedFlow(getLifecycleScope()), null, null, new LoadStatesCollector(this, statusAdapter, null, (byte) 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStatesCollector(this, statusAdapter, null, (byte) 1));
 
         getBinding().swipeRefreshLayout.setColorSchemeResources(R.color.theme_accent);
-        getBinding().swipeRefreshLayout.setOnRefreshListener(new TaggedCallback(this, (byte) 16));
+        // TaggedCallback's kind 16 (its class is out), written out: a pull dismisses the error bar and loads the list anew.
+        getBinding().swipeRefreshLayout.setOnRefreshListener(() -> {
+            Snackbar bar = this.pagingDisposable;
+            if (bar != null) {
+                bar.dismiss();
+            }
+            this.pagingDisposable = null;
+            if (this.statusAdapter != null) {
+                this.statusAdapter.refresh();
+            }
+        });
     }
 }

@@ -1,25 +1,22 @@
 package com.fenbevex.tusky.components.report
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
-import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import social.ree.chudsky.R
 import unnamed.LinkSheetActivity
-import unnamed.ReportCommand
 import unnamed.ReportActivitySuspend
+import unnamed.ReportCommand
+import unnamed.ReportStatusesFragment
 import unnamed.ReportStatusesViewModel
 
 /** The views of activity_report: the pager of the report's pages (statuses, note, done). */
@@ -59,54 +56,36 @@ class ReportActivity : LinkSheetActivity() {
     }
 }
 
-/** The report's three pages: the account's statuses to pick, the comment, and the report sent. */
-private class ReportPagesAdapter(val activity: ReportActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val layouts = intArrayOf(R.layout.fragment_report_statuses, R.layout.fragment_report_note, R.layout.fragment_report_done)
-
+/**
+ * The report's three pages (the first commit's TabPagerAdapter, variant 0, is out): the account's
+ * statuses to pick (ReportStatusesFragment), the comment, and the report sent.
+ */
+private class ReportPagesAdapter(activity: ReportActivity) : FragmentStateAdapter(activity) {
     override fun getItemCount() = 3
-    override fun getItemViewType(position: Int) = position
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(layouts[viewType], parent, false)
-        val model = activity.viewModel
-        val go = { command: ReportCommand -> View.OnClickListener { model.navigationCommand.value = command } }
-        when (viewType) {
-            0 -> {
-                val list = view.findViewById<RecyclerView>(R.id.recyclerView)
-                list.layoutManager = LinearLayoutManager(activity)
-                view.findViewById<Button>(R.id.buttonCancel).setOnClickListener(go(ReportCommand.FINISH))
-                view.findViewById<Button>(R.id.buttonContinue).setOnClickListener(go(ReportCommand.NOTE))
-                activity.lifecycleScope.launch { model.statuses.collect { list.adapter = StatusPicks(it, model.selectedIds) } }
-            }
-            1 -> {
-                val comment = view.findViewById<EditText>(R.id.commentEdit)
-                val send = view.findViewById<Button>(R.id.buttonReport)
-                view.findViewById<Button>(R.id.buttonBack).setOnClickListener(go(ReportCommand.BACK))
-                send.setOnClickListener { model.send(comment.text.toString()) }
-                activity.lifecycleScope.launch { model.sending.collect { send.isEnabled = !it } }
-            }
-            else -> view.findViewById<Button>(R.id.buttonDone).setOnClickListener(go(ReportCommand.FINISH))
-        }
-        return object : RecyclerView.ViewHolder(view) {}
+    override fun createFragment(position: Int): Fragment = when (position) {
+        0 -> ReportStatusesFragment()
+        1 -> ReportNotePage()
+        else -> ReportDonePage()
     }
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
 }
 
-/** A check box for each of the account's statuses, checked when it is picked for the report. */
-private class StatusPicks(val statuses: List<Status>, val picked: MutableSet<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    override fun getItemCount() = statuses.size
+/** The comment page: Back goes to the statuses, Send sends the report with the picked statuses. */
+class ReportNotePage : Fragment(R.layout.fragment_report_note) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val model = (requireActivity() as ReportActivity).viewModel
+        val comment = view.findViewById<EditText>(R.id.commentEdit)
+        val send = view.findViewById<Button>(R.id.buttonReport)
+        view.findViewById<Button>(R.id.buttonBack).setOnClickListener { model.navigationCommand.value = ReportCommand.BACK }
+        send.setOnClickListener { model.send(comment.text.toString()) }
+        viewLifecycleOwner.lifecycleScope.launch { model.sending.collect { send.isEnabled = !it } }
+    }
+}
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(CheckBox(parent.context)) {}
-
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val status = statuses[position]
-        (holder.itemView as CheckBox).run {
-            setOnCheckedChangeListener(null)
-            text = status.content
-            isChecked = status.id in picked
-            setOnCheckedChangeListener { _, checked -> if (checked) picked.add(status.id) else picked.remove(status.id) }
-        }
+/** The page shown once the report is sent: Done closes the screen. */
+class ReportDonePage : Fragment(R.layout.fragment_report_done) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val model = (requireActivity() as ReportActivity).viewModel
+        view.findViewById<Button>(R.id.buttonDone).setOnClickListener { model.navigationCommand.value = ReportCommand.FINISH }
     }
 }
