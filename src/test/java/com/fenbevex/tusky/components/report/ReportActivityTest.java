@@ -95,6 +95,16 @@ public class ReportActivityTest {
         waitFor(screen.getWindow().getDecorView(), screen::isFinishing);
     }
 
+    @Test
+    public void failedStatusesLoadOffersRetry() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        ReportActivity screen = Robolectric.buildActivity(ReportActivity.class,
+                FutureResults.reportIntent(RuntimeEnvironment.getApplication(), "no-such-account", "ghost", null)).setup().get();
+        // The stand-in answers 404 for the statuses of an unknown account: the page's load states show the error bar.
+        View pages = screen.getWindow().getDecorView();
+        waitFor(pages, () -> find(pages, "Retry") != null);
+    }
+
     private static void waitFor(View root, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
