@@ -86,9 +86,7 @@ public final class ScheduledTootInitializer implements Provider2 {
                 ErrorReporter.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
                 return null;
             default:
-                // Waits for ScheduledViewModel (its paging cache, snapshot store and settings source are out):
-                // return GetViewModelKt.resolveViewModel(KotlinClassLookup.of(ScheduledViewModel.class), activity.getViewModelStore(), null, activity.getCreationExtras(), null, ThemeUtils.getKoinScope(activity), null);
-                return null;
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ScheduledViewModel.class), activity.getViewModelStore(), null, activity.getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(activity), null);
         }
     }
 }

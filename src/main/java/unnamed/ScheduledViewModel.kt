@@ -28,7 +28,7 @@ class ScheduledViewModel(
     private val accountKey: String
 
     /** Loads the scheduled statuses of the active account through [loadAllPages]. */
-    private val pager: StoredTimelineCache<ScheduledStatus>
+    val pager: StoredListLoader<ScheduledStatus>
 
     /** Emits whenever the stored snapshot, the pager or the account's client changes. */
     val state: SharedFlow<Any?>
@@ -49,12 +49,12 @@ class ScheduledViewModel(
     val removedIds = LinkedHashSet<String>()
 
     init {
-        // Construction fails without an active account; the id and identifier then stay fixed for
-        // this view model.
+        // Construction fails without an active account; the id and the account's server then stay
+        // fixed for this view model.
         val active = accountManager.activeAccount ?: error("No active account")
         accountId = active.id
-        accountKey = active.identifier
-        pager = StoredTimelineCache(
+        accountKey = active.name
+        pager = StoredListLoader(
             viewModelScope,
             { settings.pageSize },
             { loadAllPages() },
@@ -106,6 +106,6 @@ class ScheduledViewModel(
     }
 
     private companion object {
-        val SCHEDULED = SnapshotKey("scheduled", object : TypeToken<List<ScheduledStatus>>() {}.type)
+        val SCHEDULED = StoredSnapshotKey("scheduled", object : TypeToken<List<ScheduledStatus>>() {}.type)
     }
 }

@@ -160,6 +160,9 @@ val startModule = module {
     single { InstanceInfoRepository(get(), get()) }
     single { PreferenceStore(get<SharedPreferences>(), SupervisorJob() + Dispatchers.Default) }
     single { HttpClientHolder() }
+    // The scheduled-posts screen's view model (ScheduledTootInitializer) and the settings it reads.
+    single { unnamed.SettingsSource(get<SharedPreferences>()) }
+    viewModel { unnamed.ScheduledViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModelOf(::SplashViewModel)
     // The profile's follow requests run in the process's scope, so they outlive the pane.
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }

@@ -20,12 +20,14 @@ import unnamed.ApiService;
 import unnamed.ItemListEditor;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
+import unnamed.ListLoad;
 import unnamed.ScheduledStatus;
 import unnamed.ScheduledTootAction;
 import unnamed.ScheduledTootAdapter;
 import unnamed.ScheduledTootBinding;
 import unnamed.ScheduledTootInitializer;
 import unnamed.ScheduledTootListener;
+import unnamed.ScheduledViewModel;
 import unnamed.ThemedBaseActivity;
 import unnamed.Utils;
 
@@ -33,20 +35,28 @@ import unnamed.Utils;
  * The scheduled-posts screen (layout activity_scheduled_toot: the list of the account's scheduled
  * statuses under the toolbar, with its progress bar, error view and stored-content banner), opened
  * by TuskyHelpers.createScheduledTootIntent. ScheduledTootInitializer binds the layout and gives the
- * server's capabilities, ScheduledTootAction builds the adapter; the list and the delete go through
- * ScheduledTootCalls while ScheduledViewModel and ScheduledTootCoroutine's collectors are out.
+ * server's capabilities and (mode 3) the view model, ScheduledTootAction builds the adapter.
+ * ScheduledViewModel loads the list (its pager over loadAllPages, again on a ScheduledStatusEvent
+ * and on a pull or retry); the screen shows the pager's state. The delete and the collector go
+ * through ScheduledTootCalls (no first-commit file holds them).
  */
 public final class ScheduledTootActivity extends ThemedBaseActivity implements ScheduledTootListener {
     public static final int REQUEST_CODE = 0;
     public final Lazy featureFlags;
     public final Lazy binding;
     public final Lazy adapter;
+    public final Lazy viewModel;
 
     public ScheduledTootActivity() {
         LazyMode mode = LazyMode.NONE;
         featureFlags = LazyFactory.lazy(mode, new ScheduledTootInitializer(this, (byte) 0));
         binding = LazyFactory.lazy(mode, new ScheduledTootInitializer(this, (byte) 2));
         adapter = LazyFactory.lazy(mode, new ScheduledTootAction(this, (byte) 2));
+        viewModel = LazyFactory.lazy(mode, new ScheduledTootInitializer(this, (byte) 3));
+    }
+
+    public final ScheduledViewModel getViewModel() {
+        return (ScheduledViewModel) viewModel.getValue();
     }
 
     @Override
@@ -62,23 +72,27 @@ public final class ScheduledTootActivity extends ThemedBaseActivity implements S
         }
         views.scheduledTootList.setLayoutManager(new LinearLayoutManager(this));
         views.scheduledTootList.setAdapter((ScheduledTootAdapter) adapter.getValue());
-        views.swipeRefreshLayout.setOnRefreshListener(this::load);
-        load();
+        views.swipeRefreshLayout.setOnRefreshListener(() -> getViewModel().getPager().refresh(true));
+        // The pager's state, not the view model's merged state: that one is shared without replay,
+        // so a screen made again would miss the list; its stored snapshot and server health wait
+        // on the stored-content render (StateCollector's kind 20, out).
+        ScheduledTootCalls.collect(this, getViewModel().getPager().getState(), state -> {
+            render((ListLoad) state);
+            return Unit.INSTANCE;
+        });
     }
 
     /** Shows the account's scheduled statuses, or the message for none or for a failure. */
-    private void load() {
+    private void render(ListLoad state) {
         ScheduledTootBinding views = (ScheduledTootBinding) binding.getValue();
-        views.progressBar.setVisibility(View.VISIBLE);
-        ScheduledTootCalls.load(Utils.Companion.getLifecycleScope(this), KoinJavaComponent.get(ApiService.class), list -> {
-            views.progressBar.setVisibility(View.GONE);
-            views.swipeRefreshLayout.setRefreshing(false);
-            if (list != null) ((ScheduledTootAdapter) adapter.getValue()).submitList(list);
-            views.errorMessageView.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : View.GONE);
-            if (list == null) views.errorMessageView.setup(R.drawable.elephant_error, R.string.error_generic, v -> load());
-            else if (list.isEmpty()) views.errorMessageView.setup(R.drawable.elephant_friend_empty, R.string.no_scheduled_status, null);
-            return Unit.INSTANCE;
-        });
+        List list = state.items;
+        views.progressBar.setVisibility(state.loading && !state.refreshing ? View.VISIBLE : View.GONE);
+        views.swipeRefreshLayout.setRefreshing(state.refreshing);
+        if (list != null) ((ScheduledTootAdapter) adapter.getValue()).submitList(list);
+        boolean empty = !state.loading && list != null && list.isEmpty();
+        views.errorMessageView.setVisibility(state.failure != null || empty ? View.VISIBLE : View.GONE);
+        if (state.failure != null) views.errorMessageView.setup(R.drawable.elephant_error, R.string.error_generic, v -> getViewModel().getPager().refresh(false));
+        else if (empty) views.errorMessageView.setup(R.drawable.elephant_friend_empty, R.string.no_scheduled_status, null);
     }
 
     /** Deletes the status on the server: its row goes, or comes back on with a toast. */

@@ -1,0 +1,103 @@
+package unnamed
+
+import android.content.SharedPreferences
+import androidx.room.util.performSuspending
+import com.google.gson.Gson
+import java.lang.reflect.Type
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/*
+ * What ScheduledViewModel calls that no file held: its settings source, the pager of its list, the
+ * stored snapshot's key and reads and writes (the StoredSnapshot table), and the server's health.
+ */
+
+/** The settings view models read (ScheduledViewModel; KoinInjector's kind 0 resolves it): the list page size the timelines use. */
+class SettingsSource(private val preferences: SharedPreferences) {
+    val pageSize: Int get() = AppHelpers.slotSize(preferences)
+}
+
+/** What [StoredListLoader] holds: the items loaded last (null before any), whether a load runs, and why the last one failed. */
+data class ListLoad<T>(
+    @JvmField val items: List<T>?,
+    @JvmField val loading: Boolean,
+    @JvmField val refreshing: Boolean,
+    @JvmField val failure: Throwable?,
+)
+
+/**
+ * A list [load] brings whole (ScheduledViewModel's pager over loadAllPages). [pageSize] is the
+ * settings' page size; the loader pages by itself, so the list is held whole. The shown items stay
+ * while a load runs; a failed load keeps them and records the failure.
+ */
+class StoredListLoader<T>(
+    private val scope: CoroutineScope,
+    @Suppress("unused") private val pageSize: () -> Int,
+    private val load: suspend () -> List<T>,
+) {
+    private val mutableState = MutableStateFlow(ListLoad<T>(null, false, false, null))
+    val state: StateFlow<ListLoad<T>> = mutableState.asStateFlow()
+    private var job: Job? = null
+
+    /** Loads again (a running load is dropped); [refreshing] when the user asked for it, so the list shows its refresh mark. */
+    fun refresh(refreshing: Boolean) {
+        job?.cancel()
+        mutableState.update { it.copy(loading = true, refreshing = refreshing, failure = null) }
+        job = scope.launch {
+            val items = try {
+                load()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                mutableState.update { it.copy(loading = false, refreshing = false, failure = e) }
+                return@launch
+            }
+            mutableState.value = ListLoad(items, false, false, null)
+        }
+    }
+}
+
+/** A stored snapshot's key (its StoredSnapshot row's `key`) and the type its JSON decodes to. */
+class StoredSnapshotKey(@JvmField val key: String, @JvmField val type: Type)
+
+private val snapshotGson = Gson()
+
+private suspend fun SyncNotifier.readSnapshot(owner: Long, key: StoredSnapshotKey): Any? =
+    performSuspending(cache.database, true, false) { connection ->
+        connection.prepare("SELECT json FROM StoredSnapshot WHERE owner = ? AND `key` = ?").use {
+            it.bindLong(1, owner)
+            it.bindText(2, key.key)
+            if (it.step()) snapshotGson.fromJson<Any?>(it.getText(0), key.type) else null
+        }
+    }
+
+/** The owner's stored snapshot under [key], read again on every change of the table (null while none is stored). */
+fun SyncNotifier.observeSnapshot(owner: Long, key: StoredSnapshotKey): Flow<Any?> =
+    cache.database.invalidationTracker.createFlow("StoredSnapshot").map { readSnapshot(owner, key) }
+
+/** Stores [mutation] of the owner's snapshot under [key]; with none stored nothing changes. */
+suspend fun <T> SyncNotifier.withSnapshotUpdate(owner: Long, key: StoredSnapshotKey, mutation: (T) -> T) {
+    @Suppress("UNCHECKED_CAST")
+    val stored = readSnapshot(owner, key) as T? ?: return
+    val json = snapshotGson.toJson(mutation(stored), key.type)
+    performSuspending(cache.database, false, true) { connection ->
+        connection.prepare("INSERT OR REPLACE INTO StoredSnapshot (owner, `key`, json, fetchedAt) VALUES (?, ?, ?, ?)").use {
+            it.bindLong(1, owner)
+            it.bindText(2, key.key)
+            it.bindText(3, json)
+            it.bindLong(4, System.currentTimeMillis())
+            it.step()
+        }
+    }
+}
+
+/** The health of the server [host] as it changes (HttpClientHolder.observe). */
+fun HttpClientHolder.getResp(host: String): StateFlow<*> = observe(host)
