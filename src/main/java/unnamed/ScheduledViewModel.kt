@@ -20,7 +20,7 @@ class ScheduledViewModel(
     val instanceInfo: InstanceInfoRepository,
     private val database: CacheRepository,
     accountManager: AccountManager,
-    settings: SettingsSource,
+    settings: PageSettings,
     httpClient: HttpClientHolder,
 ) :
     ViewModel() {

@@ -16,12 +16,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /*
- * What ScheduledViewModel calls that no file held: its settings source, the pager of its list, the
+ * What ScheduledViewModel calls that no file held: its page size setting, the pager of its list, the
  * stored snapshot's key and reads and writes (the StoredSnapshot table), and the server's health.
  */
 
-/** The settings view models read (ScheduledViewModel; KoinInjector's kind 0 resolves it): the list page size the timelines use. */
-class SettingsSource(private val preferences: SharedPreferences) {
+/**
+ * The settings ScheduledViewModel reads: the list page size the timelines use. (Its first-commit name,
+ * SettingsSource, names the network monitor in the fragments that resolve it, which has no page size.)
+ */
+class PageSettings(private val preferences: SharedPreferences) {
     val pageSize: Int get() = AppHelpers.slotSize(preferences)
 }
 

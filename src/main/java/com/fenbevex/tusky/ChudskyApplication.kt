@@ -161,7 +161,7 @@ val startModule = module {
     single { PreferenceStore(get<SharedPreferences>(), SupervisorJob() + Dispatchers.Default) }
     single { HttpClientHolder() }
     // The scheduled-posts screen's view model (ScheduledTootInitializer) and the settings it reads.
-    single { unnamed.SettingsSource(get<SharedPreferences>()) }
+    single { unnamed.PageSettings(get<SharedPreferences>()) }
     viewModel { unnamed.ScheduledViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModelOf(::SplashViewModel)
     // The profile's follow requests run in the process's scope, so they outlive the pane.

@@ -95,7 +95,10 @@ public final class ScheduledTootActivity extends ThemedBaseActivity implements S
         else if (empty) views.errorMessageView.setup(R.drawable.elephant_friend_empty, R.string.no_scheduled_status, null);
     }
 
-    /** Deletes the status on the server: its row goes, or comes back on with a toast. */
+    /**
+     * Deletes the status on the server: its row goes and the pager loads again (so a screen shown
+     * again does not bring the deleted status back), or the row comes back on with a toast.
+     */
     @Override
     public void delete(ScheduledStatus status) {
         ScheduledTootAdapter list = (ScheduledTootAdapter) adapter.getValue();
@@ -103,6 +106,7 @@ public final class ScheduledTootActivity extends ThemedBaseActivity implements S
             list.ids.remove(status.getId());
             if (deleted) {
                 list.submitList((List) new ItemListEditor(status, (byte) 0).a(((AsyncListDiffer) list.state).getCurrentList()));
+                getViewModel().getPager().refresh(false);
             } else {
                 list.notifyDataSetChanged();
                 Toast.makeText(this, R.string.error_delete_scheduled_status, Toast.LENGTH_LONG).show();

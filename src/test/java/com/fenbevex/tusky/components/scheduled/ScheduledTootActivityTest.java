@@ -35,8 +35,8 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 
 /**
- * A post scheduled on the server shows on the scheduled-posts screen the drawer opens; its delete
- * button removes it from the server.
+ * A post scheduled on the server shows on the scheduled-posts screen the drawer opens (loaded by
+ * ScheduledViewModel); its delete button removes it from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledTootActivityTest {
@@ -82,6 +82,8 @@ public class ScheduledTootActivityTest {
         row.itemView.findViewById(R.id.delete).performClick();
         waitFor(list, () -> list.getAdapter().getItemCount() == 0);
         assertTrue(server.scheduledTexts("alice").isEmpty());
+        // The view model's pager loads again after the delete: none left, the empty message shows.
+        waitFor(list, () -> screen.findViewById(R.id.errorMessageView).getVisibility() == android.view.View.VISIBLE);
     }
 
     private static void waitFor(RecyclerView list, BooleanSupplier done) throws InterruptedException {
