@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity;
+import kotlinx.coroutines.flow.StateFlow;
 
 import social.ree.chudsky.R;
 
@@ -18,11 +19,11 @@ public final class AdminReportsFilterHandler implements Function1 {
     }
 
    @Override // unnamed.Function1
-   public final Object transform(Object obj) {
+   public final Object invoke(Object obj) {
       String string = null;
         switch (this.kind) {
             case 0:
-                ReportState2 reportState2 = (ReportState2) obj;
+                AdminReportState reportState2 = (AdminReportState) obj;
                 int i = AdminReportsActivity.defaultFlag;
                 // A null state means no state filter and is labelled as all reports.
                 if (reportState2 != null) {
@@ -51,10 +52,10 @@ public final class AdminReportsFilterHandler implements Function1 {
                 }
               return string;
             case 1:
-                final ReportState2 reportState = (ReportState2) obj;
+                final AdminReportState reportState = (AdminReportState) obj;
                 final int i1 = AdminReportsActivity.defaultFlag;
                final AdminReportsViewModel viewModel = activity.getViewModel();
-                final ReportFilters reportFilters = (ReportFilters) ((ObservableState) viewModel.filters.state).getValue();
+                final ReportFilters reportFilters = (ReportFilters) ((StateFlow) viewModel.filters.state).getValue();
                 // The new filters are copied from the current value with the chosen state, which
                 // may be null.
                 viewModel.updateFilters(ReportFilters.copy(reportFilters, reportState, null, false, null, 62));
@@ -88,7 +89,7 @@ public final class AdminReportsFilterHandler implements Function1 {
                 final int i4 = AdminReportsActivity.defaultFlag;
                 // A rule's own name is shown as is; a null rule or name falls back to the any-rule
                 // label.
-                final String name = ruleFilter != null ? ruleFilter.name : null;
+                final String name = ruleFilter != null ? ruleFilter.getText() : null;
                 if (name != null) {
                     string = name;
                 } else {

@@ -4,13 +4,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ChipsSummaryKey implements KeyedList {
   public final List items;
   public final Object fallback;
-  public final fz2 formatter;
-  public final fz2 secondaryFormatter;
+  public final Function1 formatter;
+  public final Function1 secondaryFormatter;
 
-  public ChipsSummaryKey(fz2 formatter, fz2 secondaryFormatter, Object fallback, List items) {
+  public ChipsSummaryKey(Function1 formatter, Function1 secondaryFormatter, Object fallback, List items) {
     items.getClass();
     this.items = items;
     this.fallback = fallback;
@@ -28,11 +30,11 @@ public final class ChipsSummaryKey implements KeyedList {
         new ArrayList(CollectionSizes.sizeOrDefault(this.items, 10));
     Iterator it = this.items.iterator();
     while (it.hasNext()) {
-      arrayList.add(this.formatter.a(it.next()).toString());
+      arrayList.add(this.formatter.invoke(it.next()).toString());
     }
     return AppUtils.listOf(
         "chips",
         arrayList,
-        this.formatter.a(this.fallback).toString());
+        this.formatter.invoke(this.fallback).toString());
   }
 }

@@ -1,15 +1,108 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+
+import com.google.android.material.chip.Chip;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The filter bar of the admin list screens, a row above the list's own filters
- * (AdminListLayout.addViewBeforeFilters) that holds the screen's filter chips. The chips are set by
- * the screens' filter handlers (DispatchRunnable), which are out; until then the bar stays empty.
+ * (AdminListLayout.addViewBeforeFilters) that holds the screen's filter chips: a chip a choice
+ * ({@link ChoiceKey}, its title and choice, opening a menu of the choices), a chip a value of a
+ * {@link ChipsSummaryKey} (the chosen one checked), a removable chip ({@link RemovableKeyProvider})
+ * and a toggle ({@link ToggleSettingKey}). The screens set them (their filter handlers,
+ * DispatchRunnable's kinds 1 and 4, written out in the screens); a bar without chips is hidden.
  */
 public final class PopupMenuHolder extends HorizontalScrollView {
+    /** The choice menu shown last, dismissed when another opens. */
+    public PopupMenu popupMenu;
+
+    private final LinearLayout row;
+
+    private List<Object> keys = new ArrayList<>();
+
     public PopupMenuHolder(Context context) {
         super(context);
+        setHorizontalScrollBarEnabled(false);
+        row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        addView(row);
+        setVisibility(View.GONE);
+    }
+
+    /** Shows the chips of the items (KeyedLists), unless their keys are those shown already. */
+    public final void setItems(List items) {
+        List<Object> newKeys = new ArrayList<>();
+        for (Object item : items) {
+            newKeys.add(((KeyedList) item).getKey());
+        }
+        if (newKeys.equals(keys)) {
+            return;
+        }
+        keys = newKeys;
+        row.removeAllViews();
+        for (Object item : items) {
+            if (item instanceof ChoiceKey) {
+                ChoiceKey choice = (ChoiceKey) item;
+                Chip chip = chip(choice.prefix + ": " + choice.labelFunction.invoke(choice.selected));
+                // ActionClickListener3's kind 13 and ChoiceSelectListener's kind 0, written out: a
+                // menu of the choices, the current one checked; the one picked is applied.
+                chip.setOnClickListener(view -> {
+                    if (popupMenu != null) {
+                        popupMenu.dismiss();
+                    }
+                    PopupMenu menu = new PopupMenu(getContext(), view);
+                    for (int i = 0; i < choice.choices.size(); i++) {
+                        Object option = choice.choices.get(i);
+                        menu.getMenu().add(1, i, i, (CharSequence) choice.labelFunction.invoke(option))
+                                .setChecked(DrawerUtils.equalsNullSafe(option, choice.selected));
+                    }
+                    menu.getMenu().setGroupCheckable(1, true, true);
+                    menu.setOnMenuItemClickListener(menuItem -> {
+                        choice.valueFunction.invoke(choice.choices.get(menuItem.getItemId()));
+                        return true;
+                    });
+                    menu.show();
+                    popupMenu = menu;
+                });
+            } else if (item instanceof ChipsSummaryKey) {
+                ChipsSummaryKey summary = (ChipsSummaryKey) item;
+                for (Object value : summary.items) {
+                    Chip chip = chip((String) summary.formatter.invoke(value));
+                    chip.setCheckable(true);
+                    chip.setChecked(DrawerUtils.equalsNullSafe(value, summary.fallback));
+                    chip.setOnClickListener(view -> summary.secondaryFormatter.invoke(value));
+                }
+            } else if (item instanceof RemovableKeyProvider) {
+                RemovableKeyProvider removable = (RemovableKeyProvider) item;
+                Chip chip = chip(removable.name);
+                chip.setCloseIconVisible(true);
+                // NavigationClickListener2's kind 10, written out: the chip's filter is removed.
+                chip.setOnCloseIconClickListener(view -> removable.source.invoke());
+            } else if (item instanceof ToggleSettingKey) {
+                ToggleSettingKey toggle = (ToggleSettingKey) item;
+                Chip chip = chip(toggle.toggleId);
+                chip.setCheckable(true);
+                chip.setChecked(toggle.enabled);
+                chip.setOnClickListener(view -> toggle.callback.invoke(!toggle.enabled));
+            }
+        }
+        setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    private Chip chip(String text) {
+        Chip chip = new Chip(getContext());
+        chip.setText(text);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.setMarginEnd((int) (8 * getResources().getDisplayMetrics().density));
+        row.addView(chip, params);
+        return chip;
     }
 }

@@ -18,6 +18,10 @@ class StateHandleFlow<T> private constructor(@JvmField val hidden: StateFlow<T>,
     @JvmField
     val source: StateFlow<T> = hidden
 
+    /** The name the reports list's filter chips give [hidden]. */
+    @JvmField
+    val state: StateFlow<T> = hidden
+
     fun set(value: T) = write(value)
 
     companion object {

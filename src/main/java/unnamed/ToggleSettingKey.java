@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Key for a toggle item.
  */
@@ -10,9 +12,9 @@ public final class ToggleSettingKey implements KeyedList {
 
     public final boolean enabled;
 
-    public final FunctionAdapter callback;
+    public final Function1 callback;
 
-    public ToggleSettingKey(final String toggleId, final boolean enabled, final FunctionAdapter callback) {
+    public ToggleSettingKey(final String toggleId, final boolean enabled, final Function1 callback) {
         this.toggleId = toggleId;
         this.enabled = enabled;
         this.callback = callback;

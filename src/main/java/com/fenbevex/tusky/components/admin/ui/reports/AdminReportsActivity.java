@@ -28,6 +28,22 @@ import unnamed.AdminReportState;
 import unnamed.FragmentHost;
 
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.MediatorLiveData;
+
+import unnamed.AccountRef;
+import unnamed.AdminReportsFilterHandler;
+import unnamed.AdminReportsUpdateTask;
+import unnamed.ChipsSummaryKey;
+import unnamed.ChoiceKey;
+import unnamed.ModerationAction;
+import unnamed.RemovableKeyProvider;
+import unnamed.ReportFilters;
+import unnamed.ReportOrigin;
+import unnamed.ReportsFilterHolder;
+import unnamed.RuleFilter;
+import unnamed.ToggleSettingKey;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -36,6 +52,9 @@ import java.util.Objects;
  * Standalone entry point for Admin · Reports.
  */
 public final class AdminReportsActivity extends MainPaneFragment {
+
+    /** Read by the filter handlers; holds nothing. */
+    public static final int defaultFlag = 0;
 
     // Unread; its class (ViewModelFactory) is out with the thread pane.
     // public ViewModelFactory viewModelFactory;
@@ -96,6 +115,82 @@ public final class AdminReportsActivity extends MainPaneFragment {
         // The filter state collection while started (ReportsLoader, whose block is ActivityBlock's
         // kind 16, which no file holds) comes back with those classes.
         // CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null, new ReportsLoader(this, null, (byte) 1), 3);
+        // Meanwhile the filters and what the reports area offers are combined here, the filter bar
+        // shown again when either changes (ReportsLoader's kind 0 and DispatchRunnable's kind 4).
+        MediatorLiveData<Object> filterState = new MediatorLiveData<>();
+        filterState.addSource(FlowLiveDataConversions.asLiveData(getViewModel().filters.hidden), filterState::setValue);
+        filterState.addSource(FlowLiveDataConversions.asLiveData(getViewModel().choices), filterState::setValue);
+        filterState.observe(this, changed -> {
+            ReportsFilterHolder choices = getViewModel().choices.getValue();
+            if (choices != null) {
+                showFilters(getViewModel().filters.hidden.getValue(), choices);
+            }
+        });
+    }
+
+    /**
+     * The filter bar's chips (DispatchRunnable's kind 4, written out until that class compiles):
+     * the report states where the area lists more than one, the reported account and the reporter
+     * filtered by (removable), and the origin, assignee and rule where the area filters by them.
+     */
+    public final void showFilters(ReportFilters filters, ReportsFilterHolder state) {
+        List stateChoices = state.stateChoices;
+        PopupMenuHolder keyProvider = this.filterBar;
+        if (keyProvider == null) {
+            DrawerUtils.throwUninitialized("filterBar");
+            throw null;
+        }
+        List<Object> buffer = new ArrayList<>();
+        // The state chips appear only when there is more than one choice.
+        if (stateChoices.size() > 1) {
+            buffer.add(new ChipsSummaryKey(new AdminReportsFilterHandler(this, (byte) 0),
+                    new AdminReportsFilterHandler(this, (byte) 1), filters.state, stateChoices));
+        }
+        AccountRef target = filters.target;
+        if (target != null) {
+            buffer.add(new RemovableKeyProvider(new AdminReportsUpdateTask(this, (byte) 0),
+                    getString(social.ree.chudsky.R.string.admin_moderation_reports_about, target.acct)));
+        }
+        AccountRef reporter = filters.reporter;
+        if (reporter != null) {
+            buffer.add(new RemovableKeyProvider(new AdminReportsUpdateTask(this, (byte) 1),
+                    getString(social.ree.chudsky.R.string.admin_moderation_reports_by, reporter.acct)));
+        }
+        AdminReportsViewModel viewModel = getViewModel();
+        // FunctionAdapter's kinds 8 to 10 (the origin, assignee and rule set on the current filters).
+        if (state.visibleFilters.contains(ModerationAction.FILTER_ORIGIN)) {
+            buffer.add(new ChoiceKey(getString(social.ree.chudsky.R.string.admin_moderation_reports_origin),
+                    ReportOrigin.getEntries(), filters.origin, new AdminReportsFilterHandler(this, (byte) 2), origin -> {
+                        viewModel.updateFilters(ReportFilters.copy(viewModel.filters.hidden.getValue(), null, (ReportOrigin) origin, false, null, 61));
+                        return Unit.INSTANCE;
+                    }));
+        }
+        if (state.visibleFilters.contains(ModerationAction.FILTER_ASSIGNEE)) {
+            buffer.add(new ToggleSettingKey(getString(social.ree.chudsky.R.string.admin_moderation_reports_assigned_to_me),
+                    filters.assignedToMe, assigned -> {
+                        viewModel.updateFilters(ReportFilters.copy(viewModel.filters.hidden.getValue(), null, null, (Boolean) assigned, null, 59));
+                        return Unit.INSTANCE;
+                    }));
+        }
+        // The rule choices start with a null entry (any rule) ahead of the rules.
+        if (state.visibleFilters.contains(ModerationAction.FILTER_RULE) && !state.ruleChoices.isEmpty()) {
+            List<Object> choices = new ArrayList<>();
+            choices.add(null);
+            choices.addAll(state.ruleChoices);
+            Object selectedRule = null;
+            for (RuleFilter candidate : state.ruleChoices) {
+                if (Objects.equals(candidate.getId(), filters.rule != null ? filters.rule.getId() : null)) {
+                    selectedRule = candidate;
+                    break;
+                }
+            }
+            buffer.add(new ChoiceKey(getString(social.ree.chudsky.R.string.admin_moderation_reports_rule), choices, selectedRule,
+                    new AdminReportsFilterHandler(this, (byte) 3), rule -> {
+                        viewModel.updateFilters(ReportFilters.copy(viewModel.filters.hidden.getValue(), null, null, false, (RuleFilter) rule, 55));
+                        return Unit.INSTANCE;
+                    }));
+        }
+        keyProvider.setItems(buffer);
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.LoginActivity;
+import com.google.android.material.chip.Chip;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.io.OutputStream;
@@ -49,7 +50,9 @@ import unnamed.AdminSection2;
  * pane shows it resolved with the reopen action. The assignee fact assigns the report to the admin
  * account, and then offers to unassign it. Take action offers the reported account's actions and
  * takes the one chosen, confirmed in the moderation dialog, on the server. A report the server does
- * not have is told, not shown.
+ * not have is told, not shown. The reports list's filter bar: a state chip picked lists the
+ * server's reports in that state; the reports about an account (as its pane opens them) show the
+ * account's chip, which removed lists every open report.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -165,6 +168,42 @@ public class AdminReportPaneTest {
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, "999")).setup().get().getWindow().getDecorView();
         waitFor(pane, () -> findContaining(pane, "404") != null);
         assertTrue(find(pane, "Resolve report") == null);
+    }
+
+    @Test
+    public void stateChipListsResolvedReports() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam");
+        String old = firstId(request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=old"));
+        request(alice, "POST", "/api/v1/admin/reports/" + old + "/resolve", "");
+
+        View list = Robolectric.buildActivity(AdminReportsActivity.class, AdminIntentsKt.buildAdminIntent(
+                RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, null)).setup().get().getWindow().getDecorView();
+        waitFor(list, () -> find(list, "spam") != null && find(list, "Report resolved") != null);
+        assertTrue(find(list, "old") == null);
+        find(list, "Report resolved").performClick();
+        waitFor(list, () -> find(list, "old") != null && find(list, "spam") == null);
+    }
+
+    @Test
+    public void accountChipRemovedListsAllReports() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request(alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
+        String bob = firstId(request(alice, "GET", "/api/v2/admin/accounts?username=bob", null));
+        request(alice, "POST", "/api/v1/admin/accounts/" + bob + "/approve", "");
+        request(alice, "POST", "/api/v1/reports", "account_id=" + bob + "&comment=about+bob");
+        request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=self");
+
+        // The extras the account pane's reports action opens the list with.
+        Intent intent = AdminIntentsKt.buildAdminIntent(RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, null)
+                .putExtra("adminReportsTargetId", bob).putExtra("adminReportsTargetName", "@bob");
+        View list = Robolectric.buildActivity(AdminReportsActivity.class, intent).setup().get().getWindow().getDecorView();
+        waitFor(list, () -> find(list, "about bob") != null && find(list, "Reports about: @bob") != null);
+        assertTrue(find(list, "self") == null);
+        ((Chip) find(list, "Reports about: @bob")).performCloseIconClick();
+        waitFor(list, () -> find(list, "self") != null && find(list, "about bob") != null && find(list, "Reports about: @bob") == null);
     }
 
     private static String firstId(String json) {
