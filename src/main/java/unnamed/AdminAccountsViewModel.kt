@@ -1,24 +1,53 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
- * The view model of the admin accounts list (AdminAccountsActivity): the server's active local
- * accounts, newest first, 40 a page, through its admin client's accounts area, each keyed by its
- * id. (The filters the first commit's screen offers, `filterState` and `update`, come with its
- * filter bar's classes; this default filter is a choice.)
+ * The view model of the admin accounts list (AdminAccountsActivity): the server's accounts matching
+ * the list's filters ([filterState]: at first the active local accounts, newest first, a choice),
+ * 40 a page, through its admin client's accounts area, each keyed by its id; and the filters that
+ * area offers ([secondState], once the first page is asked for), which the screen's filter bar
+ * shows. (The first commit's loader, ApiCallContinuation's kind 1, also fits the filters to the
+ * area and searches; it is out.)
  */
 class AdminAccountsViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
     AdminAccountViewModel(savedStateHandle, repository, authorizer) {
 
+    @JvmField
+    val filterState: StateHandleFlow<TimelineRequest> = StateHandleFlow.held(
+        TimelineRequest(AccountOrigin.LOCAL, AccountScope.ACTIVE, null, SearchField.USERNAME, SortOrder.NEWEST, null))
+
+    private val filterChoices = MutableStateFlow<AccountFilterHolder?>(null)
+
+    /** The filters chosen (AdminAccountsStartup's first state). */
+    @JvmField
+    val firstState: StateFlow<TimelineRequest> = filterState.hidden
+
+    /** What the accounts area offers, once known (AdminAccountsStartup's second state). */
+    @JvmField
+    val secondState: Flow<AccountFilterHolder> = filterChoices.filterNotNull()
+
     private val loadPage: suspend (ReadyState, String?) -> Any? = { state, maxId ->
         // The hub opens this screen only for a client with an accounts area.
-        state.backend.getAccounts()!!.postComment(
-            TimelineRequest(AccountOrigin.LOCAL, AccountScope.ACTIVE, null, SearchField.USERNAME, SortOrder.NEWEST, null), maxId)
+        val accounts = state.backend.getAccounts()!!
+        if (filterChoices.value == null) {
+            filterChoices.value = AccountFilterHolder(accounts.filters)
+        }
+        accounts.postComment(filterState.hidden.value, maxId)
     }
 
     @JvmField
     val pager: PageCache = createEventFlow(40, { account -> (account as Account2).id }, loadPage)
+
+    /** Shows the accounts matching [request], from the first page. */
+    fun update(request: TimelineRequest) {
+        filterState.set(request)
+        pager.refresh()
+    }
 
     /** Loads the list again from its first page. */
     fun refresh() {

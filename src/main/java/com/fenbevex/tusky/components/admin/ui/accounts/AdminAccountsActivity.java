@@ -30,7 +30,20 @@ import unnamed.ViewFactory2;
 import kotlin.Lazy;
 import kotlin.Unit;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+
+import kotlin.coroutines.Continuation;
+import unnamed.AccountFilterHolder;
+import unnamed.AccountFilters;
+import unnamed.AccountOrigin;
+import unnamed.AccountScope;
+import unnamed.AdminAccountsStartup;
+import unnamed.ChipsSummaryKey;
+import unnamed.ChoiceKey;
+import unnamed.FilterClickListener;
+import unnamed.SortOrder;
 
 /**
  * Admin section listing accounts.
@@ -132,6 +145,78 @@ public final class AdminAccountsActivity extends MainPaneFragment {
         // coroutine's shape.
         // var scope = Utils.getLifecycleScope(this);
         // CoroutineLauncher.launch(scope, null, null, new AdminAccountsStartup(this, null, (byte) 1), 3);
+        // Meanwhile it is launched as the suspend call its file has.
+        CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null,
+                (scope, continuation) -> new AdminAccountsStartup(this, (byte) 1).invokeStartup((Continuation) continuation), 3);
+    }
+
+    /**
+     * The filter bar's chips (DispatchRunnable's kind 1, written out until that class compiles):
+     * the search field, the account state, the origin and the order, each where the accounts area
+     * offers more than one, in the order the enums list them; a pick shows the list with it
+     * (AdminActionsLambda's kinds 11 to 14, written out).
+     */
+    public final void updateState(TimelineRequest selectedChip, AccountFilterHolder filtersHolder) {
+        PopupMenuHolder keyProvider = this.filterBar;
+        if (keyProvider == null) {
+            DrawerUtils.throwUninitialized("filterBar");
+            throw null;
+        }
+        List<Object> buffer = new ArrayList<>();
+        AccountFilters filters = filtersHolder.filters;
+        AdminAccountsViewModel viewModel = getViewModel();
+        List<Object> fields = new ArrayList<>();
+        for (SearchField field : SearchField.values()) {
+            if (filters.searchTypes.contains(field)) {
+                fields.add(field);
+            }
+        }
+        if (fields.size() > 1) {
+            buffer.add(new ChoiceKey(getString(R.string.admin_moderation_accounts_search_by), fields, selectedChip.searchType,
+                    new FilterClickListener(this, (byte) 1), field -> {
+                        viewModel.update(TimelineRequest.copy(viewModel.filterState.hidden.getValue(), null, null, null, (SearchField) field, null, 55));
+                        return Unit.INSTANCE;
+                    }));
+        }
+        List<Object> scopes = new ArrayList<>();
+        for (AccountScope scope : AccountScope.values()) {
+            if (filters.statuses.contains(scope)) {
+                scopes.add(scope);
+            }
+        }
+        if (scopes.size() > 1) {
+            buffer.add(new ChipsSummaryKey(new FilterClickListener(this, (byte) 2), scope -> {
+                viewModel.update(TimelineRequest.copy(viewModel.filterState.hidden.getValue(), null, (AccountScope) scope, null, null, null, 61));
+                return Unit.INSTANCE;
+            }, selectedChip.status, scopes));
+        }
+        List<Object> origins = new ArrayList<>();
+        for (AccountOrigin origin : AccountOrigin.values()) {
+            if (filters.origins.contains(origin)) {
+                origins.add(origin);
+            }
+        }
+        if (origins.size() > 1) {
+            buffer.add(new ChoiceKey(getString(R.string.admin_moderation_accounts_origin), origins, selectedChip.origin,
+                    new FilterClickListener(this, (byte) 3), origin -> {
+                        viewModel.update(TimelineRequest.copy(viewModel.filterState.hidden.getValue(), (AccountOrigin) origin, null, null, null, null, 62));
+                        return Unit.INSTANCE;
+                    }));
+        }
+        List<Object> orders = new ArrayList<>();
+        for (SortOrder order : SortOrder.values()) {
+            if (filters.sorts.contains(order)) {
+                orders.add(order);
+            }
+        }
+        if (orders.size() > 1) {
+            buffer.add(new ChoiceKey(getString(R.string.admin_moderation_accounts_sort), orders, selectedChip.sort,
+                    new FilterClickListener(this, (byte) 4), order -> {
+                        viewModel.update(TimelineRequest.copy(viewModel.filterState.hidden.getValue(), null, null, null, null, (SortOrder) order, 47));
+                        return Unit.INSTANCE;
+                    }));
+        }
+        keyProvider.setItems(buffer);
     }
 
     public static final int UNUSED_CODE = 0;

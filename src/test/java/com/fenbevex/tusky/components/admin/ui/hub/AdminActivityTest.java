@@ -14,6 +14,7 @@ import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity;
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
 import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity;
 
@@ -66,6 +67,7 @@ import unnamed.StatsRepository;
  * role directly (DrawerMenuTest goes through the client cache and the stored roles). The screen is
  * the 1080x1920 the wait loops lay the windows out at: at another width the list screens' pane
  * layout would switch between one and two panes at every pass, and each switch reloads the list.
+ * The accounts list's state chip picked lists the server's accounts in that state.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -171,6 +173,34 @@ public class AdminActivityTest {
             Thread.sleep(20);
         }
         assertFalse(shows(signUps, waiting));
+    }
+
+    @Test
+    public void accountsStateChipListsPendingAccounts() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        post(alice, "/api/v1/accounts", "username=bob&reason=hi");
+
+        View list = Robolectric.buildActivity(AdminAccountsActivity.class, unnamed.AdminIntentsKt.buildAdminIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), alice.id, unnamed.AdminSection2.ACCOUNTS, null))
+                .setup().get().getWindow().getDecorView();
+        // The active accounts at first: the owner, not the account waiting for approval.
+        waitFor(list, () -> find(list, "@alice") != null && find(list, "Pending") != null);
+        assertTrue(find(list, "@bob") == null);
+        find(list, "Pending").performClick();
+        waitFor(list, () -> find(list, "@bob") != null && find(list, "@alice") == null);
+    }
+
+    private static void waitFor(View root, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private void post(Account account, String path, String form) throws Exception {
