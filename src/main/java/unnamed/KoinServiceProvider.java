@@ -33,8 +33,10 @@ public final class KoinServiceProvider
                     Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 2 -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
                     Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
-            case 3 -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
-                    Reflection.getOrCreateKotlinClass(OutboxSender.class), null, null);
+            // waits on OutboxSender (left out)
+            // case 3 -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
+            //         Reflection.getOrCreateKotlinClass(OutboxSender.class), null, null);
+            case 3 -> throw new IllegalStateException("KoinServiceProvider kind 3 waits on OutboxSender");
             default -> ((Scope) componentHolder.getKoin().getScopeRegistry().getRootScope()).get(
                     Reflection.getOrCreateKotlinClass(WorkScheduler.class), null, null);
         };

@@ -27,7 +27,7 @@ public final class SendStatusContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeStep(final Object p0) {
+    public final Object invokeSuspend(final Object p0) {
         this.input = p0;
         this.state |= Integer.MIN_VALUE;
         final ReceiverCompanion companion = SendStatusBroadcastReceiver.Companion;

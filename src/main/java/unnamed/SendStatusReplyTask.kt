@@ -30,7 +30,7 @@ suspend fun SendStatusBroadcastReceiver.SendStatusReplyTask(
             OptionBox(options, 2.toByte()),
         )
         // The unprefixed text is passed on here, not the mention-prefixed body.
-        sendStatus(context, intent, text, SendIntents.forStatus(context, newStatus))
+        handleIntent(context, intent, text, TuskyHelpers.createSendTootIntent(context, newStatus))
     } finally {
         // Runs even when sending throws, so the broadcast's pending result is always finished.
         pendingResult?.finish()

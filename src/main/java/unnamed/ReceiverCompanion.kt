@@ -1,0 +1,4 @@
+package unnamed
+
+/** What SendStatusBroadcastReceiver's companion, holding its intent extras' names, is known as. */
+abstract class ReceiverCompanion
