@@ -31,6 +31,6 @@ public final class AccountPostsProvider implements Provider2 {
         ViewModelStore store = activity.getViewModelStore();
         CreationExtras extras = activity.getDefaultViewModelCreationExtras();
         Scope scope = ThemeUtils.getKoinScope(activity);
-        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AccountPostsViewModel.class), store, null, extras, null, scope, null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AdminAccountPostsViewModel.class), store, null, extras, null, scope, null);
     }
 }

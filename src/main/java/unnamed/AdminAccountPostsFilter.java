@@ -2,6 +2,8 @@ package unnamed;
 
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountPostsActivity;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import social.ree.chudsky.R;
 
 /**
@@ -36,16 +38,16 @@ public final class AdminAccountPostsFilter implements Function1 {
                 AdminAccountPostsViewModel viewModel = adminAccountPostsActivity.viewModel();
                 // Nothing happens when the requested value equals the current privateOnly, so
                 // repeating the same value does nothing.
-                if (enabled != ((PostsSettings) ((StateFlowImpl) viewModel.postsHolder.state).getValue()).privateOnly) {
+                if (enabled != ((PostsSettings) ((MutableStateFlow) viewModel.postsHolder.state).getValue()).privateOnly) {
                     if (enabled) {
                         // Turning private-only on needs VIEW_POSTS. Without it the state is left
                         // unchanged.
-                        AdminPermissions permissions = (AdminPermissions) ((StateFlowImpl) viewModel.permissionsHolder.state).getValue();
+                        AdminPermissions permissions = (AdminPermissions) ((MutableStateFlow) viewModel.permissionsHolder.state).getValue();
                         if (!permissions.granted.contains(ModerationPermission.VIEW_POSTS)) {
                             return UnitObject.instance;
                         }
                     }
-                    StateFlowImpl filterState = viewModel.filterState;
+                    MutableStateFlow filterState = viewModel.filterState;
                     Object value;
                     // retry until the new settings replace the current ones atomically
                     while (!filterState.compareAndSet(value = filterState.getValue(),

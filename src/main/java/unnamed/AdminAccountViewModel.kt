@@ -29,7 +29,7 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
     private val eventChannel = Channel<ReportError>(capacity = Channel.UNLIMITED)
     val eventFlow: Flow<ReportError> = eventChannel.receiveAsFlow()
 
-    private val statusState = MutableStateFlow<AdminPermissions>(AdminPermissions.NONE)
+    protected val statusState = MutableStateFlow<AdminPermissions>(AdminPermissions.NONE)
     val statusFlow: StateFlow<AdminPermissions> = statusState.asStateFlow()
 
     private val selectedItemIds = MutableStateFlow<Set<Any>>(emptySet())

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountPostsActivity
 import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import kotlinx.coroutines.launch
  * What a started screen repeats (repeatOnLifecycle's block), by kind on its owner. Kind 15, the
  * shoutbox (ShoutboxCollectorLambda's variant 2): on the scope, collecting the state (variant 0) and
  * the texts the socket did not take (variant 1). Kind 9, the report pane: AdminReportFlowHandler's
- * kinds 0 and 1. The other kinds' screens are not in the build.
+ * kinds 0 and 1. Kind 3, the account posts screen: AdminAccountPostsCoroutine's modes 0 to 2. The other kinds' screens are not in the build.
  */
 class LifecycleBlock(
     @JvmField val kind: Int,
@@ -30,6 +31,15 @@ class LifecycleBlock(
                 val fragment = owner as AdminReportFragment
                 (scope as CoroutineScope).launch(block = AdminReportFlowHandler(fragment, 0))
                 scope.launch(block = AdminReportFlowHandler(fragment, 1))
+            }
+            3 -> {
+                // The account posts screen (AdminSuspendLambda's kind 3, written out): its account,
+                // its filter and the messages of what was done (AdminAccountPostsCoroutine 0 to 2).
+                val activity = owner as AdminAccountPostsActivity
+                for (mode in 0..2) {
+                    (scope as CoroutineScope).launch(block = AdminAccountPostsCoroutine(activity, mode.toByte())
+                        as suspend CoroutineScope.() -> Unit)
+                }
             }
             else -> throw IllegalArgumentException("LifecycleBlock kind $kind")
         }

@@ -73,6 +73,11 @@ public final class PageCache {
         clear();
     }
 
+    /** The account posts screen's name for refresh (its filter picked, the list loads again). */
+    public final void emit() {
+        clear();
+    }
+
     /** AdminTrendsActionTask's name for clear (a tab's reload). */
     public final void load() {
         clear();

@@ -29,6 +29,9 @@ class StateHandleFlow<T> private constructor(@JvmField val hidden: StateFlow<T>,
         fun <T> saved(handle: SavedStateHandle, key: String, initial: T): StateHandleFlow<T> =
             StateHandleFlow(handle.getStateFlow(key, initial)) { handle[key] = it }
 
+        /** A value held in memory only, in [flow] as it is. */
+        fun <T> of(flow: MutableStateFlow<T>): StateHandleFlow<T> = StateHandleFlow(flow) { flow.value = it }
+
         /** A value held in memory only. */
         fun <T> held(initial: T): StateHandleFlow<T> {
             val flow = MutableStateFlow(initial)

@@ -55,7 +55,7 @@ import unnamed.ModerationLogViewModel
 import unnamed.InvitesViewModel
 import unnamed.ReloadingViewModel
 import unnamed.RemoteStore
-import unnamed.AccountPostsViewModel
+import unnamed.AdminAccountPostsViewModel
 import unnamed.StatusViewModel
 import unnamed.MediaViewModel2
 import unnamed.AdminEmojiEditViewModel
@@ -242,7 +242,7 @@ val startModule = module {
     // The chat's compose bar (ChatActivity), for the chat's account (ChatActivityTask kind 3's parameter).
     viewModel { params -> unnamed.AccountViewModel(params.get(), unnamed.InstanceRoutingApi(get()), get(), get()) }
     // An account's posts in the admin console (AdminAccountPostsActivity).
-    viewModelOf(::AccountPostsViewModel)
+    viewModelOf(::AdminAccountPostsViewModel)
     // A server's posts in the admin console (AdminInstancePostsActivity).
     viewModelOf(::StatusViewModel)
     viewModelOf(::ReportStatusesViewModel)

@@ -19,8 +19,9 @@ import java.util.ArrayList;
 
 import social.ree.chudsky.R;
 import unnamed.AccountPostsProvider;
-import unnamed.AccountPostsViewModel;
+import unnamed.AdminAccountPostsViewModel;
 import unnamed.AdminAccountPostsBinding;
+import unnamed.AdminAccountPostsCoroutine;
 import unnamed.AdminActivity2;
 import unnamed.AdminPostItem;
 import unnamed.AdminStatusAdapter;
@@ -44,9 +45,7 @@ import unnamed.ResultHandlingCoroutine;
 import unnamed.StatusActionCallback;
 import unnamed.StatusDisplayOptions;
 import unnamed.Utils;
-import unnamed.CoroutineTask3;
 import unnamed.Provider2;
-import com.google.android.material.snackbar.Snackbar;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -74,8 +73,13 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         return (AdminAccountPostsBinding) binding.getValue();
     }
 
-    public final AccountPostsViewModel getViewModel() {
-        return (AccountPostsViewModel) viewModel.getValue();
+    public final AdminAccountPostsViewModel getViewModel() {
+        return (AdminAccountPostsViewModel) viewModel.getValue();
+    }
+
+    /** The files' name for {@link #getViewModel()}. */
+    public final AdminAccountPostsViewModel viewModel() {
+        return getViewModel();
     }
 
     @Override
@@ -93,7 +97,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         applyToolbar(toolbar, title, true);
 
         StatusDisplayOptions displayOptions = MiscHelpers.createDisplaySettings(getCurrentAccount(), this);
-        var keys = AccountPostsViewModel.Companion;
+        var keys = AdminAccountPostsViewModel.Companion;
         // The adapter keys rows with PostKeys.keyOf. Every runAction call below uses the same
         // function, so a row and the action started on it share one key.
         // AdminActionsLambda's kind 9 (PostKeys.keyOf), written out until that class compiles.
@@ -157,12 +161,7 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         observeStateWith(flow, currentAdapter);
 
         var scope = Utils.getLifecycleScope(this);
-        // AdminAccountPostsCoroutine's kind 3 (its file holds another shape), written out: what an
-        // action did, told in a snackbar.
-        CoroutineLauncher.launch(scope, null, null, new CoroutineTask3(getViewModel().getMessages(), this, message -> {
-            Snackbar.make(getBinding().root, (Integer) message, Snackbar.LENGTH_LONG).show();
-            return Unit.INSTANCE;
-        }, null, (byte) 0), 3);
+        CoroutineLauncher.launch(scope, null, null, new AdminAccountPostsCoroutine(this, null, (byte) 3), 3);
     }
 
     /**
