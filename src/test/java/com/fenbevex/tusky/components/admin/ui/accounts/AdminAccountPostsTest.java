@@ -90,6 +90,31 @@ public class AdminAccountPostsTest {
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         String media = idOf(request(alice, "POST", "/api/v1/media", "description=cat"));
         String post = idOf(request(alice, "POST", "/api/v1/statuses", "status=Look+at+my+cat&media_ids[]=" + media));
+        AdminAccountPostsActivity screen = openPosts(alice);
+        View root = screen.getWindow().getDecorView();
+        waitFor(root, () -> find(root, "Look at my cat") != null);
+        View card = find(root, "Look at my cat");
+        while (!card.isLongClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem mark = null;
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if (menu.getMenu().getItem(i).getTitle().toString().equals("Post mark sensitive")) mark = menu.getMenu().getItem(i);
+        }
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(mark);
+        waitFor(root, () -> {
+            try {
+                return request(alice, "GET", "/api/v1/statuses/" + post, null).contains("\"sensitive\":true");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** Opens alice's posts from her admin account pane on a Pleroma server, as a role that may see private posts. */
+    private AdminAccountPostsActivity openPosts(Account alice) throws Exception {
         String aliceId = idOf(request(alice, "GET", "/api/v1/accounts/verify_credentials", null));
         ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
         AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));
@@ -112,28 +137,25 @@ public class AdminAccountPostsTest {
         }
         row.performClick();
 
-        AdminAccountPostsActivity screen = Robolectric.buildActivity(AdminAccountPostsActivity.class,
+        return Robolectric.buildActivity(AdminAccountPostsActivity.class,
                 shadowOf(paneScreen).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void thePublicChipListsThePublicPostsOnly() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request(alice, "POST", "/api/v1/statuses", "status=Look+at+my+cat");
+        request(alice, "POST", "/api/v1/statuses", "status=For+my+followers&visibility=private");
+
+        AdminAccountPostsActivity screen = openPosts(alice);
         View root = screen.getWindow().getDecorView();
-        waitFor(root, () -> find(root, "Look at my cat") != null);
-        View card = find(root, "Look at my cat");
-        while (!card.isLongClickable()) {
-            card = (View) card.getParent();
-        }
-        card.performLongClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        MenuItem mark = null;
-        for (int i = 0; i < menu.getMenu().size(); i++) {
-            if (menu.getMenu().getItem(i).getTitle().toString().equals("Post mark sensitive")) mark = menu.getMenu().getItem(i);
-        }
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(mark);
-        waitFor(root, () -> {
-            try {
-                return request(alice, "GET", "/api/v1/statuses/" + post, null).contains("\"sensitive\":true");
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        // As the role allows, private posts are listed too, under the notice saying so.
+        waitFor(root, () -> find(root, "For my followers") != null && find(root, "Posts public") != null);
+        assertTrue(screen.noticeLayout.getVisibility() == View.VISIBLE);
+        find(root, "Posts public").performClick();
+        waitFor(root, () -> find(root, "For my followers") == null && find(root, "Look at my cat") != null);
+        assertTrue(screen.noticeLayout.getVisibility() == View.GONE);
     }
 
     private static String idOf(String json) {
