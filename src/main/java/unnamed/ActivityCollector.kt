@@ -1,12 +1,13 @@
 package unnamed
 
 import com.fenbevex.tusky.components.admin.ui.federation.AdminRelaysActivity
+import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * What a screen's collector does with each value, by kind on its activity. Kind 11, the relays
- * section (AdminRelaysCoroutine's kind 0): the relays with their load state, shown. The other
- * kinds' screens are not in the build.
+ * section (AdminRelaysCoroutine's kind 0): the relays with their load state, shown. Kind 14, the
+ * reports list's filter bar. The other kinds' screens are not in the build.
  */
 class ActivityCollector(
     private val activity: Any,
@@ -18,6 +19,14 @@ class ActivityCollector(
                 val (relays, state) = value as Pair<*, *>
                 @Suppress("UNCHECKED_CAST")
                 (activity as AdminRelaysActivity).showRelays(relays as List<RelayInfo2>, state as ViewState)
+            }
+            14 -> {
+                // The reports list (ReportsLoader's kind 0): the filters with what the reports area
+                // offers, the filter bar shown once the area is known (DispatchRunnable's kind 4).
+                val (filters, choices) = value as Pair<*, *>
+                if (choices != null) {
+                    (activity as AdminReportsActivity).showFilters(filters as ReportFilters, choices as ReportsFilterHolder)
+                }
             }
             else -> throw IllegalArgumentException("ActivityCollector kind $kind")
         }

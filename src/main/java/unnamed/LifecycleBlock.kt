@@ -1,5 +1,6 @@
 package unnamed
 
+import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity
 import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import kotlinx.coroutines.launch
  * What a started screen repeats (repeatOnLifecycle's block), by kind on its owner. Kind 15, the
  * shoutbox (ShoutboxCollectorLambda's variant 2): on the scope, collecting the state (variant 0) and
  * the texts the socket did not take (variant 1). Kind 9, the report pane: AdminReportFlowHandler's
- * kinds 0 and 1. The other kinds' screens are not in the build.
+ * kinds 0 and 1. Kind 16, the reports list: ReportsLoader's kind 0. The other kinds' screens are not in the build.
  */
 class LifecycleBlock(
     @JvmField val kind: Int,
@@ -30,6 +31,11 @@ class LifecycleBlock(
                 val fragment = owner as AdminReportFragment
                 (scope as CoroutineScope).launch(block = AdminReportFlowHandler(fragment, 0))
                 scope.launch(block = AdminReportFlowHandler(fragment, 1))
+            }
+            16 -> {
+                // The reports list (AdminSuspendLambda's kind 16): its filters with what the area
+                // offers (ReportsLoader's kind 0).
+                (scope as CoroutineScope).launch(block = ReportsLoader(owner as AdminReportsActivity, 0))
             }
             else -> throw IllegalArgumentException("LifecycleBlock kind $kind")
         }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.combine
 class ReportsLoader(
     val activity: AdminReportsActivity,
     private val kind: Byte,
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
             0 -> loadReports()
             else -> observeState()
@@ -19,17 +19,17 @@ class ReportsLoader(
     }
 
     suspend fun loadReports() {
-        val reportsNew = activity.viewModel.newReports
-        val reportsResolved = activity.viewModel.resolvedReports
-        val transform = ReportsCombiner(3, null, 8.toByte())
-        val collector = ReportsCollector(activity, 14.toByte())
+        val reportsNew = activity.viewModel.filters.hidden
+        val reportsResolved = activity.viewModel.choices
+        val transform = PairTransform(3, null, 8)
+        val collector = ActivityCollector(activity, 14)
         // combine emits only after both report flows have each emitted once; collect suspends
         // until the flow ends or is cancelled.
         combine(reportsNew, reportsResolved, transform).collect(collector)
     }
 
     suspend fun observeState() {
-        val block = ActivityBlock(16.toByte(), null, activity)
+        val block = LifecycleBlock(16, null, activity) as suspend CoroutineScope.() -> Unit
         // Reruns the block each time the activity reaches STARTED and cancels it when it stops;
         // suspends until the activity is destroyed.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED, block)

@@ -18,6 +18,7 @@ import unnamed.LazyMode;
 import unnamed.MainPaneFragment;
 import unnamed.PopupMenuHolder;
 import unnamed.RecyclerRefresher;
+import unnamed.ReportsLoader;
 import unnamed.SelectableAdapter;
 import unnamed.Utils;
 import kotlin.Lazy;
@@ -28,8 +29,6 @@ import unnamed.AdminReportState;
 import unnamed.FragmentHost;
 
 
-import androidx.lifecycle.FlowLiveDataConversions;
-import androidx.lifecycle.MediatorLiveData;
 
 import unnamed.AccountRef;
 import unnamed.AdminReportsFilterHandler;
@@ -112,20 +111,9 @@ public final class AdminReportsActivity extends MainPaneFragment {
         bindViewModel(getViewModel(), getBinding().listLayout);
         // The adapter is fed from the reports loader's flow, not filled directly here.
         observeStateWith(getViewModel().reportsLoader.flow, this.reportAdapter);
-        // The filter state collection while started (ReportsLoader, whose block is ActivityBlock's
-        // kind 16, which no file holds) comes back with those classes.
-        // CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null, new ReportsLoader(this, null, (byte) 1), 3);
-        // Meanwhile the filters and what the reports area offers are combined here, the filter bar
-        // shown again when either changes (ReportsLoader's kind 0 and DispatchRunnable's kind 4).
-        MediatorLiveData<Object> filterState = new MediatorLiveData<>();
-        filterState.addSource(FlowLiveDataConversions.asLiveData(getViewModel().filters.hidden), filterState::setValue);
-        filterState.addSource(FlowLiveDataConversions.asLiveData(getViewModel().choices), filterState::setValue);
-        filterState.observe(this, changed -> {
-            ReportsFilterHolder choices = getViewModel().choices.getValue();
-            if (choices != null) {
-                showFilters(getViewModel().filters.hidden.getValue(), choices);
-            }
-        });
+        // While started, the filters with what the reports area offers: the filter bar shown again
+        // when either changes (ReportsLoader's kind 0 through LifecycleBlock's kind 16).
+        CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null, new ReportsLoader(this, (byte) 1), 3);
     }
 
     /**
