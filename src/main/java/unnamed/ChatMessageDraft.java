@@ -7,17 +7,20 @@ import com.fenbevex.tusky.entity.Attachment;
 
 /**
  * A chat message to send, as TuskyHelpers.createSendMessageIntent hands it to SendTootService
- * under "chatmsg": the text and at most one attachment already on the server.
+ * under "chatmsg": the text and at most one attachment already on the server, and the stored
+ * account (its id) that sends it, the chat's.
  */
 public final class ChatMessageDraft implements Parcelable {
     public final String chatId;
     public final String content;
     public final Attachment attachment;
+    public final long accountId;
 
-    public ChatMessageDraft(String chatId, String content, Attachment attachment) {
+    public ChatMessageDraft(String chatId, String content, Attachment attachment, long accountId) {
         this.chatId = chatId;
         this.content = content;
         this.attachment = attachment;
+        this.accountId = accountId;
     }
 
     public final Attachment getAttachment() {
@@ -34,6 +37,7 @@ public final class ChatMessageDraft implements Parcelable {
         out.writeString(chatId);
         out.writeString(content);
         out.writeParcelable(attachment, flags);
+        out.writeLong(accountId);
     }
 
     public static final Parcelable.Creator<ChatMessageDraft> CREATOR = new Parcelable.Creator<ChatMessageDraft>() {
@@ -42,7 +46,7 @@ public final class ChatMessageDraft implements Parcelable {
             String chatId = in.readString();
             String content = in.readString();
             Attachment attachment = in.readParcelable(Attachment.class.getClassLoader());
-            return new ChatMessageDraft(chatId, content, attachment);
+            return new ChatMessageDraft(chatId, content, attachment, in.readLong());
         }
 
         @Override

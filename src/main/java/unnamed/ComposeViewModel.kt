@@ -236,8 +236,9 @@ open class ComposeViewModel(
 
     /**
      * Posts a file with its description to the server's media endpoint through the app's
-     * Retrofit client (its interceptor adds the active account's instance and token), under its
-     * own name or, where filenames are to be anonymised, a random one with the same extension.
+     * Retrofit client as the status' account (its instance in the "domain" header, which
+     * PlaceholderHostInterceptor sends it to, and its token), under its own name or, where
+     * filenames are to be anonymised, a random one with the same extension.
      */
     fun uploadMedia(context: Context, item: QueuedMedia): Attachment {
         val resolver = context.contentResolver
@@ -251,7 +252,9 @@ open class ComposeViewModel(
             .addFormDataPart("file", name, bytes.toRequestBody(mimeType.toMediaTypeOrNull()))
         item.description?.let { body.addFormDataPart("description", it) }
         val retrofit = GlobalContext.get().get<Retrofit>()
-        val request = Request.Builder().url(retrofit.baseUrl().resolve("api/v2/media")!!).post(body.build()).build()
+        val account = getAccount()
+        val request = Request.Builder().url(retrofit.baseUrl().resolve("api/v2/media")!!).post(body.build())
+            .header("domain", account.domain).header("Authorization", "Bearer ${account.accessToken}").build()
         retrofit.callFactory().newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 throw IOException("HTTP ${response.code} for ${request.url.encodedPath}")

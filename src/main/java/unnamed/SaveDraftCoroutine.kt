@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * The chat's send (ChatPresenter.send launches it): uploads the queued file, if any, through the
  * view model (a chat message takes one), hands the field's text with it to SendTootService
- * (TuskyHelpers.createSendMessageIntent), which posts it to the chat, then takes what was sent out
+ * (TuskyHelpers.createSendMessageIntent), which posts it to the chat as the chat's account, then takes what was sent out
  * of the field and the queue. A failed upload keeps both and shows a snackbar.
  */
 class SaveDraftCoroutine(
@@ -24,7 +24,7 @@ class SaveDraftCoroutine(
         val media = presenter.viewModel.media.value.firstOrNull()
         try {
             val attachment = media?.let { withContext(Dispatchers.IO) { presenter.viewModel.uploadMedia(activity, it) } }
-            activity.startService(TuskyHelpers.createSendMessageIntent(activity, ChatMessageDraft(presenter.chatId, text, attachment)))
+            activity.startService(TuskyHelpers.createSendMessageIntent(activity, ChatMessageDraft(presenter.chatId, text, attachment, presenter.viewModel.getAccount().id)))
             presenter.removeMessagesFrom(text, setOfNotNull(media?.localId))
         } catch (e: IOException) {
             Log.w("SaveDraftCoroutine", "uploading the file failed", e)

@@ -44,7 +44,7 @@
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
- *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and an uploaded media_id, newest first).
+ *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and a media_id the asker uploaded, newest first).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: those pinned; only_media=true: those with media).
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
@@ -110,6 +110,7 @@ public final class MastodonStandIn {
     private final List<Status> statuses = new ArrayList<>();              // oldest first
     private final Map<String, Status> idempotent = new HashMap<>();       // account id + key -> status
     private final Map<String, String> media = new LinkedHashMap<>();      // uploaded media id -> description
+    private final Map<String, Account> mediaOwners = new HashMap<>();     // uploaded media id -> the account that uploaded it
     private final List<Report> reports = new ArrayList<>();               // oldest first
     private final List<DomainBlock> domainBlocks = new ArrayList<>();     // oldest first
     /** The access blocks (ip_blocks, email_domain_blocks, canonical_email_blocks) as their JSON, by collection, oldest first. */
@@ -643,6 +644,7 @@ public final class MastodonStandIn {
                 if (!hasScope(g.scopes, "write")) return error(403, "This action is outside the authorized scopes");
                 String id = String.valueOf(nextId++);
                 media.put(id, params.get("description"));
+                mediaOwners.put(id, g.account);
                 return json(200, mediaJson(id, base));
             }
             case "GET /api/v2/search": {
@@ -3047,7 +3049,7 @@ public final class MastodonStandIn {
         if (method.equals("POST")) {
             String content = p.getOrDefault("content", "");
             String mediaId = p.get("media_id");
-            if (mediaId != null && !media.containsKey(mediaId)) return error(422, "Validation failed: Media is invalid");
+            if (mediaId != null && mediaOwners.get(mediaId) != me) return error(422, "Validation failed: Media is invalid");
             if (content.isEmpty() && mediaId == null) return error(422, "Validation failed: Content can't be blank");
             String[] m = {String.valueOf(nextId++), me.id, content, Instant.now().toString(), mediaId};
             messages.add(m);

@@ -24,6 +24,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import org.koin.core.context.GlobalContext;
 import retrofit2.Retrofit;
+import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.CacheRepository;
 import unnamed.ChatMessageDraft;
@@ -35,8 +36,9 @@ import unnamed.TootDraft;
 
 /**
  * Posts what TuskyHelpers' send intents hand it: a status under "toot" or a chat message under
- * "chatmsg", one at a time, through the app's Retrofit client; its interceptor sends each request
- * to the active account's instance with the account's token. The service stops once its last
+ * "chatmsg", one at a time, through the app's Retrofit client, each as its outbox row's account (the
+ * active one for a status, the draft's for a chat message): its instance in the "domain" header, which
+ * the client's interceptor sends it to, and its token. The service stops once its last
  * request is done. Each one waits in the account's outbox (OutboxEntity, kind "status" or "chat",
  * the draft as JSON) while it is sent, leaves it once posted and stays there "failed" otherwise;
  * an "outbox_id" (OutboxActivity's resend) sends such a row again.
@@ -59,10 +61,10 @@ public final class SendTootService extends Service {
         executor.execute(() -> {
             try {
                 if (toot != null) {
-                    send(queue("status", GSON.toJson(toot)));
+                    send(queue("status", GSON.toJson(toot), accounts().activeAccount.id));
                 }
                 if (message != null) {
-                    send(queue("chat", GSON.toJson(message)));
+                    send(queue("chat", GSON.toJson(message), message.accountId));
                 }
                 if (outboxId != null) {
                     send(outbox().findBlocking(outboxId));
@@ -86,9 +88,12 @@ public final class SendTootService extends Service {
         return ((AppDatabase) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AppDatabase.class), null, null)).outboxDao();
     }
 
-    private static OutboxEntity queue(String kind, String payload) {
-        AccountManager accounts = (AccountManager) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AccountManager.class), null, null);
-        OutboxEntity entry = new OutboxEntity(UUID.randomUUID().toString(), accounts.activeAccount.id, kind, payload, "pending", System.currentTimeMillis(), null, null);
+    private static AccountManager accounts() {
+        return (AccountManager) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(AccountManager.class), null, null);
+    }
+
+    private static OutboxEntity queue(String kind, String payload, long accountId) {
+        OutboxEntity entry = new OutboxEntity(UUID.randomUUID().toString(), accountId, kind, payload, "pending", System.currentTimeMillis(), null, null);
         outbox().insertBlocking(entry);
         return entry;
     }
@@ -101,7 +106,9 @@ public final class SendTootService extends Service {
         outbox().setStateBlocking(entry.id, "sending");
         try {
             TootDraft toot = entry.kind.equals("chat") ? null : GSON.fromJson(entry.payload, TootDraft.class);
-            String answer = post(toot == null ? chatMessageRequest(GSON.fromJson(entry.payload, ChatMessageDraft.class)) : statusRequest(toot));
+            Request request = toot == null ? chatMessageRequest(GSON.fromJson(entry.payload, ChatMessageDraft.class)) : statusRequest(toot);
+            Account account = accounts().getAccountById(entry.accountId);
+            String answer = post(request.newBuilder().header("domain", account.domain).header("Authorization", "Bearer " + account.accessToken).build());
             if (toot != null && toot.statusId != null) {
                 edited(entry.accountId, answer);
             }

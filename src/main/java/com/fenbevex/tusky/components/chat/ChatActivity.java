@@ -71,8 +71,8 @@ import unnamed.DraftHelper;
  * "account_id", the chat under "id", the partner's "avatar_url", "display_name", "username", their
  * custom "emojis" (only when there are any) and "partner_id" (only when known). The toolbar shows
  * the partner's display name. The pane lists the chat's messages, oldest at the top, from Pleroma's
- * GET api/v1/pleroma/chats/{id}/messages (through the app's Retrofit client, which sends it to the
- * active account's instance). The compose bar is ChatPresenter's (the send, its button's state, the
+ * GET api/v1/pleroma/chats/{id}/messages (through the app's Retrofit client, as the chat's account:
+ * its instance in the "domain" header and its token). The compose bar is ChatPresenter's (the send, its button's state, the
  * field's emoji suggestions) and ChatMediaComposer's (a file picked, taken or inserted by the keyboard
  * is queued and previewed); the send hands the text and file to SendTootService, which posts them to
  * the chat. A message delivered to the chat loads the messages again. The views are activity_chat's,
@@ -210,7 +210,9 @@ public final class ChatActivity extends ThemedBaseActivity {
         views.loadingView.setVisibility(View.VISIBLE);
         Retrofit retrofit = (Retrofit) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Retrofit.class), null, null);
         Gson gson = (Gson) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Gson.class), null, null);
-        Request request = new Request.Builder().url(retrofit.baseUrl().resolve("api/v1/pleroma/chats/" + chatId + "/messages")).build();
+        Account account = getActiveAccount();
+        Request request = new Request.Builder().url(retrofit.baseUrl().resolve("api/v1/pleroma/chats/" + chatId + "/messages"))
+                .header("domain", account.domain).header("Authorization", "Bearer " + account.accessToken).build();
         retrofit.callFactory().newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {

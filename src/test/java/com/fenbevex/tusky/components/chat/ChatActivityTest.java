@@ -63,7 +63,7 @@ import unnamed.StreamingManager;
 /**
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
  * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
- * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). The compose bar is the chat's account's (its emojis), not the active account's. An image the keyboard inserts in the field is queued, as is a photo taken with the camera. A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text.
+ * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). The compose bar is the chat's account's (its emojis), not the active account's. An image the keyboard inserts in the field is queued, as is a photo taken with the camera. A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text, as the chat's account while another is active.
  * Text typed in a chat and a queued file are kept as the chat's draft and come back when the chat opens again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,14 +145,18 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void picksAnImageAndSendsItWithTheMessage() throws Exception {
+    public void picksAnImageAndSendsItWithTheMessageAsTheChatsAccountWhileAnotherIsActive() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
         Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "carol");
         String chat = field(request("/api/v1/pleroma/chats/by-account-id/" + alice.accountId, bob.accessToken, ""), "id");
+        request("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken, "content=lunch%3F");
+        // carol is active: alice's chat loads, uploads and sends as alice
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
                 alice.id, chat, "", "bob", "bob", Collections.emptyList(), bob.accountId)).setup().get();
+        waitFor(() -> screen.messages.size() == 1);
         Uri photo = Uri.parse("content://photos.example/cat.png");
         shadowOf(screen.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
 
@@ -170,6 +174,7 @@ public class ChatActivityTest {
         waitFor(() -> get("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken).contains("our cat"));
         JsonObject sent = JsonParser.parseString(get("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("image", sent.getAsJsonObject("attachment").get("type").getAsString());
+        assertEquals(alice.accountId, sent.get("account_id").getAsString());
         waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.GONE);
     }
 
