@@ -10,6 +10,7 @@ import java.util.Map;
 
 import social.ree.chudsky.R;
 import unnamed.AccessBlocksViewModel;
+import unnamed.ActivityLazyProvider;
 import unnamed.AdminRow;
 import unnamed.AdminRowAction;
 import unnamed.AdminRowItem;
@@ -29,9 +30,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.Date;
 import kotlin.Unit;
-import kotlin.jvm.internal.Reflection;
-import org.koin.android.ext.android.AndroidKoinScopeExtKt;
-import org.koin.viewmodel.GetViewModelKt;
 import unnamed.AccessRuleMode;
 import unnamed.AccessRuleType;
 import unnamed.AdminAccessBlocksBinding;
@@ -56,13 +54,10 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
 
     public static final int companionId = 0;
 
-    // ActivityLazyProvider's kinds 0 and 1 (inflate the binding; resolve the view model from the
-    // activity's store and Koin scope), written out until that class compiles.
     public final Lazy binding =
-            LazyFactory.lazy(LazyMode.NONE, () -> AdminAccessBlocksBinding.inflate(getLayoutInflater()));
+            LazyFactory.lazy(LazyMode.NONE, new ActivityLazyProvider(this, (byte) 0));
     public final Lazy viewModel =
-            LazyFactory.lazy(LazyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AccessBlocksViewModel.class),
-                    getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
+            LazyFactory.lazy(LazyMode.NONE, new ActivityLazyProvider(this, (byte) 1));
 
     /**
      * The first adapter argument is null for the email domain, email and header lists. Only
