@@ -12,9 +12,5 @@ class FeatureFlags(private val accounts: AccountManager, private val instances: 
     /** For the active account. */
     suspend fun getFlags(): InstanceInfo2 = flagsOf(checkNotNull(accounts.activeAccount).domain)
 
-    /** Whether the active account's server offers [capability], by the instance information loaded for it (none loaded: no). */
-    fun supports(capability: Capability): Boolean =
-        accounts.activeAccount?.let { instances.loaded[it.domain] }?.capabilities?.supports(capability) == true
-
     private suspend fun flagsOf(domain: String) = instances.loaded[domain] ?: instances.loadInstanceInfo(domain)
 }

@@ -5,7 +5,8 @@ import org.koin.java.KoinJavaComponent;
 
 /**
  * What ReportStatusesFragment's lazies hold: kind 0 the activity that keeps the report's view model,
- * 1 the account manager, 2 the server features of the active account.
+ * 1 the account manager, 2 the servers' capabilities (ServerInfoRepository, which AdapterConfig.isEnabled
+ * asks for the active account's).
  */
 public final class FragmentValueProvider implements Function0 {
     public final BaseFragment fragment;
@@ -24,7 +25,7 @@ public final class FragmentValueProvider implements Function0 {
             case 1:
                 return KoinJavaComponent.get(AccountManager.class);
             default:
-                return new FeatureFlags(KoinJavaComponent.get(AccountManager.class), KoinJavaComponent.get(InstanceInfoRepository.class));
+                return KoinJavaComponent.get(ServerInfoRepository.class);
         }
     }
 }

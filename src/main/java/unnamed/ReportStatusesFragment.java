@@ -122,9 +122,9 @@ public final class ReportStatusesFragment extends BaseFragment implements Report
         boolean confirmReblogs = sharedPrefs.getBoolean("confirmReblogs", true);
         boolean renderStatusAsMention = sharedPrefs.getBoolean("renderStatusAsMention", true);
         boolean hideStats = sharedPrefs.getBoolean("wellbeingHideStatsPosts", false);
-        boolean canQuotePosts = CapabilityChecks.hasCapability((FeatureFlags) this.filtersLazy.getValue(), Capability.QUOTE_POSTS);
+        boolean canQuotePosts = CapabilityChecks.hasCapability((ServerInfoRepository) this.filtersLazy.getValue(), Capability.QUOTE_POSTS);
         boolean animateMedia = sharedPrefs.getBoolean("animateMedia", true);
-        boolean canReact = CapabilityChecks.hasCapability((FeatureFlags) this.filtersLazy.getValue(), Capability.EMOJI_REACTIONS);
+        boolean canReact = CapabilityChecks.hasCapability((ServerInfoRepository) this.filtersLazy.getValue(), Capability.EMOJI_REACTIONS);
         // CardViewMode.read (no file holds it, nor names the setting it reads) gives the long-post
         // collapse length: 0, as the app's other status lists give it.
         int cardViewMode = 0;
