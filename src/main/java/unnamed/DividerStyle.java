@@ -1,11 +1,18 @@
 package unnamed;
 
 /**
- * How a status list separates its rows (CommonUtils3.applyItemDecoration, by ordinal): none, the
- * inset post separator, or the list divider.
+ * How a status list separates its rows (CommonUtils3.applyItemDecoration, by ordinal): the default
+ * (no decoration), the inset post separator, or the list divider. ApiHelper's PostSeparators, the
+ * "postSeparators" setting, whose stored string is an entry's value.
  */
 public enum DividerStyle {
-    NONE,
-    SEPARATOR,
-    DIVIDER
+    DEFAULT("default"),
+    SEPARATOR("separator"),
+    DIVIDER("divider");
+
+    public final String value;
+
+    DividerStyle(String value) {
+        this.value = value;
+    }
 }

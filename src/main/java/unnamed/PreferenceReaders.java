@@ -2,35 +2,34 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-import java.util.Locale;
-
 /**
- * The status lists' display settings as stored in the preferences: a stored value names an entry
- * (its name in lower case); none stored, or an unknown one, gives the default.
+ * The status lists' display settings as stored in the preferences, read as the first commit's
+ * ApiHelper.readMediaPreviewSize and readPostSeparators read them (ApiHelper is out): the entry
+ * whose value is the stored string; none stored, or an unknown one, gives DEFAULT.
  */
 public final class PreferenceReaders {
     private PreferenceReaders() {
     }
 
-    /** The media previews' size ("mediaPreviewSize"); DEFAULT by default. */
+    /** The media previews' size ("mediaPreviewSize"). */
     public static MediaPreviewScale readMediaSize(SharedPreferences preferences) {
         String value = preferences.getString("mediaPreviewSize", null);
         for (MediaPreviewScale entry : MediaPreviewScale.values()) {
-            if (entry.name().toLowerCase(Locale.ROOT).equals(value)) {
+            if (entry.value.equals(value)) {
                 return entry;
             }
         }
         return MediaPreviewScale.DEFAULT;
     }
 
-    /** How the rows are separated ("postSeparators"); none by default. */
+    /** How the rows are separated ("postSeparators"). */
     public static DividerStyle readPostSeparators(SharedPreferences preferences) {
         String value = preferences.getString("postSeparators", null);
         for (DividerStyle entry : DividerStyle.values()) {
-            if (entry.name().toLowerCase(Locale.ROOT).equals(value)) {
+            if (entry.value.equals(value)) {
                 return entry;
             }
         }
-        return DividerStyle.NONE;
+        return DividerStyle.DEFAULT;
     }
 }
