@@ -23,7 +23,7 @@ import social.ree.chudsky.R
  * account's newest notifications from its server when its view is made and lists them plainly: a
  * line naming who caused each (NotificationViews' text for boosts, favourites, new posts and
  * reactions) over the text of its post, if it has one, and saves the newest listed one as the
- * account's last read notification. Its view model NotificationsViewModel2, with its paging, cache
+ * account's last read notification (announcing it with a NotificationsChangedEvent). Its view model NotificationsViewModel2, with its paging, cache
  * and filters, and the notification view holders are not in the build yet.
  */
 class ActionSink : BaseFragment(), Refreshable {
@@ -34,6 +34,9 @@ class ActionSink : BaseFragment(), Refreshable {
 
     /** The notification types the toolbar's filter menu hides from the list; none at first. */
     val hiddenTypes = mutableSetOf<Notification.Type>()
+
+    /** The newest notification id the pane has listed and saved as read. */
+    private var topStatusId: String? = null
 
     /** Whether the pane sits beside the pager (MainNavController's wide layout) rather than in it. */
     @JvmField var wideLayout = false
@@ -120,9 +123,13 @@ class ActionSink : BaseFragment(), Refreshable {
         adapter.notifications = page.filter { it.type !in hiddenTypes }
         adapter.notifyDataSetChanged()
         // The newest listed notification is the account's last read one (the view model's
-        // updateTopStatusId step); setLastReadNotificationId only ever moves it forward.
+        // updateTopStatusId step): it only ever moves forward, and each move is announced.
         adapter.notifications.firstOrNull()?.let {
+            val top = topStatusId
+            if (top != null && !DiffInput.isLessThan(top, it.id)) return
+            topStatusId = it.id
             setLastReadNotificationId(scope.get<SharedPreferences>(), account, it.id)
+            scope.get<EventHub>().dispatch(NotificationsChangedEvent(account.id))
         }
     }
 

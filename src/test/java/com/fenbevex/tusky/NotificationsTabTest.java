@@ -18,6 +18,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 import org.koin.java.KoinJavaComponent;
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +33,10 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.CoroutineUtilsKt;
+import unnamed.EventHub;
+import unnamed.NotificationsChangedEvent;
 
-/** After login against the stand-in, the main screen's notifications tab lists a mention that bob wrote and saves it as read. */
+/** After login against the stand-in, the main screen's notifications tab lists a mention that bob wrote and saves it as read, announcing it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTabTest {
     private static final String REDIRECT = "social.ree.chudsky%3A%2F%2Foauth";
@@ -59,6 +64,11 @@ public class NotificationsTabTest {
                 + "&client_id=" + field(app, "client_id") + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
         String mention = field(request("/api/v1/statuses", bob, "status=hello%20%40alice"), "id");
 
+        java.util.List<Object> events = new java.util.ArrayList<>();
+        KoinJavaComponent.<EventHub>get(EventHub.class).collectEvents(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), (e, c) -> {
+            events.add(e);
+            return Unit.INSTANCE;
+        });
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         // A new account's default tabs are Home, Notifications, Local, Federated.
         screen.binding.viewPager.setCurrentItem(1, false);
@@ -75,6 +85,7 @@ public class NotificationsTabTest {
         // The listed mention (its notification takes the status' id) is saved as the account's last read one.
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         assertEquals(mention, CoroutineUtilsKt.getLastReadNotificationId(KoinJavaComponent.get(SharedPreferences.class), alice));
+        assertTrue(events.contains(new NotificationsChangedEvent(alice.id)));
     }
 
     private String request(String path, String token, String form) throws Exception {
