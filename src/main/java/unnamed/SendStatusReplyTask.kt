@@ -30,7 +30,7 @@ suspend fun SendStatusBroadcastReceiver.SendStatusReplyTask(
             OptionBox(options, 2.toByte()),
         )
         // The unprefixed text is passed on here, not the mention-prefixed body.
-        handleIntent(context, intent, text, TuskyHelpers.createSendTootIntent(context, newStatus))
+        handleIntent(context, intent, text, TuskyHelpers.createSendTootIntent(context, newStatus).putExtra(SendStatusBroadcastReceiver.KEY_ACCOUNT_ID, account.id))
     } finally {
         // Runs even when sending throws, so the broadcast's pending result is always finished.
         pendingResult?.finish()

@@ -1,10 +1,13 @@
 package unnamed
 
-/** Makes the draft of a status that SendTootService posts for the active account. */
+import com.fenbevex.tusky.entity.Status
+
+/** Makes the draft of a status that SendTootService posts. */
 object StatusFactory {
     /**
      * A draft of [text] (with its content warning) replying to [replyToId], with the options'
-     * visibility and sensitivity and no media. Nothing shows what [api] is read for; it is not.
+     * visibility (none, the account's default, when it is UNKNOWN) and sensitivity and no media.
+     * Nothing shows what [api] or [account] is read for; they are not.
      */
     @JvmStatic
     fun create(
@@ -17,7 +20,7 @@ object StatusFactory {
     ): TootDraft = TootDraft(
         text,
         spoilerText,
-        box.options.visibility.serverString(),
+        box.options.visibility.takeIf { it != Status.Visibility.UNKNOWN }?.serverString(),
         box.options.sensitive,
         replyToId,
         emptyList(),

@@ -36,9 +36,9 @@ import unnamed.TootDraft;
 
 /**
  * Posts what TuskyHelpers' send intents hand it: a status under "toot" or a chat message under
- * "chatmsg", one at a time, through the app's Retrofit client, each as its outbox row's account (the
- * active one for a status, the draft's for a chat message): its instance in the "domain" header, which
- * the client's interceptor sends it to, and its token. The service stops once its last
+ * "chatmsg", one at a time, through the app's Retrofit client, each as its outbox row's account (for
+ * a status the one an "account_id" names, else the active one; the draft's for a chat message): its
+ * instance in the "domain" header, which the client's interceptor sends it to, and its token. The service stops once its last
  * request is done. Each one waits in the account's outbox (OutboxEntity, kind "status" or "chat",
  * the draft as JSON) while it is sent, leaves it once posted and stays there "failed" otherwise;
  * an "outbox_id" (OutboxActivity's resend) sends such a row again.
@@ -58,10 +58,11 @@ public final class SendTootService extends Service {
         TootDraft toot = intent == null ? null : intent.getParcelableExtra("toot");
         ChatMessageDraft message = intent == null ? null : intent.getParcelableExtra("chatmsg");
         String outboxId = intent == null ? null : intent.getStringExtra("outbox_id");
+        long accountId = intent == null ? -1L : intent.getLongExtra("account_id", -1L);
         executor.execute(() -> {
             try {
                 if (toot != null) {
-                    send(queue("status", GSON.toJson(toot), accounts().activeAccount.id));
+                    send(queue("status", GSON.toJson(toot), accountId != -1L ? accountId : accounts().activeAccount.id));
                 }
                 if (message != null) {
                     send(queue("chat", GSON.toJson(message), message.accountId));

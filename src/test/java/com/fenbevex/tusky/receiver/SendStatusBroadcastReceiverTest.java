@@ -38,8 +38,8 @@ import unnamed.AccountManager;
 
 /**
  * The reply typed into a mention's notification, delivered to the receiver as the notification's
- * reply action would, is posted through SendTootService as the account's reply to the mention,
- * and the notification then shows the reply.
+ * reply action would, is posted through SendTootService as the extras' account's (not the active
+ * one's) reply to the mention, and the notification then shows the reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendStatusBroadcastReceiverTest {
@@ -57,8 +57,8 @@ public class SendStatusBroadcastReceiverTest {
 
     @Test
     public void typedReplyIsPostedAsAReplyToTheMention() throws Exception {
-        Account bob = login("bob");
         Account alice = login("alice");
+        Account bob = login("bob");
         String mention = com.google.gson.JsonParser.parseString(request(bob.accessToken, "/api/v1/statuses", "status=hi%20%40alice"))
                 .getAsJsonObject().get("id").getAsString();
         Application app = RuntimeEnvironment.getApplication();
@@ -91,7 +91,7 @@ public class SendStatusBroadcastReceiverTest {
             Thread.sleep(50);
             context = request(alice.accessToken, "/api/v1/statuses/" + mention + "/context", null);
         }
-        assertTrue(context, context.contains("@bob thanks") && context.contains("\"in_reply_to_id\":\"" + mention + "\""));
+        assertTrue(context, context.contains("@bob thanks") && context.contains("\"acct\":\"alice\"") && context.contains("\"in_reply_to_id\":\"" + mention + "\""));
         CharSequence[] history = shadowOf(manager).getNotification("post:" + mention, 1).extras.getCharSequenceArray(Notification.EXTRA_REMOTE_INPUT_HISTORY);
         assertTrue(history != null && "thanks".contentEquals(history[0]));
     }
