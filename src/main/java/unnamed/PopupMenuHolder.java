@@ -77,7 +77,11 @@ public final class PopupMenuHolder extends HorizontalScrollView {
                     Chip chip = chip((String) summary.formatter.invoke(value));
                     chip.setCheckable(true);
                     chip.setChecked(DrawerUtils.equalsNullSafe(value, summary.fallback));
-                    chip.setOnClickListener(view -> summary.secondaryFormatter.invoke(value));
+                    chip.setOnClickListener(view -> {
+                        // The click toggled the chip; it shows the summary's choice until the bar redraws.
+                        chip.setChecked(DrawerUtils.equalsNullSafe(value, summary.fallback));
+                        summary.secondaryFormatter.invoke(value);
+                    });
                 }
             } else if (item instanceof RemovableKeyProvider) {
                 RemovableKeyProvider removable = (RemovableKeyProvider) item;

@@ -184,6 +184,8 @@ public class AdminReportPaneTest {
         assertTrue(find(list, "old") == null);
         find(list, "Report resolved").performClick();
         waitFor(list, () -> find(list, "old") != null && find(list, "spam") == null);
+        find(list, "Report resolved").performClick();
+        assertTrue(((Chip) find(list, "Report resolved")).isChecked());
     }
 
     @Test
