@@ -51,11 +51,11 @@ class AdminReportsViewModel(savedStateHandle: SavedStateHandle, repository: Stat
             val states = reports.reportFilters as List<AdminReportState?>
             choices.value = ReportsFilterHolder(states, scopes, rules)
             // Filters the area does not offer are reset (ReportsViewModel.sanitizeFilters): a state
-            // to the area's only one (s61.b0, none where it offers several), the others to none.
+            // to the area's first one (s61.b0, firstOrNull), the others to none.
             val f = filters.hidden.value
             filters.set(
                 ReportFilters(
-                    if (f.state in states) f.state else states.singleOrNull(),
+                    if (f.state in states) f.state else states.firstOrNull(),
                     if (ModerationAction.FILTER_ORIGIN in scopes) f.origin else ReportOrigin.ANY,
                     ModerationAction.FILTER_ASSIGNEE in scopes && f.assignedToMe,
                     f.rule.takeIf { ModerationAction.FILTER_RULE in scopes },
