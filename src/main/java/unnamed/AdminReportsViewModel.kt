@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -45,9 +46,16 @@ class AdminReportsViewModel(savedStateHandle: SavedStateHandle, repository: Stat
         // The hub opens this screen only for a client with a reports area.
         val reports = state.backend.getReports()!!
         if (choices.value == null) {
-            // Rules are asked for only where the area filters by rule.
+            // Rules are asked for only where the area filters by rule; failing, the list goes on without
+            // them (ReportsViewModel.fetchReports applies them only on success).
             val scopes = reports.scopes as Set<ModerationAction>
-            val rules = if (ModerationAction.FILTER_RULE in scopes) (reports.getReportRules() as List<RuleFilter>?).orEmpty() else emptyList()
+            val rules = if (ModerationAction.FILTER_RULE !in scopes) emptyList() else try {
+                (reports.getReportRules() as List<RuleFilter>?).orEmpty()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                emptyList()
+            }
             val states = reports.reportFilters as List<AdminReportState?>
             choices.value = ReportsFilterHolder(states, scopes, rules)
             // Filters the area does not offer are reset (ReportsViewModel.sanitizeFilters): a state
