@@ -57,7 +57,8 @@ class AdminReportsViewModel(savedStateHandle: SavedStateHandle, repository: Stat
                 emptyList()
             }
             val states = reports.reportFilters as List<AdminReportState?>
-            choices.value = ReportsFilterHolder(states, scopes, rules)
+            val adminUrl = ChannelFlows.formatItem(state.account().server, state.config(), AdminSection2.REPORTS, null)
+            choices.value = ReportsFilterHolder(adminUrl, states, scopes, rules)
             // Filters the area does not offer are reset (ReportsViewModel.sanitizeFilters): a state
             // to the area's first one (s61.b0, firstOrNull), the others to none.
             val f = filters.hidden.value
