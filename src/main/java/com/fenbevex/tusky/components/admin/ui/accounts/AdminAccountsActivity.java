@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.coroutines.Continuation;
 import unnamed.AccountFilterHolder;
 import unnamed.AccountFilters;
 import unnamed.AccountOrigin;
@@ -140,14 +139,10 @@ public final class AdminAccountsActivity extends MainPaneFragment {
         initPane(insets, string, AdminSection2.ACCOUNTS.icon);
         bindViewModel(getViewModel(), getBinding().listLayout);
         observeStateWith(getViewModel().pager.items, accountsAdapter);
-        // The startup coroutine (AdminAccountsStartup, which collects the filter states into the
-        // filter bar) comes back with the filter classes; its file does not yet have the
-        // coroutine's shape.
-        // var scope = Utils.getLifecycleScope(this);
-        // CoroutineLauncher.launch(scope, null, null, new AdminAccountsStartup(this, null, (byte) 1), 3);
-        // Meanwhile it is launched as the suspend call its file has.
-        CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null,
-                (scope, continuation) -> new AdminAccountsStartup(this, (byte) 1).invokeStartup((Continuation) continuation), 3);
+        var scope = Utils.getLifecycleScope(this);
+        // The startup coroutine runs in this activity's lifecycle scope after the list, adapter
+        // and view model bindings are in place.
+        CoroutineLauncher.launch(scope, null, null, new AdminAccountsStartup(this, null, (byte) 1), 3);
     }
 
     /**
