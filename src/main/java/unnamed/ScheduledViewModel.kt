@@ -49,11 +49,11 @@ class ScheduledViewModel(
     val removedIds = LinkedHashSet<String>()
 
     init {
-        // Construction fails without an active account; the id and the account's server then stay
-        // fixed for this view model.
+        // Construction fails without an active account; the id and identifier then stay fixed for
+        // this view model.
         val active = accountManager.activeAccount ?: error("No active account")
         accountId = active.id
-        accountKey = active.name
+        accountKey = active.identifier
         pager = StoredListLoader(
             viewModelScope,
             { settings.pageSize },

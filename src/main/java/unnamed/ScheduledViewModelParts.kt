@@ -102,5 +102,8 @@ suspend fun <T> SyncNotifier.withSnapshotUpdate(owner: Long, key: StoredSnapshot
     }
 }
 
-/** The health of the server [host] as it changes (HttpClientHolder.observe). */
-fun HttpClientHolder.getResp(host: String): StateFlow<*> = observe(host)
+/**
+ * The health of the server of the account [identifier] names ("instance:serverAccountId") as it
+ * changes (HttpClientHolder.observe of the instance).
+ */
+fun HttpClientHolder.getResp(identifier: String): StateFlow<*> = observe(identifier.substringBeforeLast(':'))
