@@ -86,19 +86,17 @@ private suspend fun SyncNotifier.readSnapshot(owner: Long, key: StoredSnapshotKe
 fun SyncNotifier.observeSnapshot(owner: Long, key: StoredSnapshotKey): Flow<Any?> =
     cache.database.invalidationTracker.createFlow("StoredSnapshot").map { readSnapshot(owner, key) }
 
-/** Stores [mutation] of the owner's snapshot under [key]; with none stored nothing changes. */
+/**
+ * Stores [mutation] of the owner's snapshot under [key] through the snapshot DAO's upsert
+ * (RoomTransactionRunner's first cache layer); with none stored nothing changes.
+ */
 suspend fun <T> SyncNotifier.withSnapshotUpdate(owner: Long, key: StoredSnapshotKey, mutation: (T) -> T) {
     @Suppress("UNCHECKED_CAST")
     val stored = readSnapshot(owner, key) as T? ?: return
     val json = snapshotGson.toJson(mutation(stored), key.type)
+    val record = CacheRecord(owner, key.key, json, System.currentTimeMillis())
     performSuspending(cache.database, false, true) { connection ->
-        connection.prepare("INSERT OR REPLACE INTO StoredSnapshot (owner, `key`, json, fetchedAt) VALUES (?, ?, ?, ?)").use {
-            it.bindLong(1, owner)
-            it.bindText(2, key.key)
-            it.bindText(3, json)
-            it.bindLong(4, System.currentTimeMillis())
-            it.step()
-        }
+        cache.database.snapshotDao().firstCache.adapter.upsert(connection, record)
     }
 }
 
