@@ -38,8 +38,7 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
      */
     public final Lazy viewModel = LazyFactory.lazy(
             LazyMode.SYNCHRONIZED,
-            // ActivityFactory's kind 21, written out here: the account manager from Koin.
-            () -> ThemeUtils.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null)
+            new ActivityFactory(this, (byte) 21)
     );
 
     public CardDecorationView decorationAdapter;

@@ -30,9 +30,7 @@ public final class CacheSettingsFragment extends BasePreferenceFragment {
      * Created on first access. The synchronized mode makes concurrent first calls share one
      * instance.
      */
-    public final Lazy viewModel = LazyFactory.create(LazyMode.SYNCHRONIZED,
-            // ActivityFactory's kind 7, written out here: the app's caches (MediaPrefetcher) from Koin.
-            () -> ThemeUtils.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(MediaPrefetcher.class), null, null));
+    public final Lazy viewModel = LazyFactory.create(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 7));
     /**
      * These stay null until onCreatePreferences runs, so clearCaches must not be called before the
      * screen is built.

@@ -27,8 +27,7 @@ public final class MediaPreferencesFragment extends BasePreferenceFragment {
     public final Lazy settingsLazy;
 
     public MediaPreferencesFragment() {
-        // ActivityFactory's kind 14, written out here: the event hub from Koin.
-        Function0 fact2 = () -> ThemeUtils.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
+        ActivityFactory fact2 = new ActivityFactory(this, (byte) 14);
         this.settingsLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, fact2);
     }
 

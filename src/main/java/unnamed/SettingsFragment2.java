@@ -33,9 +33,7 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
      * The account store is created on first read; SYNCHRONIZED makes concurrent first reads share
      * one instance.
      */
-    public final Lazy accountLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED,
-            // ActivityFactory's kind 22, written out here: the server information from Koin.
-            () -> ThemeUtils.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null));
+    public final Lazy accountLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 22));
     /**
      * Entry whose key is shown as selected once the view exists; null means no selection.
      */

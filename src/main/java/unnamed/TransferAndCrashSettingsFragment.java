@@ -15,9 +15,7 @@ import kotlin.jvm.internal.Reflection;
  * Settings for transferring settings and the crash-reporting toggle.
  */
 public final class TransferAndCrashSettingsFragment extends BasePreferenceFragment {
-    public final Lazy lazySettings = LazyFactory.v(LazyMode.SYNCHRONIZED,
-            // ActivityFactory's kind 5, written out here: the crash report handler from Koin.
-            () -> ThemeUtils.getKoinScope(this).get(Reflection.getOrCreateKotlinClass(CrashReportHandler.class), null, null));
+    public final Lazy lazySettings = LazyFactory.v(LazyMode.SYNCHRONIZED, new ActivityFactory(this, (byte) 5));
 
     /**
      * Builds the screen in code: a transfer entry, then a crash-report category holding one

@@ -2,14 +2,9 @@ package com.fenbevex.tusky;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -17,12 +12,10 @@ import kotlin.Lazy;
 import social.ree.chudsky.R;
 import unnamed.AboutClickListener;
 import unnamed.ActivityAboutBinding;
-import unnamed.ErrorReporter;
+import unnamed.ActivityFactory;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LinkSheetActivity;
-import unnamed.ToolbarBinding;
-import unnamed.ViewLookup;
 
 /**
  * The about screen, opened by the settings hub's entry without a page: the app's name and version,
@@ -32,45 +25,7 @@ import unnamed.ViewLookup;
 public final class AboutActivity extends LinkSheetActivity {
     public static final int STABILITY = 0;
 
-    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, this::inflateBinding);
-
-    /** ActivityFactory's kind 0, written out here (ActivityFactory waits on other screens). */
-    private ActivityAboutBinding inflateBinding() {
-        LayoutInflater layoutInflaterFrom = getLayoutInflater();
-        View viewInflate = layoutInflaterFrom.inflate(R.layout.activity_about, null, false);
-        int i4 = R.id.aboutLicenseInfoTextView;
-        TextView textView = (TextView) ViewLookup.findChildView(viewInflate, R.id.aboutLicenseInfoTextView);
-        if (textView != null) {
-            i4 = R.id.aboutLicensesButton;
-            Button button = (Button) ViewLookup.findChildView(viewInflate, R.id.aboutLicensesButton);
-            if (button != null) {
-                i4 = R.id.aboutPoweredByTusky;
-                TextView textView2 = (TextView) ViewLookup.findChildView(viewInflate, R.id.aboutPoweredByTusky);
-                if (textView2 != null) {
-                    i4 = R.id.aboutSourceButton;
-                    Button button2 = (Button) ViewLookup.findChildView(viewInflate, R.id.aboutSourceButton);
-                    if (button2 != null) {
-                        i4 = R.id.includedToolbar;
-                        View viewFindChildView = ViewLookup.findChildView(viewInflate, R.id.includedToolbar);
-                        if (viewFindChildView != null) {
-                            ToolbarBinding toolbarBindingBind = ToolbarBinding.bind(viewFindChildView);
-                            i4 = R.id.tuskyProfileButton;
-                            Button button3 = (Button) ViewLookup.findChildView(viewInflate, R.id.tuskyProfileButton);
-                            if (button3 != null) {
-                                i4 = R.id.versionTextView;
-                                TextView textView3 = (TextView) ViewLookup.findChildView(viewInflate, R.id.versionTextView);
-                                if (textView3 != null) {
-                                    return new ActivityAboutBinding((CoordinatorLayout) viewInflate, textView, button, textView2, button2, toolbarBindingBind, button3, textView3);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        ErrorReporter.fail("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i4)));
-        return null;
-    }
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new ActivityFactory(this, (byte) 0));
 
     public final ActivityAboutBinding getBinding() {
         return (ActivityAboutBinding) binding.getValue();

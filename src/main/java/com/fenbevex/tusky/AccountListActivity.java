@@ -7,9 +7,14 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
+import kotlin.Lazy;
 import social.ree.chudsky.R;
 import unnamed.AccountBlockHandler;
 import unnamed.AccountListType;
+import unnamed.ActivityAccountListBinding;
+import unnamed.ActivityFactory;
+import unnamed.LazyFactory;
+import unnamed.LazyMode;
 import unnamed.ThemedBaseActivity;
 
 /**
@@ -20,6 +25,9 @@ import unnamed.ThemedBaseActivity;
 public final class AccountListActivity extends ThemedBaseActivity {
     public static final int $stable = 0;
     public static final int DEFAULT_INDEX = 0;
+
+    /** The toolbar over the list's container (activity_account_list, ActivityFactory's kind 1). */
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new ActivityFactory(this, (byte) 1));
 
     /** The intent that opens the list of this type for the account, group or post with this id. */
     public static Intent newIntent(Context context, AccountListType type, String id, String emoji) {
@@ -38,8 +46,9 @@ public final class AccountListActivity extends ThemedBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_statuslist);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActivityAccountListBinding binding = (ActivityAccountListBinding) this.binding.getValue();
+        setContentView(binding.root);
+        setSupportActionBar((Toolbar) binding.includedToolbar.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.title_accounts);

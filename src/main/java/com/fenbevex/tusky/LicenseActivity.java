@@ -3,13 +3,11 @@ package com.fenbevex.tusky;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,41 +21,21 @@ import java.util.List;
 
 import kotlin.Lazy;
 import social.ree.chudsky.R;
+import unnamed.ActivityFactory;
 import unnamed.ActivityLicenseBinding;
-import unnamed.ErrorReporter;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.LicenseHeader;
 import unnamed.LicenseItem;
 import unnamed.LicenseViewHolder;
 import unnamed.ThemedBaseActivity;
-import unnamed.ToolbarBinding;
-import unnamed.ViewLookup;
 
 /**
  * The open-source licences screen, opened by the about screen's licences button (AboutClickListener's
  * default mode): a header, then the lines of res/raw/licenses (each library the app uses and its licence).
  */
 public final class LicenseActivity extends ThemedBaseActivity {
-    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, this::inflateBinding);
-
-    /** ActivityFactory's kind 13, written out here (ActivityFactory waits on other screens). */
-    private ActivityLicenseBinding inflateBinding() {
-        LayoutInflater layoutInflaterFrom5 = getLayoutInflater();
-        View viewInflate3 = layoutInflaterFrom5.inflate(R.layout.activity_license, null, false);
-        int i7 = R.id.includedToolbar;
-        View viewFindChildView3 = ViewLookup.findChildView(viewInflate3, R.id.includedToolbar);
-        if (viewFindChildView3 != null) {
-            ToolbarBinding toolbarBindingBind3 = ToolbarBinding.bind(viewFindChildView3);
-            i7 = R.id.licenses;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(viewInflate3, R.id.licenses);
-            if (recyclerView != null) {
-                return new ActivityLicenseBinding((CoordinatorLayout) viewInflate3, toolbarBindingBind3, recyclerView);
-            }
-        }
-        ErrorReporter.fail("Missing required view with ID: ".concat(viewInflate3.getResources().getResourceName(i7)));
-        return null;
-    }
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new ActivityFactory(this, (byte) 13));
 
     public final ActivityLicenseBinding getBinding() {
         return (ActivityLicenseBinding) binding.getValue();

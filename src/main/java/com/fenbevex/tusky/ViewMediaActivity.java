@@ -1,11 +1,8 @@
 package com.fenbevex.tusky;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.transition.Transition;
@@ -16,7 +13,6 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenbevex.tusky.entity.Attachment;
-import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +26,7 @@ import unnamed.ActivityViewMediaBinding;
 import unnamed.BaseActivity;
 import unnamed.Draft;
 import unnamed.MediaDownloadUtils;
-import unnamed.DownloadPermissionCallback;
+import unnamed.MediaMenuHandler;
 import unnamed.MediaPagerAdapter;
 import unnamed.PermissionCallback;
 import unnamed.PhotoActionsListener;
@@ -129,30 +125,7 @@ public final class ViewMediaActivity extends BaseActivity implements PhotoAction
             onBackPressed();
             return true;
         }
-        // MediaMenuHandler's menu kind, written out here until its other kinds' classes
-        // (NotificationPreferencesFragment, PesContext) come in.
-        int itemId = item.getItemId();
-        if (itemId == R.id.action_open_in_external_app) {
-            shareMedia(true);
-        } else if (itemId == R.id.action_download) {
-            if (Build.VERSION.SDK_INT >= 29) {
-                downloadMedia();
-            } else {
-                requestPermissionsWithCallback(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new DownloadPermissionCallback(this));
-            }
-        } else if (itemId == R.id.action_open_status) {
-            if (attachments != null) {
-                Draft draft = (Draft) attachments.get(binding.viewPager.getCurrentItem());
-                startActivityWithTransition(ViewThreadActivity.getIntent(this, draft.statusId, draft.statusUrl));
-            } else {
-                Snackbar.make(binding.root, "You're viewing an image without status.", -1).show();
-            }
-        } else if (itemId == R.id.action_share_media) {
-            shareMedia(false);
-        } else if (itemId == R.id.action_copy_media_link) {
-            ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(null, getCurrentMedia().url));
-        }
-        return true;
+        return new MediaMenuHandler(this).onMenuItemClick(item);
     }
 
     @Override

@@ -23,6 +23,7 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import androidx.appcompat.app.ActionBar;
+import unnamed.ActivityFactory;
 import unnamed.AppHelpers2;
 import unnamed.BottomSheetBinding;
 import unnamed.ComposeDraft;
@@ -44,13 +45,10 @@ import androidx.lifecycle.Lifecycle;
 import unnamed.RowBinding;
 import unnamed.ThemedBaseActivity;
 import unnamed.ToolbarBinding;
-import unnamed.ThemeUtils;
 import unnamed.Utils;
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import kotlin.jvm.internal.Reflection;
-import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * Lists saved drafts. Picking one reopens it as a chat message, a plain compose, or a reply after
@@ -68,8 +66,7 @@ public final class DraftsActivity extends ThemedBaseActivity {
 
     public DraftsActivity() {
         LazyMode lazyMode = LazyMode.NONE;
-        // ActivityFactory's kind 8, written out here: the drafts view model from Koin.
-        this.draftsViewModelLazy = LazyFactory.lazy(lazyMode, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ItemListViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), null));
+        this.draftsViewModelLazy = LazyFactory.lazy(lazyMode, new ActivityFactory(this, (byte) 8));
     }
 
     @Override
