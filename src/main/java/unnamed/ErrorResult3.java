@@ -14,8 +14,8 @@ public final class ErrorResult3 {
 	}
 
 	public ErrorResult3(final Throwable throwable) {
-		// the value is unused; reading it loads FutureSupport
-		boolean enabled = FutureSupport.enabled;
+		// the value is unused; reading it loads AtomicState
+		boolean enabled = AtomicState.disableDefaults;
 		Objects.requireNonNull(throwable);
 		this.throwable = throwable;
 	}
