@@ -2,8 +2,10 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
+import retrofit2.KotlinExtensions;
+
 /**
- * Re-enters ChannelFlows.resumeWithException with this state and always reports
+ * Re-enters Retrofit's KotlinExtensions.suspendAndThrow with this state and always reports
  * COROUTINE_SUSPENDED.
  */
 public final class SuspendContinuation10 extends vh1 {
@@ -18,7 +20,7 @@ public final class SuspendContinuation10 extends vh1 {
     public final Object u(Object result) {
         this.result = result;
         label |= 0x80000000;
-        ChannelFlows.resumeWithException(null, this);
+        KotlinExtensions.suspendAndThrow(null, this);
         return CoroutineState.COROUTINE_SUSPENDED;
     }
 }
