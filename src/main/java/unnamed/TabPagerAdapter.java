@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class TabPagerAdapter extends PagerFragmentAdapter {
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+public final class TabPagerAdapter extends FragmentStateAdapter {
     public final byte variant;
 
-    public TabPagerAdapter(FragmentManagerRef fragmentManagerRef, LifecycleHost lifecycleHost, byte b) {
+    public TabPagerAdapter(FragmentManager fragmentManagerRef, Lifecycle lifecycleHost, byte b) {
         super(fragmentManagerRef, lifecycleHost);
         this.variant = b;
     }
@@ -15,7 +19,7 @@ public final class TabPagerAdapter extends PagerFragmentAdapter {
      */
     @Override
     public final BaseFragment createFragment(int i) {
-        PagerTabFragment chatSessionFactory;
+        SearchFragment chatSessionFactory;
         BaseFragment baseFragment = null;
         switch (this.variant) {
             case 0:

@@ -2,11 +2,8 @@ package com.fenbevex.tusky.components.search;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -14,13 +11,11 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import social.ree.chudsky.R;
-import unnamed.ChatSessionFactory;
 import unnamed.DatabaseHolder2;
-import unnamed.EmojiReactionController;
 import unnamed.SearchBinding;
 import unnamed.SearchViewFactory;
+import unnamed.TabPagerAdapter;
 import unnamed.ThemedBaseActivity;
-import unnamed.TimelineFragmentAdapter;
 
 /**
  * The search screen (layout activity_search: the search field over the tabs of the result pages).
@@ -28,8 +23,7 @@ import unnamed.TimelineFragmentAdapter;
  * is searched by the view model (DatabaseHolder2), whose pages show its results. Its starters pick
  * the page to open on with the "page" extra (0 statuses, 1 accounts, 2 hashtags). The pages are the
  * statuses (EmojiReactionController), accounts (ChatSessionFactory) and hashtags
- * (TimelineFragmentAdapter) ones of TabPagerAdapter's search kind, written out here, since that
- * class waits on its other kind's report pages.
+ * (TimelineFragmentAdapter) ones of TabPagerAdapter's search kind.
  */
 public final class SearchActivity extends ThemedBaseActivity {
     public static final int SEARCH_FLAGS = 0;
@@ -57,18 +51,7 @@ public final class SearchActivity extends ThemedBaseActivity {
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
         }
-        binding.pages.setAdapter(new FragmentStateAdapter(this) {
-            @NonNull
-            @Override
-            public Fragment createFragment(int position) {
-                return position == 0 ? new EmojiReactionController() : position == 1 ? new ChatSessionFactory() : new TimelineFragmentAdapter();
-            }
-
-            @Override
-            public int getItemCount() {
-                return 3;
-            }
-        });
+        binding.pages.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), getLifecycle(), (byte) 1));
         // TaggedCallback's tab titles for these pages.
         new TabLayoutMediator(binding.tabs, binding.pages, (tab, position) ->
                 tab.setText(position == 0 ? R.string.title_statuses : position == 1 ? R.string.title_accounts : R.string.title_hashtags_dialog)).attach();
