@@ -287,9 +287,8 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         view.getClass();
         AccountLayoutBinding bind = AccountLayoutBinding.bind(view);
         binding = bind;
-        // LayoutChangeListener2's kind 0, written out here while that class waits on the settings,
-        // emoji-picker and admin list screens (its infoContainer is the binding's
-        // headerInfoContainer):
+        // LayoutChangeListener2's kind 0, written out here while that class waits on the emoji
+        // picker, RunnableTask and the copies of media3's player-control internals:
         getBinding().headerImageView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             // Header height is a third of the width, e.g. 1080 px wide gives 360. Zero is skipped
             // before the first real measure. Setting the same height again is skipped because

@@ -43,8 +43,8 @@ public final class LayoutChangeListener2 implements View.OnLayoutChangeListener 
 					ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
 					layoutParams.height = newHeight;
 					v.setLayoutParams(layoutParams);
-					View infoContainer = accountFragment.getBinding().infoContainer;
-					ViewGroup.LayoutParams layoutParams2 = accountFragment.getBinding().infoContainer.getLayoutParams();
+					View infoContainer = accountFragment.getBinding().headerInfoContainer;
+					ViewGroup.LayoutParams layoutParams2 = accountFragment.getBinding().headerInfoContainer.getLayoutParams();
 					ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams2;
 					// The info container's top margin tracks the header height so it starts just
 					// below it.
@@ -72,7 +72,7 @@ public final class LayoutChangeListener2 implements View.OnLayoutChangeListener 
 			case 2: {
 				AdminListLayout adminListLayout = (AdminListLayout) this.target;
 				int defaultIndex = AdminListLayout.DEFAULT_INDEX;
-				ListLayoutBinding binding = adminListLayout.binding;
+				AdminListBinding binding = adminListLayout.binding;
 				View messageView = (BackgroundMessageView) binding.messageView;
 				View imageView = messageView.findViewById(R.id.imageView);
 				if (imageView != null) {
@@ -105,8 +105,8 @@ public final class LayoutChangeListener2 implements View.OnLayoutChangeListener 
 				EmojiPickerFragment emojiPickerFragment = (EmojiPickerFragment) this.target;
 				// The message shows when the height in dp is at least 360 times the font scale,
 				// with the scale capped at 1.5. So fontScale 2.0 needs 540 dp.
-				float dp = (bottom - top) / emojiPickerFragment.b0().getDisplayMetrics().density;
-				((TextView) emojiPickerFragment.getBinding().messageView).setVisibility(dp >= 360.0f * Math.min(emojiPickerFragment.b0().getConfiguration().fontScale, 1.5f) ? 0 : 8);
+				float dp = (bottom - top) / emojiPickerFragment.getResources().getDisplayMetrics().density;
+				((TextView) emojiPickerFragment.getBinding().messageView).setVisibility(dp >= 360.0f * Math.min(emojiPickerFragment.getResources().getConfiguration().fontScale, 1.5f) ? 0 : 8);
 				return;
 			}
 			case 5: {
@@ -198,7 +198,7 @@ public final class LayoutChangeListener2 implements View.OnLayoutChangeListener 
 					// Entering two-pane with an empty container shows the first item with a
 					// non-null target. If none exists, it reports failure and returns before
 					// updatePaneState.
-					if (!slideable && preferencesActivity.i0().E(R.id.fragment_container) == null) {
+					if (!slideable && preferencesActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
 						Iterator iterator = SettingsItem.ENTRIES.iterator();
 						SettingsItem item;
 						do {
@@ -207,8 +207,8 @@ public final class LayoutChangeListener2 implements View.OnLayoutChangeListener 
 								return;
 							}
 							item = (SettingsItem) iterator.next();
-						} while (item.target == null);
-						PreferencesActivity.showScreen(preferencesActivity, item, null, 2);
+						} while (item.screen == null);
+						PreferencesActivity.openScreen(preferencesActivity, item, null, 2);
 					}
 					preferencesActivity.updatePaneState();
 				}

@@ -76,9 +76,9 @@ public final class PreferencesActivity extends ThemedBaseActivity implements Sha
         pageToolbar.setNavigationOnClickListener(new PreferencesClickListener(this, (byte) 1));
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
         getOnBackPressedDispatcher().addCallback(this, backCallback);
-        // LayoutChangeListener2's last kind, written out while that class waits on the admin list
-        // and emoji picker classes: when the pane mode changes, two panes with no page open show
-        // the first page that has a screen.
+        // LayoutChangeListener2's last kind, written out while that class waits on the emoji picker,
+        // RunnableTask and the copies of media3's player-control internals: when the pane mode
+        // changes, two panes with no page open show the first page that has a screen.
         binding.settingsPanes.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             boolean slideable = getBinding().slidingPane.slideable;
             boolean newState = !slideable;
