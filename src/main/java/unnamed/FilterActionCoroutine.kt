@@ -1,4 +1,4 @@
-@file:Suppress("ACCIDENTAL_OVERRIDE")
+@file:Suppress("ACCIDENTAL_OVERRIDE", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package unnamed
 
@@ -16,7 +16,7 @@ class FilterActionCoroutine(
     val filter: LegacyFilter,
     completion: Continuation2<*>?,
     val variant: Byte
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : mv7(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Set just before the server call so that a later resume reads the call's result instead of
      * starting the call again.

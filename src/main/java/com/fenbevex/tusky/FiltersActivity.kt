@@ -19,6 +19,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import social.ree.chudsky.R
 import unnamed.ApiService
+import unnamed.CoroutineLauncher
+import unnamed.FilterActionCoroutine
 import unnamed.LegacyFilter
 import unnamed.ThemedBaseActivity
 
@@ -28,12 +30,14 @@ import unnamed.ThemedBaseActivity
  * filter pieces set it out: the add button opens the add-filter dialog (a phrase and a whole-word
  * box, ticked, as `ClickDispatcher` kind 2 builds it), whose OK creates the filter in this context,
  * not irreversible, with no end (`createFilter`, which `ActionClickListener5` kind 13 starts), and
- * adds it to the list, or shows a toast; a row's tap offers to remove it from this context (deleted
- * when it has no other, `FilterActionCoroutine` kind 0: dropped when the server deletes it or no
- * longer has it).
+ * adds it to the list, or shows a toast; a row's tap offers to remove it from this context (the first
+ * commit's `FilterActionCoroutine` sends it: kind 0 deletes a filter of this context alone, dropped
+ * when the server deletes it or no longer has it; kind 1 sends one of several contexts without this).
  */
 class FiltersActivity : ThemedBaseActivity() {
-    val api: ApiService by inject()
+    /** The API (Koin's), under the name FilterActionCoroutine reads it by. */
+    val viewModel: Lazy<ApiService> = inject()
+    val api: ApiService by viewModel
     lateinit var context: String
     var filters: List<LegacyFilter> = emptyList()
     private val adapter = FiltersAdapter()
@@ -119,41 +123,17 @@ class FiltersActivity : ThemedBaseActivity() {
     }
 
     /**
-     * ActionClickListener5 kind 14: a filter of this context alone is deleted; one of several
-     * contexts only loses this one (FilterActionCoroutine kind 1 sends it, then it replaces the old).
+     * ActionClickListener5 kind 14: a filter of this context alone is deleted (FilterActionCoroutine
+     * kind 0); one of several contexts only loses this one (kind 1 sends it, then it replaces the old).
      */
     private fun removeFilter(filter: LegacyFilter) {
         val existing = filters.firstOrNull { it.id == filter.id } ?: return
         if (existing.context.size == 1) {
-            deleteFilter(existing)
+            CoroutineLauncher.launch(lifecycleScope, null, null, FilterActionCoroutine(this, existing, null, 0), 3)
             return
         }
         val updated = existing.copy(context = existing.context.filter { it != context })
-        lifecycleScope.launch {
-            val result = try {
-                Result.success(api.updateFilterV1(updated.id, updated.phrase, updated.context, updated.irreversible, updated.wholeWord, null))
-            } catch (e: Exception) {
-                Result.failure(e)
-            }
-            result.onSuccess { sent -> updateFilters { list -> list.map { if (it.id == sent.id) sent else it } } }
-            result.onFailure { Toast.makeText(this@FiltersActivity, "Error updating filter '${filter.phrase}'", Toast.LENGTH_SHORT).show() }
-        }
-    }
-
-    private fun deleteFilter(filter: LegacyFilter) {
-        lifecycleScope.launch {
-            val response = try {
-                api.deleteFilterV1(filter.id)
-            } catch (e: Exception) {
-                null
-            }
-            // A 404 means the filter no longer exists on the server, so it is still dropped.
-            if (response != null && (response.isSuccessful || response.code() == 404)) {
-                updateFilters { list -> list.filter { it.id != filter.id } }
-            } else {
-                Toast.makeText(this@FiltersActivity, "Error removing filter '${filter.phrase}'", Toast.LENGTH_SHORT).show()
-            }
-        }
+        CoroutineLauncher.launch(lifecycleScope, null, null, FilterActionCoroutine(this, updated, null, 1), 3)
     }
 
     private inner class FiltersAdapter : RecyclerView.Adapter<FiltersAdapter.Holder>() {
