@@ -128,15 +128,39 @@ public class FiltersActivityTest {
         FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, filtersIntent).setup().get();
         RecyclerView rows = filters.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        remove(rows, 0);
 
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         String stored = request("GET", "/api/v1/filters", alice.accessToken, null);
         assertTrue(stored, stored.contains("\"phrase\":\"spoiler\",\"context\":[\"home\"]"));
+    }
+
+    @Test
+    public void removingAFilterOfThisContextAloneDeletesItAndDropsOneTheServerNoLongerHas() throws Exception {
+        openFromDrawer();
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request("POST", "/api/v1/filters", alice.accessToken, "phrase=spoiler&context[]=notifications&whole_word=true");
+        String gone = request("POST", "/api/v1/filters", alice.accessToken, "phrase=gone&context[]=notifications&whole_word=true");
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, filtersIntent).setup().get();
+        RecyclerView rows = filters.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        request("DELETE", "/api/v1/filters/" + field(gone, "id"), alice.accessToken, null);
+        remove(rows, 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        remove(rows, 0);
+
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("[]", request("GET", "/api/v1/filters", alice.accessToken, null));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the row at position and confirms its removal. */
+    private static void remove(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private Intent filtersIntent;
