@@ -154,6 +154,22 @@ public class FiltersActivityTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aFilterOfSeveralContextsTheServerNoLongerHasStaysListedWithAToast() throws Exception {
+        openFromDrawer();
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String gone = request("POST", "/api/v1/filters", alice.accessToken, "phrase=gone&context[]=home&context[]=notifications&whole_word=true");
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, filtersIntent).setup().get();
+        RecyclerView rows = filters.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        request("DELETE", "/api/v1/filters/" + field(gone, "id"), alice.accessToken, null);
+        remove(rows, 0);
+
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error updating filter 'gone'", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
     /** Taps the row at position and confirms its removal. */
     private static void remove(RecyclerView rows, int position) {
         rows.measure(0, 0);
