@@ -2,12 +2,14 @@ package unnamed
 
 import com.fenbevex.tusky.components.admin.ui.federation.AdminRelaysActivity
 import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity
+import com.fenbevex.tusky.components.scheduled.ScheduledTootActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * What a screen's collector does with each value, by kind on its activity. Kind 11, the relays
  * section (AdminRelaysCoroutine's kind 0): the relays with their load state, shown. Kind 14, the
- * reports list's filter bar. The other kinds' screens are not in the build.
+ * reports list's filter bar. Kind 20, the scheduled posts (ScheduledTootCoroutine's kind 1): the
+ * list state, rendered. The other kinds' screens are not in the build.
  */
 class ActivityCollector(
     private val activity: Any,
@@ -28,6 +30,7 @@ class ActivityCollector(
                     (activity as AdminReportsActivity).showFilters(filters as ReportFilters, choices as ReportsFilterHolder)
                 }
             }
+            20 -> (activity as ScheduledTootActivity).render(value as ListLoad<*>)
             else -> throw IllegalArgumentException("ActivityCollector kind $kind")
         }
     }

@@ -2,12 +2,15 @@ package unnamed;
 
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
+
 import com.fenbevex.tusky.components.scheduled.ScheduledTootActivity;
 
 import java.util.Iterator;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class ScheduledTootCallback implements SuspendFunction2 {
@@ -23,13 +26,14 @@ public final class ScheduledTootCallback implements SuspendFunction2 {
 	@Override
 	public final Object invoke(Object param1, Continuation param2) {
 		byte kind_ = kind;
-		UnitObject unit = UnitObject.instance;
+		Unit unit = Unit.INSTANCE;
 		ScheduledTootActivity activity_ = activity;
-		// Kind 0 reports a reschedule failure. Other kinds drop the deleted status from the
-		// adapter and then show the delete-error toast.
+		// Kind 0 reports a reschedule failure. Other kinds take a status whose delete failed: its
+		// row is bound again (its id has left the adapter's ids, so its buttons come back on) and
+		// the delete-error toast shows.
 		switch (kind_) {
 			case 0:
-				UnitObject unused = (UnitObject) param1;
+				Unit unused = (Unit) param1;
 				Toast.makeText(activity_, R.string.discovery_reschedule_error, Toast.LENGTH_LONG).show();
 				return unit;
 			default:
@@ -40,9 +44,9 @@ public final class ScheduledTootCallback implements SuspendFunction2 {
 				scheduledtootadapter.getClass();
 				status.getClass();
 				// The list is searched only when the id was still tracked, so a repeated call for
-				// the same status removes nothing.
+				// the same status rebinds nothing.
 				if (scheduledtootadapter.ids.remove(status.getId())) {
-					List list = ((ListState) scheduledtootadapter.state).items;
+					List list = ((AsyncListDiffer) scheduledtootadapter.state).getCurrentList();
 					list.getClass();
 					int index;
 					Iterator iterator = list.iterator();
@@ -50,7 +54,7 @@ public final class ScheduledTootCallback implements SuspendFunction2 {
 					index = 0;
 
 					// Finds the first item whose id matches, or -1 when there is none, in which
-					// case removeAt is skipped.
+					// case no row is bound again.
 					while (true) {
 						if (iterator.hasNext()) {
 
@@ -68,7 +72,7 @@ public final class ScheduledTootCallback implements SuspendFunction2 {
 					}
 
 					if (index >= 0) {
-						scheduledtootadapter.removeAt(index);
+						scheduledtootadapter.notifyItemChanged(index);
 					}
 				}
 

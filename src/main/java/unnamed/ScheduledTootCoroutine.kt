@@ -1,39 +1,40 @@
-@file:Suppress("ACCIDENTAL_OVERRIDE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "ACCIDENTAL_OVERRIDE", "UNCHECKED_CAST")
 
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
 import androidx.lifecycle.Lifecycle
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import com.fenbevex.tusky.components.scheduled.ScheduledTootActivity
 
 class ScheduledTootCoroutine(
   val activity: ScheduledTootActivity,
-  completion: Continuation?,
+  completion: Continuation<Any?>?,
   val variant: Byte
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
   var started = false
 
   override fun invoke(value: Any?, completion: Any?): Any? {
     val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
     val unit = UnitValue.INSTANCE
     val scope = value as CoroutineScope
-    val continuation = completion as Continuation?
+    val continuation = completion as Continuation<*>
     when (variant.toInt()) {
       // Variants 0, 1 and 3 only collect and never complete normally, so invoke always reports
       // suspension for them. Only variant 2 returns its real result.
       0 -> {
-        (create(continuation, scope) as ScheduledTootCoroutine).invokeSuspend(unit)
+        (create(scope, continuation) as ScheduledTootCoroutine).invokeSuspend(unit)
         return suspended
       }
       1 -> {
-        (create(continuation, scope) as ScheduledTootCoroutine).invokeSuspend(unit)
+        (create(scope, continuation) as ScheduledTootCoroutine).invokeSuspend(unit)
         return suspended
       }
-      2 -> return (create(continuation, scope) as ScheduledTootCoroutine).invokeSuspend(unit)
+      2 -> return (create(scope, continuation) as ScheduledTootCoroutine).invokeSuspend(unit)
       else -> {
-        (create(continuation, scope) as ScheduledTootCoroutine).invokeSuspend(unit)
+        (create(scope, continuation) as ScheduledTootCoroutine).invokeSuspend(unit)
         return suspended
       }
     }
@@ -42,12 +43,12 @@ class ScheduledTootCoroutine(
   /**
    * The scope value is not used; every instance captures only the activity.
    */
-  override fun create(completion: Continuation?, value: Any?): Continuation? {
+  override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
     when (variant.toInt()) {
-      0 -> return ScheduledTootCoroutine(activity, completion, 0)
-      1 -> return ScheduledTootCoroutine(activity, completion, 1)
-      2 -> return ScheduledTootCoroutine(activity, completion, 2)
-      else -> return ScheduledTootCoroutine(activity, completion, 3)
+      0 -> return ScheduledTootCoroutine(activity, completion as Continuation<Any?>, 0) as Continuation<Unit>
+      1 -> return ScheduledTootCoroutine(activity, completion as Continuation<Any?>, 1) as Continuation<Unit>
+      2 -> return ScheduledTootCoroutine(activity, completion as Continuation<Any?>, 2) as Continuation<Unit>
+      else -> return ScheduledTootCoroutine(activity, completion as Continuation<Any?>, 3) as Continuation<Unit>
     }
   }
 
@@ -68,17 +69,17 @@ class ScheduledTootCoroutine(
           ResultUtils.throwOnFailure(result)
         } else {
           ResultUtils.throwOnFailure(result)
-          val updates = activity.viewModel().itemUpdates
+          val updates = activity.getViewModel().itemUpdates
           // The second argument selects which collector behaviour handles these updates; the
           // item-event variant passes 1.
-          val collector = ScheduledTootCollector(activity, 0)
+          val collector = ScheduledTootCallback(activity, 0)
           started = true
-          if (updates.upstream.collect(collector, this) === suspended) {
+          if (suspend { updates.collect { collector.invoke(it) } }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === suspended) {
             return suspended
           }
         }
         // Collecting never completes normally.
-        throw NothingValueException()
+        throw KotlinNothingValueException()
       }
       1 -> {
         val wasStarted = started
@@ -90,15 +91,15 @@ class ScheduledTootCoroutine(
           ResultUtils.throwOnFailure(result)
         } else {
           ResultUtils.throwOnFailure(result)
-          val events = activity.viewModel().activityEvents
+          val events = activity.getViewModel().activityEvents
           val collector = ActivityCollector(activity, 20)
           started = true
-          if (events.upstream.collect(collector, this) === suspended) {
+          if (suspend { events.collect(collector) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === suspended) {
             return suspended
           }
         }
         // Same as variant 0: the collect call never returns normally.
-        throw NothingValueException()
+        throw KotlinNothingValueException()
       }
       2 -> {
         val wasStarted = started
@@ -131,15 +132,15 @@ class ScheduledTootCoroutine(
           ResultUtils.throwOnFailure(result)
         } else {
           ResultUtils.throwOnFailure(result)
-          val events = activity.viewModel().itemEvents
-          val collector = ScheduledTootCollector(activity, 1)
+          val events = activity.getViewModel().itemEvents
+          val collector = ScheduledTootCallback(activity, 1)
           started = true
-          if (events.upstream.collect(collector, this) === suspended) {
+          if (suspend { events.collect { collector.invoke(it) } }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === suspended) {
             return suspended
           }
         }
         // Same as variant 0: the collect call never returns normally.
-        throw NothingValueException()
+        throw KotlinNothingValueException()
       }
     }
   }

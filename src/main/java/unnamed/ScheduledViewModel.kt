@@ -6,9 +6,11 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -47,6 +49,21 @@ class ScheduledViewModel(
     val retryFlow: SharedFlow<Unit> = retryTrigger.asSharedFlow()
 
     val removedIds = LinkedHashSet<String>()
+
+    /** What the screen renders (ScheduledTootCoroutine's kind 1): the pager's list state. */
+    val activityEvents: StateFlow<ListLoad<ScheduledStatus>>
+        get() = pager.state
+
+    /**
+     * Failed reschedules, which the screen tells (ScheduledTootCoroutine's kind 0). Reschedule waits
+     * on ScheduledTootActionListener, which no file holds, so none comes yet.
+     */
+    private val rescheduleFailures = MutableSharedFlow<Unit>()
+    val itemUpdates: SharedFlow<Unit> = rescheduleFailures.asSharedFlow()
+
+    /** Statuses whose delete failed, which the screen takes back (ScheduledTootCoroutine's kind 3). */
+    private val deleteFailures = MutableSharedFlow<ScheduledStatus>()
+    val itemEvents: SharedFlow<ScheduledStatus> = deleteFailures.asSharedFlow()
 
     init {
         // Construction fails without an active account; the id and identifier then stay fixed for
@@ -91,6 +108,29 @@ class ScheduledViewModel(
             }
             // The last new id becomes the next cursor.
             page = api.scheduledStatuses(40, added.last().id)
+        }
+    }
+
+    /**
+     * Deletes [status] on the server. Once done it leaves the stored snapshot (ItemListEditor's
+     * kind 0) and the pager loads again; a failure goes to [itemEvents].
+     */
+    fun delete(status: ScheduledStatus) {
+        viewModelScope.launch {
+            val deleted = try {
+                api.deleteScheduledStatus(status.id).isSuccessful
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                false
+            }
+            if (deleted) {
+                @Suppress("UNCHECKED_CAST")
+                submitScheduled(ItemListEditor(status, 0) as (List<ScheduledStatus>) -> List<ScheduledStatus>)
+                pager.refresh(false)
+            } else {
+                deleteFailures.emit(status)
+            }
         }
     }
 
