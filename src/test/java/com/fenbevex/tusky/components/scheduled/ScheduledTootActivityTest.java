@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,14 +30,18 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.ScheduledStatus;
+import unnamed.ScheduledTootAdapter;
 
 /**
  * A post scheduled on the server shows on the scheduled-posts screen the drawer opens (loaded by
- * ScheduledViewModel); its delete button removes it from the server.
+ * ScheduledViewModel, rendered through ScheduledTootCoroutine); its delete button removes it from
+ * the server, and a delete the server refuses is told (ScheduledTootCallback's kind 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledTootActivityTest {
@@ -55,16 +60,36 @@ public class ScheduledTootActivityTest {
 
     @Test
     public void scheduledPostIsListedAndDeleted() throws Exception {
+        ScheduledTootActivity screen = openWithScheduledPost();
+        RecyclerView list = screen.findViewById(R.id.scheduledTootList);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("later on", ((TextView) row.itemView.findViewById(R.id.text)).getText().toString());
+        row.itemView.findViewById(R.id.delete).performClick();
+        waitFor(list, () -> list.getAdapter().getItemCount() == 0);
+        assertTrue(server.scheduledTexts("alice").isEmpty());
+        // The view model's pager loads again after the delete: none left, the empty message shows.
+        waitFor(list, () -> screen.findViewById(R.id.errorMessageView).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    /** A delete the server refuses (the post is gone there already) tells so and turns the row's buttons back on. */
+    @Test
+    public void failedDeleteIsToldAndTheRowComesBackOn() throws Exception {
+        ScheduledTootActivity screen = openWithScheduledPost();
+        RecyclerView list = screen.findViewById(R.id.scheduledTootList);
+        String id = ((ScheduledStatus) ((ScheduledTootAdapter) screen.adapter$delegate.getValue()).getItem(0)).getId();
+        assertEquals(200, call("DELETE", "/api/v1/scheduled_statuses/" + id, null).getResponseCode());
+        View delete = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete);
+        delete.performClick();
+        waitFor(list, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.error_delete_scheduled_status), ShadowToast.getTextOfLatestToast());
+        waitFor(list, () -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).isEnabled());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Logs alice in, schedules a post on the server and opens the scheduled-posts screen from the drawer, listing it. */
+    private ScheduledTootActivity openWithScheduledPost() throws Exception {
         Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
-        HttpURLConnection post = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses").openConnection();
-        post.setRequestMethod("POST");
-        post.setRequestProperty("Authorization", "Bearer " + token);
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("status=later+on&scheduled_at=" + Instant.now().plusSeconds(3600)).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, post.getResponseCode());
+        assertEquals(200, call("POST", "/api/v1/statuses", "status=later+on&scheduled_at=" + Instant.now().plusSeconds(3600)).getResponseCode());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
@@ -77,13 +102,21 @@ public class ScheduledTootActivityTest {
         ScheduledTootActivity screen = Robolectric.buildActivity(ScheduledTootActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.scheduledTootList);
         waitFor(list, () -> list.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        assertEquals("later on", ((TextView) row.itemView.findViewById(R.id.text)).getText().toString());
-        row.itemView.findViewById(R.id.delete).performClick();
-        waitFor(list, () -> list.getAdapter().getItemCount() == 0);
-        assertTrue(server.scheduledTexts("alice").isEmpty());
-        // The view model's pager loads again after the delete: none left, the empty message shows.
-        waitFor(list, () -> screen.findViewById(R.id.errorMessageView).getVisibility() == android.view.View.VISIBLE);
+        return screen;
+    }
+
+    private HttpURLConnection call(String method, String path, String form) throws Exception {
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return c;
     }
 
     private static void waitFor(RecyclerView list, BooleanSupplier done) throws InterruptedException {
