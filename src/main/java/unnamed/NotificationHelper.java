@@ -84,11 +84,11 @@ public abstract class NotificationHelper {
      */
     public static void createOutboxChannel(Context context) {
         context.getClass();
-        if (SdkVersions.channelsSupported) {
-            ApiCompat.ensureChannelsSupported();
-            // The channel name comes from the LocaleHelper-wrapped context, so it follows the
+        if (LogoutHelper.channelsSupported) {
+            // ApiCompat.ensureChannelsSupported(): no file holds the class or says what it does beyond the check above.
+            // The channel name comes from the LocaleUtils-localized context, so it follows the
             // app's locale.
-            String string = LocaleHelper.wrap(context).getString(R.string.send_toot_notification_channel_name);
+            String string = LocaleUtils.getLocalizedContext(context).getString(R.string.send_toot_notification_channel_name);
             NotificationChannel notificationChannel = new NotificationChannel("send_toots", string, 2);
             NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             if (notificationManager != null) {
@@ -294,7 +294,7 @@ public abstract class NotificationHelper {
         createOutboxChannel(context);
         // Strings are read from the localized context, while the intent and color use the plain
         // context.
-        final Context localizedContext = LocaleHelper.wrap(context);
+        final Context localizedContext = LocaleUtils.getLocalizedContext(context);
         final int hashCode = pagedSource.getNextLink().hashCode();
         // OutboxActivity receives the getTimestamp() value under "outbox_account_id".
         Intent intent = new Intent(context, OutboxActivity.class).putExtra("outbox_account_id", pagedSource.getTimestamp());

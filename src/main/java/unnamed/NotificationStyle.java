@@ -3,6 +3,9 @@ package unnamed;
 import android.app.Notification;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -10,9 +13,13 @@ import java.util.Collections;
  * Handles two platform styles. Type 0 is big text, with textContent as one CharSequence. Any other
  * type is inbox, with textContent as an ArrayList of lines.
  */
-public final class NotificationStyle extends ClassWrapper {
+public final class NotificationStyle extends NotificationCompat.Style {
     public final byte styleType;
     public Object textContent;
+    // NotificationCompat.Style keeps its own title and summary package-private; the copy holds them here.
+    public CharSequence bigContentTitle;
+    public CharSequence summaryText;
+    public boolean summaryTextSet;
 
     public NotificationStyle(final byte styleType) {
         super();
@@ -26,10 +33,10 @@ public final class NotificationStyle extends ClassWrapper {
     }
 
     @Override
-    public final void apply(final NotificationBuilderHolder builderHolder) {
+    public final void apply(final NotificationBuilderWithBuilderAccessor builderHolder) {
         switch (styleType) {
             case 0:
-                final var bigTextBuilder = new Notification.BigTextStyle((Notification.Builder) builderHolder.builder).setBigContentTitle((CharSequence) this.bigContentTitle).bigText((CharSequence) this.textContent);
+                final var bigTextBuilder = new Notification.BigTextStyle((Notification.Builder) builderHolder.getBuilder()).setBigContentTitle((CharSequence) this.bigContentTitle).bigText((CharSequence) this.textContent);
                 // The summary is copied only when it is flagged as set. Otherwise the builder's
                 // own summary is left alone.
                 if (this.summaryTextSet) {
@@ -38,7 +45,7 @@ public final class NotificationStyle extends ClassWrapper {
                 }
                 break;
             default:
-                final var inboxBuilder = new Notification.InboxStyle((Notification.Builder) builderHolder.builder)
+                final var inboxBuilder = new Notification.InboxStyle((Notification.Builder) builderHolder.getBuilder())
                         .setBigContentTitle((CharSequence) this.bigContentTitle);
                 if (this.summaryTextSet) {
                     inboxBuilder.setSummaryText((CharSequence) this.summaryText);
@@ -52,23 +59,23 @@ public final class NotificationStyle extends ClassWrapper {
     }
 
     @Override
-    public final void stripExtras(final Bundle extras) {
+    public final void clearCompatExtraKeys(final Bundle extras) {
         switch (styleType) {
             case 0:
-                super.stripExtras(extras);
+                super.clearCompatExtraKeys(extras);
                 // The base class strips the shared keys first; then the key for this style is
                 // removed.
                 extras.remove("android.bigText");
                 break;
             default:
-                super.stripExtras(extras);
+                super.clearCompatExtraKeys(extras);
                 extras.remove("android.textLines");
                 break;
         }
     }
 
     @Override
-    public final String getStyleName() {
+    public final String getClassName() {
         String styleName = null;
         switch (styleType) {
             case 0:
@@ -83,14 +90,14 @@ public final class NotificationStyle extends ClassWrapper {
     }
 
     @Override
-    public final void restoreFromExtras(final Bundle extras) {
+    public final void restoreFromCompatExtras(final Bundle extras) {
         switch (styleType) {
             case 0:
-                super.restoreFromExtras(extras);
+                super.restoreFromCompatExtras(extras);
                 this.textContent = extras.getCharSequence("android.bigText");
                 break;
             default:
-                super.restoreFromExtras(extras);
+                super.restoreFromCompatExtras(extras);
                 final var text = (ArrayList) this.textContent;
                 // The list is cleared first, so a restore replaces the lines rather than appending
                 // to them. If the key is absent, the list stays empty.

@@ -1,6 +1,7 @@
 package com.fenbevex.tusky.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
@@ -12,6 +13,7 @@ import com.fenbevex.tusky.db.AppDatabase;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,6 +31,8 @@ import unnamed.AccountManager;
 import unnamed.CacheRepository;
 import unnamed.ChatMessageDraft;
 import unnamed.EventHub;
+import unnamed.NotificationHelper;
+import unnamed.OutboxItem;
 import unnamed.OutboxDao;
 import unnamed.OutboxEntity;
 import unnamed.StatusEditedEvent;
@@ -41,7 +45,8 @@ import unnamed.TootDraft;
  * instance in the "domain" header, which the client's interceptor sends it to, and its token. The service stops once its last
  * request is done. Each one waits in the account's outbox (OutboxEntity, kind "status" or "chat",
  * the draft as JSON) while it is sent, leaves it once posted and stays there "failed" otherwise;
- * an "outbox_id" (OutboxActivity's resend) sends such a row again.
+ * an "outbox_id" (OutboxActivity's resend) sends such a row again. A failed send shows the outbox notice
+ * (NotificationHelper.showFailedNotification), whose tap opens the account's outbox.
  */
 public final class SendTootService extends Service {
     private static final String TAG = "SendTootService";
@@ -118,8 +123,19 @@ public final class SendTootService extends Service {
         } catch (IOException e) {
             Log.w(TAG, "sending failed", e);
             outbox().setStateBlocking(entry.id, "failed");
+            NotificationHelper.showFailedNotification((Context) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null), outboxItem(entry));
             return e;
         }
+    }
+
+    /** The entry as the outbox notice reads it: its draft's text and attachments. */
+    private static OutboxItem outboxItem(OutboxEntity entry) {
+        if (entry.kind.equals("chat")) {
+            ChatMessageDraft message = GSON.fromJson(entry.payload, ChatMessageDraft.class);
+            return OutboxItem.of(entry, message.content, message.attachment == null ? Collections.emptyList() : Collections.singletonList(message.attachment));
+        }
+        TootDraft toot = GSON.fromJson(entry.payload, TootDraft.class);
+        return OutboxItem.of(entry, toot.text, toot.attachments);
     }
 
     private static Retrofit retrofit() {
