@@ -373,9 +373,9 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     /**
      * Take action (ActionClickListener3's kind 22, ordinal 0, written out): the actions the role may
      * take on the reported account, but its access and role actions, which are not offered from a
-     * report, one at once, several in a dialog of their rows (in the order of allModerationActions:
-     * the first commit sorts them by MappingFunction's kinds 0-1 and heads them by category,
-     * SectionTitleBinding, which wait on their files).
+     * report, one at once, several in a dialog of their rows (sorted by MappingFunction's kinds 0-1:
+     * by category, then in the order of allModerationActions; the category headings,
+     * SectionTitleBinding, wait on their file).
      */
     private void takeAction() {
         ReportsState value = currentState();
@@ -393,7 +393,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
                 offered.add(candidate);
             }
         }
-        offered.sort(java.util.Comparator.comparingInt(action -> ModerationActions.allModerationActions.indexOf(action)));
+        offered.sort(kotlin.comparisons.ComparisonsKt.compareBy(new MappingFunction((byte) 0), new MappingFunction((byte) 1)));
         if (offered.isEmpty()) {
             return;
         }

@@ -75,11 +75,10 @@ public final class MainViewModel extends AdminAccountViewModel {
         this.pending = FlowUtils.asReadOnly(this.pendingState);
         this.events = ChannelFactory2.createChannel(Integer.MAX_VALUE, 6, null);
         this.eventFlow = ChannelFlows.asFlow(this.events);
-        // Notes and replies use the same loader type, told apart only by its kind byte. The keys are
-        // MappingFunction's kinds 25-27, written out in DomainPermissionKeys until that class compiles.
-        this.notesFlow = createEventFlow(40, DomainPermissionKeys::draftKey, new NoteLoader(this, null, (byte) 0));
-        this.mentionsFlow = createEventFlow(40, DomainPermissionKeys::excludeKey, new MentionLoader((byte) 0));
-        this.repliesFlow = createEventFlow(40, DomainPermissionKeys::subscriptionKey, new NoteLoader(this, null, (byte) 1));
+        // Notes and replies use the same loader type, told apart only by its kind byte.
+        this.notesFlow = createEventFlow(40, new MappingFunction((byte) 25), new NoteLoader(this, null, (byte) 0));
+        this.mentionsFlow = createEventFlow(40, new MappingFunction((byte) 26), new MentionLoader((byte) 0));
+        this.repliesFlow = createEventFlow(40, new MappingFunction((byte) 27), new NoteLoader(this, null, (byte) 1));
         // Launched last because the task receives this. Every state and flow field must already be
         // assigned when it starts.
         CoroutineLauncher.launch(ChannelFactory2.scopeOf(this), null, null, new InitTask((byte) 7, null, this), 3);

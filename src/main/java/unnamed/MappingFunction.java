@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.fenbevex.tusky.entity.Status;
+import com.fenbevex.tusky.entity.Status.Tag;
 
 import java.util.Locale;
 
@@ -47,28 +48,30 @@ public final class MappingFunction implements fz2 {
             case 6:
                 ((CanonicalEmailBlock) arg).getClass();
                 return AppHelpers.truncateWithEllipsis(((CanonicalEmailBlock) arg).blockHash);
-            case 7:
-                arg.getClass();
-                return ((Status) arg).getKey();
+            // Kind 7 waits on a key of Status (no file gives the entity one, and no file makes this kind):
+            // case 7:
+            //     arg.getClass();
+            //     return ((Status) arg).getKey();
             case 8:
                 // Unlike the other cases, kind 8 does no null check before copying.
-                return PostChange.copy$default((PostChange) arg, null, null, 6);
+                return PostChange.copy((PostChange) arg, null, null, 6);
             case 9:
                 arg.getClass();
-                return ((ChipItem) arg).value;
+                return ((ChipItem) arg).label;
             case 10:
                 arg.getClass();
                 return ((Account2) arg).id;
-            case 11:
-                arg.getClass();
-                return ((Account2) arg).getName();
+            // Kind 11 waits on a name of Account2 (its username or its display name: no file makes this kind):
+            // case 11:
+            //     arg.getClass();
+            //     return ((Account2) arg).getName();
             case 12:
                 arg.getClass();
-                return ((ChipItem) arg).value;
+                return ((ChipItem) arg).label;
             case 13: {
                 arg.getClass();
                 Object announcement = (Announcement) arg;
-                Object text = ((Announcement) arg).getText();
+                Object text = ((Announcement) arg).text;
                 // Falls back to the announcement itself when its text is null.
                 return text != null ? text : announcement;
             }

@@ -54,17 +54,8 @@ public final class PollEditState extends RecyclerView.Adapter<PollOptionHolder> 
         PollOptionHolder holder = new PollOptionHolder(LayoutInflater.from(parent.getContext())
                 .inflate(social.ree.chudsky.R.layout.item_add_poll_option, parent, false));
         holder.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-        holder.editText.addTextChangedListener(new SimpleTextWatcher((byte) 0) {
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-                int position = holder.getAdapterPosition();
-                // -1: the row is not bound, so no choice is overwritten.
-                if (position != -1) {
-                    options.set(position, text.toString());
-                    listener.invoke(isValid());
-                }
-            }
-        });
+        // TextChangeListener's kind 0: an edit of a bound row sets its choice and reports the validity.
+        holder.editText.addTextChangedListener(new TextChangeListener(holder, this, (byte) 0));
         holder.deleteButton.setOnClickListener(view -> {
             int position = holder.getAdapterPosition();
             if (position != -1) {

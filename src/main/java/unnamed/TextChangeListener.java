@@ -31,19 +31,19 @@ public final class TextChangeListener extends SimpleTextWatcher {
     switch (kind) {
       case 0:
         PollEditState callback = (PollEditState) target;
-        int itemIndex = ((PollOptionHolder) source).getItemIndex();
+        int itemIndex = ((PollOptionHolder) source).getBindingAdapterPosition();
         // An index of -1 is skipped, so no option is overwritten and no change is reported.
         if (itemIndex != -1) {
           ArrayList items = (ArrayList) callback.options;
           items.set(itemIndex, charSequence.toString());
-          ((DelegatingAction) callback.listener).onChanged(callback.currentState());
+          ((DelegatingAction) callback.listener).invoke(callback.isValid());
         }
         break;
       default:
         AlertDialog appAlertDialog = (AlertDialog) source;
         View input = appAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         TabPreferenceActivity activity = (TabPreferenceActivity) target;
-        int i4 = TabPreferenceActivity.stableFlag;
+        int i4 = TabPreferenceActivity.companionMarker;
         // The input stays enabled only while the activity accepts the current text.
         input.setEnabled(activity.isValidInput(charSequence));
         break;

@@ -2,8 +2,6 @@ package com.fenbevex.tusky
 
 import android.content.DialogInterface
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +22,7 @@ import unnamed.MainTabsChangedEvent
 import unnamed.ServerInfoRepository
 import unnamed.SliderTabHelpers
 import unnamed.TabData
+import unnamed.TextChangeListener
 import unnamed.ThemedBaseActivity
 
 /**
@@ -143,14 +142,8 @@ class TabPreferenceActivity : ThemedBaseActivity() {
         dialog.show()
         val okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         okButton.isEnabled = false
-        // TextChangeListener's kind 1, written out while that class waits on PollEditState.
-        input.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                okButton.isEnabled = isValidInput(s)
-            }
-            override fun afterTextChanged(s: Editable) {}
-        })
+        // TextChangeListener's kind 1: OK is on while the text is a valid hashtag.
+        input.addTextChangedListener(TextChangeListener(dialog, this, 1.toByte()))
     }
 
     fun isValidInput(text: CharSequence): Boolean = hashtagPattern.matcher(text.trim()).matches()

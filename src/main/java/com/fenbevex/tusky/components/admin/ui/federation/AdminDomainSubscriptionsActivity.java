@@ -30,7 +30,7 @@ import unnamed.DomainPermissionExclude;
 import unnamed.DomainSubscriptionAction;
 import unnamed.MainViewModel;
 import unnamed.SelectionAdapter;
-import unnamed.DomainPermissionKeys;
+import unnamed.MappingFunction;
 import unnamed.DomainSubscriptionDraftHandler;
 import unnamed.PageCache;
 import unnamed.AdminRow;
@@ -94,21 +94,20 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // Clicking a subscription row opens its editor. Clicking a draft row asks for confirmation
         // before accepting it. The excludes adapter gets null for the click handler, so its rows
         // offer only the actions list.
-        // ItemFieldFunction's kinds 22/23, 18/19 and 20/21 (DomainPermissionKeys), FederationSubscriptionMapper's
-        // kinds 3, 1 and 2 (rowOf) and AdminActionsLambda's kinds 25, 26, 18, 19 and 20 (edit,
+        // FederationSubscriptionMapper's kinds 3, 1 and 2 (rowOf) and AdminActionsLambda's kinds 25, 26, 18, 19 and 20 (edit,
         // subscriptionActions, confirmAccept, draftActions, excludeActions) written out until those
         // classes compile.
-        this.subscriptionsAdapter = new SelectionAdapter(DomainPermissionKeys::subscriptionKey, DomainPermissionKeys::subscriptionJobs,
+        this.subscriptionsAdapter = new SelectionAdapter(new MappingFunction((byte)22), new MappingFunction((byte)23),
             (subscription, busy) -> rowOf((Subscription) subscription, (Boolean) busy), subscription -> {
                 openSubscriptionEditor((Subscription) subscription);
                 return Unit.INSTANCE;
             }, subscription -> subscriptionActions((Subscription) subscription));
-        this.draftsAdapter = new SelectionAdapter(DomainPermissionKeys::draftKey, DomainPermissionKeys::draftJobs,
+        this.draftsAdapter = new SelectionAdapter(new MappingFunction((byte)18), new MappingFunction((byte)19),
             (draft, busy) -> rowOf((DomainPermissionDraft) draft, (Boolean) busy), draft -> {
                 showDraftAcceptDialog((DomainPermissionDraft) draft);
                 return Unit.INSTANCE;
             }, draft -> draftActions((DomainPermissionDraft) draft));
-        this.excludesAdapter = new SelectionAdapter(DomainPermissionKeys::excludeKey, DomainPermissionKeys::excludeJobs,
+        this.excludesAdapter = new SelectionAdapter(new MappingFunction((byte)20), new MappingFunction((byte)21),
             (exclude, busy) -> rowOf((DomainPermissionExclude) exclude, (Boolean) busy), null,
             exclude -> excludeActions((DomainPermissionExclude) exclude));
         // Results coming back from the subscription editor are delivered to this handler.
