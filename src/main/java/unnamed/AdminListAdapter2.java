@@ -64,8 +64,7 @@ public final class AdminListAdapter2 extends PagedDataHolder {
         super(DIFF_CALLBACK);
         this.variant = (byte) 0;
         this.state = adminActionsLambda;
-        // The selection is keyed by the account's id (MappingFunction's kind 10, written out).
-        this.host = new MultiRoleHolder(this, account -> ((Account2) account).id);
+        this.host = new MultiRoleHolder(this, new MappingFunction((byte) 10));
     }
 
     /**

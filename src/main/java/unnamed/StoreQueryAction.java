@@ -26,10 +26,11 @@ public final class StoreQueryAction implements fz2 {
           obj.getClass();
           stringObject = Boolean.valueOf(obj instanceof Boolean);
           break;
-        case 1:
-          obj.getClass();
-          stringObject = Boolean.valueOf((obj instanceof String) && StringParser.parseOrNull((String) obj) != null);
-          break;
+        // Kind 1 waits on StringParser (no file holds it, and no file makes this kind):
+        // case 1:
+        //   obj.getClass();
+        //   stringObject = Boolean.valueOf((obj instanceof String) && StringParser.parseOrNull((String) obj) != null);
+        //   break;
         case 2:
           obj.getClass();
           stringObject = Boolean.valueOf(obj instanceof Boolean);
@@ -250,11 +251,13 @@ public final class StoreQueryAction implements fz2 {
           ((List) obj).getClass();
           // Reaching this case always throws.
           throw new IllegalStateException("Unsupported tabs must not be displayed");
-        case 25:
-          AccountSource accountSource = (AccountSource) obj;
-          accountSource.getClass();
-          stringObject = Boolean.valueOf(accountSource instanceof AccountSourceEntry);
-          break;
+        // Kind 25 waits on an AccountSource with an AccountSourceEntry case (the build's AccountSource is
+        // the account's source entity, which has no cases; no file makes this kind):
+        // case 25:
+        //   AccountSource accountSource = (AccountSource) obj;
+        //   accountSource.getClass();
+        //   stringObject = Boolean.valueOf(accountSource instanceof AccountSourceEntry);
+        //   break;
         case 26:
           Object[] objArr = new Object[1];
           Byte valueOf = (Byte) obj;
