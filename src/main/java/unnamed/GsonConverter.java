@@ -64,9 +64,8 @@ public final class GsonConverter
                 {
                     tabData = new TabData(
                         StringUtils2.substringBefore(line, ':'),
-                        // StoreQueryAction kind 24 and TaskFunction kind 21, written out: both hubs wait on
-                        // their other kinds' classes.
-                        0, 0, (fz2) tabs -> { throw new IllegalStateException("Unsupported tabs must not be displayed"); }, null, (fz2) context -> StringUtils2.substringBefore(line, ':'), line, 16
+                        // TaskFunction kind 21, written out: that hub waits on its other kinds' classes.
+                        0, 0, new StoreQueryAction((byte) 24), null, (fz2) context -> StringUtils2.substringBefore(line, ':'), line, 16
                     );
                 }
 

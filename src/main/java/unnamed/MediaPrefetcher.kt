@@ -29,7 +29,8 @@ class MediaPrefetcher(private val context: Context, val repository: CacheReposit
      */
     suspend fun cacheSizes(): CacheUsage {
         val posts = performSuspending(repository.database, true, false) { connection ->
-            connection.prepare(POSTS_SIZE).use { if (it.step()) it.getLong(0) else 0L }
+            // The first commit's measure: text lengths plus a row's share.
+            StoreQueryAction(7).invoke(connection) as Long
         }
         val folder = imageCacheFolder()
         val images = folder.walk().filter { it.isFile }.sumOf { it.length() }
@@ -41,11 +42,14 @@ class MediaPrefetcher(private val context: Context, val repository: CacheReposit
         clearImages()
     }
 
-    /** Empties the stored posts and what was fetched with them, in one transaction. */
+    /**
+     * Empties the stored posts and what was fetched with them, in one transaction: StoreQueryAction's
+     * deletes in the order of the first commit's PreloadSequence; kept snapshots stay.
+     */
     suspend fun clearPosts() {
         performSuspending(repository.database, false, true) { connection ->
-            for (statement in CLEAR_POSTS) {
-                connection.prepare(statement).use { it.step() }
+            for (kind in CLEAR_POSTS) {
+                StoreQueryAction(kind).invoke(connection)
             }
         }
     }
@@ -67,22 +71,9 @@ class MediaPrefetcher(private val context: Context, val repository: CacheReposit
     private fun imageCacheFolder(): File = File(context.cacheDir, DiskCache.Factory.DEFAULT_DISK_CACHE_DIR)
 
     private companion object {
-        /** The first commit's measure of the stored posts (StoreQueryAction's kind 7): text lengths plus a row's share. */
-        const val POSTS_SIZE = "SELECT (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 96 FROM StoredStatus) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 96 FROM StoredAccount) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredRelationship) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 96 FROM StoredNotification) + (SELECT COALESCE(SUM(LENGTH(accountIds)), 0) + COUNT(*) * 96 FROM StoredConversation) + (SELECT COALESCE(SUM(LENGTH(ancestors) + LENGTH(descendants)), 0) + COUNT(*) * 64 FROM StoredContext) + (SELECT COUNT(*) * 80 + COALESCE(SUM(LENGTH(itemId) + LENGTH(cursor)), 0) FROM StoredListItem) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredSnapshot) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredTranslation) + (SELECT COALESCE(SUM(LENGTH(json)), 0) + COUNT(*) * 64 FROM StoredLinkPreview)"
-
-        /** The tables the first commit's post-store clear empties (PreloadSequence, with StoreQueryAction's deletes); kept snapshots stay. */
-        val CLEAR_POSTS = listOf(
-            "DELETE FROM StoredStatus",
-            "DELETE FROM StoredAccount",
-            "DELETE FROM StoredRelationship",
-            "DELETE FROM StoredNotification",
-            "DELETE FROM StoredConversation",
-            "DELETE FROM StoredContext",
-            "DELETE FROM StoredListItem",
-            "DELETE FROM StoredListState",
-            "DELETE FROM StoredSnapshot WHERE substr(`key`, 1, length('kept:')) != 'kept:'",
-            "DELETE FROM StoredTranslation",
-            "DELETE FROM StoredLinkPreview",
-        )
+        /** StoreQueryAction's kinds emptying StoredStatus, StoredAccount, StoredRelationship, StoredNotification,
+         *  StoredConversation, StoredContext, StoredListItem, StoredListState, StoredSnapshot (but the kept),
+         *  StoredTranslation and StoredLinkPreview. */
+        val CLEAR_POSTS = byteArrayOf(12, 5, 8, 11, 6, 9, 22, 21, 17, 19, 18)
     }
 }

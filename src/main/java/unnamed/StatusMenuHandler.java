@@ -196,10 +196,9 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                         // Poll options are joined one per line.
                         List options = pollData.getOptions();
                         if (options != null) {
-                            // Waits on StoreQueryAction (left out).
-                            // String pollString = CollectionUtils.joinToString(options, "\n", null, null, new StoreQueryAction((byte) 27), 30);
-                            // String poll2 = pollString;
-                            // poll = pollString.length() > 0 ? poll2 : null;
+                            String pollString = CollectionUtils.joinToString(options, "\n", null, null, new StoreQueryAction((byte) 27), 30);
+                            String poll2 = pollString;
+                            poll = pollString.length() > 0 ? poll2 : null;
                         }
                     }
                     // Waits on ActivityUtils (left out).
