@@ -72,7 +72,7 @@ public final class PagingController {
         this.stateView = cs0.b(this.stateFlow);
     }
 
-    // Waits for ActionDispatcher and StoreQueryAction:
+    // Waits for ActionDispatcher:
     // public PagingController(CoroutineScopeHolder scope, StoredTimelineCache dispatcher, long delayMillis,
     //         Provider2 source, ListWindow initialState, int pageSize, int maxItems, ActionDispatcher onChange,
     //         int flags) {
