@@ -16,12 +16,12 @@ class AnnouncementsFetcher(
             api.fetchAnnouncements()
         }.also {
             // A null or non-list result makes this cast throw, and nothing is cached.
-            cacheRepository.store.put(accountId, ANNOUNCEMENTS_CACHE_KEY, it as List<*>, timestamp, null)
+            cacheRepository.notificationSync.put(accountId, ANNOUNCEMENTS_CACHE_KEY, it as List<*>, timestamp, null)
         }
     }
 
     companion object {
         val ANNOUNCEMENTS_CACHE_KEY =
-            Clock("announcements", Objects.requireNonNull(AnnouncementListType().type()), 3.toByte())
+            StoredSnapshotKey("announcements", Objects.requireNonNull(AnnouncementListType().type))
     }
 }

@@ -17,8 +17,11 @@ import kotlin.Unit;
 import org.koin.java.KoinJavaComponent;
 
 import social.ree.chudsky.R;
+import unnamed.AccountManager;
 import unnamed.AnnouncementHolder;
+import unnamed.AnnouncementsFetcher;
 import unnamed.ApiService;
+import unnamed.CacheRepository;
 import unnamed.ThemedBaseActivity;
 import unnamed.Utils;
 
@@ -27,7 +30,8 @@ import unnamed.Utils;
  * announcement's text and reactions, those not read yet marked read once shown; a reaction chip
  * adds or takes back the user's reaction. StateCollector's kind 10 (render) is written out in
  * {@link #load}, ClickActions' kind 2 (a chip's toggle) in {@link #react}; the server calls go
- * through AnnouncementsCalls while its view model (EmojiRepository) is out.
+ * through AnnouncementsCalls (the list through AnnouncementsFetcher) while its view model
+ * (EmojiRepository) is out.
  */
 public final class AnnouncementsActivity extends ThemedBaseActivity {
     public static final int STABILITY = 0;
@@ -61,7 +65,10 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
     /** Shows the server's announcements, or the message for none or for a failure (with its retry). */
     private void load() {
         progressBar.setVisibility(adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
-        AnnouncementsCalls.load(Utils.Companion.getLifecycleScope(this), KoinJavaComponent.get(ApiService.class), items -> {
+        ApiService api = KoinJavaComponent.get(ApiService.class);
+        AnnouncementsFetcher fetcher = new AnnouncementsFetcher(KoinJavaComponent.get(CacheRepository.class), api);
+        long accountId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        AnnouncementsCalls.load(Utils.Companion.getLifecycleScope(this), fetcher, accountId, api, items -> {
             // The items are replaced only when the load gave some, so the previous list stays.
             if (items != null) {
                 adapter.items = items;

@@ -5,18 +5,21 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import unnamed.AnnouncementsFetcher
 import unnamed.ApiService
 
 /**
  * The announcements screen's server calls, while its view model (EmojiRepository: the cached
  * announcements of AnnouncementsFetcher, its fetch flow and pending reaction changes) is out: the
- * server's announcements, those not read yet then dismissed (marked read), and a reaction added or
+ * server's announcements through the first commit's AnnouncementsFetcher (which stores them as the
+ * account's snapshot), those not read yet then dismissed (marked read), and a reaction added or
  * taken back. Each hands its result (null or false on failure) back.
  */
 object AnnouncementsCalls {
     @JvmStatic
-    fun load(scope: CoroutineScope, api: ApiService, done: (List<Announcement>?) -> Unit): Job = scope.launch {
-        val list = orNull { api.fetchAnnouncements() }
+    fun load(scope: CoroutineScope, fetcher: AnnouncementsFetcher, accountId: Long, api: ApiService, done: (List<Announcement>?) -> Unit): Job = scope.launch {
+        @Suppress("UNCHECKED_CAST")
+        val list = orNull { fetcher.fetch(accountId) as List<Announcement> }
         done(list)
         list?.filter { !it.read }?.forEach { orNull { api.dismissAnnouncement(it.id) } }
     }

@@ -10,17 +10,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.db.AppDatabase;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -35,10 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.CacheRecord;
+import unnamed.DatabaseQuery2;
 
 /**
- * The server's announcement shows on the screen the drawer opens and is marked read there; its
- * reaction chip takes the user's reaction back on the server.
+ * The server's announcement shows on the screen the drawer opens (fetched and stored as the
+ * account's snapshot) and is marked read there; its reaction chip takes the user's reaction back
+ * on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsActivityTest {
@@ -76,6 +82,11 @@ public class AnnouncementsActivityTest {
         waitFor(list, () -> list.getAdapter().getItemCount() == 1 && server.announcementReadBy(id, "alice"));
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("Maintenance tonight", ((TextView) row.itemView.findViewById(R.id.text)).getText().toString().trim());
+        // AnnouncementsFetcher stored what it fetched as the account's announcements snapshot.
+        long accountId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        CacheRecord stored = (CacheRecord) CompletableFuture.supplyAsync(() -> DBUtil.performBlocking(
+                KoinJavaComponent.get(AppDatabase.class), true, false, new DatabaseQuery2(accountId, "announcements", (byte) 0))).get();
+        assertTrue(stored.getData().contains("Maintenance tonight"));
         ((ViewGroup) row.itemView.findViewById(R.id.chipGroup)).getChildAt(0).performClick();
         waitFor(list, () -> server.reactionsOn(id, "tada").isEmpty());
     }
