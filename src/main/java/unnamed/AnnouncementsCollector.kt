@@ -1,4 +1,4 @@
-@file:Suppress("ACCIDENTAL_OVERRIDE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "ACCIDENTAL_OVERRIDE", "UNCHECKED_CAST")
 
 package unnamed
 
@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import com.fenbevex.tusky.components.announcements.AnnouncementsActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Three bodies: 0 collects view-model state, 1 collects view-model events, and any other variant
@@ -14,14 +15,14 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 class AnnouncementsCollector(
     val activity: AnnouncementsActivity,
-    completion: Continuation<*>,
+    completion: Continuation<Any?>?,
     val variant: Byte
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var invoked = false
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val collector = create(p2 as Continuation<*>, p1) as AnnouncementsCollector
+        val collector = create(p1, p2 as Continuation<*>) as AnnouncementsCollector
         return when (variant.toInt()) {
             // For variant 0 the caller always gets COROUTINE_SUSPENDED. This is consistent because
             // that body either suspends or throws, and it never returns a value.
@@ -35,11 +36,11 @@ class AnnouncementsCollector(
         }
     }
 
-    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> = when (variant.toInt()) {
-        0 -> AnnouncementsCollector(activity, completion, 0)
-        1 -> AnnouncementsCollector(activity, completion, 1)
-        else -> AnnouncementsCollector(activity, completion, 2)
-    }
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = when (variant.toInt()) {
+        0 -> AnnouncementsCollector(activity, completion as Continuation<Any?>, 0)
+        1 -> AnnouncementsCollector(activity, completion as Continuation<Any?>, 1)
+        else -> AnnouncementsCollector(activity, completion as Continuation<Any?>, 2)
+    } as Continuation<Unit>
 
     override fun invokeSuspend(p: Any?): Any? {
         // Used only as an identity check against the suspension marker.
@@ -56,14 +57,14 @@ class AnnouncementsCollector(
                 } else {
                     CoroutineSupport.throwOnFailure(p)
                     val holder = activity.viewModel().state
-                    val observer = StateObserver(activity, 10)
+                    val observer = StateCollector(activity, 10)
                     invoked = true
-                    if (holder.flow.collect(observer, this) === r) {
+                    if (suspend { holder.flow.collect(observer) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === r) {
                         return r
                     }
                 }
                 // the collected flow never completes normally
-                throw NothingValueException()
+                throw KotlinNothingValueException()
             }
 
             1 -> {
@@ -78,7 +79,7 @@ class AnnouncementsCollector(
                     val events = activity.viewModel().events
                     val observer = EventObserver(activity, 18)
                     invoked = true
-                    if (events.collect(observer, this) === r) {
+                    if (suspend { events.collect(observer) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === r) {
                         return r
                     }
                 }
