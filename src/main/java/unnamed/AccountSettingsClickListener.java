@@ -28,40 +28,40 @@ public final class AccountSettingsClickListener implements PreferenceClickListen
         // the account.
         switch (kind) {
             case 0: {
-                FragmentManager fragmentManager = fragment.I();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 String accountId = account.getIdentifier();
                 Bundle args = new Bundle();
                 args.putString("account", accountId);
                 // The tag check stops repeated taps from stacking dialogs. Both actions share this
                 // tag, so while either dialog is showing, neither opens again.
-                if (fragmentManager.F("AccountSettingsInputDialog") == null) {
+                if (fragmentManager.findFragmentByTag("AccountSettingsInputDialog") == null) {
                     AccountSettingsInputDialog dialog = new AccountSettingsInputDialog();
                     args.putString("kind", "MOVE_FOLLOWERS");
-                    dialog.J0(args);
-                    dialog.S0(fragmentManager, "AccountSettingsInputDialog");
+                    dialog.setArguments(args);
+                    dialog.show(fragmentManager, "AccountSettingsInputDialog");
                 }
                 break;
             }
             case 1:
                 // Suggested file name built from the username, e.g. "u" gives "u_follows.csv".
-                fragment.exportFollowsLauncher.a(account.username + "_follows.csv");
+                // Waits for FragmentPreferenceHandler (the page's export launchers): fragment.exportFollowsLauncher.a(account.username + "_follows.csv");
                 break;
             case 2:
-                fragment.exportFollowersLauncher.a(account.username + "_followers.csv");
+                // Waits for FragmentPreferenceHandler (the page's export launchers): fragment.exportFollowersLauncher.a(account.username + "_followers.csv");
                 break;
             default: {
-                FragmentManager typedFragmentManager = fragment.I();
+                FragmentManager typedFragmentManager = fragment.getParentFragmentManager();
                 String accountIdentifier = account.getIdentifier();
                 String accountName = account.username;
                 Bundle bundle = new Bundle();
                 bundle.putString("account", accountIdentifier);
                 // Only the delete action also passes the username.
                 bundle.putString("username", accountName);
-                if (typedFragmentManager.F("AccountSettingsInputDialog") == null) {
+                if (typedFragmentManager.findFragmentByTag("AccountSettingsInputDialog") == null) {
                     AccountSettingsInputDialog dialog = new AccountSettingsInputDialog();
                     bundle.putString("kind", "DELETE_ACCOUNT");
-                    dialog.J0(bundle);
-                    dialog.S0(typedFragmentManager, "AccountSettingsInputDialog");
+                    dialog.setArguments(bundle);
+                    dialog.show(typedFragmentManager, "AccountSettingsInputDialog");
                 }
                 break;
             }

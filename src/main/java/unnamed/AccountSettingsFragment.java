@@ -193,7 +193,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_move_followers);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_forward));
-					// Waits for AccountSettingsClickListener: preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 0));
+					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 0));
 					wrapper1.addPreference(preference1);
 					map.put(operation, preference1);
 				}
@@ -212,7 +212,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_export_follows);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_download));
-					// Waits for AccountSettingsClickListener: preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 1));
+					// Waits for FragmentPreferenceHandler (the export launchers this kind starts): preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 1));
 					wrapper1.addPreference(preference1);
 					map.put(operation, preference1);
 				}
@@ -225,7 +225,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_export_followers);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_download));
-					// Waits for AccountSettingsClickListener: preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 2));
+					// Waits for FragmentPreferenceHandler (the export launchers this kind starts): preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 2));
 					wrapper1.addPreference(preference1);
 					map.put(operation1, preference1);
 				}
@@ -257,7 +257,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 				preference1.setPersistent(false);
 				preference1.setTitle(R.string.account_settings_delete_account);
 				preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_delete_forever));
-				// Waits for AccountSettingsClickListener: preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 3));
+				preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 3));
 				wrapper1.addPreference(preference1);
 				map.put(operation, preference1);
 			}

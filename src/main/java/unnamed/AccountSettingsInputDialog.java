@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The fields, texts and validation depend on the "kind" argument, which must name an
@@ -82,7 +83,7 @@ public final class AccountSettingsInputDialog extends BaseDialogFragment {
 
                            // Autofill hints exist only from API 26 on.
                            if (Build.VERSION.SDK_INT >= 26) {
-                              AutofillHelper.disableSave(firstInput);
+                              // Waits for AutofillHelper (no file holds it; its name fits no one autofill call): AutofillHelper.disableSave(firstInput);
                               firstInput.setAutofillHints("newPassword");
                            }
 
@@ -118,8 +119,8 @@ public final class AccountSettingsInputDialog extends BaseDialogFragment {
                      }
 
                      builder.setPositiveButton(positiveText, new ActionClickListener(this, binding, (byte)0));
-                     firstInput.addTextChangedListener(new InputTextWatcher(this, (byte)0));
-                     InputTextWatcher secondWatcher = new InputTextWatcher(this, (byte)1);
+                     firstInput.addTextChangedListener(new AccountSettingsInputWatcher(this, (byte)0));
+                     AccountSettingsInputWatcher secondWatcher = new AccountSettingsInputWatcher(this, (byte)1);
                      binding.secondInput.addTextChangedListener(secondWatcher);
                      AlertDialog dialog = builder.create();
                      return dialog;
@@ -160,7 +161,7 @@ public final class AccountSettingsInputDialog extends BaseDialogFragment {
             case 2:
                // Surrounding spaces and one leading "@" are dropped, so " @user@host" is checked
                // as "user@host".
-               valid = ErrorMappingKt.emailPattern.isValidEmail(StringsKt.removePrefix(StringsKt.trim(first).toString(), "@"));
+               valid = ErrorMappingKt.emailPattern.matches(StringsKt.removePrefix(StringsKt.trim(first).toString(), "@"));
                break;
             case 3: {
                String username = this.requireArguments().getString("username");

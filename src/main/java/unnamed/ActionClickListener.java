@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import java.util.List;
 
 /**
- * Click listener whose action is chosen by kind. Kind 8 (an account chooser dialog) hands the
+ * Click listener whose action is chosen by kind. Kind 0 is the account settings input dialog's
+ * confirm button. Kind 8 (an account chooser dialog) hands the
  * account at the clicked position to the callback.
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
@@ -22,6 +24,17 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
+            case 0: {
+                // The account settings input dialog's confirm button: the first input as typed and the
+                // dialog's kind go to the page that listens under "accountSettingsInput" (the dialog's
+                // fragment manager is the page's parent one).
+                AccountSettingsInputDialog inputDialog = (AccountSettingsInputDialog) target;
+                Bundle result = new Bundle();
+                result.putString("input", String.valueOf(((DialogAccountSettingsInputBinding) argument).firstInput.getText()));
+                result.putString("kind", inputDialog.requireArguments().getString("kind"));
+                inputDialog.getParentFragmentManager().setFragmentResult("accountSettingsInput", result);
+                break;
+            }
             case 8:
                 ((AccountChooserCallback) target).onAccountChosen((Account) ((List) argument).get(which));
                 break;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.format.Formatter;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,9 +37,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.AccountSettingsFragment;
 import unnamed.CacheSettingsFragment;
 import unnamed.CrashReportHandler;
+import unnamed.SemanticVersion;
+import unnamed.ServerCapabilities;
+import unnamed.ServerInfoRepository;
 import unnamed.SettingsFragment2;
+import unnamed.Software;
 import unnamed.TransferAndCrashSettingsFragment;
 import unnamed.TranslationManager;
 
@@ -136,6 +143,34 @@ public class PreferencesActivityTest {
         assertFalse(page.findPreference("translationLibreTranslateUrl").isVisible());
         Status status = new Gson().fromJson("{\"id\":\"42\"}", Status.class);
         assertEquals("1|42|null|de|deepl", KoinJavaComponent.<TranslationManager>get(TranslationManager.class).cacheKey(status, 1L));
+    }
+
+    /**
+     * On a Mitra server the account page's delete row asks for the account's username: its delete
+     * button is enabled only once that name (a leading "@" and spaces aside) is typed.
+     */
+    @Test
+    public void theDeleteAccountRowAsksForTheUsername() {
+        Account account = new Account("example.org", "token", "1", "alice");
+        account.isActive = true;
+        KoinJavaComponent.<AccountManager>get(AccountManager.class).saveAccount(account);
+        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities("example.org",
+                new ServerCapabilities(Software.MITRA, new SemanticVersion(4, 14, 0), null, null, false, null));
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("ACCOUNT").performClick();
+        AccountSettingsFragment page = (AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        page.findPreference("deleteAccount").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button delete = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        EditText username = dialog.findViewById(R.id.firstInput);
+        assertFalse(delete.isEnabled());
+        username.setText("alic");
+        assertFalse(delete.isEnabled());
+        username.setText(" @alice");
+        assertTrue(delete.isEnabled());
     }
 
     /** Opens the list row's dialog and taps the entry whose value is given. */
