@@ -19,8 +19,7 @@ import java.util.TimeZone
  * The announcement editor's pieces that the first commit holds in multi-kind classes still out of
  * the build, written out: the fields the server keeps (AdminCoroutineLambda kind 9), the save
  * (DispatchTask kind 1, DispatchingSuspendLambda kind 0), the form watcher (MultiTextWatcher kind
- * 1), the date and time pickers (EditorClickListener kinds 0-1, MultiActionFunction kind 1,
- * DelegatingClickListener kind 0).
+ * 1), the date picker (EditorClickListener kinds 0-1, MultiActionFunction kind 1).
  */
 object AnnouncementEditActions {
     @JvmStatic
@@ -100,7 +99,8 @@ object AnnouncementEditActions {
 
     /**
      * The picked day, keeping the date's time of day (09:00 for a new start, 18:00 for a new end),
-     * then the time picker unless the announcement is all day.
+     * then the time picker unless the announcement is all day (its positive button the first
+     * commit's DelegatingClickListener kind 0).
      */
     @JvmStatic
     fun datePicked(activity: AdminAnnouncementEditActivity, start: Boolean, millis: Long) {
@@ -127,19 +127,7 @@ object AnnouncementEditActions {
                 .setTitleText(if (start) social.ree.chudsky.R.string.admin_server_announcement_starts else social.ree.chudsky.R.string.admin_server_announcement_ends)
                 .build()
             picker.show(activity.supportFragmentManager, if (start) "announcementStartTime" else "announcementEndTime")
-            picker.addOnPositiveButtonClickListener { timePicked(activity, start, picker) }
+            picker.addOnPositiveButtonClickListener(DelegatingClickListener(start, activity, picker))
         }
-    }
-
-    /** The picked time on the start's or end's day (today without one). */
-    @JvmStatic
-    fun timePicked(activity: AdminAnnouncementEditActivity, start: Boolean, picker: MaterialTimePicker) {
-        val calendar = Calendar.getInstance()
-        calendar.time = (if (start) choice(activity).startsAt else choice(activity).endsAt) ?: Date()
-        calendar.set(Calendar.HOUR_OF_DAY, picker.hour % 24)
-        calendar.set(Calendar.MINUTE, picker.minute)
-        calendar.set(Calendar.SECOND, 0)
-        calendar.set(Calendar.MILLISECOND, 0)
-        activity.viewModel.save(AnnouncementFormUpdate(calendar.time, if (start) 0 else 1))
     }
 }

@@ -169,7 +169,7 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 attachmentLabel.setContentDescription(
                         CollectionUtils.joinToString(strings, ", ", null, null, null, 62));
 
-                attachmentLabel.setOnClickListener(v -> onAttachmentClick(viewEventListener, null));
+                attachmentLabel.setOnClickListener(new DelegatingClickListener(this, viewEventListener, false));
                 attachmentLabel.setOnLongClickListener(v -> onAttachmentLongClick(v, attachment));
 
             } else {
@@ -222,7 +222,7 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                     default:
                         mediaOverlay.setVisibility(View.GONE);
                 }
-                attachmentView.setOnClickListener(v -> onAttachmentClick(viewEventListener, v));
+                attachmentView.setOnClickListener(new DelegatingClickListener(this, viewEventListener, true));
                 attachmentView.setOnLongClickListener(v -> onAttachmentLongClick(v, attachment));
             }
         }
@@ -257,17 +257,6 @@ public class ChatMessageViewHolder extends RecyclerView.ViewHolder {
     public final void setDateText(String dateString) {
         dateView.setText(dateString);
         dateView.setVisibility(dateString.length() == 0 ? View.GONE : View.VISIBLE);
-    }
-
-    /**
-     * DelegatingClickListener's mode 1, written out (that class waits on its announcement mode's
-     * classes): a bound row's click goes to the listener, with the preview's view.
-     */
-    private void onAttachmentClick(ViewEventListener listener, View view) {
-        int pos = getBindingAdapterPosition();
-        if (pos != -1) {
-            listener.onViewClick(view, pos);
-        }
     }
 
     /**

@@ -3,9 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementEditActivity;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.util.Calendar;
 import java.util.Date;
+
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One listener with two behaviours selected by mode. Mode 0 sets an announcement start or end
@@ -25,7 +28,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
     public final Object payload;
     public final boolean selectStart;
 
-    public DelegatingClickListener(boolean selectStart, AdminAnnouncementEditActivity binding, AnnouncementEditBinding viewModel) {
+    public DelegatingClickListener(boolean selectStart, AdminAnnouncementEditActivity binding, MaterialTimePicker viewModel) {
         this.mode = 0;
         this.selectStart = selectStart;
         this.target = binding;
@@ -42,9 +45,9 @@ public final class DelegatingClickListener implements View.OnClickListener {
                     AnnouncementViewModel viewModel = ((AdminAnnouncementEditActivity) target).getViewModel();
                     Date chosen;
                     if (isStart) {
-                        chosen = ((AnnouncementChoice) ((StateHolder) viewModel.scheduleFlow.state).getValue()).startsAt;
+                        chosen = ((AnnouncementChoice) ((StateFlow) viewModel.scheduleFlow).getValue()).startsAt;
                     } else {
-                        chosen = ((AnnouncementChoice) ((StateHolder) viewModel.scheduleFlow.state).getValue()).endsAt;
+                        chosen = ((AnnouncementChoice) ((StateFlow) viewModel.scheduleFlow).getValue()).endsAt;
                     }
 
                     // With no date chosen yet, the picked time is applied to the current date.
@@ -56,17 +59,17 @@ public final class DelegatingClickListener implements View.OnClickListener {
                     calendar.setTime(chosen);
                     // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
                     // The % 24 keeps the hour in 0..23, so 24 becomes 0 on the same day.
-                    calendar.set(11, ((AnnouncementEditBinding) payload).timePicker.hour % 24);
-                    calendar.set(12, ((AnnouncementEditBinding) payload).timePicker.minute);
+                    calendar.set(11, ((MaterialTimePicker) payload).getHour() % 24);
+                    calendar.set(12, ((MaterialTimePicker) payload).getMinute());
                     calendar.set(13, 0);
                     calendar.set(14, 0);
                     Date time = calendar.getTime();
                     // Fetched again so the save goes to the activity's current view model.
                     viewModel = ((AdminAnnouncementEditActivity) target).getViewModel();
                     if (isStart) {
-                        viewModel.save(new AnnouncementUiEvent(time, (byte) 0));
+                        viewModel.save(new AnnouncementFormUpdate(time, (byte) 0));
                     } else {
-                        viewModel.save(new AnnouncementUiEvent(time, (byte) 1));
+                        viewModel.save(new AnnouncementFormUpdate(time, (byte) 1));
                     }
                     return;
                 }

@@ -24,6 +24,7 @@ import java.util.Set;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import androidx.fragment.app.Fragment;
 import unnamed.DateSelectionListener;
+import unnamed.DelegatingClickListener;
 import kotlinx.coroutines.flow.StateFlow;
 import unnamed.AnnouncementChipListener;
 import unnamed.AnnouncementEditCoroutine;
@@ -400,8 +401,8 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         }
         // Re-attach listeners to pickers restored after a configuration change.
         // The pickers are Material's MaterialDatePicker and MaterialTimePicker, found in the
-        // fragment manager; MultiActionFunction's kind 1 (a date picked) and DelegatingClickListener's
-        // kind 0 (a time picked) are written out in AnnouncementEditActions.
+        // fragment manager; MultiActionFunction's kind 1 (a date picked) is written out in
+        // AnnouncementEditActions until that class compiles.
         Fragment startDateFragment = getSupportFragmentManager().findFragmentByTag("announcementStartDate");
         MaterialDatePicker startDatePicker;
         if (startDateFragment instanceof MaterialDatePicker) {
@@ -438,8 +439,8 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
             startTimePicker = null;
         }
         if (startTimePicker != null) {
-            MaterialTimePicker startPicker = startTimePicker;
-            startTimePicker.addOnPositiveButtonClickListener(v -> AnnouncementEditActions.timePicked(this, true, startPicker));
+            DelegatingClickListener startTimeListener = new DelegatingClickListener(true, this, startTimePicker);
+            startTimePicker.addOnPositiveButtonClickListener(startTimeListener);
         }
         Fragment endTimeFragment = getSupportFragmentManager().findFragmentByTag("announcementEndTime");
         MaterialTimePicker endTimePicker;
@@ -449,8 +450,8 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
             endTimePicker = null;
         }
         if (endTimePicker != null) {
-            MaterialTimePicker endPicker = endTimePicker;
-            endTimePicker.addOnPositiveButtonClickListener(v -> AnnouncementEditActions.timePicked(this, false, endPicker));
+            DelegatingClickListener endTimeListener = new DelegatingClickListener(false, this, endTimePicker);
+            endTimePicker.addOnPositiveButtonClickListener(endTimeListener);
         }
         // Because listeners were attached after the prefill, this is where the prefilled or
         // restored values first reach the view model.
