@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.server.announcements;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
+import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.gson.Gson;
 
 import java.io.OutputStream;
@@ -21,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
@@ -54,6 +59,7 @@ import unnamed.AdminApiClient;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
 import unnamed.AdminSection2;
+import unnamed.AnnouncementChoice;
 import unnamed.ModerationPermission;
 import unnamed.Role2;
 import unnamed.SemanticVersion;
@@ -84,19 +90,8 @@ public class AdminAnnouncementEditTest {
 
     @Test
     public void editsAnAnnouncement() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = loginAsPleromaAdmin();
         request(alice, "POST", "/api/v1/pleroma/admin/announcements", "content=Maintenance tonight&all_day=false");
-
-        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_ANNOUNCEMENTS));
-        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
-                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
-        Module module = new Module();
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
-                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
-        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
 
         AdminAnnouncementsActivity list = Robolectric.buildActivity(AdminAnnouncementsActivity.class,
                 unnamed.AdminIntentsKt.buildAdminIntent(RuntimeEnvironment.getApplication(), alice.id, AdminSection2.ANNOUNCEMENTS, null)).setup().get();
@@ -121,6 +116,45 @@ public class AdminAnnouncementEditTest {
 
         String stored = request(alice, "GET", "/api/v1/pleroma/admin/announcements", null);
         assertNotNull(stored.contains("\"content\":\"Maintenance moved to Friday\"") && !stored.contains("Maintenance tonight") ? stored : null);
+    }
+
+    /** A start day picked, then its time: the time picker's button (DelegatingClickListener) sets the start. */
+    @Test
+    public void picksAStartTime() throws Exception {
+        Account alice = loginAsPleromaAdmin();
+        AdminAnnouncementEditActivity editor = Robolectric.buildActivity(AdminAnnouncementEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdminAnnouncementEditActivity.class).putExtra("adminAccountId", alice.id)).setup().get();
+        FragmentManager fragments = editor.getSupportFragmentManager();
+        ((View) editor.getBinding().startDateRow.firstChild).performClick();
+        waitFor(editor, () -> fragments.findFragmentByTag("announcementStartDate") != null);
+        ((DialogFragment) fragments.findFragmentByTag("announcementStartDate")).requireDialog().findViewById(R.id.confirm_button).performClick();
+        waitFor(editor, () -> fragments.findFragmentByTag("announcementStartTime") != null);
+        MaterialTimePicker time = (MaterialTimePicker) fragments.findFragmentByTag("announcementStartTime");
+        time.setHour(14);
+        time.setMinute(30);
+        time.requireDialog().findViewById(R.id.material_timepicker_ok_button).performClick();
+
+        Calendar start = Calendar.getInstance();
+        start.setTime(((AnnouncementChoice) editor.getViewModel().scheduleFlow.getValue()).startsAt);
+        assertEquals(14, start.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, start.get(Calendar.MINUTE));
+    }
+
+    private Account loginAsPleromaAdmin() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+
+        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
+        AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));
+        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_ANNOUNCEMENTS));
+        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
+        Module module = new Module();
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+
+        return alice;
     }
 
     private String request(Account account, String method, String path, String form) throws Exception {
