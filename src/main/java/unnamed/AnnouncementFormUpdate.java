@@ -5,9 +5,9 @@ import java.util.Date;
 /**
  * A change to the announcement editor's schedule choices (AnnouncementViewModel.save): kind 0
  * sets the start, 1 the end (a Date, or null to clear it), 2 the all-day flag, 4 the icon and 5
- * the display. Kinds 4 and 5 are the chips'; the others stand for the first commit's
- * AnnouncementSaveAction, AnnouncementDateEvent and AnnouncementUiEvent, written out with their
- * callers.
+ * the display. Kinds 4 and 5 are the chips'; the first commit also names it AnnouncementSaveAction,
+ * AnnouncementDateEvent and AnnouncementUiEvent (kinds 0 and 1: a date cleared, a day or a time
+ * picked), whose callers now name it.
  */
 public final class AnnouncementFormUpdate implements fz2 {
     public final Object value;

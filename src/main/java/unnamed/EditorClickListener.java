@@ -4,12 +4,14 @@ import android.view.View;
 
 import com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementEditActivity;
 import com.fenbevex.tusky.entity.Status;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.TimeZone;
 
+import kotlinx.coroutines.flow.StateFlow;
 import social.ree.chudsky.R;
 
 /**
@@ -40,12 +42,12 @@ public final class EditorClickListener implements View.OnClickListener {
                 Date date;
                 // wrapper true edits the start date, false the end date.
                 if (z3) {
-                    date = ((AnnouncementChoice) ((StateHolder) viewModel2.scheduleFlow.state).getValue()).startDate;
+                    date = ((AnnouncementChoice) ((StateFlow) viewModel2.scheduleFlow).getValue()).startsAt;
                 } else {
-                    date = ((AnnouncementChoice) ((StateHolder) viewModel2.scheduleFlow.state).getValue()).endDate;
+                    date = ((AnnouncementChoice) ((StateFlow) viewModel2.scheduleFlow).getValue()).endsAt;
                 }
-                DatePickerBuilder pickerBuilder = new DatePickerBuilder(new SingleDateSelection());
-                pickerBuilder.titleRes = z3 ? R.string.admin_server_announcement_starts : R.string.admin_server_announcement_ends;
+                MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.datePicker();
+                pickerBuilder.setTitleText(z3 ? R.string.admin_server_announcement_starts : R.string.admin_server_announcement_ends);
                 // With no date set yet, the picker opens on today.
                 Date initialDate = date == null ? new Date() : date;
                 Calendar localCalendar = Calendar.getInstance();
@@ -56,15 +58,15 @@ public final class EditorClickListener implements View.OnClickListener {
                 // 23:30 becomes 00:00 UTC of that same local day.
                 utcCalendar.clear();
                 utcCalendar.set(localCalendar.get(Calendar.YEAR), localCalendar.get(Calendar.MONTH), localCalendar.get(Calendar.DAY_OF_MONTH));
-                pickerBuilder.selection = utcCalendar.getTimeInMillis();
-                DatePickerDialog picker = pickerBuilder.build();
+                pickerBuilder.setSelection(utcCalendar.getTimeInMillis());
+                MaterialDatePicker picker = pickerBuilder.build();
                 // Start and end pickers use distinct fragment tags.
-                picker.show(adminAnnouncementEditActivity2.getDialogFragmentManager(), z3 ? "announcementStartDate" : "announcementEndDate");
-                DateSelectedCallback dateSelectedCallback = new DateSelectedCallback((byte) 1, adminAnnouncementEditActivity2, z3);
-                PositiveClickAdapter positiveClickAdapter = new PositiveClickAdapter(dateSelectedCallback, (byte) 0);
+                picker.show(adminAnnouncementEditActivity2.getSupportFragmentManager(), z3 ? "announcementStartDate" : "announcementEndDate");
+                MultiActionFunction dateSelectedCallback = new MultiActionFunction((byte) 1, adminAnnouncementEditActivity2, z3);
+                DateSelectionListener positiveClickAdapter = new DateSelectionListener(dateSelectedCallback, (byte) 0);
                 // The chosen date is applied only through the positive button, by
-                // DateSelectedCallback with the same start/end flag.
-                picker.positiveButtonListeners.add(positiveClickAdapter);
+                // MultiActionFunction kind 1 with the same start/end flag.
+                picker.addOnPositiveButtonClickListener(positiveClickAdapter);
                 return;
             case 1:
                 boolean z2 = this.wrapper;
@@ -73,10 +75,10 @@ public final class EditorClickListener implements View.OnClickListener {
                 viewModel.getClass();
                 // wrapper picks which of the two save actions is sent.
                 if (z2) {
-                    viewModel.save(new AnnouncementSaveAction(null, (byte) 0));
+                    viewModel.save(new AnnouncementFormUpdate(null, (byte) 0));
                     return;
                 } else {
-                    viewModel.save(new AnnouncementSaveAction(null, (byte) 1));
+                    viewModel.save(new AnnouncementFormUpdate(null, (byte) 1));
                     return;
                 }
             default:

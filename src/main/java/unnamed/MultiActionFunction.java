@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementEditActivity;
 import com.fenbevex.tusky.entity.Status;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +34,7 @@ public final class MultiActionFunction implements Function1 {
     }
 
     @Override
-    public final Object apply(Object arg) {
+    public final Object invoke(Object arg) {
         try {
             // id picks the action, and each case casts selfObj and arg to its own types, so a
             // mismatched pairing fails with ClassCastException.
@@ -106,8 +107,8 @@ public final class MultiActionFunction implements Function1 {
                     AnnouncementViewModel v = announcementActivity.getViewModel();
                     Date startOrEndDate;
                     // true edits the start date, false the end date.
-                    if (this.boolArg) startOrEndDate = ((AnnouncementChoice) ((StateFlow) v.scheduleFlow.flow).getValue()).startsAt;
-                    else startOrEndDate = ((AnnouncementChoice) ((StateFlow) v.scheduleFlow.flow).getValue()).endsAt;
+                    if (this.boolArg) startOrEndDate = ((AnnouncementChoice) ((StateFlow) v.scheduleFlow).getValue()).startsAt;
+                    else startOrEndDate = ((AnnouncementChoice) ((StateFlow) v.scheduleFlow).getValue()).endsAt;
                     timeMillis.getClass();
                     long utcTime = timeMillis.longValue();
                     // The picked millis are read as a UTC date; only its year, month and day are
@@ -133,38 +134,31 @@ public final class MultiActionFunction implements Function1 {
                     AnnouncementViewModel vModel = announcementActivity.getViewModel();
                     vModel.getClass();
                     if (this.boolArg) {
-                        vModel.save(new AnnouncementDateEvent(newDate, (byte) 0));
+                        vModel.save(new AnnouncementFormUpdate(newDate, (byte) 0));
                     } else {
-                        vModel.save(new AnnouncementDateEvent(newDate, (byte) 1));
+                        vModel.save(new AnnouncementFormUpdate(newDate, (byte) 1));
                     }
                     // The time picker is skipped only when the announcement is all-day and ALL_DAY
                     // is among allDayFilters.
-                    if (!((AnnouncementChoice) ((StateFlow) announcementActivity.getViewModel().scheduleFlow.flow).getValue()).allDay || !announcementActivity.allDayFilters.contains(ComposeField.ALL_DAY)) {
+                    if (!((AnnouncementChoice) ((StateFlow) announcementActivity.getViewModel().scheduleFlow).getValue()).allDay || !announcementActivity.allDayFilters.contains(ComposeField.ALL_DAY)) {
                         java.util.Calendar tmpCalendar = java.util.Calendar.getInstance();
                         tmpCalendar.setTime(newDate);
                         int i5 = android.text.format.DateFormat.is24HourFormat(announcementActivity) ? 1 : 0;
-                        TimeModel timePickerModel = new TimeModel(i5);
+                        // Material's MaterialTimePicker.Builder (its TimeModel is the builder's).
+                        MaterialTimePicker.Builder timePickerModel = new MaterialTimePicker.Builder().setTimeFormat(i5);
                         timePickerModel.setMinute(0);
-                        timePickerModel.period = 0;
-                        timePickerModel.hour = 0;
+                        timePickerModel.setHour(0);
                         int hour = tmpCalendar.get(java.util.Calendar.HOUR_OF_DAY);
                         // period is 0 before noon and 1 from noon on, while hour stays in the 0-23
                         // range.
-                        timePickerModel.period = hour < 12 ? 0 : 1;
-                        timePickerModel.hour = hour;
+                        timePickerModel.setHour(hour);
                         timePickerModel.setMinute(tmpCalendar.get(java.util.Calendar.MINUTE));
                         int i6 = this.boolArg ? R.string.admin_server_announcement_starts : R.string.admin_server_announcement_ends;
-                        TimePickerFragment picker = new TimePickerFragment();
-                        Bundle args = new Bundle();
-                        args.putParcelable("TIME_PICKER_TIME_MODEL", timePickerModel);
-                        args.putInt("TIME_PICKER_TITLE_RES", i6);
-                        args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-                        args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-                        args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-                        picker.setArguments(args);
+                        timePickerModel.setTitleText(i6);
+                        MaterialTimePicker picker = timePickerModel.build();
                         picker.show(announcementActivity.getSupportFragmentManager(), this.boolArg ? "announcementStartTime" : "announcementEndTime");
                         DelegatingClickListener listener = new DelegatingClickListener(this.boolArg, announcementActivity, picker);
-                        picker.positiveButtonListeners.add(listener);
+                        picker.addOnPositiveButtonClickListener(listener);
                     }
                     return UnitObject.instance;
                 case 2:
