@@ -93,7 +93,7 @@ public final class ActivityFactory implements Provider2 {
                 // Cases 1 and 11 inflate the same binding type for two different activities.
                 return ActivityAccountListBinding.inflate(layoutInflaterFrom2);
             case 2:
-                // Cases 2, 3, 4, 6, 9, 12 and 20 return the held object itself, with only a cast.
+                // Cases 2, 3, 4 and 12 return the held object itself, with only a cast.
                 return (ModerationFragment) this.activity;
             case 3:
                 return (AdminInstanceFragment) this.activity;
@@ -224,7 +224,8 @@ public final class ActivityFactory implements Provider2 {
             case 24:
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             case 25:
-                // Case 25 and every unlisted type return the same SharedPreferences lookup.
+                // Case 25 and every unlisted type (also the kinds commented out above, until their classes
+                // come back) return the same SharedPreferences lookup.
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
             default:
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);

@@ -51,7 +51,7 @@ public final class AdminInstanceFragment extends FragmentHost {
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         // The view model is created on first access through viewModel, not here. (ViewModelCreator's
         // kind 6 with ActivityFactory's kind 3: the fragment's store, its arguments as the saved
-        // state, Koin's definition; written out until those classes compile.)
+        // state, Koin's definition; written out until ViewModelCreator compiles.)
         this.viewModel = kotlin.LazyKt.lazy(lazyMode, () -> GetViewModelKt.resolveViewModel(
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdminInstanceViewModel.class), getViewModelStore(), null,
                 getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));

@@ -26,7 +26,6 @@ import java.util.Objects;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Base for settings screens: pads the list bottom, adds the card decoration, labels titles with

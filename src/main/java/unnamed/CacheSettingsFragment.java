@@ -18,7 +18,6 @@ import social.ree.chudsky.R;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the cache settings screen: one row that clears everything, then a category per cache with

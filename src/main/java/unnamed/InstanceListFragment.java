@@ -31,7 +31,7 @@ public final class InstanceListFragment extends BaseFragment2 {
         // BindingDelegate binding = BindingHelpers.viewBinding(this, InstanceListBindingFactory.INSTANCE);
         // this.binding = binding;
         // ViewModelCreator's kind 18 with ActivityFactory's kind 12 (the fragment's store, Koin's
-        // definition) written out in the lambda below until those hubs compile:
+        // definition) written out in the lambda below until ViewModelCreator compiles:
         // ActivityFactory factory = new ActivityFactory(this, (byte) 12);
         // ViewModelCreator creator = new ViewModelCreator(this, factory, (byte) 18);
         // The view model is not created here; it is built on the first getViewModel() call.

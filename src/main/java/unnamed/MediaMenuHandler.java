@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.util.ParsableByteArray;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;

@@ -17,8 +17,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import kotlin.Lazy;
 import kotlin.enums.EnumEntries;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Reflection;
 
 public final class MediaPreferencesFragment extends BasePreferenceFragment {
     /**

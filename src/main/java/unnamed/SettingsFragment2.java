@@ -21,7 +21,6 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import kotlin.Lazy;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings hub: a search bar, then the active account, an administration entry when allowed, then

@@ -9,7 +9,6 @@ import androidx.preference.PreferenceScreen;
 
 import androidx.preference.SwitchPreferenceCompat;
 import kotlin.Lazy;
-import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings for transferring settings and the crash-reporting toggle.

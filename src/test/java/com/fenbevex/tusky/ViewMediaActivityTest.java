@@ -19,7 +19,8 @@ import org.robolectric.fakes.RoboMenuItem;
 import social.ree.chudsky.R;
 import unnamed.Draft;
 
-/** The media viewer opens at the tapped attachment, and its "Open post" item opens that post's thread. */
+/** The media viewer opens at the tapped attachment, and its "Open post" item opens that post's thread
+ * and its share item offers the attachment's link. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewMediaActivityTest {
     @Test
@@ -34,5 +35,12 @@ public class ViewMediaActivityTest {
         Intent thread = shadowOf(viewer).getNextStartedActivity();
         assertEquals(ViewThreadActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals("11", thread.getStringExtra("id"));
+
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.action_share_media));
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("http://127.0.0.1:1/b.png", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

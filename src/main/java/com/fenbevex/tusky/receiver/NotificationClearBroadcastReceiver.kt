@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 import unnamed.AccountManager
+import unnamed.ActivityFactory
 
 /**
  * The delete intent of an account's system notifications (SettingsUtils.buildNotification, extra
@@ -13,7 +13,8 @@ import unnamed.AccountManager
  * the summary counts, starts over empty.
  */
 class NotificationClearBroadcastReceiver : BroadcastReceiver(), KoinComponent {
-    private val accountManager: AccountManager by inject()
+    // ActivityFactory's kind 16: the root scope's AccountManager.
+    private val accountManager: AccountManager by lazy { ActivityFactory(this, 16).invoke() as AccountManager }
 
     override fun onReceive(context: Context, intent: Intent) {
         val accountId = intent.getLongExtra("account_id", -1L)
