@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public abstract class ChannelSegments {
-    public static final MarkerToken CLOSED = new MarkerToken("CLOSED", (byte) 11);
+    public static final SymbolHolder CLOSED = new SymbolHolder("CLOSED", (byte) 11);
 
     /**
      * Walks forward to the first segment whose id is at least j and that is not removed. Missing
@@ -11,7 +11,7 @@ public abstract class ChannelSegments {
      */
     public static final Object findSegment(RefCountedNode refCountedNode, long j, BinaryOperation binaryOperation) {
         while (refCountedNode.id < j || refCountedNode.isRemoved()) {
-            MarkerToken closed = CLOSED;
+            SymbolHolder closed = CLOSED;
             Object objectVolatile = UnsafeHolder.unsafe.getObjectVolatile(refCountedNode, LinkedListNode.nextOffset);
             if (objectVolatile == closed) {
                 return closed;

@@ -10,7 +10,7 @@ public abstract class RefCountedNode extends LinkedListNode implements Incomplet
 
     public static final AtomicIntegerFieldUpdater cleanedAndPointersUpdater = AtomicIntegerFieldUpdater.newUpdater(RefCountedNode.class, "cleanedAndPointers$volatile");
     public static final long cleanedAndPointersOffset;
-    public final long index;
+    public final long id;
     private volatile int cleanedAndPointers$volatile;
 
     static {
@@ -23,7 +23,7 @@ public abstract class RefCountedNode extends LinkedListNode implements Incomplet
 
     public RefCountedNode(long index, RefCountedNode previous, int pointers) {
         super(previous);
-        this.index = index;
+        this.id = index;
         // The node starts with the given pointer count in the high bits and no cleaned slots. For
         // example, 2 pointers gives 0x20000.
         this.cleanedAndPointers$volatile = pointers << 16;

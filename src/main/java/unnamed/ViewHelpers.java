@@ -237,4 +237,30 @@ public abstract class ViewHelpers {
         }
         return "MEMORY_CACHE";
     }
+
+    /**
+     * Same pattern on the node's prev link: retries while the link still holds obj.
+     */
+    public static boolean casNextLink(LinkedListNode linkedListNode, java.lang.Object obj, LinkedListNode linkedListNode2) {
+        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = LinkedListNode.prevUpdater;
+        do {
+            if (atomicReferenceFieldUpdater.compareAndSet(linkedListNode, obj, linkedListNode2)) {
+                return true;
+            }
+        } while (atomicReferenceFieldUpdater.get(linkedListNode) == obj);
+        return false;
+    }
+
+    /**
+     * Succeeds only while the link field is still null; once any node is linked, it returns false.
+     */
+    public static boolean casInitialLink(RefCountedNode refCountedNode, RefCountedNode refCountedNode2) {
+        AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = LinkedListNode.nextUpdater;
+        do {
+            if (atomicReferenceFieldUpdater.compareAndSet(refCountedNode, null, refCountedNode2)) {
+                return true;
+            }
+        } while (atomicReferenceFieldUpdater.get(refCountedNode) == null);
+        return false;
+    }
 }
