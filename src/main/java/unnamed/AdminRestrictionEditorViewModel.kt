@@ -65,7 +65,7 @@ class AdminRestrictionEditorViewModel(savedStateHandle: SavedStateHandle, reposi
             val existing = adminItemId?.let { id -> list.firstOrNull { DomainFormatter.key(it.domain) == DomainFormatter.key(id) } }
             if (existing != null && state.flow.value.existing == null) {
                 mutableForm.value = RestrictionForm(existing.domain, existing.severity, existing.restrictions,
-                    existing.publicComment ?: "", existing.privateComment ?: "", existing.warning ?: "", existing.obfuscate)
+                    existing.publicComment ?: "", existing.privateComment ?: "", existing.obfuscate, existing.warning ?: "")
             }
             update { it.copy(loading = false, federation = info, existing = existing, restrictions = list) }
         }

@@ -13,6 +13,8 @@ public final class EditorFieldCallback implements Function1 {
     public final AdminRestrictionEditorActivity activity;
     public final byte kind;
 
+    private static final byte[] FORM_KINDS = {14, 12, 13, 15};
+
     public EditorFieldCallback(AdminRestrictionEditorActivity activity, byte kind) {
         this.activity = activity;
         this.kind = kind;
@@ -22,9 +24,9 @@ public final class EditorFieldCallback implements Function1 {
     public Object invoke(Object value) {
         String text = (String) value;
         if (!activity.pendingRefresh) {
-            activity.getViewModel().updateForm(f -> new RestrictionForm(kind == 0 ? text : f.domain, f.severity, f.options,
-                    kind == 1 ? text : f.publicComment, kind == 2 ? text : f.privateComment,
-                    kind == 3 ? text : f.contentWarning, f.obfuscate));
+            // FilterMatcher's copies of the form with the text in the field: 14 the domain, 12 the
+            // public comment, 13 the private comment, 15 the content warning.
+            activity.getViewModel().updateForm(new FilterMatcher(text, FORM_KINDS[kind]));
         }
         return Unit.INSTANCE;
     }

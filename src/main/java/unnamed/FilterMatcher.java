@@ -13,6 +13,9 @@ import com.fenbevex.tusky.components.admin.ui.federation.AdminSubscriptionEditor
 import com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementsActivity;
 import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 import com.fenbevex.tusky.entity.Announcement;
+import com.fenbevex.tusky.entity.Status;
+
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +42,12 @@ public final class FilterMatcher implements fz2 {
         boolean matched = true;
         boolean prerequisitesDone = false;
         String str = this.operand;
-        // The static field reads below only make sure the owning classes are initialized.
+        // The static field reads below only made sure the owning classes are initialized (R8's
+        // $r8$clinit markers, which no class in the build has); the classes load when used.
         switch (this.kind) {
             case 0:
                 AdminRowItem adminRowItem = (AdminRowItem) obj;
-                int i = AdminAccessBlocksActivity.$r8$clinit;
+                // int i = AdminAccessBlocksActivity.$r8$clinit;
                 // getClass() throws NullPointerException on a null item, so null never reaches the
                 // comparison; the same holds in every case below.
                 adminRowItem.getClass();
@@ -51,122 +55,125 @@ public final class FilterMatcher implements fz2 {
                 return Boolean.valueOf(adminRowItem.key.equals(str));
             case 1:
                 AdminRowItem adminRowItem2 = (AdminRowItem) obj;
-                int i2 = AdminAccessBlocksActivity.$r8$clinit;
+                // int i2 = AdminAccessBlocksActivity.$r8$clinit;
                 adminRowItem2.getClass();
                 return Boolean.valueOf(adminRowItem2.key.equals(str));
             case 2:
                 AdminRowItem adminRowItem3 = (AdminRowItem) obj;
-                int i3 = AdminAccessBlocksActivity.$r8$clinit;
+                // int i3 = AdminAccessBlocksActivity.$r8$clinit;
                 adminRowItem3.getClass();
                 return Boolean.valueOf(adminRowItem3.key.equals(str));
             case 3:
                 AdminRowItem adminRowItem4 = (AdminRowItem) obj;
-                int i4 = AdminAccessBlocksActivity.$r8$clinit;
+                // int i4 = AdminAccessBlocksActivity.$r8$clinit;
                 adminRowItem4.getClass();
                 return Boolean.valueOf(adminRowItem4.key.equals(str));
-            case 4:
-                TimelineItem timelineItem = (TimelineItem) obj;
-                int i5 = AdminAnnouncementsActivity.$r8$clinit;
-                timelineItem.getClass();
-                // Only ReplyTimeline items can match; any other timeline item gives false.
-                if (!(timelineItem instanceof ReplyTimeline) || !jl3.c(((ReplyTimeline) timelineItem).announcement.id, str)) {
-                    matched = false;
-                }
-                return Boolean.valueOf(matched);
+            // comes back with ReplyTimeline (the announcements list's rows under section headers;
+            // no file holds it, and the list in the build shows plain announcements)
+            // case 4:
+            //     TimelineItem timelineItem = (TimelineItem) obj;
+            //     int i5 = AdminAnnouncementsActivity.$r8$clinit;
+            //     timelineItem.getClass();
+            //     // Only ReplyTimeline items can match; any other timeline item gives false.
+            //     if (!(timelineItem instanceof ReplyTimeline) || !jl3.c(((ReplyTimeline) timelineItem).announcement.id, str)) {
+            //         matched = false;
+            //     }
+            //     return Boolean.valueOf(matched);
             case 5:
                 Subscription subscription = (Subscription) obj;
-                int i6 = AdminDomainSubscriptionsActivity.$r8$clinit;
+                // int i6 = AdminDomainSubscriptionsActivity.$r8$clinit;
                 subscription.getClass();
                 return Boolean.valueOf(jl3.c(subscription.subscriptionId, str));
             case 6:
                 DomainPermissionDraft domainPermissionDraft = (DomainPermissionDraft) obj;
-                int i7 = AdminDomainSubscriptionsActivity.$r8$clinit;
+                // int i7 = AdminDomainSubscriptionsActivity.$r8$clinit;
                 domainPermissionDraft.getClass();
                 return Boolean.valueOf(domainPermissionDraft.id.equals(str));
             case 7:
                 DomainPermissionExclude domainPermissionExclude = (DomainPermissionExclude) obj;
-                int i8 = AdminDomainSubscriptionsActivity.$r8$clinit;
+                // int i8 = AdminDomainSubscriptionsActivity.$r8$clinit;
                 domainPermissionExclude.getClass();
                 // Only the stored domain is normalized, so operand must already be in normalized
                 // form to match.
-                return Boolean.valueOf(DomainUtils.normalize(domainPermissionExclude.domain).equals(str));
+                return Boolean.valueOf(DomainFormatter.normalize(domainPermissionExclude.domain).equals(str));
             case 8:
-                Tag tag = (Tag) obj;
-                Pattern2 pattern2 = AdminEmojisActivity.SHORTCODE_PATTERN;
+                Status.Tag tag = (Status.Tag) obj;
+                Regex pattern2 = AdminEmojisActivity.SHORTCODE_PATTERN;
                 tag.getClass();
-                return Boolean.valueOf(jl3.c(tag.name, str));
+                return Boolean.valueOf(jl3.c(tag.getName(), str));
             case 9:
                 AdminRowItem adminRowItem5 = (AdminRowItem) obj;
-                int i9 = AdminFederationActivity.$r8$clinit;
+                // int i9 = AdminFederationActivity.$r8$clinit;
                 adminRowItem5.getClass();
                 return Boolean.valueOf(adminRowItem5.key.equals(str));
             case 10:
                 AdminRowItem adminRowItem6 = (AdminRowItem) obj;
-                int i10 = AdminFederationActivity.$r8$clinit;
+                // int i10 = AdminFederationActivity.$r8$clinit;
                 adminRowItem6.getClass();
                 return Boolean.valueOf(adminRowItem6.key.equals(str));
             case 11:
                 AdminRowItem adminRowItem7 = (AdminRowItem) obj;
-                int i11 = AdminRelaysActivity.$r8$clinit;
+                // int i11 = AdminRelaysActivity.$r8$clinit;
                 adminRowItem7.getClass();
                 return Boolean.valueOf(adminRowItem7.key.equals(str));
             case 12:
-                RestrictionDraft restrictionDraft = (RestrictionDraft) obj;
-                int i12 = AdminRestrictionEditorActivity.$r8$clinit;
+                RestrictionForm restrictionDraft = (RestrictionForm) obj;
+                // int i12 = AdminRestrictionEditorActivity.$r8$clinit;
                 restrictionDraft.getClass();
                 // In each copy mask every bit is set except the one for the slot given the
                 // operand: 119 is 127 minus 8, bit 3, the fourth argument. Moving the operand to
                 // another slot needs the matching mask.
-                return RestrictionDraft.copy$default(restrictionDraft, null, null, null, str, null, false, null, 119);
+                return RestrictionForm.copy$default(restrictionDraft, null, null, null, str, null, false, null, 119);
             case 13:
-                RestrictionDraft restrictionDraft2 = (RestrictionDraft) obj;
-                int i13 = AdminRestrictionEditorActivity.$r8$clinit;
+                RestrictionForm restrictionDraft2 = (RestrictionForm) obj;
+                // int i13 = AdminRestrictionEditorActivity.$r8$clinit;
                 restrictionDraft2.getClass();
-                return RestrictionDraft.copy$default(restrictionDraft2, null, null, null, null, str, false, null, 111);
+                return RestrictionForm.copy$default(restrictionDraft2, null, null, null, null, str, false, null, 111);
             case 14:
-                RestrictionDraft restrictionDraft3 = (RestrictionDraft) obj;
-                int i14 = AdminRestrictionEditorActivity.$r8$clinit;
+                RestrictionForm restrictionDraft3 = (RestrictionForm) obj;
+                // int i14 = AdminRestrictionEditorActivity.$r8$clinit;
                 restrictionDraft3.getClass();
-                return RestrictionDraft.copy$default(restrictionDraft3, str, null, null, null, null, false, null, 126);
+                return RestrictionForm.copy$default(restrictionDraft3, str, null, null, null, null, false, null, 126);
             case 15:
-                RestrictionDraft restrictionDraft4 = (RestrictionDraft) obj;
-                int i15 = AdminRestrictionEditorActivity.$r8$clinit;
+                RestrictionForm restrictionDraft4 = (RestrictionForm) obj;
+                // int i15 = AdminRestrictionEditorActivity.$r8$clinit;
                 restrictionDraft4.getClass();
-                return RestrictionDraft.copy$default(restrictionDraft4, null, null, null, null, null, false, str, 63);
+                return RestrictionForm.copy$default(restrictionDraft4, null, null, null, null, null, false, str, 63);
             case 16:
-                RestrictionDraft restrictionDraft5 = (RestrictionDraft) obj;
+                RestrictionForm restrictionDraft5 = (RestrictionForm) obj;
                 restrictionDraft5.getClass();
-                // Drops every flag whose name equals the operand and keeps the rest in order.
-                Iterable<MediaFlag> iterable = restrictionDraft5.flags;
+                // Drops every flag of the group the operand names (a radio group cleared) and keeps the
+                // rest in order.
+                Iterable<MediaFlag> iterable = restrictionDraft5.options;
                 ArrayList arrayList = new ArrayList();
                 for (MediaFlag mediaFlag : iterable) {
-                    if (!jl3.c(mediaFlag.name, str)) {
+                    if (!jl3.c(mediaFlag.group, str)) {
                         arrayList.add(mediaFlag);
                     }
                 }
                 // 123 is 127 minus 4, clearing bit 2 for the third slot, which takes the filtered
                 // list.
-                return RestrictionDraft.copy$default(restrictionDraft5, null, null, s61.J0(arrayList), null, null, false, null, 123);
+                return RestrictionForm.copy$default(restrictionDraft5, null, null, s61.J0(arrayList), null, null, false, null, 123);
             case 17:
                 SubscriptionForm subscriptionForm = (SubscriptionForm) obj;
-                int i16 = AdminSubscriptionEditorActivity.$r8$clinit;
+                // int i16 = AdminSubscriptionEditorActivity.$r8$clinit;
                 subscriptionForm.getClass();
                 // Same rule with ten slots: 511 is 1023 minus 512, bit 9, the tenth argument
                 // holding the operand.
                 return SubscriptionForm.copy$default(subscriptionForm, null, null, null, null, null, false, false, false, null, str, 511);
             case 18:
                 SubscriptionForm subscriptionForm2 = (SubscriptionForm) obj;
-                int i17 = AdminSubscriptionEditorActivity.$r8$clinit;
+                // int i17 = AdminSubscriptionEditorActivity.$r8$clinit;
                 subscriptionForm2.getClass();
                 return SubscriptionForm.copy$default(subscriptionForm2, null, null, null, null, str, false, false, false, null, null, 1007);
             case 19:
                 SubscriptionForm subscriptionForm3 = (SubscriptionForm) obj;
-                int i18 = AdminSubscriptionEditorActivity.$r8$clinit;
+                // int i18 = AdminSubscriptionEditorActivity.$r8$clinit;
                 subscriptionForm3.getClass();
                 return SubscriptionForm.copy$default(subscriptionForm3, null, null, null, null, null, false, false, false, str, null, 767);
             case 20:
                 SubscriptionForm subscriptionForm4 = (SubscriptionForm) obj;
-                int i19 = AdminSubscriptionEditorActivity.$r8$clinit;
+                // int i19 = AdminSubscriptionEditorActivity.$r8$clinit;
                 subscriptionForm4.getClass();
                 return SubscriptionForm.copy$default(subscriptionForm4, null, null, null, str, null, false, false, false, null, null, 1015);
             case 21:
@@ -188,10 +195,12 @@ public final class FilterMatcher implements fz2 {
                     }
                 }
                 return arrayList2;
-            case 23:
-                String str2 = (String) obj;
-                str2.getClass();
-                return Boolean.valueOf(DiffInput.matches(str, str2));
+            // comes back with DiffInput.matches (no file holds it, and no caller in the sources
+            // makes this kind, so its test cannot be read off)
+            // case 23:
+            //     String str2 = (String) obj;
+            //     str2.getClass();
+            //     return Boolean.valueOf(DiffInput.matches(str, str2));
             case 24:
                 ChatNotificationData chatNotificationData = (ChatNotificationData) obj;
                 KProperty[] kPropertyArr = DirectMessagesFragment.$$delegatedProperties;
@@ -223,7 +232,7 @@ public final class FilterMatcher implements fz2 {
                 SQLiteStatement query = sqliteDatabase.prepare("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
                 try {
                     // Binds the operand to the first ? placeholder.
-                    query.r(1, str);
+                    query.bindText(1, str);
                     if (query.step()) {
                         if (((int) query.getLong(0)) != 0) {
                             prerequisitesDone = true;

@@ -29,7 +29,7 @@ public final class SeverityCheckedListener implements RadioGroup.OnCheckedChange
             if (((RadioButton) entry.getValue()).getId() == checkedId) {
                 Severity severity = (Severity) entry.getKey();
                 activity.getViewModel().updateForm(f -> new RestrictionForm(f.domain, severity, f.options, f.publicComment,
-                        f.privateComment, f.contentWarning, f.obfuscate));
+                        f.privateComment, f.obfuscate, f.contentWarning));
             }
         }
     }

@@ -25,7 +25,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         AdminRestrictionEditorActivity activity = (AdminRestrictionEditorActivity) screen;
         if (!activity.pendingRefresh) {
             activity.getViewModel().updateForm(f -> new RestrictionForm(f.domain, f.severity, f.options, f.publicComment,
-                    f.privateComment, f.contentWarning, checked));
+                    f.privateComment, checked, f.contentWarning));
         }
     }
 }

@@ -10,6 +10,7 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import social.ree.chudsky.R;
 import unnamed.AdminActivity2;
 import unnamed.AdminRelaysBinding;
+import unnamed.FilterMatcher;
 import unnamed.AdminRelaysProvider;
 import unnamed.AdminRow;
 import unnamed.AdminRowAction;
@@ -167,9 +168,10 @@ public final class AdminRelaysActivity extends AdminActivity2 {
         if (event instanceof RelayAdded) {
             RelayInfo2 info = ((RelayAdded) event).info;
             // The list scrolls to the added relay's row once it is shown (FilterMatcher's kind 11).
+            FilterMatcher isAdded = new FilterMatcher(info.inbox, (byte) 11);
             ExceptionUtils.bindRecycler(getBinding().refreshLayout.getRecyclerView(), adapter, () -> {
                 for (int i = 0; i < adapter.getItemCount(); i++) {
-                    if (adapter.getCurrentList().get(i).key.equals(info.inbox)) {
+                    if ((Boolean) isAdded.invoke(adapter.getCurrentList().get(i))) {
                         return i;
                     }
                 }

@@ -47,6 +47,7 @@ import unnamed.DialogBuilders;
 import unnamed.InstanceBlock;
 import unnamed.EditState;
 import unnamed.EditorFieldCallback;
+import unnamed.FilterMatcher;
 import unnamed.AppHelpers;
 import unnamed.EmptySets;
 import unnamed.ExceptionUtils;
@@ -320,7 +321,8 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
                 this.optionButtons.put(mediaFlag, radioButton);
             }
             // RestrictionRadioListener (the checked option into the form, or the group cleared by its
-            // none button), written out until that class compiles.
+            // none button: FilterMatcher's kind 16), written out until that class compiles (it
+            // waits on MultiActionFunction).
             radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
                 for (Map.Entry option : (Set<Map.Entry>) this.optionButtons.entrySet()) {
                     if (((RadioButton) option.getValue()).getId() == checkedId) {
@@ -328,7 +330,9 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
                         return;
                     }
                 }
-                setOption(str, false);
+                if (!pendingRefresh) {
+                    getViewModel().updateForm(new FilterMatcher(str, (byte) 16));
+                }
             });
             getBinding().optionsContainer.addView(radioGroup, new LinearLayout.LayoutParams(-1, -2));
         }
@@ -553,26 +557,26 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
     }
 
     /**
-     * An option into the form (a grouped one replaces its group's), or, for a group's name, the
-     * group's option taken out; not while the screen fills its fields itself.
+     * An option into the form (a grouped one replaces its group's) or out of it; not while the
+     * screen fills its fields itself.
      */
-    public final void setOption(Object option, boolean checked) {
+    public final void setOption(MediaFlag option, boolean checked) {
         if (pendingRefresh) {
             return;
         }
-        String group = option instanceof MediaFlag ? ((MediaFlag) option).group : (String) option;
+        String group = option.group;
         getViewModel().updateForm(f -> {
             LinkedHashSet<MediaFlag> options = new LinkedHashSet<>();
             for (MediaFlag flag : f.options) {
                 boolean sameGroup = group != null && group.equals(flag.group);
-                if (flag != option && !(sameGroup && (checked || option instanceof String))) {
+                if (flag != option && !(sameGroup && checked)) {
                     options.add(flag);
                 }
             }
             if (checked) {
-                options.add((MediaFlag) option);
+                options.add(option);
             }
-            return new RestrictionForm(f.domain, f.severity, options, f.publicComment, f.privateComment, f.contentWarning, f.obfuscate);
+            return new RestrictionForm(f.domain, f.severity, options, f.publicComment, f.privateComment, f.obfuscate, f.contentWarning);
         });
     }
 
