@@ -16,7 +16,7 @@ class AnnouncementsFetcher(
             api.fetchAnnouncements()
         }.also {
             // A null or non-list result makes this cast throw, and nothing is cached.
-            cacheRepository.notificationSync.put(accountId, ANNOUNCEMENTS_CACHE_KEY, it as List<*>, timestamp, null)
+            cacheRepository.notificationSync.updateSnapshot(accountId, ANNOUNCEMENTS_CACHE_KEY, it as List<*>, timestamp, null)
         }
     }
 

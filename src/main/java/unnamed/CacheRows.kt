@@ -111,8 +111,13 @@ suspend fun StoredTimelineCache.pruneMissing(owner: Long, type: TimelineType, st
     storeListItems(owner, type, stored, MergedList(result.items, result.replaceAll))
 }
 
-/** CacheRepository's notificationSync: after a save it tells the database's table observers. */
+/**
+ * CacheRepository's notificationSync: after a save it tells the database's table observers; the
+ * first commit's callers read and write the stored snapshots through it ([snapshots]).
+ */
 class SyncNotifier(val cache: CacheRepository, val scope: ScopeProvider, val accounts: (Long) -> Boolean) {
+    val snapshots: SnapshotRepository = SnapshotRepository(cache)
+
     fun notifyChanged() {
         cache.database.invalidationTracker.refreshAsync()
     }

@@ -3,13 +3,13 @@ package unnamed
 class FetchAndCacheCoroutine(
     private val repo: SnapshotRepository,
     private val accountId: Long,
-    private val request: Clock,
+    private val request: StoredSnapshotKey,
     private val holder: CursorRef,
 ) {
     suspend fun invokeSuspend(): Any? {
         val dao = repo.client.snapshotDao
         // request.value must hold a String cursor, or this cast throws.
-        val cursor = request.value as String
+        val cursor = request.key as String
         val query = dao.load(accountId, cursor) as TimelineQuery?
         return finish(query)
     }
@@ -22,13 +22,13 @@ class FetchAndCacheCoroutine(
             wrapper = if (cached != null && cached.first == query) {
                 cached.second as ResultWrapper?
             } else {
-                repo.resolve(query, request)
+                repo.deserializeSnapshot(query, request)
             }
             // Stored even when wrapper is null, so an unchanged query also reuses a null result.
             holder.value = Pair(query, wrapper)
             if (wrapper != null) {
                 val values = arrayOfNulls<Any>(2)
-                val id = query.id
+                val id = query.owner
                 values[0] = id
                 values[1] = query.key
                 val list = CollectionUtils.listOf(values)

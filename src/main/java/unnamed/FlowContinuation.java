@@ -13,9 +13,9 @@ public final class FlowContinuation extends vh1 {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Setting the sign bit of label marks a resume, so fetchTranslation continues from label
+      // Setting the sign bit of label marks a resume, so getTranslation continues from label
       // instead of starting over.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.fetchTranslation(null, null, null, null, null, this);
+      return this.owner.getTranslation(null, null, null, null, null, this);
    }
 }

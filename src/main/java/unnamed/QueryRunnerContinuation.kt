@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 internal suspend fun SnapshotRepository.queryRunner(
     collector: FlowCollector<Any?>,
     topicId: Long,
-    topicName: SavedStateHolder,
+    topicName: StoredSnapshotKey,
 ) {
     // One CursorRef is shared by the fetchAndCache calls for every observed snapshot type.
     val ordering = CursorRef()

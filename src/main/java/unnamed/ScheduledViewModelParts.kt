@@ -1,8 +1,6 @@
 package unnamed
 
 import android.content.SharedPreferences
-import androidx.room.util.performSuspending
-import com.google.gson.Gson
 import java.lang.reflect.Type
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +15,8 @@ import kotlinx.coroutines.launch
 
 /*
  * What ScheduledViewModel calls that no file held: its page size setting, the pager of its list, the
- * stored snapshot's key and reads and writes (the StoredSnapshot table), and the server's health.
+ * stored snapshot's key, the snapshot reads and writes (SnapshotRepository's) on the cache's notifier,
+ * and the server's health.
  */
 
 /**
@@ -71,34 +70,18 @@ class StoredListLoader<T>(
 /** A stored snapshot's key (its StoredSnapshot row's `key`) and the type its JSON decodes to. */
 class StoredSnapshotKey(@JvmField val key: String, @JvmField val type: Type)
 
-private val snapshotGson = Gson()
-
-private suspend fun SyncNotifier.readSnapshot(owner: Long, key: StoredSnapshotKey): Any? =
-    performSuspending(cache.database, true, false) { connection ->
-        connection.prepare("SELECT json FROM StoredSnapshot WHERE owner = ? AND `key` = ?").use {
-            it.bindLong(1, owner)
-            it.bindText(2, key.key)
-            if (it.step()) snapshotGson.fromJson<Any?>(it.getText(0), key.type) else null
-        }
-    }
-
-/** The owner's stored snapshot under [key], read again on every change of the table (null while none is stored). */
+/** The owner's stored snapshot under [key] as it changes (SnapshotRepository.snapshotsFlow), from when one is stored. */
 fun SyncNotifier.observeSnapshot(owner: Long, key: StoredSnapshotKey): Flow<Any?> =
-    cache.database.invalidationTracker.createFlow("StoredSnapshot").map { readSnapshot(owner, key) }
+    snapshots.snapshotsFlow(owner, key).map { ((it as PagedList).source as FetchResult).value }
 
-/**
- * Stores [mutation] of the owner's snapshot under [key] through the snapshot DAO's upsert
- * (RoomTransactionRunner's first cache layer); with none stored nothing changes.
- */
-suspend fun <T> SyncNotifier.withSnapshotUpdate(owner: Long, key: StoredSnapshotKey, mutation: (T) -> T) {
-    @Suppress("UNCHECKED_CAST")
-    val stored = readSnapshot(owner, key) as T? ?: return
-    val json = snapshotGson.toJson(mutation(stored), key.type)
-    val record = CacheRecord(owner, key.key, json, System.currentTimeMillis())
-    performSuspending(cache.database, false, true) { connection ->
-        cache.database.snapshotDao().firstCache.adapter.upsert(connection, record)
-    }
-}
+/** Stores [mutation] of the owner's snapshot under [key] (SnapshotRepository.withSnapshotUpdate); false when the account keeps no cache. */
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> SyncNotifier.withSnapshotUpdate(owner: Long, key: StoredSnapshotKey, mutation: (T) -> T): Any? =
+    snapshots.withSnapshotUpdate(owner, key, mutation as fz)
+
+/** Stores [value] as the owner's snapshot under [key], saved at [savedAt] (SnapshotRepository.updateSnapshot). */
+suspend fun SyncNotifier.updateSnapshot(owner: Long, key: StoredSnapshotKey, value: Any?, savedAt: Long, previousSavedAt: Long?): Any? =
+    snapshots.updateSnapshot(owner, key, value, savedAt, previousSavedAt)
 
 /**
  * The health of the server of the account [identifier] names ("instance:serverAccountId") as it

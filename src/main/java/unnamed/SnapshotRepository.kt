@@ -3,6 +3,8 @@ package unnamed
 import android.text.Spanned
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import java.lang.reflect.Type
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -17,18 +19,19 @@ import com.google.gson.JsonParser
  */
 class SnapshotRepository(val cache: CacheRepository?) {
 
-    suspend fun loadSnapshots(accountId: Long, ids: Collection<*>): Collection<*> {
-        // This throws when the repository was built without a cache. Only the translation methods
-        // accept a null cache.
-        val store = cache!!
-        return (withContext(store.dispatcher, SnapshotBatchTask(store, accountId, ids, null, 4)) as Map<*, *>).values
-    }
+    // Comes back with SnapshotBatchTask, which no file holds (what its map holds is not shown):
+    // suspend fun loadSnapshots(accountId: Long, ids: Collection<*>): Collection<*> {
+    //     // This throws when the repository was built without a cache. Only the translation methods
+    //     // accept a null cache.
+    //     val store = cache!!
+    //     return (withContext(store.dispatcher, SnapshotBatchTask(store, accountId, ids, null, 4)) as Map<*, *>).values
+    // }
 
-    fun deserializeSnapshot(record: CacheRecord, clock: Clock): FetchResult? {
+    fun deserializeSnapshot(record: CacheRecord, clock: StoredSnapshotKey): FetchResult? {
         // Any JsonException or RuntimeException while decoding yields null, so a broken snapshot
         // reads as absent.
         val value: Any? = try {
-            cache!!.jsonConverter.gson.fromJson(record.data, TypeToken.get(clock.javaType as Type))
+            cache!!.jsonConverter.gson.fromJson(record.data, TypeToken.get(clock.type as Type))
         } catch (e: JsonException) {
             null
         } catch (e: RuntimeException) {
@@ -37,15 +40,15 @@ class SnapshotRepository(val cache: CacheRepository?) {
         return if (value != null) FetchResult(record.savedAt, value) else null
     }
 
-    fun snapshotsFlow(id: Long, clock: Clock): SuspendFlow {
-        return SuspendFlow(SnapshotFlowTask(this, id, clock, null), 3)
+    fun snapshotsFlow(id: Long, clock: StoredSnapshotKey): Flow<Any?> {
+        return flow(SnapshotFlowTask(this, id, clock, null))
     }
 
-    suspend fun loadStoredSnapshot(id: Long, clock: Clock): Any? {
+    suspend fun loadStoredSnapshot(id: Long, clock: StoredSnapshotKey): Any? {
         return withContext(cache!!.dispatcher, SnapshotLoadTask(this, id, clock, null, 1))
     }
 
-    suspend fun loadTranslation(id: Long?, statusId: String?, locale: Locale, provider: String?, updatedAt: Long?): StatusTranslation? {
+    suspend fun getTranslation(id: Long?, statusId: String?, locale: Locale, provider: String?, updatedAt: Long?): StatusTranslation? {
         val store = cache
         // With no cache or no id there is nothing stored, and the dispatcher is never used.
         if (store == null || id == null) {
@@ -71,13 +74,13 @@ class SnapshotRepository(val cache: CacheRepository?) {
                     // Poll options that are not an array become null. Media descriptions that are
                     // not an object become an empty map.
                     val pollOptions = if (pollElement is JsonArray) {
-                        pollElement.getAsJsonArray().elements.map { it.getAsString() }
+                        pollElement.getAsJsonArray().asList().map { it.getAsString() }
                     } else {
                         null
                     }
                     val mediaElement: JsonElement? = obj.get("mediaDescriptions")
                     val mediaDescriptions = if (mediaElement is JsonObject) {
-                        mediaElement.getAsJsonObject().members.entries.associate { it.key to it.value.getAsString() }
+                        mediaElement.getAsJsonObject().entrySet().associate { it.key to it.value.getAsString() }
                     } else {
                         null
                     }
@@ -92,10 +95,10 @@ class SnapshotRepository(val cache: CacheRepository?) {
         return translation
     }
 
-    suspend fun updateSnapshot(id: Long, clock: Clock, value: Any?, savedAt: Long, previousSavedAt: Long?): Any? {
+    suspend fun updateSnapshot(id: Long, clock: StoredSnapshotKey, value: Any?, savedAt: Long, previousSavedAt: Long?): Any? {
         val store = cache!!
         // When caching is disabled for this id, this returns false and writes nothing.
-        if (!(CacheAccess.isEnabled(id, store.database) as Boolean)) {
+        if (!(CacheAccess.isEnabled(id, store.accountProvider) as Boolean)) {
             return false
         }
         return withContext(store.dispatcher, SnapshotUpdateTask(this, value, clock, id, previousSavedAt, savedAt, null))
@@ -116,10 +119,10 @@ class SnapshotRepository(val cache: CacheRepository?) {
         }
     }
 
-    suspend fun withSnapshotUpdate(id: Long, clock: Clock, transform: fz): Any? {
+    suspend fun withSnapshotUpdate(id: Long, clock: StoredSnapshotKey, transform: fz): Any? {
         val store = cache!!
         // When caching is disabled for this id, this returns false and the transform never runs.
-        if (!(CacheAccess.isEnabled(id, store.database) as Boolean)) {
+        if (!(CacheAccess.isEnabled(id, store.accountProvider) as Boolean)) {
             return false
         }
         return withContext(store.dispatcher, SnapshotEditTask(this, id, clock, transform, null))

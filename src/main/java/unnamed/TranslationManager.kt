@@ -41,7 +41,7 @@ class TranslationManager(
      */
     private val activeAccountIdProvider: () -> Long? = { accountRepository?.activeAccount?.id }
 
-    private val translationStore = TranslationStore(cacheRepository)
+    private val translationStore = SnapshotRepository(cacheRepository)
     /**
      * Both caches keep the 200 most recently used entries.
      */
