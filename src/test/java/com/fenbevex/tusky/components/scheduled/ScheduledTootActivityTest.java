@@ -23,6 +23,13 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,13 +42,18 @@ import org.robolectric.shadows.ShadowToast;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.CacheRepository;
+import unnamed.FetchResult;
 import unnamed.ScheduledStatus;
 import unnamed.ScheduledTootAdapter;
+import unnamed.SnapshotRepository;
+import unnamed.StoredSnapshotKey;
 
 /**
  * A post scheduled on the server shows on the scheduled-posts screen the drawer opens (loaded by
  * ScheduledViewModel, rendered through ScheduledTootCoroutine); its delete button removes it from
- * the server, and a delete the server refuses is told (ScheduledTootCallback's kind 1).
+ * the server and from the account's stored snapshot, and a delete the server refuses is told
+ * (ScheduledTootCallback's kind 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledTootActivityTest {
@@ -64,9 +76,16 @@ public class ScheduledTootActivityTest {
         RecyclerView list = screen.findViewById(R.id.scheduledTootList);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("later on", ((TextView) row.itemView.findViewById(R.id.text)).getText().toString());
+        // The account's stored scheduled snapshot (SnapshotRepository) holds the post until it is deleted.
+        long accountId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        SnapshotRepository snapshots = KoinJavaComponent.<CacheRepository>get(CacheRepository.class).getNotificationSync().getSnapshots();
+        StoredSnapshotKey key = new StoredSnapshotKey("scheduled", TypeToken.getParameterized(List.class, ScheduledStatus.class).getType());
+        Object item = ((ScheduledTootAdapter) screen.adapter$delegate.getValue()).getItem(0);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> snapshots.updateSnapshot(accountId, key, List.of(item), System.currentTimeMillis() - 1, null, c));
         row.itemView.findViewById(R.id.delete).performClick();
         waitFor(list, () -> list.getAdapter().getItemCount() == 0);
         assertTrue(server.scheduledTexts("alice").isEmpty());
+        assertEquals(List.of(), ((FetchResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> snapshots.loadStoredSnapshot(accountId, key, c))).value);
         // The view model's pager loads again after the delete: none left, the empty message shows.
         waitFor(list, () -> screen.findViewById(R.id.errorMessageView).getVisibility() == android.view.View.VISIBLE);
     }
