@@ -14,7 +14,7 @@ public final class FinishedEvent extends ViewEvent {
         if (this == aCause) return true;
         if (!(aCause instanceof FinishedEvent)) return false;
         FinishedEvent aFinishedEvent = (FinishedEvent) aCause;
-        if (!ANY.equalsNullSafe(this.attachment, aFinishedEvent.attachment)) return false;
+        if (!DrawerUtils.equalsNullSafe(this.attachment, aFinishedEvent.attachment)) return false;
         return true;
     }
 
