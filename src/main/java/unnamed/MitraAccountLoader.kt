@@ -1,10 +1,11 @@
 package unnamed
 
+import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 
 internal class MitraAccountLoader(
-    private val mitraAccounts: MitraAccounts,
-    private val account: RemoteAccount
+    private val mitraAccounts: AdminAccountSource2,
+    private val account: JsonObject
 ) : suspend (CoroutineScope) -> Any? {
 
     /**
