@@ -5,6 +5,10 @@ import com.fenbevex.tusky.entity.Status
 import java.util.concurrent.CancellationException
 import com.google.gson.JsonObject
 import com.google.gson.JsonArray
+import okhttp3.RequestBody as PayloadBody
+import retrofit2.Response as HttpResponse
+import unnamed.Account3 as Account
+import unnamed.MkUser as AccountResponse
 
 class AccountRepository(private val session: MastodonClient) {
     private val accountApi = session.api

@@ -59,6 +59,20 @@ class MastodonClient(
 
     fun convertUsers(users: List<MkUser>): List<Account3> = toAccounts(users)
 
+    // The names AccountRepository gives these members: the mapper, the user cache, the stored
+    // account (whose post defaults a credential account's source falls back to), a user by its
+    // account id, and a mapping run on the client's dispatcher.
+    val mediaApi: EntityMapper get() = db
+    val timelineCache: ResultCache get() = cache
+    val preferences: Account get() = account
+
+    suspend fun getAccount(accountId: String): MkUser = api.fetchUser(resolveUserId(accountId))
+
+    suspend fun <T> cachedCall(block: () -> T): T = runBatch(block)
+
+    /** [users], already cached, as accounts, mapped on the client's dispatcher. */
+    suspend fun runBatch(users: List<MkUser>): List<Account3> = runBatch { toAccounts(users) }
+
     /**
      * Fetch one page between the Mastodon ids [sinceId] and [maxId]; a null limit means
      * 20, clamped to 1..100.
@@ -108,7 +122,7 @@ class MastodonClient(
      * Volatile so an ID fetched on one thread is seen by others; concurrent first calls may each
      * fetch it.
      */
-    @Volatile private var cachedId: String? = null
+    @Volatile var cachedId: String? = null
 
     suspend fun mapNotes(notes: List<MisskeyNote>): List<Status> = runBatch { db.toStatuses(notes, host, null) }
 

@@ -65,6 +65,16 @@ class MisskeyClient(
     @Suppress("UNCHECKED_CAST")
     suspend fun showUsers(userIds: List<String>): List<MkUser> = getUsers(userIds) as List<MkUser>
     suspend fun showUser(username: String, host: String?): MkUser = getCachedRemoteUser(username, host) as MkUser
+
+    // The names AccountRepository gives these members: the signed-in user ("i"), its update
+    // ("i/update"), a user search by name and host (detailed users carry isFollowing) and a
+    // remote user by handle.
+    suspend fun verifyCredentials(): MkUser = fetchSelfAccount()
+    suspend fun updateCredentials(params: JsonObject): MkUser = updateAccount(params)
+    @Suppress("UNCHECKED_CAST")
+    suspend fun search(query: String, host: String?, limit: Int, includeAccounts: Boolean): List<MkUser> =
+        searchByUsernameAndHost(query, host, limit, includeAccounts) as List<MkUser>? ?: emptyList()
+    suspend fun fetchRemoteAccount(username: String, host: String): MkUser = showUser(username, host)
     suspend fun fetchUser(userId: String): MkUser = getCachedUser(userId) as MkUser
 
     /** Of [noteIds], the IDs of the notes the account favourited, asked note by note. */
@@ -268,7 +278,7 @@ class MisskeyClient(
 
     suspend fun searchByUsernameAndHost(
         username: String,
-        host: String,
+        host: String?,
         limit: Int,
         detail: Boolean
     ): Any? {
@@ -786,8 +796,8 @@ class MisskeyClient(
 
     suspend fun uploadFile(
         file: FilePart,
-        isSensitive: String
-    ): Any? {
+        isSensitive: String?
+    ): MkDriveFile {
         val mediaType = UploadMediaType.get("text/plain")
         val call = UploadFileCall(this@MisskeyClient, mediaType, file, isSensitive, null)
         // Like fetchRemoteUrl, this skips request, so no shared.release is called around the
@@ -795,7 +805,7 @@ class MisskeyClient(
         val response = executeWithRetry { call.invoke() }
         return withContext(converting) {
             MisskeyReadAsideTask("drive/files/create", response)
-        }
+        } as MkDriveFile
     }
 
     /**

@@ -7,13 +7,13 @@ import retrofit2.Response
 
 /**
  * MisskeyClient.uploadFile's request: POST api/drive/files/create as multipart, the token, the
- * file, and the comment (left out when null) and sensitivity as [type] text parts.
+ * file, and the comment and sensitivity (each left out when null) as [type] text parts.
  */
 class UploadFileCall(
     private val client: MisskeyClient,
     private val type: MediaType,
     private val file: FilePart,
-    private val isSensitive: String,
+    private val isSensitive: String?,
     private val comment: String?,
 ) {
     suspend fun invoke(): Response<JsonElement> =
@@ -22,6 +22,6 @@ class UploadFileCall(
             client.token.toRequestBody(type),
             file,
             comment?.toRequestBody(type),
-            isSensitive.toRequestBody(type),
+            isSensitive?.toRequestBody(type),
         )
 }

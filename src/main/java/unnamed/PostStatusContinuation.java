@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import okhttp3.RequestBody;
 
 /**
  * Holds suspended state for postStatus; u() resumes by calling postStatus again with this object.
@@ -12,7 +13,7 @@ public final class PostStatusContinuation extends vh1 {
 
   public int stateBits;
 
-  public PayloadBody pendingA, pendingB, pendingC;
+  public RequestBody pendingA, pendingB, pendingC;
 
   public PostStatusContinuation(AccountRepository owner, Continuation continuation) {
     super(continuation);

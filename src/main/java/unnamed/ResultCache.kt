@@ -22,6 +22,9 @@ class ResultCache {
         userIds[handleKey(host, user.username, user.host)] = user.id
     }
 
+    /** [putUser] under the name AccountRepository gives it. */
+    fun storeRecord(host: String, user: MkUser) = putUser(host, user)
+
     /**
      * Keeps each note, its reply and its renote. Their authors as embedded in the notes are not
      * taken as known users: those are added through [putUser] once fetched whole.
