@@ -11,7 +11,8 @@ import kotlin.coroutines.CoroutineContext
  * Misskey's API through the Misskey adapter [MastodonClient] (the notifications by its
  * NotificationClient, the search by its SearchResolver, a favourite by its RemoteReactionService, the
  * hashtag, account, pinned and bookmark timelines by its TimelineFetcher, the scheduled posts by its
- * ScheduledNoteRepository); every other call goes to [api], the Mastodon API.
+ * ScheduledNoteRepository, an account, the signed-in one and the profile update by its AccountRepository);
+ * every other call goes to [api], the Mastodon API.
  */
 class MisskeyRepository(
     client: MisskeyClient,
@@ -29,6 +30,23 @@ class MisskeyRepository(
 
     /** The Misskey reactions client on [adapter]: a favourite is the note's heart reaction. */
     val reactions = RemoteReactionService(adapter)
+
+    /** The Misskey accounts client on [adapter]: an account, the signed-in one, its profile update. */
+    val accounts = AccountRepository(adapter)
+
+    override suspend fun account(accountId: String): Account3 = accounts.fetchAccount(accountId)
+
+    /** The signed-in account with its source, the post defaults from the stored account (no value given). */
+    override suspend fun verifyCredentials(): Account3 = accounts.postStatus(null, null, null)
+
+    override suspend fun updateProfile(
+        displayName: okhttp3.RequestBody?,
+        note: okhttp3.RequestBody?,
+        locked: okhttp3.RequestBody?,
+        avatar: okhttp3.MultipartBody.Part?,
+        header: okhttp3.MultipartBody.Part?,
+        fields: HashMap<String, okhttp3.RequestBody>,
+    ): Account3 = accounts.updateCredentials(displayName, note, locked, avatar, header, fields)
 
     override suspend fun favouriteStatus(statusId: String): Status = reactions.favourite(statusId) as Status
 

@@ -131,6 +131,26 @@ public class MisskeyAccountTest {
         assertTrue(find(root, "@carol") == null);
     }
 
+    /** The profile editor loads the Misskey profile ("i") and saves a new display name through "i/update". */
+    @Test
+    public void profileEditorSavesThroughMisskey() throws Exception {
+        JsonObject alice = user("alice");
+        alice.addProperty("description", "Down the rabbit hole");
+        setUpAccount(alice);
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+
+        com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity editor =
+                Robolectric.buildActivity(com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity.class).setup().get();
+        assertTrue(await(editor.getWindow().getDecorView(), "Down the rabbit hole") != null);
+        editor.getBinding().displayNameEditText.setText("Alice Liddell");
+        editor.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_save));
+        for (long end = System.currentTimeMillis() + 20_000; !editor.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(editor.isFinishing());
+        assertEquals("Alice Liddell", alice.get("name").getAsString());
+    }
+
     /** A handle is looked up as such; a remote user the server cannot resolve is no answer, not a failure. */
     @Test
     public void handleSearchLooksTheUserUp() throws Exception {
@@ -844,6 +864,10 @@ public class MisskeyAccountTest {
                 send(exchange, 200, made.toString());
                 return;
             }
+            case "i/update":
+                for (String key : new String[]{"name", "description"}) if (body.has(key)) me.add(key, body.get(key));
+                send(exchange, 200, me.toString());
+                return;
             case "notes/show":
             case "notes/reactions/create":
             case "notes/reactions/delete":
