@@ -22,9 +22,9 @@ class SearchResolver(
 				val username = match.groupValues[1]
 				val host = match.groupValues[2].ifEmpty { null }
 				val accounts = listOfNotNull(lookupAccount(username, host))
-				accounts.forEach { account -> cache.putUser(domain, account) }
+				accounts.forEach { account -> cache.storeRecord(domain, account) }
 
-				return SearchResults(dependencies.convertUsers(accounts), emptyList(), emptyList())
+				return SearchResults(dependencies.runBatch(accounts), emptyList(), emptyList())
 			}
 
 			NOTE_PATTERN.matchEntire(path)?.let { match ->
@@ -37,7 +37,7 @@ class SearchResolver(
 				val account = listOfNotNull(callSafely {
 					api.fetchUser(match.groupValues[1])
 				})
-				return SearchResults(dependencies.convertUsers(account), emptyList(), emptyList())
+				return SearchResults(dependencies.runBatch(account), emptyList(), emptyList())
 			}
 		}
 
@@ -47,8 +47,8 @@ class SearchResolver(
 		return when (resolved.get("type")?.asString) {
 			"User" -> {
 				val account: MkUser = api.gson.fromJson(resolved.get("object"), object : TypeToken<MkUser>() {}.type)
-				cache.putUser(domain, account)
-				SearchResults(dependencies.convertUsers(listOf(account)), emptyList(), emptyList())
+				cache.storeRecord(domain, account)
+				SearchResults(dependencies.runBatch(listOf(account)), emptyList(), emptyList())
 			}
 
 			"Note" -> {
@@ -87,8 +87,8 @@ class SearchResolver(
 
 			// When no exact account is found, the text search below still runs.
 			if (account != null) {
-				cache.putUser(domain, account)
-				return dependencies.convertUsers(listOf(account))
+				cache.storeRecord(domain, account)
+				return dependencies.runBatch(listOf(account))
 			}
 		}
 
@@ -97,8 +97,8 @@ class SearchResolver(
 			limit = limit,
 			offset = offset
 		) as List<JsonObject>? ?: emptyList()).map { api.gson.fromJson(it, MkUser::class.java) }
-		accounts.forEach { cache.putUser(domain, it) }
-		return dependencies.convertUsers(accounts)
+		accounts.forEach { cache.storeRecord(domain, it) }
+		return dependencies.runBatch(accounts)
 	}
 
 	suspend fun searchAll(
