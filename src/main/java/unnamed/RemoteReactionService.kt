@@ -92,7 +92,7 @@ class RemoteReactionService(val client: MastodonClient) {
         )
         val users = reactions.map { it.getUser() }
 
-        val accounts = client.convertUsers(users)
+        val accounts = client.runBatch(users)
         val last = reactions.lastOrNull()
         return client.buildResponse(last?.getId(), accounts)
     }
