@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+
 import java.util.Arrays;
 
-public final class BytesKey extends NamedKey {
+public final class BytesKey extends Id3Frame {
     public final byte[] payload;
 
     public BytesKey(final String name, final byte[] payload) {
@@ -26,13 +28,13 @@ public final class BytesKey extends NamedKey {
         }
         final BytesKey bytesKey = (BytesKey) object;
         // Payloads are compared by content, not by reference.
-        return name.equals(bytesKey.name) &&
+        return id.equals(bytesKey.id) &&
                 Arrays.equals(payload, bytesKey.payload);
     }
 
     @Override
     public final int hashCode() {
-        final String name = this.name;
+        final String name = this.id;
 
         // Combines the name hash with the payload content hash, matching equals. A null payload
         // hashes to 0.
