@@ -4,13 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
+
 /**
  * Saved state that carries named Bundles alongside the superclass state.
  */
-public final class ExtendableSavedState extends SavedStateBase
+public final class ExtendableSavedState extends AbsSavedState
 {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ParcelableCreator((byte) 5);
-    public final StateArrayMap states;
+    public final SimpleArrayMap states;
 
     public ExtendableSavedState(Parcel parcel, ClassLoader loader)
     {
@@ -22,7 +25,7 @@ public final class ExtendableSavedState extends SavedStateBase
         parcel.readStringArray(keys);
         Bundle[] bundles = new Bundle[n];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new StateArrayMap(n);
+        this.states = new SimpleArrayMap(n);
 
         for (int i = 0; i < n; ++i)
         {
@@ -41,8 +44,8 @@ public final class ExtendableSavedState extends SavedStateBase
     public final void writeToParcel(Parcel parcel, int i)
     {
         super.writeToParcel(parcel, i);
-        StateArrayMap map = this.states;
-        int n = map.size;
+        SimpleArrayMap map = this.states;
+        int n = map.size();
         parcel.writeInt(n);
         String[] keys = new String[n];
         Bundle[] bundles = new Bundle[n];
@@ -63,6 +66,6 @@ public final class ExtendableSavedState extends SavedStateBase
     {
         super(parcelable);
         // State built from a superstate starts with no named bundles.
-        this.states = new StateArrayMap(0);
+        this.states = new SimpleArrayMap(0);
     }
 }

@@ -24,6 +24,8 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
         switch (this.kind) {
             case 3:
                 return new SparseParcelableState(parcel, loader);
+            case 5:
+                return new ExtendableSavedState(parcel, loader);
             case 9:
                 return new SearchViewSavedState(parcel, loader);
             case 11:
@@ -38,6 +40,8 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
         switch (this.kind) {
             case 3:
                 return new SparseParcelableState[size];
+            case 5:
+                return new ExtendableSavedState[size];
             case 9:
                 return new SearchViewSavedState[size];
             case 11:
