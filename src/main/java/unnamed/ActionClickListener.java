@@ -25,9 +25,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                // The account settings input dialog's confirm button: the first input as typed and the
-                // dialog's kind go to the page that listens under "accountSettingsInput" (the dialog's
-                // fragment manager is the page's parent one).
+                // The account settings input dialog's confirm button (ActionClickListener5's kind 0, whose
+                // hub is out): the first input as typed and the dialog's kind go out under
+                // "accountSettingsInput" on the page's fragment manager; the page's listener for it waits on
+                // FragmentPreferenceHandler.
                 AccountSettingsInputDialog inputDialog = (AccountSettingsInputDialog) target;
                 Bundle result = new Bundle();
                 result.putString("input", String.valueOf(((DialogAccountSettingsInputBinding) argument).firstInput.getText()));

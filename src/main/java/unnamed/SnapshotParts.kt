@@ -99,8 +99,8 @@ class SnapshotUpdateTask(
 }
 
 /**
- * withSnapshotUpdate's block: [transform] of the stored value (null when none is stored), written now
- * if the stored snapshot is still the one read.
+ * withSnapshotUpdate's block: [transform] of the stored value, written now if the stored snapshot is
+ * still the one read; with none stored there is nothing to edit (false, as a refused write).
  */
 class SnapshotEditTask(
     private val repo: SnapshotRepository,
@@ -110,9 +110,9 @@ class SnapshotEditTask(
     private val completion: Any?,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any {
-        val stored = repo.client.snapshotDao.load(id, key.key)?.let { repo.deserializeSnapshot(it, key) }
-        val json = repo.client.jsonConverter.gson.toJson(transform(stored?.value), key.type)
-        return isCacheEntryFresh(repo, id, key, stored?.savedAt, repo.client.clock.now(), json)
+        val stored = repo.client.snapshotDao.load(id, key.key)?.let { repo.deserializeSnapshot(it, key) } ?: return false
+        val json = repo.client.jsonConverter.gson.toJson(transform(stored.value), key.type)
+        return isCacheEntryFresh(repo, id, key, stored.savedAt, repo.client.clock.now(), json)
     }
 }
 

@@ -9,11 +9,16 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.fenbevex.tusky.components.drafts.OutboxActivity;
+import com.fenbevex.tusky.db.AppDatabase;
 import com.fenbevex.tusky.service.SendTootService;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,11 +33,14 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.ChatMessageDraft;
+import unnamed.OutboxDao;
+import unnamed.OutboxEntity;
 import unnamed.TootDraft;
 
 /**
  * A post or chat message the server refuses (the account is disabled) shows the outbox notice, with the
- * chat title for the message, and tapping the post's opens the outbox of the account that sent it.
+ * chat title for the message, and tapping the post's opens the outbox of the account that sent it; the
+ * post sent again later takes its notice away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutboxNoticeTest {
@@ -74,6 +82,20 @@ public class OutboxNoticeTest {
         Intent tap = shadowOf(post.contentIntent).getSavedIntent();
         assertEquals(OutboxActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(account.id, tap.getLongExtra("outbox_account_id", -1L));
+
+        // Sent again once the account is enabled, the post's notice goes; the message's stays.
+        open("POST", "/api/v1/admin/accounts/" + me + "/enable", account.accessToken).getResponseCode();
+        String postId = null;
+        OutboxDao outbox = KoinJavaComponent.<AppDatabase>get(AppDatabase.class).outboxDao();
+        for (OutboxEntity entry : (List<OutboxEntity>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> outbox.loadAll(c))) {
+            if (entry.kind.equals("status")) postId = entry.id;
+        }
+        Robolectric.buildService(SendTootService.class, new Intent().putExtra("outbox_id", postId)).create().startCommand(0, 2);
+        while (shadowOf(manager).getAllNotifications().size() > 1 && System.currentTimeMillis() < end + 20_000) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        find(manager, "refused message");
     }
 
     /** The notice whose expanded text ends with the draft's text. */

@@ -46,7 +46,7 @@ import unnamed.TootDraft;
  * request is done. Each one waits in the account's outbox (OutboxEntity, kind "status" or "chat",
  * the draft as JSON) while it is sent, leaves it once posted and stays there "failed" otherwise;
  * an "outbox_id" (OutboxActivity's resend) sends such a row again. A failed send shows the outbox notice
- * (NotificationHelper.showFailedNotification), whose tap opens the account's outbox.
+ * (NotificationHelper.showFailedNotification), whose tap opens the account's outbox; a later sent try takes it away.
  */
 public final class SendTootService extends Service {
     private static final String TAG = "SendTootService";
@@ -119,6 +119,8 @@ public final class SendTootService extends Service {
                 edited(entry.accountId, answer);
             }
             outbox().deleteBlocking(entry.id);
+            // A notice of an earlier failed try of this entry goes with it.
+            NotificationHelper.cancelOutboxNotification((Context) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null), outboxItem(entry));
             return null;
         } catch (IOException e) {
             Log.w(TAG, "sending failed", e);

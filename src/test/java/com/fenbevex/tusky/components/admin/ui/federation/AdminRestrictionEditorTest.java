@@ -103,12 +103,13 @@ public class AdminRestrictionEditorTest {
         editor.getBinding().domainInput.setText("spam.example");
         ((View) editor.severityButtons.get(Severity.SILENCE)).performClick();
         editor.getBinding().publicCommentInput.setText("Spam");
+        editor.getBinding().privateCommentInput.setText("Seen twice");
         editor.getBinding().saveButton.saveButton.performClick();
         waitFor(editor, editor::isFinishing);
 
         String blocks = request(alice, "/api/v1/admin/domain_blocks");
         assertTrue(blocks, blocks.contains("\"domain\":\"spam.example\"") && blocks.contains("\"severity\":\"silence\"")
-                && blocks.contains("\"public_comment\":\"Spam\""));
+                && blocks.contains("\"public_comment\":\"Spam\"") && blocks.contains("\"private_comment\":\"Seen twice\""));
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitFor(list, () -> list.restrictionsAdapter.getItemCount() == 1);
     }
