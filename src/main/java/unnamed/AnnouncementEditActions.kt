@@ -2,12 +2,9 @@ package unnamed
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.text.format.DateFormat
 import androidx.lifecycle.viewModelScope
 import com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementEditActivity
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.android.material.timepicker.TimeFormat
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -19,7 +16,7 @@ import java.util.TimeZone
  * The announcement editor's pieces that the first commit holds in multi-kind classes still out of
  * the build, written out: the fields the server keeps (AdminCoroutineLambda kind 9), the save
  * (DispatchTask kind 1, DispatchingSuspendLambda kind 0), the form watcher (MultiTextWatcher kind
- * 1), the date picker (EditorClickListener kinds 0-1, MultiActionFunction kind 1).
+ * 1), the date picker (EditorClickListener kinds 0-1; the picked date is MultiActionFunction kind 1).
  */
 object AnnouncementEditActions {
     @JvmStatic
@@ -89,45 +86,11 @@ object AnnouncementEditActions {
             .setSelection(utc.timeInMillis)
             .build()
         picker.show(activity.supportFragmentManager, if (start) "announcementStartDate" else "announcementEndDate")
-        picker.addOnPositiveButtonClickListener(DateSelectionListener({ datePicked(activity, start, it as Long) }, 0))
+        picker.addOnPositiveButtonClickListener(DateSelectionListener(MultiActionFunction(1, activity, start), 0))
     }
 
     @JvmStatic
     fun clearDate(activity: AdminAnnouncementEditActivity, start: Boolean) {
         activity.viewModel.save(AnnouncementFormUpdate(null, if (start) 0 else 1))
-    }
-
-    /**
-     * The picked day, keeping the date's time of day (09:00 for a new start, 18:00 for a new end),
-     * then the time picker unless the announcement is all day (its positive button the first
-     * commit's DelegatingClickListener kind 0).
-     */
-    @JvmStatic
-    fun datePicked(activity: AdminAnnouncementEditActivity, start: Boolean, millis: Long) {
-        val current = if (start) choice(activity).startsAt else choice(activity).endsAt
-        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = millis }
-        val local = Calendar.getInstance()
-        if (current != null) {
-            local.time = current
-        } else {
-            local.set(Calendar.HOUR_OF_DAY, if (start) 9 else 18)
-            local.set(Calendar.MINUTE, 0)
-            local.set(Calendar.SECOND, 0)
-            local.set(Calendar.MILLISECOND, 0)
-        }
-        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH))
-        val date = local.time
-        activity.viewModel.save(AnnouncementFormUpdate(date, if (start) 0 else 1))
-        if (!choice(activity).allDay || !activity.allDayFilters.contains(ComposeField.ALL_DAY)) {
-            val time = Calendar.getInstance().apply { time = date }
-            val picker = MaterialTimePicker.Builder()
-                .setTimeFormat(if (DateFormat.is24HourFormat(activity)) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H)
-                .setHour(time.get(Calendar.HOUR_OF_DAY))
-                .setMinute(time.get(Calendar.MINUTE))
-                .setTitleText(if (start) social.ree.chudsky.R.string.admin_server_announcement_starts else social.ree.chudsky.R.string.admin_server_announcement_ends)
-                .build()
-            picker.show(activity.supportFragmentManager, if (start) "announcementStartTime" else "announcementEndTime")
-            picker.addOnPositiveButtonClickListener(DelegatingClickListener(start, activity, picker))
-        }
     }
 }

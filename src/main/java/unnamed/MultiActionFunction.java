@@ -39,67 +39,69 @@ public final class MultiActionFunction implements Function1 {
             // id picks the action, and each case casts selfObj and arg to its own types, so a
             // mismatched pairing fails with ClassCastException.
             switch (this.id) {
-                case 0:
-                    Map<String, AnimatorHolder> map = (Map<String, AnimatorHolder>) this.selfObj;
-                    List<Account3> list = (List<Account3>) arg;
-                    // With an empty map the input list is returned unchanged.
-                    if (!map.isEmpty()) {
-                        Collection accounts;
-                        // Only when boolArg is set are non-null animators whose key is absent from
-                        // the list put in front; otherwise nothing is put in front.
-                        if (this.boolArg) {
-                            Collection collectionValues = map.values();
-                            ArrayList animators = new ArrayList();
-                            Iterator it = collectionValues.iterator();
-                            while (it.hasNext()) {
-                                Account3 account = ((AnimatorHolder) it.next()).animator;
-                                if (account != null) {
-                                    animators.add(account);
-                                }
-                            }
-                            ArrayList arrayList = new ArrayList();
-                            Iterator it2 = animators.iterator();
-                            while (it2.hasNext()) {
-                                Object next = it2.next();
-                                Account3 account2 = (Account3) next;
-                                if (list == null || !list.isEmpty()) {
-                                    Iterator it3 = list.iterator();
-                                    boolean z = false;
-                                    while (true) {
-                                        if (!it3.hasNext()) {
-                                            break;
-                                        }
-                                        if (DrawerUtils.equalsNullSafe(((Account3) it3.next()).getKey(), account2.getKey())) {
-                                            z = true;
-                                            break;
-                                        }
-                                    }
-                                    if (!z) {
-                                        arrayList.add(next);
-                                    }
-                                } else {
-                                    // An empty list holds no key, so the animator is kept.
-                                    arrayList.add(next);
-                                }
-                            }
-                            accounts = arrayList;
-                        } else {
-                            accounts = EmptyList.INSTANCE;
-                        }
-                        ArrayList arrayList2 = new ArrayList();
-                        // Entries whose holder exists but has a null animator are dropped; entries
-                        // with no holder or a non-null animator stay.
-                        for (Object obj : list) {
-                            AnimatorHolder holder = map.get(((Account3) obj).getKey());
-                            if (holder != null && holder.animator == null) {
-                                continue;
-                            }
-                            arrayList2.add(obj);
-                        }
-                        // Resulting order is the kept animators first, then the filtered list.
-                        list = CollectionUtils.plus(accounts, arrayList2);
-                    }
-                    return list;
+                // comes back with AnimatorHolder and Account3.getKey (the relationship lists' pending
+                // accounts; no file holds the holder, Account3 has no key, and CombineLambda, its caller, is out)
+                // case 0:
+                //     Map<String, AnimatorHolder> map = (Map<String, AnimatorHolder>) this.selfObj;
+                //     List<Account3> list = (List<Account3>) arg;
+                //     // With an empty map the input list is returned unchanged.
+                //     if (!map.isEmpty()) {
+                //         Collection accounts;
+                //         // Only when boolArg is set are non-null animators whose key is absent from
+                //         // the list put in front; otherwise nothing is put in front.
+                //         if (this.boolArg) {
+                //             Collection collectionValues = map.values();
+                //             ArrayList animators = new ArrayList();
+                //             Iterator it = collectionValues.iterator();
+                //             while (it.hasNext()) {
+                //                 Account3 account = ((AnimatorHolder) it.next()).animator;
+                //                 if (account != null) {
+                //                     animators.add(account);
+                //                 }
+                //             }
+                //             ArrayList arrayList = new ArrayList();
+                //             Iterator it2 = animators.iterator();
+                //             while (it2.hasNext()) {
+                //                 Object next = it2.next();
+                //                 Account3 account2 = (Account3) next;
+                //                 if (list == null || !list.isEmpty()) {
+                //                     Iterator it3 = list.iterator();
+                //                     boolean z = false;
+                //                     while (true) {
+                //                         if (!it3.hasNext()) {
+                //                             break;
+                //                         }
+                //                         if (DrawerUtils.equalsNullSafe(((Account3) it3.next()).getKey(), account2.getKey())) {
+                //                             z = true;
+                //                             break;
+                //                         }
+                //                     }
+                //                     if (!z) {
+                //                         arrayList.add(next);
+                //                     }
+                //                 } else {
+                //                     // An empty list holds no key, so the animator is kept.
+                //                     arrayList.add(next);
+                //                 }
+                //             }
+                //             accounts = arrayList;
+                //         } else {
+                //             accounts = EmptyList.INSTANCE;
+                //         }
+                //         ArrayList arrayList2 = new ArrayList();
+                //         // Entries whose holder exists but has a null animator are dropped; entries
+                //         // with no holder or a non-null animator stay.
+                //         for (Object obj : list) {
+                //             AnimatorHolder holder = map.get(((Account3) obj).getKey());
+                //             if (holder != null && holder.animator == null) {
+                //                 continue;
+                //             }
+                //             arrayList2.add(obj);
+                //         }
+                //         // Resulting order is the kept animators first, then the filtered list.
+                //         list = CollectionUtils.plus(accounts, arrayList2);
+                //     }
+                //     return list;
                 case 1:
                     AdminAnnouncementEditActivity announcementActivity = (AdminAnnouncementEditActivity) this.selfObj;
                     Long timeMillis = (Long) arg;
@@ -162,17 +164,17 @@ public final class MultiActionFunction implements Function1 {
                     }
                     return UnitObject.instance;
                 case 2:
-                    RestrictionOption optionToRemove = (RestrictionOption) this.selfObj;
+                    MediaFlag optionToRemove = (MediaFlag) this.selfObj;
                     String enforceGroup = optionToRemove.group;
-                    ContentChoices contentChoices = (ContentChoices) arg;
+                    RestrictionForm contentChoices = (RestrictionForm) arg;
                     contentChoices.getClass();
-                    Set selectedContent = contentChoices.selected;
+                    Set selectedContent = contentChoices.options;
                     // Adding with a non-null group first drops every selected option of that
                     // group, so the group then holds only this option.
                     if (this.boolArg && enforceGroup != null) {
                         ArrayList filteredOptions = new ArrayList();
                         for (Object selectedOption : selectedContent) {
-                            RestrictionOption searchOption = (RestrictionOption) selectedOption;
+                            MediaFlag searchOption = (MediaFlag) selectedOption;
                             if (!DrawerUtils.equalsNullSafe(searchOption.group, enforceGroup)) {
                                 filteredOptions.add(selectedOption);
                             }
@@ -182,7 +184,7 @@ public final class MultiActionFunction implements Function1 {
                     }
                     // true adds the option and false removes it, and removal leaves other options
                     // of the group untouched.
-                    return ContentChoices.copy(contentChoices, null, null, this.boolArg ? SetUtils.plus(selectedContent, optionToRemove) : SetUtils.minus(selectedContent, optionToRemove), null, null, false, null, 123);
+                    return RestrictionForm.copy$default(contentChoices, null, null, this.boolArg ? SetUtils.plus(selectedContent, optionToRemove) : SetUtils.minus(selectedContent, optionToRemove), null, null, false, null, 123);
                 case 3:
                     AccountInfo2 preferencesFile = (AccountInfo2) this.selfObj;
                     JSONObject jsonObj = (JSONObject) arg;
@@ -197,17 +199,19 @@ public final class MultiActionFunction implements Function1 {
                     // Returns the settings object, because JSONObject.put returns the object it
                     // was called on.
                     return settings.put("enabled", this.boolArg);
-                case 4:
-                    Status pollStatus = (Status) this.selfObj;
-                    AccountMapper accessibilityManager = (AccountMapper) arg;
-                    accessibilityManager.getClass();
-                    boolean choiceAdded = this.boolArg;
-                    // Flags are updated from the old checked value before checked is overwritten;
-                    // swapping these lines would pass the new value twice.
-                    accessibilityManager.flags = Preconditions.updateFlags(accessibilityManager.flags, accessibilityManager.checked, choiceAdded);
-                    accessibilityManager.checked = choiceAdded;
-                    accessibilityManager.bind(pollStatus);
-                    return accessibilityManager;
+                // comes back with AccountMapper's flags, checked and bind (the poll row's view data builder;
+                // no builder in the build has them, and its only caller, StatusActionFunction, is out)
+                // case 4:
+                //     Status pollStatus = (Status) this.selfObj;
+                //     AccountMapper accessibilityManager = (AccountMapper) arg;
+                //     accessibilityManager.getClass();
+                //     boolean choiceAdded = this.boolArg;
+                //     // Flags are updated from the old checked value before checked is overwritten;
+                //     // swapping these lines would pass the new value twice.
+                //     accessibilityManager.flags = Preconditions.updateFlags(accessibilityManager.flags, accessibilityManager.checked, choiceAdded);
+                //     accessibilityManager.checked = choiceAdded;
+                //     accessibilityManager.bind(pollStatus);
+                //     return accessibilityManager;
                 default:
                     FollowedTag targetTag = (FollowedTag) this.selfObj;
                     DiscoveryPages pagedTags = (DiscoveryPages) arg;
@@ -222,7 +226,7 @@ public final class MultiActionFunction implements Function1 {
                             filteredItems.add(selectedElement);
                         }
                     }
-                    return DiscoveryPages.withItems(pagedTags, this.boolArg ? CollectionUtils.plus(AppUtils.singletonList(targetTag), filteredItems) : filteredItems);
+                    return DiscoveryPages.copyWithItems(pagedTags, this.boolArg ? CollectionUtils.plus(AppUtils.singletonList(targetTag), filteredItems) : filteredItems);
             }
         } catch (Throwable undeclared) {
             // Checked exceptions from any case leave apply unwrapped.

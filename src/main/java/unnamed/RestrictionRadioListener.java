@@ -8,6 +8,8 @@ import com.fenbevex.tusky.components.admin.ui.federation.AdminRestrictionEditorA
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Maps the checked radio button back to its RestrictionOption and updates the form for
  * restrictionKey.
@@ -33,7 +35,7 @@ public final class RestrictionRadioListener implements RadioGroup.OnCheckedChang
       }
 
       Iterator iterator = activity.optionButtons.entrySet().iterator();
-      RestrictionOption option;
+      MediaFlag option;
       Object candidate;
       // Linear search for the entry whose button id equals checkedId. candidate stays null when
       // nothing matches, including the -1 of a cleared group.
@@ -50,17 +52,17 @@ public final class RestrictionRadioListener implements RadioGroup.OnCheckedChang
 
       Map.Entry entry = (Map.Entry) candidate;
       if (entry != null) {
-         option = (RestrictionOption) entry.getKey();
+         option = (MediaFlag) entry.getKey();
       }
 
       if (option != null) {
-         FilterEditViewModel viewModel = activity.getViewModel();
+         AdminRestrictionEditorViewModel viewModel = activity.getViewModel();
          viewModel.getClass();
-         viewModel.updateForm(new MultiActionFunction((byte) 2, option, true));
+         viewModel.updateForm((Function1) new MultiActionFunction((byte) 2, option, true));
          return;
       }
 
-      FilterEditViewModel viewModel = activity.getViewModel();
+      AdminRestrictionEditorViewModel viewModel = activity.getViewModel();
       viewModel.getClass();
       viewModel.updateForm(new FilterMatcher(this.restrictionKey, (byte) 16));
    }

@@ -48,6 +48,7 @@ import unnamed.InstanceBlock;
 import unnamed.EditState;
 import unnamed.EditorFieldCallback;
 import unnamed.FilterMatcher;
+import unnamed.RestrictionRadioListener;
 import unnamed.AppHelpers;
 import unnamed.EmptySets;
 import unnamed.ExceptionUtils;
@@ -56,6 +57,7 @@ import unnamed.DomainInfo;
 import unnamed.LazyMode;
 import unnamed.LocaleUtil;
 import unnamed.MediaFlag;
+import unnamed.MultiActionFunction;
 import unnamed.MultiRoleHolder;
 import unnamed.NonZeroPredicate;
 import unnamed.Objects2;
@@ -320,20 +322,7 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
                 radioGroup.addView(radioButton, new LinearLayout.LayoutParams(-1, -2));
                 this.optionButtons.put(mediaFlag, radioButton);
             }
-            // RestrictionRadioListener (the checked option into the form, or the group cleared by its
-            // none button: FilterMatcher's kind 16), written out until that class compiles (it
-            // waits on MultiActionFunction).
-            radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-                for (Map.Entry option : (Set<Map.Entry>) this.optionButtons.entrySet()) {
-                    if (((RadioButton) option.getValue()).getId() == checkedId) {
-                        setOption((MediaFlag) option.getKey(), true);
-                        return;
-                    }
-                }
-                if (!pendingRefresh) {
-                    getViewModel().updateForm(new FilterMatcher(str, (byte) 16));
-                }
-            });
+            radioGroup.setOnCheckedChangeListener(new RestrictionRadioListener(this, str));
             getBinding().optionsContainer.addView(radioGroup, new LinearLayout.LayoutParams(-1, -2));
         }
     }
@@ -564,20 +553,8 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
         if (pendingRefresh) {
             return;
         }
-        String group = option.group;
-        getViewModel().updateForm(f -> {
-            LinkedHashSet<MediaFlag> options = new LinkedHashSet<>();
-            for (MediaFlag flag : f.options) {
-                boolean sameGroup = group != null && group.equals(flag.group);
-                if (flag != option && !(sameGroup && checked)) {
-                    options.add(flag);
-                }
-            }
-            if (checked) {
-                options.add(option);
-            }
-            return new RestrictionForm(f.domain, f.severity, options, f.publicComment, f.privateComment, f.obfuscate, f.contentWarning);
-        });
+        // MultiActionFunction's kind 2 (its updateForm takes a (RestrictionForm) -> RestrictionForm).
+        getViewModel().updateForm((kotlin.jvm.functions.Function1) new MultiActionFunction((byte) 2, option, checked));
     }
 
     @Override

@@ -55,6 +55,7 @@ import unnamed.TypeDispatcher;
 import unnamed.Announcement;
 import kotlin.Pair;
 import unnamed.AnnouncementEditActions;
+import unnamed.MultiActionFunction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowKt;
@@ -401,8 +402,7 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         }
         // Re-attach listeners to pickers restored after a configuration change.
         // The pickers are Material's MaterialDatePicker and MaterialTimePicker, found in the
-        // fragment manager; MultiActionFunction's kind 1 (a date picked) is written out in
-        // AnnouncementEditActions until that class compiles.
+        // fragment manager; MultiActionFunction's kind 1 is a date picked.
         Fragment startDateFragment = getSupportFragmentManager().findFragmentByTag("announcementStartDate");
         MaterialDatePicker startDatePicker;
         if (startDateFragment instanceof MaterialDatePicker) {
@@ -411,10 +411,8 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
             startDatePicker = null;
         }
         if (startDatePicker != null) {
-            DateSelectionListener startListener = new DateSelectionListener(selection -> {
-                AnnouncementEditActions.datePicked(this, true, (Long) selection);
-                return Unit.INSTANCE;
-            }, (byte) 0);
+            MultiActionFunction startAction = new MultiActionFunction((byte) 1, this, true);
+            DateSelectionListener startListener = new DateSelectionListener(startAction, (byte) 0);
             startDatePicker.addOnPositiveButtonClickListener(startListener);
         }
         Fragment endDateFragment = getSupportFragmentManager().findFragmentByTag("announcementEndDate");
@@ -425,10 +423,8 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
             endDatePicker = null;
         }
         if (endDatePicker != null) {
-            DateSelectionListener endListener = new DateSelectionListener(selection -> {
-                AnnouncementEditActions.datePicked(this, false, (Long) selection);
-                return Unit.INSTANCE;
-            }, (byte) 0);
+            MultiActionFunction endAction = new MultiActionFunction((byte) 1, this, false);
+            DateSelectionListener endListener = new DateSelectionListener(endAction, (byte) 0);
             endDatePicker.addOnPositiveButtonClickListener(endListener);
         }
         Fragment startTimeFragment = getSupportFragmentManager().findFragmentByTag("announcementStartTime");
