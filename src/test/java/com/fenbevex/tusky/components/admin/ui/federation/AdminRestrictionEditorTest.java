@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -52,6 +53,7 @@ import unnamed.AdminPermissions;
 import unnamed.AdminSection2;
 import unnamed.BadgeFactory;
 import unnamed.MastodonAdminApi;
+import unnamed.MediaFlag;
 import unnamed.ModerationPermission;
 import unnamed.Role2;
 import unnamed.ServerCapabilities;
@@ -60,8 +62,9 @@ import unnamed.Severity;
 import unnamed.StatsRepository;
 
 /**
- * The federation section's add button opens the restriction editor; a domain, a severity and a
- * public comment saved there become the stand-in's domain block, and the list shows it.
+ * The federation section's add button opens the restriction editor; a domain, a severity, an
+ * option (MultiActionFunction's kind 2) and a public comment saved there become the stand-in's
+ * domain block, and the list shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminRestrictionEditorTest {
@@ -99,16 +102,21 @@ public class AdminRestrictionEditorTest {
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
 
         AdminRestrictionEditorActivity editor = Robolectric.buildActivity(AdminRestrictionEditorActivity.class, opened).setup().get();
-        waitFor(editor, () -> editor.severityButtons.containsKey(Severity.SILENCE));
+        waitFor(editor, () -> editor.severityButtons.containsKey(Severity.SUSPEND));
         editor.getBinding().domainInput.setText("spam.example");
-        ((View) editor.severityButtons.get(Severity.SILENCE)).performClick();
+        ((View) editor.severityButtons.get(Severity.SUSPEND)).performClick();
+        waitFor(editor, () -> editor.checkBoxes.containsKey(MediaFlag.REJECT_MEDIA));
+        ((View) editor.checkBoxes.get(MediaFlag.REJECT_MEDIA)).performClick();
         editor.getBinding().publicCommentInput.setText("Spam");
         editor.getBinding().saveButton.saveButton.performClick();
+        // A suspension is confirmed first.
+        waitFor(editor, () -> editor.dialog != null);
+        editor.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(editor, editor::isFinishing);
 
         String blocks = request(alice, "/api/v1/admin/domain_blocks");
-        assertTrue(blocks, blocks.contains("\"domain\":\"spam.example\"") && blocks.contains("\"severity\":\"silence\"")
-                && blocks.contains("\"public_comment\":\"Spam\""));
+        assertTrue(blocks, blocks.contains("\"domain\":\"spam.example\"") && blocks.contains("\"severity\":\"suspend\"")
+                && blocks.contains("\"public_comment\":\"Spam\"") && blocks.contains("\"reject_media\":true"));
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitFor(list, () -> list.restrictionsAdapter.getItemCount() == 1);
     }
