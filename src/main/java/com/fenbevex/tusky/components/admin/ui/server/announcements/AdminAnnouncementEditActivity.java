@@ -56,6 +56,7 @@ import unnamed.Announcement;
 import kotlin.Pair;
 import unnamed.AnnouncementEditActions;
 import unnamed.MultiActionFunction;
+import unnamed.EditorClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowKt;
@@ -287,14 +288,12 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         getBinding().allDaySwitch.setOnCheckedChangeListener(new AnnouncementSwitchListener(this, (byte) 1));
         LayoutBinding startBinding = getBinding().startDateRow;
         ((TextView) startBinding.thirdChild).setText(social.ree.chudsky.R.string.admin_server_announcement_starts);
-        // EditorClickListener's kinds 0 (the date picker) and 1 (clearing the date), written out in
-        // AnnouncementEditActions until that class compiles.
-        ((MaterialButton) startBinding.firstChild).setOnClickListener(v -> AnnouncementEditActions.pickDate(this, true));
-        ((ImageButton) startBinding.secondChild).setOnClickListener(v -> AnnouncementEditActions.clearDate(this, true));
+        ((MaterialButton) startBinding.firstChild).setOnClickListener(new EditorClickListener((byte) 0, this, true));
+        ((ImageButton) startBinding.secondChild).setOnClickListener(new EditorClickListener(true, this));
         LayoutBinding endBinding = getBinding().endDateRow;
         ((TextView) endBinding.thirdChild).setText(social.ree.chudsky.R.string.admin_server_announcement_ends);
-        ((MaterialButton) endBinding.firstChild).setOnClickListener(v -> AnnouncementEditActions.pickDate(this, false));
-        ((ImageButton) endBinding.secondChild).setOnClickListener(v -> AnnouncementEditActions.clearDate(this, false));
+        ((MaterialButton) endBinding.firstChild).setOnClickListener(new EditorClickListener((byte) 0, this, false));
+        ((ImageButton) endBinding.secondChild).setOnClickListener(new EditorClickListener(false, this));
         LayoutInflater inflater = LayoutInflater.from(this);
         // One chip per display entry. generateViewId gives each chip a distinct id for the
         // ChipGroup's checked tracking. The tag holds the entry so syncChips can match it.
