@@ -55,6 +55,8 @@ import unnamed.TypeDispatcher;
 import unnamed.Announcement;
 import kotlin.Pair;
 import unnamed.AnnouncementEditActions;
+import unnamed.MultiActionFunction;
+import unnamed.EditorClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowKt;
@@ -286,14 +288,12 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         getBinding().allDaySwitch.setOnCheckedChangeListener(new AnnouncementSwitchListener(this, (byte) 1));
         LayoutBinding startBinding = getBinding().startDateRow;
         ((TextView) startBinding.thirdChild).setText(social.ree.chudsky.R.string.admin_server_announcement_starts);
-        // EditorClickListener's kinds 0 (the date picker) and 1 (clearing the date), written out in
-        // AnnouncementEditActions until that class compiles.
-        ((MaterialButton) startBinding.firstChild).setOnClickListener(v -> AnnouncementEditActions.pickDate(this, true));
-        ((ImageButton) startBinding.secondChild).setOnClickListener(v -> AnnouncementEditActions.clearDate(this, true));
+        ((MaterialButton) startBinding.firstChild).setOnClickListener(new EditorClickListener((byte) 0, this, true));
+        ((ImageButton) startBinding.secondChild).setOnClickListener(new EditorClickListener(true, this));
         LayoutBinding endBinding = getBinding().endDateRow;
         ((TextView) endBinding.thirdChild).setText(social.ree.chudsky.R.string.admin_server_announcement_ends);
-        ((MaterialButton) endBinding.firstChild).setOnClickListener(v -> AnnouncementEditActions.pickDate(this, false));
-        ((ImageButton) endBinding.secondChild).setOnClickListener(v -> AnnouncementEditActions.clearDate(this, false));
+        ((MaterialButton) endBinding.firstChild).setOnClickListener(new EditorClickListener((byte) 0, this, false));
+        ((ImageButton) endBinding.secondChild).setOnClickListener(new EditorClickListener(false, this));
         LayoutInflater inflater = LayoutInflater.from(this);
         // One chip per display entry. generateViewId gives each chip a distinct id for the
         // ChipGroup's checked tracking. The tag holds the entry so syncChips can match it.
@@ -401,8 +401,7 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         }
         // Re-attach listeners to pickers restored after a configuration change.
         // The pickers are Material's MaterialDatePicker and MaterialTimePicker, found in the
-        // fragment manager; MultiActionFunction's kind 1 (a date picked) is written out in
-        // AnnouncementEditActions until that class compiles.
+        // fragment manager; MultiActionFunction's kind 1 is a date picked.
         Fragment startDateFragment = getSupportFragmentManager().findFragmentByTag("announcementStartDate");
         MaterialDatePicker startDatePicker;
         if (startDateFragment instanceof MaterialDatePicker) {
@@ -411,10 +410,8 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
             startDatePicker = null;
         }
         if (startDatePicker != null) {
-            DateSelectionListener startListener = new DateSelectionListener(selection -> {
-                AnnouncementEditActions.datePicked(this, true, (Long) selection);
-                return Unit.INSTANCE;
-            }, (byte) 0);
+            MultiActionFunction startAction = new MultiActionFunction((byte) 1, this, true);
+            DateSelectionListener startListener = new DateSelectionListener(startAction, (byte) 0);
             startDatePicker.addOnPositiveButtonClickListener(startListener);
         }
         Fragment endDateFragment = getSupportFragmentManager().findFragmentByTag("announcementEndDate");
@@ -425,10 +422,8 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
             endDatePicker = null;
         }
         if (endDatePicker != null) {
-            DateSelectionListener endListener = new DateSelectionListener(selection -> {
-                AnnouncementEditActions.datePicked(this, false, (Long) selection);
-                return Unit.INSTANCE;
-            }, (byte) 0);
+            MultiActionFunction endAction = new MultiActionFunction((byte) 1, this, false);
+            DateSelectionListener endListener = new DateSelectionListener(endAction, (byte) 0);
             endDatePicker.addOnPositiveButtonClickListener(endListener);
         }
         Fragment startTimeFragment = getSupportFragmentManager().findFragmentByTag("announcementStartTime");
