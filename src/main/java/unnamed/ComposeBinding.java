@@ -42,6 +42,8 @@ public final class ComposeBinding {
     public final TextView characterCount;
     public final View addPollOptionButton;
     public final ImageButton emojiButton;
+    /** Types "#" (ComposeTextHelper's symbol buttons). */
+    public final ImageButton secondaryButton;
     public final ComposeSendButton sendButton;
     public final ImageButton visibilityButton;
     public final ImageButton scheduleButton;
@@ -77,6 +79,7 @@ public final class ComposeBinding {
             TextView characterCount,
             View addPollOptionButton,
             ImageButton emojiButton,
+            ImageButton secondaryButton,
             ComposeSendButton sendButton,
             ImageButton visibilityButton,
             ImageButton scheduleButton,
@@ -111,6 +114,7 @@ public final class ComposeBinding {
         this.characterCount = characterCount;
         this.addPollOptionButton = addPollOptionButton;
         this.emojiButton = emojiButton;
+        this.secondaryButton = secondaryButton;
         this.sendButton = sendButton;
         this.visibilityButton = visibilityButton;
         this.scheduleButton = scheduleButton;
@@ -148,6 +152,7 @@ public final class ComposeBinding {
                 root.findViewById(R.id.characterCount),
                 root.findViewById(R.id.addPollOptionButton),
                 root.findViewById(R.id.emojiButton),
+                root.findViewById(R.id.secondaryButton),
                 root.findViewById(R.id.sendButton),
                 root.findViewById(R.id.visibilityButton),
                 root.findViewById(R.id.scheduleButton),

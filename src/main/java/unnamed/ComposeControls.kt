@@ -5,7 +5,7 @@ import java.util.Date
 
 /**
  * A set of the compose screen's controls, wired by the screen: the editor's formatting buttons
- * ([collaborator] the ComposeEditor) or the schedule buttons ([collaborator] the SheetController).
+ * ([collaborator] the ComposeTextHelper) or the schedule buttons ([collaborator] the SheetController).
  */
 class ComposeControls {
     @JvmField var activity: Any? = null

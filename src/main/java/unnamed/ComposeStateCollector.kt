@@ -36,7 +36,7 @@ class ComposeStateCollector(
                 activity.enableButton(binding.scheduleButton, true, value != null)
             }
             7 -> activity.enableButton(binding.addMediaButton, value == true, value == true)
-            8 -> activity.editor?.maxCharacters = value as Int
+            8 -> activity.editor?.maxLength = value as Int
             9 -> activity.formatting?.current = value
             // 10 (expiry) and 12 (stickers): this layout has no expiry control or sticker sheet.
             10, 12 -> Unit

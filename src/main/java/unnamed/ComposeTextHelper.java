@@ -11,12 +11,12 @@ import social.ree.chudsky.R;
 
 public final class ComposeTextHelper {
     public int maxLength;
-    public final ComposeBinding2 binding;
-    public final ComposeViewModel2 viewModel;
+    public final ComposeBinding binding;
+    public final ComposeViewModel viewModel;
     public final ComposeActivity activity;
 
-    public ComposeTextHelper(final ComposeActivity activity, final ComposeBinding2 binding,
-        final ComposeViewModel2 viewModel) {
+    public ComposeTextHelper(final ComposeActivity activity, final ComposeBinding binding,
+        final ComposeViewModel viewModel) {
         this.activity = activity;
         this.binding = binding;
         this.viewModel = viewModel;
@@ -33,8 +33,8 @@ public final class ComposeTextHelper {
      * URL count as 83.
      */
     public final int getCharacterCount() {
-        final var spans = this.binding.textEditor.getUrls();
-        int outerCharacterCount = this.binding.textEditor.length();
+        final var spans = this.binding.composeEditField.getUrls();
+        int outerCharacterCount = this.binding.composeEditField.length();
         if (spans != null) {
             for (final var span : spans) {
                 // Each URL counts as at most 23 characters
@@ -42,9 +42,9 @@ public final class ComposeTextHelper {
             }
         }
 
-        if ((Boolean) this.viewModel.contentWarningEnabled.getValue() &&
+        if ((Boolean) this.viewModel.showContentWarning.getValue() &&
             this.viewModel.contentWarningMode.getValue() == ContentWarningMode.CONTENT_WARNING) {
-            outerCharacterCount += this.binding.contentWarningEditor.length();
+            outerCharacterCount += this.binding.contentWarningField.length();
         }
         return outerCharacterCount;
     }
@@ -54,8 +54,8 @@ public final class ComposeTextHelper {
      * with it off, the raw text is returned untrimmed.
      */
     public final String getProcessedText() {
-        final String text = this.binding.textEditor.getText().toString();
-        if ((Boolean) this.viewModel.emojiSpacingEnabled.getValue()) {
+        final String text = this.binding.composeEditField.getText().toString();
+        if ((Boolean) this.viewModel.composingZwspChar.getValue()) {
             final Matcher matcher = Pattern.compile("(:)([a-zA-Z0-9_]*)(:( )?(\\R)?)").matcher(text);
             final StringBuilder builder = new StringBuilder(text);
             while (matcher.find()) {
@@ -86,7 +86,7 @@ public final class ComposeTextHelper {
      * "#foo #bar", and it reselects the grown range.
      */
     public final void insertText(final String content) {
-        final EditTextTyped editor = this.binding.textEditor;
+        final EditTextTyped editor = this.binding.composeEditField;
         final var min = Math.min(editor.getSelectionStart(), editor.getSelectionEnd());
         final var max = Math.max(editor.getSelectionStart(), editor.getSelectionEnd());
         final var text = editor.getText();
@@ -122,7 +122,7 @@ public final class ComposeTextHelper {
     }
 
     public final void replaceSelection(final String content) {
-        final EditTextTyped editor = this.binding.textEditor;
+        final EditTextTyped editor = this.binding.composeEditField;
         final var min = Math.min(editor.getSelectionStart(), editor.getSelectionEnd());
         final var max = Math.max(editor.getSelectionStart(), editor.getSelectionEnd());
 
@@ -135,8 +135,8 @@ public final class ComposeTextHelper {
 
     public final String getContentWarningText() {
         // A disabled warning yields "" even if the editor still holds text.
-        if ((Boolean) this.viewModel.contentWarningEnabled.getValue()) {
-            return this.binding.contentWarningEditor.getText().toString();
+        if ((Boolean) this.viewModel.showContentWarning.getValue()) {
+            return this.binding.contentWarningField.getText().toString();
         }
         return "";
     }
@@ -147,7 +147,7 @@ public final class ComposeTextHelper {
      */
     public final void updateCounter() {
         final var remainingCharacterCount = this.maxLength - this.getCharacterCount();
-        this.binding.charCounter.setText(String.format(Locale.getDefault(), "%d",
+        this.binding.characterCount.setText(String.format(Locale.getDefault(), "%d",
             remainingCharacterCount));
         final int textColor;
         if (remainingCharacterCount < 0) {
@@ -155,6 +155,6 @@ public final class ComposeTextHelper {
         } else {
             textColor = ChannelFlows.resolveThemeColor(this.activity, android.R.attr.textColorTertiary);
         }
-        this.binding.charCounter.setTextColor(textColor);
+        this.binding.characterCount.setTextColor(textColor);
     }
 }

@@ -36,7 +36,7 @@ public final class ComposeTextWatcher extends SimpleTextWatcher {
          default:
             ComposeActivity activity = (ComposeActivity)target;
             EditableHelper.update(editable, position);
-            ComposeEditor editor = activity.editor;
+            ComposeTextHelper editor = activity.editor;
             if (editor == null) {
                // An unset editor ends this branch with an exception, so updateCounter never runs
                // on null.

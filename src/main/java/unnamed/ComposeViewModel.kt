@@ -57,6 +57,9 @@ open class ComposeViewModel(
 
     @JvmField val markMediaSensitive = MutableStateFlow(false)
     @JvmField val showContentWarning = MutableStateFlow(false)
+
+    /** What the subject field is; this screen's is a content warning (ComposeTextHelper counts it only as one). */
+    @JvmField val contentWarningMode = MutableStateFlow(ContentWarningMode.CONTENT_WARNING)
     @JvmField var contentWarningChanged = false
     @JvmField var startingContentWarning: String? = null
     @JvmField val postExpiry = MutableStateFlow<Int?>(null)

@@ -16,7 +16,7 @@ class ComposeWorkspace(
     @JvmField val binding: ComposeBinding,
     @JvmField val viewModel: ComposeViewModel,
     @JvmField val preferences: SharedPreferences,
-    @JvmField val editor: ComposeEditor,
+    @JvmField val editor: ComposeTextHelper,
     @JvmField val drafts: DraftController,
     @JvmField val onReady: ComposeCallback,
 ) {
@@ -41,7 +41,7 @@ class ComposeWorkspace(
      */
     fun refresh() {
         binding.replyContent.text = if (previewVisible) {
-            editor.getText()
+            editor.processedText
         } else {
             viewModel.replyingStatusContent ?: activity.getString(social.ree.chudsky.R.string.compose_loading_original)
         }

@@ -22,7 +22,7 @@ class DraftController(
     @JvmField val activity: ComposeActivity,
     @JvmField val viewModel: ComposeViewModel,
     @JvmField val preferences: SharedPreferences,
-    @JvmField val editor: ComposeEditor,
+    @JvmField val editor: ComposeTextHelper,
     @JvmField val onClose: ComposeCallback,
 ) {
     @JvmField var autosaveJob: Job? = null
@@ -64,8 +64,8 @@ class DraftController(
         if (discarded || !model.setupComplete.value) {
             return
         }
-        val text = editor.getText()
-        val spoilerText = editor.getSpoilerText()
+        val text = editor.processedText
+        val spoilerText = editor.contentWarningText
         if (text.isBlank() && spoilerText.isBlank() || !model.isModified(text, spoilerText)) {
             return
         }

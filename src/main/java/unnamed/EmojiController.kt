@@ -10,7 +10,7 @@ class EmojiController(
     @JvmField val activity: ComposeActivity,
     @JvmField val binding: ComposeBinding,
     @JvmField val viewModel: ComposeViewModel,
-    @JvmField val editor: ComposeEditor,
+    @JvmField val editor: ComposeTextHelper,
     @JvmField val errors: SnackbarReporter,
 ) {
     /** Puts text in place of the text field's selection and moves the cursor after it. */

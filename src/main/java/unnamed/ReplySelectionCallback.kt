@@ -9,7 +9,7 @@ import android.widget.TextView
  * The text selection menu of the preview of the status being answered: besides copying, "Quote"
  * puts the selected text into the editor as a quote ("> " before each line).
  */
-class ReplySelectionCallback(private val preview: TextView, private val editor: ComposeEditor) : ActionMode.Callback {
+class ReplySelectionCallback(private val preview: TextView, private val editor: ComposeTextHelper) : ActionMode.Callback {
     override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         menu.add(Menu.NONE, QUOTE_ITEM, Menu.NONE, social.ree.chudsky.R.string.compose_quote_selection)
         return true

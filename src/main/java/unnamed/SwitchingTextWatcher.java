@@ -62,7 +62,7 @@ public final class SwitchingTextWatcher extends SimpleTextWatcher {
 			case 1:
 				charSequence.getClass();
 				var composeActivity = (ComposeActivity) target;
-				ComposeEditor composeTextHelper = composeActivity.editor;
+				ComposeTextHelper composeTextHelper = composeActivity.editor;
 				// editor and workspace must be set before typing starts. throwUninitialized
 				// throws, so the throw null after it is never reached.
 				if (composeTextHelper == null) {

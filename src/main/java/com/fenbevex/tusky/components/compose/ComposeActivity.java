@@ -58,7 +58,7 @@ import unnamed.ComposeBinding;
 import unnamed.ComposeCallback;
 import unnamed.ComposeClickListener;
 import unnamed.ComposeControls;
-import unnamed.ComposeEditor;
+import unnamed.ComposeTextHelper;
 import unnamed.ComposeEventCollector;
 import unnamed.ComposeFlagCollector;
 import unnamed.ComposeLazyInitializer;
@@ -162,7 +162,7 @@ public final class ComposeActivity
     implements StickerSelectionListener, AutocompleteProvider, OnReceiveContentListener, TimePickerDialog.OnTimeSetListener, ComposeOptionsListener {
     public static final int $stable;
     public SnackbarReporter errors;
-    public ComposeEditor editor;
+    public ComposeTextHelper editor;
     public DraftController drafts;
     public ComposeWorkspace workspace;
     public EmojiController emojis;
@@ -534,7 +534,7 @@ public final class ComposeActivity
             originalText = null;
         }
         replyContent.setTextIsSelectable(!(originalText == null || os7.f0(originalText)));
-        ComposeEditor workspaceEditor = workspace.editor;
+        ComposeTextHelper workspaceEditor = workspace.editor;
         replyContent.setCustomSelectionActionModeCallback(new ReplySelectionCallback(replyContent, workspaceEditor));
         workspaceBinding.previewToggle.setOnClickListener(new WorkspaceClickListener(workspace, (byte)2));
         // Non-replies always show the preview. A reply shows it only if the saved state recorded
@@ -704,7 +704,7 @@ public final class ComposeActivity
                 sharedText = null;
             }
             if(sharedText != null) {
-                ComposeEditor composeEditor = this.editor;
+                ComposeTextHelper composeEditor = this.editor;
                 if(composeEditor == null) {
                     jl3.L("editor");
                     throw null;
@@ -800,34 +800,34 @@ public final class ComposeActivity
                 // Controls are disabled before validation, so every early return below must
                 // re-enable them. The sending path returns with them still disabled.
                 this.setControlsClickable(false);
-                ComposeEditor textEditor = this.editor;
+                ComposeTextHelper textEditor = this.editor;
                 if(textEditor == null) {
                     jl3.L("editor");
                     throw null;
                 }
-                String text = textEditor.getText();
-                ComposeEditor spoilerEditor = this.editor;
+                String text = textEditor.getProcessedText();
+                ComposeTextHelper spoilerEditor = this.editor;
                 if(spoilerEditor == null) {
                     jl3.L("editor");
                     throw null;
                 }
-                String spoilerText = spoilerEditor.getSpoilerText();
-                ComposeEditor countingEditor = this.editor;
+                String spoilerText = spoilerEditor.getContentWarningText();
+                ComposeTextHelper countingEditor = this.editor;
                 if(countingEditor == null) {
                     jl3.L("editor");
                     throw null;
                 }
-                int characterCount = countingEditor.countCharacters();
+                int characterCount = countingEditor.getCharacterCount();
                 // && binds tighter than ||, so media alone is enough. Text needs a positive
                 // character count and must pass the f0 check.
                 if(characterCount > 0 && !os7.f0(text) || !((List)this.getViewModel().media.getValue()).isEmpty()) {
-                    ComposeEditor limitEditor = this.editor;
+                    ComposeTextHelper limitEditor = this.editor;
                     if(limitEditor == null) {
                         jl3.L("editor");
                         throw null;
                     }
                     // The character limit applies even when media is attached.
-                    if(characterCount <= limitEditor.maxCharacters) {
+                    if(characterCount <= limitEditor.maxLength) {
                         DraftController drafts = this.drafts;
                         if(drafts == null) {
                             jl3.L("drafts");
@@ -1002,10 +1002,10 @@ public final class ComposeActivity
         this.errors = new SnackbarReporter(this, coordinatorLayout, (byte)17);
         // Construction order matters here. Later controllers take the editor, drafts, errors and
         // sheets built before them.
-        this.editor = new ComposeEditor(this, this.getBinding(), this.getViewModel());
+        this.editor = new ComposeTextHelper(this, this.getBinding(), this.getViewModel());
         ComposeViewModel draftsModel = this.getViewModel();
         SharedPreferences draftsPreferences = this.getPreferences();
-        ComposeEditor draftsEditor = this.editor;
+        ComposeTextHelper draftsEditor = this.editor;
         if(draftsEditor == null) {
             jl3.L("editor");
             throw null;
@@ -1014,7 +1014,7 @@ public final class ComposeActivity
         ComposeBinding workspaceBinding = this.getBinding();
         ComposeViewModel workspaceModel = this.getViewModel();
         SharedPreferences workspacePreferences = this.getPreferences();
-        ComposeEditor workspaceEditor = this.editor;
+        ComposeTextHelper workspaceEditor = this.editor;
         if(workspaceEditor == null) {
             jl3.L("editor");
             throw null;
@@ -1027,7 +1027,7 @@ public final class ComposeActivity
         this.workspace = new ComposeWorkspace(this, workspaceBinding, workspaceModel, workspacePreferences, workspaceEditor, workspaceDrafts, new ComposeCallback(this, (byte)1));
         ComposeBinding emojiBinding = this.getBinding();
         ComposeViewModel emojiModel = this.getViewModel();
-        ComposeEditor emojiEditor = this.editor;
+        ComposeTextHelper emojiEditor = this.editor;
         if(emojiEditor == null) {
             jl3.L("editor");
             throw null;
@@ -1118,7 +1118,7 @@ public final class ComposeActivity
         Object controlsCompanion = ComposeControls.Companion;
         ComposeBinding editorControlsBinding = this.getBinding();
         ComposeViewModel editorControlsModel = this.getViewModel();
-        ComposeEditor controlsEditor = this.editor;
+        ComposeTextHelper controlsEditor = this.editor;
         if(controlsEditor == null) {
             jl3.L("editor");
             throw null;
@@ -1279,18 +1279,18 @@ public final class ComposeActivity
         if(this.initialized) {
             ComposeDraft intentOptions = (ComposeDraft)IntentCompat.getParcelableExtra(this.getIntent(), "COMPOSE_OPTIONS", ComposeDraft.class);
             ComposeViewModel model = this.getViewModel();
-            ComposeEditor textEditor = this.editor;
+            ComposeTextHelper textEditor = this.editor;
             if(textEditor == null) {
                 jl3.L("editor");
                 throw null;
             }
             String text = textEditor.binding.composeEditField.getText().toString();
-            ComposeEditor spoilerEditor = this.editor;
+            ComposeTextHelper spoilerEditor = this.editor;
             if(spoilerEditor == null) {
                 jl3.L("editor");
                 throw null;
             }
-            String spoilerText = spoilerEditor.getSpoilerText();
+            String spoilerText = spoilerEditor.getContentWarningText();
             ComposeDraft baseOptions = intentOptions == null
                     ? new ComposeDraft(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, null, 134217727) : intentOptions;
@@ -1537,7 +1537,7 @@ public final class ComposeActivity
                     CustomEmoji2 knownEmoji = (CustomEmoji2)match;
                     String before = text.subSequence(0, start).toString();
                     String after = text.subSequence(end, text.length()).toString();
-                    String spoilerText = emojis.editor.getSpoilerText();
+                    String spoilerText = emojis.editor.getContentWarningText();
                     DraftPoll poll = (DraftPoll)model.poll.getValue();
                     List pollOptions;
                     if(poll != null) {
