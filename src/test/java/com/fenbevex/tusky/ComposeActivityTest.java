@@ -183,6 +183,27 @@ public class ComposeActivityTest {
                 && home.contains("\"multiple\":true"));
     }
 
+    /** The "#" button tags each selected word; the counter counts the content warning only while it is shown. */
+    @Test
+    public void hashButtonTagsWordsAndCounterCountsShownWarning() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        mainScreen.getBinding().fab.performClick();
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
+        screen.getBinding().composeEditField.setText("foo bar");
+        screen.getBinding().composeEditField.setSelection(0, 7);
+        screen.getBinding().secondaryButton.performClick();
+        assertEquals("#foo #bar", screen.getBinding().composeEditField.getText().toString());
+
+        int limit = screen.editor.maxLength;
+        screen.getBinding().contentWarningField.setText("cw");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.valueOf(limit - 9), screen.getBinding().characterCount.getText().toString());
+        screen.getBinding().contentWarningButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.valueOf(limit - 11), screen.getBinding().characterCount.getText().toString());
+    }
+
     private String call(String token, String method, String path, String form) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
         conn.setRequestMethod(method);
