@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * the tab shown. The first commit's model (TabbedSearchViewModel) names some fifteen classes no file
  * holds.
  */
-class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
     AdminAccountViewModel(savedStateHandle, repository, authorizer) {
 
     @JvmField
@@ -26,8 +26,10 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
     @JvmField
     val headerFilter: StateHandleFlow<AccessRuleMode> = StateHandleFlow.saved(savedStateHandle, "headerKind", AccessRuleMode.ALL)
 
+    /** The tab shown, saved by its name (a tab's selection saves and sets it: AdminTabCallbacks' kind 1). */
     @JvmField
-    val selectedTab: StateHandleFlow<AccessRuleType?> = StateHandleFlow.saved(savedStateHandle, "tab", null)
+    val selectedTab: MutableStateFlow<AccessRuleType?> =
+        MutableStateFlow(savedStateHandle.get<String>("tab")?.let { AccessRuleType.valueOf(it) })
 
     private val mutableTypes = MutableStateFlow<List<AccessRuleType>?>(null)
 
@@ -36,6 +38,19 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
     val types: StateFlow<List<AccessRuleType>?> = mutableTypes.asStateFlow()
 
     private val loads = AccessRuleType.entries.associateWith { MutableStateFlow(FlowSource()) }
+
+    /** The lists' loads in tab order: e-mail domains, IPs, e-mails, header filters. */
+    @JvmField
+    val firstTabState: MutableStateFlow<FlowSource> = loads.getValue(AccessRuleType.EMAIL_DOMAINS)
+
+    @JvmField
+    val secondTabState: MutableStateFlow<FlowSource> = loads.getValue(AccessRuleType.IPS)
+
+    @JvmField
+    val thirdTabState: MutableStateFlow<FlowSource> = loads.getValue(AccessRuleType.EMAILS)
+
+    @JvmField
+    val fourthTabState: MutableStateFlow<FlowSource> = loads.getValue(AccessRuleType.HEADERS)
 
     init {
         refresh()
@@ -66,9 +81,8 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
         headerFilter.set(mode)
     }
 
-    fun selectTab(type: AccessRuleType) {
-        selectedTab.set(type)
-    }
+    /** Loads the tab's list (a selected tab whose list has not loaded). */
+    fun updateTab(type: AccessRuleType) = refresh(type)
 
     /** Loads every list the server offers. */
     fun refresh() {

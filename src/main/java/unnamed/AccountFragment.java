@@ -371,8 +371,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         int res2 = getResources().getDimensionPixelSize(R.dimen.tab_page_margin);
 
         getBinding().fragmentViewPager.setPageTransformer(new MarginPageTransformer(res2));
-        // The tab reselection comes back with AdminTabCallbacks, which waits on the admin screens:
-        // getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 0));
+        getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 0));
         ((ProfileStatsController) gifPrefLazy.getValue()).bindViews();
         FabMenuController a3 = getHeaderViewModel();
         a3.saveTintState();

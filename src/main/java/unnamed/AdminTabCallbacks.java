@@ -68,9 +68,9 @@ public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener 
                     // the next call.
                     SharedPreferences sharedPrefs = context.getSharedPreferences(qa6.c(context), 0);
 
-                    TabReselectionSettings settings = MediaCodecFactory.loadTabReselection(sharedPrefs);
+                    TabReselection settings = TabReselection.fromPreferences(sharedPrefs);
 
-                    TabPagerAdapter adapter = accountFragment.adapter;
+                    AccountPagerAdapter adapter = accountFragment.adapter;
 
                     // An unset adapter fails here instead of skipping the lookup.
                     if (adapter == null) {
@@ -78,11 +78,11 @@ public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener 
                         throw null;
                     }
 
-                    Fragment findFragmentByTag = adapter.host.I().F("f" + ((long) selectedTabPosition));
-                    TabFragment tabFragment = findFragmentByTag instanceof TabFragment ? (TabFragment) findFragmentByTag : null;
+                    Fragment findFragmentByTag = adapter.host.getChildFragmentManager().findFragmentByTag("f" + ((long) selectedTabPosition));
+                    Refreshable tabFragment = findFragmentByTag instanceof Refreshable ? (Refreshable) findFragmentByTag : null;
                     // A missing fragment, or one that is not a TabFragment, is ignored.
                     if (tabFragment != null) {
-                        tabFragment.applyReselection(settings);
+                        tabFragment.refresh(settings);
                     }
                 }
                 break;
@@ -92,7 +92,7 @@ public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener 
 
                 // Unlike kind 0, tab is not null-checked here. Its tag must be a TrendsTabKey.
                 Object obj = tab.getTag();
-                AdminListLayout layout = (AdminListLayout) layouts.get((TrendsTabKey) obj);
+                AdminListLayout layout = (AdminListLayout) layouts.get((AdminTrendsTab) obj);
                 // A tab with no layout, or a layout without a RecyclerView, is skipped.
                 if (layout != null) {
                     RecyclerView recyclerView = layout.getRecyclerView();
@@ -120,10 +120,10 @@ public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener 
                 AccessRuleType ruleType = obj instanceof AccessRuleType ? (AccessRuleType) obj : null;
                 if (ruleType != null) {
                     int UNUSED_CODE = AdminAccessBlocksActivity.UNUSED_CODE;
-                    AccessBlocksViewModel viewModel = ((AdminAccessBlocksActivity) target).viewModel();
+                    AccessBlocksViewModel viewModel = ((AdminAccessBlocksActivity) target).getViewModel();
                     // The rule type name is stored under "tab" in the saved state, so the choice
                     // outlives recreation.
-                    viewModel.savedStateHandle.c(ruleType.name(), "tab");
+                    viewModel.savedStateHandle.set("tab", ruleType.name());
                     MutableStateFlow mutable = viewModel.selectedTab;
                     mutable.setValue(ruleType);
                     MutableStateFlow flow1 = viewModel.firstTabState;
@@ -135,43 +135,43 @@ public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener 
                     switch (ruleType.ordinal()) {
                         case 0: {
                             // first tab state
-                            PageItem flow1Val = (PageItem) flow1.getValue();
+                            FlowSource flow1Val = (FlowSource) flow1.getValue();
                             loading = flow1Val.loading;
-                            if (!loading && !flow1Val.failed) {
+                            if (!loading && !flow1Val.loaded) {
                                 viewModel.updateTab(ruleType);
                             }
                             break;
                         }
                         case 1: {
                             // second tab state
-                            PageItem val2 = (PageItem) flow2.getValue();
+                            FlowSource val2 = (FlowSource) flow2.getValue();
                             loading = val2.loading;
-                            if (!loading && !val2.failed) {
+                            if (!loading && !val2.loaded) {
                                 viewModel.updateTab(ruleType);
                             }
                             break;
                         }
                         case 2: {
                             // third tab state
-                            PageItem val3 = (PageItem) flow3.getValue();
+                            FlowSource val3 = (FlowSource) flow3.getValue();
                             loading = val3.loading;
-                            if (!loading && !val3.failed) {
+                            if (!loading && !val3.loaded) {
                                 viewModel.updateTab(ruleType);
                             }
                             break;
                         }
                         case 3: {
                             // fourth tab state
-                            PageItem val4 = (PageItem) flow4.getValue();
+                            FlowSource val4 = (FlowSource) flow4.getValue();
                             loading = val4.loading;
-                            if (!loading && !val4.failed) {
+                            if (!loading && !val4.loaded) {
                                 viewModel.updateTab(ruleType);
                             }
                             break;
                         }
 
                         default:
-                            Assertions.throwUnsupported();
+                            TypeDispatcher.throwUnsupported();
                     }
                 }
                 break;
@@ -181,8 +181,8 @@ public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener 
                 MainViewModel viewModel2 = ((AdminDomainSubscriptionsActivity) this.target).getViewModel();
                 // The tab position indexes TAB_MODES. A position outside the list throws.
                 DomainSubscriptionsMode mode = (DomainSubscriptionsMode) DomainSubscriptionsMode.TAB_MODES.get(tab.getPosition());
-                viewModel2.savedStateHandle.c(mode.name(), "tab");
-                MutableStateFlow selectedMode = viewModel2.selectedMode;
+                viewModel2.savedStateHandle.set("tab", mode.name());
+                MutableStateFlow selectedMode = viewModel2.tabState;
                 selectedMode.setValue(mode);
                 break;
             }
@@ -193,7 +193,7 @@ public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener 
                 // published.
                 Object obj2 = tab.getTag();
                 Boolean override = (Boolean) obj2;
-                viewModel3.savedStateHandle.c(override, "emojisRemote");
+                viewModel3.savedStateHandle.set("emojisRemote", override);
                 MutableStateFlow remote = viewModel3.remoteState;
                 remote.setValue(override);
                 break;
@@ -203,16 +203,16 @@ public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener 
                 // The tab position is mapped through byPosition. The mode name is saved under
                 // "tab".
                 AllowState mode2 = (AllowState) AllowState.byPosition.get(tab.getPosition());
-                int UNUSED_CODE = AdminFederationActivity.UNUSED_CODE;
+                int UNUSED_CODE = AdminFederationActivity.ZERO_CODE;
                 AdminViewModel adminVm = ((AdminFederationActivity) target).getViewModel();
                 MutableStateFlow selectionState = adminVm.selectionState;
-                adminVm.savedStateHandle.c(mode2.name(), "tab");
+                adminVm.savedStateHandle.set("tab", mode2.name());
 
-                // Only the ALLOWED mode reloads, and only when its state is neither loading nor
-                // failed.
-                if (mode2 == AllowState.ALLOWED && !((PageItem) selectionState.getValue()).loading) {
+                // Only the ALLOWED mode loads, and only when its list is neither loading nor
+                // loaded.
+                if (mode2 == AllowState.ALLOWED && !((FlowSource) selectionState.getValue()).loading) {
                     Object flowVal = selectionState.getValue();
-                    if (!((PageItem) flowVal).failed) {
+                    if (!((FlowSource) flowVal).loaded) {
                         adminVm.reload();
                     }
                 }
@@ -236,9 +236,9 @@ public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener 
             }
             case 5: {
                 int defaultIndex = AdminTrendsActivity.defaultIndex;
-                TrendsViewModel trendsVm = ((AdminTrendsActivity) target).getViewModel();
+                AdminTrendsViewModel trendsVm = ((AdminTrendsActivity) target).getViewModel();
                 Object obj3 = tab.getTag();
-                TrendsTabKey key = (TrendsTabKey) obj3;
+                AdminTrendsTab key = (AdminTrendsTab) obj3;
 
                 trendsVm.selectTab(key);
                 break;

@@ -6,7 +6,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
@@ -16,14 +19,19 @@ import kotlinx.coroutines.launch
  * ([serverInfo]). The first commit's fuller model (its load state classes, events and pending
  * operations) names classes no file holds.
  */
-class AdminViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
     AdminAccountViewModel(savedStateHandle, repository, authorizer) {
 
     @JvmField
     val searchQuery: StateHandleFlow<String> = StateHandleFlow.saved(savedStateHandle, "query", "")
 
+    /** The tab shown, as saved by its name (a tab's selection saves it: AdminTabCallbacks' kind 4). */
     @JvmField
-    val selectedTab: StateHandleFlow<AllowState> = StateHandleFlow.saved(savedStateHandle, "tab", AllowState.RESTRICTED)
+    val selectedTab: StateHandleFlow<AllowState> = StateHandleFlow.from(
+        savedStateHandle.getStateFlow("tab", AllowState.RESTRICTED.name)
+            .map { AllowState.valueOf(it) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, AllowState.valueOf(savedStateHandle["tab"] ?: AllowState.RESTRICTED.name)),
+    ) { savedStateHandle["tab"] = it.name }
 
     @JvmField
     val serverInfo: StateHandleFlow<DomainInfo?> = StateHandleFlow.held(null)
@@ -31,6 +39,10 @@ class AdminViewModel(savedStateHandle: SavedStateHandle, repository: StatsReposi
     private val mutableRestrictions = MutableStateFlow<List<CertificateEntry>>(emptyList())
     private val mutableAllows = MutableStateFlow<List<DomainAllow>>(emptyList())
     private val mutableLoadState = MutableStateFlow<ViewState>(ViewStateIdle.INSTANCE)
+
+    /** The allowed domains' load (its items are [allows] before the search). */
+    @JvmField
+    val selectionState: MutableStateFlow<FlowSource> = MutableStateFlow(FlowSource())
 
     /** The restricted domains the search matches (all, for an empty search). */
     @JvmField
@@ -57,14 +69,14 @@ class AdminViewModel(savedStateHandle: SavedStateHandle, repository: StatsReposi
         searchQuery.set(text)
     }
 
-    fun selectTab(tab: AllowState) {
-        selectedTab.set(tab)
-    }
+    /** Loads both lists again. */
+    fun reload() = refresh()
 
     /** Loads both lists again (the allows only where the server keeps an allow list). */
     fun refresh() {
         viewModelScope.launch {
             mutableLoadState.value = ViewStateIdle.INSTANCE
+            selectionState.value = selectionState.value.copy(loading = true)
             val outcome = fetchAccountState { state ->
                 // The hub opens this section only for a client with a federation area.
                 val area = state.backend.getFederation()!!
@@ -81,12 +93,14 @@ class AdminViewModel(savedStateHandle: SavedStateHandle, repository: StatsReposi
             val error = outcome.errorOrNull()
             if (error != null) {
                 mutableLoadState.value = ErrorState(error)
+                selectionState.value = selectionState.value.copy(loading = false, error = error, loaded = true)
                 return@launch
             }
             @Suppress("UNCHECKED_CAST")
             val lists = (outcome as Outcome.Success).value as Pair<List<CertificateEntry>, List<DomainAllow>>
             mutableRestrictions.value = lists.first
             mutableAllows.value = lists.second
+            selectionState.value = FlowSource(lists.second, false, null, true)
             mutableLoadState.value = Loaded(lists.first.isEmpty() && lists.second.isEmpty())
         }
     }

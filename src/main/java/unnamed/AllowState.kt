@@ -4,4 +4,11 @@ package unnamed
 enum class AllowState {
     RESTRICTED,
     ALLOWED,
+    ;
+
+    companion object {
+        /** The tabs by position. */
+        @JvmField
+        val byPosition: List<AllowState> = entries
+    }
 }

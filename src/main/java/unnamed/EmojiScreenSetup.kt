@@ -84,12 +84,7 @@ private suspend fun AdminEmojisActivity.setup() {
             false,
         )
 
-        // TabSelectionListener's kind 3 (AdminTabCallbacks' kind 3: the tab's remote flag, saved), written out.
-        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = viewModel.remoteSelected.set(tab.tag as Boolean)
-            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
-            override fun onTabReselected(tab: TabLayout.Tab) = Unit
-        })
+        binding.tabs.addOnTabSelectedListener(TabSelectionListener(this, 3))
     }
 
     // Runs after both lists exist, so the empty states cover the remote list too.

@@ -28,7 +28,11 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
 
     /** Whether the other servers' emojis are shown (saved as the tab listener saves it). */
     @JvmField
-    val remoteSelected: StateHandleFlow<Boolean> = StateHandleFlow.saved(savedStateHandle, "emojisRemote", false)
+    val remoteState: MutableStateFlow<Boolean> = MutableStateFlow(savedStateHandle.get<Boolean>("emojisRemote") ?: false)
+
+    /** [remoteState] as the screen reads it; a tab's selection saves and sets it (AdminTabCallbacks' kind 3). */
+    @JvmField
+    val remoteSelected: StateHandleFlow<Boolean> = StateHandleFlow.of(remoteState)
 
     /** The emoji whose actions are shown (none: the actions are closed). */
     @JvmField

@@ -29,6 +29,9 @@ class StateHandleFlow<T> private constructor(@JvmField val hidden: StateFlow<T>,
         fun <T> saved(handle: SavedStateHandle, key: String, initial: T): StateHandleFlow<T> =
             StateHandleFlow(handle.getStateFlow(key, initial)) { handle[key] = it }
 
+        /** A value read from [flow] and set by [write]. */
+        fun <T> from(flow: StateFlow<T>, write: (T) -> Unit): StateHandleFlow<T> = StateHandleFlow(flow, write)
+
         /** A value held in memory only, in [flow] as it is. */
         fun <T> of(flow: MutableStateFlow<T>): StateHandleFlow<T> = StateHandleFlow(flow) { flow.value = it }
 

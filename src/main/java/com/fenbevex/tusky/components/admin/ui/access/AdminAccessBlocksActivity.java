@@ -35,6 +35,7 @@ import unnamed.AccessRuleType;
 import unnamed.AdminAccessBlocksBinding;
 import unnamed.AdminActivity2;
 import unnamed.AdminSection2;
+import unnamed.AdminTabCallbacks;
 import unnamed.ApiError2;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.DrawerUtils;
@@ -216,21 +217,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         };
         layout.showFilters(options, filterHeaders, selectedFilter, AccessRuleMode.getEntries());
 
-        // AdminTabCallbacks' kind 1 (keep the tab shown), written out until that class compiles.
-        getBinding().tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                getViewModel().selectTab((AccessRuleType) tab.getTag());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
+        getBinding().tabs.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 1));
         // NavigationClickListener2's kind 2 (the add dialog of the list shown), written out until
         // that class compiles.
         getBinding().fab.setOnClickListener(view -> onAddClicked());
@@ -244,7 +231,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         for (AccessRuleType type : AccessRuleType.values()) {
             FlowLiveDataConversions.asLiveData(getViewModel().listState(type)).observe(this, state -> showList(type, (FlowSource) state));
         }
-        FlowLiveDataConversions.asLiveData(getViewModel().selectedTab.hidden).observe(this, tab -> showTab());
+        FlowLiveDataConversions.asLiveData(getViewModel().selectedTab).observe(this, tab -> showTab());
     }
 
     /** The tab labels of the lists. */
@@ -260,7 +247,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         if (types == null || tabs.getTabCount() > 0) {
             return;
         }
-        Object saved = ((StateFlow) getViewModel().selectedTab.hidden).getValue();
+        Object saved = getViewModel().selectedTab.getValue();
         for (Object type : types) {
             TabLayout.Tab tab = tabs.newTab().setText(tabTitle((AccessRuleType) type)).setTag(type);
             tabs.addTab(tab, type == saved || (saved == null && tabs.getTabCount() == 0));

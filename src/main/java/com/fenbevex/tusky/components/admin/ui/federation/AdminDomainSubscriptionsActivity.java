@@ -16,6 +16,7 @@ import kotlin.Pair;
 import unnamed.ActivityAdminTabsBinding;
 import unnamed.AdminActivity2;
 import unnamed.AdminSection2;
+import unnamed.AdminTabCallbacks;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.AppUtils;
 import unnamed.ArrayUtils;
@@ -378,25 +379,7 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // selection does not reach the listener.
         TabLayout.Tab tab = this.getBinding().tabLayout.getTabAt(((DomainSubscriptionsMode)((StateFlow)this.getViewModel().tabFlow).getValue()).ordinal());
         if (tab != null) tab.select();
-        // AdminTabCallbacks' kind 2 (keep the tab's mode, saved under "tab"), written out until that
-        // class compiles.
-        this.getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab selected) {
-                MainViewModel viewModel = AdminDomainSubscriptionsActivity.this.getViewModel();
-                DomainSubscriptionsMode mode = DomainSubscriptionsMode.values()[selected.getPosition()];
-                viewModel.savedStateHandle.set("tab", mode.name());
-                viewModel.tabState.setValue(mode);
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab unselected) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab reselected) {
-            }
-        });
+        this.getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte)2));
         // This screen shows the action button itself. The base layout is not relied on to show it.
         this.getBinding().actionButton.setVisibility(View.VISIBLE);
         // NavigationClickListener2's kind 6 (which the screen names StateObserver): on the

@@ -21,6 +21,7 @@ import unnamed.AdminRow;
 import unnamed.AdminRowAction;
 import unnamed.AdminRowItem;
 import unnamed.AdminSection2;
+import unnamed.AdminTabCallbacks;
 import unnamed.AdminViewModel;
 import unnamed.AllowState;
 import androidx.appcompat.app.AlertDialog;
@@ -267,24 +268,7 @@ public final class AdminFederationActivity extends AdminActivity2 {
         tab = this.getBinding().tabLayout.getTabAt(((AllowState)((StateFlow)this.getViewModel().selectedTab.hidden).getValue()).ordinal());
         if (tab != null) tab.select();
 
-        // AdminTabCallbacks' kind 4 (keep the tab and give its list the search), written out until
-        // that class compiles.
-        this.getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab selected) {
-                AllowState mode = AllowState.values()[selected.getPosition()];
-                AdminFederationActivity.this.getViewModel().selectTab(mode);
-                AdminFederationActivity.this.addSearch(mode == AllowState.ALLOWED ? AdminFederationActivity.this.allowedList : AdminFederationActivity.this.restrictedList);
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab unselected) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab reselected) {
-            }
-        });
+        this.getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte)4));
         // NavigationClickListener2's kind 9 (which the screen names StateObserver): the allow
         // dialog on the allowed tab of a server with an allow list, else the restriction editor;
         // written out until that class compiles.

@@ -25,6 +25,7 @@ import unnamed.AdminActivity2;
 import unnamed.AdminListAdapter;
 import unnamed.AdminSection2;
 import unnamed.AdminSettings;
+import unnamed.AdminTabCallbacks;
 import unnamed.AdminTrendItem;
 import unnamed.AdminTrendsActionTask;
 import unnamed.AdminTrendsAdapter;
@@ -48,6 +49,8 @@ import unnamed.ViewState;
 public final class AdminTrendsActivity extends ScopedViewModel {
     /** Read (to no effect) by AdminTrendsActionTask before it acts. */
     public static int INIT_MARKER;
+    /** Read (to no effect) by AdminTabCallbacks' kind 5 before it acts. */
+    public static int defaultIndex;
     public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, () -> TrendsBinding.inflate(getLayoutInflater()));
     public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AdminTrendsViewModel.class),
             getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
@@ -172,26 +175,9 @@ public final class AdminTrendsActivity extends ScopedViewModel {
             // Passing false adds the tab without selecting it.
             tabLayout.addTab(newTab, false);
         }
-        // AdminTabCallbacks' kind 5 (a selected tab is the view model's), written out until that
-        // class compiles.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                getViewModel().selectTab((AdminTrendsTab) tab.getTag());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-                AdminListLayout layout = (AdminListLayout) layouts.get(tab.getTag());
-                if (layout != null && layout.getRecyclerView() != null) {
-                    layout.getRecyclerView().scrollToPosition(0);
-                }
-            }
-        });
+        // AdminTabCallbacks' kind 5: a selected tab is the view model's, a reselected one scrolls
+        // its list to the top.
+        tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 5));
         // UiTaskCoroutine's kind 11 (showing the selected tab's list), written out until that
         // class compiles.
         launchInScope(getViewModel().selectedTab, (selected, continuation) -> {
