@@ -62,7 +62,7 @@ import unnamed.StatsRepository;
 
 /**
  * The hub's federation row opens the federation section, which lists the stand-in's domain block
- * through the Mastodon admin client; its lift action removes the block on the server.
+ * through the Mastodon admin client (the allowed tab hides it); its lift action removes the block on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminFederationTest {
@@ -110,6 +110,12 @@ public class AdminFederationTest {
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> find(root, "spam.example") != null && !screen.restrictionActions(
                 (CertificateEntry) ((AdminRowItem) screen.restrictionsAdapter.getCurrentList().get(0)).item).isEmpty());
+
+        // The allowed tab, kept as the view model's saved tab, shows its own list in place of the restrictions.
+        screen.getBinding().tabLayout.getTabAt(1).select();
+        waitFor(screen, () -> screen.restrictedList.getVisibility() == View.GONE && screen.allowedList.getVisibility() == View.VISIBLE);
+        screen.getBinding().tabLayout.getTabAt(0).select();
+        waitFor(screen, () -> screen.restrictedList.getVisibility() == View.VISIBLE);
 
         List actions = screen.restrictionActions((CertificateEntry) ((AdminRowItem) screen.restrictionsAdapter.getCurrentList().get(0)).item);
         // Edit, then lift.
