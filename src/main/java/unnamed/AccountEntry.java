@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An account as an entry of a list: the group ModerationViewModel holds.
  */
-public final class AccountEntry {
+public final class AccountEntry implements DiscoveryItem {
     public final Account3 account;
 
     public AccountEntry(Account3 account) {

@@ -71,9 +71,9 @@ class AccountViewModel2(private val api: ApiService, accountManager: AccountMana
     }
 
     private suspend fun fetch(kind: TimelineKind2, offset: Int): List<Any> = when (kind) {
-        TimelineKind2.TRENDING_POSTS -> api.trendingStatuses(offset, PAGE)
-        TimelineKind2.TRENDING_TAGS -> api.trendingTags(offset, PAGE)
-        TimelineKind2.TRENDING_LINKS -> api.trendingLinks(offset, PAGE)
+        TimelineKind2.TRENDING_POSTS -> api.trendingStatuses(offset, PAGE).map { StatusEntry(null, it) }
+        TimelineKind2.TRENDING_TAGS -> api.trendingTags(offset, PAGE).map { TagItem(it) }
+        TimelineKind2.TRENDING_LINKS -> api.trendingLinks(offset, PAGE).map { TrendItem(it) }
         // A post's edit history ([subject] the post), all in one page.
         TimelineKind2.EDIT_HISTORY -> if (offset > 0) emptyList() else api.statusHistory(subject).map { RevisionWrapper(it) }
         // The other kinds' sources are TimelineSource's (out of the build).

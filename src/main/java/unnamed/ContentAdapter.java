@@ -17,6 +17,10 @@ import com.fenbevex.tusky.components.admin.ui.server.roles.AdminRolesActivity;
 import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
 import com.fenbevex.tusky.components.groups.GroupsActivity;
 import com.fenbevex.tusky.entity.Status;
+import com.fenbevex.tusky.AccountActivity;
+import com.fenbevex.tusky.ViewTagActivity;
+import com.fenbevex.tusky.ViewThreadActivity;
+import android.net.Uri;
 
 import java.text.DateFormat;
 import java.util.List;
@@ -39,11 +43,11 @@ extends PagingAdapterBase {
 	public final ThemedBaseActivity activity;
 
 	public ContentAdapter(DiscoveryActivity activity) {
+		// super() comes first (the build compiles for release 17); the superclass constructor
+		// calls back into no overridden method.
+		super(DiscoveryActivity.DEFAULT_HELPER);
 		type = 1;
 		this.activity = activity;
-		// Fields are set before super() so they are already valid if the superclass constructor
-		// calls back into overridden methods.
-		super(DiscoveryActivity.DEFAULT_HELPER);
 		setRestorationPolicy(2);
 	}
 
@@ -60,7 +64,7 @@ extends PagingAdapterBase {
 	}
 
 	@Override
-	public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		byte type = this.type;
 		// 8 is View.GONE and 0 is View.VISIBLE.
 		int gone = 8;
@@ -87,12 +91,14 @@ extends PagingAdapterBase {
 				descriptionView.setVisibility(description != null && !StringUtils2.isBlank(description) ? 0 : gone);
 				List labels = TuskyHelpers.buildAdminRoleLabels(rolesActivity, role);
 				AppHelpers.renderBadges((ChipGroup) binding.firstView, labels);
-				String labelText = CollectionUtils.joinToString(labels, ", ", null, null, new StatusCallback((byte) 19), 30);
+				// StatusCallback's kind 19 (a chip's label), written out until that class has a file.
+				String labelText = CollectionUtils.joinToString(labels, ", ", null, null, label -> ((ChipItem) label).label, 30);
 				// Joins name, description and labels with ". ", dropping nulls. body is still null
 				// in this branch, so empty label text is left out.
 				root.setContentDescription(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{name, description, labelText.length() > 0 ? labelText : body}), ". ", null,
 						null, null, 62));
-				root.setOnClickListener(new ActionClickListener3(rolesActivity, role, (byte) 25));
+				// ActionClickListener3's kind 25 (the role's members), written out until that class compiles.
+				root.setOnClickListener(v -> rolesActivity.openRoleMembers(role));
 				return;
 			}
 			case 1: {
@@ -103,11 +109,15 @@ extends PagingAdapterBase {
 				LayoutBinding binding = viewHolder.binding;
 				DiscoveryActivity discoveryActivity = viewHolder.activity;
 				String title;
-				DeferredAction4 action;
+				// DeferredAction4's kinds 1-5, written out until that class compiles.
+				Provider2 action;
 				if (discoveryItem instanceof TagItem) {
 					TagItem tagItem = (TagItem) discoveryItem;
 					title = StringUtils.concat("#", tagItem.tag.getName());
-					action = new DeferredAction4(discoveryActivity, tagItem, (byte) 1);
+					action = () -> {
+						discoveryActivity.startActivity(ViewTagActivity.getIntent(discoveryActivity, tagItem.tag.getName()));
+						return UnitObject.instance;
+					};
 					// Tags have no body, and the empty string hides the body view below.
 					body = "";
 				} else if (discoveryItem instanceof AccountEntry) {
@@ -115,7 +125,10 @@ extends PagingAdapterBase {
 					Account3 account = accountEntry.account;
 					title = account.getDisplayName();
 					body = StringUtils.concat("@", account.getUsername());
-					action = new DeferredAction4(discoveryActivity, accountEntry, (byte) 2);
+					action = () -> {
+						discoveryActivity.startActivity(AccountActivity.getIntent(discoveryActivity, accountEntry.account.getId()));
+						return UnitObject.instance;
+					};
 				} else if (discoveryItem instanceof StatusEntry) {
 					StatusEntry statusEntry = (StatusEntry) discoveryItem;
 					Status status = statusEntry.status;
@@ -135,30 +148,36 @@ extends PagingAdapterBase {
 							body = status.getContent().toString();
 						}
 					}
-					action = new DeferredAction4(discoveryActivity, statusEntry, (byte) 3);
+					action = () -> {
+						discoveryActivity.startActivity(ViewThreadActivity.getIntent(discoveryActivity, status.getId(), status.getUrl()));
+						return UnitObject.instance;
+					};
 				} else if (discoveryItem instanceof TrendItem) {
 					String[] lines = new String[2];
 					TrendItem trendItem = (TrendItem) discoveryItem;
-					TrendLink link = trendItem.link;
+					MastodonTrendLink link = trendItem.link;
 					title = link.getTitle();
-					lines[0] = link.getSubtitle();
-					lines[1] = link.getDetails();
+					lines[0] = link.getProviderName();
+					lines[1] = link.getDescription();
 					// Subtitle and details go on separate lines, and null ones are skipped. If
 					// both are null the body is empty and gets hidden.
 					body = CollectionUtils.joinToString(ArrayUtils.listOfNotNull(lines), "\n", null, null, null, 62);
-					action = new DeferredAction4(trendItem, discoveryActivity, (byte) 4);
+					action = () -> {
+						LinkHelper.openInBrowser(discoveryActivity, Uri.parse(link.getUrl()));
+						return UnitObject.instance;
+					};
 				} else {
 					// Any other subtype goes to noWhenBranchMatched and binds nothing.
-					if (!(discoveryItem instanceof RevisionItem)) {
-						Assertions.noWhenBranchMatched();
+					if (!(discoveryItem instanceof RevisionWrapper)) {
+						TypeDispatcher.noWhenBranchMatched();
 						return;
 					}
 					DateFormat format = discoveryActivity.dateFormat;
-					RevisionItem revisionItem = (RevisionItem) discoveryItem;
-					RevisionContent revision = revisionItem.revision;
-					title = format.format(revision.getDate());
+					RevisionWrapper revisionItem = (RevisionWrapper) discoveryItem;
+					StatusRevision revision = revisionItem.revision;
+					title = format.format(revision.getCreatedAt());
 					title.getClass();
-					String summary = revision.getSummary();
+					String summary = revision.getSpoilerText();
 					// A missing or blank summary falls back to the revision HTML rendered as plain
 					// text and trimmed.
 					if (summary != null) {
@@ -166,15 +185,18 @@ extends PagingAdapterBase {
 							body = summary;
 						}
 						if (body == null) {
-							body = StringUtils2.trim(Html.fromHtml(revision.getHtml(), 0).toString()).toString();
+							body = StringUtils2.trim(Html.fromHtml(revision.getContent(), 0).toString()).toString();
 						}
 					} else {
-						body = StringUtils2.trim(Html.fromHtml(revision.getHtml(), 0).toString()).toString();
+						body = StringUtils2.trim(Html.fromHtml(revision.getContent(), 0).toString()).toString();
 					}
-					action = new DeferredAction4(discoveryActivity, revisionItem, (byte) 5);
+					action = () -> {
+						discoveryActivity.showRevision(revision);
+						return UnitObject.instance;
+					};
 				}
-				TextView titleView = binding.title;
-				TextView bodyView = binding.body;
+				TextView titleView = (TextView) binding.secondChild;
+				TextView bodyView = (TextView) binding.firstChild;
 				titleView.setText(title);
 				bodyView.setText(body);
 				bodyView.setVisibility(!StringUtils2.isBlank(body) ? 0 : gone);
@@ -207,7 +229,7 @@ extends PagingAdapterBase {
 							: !licenseItem.largeGap ? horizontal : (int) (12.0f * context.getResources().getDisplayMetrics().density) + horizontal;
 					ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
 					layoutParams.getClass();
-					((ListLayoutParams) layoutParams).setMargins(horizontal, top, horizontal, 0);
+					((RecyclerView.LayoutParams) layoutParams).setMargins(horizontal, top, horizontal, 0);
 				}
 				return;
 			}
@@ -225,7 +247,7 @@ extends PagingAdapterBase {
 		DiscoveryViewHolder discoveryHolder = null;
 		switch (type) {
 			case 0: {
-				LayoutBinding2 binding = LayoutBinding2.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+				LayoutBinding2 binding = LayoutBinding2.inflateAdminRole(LayoutInflater.from(viewGroup.getContext()), viewGroup);
 				return new LinearViewHolder(binding);
 			}
 			case 1: {
@@ -240,7 +262,7 @@ extends PagingAdapterBase {
 					TextView titleView = (TextView) DrawerUtils.findChildViewById(view, R.id.title);
 					if (titleView != null) {
 						LinearLayout root = (LinearLayout) view;
-						LayoutBinding binding = new LayoutBinding(root, bodyView, titleView, (byte) 0);
+						LayoutBinding binding = new LayoutBinding(root, bodyView, titleView, null, (byte) 0);
 						return new DiscoveryViewHolder(discoveryActivity, binding);
 					}
 				}
@@ -251,7 +273,8 @@ extends PagingAdapterBase {
 				View view = ViewHelpers.inflateView(viewGroup, R.layout.item_account, viewGroup, false);
 				StatusViewHolder5 viewHolder = new StatusViewHolder5(Objects.requireNonNull(view));
 				GroupsActivity groupsActivity = (GroupsActivity) activity;
-				view.setOnClickListener(new ActionClickListener3(groupsActivity, viewHolder, (byte) 2));
+				// ActionClickListener3's kind 2 (the group's id to the screen), written out until that class compiles.
+				view.setOnClickListener(v -> groupsActivity.handle(viewHolder.accountId));
 				return viewHolder;
 			}
 			case 3: {
@@ -265,7 +288,7 @@ extends PagingAdapterBase {
 					// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 12sp. -1 and -2 are
 					// MATCH_PARENT width and WRAP_CONTENT height.
 					textView.setTextSize(2, 12.0f);
-					view.setLayoutParams(new ListLayoutParams(-1, -2));
+					view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
 				}
 				return new LicenseViewHolder(view);
 			}
@@ -292,26 +315,32 @@ extends PagingAdapterBase {
 	}
 
 	public ContentAdapter(LicenseActivity activity) {
+		// DiffCallback (whose kinds wait on other lists' classes) is written out: the licence
+		// rows, set once, by equality.
+		super(new AdapterConfig() {
+		});
 		type = 3;
 		this.activity = activity;
-		super(DiffCallback.ACCOUNT_ITEM);
 	}
 
 	public ContentAdapter(AdminRolesActivity activity) {
+		super(AdminRolesActivity.ITEM_FACTORY);
 		type = 0;
 		this.activity = activity;
-		super(AdminRolesActivity.ITEM_FACTORY);
 	}
 
 	public ContentAdapter(GroupsActivity activity) {
+		// DiffCallback.FILTER_CHILD (kind 3, accounts by id) written out as ItemCallback's kind 8.
+		super(new ItemCallback((byte) 8));
 		type = 2;
 		this.activity = activity;
-		super(DiffCallback.FILTER_CHILD);
 	}
 
 	public ContentAdapter(ListsActivity activity) {
+		// DiffCallback is written out: the lists by equality.
+		super(new AdapterConfig() {
+		});
 		type = 4;
 		this.activity = activity;
-		super(DiffCallback.PLACEHOLDER_ITEM);
 	}
 }

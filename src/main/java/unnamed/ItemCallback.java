@@ -1,18 +1,14 @@
 package unnamed;
 
-import androidx.recyclerview.widget.DiffUtil;
-
-import com.fenbevex.tusky.entity.Status;
-
 /**
  * The diff callbacks of the search's result lists (AdminListAdapter): kind 8 compares accounts
  * (Account3) by id, kind 9 hashtags (HashtagItem) by name; kind 3 the discovery screen's rows
- * (DiscoveryActivity.DEFAULT_HELPER), posts by id, links by address and hashtags (Status.Tag) by name; all hold the
- * same contents when equal.
+ * (DiscoveryActivity.DEFAULT_HELPER, ContentAdapter's discovery rows), posts and accounts by id, links by address,
+ * hashtags by name, a post's versions when equal; all hold the same contents when equal.
  * Kind 0 the chat list's rows (CacheKey3), by their chat's id.
  * The other kinds are not written here and fail.
  */
-public final class ItemCallback extends DiffUtil.ItemCallback<Object> {
+public final class ItemCallback extends AdapterConfig {
     public final byte kind;
 
     public ItemCallback(byte kind) {
@@ -29,14 +25,19 @@ public final class ItemCallback extends DiffUtil.ItemCallback<Object> {
             case 9:
                 return ((HashtagItem) oldItem).getName().equals(((HashtagItem) newItem).getName());
             case 3:
-                if (oldItem instanceof Status && newItem instanceof Status) {
-                    return ((Status) oldItem).getId().equals(((Status) newItem).getId());
+                if (oldItem instanceof StatusEntry && newItem instanceof StatusEntry) {
+                    return ((StatusEntry) oldItem).status.getId().equals(((StatusEntry) newItem).status.getId());
                 }
-                if (oldItem instanceof MastodonTrendLink && newItem instanceof MastodonTrendLink) {
-                    return ((MastodonTrendLink) oldItem).getUrl().equals(((MastodonTrendLink) newItem).getUrl());
+                if (oldItem instanceof AccountEntry && newItem instanceof AccountEntry) {
+                    return ((AccountEntry) oldItem).account.getId().equals(((AccountEntry) newItem).account.getId());
                 }
-                return oldItem instanceof Status.Tag && newItem instanceof Status.Tag
-                        && ((Status.Tag) oldItem).getName().equals(((Status.Tag) newItem).getName());
+                if (oldItem instanceof TrendItem && newItem instanceof TrendItem) {
+                    return ((TrendItem) oldItem).link.getUrl().equals(((TrendItem) newItem).link.getUrl());
+                }
+                if (oldItem instanceof TagItem && newItem instanceof TagItem) {
+                    return ((TagItem) oldItem).tag.getName().equals(((TagItem) newItem).tag.getName());
+                }
+                return oldItem.equals(newItem);
             default:
                 throw new IllegalArgumentException("ItemCallback kind " + this.kind);
         }

@@ -48,6 +48,11 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
         listDiffer.addListListener(pagingListener);
     }
 
+    /** RecyclerView's state restoration policy, by its ordinal plus one (2: restore once the list is not empty). */
+    public final void setRestorationPolicy(int policy) {
+        setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.values()[policy - 1]);
+    }
+
     public Object getItem(int position) {
         return ((AsyncListDiffer) this.state).getCurrentList().get(position);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.fenbevex.tusky.entity.Status;
 
 /** A row of a status list: the status and the row's view data. */
-public final class StatusEntry {
+public final class StatusEntry implements DiscoveryItem {
     public StatusViewData viewData;
     public Status status;
 

@@ -1,10 +1,8 @@
 package com.fenbevex.tusky
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
-import android.view.ViewGroup
 import android.widget.PopupMenu
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -14,16 +12,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.mikepenz.iconics.IconicsDrawable
-import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
-import com.mikepenz.iconics.utils.sizeDp
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import social.ree.chudsky.R
 import unnamed.AccountFieldEntity
 import unnamed.ApiService
-import unnamed.CompatUtils2
-import unnamed.CoreUtils
+import unnamed.ContentAdapter
 import unnamed.CreateListDialogFragment
 import unnamed.ThemedBaseActivity
 
@@ -36,7 +30,7 @@ import unnamed.ThemedBaseActivity
  */
 class ListsActivity : ThemedBaseActivity() {
     private val api: ApiService by inject()
-    val adapter = ListsAdapter()
+    val adapter = ContentAdapter(this)
     private lateinit var progressBar: ProgressBar
     private lateinit var messageView: TextView
 
@@ -93,7 +87,7 @@ class ListsActivity : ThemedBaseActivity() {
     /** Shows the loaded lists, "nothing here" for none, the error for a failed load (null). */
     fun render(lists: List<AccountFieldEntity>?) {
         progressBar.visibility = View.GONE
-        adapter.submit(lists.orEmpty())
+        adapter.submitList(lists.orEmpty())
         when {
             lists == null -> messageView.setText(R.string.error_generic)
             lists.isEmpty() -> messageView.setText(R.string.message_empty)
@@ -113,7 +107,7 @@ class ListsActivity : ThemedBaseActivity() {
         }
     }
 
-    private fun showListMenu(anchor: View, list: AccountFieldEntity) {
+    fun showListMenu(anchor: View, list: AccountFieldEntity) {
         val menu = PopupMenu(this, anchor)
         menu.menu.add(Menu.NONE, 1, Menu.NONE, R.string.action_rename_list)
         menu.menu.add(Menu.NONE, 2, Menu.NONE, R.string.action_delete_list)
@@ -135,41 +129,5 @@ class ListsActivity : ThemedBaseActivity() {
             true
         }
         menu.show()
-    }
-
-    /** ContentAdapter's lists kind: the list's title beside a list icon (item_list); a tap opens its menu. */
-    inner class ListsAdapter : RecyclerView.Adapter<ListsAdapter.Holder>() {
-        private var items: List<AccountFieldEntity> = emptyList()
-
-        fun submit(lists: List<AccountFieldEntity>) {
-            items = lists
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_list, parent, false)
-            val holder = Holder(view)
-            val context = holder.textView.context
-            val icon = IconicsDrawable(context, GoogleMaterial.Icon.gmd_list)
-            icon.invalidationEnabled = false
-            icon.sizeDp = 20
-            CoreUtils.setTint(icon, CompatUtils2.resolveThemeColor(context, android.R.attr.textColorTertiary))
-            icon.invalidationEnabled = true
-            icon.invalidateSelf()
-            holder.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
-            return holder
-        }
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val list = items[position]
-            holder.textView.text = list.title
-            holder.itemView.setOnClickListener { showListMenu(holder.textView, list) }
-        }
-
-        inner class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val textView: TextView = view.findViewById(R.id.textView)
-        }
     }
 }

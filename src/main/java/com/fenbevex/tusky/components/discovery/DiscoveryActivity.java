@@ -8,6 +8,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ScrollView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.StringChecks;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,7 +32,7 @@ import unnamed.CollectionUtils;
 import unnamed.CoroutineFlowUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DiscoveryActivityProvider;
-import unnamed.DiscoveryAdapter;
+import unnamed.ContentAdapter;
 import unnamed.DiscoveryBinding;
 import unnamed.DiscoveryClickListener;
 import unnamed.ItemCallback;
@@ -63,8 +66,7 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
     public final Lazy bindingLazy;
     public final Lazy viewModelLazy;
     public final Lazy sourceLazy;
-    // ContentAdapter's discovery kind, written out (DiscoveryAdapter): that adapter waits on other screens.
-    public final DiscoveryAdapter adapter;
+    public final ContentAdapter adapter;
     public PagingState filterState;
     public TimelineKind2 kind;
     public final DateFormat dateFormat;
@@ -79,13 +81,52 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         // Only sourceLazy is built in SYNCHRONIZED mode. The binding and view model use NONE, so
         // first touch them on the main thread only.
         this.sourceLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new DiscoveryActivityProvider(this, (byte) 0));
-        this.adapter = new DiscoveryAdapter(this);
+        this.adapter = new ContentAdapter(this);
         this.filterState = new PagingState(null, new PagingContent(), false, false, false);
         // Placeholder until onCreate reads "discoveryKind". This matters because loadDiscovery
         // compares the new kind with it.
         this.kind = TimelineKind2.FOLLOWED_TAGS;
         // Style 2 is DateFormat.MEDIUM for the date and 3 is DateFormat.SHORT for the time.
         this.dateFormat = DateFormat.getDateTimeInstance(2, 3);
+    }
+
+    /**
+     * DeferredAction4 kind 5 (a tapped version of the edit history), written out until that class compiles:
+     * a dialog titled with the version's date, showing its warning and, at once or behind a show-more
+     * button (ViewClickAction kind 3, no file) where it has a warning or is sensitive, its text, poll
+     * options and media.
+     */
+    public final void showRevision(StatusRevision revision) {
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (16 * layout.getResources().getDisplayMetrics().density);
+        layout.setPadding(padding, padding, padding, padding);
+        String spoilerText = revision.getSpoilerText();
+        if (spoilerText != null && StringChecks.isBlank(spoilerText)) {
+            spoilerText = null;
+        }
+        if (spoilerText != null) {
+            TextView textView = new TextView(this);
+            textView.setText(spoilerText);
+            textView.setTextIsSelectable(true);
+            layout.addView(textView);
+        }
+        if (spoilerText != null || revision.isSensitive()) {
+            MaterialButton button = new MaterialButton(this);
+            button.setText(R.string.status_content_warning_show_more);
+            button.setOnClickListener(v -> {
+                layout.removeView(button);
+                addRevisionViews(this, revision, layout);
+            });
+            layout.addView(button);
+        } else {
+            // The first commit's populateStatusView is addRevisionViews.
+            addRevisionViews(this, revision, layout);
+        }
+        ScrollView scrollView = new ScrollView(this);
+        scrollView.addView(layout);
+        new MaterialAlertDialogBuilder(this).setTitle(dateFormat.format(revision.getCreatedAt()))
+                .setView(scrollView).setPositiveButton(android.R.string.ok, null).show();
     }
 
     /** Adds the revision's text, its poll options and one button per attachment to the layout. */

@@ -14,7 +14,7 @@ import com.fenbevex.tusky.components.search.SearchActivity;
 import unnamed.ThemedBaseActivity;
 import unnamed.AccountActionHandler;
 import unnamed.GroupsActivityCallback;
-import unnamed.GroupsAdapter;
+import unnamed.ContentAdapter;
 import unnamed.GroupsActivityListener;
 import unnamed.GroupsLoader;
 import unnamed.jl3;
@@ -52,9 +52,8 @@ public final class GroupsActivity
     public final Lazy viewModel =
         LazyFactory.create(LazyMode.NONE, new GroupsComponentFactory(this, (byte) 2));
 
-    // ContentAdapter's groups kind, written out (GroupsAdapter): that adapter waits on other screens.
-    public final GroupsAdapter adapter =
-        new GroupsAdapter(this);
+    public final ContentAdapter adapter =
+        new ContentAdapter(this);
 
     public final Lazy eventFlow =
         LazyFactory.create(LazyMode.SYNCHRONIZED, new GroupsComponentFactory(this, (byte) 0));

@@ -85,7 +85,7 @@ public class GroupsActivityTest {
         }
         assertEquals(List.of(newsId), stored);
         waitFor(() -> groups.adapter.getItemCount() == stored.size());
-        assertEquals(stored.get(0), ((Account3) groups.adapter.getCurrentList().get(0)).getId());
+        assertEquals(stored.get(0), ((Account3) groups.adapter.getItem(0)).getId());
 
         RecyclerView list = groups.getBinding().recyclerView;
         list.measure(0, 0);

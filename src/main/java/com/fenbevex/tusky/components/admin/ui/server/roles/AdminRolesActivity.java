@@ -7,11 +7,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
-import androidx.recyclerview.widget.DiffUtil;
-
 import unnamed.AdminActivity2;
 import unnamed.AdminRolesBinding;
-import unnamed.AdminRolesAdapter;
+import unnamed.AdapterConfig;
+import unnamed.ContentAdapter;
 import unnamed.AdminRolesFactory;
 import unnamed.AdminSection2;
 import unnamed.CoroutineLauncher;
@@ -37,7 +36,7 @@ public final class AdminRolesActivity extends ScopedViewModel {
 
     public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new AdminRolesFactory(this, (byte) 0));
     public final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminRolesFactory(this, (byte) 1));
-    public final AdminRolesAdapter adapter = new AdminRolesAdapter(this);
+    public final ContentAdapter adapter = new ContentAdapter(this);
 
     public final ReloadingViewModel getViewModel() {
         return (ReloadingViewModel) viewModel.getValue();
@@ -80,7 +79,7 @@ public final class AdminRolesActivity extends ScopedViewModel {
         // out until that class compiles.
         launchInScope(getViewModel().state, (Function2) (value, continuation) -> {
             ReloadingState roles = (ReloadingState) value;
-            adapter.submitList((List) roles.items, () -> adminListLayout.showState(roles.state));
+            adapter.submitListWithCallback((List) roles.items, () -> adminListLayout.showState(roles.state));
             return Unit.INSTANCE;
         });
         final String str = getViewModel().initialItemId;
@@ -93,7 +92,7 @@ public final class AdminRolesActivity extends ScopedViewModel {
 
     // DiffCallback's kind 25 (the same role by id, the same contents when equal), written out until
     // that class compiles.
-    public static final DiffUtil.ItemCallback<Object> ITEM_FACTORY = new DiffUtil.ItemCallback<Object>() {
+    public static final AdapterConfig ITEM_FACTORY = new AdapterConfig() {
         @Override
         public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return ((ServerRole) oldItem).id.equals(((ServerRole) newItem).id);
