@@ -13,6 +13,7 @@ import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.ViewThreadActivity;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.io.OutputStream;
@@ -79,6 +80,9 @@ public class DiscoveryActivityTest {
         rows.layout(0, 0, 1080, 1920);
         assertEquals("liked and boosted", body(rows, 0));
         assertEquals("once liked", body(rows, 1));
+        // A tapped post opens its thread (ContentAdapter's discovery kind).
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(ViewThreadActivity.class.getName(), shadowOf(discovery).getNextStartedActivity().getComponent().getClassName());
 
         // The menu switches to the trending links: the addresses in most posts first.
         post("see https://example.org/b");
