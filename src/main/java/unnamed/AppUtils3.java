@@ -17,6 +17,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.IntStream;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+
 import social.ree.chudsky.R;
 
 public abstract class AppUtils3 {
@@ -65,8 +69,8 @@ public abstract class AppUtils3 {
     * it finishes at once.
     */
    public static CompletableDeferredOptions buildRequestOptions() {
-      DeferredResult result = new DeferredResult();
-      result.complete(DoneMarker.INSTANCE);
+      CompletableDeferred result = CompletableDeferredKt.CompletableDeferred(null);
+      result.complete(Unit.INSTANCE);
       return new CompletableDeferredOptions(result);
    }
 
@@ -108,8 +112,8 @@ public abstract class AppUtils3 {
     * Each item is touched only if the menu contains it. Translate needs no current translation, a
     * translatable status and an available engine. Show-original needs a TranslatedState.
     */
-   public static final void updateTranslateMenuItems(Menu menu, Context context, Status status, ThemeUtils translation, TranslationManager manager) {
-      Sp userSettings = manager.userSettings;
+   public static final void updateTranslateMenuItems(Menu menu, Context context, Status status, Object translation, TranslationManager manager) {
+      TranslationSettings userSettings = manager.userSettings;
       SharedPreferences preferences = userSettings.preferences;
       boolean translatable = TranslationUtils.canTranslate(status.getActionableStatus());
       MenuItem translateItem = menu.findItem(R.id.status_translate);
@@ -122,21 +126,21 @@ public abstract class AppUtils3 {
             // Own-language hiding is off unless the preference is set.
             if(TranslationUtils.canTranslate(actionable)
                   && (!preferences.getBoolean("translationHideOwnLanguage", false)
-                        || !LanguageUtils.isSameLanguage(actionable.getLanguage(), userSettings.getOwnLanguage()))) {
-               int engine = userSettings.getTranslationEngine().ordinal();
-               TranslationMode mode = null;
+                        || !TranslationSegmentsKt.isSameLanguage(actionable.getLanguage(), userSettings.getTargetLanguage()))) {
+               int engine = userSettings.getProvider().ordinal();
+               TranslationApi mode = null;
                String apiKey = null;
                // The engine is chosen by enum ordinal, so reordering the engine constants changes
                // which branch runs.
                switch(engine) {
                case 0:
-                  InstanceInfo2 instanceInfo = ((InstanceInfoRepository)manager.translationEngine).getCachedInstanceInfo();
+                  InstanceInfo2 instanceInfo = manager.featureFlags.getCachedInstanceInfo();
                   if(instanceInfo != null) {
-                     mode = instanceInfo.translationMode;
+                     mode = instanceInfo.translationApi;
                   }
 
                   // Without cached instance info the mode stays null and the item is hidden.
-                  if(mode == null || mode == TranslationMode.NONE) {
+                  if(mode == null || mode == TranslationApi.NONE) {
                      available = false;
                   } else {
                      switch(mode.ordinal()) {
@@ -173,10 +177,10 @@ public abstract class AppUtils3 {
                   available = (apiKey == null ? "" : apiKey).length() > 0;
                   break;
                case 2:
-                  available = userSettings.getCustomServer() != null;
+                  available = userSettings.getLibreTranslateUrl() != null;
                   break;
                case 3:
-                  available = manager.offlineTranslator.isAvailable();
+                  available = manager.offlineTranslator.isOfflineTranslatorInstalled();
                   break;
                case 4:
                   available = false;
@@ -206,8 +210,10 @@ public abstract class AppUtils3 {
       if(translateWithAppItem != null) {
          // Because of short-circuiting, the app query runs only when translatable is true and the
          // preference, which defaults to true, allows it.
-         translateWithAppItem.setVisible(translatable && preferences.getBoolean("translateWithApp", true)
-               && !TranslationAppFinder.queryTranslateApps(context, "").isEmpty() ? true : defaultVisible);
+         // Waits on ActivityUtils (left out; the first commit's TranslationAppFinder.queryTranslateApps is its
+         // findTextProcessors). No menu in the build holds this item yet.
+         // translateWithAppItem.setVisible(translatable && preferences.getBoolean("translateWithApp", true)
+               // && !ActivityUtils.findTextProcessors(context, "").isEmpty() ? true : defaultVisible);
       }
    }
 }

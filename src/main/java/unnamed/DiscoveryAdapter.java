@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenbevex.tusky.ViewTagActivity;
 import com.fenbevex.tusky.ViewThreadActivity;
 import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
 import com.fenbevex.tusky.entity.Status;
@@ -57,7 +56,7 @@ public final class DiscoveryAdapter extends ListAdapter<Object, DiscoveryAdapter
             String name = ((Status.Tag) item).getName();
             title = "#" + name;
             body = "";
-            action = v -> activity.startActivity(ViewTagActivity.getIntent(activity, name));
+            action = v -> activity.startActivity(AppUtils3.createHashtagIntent(activity, name));
         } else if (item instanceof MastodonTrendLink) {
             MastodonTrendLink link = (MastodonTrendLink) item;
             title = link.getTitle();

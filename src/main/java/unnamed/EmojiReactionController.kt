@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.AccountActivity
-import com.fenbevex.tusky.ViewTagActivity
 import com.fenbevex.tusky.ViewThreadActivity
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,7 +61,7 @@ class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewDat
 
     /** A hashtag tapped in a status' text opens the tag's timeline. */
     override fun onViewTag(tag: String) {
-        (activity as? ThemedBaseActivity)?.startActivityWithAnimation(ViewTagActivity.getIntent(requireContext(), tag))
+        (activity as? ThemedBaseActivity)?.startActivityWithAnimation(AppUtils3.createHashtagIntent(requireContext(), tag))
     }
 
     /** Another link of a status' text opens in the browser (a custom tab). */

@@ -12,5 +12,8 @@ class FeatureFlags(private val accounts: AccountManager, private val instances: 
     /** For the active account. */
     suspend fun getFlags(): InstanceInfo2 = flagsOf(checkNotNull(accounts.activeAccount).domain)
 
+    /** The active account's, as the repository last loaded it; null before it loaded one (the translate menu's, AppUtils3). */
+    fun getCachedInstanceInfo(): InstanceInfo2? = accounts.activeAccount?.let { instances.loaded[it.domain] }
+
     private suspend fun flagsOf(domain: String) = instances.loaded[domain] ?: instances.loadInstanceInfo(domain)
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.fenbevex.tusky.ViewTagActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,7 +75,7 @@ public final class ReportStatusesFragment extends BaseFragment implements Report
 
     @Override
     public final void onTagClick(String tag) {
-        Intent intent = ViewTagActivity.getIntent(requireContext(), tag);
+        Intent intent = AppUtils3.createHashtagIntent(requireContext(), tag);
         startActivity(intent, null);
     }
 

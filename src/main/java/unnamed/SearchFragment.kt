@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.AccountActivity
-import com.fenbevex.tusky.ViewTagActivity
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
@@ -88,6 +87,6 @@ abstract class SearchFragment<T : Any> : BaseFragment(R.layout.fragment_search),
 
     /** A hashtag of the results (its row's tap): its timeline. */
     override fun onAction(accountId: String) {
-        (activity as? ThemedBaseActivity)?.startActivityWithAnimation(ViewTagActivity.getIntent(requireContext(), accountId))
+        (activity as? ThemedBaseActivity)?.startActivityWithAnimation(AppUtils3.createHashtagIntent(requireContext(), accountId))
     }
 }

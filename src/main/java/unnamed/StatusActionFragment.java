@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenbevex.tusky.AccountActivity;
 
-import com.fenbevex.tusky.ViewTagActivity;
 import com.fenbevex.tusky.ViewThreadActivity;
 import com.fenbevex.tusky.entity.Status;
 
@@ -100,7 +99,7 @@ public abstract class StatusActionFragment extends BaseFragment2 implements List
     /** A hashtag tapped in a status' text opens the tag's timeline. */
     @Override
     public void onViewTag(String tag) {
-        startActivity(ViewTagActivity.getIntent(requireContext(), tag));
+        startActivity(AppUtils3.createHashtagIntent(requireContext(), tag));
     }
 
     /** A mentioned account tapped in a status' text opens its profile. */

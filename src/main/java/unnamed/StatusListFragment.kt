@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.AccountActivity
-import com.fenbevex.tusky.ViewTagActivity
 import com.fenbevex.tusky.ViewThreadActivity
 import com.fenbevex.tusky.entity.Status
 import com.google.android.material.snackbar.Snackbar
@@ -164,7 +163,7 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     /** A hashtag tapped in a status' text opens the tag's timeline. */
     override fun onViewTag(tag: String) {
-        startActivity(ViewTagActivity.getIntent(requireContext(), tag))
+        startActivity(AppUtils3.createHashtagIntent(requireContext(), tag))
     }
 
     /** A mentioned account tapped in a status' text opens its profile. */

@@ -134,9 +134,11 @@ object StatusRowActions {
             ?: InstanceInfo2(account?.domain, null, null, null, null, null, null, null, false, null, null, null,
                 null, null, null, null, null, null, null, null, null)
         val holder = TranslatorHolder(fragment)
-        // Translate, or show the original of a shown translation (the translator decides, TranslatorHolder.canTranslate).
-        if (holder.showsTranslation(row)) menu.menu.add(0, R.id.status_show_original, 0, R.string.action_show_original)
-        else if (holder.canTranslate(status, instanceInfo)) menu.menu.add(0, R.id.status_translate, 0, R.string.action_translate)
+        // Translate, or show the original of a shown translation: the first commit's AppUtils3.updateTranslateMenuItems
+        // shows the one the post and the set translator allow.
+        menu.menu.add(0, R.id.status_translate, 0, R.string.action_translate)
+        menu.menu.add(0, R.id.status_show_original, 0, R.string.action_show_original)
+        AppUtils3.updateTranslateMenuItems(menu.menu, fragment.requireContext(), row, holder.translationState(row), holder.translatorLazy.value)
         menu.setOnMenuItemClickListener(StatusMenuHandler(holder, row, instanceInfo, fileStore, controller(fragment, holder, row))::onMenuItemClick)
         menu.show()
     }

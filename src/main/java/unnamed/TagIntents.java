@@ -3,14 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fenbevex.tusky.ViewTagActivity;
-
-/** Opens a hashtag's timeline. */
+/** Opens a hashtag's timeline (AdminReportFragment's name for AppUtils3.createHashtagIntent). */
 public final class TagIntents {
     private TagIntents() {
     }
 
     public static Intent forTag(Context context, String tag) {
-        return ViewTagActivity.getIntent(context, tag);
+        return AppUtils3.createHashtagIntent(context, tag);
     }
 }

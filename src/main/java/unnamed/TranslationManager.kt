@@ -10,10 +10,10 @@ import retrofit2.HttpException
 
 class TranslationManager(
     private val accountClient: AppContext,
-    private val featureFlags: FeatureFlags,
-    private val userSettings: TranslationSettings,
+    @JvmField val featureFlags: FeatureFlags,
+    @JvmField val userSettings: TranslationSettings,
     private val translationApi: TranslationApi2,
-    private val offlineTranslator: OfflineTranslatorChecker,
+    @JvmField val offlineTranslator: OfflineTranslatorChecker,
     cacheRepository: CacheRepository,
     val accountRepository: AccountManager?,
     val accountMapper: TranslationClientFactory?,

@@ -92,8 +92,8 @@ class TranslatorHolder(@JvmField val fragment: Fragment) : KoinComponent {
         translated(row.actionableId, null)
     }
 
-    /** Whether the post's rows show its translation (the menu then offers the original). */
-    fun showsTranslation(row: Status) = translatorLazy.value.getCachedTranslation(row.actionableStatus) != null
+    /** The translation the post's rows show, else null (the menu then offers the original or to translate). */
+    fun translationState(row: Status) = translatorLazy.value.getCachedTranslation(row.actionableStatus)?.let(::TranslatedState)
 
     private fun translated(id: String, state: TranslatedState?) {
         val list = fragment as? StatusListFragment ?: return
@@ -102,29 +102,5 @@ class TranslatorHolder(@JvmField val fragment: Fragment) : KoinComponent {
             else withShownTranslation(StatusViewDataBuilder(item).apply { translationState = state; content = item.status.actionableStatus.content }.build())
         }
         list.adapter?.submit(-1, ArrayList(list.items))
-    }
-
-    /**
-     * Whether the menu offers to translate the post, by the first commit's rule (AppUtils3, left out
-     * with its other menu helpers): a post with text, not in the target language where the settings
-     * hide those, whose provider can take it: the server by its translation API (Mastodon's only for
-     * public and unlisted posts), DeepL with a key, LibreTranslate with a server, the on-device
-     * translator when installed.
-     */
-    fun canTranslate(status: Status, instanceInfo: InstanceInfo2): Boolean {
-        val settings = TranslationSettings(get())
-        if (status.content.isBlank() || settings.preferences.getBoolean("translationHideOwnLanguage", false) &&
-            isSameLanguage(status.language, settings.targetLanguage)) return false
-        return when (settings.provider) {
-            TranslationProvider.SERVER -> when (instanceInfo.translationApi) {
-                TranslationApi.MASTODON -> status.visibility == Status.Visibility.PUBLIC || status.visibility == Status.Visibility.UNLISTED
-                TranslationApi.AKKOMA, TranslationApi.CONTENT_ONLY -> true
-                TranslationApi.NONE, null -> false
-            }
-            TranslationProvider.DEEPL -> !settings.preferences.getString("translationDeepLApiKey", null).isNullOrBlank()
-            TranslationProvider.LIBRETRANSLATE -> settings.libreTranslateUrl != null
-            TranslationProvider.ON_DEVICE -> OfflineTranslatorChecker(fragment.requireContext()).isOfflineTranslatorInstalled()
-            TranslationProvider.NONE -> false
-        }
     }
 }

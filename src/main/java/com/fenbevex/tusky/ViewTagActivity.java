@@ -1,7 +1,5 @@
 package com.fenbevex.tusky;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import java.util.Collections;
@@ -18,18 +16,13 @@ import unnamed.TabFactory;
 
 /**
  * The timeline of one hashtag, given without its '#' by the "hashtag" extra
- * (AppUtils3.createHashtagIntent and the hashtag taps of the account, group and post screens).
+ * (AppUtils3.createHashtagIntent, which the hashtag taps of the account, group and post screens call).
  * The toolbar shows the tag as title_tag formats it; the timeline goes in fragment_container: the
  * timeline fragment of the tag, as the hashtag tab's factory (TabFactory kind 5) makes it with the
  * arguments of MiscHelper.newTagFragment.
  */
 public final class ViewTagActivity extends LinkSheetActivity {
     public static final int STATE_FLAGS = 0;
-
-    /** The intent that opens the timeline of this hashtag (given without its '#'). */
-    public static Intent getIntent(Context context, String hashtag) {
-        return new Intent(context, ViewTagActivity.class).putExtra("hashtag", hashtag);
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -157,7 +158,7 @@ public class StatusMenuTest {
         assertTrue(find(history, "first version") != null);
     }
 
-    /** Translate (the server's, into German as set) shows the stand-in's translation of the post in its row; the menu then offers the original. */
+    /** Translate (the server's, into German as set) shows the stand-in's translation of the post in its row; the menu offers the one of the two the post allows (AppUtils3.updateTranslateMenuItems). */
     @Test
     public void translatesPostFromItsMenu() throws Exception {
         Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
@@ -167,12 +168,15 @@ public class StatusMenuTest {
         View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
         ((View) await(root, "hello world").getParent()).findViewById(R.id.status_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(menu.getMenu().findItem(R.id.status_translate).isVisible());
+        assertFalse(menu.getMenu().findItem(R.id.status_show_original).isVisible());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_translate));
         String translated = send("/api/v1/statuses/" + id + "/translate", KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken, "lang=de");
         TextView row = await(root, field(translated, "content").replaceAll("<[^>]+>", ""));
         assertEquals("[de] HELLO WORLD", row.getText().toString());
         ((View) row.getParent()).findViewById(R.id.status_more).performClick();
-        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.status_show_original) != null);
+        assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.status_show_original).isVisible());
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.status_translate).isVisible());
     }
 
     /** On another's post (bob's, in its thread) the menu mutes the author after the mute dialog: the server then has alice muting bob. */
