@@ -18,7 +18,6 @@ import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
 import com.fenbevex.tusky.components.groups.GroupsActivity;
 import com.fenbevex.tusky.entity.Status;
 import com.fenbevex.tusky.AccountActivity;
-import com.fenbevex.tusky.ViewTagActivity;
 import com.fenbevex.tusky.ViewThreadActivity;
 import android.net.Uri;
 
@@ -115,7 +114,7 @@ extends PagingAdapterBase {
 					TagItem tagItem = (TagItem) discoveryItem;
 					title = StringUtils.concat("#", tagItem.tag.getName());
 					action = () -> {
-						discoveryActivity.startActivity(ViewTagActivity.getIntent(discoveryActivity, tagItem.tag.getName()));
+						discoveryActivity.startActivity(AppUtils3.createHashtagIntent(discoveryActivity, tagItem.tag.getName()));
 						return UnitObject.instance;
 					};
 					// Tags have no body, and the empty string hides the body view below.
