@@ -21,9 +21,17 @@ import social.ree.chudsky.R
  * with its progress bar while loading and its message view when the list is empty or fails; a tap
  * on a row opens that profile; the DIRECTORY kind lists the server's profile directory, and the
  * FOLLOW_REQUESTS kind the accounts asking to follow the active account, each with accept and reject
- * (FollowRequestRows). The list's view model, paging and the block and mute kinds are not in yet.
+ * (FollowRequestRows). A load is shown through the first commit's AccountListEffectHandler kind 0
+ * (a FilterState of LoadedItems: its leading loaded values, each once, diffed into the rows, then
+ * updateAdapterState and updateVisibility). The list's view model, paging and the block and mute
+ * kinds (the handler's kind 1: their events and undo) are not in yet.
  */
 class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
+    companion object {
+        /** The pane's companion as the first commit reads it (a WindowMetricsHelper; its kind is not shown, 28 is one no file uses). */
+        @JvmField val LOG_TAG = WindowMetricsHelper(28)
+    }
+
     /** The rows' adapter; made with the view. */
     @JvmField var adapter: FooterItemsAdapter? = null
 
@@ -32,6 +40,13 @@ class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
 
     /** The pane's views (fragment_account_list, bound by AccountListBindingFunction); set with the view. */
     @JvmField var binding: AccountListBinding? = null
+
+    /** The pane's views as AccountListEffectHandler reads them (its snackbars' anchor is the root). */
+    val uiState: AccountListBinding
+        get() = binding!!
+
+    /** The state last shown (AccountListEffectHandler kind 0 sets it). */
+    @JvmField var filterState: FilterState? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val views = AccountListBindingFunction.FACTORY.a(view) as AccountListBinding
@@ -68,14 +83,22 @@ class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
             binding?.messageView?.setup(R.drawable.elephant_error, R.string.error_generic, null)
             return
         }
+        if (binding == null) return
+        val items = accounts.mapIndexedTo(ArrayList<ByteSourceReader>()) { position, account -> LoadedItem(position.toLong(), account) }
+        AccountListEffectHandler(this, 0).emit(FilterState(items, null, false, false))
+    }
+
+    /** A state is shown: the progress bar goes. */
+    fun updateAdapterState() {
+        binding?.progressBar?.visibility = View.GONE
+    }
+
+    /** An empty list says so in the message view. */
+    fun updateVisibility() {
         val views = binding ?: return
-        val rows = adapter ?: return
-        rows.items = ArrayList(accounts)
-        rows.notifyDataSetChanged()
-        views.progressBar.visibility = View.GONE
-        // An empty list says so.
-        views.messageView.visibility = if (accounts.isEmpty()) View.VISIBLE else View.GONE
-        if (accounts.isEmpty()) views.messageView.setup(R.drawable.elephant_friend_empty, R.string.message_empty, null)
+        val empty = adapter?.items.isNullOrEmpty()
+        views.messageView.visibility = if (empty) View.VISIBLE else View.GONE
+        if (empty) views.messageView.setup(R.drawable.elephant_friend_empty, R.string.message_empty, null)
     }
 
     /**

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.view.View;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public final class AccountListEffectHandler implements dr2, FunctionAdapter {
         int index = 0;
         // Only the leading loaded items are shown
         while (index < size) {
-          ListItem item = (ListItem) items.get(index);
+          ByteSourceReader item = (ByteSourceReader) items.get(index);
           index++;
           // Example: loaded A, loaded B, a non-loaded item, then loaded C shows only A and B.
           if (!(item instanceof LoadedItem)) {
@@ -110,7 +111,7 @@ public final class AccountListEffectHandler implements dr2, FunctionAdapter {
         // afterwards, so the notifications match the new contents.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ListDiffCallback(arrayList, arrayList2, (byte) 2), true);
         footerItemsAdapter.items = arrayList2;
-        diffResult.dispatchUpdatesTo(new TypedWrapper(footerItemsAdapter, (byte) 6));
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(footerItemsAdapter));
         accountBlockHandler.updateAdapterState();
         accountBlockHandler.updateVisibility();
         return unitObject;
@@ -122,13 +123,13 @@ public final class AccountListEffectHandler implements dr2, FunctionAdapter {
         if (accountEvent instanceof UnmutedEvent) {
           View anchorView = accountBlockHandler.getUiState().root;
           Snackbar make = Snackbar.make(anchorView, anchorView.getResources().getText(R.string.confirmation_unmuted), 0);
-          make.j(R.string.action_undo, new UndoAction(accountBlockHandler, accountEvent, (byte) 0));
+          make.setAction(R.string.action_undo, new UndoAction(accountBlockHandler, accountEvent, (byte) 0));
           make.show();
           return unitObject;
         } else if (accountEvent instanceof UnblockedEvent) {
           View anchorView2 = accountBlockHandler.getUiState().root;
           Snackbar make2 = Snackbar.make(anchorView2, anchorView2.getResources().getText(R.string.confirmation_unblocked), 0);
-          make2.j(R.string.action_undo, new UndoAction(accountBlockHandler, accountEvent, (byte) 1));
+          make2.setAction(R.string.action_undo, new UndoAction(accountBlockHandler, accountEvent, (byte) 1));
           make2.show();
           return unitObject;
         } else if (jl3.c(accountEvent, AccountErrorEvent.INSTANCE)) {

@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ import unnamed.Account3;
 import unnamed.AccountBlockHandler;
 import unnamed.AccountManager;
 
-/** A profile's followers count opens the list of the accounts that follow it on the server. */
+/** A profile's followers count opens the list of the accounts that follow it on the server (shown through AccountListEffectHandler). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountListTest {
     private MastodonStandIn server;
@@ -85,6 +86,11 @@ public class AccountListTest {
         List<String> shown = new ArrayList<>();
         for (Object a : pane.adapter.items) shown.add(((Account3) a).getUsername());
         assertEquals(expected, shown);
+        // AccountListEffectHandler shows the load: the rows reach the list, the progress bar goes, no message.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(expected.size(), ((RecyclerView) pane.requireView().findViewById(R.id.recyclerView)).getChildCount());
+        assertEquals(View.GONE, pane.requireView().findViewById(R.id.progressBar).getVisibility());
+        assertEquals(View.GONE, pane.requireView().findViewById(R.id.messageView).getVisibility());
     }
 
     private Account login(String user) throws Exception {
