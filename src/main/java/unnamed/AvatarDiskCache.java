@@ -5,8 +5,17 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import kotlin.io.CloseableKt;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.ByteString;
+import okio.HashingSink;
+import okio.Okio;
+import okio.Sink;
+
 /**
- * Avatar files are cached in a DiskLruStore, with the body in file 0. The metadata is four
+ * Avatar files are cached in a DiskLruCache, with the body in file 0. The metadata is four
  * newline-joined lines: timestamp, etag, last-modified and sha256. A missing value is written as
  * an empty line.
  */
@@ -15,19 +24,19 @@ public final class AvatarDiskCache {
    public final File directory;
    public final Provider2 timeSource;
    public final boolean compressed;
-   public DiskLruStore diskLruCache;
+   public DiskLruCache diskLruCache;
    public long maxSize;
    public volatile long version;
 
    // Returns the open store, reopening it when the previous one was closed.
-   public final DiskLruStore getOrOpenCache() throws IOException {
-      DiskLruStore cache = this.diskLruCache;
+   public final DiskLruCache getOrOpenCache() throws IOException {
+      DiskLruCache cache = this.diskLruCache;
       if (cache != null) {
          boolean closed;
          synchronized(cache) {
             // A null journal writer marks a closed store. It is then treated as absent so a new
             // one is opened below.
-            closed = cache.journalWriter == null;
+            closed = cache.isClosed();
          }
 
          if (closed) {
@@ -46,7 +55,7 @@ public final class AvatarDiskCache {
          maxSize = this.maxSize;
       }
 
-      return this.diskLruCache = DiskLruStore.open(directory, 2, maxSize);
+      return this.diskLruCache = DiskLruCache.open(directory, 2, maxSize);
    }
 
    // Closes the store and deletes everything in its directory.
@@ -56,9 +65,9 @@ public final class AvatarDiskCache {
             synchronized(this) {
                // The store is opened first if needed, so its directory is known when the contents
                // are deleted.
-               DiskLruStore cache = this.getOrOpenCache();
+               DiskLruCache cache = this.getOrOpenCache();
                cache.close();
-               StreamUtils.deleteContents(cache.directory);
+               StreamUtils.deleteContents(cache.getDirectory());
                this.diskLruCache = null;
             }
          } catch (IllegalStateException e) {
@@ -74,17 +83,15 @@ public final class AvatarDiskCache {
    // Rewrites the metadata of an existing entry with a fresh timestamp.
    public final void writeEntry(AvatarCacheSnapshot entry) throws IOException {
       try {
-         DiskLruEditor editor;
+         DiskLruCache.Editor editor;
          try {
-            DiskLruSnapshot snapshot = entry.snapshot;
+            DiskLruCache.Value snapshot = entry.snapshot;
             // Results from readEntry carry no snapshot, so calling this on them does nothing.
             if (snapshot == null) {
                return;
             }
 
-            DiskLruStore cache = (DiskLruStore)snapshot.cache;
-            String key = (String)snapshot.key;
-            editor = cache.edit(snapshot.sequenceNumber, key);
+            editor = snapshot.edit();
             // When no editor is available, the metadata is left as it was and no error is raised.
             if (editor == null) {
                return;
@@ -98,20 +105,19 @@ public final class AvatarDiskCache {
                String sha256 = metadata.sha256;
                // Example: timestamp 1700, no etag, last-modified "x", no sha256 gives
                // "1700\n\nx\n".
-               editor.write(CollectionUtils2.joinToString(
+               editor.set(CollectionUtils2.joinToString(
                   CollectionUtils.listOf(new String[]{String.valueOf(timestamp), etag == null ? "" : etag,
                      lastModified == null ? "" : lastModified, sha256 == null ? "" : sha256}), "\n", null, null, null, 62
                ));
                // The commit runs under this lock, like the edits started in readEntry.
                synchronized(this) {
-                  ((DiskLruStore)editor.cache).complete(editor, true);
-                  editor.committed = true;
+                  editor.commit();
                }
             } catch (Throwable e) {
                try {
                   // Detach's own IllegalStateException is swallowed so it cannot replace the
                   // original error, which is rethrown.
-                  editor.detach();
+                  editor.abortUnlessCommitted();
                } catch (IllegalStateException ignored) {
                }
 
@@ -122,7 +128,7 @@ public final class AvatarDiskCache {
          }
 
          try {
-            editor.detach();
+            editor.abortUnlessCommitted();
          } catch (IllegalStateException ignored) {
          }
       } catch (Throwable thrown) {
@@ -134,19 +140,19 @@ public final class AvatarDiskCache {
    public final AvatarCacheSnapshot openStream(String key) throws FileNotFoundException {
       try {
          try {
-            DiskLruSnapshot snapshot;
+            DiskLruCache.Value snapshot;
             synchronized(this) {
-               DiskLruStore cache = this.getOrOpenCache();
+               DiskLruCache cache = this.getOrOpenCache();
                // The SHA-256 hex of the key is used as the store key, so any string maps to a
                // fixed-length name.
-               snapshot = cache.get(ColorParser.of(key).digest("SHA-256").hex());
+               snapshot = cache.get(ByteString.encodeUtf8(key).sha256().hex());
             }
 
             if (snapshot != null) {
-               String metadata = snapshot.getMetadata();
+               String metadata = snapshot.getString();
                ResourceMetadata parsed = DrawerUtils.parseMetadata(metadata);
                // The caller owns the returned stream over file 0 and must close it.
-               return new AvatarCacheSnapshot(new FileInputStream(snapshot.getFile(0)), parsed, snapshot);
+               return new AvatarCacheSnapshot(new FileInputStream(snapshot.getFile()), parsed, snapshot);
             }
 
             return null;
@@ -161,17 +167,17 @@ public final class AvatarDiskCache {
    public final ResourceMetadata readMetadata(String key) {
       try {
          try {
-            DiskLruSnapshot snapshot;
+            DiskLruCache.Value snapshot;
             synchronized(this) {
-               DiskLruStore cache = this.getOrOpenCache();
-               snapshot = cache.get(ColorParser.of(key).digest("SHA-256").hex());
+               DiskLruCache cache = this.getOrOpenCache();
+               snapshot = cache.get(ByteString.encodeUtf8(key).sha256().hex());
             }
 
             if (snapshot == null) {
                return null;
             }
 
-            String metadata = snapshot.getMetadata();
+            String metadata = snapshot.getString();
             return DrawerUtils.parseMetadata(metadata);
          } catch (IllegalStateException e) {
             throw new IOException("The avatar cache was cleared", e);
@@ -182,13 +188,13 @@ public final class AvatarDiskCache {
    }
 
    // Copies the source into a new entry and returns a stream over the stored file.
-   public final AvatarCacheSnapshot readEntry(String key, String etag, String lastModified, EntryCallback source) throws IOException {
+   public final AvatarCacheSnapshot readEntry(String key, String etag, String lastModified, BufferedSource source) throws IOException {
       try {
-         DiskLruEditor editor;
+         DiskLruCache.Editor editor;
          try {
             synchronized(this) {
-               DiskLruStore cache = this.getOrOpenCache();
-               editor = cache.edit(-1L, ColorParser.of(key).digest("SHA-256").hex());
+               DiskLruCache cache = this.getOrOpenCache();
+               editor = cache.edit(ByteString.encodeUtf8(key).sha256().hex());
             }
          } catch (IllegalStateException e) {
             throw new IOException("The avatar cache was cleared", e);
@@ -202,29 +208,29 @@ public final class AvatarDiskCache {
          try {
             AvatarCacheSnapshot result;
             try {
-               File file = editor.getFile(0);
-               DigestSink digestSink;
+               File file = editor.getFile();
+               HashingSink digestSink;
                // A SHA-256 of the written bytes is computed only in compressed mode. Otherwise the
                // sha256 metadata line is empty.
                if (this.compressed) {
-                  digestSink = HashingSinks.sha256(CollectionUtils.sinkOf(file));
+                  digestSink = HashingSink.sha256(CollectionUtils.sinkOf(file));
                } else {
                   digestSink = null;
                }
 
-               DataSink sink;
+               Sink sink;
                if (digestSink != null) {
                   sink = digestSink;
                } else {
                   sink = CollectionUtils.sinkOf(file);
                }
 
-               BufferedDataSink buffered = new BufferedDataSink(sink);
+               BufferedSink buffered = Okio.buffer(sink);
                try {
                   buffered.writeAll(source);
                } catch (Throwable e) {
                   // The close happens with the write failure kept as the primary exception.
-                  CloseSupport.closeFinally(buffered, e);
+                  CloseableKt.closeFinally(buffered, e);
                   throw e;
                }
 
@@ -235,7 +241,7 @@ public final class AvatarDiskCache {
                String sha256;
                ResourceMetadata metadata = new ResourceMetadata(timestamp = ((Number)this.timeSource.get()).longValue(), etag, lastModified,
                   sha256 = digestSink != null ? digestSink.hash().hex() : null);
-               editor.write(CollectionUtils2.joinToString(
+               editor.set(CollectionUtils2.joinToString(
                   CollectionUtils.listOf(new String[]{String.valueOf(timestamp), etag == null ? "" : etag,
                      lastModified == null ? "" : lastModified, sha256 == null ? "" : sha256}), "\n", null, null, null, 62
                ));
@@ -244,12 +250,11 @@ public final class AvatarDiskCache {
                FileInputStream stream = new FileInputStream(file);
                try {
                   synchronized(this) {
-                     ((DiskLruStore)editor.cache).complete(editor, true);
-                     editor.committed = true;
+                     editor.commit();
                   }
                } catch (IOException e) {
                   // A failed commit still hands back the written file.
-                  AppLog.instance.getClass();
+                  EmptyHolder.instance.getClass();
                } catch (IllegalStateException e) {
                }
 
@@ -257,7 +262,7 @@ public final class AvatarDiskCache {
                result = new AvatarCacheSnapshot(stream, metadata, null);
             } catch (Throwable e) {
                try {
-                  editor.detach();
+                  editor.abortUnlessCommitted();
                } catch (IllegalStateException ignored) {
                }
 
@@ -267,7 +272,7 @@ public final class AvatarDiskCache {
             try {
                // The editor is detached after success as well. An IllegalStateException from
                // detach is ignored.
-               editor.detach();
+               editor.abortUnlessCommitted();
             } catch (IllegalStateException ignored) {
             }
 
@@ -287,11 +292,11 @@ public final class AvatarDiskCache {
    public final void setMaxSize(long maxSize) {
       synchronized(this) {
          this.maxSize = maxSize;
-         DiskLruStore cache = this.diskLruCache;
+         DiskLruCache cache = this.diskLruCache;
          if (cache != null) {
             boolean closed;
             synchronized(cache) {
-               closed = cache.journalWriter == null;
+               closed = cache.isClosed();
             }
 
             if (closed) {
@@ -300,8 +305,7 @@ public final class AvatarDiskCache {
 
             if (cache != null) {
                synchronized(cache) {
-                  cache.maxSize = maxSize;
-                  cache.executor.submit(cache.cleanupTask);
+                  cache.setMaxSize(maxSize);
                }
             }
          }
@@ -313,9 +317,9 @@ public final class AvatarDiskCache {
          try {
             long size;
             synchronized(this) {
-               DiskLruStore cache = this.getOrOpenCache();
+               DiskLruCache cache = this.getOrOpenCache();
                synchronized(cache) {
-                  size = cache.size;
+                  size = cache.size();
                }
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -11,6 +13,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import okhttp3.HttpUrl;
+import okio.Okio;
+import okio.Sink;
 
 /** Helpers the code calls under this name. */
 public final class CollectionUtils {
@@ -72,6 +76,11 @@ public final class CollectionUtils {
             }
         }
         return httpUrl;
+    }
+
+    /** okio's sink writing the file from its start. */
+    public static Sink sinkOf(File file) throws FileNotFoundException {
+        return Okio.sink(file);
     }
 
     /**

@@ -15,9 +15,9 @@ data class CacheUsage(val posts: Long, val images: Long, val avatars: Long, val 
 /**
  * The app's caches as the cache settings page measures and clears them (ActivityFactory's kind 7
  * gets it from Koin): the fetched posts stored in the Room database ([repository]) and Glide's image
- * cache. The page's avatar, emoji and media caches have no class in the build (the avatar and
- * emoji disk cache AvatarDiskCache and its loaders are left out), so they count 0 and their
- * clears have nothing to empty.
+ * cache. The page's avatar, emoji and media caches are made by nothing in the build (the avatar
+ * and emoji disk cache AvatarDiskCache has no definition and its loaders are left out), so they
+ * count 0 and their clears have nothing to empty.
  */
 class MediaPrefetcher(private val context: Context, val repository: CacheRepository) {
     /** Where the page's measuring and clearing run: they read and delete files and rows. */
