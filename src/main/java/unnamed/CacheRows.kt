@@ -128,6 +128,10 @@ val CacheRepository.accounts: (Long) -> Boolean get() = accountProvider
 val CacheRepository.clock: Clock get() = dispatcherHelper
 val CacheRepository.ioContext: CoroutineContext get() = dispatcher
 
+/** RequestRunner's names for the same: the account check and the database's context. */
+val CacheRepository.cachedAccounts: (Long) -> Boolean get() = accountProvider
+val CacheRepository.dbContext: CoroutineContext get() = dispatcher
+
 /** A cached notification item of a fetched page (StoredTimelineCache.toBatch). */
 class NotificationItem(@JvmField val notification: Notification?) : CacheItem() {
     override fun getId(): String? = notification?.id
@@ -242,5 +246,23 @@ class SaveCoroutine(
             StoredListItem(owner, type.route, position.toLong(), row.kind, row.itemId, row.cursor, row.date)
         }
         return cache.storeListItems(owner, type, rows, MergedList(page, true))
+    }
+}
+
+/**
+ * The owner's stored relationship with [accountId] (a StoredRelationship row, the JSON StoreCodec reads
+ * back), written as [update] gives it back at [timestamp]; [update] gets null where none is stored.
+ */
+suspend fun CacheRepository.updateOrUpsertConversationStatus(owner: Long, accountId: String, timestamp: Long, update: (Relationship?) -> Relationship) {
+    performSuspending(database, false, true) { connection ->
+        val stored = connection.prepare("SELECT json FROM StoredRelationship WHERE owner = ? AND accountId = ?").use {
+            it.bindLong(1, owner)
+            it.bindText(2, accountId)
+            if (it.step()) store.deserializeInstance(it.getText(0)) else null
+        }
+        connection.run(
+            "INSERT OR REPLACE INTO StoredRelationship (owner, accountId, json, fetchedAt, startedAt, version) VALUES (?, ?, ?, ?, ?, ?)",
+            owner, accountId, store.gson.toJson(update(stored)), timestamp, timestamp, timestamp,
+        )
     }
 }

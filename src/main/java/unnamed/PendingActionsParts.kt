@@ -111,6 +111,12 @@ fun applyInteractionAction(status: Status, kind: String, value: String?): Status
     }
 }
 
+/** Whether the account keeps a cache (RequestRunner's name for the cache's account check). */
+fun isAccountCached(accountId: Long, accounts: (Long) -> Boolean): Boolean = CacheAccess.isEnabled(accountId, accounts)
+
+/** A sent follow or unfollow: the server answers with the whole relationship, which replaces the stored one. */
+fun applyFollow(stored: Relationship?, answer: Relationship): Relationship = answer
+
 /** The owner's stored post, or null. */
 suspend fun CacheRepository.getStatus(owner: Long, id: String): Lazy<Status>? =
     statusesById(owner, listOf(id))[id]?.let { lazyOf(it) }

@@ -23,24 +23,23 @@ class RequestRunner(
             action.kind == "vote" -> {
                 // If the response is not a Poll, the cached poll becomes null.
                 val poll = target as? Poll
-                repository.updateStatusCache(accountId, action.targetId, repository.dispatcherHelper.now()) { s -> s.copy(poll = poll?.let { Poll.copy(it, it.votesCount, it.votersCount, ArrayList(it.options), true) }) }
+                repository.updateStatusCache(accountId, action.targetId, repository.clock.now()) { s -> s.copy(poll = poll?.let { Poll.copy(it, it.votesCount, it.votersCount, ArrayList(it.options), true) }) }
             }
             action.kind in NotificationTypes.interactionTypes -> {
-                repository.updateStatusCache(accountId, action.targetId, repository.dispatcherHelper.now()) { s -> applyInteractionAction(s, action.kind, action.value) }
+                repository.updateStatusCache(accountId, action.targetId, repository.clock.now()) { s -> applyInteractionAction(s, action.kind, action.value) }
             }
             action.kind == "follow" || action.kind == "unfollow" -> {
-                // (waits for CacheRepository's cachedAccounts, dbContext and updateOrUpsertConversationStatus)
-                // val account = target as? Relationship
-                // if (account != null) {
-                //     val timestamp = repository.clock.now()
-                //     // The conversation status is only upserted for accounts that are already
-                //     // cached.
-                //     if (isAccountCached(accountId, repository.cachedAccounts)) {
-                //         withContext(repository.dbContext) {
-                //             repository.updateOrUpsertConversationStatus(accountId, action.targetId, timestamp) { entity -> applyFollow(entity, account) }
-                //         }
-                //     }
-                // }
+                val account = target as? Relationship
+                if (account != null) {
+                    val timestamp = repository.clock.now()
+                    // The conversation status is only upserted for accounts that are already
+                    // cached.
+                    if (isAccountCached(accountId, repository.cachedAccounts)) {
+                        withContext(repository.dbContext) {
+                            repository.updateOrUpsertConversationStatus(accountId, action.targetId, timestamp) { entity -> applyFollow(entity, account) }
+                        }
+                    }
+                }
                 // Runs for every unfollow, even when the response was not an Relationship.
                 if (action.kind == "unfollow") repository.cacheTimelineStatuses(accountId, action.targetId, HomeTimelineMode.HOME)
             }
