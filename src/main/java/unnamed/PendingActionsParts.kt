@@ -117,6 +117,9 @@ fun isAccountCached(accountId: Long, accounts: (Long) -> Boolean): Boolean = Cac
 /** A sent follow or unfollow: the server answers with the whole relationship, which replaces the stored one. */
 fun applyFollow(stored: Relationship?, answer: Relationship): Relationship = answer
 
+/** The post's emoji reactions (the server's `pleroma.emoji_reactions`), or null where it gives none. */
+val Status.reactions: List<EmojiReaction>? get() = pleroma?.emojiReactions
+
 /** The owner's stored post, or null. */
 suspend fun CacheRepository.getStatus(owner: Long, id: String): Lazy<Status>? =
     statusesById(owner, listOf(id))[id]?.let { lazyOf(it) }

@@ -117,21 +117,21 @@ class RequestRunner(
                 "unreblog" -> !confirmed.actionableStatus.reblogged
                 "bookmark" -> confirmed.actionableStatus.bookmarked
                 "unbookmark" -> !confirmed.actionableStatus.bookmarked
-                // "react" -> { (waits for Status' reactions)
-                //     // A parse failure leaves emojiName null, so the reaction is not confirmed.
-                //     val reactionJson = action.value?.let { value ->
-                //         try {
-                //             (JsonParser.parseString(value) as? JsonObject)?.asJsonObject
-                //         } catch (e: JsonParseException) {
-                //             null
-                //         }
-                //     }
-                //     val emojiName = (reactionJson?.get("name") as? JsonPrimitive)?.asString
-                //     confirmed.actionableStatus.reactions.orEmpty().any { it.name == emojiName && it.isMe }
-                // }
-                // "unreact" -> confirmed.actionableStatus.reactions.orEmpty().let { names ->
-                //     names.none { it.name == action.value && it.isMe }
-                // }
+                "react" -> {
+                    // A parse failure leaves emojiName null, so the reaction is not confirmed.
+                    val reactionJson = action.value?.let { value ->
+                        try {
+                            (JsonParser.parseString(value) as? JsonObject)?.asJsonObject
+                        } catch (e: JsonParseException) {
+                            null
+                        }
+                    }
+                    val emojiName = (reactionJson?.get("name") as? JsonPrimitive)?.asString
+                    confirmed.actionableStatus.reactions.orEmpty().any { it.name == emojiName && it.isMe }
+                }
+                "unreact" -> confirmed.actionableStatus.reactions.orEmpty().let { names ->
+                    names.none { it.name == action.value && it.isMe }
+                }
                 "vote" -> confirmed.actionableStatus.poll?.isVoted == true
                 else -> false
             }
