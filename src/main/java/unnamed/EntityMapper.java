@@ -641,7 +641,7 @@ public final class EntityMapper {
                     renoted.getBookmarked(), renoted.isSensitive(), renoted.getSpoilerText(), renoted.getVisibility(), renoted.getAttachments(),
                     renoted.getMentions(), renoted.getTags(), renoted.getApplication(), renoted.isPinned(), renoted.getMuted(), renoted.getLanguage(),
                     renoted.getUri(), renoted.getPoll(), renoted.getCard(), renoted.getPleroma(), renoted.getQuote(), renoted.getFiltered(),
-                    renoted.getReplyTo(), renoted.getUntold()) : renoted;
+                    renoted.getReplyTo(), renoted.getUntold(), renoted.getIpfsCid()) : renoted;
             String id = src.getId();
             String url = reblog.getUrl();
             String uri = src.getUri();

@@ -28,7 +28,8 @@ class InstanceInfoRepository(
             translationApiOf(domain, software?.string("name"), nodeInfo?.obj("metadata")?.get("features")?.toString()),
             software?.string("name"),
             software?.string("version"),
-            null, null, null, null,
+            instance.string("ipfs_gateway_url"),
+            null, null, null,
         )
         serverInfo.setCapabilities(domain, info.capabilities)
         loaded[domain] = info

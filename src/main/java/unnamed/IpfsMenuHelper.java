@@ -9,11 +9,11 @@ public abstract class IpfsMenuHelper {
 
     public static final String buildIpfsUri(String ipfsGatewayUrl, String ipfsCid) {
         // A null or blank gateway or CID yields null, which hides the open and copy items.
-        if (ipfsGatewayUrl == null || StringOps.isBlank(ipfsGatewayUrl) || ipfsCid == null || StringOps.isBlank(ipfsCid)) {
+        if (ipfsGatewayUrl == null || StringUtils2.isBlank(ipfsGatewayUrl) || ipfsCid == null || StringUtils2.isBlank(ipfsCid)) {
             return null;
         }
         // Trailing '/' is removed, so gateway "gw/" with CID "abc" gives "gw/ipfs/abc".
-        String baseUrl = StringOps.trimEnd(ipfsGatewayUrl, '/');
+        String baseUrl = StringUtils2.trimEnd(ipfsGatewayUrl, '/');
         return StringConcat.concat(baseUrl, "/ipfs/", ipfsCid);
     }
 
@@ -29,7 +29,7 @@ public abstract class IpfsMenuHelper {
         if (showSaveToIpfs &&
             status.getVisibility() == Status.Visibility.PUBLIC &&
             status.getIpfsCid() == null &&
-            instanceInfo.capabilities.has(Capability.PERMANENT_POSTS)
+            instanceInfo.capabilities.supports(Capability.PERMANENT_POSTS)
         ) {
             menu.add(0, R.id.status_save_to_ipfs, 1, R.string.action_save_to_ipfs);
         }

@@ -91,8 +91,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
         Context context = fragment.requireContext();
         // Computed before dispatch and may be null. In that case the open and copy link items do
         // nothing but still return true.
-        // Waits on IpfsMenuHelper (left out: Status holds no IPFS reference).
-        // String uri = IpfsMenuHelper.buildIpfsUri(instanceInfo.ipfsGatewayUrl, status.getActionableStatus().getIpfsReference());
+        String uri = IpfsMenuHelper.buildIpfsUri(instanceInfo.ipfsGatewayUrl, status.getActionableStatus().getIpfsCid());
         if (itemId == R.id.status_save_to_ipfs) {
             String statusId = status.getId();
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
@@ -100,17 +99,15 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
             // Waits on ReportDialogClickListener (left out).
             // alertDialogBuilder.setPositiveButton(R.string.action_save_to_ipfs, new ReportDialogClickListener(fragment, statusId, apiService, actionBusHolder, (byte) 2)).setNegativeButton(android.R.string.cancel, null).show();
         } else if (itemId == R.id.status_open_ipfs_link) {
-            // Waits on IpfsMenuHelper's uri (left out).
-            // if (uri != null) {
-                // LinkHelper.openInBrowser(context, Uri.parse(uri));
-            // }
+            if (uri != null) {
+                LinkHelper.openInBrowser(context, Uri.parse(uri));
+            }
         } else if (itemId == R.id.status_copy_ipfs_link) {
-            // Waits on IpfsMenuHelper's uri (left out).
-            // if (uri != null) {
-                // Object systemService = context.getSystemService("clipboard");
-                // systemService.getClass();
-                // ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(null, uri));
-            // }
+            if (uri != null) {
+                Object systemService = context.getSystemService("clipboard");
+                systemService.getClass();
+                ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText(null, uri));
+            }
         } else {
             // Moderation items are tried only when a file store is present. Any item they don't
             // handle falls through to the general items below.

@@ -133,6 +133,9 @@ object StatusRowActions {
         val instanceInfo = account?.let { ThemeUtils.getKoinScope(fragment).get<InstanceInfoRepository>().loaded[it.domain] }
             ?: InstanceInfo2(account?.domain, null, null, null, null, null, null, null, false, null, null, null,
                 null, null, null, null, null, null, null, null, null)
+        // A post kept on IPFS: open or copy its link through the server's gateway (IpfsMenuHelper). Saving a post there
+        // is not offered (false): its dialog's button waits on ReportDialogClickListener (left out).
+        IpfsMenuHelper.addIpfsMenuItems(menu.menu, row, false, instanceInfo)
         val holder = TranslatorHolder(fragment)
         // Translate, or show the original of a shown translation (the translator decides, TranslatorHolder.canTranslate).
         if (holder.showsTranslation(row)) menu.menu.add(0, R.id.status_show_original, 0, R.string.action_show_original)

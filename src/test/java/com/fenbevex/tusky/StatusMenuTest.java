@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -201,6 +203,22 @@ public class StatusMenuTest {
             Thread.sleep(20);
         }
         assertTrue(read("/api/v1/accounts/relationships?id[]=" + bobId).contains("\"muting\":true"));
+    }
+
+    /** A post kept on IPFS (the server names a gateway) offers its link: copy puts the gateway's /ipfs/CID on the clipboard. */
+    @Test
+    public void copiesIpfsLinkFromItsMenu() throws Exception {
+        server.setIpfsGateway("https://gateway.example/");
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        server.keepOnIpfs(post("status=kept+on+ipfs"), "bafykept");
+
+        View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
+        ((View) await(root, "kept on ipfs").getParent()).findViewById(R.id.status_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(menu.getMenu().findItem(R.id.status_open_ipfs_link) != null);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_copy_ipfs_link));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://gateway.example/ipfs/bafykept", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private static final String REDIRECT = "social.ree.chudsky%3A%2F%2Foauth";

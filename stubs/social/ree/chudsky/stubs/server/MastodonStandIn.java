@@ -217,6 +217,7 @@ public final class MastodonStandIn {
         Account account;
         App app;
         Instant createdAt;
+        String ipfsCid; // a post kept on IPFS (keepOnIpfs): its content id
     }
 
     private MastodonStandIn(HttpServer server) {
@@ -2256,6 +2257,7 @@ public final class MastodonStandIn {
         out.put("card", null);
         out.put("poll", pollJson(s));
         out.put("filtered", filteredJson(s));
+        if (s.ipfsCid != null) out.put("ipfs_cid", s.ipfsCid);
         return out;
     }
 
@@ -2324,6 +2326,7 @@ public final class MastodonStandIn {
         out.put("contact_account", accounts.isEmpty() ? null : accountJson(accounts.values().iterator().next(), base));
         out.put("rules", List.of());
         out.put("max_toot_chars", 500);
+        if (ipfsGateway != null) out.put("ipfs_gateway_url", ipfsGateway);
         return out;
     }
 
@@ -3866,6 +3869,18 @@ public final class MastodonStandIn {
 
     public synchronized void setDown(boolean down) {
         this.down = down;
+    }
+
+    /** Mitra's IPFS: the gateway the v1 instance names (ipfs_gateway_url; none until set). */
+    private String ipfsGateway;
+
+    public synchronized void setIpfsGateway(String url) {
+        ipfsGateway = url;
+    }
+
+    /** The post is kept on IPFS under the content id, which its JSON then names (ipfs_cid). */
+    public synchronized void keepOnIpfs(String statusId, String cid) {
+        find(statusId).ipfsCid = cid;
     }
 
     /** Pleroma's admin deletion of any account's post: the status leaves the store as its author's deletion takes it. */

@@ -57,6 +57,8 @@ data class Status @JvmOverloads constructor(
      * status (a report's, in the reports list's pages) does not fail.
      */
     @Transient val untold: Set<Untold>? = emptySet(),
+    /** The IPFS content id of a post kept on IPFS (Mitra's permanent posts); null for any other. */
+    @SerializedName("ipfs_cid") val ipfsCid: String? = null,
 ) {
     val actionableId: String
         get() = reblog?.id ?: id
