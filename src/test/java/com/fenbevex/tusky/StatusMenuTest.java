@@ -65,6 +65,7 @@ public class StatusMenuTest {
         View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
         ((View) await(root, "delete me").getParent()).findViewById(R.id.status_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(menu.getMenu().findItem(R.id.status_copy_ipfs_link) == null); // no gateway, no IPFS link
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         long end = System.currentTimeMillis() + 20_000;
