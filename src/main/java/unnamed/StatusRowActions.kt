@@ -133,6 +133,9 @@ object StatusRowActions {
         val instanceInfo = account?.let { ThemeUtils.getKoinScope(fragment).get<InstanceInfoRepository>().loaded[it.domain] }
             ?: InstanceInfo2(account?.domain, null, null, null, null, null, null, null, false, null, null, null,
                 null, null, null, null, null, null, null, null, null)
+        // A post kept on IPFS: open or copy its link through the server's gateway (IpfsMenuHelper). Saving a post there
+        // is not offered (false): its dialog's button waits on ReportDialogClickListener (left out).
+        IpfsMenuHelper.addIpfsMenuItems(menu.menu, row, false, instanceInfo)
         val holder = TranslatorHolder(fragment)
         // Translate, or show the original of a shown translation: the first commit's AppUtils3.updateTranslateMenuItems
         // shows the one the post and the set translator allow.
