@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public abstract class AdminFederationDialogs {
      * 1_209_600_000 is 14 days, 2_592_000_000 is 30 days, 15_724_800_000 is 182 days,
      * 31_536_000_000 is 365 days and 94_608_000_000 is 3 × 365 days.
      */
-    public static final List EXPIRY_OPTIONS = AppUtils.listOf(new ExpiryOption[]{
+    public static final List EXPIRY_OPTIONS = AppUtils.listOf(new TimeKey[]{
             ExpiresNever.INSTANCE,
             new AfterMillisLabel(86_400_000L,     R.string.admin_federation_expires_day),
             new AfterMillisLabel(1_209_600_000L,  R.string.admin_federation_expires_two_weeks),
@@ -62,9 +63,9 @@ public abstract class AdminFederationDialogs {
             String title,
             String help,
             String hint,
-            ResultCallback onSave
+            Function1 onSave
     ) {
-        LayoutBinding binding = LayoutBinding.inflate(LayoutInflater.from(context));
+        RelayDialogBinding binding = RelayDialogBinding.inflate(LayoutInflater.from(context));
         TextInputEditText input = (TextInputEditText) binding.firstChild;
         TextView helpView = (TextView) binding.thirdChild;
         helpView.setText(help);
@@ -90,8 +91,18 @@ public abstract class AdminFederationDialogs {
         dialog.show();
         input.requestFocus();
         // The builder was given a null listener, so save handling is attached here, after show().
-        // ClickActions receives the dialog itself as well as onSave.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickActions(binding, context, dialog, onSave, (byte) 0));
+        // ClickActions receives the dialog itself as well as onSave. (ClickActions' kind 0, written
+        // out until that class compiles: a trimmed e-mail address closes the dialog and goes to
+        // onSave; anything else shows an error and leaves the dialog open.)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
+            String trimmed = input.getText() != null ? input.getText().toString().trim() : "";
+            if (trimmed.length() > 0 && android.util.Patterns.EMAIL_ADDRESS.matcher(trimmed).matches()) {
+                dialog.dismiss();
+                onSave.invoke(trimmed);
+            } else {
+                ((TextInputLayout) binding.secondChild).setError(context.getString(R.string.admin_federation_email_invalid));
+            }
+        });
         return dialog;
     }
 
@@ -102,8 +113,8 @@ public abstract class AdminFederationDialogs {
     public static final AlertDialog showIpBlockDialog(
             Context context,
             IpBlock existing,
-            ResultCallback onSave,
-            ResultCallback onDelete
+            Function1 onSave,
+            Function1 onDelete
     ) {
         // Every lookup below is required, even for views that are not used afterwards. The first
         // missing one is reported by its resource name.
@@ -145,22 +156,22 @@ public abstract class AdminFederationDialogs {
             ErrorReporter.reportError("Missing required view with ID: " + root.getResources().getResourceName(R.id.severityTitle));
             return null;
         }
-        RowBinding2 binding = new RowBinding2(
+        IpDialogBinding binding = new IpDialogBinding(
                 (ScrollView) root, commentInput, expiresInput, ipInput, ipLayout, severityGroup);
         String help = context.getString(R.string.admin_federation_ip_help);
         help.getClass();
         // An existing network is shown normalized, and a new rule starts empty.
-        ipInput.setText(existing != null ? existing.network != null ? IpParser.normalizeAddress(existing.network) : null : null);
+        ipInput.setText(existing != null ? existing.ip != null ? IpParser.format(existing.ip) : null : null);
         ipInput.addTextChangedListener(new InviteTextWatcher(binding, help, context));
-        String network = existing != null ? existing.network : null;
+        String network = existing != null ? existing.ip : null;
         // A null network is parsed as an empty string. Only a ValidCidr sets helper text;
         // otherwise the layout's own helper text stays.
-        ParseResult parsed = IpParser.parseIpOrCidr(network == null ? "" : network);
+        CidrParseResult parsed = IpParser.parse(network == null ? "" : network);
         ValidCidr valid = parsed instanceof ValidCidr ? (ValidCidr) parsed : null;
         if (valid != null) {
             ipLayout.setHelperText(describeIpRange(context, valid));
         }
-        EnumEntries severities = IpSeverity.ENTRIES;
+        EnumEntries severities = RegistrationMode.ENTRIES;
         int capacity = MapUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(severities, 10));
         // Keyed by severity in ENTRIES order, so buttons are added in that order and the
         // preselected one can be found by severity. The capacity is at least 16.
@@ -168,7 +179,7 @@ public abstract class AdminFederationDialogs {
         EntryIterator it = new EntryIterator(severities, (byte) 0);
         while (it.hasNext()) {
             Object obj = it.next();
-            IpSeverity severity = (IpSeverity) obj;
+            RegistrationMode severity = (RegistrationMode) obj;
             RadioButton button = new RadioButton(context);
             // RadioGroup tracks the checked button by id, so each button needs a unique one.
             button.setId(View.generateViewId());
@@ -200,12 +211,12 @@ public abstract class AdminFederationDialogs {
             severityGroup.addView(button, new RadioGroup.LayoutParams(-1, -2));
         }
         // A new rule, or one with no severity, preselects SIGN_UP_BLOCK.
-        RadioButton selected = (RadioButton) views.get(existing != null && existing.severity != null ? existing.severity : IpSeverity.SIGN_UP_BLOCK);
+        RadioButton selected = (RadioButton) views.get(existing != null && existing.severity != null ? existing.severity : RegistrationMode.SIGN_UP_BLOCK);
         if (selected != null) {
             selected.setChecked(true);
         }
         ((TextInputEditText) binding.comment).setText(existing != null ? existing.comment : null);
-        ListBuffer options = AppUtils.createBuffer();
+        List options = AppUtils.createBuffer();
         KeepExpiry keep = KeepExpiry.INSTANCE;
         // Keeping the current expiry is offered only when editing. It goes first, so it becomes
         // the default selection below.
@@ -213,18 +224,18 @@ public abstract class AdminFederationDialogs {
             options.add(keep);
         }
         options.addAll(EXPIRY_OPTIONS);
-        ListBuffer mutableOptions = AppUtils.freezeBuilder(options);
+        List mutableOptions = AppUtils.freezeBuilder(options);
         ArrayList labels = new ArrayList<>(IterableUtils.collectionSizeOrDefault(mutableOptions, 10));
         ListIterator iterator = mutableOptions.listIterator(0);
         while (true) {
-            ListIteratorWrapper optionIterator = (ListIteratorWrapper) iterator;
+            ListIterator optionIterator = iterator;
             if (!optionIterator.hasNext()) {
                 break;
             }
-            ExpiryOption option = (ExpiryOption) optionIterator.next();
+            TimeKey option = (TimeKey) optionIterator.next();
             String label;
             if (DrawerUtils.equalsNullSafe(option, keep)) {
-                Date expires = existing != null ? existing.expires : null;
+                Date expires = existing != null ? existing.expiresAt : null;
                 if (expires != null) {
                     label = context.getString(R.string.admin_federation_expires_keep, CountFormatter.formatDate(context, expires));
                     // Falls back to the "never" wording if the formatted string comes back null.
@@ -246,8 +257,8 @@ public abstract class AdminFederationDialogs {
         }
         // Defaults to the first option, which is KeepExpiry when editing and ExpiresNever when
         // adding. The labels share the order of mutableOptions.
-        Selection selection = new Selection();
-        selection.selected = CollectionUtils.first(mutableOptions);
+        Ref.ObjectRef selection = new Ref.ObjectRef();
+        selection.element = CollectionUtils.first(mutableOptions);
         expiresInput.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, labels));
         // Passing false turns off filtering, so the dropdown still lists every option after the
         // text is set.
@@ -309,12 +320,12 @@ public abstract class AdminFederationDialogs {
      * Maps each header error to its message. RegexInvalid includes its pattern, and any other type
      * goes to throwUnsupported.
      */
-    public static String describeHeaderError(Context context, HeaderError error) {
+    public static String describeHeaderError(Context context, RegexValidationError error) {
         if (error.equals(HeaderMissing.INSTANCE)) return context.getString(R.string.admin_federation_header_missing);
         if (error.equals(HeaderInvalid.INSTANCE)) return context.getString(R.string.admin_federation_header_invalid);
-        if (error.equals(RegexMissing.INSTANCE)) return context.getString(R.string.admin_federation_header_regex_missing);
-        if (error instanceof RegexInvalid) return context.getString(R.string.admin_federation_header_regex_invalid, ((RegexInvalid) error).pattern);
-        if (error.equals(RegexUnsupported.INSTANCE)) return context.getString(R.string.admin_federation_header_regex_unsupported);
+        if (error.equals(EmptyRegexError.INSTANCE)) return context.getString(R.string.admin_federation_header_regex_missing);
+        if (error instanceof InvalidRegexError) return context.getString(R.string.admin_federation_header_regex_invalid, ((InvalidRegexError) error).description);
+        if (error.equals(UnsupportedRegexError.INSTANCE)) return context.getString(R.string.admin_federation_header_regex_unsupported);
         TypeDispatcher.throwUnsupported();
         return null;
     }
@@ -362,7 +373,7 @@ public abstract class AdminFederationDialogs {
     /**
      * The ordinal order must match the description switch in showIpBlockDialog.
      */
-    public static int severityLabelRes(IpSeverity severity) {
+    public static int severityLabelRes(RegistrationMode severity) {
         severity.getClass();
         int i = severity.ordinal();
         if (i == 0) return R.string.admin_federation_ip_approval;

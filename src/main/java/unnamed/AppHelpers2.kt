@@ -1286,7 +1286,7 @@ abstract class AppHelpers2 {
                 // The button starts in the state of the current text, and the watcher keeps it
                 // updated.
                 positiveButton.isEnabled = isConfirmTextMatching(binding, confirmText)
-                confirmInput.addTextChangedListener(ConfirmTextWatcher(positiveButton, binding, confirmText, 0.toByte()))
+                confirmInput.addTextChangedListener(InviteTextWatcher(positiveButton, binding, confirmText, 0.toByte()))
             }
             return dialog
         }

@@ -25,7 +25,7 @@ public final class InviteTextWatcher implements TextWatcher {
     * Type 1: target is a row binding, value its default helper text, and context the Context used
     * to describe ranges.
     */
-   public InviteTextWatcher(RowBinding2 binding, String defaultHelperText, Context context) {
+   public InviteTextWatcher(IpDialogBinding binding, String defaultHelperText, Context context) {
       this.type = 1;
       this.target = binding;
       this.value = defaultHelperText;
@@ -64,11 +64,11 @@ public final class InviteTextWatcher implements TextWatcher {
       Object context = this.context;
       switch (type) {
          case 0:
-            ((Button) target).setEnabled(AppHelpers2.isConfirmTextMatching((LayoutBinding2) context, (String) value));
+            ((Button) target).setEnabled(AppHelpers2.isConfirmTextMatching((AdminActionDialogBinding) context, (String) value));
             return;
          case 1:
             {
-               TextInputLayout layout = (TextInputLayout) ((RowBinding2) target).textInputLayout;
+               TextInputLayout layout = (TextInputLayout) ((IpDialogBinding) target).networkLayout;
                ValidCidr validCidr = null;
                // Any earlier error is cleared first, and a null editable is parsed as empty text.
                layout.setError(null);
@@ -79,7 +79,7 @@ public final class InviteTextWatcher implements TextWatcher {
                   text = null;
                }
 
-               CidrParseResult parsed = CidrParser.parse(text == null ? "" : text);
+               CidrParseResult parsed = IpParser.parse(text == null ? "" : text);
                if (parsed instanceof ValidCidr) {
                   validCidr = (ValidCidr) parsed;
                }
@@ -88,7 +88,7 @@ public final class InviteTextWatcher implements TextWatcher {
                // A valid CIDR replaces the helper text with a description of its range; any other
                // input restores the default held in value.
                if (validCidr != null) {
-                  List entries = AdminFederationDialogs.entries;
+                  List entries = AdminFederationDialogs.EXPIRY_OPTIONS;
                   helperText = AdminFederationDialogs.describeIpRange((Context) context, validCidr);
                } else {
                   helperText = (String) value;
@@ -98,7 +98,7 @@ public final class InviteTextWatcher implements TextWatcher {
                return;
             }
          case 2:
-            ((Button) target).setEnabled(MiscHelpers.confirmationMatches((ConfirmLayoutBinding) context, (String) value));
+            ((Button) target).setEnabled(AppHelpers2.isConfirmTextMatching((AdminActionDialogBinding) context, (String) value));
             return;
          default:
             // Type 3 and any other value: the invite form fields decide the button state.

@@ -1,7 +1,13 @@
 package unnamed
 
-/** Why a pattern cannot be used (RegexValidator.validatePattern). */
+/** Why a pattern cannot be used (RegexValidator.validatePattern), or a header filter saved (AdminFederationDialogs.describeHeaderError). */
 sealed interface RegexValidationError
+
+/** No header name is given. */
+object HeaderMissing : RegexValidationError
+
+/** The header name is no HTTP token. */
+object HeaderInvalid : RegexValidationError
 
 /** The pattern is empty. */
 object EmptyRegexError : RegexValidationError

@@ -7,5 +7,8 @@ package unnamed;
 public enum RegistrationMode {
     SIGN_UP_REQUIRES_APPROVAL,
     SIGN_UP_BLOCK,
-    NO_ACCESS
+    NO_ACCESS;
+
+    /** The constants in order, as Kotlin's entries. */
+    public static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

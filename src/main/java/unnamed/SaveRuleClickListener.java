@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
  * the scope and expiry, then passes a new IpBlock to onSave.
  */
 public final class SaveRuleClickListener implements View.OnClickListener {
-  public final RowBinding2 dialogBinding;
+  public final IpDialogBinding dialogBinding;
   public final Context context;
   public final Function1 existingLookup;
   public final LinkedHashMap radioButtons;
@@ -33,7 +33,7 @@ public final class SaveRuleClickListener implements View.OnClickListener {
   public final AlertDialog dialog;
   public final Function1 onSave;
 
-  public SaveRuleClickListener(RowBinding2 dialogBinding, Context context, Function1 existingLookup, LinkedHashMap radioButtons, Ref.ObjectRef filterState, IpBlock existingRule, AlertDialog dialog, Function1 onSave) {
+  public SaveRuleClickListener(IpDialogBinding dialogBinding, Context context, Function1 existingLookup, LinkedHashMap radioButtons, Ref.ObjectRef filterState, IpBlock existingRule, AlertDialog dialog, Function1 onSave) {
     this.dialogBinding = dialogBinding;
     this.context = context;
     this.existingLookup = existingLookup;
@@ -46,7 +46,7 @@ public final class SaveRuleClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    RowBinding2 rowBinding2 = this.dialogBinding;
+    IpDialogBinding rowBinding2 = this.dialogBinding;
     TextInputEditText networkInput = (TextInputEditText) rowBinding2.networkInput;
     TextInputLayout networkLayout = (TextInputLayout) rowBinding2.networkLayout;
     Editable text = networkInput.getText();
@@ -55,7 +55,7 @@ public final class SaveRuleClickListener implements View.OnClickListener {
     if (networkString == null) {
       networkString = "";
     }
-    ParseResult result = IpParser.parse(networkString);
+    CidrParseResult result = IpParser.parse(networkString);
     Context context = this.context;
     if (result instanceof ParseError) {
       ParseErrorKind reason = ((ParseError) result).reason;
@@ -89,7 +89,7 @@ public final class SaveRuleClickListener implements View.OnClickListener {
       // address.
       IpBlock matchingItem = (IpBlock) this.existingLookup.invoke(result);
       if (matchingItem != null) {
-        networkLayout.setError(context.getString(R.string.admin_federation_ip_taken, IpParser.formatAddress(matchingItem.network)));
+        networkLayout.setError(context.getString(R.string.admin_federation_ip_taken, IpParser.format(matchingItem.ip)));
         return;
       }
       // The checked radio button supplies the scope. If none is checked, an error is reported and
@@ -102,18 +102,18 @@ public final class SaveRuleClickListener implements View.OnClickListener {
         }
         Map.Entry entry = (Map.Entry) it2.next();
         if (((RadioButton) entry.getValue()).isChecked()) {
-          BlockScope blockScope = (BlockScope) entry.getKey();
-          ExpiryOption expiryOption = (ExpiryOption) this.filterState.element;
+          RegistrationMode blockScope = (RegistrationMode) entry.getKey();
+          TimeKey expiryOption = (TimeKey) this.filterState.element;
           Date date = null;
           // ExpiryNever keeps the edited rule's expiry, which is null for a new rule. ExpiryNone
           // leaves it null. AfterMillisLabel counts from now, so millis of 3600000 means one hour
           // ahead.
-          if (Intrinsics.areEqual(expiryOption, ExpiryNever.instance)) {
+          if (Intrinsics.areEqual(expiryOption, KeepExpiry.INSTANCE)) {
             IpBlock ipBlock = this.existingRule;
             if (ipBlock != null) {
-              date = ipBlock.expiry;
+              date = ipBlock.expiresAt;
             }
-          } else if (!Intrinsics.areEqual(expiryOption, ExpiryNone.instance)) {
+          } else if (!Intrinsics.areEqual(expiryOption, ExpiresNever.INSTANCE)) {
             if (!(expiryOption instanceof AfterMillisLabel)) {
               TypeDispatcher.noBranchMatched();
               return;
@@ -125,10 +125,10 @@ public final class SaveRuleClickListener implements View.OnClickListener {
           this.dialog.dismiss();
           IpBlock ipBlock2 = this.existingRule;
           // The edited rule's text and createdAt are carried over. A new rule gets null for both.
-          String str = ipBlock2 != null ? ipBlock2.text : null;
+          String str = ipBlock2 != null ? ipBlock2.id : null;
           String str2 = ((ValidCidr) result).text;
-          RowBinding2 rowBinding22 = this.dialogBinding;
-          Editable text2 = ((TextInputEditText) rowBinding22.descriptionInput).getText();
+          IpDialogBinding rowBinding22 = this.dialogBinding;
+          Editable text2 = ((TextInputEditText) rowBinding22.comment).getText();
           // An empty description is stored as null
           String obj2 = null;
           if (text2 != null) {
