@@ -130,6 +130,16 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
     fun unblockIp(block: IpBlock) =
         change(AccessRuleType.IPS, "ip " + block.ip) { area -> area.blockIpAddressesViaApi(block) }
 
+    /** The listed IP block whose range is [cidr]'s, if any (the IP dialog refuses a duplicate). */
+    fun findMatchingItem(cidr: ValidCidr): IpBlock? =
+        loads.getValue(AccessRuleType.IPS).value.items.firstOrNull { item ->
+            (IpParser.parse((item as IpBlock).ip) as? ValidCidr)?.cidr == cidr.cidr
+        } as IpBlock?
+
+    /** Has the server block the IP range (the IP dialog's save, its key "ip new"). */
+    fun blockIp(block: IpBlock) =
+        change(AccessRuleType.IPS, "ip new") { area -> area.blockIpAddress(block) }
+
     fun unblockEmail(block: CanonicalEmailBlock) =
         change(AccessRuleType.EMAILS, "email " + block.blockHash) { area -> area.blockEmailAddressesViaApi(block) }
 

@@ -19,6 +19,8 @@ import unnamed.CanonicalEmailBlock;
 import unnamed.DomainBlock2;
 import unnamed.DomainRowAdapter;
 import unnamed.AdminAccessBlockAction;
+import unnamed.AdminFederationDialogs;
+import unnamed.ValidCidr;
 import unnamed.HeaderFilter;
 import unnamed.IpBlock;
 import unnamed.Loaded;
@@ -66,8 +68,9 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
      *
      * The adapter of admin rows is DomainRowAdapter (OutboxAdapter's variant 1, whose file waits
      * on some thirty classes). AdminActionsLambda's kinds 1, 4, 0 and 2 (the rows' actions) are
-     * written out below until that class compiles; kind 3, editIp, opens the IP dialog
-     * (AdminFederationDialogs, out of the build), so IP rows offer no editing yet.
+     * written out below until that class compiles; kind 3, editIp, opens the IP dialog through
+     * IpBlockAction's kind 3, whose file is out (it waits on DispatchingLambda's kind 5 and
+     * AdminAccessBlocksHandler's kind 6), so IP rows offer no editing yet.
      */
     public final DomainRowAdapter emailDomainAdapter =
             new DomainRowAdapter(null, block -> emailDomainActions((DomainBlock2) block));
@@ -318,32 +321,49 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
     }
 
     /**
-     * The add button: a dialog that blocks the e-mail domain, or the e-mail address, typed, on
-     * those lists. (The IP and header dialogs, AdminFederationDialogs, are out of the build.)
+     * The add button: the add dialog of the list shown (NavigationClickListener2's kind 2, written
+     * out until that class compiles). The IP and e-mail dialogs are the first commit's
+     * (AdminFederationDialogs; the e-mail one is the caller's showAddDialog); their callbacks,
+     * AdminAccessBlocksHandler's kinds 2 (the listed block of the typed range), 3 (block the
+     * range) and 4 (block the address), are written out until that class compiles. The e-mail
+     * domain dialog (DialogBuilders) and the header dialog are out of the build.
      */
     public final void onAddClicked() {
         TabLayout.Tab selected = getBinding().tabs.getTabAt(Math.max(getBinding().tabs.getSelectedTabPosition(), 0));
         Object type = selected != null ? selected.getTag() : null;
-        if (type != AccessRuleType.EMAIL_DOMAINS && type != AccessRuleType.EMAILS) {
+        if (type == AccessRuleType.IPS) {
+            pendingDialog = AdminFederationDialogs.showIpBlockDialog(this, null,
+                    cidr -> getViewModel().findMatchingItem((ValidCidr) cidr),
+                    block -> {
+                        getViewModel().blockIp((IpBlock) block);
+                        return Unit.INSTANCE;
+                    });
             return;
         }
-        boolean domains = type == AccessRuleType.EMAIL_DOMAINS;
+        if (type == AccessRuleType.EMAILS) {
+            pendingDialog = AdminFederationDialogs.showEmailDialog(this, getString(R.string.admin_federation_email_add),
+                    getString(R.string.admin_federation_email_add_explanation), getString(R.string.admin_federation_block),
+                    email -> {
+                        getViewModel().blockEmail((String) email);
+                        return Unit.INSTANCE;
+                    });
+            return;
+        }
+        if (type != AccessRuleType.EMAIL_DOMAINS) {
+            return;
+        }
         EditText input = new EditText(this);
-        input.setHint(domains ? R.string.admin_federation_email_domain : R.string.admin_federation_email);
+        input.setHint(R.string.admin_federation_email_domain);
         input.setSingleLine(true);
         pendingDialog = new AlertDialog.Builder(this)
-                .setTitle(domains ? R.string.admin_federation_email_domain_add : R.string.admin_federation_email_add)
+                .setTitle(R.string.admin_federation_email_domain_add)
                 .setView(input)
                 .setPositiveButton(R.string.admin_federation_block, (dialog, which) -> {
                     String text = input.getText().toString().trim();
                     if (text.isEmpty()) {
                         return;
                     }
-                    if (domains) {
-                        getViewModel().blockEmailDomain(text);
-                    } else {
-                        getViewModel().blockEmail(text);
-                    }
+                    getViewModel().blockEmailDomain(text);
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
