@@ -2,13 +2,18 @@ package com.fenbevex.tusky.components.admin.ui.access;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -52,6 +57,8 @@ import unnamed.AccountManager;
 import unnamed.AdminAccountStore;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
+import unnamed.AccessRuleType;
+import unnamed.MastodonAdminApi;
 import unnamed.GoToSocialAdminClient;
 import unnamed.SemanticVersion;
 import unnamed.Software;
@@ -62,8 +69,8 @@ import unnamed.ServerInfoRepository;
 import unnamed.StatsRepository;
 
 /**
- * On a GoToSocial server, the access blocks' header filter row's remove action asks first
- * (AdminAccessBlockAction) and, confirmed, has the server drop the filter, which leaves the list.
+ * The access-blocks screen: a GoToSocial header filter's removal once confirmed, and a Mastodon IP
+ * range blocked through the add dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -88,27 +95,7 @@ public class AdminAccessBlocksTest {
         server.addHeaderFilter(false, "User-Agent", "BadBot.*");
 
         ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 17, 0), null, null, false, null);
-        AccountHolder client = new GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_BLOCKS));
-        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
-                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
-        Module module = new Module();
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
-                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
-        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
-
-        AdminActivity hub = Robolectric.buildActivity(AdminActivity.class,
-                unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id)).setup().get();
-        View hubRoot = hub.getWindow().getDecorView();
-        waitFor(hub, () -> find(hubRoot, "Access blocks") != null);
-        View row = find(hubRoot, "Access blocks");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-
-        AdminAccessBlocksActivity screen = Robolectric.buildActivity(AdminAccessBlocksActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
+        AdminAccessBlocksActivity screen = open(alice, new GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson())));
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> find(root, "User-Agent") != null);
         View filterRow = find(root, "User-Agent");
@@ -124,6 +111,67 @@ public class AdminAccessBlocksTest {
         assertNotNull(find(root, "User-Agent"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen, () -> find(root, "User-Agent") == null);
+    }
+
+    /**
+     * On a Mastodon server, the IP tab's add button opens the first commit's IP dialog
+     * (AdminFederationDialogs): the range typed is blocked with the preselected severity, and the
+     * same range typed again is refused as taken, the dialog left open.
+     */
+    @Test
+    public void blocksTheIpRangeTypedOnce() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ServerCapabilities mastodon = new ServerCapabilities(Software.MASTODON, new SemanticVersion(4, 3, 0), null, null, false, null);
+        AdminAccessBlocksActivity screen = open(alice, new MastodonAdminApi(new AdminConnection(alice, mastodon, KoinJavaComponent.get(Retrofit.class), new Gson())));
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> screen.getBinding().tabs.getTabCount() > 0);
+        TabLayout tabs = screen.getBinding().tabs;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tabs.getTabAt(i).getTag() == AccessRuleType.IPS) {
+                tabs.getTabAt(i).select();
+            }
+        }
+
+        for (String typed : new String[]{"203.0.113.0/24", " 203.0.113.9/24"}) {
+            screen.getBinding().fab.performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(social.ree.chudsky.R.id.ip)).setText(typed);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            if (typed.startsWith(" ")) {
+                assertTrue(dialog.isShowing());
+                assertEquals(screen.getString(social.ree.chudsky.R.string.admin_federation_ip_taken, "203.0.113.0/24"),
+                        String.valueOf(((TextInputLayout) dialog.findViewById(social.ree.chudsky.R.id.ipLayout)).getError()));
+            } else {
+                waitFor(screen, () -> find(root, "203.0.113.0/24") != null);
+                assertNotNull(find(root, "sign up block"));
+            }
+        }
+    }
+
+    private AdminAccessBlocksActivity open(Account alice, AccountHolder client) {
+        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_BLOCKS));
+        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
+        Module module = new Module();
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+
+        AdminActivity hub = Robolectric.buildActivity(AdminActivity.class,
+                unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id)).setup().get();
+        View hubRoot = hub.getWindow().getDecorView();
+        try {
+            waitFor(hub, () -> find(hubRoot, "Access blocks") != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        View row = find(hubRoot, "Access blocks");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return Robolectric.buildActivity(AdminAccessBlocksActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 
     private static void waitFor(Activity activity, BooleanSupplier done) throws InterruptedException {
