@@ -35,6 +35,12 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
     @JvmField
     val types: StateFlow<List<AccessRuleType>?> = mutableTypes.asStateFlow()
 
+    private val mutableFeatures = MutableStateFlow<Set<*>>(emptySet<Any>())
+
+    /** What the server's access-blocks area offers (IP_EDIT: IP blocks can be changed), empty before it is known. */
+    @JvmField
+    val features: StateFlow<Set<*>> = mutableFeatures.asStateFlow()
+
     private val loads = AccessRuleType.entries.associateWith { MutableStateFlow(FlowSource()) }
 
     init {
@@ -76,6 +82,7 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
             val state = fetchAdminAccount() ?: return@launch
             // The hub opens this section only for a client with an access-blocks area.
             val supported = state.backend.getAccessBlocks()!!.getSupportedActions()
+            mutableFeatures.value = supported
             val offered = AccessRuleType.entries.filter { it.feature in supported }
             mutableTypes.value = offered
             offered.forEach { refresh(it) }
@@ -130,15 +137,19 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
     fun unblockIp(block: IpBlock) =
         change(AccessRuleType.IPS, "ip " + block.ip) { area -> area.blockIpAddressesViaApi(block) }
 
-    /** The listed IP block whose range is [cidr]'s, if any (the IP dialog refuses a duplicate). */
-    fun findMatchingItem(cidr: ValidCidr): IpBlock? =
+    /** The listed IP block, other than [edited], whose range is [cidr]'s, if any (the IP dialog refuses a duplicate). */
+    fun findMatchingItem(cidr: ValidCidr, edited: IpBlock?): IpBlock? =
         loads.getValue(AccessRuleType.IPS).value.items.firstOrNull { item ->
-            (IpParser.parse((item as IpBlock).ip) as? ValidCidr)?.cidr == cidr.cidr
+            item != edited && (IpParser.parse((item as IpBlock).ip) as? ValidCidr)?.cidr == cidr.cidr
         } as IpBlock?
 
     /** Has the server block the IP range (the IP dialog's save, its key "ip new"). */
     fun blockIp(block: IpBlock) =
         change(AccessRuleType.IPS, "ip new") { area -> area.blockIpAddress(block) }
+
+    /** Has the server change the IP block (the IP dialog's save when editing). */
+    fun updateIp(block: IpBlock) =
+        change(AccessRuleType.IPS, "ip " + block.ip) { area -> area.changeIpBlock(block) }
 
     fun unblockEmail(block: CanonicalEmailBlock) =
         change(AccessRuleType.EMAILS, "email " + block.blockHash) { area -> area.blockEmailAddressesViaApi(block) }

@@ -31,7 +31,7 @@
  *   GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
- *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id},
+ *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}, GET|PUT .../ip_blocks/{id},
  *   GoToSocial's GET /api/v1/admin/header_allows and /header_blocks, DELETE .../{id} (kept by addHeaderFilter),
  *   POST /api/v1/pleroma/admin/users/invite_token (max_use, expires_at), GET .../users/invites, POST .../users/revoke_invite
  *   (token) and .../users/email_invite (kept in outbox()): Pleroma's invite tokens, as made.
@@ -1678,6 +1678,21 @@ public final class MastodonStandIn {
                 b.put("created_at", Instant.now().toString());
                 accessBlocks.computeIfAbsent(collection, k -> new ArrayList<>()).add(b);
                 return json(200, b);
+            }
+            case "GET ip_blocks {id}":
+            case "PUT ip_blocks {id}": {
+                // An IP block, changed first on PUT to the request's address, severity and comment.
+                for (Map<String, Object> b : accessBlocks.computeIfAbsent(collection, k -> new ArrayList<>())) {
+                    if (id.equals(b.get("id"))) {
+                        if (method.equals("PUT")) {
+                            for (String field : new String[]{"ip", "severity", "comment"}) {
+                                if (p.containsKey(field)) b.put(field, p.get(field).trim());
+                            }
+                        }
+                        return json(200, b);
+                    }
+                }
+                return error(404, "Record not found");
             }
             case "DELETE ip_blocks {id}":
             case "DELETE email_domain_blocks {id}":

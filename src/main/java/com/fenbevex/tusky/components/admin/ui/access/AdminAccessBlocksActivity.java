@@ -68,14 +68,16 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
      *
      * The adapter of admin rows is DomainRowAdapter (OutboxAdapter's variant 1, whose file waits
      * on some thirty classes). AdminActionsLambda's kinds 1, 4, 0 and 2 (the rows' actions) are
-     * written out below until that class compiles; kind 3, editIp, opens the IP dialog through
-     * IpBlockAction's kind 3, whose file is out (it waits on DispatchingLambda's kind 5 and
-     * AdminAccessBlocksHandler's kind 6), so IP rows offer no editing yet.
+     * written out below until that class compiles, and so is kind 3, editIp (a click on an IP row,
+     * or its edit action), which opens the first commit's IP dialog on the block.
      */
     public final DomainRowAdapter emailDomainAdapter =
             new DomainRowAdapter(null, block -> emailDomainActions((DomainBlock2) block));
     public final DomainRowAdapter ipAdapter =
-            new DomainRowAdapter(null, block -> ipActions((IpBlock) block));
+            new DomainRowAdapter(block -> {
+                editIp((IpBlock) block);
+                return Unit.INSTANCE;
+            }, block -> ipActions((IpBlock) block));
     public final DomainRowAdapter emailAdapter =
             new DomainRowAdapter(null, block -> emailActions((CanonicalEmailBlock) block));
     public final DomainRowAdapter headerAdapter =
@@ -94,9 +96,13 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
                 }, getString(R.string.admin_copy)));
     }
 
-    /** An IP block's actions: unblock and copy. */
+    /** An IP block's actions: edit (where the server offers it), unblock and copy. */
     public final List ipActions(IpBlock block) {
         return ArrayUtils.listOfNotNull(
+                getViewModel().features.getValue().contains(unnamed.DomainFilterKind.IP_EDIT) ? new AdminRowAction(() -> {
+                    editIp(block);
+                    return Unit.INSTANCE;
+                }, getString(R.string.admin_federation_edit)) : null,
                 new AdminRowAction(() -> {
                     getViewModel().unblockIp(block);
                     return Unit.INSTANCE;
@@ -105,6 +111,23 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
                     copyToClipboard(block.ip, block.ip);
                     return Unit.INSTANCE;
                 }, getString(R.string.admin_copy)));
+    }
+
+    /**
+     * Opens the IP dialog on the block where the server offers changing one (AdminActionsLambda's
+     * kind 3, written out until that class compiles); its callbacks, ActivityItemCallback's kind 5
+     * (the listed block of the typed range, this one aside) and AdminAccessBlocksHandler's kind 6
+     * (change the block), are written out too.
+     */
+    public final void editIp(IpBlock block) {
+        if (getViewModel().features.getValue().contains(unnamed.DomainFilterKind.IP_EDIT)) {
+            pendingDialog = AdminFederationDialogs.showIpBlockDialog(this, block,
+                    cidr -> getViewModel().findMatchingItem((ValidCidr) cidr, block),
+                    edited -> {
+                        getViewModel().updateIp((IpBlock) edited);
+                        return Unit.INSTANCE;
+                    });
+        }
     }
 
     /** A canonical e-mail block's actions: unblock and copy. */
@@ -333,7 +356,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         Object type = selected != null ? selected.getTag() : null;
         if (type == AccessRuleType.IPS) {
             pendingDialog = AdminFederationDialogs.showIpBlockDialog(this, null,
-                    cidr -> getViewModel().findMatchingItem((ValidCidr) cidr),
+                    cidr -> getViewModel().findMatchingItem((ValidCidr) cidr, null),
                     block -> {
                         getViewModel().blockIp((IpBlock) block);
                         return Unit.INSTANCE;

@@ -116,7 +116,7 @@ public class AdminAccessBlocksTest {
     /**
      * On a Mastodon server, the IP tab's add button opens the first commit's IP dialog
      * (AdminFederationDialogs): the range typed is blocked with the preselected severity, and the
-     * same range typed again is refused as taken, the dialog left open.
+     * same range typed again is refused as taken, the dialog left open; a click on the row edits the block.
      */
     @Test
     public void blocksTheIpRangeTypedOnce() throws Exception {
@@ -147,6 +147,18 @@ public class AdminAccessBlocksTest {
                 assertNotNull(find(root, "sign up block"));
             }
         }
+
+        // A click on the row opens the dialog on the block, whose comment the server then keeps.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).dismiss();
+        View row = find(root, "203.0.113.0/24");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(social.ree.chudsky.R.id.comment)).setText("spam wave");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> find(root, "spam wave") != null);
     }
 
     private AdminAccessBlocksActivity open(Account alice, AccountHolder client) {
