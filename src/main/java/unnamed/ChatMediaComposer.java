@@ -129,9 +129,8 @@ public final class ChatMediaComposer implements StickerSelectionListener, OnRece
         // and the options sheet is then given state 5.
         label.getClass();
         ChatActivity chatActivity = this.activity;
-        // waits on ImageLoadTarget (no file)
-        // RequestBuilder request = com.bumptech.glide.Glide.with(chatActivity).j().load(url);
-        // request.into(new ImageLoadTarget(this, url, (byte) 0));
+        RequestBuilder request = com.bumptech.glide.Glide.with(chatActivity).asBitmap().load(url);
+        request.into(new StickerTarget(this, url, (byte) 0));
         this.optionsSheet.setState(5);
     }
 
