@@ -124,11 +124,10 @@ class AdminReportViewModel(
             // The emitted status carries the reported content and attachments in place of those in
             // the given status.
             val updated = status.actionableStatus.copy(content = reported.content, attachments = reported.attachments)
-            // The status event carrying the updated status (StatusEvent here carries only an id, and
-            // EventBus, the hub's status stream, has no file) comes back with those classes.
-            // val event = StatusEvent(status.withActionable(updated))
-            // eventHub as EventBus
-            // EventBus.statusEvents.tryEmit(event)
+            // The event carrying the updated status is StatusChangedEvent (StatusEvent carries only
+            // an id); the hub's status stream (EventBus.statusEvents.tryEmit) is EventHub.dispatch.
+            val event = StatusChangedEvent(status.withActionable(updated))
+            eventHub.dispatch(event)
         }
     }
 

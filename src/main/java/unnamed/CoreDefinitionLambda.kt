@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 
 /**
  * Koin definitions of the core modules (RegistryBuilder kinds 20, 27 and 28), chosen by kind: 13
- * is kotlinx.coroutines' Dispatchers; 8 the outbox's WorkScheduler; 9 its SyncScheduler (the
+ * is kotlinx.coroutines' Dispatchers; 2 the AnnouncementsFetcher (the cache and the API); 8 the outbox's WorkScheduler; 9 its SyncScheduler (the
  * outbox, FetchService looked up on first use, a scope of its own: SupervisorJob on
  * Dispatchers.Default, a choice), which resumes what the outbox holds once made
  * (BackgroundTaskDispatcher kind 5's rescheduleSync, in its scope); 12 the MainHandler that tells
@@ -20,6 +20,7 @@ import org.koin.core.scope.Scope
  */
 class CoreDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind.toInt()) {
+        2 -> AnnouncementsFetcher(scope.get(), scope.get())
         8 -> WorkScheduler(scope.androidContext())
         9 -> {
             val work = CoroutineScope(SupervisorJob() + Dispatchers.Default)

@@ -316,7 +316,7 @@ public final class RegistryBuilder implements Function1 {
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepoSettings.class), null, new ViewDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, new ViewDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ResourceCache.class), null, new ViewDefinitionLambda((byte) 9), singleton, new ArrayList(), null)));
-                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryHandler.class), null, new ViewDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryHandler.class), null, new ViewDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(QueryRunner.class), null, new ViewDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
                     BeanDefinition glideDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Glide.class), null, new ViewDefinitionLambda((byte) 12), singleton, new ArrayList(), null);
                     SingleInstanceFactory glideFactory = new SingleInstanceFactory(glideDefinition);
@@ -457,7 +457,7 @@ public final class RegistryBuilder implements Function1 {
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConversationManager.class), null, new ViewDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DomainBlockManager.class), null, new CoreDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ListMembershipManager.class), null, new CoreDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
-                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AnnouncementsFetcher.class), null, new CoreDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AnnouncementsFetcher.class), null, new CoreDefinitionLambda((byte) 2), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ServiceHub.class), null, new CoreDefinitionLambda((byte) 3), singleton, new ArrayList(), null)));
                     Kind factory = Kind.Factory;
                     module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TimelineViewModel.class), null, new ViewDefinitionLambda((byte) 22), factory, new ArrayList(), null)));

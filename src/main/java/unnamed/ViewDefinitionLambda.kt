@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * translator (TranslationManager), 6 is the drafts' DAO, 7 the repositories' settings,
  * 8 the factory of the Misskey accounts' clients (with the Misskey users and notes met, ResultCache), 12 Glide,
  * 22 a timeline's view model (its SavedStateHandle the fragment's arguments),
- * 13 the system's connectivity service, 15 the remote emoji catalogues' fetcher, 1 the app's Retrofit. Its base URL is
+ * 10 the servers' query handler (QueryHandler: the app's OkHttp client and Gson), 13 the system's connectivity service, 15 the remote emoji catalogues' fetcher, 1 the app's Retrofit. Its base URL is
  * the placeholder host that PlaceholderHostInterceptor replaces (the Koin property api_base_url
  * may replace it); the scheme of every request is this base URL's. Posts' HTML content reads
  * into a Spanned (SpannedTypeAdapter).
@@ -41,6 +41,7 @@ class ViewDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -
         12 -> Glide.get(scope.androidContext())
         13 -> scope.androidContext().getSystemService(ConnectivityManager::class.java)
         15 -> EmojiFetcher(scope.get())
+        10 -> QueryHandler(scope.get(), scope.get())
         22 -> TimelineViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
         else -> throw IllegalArgumentException("ViewDefinitionLambda kind $kind is not written yet")
     }

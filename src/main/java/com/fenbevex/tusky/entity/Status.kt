@@ -66,6 +66,9 @@ data class Status @JvmOverloads constructor(
     val actionableStatus: Status
         get() = reblog ?: this
 
+    /** This status with [actionable] in place of its actionable status (the boosted post of a boost). */
+    fun withActionable(actionable: Status): Status = if (reblog != null) copy(reblog = actionable) else actionable
+
     /** Pleroma's id of the conversation the status belongs to; empty where the server names none. */
     val conversationId: String
         get() = pleroma?.conversationId.orEmpty()
