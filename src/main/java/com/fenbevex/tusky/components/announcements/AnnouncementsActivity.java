@@ -21,7 +21,6 @@ import unnamed.AccountManager;
 import unnamed.AnnouncementHolder;
 import unnamed.AnnouncementsFetcher;
 import unnamed.ApiService;
-import unnamed.CacheRepository;
 import unnamed.ThemedBaseActivity;
 import unnamed.Utils;
 
@@ -66,7 +65,7 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
     private void load() {
         progressBar.setVisibility(adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
         ApiService api = KoinJavaComponent.get(ApiService.class);
-        AnnouncementsFetcher fetcher = new AnnouncementsFetcher(KoinJavaComponent.get(CacheRepository.class), api);
+        AnnouncementsFetcher fetcher = KoinJavaComponent.get(AnnouncementsFetcher.class);
         long accountId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
         AnnouncementsCalls.load(Utils.Companion.getLifecycleScope(this), fetcher, accountId, api, items -> {
             // The items are replaced only when the load gave some, so the previous list stays.
