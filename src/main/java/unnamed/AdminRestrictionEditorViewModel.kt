@@ -97,7 +97,8 @@ class AdminRestrictionEditorViewModel(savedStateHandle: SavedStateHandle, reposi
         return InstanceBlock(edit.existing?.id, edit.existing?.domain ?: form.domain.trim(), severity, options,
             form.publicComment.trim().takeIf { it.isNotEmpty() && ComposeAnnotationType.PUBLIC_COMMENT in fields },
             form.privateComment.trim().takeIf { it.isNotEmpty() && ComposeAnnotationType.PRIVATE_COMMENT in fields },
-            form.obfuscate && ComposeAnnotationType.OBFUSCATE in fields)
+            form.obfuscate && ComposeAnnotationType.OBFUSCATE in fields,
+            form.contentWarning.trim().takeIf { it.isNotEmpty() && ComposeAnnotationType.CONTENT_WARNING in fields })
     }
 
     /** Saves the form: a new restriction, else over the existing one (removed and made again where the server cannot edit). */
@@ -139,9 +140,9 @@ class AdminRestrictionEditorViewModel(savedStateHandle: SavedStateHandle, reposi
 
     private fun toBlock(entry: CertificateEntry) = InstanceBlock(entry.id, entry.domain, entry.severity,
         entry.rejectTypes.map { MediaFlag.valueOf(it.name) }.toSet(), entry.publicComment, entry.privateComment, entry.obfuscate,
-        null, entry.createdAt)
+        entry.warning, entry.createdAt)
 
     private fun toEntry(block: InstanceBlock) = CertificateEntry(block.id, block.domain, block.severity!!,
         RestrictionOption.entries.filter { option -> block.restrictions.any { it.name == option.name } }.toSet(),
-        block.publicComment, block.privateComment, block.obfuscate, block.changed)
+        block.publicComment, block.privateComment, block.obfuscate, block.changed, block.warning)
 }

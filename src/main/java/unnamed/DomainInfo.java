@@ -64,8 +64,9 @@ public final class DomainInfo {
         return options;
     }
 
-    /** The parts of a restriction the server stores, whatever its severity. */
+    /** The parts of a restriction of the severity the server stores (the area's own where it tells them apart). */
     public final Set fieldsFor(Severity severity) {
+        if (area instanceof DomainRestrictionsAdmin) return ((DomainRestrictionsAdmin) area).getFieldsFor(severity);
         return annotations;
     }
 

@@ -54,11 +54,11 @@ interface DomainRestrictionsAdmin : InstanceRestrictionsApi {
     override suspend fun createBlock(block: CertificateEntry): CertificateEntry =
         checkNotNull(fetchRestriction(block.toBlock(emptySet()))).toEntry()
 
-    /** The limits and content warning that a CertificateEntry cannot carry stay as the server has them. */
+    /** The limits that a CertificateEntry cannot carry stay as the server has them; the content warning is the new entry's. */
     override suspend fun updateBlock(oldDomain: CertificateEntry, newDomain: CertificateEntry): CertificateEntry {
         val current = loadAll().find { it.domain.toUnicodeDomain() == oldDomain.domain.toUnicodeDomain() }
         val kept = current?.restrictions.orEmpty().filterTo(HashSet()) { flag -> RestrictionOption.entries.none { it.name == flag.name } }
-        val updated = newDomain.toBlock(kept).copy(id = current?.id ?: newDomain.id, warning = current?.warning)
+        val updated = newDomain.toBlock(kept).copy(id = current?.id ?: newDomain.id)
         return updateRestriction(current ?: oldDomain.toBlock(emptySet()), updated).toEntry()
     }
 

@@ -86,10 +86,10 @@ interface FederationAdmin : InstanceRestrictionsApi {
 internal fun InstanceBlock.toEntry() = CertificateEntry(
     id, domain, severity ?: Severity.NONE,
     restrictions.mapNotNullTo(HashSet()) { flag -> RestrictionOption.entries.find { it.name == flag.name } },
-    publicComment, privateComment, obfuscate, changed,
+    publicComment, privateComment, obfuscate, changed, warning,
 )
 
 internal fun CertificateEntry.toBlock(kept: Set<MediaFlag>) = InstanceBlock(
     id, domain, severity, kept + rejectTypes.map { MediaFlag.valueOf(it.name) },
-    publicComment, privateComment, obfuscate, changed = createdAt,
+    publicComment, privateComment, obfuscate, warning, createdAt,
 )

@@ -33,6 +33,7 @@
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id},
  *   GoToSocial's GET /api/v1/admin/header_allows and /header_blocks, DELETE .../{id} (kept by addHeaderFilter),
+ *   GoToSocial's GET|POST /api/v1/admin/domain_limits (a limit kept with the policies, content warning and comments posted),
  *   POST /api/v1/pleroma/admin/users/invite_token (max_use, expires_at), GET .../users/invites, POST .../users/revoke_invite
  *   (token) and .../users/email_invite (kept in outbox()): Pleroma's invite tokens, as made.
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
@@ -1647,6 +1648,7 @@ public final class MastodonStandIn {
             case "GET ip_blocks":
             case "GET email_domain_blocks":
             case "GET canonical_email_blocks":
+            case "GET domain_limits":
             case "GET header_allows":
             case "GET header_blocks":
                 return page(new ArrayList<>(accessBlocks.computeIfAbsent(collection, k -> new ArrayList<>())), p, base, full);
@@ -1679,6 +1681,14 @@ public final class MastodonStandIn {
                 b.put("created_at", Instant.now().toString());
                 accessBlocks.computeIfAbsent(collection, k -> new ArrayList<>()).add(b);
                 return json(200, b);
+            }
+            case "POST domain_limits": {
+                Map<String, Object> limit = new LinkedHashMap<>(p);
+                limit.put("id", String.valueOf(nextId++));
+                limit.put("domain", p.getOrDefault("domain", "").trim().toLowerCase());
+                limit.put("created_at", Instant.now().toString());
+                accessBlocks.computeIfAbsent(collection, k -> new ArrayList<>()).add(limit);
+                return json(200, limit);
             }
             case "DELETE ip_blocks {id}":
             case "DELETE email_domain_blocks {id}":

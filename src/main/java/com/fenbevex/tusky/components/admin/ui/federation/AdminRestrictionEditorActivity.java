@@ -516,13 +516,17 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
             getBinding().publicCommentLayout.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.PUBLIC_COMMENT)));
             getBinding().privateCommentLayout.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.PRIVATE_COMMENT)));
             getBinding().obfuscateSwitch.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.OBFUSCATE)));
+            // The content warning shows only at a severity whose restriction stores one (a domain limit).
+            getBinding().contentWarningLayout.setVisibility(toVisibility(form.severity != null && fields.contains(ComposeAnnotationType.CONTENT_WARNING)));
             getBinding().commentsTitle.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.PUBLIC_COMMENT)
                     || fields.contains(ComposeAnnotationType.PRIVATE_COMMENT) || fields.contains(ComposeAnnotationType.OBFUSCATE)));
             setTextIfChanged(getBinding().publicCommentInput, form.publicComment);
             setTextIfChanged(getBinding().privateCommentInput, form.privateComment);
+            setTextIfChanged(getBinding().descriptionInput, form.contentWarning);
             getBinding().obfuscateSwitch.setChecked(form.obfuscate);
             getBinding().publicCommentLayout.setEnabled(writable);
             getBinding().privateCommentLayout.setEnabled(writable);
+            getBinding().contentWarningLayout.setEnabled(writable);
             getBinding().obfuscateSwitch.setEnabled(writable);
         } finally {
             pendingRefresh = false;

@@ -52,13 +52,16 @@ import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
 import unnamed.AdminSection2;
 import unnamed.BadgeFactory;
+import unnamed.GoToSocialAdminClient;
 import unnamed.MastodonAdminApi;
 import unnamed.MediaFlag;
 import unnamed.ModerationPermission;
 import unnamed.Role2;
 import unnamed.ServerCapabilities;
+import unnamed.SemanticVersion;
 import unnamed.ServerInfoRepository;
 import unnamed.Severity;
+import unnamed.Software;
 import unnamed.StatsRepository;
 
 /**
@@ -87,17 +90,7 @@ public class AdminRestrictionEditorTest {
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
                 KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions owner = new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.MANAGE_FEDERATION));
-        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
-                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> owner);
-        Module module = new Module();
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
-                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
-        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
-
-        AdminFederationActivity list = Robolectric.buildActivity(AdminFederationActivity.class,
-                BadgeFactory.createIntent(RuntimeEnvironment.getApplication(), alice.id, AdminSection2.FEDERATION, null)).setup().get();
-        waitFor(list, () -> list.getViewModel().serverInfo.hidden.getValue() != null);
+        AdminFederationActivity list = openList(alice, client);
         list.getBinding().actionButton.performClick();
         Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
 
@@ -121,6 +114,48 @@ public class AdminRestrictionEditorTest {
                 && blocks.contains("\"reject_media\":true"));
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitFor(list, () -> list.restrictionsAdapter.getItemCount() == 1);
+    }
+
+    /**
+     * On GoToSocial with domain limits, the content warning field shows for a limit (severity none), and the
+     * warning typed there becomes the limit's.
+     */
+    @Test
+    public void limitsDomainWithContentWarning() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 21, 0), null, null, false, null);
+        AdminFederationActivity list = openList(alice,
+                new GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson())));
+        list.getBinding().actionButton.performClick();
+        AdminRestrictionEditorActivity editor = Robolectric.buildActivity(AdminRestrictionEditorActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(editor, () -> editor.severityButtons.containsKey(Severity.NONE));
+        editor.getBinding().domainInput.setText("loud.example");
+        ((View) editor.severityButtons.get(Severity.NONE)).performClick();
+        waitFor(editor, () -> editor.getBinding().contentWarningLayout.getVisibility() == View.VISIBLE);
+        editor.getBinding().descriptionInput.setText("Loud posts");
+        editor.getBinding().saveButton.saveButton.performClick();
+        waitFor(editor, editor::isFinishing);
+
+        String limits = request(alice, "/api/v1/admin/domain_limits");
+        assertTrue(limits, limits.contains("\"domain\":\"loud.example\"") && limits.contains("\"content_warning\":\"Loud posts\""));
+    }
+
+    /** The federation section for the account, its admin client the given one, loaded. */
+    private static AdminFederationActivity openList(Account account, AccountHolder client) throws InterruptedException {
+        AdminPermissions owner = new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.MANAGE_FEDERATION));
+        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(ServerInfoRepository.class), (a, capabilities) -> client, a -> owner);
+        Module module = new Module();
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+
+        AdminFederationActivity list = Robolectric.buildActivity(AdminFederationActivity.class,
+                BadgeFactory.createIntent(RuntimeEnvironment.getApplication(), account.id, AdminSection2.FEDERATION, null)).setup().get();
+        waitFor(list, () -> list.getViewModel().serverInfo.hidden.getValue() != null);
+        return list;
     }
 
     private String request(Account account, String path) throws Exception {
