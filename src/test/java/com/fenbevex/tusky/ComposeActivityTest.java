@@ -8,6 +8,8 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.components.compose.view.ComposeSplitLayout;
 import com.fenbevex.tusky.components.compose.view.ComposeToolsRow;
 import com.fenbevex.tusky.service.SendTootService;
 
@@ -106,6 +109,23 @@ public class ComposeActivityTest {
         dialog.updateTime(23, 45);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(screen.getBinding().scheduleView.getTime() != null);
+    }
+
+    /** Dragging the divider between the reply pane and the editor moves the split by the drag's share of the panes' track. */
+    @Test
+    public void dividerDragMovesTheSplit() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        mainScreen.getBinding().fab.performClick();
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().visible().get();
+        ComposeSplitLayout split = screen.findViewById(R.id.splitLayout);
+        View divider = screen.findViewById(R.id.splitDivider);
+        float before = split.getFraction();
+        long t = SystemClock.uptimeMillis();
+        divider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        divider.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, 5, 25, 0));
+        assertTrue(split.splitExtent > 0);
+        assertEquals(Math.min(before + 20f / split.splitExtent, 1 - split.minFraction), split.getFraction(), 0.0001f);
     }
 
     /** alice answers bob's post from its reply button (in her post's thread): the screen shows bob's text and the tools row, the server keeps the answer under bob's post. */

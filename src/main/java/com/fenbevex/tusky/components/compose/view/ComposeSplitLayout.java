@@ -150,12 +150,30 @@ public final class ComposeSplitLayout extends ViewGroup {
             divider = this.getChildAt(1);
 
             ComposeDividerView paneDivider = (ComposeDividerView) divider;
-            // The divider's drag, nudge and reset handlers (DispatchingLambda kind 26,
-            // ConsumerDispatcher kind 26, DispatchTask kind 13) come back with those classes; until
-            // then the divider stays where the saved fraction puts it.
-            // paneDivider.setOnDrag(new DispatchingLambda(this, paneDivider, (byte) 26));
-            // paneDivider.setOnAdjust(new ConsumerDispatcher(this, (byte) 26));
-            // paneDivider.setOnReset(new DispatchTask(this, (byte) 13));
+            // The divider's drag, nudge and reset handlers: DispatchingLambda kind 26,
+            // ConsumerDispatcher kind 26 and DispatchTask kind 13, written out (their hubs wait on
+            // their other kinds' classes). The drag's track is the panes' shared extent
+            // (splitExtent) and its update setFraction.
+            paneDivider.setOnDrag(delta -> {
+                // A zero-length track is skipped so the division never uses a zero length.
+                if (this.splitExtent > 0) {
+                    float fraction = this.getFraction();
+                    // The drag delta becomes a fraction of the track, with its sign flipped when
+                    // the divider's reference is not first.
+                    this.setFraction(delta * (!paneDivider.getReferenceFirst() ? -1 : 1) / this.splitExtent + fraction);
+                }
+                return kotlin.Unit.INSTANCE;
+            });
+            // The argument is a delta added to the current fraction, not an absolute value.
+            paneDivider.setOnAdjust(delta -> {
+                this.setFraction(this.getFraction() + delta);
+                return kotlin.Unit.INSTANCE;
+            });
+            // The split fraction is 0.46 in landscape and 0.38 otherwise.
+            paneDivider.setOnReset(() -> {
+                this.setFraction(this.landscape ? 0.46F : 0.38F);
+                return kotlin.Unit.INSTANCE;
+            });
             return;
         }
         Checks.illegalState("Check failed.");
