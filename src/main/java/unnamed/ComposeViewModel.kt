@@ -58,8 +58,11 @@ open class ComposeViewModel(
     @JvmField val markMediaSensitive = MutableStateFlow(false)
     @JvmField val showContentWarning = MutableStateFlow(false)
 
-    /** What the subject field is; this screen's is a content warning (ComposeTextHelper counts it only as one). */
-    @JvmField val contentWarningMode = MutableStateFlow(ContentWarningMode.CONTENT_WARNING)
+    /**
+     * What the subject field is, from the account's server capabilities (ContentWarningMode.resolveTitleStyle;
+     * no file names the sources of its two flags, so both are false); ComposeTextHelper counts it only as a content warning.
+     */
+    @JvmField val contentWarningMode = MutableStateFlow(subjectModeFor(accountManager.activeAccount))
     @JvmField var contentWarningChanged = false
     @JvmField var startingContentWarning: String? = null
     @JvmField val postExpiry = MutableStateFlow<Int?>(null)
@@ -121,7 +124,12 @@ open class ComposeViewModel(
     /** Takes the server's capabilities for the (new) account as far as they are known. */
     fun refreshInstance() {
         instanceState.value = getServerInfo()
+        contentWarningMode.value = subjectModeFor(getAccount())
     }
+
+    private fun subjectModeFor(account: Account?): ContentWarningMode =
+        ContentWarningMode.resolveTitleStyle(
+            if (account == null) ServerCapabilities.UNKNOWN else serverInfoRepository.getCapabilities(account.domain), false, false)
 
     fun addDraftAttachment(attachment: DraftAttachment) {
         val type = when (attachment.type) {

@@ -37,6 +37,11 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import androidx.appcompat.app.AlertDialog;
 
 import unnamed.AccountManager;
+import unnamed.ContentWarningMode;
+import unnamed.SemanticVersion;
+import unnamed.ServerCapabilities;
+import unnamed.ServerInfoRepository;
+import unnamed.Software;
 import unnamed.PollDialogFragment;
 import unnamed.PollOptionHolder;
 import unnamed.TimePickerFragment;
@@ -202,6 +207,25 @@ public class ComposeActivityTest {
         screen.getBinding().contentWarningButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(String.valueOf(limit - 11), screen.getBinding().characterCount.getText().toString());
+    }
+
+    /** On a server with post titles but no content warnings (Mitra 5.6) the subject is a title, which the counter leaves out. */
+    @Test
+    public void subjectIsATitleWhereTheServerHasTitles() throws Exception {
+        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        mainScreen.getBinding().fab.performClick();
+        String domain = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.domain;
+        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(domain,
+                new ServerCapabilities(Software.MITRA, new SemanticVersion(5, 6, 0), null, null, false, null));
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
+        assertEquals(ContentWarningMode.TITLE, screen.getViewModel().contentWarningMode.getValue());
+        int limit = screen.editor.maxLength;
+        screen.getBinding().composeEditField.setText("post");
+        screen.getBinding().contentWarningField.setText("a title");
+        screen.getBinding().contentWarningButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.valueOf(limit - 4), screen.getBinding().characterCount.getText().toString());
     }
 
     private String call(String token, String method, String path, String form) throws Exception {
