@@ -13,6 +13,10 @@ object CollectionHelpers {
     @JvmStatic
     fun toList(collection: Collection<*>): List<*> = collection.toList()
 
+    /** Kotlin's collectionSizeOrDefault: a collection's size, else [default]. */
+    @JvmStatic
+    fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
+
     @JvmStatic
     fun chunked(collection: Collection<*>, size: Int): List<List<*>> = collection.chunked(size)
 

@@ -32,6 +32,11 @@ public final class CollectionUtils2 {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
 
+    /** flatten: one list of every inner iterable's elements in order. */
+    public static List flatten(Iterable iterable) {
+        return CollectionsKt.flatten(iterable);
+    }
+
     /** collectionSizeOrDefault. */
     public static int sizeOrDefault(Iterable iterable, int defaultSize) {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);

@@ -6,7 +6,7 @@ package unnamed;
  * Each emoji function returns an array of strings in the format "emoji|description".
  * </p>
  */
-public abstract class EmojiCatalog {
+abstract class EmojiCatalog2 {
 
     /**
      * Returns a list of common flag emojis, including regional indicators and special flags.

@@ -18,6 +18,8 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.text.MatchResult;
 
 import okhttp3.HttpUrl;
 
@@ -373,82 +375,80 @@ public final class EmojiPreferences {
       editor.apply();
    }
 
-   // recordEmojiUse and recordEmojisInText wait on EmojiShortcodes2 (their findKeywords), which is out
-   // of the build: its EmojiCatalog has no listPeople table in any file.
-//   /**
-//    * The first own reaction whose name equals the emoji, ignoring surrounding colons, decides the
-//    * kind. A url makes it a custom recent with no keyword. Otherwise the emoji string is recorded
-//    * only when unicode keywords are found in it.
-//    */
-//   public final void recordEmojiUse(SharedPreferences prefs, String emoji, List emojiReactions) {
-//      Iterator iterator = emojiReactions.iterator();
-//      Object found;
-//      EmojiReaction reaction;
+   /**
+    * The first own reaction whose name equals the emoji, ignoring surrounding colons, decides the
+    * kind. A url makes it a custom recent with no keyword. Otherwise the emoji string is recorded
+    * only when unicode keywords are found in it.
+    */
+   public final void recordEmojiUse(SharedPreferences prefs, String emoji, List emojiReactions) {
+      Iterator iterator = emojiReactions.iterator();
+      Object found;
+      EmojiReaction reaction;
 
-//      do {
-//         if (!iterator.hasNext()) {
-//            found = null;
-//            break;
-//         }
-//         found = iterator.next();
-//         reaction = (EmojiReaction) found;
-//      } while (!reaction.isMe() || !DrawerUtils.equalsNullSafe(StringUtils2.removeSurrounding(reaction.getName(), ':'), StringUtils2.removeSurrounding(emoji, ':')));
+      do {
+         if (!iterator.hasNext()) {
+            found = null;
+            break;
+         }
+         found = iterator.next();
+         reaction = (EmojiReaction) found;
+      } while (!reaction.isMe() || !DrawerUtils.equalsNullSafe(StringUtils2.removeSurrounding(reaction.getName(), ':'), StringUtils2.removeSurrounding(emoji, ':')));
 
-//      EmojiReaction match = (EmojiReaction) found;
-//      if ((match != null ? match.getUrl() : null) != null) {
-//         this.addCustomRecent(prefs, new CustomEmoji2(
-//            match.getCategory(),
-//            StringUtils2.removeSurrounding(match.getName(), ':'),
-//            match.getUrl(),
-//            match.getStaticUrl(),
-//            Boolean.TRUE
-//         ), null);
-//         return;
-//      }
+      EmojiReaction match = (EmojiReaction) found;
+      if ((match != null ? match.getUrl() : null) != null) {
+         this.addCustomRecent(prefs, new CustomEmoji2(
+            match.getCategory(),
+            StringUtils2.removeSurrounding(match.getName(), ':'),
+            match.getUrl(),
+            match.getStaticUrl(),
+            Boolean.TRUE
+         ), null);
+         return;
+      }
 
-//      if (!EmojiShortcodes2.findKeywords(emoji).isEmpty()) {
-//         this.addUnicodeRecent(prefs, emoji);
-//      }
-//   }
+      if (!EmojiShortcodes2.findKeywords(emoji).isEmpty()) {
+         this.addUnicodeRecent(prefs, emoji);
+      }
+   }
 
-//   /**
-//    * Unicode keywords are recorded in text order first, then each :shortcode: that names a server
-//    * emoji. Shortcodes with no server emoji of that exact name are ignored.
-//    */
-//   public static void recordEmojisInText(SharedPreferences prefs, String text, List serverEmojis) {
-//      ArrayList keywords = EmojiShortcodes2.findKeywords(text);
-//      int size = keywords.size();
-//      int i = 0;
-//      EmojiPreferences instance = INSTANCE;
+   /**
+    * Unicode keywords are recorded in text order first, then each :shortcode: that names a server
+    * emoji. Shortcodes with no server emoji of that exact name are ignored.
+    */
+   public static void recordEmojisInText(SharedPreferences prefs, String text, List serverEmojis) {
+      ArrayList keywords = EmojiShortcodes2.findKeywords(text);
+      int size = keywords.size();
+      int i = 0;
+      EmojiPreferences instance = INSTANCE;
 
-//      while (i < size) {
-//         Object keyword = keywords.get(i);
-//         i++;
-//         instance.addUnicodeRecent(prefs, (String) keyword);
-//      }
+      while (i < size) {
+         Object keyword = keywords.get(i);
+         i++;
+         instance.addUnicodeRecent(prefs, (String) keyword);
+      }
 
-//      Sequence matches = Regex.findSequence(new kotlin.text.Regex(":([A-Za-z0-9_+-]+):"), text);
-//      Iterator matchIterator = matches.iterator();
+      Sequence matches = Regex.findSequence(new kotlin.text.Regex(":([A-Za-z0-9_+-]+):"), text);
+      Iterator matchIterator = matches.iterator();
 
-//      while (matchIterator.hasNext()) {
-//         MatchResult match = (MatchResult) matchIterator.next();
-//         Iterator emojiIterator = serverEmojis.iterator();
-//         Object found;
+      while (matchIterator.hasNext()) {
+         MatchResult match = (MatchResult) matchIterator.next();
+         Iterator emojiIterator = serverEmojis.iterator();
+         Object found;
 
-//         do {
-//            if (!emojiIterator.hasNext()) {
-//               found = null;
-//               break;
-//            }
-//            found = emojiIterator.next();
-//         } while (!DrawerUtils.equalsNullSafe(((CustomEmoji2) found).getName(), match.getGroupValues().get(1)));
+         do {
+            if (!emojiIterator.hasNext()) {
+               found = null;
+               break;
+            }
+            found = emojiIterator.next();
+         } while (!DrawerUtils.equalsNullSafe(((CustomEmoji2) found).getName(), match.getGroupValues().get(1)));
 
-//         CustomEmoji2 serverEmoji = (CustomEmoji2) found;
-//         if (serverEmoji != null) {
-//            instance.addCustomRecent(prefs, serverEmoji, null);
-//         }
-//      }
-//   }
+         CustomEmoji2 serverEmoji = (CustomEmoji2) found;
+         if (serverEmoji != null) {
+            instance.addCustomRecent(prefs, serverEmoji, null);
+         }
+      }
+   }
 
    /**
     * Also drops entries with a null or blank keyword, because those cannot be assigned to a

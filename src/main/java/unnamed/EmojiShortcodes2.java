@@ -7,6 +7,7 @@ import kotlin.Pair;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -112,7 +113,53 @@ public abstract class EmojiShortcodes2 {
                 new Pair("\ud83d\udd25", "lit fire hot"), new Pair("\ud83d\udcaf", "100 hundred perfect"),
                 new Pair("\u2615", "coffee tea drink"));
         // Both tries are built on the first getValue call, not during class initialisation.
-        shortcodeTrie$delegate = LazyKt.lazy(new SupplierLambda((byte) 6));
-        keywordTrie$delegate = LazyKt.lazy(new SupplierLambda((byte) 7));
+        // SupplierLambda's kinds 6 and 7 are DefaultValueSupplier's (left out), written out below.
+        shortcodeTrie$delegate = LazyKt.lazy(EmojiShortcodes2::buildSearchIndex);
+        keywordTrie$delegate = LazyKt.lazy(EmojiShortcodes2::buildKeywordTrie);
+    }
+
+    /**
+     * DefaultValueSupplier kind 6: each emoji with its lowercased search text (its name, a space and
+     * its search words, or an empty string where it has none).
+     */
+    static List buildSearchIndex() {
+        List list = new ArrayList(canonicalNames.size());
+        for (Map.Entry<String, String> entry : canonicalNames.entrySet()) {
+            String orDefault = emojiKeywords.get(entry.getKey());
+            if (orDefault == null) orDefault = "";
+            String text = StringConcat.concat(entry.getValue(), " ", orDefault);
+            Locale root = Locale.ROOT;
+            list.add(new Pair(entry.getKey(), StringFormatter.toLowerCase(root, text, root)));
+        }
+        return list;
+    }
+
+    /**
+     * DefaultValueSupplier kind 7: a char trie over every emoji, with and without its U+FE0F
+     * variation selectors; the end node keeps the full emoji (kind 7 named that field emoji,
+     * findKeywords reads it as keyword: one field).
+     */
+    static EmojiTrieNode buildKeywordTrie() {
+        EmojiTrieNode root = new EmojiTrieNode();
+        for (String key : canonicalNames.keySet()) {
+            String[] keywords = new String[2];
+            keywords[0] = key;
+            keywords[1] = StringExtensions.replace(key, "\ufe0f", "");
+            for (Object spelling : AppUtils.listOf(keywords)) {
+                String keyword = (String) spelling;
+                EmojiTrieNode builderNode = root;
+                for (int i = 0; i < keyword.length(); i++) {
+                    Character charKey = keyword.charAt(i);
+                    Object childEntry = builderNode.children.get(charKey);
+                    if (childEntry == null) {
+                        childEntry = new EmojiTrieNode();
+                        builderNode.children.put(charKey, childEntry);
+                    }
+                    builderNode = (EmojiTrieNode) childEntry;
+                }
+                builderNode.keyword = key;
+            }
+        }
+        return root;
     }
 }

@@ -57,6 +57,11 @@ public final class StringUtils2 {
         return StringsKt.trimStart(text, chars);
     }
 
+    /** removeSurrounding of a one-char delimiter: drops it from both ends only when it is at both. */
+    public static String removeSurrounding(String text, char delimiter) {
+        return StringsKt.removeSurrounding(text, String.valueOf(delimiter));
+    }
+
     /** trimEnd of the given character. */
     public static String trimEnd(String text, char c) {
         return StringsKt.trimEnd(text, c);
