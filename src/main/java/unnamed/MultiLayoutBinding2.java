@@ -16,8 +16,8 @@ import androidx.emoji2.widget.EmojiTextView;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
-// import com.fenbevex.tusky.view.ChatBubbleLayout; (no file yet)
-// import com.fenbevex.tusky.view.CustomEmojiTextView; (no file yet)
+// import com.fenbevex.tusky.view.ChatBubbleLayout; (no file: its callers show only a ViewGroup whose background is tinted)
+import com.fenbevex.tusky.view.CustomEmojiTextView;
 
 import social.ree.chudsky.R;
 
@@ -53,7 +53,8 @@ public final class MultiLayoutBinding2 implements ViewBinding {
      * Required children are looked up in a fixed order. The first one missing stops the chain, and
      * i still holds its id, which the report names. If report returns, null is returned.
      */
-    // bind (the chat bubble, kind 4): commented out until ChatBubbleLayout and CustomEmojiTextView have files.
+    // bind (the chat bubble, kind 4): commented out until ChatBubbleLayout has a file (no file holds it; its callers show only a
+    // ViewGroup whose background is tinted, not which layout it is).
 //    public static MultiLayoutBinding2 bind(View view) {
 //        int i = R.id.content;
 //        CustomEmojiTextView customEmojiTextView = (CustomEmojiTextView) DrawerUtils.findChildView(view, i);
@@ -150,7 +151,8 @@ public final class MultiLayoutBinding2 implements ViewBinding {
      * text, subtitle holds the warning button, detail holds the media container, and tertiaryView
      * holds the sender.
      */
-    // the kind 4 constructor: commented out until ChatBubbleLayout and CustomEmojiTextView have files.
+    // the kind 4 constructor: commented out until ChatBubbleLayout has a file (no file holds it; its callers show only a
+    // ViewGroup whose background is tinted, not which layout it is).
 //    public MultiLayoutBinding2(ChatBubbleLayout chatBubbleLayout, CustomEmojiTextView customEmojiTextView, CustomEmojiTextView customEmojiTextView2, MaterialButton materialButton, TextView textView, LinearLayout linearLayout, EmojiTextView emojiTextView) {
 //        this.layoutKind = (byte) 4;
 //        this.root = chatBubbleLayout;
@@ -194,15 +196,14 @@ public final class MultiLayoutBinding2 implements ViewBinding {
     /**
      * Kind 3 also has a ConstraintLayout root. Unlike kind 1, tertiaryView is an ImageButton.
      */
-    // the kind 3 constructor: commented out until ChatBubbleLayout and CustomEmojiTextView have files.
-//    public MultiLayoutBinding2(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, CustomEmojiTextView customEmojiTextView, CustomEmojiTextView customEmojiTextView2, ImageButton imageButton, TextView textView) {
-//        this.layoutKind = (byte) 3;
-//        this.root = constraintLayout;
-//        this.secondaryView = imageView;
-//        this.actionView = imageView2;
-//        this.subtitle = customEmojiTextView;
-//        this.detail = customEmojiTextView2;
-//        this.tertiaryView = imageButton;
-//        this.label = textView;
-//    }
+    public MultiLayoutBinding2(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, CustomEmojiTextView customEmojiTextView, CustomEmojiTextView customEmojiTextView2, ImageButton imageButton, TextView textView) {
+        this.layoutKind = (byte) 3;
+        this.root = constraintLayout;
+        this.secondaryView = imageView;
+        this.actionView = imageView2;
+        this.subtitle = customEmojiTextView;
+        this.detail = customEmojiTextView2;
+        this.tertiaryView = imageButton;
+        this.label = textView;
+    }
 }
