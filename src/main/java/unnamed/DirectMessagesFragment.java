@@ -477,8 +477,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       layoutManager = new LinearLayoutManager(context);
 
       getBinding().recyclerView.setLayoutManager(layoutManager);
-      // waits on RecyclerDecoration (ItemDecoration, ThreadItem)
-      // getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
+      getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
 
       Shoutbox shoutbox = this.shoutbox;
       if (shoutbox == null) {

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -62,7 +63,7 @@ public final class RecyclerDecoration extends ItemDecoration {
     }
 
     @Override
-    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerViewState recyclerViewState) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State recyclerViewState) {
         switch (this.variant) {
             case 0:
                 int paddingLeft;
@@ -84,7 +85,7 @@ public final class RecyclerDecoration extends ItemDecoration {
                     int childCount = recyclerView.getChildCount();
                     for (int i = 0; i < childCount; i++) {
                         View child = recyclerView.getChildAt(i);
-                        RecyclerView.O(child, rect);
+                        recyclerView.getDecoratedBoundsWithMargins(child, rect);
                         // Adding translationY lets the divider follow animated items. Bounds rise
                         // from the bottom edge, so bottom 300 with height 2 gives 298..300.
                         int bottom = Math.round(child.getTranslationY()) + rect.bottom;
@@ -96,52 +97,54 @@ public final class RecyclerDecoration extends ItemDecoration {
                     return;
                 }
                 return;
-            case 2:
-                int paddingStart = recyclerView.getPaddingStart();
-                int lineStart = ((Context) this.data).getResources().getDimensionPixelSize(R.dimen.status_line_margin_start) + paddingStart;
-                Drawable line = (Drawable) this.drawable;
-                int lineEnd = line.getIntrinsicWidth() + lineStart;
-                int childCount = recyclerView.getChildCount();
-                int avatarMargin = ((Context) this.data).getResources().getDimensionPixelSize(R.dimen.account_avatar_margin);
-                for (int i = 0; i < childCount; i++) {
-                    View child = recyclerView.getChildAt(i);
-                    int position = RecyclerView.L(child);
-                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                    adapter.getClass();
-                    StatusListAdapter statusAdapter = (StatusListAdapter) adapter;
-                    ThreadItem current = (ThreadItem) CollectionUtils.getOrNull(position, statusAdapter.items);
-                    if (current != null) {
-                        ThreadItem previous = (ThreadItem) CollectionUtils.getOrNull(position - 1, statusAdapter.items);
-                        // The line reaches the child's top only when the previous item is the one
-                        // this replies to. Otherwise it starts below the avatar margin. At
-                        // position 0, previous is null.
-                        int top = (previous == null || !DrawerUtils.equalsNullSafe(previous.id, current.inReplyToId)) ? child.getTop() + avatarMargin : child.getTop();
-                        ThreadItem next = (ThreadItem) CollectionUtils.getOrNull(position + 1, statusAdapter.items);
-                        int bottom;
-                        // The line runs to the child's bottom only when the next item replies to
-                        // this one and this is not the detailed position.
-                        if (next == null || !DrawerUtils.equalsNullSafe(current.id, next.inReplyToId) || statusAdapter.detailedPosition == position) {
-                            bottom = child.getTop() + avatarMargin;
-                        } else {
-                            bottom = child.getBottom();
-                        }
-                        if (recyclerView.getLayoutDirection() == 0) {
-                            line.setBounds(lineStart, top, lineEnd, bottom);
-                        } else {
-                            // Mirrored for RTL. Width 1000, start 40 and end 44 give 956..960.
-                            line.setBounds(canvas.getWidth() - lineEnd, top, canvas.getWidth() - lineStart, bottom);
-                        }
-                        line.draw(canvas);
-                    }
-                }
-                return;
+            // Variant 2 (the thread line) waits on ThreadItem (no file) and on the adapter it names, whose
+            // items and detailedPosition StatusListAdapter does not hold; nothing in the build makes variant 2.
+            // case 2:
+            //     int paddingStart = recyclerView.getPaddingStart();
+            //     int lineStart = ((Context) this.data).getResources().getDimensionPixelSize(R.dimen.status_line_margin_start) + paddingStart;
+            //     Drawable line = (Drawable) this.drawable;
+            //     int lineEnd = line.getIntrinsicWidth() + lineStart;
+            //     int childCount = recyclerView.getChildCount();
+            //     int avatarMargin = ((Context) this.data).getResources().getDimensionPixelSize(R.dimen.account_avatar_margin);
+            //     for (int i = 0; i < childCount; i++) {
+            //         View child = recyclerView.getChildAt(i);
+            //         int position = RecyclerView.L(child);
+            //         PreferenceAdapter adapter = recyclerView.getAdapter();
+            //         adapter.getClass();
+            //         StatusListAdapter statusAdapter = (StatusListAdapter) adapter;
+            //         ThreadItem current = (ThreadItem) CollectionUtils.getOrNull(position, statusAdapter.items);
+            //         if (current != null) {
+            //             ThreadItem previous = (ThreadItem) CollectionUtils.getOrNull(position - 1, statusAdapter.items);
+            //             // The line reaches the child's top only when the previous item is the one
+            //             // this replies to. Otherwise it starts below the avatar margin. At
+            //             // position 0, previous is null.
+            //             int top = (previous == null || !DrawerUtils.equalsNullSafe(previous.id, current.inReplyToId)) ? child.getTop() + avatarMargin : child.getTop();
+            //             ThreadItem next = (ThreadItem) CollectionUtils.getOrNull(position + 1, statusAdapter.items);
+            //             int bottom;
+            //             // The line runs to the child's bottom only when the next item replies to
+            //             // this one and this is not the detailed position.
+            //             if (next == null || !DrawerUtils.equalsNullSafe(current.id, next.inReplyToId) || statusAdapter.detailedPosition == position) {
+            //                 bottom = child.getTop() + avatarMargin;
+            //             } else {
+            //                 bottom = child.getBottom();
+            //             }
+            //             if (recyclerView.getLayoutDirection() == 0) {
+            //                 line.setBounds(lineStart, top, lineEnd, bottom);
+            //             } else {
+            //                 // Mirrored for RTL. Width 1000, start 40 and end 44 give 956..960.
+            //                 line.setBounds(canvas.getWidth() - lineEnd, top, canvas.getWidth() - lineStart, bottom);
+            //             }
+            //             line.draw(canvas);
+            //         }
+            //     }
+            //     return;
             default:
                 return;
         }
     }
 
     @Override
-    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerViewState recyclerViewState) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State recyclerViewState) {
         switch (this.variant) {
             case 0:
                 Drawable drawable = (Drawable) this.drawable;
@@ -162,21 +165,24 @@ public final class RecyclerDecoration extends ItemDecoration {
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
         switch (this.variant) {
-            case 1:
-                Paint paint = (Paint) this.drawable;
-                paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
-                for (DebugKeyline keyline : (List<DebugKeyline>) this.data) {
-                    paint.setColor(ColorMath.blend(-65281, 0.0F, -16776961));
-                    if (((CarouselLayoutManager) recyclerView.getLayoutManager()).M0()) {
-                        float top = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.e();
-                        float bottom = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.a();
-                        canvas.drawLine(0.0F, top, 0.0F, bottom, paint);
-                    } else {
-                        canvas.drawLine(((CarouselLayoutManager) recyclerView.getLayoutManager()).q.b(), 0.0F,
-                                ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.c(), 0.0F, paint);
-                    }
-                }
-                return;
+            // Variant 1 (the carousel's keyline debug lines) waits on Material's package-private carousel
+            // internals (DebugKeyline, the layout manager's orientation helper q) and ColorMath; nothing in
+            // the build makes variant 1.
+            // case 1:
+            //     Paint paint = (Paint) this.drawable;
+            //     paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
+            //     for (DebugKeyline keyline : (List<DebugKeyline>) this.data) {
+            //         paint.setColor(ColorMath.blend(-65281, 0.0F, -16776961));
+            //         if (((CarouselLayoutManager) recyclerView.getLayoutManager()).M0()) {
+            //             float top = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.e();
+            //             float bottom = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.a();
+            //             canvas.drawLine(0.0F, top, 0.0F, bottom, paint);
+            //         } else {
+            //             canvas.drawLine(((CarouselLayoutManager) recyclerView.getLayoutManager()).q.b(), 0.0F,
+            //                     ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.c(), 0.0F, paint);
+            //         }
+            //     }
+            //     return;
             default:
                 return;
         }

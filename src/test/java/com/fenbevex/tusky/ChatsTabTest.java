@@ -84,6 +84,8 @@ public class ChatsTabTest {
             Thread.sleep(20);
         }
         assertEquals(2, list.getChildCount());
+        // the rows are parted by the list divider
+        assertEquals(1, list.getItemDecorationCount());
         assertEquals("bob", ((TextView) list.getChildAt(0).findViewById(R.id.status_display_name)).getText().toString());
         // alice wrote the last message of each, so it reads as her own
         assertEquals("You: hi carol", ((TextView) list.getChildAt(1).findViewById(R.id.status_content)).getText().toString());
