@@ -405,8 +405,8 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       if (preferences.getBoolean("absoluteTimeView", false)) {
          return;
       }
-      // waits on LifecycleLaunchers (no file)
-      // LifecycleLaunchers.launchOnLifecycle(this, Lifecycle.Event.ON_PAUSE, new ShoutboxUpdateLoop(this, null, (byte) 1));
+      // LifecycleLaunchers is CommonUtils3: the loop is cancelled at the next ON_PAUSE.
+      CommonUtils3.launchOnLifecycle(this, Lifecycle.Event.ON_PAUSE, new ShoutboxUpdateLoop(this, null, (byte) 1));
    }
 
    @Override

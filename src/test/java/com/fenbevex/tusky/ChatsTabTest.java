@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
@@ -69,7 +71,8 @@ public class ChatsTabTest {
         alice.tabPreferences = List.of(SliderTabHelpers.createTab("Home", List.of()), SliderTabHelpers.createTab("Chats", List.of()));
         accounts.saveAccount(alice);
 
-        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity screen = controller.get();
         screen.binding.viewPager.setCurrentItem(1, false);
         RecyclerView list = null;
         long end = System.currentTimeMillis() + 20_000;
@@ -99,6 +102,18 @@ public class ChatsTabTest {
         // the avatar opens the partner's profile
         list.getChildAt(0).findViewById(R.id.status_avatar).performClick();
         assertEquals(bob, shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+
+        // at the pause the minute loop starts: its first round draws the rows' times again
+        List<Object> payloads = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count, Object payload) {
+                payloads.add(payload);
+            }
+        });
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(payloads.contains(List.of("created")));
     }
 
     private String chat(String token, String accountId, String text) throws Exception {
