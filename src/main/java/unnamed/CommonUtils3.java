@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikepenz.materialdrawer.holder.ImageHolder;
@@ -92,7 +91,7 @@ public abstract class CommonUtils3 {
         }
         else if (ordinal == 2) {
             decoration
-                    = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                    = new RecyclerDecoration(context, (byte) 0);
         }
         else {
             ErrorReporter.noWhenBranchMatched();

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.DividerItemDecoration;
+import unnamed.RecyclerDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -117,7 +117,7 @@ public final class DraftsActivity extends ThemedBaseActivity {
                                             ((RecyclerView) rowBinding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                                             rowBinding = this.binding;
                                             if (rowBinding != null) {
-                                                ((RecyclerView) rowBinding.recyclerView).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                                                ((RecyclerView) rowBinding.recyclerView).addItemDecoration(new RecyclerDecoration(this, (byte) 0));
                                                 rowBinding = this.binding;
                                                 if (rowBinding != null) {
                                                     // Must be set before drafts can be picked. openDraft

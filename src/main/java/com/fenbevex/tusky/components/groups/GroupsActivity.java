@@ -32,7 +32,7 @@ import unnamed.CoroutineFlowUtils;
 import unnamed.ug5;
 import unnamed.GroupsBinding;
 import unnamed.LazyMode;
-import androidx.recyclerview.widget.DividerItemDecoration;
+import unnamed.RecyclerDecoration;
 import unnamed.Utils;
 import unnamed.CompatUtils2;
 import unnamed.StreamHandle;
@@ -118,9 +118,8 @@ public final class GroupsActivity
         getBinding().recyclerView.setHasFixedSize(true);
         getBinding().recyclerView.setLayoutManager(linearLayoutManager);
         getBinding().recyclerView.setAdapter(adapter);
-        // RecyclerDecoration's variant 0 is the list divider (android:listDivider), AndroidX's.
         getBinding().recyclerView.addItemDecoration(
-            new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+            new RecyclerDecoration(this, (byte) 0));
 
         // Kept in a field and attached to the list below, with 6 as given to its constructor.
         scrollListener = new ScrollListener(linearLayoutManager, this, (byte) 6);

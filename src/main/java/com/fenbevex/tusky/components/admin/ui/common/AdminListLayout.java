@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import androidx.recyclerview.widget.ConcatAdapter;
-import androidx.recyclerview.widget.DividerItemDecoration;
+import unnamed.RecyclerDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -76,7 +76,7 @@ public final class AdminListLayout extends LinearLayout {
 
     public final AdminListBinding binding;
     public final Handler handler;
-    public final DividerItemDecoration dividerDecoration;
+    public final RecyclerDecoration dividerDecoration;
 
     public Provider2 onRefresh;
     public Provider2 onReauthorize;
@@ -350,7 +350,7 @@ public final class AdminListLayout extends LinearLayout {
         }
         this.showDividers = show;
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-        DividerItemDecoration recyclerDecoration = this.dividerDecoration;
+        RecyclerDecoration recyclerDecoration = this.dividerDecoration;
         if (show) {
             recyclerView.addItemDecoration(recyclerDecoration);
         } else {
@@ -410,10 +410,10 @@ public final class AdminListLayout extends LinearLayout {
                                             // views. The searches it schedules are cancelled in
                                             // showSearch and onDetachedFromWindow.
                                             this.handler = new Handler(Looper.getMainLooper());
-                                            DividerItemDecoration recyclerDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+                                            RecyclerDecoration recyclerDecoration = new RecyclerDecoration(context, (byte) 0);
                                             Drawable drawable = context.getDrawable(R.drawable.admin_list_divider);
                                             if (drawable != null) {
-                                                recyclerDecoration.setDrawable(drawable);
+                                                recyclerDecoration.drawable = drawable;
                                             }
                                             this.dividerDecoration = recyclerDecoration;
                                             setOrientation(1);

@@ -56,7 +56,7 @@ import unnamed.ImportOutcome;
 import unnamed.SyncMode2;
 import unnamed.CollectionUtils2;
 import android.content.Intent;
-import androidx.recyclerview.widget.DividerItemDecoration;
+import unnamed.RecyclerDecoration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Arrays;
@@ -95,7 +95,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         ListState header;
         DomainAdminAdapter readAdapter;
-        DividerItemDecoration decoration;
+        RecyclerDecoration decoration;
         Drawable decorationDrawable;
         MultiRoleHolder binder;
         super.onCreate(savedInstanceState);
@@ -192,10 +192,10 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
         this.header = header;
         RecyclerView recyclerView = this.getBinding().recyclerView;
         // The default divider stays in place when the drawable cannot be loaded.
-        decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        decoration = new RecyclerDecoration(this, (byte) 0);
         decorationDrawable = this.getDrawable(R.drawable.admin_list_divider);
         if (decorationDrawable != null) {
-            decoration.setDrawable(decorationDrawable);
+            decoration.drawable = decorationDrawable;
         }
         recyclerView.addItemDecoration(decoration);
         RecyclerView listView = this.getBinding().recyclerView;
