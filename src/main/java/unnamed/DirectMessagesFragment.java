@@ -405,8 +405,8 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       if (preferences.getBoolean("absoluteTimeView", false)) {
          return;
       }
-      // waits on LifecycleLaunchers (no file)
-      // LifecycleLaunchers.launchOnLifecycle(this, Lifecycle.Event.ON_PAUSE, new ShoutboxUpdateLoop(this, null, (byte) 1));
+      // LifecycleLaunchers is CommonUtils3: the loop is cancelled at the next ON_PAUSE.
+      CommonUtils3.launchOnLifecycle(this, Lifecycle.Event.ON_PAUSE, new ShoutboxUpdateLoop(this, null, (byte) 1));
    }
 
    @Override
@@ -477,8 +477,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       layoutManager = new LinearLayoutManager(context);
 
       getBinding().recyclerView.setLayoutManager(layoutManager);
-      // waits on RecyclerDecoration (ItemDecoration, ThreadItem)
-      // getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
+      getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
 
       Shoutbox shoutbox = this.shoutbox;
       if (shoutbox == null) {
