@@ -82,7 +82,7 @@ public final class InstanceListFragment extends BaseFragment2 {
         this.adapter = holder = new InstanceListAdapter(this);
         // Waits for the row modes of the adapter the first commit names AnnouncementHolder (no file holds setMode): holder.setMode(2);
         this.getBinding().recyclerView.setHasFixedSize(true);
-        // Waits for RecyclerDecoration: this.getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
+        this.getBinding().recyclerView.addItemDecoration(new RecyclerDecoration(view.getContext(), (byte) 0));
         RecyclerView recyclerView = this.getBinding().recyclerView;
         InstanceListAdapter adapter = this.adapter;
         if (adapter == null) {
