@@ -159,6 +159,8 @@ public class AdminAccessBlocksTest {
         ((EditText) edit.findViewById(social.ree.chudsky.R.id.comment)).setText("spam wave");
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen, () -> find(root, "spam wave") != null);
+        // The edit changed the block rather than adding another.
+        assertEquals(1, screen.ipAdapter.getItemCount());
     }
 
     private AdminAccessBlocksActivity open(Account alice, AccountHolder client) {

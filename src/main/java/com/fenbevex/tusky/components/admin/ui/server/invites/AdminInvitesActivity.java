@@ -29,6 +29,7 @@ import unnamed.InviteActions;
 import unnamed.InvitesProvider;
 import unnamed.InviteExpiry;
 import unnamed.InviteFilter;
+import unnamed.InviteTextWatcher;
 import unnamed.InviteFormBinding;
 import unnamed.InviteRequest;
 import unnamed.InvitesCreated;
@@ -232,18 +233,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
                      // The positive button is read from the dialog after it is shown, because the
                      // text watcher and validation toggle it.
                      Button sendButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                     // InviteTextWatcher's kind 3, written out until that class compiles.
-                     address.addTextChangedListener(new TextWatcher() {
-                        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-                        }
-
-                        public void onTextChanged(CharSequence text, int start, int before, int count) {
-                        }
-
-                        public void afterTextChanged(Editable editable) {
-                           updateEmailInviteState(fields, sendButton, AdminInvitesActivity.this);
-                        }
-                     });
+                     address.addTextChangedListener(new InviteTextWatcher(fields, sendButton, this));
                      // Runs once up front so Send reflects the initial address before any typing.
                      updateEmailInviteState(fields, sendButton, this);
                      address.requestFocus();
