@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.text.Regex;
 
 import kotlin.Pair;
+import kotlin.collections.EmptyList;
 
 import android.util.LruCache;
 
@@ -16,7 +17,7 @@ import java.util.Locale;
  * Emoji lookup and search over a fixed list of entries.
  */
 public final class EmojiShortcodes {
-    public static final FlagType FLAG = new FlagType((byte) 29);
+    public static final ShortcodeNormalizer normalizer = new ShortcodeNormalizer();
     public static final LruCache cache = new LruCache(2);
     public static final Regex accentPattern = new Regex("\\p{M}+");
     public static final Regex separatorPattern = new Regex("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}_:\\-]+");
@@ -54,11 +55,11 @@ public final class EmojiShortcodes {
         List results;
         // Trims, strips ':' and lowercases with Locale.ROOT, so results don't depend on the device
         // locale. For example, ":Heart: " becomes "heart".
-        String lowered = LocaleStrings.lowercase(Locale.ROOT, StringUtils2.trimChars(StringUtils2.trimmed(query).toString(), ':'), Locale.ROOT);
-        String normalized = FlagType.normalize(lowered);
+        String lowered = StringFormatter.lowercase(Locale.ROOT, StringUtils2.trimChar(StringUtils2.trimmed(query).toString(), ':'), Locale.ROOT);
+        String normalized = ShortcodeNormalizer.normalize(lowered);
         // A blank query returns an empty list before any lookup.
         if (StringUtils2.isBlank(normalized)) {
-            return EmptyListHolder.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         // A query that is exactly a known emoji returns just that emoji. This check uses the
         // trimmed query, not the lowercased one.
@@ -108,9 +109,9 @@ public final class EmojiShortcodes {
         }
         String[][] groups = EmojiShortcodes2.keywordGroups;
         // The shortcode branch uses the lowercased query without normalize().
-        String shortcode = LocaleStrings.lowercase(Locale.ROOT, StringUtils2.trimChars(StringUtils2.trimmed(query).toString(), ':'), Locale.ROOT);
+        String shortcode = StringFormatter.lowercase(Locale.ROOT, StringUtils2.trimChar(StringUtils2.trimmed(query).toString(), ':'), Locale.ROOT);
         if (StringUtils2.isBlank(shortcode)) {
-            results = EmptyListHolder.INSTANCE;
+            results = EmptyList.INSTANCE;
         } else if (shortcode.equals("+1")) {
             results = AppUtils.listOf("👍");
         } else if (shortcode.equals("-1")) {
@@ -128,9 +129,9 @@ public final class EmojiShortcodes {
                 }
             }
             if (shortcodeWords.isEmpty()) {
-                results = EmptyListHolder.INSTANCE;
+                results = EmptyList.INSTANCE;
             } else {
-                Iterable pairs = (List) EmojiShortcodes2.shortcodeTrie.getValue();
+                Iterable pairs = (List) EmojiShortcodes2.shortcodeTrie$delegate.getValue();
                 ArrayList matchingPairs = new ArrayList();
                 Iterator it5 = pairs.iterator();
                 while (it5.hasNext()) {
@@ -170,6 +171,6 @@ public final class EmojiShortcodes {
         // For the listed common words, the top shortcode result comes first. Keyword matches
         // follow, then the shortcode results, with duplicates removed keeping the first
         // occurrence.
-        return CollectionUtils.toList(CollectionUtils.distinct(CollectionUtils.concat(CollectionUtils.concat(ArrayUtils.asList(new String[]{"heart", "love", "coffee", "happy", "+1", "-1", "thumbsup", "thumbsdown"}).contains(lowered) ? CollectionUtils.take(results, 1) : EmptyListHolder.INSTANCE, emojis), results)));
+        return CollectionUtils.toList(CollectionUtils.distinct(CollectionUtils.concat(CollectionUtils.concat(ArrayUtils.asList(new String[]{"heart", "love", "coffee", "happy", "+1", "-1", "thumbsup", "thumbsdown"}).contains(lowered) ? CollectionUtils.take(results, 1) : EmptyList.INSTANCE, emojis), results)));
     }
 }
