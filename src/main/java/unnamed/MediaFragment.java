@@ -111,7 +111,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         if ((this.getView() != null) && (this.scrollListener != null)) {
             VisibleTextScrollListener listener = this.scrollListener;
             if (listener != null) {
-                // Waits for StateRestorer (the list's kept place): listener.setRecyclerView(this.getBinding().recyclerView);
+                listener.setRecyclerView(this.getBinding().recyclerView);
             }
         }
     }

@@ -7,14 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Iterator;
 
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+
 /**
  * A {@link RecyclerView} scroll listener that calls {@link #onNearEdge(RecyclerView, int)} when
  * the last visible item is close to the end of the content, or when there are no items at all.
  */
-public abstract class ScrollCallback extends ScrollListener {
+public abstract class ScrollCallback extends RecyclerView.OnScrollListener {
 
     public final LinearLayoutManager layoutManager;
-    public final ValueProvider clock;
+    public final Provider2 clock;
 
     public RecyclerView recyclerView;
     public Long lastReportTime;
@@ -59,11 +62,11 @@ public abstract class ScrollCallback extends ScrollListener {
             setRecyclerView(view);
             return;
         }
-        // A zero dy gives null. The sign test is inverted when layoutManager.t is set, so the
+        // A zero dy gives null. The sign test is inverted for a reversed layout, so the
         // value always refers to the first item, whichever way the layout runs.
         Boolean towardFirstItem = dy == 0
                 ? null
-                : (layoutManager.t ? dy > 0 : dy < 0);
+                : (layoutManager.getReverseLayout() ? dy > 0 : dy < 0);
         boolean scrolling = view.getScrollState() != RecyclerView.SCROLL_STATE_IDLE;
         handleScroll(view, towardFirstItem, scrolling);
     }
@@ -161,9 +164,9 @@ public abstract class ScrollCallback extends ScrollListener {
         if (firstVisibleItem == RecyclerView.NO_POSITION || lastVisibleItem == RecyclerView.NO_POSITION) {
             return null;
         }
-        Iterator iterator = new IntSteppedRange(firstVisibleItem, lastVisibleItem, 1).iterator();
+        Iterator iterator = IntProgression.Companion.fromClosedRange(firstVisibleItem, lastVisibleItem, 1).iterator();
         while (iterator.hasNext()) {
-            String text = textForPosition(((IntSteppedIterator) iterator).nextInt());
+            String text = textForPosition(((IntIterator) iterator).nextInt());
             if (text != null) {
                 return text;
             }

@@ -34,4 +34,9 @@ public final class ScrollListener extends VisibleTextScrollListener {
             ((DirectMessagesFragment) this.host).maybeLoadMore();
         }
     }
+
+    /** The written kinds load their next page in onScrolled above; none is known to act at ScrollCallback's edge. */
+    @Override
+    public void onNearEdge(androidx.recyclerview.widget.RecyclerView recyclerView, int totalItemCount) {
+    }
 }

@@ -1,19 +1,14 @@
 package unnamed;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The base of the lists' scroll listeners (no file held it; written from its callers in the
- * build): the list's layout manager, and the time the visible place was last reported, which the
- * discovery screen clears when it shows another kind. Keeping the place by a row's text
- * (StateRestorer, ListItemHandler) waits on those classes.
+ * The name most files give the lists' scroll listener base, the first commit's ScrollCallback (no
+ * file held this name; its members, the layout manager, the reported time, the pending place, the
+ * visible text and setRecyclerView, are all ScrollCallback's).
  */
-public abstract class VisibleTextScrollListener extends RecyclerView.OnScrollListener {
-    public final LinearLayoutManager layoutManager;
-    public Long lastReportTime;
-
+public abstract class VisibleTextScrollListener extends ScrollCallback {
     protected VisibleTextScrollListener(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
+        super(layoutManager);
     }
 }
