@@ -16,7 +16,9 @@ import java.util.Set;
 import social.ree.chudsky.R;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.text.StringsKt;
 
 /**
  * One invoke body serves many callbacks, chosen by the variant fixed at construction. Each variant
@@ -42,7 +44,7 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 return AppUtils.listOf((Object[]) new AdminRowAction[]{new AdminRowAction(new EmailBlockDialogAction(activity, email, (byte) 1), string), new AdminRowAction(new EmailBlockDialogAction(activity, email, (byte) 2), activity.getString(R.string.admin_copy))});
             }
             case 1: {
-                DomainBlockEntry domain = (DomainBlockEntry) obj;
+                DomainBlock2 domain = (DomainBlock2) obj;
                 AdminAccessBlocksActivity activity = (AdminAccessBlocksActivity) this.receiver;
                 String string = activity.getString(R.string.admin_federation_unblock);
                 return AppUtils.listOf((Object[]) new AdminRowAction[]{new AdminRowAction(new DomainBlockAction(domain, activity), string), new AdminRowAction(new DomainBlockAction(activity, domain, (byte) 2), activity.getString(R.string.admin_copy))});
@@ -87,13 +89,13 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
                 // The text is trimmed before it is stored under "query", so "  cat " is saved as
                 // "cat".
-                tabbedSearchViewModel.savedStateHandle.set(Style.trim(text).toString(), "query");
+                tabbedSearchViewModel.savedStateHandle.set(StringsKt.trim((CharSequence) text).toString(), "query");
                 return Unit.INSTANCE;
             }
             case 6: {
                 String text = (String) obj;
                 TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
-                tabbedSearchViewModel.savedStateHandle.set(Style.trim(text).toString(), "query");
+                tabbedSearchViewModel.savedStateHandle.set(StringsKt.trim((CharSequence) text).toString(), "query");
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -189,7 +191,7 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 AdminRowAction acceptAction = new AdminRowAction(new DraftAction(activity, draft, (byte) 0), acceptLabel);
                 String removeLabel = activity.getString(R.string.admin_federation_draft_remove);
                 AdminRowAction removeAction = new AdminRowAction(new DraftAction(activity, draft, (byte) 1), removeLabel);
-                String domainName = draft.c;
+                String domainName = draft.domain;
                 String copyLabel = activity.getString(R.string.admin_copy);
                 // The copy action receives only the draft's domain name, not the draft itself.
                 return AppUtils.listOf((Object[]) new AdminRowAction[]{acceptAction, removeAction, new AdminRowAction(new AdminActionTask(activity, domainName, (byte) 6), copyLabel)});
@@ -199,7 +201,7 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 AdminDomainSubscriptionsActivity activity = (AdminDomainSubscriptionsActivity) this.receiver;
                 String stopLabel = activity.getString(R.string.admin_federation_exclude_stop);
                 AdminRowAction stopAction = new AdminRowAction(new DomainSubscriptionAction(activity, exclude, (byte) 0), stopLabel);
-                String domainName = exclude.b;
+                String domainName = exclude.domain;
                 String copyLabel = activity.getString(R.string.admin_copy);
                 // Menu order is stop, then copy of the domain name.
                 return AppUtils.listOf((Object[]) new AdminRowAction[]{stopAction, new AdminRowAction(new AdminActionTask(activity, domainName, (byte) 6), copyLabel)});
@@ -265,23 +267,23 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
             case 27: {
                 DomainAllow domain = (DomainAllow) obj;
                 AdminFederationActivity adminFederationActivity = (AdminFederationActivity) this.receiver;
-                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().state.flow).getValue();
+                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().serverInfo.hidden).getValue();
                 // The list stays empty until domain info is loaded. Disallow depends on b.a,
                 // details on l, and copy is always offered.
-                return domainInfo == null ? EmptyList.INSTANCE : ArrayUtils.listOfNotNull(domainInfo.b.a ? new AdminRowAction(new FederationActionProvider(adminFederationActivity, domain, (byte) 0), adminFederationActivity.getString(R.string.admin_federation_disallow_action)) : null, domainInfo.l ? new AdminRowAction(new FederationActionProvider(adminFederationActivity, domain, (byte) 1), adminFederationActivity.getString(R.string.admin_federation_server_details)) : null, new AdminRowAction(new AdminActionTask(adminFederationActivity, domain.b, (byte) 8), adminFederationActivity.getString(R.string.admin_copy)));
+                return domainInfo == null ? EmptyList.INSTANCE : ArrayUtils.listOfNotNull(domainInfo.role.canManageDomains ? new AdminRowAction(new FederationActionProvider(adminFederationActivity, domain, (byte) 0), adminFederationActivity.getString(R.string.admin_federation_disallow_action)) : null, domainInfo.lookupSupported ? new AdminRowAction(new FederationActionProvider(adminFederationActivity, domain, (byte) 1), adminFederationActivity.getString(R.string.admin_federation_server_details)) : null, new AdminRowAction(new AdminActionTask(adminFederationActivity, domain.domain, (byte) 8), adminFederationActivity.getString(R.string.admin_copy)));
             }
             case 28: {
                 CertificateEntry certificate = (CertificateEntry) obj;
-                String domainName = certificate.b;
+                String domainName = certificate.domain;
                 AdminFederationActivity adminFederationActivity = (AdminFederationActivity) this.receiver;
-                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().state.flow).getValue();
+                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().serverInfo.hidden).getValue();
                 if (domainInfo != null) {
                     // b.a takes priority. Details open only when b.a is false, l is true and the
                     // trimmed name does not start with "*.".
-                    if (domainInfo.b.a) {
+                    if (domainInfo.role.canManageDomains) {
                         adminFederationActivity.openRestrictionEditor(domainName);
-                    } else if (domainInfo.l && !StringMatching.startsWith(Style.trim(domainName).toString(), false, "*.")) {
-                        adminFederationActivity.openInstanceLink(domainName);
+                    } else if (domainInfo.lookupSupported && !StringsKt.startsWith(StringsKt.trim((CharSequence) domainName).toString(), "*.", false)) {
+                        adminFederationActivity.openInstance(domainName);
                     }
                 }
                 return Unit.INSTANCE;
@@ -289,12 +291,12 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
             // This branch also catches every variant above 28, not just the last one.
             default: {
                 CertificateEntry certificate = (CertificateEntry) obj;
-                String domainName = certificate.b;
+                String domainName = certificate.domain;
                 AdminFederationActivity adminFederationActivity = (AdminFederationActivity) this.receiver;
-                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().state.flow).getValue();
+                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().serverInfo.hidden).getValue();
                 // Edit and lift both depend on b.a. Details are withheld for wildcard names
                 // starting with "*.", and copy is always last.
-                return domainInfo == null ? EmptyList.INSTANCE : ArrayUtils.listOfNotNull(domainInfo.b.a ? new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 0), adminFederationActivity.getString(R.string.admin_federation_edit)) : null, domainInfo.b.a ? new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 1), adminFederationActivity.getString(R.string.admin_federation_lift)) : null, (!domainInfo.l || StringMatching.startsWith(Style.trim(domainName).toString(), false, "*.")) ? null : new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 2), adminFederationActivity.getString(R.string.admin_federation_server_details)), new AdminRowAction(new AdminActionTask(adminFederationActivity, domainName, (byte) 8), adminFederationActivity.getString(R.string.admin_copy)));
+                return domainInfo == null ? EmptyList.INSTANCE : ArrayUtils.listOfNotNull(domainInfo.role.canManageDomains ? new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 0), adminFederationActivity.getString(R.string.admin_federation_edit)) : null, domainInfo.role.canManageDomains ? new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 1), adminFederationActivity.getString(R.string.admin_federation_lift)) : null, (!domainInfo.lookupSupported || StringsKt.startsWith(StringsKt.trim((CharSequence) domainName).toString(), "*.", false)) ? null : new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 2), adminFederationActivity.getString(R.string.admin_federation_server_details)), new AdminRowAction(new AdminActionTask(adminFederationActivity, domainName, (byte) 8), adminFederationActivity.getString(R.string.admin_copy)));
             }
         }
     }

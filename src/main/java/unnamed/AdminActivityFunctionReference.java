@@ -42,9 +42,9 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
                 // Refreshes only while the view binding exists. If the binding is set but adapter
                 // is not, throwUninitialized is reached.
                 if (accountFragment.binding != null) {
-                    AccountFragmentPagerAdapter accountFragmentPagerAdapter = accountFragment.adapter;
+                    AccountPagerAdapter accountFragmentPagerAdapter = accountFragment.adapter;
                     if (accountFragmentPagerAdapter != null) {
-                        accountFragmentPagerAdapter.refresh();
+                        accountFragmentPagerAdapter.refreshContent();
                     } else {
                         DrawerUtils.throwUninitialized("adapter");
                         // Guarantees the branch ends in an exception even if the helper returns.
@@ -54,11 +54,11 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
                 return UnitObject.instance;
             // Indexes 1 and 2 do the same thing.
             case 1:
-                return ((CacheRepository) this.receiver).dispatcherHelper.resolve();
+                return ((CacheRepository) this.receiver).getDispatcherHelper().now();
             case 2:
-                return ((CacheRepository) this.receiver).dispatcherHelper.resolve();
+                return ((CacheRepository) this.receiver).getDispatcherHelper().now();
             case 3:
-                ((AdminAccessBlocksActivity) this.receiver).reload();
+                ((AdminAccessBlocksActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
             case 4:
                 TabbedSearchViewModel receiver = (TabbedSearchViewModel) this.receiver;
@@ -69,7 +69,7 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
                 return UnitObject.instance;
             case 5:
                 AdminAccessBlocksActivity adminAccessBlocksActivity = (AdminAccessBlocksActivity) this.receiver;
-                int accessBlocksMarker = AdminAccessBlocksActivity.STATIC_MARKER;
+                int accessBlocksMarker = AdminAccessBlocksActivity.UNUSED_CODE;
                 // Title and action strings are checked for null; the explanation may be null.
                 String string = adminAccessBlocksActivity.getString(R.string.admin_federation_email_test);
                 string.getClass();
@@ -80,13 +80,13 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
                 adminAccessBlocksActivity.pendingDialog = AdminFederationDialogs.showEmailDialog(adminAccessBlocksActivity, string, string2, string3, new AdminAccessBlocksHandler(adminAccessBlocksActivity, (byte) 7));
                 return UnitObject.instance;
             case 6:
-                ((AdminActivity2) ((ModerationFragment) ((ModerationHost) this.receiver)).getActivity()).reauthorizeLogin();
+                ((AdminActivity2) ((ModerationFragment) ((ModerationHost) this.receiver)).getActivity()).startReauthorization();
                 return UnitObject.instance;
             case 7:
                 ((ModerationViewModel2) this.receiver).setLoading(true);
                 return UnitObject.instance;
             case 8:
-                ((AdminActivity2) this.receiver).reauthorizeLogin();
+                ((AdminActivity2) this.receiver).startReauthorization();
                 return UnitObject.instance;
             case 9:
                 SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
@@ -100,16 +100,16 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
                 searchViewModel.pagedItems.invalidate();
                 return UnitObject.instance;
             case 10:
-                ((AdminAccountPostsActivity) this.receiver).reload();
+                ((AdminAccountPostsActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
             case 11:
-                ((AdminAccountsViewModel) this.receiver).eventChannel.close();
+                ((AdminAccountsViewModel) this.receiver).eventChannel.close(null);
                 return UnitObject.instance;
             case 12:
-                ((AdminAccountsActivity) this.receiver).reload();
+                ((AdminAccountsActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
             case 13:
-                ((AdminActivity) this.receiver).reload();
+                ((AdminActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
             case 14:
                 AdminActivity adminActivity = (AdminActivity) this.receiver;
@@ -125,29 +125,29 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
                 int adminMarker2 = AdminActivity.STATIC_MARKER;
                 adminActivity2.getClass();
                 Set screens = PreferencesActivity.SCREENS;
-                adminActivity2.startActivityWithAnimation(Premium.newIntent(adminActivity2, SettingsForm.NOTIFICATIONS, "adminNotifications"));
+                adminActivity2.startActivityWithAnimation(RequestBodies.createIntent(adminActivity2, SettingsItem.NOTIFICATIONS, "adminNotifications"));
                 return UnitObject.instance;
             case 16:
                 ((SearchHost) this.receiver).pager.refresh();
                 return UnitObject.instance;
             case 17:
-                ((AdminAnnouncementsActivity) this.receiver).reload();
+                ((AdminAnnouncementsActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
             case 18:
-                ((AdminDomainSubscriptionsActivity) this.receiver).reload();
+                ((AdminDomainSubscriptionsActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
             case 19:
-                ((AdminEmojisActivity) this.receiver).reload();
+                ((AdminEmojisActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
             case 20:
                 ((AdminViewModel) this.receiver).refresh();
                 return UnitObject.instance;
             case 21:
-                ((AdminFederationActivity) this.receiver).reload();
+                ((AdminFederationActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
             case 22:
                 AdminFederationActivity adminFederationActivity = (AdminFederationActivity) this.receiver;
-                int federationMarker = AdminFederationActivity.STATIC_MARKER;
+                int federationMarker = AdminFederationActivity.ZERO_CODE;
                 String string4 = adminFederationActivity.getString(R.string.admin_federation_enable_title);
                 string4.getClass();
                 String string5 = adminFederationActivity.getString(R.string.admin_federation_enable_consequence);
@@ -166,11 +166,11 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
                 AdminInstanceFragment adminInstanceFragment4 = (AdminInstanceFragment) this.receiver;
                 KProperty[] delegated4 = AdminInstanceFragment.delegatedProperties;
                 Context context = adminInstanceFragment4.requireContext();
-                long adminAccountId = adminInstanceFragment4.getAdminAccountId();
-                String str = adminInstanceFragment4.getViewModel().domain;
+                long adminAccountId = adminInstanceFragment4.getAccountId();
+                String str = adminInstanceFragment4.getViewModel().normalizedHandle;
                 // The domain must be non-null; it is passed under the "adminDomain" extra.
                 str.getClass();
-                Intent putExtra = BadgeFactory.accountsIntent(context, adminAccountId, AdminSection2.ACCOUNTS, null).putExtra("adminDomain", str);
+                Intent putExtra = BadgeFactory.sectionIntent(context, adminAccountId, AdminSection2.ACCOUNTS, null).putExtra("adminDomain", str);
                 putExtra.getClass();
                 ((AdminActivity2) adminInstanceFragment4.getActivity()).startActivityWithAnimation(putExtra);
                 return UnitObject.instance;
@@ -189,17 +189,17 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
                 statusViewModel.pagedItems.invalidate();
                 return UnitObject.instance;
             case 27:
-                ((AdminInstancePostsActivity) this.receiver).reload();
+                ((AdminInstancePostsActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
             case 28:
                 FilterSortViewModel receiver2 = (FilterSortViewModel) this.receiver;
                 // Invalidated before reload.
                 receiver2.pagedItems.invalidate();
-                receiver2.reload();
+                receiver2.refresh();
                 return UnitObject.instance;
             // Every index outside 0 to 28 lands here, so a new action needs its own case.
             default:
-                ((AdminInstancesActivity) this.receiver).reload();
+                ((AdminInstancesActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
         }
     }

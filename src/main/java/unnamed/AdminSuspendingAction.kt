@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.update
  * it and [argument] its input. SuspendingAction.kt's three-argument kinds name classes no file
  * holds and stay out of the build.
  *
+ * Kind 12 takes a domain off the federation's allow list ([receiver] the federation's view model,
+ * [argument] the [DomainAllow]; FederationActionProvider runs it once the removal is confirmed).
  * Kind 18 unfollows a relay ([receiver] the relays' view model, [argument] the relay; AdminRelayAction
  * runs it once the unfollow is confirmed). Kind 28 runs a request of
  * [AdminAccountViewModel.fetchAccountState]: [receiver] is the request and [argument] the loaded
@@ -26,6 +28,7 @@ class SuspendingAction(
     override suspend fun invoke(): Any? {
         return when (kind.toInt()) {
             18 -> (receiver as RelaysViewModel).unfollow(argument as RelayInfo2)
+            12 -> (receiver as AdminViewModel).removeAllow(argument as DomainAllow)
             28 -> {
                 @Suppress("UNCHECKED_CAST")
                 val request = receiver as suspend (ReadyState) -> Any?

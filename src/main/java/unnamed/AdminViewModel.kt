@@ -105,24 +105,30 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
         }
     }
 
-    /** Runs a change on the federation area, then loads the lists again; a failure shows as the screen's error. */
+    /** Runs a change on the federation area under the row's key (see [runChange]). */
     private fun change(key: String, action: suspend (InstanceRestrictionsApi) -> Unit) {
-        selectItem(key) {
-            val outcome = fetchAccountState { state ->
-                outcomeOf {
-                    action(state.backend.getFederation()!!)
-                }
+        selectItem(key) { runChange(action) }
+    }
+
+    /** Runs a change on the federation area, then loads the lists again; a failure shows as the screen's error. */
+    private suspend fun runChange(action: suspend (InstanceRestrictionsApi) -> Unit) {
+        val outcome = fetchAccountState { state ->
+            outcomeOf {
+                action(state.backend.getFederation()!!)
             }
-            val error = outcome.errorOrNull()
-            if (error != null) sendEvent(error) else refresh()
         }
+        val error = outcome.errorOrNull()
+        if (error != null) sendEvent(error) else refresh()
     }
 
     /** Lifts the restriction. */
     fun lift(block: CertificateEntry) = change("domain " + DomainFormatter.key(block.domain)) { it.removeBlock(block) }
 
-    /** Takes the domain off the allow list. */
-    fun disallow(allow: DomainAllow) = change("domain " + DomainFormatter.key(allow.domain)) { it.removeDomain(allow) }
+    /**
+     * Takes the domain off the allow list: SuspendingAction's kind 12, which FederationActionProvider
+     * runs under the domain's key once the removal is confirmed.
+     */
+    suspend fun removeAllow(allow: DomainAllow) = runChange { it.removeDomain(allow) }
 
     /** Puts the domain on the allow list. */
     fun allow(domain: String) = change("domain " + DomainFormatter.key(domain)) {

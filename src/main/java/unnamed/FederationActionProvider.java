@@ -30,7 +30,7 @@ public final class FederationActionProvider implements Provider2 {
                         displayDomain
                 });
                 title.getClass();
-                final DomainInfo value = (DomainInfo) ((StateFlow) activity.getViewModel().federationStateHolder.state).getValue();
+                final DomainInfo value = (DomainInfo) ((StateFlow) activity.getViewModel().serverInfo.hidden).getValue();
                 final AdminApiScope scope = value != null ? value.scope : null;
                 final int action;
                 // When no scope is known yet, the value is -1, which leads to the generic message.
@@ -59,7 +59,7 @@ public final class FederationActionProvider implements Provider2 {
             }
             case 1: {
                 final int ZERO_CODE = AdminFederationActivity.ZERO_CODE;
-                activity.openInstanceLink(domain.domain);
+                activity.openInstance(domain.domain);
                 return UnitObject.instance;
             }
             default: {

@@ -30,6 +30,7 @@ import unnamed.BadgeFactory;
 import unnamed.CertificateEntry;
 import unnamed.CollectionUtils;
 import unnamed.DomainAllow;
+import unnamed.FederationActionProvider;
 import unnamed.DomainFormatter;
 import unnamed.DomainInfo;
 import unnamed.DomainRowAdapter;
@@ -147,7 +148,11 @@ public final class AdminFederationActivity extends AdminActivity2 {
             }, this.getString(R.string.admin_copy)));
     }
 
-    /** An allow row's actions: disallow where the role may change restrictions, details, and copy. */
+    /**
+     * An allow row's actions: disallow (asked first) where the role may change restrictions,
+     * details, and copy; the first two are the first commit's FederationActionProvider (kinds 0
+     * and 1).
+     */
     public final List allowActions(DomainAllow allow) {
         DomainInfo domainInfo = (DomainInfo) ((StateFlow) this.getViewModel().serverInfo.hidden).getValue();
         if (domainInfo == null) {
@@ -155,14 +160,11 @@ public final class AdminFederationActivity extends AdminActivity2 {
         }
         String domain = allow.domain;
         return ArrayUtils.listOfNotNull(
-            domainInfo.role.canManageDomains ? new AdminRowAction(() -> {
-                this.getViewModel().disallow(allow);
-                return Unit.INSTANCE;
-            }, this.getString(R.string.admin_federation_disallow_action)) : null,
-            domainInfo.lookupSupported ? new AdminRowAction(() -> {
-                this.openInstance(domain);
-                return Unit.INSTANCE;
-            }, this.getString(R.string.admin_federation_server_details)) : null,
+            domainInfo.role.canManageDomains ? new AdminRowAction(new FederationActionProvider(this, allow, (byte) 0),
+                this.getString(R.string.admin_federation_disallow_action)) : null,
+            domainInfo.lookupSupported ? new AdminRowAction(new FederationActionProvider(this, allow, (byte) 1),
+                this.getString(R.string.admin_federation_server_details)) : null,
+            // AdminActionTask's kind 8 (copy the domain), written out until that class compiles.
             new AdminRowAction(() -> {
                 this.copyToClipboard(domain, domain);
                 return Unit.INSTANCE;

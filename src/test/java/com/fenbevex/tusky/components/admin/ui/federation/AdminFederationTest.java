@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.LoginActivity;
@@ -41,6 +42,7 @@ import org.koin.core.registry.ScopeRegistry;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
@@ -53,6 +55,7 @@ import unnamed.AdminPermissions;
 import unnamed.AdminRowAction;
 import unnamed.AdminRowItem;
 import unnamed.CertificateEntry;
+import unnamed.DomainAllow;
 import unnamed.MastodonAdminApi;
 import unnamed.ModerationPermission;
 import unnamed.Role2;
@@ -62,7 +65,8 @@ import unnamed.StatsRepository;
 
 /**
  * The hub's federation row opens the federation section, which lists the stand-in's domain block
- * through the Mastodon admin client (the allowed tab hides it); its lift action removes the block on the server.
+ * through the Mastodon admin client (the allowed tab hides it); its lift action removes the block on the server,
+ * and an allowed domain's disallow, once confirmed, takes it off the server's allow list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminFederationTest {
@@ -84,6 +88,7 @@ public class AdminFederationTest {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         request(alice, "POST", "/api/v1/admin/domain_blocks", "domain=spam.example&severity=suspend");
+        request(alice, "POST", "/api/v1/admin/domain_allows", "domain=friendly.example");
 
         AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
                 KoinJavaComponent.get(Retrofit.class), new Gson()));
@@ -122,6 +127,16 @@ public class AdminFederationTest {
         ((AdminRowAction) actions.get(1)).run.invoke();
         waitFor(screen, () -> screen.restrictionsAdapter.getItemCount() == 0);
         assertEquals("[]", request(alice, "GET", "/api/v1/admin/domain_blocks", null));
+
+        // An allow's disallow (the first commit's FederationActionProvider) asks first; confirmed, it
+        // takes the domain off the server's allow list.
+        waitFor(screen, () -> screen.allowsAdapter.getItemCount() == 1);
+        List allowActions = screen.allowActions((DomainAllow) ((AdminRowItem) screen.allowsAdapter.getCurrentList().get(0)).item);
+        ((AdminRowAction) allowActions.get(0)).run.invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> screen.allowsAdapter.getItemCount() == 0);
+        assertEquals("[]", request(alice, "GET", "/api/v1/admin/domain_allows", null));
     }
 
     private String request(Account account, String method, String path, String form) throws Exception {
