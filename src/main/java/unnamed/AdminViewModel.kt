@@ -82,8 +82,10 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
                 val area = state.backend.getFederation()!!
                 // Import (AdminDomainImportActivity) is offered; lookup, which opens the instances
                 // section (AdminInstancesActivity), is not offered while that screen is out.
+                // The server's API family picks the disallow confirmation's wording (FederationActionProvider).
                 serverInfo.set(DomainInfo(true, false, area.allows, area.instanceDetails,
-                    DomainInfo.Role(state.permissions().permissions.contains(ModerationPermission.MANAGE_FEDERATION))))
+                    DomainInfo.Role(state.permissions().permissions.contains(ModerationPermission.MANAGE_FEDERATION)),
+                    area.severities, state.capabilities.softwareFamily, area.fields, area))
                 outcomeOf {
                     val restricted = area.fetchInstances()
                     val allowed = if (area.allows) area.fetchDomains() else emptyList()

@@ -134,7 +134,11 @@ public class AdminFederationTest {
         List allowActions = screen.allowActions((DomainAllow) ((AdminRowItem) screen.allowsAdapter.getCurrentList().get(0)).item);
         ((AdminRowAction) allowActions.get(0)).run.invoke();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The confirmation words it for the server's API family (Mastodon here).
+        assertEquals(screen.getString(social.ree.chudsky.R.string.admin_federation_disallow_purges, "friendly.example"),
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen, () -> screen.allowsAdapter.getItemCount() == 0);
         assertEquals("[]", request(alice, "GET", "/api/v1/admin/domain_allows", null));
     }
