@@ -115,18 +115,18 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 return CountFormatter.format(((Number) obj).longValue());
             case 9: {
                 Status status = (Status) obj;
-                ((StatusHandler) this.receiver).getClass();
-                return StatusHandler.handle(status);
+                ((PostKeys) this.receiver).getClass();
+                return PostKeys.keyOf(status);
             }
             case 10: {
-                AdminAccountItem item = (AdminAccountItem) obj;
+                Account2 item = (Account2) obj;
                 AdminAccountsActivity adminAccountsActivity = (AdminAccountsActivity) this.receiver;
-                String id = item.a;
-                AdminDetailFragment detailFragment = adminAccountsActivity.getDetailFragment();
+                String id = item.id;
+                FragmentHost detailFragment = adminAccountsActivity.getDetailFragment();
                 // The detail view opens only when the tapped id differs from the one already
                 // shown. With no detail fragment, the comparison is against null.
                 if (!DrawerUtils.equalsNullSafe(id, detailFragment != null ? detailFragment.getAdminItemId() : null)) {
-                    BadgeFactory.open(adminAccountsActivity, AdminPage.ACCOUNTS, id, Bundle.EMPTY);
+                    BadgeFactory.open(adminAccountsActivity, AdminSection2.ACCOUNTS, id, Bundle.EMPTY);
                 }
                 return Unit.INSTANCE;
             }
@@ -164,13 +164,13 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 return Unit.INSTANCE;
             }
             case 16: {
-                AnnouncementModel announcement = (AnnouncementModel) obj;
+                Announcement announcement = (Announcement) obj;
                 AdminAnnouncementsActivity adminAnnouncementsActivity = (AdminAnnouncementsActivity) this.receiver;
-                adminAnnouncementsActivity.openEditor(announcement);
+                adminAnnouncementsActivity.edit(announcement);
                 return Unit.INSTANCE;
             }
             case 17: {
-                AnnouncementModel announcement = (AnnouncementModel) obj;
+                Announcement announcement = (Announcement) obj;
                 AdminAnnouncementsActivity adminAnnouncementsActivity = (AdminAnnouncementsActivity) this.receiver;
                 String editLabel = adminAnnouncementsActivity.getString(R.string.action_edit);
                 AdminRowAction editAction = new AdminRowAction(new AnnouncementAction(adminAnnouncementsActivity, announcement, (byte) 0), editLabel);
