@@ -6,7 +6,7 @@ package unnamed
  */
 data class BannerState(
     @JvmField val domain: String,
-    @JvmField val reason: HostFailureReason,
+    @JvmField val reason: FailureReason,
     @JvmField val timestamp: Long?,
     @JvmField val kind: StoredContentType
 )

@@ -175,7 +175,10 @@ abstract class CoroutineFlowUtils {
                 when (reason) {
                     FailureReason.NO_NETWORK,
                     FailureReason.BAD_GATEWAY,
-                    FailureReason.NOT_FOUND -> R.drawable.elephant_offline
+                    FailureReason.NOT_FOUND,
+                    FailureReason.OFFLINE,
+                    FailureReason.UNREACHABLE,
+                    FailureReason.TIMEOUT -> R.drawable.elephant_offline
 
                     null,
                     FailureReason.BAD_REQUEST,

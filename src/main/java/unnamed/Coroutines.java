@@ -118,19 +118,20 @@ public final class Coroutines {
     }
 
     /** Why the content of domain is stored, as the stored-content banner says it. */
-    public static String formatStatus(Context context, String domain, HostFailureReason reason) {
+    public static String formatStatus(Context context, String domain, FailureReason reason) {
         int resId;
         switch (reason) {
             case OFFLINE:
+            case NO_NETWORK:
                 resId = R.string.stored_content_offline;
                 break;
             case UNREACHABLE:
                 resId = R.string.stored_content_unreachable;
                 break;
-            case UNAVAILABLE:
+            case BAD_GATEWAY:
                 resId = R.string.stored_content_unavailable;
                 break;
-            case SERVER_ERROR:
+            case INTERNAL_SERVER_ERROR:
                 resId = R.string.stored_content_server_error;
                 break;
             case TIMEOUT:

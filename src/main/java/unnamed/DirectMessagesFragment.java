@@ -293,13 +293,10 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
             throw null;
          }
 
-         // waits on BannerType (no file; the banner's StoredContentType has no chats) and on a
-         // HostFailureReason for the list's FailureReason
-         // Long lastId = lastStatusId;
-         // BannerType bannerType = BannerType.CHATS;
+         Long lastId = lastStatusId;
+         StoredContentType bannerType = StoredContentType.CHATS;
 
-         // bannerState = new BannerState(domain, reason, lastId, bannerType);
-         bannerState = null;
+         bannerState = new BannerState(domain, reason, lastId, bannerType);
       }
       banner.setState(bannerState);
    }

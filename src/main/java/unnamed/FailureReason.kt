@@ -4,7 +4,9 @@ import java.io.IOException
 import retrofit2.HttpException
 
 /**
- * Why loading content from the server failed. key is the name stored with a list's state.
+ * Why a request to a server failed: a list's load (the first six, from an HTTP status or an I/O
+ * failure) or a host's health as the server-health interceptor records it (OFFLINE, UNREACHABLE,
+ * TIMEOUT). key is the name stored with a list's state.
  */
 enum class FailureReason(val key: String) {
     NO_NETWORK("no_network"),
@@ -12,7 +14,13 @@ enum class FailureReason(val key: String) {
     UNAUTHORIZED("unauthorized"),
     NOT_FOUND("not_found"),
     INTERNAL_SERVER_ERROR("internal_server_error"),
-    BAD_GATEWAY("bad_gateway");
+    BAD_GATEWAY("bad_gateway"),
+    /** The device had no network. */
+    OFFLINE("offline"),
+    /** The server could not be reached. */
+    UNREACHABLE("unreachable"),
+    /** The request timed out. */
+    TIMEOUT("timeout");
 
     companion object {
         /** The reason an HTTP status stands for, or null for a status with no reason of its own. */

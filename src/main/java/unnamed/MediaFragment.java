@@ -174,13 +174,11 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
 
         // The banner gets a request only when filter state and account are known and no
         // stored-content host applies. Otherwise it gets null.
-        // Waits for StoredContentBanner.bind (an ItemRequest as the banner's state, whose reasons are
-        // HostFailureReason's, not FailureReason's):
-        // this.getBinding().stateBanner.bind((mediaContent != null && account != null && host == null) ? state.buildItemRequest(
-        //         mediaContent,
-        //         hasItems || showMore,
-        //         account,
-        //         ContentSection.MEDIA) : null);
+        this.getBinding().stateBanner.bind((mediaContent != null && account != null && host == null) ? state.buildItemRequest(
+                mediaContent,
+                hasItems || showMore,
+                account,
+                StoredContentType.MEDIA) : null);
         // Order of precedence: stored-content message, then error banner with retry, then empty
         // message, then hidden.
         LoadError errors = state.buildEmptyState(mediaContent, hasItems);

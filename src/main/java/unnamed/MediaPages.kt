@@ -164,12 +164,6 @@ interface StoredContentHost {
     fun handleClick()
 }
 
-/** Which stored content a banner request is about. */
-enum class ContentSection { MEDIA }
-
-/** The stored-content banner's request: the account, why the refresh failed, when the page was stored, and which content. */
-data class ItemRequest(val account: String, val reason: FailureReason, val refreshedAt: Long?, val section: ContentSection)
-
 /** An empty page's failure: why its refresh failed. */
 class LoadError(@JvmField val cause: FailureReason?)
 

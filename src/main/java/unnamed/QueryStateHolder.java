@@ -87,7 +87,7 @@ public final class QueryStateHolder
      * Builds a request only when b is set and the stored failure has a non-null reason. A null
      * filterstate or s throws.
      */
-    public final ItemRequest buildItemRequest(FilterState filterstate, boolean b, String s, ContentSection callback)
+    public final BannerState buildItemRequest(FilterState filterstate, boolean b, String s, StoredContentType callback)
     {
         filterstate.getClass();
         s.getClass();
@@ -98,7 +98,7 @@ public final class QueryStateHolder
             {
                 FailureReason reason = failure.reason;
                 if(reason != null)
-                    return new ItemRequest(s, reason, filterstate.pageInfo.getRefreshedAt(), callback);
+                    return new BannerState(s, reason, filterstate.pageInfo.getRefreshedAt(), callback);
             }
         }
         return null;

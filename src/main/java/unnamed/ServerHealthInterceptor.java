@@ -63,15 +63,15 @@ public final class ServerHealthInterceptor implements RequestInterceptor {
                         if (!call.canceled) {
                             boolean online = (Boolean) holder.networkAvailable.invoke();
                             holder.recordFailure(counter, online
-                                    ? e instanceof InterruptedIOException ? HostFailureReason.TIMEOUT : HostFailureReason.UNREACHABLE
-                                    : HostFailureReason.OFFLINE);
+                                    ? e instanceof InterruptedIOException ? FailureReason.TIMEOUT : FailureReason.UNREACHABLE
+                                    : FailureReason.OFFLINE);
                         }
                         throw e;
                     }
                     // A response served only from the cache, with no network response, does not
                     // count toward host health.
                     if ((response.networkResponse != null || response.cacheResponse == null) && !call.canceled) {
-                        HostFailureReason reason = ColorParser.fromStatusCode(response.code);
+                        FailureReason reason = ColorParser.fromStatusCode(response.code);
                         if (reason != null) {
                             holder.recordFailure(counter, reason);
                         }

@@ -3,8 +3,9 @@ package unnamed;
 import social.ree.chudsky.R;
 
 /**
- * What a stored-content banner stands over; each gives the banner's "stored at" line (one
- * argument, the time the content was stored).
+ * What a stored-content banner stands over (the banner's ContentKind, QueryStateHolder's
+ * RequestCallback, the media pane's ContentSection, the chats pane's BannerType); each gives the
+ * banner's "stored at" line (one argument, the time the content was stored).
  */
 public enum StoredContentType {
     POSTS(R.string.stored_content_posts),
@@ -15,7 +16,9 @@ public enum StoredContentType {
     GROUPS(R.string.stored_content_groups),
     LISTS(R.string.stored_content_lists),
     SCHEDULED(R.string.stored_content_scheduled),
-    ANNOUNCEMENTS(R.string.stored_content_announcements);
+    ANNOUNCEMENTS(R.string.stored_content_announcements),
+    MEDIA(R.string.stored_content_media),
+    CHATS(R.string.stored_content_chats);
 
     private final int stringResId;
 

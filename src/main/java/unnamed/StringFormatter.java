@@ -235,6 +235,7 @@ public final class StringFormatter {
         int resId;
         switch (reason) {
             case NO_NETWORK:
+            case OFFLINE:
                 resId = social.ree.chudsky.R.string.failure_no_network;
                 break;
             case BAD_REQUEST:
@@ -247,6 +248,8 @@ public final class StringFormatter {
                 resId = social.ree.chudsky.R.string.failure_not_found;
                 break;
             case BAD_GATEWAY:
+            case UNREACHABLE:
+            case TIMEOUT:
                 resId = social.ree.chudsky.R.string.failure_bad_gateway;
                 break;
             default:

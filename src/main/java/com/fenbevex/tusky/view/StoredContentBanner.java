@@ -24,7 +24,7 @@ import unnamed.CompatUtils2;
 import unnamed.CoreUtils;
 import unnamed.Coroutines;
 import unnamed.ErrorReporter;
-import unnamed.HostFailureReason;
+import unnamed.FailureReason;
 import unnamed.FilterUtils;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
@@ -94,7 +94,7 @@ public final class StoredContentBanner extends LinearLayout {
                     if (isInEditMode()) {
                         setState(new BannerState(
                             "example.social",
-                            HostFailureReason.UNREACHABLE,
+                            FailureReason.UNREACHABLE,
                             System.currentTimeMillis(),
                             StoredContentType.POSTS
                         ));
@@ -147,6 +147,11 @@ public final class StoredContentBanner extends LinearLayout {
         return state;
     }
 
+    /** Shows state, or hides the banner for null (the panes' and collectors' call). */
+    public final void bind(@Nullable BannerState state) {
+        setState(state);
+    }
+
     public final void setState(@Nullable BannerState state) {
         // Setting an equal state is a no-op, so repeated updates cause no redraw or announcement.
         if (Objects2.equalsNullSafe(state, this.state)) {
@@ -167,24 +172,28 @@ public final class StoredContentBanner extends LinearLayout {
         if (state == null) {
             setVisibility(GONE);
         } else {
-            HostFailureReason reason = state.reason;
+            FailureReason reason = state.reason;
 
             GoogleMaterial.Icon iconType;
-            // This maps by declaration order of HostFailureReason, so reordering its constants changes
-            // the icons. Any ordinal outside 0–5 goes to the no-match reporter.
-            switch (reason.ordinal()) {
-                case 0:
+            // This maps by constant: FailureReason holds both a list's load failures and a host's
+            // health, so its declaration order no longer matches the icons. Any other reason goes
+            // to the no-match reporter.
+            switch (reason) {
+                case OFFLINE:
+                case NO_NETWORK:
                     iconType = GoogleMaterial.Icon.gmd_cloud_off;
                     break;
-                case 1:
-                case 2:
+                case UNREACHABLE:
+                case BAD_GATEWAY:
                     iconType = GoogleMaterial.Icon.gmd_sync_problem;
                     break;
-                case 3:
-                case 5:
+                case INTERNAL_SERVER_ERROR:
+                case BAD_REQUEST:
+                case UNAUTHORIZED:
+                case NOT_FOUND:
                     iconType = GoogleMaterial.Icon.gmd_error_outline;
                     break;
-                case 4:
+                case TIMEOUT:
                     iconType = GoogleMaterial.Icon.gmd_hourglass_empty;
                     break;
                 default:
