@@ -68,8 +68,9 @@ public final class QueryStateHolder
         combiner = mapper;
         clock = provider;
         // QueryChangeListener's kind 2 (the page's status filter: none) is written out here; flags 256
-        // keep the absent onChange, and the updates (StoreQueryAction kind 4) wait for that constructor (ActionDispatcher).
-        pager = new PagingController(coroutinescopeholder, cacheholder, l, () -> null, new ListWindow(windowSize, null), windowSize, 400, null, null);
+        // keep the absent onChange, and the updates are StoreQueryAction kind 4, as that constructor (ActionDispatcher,
+        // commented out) gives them.
+        pager = new PagingController(coroutinescopeholder, cacheholder, l, () -> null, new ListWindow(windowSize, null), windowSize, 400, null, new StoreQueryAction((byte) 4));
         // kotlinx's MutableSharedFlow; it replays the latest page (read by handleEvent) to a view made later.
         pageFlow = SharedFlowKt.MutableSharedFlow(1, 2, BufferOverflow.SUSPEND);
         pageStateFlow = cs0.a(pageFlow);

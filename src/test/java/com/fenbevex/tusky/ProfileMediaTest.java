@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -29,15 +30,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.fenbevex.tusky.view.StoredContentBanner;
+
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 
 import unnamed.AccountFragment;
 import unnamed.AccountManager;
+import unnamed.FailureReason;
 import unnamed.Draft;
 import unnamed.MediaFragment;
 
-/** The profile's media page shows the account's posted image, and a tap on it opens the media viewer. */
+/**
+ * The profile's media page shows the account's posted image, and a tap on it opens the media viewer; a
+ * refresh that fails shows the stored-content banner over the stored tile.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMediaTest {
     private MastodonStandIn server;
@@ -91,6 +98,20 @@ public class ProfileMediaTest {
         assertEquals(1, shown.size());
         assertEquals(mediaId, shown.get(0).attachment.getId());
         assertEquals("A cat", shown.get(0).attachment.getDescription());
+
+        server.setDown(true);
+        page.refresh();
+        StoredContentBanner banner = page.getBinding().stateBanner;
+        end = System.currentTimeMillis() + 10_000;
+        while (banner.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        String shownText = ((TextView) banner.findViewById(R.id.storedContentMessage)).getText().toString();
+        // The stand-in's 503 is the load's BAD_GATEWAY, which the banner says as the server being unavailable.
+        assertEquals(FailureReason.BAD_GATEWAY, banner.getState().reason);
+        assertTrue(shownText, shownText.startsWith(screen.getString(R.string.stored_content_unavailable, page.getViewModel().accountName)));
     }
 
     private String post(String token, String form) throws Exception {
