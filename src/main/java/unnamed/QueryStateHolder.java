@@ -68,8 +68,9 @@ public final class QueryStateHolder
         combiner = mapper;
         clock = provider;
         // QueryChangeListener's kind 2 (the page's status filter: none) is written out here; flags 256
-        // keep the absent onChange, and the updates (StoreQueryAction kind 4) wait for that constructor (ActionDispatcher).
-        pager = new PagingController(coroutinescopeholder, cacheholder, l, () -> null, new ListWindow(windowSize, null), windowSize, 400, null, null);
+        // keep the absent onChange, and the updates are StoreQueryAction kind 4, as that constructor (ActionDispatcher,
+        // commented out) gives them.
+        pager = new PagingController(coroutinescopeholder, cacheholder, l, () -> null, new ListWindow(windowSize, null), windowSize, 400, null, new StoreQueryAction((byte) 4));
         // kotlinx's MutableSharedFlow; it replays the latest page (read by handleEvent) to a view made later.
         pageFlow = SharedFlowKt.MutableSharedFlow(1, 2, BufferOverflow.SUSPEND);
         pageStateFlow = cs0.a(pageFlow);
@@ -87,7 +88,7 @@ public final class QueryStateHolder
      * Builds a request only when b is set and the stored failure has a non-null reason. A null
      * filterstate or s throws.
      */
-    public final ItemRequest buildItemRequest(FilterState filterstate, boolean b, String s, ContentSection callback)
+    public final BannerState buildItemRequest(FilterState filterstate, boolean b, String s, StoredContentType callback)
     {
         filterstate.getClass();
         s.getClass();
@@ -98,7 +99,7 @@ public final class QueryStateHolder
             {
                 FailureReason reason = failure.reason;
                 if(reason != null)
-                    return new ItemRequest(s, reason, filterstate.pageInfo.getRefreshedAt(), callback);
+                    return new BannerState(s, reason, filterstate.pageInfo.getRefreshedAt(), callback);
             }
         }
         return null;
