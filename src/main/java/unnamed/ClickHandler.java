@@ -10,6 +10,7 @@ import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.fragment.MainDetailFragment;
 import com.fenbevex.tusky.view.MentionAvatarsView;
 import com.fenbevex.tusky.view.StoredContentBanner;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
 
 import social.ree.chudsky.R;
@@ -51,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 2:
-                ((DrawerMenu) obj).drawer.drawerLayout.openDrawer();
+                ((DrawerMenu) obj).drawer.drawerLayout.open();
                 return;
             case 3:
                 final MainNavController mainNavController = (MainNavController) obj;
@@ -62,12 +63,12 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 final MaterialDrawerSliderView materialDrawerSliderView = (MaterialDrawerSliderView) obj;
-                int i3 = MaterialDrawerSliderView.w0;
+                // int i3 = MaterialDrawerSliderView.w0; (an unused read of the library's static)
                 final Object tag = view.getTag(R.id.material_drawer_item);
                 // The drawer item tag is required, and a missing tag throws here.
                 tag.getClass();
                 DrawerUtils.handleItemClick(
-                        materialDrawerSliderView, (DrawerEntry) tag, view, Boolean.TRUE);
+                        materialDrawerSliderView, (IDrawerItem) tag, view, Boolean.TRUE);
                 return;
             case 5:
                 Provider2 callback = (Provider2) obj;
@@ -81,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 final StoredContentBanner storedContentBanner = (StoredContentBanner) obj;
                 // Retry runs only when the banner has a callback set.
-                final Provider2 onRetry = storedContentBanner.onRetry;
+                final Provider2 onRetry = storedContentBanner.getOnRetry();
                 if (onRetry != null) {
                     onRetry.invoke();
                     return;

@@ -406,9 +406,7 @@ public final class MainNavController {
         boolean swipeEnabled = this.preferences.getBoolean("enableSwipeForTabs", true);
         binding.viewPager.setUserInputEnabled(swipeEnabled);
         this.updateTabs();
-        // ClickHandler's kind 3, written out: a tap on the toolbar reloads the current page and
-        // scrolls it to the top.
-        binding.toolbar.setOnClickListener(v -> refreshPage(binding.viewPager.getCurrentItem(), TabReselection.TOP));
+        binding.toolbar.setOnClickListener(new ClickHandler(this, (byte) 3));
         if (removeCurrent) {
             MainBinding binding = this.binding;
             binding.mainPane.setCompactDetailVisible(false);

@@ -6,8 +6,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.core.view.GravityCompat
-import com.fenbevex.tusky.components.compose.ComposeActivity
 import com.fenbevex.tusky.components.announcements.AnnouncementsActivity
 import com.fenbevex.tusky.components.drafts.DraftsActivity
 import com.fenbevex.tusky.components.instancemute.InstanceListActivity
@@ -21,6 +19,7 @@ import com.mikepenz.iconics.typeface.IIcon
 import com.fenbevex.tusky.components.preference.PreferencesActivity
 import unnamed.Account
 import unnamed.Account3
+import unnamed.ClickHandler
 import unnamed.CoroutineTask2
 import unnamed.ug5
 import unnamed.ActivityIntents
@@ -83,11 +82,12 @@ class MainActivity : LinkSheetActivity() {
         setSupportActionBar(binding.toolbar)
         title = "@${account.username}@${account.domain}"
         binding.toolbar.setNavigationIcon(R.drawable.ic_account_circle_24dp)
-        binding.toolbar.setNavigationOnClickListener { binding.root.openDrawer(GravityCompat.START) }
         addFixedDrawerItems(account)
         // DrawerMenu adds the account's optional entries (the admin entry among them) for what its
         // server supports, once the server's capabilities are known.
         drawerMenu = DrawerMenu(this, DrawerHolder(binding.root, binding.mainDrawer, binding.toolbar), preferences, accountManager)
+        // The navigation icon opens the drawer (the first commit's ClickHandler kind 2).
+        binding.toolbar.setNavigationOnClickListener(ClickHandler(drawerMenu, 2))
         // The capabilities of the account's server are loaded once a process (at login, or here).
         val capabilities = serverInfo.getCachedCapabilities(account.domain)
         if (capabilities == null) {
@@ -105,9 +105,9 @@ class MainActivity : LinkSheetActivity() {
         // The account is loaded again from its server (verify_credentials) by CoroutineTask2 (kind 1),
         // which hands it to onAccountLoaded while the account is still the active one.
         ug5.v(lifecycleScope, null, null, CoroutineTask2(this, account, null), 3)
-        // The compose button opens the compose screen, as the first commit's ClickHandler (kind 0) does.
+        // The compose button opens the compose screen (the first commit's ClickHandler kind 0).
         binding.fab.visibility = View.VISIBLE
-        binding.fab.setOnClickListener { startActivity(Intent(applicationContext, ComposeActivity::class.java)) }
+        binding.fab.setOnClickListener(ClickHandler(this, 0))
         // The detail pane (notifications, thread, profile) sits in mainDetailContainer; the
         // controller builds the tab strip and the pager from the account's tabs.
         if (savedInstanceState == null) {

@@ -31,6 +31,7 @@ import social.ree.chudsky.R;
 import unnamed.AccountFragment;
 import unnamed.AccountItem;
 import unnamed.BaseFragment;
+import unnamed.ClickHandler;
 import unnamed.CoroutineUtils;
 import unnamed.DetailPaneListener;
 import unnamed.DrawerUtils;
@@ -110,15 +111,7 @@ public final class MainDetailFragment extends BaseFragment implements StatusActi
 									_this.toolbar.inflateMenu(R.menu.view_thread_toolbar);
 									_this.toolbar.inflateMenu(R.menu.main_detail_notifications);
 									_this.toolbar.setOnMenuItemClickListener(new MainScreenCallbacks(this, _this));
-									// ClickHandler's kind 1, written out: the back arrow takes a step back in the
-									// main screen's detail pane.
-									_this.toolbar.setNavigationOnClickListener(v -> {
-										final FragmentActivity host = getHostActivity();
-										final MainActivity mainActivity = host instanceof MainActivity ? (MainActivity) host : null;
-										if (mainActivity != null) {
-											mainActivity.getNavigator().goBack();
-										}
-									});
+									_this.toolbar.setNavigationOnClickListener(new ClickHandler(this, (byte) 1));
 
 									TabLayout.Tab tab = _this.tabs.newTab();
 									tab.setIcon(R.drawable.ic_notifications_24dp);

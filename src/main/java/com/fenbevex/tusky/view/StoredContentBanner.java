@@ -79,14 +79,7 @@ public final class StoredContentBanner extends LinearLayout {
                     setOrientation(VERTICAL);
                     setBackgroundColor(CompatUtils2.resolveThemeColor(context, R.attr.colorSurface));
                     setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE);
-                    // ClickHandler's kind 7, written out here while that class waits on the
-                    // compose, main-navigation and drawer screens: retry runs only when the
-                    // banner has a callback set.
-                    binding.retry.setOnClickListener(v -> {
-                        if (onRetry != null) {
-                            onRetry.invoke();
-                        }
-                    });
+                    binding.retry.setOnClickListener(new unnamed.ClickHandler(this, (byte) 7));
                     binding.retry.setVisibility(GONE);
 
                     // The layout preview gets a sample state so it has content. At runtime the
