@@ -29,6 +29,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import com.fenbevex.tusky.fragment.MainDetailFragment;
 import com.fenbevex.tusky.components.search.SearchActivity;
@@ -116,6 +117,10 @@ public class MainActivityTest {
         int settings = binding.mainDrawer.getAdapter().getPosition(4L);
         binding.mainDrawer.getRecyclerView().findViewHolderForAdapterPosition(settings).itemView.performClick();
         assertEquals(PreferencesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The compose button opens the compose screen (ClickHandler kind 0).
+        binding.fab.performClick();
+        assertEquals(ComposeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The Notifications tab shows the account's unread count on its badge, read out as unread notifications, and loses it at zero (CoroutineUtils.kt's setUnreadBadgeCount). */
