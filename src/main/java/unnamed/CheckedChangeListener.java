@@ -29,21 +29,21 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
       switch(kind) {
       case 0:
          AdminRestrictionEditorActivity editorActivity = (AdminRestrictionEditorActivity)target;
-         RestrictionOption option = (RestrictionOption)state;
+         MediaFlag option = (MediaFlag)state;
          int flags = AdminRestrictionEditorActivity.defaultFlags;
          // Throws NullPointerException if button is null.
          button.getClass();
          // While the form refreshes itself, changes to the check state must not be written back.
          if (!editorActivity.pendingRefresh) {
-            FilterEditViewModel viewModel = editorActivity.getViewModel();
+            AdminRestrictionEditorViewModel viewModel = editorActivity.getViewModel();
             viewModel.getClass();
-            viewModel.updateForm(new MultiActionFunction((byte)2, option, isChecked));
+            viewModel.updateForm((kotlin.jvm.functions.Function1) new MultiActionFunction((byte)2, option, isChecked));
          }
          break;
       case 1:
          AdminSettingsActivity settingsActivity = (AdminSettingsActivity)target;
          AdminCategory category = (AdminCategory)state;
-         int index = AdminSettingsActivity.defaultIndex;
+         int index = AdminSettingsActivity.$stable;
          button.getClass();
          settingsActivity.getViewModel().updateSetting(category, new ToggleState(isChecked));
          break;
