@@ -3,24 +3,20 @@ package com.fenbevex.tusky.components.admin.notifications;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.request;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -70,9 +66,9 @@ public class AdminSignUpActionReceiverTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        request(alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
+        request(server, alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
         java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"")
-                .matcher(request(alice, "GET", "/api/v2/admin/accounts?status=pending", null));
+                .matcher(request(server, alice, "GET", "/api/v2/admin/accounts?status=pending", null));
         assertTrue(id.find());
         String bob = id.group(1);
 
@@ -90,34 +86,12 @@ public class AdminSignUpActionReceiverTest {
         shown.actions[0].actionIntent.send();
         waitFor(() -> {
             try {
-                return request(alice, "GET", "/api/v1/admin/accounts/" + bob, null).contains("\"approved\":true");
+                return request(server, alice, "GET", "/api/v1/admin/accounts/" + bob, null).contains("\"approved\":true");
             } catch (Exception e) {
                 return false;
             }
         });
         waitFor(() -> "Approved: @bob".equals(String.valueOf(shadowOf(manager)
                 .getNotification("moderation:" + alice.id + ":sign_ups:item:" + bob, 1).extras.getCharSequence(Notification.EXTRA_TEXT))));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private String request(Account account, String method, String path, String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
-        conn.setRequestMethod(method);
-        conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
-        if (form != null) {
-            conn.setDoOutput(true);
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

@@ -1,12 +1,12 @@
 package com.fenbevex.tusky.components.admin.ui.federation;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.useAdminStore;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.net.Uri;
 import android.view.View;
 
@@ -23,23 +23,12 @@ import java.nio.file.Files;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
-
-import kotlin.jvm.internal.Reflection;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.instance.SingleInstanceFactory;
-import org.koin.core.module.Module;
-import org.koin.core.registry.ScopeRegistry;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +39,6 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
 import unnamed.AccountManager;
-import unnamed.AdminAccountStore;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
 import unnamed.AdminSection2;
@@ -59,10 +47,8 @@ import unnamed.MastodonAdminApi;
 import unnamed.ModerationPermission;
 import unnamed.Role2;
 import unnamed.ServerCapabilities;
-import unnamed.ServerInfoRepository;
 import unnamed.Severity;
 import social.ree.chudsky.R;
-import unnamed.StatsRepository;
 
 /**
  * The federation list's import item opens the domain import; a picked file of two domains,
@@ -90,12 +76,7 @@ public class AdminDomainImportTest {
         AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
                 KoinJavaComponent.get(Retrofit.class), new Gson()));
         AdminPermissions owner = new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.MANAGE_FEDERATION));
-        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
-                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> owner);
-        Module module = new Module();
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
-                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
-        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+        useAdminStore(client, owner);
 
         AdminFederationActivity list = Robolectric.buildActivity(AdminFederationActivity.class,
                 BadgeFactory.createIntent(RuntimeEnvironment.getApplication(), alice.id, AdminSection2.FEDERATION, null)).setup().get();
@@ -125,18 +106,5 @@ public class AdminDomainImportTest {
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
         conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
         return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
-    }
-
-    private static void waitFor(Activity activity, BooleanSupplier done) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
-        assertNotNull(done.getAsBoolean() ? Boolean.TRUE : null);
     }
 }

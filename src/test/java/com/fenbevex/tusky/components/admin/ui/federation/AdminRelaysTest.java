@@ -2,17 +2,16 @@ package com.fenbevex.tusky.components.admin.ui.federation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.find;
+import static com.fenbevex.tusky.Screens.findEditText;
+import static com.fenbevex.tusky.Screens.request;
+import static com.fenbevex.tusky.Screens.useAdminStore;
+import static com.fenbevex.tusky.Screens.waitFor;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -23,28 +22,12 @@ import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
 import com.google.gson.Gson;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import kotlin.jvm.internal.Reflection;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.instance.SingleInstanceFactory;
-import org.koin.core.module.Module;
-import org.koin.core.registry.ScopeRegistry;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,15 +40,12 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
 import unnamed.AccountManager;
-import unnamed.AdminAccountStore;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
 import unnamed.AdminApiClient;
 import unnamed.ModerationPermission;
 import unnamed.Role2;
 import unnamed.ServerCapabilities;
-import unnamed.ServerInfoRepository;
-import unnamed.StatsRepository;
 
 /**
  * On a Pleroma server (the Pleroma admin client against the stand-in, as PleromaHubTest fakes it),
@@ -100,7 +80,7 @@ public class AdminRelaysTest {
         findEditText(dialog.getWindow().getDecorView()).setText("https://relay.two/actor");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen, () -> find(root, "https://relay.two/actor") != null);
-        assertTrue(request(alice, "GET", "/api/v1/pleroma/admin/relay", null).contains("\"actor\":\"https://relay.two/actor\""));
+        assertTrue(request(server, alice, "GET", "/api/v1/pleroma/admin/relay", null).contains("\"actor\":\"https://relay.two/actor\""));
     }
 
     /** A row's unfollow asks first; once confirmed the server drops the relay and the screen says so. */
@@ -118,7 +98,7 @@ public class AdminRelaysTest {
         assertTrue(confirm.isShowing());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen, () -> find(root, "Relay removed") != null && find(root, "https://relay.one/actor") == null);
-        assertFalse(request(alice, "GET", "/api/v1/pleroma/admin/relay", null).contains("relay.one"));
+        assertFalse(request(server, alice, "GET", "/api/v1/pleroma/admin/relay", null).contains("relay.one"));
     }
 
     private Account alice;
@@ -127,17 +107,12 @@ public class AdminRelaysTest {
     private AdminRelaysActivity openRelays() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        request(alice, "POST", "/api/v1/pleroma/admin/relay", "relay_url=https%3A%2F%2Frelay.one%2Factor");
+        request(server, alice, "POST", "/api/v1/pleroma/admin/relay", "relay_url=https%3A%2F%2Frelay.one%2Factor");
 
         AccountHolder client = new AdminApiClient(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
                 KoinJavaComponent.get(Retrofit.class), new Gson()));
         AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_RELAYS));
-        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
-                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
-        Module module = new Module();
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
-                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
-        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+        useAdminStore(client, admin);
 
         AdminActivity hub = Robolectric.buildActivity(AdminActivity.class,
                 unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id)).setup().get();
@@ -151,61 +126,5 @@ public class AdminRelaysTest {
 
         return Robolectric.buildActivity(AdminRelaysActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-    }
-
-    private String request(Account account, String method, String path, String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
-        conn.setRequestMethod(method);
-        conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
-        if (form != null) {
-            conn.setDoOutput(true);
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
-    }
-
-    private static void waitFor(Activity activity, BooleanSupplier done) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
-        assertNotNull(done.getAsBoolean() ? Boolean.TRUE : null);
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,11 +2,11 @@ package com.fenbevex.tusky.components.admin.ui.hub;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.shows;
+import static com.fenbevex.tusky.Screens.useAdminStore;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
@@ -18,22 +18,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
-
-import kotlin.jvm.internal.Reflection;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.instance.SingleInstanceFactory;
-import org.koin.core.module.Module;
-import org.koin.core.registry.ScopeRegistry;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +33,6 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
 import unnamed.AccountManager;
-import unnamed.AdminAccountStore;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
 import unnamed.GoToSocialAdminClient;
@@ -51,9 +40,7 @@ import unnamed.ModerationPermission;
 import unnamed.Role2;
 import unnamed.SemanticVersion;
 import unnamed.ServerCapabilities;
-import unnamed.ServerInfoRepository;
 import unnamed.Software;
-import unnamed.StatsRepository;
 
 /** The admin hub counts the sign-ups waiting for approval through the GoToSocial admin client (its accounts area). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +74,7 @@ public class GoToSocialHubTest {
         ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 17, 0), null, null, false, null);
         AccountHolder client = new GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson()));
         AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.VIEW_USERS, ModerationPermission.APPROVE_USERS));
-        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
-                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
-        Module module = new Module();
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
-                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
-        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+        useAdminStore(client, admin);
 
         View root = Robolectric.buildActivity(AdminActivity.class,
                 unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id))
@@ -106,19 +88,5 @@ public class GoToSocialHubTest {
             Thread.sleep(20);
         }
         assertTrue(shows(root, "Sign ups") && shows(root, "1"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

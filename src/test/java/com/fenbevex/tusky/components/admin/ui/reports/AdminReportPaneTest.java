@@ -3,10 +3,12 @@ package com.fenbevex.tusky.components.admin.ui.reports;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.find;
+import static com.fenbevex.tusky.Screens.request;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,11 +20,6 @@ import com.fenbevex.tusky.LoginActivity;
 import com.google.android.material.chip.Chip;
 import com.fenbevex.tusky.StandInLogin;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,8 +72,8 @@ public class AdminReportPaneTest {
     public void resolvesReportFromPane() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        String post = firstId(request(alice, "POST", "/api/v1/statuses", "status=Buy+cheap+pills"));
-        String report = firstId(request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId
+        String post = firstId(request(server, alice, "POST", "/api/v1/statuses", "status=Buy+cheap+pills"));
+        String report = firstId(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId
                 + "&comment=Spam+everywhere&status_ids[0]=" + post));
 
         // The reports list lists the report; its row opens the report's screen.
@@ -101,14 +98,14 @@ public class AdminReportPaneTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(pane, () -> find(pane, "Reopen report") != null);
-        assertTrue(request(alice, "GET", "/api/v1/admin/reports/" + report, null).contains("\"action_taken\":true"));
+        assertTrue(request(server, alice, "GET", "/api/v1/admin/reports/" + report, null).contains("\"action_taken\":true"));
     }
 
     @Test
     public void assignsAndUnassignsReport() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        String report = firstId(request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam"));
+        String report = firstId(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam"));
 
         View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, report)).setup().get().getWindow().getDecorView();
@@ -116,20 +113,20 @@ public class AdminReportPaneTest {
         find(pane, "Assign to me").performClick();
         // Assigned to the admin account itself, the fact offers to unassign it.
         waitFor(pane, () -> find(pane, "Unassign") != null && find(pane, "Unassign").isEnabled());
-        assertTrue(request(alice, "GET", "/api/v1/admin/reports/" + report, null).matches("(?s).*\"assigned_account\":\\{\"id\":\"" + alice.accountId + "\".*"));
+        assertTrue(request(server, alice, "GET", "/api/v1/admin/reports/" + report, null).matches("(?s).*\"assigned_account\":\\{\"id\":\"" + alice.accountId + "\".*"));
         find(pane, "Unassign").performClick();
         waitFor(pane, () -> find(pane, "Nobody") != null && find(pane, "Assign to me") != null);
-        assertTrue(request(alice, "GET", "/api/v1/admin/reports/" + report, null).contains("\"assigned_account\":null"));
+        assertTrue(request(server, alice, "GET", "/api/v1/admin/reports/" + report, null).contains("\"assigned_account\":null"));
     }
 
     @Test
     public void takesActionOnReportedAccount() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        request(alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
-        String bob = firstId(request(alice, "GET", "/api/v2/admin/accounts?username=bob", null));
-        request(alice, "POST", "/api/v1/admin/accounts/" + bob + "/approve", "");
-        String report = firstId(request(alice, "POST", "/api/v1/reports", "account_id=" + bob + "&comment=spam"));
+        request(server, alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
+        String bob = firstId(request(server, alice, "GET", "/api/v2/admin/accounts?username=bob", null));
+        request(server, alice, "POST", "/api/v1/admin/accounts/" + bob + "/approve", "");
+        String report = firstId(request(server, alice, "POST", "/api/v1/reports", "account_id=" + bob + "&comment=spam"));
 
         View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, report)).setup().get().getWindow().getDecorView();
@@ -149,7 +146,7 @@ public class AdminReportPaneTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(pane, () -> {
             try {
-                return request(alice, "GET", "/api/v1/admin/accounts/" + bob, null).contains("\"silenced\":true");
+                return request(server, alice, "GET", "/api/v1/admin/accounts/" + bob, null).contains("\"silenced\":true");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -174,9 +171,9 @@ public class AdminReportPaneTest {
     public void stateChipListsResolvedReports() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam");
-        String old = firstId(request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=old"));
-        request(alice, "POST", "/api/v1/admin/reports/" + old + "/resolve", "");
+        request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam");
+        String old = firstId(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=old"));
+        request(server, alice, "POST", "/api/v1/admin/reports/" + old + "/resolve", "");
 
         View list = Robolectric.buildActivity(AdminReportsActivity.class, AdminIntentsKt.buildAdminIntent(
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, null)).setup().get().getWindow().getDecorView();
@@ -192,11 +189,11 @@ public class AdminReportPaneTest {
     public void accountChipRemovedListsAllReports() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        request(alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
-        String bob = firstId(request(alice, "GET", "/api/v2/admin/accounts?username=bob", null));
-        request(alice, "POST", "/api/v1/admin/accounts/" + bob + "/approve", "");
-        request(alice, "POST", "/api/v1/reports", "account_id=" + bob + "&comment=about+bob");
-        request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=self");
+        request(server, alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
+        String bob = firstId(request(server, alice, "GET", "/api/v2/admin/accounts?username=bob", null));
+        request(server, alice, "POST", "/api/v1/admin/accounts/" + bob + "/approve", "");
+        request(server, alice, "POST", "/api/v1/reports", "account_id=" + bob + "&comment=about+bob");
+        request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=self");
 
         // The extras the account pane's reports action opens the list with.
         Intent intent = AdminIntentsKt.buildAdminIntent(RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, null)
@@ -214,31 +211,6 @@ public class AdminReportPaneTest {
         return id.group(1);
     }
 
-    private static void waitFor(View root, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private String request(Account account, String method, String path, String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
-        conn.setRequestMethod(method);
-        conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
-        if (form != null) {
-            conn.setDoOutput(true);
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     private static View findContaining(View view, String text) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().contains(text)) {
             return view;
@@ -246,21 +218,6 @@ public class AdminReportPaneTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findContaining(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -1,38 +1,23 @@
 package com.fenbevex.tusky.components.admin.ui.reports;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import android.os.Looper;
+import static com.fenbevex.tusky.Screens.findTrimmed;
+import static com.fenbevex.tusky.Screens.idOf;
+import static com.fenbevex.tusky.Screens.request;
+import static com.fenbevex.tusky.Screens.useAdminStore;
+import static com.fenbevex.tusky.Screens.waitFor;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 import androidx.startup.InitializationProvider;
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import kotlin.jvm.internal.Reflection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.instance.SingleInstanceFactory;
-import org.koin.core.module.Module;
-import org.koin.core.registry.ScopeRegistry;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,7 +29,6 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
 import unnamed.AccountManager;
-import unnamed.AdminAccountStore;
 import unnamed.AdminApiClient;
 import unnamed.AdminConnection;
 import unnamed.AdminIntentsKt;
@@ -54,9 +38,7 @@ import unnamed.ModerationPermission;
 import unnamed.Role2;
 import unnamed.SemanticVersion;
 import unnamed.ServerCapabilities;
-import unnamed.ServerInfoRepository;
 import unnamed.Software;
-import unnamed.StatsRepository;
 
 /**
  * On a Pleroma server, the report pane's reported post has a menu button whose moderation menu marks
@@ -83,25 +65,20 @@ public class AdminReportPostMenuTest {
     public void marksAReportedPostSensitiveFromThePane() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        String media = idOf(request(alice, "POST", "/api/v1/media", "description=pills"));
-        String post = idOf(request(alice, "POST", "/api/v1/statuses", "status=Buy+cheap+pills&media_ids[]=" + media));
-        String report = idOf(request(alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId
+        String media = idOf(request(server, alice, "POST", "/api/v1/media", "description=pills"));
+        String post = idOf(request(server, alice, "POST", "/api/v1/statuses", "status=Buy+cheap+pills&media_ids[]=" + media));
+        String report = idOf(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId
                 + "&comment=spam&status_ids[0]=" + post));
         ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
         AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), KoinJavaComponent.get(Gson.class)));
         AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.VIEW_POSTS,
                 ModerationPermission.MANAGE_POSTS, ModerationPermission.MANAGE_REPORTS, ModerationPermission.VIEW_USERS));
-        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
-                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
-        Module module = new Module();
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
-                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
-        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+        useAdminStore(client, admin);
 
         View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, report)).setup().get().getWindow().getDecorView();
-        waitFor(pane, () -> find(pane, "Buy cheap pills") != null && find(pane, "More") != null);
-        find(pane, "More").performClick();
+        waitFor(pane, () -> findTrimmed(pane, "Buy cheap pills") != null && findTrimmed(pane, "More") != null);
+        findTrimmed(pane, "More").performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem mark = null;
         for (int i = 0; i < menu.getMenu().size(); i++) {
@@ -110,56 +87,10 @@ public class AdminReportPostMenuTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(mark);
         waitFor(pane, () -> {
             try {
-                return request(alice, "GET", "/api/v1/statuses/" + post, null).contains("\"sensitive\":true");
+                return request(server, alice, "GET", "/api/v1/statuses/" + post, null).contains("\"sensitive\":true");
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-    }
-
-    private static String idOf(String json) {
-        Matcher id = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"").matcher(json);
-        assertTrue(id.find());
-        return id.group(1);
-    }
-
-    private static void waitFor(View root, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private String request(Account account, String method, String path, String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
-        conn.setRequestMethod(method);
-        conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
-        if (form != null) {
-            conn.setDoOutput(true);
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().trim().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,0 +1,214 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountHolder;
+import unnamed.AccountManager;
+import unnamed.AdminAccountStore;
+import unnamed.AdminPermissions;
+import unnamed.BadgeFactory;
+import unnamed.ServerInfoRepository;
+import unnamed.StatsRepository;
+
+/** What the screen tests share: running the main looper until a screen shows something, finding views, calling the stand-in. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Runs the main looper, laying the activity's window out, until done holds; fails after 20 s. */
+    public static void waitFor(Activity activity, BooleanSupplier done) throws InterruptedException {
+        waitFor(activity.getWindow().getDecorView(), done);
+    }
+
+    /** Runs the main looper, laying root out at 1080x1920, until done holds; fails after 20 s. */
+    public static void waitFor(View root, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            layout(root);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs the main looper until done holds; fails after 20 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("not reached in 20 s", done.getAsBoolean());
+    }
+
+    /** Runs the main looper and lays root out at 1080x1920. */
+    public static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The text view (shown or not) with this text, laying root out until it is there (20 s at most), or null. */
+    public static TextView await(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (findText(root, text) == null && System.currentTimeMillis() < end) {
+            layout(root);
+            Thread.sleep(20);
+        }
+        return findText(root, text);
+    }
+
+    /** The visible text view under view whose text is this, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible text view under view whose text, trimmed, is this, or null. */
+    public static View findTrimmed(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().trim().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findTrimmed(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a visible text view under view has this text. */
+    public static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The text view under view (shown or not) whose text is this, or null. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible edit text under view, or null. */
+    public static EditText findEditText(View view) {
+        if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Calls the stand-in as the account, with this form as the body when given: the answer's text, trimmed. */
+    public static String request(MastodonStandIn server, Account account, String method, String path, String form) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod(method);
+        conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
+        if (form != null) {
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+    }
+
+    /** The first "id" in the JSON text. */
+    public static String idOf(String json) {
+        Matcher id = Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"").matcher(json);
+        assertTrue(id.find());
+        return id.group(1);
+    }
+
+    /** The text member of this name in the JSON object. */
+    public static String field(String json, String name) {
+        return JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
+    }
+
+    /** Has the admin screens reach the server through this client, with these permissions. */
+    public static void useAdminStore(AccountHolder client, AdminPermissions permissions) {
+        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
+                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> permissions);
+        Module module = new Module();
+        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
+                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
+        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
+    }
+
+    /** Opens the account's admin hub, taps its row with this text and opens the screen the row starts. */
+    public static <T extends Activity> T openFromHub(Account account, String rowText, Class<T> screen) throws InterruptedException {
+        AdminActivity hub = Robolectric.buildActivity(AdminActivity.class,
+                BadgeFactory.createIntent(RuntimeEnvironment.getApplication(), account.id)).setup().get();
+        View hubRoot = hub.getWindow().getDecorView();
+        waitFor(hub, () -> find(hubRoot, rowText) != null);
+        View row = find(hubRoot, rowText);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return Robolectric.buildActivity(screen, shadowOf(hub).getNextStartedActivity()).setup().get();
+    }
+}
