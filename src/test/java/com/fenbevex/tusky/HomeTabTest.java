@@ -3,13 +3,14 @@ package com.fenbevex.tusky;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.await;
+import static com.fenbevex.tusky.Screens.findText;
+import static com.fenbevex.tusky.Screens.layout;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.OutputStream;
@@ -79,17 +80,17 @@ public class HomeTabTest {
         View root = screen.getWindow().getDecorView();
         assertEquals(R.id.status_content, await(root, "hello home").getId());
         // A content warning's button opens the content behind it.
-        assertTrue(find(root, "the plot") == null);
+        assertTrue(findText(root, "the plot") == null);
         ((View) await(root, "spoilers").getParent()).findViewById(R.id.status_content_warning_button).performClick();
         assertTrue(await(root, "the plot") != null);
         // The favourite button favourites the status on the server; the row is bound to its answer.
-        ((View) find(root, "hello home").getParent()).findViewById(R.id.status_favourite).performClick();
+        ((View) findText(root, "hello home").getParent()).findViewById(R.id.status_favourite).performClick();
         long end = System.currentTimeMillis() + 20_000;
         while (!get("/api/v1/statuses/" + hello).contains("\"favourited\":true") && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         layout(root);
-        View row = (View) find(root, "hello home").getParent();
+        View row = (View) findText(root, "hello home").getParent();
         assertTrue(((at.connyduck.sparkbutton.SparkButton) row.findViewById(R.id.status_favourite)).v);
         // The cached status is kept as shown, so the page read back from the cache shows it so too.
         end = System.currentTimeMillis() + 20_000;
@@ -146,7 +147,7 @@ public class HomeTabTest {
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             if (tab instanceof StatusListFragment) list = (RecyclerView) tab.requireView();
         }
-        assertTrue(find(list.getChildAt(0), "newer one") != null && find(list.getChildAt(1), "older one") != null);
+        assertTrue(findText(list.getChildAt(0), "newer one") != null && findText(list.getChildAt(1), "older one") != null);
     }
 
     /** Scrolled to its end, the list fetches the statuses older than its first page into the cache and shows them. */
@@ -163,12 +164,12 @@ public class HomeTabTest {
             if (tab instanceof StatusListFragment) list = (RecyclerView) tab.requireView();
         }
         long end = System.currentTimeMillis() + 20_000;
-        while (find(list, "number 1") == null && System.currentTimeMillis() < end) {
+        while (findText(list, "number 1") == null && System.currentTimeMillis() < end) {
             list.scrollBy(0, 5000);
             layout(root);
             Thread.sleep(20);
         }
-        assertTrue(find(list, "number 1") != null);
+        assertTrue(findText(list, "number 1") != null);
         CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
         long account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
         List<StoredListItem> rows = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getAccountDao().getItems(account, "home", c));
@@ -195,15 +196,15 @@ public class HomeTabTest {
             if (tab instanceof StatusListFragment) page = (StatusListFragment) tab;
         }
         RecyclerView list = (RecyclerView) page.requireView();
-        assertTrue(find(list, "new 5") == null);
+        assertTrue(findText(list, "new 5") == null);
         // The list's rows may still be coming in: scroll to its end until the gap's row shows.
         long until = System.currentTimeMillis() + 20_000;
-        while (find(list, "Load more") == null && System.currentTimeMillis() < until) {
+        while (findText(list, "Load more") == null && System.currentTimeMillis() < until) {
             list.scrollToPosition(page.getItems().size() - 1);
             layout(root);
             Thread.sleep(20);
         }
-        ((View) find(list, "Load more").getParent()).performClick();
+        ((View) findText(list, "Load more").getParent()).performClick();
         List<String> expected = new ArrayList<>();
         for (JsonElement status : JsonParser.parseString(get("/api/v1/timelines/home?limit=40")).getAsJsonArray()) {
             expected.add(status.getAsJsonObject().get("id").getAsString());
@@ -247,7 +248,7 @@ public class HomeTabTest {
         warning.performClick();
         layout(root);
         // The row is bound again with its media showing.
-        View row = (View) find(root, "look").getParent();
+        View row = (View) findText(root, "look").getParent();
         assertEquals(View.GONE, row.findViewById(R.id.status_sensitive_media_warning).getVisibility());
         row.findViewById(R.id.status_media_preview_0).performClick();
         Intent viewer = shadowOf(screen).getNextStartedActivity();
@@ -270,7 +271,7 @@ public class HomeTabTest {
         Intent tag = shadowOf(screen).getNextStartedActivity();
         assertEquals("cats", tag.getStringExtra("hashtag"));
         View tagScreen = Robolectric.buildActivity(ViewTagActivity.class, tag).setup().get().getWindow().getDecorView();
-        assertTrue(await(tagScreen, "a #cats picture") != null && find(tagScreen, "no tag here") == null);
+        assertTrue(await(tagScreen, "a #cats picture") != null && findText(tagScreen, "no tag here") == null);
         // So does a hashtag tab.
         ((ViewPager2) screen.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         layout(screen.getWindow().getDecorView());
@@ -278,7 +279,7 @@ public class HomeTabTest {
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             if (tab instanceof StatusListFragment && "TAG".equals(tab.requireArguments().getString("kind"))) page = tab.requireView();
         }
-        assertTrue(await(page, "a #cats picture") != null && find(page, "no tag here") == null);
+        assertTrue(await(page, "a #cats picture") != null && findText(page, "no tag here") == null);
     }
 
     /** Posts a status as the signed-in account; its id. */
@@ -307,40 +308,5 @@ public class HomeTabTest {
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
         conn.setRequestProperty("Authorization", "Bearer " + token);
         return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** Lets the screen load (up to 20 s) until a text view shows the text; that view, or null. */
-    private static TextView await(View root, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        TextView found = find(root, text);
-        while (found == null && System.currentTimeMillis() < end) {
-            layout(root);
-            Thread.sleep(20);
-            found = find(root, text);
-        }
-        return found;
-    }
-
-    /** Runs the main looper's due tasks and lays the screen out. */
-    private static void layout(View root) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

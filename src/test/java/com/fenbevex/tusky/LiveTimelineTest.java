@@ -3,6 +3,8 @@ package com.fenbevex.tusky;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.field;
+import static com.fenbevex.tusky.Screens.findText;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -10,7 +12,6 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.OutputStream;
@@ -151,18 +152,7 @@ public class LiveTimelineTest {
     private static TextView find(View view, String text) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-        return findIn(view, text);
-    }
-
-    private static TextView findIn(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findIn(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return findText(view, text);
     }
 
     private String token(String app, String username) throws Exception {
@@ -191,9 +181,5 @@ public class LiveTimelineTest {
         String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         conn.disconnect();
         return body;
-    }
-
-    private static String field(String json, String name) {
-        return com.google.gson.JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
     }
 }

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.await;
+import static com.fenbevex.tusky.Screens.findText;
+import static com.fenbevex.tusky.Screens.layout;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.Data;
@@ -90,7 +89,7 @@ public class PendingActionsTest {
         assertEquals("favourite", queued.kind);
         assertEquals(id, queued.targetId);
         // The row shows the favourite made.
-        assertTrue(((at.connyduck.sparkbutton.SparkButton) ((View) find(root, "kept for later").getParent()).findViewById(R.id.status_favourite)).v);
+        assertTrue(((at.connyduck.sparkbutton.SparkButton) ((View) findText(root, "kept for later").getParent()).findViewById(R.id.status_favourite)).v);
 
         server.setDown(false);
         runWorker(screen, account);
@@ -158,34 +157,5 @@ public class PendingActionsTest {
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
         conn.setRequestProperty("Authorization", "Bearer " + token);
         return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static TextView await(View root, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        TextView found = find(root, text);
-        while (found == null && System.currentTimeMillis() < end) {
-            layout(root);
-            Thread.sleep(20);
-            found = find(root, text);
-        }
-        return found;
-    }
-
-    private static void layout(View root) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

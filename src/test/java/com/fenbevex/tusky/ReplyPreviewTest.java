@@ -2,6 +2,7 @@ package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.findText;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -52,8 +53,8 @@ public class ReplyPreviewTest {
         post("status=%40alice+my+reply&in_reply_to_id=" + parent);
 
         View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
-        await(root, () -> find(root, "@alice my reply") != null);
-        View row = (View) find(root, "@alice my reply").getParent();
+        await(root, () -> findText(root, "@alice my reply") != null);
+        View row = (View) findText(root, "@alice my reply").getParent();
         TextView author = row.findViewById(R.id.reply_preview_author);
         TextView text = row.findViewById(R.id.reply_preview_text);
         await(root, () -> "the parent post".equals(text.getText().toString()));
@@ -91,18 +92,5 @@ public class ReplyPreviewTest {
             root.layout(0, 0, 1080, 1920);
             Thread.sleep(20);
         }
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

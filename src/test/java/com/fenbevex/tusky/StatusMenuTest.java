@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.await;
+import static com.fenbevex.tusky.Screens.findText;
+import static com.fenbevex.tusky.Screens.layout;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -11,7 +14,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -70,18 +72,18 @@ public class StatusMenuTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         long end = System.currentTimeMillis() + 20_000;
-        while ((status(id) != 404 || find(root, "delete me") != null) && System.currentTimeMillis() < end) {
+        while ((status(id) != 404 || findText(root, "delete me") != null) && System.currentTimeMillis() < end) {
             layout(root);
             Thread.sleep(20);
         }
         assertEquals(404, status(id));
-        assertTrue(find(root, "delete me") == null);
+        assertTrue(findText(root, "delete me") == null);
         // The post left the cache too: a fresh main screen, its home page read back from the cache alone (the server
         // gone), shows the other post only.
         server.stop();
         View fresh = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
         await(fresh, "keep me");
-        assertTrue(find(fresh, "delete me") == null);
+        assertTrue(findText(fresh, "delete me") == null);
     }
 
     /** Pin goes to the server and the row takes its answer: the menu then offers unpin. */
@@ -102,7 +104,7 @@ public class StatusMenuTest {
         String title = "";
         while (!title.equals("Unpin") && System.currentTimeMillis() < end) {
             layout(root);
-            ((View) find(root, "pin me").getParent()).findViewById(R.id.status_more).performClick();
+            ((View) findText(root, "pin me").getParent()).findViewById(R.id.status_more).performClick();
             title = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.pin).getTitle().toString();
             Thread.sleep(20);
         }
@@ -158,7 +160,7 @@ public class StatusMenuTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.discovery_edit_history));
         View history = Robolectric.buildActivity(DiscoveryActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get().getWindow().getDecorView();
         await(history, "second version");
-        assertTrue(find(history, "first version") != null);
+        assertTrue(findText(history, "first version") != null);
     }
 
     /** Translate (the server's, into German as set) shows the stand-in's translation of the post in its row; the menu offers the one of the two the post allows (AppUtils3.updateTranslateMenuItems). */
@@ -267,32 +269,5 @@ public class StatusMenuTest {
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
         conn.setRequestProperty("Authorization", "Bearer " + KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken);
         return conn;
-    }
-
-    private static TextView await(View root, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (find(root, text) == null && System.currentTimeMillis() < end) {
-            layout(root);
-            Thread.sleep(20);
-        }
-        return find(root, text);
-    }
-
-    private static void layout(View root) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

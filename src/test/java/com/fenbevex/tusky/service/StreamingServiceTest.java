@@ -2,6 +2,7 @@ package com.fenbevex.tusky.service;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.field;
 
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -131,9 +132,5 @@ public class StreamingServiceTest {
         String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         conn.disconnect();
         return body;
-    }
-
-    private static String field(String json, String name) {
-        return com.google.gson.JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
     }
 }

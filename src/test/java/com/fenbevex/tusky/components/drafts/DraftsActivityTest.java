@@ -2,12 +2,11 @@ package com.fenbevex.tusky.components.drafts;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.findText;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -98,13 +97,13 @@ public class DraftsActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         View root = main.getWindow().getDecorView();
         long end = System.currentTimeMillis() + 20_000;
-        while (find(root, "answer me") == null && System.currentTimeMillis() < end) {
+        while (findText(root, "answer me") == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             Thread.sleep(20);
         }
-        ((View) find(root, "answer me").getParent()).findViewById(social.ree.chudsky.R.id.status_reply).performClick();
+        ((View) findText(root, "answer me").getParent()).findViewById(social.ree.chudsky.R.id.status_reply).performClick();
         ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         compose.getBinding().composeEditField.append(" later");
         compose.getOnBackPressedDispatcher().onBackPressed();
@@ -130,16 +129,5 @@ public class DraftsActivityTest {
         ComposeDraft draft = reopened.getParcelableExtra("COMPOSE_OPTIONS");
         assertEquals("answer me", draft.replyingStatusContent.trim());
         assertEquals(true, draft.content.endsWith(" later"));
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,6 +3,7 @@ package com.fenbevex.tusky.components.filters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.field;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -236,10 +237,6 @@ public class FiltersActivityTest {
         String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         conn.disconnect();
         return body;
-    }
-
-    private static String field(String json, String name) {
-        return com.google.gson.JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -3,6 +3,7 @@ package com.fenbevex.tusky.components.notifications;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.field;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -117,9 +118,5 @@ public class NotificationWorkerTest {
         String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         conn.disconnect();
         return body;
-    }
-
-    private static String field(String json, String name) {
-        return com.google.gson.JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
     }
 }

@@ -2,9 +2,10 @@ package com.fenbevex.tusky.components.report;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.request;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.startup.InitializationProvider;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,7 +54,7 @@ public class ReportActivityTest {
     public void reportsPostFromProfile() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
         Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        Matcher post = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(request(bob, "POST", "/api/v1/statuses", "status=Buy+cheap+pills"));
+        Matcher post = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(request(server, bob, "POST", "/api/v1/statuses", "status=Buy+cheap+pills"));
         assertTrue(post.find());
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
 
@@ -80,7 +76,7 @@ public class ReportActivityTest {
         waitFor(pages, () -> screen.getBinding().pager.getCurrentItem() == 2);
 
         // The stand-in's owner (bob, the first to sign in) sees the report with the post and comment.
-        String stored = request(bob, "GET", "/api/v1/admin/reports", null);
+        String stored = request(server, bob, "GET", "/api/v1/admin/reports", null);
         assertTrue(stored.contains("\"comment\":\"Spam everywhere\"") && stored.contains("\"statuses\":[{\"id\":\"" + post.group(1) + "\""));
     }
 
@@ -103,31 +99,6 @@ public class ReportActivityTest {
         // The stand-in answers 404 for the statuses of an unknown account: the page's load states show the error bar.
         View pages = screen.getWindow().getDecorView();
         waitFor(pages, () -> find(pages, "Retry") != null);
-    }
-
-    private static void waitFor(View root, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private String request(Account account, String method, String path, String form) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
-        conn.setRequestMethod(method);
-        conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
-        if (form != null) {
-            conn.setDoOutput(true);
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static View find(View view, String text) {

@@ -2,6 +2,7 @@ package com.fenbevex.tusky.components.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.findText;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -73,7 +74,7 @@ public class SearchActivityTest {
         View root = search.getWindow().getDecorView();
         long end = System.currentTimeMillis() + 20_000;
         View row = null;
-        while ((row = find(root, "@bob")) == null && System.currentTimeMillis() < end) {
+        while ((row = findText(root, "@bob")) == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -128,21 +129,6 @@ public class SearchActivityTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findContaining(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
