@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
@@ -48,7 +47,7 @@ public class DrawerMenuTest {
 
     @Test
     public void ownersAdminEntryOpensTheHub() throws Exception {
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "owner");
+        Intent mainIntent = StandInLogin.login(server, "owner");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         long end = System.currentTimeMillis() + 20_000;
         while (main.binding.mainDrawer.getAdapter().getPosition(40L) < 0 && System.currentTimeMillis() < end) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
 
@@ -43,8 +42,7 @@ public class GoToSocialFederationTest {
     @Test
     public void blocksAndListsADomain() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 17, 0), null, null, false, null);
         InstanceRestrictionsApi federation = new GoToSocialAdminClient(
                 new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson())).getFederation();

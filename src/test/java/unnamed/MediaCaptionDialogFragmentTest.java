@@ -13,7 +13,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
@@ -53,7 +52,7 @@ public class MediaCaptionDialogFragmentTest {
 
     @Test
     public void describedMediaTakesTheDescription() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         mainScreen.getBinding().fab.performClick();
         Intent compose = shadowOf(mainScreen).getNextStartedActivity();

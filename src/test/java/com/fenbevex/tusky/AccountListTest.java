@@ -1,7 +1,6 @@
 package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +33,6 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.Account3;
 import unnamed.AccountBlockHandler;
-import unnamed.AccountManager;
 
 /** A profile's followers count opens the list of the accounts that follow it on the server (shown through AccountListEffectHandler). */
 @RunWith(RobolectricTestRunner.class)
@@ -94,8 +91,7 @@ public class AccountListTest {
     }
 
     private Account login(String user) throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), user);
-        return KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        return StandInLogin.loginAs(server, user);
     }
 
     private void follow(String token, String id) throws Exception {

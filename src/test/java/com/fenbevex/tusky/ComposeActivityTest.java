@@ -68,7 +68,7 @@ public class ComposeActivityTest {
 
     @Test
     public void composedStatusIsSent() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         mainScreen.getBinding().fab.performClick();
         Intent compose = shadowOf(mainScreen).getNextStartedActivity();
@@ -103,7 +103,7 @@ public class ComposeActivityTest {
 
     @Test
     public void rescheduleSetsTheTimePicked() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         mainScreen.getBinding().fab.performClick();
         ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
@@ -119,7 +119,7 @@ public class ComposeActivityTest {
     /** Dragging the divider between the reply pane and the editor moves the split by the drag's share of the panes' track. */
     @Test
     public void dividerDragMovesTheSplit() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         mainScreen.getBinding().fab.performClick();
         ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().visible().get();
@@ -136,9 +136,9 @@ public class ComposeActivityTest {
     /** alice answers bob's post from its reply button (in her post's thread): the screen shows bob's text and the tools row, the server keeps the answer under bob's post. */
     @Test
     public void replyFromTheRowAnswersThePost() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        StandInLogin.login(server, "bob");
         String bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         String first = call(alice, "POST", "/api/v1/statuses", "status=first+post").replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
         String postId = call(bob, "POST", "/api/v1/statuses", "status=hello+from+bob&in_reply_to_id=" + first)
@@ -171,7 +171,7 @@ public class ComposeActivityTest {
     /** The poll button opens the poll dialog; its choices (OK waits while one is blank) come back to the screen and are posted with the status. */
     @Test
     public void pollFromTheDialogIsSent() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         mainScreen.getBinding().fab.performClick();
         ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
@@ -211,7 +211,7 @@ public class ComposeActivityTest {
     /** The "#" button tags each selected word; the counter counts the content warning only while it is shown. */
     @Test
     public void hashButtonTagsWordsAndCounterCountsShownWarning() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         mainScreen.getBinding().fab.performClick();
         ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
@@ -232,7 +232,7 @@ public class ComposeActivityTest {
     /** On a server with post titles but no content warnings (Mitra 5.6) the subject is a title, which the counter leaves out. */
     @Test
     public void subjectIsATitleWhereTheServerHasTitles() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         mainScreen.getBinding().fab.performClick();
         String domain = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.domain;

@@ -54,7 +54,7 @@ public class DirectoryTest {
     public void drawerDirectoryListsTheAccounts() throws Exception {
         login("bob");
         post(login("carol"), "hello");
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent mainIntent = StandInLogin.login(server, "alice");
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
@@ -89,7 +89,7 @@ public class DirectoryTest {
     }
 
     private String login(String user) throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), user);
+        StandInLogin.login(server, user);
         return KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
     }
 

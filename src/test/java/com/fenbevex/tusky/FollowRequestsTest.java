@@ -53,9 +53,9 @@ public class FollowRequestsTest {
 
     @Test
     public void acceptingARequestMakesTheFollow() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        StandInLogin.login(server, "bob");
         String bobToken = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent mainIntent = StandInLogin.login(server, "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         new OkHttpClient().newCall(new Request.Builder().url("http://" + server.address() + "/api/v1/accounts/update_credentials")
                 .header("Authorization", "Bearer " + alice.accessToken).patch(new FormBody.Builder().add("locked", "true").build())

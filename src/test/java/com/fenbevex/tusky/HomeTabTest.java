@@ -72,7 +72,7 @@ public class HomeTabTest {
 
     @Test
     public void homeTabShowsPostedStatus() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String hello = post("status=hello+home");
         post("status=the+plot&spoiler_text=spoilers");
 
@@ -111,7 +111,7 @@ public class HomeTabTest {
     /** The home tab's page goes through the app's cache: its rows are the server's home timeline, newest first. */
     @Test
     public void homePageIsKeptInTheCache() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         post("status=kept+one");
         post("status=kept+two");
 
@@ -136,7 +136,7 @@ public class HomeTabTest {
     /** A refresh merges the server's newer page into the stored one: a status posted since shows on top. */
     @Test
     public void refreshShowsNewerStatusOnTop() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         post("status=older+one");
         assertTrue(await(Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView(), "older one") != null);
         post("status=newer+one");
@@ -153,7 +153,7 @@ public class HomeTabTest {
     /** Scrolled to its end, the list fetches the statuses older than its first page into the cache and shows them. */
     @Test
     public void scrollingToTheEndLoadsOlderStatuses() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         for (int i = 1; i <= 25; i++) post("status=number+" + i);
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
@@ -179,7 +179,7 @@ public class HomeTabTest {
     /** More than a page posted since the page was stored leaves a gap; its "load more" row, tapped, loads the missing statuses. */
     @Test
     public void tapOnGapLoadsTheMissingStatuses() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         post("status=old+one");
         // Live updates off: the open screen's stream would put the new statuses on the page (StreamingManager).
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit().putBoolean("liveUpdates", false).commit();
@@ -222,7 +222,7 @@ public class HomeTabTest {
 
     @Test
     public void tapOnStatusOpensItsThread() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String first = post("status=first+post");
         post("status=an+answer&in_reply_to_id=" + first);
 
@@ -237,7 +237,7 @@ public class HomeTabTest {
 
     @Test
     public void tapOnMediaPreviewOpensTheViewer() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String media = post("/api/v2/media", "description=a+cat");
         post("status=look&sensitive=true&media_ids%5B%5D=" + media);
 
@@ -258,7 +258,7 @@ public class HomeTabTest {
 
     @Test
     public void hashtagShowsTheTagsStatuses() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         post("status=a+%23cats+picture");
         post("status=no+tag+here");
         KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.tabPreferences = new ArrayList<>(List.of(

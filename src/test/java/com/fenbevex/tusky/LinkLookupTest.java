@@ -47,7 +47,7 @@ public class LinkLookupTest {
 
     @Test
     public void postAddressOpensItsThread() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         String id = post(token, "hello");
 

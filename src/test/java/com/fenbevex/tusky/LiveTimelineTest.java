@@ -61,7 +61,7 @@ public class LiveTimelineTest {
 
     @Test
     public void followedAccountsPostShowsOnTheOpenHomeTab() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         String app = request("POST", "/api/v1/apps", null, "client_name=Other&scopes=read%20write&redirect_uris=" + URLEncoder.encode(REDIRECT, "UTF-8"));
         String bob = token(app, "bob");
@@ -83,7 +83,7 @@ public class LiveTimelineTest {
 
     @Test
     public void streamReconnectsWhenTheNetworkComesBack() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         String bob = token(request("POST", "/api/v1/apps", null, "client_name=Other&scopes=read%20write&redirect_uris=" + URLEncoder.encode(REDIRECT, "UTF-8")), "bob");
         request("POST", "/api/v1/accounts/" + field(request("GET", "/api/v1/accounts/verify_credentials", bob, null), "id") + "/follow", alice, "");
@@ -107,7 +107,7 @@ public class LiveTimelineTest {
 
     @Test
     public void streamOpenTwoMinutesGetsItsRetryBudgetBack() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         Robolectric.buildActivity(MainActivity.class, main).setup();
         StreamingManager streaming = KoinJavaComponent.get(StreamingManager.class);
         await(() -> streaming.streamSocket != null);
@@ -124,7 +124,7 @@ public class LiveTimelineTest {
 
     @Test
     public void wifiOnlyStreamStopsWhenTheNetworkTurnsMetered() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         StreamingManager streaming = KoinJavaComponent.get(StreamingManager.class);

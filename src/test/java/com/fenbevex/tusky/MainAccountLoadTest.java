@@ -51,9 +51,8 @@ public class MainAccountLoadTest {
 
     @Test
     public void aLoadForAnAccountNoLongerActiveIsDropped() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
-        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account bob = StandInLogin.loginAs(server, "bob");
+        Intent mainIntent = StandInLogin.login(server, "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         // The screen's own load of alice, started on setup, is answered before her account is locked.

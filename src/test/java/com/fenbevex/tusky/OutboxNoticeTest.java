@@ -1,7 +1,6 @@
 package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountManager;
 import unnamed.ChatMessageDraft;
 import unnamed.OutboxDao;
 import unnamed.OutboxEntity;
@@ -58,8 +56,7 @@ public class OutboxNoticeTest {
 
     @Test
     public void failedSendShowsTheOutboxNotice() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account account = StandInLogin.loginAs(server, "alice");
         String me = com.google.gson.JsonParser.parseString(new String(open("GET", "/api/v1/accounts/verify_credentials", account.accessToken).getInputStream().readAllBytes()))
                 .getAsJsonObject().get("id").getAsString();
         open("POST", "/api/v1/admin/accounts/" + me + "/action?type=disable", account.accessToken).getResponseCode();

@@ -68,7 +68,7 @@ public class PendingActionsTest {
 
     @Test
     public void favouriteWhileServerIsDownIsSentByTheWorker() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String id = post("status=kept+for+later");
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         View root = screen.getWindow().getDecorView();
@@ -100,7 +100,7 @@ public class PendingActionsTest {
     /** A queued favourite of a post deleted meanwhile is dropped; the cached post was never shown as favourited. */
     @Test
     public void droppedActionLeavesTheCachedPostAsTheServerHadIt() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String id = post("status=gone+soon");
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         View root = screen.getWindow().getDecorView();

@@ -74,9 +74,9 @@ public class ProfileTest {
 
     @Test
     public void profileShowsAccountAndFollows() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        StandInLogin.login(server, "bob");
         String bobId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accountId;
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
 
         Activity screen = Robolectric.buildActivity(AccountActivity.class,
                 AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get();
@@ -113,9 +113,9 @@ public class ProfileTest {
 
     @Test
     public void privateNoteIsSaved() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        StandInLogin.login(server, "bob");
         String bobId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accountId;
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
 
         Activity screen = Robolectric.buildActivity(AccountActivity.class,
                 AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get();
@@ -148,12 +148,11 @@ public class ProfileTest {
 
     @Test
     public void postsPagesListTheAccountsStatuses() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
-        unnamed.Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        unnamed.Account bob = StandInLogin.loginAs(server, "bob");
         String first = post(bob.accessToken, "status=First+post");
         post(bob.accessToken, "status=A+reply&in_reply_to_id=" + first);
         post(bob.accessToken, "status=Second+post");
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
         String alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
 
         AccountActivity screen = Robolectric.buildActivity(AccountActivity.class,

@@ -48,7 +48,7 @@ public class ReplyPreviewTest {
 
     @Test
     public void replyShowsItsParentAndMentions() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String parent = post("status=the+parent+post");
         post("status=%40alice+my+reply&in_reply_to_id=" + parent);
 

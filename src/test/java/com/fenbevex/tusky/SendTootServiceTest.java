@@ -41,7 +41,7 @@ public class SendTootServiceTest {
 
     @Test
     public void draftIsPostedToTheActiveAccountsHome() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
 
         TootDraft draft = new TootDraft("sent by the service", "", "unlisted", false, null, Collections.emptyList());

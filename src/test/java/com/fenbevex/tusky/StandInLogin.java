@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
@@ -13,6 +15,10 @@ import org.robolectric.shadows.ShadowApplication;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountManager;
 
 /**
  * Carries a login on the login screen through against a Mastodon stand-in on this machine, doing
@@ -22,6 +28,17 @@ import java.net.URLEncoder;
  */
 public final class StandInLogin {
     private StandInLogin() {
+    }
+
+    /** Logs in on a new login screen as this user of the stand-in: the intent of the main screen. */
+    public static Intent login(MastodonStandIn server, String username) throws Exception {
+        return login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), username);
+    }
+
+    /** Logs in on a new login screen as this user of the stand-in: the account, now the active one. */
+    public static Account loginAs(MastodonStandIn server, String username) throws Exception {
+        login(server, username);
+        return KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
     }
 
     /** The intent the login screen starts at the end (the main screen), or the failure. */

@@ -61,7 +61,7 @@ public class StatusMenuTest {
 
     @Test
     public void deletesOwnPostFromItsMenu() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         post("status=keep+me");
         String id = post("status=delete+me");
 
@@ -89,7 +89,7 @@ public class StatusMenuTest {
     /** Pin goes to the server and the row takes its answer: the menu then offers unpin. */
     @Test
     public void pinsOwnPostFromItsMenu() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String id = post("status=pin+me");
 
         View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
@@ -115,7 +115,7 @@ public class StatusMenuTest {
     @Test
     public void editsOwnPostFromItsMenu() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String id = post("status=edit+me");
 
         MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
@@ -143,7 +143,7 @@ public class StatusMenuTest {
     /** An edited post's menu opens its edit history: the discovery screen lists its versions. */
     @Test
     public void showsEditHistoryFromItsMenu() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String id = post("status=first+version");
         HttpURLConnection edit = open("/api/v1/statuses/" + id);
         edit.setRequestMethod("PUT");
@@ -166,7 +166,7 @@ public class StatusMenuTest {
     /** Translate (the server's, into German as set) shows the stand-in's translation of the post in its row; the menu offers the one of the two the post allows (AppUtils3.updateTranslateMenuItems). */
     @Test
     public void translatesPostFromItsMenu() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         KoinJavaComponent.<SharedPreferences>get(SharedPreferences.class).edit().putString("translationTargetLanguage", "de").commit();
         String id = post("status=hello+world");
 
@@ -187,7 +187,7 @@ public class StatusMenuTest {
     /** On another's post (bob's, in its thread) the menu mutes the author after the mute dialog: the server then has alice muting bob. */
     @Test
     public void mutesAuthorFromItsMenu() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
         String app = send("/api/v1/apps", null, "client_name=Other&scopes=read%20write&redirect_uris=" + REDIRECT);
         HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
                 + field(app, "client_id") + "&redirect_uri=" + REDIRECT + "&scope=read%20write&username=bob").openConnection();
@@ -216,7 +216,7 @@ public class StatusMenuTest {
     @Test
     public void copiesIpfsLinkFromItsMenu() throws Exception {
         server.setIpfsGateway("https://gateway.example/");
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         server.keepOnIpfs(post("status=kept+on+ipfs"), "bafykept");
 
         View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountManager;
 import unnamed.CoreUtils;
 import unnamed.SemanticVersion;
 import unnamed.ServerCapabilities;
@@ -53,8 +52,7 @@ public class StatusModerationMenuTest {
 
     @Test
     public void marksAnothersPostSensitiveAsStaff() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(alice.domain,
                 new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null));
         // Her role as a Pleroma admin's is stored (Mastodon's roles name no post rights).

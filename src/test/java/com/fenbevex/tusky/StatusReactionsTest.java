@@ -46,7 +46,7 @@ public class StatusReactionsTest {
 
     @Test
     public void listsWhoReacted() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         String post = field(send("POST", "/api/v1/statuses", token("alice"), "status=react+to+me"), "id");
         send("PUT", "/api/v1/pleroma/statuses/" + post + "/reactions/" + URLEncoder.encode("\uD83D\uDC4D", "UTF-8"), token("bob"), "");
 

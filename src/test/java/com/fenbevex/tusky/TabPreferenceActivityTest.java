@@ -54,7 +54,7 @@ public class TabPreferenceActivityTest {
 
     @Test
     public void addedHashtagTabShowsOnTheMainScreen() throws Exception {
-        Intent intent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent intent = StandInLogin.login(server, "alice");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         int before = main.binding.topTabLayout.getTabCount();
 

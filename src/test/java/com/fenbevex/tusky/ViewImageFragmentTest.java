@@ -128,7 +128,7 @@ public class ViewImageFragmentTest {
 
     private void login() throws Exception {
         if (main == null) {
-            main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+            main = StandInLogin.login(server, "alice");
         }
     }
 

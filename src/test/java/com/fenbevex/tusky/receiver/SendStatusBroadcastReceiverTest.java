@@ -13,7 +13,6 @@ import android.os.Looper;
 
 import androidx.core.app.RemoteInput;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.service.SendTootService;
 
@@ -26,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountManager;
 
 /**
  * The reply typed into a mention's notification, delivered to the receiver as the notification's
@@ -97,8 +94,7 @@ public class SendStatusBroadcastReceiverTest {
     }
 
     private Account login(String user) throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), user);
-        return KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        return StandInLogin.loginAs(server, user);
     }
 
     /** A GET, or a form POST when there is a form. */

@@ -12,7 +12,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.db.AppDatabase;
 
@@ -61,7 +60,7 @@ public class OutboxResumeWorkerTest {
 
     @Test
     public void failedPostIsResent() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
         token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         String me = com.google.gson.JsonParser.parseString(call("GET", "/api/v1/accounts/verify_credentials"))
                 .getAsJsonObject().get("id").getAsString();

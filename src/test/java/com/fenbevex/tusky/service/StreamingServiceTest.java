@@ -11,7 +11,6 @@ import android.net.Network;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.io.OutputStream;
@@ -25,14 +24,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountManager;
 import unnamed.SubscriptionEntry;
 
 /**
@@ -56,8 +53,7 @@ public class StreamingServiceTest {
 
     @Test
     public void followedAccountsMentionArrivesThroughTheStream() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         String app = request("/api/v1/apps", null, "client_name=Other&scopes=read%20write&redirect_uris=" + URLEncoder.encode(REDIRECT, "UTF-8"));
         String bob = token(app, "bob");
         request("/api/v1/accounts/" + field(request("/api/v1/accounts/verify_credentials", bob, null), "id") + "/follow", alice.accessToken, "");
@@ -82,8 +78,7 @@ public class StreamingServiceTest {
 
     @Test
     public void streamStopsWhenTheNetworkIsLostAndComesBackWithIt() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         StreamingService service = Robolectric.buildService(StreamingService.class,
                 new Intent(RuntimeEnvironment.getApplication(), StreamingService.class)).create().startCommand(0, 1).get();
         await(() -> service.activeSubscriptions.get(alice.id) != null && service.activeSubscriptions.get(alice.id).connectedAt != null);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.db.AppDatabase;
@@ -64,7 +63,7 @@ public class AnnouncementsActivityTest {
 
     @Test
     public void announcementIsShownReadAndUnreacted() throws Exception {
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent mainIntent = StandInLogin.login(server, "alice");
         token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         String id = new JSONObject(call("POST", "/api/v1/pleroma/admin/announcements", "content=Maintenance+tonight")).getString("id");
         call("PUT", "/api/v1/announcements/" + id + "/reactions/tada", null);

@@ -27,7 +27,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.service.SendTootService;
@@ -159,7 +158,7 @@ public class ComposeMediaTest {
 
     /** Opens compose from the main screen and picks the image through the add-media button's picker. */
     private ComposeActivity openWithPickedImage() throws Exception {
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         mainScreen.getBinding().fab.performClick();
         ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();

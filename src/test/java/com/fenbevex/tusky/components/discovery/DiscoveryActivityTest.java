@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.ViewThreadActivity;
 import com.fenbevex.tusky.StandInLogin;
@@ -56,7 +55,7 @@ public class DiscoveryActivityTest {
 
     @Test
     public void trendsEntryShowsTheMostFavouritedAndBoostedPosts() throws Exception {
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent mainIntent = StandInLogin.login(server, "alice");
         String once = post("once liked"), twice = post("liked and boosted");
         post("not liked");
         request("POST", "/api/v1/statuses/" + once + "/favourite", null);

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
@@ -54,7 +53,7 @@ public class DraftsActivityTest {
 
     @Test
     public void closedPostReopensFromTheDrafts() throws Exception {
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent mainIntent = StandInLogin.login(server, "alice");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         main.getBinding().fab.performClick();
         ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -86,7 +85,7 @@ public class DraftsActivityTest {
     /** A reply kept as a draft reopens once the drafts screen has loaded the post it answers. */
     @Test
     public void replyDraftReopensWithItsPost() throws Exception {
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent mainIntent = StandInLogin.login(server, "alice");
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses").openConnection();
         conn.setRequestProperty("Authorization", "Bearer " + KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken);
         conn.setDoOutput(true);

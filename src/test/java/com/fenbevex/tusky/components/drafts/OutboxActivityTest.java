@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.service.SendTootService;
 
@@ -55,7 +54,7 @@ public class OutboxActivityTest {
 
     @Test
     public void failedPostIsListedAndResent() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
         token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         String me = com.google.gson.JsonParser.parseString(call("GET", "/api/v1/accounts/verify_credentials"))
                 .getAsJsonObject().get("id").getAsString();

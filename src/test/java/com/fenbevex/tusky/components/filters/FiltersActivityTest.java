@@ -25,7 +25,6 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.fenbevex.tusky.FiltersActivity;
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.notifications.NotificationWorker;
@@ -183,7 +182,7 @@ public class FiltersActivityTest {
     private Intent filtersIntent;
 
     private FiltersActivity openFromDrawer() throws Exception {
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent mainIntent = StandInLogin.login(server, "alice");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
         drawer.measure(0, 0);

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.AccountActivity;
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountManager;
 import unnamed.StatusListFragment;
 import unnamed.StatusViewData;
 
@@ -125,8 +122,7 @@ public class GroupActivityTest {
     }
 
     private Account login(String username) throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), username);
-        return KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        return StandInLogin.loginAs(server, username);
     }
 
     private void post(String token, String text) throws Exception {

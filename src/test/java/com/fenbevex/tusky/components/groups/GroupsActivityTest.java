@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.JsonElement;
@@ -61,9 +60,9 @@ public class GroupsActivityTest {
 
     @Test
     public void drawerGroupsListsTheJoinedGroupAndOpensIt() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "news");
+        StandInLogin.login(server, "news");
         String newsId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accountId;
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent mainIntent = StandInLogin.login(server, "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         request(alice.accessToken, "POST", "/api/v1/accounts/" + newsId + "/follow");
         KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(server.address(),

@@ -13,7 +13,6 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.util.Collections;
@@ -54,8 +53,7 @@ public class UnifiedPushServiceTest {
     @Before
     public void setUp() throws Exception {
         server = MastodonStandIn.start(0);
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        alice = StandInLogin.loginAs(server, "alice");
         service = Robolectric.buildService(UnifiedPushService.class).create().get();
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity;
@@ -60,7 +59,7 @@ public class EditProfileActivityTest {
 
     @Test
     public void savesDisplayNameAndNote() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
         PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
         SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
         hub.findPreference("ACCOUNT").performClick();
@@ -90,7 +89,7 @@ public class EditProfileActivityTest {
     /** A field added in the field editor (ShoutboxAdapter mode 1) and typed into is saved with the profile. */
     @Test
     public void savesAnAddedField() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
         PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
         ((SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container)).findPreference("ACCOUNT").performClick();
         ((AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container))

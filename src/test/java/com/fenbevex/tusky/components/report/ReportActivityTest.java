@@ -20,18 +20,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.fenbevex.tusky.AccountActivity;
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountManager;
 import unnamed.FutureResults;
 
 /** A profile's menu reports the account: one of its posts picked, a comment written, the report sent. */
@@ -52,11 +49,10 @@ public class ReportActivityTest {
 
     @Test
     public void reportsPostFromProfile() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
-        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account bob = StandInLogin.loginAs(server, "bob");
         Matcher post = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(request(server, bob, "POST", "/api/v1/statuses", "status=Buy+cheap+pills"));
         assertTrue(post.find());
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
 
         AccountActivity profile = Robolectric.buildActivity(AccountActivity.class,
                 AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bob.accountId)).setup().get();
@@ -82,8 +78,7 @@ public class ReportActivityTest {
 
     @Test
     public void upOnStatusesPageClosesReport() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
-        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account bob = StandInLogin.loginAs(server, "bob");
         ReportActivity screen = Robolectric.buildActivity(ReportActivity.class,
                 FutureResults.reportIntent(RuntimeEnvironment.getApplication(), bob.accountId, "bob", null)).setup().get();
         // Up sends BACK, which ReportActivitySuspend's collector hands to ReportEventHandler: on the first page it closes.
@@ -93,7 +88,7 @@ public class ReportActivityTest {
 
     @Test
     public void failedStatusesLoadOffersRetry() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        StandInLogin.login(server, "bob");
         ReportActivity screen = Robolectric.buildActivity(ReportActivity.class,
                 FutureResults.reportIntent(RuntimeEnvironment.getApplication(), "no-such-account", "ghost", null)).setup().get();
         // The stand-in answers 404 for the statuses of an unknown account: the page's load states show the error bar.

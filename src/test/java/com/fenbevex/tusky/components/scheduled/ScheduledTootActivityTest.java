@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 
@@ -107,7 +106,7 @@ public class ScheduledTootActivityTest {
 
     /** Logs alice in, schedules a post on the server and opens the scheduled-posts screen from the drawer, listing it. */
     private ScheduledTootActivity openWithScheduledPost() throws Exception {
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent mainIntent = StandInLogin.login(server, "alice");
         assertEquals(200, call("POST", "/api/v1/statuses", "status=later+on&scheduled_at=" + Instant.now().plusSeconds(3600)).getResponseCode());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();

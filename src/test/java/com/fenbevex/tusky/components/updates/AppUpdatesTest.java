@@ -19,7 +19,6 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.fenbevex.tusky.AccountActivity;
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import androidx.preference.TwoStatePreference;
@@ -146,7 +145,7 @@ public class AppUpdatesTest {
 
     /** Signs alice in at the stand-in and opens the settings. */
     private PreferencesActivity openSettings() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        StandInLogin.login(server, "alice");
         return Robolectric.buildActivity(PreferencesActivity.class).setup().get();
     }
 

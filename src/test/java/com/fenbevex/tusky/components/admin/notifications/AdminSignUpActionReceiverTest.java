@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountManager;
 import unnamed.AdminNotifier;
 import unnamed.AdminRoute;
 import unnamed.AdminSection2;
@@ -64,8 +62,7 @@ public class AdminSignUpActionReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
         java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\"\\s*:\\s*\"([^\"]+)\"")
                 .matcher(request(server, alice, "GET", "/api/v2/admin/accounts?status=pending", null));

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.MastodonAdminApi;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
@@ -65,8 +63,7 @@ public class AdminPlaceholderTest {
 
     @Test
     public void opensWebAdminForMissingSection() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         ServerCapabilities mastodon = new ServerCapabilities(Software.MASTODON, new SemanticVersion(4, 2, 0), null, null, false, null);
         KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(alice.domain, mastodon);
         AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, mastodon, KoinJavaComponent.get(Retrofit.class), new Gson()));

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 
@@ -57,7 +56,7 @@ public class ShoutboxTest {
     @Test
     public void shoutboxRowOpensTheShoutboxWhereAMessageIsSent() throws Exception {
         AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         Account alice = accounts.activeAccount;
         alice.tabPreferences = List.of(SliderTabHelpers.createTab("Home", List.of()), SliderTabHelpers.createTab("Chats", List.of()));
         accounts.saveAccount(alice);

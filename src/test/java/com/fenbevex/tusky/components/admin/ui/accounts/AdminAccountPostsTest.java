@@ -14,7 +14,6 @@ import android.widget.PopupMenu;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
 
@@ -34,7 +33,6 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.AdminApiClient;
 import unnamed.AdminConnection;
 import unnamed.AdminIntentsKt;
@@ -68,8 +66,7 @@ public class AdminAccountPostsTest {
 
     @Test
     public void marksAPostSensitiveFromThePane() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         String media = idOf(request(server, alice, "POST", "/api/v1/media", "description=cat"));
         String post = idOf(request(server, alice, "POST", "/api/v1/statuses", "status=Look+at+my+cat&media_ids[]=" + media));
         AdminAccountPostsActivity screen = openPosts(alice);
@@ -120,8 +117,7 @@ public class AdminAccountPostsTest {
 
     @Test
     public void thePublicChipListsThePublicPostsOnly() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/statuses", "status=Look+at+my+cat");
         request(server, alice, "POST", "/api/v1/statuses", "status=For+my+followers&visibility=private");
 

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
 
@@ -38,7 +37,6 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
 import unnamed.AdminSection2;
@@ -71,8 +69,7 @@ public class AdminDomainImportTest {
 
     @Test
     public void importsDomainsFromFile() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
                 KoinJavaComponent.get(Retrofit.class), new Gson()));
         AdminPermissions owner = new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.MANAGE_FEDERATION));

@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
 
@@ -30,7 +29,6 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
 import unnamed.AdminRowAction;
@@ -62,8 +60,7 @@ public class AdminFederationTest {
 
     @Test
     public void listsAndLiftsDomainBlock() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/admin/domain_blocks", "domain=spam.example&severity=suspend");
 
         AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,

@@ -12,7 +12,6 @@ import android.widget.PopupMenu;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
 
@@ -36,7 +35,6 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.AdminApiClient;
 import unnamed.AdminConnection;
 import unnamed.AdminIntentsKt;
@@ -71,8 +69,7 @@ public class AdminInstancePostsTest {
 
     @Test
     public void changesAPostsVisibilityFromThePane() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         String post = idOf(request(server, alice, "POST", "/api/v1/statuses", "status=Hello+fediverse&visibility=public"));
         ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
         AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));

@@ -15,7 +15,6 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
 
@@ -35,7 +34,6 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
 import unnamed.AdminApiClient;
@@ -67,8 +65,7 @@ public class AdminInstancesTest {
 
     @Test
     public void listsKnownServersAndOpensOne() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/admin/domain_blocks", "domain=spam.example&severity=suspend");
         request(server, alice, "POST", "/api/v1/admin/domain_allows", "domain=friendly.example");
 

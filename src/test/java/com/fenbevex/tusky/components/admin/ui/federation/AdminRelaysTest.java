@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
 import com.google.gson.Gson;
@@ -39,7 +38,6 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
 import unnamed.AdminApiClient;
@@ -105,8 +103,7 @@ public class AdminRelaysTest {
 
     /** Logs in, seeds one relay on the stand-in and opens the relays section from the hub. */
     private AdminRelaysActivity openRelays() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/pleroma/admin/relay", "relay_url=https%3A%2F%2Frelay.one%2Factor");
 
         AccountHolder client = new AdminApiClient(new AdminConnection(alice, ServerCapabilities.UNKNOWN,

@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity;
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
@@ -88,8 +87,7 @@ public class AdminActivityTest {
 
     @Test
     public void hubShowsOpenReports() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         post(alice, "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam");
         post(alice, "/api/v1/accounts", "username=bob&reason=I+moderate+elsewhere");
 
@@ -177,8 +175,7 @@ public class AdminActivityTest {
 
     @Test
     public void accountsStateChipListsPendingAccounts() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         post(alice, "/api/v1/accounts", "username=bob&reason=hi");
 
         View list = Robolectric.buildActivity(AdminAccountsActivity.class, unnamed.AdminIntentsKt.buildAdminIntent(

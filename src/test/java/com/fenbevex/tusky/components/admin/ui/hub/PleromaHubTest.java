@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
 
@@ -32,7 +31,6 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.AdminApiClient;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
@@ -58,8 +56,7 @@ public class PleromaHubTest {
     @Test
     public void hubCountsOpenReports() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/reports").openConnection();
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.google.android.material.chip.Chip;
 import com.fenbevex.tusky.StandInLogin;
 
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountManager;
 import unnamed.AdminIntentsKt;
 import unnamed.AdminSection2;
 
@@ -70,8 +67,7 @@ public class AdminReportPaneTest {
 
     @Test
     public void resolvesReportFromPane() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         String post = firstId(request(server, alice, "POST", "/api/v1/statuses", "status=Buy+cheap+pills"));
         String report = firstId(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId
                 + "&comment=Spam+everywhere&status_ids[0]=" + post));
@@ -103,8 +99,7 @@ public class AdminReportPaneTest {
 
     @Test
     public void assignsAndUnassignsReport() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         String report = firstId(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam"));
 
         View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
@@ -121,8 +116,7 @@ public class AdminReportPaneTest {
 
     @Test
     public void takesActionOnReportedAccount() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
         String bob = firstId(request(server, alice, "GET", "/api/v2/admin/accounts?username=bob", null));
         request(server, alice, "POST", "/api/v1/admin/accounts/" + bob + "/approve", "");
@@ -157,8 +151,7 @@ public class AdminReportPaneTest {
 
     @Test
     public void tellsWhenReportIsGone() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
 
         // A report the server does not have: the pane tells the server's answer and offers no action.
         View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
@@ -169,8 +162,7 @@ public class AdminReportPaneTest {
 
     @Test
     public void stateChipListsResolvedReports() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam");
         String old = firstId(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=old"));
         request(server, alice, "POST", "/api/v1/admin/reports/" + old + "/resolve", "");
@@ -187,8 +179,7 @@ public class AdminReportPaneTest {
 
     @Test
     public void accountChipRemovedListsAllReports() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
         String bob = firstId(request(server, alice, "GET", "/api/v2/admin/accounts?username=bob", null));
         request(server, alice, "POST", "/api/v1/admin/accounts/" + bob + "/approve", "");

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 import androidx.startup.InitializationProvider;
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
 import java.util.Set;
@@ -28,7 +27,6 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.AdminApiClient;
 import unnamed.AdminConnection;
 import unnamed.AdminIntentsKt;
@@ -63,8 +61,7 @@ public class AdminReportPostMenuTest {
 
     @Test
     public void marksAReportedPostSensitiveFromThePane() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         String media = idOf(request(server, alice, "POST", "/api/v1/media", "description=pills"));
         String post = idOf(request(server, alice, "POST", "/api/v1/statuses", "status=Buy+cheap+pills&media_ids[]=" + media));
         String report = idOf(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId

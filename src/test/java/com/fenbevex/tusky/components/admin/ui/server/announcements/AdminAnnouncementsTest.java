@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
 
@@ -29,7 +28,6 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.AdminApiClient;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
@@ -61,8 +59,7 @@ public class AdminAnnouncementsTest {
 
     @Test
     public void listsAnnouncements() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/pleroma/admin/announcements", "content=Maintenance tonight&all_day=false");
         request(server, alice, "POST", "/api/v1/pleroma/admin/announcements", "content=Welcome aboard&all_day=false");
 
@@ -79,9 +76,8 @@ public class AdminAnnouncementsTest {
     /** A server that refuses the admin's request shows its refusal in place of the list. */
     @Test
     public void showsTheServersRefusal() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
-        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        StandInLogin.login(server, "alice");
+        Account bob = StandInLogin.loginAs(server, "bob");
 
         ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
         AccountHolder client = new AdminApiClient(new AdminConnection(bob, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));

@@ -14,7 +14,6 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
 
@@ -36,7 +35,6 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
 import unnamed.AdminApiClient;
@@ -68,8 +66,7 @@ public class AdminModerationLogTest {
 
     @Test
     public void showsResolvedReport() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         String report = request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam");
         Matcher id = Pattern.compile("\"id\":\"([^\"]+)\"").matcher(report);
         assertTrue(id.find());

@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
 
@@ -31,7 +30,6 @@ import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
-import unnamed.AccountManager;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
 import unnamed.MastodonAdminApi;
@@ -62,8 +60,7 @@ public class AdminTrendsTest {
 
     @Test
     public void approvesAPendingTagThroughItsRow() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/statuses", "status=Look+at+my+%23cats");
         AdminTrendsActivity screen = openTrends(alice);
         View root = screen.getWindow().getDecorView();
@@ -81,8 +78,7 @@ public class AdminTrendsTest {
 
     @Test
     public void approvesATrendingLinkInTheLinksTab() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/statuses", "status=Read+https%3A%2F%2Fnews.example%2Fa+today");
         AdminTrendsActivity screen = openTrends(alice);
         View root = screen.getWindow().getDecorView();
