@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.shows;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
@@ -49,7 +47,7 @@ public class DrawerMenuTest {
 
     @Test
     public void ownersAdminEntryOpensTheHub() throws Exception {
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "owner");
+        Intent mainIntent = StandInLogin.login(server, "owner");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         long end = System.currentTimeMillis() + 20_000;
         while (main.binding.mainDrawer.getAdapter().getPosition(40L) < 0 && System.currentTimeMillis() < end) {
@@ -76,19 +74,5 @@ public class DrawerMenuTest {
             Thread.sleep(20);
         }
         assertTrue(shows(root, "Reports"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -2,14 +2,13 @@ package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.await;
+import static com.fenbevex.tusky.Screens.layout;
 
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountManager;
 import unnamed.CoreUtils;
 import unnamed.SemanticVersion;
 import unnamed.ServerCapabilities;
@@ -54,8 +52,7 @@ public class StatusModerationMenuTest {
 
     @Test
     public void marksAnothersPostSensitiveAsStaff() throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
-        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Account alice = StandInLogin.loginAs(server, "alice");
         KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(alice.domain,
                 new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null));
         // Her role as a Pleroma admin's is stored (Mastodon's roles name no post rights).
@@ -104,32 +101,5 @@ public class StatusModerationMenuTest {
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
         conn.setRequestProperty("Authorization", "Bearer " + account.accessToken);
         return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static TextView await(View root, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (find(root, text) == null && System.currentTimeMillis() < end) {
-            layout(root);
-            Thread.sleep(20);
-        }
-        return find(root, text);
-    }
-
-    private static void layout(View root) {
-        shadowOf(Looper.getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

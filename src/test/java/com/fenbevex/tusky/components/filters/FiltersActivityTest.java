@@ -3,6 +3,7 @@ package com.fenbevex.tusky.components.filters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.field;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -24,7 +25,6 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.fenbevex.tusky.FiltersActivity;
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.notifications.NotificationWorker;
@@ -182,7 +182,7 @@ public class FiltersActivityTest {
     private Intent filtersIntent;
 
     private FiltersActivity openFromDrawer() throws Exception {
-        Intent mainIntent = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent mainIntent = StandInLogin.login(server, "alice");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
         drawer.measure(0, 0);
@@ -236,10 +236,6 @@ public class FiltersActivityTest {
         String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         conn.disconnect();
         return body;
-    }
-
-    private static String field(String json, String name) {
-        return com.google.gson.JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

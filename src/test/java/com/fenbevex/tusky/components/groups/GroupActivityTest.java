@@ -3,6 +3,7 @@ package com.fenbevex.tusky.components.groups;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.AccountActivity;
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -24,7 +24,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountManager;
 import unnamed.StatusListFragment;
 import unnamed.StatusViewData;
 
@@ -125,8 +122,7 @@ public class GroupActivityTest {
     }
 
     private Account login(String username) throws Exception {
-        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), username);
-        return KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        return StandInLogin.loginAs(server, username);
     }
 
     private void post(String token, String text) throws Exception {
@@ -147,14 +143,5 @@ public class GroupActivityTest {
         String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         conn.disconnect();
         return body;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("not reached in 20 s", condition.getAsBoolean());
     }
 }

@@ -1,11 +1,10 @@
 package com.fenbevex.tusky.components.chat.shoutbox;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
-import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +56,7 @@ public class ShoutboxTest {
     @Test
     public void shoutboxRowOpensTheShoutboxWhereAMessageIsSent() throws Exception {
         AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
-        Intent main = StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Intent main = StandInLogin.login(server, "alice");
         Account alice = accounts.activeAccount;
         alice.tabPreferences = List.of(SliderTabHelpers.createTab("Home", List.of()), SliderTabHelpers.createTab("Chats", List.of()));
         accounts.saveAccount(alice);
@@ -96,14 +93,5 @@ public class ShoutboxTest {
         });
         assertEquals("hello everyone", ((TextView) messages.getChildAt(0).findViewById(R.id.content)).getText().toString());
         assertEquals(List.of("alice: hello everyone"), server.shouts());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("not reached in 20 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }
