@@ -116,4 +116,21 @@ public abstract class AppHelpers {
 
     /** The profile field editor's item comparison (ShoutboxAdapter mode 1 keeps no list to compare): items equal by equals. */
     public static final AdapterConfig PAIR_ITEM = new AdapterConfig() { };
+    /**
+     * A subscription test's result (ApiRepository.testSubscription) as text: the server's error,
+     * else how many domains the list would block or allow, one per line below.
+     */
+    public static CharSequence describeTestResult(Context context, Subscription subscription, Object result) {
+        if (result instanceof TestFailure) {
+            return context.getString(R.string.admin_federation_subscription_test_failed, ((TestFailure) result).error);
+        }
+        List entries = (List) ((Outcome.Success) result).value;
+        StringBuilder text = new StringBuilder(context.getResources().getQuantityString(subscription.type == SubscriptionType.BLOCK
+                ? R.plurals.admin_federation_subscription_test_blocks : R.plurals.admin_federation_subscription_test_allows,
+                entries.size(), entries.size()));
+        for (Object entry : entries) {
+            text.append('\n').append(((CertificateEntry) entry).domain);
+        }
+        return text.toString();
+    }
 }

@@ -49,6 +49,21 @@ public abstract class MiscHelpers {
     }
 
     /**
+     * A message (title, message) with an OK button, shown and returned; closing it by OK or Back
+     * runs onClosed (a dismissal by the screen itself does not).
+     */
+    public static AlertDialog createInfoDialog(Context context, String title, CharSequence message, Function0 onClosed) {
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, (d, which) -> onClosed.invoke())
+                .setOnCancelListener(d -> onClosed.invoke())
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    /**
      * A confirmation of what cannot be undone: as createConfirmDialog (destructive), its confirm
      * button enabled only once the box (checkLabel) is ticked. Returned unshown. The icon and
      * mask are unused.

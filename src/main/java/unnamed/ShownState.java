@@ -6,13 +6,13 @@ public final class ShownState {
   public final Set busy;
   public final SubscriptionForm form;
   public final Set problems;
-  public final ListState state;
+  public final SubscriptionEditState state;
 
   /**
    * state and form must be non-null, or getClass() throws NullPointerException. problems and busy
    * are not checked here, but hashCode dereferences busy.
    */
-  public ShownState(ListState listState, SubscriptionForm subscriptionForm, Set set, Set set2) {
+  public ShownState(SubscriptionEditState listState, SubscriptionForm subscriptionForm, Set set, Set set2) {
     listState.getClass();
     subscriptionForm.getClass();
     this.state = listState;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Function;
+
+/** The function an adapted collector stands for (its FunctionBase2 is Kotlin's Function). */
 public interface SourceProvider {
-    FunctionBase2 getSource();
+    Function getSource();
 }

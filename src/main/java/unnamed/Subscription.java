@@ -4,9 +4,10 @@ import java.util.Date;
 
 /**
  * Immutable record of one subscription. Only type, uri and contentType must be non-null; every
- * other reference field may be null.
+ * other reference field may be null. Serializable, as the editor hands the saved one back in its
+ * result (the "savedSubscription" extra).
  */
-public final class Subscription {
+public final class Subscription implements java.io.Serializable {
 
     /**
      * Identifier for the subscription.

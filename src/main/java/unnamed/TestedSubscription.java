@@ -2,13 +2,13 @@ package unnamed;
 
 public final class TestedSubscription {
     public final Subscription subscription;
-    public final FetchResult result;
+    public final Object result;
 
     /**
      * result must be non-null. subscription is not checked here, but equals and hashCode call
      * methods on it and need it non-null.
      */
-    public TestedSubscription(Subscription subscription, FetchResult result) {
+    public TestedSubscription(Subscription subscription, Object result) {
         result.getClass();
         this.subscription = subscription;
         this.result = result;

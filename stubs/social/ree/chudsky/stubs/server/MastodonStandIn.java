@@ -72,6 +72,7 @@
  *   Translation (its v2 instance's configuration has translation enabled): POST /api/v1/statuses/{id}/translate (lang; a public or unlisted status), Akkoma's GET /api/v1/akkoma/translation/languages and GET /api/v1/statuses/{id}/translations/{lang} (from). A stand-in's "translation" is computed from the stored status: its text in upper case after the target language in brackets ("[de] HELLO"), its warning likewise.
  *   GoToSocial's DELETE /api/v1/admin/domain_permission_excludes/{id} (the exclude removed); an exclude kept for a domain (addPermissionExclude).
  *   GoToSocial's POST /api/v1/admin/domain_permission_drafts/{id}/accept (the draft becomes its domain block, a suspension, or allow); a block draft kept for a domain (addPermissionDraft).
+ *   GoToSocial's POST /api/v1/admin/domain_permission_subscriptions/{id}/test: the domains of the list served at the subscription's uri (servePermissionList; nothing is fetched), else {"error": ...}; a block subscription kept for a uri (addPermissionSubscription).
  *   GET /api/v1/pleroma/admin/reports/{id}: the report as Pleroma gives one, with its statuses (those still stored).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
@@ -307,7 +308,7 @@ public final class MastodonStandIn {
             if (undo) by.remove(viewer.id); else by.add(viewer.id);
             return json(200, statusJson(s, base));
         }
-        if (path.matches("/api/v1/admin/domain_permission_(subscriptions(/preview|/[^/]+(/remove)?)?|drafts(/[^/]+/accept)?|excludes)")) {
+        if (path.matches("/api/v1/admin/domain_permission_(subscriptions(/preview|/[^/]+(/remove|/test)?)?|drafts(/[^/]+/accept)?|excludes)")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!hasScope(g.scopes, method.equals("GET") ? "admin:read" : "admin:write")) return error(403, "This action is outside the authorized scopes");
@@ -3261,6 +3262,7 @@ public final class MastodonStandIn {
     private final List<Map<String, Object>> permissionSubscriptions = new ArrayList<>();
     private final List<Map<String, Object>> permissionDrafts = new ArrayList<>();
     private final List<Map<String, Object>> permissionExcludes = new ArrayList<>();
+    private final Map<String, List<String>> permissionLists = new HashMap<>(); // a list's address -> the domains it lists
 
     /**
      * GoToSocial's domain permission subscriptions (the lists of domains to block or allow that the
@@ -3331,6 +3333,14 @@ public final class MastodonStandIn {
                 permissionSubscriptions.remove(sub);
                 if ("true".equals(p.get("remove_children"))) permissionDrafts.removeIf(d -> sub.get("id").equals(d.get("subscription_id")));
                 return json(200, sub);
+            }
+            if (method.equals("POST") && rest.equals("subscriptions/" + sub.get("id") + "/test")) {
+                // Fetches nothing: the domains served at the subscription's uri (servePermissionList), else the fetch's error.
+                List<String> listed = permissionLists.get(sub.get("uri"));
+                if (listed == null) return json(200, Map.of("error", "fetching " + sub.get("uri") + ": nothing there"));
+                List<Object> out = new ArrayList<>();
+                for (String domain : listed) out.add(Map.of("domain", domain));
+                return json(200, out);
             }
         }
         return error(404, "Record not found");
@@ -3967,6 +3977,23 @@ public final class MastodonStandIn {
         e.put("created_at", Instant.now().toString());
         permissionExcludes.add(e);
         return (String) e.get("id");
+    }
+
+    /** Keeps a subscription to the block list at uri (as text/csv, with the defaults of a POST); its id. */
+    public synchronized String addPermissionSubscription(String uri) {
+        Map<String, Object> sub = new LinkedHashMap<>();
+        sub.put("id", String.valueOf(nextId++));
+        sub.put("permission_type", "block");
+        sub.put("uri", uri);
+        sub.put("created_at", Instant.now().toString());
+        updateSubscription(sub, Map.of());
+        permissionSubscriptions.add(sub);
+        return (String) sub.get("id");
+    }
+
+    /** Serves a domain list at uri, listing the domains (what a subscription's test finds there). */
+    public synchronized void servePermissionList(String uri, String... domains) {
+        permissionLists.put(uri, List.of(domains));
     }
 
     /** Keeps a draft blocking the domain (as a subscription with as_draft makes one); its id. */

@@ -19,9 +19,8 @@ import unnamed.ExceptionUtils;
 import unnamed.LazyMode;
 import unnamed.LazyViewModel;
 import unnamed.MultiRoleHolder;
+import unnamed.SubscriptionEditorDelegate;
 import unnamed.SubscriptionForm;
-import unnamed.FormProblem;
-import android.content.Intent;
 import android.widget.RadioButton;
 import androidx.lifecycle.FlowLiveDataConversions;
 import java.text.NumberFormat;
@@ -144,11 +143,12 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
         });
         observeState(getViewModel().events);
         onViewAction(getViewModel(), getBinding().loadingView);
-        // AdminSubscriptionEditorTask's kind 3 (while the screen is started, show the model's
-        // state with its form), written out until that class compiles: LiveData observes only
-        // while the screen is started.
-        FlowLiveDataConversions.asLiveData(getViewModel().state.flow).observe(this, state -> show());
-        FlowLiveDataConversions.asLiveData(getViewModel().form).observe(this, form -> show());
+        // AdminSubscriptionEditorTask's kind 3 (while the screen is started, the model's state with
+        // its form through SubscriptionEditorDelegate's kind 0, the subscription's test through its
+        // kind 1), written out until that class compiles: LiveData observes only while the screen is
+        // started.
+        FlowLiveDataConversions.asLiveData(getViewModel().shown).observe(this, shown -> new SubscriptionEditorDelegate(this, (byte) 0).invoke(shown, null));
+        FlowLiveDataConversions.asLiveData(getViewModel().testedFlow).observe(this, tested -> new SubscriptionEditorDelegate(this, (byte) 1).invoke(tested, null));
     }
 
     /** The form changed by change, not while the screen fills its fields itself. */
@@ -159,66 +159,9 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
         return Unit.INSTANCE;
     }
 
-    /**
-     * Shows the model's state with its form (SubscriptionEditorDelegate's kind 0, written out
-     * until that class compiles): once saved, the screen's result; else the title, the load
-     * state, the form's fields and its problem.
-     */
-    public final void show() {
-        SubscriptionEditState state = (SubscriptionEditState) getViewModel().state.flow.getValue();
-        SubscriptionForm form = (SubscriptionForm) getViewModel().form.getValue();
-        if (state.saved) {
-            if (!isFinishing()) {
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, new Intent());
-                finish();
-            }
-            return;
-        }
-        invalidateOptionsMenu();
-        getBinding().progressBar.setVisibility(state.loading ? 0 : 8);
-        if (state.failure != null) {
-            getBinding().scroll.setVisibility(8);
-            getBinding().saveButton.layout.setVisibility(8);
-            setupMessageView(getBinding().messageView, state.failure, null);
-            return;
-        }
-        getBinding().messageView.setVisibility(8);
-        if (state.loading) {
-            return;
-        }
-        Subscription subscription = state.subscription;
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(subscription == null ? R.string.admin_federation_subscription_new : R.string.admin_federation_subscription_edit);
-        }
-        this.removeEnabled = true;
-        try {
-            // The type can be chosen only for a new subscription.
-            getBinding().typeGroup.setVisibility(subscription == null ? 0 : 8);
-            getBinding().typeFixed.setVisibility(subscription == null ? 8 : 0);
-            getBinding().typeFixed.setText(form.type == SubscriptionType.BLOCK ? R.string.admin_federation_subscription_type_fixed_block
-                : R.string.admin_federation_subscription_type_fixed_allow);
-            getBinding().typeGroup.check(form.type == SubscriptionType.ALLOW ? R.id.typeAllow : R.id.typeBlock);
-            for (Map.Entry entry : (java.util.Set<Map.Entry>) ((Map) this.removeAction.getValue()).entrySet()) {
-                ((RadioButton) entry.getValue()).setChecked(Objects2.equalsNullSafe(entry.getKey(), form.contentType));
-            }
-            setTextIfChanged(getBinding().urlInput, form.uri);
-            setTextIfChanged(getBinding().nameInput, form.title);
-            setTextIfChanged(getBinding().commentInput, form.priority);
-            setTextIfChanged(getBinding().tokenInput, form.username);
-            setTextIfChanged(getBinding().filterInput, form.password);
-            getBinding().autoApplySwitch.setChecked(form.asDraft);
-            getBinding().overwriteSwitch.setChecked(form.adoptOrphans);
-            getBinding().obfuscateSwitch.setChecked(form.removeRetracted);
-            getBinding().overwriteSwitch.setText(form.type == SubscriptionType.BLOCK ? R.string.admin_federation_subscription_adopt
-                : R.string.admin_federation_subscription_adopt_allows);
-        } finally {
-            this.removeEnabled = false;
-        }
-        FormProblem problem = state.problem;
-        getBinding().uriLayout.setError(problem == FormProblem.NO_URI ? getString(R.string.admin_federation_subscription_uri_missing) : null);
-        getBinding().contentTypeError.setVisibility(problem == FormProblem.NO_CONTENT_TYPE ? 0 : 8);
-        getBinding().priorityLayout.setError(problem == FormProblem.BAD_PRIORITY ? getString(R.string.admin_federation_subscription_priority_invalid) : null);
+    /** Tests the subscription (the save bar's extra button, through SubscriptionEditorDelegate's kind 0). */
+    public final void test() {
+        getViewModel().test();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.federation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -119,6 +120,29 @@ public class AdminDomainSubscriptionsTest {
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(screen, () -> server.permissionExcludeDomains().isEmpty() && find(root, "spam.example") == null);
+    }
+
+    /** A stored subscription's editor tests it: its dialog lists the domains the stand-in serves at the list's address. */
+    @Test
+    public void testsSubscription() throws Exception {
+        server.addPermissionSubscription("https://lists.example/blocks.csv");
+        server.servePermissionList("https://lists.example/blocks.csv", "spam.example", "bad.example");
+        AdminDomainSubscriptionsActivity screen = openScreen();
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "lists.example") != null);
+        View row = find(root, "lists.example");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AdminSubscriptionEditorActivity editor = Robolectric.buildActivity(AdminSubscriptionEditorActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        View test = editor.getBinding().saveButton.extraButton;
+        waitFor(editor, () -> test.getVisibility() == View.VISIBLE && test.isEnabled());
+        test.performClick();
+        waitFor(editor, () -> editor.secondaryDialog != null && editor.secondaryDialog.isShowing());
+        TextView message = editor.secondaryDialog.findViewById(android.R.id.message);
+        assertEquals("Blocks 2 domains:\nspam.example\nbad.example", message.getText().toString());
     }
 
     /** A draft's tap asks to accept it; accepted, it is the server's domain block, gone from the list, and a snackbar says so. */
