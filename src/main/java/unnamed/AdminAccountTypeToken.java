@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * The subclass keeps InstanceListResponse as its superclass type argument, so reflection can read
+ * The subclass keeps InstanceMetadata as its superclass type argument, so reflection can read
  * it.
  */
-public final class AdminAccountTypeToken extends TypeToken<InstanceListResponse> { }
+public final class AdminAccountTypeToken extends TypeToken<InstanceMetadata> { }

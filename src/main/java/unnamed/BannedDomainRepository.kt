@@ -9,7 +9,7 @@ class BannedDomainRepository(private val meta: MetaStore) : UnsupportedAdminActi
         // ActionDispatcher's kind 9 (the list less the domain, nothing to send when it was not
         // there), written out until that class compiles.
         meta.updateMeta { instance ->
-            val list3: List<String> = (instance as InstanceListResponse).bannedEmailDomains ?: emptyList()
+            val list3: List<String> = (instance as InstanceMetadata).bannedEmailDomains ?: emptyList()
             val arrayList3 = list3.filterNot { it.equals(domainBlock.domain, ignoreCase = true) }
             if (arrayList3.size == list3.size) emptyMap()
             else mapOf(BANNED_EMAIL_DOMAINS to MetaStore.buildStringArray(ArrayList(arrayList3)))
@@ -19,7 +19,7 @@ class BannedDomainRepository(private val meta: MetaStore) : UnsupportedAdminActi
     override suspend fun blockEmailDomainsAll(): List<DomainBlock2> {
         val result = meta.getMeta()
         // A missing list is treated as empty, giving an empty result.
-        val iterable: List<String> = (result as InstanceListResponse).bannedEmailDomains ?: emptyList()
+        val iterable: List<String> = (result as InstanceMetadata).bannedEmailDomains ?: emptyList()
         val list = ArrayList<DomainBlock2>(CollectionSizes.sizeOrDefault(iterable, 10))
         for (domain in iterable) {
             list.add(DomainBlock2(28, domain, domain, false))
@@ -42,7 +42,7 @@ class BannedDomainRepository(private val meta: MetaStore) : UnsupportedAdminActi
         // TaskFunction's kind 1 (the domain appended unless already banned), written out until
         // that class compiles.
         meta.updateMeta { instance ->
-            val bannedEmailDomains: List<String> = (instance as InstanceListResponse).bannedEmailDomains ?: emptyList()
+            val bannedEmailDomains: List<String> = (instance as InstanceMetadata).bannedEmailDomains ?: emptyList()
             if (bannedEmailDomains.any { it.equals(domain, ignoreCase = true) }) emptyMap()
             else mapOf(BANNED_EMAIL_DOMAINS to MetaStore.buildStringArray(ArrayList(bannedEmailDomains + domain)))
         }

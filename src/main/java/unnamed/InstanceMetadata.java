@@ -38,21 +38,21 @@ public final class InstanceMetadata {
     }
 
     /**
-     * Returns the stored list itself, typed as raw List although the field holds List<String>.
+     * Returns the stored list itself (not a copy), typed as the field is.
      */
-    public final List getBannedEmailDomains() {
+    public final List<String> getBannedEmailDomains() {
         return this.bannedEmailDomains;
     }
 
-    public final List getBlockedHosts() {
+    public final List<String> getBlockedHosts() {
         return this.blockedHosts;
     }
 
-    public final List getFederationHosts() {
+    public final List<String> getFederationHosts() {
         return this.federationHosts;
     }
 
-    public final List getMediaSilencedHosts() {
+    public final List<String> getMediaSilencedHosts() {
         return this.mediaSilencedHosts;
     }
 
@@ -75,7 +75,7 @@ public final class InstanceMetadata {
         return true;
     }
 
-    public final List getSilencedHosts() {
+    public final List<String> getSilencedHosts() {
         return this.silencedHosts;
     }
 

@@ -20,7 +20,7 @@ class MetaStore(private val calls: MisskeyAdminCalls) {
     private val mutex = Mutex()
 
     // One cached fetch shared by everything backed by the `admin/meta` document.
-    private val cache = ScopedRunner<InstanceListResponse> { fetchMeta() }
+    private val cache = ScopedRunner<InstanceMetadata> { fetchMeta() }
 
     /** Drop the cached `admin/meta` so the next [getMeta] refetches. */
     fun invalidate() {
@@ -60,15 +60,15 @@ class MetaStore(private val calls: MisskeyAdminCalls) {
     }
 
     /** Raw `admin/meta`, fetched without the cache. */
-    suspend fun fetchMeta(): InstanceListResponse =
-        calls.callApi<InstanceListResponse>("admin/meta")
+    suspend fun fetchMeta(): InstanceMetadata =
+        calls.callApi<InstanceMetadata>("admin/meta")
 
     /** Cached `admin/meta`. */
-    suspend fun getMeta(): InstanceListResponse = cache.get()
+    suspend fun getMeta(): InstanceMetadata = cache.get()
 
     /** [updateMeta] as the federation area makes it: [edit] stages the changed host lists, read against the fresh meta. */
-    suspend fun updateMeta(edit: (InstanceListResponse, HostPolicyMap) -> Unit) =
-        updateMeta { meta -> HostPolicyMap().also { edit(meta as InstanceListResponse, it) } }
+    suspend fun updateMeta(edit: (InstanceMetadata, HostPolicyMap) -> Unit) =
+        updateMeta { meta -> HostPolicyMap().also { edit(meta as InstanceMetadata, it) } }
 
     companion object {
         /** Builds a [jp3] holding every string in [values], in order. */

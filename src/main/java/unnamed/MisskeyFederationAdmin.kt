@@ -96,23 +96,6 @@ class HostPolicyMap : LinkedHashMap<String, Any?>() {
     fun build(): HostPolicyMap = this
 }
 
-/**
- * Puts the [staged] lists into [edits] and onto [meta], so that edits built after them against
- * [meta] start from the staged lists.
- */
-fun applyStaged(staged: HostPolicyMap, meta: InstanceListResponse, edits: HostPolicyMap) {
-    edits.putAll(staged)
-    for ((key, value) in staged) {
-        val hosts = (value as JsonArray).map { it.asString }
-        when (key) {
-            "blockedHosts" -> meta.blockedHosts = hosts
-            "silencedHosts" -> meta.silencedHosts = hosts
-            "mediaSilencedHosts" -> meta.mediaSilencedHosts = hosts
-            "federationHosts" -> meta.federationHosts = hosts
-        }
-    }
-}
-
 /** Gson's array. */
 typealias JsonList = JsonArray
 

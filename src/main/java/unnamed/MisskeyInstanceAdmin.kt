@@ -129,7 +129,7 @@ internal class MisskeyInstanceAdmin(
      * not touched.
      */
     fun buildUnsetPolicy(
-        meta: InstanceListResponse,
+        meta: InstanceMetadata,
         domain: String
     ): HostPolicyMap = HostPolicyMap().also { edits ->
         updateHostList(edits, BLOCKED, meta.blockedHosts, domain, present = false)
@@ -146,6 +146,21 @@ internal class MisskeyInstanceAdmin(
             )
         }
     }.build()
+
+    /**
+     * Puts the [staged] edits into [edits] and returns [meta] with the three host lists they
+     * stage (the rest as [meta] has them), so that edits built after them start from the staged
+     * lists.
+     */
+    private fun applyStaged(staged: HostPolicyMap, meta: InstanceMetadata, edits: HostPolicyMap): InstanceMetadata {
+        edits.putAll(staged)
+        return InstanceMetadata.withHostLists(
+            meta,
+            extractHostsOrDefault(BLOCKED, meta.blockedHosts, staged),
+            extractHostsOrDefault(SILENCED, meta.silencedHosts, staged),
+            extractHostsOrDefault(MEDIA_SILENCED, meta.mediaSilencedHosts, staged)
+        )
+    }
 
     override suspend fun listInstances(query: InstanceQuery, cursor: String?): AnnouncementPage {
         // A missing or non-numeric cursor starts from the first row.
@@ -374,7 +389,7 @@ internal class MisskeyInstanceAdmin(
     }
 
     fun buildPolicyUpdate(
-        meta: InstanceListResponse,
+        meta: InstanceMetadata,
         domain: String,
         action: ModerationAction,
         flags: Set<MediaFlag>
@@ -415,12 +430,12 @@ internal class MisskeyInstanceAdmin(
         // The old host is cleared from every supported list before the replacement policy is
         // added.
         meta.updateMeta { meta, edits ->
-            applyStaged(buildUnsetPolicy(meta, old), meta, edits)
+            val staged = applyStaged(buildUnsetPolicy(meta, old), meta, edits)
             // Adding every allowed flag means a SILENCE replacement also media-silences whenever
             // the server supports it, whatever flags were requested.
             val silencedFlags = replacement.restrictions +
                 getAllowedMediaFlags(replacement.severity!!)
-            buildPolicyUpdate(meta, domain, replacement.severity!!, silencedFlags)
+            buildPolicyUpdate(staged, domain, replacement.severity!!, silencedFlags)
                 .let(edits::putAll)
         }
         return replacement.copy(
