@@ -353,7 +353,10 @@ public class MisskeyAccountTest {
         assertEquals(false, far.get("isSuspended").getAsBoolean());
     }
 
-    /** The hub's federation row lists the hosts the Misskey server blocks (its meta); lifting one takes it off the meta's list. */
+    /**
+     * The hub's federation row lists the hosts the Misskey server blocks (its meta); one saved again from the editor
+     * stays on the meta's list (the cleared lists staged before the block is put back), and lifting one takes it off.
+     */
     @Test
     public void adminLiftsABlockedHost() throws Exception {
         Account account = setUpAccount(user("alice"));
@@ -368,9 +371,24 @@ public class MisskeyAccountTest {
         assertTrue(await(screen.getWindow().getDecorView(), "spam.example") != null);
         List<?> actions = screen.restrictionActions((unnamed.CertificateEntry)
                 ((unnamed.AdminRowItem) screen.restrictionsAdapter.getCurrentList().get(0)).item);
-        // Edit, then lift.
-        ((unnamed.AdminRowAction) actions.get(1)).run.invoke();
+        // Edit: saved unchanged, the host stays blocked.
+        ((unnamed.AdminRowAction) actions.get(0)).run.invoke();
+        com.fenbevex.tusky.components.admin.ui.federation.AdminRestrictionEditorActivity editor = Robolectric.buildActivity(
+                com.fenbevex.tusky.components.admin.ui.federation.AdminRestrictionEditorActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
         long end = System.currentTimeMillis() + 20_000;
+        while (editor.getViewModel().stateFlow.getValue().existing == null && System.currentTimeMillis() < end)
+            await(editor.getWindow().getDecorView(), "zzz-none", 50);
+        editor.getBinding().saveButton.saveButton.performClick();
+        while (!editor.isFinishing() && System.currentTimeMillis() < end) {
+            if (editor.dialog != null && editor.dialog.isShowing()) editor.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            await(editor.getWindow().getDecorView(), "zzz-none", 50);
+        }
+        assertTrue(editor.isFinishing());
+        assertEquals("[\"spam.example\"]", meta.get("blockedHosts").toString());
+        // Lift.
+        ((unnamed.AdminRowAction) actions.get(1)).run.invoke();
+        end = System.currentTimeMillis() + 20_000;
         while (meta.getAsJsonArray("blockedHosts").size() > 0 && System.currentTimeMillis() < end) await(screen.getWindow().getDecorView(), "zzz-none", 50);
         assertEquals(0, meta.getAsJsonArray("blockedHosts").size());
     }
