@@ -32,7 +32,7 @@
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
  *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}, GET|PUT .../ip_blocks/{id},
- *   GoToSocial's GET /api/v1/admin/header_allows and /header_blocks, DELETE .../{id} (kept by addHeaderFilter),
+ *   GoToSocial's GET|POST /api/v1/admin/header_allows and /header_blocks (POST: header and regex), DELETE .../{id} (kept by addHeaderFilter),
  *   GoToSocial's GET|POST /api/v1/admin/domain_limits (a limit kept with the policies, content warning and comments posted),
  *   POST /api/v1/pleroma/admin/users/invite_token (max_use, expires_at), GET .../users/invites, POST .../users/revoke_invite
  *   (token) and .../users/email_invite (kept in outbox()): Pleroma's invite tokens, as made.
@@ -1705,6 +1705,17 @@ public final class MastodonStandIn {
                 limit.put("created_at", Instant.now().toString());
                 accessBlocks.computeIfAbsent(collection, k -> new ArrayList<>()).add(limit);
                 return json(200, limit);
+            }
+            case "POST header_allows":
+            case "POST header_blocks": {
+                // A GoToSocial header filter as given back: its id and creation time with the
+                // request's header and pattern.
+                String header = p.getOrDefault("header", "").trim();
+                String regex = p.getOrDefault("regex", "");
+                if (header.isEmpty() || regex.isEmpty()) return error(422, "header and regex must be set");
+                addHeaderFilter(collection.equals("header_allows"), header, regex);
+                List<Map<String, Object>> filters = accessBlocks.get(collection);
+                return json(200, filters.get(filters.size() - 1));
             }
             case "DELETE ip_blocks {id}":
             case "DELETE email_domain_blocks {id}":

@@ -22,6 +22,10 @@ import unnamed.AdminAccessBlockAction;
 import unnamed.AdminFederationDialogs;
 import unnamed.ValidCidr;
 import unnamed.HeaderFilter;
+import unnamed.HeaderDialogBinding;
+import unnamed.HeaderSaveClickListener;
+import unnamed.InputTextWatcher;
+import unnamed.RegexValidator;
 import unnamed.IpBlock;
 import unnamed.Loaded;
 import unnamed.ViewStateIdle;
@@ -335,8 +339,9 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
      * out until that class compiles). The IP and e-mail dialogs are the first commit's
      * (AdminFederationDialogs; the e-mail one is the caller's showAddDialog); their callbacks,
      * AdminAccessBlocksHandler's kinds 2 (the listed block of the typed range), 3 (block the
-     * range) and 4 (block the address), are written out until that class compiles. The e-mail
-     * domain dialog (DialogBuilders) and the header dialog are out of the build.
+     * range) and 4 (block the address), are written out until that class compiles. The header
+     * dialog is written out in showHeaderDialog. The e-mail domain dialog (DialogBuilders) is out
+     * of the build.
      */
     public final void onAddClicked() {
         TabLayout.Tab selected = getBinding().tabs.getTabAt(Math.max(getBinding().tabs.getSelectedTabPosition(), 0));
@@ -359,6 +364,10 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
                     });
             return;
         }
+        if (type == AccessRuleType.HEADERS) {
+            showHeaderDialog();
+            return;
+        }
         if (type != AccessRuleType.EMAIL_DOMAINS) {
             return;
         }
@@ -377,6 +386,72 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+    }
+
+    /**
+     * The header filter dialog (NavigationClickListener2's kind 2 for the header list, written out
+     * until that class compiles): the first commit's HeaderDialogBinding, InputTextWatcher and
+     * AdminFederationDialogs' helper text, allow or block preselected from the list's filter. The
+     * header field's watcher (MultiTextWatcher's kind 0, written out: that class waits on other
+     * screens' classes) clears the header's error. The save (HeaderSaveClickListener) asks the view
+     * model's hasHeaderFilter (ScreenFlowRunner, a reference to it, written out as a lambda) and hands
+     * the new filter to addHeaderFilter (AdminAccessBlocksHandler's kind 5, written out).
+     */
+    public final void showHeaderDialog() {
+        boolean allows = ((StateFlow) getViewModel().headerFilter.flow).getValue() == AccessRuleMode.ALLOWS;
+        kotlin.jvm.functions.Function3<Boolean, String, String, Boolean> headerFilterCheck =
+                (allow, header, regex) -> getViewModel().hasHeaderFilter(allow, header, regex);
+        unnamed.Function1 onSaved = filter -> {
+            getViewModel().addHeaderFilter((HeaderFilter) filter);
+            return Unit.INSTANCE;
+        };
+        android.view.View dialogView = android.view.LayoutInflater.from(this).inflate(R.layout.dialog_admin_access_header, null, false);
+        com.google.android.material.textfield.MaterialAutoCompleteTextView headerInput = DrawerUtils.findChildView(dialogView, R.id.header);
+        com.google.android.material.textfield.TextInputLayout headerLayout = DrawerUtils.findChildView(dialogView, R.id.headerLayout);
+        android.widget.RadioGroup kinds = DrawerUtils.findChildView(dialogView, R.id.kinds);
+        com.google.android.material.textfield.TextInputEditText regexInput = DrawerUtils.findChildView(dialogView, R.id.regex);
+        com.google.android.material.textfield.TextInputLayout regexLayout = DrawerUtils.findChildView(dialogView, R.id.regexLayout);
+        com.google.android.material.textfield.TextInputLayout tryLayout = DrawerUtils.findChildView(dialogView, R.id.tryLayout);
+        com.google.android.material.textfield.TextInputEditText tryInput = DrawerUtils.findChildView(dialogView, R.id.tryValue);
+        android.widget.ScrollView root = (android.widget.ScrollView) dialogView;
+        HeaderDialogBinding headerDialogBinding = new HeaderDialogBinding(root, headerInput,
+                headerLayout, kinds, regexInput, regexLayout, tryLayout, tryInput);
+        kinds.check(allows ? R.id.kindAllow : R.id.kindBlock);
+        List headers = RegexValidator.RESTRICTED_HEADERS;
+        headerInput.setAdapter(new android.widget.ArrayAdapter<>(this, android.R.layout.simple_list_item_1, headers));
+        headerInput.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable editable) {
+                headerLayout.setError(null);
+            }
+        });
+        String string10 = getString(R.string.admin_federation_header_try_help);
+        regexInput.addTextChangedListener(new InputTextWatcher(headerDialogBinding, string10, this, (byte) 0));
+        tryInput.addTextChangedListener(new InputTextWatcher(headerDialogBinding, string10, this, (byte) 1));
+        // The positive button is created with a null listener. HeaderSaveClickListener is attached
+        // after show() and receives the dialog handle, so it decides whether the dialog closes on save.
+        AlertDialog dialogHandle = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.admin_federation_header_add)
+                .setView(root)
+                .setPositiveButton(R.string.admin_federation_header_save, null)
+                .setNegativeButton(android.R.string.cancel, null).create();
+        android.view.Window window = dialogHandle.getWindow();
+        if (window != null) {
+            // 4 is SOFT_INPUT_STATE_VISIBLE, which asks for the keyboard to open together with the dialog.
+            window.setSoftInputMode(4);
+        }
+        dialogHandle.show();
+        dialogHandle.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new HeaderSaveClickListener(
+                headerDialogBinding, headerFilterCheck, this, dialogHandle, onSaved, (byte) 0));
+        pendingDialog = dialogHandle;
     }
 
     @Override

@@ -69,8 +69,8 @@ import unnamed.ServerInfoRepository;
 import unnamed.StatsRepository;
 
 /**
- * The access-blocks screen: a GoToSocial header filter's removal once confirmed, and a Mastodon IP
- * range blocked through the add dialog.
+ * The access-blocks screen: a GoToSocial header filter's removal once confirmed and its adding through
+ * the header dialog, and a Mastodon IP range blocked through the add dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -111,6 +111,34 @@ public class AdminAccessBlocksTest {
         assertNotNull(find(root, "User-Agent"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen, () -> find(root, "User-Agent") == null);
+    }
+
+    /**
+     * On GoToSocial, the add button opens the header dialog: a header name that is no HTTP token is
+     * refused, the dialog left open; the block filter saved then is the server's, listed again.
+     */
+    @Test
+    public void addsHeaderFilterThroughTheDialog() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 17, 0), null, null, false, null);
+        AdminAccessBlocksActivity screen = open(alice, new GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson())));
+        waitFor(screen, () -> screen.getBinding().tabs.getTabCount() > 0);
+
+        screen.getBinding().fab.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(social.ree.chudsky.R.id.header)).setText("User Agent");
+        ((EditText) dialog.findViewById(social.ree.chudsky.R.id.regex)).setText("BadBot.*");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(screen.getString(social.ree.chudsky.R.string.admin_federation_header_invalid),
+                String.valueOf(((TextInputLayout) dialog.findViewById(social.ree.chudsky.R.id.headerLayout)).getError()));
+
+        ((EditText) dialog.findViewById(social.ree.chudsky.R.id.header)).setText("User-Agent");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "BadBot.*") != null);
+        assertNotNull(find(root, "User-Agent"));
     }
 
     /**
