@@ -2,8 +2,9 @@ package unnamed
 
 /**
  * The domain subscriptions screen's server calls on [MainViewModel], through the admin client's
- * domain subscriptions area: an exclude's removal (ViewModelTask's kind 9). A failure is shown
- * through the view model's events; else the list it changed loads again. A draft's acceptance is
+ * domain subscriptions area: an exclude's removal (ViewModelTask's kind 9), a draft made and a
+ * domain excluded (SubscriptionDialogCallback). A failure is shown through the view model's
+ * events; else the list it changed loads again (and an addition posts its message). A draft's acceptance is
  * ApplyActionCoroutine's (through [callApi]).
  */
 object DomainSubscriptionTasks {
@@ -17,6 +18,32 @@ object DomainSubscriptionTasks {
         val outcome = model.fetchAccountState { state -> outcomeOf { area(state).deleteExclude(exclude) } }
         val error = outcome.errorOrNull()
         if (error != null) model.sendEvent(error) else model.mentionsFlow.refresh()
+    }
+
+    /** Makes the draft on the server. */
+    suspend fun createDraft(model: MainViewModel, draft: DomainPermissionDraft) {
+        val outcome = model.fetchAccountState { state -> outcomeOf { area(state).createDraft(draft) } }
+        val error = outcome.errorOrNull()
+        if (error != null) {
+            model.sendEvent(error)
+            return
+        }
+        val made = (outcome as Outcome.Success).value as DomainPermissionDraft? ?: return
+        model.notesFlow.refresh()
+        model.events.trySend(DraftMadeMessage(made))
+    }
+
+    /** Excludes the domain on the server. */
+    suspend fun createExclude(model: MainViewModel, domain: String, comment: String) {
+        val outcome = model.fetchAccountState { state -> outcomeOf { area(state).createExclude(domain, comment) } }
+        val error = outcome.errorOrNull()
+        if (error != null) {
+            model.sendEvent(error)
+            return
+        }
+        if ((outcome as Outcome.Success).value == null) return
+        model.mentionsFlow.refresh()
+        model.events.trySend(DomainExcludedMessage(domain))
     }
 }
 

@@ -51,7 +51,7 @@
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
  *   GET /api/v1/directory: the stored, approved and not suspended accounts (all local), order=new newest first, else (active) by their latest status; offset and limit.
  *   GET /api/v1/announcements (the admin announcements, each with the asker's read flag and reactions), POST .../{id}/dismiss, PUT|DELETE .../{id}/reactions/{name}; GET|POST|DELETE /api/v1/domain_blocks (the asker's hidden domains).
- *   GoToSocial's domain permission subscriptions: POST /api/v1/admin/domain_permission_subscriptions, GET .../subscriptions/preview (permission_type; by priority, highest first), PATCH .../subscriptions/{id}, POST .../subscriptions/{id}/remove; GET .../domain_permission_drafts and /excludes (the drafts and excludes kept; none is made here).
+ *   GoToSocial's domain permission subscriptions: POST /api/v1/admin/domain_permission_subscriptions, GET .../subscriptions/preview (permission_type; by priority, highest first), PATCH .../subscriptions/{id}, POST .../subscriptions/{id}/remove; GET .../domain_permission_drafts and /excludes (the drafts and excludes kept), POST .../domain_permission_drafts (domain, permission_type, obfuscate, comments: the draft kept) and POST .../domain_permission_excludes (domain, private_comment: the exclude kept).
  *   A follow of a locked account (update_credentials locked=true) waits as a request (unfollow withdraws it): GET /api/v1/follow_requests (the accounts asking to follow the asker, in the order they asked), POST .../{id}/authorize (the follow is made) and /reject.
  *   GET /api/v1/streaming?stream=user|user:notification (token in the header or access_token) upgraded to a WebSocket: the asker's statuses and those of the accounts it follows as "update" events, mentions as "notification" events, as they are stored from the upgrade on.
  *   DELETE /api/v1/statuses/{id} (the asker's own), POST /api/v1/statuses/{id}/pin and /unpin (own; "pinned" in the status), /mute and /unmute (its thread, for the asker; "muted").
@@ -3275,6 +3275,35 @@ public final class MastodonStandIn {
                 if (!p.containsKey("permission_type") || p.get("permission_type").equals(d.get("permission_type"))) out.add(d);
             }
             return json(200, out);
+        }
+        if (method.equals("POST") && rest.equals("drafts")) {
+            String type = p.getOrDefault("permission_type", "");
+            String domain = p.getOrDefault("domain", "").trim();
+            if (!type.equals("block") && !type.equals("allow")) return error(400, "permission_type must be block or allow");
+            if (domain.isEmpty()) return error(400, "domain must be set");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("id", String.valueOf(nextId++));
+            d.put("domain", domain);
+            d.put("permission_type", type);
+            d.put("obfuscate", "true".equals(p.get("obfuscate")));
+            if (p.containsKey("public_comment")) d.put("public_comment", p.get("public_comment"));
+            if (p.containsKey("private_comment")) d.put("private_comment", p.get("private_comment"));
+            d.put("created_by", admin.id);
+            d.put("created_at", Instant.now().toString());
+            permissionDrafts.add(d);
+            return json(200, d);
+        }
+        if (method.equals("POST") && rest.equals("excludes")) {
+            String domain = p.getOrDefault("domain", "").trim();
+            if (domain.isEmpty()) return error(400, "domain must be set");
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("id", String.valueOf(nextId++));
+            e.put("domain", domain);
+            if (p.containsKey("private_comment")) e.put("private_comment", p.get("private_comment"));
+            e.put("created_by", admin.id);
+            e.put("created_at", Instant.now().toString());
+            permissionExcludes.add(e);
+            return json(200, e);
         }
         if (method.equals("GET") && rest.equals("subscriptions/preview")) {
             List<Map<String, Object>> out = new ArrayList<>();

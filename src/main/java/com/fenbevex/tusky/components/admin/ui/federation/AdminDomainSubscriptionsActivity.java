@@ -33,6 +33,11 @@ import unnamed.MainViewModel;
 import unnamed.SelectionAdapter;
 import unnamed.MappingFunction;
 import unnamed.DomainSubscriptionDraftHandler;
+import unnamed.DialogBuilders;
+import unnamed.DialogSpec;
+import unnamed.DomainExcludedMessage;
+import unnamed.DraftMadeMessage;
+import unnamed.SubscriptionDialogCallback;
 import unnamed.PageCache;
 import unnamed.AdminRow;
 import unnamed.AdminRowAction;
@@ -382,13 +387,42 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         this.getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte)2));
         // This screen shows the action button itself. The base layout is not relied on to show it.
         this.getBinding().actionButton.setVisibility(View.VISIBLE);
-        // NavigationClickListener2's kind 6 (which the screen names StateObserver): on the
-        // subscriptions tab the editor for a new subscription, written out until that class
-        // compiles; its draft and exclude dialogs wait on DialogBuilders' DialogSpec dialogs.
+        // NavigationClickListener2's kind 6 (which the screen names StateObserver), written out until
+        // that class compiles: on the subscriptions tab the editor for a new subscription, on the
+        // drafts tab the add-draft dialog (its type first the subscriptions filter's, else BLOCK),
+        // on the excludes tab the add-exclude dialog (DialogBuilders.show with its DialogSpec and
+        // SubscriptionDialogCallback's kinds 0 and 1).
         this.getBinding().actionButton.setOnClickListener(view -> {
-            if (((StateFlow) this.getViewModel().tabFlow).getValue() == DomainSubscriptionsMode.SUBSCRIPTIONS) {
+            int ordinal = ((DomainSubscriptionsMode) ((StateFlow) this.getViewModel().tabFlow).getValue()).ordinal();
+            if (ordinal == 0) {
                 this.editorLauncher.launch(new Intent(this, AdminSubscriptionEditorActivity.class)
                     .putExtra("adminAccountId", this.getAccountId()).putExtra("adminSection", "DOMAIN_SUBSCRIPTIONS"));
+            } else if (ordinal != 1) {
+                if (ordinal == 2) {
+                    String title = this.getString(R.string.admin_federation_exclude_add);
+                    String save = this.getString(R.string.admin_federation_exclude_save);
+                    String explanation = this.getString(R.string.admin_federation_excludes_explanation);
+                    this.draftDialog = DialogBuilders.show(this,
+                        new DialogSpec(title, save, explanation, null, null, false, null, false, true, null,
+                            null, null, 15864),
+                        new SubscriptionDialogCallback(this, (byte) 1));
+                } else {
+                    TypeDispatcher.throwUnsupported();
+                }
+            } else {
+                String title = this.getString(R.string.admin_federation_draft_add);
+                String save = this.getString(R.string.admin_federation_draft_save);
+                String explanation = this.getString(R.string.admin_federation_draft_add_explanation);
+                String help = this.getString(R.string.admin_federation_draft_domain_help);
+                SubscriptionType subscriptionType = (SubscriptionType) ((StateFlow) this.getViewModel().subscriptionTypeFlow).getValue();
+                // With no subscription type selected yet, the draft dialog defaults to BLOCK.
+                if (subscriptionType == null) {
+                    subscriptionType = SubscriptionType.BLOCK;
+                }
+                this.draftDialog = DialogBuilders.show(this,
+                    new DialogSpec(title, save, explanation, null, help, false, subscriptionType, true, true, null,
+                        null, null, 14424),
+                    new SubscriptionDialogCallback(this, (byte) 0));
             }
         });
         this.onViewAction(this.getViewModel(), this.getBinding().statusContainer);
@@ -458,9 +492,9 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
      * A snackbar for the view model's message: an accepted draft's domain blocked or allowed, a
      * removed draft, an ended subscription. SubscriptionsTabBinder's kind 2 (showMessage), written
      * out until that class compiles; its DraftAppliedMessage, DraftRemovedMessage and
-     * UnsubscribedMessage are DomainPermissionRemovedEvent, DraftRemovedEvent and UnsubscribedEvent.
-     * Its draft-made, domain-excluded and exclude-removed messages have no class (nothing posts them
-     * yet: the add-draft and add-exclude dialogs are out).
+     * UnsubscribedMessage are DomainPermissionRemovedEvent, DraftRemovedEvent and UnsubscribedEvent;
+     * its DraftMadeMessage and DomainExcludedMessage are posted by the add dialogs' jobs. Its
+     * exclude-removed message has no class (nothing posts it).
      */
     public final void showMessage(Subscribed message) {
         String text;
@@ -473,6 +507,12 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
             DraftRemovedEvent removed = (DraftRemovedEvent) message;
             text = this.getString(removed.excluded ? R.string.admin_federation_draft_removed_excluded
                 : R.string.admin_federation_draft_removed, DomainFormatter.format(removed.draft.domain));
+        } else if (message instanceof DraftMadeMessage) {
+            // The drafts were loaded again by the task that made it (the first commit's
+            // AdminListLayout.removeMatching, whose effect no file shows, is left out).
+            text = this.getString(R.string.admin_federation_draft_made, DomainFormatter.format(((DraftMadeMessage) message).draft.domain));
+        } else if (message instanceof DomainExcludedMessage) {
+            text = this.getString(R.string.admin_federation_excluded, DomainFormatter.format(((DomainExcludedMessage) message).domain));
         } else if (message instanceof UnsubscribedEvent) {
             text = this.getString(R.string.admin_federation_unsubscribed);
         } else {

@@ -166,6 +166,29 @@ public class AdminDomainSubscriptionsTest {
         assertTrue(blocks, blocks.contains("\"domain\":\"spam.example\""));
     }
 
+    /** The drafts tab's add button asks a draft's domain, type and comments; saved, the stand-in holds it, listed, and a snackbar says so. */
+    @Test
+    public void addsDraft() throws Exception {
+        AdminDomainSubscriptionsActivity screen = openScreen();
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        View root = screen.getWindow().getDecorView();
+        screen.getBinding().tabLayout.getTabAt(1).select();
+        waitFor(screen, () -> "Add draft".contentEquals(screen.getBinding().actionButton.getContentDescription()));
+        screen.getBinding().actionButton.performClick();
+        androidx.appcompat.app.AlertDialog dialog = screen.draftDialog;
+        View save = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(!save.isEnabled());
+        List<android.widget.EditText> fields = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), fields);
+        fields.get(0).setText("spam.example");
+        find(dialog.getWindow().getDecorView(), "Allow type").performClick();
+        fields.get(1).setText("Spam source");
+        save.performClick();
+        waitFor(screen, () -> find(root, "Draft made: spam.example") != null && find(root, "spam.example") != null);
+        String drafts = request(alice, "/api/v1/admin/domain_permission_drafts");
+        assertTrue(drafts, drafts.contains("\"domain\":\"spam.example\",\"permission_type\":\"allow\"") && drafts.contains("\"public_comment\":\"Spam source\""));
+    }
+
     /** A tab shows its notice above the lists (its title and explanation) and names the add button for it. */
     @Test
     public void tabShowsItsNotice() throws Exception {
@@ -223,6 +246,16 @@ public class AdminDomainSubscriptionsTest {
             Thread.sleep(20);
         }
         assertNotNull(done.getAsBoolean() ? Boolean.TRUE : null);
+    }
+
+    private static void collect(View view, List<android.widget.EditText> fields) {
+        if (view instanceof android.widget.EditText) {
+            fields.add((android.widget.EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), fields);
+            }
+        }
     }
 
     private static View find(View view, String text) {
