@@ -19,6 +19,7 @@ import social.ree.chudsky.R;
 
 import unnamed.BannerState;
 import androidx.core.text.BidiFormatter;
+import unnamed.ClickHandler;
 import unnamed.Clocks;
 import unnamed.CompatUtils2;
 import unnamed.CoreUtils;
@@ -79,7 +80,7 @@ public final class StoredContentBanner extends LinearLayout {
                     setOrientation(VERTICAL);
                     setBackgroundColor(CompatUtils2.resolveThemeColor(context, R.attr.colorSurface));
                     setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE);
-                    binding.retry.setOnClickListener(new unnamed.ClickHandler(this, (byte) 7));
+                    binding.retry.setOnClickListener(new ClickHandler(this, (byte) 7));
                     binding.retry.setVisibility(GONE);
 
                     // The layout preview gets a sample state so it has content. At runtime the
