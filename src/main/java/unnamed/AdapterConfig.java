@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.recyclerview.widget.DiffUtil;
 import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.List;
+import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import org.koin.java.KoinJavaComponent;
@@ -50,5 +53,14 @@ public abstract class AdapterConfig extends DiffUtil.ItemCallback<Object> {
     public static boolean isEnabled(ServerInfoRepository repository, Capability capability) {
         Account account = ((AccountManager) KoinJavaComponent.get(AccountManager.class)).activeAccount;
         return account != null && repository.getCapabilities(account.domain).supports(capability);
+    }
+
+    /** The preference's value when it is one of the options' seconds (TimeoutOption), defaultValue otherwise. */
+    public static int getIntPref(SharedPreferences preferences, String key, List options, int defaultValue) {
+        List<Integer> seconds = new ArrayList<>();
+        for (Object option : options) {
+            seconds.add(((TimeoutOption) option).seconds);
+        }
+        return CoroutineUtils.readIntOption(preferences, key, seconds, defaultValue);
     }
 }

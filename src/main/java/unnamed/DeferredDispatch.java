@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Call;
+
 public final class DeferredDispatch implements Provider2 {
     /**
      * Dispatch happens only when no failure reason was given.
@@ -7,10 +9,10 @@ public final class DeferredDispatch implements Provider2 {
     public final FailureReason failureReason;
     public final HttpClientHolder callDispatcher;
     public final LazyCounter context;
-    public final Copyable host;
+    public final Call host;
     public final int flags;
 
-    public DeferredDispatch(FailureReason failureReason, HttpClientHolder httpClientHolder, String spellName, LazyCounter lazyCounter, Copyable copyable, int flags) {
+    public DeferredDispatch(FailureReason failureReason, HttpClientHolder httpClientHolder, String spellName, LazyCounter lazyCounter, Call copyable, int flags) {
         this.failureReason = failureReason;
         this.callDispatcher = httpClientHolder;
         this.context = lazyCounter;

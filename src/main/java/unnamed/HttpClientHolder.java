@@ -1,17 +1,27 @@
 package unnamed;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import okhttp3.Call;
 
 /**
  * Health of the server hosts the app talks to: one LazyCounter per host name, each holding the
- * host's FederationState.
+ * host's FederationState. Its interceptor (ServerHealthInterceptor kind 0, in the app's HTTP
+ * client) records each request's outcome.
  */
 public final class HttpClientHolder {
     public final ConcurrentHashMap counters = new ConcurrentHashMap();
+    /** Whether the device has a network: a failed request is then the host's, else OFFLINE. */
+    public final Function0 networkAvailable;
+    public final ServerHealthInterceptor interceptor = new ServerHealthInterceptor(this, (byte) 0);
     /** The health level screens' refresh launches start from (CoroutineFlowUtils.launchCoroutine). */
     public final MutableStateFlow baseFlow = StateFactory.create(0);
+
+    public HttpClientHolder(Function0 networkAvailable) {
+        this.networkAvailable = networkAvailable;
+    }
 
     /** A host's health: its counter's state, or a new counter's for a host not seen yet. */
     public final FederationState entryFor(String host) {
@@ -40,7 +50,7 @@ public final class HttpClientHolder {
      * success kept. count is the counter as read when the request was sent; when another outcome
      * was recorded for the host since then, this one is stale and changes nothing.
      */
-    public final void dispatch(LazyCounter counter, Copyable call, int count) {
+    public final void dispatch(LazyCounter counter, Call call, int count) {
         synchronized (counter) {
             if (counter.counter != count) {
                 return;
@@ -50,6 +60,27 @@ public final class HttpClientHolder {
             // retry until the updated copy replaces the value it was made from
             while (!state.compareAndSet(value = state.getValue(),
                     FederationState.copy((FederationState) value, System.currentTimeMillis(), null, null, 0))) {
+            }
+        }
+    }
+
+    /**
+     * Records a failed request to the host: its failure becomes reason, failing since the first
+     * failure after the last success, and the count moves on, so a success of a request sent
+     * before this failure changes nothing.
+     */
+    public final void recordFailure(LazyCounter counter, FailureReason reason) {
+        synchronized (counter) {
+            counter.counter++;
+            MutableStateFlow state = counter.lazyValue;
+            long now = System.currentTimeMillis();
+            // retry until the updated copy replaces the value it was made from (mask 1 keeps lastSuccess)
+            while (true) {
+                FederationState old = (FederationState) state.getValue();
+                Long since = old.failingSince != null ? old.failingSince : now;
+                if (state.compareAndSet(old, FederationState.copy(old, null, reason, since, 1))) {
+                    break;
+                }
             }
         }
     }

@@ -7,11 +7,17 @@ import java.io.InterruptedIOException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.http.RealInterceptorChain;
+
 /**
  * For kind 0, backoffState is an HttpClientHolder, and per-host health is tracked. For other kinds
  * it is SharedPreferences, and the user's timeout is applied.
  */
-public final class ServerHealthInterceptor implements RequestInterceptor {
+public final class ServerHealthInterceptor implements Interceptor {
     public final byte kind;
     public final Object backoffState;
     
@@ -21,7 +27,7 @@ public final class ServerHealthInterceptor implements RequestInterceptor {
     }
     
     @Override
-    public final ServerResponse intercept(InterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             byte kind = this.kind;
             Object target = this.backoffState;
@@ -29,7 +35,7 @@ public final class ServerHealthInterceptor implements RequestInterceptor {
                 case 0: {
                     // tracks the health of each host from the outcome of its requests
                     HttpClientHolder holder = (HttpClientHolder) target;
-                    String host = SliderTabHelpers.buildAuthority((ServerUrl) chain.request.url);
+                    String host = SliderTabHelpers.buildAuthority(chain.request().url());
                     ConcurrentHashMap counters = holder.counters;
                     // get followed by putIfAbsent: when two first requests for a host race, both
                     // end up with the counter that won. The losing new counter is discarded.
@@ -42,25 +48,25 @@ public final class ServerHealthInterceptor implements RequestInterceptor {
                         }
                     }
                     LazyCounter counter = (LazyCounter) entry;
-                    ServerCall call = chain.call;
+                    Call call = chain.call();
                     int count;
                     // The count is read before the request is sent. This snapshot is passed to
                     // recordResult and to the body callback.
                     synchronized (counter) {
-                        count = counter.count;
+                        count = counter.counter;
                     }
-                    ServerResponse response;
+                    Response response;
                     try {
                         // lets the catch below compile, proceed() throws IOException undeclared
                         if (false) {
                             throw (IOException) null;
                         }
-                        response = chain.proceed(chain.request);
+                        response = chain.proceed(chain.request());
                     } catch (IOException e) {
                         // Canceled calls record nothing. Offline gives OFFLINE. Otherwise an
                         // InterruptedIOException gives TIMEOUT and anything else gives
                         // UNREACHABLE. The exception is always rethrown.
-                        if (!call.canceled) {
+                        if (!call.isCanceled()) {
                             boolean online = (Boolean) holder.networkAvailable.invoke();
                             holder.recordFailure(counter, online
                                     ? e instanceof InterruptedIOException ? FailureReason.TIMEOUT : FailureReason.UNREACHABLE
@@ -70,8 +76,8 @@ public final class ServerHealthInterceptor implements RequestInterceptor {
                     }
                     // A response served only from the cache, with no network response, does not
                     // count toward host health.
-                    if ((response.networkResponse != null || response.cacheResponse == null) && !call.canceled) {
-                        FailureReason reason = ColorParser.fromStatusCode(response.code);
+                    if ((response.networkResponse() != null || response.cacheResponse() == null) && !call.isCanceled()) {
+                        FailureReason reason = FailureReason.fromCode(response.code());
                         if (reason != null) {
                             holder.recordFailure(counter, reason);
                         }
@@ -79,14 +85,14 @@ public final class ServerHealthInterceptor implements RequestInterceptor {
                         // wrapper's callbacks. That is any status other than 101 with a length
                         // that is not 0; unknown length -1 counts as content. Otherwise success is
                         // recorded now, but only when the status gave no failure.
-                        if (response.code != 101 && response.body.contentLength() != 0L) {
-                            ResponseBuilder builder = response.newBuilder();
-                            builder.body = new CachingResponseBody(response.body,
-                                    new CacheWriteCallback(reason, holder, host, counter, call, count),
-                                    new OfflineErrorHandler(holder, host, counter, call));
+                        if (response.code() != 101 && response.body().contentLength() != 0L) {
+                            Response.Builder builder = response.newBuilder();
+                            builder.body(new CachingResponseBody(response.body(),
+                                    new DeferredDispatch(reason, holder, host, counter, call, count),
+                                    new OfflineErrorHandler(holder, host, counter, call)));
                             response = builder.build();
                         } else if (reason == null) {
-                            holder.recordResult(counter, call, count);
+                            holder.dispatch(counter, call, count);
                         }
                     }
                     return response;
@@ -95,20 +101,17 @@ public final class ServerHealthInterceptor implements RequestInterceptor {
                     // applies the user's server timeout as read and write timeout
                     int timeoutSeconds = AdapterConfig.getIntPref((SharedPreferences) target, "serverTimeout", TimeoutOptions.TIMEOUT_OPTIONS, 60);
                     TimeUnit unit = TimeUnit.SECONDS;
-                    ResponseExchange exchange = chain.exchange;
-                    ServerResponse response = null;
+                    Exchange exchange = ((RealInterceptorChain) chain).getExchange$okhttp();
+                    Response response = null;
                     // Timeouts can be changed only when there is no exchange yet. Otherwise the
                     // method only warns.
                     if (exchange == null) {
                         long timeout = timeoutSeconds;
-                        // The masks keep every field of the chain except one. 2097135 is 0x1FFFEF,
-                        // which clears only bit 16 for the read timeout. 2097119 is 0x1FFFDF,
-                        // which clears only bit 32 for the write timeout.
-                        InterceptorChain readChain = InterceptorChain.copy(chain, 0, null, null,
-                                TimeoutUtils.toTimeout("readTimeout", timeout, unit), 0, 2097135);
-                        if (readChain.exchange == null) {
-                            response = InterceptorChain.copy(readChain, 0, null, null, 0,
-                                    TimeoutUtils.toTimeout("writeTimeout", timeout, unit), 2097119).proceed(chain.request);
+                        // RealInterceptorChain.withReadTimeout and withWriteTimeout are its copy with the
+                        // one timeout changed (checkDuration: the timeout in milliseconds).
+                        Interceptor.Chain readChain = chain.withReadTimeout((int) timeout, unit);
+                        if (((RealInterceptorChain) readChain).getExchange$okhttp() == null) {
+                            response = readChain.withWriteTimeout((int) timeout, unit).proceed(chain.request());
                         } else {
                             Logger2.warn("Timeouts can't be adjusted in a network interceptor");
                         }

@@ -13,7 +13,8 @@ import retrofit2.Retrofit
  * Koin definitions of the service module, chosen by kind: 4 is the app's default preferences, 5
  * the app's database with its schema steps, 26 the Mastodon API on the app's
  * Retrofit (for an account on a Misskey server, its MisskeyRepository: AccountApiRouter), 27 the app's OkHttp client (RetrofitConfig), whose PlaceholderHostInterceptor sends
- * each request to the instance of its "domain" header or of the active account.
+ * each request to the instance of its "domain" header or of the active account, and whose
+ * ServerHealthInterceptor records each host's failures.
  */
 class ServiceDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind.toInt()) {
@@ -81,6 +82,8 @@ class ServiceDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder
         }
         27 -> OkHttpClient.Builder()
             .addInterceptor(PlaceholderHostInterceptor(scope.get<AccountManager>()))
+            // after the host is chosen, so the hosts' health (HttpClientHolder) is kept by the real host
+            .addInterceptor(scope.get<HttpClientHolder>().interceptor)
             .build()
         else -> throw IllegalArgumentException("ServiceDefinitionLambda kind $kind is not written yet")
     }

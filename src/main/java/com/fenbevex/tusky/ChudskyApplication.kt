@@ -159,7 +159,14 @@ val startModule = module {
     single { ServerInfoRepository() }
     single { InstanceInfoRepository(get(), get()) }
     single { PreferenceStore(get<SharedPreferences>(), SupervisorJob() + Dispatchers.Default) }
-    single { HttpClientHolder() }
+    // The hosts' health; the device has a network while the active network has internet (a choice: no file says how).
+    single {
+        val connectivity = androidContext().getSystemService(android.net.ConnectivityManager::class.java)
+        HttpClientHolder {
+            connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+                ?.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+        }
+    }
     // The scheduled-posts screen's view model (ScheduledTootInitializer) and the settings it reads.
     single { unnamed.PageSettings(get<SharedPreferences>()) }
     viewModel { unnamed.ScheduledViewModel(get(), get(), get(), get(), get(), get(), get()) }
