@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.components.chat.ChatActivity;
+import com.fenbevex.tusky.view.StoredContentBanner;
 import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
@@ -37,6 +38,7 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.DirectMessagesFragment;
+import unnamed.FailureReason;
 import unnamed.SliderTabHelpers;
 
 /** The main screen's Chats tab lists the account's chats, the one with the newest message first, a row opens its chat and its avatar the partner's profile. */
@@ -75,6 +77,7 @@ public class ChatsTabTest {
         MainActivity screen = controller.get();
         screen.binding.viewPager.setCurrentItem(1, false);
         RecyclerView list = null;
+        DirectMessagesFragment pane = null;
         long end = System.currentTimeMillis() + 20_000;
         while ((list == null || list.getChildCount() < 2) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -82,7 +85,10 @@ public class ChatsTabTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DirectMessagesFragment && f.getView() != null) list = f.getView().findViewById(R.id.recyclerView);
+                if (f instanceof DirectMessagesFragment && f.getView() != null) {
+                    pane = (DirectMessagesFragment) f;
+                    list = f.getView().findViewById(R.id.recyclerView);
+                }
             }
             Thread.sleep(20);
         }
@@ -114,6 +120,22 @@ public class ChatsTabTest {
         controller.pause();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(payloads.contains(List.of("created")));
+
+        // A refresh while the server is down fails; the app's HTTP client records the host's failure
+        // (ServerHealthInterceptor), and the next refresh shows it over the stored chats.
+        server.setDown(true);
+        pane.refresh();
+        end = System.currentTimeMillis() + 10_000;
+        while (pane.refreshing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        StoredContentBanner banner = pane.getBinding().storedContentBanner;
+        assertEquals(View.GONE, banner.getVisibility());
+        pane.refresh();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        // the stand-in's 503
+        assertEquals(FailureReason.BAD_GATEWAY, banner.getState().reason);
     }
 
     private String chat(String token, String accountId, String text) throws Exception {
