@@ -18,8 +18,8 @@ import social.ree.chudsky.R;
 /**
  * The save button of the header filter dialog (kind 0, the only one a file names). It checks the
  * header name (an HTTP token) and the pattern (RegexValidator), shows each error on its layout and
- * keeps the dialog open; a filter the list already holds (existingCheck: allow, header, pattern)
- * is not added again. Otherwise the dialog closes and onSave gets the new HeaderFilter.
+ * keeps the dialog open. Otherwise the dialog closes, and onSave gets the new HeaderFilter unless the
+ * list already holds it (existingCheck: allow, header, pattern).
  */
 public final class HeaderSaveClickListener implements View.OnClickListener {
   public final HeaderDialogBinding dialogBinding;

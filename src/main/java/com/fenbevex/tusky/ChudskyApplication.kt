@@ -183,7 +183,8 @@ val startModule = module {
     // hub's count cache and view model.
     single { PermissionStore(get<SharedPreferences>()) }
     // ClientCache adds each account's own host interceptor, so it gets the app's client without the
-    // active account's one.
+    // active account's one (and without the health interceptor, which would run before it and see
+    // the placeholder host).
     single {
         val client = get<OkHttpClient>().newBuilder().apply { interceptors().clear() }.build()
         ClientCache(client, get<Retrofit>(), get<Gson>(), StringMapper(get(), 0), StringMapper(get(), 1))

@@ -340,8 +340,8 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
      * (AdminFederationDialogs; the e-mail one is the caller's showAddDialog); their callbacks,
      * AdminAccessBlocksHandler's kinds 2 (the listed block of the typed range), 3 (block the
      * range) and 4 (block the address), are written out until that class compiles. The header
-     * dialog is written out in showHeaderDialog. The e-mail domain dialog (DialogBuilders) is out
-     * of the build.
+     * dialog is written out in showHeaderDialog. The e-mail domain dialog is a plain dialog here
+     * (the first commit's DialogBuilders.show with AdminAccessBlocksHandler kinds 0-1, that class out).
      */
     public final void onAddClicked() {
         TabLayout.Tab selected = getBinding().tabs.getTabAt(Math.max(getBinding().tabs.getSelectedTabPosition(), 0));

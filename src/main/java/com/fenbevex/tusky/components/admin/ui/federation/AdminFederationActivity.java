@@ -417,8 +417,9 @@ public final class AdminFederationActivity extends AdminActivity2 {
             this.importLauncher.launch(intent);
         } else if (opt == R.id.admin_federation_menu_lookup) {
             // The dialog is kept in lookupDialog so that onDestroy can dismiss it.
-            // The lookup opens the instances section (AdminInstancesActivity), which is out of the
-            // build: the item is not offered (DomainInfo.lookupSupported).
+            // The lookup opens the instances section (AdminInstancesActivity); its dialog's callback
+            // FederationActions is out of the build (and TextInputDialogs has no file): the item is
+            // not offered (DomainInfo.lookupSupported).
             // this.lookupDialog = TextInputDialogs.show(this,
             //     new DialogSpec(this.getString(R.string.admin_federation_lookup), this.getString(R.string.admin_federation_lookup_action), null, null, null, false, null, false, false, null, null, null, 16380 /* mask */),
             //         new FederationActions(this, (byte)0));

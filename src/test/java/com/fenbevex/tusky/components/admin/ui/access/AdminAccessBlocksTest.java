@@ -139,6 +139,7 @@ public class AdminAccessBlocksTest {
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> find(root, "BadBot.*") != null);
         assertNotNull(find(root, "User-Agent"));
+        assertTrue(com.fenbevex.tusky.Screens.request(server, alice, "GET", "/api/v1/admin/header_blocks", null).contains("BadBot.*"));
     }
 
     /**
