@@ -23,6 +23,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.fragment.app.Fragment;
@@ -601,6 +602,11 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         // {
         //     CoroutineFlowUtils.observeEvents(this, (StreamHandle) eventBus$delegate.getValue(), new ThreadFragmentAction(this, (byte) 3));
         // }
+        // StatusMuteCoroutine kind 4's stored-content banner, written out: while the view is started
+        // (UiTaskCoroutine kind 23) StoredContentBannerLoader kind 0 hands the view model's
+        // bannerState to the banner (StateCollector kind 24, StoredContentBanner.bind). Its kind 1
+        // (the view model's events into ActionRunnable2 kind 28) stays out with those classes.
+        FlowLiveDataConversions.asLiveData(getViewModel().bannerState).observe(getViewLifecycleOwner(), ((StoredContentBanner) viewBinding.fourthView)::bind);
         {
             LifecycleOwner owner = getViewLifecycleOwner();
             ThreadViewCoroutine continuation = new ThreadViewCoroutine(this, viewBinding, owner, null, (byte) 21);

@@ -15,10 +15,15 @@ import kotlinx.coroutines.launch
  * by the pane), the account it is read as, and the thread as last loaded from the account's server
  * (the status, then its context). uiState is Sentinel.SECOND while a load runs, Sentinel.FIRST when
  * none does (or no account is active), and a ThreadError when the last load failed.
+ * bannerState is what the pane's stored-content banner shows (StoredContentBanner.bind): null while
+ * no thread is shown or the last load went well; once a thread is shown, the last load's failure
+ * (a refresh that failed keeps the thread loaded before), or while a refresh runs the failure the
+ * app's HTTP client recorded for the account's server, with the time the shown thread was loaded.
  */
 class ThreadViewModel(
     @JvmField val api: ApiService,
     @JvmField val accountManager: AccountManager,
+    @JvmField val servers: HttpClientHolder,
 ) : ViewModel() {
 
     @JvmField var statusId: String? = null
@@ -31,7 +36,20 @@ class ThreadViewModel(
     @JvmField val mutableThread = MutableStateFlow<StatusNotificationData?>(null)
     @JvmField val thread: StateFlow<StatusNotificationData?> = mutableThread.asStateFlow()
 
+    /** When the shown thread was loaded (ms), null before a whole thread was. */
+    private var loadedAt: Long? = null
+
+    @JvmField val mutableBannerState = MutableStateFlow<BannerState?>(null)
+    @JvmField val bannerState: StateFlow<BannerState?> = mutableBannerState.asStateFlow()
+
     private var loadJob: Job? = null
+
+    /** The banner over a shown thread for reason, or none for a null reason or no thread shown. */
+    private fun showBanner(reason: FailureReason?) {
+        val domain = domainState.value
+        mutableBannerState.value = if (reason == null || domain == null || mutableThread.value == null) null
+            else BannerState(domain, reason, loadedAt, StoredContentType.POSTS)
+    }
 
     /** The status alone, shown while its context loads, unless the whole thread is already there. */
     suspend fun loadStatus() {
@@ -51,6 +69,8 @@ class ThreadViewModel(
         val id = statusId ?: return
         loadJob?.cancel()
         mutableUiState.value = Sentinel.SECOND
+        // While the refresh runs, the server's recorded failure, as the chats pane shows it.
+        showBanner(domainState.value?.let { servers.entryFor(it).failure })
         loadJob = viewModelScope.launch {
             try {
                 val status = api.getStatus(id)
@@ -58,11 +78,15 @@ class ThreadViewModel(
                 @Suppress("UNCHECKED_CAST")
                 mutableThread.value = StatusNotificationData(
                     context.ancestors as List<Status>, status, context.descendants as List<Status>, false)
+                loadedAt = System.currentTimeMillis()
+                showBanner(null)
                 mutableUiState.value = Sentinel.FIRST
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                mutableUiState.value = ThreadError(FailureReason.fromException(e, true))
+                val reason = FailureReason.fromException(e, true)
+                showBanner(reason)
+                mutableUiState.value = ThreadError(reason)
             }
         }
     }

@@ -231,8 +231,21 @@ public class HomeTabTest {
         Intent thread = shadowOf(screen).getNextStartedActivity();
         assertEquals(ViewThreadActivity.class.getName(), thread.getComponent().getClassName());
 
-        View root = Robolectric.buildActivity(ViewThreadActivity.class, thread).setup().get().getWindow().getDecorView();
+        ViewThreadActivity threadScreen = Robolectric.buildActivity(ViewThreadActivity.class, thread).setup().get();
+        View root = threadScreen.getWindow().getDecorView();
         assertTrue(await(root, "first post") != null && await(root, "an answer") != null);
+
+        // A refresh that fails keeps the thread and tells why on its stored-content banner.
+        server.setDown(true);
+        ((unnamed.ThreadFragment) threadScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
+        com.fenbevex.tusky.view.StoredContentBanner banner = root.findViewById(R.id.storedContentBanner);
+        long end = System.currentTimeMillis() + 10_000;
+        while (banner.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(unnamed.FailureReason.BAD_GATEWAY, banner.getState().reason);
+        assertTrue(await(root, "an answer") != null);
     }
 
     @Test
