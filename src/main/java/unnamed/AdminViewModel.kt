@@ -80,10 +80,11 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
             val outcome = fetchAccountState { state ->
                 // The hub opens this section only for a client with a federation area.
                 val area = state.backend.getFederation()!!
-                // Import (AdminDomainImportActivity) is offered; lookup, which opens the instances
-                // section (AdminInstancesActivity), is not offered while that screen is out.
+                // Import (AdminDomainImportActivity) is offered; lookup and a row's server details,
+                // which open the instances section (AdminInstancesActivity, AdminInstanceActivity), where
+                // the area lists the servers it knows (the hub's instances section, sectionUrl).
                 // The server's API family picks the disallow confirmation's wording (FederationActionProvider).
-                serverInfo.set(DomainInfo(true, false, area.allows, area.instanceDetails,
+                serverInfo.set(DomainInfo(true, area.instances, area.allows, area.instanceDetails,
                     DomainInfo.Role(state.permissions().permissions.contains(ModerationPermission.MANAGE_FEDERATION)),
                     area.severities, state.capabilities.softwareFamily, area.fields, area))
                 outcomeOf {
@@ -136,4 +137,12 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
     fun allow(domain: String) = change("domain " + DomainFormatter.key(domain)) {
         it.createAllow(DomainAllow(null, domain.trim(), null, null, null))
     }
+
+    /** Puts the domain on the allow list with its comments (AllowDomainAction). */
+    suspend fun allow(domain: String, publicComment: String?, privateComment: String?) = runChange {
+        it.createAllow(DomainAllow(null, domain.trim(), publicComment, privateComment, null))
+    }
+
+    /** Runs the action under the row's key (FederationActions' allow), busy while it runs. */
+    fun launchOperation(key: String, action: suspend () -> Unit) = selectItem(key) { action() }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.StateFlow;
 import java.util.List;
 
 import social.ree.chudsky.R;
@@ -29,8 +31,8 @@ public final class FederationActions implements fz2 {
                 }
 
                 DomainInput domain = (DomainInput) value;
-                activity.openInstanceLink(domain.domain);
-                return UnitObject.INSTANCE;
+                activity.openInstance(domain.domain);
+                return Unit.INSTANCE;
             }
             case 1: {
                 if (value == null) {
@@ -39,13 +41,13 @@ public final class FederationActions implements fz2 {
 
                 String dialogDomain = (String) value;
                 String alreadyAllowed = activity.getString(R.string.admin_federation_already_allowed);
-                List domains = ((DomainListState) ((ValueFlow) activity.getAndConsume().state.flow).getValue()).domains;
+                List domains = ((FlowSource) ((StateFlow) activity.getViewModel().selectionState).getValue()).items;
                 if (domains == null || !domains.isEmpty()) {
                     Iterator iterator = domains.iterator();
                     while (iterator.hasNext()) {
-                        // Both sides go through DomainNames.normalize, so entries equal after
+                        // Both sides go through DomainFormatter.key, so entries equal after
                         // normalization count as duplicates.
-                        if (DomainNames.normalize(((FederationDomain) iterator.next()).domain).equals(DomainNames.normalize(dialogDomain))) {
+                        if (DomainFormatter.key(((DomainAllow) iterator.next()).domain).equals(DomainFormatter.key(dialogDomain))) {
                             // A non-null result is the already-allowed message; null means the
                             // domain is not yet listed.
                             return alreadyAllowed;
@@ -60,24 +62,24 @@ public final class FederationActions implements fz2 {
                 }
 
                 DomainInput confirm = (DomainInput) value;
-                AdminViewModel vm = activity.getAndConsume();
+                AdminViewModel vm = activity.getViewModel();
                 String domain = confirm.domain;
                 String publicComment = confirm.publicComment;
                 String privateComment = confirm.privateComment;
-                List domains = ((DomainListState) vm.mutableState.getValue()).domains;
+                List domains = ((FlowSource) vm.selectionState.getValue()).items;
                 if (domains == null || !domains.isEmpty()) {
                     Iterator iterator = domains.iterator();
                     while (iterator.hasNext()) {
                         // Domain is already on the allowed list: nothing to do.
-                        if (DomainNames.normalize(((FederationDomain) iterator.next()).domain).equals(DomainNames.normalize(domain))) {
-                            return UnitObject.INSTANCE;
+                        if (DomainFormatter.key(((DomainAllow) iterator.next()).domain).equals(DomainFormatter.key(domain))) {
+                            return Unit.INSTANCE;
                         }
                     }
                 }
                 // The operation label uses the normalized domain, while the action receives the
                 // domain exactly as entered.
-                vm.launchOperation("domain ".concat(DomainNames.normalize(domain)), new AllowDomainAction(domain, publicComment, privateComment, vm, null));
-                return UnitObject.INSTANCE;
+                vm.launchOperation("domain ".concat(DomainFormatter.key(domain)), new AllowDomainAction(domain, publicComment, privateComment, vm, null));
+                return Unit.INSTANCE;
             }
         }
     }

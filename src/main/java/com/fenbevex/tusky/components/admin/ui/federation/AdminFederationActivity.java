@@ -33,6 +33,9 @@ import unnamed.DomainAllow;
 import unnamed.FederationActionProvider;
 import unnamed.DomainFormatter;
 import unnamed.DomainInfo;
+import unnamed.DialogBuilders;
+import unnamed.DialogSpec;
+import unnamed.FederationActions;
 import unnamed.DomainRowAdapter;
 import unnamed.ErrorState;
 import unnamed.FederationProvider;
@@ -417,12 +420,11 @@ public final class AdminFederationActivity extends AdminActivity2 {
             this.importLauncher.launch(intent);
         } else if (opt == R.id.admin_federation_menu_lookup) {
             // The dialog is kept in lookupDialog so that onDestroy can dismiss it.
-            // The lookup opens the instances section (AdminInstancesActivity); its dialog's callback
-            // FederationActions is out of the build (and TextInputDialogs has no file): the item is
-            // not offered (DomainInfo.lookupSupported).
-            // this.lookupDialog = TextInputDialogs.show(this,
-            //     new DialogSpec(this.getString(R.string.admin_federation_lookup), this.getString(R.string.admin_federation_lookup_action), null, null, null, false, null, false, false, null, null, null, 16380 /* mask */),
-            //         new FederationActions(this, (byte)0));
+            // The lookup opens the instances section (AdminInstancesActivity) for the domain typed
+            // (FederationActions' kind 0); DialogBuilders.show is the dialog TextInputDialogs named.
+            this.lookupDialog = DialogBuilders.show(this,
+                new DialogSpec(this.getString(R.string.admin_federation_lookup), this.getString(R.string.admin_federation_lookup_action), null, null, null, false, null, false, false, null, null, null, 16380 /* mask */),
+                    new FederationActions(this, (byte)0));
         } else {
             return super.onOptionsItemSelected(item);
         }
