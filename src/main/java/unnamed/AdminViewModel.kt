@@ -133,11 +133,6 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
      */
     suspend fun removeAllow(allow: DomainAllow) = runChange { it.removeDomain(allow) }
 
-    /** Puts the domain on the allow list. */
-    fun allow(domain: String) = change("domain " + DomainFormatter.key(domain)) {
-        it.createAllow(DomainAllow(null, domain.trim(), null, null, null))
-    }
-
     /** Puts the domain on the allow list with its comments (AllowDomainAction). */
     suspend fun allow(domain: String, publicComment: String?, privateComment: String?) = runChange {
         it.createAllow(DomainAllow(null, domain.trim(), publicComment, privateComment, null))

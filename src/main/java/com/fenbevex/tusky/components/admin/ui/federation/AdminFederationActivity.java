@@ -34,6 +34,9 @@ import unnamed.FederationActionProvider;
 import unnamed.DomainFormatter;
 import unnamed.DomainInfo;
 import unnamed.DialogBuilders;
+import unnamed.AdminApiScope;
+import unnamed.ComposeAnnotationType;
+import unnamed.SoftwareMappings;
 import unnamed.DialogSpec;
 import unnamed.FederationActions;
 import unnamed.DomainRowAdapter;
@@ -47,7 +50,6 @@ import unnamed.StringUtils2;
 import unnamed.ViewState;
 import android.text.format.DateFormat;
 import android.view.View;
-import android.widget.EditText;
 import androidx.lifecycle.FlowLiveDataConversions;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -377,20 +379,20 @@ public final class AdminFederationActivity extends AdminActivity2 {
             return;
         }
         if (domainInfo.allowsSupported && ((StateFlow) this.getViewModel().selectedTab.hidden).getValue() == AllowState.ALLOWED) {
-            EditText input = new EditText(this);
-            input.setHint(R.string.admin_federation_domain);
-            input.setSingleLine(true);
-            this.lookupDialog = new AlertDialog.Builder(this)
-                .setTitle(R.string.admin_federation_allow_server)
-                .setView(input)
-                .setPositiveButton(R.string.admin_federation_allow, (dialog, which) -> {
-                    String domain = input.getText().toString().trim();
-                    if (!domain.isEmpty()) {
-                        this.getViewModel().allow(domain);
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+            // Kind 9's allow dialog: the explanation in the server's wording, the domain's help (with
+            // wildcards, else Mastodon's exact match, else generic), the comments the server keeps;
+            // FederationActions' kind 1 checks the domain typed against the allow list, its other kind
+            // allows it.
+            AdminApiScope software = domainInfo.apiType;
+            int mappedIndex = software != null ? SoftwareMappings.$SwitchMap$unnamed$uo[software.ordinal()] : -1;
+            String explanation = this.getString(mappedIndex != 1 ? mappedIndex != 2 ? mappedIndex != 3 ? R.string.admin_federation_allows_mastodon : R.string.admin_federation_allows_pleroma : R.string.admin_federation_allows_misskey : R.string.admin_federation_allows_gotosocial);
+            String help = this.getString(domainInfo.domainMatching ? R.string.admin_federation_allow_domain_help_wildcards : software == AdminApiScope.MASTODON ? R.string.admin_federation_allow_domain_help_exact : R.string.admin_federation_allow_domain_help);
+            java.util.Set fields = domainInfo.annotations;
+            this.lookupDialog = DialogBuilders.show(this,
+                new DialogSpec(this.getString(R.string.admin_federation_allow_server), this.getString(R.string.admin_federation_allow),
+                    explanation, null, help, domainInfo.domainMatching, null, fields.contains(ComposeAnnotationType.PUBLIC_COMMENT),
+                    fields.contains(ComposeAnnotationType.PRIVATE_COMMENT), null, null, new FederationActions(this, (byte) 1), 7320),
+                new FederationActions(this, (byte) 2));
         } else {
             this.openRestrictionEditor(null);
         }

@@ -3,6 +3,7 @@ package com.fenbevex.tusky.components.admin.ui.federation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.find;
+import static com.fenbevex.tusky.Screens.findEditText;
 import static com.fenbevex.tusky.Screens.openFromHub;
 import static com.fenbevex.tusky.Screens.request;
 import static com.fenbevex.tusky.Screens.useAdminStore;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Retrofit;
@@ -106,5 +108,19 @@ public class AdminFederationTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen, () -> screen.allowsAdapter.getItemCount() == 0);
         assertEquals("[]", request(server, alice, "GET", "/api/v1/admin/domain_allows", null));
+
+        // The allowed tab's add (FederationActions' allow) puts the domain typed back on the list.
+        screen.getBinding().tabLayout.getTabAt(1).select();
+        screen.getBinding().actionButton.performClick();
+        findEditText(screen.lookupDialog.getWindow().getDecorView()).setText("friendly.example");
+        screen.lookupDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> screen.allowsAdapter.getItemCount() == 1);
+
+        // The lookup item (FederationActions' kind 0) opens the domain typed in the instances section.
+        screen.onOptionsItemSelected(new RoboMenuItem(social.ree.chudsky.R.id.admin_federation_menu_lookup));
+        findEditText(screen.lookupDialog.getWindow().getDecorView()).setText("friendly.example");
+        screen.lookupDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AdminInstanceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
