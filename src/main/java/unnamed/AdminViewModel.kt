@@ -81,7 +81,7 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
                 // The hub opens this section only for a client with a federation area.
                 val area = state.backend.getFederation()!!
                 // Import (AdminDomainImportActivity) is offered; lookup and a row's server details,
-                // which open the instances section (AdminInstancesActivity, AdminInstanceActivity), where
+                // which open the instances section (AdminInstancesActivity, AdminInstanceActivity), are offered where
                 // the area lists the servers it knows (the hub's instances section, sectionUrl).
                 // The server's API family picks the disallow confirmation's wording (FederationActionProvider).
                 serverInfo.set(DomainInfo(true, area.instances, area.allows, area.instanceDetails,
