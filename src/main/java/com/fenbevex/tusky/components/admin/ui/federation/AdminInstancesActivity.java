@@ -19,6 +19,9 @@ import unnamed.AdminInstancesProvider;
 import unnamed.AdminPanes;
 import unnamed.AdminSection2;
 import unnamed.CoroutineLauncher;
+import unnamed.DialogBuilders;
+import unnamed.DialogSpec;
+import unnamed.LookupCallback;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.DomainFormatter;
 import unnamed.FederationTarget;
@@ -34,7 +37,6 @@ import unnamed.StringChecks;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
 import kotlin.Unit;
-import android.widget.EditText;
 
 /**
  * Activity displaying list of federated instances and allowing navigation to instance details.
@@ -195,22 +197,16 @@ public final class AdminInstancesActivity extends MainPaneFragment {
 
         // Each selection creates a new dialog and replaces the stored handle. Only the latest one
         // is dismissed in onDestroy.
-        // Dialogs.createDialog with its DialogSpec (a text field under the title, the lookup
-        // action) and LookupCallback's kind 0 (open the server typed), written out until those
-        // classes have files.
-        final EditText input = new EditText(this);
-        input.setSingleLine(true);
-        lookupDialog = new AlertDialog.Builder(this)
-                .setTitle(Objects.requireNonNull(getString(R.string.admin_federation_lookup)))
-                .setView(input)
-                .setPositiveButton(Objects.requireNonNull(getString(R.string.admin_federation_lookup_action)), (dialog, which) -> {
-                    String domain = input.getText().toString().trim();
-                    if (!domain.isEmpty()) {
-                        openInstanceDetails(domain);
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+        // Dialogs.createDialog is DialogBuilders.show (the same spec, shown).
+        lookupDialog = DialogBuilders.show(
+                this,
+                new DialogSpec(
+                        Objects.requireNonNull(getString(R.string.admin_federation_lookup)),
+                        Objects.requireNonNull(getString(R.string.admin_federation_lookup_action)),
+                        null, null, null, false, null, false, false, null, null, null, 16380
+                ),
+                new LookupCallback(this, (byte) 0)
+        );
 
         return true;
     }
