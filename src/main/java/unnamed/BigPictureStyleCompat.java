@@ -33,7 +33,7 @@ public final class BigPictureStyleCompat extends ClassWrapper {
          }
 
          if (parcelable instanceof Bitmap) {
-            return IconCompat.e((Bitmap)parcelable);
+            return IconCompat.createWithBitmap((Bitmap)parcelable);
          }
       }
 
@@ -53,15 +53,15 @@ public final class BigPictureStyleCompat extends ClassWrapper {
          } else {
             int type;
             // When a is -1 the type is read from b.
-            if (compat.a == -1) {
+            if (compat.mType == -1) {
                type = FutureResults.getType(compat.b);
             } else {
-               type = this.bigPicture.a;
+               type = this.bigPicture.mType;
             }
 
             // Only bitmap icons can be shown before API 31
             if (type == 1) {
-               bigPicture = bigPicture.bigPicture(this.bigPicture.h());
+               bigPicture = bigPicture.bigPicture(this.bigPicture.getBitmap());
             }
          }
       }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.decoder.Decoder;
+
 import java.util.ArrayDeque;
 
 /**
  * Exchanges a fixed set of input and output buffers with one decode thread, guarded by lock. e()
  * hands out input, f() queues it, d() yields output, and releaseOutputBuffer returns it.
  */
-public abstract class BufferDecoder implements uq1 {
+public abstract class BufferDecoder implements Decoder {
     public final DecodeThread decodeThread;
     public ServiceException exception;
     public boolean flushed;
@@ -149,7 +151,7 @@ public abstract class BufferDecoder implements uq1 {
     }
 
     @Override
-    public final PoolableBase d() {
+    public final PoolableBase dequeueOutputBuffer() {
         synchronized (this.lock) {
             if (this.exception != null) {
                 ServiceException exception = this.exception;
@@ -193,7 +195,7 @@ public abstract class BufferDecoder implements uq1 {
     }
 
     @Override
-    public final void a() {
+    public final void release() {
         synchronized (this.lock) {
             // The flag and notify wake the thread so it can see the release and exit. Then join
             // waits for it.
@@ -210,7 +212,7 @@ public abstract class BufferDecoder implements uq1 {
     }
 
     @Override
-    public final void b(long timeUs) {
+    public final void setOutputStartTimeUs(long timeUs) {
         synchronized (this.lock) {
             ci2.w(this.availableInputCount == this.availableInputBuffers.length || this.flushed);
             // Inputs with a time below this value are decoded but not delivered.
@@ -219,7 +221,7 @@ public abstract class BufferDecoder implements uq1 {
     }
 
     @Override
-    public final RecyclerItem e() {
+    public final RecyclerItem dequeueInputBuffer() {
         synchronized (this.lock) {
             if (this.exception != null) {
                 ServiceException exception = this.exception;
@@ -245,7 +247,7 @@ public abstract class BufferDecoder implements uq1 {
     }
 
     @Override
-    public final void f(DecoderInput inputBuffer) {
+    public final void queueInputBuffer(DecoderInput inputBuffer) {
         this.queueInputBufferInternal(inputBuffer);
     }
 

@@ -5,6 +5,10 @@ import com.bumptech.glide.load.Options;
 import android.graphics.ImageDecoder;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,14 +19,14 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Decodes an image stream into a bitmap through ImageDecoder, using pooled chunks when enabled.
  */
-public final class ByteBufferBitmapDecoder implements jp6 {
-   public final ImageSourceDecoder decodeHelper = new ImageSourceDecoder((byte) 0);
+public final class ByteBufferBitmapDecoder implements ResourceDecoder {
+   public final BitmapImageDecoderResourceDecoder decodeHelper = new BitmapImageDecoderResourceDecoder();
    public final ArrayList parsers;
    public final boolean useDirectBuffers;
-   public final s14 byteArrayPool;
+   public final ArrayPool byteArrayPool;
    public final boolean usePool;
 
-   public ByteBufferBitmapDecoder(ArrayList parsers, boolean useDirectBuffers, s14 byteArrayPool, boolean usePool) {
+   public ByteBufferBitmapDecoder(ArrayList parsers, boolean useDirectBuffers, ArrayPool byteArrayPool, boolean usePool) {
       this.parsers = parsers;
       this.useDirectBuffers = useDirectBuffers;
       this.byteArrayPool = byteArrayPool;
@@ -33,10 +37,10 @@ public final class ByteBufferBitmapDecoder implements jp6 {
     * Without pooling every stream is accepted; with pooling but no pool, none are.
     */
    @Override
-   public final boolean a(Object data, Options options) {
+   public final boolean handles(Object data, Options options) {
       InputStream inputStream = (InputStream)data;
       if (this.usePool) {
-         s14 pool = this.byteArrayPool;
+         ArrayPool pool = this.byteArrayPool;
          return pool != null && ThemeUtils.getImageType(this.parsers, inputStream, pool) != ImageHeaderParser.ImageType.UNKNOWN;
       } else {
          return true;
@@ -44,12 +48,12 @@ public final class ByteBufferBitmapDecoder implements jp6 {
    }
 
    @Override
-   public final gp6 b(Object inputStream, int width, int height, Options options) throws IOException {
+   public final Resource decode(Object inputStream, int width, int height, Options options) throws IOException {
       InputStream in = (InputStream)inputStream;
       ByteBuffer buffer;
       readInput: {
          if (this.usePool) {
-            s14 byteArrayPool = this.byteArrayPool;
+            ArrayPool byteArrayPool = this.byteArrayPool;
             if (byteArrayPool != null) {
                AtomicReference bufferPool = IoBuffers.bufferPool;
                ArrayList buffers = new ArrayList();
@@ -60,7 +64,7 @@ public final class ByteBufferBitmapDecoder implements jp6 {
                try {
                   while (true) {
                      pending = null;
-                     byte[] chunk = (byte[])byteArrayPool.c(16384, byte[].class);
+                     byte[] chunk = (byte[])byteArrayPool.get(16384, byte[].class);
                      pending = chunk;
                      int read = 0;
 
@@ -82,7 +86,7 @@ public final class ByteBufferBitmapDecoder implements jp6 {
                            continue;
                         }
                      } else {
-                        byteArrayPool.g(chunk);
+                        byteArrayPool.put(chunk);
                      }
 
                      // From here every chunk is in the list, which the catch block returns.
@@ -105,7 +109,7 @@ public final class ByteBufferBitmapDecoder implements jp6 {
                         assembled.put(part, 0, actualReadLength);
                         size -= actualReadLength;
                         // Each chunk goes back to the pool once it has been copied.
-                        byteArrayPool.g(part);
+                        byteArrayPool.put(part);
                      }
 
                      buffers.clear();
@@ -117,7 +121,7 @@ public final class ByteBufferBitmapDecoder implements jp6 {
                   // Return the pooled chunks when the buffer could not be assembled
                   if (!success) {
                      if (pending != null) {
-                        byteArrayPool.g(pending);
+                        byteArrayPool.put(pending);
                      }
 
                      int i = 0;
@@ -125,7 +129,7 @@ public final class ByteBufferBitmapDecoder implements jp6 {
                      for (int total = buffers.size(); i < total; ) {
                         byte[] part = (byte[])buffers.get(i);
                         i++;
-                        byteArrayPool.g(part);
+                        byteArrayPool.put(part);
                      }
                   }
 

@@ -45,7 +45,7 @@ public final class ChunkedExtractor implements Extractor {
                 trackOutput.getClass();
 
                 // Reads at most 1024 bytes per call. A result of -1 signals end of input.
-                read = trackOutput.readFromStream(input, 1024, true);
+                read = trackOutput.sampleData(input, 1024, true);
 
                 if (read == -1) {
                     this.state = 2;
@@ -127,7 +127,7 @@ public final class ChunkedExtractor implements Extractor {
         formatBuilder.sampleMimeType = MimeTypes2.getMimeType(this.label);
         formatBuilder.containerMimeType = MimeTypes2.getMimeType(this.label);
 
-        trackOutput.setFormat(new Format2(formatBuilder));
+        trackOutput.format(new Format2(formatBuilder));
         this.output.flush();
 
         this.output.setFormat(new UnseekableSeekMap());

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,20 +16,20 @@ import java.util.concurrent.locks.Lock;
  * Crops a bitmap to a circle whose diameter is min(width, height), scaling the image to cover the
  * whole square first.
  */
-public final class CircleCropTransformation extends bq0 {
+public final class CircleCropTransformation extends BitmapTransformation {
     /**
      * b writes only this constant to the digest, and equals treats every instance as equal, so all
      * instances produce the same key.
      */
-    public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(tq3.a_3);
+    public static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.CircleCrop.1".getBytes(Key.CHARSET);
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID);
     }
 
     @Override
-    public final Bitmap c(BitmapPool bitmapPoolProvider, Bitmap bitmap, int width, int height) {
+    public final Bitmap transform(BitmapPool bitmapPoolProvider, Bitmap bitmap, int width, int height) {
         Paint paint = FitCenterImpl.DEFAULT_PAINT;
         float size = Math.min(width, height);
         float radius = size / 2.0f;

@@ -1,7 +1,8 @@
 package unnamed;
+import androidx.room.coroutines.RawConnectionAccessor;
 import androidx.sqlite.SQLiteConnection;
 
-public final class DelegatingSource implements SettingsMarker, xf6 {
+public final class DelegatingSource implements SettingsMarker, RawConnectionAccessor {
     public final EntryHandler delegate;
 
     public DelegatingSource(EntryHandler entryHandler) {
@@ -18,7 +19,7 @@ public final class DelegatingSource implements SettingsMarker, xf6 {
     }
 
     @Override
-    public final SQLiteConnection c() {
+    public final SQLiteConnection getRawConnection() {
         return this.delegate.b;
     }
 }

@@ -2,13 +2,14 @@ package unnamed;
 
 import okio.Timeout;
 import okio.Buffer;
+import okio.Sink;
 import java.io.FileOutputStream;
 
 /**
  * Writes buffered bytes to the FileOutputStream, checking the timeout deadline before each segment
  * is written.
  */
-public final class FileSink implements BufferedSink {
+public final class FileSink implements Sink {
     public final FileOutputStream stream;
     public final Timeout timeout;
 
@@ -23,7 +24,7 @@ public final class FileSink implements BufferedSink {
             // byteCount is checked against buffer3.size before any segment is consumed.
             CommonUtils2.checkOffsetAndCount(buffer3.size, 0L, byteCount);
             while (byteCount > 0) {
-                this.timeout.checkDeadline();
+                this.timeout.throwIfReached();
                 ByteSegment byteSegment = buffer3.head;
                 byteSegment.getClass();
                 // Writes at most the rest of the head segment. The cast cannot overflow because

@@ -45,7 +45,7 @@ public final class HeicExtractor implements Extractor {
                     if (this.headerSize == 0) {
                         // A clean end of input between boxes finishes the output with an
                         // unseekable map, and every later read returns -1.
-                        if (!extractorInput.readOptional(this.headerScratch.getData(), 0, 8, true)) {
+                        if (!extractorInput.readFully(this.headerScratch.getData(), 0, 8, true)) {
                             MediaTrackOutput mediaTrackOutput = this.output;
                             mediaTrackOutput.getClass();
                             mediaTrackOutput.flush();
@@ -84,7 +84,7 @@ public final class HeicExtractor implements Extractor {
                         FormatBuilder formatBuilder = new FormatBuilder();
                         formatBuilder.sampleMimeType = MimeTypes2.lookup("image/heic");
                         formatBuilder.metadata = new EntryList(new MetadataEntry[]{entry});
-                        track.setFormat(new Format2(formatBuilder));
+                        track.format(new Format2(formatBuilder));
                         state = STATE_READING_META_SAMPLE;
                     } else {
                         state = STATE_READING_ATOM_PAYLOAD;

@@ -146,7 +146,7 @@ public final class HevcReader implements ElementaryStreamReader {
             // bytesWritten totals every byte handed to the output and is the base for absolute
             // positions.
             this.bytesWritten += parsableByteArray.bytesLeft();
-            this.trackOutput.appendFormatSample(parsableByteArray.bytesLeft(), parsableByteArray);
+            this.trackOutput.sampleData(parsableByteArray, parsableByteArray.bytesLeft());
             while (position < limit) {
                 // The returned offset points at 00 00 01, so the header byte is 3 bytes later. For
                 // example, header byte 0x40 gives type 32.

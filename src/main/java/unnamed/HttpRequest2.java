@@ -17,6 +17,7 @@ import java.util.Iterator;
 
 import social.ree.chudsky.R;
 import androidx.core.graphics.ColorUtils;
+import okhttp3.HttpUrl;
 
 /**
  * One class, two roles chosen by kind. With kind 0 the fields hold drawable id tables for tinting;
@@ -198,7 +199,7 @@ public final class HttpRequest2 {
      */
     public RequestBuilder newBuilder() {
         RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.url = (zc3) this.url;
+        requestBuilder.url = (HttpUrl) this.url;
         requestBuilder.method = (String) this.method;
         requestBuilder.body = (PayloadBody) this.body;
         requestBuilder.tags = (DrawerUtils) this.tags;
@@ -208,7 +209,7 @@ public final class HttpRequest2 {
 
     public HttpRequest2(RequestBuilder requestBuilder) {
         this.kind = (byte) 1;
-        zc3 url = (zc3) requestBuilder.url;
+        HttpUrl url = (HttpUrl) requestBuilder.url;
         if (url == null) {
             // url is required; a builder without one fails with IllegalStateException.
             CollectionFactory.throwIllegalState("url == null");
@@ -232,7 +233,7 @@ public final class HttpRequest2 {
                 sb.append("Request{method=");
                 sb.append((String) this.method);
                 sb.append(", url=");
-                sb.append((zc3) this.url);
+                sb.append((HttpUrl) this.url);
                 ProtocolErrorCode protocolErrorCode = (ProtocolErrorCode) this.headers;
                 // The headers section is left out when there are no headers.
                 if (protocolErrorCode.size() != 0) {

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.media3.extractor.DefaultExtractorInput;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+
 import java.io.IOException;
 
 /**
@@ -11,7 +15,7 @@ import java.io.IOException;
 public final class ImageExtractor implements gk2 {
     public final ChunkedExtractor format;
     public final gk2 delegate;
-    public Context2 output;
+    public ExtractorOutput output;
     public gk2 extractor;
     public Pair<Long, Long> pendingSeek;
     public final byte type;
@@ -58,7 +62,7 @@ public final class ImageExtractor implements gk2 {
 
     // Picks the concrete extractor on first read, then delegates reading to it
     @Override
-    public final int b(final hk2 input, final TimestampHolder seekPosition) throws
+    public final int b(final ExtractorInput input, final TimestampHolder seekPosition) throws
         IOException {
         switch (this.type) {
             case 0 -> {
@@ -71,7 +75,7 @@ public final class ImageExtractor implements gk2 {
                     inner.getClass();
                     extractor = CommonUtils.seekToMoovBox(input, true) ? inner : this.format;
                     this.extractor = extractor;
-                    input.l();
+                    input.resetPeekPosition();
                     // A seek requested before the choice is replayed on the chosen extractor
                     // before output is attached and before any read.
                     if (this.pendingSeek != null) {
@@ -94,7 +98,7 @@ public final class ImageExtractor implements gk2 {
                     inner.getClass();
                     extractor = inner.c(input) ? inner : this.format;
                     this.extractor = extractor;
-                    input.l();
+                    input.resetPeekPosition();
                     if (this.pendingSeek != null) {
                         extractor.d(this.pendingSeek.first, this.pendingSeek.second);
                         this.pendingSeek = null;
@@ -110,7 +114,7 @@ public final class ImageExtractor implements gk2 {
 
     // Checks whether the input can be handled
     @Override
-    public final boolean c(final hk2 input) {
+    public final boolean c(final ExtractorInput input) {
         switch (this.type) {
             case 0 -> {
                 // The HEIF delegate is not consulted itself; its presence only enables the
@@ -120,8 +124,8 @@ public final class ImageExtractor implements gk2 {
                 } else {
                     // The fallback casts input to hs1 and sets s to 0 before probing again, so any
                     // other hk2 implementation fails here.
-                    final var inputReader = (hs1) input;
-                    inputReader.s = 0;
+                    final var inputReader = (DefaultExtractorInput) input;
+                    inputReader.resetPeekPosition();
                     return CommonUtils.seekToMoovBox(input, false);
                 }
             }
@@ -130,8 +134,8 @@ public final class ImageExtractor implements gk2 {
                 if (inner != null && inner.c(input)) {
                     return true;
                 } else {
-                    final var inputReader = (hs1) input;
-                    inputReader.s = 0;
+                    final var inputReader = (DefaultExtractorInput) input;
+                    inputReader.resetPeekPosition();
                     return this.format.c(input);
                 }
             }
@@ -166,7 +170,7 @@ public final class ImageExtractor implements gk2 {
 
     // Stores the output; without a wrapped extractor the image extractor is used right away
     @Override
-    public final void f(final Context2 output) {
+    public final void f(final ExtractorOutput output) {
         switch (this.type) {
             case 0 -> {
                 this.output = output;

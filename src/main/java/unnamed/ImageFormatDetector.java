@@ -4,6 +4,8 @@ import android.system.Os;
 import android.system.OsConstants;
 import android.util.Pair;
 
+import kotlin.ranges.IntProgression;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -66,7 +68,7 @@ public abstract class ImageFormatDetector {
     public static final boolean startsWithAt(CountRef bytesRead, byte[] bytes, int[] signature, int offset) {
         boolean matches;
         if (bytesRead.value >= signature.length + offset) {
-            lk3 indices = new IndexRange(0, signature.length - 1, 1);
+            IntProgression indices = new IndexRange(0, signature.length - 1, 1);
             Iterator iterator = indices.iterator();
             while (true) {
                 if (!((IntRangeIterator) iterator).hasNextValue) {
@@ -102,7 +104,7 @@ public abstract class ImageFormatDetector {
     public static boolean startsWith(byte[] bytes, byte[] prefix) {
         boolean matches;
         if (bytes.length >= prefix.length) {
-            lk3 indices = new IndexRange(0, prefix.length - 1, 1);
+            IntProgression indices = new IndexRange(0, prefix.length - 1, 1);
             Iterator iterator = indices.iterator();
             while (true) {
                 if (!((IntRangeIterator) iterator).hasNextValue) {
@@ -232,10 +234,10 @@ public abstract class ImageFormatDetector {
                         RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
                         try {
                             randomAccessFile.seek(4L);
-                            lk3 shifts = ChannelFactory2.withStep(8, ChannelFactory2.intRange(0, 32));
-                            int shift = shifts.n;
-                            int lastShift = shifts.o;
-                            int step = shifts.p;
+                            IntProgression shifts = ChannelFactory2.withStep(8, ChannelFactory2.intRange(0, 32));
+                            int shift = shifts.getFirst();
+                            int lastShift = shifts.getLast();
+                            int step = shifts.getStep();
                             if (step > 0 && shift <= lastShift || step < 0 && lastShift <= shift) {
                                 while (true) {
                                     randomAccessFile.write((int) (riffSize >> shift) & 0xff);

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.text.MatchResult;
 
 import kotlin.Unit;
+import kotlin.sequences.Sequence;
 import com.fenbevex.tusky.entity.Notification;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -135,7 +136,7 @@ public final class JoinTransform implements fz2 {
          case 27:
             return ((SearchResults)input).getHashtags();
          case 28:
-            return ((q27)input).iterator();
+            return ((Sequence)input).iterator();
          default:
             return input;
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public final class MediaPeriodPosition {
     public boolean isPrepared;
     public boolean isSeeking;
@@ -29,7 +31,7 @@ public final class MediaPeriodPosition {
      */
     public final boolean isCompatible(PlaybackPositionPair pos) {
         Endpoint eventPeriod = pos.oldWindow;
-        e18 eventTimeline = pos.oldPeriod;
+        Timeline eventTimeline = pos.oldPeriod;
         boolean compatible;
         if (eventPeriod == null) {
             if (this.index != pos.oldPeriodIndex) {
@@ -54,8 +56,8 @@ public final class MediaPeriodPosition {
             }
 
             int adGroupIndex = this.mediaPeriodId.adGroupIndex;
-            int eventPeriodIndex = eventTimeline.b(eventPeriod.uid);
-            int periodIndex = eventTimeline.b(this.mediaPeriodId.uid);
+            int eventPeriodIndex = eventTimeline.getIndexOfPeriod(eventPeriod.uid);
+            int periodIndex = eventTimeline.getIndexOfPeriod(this.mediaPeriodId.uid);
             if (eventPeriod.timeUs >= this.mediaPeriodId.timeUs && eventPeriodIndex >= periodIndex) {
                 if (eventPeriodIndex > periodIndex) {
                     return true;
@@ -93,24 +95,24 @@ public final class MediaPeriodPosition {
      * Moves the window index to the new timeline, or -1. True only when an index remains and any
      * stored ad period is still found.
      */
-    public final boolean updateIndex(e18 oldTimeline, e18 newTimeline) {
+    public final boolean updateIndex(Timeline oldTimeline, Timeline newTimeline) {
         int newTimelineIndex = this.index;
         resolve: {
-            if (newTimelineIndex < oldTimeline.o()) {
+            if (newTimelineIndex < oldTimeline.getWindowCount()) {
                 TimelineQuery query = this.timeline;
                 TimelineWindow window = query.window;
-                oldTimeline.n(newTimelineIndex, window);
+                oldTimeline.getWindow(newTimelineIndex, window);
                 for (int periodIndex = window.firstPeriodIndex; periodIndex <= window.lastPeriodIndex; periodIndex++) {
-                    int newPeriodIndex = newTimeline.b(oldTimeline.l(periodIndex));
+                    int newPeriodIndex = newTimeline.getIndexOfPeriod(oldTimeline.getUidOfPeriod(periodIndex));
                     if (newPeriodIndex != -1) {
-                        newTimelineIndex = newTimeline.f(newPeriodIndex, query.period, false).windowIndex;
+                        newTimelineIndex = newTimeline.getPeriod(newPeriodIndex, query.period, false).windowIndex;
                         // The first period of the old window with a result other than -1 in the
                         // new timeline decides the index.
                         break resolve;
                     }
                 }
                 newTimelineIndex = -1;
-            } else if (newTimelineIndex >= newTimeline.o()) {
+            } else if (newTimelineIndex >= newTimeline.getWindowCount()) {
                 newTimelineIndex = -1;
             }
         }
@@ -118,7 +120,7 @@ public final class MediaPeriodPosition {
         this.index = newTimelineIndex;
         if (newTimelineIndex != -1) {
             Endpoint periodId = this.mediaPeriodId;
-            if (periodId == null || newTimeline.b(periodId.uid) != -1) {
+            if (periodId == null || newTimeline.getIndexOfPeriod(periodId.uid) != -1) {
                 return true;
             }
         }

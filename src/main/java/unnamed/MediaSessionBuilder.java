@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.exoplayer.Renderer;
 
 // The same fields hold either the description values or the clock state, depending on how the instance is used.
 public final class MediaSessionBuilder implements PlaybackClock {
@@ -21,7 +23,7 @@ public final class MediaSessionBuilder implements PlaybackClock {
      * casts assume the clock role.
      */
     @Override
-    public void setParameters(ez5 parameters) {
+    public void setParameters(PlaybackParameters parameters) {
         PlaybackClock rendererClock = (PlaybackClock) this.subtitle;
         if (rendererClock != null) {
             rendererClock.setParameters(parameters);
@@ -55,13 +57,13 @@ public final class MediaSessionBuilder implements PlaybackClock {
      * the same clock does nothing, and a different second clock throws. A newly attached clock
      * adopts the standalone clock's current parameters.
      */
-    public void attachRenderer(co0 renderer) {
-        PlaybackClock rendererClock = renderer.j();
+    public void attachRenderer(Renderer renderer) {
+        PlaybackClock rendererClock = renderer.getMediaClock();
         if (rendererClock != null && rendererClock != this.subtitle) {
             if (this.subtitle == null) {
                 this.subtitle = rendererClock;
                 this.key = renderer;
-                ez5 parameters = ((SpeedClock) this.title).speedParams;
+                PlaybackParameters parameters = ((SpeedClock) this.title).speedParams;
                 ((MutableClock) rendererClock).setParameters(parameters);
             } else {
                 // The leading throw tells the compiler this path ends; sneakyThrow itself never
@@ -72,7 +74,7 @@ public final class MediaSessionBuilder implements PlaybackClock {
     }
 
     @Override
-    public ez5 getParameters() {
+    public PlaybackParameters getParameters() {
         PlaybackClock rendererClock = (PlaybackClock) this.subtitle;
         if (rendererClock != null) {
             return rendererClock.getParameters();

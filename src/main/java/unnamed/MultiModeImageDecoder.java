@@ -3,6 +3,11 @@ package unnamed;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import kotlin.Lazy;
 import android.content.res.Resources;
@@ -22,12 +27,12 @@ import java.util.Arrays;
  * other value reads an InputStream. What first and second hold depends on the mode, so the generic
  * constructor must pass objects that match the casts used for that mode.
  */
-public final class MultiModeImageDecoder implements jp6 {
+public final class MultiModeImageDecoder implements ResourceDecoder {
     public final byte $mode;
     public final Object second;
     public final Object first;
 
-    public MultiModeImageDecoder(Resources resources, jp6 resourceDecoder) {
+    public MultiModeImageDecoder(Resources resources, ResourceDecoder resourceDecoder) {
         this.$mode = 0;
         Utils.checkNotNullMessage(resources, "Argument must not be null");
         this.second = resources;
@@ -35,10 +40,10 @@ public final class MultiModeImageDecoder implements jp6 {
     }
 
     @Override
-    public final boolean a(Object obj, Options aspectRatioContext) throws IOException {
+    public final boolean handles(Object obj, Options aspectRatioContext) throws IOException {
         byte b = this.$mode;
         if (b == 0) {
-            return ((jp6) this.first).a(obj, aspectRatioContext);
+            return ((ResourceDecoder) this.first).handles(obj, aspectRatioContext);
         }
         byte[] bArrCopyOf = null;
         if (b == 1) {
@@ -92,14 +97,14 @@ public final class MultiModeImageDecoder implements jp6 {
     }
 
     @Override
-    public final Poolable b(Object obj, int i, int i2, Options aspectRatioContext) throws IOException {
+    public final Resource decode(Object obj, int i, int i2, Options aspectRatioContext) throws IOException {
         Object obj2;
-        Poolable poolable;
+        Resource poolable;
         byte b = this.$mode;
         if (b == 0) {
-            Poolable poolableDecode = ((jp6) this.first).b(obj, i, i2, aspectRatioContext);
+            Resource poolableDecode = ((ResourceDecoder) this.first).decode(obj, i, i2, aspectRatioContext);
             if (poolableDecode != null) {
-                return new aq0((Resources) this.second, poolableDecode);
+                return LazyBitmapDrawableResource.obtain((Resources) this.second, poolableDecode);
             }
             return null;
         }
@@ -115,7 +120,7 @@ public final class MultiModeImageDecoder implements jp6 {
             // Scaling is done only for factors below 1, with each side kept at least 1. For
             // example, 1000x10 at 0.05 becomes 50x0, which is raised to 50x1.
             Bitmap bitmapDecode = fComputeAspectRatio < 1.0f ? ImageDecodeUtils.decodeScaled(Math.max((int) (sizeReadSize.getWidth() * fComputeAspectRatio), 1), Math.max((int) (sizeReadSize.getHeight() * fComputeAspectRatio), 1), bArrReadBytes) : ImageDecodeUtils.decode(bArrReadBytes);
-            return aq0.b((BitmapPool) this.first, bitmapDecode);
+            return BitmapResource.obtain(bitmapDecode, (BitmapPool) this.first);
         }
         if (b != 2) {
             InputStream inputStream = (InputStream) obj;
@@ -126,7 +131,7 @@ public final class MultiModeImageDecoder implements jp6 {
                 obj2 = inputStream;
                 z = false;
             } else {
-                obj2 = new BufferedStream(inputStream, (s14) this.second);
+                obj2 = new BufferedStream(inputStream, (ArrayPool) this.second);
             }
             BufferedStream bufferedStream = (BufferedStream) obj2;
             ArrayDeque pool = ExceptionPoolEntry.pool;
@@ -158,9 +163,9 @@ public final class MultiModeImageDecoder implements jp6 {
             poolable = null;
             Uri uri = (Uri) obj;
             // A null from the loader makes the result null.
-            Poolable poolableLoad = ((UriResourceLoader) this.first).load(uri, aspectRatioContext);
+            Resource poolableLoad = ((UriResourceLoader) this.first).load(uri, aspectRatioContext);
             if (poolableLoad != null) {
-                Drawable drawable = (Drawable) ((j52) poolableLoad).get();
+                Drawable drawable = (Drawable) ((Resource) poolableLoad).get();
                 poolable = n13.h((BitmapPool) this.second, drawable, i, i2);
             }
         }

@@ -3,6 +3,12 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcel;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.extractor.text.CuesWithTiming;
+
+import com.google.common.collect.ImmutableList;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -24,7 +30,7 @@ public final class ParcelBundleWriter implements Accepter, Parcelable2 {
     @Override
     public void accept3(Object value) {
         PlaybackPositionPair pair = (PlaybackPositionPair) this.target;
-        bd4 bd = (bd4) (z90) value;
+        bd4 bd = (bd4) (AnalyticsListener) value;
         HashMap counts = bd.h;
         HashMap amounts = bd.i;
         Endpoint endpoint = pair.oldWindow;
@@ -42,10 +48,10 @@ public final class ParcelBundleWriter implements Accepter, Parcelable2 {
     @Override
     public void accept(Object value) {
         ou7 owner = (ou7) this.target;
-        hm1 result = (hm1) value;
+        CuesWithTiming result = (CuesWithTiming) value;
         owner.h.getClass();
-        sg3 items = result.a;
-        long timeUs = result.c;
+        ImmutableList items = result.cues;
+        long timeUs = result.durationUs;
         mv0 converter = new mv0((byte) 19);
         ArrayList list = new ArrayList<>(items.size());
         int size = items.size();
@@ -62,10 +68,10 @@ public final class ParcelBundleWriter implements Accepter, Parcelable2 {
         parcel.writeBundle(bundle);
         byte[] bytes = parcel.marshall();
         parcel.recycle();
-        tw5 buffer = owner.c_2;
-        buffer.K(bytes.length, bytes);
+        ParsableByteArray buffer = owner.c_2;
+        buffer.reset(bytes, bytes.length);
         owner.a.e(bytes.length, buffer);
-        long startUs = result.b;
+        long startUs = result.startTimeUs;
         ImageSize timing = owner.h;
         boolean fallback = false;
         long offset = this.amount;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.Timeline;
 import androidx.media3.ui.LegacyPlayerControlView;
 
 /**
@@ -47,18 +48,18 @@ public final class PlayerControlViewListener implements PlayerListener2, Positio
          FeatureProvider player = controlView.T;
          if (player != null) {
             Connection exoPlayer = (Connection)player;
-            e18 timeline = exoPlayer.m();
+            Timeline timeline = exoPlayer.m();
             int windowIndex;
             // When a0 is set and the timeline is not empty, position is an offset across
             // consecutive windows. With windows of 30000 and 20000 ms, 45000 seeks to window 1 at
             // 15000.
-            if (controlView.a0 && !timeline.p()) {
-               int windowCount = timeline.o();
+            if (controlView.a0 && !timeline.isEmpty()) {
+               int windowCount = timeline.getWindowCount();
                windowIndex = 0;
 
                // walk the windows until the position falls inside one
                while(true) {
-                  long windowDurationMs = CacheUtil.usToMs(timeline.m(windowIndex, controlView.E, 0L).k);
+                  long windowDurationMs = CacheUtil.usToMs(timeline.getWindow(windowIndex, controlView.E, 0L).durationUs);
                   if (position < windowDurationMs) {
                      break;
                   }

@@ -6,6 +6,8 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
 import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
 
@@ -98,15 +100,15 @@ public final class PlayerListener implements PlayerListener2, View.OnClickListen
         // onVideoSizeChanged.
         featureProvider.getClass();
         Connection connection = (Connection) featureProvider;
-        e18 timeline;
+        Timeline timeline;
         // Without command 17 the timeline falls back to e18.a.
         if (connection.isCommandAvailable(17)) {
             timeline = connection.getTimeline();
         } else {
-            timeline = e18.a;
+            timeline = Timeline.EMPTY;
         }
         // When p() holds, the remembered period uid is cleared.
-        if (timeline.p()) {
+        if (timeline.isEmpty()) {
             this.lastPeriodUid = null;
         } else {
             boolean tracksAvailable = connection.isCommandAvailable(30);
@@ -117,9 +119,9 @@ public final class PlayerListener implements PlayerListener2, View.OnClickListen
             if (!tracksAvailable || connection.getTracks().groups.isEmpty()) {
                 Object obj = this.lastPeriodUid;
                 if (obj != null) {
-                    int periodIndex = timeline.b(obj);
+                    int periodIndex = timeline.getIndexOfPeriod(obj);
                     if (periodIndex != -1) {
-                        int windowIndex = timeline.f(periodIndex, timelinePeriod, false).windowIndex;
+                        int windowIndex = timeline.getPeriod(periodIndex, timelinePeriod, false).windowIndex;
                         // The remembered period still belongs to the current window
                         if (connection.getCurrentWindowIndex() == windowIndex) {
                             return;
@@ -130,7 +132,7 @@ public final class PlayerListener implements PlayerListener2, View.OnClickListen
             } else {
                 // With tracks, the uid of the current period is remembered. Passing true to f asks
                 // for the uid to be filled.
-                this.lastPeriodUid = timeline.f(connection.getCurrentPeriodIndex(), timelinePeriod, true).uid;
+                this.lastPeriodUid = timeline.getPeriod(connection.getCurrentPeriodIndex(), timelinePeriod, true).uid;
             }
         }
         // Runs on every path except the early return above.
@@ -144,7 +146,7 @@ public final class PlayerListener implements PlayerListener2, View.OnClickListen
     }
 
     @Override
-    public final void onPositionChanged(int reason, pz5 oldPosition, pz5 newPosition) {
+    public final void onPositionChanged(int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
         int i = PlayerView.U;
         PlayerView playerView = this.playerView;
         if (!playerView.c() || !playerView.R) {

@@ -2,6 +2,12 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.common.util.StuckPlayerException;
+import androidx.media3.exoplayer.ExoPlaybackException;
+
 import java.util.Objects;
 
 public final class PollTimer {
@@ -24,24 +30,24 @@ public final class PollTimer {
      * while state keeps changing.
      */
     public final void poll() {
-        fw7 messagePool = this.deps.f;
-        xi2 connection = this.deps.a;
+        HandlerWrapper messagePool = this.deps.f;
+        Player connection = this.deps.a;
         // Without a connection, any scheduled check is cancelled and tracking resets.
-        if (!connection.x()) {
+        if (!connection.isPlaying()) {
             if (this.pending) {
-                messagePool.f(2);
+                messagePool.removeMessages(2);
             }
             this.pending = false;
             return;
         }
-        e18 timeline = connection.m();
-        Object item = timeline.p() ? null : timeline.l(connection.j());
-        int windowIndex = connection.g();
-        int periodIndex = connection.h();
-        long rawPosition = connection.k();
+        Timeline timeline = connection.getCurrentTimeline();
+        Object item = timeline.isEmpty() ? null : timeline.getUidOfPeriod(connection.getCurrentPeriodIndex());
+        int windowIndex = connection.getCurrentAdGroupIndex();
+        int periodIndex = connection.getCurrentAdIndexInAdGroup();
+        long rawPosition = connection.getCurrentPosition();
         // When windowIndex is -1, the raw position is reduced by the current item's converted
         // offset from the timeline.
-        long position = item != null && windowIndex == -1 ? rawPosition - od8.Q(timeline.g(item, this.deps.e).e) : rawPosition;
+        long position = item != null && windowIndex == -1 ? rawPosition - od8.Q(timeline.getPeriodByUid(item, this.deps.e).positionInWindowUs) : rawPosition;
         this.deps.d.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Nothing changed since the last poll. After sourceType milliseconds an error with code
@@ -49,8 +55,8 @@ public final class PollTimer {
         if (this.pending && Objects.equals(item, this.lastItem) && windowIndex == this.lastWindowIndex && periodIndex == this.lastPeriodIndex && position == this.lastPosition) {
             if (elapsedRealtime - this.startTime >= ((long) this.sourceType)) {
                 si2 playerEmsgHandler = this.deps.c;
-                et7 exception = new et7(2, this.sourceType);
-                playerEmsgHandler.n.Q(new gi2(2, exception, 1003));
+                StuckPlayerException exception = new StuckPlayerException(2, this.sourceType);
+                playerEmsgHandler.n.Q(ExoPlaybackException.createForUnexpected(exception, 1003));
                 return;
             }
             return;
@@ -62,7 +68,7 @@ public final class PollTimer {
         this.lastWindowIndex = windowIndex;
         this.lastPeriodIndex = periodIndex;
         this.lastPosition = position;
-        messagePool.f(2);
-        messagePool.a.sendEmptyMessageDelayed(2, this.sourceType);
+        messagePool.removeMessages(2);
+        messagePool.sendEmptyMessageDelayed(2, this.sourceType);
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.work.Constraints;
+
 public abstract class PushEligibilityFilter implements EligibilityFilter {
     public int getPriority() {
         return 7;
@@ -14,7 +16,7 @@ public abstract class PushEligibilityFilter implements EligibilityFilter {
     }
 
     @Override
-    public final CallbackFlowProducer createFlow(te1 constraints) {
+    public final CallbackFlowProducer createFlow(Constraints constraints) {
         return MiscUtils.bufferedSharedFlow(new ProducerFunction((byte)5, null, this));
     }
 

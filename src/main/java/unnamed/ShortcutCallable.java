@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
 
+import androidx.core.app.Person;
 import androidx.sharetarget.ShortcutInfoCompatSaverImpl;
 
 import java.util.ArrayList;
@@ -50,9 +51,9 @@ public final class ShortcutCallable implements Callable {
                     shortcutEntry2.k = shortcutEntry.k;
                     shortcutEntry2.l = shortcutEntry.l;
                     shortcutEntry2.m = shortcutEntry.m;
-                    dy5[] persons = shortcutEntry.i;
+                    Person[] persons = shortcutEntry.i;
                     if (persons != null) {
-                        shortcutEntry2.i = (dy5[]) Arrays.copyOf(persons, persons.length);
+                        shortcutEntry2.i = (Person[]) Arrays.copyOf(persons, persons.length);
                     }
                     if (shortcutEntry.j != null) {
                         shortcutEntry2.j = new HashSet(shortcutEntry.j);

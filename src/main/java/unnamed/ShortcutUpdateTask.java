@@ -5,6 +5,10 @@ import android.graphics.Bitmap;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
 
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import androidx.concurrent.futures.ResolvableFuture;
+import androidx.core.app.Person;
+
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.sharetarget.ShortcutInfoCompatSaverImpl;
 
@@ -25,9 +29,9 @@ public final class ShortcutUpdateTask implements Runnable {
    public final byte classId;
    public final ShortcutInfoCompatSaverImpl saver;
    public final ArrayList items;
-   public final bp6 completion;
+   public final ResolvableFuture completion;
 
-   public ShortcutUpdateTask(ShortcutInfoCompatSaverImpl saver, ArrayList items, bp6 completion, byte classId) {
+   public ShortcutUpdateTask(ShortcutInfoCompatSaverImpl saver, ArrayList items, ResolvableFuture completion, byte classId) {
       this.classId = classId;
       this.saver = saver;
       this.items = items;
@@ -37,7 +41,7 @@ public final class ShortcutUpdateTask implements Runnable {
    @Override
    public final void run() {
       byte classId = this.classId;
-      bp6 completion = this.completion;
+      ResolvableFuture completion = this.completion;
       ArrayList items = this.items;
       ShortcutInfoCompatSaverImpl saver = this.saver;
       switch(classId) {
@@ -75,7 +79,7 @@ public final class ShortcutUpdateTask implements Runnable {
             // Resource icons are kept by name, bitmap icons get a file path to be written to.
             resolveIcon: {
                if(icon != null) {
-                  int type = icon.a;
+                  int type = icon.mType;
                   // A type of -1 is resolved from icon.b before the type is checked.
                   if(type == -1) {
                      type = al2.Y(icon.b);
@@ -85,7 +89,7 @@ public final class ShortcutUpdateTask implements Runnable {
                   // other type gets neither.
                   if(type != 1) {
                      if(type == 2) {
-                        resourceName = saver.a.getResources().getResourceName(icon.i());
+                        resourceName = saver.a.getResources().getResourceName(icon.getResId());
                         iconPath = null;
                         break resolveIcon;
                      }
@@ -122,7 +126,7 @@ public final class ShortcutUpdateTask implements Runnable {
             copy.k = shortcut.k;
             copy.l = shortcut.l;
             copy.m = shortcut.m;
-            dy5[] persons = shortcut.i;
+            Person[] persons = shortcut.i;
             if(persons != null) {
                copy.i = Arrays.copyOf(persons, persons.length);
             }
@@ -154,14 +158,14 @@ public final class ShortcutUpdateTask implements Runnable {
             IconCompat originalIcon = shortcut.h;
             if(iconPath != null) {
                // The bitmap is read only when a file path was assigned.
-               bitmap = originalIcon.h();
+               bitmap = originalIcon.getBitmap();
             }
 
             String shortcutId = shortcut.b;
             saver.b.put(shortcutId, container);
             if(bitmap != null) {
                TaskRunnable2 saveBitmap = new TaskRunnable2(saver, bitmap, iconPath);
-               y1 bitmapFuture = new bp6();
+               AbstractResolvableFuture bitmapFuture = ResolvableFuture.create();
                saver.e.submit(new TaskRunnable2(bitmapFuture, saveBitmap, (byte)20));
                // A newer write for the same id replaces the older pending one and cancels it.
                Future previous = (Future)saver.c_2.put(shortcutId, bitmapFuture);
@@ -170,7 +174,7 @@ public final class ShortcutUpdateTask implements Runnable {
                }
 
                // The listener runs on saver.d once the bitmap future completes.
-               bitmapFuture.d(new FutureListener(this, shortcutId, bitmapFuture, (byte)3), saver.d);
+               bitmapFuture.addListener(new FutureListener(this, shortcutId, bitmapFuture, (byte)3), saver.d);
             }
          }
 

@@ -8,6 +8,8 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.MetricAffectingSpan;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Draws one two-char glyph with the table's typeface and applies the colour styles of other spans
  * over the same range.
@@ -59,7 +61,7 @@ public final class TextStyleSpan extends je2 {
             paint2.setStyle(style);
             paint2.setColor(color);
         }
-        nb2.a().getClass();
+        EmojiCompat.get().getClass();
         Paint paint3 = paint2 == null ? paint : paint2;
         CodepointInfo codepointInfo = this.o;
         AssetLoader assetLoader = codepointInfo.table;
