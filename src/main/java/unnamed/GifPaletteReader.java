@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.github.penfeizhou.animation.gif.decode.Block;
 import com.github.penfeizhou.animation.gif.io.GifReader;
 
-public final class GifPaletteReader implements jq0 {
+public final class GifPaletteReader implements Block {
     public final int[] colors;
 
     public GifPaletteReader(int i) {
@@ -10,7 +11,7 @@ public final class GifPaletteReader implements jq0 {
     }
 
     @Override
-    public final void a(GifReader gifReader) {
+    public final void receive(GifReader gifReader) {
       int i = 0;
         while (true) {
           int[] iArr = this.colors;

@@ -22,7 +22,7 @@ public final class PlayerControlTask implements Runnable {
                 break;
             }
             default:
-                view.a();
+                view.hide();
                 break;
         }
     }
