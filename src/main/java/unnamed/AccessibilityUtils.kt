@@ -588,7 +588,7 @@ abstract class AccessibilityUtils {
         @JvmStatic
         fun setTint(qe: IconicsDrawable, i: Int) {
             qe.context()
-            qe.applyTintList(ColorStateList.valueOf(i))
+            qe.colorList = ColorStateList.valueOf(i)
         }
 
         @JvmStatic
@@ -601,10 +601,10 @@ abstract class AccessibilityUtils {
             }
             // Width and height get the same value, so the icon is square; the bounds are refreshed
             // after each assignment.
-            qe.iconWidth = z
-            qe.setBounds(0, 0, z, qe.iconHeight)
-            qe.iconHeight = z
-            qe.setBounds(0, 0, qe.iconWidth, z)
+            qe.sizeXPx = z
+            qe.setBounds(0, 0, z, qe.sizeYPx)
+            qe.sizeYPx = z
+            qe.setBounds(0, 0, qe.sizeXPx, z)
         }
 
         @JvmStatic

@@ -927,7 +927,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 23: {
                 SelectableAdapter adapter = (SelectableAdapter) first;
                 AdminReport report = (AdminReport) second;
-                adapter.listener.onItemSelected(report);
+                adapter.listener.invoke(report);
             }
 
             return;

@@ -48,7 +48,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 animation.C.e = animation.H.getInterpolation(animation.G.getAnimatedFraction());
                 return;
             case 4:
-                xf2 delegate = (a72) obj;
+                DropdownMenuEndIconDelegate delegate = (DropdownMenuEndIconDelegate) obj;
                 float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 delegate.d.setAlpha(floatValue);
                 return;

@@ -412,7 +412,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     ArrayList tabs2 = activity.currentTabs;
                     if (tabs2 == null) { DrawerUtils.throwUninitialized("currentTabs"); throw null; }
                     // The new tab is at the last index, so a size of 4 notifies index 3.
-                    action.k(tabs2.size() - 1);
+                    action.notifyItemInserted(tabs2.size() - 1);
                     activity.updateAvailableTabs();
                     // The available tabs are recomputed before saving, so the menu reflects the
                     // new tab.

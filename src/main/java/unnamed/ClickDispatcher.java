@@ -466,7 +466,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             }
         } else {
-            ((a72) this.target).t();
+            ((DropdownMenuEndIconDelegate) this.target).toggleDropdown();
         }
     }
 }

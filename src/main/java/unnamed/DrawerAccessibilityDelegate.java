@@ -39,7 +39,7 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateComp
                 // Type 32 is TYPE_WINDOW_STATE_CHANGED. It is reported as handled; other types
                 // pass on unchanged.
                 if (accessibilityEvent.getEventType() != 32) {
-                    return this.a.dispatchPopulateAccessibilityEvent(view, accessibilityEvent);
+                    return super.dispatchPopulateAccessibilityEvent(view, accessibilityEvent);
                 }
                 accessibilityEvent.getText();
                 View drawer = drawerLayout.f();
@@ -81,9 +81,9 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateComp
         switch (this.kind) {
             case 0:
                 int[] attributes = DrawerLayout.P;
-                AccessibilityNodeInfo info = accessibilityNodeInfoCompat.a;
-                this.a.onInitializeAccessibilityNodeInfo(view, info);
-                accessibilityNodeInfoCompat.i("androidx.drawerlayout.widget.DrawerLayout");
+                AccessibilityNodeInfo info = accessibilityNodeInfoCompat.unwrap();
+                super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
+                accessibilityNodeInfoCompat.setClassName("androidx.drawerlayout.widget.DrawerLayout");
                 // The layout itself is announced as neither focusable nor focused, and two actions
                 // are removed from it.
                 info.setFocusable(false);
@@ -93,7 +93,7 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateComp
                 return;
             case 1:
                 view.getClass();
-                this.a.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat.a);
+                super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                 StatusActionCounter statusActionCounter = (StatusActionCounter) this.host;
                 Pair countEntry;
                 // Only the reply, reblog and favourite buttons get a spoken count; other views
@@ -125,17 +125,17 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateComp
                     }
                 }
                 if (string != null) {
-                    accessibilityNodeInfoCompat.k(string);
+                    accessibilityNodeInfoCompat.setContentDescription(string);
                     return;
                 }
                 return;
             default:
                 view.getClass();
-                this.a.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat.a);
+                super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                 // The description is copied only when the host returns one.
                 CharSequence description = ((ContentDescriptionSource) this.host).getContentDescription();
                 if (description != null) {
-                    accessibilityNodeInfoCompat.k(description);
+                    accessibilityNodeInfoCompat.setContentDescription(description);
                     return;
                 }
                 return;
@@ -147,7 +147,7 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateComp
         switch (this.kind) {
             case 0:
                 int[] attributes = DrawerLayout.P;
-                return this.a.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
+                return super.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
             default:
                 return super.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
         }

@@ -8,19 +8,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.PathInterpolator;
 
+import androidx.activity.BackEventCompat;
+import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import social.ree.chudsky.R;
 
 // Back callback for a DrawerLayout drawer view: scales the drawer and its children while the
 // back gesture progresses, animates them back afterwards and closes the drawer on back.
 // It is enabled only while the drawer is open.
-public final class DrawerBackCallback extends tp5 {
+public final class DrawerBackCallback extends OnBackPressedCallback {
     /**
-     * GROW eases the release animation back to full size. SHRINK shapes the gesture progress in c.
+     * GROW eases the release animation back to full size. SHRINK shapes the gesture progress in handleOnBackProgressed.
      */
     public static final PathInterpolator GROW_INTERPOLATOR = new PathInterpolator(0.2f, 0.0f, 0.0f, 1.0f);
     public static final PathInterpolator SHRINK_INTERPOLATOR = new PathInterpolator(0.1f, 0.1f, 0.0f, 1.0f);
@@ -33,7 +40,7 @@ public final class DrawerBackCallback extends tp5 {
     public final float maxShrink;
 
     public DrawerBackCallback(DrawerLayout drawerLayout, View contentView) {
-        super();
+        super(false);
         this.drawerLayout = drawerLayout;
         this.contentView = contentView;
         this.maxShrink = contentView.getResources().getDimension(R.dimen.drawer_back_max_shrink);
@@ -55,15 +62,15 @@ public final class DrawerBackCallback extends tp5 {
     // Enables the callback only while the drawer view is open.
     public final void attachEdgeCallback() {
         View contentView = this.contentView;
-        this.e(DrawerLayout.k(contentView));
+        this.setEnabled(this.drawerLayout.isDrawerOpen(contentView));
     }
 
     // Animates the drawer view and its children back to their normal scale.
     @Override
-    public final void a() {
+    public final void handleOnBackCancelled() {
         ViewGroup viewGroup;
         // The drawer view and its direct children are animated together.
-        List views = o13.m(this.contentView);
+        List views = CollectionsKt.listOf(this.contentView);
         View var10000 = this.contentView;
         if (var10000 instanceof ViewGroup) {
             viewGroup = (ViewGroup) var10000;
@@ -71,7 +78,7 @@ public final class DrawerBackCallback extends tp5 {
             viewGroup = null;
         }
 
-        List childViews = gf2.n;
+        List childViews = CollectionsKt.emptyList();
         if (viewGroup != null && viewGroup.getChildCount() > 0) {
             int i = 1;
             View childAt = viewGroup.getChildAt(0);
@@ -80,7 +87,7 @@ public final class DrawerBackCallback extends tp5 {
                 throw new IndexOutOfBoundsException();
             }
             if (i >= viewGroup.getChildCount()) {
-                childViews = o13.m(childAt);
+                childViews = CollectionsKt.listOf(childAt);
             } else {
                 ArrayList children = new ArrayList();
                 children.add(childAt);
@@ -96,13 +103,13 @@ public final class DrawerBackCallback extends tp5 {
             }
         }
 
-        ArrayList all2 = s61.p0(views, childViews);
+        List all2 = CollectionsKt.plus(views, childViews);
 
         ArrayList<Animator> animators = new ArrayList<>();
 
         for (Object obj : all2) {
             View view = (View) obj;
-            x61.K(animators, o13.n(new ObjectAnimator[]{
+            CollectionsKt.addAll(animators, CollectionsKt.listOf(new ObjectAnimator[]{
                     ObjectAnimator.ofFloat(view, View.SCALE_X, 1.0f),
                     ObjectAnimator.ofFloat(view, View.SCALE_Y, 1.0f)
             }));
@@ -114,19 +121,19 @@ public final class DrawerBackCallback extends tp5 {
         set.setDuration(100L);
         set.setInterpolator(GROW_INTERPOLATOR);
         set.start();
-        // Kept so d can end this animation and resetScales can cancel it.
+        // Kept so handleOnBackStarted can end this animation and resetScales can cancel it.
         this.animator = set;
     }
 
     // Closes the drawer.
     @Override
-    public final void b() {
-        this.drawerLayout.c(this.contentView);
+    public final void handleOnBackPressed() {
+        this.drawerLayout.closeDrawer(this.contentView);
     }
 
     // Scales the drawer view and its children with the back gesture progress.
     @Override
-    public final void c(km0 backEvent) {
+    public final void handleOnBackProgressed(BackEventCompat backEvent) {
         ViewGroup viewGroup;
 
 
@@ -137,18 +144,18 @@ public final class DrawerBackCallback extends tp5 {
         // A view that is not laid out has zero size. It is skipped, because width and height
         // divide below.
         if (width > 0.0F && height > 0.0F) {
-            float progress = SHRINK_INTERPOLATOR.getInterpolation(backEvent.c);
+            float progress = SHRINK_INTERPOLATOR.getInterpolation(backEvent.getProgress());
             ViewGroup.LayoutParams layoutParams =  contentView.getLayoutParams();
             int flags = Gravity.START;
-            if (layoutParams instanceof z52) {
-                flags = ((z52) (layoutParams)).a;
+            if (layoutParams instanceof DrawerLayout.LayoutParams) {
+                flags = ((DrawerLayout.LayoutParams) (layoutParams)).gravity;
             }
             int drawerLayoutGravity = Gravity.getAbsoluteGravity(flags, contentView.getLayoutDirection());
             // Gravity is resolved for layout direction first, so START counts as left only in LTR.
             // (g & 3) == 3 tests LEFT.
             boolean edgeContentIsLeftAligned = (drawerLayoutGravity & 3) == 3;
             // The drawer grows when (d == 0) matches its left alignment. Otherwise it shrinks.
-            boolean isBackSwipeAnimatedDrawer = (backEvent.d == 0) == edgeContentIsLeftAligned;
+            boolean isBackSwipeAnimatedDrawer = (backEvent.getSwipeEdge() == 0) == edgeContentIsLeftAligned;
             float scaleDelta = isBackSwipeAnimatedDrawer ? this.maxGrow : -this.maxShrink;
             // Example: maxGrow 12, width 300, progress 0.5 gives scaleX = 1 + 12/300*0.5 = 1.02.
             // With maxHeightShrink 20 and height 800, scaleY = 1 - 0.5*20/800 = 0.9875.
@@ -202,7 +209,7 @@ public final class DrawerBackCallback extends tp5 {
 
     // Finishes a running scale animation.
     @Override
-    public final void d(km0 backEvent) {
+    public final void handleOnBackStarted(BackEventCompat backEvent) {
         AnimatorSet set = this.animator;
         if (set != null) {
             // Ending jumps the views to the animation's final scale of 1.
@@ -219,7 +226,7 @@ public final class DrawerBackCallback extends tp5 {
             set.cancel();
         }
 
-        // Cleared so a later d finds nothing to end.
+        // Cleared so a later handleOnBackStarted finds nothing to end.
         this.animator = null;
 
         View contentView = this.contentView;
@@ -231,8 +238,8 @@ public final class DrawerBackCallback extends tp5 {
             viewGroup = null;
         }
 
-        mq2 var4 = t27.H(xh0.H(new q27[]{new MultiSourceIterable(this.contentView, (byte)3), (q27)(viewGroup != null ? new KindIterable(viewGroup, (byte)2) : jf2.a)}));
-        lq2 iterator = new lq2(var4);
+        Sequence var4 = SequencesKt.flatten((Sequence) SequencesKt.sequenceOf(new Sequence[]{new MultiSourceIterable(this.contentView, (byte)3), (Sequence)(viewGroup != null ? new KindIterable(viewGroup, (byte)2) : SequencesKt.emptySequence())}));
+        Iterator iterator = var4.iterator();
         while (iterator.hasNext()) {
             View view = (View)iterator.next();
             view.setScaleX(1.0F);

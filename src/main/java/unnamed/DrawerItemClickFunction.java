@@ -3,13 +3,19 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
 import com.mikepenz.materialdrawer.widget.MaterialDrawerSliderView;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * type 0 handles item clicks and any other value handles long clicks. l receives the view,
  * adapter, item and position in that order.
  */
-public final class DrawerItemClickFunction extends LambdaBase implements wz2 {
+public final class DrawerItemClickFunction extends Lambda implements Function4 {
     public final MaterialDrawerSliderView slider;
     public final byte type;
 
@@ -21,33 +27,33 @@ public final class DrawerItemClickFunction extends LambdaBase implements wz2 {
     }
 
     @Override
-    public final Object l(final Object p1, final Object p2,
+    public final Object invoke(final Object p1, final Object p2,
                          final Object p3, final Object p4) {
         switch (this.type) {
             case 0 -> {
                 final View view = (View) p1;
-                final DrawerAdapter adapter = (DrawerAdapter) p2;
-                final j0 drawerItem = (j0) p3;
+                final IAdapter adapter = (IAdapter) p2;
+                final AbstractDrawerItem drawerItem = (AbstractDrawerItem) p3;
                 // position may arrive as any Number and is narrowed to int.
                 final int position = ((Number) p4).intValue();
 
                 // reset the sticky footer selection
-                if (drawerItem.c()) {
-                    slider.h();
+                if (drawerItem.isSelectable()) {
+                    slider.resetStickyFooterSelection$materialdrawer();
                     slider.setCurrentStickyFooterSelection$materialdrawer(-1);
                 }
 
                 // redirect the click if a listener was added for this drawer item
-                final ItemClickListener listener = drawerItem.d;
+                final Function3 listener = drawerItem.getOnDrawerItemClickListener();
                 if (listener != null) {
-                    listener.onItemClick(view, drawerItem, position);
+                    listener.invoke(view, drawerItem, position);
                 }
 
                 slider.getMiniDrawer();
 
                 // get the right listener and call it
                 boolean consumed = false;
-                final DrawerItemClickListener onDrawerItemClickListener =
+                final Function3 onDrawerItemClickListener =
                         this.slider.getOnDrawerItemClickListener();
                 if (onDrawerItemClickListener != null) {
                     // With a delay, the listener runs later and its result is lost. consumed stays
@@ -58,16 +64,16 @@ public final class DrawerItemClickFunction extends LambdaBase implements wz2 {
                     } else {
                         // The listener must return a Boolean; a null result throws
                         // NullPointerException on unboxing.
-                        consumed = (Boolean) onDrawerItemClickListener.onItemClick(view, drawerItem, position);
+                        consumed = (Boolean) onDrawerItemClickListener.invoke(view, drawerItem, position);
                     }
                 }
 
                 // if this item has a sub menu we do not want to close the drawer
-                if (!drawerItem.e.isEmpty()) {
+                if (!drawerItem.getSubItems().isEmpty()) {
                     consumed = true;
                 } else if (!consumed) {
                     // close the drawer if the item was not consumed
-                    slider.a();
+                    slider.closeDrawerDelayed$materialdrawer();
                 }
 
                 // This is true for any item with a sub menu, whatever the listener returned.
@@ -75,18 +81,18 @@ public final class DrawerItemClickFunction extends LambdaBase implements wz2 {
             }
             default -> {
                 final View view = (View) p1;
-                final DrawerAdapter adapter = (DrawerAdapter) p2;
-                final j0 drawerItem = (j0) p3;
+                final IAdapter adapter = (IAdapter) p2;
+                final AbstractDrawerItem drawerItem = (AbstractDrawerItem) p3;
                 final int position = ((Number) p4).intValue();
 
                 // Long clicks only ask the long-click listener, with no sticky footer reset and no
                 // drawer close. Without a listener the result is false.
-                final DrawerItemClickListener onDrawerItemLongClickListener =
+                final Function3 onDrawerItemLongClickListener =
                     slider.getOnDrawerItemLongClickListener();
 
                 final boolean consumed;
                 if (onDrawerItemLongClickListener != null) {
-                    consumed = (Boolean) onDrawerItemLongClickListener.onItemClick(view, drawerItem, position);
+                    consumed = (Boolean) onDrawerItemLongClickListener.invoke(view, drawerItem, position);
                 } else {
                     consumed = false;
                 }

@@ -158,11 +158,11 @@ public final class GroupActivityHandler implements dr2, FunctionAdapter {
                                 ? relationship != null && relationship.getRequested()
                                         ? R.string.group_waiting_to_post : R.string.group_follow_to_post
                                 : R.string.group_retry_membership);
-                // The FAB uses m() only when following a loaded group, and h() otherwise.
+                // The FAB uses show() only when following a loaded group, and hide() otherwise.
                 if (relationship != null && relationship.getFollowing() && state.group != null) {
-                    groupActivity.getBinding().fab.m();
+                    groupActivity.getBinding().fab.show();
                 } else {
-                    groupActivity.getBinding().fab.h();
+                    groupActivity.getBinding().fab.hide();
                 }
                 // The options menu is rebuilt only when menuState differs by !=.
                 if (state.menuState != previousState.menuState) {

@@ -50,7 +50,7 @@ public final class RunnableTask implements Runnable {
          if(sliderView != null) {
             DrawerLayout drawerLayout = sliderView.getDrawerLayout();
             if(drawerLayout != null) {
-               drawerLayout.d(false);
+               drawerLayout.closeDrawers();
             }
          }
          return;
@@ -137,7 +137,7 @@ public final class RunnableTask implements Runnable {
          int top = activity.getBinding().scrollAnchor.getTop();
          // Both arguments are offsets from the current scroll: x goes back to 0 and y goes to the
          // anchor's top. For example, scrollY 200 and anchor top 500 give 300.
-         scrollView.u(0 - scrollView.getScrollX(), top - scrollView.getScrollY(), false);
+         scrollView.smoothScrollBy(0 - scrollView.getScrollX(), top - scrollView.getScrollY());
          return;
       }
       case 5: {

@@ -21,8 +21,8 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
     @Override
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
         boolean showError;
-        AccessibilityNodeInfo nodeInfo = accessibilityNodeInfoCompat.a;
-        this.a.onInitializeAccessibilityNodeInfo(view, nodeInfo);
+        AccessibilityNodeInfo nodeInfo = accessibilityNodeInfoCompat.unwrap();
+        super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
         TextInputLayout textInputLayout = this.textInputLayout;
         EditText editText = textInputLayout.getEditText();
         CharSequence text = editText != null ? editText.getText() : null;
@@ -69,27 +69,27 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
         // Text takes priority over the hint, and the hint over the placeholder. The placeholder is
         // added to the hint only while the hint is collapsed.
         if (!textEmpty) {
-            accessibilityNodeInfoCompat.n(text);
+            accessibilityNodeInfoCompat.setText(text);
         } else if (!TextUtils.isEmpty(hintText)) {
-            accessibilityNodeInfoCompat.n(hintText);
+            accessibilityNodeInfoCompat.setText(hintText);
             if (!hintExpanded && placeholderText != null) {
-                accessibilityNodeInfoCompat.n(hintText + ", " + placeholderText);
+                accessibilityNodeInfoCompat.setText(hintText + ", " + placeholderText);
             }
         } else if (placeholderText != null) {
-            accessibilityNodeInfoCompat.n(placeholderText);
+            accessibilityNodeInfoCompat.setText(placeholderText);
         }
         if (!TextUtils.isEmpty(hintText)) {
             // From API 26 the hint goes in its own field. Older releases get it joined after any
             // text, for example "Bob, Name".
             if (Build.VERSION.SDK_INT >= 26) {
-                accessibilityNodeInfoCompat.l(hintText);
+                accessibilityNodeInfoCompat.setHintText(hintText);
             } else {
-                accessibilityNodeInfoCompat.n(!textEmpty ? text + ", " + hintText : hintText);
+                accessibilityNodeInfoCompat.setText(!textEmpty ? text + ", " + hintText : hintText);
             }
             if (Build.VERSION.SDK_INT >= 26) {
                 nodeInfo.setShowingHintText(textEmpty);
             } else {
-                accessibilityNodeInfoCompat.h(4, textEmpty);
+                accessibilityNodeInfoCompat.setShowingHintText(textEmpty);
             }
         }
         // A max length is reported only when the text is exactly at the counter limit. Otherwise
@@ -110,8 +110,8 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
     }
 
     @Override
-    public final void e(View view, AccessibilityEvent accessibilityEvent) {
-        super.e(view, accessibilityEvent);
+    public final void onPopulateAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        super.onPopulateAccessibilityEvent(view, accessibilityEvent);
         this.textInputLayout.p.getIconDelegate().onPopulateEvent(accessibilityEvent);
     }
 }
