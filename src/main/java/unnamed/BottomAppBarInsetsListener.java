@@ -25,16 +25,16 @@ public final class BottomAppBarInsetsListener implements InsetsListener2 {
         if (bar.w0) {
             // C0 is updated without a change check, so a bottom-only change triggers none of the
             // work below.
-            bar.C0 = insets.getBottom();
+            bar.C0 = insets.getSystemWindowInsetBottom();
         }
         boolean leftPaddingChanged = false;
         if (bar.x0) {
-            leftPaddingChanged = bar.E0 != insets.getLeft();
-            bar.E0 = insets.getLeft();
+            leftPaddingChanged = bar.E0 != insets.getSystemWindowInsetLeft();
+            bar.E0 = insets.getSystemWindowInsetLeft();
         }
         if (bar.y0) {
-            paddingChanged = bar.D0 != insets.getRight();
-            bar.D0 = insets.getRight();
+            paddingChanged = bar.D0 != insets.getSystemWindowInsetRight();
+            bar.D0 = insets.getSystemWindowInsetRight();
         }
 
         if (leftPaddingChanged || paddingChanged) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -17,9 +19,9 @@ public final class CollapsingToolbarOffsetListener implements AppBarOffsetListen
         CollapsingTitleAnimator titleAnimator = collapsingToolbarLayout.y;
         // Stored before children move, since offsetY below reads it back.
         collapsingToolbarLayout.O = verticalOffset;
-        yn8 insets = collapsingToolbarLayout.R;
+        WindowInsetsCompat insets = collapsingToolbarLayout.R;
         // With no insets recorded, the top inset counts as 0.
-        int top = insets != null ? insets.d() : 0;
+        int top = insets != null ? insets.getSystemWindowInsetTop() : 0;
         int childCount = collapsingToolbarLayout.getChildCount();
         for (int index = 0; index < childCount; index++) {
             View childAt = collapsingToolbarLayout.getChildAt(index);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.core.view.AccessibilityDelegateCompat;
 import kotlin.Pair;
 
@@ -88,8 +89,8 @@ public final class DrawerAccessibilityDelegate extends AccessibilityDelegateComp
                 // are removed from it.
                 info.setFocusable(false);
                 info.setFocused(false);
-                info.removeAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.e.a);
-                info.removeAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.f.a);
+                info.removeAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.ACTION_FOCUS.a);
+                info.removeAction((AccessibilityNodeInfo.AccessibilityAction) AccessibilityActionCompat.ACTION_CLEAR_FOCUS.a);
                 return;
             case 1:
                 view.getClass();

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * type 0 handles item clicks and any other value handles long clicks. l receives the view,
+ * type 0 handles item clicks and any other value handles long clicks. invoke receives the view,
  * adapter, item and position in that order.
  */
 public final class DrawerItemClickFunction extends Lambda implements Function4 {

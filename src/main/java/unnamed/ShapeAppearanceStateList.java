@@ -105,7 +105,7 @@ public final class ShapeAppearanceStateList implements ShapeAppearanceProvider {
     @Override
     public final ShapeAppearanceModel withMinCornerSize(float size) {
         ShapeAppearanceModel defaultShape = getDefaultShapeWithCorners();
-        return defaultShape.withMinCornerSize(size);
+        return defaultShape.withCornerSize(size);
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class ShapeAppearanceStateList implements ShapeAppearanceProvider {
     @Override
     public final ShapeAppearanceModel withCornerSizeValue(CornerSize cornerSize) {
         ShapeAppearanceModel defaultShape = getDefaultShapeWithCorners();
-        return defaultShape.withCornerSizeValue(cornerSize);
+        return defaultShape.withCornerSize(cornerSize);
     }
 
     @Override

@@ -136,7 +136,7 @@ public final class SwipeDismissCallback extends ViewDragHelperCallback {
         final int capturedId = this.activePointerId;
         // A view already captured by one pointer cannot be taken by another.
         if (capturedId == -1 || capturedId == pointerId) {
-            if (this.behavior.w(view)) {
+            if (this.behavior.canSwipeDismissView(view)) {
                 return true;
             }
         }

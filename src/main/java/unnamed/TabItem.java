@@ -53,7 +53,7 @@ public final class TabItem {
         }
         this.icon = CoroutineUtils.loadDrawable(tabLayout.getContext(), i);
         TabLayout tabLayout2 = this.parent;
-        if (tabLayout2.N == 1 || tabLayout2.Q == 2) {
+        if (tabLayout2.getTabGravity() == 1 || tabLayout2.getTabMode() == 2) {
             tabLayout2.l(true);
         }
         updateView();
