@@ -16,14 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Lists the accounts of one list and searches for more to add. The arguments must hold non-null
- * "listId" and "listName" strings, or n0 throws a NullPointerException.
+ * "listId" and "listName" strings, or onCreate throws a NullPointerException.
  */
-public final class AccountsInListFragment extends ax1 {
+public final class AccountsInListFragment extends DialogFragment {
     public static final KProperty[] $$delegatedProperties = {new sd6(AccountsInListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAccountsInListBinding;")};
     public static final WindowMetricsHelper Companion = new WindowMetricsHelper((byte) 27);
     public String listId;
@@ -59,7 +60,7 @@ public final class AccountsInListFragment extends ax1 {
     }
 
     /**
-     * Runs in a scope taken from the view model, using the stored listId. Calling this before n0
+     * Runs in a scope taken from the view model, using the stored listId. Calling this before onCreate
      * has stored an id throws.
      */
     public final void addAccount(String str) {
@@ -76,10 +77,10 @@ public final class AccountsInListFragment extends ax1 {
     }
 
     @Override
-    public final void n0(Bundle bundle) {
-        super.n0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Q0();
-        BaseBundle bundle2 = this.s;
+        BaseBundle bundle2 = getArguments();
         bundle2.getClass();
         String string = bundle2.getString("listId");
         string.getClass();
@@ -112,18 +113,18 @@ public final class AccountsInListFragment extends ax1 {
     }
 
     @Override
-    public final View p0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         inflater.getClass();
         return inflater.inflate(social.ree.chudsky.R.layout.fragment_accounts_in_list, viewGroup, false);
     }
 
     @Override
-    public final void x0() {
+    public final void onStart() {
         Window window;
-        super.x0();
+        super.onStart();
         // The window is stretched only when a Dialog with a window exists. Here -1 is MATCH_PARENT
         // for both width and height.
-        Dialog dialog = this.A0;
+        Dialog dialog = getDialog();
         if (dialog == null || (window = dialog.getWindow()) == null) {
             return;
         }
@@ -131,7 +132,7 @@ public final class AccountsInListFragment extends ax1 {
     }
 
     @Override
-    public final void z0(View view, Bundle viewBundle) {
+    public final void onViewCreated(View view, Bundle viewBundle) {
         view.getClass();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(view.getContext());
         getBinding().accountsRecycler.setLayoutManager(linearLayoutManager);
@@ -142,10 +143,10 @@ public final class AccountsInListFragment extends ax1 {
         // both work on one instance.
         Ref.ObjectRef client = new Ref.ObjectRef();
         ListItemHandler listItemHandler = new ListItemHandler(linearLayoutManager, client, this, (byte) 0);
-        getBinding().accountsRecycler.i(listItemHandler);
+        getBinding().accountsRecycler.addOnScrollListener(listItemHandler);
         getBinding().searchResultsRecycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
         getBinding().searchResultsRecycler.setAdapter(this.accountsAdapter);
-        ug5.v(LifecycleOwnerKt.getLifecycleScope(f0()), null, null, new ViewScopeTask(this, client, view, listItemHandler, null, (byte) 1), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new ViewScopeTask(this, client, view, listItemHandler, null, (byte) 1), 3);
         getBinding().messageView.setOnRetry(new ActionTask(this, (byte) 0));
         CoroutineFlowUtils.launchInActivity(this, (StreamHandle) this.retryFlow$delegate.getValue(), new ActionTask(this, (byte) 1));
         getBinding().searchView.setSubmitButtonEnabled(true);

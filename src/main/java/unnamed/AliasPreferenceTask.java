@@ -78,12 +78,11 @@ public final class AliasPreferenceTask implements fz2 {
                 if (declared.isEmpty()) {
                     String string = fragment.c0(R.string.account_settings_no_aliases);
                     Preference p = new Preference(context, null);
-                    p.G = false;
-                    p.I();
+                    p.setIconSpaceReserved(false);
                     p.setTitle(string);
                     p.setSummary(null);
-                    p.H(false);
-                    preferenceCategory.S(p);
+                    p.setSelectable(false);
+                    preferenceCategory.addPreference(p);
                 }
                 Iterator it = declared.iterator();
                 while (it.hasNext()) {
@@ -97,15 +96,14 @@ public final class AliasPreferenceTask implements fz2 {
                         summary = null;
                     }
                     Preference p2 = new Preference(context, null);
-                    p2.G = false;
-                    p2.I();
+                    p2.setIconSpaceReserved(false);
                     p2.setTitle(title);
                     p2.setSummary(summary);
                     // The key is derived from the id, for example id "42" gives "alias42".
                     p2.setKey("alias" + alias.getId());
-                    p2.C(!state.d);
+                    p2.setEnabled(!state.d);
                     p2.setOnPreferenceClickListener(new AliasClickListener(fragment, alias, (byte) 2));
-                    preferenceCategory.S(p2);
+                    preferenceCategory.addPreference(p2);
                 }
                 // The verified category is added only when at least one verified alias exists. All
                 // its rows share one fixed summary.
@@ -119,12 +117,11 @@ public final class AliasPreferenceTask implements fz2 {
                         String verifiedTitle = StringUtils.concat("@", account.getUsername());
                         String verifiedSummary = fragment.c0(R.string.account_settings_verified_alias_summary);
                         Preference p3 = new Preference(context, null);
-                        p3.G = false;
-                        p3.I();
+                        p3.setIconSpaceReserved(false);
                         p3.setTitle(verifiedTitle);
                         p3.setSummary(verifiedSummary);
-                        p3.H(false);
-                        preferenceCategory2.S(p3);
+                        p3.setSelectable(false);
+                        preferenceCategory2.addPreference(p3);
                     }
                 }
                 return unit;

@@ -28,12 +28,13 @@ public final class AnchorInfo {
     }
 
     /**
-     * Sets coordinate to the end or the start after padding, depending on layoutFromEnd. When d1()
-     * is false and t is set, a start anchor becomes n minus the start after padding.
+     * Sets coordinate to the end or the start after padding, depending on layoutFromEnd. When
+     * isMainAxisDirectionHorizontal() is false and t is set, a start anchor becomes n minus the
+     * start after padding.
      */
     public final void assignCoordinate() {
         FlexboxLayoutManager flexboxLayoutManager = this.layoutManager;
-        if (!flexboxLayoutManager.d1() && flexboxLayoutManager.t) {
+        if (!flexboxLayoutManager.isMainAxisDirectionHorizontal() && flexboxLayoutManager.t) {
             this.coordinate =
                     this.layoutFromEnd
                             ? flexboxLayoutManager.B.getEndAfterPadding()
@@ -60,9 +61,9 @@ public final class AnchorInfo {
         this.valid = false;
         this.assignedFromSavedState = false;
         FlexboxLayoutManager flexboxLayoutManager = this.layoutManager;
-        if (!flexboxLayoutManager.d1()) {
-            // With q clear, layoutFromEnd follows p: value 3 in this branch, value 1 in the d1()
-            // branch.
+        if (!flexboxLayoutManager.isMainAxisDirectionHorizontal()) {
+            // With q clear, layoutFromEnd follows p: value 3 in this branch, value 1 in the
+            // isMainAxisDirectionHorizontal() branch.
             int i = flexboxLayoutManager.q ? 1 : 0;
             if (i == 0) {
                 this.layoutFromEnd = flexboxLayoutManager.p == 3;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -9,7 +11,7 @@ public final class EmojiPickerModel {
     public int index;
     public final AdapterConfig emojiRepository;
     public final TypedWrapper personListRepository;
-    public final kk1 mainDispatcher;
+    public final CoroutineContext mainDispatcher;
     public final MutableStateFlow loading;
     public final AtomicReference pendingValue;
     public final StreamingHolder worker;
@@ -20,7 +22,7 @@ public final class EmojiPickerModel {
     public final LazyViewModel lazyModel;
     public final TaskRunnable2 task;
 
-    public EmojiPickerModel(AdapterConfig emojiRepository, TypedWrapper personListRepository, kk1 workerScope, kk1 mainDispatcher) {
+    public EmojiPickerModel(AdapterConfig emojiRepository, TypedWrapper personListRepository, CoroutineContext workerScope, CoroutineContext mainDispatcher) {
         // Only emojiRepository is null-checked here; a null repository fails at once with a
         // NullPointerException.
         emojiRepository.getClass();
@@ -39,7 +41,7 @@ public final class EmojiPickerModel {
         SuspendBlock contacts = x88.e(new DelegatingSuspendCall(worker.source, (byte) 1), -1);
         CoroutineTask3 contacts2 = new CoroutineTask3(contacts, null, this);
         CoroutineInvoker personList = new CoroutineInvoker(contacts2, (byte) 3);
-        st1 defaultDispatcher = Defaults2.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Defaults2.DEFAULT;
         x88.g(personList, n24.a);
         ThemeUtils.wrapStateFlow(worker.state);
         this.pendingResult = new AtomicReference(null);

@@ -90,7 +90,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 			final EditTextPreference addPreference = (EditTextPreference) fragment.N0("federatedEmojiAdd");
 
 			if (addPreference != null) {
-				addPreference.u();
+				addPreference.performClick();
 			}
 		} else {
 			final EmojiDomainViewModel viewModel = fragment.viewModel();

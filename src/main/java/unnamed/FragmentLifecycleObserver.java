@@ -1,24 +1,26 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class FragmentLifecycleObserver implements bt1 {
+public final class FragmentLifecycleObserver implements DefaultLifecycleObserver {
     public final TaggedCallback callback;
     public final MultiRoleHolder owner;
 
     public FragmentLifecycleObserver(MultiRoleHolder multiRoleHolder) {
         this.owner = multiRoleHolder;
-        // A single callback instance is made up front, so i and onDestroy hand f0 the same object.
+        // A single callback instance is made up front, so onCreate and onDestroy hand the live data the same object.
         this.callback = new TaggedCallback(multiRoleHolder, (byte) 8);
     }
 
-    @Override // unnamed.bt1
-    public final void onDestroy(DataSourceProvider dataSourceProvider) {
-        ((Fragment) this.owner.primary).f0.e(this.callback);
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onDestroy(LifecycleOwner dataSourceProvider) {
+        ((Fragment) this.owner.primary).getViewLifecycleOwnerLiveData().removeObserver(this.callback);
     }
 
-    @Override // unnamed.bt1
-    public final void i(DataSourceProvider dataSourceProvider) {
-        ((Fragment) this.owner.primary).f0.c(this.callback);
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onCreate(LifecycleOwner dataSourceProvider) {
+        ((Fragment) this.owner.primary).getViewLifecycleOwnerLiveData().observeForever(this.callback);
     }
 }

@@ -205,7 +205,7 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
                     && !callback.selection.loading) {
                 RecyclerView recyclerView = callback.getRecyclerView();
                 if (recyclerView != null) {
-                    if (!recyclerView.Q()) {
+                    if (!recyclerView.hasPendingAdapterUpdates()) {
                         RestoreState it = callback.restoreState;
                         if (it == null) return false;
                         TimelineViewModel viewModel = callback.getViewModel();

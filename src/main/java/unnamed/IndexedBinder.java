@@ -1,21 +1,24 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+
 public final class IndexedBinder implements Accepter {
-    public final uc4 timeline;
+    public final Timeline timeline;
     public final int reason;
 
-    public IndexedBinder(uc4 timeline, int reason) {
+    public IndexedBinder(Timeline timeline, int reason) {
         this.timeline = timeline;
         this.reason = reason;
     }
 
     /**
      * The listener gets the timeline and reason captured at construction; obj must be a
-     * PlayerListener2, or the cast throws.
+     * Player.Listener, or the cast throws.
      */
     @Override
     public final void accept3(Object obj) {
         int i = this.reason;
-        ((PlayerListener2) obj).D(timeline, i);
+        ((Player.Listener) obj).onTimelineChanged(timeline, i);
     }
 }

@@ -1,19 +1,22 @@
 package unnamed;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * The constructor picks the mode. Type 0 calls the LifecycleCallbacks, then an optional observer.
+ * The constructor picks the mode. Type 0 calls the DefaultLifecycleObserver, then an optional observer.
  * Type 1 dispatches through the ObserverRegistry for the target's class.
  */
-public final class LifecycleObserverAdapter implements ys3 {
+public final class LifecycleObserverAdapter implements LifecycleEventObserver {
    public final byte type;
    public final Object target;
    public final Object handler;
 
-   public LifecycleObserverAdapter(LifecycleCallbacks callbacks, ys3 observer) {
+   public LifecycleObserverAdapter(DefaultLifecycleObserver callbacks, LifecycleEventObserver observer) {
       this.type = 0;
       this.target = callbacks;
       this.handler = observer;
@@ -35,13 +38,13 @@ public final class LifecycleObserverAdapter implements ys3 {
    }
 
    @Override
-   public void onStateChanged(DataSourceProvider source, Lifecycle.Event event) {
+   public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
       byte type = this.type;
       Object target = this.target;
       Object handler = this.handler;
       switch (type) {
          case 0:
-            LifecycleCallbacks callbacks = (LifecycleCallbacks)target;
+            DefaultLifecycleObserver callbacks = (DefaultLifecycleObserver)target;
             switch (event) {
                case ON_CREATE:
                   callbacks.onCreate(source);
@@ -66,7 +69,7 @@ public final class LifecycleObserverAdapter implements ys3 {
                   return;
             }
 
-            ys3 observer = (ys3)handler;
+            LifecycleEventObserver observer = (LifecycleEventObserver)handler;
             if (observer != null) {
                observer.onStateChanged(source, event);
             }

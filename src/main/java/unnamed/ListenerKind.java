@@ -2,10 +2,11 @@ package unnamed;
 
 import android.widget.EditText;
 
+import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-public final class ListenerKind implements d68, da6, ka2, kk2 {
+public final class ListenerKind implements d68, da6, EditTextPreference.OnBindEditTextListener, Preference.SummaryProvider {
     public final byte type;
 
     public ListenerKind(byte b) {
@@ -50,7 +51,7 @@ public final class ListenerKind implements d68, da6, ka2, kk2 {
     }
 
     @Override
-    public void c(EditText editText) {
+    public void onBindEditText(EditText editText) {
         // Type 2 and any type other than 3 share input type 145; only type 3 differs.
         switch (this.type) {
             case 2:
@@ -66,7 +67,7 @@ public final class ListenerKind implements d68, da6, ka2, kk2 {
     }
 
     @Override
-    public CharSequence e(Preference preference) {
-        return ((ListPreference) preference).T();
+    public CharSequence provideSummary(Preference preference) {
+        return ((ListPreference) preference).getEntry();
     }
 }

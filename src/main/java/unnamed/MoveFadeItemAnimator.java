@@ -4,14 +4,17 @@ import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
 import java.util.ArrayList;
 
 /**
  * Pending lists hold work queued before the run. movesList, additionsList and changesList hold
- * batches in progress. The Animations lists hold holders whose animators are running. f() reports
+ * batches in progress. The Animations lists hold holders whose animators are running. isRunning() reports
  * running while any of them is non-empty.
  */
-public class MoveFadeItemAnimator extends ih6 {
+public class MoveFadeItemAnimator extends SimpleItemAnimator {
     public static TimeInterpolator sDefaultInterpolator;
     public boolean supportsChangeAnimations;
     public final ArrayList changesList;
@@ -53,22 +56,22 @@ public class MoveFadeItemAnimator extends ih6 {
      */
     public static void cancelAll(ArrayList arrayList) {
         for (int size = arrayList.size() - 1; size >= 0; size--) {
-            ((ci6) arrayList.get(size)).n.animate().cancel();
+            ((RecyclerView.ViewHolder) arrayList.get(size)).itemView.animate().cancel();
         }
     }
 
     @Override
-    public final boolean a(ci6 baseViewHolder, ci6 baseViewHolder2, rf5 itemPosition, rf5 itemPosition2) {
-        int i = itemPosition.a;
-        int i2 = itemPosition.b;
+    public final boolean animateChange(RecyclerView.ViewHolder baseViewHolder, RecyclerView.ViewHolder baseViewHolder2, RecyclerView.ItemAnimator.ItemHolderInfo itemPosition, RecyclerView.ItemAnimator.ItemHolderInfo itemPosition2) {
+        int i = itemPosition.left;
+        int i2 = itemPosition.top;
         int i5;
         int i6;
         if (baseViewHolder2.q()) {
-            i5 = itemPosition.a;
-            i6 = itemPosition.b;
+            i5 = itemPosition.left;
+            i6 = itemPosition.top;
         } else {
-            i5 = itemPosition2.a;
-            i6 = itemPosition2.b;
+            i5 = itemPosition2.left;
+            i6 = itemPosition2.top;
         }
         // Same holder on both sides is a plain move, not a cross-fade.
         if (baseViewHolder == baseViewHolder2) {
@@ -76,7 +79,7 @@ public class MoveFadeItemAnimator extends ih6 {
         }
         // prepareAnimation ends any running animation and resets the view, so the old view's
         // current translation and alpha are saved first and restored after.
-        View view = baseViewHolder.n;
+        View view = baseViewHolder.itemView;
         float translationX = view.getTranslationX();
         float translationY = view.getTranslationY();
         float alpha = view.getAlpha();
@@ -84,7 +87,7 @@ public class MoveFadeItemAnimator extends ih6 {
         view.setTranslationX(translationX);
         view.setTranslationY(translationY);
         view.setAlpha(alpha);
-        View view2 = baseViewHolder2.n;
+        View view2 = baseViewHolder2.itemView;
         prepareAnimation(baseViewHolder2);
         // The new view starts where the old one visually is, then fades in. Example: start x 10,
         // end x 40, old translationX 5 gives -(40 - 10 - 5) = -25.
@@ -103,8 +106,8 @@ public class MoveFadeItemAnimator extends ih6 {
     }
 
     @Override
-    public final void d(ci6 baseViewHolder) {
-        View view = baseViewHolder.n;
+    public final void endAnimation(RecyclerView.ViewHolder baseViewHolder) {
+        View view = baseViewHolder.itemView;
         view.animate().cancel();
         ArrayList arrayList = this.pendingMoves;
         int size = arrayList.size();
@@ -174,12 +177,12 @@ public class MoveFadeItemAnimator extends ih6 {
     }
 
     @Override
-    public final void e() {
+    public final void endAnimations() {
         ArrayList arrayList = this.pendingMoves;
         for (int size5 = arrayList.size() - 1; size5 >= 0; size5--) {
             zs1 moveInfo = (zs1) arrayList.get(size5);
-            ci6 baseViewHolder = moveInfo.a;
-            View view = baseViewHolder.n;
+            RecyclerView.ViewHolder baseViewHolder = moveInfo.a;
+            View view = baseViewHolder.itemView;
             view.setTranslationY(0.0f);
             view.setTranslationX(0.0f);
             c(baseViewHolder);
@@ -187,24 +190,24 @@ public class MoveFadeItemAnimator extends ih6 {
         }
         ArrayList arrayList2 = this.pendingAdditions;
         for (int size6 = arrayList2.size() - 1; size6 >= 0; size6--) {
-            c((ci6) arrayList2.get(size6));
+            c((RecyclerView.ViewHolder) arrayList2.get(size6));
             arrayList2.remove(size6);
         }
         ArrayList arrayList3 = this.pendingRemovals;
         for (int size7 = arrayList3.size() - 1; size7 >= 0; size7--) {
-            ci6 baseViewHolder2 = (ci6) arrayList3.get(size7);
-            baseViewHolder2.n.setAlpha(1.0f);
+            RecyclerView.ViewHolder baseViewHolder2 = (RecyclerView.ViewHolder) arrayList3.get(size7);
+            baseViewHolder2.itemView.setAlpha(1.0f);
             c(baseViewHolder2);
             arrayList3.remove(size7);
         }
         ArrayList arrayList4 = this.pendingChanges;
         for (int size8 = arrayList4.size() - 1; size8 >= 0; size8--) {
             ys1 changeInfo = (ys1) arrayList4.get(size8);
-            ci6 baseViewHolder3 = changeInfo.a;
+            RecyclerView.ViewHolder baseViewHolder3 = changeInfo.a;
             if (baseViewHolder3 != null) {
                 endChangeAnimation(changeInfo, baseViewHolder3);
             }
-            ci6 baseViewHolder4 = changeInfo.b;
+            RecyclerView.ViewHolder baseViewHolder4 = changeInfo.b;
             if (baseViewHolder4 != null) {
                 endChangeAnimation(changeInfo, baseViewHolder4);
             }
@@ -219,8 +222,8 @@ public class MoveFadeItemAnimator extends ih6 {
             ArrayList arrayList6 = (ArrayList) arrayList5.get(size9);
             for (int size10 = arrayList6.size() - 1; size10 >= 0; size10--) {
                 zs1 moveInfo2 = (zs1) arrayList6.get(size10);
-                ci6 baseViewHolder5 = moveInfo2.a;
-                View view2 = baseViewHolder5.n;
+                RecyclerView.ViewHolder baseViewHolder5 = moveInfo2.a;
+                View view2 = baseViewHolder5.itemView;
                 view2.setTranslationY(0.0f);
                 view2.setTranslationX(0.0f);
                 c(baseViewHolder5);
@@ -232,8 +235,8 @@ public class MoveFadeItemAnimator extends ih6 {
         for (int size11 = arrayList7.size() - 1; size11 >= 0; size11--) {
             ArrayList arrayList8 = (ArrayList) arrayList7.get(size11);
             for (int size12 = arrayList8.size() - 1; size12 >= 0; size12--) {
-                ci6 baseViewHolder6 = (ci6) arrayList8.get(size12);
-                baseViewHolder6.n.setAlpha(1.0f);
+                RecyclerView.ViewHolder baseViewHolder6 = (RecyclerView.ViewHolder) arrayList8.get(size12);
+                baseViewHolder6.itemView.setAlpha(1.0f);
                 c(baseViewHolder6);
                 arrayList8.remove(size12);
                 if (arrayList8.isEmpty()) arrayList7.remove(arrayList8);
@@ -244,11 +247,11 @@ public class MoveFadeItemAnimator extends ih6 {
             ArrayList arrayList10 = (ArrayList) arrayList9.get(size13);
             for (int size14 = arrayList10.size() - 1; size14 >= 0; size14--) {
                 ys1 changeInfo2 = (ys1) arrayList10.get(size14);
-                ci6 baseViewHolder7 = changeInfo2.a;
+                RecyclerView.ViewHolder baseViewHolder7 = changeInfo2.a;
                 if (baseViewHolder7 != null) {
                     endChangeAnimation(changeInfo2, baseViewHolder7);
                 }
-                ci6 baseViewHolder8 = changeInfo2.b;
+                RecyclerView.ViewHolder baseViewHolder8 = changeInfo2.b;
                 if (baseViewHolder8 != null) {
                     endChangeAnimation(changeInfo2, baseViewHolder8);
                 }
@@ -267,24 +270,24 @@ public class MoveFadeItemAnimator extends ih6 {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean isRunning() {
         return (this.pendingRemovals.isEmpty() && this.pendingChanges.isEmpty() && this.pendingMoves.isEmpty() && this.pendingAdditions.isEmpty() && this.moveAnimations.isEmpty() && this.removeAnimations.isEmpty() && this.addAnimations.isEmpty() && this.changeAnimations.isEmpty() && this.movesList.isEmpty() && this.additionsList.isEmpty() && this.changesList.isEmpty()) ? false : true;
     }
 
-    public boolean animateAdd(ci6 baseViewHolder) {
+    public boolean animateAdd(RecyclerView.ViewHolder baseViewHolder) {
         prepareAnimation(baseViewHolder);
-        baseViewHolder.n.setAlpha(0.0f);
+        baseViewHolder.itemView.setAlpha(0.0f);
         this.pendingRemovals.add(baseViewHolder);
         return true;
     }
 
-    public final boolean animateMoveImpl(ci6 baseViewHolder, int i, int i2, int i3, int i4) {
+    public final boolean animateMoveImpl(RecyclerView.ViewHolder baseViewHolder, int i, int i2, int i3, int i4) {
         // The start includes the current translation, so an interrupted move continues from where
         // the view is drawn. Example: x 100 with translationX -30 gives a start of 70. A target of
         // 40 gives a delta of -30, so translationX becomes 30.
-        View view = baseViewHolder.n;
+        View view = baseViewHolder.itemView;
         int translationX = i + (int) view.getTranslationX();
-        int translationY = i2 + (int) baseViewHolder.n.getTranslationY();
+        int translationY = i2 + (int) baseViewHolder.itemView.getTranslationY();
         prepareAnimation(baseViewHolder);
         int i5 = i3 - translationX;
         int i6 = i4 - translationY;
@@ -319,7 +322,7 @@ public class MoveFadeItemAnimator extends ih6 {
     /**
      * An entry is dropped only after both its old and new holders have been ended.
      */
-    public final void endChangeAnimationIfNecessary(ArrayList arrayList, ci6 baseViewHolder) {
+    public final void endChangeAnimationIfNecessary(ArrayList arrayList, RecyclerView.ViewHolder baseViewHolder) {
         for (int size = arrayList.size() - 1; size >= 0; size--) {
             ys1 changeInfo = (ys1) arrayList.get(size);
             if (endChangeAnimation(changeInfo, baseViewHolder) && changeInfo.a == null && changeInfo.b == null) {
@@ -328,7 +331,7 @@ public class MoveFadeItemAnimator extends ih6 {
         }
     }
 
-    public final boolean endChangeAnimation(ys1 changeInfo, ci6 baseViewHolder) {
+    public final boolean endChangeAnimation(ys1 changeInfo, RecyclerView.ViewHolder baseViewHolder) {
         // The new holder is matched before the old one. Clearing the matched slot keeps the
         // entry's other side pending.
         if (changeInfo.b == baseViewHolder) {
@@ -337,7 +340,7 @@ public class MoveFadeItemAnimator extends ih6 {
             if (changeInfo.a != baseViewHolder) return false;
             changeInfo.a = null;
         }
-        View view = baseViewHolder.n;
+        View view = baseViewHolder.itemView;
         view.setAlpha(1.0f);
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
@@ -345,10 +348,10 @@ public class MoveFadeItemAnimator extends ih6 {
         return true;
     }
 
-    public final void prepareAnimation(ci6 baseViewHolder) {
+    public final void prepareAnimation(RecyclerView.ViewHolder baseViewHolder) {
         // The default ValueAnimator interpolator is created once and shared by every view.
         if (sDefaultInterpolator == null) sDefaultInterpolator = new ValueAnimator().getInterpolator();
-        baseViewHolder.n.animate().setInterpolator(sDefaultInterpolator);
+        baseViewHolder.itemView.animate().setInterpolator(sDefaultInterpolator);
         // Ending any animation still running on this holder first means a new one starts from a
         // settled state.
         d(baseViewHolder);

@@ -2,14 +2,18 @@ package unnamed;
 
 import android.view.View;
 
-public final class OverlayTransitionListener implements b68 {
-   public final ja4 owner;
+import androidx.transition.Transition;
+
+import com.google.android.material.transition.MaterialContainerTransform;
+
+public final class OverlayTransitionListener implements Transition.TransitionListener {
+   public final MaterialContainerTransform owner;
    public final View overlayView;
    public final ia4 progressHolder;
    public final View firstView;
    public final View secondView;
 
-   public OverlayTransitionListener(ja4 owner, View overlayView, ia4 progressHolder, View firstView, View secondView) {
+   public OverlayTransitionListener(MaterialContainerTransform owner, View overlayView, ia4 progressHolder, View firstView, View secondView) {
       this.owner = owner;
       this.overlayView = overlayView;
       this.progressHolder = progressHolder;
@@ -18,7 +22,7 @@ public final class OverlayTransitionListener implements b68 {
    }
 
    @Override
-   public final void f(e68 transition) {
+   public final void onTransitionCancel(Transition transition) {
    }
 
    /**
@@ -26,29 +30,29 @@ public final class OverlayTransitionListener implements b68 {
     * hidden.
     */
    @Override
-   public final void a(e68 transition) {
+   public final void onTransitionStart(Transition transition) {
       this.overlayView.getOverlay().add(this.progressHolder);
       this.firstView.setAlpha(0.0F);
       this.secondView.setAlpha(0.0F);
    }
 
    @Override
-   public final void b() {
+   public final void onTransitionPause(Transition transition) {
    }
 
    /**
-    * When the transition ends, everything a() changed is undone: both views become opaque again
+    * When the transition ends, everything onTransitionStart changed is undone: both views become opaque again
     * and the overlay entry is removed.
     */
    @Override
-   public final void c(e68 transition) {
-      this.owner.E(this);
+   public final void onTransitionEnd(Transition transition) {
+      this.owner.removeListener(this);
       this.firstView.setAlpha(1.0F);
       this.secondView.setAlpha(1.0F);
       this.overlayView.getOverlay().remove(this.progressHolder);
    }
 
    @Override
-   public final void e() {
+   public final void onTransitionResume(Transition transition) {
    }
 }

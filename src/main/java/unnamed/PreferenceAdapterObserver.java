@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceGroupAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * (or to the preference with the given key) on the first change reported by
  * the {@link PreferenceGroupAdapter}, then stops observing the adapter.
  */
-public final class PreferenceAdapterObserver extends AdapterObserver {
+public final class PreferenceAdapterObserver extends RecyclerView.AdapterDataObserver {
 
     public final PreferenceGroupAdapter adapter;
     public final RecyclerView recyclerView;
@@ -34,12 +35,12 @@ public final class PreferenceAdapterObserver extends AdapterObserver {
     }
 
     @Override
-    public final void onRangeChanged ( int positionStart, int itemCount ) {
+    public final void onItemRangeChanged ( int positionStart, int itemCount ) {
         this.scrollToPreference();
     }
 
     @Override
-    public final void onRangeChangedWithPayload (
+    public final void onItemRangeChanged (
             int fromPosition,
             int toPosition,
             Object unused )
@@ -48,17 +49,17 @@ public final class PreferenceAdapterObserver extends AdapterObserver {
     }
 
     @Override
-    public final void onRangeInserted ( int positionStart, int itemCount ) {
+    public final void onItemRangeInserted ( int positionStart, int itemCount ) {
         this.scrollToPreference();
     }
 
     @Override
-    public final void onRangeRemoved ( int positionStart, int itemCount ) {
+    public final void onItemRangeRemoved ( int positionStart, int itemCount ) {
         this.scrollToPreference();
     }
 
     @Override
-    public final void onRangeMoved ( int positionStart, int itemCount ) {
+    public final void onItemRangeMoved ( int positionStart, int itemCount, int count ) {
         this.scrollToPreference();
     }
 
@@ -68,18 +69,18 @@ public final class PreferenceAdapterObserver extends AdapterObserver {
      */
     public final void scrollToPreference ( ) {
         int position;
-        this.adapter.D(this);
+        this.adapter.unregisterAdapterDataObserver(this);
 
         // The preference is used when set. The key is used only when preference is null.
         if (this.preference != null) {
-            position = this.adapter.H(this.preference);
+            position = this.adapter.getPreferenceAdapterPosition(this.preference);
         } else {
-            position = this.adapter.I(this.key);
+            position = this.adapter.getPreferenceAdapterPosition(this.key);
         }
 
         // A position of -1 skips scrolling.
         if (position != -1) {
-            this.recyclerView.j0(position);
+            this.recyclerView.scrollToPosition(position);
         }
     }
 

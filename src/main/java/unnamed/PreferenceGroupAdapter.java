@@ -67,7 +67,7 @@ public final class PreferenceGroupAdapter extends Adapter {
       int count = 0;
 
       for (int i = 0; i < size; ++i) {
-         Preference preference = group.U(i);
+         Preference preference = group.getPreference(i);
          if (preference.L) {
             if (group.i0 != Integer.MAX_VALUE && count >= group.i0) {
                collapsed.add(preference);
@@ -183,7 +183,7 @@ public final class PreferenceGroupAdapter extends Adapter {
       int size = group.e0.size();
 
       for (int i = 0; i < size; ++i) {
-         Preference preference = group.U(i);
+         Preference preference = group.getPreference(i);
          list.add(preference);
          PreferenceResourceDescriptor descriptor = new PreferenceResourceDescriptor(preference);
          if (!this.viewTypes.contains(descriptor)) {

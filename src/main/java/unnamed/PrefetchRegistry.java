@@ -57,7 +57,7 @@ public final class PrefetchRegistry {
                 if (!recyclerView.r.j()) {
                     layoutManager.j(recyclerView.z.e(), this);
                 }
-            } else if (!recyclerView.Q()) {
+            } else if (!recyclerView.hasPendingAdapterUpdates()) {
                 layoutManager.i(this.dx, this.dy, recyclerView.t0, this);
             }
             int collected = this.count;

@@ -2,28 +2,34 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.collection.ArrayMap;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import social.ree.chudsky.R;
 
 public abstract class SceneTransitions {
-	public static final il0 defaultTransition;
+	public static final TransitionSet defaultTransition;
 	public static final ThreadLocal runningTransitions;
 	public static final ArrayList pendingRoots;
 
 	static {
-		il0 transitionSet = new il0();
-		transitionSet.R = false;
-		transitionSet.R(new tk2(2));
-		transitionSet.R(new uy0());
-		transitionSet.R(new tk2(1));
+		TransitionSet transitionSet = new TransitionSet();
+		transitionSet.setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
+		transitionSet.addTransition(new Fade(2));
+		transitionSet.addTransition(new ChangeBounds());
+		transitionSet.addTransition(new Fade(1));
 		defaultTransition = transitionSet;
 		runningTransitions = new ThreadLocal();
 		pendingRoots = new ArrayList();
 	}
 
-	public static void begin(ViewGroup sceneRoot, e68 transition) {
+	public static void begin(ViewGroup sceneRoot, Transition transition) {
 		ArrayList arrayList = pendingRoots;
 		// A root that is already pending, or not yet laid out, is skipped, so a second begin on it
 		// does nothing.
@@ -33,7 +39,7 @@ public abstract class SceneTransitions {
 				transition = defaultTransition;
 			}
 			// The listener gets transition.clone(), not the passed or default instance.
-			e68 transitionClone = transition.clone();
+			Transition transitionClone = transition.clone();
 			prepareScene(sceneRoot, transitionClone);
 			// The current-scene tag is cleared before the listeners are registered.
 			sceneRoot.setTag(R.id.transition_current_scene, null);
@@ -45,30 +51,30 @@ public abstract class SceneTransitions {
 		}
 	}
 
-	public static uh0 runningMap() {
-		uh0 map;
+	public static ArrayMap runningMap() {
+		ArrayMap map;
 		ThreadLocal threadLocal = runningTransitions;
 		WeakReference weakReference = (WeakReference) threadLocal.get();
 		// The map is held weakly per thread. Once it is reclaimed, the next call starts a new
 		// empty map.
-		if (weakReference != null && (map = (uh0) weakReference.get()) != null) {
+		if (weakReference != null && (map = (ArrayMap) weakReference.get()) != null) {
 			return map;
 		}
-		uh0 newMap = new uh0(0);
+		ArrayMap newMap = new ArrayMap(0);
 		threadLocal.set(new WeakReference(newMap));
 		return newMap;
 	}
 
-	public static void prepareScene(ViewGroup sceneRoot, e68 transition) {
+	public static void prepareScene(ViewGroup sceneRoot, Transition transition) {
 		ArrayList arrayList = (ArrayList) runningMap().get(sceneRoot);
 		if (arrayList != null && arrayList.size() > 0) {
-			// Each transition already running on this root gets C before the new one is prepared.
+			// Each transition already running on this root is paused before the new one is prepared.
 			int size = arrayList.size();
 			int index = 0;
 			while (index < size) {
 				Object running = arrayList.get(index);
 				index++;
-				((e68) running).C(sceneRoot);
+				((Transition) running).pause(sceneRoot);
 			}
 		}
 		if (transition != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ScrollToTopObserver extends eh6 {
+public final class ScrollToTopObserver extends RecyclerView.AdapterDataObserver {
     public final TimelineFragment fragment;
     public final View view;
 
@@ -15,14 +15,14 @@ public final class ScrollToTopObserver extends eh6 {
     }
 
     @Override
-    public final void d(int i, int i2) {
+    public final void onItemRangeInserted(int i, int i2) {
         if (i == 0) {
             scrollToTopIfNearTop();
         }
     }
 
     @Override
-    public final void e(int i, int i2) {
+    public final void onItemRangeMoved(int i, int i2, int i3) {
         if (i2 == 0) {
             scrollToTopIfNearTop();
         }
@@ -44,7 +44,7 @@ public final class ScrollToTopObserver extends eh6 {
         }
         RecyclerView recyclerView = timelineFragment.getBinding().recyclerView;
         // Only LinearLayoutManager is handled; other layout managers never scroll.
-        androidx.recyclerview.widget.a layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager linearLayoutManager = null;
         if (layoutManager instanceof LinearLayoutManager) {
             linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -52,7 +52,7 @@ public final class ScrollToTopObserver extends eh6 {
         if (linearLayoutManager != null) {
             View firstView = linearLayoutManager.findViewByPosition(0);
             // Only scroll back when the list is within 48dp of the top
-            if (firstView != null && recyclerView.getPaddingTop() - androidx.recyclerview.widget.a.F(firstView)
+            if (firstView != null && recyclerView.getPaddingTop() - linearLayoutManager.getDecoratedTop(firstView)
                     <= 48.0f * recyclerView.getResources().getDisplayMetrics().density) {
                 // With density 2.0 the threshold is 96 px, so an offset of 96 still scrolls and 97
                 // does not.

@@ -92,7 +92,7 @@ public class SnapToCenterHelper extends SnapHelperBase {
         }
         int[] snapDistance = calculateDistanceToFinalSnap(layoutManager, centerView);
         if (snapDistance[0] != 0 || snapDistance[1] != 0) {
-            this.recyclerView.l0(snapDistance[0], snapDistance[1], false);
+            this.recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1]);
         }
     }
 

@@ -235,13 +235,13 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 			// returns.
 			throw null;
 		}
-		preference.C(!state.busy);
+		preference.setEnabled(!state.busy);
 		Preference preference1 = fragment.addAliasPreference;
 		if (preference1 == null) {
 			Objects2.throwUninitialized("addAlias");
 			throw null;
 		}
-		preference1.K(state.busy ? fragment.getString(R.string.account_settings_running) : null);
+		preference1.setSummary(state.busy ? fragment.getString(R.string.account_settings_running) : null);
 		AliasesResult result = state.result;
 		// A null result means the load failed, so the list shows the message with a retry bound to
 		// load() on the view model. Otherwise, missing aliases or sources are shown as empty
@@ -542,25 +542,25 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 		EmojiModeration moderation = EmojiModeration.Companion.get(fragment.requireContext());
 		PreferenceCategory category = (PreferenceCategory) fragment.findPreference("federatedEmojiBlocked");
 		if (category != null) {
-			Context context = category.n;
+			Context context = category.getContext();
 			// The category is rebuilt from scratch on every emission, so the rules passed in must
 			// be the complete list, not a change.
-			category.V();
+			category.removeAll();
 			Preference preference = new Preference(context, null);
-			preference.G = false;
-			preference.H(false);
+			preference.setIconSpaceReserved(false);
+			preference.setSelectable(false);
 			preference.setSummary(R.string.emoji_blocked_summary);
-			category.S(preference);
+			category.addPreference(preference);
 			List emojis = rules.blockedEmojis;
 			Set instances = rules.blockedInstances;
 			// The empty placeholder is added only when both the blocked emojis and the blocked
 			// instances are empty.
 			if (emojis.isEmpty() && instances.isEmpty()) {
 				Preference emptyPreference = new Preference(context, null);
-				emptyPreference.G = false;
-				emptyPreference.H(false);
+				emptyPreference.setIconSpaceReserved(false);
+				emptyPreference.setSelectable(false);
 				emptyPreference.setTitle(R.string.emoji_blocked_empty);
-				category.S(emptyPreference);
+				category.addPreference(emptyPreference);
 			}
 			Iterator iterator = CollectionUtils2.sortedWith(rules.blockedEmojis, new SortComparator((byte) 20)).iterator();
 			while (iterator.hasNext()) {
@@ -569,15 +569,15 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				Preference item = new Preference(context, null);
 				// The "blockedEmoji:" and "blockedEmojiInstance:" prefixes keep emoji keys and
 				// instance keys apart, even when a key equals a domain.
-				item.G("blockedEmoji:".concat(emoji.key));
-				item.G = false;
-				item.N(emoji.name);
+				item.setKey("blockedEmoji:".concat(emoji.key));
+				item.setIconSpaceReserved(false);
+				item.setTitle(emoji.name);
 				lines[0] = emoji.source;
 				lines[1] = fragment.getString(R.string.emoji_unblock_hint);
 				// The summary has two lines: the emoji's source, then the unblock hint.
-				item.K(CollectionUtils2.joinToString(ArrayUtils.asList(lines), "\n", null, null, null, 62));
+				item.setSummary(CollectionUtils2.joinToString(ArrayUtils.asList(lines), "\n", null, null, null, 62));
 				item.setOnPreferenceClickListener(new UnblockClickListener(moderation, emoji, (byte) 12));
-				category.S(item);
+				category.addPreference(item);
 			}
 			// Instances are listed in natural string order, after the emojis.
 			Iterator iterator1 = CollectionUtils2.sorted(instances).iterator();
@@ -588,11 +588,11 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				String key = "blockedEmojiInstance:" + instance;
 				args[0] = instance;
 				item.setKey(key);
-				item.G = false;
-				item.N(fragment.getString(R.string.emoji_blocked_instance, args));
+				item.setIconSpaceReserved(false);
+				item.setTitle(fragment.getString(R.string.emoji_blocked_instance, args));
 				item.setSummary(R.string.emoji_unblock_instance_hint);
 				item.setOnPreferenceClickListener(new UnblockClickListener(moderation, instance, (byte) 13));
-				category.S(item);
+				category.addPreference(item);
 			}
 		}
 		return Unit.INSTANCE;

@@ -24,7 +24,7 @@ import java.util.Objects;
  * One class carries several unrelated behaviours. Each interface method switches on the types tag,
  * and tags a method does not list fall to its default branch.
  */
-public final class TaggedDispatcher implements kk2, Accepter, Transformer3, PreferenceSummaryProvider, ValueTransformer {
+public final class TaggedDispatcher implements Preference.SummaryProvider, Accepter, Transformer3, PreferenceSummaryProvider, ValueTransformer {
 
     public final byte types;
 
@@ -403,6 +403,6 @@ public final class TaggedDispatcher implements kk2, Accepter, Transformer3, Pref
     public CharSequence provideSummary(Preference preference) {
         // Throws ClassCastException for any Preference that is not a ListPreference.
         ListPreference listPreference = (ListPreference) preference;
-        return listPreference.T();
+        return listPreference.getEntry();
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.transition.Transition;
+
 /**
  * Holds layout suppression on target while a transition runs and releases it on pause, cancel and
  * end.
@@ -20,13 +22,13 @@ public final class ViewGroupVisibilityListener extends BaseListener {
     }
 
     @Override
-    public final void onTransitionEnd(e68 transition) {
+    public final void onTransitionEnd(Transition transition) {
         // After a cancel the suppression has already been released, so end does not release it
         // again.
         if (!this.canceled) {
             AdminServerUiUtils.suppressLayout(this.target, false);
         }
-        transition.E(this);
+        transition.removeListener(this);
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class ViewGroupVisibilityListener extends BaseListener {
     }
 
     @Override
-    public final void onTransitionCancel(e68 transition) {
+    public final void onTransitionCancel(Transition transition) {
         AdminServerUiUtils.suppressLayout(this.target, false);
         this.canceled = true;
     }

@@ -4,13 +4,16 @@ import android.animation.Animator;
 import android.view.View;
 import android.view.WindowId;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+
 /**
  * Mutable holder for one view's transition data. Every field starts null until it is assigned.
  */
 public final class ViewTransitionInfo {
     public Animator animator;
-    public CancelSignal transitionHelper;
-    public o68 transitionState;
+    public Transition transitionHelper;
+    public TransitionValues transitionState;
     public String transitionName;
     public View view;
     public WindowId windowId;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
  * Plays a view Animation for a kf7 operation. A removed view keeps being drawn until its exit
  * animation ends.
@@ -25,7 +27,7 @@ public final class ViewTransitionTask extends jf7 {
         view.clearAnimation();
         viewGroup.endViewTransition(view);
         operation.c(this);
-        if (nw2.M(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             operation.toString();
         }
     }
@@ -67,7 +69,7 @@ public final class ViewTransitionTask extends jf7 {
         // For removals, completion arrives through the vt1 listener when the exit animation ends.
         exitAnimation.setAnimationListener(new vt1(operation, viewGroup, view, this));
         view.startAnimation(exitAnimation);
-        if (nw2.M(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             operation.toString();
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.window.core.ConsumerAdapter;
 import androidx.window.extensions.layout.WindowLayoutComponent;
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi1;
 
 /**
  * Adds nothing; both arguments go straight to the base class.
  */
-public class WindowLayoutAdapter extends WindowLayoutAdapterBase {
-    public WindowLayoutAdapter(WindowLayoutComponent windowLayoutComponent, ConsumerBridge consumerAdapter) {
+public class WindowLayoutAdapter extends ExtensionWindowBackendApi1 {
+    public WindowLayoutAdapter(WindowLayoutComponent windowLayoutComponent, ConsumerAdapter consumerAdapter) {
         super(windowLayoutComponent, consumerAdapter);
     }
 }
