@@ -6,10 +6,15 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenbevex.tusky.view.LinkedPostsView
 import kotlinx.coroutines.CoroutineScope
+import org.koin.core.Koin
+import org.koin.core.qualifier.StringQualifier
 import kotlinx.coroutines.async
 import social.ree.chudsky.R
 import java.io.IOException
@@ -322,7 +327,7 @@ class StatusViewHolder : vd7 {
             return
         }
         active[fragment.r] = stateManager
-        if (nw2.M(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             fragment.toString()
         }
     }
@@ -335,7 +340,7 @@ class StatusViewHolder : vd7 {
         }
         // The slot is cleared only if it still holds this manager. The key stays in the map with a
         // null value, and getActiveFragments reports that as null.
-        if (active[fragment.r] === stateManager && active.put(fragment.r, null) != null && nw2.M(2)) {
+        if (active[fragment.r] === stateManager && active.put(fragment.r, null) != null && FragmentManager.isLoggingEnabled(2)) {
             fragment.toString()
         }
     }
@@ -386,29 +391,25 @@ class StatusViewHolder : vd7 {
     }
 
     /**
-     * All four page actions are cleared first, so with no adapter, no items or E false none
-     * remain.
+     * All four page actions are cleared first, so with no adapter, no items or user input disabled
+     * none remain.
      */
     fun updatePageActions() {
         val previousPageAction = secondary as gi8
         val nextPageAction = primary as gi8
         val viewPager = quaternary as ViewPager2
         var previousPageId = android.R.id.accessibilityActionPageLeft
-        kg8.j(viewPager, android.R.id.accessibilityActionPageLeft)
-        kg8.h(viewPager, 0)
-        kg8.j(viewPager, android.R.id.accessibilityActionPageRight)
-        kg8.h(viewPager, 0)
-        kg8.j(viewPager, android.R.id.accessibilityActionPageUp)
-        kg8.h(viewPager, 0)
-        kg8.j(viewPager, android.R.id.accessibilityActionPageDown)
-        kg8.h(viewPager, 0)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageLeft)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageRight)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageUp)
+        ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageDown)
         val adapter = viewPager.adapter
         if (adapter != null) {
-            val itemCount = adapter.e()
-            if (itemCount != 0 && viewPager.E) {
+            val itemCount = adapter.itemCount
+            if (itemCount != 0 && viewPager.isUserInputEnabled) {
                 // Horizontal RTL swaps sides, making left mean next. Next is offered only before
-                // the last item and previous only after the first: with 3 items, q 0 gets only
-                // next and q 2 only previous.
+                // the last item and previous only after the first: with 3 items, current item 0
+                // gets only next and current item 2 only previous.
                 if (viewPager.orientation == 0) {
                     val rtl = viewPager.b()
                     val nextPageId = if (rtl) {
@@ -419,26 +420,26 @@ class StatusViewHolder : vd7 {
                     if (rtl) {
                         previousPageId = android.R.id.accessibilityActionPageRight
                     }
-                    if (viewPager.q < itemCount - 1) {
-                        kg8.k(viewPager, f3(nextPageId, null as CharSequence?), null, nextPageAction)
+                    if (viewPager.currentItem < itemCount - 1) {
+                        ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityNodeInfoCompat.AccessibilityActionCompat(nextPageId, null as CharSequence?), null, nextPageAction)
                     }
-                    if (viewPager.q > 0) {
-                        kg8.k(viewPager, f3(previousPageId, null as CharSequence?), null, previousPageAction)
+                    if (viewPager.currentItem > 0) {
+                        ViewCompat.replaceAccessibilityAction(viewPager, AccessibilityNodeInfoCompat.AccessibilityActionCompat(previousPageId, null as CharSequence?), null, previousPageAction)
                         return
                     }
                 } else {
-                    if (viewPager.q < itemCount - 1) {
-                        kg8.k(
+                    if (viewPager.currentItem < itemCount - 1) {
+                        ViewCompat.replaceAccessibilityAction(
                             viewPager,
-                            f3(android.R.id.accessibilityActionPageDown, null as CharSequence?),
+                            AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, null as CharSequence?),
                             null,
                             nextPageAction,
                         )
                     }
-                    if (viewPager.q > 0) {
-                        kg8.k(
+                    if (viewPager.currentItem > 0) {
+                        ViewCompat.replaceAccessibilityAction(
                             viewPager,
-                            f3(android.R.id.accessibilityActionPageUp, null as CharSequence?),
+                            AccessibilityNodeInfoCompat.AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, null as CharSequence?),
                             null,
                             previousPageAction,
                         )
@@ -476,7 +477,7 @@ class StatusViewHolder : vd7 {
         quaternary = HashMap<Any?, k87>()
     }
 
-    constructor(koin: zq3?) {
+    constructor(koin: Koin?) {
         kind = 0
         primary = koin
         val scopeDefinitions = Collections.newSetFromMap(ConcurrentHashMap<Any, Boolean>())
@@ -567,6 +568,6 @@ class StatusViewHolder : vd7 {
 
     companion object {
         @JvmField
-        val ROOT_SCOPE_QUALIFIER = ns7("_root_")
+        val ROOT_SCOPE_QUALIFIER = StringQualifier("_root_")
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.concurrent.futures.DirectExecutor;
+import androidx.concurrent.futures.ResolvableFuture;
 import androidx.preference.Preference;
 
 import com.fenbevex.tusky.TabPreferenceActivity;
@@ -56,10 +58,10 @@ public final class TabPreferenceListener implements PreferenceClickListener, Pre
         // before execute, so a cancel that arrives first is still seen.
         AtomicBoolean cancelled = new AtomicBoolean(false);
         CancelHandler cancellationHandler = new CancelHandler(cancelled, (byte) 1);
-        y1 future = completer.fallback;
+        ResolvableFuture future = completer.fallback;
         // Without a fallback, no cancellation hook is attached and the flag can only stay false.
         if (future != null) {
-            future.d(cancellationHandler, my1.INSTANCE);
+            future.addListener(cancellationHandler, DirectExecutor.INSTANCE);
         }
         ((Executor)this.primary).execute(new DispatchRunnable(cancelled, completer, (dz2)this.secondary, (byte) 23));
         return Unit.INSTANCE;

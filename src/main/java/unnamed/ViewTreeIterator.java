@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Walks a view tree depth first, returning each view before its descendants.
  */
-public final class ViewTreeIterator implements Iterator, pq3 {
+public final class ViewTreeIterator implements Iterator, KMappedMarker {
    public Iterator iterator;
    public final ArrayList stack;
 
