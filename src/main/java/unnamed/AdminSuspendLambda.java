@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import okhttp3.HttpUrl;
@@ -703,12 +704,12 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 if ((!(range instanceof Collection) || !((Collection) range).isEmpty())) {
                     Iterator iterator = range.iterator();
                     // The loop stops with unchanged still true at the first index i where
-                    // diff.a(i) != -1. It sets unchanged false when it.p is false before such an
+                    // diff.a(i) != -1. It sets unchanged false when it.hasNext() is false before such an
                     // index appears. Example: a newList of 3 where diff.a returns -1 for 0, 1 and
                     // 2 gives false.
                     while (true) {
-                        mk3 it = (mk3) iterator;
-                        if (!it.p) {
+                        IntProgressionIterator it = (IntProgressionIterator) iterator;
+                        if (!it.hasNext()) {
                             unchanged = false;
                             break;
                         }

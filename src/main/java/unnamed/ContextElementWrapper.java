@@ -1,44 +1,49 @@
 package unnamed;
 
-public final class ContextElementWrapper implements ik1 {
+import androidx.room.TransactionElement;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+public final class ContextElementWrapper implements CoroutineContext.Element {
 	/**
 	 * Every instance returns this same static KEY.
 	 */
-	public static final ho6 KEY = new ho6((byte) 20);
-	public final mk1 element;
+	public static final CoroutineContext.Key KEY = TransactionElement.Key;
+	public final ContinuationInterceptor element;
 
-	public ContextElementWrapper(mk1 element) {
+	public ContextElementWrapper(ContinuationInterceptor element) {
 		this.element = element;
 	}
 
 	@Override
 	// unnamed.kk1
-	public final kk1 H(kk1 context) {
+	public final CoroutineContext plus(CoroutineContext context) {
 		return x88.s(this, context);
 	}
 
 	@Override
 	// unnamed.kk1
-	public final ik1 K(jk1 key) {
+	public final CoroutineContext.Element get(CoroutineContext.Key key) {
 		return x88.h(this, key);
 	}
 
 	@Override
 	// unnamed.kk1
-	public final jk1 getKey() {
+	public final CoroutineContext.Key getKey() {
 		return KEY;
 	}
 
 	@Override
 	// unnamed.kk1
-	public final Object u(Object initial, tz2 operation) {
+	public final Object fold(Object initial, Function2 operation) {
 		// Applies operation exactly once, to initial and this element.
-		return operation.n(initial, this);
+		return operation.invoke(initial, this);
 	}
 
 	@Override
 	// unnamed.kk1
-	public final kk1 v(jk1 key) {
+	public final CoroutineContext minusKey(CoroutineContext.Key key) {
 		return x88.r(this, key);
 	}
 }

@@ -9,6 +9,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import kotlinx.coroutines.Job;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.background.greedy.DelayedWorkTracker;
+import androidx.work.impl.model.WorkGenerationalId;
 
 /**
  * Runs work in-process. Entries not yet due are posted for later, entries with constraints get one
@@ -25,11 +28,11 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
     public Boolean configAllowed = null;
     public boolean registered = false;
     public final SavedStateHolder tracker;
-    public final nv1 delayedWorkHandler;
+    public final DelayedWorkTracker delayedWorkHandler;
     public final TaskExecutor taskExecutor;
-    public final HashMap<oo8, Object> jobs;
+    public final HashMap<WorkGenerationalId, Object> jobs;
     public final Object lock;
-    public final HashMap<oo8, BackoffInfo> backoffStates;
+    public final HashMap<WorkGenerationalId, BackoffInfo> backoffStates;
 
     static {
         Authenticator.tagWithPrefix("GreedyScheduler");
@@ -51,7 +54,7 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
         backoffStates = new HashMap<>();
         this.context = context;
         final TaggedWrapper runnableScheduler = configuration.taskHandler;
-        delayedWorkHandler = new nv1(this, runnableScheduler, configuration.miscHelper);
+        delayedWorkHandler = new DelayedWorkTracker(this, runnableScheduler, configuration.miscHelper);
         constraintsTracker = new StatusViewHolder(runnableScheduler, workLauncher);
         this.taskExecutor = taskExecutor;
         constraintsController = new ConstraintsController(trackers);
@@ -91,7 +94,7 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
 
         // The pending delayed runnable is removed and unposted first, so a cancelled entry cannot
         // fire later.
-        final nv1 workTracker = this.delayedWorkHandler;
+        final DelayedWorkTracker workTracker = this.delayedWorkHandler;
         if (workTracker != null) {
             final Runnable runnable = (Runnable) workTracker.c.remove(workSpecId);
             if (runnable != null) {
@@ -99,13 +102,13 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
             }
         }
         final SavedStateHolder tokens = this.tracker;
-        final List<eh7> removed;
+        final List<StartStopToken> removed;
         // Every token stored under this id is taken out under the store's lock. Each is then
         // stopped outside the lock, after its callback is detached.
         synchronized (tokens.lock) {
             removed = ((TokenStore) tokens.store).removeAll(workSpecId);
         }
-        for (final eh7 startStopToken : removed) {
+        for (final StartStopToken startStopToken : removed) {
             this.constraintsTracker.removeCallback(startStopToken);
             this.workLauncher.enqueueRequest(startStopToken, -512);
         }
@@ -130,7 +133,7 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
         final HashSet<CacheEntry> entries2 = new HashSet<>();
         final HashSet<String> entries3 = new HashSet<>();
         for (final CacheEntry workSpec : entries) {
-            final oo8 id = DiffCallback2.toGenerationalId(workSpec);
+            final WorkGenerationalId id = DiffCallback2.toGenerationalId(workSpec);
             // Entries that already hold a token are skipped, so scheduling an entry that is
             // running changes nothing.
             if (!this.tracker.hasEntry(id)) {
@@ -138,7 +141,7 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
                 // The first time an id is seen, its attempt count and the current time are
                 // recorded. That record stays until onExecuted drops it without a reschedule.
                 synchronized (this.lock) {
-                    final oo8 generationalId = DiffCallback2.toGenerationalId(workSpec);
+                    final WorkGenerationalId generationalId = DiffCallback2.toGenerationalId(workSpec);
                     BackoffInfo info = this.backoffStates.get(generationalId);
                     if (info == null) {
                         final int attempts = workSpec.runAttemptCount;
@@ -161,7 +164,7 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
                 // started or posted.
                 if (workSpec.state == WorkInfoState.ENQUEUED) {
                     if (currentTimeMillis2 < max) {
-                        final nv1 workHandler = this.delayedWorkHandler;
+                        final DelayedWorkTracker workHandler = this.delayedWorkHandler;
                         if (workHandler != null) {
                             final TaggedWrapper workerRunner = workHandler.b;
                             final HashMap pendingWork = workHandler.c;
@@ -200,7 +203,7 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
                         // exists yet.
                         final Authenticator logger3 = Authenticator.get();
                         logger3.getClass();
-                        final eh7 startStopToken = this.tracker.getLocked(DiffCallback2.toGenerationalId(workSpec));
+                        final StartStopToken startStopToken = this.tracker.getLocked(DiffCallback2.toGenerationalId(workSpec));
                         this.constraintsTracker.scheduleRemoval(startStopToken);
                         this.workLauncher.enqueueCallback(startStopToken, null);
                     }
@@ -215,7 +218,7 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
                 final Authenticator logger4 = Authenticator.get();
                 logger4.getClass();
                 for (final CacheEntry workSpec2 : entries2) {
-                    final oo8 id2 = DiffCallback2.toGenerationalId(workSpec2);
+                    final WorkGenerationalId id2 = DiffCallback2.toGenerationalId(workSpec2);
                     if (!this.jobs.containsKey(id2)) {
                         final Job value2 = LoaderFactory.create(this.constraintsController, workSpec2, this.taskExecutor.executor, this);
                         this.jobs.put(id2, value2);
@@ -226,11 +229,11 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
     }
 
     @Override
-    public final void onExecuted(final oo8 id, final boolean reschedule) {
+    public final void onExecuted(final WorkGenerationalId id, final boolean reschedule) {
         // Clears the callback, cancels the watcher job outside the lock, and drops the backoff
         // record only when no reschedule follows. A retried entry therefore keeps its original
         // attempt base.
-        final eh7 peekEntry = this.tracker.peekEntry(id);
+        final StartStopToken peekEntry = this.tracker.peekEntry(id);
         if (peekEntry != null) {
             this.constraintsTracker.removeCallback(peekEntry);
         }
@@ -255,13 +258,13 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
     public final void onConstraintsChanged(final CacheEntry spec, final PageAdapterItem state) {
         // A ConstraintsUnmet state starts the entry if it has no token. Any other state is cast to
         // ConstraintsNotMet, so a different type throws ClassCastException.
-        final oo8 id = DiffCallback2.toGenerationalId(spec);
+        final WorkGenerationalId id = DiffCallback2.toGenerationalId(spec);
         if (state instanceof ConstraintsUnmet) {
             if (!this.tracker.hasEntry(id)) {
                 final Authenticator logger = Authenticator.get();
                 id.toString();
                 logger.getClass();
-                final eh7 locked = this.tracker.getLocked(id);
+                final StartStopToken locked = this.tracker.getLocked(id);
                 this.constraintsTracker.scheduleRemoval(locked);
                 this.workLauncher.enqueueCallback(locked, null);
             }
@@ -271,7 +274,7 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
             final Authenticator logger2 = Authenticator.get();
             id.toString();
             logger2.getClass();
-            final eh7 peekEntry = this.tracker.peekEntry(id);
+            final StartStopToken peekEntry = this.tracker.peekEntry(id);
             if (peekEntry != null) {
                 this.constraintsTracker.removeCallback(peekEntry);
                 final int reason = ((ConstraintsNotMet) state).getReason();

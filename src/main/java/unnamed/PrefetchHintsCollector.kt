@@ -2,6 +2,11 @@
 
 package unnamed
 
+import androidx.paging.LoadState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.sync.Mutex
+
 /**
  * For each emitted page index, this checks the load state for loadType under the factory lock. It
  * then emits either an empty block or the hint flow for that page.
@@ -14,7 +19,7 @@ class PrefetchHintsCollector(
     var state: Byte = 0
     var collector: dr2? = null
     var value: Any? = null
-    var mutex: oe5? = null
+    var mutex: Mutex? = null
     var pageIndex: Int = 0
 
     /**
@@ -35,7 +40,7 @@ class PrefetchHintsCollector(
         val loadType = loadType
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val pageIdx: Int
-        val tMutex: oe5?
+        val tMutex: Mutex?
         val factory: ChannelFactory2
         val downstream: dr2?
         when (state.toInt()) {
@@ -52,7 +57,7 @@ class PrefetchHintsCollector(
                 this.mutex = mutex
                 this.pageIndex = pageIdx
                 state = 1
-                if (mutex.a(this) == coroutineSuspended) return coroutineSuspended
+                if (suspend { mutex.lock(null) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) == coroutineSuspended) return coroutineSuspended
                 tMutex = mutex
             }
             1 -> {
@@ -81,14 +86,14 @@ class PrefetchHintsCollector(
             if (loadStates.E(loadType) == pz3.b) {
                 br = SuspendBlockWrapper(arrayOfNulls<DeferredAction3>(0), 2)
             } else {
-                if (loadStates.E(loadType) is nz3) {
+                if (loadStates.E(loadType) is LoadState.Error) {
                 } else {
                     loadStates.Z(loadType, pz3.c)
                 }
             }
         } finally {
             // Releasing in finally means a failing check never leaves the lock held.
-            tMutex!!.h(null)
+            tMutex!!.unlock(null)
         }
         if (br == null) {
             val hints = source.hintsState.value as HintChannels

@@ -4,9 +4,11 @@ import android.content.Context
 import android.os.Build
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.sync.Mutex
 
 internal class SharingLauncher(
-    private val policy: b97,
+    private val policy: SharingStarted,
     private val source: br2,
     private val target: be5,
     private val initial: Any?
@@ -14,19 +16,19 @@ internal class SharingLauncher(
 
     suspend fun run() {
         // The first policy collects the source into the target at once, with no waiting.
-        if (policy === a97.a) {
+        if (policy === SharingStarted.Eagerly) {
             source.b(target)
             return
         }
-        if (policy !== a97.b) {
+        if (policy !== SharingStarted.Lazily) {
             // Any policy other than the first two turns the target's subscriber count into start
             // signals for collecting.
-            val signals = il3.j(policy.a((target as z1).l()))
+            val signals = il3.j(policy.command(target.subscriptionCount))
             l97.d(signals, rs2(source, target, initial, null))
             return
         }
         // Waits on the target's subscriber count before collecting the source into it.
-        to8.o((target as z1).l(), qs2())
+        to8.o(target.subscriptionCount, qs2())
         source.b(target)
     }
 }
@@ -74,17 +76,17 @@ internal class ReceiverPollingJob(
 }
 
 internal class LockedScopeRunner(
-    private val lock: oe5,
+    private val lock: Mutex,
     private val block: tz2
 ) {
 
     suspend fun run() {
-        lock.a()
+        lock.lock()
         try {
             nd8.g(ScopeBlock(10, null, block))
         } finally {
             // Releases the lock even when the block throws.
-            lock.h(null)
+            lock.unlock(null)
         }
     }
 }

@@ -3,6 +3,9 @@ package unnamed
 import android.widget.Toast
 import com.fenbevex.tusky.entity.Status
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.sync.Mutex
 import social.ree.chudsky.R
 
 class SaveDraftJob2(
@@ -32,7 +35,7 @@ class SaveDraftJob2(
     @JvmField var savedAccountId: Long = 0L
     @JvmField var savedSensitive: Boolean = false
     @JvmField var label: Byte = 0
-    lateinit var savedLock: me5
+    lateinit var savedLock: Mutex
     lateinit var savedVm: ComposeViewModel2
     /**
      * Holds the media list before the lock is taken and the view model during the save, so its
@@ -64,7 +67,7 @@ class SaveDraftJob2(
     override fun u(result: Any?): Any? {
         val state = label.toInt()
         val suspended = uk1.COROUTINE_SUSPENDED
-        val mutex: me5
+        val mutex: Mutex
         val model: ComposeViewModel2
         var media: List<*> = requestId
         lateinit var target: ComposeViewModel2
@@ -92,7 +95,7 @@ class SaveDraftJob2(
                 label = 1
                 // Label 1 is set before waiting on the lock so that a suspended wait resumes in
                 // state 1 with the saved media list.
-                if (draftMutex.a(this) === suspended) {
+                if (suspend { draftMutex.lock(null) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === suspended) {
                     return suspended
                 }
                 mutex = draftMutex
@@ -219,10 +222,10 @@ class SaveDraftJob2(
         } catch (e: Throwable) {
             // The lock is released before any throwable leaves, so a failed or cancelled save
             // never leaves the draft mutex held.
-            mutex.h(null)
+            mutex.unlock(null)
             throw e
         }
-        mutex.h(null)
+        mutex.unlock(null)
         return ca8.a
     }
 }

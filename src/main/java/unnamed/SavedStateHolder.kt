@@ -596,14 +596,14 @@ class SavedStateHolder : ResultCallback2, ImageLoadCallback, ResourceConverter, 
         fun copyTree(value: JsonElement): JsonElement {
             if (value is JsonObject) {
                 val copy = JsonObject()
-                for (key in ListUtils.asList(value.asObject().map.keys)) {
-                    val child = value.asObject().get(key)
-                    copy.set(copyTree(child), key)
+                for (key in ListUtils.asList(value.asJsonObject.keySet())) {
+                    val child = value.asJsonObject.get(key)
+                    copy.add(key, copyTree(child))
                 }
                 return copy
             } else if (value is JsonArray) {
                 val copy = JsonArray()
-                for (item in value.asArray().items) {
+                for (item in value.asJsonArray.asList()) {
                     copy.add(copyTree(item))
                 }
                 return copy

@@ -219,7 +219,7 @@ class Splitter : SelectionListener, ResultCallback, TimestampSearcher, Preferenc
             i++
             val preference = item as Preference
             val screen = first as PreferenceScreen
-            screen.W(preference)
+            screen.removePreference(preference)
             val adapter = screen.V
             if (adapter != null) {
                 val handler = adapter.handler
@@ -237,7 +237,7 @@ class Splitter : SelectionListener, ResultCallback, TimestampSearcher, Preferenc
     fun showLoadState(error: LoadError?, retry: RetryAction) {
         val added = second as ArrayList<Preference>
         val screen = first as PreferenceScreen
-        val context: Context = screen.n
+        val context: Context = screen.context
         var i = 0
         val preference: Preference
         // A null error means still loading; a non-null one shows an entry that retries on click.
@@ -257,7 +257,7 @@ class Splitter : SelectionListener, ResultCallback, TimestampSearcher, Preferenc
         while (i < size) {
             val item = added[i]
             i++
-            screen.W(item)
+            screen.removePreference(item)
             val adapter = screen.V
             if (adapter != null) {
                 val handler = adapter.handler
@@ -267,7 +267,7 @@ class Splitter : SelectionListener, ResultCallback, TimestampSearcher, Preferenc
             }
         }
         added.clear()
-        screen.S(preference)
+        screen.addPreference(preference)
         added.add(preference)
     }
 
@@ -438,7 +438,7 @@ class Splitter : SelectionListener, ResultCallback, TimestampSearcher, Preferenc
     }
 
     override fun onPreferenceClicked(preference: Preference) {
-        (first as PreferenceGroup).i0 = Int.MAX_VALUE
+        (first as PreferenceGroup).initialExpandedChildrenCount = Int.MAX_VALUE
         val adapter = second as PreferenceListAdapter
         val handler = adapter.handler
         val sync = adapter.syncRunnable
@@ -553,7 +553,7 @@ class Splitter : SelectionListener, ResultCallback, TimestampSearcher, Preferenc
             val userIds = JsonList()
             val iterator = (original.visibleUserIds ?: emptyList()).iterator()
             while (iterator.hasNext()) {
-                userIds.addString(iterator.next())
+                userIds.add(iterator.next())
             }
             json.putElement(userIds, "visibleUserIds")
         }
@@ -573,7 +573,7 @@ class Splitter : SelectionListener, ResultCallback, TimestampSearcher, Preferenc
             val fileIds = JsonList()
             val iterator = changes.fileIds.iterator()
             while (iterator.hasNext()) {
-                fileIds.addString(iterator.next())
+                fileIds.add(iterator.next())
             }
             json.putElement(fileIds, "fileIds")
         }
@@ -593,7 +593,7 @@ class Splitter : SelectionListener, ResultCallback, TimestampSearcher, Preferenc
             val choices = JsonList()
             val iterator = poll.choices.iterator()
             while (iterator.hasNext()) {
-                choices.addString(iterator.next())
+                choices.add(iterator.next())
             }
             pollJson.putElement(choices, "choices")
             pollJson.putBoolean("multiple", poll.multiple)

@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import androidx.room.util.DBUtil
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Flow body that registers the observed ids, syncs the store when that changed anything and then
@@ -69,7 +72,7 @@ class SubscribeCollector(
                         if (added) {
                             scope = collector
                             label = 1
-                            context = qt0.o(store.a, false, this)
+                            context = suspend { DBUtil.getCoroutineContext(store.a, false) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                             if (context === suspended) {
                                 return suspended
                             }

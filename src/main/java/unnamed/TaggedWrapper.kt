@@ -226,12 +226,12 @@ class TaggedWrapper : sg4, bg4, op5, tp6, rs1, w3, qk2, sp1 {
   override fun h(view: View): kotlin.Boolean {
     var v: kotlin.Boolean
     val result = target as DrawerLayout
-    val drawerView = DrawerLayout.k(view)
-    // Closes only when k(view) holds and g(view) is not 2. The result is true only if c was
-    // called.
+    val drawerView = result.isDrawerOpen(view)
+    // Closes only when isDrawerOpen(view) holds and getDrawerLockMode(view) is not 2. The result is
+    // true only if closeDrawer was called.
     if (drawerView) {
-      if (result.g(view) != 2) {
-        result.c(view)
+      if (result.getDrawerLockMode(view) != 2) {
+        result.closeDrawer(view)
         v = true
       } else {
         v = false

@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.webkit.MimeTypeMap;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import com.google.gson.Gson;
 import com.fenbevex.tusky.entity.Notification;
@@ -456,8 +458,8 @@ public final class TaskDispatcher implements Provider2 {
                     String str7 = (String) this.first;
                     WorkRecord workRecord = (WorkRecord) this.third;
                     UnitObject unitObject = UnitObject.instance;
-                    WorkSpecDao workSpecDao = workOperation.database.x();
-                    List f = workSpecDao.getIdsAndStatesForName(str7);
+                    WorkSpecDao workSpecDao = workOperation.database.workSpecDao();
+                    List f = workSpecDao.getWorkSpecIdAndStatesForName(str7);
                     if (f.size() > 1) {
                         CollectionFactory.errorUnsupported("Can't apply UPDATE policy to the chains of work.");
                         return null;
@@ -467,7 +469,7 @@ public final class TaskDispatcher implements Provider2 {
                         CacheManager.run(new EnqueueRunnable(workOperation, str7, ExistingWorkPolicy.KEEP, AppUtils.listOf(workRecord), 0));
                     } else {
                         String str8 = idAndState.id;
-                        CacheEntry e = workSpecDao.getWorkSpec(str8);
+                        WorkSpec e = workSpecDao.getWorkSpec(str8);
                         if (e == null) {
                             CollectionFactory.error(StringConcat.join("WorkSpec with ", str8, ", that matches a name \"", str7, "\", wasn't found"));
                             return null;
@@ -493,7 +495,7 @@ public final class TaskDispatcher implements Provider2 {
                             list3.getClass();
                             LinkedHashSet linkedHashSet = workRecord.tags;
                             String str9 = copy$default.id;
-                            CacheEntry e2 = workDatabase.x().getWorkSpec(str9);
+                            WorkSpec e2 = workDatabase.workSpecDao().getWorkSpec(str9);
                             if (e2 == null) {
                                 CollectionFactory.errorNotFound(StringConcat.concat("Worker with ", str9, " doesn't exist"));
                                 return null;

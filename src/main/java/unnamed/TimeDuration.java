@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.ranges.RangesKt;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 
 /**
  * An encoded value is shifted left by one bit. Its low bit is 0 for nanoseconds and 1 for
@@ -96,7 +98,7 @@ public abstract class TimeDuration implements Comparable {
     }
   }
 
-  public static final long convertTo(long j, f72 durationUnit) {
+  public static final long convertTo(long j, DurationUnit durationUnit) {
     // The infinities map to Long.MAX_VALUE and Long.MIN_VALUE instead of being converted.
     if (j == INFINITE) {
       return Long.MAX_VALUE;
@@ -105,7 +107,7 @@ public abstract class TimeDuration implements Comparable {
       return Long.MIN_VALUE;
     }
     long j2 = j >> 1;
-    f72 durationUnit2 = (((int) j) & 1) == 0 ? f72.NANOSECONDS : f72.MILLISECONDS;
-    return durationUnit.n.convert(j2, durationUnit2.n);
+    DurationUnit durationUnit2 = (((int) j) & 1) == 0 ? DurationUnit.NANOSECONDS : DurationUnit.MILLISECONDS;
+    return DurationUnitKt.toTimeUnit(durationUnit).convert(j2, DurationUnitKt.toTimeUnit(durationUnit2));
   }
 }

@@ -5,19 +5,24 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
 
 /**
- * Activity base that routes key events through bi2 helpers.
+ * Activity base that routes key events through KeyEventDispatcher.
  */
-public abstract class l91 extends Activity implements ct3, uq3 {
-   public final ft3 n = new ft3(this);
+public abstract class l91 extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
+   public final LifecycleRegistry n = new LifecycleRegistry(this);
 
    public void A() {
       this.finish();
    }
 
    @Override
-   public final boolean I(KeyEvent event) {
+   public final boolean superDispatchKeyEvent(KeyEvent event) {
       event.getClass();
       return super.dispatchKeyEvent(event);
    }
@@ -28,9 +33,9 @@ public abstract class l91 extends Activity implements ct3, uq3 {
       Window window = this.getWindow();
       View decorView = window.getDecorView();
       decorView.getClass();
-      // Returns true when bi2.r or bi2.s takes the event, otherwise false. The default Activity
-      // dispatch is reached only through I.
-      return !bi2.r(decorView, event) && !bi2.s(this, decorView, this, event) ? false : true;
+      // Returns true when dispatchBeforeHierarchy or dispatchKeyEvent takes the event, otherwise
+      // false. The default Activity dispatch is reached only through superDispatchKeyEvent.
+      return !KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event) && !KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, event) ? false : true;
    }
 
    @Override
@@ -39,24 +44,25 @@ public abstract class l91 extends Activity implements ct3, uq3 {
       Window window = this.getWindow();
       View decorView = window.getDecorView();
       decorView.getClass();
-      // Shortcut events fall back to the default dispatch only when bi2.r does not take them.
-      return !bi2.r(decorView, event) ? super.dispatchKeyShortcutEvent(event) : true;
+      // Shortcut events fall back to the default dispatch only when dispatchBeforeHierarchy does not
+      // take them.
+      return !KeyEventDispatcher.dispatchBeforeHierarchy(decorView, event) ? super.dispatchKeyShortcutEvent(event) : true;
    }
 
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       int unused = tl6.o;
-      rl6.b(this);
+      ReportFragment.injectIfNeededIn(this);
    }
 
    @Override
    public void onSaveInstanceState(Bundle bundle) {
       bundle.getClass();
-      ft3 registry = this.n;
+      LifecycleRegistry registry = this.n;
       registry.c("setCurrentState");
       // The registry is moved to CREATED before the superclass saves state.
-      registry.e(ss3.CREATED);
+      registry.setCurrentState(Lifecycle.State.CREATED);
       super.onSaveInstanceState(bundle);
    }
 }
