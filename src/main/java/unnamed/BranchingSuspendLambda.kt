@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 
 import com.fenbevex.tusky.components.admin.notifications.AdminSignUpActionReceiver
 import com.fenbevex.tusky.entity.Status
@@ -54,7 +54,7 @@ class BranchingSuspendLambda private constructor(
     }
 
     private suspend fun loadPagedStatuses(r: PageRepository, intent: Long, user: String): Any? {
-        val des = DBUtil.performBlocking(r.dao.database, true, false, PageQuery(intent, user, 3)) as List<PageRow>
+        val des = performBlocking(r.dao.database, true, false, PageQuery(intent, user, 3)) as List<PageRow>
         // Each row can add an entry plus a marker, so twice the row count avoids regrowth.
         val statuses = ArrayList<PageItem>(des.size * 2)
         for (status in des) {

@@ -1,9 +1,6 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
-import androidx.room.util.DBUtil
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Flow body that registers the observed ids, syncs the store when that changed anything and then
@@ -72,7 +69,7 @@ class SubscribeCollector(
                         if (added) {
                             scope = collector
                             label = 1
-                            context = suspend { DBUtil.getCoroutineContext(store.a, false) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
+                            context = qt0.o(store.a, false, this)
                             if (context === suspended) {
                                 return suspended
                             }

@@ -6,13 +6,14 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
+import com.google.android.material.shape.RelativeCornerSize;
 
 /**
  * Immutable shape description: four corner treatments (a–d), four corner sizes (e–h) and four edge
  * objects (i–l). Every change returns a new instance built through l().
  */
 public final class v77 implements StateShapeProvider {
-    public static final lj6 m = new lj6(0.5F);
+    public static final RelativeCornerSize m = new RelativeCornerSize(0.5F);
     public LazyFactory a;
     public LazyFactory b;
     public LazyFactory c;
@@ -119,7 +120,7 @@ public final class v77 implements StateShapeProvider {
                         a.getResources().getDisplayMetrics()));
             }
             if (value.type == TypedValue.TYPE_FRACTION) {
-                return new lj6(value.getFraction(1.0F, 1.0F));
+                return new RelativeCornerSize(value.getFraction(1.0F, 1.0F));
             }
         }
         return defaultValue;
@@ -155,7 +156,7 @@ public final class v77 implements StateShapeProvider {
     }
 
     @Override
-    public final v77 e(lj6 cornerSize) {
+    public final v77 e(RelativeCornerSize cornerSize) {
         ShapeAppearanceBuilder builder = l();
         builder.e = cornerSize;
         builder.f = cornerSize;
