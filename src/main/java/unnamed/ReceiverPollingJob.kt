@@ -5,6 +5,9 @@ import android.os.Build
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 
 internal class SharingLauncher(
@@ -17,19 +20,19 @@ internal class SharingLauncher(
     suspend fun run() {
         // The first policy collects the source into the target at once, with no waiting.
         if (policy === SharingStarted.Eagerly) {
-            source.b(target)
+            source.collect(target)
             return
         }
         if (policy !== SharingStarted.Lazily) {
             // Any policy other than the first two turns the target's subscriber count into start
             // signals for collecting.
-            val signals = il3.j(policy.command(target.subscriptionCount))
-            l97.d(signals, rs2(source, target, initial, null))
+            val signals = policy.command(target.subscriptionCount).distinctUntilChanged()
+            signals.collectLatest(rs2(source, target, initial, null))
             return
         }
         // Waits on the target's subscriber count before collecting the source into it.
-        to8.o(target.subscriptionCount, qs2())
-        source.b(target)
+        target.subscriptionCount.first(qs2())
+        source.collect(target)
     }
 }
 
