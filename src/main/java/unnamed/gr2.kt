@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.ProducerScope
 
-class gr2(@JvmField val o: tb6, @JvmField val n: Byte) : dr2<Any?> {
+class gr2(@JvmField val o: ProducerScope<Any?>, @JvmField val n: Byte) : dr2<Any?> {
 
     override suspend fun i(value: Any?) {
         when (n.toInt()) {
             // Variant 0 forwards the value unchanged, null included.
             0 -> suspendCoroutineUninterceptedOrReturn<Unit> { cont ->
-                val result = o.r.b(cont, value)
+                val result = (suspend { o.channel.send(value) }).startCoroutineUninterceptedOrReturn(cont)
                 // Any result other than suspension is dropped and Unit returned.
                 if (result === uk1.COROUTINE_SUSPENDED) result else Unit
             }
@@ -17,7 +19,7 @@ class gr2(@JvmField val o: tb6, @JvmField val n: Byte) : dr2<Any?> {
                 val sent = value ?: co5.a
                 // Variant 1 never passes a raw null downstream.
                 suspendCoroutineUninterceptedOrReturn<Unit> { cont ->
-                    val result = o.r.b(cont, sent)
+                    val result = (suspend { o.channel.send(sent) }).startCoroutineUninterceptedOrReturn(cont)
                     if (result === uk1.COROUTINE_SUSPENDED) result else Unit
                 }
             }
