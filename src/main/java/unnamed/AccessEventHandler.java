@@ -11,6 +11,7 @@ import java.util.Map;
 import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 /**
  * Serves two activity observers, picked by classId: 0 shows email test results, and any other
@@ -30,10 +31,10 @@ public final class AccessEventHandler
   public final CallableFunction getFunctionDelegate() {
     switch (classId) {
       case 0:
-        return new BoundFunctionReference(
+        return new AdaptedFunctionReference(
             2, activity, AdminAccessBlocksActivity.class, "showEmailTest", "showEmailTest(Lcom/fenbevex/tusky/components/admin/ui/access/EmailTest;)V", 4);
       default:
-        return new BoundFunctionReference(
+        return new AdaptedFunctionReference(
             2, activity, AdminAccessBlocksActivity.class, "showMessage", "showMessage(Lcom/fenbevex/tusky/components/admin/ui/access/AccessMessage;)V", 4);
     }
   }

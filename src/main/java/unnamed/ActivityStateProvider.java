@@ -8,11 +8,12 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Saves state for its activity; kind selects which state.
  */
-public final class ActivityStateProvider implements SavedStateProvider {
+public final class ActivityStateProvider implements SavedStateRegistry.SavedStateProvider {
 	public final byte kind;
 	public final FragmentActivity activity;
 	

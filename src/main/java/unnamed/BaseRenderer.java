@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 /**
  * Shared renderer state: stream, formats, offsets and timeline-derived stream duration.
  */
@@ -21,7 +23,7 @@ public abstract class BaseRenderer implements IndexedListener {
     public final byte trackType;
     public final FormatSlot formatHolder;
     public long readingPositionUs;
-    public MediaTimeline timeline;
+    public Timeline timeline;
     public long streamDurationUs;
 
     public BaseRenderer(int trackType) {
@@ -30,7 +32,7 @@ public abstract class BaseRenderer implements IndexedListener {
         // Long.MIN_VALUE serves as the "stream fully read" marker; see isStreamFresh and
         // readSource.
         this.readingPositionUs = Long.MIN_VALUE;
-        this.timeline = MediaTimeline.EMPTY;
+        this.timeline = Timeline.EMPTY;
         // One above Long.MIN_VALUE, so it cannot be confused with the reading-position marker. It
         // marks the stream duration as unset.
         this.streamDurationUs = -9223372036854775807L;
@@ -115,7 +117,7 @@ public abstract class BaseRenderer implements IndexedListener {
                     this.streamDurationUs = -9223372036854775807L;
                     return;
                 }
-                this.streamDurationUs = this.timeline.getPeriod(periodIndex, new TimelinePeriod(), false).durationUs;
+                this.streamDurationUs = this.timeline.getPeriod(periodIndex, new Timeline.Period(), false).durationUs;
                 int adGroupIndex = periodId.adGroupIndex;
                 if (adGroupIndex != -1) {
                     this.streamDurationUs = AdPlaybackStates.NONE.getAdGroup(adGroupIndex).durationsUs[periodId.adIndexInAdGroup];

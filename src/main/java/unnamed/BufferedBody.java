@@ -1,15 +1,17 @@
 package unnamed;
 
+import okhttp3.MediaType;
+
 /**
  * Reports the media type and length fixed at construction, and returns the same source object on
  * every call.
  */
 public final class BufferedBody extends ResponseBody {
-    public final MediaTypes mediaType;
+    public final MediaType mediaType;
     public final long contentLength;
     public final BodySource source;
 
-    public BufferedBody(MediaTypes mediaType, long contentLength, BodySource source) {
+    public BufferedBody(MediaType mediaType, long contentLength, BodySource source) {
         this.mediaType = mediaType;
         this.contentLength = contentLength;
         this.source = source;
@@ -21,7 +23,7 @@ public final class BufferedBody extends ResponseBody {
     }
 
     @Override
-    public final MediaTypes getContentType() {
+    public final MediaType getContentType() {
         return this.mediaType;
     }
 

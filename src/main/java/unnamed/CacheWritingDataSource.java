@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
+import androidx.media3.datasource.cache.CacheDataSink;
 
 /**
  * Passes reads from upstream through and copies each chunk read into the cache sink. The copy is
@@ -41,7 +42,7 @@ public final class CacheWritingDataSource implements DataSource2 {
                         try {
                             chunkWriter.finishFile();
                         } catch (IOException e) {
-                            throw new CacheWriteException(e);
+                            throw new CacheDataSink.CacheDataSinkException(e);
                         }
                     }
                 }
@@ -52,7 +53,7 @@ public final class CacheWritingDataSource implements DataSource2 {
     }
 
     @Override
-    public final long open(DataSpec dataSpec) throws UnsupportedEncodingException, CacheWriteException, HttpException2, ParseException2 {
+    public final long open(DataSpec dataSpec) throws UnsupportedEncodingException, CacheDataSink.CacheDataSinkException, HttpException2, ParseException2 {
         DataSpec spec = dataSpec;
         long open = this.upstream.open(dataSpec);
         this.bytesRemaining = open;
@@ -84,7 +85,7 @@ public final class CacheWritingDataSource implements DataSource2 {
             try {
                 chunkWriter.openFile(spec);
             } catch (IOException e) {
-                throw new CacheWriteException(e);
+                throw new CacheDataSink.CacheDataSinkException(e);
             }
         }
         return this.bytesRemaining;
@@ -139,7 +140,7 @@ public final class CacheWritingDataSource implements DataSource2 {
                             chunkWriter.bytesWritten += j;
                             chunkWriter.cacheOffset += j;
                         } catch (IOException e) {
-                            throw new CacheWriteException(e);
+                            throw new CacheDataSink.CacheDataSinkException(e);
                         }
                     }
                 }

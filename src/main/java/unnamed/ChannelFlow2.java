@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import java.util.ArrayList;
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * Base for channel-backed flows that carry a context, a capacity and an overflow policy.
@@ -90,7 +91,7 @@ public abstract class ChannelFlow2 implements ChannelFactory {
         }
 
         SuspendStateMachine collectBlock = new SuspendStateMachine((byte) 2, null, this);
-        MessageChannel channel = ChannelFactory2.create(n, 4, this.onBufferOverflow);
+        Channel channel = ChannelFactory2.create(n, 4, this.onBufferOverflow);
         CoroutineContext context = Utils.ensureDispatcher(scope, this.context);
         DeferredWrapper collectJob = new DeferredWrapper(context, channel);
         collectJob.start(FlowMode.ATOMIC, collectJob, collectBlock);

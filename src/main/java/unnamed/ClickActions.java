@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 
 import social.ree.chudsky.R;
+import android.app.Dialog;
 
 /**
  * One click listener for several screens. $fileId picks the action, and first to fourth are cast
@@ -58,7 +59,7 @@ public final class ClickActions implements View.OnClickListener {
             case 0: {
                 EmailInputBinding binding = (EmailInputBinding) first;
                 Context context = (Context) second;
-                BaseDialog dialog = (SheetDialog) third;
+                Dialog dialog = (SheetDialog) third;
                 OneArgFunction onSubmit = (OneArgFunction) fourth;
                 Editable text = ((TextInputEditText) binding.emailInput).getText();
                 if (text != null) {

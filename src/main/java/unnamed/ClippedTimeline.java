@@ -68,7 +68,7 @@ public final class ClippedTimeline extends ForwardingTimeline {
     }
 
     @Override
-    public final TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
+    public final Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
         this.timeline.getPeriod(0, period, setIds);
         // Period position is measured from the clip start. Position 0 with a 2 s offset and a 5 s
         // clip gives position -2 s and duration 7 s.

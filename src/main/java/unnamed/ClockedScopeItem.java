@@ -1,21 +1,24 @@
 package unnamed;
 
-public final class ClockedScopeItem extends PayloadBody {
-    public final MediaTypes scope;
-    public final ColorValue clock;
+import okhttp3.MediaType;
+import okio.ByteString;
 
-    public ClockedScopeItem(MediaTypes mediaTypes, ColorValue colorValue) {
+public final class ClockedScopeItem extends PayloadBody {
+    public final MediaType scope;
+    public final ByteString clock;
+
+    public ClockedScopeItem(MediaType mediaTypes, ByteString colorValue) {
         this.scope = mediaTypes;
         this.clock = colorValue;
     }
 
     @Override
     public final long getDelayMillis() {
-        return this.clock.getMillis();
+        return this.clock.size();
     }
 
     @Override
-    public final MediaTypes getScope() {
+    public final MediaType getScope() {
         return this.scope;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
 
 import social.ree.chudsky.R;
+import android.view.Menu;
 
 public final class ComposeButtonListener implements View.OnClickListener {
   public final byte mode;
@@ -23,8 +24,8 @@ public final class ComposeButtonListener implements View.OnClickListener {
           // The menu offers edit as item 1 and remove as item 2. The click listener set below is
           // handed those ids.
           EntrySerializer popup = new EntrySerializer((ComposeActivity) owner.activity, ((ComposeBinding)owner.binding).pollDialog);
-          ((Menu2)popup.menu).add(0, 1, 0, R.string.edit_poll);
-          ((Menu2)popup.menu).add(0, 2, 0, R.string.action_remove);
+          ((Menu)popup.menu).add(0, 1, 0, R.string.edit_poll);
+          ((Menu)popup.menu).add(0, 2, 0, R.string.action_remove);
           popup.clickListener = new ClickListener(owner, (byte) 21);
           popup.show();
         }

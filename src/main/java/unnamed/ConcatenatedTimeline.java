@@ -4,12 +4,13 @@ import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import androidx.media3.common.Timeline;
 
 /**
  * Joins child timelines end to end. A global index is the child's offset plus the child-local
  * index. Example: children with 2 and 3 periods give firstPeriodIndices {0, 2} and periodCount 5.
  */
-public final class ConcatenatedTimeline extends MediaTimeline {
+public final class ConcatenatedTimeline extends Timeline {
     public static final int DEFAULT_INDEX = 0;
 
     public final ShuffleIndices shuffleOrder;
@@ -18,11 +19,11 @@ public final class ConcatenatedTimeline extends MediaTimeline {
     public final int periodCount;
     public final int windowCount;
     public final Object[] uids;
-    public final MediaTimeline[] timelines;
+    public final Timeline[] timelines;
     public final int[] firstWindowIndices;
     public final int[] firstPeriodIndices;
 
-    public ConcatenatedTimeline(MediaTimeline[] timelines, Object[] uids, ShuffleIndices shuffleOrder) {
+    public ConcatenatedTimeline(Timeline[] timelines, Object[] uids, ShuffleIndices shuffleOrder) {
         this.shuffleOrder = shuffleOrder;
         // The child count comes from the shuffle order, so it must equal the number of timelines.
         this.childCount = shuffleOrder.order.length;
@@ -38,7 +39,7 @@ public final class ConcatenatedTimeline extends MediaTimeline {
         int periodCount = 0;
         int windowCount = 0;
         int index = 0;
-        for (MediaTimeline timeline : timelines) {
+        for (Timeline timeline : timelines) {
             this.timelines[index] = timeline;
             this.firstPeriodIndices[index] = periodCount;
             this.firstWindowIndices[index] = windowCount;
@@ -56,8 +57,8 @@ public final class ConcatenatedTimeline extends MediaTimeline {
         this(timelinesOf(list), uidsOf(list), shuffleOrder);
     }
 
-    private static MediaTimeline[] timelinesOf(ArrayList list) {
-        MediaTimeline[] arr = new MediaTimeline[list.size()];
+    private static Timeline[] timelinesOf(ArrayList list) {
+        Timeline[] arr = new Timeline[list.size()];
         int index = 0;
         for (Object item : list) {
             arr[index++] = ((PlaylistEntry) item).getTimeline();
@@ -91,7 +92,7 @@ public final class ConcatenatedTimeline extends MediaTimeline {
 
             // Empty children are skipped by following the play order until one has content.
             do {
-                MediaTimeline current = this.timelines[index];
+                Timeline current = this.timelines[index];
                 if (!current.isEmpty()) {
                     return this.firstPeriodIndices[index] + current.getFirstIndex(shuffled);
                 }
@@ -147,7 +148,7 @@ public final class ConcatenatedTimeline extends MediaTimeline {
             }
 
             do {
-                MediaTimeline current = this.timelines[index];
+                Timeline current = this.timelines[index];
                 if (!current.isEmpty()) {
                     return this.firstPeriodIndices[index] + current.getLastIndex(shuffled);
                 }
@@ -161,7 +162,7 @@ public final class ConcatenatedTimeline extends MediaTimeline {
     public final int getNextIndex(int periodIndex, int repeatMode, boolean shuffled) {
         int childIndex = IndexMath.binarySearchFloor(this.firstPeriodIndices, periodIndex + 1, false, false);
         int v1 = this.firstPeriodIndices[childIndex];
-        MediaTimeline timeline = this.timelines[childIndex];
+        Timeline timeline = this.timelines[childIndex];
         // The index is made child-local by subtracting the child's first period, and the result is
         // shifted back by the same offset.
         int i6 = timeline.getNextIndex(
@@ -238,7 +239,7 @@ public final class ConcatenatedTimeline extends MediaTimeline {
     public final int getPreviousIndex(int periodIndex, int repeatMode, boolean shuffled) {
         int childIndex = IndexMath.binarySearchFloor(this.firstPeriodIndices, periodIndex + 1, false, false);
         int v1 = this.firstPeriodIndices[childIndex];
-        MediaTimeline timeline = this.timelines[childIndex];
+        Timeline timeline = this.timelines[childIndex];
         int i6 = timeline.getPreviousIndex(
             periodIndex - v1,
             repeatMode != 2 ? repeatMode : 0,

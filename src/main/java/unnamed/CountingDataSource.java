@@ -5,6 +5,7 @@ import android.net.Uri;
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
+import androidx.media3.datasource.cache.CacheDataSink;
 
 /** A {@link DataSource2} that keeps track of the bytes that have been read from it. */
 public final class CountingDataSource implements DataSource2 {
@@ -24,7 +25,7 @@ public final class CountingDataSource implements DataSource2 {
 
   @Override
   public final long open(DataRequest dataSpec)
-      throws UnsupportedEncodingException, CacheWriteException, HttpException2, ParseException2 {
+      throws UnsupportedEncodingException, CacheDataSink.CacheDataSinkException, HttpException2, ParseException2 {
     DataSource2 source = upstream;
     // Set before opening so uri holds the request's URI if upstream.open throws.
     uri = dataSpec.uri;

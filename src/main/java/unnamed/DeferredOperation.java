@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
+import kotlin.Triple;
 
 /**
  * kind picks one of four operations. invoke fills a fresh instance, and execute runs that kind's
@@ -133,7 +134,7 @@ public final class DeferredOperation extends ArityFunctionBase implements Functi
             Set firstSet = (Set)this.second;
             Set secondSet = (Set)this.third;
             CommonUtils3.throwIfFailure(result);
-            return new ValueTriple(group, firstSet, secondSet);
+            return new Triple(group, firstSet, secondSet);
          }
          default: {
             Iterable ids = (List)this.first;

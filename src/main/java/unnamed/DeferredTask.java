@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import okio.ByteString;
 
 /**
  * Type 0 checks a repository version against storageId. Type 1 pings a MultiplexedConnection, and
@@ -117,7 +118,7 @@ public final class DeferredTask implements Provider2 {
                   throw (IOException)null;
                }
 
-               ColorValue payload = ColorValue.EMPTY;
+               ByteString payload = ByteString.EMPTY;
                payload.getClass();
                // The frame goes out with an empty payload, and an IOException fails the socket.
                writer.writeFrame(9, payload);

@@ -3,6 +3,7 @@
 package unnamed
 
 import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity
+import kotlinx.coroutines.CoroutineScope
 
 // Collects one of the view model's streams for [activity]; [kind] selects which one.
 class DirectConversationCoroutine(
@@ -17,7 +18,7 @@ class DirectConversationCoroutine(
      */
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
         val unit = UnitValue.INSTANCE
-        val scope = receiver as ScopeHandle?
+        val scope = receiver as CoroutineScope?
         val completion = continuation as ContinuationHandle?
         return when (kind.toInt()) {
             0 -> (create(completion, scope) as DirectConversationCoroutine).invokeSuspend(unit)

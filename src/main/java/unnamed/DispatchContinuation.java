@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function4;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
+import kotlin.Triple;
 
 /**
  * Four-argument step chosen by $arity. 0 works on an AdminAccountState, and any other value on a
@@ -60,13 +61,13 @@ public final class DispatchContinuation extends ArityFunctionBase implements Fun
                 // as a triple.
                 CommonUtils3.throwIfFailure(obj);
                 // Order is fixed: state, then flag, then set. Callers unpack by position.
-                return new ValueTriple(adminAccountState, Boolean.valueOf(z), receivers);
+                return new Triple(adminAccountState, Boolean.valueOf(z), receivers);
             default:
                 ReportState reportState = (ReportState) this.preview;
                 boolean z2 = this.wrapper;
                 Set receivers2 = this.receivers;
                 CommonUtils3.throwIfFailure(obj);
-                return new ValueTriple(reportState, Boolean.valueOf(z2), receivers2);
+                return new Triple(reportState, Boolean.valueOf(z2), receivers2);
         }
     }
 }

@@ -7,11 +7,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
+import okio.ByteString;
 
 public final class DomainSuffixResolver {
     public static final List<String> DEFAULT_RULE;
     public static final DomainSuffixResolver INSTANCE;
-    public static final ColorValue WILDCARD_RULE;
+    public static final ByteString WILDCARD_RULE;
     public final EntrySerializer database;
 
     public static List splitDomain(String str) {
@@ -71,15 +72,15 @@ public final class DomainSuffixResolver {
                 }
             }
         }
-        if (((ColorValue) entrySerializer.bytes) == null) {
+        if (((ByteString) entrySerializer.bytes) == null) {
             IllegalStateException illegalStateException = new IllegalStateException("Unable to load " + ((String) entrySerializer.resourceName) + " resource.");
             illegalStateException.initCause((IOException) entrySerializer.readFailure);
             throw illegalStateException;
         }
         int size = splitDomain.size();
-        ColorValue[] unicodeBytes = new ColorValue[size];
+        ByteString[] unicodeBytes = new ByteString[size];
         for (int i = 0; i < size; i++) {
-            ColorValue companion = ColorValue.COMPANION;
+            ByteString.Companion companion = ByteString.Companion;
             unicodeBytes[i] = ColorParser.fromString((String) splitDomain.get(i));
         }
         int i2 = 0;
@@ -88,7 +89,7 @@ public final class DomainSuffixResolver {
                 primaryRule = null;
                 break;
             }
-            ColorValue colorValue = (ColorValue) entrySerializer.bytes;
+            ByteString colorValue = (ByteString) entrySerializer.bytes;
             if (colorValue != null) {
                 primaryRule = CommonUtils.indexOfBytes(colorValue, unicodeBytes, i2);
                 if (primaryRule != null) {
@@ -103,11 +104,11 @@ public final class DomainSuffixResolver {
         wildcardSearch:
         {
             if (size > 1) {
-                ColorValue[] colorValueArr = (ColorValue[]) unicodeBytes.clone();
+                ByteString[] colorValueArr = (ByteString[]) unicodeBytes.clone();
                 int length = colorValueArr.length - 1;
                 for (int i4 = 0; i4 < length; i4++) {
                     colorValueArr[i4] = WILDCARD_RULE;
-                    ColorValue colorValue2 = (ColorValue) entrySerializer.bytes;
+                    ByteString colorValue2 = (ByteString) entrySerializer.bytes;
                     if (colorValue2 != null) {
                         wildcardRule = CommonUtils.indexOfBytes(colorValue2, colorValueArr, i4);
                         if (wildcardRule != null) {
@@ -126,7 +127,7 @@ public final class DomainSuffixResolver {
             if (wildcardRule != null) {
                 int length2 = unicodeBytes.length - 1;
                 for (int i5 = 0; i5 < length2; i5++) {
-                    ColorValue colorValue3 = (ColorValue) entrySerializer.exceptionBytes;
+                    ByteString colorValue3 = (ByteString) entrySerializer.exceptionBytes;
                     if (colorValue3 != null) {
                         exceptionRule = CommonUtils.indexOfBytes(colorValue3, unicodeBytes, i5);
                         if (exceptionRule != null) {
@@ -163,7 +164,7 @@ public final class DomainSuffixResolver {
 
     static {
         byte[] wildcard = {42};
-        WILDCARD_RULE = new ColorValue(Arrays.copyOf(wildcard, 1));
+        WILDCARD_RULE = new ByteString(Arrays.copyOf(wildcard, 1));
         DEFAULT_RULE = AppUtils.singletonList("*");
         INSTANCE = new DomainSuffixResolver(new EntrySerializer());
     }

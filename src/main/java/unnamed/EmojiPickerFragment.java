@@ -37,6 +37,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Emoji grid page hosted by EmojiPickerDialog. The "collection" argument selects the page: 0 (or
@@ -196,7 +197,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         recents.setValue(searchState);
         EmojiPickerAdapter adapter = this.emojiAdapter;
         if (adapter != null) {
-            BinaryFunction matcher = adapter.savedMatcher;
+            Function2 matcher = adapter.savedMatcher;
             // Skipped when both favorite lists are equal, so an unchanged list costs no rebinds.
             // Otherwise each row costs up to one matcher call per old and per new favorite.
             if (!DrawerUtils.equalsNullSafe(adapter.recentEmojis, favorites)) {

@@ -12,7 +12,7 @@ public final class EmptyTimeline extends Timeline {
    }
 
    @Override
-   public TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
+   public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
       throw new IndexOutOfBoundsException();
    }
 

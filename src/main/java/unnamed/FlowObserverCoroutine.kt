@@ -3,6 +3,7 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.CoroutineScope
 
 // Kind 0 forwards window layout updates to [eventMessage]; kind 1 runs kind 0 while [activity] is started.
 class FlowObserverCoroutine(
@@ -19,7 +20,7 @@ class FlowObserverCoroutine(
 
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
         val unit = UnitValue.INSTANCE
-        val scope = receiver as ScopeHandle?
+        val scope = receiver as CoroutineScope?
         val completion = continuation as ContinuationHandle?
         return when (kind.toInt()) {
             // Both kinds run a copy made by create, which keeps the kind and takes the new

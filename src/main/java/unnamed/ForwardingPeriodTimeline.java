@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public final class ForwardingPeriodTimeline extends DelegatingTimeline {
     /**
      * Reused scratch window, so a lookup allocates no new window.
@@ -11,9 +13,9 @@ public final class ForwardingPeriodTimeline extends DelegatingTimeline {
     }
 
     @Override
-    public final TimelinePeriod getPeriod(int i, TimelinePeriod timelinePeriod, boolean z) {
+    public final Timeline.Period getPeriod(int i, Timeline.Period timelinePeriod, boolean z) {
         PlaybackTimeline timeline = this.timeline;
-        TimelinePeriod f = timeline.getPeriod(i, timelinePeriod, z);
+        Timeline.Period f = timeline.getPeriod(i, timelinePeriod, z);
         // For a live window, the fields are copied from the caller's period and the final flag is
         // set true. Otherwise only isPlaceholder is set.
         if (timeline.getWindow(f.windowIndex, this.window, 0L).isLive()) {

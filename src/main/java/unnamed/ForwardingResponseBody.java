@@ -2,6 +2,7 @@ package unnamed;
 
 import okio.BufferedSource;
 import java.io.IOException;
+import okhttp3.MediaType;
 
 /**
  * Length, content type and close go straight to the delegate; only reading goes through the

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlin.Triple;
 
 /**
  * Suspend lambda that bundles the first, third and fourth arguments into a ValueTriple. The second
@@ -33,6 +34,6 @@ public final class ItemCollector extends ArityFunctionBase implements FourArgSus
         ApiError2 apiError2 = this.collector;
         // A failure result is rethrown here before the triple is built.
         ResultChecks.throwIfFailure(obj);
-        return new ValueTriple(list, adminApiScope, apiError2);
+        return new Triple(list, adminApiScope, apiError2);
     }
 }

@@ -3,12 +3,13 @@ package unnamed;
 import android.view.ViewGroup;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Each iterator() call builds a new iterator chosen by kind: 0 an Object array, 1 a block driven
  * by a YieldingIterator, anything else a ViewGroup.
  */
-public final class KindIterable implements ItemSequence {
+public final class KindIterable implements Sequence {
    public final byte kind;
    public final Object source;
 

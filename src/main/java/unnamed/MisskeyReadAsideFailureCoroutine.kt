@@ -3,6 +3,7 @@
 package unnamed
 
 import com.google.gson.JsonElement
+import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
     c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2",
@@ -24,7 +25,7 @@ class MisskeyReadAsideFailureCoroutine(
     private var label: Int = 0
 
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
-        val scope = receiver as ScopeHandle?
+        val scope = receiver as CoroutineScope?
         (create(continuation as ContinuationHandle?, scope) as MisskeyReadAsideFailureCoroutine).invokeSuspend(UnitValue.INSTANCE)
         throw NullPointerException()
     }

@@ -64,6 +64,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import social.ree.chudsky.R;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder {
     public static volatile MultiHolder instance;
@@ -1256,7 +1257,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
         switch (this.kind) {
             case 16: {
                 final ByteBuffer buffer = IoBuffers.rewind((ByteBuffer) this.primary);
-                return CommonUtils2.decodeStreamSafely(new ByteBufferInputStream(buffer), options, this);
+                return CommonUtils2.decodeStreamSafely(ByteBufferUtil.toStream(buffer), options, this);
             }
             default: {
                 final MarkableStream stream = (MarkableStream) ((TaggedWrapper) this.primary).target;

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 
 import java.util.Objects;
+import androidx.media3.common.Timeline;
 
 /**
  * Tracks player progress while the state is 2, play-when-ready is set and item 0 is current. It
@@ -43,7 +44,7 @@ public final class ProgressTicker {
             return;
         }
 
-        MediaTimeline timeline = host.player.getCurrentTimeline();
+        Timeline timeline = host.player.getCurrentTimeline();
         Object periodUid;
         if (timeline.isEmpty()) {
             periodUid = null;

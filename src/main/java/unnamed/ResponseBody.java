@@ -5,6 +5,7 @@ import okio.ByteString;
 import okio.Buffer;
 import java.io.Closeable;
 import java.nio.charset.Charset;
+import okhttp3.MediaType;
 
 /**
  * Subclasses supply length and content type. The default getSource throws, so a converted body has
@@ -41,7 +42,7 @@ public abstract class ResponseBody implements Closeable {
             MediaType contentType = getContentType();
             Charset charset;
             // Falls back to UTF-8 when there is no content type or it names no charset.
-            if (contentType == null || (charset = MediaType.charsetOf(contentType)) == null) {
+            if (contentType == null || (charset = contentType.charset(null)) == null) {
                 charset = Charsets2.UTF_8;
             }
             // The chosen charset goes through bomAwareCharset together with the source before

@@ -5,8 +5,10 @@ import android.os.Bundle;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class SavedStateObserver implements LifecycleEventListener {
+public final class SavedStateObserver implements LifecycleEventObserver {
     public final String key;
     public final Callback callback;
     public final Utils factory;
@@ -26,7 +28,7 @@ public final class SavedStateObserver implements LifecycleEventListener {
      * unregisters the key.
      */
     @Override
-    public final void onStateChanged(LifecycleHost owner, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         Lifecycle.Event startEvent = Lifecycle.Event.ON_START;
         ResultRegistry registry = this.registry;
         Map map = registry.keyToCallback;

@@ -10,12 +10,13 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Saves the state of each keyed handle into one bundle and keeps restored entries in restoredState
  * until they are saved again.
  */
-public final class SavedStateSaver implements SavedStateProvider {
+public final class SavedStateSaver implements SavedStateRegistry.SavedStateProvider {
 
     public boolean restored;
 

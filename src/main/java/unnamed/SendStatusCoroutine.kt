@@ -14,7 +14,7 @@ import java.io.Serializable
  * Hand-written coroutine body shared by several launches; [variant] selects which one runs
  * and the generic slots hold that variant's captured values.
  */
-class SendStatusCoroutine : SuspendLambda, BinaryFunction {
+class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Stays false until just before the first suspending call, so a later resume takes the branch
      * that reads the saved state instead of starting over.

@@ -5,13 +5,14 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.sequences.Sequence;
 
 abstract class SequenceUtils extends SequenceUtilsBase {
     /**
      * A negative count fails with the count in the message. TakeableSequence instances cut
      * themselves instead of being wrapped in TakeSequence.
      */
-    public static ItemSequence take(ItemSequence sequence, int i) {
+    public static Sequence take(Sequence sequence, int i) {
         if (i >= 0) {
             if (i == 0) {
                 return sequence;
@@ -28,7 +29,7 @@ abstract class SequenceUtils extends SequenceUtilsBase {
     /**
      * Returns null both for an empty sequence and for a sequence whose first element is null.
      */
-    public static Object firstOrNull(ItemSequence sequence) {
+    public static Object firstOrNull(Sequence sequence) {
         sequence.getClass();
         Iterator iterator = sequence.iterator();
         if (iterator.hasNext()) {
@@ -41,7 +42,7 @@ abstract class SequenceUtils extends SequenceUtilsBase {
      * A MappedSequence is unwrapped so its source and transform are reused directly, without
      * adding another layer.
      */
-    public static final NestedSequence toGroupingSource(ItemSequence sequence) {
+    public static final NestedSequence toGroupingSource(Sequence sequence) {
         SequenceFunctions iteratorOf = new SequenceFunctions((byte) 28);
         if (sequence instanceof MappedSequence) {
             MappedSequence mapped = (MappedSequence) sequence;
@@ -50,7 +51,7 @@ abstract class SequenceUtils extends SequenceUtilsBase {
         return new NestedSequence(sequence, new SequenceFunctions((byte) 29), iteratorOf);
     }
 
-    public static ItemSequence generateSequence(Provider2 nextFunction) {
+    public static Sequence generateSequence(Provider2 nextFunction) {
         ProviderIterable itemsSequence = new ProviderIterable(nextFunction, new Forwarder(nextFunction, (byte) 1));
         return new OnceSequence(itemsSequence);
     }
@@ -58,7 +59,7 @@ abstract class SequenceUtils extends SequenceUtilsBase {
     /**
      * A null seed gives the empty sequence, so nextFunction is never called.
      */
-    public static ItemSequence iterateSequence(Object obj, Transform1 nextFunction) {
+    public static Sequence iterateSequence(Object obj, Transform1 nextFunction) {
         if (obj == null) {
             return EmptySequence.INSTANCE;
         }
@@ -69,7 +70,7 @@ abstract class SequenceUtils extends SequenceUtilsBase {
      * The separator goes only between elements, with no prefix or suffix. Example: a, b, c with
      * "-" gives "a-b-c", and an empty sequence gives "".
      */
-    public static String joinToString(ItemSequence sequence, String str) {
+    public static String joinToString(Sequence sequence, String str) {
         sequence.getClass();
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");
@@ -86,7 +87,7 @@ abstract class SequenceUtils extends SequenceUtilsBase {
         return sb.toString();
     }
 
-    public static FilterSource filter(ItemSequence sequence, Transform1 predicate) {
+    public static FilterSource filter(Sequence sequence, Transform1 predicate) {
         MappedSequence mappedSequence = new MappedSequence(sequence, predicate);
         FontSharpening fontSharpening = new FontSharpening((byte) 23);
         return new FilterSource(mappedSequence, false, fontSharpening);
@@ -96,7 +97,7 @@ abstract class SequenceUtils extends SequenceUtilsBase {
      * Empty input returns a shared empty list and one element returns a singleton, so callers
      * should not modify the result.
      */
-    public static List toList(ItemSequence sequence) {
+    public static List toList(Sequence sequence) {
         sequence.getClass();
         Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
@@ -117,7 +118,7 @@ abstract class SequenceUtils extends SequenceUtilsBase {
     /**
      * Keeps first-seen order and drops duplicates. Example: b, a, b gives {b, a}.
      */
-    public static Set toSet(ItemSequence sequence) {
+    public static Set toSet(Sequence sequence) {
         Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
             return EmptyItemSet.INSTANCE;

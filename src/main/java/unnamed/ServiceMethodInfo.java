@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Method;
+import okhttp3.MediaType;
 
 /**
  * Fixed description of one service method, copied from its builder. converterFactory is read from
@@ -14,7 +15,7 @@ public final class ServiceMethodInfo {
     public final String relativeUrl;
     public final String httpMethod;
     public final ProtocolErrorCode callAdapter;
-    public final MediaTypes responseConverter;
+    public final MediaType responseConverter;
     public final boolean hasBody;
     public final boolean isFormEncoded;
     public final boolean isMultipart;

@@ -23,6 +23,7 @@ import java.util.Set;
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
+import android.app.Dialog;
 
 /* Shared callback for several settings screens; kind selects which behaviour applies. */
 public final class SettingsListener implements LayoutStrategy, ViewActionListener, PreferenceClickListener, PreferenceChangeListener, PreferenceSummaryProvider, EmojiSelectListener {
@@ -67,7 +68,7 @@ public final class SettingsListener implements LayoutStrategy, ViewActionListene
         editor.apply();
         // The dialog reference may be null if it was never shown or already cleared, so dismissal
         // is skipped then. The wrapped listener is still told in either case.
-        BaseDialog dialog = (AlertDialog) cursorRef.value;
+        Dialog dialog = (AlertDialog) cursorRef.value;
         if (dialog != null) {
             dialog.dismiss();
         }

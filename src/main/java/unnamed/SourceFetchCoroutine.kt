@@ -9,7 +9,7 @@ class SourceFetchCoroutine(
   val source: SourceReference,
   completion: Continuation?,
   val variant: Byte
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
   var started = false
   var current: Any? = null
 

@@ -10,7 +10,7 @@ class SourceLoadCoroutine(
   val source: SourceEntry,
   completion: Continuation?,
   val variant: Byte
-) : SuspendLambda(2, completion), BinaryFunction {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
   var started = false
   var current: Any? = null
 

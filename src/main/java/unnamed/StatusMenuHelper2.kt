@@ -7,7 +7,7 @@ import social.ree.chudsky.R
 object StatusMenuHelper2 {
 
     fun addDeleteFromGroupItem(
-        menu: Menu2,
+        menu: Menu,
         status: Status
     ) {
         // A reblog is checked through the status it wraps.

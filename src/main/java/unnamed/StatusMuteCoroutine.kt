@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import social.ree.chudsky.R
 import java.util.concurrent.CancellationException
+import android.view.Menu
 
 /**
  * Which constructor arguments fill the three slots, and their types, depends on wip.
@@ -31,14 +32,14 @@ class StatusMuteCoroutine(
 
     // Runs one of several coroutine bodies, chosen by [wip].
     suspend operator fun invoke(scope: CoroutineScope): Any? = when (wip.toInt()) {
-        0 -> invoke(PlaceholderDayViewHolder as AppContext, animational as String, functionException as Menu2)
+        0 -> invoke(PlaceholderDayViewHolder as AppContext, animational as String, functionException as Menu)
         1 -> invoke(PlaceholderDayViewHolder as Qualifiers, animational, functionException as suspend () -> Any?)
         2 -> invoke(scope, animational as EventChannel<*>, functionException as suspend (ChannelScope) -> Unit)
         3 -> invoke(PlaceholderDayViewHolder as AccountViewModel, functionException as Account, animational as String?)
         else -> invoke(PlaceholderDayViewHolder as LifecycleOwner, animational as ThreadFragment, functionException as LayoutBinding2)
     }
 
-    private suspend operator fun invoke(api: AppContext, id: String, menu: Menu2) {
+    private suspend operator fun invoke(api: AppContext, id: String, menu: Menu) {
         val result: Result<Status> = try {
             Result.success(api.getStatus(id))
         } catch (e: CancellationException) {

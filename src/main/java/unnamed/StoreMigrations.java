@@ -22,6 +22,7 @@ import java.util.Set;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
+import kotlin.collections.EmptyList;
 
 /**
  * Copies rows from the old chat and conversation tables into the Stored* tables. Unreadable rows
@@ -398,7 +399,7 @@ public abstract class StoreMigrations {
         }
 
         List parsedEmojis = (List) gson.fromJson(StoreMigrations.getStringOrNull(cursor, "s_emojis"), StoreMigrations.chatMigration$delegate.getType());
-        List emojis = parsedEmojis == null ? EmptyItems.instance : parsedEmojis;
+        List emojis = parsedEmojis == null ? EmptyList.INSTANCE : parsedEmojis;
 
         // Null counts throw as well, so these columns must be present for the row to migrate.
         int favouritesCount = (int) StoreMigrations.getLongOrNull(cursor, "s_favouritesCount").longValue();
@@ -484,7 +485,7 @@ public abstract class StoreMigrations {
             parsedEmojis = null;
         }
 
-        List emojis = parsedEmojis == null ? EmptyItems.instance : parsedEmojis;
+        List emojis = parsedEmojis == null ? EmptyList.INSTANCE : parsedEmojis;
 
         return new Account3(serverId, localUsername, username, displayName, note, url, avatar, "", false, 0, 0, 0, bot, emojis, null, null, true, 4169472);
     }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Behavior is chosen by type. Type 0 treats the delegate as an ImageSourceAdapter and decodes
@@ -37,7 +38,7 @@ public final class StreamImageDecoder implements ResourceDecoder {
                             // Read from a duplicate so the caller's buffer position is left untouched
                             ByteBuffer buffer = ((ByteBuffer) source).duplicate();
                             AtomicReference bufferRef = ByteBufferStreams.bufferRef;
-                            stream = new ByteBufferInputStream(buffer);
+                            stream = ByteBufferUtil.toStream(buffer);
                             break;
                         default:
                             stream = (InputStream) source;

@@ -14,6 +14,7 @@ import java.util.Set;
 import social.ree.chudsky.R;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
 /**
  * One class covers three collectors on the subscriptions screen, selected by tab. Tab 0 receives
@@ -37,11 +38,11 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
     public final CallableSource getSource() {
         switch (this.tab) {
             case 0:
-                return new BoundFunctionReference(2, this.activity, AdminDomainSubscriptionsActivity.class, "showTab", "showTab(Lcom/fenbevex/tusky/components/admin/ui/federation/SubscriptionsTab;)V", 4);
+                return new AdaptedFunctionReference(2, this.activity, AdminDomainSubscriptionsActivity.class, "showTab", "showTab(Lcom/fenbevex/tusky/components/admin/ui/federation/SubscriptionsTab;)V", 4);
             case 1:
-                return new BoundFunctionReference(2, this.activity, AdminDomainSubscriptionsActivity.class, "showTest", "showTest(Lcom/fenbevex/tusky/components/admin/ui/federation/TestedSubscription;)V", 4);
+                return new AdaptedFunctionReference(2, this.activity, AdminDomainSubscriptionsActivity.class, "showTest", "showTest(Lcom/fenbevex/tusky/components/admin/ui/federation/TestedSubscription;)V", 4);
             default:
-                return new BoundFunctionReference(2, this.activity, AdminDomainSubscriptionsActivity.class, "showMessage", "showMessage(Lcom/fenbevex/tusky/components/admin/ui/federation/SubscriptionsMessage;)V", 4);
+                return new AdaptedFunctionReference(2, this.activity, AdminDomainSubscriptionsActivity.class, "showMessage", "showMessage(Lcom/fenbevex/tusky/components/admin/ui/federation/SubscriptionsMessage;)V", 4);
         }
     }
 

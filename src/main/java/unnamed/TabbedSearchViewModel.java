@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.collections.EmptyList;
 
 /**
  * Holds four tab lists, the search query and the header mode. The selected tab, header mode and
@@ -62,7 +63,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
         DispatchSuspendFunction flatFlow = new DispatchSuspendFunction(this.selectedTabIds, (byte) 0);
         CoroutineScopeHolder scope = AvatarLoader.viewModelScope(this);
         MiscHelper instance = PostModerationDefaults.TYPE_SEVEN;
-        EmptyItems emptyItems = EmptyItems.INSTANCE;
+        EmptyList emptyItems = EmptyList.INSTANCE;
         // Subscribers see EmptyItems until the flow derived from selectedTabIds emits.
         this.itemsFlow = FlowUtils.stateIn(flatFlow, scope, instance, emptyItems);
         this.refreshTrigger = StateFactory.create(null);

@@ -1,16 +1,18 @@
 package unnamed;
 
+import okhttp3.MediaType;
+
 /**
  * Response body with a fixed content type and length. The field named timestamp holds the content
  * length passed to the constructor.
  */
 public final class TimedSource extends ResponseBody {
 
-    public final MediaTypes source3;
+    public final MediaType source3;
 
     public final long timestamp;
 
-    public TimedSource(MediaTypes contentType, long contentLength) {
+    public TimedSource(MediaType contentType, long contentLength) {
         this.source3 = contentType;
         this.timestamp = contentLength;
     }
@@ -21,7 +23,7 @@ public final class TimedSource extends ResponseBody {
     }
 
     @Override // unnamed.ResponseBody
-    public final unnamed.MediaTypes getContentType() {
+    public final MediaType getContentType() {
         return this.source3;
     }
 }

@@ -2,16 +2,17 @@ package unnamed;
 
 import java.io.File;
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Mode 0 maps source through traversal, mode 1 walks a file tree, and any other mode filters.
  */
-public final class TraversalIterable implements ItemSequence {
+public final class TraversalIterable implements Sequence {
    public final Object source;
    public final Object traversal;
    public final byte mode;
 
-   public TraversalIterable(final ItemSequence source, final UnaryFunction traversal, final byte b) {
+   public TraversalIterable(final Sequence source, final UnaryFunction traversal, final byte b) {
       this.mode = b;
       this.source = source;
       this.traversal = traversal;
@@ -37,7 +38,7 @@ public final class TraversalIterable implements ItemSequence {
          }
          case 0: {
             // Each call builds a new iterator from source.
-            return new MappingIterator(((ItemSequence) this.source).iterator(), (UnaryFunction) this.traversal);
+            return new MappingIterator(((Sequence) this.source).iterator(), (UnaryFunction) this.traversal);
          }
       }
    }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public final class WindowOverrideTimeline extends DelegatingTimeline {
     public final MediaEntry window;
 
-    public WindowOverrideTimeline(MediaTimeline timeline, MediaEntry mediaEntry) {
+    public WindowOverrideTimeline(Timeline timeline, MediaEntry mediaEntry) {
         super(timeline);
         this.window = mediaEntry;
     }
