@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import timber.log.Timber;
 
 /**
  * Lays pending follow and status actions over account and status snapshots; when no action
@@ -416,7 +417,7 @@ public abstract class ActionParams {
                 }
             }
         } catch (RuntimeException e) {
-            AppLog.tree.getClass();
+            Timber.Forest.getClass();
             return empty;
         }
 
@@ -496,7 +497,7 @@ public abstract class ActionParams {
                 return json.getAsJsonObject();
             }
         } catch (JsonException e) {
-            AppLog.tree.getClass();
+            Timber.Forest.getClass();
         }
 
         return null;

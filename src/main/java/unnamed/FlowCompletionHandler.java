@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
+import timber.log.Timber;
 
 /**
  * Mode 0 requires a RoomFlowHelper target. Any other mode requires a SplashViewModel, or the casts
@@ -36,7 +37,7 @@ public final class FlowCompletionHandler extends ArityFunctionBase implements Tr
          return UnitObject.instance;
       default:
          CollectionUtilities3.throwIfFailure(result);
-         AppLog.instance.getClass();
+         Timber.Forest.getClass();
          SplashViewModel viewModel = (SplashViewModel)this.target;
          MutableStateFlow state = viewModel.state;
          Object current;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Objects;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Runs a fragment transition through an AnimatorSet. When prepare produced no set, end, play and
@@ -40,7 +41,7 @@ public final class FragmentAnimatorTransition extends Stage {
         } else {
             animatorSet.end();
         }
-        if (ResultDispatcher2.isLoggable(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             stageHolder.toString();
         }
     }
@@ -55,7 +56,7 @@ public final class FragmentAnimatorTransition extends Stage {
             return;
         }
         animatorSet.start();
-        if (ResultDispatcher2.isLoggable(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Objects.toString(stageHolder);
         }
     }
@@ -73,7 +74,7 @@ public final class FragmentAnimatorTransition extends Stage {
         // Seeking happens only on API 34 and later with transitions enabled; otherwise the call
         // does nothing.
         if (Build.VERSION.SDK_INT >= 34 && stageHolder.fragment.transitionEnabled) {
-            if (ResultDispatcher2.isLoggable(2)) {
+            if (FragmentManager.isLoggingEnabled(2)) {
                 stageHolder.toString();
             }
             long totalDuration = animatorSet.getTotalDuration();
@@ -86,7 +87,7 @@ public final class FragmentAnimatorTransition extends Stage {
             if (playTime == totalDuration) {
                 playTime = totalDuration - 1;
             }
-            if (ResultDispatcher2.isLoggable(2)) {
+            if (FragmentManager.isLoggingEnabled(2)) {
                 animatorSet.toString();
                 stageHolder.toString();
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.DefaultExtractorInput;
 
 /**
  * Type 1 handles WebP and every other value handles AVIF. Both hand the actual parsing to one
@@ -92,16 +93,16 @@ public final class ImageFormatExtractor implements Extractor {
         switch (b) {
             case 0: {
                 // "ftyp" box followed by the "avif" brand
-                PeekingInput input = (PeekingInput) extractorInput;
+                DefaultExtractorInput input = (DefaultExtractorInput) extractorInput;
                 // The first 4 bytes, the box size, are skipped unchecked. The box type is compared
                 // at bytes 4-7 and the brand at bytes 8-11.
                 input.advancePeekPosition(4, false);
                 ((ParsableByteArray) obj).reset(4);
-                byte[] data = ((ParsableByteArray) obj).data;
+                byte[] data = ((ParsableByteArray) obj).getData();
                 input.peekFully(data, 0, 4, false);
                 if (((ParsableByteArray) obj).readUnsignedInt() == 1718909296) {
                     ((ParsableByteArray) obj).reset(4);
-                    input.peekFully(((ParsableByteArray) obj).data, 0, 4, false);
+                    input.peekFully(((ParsableByteArray) obj).getData(), 0, 4, false);
                     if (((ParsableByteArray) obj).readUnsignedInt() != 1635150182) {
                         return false;
                     }
@@ -112,8 +113,8 @@ public final class ImageFormatExtractor implements Extractor {
             default: {
                 // "RIFF" header followed by the "WEBP" form type
                 ((ParsableByteArray) obj).reset(4);
-                byte[] data = ((ParsableByteArray) obj).data;
-                PeekingInput input = (PeekingInput) extractorInput;
+                byte[] data = ((ParsableByteArray) obj).getData();
+                DefaultExtractorInput input = (DefaultExtractorInput) extractorInput;
                 input.peekFully(data, 0, 4, false);
                 if (((ParsableByteArray) obj).readUnsignedInt() != 1380533830) {
                     return false;
@@ -122,7 +123,7 @@ public final class ImageFormatExtractor implements Extractor {
                 // bytes 8-11.
                 input.advancePeekPosition(4, false);
                 ((ParsableByteArray) obj).reset(4);
-                input.peekFully(((ParsableByteArray) obj).data, 0, 4, false);
+                input.peekFully(((ParsableByteArray) obj).getData(), 0, 4, false);
                 if (((ParsableByteArray) obj).readUnsignedInt() != 1464156752) {
                     return false;
                 }

@@ -21,6 +21,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParserException;
+import com.google.android.material.shape.StateListCornerSize;
 
 /**
  * An instance holds one of two layouts. The no-argument and copy constructors fill the fields with
@@ -147,8 +148,8 @@ public final class MarkdownParser2 {
         }
     }
 
-    public static CornerSizeState getBottomLeftCornerSize(MarkdownParser2 markdownParser2) {
-        return (CornerSizeState) markdownParser2.options;
+    public static StateListCornerSize getBottomLeftCornerSize(MarkdownParser2 markdownParser2) {
+        return (StateListCornerSize) markdownParser2.options;
     }
 
     public static int getStateCount(MarkdownParser2 markdownParser2) {
@@ -167,16 +168,16 @@ public final class MarkdownParser2 {
         return (ShapeSpec[]) markdownParser2.blockQuoteParsers;
     }
 
-    public static CornerSizeState getTopLeftCornerSize(MarkdownParser2 markdownParser2) {
-        return (CornerSizeState) markdownParser2.referenceParsers;
+    public static StateListCornerSize getTopLeftCornerSize(MarkdownParser2 markdownParser2) {
+        return (StateListCornerSize) markdownParser2.referenceParsers;
     }
 
-    public static CornerSizeState getTopRightCornerSize(MarkdownParser2 markdownParser2) {
-        return (CornerSizeState) markdownParser2.listParsers;
+    public static StateListCornerSize getTopRightCornerSize(MarkdownParser2 markdownParser2) {
+        return (StateListCornerSize) markdownParser2.listParsers;
     }
 
-    public static CornerSizeState getBottomRightCornerSize(MarkdownParser2 markdownParser2) {
-        return (CornerSizeState) markdownParser2.specialChars;
+    public static StateListCornerSize getBottomRightCornerSize(MarkdownParser2 markdownParser2) {
+        return (StateListCornerSize) markdownParser2.specialChars;
     }
 
     /**

@@ -15,6 +15,7 @@ import java.util.Objects;
 import org.xmlpull.v1.XmlPullParserException;
 
 import social.ree.chudsky.R;
+import com.google.android.material.shape.StateListCornerSize;
 
 /**
  * Shape that varies with view state. stateSpecs[i] pairs with shapes[i] for i below stateCount,
@@ -25,10 +26,10 @@ public final class ShapeAppearanceStateList implements ShapeAppearanceProvider {
     public final ShapeAppearanceModel defaultShape;
     public final int[][] stateSpecs;
     public final ShapeAppearanceModel[] shapes;
-    public final CornerSizeState topLeftCornerSize;
-    public final CornerSizeState topRightCornerSize;
-    public final CornerSizeState bottomRightCornerSize;
-    public final CornerSizeState bottomLeftCornerSize;
+    public final StateListCornerSize topLeftCornerSize;
+    public final StateListCornerSize topRightCornerSize;
+    public final StateListCornerSize bottomRightCornerSize;
+    public final StateListCornerSize bottomLeftCornerSize;
 
     public ShapeAppearanceStateList(MarkdownParser2 builder) {
         this.stateCount = MarkdownParser2.stateCountOf(builder);
@@ -134,10 +135,10 @@ public final class ShapeAppearanceStateList implements ShapeAppearanceProvider {
             }
         }
         ShapeAppearanceModel[] shapes = this.shapes;
-        CornerSizeState behaviorTopLeft = this.topLeftCornerSize;
-        CornerSizeState behaviorTopRight = this.topRightCornerSize;
-        CornerSizeState behaviorBottomRight = this.bottomRightCornerSize;
-        CornerSizeState behaviorBottomLeft = this.bottomLeftCornerSize;
+        StateListCornerSize behaviorTopLeft = this.topLeftCornerSize;
+        StateListCornerSize behaviorTopRight = this.topRightCornerSize;
+        StateListCornerSize behaviorBottomRight = this.bottomRightCornerSize;
+        StateListCornerSize behaviorBottomLeft = this.bottomLeftCornerSize;
         // With no corner states, the stored shape is returned as is.
         if (behaviorTopLeft == null && behaviorTopRight == null && behaviorBottomRight == null && behaviorBottomLeft == null) {
             return shapes[matchIndex];
@@ -146,16 +147,16 @@ public final class ShapeAppearanceStateList implements ShapeAppearanceProvider {
         // values.
         ShapeAppearanceBuilder builder = shapes[matchIndex].toBuilder();
         if (behaviorTopLeft != null) {
-            builder.topLeftCornerSize = behaviorTopLeft.getForState(stateSet);
+            builder.topLeftCornerSize = behaviorTopLeft.getCornerSizeForState(stateSet);
         }
         if (behaviorTopRight != null) {
-            builder.topRightCornerSize = behaviorTopRight.getForState(stateSet);
+            builder.topRightCornerSize = behaviorTopRight.getCornerSizeForState(stateSet);
         }
         if (behaviorBottomRight != null) {
-            builder.bottomRightCornerSize = behaviorBottomRight.getForState(stateSet);
+            builder.bottomRightCornerSize = behaviorBottomRight.getCornerSizeForState(stateSet);
         }
         if (behaviorBottomLeft != null) {
-            builder.bottomLeftCornerSize = behaviorBottomLeft.getForState(stateSet);
+            builder.bottomLeftCornerSize = behaviorBottomLeft.getCornerSizeForState(stateSet);
         }
         return builder.build();
     }
@@ -184,19 +185,19 @@ public final class ShapeAppearanceStateList implements ShapeAppearanceProvider {
         if (this.stateCount > 1) {
             return true;
         }
-        CornerSizeState stateTopLeftCornerSize = this.topLeftCornerSize;
+        StateListCornerSize stateTopLeftCornerSize = this.topLeftCornerSize;
         if (stateTopLeftCornerSize != null && stateTopLeftCornerSize.isStateful()) {
             return true;
         }
-        CornerSizeState stateTopRightCornerSize = this.topRightCornerSize;
+        StateListCornerSize stateTopRightCornerSize = this.topRightCornerSize;
         if (stateTopRightCornerSize != null && stateTopRightCornerSize.isStateful()) {
             return true;
         }
-        CornerSizeState bottomRightCornerSize = this.bottomRightCornerSize;
+        StateListCornerSize bottomRightCornerSize = this.bottomRightCornerSize;
         if (bottomRightCornerSize != null && bottomRightCornerSize.isStateful()) {
             return true;
         }
-        CornerSizeState bottomLeftCornerSize = this.bottomLeftCornerSize;
+        StateListCornerSize bottomLeftCornerSize = this.bottomLeftCornerSize;
         return bottomLeftCornerSize != null && bottomLeftCornerSize.isStateful();
     }
 
@@ -205,25 +206,25 @@ public final class ShapeAppearanceStateList implements ShapeAppearanceProvider {
      */
     public final ShapeAppearanceModel getDefaultShapeWithCorners() {
         ShapeAppearanceModel behaviorShape = this.defaultShape;
-        CornerSizeState behaviorTopLeft = this.topLeftCornerSize;
-        CornerSizeState behaviorTopRight = this.topRightCornerSize;
-        CornerSizeState behaviorBottomRight = this.bottomRightCornerSize;
-        CornerSizeState behaviorBottomLeft = this.bottomLeftCornerSize;
+        StateListCornerSize behaviorTopLeft = this.topLeftCornerSize;
+        StateListCornerSize behaviorTopRight = this.topRightCornerSize;
+        StateListCornerSize behaviorBottomRight = this.bottomRightCornerSize;
+        StateListCornerSize behaviorBottomLeft = this.bottomLeftCornerSize;
         if (behaviorTopLeft == null && behaviorTopRight == null && behaviorBottomRight == null && behaviorBottomLeft == null) {
             return behaviorShape;
         }
         ShapeAppearanceBuilder builder = behaviorShape.toBuilder();
         if (behaviorTopLeft != null) {
-            builder.topLeftCornerSize = behaviorTopLeft.getDefault();
+            builder.topLeftCornerSize = behaviorTopLeft.getDefaultCornerSize();
         }
         if (behaviorTopRight != null) {
-            builder.topRightCornerSize = behaviorTopRight.getDefault();
+            builder.topRightCornerSize = behaviorTopRight.getDefaultCornerSize();
         }
         if (behaviorBottomRight != null) {
-            builder.bottomRightCornerSize = behaviorBottomRight.getDefault();
+            builder.bottomRightCornerSize = behaviorBottomRight.getDefaultCornerSize();
         }
         if (behaviorBottomLeft != null) {
-            builder.bottomLeftCornerSize = behaviorBottomLeft.getDefault();
+            builder.bottomLeftCornerSize = behaviorBottomLeft.getDefaultCornerSize();
         }
         return builder.build();
     }
