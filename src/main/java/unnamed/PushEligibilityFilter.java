@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import androidx.work.Constraints;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class PushEligibilityFilter implements EligibilityFilter {
     public int getPriority() {
@@ -16,7 +17,7 @@ public abstract class PushEligibilityFilter implements EligibilityFilter {
     }
 
     @Override
-    public final CallbackFlowProducer createFlow(Constraints constraints) {
+    public final Flow createFlow(Constraints constraints) {
         return MiscUtils.bufferedSharedFlow(new ProducerFunction((byte)5, null, this));
     }
 
