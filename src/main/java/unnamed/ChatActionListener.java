@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
@@ -19,13 +20,15 @@ import social.ree.chudsky.R;
  * row shows the author's name with the message's time (in the screen's absolute time format) over
  * its text; a message's attachments open in the media viewer from the text
  * (DirectConversationClickListener, whose first-commit lines named this adapter ConversationHost);
- * a long press opens the message's menu (StatusLongClickListener kind 1).
+ * a long press opens the message's menu (StatusLongClickListener kind 1). While loading
+ * (setLoading) a progress row follows the messages.
  */
-public final class ChatActionListener extends ListAdapter<Status, ChatActionListener.MessageViewHolder> {
+public final class ChatActionListener extends ListAdapter<Status, RecyclerView.ViewHolder> {
     public final DirectConversationActivity activity;
     public final AbsoluteTimeFormat timeFormat;
     public final boolean animateAvatars;
     public final boolean animateMedia;
+    private boolean loading;
 
     public ChatActionListener(DirectConversationActivity activity, AbsoluteTimeFormat timeFormat, boolean animateAvatars, boolean animateMedia) {
         super(new DiffUtil.ItemCallback<Status>() {
@@ -45,13 +48,44 @@ public final class ChatActionListener extends ListAdapter<Status, ChatActionList
         this.animateMedia = animateMedia;
     }
 
+    /** Shows or hides the progress row after the messages. */
+    public void setLoading(boolean loading) {
+        if (this.loading == loading) {
+            return;
+        }
+        this.loading = loading;
+        int end = getCurrentList().size();
+        if (loading) {
+            notifyItemInserted(end);
+        } else {
+            notifyItemRemoved(end);
+        }
+    }
+
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public int getItemCount() {
+        return super.getItemCount() + (loading ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < getCurrentList().size() ? 0 : 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            return new RecyclerView.ViewHolder(new ProgressBar(parent.getContext())) {};
+        }
         return new MessageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_direct_message, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(MessageViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (!(viewHolder instanceof MessageViewHolder)) {
+            return;
+        }
+        MessageViewHolder holder = (MessageViewHolder) viewHolder;
         Status status = getItem(position);
         holder.author.setText(status.getAccount().getName() + " · " + timeFormat.format(status.getCreatedAt(), System.currentTimeMillis()));
         holder.text.setText(status.getContent());

@@ -13,13 +13,15 @@ import timber.log.Timber
  * The direct conversation DirectConversationActivity shows ([ConversationParams], through
  * DirectConversationLambda): the direct statuses of the thread of the status it was opened at
  * (the status, what it answers and the answers below it; without one, the newest status of the
- * account's conversation with exactly these accounts), newest first, read from the server, and
- * the sending of a message into it: a direct status naming the conversation's accounts, answering
- * the newest one.
+ * account's conversation with exactly these accounts), newest first, read from the server into
+ * the account's stored page of the conversation and shown from there (its paging state
+ * [stateHolder], a QueryStateHolder), and the sending of a message into it: a direct status naming
+ * the conversation's accounts, answering the newest one.
  */
-class ConversationViewModel(params: ConversationParams, private val api: ApiService) : ViewModel() {
+class ConversationViewModel(params: ConversationParams, private val api: ApiService, private val repository: CacheRepository) : ViewModel() {
     @JvmField val conversation: ConversationRef = params.conversation
     @JvmField val statusId: String? = params.statusId
+    @JvmField val account: Account = params.account
 
     /** The status a message answers when the conversation has no rows yet. */
     @JvmField var inReplyToId: String? = params.statusId
@@ -29,24 +31,44 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
     /** Whether a message is on its way (the send button ignores taps meanwhile). */
     @JvmField val sending = MutableStateFlow(false)
 
-    init {
-        load()
-    }
+    /** The conversation's paging state (null until made: made and started at once below). */
+    @JvmField val stateHolder = MutableStateFlow<QueryStateHolder?>(null)
 
-    fun load() {
+    init {
+        // ClockUpdateContinuation kind 0, written out (its sync, syncer and entry have no file): the
+        // conversation's stored page (by the status it opens at, else by its accounts) as a
+        // QueryStateHolder whose pages come from the cache (DispatchingLambda kind 28's page read,
+        // the cache's statusPagesFlow) and whose fetch is the thread (ConversationPages).
+        val key = statusId ?: conversation.accountNames.map { (it as String).removePrefix("@").lowercase(Locale.ROOT) }.sorted().joinToString(",")
+        val timeline = TimelineType("conversation:$key", ContentKind.STATUS, true)
+        val cache = repository.timelineDao
+        val holder = QueryStateHolder(
+            viewModelScope, cache, account.id, timeline,
+            fz2 { window -> cache.statusPagesFlow(account.id, timeline, (window as ListWindow).limit, window.from) },
+            // flags 384: a window of 40 rows, no combiner (as ClockUpdateContinuation makes it)
+            ConversationPages(this), null, Provider2 { repository.dispatcherHelper.now() }, 384)
+        holder.start()
+        stateHolder.value = holder
+        // ClockUpdateContinuation kind 1, written out: each page's statuses are the rows, the page their stored content.
         viewModelScope.launch {
-            try {
-                val id = statusId ?: conversationStatusId() ?: return@launch
-                val context = api.statusContext(id)
-                val thread = context.ancestors.map { it as Status } + api.getStatus(id) + context.descendants.map { it as Status }
-                val rows = thread.filter { it.visibility == Status.Visibility.DIRECT }.sortedByDescending { it.createdAt }
-                conversationState.value = ConversationAdapterData(ArrayList(rows), null)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                Timber.w(e, "Failed to load the conversation")
+            holder.pageStateFlow.collect { page ->
+                page as FilterState
+                conversationState.value = ConversationAdapterData(ArrayList(page.items.filterIsInstance<KeywordFilter>().map { it.status }), page)
             }
         }
+    }
+
+    /** Reads the thread again into the stored page. */
+    fun load() {
+        stateHolder.value?.launchLoad()
+    }
+
+    /** The thread's direct statuses, newest first (a page with no older page after it). */
+    suspend fun fetchThread(): List<Status> {
+        val id = statusId ?: conversationStatusId() ?: return emptyList()
+        val context = api.statusContext(id)
+        val thread = context.ancestors.map { it as Status } + api.getStatus(id) + context.descendants.map { it as Status }
+        return thread.filter { it.visibility == Status.Visibility.DIRECT }.sortedByDescending { it.createdAt }
     }
 
     /** The newest status of the account's conversation whose accounts are the conversation's (by address, ignoring case). */
@@ -90,4 +112,13 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
             }
         }
     }
+}
+
+/** The direct conversation's fetch (ClockUpdateContinuation's sync extras): the whole thread as one page, no page older than it. */
+class ConversationPages(val viewModel: ConversationViewModel) : UploadOptions {
+    override val emptyValue: Any? = null
+
+    override suspend fun fetchPage(cursor: String?): NotificationBatch =
+        if (cursor != null) NotificationBatch(null, emptyList())
+        else NotificationBatch(null, viewModel.fetchThread().map { StatusItem(it, it.id) })
 }

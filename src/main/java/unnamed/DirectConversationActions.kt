@@ -5,13 +5,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity
 import com.fenbevex.tusky.entity.Status
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import java.util.Locale
 
 /**
  * The direct conversation's pieces whose multi-kind classes wait on others (written out here):
  * the send button (NavigationClickListener2 kind 27) and the rows' collection
- * (DirectConversationLoadLambda with StateCollector kind 12's "show").
+ * (DirectConversationLoadLambda with StateCollector kind 12's "show", and the paging state's
+ * changes into the screen's updateUi).
  */
 object DirectConversationActions {
     /** The send button: the message field's text, unless blank or a send is on its way, answering the newest row. */
@@ -28,11 +30,15 @@ object DirectConversationActions {
         viewModel.send(text, replyTo) { activity.binding.messageInput.setText("") }
     }
 
-    /** Shows the view model's rows while the screen is started. */
+    /** Shows the view model's rows, and each change of its paging state's load, refresh or failure, while the screen is started. */
     @JvmStatic
     fun collect(activity: DirectConversationActivity) {
         activity.lifecycleScope.launch {
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                val holder = activity.viewModel.stateHolder.value
+                if (holder != null) {
+                    launch { merge<Any?>(holder.loadingStateFlow, holder.refreshingStateFlow, holder.errorStateFlow).collect { activity.updateUi() } }
+                }
                 activity.viewModel.conversationState.collect { if (it != null) show(activity, it) }
             }
         }

@@ -26,13 +26,18 @@ public final class DirectConversationLambda implements Provider2 {
         switch (b) {
             case 0:
                 int i = DirectConversationActivity.DEFAULT_INDEX;
-                // The paging source (QueryStateHolder) is left out: the view model loads the conversation again.
-                directConversationActivity.getViewModel().load();
+                QueryStateHolder queryStateHolder = (QueryStateHolder) ((StateFlow) directConversationActivity.getViewModel().stateHolder).getValue();
+                // Does nothing while the paging state holds no source.
+                if (queryStateHolder != null) {
+                    queryStateHolder.retry();
+                }
                 return unitObject;
             case 1:
                 int i2 = DirectConversationActivity.DEFAULT_INDEX;
-                // The paging source (QueryStateHolder) is left out: the view model loads the conversation again.
-                directConversationActivity.getViewModel().load();
+                QueryStateHolder queryStateHolder2 = (QueryStateHolder) ((StateFlow) directConversationActivity.getViewModel().stateHolder).getValue();
+                if (queryStateHolder2 != null) {
+                    queryStateHolder2.retry();
+                }
                 return unitObject;
             default:
                 int i3 = DirectConversationActivity.DEFAULT_INDEX;

@@ -3,9 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The stored content a conversation's rows were read from, which the screen's banner and empty
- * state look at. The conversation is read from the server only (its cached paging source,
- * QueryStateHolder, is left out), so no rows carry one.
  * A window of a cached timeline page (StoredTimelineCache.createPager, PagingController's snapshot):
  * its rows (ByteSourceReader: a gap, or KeywordFilter: a status), the page's state, whether stored rows
  * follow the window (hasMore) and whether stored rows precede it (ready).

@@ -7,8 +7,9 @@ import com.fenbevex.tusky.components.conversation.direct.DirectConversationActiv
 import org.koin.java.KoinJavaComponent;
 
 /**
- * DirectConversationActivity's lazy values, picked by kind: 0 and 2 the app's event hub, 1 the
- * network state, 3 the preferences, 4 the screen's view binding.
+ * DirectConversationActivity's lazy values, picked by kind: 0 the app's event hub, 1 the network
+ * state, 2 the servers' health (its banner's host failure), 3 the preferences, 4 the screen's view
+ * binding.
  */
 public final class InitializerLambda implements Provider2 {
     public final DirectConversationActivity activity;
@@ -23,8 +24,9 @@ public final class InitializerLambda implements Provider2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-            case 2:
                 return KoinJavaComponent.get(EventHub.class);
+            case 2:
+                return KoinJavaComponent.get(HttpClientHolder.class);
             case 1:
                 return KoinJavaComponent.get(StreamHandle.class);
             case 3:

@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
  * The scroll listener of a list, by kind (no file held it): kind 5 the discovery screen's, kind 1
- * the profile media page's, kind 6 the groups list's, kind 3 the chat list's.
+ * the profile media page's, kind 6 the groups list's, kind 3 the chat list's, kind 4 the direct
+ * conversation's.
  */
 public final class ScrollListener extends VisibleTextScrollListener {
     public final byte kind;
@@ -21,6 +22,13 @@ public final class ScrollListener extends VisibleTextScrollListener {
     public void onScrolled(androidx.recyclerview.widget.RecyclerView recyclerView, int dx, int dy) {
         if (this.kind == 1 && dy > 0 && !recyclerView.canScrollVertically(1)) {
             QueryStateHolder state = ((MediaFragment) this.host).getViewModel().queryState;
+            if (state != null) {
+                state.maybeLoadNextPage();
+            }
+        }
+        // Kind 4 (the direct conversation, newest at the bottom): scrolled up to its top rows, its older stored rows load.
+        if (this.kind == 4 && dy < 0 && !recyclerView.canScrollVertically(-1)) {
+            QueryStateHolder state = (QueryStateHolder) ((com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity) this.host).getViewModel().stateHolder.getValue();
             if (state != null) {
                 state.maybeLoadNextPage();
             }

@@ -4,7 +4,7 @@ import social.ree.chudsky.R;
 
 /**
  * What a stored-content banner stands over (the banner's ContentKind, QueryStateHolder's
- * RequestCallback, the media pane's ContentSection, the chats pane's BannerType); each gives the
+ * RequestCallback, the media pane's ContentSection, the chats pane's BannerType, the direct conversation's BannerKind); each gives the
  * banner's "stored at" line (one argument, the time the content was stored).
  */
 public enum StoredContentType {
@@ -18,7 +18,8 @@ public enum StoredContentType {
     SCHEDULED(R.string.stored_content_scheduled),
     ANNOUNCEMENTS(R.string.stored_content_announcements),
     MEDIA(R.string.stored_content_media),
-    CHATS(R.string.stored_content_chats);
+    CHATS(R.string.stored_content_chats),
+    MESSAGES(R.string.stored_content_messages);
 
     private final int stringResId;
 

@@ -246,7 +246,7 @@ val startModule = module {
     single { unnamed.NotificationActionHandler() }
     viewModel { unnamed.ModerationViewModel(get(), get(), get(), get(), get()) }
     // The direct conversation (DirectConversationActivity), made with DirectConversationLambda's ConversationParams.
-    viewModel { params -> ConversationViewModel(params.get(), get()) }
+    viewModel { params -> ConversationViewModel(params.get(), get(), get()) }
     // The chat's compose bar (ChatActivity), for the chat's account (ChatActivityTask kind 3's parameter).
     viewModel { params -> unnamed.AccountViewModel(params.get(), unnamed.InstanceRoutingApi(get()), get(), get()) }
     // An account's posts in the admin console (AdminAccountPostsActivity).

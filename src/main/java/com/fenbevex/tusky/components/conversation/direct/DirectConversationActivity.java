@@ -40,7 +40,12 @@ import unnamed.LinkSheetActivity;
 import unnamed.StringUtils2;
 import unnamed.ConversationRef;
 import unnamed.EmojiUtils;
-import unnamed.ErrorState;
+import unnamed.HttpClientHolder;
+import unnamed.LoadError;
+import unnamed.QueryStateHolder;
+import unnamed.ScrollListener;
+import unnamed.StoredContentType;
+import unnamed.UnitObject;
 import androidx.appcompat.app.ActionBar;
 import unnamed.FilterUtils;
 import unnamed.DirectConversationLambda;
@@ -197,8 +202,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
     }
 
     public final void updateUi() {
-        // The view model's paging source (QueryStateHolder) is left out: no query state yet.
-        Object queryState = null;
+        QueryStateHolder queryState = (QueryStateHolder) ((StateFlow) getViewModel().stateHolder).getValue();
         ConversationAdapterData participantState = this.participantState;
         FilterState userSession;
         if (participantState != null) {
@@ -207,7 +211,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
             userSession = null;
         }
         boolean hasCache = participantState != null && !participantState.items.isEmpty();
-        String accountId = requireAccount().accountId;
+        String accountId = requireAccount().domain;
 
         // Before any query state exists, the spinner shows only when there are no cached items to
         // display.
@@ -215,7 +219,6 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
             getBinding().progressBar.setVisibility(hasCache ? 8 : 0);
             return;
         }
-        /* Waits for QueryStateHolder (left out):
 
         StateFlow loadingState = queryState.loadingStateFlow;
         StateFlow refreshingState = queryState.refreshingStateFlow;
@@ -238,9 +241,9 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
                                 || userSession == null) ? 0 : 8
             );
 
-            FailureReason reason = ((EventHub) this.contactStore.getValue())
-                    .getState(accountId)
-                    .failureReason;
+            FailureReason reason = ((HttpClientHolder) this.contactStore.getValue())
+                    .entryFor(accountId)
+                    .failure;
 
             // The stored failure is kept only while a load is in progress; otherwise it is
             // cleared.
@@ -255,14 +258,14 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
             if (userSession != null) {
                 // A banner is offered only when there are cached items or shouldShowMore is true.
                 boolean showBanner = hasCache || shouldShowMore;
-                bannerState = queryState.buildItemRequest(userSession, showBanner, accountId, BannerKind.MESSAGES);
+                bannerState = queryState.buildItemRequest(userSession, showBanner, accountId, StoredContentType.MESSAGES);
                 // Fall back to the stored failure when the query state has no banner of its own
                 if (bannerState == null && reason != null && showBanner) {
                     bannerState = new BannerState(
                             accountId,
                             reason,
-                            userSession.source.id,
-                            BannerKind.MESSAGES);
+                            userSession.pageInfo.getRefreshedAt(),
+                            StoredContentType.MESSAGES);
                 }
             } else {
                 bannerState = null;
@@ -271,22 +274,24 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
 
             // An error state takes priority over the empty message; its retry action keeps a
             // reference to this query state.
-            ErrorState errorState = queryState.buildEmptyState(userSession, hasCache);
+            LoadError errorState = queryState.buildEmptyState(userSession, hasCache);
             if (errorState != null) {
                 getBinding().statusView.setVisibility(0);
                 CoroutineFlowUtils.showErrorBanner(
                         getBinding().statusView,
-                        errorState.reason,
+                        errorState.cause,
                         accountId,
-                        new DeferredAction4(
-                                this,
-                                queryState,
-                                (byte) 0
-                        )
+                        // DeferredAction4 kind 0, written out (the hub waits on its other kinds' classes):
+                        // the message view hides, then the query state loads again.
+                        () -> {
+                            getBinding().statusView.setVisibility(8);
+                            queryState.retry();
+                            return UnitObject.instance;
+                        }
                 );
             } else if (shouldShowMore) {
                 getBinding().statusView.setVisibility(0);
-                getBinding().statusView.showMessage(
+                getBinding().statusView.show(
                         social.ree.chudsky.R.drawable.elephant_friend_empty,
                         social.ree.chudsky.R.string.message_empty,
                         null
@@ -298,7 +303,6 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
             DrawerUtils.throwUninitialized("adapter");
             throw null;
         }
-        */
     }
 
     @Override
@@ -384,28 +388,27 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
             throw null;
         }
         i1.setAdapter(chatActionListener);
-        /* Waits for ScrollListener (no file holds it; its page loads wait on QueryStateHolder):
         LinearLayoutManager manager = this.layoutManager;
         ScrollListener listener;
         if (manager == null) {
             DrawerUtils.throwUninitialized("layoutManager");
             throw null;
         } else {
-            listener = new ScrollListener(this, manager, (byte) 4);
+            listener = new ScrollListener(manager, this, (byte) 4);
         }
-        // The same listener instance is attached to the list and handed to the load coroutine.
+        // The listener is kept and attached to the list (the load coroutine, written out in
+        // DirectConversationActions, takes none).
         this.scrollListener = listener;
         getBinding().recyclerView.addOnScrollListener(listener);
-        */
         // NavigationClickListener2 kind 27, written out: the hub waits on its other kinds' classes.
         getBinding().sendButton.setOnClickListener(v -> DirectConversationActions.send(this));
         TooltipCompat.setTooltipText(getBinding().sendButton, getString(social.ree.chudsky.R.string.action_send));
         getBinding().storedContentBanner.setOnRetry(new DirectConversationLambda(this, (byte) 0));
         // DirectConversationLoadLambda kind 1 with its collector, written out (its file has another shape).
         DirectConversationActions.collect(this);
-        // Wait for DispatchingLambda (kind 27, a refresh of QueryStateHolder) and CoroutineFlowUtils.observe:
+        // Waits for DispatchingLambda (kind 27, a refresh of QueryStateHolder on new notifications; left out):
         // AvatarLoader.observeIn((EventHub) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
-        // CoroutineFlowUtils.observe(this, (StreamHandle) this.networkState.getValue(), new DirectConversationLambda(this, (byte) 1));
+        CoroutineFlowUtils.launchInScope(this, (StreamHandle) this.networkState.getValue(), new DirectConversationLambda(this, (byte) 1));
         ConversationRef conversationRef = this.conversation;
         if (conversationRef == null) {
             DrawerUtils.throwUninitialized("conversation");
@@ -450,7 +453,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
 
     public ChatActionListener adapter;
     public LinearLayoutManager layoutManager;
-    // public ScrollListener scrollListener; (waits for ScrollListener)
+    public ScrollListener scrollListener;
     public final Lazy bindingLazy;
     public ConversationRef conversation;
     public final Lazy sessionFlow;

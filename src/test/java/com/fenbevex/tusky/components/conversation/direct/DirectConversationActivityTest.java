@@ -9,12 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.ViewThreadActivity;
+import com.fenbevex.tusky.view.StoredContentBanner;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -36,16 +39,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
+import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.ChatActionListener;
+import unnamed.FailureReason;
 import unnamed.UiFactory;
 
 /**
  * Bob's direct message to alice opens as their conversation (the intent the conversation shortcut
  * makes); alice's reply is posted as a direct status that names bob and answers his message, and
- * a long press on his message opens its menu.
+ * a long press on his message opens its menu; a load that fails shows its error, or the stored
+ * messages under the stored-content banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectConversationActivityTest {
@@ -71,14 +77,14 @@ public class DirectConversationActivityTest {
         DirectConversationActivity screen = Robolectric.buildActivity(DirectConversationActivity.class,
                 UiFactory.directConversationIntent(RuntimeEnvironment.getApplication(), alice, List.of("bob"), "", message)).setup().get();
         ChatActionListener rows = screen.adapter;
-        waitFor(() -> rows.getItemCount() == 1);
+        waitFor(() -> rows.getCurrentList().size() == 1);
         assertEquals("bob", rows.getCurrentList().get(0).getAccount().getUsername());
         assertTrue(rows.getCurrentList().get(0).getContent().toString().contains("lunch?"));
         assertEquals("bob", screen.getBinding().title.getText().toString());
 
         screen.getBinding().messageInput.setText("yes, at noon");
         screen.getBinding().sendButton.performClick();
-        waitFor(() -> rows.getItemCount() == 2);
+        waitFor(() -> rows.getCurrentList().size() == 2);
         JsonObject reply = JsonParser.parseString(get("/api/v1/statuses/" + message + "/context", bob)).getAsJsonObject()
                 .getAsJsonArray("descendants").get(0).getAsJsonObject();
         assertEquals("direct", reply.get("visibility").getAsString());
@@ -108,6 +114,39 @@ public class DirectConversationActivityTest {
         ReflectionHelpers.callInstanceMethod(menu.getItem(0), "invoke");
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(ViewThreadActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /**
+     * Opened while the server is down, the conversation shows the load's error, whose retry loads it
+     * once the server is up; opened again while it is down, it shows the stored message under the
+     * stored-content banner, whose retry loads the conversation again.
+     */
+    @Test
+    public void failedLoadShowsTheErrorOrTheStoredMessages() throws Exception {
+        String message = field(request("/api/v1/statuses", aliceAndBob(), "status=%40alice%20hi&visibility=direct"), "id");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Intent intent = UiFactory.directConversationIntent(RuntimeEnvironment.getApplication(), alice.id, List.of("bob"), "", message);
+        server.setDown(true);
+        DirectConversationActivity screen = Robolectric.buildActivity(DirectConversationActivity.class, intent).setup().get();
+        View error = screen.getBinding().statusView;
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        server.setDown(false);
+        error.findViewById(R.id.retryButton).performClick();
+        waitFor(() -> screen.adapter.getCurrentList().size() == 1);
+        assertEquals(View.GONE, error.getVisibility());
+
+        server.setDown(true);
+        DirectConversationActivity again = Robolectric.buildActivity(DirectConversationActivity.class, intent).setup().get();
+        StoredContentBanner banner = again.getBinding().storedContentBanner;
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(message, again.adapter.getCurrentList().get(0).getId());
+        // the stand-in's 503
+        assertEquals(FailureReason.BAD_GATEWAY, banner.getState().reason);
+        String shown = ((TextView) banner.findViewById(R.id.storedContentMessage)).getText().toString();
+        assertTrue(shown, shown.startsWith(again.getString(R.string.stored_content_unavailable, alice.domain)));
+        server.setDown(false);
+        banner.findViewById(R.id.storedContentRetry).performClick();
+        waitFor(() -> banner.getVisibility() == View.GONE);
     }
 
     /** Logs alice in in the app and bob at the server; gives bob's token. */
