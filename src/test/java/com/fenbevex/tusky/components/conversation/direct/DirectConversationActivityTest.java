@@ -51,7 +51,7 @@ import unnamed.UiFactory;
  * Bob's direct message to alice opens as their conversation (the intent the conversation shortcut
  * makes); alice's reply is posted as a direct status that names bob and answers his message, and
  * a long press on his message opens its menu; a load that fails shows its error, or the stored
- * messages under the stored-content banner.
+ * messages under the stored-content banner; scrolling up shows older stored messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectConversationActivityTest {
@@ -147,6 +147,27 @@ public class DirectConversationActivityTest {
         server.setDown(false);
         banner.findViewById(R.id.storedContentRetry).performClick();
         waitFor(() -> banner.getVisibility() == View.GONE);
+    }
+
+    /** A thread of 41 messages shows its newest 40 (a window of the stored page); scrolled up to the oldest, the 41st shows too. */
+    @Test
+    public void scrollingUpShowsOlderMessages() throws Exception {
+        String bob = aliceAndBob();
+        String first = field(request("/api/v1/statuses", bob, "status=%40alice%200&visibility=direct"), "id");
+        String last = first;
+        for (int i = 1; i <= 40; i++) {
+            last = field(request("/api/v1/statuses", bob, "status=%40alice%20" + i + "&visibility=direct&in_reply_to_id=" + last), "id");
+        }
+        long alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        DirectConversationActivity screen = Robolectric.buildActivity(DirectConversationActivity.class,
+                UiFactory.directConversationIntent(RuntimeEnvironment.getApplication(), alice, List.of("bob"), "", first)).setup().get();
+        RecyclerView list = screen.getBinding().recyclerView;
+        waitFor(() -> screen.adapter.getCurrentList().size() == 40);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, -100_000);
+        waitFor(() -> screen.adapter.getCurrentList().size() == 41);
+        assertEquals(first, screen.adapter.getCurrentList().get(40).getId());
     }
 
     /** Logs alice in in the app and bob at the server; gives bob's token. */
