@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.reflect.KProperty;
 import android.widget.ImageView;
+import com.bumptech.glide.RequestManager;
 
 import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
@@ -130,7 +131,7 @@ public final class ActionFunction extends FunctionReferenceImpl implements Provi
                 // The pending image request is cleared before its view is removed. The field is
                 // set to null even when there was no view.
                 if (imageView != null) {
-                    ImageRequestManager requestManager = zoomableImageView.requestManager;
+                    RequestManager requestManager = zoomableImageView.requestManager;
                     if (requestManager != null) {
                         requestManager.clear(new ImageTarget(imageView));
                     }

@@ -94,7 +94,7 @@ public final class AdminFederationResultHandler implements ActivityResultCallbac
                     // reload.
                     Iterator it = SyncMode2.ENTRIES.iterator();
                     while (true) {
-                        EnumIterator enumIterator = (EnumIterator) it;
+                        Iterator enumIterator = (Iterator) it;
                         if (!enumIterator.hasNext()) {
                             break;
                         }

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Trace;
 import android.view.Surface;
+import androidx.media3.decoder.CryptoInfo;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -196,7 +197,7 @@ public final class AsyncCodecWrapper implements CodecWrapper {
   }
 
   @Override
-  public final void queueEncryptedBuffer(int index, EncryptionInfo info, long presentationTimeUs, int flags) {
+  public final void queueEncryptedBuffer(int index, CryptoInfo info, long presentationTimeUs, int flags) {
     this.sink.queueSecureInputBuffer2(index, info, presentationTimeUs, flags);
   }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource;
+
 /**
  * Shared renderer state: stream, formats, offsets and timeline-derived stream duration.
  */
 public abstract class BaseRenderer implements IndexedListener {
     public boolean isStarted;
     public boolean isRecovering;
-    public Endpoint mediaPeriodInfo;
+    public MediaSource.MediaPeriodId mediaPeriodInfo;
     public TimeSource timeSource;
     public RendererSettings configuration;
     public int rendererIndex;
@@ -53,7 +55,7 @@ public abstract class BaseRenderer implements IndexedListener {
     /**
      * Must not be called while started.
      */
-    public final void enable(TrackFormat[] formats, SampleInput stream, long startPositionUs, long offsetUs, Endpoint mediaPeriodId) throws RendererException {
+    public final void enable(TrackFormat[] formats, SampleInput stream, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId mediaPeriodId) throws RendererException {
         Checks.checkState(!this.isStarted);
         this.stream = stream;
         this.mediaPeriodInfo = mediaPeriodId;
@@ -108,7 +110,7 @@ public abstract class BaseRenderer implements IndexedListener {
      */
     public final void updateStreamOffset() {
         if (!this.timeline.isEmpty()) {
-            Endpoint periodId = this.mediaPeriodInfo;
+            MediaSource.MediaPeriodId periodId = this.mediaPeriodInfo;
             if (periodId != null) {
                 int periodIndex = this.timeline.getIndexOfPeriod(periodId.periodUid);
                 if (periodIndex == -1) {
@@ -204,7 +206,7 @@ public abstract class BaseRenderer implements IndexedListener {
     public void onStopped() {
     }
 
-    public void onStreamChanged(TrackFormat[] formats, long startPositionUs, long offsetUs, Endpoint mediaPeriodId) throws RendererException {
+    public void onStreamChanged(TrackFormat[] formats, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId mediaPeriodId) throws RendererException {
     }
 
     public void onDisabled() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public final class CachedUrlLoader implements ModelFetcher {
     /**
@@ -17,20 +18,20 @@ public final class CachedUrlLoader implements ModelFetcher {
     @Override // unnamed.ModelFetcher
     public final boolean handles(Object obj) {
         // Accepts every model.
-        RequestSource requestSource = (RequestSource) obj;
+        GlideUrl requestSource = (GlideUrl) obj;
         return true;
     }
 
     @Override // unnamed.ModelFetcher
     public final ResourceHolder buildLoadData(Object obj, int width, int height, Options options) {
-        RequestSource requestSource = (RequestSource) obj;
+        GlideUrl requestSource = (GlideUrl) obj;
         LruModelCache cache = (LruModelCache) this.modelCache.target;
         // Reuse an equal, already cached model instance where possible
         ModelKey key = ModelKey.create(requestSource);
         Object cached = cache.get(key);
         // The lookup key is recycled right away, so storing needs a freshly created key.
         key.recycle();
-        RequestSource cachedSource = (RequestSource) cached;
+        GlideUrl cachedSource = (GlideUrl) cached;
         if (cachedSource == null) {
             cache.put(ModelKey.create(requestSource), requestSource);
         } else {

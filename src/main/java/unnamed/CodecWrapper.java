@@ -5,6 +5,7 @@ import android.media.MediaFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
+import androidx.media3.decoder.CryptoInfo;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public interface CodecWrapper {
 
     void setParameters(Bundle params);
 
-    void queueEncryptedBuffer(int index, EncryptionInfo encryptedInfo, long timeUs, int flags);
+    void queueEncryptedBuffer(int index, CryptoInfo encryptedInfo, long timeUs, int flags);
 
     int dequeueInputBufferIndex();
 

@@ -48,7 +48,7 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
             if (typeName != null) {
                 Iterator iterator = DomainPermissionType.getEntries().iterator();
                 while (true) {
-                    EnumIterator entries = (EnumIterator) iterator;
+                    Iterator entries = (Iterator) iterator;
                     if (!entries.hasNext()) {
                         item = null;
                         break;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * Sends one frame for a stream. It always returns UnitObject.instance, even on failure.
@@ -26,7 +27,7 @@ public final class DataWriteTask implements Provider2 {
             return UnitObject.instance;
         } catch (IOException e) {
             // A failed write closes the connection with a protocol error
-            StreamErrorCode streamErrorCode = StreamErrorCode.PROTOCOL_ERROR;
+            ErrorCode streamErrorCode = ErrorCode.PROTOCOL_ERROR;
             // The same code is passed for both arguments, with the IOException as cause. The
             // caller never sees the exception.
             connection.close(streamErrorCode, streamErrorCode, e);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.internal.http2.ErrorCode;
 import java.net.SocketTimeoutException;
 
 /**
@@ -50,7 +51,7 @@ public final class DeferredTask implements Provider2 {
             // the id. The check and the increment share the lock, so two callers cannot both send
             // while a pong is outstanding.
             if (pongMissing) {
-               StreamErrorCode code = StreamErrorCode.PROTOCOL_ERROR;
+               ErrorCode code = ErrorCode.PROTOCOL_ERROR;
                connection.close(code, code, null);
                return -1L;
             } else {
@@ -58,7 +59,7 @@ public final class DeferredTask implements Provider2 {
                   connection.writer.ping(1, 0, false);
                   return id;
                } catch (IOException e) {
-                  StreamErrorCode code = StreamErrorCode.PROTOCOL_ERROR;
+                  ErrorCode code = ErrorCode.PROTOCOL_ERROR;
                   connection.close(code, code, e);
                   return id;
                }

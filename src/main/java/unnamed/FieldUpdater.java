@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FieldUpdater implements ValueFunction {
+import kotlin.jvm.functions.Function1;
+
+public final class FieldUpdater implements Function1 {
     public final byte kind;
     public final QuotePolicyDialogController owner;
 
@@ -14,7 +16,7 @@ public final class FieldUpdater implements ValueFunction {
      * runs after the assignment, so it sees the new value.
      */
     @Override
-    public final Object accept(Object value) {
+    public final Object invoke(Object value) {
         byte kind = this.kind;
         UnitObject unitObject = UnitObject.instance;
         QuotePolicyDialogController quotePolicyDialogController = this.owner;

@@ -5,6 +5,7 @@ package unnamed
 import java.io.Serializable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.FlowCollector
 
 // kind 0 passes the item through and latches the holder flag; kind 1 emits the first entry that differs from the empty item
 class FilterCoroutine : ArityFunctionBase, TripleOperation {
@@ -40,7 +41,7 @@ class FilterCoroutine : ArityFunctionBase, TripleOperation {
                 wk.invokeSuspend(Unit)
             }
             else -> {
-                val dr = p1 as ValueCollector
+                val dr = p1 as FlowCollector<Any?>
                 val os = p2 as Array<Any?>
                 val uh = p3 as Continuation<Any>?
                 val wk = FilterCoroutine(3, uh)
@@ -75,7 +76,7 @@ class FilterCoroutine : ArityFunctionBase, TripleOperation {
             else -> {
                 if (!(resumed)) {
                     throwIfFailure(result)
-                    val q: ValueCollector = input as ValueCollector
+                    val q: FlowCollector<Any?> = input as FlowCollector<Any?>
                     val r: Array<PageAdapterItem> = holder as Array<PageAdapterItem>
                     var found: PageAdapterItem? = null
                     var i = 0

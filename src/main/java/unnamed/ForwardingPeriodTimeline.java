@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ForwardingPeriodTimeline extends DelegatingTimeline {
+import androidx.media3.exoplayer.source.ForwardingTimeline;
+
+public final class ForwardingPeriodTimeline extends ForwardingTimeline {
     /**
      * Reused scratch window, so a lookup allocates no new window.
      */

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import com.bumptech.glide.RequestManager;
 
 public final class HandlerTarget extends CustomImageTarget {
 
@@ -11,9 +12,9 @@ public final class HandlerTarget extends CustomImageTarget {
      * thread.
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper(), new SnackbarMessageHandler((byte) 1));
-    public final ImageRequestManager target;
+    public final RequestManager target;
 
-    public HandlerTarget(ImageRequestManager target) {
+    public HandlerTarget(RequestManager target) {
         super(Integer.MIN_VALUE, Integer.MIN_VALUE);
         this.target = target;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.GlideUrl;
 import okhttp3.OkHttpClient;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,12 +13,12 @@ import java.util.Map;
 public final class HttpImageFetcher implements DataFetcher, DataFetcher2 {
     public final OkHttpClient client;
     public Response response;
-    public final RequestSource source;
+    public final GlideUrl source;
     public volatile Call call;
     public Image image;
     public ResultCallback2 callback;
 
-    public HttpImageFetcher(OkHttpClient client, RequestSource imageUrl) {
+    public HttpImageFetcher(OkHttpClient client, GlideUrl imageUrl) {
         // getClass() throws NullPointerException on a null client.
         client.getClass();
         this.client = client;
@@ -61,10 +62,10 @@ public final class HttpImageFetcher implements DataFetcher, DataFetcher2 {
     public final void loadData(Fetch fetch, ResultCallback2 resultCallback) {
         fetch.getClass();
         RequestBuilder builder = new RequestBuilder((byte) 2);
-        String imageUrl = this.source.getUrl();
+        String imageUrl = this.source.toStringUrl();
         imageUrl.getClass();
         builder.url(imageUrl);
-        Map headers = this.source.headers.asMap();
+        Map headers = this.source.getHeaders();
         headers.getClass();
         for(Object object: headers.entrySet()) {
             String key = (String)((Map.Entry)object).getKey();
@@ -92,7 +93,7 @@ public final class HttpImageFetcher implements DataFetcher, DataFetcher2 {
 
     @Override
     public final void onResponse(Copyable call, Response response) {
-        RequestSource source = this.source;
+        GlideUrl source = this.source;
         ResultCallback2 callback = this.callback;
         // A null callback means cleanup() already ran; the response is closed and nothing is
         // reported.

@@ -4,6 +4,7 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.model.GlideUrl;
 import java.io.InputStream;
 
 /**
@@ -42,12 +43,12 @@ public final class ImageLoaderFactory implements ItemFactory2 {
                 return new DelegatingModelFetcher(typeRegistry.getRegistryFor(Uri.class, InputStream.class), (byte) 3);
             case 7:
                 return new WrappingModelFetcher(
-                        typeRegistry.getRegistryFor(RequestSource.class, InputStream.class),
+                        typeRegistry.getRegistryFor(GlideUrl.class, InputStream.class),
                         (byte) 2);
             // Any type outside 0 to 7 falls through to HttpUriLoader over the
             // RequestSource-to-InputStream registry.
             default:
-                return new HttpUriLoader(typeRegistry.getRegistryFor(RequestSource.class, InputStream.class));
+                return new HttpUriLoader(typeRegistry.getRegistryFor(GlideUrl.class, InputStream.class));
         }
     }
 }

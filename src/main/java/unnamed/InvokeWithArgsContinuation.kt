@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Span must hold at least four elements. Any extra ones are ignored.
  */
-internal suspend fun `invokeWithArgs`(collector: ValueCollector, span: Array<Any?>, block: FourArgSuspendFunction) {
+internal suspend fun `invokeWithArgs`(collector: FlowCollector<Any?>, span: Array<Any?>, block: FourArgSuspendFunction) {
   val a = span[0]
   val b = span[1]
   val c = span[2]
@@ -14,7 +16,7 @@ internal suspend fun `invokeWithArgs`(collector: ValueCollector, span: Array<Any
 /**
  * Only the first five elements are read.
  */
-internal suspend fun `invokeWithArgsSix`(collector: ValueCollector, span: Array<Any?>, block: SixArgFunction) {
+internal suspend fun `invokeWithArgsSix`(collector: FlowCollector<Any?>, span: Array<Any?>, block: SixArgFunction) {
   val a = span[0]
   val b = span[1]
   val c = span[2]

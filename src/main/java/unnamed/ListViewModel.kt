@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class ListViewModel(
     savedState: SavedStateStore,
     stats: StatsRepository,
@@ -37,7 +39,7 @@ class ListViewModel(
         refresh(false)
     }
 
-    fun loadItems(details: InstanceDetails?, continuation: ContinuationFrame?): Any? {
+    fun loadItems(details: InstanceDetails?, continuation: Continuation<Any?>?): Any? {
         val frame: ListLoadFrame
         if (continuation is ListLoadFrame && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label = continuation.label - Int.MIN_VALUE

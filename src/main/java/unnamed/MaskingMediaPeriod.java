@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.source.MediaSource;
 
 /**
  * Stands in for a media period until createPeriod builds the real one. A prepare request, the
@@ -10,7 +11,7 @@ import androidx.media3.exoplayer.source.MediaPeriod;
 public final class MaskingMediaPeriod implements MediaPeriod, MediaPeriodCallback {
     public MediaPeriodCallback callback;
     public final MultiRoleHolder allocator;
-    public final Endpoint mediaSourceId;
+    public final MediaSource.MediaPeriodId mediaSourceId;
     public MediaSource source;
     /**
      * This value means no pending seek. Any other value replaces the start position for the first
@@ -21,7 +22,7 @@ public final class MaskingMediaPeriod implements MediaPeriod, MediaPeriodCallbac
     public boolean prepareRequested;
     public final long startPositionUs;
 
-    public MaskingMediaPeriod(Endpoint id, MultiRoleHolder allocator, long startPositionUs) {
+    public MaskingMediaPeriod(MediaSource.MediaPeriodId id, MultiRoleHolder allocator, long startPositionUs) {
         this.mediaSourceId = id;
         this.allocator = allocator;
         this.startPositionUs = startPositionUs;
@@ -145,7 +146,7 @@ public final class MaskingMediaPeriod implements MediaPeriod, MediaPeriodCallbac
      * The source must be set before this is called. A recorded prepare request runs before
      * preparing with the callback.
      */
-    public final void createPeriod(Endpoint id) {
+    public final void createPeriod(MediaSource.MediaPeriodId id) {
         long j = this.pendingSeekUs;
         if (j == -9223372036854775807L) {
             j = this.startPositionUs;

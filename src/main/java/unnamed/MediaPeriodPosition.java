@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource;
 
 public final class MediaPeriodPosition {
     public boolean isPrepared;
@@ -9,17 +10,17 @@ public final class MediaPeriodPosition {
     public final String id;
     public int index;
     public long timeUs;
-    public Endpoint mediaPeriodId;
+    public MediaSource.MediaPeriodId mediaPeriodId;
 
     /**
      * A missing period gives timeUs -1; mediaPeriodId is kept only for ad periods, otherwise it
      * stays null.
      */
-    public MediaPeriodPosition(TimelineQuery $this, String id, int index, Endpoint mediaPeriodId) {
+    public MediaPeriodPosition(TimelineQuery $this, String id, int index, MediaSource.MediaPeriodId mediaPeriodId) {
         this.timeline = $this;
         this.id = id;
         this.index = index;
-        this.timeUs = (mediaPeriodId == null) ? -1L : mediaPeriodId.timeUs;
+        this.timeUs = (mediaPeriodId == null) ? -1L : mediaPeriodId.windowSequenceNumber;
         if (mediaPeriodId != null && mediaPeriodId.isAd()) {
             this.mediaPeriodId = mediaPeriodId;
         }
@@ -30,7 +31,7 @@ public final class MediaPeriodPosition {
      * gives true.
      */
     public final boolean isCompatible(PlaybackPositionPair pos) {
-        Endpoint eventPeriod = pos.oldWindow;
+        MediaSource.MediaPeriodId eventPeriod = pos.oldWindow;
         Timeline eventTimeline = pos.oldPeriod;
         boolean compatible;
         if (eventPeriod == null) {
@@ -47,7 +48,7 @@ public final class MediaPeriodPosition {
 
             // A later event time is enough; for ad periods order is then checked by period, ad
             // group and ad index.
-            if (eventPeriod.timeUs > this.timeUs) {
+            if (eventPeriod.windowSequenceNumber > this.timeUs) {
                 return true;
             }
 
@@ -56,19 +57,19 @@ public final class MediaPeriodPosition {
             }
 
             int adGroupIndex = this.mediaPeriodId.adGroupIndex;
-            int eventPeriodIndex = eventTimeline.getIndexOfPeriod(eventPeriod.uid);
-            int periodIndex = eventTimeline.getIndexOfPeriod(this.mediaPeriodId.uid);
-            if (eventPeriod.timeUs >= this.mediaPeriodId.timeUs && eventPeriodIndex >= periodIndex) {
+            int eventPeriodIndex = eventTimeline.getIndexOfPeriod(eventPeriod.periodUid);
+            int periodIndex = eventTimeline.getIndexOfPeriod(this.mediaPeriodId.periodUid);
+            if (eventPeriod.windowSequenceNumber >= this.mediaPeriodId.windowSequenceNumber && eventPeriodIndex >= periodIndex) {
                 if (eventPeriodIndex > periodIndex) {
                     return true;
                 }
 
                 if (eventPeriod.isAd()) {
                     int eventAdGroupIndex = eventPeriod.adGroupIndex;
-                    int eventAdIndex = eventPeriod.adIndex;
+                    int eventAdIndex = eventPeriod.adIndexInAdGroup;
                     // Example: stored ad at group 1, index 0; an event at group 1, index 2, or at
                     // group 2, gives true.
-                    if (eventAdGroupIndex > adGroupIndex || eventAdGroupIndex == adGroupIndex && eventAdIndex > this.mediaPeriodId.adIndex) {
+                    if (eventAdGroupIndex > adGroupIndex || eventAdGroupIndex == adGroupIndex && eventAdIndex > this.mediaPeriodId.adIndexInAdGroup) {
                         return true;
                     }
 
@@ -119,8 +120,8 @@ public final class MediaPeriodPosition {
 
         this.index = newTimelineIndex;
         if (newTimelineIndex != -1) {
-            Endpoint periodId = this.mediaPeriodId;
-            if (periodId == null || newTimeline.getIndexOfPeriod(periodId.uid) != -1) {
+            MediaSource.MediaPeriodId periodId = this.mediaPeriodId;
+            if (periodId == null || newTimeline.getIndexOfPeriod(periodId.periodUid) != -1) {
                 return true;
             }
         }

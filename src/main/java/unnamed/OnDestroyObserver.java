@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Unregisters the host's listener once the lifecycle is destroyed; owner is ignored.
  */
-public final class OnDestroyObserver implements LifecycleCallbacks {
+public final class OnDestroyObserver implements DefaultLifecycleObserver {
    public final RegistrationOwner host;
 
    public OnDestroyObserver(RegistrationOwner $tmp0) {
@@ -11,7 +14,7 @@ public final class OnDestroyObserver implements LifecycleCallbacks {
    }
 
    @Override
-   public final void onDestroy(DataSourceProvider owner) {
+   public final void onDestroy(LifecycleOwner owner) {
       EventRegistry.getInstance().unregister(this.host.listener);
    }
 }

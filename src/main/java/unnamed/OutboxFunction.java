@@ -1,6 +1,7 @@
 package unnamed;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 import android.os.Environment;
 
@@ -12,7 +13,7 @@ import java.util.Locale;
  * as noted at each case.
  */
 public final class OutboxFunction
-implements ValueFunction {
+implements Function1 {
     public final byte kind;
     public final String externalData;
     public final String externalurl;
@@ -24,7 +25,7 @@ implements ValueFunction {
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final Object invoke(Object object) {
         try {
             switch (this.kind) {
                 case 0: {

@@ -4,6 +4,7 @@ import android.content.Context
 import com.fenbevex.tusky.db.AppDatabase
 import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonElement
+import kotlin.coroutines.Continuation
 
 class OutboxSender(val context: Context, val database: AppDatabase, val scope: CoroutineContextHandle) {
     /**
@@ -15,7 +16,7 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
      * Looks up the outbox entry [entryId], runs the session step for it when it has a
      * session id, then removes the entry.
      */
-    fun processOutboxEntry(entryId: String?, continuation: ContinuationFrame?): Any? {
+    fun processOutboxEntry(entryId: String?, continuation: Continuation<Any?>?): Any? {
         var id = entryId
         val frame: OutboxSendFrame
         // A frame with the top bit set is one being resumed. Clearing the bit restores its saved
@@ -135,7 +136,7 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
         }
     }
 
-    fun removeOutboxEntry(entryId: String?, continuation: ContinuationFrame?): Any? {
+    fun removeOutboxEntry(entryId: String?, continuation: Continuation<Any?>?): Any? {
         val block = OutboxRemoveBlock(16, null, this, entryId)
         // Removal runs through withContext on scope; the result is Unit unless the call suspends.
         val result = CoroutineBuilders.withContext(scope, block, continuation)
@@ -149,7 +150,7 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
      * Entries are handled one after another in query order, and the next starts only after the
      * previous one finishes.
      */
-    fun processOutboxForAccount(accountId: Long, continuation: ContinuationFrame?): Any? {
+    fun processOutboxForAccount(accountId: Long, continuation: Continuation<Any?>?): Any? {
         var id = accountId
         val frame: OutboxAccountFrame
         if (continuation is OutboxAccountFrame && (continuation.label and Int.MIN_VALUE) != 0) {

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import social.ree.chudsky.R;
 
@@ -69,7 +70,7 @@ public final class PanelLayoutTask implements Runnable {
                 }
                 ViewGroup.LayoutParams layoutParams2 = bottomBar.getLayoutParams();
                 layoutParams2.getClass();
-                CoordinatorLayoutParams coordinatorLayoutParams = (CoordinatorLayoutParams) layoutParams2;
+                CoordinatorLayout.LayoutParams coordinatorLayoutParams = (CoordinatorLayout.LayoutParams) layoutParams2;
                 if (compact) {
                     // In compact mode the bar takes the input container's width; otherwise -1
                     // (MATCH_PARENT).

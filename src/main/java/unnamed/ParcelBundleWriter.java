@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.extractor.text.CuesWithTiming;
 
@@ -33,7 +34,7 @@ public final class ParcelBundleWriter implements Accepter, Parcelable2 {
         bd4 bd = (bd4) (AnalyticsListener) value;
         HashMap counts = bd.h;
         HashMap amounts = bd.i;
-        Endpoint endpoint = pair.oldWindow;
+        MediaSource.MediaPeriodId endpoint = pair.oldWindow;
         if (endpoint != null) {
             String key = bd.c.c(pair.oldPeriod, endpoint);
             Long amountValue = (Long) amounts.get(key);

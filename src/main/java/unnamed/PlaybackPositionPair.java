@@ -1,19 +1,20 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource;
 import java.util.Objects;
 
 public final class PlaybackPositionPair {
 	public final long oldPositionUs;
 	public final MediaTimeline oldPeriod;
 	public final int oldPeriodIndex;
-	public final Endpoint oldWindow;
+	public final MediaSource.MediaPeriodId oldWindow;
 	public final long oldContentPositionUs;
 	public final MediaTimeline newPeriod;
 	public final int newPeriodIndex;
-	public final Endpoint newWindow;
+	public final MediaSource.MediaPeriodId newWindow;
 	public final long newPositionUs;
 	public final long newContentPositionUs;
-public PlaybackPositionPair(long oldPositionUs, MediaTimeline oldPeriod, int oldPeriodIndex, Endpoint oldWindow, long oldContentPositionUs, MediaTimeline newPeriod, int newPeriodIndex, Endpoint newWindow, long newPositionUs, long newContentPositionUs) {
+public PlaybackPositionPair(long oldPositionUs, MediaTimeline oldPeriod, int oldPeriodIndex, MediaSource.MediaPeriodId oldWindow, long oldContentPositionUs, MediaTimeline newPeriod, int newPeriodIndex, MediaSource.MediaPeriodId newWindow, long newPositionUs, long newContentPositionUs) {
 	this.oldPositionUs = oldPositionUs;
 	this.oldPeriod =oldPeriod;
 	this.oldPeriodIndex = oldPeriodIndex;

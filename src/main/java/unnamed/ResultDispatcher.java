@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import java.util.Objects;
 
 public final class ResultDispatcher implements Runnable {
@@ -21,7 +22,7 @@ public final class ResultDispatcher implements Runnable {
             case 0:
                 TransitionHost transitionHost = this.transitionHost;
                 StageHolder stageHolder = this.stageHolder;
-                if (LogLevels.isLoggable(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Objects.toString(stageHolder);
                 }
                 stageHolder.process(transitionHost);
@@ -29,7 +30,7 @@ public final class ResultDispatcher implements Runnable {
             default:
                 TransitionHost transitionHost2 = this.transitionHost;
                 StageHolder stageHolder2 = this.stageHolder;
-                if (LogLevels.isLoggable(2)) {
+                if (FragmentManager.isLoggingEnabled(2)) {
                     Objects.toString(stageHolder2);
                 }
                 stageHolder2.process(transitionHost2);

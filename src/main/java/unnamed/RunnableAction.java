@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource;
+
 /**
  * Runnable that reports one analytics event through host.callback.host.eventLogger, chosen by
  * kind.
@@ -40,13 +42,13 @@ public final class RunnableAction implements Runnable {
                 SurfaceCallbacks callback3 = host.callback;
                 String tag3 = CacheUtil.TAG;
                 EventLogger eventLogger3 = callback3.host.eventLogger;
-                eventLogger3.sendEvent(eventLogger3.getEventTimeForMediaPeriod((Endpoint) eventLogger3.mediaPeriodQueue.current), 1018, new Packet((byte) 20));
+                eventLogger3.sendEvent(eventLogger3.getEventTimeForMediaPeriod((MediaSource.MediaPeriodId) eventLogger3.mediaPeriodQueue.current), 1018, new Packet((byte) 20));
                 return;
             }case 3:{
                 SurfaceCallbacks callback4 = host.callback;
                 String tag4 = CacheUtil.TAG;
                 EventLogger eventLogger4 = callback4.host.eventLogger;
-                eventLogger4.sendEvent(eventLogger4.getEventTimeForMediaPeriod((Endpoint) eventLogger4.mediaPeriodQueue.current), 1021, new Packet((byte) 21));
+                eventLogger4.sendEvent(eventLogger4.getEventTimeForMediaPeriod((MediaSource.MediaPeriodId) eventLogger4.mediaPeriodQueue.current), 1021, new Packet((byte) 21));
                 return;
             }case 4:{
                 SurfaceCallbacks callback5 = host.callback;

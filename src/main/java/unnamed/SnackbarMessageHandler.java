@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 
@@ -38,8 +39,8 @@ public final class SnackbarMessageHandler implements Handler.Callback {
                     // straight to the show or pending step below.
                     if (snackbarView.getParent() == null) {
                         ViewGroup.LayoutParams layoutParams = snackbarView.getLayoutParams();
-                        if (layoutParams instanceof CoordinatorLayoutParams) {
-                            CoordinatorLayoutParams coordinatorLayoutParams = (CoordinatorLayoutParams) layoutParams;
+                        if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+                            CoordinatorLayout.LayoutParams coordinatorLayoutParams = (CoordinatorLayout.LayoutParams) layoutParams;
                             // Gives the behaviour the record's swipe listener and a
                             // SwipeDismissListener for this record, so swipes can dismiss the
                             // snackbar.
@@ -143,7 +144,7 @@ public final class SnackbarMessageHandler implements Handler.Callback {
                 // These kinds only handle what == 1.
                 if (message.what == 1) {
                     HandlerTarget handlerTarget = (HandlerTarget) message.obj;
-                    handlerTarget.target.dispatch(handlerTarget);
+                    handlerTarget.target.clear(handlerTarget);
                 } else {
                     dispatched = false;
                 }

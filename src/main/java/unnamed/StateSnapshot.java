@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource;
 import java.util.Objects;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Objects;
  */
 public final class StateSnapshot {
     public final FormatSpec primary;
-    public final Endpoint quaternary;
+    public final MediaSource.MediaPeriodId quaternary;
     public final Sorting secondary;
     public final Timeline tertiary;
 
@@ -20,7 +21,7 @@ public final class StateSnapshot {
         this.primary = (FormatSpec) contentWarningHolder.n;
         this.secondary = (Sorting) contentWarningHolder.o;
         this.tertiary = (Timeline) contentWarningHolder.p;
-        this.quaternary = (Endpoint) contentWarningHolder.q;
+        this.quaternary = (MediaSource.MediaPeriodId) contentWarningHolder.q;
     }
 
     public final boolean equals(Object obj) {
@@ -40,7 +41,7 @@ public final class StateSnapshot {
         Sorting sorting = this.secondary;
         int withSecondary = (hashCode + (sorting != null ? sorting.hashCode() : 0)) * 31;
         int withTertiary = (this.tertiary.hashCode() + withSecondary) * 31;
-        Endpoint endpoint = this.quaternary;
+        MediaSource.MediaPeriodId endpoint = this.quaternary;
         // The result equals primary*31^4 + secondary*961 + tertiary*31 + quaternary, with int
         // overflow wrapping. A null field adds 0.
         return withTertiary + (endpoint != null ? endpoint.hashCode() : 0);

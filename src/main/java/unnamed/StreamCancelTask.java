@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.internal.http2.ErrorCode;
 import java.util.List;
 
 public final class StreamCancelTask implements Provider2 {
@@ -33,7 +34,7 @@ public final class StreamCancelTask implements Provider2 {
                     // Sends a CANCEL reset for the stream, then drops it from M under the
                     // connection lock. If sending throws IOException, the exception is swallowed
                     // and the stream stays in M.
-                    http2Connection.K.u(i, StreamErrorCode.CANCEL);
+                    http2Connection.K.u(i, ErrorCode.CANCEL);
                     synchronized (http2Connection) {
                         http2Connection.M.remove(i);
                     }
@@ -60,7 +61,7 @@ public final class StreamCancelTask implements Provider2 {
                     if (false) {
                         throw (IOException) null;
                     }
-                    http2Connection.K.u(i3, StreamErrorCode.CANCEL);
+                    http2Connection.K.u(i3, ErrorCode.CANCEL);
                     synchronized (http2Connection) {
                         http2Connection.M.remove(i3);
                     }

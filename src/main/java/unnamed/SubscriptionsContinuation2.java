@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Suspension state for ChannelFlows.emitAllFromChannel. The fields keep its progress between
  * resumptions.
  */
 public final class SubscriptionsContinuation2 extends ContinuationStep {
-    public ValueCollector collector;
+    public FlowCollector collector;
     public MessageChannel channel;
     public ChannelCursor cursor;
     public boolean consume;

@@ -11,6 +11,7 @@ import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.emoji2.text.MetadataRepo;
 import androidx.sharetarget.ShortcutInfoCompatSaverImpl;
 
 import com.github.penfeizhou.animation.io.Reader;
@@ -139,7 +140,7 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 3: {
                 ((Application) this.second).unregisterActivityLifecycleCallbacks(
-                        (LifecycleCallbacks) this.first
+                        (Application.ActivityLifecycleCallbacks) this.first
                 );
                 break;
             }
@@ -185,7 +186,7 @@ public final class TaskRunnable2 implements Runnable {
                 try {
                     // Any failure, including a missing asset, goes to onError instead of escaping
                     // run.
-                    lfl.onResultReady(AssetLoader.load(
+                    lfl.onResultReady(MetadataRepo.create(
                             ((Context) this.first).getAssets(),
                             "NotoColorEmojiCompat.ttf"));
                 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentManager;
 import java.util.Objects;
 
 /**
@@ -52,7 +53,7 @@ abstract public class TransitionImpl {
      * Always returns false; the toString result is discarded.
      */
     public boolean canSeek(Object transition) {
-        if (LogLevels.isLoggable(2)) {
+        if (FragmentManager.isLoggingEnabled(2)) {
             Objects.toString(transition);
         }
         return false;

@@ -5,11 +5,11 @@ import android.view.ViewTreeObserver;
 
 public final class ViewListenerDisposer implements dz2 {
     public final View view;
-    public final AttachStateListener attachListener;
+    public final View.OnAttachStateChangeListener attachListener;
     public final CursorRef observerRef;
     public final LayoutListener layoutListener;
 
-    public ViewListenerDisposer(View view, AttachStateListener attachListener, CursorRef observerRef, LayoutListener layoutListener) {
+    public ViewListenerDisposer(View view, View.OnAttachStateChangeListener attachListener, CursorRef observerRef, LayoutListener layoutListener) {
         this.view = view;
         this.attachListener = attachListener;
         this.observerRef = observerRef;
@@ -23,7 +23,7 @@ public final class ViewListenerDisposer implements dz2 {
     @Override
     public final Object b() {
         View view = this.view;
-        AttachStateListener attachListener = this.attachListener;
+        View.OnAttachStateChangeListener attachListener = this.attachListener;
         view.removeOnAttachStateChangeListener(attachListener);
         CursorRef observerHolder = this.observerRef;
         // A dead observer can no longer have listeners removed.

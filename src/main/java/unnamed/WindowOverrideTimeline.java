@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class WindowOverrideTimeline extends DelegatingTimeline {
+import androidx.media3.exoplayer.source.ForwardingTimeline;
+
+public final class WindowOverrideTimeline extends ForwardingTimeline {
     public final MediaEntry window;
 
     public WindowOverrideTimeline(MediaTimeline timeline, MediaEntry mediaEntry) {
