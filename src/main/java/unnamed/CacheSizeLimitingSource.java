@@ -1,6 +1,7 @@
 package unnamed;
 
 import okio.Buffer;
+import okio.Source;
 
 /**
  * Stops a download once the running total passes cache.downloadLimit.
@@ -9,7 +10,7 @@ public final class CacheSizeLimitingSource extends DelegatingSource {
     public long bytesRead;
     public final CacheConfig cache;
 
-    public CacheSizeLimitingSource(CacheConfig cache, DataSource delegate) {
+    public CacheSizeLimitingSource(CacheConfig cache, Source delegate) {
         super(delegate);
         this.cache = cache;
     }

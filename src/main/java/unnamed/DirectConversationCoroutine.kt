@@ -9,7 +9,7 @@ class DirectConversationCoroutine(
     val activity: DirectConversationActivity,
     completion: ContinuationHandle?,
     val kind: Byte,
-) : SuspendLambdaBase(2, completion), BinaryBlock {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     var started: Boolean = false
 
     /**

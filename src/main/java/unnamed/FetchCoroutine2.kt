@@ -4,13 +4,14 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlin.jvm.functions.Function1
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * state holds the resume point: 0 is the start, 1 waits for requestNotifications, and 2 waits for
  * the step run in context.
  */
-class FetchCoroutine2(val checkExisting: Boolean, val loader: NotificationPager, val account: Account, completion: Continuation<Any>?) : ArityFunctionBase(1, completion), GenericOperation {
+class FetchCoroutine2(val checkExisting: Boolean, val loader: NotificationPager, val account: Account, completion: Continuation<Any>?) : ArityFunctionBase(1, completion), Function1<Any?, Any?> {
     var entity: Account? = null
     var pager: NotificationPager? = null
     var key: String? = null

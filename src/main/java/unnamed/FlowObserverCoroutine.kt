@@ -10,7 +10,7 @@ class FlowObserverCoroutine(
     val eventMessage: EventMessage,
     completion: ContinuationHandle?,
     val kind: Byte,
-) : SuspendLambdaBase(2, completion), BinaryBlock {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Set before suspending, so a resume takes the result path instead of starting a second
      * collection.

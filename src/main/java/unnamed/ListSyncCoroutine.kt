@@ -3,10 +3,11 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.jvm.functions.Function1
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 // kind 0 adds the returned item to the UI state list, kind 1 removes the item from it
-class ListSyncCoroutine(val repository: TabbedSearchViewModel, val item: FilterModel, completion: Continuation<Any>?, val kind: Byte) : ArityFunctionBase(1, completion), GenericOperation {
+class ListSyncCoroutine(val repository: TabbedSearchViewModel, val item: FilterModel, completion: Continuation<Any>?, val kind: Byte) : ArityFunctionBase(1, completion), Function1<Any?, Any?> {
     var resumed: Boolean = false
 
     @Suppress("UNCHECKED_CAST")

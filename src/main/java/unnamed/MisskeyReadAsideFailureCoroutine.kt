@@ -20,7 +20,7 @@ class MisskeyReadAsideFailureCoroutine(
     private val response: ApiResponse,
     private val endpoint: String,
     completion: ContinuationHandle?,
-) : SuspendLambdaBase(2, completion), BinaryBlock {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     private var label: Int = 0
 
     override fun invoke(receiver: Any?, continuation: Any?): Any? {

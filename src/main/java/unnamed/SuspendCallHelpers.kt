@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.RequestBody
 import okio.Buffer
 
 import com.fenbevex.tusky.entity.Status
@@ -21,10 +22,10 @@ suspend fun invokeCatchingApiError(expectedCode: String, block: suspend () -> An
     return Unit
 }
 
-fun bufferToString(body: PayloadBody): String {
+fun bufferToString(body: RequestBody): String {
     val buffer = Buffer()
     body.writeTo(buffer)
-    return buffer.readString()
+    return buffer.readUtf8()
 }
 
 fun Status.withBookmarked(bookmarked: Boolean): Status {
