@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Ref;
 
 import android.view.View;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -66,7 +67,7 @@ public final class DeferredAction5 implements Runnable {
           Account account = (Account) arrayList.get(index);
           index++;
           DelegateHolder remoteKeyDao3 = (DelegateHolder) accountRepository3.dao;
-          ((Number) DatabaseCalls.perform(remoteKeyDao3.database, false, true, new AccountDaoAction(remoteKeyDao3, account, (byte) 0))).longValue();
+          ((Number) DBUtil.performBlocking(remoteKeyDao3.database, false, true, new AccountDaoAction(remoteKeyDao3, account, (byte) 0))).longValue();
         }
         consumer5.accept(arrayList);
         return;
