@@ -9,13 +9,14 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 /**
  * Big-picture notification style that reads and writes its picture, big large icon and collapse
  * flag through the notification extras.
  */
-public final class BigPictureStyleCompat extends ClassWrapper {
+public final class BigPictureStyleCompat extends NotificationCompat.Style {
    public IconCompat bigLargeIcon;
    public boolean hasLargeIcon;
    public IconCompat bigPicture;
