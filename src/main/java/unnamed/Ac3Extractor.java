@@ -3,6 +3,7 @@ package unnamed;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.DefaultExtractorInput;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ts.TsPayloadReader;
 
 public final class Ac3Extractor implements Extractor {
    public final ParsableByteArray buffer;
@@ -18,7 +19,7 @@ public final class Ac3Extractor implements Extractor {
 
    @Override
    public void init(MediaTrackOutput trackOutput) {
-      IdGenerator2 idGenerator = new IdGenerator2(0, 1);
+      TsPayloadReader.TrackIdGenerator idGenerator = new TsPayloadReader.TrackIdGenerator(0, 1);
       this.audioReader.createTracks(trackOutput, idGenerator);
       trackOutput.flush();
       // Duration is Long.MIN_VALUE + 1, passed into a FixedDurationSeekMap.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.TimestampAdjuster;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +19,7 @@ public final class CueMetadataDecoder extends PostValidator {
     public final Element dataBuffer = new Element();
     public final BitReader bitReader = new BitReader();
 
-    public Request ptsAdjuster;
+    public TimestampAdjuster ptsAdjuster;
 
     @Override
     public final MetadataEntries decode(RecyclerEntry inputBuffer, ByteBuffer buffer) {
@@ -26,19 +27,19 @@ public final class CueMetadataDecoder extends PostValidator {
         BitReader bits = this.bitReader;
 
         // Reuse the adjuster only while its offset still matches the input buffer.
-        Request currentAdjuster = this.ptsAdjuster;
+        TimestampAdjuster currentAdjuster = this.ptsAdjuster;
         boolean resetAdjuster = true;
         if (currentAdjuster != null) {
             long timestampOffset;
             synchronized (currentAdjuster) {
-                timestampOffset = currentAdjuster.timestampOffsetUs;
+                timestampOffset = currentAdjuster.getTimestampOffsetUs();
             }
             resetAdjuster = inputBuffer.lastUpdated != timestampOffset;
         }
         if (resetAdjuster) {
             // The new adjuster is given timeUs - lastUpdated. For example, timeUs 5,000,000 and
             // lastUpdated 1,000,000 pass 4,000,000.
-            this.ptsAdjuster = new Request(inputBuffer.timeUs);
+            this.ptsAdjuster = new TimestampAdjuster(inputBuffer.timeUs);
             ptsAdjuster.adjustSampleTimestamp(inputBuffer.timeUs - inputBuffer.lastUpdated);
         }
         // array() requires an array-backed buffer. Reads start at array index 0, and limit() is
@@ -106,7 +107,7 @@ public final class CueMetadataDecoder extends PostValidator {
                 break;
             }
             case 0x05: {
-                Request adjuster = this.ptsAdjuster;
+                TimestampAdjuster adjuster = this.ptsAdjuster;
                 data.readUnsignedInt();
                 boolean cancelled = (data.readUnsignedByte() & 0x80) != 0;
                 List components = Collections.EMPTY_LIST;
@@ -132,7 +133,7 @@ public final class CueMetadataDecoder extends PostValidator {
                                     ? TimedSpliceCommand.readSpliceTime(ptsAdjustment, data)
                                     : TIME_UNSET;
                             Object shared = SpliceOutCommand.DEFAULT;
-                            adjuster.adjustTimestamp(componentTime);
+                            adjuster.adjustTsTimestamp(componentTime);
                             componentList.add(new SpliceOutCommand(0));
                         }
                         components = componentList;
@@ -148,14 +149,14 @@ public final class CueMetadataDecoder extends PostValidator {
                     // A cancelled splice reads nothing more and carries TIME_UNSET.
                     spliceTime = TIME_UNSET;
                 }
-                long adjustedTime = adjuster.adjustTimestamp(spliceTime);
+                long adjustedTime = adjuster.adjustTsTimestamp(spliceTime);
                 command = new TimedSpliceCommand(spliceTime, adjustedTime, components);
                 break;
             }
             case 0x06: {
                 // This type always carries one splice time.
                 long spliceTime = TimedSpliceCommand.readSpliceTime(ptsAdjustment, data);
-                long adjustedTime = ptsAdjuster.adjustTimestamp(spliceTime);
+                long adjustedTime = ptsAdjuster.adjustTsTimestamp(spliceTime);
                 command = new TimedSpliceCommand((byte) 2, spliceTime, adjustedTime);
                 break;
             }
