@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
 
-public final class ForwardingPeriodTimeline extends DelegatingTimeline {
+public final class ForwardingPeriodTimeline extends ForwardingTimeline {
     /**
      * Reused scratch window, so a lookup allocates no new window.
      */

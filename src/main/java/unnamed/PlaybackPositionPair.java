@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.MediaSource;
 import java.util.Objects;
 import androidx.media3.common.Timeline;
 
@@ -7,14 +8,14 @@ public final class PlaybackPositionPair {
 	public final long oldPositionUs;
 	public final Timeline oldPeriod;
 	public final int oldPeriodIndex;
-	public final Endpoint oldWindow;
+	public final MediaSource.MediaPeriodId oldWindow;
 	public final long oldContentPositionUs;
 	public final Timeline newPeriod;
 	public final int newPeriodIndex;
-	public final Endpoint newWindow;
+	public final MediaSource.MediaPeriodId newWindow;
 	public final long newPositionUs;
 	public final long newContentPositionUs;
-public PlaybackPositionPair(long oldPositionUs, Timeline oldPeriod, int oldPeriodIndex, Endpoint oldWindow, long oldContentPositionUs, Timeline newPeriod, int newPeriodIndex, Endpoint newWindow, long newPositionUs, long newContentPositionUs) {
+public PlaybackPositionPair(long oldPositionUs, Timeline oldPeriod, int oldPeriodIndex, MediaSource.MediaPeriodId oldWindow, long oldContentPositionUs, Timeline newPeriod, int newPeriodIndex, MediaSource.MediaPeriodId newWindow, long newPositionUs, long newContentPositionUs) {
 	this.oldPositionUs = oldPositionUs;
 	this.oldPeriod =oldPeriod;
 	this.oldPeriodIndex = oldPeriodIndex;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
 
-public final class WindowOverrideTimeline extends DelegatingTimeline {
+public final class WindowOverrideTimeline extends ForwardingTimeline {
     public final MediaEntry window;
 
     public WindowOverrideTimeline(Timeline timeline, MediaEntry mediaEntry) {
