@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import org.koin.core.registry.ScopeRegistry;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
@@ -58,8 +60,7 @@ public final class Screens {
     /** Runs the main looper, laying root out at 1080x1920, until done holds; fails after 20 s. */
     public static void waitFor(View root, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            layout(root);
+        while (!runDue(done) && !layOut(root, done) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
@@ -68,26 +69,50 @@ public final class Screens {
     /** Runs the main looper until done holds; fails after 20 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        while (!runDue(done) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         assertTrue("not reached in 20 s", done.getAsBoolean());
     }
 
-    /** Runs the main looper and lays root out at 1080x1920. */
-    public static void layout(View root) {
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * Runs the main looper's tasks that are due, one at a time, until done holds: whether it holds. A task
+     * that asks for a frame (a running animation's) moves Robolectric's clock on by a frame, so idle() runs
+     * an animation to its end, seconds of the screen's time at once, while the app's work goes on in real
+     * time: a snackbar could show and time out inside one idle(). A task falling due after this call began
+     * waits for the next call, so the screen's clock keeps to the time the test waits.
+     */
+    private static boolean runDue(BooleanSupplier done) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long now = SystemClock.uptimeMillis();
+        while (!done.getAsBoolean()) {
+            if (looper.isIdle() || looper.getNextScheduledTaskTime().toMillis() > now) {
+                return false;
+            }
+            looper.runOneTask();
+        }
+        return true;
+    }
+
+    /** Lays root out at 1080x1920: whether done then holds. */
+    private static boolean layOut(View root, BooleanSupplier done) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        return done.getAsBoolean();
+    }
+
+    /** Runs the main looper and lays root out at 1080x1920. */
+    public static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(root, () -> true);
     }
 
     /** The text view (shown or not) with this text, laying root out until it is there (20 s at most), or null. */
     public static TextView await(View root, String text) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
-        while (findText(root, text) == null && System.currentTimeMillis() < end) {
-            layout(root);
+        BooleanSupplier shown = () -> findText(root, text) != null;
+        while (!runDue(shown) && !layOut(root, shown) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         return findText(root, text);

@@ -3,6 +3,7 @@ package com.fenbevex.tusky.components.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -37,7 +38,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -248,6 +248,8 @@ public class ChatActivityTest {
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         Intent intent = AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(), alice.id, "1", "", "bob", "bob", Collections.emptyList(), null);
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        // The chat's stored draft is read back first (none here): only then does the field's text save it.
+        waitFor(() -> screen.composer.pendingReply != null);
         ((EditText) screen.findViewById(R.id.editText)).setText("see you at noon");
         Uri gif = Uri.parse("content://keyboard.example/wave.gif");
         ClipData clip = new ClipData(new ClipDescription("wave", new String[]{"image/gif"}), new ClipData.Item(gif));
@@ -263,8 +265,9 @@ public class ChatActivityTest {
         // The reopened chat shows the text and queues the file again; its own saves keep both.
         ChatActivity reopened = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         waitFor(() -> ((EditText) reopened.findViewById(R.id.editText)).getText().toString().equals("see you at noon"));
-        waitFor(() -> reopened.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
+        waitFor(() -> reopened.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE && reopened.composer.pendingReply != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> reopened.composer.refreshJob == null || reopened.composer.refreshJob.isCompleted());
         stored = drafts(dao, alice.id).get(0);
         assertEquals("see you at noon", stored.content);
         assertEquals(gif.toString(), ((DraftAttachment) stored.attachments.get(0)).getUriString());
@@ -301,14 +304,5 @@ public class ChatActivityTest {
 
     private static String field(String json, String name) {
         return JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("not reached in 20 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

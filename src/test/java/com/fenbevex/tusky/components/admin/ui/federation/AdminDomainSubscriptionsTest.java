@@ -1,14 +1,14 @@
 package com.fenbevex.tusky.components.admin.ui.federation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.find;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.Snackbars;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
 import com.google.gson.Gson;
@@ -26,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -72,6 +72,7 @@ public class AdminDomainSubscriptionsTest {
 
     @Before
     public void setUp() throws Exception {
+        Snackbars.reset();
         server = MastodonStandIn.start(0);
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
@@ -235,19 +236,6 @@ public class AdminDomainSubscriptionsTest {
         return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static void waitFor(Activity activity, BooleanSupplier done) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
-        assertNotNull(done.getAsBoolean() ? Boolean.TRUE : null);
-    }
-
     private static void collect(View view, List<android.widget.EditText> fields) {
         if (view instanceof android.widget.EditText) {
             fields.add((android.widget.EditText) view);
@@ -256,20 +244,5 @@ public class AdminDomainSubscriptionsTest {
                 collect(((ViewGroup) view).getChildAt(i), fields);
             }
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
