@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
+import androidx.fragment.app.FragmentManager;
 
 public final class AddAliasPreferenceHandler implements ResultListener, PreferenceClickListener {
 
@@ -14,7 +15,7 @@ public final class AddAliasPreferenceHandler implements ResultListener, Preferen
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        FragmentManagerRef fragmentManager = this.fragment.I();
+        FragmentManager fragmentManager = this.fragment.I();
         fragmentManager.getClass();
         Bundle bundle = new Bundle();
         // Checking the tag first keeps repeated clicks from stacking a second dialog.

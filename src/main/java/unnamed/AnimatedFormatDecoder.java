@@ -11,12 +11,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Mode 0 takes ByteBuffer data and any other mode takes an InputStream. The wrong type throws
  * ClassCastException.
  */
-public final class AnimatedFormatDecoder implements ImageSourceDecoder {
+public final class AnimatedFormatDecoder implements ResourceDecoder {
     public final byte mode;
     public final AnimatedDecoderSupport decoders;
 

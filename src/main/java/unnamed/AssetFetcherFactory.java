@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.AssetManager;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public final class AssetFetcherFactory implements ItemFactory2 {
     public final AssetManager assets;
@@ -12,8 +13,8 @@ public final class AssetFetcherFactory implements ItemFactory2 {
     }
 
     @Override
-    public final ModelFetcher create(final MultiHolder holder) {
-        ModelFetcher fetch = null;
+    public final ModelLoader create(final MultiHolder holder) {
+        ModelLoader fetch = null;
         // Both branches build the same fetcher with selector 0, so kind does not change the
         // result.
         switch (kind) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.constraintlayout.core.widgets.analyzer.DependencyNode;
 
 /**
  * Resolves a barrier's single position node from the edge nodes of the widgets it references, and

@@ -7,18 +7,19 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
+import androidx.media3.datasource.DataSource;
 
 /**
  * Passes reads from upstream through and copies each chunk read into the cache sink. The copy is
  * split into files of at most fileLengthLimit bytes.
  */
-public final class CacheWritingDataSource implements DataSource2 {
+public final class CacheWritingDataSource implements DataSource {
     public long bytesRemaining;
     public final ChunkWriter cacheSink;
     public boolean opened;
-    public final DataSource2 upstream;
+    public final DataSource upstream;
 
-    public CacheWritingDataSource(DataSource2 dataSource2, ChunkWriter chunkWriter) {
+    public CacheWritingDataSource(DataSource dataSource2, ChunkWriter chunkWriter) {
         dataSource2.getClass();
         this.upstream = dataSource2;
         chunkWriter.getClass();

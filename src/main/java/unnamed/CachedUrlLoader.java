@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 
-public final class CachedUrlLoader implements ModelFetcher {
+public final class CachedUrlLoader implements ModelLoader {
     /**
      * Reads the timeout under the same key Glide's HTTP URL loader uses, with a default of 2500
      * milliseconds.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.Timeline;
+import androidx.media3.common.AdPlaybackState;
 
 public final class ClippedTimeline extends ForwardingTimeline {
     public final long startOffsetUs;
@@ -83,7 +84,7 @@ public final class ClippedTimeline extends ForwardingTimeline {
 
         Object id = period.id;
         Object uid = period.uid;
-        AdPlaybackInfo none = AdPlaybackInfo.NONE;
+        AdPlaybackState none = AdPlaybackState.NONE;
         period.set(id, uid, 0, periodDuration, position, period.isPlaceholder);
         return period;
     }

@@ -2,19 +2,20 @@ package unnamed;
 
 import androidx.media3.exoplayer.source.MediaPeriod;
 import java.util.Objects;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 /**
  * Wraps a period and keeps reported positions inside [startUs, endUs]. An endUs of Long.MIN_VALUE
  * means the clip has no end. -9223372036854775807L serves as the "unset" marker, distinct from
  * Long.MIN_VALUE.
  */
-public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallback {
+public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callback {
    public final MediaPeriod mediaPeriod;
    public ClippingSampleStream[] clippingStates;
    public long startUs;
    public long endUs;
    public long pendingStartUs;
-   public MediaPeriodCallback callback;
+   public MediaPeriod.Callback callback;
    public long lastSeekUs;
    public TimelineException error;
    public boolean released;
@@ -51,13 +52,13 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriodCallba
    }
 
    @Override
-   public final void prepare(MediaPeriodCallback callback, long positionUs) {
+   public final void prepare(MediaPeriod.Callback callback, long positionUs) {
       this.callback = callback;
       this.mediaPeriod.prepare(this, positionUs);
    }
 
    @Override
-   public final long selectTracks(MediaPlaybackControl[] selections, boolean[] mayRetainStreamFlags, StreamSlot[] streams, boolean[] streamResetFlags, long positionUs) {
+   public final long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, StreamSlot[] streams, boolean[] streamResetFlags, long positionUs) {
       // Unwraps the clipping wrappers so the wrapped period sees its own streams, then rewraps the
       // results.
       this.clippingStates = new ClippingSampleStream[streams.length];

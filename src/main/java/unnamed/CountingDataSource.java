@@ -5,10 +5,11 @@ import android.net.Uri;
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
+import androidx.media3.datasource.DataSource;
 
 /** A {@link DataSource2} that keeps track of the bytes that have been read from it. */
-public final class CountingDataSource implements DataSource2 {
-  public final DataSource2 upstream;
+public final class CountingDataSource implements DataSource {
+  public final DataSource upstream;
   /**
    * Cumulative across opens, since open never resets it; end of input (-1) adds nothing.
    */
@@ -16,7 +17,7 @@ public final class CountingDataSource implements DataSource2 {
   public Uri uri;
   public Map responseHeaders;
 
-  public CountingDataSource(DataSource2 upstream) {
+  public CountingDataSource(DataSource upstream) {
     this.upstream = upstream;
     uri = Uri.EMPTY;
     responseHeaders = Collections.EMPTY_MAP;
@@ -25,7 +26,7 @@ public final class CountingDataSource implements DataSource2 {
   @Override
   public final long open(DataRequest dataSpec)
       throws UnsupportedEncodingException, CacheWriteException, HttpException2, ParseException2 {
-    DataSource2 source = upstream;
+    DataSource source = upstream;
     // Set before opening so uri holds the request's URI if upstream.open throws.
     uri = dataSpec.uri;
     responseHeaders = Collections.EMPTY_MAP;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class DefaultDispatcher extends SchedulerBackedDispatcher {
     public static final DefaultDispatcher INSTANCE;
@@ -29,7 +30,7 @@ public final class DefaultDispatcher extends SchedulerBackedDispatcher {
     }
 
     @Override
-    public final ExecutorDispatcher limitedParallelism(int parallelism) {
+    public final CoroutineDispatcher limitedParallelism(int parallelism) {
         AccessibilityUtils.requireParallelism(parallelism);
         // A request at or above corePoolSize can never narrow this dispatcher, so the shared
         // instance is returned unchanged.

@@ -20,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
+import androidx.work.BackoffPolicy;
 
 /**
  * One function object serving many call sites: kind picks the branch, target is the captured value
@@ -218,7 +219,7 @@ public final class DispatchFunction2 implements Function1 {
                             long initialDelay = statement.getLong(14);
                             long intervalDuration = statement.getLong(15);
                             long flexDuration = statement.getLong(16);
-                            BackoffMode backoffPolicy = AdapterConfig.toBackoffPolicy((int) statement.getLong(17));
+                            BackoffPolicy backoffPolicy = AdapterConfig.toBackoffPolicy((int) statement.getLong(17));
                             long backoffDelayDuration = statement.getLong(18);
                             long lastEnqueueTime = statement.getLong(19);
                             int periodCount = (int) statement.getLong(20);

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
+import okio.ByteString;
 
 public final class DomainSuffixResolver {
     public static final List<String> DEFAULT_RULE;
@@ -80,7 +81,7 @@ public final class DomainSuffixResolver {
         ColorValue[] unicodeBytes = new ColorValue[size];
         for (int i = 0; i < size; i++) {
             ColorValue companion = ColorValue.COMPANION;
-            unicodeBytes[i] = ColorParser.fromString((String) splitDomain.get(i));
+            unicodeBytes[i] = ByteString.encodeUtf8((String) splitDomain.get(i));
         }
         int i2 = 0;
         while (true) {

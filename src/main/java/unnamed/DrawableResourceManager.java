@@ -12,6 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.widget.ThemeUtils;
 
 /**
  * Process-wide singleton that loads, caches and tints drawables. Drawable caches are keyed per
@@ -303,24 +304,24 @@ public final class DrawableResourceManager
             // ClassCastException is thrown.
             LayerDrawable layerdrawable = (LayerDrawable)drawable;
             Drawable background = layerdrawable.findDrawableByLayerId(android.R.id.background);
-            int l = ThemeColorResolver.resolveColor(context, R.attr.colorControlNormal);
+            int l = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlNormal);
             Mode mode = TintModes.defaultMode;
             HttpRequest2.setTint(background, l, mode);
-            HttpRequest2.setTint(layerdrawable.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeColorResolver.resolveColor(context, R.attr.colorControlNormal), mode);
-            HttpRequest2.setTint(layerdrawable.findDrawableByLayerId(android.R.id.progress), ThemeColorResolver.resolveColor(context, R.attr.colorControlActivated), mode);
+            HttpRequest2.setTint(layerdrawable.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.getThemeAttrColor(context, R.attr.colorControlNormal), mode);
+            HttpRequest2.setTint(layerdrawable.findDrawableByLayerId(android.R.id.progress), ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated), mode);
             return drawable;
         }
         if(delegate != null && (i == R.drawable.abc_ratingbar_material || i == R.drawable.abc_ratingbar_indicator_material || i == R.drawable.abc_ratingbar_small_material))
         {
             LayerDrawable layerdrawable = (LayerDrawable)drawable;
             Drawable background = layerdrawable.findDrawableByLayerId(android.R.id.background);
-            // Rating bars use resolveBackgroundColor for the empty-star layer. The seekbar track
-            // uses resolveColor.
-            int l = ThemeColorResolver.resolveBackgroundColor(context, R.attr.colorControlNormal);
+            // Rating bars use getDisabledThemeAttrColor for the empty-star layer. The seekbar track
+            // uses getThemeAttrColor.
+            int l = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorControlNormal);
             Mode mode = TintModes.defaultMode;
             HttpRequest2.setTint(background, l, mode);
-            HttpRequest2.setTint(layerdrawable.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeColorResolver.resolveColor(context, R.attr.colorControlActivated), mode);
-            HttpRequest2.setTint(layerdrawable.findDrawableByLayerId(android.R.id.progress), ThemeColorResolver.resolveColor(context, R.attr.colorControlActivated), mode);
+            HttpRequest2.setTint(layerdrawable.findDrawableByLayerId(android.R.id.secondaryProgress), ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated), mode);
+            HttpRequest2.setTint(layerdrawable.findDrawableByLayerId(android.R.id.progress), ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated), mode);
             return drawable;
         }
         if(delegate != null)
@@ -360,7 +361,7 @@ public final class DrawableResourceManager
             if(tinted)
             {
                 Drawable mutated = drawable.mutate();
-                mutated.setColorFilter(TintModes.createColorFilter(ThemeColorResolver.resolveColor(context, attr), mode1));
+                mutated.setColorFilter(TintModes.createColorFilter(ThemeUtils.getThemeAttrColor(context, attr), mode1));
                 if(alpha != -1)
                     mutated.setAlpha(alpha);
                 return drawable;

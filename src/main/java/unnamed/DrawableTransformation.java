@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Applies a bitmap transformation to a drawable by first converting the drawable to a bitmap
@@ -20,7 +21,7 @@ public final class DrawableTransformation implements ResourceTransformation {
 
     @Override // unnamed.ResourceTransformation
 	public final Poolable transform(Context context, Poolable poolable, int width, int height) {
-        BitmapStore bitmapStore = com.bumptech.glide.a.a(context).o;
+        BitmapPool bitmapStore = com.bumptech.glide.Glide.get(context).getBitmapPool();
         Drawable drawable = (Drawable) poolable.get();
         BitmapBackedResource bitmapResource = AdapterConfig.toBitmapResource(bitmapStore, drawable, width, height);
         // If conversion fails and is optional, the original resource is returned unchanged.

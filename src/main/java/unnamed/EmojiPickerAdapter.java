@@ -14,6 +14,7 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * boundHolders holds holders that are bound and not yet recycled. attachedHolders holds those
@@ -88,7 +89,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
         view.setOnClickListener(new ClickActionHandler(this, emoji, (byte) 11));
         view.setOnLongClickListener(new StatusLongClickListener(holder, emoji, this, (byte) 2));
         String actionLabel = view.getContext().getString(R.string.emoji_options);
-        ViewCompat.replaceAccessibilityAction(view, AccessibilityActions.LONG_CLICK, actionLabel, new SettingsListener(holder, emoji, this, (byte) 2));
+        ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK, actionLabel, new SettingsListener(holder, emoji, this, (byte) 2));
         this.updateHolderState(holder, emoji);
     }
 

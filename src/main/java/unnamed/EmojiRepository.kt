@@ -115,7 +115,7 @@ class EmojiRepository(
      */
     suspend fun fetchAndStore(url: String, action: Transform) {
         if (initialized) {
-            val list = CollectionOps.plus(emojiList.value as Collection<*>, Pair(url, action))
+            val list = CollectionUtils.plus(emojiList.value as Collection<*>, Pair(url, action))
             emojiList.updateState(null, list)
             return
         }

@@ -2,15 +2,16 @@ package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
+import okhttp3.internal.connection.RoutePlanner;
 
 /**
  * Runs a supplier once and hands its outcome to the hub's result queue.
  */
 public final class EnqueueResultTask extends NamedTask {
-    public final ResultSupplier source;
+    public final RoutePlanner.Plan source;
     public final ChannelHub channel;
 
-    public EnqueueResultTask(String jobName, ResultSupplier source, ChannelHub channel) {
+    public EnqueueResultTask(String jobName, RoutePlanner.Plan source, ChannelHub channel) {
         super(jobName, true);
         this.source = source;
         this.channel = channel;
@@ -20,11 +21,11 @@ public final class EnqueueResultTask extends NamedTask {
     public final long getDelay() {
         try {
             ChannelHub hub = this.channel;
-            ResultSupplier supplier = this.source;
+            RoutePlanner.Plan supplier = this.source;
             TaskResult outcome;
             try {
                 // A throwable from the supplier is captured as a result rather than escaping.
-                outcome = supplier.supply();
+                outcome = supplier.connectTcp();
             } catch (Throwable error) {
                 outcome = new TaskResult(supplier, error, 2);
             }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Dispatcher with a local queue of {@link LoopTask}s and a use count.
  */
-public abstract class EventLoop extends ExecutorDispatcher {
+public abstract class EventLoop extends CoroutineDispatcher {
     public LineDeque queue;
 
     /**

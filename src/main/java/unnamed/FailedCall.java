@@ -1,10 +1,13 @@
 package unnamed;
 
+import okhttp3.internal.connection.RoutePlanner;
+import okhttp3.internal.connection.RealConnection;
+
 /**
- * Holds a fixed failed outcome built with code 2. isReady is always false, and retry, call and
+ * Holds a fixed failed outcome built with code 2. isReady is always false, and retry, handleSuccess and
  * cancel always throw IllegalStateException.
  */
-public final class FailedCall implements ResultSupplier {
+public final class FailedCall implements RoutePlanner.Plan {
   public final TaskResult outcome;
 
   public FailedCall(Throwable error) {
@@ -12,12 +15,12 @@ public final class FailedCall implements ResultSupplier {
   }
 
   @Override
-  public final TaskResult getOutcome() {
+  public final TaskResult connectTcp() {
     return this.outcome;
   }
 
   @Override
-  public final ResultSupplier retry() {
+  public final RoutePlanner.Plan retry() {
     throw new IllegalStateException("unexpected retry");
   }
 
@@ -27,12 +30,12 @@ public final class FailedCall implements ResultSupplier {
   }
 
   @Override
-  public final HandlerResult call() {
+  public final RealConnection handleSuccess() {
     throw new IllegalStateException("unexpected call");
   }
 
   @Override
-  public final TaskResult getLastOutcome() {
+  public final TaskResult connectTlsEtc() {
     return this.outcome;
   }
 

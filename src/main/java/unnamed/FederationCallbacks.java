@@ -11,6 +11,7 @@ import java.util.Set;
 
 import social.ree.chudsky.R;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One class serves two activity callbacks chosen by kind. Kind 0 renders the restriction list; any
@@ -30,9 +31,9 @@ public final class FederationCallbacks implements SuspendFunction2, SourceProvid
         // Every kind other than 0 maps to showMessage.
         switch (this.kind) {
             case 0:
-                return new FunctionBase(2, this.activity, AdminFederationActivity.class, "showRestrictions", "showRestrictions(Lcom/fenbevex/tusky/components/admin/ui/federation/AdminFederationActivity$RestrictionsShown;)V", 4);
+                return new FunctionReferenceImpl(2, this.activity, AdminFederationActivity.class, "showRestrictions", "showRestrictions(Lcom/fenbevex/tusky/components/admin/ui/federation/AdminFederationActivity$RestrictionsShown;)V", 4);
             default:
-                return new FunctionBase(2, this.activity, AdminFederationActivity.class, "showMessage", "showMessage(Lcom/fenbevex/tusky/components/admin/ui/federation/FederationMessage;)V", 4);
+                return new FunctionReferenceImpl(2, this.activity, AdminFederationActivity.class, "showMessage", "showMessage(Lcom/fenbevex/tusky/components/admin/ui/federation/FederationMessage;)V", 4);
         }
     }
 

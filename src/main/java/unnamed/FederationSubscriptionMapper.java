@@ -47,7 +47,7 @@ public final class FederationSubscriptionMapper extends FunctionReferenceImpl im
         switch (this.caseIndex) {
             case 0: {
                 List list = (List) first;
-                ContinuationRef continuation = (ContinuationRef) second;
+                Continuation continuation = (Continuation) second;
                 Object result = ((ListSubmitter) this.receiver).submit(list, continuation);
                 // COROUTINE_SUSPENDED is passed through unchanged so the caller suspends. Any
                 // completed result is reported as Unit.
@@ -229,7 +229,7 @@ public final class FederationSubscriptionMapper extends FunctionReferenceImpl im
             }
             case 4: {
                 LoadEvent event = (LoadEvent) first;
-                ContinuationRef continuation = (ContinuationRef) second;
+                Continuation continuation = (Continuation) second;
                 Object result = ((LoadEventCollector) this.receiver).emit(event, continuation);
                 return result == suspended ? result : unit;
             }
@@ -249,13 +249,13 @@ public final class FederationSubscriptionMapper extends FunctionReferenceImpl im
             }
             case 7: {
                 LoadEvent event = (LoadEvent) first;
-                ContinuationRef continuation = (ContinuationRef) second;
+                Continuation continuation = (Continuation) second;
                 Object result = ((LoadEventReducer) this.receiver).emit(event, continuation);
                 return result == suspended ? result : unit;
             }
             case 8: {
                 LoadEvent event = (LoadEvent) first;
-                ContinuationRef continuation = (ContinuationRef) second;
+                Continuation continuation = (Continuation) second;
                 Object result = ((LoadEventObserver) this.receiver).emit(event, continuation);
                 return result == suspended ? result : unit;
             }
@@ -263,7 +263,7 @@ public final class FederationSubscriptionMapper extends FunctionReferenceImpl im
                 SuspendBlock block = (SuspendBlock) first;
                 // The argument order differs from combine: the continuation comes first and the
                 // receiving database last.
-                return RoomTransactions.executeTransaction((ContinuationRef) second, block, (RoomDb) this.receiver);
+                return RoomTransactions.executeTransaction((Continuation) second, block, (RoomDb) this.receiver);
             }
             // Handles caseIndex 10 and any other unlisted value. It opens the search target and
             // always returns Unit.

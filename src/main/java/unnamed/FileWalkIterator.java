@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Objects;
+import kotlin.io.FileWalkDirection;
 
 /**
  * Depth-first file iterator over a stack of per-directory nodes. A source that is neither a
@@ -58,7 +59,7 @@ public final class FileWalkIterator extends FileIteratorBase {
 
     public final FileBackedSource createWalker(File file) {
         // Ordinal 0 lists children, 1 walks top-down, and any other ordinal throws.
-        int ordinal = ((WalkDirection) this.walkConfig.traversal).ordinal();
+        int ordinal = ((FileWalkDirection) this.walkConfig.traversal).ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
                 return new TopDownWalker(Objects.requireNonNull(file));

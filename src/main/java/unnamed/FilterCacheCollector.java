@@ -6,12 +6,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Computes a filter verdict for each entry in pair.second. Verdicts from the previous run are
  * reused by entry id.
  */
-public final class FilterCacheCollector extends ArityFunctionBase implements ThreeArgFunction {
+public final class FilterCacheCollector extends ArityFunctionBase implements Function3<Object, Object, Object, Object> {
 
     public FilterKey filter;
     public Pair pair;

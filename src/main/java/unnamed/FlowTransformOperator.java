@@ -3,15 +3,16 @@ package unnamed;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Channel flow that produces values by running transform, which by default collects the wrapped
  * flow into the given scope.
  */
 public abstract class FlowTransformOperator extends ChannelFlow2 {
-    public final SourceFlow collector;
+    public final Flow collector;
 
-    public FlowTransformOperator(int capacity, BufferOverflow onBufferOverflow, SuspendFlow context, SourceFlow flow) {
+    public FlowTransformOperator(int capacity, BufferOverflow onBufferOverflow, SuspendFlow context, Flow flow) {
         super(context, capacity, onBufferOverflow);
         this.collector = flow;
     }

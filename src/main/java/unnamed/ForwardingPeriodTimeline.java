@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.AdPlaybackState;
+
 public final class ForwardingPeriodTimeline extends DelegatingTimeline {
     /**
      * Reused scratch window, so a lookup allocates no new window.
@@ -22,7 +24,7 @@ public final class ForwardingPeriodTimeline extends DelegatingTimeline {
             int i2 = timelinePeriod.windowIndex;
             long j = timelinePeriod.durationUs;
             long j2 = timelinePeriod.positionInWindowUs;
-            AdPlaybackInfo adInfo = AdPlaybackInfo.NONE;
+            AdPlaybackState adInfo = AdPlaybackState.NONE;
             f.set(obj, obj2, i2, j, j2, true);
         } else {
             f.isPlaceholder = true;

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+
 /**
  * Forwards control calls to delegate. Indexes the delegate reports are resolved against
  * trackGroup's formats, so they must stay within that array.
  */
-public final class ForwardingTrackSelection implements MediaPlaybackControl {
-   public final MediaPlaybackControl delegate;
+public final class ForwardingTrackSelection implements ExoTrackSelection {
+   public final ExoTrackSelection delegate;
    public final LayoutRequest trackGroup;
 
-   public ForwardingTrackSelection(MediaPlaybackControl delegate, LayoutRequest trackGroup) {
+   public ForwardingTrackSelection(ExoTrackSelection delegate, LayoutRequest trackGroup) {
       this.delegate = delegate;
       this.trackGroup = trackGroup;
    }

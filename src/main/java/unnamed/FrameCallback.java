@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public final class FrameCallback implements ResultCallback {
 
     public final ResultOwner owner;

@@ -18,6 +18,8 @@ import java.util.Iterator;
 import social.ree.chudsky.R;
 import androidx.core.graphics.ColorUtils;
 import okhttp3.HttpUrl;
+import okhttp3.Headers;
+import androidx.appcompat.widget.ThemeUtils;
 
 /**
  * One class, two roles chosen by kind. With kind 0 the fields hold drawable id tables for tinting;
@@ -49,36 +51,36 @@ public final class HttpRequest2 {
             // checked, default must be kept.
             int[][] iArr = new int[3][];
             int[] iArr2 = new int[3];
-            ColorStateList resolveColorStateList = ThemeColorResolver.resolveColorStateList(context, R.attr.colorSwitchThumbNormal);
+            ColorStateList resolveColorStateList = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
             // Without a stateful theme list, the disabled and default colors both come from
             // colorSwitchThumbNormal. Otherwise they come from that list's own disabled and
             // default colors.
             if (resolveColorStateList == null || !resolveColorStateList.isStateful()) {
                 iArr[0] = ThemeColorResolver.STATE_DISABLED;
-                iArr2[0] = ThemeColorResolver.resolveColor(context, R.attr.colorSwitchThumbNormal);
+                iArr2[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
                 iArr[1] = ThemeColorResolver.STATE_CHECKED;
-                iArr2[1] = ThemeColorResolver.resolveColorOrDefault(context, R.attr.colorControlActivated);
+                iArr2[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                 iArr[2] = ThemeColorResolver.STATE_DEFAULT;
-                iArr2[2] = ThemeColorResolver.resolveColorOrDefault(context, R.attr.colorSwitchThumbNormal);
+                iArr2[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
             } else {
                 iArr[0] = ThemeColorResolver.STATE_DISABLED;
                 iArr2[0] = resolveColorStateList.getColorForState(iArr[0], 0);
                 iArr[1] = ThemeColorResolver.STATE_CHECKED;
-                iArr2[1] = ThemeColorResolver.resolveColorOrDefault(context, R.attr.colorControlActivated);
+                iArr2[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
                 iArr[2] = ThemeColorResolver.STATE_DEFAULT;
                 iArr2[2] = resolveColorStateList.getDefaultColor();
             }
             return new ColorStateList(iArr, iArr2);
         }
         if (id == R.drawable.abc_btn_default_mtrl_shape) {
-            return createColorStateList(context, ThemeColorResolver.resolveColorOrDefault(context, R.attr.colorButtonNormal));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
         }
         if (id == R.drawable.abc_btn_borderless_material) {
             // Borderless buttons use 0 as the base color for every state.
             return createColorStateList(context, 0);
         }
         if (id == R.drawable.abc_btn_colored_material) {
-            return createColorStateList(context, ThemeColorResolver.resolveColorOrDefault(context, R.attr.colorAccent));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
         }
         if (id == R.drawable.abc_spinner_mtrl_am_alpha || id == R.drawable.abc_spinner_textfield_background_material) {
             return CompatUtils2.getColorStateListCached(context, R.color.abc_tint_spinner);
@@ -86,7 +88,7 @@ public final class HttpRequest2 {
         // The table checks run in order, so an id listed in several tables gets the first matching
         // tint.
         if (containsResId((int[]) this.method, id)) {
-            return ThemeColorResolver.resolveColorStateList(context, R.attr.colorControlNormal);
+            return ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
         }
         if (containsResId((int[]) this.tags, id)) {
             return CompatUtils2.getColorStateListCached(context, R.color.abc_tint_default);
@@ -129,10 +131,10 @@ public final class HttpRequest2 {
         // Four states: disabled, pressed, focused, default. Pressed and focused share one color
         // made from colorControlHighlight and the base color i.
         int[] iArr = new int[4];
-        int resolveColorOrDefault = ThemeColorResolver.resolveColorOrDefault(context, R.attr.colorControlHighlight);
+        int resolveColorOrDefault = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
         int[][] iArr2 = new int[4][];
         iArr2[0] = ThemeColorResolver.STATE_DISABLED;
-        iArr[0] = ThemeColorResolver.resolveColor(context, R.attr.colorButtonNormal);
+        iArr[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
         iArr2[1] = ThemeColorResolver.STATE_PRESSED;
         iArr[1] = ColorUtils.compositeColors(resolveColorOrDefault, i);
         iArr2[2] = ThemeColorResolver.STATE_FOCUSED;
@@ -203,7 +205,7 @@ public final class HttpRequest2 {
         requestBuilder.method = (String) this.method;
         requestBuilder.body = (PayloadBody) this.body;
         requestBuilder.tags = (DrawerUtils) this.tags;
-        requestBuilder.headers = CommonUtils2.newHeadersBuilder((ProtocolErrorCode) this.headers);
+        requestBuilder.headers = CommonUtils2.newHeadersBuilder((Headers) this.headers);
         return requestBuilder;
     }
 
@@ -234,7 +236,7 @@ public final class HttpRequest2 {
                 sb.append((String) this.method);
                 sb.append(", url=");
                 sb.append((HttpUrl) this.url);
-                ProtocolErrorCode protocolErrorCode = (ProtocolErrorCode) this.headers;
+                Headers protocolErrorCode = (Headers) this.headers;
                 // The headers section is left out when there are no headers.
                 if (protocolErrorCode.size() != 0) {
                     sb.append(", headers=[");

@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.Ref;
 
 public abstract class ImageFormatDetector {
     public static final byte[] jfifHeader = "JFIF\u0000".getBytes(vz0.e);
@@ -34,13 +35,13 @@ public abstract class ImageFormatDetector {
 
     public static ImageFormat detectImageFormat(InputStream input) throws IOException {
         byte[] header = new byte[12];
-        CountRef bytesRead = new CountRef();
-        while (bytesRead.value < 12) {
-            int read = input.read(header, bytesRead.value, 12 - bytesRead.value);
+        Ref.IntRef bytesRead = new Ref.IntRef();
+        while (bytesRead.element < 12) {
+            int read = input.read(header, bytesRead.element, 12 - bytesRead.element);
             if (read < 0) {
                 break;
             }
-            bytesRead.value += read;
+            bytesRead.element += read;
         }
         if (startsWithAt(bytesRead, header, new int[]{0xff, 0xd8, 0xff}, 0)) {
             return ImageFormat.JPEG;
@@ -65,9 +66,9 @@ public abstract class ImageFormatDetector {
         return ImageFormat.JXL;
     }
 
-    public static final boolean startsWithAt(CountRef bytesRead, byte[] bytes, int[] signature, int offset) {
+    public static final boolean startsWithAt(Ref.IntRef bytesRead, byte[] bytes, int[] signature, int offset) {
         boolean matches;
-        if (bytesRead.value >= signature.length + offset) {
+        if (bytesRead.element >= signature.length + offset) {
             IntProgression indices = new IndexRange(0, signature.length - 1, 1);
             Iterator iterator = indices.iterator();
             while (true) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * The type byte picks which fetcher create returns. DEFAULT uses 0.
@@ -18,7 +19,7 @@ public final class ImageLoaderFactory implements ItemFactory2 {
     }
 
     @Override
-    public final ModelFetcher create(StatusRequest typeRegistry) {
+    public final ModelLoader create(StatusRequest typeRegistry) {
         switch (this.type) {
             case 0:
                 return SimpleModelFetcher.INSTANCE;

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import com.google.gson.JsonObject;
 
 /**
  * Holds the known instances and a flat list of all their emojis as observable state, and persists
@@ -79,7 +80,7 @@ public final class InstanceRepository {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 JsonArrayNode array = new JsonArrayNode();
                 for (InstanceInfo info : (List<InstanceInfo>) list) {
-                    JsonObjectNode entry = new JsonObjectNode();
+                    JsonObject entry = new JsonObject();
                     entry.addProperty("domain", info.getDomain());
                     entry.add("emojis", gson.p(info.getEmojis()));
                     array.add(entry);

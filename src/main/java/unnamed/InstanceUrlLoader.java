@@ -3,12 +3,13 @@ package unnamed;
 import com.bumptech.glide.load.Options;
 
 import okhttp3.OkHttpClient;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Loads images for UrlModel values, resolving paths that begin with a single "/" against the
  * active account's instance before fetching.
  */
-public final class InstanceUrlLoader implements ModelFetcher {
+public final class InstanceUrlLoader implements ModelLoader {
     public final OkHttpClient registry;
     public final AvatarDiskCache fetcherFactory;
     public final AccountManager instance;

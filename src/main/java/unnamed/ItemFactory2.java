@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
+
 /**
  * Builds a ModelFetcher for the given holder.
  */
 public interface ItemFactory2 {
-    ModelFetcher create(MultiHolder multiHolder);
+    ModelLoader create(MultiHolder multiHolder);
 }

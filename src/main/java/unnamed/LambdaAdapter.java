@@ -4,12 +4,13 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One function reference whose behaviour is picked by $fileId. Each case casts the three arguments
  * and the receiver to the types that case expects.
  */
-public final class LambdaAdapter extends FunctionReferenceImpl implements ThreeArgFunction {
+public final class LambdaAdapter extends FunctionReferenceImpl implements Function3 {
     public final byte $fileId;
 
     public LambdaAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, byte fileId) {

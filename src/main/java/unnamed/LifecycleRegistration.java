@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.savedstate.SavedStateRegistry;
 
 public final class LifecycleRegistration implements LifecycleEventListener, AutoCloseable {
     public boolean attached;
@@ -35,7 +36,7 @@ public final class LifecycleRegistration implements LifecycleEventListener, Auto
         if (!this.attached) {
             this.attached = true;
             lifecycleHost.addListener(this);
-            registry.registerProvider(this.key, (SavedStateSource)this.holder.registry.source);
+            registry.registerProvider(this.key, (SavedStateRegistry.SavedStateProvider)this.holder.registry.source);
             return;
         }
         Logger2.error("Already attached to lifecycleOwner");

@@ -1,14 +1,15 @@
 package unnamed;
 
 import androidx.media3.exoplayer.source.MediaPeriod;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 /**
  * Stands in for a media period until createPeriod builds the real one. A prepare request, the
  * callback and a pending seek are recorded and replayed once it exists. Methods that use period
  * directly must only be called after createPeriod.
  */
-public final class MaskingMediaPeriod implements MediaPeriod, MediaPeriodCallback {
-    public MediaPeriodCallback callback;
+public final class MaskingMediaPeriod implements MediaPeriod, MediaPeriod.Callback {
+    public MediaPeriod.Callback callback;
     public final MultiRoleHolder allocator;
     public final Endpoint mediaSourceId;
     public MediaSource source;
@@ -30,13 +31,13 @@ public final class MaskingMediaPeriod implements MediaPeriod, MediaPeriodCallbac
     @Override
     public final void onPrepared(MediaPeriod mediaPeriod) {
         // Reports this wrapper, not the inner period, as prepared.
-        MediaPeriodCallback mediaPeriodCallback = this.callback;
+        MediaPeriod.Callback mediaPeriodCallback = this.callback;
         String str = CacheUtil.TAG;
         mediaPeriodCallback.onPrepared(this);
     }
 
     @Override
-    public final long selectTracks(MediaPlaybackControl[] mediaPlaybackControlArr, boolean[] zArr, SampleStream[] sampleStreamArr, boolean[] zArr2, long j) {
+    public final long selectTracks(ExoTrackSelection[] mediaPlaybackControlArr, boolean[] zArr, SampleStream[] sampleStreamArr, boolean[] zArr2, long j) {
         long j3 = this.pendingSeekUs;
         // A pending seek replaces the position only when the caller asks for the original start.
         // It is cleared after this call either way.
@@ -111,7 +112,7 @@ public final class MaskingMediaPeriod implements MediaPeriod, MediaPeriodCallbac
 
     @Override
     public final void onContinueLoadingRequested(SequenceableLoader source) {
-        MediaPeriodCallback mediaPeriodCallback = this.callback;
+        MediaPeriod.Callback mediaPeriodCallback = this.callback;
         String str = CacheUtil.TAG;
         mediaPeriodCallback.onContinueLoadingRequested(this);
     }
@@ -124,7 +125,7 @@ public final class MaskingMediaPeriod implements MediaPeriod, MediaPeriodCallbac
     }
 
     @Override
-    public final void prepare(MediaPeriodCallback mediaPeriodCallback, long j) {
+    public final void prepare(MediaPeriod.Callback mediaPeriodCallback, long j) {
         // The callback is kept so createPeriod can prepare the period later when none exists yet.
         this.callback = mediaPeriodCallback;
         MediaPeriod mediaPeriod = this.period;

@@ -3,9 +3,10 @@ package unnamed;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.MediaClock;
 
 // The same fields hold either the description values or the clock state, depending on how the instance is used.
-public final class MediaSessionBuilder implements PlaybackClock {
+public final class MediaSessionBuilder implements MediaClock {
 
     public Object key;
     public Object title;
@@ -24,10 +25,10 @@ public final class MediaSessionBuilder implements PlaybackClock {
      */
     @Override
     public void setParameters(PlaybackParameters parameters) {
-        PlaybackClock rendererClock = (PlaybackClock) this.subtitle;
+        MediaClock rendererClock = (MediaClock) this.subtitle;
         if (rendererClock != null) {
             rendererClock.setParameters(parameters);
-            parameters = ((PlaybackClock) this.subtitle).getParameters();
+            parameters = ((MediaClock) this.subtitle).getParameters();
         }
         ((SpeedClock) this.title).setParameters(parameters);
     }
@@ -37,7 +38,7 @@ public final class MediaSessionBuilder implements PlaybackClock {
         if (this.useOwnClock) {
             return ((SpeedClock) this.title).getPositionMillis();
         } else {
-            PlaybackClock rendererClock = (PlaybackClock) this.subtitle;
+            MediaClock rendererClock = (MediaClock) this.subtitle;
             return rendererClock.getPositionMillis();
         }
     }
@@ -47,7 +48,7 @@ public final class MediaSessionBuilder implements PlaybackClock {
         if (this.useOwnClock) {
             return false;
         } else {
-            PlaybackClock rendererClock = (PlaybackClock) this.subtitle;
+            MediaClock rendererClock = (MediaClock) this.subtitle;
             return rendererClock.isSuspended();
         }
     }
@@ -58,7 +59,7 @@ public final class MediaSessionBuilder implements PlaybackClock {
      * adopts the standalone clock's current parameters.
      */
     public void attachRenderer(Renderer renderer) {
-        PlaybackClock rendererClock = renderer.getMediaClock();
+        MediaClock rendererClock = renderer.getMediaClock();
         if (rendererClock != null && rendererClock != this.subtitle) {
             if (this.subtitle == null) {
                 this.subtitle = rendererClock;
@@ -75,7 +76,7 @@ public final class MediaSessionBuilder implements PlaybackClock {
 
     @Override
     public PlaybackParameters getParameters() {
-        PlaybackClock rendererClock = (PlaybackClock) this.subtitle;
+        MediaClock rendererClock = (MediaClock) this.subtitle;
         if (rendererClock != null) {
             return rendererClock.getParameters();
         }

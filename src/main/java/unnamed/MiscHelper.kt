@@ -9,6 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlin.jvm.internal.Reflection
+import androidx.fragment.app.FragmentManager
 
 /**
  * Each override's behaviour depends on kind, which is fixed at construction; a kind that a method
@@ -124,7 +125,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
      * and only while neither dialog is showing.
      */
     suspend fun checkAppUpdate(
-        fm: FragmentManagerRef, auto: AutoUpdateState,
+        fm: FragmentManager, auto: AutoUpdateState,
         updater: UpdateChecker
     ): Any {
         if (!auto.isEnabled()) return Unit

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import kotlin.Unit;
 
 /**
  * Moderation callback whose mode picks the expected argument type and the action taken.
@@ -22,7 +23,7 @@ public final class ModerationActions2 implements UnaryFunction {
    public final Object invoke(Object value) {
       byte mode = this.mode;
       String subtitle = null;
-      UnitResult result = UnitResult.INSTANCE;
+      Unit result = Unit.INSTANCE;
       ModerationFragment fragment = this.fragment;
       switch(mode) {
       // Mode 0 submits the IpBlock under the "ip" key.

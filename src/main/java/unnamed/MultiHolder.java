@@ -64,6 +64,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import social.ree.chudsky.R;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder {
     public static volatile MultiHolder instance;
@@ -1339,7 +1341,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
         if (value instanceof BitmapDrawable) {
             ColorParser parser = (ColorParser) this.secondary;
             Bitmap bitmap = ((BitmapDrawable) value).getBitmap();
-            return parser.transcode(BitmapResources.wrap((BitmapStore) this.primary, bitmap), aspectRatioContext);
+            return parser.transcode(BitmapResources.wrap((BitmapPool) this.primary, bitmap), aspectRatioContext);
         }
         if (value instanceof ConstantStateDrawable) {
             return ((ApiHelper) this.tertiary).transcode(resource, aspectRatioContext);
@@ -1347,8 +1349,8 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
         return null;
     }
 
-    public ModelFetcher resolveFactory(ClassConverterBinding binding) {
-        final ModelFetcher fetcher = binding.converter.create(this);
+    public ModelLoader resolveFactory(ClassConverterBinding binding) {
+        final ModelLoader fetcher = binding.converter.create(this);
         // A converter that returns null throws here instead of registering a null fetcher.
         Utils.checkNotNullMessage(fetcher, "Argument must not be null");
         return fetcher;
@@ -1371,7 +1373,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
         }
     }
 
-    public synchronized ModelFetcher getRegistryFor(Class cls, Class cls2) {
+    public synchronized ModelLoader getRegistryFor(Class cls, Class cls2) {
         try {
             ArrayList arrayList = new ArrayList<>();
             ArrayList bindings = (ArrayList) this.primary;
@@ -1395,7 +1397,7 @@ public final class MultiHolder implements Stage, Cache, Matcher2, Pool, Decoder 
             if (arrayList.size() > 1) {
                 return new CompositeFetcher(arrayList, (MultiHolder) this.tertiary, (byte) 3);
             } else if (arrayList.size() == 1) {
-                return (ModelFetcher) arrayList.get(0);
+                return (ModelLoader) arrayList.get(0);
             } else if (skipped) {
                 return EMPTY_RESULT;
             } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.EOFException;
 import java.util.List;
+import okhttp3.Headers;
 
 /**
  * Kind 0 is a bit list split into 64-bit words chained through next. Index i sits in word i / 64
@@ -124,7 +125,7 @@ public final class NestedBitSet implements FilterPredicate {
         }
     }
 
-    public ProtocolErrorCode readHeaders() throws EOFException {
+    public Headers readHeaders() throws EOFException {
         HeaderListBuilder headersBuilder = new HeaderListBuilder((byte) 1);
 
         while (true) {

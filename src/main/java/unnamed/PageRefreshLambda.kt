@@ -3,6 +3,7 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.CoroutineScope
 
 class PageRefreshLambda(
     @JvmField val owner: GroupEditDialogFragment,
@@ -18,7 +19,7 @@ class PageRefreshLambda(
      * first step.
      */
     override fun combine(o: Any?, o1: Any?): Any? {
-        val scope = o as LaunchScope?
+        val scope = o as CoroutineScope?
         val completion = o1 as ResultSource?
         return when (mode.toInt()) {
             0 -> (create(completion, scope) as PageRefreshLambda).invokeSuspend(UnitValue.INSTANCE)

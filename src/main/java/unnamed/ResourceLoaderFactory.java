@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public final class ResourceLoaderFactory
     implements ItemFactory2 {
@@ -22,7 +23,7 @@ public final class ResourceLoaderFactory
      * other type gets Placeholders.EMPTY.
      */
     @Override
-    public final ModelFetcher create(MultiHolder holder) {
+    public final ModelLoader create(MultiHolder holder) {
         byte aType = this.type;
         Resources resources = this.resources;
         switch (aType) {

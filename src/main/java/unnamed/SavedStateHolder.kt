@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicLong
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonArray
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 // Multi-role holder: each constructor sets up the objects one role needs and records it in `is`.
 class SavedStateHolder : ResultCallback2, ImageLoadCallback, ResourceConverter, WindowInsetsListener {
@@ -61,7 +62,7 @@ class SavedStateHolder : ResultCallback2, ImageLoadCallback, ResourceConverter, 
         }
     }
 
-    constructor(context: Context, pool: BitmapStore) {
+    constructor(context: Context, pool: BitmapPool) {
         `is` = 7
         `object` = context
         extra = BitmapResourceConverter(pool, 1.toByte())
@@ -343,7 +344,7 @@ class SavedStateHolder : ResultCallback2, ImageLoadCallback, ResourceConverter, 
      * If the stream recorded an exception, any bitmap is returned to the pool before rethrowing,
      * so a failed load does not lose it.
      */
-    override fun onLoaded(pool: BitmapStore, canvas: Bitmap?) {
+    override fun onLoaded(pool: BitmapPool, canvas: Bitmap?) {
         val error = (extra as ExceptionCapturingStream).exception
 
         if (error != null) {

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * Saves the state of each keyed handle into one bundle and keeps restored entries in restoredState
@@ -47,7 +48,7 @@ public final class SavedStateSaver implements SavedStateProvider {
         while (iterator.hasNext()) {
             final Map.Entry entry = (Map.Entry) iterator.next();
             final String key = (String) entry.getKey();
-            final Bundle bundle2 = ((SavedStateSource) ((SavedStateStore) entry.getValue()).registry.stateProvider).saveState();
+            final Bundle bundle2 = ((SavedStateRegistry.SavedStateProvider) ((SavedStateStore) entry.getValue()).registry.stateProvider).saveState();
             // Empty bundles are skipped, so a key with no state is never written.
             if (!bundle2.isEmpty()) {
                 key.getClass();

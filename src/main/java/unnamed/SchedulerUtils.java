@@ -5,6 +5,7 @@ import androidx.work.impl.WorkDatabase;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.work.Configuration;
 
 public abstract class SchedulerUtils {
 
@@ -32,7 +33,7 @@ public abstract class SchedulerUtils {
      * With a null or empty listener list this returns before opening any transaction or touching
      * the database.
      */
-    public static void cancelAndReschedule(SchedulerConfig msg, WorkDatabase workDatabase, List<ExecutionListener> privacyListeners) {
+    public static void cancelAndReschedule(Configuration msg, WorkDatabase workDatabase, List<ExecutionListener> privacyListeners) {
         List<CacheEntry> cancelledWorkSpecs;
         List<CacheEntry> eligibleWorkSpecs;
         if (privacyListeners != null && !privacyListeners.isEmpty()) {
@@ -46,10 +47,10 @@ public abstract class SchedulerUtils {
                 AccountRepository2 db = workSpecDao.db;
                 AccountRepository2 db2 = workSpecDao.db;
                 List<CacheEntry> firstWorkSpecs = (List)Coroutines2.runInTransaction(db, true, false, new ImageTransitionFactory((byte) 22));
-                scheduleEligible(workSpecDao, msg.logger, firstWorkSpecs);
+                scheduleEligible(workSpecDao, msg.getClock(), firstWorkSpecs);
                 cancelledWorkSpecs = (List)Coroutines2.runInTransaction(db2, true, false, new ImageTransitionFactory((byte) 24));
                 eligibleWorkSpecs = (List)Coroutines2.runInTransaction(db2, true, false, new ImageTransitionFactory((byte) 26));
-                scheduleEligible(workSpecDao, msg.logger, eligibleWorkSpecs);
+                scheduleEligible(workSpecDao, msg.getClock(), eligibleWorkSpecs);
                 // The eligible list now holds the second eligible batch followed by the first.
                 eligibleWorkSpecs.addAll(firstWorkSpecs);
                 workDatabase.setTransactionSuccessful();

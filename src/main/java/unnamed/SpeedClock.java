@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.media3.exoplayer.MediaClock;
 
 /**
  * Position advances with real time scaled by playback speed, but only after start().
  */
-public final class SpeedClock implements PlaybackClock {
+public final class SpeedClock implements MediaClock {
   public boolean started;
   public long baseMillis;
   public long startedAtMillis;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import androidx.media3.common.Timeline;
 
 /**
  * Value object whose equality covers all four fields. secondary and quaternary may be null;

@@ -140,7 +140,7 @@ public final class StatusContentFormatter extends ArityFunctionBase implements B
                         // one string, so links can refer to definitions anywhere in the post.
                         EarmarkMarkdown.collectReferences(references, tokens);
                         Collection values = references.values();
-                        String definitions = CollectionOps.joinToString(values, "", null, null, new JoinTransform((byte) 22), 30);
+                        String definitions = CollectionUtils.joinToString(values, "", null, null, new JoinTransform((byte) 22), 30);
                         new EarmarkConverter(definitions, smartPunctuation).convert(document, tokens, true);
                         EarmarkMarkdown.finish(document, smartPunctuation, false, false);
                         html = EarmarkMarkdown.renderer.render(document);
@@ -177,7 +177,7 @@ public final class StatusContentFormatter extends ArityFunctionBase implements B
                             // The expanded text is parsed again and the line list replaced, so
                             // restoreLines sees the same lines as the document. One insertion
                             // turns three lines into four.
-                            document = parser.parse(CollectionOps.joinToString(expanded, "\n", null, null, null, 62));
+                            document = parser.parse(CollectionUtils.joinToString(expanded, "\n", null, null, null, 62));
                             lines = expanded;
                         }
                         MarkdownTreeOps.postProcess(document);

@@ -7,13 +7,14 @@ import com.fenbevex.tusky.entity.Status;
 
 import social.ree.chudsky.R;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
 public abstract class StatusMenuHelper {
    /**
     * Returns null and launches nothing when the conversation is restricted, missing, or the server
     * cannot mute conversations.
     */
-   public static Job launchMuteCoroutine(Menu menu, Status status, InstanceInfo2 instanceInfo, LaunchScope coroutineScope, ApiService mastodonApi) {
+   public static Job launchMuteCoroutine(Menu menu, Status status, InstanceInfo2 instanceInfo, CoroutineScope coroutineScope, ApiService mastodonApi) {
       status.getClass();
       mastodonApi.getClass();
       // Acts on the actionable status, so a boost mutes the original post's conversation.

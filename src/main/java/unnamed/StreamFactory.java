@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.internal.connection.RouteDatabase;
+import com.bumptech.glide.load.model.ModelLoader;
+
 public final class StreamFactory implements ItemFactory2 {
   public final AvatarDiskCache settings;
   public final AccountManager accountManager;
@@ -16,12 +19,12 @@ public final class StreamFactory implements ItemFactory2 {
     this.settings = avatarDiskCache;
     this.accountManager = accountRepository;
     HttpClientBuilder builderA = httpClient.newBuilder();
-    builderA.routeDatabase = new NotificationBuilderHolder();
+    builderA.routeDatabase = new RouteDatabase();
     this.httpClient = new HttpClient(builderA);
   }
 
   @Override
-  public final ModelFetcher create(MultiHolder multiHolder) {
+  public final ModelLoader create(MultiHolder multiHolder) {
     return new InstanceUrlLoader(this.httpClient, this.settings, this.accountManager);
   }
 }

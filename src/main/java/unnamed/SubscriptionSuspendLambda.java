@@ -17,7 +17,7 @@ public final class SubscriptionSuspendLambda extends ArityFunctionBase implement
     }
 
     @Override
-    public final Object invoke(Object first, Object second, Object third, Object fourth, ContinuationRef completion) {
+    public final Object invoke(Object first, Object second, Object third, Object fourth, Continuation completion) {
         EditState state = (EditState) first;
         SettingsSnapshot settings = (SettingsSnapshot) second;
         Set set = (Set) third;

@@ -1,6 +1,8 @@
 package unnamed
 
-internal class ThrottledEmitter(private val counter: CountRef,
+import kotlin.jvm.internal.Ref
+
+internal class ThrottledEmitter(private val counter: Ref.IntRef,
                                 private val limit: Int,
                                 private val delegate: FunctionInlineResult1<Any?>) : FunctionInlineResult1<Any?> {
 
@@ -8,12 +10,12 @@ internal class ThrottledEmitter(private val counter: CountRef,
     override suspend fun emit(value: Any?) {
         // With limit 2, the first two values are dropped and later ones are forwarded. A limit of
         // zero or less forwards every value.
-        val skipped: Int = counter.count
+        val skipped: Int = counter.element
         if (skipped >= limit) {
             delegate.emit(value)
             return
         }
-        counter.count = skipped + 1
+        counter.element = skipped + 1
     }
 
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import social.ree.chudsky.R;
+import androidx.appcompat.widget.ThemeUtils;
 
 /**
  * SeekBar carrying an extra drawable, owned by the helper, that tracks the view's drawable state
@@ -19,7 +20,7 @@ public final class TintableSeekBar extends SeekBar {
 
     public TintableSeekBar(final Context context, final AttributeSet set) {
         super(context, set, R.attr.seekBarStyle);
-        ThemeColorResolver.resolve(this.getContext(), this);
+        ThemeUtils.checkAppCompatTheme(this, this.getContext());
         this.helper = new SeekBarDrawableHelper(this);
         this.helper.loadFromAttributes(set, R.attr.seekBarStyle);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.Iterator;
+import kotlin.io.FileWalkDirection;
 
 /**
  * Mode 0 maps source through traversal, mode 1 walks a file tree, and any other mode filters.
@@ -23,7 +24,7 @@ public final class TraversalIterable implements ItemSequence {
       source.getClass();
       this.source = source;
       // File walks default to bottom-up order.
-      this.traversal = WalkDirection.BOTTOM_UP;
+      this.traversal = FileWalkDirection.BOTTOM_UP;
    }
 
    @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Three-argument suspend step that receives the old and new lists plus a continuation.
@@ -26,7 +27,7 @@ public final class UpdateListsFunction extends SuspendBlock implements TernaryFu
         UpdateListsFunction updateListsFunction = new UpdateListsFunction(this.fragment, this.dialog, continuation);
         updateListsFunction.oldList = list;
         updateListsFunction.newList = list2;
-        return updateListsFunction.invokeSuspend(UnitResult.INSTANCE);
+        return updateListsFunction.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -9,8 +9,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.bumptech.glide.load.model.ModelLoader;
 
-public final class UriModelLoader implements ModelFetcher {
+public final class UriModelLoader implements ModelLoader {
    /**
     * Only file, content and android.resource URIs are accepted. A relative Uri has a null scheme
     * and is rejected.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ValueMapper extends LambdaBase implements UnaryFunction {
+import kotlin.jvm.internal.Lambda;
+
+public final class ValueMapper extends Lambda implements UnaryFunction {
     public static final ValueMapper keyExtractor;
     public static final ValueMapper valueExtractor;
     public final byte mode;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import androidx.work.BackoffPolicy;
 
 /**
  * Each instance runs one query or mapping, chosen by kind. input must be the type that branch
@@ -114,7 +115,7 @@ public final class WorkSpecQuery implements ValueFunction {
                      long intervalDuration = cursor.getLong(intervalDurationIndex);
                      long flexDuration = cursor.getLong(flexDurationIndex);
                      int runAttemptCount = (int)cursor.getLong(runAttemptCountIndex);
-                     BackoffMode backoffPolicy = CloseHelper.toBackoffPolicy((int)cursor.getLong(backoffPolicyIndex));
+                     BackoffPolicy backoffPolicy = CloseHelper.toBackoffPolicy((int)cursor.getLong(backoffPolicyIndex));
                      long backoffDelayDuration = cursor.getLong(backoffDelayDurationIndex);
                      long lastEnqueueTime = cursor.getLong(lastEnqueueTimeIndex);
                      long minimumRetentionDuration = cursor.getLong(minimumRetentionDurationIndex);
