@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * Empty callbacks, so subclasses override only the ones they need.
  */
-public abstract class BaseListener implements TransitionListener {
+public abstract class BaseListener implements Transition.TransitionListener {
    @Override
-   public void onTransitionStart(CancelSignal signal) {
+   public void onTransitionStart(Transition signal) {
    }
 
    @Override
@@ -13,7 +15,7 @@ public abstract class BaseListener implements TransitionListener {
    }
 
    @Override
-   public void onTransitionEnd(CancelSignal signal) {
+   public void onTransitionEnd(Transition signal) {
    }
 
    @Override
@@ -21,6 +23,6 @@ public abstract class BaseListener implements TransitionListener {
    }
 
    @Override
-   public void onTransitionResume(CancelSignal signal) {
+   public void onTransitionResume(Transition signal) {
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * Runs the handle's action at most once. running stays true while the action executes, and
  * notifyAll wakes threads waiting on this object once it finishes.
@@ -25,7 +27,7 @@ public final class CancellableRunnable {
         try {
             if (settingsListener != null) {
                 Runnable runnable = (Runnable) settingsListener.owner;
-                CancelSignal cancelSignal = (CancelSignal) settingsListener.value;
+                Transition cancelSignal = (Transition) settingsListener.value;
                 Runnable runnable2 = (Runnable) settingsListener.helper;
                 // Without a dedicated runnable, cancel the signal and run the fallback.
                 if (runnable != null) {

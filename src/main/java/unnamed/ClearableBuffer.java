@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ClearableBuffer extends CacheBase {
+import androidx.lifecycle.ViewModel;
+
+public class ClearableBuffer extends ViewModel {
 
     /**
      * A single static instance shared by all buffers.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * Runs the action only on completion. Subscribe, start, cancel and error are ignored, so a
  * cancelled transition never runs it.
@@ -13,13 +15,13 @@ public final class CompletionListener implements TransitionEventListener {
     }
 
     @Override
-    public final void onSubscribe(CancelSignal cancelSignal) {}
+    public final void onSubscribe(Transition cancelSignal) {}
 
     @Override
     public final void onStart() {}
 
     @Override
-    public final void onComplete(CancelSignal cancelSignal) {
+    public final void onComplete(Transition cancelSignal) {
         this.action.run();
     }
 
@@ -27,6 +29,6 @@ public final class CompletionListener implements TransitionEventListener {
     public final void onCancel() {}
 
     @Override
-    public final void onError(CancelSignal cancelSignal) {}
+    public final void onError(Transition cancelSignal) {}
 
 }

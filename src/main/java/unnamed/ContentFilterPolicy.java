@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 /**
  * Constants shared by every implementation: four keys built from consecutive bytes 26 to 29, and a
  * default built from byte 0.
@@ -11,5 +13,5 @@ public interface ContentFilterPolicy {
   public static final TypeDispatcher KEY_QUATERNARY = new TypeDispatcher((byte) 29);
   public static final ListenerKind DEFAULT_POLICY = new ListenerKind((byte) 0);
 
-  public void apply(TransitionListener transitionListener, CancelSignal cancelSignal, boolean z);
+  public void apply(Transition.TransitionListener transitionListener, Transition cancelSignal, boolean z);
 }

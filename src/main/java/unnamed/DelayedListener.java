@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.transition.Transition;
 
 public final class DelayedListener extends BaseListener {
     public final ArrayList items;
@@ -17,12 +18,12 @@ public final class DelayedListener extends BaseListener {
      * Receiving the signal unregisters this listener from it.
      */
     @Override
-    public final void accept(CancelSignal cancelSignal) {
+    public final void accept(Transition cancelSignal) {
         cancelSignal.removeListener(this);
     }
 
     @Override
-    public final void onStart(CancelSignal cancelSignal) {
+    public final void onStart(Transition cancelSignal) {
         // Passes the target and items to the owner, with null as the third argument.
         this.owner.applyTargets(this.target, this.items, null);
     }

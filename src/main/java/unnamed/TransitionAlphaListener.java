@@ -5,12 +5,13 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import social.ree.chudsky.R;
+import androidx.transition.Transition;
 
 /**
  * Keeps transition alpha in step with a fade. Full alpha comes back on cancel and on a forward
  * end, and a hardware layer is used while the fade runs.
  */
-public final class TransitionAlphaListener extends AnimatorListenerAdapter implements TransitionListener {
+public final class TransitionAlphaListener extends AnimatorListenerAdapter implements Transition.TransitionListener {
    public boolean layerChanged = false;
    public final View view;
 
@@ -58,11 +59,11 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
    }
 
    @Override
-   public final void onTransitionCancel(CancelSignal transition) {
+   public final void onTransitionCancel(Transition transition) {
    }
 
    @Override
-   public final void onTransitionEnd(CancelSignal transition) {
+   public final void onTransitionEnd(Transition transition) {
    }
 
    @Override
@@ -86,10 +87,10 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
    }
 
    @Override
-   public final void onTransitionStart(CancelSignal transition) {
+   public final void onTransitionStart(Transition transition) {
    }
 
    @Override
-   public final void onTransitionStop(CancelSignal transition) {
+   public final void onTransitionStop(Transition transition) {
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.transition.Transition;
+
 // Listener whose reaction to each callback depends on its kind.
 public final class TransitionListener2 extends BaseListener {
     /**
@@ -7,16 +9,16 @@ public final class TransitionListener2 extends BaseListener {
      * SignalGroup, 2 handles only complete.
      */
     public final byte kind;
-    public CancelSignal target;
+    public Transition target;
 
-    public TransitionListener2(CancelSignal target, byte kind) {
+    public TransitionListener2(Transition target, byte kind) {
         super();
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public void onStart(CancelSignal signal) {
+    public void onStart(Transition signal) {
         switch (kind) {
             case 1: {
                 SignalGroup target = (SignalGroup) this.target;
@@ -34,7 +36,7 @@ public final class TransitionListener2 extends BaseListener {
     }
 
     @Override
-    public void onComplete(CancelSignal signal) {
+    public void onComplete(Transition signal) {
         switch (kind) {
             case 1: {
                 SignalGroup target = (SignalGroup) this.target;
@@ -62,7 +64,7 @@ public final class TransitionListener2 extends BaseListener {
     }
 
     @Override
-    public void onCancel(CancelSignal signal) {
+    public void onCancel(Transition signal) {
         switch (kind) {
             case 0: {
                 SignalGroup target = (SignalGroup) this.target;

@@ -4,20 +4,21 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import androidx.lifecycle.ViewModel;
 
 public final class ViewModelStore {
 
-    public final LinkedHashMap<String, CacheBase> map = new LinkedHashMap<>();
+    public final LinkedHashMap<String, ViewModel> map = new LinkedHashMap<>();
 
     /**
      * The entries are copied and the map is emptied before any value is cleared. This way each
      * value's clear runs against an empty store, not during iteration.
      */
     public final void clear() {
-        LinkedHashMap<String, CacheBase> map = this.map;
+        LinkedHashMap<String, ViewModel> map = this.map;
         Map copy = MapUtils.toMap(map);
         map.clear();
-        for (CacheBase value : (Collection<CacheBase>) copy.values()) {
+        for (ViewModel value : (Collection<ViewModel>) copy.values()) {
             value.clear();
         }
     }

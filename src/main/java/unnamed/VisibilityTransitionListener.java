@@ -3,11 +3,12 @@ package unnamed;
 import android.view.View;
 
 import java.util.ArrayList;
+import androidx.transition.Transition;
 
 /**
  * When the transition ends, hides view and makes every view in views visible.
  */
-public final class VisibilityTransitionListener implements TransitionListener {
+public final class VisibilityTransitionListener implements Transition.TransitionListener {
     public final View view;
     public final ArrayList views;
 
@@ -17,7 +18,7 @@ public final class VisibilityTransitionListener implements TransitionListener {
     }
 
     @Override
-    public final void onTransitionStart(CancelSignal transition) {
+    public final void onTransitionStart(Transition transition) {
         // Re-registers the listener so the start callback fires only once
         transition.removeListener(this);
         transition.addListener(this);
@@ -28,7 +29,7 @@ public final class VisibilityTransitionListener implements TransitionListener {
     }
 
     @Override
-    public final void onTransitionEnd(CancelSignal transition) {
+    public final void onTransitionEnd(Transition transition) {
         // Removed first so this end handling runs once per registration.
         transition.removeListener(this);
         // 8 is View.GONE; the 0 below is View.VISIBLE.
@@ -45,6 +46,6 @@ public final class VisibilityTransitionListener implements TransitionListener {
     }
 
     @Override
-    public final void onTransitionPause(CancelSignal transition) {
+    public final void onTransitionPause(Transition transition) {
     }
 }
