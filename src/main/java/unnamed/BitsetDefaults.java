@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.collection.ScatterMapKt;
 
 public abstract class BitsetDefaults {
     public static final long[] EMPTY_WORDS;
 
     static {
-        long[] metadata = HashTables.EMPTY_METADATA;
-        int capacity = HashTables.capacityFor(0);
+        long[] metadata = ScatterMapKt.EmptyGroup;
+        int capacity = ScatterMapKt.unloadedCapacity(0);
         int normalized;
         if (capacity > 0) {
-            normalized = Math.max(7, HashTables.normalizeCapacity(capacity));
+            normalized = Math.max(7, ScatterMapKt.normalizeCapacity(capacity));
         } else {
             normalized = 0;
         }

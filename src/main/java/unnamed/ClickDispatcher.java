@@ -35,6 +35,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.Job;
+import androidx.media3.common.Player;
 
 /**
  * One click listener shared by many screens. The kind picks the branch, and target must be the
@@ -253,8 +254,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final SettingsFragment activity = ((TrackSelectionAdapter) this.target).activity;
                     // Settings change only if trackSelector is set and isApiAvailable(29) holds.
                     // Otherwise the click does nothing and the dialog stays open.
-                    if (activity.trackSelector != null && ((Connection) activity.trackSelector).isApiAvailable(29)) {
-                        final ImageSettings settings = ((Connection) activity.trackSelector).getSettings();
+                    if (activity.trackSelector != null && ((Player) activity.trackSelector).isCommandAvailable(29)) {
+                        final ImageSettings settings = ((Player) activity.trackSelector).getTrackSelectionParameters();
                         final ComposeStore store = activity.trackSelector;
                         final String name = OptionsAdapter.NAME;
                         final ImageSettingsBuilder builder = new ImageSettingsBuilder((SizeSpec) settings);
@@ -262,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // label.
                         builder.setOverrideMode(1);
                         builder.setTrackEnabled(1, false);
-                        ((Connection) store).setSettings(builder.build());
+                        ((Player) store).setTrackSelectionParameters(builder.build());
                         final MixedListAdapter trackAdapter = activity.trackAdapter;
                         final String autoLabel = activity.getResources().getString(
                             R.string.exo_track_selection_auto
@@ -296,9 +297,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 case 16: {
                     final SettingsFragment activity2 = ((TrackSelectionAdapter) this.target).activity;
-                    if (activity2.trackSelector != null && ((Connection) activity2.trackSelector).isApiAvailable(29)) {
+                    if (activity2.trackSelector != null && ((Player) activity2.trackSelector).isCommandAvailable(29)) {
                         final ImageSettings settings =
-                            ((Connection) activity2.trackSelector).getSettings();
+                            ((Player) activity2.trackSelector).getTrackSelectionParameters();
                         final ComposeStore store = activity2.trackSelector;
                         final ImageSettingsBuilder builder = new ImageSettingsBuilder((SizeSpec) settings);
                         // This applies only inside the guard. Video, audio and text overrides are
@@ -307,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         builder.clearVideoOverrides();
                         builder.clearAudioOverrides();
                         builder.clearTextOverrides();
-                        ((Connection) store).setSettings(builder.build());
+                        ((Player) store).setTrackSelectionParameters(builder.build());
                         activity2.dialog.dismiss();
                     }
 

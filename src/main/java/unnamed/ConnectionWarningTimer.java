@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import androidx.media3.exoplayer.ExoPlaybackException;
 
 public final class ConnectionWarningTimer {
     public final ConnectionDeps deps;
@@ -37,7 +38,7 @@ public final class ConnectionWarningTimer {
                 return;
             }
             // The same substate held for at least 600000 ms raises error 1003 through the host.
-            deps.surfaces.host.onError(new Event(2, new WarningMessage(4, 600000), 1003));
+            deps.surfaces.host.onError(ExoPlaybackException.createForUnexpected(new WarningMessage(4, 600000), 1003));
             return;
         }
         // Leaving the condition cancels message 4 only if a warning was armed.

@@ -4,6 +4,7 @@ import androidx.core.graphics.drawable.IconCompat;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.MediaClock;
+import androidx.media3.exoplayer.ExoPlaybackException;
 
 // The same fields hold either the description values or the clock state, depending on how the instance is used.
 public final class MediaSessionBuilder implements MediaClock {
@@ -69,7 +70,7 @@ public final class MediaSessionBuilder implements MediaClock {
             } else {
                 // The leading throw tells the compiler this path ends; sneakyThrow itself never
                 // returns.
-                throw sneakyThrow(new Event(2, new IllegalStateException("Multiple renderer media clocks enabled."), 1000));
+                throw sneakyThrow(ExoPlaybackException.createForUnexpected(new IllegalStateException("Multiple renderer media clocks enabled."), 1000));
             }
         }
     }

@@ -34,6 +34,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import androidx.core.graphics.ColorUtils;
+import androidx.media3.common.Player;
 
 /**
  * One adapter serving three lists, chosen by kind: 0 is the chat list backed by a
@@ -508,9 +509,9 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
 
         if (cb != null) {
             if (position == 0) {
-                return ((Connection) cb).hasFeature(13);
+                return ((Player) cb).isCommandAvailable(13);
             }
-            if (position != 1 || ((Connection) cb).hasFeature(30) && ((Connection) sfobj.featureProvider).hasFeature(29)) {
+            if (position != 1 || ((Player) cb).isCommandAvailable(30) && ((Player) sfobj.featureProvider).isCommandAvailable(29)) {
                 return true;
             }
         }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.media3.common.Timeline;
 import androidx.media3.ui.LegacyPlayerControlView;
+import androidx.media3.common.Player;
 
 /**
  * Routes time-bar, button and player events to the control view by reading and writing its fields
@@ -47,7 +48,7 @@ public final class PlayerControlViewListener implements PlayerListener2, Positio
       if (!fromUser) {
          FeatureProvider player = controlView.T;
          if (player != null) {
-            Connection exoPlayer = (Connection)player;
+            Player exoPlayer = (Player)player;
             Timeline timeline = exoPlayer.m();
             int windowIndex;
             // When a0 is set and the timeline is not empty, position is an offset across
@@ -91,13 +92,13 @@ public final class PlayerControlViewListener implements PlayerListener2, Positio
       FeatureProvider player = controlView.T;
       if (player != null) {
          if (controlView.q == view) {
-            ((Connection)player).H();
+            ((Player)player).H();
          } else if (controlView.p == view) {
-            ((Connection)player).I();
+            ((Player)player).I();
          } else {
-            Connection exoPlayer;
+            Player exoPlayer;
             if (controlView.t == view) {
-               exoPlayer = (Connection)player;
+               exoPlayer = (Player)player;
                // No forward seek happens while r() returns 4.
                if (exoPlayer.r() != 4) {
                   exoPlayer.V();
@@ -116,7 +117,7 @@ public final class PlayerControlViewListener implements PlayerListener2, Positio
                }
             } else {
                if (controlView.u == view) {
-                  exoPlayer = (Connection)player;
+                  exoPlayer = (Player)player;
                   exoPlayer.V();
                   // Rewind reuses the forward path with j0 negated.
                   long increment = -(long)exoPlayer.j0;
@@ -133,11 +134,11 @@ public final class PlayerControlViewListener implements PlayerListener2, Positio
                } else if (controlView.s == view) {
                   CacheUtil.handleNext(player);
                } else if (controlView.v == view) {
-                  exoPlayer = (Connection)player;
+                  exoPlayer = (Player)player;
                   exoPlayer.V();
                   exoPlayer.L(RepeatModeHelper.getNextMode(exoPlayer.H, controlView.e0));
                } else if (controlView.w == view) {
-                  exoPlayer = (Connection)player;
+                  exoPlayer = (Player)player;
                   exoPlayer.V();
                   exoPlayer.M(!exoPlayer.I);
                }
@@ -148,7 +149,7 @@ public final class PlayerControlViewListener implements PlayerListener2, Positio
    }
 
    @Override
-   public void onTracksChanged(Connection player, PlayerEvents events) {
+   public void onTracksChanged(Player player, PlayerEvents events) {
       // Each refresh runs when any of its listed event flags is set. One event set can trigger
       // several refreshes.
       BooleanArrayWrapper flags = events.a;

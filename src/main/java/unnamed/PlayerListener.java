@@ -45,7 +45,7 @@ public final class PlayerListener implements PlayerListener2, View.OnClickListen
             PlayerView playerView = this.playerView;
             FeatureProvider featureProvider = playerView.F;
             // Skipped when there is no player or its state is 1.
-            if (featureProvider != null && ((Connection) featureProvider).getState() != 1) {
+            if (featureProvider != null && ((Player) featureProvider).getPlaybackState() != 1) {
                 playerView.j();
             }
         }
@@ -99,7 +99,7 @@ public final class PlayerListener implements PlayerListener2, View.OnClickListen
         // F must not be null here; getClass() throws otherwise, unlike the null check in
         // onVideoSizeChanged.
         featureProvider.getClass();
-        Connection connection = (Connection) featureProvider;
+        Player connection = (Player) featureProvider;
         Timeline timeline;
         // Without command 17 the timeline falls back to e18.a.
         if (connection.isCommandAvailable(17)) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Player;
 
 /**
  * Every callback has an empty default body. An implementer overrides only the events it handles,
@@ -13,7 +15,7 @@ public interface PlayerListener2 {
 
     default void onMediaMetadataChanged(MetadataSnapshot e) {}
 
-    default void onTimelineChanged(MediaEntry query, int reason) {}
+    default void onTimelineChanged(Timeline query, int reason) {}
 
     default void onPositionDiscontinuity(int oldPositionInfo, int reason) {}
 
@@ -51,11 +53,11 @@ public interface PlayerListener2 {
 
     default void onMediaMetadataUpdated(MetadataUpdate mediaMetadata) {}
 
-    default void onAvailableCommandsChanged(Event availableCommands) {}
+    default void onAvailableCommandsChanged(Player.Commands availableCommands) {}
 
     default void onPlayerStateChanged(int availableCommands) {}
 
-    default void onEventsChanged(Event events) {}
+    default void onEventsChanged(Player.Events events) {}
 
     default void onSeekProcessed() {}
 

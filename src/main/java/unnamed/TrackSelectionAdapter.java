@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import androidx.media3.common.Player;
 
 /**
  * Row 0 is a fixed header: "auto" for type 0, "none" for other types. Row n shows tracks[n - 1].
@@ -117,7 +118,7 @@ public final class TrackSelectionAdapter extends BaseListAdapter {
                 case 0:
                     checkableViewHolder.textView.setText(R.string.exo_track_selection_auto);
                     FeatureProvider activityProvider = this.activity.featureProvider;
-                    if (hasOverride(((Connection) activityProvider).currentSettings())) {
+                    if (hasOverride(((Player) activityProvider).getTrackSelectionParameters())) {
                         i2 = 0;
                     }
                     checkableViewHolder.checkView.setVisibility(i2 != 0 ? 0 : 4);
@@ -149,7 +150,7 @@ public final class TrackSelectionAdapter extends BaseListAdapter {
         MediaTrackGroup group = indexedItem2.item.group;
         // A track row is checked only when its group has an override in the current settings and
         // the track itself is selected.
-        boolean z2 = ((Connection) featureProvider).currentSettings().extras.get(group) != null && indexedItem2.item.selected[indexedItem2.position];
+        boolean z2 = ((Player) featureProvider).getTrackSelectionParameters().overrides.get(group) != null && indexedItem2.item.selected[indexedItem2.position];
         checkableViewHolder.textView.setText(indexedItem2.label);
         View checkView = checkableViewHolder.checkView;
         if (!z2) {

@@ -5,6 +5,7 @@ import android.view.Surface;
 import java.util.ArrayDeque;
 import java.util.List;
 import java.util.concurrent.Executor;
+import androidx.media3.exoplayer.ExoPlaybackException;
 
 /**
  * Queues buffer timestamps into syncController and drives frame timing. -9223372036854775807L
@@ -161,13 +162,13 @@ public final class VideoRenderer implements VideoSink {
     @Override
     public final void render(long positionUs, long elapsedRealtimeUs) throws RenderException {
         try {
-            // Never taken. It makes Event throwable from the try block, so the catch clause
+            // Never taken. It makes ExoPlaybackException throwable from the try block, so the catch clause
             // compiles.
             if (false) {
-                throw (Event) null;
+                throw (ExoPlaybackException) null;
             }
             this.syncController.render(positionUs, elapsedRealtimeUs);
-        } catch (Event event) {
+        } catch (ExoPlaybackException event) {
             throw new RenderException(event, this.format);
         }
     }

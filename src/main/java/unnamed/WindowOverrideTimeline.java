@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class WindowOverrideTimeline extends DelegatingTimeline {
-    public final MediaEntry window;
+import androidx.media3.common.MediaItem;
 
-    public WindowOverrideTimeline(MediaTimeline timeline, MediaEntry mediaEntry) {
+public final class WindowOverrideTimeline extends DelegatingTimeline {
+    public final MediaItem window;
+
+    public WindowOverrideTimeline(MediaTimeline timeline, MediaItem mediaEntry) {
         super(timeline);
         this.window = mediaEntry;
     }
