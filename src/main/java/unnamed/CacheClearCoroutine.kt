@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.room.util.performSuspending
 
 class CacheClearCoroutine(
     @JvmField val repository: LocalRepository,
@@ -24,6 +25,6 @@ class CacheClearCoroutine(
             }
             Unit
         }
-        else -> DbRunner.perform(repository.recordDao.db, true, false, RecordQueryBlock(7))
+        else -> performSuspending(repository.recordDao.db, true, false, RecordQueryBlock(7))
     }
 }

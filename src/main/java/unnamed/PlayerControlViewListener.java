@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.media3.common.Timeline;
 import androidx.media3.ui.LegacyPlayerControlView;
-import androidx.media3.common.Player;
 
 /**
  * Routes time-bar, button and player events to the control view by reading and writing its fields
@@ -48,7 +47,7 @@ public final class PlayerControlViewListener implements PlayerListener2, Positio
       if (!fromUser) {
          FeatureProvider player = controlView.T;
          if (player != null) {
-            Player exoPlayer = (Player)player;
+            Connection exoPlayer = (Connection)player;
             Timeline timeline = exoPlayer.m();
             int windowIndex;
             // When a0 is set and the timeline is not empty, position is an offset across
@@ -92,13 +91,13 @@ public final class PlayerControlViewListener implements PlayerListener2, Positio
       FeatureProvider player = controlView.T;
       if (player != null) {
          if (controlView.q == view) {
-            ((Player)player).H();
+            ((Connection)player).H();
          } else if (controlView.p == view) {
-            ((Player)player).I();
+            ((Connection)player).I();
          } else {
-            Player exoPlayer;
+            Connection exoPlayer;
             if (controlView.t == view) {
-               exoPlayer = (Player)player;
+               exoPlayer = (Connection)player;
                // No forward seek happens while r() returns 4.
                if (exoPlayer.r() != 4) {
                   exoPlayer.V();
@@ -117,7 +116,7 @@ public final class PlayerControlViewListener implements PlayerListener2, Positio
                }
             } else {
                if (controlView.u == view) {
-                  exoPlayer = (Player)player;
+                  exoPlayer = (Connection)player;
                   exoPlayer.V();
                   // Rewind reuses the forward path with j0 negated.
                   long increment = -(long)exoPlayer.j0;
@@ -134,11 +133,11 @@ public final class PlayerControlViewListener implements PlayerListener2, Positio
                } else if (controlView.s == view) {
                   CacheUtil.handleNext(player);
                } else if (controlView.v == view) {
-                  exoPlayer = (Player)player;
+                  exoPlayer = (Connection)player;
                   exoPlayer.V();
                   exoPlayer.L(RepeatModeHelper.getNextMode(exoPlayer.H, controlView.e0));
                } else if (controlView.w == view) {
-                  exoPlayer = (Player)player;
+                  exoPlayer = (Connection)player;
                   exoPlayer.V();
                   exoPlayer.M(!exoPlayer.I);
                }
@@ -149,7 +148,7 @@ public final class PlayerControlViewListener implements PlayerListener2, Positio
    }
 
    @Override
-   public void onTracksChanged(Player player, PlayerEvents events) {
+   public void onTracksChanged(Connection player, PlayerEvents events) {
       // Each refresh runs when any of its listed event flags is set. One event set can trigger
       // several refreshes.
       BooleanArrayWrapper flags = events.a;

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import java.io.InputStream;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 public final class ResourceLoaderFactory
     implements ItemFactory2 {
@@ -28,11 +29,11 @@ public final class ResourceLoaderFactory
         Resources resources = this.resources;
         switch (aType) {
             case 0:
-                return new AssetFetcher(resources, holder.getRegistryFor(Uri.class, AssetFileDescriptor.class));
+                return new ResourceLoader(resources, holder.getRegistryFor(Uri.class, AssetFileDescriptor.class));
             case 1:
-                return new AssetFetcher(resources, holder.getRegistryFor(Uri.class, InputStream.class));
+                return new ResourceLoader(resources, holder.getRegistryFor(Uri.class, InputStream.class));
             default:
-                return new AssetFetcher(resources, Placeholders.EMPTY);
+                return new ResourceLoader(resources, Placeholders.EMPTY);
         }
     }
 }

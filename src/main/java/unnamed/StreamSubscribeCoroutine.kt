@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.room.util.performSuspending
+
 /**
  * mode picks the branch. 0 comes from the EntryLookup constructor. 1 comes from the ItemLoader
  * constructor, which also stores key in client.
@@ -22,7 +24,7 @@ class StreamSubscribeCoroutine private constructor(
         when (mode.toInt()) {
             0 -> {
                 val repository = (client as EntryLookup).repository
-                val entry = DbRunner.perform(
+                val entry = performSuspending(
                     repository.entryDao.db,
                     true,
                     false,
@@ -31,7 +33,7 @@ class StreamSubscribeCoroutine private constructor(
                 if (entry != null) {
                     // A found entry is updated with the current clock time before it is returned.
                     // The read and the update are separate perform calls.
-                    DbRunner.perform(
+                    performSuspending(
                         repository.entryDao.db,
                         false,
                         true,
