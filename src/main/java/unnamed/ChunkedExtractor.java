@@ -4,6 +4,7 @@ import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.DefaultExtractorInput;
 import androidx.media3.extractor.TrackOutput;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.MimeTypes;
 
 /**
  * Passes the whole input through as one sample on a single track. State 0 means not initialised, 1
@@ -124,8 +125,8 @@ public final class ChunkedExtractor implements Extractor {
         FormatBuilder formatBuilder =
                 new FormatBuilder();
 
-        formatBuilder.sampleMimeType = MimeTypes2.getMimeType(this.label);
-        formatBuilder.containerMimeType = MimeTypes2.getMimeType(this.label);
+        formatBuilder.sampleMimeType = MimeTypes.normalizeMimeType(this.label);
+        formatBuilder.containerMimeType = MimeTypes.normalizeMimeType(this.label);
 
         trackOutput.format(new Format2(formatBuilder));
         this.output.flush();

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.media3.exoplayer.source.MediaPeriod;
 import java.util.Objects;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.common.MimeTypes;
 
 /**
  * Wraps a period and keeps reported positions inside [startUs, endUs]. An endUs of Long.MIN_VALUE
@@ -87,7 +88,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
             // Holds a new wrapper at the start only while a start is pending, and only when the
             // wrapped period enabled earlier than requested or a nonzero enable has a selection
             // failing the MIME check.
-            boolean keepOnStart = this.isPendingStart() && (enablePositionUs < positionUs || enablePositionUs != 0L && selections[i] != null && !MimeTypes2.matches(selections[i].getMetadata().sampleMimeType, selections[i].getMetadata().codecs));
+            boolean keepOnStart = this.isPendingStart() && (enablePositionUs < positionUs || enablePositionUs != 0L && selections[i] != null && !MimeTypes.allSamplesAreSyncSamples(selections[i].getMetadata().sampleMimeType, selections[i].getMetadata().codecs));
             this.clippingStates[i] = new ClippingSampleStream(this, (StreamSlot)Objects.requireNonNull(mediaPeriodStreams[i]), keepOnStart);
             sampleStreamWrapperChanged |= keepOnStart;
          }

@@ -5,6 +5,7 @@ import androidx.media3.extractor.TrackOutput;
 import androidx.media3.common.util.ParsableByteArray;
 import java.util.Objects;
 import androidx.media3.common.Metadata;
+import androidx.media3.common.MimeTypes;
 
 /**
  * Walks top-level boxes, skipping each payload, until it reaches the box checked below. From
@@ -83,7 +84,7 @@ public final class HeicExtractor implements Extractor {
                         mediaTrackOutput3.getClass();
                         TrackOutput track = mediaTrackOutput3.createTrack(1024, 4);
                         FormatBuilder formatBuilder = new FormatBuilder();
-                        formatBuilder.sampleMimeType = MimeTypes2.lookup("image/heic");
+                        formatBuilder.sampleMimeType = MimeTypes.normalizeMimeType("image/heic");
                         formatBuilder.metadata = new Metadata(new MetadataEntry[]{entry});
                         track.format(new Format2(formatBuilder));
                         state = STATE_READING_META_SAMPLE;

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.media3.common.util.ParsableByteArray;
 import java.util.Arrays;
+import androidx.media3.common.MimeTypes;
 
 /**
  * Reads FLAC headers carried in Ogg. The first packet yields stream metadata, a seek table packet
@@ -36,7 +37,7 @@ public final class OggStreamReader extends SampleReader {
             // The bytes from offset 9 up to the packet limit are passed on as format header data.
             byte[] header = Arrays.copyOfRange(data, 9, currentPacket.limit());
             builder = newMetadata.getFormat(header, null).buildUpon();
-            builder.mimeType = MimeTypes2.normalize("audio/ogg");
+            builder.mimeType = MimeTypes.normalizeMimeType("audio/ogg");
             setupData.format = new Format2(builder);
             return true;
         }
