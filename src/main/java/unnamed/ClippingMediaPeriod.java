@@ -88,7 +88,7 @@ public final class ClippingMediaPeriod implements MediaPeriod, MediaPeriod.Callb
             // Holds a new wrapper at the start only while a start is pending, and only when the
             // wrapped period enabled earlier than requested or a nonzero enable has a selection
             // failing the MIME check.
-            boolean keepOnStart = this.isPendingStart() && (enablePositionUs < positionUs || enablePositionUs != 0L && selections[i] != null && !MimeTypes.allSamplesAreSyncSamples(selections[i].getMetadata().sampleMimeType, selections[i].getMetadata().codecs));
+            boolean keepOnStart = this.isPendingStart() && (enablePositionUs < positionUs || enablePositionUs != 0L && selections[i] != null && !MimeTypes.allSamplesAreSyncSamples(selections[i].getSelectedFormat().sampleMimeType, selections[i].getSelectedFormat().codecs));
             this.clippingStates[i] = new ClippingSampleStream(this, (StreamSlot)Objects.requireNonNull(mediaPeriodStreams[i]), keepOnStart);
             sampleStreamWrapperChanged |= keepOnStart;
          }
