@@ -81,7 +81,7 @@ public final class DomainSuffixResolver {
         ByteString[] unicodeBytes = new ByteString[size];
         for (int i = 0; i < size; i++) {
             ByteString.Companion companion = ByteString.Companion;
-            unicodeBytes[i] = ColorParser.fromString((String) splitDomain.get(i));
+            unicodeBytes[i] = ByteString.encodeUtf8((String) splitDomain.get(i));
         }
         int i2 = 0;
         while (true) {

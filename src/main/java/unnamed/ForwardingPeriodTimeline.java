@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.AdPlaybackState;
 import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.source.ForwardingTimeline;
 
@@ -25,7 +26,7 @@ public final class ForwardingPeriodTimeline extends ForwardingTimeline {
             int i2 = timelinePeriod.windowIndex;
             long j = timelinePeriod.durationUs;
             long j2 = timelinePeriod.positionInWindowUs;
-            AdPlaybackInfo adInfo = AdPlaybackInfo.NONE;
+            AdPlaybackState adInfo = AdPlaybackState.NONE;
             f.set(obj, obj2, i2, j, j2, true);
         } else {
             f.isPlaceholder = true;

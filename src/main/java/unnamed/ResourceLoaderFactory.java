@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 public final class ResourceLoaderFactory
     implements ItemFactory2 {
@@ -22,16 +24,16 @@ public final class ResourceLoaderFactory
      * other type gets Placeholders.EMPTY.
      */
     @Override
-    public final ModelFetcher create(MultiHolder holder) {
+    public final ModelLoader create(MultiHolder holder) {
         byte aType = this.type;
         Resources resources = this.resources;
         switch (aType) {
             case 0:
-                return new AssetFetcher(resources, holder.getRegistryFor(Uri.class, AssetFileDescriptor.class));
+                return new ResourceLoader(resources, holder.getRegistryFor(Uri.class, AssetFileDescriptor.class));
             case 1:
-                return new AssetFetcher(resources, holder.getRegistryFor(Uri.class, InputStream.class));
+                return new ResourceLoader(resources, holder.getRegistryFor(Uri.class, InputStream.class));
             default:
-                return new AssetFetcher(resources, Placeholders.EMPTY);
+                return new ResourceLoader(resources, Placeholders.EMPTY);
         }
     }
 }

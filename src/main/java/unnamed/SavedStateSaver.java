@@ -48,7 +48,7 @@ public final class SavedStateSaver implements SavedStateRegistry.SavedStateProvi
         while (iterator.hasNext()) {
             final Map.Entry entry = (Map.Entry) iterator.next();
             final String key = (String) entry.getKey();
-            final Bundle bundle2 = ((SavedStateSource) ((SavedStateStore) entry.getValue()).registry.stateProvider).saveState();
+            final Bundle bundle2 = ((SavedStateRegistry.SavedStateProvider) ((SavedStateStore) entry.getValue()).registry.stateProvider).saveState();
             // Empty bundles are skipped, so a key with no state is never written.
             if (!bundle2.isEmpty()) {
                 key.getClass();

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.media3.exoplayer.source.MediaSource;
 import java.util.Objects;
+import androidx.media3.common.Timeline;
 
 /**
  * Value object whose equality covers all four fields. secondary and quaternary may be null;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.source.ForwardingTimeline;
 
 public final class WindowOverrideTimeline extends ForwardingTimeline {
-    public final MediaEntry window;
+    public final MediaItem window;
 
-    public WindowOverrideTimeline(Timeline timeline, MediaEntry mediaEntry) {
+    public WindowOverrideTimeline(Timeline timeline, MediaItem mediaEntry) {
         super(timeline);
         this.window = mediaEntry;
     }
