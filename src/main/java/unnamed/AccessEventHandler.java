@@ -12,13 +12,15 @@ import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Serves two activity observers, picked by classId: 0 shows email test results, and any other
  * value reports block and unblock outcomes.
  */
 public final class AccessEventHandler
-    implements ValueCollector, FunctionAdapterHolder {
+    implements FlowCollector, FunctionAdapter {
   public final byte classId;
   public final AdminAccessBlocksActivity activity;
 
@@ -49,13 +51,13 @@ public final class AccessEventHandler
     boolean z = false;
     switch (b) {
       case 0:
-        if ((object instanceof ValueCollector) && (object instanceof FunctionAdapterHolder)) {
-          z = Checks.areEqual(getFunctionDelegate(), ((FunctionAdapterHolder) object).getFunctionDelegate());
+        if ((object instanceof FlowCollector) && (object instanceof FunctionAdapter)) {
+          z = Checks.areEqual(getFunctionDelegate(), ((FunctionAdapter) object).getFunctionDelegate());
         }
         return z;
       default:
-        if ((object instanceof ValueCollector) && (object instanceof FunctionAdapterHolder)) {
-          z = Checks.areEqual(getFunctionDelegate(), ((FunctionAdapterHolder) object).getFunctionDelegate());
+        if ((object instanceof FlowCollector) && (object instanceof FunctionAdapter)) {
+          z = Checks.areEqual(getFunctionDelegate(), ((FunctionAdapter) object).getFunctionDelegate());
         }
         return z;
     }

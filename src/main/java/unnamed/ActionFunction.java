@@ -16,6 +16,7 @@ import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One class backs several bound callables. The variant byte picks the case, so a byte passed by a
@@ -85,7 +86,7 @@ public final class ActionFunction extends FunctionReferenceImpl implements Provi
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(mentionAvatarsView.getContext());
                 alertDialogBuilder.setTitle(R.string.mention_accounts);
                 alertDialogBuilder.setAdapter(mentionAdapter, new ActionClickListener5(mentionAvatarsView, mentionList, (byte) 22));
-                AlertPopupDialog dialog = alertDialogBuilder.setNegativeButton(android.R.string.cancel, null).create();
+                AlertDialog dialog = alertDialogBuilder.setNegativeButton(android.R.string.cancel, null).create();
                 dialog.setOnDismissListener(new DialogDismissHandler(mentionAdapter, mentionAvatarsView, dialog, (byte) 1));
                 // The dialog is stored so the next call can dismiss it.
                 mentionAvatarsView.mentionPopup = dialog;
@@ -133,7 +134,7 @@ public final class ActionFunction extends FunctionReferenceImpl implements Provi
                 if (imageView != null) {
                     RequestManager requestManager = zoomableImageView.requestManager;
                     if (requestManager != null) {
-                        requestManager.clear(new ImageTarget(imageView));
+                        requestManager.clear(imageView);
                     }
                     zoomableImageView.removeView(imageView);
                 }

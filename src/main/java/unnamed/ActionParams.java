@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import timber.log.Timber;
+import com.google.gson.JsonParseException;
 
 /**
  * Lays pending follow and status actions over account and status snapshots; when no action
@@ -496,7 +497,7 @@ public abstract class ActionParams {
             if (json instanceof JsonObject) {
                 return json.getAsJsonObject();
             }
-        } catch (JsonException e) {
+        } catch (JsonParseException e) {
             Timber.Forest.getClass();
         }
 

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class AdaptContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ChainedSuspendCall adapter;
 
-   public AdaptContinuation(ChainedSuspendCall adapter, Resumable completion) {
+   public AdaptContinuation(ChainedSuspendCall adapter, Continuation completion) {
       super(completion);
       this.adapter = adapter;
    }

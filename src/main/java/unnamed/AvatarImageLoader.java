@@ -34,7 +34,7 @@ public final class AvatarImageLoader extends BaseAvatarImageLoader {
     public final void clearImage(ImageView view) {
         Context context = view.getContext();
         RequestManager imageRequests = Glide.with(context.getApplicationContext());
-        imageRequests.clear(new ClearableViewTarget(view));
+        imageRequests.clear(view);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.database.SQLException;
 import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 
 import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One class serves three actions chosen by $r8$classId: 0 for emoji screen events, 1 for
@@ -57,7 +58,7 @@ public final class BooleanAction implements ValueProvider {
                 // dialogs.
                 int switchIndex = -1;
                 if (flag) {
-                    DomainInfo domainInfo = ((ViewState) ((ObservableState) adminInstanceFragment.getViewModel().instanceState.state).getValue()).domainInfo;
+                    DomainInfo domainInfo = ((ViewState) ((StateFlow) adminInstanceFragment.getViewModel().instanceState.state).getValue()).domainInfo;
                     // Without domainInfo, no dialog is shown.
                     if (domainInfo != null) {
                         Object[] titleArgs = new Object[1];
@@ -89,7 +90,7 @@ public final class BooleanAction implements ValueProvider {
                         adminInstanceFragment.addDialog(UiHelpers.createConfirmDialog(requireContext, title, message, action, true, new FederationConfirmAction(adminInstanceFragment, (byte) 0)));
                     }
                 } else {
-                    ViewState viewState = (ViewState) ((ObservableState) adminInstanceFragment.getViewModel().instanceState.state).getValue();
+                    ViewState viewState = (ViewState) ((StateFlow) adminInstanceFragment.getViewModel().instanceState.state).getValue();
                     DomainInfo domainInfo = viewState.domainInfo;
                     if (domainInfo != null) {
                         AdminApiScope adminApiScope = domainInfo.serverType;

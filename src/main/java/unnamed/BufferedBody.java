@@ -1,6 +1,7 @@
 package unnamed;
 
 import okhttp3.MediaType;
+import okio.BufferedSource;
 
 /**
  * Reports the media type and length fixed at construction, and returns the same source object on
@@ -9,9 +10,9 @@ import okhttp3.MediaType;
 public final class BufferedBody extends ResponseBody {
     public final MediaType mediaType;
     public final long contentLength;
-    public final BodySource source;
+    public final BufferedSource source;
 
-    public BufferedBody(MediaType mediaType, long contentLength, BodySource source) {
+    public BufferedBody(MediaType mediaType, long contentLength, BufferedSource source) {
         this.mediaType = mediaType;
         this.contentLength = contentLength;
         this.source = source;
@@ -28,7 +29,7 @@ public final class BufferedBody extends ResponseBody {
     }
 
     @Override
-    public final BodySource getSource() {
+    public final BufferedSource getSource() {
         return this.source;
     }
 }

@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 import androidx.media3.datasource.cache.CacheDataSink;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * Passes reads from upstream through and copies each chunk read into the cache sink. The copy is

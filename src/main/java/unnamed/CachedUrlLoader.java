@@ -2,13 +2,15 @@ package unnamed;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 public final class CachedUrlLoader implements ModelFetcher {
     /**
      * Reads the timeout under the same key Glide's HTTP URL loader uses, with a default of 2500
      * milliseconds.
      */
-    public static final LoaderOption TIMEOUT_OPTION = LoaderOption.of(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option TIMEOUT_OPTION = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
     public final TaggedWrapper modelCache;
 
     public CachedUrlLoader(TaggedWrapper taggedWrapper) {
@@ -39,6 +41,6 @@ public final class CachedUrlLoader implements ModelFetcher {
         }
         // The option is unboxed directly, so it must resolve to a non-null Integer.
         int timeout = (Integer) options.get(TIMEOUT_OPTION);
-        return new ResourceHolder(requestSource, new HttpDataFetcher(requestSource, timeout));
+        return new ResourceHolder(requestSource, new HttpUrlFetcher(requestSource, timeout));
     }
 }

@@ -23,6 +23,7 @@ import java.util.concurrent.Executors;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drives a chat's message timeline. It keeps the local item list, the header rows and the paging
@@ -216,7 +217,7 @@ public final class ChatTimeline {
                         // The count goes negative only on int overflow, which is treated as an
                         // error.
                         if ((TimelineItem) iterator.next() instanceof HeaderItem && ++headerCount < 0) {
-                            CollectionUtilsKt.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -497,7 +498,7 @@ public final class ChatTimeline {
         if (viewableRange != null) {
             String lower = (String) viewableRange.first;
             String upper = (String) viewableRange.second;
-            IntProgression indices = CollectionUtilsKt.indicesOf(newItems);
+            IntProgression indices = CollectionsKt.getIndices(newItems);
             ArrayList messagePositions = new ArrayList<>();
             Iterator iterator = indices.iterator();
             while (true) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import okio.Timeout;
 import okio.Buffer;
+import okio.Sink;
+import okio.ForwardingTimeout;
 
 /**
  * Writes the request body with HTTP/1.1 chunked encoding.

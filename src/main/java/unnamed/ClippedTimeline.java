@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
+import androidx.media3.exoplayer.source.ClippingMediaSource.IllegalClippingException;
 
 public final class ClippedTimeline extends ForwardingTimeline {
     public final long startOffsetUs;
@@ -13,18 +15,18 @@ public final class ClippedTimeline extends ForwardingTimeline {
      * end. Failure reasons: 2 when end < start, 0 when there is not exactly one window, 1 when a
      * non-zero start is asked of a non-seekable, non-placeholder window.
      */
-    public ClippedTimeline(Timeline timeline, long startPositionUs, long endPositionUs) throws TimelineException {
+    public ClippedTimeline(Timeline timeline, long startPositionUs, long endPositionUs) throws IllegalClippingException {
         super(timeline);
         boolean isLast = true;
         if (endPositionUs != Long.MIN_VALUE && endPositionUs < startPositionUs) {
-            throw new TimelineException(2, startPositionUs, endPositionUs);
+            throw new IllegalClippingException(2, startPositionUs, endPositionUs);
         } else if (timeline.getWindowCount() != 1) {
-            throw new TimelineException(0);
+            throw new IllegalClippingException(0);
         } else {
             TimelineWindow window = timeline.getWindow(0, new TimelineWindow(), 0L);
             long start = Math.max(0L, startPositionUs);
             if (!window.isPlaceholder && start != 0L && !window.isSeekable) {
-                throw new TimelineException(1);
+                throw new IllegalClippingException(1);
             } else {
                 long end;
                 if (endPositionUs == Long.MIN_VALUE) {

@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.Comparator;
 
 /**
  * Serializable comparator that hands every comparison to the wrapped function.
  */
 public final class ComparatorWrapper extends tq5 implements Serializable {
-    public final ComparatorFunction comparator;
+    public final Comparator comparator;
 
-    public ComparatorWrapper(ComparatorFunction comparatorFunction) {
+    public ComparatorWrapper(Comparator comparatorFunction) {
         super(0);
         this.comparator = comparatorFunction;
     }

@@ -9,6 +9,9 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.CheckedTextView;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * The methods cast the view differently. applyButtonTint and loadFromAttributes need a
@@ -56,7 +59,7 @@ public final class CompoundButtonTintHelper {
    }
 
    public void applyCheckMarkTint() {
-      TintableCheckedTextView textView = (TintableCheckedTextView) this.view;
+      CheckedTextView textView = (CheckedTextView) this.view;
 
        Drawable drawable = textView.getCheckMarkDrawable();
        if (drawable != null) {
@@ -86,7 +89,7 @@ public final class CompoundButtonTintHelper {
       int[] styleable = StyleableAttrs.progressAttrs;
       MultiHolder holder = MultiHolder.fromAttributes(defStyleAttr, 0, context, attrs, styleable);
       TypedArray array = (TypedArray)holder.primary;
-      ViewAttributes.saveAttributeData(button, button.getContext(), styleable, attrs, (TypedArray)holder.primary, defStyleAttr);
+      ViewCompat.saveAttributeDataForStyleable(button, button.getContext(), styleable, attrs, (TypedArray)holder.primary, defStyleAttr, 0);
       try {
          drawableSet: {
             // Index 1 is tried first. If it is absent, is 0 or its resource is not found, index 0
@@ -118,7 +121,7 @@ public final class CompoundButtonTintHelper {
          }
 
          if (array.hasValue(3)) {
-            button.setButtonTintMode(TintModeParser.parseTintMode(array.getInt(3, -1), null));
+            button.setButtonTintMode(DrawableUtils.parseTintMode(array.getInt(3, -1), null));
          }
       } finally {
          // Recycling in finally returns the TypedArray even if loading a drawable throws.

@@ -5,6 +5,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.HashMap;
 import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Util;
 
 /**
  * Joins child timelines end to end. A global index is the child's offset plus the child-local
@@ -160,7 +161,7 @@ public final class ConcatenatedTimeline extends Timeline {
 
     @Override 
     public final int getNextIndex(int periodIndex, int repeatMode, boolean shuffled) {
-        int childIndex = IndexMath.binarySearchFloor(this.firstPeriodIndices, periodIndex + 1, false, false);
+        int childIndex = Util.binarySearchFloor(this.firstPeriodIndices, periodIndex + 1, false, false);
         int v1 = this.firstPeriodIndices[childIndex];
         Timeline timeline = this.timelines[childIndex];
         // The index is made child-local by subtracting the child's first period, and the result is
@@ -190,7 +191,7 @@ public final class ConcatenatedTimeline extends Timeline {
 
     @Override 
     public final ComposeDraft getPeriod(int windowIndex, ComposeDraft period, boolean setIds) {
-        int childIndex = IndexMath.binarySearchFloor(this.firstWindowIndices, windowIndex + 1, false, false);
+        int childIndex = Util.binarySearchFloor(this.firstWindowIndices, windowIndex + 1, false, false);
         int i3 = this.firstPeriodIndices[childIndex];
         int v2 = this.firstWindowIndices[childIndex];
         this.timelines[childIndex].getPeriod(windowIndex - v2, period, setIds);
@@ -237,7 +238,7 @@ public final class ConcatenatedTimeline extends Timeline {
 
     @Override
     public final int getPreviousIndex(int periodIndex, int repeatMode, boolean shuffled) {
-        int childIndex = IndexMath.binarySearchFloor(this.firstPeriodIndices, periodIndex + 1, false, false);
+        int childIndex = Util.binarySearchFloor(this.firstPeriodIndices, periodIndex + 1, false, false);
         int v1 = this.firstPeriodIndices[childIndex];
         Timeline timeline = this.timelines[childIndex];
         int i6 = timeline.getPreviousIndex(
@@ -264,7 +265,7 @@ public final class ConcatenatedTimeline extends Timeline {
 
     @Override 
     public final Object getUidOfIndex(int periodIndex) {
-        int childIndex = IndexMath.binarySearchFloor(this.firstWindowIndices, periodIndex + 1, false, false);
+        int childIndex = Util.binarySearchFloor(this.firstWindowIndices, periodIndex + 1, false, false);
         int v1 = this.firstWindowIndices[childIndex];
         Object l = this.timelines[childIndex].getUidOfIndex(periodIndex - v1);
         Object uid = this.uids[childIndex];
@@ -273,7 +274,7 @@ public final class ConcatenatedTimeline extends Timeline {
 
     @Override 
     public final TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionUs) {
-        int childIndex = IndexMath.binarySearchFloor(this.firstPeriodIndices, windowIndex + 1, false, false);
+        int childIndex = Util.binarySearchFloor(this.firstPeriodIndices, windowIndex + 1, false, false);
         int i3 = this.firstPeriodIndices[childIndex];
         int v2 = this.firstWindowIndices[childIndex];
         this.timelines[childIndex].getWindow(windowIndex - i3, window, defaultPositionUs);

@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runs one of six jobs chosen by action. Actions 0 to 4 and 5 are matched explicitly, and any
@@ -160,7 +161,7 @@ public final class ConnectivityTask implements Runnable {
         if (b != 5) {
             WorkOutcome workOutcome = (WorkOutcome) this.receiver;
             CacheValue wrapper = (CacheValue) this.extra;
-            BooleanRef resultFlag = (BooleanRef) this.argument;
+            Ref.BooleanRef resultFlag = (Ref.BooleanRef) this.argument;
             CacheEntry cacheEntry = wrapper.entry;
             if (workOutcome instanceof CompletedOutcome) {
                 boolean z2 = false;
@@ -222,7 +223,7 @@ public final class ConnectivityTask implements Runnable {
                     }
                 }
                 // resultFlag is true only when the work was rescheduled.
-                resultFlag.value = z2;
+                resultFlag.element = z2;
                 return;
             }
             if (workOutcome instanceof FailedOutcome) {
@@ -234,11 +235,11 @@ public final class ConnectivityTask implements Runnable {
                 } else {
                     wrapper.complete(failureResult);
                 }
-                resultFlag.value = false;
+                resultFlag.element = false;
                 return;
             }
             if (workOutcome instanceof StoppedOutcome) {
-                resultFlag.value = wrapper.tryStop(((StoppedOutcome) workOutcome).getReason());
+                resultFlag.element = wrapper.tryStop(((StoppedOutcome) workOutcome).getReason());
                 return;
             }
             if (workOutcome instanceof CancelledOutcome) {
@@ -257,7 +258,7 @@ public final class ConnectivityTask implements Runnable {
                     }
                     z = false;
                 }
-                resultFlag.value = z;
+                resultFlag.element = z;
                 return;
             }
             ErrorReporter.fail();

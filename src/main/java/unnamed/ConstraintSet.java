@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ConstraintSet {
     public HashMap customAttributes = new HashMap<>();
@@ -110,7 +111,7 @@ public final class ConstraintSet {
         properties.progress = Float.NaN;
     }
 
-    public static void setFromLayoutParams(ConstraintSet constraintSet, int i, ConstraintLayoutParams params) {
+    public static void setFromLayoutParams(ConstraintSet constraintSet, int i, ConstraintLayout.LayoutParams params) {
         constraintSet.viewId = i;
         LayoutValues layoutValues = constraintSet.layout;
         layoutValues.leftToLeft = params.leftToLeft;
@@ -174,7 +175,7 @@ public final class ConstraintSet {
         constraintSet.layout.startMargin = params.getMarginStart();
     }
 
-    public final void applyToLayoutParams(ConstraintLayoutParams params) {
+    public final void applyToLayoutParams(ConstraintLayout.LayoutParams params) {
         LayoutValues layoutValues = this.layout;
         params.leftToLeft = layoutValues.leftToLeft;
         params.leftToRight = layoutValues.leftToRight;

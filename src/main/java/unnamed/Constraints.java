@@ -3,6 +3,7 @@ package unnamed;
 import android.net.NetworkRequest;
 
 import java.util.Set;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 /**
  * Immutable set of conditions. DEFAULT has no network requirement, no device conditions, no
@@ -12,7 +13,7 @@ public final class Constraints
 {
 
 	public static final Constraints DEFAULT = new Constraints();
-	public final NetworkRequestHolder networkRequestWrapper;
+	public final NetworkRequestCompat networkRequestWrapper;
 	public final NetworkType requiredNetworkType;
 	public final boolean requiresCharging;
 	public final boolean requiresDeviceIdle;
@@ -39,7 +40,7 @@ public final class Constraints
 	}
 
 	public Constraints(
-		final NetworkRequestHolder networkRequestWrapper,
+		final NetworkRequestCompat networkRequestWrapper,
 		final NetworkType requiredNetworkType,
 		final boolean requiresCharging,
 		final boolean requiresDeviceIdle,
@@ -62,13 +63,13 @@ public final class Constraints
 	public final NetworkRequest getNetworkRequest() {
 		// Yields null for instances built by the no-argument constructor, which wraps a null
 		// request.
-		return (NetworkRequest) this.networkRequestWrapper.request;
+		return (NetworkRequest) this.networkRequestWrapper.getNetworkRequest();
 	}
 
 	public Constraints() {
 		this.requiresCharging = false;
 		this.requiresDeviceIdle = false;
-		this.networkRequestWrapper = new NetworkRequestHolder(null);
+		this.networkRequestWrapper = new NetworkRequestCompat(null);
 		this.requiredNetworkType = NetworkType.NOT_REQUIRED;
 		this.requiresBatteryNotLow = false;
 		this.requiresStorageNotLow = false;

@@ -7,6 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.SavedStateHandle;
 
 // Holds the subscription form, keeps its fields in the saved state and tracks its problems.
 public final class ContentFilterViewModel extends AdminAccountViewModel {
@@ -120,15 +121,15 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
         // Stored by name; the constructor finds the type again by matching this name.
         String typeName = form.getType().name();
         SavedStateHandle savedStateHandle = this.savedStateHandle;
-        savedStateHandle.c(typeName, "type");
-        savedStateHandle.c(form.getUri(), "uri");
-        savedStateHandle.c(form.getContentType(), "contentType");
-        savedStateHandle.c(form.getTitle(), "title");
-        savedStateHandle.c(form.getPriority(), "priority");
-        savedStateHandle.c(form.getAsDraft(), "asDraft");
-        savedStateHandle.c(form.getAdoptOrphans(), "adopt");
-        savedStateHandle.c(form.getRemoveRetracted(), "removeRetracted");
-        savedStateHandle.c(form.getUsername(), "username");
+        savedStateHandle.set("type", typeName);
+        savedStateHandle.set("uri", form.getUri());
+        savedStateHandle.set("contentType", form.getContentType());
+        savedStateHandle.set("title", form.getTitle());
+        savedStateHandle.set("priority", form.getPriority());
+        savedStateHandle.set("asDraft", form.getAsDraft());
+        savedStateHandle.set("adopt", form.getAdoptOrphans());
+        savedStateHandle.set("removeRetracted", form.getRemoveRetracted());
+        savedStateHandle.set("username", form.getUsername());
 
         // Problems are recomputed from the new form. NO_URI and NO_CONTENT_TYPE carry over only if
         // they were already in the selection.

@@ -6,6 +6,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
 import androidx.media3.datasource.cache.CacheDataSink;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 /** A {@link DataSource2} that keeps track of the bytes that have been read from it. */
 public final class CountingDataSource implements DataSource2 {
@@ -24,7 +26,7 @@ public final class CountingDataSource implements DataSource2 {
   }
 
   @Override
-  public final long open(DataRequest dataSpec)
+  public final long open(DataSpec dataSpec)
       throws UnsupportedEncodingException, CacheDataSink.CacheDataSinkException, HttpException2, ParseException2 {
     DataSource2 source = upstream;
     // Set before opening so uri holds the request's URI if upstream.open throws.
@@ -58,7 +60,7 @@ public final class CountingDataSource implements DataSource2 {
   }
 
   @Override
-  public final void addTransferListener(TransferObserver transferListener) {
+  public final void addTransferListener(TransferListener transferListener) {
     upstream.addTransferListener(transferListener);
   }
 

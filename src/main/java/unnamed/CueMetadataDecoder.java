@@ -5,6 +5,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.media3.common.util.ParsableByteArray;
 
 /**
  * Decodes a binary section holding one splice command into a metadata entry.
@@ -16,14 +17,14 @@ public final class CueMetadataDecoder extends PostValidator {
      */
     private static final long TIME_UNSET = -9223372036854775807L;
 
-    public final Element dataBuffer = new Element();
+    public final ParsableByteArray dataBuffer = new ParsableByteArray();
     public final BitReader bitReader = new BitReader();
 
     public TimestampAdjuster ptsAdjuster;
 
     @Override
     public final MetadataEntries decode(RecyclerEntry inputBuffer, ByteBuffer buffer) {
-        Element data = this.dataBuffer;
+        ParsableByteArray data = this.dataBuffer;
         BitReader bits = this.bitReader;
 
         // Reuse the adjuster only while its offset still matches the input buffer.
@@ -48,7 +49,7 @@ public final class CueMetadataDecoder extends PostValidator {
         int size = buffer.limit();
         // Both readers cover the same bytes but advance independently. The bit reader consumes 39
         // + 1 + 32 + 20 + 12 + 8 = 112 bits, which is the 14 bytes skipped on data below.
-        data.reset(size, inputData);
+        data.reset(inputData, size);
         bits.reset(size, inputData);
         // Header fields before the 33-bit PTS adjustment.
         bits.skipBits(39);

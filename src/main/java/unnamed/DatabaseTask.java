@@ -5,6 +5,9 @@ import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import androidx.work.BackoffPolicy;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 /**
  * Runs one database action chosen by opcode and binds argument to its placeholders. Each instance
@@ -154,7 +157,7 @@ public final class DatabaseTask implements Function1 {
                 Number backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsIndex) ? null : Integer.valueOf((int) statement.getLong(backoffOnSystemInterruptionsIndex));
                 Boolean backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != null ? Boolean.valueOf(backoffOnSystemInterruptionsValue.intValue() != 0) : null;
                 NetworkType requiredNetworkType = AdapterConfig.toNetworkType((int) statement.getLong(requiredNetworkTypeIndex));
-                NetworkRequestWrapper requiredNetworkRequest = AdapterConfig.toNetworkRequest(statement.getBlob(requiredNetworkRequestIndex));
+                NetworkRequestCompat requiredNetworkRequest = AdapterConfig.toNetworkRequest(statement.getBlob(requiredNetworkRequestIndex));
                 boolean requiresCharging = ((int) statement.getLong(requiresChargingIndex)) != 0;
                 boolean requiresDeviceIdle = ((int) statement.getLong(requiresDeviceIdleIndex)) != 0;
                 boolean requiresBatteryNotLow = ((int) statement.getLong(requiresBatteryNotLowIndex)) != 0;
