@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Presents one activity through the owner interfaces. Saved state, listeners, lifecycle, view

@@ -18,6 +18,7 @@ import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * kind picks the action run by get(). Only kind 1 tolerates a null emoji; every other kind
@@ -48,7 +49,7 @@ public final class AdminEmojiAction implements Provider2 {
                 return UnitObject.instance;
             }
             case 1: {
-                ContentLauncher contentLauncher = this.activity.filePicker;
+                ActivityResultLauncher contentLauncher = this.activity.filePicker;
                 long id = this.activity.getAccountId();
                 // The account id always goes along; adminEmoji is added only for an existing
                 // emoji, so a null emoji opens the editor without one.
@@ -59,7 +60,7 @@ public final class AdminEmojiAction implements Provider2 {
                                     new AdminEmojiData(emoji.id, emoji.shortcode, emoji.url, emoji.staticUrl, emoji.category, emoji.visibleInPicker, emoji.domain, emoji.disabled, emoji.createdAt, emoji.updatedAt, emoji.uri, emoji.imageRemoteUrl, emoji.imageFileSize, emoji.imageContentType));
                 }
                 intent.getClass();
-                contentLauncher.accept(intent);
+                contentLauncher.launch(intent);
                 // editRequest is reset to null once the editor is launched.
                 this.activity.getViewModel().editRequest.set(null);
                 return UnitObject.instance;

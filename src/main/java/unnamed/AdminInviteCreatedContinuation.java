@@ -15,6 +15,8 @@ import java.util.Set;
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One body shared by three cases. Case 0 stores the supported feature set. Case 1 applies a new
@@ -70,7 +72,7 @@ public final class AdminInviteCreatedContinuation extends ArityFunctionBase impl
         switch (this.caseId) {
             case 0:
                 Set set = (Set) this.value;
-                Results.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 AdminInvitesActivity adminInvitesActivity = this.activity;
                 adminInvitesActivity.supportedFeatures = set;
                 adminInvitesActivity.invalidateOptionsMenu();
@@ -80,7 +82,7 @@ public final class AdminInviteCreatedContinuation extends ArityFunctionBase impl
                 break;
             case 1:
                 Set set2 = (Set) this.value;
-                Results.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 AdminListAdapter2 adapter2 = this.activity.listener;
                 adapter2.getClass();
                 set2.getClass();
@@ -111,7 +113,7 @@ public final class AdminInviteCreatedContinuation extends ArityFunctionBase impl
                 break;
             default:
                 InviteResult inviteResult = (InviteResult) this.value;
-                Results.throwIfFailure(result);
+                ResultKt.throwOnFailure(result);
                 if (inviteResult instanceof InvitesCreated) {
                     List list = ((InvitesCreated) inviteResult).invites;
                     List list2 = AdminInvitesActivity.inviteCountOptions;
@@ -176,7 +178,7 @@ public final class AdminInviteCreatedContinuation extends ArityFunctionBase impl
                 } else if (inviteResult instanceof EmailedTarget) {
                     List list5 = AdminInvitesActivity.inviteCountOptions;
                     AdminInvitesActivity adminInvitesActivity3 = this.activity;
-                    AppSnackbar.make(adminInvitesActivity3.getBinding().inviteList, adminInvitesActivity3.getString(R.string.admin_server_invite_emailed, ((EmailedTarget) inviteResult).address), 0).show();
+                    Snackbar.make(adminInvitesActivity3.getBinding().inviteList, adminInvitesActivity3.getString(R.string.admin_server_invite_emailed, ((EmailedTarget) inviteResult).address), 0).show();
                 } else {
                     // Any other result type is unsupported and ends in a throw.
                     TypeDispatcher.throwUnsupported();

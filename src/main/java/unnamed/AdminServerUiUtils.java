@@ -398,7 +398,7 @@ public abstract class AdminServerUiUtils {
 
     public static final void setJobNetworkRequest(JobInfo.Builder builder, NetworkRequest networkRequest) {
         builder.getClass();
-        JobUtils.setRequiredNetwork(builder, networkRequest);
+        builder.setRequiredNetwork(networkRequest);
     }
 
     /**
@@ -415,13 +415,13 @@ public abstract class AdminServerUiUtils {
      */
     public static void suppressLayout(ViewGroup viewGroup, boolean suppress) {
         if (Build.VERSION.SDK_INT >= 29) {
-            LayoutSuppressor.suppressLayout(viewGroup, suppress);
+            viewGroup.suppressLayout(suppress);
             return;
         }
         // Older releases may lack the method; stop trying after the first failure.
         if (fastPathEnabled) {
             try {
-                LayoutSuppressor.suppressLayout(viewGroup, suppress);
+                viewGroup.suppressLayout(suppress);
             } catch (NoSuchMethodError e) {
                 fastPathEnabled = false;
             }

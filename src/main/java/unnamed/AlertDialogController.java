@@ -216,7 +216,7 @@ public final class AlertDialogController {
 			// When a list is also present, the custom panel stops taking extra height and leaves
 			// it to the list.
 			if (this.list != null) {
-				((WeightedLayoutParams) customPanel.getLayoutParams()).weight = 0.0F;
+				((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0F;
 			}
 		} else {
 			// 8 is View.GONE, and 0 is View.VISIBLE throughout.

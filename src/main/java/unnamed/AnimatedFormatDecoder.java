@@ -11,12 +11,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Mode 0 takes ByteBuffer data and any other mode takes an InputStream. The wrong type throws
  * ClassCastException.
  */
-public final class AnimatedFormatDecoder implements ImageSourceDecoder {
+public final class AnimatedFormatDecoder implements ResourceDecoder {
     public final byte mode;
     public final AnimatedDecoderSupport decoders;
 
@@ -41,7 +43,7 @@ public final class AnimatedFormatDecoder implements ImageSourceDecoder {
     }
 
     @Override
-    public final DecodedResource decode(Object data, int i, int i2, Options aspectRatioContext) throws IOException {
+    public final Resource decode(Object data, int i, int i2, Options aspectRatioContext) throws IOException {
         switch (this.mode) {
             case 0:
                 return AnimatedDecoderSupport.decodeSource(ImageDecoder.createSource((ByteBuffer) data), i, i2, aspectRatioContext);

@@ -21,7 +21,7 @@ public final class AppExecutors extends ExecutorBase {
       Handler handler;
       // API 28 and later offer a public async Handler factory.
       if (Build.VERSION.SDK_INT >= 28) {
-         handler = HandlerApi28.createAsync(looper);
+         handler = Handler.createAsync(looper);
          return handler;
       } else {
          try {

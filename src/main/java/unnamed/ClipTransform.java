@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Immutable value. buildUpon copies all five fields into a new builder.
  */
@@ -11,11 +13,11 @@ public final class ClipTransform {
     static {
         // Builds a default instance and the field keys at class load. The results are not kept.
         new ClipTransform(new ClipTransformBuilder());
-        FieldKeys.of(0);
-        FieldKeys.of(1);
-        FieldKeys.of(2);
-        FieldKeys.of(3);
-        FieldKeys.of(4);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(2);
+        Util.intToStringMaxRadix(3);
+        Util.intToStringMaxRadix(4);
     }
 
     public ClipTransform(ClipTransformBuilder clipTransformBuilder) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import okhttp3.MediaType;
 import okio.ByteString;
+import okio.BufferedSink;
+import java.io.IOException;
 
 public final class ClockedScopeItem extends PayloadBody {
     public final MediaType scope;
@@ -23,7 +25,7 @@ public final class ClockedScopeItem extends PayloadBody {
     }
 
     @Override
-    public final void writeTo(PayloadWriter payloadWriter) {
-        payloadWriter.writeValue(this.clock);
+    public final void writeTo(BufferedSink payloadWriter) throws IOException {
+        payloadWriter.write(this.clock);
     }
 }

@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.text.Regex;
 
 public final class CodeSpanParser implements CharacterParser {
-  public static final RegexMatcher WHITESPACE_REGEX = new RegexMatcher("[ \\t\\n\\x0B\\f\\r]+");
+  public static final Regex WHITESPACE_REGEX = new Regex("[ \\t\\n\\x0B\\f\\r]+");
 
   @Override
   public final TypedHolder parse(ParserState2 parserState2) {

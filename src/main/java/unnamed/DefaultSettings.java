@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.media3.common.util.Util;
 
 public final class DefaultSettings {
     public final ComposeItemList settings;
@@ -10,8 +11,8 @@ public final class DefaultSettings {
 
     static {
         // Results are discarded; these calls run for their side effects only.
-        Indices.of(0);
-        Indices.of(1);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
 
     /**
