@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
+import androidx.core.view.ViewCompat;
 
 /**
  * One adapter with two modes fixed by kind. The untyped fields change meaning per mode: items,
@@ -243,7 +244,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
                 button.setOnLongClickListener(new MultiActionLongClickListener(runner, (byte) 3));
                 // Long press and the accessibility action share one runner, so both open the same
                 // emoji options.
-                AccessibilityHelper.replaceAction(button, AccessibilityActions.CUSTOM_ACTION, button.getContext().getString(R.string.emoji_options), new TaggedCallback(runner, (byte) 0));
+                ViewCompat.replaceAccessibilityAction(button, AccessibilityActions.CUSTOM_ACTION, button.getContext().getString(R.string.emoji_options), new TaggedCallback(runner, (byte) 0));
                 ListenerSink tracker = (ListenerSink) this.listener;
                 String string2 = this.userId;
                 button.setText(builder, TextView.BufferType.SPANNABLE);

@@ -3,6 +3,7 @@ import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
 
 import kotlin.Unit;
+import androidx.room.util.SQLiteConnectionUtil;
 
 /**
  * The fields mean different things for each kind; the two fixed-kind constructors take different
@@ -86,7 +87,7 @@ public final class DatabaseQueryRunner implements Function1 {
             statement.step();
             // The change count is read before the statement closes; zero means no outbox row
             // matched the id and account.
-            changes = DbUtil.countChanges(connection);
+            changes = SQLiteConnectionUtil.getTotalChangedRows(connection);
          } finally {
             statement.close();
          }
