@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.flow.SharingStarted
+
 private suspend fun NotificationsViewModel2.delayedAccountRefresh(account: Account) {
     // Commands pass through distinctValues before they reach AccountRefreshAction.
     LazyFactory.collectWith(
-        distinctValues(SubscriptionTimeout(5000L, Long.MAX_VALUE).commands(discoveryTabsFlow.subscriberCount())),
+        distinctValues(SharingStarted.WhileSubscribed(5000L, Long.MAX_VALUE).command(discoveryTabsFlow.subscriberCount())),
         AccountRefreshAction(this, account, null, 20),
     )
 }
