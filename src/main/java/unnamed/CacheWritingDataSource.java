@@ -9,6 +9,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Map;
 import androidx.media3.datasource.cache.CacheDataSink;
 import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * Passes reads from upstream through and copies each chunk read into the cache sink. The copy is

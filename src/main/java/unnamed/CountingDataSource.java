@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.Map;
 import androidx.media3.datasource.cache.CacheDataSink;
 import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 /** A {@link DataSource2} that keeps track of the bytes that have been read from it. */
 public final class CountingDataSource implements DataSource {
@@ -25,7 +27,7 @@ public final class CountingDataSource implements DataSource {
   }
 
   @Override
-  public final long open(DataRequest dataSpec)
+  public final long open(DataSpec dataSpec)
       throws UnsupportedEncodingException, CacheDataSink.CacheDataSinkException, HttpException2, ParseException2 {
     DataSource source = upstream;
     // Set before opening so uri holds the request's URI if upstream.open throws.
@@ -59,7 +61,7 @@ public final class CountingDataSource implements DataSource {
   }
 
   @Override
-  public final void addTransferListener(TransferObserver transferListener) {
+  public final void addTransferListener(TransferListener transferListener) {
     upstream.addTransferListener(transferListener);
   }
 
