@@ -21,9 +21,9 @@ public final class MediaSourceInfo {
 
     static {
         ViewHelpers.toIntExact(0, 1, 2, 3, 4);
-        IntKeys.toKey(5);
-        IntKeys.toKey(6);
-        IntKeys.toKey(7);
+        androidx.media3.common.util.Util.intToStringMaxRadix(5);
+        androidx.media3.common.util.Util.intToStringMaxRadix(6);
+        androidx.media3.common.util.Util.intToStringMaxRadix(7);
     }
 
     public MediaSourceInfo(
@@ -35,7 +35,7 @@ public final class MediaSourceInfo {
             long bitrate) {
         this.uri = uri;
         // Stored normalized, so equals compares normalized types.
-        this.mimeType = FutureHolder2.normalizeMimeType(mimeType);
+        this.mimeType = androidx.media3.common.MimeTypes.normalizeMimeType(mimeType);
         this.streams = streams;
         this.formats = formats;
         ImmutableList.Builder adaptiveCrossfaderBuilder = ImmutableList.builder();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.reflect.KProperty;
 
 import social.ree.chudsky.R;
 
@@ -28,7 +29,7 @@ public final class ModerationActions2 implements UnaryFunction {
       // Mode 0 submits the IpBlock under the "ip" key.
       case 0: {
          IpBlock ipBlock = (IpBlock) value;
-         PropertyRef[] properties = ModerationFragment.delegatedProperties;
+         KProperty[] properties = ModerationFragment.delegatedProperties;
          ipBlock.getClass();
          AdminAccountViewModel viewModel = fragment.getViewModel();
          viewModel.getClass();
@@ -38,7 +39,7 @@ public final class ModerationActions2 implements UnaryFunction {
       // Mode 1 submits a single tag as a one-element list under "tags".
       case 1: {
          String tag = (String) value;
-         PropertyRef[] properties = ModerationFragment.delegatedProperties;
+         KProperty[] properties = ModerationFragment.delegatedProperties;
          tag.getClass();
          ModerationViewModel2 viewModel = fragment.getViewModel();
          List tags = CollectionUtils.singletonList(tag);
@@ -50,7 +51,7 @@ public final class ModerationActions2 implements UnaryFunction {
       // non-null and non-blank.
       case 2: {
          ServerRole role = (ServerRole) value;
-         PropertyRef[] properties = ModerationFragment.delegatedProperties;
+         KProperty[] properties = ModerationFragment.delegatedProperties;
          role.getClass();
          Context context = fragment.G0();
          String name = role.name;
@@ -64,7 +65,7 @@ public final class ModerationActions2 implements UnaryFunction {
       // the role at once.
       case 3: {
          ServerRole role = (ServerRole) value;
-         PropertyRef[] properties = ModerationFragment.delegatedProperties;
+         KProperty[] properties = ModerationFragment.delegatedProperties;
          role.getClass();
          AccountRoles roles = ((ModerationState) ((StateCell) fragment.getViewModel().uiState.flow).getValue()).accountRoles;
          if (roles != null && roles.canExpire) {
@@ -90,7 +91,7 @@ public final class ModerationActions2 implements UnaryFunction {
       // string with the day count.
       case 4: {
          Long days = (Long) value;
-         PropertyRef[] properties = ModerationFragment.delegatedProperties;
+         KProperty[] properties = ModerationFragment.delegatedProperties;
          String label;
          if (days == null) {
             label = fragment.c0(R.string.admin_moderation_role_forever);
@@ -106,7 +107,7 @@ public final class ModerationActions2 implements UnaryFunction {
       // Any other mode passes an AccountActionChoice to the view model.
       default: {
          AccountActionChoice choice = (AccountActionChoice) value;
-         PropertyRef[] properties = ModerationFragment.delegatedProperties;
+         KProperty[] properties = ModerationFragment.delegatedProperties;
          fragment.getViewModel().handleAction(choice);
       }
       }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import kotlin.collections.EmptyIterator;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
@@ -13,7 +14,7 @@ public final class MultiMapValueIterator implements Iterator {
     public final ListInfo this$0;
     public Object currentKey = null;
     public Collection currentValues = null;
-    public Iterator valueIterator = NoElementsIterator.INSTANCE;
+    public Iterator valueIterator = EmptyIterator.INSTANCE;
 
     public MultiMapValueIterator(ListInfo listInfo) {
         this.this$0 = listInfo;

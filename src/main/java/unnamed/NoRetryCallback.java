@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Passes the cancellation cause to callback and reports that it doesn't handle exceptions.
  */
 public final class NoRetryCallback extends JobSupportNode {
-    public final SingleArgFunction callback;
+    public final Function1 callback;
 
-    public NoRetryCallback(SingleArgFunction function1) {
+    public NoRetryCallback(Function1 function1) {
         this.callback = function1;
     }
 

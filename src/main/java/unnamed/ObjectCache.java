@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.collection.MutableLongObjectMap;
+
 public class ObjectCache extends ManagedResource {
    public volatile IdentifiedTask secondaryEntry;
    public volatile IdentifiedTask cachedEntry;
-   public final IntHolder2 entries;
+   public final MutableLongObjectMap entries;
 
    public ObjectCache(ResourceOwner owner, int index, String name) {
       super(owner, IdGenerator.nextId.incrementAndGet());
       int defaultSize = Constants.DEFAULT_SIZE;
-      this.entries = new IntHolder2(6);
+      this.entries = new MutableLongObjectMap(6);
       new StatsCollector();
    }
 
@@ -19,7 +21,7 @@ public class ObjectCache extends ManagedResource {
    public IdentifiedTask getOrCreateEntry(long key, long value, String name) {
       IdentifiedTask entry;
       synchronized (this.entries) {
-         IntHolder2 entries = this.entries;
+         MutableLongObjectMap entries = this.entries;
          Object existing = entries.get(key);
          if (existing == null) {
             IdentifiedTask created = new IdentifiedTask(key, value, name, this);

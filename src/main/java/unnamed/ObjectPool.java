@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 /**
  * Hands out reusable slots under this object's lock and tracks how many are in use, with an
@@ -102,7 +103,7 @@ public abstract class ObjectPool {
          counter = this.counter;
          if (counter == null) {
             int count = this.count;
-            BufferPolicy policy = BufferPolicy.DROP_OLDEST;
+            BufferOverflow policy = BufferOverflow.DROP_OLDEST;
             // Created on first request and seeded with the current in-use count, so a counter made
             // late still starts from the right number.
             counter = new RequestParams(1, Integer.MAX_VALUE, policy);

@@ -4,6 +4,7 @@ import android.content.Context
 import com.fenbevex.tusky.db.AppDatabase
 import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import kotlin.coroutines.Continuation
 
 class OutboxSender(val context: Context, val database: AppDatabase, val scope: CoroutineContextHandle) {
@@ -94,7 +95,7 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
                 // already exists. A missing or null mediaUri adds no media.
                 if (!pp.members.containsKey("media")) {
                     val single = pp.get("mediaUri")
-                    if (single != null && single !is JsonNullNode) {
+                    if (single != null && single !is JsonNull) {
                         val mediaId = pp.get("mediaId")
                         pp.put(createMediaObject(single, mediaId, null), "media")
                     }
@@ -108,11 +109,11 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
                     .asObject()
                 val federated = payload.get("federatedEmojis")
                 // A missing or null federatedEmojis becomes an empty array before parsing.
-                if (federated == null || federated is JsonNullNode) {
+                if (federated == null || federated is JsonNull) {
                     payload.put(JsonArrayNode(), "federatedEmojis")
                 }
                 val media = payload.get("media")
-                if (media == null || media is JsonNullNode) {
+                if (media == null || media is JsonNull) {
                     val uris = getStringList(payload, "mediaUris")
                     val ids = getStringList(payload, "mediaIds")
                     val descriptions = getStringList(payload, "mediaDescriptions")
@@ -225,10 +226,10 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
             JsonObjectNode().apply {
                 put(uri, "uri")
                 val idElem = id
-                    .takeUnless { it is JsonNullNode }
+                    .takeUnless { it is JsonNull }
                 if (idElem != null) put(idElem, "id")
                 val descElem = description
-                    .takeUnless { it is JsonNullNode }
+                    .takeUnless { it is JsonNull }
                 if (descElem != null) put(descElem, "description")
                 putString("type", "unknown")
             }

@@ -91,7 +91,7 @@ public final class PlaybackSessionTask implements Runnable {
                     LogSessionId currentSessionId = (LogSessionId) access.metricsSessionId;
                     LogSessionId LOG_SESSION_ID_NONE = LogSessionId.LOG_SESSION_ID_NONE;
 
-                    Calc.checkState(LogSessionIds.isNone(currentSessionId));
+                    androidx.media3.common.util.Assertions.checkState(LogSessionIds.isNone(currentSessionId));
                     access.metricsSessionId = sessionId;
                 }
 

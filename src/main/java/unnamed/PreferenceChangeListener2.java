@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import androidx.preference.Preference;
 
@@ -59,7 +60,7 @@ public final class PreferenceChangeListener2
         object.getClass();
         // Unparseable text becomes 0 and negatives are clamped to 0. For example, "12" gives 12,
         // "-5" gives 0 and "abc" gives 0.
-        Integer intOrNullAccurate = StringsJVM.toIntOrNullAccurate(10, (String) object);
+        Integer intOrNullAccurate = StringsKt.toIntOrNull((String) object, 10);
         int iIntValue = intOrNullAccurate != null ? intOrNullAccurate.intValue() : 0;
         if (iIntValue < 0) {
           iIntValue = 0;

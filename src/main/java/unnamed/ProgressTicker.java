@@ -58,7 +58,7 @@ public final class ProgressTicker {
         long unAdjustedCurrentPosition;
         if (host.player.isPlayingAd()) {
             if (host.player.playbackInfo.loadingPeriodId.equals(host.player.playbackInfo.periodId)) {
-                unAdjustedCurrentPosition = MediaTimeUtil.usToMs(host.player.playbackInfo.bufferedPositionUs);
+                unAdjustedCurrentPosition = androidx.media3.common.util.Util.usToMs(host.player.playbackInfo.bufferedPositionUs);
             } else {
                 unAdjustedCurrentPosition = host.player.getDuration();
             }
@@ -71,9 +71,9 @@ public final class ProgressTicker {
                 unAdjustedCurrentPosition - host.player.getWindowPositionUs());
         host.player.verifyApplicationThread();
         long duration = Math.max(0,
-                (MediaTimeUtil.usToMs(host.player.playbackInfo.totalBufferedDurationUs)) - position);
+                (androidx.media3.common.util.Util.usToMs(host.player.playbackInfo.totalBufferedDurationUs)) - position);
         if (periodUid != null && windowIndex == -1) {
-            long periodDurationMs = MediaTimeUtil.usToMs(timeline.getPeriodByUid(periodUid, host.period).positionInWindowUs);
+            long periodDurationMs = androidx.media3.common.util.Util.usToMs(timeline.getPeriodByUid(periodUid, host.period).positionInWindowUs);
             unAdjustedCurrentPosition -= periodDurationMs;
         }
 

@@ -37,7 +37,7 @@ public final class RectClipDrawable extends ShapeDrawableBase {
             // save/restore confines the clip to this shape's drawing.
             canvas.save();
             if (Build.VERSION.SDK_INT >= 26) {
-                CanvasApi26.clipOutRect(canvas, this.state.clipRect);
+                canvas.clipOutRect(this.state.clipRect);
             } else {
                 canvas.clipRect(this.state.clipRect, Region.Op.DIFFERENCE);
             }

@@ -5,7 +5,9 @@ import okio.ByteString;
 import okio.Buffer;
 import java.io.Closeable;
 import java.nio.charset.Charset;
+import kotlin.ExceptionsKt;
 import okhttp3.MediaType;
+import okhttp3.internal._UtilJvmKt;
 
 /**
  * Subclasses supply length and content type. The default getSource throws, so a converted body has
@@ -47,7 +49,7 @@ public abstract class ResponseBody implements Closeable {
             }
             // The chosen charset goes through bomAwareCharset together with the source before
             // decoding.
-            result = source.readString(BomCharsets.bomAwareCharset(source, charset));
+            result = source.readString(_UtilJvmKt.readBomAsCharset(source, charset));
         } catch (Throwable e) {
             // On a read failure the source is still closed; a close error is attached as
             // suppressed, not thrown.
@@ -56,7 +58,7 @@ public abstract class ResponseBody implements Closeable {
                 try {
                     source.close();
                 } catch (Throwable closeError) {
-                    Throwables.addSuppressed(failure, closeError);
+                    ExceptionsKt.addSuppressed(failure, closeError);
                 }
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import sun.misc.Unsafe;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Lets a continuation be resumed at most once. A compare-and-swap on _decision decides whether the
@@ -39,7 +40,7 @@ public final class ResumeOnce extends ScopedCoroutine {
             int decision = unsafe.getIntVolatile(this, offset);
             if (decision != 0) {
                 if (decision == 1) {
-                    CancellableResume.resumeCancellable(CommonUtils2.intercepted(continuation), DrawerUtils.unwrapResult(value));
+                    DispatchedContinuationKt.resumeCancellableWith(CommonUtils2.intercepted(continuation), DrawerUtils.unwrapResult(value));
                     return;
                 }
                 TextUtils2.illegalState("Already resumed");

@@ -3,7 +3,9 @@ package unnamed
 import com.google.gson.Gson
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.google.gson.internal.bind.JsonTreeWriter
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
 
@@ -25,7 +27,7 @@ internal class RetryJournal(
         }
         val json = entry.json ?: return null
         try {
-            val journal = JsonSupport.parseJsonString(json).asJsonObject
+            val journal = JsonParser.parseString(json).asJsonObject
             // readLong yields 0 for a missing or non-integer field, so an absent version is
             // rejected here too.
             if (readLong(journal, "version") != 1L) throw IOException("Unsupported retry journal version")
@@ -87,7 +89,7 @@ internal class RetryJournal(
             // Null fields are left out, and readJournal reads them back as null.
             state.lastAttemptAt?.let { addProperty("lastAttemptAt", it) }
             state.created?.let { remote ->
-                add("created", JsonWriterSink().apply { gson.toJson(remote, type, this) }.get())
+                add("created", JsonTreeWriter().apply { gson.toJson(remote, type, this) }.get())
             }
         }
         val repository = context.repository as TranslationRepository

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.collections.MapsKt;
+import kotlin.text.Regex;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,9 +20,9 @@ public final class SearchViewModel2 extends ViewModel {
     /**
      * A token is a run of letters, digits, combining marks, underscores, plus signs or hyphens.
      */
-    public static final TextPattern TOKEN_PATTERN = new TextPattern("[\\p{L}\\p{N}\\p{M}_+\\-]+");
+    public static final Regex TOKEN_PATTERN = new Regex("[\\p{L}\\p{N}\\p{M}_+\\-]+");
     public final ServerInfoRepository repository;
-    public final TextPattern separatorPattern;
+    public final Regex separatorPattern;
     public final MutableStateFlow input;
     public final MutableStateFlow contacts;
     public final MutableStateFlow selection;
@@ -43,11 +45,11 @@ public final class SearchViewModel2 extends ViewModel {
         this.repository = accountEntity2;
         // Separators are runs of Unicode spaces, tabs, line breaks including NEL, underscores,
         // colons or hyphens.
-        this.separatorPattern = new TextPattern("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}_:\\-]+");
+        this.separatorPattern = new Regex("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}_:\\-]+");
         this.input = StateFactory.create(null);
         this.contacts = StateFactory.create(new DefaultContacts());
         this.selection = StateFactory.create(null);
-        EmptyMaps emptyMap = EmptyMaps.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         this.history = StateFactory.create(emptyMap);
         this.recents = StateFactory.create(new DefaultRecents());
         DefaultDispatcher defaultDispatcher = Defaults2.DEFAULT;

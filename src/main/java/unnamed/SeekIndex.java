@@ -39,10 +39,10 @@ public final class SeekIndex {
         chunkId = typeTag | digits;
         long scaledUnits = streamHeader.scale * 1000000L;
         long rate = streamHeader.rate;
-        String deviceInfo = MediaUtil.deviceInfo;
+        String deviceInfo = androidx.media3.common.util.Util.DEVICE_DEBUG_INFO;
         // The length in frames times scale / rate seconds, in microseconds, rounded down. Example:
         // 300 frames, scale 1 and rate 30 give 10,000,000.
-        durationUs = MediaUtil.scaleLargeValue(length, scaledUnits, rate, RoundingMode.DOWN);
+        durationUs = androidx.media3.common.util.Util.scaleLargeValue(length, scaledUnits, rate, RoundingMode.DOWN);
         this.output = output;
         this.alternativeChunkId = trackType == 2 ? digits | 0x62640000 : -1;
         firstPosition = -1L;
@@ -74,7 +74,7 @@ public final class SeekIndex {
         }
         long j2 = this.frameCount;
         int i = (int) (j / (this.durationUs / j2));
-        int c = MediaUtil.binarySearchFloor(this.frameIndices, i, true, true);
+        int c = androidx.media3.common.util.Util.binarySearchFloor(this.frameIndices, i, true, true);
         if (this.frameIndices[c] == i) {
             PlaybackPosition playbackPosition;
             return new SeekPointPair(playbackPosition = getSeekPoint(c), playbackPosition);

@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -244,7 +245,7 @@ class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     val entry = iterator.next() as Map.Entry<*, *>
                     val key = entry.key
-                    val task = entry.value as Deferred
+                    val task = entry.value as Deferred<*>
                     // The loop state is saved in fields because a suspended await leaves this
                     // method and the next resume enters it again. fourth is cleared because the
                     // scope is no longer needed.

@@ -61,7 +61,7 @@ abstract class SequenceUtils extends SequenceUtilsBase {
      */
     public static Sequence iterateSequence(Object obj, Transform1 nextFunction) {
         if (obj == null) {
-            return EmptySequence.INSTANCE;
+            return kotlin.sequences.SequencesKt.emptySequence();
         }
         return new ProviderIterable(new ViewModelFactory3(obj, (byte) 16), nextFunction);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.fenbevex.tusky.components.notifications.UnifiedPushWorker;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.scope.Scope;
 
 /**
@@ -19,26 +21,26 @@ public final class ServiceProvider implements ValueSupplier {
     @Override
     public final Object get() {
         byte b = this.type;
-        KoinHolder fromKey = this.worker;
+        KoinComponent fromKey = this.worker;
         switch (b) {
             case 0:
                 // The root scope is queried on every call and nothing is cached here. The instance
                 // returned is whatever that scope's definition yields.
-                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(RepositoryFactory.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, null);
             case 1:
-                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(AccountManager.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 2:
-                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ApiService.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
             case 3:
-                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(EventHub.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             case 4:
-                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(ServerInfoRepository.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 5:
-                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(PermissionStore.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PermissionStore.class), null, null);
             // Any type other than 0 to 5 resolves AppSettings, so an unexpected byte returns
             // settings rather than failing.
             default:
-                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(KotlinClasses.of(AppSettings.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
         }
     }
 }
