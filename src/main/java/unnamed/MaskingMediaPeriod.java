@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.media3.exoplayer.source.MediaPeriod;
 import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.SampleStream;
+import androidx.media3.exoplayer.source.SequenceableLoader;
+import androidx.media3.exoplayer.LoadingInfo;
 
 /**
  * Stands in for a media period until createPeriod builds the real one. A prepare request, the
@@ -171,7 +174,7 @@ public final class MaskingMediaPeriod implements MediaPeriod, MediaPeriodCallbac
 
     @Override
     public final long readDiscontinuity() {
-        SequenceableLoader loader = this.period;
+        MediaPeriod loader = this.period;
         String str = CacheUtil.TAG;
         return loader.readDiscontinuity();
     }

@@ -13,6 +13,7 @@ import com.fenbevex.tusky.entity.Status;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import kotlin.enums.EnumEntries;
 
 public class MediaCodecFactory implements ParserFactory, CodecFactory {
    public MediaCodecFactory() {
@@ -53,7 +54,7 @@ public class MediaCodecFactory implements ParserFactory, CodecFactory {
    }
 
    public static TranslationService findByKey(String key) {
-      EnumEntryList services = TranslationService.VALUES;
+      EnumEntries services = TranslationService.VALUES;
       ArrayIterator iterator = StringFormatter.iterate(services, services);
 
       Object element;
@@ -97,7 +98,7 @@ public class MediaCodecFactory implements ParserFactory, CodecFactory {
 
    public static ComposeCloseAction loadComposeCloseAction(SharedPreferences preferences) {
       preferences.getClass();
-      EnumEntryList actions;
+      EnumEntries actions;
       // Every action key is collected as a candidate value for the preference lookup.
       ArrayList keys = new ArrayList<>(CollectionUtils2.capacityFor(actions = ComposeCloseAction.ALL, 10));
       ArrayIterator keyIterator = new ArrayIterator(actions, (byte) 0);
@@ -125,7 +126,7 @@ public class MediaCodecFactory implements ParserFactory, CodecFactory {
    public static TabReselection loadTabReselection(SharedPreferences preferences) {
       Object match = null;
       String key = preferences.getString("tabReselection", null);
-      EnumEntryList values = TabReselection.VALUES;
+      EnumEntries values = TabReselection.VALUES;
       ArrayIterator iterator = StringFormatter.iterate(values, values);
 
       while(iterator.hasNext()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.NetworkType;
+
 public final class NetworkNotRoamingController extends PushEligibilityFilter {
 
     static {
@@ -17,9 +19,9 @@ public final class NetworkNotRoamingController extends PushEligibilityFilter {
 
     @Override
     public boolean accepts(CacheEntry entry) {
-        NetworkRequirement networkRequirement = entry.constraints.requiredNetwork;
+        NetworkType networkRequirement = entry.constraints.requiredNetwork;
         // Handles only entries whose required network is NOT_ROAMING.
-        return networkRequirement == NetworkRequirement.NOT_ROAMING;
+        return networkRequirement == NetworkType.NOT_ROAMING;
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Logger;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -41,7 +43,7 @@ public final class PowerStateReceiver extends BroadcastReceiver {
                         // A null action is ignored, and an action not listed below reports
                         // nothing.
                         if (action != null) {
-                            LogHub logger = LogHub.get();
+                            Logger logger = Logger.get();
                             int marker = ChargingTracker.marker;
                             logger.getClass();
                             switch (action) {
@@ -66,7 +68,7 @@ public final class PowerStateReceiver extends BroadcastReceiver {
                         break;
                     case 1:
                         if (intent.getAction() != null) {
-                            LogHub logger = LogHub.get();
+                            Logger logger = Logger.get();
                             int marker = BatteryLevelTracker.marker;
                             intent.getAction();
                             logger.getClass();
@@ -96,7 +98,7 @@ public final class PowerStateReceiver extends BroadcastReceiver {
                         break;
                     default:
                         if (intent.getAction() != null) {
-                            LogHub logger = LogHub.get();
+                            Logger logger = Logger.get();
                             int marker = StorageLevelTracker.marker;
                             intent.getAction();
                             logger.getClass();
@@ -126,7 +128,7 @@ public final class PowerStateReceiver extends BroadcastReceiver {
                 return;
             default:
                 // If the reference yields no view, the broadcast is dropped without a refresh.
-                RecyclerView recyclerView = (RecyclerView) ((ViewReference) obj).get();
+                RecyclerView recyclerView = (RecyclerView) ((WeakReference) obj).get();
                 if (recyclerView != null) {
                     List list = ListRefresher.entries;
                     ListRefresher.refresh(recyclerView);
