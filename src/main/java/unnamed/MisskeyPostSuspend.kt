@@ -71,7 +71,7 @@ class MisskeyPostSuspend(
         endpointSpill = null
         clientSpill = null
         label = 2
-        val out = BuildersKt.withContext(coroutineContext, block, this)
+        val out = CoroutineBuilders.withContext(coroutineContext, block, this)
         if (out !== coroutineSuspended) {
             return out
         }

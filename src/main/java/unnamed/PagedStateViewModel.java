@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PagedStateViewModel extends BaseViewModel {
     public final AppContext source;
-    public final MutableStateHolder stateFlow;
+    public final MutableStateFlow stateFlow;
     public final ReadOnlyState state;
     public final EventChannel events;
     public final EventFlow eventFlow;
@@ -34,7 +35,7 @@ public final class PagedStateViewModel extends BaseViewModel {
         // compareAndSet retries after a concurrent state change, so the copy is made from the
         // latest value. The job is launched only after the swap succeeds.
         while (true) {
-            MutableStateHolder mutableState = this.stateFlow;
+            MutableStateFlow mutableState = this.stateFlow;
             Object value = mutableState.getValue();
             Object obj = (SessionsState) value;
 
