@@ -5,6 +5,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.Pair;
 
 import java.util.Iterator;
+import kotlin.text.StringsKt;
 
 /**
  * Yields the index ranges between successive matches of the finder, then the remainder up to the
@@ -39,7 +40,7 @@ public final class DelimitedRangeIterator implements Iterator, KMappedMarker {
         // Once the match limit is reached, everything from rangeStart on becomes the last range. A
         // limit of 2 yields one split range and one tail.
         if ((matcher.limit > 0 && ++matchCount >= matcher.limit) || searchPosition > input.length()) {
-            nextRange = new IndexRange(rangeStart, StringIndices.getLastIndex(input), 1);
+            nextRange = new IndexRange(rangeStart, StringsKt.getLastIndex(input), 1);
             searchPosition = -1;
             state = 1;
             return;
@@ -47,7 +48,7 @@ public final class DelimitedRangeIterator implements Iterator, KMappedMarker {
 
         Pair match = (Pair) matcher.finder.find(input, searchPosition);
         if (match == null) {
-            nextRange = new IndexRange(rangeStart, StringIndices.getLastIndex(input), 1);
+            nextRange = new IndexRange(rangeStart, StringsKt.getLastIndex(input), 1);
             searchPosition = -1;
             state = 1;
             return;

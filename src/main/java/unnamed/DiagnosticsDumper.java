@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.room.util.DBUtil;
 
 public abstract class DiagnosticsDumper {
     public static final int DEFAULT_ID = 0;
@@ -13,13 +14,13 @@ public abstract class DiagnosticsDumper {
             String string = cacheEntry.id;
             // Every entry runs three blocking database queries (system id, names, tags), so the
             // cost grows linearly with the list size.
-            SystemIdInfo systemIdInfo = (SystemIdInfo) DatabaseUtils.performBlocking(systemIdDao.database, true, false,
+            SystemIdInfo systemIdInfo = (SystemIdInfo) DBUtil.performBlocking(systemIdDao.database, true, false,
                     new SystemIdQuery(generationalId.workSpecId, generationalId.generation));
             // With no system id row, systemId stays null and the row shows "null" in that column.
             Integer systemId = systemIdInfo != null ? Integer.valueOf(systemIdInfo.systemId) : null;
-            String names = CollectionUtils2.joinToString((List) DatabaseUtils.performBlocking(nameDao.database, true, false,
+            String names = CollectionUtils2.joinToString((List) DBUtil.performBlocking(nameDao.database, true, false,
                     new NamesQuery(string, (byte) 25)), ",", null, null, null, 62);
-            String tags = CollectionUtils2.joinToString((List) DatabaseUtils.performBlocking(workQueueDispatcher.database, true,
+            String tags = CollectionUtils2.joinToString((List) DBUtil.performBlocking(workQueueDispatcher.database, true,
                     false, new TagsQuery(string, (byte) 12)), ",", null, null, null, 62);
             String tag = cacheEntry.tag;
             String state = cacheEntry.state.name();

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.io.CloseableKt;
 
 /**
  * Makes distributor take over from fallbackFrom. It throws if distributor already has a record
@@ -52,7 +53,7 @@ public final class DistributorFallbackTask2 implements Provider2 {
             try {
                 moveToFirst = query2.moveToFirst();
             } catch (Throwable th) {
-                CloseableUtils.closeFinally(query2, th);
+                CloseableKt.closeFinally(query2, th);
                 throw th;
             }
             query2.close();
@@ -66,7 +67,7 @@ public final class DistributorFallbackTask2 implements Provider2 {
             try {
                 moveToFirst2 = query3.moveToFirst();
             } catch (Throwable th) {
-                CloseableUtils.closeFinally(query3, th);
+                CloseableKt.closeFinally(query3, th);
                 throw th;
             }
             query3.close();

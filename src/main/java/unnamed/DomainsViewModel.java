@@ -10,10 +10,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
 
 public final class DomainsViewModel extends ViewModel {
     public final StateFlow stateFlow;
-    public final ChannelFlow events;
+    public final Flow events;
     public final ApiService apiService;
     public final Api api;
     public final MainHandler mainHandler;

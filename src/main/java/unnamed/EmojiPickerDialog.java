@@ -28,6 +28,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Bottom-sheet picker that reports at most one chosen shortcode to the parent under
@@ -403,7 +404,7 @@ extends SheetDialogFragment {
             if (!searchViewModel.isActive()) {
                 CoroutineScopeHolder scope = AvatarLoader.getViewModelScope(searchViewModel);
                 DefaultDispatcher defaultDispatcher = Defaults2.DEFAULT;
-                searchViewModel.queryJob = Coroutines.launch(scope, Dispatchers2.IO, null, new SuspendTaskCoroutine(searchViewModel, writer, requestAccount, request, null, (byte) 10), 2);
+                searchViewModel.queryJob = Coroutines.launch(scope, Dispatchers.getIO(), null, new SuspendTaskCoroutine(searchViewModel, writer, requestAccount, request, null, (byte) 10), 2);
             }
         }
         // With custom emojis on, a view model that is still inactive here dismisses the picker

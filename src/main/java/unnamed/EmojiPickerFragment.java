@@ -38,6 +38,8 @@ import kotlin.Lazy;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Dispatchers;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 /**
  * Emoji grid page hosted by EmojiPickerDialog. The "collection" argument selects the page: 0 (or
@@ -474,7 +476,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             // twice.
             if (!federatedViewModel.isFederatedLoading()) {
                 CoroutineScopeHolder scope = AvatarLoader.viewModelScope(federatedViewModel);
-                federatedViewModel.federatedJob = CoroutineLauncher.launch(scope, AppDispatchers.IO, null,
+                federatedViewModel.federatedJob = CoroutineLauncher.launch(scope, Dispatchers.getIO(), null,
                         new RetrieveAction(instanceRepository, loader, federatedViewModel, writer, null, (byte) 14), 2);
             }
         }
@@ -685,7 +687,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         layoutManager.columnWidth = columnWidth;
         grid.setLayoutManager(layoutManager);
         FederationMapper recentsAdapter = this.recentsAdapter;
-        grid.setAdapter(recentsAdapter != null ? new CombinedAdapter(adapter, recentsAdapter) : adapter);
+        grid.setAdapter(recentsAdapter != null ? new ConcatAdapter(adapter, recentsAdapter) : adapter);
         // Without an item animator, payload rebinds from notifyItemChanged apply in place with no
         // change animation.
         grid.setItemAnimator(null);

@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.work.Data;
+
 public final class FailureResult extends WorkResult {
-    public final WorkData outputData;
+    public final Data outputData;
 
     public FailureResult() {
-        WorkData data = WorkData.EMPTY;
+        Data data = Data.EMPTY;
         this.outputData = data;
     }
 
-    public final WorkData getOutputData() {
+    public final Data getOutputData() {
         return this.outputData;
     }
 

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Computes a filter verdict for each entry in pair.second. Verdicts from the previous run are
@@ -82,7 +83,7 @@ public final class FilterCacheCollector extends ArityFunctionBase implements Thr
                     }
                     boolean matched = (Boolean) (cached != null
                             ? cached.getSecond()
-                            : ((TwoArgFunction) cache.secondary).invoke(filter, value));
+                            : ((Function2) cache.secondary).invoke(filter, value));
                     Boolean boxed = matched;
                     verdicts.put(id, new Pair(key, boxed));
                     // matches is keyed by identity, so equal but distinct values get separate

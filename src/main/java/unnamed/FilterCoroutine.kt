@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.FlowCollector
 
 // kind 0 passes the item through and latches the holder flag; kind 1 emits the first entry that differs from the empty item
-class FilterCoroutine : ArityFunctionBase, TripleOperation {
+class FilterCoroutine : ArityFunctionBase, Function3<Any?, Any?, Any?, Any?> {
     /**
      * Kind 0 takes three arguments: item, flag and continuation.
      */

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Six-argument step that merges account lists into emoji groups, sorts them, and rebuilds the
@@ -102,7 +103,7 @@ public final class FilterRulesComputation extends mv7 implements SixArgFunction 
 			emojiGroups2.add(new IndexedEntry(emoji, aliases, weightedCollationKey));
 		}
 		final SearchViewModel2 searchViewModel2 = this.repository;
-		final int capacity = MapHelpers.capacityFor(CollectionHelpers.sizeOrDefault(emojiGroups2, 10));
+		final int capacity = MapsKt.mapCapacity(CollectionHelpers.sizeOrDefault(emojiGroups2, 10));
 		// Capacity never drops below 16.
 		final int a2 = (capacity < 16) ? 16 : capacity;
 		// LinkedHashMap keeps the sorted order. A repeated emoji keeps its first position but

@@ -3,12 +3,14 @@ package unnamed;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.Continuation;
 import timber.log.Timber;
+import kotlin.jvm.functions.Function3;
+import kotlin.ResultKt;
 
 /**
  * Mode 0 requires a RoomFlowHelper target. Any other mode requires a SplashViewModel, or the casts
  * fail.
  */
-public final class FlowCompletionHandler extends ArityFunctionBase implements TriFunction {
+public final class FlowCompletionHandler extends ArityFunctionBase implements Function3 {
 
    public final byte mode;
    public final Object target;
@@ -32,11 +34,11 @@ public final class FlowCompletionHandler extends ArityFunctionBase implements Tr
       switch(this.mode) {
       case 0:
          // A failed result is rethrown before any state changes.
-         CollectionUtilities3.throwIfFailure(result);
+         ResultKt.throwOnFailure(result);
          ((RoomFlowHelper)this.target).observerCount.decrementAndGet();
          return UnitObject.instance;
       default:
-         CollectionUtilities3.throwIfFailure(result);
+         ResultKt.throwOnFailure(result);
          Timber.Forest.getClass();
          SplashViewModel viewModel = (SplashViewModel)this.target;
          MutableStateFlow state = viewModel.state;

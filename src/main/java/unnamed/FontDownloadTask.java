@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
 
 /**
  * Mode 0 downloads an emoji font and reports the outcome through the deferred. Any other mode
@@ -120,7 +121,7 @@ public final class FontDownloadTask extends ArityFunctionBase implements BinaryO
                                     // The response is closed with the original throwable kept,
                                     // then rethrown. An IOException reaches the catch below;
                                     // anything else propagates after the finally block.
-                                    CloseableOps.closeFinally(response, th);
+                                    CloseableKt.closeFinally(response, th);
                                     throw th;
                                 }
                                 response.close();

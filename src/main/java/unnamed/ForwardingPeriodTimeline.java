@@ -9,13 +9,13 @@ public final class ForwardingPeriodTimeline extends ForwardingTimeline {
      */
     public final TimelineWindow window = new TimelineWindow();
 
-    public ForwardingPeriodTimeline(PlaybackTimeline timeline) {
+    public ForwardingPeriodTimeline(Timeline timeline) {
         super(timeline);
     }
 
     @Override
     public final Timeline.Period getPeriod(int i, Timeline.Period timelinePeriod, boolean z) {
-        PlaybackTimeline timeline = this.timeline;
+        Timeline timeline = this.timeline;
         Timeline.Period f = timeline.getPeriod(i, timelinePeriod, z);
         // For a live window, the fields are copied from the caller's period and the final flag is
         // set true. Otherwise only isPlaceholder is set.

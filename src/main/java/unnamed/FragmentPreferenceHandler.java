@@ -128,7 +128,7 @@ public final class FragmentPreferenceHandler implements PreferenceClickListener,
             break;
          }
          default:
-            ExhaustiveCheck.fail();
+            TypeDispatcher.noWhenBranchMatched();
       }
 
    }

@@ -20,6 +20,7 @@ import java.util.List;
 import social.ree.chudsky.R;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One arity-1 function whose behaviour is picked by kind. Each kind casts the receiver and the

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.work.impl.WorkerStoppedException;
 
 /**
  * On an error, records the stop reason and cancels the future without interrupting it.
@@ -14,10 +15,10 @@ public final class FutureCancelCallback implements Function1 {
     @Override
     public final Object onError(Object obj) {
         Throwable error = (Throwable) obj;
-        if (error instanceof WorkStoppedException) {
+        if (error instanceof WorkerStoppedException) {
             // This takes effect only while stopReason still holds -256, so the first recorded
             // reason wins.
-            this.worker.stopReason.compareAndSet(-256, ((WorkStoppedException) error).reason);
+            this.worker.stopReason.compareAndSet(-256, ((WorkerStoppedException) error).getReason());
         }
 
         // Any error, including non-stop errors and null, cancels; false leaves a running task

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class GridItemDecoration extends ViewDecoration {
+public final class GridItemDecoration extends RecyclerView.ItemDecoration {
 
   public final CalendarHost host;
 
@@ -19,7 +19,7 @@ public final class GridItemDecoration extends ViewDecoration {
   }
 
   @Override
-  public final void drawOver(Canvas canvas, RecyclerView recyclerView, RecyclerViewState o) {
+  public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State o) {
     // Acts only when the adapter is a YearAdapter and the layout manager is a GridLayoutManager;
     // otherwise nothing is drawn.
     if ((recyclerView.getAdapter() instanceof YearAdapter) && (recyclerView.getLayoutManager() instanceof GridLayoutManager)) {

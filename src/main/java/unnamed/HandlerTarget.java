@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.Request;
 
 public final class HandlerTarget extends CustomImageTarget {
 
@@ -21,7 +22,7 @@ public final class HandlerTarget extends CustomImageTarget {
 
     @Override
     public final void onResourceReady(Object resource) {
-        ImageRequest request = this.request;
+        Request request = this.request;
         // Ignored when there is no request or it is not complete.
         if (request != null && request.isComplete()) {
             // Hands this target to the main thread once its request has finished

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import com.google.common.base.Preconditions;
 
 /**
  * Only the first length slots of elements belong to the list. The offset is always 0, and
@@ -46,7 +47,7 @@ public final class ImmutableArrayList extends ImmutableList2 {
 
     @Override
     public final Object get(int index) {
-        IndexChecks.checkElementIndex(index, this.length);
+        Preconditions.checkElementIndex(index, this.length);
         Object element = this.elements[index];
         // A null slot inside the range fails here instead of being returned.
         Objects.requireNonNull(element);

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import com.google.gson.JsonArray;
 
 /**
  * Holds the known instances and a flat list of all their emojis as observable state, and persists
@@ -77,7 +78,7 @@ public final class InstanceRepository {
                 // the commit fails. It is null when the key is absent.
                 string = sharedPreferences.getString("instances", null);
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                JsonArrayNode array = new JsonArrayNode();
+                JsonArray array = new JsonArray();
                 for (InstanceInfo info : (List<InstanceInfo>) list) {
                     JsonObjectNode entry = new JsonObjectNode();
                     entry.addProperty("domain", info.getDomain());

@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.Deferred;
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Completion handler for one of the awaited deferreds.

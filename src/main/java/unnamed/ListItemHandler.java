@@ -34,7 +34,7 @@ public final class ListItemHandler extends VisibleTextScrollListener {
         String str = null;
         switch (b) {
             case 0:
-                Account3 account3 = (Account3) CollectionLookups.getOrNull(i, ((ItemHolder) ((AccountsInListFragment) obj).headerAdapter.holder).items);
+                Account3 account3 = (Account3) CollectionUtils2.getOrNull(i, ((ItemHolder) ((AccountsInListFragment) obj).headerAdapter.holder).items);
                 if (account3 != null) {
                     str = account3.getDisplayName();
                 }
@@ -193,7 +193,7 @@ public final class ListItemHandler extends VisibleTextScrollListener {
                 if (start <= end) {
                     while (true) {
                         List items = ((ItemHolder) conversationAdapter.holder).items;
-                        Object item = CollectionLookups.getOrNull(start, items);
+                        Object item = CollectionUtils2.getOrNull(start, items);
                         ListEntry listEntry = item instanceof ListEntry ? (ListEntry) item : null;
                         if (listEntry != null) {
                             // The last argument is true only for entries above the first visible

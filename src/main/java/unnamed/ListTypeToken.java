@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that captures List<? extends ListItem> for generic lookups.
  */
-public final class ListTypeToken extends GenericTypeReference<List<? extends ListItem>> {
+public final class ListTypeToken extends TypeToken<List<? extends ListItem>> {
 }

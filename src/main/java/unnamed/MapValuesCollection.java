@@ -3,12 +3,13 @@ package unnamed;
 import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Live view of the map's values, and changes made through it reach the backing map. Adding is
  * refused because a value alone has no key.
  */
-public final class MapValuesCollection extends AbstractCollection implements Collection, MappedMarker {
+public final class MapValuesCollection extends AbstractCollection implements Collection, KMappedMarker {
     public final ObjectArrayList map;
 
     public MapValuesCollection(ObjectArrayList objectArrayList) {
