@@ -14,6 +14,7 @@ import com.fenbevex.tusky.entity.Status;
 
 import java.io.IOException;
 import java.util.Set;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 
 /**
  * The meaning of the fields depends on the constructor used. Each method casts them to the types
@@ -57,7 +58,7 @@ public final class HandoffCodecFactory implements CodecAdapterFactory {
         CodecAdapter callbackAdapter;
         MediaCodec mediaCodecCreateByCodecName = null;
         AsyncCodecWrapper codecWrapper = null;
-        String str = ((CodecInfo) configuration.codecInfo).name;
+        String str = ((MediaCodecInfo) configuration.codecInfo).name;
         try {
             Trace.beginSection("createCodec:" + str);
             mediaCodecCreateByCodecName = MediaCodec.createByCodecName(str);
@@ -71,7 +72,7 @@ public final class HandoffCodecFactory implements CodecAdapterFactory {
             codecWrapper = new AsyncCodecWrapper(mediaCodecCreateByCodecName, (HandlerThread) ((HandlerThreadFactory) this.handoffType).get(), callbackAdapter, (TypedHolder) configuration.callback);
             Trace.endSection();
             Surface surface = (Surface) configuration.surface;
-            if (surface == null && ((CodecInfo) configuration.codecInfo).detachedSurfaceSupported && Build.VERSION.SDK_INT >= 35) {
+            if (surface == null && ((MediaCodecInfo) configuration.codecInfo).detachedSurfaceSupported && Build.VERSION.SDK_INT >= 35) {
                 i += 8;
             }
             codecWrapper.configure((MediaFormat) configuration.mediaFormat, surface, (MediaCrypto) configuration.crypto, i);

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.media3.extractor.TrackOutput;
 import androidx.media3.common.util.ParsableByteArray;
 import java.util.Collections;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.CodecSpecificDataUtil;
 
 /**
  * Splits an HEVC byte stream into NAL units. The track format is emitted once VPS, SPS and PPS
@@ -81,13 +83,13 @@ public final class HevcReader implements ElementaryStreamReader {
                 HevcSpsData spsData = BadgeFactory.parseHevcSps(sps.nalData, 3, sps.nalLength, null);
                 HevcProfileInfo profile = spsData.profile;
                 String codecs = profile != null
-                        ? CodecStrings.buildHevcCodecs(profile.profileSpace, profile.tierFlag, profile.profileIdc,
+                        ? CodecSpecificDataUtil.buildHevcCodecString(profile.profileSpace, profile.tierFlag, profile.profileIdc,
                                 profile.compatibilityFlags, profile.constraintBytes, profile.levelIdc)
                         : null;
                 TrackFormatBuilder builder = new TrackFormatBuilder();
                 builder.id = formatId;
-                builder.containerMimeType = MimeTypeHelper.normalize("video/mp2t");
-                builder.sampleMimeType = MimeTypeHelper.normalize("video/hevc");
+                builder.containerMimeType = MimeTypes.normalizeMimeType("video/mp2t");
+                builder.sampleMimeType = MimeTypes.normalizeMimeType("video/hevc");
                 builder.codecs = codecs;
                 builder.width = spsData.width;
                 builder.height = spsData.height;

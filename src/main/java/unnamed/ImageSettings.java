@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 /**
  * Immutable value read from a LayoutConfigBuilder. Any field added here must also go into the
@@ -25,8 +27,8 @@ public class ImageSettings {
     public final ImmutableList tooltip;
     public final ImmutableList footer;
     public final ImageSettingsState style;
-    public final ImmutableExtras extras;
-    public final ImmutableAttributes attributes;
+    public final ImmutableMap extras;
+    public final ImmutableSet attributes;
     public final boolean enabled;
     public final boolean visible;
     public final boolean animated;
@@ -84,8 +86,8 @@ public class ImageSettings {
         this.mode = layoutConfigBuilder.mode;
         // Extras and attributes go through copyOf rather than keeping the builder's collections by
         // reference.
-        this.extras = ImmutableExtras.copyOf(layoutConfigBuilder.entries);
-        this.attributes = ImmutableAttributes.copyOf(layoutConfigBuilder.flags);
+        this.extras = ImmutableMap.copyOf(layoutConfigBuilder.entries);
+        this.attributes = ImmutableSet.copyOf(layoutConfigBuilder.flags);
     }
 
     @Override

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
 
 /**
  * Adapts platform insets-animation callbacks to InsetsListener, keeping one AnimationState per
@@ -71,7 +73,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
             animationStateFor.wrapper.setFraction(fraction);
             this.animationList.add(animationStateFor);
         }
-        InsetsSnapshot createForView = InsetsSnapshot.createForView(windowInsets, null);
+        WindowInsetsCompat createForView = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, null);
         List list2 = this.animationsView;
         return this.listener.onProgress(createForView, list2).toWindowInsets();
     }
@@ -79,7 +81,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
     @Override // android.view.WindowInsetsAnimation.Callback
     public final WindowInsetsAnimation.Bounds onStart(WindowInsetsAnimation windowInsetsAnimation, WindowInsetsAnimation.Bounds bounds) {
         AnimationState animationStateFor = animationStateFor(windowInsetsAnimation);
-        AnimationBounds from = AnimationBounds.from(bounds);
+        WindowInsetsAnimationCompat.BoundsCompat from = WindowInsetsAnimationCompat.BoundsCompat.toBoundsCompat(bounds);
         return this.listener.onStart(animationStateFor, from).toPlatform();
     }
 }

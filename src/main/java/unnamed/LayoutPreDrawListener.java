@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * Mode 0 tells a CoordinatorLayout its children changed. Mode 1 waits until an image view has a
@@ -66,7 +67,7 @@ public final class LayoutPreDrawListener implements ViewTreeObserver.OnPreDrawLi
                             while (index < size) {
                                 Object callback = snapshot.get(index);
                                 index++;
-                                ((SizeCallback) callback).onSizeReady(maxWidth, maxHeight);
+                                ((SizeReadyCallback) callback).onSizeReady(maxWidth, maxHeight);
                             }
                             ViewTreeObserver observer = imageView.getViewTreeObserver();
                             // Removing a listener from a dead observer throws, so liveness is
