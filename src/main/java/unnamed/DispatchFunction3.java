@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Pair;
 
 import java.util.List;
+import kotlin.ranges.IntProgression;
 
 /**
  * A BinaryOperation whose behaviour is chosen by kind. The types of value and of both inputs
@@ -152,9 +153,9 @@ public final class DispatchFunction3 implements BinaryOperation {
                 } else {
                     // A negative start is clamped to 0.
                     startIndex = startIndex < 0 ? 0 : startIndex;
-                    IndexProgression range = new IndexRange(startIndex, text.length(), 1);
-                    int last = range.last;
-                    int step = range.step;
+                    IntProgression range = new IndexRange(startIndex, text.length(), 1);
+                    int last = range.getLast();
+                    int step = range.getStep();
 
                     if (text instanceof String) {
                         // An empty range returns null without scanning.

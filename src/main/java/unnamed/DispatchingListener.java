@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * kind decides how target is cast: 0 means a SheetDialog, anything else a SheetController. A
@@ -35,7 +36,7 @@ public final class DispatchingListener extends SheetCallback {
                 // Only state 5 cancels the dialog, while the controller updates on every state
                 // change.
                 if (i == 5) {
-                    ((SheetDialog) target).cancel();
+                    ((BottomSheetDialog) target).cancel();
                 }
                 return;
             default:
