@@ -43,7 +43,7 @@ class EmojiRepository(
     val pendingUpdates = LinkedHashMap<Any?, Any?>()
 
     @JvmField
-    val emojiList = StateFlows.mutable(EmptyListValue.INSTANCE)
+    val emojiList = StateFlows.mutable(emptyList<Any?>())
 
     @JvmField
     val fetchFlow = EntrySerializer(

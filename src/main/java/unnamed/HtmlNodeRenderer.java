@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.collections.MapsKt;
 
 /**
  * Three renderers in one class, chosen by kind. Kind 0 handles core nodes, kind 1 handles
@@ -44,7 +45,7 @@ public final class HtmlNodeRenderer implements Item2 {
                 boolean z = treeNode instanceof LiteralExpression;
                 // Most tags get no attributes. An ordered list swaps in a start attribute only
                 // when a start number exists.
-                Map map = EmptyAttributes.instance;
+                Map map = MapsKt.emptyMap();
                 if (z) {
                     String str = ((LiteralExpression) treeNode).literal;
                     // getClass() throws NullPointerException on a null literal before anything is
