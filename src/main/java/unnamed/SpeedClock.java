@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Util;
 import android.os.SystemClock;
 
 /**
@@ -9,10 +11,10 @@ public final class SpeedClock implements PlaybackClock {
   public boolean started;
   public long baseMillis;
   public long startedAtMillis;
-  public PlaybackSpeed speedParams;
+  public PlaybackParameters speedParams;
 
   @Override
-  public final void setPlaybackSpeed(PlaybackSpeed playbackParameters) {
+  public final void setPlaybackSpeed(PlaybackParameters playbackParameters) {
     if (started) {
       // Keep the position reached at the previous speed.
       resetPosition(getPosition());
@@ -30,11 +32,11 @@ public final class SpeedClock implements PlaybackClock {
 
       // Normal speed
       if (speedParams.speed == 1f) {
-        return baseMillis + TimeUtil.msToUs(elapsedSinceBase);
+        return baseMillis + Util.msToUs(elapsedSinceBase);
       }
 
       // Scaled to the same microsecond unit as the speed-1 branch.
-      return baseMillis + elapsedSinceBase * speedParams.scaledUsPerMs;
+      return baseMillis + speedParams.getMediaTimeUsForPlayoutTimeMs(elapsedSinceBase);
     }
 
     return baseMillis;
@@ -51,7 +53,7 @@ public final class SpeedClock implements PlaybackClock {
   }
 
   @Override
-  public final PlaybackSpeed getPlaybackSpeed() {
+  public final PlaybackParameters getPlaybackSpeed() {
     return speedParams;
   }
 

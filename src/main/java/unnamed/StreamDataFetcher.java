@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
@@ -74,7 +76,7 @@ public final class StreamDataFetcher implements ResourceFetcher {
     }
 
     @Override
-    public void loadData(LoadPriority p, ResultCallback2 c) {
+    public void loadData(Priority p, ResultCallback2 c) {
         synchronized (this) {
             if (cancelled) return;
             callback = c;

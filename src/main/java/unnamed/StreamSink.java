@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Timeout;
+import okio.Sink;
 import okio.Buffer;
 import java.io.InterruptedIOException;
 import java.util.TimeZone;
@@ -9,7 +11,7 @@ import java.util.TimeZone;
  * window.
  */
 public final class StreamSink
-implements DataSink {
+implements Sink {
     public boolean closed;
     public final boolean outFinished;
     public final Buffer sendBuffer;
@@ -123,7 +125,7 @@ implements DataSink {
     }
 
     @Override
-    public final WriteTimeout timeout() {
+    public final Timeout timeout() {
         return this.stream.writeTimeout;
     }
 

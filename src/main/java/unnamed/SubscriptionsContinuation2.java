@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -9,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class SubscriptionsContinuation2 extends ContinuationStep {
     public FlowCollector collector;
-    public MessageChannel channel;
-    public ChannelCursor cursor;
+    public ReceiveChannel channel;
+    public ChannelIterator cursor;
     public boolean consume;
     public Object result;
     public int label;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.CollapsibleActionView;
 import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.View;
@@ -44,8 +45,8 @@ public final class ToolbarActionMenuPresenter implements MenuViewPresenter {
         // The action view gets its collapse callback while it is still attached, before it is
         // removed below.
         View v = tb.v;
-        if (v instanceof ActionViewChild) {
-            ((ActionViewChild) v).onActionViewCollapsed();
+        if (v instanceof CollapsibleActionView) {
+            ((CollapsibleActionView) v).onActionViewCollapsed();
         }
         tb.removeView(tb.v);
         tb.removeView(tb.u);
@@ -108,8 +109,8 @@ public final class ToolbarActionMenuPresenter implements MenuViewPresenter {
         menuItemBuilder.actionViewExpanded = true;
         menuItemBuilder.menu.onItemsChanged(false);
         View v = tb.v;
-        if (v instanceof ActionViewChild) {
-            ((ActionViewChild) v).onActionViewExpanded();
+        if (v instanceof CollapsibleActionView) {
+            ((CollapsibleActionView) v).onActionViewExpanded();
         }
         tb.w();
         return true;

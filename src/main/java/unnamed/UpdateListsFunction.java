@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
 import java.util.List;
 
 /**
  * Three-argument suspend step that receives the old and new lists plus a continuation.
  */
-public final class UpdateListsFunction extends SuspendBlock implements TernaryFunction {
+public final class UpdateListsFunction extends SuspendBlock implements Function3 {
     public List oldList;
     public List newList;
     public final EmojiPickerFragment fragment;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.fenbevex.tusky.ViewMediaActivity;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
@@ -30,7 +32,7 @@ public final class ViewModelFactory implements Provider2 {
             case 0: {
                 ExtrasOwner fragment = (ThreadFragment) receiver;
                 ViewModelStore store = ((StoreOwnerProvider) source).owner.getViewModelStore();
-                ModelCreationExtras extras = fragment.getCreationExtras();
+                CreationExtras extras = fragment.getCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(fragment);
                 return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ThreadViewModel.class), store, null, extras, null, scope, null);
             }
@@ -38,7 +40,7 @@ public final class ViewModelFactory implements Provider2 {
             // passes the holder as its parameters.
             default: {
                 ViewMediaActivity activity = (ViewMediaActivity) receiver;
-                ValueHolder3 holder = (ValueHolder3) source;
+                Function0 holder = (Function0) source;
                 return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(MediaViewerModel.class), null, holder);
             }
         }

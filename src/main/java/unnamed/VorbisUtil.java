@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.flac.PictureFrame;
+import androidx.media3.extractor.metadata.vorbis.VorbisComment;
 import androidx.media3.common.util.ParsableByteArray;
 import android.util.Base64;
 
@@ -17,7 +20,7 @@ public abstract class VorbisUtil {
      * Turns "KEY=value" comment strings into entries and skips any that cannot be parsed. Returns
      * null, not an empty container, when no entry is left.
      */
-    public static VorbisComments parseComments(List list) {
+    public static Metadata parseComments(List list) {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             String comment = (String) list.get(i);
@@ -31,7 +34,7 @@ public abstract class VorbisUtil {
                 // the loop goes on.
                 try {
                     byte[] decoded = Base64.decode(keyAndValue[1], 0);
-                    arrayList.add(PictureParser.parse(new ParsableByteArray(decoded)));
+                    arrayList.add(PictureFrame.fromPictureBlock(new ParsableByteArray(decoded)));
                 } catch (RuntimeException e) {
                     Logger2.warn("Failed to parse vorbis picture", e);
                 }
@@ -42,6 +45,6 @@ public abstract class VorbisUtil {
         if (arrayList.isEmpty()) {
             return null;
         }
-        return new VorbisComments(arrayList);
+        return new Metadata(arrayList);
     }
 }

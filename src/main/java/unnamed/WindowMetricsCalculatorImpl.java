@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.WindowManager;
 
+import androidx.window.layout.WindowMetrics;
+
 import java.util.Objects;
 
 public final class WindowMetricsCalculatorImpl implements DensityProvider, MetricsCalculator {
@@ -11,13 +13,13 @@ public final class WindowMetricsCalculatorImpl implements DensityProvider, Metri
     public static final WindowMetricsCalculatorImpl INSTANCE_COMPAT = new WindowMetricsCalculatorImpl();
 
     @Override
-    public WindowMetricsInfo computeActivityMetrics(Activity activity, DensityProvider density) {
+    public WindowMetrics computeActivityMetrics(Activity activity, DensityProvider density) {
         // Activity metrics always go through the compat calculator.
         return CompatMetricsCalculator.INSTANCE.computeActivityMetrics(activity, density);
     }
 
     @Override
-    public WindowMetricsInfo computeContextMetrics(Context context, DensityProvider density) {
+    public WindowMetrics computeContextMetrics(Context context, DensityProvider density) {
         WindowManager windowManager;
         // A non-UI context falls back to the application context's WindowManager. In that case the
         // metrics come from that manager.
@@ -26,7 +28,7 @@ public final class WindowMetricsCalculatorImpl implements DensityProvider, Metri
         } else {
             windowManager = context.getApplicationContext().getSystemService(WindowManager.class);
         }
-        return new WindowMetricsInfo(Objects.requireNonNull(windowManager.getCurrentWindowMetrics().getBounds()), windowManager.getCurrentWindowMetrics().getDensity());
+        return new WindowMetrics(Objects.requireNonNull(windowManager.getCurrentWindowMetrics().getBounds()), windowManager.getCurrentWindowMetrics().getDensity());
     }
 
     @Override
