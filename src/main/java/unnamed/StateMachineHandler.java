@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -75,7 +77,7 @@ public final class StateMachineHandler extends StateHandler
 				while(i < j)
 				{
 					PendingOperation operation = operations.get(i);
-					MutableCollectionUtils.addAll(tasks, operation.stages);
+					CollectionsKt.addAll(tasks, operation.stages);
 					++i;
 				}
 				// Each distinct stage is notified once

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 class StreamCollector(
-    private val value: ValueStream,
+    private val value: Flow<Any?>,
     private val block: Function3<*, *, *, *>,
     private val key: Byte,
 ) {

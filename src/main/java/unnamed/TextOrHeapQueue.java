@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.collection.ArraySet;
+import androidx.sqlite.driver.SupportSQLiteConnection;
+
 import java.io.File;
 
 /**
@@ -98,7 +101,7 @@ public final class TextOrHeapQueue implements FilterPredicate {
     }
 
     public void dispatchRequest(SqliteDatabase2 db, int priority, int userId) {
-        ((cw1) this.text).m(new RequestWrapper(db), priority, userId);
+        ((cw1) this.text).m(new SupportSQLiteConnection(db), priority, userId);
     }
 
     /**
@@ -181,7 +184,7 @@ public final class TextOrHeapQueue implements FilterPredicate {
         if (i == -1) {
             return false;
         }
-        if (!((TaskList) this.text).isEmpty()) {
+        if (!((ArraySet) this.text).isEmpty()) {
             return true;
         }
         ItemCallback itemCallback = new ItemCallback(this, item);

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 
 class TimelineRefreshCoroutine(
@@ -33,7 +34,7 @@ class TimelineRefreshCoroutine(
                 fetched = cache.fetchLatestPage(params.id, kind.timelineId, ShaderProgram(model.repository, params, offset, target, transform))
             }
 
-            // Any result other than success, failure or the empty holder throws StateException,
+            // Any result other than success, failure or the empty holder throws NoWhenBranchMatchedException,
             // which also skips the type load below.
             val result = fetched as LoadResult
             if (result is LoadSuccess) {
@@ -59,7 +60,7 @@ class TimelineRefreshCoroutine(
             } else if (result is LoadFailure) {
                 Logging.defaultHandler.javaClass
                 model.lastError = result
-            } else if (result != EmptyValueHolder.instance) throw StateException()
+            } else if (result != EmptyValueHolder.instance) throw NoWhenBranchMatchedException()
 
             val name = params.name
             // Types are reloaded on the I/O context after success, failure and empty results
@@ -69,7 +70,7 @@ class TimelineRefreshCoroutine(
             }
         } finally {
             // Only the refresh that is still current clears the refresh state
-            if (model.refreshJob === ContextUtils.jobOf(scope.setCacheEntry())) {
+            if (model.refreshJob === scope.setCacheEntry().job) {
                 model.refreshJob = null
                 model.isRefreshing = false
                 model.publishItems()
