@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.Surface;
 
+import androidx.concurrent.futures.DirectExecutor;
+
 import java.util.ArrayDeque;
 import java.util.List;
 import java.util.concurrent.Executor;

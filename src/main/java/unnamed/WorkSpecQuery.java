@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.impl.utils.NetworkRequestCompat;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
@@ -108,8 +112,8 @@ public final class WorkSpecQuery implements ValueFunction {
                      String inputMergerClassName = cursor.getString(inputMergerClassNameIndex);
                      byte[] inputBlob = cursor.getBlob(inputIndex);
                      WorkData empty = WorkData.EMPTY;
-                     WorkData inputData = DataSerializer.toData(inputBlob);
-                     WorkData outputData = DataSerializer.toData(cursor.getBlob(outputIndex));
+                     WorkData inputData = Data.fromByteArray(inputBlob);
+                     WorkData outputData = Data.fromByteArray(cursor.getBlob(outputIndex));
                      long initialDelay = cursor.getLong(initialDelayIndex);
                      long intervalDuration = cursor.getLong(intervalDurationIndex);
                      long flexDuration = cursor.getLong(flexDurationIndex);
@@ -143,9 +147,9 @@ public final class WorkSpecQuery implements ValueFunction {
                      if (interruptionsFlag != null) {
                         backoffOnSystemInterruptions = interruptionsFlag.intValue() != 0;
                      }
-                     NetworkKind requiredNetworkType =
+                     NetworkType requiredNetworkType =
                         CloseHelper.toNetworkType((int)cursor.getLong(requiredNetworkTypeIndex));
-                     NetworkRequestSpec requiredNetworkRequest =
+                     NetworkRequestCompat requiredNetworkRequest =
                         CloseHelper.toNetworkRequest(cursor.getBlob(requiredNetworkRequestIndex));
                      boolean requiresCharging = (int)cursor.getLong(requiresChargingIndex) != 0;
                      boolean requiresDeviceIdle = (int)cursor.getLong(requiresDeviceIdleIndex) != 0;
