@@ -3,13 +3,15 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 /**
  * A horizontal-only drag callback for swipe-to-dismiss that fades the view with distance and
  * pauses the snackbar timeout while it moves.
  */
-public final class SwipeDismissCallback extends ViewDragHelperCallback {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public int initialLeft;
     /**
      * A value of -1 means no pointer holds the view, and any pointer may then capture it.
