@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
 
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -31,7 +32,7 @@ public final class UriModelLoader implements ModelFetcher {
 
    public final ResourceHolder build(Object model, int width, int height, Options options) {
       Uri uri = (Uri)model;
-      UriKey key = new UriKey(uri);
+      ObjectKey key = new ObjectKey(uri);
       UriLoaderFactory factory = this.factory;
       ResourceFetcher fetcher;
       // Kinds 0 and 1 both use AssetDescriptorFetcher and differ only in the byte passed. Any
