@@ -70,7 +70,7 @@ class TimelineRefreshCoroutine(
             }
         } finally {
             // Only the refresh that is still current clears the refresh state
-            if (model.refreshJob === scope.setCacheEntry().job) {
+            if (model.refreshJob === scope.coroutineContext.job) {
                 model.refreshJob = null
                 model.isRefreshing = false
                 model.publishItems()
