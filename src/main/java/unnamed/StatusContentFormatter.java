@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 
 import android.text.Html;
 import android.text.Spanned;
@@ -171,7 +172,7 @@ public final class StatusContentFormatter extends ArityFunctionBase implements B
                                 }
                                 String line = (String) next;
                                 MutableListOps.addAll(expanded,
-                                        ArrayOps.filterNotNull(new String[]{(String) insertions.get(index), line}));
+                                        ArraysKt.filterNotNull(new String[]{(String) insertions.get(index), line}));
                                 index = nextIndex;
                             }
                             // The expanded text is parsed again and the line list replaced, so
@@ -238,7 +239,7 @@ public final class StatusContentFormatter extends ArityFunctionBase implements B
                         Pattern close = Pattern.compile("\\[/" + name + "]", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                         converted = close.matcher(opened).replaceAll(StringUtils.wrap("</", element, ">"));
                     }
-                    Set options = ArrayOps.toSet(new TextRegexOption[]{TextRegexOption.IGNORE_CASE, TextRegexOption.DOT_MATCHES_ALL});
+                    Set options = ArraysKt.toSet(new TextRegexOption[]{TextRegexOption.IGNORE_CASE, TextRegexOption.DOT_MATCHES_ALL});
                     // Only http and https URLs without whitespace or ']' are accepted. Link text
                     // matches lazily and may span lines. Newlines become <br> afterwards.
                     html = StringReplaceOps.replace(new TextRegex("\\[url=(https?://[^\\] \\t\\n\\x0B\\f\\r]+)](.*?)\\[/url]", options)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.io.CloseableKt;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -82,7 +83,7 @@ public abstract class StoreMigrations {
         } catch (Throwable e) {
             // On failure the cursor is closed without hiding the original exception, which is then
             // rethrown.
-            CloseableHelpers.closeFinally(cursor, e);
+            CloseableKt.closeFinally(cursor, e);
             throw e;
         }
 
@@ -128,10 +129,10 @@ public abstract class StoreMigrations {
         try {
             accountIds = SequenceHelpers.toList(SequenceHelpers.asSequence(new CursorSequence(cursor, (byte) 3)));
         } catch (Throwable e) {
-            CloseableHelpers.closeFinally(cursor, e);
+            CloseableKt.closeFinally(cursor, e);
             throw e;
         }
-        CloseableHelpers.closeFinally(cursor, null);
+        CloseableKt.closeFinally(cursor, null);
 
         for (Number number : (List<Number>) accountIds) {
             long accountId = number.longValue();
@@ -170,7 +171,7 @@ public abstract class StoreMigrations {
                 }
             }
         } catch (Throwable e) {
-            CloseableHelpers.closeFinally(cursor, e);
+            CloseableKt.closeFinally(cursor, e);
             throw e;
         }
 

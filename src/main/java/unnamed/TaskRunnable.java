@@ -6,6 +6,8 @@ import android.os.SystemClock;
 
 import androidx.work.impl.WorkDatabase;
 
+import okhttp3.WebSocket;
+
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -174,7 +176,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 4:
                 StreamingManager streamingManager = (StreamingManager) first;
-                ChoiceCallback webSocket2 = (ChoiceCallback) second;
+                WebSocket webSocket2 = (WebSocket) second;
 
                 // Callbacks from a socket that is no longer current are ignored.
                 if (streamingManager.streamSocket == webSocket2) {
