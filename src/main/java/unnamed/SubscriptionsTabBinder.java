@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Function;
 import kotlin.Pair;
 
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
      * equals and hashCode rely on this value.
      */
     @Override
-    public final CallableSource getSource() {
+    public final Function getSource() {
         switch (this.tab) {
             case 0:
                 return new AdaptedFunctionReference(2, this.activity, AdminDomainSubscriptionsActivity.class, "showTab", "showTab(Lcom/fenbevex/tusky/components/admin/ui/federation/SubscriptionsTab;)V", 4);
