@@ -28,6 +28,8 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
                 return new ExtendableSavedState(parcel, loader);
             case 9:
                 return new SearchViewSavedState(parcel, loader);
+            case 10:
+                return new SideSheetSavedState(parcel, loader);
             case 11:
                 return new TrackGroup(parcel);
             default:
@@ -44,6 +46,8 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
                 return new ExtendableSavedState[size];
             case 9:
                 return new SearchViewSavedState[size];
+            case 10:
+                return new SideSheetSavedState[size];
             case 11:
                 return new TrackGroup[size];
             default:

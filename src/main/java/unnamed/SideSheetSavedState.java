@@ -9,7 +9,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 /**
  * Adds only the sheet's state int to the superclass state.
  */
-public final class SideSheetSavedState extends CustomViewSavedState {
+public final class SideSheetSavedState extends androidx.customview.view.AbsSavedState {
 
     public static final Parcelable.Creator<SideSheetSavedState> CREATOR = new ParcelableCreator((byte) 10);
     public final int state;
@@ -30,6 +30,6 @@ public final class SideSheetSavedState extends CustomViewSavedState {
     public SideSheetSavedState(SideSheetBehavior sideSheetBehavior) {
         // EMPTY_STATE serves as the parent, so nothing is chained beneath this state.
         super(AbsSavedState.EMPTY_STATE);
-        this.state = sideSheetBehavior.state;
+        this.state = sideSheetBehavior.getState();
     }
 }
