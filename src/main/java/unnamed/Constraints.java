@@ -123,7 +123,7 @@ public final class Constraints
 		sb.append(", requiresCharging=");
 		sb.append(this.requiresCharging);
 		sb.append(", requiresDeviceIdle=");
-		TextAppender.appendFlags(sb, this.requiresDeviceIdle, ", requiresBatteryNotLow=", this.requiresBatteryNotLow, ", requiresStorageNotLow=");
+		Strings.appendParts(sb, this.requiresDeviceIdle, ", requiresBatteryNotLow=", this.requiresBatteryNotLow, ", requiresStorageNotLow=");
 		sb.append(this.requiresStorageNotLow);
 		sb.append(", contentTriggerUpdateDelayMillis=");
 		sb.append(this.contentTriggerUpdateDelayMillis);
