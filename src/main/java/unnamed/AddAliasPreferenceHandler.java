@@ -19,7 +19,7 @@ public final class AddAliasPreferenceHandler implements ResultListener, Preferen
         fragmentManager.getClass();
         Bundle bundle = new Bundle();
         // Checking the tag first keeps repeated clicks from stacking a second dialog.
-        if (fragmentManager.F("AccountSettingsInputDialog") == null) {
+        if (fragmentManager.findFragmentByTag("AccountSettingsInputDialog") == null) {
             AccountSettingsInputDialog accountSettingsInputDialog = new AccountSettingsInputDialog();
             // The "kind" argument selects alias entry in the dialog, and the result returns under
             // "input".

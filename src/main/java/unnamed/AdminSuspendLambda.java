@@ -881,7 +881,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                         for (Map.Entry entry : (Iterable<Map.Entry>) limited) {
                             trimmed.put(entry.getKey(), entry.getValue());
                         }
-                        state.o(null, trimmed);
+                        state.setValue(trimmed);
                     }
                 }
                 return Unit.INSTANCE;

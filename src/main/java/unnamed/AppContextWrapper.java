@@ -52,7 +52,7 @@ public final class AppContextWrapper extends ContextWrapper {
     }
 
     public final AppComponent getLazyValue() {
-        return (AppComponent) lazyInstance.get();
+        return (AppComponent) lazyInstance.getValue();
     }
 
     static {

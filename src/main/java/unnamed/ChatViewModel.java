@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Job;
@@ -12,10 +14,10 @@ public final class ChatViewModel extends AdminAccountViewModel {
     public final MutableStateFlow messageState;
     public final StateFlow messageFlow;
     public final Channel buffer;
-    public final EventFlow events;
+    public final Flow events;
     public Job job;
 
-    public ChatViewModel(SavedStateStore savedState, StatsRepository statsRepo, Authorizer authorizer) {
+    public ChatViewModel(SavedStateHandle savedState, StatsRepository statsRepo, Authorizer authorizer) {
         super(savedState, statsRepo, authorizer);
 
         ViewHelpers.requireAllNonNull(savedState, statsRepo, authorizer);

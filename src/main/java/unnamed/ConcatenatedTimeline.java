@@ -77,7 +77,7 @@ public final class ConcatenatedTimeline extends Timeline {
     }
 
     @Override 
-    public final int getFirstIndex(boolean shuffled) {
+    public final int getFirstWindowIndex(boolean shuffled) {
         if (childCount != 0) {
             int index = 0;
             // A shuffled walk starts at the first child in shuffle order; an unshuffled walk
@@ -95,7 +95,7 @@ public final class ConcatenatedTimeline extends Timeline {
             do {
                 Timeline current = this.timelines[index];
                 if (!current.isEmpty()) {
-                    return this.firstPeriodIndices[index] + current.getFirstIndex(shuffled);
+                    return this.firstPeriodIndices[index] + current.getFirstWindowIndex(shuffled);
                 }
                 index = this.getNextWindowIndex(index, shuffled);
             } while (index != -1);
@@ -105,7 +105,7 @@ public final class ConcatenatedTimeline extends Timeline {
     }
 
     @Override 
-    public final int getIndexOfUid(Object uid) {
+    public final int getIndexOfPeriod(Object uid) {
         // Only a Pair of (child uid, nested uid) can be resolved; any other uid gives -1.
         if (uid instanceof Pair) {
             Pair pair = (Pair)uid;
@@ -121,7 +121,7 @@ public final class ConcatenatedTimeline extends Timeline {
             }
 
             if (index != -1) {
-                int b2 = this.timelines[index].getIndexOfUid(childUid);
+                int b2 = this.timelines[index].getIndexOfPeriod(childUid);
                 if (b2 != -1) {
                     return b2 + this.firstWindowIndices[index];
                 }
@@ -132,7 +132,7 @@ public final class ConcatenatedTimeline extends Timeline {
     }
 
     @Override 
-    public final int getLastIndex(boolean shuffled) {
+    public final int getLastWindowIndex(boolean shuffled) {
         if (this.childCount != 0) {
             int index;
 
@@ -151,7 +151,7 @@ public final class ConcatenatedTimeline extends Timeline {
             do {
                 Timeline current = this.timelines[index];
                 if (!current.isEmpty()) {
-                    return this.firstPeriodIndices[index] + current.getLastIndex(shuffled);
+                    return this.firstPeriodIndices[index] + current.getLastWindowIndex(shuffled);
                 }
                 index = this.getPreviousWindowIndex(index, shuffled);
             } while (index != -1);
@@ -160,13 +160,13 @@ public final class ConcatenatedTimeline extends Timeline {
     }
 
     @Override 
-    public final int getNextIndex(int periodIndex, int repeatMode, boolean shuffled) {
+    public final int getNextWindowIndex(int periodIndex, int repeatMode, boolean shuffled) {
         int childIndex = Util.binarySearchFloor(this.firstPeriodIndices, periodIndex + 1, false, false);
         int v1 = this.firstPeriodIndices[childIndex];
         Timeline timeline = this.timelines[childIndex];
         // The index is made child-local by subtracting the child's first period, and the result is
         // shifted back by the same offset.
-        int i6 = timeline.getNextIndex(
+        int i6 = timeline.getNextWindowIndex(
             periodIndex - v1,
             repeatMode != 2 ? repeatMode : 0,
             shuffled
@@ -180,11 +180,11 @@ public final class ConcatenatedTimeline extends Timeline {
             nextWindowIndex = this.getNextWindowIndex(nextWindowIndex, shuffled);
         }
         if (nextWindowIndex != -1) {
-            return this.timelines[nextWindowIndex].getFirstIndex(shuffled) + this.firstPeriodIndices[nextWindowIndex];
+            return this.timelines[nextWindowIndex].getFirstWindowIndex(shuffled) + this.firstPeriodIndices[nextWindowIndex];
         }
         // With mode 2 and no later child, wrap to the first period overall.
         if (repeatMode == 2) {
-            return this.getFirstIndex(shuffled);
+            return this.getFirstWindowIndex(shuffled);
         }
         return -1;
     }
@@ -237,11 +237,11 @@ public final class ConcatenatedTimeline extends Timeline {
     }
 
     @Override
-    public final int getPreviousIndex(int periodIndex, int repeatMode, boolean shuffled) {
+    public final int getPreviousWindowIndex(int periodIndex, int repeatMode, boolean shuffled) {
         int childIndex = Util.binarySearchFloor(this.firstPeriodIndices, periodIndex + 1, false, false);
         int v1 = this.firstPeriodIndices[childIndex];
         Timeline timeline = this.timelines[childIndex];
-        int i6 = timeline.getPreviousIndex(
+        int i6 = timeline.getPreviousWindowIndex(
             periodIndex - v1,
             repeatMode != 2 ? repeatMode : 0,
             shuffled
@@ -255,19 +255,19 @@ public final class ConcatenatedTimeline extends Timeline {
             previousWindowIndex = this.getPreviousWindowIndex(previousWindowIndex, shuffled);
         }
         if (previousWindowIndex != -1) {
-            return this.timelines[previousWindowIndex].getLastIndex(shuffled) + this.firstPeriodIndices[previousWindowIndex];
+            return this.timelines[previousWindowIndex].getLastWindowIndex(shuffled) + this.firstPeriodIndices[previousWindowIndex];
         }
         if (repeatMode == 2) {
-            return this.getLastIndex(shuffled);
+            return this.getLastWindowIndex(shuffled);
         }
         return -1;
     }
 
     @Override 
-    public final Object getUidOfIndex(int periodIndex) {
+    public final Object getUidOfPeriod(int periodIndex) {
         int childIndex = Util.binarySearchFloor(this.firstWindowIndices, periodIndex + 1, false, false);
         int v1 = this.firstWindowIndices[childIndex];
-        Object l = this.timelines[childIndex].getUidOfIndex(periodIndex - v1);
+        Object l = this.timelines[childIndex].getUidOfPeriod(periodIndex - v1);
         Object uid = this.uids[childIndex];
         return Pair.create(uid, l);
     }

@@ -21,24 +21,24 @@ public final class ForwardingTrackSelection implements ExoTrackSelection {
    }
 
    @Override
-   public final void setPlayWhenReady(final boolean value) {
-      this.delegate.setPlayWhenReady(value);
+   public final void onPlayWhenReadyChanged(final boolean value) {
+      this.delegate.onPlayWhenReadyChanged(value);
    }
 
    @Override
    public final Format2 getTrackGroup(final int trackGroupIndex) {
       // The delegate's result for the index is used as a position in formats.
-      return this.trackGroup.formats[this.delegate.getTrackSize(trackGroupIndex)];
+      return this.trackGroup.formats[this.delegate.getIndexInTrackGroup(trackGroupIndex)];
    }
 
    @Override
-   public final void release() {
-      this.delegate.release();
+   public final void disable() {
+      this.delegate.disable();
    }
 
    @Override
-   public final int getTrackSize(final int localIndex) {
-      return this.delegate.getTrackSize(localIndex);
+   public final int getIndexInTrackGroup(final int localIndex) {
+      return this.delegate.getIndexInTrackGroup(localIndex);
    }
 
    @Override
@@ -53,19 +53,19 @@ public final class ForwardingTrackSelection implements ExoTrackSelection {
    }
 
    @Override
-   public final void prepare() {
-      this.delegate.prepare();
+   public final void enable() {
+      this.delegate.enable();
    }
 
    @Override
-   public final int getCount() {
-      return this.delegate.getCount();
+   public final int getSelectedIndexInTrackGroup() {
+      return this.delegate.getSelectedIndexInTrackGroup();
    }
 
    @Override
    public final Format2 getMetadata() {
       // The delegate's count is used directly as the formats index.
-      return this.trackGroup.formats[this.delegate.getCount()];
+      return this.trackGroup.formats[this.delegate.getSelectedIndexInTrackGroup()];
    }
 
    @Override
@@ -74,23 +74,23 @@ public final class ForwardingTrackSelection implements ExoTrackSelection {
    }
 
    @Override
-   public final void setPlaybackSpeed(final float speed) {
-      this.delegate.setPlaybackSpeed(speed);
+   public final void onPlaybackSpeed(final float speed) {
+      this.delegate.onPlaybackSpeed(speed);
    }
 
    @Override
-   public final void onReset() {
-      this.delegate.onReset();
+   public final void onDiscontinuity() {
+      this.delegate.onDiscontinuity();
    }
 
    @Override
-   public final void onStop() {
-      this.delegate.onStop();
+   public final void onRebuffer() {
+      this.delegate.onRebuffer();
    }
 
    @Override
-   public final int getDuration(final int requestedIndex) {
-      return this.delegate.getDuration(requestedIndex);
+   public final int indexOf(final int requestedIndex) {
+      return this.delegate.indexOf(requestedIndex);
    }
 
    @Override

@@ -54,7 +54,7 @@ public final class JoinCompletionHandler extends JobSupportNode {
 
             for (final Deferred deferred : deferreds) {
 
-                results.add(deferred.getResult());
+                results.add(deferred.getCompleted());
             }
 
             this.continuation.resume(results);

@@ -25,32 +25,32 @@ public final class MediaSessionBuilder implements MediaClock {
      * casts assume the clock role.
      */
     @Override
-    public void setParameters(PlaybackParameters parameters) {
+    public void setPlaybackParameters(PlaybackParameters parameters) {
         MediaClock rendererClock = (MediaClock) this.subtitle;
         if (rendererClock != null) {
-            rendererClock.setParameters(parameters);
-            parameters = ((MediaClock) this.subtitle).getParameters();
+            rendererClock.setPlaybackParameters(parameters);
+            parameters = ((MediaClock) this.subtitle).getPlaybackParameters();
         }
-        ((SpeedClock) this.title).setParameters(parameters);
+        ((SpeedClock) this.title).setPlaybackParameters(parameters);
     }
 
     @Override
-    public long getPositionMillis() {
+    public long getPositionUs() {
         if (this.useOwnClock) {
-            return ((SpeedClock) this.title).getPositionMillis();
+            return ((SpeedClock) this.title).getPositionUs();
         } else {
             MediaClock rendererClock = (MediaClock) this.subtitle;
-            return rendererClock.getPositionMillis();
+            return rendererClock.getPositionUs();
         }
     }
 
     @Override
-    public boolean isSuspended() {
+    public boolean hasSkippedSilenceSinceLastCall() {
         if (this.useOwnClock) {
             return false;
         } else {
             MediaClock rendererClock = (MediaClock) this.subtitle;
-            return rendererClock.isSuspended();
+            return rendererClock.hasSkippedSilenceSinceLastCall();
         }
     }
 
@@ -66,7 +66,7 @@ public final class MediaSessionBuilder implements MediaClock {
                 this.subtitle = rendererClock;
                 this.key = renderer;
                 PlaybackParameters parameters = ((SpeedClock) this.title).speedParams;
-                ((MutableClock) rendererClock).setParameters(parameters);
+                rendererClock.setPlaybackParameters(parameters);
             } else {
                 // The leading throw tells the compiler this path ends; sneakyThrow itself never
                 // returns.
@@ -76,10 +76,10 @@ public final class MediaSessionBuilder implements MediaClock {
     }
 
     @Override
-    public PlaybackParameters getParameters() {
+    public PlaybackParameters getPlaybackParameters() {
         MediaClock rendererClock = (MediaClock) this.subtitle;
         if (rendererClock != null) {
-            return rendererClock.getParameters();
+            return rendererClock.getPlaybackParameters();
         }
         return ((SpeedClock) this.title).speedParams;
     }

@@ -103,7 +103,7 @@ public final class PlayerListener implements PlayerListener2, View.OnClickListen
         Timeline timeline;
         // Without command 17 the timeline falls back to e18.a.
         if (connection.isCommandAvailable(17)) {
-            timeline = connection.getTimeline();
+            timeline = connection.getCurrentTimeline();
         } else {
             timeline = Timeline.EMPTY;
         }
@@ -116,7 +116,7 @@ public final class PlayerListener implements PlayerListener2, View.OnClickListen
             // Without usable tracks, the old uid is kept only if its period still maps to the
             // current window. That case returns early and skips n(false); in any other case the
             // uid is cleared.
-            if (!tracksAvailable || connection.getTracks().groups.isEmpty()) {
+            if (!tracksAvailable || connection.getCurrentTracks().isEmpty()) {
                 Object obj = this.lastPeriodUid;
                 if (obj != null) {
                     int periodIndex = timeline.getIndexOfPeriod(obj);

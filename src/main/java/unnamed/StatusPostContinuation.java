@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.fenbevex.tusky.entity.Status;
+import retrofit2.Response;
 
 /**
  * Holds the locals of fetchRemoteStatus across its suspension points.
@@ -18,7 +19,7 @@ extends ContinuationImpl {
     public String shortcode;
     public Account account;
     public Account activeAccount;
-    public ApiResponse response;
+    public Response response;
     public final StatusRepository owner;
 
     public StatusPostContinuation(StatusRepository statusRepository, ContinuationImpl c) {

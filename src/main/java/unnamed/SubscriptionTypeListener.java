@@ -59,7 +59,7 @@ public final class SubscriptionTypeListener implements RadioGroup.OnCheckedChang
                     ContentFilterViewModel viewModel = adminSubscriptionEditorActivity.getViewModel();
                     String domainMask = (String) entry.getKey();
                     // typeChosen is recorded as true before the filter update is sent.
-                    viewModel.savedStateHandle.c(Boolean.TRUE, "typeChosen");
+                    viewModel.savedStateHandle.set("typeChosen", Boolean.TRUE);
                     viewModel.updateFilter(new ActionButton(domainMask, (byte) 21));
                     return;
                 }

@@ -15,7 +15,7 @@ public final class SuspendCallContinuation12 extends ContinuationImpl {
 
     public Object result;
 
-    public AdminAction2 action;
+    public AdminAction action;
 
     public SuspendCallContinuation12(final SelectionViewModel owner, final Continuation continuation) {
         super(continuation);

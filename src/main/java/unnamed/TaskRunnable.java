@@ -44,7 +44,7 @@ public final class TaskRunnable implements Runnable {
                 WorkDatabase workDatabase = (WorkDatabase) first;
                 WorkManagerHandle opTracker = (WorkManagerHandle) second;
 
-                WorkSpecQueries workSpecDao = workDatabase.x();
+                WorkSpecQueries workSpecDao = workDatabase.workSpecDao();
                 workSpecDao.getClass();
                 
                 List ids = (List) Coroutines2.runQuery(workSpecDao.database, true, false, new ImageTransitionFactory((byte) 21));

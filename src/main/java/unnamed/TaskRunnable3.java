@@ -78,7 +78,7 @@ public final class TaskRunnable3 implements Runnable {
                 WorkIdentity workIdentity = (WorkIdentity) second;
                 List list = (List) third;
                 WorkConfig workConfig = (WorkConfig) fourth;
-                WorkSpecStore workSpecStore = workDatabase.x();
+                WorkSpecStore workSpecStore = workDatabase.workSpecDao();
                 String workSpecId = workIdentity.workSpecId;
                 workSpecStore.getClass();
                 workSpecId.getClass();

@@ -122,8 +122,7 @@ public final class ToolbarController implements ar1 {
 			// -1 means the value is unset. When only one is set, the other becomes 0; for example,
 			// 16 and -1 give (16, 0).
 			if (dimensionPixelOffset >= 0 || dimensionPixelOffset2 >= 0) {
-				toolbar.d();
-				toolbar.G.a(Math.max(dimensionPixelOffset, 0), Math.max(dimensionPixelOffset2, 0));
+				toolbar.setContentInsetsRelative(Math.max(dimensionPixelOffset, 0), Math.max(dimensionPixelOffset2, 0));
 			}
 			int resourceId2 = typedArray.getResourceId(28, 0);
 			if (resourceId2 != 0) {
