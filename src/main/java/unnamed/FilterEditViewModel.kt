@@ -1,6 +1,9 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 public class FilterEditViewModel(
     public val savedStateHandle: StateHandle,

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import com.google.gson.JsonObject;
@@ -24,7 +25,7 @@ public final class InstanceRepository {
     public final MutableStateFlow instancesState;
     public final ComposeSource lock;
     public final SharedPreferences preferences;
-    public final BackgroundJob syncJob;
+    public final Job syncJob;
 
     public InstanceRepository(SharedPreferences sharedPreferences, EmojiFetcher emojiFetcher, FlowStatePreference flowStatePreference) {
         DefaultDispatcher defaultDispatcher = Defaults2.DEFAULT;

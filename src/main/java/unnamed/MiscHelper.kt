@@ -74,7 +74,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    Reflection.getOrCreateKotlinClass(ViewModelKeyType::class.java).name(), ">"
+                    Reflection.getOrCreateKotlinClass(ViewModelKeyType::class.java).simpleName, ">"
                 )
             }
 
@@ -83,7 +83,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    Reflection.getOrCreateKotlinClass(ViewModelOwner::class.java).name(), ">"
+                    Reflection.getOrCreateKotlinClass(ViewModelOwner::class.java).simpleName, ">"
                 )
             }
 
@@ -92,7 +92,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    Reflection.getOrCreateKotlinClass(Bundle::class.java).name(), ">"
+                    Reflection.getOrCreateKotlinClass(Bundle::class.java).simpleName, ">"
                 )
             }
 
@@ -103,7 +103,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    Reflection.getOrCreateKotlinClass(Application::class.java).name(), ">"
+                    Reflection.getOrCreateKotlinClass(Application::class.java).simpleName, ">"
                 )
             }
 
@@ -112,7 +112,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    Reflection.getOrCreateKotlinClass(String::class.java).name(), ">"
+                    Reflection.getOrCreateKotlinClass(String::class.java).simpleName, ">"
                 )
             }
 

@@ -6,7 +6,7 @@ class ReadAsideCoroutine14(
     private val endpoint: String
 ) {
     suspend operator fun invoke(): Any? = when {
-        response.ok -> client.gson
+        response.isSuccessful -> client.gson
             .fromJson(response.body ?: return null.also {
                 ErrorReporter.report("$endpoint answered nothing")
             }, Base64Alphabets().newConfig())

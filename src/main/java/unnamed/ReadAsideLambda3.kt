@@ -33,7 +33,7 @@ class ReadAsideLambda3(
         val path = endpoint
         // Unsuccessful responses throw before the body is touched, so their bodies are never
         // decoded.
-        if (!httpResponse.http.successful) {
+        if (!httpResponse.raw().isSuccessful) {
             throw ApiErrorFactory.fromResponse(misskey, ApiHttpException.Companion, httpResponse, path)
         }
         val body = httpResponse.body as JsonElement?

@@ -453,7 +453,7 @@ class SuspendingAction(
                     s.update { it.copy(settings = list, fieldErrors = null, revision = it.revision + 1) }
 
                     q.save()
-                    q.events.tryEmit(d)
+                    q.events.trySend(d)
                 }
 
                 if (ra is Failure) {
