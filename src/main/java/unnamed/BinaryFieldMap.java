@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.datasource.cache.ContentMetadataMutations;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -49,14 +50,14 @@ public final class BinaryFieldMap implements tf1 {
      * set. Long values become 8 big-endian bytes, String values become UTF-8 and byte[] values are
      * stored as is; any other type throws.
      */
-    public final BinaryFieldMap applyMutations(uf1 mutations) {
+    public final BinaryFieldMap applyMutations(ContentMetadataMutations mutations) {
         Map map = this.entries;
         HashMap updated = new HashMap<>(map);
-        List unmodifiableList = Collections.unmodifiableList(new ArrayList<>(mutations.a));
+        List unmodifiableList = Collections.unmodifiableList(new ArrayList<>(mutations.getRemovedValues()));
         for (int i = 0; i < unmodifiableList.size(); i++) {
             updated.remove(unmodifiableList.get(i));
         }
-        HashMap values = new HashMap<>(mutations.b);
+        HashMap values = new HashMap<>(mutations.getEditedValues());
         // Copy byte arrays so the result doesn't share them with the mutations
         for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
             Object value = entry.getValue();

@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.google.common.collect.Ordering;
 import java.io.Serializable;
 import java.util.Comparator;
 
 /**
  * Serializable comparator that hands every comparison to the wrapped function.
  */
-public final class ComparatorWrapper extends tq5 implements Serializable {
+public final class ComparatorWrapper extends Ordering implements Serializable {
     public final Comparator comparator;
 
     public ComparatorWrapper(Comparator comparatorFunction) {
-        super(0);
+        super();
         this.comparator = comparatorFunction;
     }
 

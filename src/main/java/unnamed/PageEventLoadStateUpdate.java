@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class PageEventLoadStateUpdate extends qt5 {
-    public final qz3 sourceLoadStates;
-    public final qz3 mediatorLoadStates;
+import androidx.paging.LoadStates;
 
-    public PageEventLoadStateUpdate(qz3 sourceLoadStates, qz3 mediatorLoadStates) {
+public final class PageEventLoadStateUpdate extends qt5 {
+    public final LoadStates sourceLoadStates;
+    public final LoadStates mediatorLoadStates;
+
+    public PageEventLoadStateUpdate(LoadStates sourceLoadStates, LoadStates mediatorLoadStates) {
         this.sourceLoadStates = sourceLoadStates;
         this.mediatorLoadStates = mediatorLoadStates;
     }
@@ -26,7 +28,7 @@ public final class PageEventLoadStateUpdate extends qt5 {
 
     public int hashCode() {
         int ret = sourceLoadStates.hashCode() * 31;
-        qz3 v = mediatorLoadStates;
+        LoadStates v = mediatorLoadStates;
         // A null mediator adds nothing, so the hash is the source hash times 31.
         if (v == null)
             return ret;
@@ -41,7 +43,7 @@ public final class PageEventLoadStateUpdate extends qt5 {
                 + "|   sourceLoadStates: " + sourceLoadStates
                 + "\n                    ";
 
-        qz3 v = mediatorLoadStates;
+        LoadStates v = mediatorLoadStates;
         if (v != null)
             ret += "|   mediatorLoadStates: " + v + '\n';
 

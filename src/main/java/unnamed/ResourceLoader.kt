@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class ResourceLoader(
     val sources: Array<String>,
-    val source: it3,
+    val source: QueryPagingSource,
     val converter: LambdaAdapter
 ) {
     val scope = source.c

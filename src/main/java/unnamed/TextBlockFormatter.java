@@ -3,13 +3,14 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.sequences.SequencesKt;
 
 public abstract class TextBlockFormatter extends AdapterConfig {
     /**
      * Prefixes every element with four spaces and joins them with newlines.
      */
     public static String prependIndent(String $this$prependIndent) {
-        return t27.K(new MappedSequence(new MultiSourceIterable($this$prependIndent, (byte) 5), new TaskFunction("    ", (byte) 19)), "\n");
+        return SequencesKt.joinToString(new MappedSequence(new MultiSourceIterable($this$prependIndent, (byte) 5), new TaskFunction("    ", (byte) 19)), "\n", "", "", -1, "...", null);
     }
 
     /**

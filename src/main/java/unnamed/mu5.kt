@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.paging.LoadType
+
 public class mu5(
     public val t: nu5,
     public val o: Byte,
@@ -20,6 +22,6 @@ public class mu5(
               mutex.h(null)
           }
       // The flow is handed on only after the mutex is released.
-      t.a(flow, if (prepend) rz3.PREPEND else rz3.APPEND)
+      t.a(flow, if (prepend) LoadType.PREPEND else LoadType.APPEND)
   }
 }
