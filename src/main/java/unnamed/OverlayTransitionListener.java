@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.transition.Transition;
@@ -9,11 +10,11 @@ import com.google.android.material.transition.MaterialContainerTransform;
 public final class OverlayTransitionListener implements Transition.TransitionListener {
    public final MaterialContainerTransform owner;
    public final View overlayView;
-   public final ia4 progressHolder;
+   public final Drawable progressHolder;
    public final View firstView;
    public final View secondView;
 
-   public OverlayTransitionListener(MaterialContainerTransform owner, View overlayView, ia4 progressHolder, View firstView, View secondView) {
+   public OverlayTransitionListener(MaterialContainerTransform owner, View overlayView, Drawable progressHolder, View firstView, View secondView) {
       this.owner = owner;
       this.overlayView = overlayView;
       this.progressHolder = progressHolder;

@@ -88,18 +88,18 @@ public final class TaskFunction implements fz2 {
                     InstanceMetadata instanceMetadata2 = (InstanceMetadata) v;
                     String str6 = MisskeyInstanceAdmin.BLOCKED;
                     instanceMetadata2.getClass();
-                    q34 hostsBuilder = new q34();
+                    HostPolicyMap hostsBuilder = new HostPolicyMap();
                     // Cases 3 and 4 differ only in the final flag passed to updateHostList. Each
                     // call builds a fresh builder, so no state carries over between calls.
                     MisskeyInstanceAdmin.updateHostList(hostsBuilder, "federationHosts", instanceMetadata2.getFederationHosts(), this.argument, true);
-                    return hostsBuilder.b();
+                    return hostsBuilder.build();
                 case 4:
                     InstanceMetadata instanceMetadata3 = (InstanceMetadata) v;
                     String str9 = MisskeyInstanceAdmin.BLOCKED;
                     instanceMetadata3.getClass();
-                    q34 hostsBuilder2 = new q34();
+                    HostPolicyMap hostsBuilder2 = new HostPolicyMap();
                     MisskeyInstanceAdmin.updateHostList(hostsBuilder2, "federationHosts", instanceMetadata3.getFederationHosts(), this.argument, false);
-                    return hostsBuilder2.b();
+                    return hostsBuilder2.build();
                 case 5:
                     AdminReport adminReport = (AdminReport) v;
                     AbuseReportRepository.Companion companion5 = AbuseReportRepository.Companion;
