@@ -33,7 +33,7 @@ public final class ProcessActionTask implements Provider2 {
                 return unitObject;
             default:
                 if (searchFragment.footerAdapter == null) {
-                    l71 combinedLoadStates = searchFragment.lastLoadStates;
+                    CombinedLoadStates combinedLoadStates = searchFragment.lastLoadStates;
                     if (combinedLoadStates != null && combinedLoadStates.isIncomplete) {
                         PagedDataHolder pagedDataHolder3 = searchFragment.footerAdapter;
                         // footerAdapter is null on this branch, so this always resolves to the
