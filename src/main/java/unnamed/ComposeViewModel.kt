@@ -237,7 +237,7 @@ open class ComposeViewModel(
             editedStatusId,
             poll.value,
         )
-        context.startService(TuskyHelpers.createSendTootIntent(context, draft))
+        context.startService(TuskyHelpers.createSendTootIntent(context, draft).putExtra("account_id", getAccount().id))
         return true
     }
 

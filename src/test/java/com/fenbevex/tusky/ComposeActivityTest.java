@@ -101,6 +101,27 @@ public class ComposeActivityTest {
         assertTrue(home, home.contains("composed on the screen"));
     }
 
+    /** Compose for an account that is not the active one (the drafts' "ACCOUNT_ID"): the status goes out as that account. */
+    @Test
+    public void statusOfTheComposeAccountIsSentAsIt() throws Exception {
+        String bob = StandInLogin.loginAs(server, "bob").accessToken;
+        long bobId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        StandInLogin.login(server, "alice");
+        Intent compose = new Intent(RuntimeEnvironment.getApplication(), ComposeActivity.class).putExtra("ACCOUNT_ID", bobId);
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, compose).setup().get();
+        screen.getBinding().composeEditField.setText("written as bob");
+        screen.getBinding().sendButton.performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !screen.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Robolectric.buildService(SendTootService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        String home = "";
+        for (long end = System.currentTimeMillis() + 10_000; !home.contains("written as bob") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            home = call(bob, "GET", "/api/v1/timelines/home", null);
+        }
+        assertTrue(home, home.contains("written as bob"));
+    }
+
     @Test
     public void rescheduleSetsTheTimePicked() throws Exception {
         Intent main = StandInLogin.login(server, "alice");
