@@ -101,6 +101,18 @@ public class ComposeActivityTest {
         assertTrue(home, home.contains("composed on the screen"));
     }
 
+    /** Text shared from another app (the share sheet's SEND) opens the compose screen with that text. */
+    @Test
+    public void sharedTextOpensCompose() throws Exception {
+        StandInLogin.login(server, "alice");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "shared words");
+        android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0);
+        assertEquals(ComposeActivity.class.getName(), target.activityInfo.name);
+        share.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, share).setup().get();
+        assertTrue(screen.getBinding().composeEditField.getText().toString().contains("shared words"));
+    }
+
     /** Compose for an account that is not the active one (the drafts' "ACCOUNT_ID"): the status goes out as that account. */
     @Test
     public void statusOfTheComposeAccountIsSentAsIt() throws Exception {
