@@ -200,7 +200,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             // When the account is resolved, the note row shows only if the note is non-empty. When
             // it is unresolved, the secondary view is always shown.
             if (account.getResolved()) {
-                accountBinding.detailText.setText(buildAccountDetails(view.getContext(), account));
+                accountBinding.detailText.setText(DialogBuilders.buildAccountDetails(view.getContext(), account));
                 view2.setVisibility(account.note == null || account.note.length() == 0 ? View.GONE : View.VISIBLE);
             } else {
                 view2.setVisibility(View.VISIBLE);
@@ -544,13 +544,5 @@ public final class AdminReportAdapter extends PagingAdapterBase {
         android.content.Intent intent = AdminIntentsKt.buildAdminIntent(fragment.requireContext(), fragment.getAccountId(),
                 AdminSection2.ACCOUNTS, account.id);
         ((AdminActivity2) fragment.requireActivity()).startActivityWithAnimation(intent);
-    }
-
-    /**
-     * DialogBuilders.buildAccountDetails (DialogBuilders has no file), written out: what moderators
-     * see of the account, its e-mail address and its last address, joined by lines.
-     */
-    private static String buildAccountDetails(Context context, Account2 account) {
-        return CollectionUtils.joinToString(ArrayUtils.filterNotNull(account.email, account.ip), "\n", null, null, null, 62);
     }
 }

@@ -14,8 +14,8 @@ import java.util.Set;
  * value may be null (nothing given); policyName is the quote approval policy, postPolicy the
  * interaction policy (an InteractionPolicy), policyItems the federated emojis. The compose screen also
  * saves its state as one ("composeSnapshot"). The first commit's parcel reader of it,
- * ComposeDataCreator, waits on InteractionPolicy (InteractionRule); until then the values are
- * parcelled as Parcel.writeValue writes them.
+ * ComposeDataCreator (in the build), reads a field order whose writer no file holds; until one is
+ * written the values are parcelled as Parcel.writeValue writes them.
  */
 public final class ComposeDraft implements Parcelable {
     public final String scheduledId;

@@ -30,7 +30,8 @@ public final class DeferredStatusLoader implements Provider2 {
         Object obj2 = this.target;
         Object obj3 = this.source;
         switch (b) {
-            // Kind 0 waits on its class (AccountRepository).
+            // Kind 0 waits on AccountRepository.mediaApi.load (the field is private and EntityMapper has
+            // no load); no file makes this kind.
             // case 0:
             //     // The request runs again on every call, because nothing is cached between calls.
             //     return ((AccountRepository) obj3).mediaApi.load((MkUser) obj2, (Status.Visibility) obj, this.flag, this.label);

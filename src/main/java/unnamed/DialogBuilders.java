@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -20,11 +21,16 @@ import kotlin.jvm.functions.Function1;
 import social.ree.chudsky.R;
 
 /**
- * The instance pane's titles of the actions on another server (their rows and confirmations), and
- * the admin screens' domain dialog (show).
+ * The instance pane's titles of the actions on another server (their rows and confirmations), the
+ * admin screens' domain dialog (show), and the report pane's account details (buildAccountDetails).
  */
 public final class DialogBuilders {
     private DialogBuilders() {
+    }
+
+    /** What moderators see of an account: its e-mail address and its last address, joined by lines. */
+    public static String buildAccountDetails(Context context, Account2 account) {
+        return CollectionUtils.joinToString(ArrayUtils.filterNotNull(account.email, account.ip), "\n", null, null, null, 62);
     }
 
     public static int titleFor(FederationActionType action) {

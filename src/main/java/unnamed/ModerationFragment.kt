@@ -124,7 +124,8 @@ class ModerationFragment : FragmentHost() {
     /**
      * Takes [action] on the account (ActionClickListener3's kind 8): where the accounts area's
      * options offer nothing to ask, at once; else through the moderation dialog
-     * (ModerationDialogCoroutine.run, written out here as that file waits on TimelineFetcher).
+     * (ModerationDialogCoroutine.run, written out here as that file waits on members this fragment
+     * and TimelineFetcher lack).
      */
     fun performAction(action: AdminAction) {
         viewLifecycleOwner.lifecycleScope.launch {

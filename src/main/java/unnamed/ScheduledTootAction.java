@@ -24,13 +24,13 @@ public final class ScheduledTootAction implements Supplier {
       switch(kind) {
          case 0: {
             int requestCode = ScheduledTootActivity.REQUEST_CODE;
-            // Waits for ScheduledViewModel:
+            // Waits for ScheduledViewModel.progressState (the view model has none):
             // activity.getViewModel().progressState.setProgressVisible(false);
             return unit;
          }
          case 1: {
             int requestCode = ScheduledTootActivity.REQUEST_CODE;
-            // Waits for ScheduledViewModel:
+            // Waits for ScheduledViewModel.progressState (the view model has none):
             // activity.getViewModel().progressState.setProgressVisible(true);
             return unit;
          }
@@ -42,7 +42,7 @@ public final class ScheduledTootAction implements Supplier {
          }
          default: {
             int requestCode = ScheduledTootActivity.REQUEST_CODE;
-            // Waits for ScheduledViewModel:
+            // Waits for ScheduledViewModel.progressState (the view model has none):
             // activity.getViewModel().progressState.setProgressVisible(false);
             return unit;
          }

@@ -42,10 +42,11 @@ public final class ServiceLocatorProvider implements dz2 {
         return ThemeUtils.getKoinScope(directMessagesFragment)
             .get(Reflection.getOrCreateKotlinClass(HttpClientHolder.class), null, null);
       case 5:
-        // waits on FeatureFlags (no file); the fragment never reads this one
+        // waits on a Koin definition of FeatureFlags (its written class is built by hand for
+        // TranslationManager, not registered); the fragment never reads this one
         // return ThemeUtils.getKoinScope(directMessagesFragment)
         //     .resolve(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
-        throw new IllegalStateException("ServiceLocatorProvider kind 5 waits on FeatureFlags");
+        throw new IllegalStateException("ServiceLocatorProvider kind 5 waits on a Koin definition of FeatureFlags");
       default:
         // waits on ServiceHub (no file); the fragment never reads this one
         // return ThemeUtils.getKoinScope(directMessagesFragment)

@@ -33,7 +33,7 @@ class StoredTimelineCache(val database: CacheRepository) {
     // }
 
     fun createPager(l: Long, cw: TimelineType, pageSize: Int, ss: Array<String>, initialRefreshKey: String?, tz: ((ByteSourceReader) -> ByteSourceReader)?): Flow<FilterState> {
-        // Waits for CursorRef, PagerSource and CacheRepository.observeTables (Room's table flow here):
+        // Waits for PagerSource (no file) and CacheRepository.observeTables (Room's table flow here):
         // val cursorRef = CursorRef()
         // val source = PagerSource(pageSize, l, null, tz, cw, cursorRef, this, initialRefreshKey)
         // return database.observeTables(ss, source)

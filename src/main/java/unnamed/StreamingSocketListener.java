@@ -33,7 +33,7 @@ public final class StreamingSocketListener extends WebSocketListener {
                 streamingManager.lastErrorTime = android.os.SystemClock.elapsedRealtime();
                 streamingManager.mainHandler.removeCallbacks(streamingManager.timeoutRunnable);
                 streamingManager.pushFilters();
-                // the notification update of an EntityMarker socket waits for EntityMarker and SuspendTask
+                // the notification update of an EntityMarker socket waits for SuspendTask (left out)
             }
         });
     }

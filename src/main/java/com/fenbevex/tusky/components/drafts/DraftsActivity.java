@@ -41,6 +41,7 @@ import unnamed.InteractionPolicy;
 import unnamed.ItemListViewModel;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
+import unnamed.OutboxMenuClickListener;
 import androidx.lifecycle.Lifecycle;
 import unnamed.RowBinding;
 import unnamed.ThemedBaseActivity;
@@ -167,12 +168,7 @@ public final class DraftsActivity extends ThemedBaseActivity {
         menu.getClass();
         // The single item has no id and opens the outbox through its own listener, so
         // onOptionsItemSelected never sees it.
-        // OutboxMenuClickListener's kind 2, written out here (its kind 1 waits on
-        // DirectConversationActivity).
-        menu.add(R.string.title_outbox).setOnMenuItemClickListener(item -> {
-            startActivity(new Intent(this, OutboxActivity.class));
-            return true;
-        });
+        menu.add(R.string.title_outbox).setOnMenuItemClickListener(new OutboxMenuClickListener(this, (byte) 2));
         return true;
     }
 
