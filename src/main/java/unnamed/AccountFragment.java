@@ -382,7 +382,8 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         getBinding().swipeRefreshLayout.setColorSchemeResources(R.color.theme_accent);
         ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 0), 3);
         collectFlow(getAccountViewModel().relationshipStateFlow, new AccountStateCollector(this, (byte) 0));
-        // Kinds 1 and 2 (the view model's events and actions) come back with EventCollector:
+        // Kinds 1 and 2 (the view model's events and actions) wait on their EventCollector kinds (the
+        // written EventCollector holds only the report pane's):
         // ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 1), 3);
 
         getBinding().storedContentBanner.setOnRetry(new ViewModelFactory2(this, (byte) 4));

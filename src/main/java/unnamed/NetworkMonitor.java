@@ -30,7 +30,8 @@ public final class NetworkMonitor implements StreamHandle, Closeable {
         this.executor = Executors.newSingleThreadExecutor(new NetworkThreadFactory((byte) 1));
         this.connectivityManager = connectivityManager;
         this.state = state;
-        // NetworkCallbackDispatcher's kind 0 (that class is out of the build), written out: each
+        // NetworkCallbackDispatcher's kind 0 (its lines there wait on NetworkUpdateTask and
+        // BlockedStatusTask), written out: each
         // report is queued on the executor. Capabilities are looked up only below API 26.
         this.networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override

@@ -10,8 +10,8 @@ class ObserveSettingsSuspend(
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Kind 0 collects the loaded account, 1 events, and any other value actions. Each stream is
-     * bound to the view's lifecycle. Kinds 1 and 2 hand their values to EventCollector, which is not
-     * in the build yet, so the pane launches only kind 0.
+     * bound to the view's lifecycle. Kinds 1 and 2 hand their values to EventCollector kinds that its
+     * written class does not hold (only the report pane's), so the pane launches only kind 0.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {

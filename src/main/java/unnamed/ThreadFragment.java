@@ -225,8 +225,8 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
             AccountManager accountManager = (AccountManager) accountManager$delegate.getValue();
             Account account = accountManager.activeAccount;
             if (account != null) {
-                // The translation of the thread's status comes back with TranslationManager (and its
-                // StatusNotifications.buildKey and StatusAccountTask kind 1, which no file holds).
+                // The translation of the thread's status waits on StatusNotifications.buildKey and
+                // StatusAccountTask kind 1, which no file holds.
                 // String data = StatusNotifications.buildKey(status, account.accountId, account.username);
                 // if (data != null) {
                 //     Context applicationContext = G0().getApplicationContext();
@@ -297,7 +297,8 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         viewData.getClass();
         StatusEntry oldViewData = (StatusEntry) oldStatusByStatusId.get(status.getId());
         if (oldViewData == null) {
-            // The status' translation (ViewDataMerger.withTranslation) comes back with TranslationManager.
+            // The status' translation waits on ViewDataMerger.withTranslation (no file) and a
+            // translationManager$delegate with getTranslation (TranslationManager has getCachedTranslation).
             // Status actionableStatus = status.getActionableStatus();
             // return new StatusEntry(ViewDataMerger.withTranslation(viewData, ((TranslationManager) translationManager$delegate.getValue()).getTranslation(actionableStatus)), status);
             return new StatusEntry(viewData, status);

@@ -30,6 +30,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import unnamed.ImageEventListener;
+import unnamed.LayoutChangeListener3;
 import unnamed.ImageFileTarget;
 import unnamed.ImageViewListener;
 import unnamed.Logger2;
@@ -284,13 +285,7 @@ public final class ZoomableImageView extends FrameLayout {
             }
             // This is an initial cap; configureZoom recomputes it once sizes are known.
             view.setMaxScale(maxZoom);
-            // LayoutChangeListener3's kind 2, written out: zoom is recomputed once the image is
-            // ready and either dimension has changed.
-            view.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-                if (view.isReady() && (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop)) {
-                    configureZoom(view, false);
-                }
-            });
+            view.addOnLayoutChangeListener(new LayoutChangeListener3(view, this, (byte) 2));
             view.setOnImageEventListener(new ImageEventListener(this, view, file));
             view.setImage(ImageSource.uri(Uri.fromFile(file)));
             // The view is attached only after it is fully configured, which also releases the

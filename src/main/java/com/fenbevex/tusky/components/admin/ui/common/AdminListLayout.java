@@ -45,6 +45,7 @@ import unnamed.AliasClickListener;
 import unnamed.ApiError2;
 import unnamed.AppUtils;
 import unnamed.ClickListener;
+import unnamed.ClickActionListener2;
 import unnamed.DrawerUtils;
 import unnamed.EditorActionHandler;
 import unnamed.ErrorReporter;
@@ -260,11 +261,11 @@ public final class AdminListLayout extends LinearLayout {
         // The reauthorize error offers an authorize action instead of retry, since retrying would
         // fail the same way.
         if (errorTextRes.equals(ReauthorizeMarker.INSTANCE)) {
-            // NavigationClickListener2's kind 13 and ClickActionListener2's kind 5 (run the
-            // reauthorize or the refresh action), written out until those classes compile.
+            // NavigationClickListener2's kind 13 (run the reauthorize action), written out until that
+            // class compiles.
             make.setAction(R.string.admin_authorize_action, view -> this.onReauthorize.invoke());
         } else {
-            make.setAction(R.string.action_retry, view -> refresh.invoke());
+            make.setAction(R.string.action_retry, new ClickActionListener2(refresh, (byte) 5));
         }
         make.show();
         this.pendingSnackbar = make;

@@ -72,8 +72,8 @@ public final class AdminFederationActivity extends AdminActivity2 {
     public final DomainRowAdapter restrictionsAdapter;
     public final DomainRowAdapter allowsAdapter;
     // The editor's and the import screen's launchers (ResultLauncher is AndroidX's
-    // ActivityResultLauncher, ResultContract kind 1 its StartActivityForResult; the import
-    // screen's comes back with AdminDomainImportActivity).
+    // ActivityResultLauncher, ResultContract kind 1 its StartActivityForResult; the second opens
+    // AdminDomainImportActivity).
     public final ActivityResultLauncher restrictionEditorLauncher;
     public final ActivityResultLauncher importLauncher;
 

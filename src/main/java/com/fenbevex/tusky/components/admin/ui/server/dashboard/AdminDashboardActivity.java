@@ -23,7 +23,6 @@ import unnamed.AdminActivity2;
 import unnamed.AdminDataCategory;
 import unnamed.AdminMetric;
 import unnamed.AdminSection2;
-import unnamed.AvatarLoader;
 import unnamed.BreakdownData;
 import unnamed.BreakdownEntry;
 import unnamed.BreakdownItem;
@@ -36,6 +35,7 @@ import unnamed.DashboardState;
 import unnamed.DatabaseKeys;
 import unnamed.HealthItem;
 import unnamed.LazyFactory;
+import unnamed.LayoutChangeListener3;
 import unnamed.MetricItem;
 import unnamed.MetricLabels;
 import unnamed.PeriodSelectedListener;
@@ -99,22 +99,7 @@ public final class AdminDashboardActivity extends ScopedViewModel {
         gridLayoutManager.setSpanSizeLookup(new AdminDashboardSpanSizeLookup(this));
         getBinding().recyclerView.setLayoutManager(gridLayoutManager);
         getBinding().recyclerView.setAdapter(adminDashboardAdapter);
-        // LayoutChangeListener3's kind 0, written out until that class compiles.
-        getBinding().recyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            int width = right - left;
-            // Only width changes matter here; a change in height alone is ignored.
-            if (width != oldRight - oldLeft) {
-                // Columns are the content width in dp divided by 170 dp, clamped to 2..4. For
-                // example, 1080 px wide at density 3 is 360 dp, which gives 2.
-                int columns = AvatarLoader.coerceIn((int) ((width - v.getPaddingLeft() - v.getPaddingRight())
-                        / getResources().getDisplayMetrics().density / 170.0f), 2, 4);
-                // Skips the layout manager call when the count is unchanged.
-                if (columns != this.adapter.rowCount) {
-                    this.adapter.rowCount = columns;
-                    gridLayoutManager.setSpanCount(columns);
-                }
-            }
-        });
+        getBinding().recyclerView.addOnLayoutChangeListener(new LayoutChangeListener3(this, gridLayoutManager, (byte) 0));
         getBinding().swipeRefreshLayout.setColorSchemeResources(R.color.tusky_blue);
         getBinding().swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         onViewAction(getViewModel(), getBinding().messageView);

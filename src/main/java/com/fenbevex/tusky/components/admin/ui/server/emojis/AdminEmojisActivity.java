@@ -22,6 +22,7 @@ import unnamed.AdminListAdapter;
 import unnamed.AdminSection2;
 import unnamed.AppUtils;
 import unnamed.CoroutineLauncher;
+import unnamed.ClickActionListener2;
 import unnamed.DrawerUtils;
 import unnamed.Emoji;
 import unnamed.EmojiScreenSetupKt;
@@ -30,6 +31,7 @@ import unnamed.EmptySets;
 import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.IconicsDrawable;
 import unnamed.LayoutBinding;
+import unnamed.LayoutChangeListener3;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.MediaViewModel2;
@@ -115,8 +117,7 @@ public final class AdminEmojisActivity extends ScopedViewModel {
         icon.setInvalidationEnabled(true);
         icon.invalidateSelf();
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
-        // ClickActionListener2's kind 4 (runs the action), written out.
-        textView.setOnClickListener(v -> supplier2.invoke());
+        textView.setOnClickListener(new ClickActionListener2(supplier2, (byte) 4));
     }
 
     public final AdminEmojisBinding getBinding() {
@@ -157,13 +158,7 @@ public final class AdminEmojisActivity extends ScopedViewModel {
         // Left, top and right get 4dp of padding, e.g. 8px at density 2.0. The existing bottom
         // padding is kept.
         recyclerView.setPadding((int) (4.0f * getResources().getDisplayMetrics().density), (int) (4.0f * getResources().getDisplayMetrics().density), (int) (4.0f * getResources().getDisplayMetrics().density), recyclerView.getPaddingBottom());
-        // LayoutChangeListener3's kind 1 (a cell per 88 dp of a new width, at least 3), written out.
-        recyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            if (right - left != oldRight - oldLeft) {
-                int spans = (int) ((right - left - v.getPaddingLeft() - v.getPaddingRight()) / getResources().getDisplayMetrics().density / 88.0f);
-                gridLayoutManager.setSpanCount(Math.max(spans, 3));
-            }
-        });
+        recyclerView.addOnLayoutChangeListener(new LayoutChangeListener3(this, gridLayoutManager, (byte) 1));
         return adminListLayout;
     }
 
