@@ -43,7 +43,8 @@ public final class ServiceLocatorProvider implements dz2 {
             .get(Reflection.getOrCreateKotlinClass(HttpClientHolder.class), null, null);
       case 5:
         // waits on a Koin definition of FeatureFlags (its written class is built by hand for
-        // TranslationManager, not registered); the fragment never reads this one
+        // TranslationManager, not registered; other first-commit callers show another shape,
+        // FeatureFlagsImpl and hasFeature); the fragment never reads this one
         // return ThemeUtils.getKoinScope(directMessagesFragment)
         //     .resolve(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
         throw new IllegalStateException("ServiceLocatorProvider kind 5 waits on a Koin definition of FeatureFlags");
