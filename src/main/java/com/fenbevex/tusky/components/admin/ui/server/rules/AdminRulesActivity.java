@@ -211,8 +211,8 @@ public final class AdminRulesActivity extends ScopedViewModel {
         AdminListLayout listLayout = getBinding().listLayout;
         RecyclerView recyclerView = listLayout.getRecyclerView();
         recyclerView.setAdapter(adapter);
-        // Pull-to-refresh calls load() on the view model.
-        listLayout.setOnRefresh(new RecyclerRefresher(0, getViewModel(), RulesViewModel.class, "load", "load()V", 0, (byte) 18));
+        // Pull-to-refresh calls reload() on the view model.
+        listLayout.setOnRefresh(new RecyclerRefresher(0, getViewModel(), RulesViewModel.class, "reload", "reload()V", 0, (byte) 18));
         listLayout.setOnReauthorize(new RecyclerRefresher(0, this, AdminRulesActivity.class, "startReauthorization",
                 "startReauthorization()V", 0, (byte) 19));
         String string = getString(social.ree.chudsky.R.string.admin_server_rules_empty);

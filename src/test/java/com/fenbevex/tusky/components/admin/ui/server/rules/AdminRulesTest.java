@@ -84,4 +84,21 @@ public class AdminRulesTest {
         waitFor(screen, () -> find(root, "No spam") != null);
         assertTrue(request(server, alice, "GET", "/api/v1/pleroma/admin/rules", null).contains("\"text\":\"No spam\""));
     }
+
+    @Test
+    public void pullToRefreshShowsARuleAddedMeanwhile() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/pleroma/admin/rules", "text=Be kind&priority=0");
+        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
+        useAdminStore(new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson())),
+                new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_RULES)));
+        AdminRulesActivity screen = openFromHub(alice, "Rules", AdminRulesActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "Be kind") != null);
+
+        request(server, alice, "POST", "/api/v1/pleroma/admin/rules", "text=No spam&priority=1");
+        screen.getBinding().listLayout.getOnRefresh().invoke();
+
+        waitFor(screen, () -> find(root, "No spam") != null);
+    }
 }
