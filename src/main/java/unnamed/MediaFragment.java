@@ -47,7 +47,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     public boolean useBlurhash;
     public final MediaAdapter adapter;
     public ScrollListener scrollListener;
-    // Waits for StateRestorer (the list's kept place): public final StateRestorer stateRestorer;
+    public final StateRestorer stateRestorer;
     public FilterState cachedStatus;
     public FilterState filterState;
     public boolean refreshPending;
@@ -84,7 +84,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         this.useBlurhash = true;
         this.adapter = new MediaAdapter(this);
 
-        // Waits for StateRestorer (the list's kept place): this.stateRestorer = new StateRestorer(false);
+        this.stateRestorer = new StateRestorer(false);
     }
 
     /** The profile's media page for the account's id (the pager's last page). */
@@ -258,7 +258,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     public final void onDestroyView() {
         // Releases the listener and detaches adapter and layout manager when the view goes away. A
         // later z0 sets them up again.
-        // Waits for StateRestorer (the list's kept place): this.stateRestorer.release(this.scrollListener);
+        this.stateRestorer.captureFrom(this.scrollListener);
         this.scrollListener = null;
         this.cachedStatus = null;
         final RecyclerView recyclerView = this.getBinding().recyclerView;
@@ -277,7 +277,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
 
     @Override
     public final void onSaveInstanceState(Bundle savedInstanceState) {
-        // Waits for StateRestorer (the list's kept place): this.stateRestorer.saveState(this.scrollListener, savedInstanceState);
+        this.stateRestorer.saveTo(this.scrollListener, savedInstanceState);
     }
 
     @Override
@@ -324,7 +324,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
 
         ScrollListener scrollListener = new ScrollListener(layoutManager, this, (byte) 1);
         // Saved scroll state is restored before the listener is kept and registered.
-        // Waits for StateRestorer (the list's kept place): this.stateRestorer.restore(scrollListener, savedInstanceState);
+        this.stateRestorer.restoreFrom(scrollListener, savedInstanceState);
         this.scrollListener = scrollListener;
 
         this.getBinding().recyclerView.addOnScrollListener(scrollListener);

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.media3.common.util.ParsableByteArray;
 import android.os.Bundle;
 
+import com.google.common.base.Splitter;
+
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Objects;
@@ -138,7 +140,7 @@ public class StateRestorer implements SplitStrategy {
     }
 
     @Override // unnamed.SplitStrategy
-    public Iterator iterator(TypedHolder typedHolder, CharSequence charSequence) {
+    public Iterator iterator(Splitter typedHolder, CharSequence charSequence) {
         return new SplitIterator(this, typedHolder, charSequence, (byte) 1);
     }
 
