@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.shows;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.startup.InitializationProvider;
@@ -49,11 +49,7 @@ public class DrawerMenuTest {
     public void ownersAdminEntryOpensTheHub() throws Exception {
         Intent mainIntent = StandInLogin.login(server, "owner");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        long end = System.currentTimeMillis() + 20_000;
-        while (main.binding.mainDrawer.getAdapter().getPosition(40L) < 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> main.binding.mainDrawer.getAdapter().getPosition(40L) >= 0);
         int admin = main.binding.mainDrawer.getAdapter().getPosition(40L);
         main.binding.mainDrawer.getRecyclerView().measure(0, 0);
         main.binding.mainDrawer.getRecyclerView().layout(0, 0, 1080, 4000);
@@ -65,14 +61,7 @@ public class DrawerMenuTest {
         // The hub resolves the account's admin client (ClientCache) and lists its sections.
         AdminActivity screen = Robolectric.buildActivity(AdminActivity.class, hub).setup().get();
         View root = screen.getWindow().getDecorView();
-        end = System.currentTimeMillis() + 20_000;
-        while (!shows(root, "Reports") && !screen.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
+        waitFor(root, () -> shows(root, "Reports") || screen.isFinishing());
         assertTrue(shows(root, "Reports"));
     }
 }

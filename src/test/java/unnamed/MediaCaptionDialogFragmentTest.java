@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,11 +81,7 @@ public class MediaCaptionDialogFragmentTest {
         assertEquals(20, input.length());
         input.setText("a black square");
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        long end = System.currentTimeMillis() + 5_000;
-        while (!"a black square".equals(screen.getViewModel().media.getValue().get(0).description) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> "a black square".equals(screen.getViewModel().media.getValue().get(0).description));
         assertEquals("a black square", screen.getViewModel().media.getValue().get(0).description);
     }
 }

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +61,7 @@ public class AccountListTest {
         AccountActivity profile = Robolectric.buildActivity(AccountActivity.class,
                 AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get();
         View followers = profile.getWindow().getDecorView().findViewById(R.id.accountFollowers);
-        long end = System.currentTimeMillis() + 20_000;
-        while (!followers.hasOnClickListeners() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> followers.hasOnClickListeners());
         followers.performClick();
         Intent intent = shadowOf(profile).getNextStartedActivity();
         AccountListActivity screen = Robolectric.buildActivity(AccountListActivity.class, intent).setup().get();
@@ -75,11 +72,7 @@ public class AccountListTest {
             expected.add(a.getAsJsonObject().get("acct").getAsString());
         }
         assertEquals(List.of("carol", "alice"), expected);
-        end = System.currentTimeMillis() + 20_000;
-        while (pane.adapter.items.size() != expected.size() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> pane.adapter.items.size() == expected.size());
         List<String> shown = new ArrayList<>();
         for (Object a : pane.adapter.items) shown.add(((Account3) a).getUsername());
         assertEquals(expected, shown);

@@ -1,12 +1,9 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
@@ -18,7 +15,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,17 +99,5 @@ public class ChatsNextPageTest {
 
     private static String field(String json, String name) {
         return JsonParser.parseString(json).getAsJsonObject().get(name).getAsString();
-    }
-
-    private static void waitFor(MainActivity screen, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("not reached in 20 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            View root = screen.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,22 +77,17 @@ public class ChatsTabTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
         MainActivity screen = controller.get();
         screen.binding.viewPager.setCurrentItem(1, false);
-        RecyclerView list = null;
-        DirectMessagesFragment pane = null;
-        long end = System.currentTimeMillis() + 20_000;
-        while ((list == null || list.getChildCount() < 2) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            View root = screen.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+        DirectMessagesFragment[] shown = new DirectMessagesFragment[1];
+        waitFor(screen, () -> {
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (f instanceof DirectMessagesFragment && f.getView() != null) {
-                    pane = (DirectMessagesFragment) f;
-                    list = f.getView().findViewById(R.id.recyclerView);
+                    shown[0] = (DirectMessagesFragment) f;
                 }
             }
-            Thread.sleep(20);
-        }
+            return shown[0] != null && ((RecyclerView) shown[0].getView().findViewById(R.id.recyclerView)).getChildCount() >= 2;
+        });
+        DirectMessagesFragment pane = shown[0];
+        RecyclerView list = pane.getView().findViewById(R.id.recyclerView);
         assertEquals(2, list.getChildCount());
         // the rows are parted by the list divider
         assertEquals(1, list.getItemDecorationCount());
@@ -125,11 +121,7 @@ public class ChatsTabTest {
         // (ServerHealthInterceptor), and the next refresh shows it over the stored chats.
         server.setDown(true);
         pane.refresh();
-        end = System.currentTimeMillis() + 10_000;
-        while (pane.refreshing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> !pane.refreshing);
         StoredContentBanner banner = pane.getBinding().storedContentBanner;
         assertEquals(View.GONE, banner.getVisibility());
         pane.refresh();

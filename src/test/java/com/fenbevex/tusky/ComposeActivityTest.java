@@ -1,9 +1,10 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.fenbevex.tusky.Screens.findText;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
@@ -78,11 +79,7 @@ public class ComposeActivityTest {
         screen.getBinding().composeEditField.setText("composed on the screen");
         screen.getBinding().sendButton.performClick();
         // The send coroutine drops the screen's draft off the main thread before the screen closes.
-        long closing = System.currentTimeMillis() + 10_000;
-        while (!screen.isFinishing() && System.currentTimeMillis() < closing) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> screen.isFinishing());
         assertTrue(screen.isFinishing());
 
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -157,9 +154,7 @@ public class ComposeActivityTest {
 
         screen.getBinding().composeEditField.append("hi bob");
         screen.getBinding().sendButton.performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !screen.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> screen.isFinishing());
         Robolectric.buildService(SendTootService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         String context = "";
         for (long end = System.currentTimeMillis() + 10_000; !context.contains("hi bob") && System.currentTimeMillis() < end; Thread.sleep(50)) {
@@ -195,9 +190,7 @@ public class ComposeActivityTest {
         assertEquals("red / blue / green", ((TextView) screen.getBinding().addPollOptionButton).getText().toString());
 
         screen.getBinding().sendButton.performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !screen.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> screen.isFinishing());
         Robolectric.buildService(SendTootService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         String home = "";
@@ -259,16 +252,5 @@ public class ComposeActivityTest {
             }
         }
         return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static TextView await(View root, String text) throws InterruptedException {
-        TextView found = null;
-        for (long end = System.currentTimeMillis() + 20_000; found == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            found = findText(root, text);
-        }
-        return found;
     }
 }

@@ -1,10 +1,10 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -58,11 +58,7 @@ public class DirectoryTest {
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        long end = System.currentTimeMillis() + 20_000;
-        while (main.binding.mainDrawer.getAdapter().getPosition(31L) < 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> main.binding.mainDrawer.getAdapter().getPosition(31L) >= 0);
         RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
         drawer.measure(0, 0);
         drawer.layout(0, 0, 1080, 4000);
@@ -78,11 +74,7 @@ public class DirectoryTest {
             expected.add(a.getAsJsonObject().get("acct").getAsString());
         }
         assertEquals(List.of("carol", "bob", "alice"), expected);
-        end = System.currentTimeMillis() + 20_000;
-        while (pane.adapter.items.size() != expected.size() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> pane.adapter.items.size() == expected.size());
         List<String> shown = new ArrayList<>();
         for (Object a : pane.adapter.items) shown.add(((Account3) a).getUsername());
         assertEquals(expected, shown);

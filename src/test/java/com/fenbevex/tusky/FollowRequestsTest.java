@@ -1,11 +1,11 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -63,11 +63,7 @@ public class FollowRequestsTest {
         call("POST", bobToken, "/api/v1/accounts/" + alice.accountId + "/follow");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        long end = System.currentTimeMillis() + 20_000;
-        while (main.binding.mainDrawer.getAdapter().getPosition(10L) < 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> main.binding.mainDrawer.getAdapter().getPosition(10L) >= 0);
         RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
         drawer.measure(0, 0);
         drawer.layout(0, 0, 1080, 4000);
@@ -75,22 +71,14 @@ public class FollowRequestsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         AccountListActivity screen = Robolectric.buildActivity(AccountListActivity.class, intent).setup().get();
         AccountBlockHandler pane = (AccountBlockHandler) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        end = System.currentTimeMillis() + 20_000;
-        while (pane.adapter.items.size() != 1 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> pane.adapter.items.size() == 1);
         RecyclerView rows = pane.binding.recyclerView;
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         FollowRequestItemBinding row = (FollowRequestItemBinding) ((BindingViewHolder) rows.findViewHolderForAdapterPosition(0)).binding;
         assertEquals("@bob", row.usernameTextView.getText().toString());
         row.acceptButton.performClick();
-        end = System.currentTimeMillis() + 20_000;
-        while (!pane.adapter.items.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> pane.adapter.items.isEmpty());
         assertTrue(pane.adapter.items.isEmpty());
         assertTrue(call("GET", alice.accessToken, "/api/v1/accounts/" + alice.accountId + "/followers").contains("\"acct\":\"bob\""));
         assertEquals("[]", call("GET", alice.accessToken, "/api/v1/follow_requests"));

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.await;
+import static com.fenbevex.tusky.Screens.checked;
 import static com.fenbevex.tusky.Screens.findText;
 import static com.fenbevex.tusky.Screens.layout;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
 import android.text.Spanned;
@@ -93,10 +95,7 @@ public class HomeTabTest {
         View row = (View) findText(root, "hello home").getParent();
         assertTrue(((at.connyduck.sparkbutton.SparkButton) row.findViewById(R.id.status_favourite)).v);
         // The cached status is kept as shown, so the page read back from the cache shows it so too.
-        end = System.currentTimeMillis() + 20_000;
-        while (!cached(hello).getFavourited() && System.currentTimeMillis() < end) {
-            layout(root);
-        }
+        waitFor(root, checked(() -> cached(hello).getFavourited()));
         assertTrue(cached(hello).getFavourited());
     }
 
@@ -209,11 +208,8 @@ public class HomeTabTest {
         for (JsonElement status : JsonParser.parseString(get("/api/v1/timelines/home?limit=40")).getAsJsonArray()) {
             expected.add(status.getAsJsonObject().get("id").getAsString());
         }
-        long end = System.currentTimeMillis() + 20_000;
-        while (page.getRows().size() < 26 && System.currentTimeMillis() < end) {
-            layout(root);
-            Thread.sleep(20);
-        }
+        StatusListFragment loading = page;
+        waitFor(root, () -> loading.getRows().size() >= 26);
         List<String> shown = new ArrayList<>();
         for (unnamed.StatusViewData row : page.getRows()) shown.add(row.status.getId());
         assertEquals(expected, shown);
@@ -239,11 +235,7 @@ public class HomeTabTest {
         server.setDown(true);
         ((unnamed.ThreadFragment) threadScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
         com.fenbevex.tusky.view.StoredContentBanner banner = root.findViewById(R.id.storedContentBanner);
-        long end = System.currentTimeMillis() + 10_000;
-        while (banner.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals(unnamed.FailureReason.BAD_GATEWAY, banner.getState().reason);
         assertTrue(await(root, "an answer") != null);
     }

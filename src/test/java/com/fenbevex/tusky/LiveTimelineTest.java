@@ -1,10 +1,10 @@
 package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.field;
 import static com.fenbevex.tusky.Screens.findText;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,7 +20,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.WebSocket;
 import org.junit.After;
@@ -69,16 +68,16 @@ public class LiveTimelineTest {
         request("POST", "/api/v1/statuses", alice, "status=already+here");
 
         View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
-        await(() -> find(root, "already here") != null);
+        waitFor(() -> find(root, "already here") != null);
         StreamingManager streaming = KoinJavaComponent.get(StreamingManager.class);
-        await(() -> streaming.streamSocket != null);
+        waitFor(() -> streaming.streamSocket != null);
         long opened = System.currentTimeMillis() + 1_000;
-        await(() -> System.currentTimeMillis() > opened);
+        waitFor(() -> System.currentTimeMillis() > opened);
 
         String id = field(request("POST", "/api/v1/statuses", bob, "status=live+from+bob"), "id");
-        await(() -> find(root, "live from bob") != null);
+        waitFor(() -> find(root, "live from bob") != null);
         request("DELETE", "/api/v1/statuses/" + id, bob, null);
-        await(() -> find(root, "live from bob") == null);
+        waitFor(() -> find(root, "live from bob") == null);
     }
 
     @Test
@@ -89,7 +88,7 @@ public class LiveTimelineTest {
         request("POST", "/api/v1/accounts/" + field(request("GET", "/api/v1/accounts/verify_credentials", bob, null), "id") + "/follow", alice, "");
         View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
         StreamingManager streaming = KoinJavaComponent.get(StreamingManager.class);
-        await(() -> streaming.streamSocket != null);
+        waitFor(() -> streaming.streamSocket != null);
 
         ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         Network network = manager.getActiveNetwork();
@@ -97,12 +96,12 @@ public class LiveTimelineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(streaming.streamSocket);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) callback.onAvailable(network);
-        await(() -> streaming.streamSocket != null);
+        waitFor(() -> streaming.streamSocket != null);
         long opened = System.currentTimeMillis() + 1_000;
-        await(() -> System.currentTimeMillis() > opened);
+        waitFor(() -> System.currentTimeMillis() > opened);
 
         request("POST", "/api/v1/statuses", bob, "status=back+online");
-        await(() -> find(root, "back online") != null);
+        waitFor(() -> find(root, "back online") != null);
     }
 
     @Test
@@ -110,13 +109,13 @@ public class LiveTimelineTest {
         Intent main = StandInLogin.login(server, "alice");
         Robolectric.buildActivity(MainActivity.class, main).setup();
         StreamingManager streaming = KoinJavaComponent.get(StreamingManager.class);
-        await(() -> streaming.streamSocket != null);
+        waitFor(() -> streaming.streamSocket != null);
         streaming.retryCount = 7;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 
         WebSocket dropped = streaming.streamSocket;
         dropped.cancel();
-        await(() -> {
+        waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return streaming.streamSocket != null && streaming.streamSocket != dropped;
         });
@@ -130,23 +129,13 @@ public class LiveTimelineTest {
         StreamingManager streaming = KoinJavaComponent.get(StreamingManager.class);
         streaming.preferences.edit().putBoolean("liveUpdatesWifiOnly", true).commit();
         Robolectric.buildActivity(MainActivity.class, main).setup();
-        await(() -> streaming.streamSocket != null);
+        waitFor(() -> streaming.streamSocket != null);
 
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             callback.onCapabilitiesChanged(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
         }
-        await(() -> streaming.streamSocket == null);
-    }
-
-    /** Idles the main looper and lays the screen out until the condition holds (at most 20 s). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> streaming.streamSocket == null);
     }
 
     private static TextView find(View view, String text) {

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,11 +56,11 @@ public class MainAccountLoadTest {
         Intent mainIntent = StandInLogin.login(server, "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
-        // The screen's own load of alice, started on setup, is answered before her account is locked.
+        // The screen's own load of alice, started on setup, is answered before her account is locked (the live
+        // stream's calls stay open).
         okhttp3.Dispatcher calls = KoinJavaComponent.<OkHttpClient>get(OkHttpClient.class).dispatcher();
-        for (long end = System.currentTimeMillis() + 20_000; calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> calls.queuedCallsCount() == 0
+                && calls.runningCalls().stream().allMatch(call -> call.request().url().encodedPath().equals("/api/v1/streaming")));
         shadowOf(Looper.getMainLooper()).idle();
         new OkHttpClient().newCall(new Request.Builder().url("http://" + server.address() + "/api/v1/accounts/update_credentials")
                 .header("Authorization", "Bearer " + alice.accessToken).patch(new FormBody.Builder().add("locked", "true").build())
@@ -74,11 +75,7 @@ public class MainAccountLoadTest {
 
     private static void load(MainActivity main, Account account) throws InterruptedException {
         Job job = ug5.v(LifecycleOwnerKt.getLifecycleScope(main), null, null, new CoroutineTask2(main, account, null), 3);
-        long end = System.currentTimeMillis() + 20_000;
-        while (!job.isCompleted() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> job.isCompleted());
         assertTrue(job.isCompleted());
     }
 }

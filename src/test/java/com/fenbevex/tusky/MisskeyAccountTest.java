@@ -1,5 +1,7 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.await;
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,10 +146,7 @@ public class MisskeyAccountTest {
         assertTrue(await(editor.getWindow().getDecorView(), "Down the rabbit hole") != null);
         editor.getBinding().displayNameEditText.setText("Alice Liddell");
         editor.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_save));
-        for (long end = System.currentTimeMillis() + 20_000; !editor.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(editor.isFinishing());
+        waitFor(editor::isFinishing);
         assertEquals("Alice Liddell", alice.get("name").getAsString());
     }
 
@@ -228,17 +227,11 @@ public class MisskeyAccountTest {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         ((View) await(root, "like me").getParent()).findViewById(R.id.status_favourite).performClick();
-        long end = System.currentTimeMillis() + 20_000;
         String me = alice.get("id").getAsString();
-        while (reactions.getOrDefault(id, Map.of()).get(me) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> reactions.getOrDefault(id, Map.of()).get(me) != null);
         assertEquals("\u2764", reactions.get(id).get(me));
         // The row is bound to the note as the server then gives it: favourited.
-        await(root, "zzz-none", 1_000);
-        View row = (View) find(root, "like me").getParent();
-        assertTrue(((at.connyduck.sparkbutton.SparkButton) row.findViewById(R.id.status_favourite)).v);
+        waitFor(root, () -> ((at.connyduck.sparkbutton.SparkButton) ((View) find(root, "like me").getParent()).findViewById(R.id.status_favourite)).v);
     }
 
     /** A hashtag tab lists the Misskey server's notes under the tag, through its search by tag. */
@@ -279,13 +272,8 @@ public class MisskeyAccountTest {
                 com.fenbevex.tusky.components.scheduled.ScheduledTootActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View root = screen.getWindow().getDecorView();
         ((View) await(root, "later on").getParent()).findViewById(R.id.delete).performClick();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!drafts.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(drafts.isEmpty());
-        assertTrue(await(root, "zzz-none", 1_000) == null && find(root, "later on") == null);
+        waitFor(drafts::isEmpty);
+        waitFor(root, () -> find(root, "later on") == null);
     }
 
     /** The admin hub's dashboard row opens the dashboard, which shows the Misskey server's user and note counts. */
@@ -315,12 +303,9 @@ public class MisskeyAccountTest {
         View root = openFromHub(account, "Settings", com.fenbevex.tusky.components.admin.ui.server.settings.AdminSettingsActivity.class);
         await(root, "Fake Misskey").setText("Chudsky social");
         View save = root.findViewById(R.id.saveButton);
-        long end = System.currentTimeMillis() + 20_000;
-        while (!"Chudsky social".equals(meta.get("name").getAsString()) && System.currentTimeMillis() < end) {
-            if (save.isEnabled()) save.performClick();
-            await(root, "zzz-none", 50);
-        }
-        assertEquals("Chudsky social", meta.get("name").getAsString());
+        waitFor(root, save::isEnabled);
+        save.performClick();
+        waitFor(root, () -> "Chudsky social".equals(meta.get("name").getAsString()));
         assertEquals(false, meta.get("disableRegistration").getAsBoolean());
     }
 
@@ -376,21 +361,17 @@ public class MisskeyAccountTest {
         com.fenbevex.tusky.components.admin.ui.federation.AdminRestrictionEditorActivity editor = Robolectric.buildActivity(
                 com.fenbevex.tusky.components.admin.ui.federation.AdminRestrictionEditorActivity.class,
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
-        long end = System.currentTimeMillis() + 20_000;
-        while (editor.getViewModel().stateFlow.getValue().existing == null && System.currentTimeMillis() < end)
-            await(editor.getWindow().getDecorView(), "zzz-none", 50);
+        waitFor(editor, () -> editor.getViewModel().stateFlow.getValue().existing != null);
         editor.getBinding().saveButton.saveButton.performClick();
-        while (!editor.isFinishing() && System.currentTimeMillis() < end) {
+        // A confirmation the save asks for is confirmed.
+        waitFor(editor, () -> {
             if (editor.dialog != null && editor.dialog.isShowing()) editor.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            await(editor.getWindow().getDecorView(), "zzz-none", 50);
-        }
-        assertTrue(editor.isFinishing());
+            return editor.isFinishing();
+        });
         assertEquals("[\"spam.example\"]", meta.get("blockedHosts").toString());
         // Lift.
         ((unnamed.AdminRowAction) actions.get(1)).run.invoke();
-        end = System.currentTimeMillis() + 20_000;
-        while (meta.getAsJsonArray("blockedHosts").size() > 0 && System.currentTimeMillis() < end) await(screen.getWindow().getDecorView(), "zzz-none", 50);
-        assertEquals(0, meta.getAsJsonArray("blockedHosts").size());
+        waitFor(screen, () -> meta.getAsJsonArray("blockedHosts").size() == 0);
     }
 
     /** The hub's accounts row lists the server's accounts; one opened is suspended from its pane. */
@@ -411,7 +392,8 @@ public class MisskeyAccountTest {
         View suspend = await(pane, "Suspend action");
         while (!suspend.hasOnClickListeners()) suspend = (View) suspend.getParent();
         suspend.performClick();
-        await(pane, "zzz-none", 500);
+        waitFor(pane, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                || find(pane, "Unsuspend action") != null);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
             ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -443,9 +425,7 @@ public class MisskeyAccountTest {
         member.findViewById(R.id.remove).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        long end = System.currentTimeMillis() + 20_000;
-        while (find(pane, "bob") != null && System.currentTimeMillis() < end) await(pane, "zzz-none", 50);
-        assertTrue(find(pane, "bob") == null);
+        waitFor(pane, () -> find(pane, "bob") == null);
         assertEquals(1, roleMembers.get(helpers.get("id").getAsString()).size());
         assertEquals(carol.get("id"), roleMembers.get(helpers.get("id").getAsString()).get(0).getAsJsonObject("user").get("id"));
     }
@@ -564,9 +544,7 @@ public class MisskeyAccountTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(social.ree.chudsky.R.id.delete).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        for (long end = System.currentTimeMillis() + 20_000; find(root, "blobfox") != null && System.currentTimeMillis() < end; ) {
-            await(root, "no such text", 100);
-        }
+        waitFor(root, () -> find(root, "blobfox") == null);
         assertTrue(find(root, "blobfox") == null && find(root, "blobcat") != null);
         assertTrue(!emojis.contains(fox));
     }
@@ -1055,25 +1033,6 @@ public class MisskeyAccountTest {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /** Lets the screen load (up to 20 s) until a text view shows the text; that view, or null. */
-    private static TextView await(View root, String text) throws InterruptedException {
-        return await(root, text, 20_000);
-    }
-
-    private static TextView await(View root, String text, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        TextView found = find(root, text);
-        while (found == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-            found = find(root, text);
-        }
-        return found;
     }
 
     private static android.widget.EditText firstEditText(View view) {

@@ -2,12 +2,11 @@ package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.field;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,14 +71,7 @@ public class NotificationsTabTest {
         // A new account's default tabs are Home, Notifications, Local, Federated.
         screen.binding.viewPager.setCurrentItem(1, false);
         View root = screen.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!shows(root, "hello @alice") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
+        waitFor(root, () -> shows(root, "hello @alice"));
         assertTrue(shows(root, "hello @alice"));
         // The listed mention (its notification takes the status' id) is saved as the account's last read one.
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;

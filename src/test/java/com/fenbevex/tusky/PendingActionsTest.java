@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.fenbevex.tusky.Screens.await;
+import static com.fenbevex.tusky.Screens.checked;
 import static com.fenbevex.tusky.Screens.findText;
 import static com.fenbevex.tusky.Screens.layout;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -78,16 +80,11 @@ public class PendingActionsTest {
         row.findViewById(R.id.status_favourite).performClick();
         long account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
         CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
-        long end = System.currentTimeMillis() + 20_000;
-        PendingAction queued = null;
-        while (queued == null || WorkManager.getInstance(screen).getWorkInfosForUniqueWork("pendingActions" + account).get().isEmpty()) {
-            assertTrue("not queued in 20 s", System.currentTimeMillis() < end);
-            layout(root);
-            Thread.sleep(20);
-            queued = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getPendingActionDao().firstForAccount(account, c));
-        }
-        assertEquals("favourite", queued.kind);
-        assertEquals(id, queued.targetId);
+        PendingAction[] queued = new PendingAction[1];
+        waitFor(root, checked(() -> (queued[0] = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getPendingActionDao().firstForAccount(account, c))) != null
+                && !WorkManager.getInstance(screen).getWorkInfosForUniqueWork("pendingActions" + account).get().isEmpty()));
+        assertEquals("favourite", queued[0].kind);
+        assertEquals(id, queued[0].targetId);
         // The row shows the favourite made.
         assertTrue(((at.connyduck.sparkbutton.SparkButton) ((View) findText(root, "kept for later").getParent()).findViewById(R.id.status_favourite)).v);
 
@@ -108,12 +105,7 @@ public class PendingActionsTest {
         ((View) await(root, "gone soon").getParent()).findViewById(R.id.status_favourite).performClick();
         long account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
         CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
-        long end = System.currentTimeMillis() + 20_000;
-        while (BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getPendingActionDao().firstForAccount(account, c)) == null) {
-            assertTrue("not queued in 20 s", System.currentTimeMillis() < end);
-            layout(root);
-            Thread.sleep(20);
-        }
+        waitFor(root, checked(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> cache.getPendingActionDao().firstForAccount(account, c)) != null));
         server.setDown(false);
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         HttpURLConnection delete = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/statuses/" + id).openConnection();

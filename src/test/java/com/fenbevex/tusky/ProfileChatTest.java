@@ -1,12 +1,13 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.shows;
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.startup.InitializationProvider;
@@ -59,18 +60,14 @@ public class ProfileChatTest {
         Activity screen = Robolectric.buildActivity(AccountActivity.class,
                 AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get();
         View chat = screen.findViewById(R.id.accountFloatingActionButtonChat);
-        Intent started = null;
-        long end = System.currentTimeMillis() + 20_000;
-        while (started == null && System.currentTimeMillis() < end) {
-            // The button opens the chat once the profile has loaded bob's account.
-            chat.performClick();
-            for (int i = 0; i < 10 && started == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-                started = shadowOf(screen).getNextStartedActivity();
-            }
-        }
-        assertTrue(started != null && started.getComponent().getClassName().equals(ChatActivity.class.getName()));
+        // The button opens the chat once the profile has bound bob's account (its header shows his handle).
+        View root = screen.getWindow().getDecorView();
+        waitFor(root, () -> shows(root, "@bob"));
+        chat.performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        Intent started = opened[0];
+        assertTrue(started.getComponent().getClassName().equals(ChatActivity.class.getName()));
         JsonArray chats = JsonParser.parseString(get(alice.accessToken, "/api/v1/pleroma/chats")).getAsJsonArray();
         assertEquals(1, chats.size());
         assertEquals(chats.get(0).getAsJsonObject().get("id").getAsString(), started.getStringExtra("id"));

@@ -1,11 +1,11 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,16 +74,10 @@ public class ProfileMediaTest {
         View root = screen.getWindow().getDecorView();
         AccountFragment pane = (AccountFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ((ViewPager2) root.findViewById(R.id.accountFragmentViewPager)).setCurrentItem(3, false);
-        MediaFragment page = null;
-        long end = System.currentTimeMillis() + 20_000;
-        while ((page == null || page.adapter.getItemCount() != 1) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-            page = (MediaFragment) pane.getChildFragmentManager().findFragmentByTag("f3");
-        }
+        MediaFragment[] pages = new MediaFragment[1];
+        waitFor(root, () -> (pages[0] = (MediaFragment) pane.getChildFragmentManager().findFragmentByTag("f3")) != null
+                && pages[0].adapter.getItemCount() == 1);
+        MediaFragment page = pages[0];
         // The grid is laid out on its own (the pager's page gets no height under Robolectric's layout).
         RecyclerView grid = page.getBinding().recyclerView;
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -102,11 +96,7 @@ public class ProfileMediaTest {
         server.setDown(true);
         page.refresh();
         StoredContentBanner banner = page.getBinding().stateBanner;
-        end = System.currentTimeMillis() + 10_000;
-        while (banner.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, banner.getVisibility());
         String shownText = ((TextView) banner.findViewById(R.id.storedContentMessage)).getText().toString();
         // The stand-in's 503 is the load's BAD_GATEWAY, which the banner says as the server being unavailable.

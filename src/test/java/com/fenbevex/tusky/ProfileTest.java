@@ -1,5 +1,6 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,13 +82,13 @@ public class ProfileTest {
         Activity screen = Robolectric.buildActivity(AccountActivity.class,
                 AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get();
         View root = screen.getWindow().getDecorView();
-        assertTrue(waitFor(root, "@bob"));
-        assertTrue(waitFor(root, "Follow"));
+        waitFor(root, () -> shows(root, "@bob"));
+        waitFor(root, () -> shows(root, "Follow"));
         // The header is a third of its width tall.
         View header = root.findViewById(R.id.accountHeaderImageView);
         assertTrue(header.getWidth() > 0 && header.getLayoutParams().height == header.getWidth() / 3);
         root.findViewById(R.id.accountFollowButton).performClick();
-        assertTrue(waitFor(root, "Unfollow"));
+        waitFor(root, () -> shows(root, "Unfollow"));
         // The account's menu button opens the menu, whose mention button writes to the account.
         root.findViewById(R.id.accountFloatingActionButton).performClick();
         View mention = root.findViewById(R.id.accountFloatingActionButtonMention);
@@ -103,12 +104,7 @@ public class ProfileTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RelationshipViewModel viewModel = ((AccountFragment) ((AccountActivity) screen).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container)).getAccountViewModel();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!viewModel.relationshipState.getValue().isBlocking() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(viewModel.relationshipState.getValue().isBlocking());
+        waitFor(() -> viewModel.relationshipState.getValue().isBlocking());
     }
 
     @Test
@@ -120,15 +116,11 @@ public class ProfileTest {
         Activity screen = Robolectric.buildActivity(AccountActivity.class,
                 AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get();
         View root = screen.getWindow().getDecorView();
-        assertTrue(waitFor(root, "@bob"));
+        waitFor(root, () -> shows(root, "@bob"));
         // The note editor saves typing only once the stored note has loaded with the relationship.
         RelationshipViewModel viewModel = ((AccountFragment) ((AccountActivity) screen).getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container)).getAccountViewModel();
-        long loaded = System.currentTimeMillis() + 20_000;
-        while (viewModel.relationshipLabelState.getValue() == null && System.currentTimeMillis() < loaded) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> viewModel.relationshipLabelState.getValue() != null);
         shadowOf(Looper.getMainLooper()).idle();
         ((TextInputLayout) root.findViewById(R.id.accountNoteTextInputLayout)).getEditText().setText("Met at the meetup");
         View saved = root.findViewById(R.id.saveNoteInfo);
@@ -143,7 +135,7 @@ public class ProfileTest {
         // A profile opened afresh shows the note the server stored.
         View again = Robolectric.buildActivity(AccountActivity.class,
                 AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bobId)).setup().get().getWindow().getDecorView();
-        assertTrue(waitFor(again, "Met at the meetup"));
+        waitFor(again, () -> shows(again, "Met at the meetup"));
     }
 
     @Test
@@ -171,18 +163,11 @@ public class ProfileTest {
 
     /** The status ids the pager's page shows once it lists the count of rows (the pager tags its pages "f" + position). */
     private static List<String> pageIds(View root, AccountFragment pane, int position, int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        StatusListFragment page = null;
-        while ((page == null || page.getRows().size() != count) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-            page = (StatusListFragment) pane.getChildFragmentManager().findFragmentByTag("f" + position);
-        }
+        StatusListFragment[] page = new StatusListFragment[1];
+        waitFor(root, () -> (page[0] = (StatusListFragment) pane.getChildFragmentManager().findFragmentByTag("f" + position)) != null
+                && page[0].getRows().size() == count);
         List<String> shown = new ArrayList<>();
-        for (StatusViewData row : page.getRows()) shown.add(row.status.getId());
+        for (StatusViewData row : page[0].getRows()) shown.add(row.status.getId());
         return shown;
     }
 
@@ -208,18 +193,6 @@ public class ProfileTest {
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
         conn.setRequestProperty("Authorization", "Bearer " + token);
         return new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static boolean waitFor(View root, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!shows(root, text) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
-        return shows(root, text);
     }
 
     private static boolean shows(View view, String text) {

@@ -1,11 +1,10 @@
 package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.findText;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +51,11 @@ public class ReplyPreviewTest {
         post("status=%40alice+my+reply&in_reply_to_id=" + parent);
 
         View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
-        await(root, () -> findText(root, "@alice my reply") != null);
+        waitFor(root, () -> findText(root, "@alice my reply") != null);
         View row = (View) findText(root, "@alice my reply").getParent();
         TextView author = row.findViewById(R.id.reply_preview_author);
         TextView text = row.findViewById(R.id.reply_preview_text);
-        await(root, () -> "the parent post".equals(text.getText().toString()));
+        waitFor(root, () -> "the parent post".equals(text.getText().toString()));
         assertEquals(View.VISIBLE, row.findViewById(R.id.reply_preview).getVisibility());
         assertEquals("the parent post", text.getText().toString());
         assertEquals("Replied to @alice", author.getText().toString());
@@ -80,17 +78,5 @@ public class ReplyPreviewTest {
         }
         String reply = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         return reply.replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
-    }
-
-    /** Runs the main looper and lays the screen out until the condition holds (up to 20 s). */
-    private static void await(View root, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
     }
 }

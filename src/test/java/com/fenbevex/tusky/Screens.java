@@ -57,22 +57,44 @@ public final class Screens {
         waitFor(activity.getWindow().getDecorView(), done);
     }
 
-    /** Runs the main looper, laying root out at 1080x1920, until done holds; fails after 20 s. */
+    /**
+     * Runs the main looper, laying root out at 1080x1920, until done holds, and lays root out once more; fails
+     * after 20 s. Done is not asked again once it held (it may take what it looks for, as getNextStartedActivity() does).
+     */
     public static void waitFor(View root, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
-        while (!runDue(done) && !layOut(root, done) && System.currentTimeMillis() < end) {
+        boolean held;
+        while (!(held = runDue(done) || layOut(root, done)) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue("not reached in 20 s", held);
+        layOut(root, () -> true);
     }
 
-    /** Runs the main looper until done holds; fails after 20 s. */
+    /** Runs the main looper until done holds; fails after 20 s. Done is not asked again once it held. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
-        while (!runDue(done) && System.currentTimeMillis() < end) {
+        boolean held;
+        while (!(held = runDue(done)) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertTrue("not reached in 20 s", done.getAsBoolean());
+        assertTrue("not reached in 20 s", held);
+    }
+
+    /** A condition whose reading may throw (the stand-in's answer, a stored row). */
+    public interface Check {
+        boolean holds() throws Exception;
+    }
+
+    /** The check as a condition to wait for: a check that throws fails the test. */
+    public static BooleanSupplier checked(Check check) {
+        return () -> {
+            try {
+                return check.holds();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        };
     }
 
     /**

@@ -3,7 +3,6 @@ package com.fenbevex.tusky;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
@@ -87,15 +86,12 @@ public final class StandInLogin {
     /** Runs the main looper until the app starts an activity (with this action, when given). */
     static Intent awaitStarted(String action) throws InterruptedException {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = app.getNextStartedActivity();
-            if (next != null && (action == null || action.equals(next.getAction()))) {
-                return next;
-            }
-            Thread.sleep(20);
+        Intent[] next = new Intent[1];
+        try {
+            Screens.waitFor(() -> (next[0] = app.getNextStartedActivity()) != null && (action == null || action.equals(next[0].getAction())));
+        } catch (AssertionError e) {
+            throw new IllegalStateException("no activity started in 20 s", e);
         }
-        throw new IllegalStateException("no activity started in 20 s");
+        return next[0];
     }
 }

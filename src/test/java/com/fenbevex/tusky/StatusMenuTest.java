@@ -5,14 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.await;
+import static com.fenbevex.tusky.Screens.checked;
 import static com.fenbevex.tusky.Screens.findText;
-import static com.fenbevex.tusky.Screens.layout;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -71,11 +71,7 @@ public class StatusMenuTest {
         assertTrue(menu.getMenu().findItem(R.id.status_copy_ipfs_link) == null); // no gateway, no IPFS link
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_delete));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        long end = System.currentTimeMillis() + 20_000;
-        while ((status(id) != 404 || findText(root, "delete me") != null) && System.currentTimeMillis() < end) {
-            layout(root);
-            Thread.sleep(20);
-        }
+        waitFor(root, checked(() -> status(id) == 404 && findText(root, "delete me") == null));
         assertEquals(404, status(id));
         assertTrue(findText(root, "delete me") == null);
         // The post left the cache too: a fresh main screen, its home page read back from the cache alone (the server
@@ -96,19 +92,12 @@ public class StatusMenuTest {
         ((View) await(root, "pin me").getParent()).findViewById(R.id.status_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.pin));
-        long end = System.currentTimeMillis() + 20_000;
-        while (!read("/api/v1/statuses/" + id).contains("\"pinned\":true") && System.currentTimeMillis() < end) {
-            layout(root);
-            Thread.sleep(20);
-        }
-        String title = "";
-        while (!title.equals("Unpin") && System.currentTimeMillis() < end) {
-            layout(root);
+        waitFor(root, checked(() -> read("/api/v1/statuses/" + id).contains("\"pinned\":true")));
+        // The row's menu, opened afresh at each look, offers unpin once the row has the server's answer.
+        waitFor(root, () -> {
             ((View) findText(root, "pin me").getParent()).findViewById(R.id.status_more).performClick();
-            title = ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.pin).getTitle().toString();
-            Thread.sleep(20);
-        }
-        assertEquals("Unpin", title);
+            return ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.pin).getTitle().toString().equals("Unpin");
+        });
     }
 
     /** Edit opens compose on the post; what it sends replaces the post's text on the server and in the home row. */
@@ -127,14 +116,10 @@ public class StatusMenuTest {
         assertEquals("edit me", screen.getBinding().composeEditField.getText().toString());
         screen.getBinding().composeEditField.setText("edited");
         screen.getBinding().sendButton.performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (!screen.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> screen.isFinishing());
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(SendTootService.class, send).create().startCommand(0, 1);
-        end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 10_000;
         while (!read("/api/v1/statuses/" + id).contains("<p>edited</p>") && System.currentTimeMillis() < end) Thread.sleep(50);
         assertTrue(read("/api/v1/statuses/" + id).contains("<p>edited</p>"));
         assertTrue(await(root, "edited") != null);
@@ -204,11 +189,7 @@ public class StatusMenuTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_mute));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!read("/api/v1/accounts/relationships?id[]=" + bobId).contains("\"muting\":true") && System.currentTimeMillis() < end) {
-            layout(root);
-            Thread.sleep(20);
-        }
+        waitFor(root, checked(() -> read("/api/v1/accounts/relationships?id[]=" + bobId).contains("\"muting\":true")));
         assertTrue(read("/api/v1/accounts/relationships?id[]=" + bobId).contains("\"muting\":true"));
     }
 

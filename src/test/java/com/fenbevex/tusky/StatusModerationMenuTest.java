@@ -3,7 +3,8 @@ package com.fenbevex.tusky;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.await;
-import static com.fenbevex.tusky.Screens.layout;
+import static com.fenbevex.tusky.Screens.checked;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.SharedPreferences;
 import android.view.MenuItem;
@@ -74,11 +75,7 @@ public class StatusModerationMenuTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem mark = menu.getMenu().findItem(R.id.status_admin_sensitive);
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(mark);
-        long end = System.currentTimeMillis() + 20_000;
-        while (!read(alice, "/api/v1/statuses/" + post).contains("\"sensitive\":true") && System.currentTimeMillis() < end) {
-            layout(root);
-            Thread.sleep(20);
-        }
+        waitFor(root, checked(() -> read(alice, "/api/v1/statuses/" + post).contains("\"sensitive\":true")));
         assertTrue(read(alice, "/api/v1/statuses/" + post).contains("\"sensitive\":true"));
     }
 

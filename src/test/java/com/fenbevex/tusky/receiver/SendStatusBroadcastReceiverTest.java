@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.receiver;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import androidx.core.app.RemoteInput;
 
@@ -74,17 +74,12 @@ public class SendStatusBroadcastReceiverTest {
         RemoteInput.addResultsToIntent(new RemoteInput[] {new RemoteInput.Builder(SendStatusBroadcastReceiver.KEY_REPLY).build()}, reply, typed);
         app.sendBroadcast(reply);
 
-        Intent send = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (send == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            send = shadowOf(app).getNextStartedService();
-            Thread.sleep(20);
-        }
-        assertTrue("no send started", send != null);
-        Robolectric.buildService(SendTootService.class, send).create().startCommand(0, 1);
+        Intent[] send = new Intent[1];
+        waitFor(() -> (send[0] = shadowOf(app).getNextStartedService()) != null);
+        Robolectric.buildService(SendTootService.class, send[0]).create().startCommand(0, 1);
         String context = "";
-        while (!context.contains("thanks") && System.currentTimeMillis() < end + 10_000) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!context.contains("thanks") && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             context = request(alice.accessToken, "/api/v1/statuses/" + mention + "/context", null);
         }

@@ -1,14 +1,13 @@
 package com.fenbevex.tusky.service;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.field;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
-import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
 import com.fenbevex.tusky.StandInLogin;
@@ -18,7 +17,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,14 +58,14 @@ public class StreamingServiceTest {
 
         StreamingService service = Robolectric.buildService(StreamingService.class,
                 new Intent(RuntimeEnvironment.getApplication(), StreamingService.class)).create().startCommand(0, 1).get();
-        await(() -> {
+        waitFor(() -> {
             SubscriptionEntry entry = service.activeSubscriptions.get(alice.id);
             return entry != null && entry.connectedAt != null;
         });
 
         String statusId = field(request("/api/v1/statuses", bob, "status=streamed%20to%20%40alice"), "id");
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        await(() -> {
+        waitFor(() -> {
             for (StatusBarNotification posted : shadowOf(manager).getActiveNotifications()) {
                 if (posted.getTag() != null && posted.getTag().endsWith("post:" + statusId)) return true;
             }
@@ -81,25 +79,15 @@ public class StreamingServiceTest {
         Account alice = StandInLogin.loginAs(server, "alice");
         StreamingService service = Robolectric.buildService(StreamingService.class,
                 new Intent(RuntimeEnvironment.getApplication(), StreamingService.class)).create().startCommand(0, 1).get();
-        await(() -> service.activeSubscriptions.get(alice.id) != null && service.activeSubscriptions.get(alice.id).connectedAt != null);
+        waitFor(() -> service.activeSubscriptions.get(alice.id) != null && service.activeSubscriptions.get(alice.id).connectedAt != null);
 
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         Network network = connectivity.getActiveNetwork();
         service.networkCallback.onLost(network);
-        await(() -> service.activeSubscriptions.isEmpty());
+        waitFor(() -> service.activeSubscriptions.isEmpty());
         service.networkCallback.onAvailable(network);
-        await(() -> service.activeSubscriptions.get(alice.id) != null && service.activeSubscriptions.get(alice.id).connectedAt != null);
+        waitFor(() -> service.activeSubscriptions.get(alice.id) != null && service.activeSubscriptions.get(alice.id).connectedAt != null);
         service.onDestroy();
-    }
-
-    /** Idles the main looper until the condition holds (at most 15 s). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private String token(String app, String username) throws Exception {

@@ -3,9 +3,9 @@ package com.fenbevex.tusky.components.drafts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.findText;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,11 +69,7 @@ public class DraftsActivityTest {
 
         DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class, draftsIntent).setup().get();
         RecyclerView list = (RecyclerView) drafts.binding.recyclerView;
-        long end = System.currentTimeMillis() + 10_000;
-        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> list.getAdapter().getItemCount() != 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -95,13 +91,7 @@ public class DraftsActivityTest {
         conn.getInputStream().readAllBytes();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         View root = main.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 20_000;
-        while (findText(root, "answer me") == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
+        waitFor(root, () -> findText(root, "answer me") != null);
         ((View) findText(root, "answer me").getParent()).findViewById(social.ree.chudsky.R.id.status_reply).performClick();
         ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         compose.getBinding().composeEditField.append(" later");
@@ -113,19 +103,13 @@ public class DraftsActivityTest {
         drawer.findViewHolderForAdapterPosition(main.binding.mainDrawer.getAdapter().getPosition(16L)).itemView.performClick();
         DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) drafts.binding.recyclerView;
-        while (list.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> list.getAdapter().getItemCount() != 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent reopened = null;
-        while ((reopened = shadowOf(drafts).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        ComposeDraft draft = reopened.getParcelableExtra("COMPOSE_OPTIONS");
+        Intent[] reopened = new Intent[1];
+        waitFor(() -> (reopened[0] = shadowOf(drafts).getNextStartedActivity()) != null);
+        ComposeDraft draft = reopened[0].getParcelableExtra("COMPOSE_OPTIONS");
         assertEquals("answer me", draft.replyingStatusContent.trim());
         assertEquals(true, draft.content.endsWith(" later"));
     }

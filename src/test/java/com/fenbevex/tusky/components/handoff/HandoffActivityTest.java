@@ -1,12 +1,11 @@
 package com.fenbevex.tusky.components.handoff;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.ViewThreadActivity;
@@ -66,14 +65,10 @@ public class HandoffActivityTest {
         Intent handoff = new Intent().setComponent(alias).putExtra("url", "https://" + server.address() + "/@alice/" + id);
         HandoffActivity screen = Robolectric.buildActivity(HandoffActivity.class, handoff).setup().get();
 
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 20_000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("no screen opened in 20 s", next);
-        assertEquals(ViewThreadActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(id, next.getStringExtra("id"));
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ViewThreadActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(id, next[0].getStringExtra("id"));
         assertEquals(true, screen.isFinishing());
     }
 }

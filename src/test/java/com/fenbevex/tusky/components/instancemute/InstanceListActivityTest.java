@@ -1,11 +1,10 @@
 package com.fenbevex.tusky.components.instancemute;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,22 +73,11 @@ public class InstanceListActivityTest {
 
         InstanceListActivity screen = Robolectric.buildActivity(InstanceListActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitFor(list, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor(list, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("spam.example", ((TextView) row.itemView.findViewById(R.id.muted_domain)).getText().toString());
         row.itemView.findViewById(R.id.muted_domain_unmute).performClick();
         waitFor(list, () -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("noise.example"), server.hiddenDomainsOf("alice"));
-    }
-
-    private static void waitFor(RecyclerView list, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

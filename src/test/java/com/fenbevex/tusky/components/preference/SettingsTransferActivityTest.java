@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.preference;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.preference.PreferenceManager;
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.function.BooleanSupplier;
 
 import social.ree.chudsky.R;
 import unnamed.Account;
@@ -76,7 +75,8 @@ public class SettingsTransferActivityTest {
         Intent create = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         shadow.receiveResult(create, Activity.RESULT_OK, new Intent().setData(document));
-        assertTrue(waitFor(() -> new ImportFinished(false).equals(transfer.getViewModel().state.getValue())));
+        waitFor(() -> new ImportFinished(false).equals(transfer.getViewModel().state.getValue())
+                && transfer.getBinding().statusGroup.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, transfer.getBinding().statusGroup.getVisibility());
 
         // The settings change after the export.
@@ -90,7 +90,8 @@ public class SettingsTransferActivityTest {
         Intent open = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
         shadow.receiveResult(open, Activity.RESULT_OK, new Intent().setData(document));
-        assertTrue(waitFor(() -> transfer.getViewModel().state.getValue() instanceof PreviewState));
+        waitFor(() -> transfer.getViewModel().state.getValue() instanceof PreviewState
+                && transfer.getBinding().previewGroup.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, transfer.getBinding().previewGroup.getVisibility());
         // The app-wide settings stored at the export that a settings file may carry.
         long carried = preferences.getAll().keySet().stream().filter(unnamed.PreferenceKeys2.GLOBAL::containsKey).count();
@@ -102,15 +103,7 @@ public class SettingsTransferActivityTest {
         // The applied import also sets the stored theme's night mode, which recreates every open
         // screen, among them those earlier tests of this run left open: the main looper is run a
         // task at a time until this screen finishes, leaving those recreations queued.
-        long end = System.currentTimeMillis() + 20_000;
-        while (!transfer.isFinishing() && System.currentTimeMillis() < end) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(20);
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-        }
-        assertTrue(transfer.isFinishing());
+        waitFor(transfer::isFinishing);
         assertFalse(preferences.getBoolean("animateMedia", true));
         assertFalse(accounts.getAccountById(account.id).mediaPreviewEnabled);
         assertEquals(MainActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
@@ -126,18 +119,9 @@ public class SettingsTransferActivityTest {
         ((View) transfer.getBinding().importCard.card).performClick();
         ShadowActivity shadow = shadowOf(transfer);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(document));
-        assertTrue(waitFor(() -> transfer.getViewModel().state.getValue() instanceof unnamed.TransferFailed));
+        waitFor(() -> transfer.getViewModel().state.getValue() instanceof unnamed.TransferFailed
+                && transfer.getString(R.string.settings_transfer_invalid).equals(transfer.getBinding().statusText.getText().toString()));
         assertEquals(transfer.getString(R.string.settings_transfer_invalid), transfer.getBinding().statusText.getText().toString());
         assertEquals(View.GONE, transfer.getBinding().previewGroup.getVisibility());
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return condition.getAsBoolean();
     }
 }

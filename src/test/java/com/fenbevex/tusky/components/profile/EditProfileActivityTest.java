@@ -1,11 +1,10 @@
 package com.fenbevex.tusky.components.profile;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
@@ -70,12 +68,12 @@ public class EditProfileActivityTest {
         assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
 
         EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, next).setup().get();
-        assertTrue(waitFor(() -> editor.editable));
+        waitFor(() -> editor.editable);
 
         editor.getBinding().displayNameEditText.setText("Alice Liddell");
         editor.getBinding().noteEditText.setText("Through the looking glass");
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        assertTrue(waitFor(editor::isFinishing));
+        waitFor(editor::isFinishing);
 
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address()
@@ -95,20 +93,20 @@ public class EditProfileActivityTest {
         ((AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
                 .findPreference("editProfile").performClick();
         EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        assertTrue(waitFor(() -> editor.editable));
+        waitFor(() -> editor.editable);
 
         editor.getBinding().addFieldButton.performClick();
         RecyclerView list = editor.getBinding().fieldList;
-        assertTrue(waitFor(() -> {
+        waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1600);
             return list.getChildCount() == 1;
-        }));
+        });
         CardEditorHolder row = (CardEditorHolder) list.getChildViewHolder(list.getChildAt(0));
         row.firstField.setText("Pronouns");
         row.secondField.setText("she/her");
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        assertTrue(waitFor(editor::isFinishing));
+        waitFor(editor::isFinishing);
 
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address()
@@ -118,14 +116,5 @@ public class EditProfileActivityTest {
                 .getJSONObject("source").getJSONArray("fields").getJSONObject(0);
         assertEquals("Pronouns", field.getString("name"));
         assertEquals("she/her", field.getString("value"));
-    }
-
-    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 }

@@ -1,11 +1,11 @@
 package com.fenbevex.tusky.components.scheduled;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +20,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.util.function.BooleanSupplier;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -100,7 +99,8 @@ public class ScheduledTootActivityTest {
         delete.performClick();
         waitFor(list, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.error_delete_scheduled_status), ShadowToast.getTextOfLatestToast());
-        waitFor(list, () -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).isEnabled());
+        waitFor(list, () -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).isEnabled());
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -119,7 +119,7 @@ public class ScheduledTootActivityTest {
 
         ScheduledTootActivity screen = Robolectric.buildActivity(ScheduledTootActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.scheduledTootList);
-        waitFor(list, () -> list.getAdapter().getItemCount() == 1);
+        waitFor(list, () -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         return screen;
     }
 
@@ -135,16 +135,5 @@ public class ScheduledTootActivityTest {
             }
         }
         return c;
-    }
-
-    private static void waitFor(RecyclerView list, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -3,9 +3,9 @@ package com.fenbevex.tusky.components.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.findText;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -71,15 +71,8 @@ public class SearchActivityTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, searchIntent).setup().get();
         search.getBinding().searchField.setQuery("bo", true);
         View root = search.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 20_000;
-        View row = null;
-        while ((row = findText(root, "@bob")) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
+        waitFor(root, () -> findText(root, "@bob") != null);
+        View row = findText(root, "@bob");
         ((View) row.getParent().getParent()).performClick();
         Intent profile = shadowOf(search).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), profile.getComponent().getClassName());
@@ -88,15 +81,8 @@ public class SearchActivityTest {
         // The statuses tab: a stored post's word finds the post; a tap opens its thread.
         search.getBinding().pages.setCurrentItem(0, false);
         search.getBinding().searchField.setQuery("walrus", true);
-        end = System.currentTimeMillis() + 20_000;
-        View post = null;
-        while ((post = findContaining(root, "walrus sighting")) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
+        waitFor(root, () -> findContaining(root, "walrus sighting") != null);
+        View post = findContaining(root, "walrus sighting");
         while (!(post.getParent() instanceof RecyclerView)) {
             post = (View) post.getParent();
         }

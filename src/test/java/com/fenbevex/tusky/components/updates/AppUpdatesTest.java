@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.updates;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 import androidx.work.Configuration;
@@ -91,7 +91,7 @@ public class AppUpdatesTest {
         AppUpdatesPreferenceFragment page = openPage(settings);
         assertFalse(page.findPreference("appUpdatesInstall").isEnabled());
         TwoStatePreference automatic = page.findPreference("appUpdatesAutomatic");
-        await(automatic::isEnabled);
+        waitFor(automatic::isEnabled);
         automatic.performClick();
         assertTrue(automatic.isChecked());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("appUpdatesAutomatic", false));
@@ -111,12 +111,12 @@ public class AppUpdatesTest {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ((AppUpdateWorker) worker).doWork(c)));
         assertArrayEquals(apk, Files.readAllBytes(new File(app.getCacheDir(), "app-updates/update.apk").toPath()));
 
-        await(() -> page.findPreference("appUpdatesInstall").isEnabled());
+        waitFor(() -> page.findPreference("appUpdatesInstall").isEnabled());
         assertEquals("2.0", page.findPreference("appUpdatesInstall").getSummary().toString());
         shadowOf(settings.getPackageManager()).setCanRequestPackageInstalls(true);
         page.findPreference("appUpdatesInstall").performClick();
         Intent[] install = new Intent[1];
-        await(() -> (install[0] = shadowOf(settings).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        waitFor(() -> (install[0] = shadowOf(settings).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
@@ -130,16 +130,16 @@ public class AppUpdatesTest {
         server.addRemoteAccount("releases@social.example");
         AppUpdatesPreferenceFragment page = openPage(settings);
         TwoStatePreference subscribe = page.findPreference("appUpdatesSubscribe");
-        await(subscribe::isEnabled);
+        waitFor(subscribe::isEnabled);
         assertFalse(subscribe.isChecked());
 
         subscribe.performClick();
-        await(subscribe::isChecked);
+        waitFor(subscribe::isChecked);
         assertTrue(server.notifiedOf("alice", "releases@social.example"));
         assertEquals(settings.getString(R.string.app_updates_subscribed), page.findPreference("appUpdatesSubscriptionStatus").getSummary().toString());
         page.findPreference("appUpdatesReleases").performClick();
         Intent[] profile = new Intent[1];
-        await(() -> (profile[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        waitFor(() -> (profile[0] = shadowOf(settings).getNextStartedActivity()) != null);
         assertEquals(AccountActivity.class.getName(), profile[0].getComponent().getClassName());
     }
 
@@ -154,14 +154,5 @@ public class AppUpdatesTest {
         SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
         hub.findPreference("APP_UPDATES").performClick();
         return (AppUpdatesPreferenceFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("not reached in 10 s", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

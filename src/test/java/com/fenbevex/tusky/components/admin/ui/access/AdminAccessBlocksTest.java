@@ -1,12 +1,11 @@
 package com.fenbevex.tusky.components.admin.ui.access;
 
+import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -215,19 +213,6 @@ public class AdminAccessBlocksTest {
         }
         row.performClick();
         return Robolectric.buildActivity(AdminAccessBlocksActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-    }
-
-    private static void waitFor(Activity activity, BooleanSupplier done) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
-        assertNotNull(done.getAsBoolean() ? Boolean.TRUE : null);
     }
 
     private static View find(View view, String text) {

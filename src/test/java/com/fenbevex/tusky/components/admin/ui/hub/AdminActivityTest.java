@@ -7,7 +7,6 @@ import static com.fenbevex.tusky.Screens.find;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.startup.InitializationProvider;
@@ -105,14 +104,7 @@ public class AdminActivityTest {
         Intent hub = unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id);
         AdminActivity screen = Robolectric.buildActivity(AdminActivity.class, hub).setup().get();
         View root = screen.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!(shows(root, "Reports") && shows(root, "1")) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
+        waitFor(root, () -> shows(root, "Reports") && shows(root, "1"));
         assertTrue(shows(root, "Reports") && shows(root, "1"));
 
         // The hub's reports row opens the reports list, which lists the open report.
@@ -123,25 +115,11 @@ public class AdminActivityTest {
         row.performClick();
         Intent section = shadowOf(screen).getNextStartedActivity();
         View list = Robolectric.buildActivity(AdminReportsActivity.class, section).setup().get().getWindow().getDecorView();
-        end = System.currentTimeMillis() + 20_000;
-        while (!shows(list, "spam") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
+        waitFor(list, () -> shows(list, "spam"));
         assertTrue(shows(list, "spam"));
 
         // The hub's sign-ups row opens the sign-ups list, which lists the account waiting for approval.
-        end = System.currentTimeMillis() + 20_000;
-        while (!shows(root, "Sign ups") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
+        waitFor(root, () -> shows(root, "Sign ups"));
         View signUpsRow = find(root, "Sign ups");
         while (!signUpsRow.hasOnClickListeners()) {
             signUpsRow = (View) signUpsRow.getParent();
@@ -150,26 +128,12 @@ public class AdminActivityTest {
         section = shadowOf(screen).getNextStartedActivity();
         View signUps = Robolectric.buildActivity(AdminSignUpsActivity.class, section).setup().get().getWindow().getDecorView();
         String waiting = "bob@stand-in.invalid\nI moderate elsewhere";
-        end = System.currentTimeMillis() + 20_000;
-        while (!shows(signUps, waiting) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            signUps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            signUps.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
+        waitFor(signUps, () -> shows(signUps, waiting));
         assertTrue(shows(signUps, waiting));
 
         // Its approve button approves the sign-up on the server; the list then loads without it.
         find(signUps, "Approve").performClick();
-        end = System.currentTimeMillis() + 20_000;
-        while (shows(signUps, waiting) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            signUps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            signUps.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
+        waitFor(signUps, () -> !shows(signUps, waiting));
         assertFalse(shows(signUps, waiting));
     }
 

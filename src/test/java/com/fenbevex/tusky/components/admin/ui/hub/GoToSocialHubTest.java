@@ -1,11 +1,10 @@
 package com.fenbevex.tusky.components.admin.ui.hub;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.shows;
 import static com.fenbevex.tusky.Screens.useAdminStore;
+import static com.fenbevex.tusky.Screens.waitFor;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.startup.InitializationProvider;
@@ -76,14 +75,7 @@ public class GoToSocialHubTest {
         View root = Robolectric.buildActivity(AdminActivity.class,
                 unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id))
                 .setup().get().getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!(shows(root, "Sign ups") && shows(root, "1")) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
+        waitFor(root, () -> shows(root, "Sign ups") && shows(root, "1"));
         assertTrue(shows(root, "Sign ups") && shows(root, "1"));
     }
 }
