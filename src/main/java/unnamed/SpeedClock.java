@@ -15,17 +15,17 @@ public final class SpeedClock implements MediaClock {
   public PlaybackParameters speedParams;
 
   @Override
-  public final void setPlaybackSpeed(PlaybackParameters playbackParameters) {
+  public final void setPlaybackParameters(PlaybackParameters playbackParameters) {
     if (started) {
       // Keep the position reached at the previous speed.
-      resetPosition(getPosition());
+      resetPosition(getPositionUs());
     }
 
     speedParams = playbackParameters;
   }
 
   @Override
-  public final long getPosition() {
+  public final long getPositionUs() {
     final long baseMillis = this.baseMillis;
 
     if (started) {
@@ -44,7 +44,7 @@ public final class SpeedClock implements MediaClock {
   }
 
   /**
-   * Expects the unit getPosition returns; while running, elapsed time counts from now.
+   * Expects the unit getPositionUs returns; while running, elapsed time counts from now.
    */
   public final void resetPosition(long timeMs) {
     baseMillis = timeMs;
@@ -54,7 +54,7 @@ public final class SpeedClock implements MediaClock {
   }
 
   @Override
-  public final PlaybackParameters getPlaybackSpeed() {
+  public final PlaybackParameters getPlaybackParameters() {
     return speedParams;
   }
 

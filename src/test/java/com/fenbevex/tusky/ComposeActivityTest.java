@@ -120,9 +120,7 @@ public class ComposeActivityTest {
         ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, compose).setup().get();
         screen.getBinding().composeEditField.setText("written as bob");
         screen.getBinding().sendButton.performClick();
-        for (long end = System.currentTimeMillis() + 10_000; !screen.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> screen.isFinishing());
         Robolectric.buildService(SendTootService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         String home = "";
         for (long end = System.currentTimeMillis() + 10_000; !home.contains("written as bob") && System.currentTimeMillis() < end; Thread.sleep(50)) {

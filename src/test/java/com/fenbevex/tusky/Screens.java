@@ -64,7 +64,7 @@ public final class Screens {
     public static void waitFor(View root, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         boolean held;
-        while (!(held = runDue(done) || layOut(root, done)) && System.currentTimeMillis() < end) {
+        while (!(held = runDue(done, end) || layOut(root, done)) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         assertTrue("not reached in 20 s", held);
@@ -75,7 +75,7 @@ public final class Screens {
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         boolean held;
-        while (!(held = runDue(done)) && System.currentTimeMillis() < end) {
+        while (!(held = runDue(done, end)) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         assertTrue("not reached in 20 s", held);
@@ -102,13 +102,14 @@ public final class Screens {
      * that asks for a frame (a running animation's) moves Robolectric's clock on by a frame, so idle() runs
      * an animation to its end, seconds of the screen's time at once, while the app's work goes on in real
      * time: a snackbar could show and time out inside one idle(). A task falling due after this call began
-     * waits for the next call, so the screen's clock keeps to the time the test waits.
+     * waits for the next call, so the screen's clock keeps to the time the test waits. Gives up at end (a done
+     * that posts a due task each time it is asked would keep it running).
      */
-    private static boolean runDue(BooleanSupplier done) {
+    private static boolean runDue(BooleanSupplier done, long end) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long now = SystemClock.uptimeMillis();
         while (!done.getAsBoolean()) {
-            if (looper.isIdle() || looper.getNextScheduledTaskTime().toMillis() > now) {
+            if (looper.isIdle() || looper.getNextScheduledTaskTime().toMillis() > now || System.currentTimeMillis() > end) {
                 return false;
             }
             looper.runOneTask();
@@ -134,7 +135,7 @@ public final class Screens {
     public static TextView await(View root, String text) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         BooleanSupplier shown = () -> findText(root, text) != null;
-        while (!runDue(shown) && !layOut(root, shown) && System.currentTimeMillis() < end) {
+        while (!runDue(shown, end) && !layOut(root, shown) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         return findText(root, text);
