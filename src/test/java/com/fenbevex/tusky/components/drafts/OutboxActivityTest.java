@@ -3,6 +3,7 @@ package com.fenbevex.tusky.components.drafts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.checked;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
@@ -12,12 +13,17 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.db.AppDatabase;
 import com.fenbevex.tusky.service.SendTootService;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.OutboxDao;
 import unnamed.OutboxEntryAdapter;
 import unnamed.TootDraft;
 
 /**
  * A post the server refused (the account was disabled) stays in the outbox as failed; the outbox,
- * opened from the drafts screen's menu, lists it, and its retry posts it once the account is enabled.
+ * opened from the drafts screen's menu, lists it, and its retry posts it once the account is enabled. Opened for
+ * one account, the outbox lists that account's entries only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutboxActivityTest {
@@ -81,6 +90,27 @@ public class OutboxActivityTest {
         Robolectric.buildService(SendTootService.class, resend).create().startCommand(0, 2);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertTrue(call("GET", "/api/v1/timelines/home").contains("stuck in the outbox"));
+    }
+
+    /** Opened for one account (as the outbox notice and the chat menus open it), the outbox lists that account's entries only, not the active account's. */
+    @Test
+    public void listsOnlyTheNamedAccountsEntries() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        Account bob = StandInLogin.loginAs(server, "bob");
+        server.stop(); // both posts fail and stay in their accounts' outboxes
+        for (Account account : new Account[] {alice, bob}) {
+            Robolectric.buildService(SendTootService.class, new Intent().putExtra("account_id", account.id)
+                    .putExtra("toot", new TootDraft(account.username + "'s post", "", "public", false, null, Collections.emptyList()))).create().startCommand(0, 1);
+        }
+        OutboxDao dao = KoinJavaComponent.<AppDatabase>get(AppDatabase.class).outboxDao();
+        waitFor(checked(() -> ((List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.loadAll(c))).size() == 2));
+
+        OutboxActivity outbox = Robolectric.buildActivity(OutboxActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OutboxActivity.class).putExtra("outbox_account_id", alice.id)).setup().get();
+        RecyclerView list = findList(outbox.findViewById(android.R.id.content));
+        waitFor(outbox, () -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("alice's post", ((OutboxEntryAdapter.OutboxViewHolder) list.findViewHolderForAdapterPosition(0)).titleView.getText().toString());
     }
 
     private static RecyclerView findList(ViewGroup group) {

@@ -2,12 +2,16 @@ package com.fenbevex.tusky.components.report;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.fenbevex.tusky.Screens.await;
+import static com.fenbevex.tusky.Screens.idOf;
 import static com.fenbevex.tusky.Screens.request;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -23,15 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import com.fenbevex.tusky.AccountActivity;
 import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.ViewThreadActivity;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.FutureResults;
 
-/** A profile's menu reports the account: one of its posts picked, a comment written, the report sent. */
+/** A profile's menu reports the account: one of its posts picked, a comment written, the report sent; a post's menu starts the report with that post picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
     private MastodonStandIn server;
@@ -74,6 +80,25 @@ public class ReportActivityTest {
         // The stand-in's owner (bob, the first to sign in) sees the report with the post and comment.
         String stored = request(server, bob, "GET", "/api/v1/admin/reports", null);
         assertTrue(stored.contains("\"comment\":\"Spam everywhere\"") && stored.contains("\"statuses\":[{\"id\":\"" + post.group(1) + "\""));
+    }
+
+    /** Report in a post's menu opens the report on its author with that post already picked. */
+    @Test
+    public void reportFromPostMenuPicksThePost() throws Exception {
+        Account bob = StandInLogin.loginAs(server, "bob");
+        String post = idOf(request(server, bob, "POST", "/api/v1/statuses", "status=Buy+cheap+pills"));
+        StandInLogin.login(server, "alice");
+
+        ViewThreadActivity thread = Robolectric.buildActivity(ViewThreadActivity.class,
+                ViewThreadActivity.getIntent(RuntimeEnvironment.getApplication(), post, null)).setup().get();
+        ((View) await(thread.getWindow().getDecorView(), "Buy cheap pills").getParent()).findViewById(R.id.status_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_report));
+
+        ReportActivity screen = Robolectric.buildActivity(ReportActivity.class, shadowOf(thread).getNextStartedActivity()).setup().get();
+        View pages = screen.getWindow().getDecorView();
+        waitFor(pages, () -> find(pages, "Buy cheap pills") != null);
+        assertTrue(((CheckBox) find(pages, "Buy cheap pills")).isChecked());
     }
 
     @Test
