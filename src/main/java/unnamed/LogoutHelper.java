@@ -3,15 +3,12 @@ package unnamed;
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
 
-import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.entity.Status;
 
@@ -117,20 +114,14 @@ public final class LogoutHelper {
         String title = NotificationHelper3.getNotificationTitle(context, notification, account, false);
         Pair2 text = NotificationHelper3.getNotificationPair(context, notification, null);
 
-        Intent intent = new Intent(context, MainActivity.class).putExtra("account_id", account.id);
-        int requestCode = (NotificationKeys.accountPrefix(account) + tag).hashCode();
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId(account, notification.getType()))
-                .setSmallIcon(R.drawable.ic_notify)
-                .setColor(context.getColor(R.color.tusky_blue))
+        // The first commit's builder: the account's channel, icon, colour and group, the main screen for the
+        // account when tapped and NotificationClearBroadcastReceiver when dismissed.
+        NotificationCompat.Builder builder = SettingsUtils.buildNotification(account, context, notification)
                 .setContentTitle(title != null ? title : context.getString(R.string.title_notifications))
                 .setContentText(text.first)
                 .setSubText(account.getFullName())
-                .setGroup(account.getIdentifier())
-                .setAutoCancel(true)
                 .setOnlyAlertOnce(true)
-                .setSilent(!alert || existing != null)
-                // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
-                .setContentIntent(PendingIntent.getActivity(context, requestCode, intent, 201326592));
+                .setSilent(!alert || existing != null);
         if (text.second != null) {
             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(text.second));
         }

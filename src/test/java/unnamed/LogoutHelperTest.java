@@ -9,6 +9,7 @@ import android.content.Context;
 import android.service.notification.StatusBarNotification;
 
 import com.fenbevex.tusky.entity.Notification;
+import com.fenbevex.tusky.receiver.NotificationClearBroadcastReceiver;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -38,6 +39,10 @@ public class LogoutHelperTest {
         assertTrue(shown[0].getNotification().extras.getCharSequence("android.title").toString().contains("Erin"));
 
         assertEquals("@erin@other.example", shown[0].getNotification().extras.getCharSequence("android.text").toString());
+        // Dismissing it tells NotificationClearBroadcastReceiver which account's notifications went.
+        android.content.Intent dismissed = org.robolectric.Shadows.shadowOf(shown[0].getNotification().deleteIntent).getSavedIntent();
+        assertEquals(NotificationClearBroadcastReceiver.class.getName(), dismissed.getComponent().getClassName());
+        assertEquals(3, dismissed.getLongExtra("account_id", -1));
 
         AccountManager accounts = new AccountManager();
         accounts.activeAccount = account;
