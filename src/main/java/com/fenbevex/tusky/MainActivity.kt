@@ -9,7 +9,9 @@ import android.view.View
 import com.fenbevex.tusky.components.announcements.AnnouncementsActivity
 import com.fenbevex.tusky.components.drafts.DraftsActivity
 import com.fenbevex.tusky.components.instancemute.InstanceListActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import com.fenbevex.tusky.service.StreamingService
 import com.fenbevex.tusky.fragment.MainDetailFragment
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import com.mikepenz.materialdrawer.holder.StringHolder
@@ -77,6 +79,9 @@ class MainActivity : LinkSheetActivity() {
         super.onCreate(savedInstanceState)
         // Without an active account ThemedBaseActivity has sent the user to the login screen.
         val account = accountManager.activeAccount ?: return
+        // The live streaming service streams the accounts with notifications and streaming on (it
+        // lists them itself, and stops again when there are none).
+        ContextCompat.startForegroundService(this, Intent(this, StreamingService::class.java))
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)

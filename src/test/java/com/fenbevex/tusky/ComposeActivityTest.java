@@ -82,7 +82,7 @@ public class ComposeActivityTest {
         waitFor(() -> screen.isFinishing());
         assertTrue(screen.isFinishing());
 
-        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent send = Screens.nextStarted(SendTootService.class);
         assertEquals(SendTootService.class.getName(), send.getComponent().getClassName());
         Robolectric.buildService(SendTootService.class, send).create().startCommand(0, 1);
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
@@ -121,7 +121,7 @@ public class ComposeActivityTest {
         screen.getBinding().composeEditField.setText("written as bob");
         screen.getBinding().sendButton.performClick();
         waitFor(() -> screen.isFinishing());
-        Robolectric.buildService(SendTootService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(SendTootService.class, Screens.nextStarted(SendTootService.class)).create().startCommand(0, 1);
         String home = "";
         for (long end = System.currentTimeMillis() + 10_000; !home.contains("written as bob") && System.currentTimeMillis() < end; Thread.sleep(50)) {
             home = call(bob, "GET", "/api/v1/timelines/home", null);
@@ -186,7 +186,7 @@ public class ComposeActivityTest {
         screen.getBinding().composeEditField.append("hi bob");
         screen.getBinding().sendButton.performClick();
         waitFor(() -> screen.isFinishing());
-        Robolectric.buildService(SendTootService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(SendTootService.class, Screens.nextStarted(SendTootService.class)).create().startCommand(0, 1);
         String context = "";
         for (long end = System.currentTimeMillis() + 10_000; !context.contains("hi bob") && System.currentTimeMillis() < end; Thread.sleep(50)) {
             context = call(alice, "GET", "/api/v1/statuses/" + postId + "/context", null);
@@ -222,7 +222,7 @@ public class ComposeActivityTest {
 
         screen.getBinding().sendButton.performClick();
         waitFor(() -> screen.isFinishing());
-        Robolectric.buildService(SendTootService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(SendTootService.class, Screens.nextStarted(SendTootService.class)).create().startCommand(0, 1);
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         String home = "";
         for (long end = System.currentTimeMillis() + 10_000; !home.contains("which colour?") && System.currentTimeMillis() < end; Thread.sleep(50)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -50,6 +51,14 @@ import unnamed.StatsRepository;
 /** What the screen tests share: running the main looper until a screen shows something, finding views, calling the stand-in. */
 public final class Screens {
     private Screens() {
+    }
+
+    /** The next intent started for the service, passing over those started for others (the main screen's streaming), or null. */
+    public static Intent nextStarted(Class<?> service) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.getComponent().getClassName().equals(service.getName())) return intent;
+        }
+        return null;
     }
 
     /** Runs the main looper, laying the activity's window out, until done holds; fails after 20 s. */

@@ -117,7 +117,7 @@ public class StatusMenuTest {
         screen.getBinding().composeEditField.setText("edited");
         screen.getBinding().sendButton.performClick();
         waitFor(() -> screen.isFinishing());
-        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent send = Screens.nextStarted(SendTootService.class);
         Robolectric.buildService(SendTootService.class, send).create().startCommand(0, 1);
         long end = System.currentTimeMillis() + 10_000;
         while (!read("/api/v1/statuses/" + id).contains("<p>edited</p>") && System.currentTimeMillis() < end) Thread.sleep(50);

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.service;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.field;
 import static com.fenbevex.tusky.Screens.waitFor;
@@ -10,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.service.notification.StatusBarNotification;
 
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.Screens;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.io.OutputStream;
@@ -31,7 +34,7 @@ import unnamed.Account;
 import unnamed.SubscriptionEntry;
 
 /**
- * The streaming service, started for the logged-in account, opens its stream; a mention that a
+ * The streaming service, started by the main screen for the logged-in account, opens its stream; a mention that a
  * followed account posts on the stand-in arrives through it and is posted as a system notification.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +59,11 @@ public class StreamingServiceTest {
         String bob = token(app, "bob");
         request("/api/v1/accounts/" + field(request("/api/v1/accounts/verify_credentials", bob, null), "id") + "/follow", alice.accessToken, "");
 
-        StreamingService service = Robolectric.buildService(StreamingService.class,
-                new Intent(RuntimeEnvironment.getApplication(), StreamingService.class)).create().startCommand(0, 1).get();
+        // The main screen starts the service; it is run with the intent the screen sent.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent started = Screens.nextStarted(StreamingService.class);
+        assertNotNull(started);
+        StreamingService service = Robolectric.buildService(StreamingService.class, started).create().startCommand(0, 1).get();
         waitFor(() -> {
             SubscriptionEntry entry = service.activeSubscriptions.get(alice.id);
             return entry != null && entry.connectedAt != null;

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.Screens;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.service.SendTootService;
 
@@ -124,7 +125,7 @@ public class ComposeMediaTest {
         screen.getBinding().sendButton.performClick();
         waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
-        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent send = Screens.nextStarted(SendTootService.class);
         assertEquals(SendTootService.class.getName(), send.getComponent().getClassName());
         Robolectric.buildService(SendTootService.class, send).create().startCommand(0, 1);
 
@@ -152,7 +153,7 @@ public class ComposeMediaTest {
         waitFor(() -> shows(screen.getWindow().getDecorView(), failed));
         assertTrue(shows(screen.getWindow().getDecorView(), failed));
         assertFalse(screen.isFinishing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(Screens.nextStarted(SendTootService.class));
         assertFalse(screen.getViewModel().media.getValue().get(0).uploading);
     }
 
