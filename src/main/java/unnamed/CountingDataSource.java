@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
 import java.util.Map;
@@ -28,7 +29,7 @@ public final class CountingDataSource implements DataSource {
 
   @Override
   public final long open(DataSpec dataSpec)
-      throws UnsupportedEncodingException, CacheDataSink.CacheDataSinkException, HttpException2, ParseException2 {
+      throws IOException, UnsupportedEncodingException, CacheDataSink.CacheDataSinkException, HttpException2, ParseException2 {
     DataSource source = upstream;
     // Set before opening so uri holds the request's URI if upstream.open throws.
     uri = dataSpec.uri;
@@ -46,7 +47,7 @@ public final class CountingDataSource implements DataSource {
   }
 
   @Override
-  public final void close() {
+  public final void close() throws IOException {
     upstream.close();
   }
 
@@ -66,7 +67,7 @@ public final class CountingDataSource implements DataSource {
   }
 
   @Override
-  public final int read(byte[] buffer, int offset, int readLength) {
+  public final int read(byte[] buffer, int offset, int readLength) throws IOException {
     int read = upstream.read(buffer, offset, readLength);
     if (read != -1) {
       bytesRead += (long) read;

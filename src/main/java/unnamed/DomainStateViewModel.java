@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -10,8 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class DomainStateViewModel extends BaseViewModel {
 
   public final AppContext repository;
-  public final EventChannel events;
-  public final EventFlow eventFlow;
+  public final Channel events;
+  public final Flow eventFlow;
   public final AccountManager arguments;
   public final MutableStateFlow stateFlow;
   public final ReadOnlyState state;

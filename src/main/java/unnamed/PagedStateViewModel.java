@@ -1,14 +1,16 @@
 package unnamed;
 
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PagedStateViewModel extends BaseViewModel {
     public final AppContext source;
     public final MutableStateFlow stateFlow;
     public final ReadOnlyState state;
-    public final EventChannel events;
-    public final EventFlow eventFlow;
+    public final Channel events;
+    public final Flow eventFlow;
     public Job loadJob;
 
     public PagedStateViewModel(AppContext callback2) {

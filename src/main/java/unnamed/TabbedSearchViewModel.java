@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.enums.EnumEntries;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -46,8 +48,8 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
     public final StateFlow headerItems;
     public final MutableStateFlow _closeKeyboard;
     public final StateFlow closeKeyboard;
-    public final EventChannel closeKeyboardChannel;
-    public final EventFlow closeKeyboardFlow;
+    public final Channel closeKeyboardChannel;
+    public final Flow closeKeyboardFlow;
     public final LinkedHashMap tabJobs;
 
     public TabbedSearchViewModel(SavedStateStore savedStateHandle, StatsRepository repo, Authorizer authorizer) {
