@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * What a screen's collector does with each value, by kind on its activity. Kind 11, the relays
  * section (AdminRelaysCoroutine's kind 0): the relays with their load state, shown. Kind 14, the
- * reports list's filter bar. Kind 20, the scheduled posts (ScheduledTootCoroutine's kind 1): the
+ * reports list's filter bar and web admin page. Kind 20, the scheduled posts (ScheduledTootCoroutine's kind 1): the
  * list state, rendered. The other kinds' screens are not in the build.
  */
 class ActivityCollector(
@@ -24,9 +24,11 @@ class ActivityCollector(
             }
             14 -> {
                 // The reports list (ReportsLoader's kind 0): the filters with what the reports area
-                // offers, the filter bar shown once the area is known (DispatchRunnable's kind 4).
+                // offers, the filter bar shown once the area is known (DispatchRunnable's kind 4), and
+                // the area's web admin page in the menu, as the other sections' screens have it.
                 val (filters, choices) = value as Pair<*, *>
                 if (choices != null) {
+                    (activity as AdminReportsActivity).setAdminUrl((choices as ReportsFilterHolder).adminUrl)
                     (activity as AdminReportsActivity).showFilters(filters as ReportFilters, choices as ReportsFilterHolder)
                 }
             }

@@ -9,11 +9,13 @@ import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.startup.InitializationProvider;
 
 import com.google.android.material.chip.Chip;
@@ -175,6 +177,21 @@ public class AdminReportPaneTest {
         waitFor(list, () -> find(list, "old") != null && find(list, "spam") == null);
         find(list, "Report resolved").performClick();
         assertTrue(((Chip) find(list, "Report resolved")).isChecked());
+    }
+
+    @Test
+    public void listOpensTheReportsWebAdmin() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        AdminReportsActivity screen = Robolectric.buildActivity(AdminReportsActivity.class, AdminIntentsKt.buildAdminIntent(
+                RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, null)).setup().get();
+        // The overflow's web admin item shows once the reports area is known.
+        waitFor(screen, () -> {
+            MenuItem item = ((Toolbar) screen.findViewById(social.ree.chudsky.R.id.toolbar)).getMenu().findItem(social.ree.chudsky.R.id.admin_open_web_admin);
+            return item != null && item.isVisible();
+        });
+        screen.onOptionsItemSelected(((Toolbar) screen.findViewById(social.ree.chudsky.R.id.toolbar)).getMenu().findItem(social.ree.chudsky.R.id.admin_open_web_admin));
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertTrue(String.valueOf(browser), browser != null && browser.getDataString().endsWith("/admin/reports"));
     }
 
     @Test
