@@ -1121,9 +1121,9 @@ public final class MastodonStandIn {
         }
     }
 
-    /** Home: the account's own statuses (it follows no one here), newest first, paged by id. */
+    /** Home: the account's own statuses and those it may see of the accounts it follows, newest first, paged by id. */
     private Reply homeTimeline(Account me, Map<String, String> p, String base, String path) {
-        return timeline(s -> s.account == me, p, base, path);
+        return timeline(s -> s.account == me || isFollowing(me, s.account) && visibleTo(s, me), p, base, path);
     }
 
     /** The stored statuses that pass the filter, newest first, paged by id. */
