@@ -44,7 +44,7 @@
  *   public statuses, in most statuses first, as cards titled by their address), by offset and limit.
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
- *   Pleroma's admin user and posts: GET /api/v1/pleroma/admin/users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
+ *   Pleroma's admin users and posts: GET /api/v1/pleroma/admin/users (filters, query, page, page_size), GET .../users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and a media_id the asker uploaded, newest first).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: those pinned; only_media=true: those with media).
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
@@ -405,6 +405,12 @@ public final class MastodonStandIn {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return conversations(g.account, base);
+        }
+        if (path.equals("/api/v1/pleroma/admin/users") && method.equals("GET")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaAdminUsers(params, base);
         }
         if (path.matches("/api/v1/pleroma/admin/(users|instances)/[^/]+(/statuses)?") && method.equals("GET") && !path.matches("/api/v1/pleroma/admin/instances/[^/]+") || path.matches("/api/v1/pleroma/admin/statuses/[^/]+") && method.equals("PUT")) {
             Grant g = bearer(ex);
@@ -3000,6 +3006,53 @@ public final class MastodonStandIn {
      * number, private and direct ones only with godmode; and a post's sensitive flag and visibility
      * set (PUT statuses/{id}), as stored.
      */
+    /**
+     * Pleroma's admin user list: the stored accounts (all local) passing every one of the filters named
+     * (local, need_approval, active, deactivated; any other, such as external or unconfirmed, passes none)
+     * whose name holds the query, a page by page and page_size, with their count.
+     */
+    private Reply pleromaAdminUsers(Map<String, String> p, String base) {
+        List<Account> found = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            boolean passes = a.username.contains(p.getOrDefault("query", ""));
+            for (String filter : p.getOrDefault("filters", "").split(",")) {
+                if (filter.isEmpty() || filter.equals("local")) continue;
+                passes &= filter.equals("need_approval") ? !a.approved
+                        : filter.equals("active") ? a.approved && !a.disabled && !a.suspended
+                        : filter.equals("deactivated") && (a.disabled || a.suspended);
+            }
+            if (passes) found.add(a);
+        }
+        int size = Integer.parseInt(p.getOrDefault("page_size", "50"));
+        int from = Math.min(found.size(), (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size);
+        List<Object> users = new ArrayList<>();
+        for (Account a : found.subList(from, Math.min(found.size(), from + size))) users.add(pleromaUser(a, base));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("users", users);
+        out.put("count", found.size());
+        out.put("page_size", size);
+        return json(200, out);
+    }
+
+    /** An account as Pleroma's admin API shows a user. */
+    private static Map<String, Object> pleromaUser(Account a, String base) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", a.id);
+        user.put("nickname", a.username);
+        user.put("display_name", a.displayName);
+        user.put("local", true);
+        user.put("is_active", !a.disabled);
+        user.put("is_approved", a.approved);
+        user.put("is_confirmed", true);
+        user.put("tags", List.of());
+        user.put("roles", Map.of("admin", a.owner, "moderator", false));
+        user.put("created_at", a.createdAt.toString());
+        user.put("actor_type", "Person");
+        user.put("url", base + "/@" + a.username);
+        user.put("registration_reason", a.reason);
+        return user;
+    }
+
     private Reply pleromaAdminStatuses(String method, String path, Map<String, String> p, String base, String host) {
         String[] parts = path.split("/");
         if (method.equals("PUT")) {
@@ -3015,20 +3068,7 @@ public final class MastodonStandIn {
         for (Account o : accounts.values()) if (o.username.equals(parts[6]) || o.id.equals(parts[6])) a = o;
         if (a == null && !server) return error(404, "Not found");
         if (parts.length == 7 && !server) {
-            Map<String, Object> user = new LinkedHashMap<>();
-            user.put("id", a.id);
-            user.put("nickname", a.username);
-            user.put("display_name", a.displayName);
-            user.put("local", true);
-            user.put("is_active", !a.disabled);
-            user.put("is_approved", a.approved);
-            user.put("is_confirmed", true);
-            user.put("tags", List.of());
-            user.put("roles", Map.of("admin", a.owner, "moderator", false));
-            user.put("created_at", a.createdAt.toString());
-            user.put("actor_type", "Person");
-            user.put("url", base + "/@" + a.username);
-            return json(200, user);
+            return json(200, pleromaUser(a, base));
         }
         boolean godmode = Boolean.parseBoolean(p.get("godmode"));
         List<Status> mine = new ArrayList<>();

@@ -37,7 +37,10 @@ import unnamed.ModerationPermission;
 import unnamed.Role2;
 import unnamed.ServerCapabilities;
 
-/** The admin hub counts a server's open reports through the Pleroma admin client (its reports area). */
+/**
+ * The admin hub counts a server's open reports through the Pleroma admin client (its reports area),
+ * and the sign-ups waiting for approval (its accounts area, Pleroma's user list).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PleromaHubTest {
     private MastodonStandIn server;
@@ -75,5 +78,22 @@ public class PleromaHubTest {
                 .setup().get().getWindow().getDecorView();
         waitFor(root, () -> shows(root, "Reports") && shows(root, "1"));
         assertTrue(shows(root, "Reports") && shows(root, "1"));
+    }
+
+    @Test
+    public void hubCountsSignUps() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        com.fenbevex.tusky.Screens.request(server, alice, "POST", "/api/v1/accounts", "username=bob&reason=hello");
+
+        AccountHolder client = new AdminApiClient(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
+                KoinJavaComponent.get(Retrofit.class), new Gson()));
+        useAdminStore(client, new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.VIEW_USERS, ModerationPermission.APPROVE_USERS)));
+
+        View root = Robolectric.buildActivity(AdminActivity.class,
+                unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id))
+                .setup().get().getWindow().getDecorView();
+        waitFor(root, () -> shows(root, "Sign ups") && shows(root, "1"));
+        assertTrue(shows(root, "Sign ups") && shows(root, "1"));
     }
 }
