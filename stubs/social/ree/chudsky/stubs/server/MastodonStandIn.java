@@ -26,7 +26,7 @@
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET /api/v1/pleroma/admin/moderation_log (the
- *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id}, GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), POST /api/v1/admin/email/test (kept in outbox()), GET|POST /api/v1/pleroma/admin/announcements, PATCH|DELETE .../announcements/{id},
+ *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id} (also GoToSocial's /api/v1/admin/instance/rules), GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), POST /api/v1/admin/email/test (kept in outbox()), GET|POST /api/v1/pleroma/admin/announcements, PATCH|DELETE .../announcements/{id},
  *   GET|POST /api/v1/pleroma/admin/config (the :instance settings, which GET /api/v1/instance then shows), GET|PATCH|DELETE .../instance_document/terms-of-service (PATCH: the multipart file's text),
  *   GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
@@ -328,6 +328,13 @@ public final class MastodonStandIn {
             if (!hasScope(g.scopes, "admin:write")) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return removePermissionExclude(path.substring(path.lastIndexOf('/') + 1));
+        }
+        if (path.equals("/api/v1/admin/instance/rules") || path.startsWith("/api/v1/admin/instance/rules/")) {
+            // GoToSocial's admin rules: the same rules, by GoToSocial's path.
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaRules(method, path.replace("/api/v1/admin/instance/rules", "/api/v1/pleroma/admin/rules"), params);
         }
         if (path.startsWith("/api/v1/admin/") || path.startsWith("/api/v2/admin/")) {
             Grant g = bearer(ex);

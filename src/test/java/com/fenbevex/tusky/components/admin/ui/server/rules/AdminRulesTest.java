@@ -44,7 +44,8 @@ import unnamed.Software;
 
 /**
  * The hub's rules row opens the rules screen, which lists a Pleroma server's rules through its admin
- * client and adds one there through the screen's dialog.
+ * client and adds one there through the screen's dialog; a GoToSocial server's rules through the
+ * GoToSocial client.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -100,5 +101,17 @@ public class AdminRulesTest {
         screen.getBinding().listLayout.getOnRefresh().invoke();
 
         waitFor(screen, () -> find(root, "No spam") != null);
+    }
+
+    @Test
+    public void listsGoToSocialRules() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/admin/instance/rules", "text=Be kind");
+        ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 17, 0), null, null, false, null);
+        useAdminStore(new unnamed.GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson())),
+                new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_RULES)));
+        AdminRulesActivity screen = openFromHub(alice, "Rules", AdminRulesActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "Be kind") != null);
     }
 }
