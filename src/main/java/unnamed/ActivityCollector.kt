@@ -28,8 +28,10 @@ class ActivityCollector(
                 // the area's web admin page in the menu, as the other sections' screens have it.
                 val (filters, choices) = value as Pair<*, *>
                 if (choices != null) {
-                    (activity as AdminReportsActivity).setAdminUrl((choices as ReportsFilterHolder).adminUrl)
-                    (activity as AdminReportsActivity).showFilters(filters as ReportFilters, choices as ReportsFilterHolder)
+                    val screen = activity as AdminReportsActivity
+                    choices as ReportsFilterHolder
+                    screen.setAdminUrl(choices.adminUrl)
+                    screen.showFilters(filters as ReportFilters, choices)
                 }
             }
             20 -> (activity as ScheduledTootActivity).render(value as ListLoad<*>)
