@@ -24,11 +24,11 @@ public final class AboutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AboutActivity aboutActivity = this.activity;
         switch (this.mode) {
-            // Modes 0 and 1 open a link through LinkSheetActivity, and mode 1 uses the source code
-            // URL. Any other mode opens the license screen with the activity's transition.
+            // Modes 0 and 1 open a link through LinkSheetActivity: mode 0 the project's profile
+            // (DrawerUtils.isProjectAccount's address), mode 1 the source code URL. Any other mode opens the license screen with the activity's transition.
             case 0:
                 int i = AboutActivity.STABILITY;
-                LinkSheetActivity.openUrl(aboutActivity, "", null, 6);
+                LinkSheetActivity.openUrl(aboutActivity, aboutActivity.getString(R.string.project_profile_url), null, 6);
                 return;
             case 1:
                 int i2 = AboutActivity.STABILITY;

@@ -59,6 +59,26 @@ public final class AccountManager {
         saveAccount(account);
     }
 
+    /**
+     * Removes the stored account; when it was the active one, the first account left becomes
+     * active. Answers the active account afterwards, or null when none is left.
+     */
+    public synchronized Account removeAccount(Account account) {
+        int index = indexOf(account.id);
+        if (index >= 0) {
+            accounts.remove(index);
+        }
+        if (activeAccount != null && activeAccount.id == account.id) {
+            activeAccount = null;
+            if (!accounts.isEmpty()) {
+                Account next = accounts.get(0);
+                next.isActive = true;
+                activeAccount = next;
+            }
+        }
+        return activeAccount;
+    }
+
     /** The stored account with this id, or null. */
     public synchronized Account getAccountById(long accountId) {
         int index = indexOf(accountId);

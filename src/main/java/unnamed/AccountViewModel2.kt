@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * The discovery screen's view model (DiscoveryActivity; no file held it): one discovery timeline
  * as PagingState, a page of [PAGE] at a time by offset. The first commit builds each kind's source
  * as a TimelineSource (stored lists and pagers: ComposeHolder, ChannelSource, EntrySerializer, which
- * no file holds); until that comes in, the trending posts and hashtags are fetched here from the
+ * no file holds); until that comes in, the followed hashtags, the trending posts and hashtags are fetched here from the
  * active account's server (posts, hashtags and links, and a post's edit history), and the other kinds fail.
  */
 class AccountViewModel2(private val api: ApiService, accountManager: AccountManager) : ViewModel() {
@@ -71,6 +71,8 @@ class AccountViewModel2(private val api: ApiService, accountManager: AccountMana
     }
 
     private suspend fun fetch(kind: TimelineKind2, offset: Int): List<Any> = when (kind) {
+        // The followed hashtags come as one list (TimelineSource's kind 0 loads them whole).
+        TimelineKind2.FOLLOWED_TAGS -> if (offset > 0) emptyList() else api.followedTags().map { TagItem(it) }
         TimelineKind2.TRENDING_POSTS -> api.trendingStatuses(offset, PAGE).map { StatusEntry(null, it) }
         TimelineKind2.TRENDING_TAGS -> api.trendingTags(offset, PAGE).map { TagItem(it) }
         TimelineKind2.TRENDING_LINKS -> api.trendingLinks(offset, PAGE).map { TrendItem(it) }

@@ -507,6 +507,10 @@ interface ApiService {
     @GET("api/v1/trends/statuses")
     suspend fun trendingStatuses(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Status>
 
+    /** The hashtags the account follows (the discovery screen's followed tags). */
+    @GET("api/v1/followed_tags")
+    suspend fun followedTags(): List<Status.Tag>
+
     /** The server's trending hashtags (the discovery screen), a page by offset. */
     @GET("api/v1/trends/tags")
     suspend fun trendingTags(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Status.Tag>

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.TabPreferenceActivity;
 import com.fenbevex.tusky.components.admin.ui.server.rules.AdminRulesActivity;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -76,7 +78,7 @@ public final class DragAndDropCallback extends TouchHelperCallback {
                 if (adapter2 != null) {
                     // Dragging is off while reordering is disabled or a reorder is running.
                     yield TouchHelperCallback.makeMovementFlags(
-                            !adapter2.reorderEnabled || ((Set) ((StateValue) activity2.getViewModel().ruleFlow.state).getValue()).contains("reorder rules") ? 0 : 3,
+                            !adapter2.reorderEnabled || ((Set) ((StateFlow) activity2.getViewModel().getSelectedItemIdsFlow()).getValue()).contains("reorder rules") ? 0 : 3,
                             0);
                 }
                 DrawerUtils.throwUninitialized("adapter");
@@ -87,7 +89,7 @@ public final class DragAndDropCallback extends TouchHelperCallback {
                 final int dragFlags;
                 recyclerView.getClass();
                 viewHolder.getClass();
-                final var media = (MediaSection) host;
+                final var media = (MediaController) host;
                 if (media.adapter.items.size() > 1) {
                     // With one item or none, dragging is off. Otherwise the drag flags are 3 << 2
                     // = 12, a different flag pair from the 3 used in the other modes.
@@ -183,15 +185,15 @@ public final class DragAndDropCallback extends TouchHelperCallback {
                 final MediaPreviewAdapter adapter3;
                 recyclerView.getClass();
                 viewHolder.getClass();
-                final MediaSection media = (MediaSection) host;
+                final MediaController media = (MediaController) host;
                 adapter3 = media.adapter;
                 // Rows are looked up by position but moved by id. A stale position yields null and
                 // the move returns false instead of throwing.
-                final ActionItem fromItem = (ActionItem) CollectionUtils.getOrNull(viewHolder.getAdapterPosition(), adapter3.items);
+                final QueuedMedia fromItem = (QueuedMedia) CollectionUtils.getOrNull(viewHolder.getAdapterPosition(), adapter3.items);
                 if (fromItem != null) {
-                    final ActionItem toItem = (ActionItem) CollectionUtils.getOrNull(viewHolder1.getAdapterPosition(), adapter3.items);
+                    final QueuedMedia toItem = (QueuedMedia) CollectionUtils.getOrNull(viewHolder1.getAdapterPosition(), adapter3.items);
                     if (toItem != null) {
-                        movedItem = media.moveItem(fromItem.id, toItem.id);
+                        movedItem = media.moveItem(fromItem.localId, toItem.localId);
                     } else {
                         movedItem = false;
                     }
@@ -224,7 +226,7 @@ public final class DragAndDropCallback extends TouchHelperCallback {
                                     currentTabsAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
                                     // The order is saved on every step of a drag, not only when it
                                     // ends.
-                                    activity3.saveTabOrder();
+                                    activity3.saveTabs();
                                     yield true;
                                 }
                                 DrawerUtils.throwUninitialized("currentTabsAdapter");
@@ -246,7 +248,7 @@ public final class DragAndDropCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final void onSwiped(final RecyclerView.ViewHolder viewHolder, final int actionState) {
+    public final void onSelectedChanged(final RecyclerView.ViewHolder viewHolder, final int actionState) {
         switch (this.mode) {
             case 0 -> {
                 // Action state 2 lifts the held row: rules fade to 0.7 and media to 0.8.
@@ -281,19 +283,19 @@ public final class DragAndDropCallback extends TouchHelperCallback {
     }
 
     @Override
-    public final void onSelectedChanged(final RecyclerView.ViewHolder viewHolder) {
+    public final void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
         viewHolder.getClass();
 
         switch (mode) {
-            // Rules and media ignore selection. Tabs start a drag from the holder's current
-            // position.
+            // Rules and media are never swiped. A swiped tab is removed (ItemTouchHelper's swipe;
+            // the direction is not read).
             case 0, 1 -> {
             }
 
             default -> {
                 final var activity = (TabPreferenceActivity) host;
                 final var fromIndex = viewHolder.getAdapterPosition();
-                activity.startDrag(fromIndex);
+                activity.onTabRemoved(fromIndex);
             }
         }
     }

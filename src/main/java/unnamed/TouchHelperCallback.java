@@ -3,13 +3,14 @@ package unnamed;
 import android.content.res.Resources;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.WeakHashMap;
 
 import social.ree.chudsky.R;
 
-public abstract class TouchHelperCallback {
+public abstract class TouchHelperCallback extends ItemTouchHelper.Callback {
     public static final EasingInterpolator ACCELERATE_INTERPOLATOR = new EasingInterpolator((byte) 0);
     public static final EasingInterpolator DECELERATE_INTERPOLATOR = new EasingInterpolator((byte) 1);
     public final byte kind;
@@ -100,7 +101,7 @@ public abstract class TouchHelperCallback {
         view.setTranslationY(0.0f);
     }
 
-    public abstract void onSelectedChanged(RecyclerView.ViewHolder baseViewHolder);
+    public abstract void onSelectedChanged(RecyclerView.ViewHolder baseViewHolder, int actionState);
 
     /**
      * Kind 2 keeps flags as a value that toString prints as four characters.
@@ -108,6 +109,11 @@ public abstract class TouchHelperCallback {
     public TouchHelperCallback(int flags) {
         this.kind = (byte) 2;
         this.flags = flags;
+    }
+
+    @Override
+    public boolean isItemViewSwipeEnabled() {
+        return isSwipeEnabled();
     }
 
     public boolean hasFlag(int flag) {

@@ -158,6 +158,8 @@ val startModule = module {
     single { EventHub() }
     single { ServerInfoRepository() }
     single { InstanceInfoRepository(get(), get()) }
+    // The drawer's log-out (ActionClickListener5 kind 21 resolves it).
+    single { unnamed.LogoutUseCase(androidContext(), get(), get()) }
     single { PreferenceStore(get<SharedPreferences>(), SupervisorJob() + Dispatchers.Default) }
     // The hosts' health; the device has a network while the active network has internet (a choice: no file says how).
     single {

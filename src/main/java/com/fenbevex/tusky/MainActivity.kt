@@ -11,12 +11,18 @@ import com.fenbevex.tusky.components.drafts.DraftsActivity
 import com.fenbevex.tusky.components.instancemute.InstanceListActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.fenbevex.tusky.service.StreamingService
 import com.fenbevex.tusky.fragment.MainDetailFragment
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import com.mikepenz.materialdrawer.holder.StringHolder
 import com.mikepenz.materialdrawer.model.DividerDrawerItem
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem
+import com.mikepenz.materialdrawer.model.ProfileSettingDrawerItem
+import com.mikepenz.materialdrawer.model.interfaces.IProfile
+import com.mikepenz.materialdrawer.widget.AccountHeaderView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mikepenz.iconics.typeface.IIcon
 import com.fenbevex.tusky.components.preference.PreferencesActivity
 import unnamed.Account
@@ -41,6 +47,8 @@ import unnamed.ServerInfoRepository
 import unnamed.AccountManager
 import unnamed.ApiService
 import unnamed.LinkSheetActivity
+import unnamed.LogoutUseCase
+import unnamed.SettingsUtils
 import unnamed.ThemedBaseActivity
 import unnamed.MainBinding
 import unnamed.MainMenuSearchListener
@@ -64,6 +72,7 @@ class MainActivity : LinkSheetActivity() {
     private val instanceInfo: InstanceInfoRepository by inject()
     private val preferences: SharedPreferences by inject()
     private val eventHub: EventHub by inject()
+    private val logoutUseCase: LogoutUseCase by inject()
     lateinit var binding: MainBinding
     lateinit var drawerMenu: DrawerMenu
 
@@ -87,6 +96,7 @@ class MainActivity : LinkSheetActivity() {
         setSupportActionBar(binding.toolbar)
         title = "@${account.username}@${account.domain}"
         binding.toolbar.setNavigationIcon(R.drawable.ic_account_circle_24dp)
+        addAccountHeader(account)
         addFixedDrawerItems(account)
         // DrawerMenu adds the account's optional entries (the admin entry among them) for what its
         // server supports, once the server's capabilities are known.
@@ -120,6 +130,16 @@ class MainActivity : LinkSheetActivity() {
         }
         navController = MainNavController(this, binding, preferences, ViewModelProvider(this)[NotificationViewModel::class.java])
         onBackPressedDispatcher.addCallback(this, navController.backCallback)
+        // A page the user moves to (a tab tapped or a swipe) is the tab updateLayout keeps and
+        // titles the toolbar with; the controller's own pager changes run with suppressUpdates set.
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                val adapter = navController.getMainAdapter() ?: return
+                if (navController.suppressUpdates) return
+                navController.restoredPosition = adapter.visiblePositions[position] as Int
+                navController.updateLayout()
+            }
+        })
         navController.setUp(false)
         // The tab settings' save (TabPreferenceActivity) rebuilds the tab strip and the pager.
         eventHub.collectEvents(lifecycleScope) { if (it is MainTabsChangedEvent) navController.setUp(false) }
@@ -197,8 +217,62 @@ class MainActivity : LinkSheetActivity() {
             DividerDrawerItem(),
             drawerItem(4L, R.string.title_settings, GoogleMaterial.Icon.gmd_settings) {
                 Intent(this, PreferencesActivity::class.java)
+            },
+            // Log out asks first, then goes as ActionClickListener5's kind 21 does (that file is out).
+            drawerItem(14L, R.string.action_logout, GoogleMaterial.Icon.gmd_exit_to_app) { Intent() }.also {
+                DiffCallback2.setOnClick(it) { confirmLogout(account) }
             }
         )
+    }
+
+    /**
+     * The drawer's account header: the stored accounts (the active one on top) and an entry that
+     * adds an account through the login screen. Tapping another account switches to it
+     * (selectAccount), the active one opens its profile.
+     */
+    private fun addAccountHeader(active: Account) {
+        val header = AccountHeaderView(this)
+        header.currentHiddenInList = true
+        header.attachToSliderView(binding.mainDrawer)
+        header.dividerBelowHeader = false
+        header.closeDrawerOnProfileListClick = true
+        val profiles = accountManager.getAccounts().map { stored ->
+            ProfileDrawerItem().also {
+                it.identifier = stored.id
+                it.name = StringHolder(stored.displayName?.ifEmpty { null } ?: stored.username)
+                it.description = StringHolder("@${stored.username}@${stored.domain}")
+            }
+        }
+        val add = ProfileSettingDrawerItem().also {
+            it.identifier = ADD_ACCOUNT_ID
+            it.name = StringHolder(R.string.add_account_name)
+            it.description = StringHolder(R.string.add_account_description)
+            Coroutines.setIcon(it, GoogleMaterial.Icon.gmd_add)
+        }
+        header.addProfiles(*(profiles + add).toTypedArray<IProfile>())
+        header.setActiveProfile(active.id)
+        header.onAccountHeaderListener = { _, profile, current ->
+            when {
+                profile.identifier == ADD_ACCOUNT_ID -> startActivityWithAnimation(SettingsUtils.loginIntent(this, false))
+                current -> startActivityWithAnimation(AccountActivity.getIntent(this, active.accountId))
+                else -> selectAccount(profile.identifier)
+            }
+            false
+        }
+    }
+
+    private fun confirmLogout(account: Account) {
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.action_logout)
+            .setMessage(getString(R.string.action_logout_confirm, "@${account.username}@${account.domain}"))
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                // With no account left the login screen opens, else the main screen of the next one.
+                val next = logoutUseCase.logout(account)
+                startActivity(if (next == null) SettingsUtils.loginIntent(this, false) else Intent(this, MainActivity::class.java))
+                finish()
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     private fun drawerItem(id: Long, title: Int, icon: IIcon, intent: () -> Intent): PrimaryDrawerItem {
@@ -234,5 +308,6 @@ class MainActivity : LinkSheetActivity() {
     companion object {
         const val REQUEST_CODE = 0
         const val STATIC_INIT = 0
+        private const val ADD_ACCOUNT_ID = -13L
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -16,6 +17,7 @@ import org.koin.android.ext.android.inject
 import social.ree.chudsky.R
 import unnamed.AccountManager
 import unnamed.Capability
+import unnamed.DragAndDropCallback
 import unnamed.EventHub
 import unnamed.HashtagTabClickListener
 import unnamed.MainTabsChangedEvent
@@ -27,7 +29,7 @@ import unnamed.ThemedBaseActivity
 
 /**
  * The active account's main-screen tabs (the settings hub's tabs row opens it): a row per tab with
- * its remove button; the add button opens the menu of the tabs that may be added, where a hashtag
+ * its remove button (a long press drags it to another place, a swipe removes it); the add button opens the menu of the tabs that may be added, where a hashtag
  * tab asks for its tag first. Each change is stored in the account (AccountManager) and announced
  * as a MainTabsChangedEvent, on which the main screen rebuilds its tabs.
  */
@@ -40,6 +42,10 @@ class TabPreferenceActivity : ThemedBaseActivity() {
     private val addTabAdapter = AddTabAdapter()
     private lateinit var addTabView: RecyclerView
     private lateinit var actionButton: View
+
+    /** The elevation of a tab row while it is dragged (DragAndDropCallback): 8 dp, a choice. */
+    @JvmField
+    val dragElevation: Lazy<Float> = lazy { 8 * resources.displayMetrics.density }
 
     // DefaultValueSupplier's kind 16 (the hashtag pattern), written out while that class waits on
     // FeatureFlags, TimelineTab and EmojiTrieNode.
@@ -62,6 +68,8 @@ class TabPreferenceActivity : ThemedBaseActivity() {
         findViewById<RecyclerView>(R.id.currentTabsRecyclerView).apply {
             layoutManager = LinearLayoutManager(this@TabPreferenceActivity)
             adapter = currentTabsAdapter
+            // A long press drags a tab to another place, a swipe removes it (DragAndDropCallback kind 2).
+            ItemTouchHelper(DragAndDropCallback(this@TabPreferenceActivity, 2)).attachToRecyclerView(this)
         }
         addTabView = findViewById(R.id.addTabRecyclerView)
         addTabView.layoutManager = LinearLayoutManager(this)

@@ -101,6 +101,10 @@ public class MainActivityTest {
         assertEquals("Notifications", binding.topTabLayout.getTabAt(1).getContentDescription().toString());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainDetailContainer) instanceof MainDetailFragment);
         assertEquals("Home", binding.toolbar.getTitle().toString());
+        // The toolbar's title follows the tab the user picks.
+        binding.topTabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Notifications", binding.toolbar.getTitle().toString());
         for (int i = 0; i < binding.toolbar.getChildCount(); i++) {
             if (binding.toolbar.getChildAt(i) instanceof ImageButton) {
                 binding.toolbar.getChildAt(i).performClick();
@@ -113,8 +117,10 @@ public class MainActivityTest {
         }
         assertTrue(binding.root.isDrawerOpen(GravityCompat.START));
 
-        // The drawer's settings entry opens the settings screen.
+        // The drawer's settings entry (below the account header) opens the settings screen.
         int settings = binding.mainDrawer.getAdapter().getPosition(4L);
+        binding.mainDrawer.getRecyclerView().measure(0, 0);
+        binding.mainDrawer.getRecyclerView().layout(0, 0, 1080, 4000);
         binding.mainDrawer.getRecyclerView().findViewHolderForAdapterPosition(settings).itemView.performClick();
         assertEquals(PreferencesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import social.ree.chudsky.R;
@@ -83,6 +85,25 @@ public class TabPreferenceActivityTest {
         assertEquals("#kotlin", main.binding.topTabLayout.getTabAt(before).getContentDescription().toString());
         List<?> stored = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.tabPreferences;
         assertEquals(List.of("kotlin"), ((TabData) stored.get(stored.size() - 1)).arguments);
+    }
+
+    /** A tab dragged onto the next one's place (DragAndDropCallback's move) changes places in the stored tabs. */
+    @Test
+    public void aDraggedTabMovesInTheStoredTabs() throws Exception {
+        StandInLogin.login(server, "alice");
+        List<?> stored = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.tabPreferences;
+        String first = ((TabData) stored.get(0)).id, second = ((TabData) stored.get(1)).id;
+        TabPreferenceActivity tabs = Robolectric.buildActivity(TabPreferenceActivity.class).setup().get();
+        RecyclerView list = tabs.findViewById(R.id.currentTabsRecyclerView);
+        Screens.layout(list);
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0));
+        assertTrue(drag.isLongPressDragEnabled());
+
+        assertTrue(drag.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1)));
+        stored = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.tabPreferences;
+        assertEquals(List.of(second, first), List.of(((TabData) stored.get(0)).id, ((TabData) stored.get(1)).id));
     }
 
     private static EditText findEditText(View view) {

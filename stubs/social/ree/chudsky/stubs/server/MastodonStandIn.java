@@ -399,6 +399,16 @@ public final class MastodonStandIn {
             }
             return pleromaInstanceSettings(ex, method, path, params, base);
         }
+        if (method.equals("GET") && path.equals("/api/v1/followed_tags")) {
+            // The hashtags the asker follows, in the order it followed them.
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            List<Object> out = new ArrayList<>();
+            for (String name : followedTags.getOrDefault(g.account.id, List.of())) {
+                out.add(Map.of("name", name, "url", base + "/tags/" + name, "history", List.of(), "following", true));
+            }
+            return json(200, out);
+        }
         if (method.equals("GET") && path.matches("/api/v1/trends/(statuses|tags|links)")) {
             return trends(path.substring("/api/v1/trends/".length()), params, base);
         }
@@ -3964,6 +3974,15 @@ public final class MastodonStandIn {
     /** An account of another server that this one knows (its handle, as "name@host", is its username here). */
     public synchronized void addRemoteAccount(String handle) {
         signIn(handle).owner = false;
+    }
+
+    /** The hashtags each account follows (by account id), which GET /api/v1/followed_tags lists. */
+    private final Map<String, List<String>> followedTags = new HashMap<>();
+
+    /** Makes the account [username] follow the hashtag [name]. */
+    public synchronized void followTag(String username, String name) {
+        List<String> tags = followedTags.computeIfAbsent(signIn(username).id, k -> new ArrayList<>());
+        if (!tags.contains(name)) tags.add(name);
     }
 
     /** The endpoint of the account's web push subscription (null for none). */

@@ -2,6 +2,7 @@ package com.fenbevex.tusky.components.discovery;
 
 import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.ViewThreadActivity;
+import com.fenbevex.tusky.Screens;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.io.OutputStream;
@@ -94,6 +96,26 @@ public class DiscoveryActivityTest {
                     && ((TextView) first.itemView.findViewById(R.id.title)).getText().toString().equals("https://example.org/b");
         });
         assertEquals("example.org", body(rows, 0));
+    }
+
+    /** The drawer's followed tags entry lists the hashtags the account follows. */
+    @Test
+    public void followedTagsEntryListsTheFollowedHashtags() throws Exception {
+        Intent mainIntent = StandInLogin.login(server, "alice");
+        server.followTag("alice", "kotlin");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        waitFor(() -> main.binding.mainDrawer.getAdapter().getPosition(60L) >= 0);
+        RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1080, 4000);
+        drawer.findViewHolderForAdapterPosition(main.binding.mainDrawer.getAdapter().getPosition(60L)).itemView.performClick();
+        DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        RecyclerView rows = discovery.findViewById(R.id.items);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue(Screens.shows(rows, "#kotlin"));
     }
 
     private static String body(RecyclerView rows, int position) {

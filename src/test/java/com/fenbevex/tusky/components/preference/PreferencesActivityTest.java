@@ -121,7 +121,7 @@ public class PreferencesActivityTest {
         assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
         assertEquals("About", about.getSupportActionBar().getTitle().toString());
-        assertTrue(about.getBinding().versionTextView.getText().toString().startsWith("Chudsky "));
+        assertEquals("Chudsky 1.0", about.getBinding().versionTextView.getText().toString());
     }
 
     /**
