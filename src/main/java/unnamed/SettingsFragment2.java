@@ -58,7 +58,14 @@ public final class SettingsFragment2 extends BasePreferenceFragment {
             searchPreference.setIcon(searchIcon);
             searchPreference.setKey("settingsSearch");
             searchPreference.setTitle(social.ree.chudsky.R.string.settings_search_hint);
-            // SettingsClickListener's kind 0 (the search pane it opens has no file) is left out.
+            // SettingsClickListener's kind 0, written out here: the search pane (SettingsSearch).
+            searchPreference.setOnPreferenceClickListener(clicked -> {
+                PreferencesActivity activity = getPreferencesActivity();
+                if (activity != null) {
+                    SettingsSearch.show(activity);
+                }
+                return true;
+            });
             wrapper.add(searchPreference);
         }
 

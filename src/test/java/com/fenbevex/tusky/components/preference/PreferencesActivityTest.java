@@ -12,6 +12,8 @@ import android.text.format.Formatter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ListView;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -22,6 +24,7 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.fenbevex.tusky.AboutActivity;
 import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.Screens;
 import com.fenbevex.tusky.entity.Status;
 import com.google.gson.Gson;
 
@@ -108,6 +111,22 @@ public class PreferencesActivityTest {
         PreferenceFragmentCompat media = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ListPreference size = media.findPreference("uploadPictureSize");
         assertEquals(size.getEntry() + "\n" + settings.getString(R.string.settings_picture_size_summary), size.getSummary().toString());
+    }
+
+    /** The hub's search row finds a page's preference by words of its title; a tap opens the page at it. */
+    @Test
+    public void theSearchFindsAPreferenceAndOpensItsPage() {
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("settingsSearch").performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.findEditText(dialog.getWindow().getDecorView()).setText("Crashes, REPORT");
+        ListView results = (ListView) ((ViewGroup) Screens.findEditText(dialog.getWindow().getDecorView()).getParent()).getChildAt(1);
+        assertEquals(1, results.getAdapter().getCount());
+
+        results.performItemClick(null, 0, 0);
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof TransferAndCrashSettingsFragment);
+        assertFalse(dialog.isShowing());
     }
 
     /** The hub's about row opens the about screen, which shows the app's name and version. */

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One of the items SyncSettings holds; no file reads one yet. */
+public final class SyncItem {
+}
