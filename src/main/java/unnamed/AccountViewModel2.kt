@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * as PagingState, a page of [PAGE] at a time by offset. The first commit builds each kind's source
  * as a TimelineSource (stored lists and pagers: ComposeHolder, ChannelSource, EntrySerializer, which
  * no file holds); until that comes in, the followed hashtags, the trending posts and hashtags are fetched here from the
- * active account's server (posts, hashtags and links, and a post's edit history), and the other kinds fail.
+ * active account's server (posts, hashtags and links, a post's edit history and an account's familiar followers), and the other kinds fail.
  */
 class AccountViewModel2(private val api: ApiService, accountManager: AccountManager) : ViewModel() {
     /** The active account's server. */
@@ -76,6 +76,9 @@ class AccountViewModel2(private val api: ApiService, accountManager: AccountMana
         TimelineKind2.TRENDING_POSTS -> api.trendingStatuses(offset, PAGE).map { StatusEntry(null, it) }
         TimelineKind2.TRENDING_TAGS -> api.trendingTags(offset, PAGE).map { TagItem(it) }
         TimelineKind2.TRENDING_LINKS -> api.trendingLinks(offset, PAGE).map { TrendItem(it) }
+        // The accounts the user follows that follow the account [subject], all in one page.
+        TimelineKind2.FAMILIAR_FOLLOWERS -> if (offset > 0) emptyList() else
+            api.familiarFollowers(subject).firstOrNull()?.accounts.orEmpty().map { AccountEntry(it as Account3) }
         // A post's edit history ([subject] the post), all in one page.
         TimelineKind2.EDIT_HISTORY -> if (offset > 0) emptyList() else api.statusHistory(subject).map { RevisionWrapper(it) }
         // The other kinds' sources are TimelineSource's (out of the build).

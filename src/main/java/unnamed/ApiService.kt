@@ -381,6 +381,10 @@ interface ApiService {
     @GET("api/v1/accounts/{id}/following")
     suspend fun accountFollowing(@Path("id") accountId: String): List<Account3>
 
+    /** The accounts the asker follows that follow the account (the discovery screen's familiar followers). */
+    @GET("api/v1/accounts/familiar_followers")
+    suspend fun familiarFollowers(@Query("id[]") accountId: String): List<FamiliarFollowers>
+
     /** The server's profile directory (AccountListType.DIRECTORY): order "active" or "new". */
     @GET("api/v1/directory")
     suspend fun directory(

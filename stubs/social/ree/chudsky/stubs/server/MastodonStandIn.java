@@ -449,6 +449,17 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return scheduledStatuses(g.account, method, path, params);
         }
+        if (method.equals("GET") && path.equals("/api/v1/accounts/familiar_followers")) {
+            // For the account id[] given: the accounts the asker follows that follow it.
+            if (viewer == null) return error(401, "The access token is invalid");
+            Account target = accountById(params.getOrDefault("id[0]", ""));
+            if (target == null) return json(200, List.of());
+            List<Object> familiar = new ArrayList<>();
+            for (Account other : accounts.values()) {
+                if (other != viewer && isFollowing(viewer, other) && isFollowing(other, target)) familiar.add(accountJson(other, base));
+            }
+            return json(200, List.of(Map.of("id", target.id, "accounts", familiar)));
+        }
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/(followers|following)")) {
             if (viewer == null) return error(401, "The access token is invalid");
             return accountFollows(path.split("/")[4], path.endsWith("/followers"), base);

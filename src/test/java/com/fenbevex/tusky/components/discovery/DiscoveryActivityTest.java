@@ -28,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.FlagType;
 import unnamed.TimelineKind2;
 
 /**
@@ -116,6 +119,25 @@ public class DiscoveryActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         assertTrue(Screens.shows(rows, "#kotlin"));
+    }
+
+    /** A profile's familiar followers (its menu's intent) are the accounts the user follows that follow it. */
+    @Test
+    public void familiarFollowersAreTheFollowedAccountsThatFollowTheProfile() throws Exception {
+        Account carol = StandInLogin.loginAs(server, "carol"), bob = StandInLogin.loginAs(server, "bob");
+        Account dave = StandInLogin.loginAs(server, "dave"), alice = StandInLogin.loginAs(server, "alice");
+        // Carol and Dave follow Bob; Alice follows Carol only.
+        Screens.request(server, carol, "POST", "/api/v1/accounts/" + bob.accountId + "/follow", "");
+        Screens.request(server, dave, "POST", "/api/v1/accounts/" + bob.accountId + "/follow", "");
+        Screens.request(server, alice, "POST", "/api/v1/accounts/" + carol.accountId + "/follow", "");
+        Intent intent = FlagType.newIntent(RuntimeEnvironment.getApplication(), TimelineKind2.FAMILIAR_FOLLOWERS, bob.accountId);
+        DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class, intent).setup().get();
+
+        RecyclerView rows = discovery.findViewById(R.id.items);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue(Screens.shows(rows, "@carol"));
     }
 
     private static String body(RecyclerView rows, int position) {
