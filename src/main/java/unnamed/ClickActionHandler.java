@@ -124,7 +124,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 return;
             }
             case 5: {
-                ConstraintViewHolder holder0 = (ConstraintViewHolder) first;
+                InstanceHeaderViewHolder holder0 = (InstanceHeaderViewHolder) first;
                 String channelId = (String) second;
                 InstanceListViewModel viewModel = holder0.callbacks.getViewModel();
                 viewModel.getClass();

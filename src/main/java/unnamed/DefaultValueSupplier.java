@@ -142,7 +142,7 @@ public final class DefaultValueSupplier implements Provider2 {
                 return result3;
             case 10:
                 ListsForAccountAdapter listsForAccountAdapter = new ListsForAccountAdapter(DiffCallback.CONVERSATION_ITEM);
-                listsForAccountAdapter.scope = new StatusActionFunction((byte) 4);
+                listsForAccountAdapter.scope = new BinaryActionFunction((byte) 4);
                 return listsForAccountAdapter;
             case 11:
                 return unitObject;

@@ -86,8 +86,3 @@ internal class FetchActiveUsersLambda(
         return dashboard.api.getDimensions(body)
     }
 }
-
-/** Orders breakdowns by their category's declaration order. */
-class BreakdownOrdinalComparator : Comparator<BreakdownData> {
-    override fun compare(a: BreakdownData, b: BreakdownData): Int = a.category.ordinal.compareTo(b.category.ordinal)
-}

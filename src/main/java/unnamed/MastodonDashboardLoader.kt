@@ -42,7 +42,7 @@ internal class MastodonDashboardLoader(
         // Breakdowns for which createBreakdown returns null are dropped before ordering.
         val activeData = active.await().mapNotNull {
             MastodonAdminDashboard.createBreakdown(it)
-        }.sortedWith(BreakdownOrdinalComparator())
+        }.sortedWith(BreakdownOrdinalComparator<BreakdownData>())
 
         return DashboardData(
             metrics = data,

@@ -759,7 +759,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
      */
     public final Object collectNotificationPages(Account account, SuspendTask task) {
         // Inner suspending lambda captures state and account
-        DispatchSuspendLambda action = new DispatchSuspendLambda((byte) 2, null, this, account);
+        FlowBuilderLambda action = new FlowBuilderLambda((byte) 2, null, this, account);
         Flow raw = FlowBuilders.mapFrom(filterFlow, action);
 
         FilterCombiner transform = new FilterCombiner((byte) 4, null, this);

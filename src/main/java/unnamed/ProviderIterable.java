@@ -18,6 +18,6 @@ public final class ProviderIterable implements Sequence {
 
     @Override
     public final Iterator iterator() {
-        return new ReadOnlyIterator(this);
+        return new GeneratorIterator(this);
     }
 }

@@ -11,7 +11,7 @@ import com.google.gson.JsonArray
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 // Multi-role holder: each constructor sets up the objects one role needs and records it in `is`.
-class SavedStateHolder : ResultCallback2, ImageLoadCallback, ResourceConverter, WindowInsetsListener {
+class SavedStateHolder : ResultCallback2, ImageLoadCallback, ResourceConverter, InsetsApplyListener {
     @JvmField
     val `is`: Byte
 

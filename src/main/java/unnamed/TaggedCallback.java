@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * is called, and a mismatch fails with ClassCastException at the cast. tag selects the variant
  * only in invoke and onLongPress.
  */
-public final class TaggedCallback implements ViewActionListener, Accepter, ActionHandler, ValueConsumer, ResultListener, ValueProvider, MappingContext, Transformer3, OnMenuItemClick, EventSink, LifecycleHook, PageListener, PreferenceSummaryProvider, SettingsObserver, Refreshable, Parcelable2, WindowInsetsListener, ScrollListener, Transformer4, ColorProvider {
+public final class TaggedCallback implements ViewActionListener, Accepter, ActionHandler, ValueConsumer, ResultListener, ValueProvider, MappingContext, Transformer3, OnMenuItemClick, EventSink, LifecycleHook, PageListener, PreferenceSummaryProvider, SettingsObserver, Refreshable, Parcelable2, InsetsApplyListener, ScrollListener, Transformer4, ColorProvider {
     public final byte tag;
     public final Object target;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class FilterViewModel(
+class SearchResultsViewModel(
     context: AppContext,
     private val api: Api,
     private val accountManager: AccountManager,

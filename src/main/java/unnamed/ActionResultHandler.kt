@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 
 import social.ree.chudsky.R
 
-internal object ActionCoroutine  {
+internal object ActionResultHandler  {
     internal suspend fun authorizeAction(
         action: suspend () -> Unit,
         host: HostFragment,

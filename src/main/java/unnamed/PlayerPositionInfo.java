@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Immutable snapshot of where playback is: window, period, positions and ad indices.
  */
-public final class PlaybackPosition {
+public final class PlayerPositionInfo {
     public final int adGroupIndex;
     public final int adIndex;
     public final long contentPositionMs;
@@ -22,7 +22,7 @@ public final class PlaybackPosition {
         IndexMath.keyFor(6);
     }
 
-    public PlaybackPosition(Object periodUid, int windowIndex, PlayableItem mediaItem, Object tag, int periodIndex, long positionMs, long contentPositionMs, int adGroupIndex, int adIndex) {
+    public PlayerPositionInfo(Object periodUid, int windowIndex, PlayableItem mediaItem, Object tag, int periodIndex, long positionMs, long contentPositionMs, int adGroupIndex, int adIndex) {
         // Negative window or period indices fail the argument check. The ad indices and positions
         // are not checked.
         Checks.checkArgument(windowIndex >= 0);
@@ -43,10 +43,10 @@ public final class PlaybackPosition {
         if (this == obj) {
             return true;
         }
-        if (obj == null || PlaybackPosition.class != obj.getClass()) {
+        if (obj == null || PlayerPositionInfo.class != obj.getClass()) {
             return false;
         }
-        PlaybackPosition playbackPosition = (PlaybackPosition) obj;
+        PlayerPositionInfo playbackPosition = (PlayerPositionInfo) obj;
         // All nine fields take part, matching hashCode. Nullable objects are compared with
         // Objects.equals.
         if (this.windowIndex != playbackPosition.windowIndex || this.periodIndex != playbackPosition.periodIndex || this.positionMs != playbackPosition.positionMs || this.contentPositionMs != playbackPosition.contentPositionMs || this.adGroupIndex != playbackPosition.adGroupIndex || this.adIndex != playbackPosition.adIndex || !Objects.equals(this.mediaItem, playbackPosition.mediaItem) || !Objects.equals(this.periodUid, playbackPosition.periodUid) || !Objects.equals(this.tag, playbackPosition.tag)) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PagingState {
+public final class LoadedPagesState {
     public final Integer anchorPosition;
     public final PagingSettings config;
     public final int leadingPlaceholderCount;
@@ -11,7 +11,7 @@ public final class PagingState {
     /**
      * The last argument is the leading placeholder count.
      */
-    public PagingState(List pages, Integer anchorPosition, PagingSettings config, int i) {
+    public LoadedPagesState(List pages, Integer anchorPosition, PagingSettings config, int i) {
         this.pages = pages;
         this.anchorPosition = anchorPosition;
         this.config = config;
@@ -20,8 +20,8 @@ public final class PagingState {
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof PagingState) {
-            PagingState that = (PagingState) other;
+        if (other instanceof LoadedPagesState) {
+            LoadedPagesState that = (LoadedPagesState) other;
             // pages compare by equals, anchorPosition null-safely, and config only by identity.
             // Two states whose configs are equal but distinct objects are therefore unequal.
             if (this.pages.equals(that.pages) && DrawerUtils.equalsNullSafe(this.anchorPosition, that.anchorPosition) && this.config == that.config && this.leadingPlaceholderCount == that.leadingPlaceholderCount) {
@@ -42,6 +42,6 @@ public final class PagingState {
 
     @Override
     public final String toString() {
-        return "PagingState(pages=" + this.pages + ", anchorPosition=" + this.anchorPosition + ", config=" + this.config + ", leadingPlaceholderCount=" + this.leadingPlaceholderCount + ")";
+        return "LoadedPagesState(pages=" + this.pages + ", anchorPosition=" + this.anchorPosition + ", config=" + this.config + ", leadingPlaceholderCount=" + this.leadingPlaceholderCount + ")";
     }
 }

@@ -11,7 +11,7 @@ import social.ree.chudsky.R;
  * Keeps overlayView in sceneRoot's overlay while the animation runs. It takes the view out, and
  * clears the tag on savedTarget, on end or on cancel.
  */
-public final class OverlayTransitionListener extends AnimatorListenerAdapter implements TransitionObserver {
+public final class OverlayViewListener extends AnimatorListenerAdapter implements TransitionObserver {
     public final TransitionBase transition;
     public final ViewGroup sceneRoot;
     public final View overlayView;
@@ -21,7 +21,7 @@ public final class OverlayTransitionListener extends AnimatorListenerAdapter imp
      */
     public boolean overlayAdded = true;
 
-    public OverlayTransitionListener(TransitionBase transition, ViewGroup sceneRoot, View overlayView, View savedTarget) {
+    public OverlayViewListener(TransitionBase transition, ViewGroup sceneRoot, View overlayView, View savedTarget) {
         super();
         this.transition = transition;
         this.sceneRoot = sceneRoot;

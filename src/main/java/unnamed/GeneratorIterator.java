@@ -4,7 +4,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
-public final class ReadOnlyIterator implements Iterator, KMappedMarker {
+public final class GeneratorIterator implements Iterator, KMappedMarker {
     /**
      * -2 means not started, -1 means current was already returned, 0 means exhausted, and 1 means
      * current is ready to return.
@@ -13,7 +13,7 @@ public final class ReadOnlyIterator implements Iterator, KMappedMarker {
     public final ProviderIterable source;
     public Object current;
 
-    public ReadOnlyIterator(ProviderIterable providerIterable) {
+    public GeneratorIterator(ProviderIterable providerIterable) {
         this.source = providerIterable;
         this.state = -2;
     }

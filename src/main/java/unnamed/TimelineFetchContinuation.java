@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Resuming stores the result, sets label's sign bit, and re-enters fetch with null arguments and
  * this object as the state.
  */
-public final class ContinuationState extends vh1 {
+public final class TimelineFetchContinuation extends vh1 {
 	public String firstId;
 	public String secondId;
 	public Integer limit;
@@ -17,7 +17,7 @@ public final class ContinuationState extends vh1 {
 	public int label;
 	public final TimelineFetcher fetcher;
 
-	public ContinuationState(TimelineFetcher timelineFetcher, Continuation continuation) {
+	public TimelineFetchContinuation(TimelineFetcher timelineFetcher, Continuation continuation) {
 		this.fetcher = timelineFetcher;
 		super(continuation);
 	}

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class EmojiReaction implements HubItem {
+public final class HubGroupItem implements HubItem {
     public final EmojiGroup group;
 
-    public EmojiReaction(EmojiGroup group) {
+    public HubGroupItem(EmojiGroup group) {
         this.group = group;
     }
 
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof EmojiReaction)) return false;
+        if (!(o instanceof HubGroupItem)) return false;
 
-        EmojiReaction that = (EmojiReaction) o;
+        HubGroupItem that = (HubGroupItem) o;
         // Groups are compared by identity, so only the same group instance counts as equal. That
         // stays consistent with the hash.
         return group == that.group;

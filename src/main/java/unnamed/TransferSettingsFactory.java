@@ -5,11 +5,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Creates a new {@link TransferAndCrashSettingsFragment}.
  */
-public final class NewInstanceFactory extends FunctionReferenceImpl implements Provider2 {
+public final class TransferSettingsFactory extends FunctionReferenceImpl implements Provider2 {
     /**
      * One shared instance whose metadata names the no-argument constructor, with arity 0.
      */
-    public static final NewInstanceFactory CONSTRUCTOR = new NewInstanceFactory(
+    public static final TransferSettingsFactory CONSTRUCTOR = new TransferSettingsFactory(
             0, TransferAndCrashSettingsFragment.class, "<init>", "<init>()V", 0
     );
 
@@ -19,7 +19,7 @@ public final class NewInstanceFactory extends FunctionReferenceImpl implements P
         return new TransferAndCrashSettingsFragment();
     }
 
-    public NewInstanceFactory(final int arity, final Class owner, final String name, final String signature, final int flags) {
+    public TransferSettingsFactory(final int arity, final Class owner, final String name, final String signature, final int flags) {
         super(arity, owner, name, signature, flags);
     }
 }

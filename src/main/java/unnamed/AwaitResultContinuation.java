@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class InvokeSuspendContinuation extends CoroutineFrame {
+public final class AwaitResultContinuation extends CoroutineFrame {
     public Throwable L$0;
     public Object result;
     public int label;
 
-    public InvokeSuspendContinuation(CoroutineContinuation completion) {
+    public AwaitResultContinuation(CoroutineContinuation completion) {
         super(completion);
     }
 

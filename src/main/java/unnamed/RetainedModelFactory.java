@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 
-public final class ViewModelFactory implements ModelFactory {
+public final class RetainedModelFactory implements ModelFactory {
     @Override
     public final ViewModel create(Class cls) {
         return new RetainedModel(true);

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * Keeps the state of fetch across suspensions. L$0 to L$2 hold its locals and label holds the
  * resume point.
  */
-public final class ContinuationWithState extends ContinuationImpl {
+public final class StatusRepositoryFetchContinuation extends ContinuationImpl {
     public String L$0;
     public Account L$1;
     public Account L$2;
@@ -15,7 +15,7 @@ public final class ContinuationWithState extends ContinuationImpl {
     public Object result;
     public final StatusRepository this$0;
 
-    public ContinuationWithState(StatusRepository repository, Continuation completion) {
+    public StatusRepositoryFetchContinuation(StatusRepository repository, Continuation completion) {
         super(completion);
         this.this$0 = repository;
     }

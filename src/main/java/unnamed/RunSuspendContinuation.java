@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Saved state for one suspension of the owner's runSuspend.
  */
-public final class SuspendRestartContinuation extends ContinuationImpl {
+public final class RunSuspendContinuation extends ContinuationImpl {
     public final SuspendOwner owner;
     public Object result;
     public int label;
 
-    public SuspendRestartContinuation(SuspendOwner suspendOwner, Continuation c) {
+    public RunSuspendContinuation(SuspendOwner suspendOwner, Continuation c) {
         super(c);
         this.owner = suspendOwner;
     }

@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialDomainSubscriptions", f = "GoToSocialAdminFederation.kt", l = 628, m = "createDraft", v = 2)
-final class CreateDraftContinuation extends ContinuationImpl {
+final class DomainDraftContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final ApiRepository outer;
 
-    public CreateDraftContinuation(ApiRepository apiRepository, Continuation continuation) {
+    public DomainDraftContinuation(ApiRepository apiRepository, Continuation continuation) {
         super(continuation);
         this.outer = apiRepository;
     }

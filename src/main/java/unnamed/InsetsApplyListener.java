@@ -6,6 +6,6 @@ import androidx.core.view.WindowInsetsCompat;
 /**
  * Receives insets for v and returns the insets to use onward.
  */
-public interface WindowInsetsListener {
+public interface InsetsApplyListener {
     WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets);
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class SuspendWrapper extends vh1 {
+public final class InvokerRunContinuation extends vh1 {
 	public Object result;
 	public int label;
 	public final SuspendingInvoker invoker;
 
-	public SuspendWrapper(SuspendingInvoker suspendingInvoker, Continuation continuation) {
+	public InvokerRunContinuation(SuspendingInvoker suspendingInvoker, Continuation continuation) {
 		this.invoker = suspendingInvoker;
 		super(continuation);
 	}

@@ -7,7 +7,7 @@ package unnamed
  * kind: 0 page source and params, 1 filter state and mapper, 2 config state and action, 3 ids
  * state and account id.
  */
-class DispatchSuspendLambda(
+class FlowBuilderLambda(
     @JvmField val kind: Byte,
     completion: ResultSource,
     @JvmField val subject: Any?,
@@ -39,7 +39,7 @@ class DispatchSuspendLambda(
         val completion = p3 as ResultSource
 
         return when (kind.toInt()) {
-            0 -> DispatchSuspendLambda(
+            0 -> FlowBuilderLambda(
                 0.toByte(),
                 completion,
                 subject as PageSource,
@@ -50,7 +50,7 @@ class DispatchSuspendLambda(
             }.invokeSuspend(
                 unit
             )
-            1 -> DispatchSuspendLambda(
+            1 -> FlowBuilderLambda(
                 1.toByte(),
                 completion,
                 subject as FilterState,
@@ -62,7 +62,7 @@ class DispatchSuspendLambda(
                 unit
             )
 
-            2 -> DispatchSuspendLambda(
+            2 -> FlowBuilderLambda(
                 2.toByte(),
                 completion,
                 subject as ConfigState,
@@ -74,7 +74,7 @@ class DispatchSuspendLambda(
                 unit
             )
 
-            else -> DispatchSuspendLambda(
+            else -> FlowBuilderLambda(
                 3.toByte(),
                 completion,
                 subject as IdsState,
