@@ -165,10 +165,16 @@ open class ComposeViewModel(
         poll.value = newPoll
     }
 
-    /** Applies what setupDraft has set: the visibility to start from, the reply's if it is inherited. */
+    /**
+     * Applies what setupDraft has set: the visibility to start from, the reply's if it is inherited,
+     * and the languages the language button offers (the draft's, the account's default and the
+     * device's first, as the language picker lists them, then every other ISO 639 language).
+     */
     fun refreshDerivedState() {
         val visibility = inheritedVisibility ?: startingVisibility
         statusVisibility.value = if (visibility == Status.Visibility.UNKNOWN) Status.Visibility.PUBLIC else visibility
+        languageOptions.value = (listOfNotNull(language.value, getAccount().defaultPostLanguage.takeIf { it.isNotBlank() },
+            FutureResults.getSystemLanguage()) + java.util.Locale.getISOLanguages()).distinct()
         refreshInstance()
     }
 
@@ -236,6 +242,8 @@ open class ComposeViewModel(
             attachments,
             editedStatusId,
             poll.value,
+            scheduledAt.value,
+            language.value,
         )
         context.startService(TuskyHelpers.createSendTootIntent(context, draft).putExtra("account_id", getAccount().id))
         return true

@@ -22,7 +22,8 @@ import social.ree.chudsky.R;
  * The outbox list (OutboxAdapter's variant 2, whose file waits on its other variants' classes): a
  * row per outbox entry with its state ("failed", else waiting), its text, the chat it goes to and
  * its attachment count; its action sends the entry again (SendTootService's "outbox_id"), and is
- * off for an entry whose draft cannot be read.
+ * off for an entry whose draft cannot be read; its cancel takes the entry out unsent (SendTootService's
+ * "cancel_outbox", as ClickActionHandler's outbox row asks it).
  */
 public final class OutboxEntryAdapter extends ListAdapter<OutboxEntity, OutboxEntryAdapter.OutboxViewHolder> {
     private static final Gson GSON = new Gson();
@@ -88,6 +89,7 @@ public final class OutboxEntryAdapter extends ListAdapter<OutboxEntity, OutboxEn
         public final TextView titleView;
         public final TextView detailsView;
         public final Button actionView;
+        public final Button cancelView;
         public OutboxEntity selected;
 
         public OutboxViewHolder(OutboxEntryAdapter adapter, ViewGroup parent) {
@@ -105,6 +107,14 @@ public final class OutboxEntryAdapter extends ListAdapter<OutboxEntity, OutboxEn
             row.addView(titleView);
             row.addView(detailsView);
             row.addView(actionView);
+            cancelView = new Button(parent.getContext());
+            cancelView.setText(android.R.string.cancel);
+            row.addView(cancelView);
+            cancelView.setOnClickListener(v -> {
+                if (selected != null) {
+                    adapter.activity.startService(new Intent(adapter.activity, SendTootService.class).putExtra("cancel_outbox", selected.id));
+                }
+            });
             actionView.setOnClickListener(v -> {
                 if (selected != null) {
                     adapter.activity.startService(new Intent(adapter.activity, SendTootService.class).putExtra("outbox_id", selected.id));

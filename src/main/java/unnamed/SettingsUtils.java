@@ -41,6 +41,7 @@ import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.receiver.NotificationClearBroadcastReceiver;
+import com.fenbevex.tusky.receiver.SendStatusBroadcastReceiver;
 import com.fenbevex.tusky.util.PostFormat;
 
 import java.io.ByteArrayOutputStream;
@@ -180,6 +181,29 @@ public abstract class SettingsUtils {
         builder.setShortcutId(String.valueOf(j));
         builder.setDefaults(0);
         LogoutHelper.applyAlertSettings(account, builder);
+        // A mention's quick reply: what is typed into the notification goes to SendStatusBroadcastReceiver, which
+        // posts it as the account's reply to the status, naming its author and the others it names.
+        com.fenbevex.tusky.entity.Status status = notification.getStatus();
+        if (notification.getType() == Notification.Type.MENTION && status != null) {
+            java.util.LinkedHashSet<String> mentions = new java.util.LinkedHashSet<>();
+            mentions.add("@" + status.getAccount().getUsername());
+            for (com.fenbevex.tusky.entity.Status.Mention mention : status.getMentions()) {
+                mentions.add("@" + mention.getUsername());
+            }
+            mentions.remove("@" + account.username);
+            Intent reply = new Intent(context, SendStatusBroadcastReceiver.class)
+                    .putExtra(SendStatusBroadcastReceiver.KEY_ACCOUNT_ID, j)
+                    .putExtra(SendStatusBroadcastReceiver.KEY_STATUS_ID, status.getId())
+                    .putExtra(SendStatusBroadcastReceiver.KEY_MENTIONS, TextUtils.join(" ", mentions))
+                    .putExtra(SendStatusBroadcastReceiver.KEY_VISIBILITY, status.getVisibility().serverString())
+                    .putExtra(SendStatusBroadcastReceiver.KEY_SPOILER, status.getSpoilerText())
+                    .putExtra(SendStatusBroadcastReceiver.KEY_NOTIFICATION_TAG, NotificationKeys.accountPrefix(account) + "post:" + status.getId());
+            // The reply's text is filled in by the system, so the intent stays mutable.
+            PendingIntent replyIntent = PendingIntent.getBroadcast(context, status.getId().hashCode(), reply, (sdkInt < 31 ? 0 : 33554432) | 0x8000000);
+            builder.addAction(new NotificationCompat.Action.Builder(R.drawable.ic_reply_24dp, context.getString(R.string.action_reply), replyIntent)
+                    .addRemoteInput(new androidx.core.app.RemoteInput.Builder(SendStatusBroadcastReceiver.KEY_REPLY).setLabel(context.getString(R.string.compose_your_reply)).build())
+                    .build());
+        }
         return builder;
     }
 

@@ -23,6 +23,10 @@ public final class TootDraft implements Parcelable {
     public final String statusId;
     /** The poll sent with the status, or null. */
     public final DraftPoll poll;
+    /** When the server is to publish the status (ISO 8601, as ComposeScheduleView gives it), or null for now. */
+    public final String scheduledAt;
+    /** The status' language (an ISO 639 code), or null for the account's default. */
+    public final String language;
 
     public TootDraft(String text, String spoilerText, String visibility, boolean sensitive, String inReplyToId, List<Attachment> attachments) {
         this(text, spoilerText, visibility, sensitive, inReplyToId, attachments, null);
@@ -33,6 +37,10 @@ public final class TootDraft implements Parcelable {
     }
 
     public TootDraft(String text, String spoilerText, String visibility, boolean sensitive, String inReplyToId, List<Attachment> attachments, String statusId, DraftPoll poll) {
+        this(text, spoilerText, visibility, sensitive, inReplyToId, attachments, statusId, poll, null, null);
+    }
+
+    public TootDraft(String text, String spoilerText, String visibility, boolean sensitive, String inReplyToId, List<Attachment> attachments, String statusId, DraftPoll poll, String scheduledAt, String language) {
         this.text = text;
         this.spoilerText = spoilerText;
         this.visibility = visibility;
@@ -41,6 +49,8 @@ public final class TootDraft implements Parcelable {
         this.attachments = attachments;
         this.statusId = statusId;
         this.poll = poll;
+        this.scheduledAt = scheduledAt;
+        this.language = language;
     }
 
     public final List<Attachment> getAttachments() {
@@ -62,6 +72,8 @@ public final class TootDraft implements Parcelable {
         out.writeTypedList(attachments);
         out.writeString(statusId);
         out.writeParcelable(poll, flags);
+        out.writeString(scheduledAt);
+        out.writeString(language);
     }
 
     public static final Parcelable.Creator<TootDraft> CREATOR = new Parcelable.Creator<TootDraft>() {
@@ -74,7 +86,8 @@ public final class TootDraft implements Parcelable {
             String inReplyToId = in.readString();
             ArrayList<Attachment> attachments = in.createTypedArrayList(Attachment.CREATOR);
             String statusId = in.readString();
-            return new TootDraft(text, spoilerText, visibility, sensitive, inReplyToId, attachments, statusId, in.readParcelable(DraftPoll.class.getClassLoader()));
+            DraftPoll poll = in.readParcelable(DraftPoll.class.getClassLoader());
+            return new TootDraft(text, spoilerText, visibility, sensitive, inReplyToId, attachments, statusId, poll, in.readString(), in.readString());
         }
 
         @Override

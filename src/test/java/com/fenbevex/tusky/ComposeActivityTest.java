@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.components.compose.view.ComposeScheduleView;
 import com.fenbevex.tusky.components.compose.view.ComposeSplitLayout;
 import com.fenbevex.tusky.components.compose.view.ComposeToolsRow;
 import com.fenbevex.tusky.service.SendTootService;
@@ -230,6 +231,53 @@ public class ComposeActivityTest {
         }
         assertTrue(home, home.contains("\"title\":\"red\"") && home.contains("\"title\":\"blue\"") && home.contains("\"title\":\"green\"")
                 && home.contains("\"multiple\":true"));
+    }
+
+    /** A post scheduled an hour ahead (the time the schedule sheet sets) is kept in the server's scheduled list, not posted. */
+    @Test
+    public void scheduledPostIsKeptForLater() throws Exception {
+        ComposeActivity screen = openCompose();
+        screen.getBinding().composeEditField.setText("for later");
+        screen.getViewModel().scheduledAt.setValue(ComposeScheduleView.isoFormat().format(new java.util.Date(System.currentTimeMillis() + 3_600_000)));
+        screen.getBinding().sendButton.performClick();
+        waitFor(() -> screen.isFinishing());
+        Robolectric.buildService(SendTootService.class, Screens.nextStarted(SendTootService.class)).create().startCommand(0, 1);
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        String scheduled = "";
+        for (long end = System.currentTimeMillis() + 10_000; !scheduled.contains("for later") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            scheduled = call(token, "GET", "/api/v1/scheduled_statuses", null);
+        }
+        assertTrue(scheduled, scheduled.contains("for later"));
+        assertTrue(!call(token, "GET", "/api/v1/timelines/home", null).contains("for later"));
+    }
+
+    /** The language button's picker sets the post's language, which the post goes out with. */
+    @Test
+    public void postGoesOutInThePickedLanguage() throws Exception {
+        ComposeActivity screen = openCompose();
+        screen.getBinding().composeEditField.setText("guten Tag");
+        assertTrue(screen.getBinding().languageButton.isEnabled());
+        screen.getBinding().languageButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int german = screen.getViewModel().languageOptions.getValue().indexOf("de");
+        picker.getListView().performItemClick(null, german, german);
+        assertEquals("de", screen.getViewModel().language.getValue());
+        screen.getBinding().sendButton.performClick();
+        waitFor(() -> screen.isFinishing());
+        Robolectric.buildService(SendTootService.class, Screens.nextStarted(SendTootService.class)).create().startCommand(0, 1);
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        String home = "";
+        for (long end = System.currentTimeMillis() + 10_000; !home.contains("guten Tag") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            home = call(token, "GET", "/api/v1/timelines/home", null);
+        }
+        assertTrue(home, home.contains("\"language\":\"de\""));
+    }
+
+    private ComposeActivity openCompose() throws Exception {
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, StandInLogin.login(server, "alice")).setup().get();
+        mainScreen.getBinding().fab.performClick();
+        return Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
     }
 
     /** The "#" button tags each selected word; the counter counts the content warning only while it is shown. */

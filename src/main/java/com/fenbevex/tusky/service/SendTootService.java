@@ -15,12 +15,14 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
+import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -37,6 +39,8 @@ import unnamed.OutboxDao;
 import unnamed.OutboxEntity;
 import unnamed.StatusEditedEvent;
 import unnamed.TootDraft;
+import unnamed.WorkScheduler;
+import unnamed.fi2;
 
 /**
  * Posts what TuskyHelpers' send intents hand it: a status under "toot" or a chat message under
@@ -45,7 +49,9 @@ import unnamed.TootDraft;
  * instance in the "domain" header, which the client's interceptor sends it to, and its token. The service stops once its last
  * request is done. Each one waits in the account's outbox (OutboxEntity, kind "status" or "chat",
  * the draft as JSON) while it is sent, leaves it once posted and stays there "failed" otherwise;
- * an "outbox_id" (OutboxActivity's resend) sends such a row again. A failed send shows the outbox notice
+ * an "outbox_id" (OutboxActivity's resend) sends such a row again, and a "cancel_outbox" (its cancel) takes a row
+ * out of the outbox unsent, stopping its request if it is being sent. A failed send queues the outbox's resume
+ * (OutboxResumeWorker, through WorkScheduler) and shows the outbox notice
  * (NotificationHelper.showFailedNotification), whose tap opens the account's outbox; a later sent try takes it away.
  */
 public final class SendTootService extends Service {
@@ -64,6 +70,11 @@ public final class SendTootService extends Service {
         ChatMessageDraft message = intent == null ? null : intent.getParcelableExtra("chatmsg");
         String outboxId = intent == null ? null : intent.getStringExtra("outbox_id");
         long accountId = intent == null ? -1L : intent.getLongExtra("account_id", -1L);
+        String cancelId = intent == null ? null : intent.getStringExtra("cancel_outbox");
+        if (cancelId != null) {
+            // Not behind the send in progress, which may be the one to stop.
+            new Thread(() -> cancel(cancelId)).start();
+        }
         executor.execute(() -> {
             try {
                 if (toot != null) {
@@ -104,9 +115,27 @@ public final class SendTootService extends Service {
         return entry;
     }
 
+    /** Requests of the entries being sent, by entry id, for a cancel to stop. */
+    private static final ConcurrentHashMap<String, Call> SENDING = new ConcurrentHashMap<>();
+
+    /** Takes an entry out of the outbox unsent: its row, its failed notice and its request in flight. */
+    private static void cancel(String id) {
+        OutboxEntity entry = outbox().findBlocking(id);
+        if (entry == null) {
+            return;
+        }
+        outbox().deleteBlocking(id);
+        Call call = SENDING.get(id);
+        if (call != null) {
+            call.cancel();
+        }
+        NotificationHelper.cancelOutboxNotification((Context) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null), outboxItem(entry));
+    }
+
     /** Sends an outbox entry (also FetchService's retry): null once posted, else the error. */
     public static IOException send(OutboxEntity entry) {
-        if (entry == null) {
+        // A cancelled entry is not sent.
+        if (entry == null || outbox().findBlocking(entry.id) == null) {
             return null;
         }
         outbox().setStateBlocking(entry.id, "sending");
@@ -114,7 +143,7 @@ public final class SendTootService extends Service {
             TootDraft toot = entry.kind.equals("chat") ? null : GSON.fromJson(entry.payload, TootDraft.class);
             Request request = toot == null ? chatMessageRequest(GSON.fromJson(entry.payload, ChatMessageDraft.class)) : statusRequest(toot);
             Account account = accounts().getAccountById(entry.accountId);
-            String answer = post(request.newBuilder().header("domain", account.domain).header("Authorization", "Bearer " + account.accessToken).build());
+            String answer = post(entry.id, request.newBuilder().header("domain", account.domain).header("Authorization", "Bearer " + account.accessToken).build());
             if (toot != null && toot.statusId != null) {
                 edited(entry.accountId, answer);
             }
@@ -123,9 +152,14 @@ public final class SendTootService extends Service {
             NotificationHelper.cancelOutboxNotification((Context) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null), outboxItem(entry));
             return null;
         } catch (IOException e) {
+            // Cancelled while it was sent: the entry is gone, nothing failed.
+            if (outbox().findBlocking(entry.id) == null) {
+                return null;
+            }
             Log.w(TAG, "sending failed", e);
             outbox().setStateBlocking(entry.id, "failed");
             NotificationHelper.showFailedNotification((Context) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null), outboxItem(entry));
+            ((WorkScheduler) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(WorkScheduler.class), null, null)).schedule(0L, fi2.KEEP);
             return e;
         }
     }
@@ -169,6 +203,13 @@ public final class SendTootService extends Service {
             form.add("poll[expires_in]", String.valueOf(draft.poll.getExpiresIn()));
             form.add("poll[multiple]", String.valueOf(draft.poll.getMultiple()));
         }
+        // A time picked in compose: the server keeps the status as scheduled and publishes it then.
+        if (draft.scheduledAt != null) {
+            form.add("scheduled_at", draft.scheduledAt);
+        }
+        if (draft.language != null) {
+            form.add("language", draft.language);
+        }
         // An edit (ComposeDraft.statusId) replaces the status' text, warning and media with the draft's.
         if (draft.statusId != null) {
             return new Request.Builder().url(retrofit().baseUrl().resolve("api/v1/statuses/" + draft.statusId)).put(form.build()).build();
@@ -185,12 +226,16 @@ public final class SendTootService extends Service {
     }
 
     /** The server's answer to the request, once it succeeded. */
-    private static String post(Request request) throws IOException {
-        try (Response response = retrofit().callFactory().newCall(request).execute()) {
+    private static String post(String entryId, Request request) throws IOException {
+        Call call = retrofit().callFactory().newCall(request);
+        SENDING.put(entryId, call);
+        try (Response response = call.execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " for " + request.url().encodedPath());
             }
             return response.body().string();
+        } finally {
+            SENDING.remove(entryId);
         }
     }
 

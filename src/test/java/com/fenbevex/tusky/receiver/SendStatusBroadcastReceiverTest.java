@@ -6,12 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
 
-import androidx.core.app.RemoteInput;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+import androidx.work.DefaultWorkerFactory;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.fenbevex.tusky.components.notifications.NotificationWorker;
+
+import java.util.Collections;
+import java.util.UUID;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.service.SendTootService;
@@ -29,14 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 
 /**
- * The reply typed into a mention's notification, delivered to the receiver as the notification's
- * reply action would, is posted through SendTootService as the extras' account's (not the active
- * one's) reply to the mention, and the notification then shows the reply.
+ * A mention's notification carries a reply action; the reply typed into it is posted through
+ * SendTootService as the notified account's (not the active one's) reply to the mention, naming its
+ * author, and the notification then shows the reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendStatusBroadcastReceiverTest {
@@ -60,19 +71,20 @@ public class SendStatusBroadcastReceiverTest {
                 .getAsJsonObject().get("id").getAsString();
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel("mention", "mention", NotificationManager.IMPORTANCE_DEFAULT));
-        manager.notify("post:" + mention, 1, new Notification.Builder(app, "mention").setSmallIcon(R.drawable.ic_notify).build());
+        // alice's notifications checked as a push has them checked: the mention shows with its reply action.
+        Data input = new Data.Builder().putLong("pushedAccountId", alice.id).putLong("pushGeneration", 1L).build();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0,
+                Runnable::run, EmptyCoroutineContext.INSTANCE, new WorkManagerTaskExecutor(Runnable::run), DefaultWorkerFactory.INSTANCE, null, null);
+        NotificationWorker worker = (NotificationWorker) DefaultWorkerFactory.INSTANCE.createWorkerWithDefaultFallback(app, NotificationWorker.class.getName(), params);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> worker.doWork(c));
+        StatusBarNotification shown = manager.getActiveNotifications()[0];
+        Notification.Action action = shown.getNotification().actions[0];
 
-        Intent reply = new Intent(app, SendStatusBroadcastReceiver.class)
-                .putExtra(SendStatusBroadcastReceiver.KEY_ACCOUNT_ID, alice.id)
-                .putExtra(SendStatusBroadcastReceiver.KEY_STATUS_ID, mention)
-                .putExtra(SendStatusBroadcastReceiver.KEY_MENTIONS, "@bob")
-                .putExtra(SendStatusBroadcastReceiver.KEY_VISIBILITY, "unlisted")
-                .putExtra(SendStatusBroadcastReceiver.KEY_NOTIFICATION_TAG, "post:" + mention);
-        Bundle typed = new Bundle();
-        typed.putCharSequence(SendStatusBroadcastReceiver.KEY_REPLY, "thanks");
-        RemoteInput.addResultsToIntent(new RemoteInput[] {new RemoteInput.Builder(SendStatusBroadcastReceiver.KEY_REPLY).build()}, reply, typed);
-        app.sendBroadcast(reply);
+        Intent typed = new Intent();
+        Bundle results = new Bundle();
+        results.putCharSequence(SendStatusBroadcastReceiver.KEY_REPLY, "thanks");
+        android.app.RemoteInput.addResultsToIntent(action.getRemoteInputs(), typed, results);
+        action.actionIntent.send(app, 0, typed);
 
         Intent[] send = new Intent[1];
         waitFor(() -> (send[0] = shadowOf(app).getNextStartedService()) != null);
@@ -84,7 +96,7 @@ public class SendStatusBroadcastReceiverTest {
             context = request(alice.accessToken, "/api/v1/statuses/" + mention + "/context", null);
         }
         assertTrue(context, context.contains("@bob thanks") && context.contains("\"acct\":\"alice\"") && context.contains("\"in_reply_to_id\":\"" + mention + "\""));
-        CharSequence[] history = shadowOf(manager).getNotification("post:" + mention, 1).extras.getCharSequenceArray(Notification.EXTRA_REMOTE_INPUT_HISTORY);
+        CharSequence[] history = shadowOf(manager).getNotification(shown.getTag(), 1).extras.getCharSequenceArray(Notification.EXTRA_REMOTE_INPUT_HISTORY);
         assertTrue(history != null && "thanks".contentEquals(history[0]));
     }
 

@@ -113,6 +113,23 @@ public class OutboxActivityTest {
         assertEquals("alice's post", ((OutboxEntryAdapter.OutboxViewHolder) list.findViewHolderForAdapterPosition(0)).titleView.getText().toString());
     }
 
+    /** A row's cancel takes its entry out of the outbox unsent. */
+    @Test
+    public void cancelTakesTheEntryOut() throws Exception {
+        StandInLogin.login(server, "alice");
+        server.stop(); // the post fails and waits in the outbox
+        Robolectric.buildService(SendTootService.class, new Intent()
+                .putExtra("toot", new TootDraft("never mind", "", "public", false, null, Collections.emptyList()))).create().startCommand(0, 1);
+        OutboxActivity outbox = Robolectric.buildActivity(OutboxActivity.class).setup().get();
+        RecyclerView list = findList(outbox.findViewById(android.R.id.content));
+        waitFor(outbox, () -> list.findViewHolderForAdapterPosition(0) != null);
+        ((OutboxEntryAdapter.OutboxViewHolder) list.findViewHolderForAdapterPosition(0)).cancelView.performClick();
+        Robolectric.buildService(SendTootService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 2);
+        waitFor(outbox, () -> list.getAdapter().getItemCount() == 0);
+        OutboxDao dao = KoinJavaComponent.<AppDatabase>get(AppDatabase.class).outboxDao();
+        assertEquals("[]", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.loadAll(c)).toString());
+    }
+
     private static RecyclerView findList(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
             if (group.getChildAt(i) instanceof RecyclerView) return (RecyclerView) group.getChildAt(i);
