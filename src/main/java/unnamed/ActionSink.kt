@@ -7,10 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenbevex.tusky.entity.Notification
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CancellationException
@@ -23,7 +24,8 @@ import social.ree.chudsky.R
  * account's newest notifications from its server when its view is made and lists them plainly: a
  * line naming who caused each (NotificationViews' text for boosts, favourites, new posts and
  * reactions) over the text of its post, if it has one, and saves the newest listed one as the
- * account's last read notification (announcing it with a NotificationsChangedEvent). Its view model NotificationsViewModel2, with its paging, cache
+ * account's last read notification (announcing it with a NotificationsChangedEvent). Its top buttons
+ * clear the notifications (clearAll) and pick the types shown (showFilterMenu). Its view model NotificationsViewModel2, with its paging, cache
  * and filters, and the notification view holders are not in the build yet.
  */
 class ActionSink : BaseFragment(), Refreshable {
@@ -41,16 +43,31 @@ class ActionSink : BaseFragment(), Refreshable {
     /** Whether the pane sits beside the pager (MainNavController's wide layout) rather than in it. */
     @JvmField var wideLayout = false
 
+    /** The pane's layout (fragment_timeline_notifications: the clear and filter buttons over the list) while it has a view. */
+    @JvmField var layoutBinding: MultiLayoutBinding? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = RecyclerView(inflater.context)
+        val layout = MultiLayoutBinding.inflateNotifications(inflater, container)
+        val list = layout.recyclerView as RecyclerView
         list.layoutManager = LinearLayoutManager(inflater.context)
         list.adapter = adapter
-        binding = list
-        return list
+        layout.buttonClear.setOnClickListener { clearAll() }
+        layout.buttonFilter.setOnClickListener { showFilterMenu(it) }
+        val swipe = layout.swipeRefreshLayout as SwipeRefreshLayout
+        swipe.setOnRefreshListener {
+            viewLifecycleOwner.lifecycleScope.launch {
+                load()
+                swipe.isRefreshing = false
+            }
+        }
+        layoutBinding = layout
+        binding = layout.root
+        return layout.root
     }
 
     override fun onDestroyView() {
         binding = null
+        layoutBinding = null
         super.onDestroyView()
     }
 
@@ -71,7 +88,7 @@ class ActionSink : BaseFragment(), Refreshable {
         viewLifecycleOwner.lifecycleScope.launch { load() }
     }
 
-    /** The detail toolbar's clear action: clears the account's notifications on its server, then the list. */
+    /** The clear button's and the detail toolbar's clear action: clears the account's notifications on its server, then the list. */
     fun clearAll() {
         if (view == null) return
         viewLifecycleOwner.lifecycleScope.launch {
@@ -90,7 +107,7 @@ class ActionSink : BaseFragment(), Refreshable {
         }
     }
 
-    /** The detail toolbar's filter action: a menu of the types to show, at the anchor; a change reloads the list. */
+    /** The filter button's and the detail toolbar's filter action: a menu of the types to show, at the anchor; a change reloads the list. */
     fun showFilterMenu(anchor: View) {
         val popup = PopupMenu(anchor.context, anchor)
         FILTER_TYPES.forEachIndexed { index, (type, title) ->
@@ -177,7 +194,12 @@ class ActionSink : BaseFragment(), Refreshable {
                         notification.account, notification.emoji, notification.emojiUrl))
                 else -> {
                     title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-                    title.text = notification.account.name
+                    // A follow and a follow request say so, as their system notifications do.
+                    title.text = when (notification.type) {
+                        Notification.Type.FOLLOW -> title.context.getString(R.string.notification_follow_format, notification.account.name)
+                        Notification.Type.FOLLOW_REQUEST -> title.context.getString(R.string.notification_follow_request_format, notification.account.name)
+                        else -> notification.account.name
+                    }
                 }
             }
             (row.getChildAt(1) as TextView).text = notification.status?.content?.trim() ?: ""

@@ -132,6 +132,19 @@ public final class LogoutHelper {
         }
         String postTag = existing != null ? existing.getTag() : NotificationKeys.accountPrefix(account) + tag;
         notificationManager.notify(postTag, 1, builder.build());
+        // The account's list of shown notifications (a JSON array of their ids), which
+        // NotificationClearBroadcastReceiver empties when they are dismissed; the caller saves the account.
+        try {
+            org.json.JSONArray shown = new org.json.JSONArray(account.activeNotifications);
+            for (int i = 0; i < shown.length(); i++) {
+                if (notification.getId().equals(shown.optString(i))) {
+                    return;
+                }
+            }
+            account.activeNotifications = shown.put(notification.getId()).toString();
+        } catch (org.json.JSONException e) {
+            account.activeNotifications = new org.json.JSONArray().put(notification.getId()).toString();
+        }
     }
 
     /** Removes every system notification of the active account, as its notifications are in view. */

@@ -12,8 +12,7 @@ import java.util.List;
  * MiscHelper.newTimelineFragment gives it (a list's or group's id the tab's first argument), the
  * hashtag tab with those of MiscHelper.newTagFragment (the tab's arguments are its tags);
  * Notifications is the notifications pane ActionSink as CommonUtils.createEmptyFragment makes it;
- * Chats is the chat list DirectMessagesFragment; the direct-message pane is left out, so it gives an
- * empty page for now.
+ * Chats is the chat list DirectMessagesFragment; Direct is the conversations list ConversationsPane.
  */
 public final class TabFactory implements fz2 {
     public final byte kind;
@@ -48,6 +47,8 @@ public final class TabFactory implements fz2 {
                 fragment.setArguments(args);
                 return fragment;
             }
+            case 4:
+                return new ConversationsPane();
             case 7:
                 return new DirectMessagesFragment();
             case 9: {

@@ -19,6 +19,7 @@ import com.mikepenz.materialdrawer.model.DividerDrawerItem
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
 import com.mikepenz.iconics.typeface.IIcon
 import com.fenbevex.tusky.components.preference.PreferencesActivity
+import unnamed.ChannelUtils
 import unnamed.Account
 import unnamed.Account3
 import unnamed.ClickHandler
@@ -82,6 +83,9 @@ class MainActivity : LinkSheetActivity() {
         // The live streaming service streams the accounts with notifications and streaming on (it
         // lists them itself, and stops again when there are none).
         ContextCompat.startForegroundService(this, Intent(this, StreamingService::class.java))
+        // The accounts' registrations with the UnifiedPush distributor, renewed at each start: the
+        // endpoints it answers with are subscribed on their servers (UnifiedPushService).
+        ChannelUtils.updatePushRegistration(this, accountManager, apiProvider.value, false)
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)

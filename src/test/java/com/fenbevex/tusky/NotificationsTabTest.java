@@ -26,15 +26,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.ActionSink;
 import unnamed.CoroutineUtilsKt;
 import unnamed.EventHub;
 import unnamed.NotificationsChangedEvent;
 
-/** After login against the stand-in, the main screen's notifications tab lists a mention that bob wrote and saves it as read, announcing it. */
+/** After login against the stand-in, the main screen's notifications tab lists what bob did (a mention saved as read, announcing it; a favourite and a follow) and filters and clears them. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTabTest {
     private static final String REDIRECT = "social.ree.chudsky%3A%2F%2Foauth";
@@ -53,13 +56,7 @@ public class NotificationsTabTest {
     @Test
     public void notificationsTabShowsMention() throws Exception {
         Intent main = StandInLogin.login(server, "alice");
-        String app = request("/api/v1/apps", null, "client_name=t&scopes=read%20write&redirect_uris=" + REDIRECT);
-        HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
-                + field(app, "client_id") + "&redirect_uri=" + REDIRECT + "&scope=read%20write&username=bob").openConnection();
-        auth.setInstanceFollowRedirects(false);
-        String location = auth.getHeaderField("Location");
-        String bob = field(request("/oauth/token", null, "grant_type=authorization_code&code=" + location.substring(location.indexOf("code=") + 5)
-                + "&client_id=" + field(app, "client_id") + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
+        String bob = bobToken();
         String mention = field(request("/api/v1/statuses", bob, "status=hello%20%40alice"), "id");
 
         java.util.List<Object> events = new java.util.ArrayList<>();
@@ -79,6 +76,48 @@ public class NotificationsTabTest {
         assertTrue(events.contains(new NotificationsChangedEvent(alice.id)));
     }
 
+    /**
+     * Bob's favourite of alice's post and his follow are listed in her tab; the filter button hides the
+     * favourites; the clear button empties the list and the server's.
+     */
+    @Test
+    public void favouriteAndFollowAreFilteredAndCleared() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String post = Screens.idOf(Screens.request(server, alice, "POST", "/api/v1/statuses", "status=lunch"));
+        String bob = bobToken();
+        request("/api/v1/statuses/" + post + "/favourite", bob, "");
+        request("/api/v1/accounts/" + alice.accountId + "/follow", bob, "");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        screen.binding.viewPager.setCurrentItem(1, false);
+        View root = screen.getWindow().getDecorView();
+        waitFor(root, () -> has(root, "followed you") && has(root, "favourited your post"));
+        ActionSink pane = (ActionSink) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActionSink).findFirst().get();
+
+        pane.layoutBinding.buttonFilter.performClick();
+        android.view.Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        assertEquals("Favourites", menu.getItem(2).getTitle().toString());
+        ReflectionHelpers.callInstanceMethod(menu.getItem(2), "invoke");
+        waitFor(root, () -> !has(root, "favourited your post"));
+        assertTrue(has(root, "followed you"));
+
+        pane.layoutBinding.buttonClear.performClick();
+        waitFor(root, () -> pane.getListAdapter().getItemCount() == 0);
+        assertEquals("[]", Screens.request(server, alice, "GET", "/api/v1/notifications", null));
+    }
+
+    private String bobToken() throws Exception {
+        String app = request("/api/v1/apps", null, "client_name=t&scopes=read%20write&redirect_uris=" + REDIRECT);
+        HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
+                + field(app, "client_id") + "&redirect_uri=" + REDIRECT + "&scope=read%20write&username=bob").openConnection();
+        auth.setInstanceFollowRedirects(false);
+        String location = auth.getHeaderField("Location");
+        return field(request("/oauth/token", null, "grant_type=authorization_code&code=" + location.substring(location.indexOf("code=") + 5)
+                + "&client_id=" + field(app, "client_id") + "&client_secret=" + field(app, "client_secret") + "&redirect_uri=" + REDIRECT), "access_token");
+    }
+
     private String request(String path, String token, String form) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
         conn.setRequestMethod("POST");
@@ -90,6 +129,21 @@ public class NotificationsTabTest {
         String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         conn.disconnect();
         return body;
+    }
+
+    /** Whether a text view under view holds this text. */
+    private static boolean has(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (has(((ViewGroup) view).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean shows(View view, String text) {

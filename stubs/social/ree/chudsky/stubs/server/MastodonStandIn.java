@@ -20,7 +20,7 @@
  *   the status itself, not a boost wrapping it),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account, else by text),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
- *   account's statuses), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"), POST|DELETE /api/v1/push/subscription (an account's web push endpoint, kept; nothing is pushed); the admin API for an account with a role (the first account signed in is the
+ *   account's statuses; and favourites and boosts of its statuses, follows, follow requests and its ended polls by type), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"), POST|DELETE /api/v1/push/subscription (an account's web push endpoint, kept; each new notification of the account is POSTed there, its id and type, unencrypted); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
  *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval), /action (warn, mark sensitive,
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
@@ -305,7 +305,7 @@ public final class MastodonStandIn {
             String action = parts[5];
             boolean undo = action.startsWith("un");
             java.util.Set<String> by = action.endsWith("favourite") ? s.favouritedBy : action.endsWith("reblog") ? s.rebloggedBy : s.bookmarkedBy;
-            if (undo) by.remove(viewer.id); else by.add(viewer.id);
+            if (undo) by.remove(viewer.id); else if (by.add(viewer.id) && !action.equals("bookmark")) event(action, viewer, s.account, s);
             return json(200, statusJson(s, base));
         }
         if (path.matches("/api/v1/admin/domain_permission_(subscriptions(/preview|/[^/]+(/remove|/test)?)?|drafts(/[^/]+/accept)?|excludes)")) {
@@ -542,7 +542,7 @@ public final class MastodonStandIn {
                 case "remove_from_followers": follows.getOrDefault(other.id, new java.util.HashSet<>()).remove(g.account.id); break;
                 default:
                     java.util.Set<String> followed = follows.computeIfAbsent(g.account.id, k -> new java.util.LinkedHashSet<>());
-                    if (parts[5].equals("follow")) followed.add(other.id); else followed.remove(other.id);
+                    if (parts[5].equals("follow")) { if (followed.add(other.id)) event("follow", g.account, other, null); } else followed.remove(other.id);
                     if (parts[5].equals("unfollow") || "false".equals(params.get("notify"))) notifyingFollows.remove(pair); else if ("true".equals(params.get("notify"))) notifyingFollows.add(pair);
                     if (parts[5].equals("follow") && params.containsKey("reblogs")) {
                         if (params.get("reblogs").equals("false")) hiddenReblogs.add(pair); else hiddenReblogs.remove(pair);
@@ -902,6 +902,7 @@ public final class MastodonStandIn {
         s.pollExpiresAt = s.pollOptions.isEmpty() ? null : s.createdAt.plusSeconds((long) Double.parseDouble(p.get("poll[expires_in]")));
         s.pollMultiple = Boolean.parseBoolean(p.get("poll[multiple]"));
         statuses.add(s);
+        for (Account named : accounts.values()) if (mentions(s, named)) push(named, s.id, "mention");
         if (key != null) idempotent.put(key, s);
         return json(200, statusJson(s, base));
     }
@@ -1181,9 +1182,85 @@ public final class MastodonStandIn {
                         .matcher(s.text).find();
     }
 
+    /** A notification of another type than a mention: who caused it (by), for whom (to), on which status (or none). */
+    static final class Event {
+        String id, type;
+        Account by, to;
+        Status status;
+        Instant createdAt;
+    }
+
+    private final List<Event> events = new ArrayList<>(); // oldest first
+    private final java.util.Set<String> endedPolls = new java.util.HashSet<>(); // ids of the statuses whose poll's end was noted
+
+    /** A favourite, boost, follow, follow request or poll end that [by] caused for [to], under the next id (none for one's own). */
+    private void event(String type, Account by, Account to, Status s) {
+        if (by == to && !type.equals("poll")) return;
+        Event e = new Event();
+        e.id = String.valueOf(nextId++);
+        e.type = type;
+        e.by = by;
+        e.to = to;
+        e.status = s;
+        e.createdAt = Instant.now();
+        events.add(e);
+        push(to, e.id, type);
+    }
+
+    private final java.util.concurrent.ExecutorService pusher = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "stand-in web push");
+        t.setDaemon(true);
+        return t;
+    });
+
+    /**
+     * A new notification of the account is pushed to its web push subscription's endpoint, if it has one: a POST of
+     * what Mastodon's push message holds (the notification's id and type; not encrypted here), sent apart from the
+     * request being answered.
+     */
+    private void push(Account to, String notificationId, String type) {
+        String endpoint = pushEndpoints.get(to.id);
+        if (endpoint == null) return;
+        byte[] body = ("{\"notification_id\":\"" + notificationId + "\",\"notification_type\":\"" + type + "\"}").getBytes(StandardCharsets.UTF_8);
+        pusher.submit(() -> {
+            try {
+                java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(endpoint).openConnection();
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/json");
+                conn.setRequestProperty("TTL", "172800");
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(body);
+                }
+                conn.getResponseCode();
+                conn.disconnect();
+            } catch (IOException e) {
+                // The push server is gone: the message is lost, as a real server gives up on it.
+            }
+        });
+    }
+
+    /** Each poll that has ended since last asked gives its author a "poll" notification. */
+    private void notePollEnds() {
+        for (Status s : new ArrayList<>(statuses)) {
+            if (s.pollExpiresAt != null && !Instant.now().isBefore(s.pollExpiresAt) && endedPolls.add(s.id)) event("poll", s.account, s.account, s);
+        }
+    }
+
+    private Map<String, Object> notificationJson(String id, String type, Instant createdAt, Account by, Status s, String base) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("id", id);
+        n.put("type", type);
+        n.put("created_at", createdAt.toString());
+        n.put("account", accountJson(by, base));
+        if (s != null) n.put("status", statusJson(s, base));
+        return n;
+    }
+
     /**
      * The account's notifications, newest first, paged by id like the home timeline: one mention for each
-     * status that mentions it (the notification takes the status' id). types[] / exclude_types[] filter.
+     * status that mentions it (the notification takes the status' id) and its other events (favourites and
+     * boosts of its statuses, follows, follow requests, its ended polls). types[] / exclude_types[] filter.
      */
     private Reply notifications(Account me, Map<String, String> p, String base, String path) {
         int limit = Math.max(1, Math.min(80, Integer.parseInt(p.getOrDefault("limit", "40"))));
@@ -1195,35 +1272,30 @@ public final class MastodonStandIn {
         List<String> types = new ArrayList<>(), excluded = new ArrayList<>();
         for (int i = 0; p.containsKey("types[" + i + "]"); i++) types.add(p.get("types[" + i + "]"));
         for (int i = 0; p.containsKey("exclude_types[" + i + "]"); i++) excluded.add(p.get("exclude_types[" + i + "]"));
-        boolean wanted = (types.isEmpty() || types.contains("mention")) && !excluded.contains("mention");
-        List<Status> page = new ArrayList<>();
-        if (wanted && minId >= 0) {
-            for (Status s : statuses) {
-                long id = Long.parseLong(s.id);
-                if (mentions(s, me) && id > minId && id < maxId && page.size() < limit) page.add(0, s);
-            }
-        } else if (wanted) {
-            for (int i = statuses.size() - 1; i >= 0 && page.size() < limit; i--) {
-                Status s = statuses.get(i);
-                long id = Long.parseLong(s.id);
-                if (mentions(s, me) && id < maxId && id > sinceId) page.add(s);
-            }
-        }
+        notePollEnds();
+        // Every wanted notification of the account, oldest first.
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Status s : statuses) if (mentions(s, me)) all.add(notificationJson(s.id, "mention", s.createdAt, s.account, s, base));
+        for (Event e : events) if (e.to == me) all.add(notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base));
+        all.removeIf(n -> !types.isEmpty() && !types.contains(n.get("type")) || excluded.contains(n.get("type")));
+        all.sort(java.util.Comparator.comparingLong(n -> Long.parseLong((String) n.get("id"))));
         List<Object> out = new ArrayList<>();
-        for (Status s : page) {
-            Map<String, Object> n = new LinkedHashMap<>();
-            n.put("id", s.id);
-            n.put("type", "mention");
-            n.put("created_at", s.createdAt.toString());
-            n.put("account", accountJson(s.account, base));
-            n.put("status", statusJson(s, base));
-            out.add(n);
+        if (minId >= 0) {
+            for (Map<String, Object> n : all) {
+                long id = Long.parseLong((String) n.get("id"));
+                if (id > minId && id < maxId && out.size() < limit) out.add(0, n);
+            }
+        } else {
+            for (int i = all.size() - 1; i >= 0 && out.size() < limit; i--) {
+                long id = Long.parseLong((String) all.get(i).get("id"));
+                if (id < maxId && id > sinceId) out.add(all.get(i));
+            }
         }
         Reply r = json(200, out);
-        if (!page.isEmpty()) {
+        if (!out.isEmpty()) {
             String url = base + path;
-            r.headers.put("Link", "<" + url + "?max_id=" + page.get(page.size() - 1).id + ">; rel=\"next\", <"
-                    + url + "?min_id=" + page.get(0).id + ">; rel=\"prev\"");
+            r.headers.put("Link", "<" + url + "?max_id=" + ((Map<?, ?>) out.get(out.size() - 1)).get("id") + ">; rel=\"next\", <"
+                    + url + "?min_id=" + ((Map<?, ?>) out.get(0)).get("id") + ">; rel=\"prev\"");
         }
         return r;
     }
@@ -3465,7 +3537,7 @@ public final class MastodonStandIn {
         if (parts[3].equals("accounts")) {
             Account other = accountById(parts[4]);
             java.util.Set<String> asking = followRequests.computeIfAbsent(other.id, k -> new java.util.LinkedHashSet<>());
-            if (parts[5].equals("follow")) asking.add(me.id); else asking.remove(me.id);
+            if (parts[5].equals("follow")) { if (asking.add(me.id)) event("follow_request", me, other, null); } else asking.remove(me.id);
             // The request keeps the follow's notify, as a made follow does.
             if (parts[5].equals("unfollow") || "false".equals(params.get("notify"))) notifyingFollows.remove(me.id + "/" + other.id); else if ("true".equals(params.get("notify"))) notifyingFollows.add(me.id + "/" + other.id);
             return json(200, relationshipJson(me, other));
@@ -3503,8 +3575,13 @@ public final class MastodonStandIn {
         long seen = nextId - 1;
         int deletedSeen = deletedStatuses.size();
         int chatsSeen = chatUpdates.size();
+        int eventsSeen = events.size();
         try {
             while (true) {
+                for (; eventsSeen < events.size(); eventsSeen++) {
+                    Event e = events.get(eventsSeen);
+                    if (e.to == me) sendEvent(out, stream, "notification", notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base));
+                }
                 for (; deletedSeen < deletedStatuses.size(); deletedSeen++) sendDelete(out, stream, me, deletedStatuses.get(deletedSeen));
                 for (; chatsSeen < chatUpdates.size(); chatsSeen++) sendChatUpdate(out, stream, me, chatUpdates.get(chatsSeen), base);
                 for (Status s : statuses) {

@@ -2,9 +2,14 @@ package com.fenbevex.tusky.components.notifications;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.work.Configuration;
+import androidx.work.CoroutineWorker;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -13,6 +18,8 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.Screens;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.util.Collections;
@@ -32,6 +39,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.unifiedpush.android.connector.DistributorStandIn;
 import org.unifiedpush.android.connector.data.PublicKeySet;
 import org.unifiedpush.android.connector.data.PushEndpoint;
 import org.unifiedpush.android.connector.data.PushMessage;
@@ -42,7 +50,8 @@ import unnamed.AccountManager;
 
 /**
  * What the UnifiedPush distributor delivers to the app's push service for the logged-in account: a
- * message queues the account's notification check, a new endpoint the work that subscribes it on its server.
+ * message queues the account's notification check, a new endpoint the work that subscribes it on its server;
+ * the main screen's registration and a server's push run the whole chain.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnifiedPushServiceTest {
@@ -55,6 +64,9 @@ public class UnifiedPushServiceTest {
         server = MastodonStandIn.start(0);
         alice = StandInLogin.loginAs(server, "alice");
         service = Robolectric.buildService(UnifiedPushService.class).create().get();
+        // WorkManager outlives a test: the works an earlier one queued go.
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).pruneWork().getResult().get();
     }
 
     @After
@@ -78,20 +90,51 @@ public class UnifiedPushServiceTest {
         WorkSpec subscribe = queued("pushSubscription" + alice.id);
         assertEquals(UnifiedPushWorker.class.getName(), subscribe.workerClassName);
 
-        // Run as WorkManager runs it, with the work's input, made by the app's worker factory.
-        Context app = RuntimeEnvironment.getApplication();
-        Executor direct = Runnable::run;
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), subscribe.input, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
-                new WorkManagerTaskExecutor(direct), null, null, null);
-        ListenableWorker worker = ((Configuration.Provider) app).getWorkManagerConfiguration().getWorkerFactory()
-                .createWorkerWithDefaultFallback(app, subscribe.workerClassName, params);
-        assertEquals(ListenableWorker.Result.success(),
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ((UnifiedPushWorker) worker).doWork(c)));
+        assertEquals(ListenableWorker.Result.success(), run(subscribe));
 
         assertEquals("https://push.example/up/alice", server.pushEndpointOf("alice"));
         Account saved = KoinJavaComponent.<AccountManager>get(AccountManager.class).getAccountById(alice.id);
         assertEquals("https://push.example/up/alice", saved.unifiedPushUrl);
+    }
+
+    /**
+     * The main screen registers the accounts with the distributor (the stand-in in stubs), whose endpoint the
+     * service has subscribed on alice's server; bob's mention of alice is pushed there, and the push becomes
+     * her system notification.
+     */
+    @Test
+    public void mainScreenRegistersAndAPushedMentionIsNotified() throws Exception {
+        Account bob = StandInLogin.loginAs(server, "bob");
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("account_id", alice.id)).setup();
+        Intent[] event = new Intent[1];
+        for (int i = 0; i < 2; i++) {
+            // Each account's endpoint, as the distributor delivers it.
+            Screens.waitFor(() -> (event[0] = Screens.nextStarted(UnifiedPushService.class)) != null);
+            Robolectric.buildService(UnifiedPushService.class, event[0]).create().startCommand(0, 1);
+        }
+        run(queued("pushSubscription" + alice.id));
+        assertEquals(DistributorStandIn.get().endpointOf(String.valueOf(alice.id)), server.pushEndpointOf("alice"));
+
+        String mention = Screens.idOf(Screens.request(server, bob, "POST", "/api/v1/statuses", "status=hello%20%40alice"));
+        Screens.waitFor(() -> (event[0] = Screens.nextStarted(UnifiedPushService.class)) != null);
+        Robolectric.buildService(UnifiedPushService.class, event[0]).create().startCommand(0, 1);
+        assertEquals(ListenableWorker.Result.success(), run(queued("checkPushedNotifications" + alice.id)));
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
+        // the shown notification is in the list that dismissing it empties (NotificationClearBroadcastReceiver)
+        assertEquals("[\"" + mention + "\"]", KoinJavaComponent.<AccountManager>get(AccountManager.class).getAccountById(alice.id).activeNotifications);
+    }
+
+    /** Runs the work as WorkManager runs it, with its input, made by the app's worker factory. */
+    private static ListenableWorker.Result run(WorkSpec work) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Executor direct = Runnable::run;
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), work.input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
+                new WorkManagerTaskExecutor(direct), null, null, null);
+        ListenableWorker worker = ((Configuration.Provider) app).getWorkManagerConfiguration().getWorkerFactory()
+                .createWorkerWithDefaultFallback(app, work.workerClassName, params);
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ((CoroutineWorker) worker).doWork(c));
     }
 
     /** The one work queued under this unique name, as WorkManager keeps it (read off the main thread, as Room wants). */
