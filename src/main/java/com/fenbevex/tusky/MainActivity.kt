@@ -25,6 +25,7 @@ import com.mikepenz.materialdrawer.widget.AccountHeaderView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mikepenz.iconics.typeface.IIcon
 import com.fenbevex.tusky.components.preference.PreferencesActivity
+import unnamed.ChannelUtils
 import unnamed.Account
 import unnamed.Account3
 import unnamed.ClickHandler
@@ -91,6 +92,9 @@ class MainActivity : LinkSheetActivity() {
         // The live streaming service streams the accounts with notifications and streaming on (it
         // lists them itself, and stops again when there are none).
         ContextCompat.startForegroundService(this, Intent(this, StreamingService::class.java))
+        // The accounts' registrations with the UnifiedPush distributor, renewed at each start: the
+        // endpoints it answers with are subscribed on their servers (UnifiedPushService).
+        ChannelUtils.updatePushRegistration(this, accountManager, apiProvider.value, false)
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
