@@ -187,7 +187,7 @@ public interface AdminApi {
 
     @PATCH("api/v1/instance")
     @Multipart
-    Object updateInstance(@Part List<MultipartBody.Part> parts, Continuation<? super InstanceInfo> continuation);
+    Object updateInstance(@Part List<MultipartBody.Part> parts, Continuation<? super GtsInstance> continuation);
 
     @GET("api/v1/admin/{kind}")
     Object listAdminKinds(@Path("kind") String kind, Continuation<? super List<AdminKindDto>> continuation);

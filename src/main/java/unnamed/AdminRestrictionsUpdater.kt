@@ -12,7 +12,7 @@ class AdminRestrictionsUpdater(
 
     // All changed categories go into one multipart request. An unsupported category ends the call
     // through Failures.raise before anything is sent.
-    override suspend fun fetchSettings(patches: Map<AdminCategory, AdminSettingsState>): Any {
+    override suspend fun fetchSettings(patches: Map<AdminCategory, SettingValue>): Any {
         val list: MutableList<FormPart> = ArrayList()
         for ((category, state) in patches) {
             val key = when (category) {
@@ -34,9 +34,8 @@ class AdminRestrictionsUpdater(
             // Contact text such as " @name@host " is sent as "name". An image with no file adds no
             // part, so that field stays unchanged.
             val fileParts = when (state) {
-                is TextContent -> listOf(
-                    TextParts.textPart(
-                        key,
+                is TextContent2 -> listOf(
+                    key.textPart(
                         when (category) {
                             // The API takes the bare user name
                             CONTACT_ACCOUNT -> state.text.trim().removePrefix("@").substringBefore('@')
@@ -44,7 +43,7 @@ class AdminRestrictionsUpdater(
                         },
                     )
                 )
-                is ImageContent -> listOfNotNull(state.file?.run { FutureResults.filePart(this, key) })
+                is AdminSettingsState -> listOfNotNull(state.pendingImage?.run { InlineImageDecoderKt.decodeInlineImage(this, key) })
                 else -> throw IllegalArgumentException("$category takes no ${state::class.java.simpleName}")
             }
             list += fileParts
@@ -67,32 +66,34 @@ class AdminRestrictionsUpdater(
     }
 
     /** Looks up the contact account and returns its banner image, if any. */
-    suspend fun findFieldValue(h: AdminAccount): String? {
+    suspend fun findFieldValue(h: GtsInstance): String? {
         // A blank or missing contact name, or a server that cannot list accounts, yields no banner
         // without any request.
         val username = h.contactUsername()?.takeIf { !it.isBlank() } ?: return null
         if (!listsAccounts) return null
         // Asks for a single account and keeps it only if it matches the contact name.
-        val account = Mappers.items(this.api.listAccounts(username, 1))
-            .firstNotNullOfOrNull { item -> Mappers.toAccount(item)?.takeIf { Mappers.matches(it, username) } }
-        return account?.profile?.bannerUrl()?.takeIf { !it.isBlank() }
+        @Suppress("UNCHECKED_CAST")
+        val account = (this.api.listAccountsV2(null, null, null, username, null, null, null, null, null, 1) as retrofit2.Response<List<AdminAccount>>).items
+            .firstNotNullOfOrNull { item -> item.account?.takeIf { it.localUsername.equals(username, ignoreCase = true) } }
+        return account?.header?.takeIf { !it.isBlank() }
     }
 
     // Building these settings may make a request for the banner. The custom CSS row appears only
     // when customCss is set. The icon description limit is null when the server gives none or a
     // non-positive value.
-    suspend fun buildUpdates(h: AdminAccount): Any = arrayOf(
-        SettingsItem(NAME, h.title().orEmpty().run(Companion::wrapNullable), 40),
-        SettingsItem(SHORT_DESCRIPTION, h.shortDescription().orEmpty().run(Companion::wrapNullable), SHORT_DESCRIPTION_LENGTH, multiLine = true),
-        SettingsItem(DESCRIPTION, h.description().orEmpty().run(Companion::wrapNullable), DESCRIPTION_LENGTH, multiLine = true),
-        SettingsItem(TERMS, h.terms().orEmpty().run(Companion::wrapNullable), DESCRIPTION_LENGTH, multiLine = true),
-        SettingsItem(CONTACT_EMAIL, h.contactEmail().orEmpty().run(Companion::wrapNullable)),
-        SettingsItem(CONTACT_ACCOUNT, h.contactAccount()?.acct().run(Companion::wrapNullable)),
-        if (customCss) SettingsItem(CUSTOM_CSS, h.customCss().run(Companion::wrapNullable), multiLine = true) else null,
-        SettingsItem(ICON, ImageContent(null, h.thumbnail()?.takeIf { !it.isBlank() })),
-        SettingsItem(ICON_DESCRIPTION, h.thumbnailDescription().orEmpty().run(Companion::wrapNullable), h.configuration()?.mediaAttachments()?.descriptionLimit()?.takeIf { it > 0 }),
-        SettingsItem(BANNER, ImageContent(null, findFieldValue(h))),
-    ).filterNotNull()
+    suspend fun buildUpdates(h: GtsInstance): Any = arrayOf(
+        SettingsItem2(NAME, h.title().orEmpty().run(Companion::wrapNullable), false, 40, false, false, null),
+        SettingsItem2(SHORT_DESCRIPTION, h.shortDescription().orEmpty().run(Companion::wrapNullable), true, SHORT_DESCRIPTION_LENGTH, false, false, null),
+        SettingsItem2(DESCRIPTION, h.description().orEmpty().run(Companion::wrapNullable), true, DESCRIPTION_LENGTH, false, false, null),
+        SettingsItem2(TERMS, h.terms().orEmpty().run(Companion::wrapNullable), true, DESCRIPTION_LENGTH, false, false, null),
+        SettingsItem2(CONTACT_EMAIL, h.contactEmail().orEmpty().run(Companion::wrapNullable), false, null, false, false, null),
+        SettingsItem2(CONTACT_ACCOUNT, h.contactAccount()?.username.run(Companion::wrapNullable), false, null, false, false, null),
+        if (customCss) SettingsItem2(CUSTOM_CSS, h.customCss().run(Companion::wrapNullable), true, null, false, false, null) else null,
+        SettingsItem2(ICON, AdminSettingsState(h.thumbnail()?.takeIf { !it.isBlank() }, null), false, null, false, false, null),
+        SettingsItem2(ICON_DESCRIPTION, h.thumbnailDescription().orEmpty().run(Companion::wrapNullable), false, h.configuration()?.mediaAttachments?.descriptionLimit?.takeIf { it > 0 }, false, false, null),
+        SettingsItem2(BANNER, AdminSettingsState(findFieldValue(h), null), false, null, false, false, null),
+        // The settings screen takes each setting's value by its category (SettingsActions.items).
+    ).filterNotNull().associate { it.key to it.value }
 
     private companion object {
         const val TITLE_LENGTH = 40
@@ -100,6 +101,6 @@ class AdminRestrictionsUpdater(
         const val DESCRIPTION_LENGTH = 5000
 
         // A null text becomes an empty field.
-        fun wrapNullable(text: String?) = TextContent(text.orEmpty())
+        fun wrapNullable(text: String?) = TextContent2(text.orEmpty())
     }
 }

@@ -72,8 +72,7 @@ public final class GoToSocialAdminClient implements AccountHolder {
         this.relays = isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_RELAYS) ? new MisskeyRelayRepository(this.server) : null;
         final AdminApi server2 = this.server;
         this.dashboard = new InstanceStatsProvider(server2);
-        // Comes back with AdminRestrictionsUpdater:
-        this.settings = null; // new AdminRestrictionsUpdater(server2, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_CUSTOM_CSS), this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
+        this.settings = new AdminRestrictionsUpdater(server2, isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_CUSTOM_CSS), this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_ACCOUNTS));
         this.maintenance = new AdminTaskExecutor(this.server, this.isFeatureEnabled(Capability.ADMIN_GOTOSOCIAL_PURGE_MEDIA));
     }
 

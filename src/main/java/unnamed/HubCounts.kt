@@ -53,7 +53,20 @@ fun buildCountItems(capabilities: ServerCapabilities, filter: AdminPermissions, 
  * The instances section needs a federation area that lists the servers it knows ([InstanceRestrictionsApi.instances]).
  */
 fun sectionUrl(state: ReadyState, section: AdminSection2): String? {
-    val backend = state.backend
+    val served = areaOf(state.backend, section) != null
+    return if (served) null else ChannelFlows.formatItem(state.account().server, state.config(), section, null)
+}
+
+/**
+ * Whether the section is the role's on this server: the role holds the section's right and the
+ * admin client has its area. The hub shows a row for such a section, or for one the server has a web
+ * admin page for; a section with neither has no row.
+ */
+fun AdminSection2.appliesTo(role: AdminPermissions, backend: AccountHolder): Boolean =
+    SECTION_PERMISSIONS[this]?.let { role.permissions.contains(it) } == true && areaOf(backend, this) != null
+
+/** The section's area in the admin client; null where the client has none. */
+fun areaOf(backend: AccountHolder, section: AdminSection2): Any? {
     val area: Any? = when (section) {
         AdminSection2.REPORTS -> backend.getReports()
         AdminSection2.SIGN_UPS, AdminSection2.ACCOUNTS -> backend.getAccounts()
@@ -73,8 +86,7 @@ fun sectionUrl(state: ReadyState, section: AdminSection2): String? {
         AdminSection2.SETTINGS -> backend.getSettings()
         AdminSection2.MAINTENANCE -> backend.getMaintenance()
     }
-    val served = area != null
-    return if (served) null else ChannelFlows.formatItem(state.account().server, state.config(), section, null)
+    return area
 }
 
 /** The header: the admin account and its role. */

@@ -303,6 +303,7 @@ class NotificationsViewModel(
         val refreshing = refreshingState.value
         // ItemLambda's kind 6 (a section's web admin address), written out until that class compiles.
         val base = buildCountItems(context.config(), filter) { section -> sectionUrl(context, section) }
+            .filter { it.url != null || it.kind.appliesTo(filter, context.backend) }
         val items = ArrayList<CountItem>(t61.H(base, 10))
         var highlight = false
         for (entry in base) {

@@ -74,6 +74,7 @@
  *   GoToSocial's POST /api/v1/admin/domain_permission_drafts/{id}/accept (the draft becomes its domain block, a suspension, or allow); a block draft kept for a domain (addPermissionDraft).
  *   GoToSocial's POST /api/v1/admin/domain_permission_subscriptions/{id}/test: the domains of the list served at the subscription's uri (servePermissionList; nothing is fetched), else {"error": ...}; a block subscription kept for a uri (addPermissionSubscription).
  *   GET /api/v1/pleroma/admin/reports/{id}: the report as Pleroma gives one, with its statuses (those still stored).
+ *   GoToSocial's PATCH /api/v1/instance (multipart: title, short_description, description, terms, contact_email, contact_username, custom_css, thumbnail_description), an owner's: kept, the v1 instance then shows them.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -389,6 +390,12 @@ public final class MastodonStandIn {
         if (asker != null && asker.account != null && path.startsWith("/api/") && (asker.account.disabled
                 || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
             return disabledOrOwnHttps(asker, params, base);
+        }
+        if (path.equals("/api/v1/instance") && method.equals("PATCH")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return gtsInstanceUpdate(ex, params, base);
         }
         if (path.equals("/api/v1/pleroma/admin/config") || path.equals("/api/v1/pleroma/admin/instance_document/terms-of-service")
                 || (path.equals("/api/v1/instance") && method.equals("GET"))) {
@@ -2859,6 +2866,27 @@ public final class MastodonStandIn {
         return search("http://" + params.get("q").substring("https://".length()), params.get("type"), params.get("limit"), params.get("offset"), base);
     }
 
+    /** The instance fields GoToSocial's PATCH /api/v1/instance sets beyond Pleroma's :instance settings (terms, custom CSS, thumbnail description, contact account). */
+    private final Map<String, Object> gtsInstanceExtras = new LinkedHashMap<>();
+
+    /**
+     * GoToSocial's instance update (multipart): title, short_description, description and contact_email become the
+     * instance's settings, terms, custom_css and thumbnail_description its extras, contact_username names the stored
+     * account shown as contact_account; the answer is the v1 instance.
+     */
+    private Reply gtsInstanceUpdate(HttpExchange ex, Map<String, String> p, String base) {
+        pleromaInstanceSettings(ex, "GET", "/api/v1/instance", p, base);
+        String[][] settings = {{"title", "name"}, {"short_description", "short_description"}, {"description", "description"}, {"contact_email", "email"}};
+        for (String[] pair : settings) if (p.containsKey(pair[0])) instanceSettings.put(pair[1], p.get(pair[0]));
+        for (String key : List.of("terms", "custom_css", "thumbnail_description")) if (p.containsKey(key)) gtsInstanceExtras.put(key, p.get(key));
+        if (p.containsKey("contact_username")) {
+            Account contact = accounts.get(p.get("contact_username"));
+            if (contact == null) return error(422, "contact_username: no such account");
+            gtsInstanceExtras.put("contact_account", accountJson(contact, base));
+        }
+        return pleromaInstanceSettings(ex, "GET", "/api/v1/instance", p, base);
+    }
+
     /** Pleroma's :instance settings as the admin config keeps them (name, descriptions, e-mail, sign-ups), set on first use. */
     private final Map<String, Object> instanceSettings = new LinkedHashMap<>();
     private String termsOfService; // the terms-of-service document, null for none
@@ -2886,6 +2914,7 @@ public final class MastodonStandIn {
             out.put("registrations", instanceSettings.get("registrations_open"));
             out.put("approval_required", instanceSettings.get("account_approval_required"));
             out.put("invites_enabled", instanceSettings.get("invites_enabled"));
+            out.putAll(gtsInstanceExtras);
             return json(200, out);
         }
         if (path.endsWith("/terms-of-service")) {

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.find;
@@ -43,7 +44,8 @@ import unnamed.Software;
 
 /**
  * The hub's row for a section the admin client lacks (a Mastodon server's relays) opens the
- * placeholder screen, whose button opens the server's web admin page for it.
+ * placeholder screen, whose button opens the server's web admin page for it; a section with neither
+ * area nor web admin page (Mastodon's invites) has no row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -67,7 +69,7 @@ public class AdminPlaceholderTest {
         ServerCapabilities mastodon = new ServerCapabilities(Software.MASTODON, new SemanticVersion(4, 2, 0), null, null, false, null);
         KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(alice.domain, mastodon);
         AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, mastodon, KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_RELAYS));
+        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_RELAYS, ModerationPermission.MANAGE_INVITES));
         useAdminStore(client, admin);
 
         AdminActivity hub = Robolectric.buildActivity(AdminActivity.class,
@@ -75,6 +77,7 @@ public class AdminPlaceholderTest {
         View hubRoot = hub.getWindow().getDecorView();
         String relays = hub.getString(R.string.admin_section_relays);
         waitFor(hub, () -> find(hubRoot, relays) != null);
+        assertNull(find(hubRoot, hub.getString(R.string.admin_section_invites)));
         View row = find(hubRoot, relays);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();

@@ -36,6 +36,7 @@ import unnamed.AccountHolder;
 import unnamed.AdminApiClient;
 import unnamed.AdminConnection;
 import unnamed.AdminPermissions;
+import unnamed.GoToSocialAdminClient;
 import unnamed.ModerationPermission;
 import unnamed.Role2;
 import unnamed.SemanticVersion;
@@ -93,5 +94,27 @@ public class AdminSettingsTest {
 
         String config = request(server, alice, "GET", "/api/v1/pleroma/admin/config", null);
         assertNotNull(config.contains("[\":name\",\"Chudsky social\"]") ? config : null);
+    }
+
+    /** GoToSocial's settings (its client's settings area): a changed title, saved, is the instance's. */
+    @Test
+    public void changesGoToSocialTitle() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 17, 0), null, null, false, null);
+        useAdminStore(new GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson())),
+                new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_SETTINGS)));
+
+        AdminSettingsActivity screen = Robolectric.buildActivity(AdminSettingsActivity.class, unnamed.BadgeFactory.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), alice.id, unnamed.AdminSection2.SETTINGS, null)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "Stand-in") != null);
+        ((TextView) find(root, "Stand-in")).setText("Chudsky social");
+        View save = root.findViewById(R.id.saveButton);
+        waitFor(screen, save::isEnabled);
+        save.performClick();
+        waitFor(screen, () -> !save.isEnabled() && find(root, "Settings saved") != null);
+
+        String instance = request(server, alice, "GET", "/api/v1/instance", null);
+        assertNotNull(instance.contains("\"title\":\"Chudsky social\"") ? instance : null);
     }
 }
