@@ -134,14 +134,14 @@ class MainActivity : LinkSheetActivity() {
         }
         navController = MainNavController(this, binding, preferences, ViewModelProvider(this)[NotificationViewModel::class.java])
         onBackPressedDispatcher.addCallback(this, navController.backCallback)
-        // A page the user moves to (a tab tapped or a swipe) is the tab updateLayout keeps and
-        // titles the toolbar with; the controller's own pager changes run with suppressUpdates set.
+        // A page the user moves to (a tab tapped or a swipe) is the tab updateLayout keeps; the
+        // toolbar takes its title. The controller's own pager changes run with suppressUpdates set.
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val adapter = navController.getMainAdapter() ?: return
                 if (navController.suppressUpdates) return
                 navController.restoredPosition = adapter.visiblePositions[position] as Int
-                navController.updateLayout()
+                navController.updateTabs()
             }
         })
         navController.setUp(false)
