@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.paging.PagingConfig;
+
 import java.util.List;
 
 public final class LoadedPagesState {
     public final Integer anchorPosition;
-    public final PagingSettings config;
+    public final PagingConfig config;
     public final int leadingPlaceholderCount;
     public final List pages;
 
     /**
      * The last argument is the leading placeholder count.
      */
-    public LoadedPagesState(List pages, Integer anchorPosition, PagingSettings config, int i) {
+    public LoadedPagesState(List pages, Integer anchorPosition, PagingConfig config, int i) {
         this.pages = pages;
         this.anchorPosition = anchorPosition;
         this.config = config;
