@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * A post's moderation request as AdminPostActions launches it (the first commit's ActionCoroutine,
- * whose authorizeAction in ActionCoroutine.2.kt waits on ErrorResult2 and KnownErrors, written out):
+ * whose authorizeAction in ActionResultHandler.kt waits on ErrorResult2 and KnownErrors, written out):
  * [request] runs; once it went through the fragment tells [messageId]; a failure is recorded for the
  * account (the messenger's Authorizer) and its message told.
  */
