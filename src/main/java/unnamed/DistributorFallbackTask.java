@@ -101,11 +101,11 @@ public final class DistributorFallbackTask implements Provider2 {
         }
 
         // The distributors about to be deleted are read first and handed back through fallbackSet.
-        final SQLiteDatabase database2 = repository.dbHelper.getWritableDatabase();
+        final SQLiteDatabase database2 = repository.openHelper.getWritableDatabase();
 
         String[] args2 = new String[]{distributor};
 
-        final Set removed = DistributorStore.queryDistributors(
+        final Set removed = DistributorStore.query(
                 "distributor != ? AND fallback_from is NULL",
                 args2,
                 database2

@@ -41,7 +41,7 @@ public final class DistributorFallbackTask2 implements Provider2 {
             if (!isEmpty) {
                 Iterator it = query.iterator();
                 while (it.hasNext()) {
-                    if (DrawerUtils.equalsNullSafe(((DistributorRecord) it.next()).name, str)) {
+                    if (DrawerUtils.equalsNullSafe(((DistributorInfo) it.next()).name, str)) {
                         throw new DuplicateDistributorException();
                     }
                 }

@@ -231,7 +231,7 @@ public final class TaskDispatcher implements Provider2 {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("ack", 1);
                     sQLiteDatabase.update("distributors", contentValues, "distributor = ?", strArr);
-                    client2.element = DistributorStore.findFallbacks("fallback_from = ?", strArr, sQLiteDatabase);
+                    client2.element = DistributorStore.query("fallback_from = ?", strArr, sQLiteDatabase);
                     return Integer.valueOf(sQLiteDatabase.delete("distributors", "fallback_from = ?", strArr));
                 }
                 case 4:
