@@ -464,8 +464,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
          return kotlin.Unit.INSTANCE;
       });
 
-      // waits on MessageActionHelper (MessageItemDelegate, no file)
-      // getBinding().recyclerView.setAccessibilityDelegateCompat(new MessageActionHelper(getBinding().recyclerView, this, new ClickListener(this, (byte) 19)));
+      getBinding().recyclerView.setAccessibilityDelegateCompat(new MessageActionHelper(getBinding().recyclerView, this, new ClickListener(this, (byte) 19)));
       getBinding().recyclerView.setHasFixedSize(true);
 
       Context context = view.getContext();

@@ -60,7 +60,7 @@ public final class MessageActionHelper extends RecyclerViewAccessibilityDelegate
       // Reads items through host.owner, not the fragment field; this cast fails if the owner is
       // not a DirectMessagesFragment.
       List items = ((DirectMessagesFragment)host.owner).loader.getCurrentList();
-      ShoutboxAdapter shoutbox = ((DirectMessagesFragment)host.owner).shoutbox;
+      Shoutbox shoutbox = ((DirectMessagesFragment)host.owner).shoutbox;
       // An unset shoutbox is reported by name; the throw null raises NullPointerException if that
       // call ever returns.
       if (shoutbox == null) {
@@ -68,7 +68,7 @@ public final class MessageActionHelper extends RecyclerViewAccessibilityDelegate
         throw null;
       }
       // the shoutbox, when shown, takes the first list position
-      Object item = CollectionUtils.getOrNull(position-(shoutbox.visible ? 1 : 0), items);
+      Object item = CollectionUtils.getOrNull(position-(shoutbox.showing ? 1 : 0), items);
       // Example: with the shoutbox visible, adapter position 3 reads items[2], and position 0
       // gives index -1, the shoutbox row.
       if (item instanceof CacheKey3) {

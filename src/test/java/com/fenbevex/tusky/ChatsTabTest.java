@@ -104,6 +104,11 @@ public class ChatsTabTest {
         // the avatar opens the partner's profile
         list.getChildAt(0).findViewById(R.id.status_avatar).performClick();
         assertEquals(bob, shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+        // a row's accessibility actions (MessageActionHelper; the list gives its rows its item delegate once
+        // accessibility is on): its profile action opens the partner's profile too
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(list.getChildAt(0), list.getCompatAccessibilityDelegate().getItemDelegate());
+        assertTrue(list.getChildAt(0).performAccessibilityAction(R.id.action_open_profile, null));
+        assertEquals(bob, shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
 
         // at the pause the minute loop starts: its first round draws the rows' times again
         List<Object> payloads = new ArrayList<>();
