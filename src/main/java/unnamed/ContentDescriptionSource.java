@@ -86,9 +86,18 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
         Status actionable = viewData.status.getActionableStatus();
         if (payloads == null) {
             bindAuthor(actionable.getAccount(), options);
+            // A tap on the author's avatar or name opens the author's profile.
+            View.OnClickListener openAuthor = v -> listener.onViewAccount(actionable.getAccount().getId());
+            if (avatar != null) {
+                avatar.setOnClickListener(openAuthor);
+            }
+            displayName.setOnClickListener(openAuthor);
+            username.setOnClickListener(openAuthor);
             bindContent(viewData.status, viewData.expanded, viewData.showingContent, viewData.content, options, listener);
             bindTimestamp(actionable.getCreatedAt(), actionable.getEditedAt(), options);
-            mediaPreview.bind(options, actionable.getAttachments(), actionable.isSensitive(), new ItemActionListener() {
+            // A filter's warning in place of the content blanks the media too, as the conversation rows do.
+            boolean filterWarning = !viewData.expanded && !actionable.getFilterInfo().getMatchedTitles().isEmpty();
+            mediaPreview.bind(options, filterWarning ? new ArrayList<Attachment>() : actionable.getAttachments(), actionable.isSensitive(), new ItemActionListener() {
                 @Override
                 public void onToggle(boolean enable) {
                     int position = getBindingAdapterPosition();
@@ -139,6 +148,23 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
     public void bindContent(Status status, boolean expanded, boolean showingContent, Spanned content,
             StatusDisplayOptions options, ListenerSink listener) {
         Status actionable = status.getActionableStatus();
+        List<String> filters = actionable.getFilterInfo().getMatchedTitles();
+        if (!filters.isEmpty() && !expanded) {
+            // A status that a "warn" filter matched shows the filter's warning in place of its content
+            // warning and content, with a button that shows it anyway (the conversation rows' way).
+            contentWarningDescription.setText(contentWarningDescription.getContext().getString(R.string.filter_warning, TextUtils.join(", ", filters)));
+            contentWarningDescription.setVisibility(View.VISIBLE);
+            contentWarningButton.setVisibility(View.VISIBLE);
+            contentWarningButton.setText(R.string.filter_show_anyway);
+            contentWarningButton.setOnClickListener(v -> {
+                int position = getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.setExpanded(position, true);
+                }
+            });
+            contentView.setVisibility(View.GONE);
+            return;
+        }
         String warning = actionable.getSpoilerText();
         boolean hasWarning = !TextUtils.isEmpty(warning);
         if (hasWarning) {

@@ -106,7 +106,9 @@ class StatusListFragment : Fragment(), ListenerSink {
         }
         val old = rows.associateBy { it.status.id }
         val loading = (viewModel.uiState.value as LoadingState).gaps
-        items = window.items.map { row ->
+        // A status that a filter of the timeline's context hides is left out (TimelineViewModel.statusFilter).
+        val filter = viewModel.statusFilter
+        items = window.items.filter { it !is KeywordFilter || filter == null || filter(it.status) }.map { row ->
             if (row !is KeywordFilter) return@map StringIdItem(row.position.toString(), loading.contains(row.position))
             old[row.text]?.let { StatusViewDataBuilder(it).apply { status = row.status; content = row.status.actionableStatus.content }.build() }
                 ?: MiscUtils.toViewData(row.status, account.alwaysShowSensitiveMedia, account.alwaysOpenSpoiler)

@@ -117,6 +117,13 @@ class TimelineViewModel(
                 ) { api, maxId, limit -> api.groupTimeline(id, maxId, limit) }
             }
         }
+        // The server's filters of the timeline's context: a status one of them hides does not pass.
+        val filterContext = when (timelineId) {
+            TimelineType2.HOME, TimelineType2.LIST -> "home"
+            TimelineType2.USER, TimelineType2.USER_WITH_REPLIES, TimelineType2.USER_PINNED -> "account"
+            else -> "public"
+        }
+        statusFilter = { !FilterUtils.isFilteredInContext(it.actionableStatus, filterContext) }
     }
 
     val pageSize: Int = AppHelpers.slotSize(preferences)

@@ -30,7 +30,7 @@ import unnamed.ThemedBaseActivity
  * filter pieces set it out: the add button opens the add-filter dialog (a phrase and a whole-word
  * box, ticked, as `ClickDispatcher` kind 2 builds it), whose OK creates the filter in this context,
  * not irreversible, with no end (`createFilter`, which `ActionClickListener5` kind 13 starts), and
- * adds it to the list, or shows a toast; a row's tap offers to remove it from this context (the first
+ * adds it to the list, or shows a toast; a row's tap offers to edit its phrase or to remove it from this context (the first
  * commit's `FilterActionCoroutine` sends it: kind 0 deletes a filter of this context alone, dropped
  * when the server deletes it or no longer has it; kind 1 sends one of several contexts without this).
  */
@@ -111,6 +111,26 @@ class FiltersActivity : ThemedBaseActivity() {
             .show()
     }
 
+    /**
+     * The filter dialog over a listed filter, its phrase and whole-word box as they are: OK sends the
+     * filter with the phrase and box changed (FilterActionCoroutine kind 1, which replaces it in the list).
+     */
+    private fun showEditFilterDialog(filter: LegacyFilter) {
+        val view = LayoutInflater.from(this).inflate(R.layout.dialog_filter, null)
+        val phrase = view.findViewById<EditText>(R.id.phraseEditText)
+        val wholeWord = view.findViewById<CheckBox>(R.id.wholeWordCheckBox)
+        phrase.setText(filter.phrase)
+        wholeWord.isChecked = filter.wholeWord
+        MaterialAlertDialogBuilder(this)
+            .setView(view)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val updated = filter.copy(phrase = phrase.text.toString(), wholeWord = wholeWord.isChecked)
+                CoroutineLauncher.launch(lifecycleScope, null, null, FilterActionCoroutine(this, updated, null, 1), 3)
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
     /** MultiActionCoroutine's createFilter: the second argument is whole words only. */
     suspend fun createFilter(name: String, before: Boolean) {
         val result = try {
@@ -149,6 +169,7 @@ class FiltersActivity : ThemedBaseActivity() {
                 MaterialAlertDialogBuilder(this@FiltersActivity)
                     .setMessage(filter.phrase)
                     .setPositiveButton(R.string.action_delete) { _, _ -> removeFilter(filter) }
+                    .setNeutralButton(R.string.action_edit) { _, _ -> showEditFilterDialog(filter) }
                     .setNegativeButton(android.R.string.cancel, null)
                     .show()
             }

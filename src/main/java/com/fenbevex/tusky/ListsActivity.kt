@@ -20,12 +20,13 @@ import unnamed.ApiService
 import unnamed.ContentAdapter
 import unnamed.CreateListDialogFragment
 import unnamed.ThemedBaseActivity
+import unnamed.TimelineType2
 
 /**
  * The active account's lists (the drawer's lists entry opens it): a row per list, the add button
  * opens `CreateListDialogFragment` for a new list (as `ClickDispatcher` kind 7 does), a row's menu
- * renames the list (the same dialog with the list's id and name) or deletes it once confirmed
- * (`ActionClickListener5` kind 20). The dialog answers under "listName" with the list id (none for a
+ * renames the list (the same dialog with the list's id and name), deletes it once confirmed
+ * (`ActionClickListener5` kind 20) or opens its timeline. The dialog answers under "listName" with the list id (none for a
  * new list) and the name typed; the list is loaded again after each change.
  */
 class ListsActivity : ThemedBaseActivity() {
@@ -111,8 +112,12 @@ class ListsActivity : ThemedBaseActivity() {
         val menu = PopupMenu(this, anchor)
         menu.menu.add(Menu.NONE, 1, Menu.NONE, R.string.action_rename_list)
         menu.menu.add(Menu.NONE, 2, Menu.NONE, R.string.action_delete_list)
+        menu.menu.add(Menu.NONE, 3, Menu.NONE, R.string.action_open_list)
         menu.setOnMenuItemClickListener { item ->
-            if (item.itemId == 1) {
+            if (item.itemId == 3) {
+                // The list's timeline (TimelineType2.LIST, as a list tab shows it).
+                startActivityWithAnimation(StatusListActivity.newIntent(this, TimelineType2.LIST, list.id, list.title))
+            } else if (item.itemId == 1) {
                 showCreateListDialog(list)
             } else {
                 MaterialAlertDialogBuilder(this)

@@ -42,6 +42,7 @@ import unnamed.AccountManager
 import unnamed.ApiService
 import unnamed.LinkSheetActivity
 import unnamed.ThemedBaseActivity
+import unnamed.TimelineType2
 import unnamed.MainBinding
 import unnamed.MainMenuSearchListener
 import unnamed.MainNavController
@@ -161,7 +162,7 @@ class MainActivity : LinkSheetActivity() {
     /**
      * The drawer's fixed entries: the three that DrawerMenu's optional entries follow (the account's
      * profile, its scheduled posts, search) and the drafts (id 16, one of the two that DrawerMenu
-     * counts with them), the lists (id 5) and filters (id 6), then a divider, before which the admin
+     * counts with them), the lists (id 5), filters (id 6), favourites (11) and bookmarks (12), then a divider, before which the admin
      * entry goes, and the settings.
      */
     private fun addFixedDrawerItems(account: Account) {
@@ -184,6 +185,14 @@ class MainActivity : LinkSheetActivity() {
             // The filters entry asks for the filter context first (FiltersActivity.chooseContext).
             drawerItem(6L, R.string.title_filters, GoogleMaterial.Icon.gmd_filter_list) { Intent() }.also {
                 DiffCallback2.setOnClick(it) { FiltersActivity.chooseContext(this) }
+            },
+            // The account's favourites and bookmarks (TimelineType2's FAVOURITES and BOOKMARKS, which
+            // the first commit's timeline view model loads and nothing opens).
+            drawerItem(11L, R.string.title_favourites, GoogleMaterial.Icon.gmd_star) {
+                StatusListActivity.newIntent(this, TimelineType2.FAVOURITES, null, getString(R.string.title_favourites))
+            },
+            drawerItem(12L, R.string.title_bookmarks, GoogleMaterial.Icon.gmd_bookmark) {
+                StatusListActivity.newIntent(this, TimelineType2.BOOKMARKS, null, getString(R.string.title_bookmarks))
             },
             // The server's announcements and the account's hidden domains: the first commit names no
             // opener for AnnouncementsActivity or InstanceListActivity (their hubs, StateCollector's

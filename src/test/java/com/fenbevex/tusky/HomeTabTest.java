@@ -287,6 +287,67 @@ public class HomeTabTest {
         assertTrue(await(page, "a #cats picture") != null && findText(page, "no tag here") == null);
     }
 
+    /** A tap on a status' avatar or author's name opens the author's profile; a tap on an @mention the mentioned account's. */
+    @Test
+    public void tapOnAvatarNameOrMentionOpensTheProfile() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        String alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accountId;
+        server.addRemoteAccount("bob");
+        String hello = post("status=hello+%40bob+here");
+        String bob = JsonParser.parseString(get("/api/v1/statuses/" + hello)).getAsJsonObject().getAsJsonArray("mentions").get(0).getAsJsonObject().get("id").getAsString();
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TextView text = await(screen.getWindow().getDecorView(), "hello @bob here");
+        View row = (View) text.getParent();
+        for (int view : new int[] {R.id.status_avatar, R.id.status_display_name}) {
+            row.findViewById(view).performClick();
+            Intent profile = shadowOf(screen).getNextStartedActivity();
+            assertEquals(AccountActivity.class.getName(), profile.getComponent().getClassName());
+            assertEquals(alice, profile.getStringExtra("id"));
+        }
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        assertEquals(bob, shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** A status that a "warn" filter of the home context matches shows the filter's warning until shown anyway; one a "hide" filter matches is left out. */
+    @Test
+    public void filtersWarnOrHideStatuses() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        post("/api/v1/filters", "phrase=spoiler&context%5B%5D=home");
+        post("/api/v1/filters", "phrase=secret&context%5B%5D=home&irreversible=true");
+        post("status=a+spoiler+here");
+        post("status=a+secret+here");
+        post("status=plain+one");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(await(root, "plain one") != null);
+        assertTrue(findText(root, "a secret here") == null && findText(root, "a spoiler here") == null);
+        ((View) await(root, "Filtered: spoiler").getParent()).findViewById(R.id.status_content_warning_button).performClick();
+        assertTrue(await(root, "a spoiler here") != null);
+    }
+
+    /** The drawer's favourites and bookmarks entries list the statuses the account favourited and bookmarked. */
+    @Test
+    public void drawerOpensFavouritesAndBookmarks() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        String marked = post("status=marked+one");
+        post("status=other+one");
+        post("/api/v1/statuses/" + marked + "/favourite", "");
+        post("/api/v1/statuses/" + marked + "/bookmark", "");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        RecyclerView drawer = screen.binding.mainDrawer.getRecyclerView();
+        for (long entry : new long[] {11L, 12L}) {
+            drawer.measure(0, 0);
+            drawer.layout(0, 0, 1080, 4000);
+            drawer.findViewHolderForAdapterPosition(screen.binding.mainDrawer.getAdapter().getPosition(entry)).itemView.performClick();
+            Intent list = shadowOf(screen).getNextStartedActivity();
+            View shown = Robolectric.buildActivity(StatusListActivity.class, list).setup().get().getWindow().getDecorView();
+            assertTrue(await(shown, "marked one") != null && findText(shown, "other one") == null);
+        }
+    }
+
     /** Posts a status as the signed-in account; its id. */
     private String post(String form) throws Exception {
         return post("/api/v1/statuses", form);

@@ -43,6 +43,8 @@
  *   (the week's hashtags that the admins approved for trends, most used first) and /trends/links (the addresses in the week's
  *   public statuses, in most statuses first, as cards titled by their address), by offset and limit.
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
+ *   GET /api/v1/timelines/list/{id}: the owner's list's accounts' statuses it may see; GET /api/v1/bookmarks and /favourites: the statuses the asker bookmarked or favourited.
+ *   A status' content links the stored accounts it names (@username) to their profiles.
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  *   Pleroma's admin users and posts: GET /api/v1/pleroma/admin/users (filters, query, page, page_size), GET .../users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and a media_id the asker uploaded, newest first).
@@ -291,7 +293,7 @@ public final class MastodonStandIn {
         String base = "http://" + host(ex);
         Grant asker = bearer(ex);
         viewer = asker == null ? null : asker.account;
-        filterContext = path.startsWith("/api/v1/timelines/home") ? "home"
+        filterContext = path.startsWith("/api/v1/timelines/home") || path.startsWith("/api/v1/timelines/list/") ? "home"
                 : path.startsWith("/api/v1/timelines/") ? "public"
                 : path.startsWith("/api/v1/notifications") ? "notifications"
                 : path.startsWith("/api/v1/statuses/") ? "thread"
@@ -407,6 +409,23 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             Account group = accountById(path.substring("/api/v1/timelines/group/".length()));
             return group == null ? error(404, "Record not found") : groupTimeline(g.account, group, params, base, path);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/timelines/list/[^/]+")) {
+            // A list's timeline: the statuses its owner may see of the list's accounts, newest first.
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            UserList list = null;
+            for (UserList l : lists) if (l.owner == g.account && l.id.equals(path.substring("/api/v1/timelines/list/".length()))) list = l;
+            if (list == null) return error(404, "Record not found");
+            UserList shown = list;
+            return timeline(s -> shown.accountIds.contains(s.account.id) && visibleTo(s, g.account), params, base, path);
+        }
+        if (method.equals("GET") && (path.equals("/api/v1/bookmarks") || path.equals("/api/v1/favourites"))) {
+            // The statuses the asker bookmarked or favourited (and may still see), newest first.
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            boolean bookmarks = path.endsWith("bookmarks");
+            return timeline(s -> (bookmarks ? s.bookmarkedBy : s.favouritedBy).contains(g.account.id) && visibleTo(s, g.account), params, base, path);
         }
         if (path.equals("/api/v1/conversations") && method.equals("GET")) {
             Grant g = bearer(ex);
@@ -2287,8 +2306,14 @@ public final class MastodonStandIn {
         out.put("bookmarked", s.bookmarkedBy.contains(me));
         out.put("pinned", pinnedIds.contains(s.id));
         // Hashtags are links to the tag's page, as a Mastodon server writes them.
-        out.put("content", "<p>" + html(s.text).replace("\n", "<br />").replaceAll("(^|[^\\w&])#(\\w+)",
-                "$1<a href=\"" + base + "/tags/$2\" class=\"mention hashtag\" rel=\"tag\">#<span>$2</span></a>") + "</p>");
+        String content = html(s.text).replace("\n", "<br />").replaceAll("(^|[^\\w&])#(\\w+)",
+                "$1<a href=\"" + base + "/tags/$2\" class=\"mention hashtag\" rel=\"tag\">#<span>$2</span></a>");
+        // Mentions of stored accounts are links to their profiles, as a Mastodon server writes them.
+        for (Account a : accounts.values()) {
+            content = content.replaceAll("(^|[^\\w@/])@" + java.util.regex.Pattern.quote(a.username) + "(?![\\w@])",
+                    "$1<span class=\"h-card\"><a href=\"" + base + "/@" + a.username + "\" class=\"u-url mention\">@<span>" + a.username + "</span></a></span>");
+        }
+        out.put("content", "<p>" + content + "</p>");
         out.put("reblog", null);
         Map<String, Object> app = new LinkedHashMap<>();
         app.put("name", s.app == null ? null : s.app.name);

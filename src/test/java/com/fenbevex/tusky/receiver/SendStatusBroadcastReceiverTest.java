@@ -83,7 +83,7 @@ public class SendStatusBroadcastReceiverTest {
             Thread.sleep(50);
             context = request(alice.accessToken, "/api/v1/statuses/" + mention + "/context", null);
         }
-        assertTrue(context, context.contains("@bob thanks") && context.contains("\"acct\":\"alice\"") && context.contains("\"in_reply_to_id\":\"" + mention + "\""));
+        assertTrue(context, context.replaceAll("<[^>]+>", "").contains("@bob thanks") && context.contains("\"acct\":\"alice\"") && context.contains("\"in_reply_to_id\":\"" + mention + "\""));
         CharSequence[] history = shadowOf(manager).getNotification("post:" + mention, 1).extras.getCharSequenceArray(Notification.EXTRA_REMOTE_INPUT_HISTORY);
         assertTrue(history != null && "thanks".contentEquals(history[0]));
     }

@@ -170,6 +170,30 @@ public class FiltersActivityTest {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
+    @Test
+    public void rowEditChangesTheFiltersPhrase() throws Exception {
+        openFromDrawer();
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request("POST", "/api/v1/filters", alice.accessToken, "phrase=spoiler&context[]=notifications&whole_word=true");
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, filtersIntent).setup().get();
+        RecyclerView rows = filters.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText phrase = edit.findViewById(R.id.phraseEditText);
+        assertEquals("spoiler", phrase.getText().toString());
+        phrase.setText("spoilers");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> "spoilers".equals(filters.getFilters().get(0).getPhrase()));
+        assertTrue(request("GET", "/api/v1/filters", alice.accessToken, null).contains("\"phrase\":\"spoilers\""));
+    }
+
     /** Taps the row at position and confirms its removal. */
     private static void remove(RecyclerView rows, int position) {
         rows.measure(0, 0);

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.ListsActivity;
+import com.fenbevex.tusky.Screens;
+import com.fenbevex.tusky.StatusListActivity;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.CreateListDialogFragment;
 
@@ -118,6 +121,28 @@ public class ListsActivityTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals("[]", request(lists, "/api/v1/lists"));
         assertEquals(View.VISIBLE, lists.findViewById(R.id.messageView).getVisibility());
+    }
+
+    @Test
+    public void rowMenuOpensTheListsTimeline() throws Exception {
+        Account bob = StandInLogin.loginAs(server, "bob");
+        Screens.request(server, bob, "POST", "/api/v1/statuses", "status=from+bob");
+        ListsActivity lists = openFromDrawer();
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Screens.request(server, alice, "POST", "/api/v1/statuses", "status=from+alice");
+        Screens.request(server, alice, "POST", "/api/v1/accounts/" + bob.accountId + "/follow", "");
+        String list = Screens.idOf(Screens.request(server, alice, "POST", "/api/v1/lists", "title=Friends"));
+        Screens.request(server, alice, "POST", "/api/v1/lists/" + list + "/accounts", "account_ids%5B%5D=" + bob.accountId);
+        lists.load();
+        RecyclerView rows = lists.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        clickRow(rows);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(2));
+        Intent timeline = shadowOf(lists).getNextStartedActivity();
+        View shown = Robolectric.buildActivity(StatusListActivity.class, timeline).setup().get().getWindow().getDecorView();
+        assertTrue(Screens.await(shown, "from bob") != null && Screens.findText(shown, "from alice") == null);
     }
 
     private ListsActivity openFromDrawer() throws Exception {

@@ -88,7 +88,7 @@ public class DirectConversationActivityTest {
                 .getAsJsonArray("descendants").get(0).getAsJsonObject();
         assertEquals("direct", reply.get("visibility").getAsString());
         assertEquals(message, reply.get("in_reply_to_id").getAsString());
-        assertTrue(reply.get("content").getAsString().contains("@bob yes, at noon"));
+        assertTrue(reply.get("content").getAsString().replaceAll("<[^>]+>", "").contains("@bob yes, at noon"));
         assertEquals("", screen.getBinding().messageInput.getText().toString());
     }
 
