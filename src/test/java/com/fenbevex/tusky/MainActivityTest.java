@@ -115,6 +115,8 @@ public class MainActivityTest {
 
         // The drawer's settings entry opens the settings screen.
         int settings = binding.mainDrawer.getAdapter().getPosition(4L);
+        binding.mainDrawer.getRecyclerView().measure(0, 0);
+        binding.mainDrawer.getRecyclerView().layout(0, 0, 1080, 4000);
         binding.mainDrawer.getRecyclerView().findViewHolderForAdapterPosition(settings).itemView.performClick();
         assertEquals(PreferencesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
