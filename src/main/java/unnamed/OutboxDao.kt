@@ -33,14 +33,9 @@ class OutboxDao(@JvmField val database: AccountRepository2) {
         }
     }
 
+    /** The row's new state, written by OutboxFunction (kind 3). */
     suspend fun setState(id: String, state: String) {
-        performSuspending(database, false, true) { connection ->
-            connection.prepare("UPDATE OutboxEntity SET state = ? WHERE id = ?").use { statement ->
-                statement.bindText(1, state)
-                statement.bindText(2, id)
-                statement.step()
-            }
-        }
+        performSuspending(database, false, true, OutboxFunction(state, id, 3))
     }
 
     /** The account's outbox rows, oldest first, again after each change of the table. */
@@ -93,13 +88,7 @@ class OutboxDao(@JvmField val database: AccountRepository2) {
     }
 
     fun setStateBlocking(id: String, state: String) {
-        performBlocking(database, false, true) { connection ->
-            connection.prepare("UPDATE OutboxEntity SET state = ? WHERE id = ?").use { statement ->
-                statement.bindText(1, state)
-                statement.bindText(2, id)
-                statement.step()
-            }
-        }
+        performBlocking(database, false, true, OutboxFunction(state, id, 3))
     }
 
     fun deleteBlocking(id: String) {

@@ -6,7 +6,10 @@ import kotlin.jvm.functions.Function1;
 import android.os.Environment;
 
 import java.io.File;
+import java.util.List;
 import java.util.Locale;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
 
 /**
  * Function whose behavior is chosen by kind. The two strings mean different things for each kind,
@@ -39,18 +42,18 @@ implements Function1 {
                     return MediaDownloadUtils.uniqueFileName(folder, fileInfo);
                 }
                 case 1: {
-                    TextMatch matchResult = (TextMatch)object;
+                    MatchResult matchResult = (MatchResult)object;
                     // Kind 1: externalData is the surrounding HTML and externalurl the fallback
                     // host. Group 2 must itself match the account pattern, and a match inside an
                     // open code tag is left as it is.
-                    TextMatch accountMatch = RegexPattern.find(TextPatterns.ACCOUNT_PATTERN, (CharSequence)((GroupValues)matchResult.getGroupValues()).get(2));
+                    MatchResult accountMatch = TextPatterns.ACCOUNT_PATTERN.find((CharSequence)((List)matchResult.getGroupValues()).get(2), 0);
                     if (accountMatch != null) {
-                        MatchGroupEntry group = matchResult.groups.get(2);
-                        if (!TextPatterns.isTagOpen("code", group.range.kind, this.externalData)) {
-                            String string = (String)((GroupValues)accountMatch.getGroupValues()).get(1);
-                            String domain = (String)((GroupValues)accountMatch.getGroupValues()).get(3);
-                            String suffix = (String)((GroupValues)accountMatch.getGroupValues()).get(4);
-                            Object prefix = ((GroupValues)matchResult.getGroupValues()).get(1);
+                        MatchGroup group = matchResult.getGroups().get(2);
+                        if (!TextPatterns.isTagOpen("code", group.getRange().getFirst(), this.externalData)) {
+                            String string = (String)((List)accountMatch.getGroupValues()).get(1);
+                            String domain = (String)((List)accountMatch.getGroupValues()).get(3);
+                            String suffix = (String)((List)accountMatch.getGroupValues()).get(4);
+                            Object prefix = ((List)matchResult.getGroupValues()).get(1);
                             String host = domain.length() != 0 ? domain : this.externalurl;
                             return prefix + "<span class=\"h-card\"><a class=\"u-url mention\" href=\"https://" + host
                                     + "/users/" + string + "\">@" + string + "</a></span>" + suffix;
@@ -60,10 +63,10 @@ implements Function1 {
                     return matchResult.getValue();
                 }
                 case 2: {
-                    TextMatch matchResult = (TextMatch)object;
+                    MatchResult matchResult = (MatchResult)object;
                     // Kind 2: hashtag linking, with externalData as the HTML and externalurl as
                     // the host.
-                    String text = (String)((GroupValues)matchResult.getGroupValues()).get(2);
+                    String text = (String)((List)matchResult.getGroupValues()).get(2);
                     // Split trailing punctuation off the hashtag text.
                     int i = StringUtils2.lastIndex(text);
                     String trailing;
@@ -82,8 +85,8 @@ implements Function1 {
                         i--;
                     }
                     String tag = StringUtils2.dropLast(trailing.length(), text);
-                    MatchGroupEntry group = matchResult.groups.get(2);
-                    int position = group.range.kind;
+                    MatchGroup group = matchResult.getGroups().get(2);
+                    int position = group.getRange().getFirst();
                     int[] codePoints = tag.codePoints().toArray();
                     int length = codePoints.length;
                     boolean valid = false;
@@ -106,7 +109,7 @@ implements Function1 {
                     String result;
                     // No link is made inside an open code or a tag.
                     if (valid && !TextPatterns.isTagOpen("code", position, this.externalData) && !TextPatterns.isTagOpen("a", position, this.externalData)) {
-                        Object prefix = ((GroupValues)matchResult.getGroupValues()).get(1);
+                        Object prefix = ((List)matchResult.getGroupValues()).get(1);
                         // Locale.ROOT keeps lowercasing independent of the device locale. The link
                         // uses the lowercased tag while the visible text keeps the original case.
                         // Example: "Tag_1!" links to ".../collections/tags/tag_1", shows "#Tag_1",

@@ -2,6 +2,8 @@ package com.fenbevex.tusky.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.fenbevex.tusky.Screens.checked;
+import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +11,7 @@ import android.content.Intent;
 import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
@@ -40,8 +43,8 @@ import unnamed.OutboxDao;
 import unnamed.TootDraft;
 
 /**
- * A post the server refused (the account was disabled) stays in the outbox; once the account is
- * enabled, the outbox's resume worker (made by the app's WorkManager configuration) posts it.
+ * A post the server refused (the account was disabled) stays in the outbox and queues the outbox's
+ * resume; once the account is enabled, the resume worker (made by the app's WorkManager configuration) posts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutboxResumeWorkerTest {
@@ -74,6 +77,8 @@ public class OutboxResumeWorkerTest {
             assertTrue("not failed in 20 s", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+        // The failed send queued the outbox's resume.
+        waitFor(checked(() -> WorkManager.getInstance(context).getWorkInfosForUniqueWork("outbox_resume").get().size() == 1));
         call("POST", "/api/v1/admin/accounts/" + me + "/enable");
 
         Executor direct = Runnable::run;
