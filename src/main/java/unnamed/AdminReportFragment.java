@@ -500,14 +500,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
         forwardBox.setText(getString(social.ree.chudsky.R.string.admin_moderation_resolve_forward, target.username));
         int titleRes = canClose ? social.ree.chudsky.R.string.admin_moderation_resolve_or_close_title
                 : social.ree.chudsky.R.string.admin_moderation_resolve_title;
-        // ModerationRadioListener: choosing to close hides the resolve options.
-        outcomeGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            boolean closing = closeOption.isChecked();
-            resolutionGroup.setVisibility(canResolveAs && !closing ? View.VISIBLE : View.GONE);
-            commentLayout.setVisibility(canComment && !closing ? View.VISIBLE : View.GONE);
-            forwardBox.setVisibility(forward && !closing ? View.VISIBLE : View.GONE);
-        });
-        addDialog(new MaterialAlertDialogBuilder(requireContext()).setTitle(titleRes).setView(dialogView)
+        androidx.appcompat.app.AlertDialog resolveDialog = new MaterialAlertDialogBuilder(requireContext()).setTitle(titleRes).setView(dialogView)
                 .setPositiveButton(social.ree.chudsky.R.string.admin_moderation_report_resolve, (dialog, which) -> {
                     // ReportResolveListener: closing takes precedence over the resolve inputs.
                     if (canClose && closeOption.isChecked()) {
@@ -523,6 +516,10 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
                     getViewModel().tryLaunchRequest("state", social.ree.chudsky.R.string.admin_moderation_report_did_resolve,
                             new ResolveRequest(reason, resolvedAs, notify));
                 })
-                .setNegativeButton(android.R.string.cancel, null).show());
+                .setNegativeButton(android.R.string.cancel, null).show();
+        addDialog(resolveDialog);
+        // Choosing to close hides the resolve options and names the choice in the text and the button.
+        outcomeGroup.setOnCheckedChangeListener(new ModerationRadioListener(ResolveDialogBinding.bind(dialogView), this,
+                explanation.getText().toString(), canResolveAs, canComment, forward, resolveDialog));
     }
 }

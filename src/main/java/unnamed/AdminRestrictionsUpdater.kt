@@ -60,6 +60,9 @@ class AdminRestrictionsUpdater(
         }
     }
 
+    /** The settings save (its frame's name for [fetchSettings]). */
+    suspend fun save(patches: Map<AdminCategory, SettingValue>): Any = fetchSettings(patches)
+
     override suspend fun loadSettings(): Any {
         val instance = this.api.getInstance()
         return buildUpdates(instance)
@@ -95,7 +98,7 @@ class AdminRestrictionsUpdater(
         // The settings screen takes each setting's value by its category (SettingsActions.items).
     ).filterNotNull().associate { it.key to it.value }
 
-    private companion object {
+    companion object {
         const val TITLE_LENGTH = 40
         const val SHORT_DESCRIPTION_LENGTH = 500
         const val DESCRIPTION_LENGTH = 5000

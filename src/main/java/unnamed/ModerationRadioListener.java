@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
  * optional controls.
  */
 public final class ModerationRadioListener implements RadioGroup.OnCheckedChangeListener {
-    public final HeaderDialogBinding binding;
+    public final ResolveDialogBinding binding;
     public final AdminReportFragment fragment;
     public final String closeMessage;
     public final boolean showRadioGroup;
@@ -25,7 +25,7 @@ public final class ModerationRadioListener implements RadioGroup.OnCheckedChange
     public final boolean showCheckBox;
     public final AlertDialog holder;
 
-    public ModerationRadioListener(HeaderDialogBinding headerDialogBinding, AdminReportFragment adminReportFragment, String closeMessage, boolean showRadioGroup, boolean showInput, boolean showCheckBox, AlertDialog dialogHandle) {
+    public ModerationRadioListener(ResolveDialogBinding headerDialogBinding, AdminReportFragment adminReportFragment, String closeMessage, boolean showRadioGroup, boolean showInput, boolean showCheckBox, AlertDialog dialogHandle) {
         this.binding = headerDialogBinding;
         this.fragment = adminReportFragment;
         this.closeMessage = closeMessage;
@@ -39,7 +39,7 @@ public final class ModerationRadioListener implements RadioGroup.OnCheckedChange
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         KProperty[] delegatedProperties = AdminReportFragment.delegatedProperties;
         group.getClass();
-        HeaderDialogBinding headerDialogBinding = this.binding;
+        ResolveDialogBinding headerDialogBinding = this.binding;
         MaterialRadioButton close = (MaterialRadioButton) headerDialogBinding.closeButton;
         // True only when the checked button is closeButton.
         boolean closing = checkedId == close.getId();
