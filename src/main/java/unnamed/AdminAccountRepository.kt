@@ -12,8 +12,8 @@ import unnamed.UserDetails as MisskeyUser2Detailed2
 import unnamed.UserIp as MisskeyUserIp
 
 class AdminAccountRepository(
-		private val calls: ApiErrorMapper,
-		private val mapping: ModelMapper,
+		internal val calls: ApiErrorMapper,
+		internal val mapping: ModelMapper,
 		private val capabilities: ServerCapabilities,
 		private val me: String,
 ) : AccountFilterPolicy {
@@ -395,10 +395,6 @@ class AdminAccountRepository(
 				(offset + response.size).toString().takeIf { response.size >= PAGE },
 		)
 	}
-
-	/** A pending sign-up with its reason, which only the admin details give. */
-	suspend fun fetchSignUpReason(raw: MisskeyUser2): Account2 =
-			mapping.mapStatus(raw, calls.callApi<MisskeyUser2Detailed2>("admin/show-user", Pair("userId", raw.id)), null)
 
 	fun getStateName(state: AccountScope): String {
 		// Scopes outside getFilters throw here. Examples are PENDING without approval support and

@@ -500,26 +500,15 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
         forwardBox.setText(getString(social.ree.chudsky.R.string.admin_moderation_resolve_forward, target.username));
         int titleRes = canClose ? social.ree.chudsky.R.string.admin_moderation_resolve_or_close_title
                 : social.ree.chudsky.R.string.admin_moderation_resolve_title;
+        ResolveDialogBinding binding = ResolveDialogBinding.bind(dialogView);
         androidx.appcompat.app.AlertDialog resolveDialog = new MaterialAlertDialogBuilder(requireContext()).setTitle(titleRes).setView(dialogView)
-                .setPositiveButton(social.ree.chudsky.R.string.admin_moderation_report_resolve, (dialog, which) -> {
-                    // ReportResolveListener: closing takes precedence over the resolve inputs.
-                    if (canClose && closeOption.isChecked()) {
-                        getViewModel().tryLaunchRequest("state", social.ree.chudsky.R.string.admin_moderation_report_did_close, 1);
-                        return;
-                    }
-                    String reason = commentInput.getText() == null ? null : commentInput.getText().toString().trim();
-                    if (!canComment || reason == null || reason.isEmpty()) {
-                        reason = null;
-                    }
-                    ResolvedAs resolvedAs = !canResolveAs ? null : rejectButton.isChecked() ? ResolvedAs.REJECT : ResolvedAs.ACCEPT;
-                    boolean notify = forward && forwardBox.isChecked();
-                    getViewModel().tryLaunchRequest("state", social.ree.chudsky.R.string.admin_moderation_report_did_resolve,
-                            new ResolveRequest(reason, resolvedAs, notify));
-                })
+                // Closing takes precedence over the resolve inputs.
+                .setPositiveButton(social.ree.chudsky.R.string.admin_moderation_report_resolve,
+                        new ReportResolveListener(canClose, binding, this, canResolveAs, forward, canComment))
                 .setNegativeButton(android.R.string.cancel, null).show();
         addDialog(resolveDialog);
         // Choosing to close hides the resolve options and names the choice in the text and the button.
-        outcomeGroup.setOnCheckedChangeListener(new ModerationRadioListener(ResolveDialogBinding.bind(dialogView), this,
+        outcomeGroup.setOnCheckedChangeListener(new ModerationRadioListener(binding, this,
                 explanation.getText().toString(), canResolveAs, canComment, forward, resolveDialog));
     }
 }

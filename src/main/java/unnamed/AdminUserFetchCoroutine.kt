@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.sync.Semaphore
 
 class AdminUserFetchCoroutine(
-    private val permits: Semaphore, private val repository: MisskeyAdminAccounts, private val user: AccountResponse
+    private val permits: Semaphore, private val repository: AdminAccountRepository, private val user: MkUser
 ) {
     /**
      * Loads the admin view of [user] while holding one of [permits];
@@ -16,9 +16,7 @@ class AdminUserFetchCoroutine(
         val userSearch = try {
             try {
                 val calls = repository.calls
-                calls.execute(
-                    AdminPostContinuation(calls, "admin/show-user", arrayOf(Pair("userId", user.id)), null)
-                ) as AdminUserDto
+                calls.callApi<UserDetails>("admin/show-user", Pair("userId", user.id))
             } catch (statusError: ApiException) {
                 // Only ApiException turns into a null view; any other failure propagates after the
                 // permit is released.
@@ -29,6 +27,6 @@ class AdminUserFetchCoroutine(
         }
 
         // Mapping runs after the release, so it never holds a permit.
-        return repository.mapping.mapStatusWithDefaults(user, userSearch)
+        return repository.mapping.mapStatus(user, userSearch, null)
     }
 }

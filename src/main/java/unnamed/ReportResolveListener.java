@@ -12,13 +12,13 @@ import social.ree.chudsky.R;
 
 public final class ReportResolveListener implements DialogInterface.OnClickListener {
     public final boolean isClosing;
-    public final HeaderDialogBinding binding;
+    public final ResolveDialogBinding binding;
     public final AdminReportFragment fragment;
     public final boolean hasDecision;
     public final boolean hasNotify;
     public final boolean hasReason;
 
-    public ReportResolveListener(boolean isClosing, HeaderDialogBinding headerDialogBinding, AdminReportFragment adminReportFragment, boolean hasDecision, boolean hasNotify, boolean hasReason) {
+    public ReportResolveListener(boolean isClosing, ResolveDialogBinding headerDialogBinding, AdminReportFragment adminReportFragment, boolean hasDecision, boolean hasNotify, boolean hasReason) {
         this.isClosing = isClosing;
         this.binding = headerDialogBinding;
         this.fragment = adminReportFragment;
@@ -29,12 +29,12 @@ public final class ReportResolveListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        KProperty[] delegatedProperties = AdminReportFragment.DELEGATED_PROPERTIES;
+        KProperty[] delegatedProperties = AdminReportFragment.delegatedProperties;
         // Closing takes precedence: when the close option is chosen, the reason, decision and
         // notify inputs are ignored.
-        if (this.isClosing && ((MaterialRadioButton) this.binding.closeRadio).isChecked()) {
+        if (this.isClosing && ((MaterialRadioButton) this.binding.closeButton).isChecked()) {
             AdminReportViewModel viewModel = this.fragment.getViewModel();
-            viewModel.tryLaunchRequest("state", R.string.admin_moderation_report_did_close, new SuspendCallLambda(viewModel, null, (byte) 1));
+            viewModel.tryLaunchRequest("state", R.string.admin_moderation_report_did_close, 1);
             return;
         }
         AdminReportViewModel viewModel2 = this.fragment.getViewModel();
@@ -42,7 +42,7 @@ public final class ReportResolveListener implements DialogInterface.OnClickListe
         String reasonText = text == null ? null : text.toString();
         // The reason is trimmed. It becomes null when reasons are not offered or the trimmed text
         // is empty. For example, "  spam " gives "spam", and "   " gives null.
-        String reason = reasonText != null ? StringUtils2.trim(reasonText).toString() : null;
+        String reason = reasonText != null ? StringUtils2.trimmed(reasonText).toString() : null;
         if (!(this.hasReason && reason != null) || reason.length() <= 0) {
             reason = null;
         }
@@ -50,8 +50,8 @@ public final class ReportResolveListener implements DialogInterface.OnClickListe
         // radio is checked, and ACCEPT in all other cases.
         ResolvedAs resolvedAs = !this.hasDecision ? null : ((MaterialRadioButton) this.binding.rejectRadio).isChecked() ? ResolvedAs.REJECT : ResolvedAs.ACCEPT;
         // Notify is always false when the option is not offered.
-        boolean notify = this.hasNotify && ((MaterialCheckBox) this.binding.notifyCheckBox).isChecked();
+        boolean notify = this.hasNotify && ((MaterialCheckBox) this.binding.checkBox).isChecked();
         ResolveRequest resolveRequest = new ResolveRequest(reason, resolvedAs, notify);
-        viewModel2.tryLaunchRequest("state", R.string.admin_moderation_report_did_resolve, new CoroutineTask3((byte) 23, null, viewModel2, resolveRequest));
+        viewModel2.tryLaunchRequest("state", R.string.admin_moderation_report_did_resolve, resolveRequest);
     }
 }

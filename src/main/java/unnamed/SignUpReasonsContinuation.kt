@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.sync.Semaphore
-import kotlinx.coroutines.sync.withPermit
 
 internal suspend fun CoroutineScope.fetchUsersWithSignUpReasons(
     rawUsers: List<MkUser>,
@@ -14,12 +13,11 @@ internal suspend fun CoroutineScope.fetchUsersWithSignUpReasons(
     val semaphore = Semaphore(4)
     val tasks = rawUsers.map { raw ->
         async {
-            semaphore.withPermit {
-                admin.fetchSignUpReason(raw)
-            }
+            // A failed lookup leaves the sign-up without its reason.
+            AdminUserFetchCoroutine(semaphore, admin, raw).run() as Account2
         }
     }
 
-    // Results keep the order of rawUsers, and the first failed lookup makes awaitAll throw.
+    // Results keep the order of rawUsers.
     return tasks.awaitAll()
 }
