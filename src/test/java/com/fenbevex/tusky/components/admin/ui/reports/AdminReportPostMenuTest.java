@@ -1,14 +1,18 @@
 package com.fenbevex.tusky.components.admin.ui.reports;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.findTrimmed;
 import static com.fenbevex.tusky.Screens.idOf;
 import static com.fenbevex.tusky.Screens.request;
 import static com.fenbevex.tusky.Screens.useAdminStore;
 import static com.fenbevex.tusky.Screens.waitFor;
+import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.RadioGroup;
+import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.Gson;
@@ -22,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import social.ree.chudsky.R;
 import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
@@ -40,7 +46,7 @@ import unnamed.Software;
 
 /**
  * On a Pleroma server, the report pane's reported post has a menu button whose moderation menu marks
- * the post sensitive, which the server's post then is.
+ * the post sensitive, which the server's post then is; its resolve dialog offers to close the report.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -66,14 +72,7 @@ public class AdminReportPostMenuTest {
         String post = idOf(request(server, alice, "POST", "/api/v1/statuses", "status=Buy+cheap+pills&media_ids[]=" + media));
         String report = idOf(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId
                 + "&comment=spam&status_ids[0]=" + post));
-        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), KoinJavaComponent.get(Gson.class)));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.VIEW_POSTS,
-                ModerationPermission.MANAGE_POSTS, ModerationPermission.MANAGE_REPORTS, ModerationPermission.VIEW_USERS));
-        useAdminStore(client, admin);
-
-        View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
-                RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, report)).setup().get().getWindow().getDecorView();
+        View pane = openPleromaPane(alice, report);
         waitFor(pane, () -> findTrimmed(pane, "Buy cheap pills") != null && findTrimmed(pane, "More") != null);
         findTrimmed(pane, "More").performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -89,5 +88,30 @@ public class AdminReportPostMenuTest {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** Pleroma closes reports: the resolve dialog's close choice tells it and names its button after it. */
+    @Test
+    public void closeChoiceRenamesTheResolveButton() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        String report = idOf(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam"));
+        View pane = openPleromaPane(alice, report);
+        waitFor(pane, () -> findTrimmed(pane, "Resolve report") != null && findTrimmed(pane, "Resolve report").isEnabled());
+        findTrimmed(pane, "Resolve report").performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RadioGroup) dialog.findViewById(R.id.outcome)).check(R.id.closeOption);
+        assertEquals("Report close short", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(dialog.getContext().getString(R.string.admin_moderation_close_message),
+                ((android.widget.TextView) dialog.findViewById(R.id.explanation)).getText().toString());
+    }
+
+    private View openPleromaPane(Account alice, String report) {
+        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
+        AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), KoinJavaComponent.get(Gson.class)));
+        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.VIEW_POSTS,
+                ModerationPermission.MANAGE_POSTS, ModerationPermission.MANAGE_REPORTS, ModerationPermission.VIEW_USERS));
+        useAdminStore(client, admin);
+        return Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
+                RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, report)).setup().get().getWindow().getDecorView();
     }
 }
