@@ -25,6 +25,7 @@ import com.mikepenz.materialdrawer.widget.AccountHeaderView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mikepenz.iconics.typeface.IIcon
 import com.fenbevex.tusky.components.preference.PreferencesActivity
+import unnamed.ChannelUtils
 import unnamed.Account
 import unnamed.Account3
 import unnamed.ClickHandler
@@ -50,6 +51,7 @@ import unnamed.LinkSheetActivity
 import unnamed.LogoutUseCase
 import unnamed.SettingsUtils
 import unnamed.ThemedBaseActivity
+import unnamed.TimelineType2
 import unnamed.MainBinding
 import unnamed.MainMenuSearchListener
 import unnamed.MainNavController
@@ -91,6 +93,9 @@ class MainActivity : LinkSheetActivity() {
         // The live streaming service streams the accounts with notifications and streaming on (it
         // lists them itself, and stops again when there are none).
         ContextCompat.startForegroundService(this, Intent(this, StreamingService::class.java))
+        // The accounts' registrations with the UnifiedPush distributor, renewed at each start: the
+        // endpoints it answers with are subscribed on their servers (UnifiedPushService).
+        ChannelUtils.updatePushRegistration(this, accountManager, apiProvider.value, false)
         binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
@@ -130,14 +135,14 @@ class MainActivity : LinkSheetActivity() {
         }
         navController = MainNavController(this, binding, preferences, ViewModelProvider(this)[NotificationViewModel::class.java])
         onBackPressedDispatcher.addCallback(this, navController.backCallback)
-        // A page the user moves to (a tab tapped or a swipe) is the tab updateLayout keeps and
-        // titles the toolbar with; the controller's own pager changes run with suppressUpdates set.
+        // A page the user moves to (a tab tapped or a swipe) is the tab updateLayout keeps; the
+        // toolbar takes its title. The controller's own pager changes run with suppressUpdates set.
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val adapter = navController.getMainAdapter() ?: return
                 if (navController.suppressUpdates) return
                 navController.restoredPosition = adapter.visiblePositions[position] as Int
-                navController.updateLayout()
+                navController.updateTabs()
             }
         })
         navController.setUp(false)
@@ -181,7 +186,7 @@ class MainActivity : LinkSheetActivity() {
     /**
      * The drawer's fixed entries: the three that DrawerMenu's optional entries follow (the account's
      * profile, its scheduled posts, search) and the drafts (id 16, one of the two that DrawerMenu
-     * counts with them), the lists (id 5) and filters (id 6), then a divider, before which the admin
+     * counts with them), the lists (id 5), filters (id 6), favourites (11) and bookmarks (12), then a divider, before which the admin
      * entry goes, and the settings.
      */
     private fun addFixedDrawerItems(account: Account) {
@@ -204,6 +209,14 @@ class MainActivity : LinkSheetActivity() {
             // The filters entry asks for the filter context first (FiltersActivity.chooseContext).
             drawerItem(6L, R.string.title_filters, GoogleMaterial.Icon.gmd_filter_list) { Intent() }.also {
                 DiffCallback2.setOnClick(it) { FiltersActivity.chooseContext(this) }
+            },
+            // The account's favourites and bookmarks (TimelineType2's FAVOURITES and BOOKMARKS, which
+            // the first commit's timeline view model loads and nothing opens).
+            drawerItem(11L, R.string.title_favourites, GoogleMaterial.Icon.gmd_star) {
+                StatusListActivity.newIntent(this, TimelineType2.FAVOURITES, null, getString(R.string.title_favourites))
+            },
+            drawerItem(12L, R.string.title_bookmarks, GoogleMaterial.Icon.gmd_bookmark) {
+                StatusListActivity.newIntent(this, TimelineType2.BOOKMARKS, null, getString(R.string.title_bookmarks))
             },
             // The server's announcements and the account's hidden domains: the first commit names no
             // opener for AnnouncementsActivity or InstanceListActivity (their hubs, StateCollector's

@@ -20,7 +20,7 @@
  *   the status itself, not a boost wrapping it),
  *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account, else by text),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
- *   account's statuses), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"), POST|DELETE /api/v1/push/subscription (an account's web push endpoint, kept; nothing is pushed); the admin API for an account with a role (the first account signed in is the
+ *   account's statuses; and favourites and boosts of its statuses, follows, follow requests and its ended polls by type), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"), POST|DELETE /api/v1/push/subscription (an account's web push endpoint, kept; each new notification of the account is POSTed there, its id and type, unencrypted); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
  *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval), /action (warn, mark sensitive,
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
@@ -43,6 +43,8 @@
  *   (the week's hashtags that the admins approved for trends, most used first) and /trends/links (the addresses in the week's
  *   public statuses, in most statuses first, as cards titled by their address), by offset and limit.
  *   GET /api/v1/timelines/group/{id}: a group's (an account's) posts: its own and those that name or answer it, public or unlisted, any to its members (followers).
+ *   GET /api/v1/timelines/list/{id}: the owner's list's accounts' statuses it may see; GET /api/v1/bookmarks and /favourites: the statuses the asker bookmarked or favourited.
+ *   A status' content links the stored accounts it names (@username) to their profiles.
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  *   Pleroma's admin users and posts: GET /api/v1/pleroma/admin/users (filters, query, page, page_size), GET .../users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and a media_id the asker uploaded, newest first).
@@ -74,6 +76,7 @@
  *   GoToSocial's POST /api/v1/admin/domain_permission_drafts/{id}/accept (the draft becomes its domain block, a suspension, or allow); a block draft kept for a domain (addPermissionDraft).
  *   GoToSocial's POST /api/v1/admin/domain_permission_subscriptions/{id}/test: the domains of the list served at the subscription's uri (servePermissionList; nothing is fetched), else {"error": ...}; a block subscription kept for a uri (addPermissionSubscription).
  *   GET /api/v1/pleroma/admin/reports/{id}: the report as Pleroma gives one, with its statuses (those still stored).
+ *   GoToSocial's PATCH /api/v1/instance (multipart: title, short_description, description, terms, contact_email, contact_username, custom_css, thumbnail_description), an owner's: kept, the v1 instance then shows them.
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
  */
@@ -291,7 +294,7 @@ public final class MastodonStandIn {
         String base = "http://" + host(ex);
         Grant asker = bearer(ex);
         viewer = asker == null ? null : asker.account;
-        filterContext = path.startsWith("/api/v1/timelines/home") ? "home"
+        filterContext = path.startsWith("/api/v1/timelines/home") || path.startsWith("/api/v1/timelines/list/") ? "home"
                 : path.startsWith("/api/v1/timelines/") ? "public"
                 : path.startsWith("/api/v1/notifications") ? "notifications"
                 : path.startsWith("/api/v1/statuses/") ? "thread"
@@ -305,7 +308,7 @@ public final class MastodonStandIn {
             String action = parts[5];
             boolean undo = action.startsWith("un");
             java.util.Set<String> by = action.endsWith("favourite") ? s.favouritedBy : action.endsWith("reblog") ? s.rebloggedBy : s.bookmarkedBy;
-            if (undo) by.remove(viewer.id); else by.add(viewer.id);
+            if (undo) by.remove(viewer.id); else if (by.add(viewer.id) && !action.equals("bookmark")) event(action, viewer, s.account, s);
             return json(200, statusJson(s, base));
         }
         if (path.matches("/api/v1/admin/domain_permission_(subscriptions(/preview|/[^/]+(/remove|/test)?)?|drafts(/[^/]+/accept)?|excludes)")) {
@@ -390,6 +393,12 @@ public final class MastodonStandIn {
                 || path.equals("/api/v2/search") && method.equals("GET") && params.getOrDefault("q", "").startsWith("https://" + host(ex) + "/"))) {
             return disabledOrOwnHttps(asker, params, base);
         }
+        if (path.equals("/api/v1/instance") && method.equals("PATCH")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return gtsInstanceUpdate(ex, params, base);
+        }
         if (path.equals("/api/v1/pleroma/admin/config") || path.equals("/api/v1/pleroma/admin/instance_document/terms-of-service")
                 || (path.equals("/api/v1/instance") && method.equals("GET"))) {
             if (!path.equals("/api/v1/instance")) {
@@ -417,6 +426,23 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             Account group = accountById(path.substring("/api/v1/timelines/group/".length()));
             return group == null ? error(404, "Record not found") : groupTimeline(g.account, group, params, base, path);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/timelines/list/[^/]+")) {
+            // A list's timeline: the statuses its owner may see of the list's accounts, newest first.
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            UserList list = null;
+            for (UserList l : lists) if (l.owner == g.account && l.id.equals(path.substring("/api/v1/timelines/list/".length()))) list = l;
+            if (list == null) return error(404, "Record not found");
+            UserList shown = list;
+            return timeline(s -> shown.accountIds.contains(s.account.id) && visibleTo(s, g.account), params, base, path);
+        }
+        if (method.equals("GET") && (path.equals("/api/v1/bookmarks") || path.equals("/api/v1/favourites"))) {
+            // The statuses the asker bookmarked or favourited (and may still see), newest first.
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            boolean bookmarks = path.endsWith("bookmarks");
+            return timeline(s -> (bookmarks ? s.bookmarkedBy : s.favouritedBy).contains(g.account.id) && visibleTo(s, g.account), params, base, path);
         }
         if (path.equals("/api/v1/conversations") && method.equals("GET")) {
             Grant g = bearer(ex);
@@ -563,7 +589,7 @@ public final class MastodonStandIn {
                 case "remove_from_followers": follows.getOrDefault(other.id, new java.util.HashSet<>()).remove(g.account.id); break;
                 default:
                     java.util.Set<String> followed = follows.computeIfAbsent(g.account.id, k -> new java.util.LinkedHashSet<>());
-                    if (parts[5].equals("follow")) followed.add(other.id); else followed.remove(other.id);
+                    if (parts[5].equals("follow")) { if (followed.add(other.id)) event("follow", g.account, other, null); } else followed.remove(other.id);
                     if (parts[5].equals("unfollow") || "false".equals(params.get("notify"))) notifyingFollows.remove(pair); else if ("true".equals(params.get("notify"))) notifyingFollows.add(pair);
                     if (parts[5].equals("follow") && params.containsKey("reblogs")) {
                         if (params.get("reblogs").equals("false")) hiddenReblogs.add(pair); else hiddenReblogs.remove(pair);
@@ -923,6 +949,7 @@ public final class MastodonStandIn {
         s.pollExpiresAt = s.pollOptions.isEmpty() ? null : s.createdAt.plusSeconds((long) Double.parseDouble(p.get("poll[expires_in]")));
         s.pollMultiple = Boolean.parseBoolean(p.get("poll[multiple]"));
         statuses.add(s);
+        for (Account named : accounts.values()) if (mentions(s, named)) push(named, s.id, "mention");
         if (key != null) idempotent.put(key, s);
         return json(200, statusJson(s, base));
     }
@@ -1202,9 +1229,85 @@ public final class MastodonStandIn {
                         .matcher(s.text).find();
     }
 
+    /** A notification of another type than a mention: who caused it (by), for whom (to), on which status (or none). */
+    static final class Event {
+        String id, type;
+        Account by, to;
+        Status status;
+        Instant createdAt;
+    }
+
+    private final List<Event> events = new ArrayList<>(); // oldest first
+    private final java.util.Set<String> endedPolls = new java.util.HashSet<>(); // ids of the statuses whose poll's end was noted
+
+    /** A favourite, boost, follow, follow request or poll end that [by] caused for [to], under the next id (none for one's own). */
+    private void event(String type, Account by, Account to, Status s) {
+        if (by == to && !type.equals("poll")) return;
+        Event e = new Event();
+        e.id = String.valueOf(nextId++);
+        e.type = type;
+        e.by = by;
+        e.to = to;
+        e.status = s;
+        e.createdAt = Instant.now();
+        events.add(e);
+        push(to, e.id, type);
+    }
+
+    private final java.util.concurrent.ExecutorService pusher = java.util.concurrent.Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "stand-in web push");
+        t.setDaemon(true);
+        return t;
+    });
+
+    /**
+     * A new notification of the account is pushed to its web push subscription's endpoint, if it has one: a POST of
+     * what Mastodon's push message holds (the notification's id and type; not encrypted here), sent apart from the
+     * request being answered.
+     */
+    private void push(Account to, String notificationId, String type) {
+        String endpoint = pushEndpoints.get(to.id);
+        if (endpoint == null) return;
+        byte[] body = ("{\"notification_id\":\"" + notificationId + "\",\"notification_type\":\"" + type + "\"}").getBytes(StandardCharsets.UTF_8);
+        pusher.submit(() -> {
+            try {
+                java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(endpoint).openConnection();
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/json");
+                conn.setRequestProperty("TTL", "172800");
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(body);
+                }
+                conn.getResponseCode();
+                conn.disconnect();
+            } catch (IOException e) {
+                // The push server is gone: the message is lost, as a real server gives up on it.
+            }
+        });
+    }
+
+    /** Each poll that has ended since last asked gives its author a "poll" notification. */
+    private void notePollEnds() {
+        for (Status s : new ArrayList<>(statuses)) {
+            if (s.pollExpiresAt != null && !Instant.now().isBefore(s.pollExpiresAt) && endedPolls.add(s.id)) event("poll", s.account, s.account, s);
+        }
+    }
+
+    private Map<String, Object> notificationJson(String id, String type, Instant createdAt, Account by, Status s, String base) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("id", id);
+        n.put("type", type);
+        n.put("created_at", createdAt.toString());
+        n.put("account", accountJson(by, base));
+        if (s != null) n.put("status", statusJson(s, base));
+        return n;
+    }
+
     /**
      * The account's notifications, newest first, paged by id like the home timeline: one mention for each
-     * status that mentions it (the notification takes the status' id). types[] / exclude_types[] filter.
+     * status that mentions it (the notification takes the status' id) and its other events (favourites and
+     * boosts of its statuses, follows, follow requests, its ended polls). types[] / exclude_types[] filter.
      */
     private Reply notifications(Account me, Map<String, String> p, String base, String path) {
         int limit = Math.max(1, Math.min(80, Integer.parseInt(p.getOrDefault("limit", "40"))));
@@ -1216,35 +1319,30 @@ public final class MastodonStandIn {
         List<String> types = new ArrayList<>(), excluded = new ArrayList<>();
         for (int i = 0; p.containsKey("types[" + i + "]"); i++) types.add(p.get("types[" + i + "]"));
         for (int i = 0; p.containsKey("exclude_types[" + i + "]"); i++) excluded.add(p.get("exclude_types[" + i + "]"));
-        boolean wanted = (types.isEmpty() || types.contains("mention")) && !excluded.contains("mention");
-        List<Status> page = new ArrayList<>();
-        if (wanted && minId >= 0) {
-            for (Status s : statuses) {
-                long id = Long.parseLong(s.id);
-                if (mentions(s, me) && id > minId && id < maxId && page.size() < limit) page.add(0, s);
-            }
-        } else if (wanted) {
-            for (int i = statuses.size() - 1; i >= 0 && page.size() < limit; i--) {
-                Status s = statuses.get(i);
-                long id = Long.parseLong(s.id);
-                if (mentions(s, me) && id < maxId && id > sinceId) page.add(s);
-            }
-        }
+        notePollEnds();
+        // Every wanted notification of the account, oldest first.
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Status s : statuses) if (mentions(s, me)) all.add(notificationJson(s.id, "mention", s.createdAt, s.account, s, base));
+        for (Event e : events) if (e.to == me) all.add(notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base));
+        all.removeIf(n -> !types.isEmpty() && !types.contains(n.get("type")) || excluded.contains(n.get("type")));
+        all.sort(java.util.Comparator.comparingLong(n -> Long.parseLong((String) n.get("id"))));
         List<Object> out = new ArrayList<>();
-        for (Status s : page) {
-            Map<String, Object> n = new LinkedHashMap<>();
-            n.put("id", s.id);
-            n.put("type", "mention");
-            n.put("created_at", s.createdAt.toString());
-            n.put("account", accountJson(s.account, base));
-            n.put("status", statusJson(s, base));
-            out.add(n);
+        if (minId >= 0) {
+            for (Map<String, Object> n : all) {
+                long id = Long.parseLong((String) n.get("id"));
+                if (id > minId && id < maxId && out.size() < limit) out.add(0, n);
+            }
+        } else {
+            for (int i = all.size() - 1; i >= 0 && out.size() < limit; i--) {
+                long id = Long.parseLong((String) all.get(i).get("id"));
+                if (id < maxId && id > sinceId) out.add(all.get(i));
+            }
         }
         Reply r = json(200, out);
-        if (!page.isEmpty()) {
+        if (!out.isEmpty()) {
             String url = base + path;
-            r.headers.put("Link", "<" + url + "?max_id=" + page.get(page.size() - 1).id + ">; rel=\"next\", <"
-                    + url + "?min_id=" + page.get(0).id + ">; rel=\"prev\"");
+            r.headers.put("Link", "<" + url + "?max_id=" + ((Map<?, ?>) out.get(out.size() - 1)).get("id") + ">; rel=\"next\", <"
+                    + url + "?min_id=" + ((Map<?, ?>) out.get(0)).get("id") + ">; rel=\"prev\"");
         }
         return r;
     }
@@ -2308,8 +2406,14 @@ public final class MastodonStandIn {
         out.put("bookmarked", s.bookmarkedBy.contains(me));
         out.put("pinned", pinnedIds.contains(s.id));
         // Hashtags are links to the tag's page, as a Mastodon server writes them.
-        out.put("content", "<p>" + html(s.text).replace("\n", "<br />").replaceAll("(^|[^\\w&])#(\\w+)",
-                "$1<a href=\"" + base + "/tags/$2\" class=\"mention hashtag\" rel=\"tag\">#<span>$2</span></a>") + "</p>");
+        String content = html(s.text).replace("\n", "<br />").replaceAll("(^|[^\\w&])#(\\w+)",
+                "$1<a href=\"" + base + "/tags/$2\" class=\"mention hashtag\" rel=\"tag\">#<span>$2</span></a>");
+        // Mentions of stored accounts are links to their profiles, as a Mastodon server writes them.
+        for (Account a : accounts.values()) {
+            content = content.replaceAll("(^|[^\\w@/])@" + java.util.regex.Pattern.quote(a.username) + "(?![\\w@])",
+                    "$1<span class=\"h-card\"><a href=\"" + base + "/@" + a.username + "\" class=\"u-url mention\">@<span>" + a.username + "</span></a></span>");
+        }
+        out.put("content", "<p>" + content + "</p>");
         out.put("reblog", null);
         Map<String, Object> app = new LinkedHashMap<>();
         app.put("name", s.app == null ? null : s.app.name);
@@ -2880,6 +2984,27 @@ public final class MastodonStandIn {
         return search("http://" + params.get("q").substring("https://".length()), params.get("type"), params.get("limit"), params.get("offset"), base);
     }
 
+    /** The instance fields GoToSocial's PATCH /api/v1/instance sets beyond Pleroma's :instance settings (terms, custom CSS, thumbnail description, contact account). */
+    private final Map<String, Object> gtsInstanceExtras = new LinkedHashMap<>();
+
+    /**
+     * GoToSocial's instance update (multipart): title, short_description, description and contact_email become the
+     * instance's settings, terms, custom_css and thumbnail_description its extras, contact_username names the stored
+     * account shown as contact_account; the answer is the v1 instance.
+     */
+    private Reply gtsInstanceUpdate(HttpExchange ex, Map<String, String> p, String base) {
+        pleromaInstanceSettings(ex, "GET", "/api/v1/instance", p, base);
+        String[][] settings = {{"title", "name"}, {"short_description", "short_description"}, {"description", "description"}, {"contact_email", "email"}};
+        for (String[] pair : settings) if (p.containsKey(pair[0])) instanceSettings.put(pair[1], p.get(pair[0]));
+        for (String key : List.of("terms", "custom_css", "thumbnail_description")) if (p.containsKey(key)) gtsInstanceExtras.put(key, p.get(key));
+        if (p.containsKey("contact_username")) {
+            Account contact = accounts.get(p.get("contact_username"));
+            if (contact == null) return error(422, "contact_username: no such account");
+            gtsInstanceExtras.put("contact_account", accountJson(contact, base));
+        }
+        return pleromaInstanceSettings(ex, "GET", "/api/v1/instance", p, base);
+    }
+
     /** Pleroma's :instance settings as the admin config keeps them (name, descriptions, e-mail, sign-ups), set on first use. */
     private final Map<String, Object> instanceSettings = new LinkedHashMap<>();
     private String termsOfService; // the terms-of-service document, null for none
@@ -2907,6 +3032,7 @@ public final class MastodonStandIn {
             out.put("registrations", instanceSettings.get("registrations_open"));
             out.put("approval_required", instanceSettings.get("account_approval_required"));
             out.put("invites_enabled", instanceSettings.get("invites_enabled"));
+            out.putAll(gtsInstanceExtras);
             return json(200, out);
         }
         if (path.endsWith("/terms-of-service")) {
@@ -3486,7 +3612,7 @@ public final class MastodonStandIn {
         if (parts[3].equals("accounts")) {
             Account other = accountById(parts[4]);
             java.util.Set<String> asking = followRequests.computeIfAbsent(other.id, k -> new java.util.LinkedHashSet<>());
-            if (parts[5].equals("follow")) asking.add(me.id); else asking.remove(me.id);
+            if (parts[5].equals("follow")) { if (asking.add(me.id)) event("follow_request", me, other, null); } else asking.remove(me.id);
             // The request keeps the follow's notify, as a made follow does.
             if (parts[5].equals("unfollow") || "false".equals(params.get("notify"))) notifyingFollows.remove(me.id + "/" + other.id); else if ("true".equals(params.get("notify"))) notifyingFollows.add(me.id + "/" + other.id);
             return json(200, relationshipJson(me, other));
@@ -3524,8 +3650,13 @@ public final class MastodonStandIn {
         long seen = nextId - 1;
         int deletedSeen = deletedStatuses.size();
         int chatsSeen = chatUpdates.size();
+        int eventsSeen = events.size();
         try {
             while (true) {
+                for (; eventsSeen < events.size(); eventsSeen++) {
+                    Event e = events.get(eventsSeen);
+                    if (e.to == me) sendEvent(out, stream, "notification", notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base));
+                }
                 for (; deletedSeen < deletedStatuses.size(); deletedSeen++) sendDelete(out, stream, me, deletedStatuses.get(deletedSeen));
                 for (; chatsSeen < chatUpdates.size(); chatsSeen++) sendChatUpdate(out, stream, me, chatUpdates.get(chatsSeen), base);
                 for (Status s : statuses) {
