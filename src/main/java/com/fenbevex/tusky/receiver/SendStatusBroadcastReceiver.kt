@@ -20,8 +20,9 @@ import unnamed.ServerInfoRepository
 /**
  * The quick reply of a notification: the text typed into the notification (RemoteInput result
  * [KEY_REPLY]) goes out as a reply to the status the extras name, as their account, through
- * SendTootService; the notification then shows the reply as sent. No first-commit code builds the
- * action that sends this broadcast, so the extras' names are this class's own.
+ * SendTootService; the notification then shows the reply as sent. The action that sends this
+ * broadcast is a mention notification's reply (SettingsUtils.buildNotification); no first-commit code
+ * names its extras, so their names are this class's own.
  */
 class SendStatusBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     val accountManager: Lazy<AccountManager> = lazy { KoinServiceProvider(this, 0).invoke() as AccountManager }

@@ -32,6 +32,7 @@ import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.CacheRepository;
 import unnamed.ChatMessageDraft;
+import unnamed.DelayConstants;
 import unnamed.EventHub;
 import unnamed.NotificationHelper;
 import unnamed.OutboxItem;
@@ -159,7 +160,8 @@ public final class SendTootService extends Service {
             Log.w(TAG, "sending failed", e);
             outbox().setStateBlocking(entry.id, "failed");
             NotificationHelper.showFailedNotification((Context) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null), outboxItem(entry));
-            ((WorkScheduler) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(WorkScheduler.class), null, null)).schedule(0L, fi2.KEEP);
+            // After the first retry's delay (TootRetryCoroutine's), unless a resume is queued already.
+            ((WorkScheduler) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(WorkScheduler.class), null, null)).schedule(DelayConstants.TIMEOUT_MS, fi2.KEEP);
             return e;
         }
     }
