@@ -34,8 +34,10 @@ import androidx.startup.InitializationProvider;
  * (-Dstart.png, default app/target/start.png). -Dstart.activity=CLASS opens that activity
  * instead, with -Dstart.extras=key=value,... (true/false and whole numbers are typed; 'value' stays text).
  * -Dstart.login=host:port logs in on the login screen that the app reaches, against the Mastodon
- * stand-in at that address (-Dstart.login= with no address starts one in this process), doing the
- * browser's part; -Dstart.user=NAME signs in as NAME there (default "user").
+ * stand-in at that address (-Dstart.login= with no address starts one in this process, playing the server
+ * software -Dstart.server names: mastodon, the default, pleroma, gotosocial or misskey), doing the
+ * browser's part; -Dstart.user=NAME signs in as NAME there (default "user"). With a login,
+ * -Dstart.activity opens that activity after the login has reached the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +49,7 @@ public class StartApp {
         // system runs at process start and Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
         String name = System.getProperty("start.activity", SplashActivity.class.getName());
+        String login = System.getProperty("start.login");
         Intent intent = new Intent().setClassName("social.ree.chudsky", name);
         String extras = System.getProperty("start.extras", "");
         for (String pair : extras.split(",")) {
@@ -64,15 +67,17 @@ public class StartApp {
                 }
             }
         }
-        String login = System.getProperty("start.login");
         MastodonStandIn server = null;
         if (login != null && login.isEmpty()) {
-            server = MastodonStandIn.start(0);
+            server = MastodonStandIn.start(0, System.getProperty("start.server", "mastodon"));
             login = server.address();
-            System.out.println("STAND-IN " + login);
+            System.out.println("STAND-IN " + login + " " + System.getProperty("start.server", "mastodon"));
         }
+        // A login starts at the launcher; the activity asked for opens after it.
+        Intent after = login != null && !name.equals(SplashActivity.class.getName()) ? intent : null;
         try {
-            ActivityController<? extends Activity> controller = launch(intent);
+            ActivityController<? extends Activity> controller = launch(after != null
+                    ? new Intent().setClassName("social.ree.chudsky", SplashActivity.class.getName()) : intent);
             // Follows the screens the activity opens, as the system would.
             for (int i = 0; i < 5; i++) {
                 Intent next;
@@ -88,6 +93,9 @@ public class StartApp {
                     break;
                 }
                 controller = launch(next);
+            }
+            if (after != null) {
+                controller = launch(after);
             }
             show(controller.get());
         } finally {

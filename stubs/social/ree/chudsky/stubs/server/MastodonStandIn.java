@@ -74,8 +74,15 @@
  *   GoToSocial's POST /api/v1/admin/domain_permission_drafts/{id}/accept (the draft becomes its domain block, a suspension, or allow); a block draft kept for a domain (addPermissionDraft).
  *   GoToSocial's POST /api/v1/admin/domain_permission_subscriptions/{id}/test: the domains of the list served at the subscription's uri (servePermissionList; nothing is fetched), else {"error": ...}; a block subscription kept for a uri (addPermissionSubscription).
  *   GET /api/v1/pleroma/admin/reports/{id}: the report as Pleroma gives one, with its statuses (those still stored).
- * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port]   (port 0 or none: any free)
- * In tests: MastodonStandIn s = MastodonStandIn.start(0); ... s.address() ...; s.stop();
+ * It plays the server software named at its start (mastodon, the default; pleroma; gotosocial; misskey): its
+ * node-info names that software and version (Pleroma's with the features "chat", "shout", "pleroma_chat_messages",
+ * "pleroma_emoji_reactions", "editing", "mastodon_api_streaming" and "profile_directory"), the v1 instance's version
+ * is that software's, and the owner's verify_credentials carries that software's admin flag (Pleroma's and a Misskey
+ * adapter's pleroma.is_admin and privileges, GoToSocial's role "admin"). As Misskey it also answers Misskey's API
+ * (MisskeyStandIn: POST /api/{endpoint} with the token as "i"), and an account signs in with its Misskey user's id.
+ * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port] [software]   (port 0 or none: any free;
+ *   Java 22 or later, which finds MisskeyStandIn.java beside it)
+ * In tests: MastodonStandIn s = MastodonStandIn.start(0); (or start(0, "pleroma")) ... s.address() ...; s.stop();
  */
 package social.ree.chudsky.stubs.server;
 
@@ -102,8 +109,13 @@ import java.util.concurrent.Executors;
 
 public final class MastodonStandIn {
     public static final String VERSION = "4.3.0";
+    /** The server software it can play, and the version each names. */
+    public static final Map<String, String> SOFTWARE = Map.of("mastodon", VERSION, "pleroma", "2.7.0",
+            "gotosocial", "0.20.1", "misskey", MisskeyStandIn.VERSION);
 
     private final HttpServer server;
+    private final String software; // the server software it plays (a key of SOFTWARE)
+    private final MisskeyStandIn misskey; // its Misskey API, when it plays Misskey
     private final SecureRandom random = new SecureRandom();
     private final Map<String, App> apps = new LinkedHashMap<>();          // by client_id
     private final Map<String, Grant> codes = new HashMap<>();             // authorization code -> grant
@@ -222,14 +234,22 @@ public final class MastodonStandIn {
         String ipfsCid; // a post kept on IPFS (keepOnIpfs): its content id
     }
 
-    private MastodonStandIn(HttpServer server) {
+    private MastodonStandIn(HttpServer server, String software) {
         this.server = server;
+        this.software = software;
+        this.misskey = software.equals("misskey") ? new MisskeyStandIn("http://" + address()) : null;
     }
 
-    /** Starts on the loopback address; port 0 takes any free port. */
+    /** Starts on the loopback address as a Mastodon server; port 0 takes any free port. */
     public static MastodonStandIn start(int port) throws IOException {
+        return start(port, "mastodon");
+    }
+
+    /** Starts on the loopback address playing that server software (a key of SOFTWARE). */
+    public static MastodonStandIn start(int port, String software) throws IOException {
+        if (!SOFTWARE.containsKey(software)) throw new IllegalArgumentException("Unknown server software " + software + ", not one of " + SOFTWARE.keySet());
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        MastodonStandIn standIn = new MastodonStandIn(http);
+        MastodonStandIn standIn = new MastodonStandIn(http, software);
         http.createContext("/", standIn::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "mastodon-stand-in");
@@ -241,8 +261,14 @@ public final class MastodonStandIn {
     }
 
     public static void main(String[] args) throws IOException {
-        MastodonStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Mastodon stand-in listening on http://" + standIn.address() + "/ (instance: " + standIn.address() + ")");
+        MastodonStandIn standIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? args[1] : "mastodon");
+        System.out.println("Stand-in (" + standIn.software + " " + SOFTWARE.get(standIn.software) + ") listening on http://"
+                + standIn.address() + "/ (instance: " + standIn.address() + ")");
+    }
+
+    /** Its Misskey API's store (users, notes, the admin areas), when it plays Misskey; else null. */
+    public MisskeyStandIn misskey() {
+        return misskey;
     }
 
     /** host:port, as a user types it for the instance. */
@@ -270,6 +296,19 @@ public final class MastodonStandIn {
     private void handle(HttpExchange ex) throws IOException {
         try {
             Reply reply;
+            if (misskey != null && ex.getRequestMethod().equals("POST") && ex.getRequestURI().getPath().matches("/api/(?!v\\d+/).+")) {
+                // Misskey's API: a JSON body with the token as "i", answered by its Misskey store.
+                String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                @SuppressWarnings("unchecked")
+                Map<String, Object> body = text.isBlank() ? new LinkedHashMap<>() : (Map<String, Object>) new JsonReader(text).read();
+                String username;
+                synchronized (this) {
+                    Grant g = body.get("i") == null ? null : tokens.get(String.valueOf(body.get("i")));
+                    username = g == null || g.account == null ? null : g.account.username;
+                }
+                send(ex, misskey.answer(ex.getRequestURI().getPath().substring("/api/".length()), body, username));
+                return;
+            }
             synchronized (this) {
                 reply = down && ex.getRequestURI().getPath().startsWith("/api/") ? error(503, "Down for maintenance") : route(ex);
             }
@@ -807,7 +846,7 @@ public final class MastodonStandIn {
         Account account = accounts.get(username);
         if (account == null) {
             account = new Account();
-            account.id = String.valueOf(nextId++);
+            account.id = misskey != null ? (String) misskey.user(username).get("id") : String.valueOf(nextId++);
             account.username = username;
             account.displayName = username;
             account.createdAt = Instant.now();
@@ -1842,7 +1881,7 @@ public final class MastodonStandIn {
     private Map<String, Object> roleJson(Account a) {
         Map<String, Object> role = new LinkedHashMap<>();
         role.put("id", a.owner ? "3" : "-99");
-        role.put("name", a.owner ? "Owner" : "");
+        role.put("name", software.equals("gotosocial") ? (a.owner ? "admin" : "user") : a.owner ? "Owner" : "");
         role.put("permissions", a.owner ? "1" : "65536");
         role.put("color", "");
         role.put("highlighted", a.owner);
@@ -2258,6 +2297,18 @@ public final class MastodonStandIn {
         source.put("follow_requests_count", 0);
         out.put("source", source);
         out.put("role", roleJson(a));
+        if (software.equals("pleroma") || software.equals("misskey")) {
+            // Pleroma's staff flags and privileges (a Misskey adapter gives its admin flag so too).
+            Map<String, Object> pleroma = new LinkedHashMap<>();
+            pleroma.put("accepts_chat_messages", true);
+            pleroma.put("is_admin", a.owner);
+            pleroma.put("is_moderator", false);
+            pleroma.put("privileges", a.owner ? List.of("users_read", "users_manage_invites", "users_manage_activation_state",
+                    "users_manage_tags", "users_manage_credentials", "users_delete", "messages_read", "messages_delete",
+                    "reports_manage_reports", "moderation_log_read", "announcements_manage_announcements", "emoji_manage_emoji",
+                    "statistics_read") : List.of());
+            out.put("pleroma", pleroma);
+        }
         return out;
     }
 
@@ -2364,7 +2415,8 @@ public final class MastodonStandIn {
         out.put("short_description", "A stand-in server for tests");
         out.put("description", "A stand-in server for tests");
         out.put("email", "admin@" + hostName(ex));
-        out.put("version", VERSION);
+        // Pleroma's names its Mastodon API level and, in brackets, the software.
+        out.put("version", software.equals("pleroma") ? "2.7.2 (compatible; Pleroma " + SOFTWARE.get(software) + ")" : SOFTWARE.get(software));
         out.put("urls", Collections.singletonMap("streaming_api", base.replace("http:", "ws:")));
         out.put("stats", stats());
         out.put("thumbnail", null);
@@ -2430,8 +2482,8 @@ public final class MastodonStandIn {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("version", "2.0");
         Map<String, Object> software = new LinkedHashMap<>();
-        software.put("name", "mastodon");
-        software.put("version", VERSION);
+        software.put("name", this.software);
+        software.put("version", SOFTWARE.get(this.software));
         out.put("software", software);
         out.put("protocols", List.of("activitypub"));
         Map<String, Object> services = new LinkedHashMap<>();
@@ -2447,7 +2499,10 @@ public final class MastodonStandIn {
         usage.put("localPosts", statuses.size());
         out.put("usage", usage);
         out.put("openRegistrations", true);
-        out.put("metadata", Map.of());
+        // Pleroma lists its features (those of them that the stand-in serves); the others list none.
+        out.put("metadata", this.software.equals("pleroma") ? Map.of("features", List.of("pleroma_api", "mastodon_api",
+                "mastodon_api_streaming", "polls", "pleroma_emoji_reactions", "pleroma_chat_messages", "chat", "shout",
+                "editing", "profile_directory")) : Map.of());
         return out;
     }
 
@@ -2466,7 +2521,7 @@ public final class MastodonStandIn {
         }
     }
 
-    private static Reply json(int code, Object value) {
+    static Reply json(int code, Object value) {
         StringBuilder sb = new StringBuilder();
         writeJson(sb, value);
         return new Reply(code, "application/json; charset=utf-8", sb.toString().getBytes(StandardCharsets.UTF_8));

@@ -34,10 +34,6 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.Account3;
 import unnamed.AccountManager;
-import unnamed.SemanticVersion;
-import unnamed.ServerCapabilities;
-import unnamed.ServerInfoRepository;
-import unnamed.Software;
 
 /**
  * On a server that offers groups (a Pleroma 2.7 one), the drawer's groups entry lists the groups the
@@ -50,7 +46,7 @@ public class GroupsActivityTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
     }
 
     @After
@@ -65,8 +61,6 @@ public class GroupsActivityTest {
         Intent mainIntent = StandInLogin.login(server, "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         request(alice.accessToken, "POST", "/api/v1/accounts/" + newsId + "/follow");
-        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(server.address(),
-                new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, "pleroma"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         waitFor(() -> main.binding.mainDrawer.getAdapter().getPosition(21L) >= 0);

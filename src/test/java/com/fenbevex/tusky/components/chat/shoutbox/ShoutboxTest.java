@@ -16,7 +16,6 @@ import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.util.List;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +30,7 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.DirectMessagesFragment;
-import unnamed.SemanticVersion;
-import unnamed.ServerCapabilities;
-import unnamed.ServerInfoRepository;
 import unnamed.SliderTabHelpers;
-import unnamed.Software;
 
 /** On a server with a shoutbox, the Chats tab's shoutbox row opens it; alice's message goes to the channel and shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +40,7 @@ public class ShoutboxTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
     }
 
     @After
@@ -60,9 +55,6 @@ public class ShoutboxTest {
         Account alice = accounts.activeAccount;
         alice.tabPreferences = List.of(SliderTabHelpers.createTab("Home", List.of()), SliderTabHelpers.createTab("Chats", List.of()));
         accounts.saveAccount(alice);
-        // A Pleroma server with its shoutbox (the stand-in's nodeinfo names another software).
-        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(alice.domain,
-                new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, Set.of("shout"), false, null));
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         screen.binding.viewPager.setCurrentItem(1, false);

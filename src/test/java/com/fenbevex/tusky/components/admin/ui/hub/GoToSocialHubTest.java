@@ -2,7 +2,6 @@ package com.fenbevex.tusky.components.admin.ui.hub;
 
 import static org.junit.Assert.assertTrue;
 import static com.fenbevex.tusky.Screens.shows;
-import static com.fenbevex.tusky.Screens.useAdminStore;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.view.View;
@@ -10,34 +9,21 @@ import android.view.View;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.StandInLogin;
-import com.google.gson.Gson;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountHolder;
-import unnamed.AdminConnection;
-import unnamed.AdminPermissions;
-import unnamed.GoToSocialAdminClient;
-import unnamed.ModerationPermission;
-import unnamed.Role2;
-import unnamed.SemanticVersion;
-import unnamed.ServerCapabilities;
-import unnamed.Software;
 
 /** The admin hub counts the sign-ups waiting for approval through the GoToSocial admin client (its accounts area). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +32,7 @@ public class GoToSocialHubTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "gotosocial");
     }
 
     @After
@@ -66,11 +52,6 @@ public class GoToSocialHubTest {
             out.write("username=bob&reason=hello".getBytes(StandardCharsets.UTF_8));
         }
         conn.getInputStream().readAllBytes();
-
-        ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 17, 0), null, null, false, null);
-        AccountHolder client = new GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.VIEW_USERS, ModerationPermission.APPROVE_USERS));
-        useAdminStore(client, admin);
 
         View root = Robolectric.buildActivity(AdminActivity.class,
                 unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id))

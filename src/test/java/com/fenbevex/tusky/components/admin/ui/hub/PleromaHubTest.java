@@ -2,7 +2,6 @@ package com.fenbevex.tusky.components.admin.ui.hub;
 
 import static org.junit.Assert.assertTrue;
 import static com.fenbevex.tusky.Screens.shows;
-import static com.fenbevex.tusky.Screens.useAdminStore;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.view.View;
@@ -10,32 +9,21 @@ import android.view.View;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.StandInLogin;
-import com.google.gson.Gson;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountHolder;
-import unnamed.AdminApiClient;
-import unnamed.AdminConnection;
-import unnamed.AdminPermissions;
-import unnamed.ModerationPermission;
-import unnamed.Role2;
-import unnamed.ServerCapabilities;
 
 /**
  * The admin hub counts a server's open reports through the Pleroma admin client (its reports area),
@@ -47,7 +35,7 @@ public class PleromaHubTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
     }
 
     @After
@@ -68,11 +56,6 @@ public class PleromaHubTest {
         }
         conn.getInputStream().readAllBytes();
 
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
-                KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_REPORTS));
-        useAdminStore(client, admin);
-
         View root = Robolectric.buildActivity(AdminActivity.class,
                 unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id))
                 .setup().get().getWindow().getDecorView();
@@ -85,10 +68,6 @@ public class PleromaHubTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
         Account alice = StandInLogin.loginAs(server, "alice");
         com.fenbevex.tusky.Screens.request(server, alice, "POST", "/api/v1/accounts", "username=bob&reason=hello");
-
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
-                KoinJavaComponent.get(Retrofit.class), new Gson()));
-        useAdminStore(client, new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.VIEW_USERS, ModerationPermission.APPROVE_USERS)));
 
         View root = Robolectric.buildActivity(AdminActivity.class,
                 unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id))

@@ -48,7 +48,7 @@ public class AdminAnnouncementsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
 
@@ -62,11 +62,6 @@ public class AdminAnnouncementsTest {
         Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/pleroma/admin/announcements", "content=Maintenance tonight&all_day=false");
         request(server, alice, "POST", "/api/v1/pleroma/admin/announcements", "content=Welcome aboard&all_day=false");
-
-        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_ANNOUNCEMENTS));
-        useAdminStore(client, admin);
 
         AdminAnnouncementsActivity screen = openFromHub(alice, "Announcements", AdminAnnouncementsActivity.class);
         View root = screen.getWindow().getDecorView();

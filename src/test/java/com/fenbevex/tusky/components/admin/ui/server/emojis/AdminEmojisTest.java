@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.find;
 import static com.fenbevex.tusky.Screens.openFromHub;
 import static com.fenbevex.tusky.Screens.request;
-import static com.fenbevex.tusky.Screens.useAdminStore;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.app.Activity;
@@ -16,33 +15,19 @@ import android.widget.EditText;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.StandInLogin;
-import com.google.gson.Gson;
-
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import retrofit2.Retrofit;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountHolder;
-import unnamed.AdminApiClient;
-import unnamed.AdminConnection;
-import unnamed.AdminPermissions;
-import unnamed.ModerationPermission;
-import unnamed.Role2;
-import unnamed.SemanticVersion;
-import unnamed.ServerCapabilities;
-import unnamed.Software;
 
 /**
  * The hub's emojis row opens the emojis screen, which lists a Pleroma server's pack emojis through its
@@ -55,7 +40,7 @@ public class AdminEmojisTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
 
@@ -73,11 +58,6 @@ public class AdminEmojisTest {
         request(server, alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobowl&filename=blobowl.png");
         request(server, alice, "POST", "/api/v1/pleroma/emoji/pack?name=cats", "");
         request(server, alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=cats", "shortcode=nyan&filename=nyan.png");
-
-        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_CUSTOM_EMOJIS));
-        useAdminStore(client, admin);
 
         AdminEmojisActivity screen = openFromHub(alice, "Emojis", AdminEmojisActivity.class);
         View root = screen.getWindow().getDecorView();

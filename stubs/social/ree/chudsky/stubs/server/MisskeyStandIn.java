@@ -1,0 +1,587 @@
+/*
+ * The Misskey API of the stand-in server when it plays Misskey (MastodonStandIn.start(port, "misskey")),
+ * for development and tests only. Plain JDK, in memory: POST /api/{endpoint} with a JSON body that carries
+ * the token the stand-in's sign-in gave as "i" (a request without a known token is refused, 401). It keeps
+ * users (one for each account that signs in, with the account's id), notes, notifications, follows, each
+ * note's reactions and scheduled drafts, and for the admin console the server's meta, the servers it knows,
+ * roles and their members, relays, the moderation log, announcements, invite codes and custom emojis, and
+ * answers from them: i, i/update, notes/timeline, i/notifications, users/search, users/show, notes/search,
+ * notes/search-by-tag, notes/show, notes/reactions/create and /delete, notes/drafts/list and /delete,
+ * hashtags/search, notes/state, stats, users/report-abuse, admin/abuse-user-reports (state, a page),
+ * admin/resolve-abuse-user-report, admin/meta, admin/update-meta, admin/show-users, admin/show-user,
+ * admin/get-user-ips, admin/suspend-user, admin/unsuspend-user, federation/instances, federation/show-instance,
+ * admin/federation/update-instance, admin/roles/list, /users, /assign, /unassign, admin/relays/list, /add,
+ * admin/emoji/list, /delete, admin/show-moderation-logs, admin/announcements/list, admin/invite/list, /create.
+ * Tests store what it holds through its public methods (user, note, notification, follow, role, emoji,
+ * instance, inviteCode, ...).
+ */
+package social.ree.chudsky.stubs.server;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class MisskeyStandIn {
+    /** The Misskey version it names in its node-info. */
+    public static final String VERSION = "2025.1.0";
+
+    private final String base;
+    private final List<Map<String, Object>> users = new ArrayList<>();
+    private final List<Map<String, Object>> notes = new ArrayList<>();
+    private final List<Map<String, Object>> notifications = new ArrayList<>();
+    /** User id to the ids of the users it follows. */
+    private final Map<String, Set<String>> following = new LinkedHashMap<>();
+    private final List<Map<String, Object>> drafts = new ArrayList<>();
+    /** Each note's reactions: note id to (user id to reaction). */
+    private final Map<String, Map<String, String>> reactions = new LinkedHashMap<>();
+    /** The server's settings (admin/meta). */
+    private final Map<String, Object> meta = new LinkedHashMap<>(Map.of("name", "Misskey stand-in", "disableRegistration", false));
+    /** The other servers it knows (federation/instances), each as its host and flags. */
+    private final List<Map<String, Object>> instances = new ArrayList<>();
+    /** The server's roles, and each role's assignments (its members: assignment id and user). */
+    private final List<Map<String, Object>> roles = new ArrayList<>();
+    private final Map<String, List<Map<String, Object>>> roleMembers = new LinkedHashMap<>();
+    /** The relays it follows (admin/relays), and its moderation log (admin/show-moderation-logs), newest last. */
+    private final List<Map<String, Object>> relays = new ArrayList<>();
+    private final List<Map<String, Object>> moderationLog = new ArrayList<>();
+    /** Its announcements (admin/announcements) and invite codes (admin/invite), newest last. */
+    private final List<Map<String, Object>> announcements = new ArrayList<>();
+    private final List<Map<String, Object>> inviteCodes = new ArrayList<>();
+    /** The abuse reports its users made (users/report-abuse), oldest first. */
+    private final List<Map<String, Object>> reports = new ArrayList<>();
+    /** Its custom emojis (admin/emoji), oldest first. */
+    private final List<Map<String, Object>> emojis = new ArrayList<>();
+    private int lastId;
+
+    MisskeyStandIn(String base) {
+        this.base = base;
+    }
+
+    // ---- what it holds, for the sign-in and for tests ----
+
+    /** The local user of this name, made on first use. */
+    public synchronized Map<String, Object> user(String name) {
+        for (Map<String, Object> u : users) if (u.get("username").equals(name)) return u;
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("id", nextId());
+        u.put("username", name);
+        u.put("name", name);
+        u.put("host", null);
+        u.put("avatarUrl", base + "/avatars/original/missing.png");
+        users.add(u);
+        return u;
+    }
+
+    /** A public note of the author's, stored as posted now. */
+    public synchronized Map<String, Object> note(Map<String, Object> author, String text) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("id", nextId());
+        n.put("createdAt", Instant.now().toString());
+        n.put("userId", author.get("id"));
+        n.put("user", author);
+        n.put("text", text);
+        n.put("visibility", "public");
+        n.put("files", new ArrayList<>());
+        n.put("reactions", new LinkedHashMap<>());
+        n.put("renoteCount", 0);
+        n.put("repliesCount", 0);
+        notes.add(n);
+        return n;
+    }
+
+    /** A note of the author's kept as scheduled for that time rather than posted. */
+    public synchronized Map<String, Object> scheduledNote(Map<String, Object> author, String text, Instant at) {
+        Map<String, Object> d = note(author, text);
+        notes.remove(d);
+        d.put("isActuallyScheduled", true);
+        d.put("scheduledAt", at.toEpochMilli());
+        drafts.add(d);
+        return d;
+    }
+
+    /** A notification of the type from the user (about the note, or none). */
+    public synchronized void notification(String type, Map<String, Object> from, Map<String, Object> note) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        n.put("id", nextId());
+        n.put("createdAt", Instant.now().toString());
+        n.put("type", type);
+        n.put("userId", from.get("id"));
+        n.put("user", from);
+        if (note != null) n.put("note", note);
+        notifications.add(n);
+    }
+
+    public synchronized void follow(Map<String, Object> who, Map<String, Object> whom) {
+        following.computeIfAbsent((String) who.get("id"), k -> new LinkedHashSet<>()).add((String) whom.get("id"));
+    }
+
+    /** A manual role with these members. */
+    public synchronized Map<String, Object> role(String name, List<Map<String, Object>> members) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", nextId());
+        r.put("name", name);
+        r.put("description", "");
+        r.put("target", "manual");
+        r.put("isPublic", true);
+        r.put("displayOrder", 0);
+        roles.add(r);
+        List<Map<String, Object>> assigned = new ArrayList<>();
+        for (Map<String, Object> u : members) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("id", nextId());
+            a.put("user", u);
+            assigned.add(a);
+        }
+        roleMembers.put((String) r.get("id"), assigned);
+        return r;
+    }
+
+    /** The ids of the role's members, in the order assigned. */
+    public synchronized List<Object> roleMemberIds(Map<String, Object> role) {
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> a : roleMembers.get((String) role.get("id"))) ids.add(user(a).get("id"));
+        return ids;
+    }
+
+    public synchronized Map<String, Object> emoji(String name) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", nextId());
+        e.put("name", name);
+        e.put("category", "");
+        e.put("url", base + "/emoji/" + name + ".png");
+        e.put("aliases", new ArrayList<>());
+        e.put("host", null);
+        emojis.add(e);
+        return e;
+    }
+
+    public synchronized List<Map<String, Object>> emojis() {
+        return new ArrayList<>(emojis);
+    }
+
+    /** Another server it knows. */
+    public synchronized Map<String, Object> instance(String host) {
+        Map<String, Object> i = new LinkedHashMap<>();
+        i.put("id", nextId());
+        i.put("host", host);
+        i.put("usersCount", 1);
+        i.put("notesCount", 0);
+        i.put("isSuspended", false);
+        instances.add(i);
+        return i;
+    }
+
+    public synchronized Map<String, Object> inviteCode(String code) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", nextId());
+        c.put("code", code);
+        c.put("createdAt", Instant.now().toString());
+        c.put("used", false);
+        inviteCodes.add(c);
+        return c;
+    }
+
+    public synchronized List<Map<String, Object>> inviteCodes() {
+        return new ArrayList<>(inviteCodes);
+    }
+
+    public synchronized void announce(String title, String text) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("id", nextId());
+        a.put("title", title);
+        a.put("text", text);
+        a.put("createdAt", Instant.now().toString());
+        announcements.add(a);
+    }
+
+    /** A relay it follows, as accepted. */
+    public synchronized void addRelay(String inbox) {
+        Map<String, Object> relay = new LinkedHashMap<>();
+        relay.put("id", nextId());
+        relay.put("inbox", inbox);
+        relay.put("status", "accepted");
+        relays.add(relay);
+    }
+
+    public synchronized List<Object> relayInboxes() {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> r : relays) out.add(r.get("inbox"));
+        return out;
+    }
+
+    /** A moderation log entry: the moderator suspended the user. */
+    public synchronized void logSuspension(Map<String, Object> moderator, Map<String, Object> user) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", nextId());
+        entry.put("createdAt", Instant.now().toString());
+        entry.put("type", "suspend");
+        entry.put("userId", moderator.get("id"));
+        entry.put("user", moderator);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("userId", user.get("id"));
+        info.put("userUsername", user.get("username"));
+        info.put("userHost", null);
+        entry.put("info", info);
+        moderationLog.add(entry);
+    }
+
+    /** A value of the server's settings (admin/meta), or null. */
+    public synchronized Object meta(String key) {
+        return meta.get(key);
+    }
+
+    public synchronized void setMeta(String key, Object value) {
+        meta.put(key, value);
+    }
+
+    /** The user's reaction on the note, or null. */
+    public synchronized String reactionOf(String noteId, Map<String, Object> user) {
+        return reactions.getOrDefault(noteId, Map.of()).get((String) user.get("id"));
+    }
+
+    public synchronized int draftCount() {
+        return drafts.size();
+    }
+
+    /** Ids that sort as they are made, as Misskey's do. */
+    private String nextId() {
+        return String.format("9f%08d", ++lastId);
+    }
+
+    // ---- the API ----
+
+    /** Misskey's API: the endpoint asked by the user whose token the body's "i" carries (null: none known). */
+    synchronized MastodonStandIn.Reply answer(String endpoint, Map<String, Object> body, String username) {
+        if (username == null) return error(401, "Credential required.", "CREDENTIAL_REQUIRED");
+        Map<String, Object> me = user(username);
+        switch (endpoint) {
+            case "i":
+                return MastodonStandIn.json(200, me);
+            case "notes/timeline": {
+                List<Map<String, Object>> home = new ArrayList<>();
+                Set<String> followed = following.getOrDefault((String) me.get("id"), Set.of());
+                for (Map<String, Object> n : notes) {
+                    Object author = n.get("userId");
+                    if (author.equals(me.get("id")) || followed.contains(author)) home.add(n);
+                }
+                List<Object> shown = new ArrayList<>();
+                for (Map<String, Object> n : page(home, body)) shown.add(withReactions(n, me));
+                return MastodonStandIn.json(200, shown);
+            }
+            case "i/notifications":
+                return MastodonStandIn.json(200, page(notifications, body));
+            case "users/search": {
+                List<Object> found = new ArrayList<>();
+                for (Map<String, Object> u : users) if (((String) u.get("username")).contains(str(body, "query"))) found.add(u);
+                return MastodonStandIn.json(200, found);
+            }
+            case "notes/search": {
+                List<Object> found = new ArrayList<>();
+                for (Map<String, Object> n : notes) if (((String) n.get("text")).contains(str(body, "query"))) found.add(n);
+                return MastodonStandIn.json(200, found);
+            }
+            case "notes/search-by-tag": {
+                List<Map<String, Object>> tagged = new ArrayList<>();
+                for (Map<String, Object> n : notes) if (tagged(n, body)) tagged.add(n);
+                return MastodonStandIn.json(200, page(tagged, body));
+            }
+            case "notes/drafts/list": {
+                List<Map<String, Object>> scheduled = new ArrayList<>();
+                for (Map<String, Object> d : drafts) if (Boolean.TRUE.equals(d.get("isActuallyScheduled")) && d.get("userId").equals(me.get("id"))) scheduled.add(d);
+                return MastodonStandIn.json(200, page(scheduled, body));
+            }
+            case "notes/drafts/delete":
+                if (drafts.removeIf(d -> d.get("id").equals(body.get("draftId")) && d.get("userId").equals(me.get("id")))) return noContent();
+                return error(400, "No such note draft.", "NO_SUCH_NOTE_DRAFT");
+            case "hashtags/search":
+                return MastodonStandIn.json(200, List.of());
+            case "notes/state":
+                return MastodonStandIn.json(200, Map.of("isFavorited", false, "isMutedThread", false));
+            case "users/show":
+                return showUsers(body);
+            case "stats": {
+                // The server's counts, from what it holds (all its users and notes are local).
+                Map<String, Object> stats = new LinkedHashMap<>();
+                stats.put("usersCount", users.size());
+                stats.put("originalUsersCount", users.size());
+                stats.put("notesCount", notes.size());
+                stats.put("originalNotesCount", notes.size());
+                stats.put("instances", instances.size());
+                return MastodonStandIn.json(200, stats);
+            }
+            case "admin/meta":
+                return MastodonStandIn.json(200, meta);
+            case "admin/update-meta":
+                for (Map.Entry<String, Object> e : body.entrySet()) if (!e.getKey().equals("i")) meta.put(e.getKey(), e.getValue());
+                return noContent();
+            case "admin/show-users":
+            case "admin/show-user":
+            case "admin/get-user-ips":
+            case "admin/suspend-user":
+            case "admin/unsuspend-user":
+                return adminUsers(endpoint, body);
+            case "federation/instances":
+            case "federation/show-instance":
+            case "admin/federation/update-instance":
+                return instances(endpoint, body);
+            case "admin/roles/list":
+            case "admin/roles/users":
+            case "admin/roles/assign":
+            case "admin/roles/unassign":
+                return roles(endpoint, body);
+            case "admin/relays/list":
+                return MastodonStandIn.json(200, relays);
+            case "admin/relays/add": {
+                Map<String, Object> relay = new LinkedHashMap<>();
+                relay.put("id", nextId());
+                relay.put("inbox", body.get("inbox"));
+                relay.put("status", "requesting");
+                relays.add(relay);
+                return MastodonStandIn.json(200, relay);
+            }
+            case "admin/emoji/list":
+                return MastodonStandIn.json(200, page(emojis, body));
+            case "admin/emoji/delete":
+                emojis.removeIf(e -> e.get("id").equals(body.get("id")));
+                return noContent();
+            case "admin/show-moderation-logs":
+                return MastodonStandIn.json(200, page(moderationLog, body));
+            case "admin/announcements/list":
+                return MastodonStandIn.json(200, page(announcements, body));
+            case "admin/invite/list":
+                return MastodonStandIn.json(200, inviteCodes);
+            case "admin/invite/create": {
+                List<Object> made = new ArrayList<>();
+                for (int i = 0; i < num(body, "count", 1); i++) {
+                    Map<String, Object> code = inviteCode(Long.toString(Long.parseLong(nextId().substring(2)) * 7919 + 100000, 36).toUpperCase());
+                    code.put("expiresAt", body.get("expiresAt"));
+                    made.add(code);
+                }
+                return MastodonStandIn.json(200, made);
+            }
+            case "users/report-abuse":
+            case "admin/abuse-user-reports":
+            case "admin/resolve-abuse-user-report":
+                return reports(endpoint, body, me);
+            case "i/update":
+                for (String key : new String[]{"name", "description"}) if (body.containsKey(key)) me.put(key, body.get(key));
+                return MastodonStandIn.json(200, me);
+            case "notes/show":
+            case "notes/reactions/create":
+            case "notes/reactions/delete":
+                return reaction(endpoint, body, me);
+            default:
+                return error(404, "No such endpoint.", "NO_SUCH_ENDPOINT");
+        }
+    }
+
+    /** A report made by the user about another, the reports as an admin lists them (by state, a page), and one resolved. */
+    private MastodonStandIn.Reply reports(String endpoint, Map<String, Object> body, Map<String, Object> me) {
+        if (endpoint.equals("admin/abuse-user-reports")) {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> r : reports) {
+                if (!body.containsKey("state") || body.get("state") == null || body.get("state").equals("resolved") == (Boolean) r.get("resolved")) found.add(r);
+            }
+            return MastodonStandIn.json(200, page(found, body));
+        }
+        if (endpoint.equals("admin/resolve-abuse-user-report")) {
+            for (Map<String, Object> r : reports) {
+                if (!r.get("id").equals(body.get("reportId"))) continue;
+                r.put("resolved", true);
+                r.put("resolvedAs", body.get("resolvedAs"));
+                r.put("forwarded", Boolean.TRUE.equals(body.get("forward")));
+                return noContent();
+            }
+            return error(400, "No such report.", "NO_SUCH_REPORT");
+        }
+        for (Map<String, Object> u : users) {
+            if (!u.get("id").equals(body.get("userId"))) continue;
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", nextId());
+            r.put("createdAt", Instant.now().toString());
+            r.put("comment", body.get("comment"));
+            r.put("resolved", false);
+            r.put("forwarded", false);
+            r.put("reporterId", me.get("id"));
+            r.put("reporter", me);
+            r.put("targetUserId", u.get("id"));
+            r.put("targetUser", u);
+            r.put("assignee", null);
+            reports.add(r);
+            return noContent();
+        }
+        return error(400, "No such user.", "NO_SUCH_USER");
+    }
+
+    /** A user by name (a remote one it cannot resolve), by id, or several by their ids. */
+    private MastodonStandIn.Reply showUsers(Map<String, Object> body) {
+        if (body.containsKey("username")) {
+            Object host = body.get("host");
+            for (Map<String, Object> u : users) {
+                if (u.get("username").equals(body.get("username")) && host == null) return MastodonStandIn.json(200, u);
+            }
+            return host != null ? error(500, "Failed to resolve remote user.", "FAILED_TO_RESOLVE_REMOTE_USER")
+                    : error(404, "No such user.", "NO_SUCH_USER");
+        }
+        if (body.containsKey("userId")) return adminUsers("admin/show-user", body);
+        List<Object> found = new ArrayList<>();
+        Object ids = body.get("userIds");
+        for (Map<String, Object> u : users) if (ids instanceof List && ((List<?>) ids).contains(u.get("id"))) found.add(u);
+        return MastodonStandIn.json(200, found);
+    }
+
+    /** A note, its reaction made or taken back by the account: Misskey's answers and refusals. */
+    private MastodonStandIn.Reply reaction(String endpoint, Map<String, Object> body, Map<String, Object> me) {
+        Object id = body.get("noteId");
+        Map<String, Object> note = null;
+        for (Map<String, Object> n : notes) if (n.get("id").equals(id)) note = n;
+        if (note == null) return error(400, "No such note.", "NO_SUCH_NOTE");
+        Map<String, String> byUser = reactions.computeIfAbsent((String) id, k -> new LinkedHashMap<>());
+        String userId = (String) me.get("id");
+        if (endpoint.equals("notes/show")) return MastodonStandIn.json(200, withReactions(note, me));
+        if (endpoint.endsWith("create") == byUser.containsKey(userId)) {
+            String code = byUser.containsKey(userId) ? "ALREADY_REACTED" : "NOT_REACTED";
+            return error(400, code, code);
+        }
+        if (endpoint.endsWith("create")) byUser.put(userId, str(body, "reaction"));
+        else byUser.remove(userId);
+        return noContent();
+    }
+
+    /** The accounts as an admin lists (by state and name, a page), shows, and suspends or unsuspends them. */
+    private MastodonStandIn.Reply adminUsers(String endpoint, Map<String, Object> body) {
+        if (endpoint.equals("admin/get-user-ips")) return MastodonStandIn.json(200, List.of());
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> u : users) {
+            boolean suspended = Boolean.TRUE.equals(u.get("isSuspended"));
+            String state = body.containsKey("state") ? str(body, "state") : "all";
+            Object name = body.get("username");
+            if (endpoint.equals("admin/show-users") ? (state.equals("all") || state.equals("suspended") == suspended)
+                    && (name == null || ((String) u.get("username")).startsWith((String) name))
+                    : u.get("id").equals(body.get("userId"))) found.add(u);
+        }
+        if (endpoint.equals("admin/show-users")) return MastodonStandIn.json(200, found);
+        if (found.isEmpty()) return error(400, "No such user.", "NO_SUCH_USER");
+        if (endpoint.equals("admin/show-user")) return MastodonStandIn.json(200, found.get(0));
+        found.get(0).put("isSuspended", endpoint.equals("admin/suspend-user"));
+        return noContent();
+    }
+
+    /** The servers it knows, as listed (by host text, blocked or suspended, a page), shown, or updated by an admin. */
+    private MastodonStandIn.Reply instances(String endpoint, Map<String, Object> body) {
+        Object host = body.get("host");
+        Object blockedHosts = meta.getOrDefault("blockedHosts", List.of());
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> i : instances) {
+            Map<String, Object> shown = new LinkedHashMap<>(i);
+            shown.put("isBlocked", ((List<?>) blockedHosts).contains(i.get("host")));
+            boolean matches = endpoint.equals("federation/instances")
+                    ? host == null || ((String) i.get("host")).contains((String) host)
+                    : i.get("host").equals(host);
+            if (matches && (!body.containsKey("blocked") || (Boolean) shown.get("isBlocked"))
+                    && (!body.containsKey("suspended") || (Boolean) i.get("isSuspended"))) found.add(shown);
+        }
+        if (endpoint.equals("federation/instances")) {
+            int offset = num(body, "offset", 0);
+            int limit = num(body, "limit", 30);
+            return MastodonStandIn.json(200, found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size())));
+        }
+        if (endpoint.equals("federation/show-instance")) return MastodonStandIn.json(200, found.isEmpty() ? null : found.get(0));
+        if (found.isEmpty()) return error(400, "No such instance.", "NO_SUCH_INSTANCE");
+        for (Map<String, Object> i : instances) {
+            if (!i.get("host").equals(host)) continue;
+            for (Map.Entry<String, Object> e : body.entrySet()) if (!e.getKey().equals("i") && !e.getKey().equals("host")) i.put(e.getKey(), e.getValue());
+        }
+        return noContent();
+    }
+
+    /** The roles as an admin lists them, a role's members (newest first, a page), and a role given (until a time, in ms) or taken. */
+    private MastodonStandIn.Reply roles(String endpoint, Map<String, Object> body) {
+        if (endpoint.equals("admin/roles/list")) {
+            List<Object> all = new ArrayList<>();
+            for (Map<String, Object> r : roles) {
+                Map<String, Object> shown = new LinkedHashMap<>(r);
+                shown.put("usersCount", roleMembers.get((String) r.get("id")).size());
+                all.add(shown);
+            }
+            return MastodonStandIn.json(200, all);
+        }
+        List<Map<String, Object>> members = roleMembers.get(str(body, "roleId"));
+        if (members == null) return error(400, "No such role.", "NO_SUCH_ROLE");
+        if (endpoint.equals("admin/roles/users")) return MastodonStandIn.json(200, page(members, body));
+        if (endpoint.equals("admin/roles/assign")) {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("id", nextId());
+            for (Map<String, Object> u : users) if (u.get("id").equals(body.get("userId"))) a.put("user", u);
+            Object until = body.get("expiresAt");
+            if (until instanceof Number) a.put("expiresAt", Instant.ofEpochMilli(((Number) until).longValue()).toString());
+            members.add(a);
+            return noContent();
+        }
+        if (members.removeIf(a -> user(a).get("id").equals(body.get("userId")))) return noContent();
+        return error(400, "Not assigned.", "NOT_ASSIGNED");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> user(Map<String, Object> assignment) {
+        return (Map<String, Object>) assignment.get("user");
+    }
+
+    /** The note as the viewer sees it: its reaction counts and the viewer's own reaction. */
+    private Map<String, Object> withReactions(Map<String, Object> note, Map<String, Object> viewer) {
+        Map<String, Object> shown = new LinkedHashMap<>(note);
+        Map<String, Object> counts = new LinkedHashMap<>();
+        Map<String, String> byUser = reactions.getOrDefault((String) note.get("id"), Map.of());
+        for (String r : byUser.values()) counts.put(r, counts.containsKey(r) ? (Integer) counts.get(r) + 1 : 1);
+        shown.put("reactions", counts);
+        if (byUser.containsKey((String) viewer.get("id"))) shown.put("myReaction", byUser.get((String) viewer.get("id")));
+        return shown;
+    }
+
+    /** Whether the note's text has the body's tag, or every tag of one of the body's query's lists. */
+    private static boolean tagged(Map<String, Object> note, Map<String, Object> body) {
+        String text = ((String) note.get("text")).toLowerCase() + " ";
+        if (body.containsKey("tag")) return text.contains("#" + str(body, "tag").toLowerCase() + " ");
+        for (Object all : (List<?>) body.getOrDefault("query", List.of())) {
+            boolean every = true;
+            for (Object tag : (List<?>) all) every &= text.contains("#" + String.valueOf(tag).toLowerCase() + " ");
+            if (every) return true;
+        }
+        return false;
+    }
+
+    /** Newest first, newer than sinceId and older than untilId, at most limit. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> items, Map<String, Object> body) {
+        String since = str(body, "sinceId");
+        String until = str(body, "untilId");
+        int limit = num(body, "limit", 10);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = items.size() - 1; i >= 0 && out.size() < limit; i--) {
+            String id = (String) items.get(i).get("id");
+            if ((since == null || id.compareTo(since) > 0) && (until == null || id.compareTo(until) < 0)) out.add(items.get(i));
+        }
+        return out;
+    }
+
+    private static String str(Map<String, Object> body, String key) {
+        Object v = body.get(key);
+        return v == null ? null : String.valueOf(v);
+    }
+
+    private static int num(Map<String, Object> body, String key, int fallback) {
+        Object v = body.get(key);
+        return v instanceof Number ? ((Number) v).intValue() : fallback;
+    }
+
+    private static MastodonStandIn.Reply noContent() {
+        return new MastodonStandIn.Reply(204, "application/json; charset=utf-8", new byte[0]);
+    }
+
+    private static MastodonStandIn.Reply error(int status, String message, String code) {
+        return MastodonStandIn.json(status, Map.of("error", Map.of("message", message, "code", code)));
+    }
+}
