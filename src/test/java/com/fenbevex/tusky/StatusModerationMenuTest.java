@@ -6,7 +6,6 @@ import static com.fenbevex.tusky.Screens.await;
 import static com.fenbevex.tusky.Screens.checked;
 import static com.fenbevex.tusky.Screens.waitFor;
 
-import android.content.SharedPreferences;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +27,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.CoreUtils;
-import unnamed.SemanticVersion;
-import unnamed.ServerCapabilities;
-import unnamed.ServerInfoRepository;
-import unnamed.Software;
 
 /** On a server known as Pleroma, its admin alice opens bob's post's menu in its thread and marks the post sensitive as staff. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +36,7 @@ public class StatusModerationMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
     }
 
     @After
@@ -54,11 +47,6 @@ public class StatusModerationMenuTest {
     @Test
     public void marksAnothersPostSensitiveAsStaff() throws Exception {
         Account alice = StandInLogin.loginAs(server, "alice");
-        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(alice.domain,
-                new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null));
-        // Her role as a Pleroma admin's is stored (Mastodon's roles name no post rights).
-        KoinJavaComponent.<SharedPreferences>get(SharedPreferences.class).edit().putString(CoreUtils.adminRoleKey(alice.domain, alice.accountId),
-                "{\"kind\":\"ADMIN\",\"permissions\":[\"VIEW_USERS\",\"VIEW_POSTS\",\"MANAGE_POSTS\"]}").commit();
         String app = send("/api/v1/apps", null, "client_name=Other&scopes=read%20write&redirect_uris=" + REDIRECT);
         HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
                 + field(app, "client_id") + "&redirect_uri=" + REDIRECT + "&scope=read%20write&username=bob").openConnection();

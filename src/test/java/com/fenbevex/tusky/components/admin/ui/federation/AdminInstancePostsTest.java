@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.findTrimmed;
 import static com.fenbevex.tusky.Screens.idOf;
 import static com.fenbevex.tusky.Screens.request;
-import static com.fenbevex.tusky.Screens.useAdminStore;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.view.View;
@@ -13,15 +12,11 @@ import android.widget.PopupMenu;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.StandInLogin;
-import com.google.gson.Gson;
-
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,20 +26,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import androidx.appcompat.app.AlertDialog;
 import social.ree.chudsky.R;
 
-import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountHolder;
-import unnamed.AdminApiClient;
-import unnamed.AdminConnection;
 import unnamed.AdminIntentsKt;
-import unnamed.AdminPermissions;
 import unnamed.AdminSection2;
-import unnamed.ModerationPermission;
-import unnamed.Role2;
-import unnamed.SemanticVersion;
-import unnamed.ServerCapabilities;
-import unnamed.Software;
 
 /**
  * On a Pleroma server, the instance pane's posts button opens the server's posts; a post's
@@ -57,7 +42,7 @@ public class AdminInstancePostsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
         com.fenbevex.tusky.Snackbars.reset();
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
@@ -71,11 +56,6 @@ public class AdminInstancePostsTest {
     public void changesAPostsVisibilityFromThePane() throws Exception {
         Account alice = StandInLogin.loginAs(server, "alice");
         String post = idOf(request(server, alice, "POST", "/api/v1/statuses", "status=Hello+fediverse&visibility=public"));
-        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null,
-                Set.of(ModerationPermission.VIEW_POSTS, ModerationPermission.MANAGE_POSTS, ModerationPermission.MANAGE_FEDERATION));
-        useAdminStore(client, admin);
 
         AdminInstanceActivity paneScreen = Robolectric.buildActivity(AdminInstanceActivity.class, AdminIntentsKt.buildAdminIntent(
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.INSTANCES, server.address())).setup().get();

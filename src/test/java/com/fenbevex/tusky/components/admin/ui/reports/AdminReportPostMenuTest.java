@@ -4,39 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.findTrimmed;
 import static com.fenbevex.tusky.Screens.idOf;
 import static com.fenbevex.tusky.Screens.request;
-import static com.fenbevex.tusky.Screens.useAdminStore;
 import static com.fenbevex.tusky.Screens.waitFor;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 import androidx.startup.InitializationProvider;
 import com.fenbevex.tusky.StandInLogin;
-import com.google.gson.Gson;
-import java.util.Set;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
-import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountHolder;
-import unnamed.AdminApiClient;
-import unnamed.AdminConnection;
 import unnamed.AdminIntentsKt;
-import unnamed.AdminPermissions;
 import unnamed.AdminSection2;
-import unnamed.ModerationPermission;
-import unnamed.Role2;
-import unnamed.SemanticVersion;
-import unnamed.ServerCapabilities;
-import unnamed.Software;
 
 /**
  * On a Pleroma server, the report pane's reported post has a menu button whose moderation menu marks
@@ -49,7 +35,7 @@ public class AdminReportPostMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
         com.fenbevex.tusky.Snackbars.reset();
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
@@ -66,11 +52,6 @@ public class AdminReportPostMenuTest {
         String post = idOf(request(server, alice, "POST", "/api/v1/statuses", "status=Buy+cheap+pills&media_ids[]=" + media));
         String report = idOf(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId
                 + "&comment=spam&status_ids[0]=" + post));
-        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), KoinJavaComponent.get(Gson.class)));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.VIEW_POSTS,
-                ModerationPermission.MANAGE_POSTS, ModerationPermission.MANAGE_REPORTS, ModerationPermission.VIEW_USERS));
-        useAdminStore(client, admin);
 
         View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, report)).setup().get().getWindow().getDecorView();
