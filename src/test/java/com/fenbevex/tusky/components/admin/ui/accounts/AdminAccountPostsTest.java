@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.findTrimmed;
 import static com.fenbevex.tusky.Screens.idOf;
 import static com.fenbevex.tusky.Screens.request;
-import static com.fenbevex.tusky.Screens.useAdminStore;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.view.MenuItem;
@@ -15,34 +14,20 @@ import android.widget.PopupMenu;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.StandInLogin;
-import com.google.gson.Gson;
-
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountHolder;
-import unnamed.AdminApiClient;
-import unnamed.AdminConnection;
 import unnamed.AdminIntentsKt;
-import unnamed.AdminPermissions;
 import unnamed.AdminSection2;
-import unnamed.ModerationPermission;
-import unnamed.Role2;
-import unnamed.SemanticVersion;
-import unnamed.ServerCapabilities;
-import unnamed.Software;
 
 /**
  * On a Pleroma server, the admin account pane's posts row opens the account's posts; a post's
@@ -54,7 +39,7 @@ public class AdminAccountPostsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
         com.fenbevex.tusky.Snackbars.reset();
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
@@ -95,11 +80,6 @@ public class AdminAccountPostsTest {
     /** Opens alice's posts from her admin account pane on a Pleroma server, as a role that may see private posts. */
     private AdminAccountPostsActivity openPosts(Account alice) throws Exception {
         String aliceId = idOf(request(server, alice, "GET", "/api/v1/accounts/verify_credentials", null));
-        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null,
-                Set.of(ModerationPermission.VIEW_POSTS, ModerationPermission.MANAGE_POSTS, ModerationPermission.VIEW_USERS));
-        useAdminStore(client, admin);
 
         AdminAccountActivity paneScreen = Robolectric.buildActivity(AdminAccountActivity.class, AdminIntentsKt.buildAdminIntent(
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.ACCOUNTS, aliceId)).setup().get();

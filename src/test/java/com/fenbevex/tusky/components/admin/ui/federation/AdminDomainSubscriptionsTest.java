@@ -19,48 +19,25 @@ import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.Snackbars;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
-import com.google.gson.Gson;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
-
-import kotlin.jvm.internal.Reflection;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.instance.SingleInstanceFactory;
-import org.koin.core.module.Module;
-import org.koin.core.registry.ScopeRegistry;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.Retrofit;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountHolder;
 import unnamed.AccountManager;
-import unnamed.AdminAccountStore;
-import unnamed.AdminConnection;
-import unnamed.AdminPermissions;
-import unnamed.GoToSocialAdminClient;
-import unnamed.ModerationPermission;
-import unnamed.Role2;
-import unnamed.SemanticVersion;
-import unnamed.ServerCapabilities;
-import unnamed.ServerInfoRepository;
-import unnamed.Software;
-import unnamed.StatsRepository;
 
 /**
  * The hub's domain subscriptions row (a GoToSocial server) opens the subscriptions, whose add
@@ -73,7 +50,7 @@ public class AdminDomainSubscriptionsTest {
     @Before
     public void setUp() throws Exception {
         Snackbars.reset();
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "gotosocial");
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
 
@@ -205,15 +182,6 @@ public class AdminDomainSubscriptionsTest {
     private AdminDomainSubscriptionsActivity openScreen() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
-        ServerCapabilities gts = new ServerCapabilities(Software.GOTOSOCIAL, new SemanticVersion(0, 20, 0), null, null, false, null);
-        AccountHolder client = new GoToSocialAdminClient(new AdminConnection(alice, gts, KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_FEDERATION));
-        AdminAccountStore store = new AdminAccountStore(KoinJavaComponent.get(AccountManager.class),
-                KoinJavaComponent.get(ServerInfoRepository.class), (account, capabilities) -> client, account -> admin);
-        Module module = new Module();
-        module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(),
-                Reflection.getOrCreateKotlinClass(StatsRepository.class), null, (scope, params) -> store, Kind.Singleton, new ArrayList(), null)));
-        GlobalContext.INSTANCE.get().loadModules(List.of(module), true, false);
 
         AdminActivity hub = Robolectric.buildActivity(AdminActivity.class,
                 unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id)).setup().get();

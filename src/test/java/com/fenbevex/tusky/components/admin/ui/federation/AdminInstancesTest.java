@@ -6,7 +6,6 @@ import static com.fenbevex.tusky.Screens.find;
 import static com.fenbevex.tusky.Screens.findEditText;
 import static com.fenbevex.tusky.Screens.openFromHub;
 import static com.fenbevex.tusky.Screens.request;
-import static com.fenbevex.tusky.Screens.useAdminStore;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
@@ -16,30 +15,19 @@ import android.view.View;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.StandInLogin;
-import com.google.gson.Gson;
 
-import java.util.Set;
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountHolder;
-import unnamed.AdminConnection;
-import unnamed.AdminPermissions;
-import unnamed.AdminApiClient;
-import unnamed.ModerationPermission;
-import unnamed.Role2;
-import unnamed.ServerCapabilities;
 
 /**
  * On a Pleroma server (the Pleroma admin client against the stand-in, as PleromaHubTest fakes it),
@@ -54,7 +42,7 @@ public class AdminInstancesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
 
@@ -69,10 +57,6 @@ public class AdminInstancesTest {
         request(server, alice, "POST", "/api/v1/admin/domain_blocks", "domain=spam.example&severity=suspend");
         request(server, alice, "POST", "/api/v1/admin/domain_allows", "domain=friendly.example");
 
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
-                KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_FEDERATION));
-        useAdminStore(client, admin);
 
         AdminInstancesActivity screen = openFromHub(alice, "Instances", AdminInstancesActivity.class);
         View root = screen.getWindow().getDecorView();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.find;
 import static com.fenbevex.tusky.Screens.findEditText;
 import static com.fenbevex.tusky.Screens.request;
-import static com.fenbevex.tusky.Screens.useAdminStore;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.view.View;
@@ -19,31 +18,19 @@ import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
-import com.google.gson.Gson;
-
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import retrofit2.Retrofit;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountHolder;
-import unnamed.AdminConnection;
-import unnamed.AdminPermissions;
-import unnamed.AdminApiClient;
-import unnamed.ModerationPermission;
-import unnamed.Role2;
-import unnamed.ServerCapabilities;
 
 /**
  * On a Pleroma server (the Pleroma admin client against the stand-in, as PleromaHubTest fakes it),
@@ -57,7 +44,7 @@ public class AdminRelaysTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
 
@@ -106,10 +93,6 @@ public class AdminRelaysTest {
         alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/pleroma/admin/relay", "relay_url=https%3A%2F%2Frelay.one%2Factor");
 
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
-                KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_RELAYS));
-        useAdminStore(client, admin);
 
         AdminActivity hub = Robolectric.buildActivity(AdminActivity.class,
                 unnamed.BadgeFactory.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), alice.id)).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.find;
 import static com.fenbevex.tusky.Screens.request;
-import static com.fenbevex.tusky.Screens.useAdminStore;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
@@ -18,36 +17,23 @@ import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.StandInLogin;
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.gson.Gson;
 
 import java.util.Calendar;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import retrofit2.Retrofit;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
-import unnamed.AccountHolder;
-import unnamed.AdminApiClient;
-import unnamed.AdminConnection;
-import unnamed.AdminPermissions;
 import unnamed.AdminSection2;
 import unnamed.AnnouncementChoice;
-import unnamed.ModerationPermission;
-import unnamed.Role2;
-import unnamed.SemanticVersion;
-import unnamed.ServerCapabilities;
-import unnamed.Software;
 
 /**
  * A row of the announcements list opens the editor on that announcement; its changed text, saved,
@@ -60,7 +46,7 @@ public class AdminAnnouncementEditTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "pleroma");
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
 
@@ -124,10 +110,6 @@ public class AdminAnnouncementEditTest {
     private Account loginAsPleromaAdmin() throws Exception {
         Account alice = StandInLogin.loginAs(server, "alice");
 
-        ServerCapabilities pleroma = new ServerCapabilities(Software.PLEROMA, new SemanticVersion(2, 7, 0), null, null, false, null);
-        AccountHolder client = new AdminApiClient(new AdminConnection(alice, pleroma, KoinJavaComponent.get(Retrofit.class), new Gson()));
-        AdminPermissions admin = new AdminPermissions(Role2.ADMIN, null, Set.of(ModerationPermission.MANAGE_ANNOUNCEMENTS));
-        useAdminStore(client, admin);
 
         return alice;
     }
