@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a BufferState reads its frames from.
+ */
+public interface BufferSource {
+}

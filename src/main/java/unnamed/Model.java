@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Made by ModelConstructorReference.
+ */
+public class Model {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of PlaceholderFragment.
+ */
+public class PlaceholderBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The session a SourceHolder2 holds.
+ */
+public class SessionModel {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source a StateHolder2 tracks.
+ */
+public class SourceState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value a Transformer4 maps.
+ */
+public class TransformTarget {
+}

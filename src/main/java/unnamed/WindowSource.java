@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a TimeWindow measures.
+ */
+public class WindowSource {
+}
