@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * Dispatcher with a local queue of {@link LoopTask}s and a use count.
  */
 public abstract class EventLoop extends CoroutineDispatcher {
-    public LineDeque queue;
+    public java.util.ArrayDeque queue;
 
     /**
      * Use count; calls with the flag set count {@code 1L << 32} each. When it drops to zero or
@@ -30,9 +30,9 @@ public abstract class EventLoop extends CoroutineDispatcher {
     }
 
     public final void enqueue(LoopTask task) {
-        LineDeque tasks = this.queue;
+        java.util.ArrayDeque tasks = this.queue;
         if (tasks == null) {
-            tasks = new LineDeque();
+            tasks = new java.util.ArrayDeque();
             this.queue = tasks;
         }
         tasks.addLast(task);
@@ -46,7 +46,7 @@ public abstract class EventLoop extends CoroutineDispatcher {
     }
 
     public final boolean processNextTask() {
-        LineDeque tasks = this.queue;
+        java.util.ArrayDeque tasks = this.queue;
         // The queue is created on the first enqueue; until then nothing runs and false is
         // returned.
         if (tasks == null) return false;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the drawn annotations (MarkerAnnotation).
+ */
+public abstract class AnnotationBase {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An annotation that names its type ("marker" for MarkerAnnotation).
+ */
+public interface AnnotationMarker {
+    String getType();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of AppExecutors.
+ */
+public abstract class ExecutorBase {
+}
