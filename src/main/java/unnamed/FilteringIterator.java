@@ -10,11 +10,11 @@ import java.util.Iterator;
  */
 public final class FilteringIterator implements Iterator, KMappedMarker {
     public final Iterator sourceIterator;
-    public final WalkParams params;
+    public final TraversalIterable params;
     public int state;
     public Object nextValue;
 
-    public FilteringIterator(WalkParams params) {
+    public FilteringIterator(TraversalIterable params) {
         this.params = params;
         this.sourceIterator = ((Iterable) ((MultiSourceIterable) this.params.source).source).iterator();
         this.state = -1;
