@@ -7,7 +7,7 @@ import okio.BufferedSource;
  * Reports the media type and length fixed at construction, and returns the same source object on
  * every call.
  */
-public final class BufferedBody extends ResponseBody {
+public final class BufferedBody extends okhttp3.ResponseBody {
     public final MediaType mediaType;
     public final long contentLength;
     public final BufferedSource source;
@@ -19,17 +19,17 @@ public final class BufferedBody extends ResponseBody {
     }
 
     @Override
-    public final long getContentLength() {
+    public final long contentLength() {
         return this.contentLength;
     }
 
     @Override
-    public final MediaType getContentType() {
+    public final MediaType contentType() {
         return this.mediaType;
     }
 
     @Override
-    public final BufferedSource getSource() {
+    public final BufferedSource source() {
         return this.source;
     }
 }

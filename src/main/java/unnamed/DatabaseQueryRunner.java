@@ -117,7 +117,7 @@ public final class DatabaseQueryRunner implements Function1 {
          TimelineType timelineType = (TimelineType)second;
          ListWindow window = (ListWindow)arg;
          window.getClass();
-         StatusPageSource pageSource = viewModel.repository.pageSource;
+         StoredTimelineCache pageSource = viewModel.repository.getTimelineDao();
          int limit = window.limit;
          String from = window.from;
          return pageSource.statusPagesFlow(this.id, timelineType, limit, from);

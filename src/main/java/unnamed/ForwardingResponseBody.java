@@ -8,31 +8,31 @@ import okhttp3.MediaType;
  * Length, content type and close go straight to the delegate; only reading goes through the
  * wrapping source.
  */
-public final class ForwardingResponseBody extends ResponseBody {
+public final class ForwardingResponseBody extends okhttp3.ResponseBody {
     public IOException readError;
-    public final ResponseBody delegate;
-    public final EntryCallback bufferedSource;
+    public final okhttp3.ResponseBody delegate;
+    public final BufferedSource bufferedSource;
 
-    public ForwardingResponseBody(ResponseBody delegate) {
+    public ForwardingResponseBody(okhttp3.ResponseBody delegate) {
         this.delegate = delegate;
         // The source is built once and gets this object, so every getSource call returns the same
         // wrapper.
-        this.bufferedSource = new EntryCallback(new ErrorCatchingSource(this, delegate.getSource()));
+        this.bufferedSource = okio.Okio.buffer(new ErrorCatchingSource(this, delegate.source()));
     }
 
     @Override
-    public long getContentLength() {
-        return this.delegate.getContentLength();
+    public long contentLength() {
+        return this.delegate.contentLength();
     }
 
     @Override
-    public BufferedSource getSource() {
+    public BufferedSource source() {
         return this.bufferedSource;
     }
 
     @Override
-    public MediaType getContentType() {
-        return this.delegate.getContentType();
+    public MediaType contentType() {
+        return this.delegate.contentType();
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class QueryRowsLoader implements fz2 {
                         while (statement3.step()) {
                             // Columns are read by position: the string must be column 0 and the
                             // long column 1, so the select list must keep that order.
-                            arrayList4.add(new Change(statement3.getLong(1), statement3.getText(0)));
+                            arrayList4.add(new RowVersion(statement3.getLong(1), statement3.getText(0)));
                         }
                         return arrayList4;
                     } finally {
@@ -234,7 +234,7 @@ public final class QueryRowsLoader implements fz2 {
                         ArrayList arrayList9 = new ArrayList();
                         while (statement8.step()) {
                             // Columns are read by position, the same way as variant 2.
-                            arrayList9.add(new Change(statement8.getLong(1), statement8.getText(0)));
+                            arrayList9.add(new RowVersion(statement8.getLong(1), statement8.getText(0)));
                         }
                         return arrayList9;
                     } finally {
@@ -306,7 +306,7 @@ public final class QueryRowsLoader implements fz2 {
                         }
                         ArrayList arrayList11 = new ArrayList();
                         while (statement11.step()) {
-                            arrayList11.add(new Change(statement11.getLong(1), statement11.getText(0)));
+                            arrayList11.add(new RowVersion(statement11.getLong(1), statement11.getText(0)));
                         }
                         return arrayList11;
                     } finally {
@@ -326,7 +326,7 @@ public final class QueryRowsLoader implements fz2 {
                         }
                         ArrayList arrayList12 = new ArrayList();
                         while (statement12.step()) {
-                            arrayList12.add(new Change(statement12.getLong(1), statement12.getText(0)));
+                            arrayList12.add(new RowVersion(statement12.getLong(1), statement12.getText(0)));
                         }
                         return arrayList12;
                     } finally {

@@ -1,10 +1,11 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ThrottledEmitter(private val counter: Ref.IntRef,
                                 private val limit: Int,
-                                private val delegate: FunctionInlineResult1<Any?>) : FunctionInlineResult1<Any?> {
+                                private val delegate: FlowCollector<Any?>) : FlowCollector<Any?> {
 
     // Skips values until `limit` of them have been counted, then forwards every value.
     override suspend fun emit(value: Any?) {

@@ -6,7 +6,7 @@ import okhttp3.MediaType;
  * Response body with a fixed content type and length. The field named timestamp holds the content
  * length passed to the constructor.
  */
-public final class TimedSource extends ResponseBody {
+public final class TimedSource extends okhttp3.ResponseBody {
 
     public final MediaType source3;
 
@@ -17,13 +17,19 @@ public final class TimedSource extends ResponseBody {
         this.timestamp = contentLength;
     }
 
-    @Override // unnamed.ResponseBody
-    public final long getContentLength() {
+    @Override // okhttp3.ResponseBody
+    public final long contentLength() {
         return this.timestamp;
     }
 
-    @Override // unnamed.ResponseBody
-    public final MediaType getContentType() {
+    @Override // okhttp3.ResponseBody
+    public final MediaType contentType() {
         return this.source3;
+    }
+
+    // A converted body keeps no raw bytes to read.
+    @Override // okhttp3.ResponseBody
+    public final okio.BufferedSource source() {
+        throw new IllegalStateException("Cannot read raw response body of a converted body.");
     }
 }

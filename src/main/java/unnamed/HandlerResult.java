@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The markup a NoOpHandler receives along with each node.
+ */
+public class HandlerResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A stored value row, the type StoreValueList fixes.
+ */
+public class StoredValue {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The converter a TypeConverterBinding registers between its two classes.
+ */
+public interface TypeConverter {
+}
