@@ -84,6 +84,8 @@ class ServiceDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder
             .addInterceptor(PlaceholderHostInterceptor(scope.get<AccountManager>()))
             // after the host is chosen, so the hosts' health (HttpClientHolder) is kept by the real host
             .addInterceptor(scope.get<HttpClientHolder>().interceptor)
+            // the user's server timeout (serverTimeout, 60 s unless set) as the read and write timeout
+            .addInterceptor(ServerHealthInterceptor(scope.get<android.content.SharedPreferences>(), 1))
             .build()
         else -> throw IllegalArgumentException("ServiceDefinitionLambda kind $kind is not written yet")
     }
