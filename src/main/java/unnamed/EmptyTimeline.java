@@ -12,12 +12,17 @@ public final class EmptyTimeline extends Timeline {
    }
 
    @Override
+   public Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+      throw new IndexOutOfBoundsException();
+   }
+
+   @Override
    public Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
       throw new IndexOutOfBoundsException();
    }
 
    @Override
-   public int h() {
+   public int getPeriodCount() {
       return 0;
    }
 
@@ -27,7 +32,7 @@ public final class EmptyTimeline extends Timeline {
    }
 
    @Override
-   public int o() {
+   public int getWindowCount() {
       return 0;
    }
 }

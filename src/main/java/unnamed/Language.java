@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The title a chapter carries. */
+public class Language {
+}
