@@ -4,6 +4,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
+import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -11,7 +12,7 @@ import android.widget.ImageView;
 
 import social.ree.chudsky.R;
 
-public final class AvatarImageLoader extends BaseAvatarImageLoader {
+public final class AvatarImageLoader extends AbstractDrawerImageLoader {
     public final boolean circleCrop;
 
     public AvatarImageLoader(boolean circleCrop) {
@@ -19,26 +20,26 @@ public final class AvatarImageLoader extends BaseAvatarImageLoader {
     }
 
     @Override
-    public final Drawable getPlaceholder(Context context, String avatarType) {
+    public final Drawable placeholder(Context context, String avatarType) {
         // Only the two profile avatar types get the default avatar drawable. avatarType must be
         // non-null.
         if (!avatarType.equals("PROFILE") && !avatarType.equals("PROFILE_DRAWER_ITEM")) {
-            return super.getPlaceholder(context, avatarType);
+            return super.placeholder(context, avatarType);
         }
         Drawable drawableLoadDrawable = CoroutineUtils.loadDrawable(context, R.drawable.avatar_default);
         // Falls back to the base placeholder when the default drawable loads as null.
-        return drawableLoadDrawable == null ? super.getPlaceholder(context, avatarType) : drawableLoadDrawable;
+        return drawableLoadDrawable == null ? super.placeholder(context, avatarType) : drawableLoadDrawable;
     }
 
     @Override
-    public final void clearImage(ImageView view) {
+    public final void cancel(ImageView view) {
         Context context = view.getContext();
         RequestManager imageRequests = Glide.with(context.getApplicationContext());
         imageRequests.clear(view);
     }
 
     @Override
-    public final void loadImage(ImageView view, Uri uri, Drawable placeholder, String avatarType) {
+    public final void set(ImageView view, Uri uri, Drawable placeholder, String avatarType) {
         // The circle crop is applied only when requested at construction.
         RequestBuilder requestBuilder = AvatarLoader.withCircleCrop(Glide.with(view).as(Drawable.class), this.circleCrop);
         // Profile types load through loadAvatarUrl with the URI as a string. Others load the URI

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** Kind 1: an account's line in the streaming notification, its full name. */
-public final class ImageTransitionFactory implements Function1 {
+public final class ImageTransitionFactory implements UnaryFunction {
     public final byte kind;
 
     public ImageTransitionFactory(byte kind) {
@@ -12,6 +12,10 @@ public final class ImageTransitionFactory implements Function1 {
 
     @Override
     public Object invoke(Object account) {
+        // Kind 19: the drawable an avatar image target shows, the loaded drawable unchanged.
+        if (kind == 19) {
+            return account;
+        }
         return ((Account) account).getFullName();
     }
 }
