@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration ConstantsHolder3 shares as DEFAULT.
+ */
+public class DefaultConfig {
+}
