@@ -2499,10 +2499,9 @@ public final class MastodonStandIn {
         usage.put("localPosts", statuses.size());
         out.put("usage", usage);
         out.put("openRegistrations", true);
-        // Pleroma lists its features (those of them that the stand-in serves); the others list none.
-        out.put("metadata", this.software.equals("pleroma") ? Map.of("features", List.of("pleroma_api", "mastodon_api",
-                "mastodon_api_streaming", "polls", "pleroma_emoji_reactions", "pleroma_chat_messages", "chat", "shout",
-                "editing", "profile_directory")) : Map.of());
+        // Pleroma lists its features (those the app reads and the stand-in serves); the others list none.
+        out.put("metadata", this.software.equals("pleroma") ? Map.of("features", List.of("mastodon_api_streaming",
+                "pleroma_emoji_reactions", "pleroma_chat_messages", "chat", "shout", "editing", "profile_directory")) : Map.of());
         return out;
     }
 
