@@ -164,8 +164,10 @@ suspend fun CacheRepository.writeSink(codec: StoreCodec, owner: Long, timestamp:
         for (status in sink.statuses.values) {
             val row = codec.toStoredStatus(status)
             connection.run(
-                "INSERT OR REPLACE INTO StoredStatus (owner, id, json, authorId, reblogId, inReplyToId, conversationId, createdAt, fetchedAt, startedAt, version) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                // A row written from an answer started later (a status action's result) is kept.
+                "INSERT OR REPLACE INTO StoredStatus (owner, id, json, authorId, reblogId, inReplyToId, conversationId, createdAt, fetchedAt, startedAt, version) SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? WHERE NOT EXISTS (SELECT 1 FROM StoredStatus WHERE owner = ? AND id = ? AND startedAt > ?)",
                 owner, status.id, row.json, row.authorId, row.reblogId, row.inReplyToId, row.conversationId, row.createdAt, timestamp, timestamp, timestamp,
+                owner, status.id, timestamp,
             )
         }
         for (account in sink.accounts.values) {
