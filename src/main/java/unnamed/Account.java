@@ -84,6 +84,16 @@ public final class Account implements Cloneable {
         return scopes == null || java.util.Arrays.asList(scopes.split(" ")).stream().anyMatch(s -> s.equals("write") || s.equals("write:statuses"));
     }
 
+    /** Whether the account's login may read the admin API: its scopes hold admin or admin:read (a login without scopes recorded may). */
+    public boolean isModerator() {
+        return scopes == null || java.util.Arrays.asList(scopes.split(" ")).stream().anyMatch(s -> s.equals("admin") || s.equals("admin:read"));
+    }
+
+    /** What the admin notification check keeps of the authorization prompt it showed: the hash of the account's id. */
+    public String authorizationMarker() {
+        return String.valueOf(Long.hashCode(id));
+    }
+
     public long getId() {
         return id;
     }

@@ -121,6 +121,13 @@ data class Account2(
      */
     val summary: String? get() = email ?: ip
 
+    /** The account's id, as the notification check names it. */
+    fun accountId(): String = id
+
+    fun createdAt(): Date? = createdAt
+
+    fun approved(): Boolean? = approved
+
     /** A sign-up not yet approved. */
     fun isPending(): Boolean = approved == false
 

@@ -36,6 +36,16 @@ public final class AdminPermissions {
         return this.kind != null || !this.permissions.isEmpty();
     }
 
+    /** Whether any moderation right is granted. */
+    public final boolean hasScopes() {
+        return !this.permissions.isEmpty();
+    }
+
+    /** Whether notifications offer the moderation actions: the right to approve sign-ups is granted. */
+    public final boolean showActions() {
+        return this.permissions.contains(ModerationPermission.APPROVE_USERS);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

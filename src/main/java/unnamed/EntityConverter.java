@@ -338,7 +338,7 @@ public final class EntityConverter {
         // Without an account, an actor type of "Service" or "Application" marks a bot.
         boolean bot = account != null ? account.isBot() : DrawerUtils.equalsNullSafe(user.getActorType(), "Service") || DrawerUtils.equalsNullSafe(user.getActorType(), "Application");
         boolean locked = account != null ? account.isLocked() : false;
-        return new Account2(id, username, domain, displayName, avatar, emojis, account, url, createdAt, null, email, approved, null, null, null, registrationReason, null, confirmed, disabled, sandboxed, false, forceNsfw, badges, tags, null, statusesCount, followersCount, followingCount, bot, locked, 1091662336);
+        return new Account2(id, username, domain, displayName, avatar, emojis, account, url, createdAt, null, email, confirmed, null, null, null, registrationReason, null, approved, disabled, sandboxed, false, forceNsfw, badges, tags, null, statusesCount, followersCount, followingCount, bot, locked, 1091662336);
     }
 
     /**

@@ -46,6 +46,11 @@ public final class ReadyState implements AccountLoadState {
       return this.role;
    }
 
+   /** What the role lets the admin notifications offer. */
+   public final AdminPermissions moderationSettings() {
+      return this.role;
+   }
+
    /**
     * account and role are compared null-safely. capabilities and backend are dereferenced on this
     * side, so those two must be non-null here.

@@ -1,22 +1,23 @@
 package unnamed
 
 import android.content.SharedPreferences
+import kotlinx.coroutines.channels.SendChannel
 import java.util.concurrent.CancellationException
 import org.json.JSONObject
 
 class ReportNotifier(
-    val accounts: RecyclerRefresher,
+    val accounts: Provider2<List<Account>>,
     val store: PermissionStore,
     val remote: StatsRepository,
     val reporter: Authorizer,
     val cleaner: PermissionCache,
     val preferences: AccountPreferences,
     val notifier: ModerationNotifier,
-    val reportSender: FetchTimelineCoroutine,
-    val ignoredIds: FunctionAdapter,
-    val completionLog: ConsumerDispatcher,
+    val reportSender: SendChannel<Long>,
+    val ignoredIds: (Long) -> Boolean,
+    val completionLog: (Long) -> Unit,
 ) {
-    val clock: Provider2 = SystemClock
+    val clock: SystemClock = SystemClock
 
     fun requestAuthorization(account: Account) {
         if (isTracked(account)) {
@@ -46,7 +47,7 @@ class ReportNotifier(
     suspend fun checkAccount(account: Account): Boolean {
         if (!account.isActive) return false
         val access = store.loadPermissions(account)
-        if (access.roleName == null && !access.hasScopes()) return false
+        if (access.kind == null && !access.hasScopes()) return false
         val now = clock.currentTimeMillis()
         // Skip accounts that were checked within the cooldown period.
         if (now - preferences.stateOf(account).optLong("checkedAt", 0L) in 0L until BG_CHECK_COOLDOWN_MILLIS) {
@@ -54,21 +55,21 @@ class ReportNotifier(
         }
         val loaded = remote.fetchAccount(account.id) as? ReadyState ?: return false
         val perms = loaded.role
-        if (perms.roleName == null && !perms.hasScopes()) return false
+        if (perms.kind == null && !perms.hasScopes()) return false
         // checkedAt is saved before any fetch or notification, so a failed send still starts the
         // cooldown. Earlier returns leave it unchanged, so the next run retries.
         synchronized(AccountPreferences.lock) {
             val state: JSONObject = preferences.stateOf(account)
             state.put("checkedAt", now)
             val editor: SharedPreferences.Editor = preferences.sharedPreferences.edit()
-            editor.putString(account.preferencesKey(), state.toString())
+            editor.putString(account.accountKey(), state.toString())
             editor.apply()
         }
         val capabilities = loaded.capabilities
         // Reports are sent here only when the server does not push them itself.
         if (
             account.isModerator &&
-            (perms.roleName != null || perms.hasScopes()) &&
+            (perms.kind != null || perms.hasScopes()) &&
             capabilities.supports(Capability.ADMIN_NOTIFIES_EVERY_REPORT) &&
             !capabilities.supports(Capability.ADMIN_PUSHES_REPORTS) &&
             !ignoredIds(account.id)
@@ -116,13 +117,13 @@ class ReportNotifier(
         policy: ReportsPermission,
     ): Boolean {
         val scope = AccountPreferences.scopeFor(preferences.stateOf(account), AccountInfo2.REPORTS).asString()
-        val request = AccountRequest(ReportStatus.OPEN, scope = scope)
-        val result = runCatchingSuspend { policy.fetchReports(request) }
-        result.error()?.let { error ->
+        val request = AccountRequest(AdminReportState.OPEN, scope = scope)
+        val result = outcomeOf { policy.filterReports(request, null) }
+        result.errorOrNull()?.let { error ->
             reporter.record(account, error)
             // Pending prompts for authorization instead of publishing the error. Both error paths
             // return false.
-            if (error == Pending) {
+            if (error == ReportError.Gone) {
                 requestAuthorization(account)
             } else {
                 DefaultHandler.publishFailure(error)
@@ -133,7 +134,7 @@ class ReportNotifier(
         // This is checked again after the suspending fetch, in case the account stopped being
         // tracked meanwhile.
         if (!isTracked(account)) return false
-        val reports = (result as ApiSuccess<Page<AdminReport>>).value.items
+        val reports = ((result as Outcome.Success).value as AdminPage).items.filterIsInstance<AdminReport>()
         val items = reports.map { ModerationItem(it.reportId, it.createdAt) }
         // The id comes from the first item of the unfiltered page.
         val newestId = reports.firstOrNull()?.reportId
@@ -164,18 +165,18 @@ class ReportNotifier(
         val filters = policy.filters
         // NEWEST is used if offered, otherwise the first offered sort, and NEWEST again if none
         // are listed.
-        val sort = SortOrder.NEWEST.takeIf { it in filters.sorts() } ?: filters.sorts().firstOrNull() ?: SortOrder.NEWEST
+        val sort = SortOrder.NEWEST.takeIf { it in filters.sorts } ?: filters.sorts.firstOrNull() ?: SortOrder.NEWEST
         val newestOnly = sort == SortOrder.NEWEST
         val request = TimelineRequest(
-            origin = AccountOrigin.LOCAL.takeIf { it in filters.origins() } ?: AccountOrigin.ANY,
-            state = AccountScope.PENDING,
-            sort = sort,
-            scope = AccountPreferences.scopeFor(preferences.stateOf(account), AccountInfo2.SIGN_UPS).asString().takeIf { newestOnly },
+            AccountOrigin.LOCAL.takeIf { it in filters.origins } ?: AccountOrigin.ANY,
+            AccountScope.PENDING, null, SearchField.ANY,
+            sort,
+            AccountPreferences.scopeFor(preferences.stateOf(account), AccountInfo2.SIGN_UPS).asString().takeIf { newestOnly },
         )
-        val result = runCatchingSuspend { policy.fetchAccounts(request) }
-        result.error()?.let { error ->
+        val result = outcomeOf { policy.postComment(request, null) }
+        result.errorOrNull()?.let { error ->
             reporter.record(account, error)
-            if (error == Pending) {
+            if (error == ReportError.Gone) {
                 requestAuthorization(account)
             } else {
                 DefaultHandler.publishFailure(error)
@@ -184,7 +185,7 @@ class ReportNotifier(
         }
 
         if (!isTracked(account)) return false
-        val accounts = (result as ApiSuccess<Page<AdminAccount>>).value.items
+        val accounts = ((result as Outcome.Success).value as AdminPage).items.filterIsInstance<Account2>()
         // A null approved() still counts as unapproved.
         val pendingAccounts = accounts.filter { it.isPending() && it.approved() != true }
         val items = pendingAccounts.map { ModerationItem(it.accountId(), it.createdAt()) }
@@ -207,6 +208,11 @@ class ReportNotifier(
             ),
         )
         return true
+    }
+
+    /** The wall clock the check's cooldown reads. */
+    object SystemClock {
+        fun currentTimeMillis(): Long = System.currentTimeMillis()
     }
 
     internal companion object {

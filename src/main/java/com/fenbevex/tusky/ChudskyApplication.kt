@@ -197,6 +197,31 @@ val startModule = module {
     single { PermissionCache(get(), get()) }
     single<Authorizer> { AdminAuthorizer() }
     single { CountsCache() }
+    // The admin notifications (ReportNotifier, which the notifications check runs): what it keeps
+    // per account, AdminNotifier posting them, and the accounts whose server notifies every report
+    // without pushing it, whose notifications it has fetched (a check as a push starts one) unless
+    // their live stream is open.
+    single { unnamed.AccountPreferences(get()) }
+    single<unnamed.ModerationNotifier> { unnamed.AdminNotifier(androidContext()) }
+    single {
+        val fetches = kotlinx.coroutines.channels.Channel<Long>(kotlinx.coroutines.channels.Channel.UNLIMITED)
+        val context = androidContext()
+        kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
+            for (id in fetches) {
+                val request = androidx.work.OneTimeWorkRequest.Builder(com.fenbevex.tusky.components.notifications.NotificationWorker::class.java)
+                    .setInputData(androidx.work.Data.Builder().putLong("pushedAccountId", id).build()).build()
+                androidx.work.WorkManager.getInstance(context)
+                    .enqueueUniqueWork("checkPushedNotifications$id", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+            }
+        }
+        val accounts = get<unnamed.AccountManager>()
+        unnamed.ReportNotifier(
+            object : unnamed.Provider2<List<unnamed.Account>> { override fun invoke(): List<unnamed.Account> = accounts.getAccounts() },
+            get(), get(), get(), get(), get(), get(), fetches,
+            { id -> get<unnamed.StreamingManager>().streamSocket != null && accounts.activeAccount?.id == id },
+            { id -> android.util.Log.i("ReportNotifier", "posted admin notifications of account $id") },
+        )
+    }
     viewModelOf(::NotificationsViewModel)
     viewModelOf(::AdminReportsViewModel)
     // The report pane's view model, and the reports it changes, shared with the screens that list them.

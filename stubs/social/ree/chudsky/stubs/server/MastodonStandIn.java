@@ -46,7 +46,7 @@
  *   GET /api/v1/timelines/list/{id}: the owner's list's accounts' statuses it may see; GET /api/v1/bookmarks and /favourites: the statuses the asker bookmarked or favourited.
  *   A status' content links the stored accounts it names (@username) to their profiles.
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
- *   Pleroma's admin users and posts: GET /api/v1/pleroma/admin/users (filters, query, page, page_size), GET .../users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
+ *   Pleroma's admin users and posts: GET /api/v1/pleroma/admin/users (filters, query, page, page_size), PATCH .../users/approve (nicknames), GET .../users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and a media_id the asker uploaded, newest first).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: those pinned; only_media=true: those with media).
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
@@ -493,6 +493,22 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaAdminUsers(params, base);
+        }
+        if (path.equals("/api/v1/pleroma/admin/users/approve") && method.equals("PATCH")) {
+            // Pleroma's approval of sign-ups: the users named in nicknames[] are approved; the answer lists them.
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            List<Object> approved = new ArrayList<>();
+            for (int i = 0; params.containsKey("nicknames[" + i + "]"); i++) {
+                for (Account a : accounts.values()) {
+                    if (a.username.equals(params.get("nicknames[" + i + "]"))) {
+                        a.approved = true;
+                        approved.add(pleromaUser(a, base));
+                    }
+                }
+            }
+            return json(200, Map.of("users", approved));
         }
         if (path.matches("/api/v1/pleroma/admin/(users|instances)/[^/]+(/statuses)?") && method.equals("GET") && !path.matches("/api/v1/pleroma/admin/instances/[^/]+") || path.matches("/api/v1/pleroma/admin/statuses/[^/]+") && method.equals("PUT")) {
             Grant g = bearer(ex);

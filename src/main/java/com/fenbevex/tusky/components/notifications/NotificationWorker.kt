@@ -12,6 +12,7 @@ import unnamed.DiffInput
 import unnamed.LogoutHelper
 import unnamed.NotificationFetchHelper
 import unnamed.NotificationFilter2
+import unnamed.ReportNotifier
 
 /**
  * The check that a push starts (PushNotificationHandler enqueues it as unique work
@@ -19,13 +20,17 @@ import unnamed.NotificationFilter2
  * pushed account's notifications that are newer than both the last one it showed and the server's
  * read marker, shows those that pass the account's notification filters as system notifications
  * (only the first may sound), and moves the account's last id and the server's marker to the newest.
+ * It then runs the admin notification check of every account (ReportNotifier).
  */
 class NotificationWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params), KoinComponent {
     private val accountManager: AccountManager by inject()
     private val api: ApiService by inject()
+    private val reportNotifier: ReportNotifier by inject()
 
     override suspend fun doWork(): Result {
         fetchNotifications()
+        // The admin accounts' new reports and sign-ups (checked at most every five minutes).
+        reportNotifier.checkAllAccounts()
         return Result.success()
     }
 
