@@ -1,0 +1,13 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Owner of the suspending fetch and loadPage calls whose state machines (AdminFederationContinuation,
+ * RolesContinuation) resume into it; the continuation comes last.
+ */
+public interface DraftRequest {
+    Object fetch(Object input, Continuation continuation);
+
+    Object loadPage(int page, Continuation continuation);
+}
