@@ -11,7 +11,7 @@ public abstract class BaseListener implements Transition.TransitionListener {
    }
 
    @Override
-   public void onTransitionCancel() {
+   public void onTransitionCancel(Transition signal) {
    }
 
    @Override
@@ -19,7 +19,7 @@ public abstract class BaseListener implements Transition.TransitionListener {
    }
 
    @Override
-   public void onTransitionPause() {
+   public void onTransitionPause(Transition signal) {
    }
 
    @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LoadFailure implements LoadState {
+public final class LoadFailure implements ListLoadState {
     public final FailureReason reason;
     public final Long loadedAt;
 

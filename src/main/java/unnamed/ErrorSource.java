@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What an ErrorDetail's error came from. */
+public interface ErrorSource {
+}
