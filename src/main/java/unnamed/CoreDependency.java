@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The main dependency a ServiceDependencies holds. */
+public interface CoreDependency {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The failure filter a ServiceDependencies holds. */
+public interface FailureFilter {
+}
