@@ -18,6 +18,8 @@ public final class Shoutbox extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final String domain;
     public final Provider2 onOpen;
     public boolean showing;
+    /** The shoutbox's newest message (ShoutboxUpdater keeps it), null while none is known. */
+    public ShoutMessage latestMessage;
 
     public Shoutbox(StatusDisplayOptions options, String accountId, String domain, Provider2 onOpen) {
         this.domain = domain;

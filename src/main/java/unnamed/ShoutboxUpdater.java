@@ -29,7 +29,7 @@ public final class ShoutboxUpdater implements SuspendFunction2 {
             default: {
                 FetchResult result = (FetchResult) value;
                 Shoutbox shoutbox = fragment.shoutbox;
-                MessageItem latest = null;
+                ShoutMessage latest = null;
                 // The shoutbox must be set before this runs. The helper throws, and the throw that
                 // follows keeps the branch from ever falling through.
                 if (shoutbox == null) {
@@ -43,15 +43,15 @@ public final class ShoutboxUpdater implements SuspendFunction2 {
                     if (page != null) {
                         List items = page.getItems();
                         if (items != null) {
-                            latest = (MessageItem) CollectionUtils.firstOrNull(items);
+                            latest = (ShoutMessage) CollectionUtils.firstOrNull(items);
                         }
                     }
                 }
                 shoutbox.latestMessage = latest;
                 // Only an active shoutbox redraws now. Otherwise the stored message waits for the
                 // next refresh.
-                if (shoutbox.isActive) {
-                    shoutbox.refresh(0);
+                if (shoutbox.showing) {
+                    shoutbox.notifyItemChanged(0);
                 }
                 return unit;
             }
