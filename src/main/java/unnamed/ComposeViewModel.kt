@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import com.google.gson.Gson
 import java.io.IOException
@@ -100,6 +101,14 @@ open class ComposeViewModel(
     @JvmField var inheritedVisibility: Status.Visibility? = null
     @JvmField var modifiedInitialState = false
     @JvmField var draftId = 0
+
+    /** Held while the draft is stored (SaveDraftJob2), so two saves never run at once. */
+    @JvmField val draftMutex = Mutex()
+
+    /** Set once the status is sent: SaveDraftJob2 stores nothing after that. */
+    @JvmField var savingDisabled = false
+
+    val draftHelper: DraftHelper by lazy { DraftHelper(GlobalContext.get().get(), GlobalContext.get().get()) }
     @JvmField var restoringDraftId = 0
     @JvmField var loadedDraft: DraftEntity? = null
     @JvmField var scheduledId: String? = null

@@ -5,6 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import com.fenbevex.tusky.components.compose.ComposeActivity
 import com.fenbevex.tusky.db.AppDatabase
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -55,9 +56,9 @@ class DraftController(
     }
 
     /**
-     * Stores the text, content warning, poll and options as the screen's draft, under its id (a new
-     * one the first time), when they differ from what the screen started with and are not empty.
-     * The queued media is not stored (it is not uploaded yet).
+     * Stores the text, content warning, poll, queued media and options as the screen's draft, under
+     * its id (a new one the first time), through SaveDraftJob2, when they differ from what the
+     * screen started with and are not empty.
      */
     fun saveNow() {
         val model = viewModel
@@ -69,19 +70,20 @@ class DraftController(
         if (text.isBlank() && spoilerText.isBlank() || !model.isModified(text, spoilerText)) {
             return
         }
-        val draft = DraftEntity(
-            model.draftId, model.getAccount().id, model.inReplyToId, text, spoilerText, model.markMediaSensitive.value,
-            model.statusVisibility.value, emptyList<Any>(), model.poll.value, model.contentType.value.orEmpty(), false, model.quotedStatusId,
-            model.language.value, model.editedStatusId, model.groupId, model.groupName, null, null, model.scheduledAt.value,
-            model.scheduledId, model.postExpiry.value, model.policyName, null, model.policyItems.value as? List<*> ?: emptyList<Any>(),
+        val job = SaveDraftJob2(
+            model, model.media.value, model.getAccount().id, text, spoilerText, model.markMediaSensitive.value,
+            model.statusVisibility.value, model.poll.value, model.scheduledId, model.groupId, model.groupName, model.postExpiry.value,
+            model.policyName, null, model.policyItems.value as? List<*>, null,
         )
         // Stored before the screen goes on, so that a send or close right after finds the draft's id.
-        model.draftId = runBlocking(Dispatchers.IO) { dao().insertOrReplace(draft) }.toInt()
+        @Suppress("UNCHECKED_CAST")
+        runBlocking(Dispatchers.IO, job as suspend CoroutineScope.() -> Any?)
     }
 
     /** Removes the screen's draft once its status is sent; nothing is saved after that. */
     suspend fun deleteDraft() {
         discarded = true
+        viewModel.savingDisabled = true
         autosaveJob?.cancel()
         val id = viewModel.draftId
         if (id != 0) {

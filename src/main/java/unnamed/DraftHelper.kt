@@ -44,6 +44,50 @@ class DraftHelper(@JvmField val context: Context, private val database: AppDatab
         return dao().insertOrReplace(draft).toInt()
     }
 
+    /**
+     * Stores the compose screen's draft under [draftId] (0: a new one) and returns its id
+     * (SaveDraftJob2). The media lists are read by index; the chat fields stay null unless given.
+     */
+    suspend fun saveDraft(
+        draftId: Int,
+        accountId: Long,
+        inReplyToId: String?,
+        content: String?,
+        contentWarning: String?,
+        sensitive: Boolean,
+        visibility: Status.Visibility?,
+        mediaUris: List<*>,
+        mediaDescriptions: List<*>,
+        poll: DraftPoll?,
+        scheduledId: String?,
+        scheduledAt: String?,
+        groupId: String?,
+        language: String?,
+        statusId: String?,
+        quoteId: String?,
+        chatId: String? = null,
+        chatName: String? = null,
+        groupName: String?,
+        formattingSyntax: String?,
+        expiresIn: Int?,
+        mediaFocus: List<*>,
+        mediaStates: List<*>,
+        quoteApprovalPolicy: String?,
+        interactionPolicy: String?,
+        federatedEmojis: List<*>?,
+        @Suppress("UNUSED_PARAMETER") mediaIds: List<*>,
+    ): Int {
+        val attachments = mediaUris.mapIndexed { i, uri ->
+            DraftAttachment(uri as String, mediaDescriptions[i] as String?, mediaStates[i] as DraftAttachment.Type, null, null, mediaFocus[i] as String?)
+        }
+        val draft = DraftEntity(
+            draftId, accountId, inReplyToId, content, contentWarning, sensitive, visibility ?: Status.Visibility.UNKNOWN, attachments, poll,
+            formattingSyntax.orEmpty(), false, quoteId, language, statusId, groupId, groupName, chatId, chatName, scheduledAt, scheduledId,
+            expiresIn, quoteApprovalPolicy, interactionPolicy, federatedEmojis ?: emptyList<Any>(),
+        )
+        return dao().insertOrReplace(draft).toInt()
+    }
+
     suspend fun deleteDraft(draftId: Int) {
         dao().delete(draftId)
     }

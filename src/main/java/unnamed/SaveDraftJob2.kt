@@ -9,14 +9,14 @@ import kotlinx.coroutines.sync.Mutex
 import social.ree.chudsky.R
 
 class SaveDraftJob2(
-    @JvmField val vm: ComposeViewModel2,
+    @JvmField val vm: ComposeViewModel,
     @JvmField val requestId: List<*>,
     @JvmField val accountId: Long,
     @JvmField val spoiler_holder: String?,
     @JvmField val channel: String?,
     @JvmField val sensitive: Boolean,
     @JvmField val channel2: Status.Visibility?,
-    @JvmField val pollInfo: PollInfo?,
+    @JvmField val pollInfo: DraftPoll?,
     @JvmField val content: String?,
     @JvmField val text: String?,
     @JvmField val extraText: String?,
@@ -36,7 +36,7 @@ class SaveDraftJob2(
     @JvmField var savedSensitive: Boolean = false
     @JvmField var label: Byte = 0
     lateinit var savedLock: Mutex
-    lateinit var savedVm: ComposeViewModel2
+    lateinit var savedVm: ComposeViewModel
     /**
      * Holds the media list before the lock is taken and the view model during the save, so its
      * type depends on the label.
@@ -45,7 +45,7 @@ class SaveDraftJob2(
     @JvmField var savedSpoiler: String? = null
     @JvmField var savedChannel: String? = null
     @JvmField var savedChannel2: Status.Visibility? = null
-    @JvmField var savedPoll: PollInfo? = null
+    @JvmField var savedPoll: DraftPoll? = null
     @JvmField var savedContent: String? = null
     @JvmField var savedText: String? = null
     @JvmField var savedExtra: String? = null
@@ -68,9 +68,9 @@ class SaveDraftJob2(
         val state = label.toInt()
         val suspended = uk1.COROUTINE_SUSPENDED
         val mutex: Mutex
-        val model: ComposeViewModel2
+        val model: ComposeViewModel
         var media: List<*> = requestId
-        lateinit var target: ComposeViewModel2
+        lateinit var target: ComposeViewModel
         when (state) {
             0 -> {
                 x88.x(result)
@@ -107,12 +107,12 @@ class SaveDraftJob2(
                 x88.x(result)
             }
             2 -> {
-                target = savedTarget as ComposeViewModel2
+                target = savedTarget as ComposeViewModel
                 model = savedVm
                 mutex = savedLock
             }
             else -> {
-                c.n("call to 'resume' before 'invoke' with coroutine")
+                Logger2.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -136,29 +136,29 @@ class SaveDraftJob2(
                         // index i in each describes the same item.
                         val mediaUris = ArrayList<Any?>(t61.H(media, 10))
                         for (item in media) {
-                            mediaUris.add((item as MediaItem).uri.toString())
+                            mediaUris.add((item as QueuedMedia).uri.toString())
                         }
                         val mediaDescriptions = ArrayList<Any?>(t61.H(media, 10))
                         for (item in media) {
-                            mediaDescriptions.add((item as MediaItem).description)
+                            mediaDescriptions.add((item as QueuedMedia).description)
                         }
                         val mediaFocus = ArrayList<Any?>(t61.H(media, 10))
                         for (item in media) {
-                            mediaFocus.add((item as MediaItem).focus)
+                            mediaFocus.add((item as QueuedMedia).focus)
                         }
                         val mediaConverted = ArrayList<Any?>(t61.H(media, 10))
                         for (item in media) {
-                            mediaConverted.add(MediaConverter.convert(item as MediaItem))
+                            mediaConverted.add(DraftAttachmentTypes.typeOf(item as QueuedMedia))
                         }
                         val mediaIds = ArrayList<Any?>(t61.H(media, 10))
                         for (item in media) {
-                            mediaIds.add((item as MediaItem).id)
+                            mediaIds.add((item as QueuedMedia).id)
                         }
-                        val scheduledAt = model.scheduledAt
-                        val language = model.language
-                        val statusId = model.statusId
-                        val quoteId = model.quoteId
-                        val contentType = model.contentType
+                        val scheduledAt = model.scheduledAt.value
+                        val language = model.language.value
+                        val statusId = model.editedStatusId
+                        val quoteId = model.quotedStatusId
+                        val contentType = model.contentType.value
                         val spoiler = savedSpoiler
                         val channelValue = savedChannel
                         val visibilityValue = savedChannel2
@@ -214,7 +214,7 @@ class SaveDraftJob2(
                     val context = model.draftHelper.context
                     Toast.makeText(
                         context,
-                        LocaleHelper.localized(context).getString(R.string.error_save_draft),
+                        LocaleUtils.localizedContext(context).getString(R.string.error_save_draft),
                         Toast.LENGTH_LONG
                     ).show()
                 }
