@@ -4,7 +4,7 @@ class ComposeDraftLambda(
     private val switchId: Byte,
     private val viewModel: MediaViewModel2,
 ) {
-    suspend fun invoke(repository: AccountHolder, value: String): Any? {
+    suspend fun invoke(repository: AccountHolder, value: String?): Any? {
         // Only switchId 0 builds a plain query with the current text. Every other value uses the
         // spoiler query with the flag set to true and no text.
         when (switchId) {
@@ -14,12 +14,12 @@ class ComposeDraftLambda(
                     false,
                     viewModel.text.value,
                 )
-                val emojiRepository = repository.getEmojiRepository()
+                val emojiRepository = repository.getEmojis()
                 return emojiRepository.search(emojiQuery, value)
             }
 
             else -> {
-                val emojiRepository = repository.getEmojiRepository()
+                val emojiRepository = repository.getEmojis()
                 val emojiQuery = EmojiQuery(
                     viewModel.spoilerQuery.value.ifBlank { null },
                     true,

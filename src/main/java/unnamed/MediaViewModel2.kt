@@ -68,15 +68,17 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
         }
     }
 
+    /** The local and remote searches' texts, as the page loader (ComposeDraftLambda) reads them. */
+    val query: StateFlow<String> get() = localQueryFlow.hidden
+
+    val spoilerQuery: StateFlow<String> get() = remoteQueryFlow.hidden
+
+    /** The pack the local list is narrowed to (null: every pack). */
+    @JvmField
+    val text = MutableStateFlow<String?>(null)
+
     private fun pageLoader(remote: Boolean): suspend (ReadyState, String?) -> Any? = { state, cursor ->
-        val text = (if (remote) remoteQueryFlow else localQueryFlow).hidden.value.trim().ifEmpty { null }
-        val query = EmojiQuery(text, remote, null)
-        when (val api = state.backend.getEmojis()) {
-            is PackManager -> api.listEmojis(query, cursor)
-            is EmojiAdminRepository -> api.listEmojis(query, cursor)
-            is EmojiAdminApi -> api.listRemoteEmojis(query, cursor)
-            else -> error("The server's admin API doesn't list emojis")
-        }
+        ComposeDraftLambda(if (remote) 1 else 0, this).invoke(state.backend, cursor)
     }
 
     /** Searches the local or remote list for [text], loading it again when that changes the search. */
