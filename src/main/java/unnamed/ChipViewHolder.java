@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * lookups.
  */
 public final class ChipViewHolder extends RecyclerView.ViewHolder {
-   public final ChipBinding chip;
+   public final FederationRowBinding chip;
 
-   public ChipViewHolder(ChipBinding binding) {
+   public ChipViewHolder(FederationRowBinding binding) {
       super(binding.root);
       this.chip = binding;
    }
