@@ -21,6 +21,6 @@ class CachedEntryLookup(
             TranslationQuery(scopeId, kind, text, expectedTimestamp),
         ) as StoredTranslation?
 
-        return if (cache != null && cache.modificationTime == timestamp) cache.json else null
+        return if (cache != null && cache.editedAt == timestamp) cache.json else null
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.text.Spanned
 import androidx.core.text.HtmlCompat
 import androidx.room.util.performSuspending
+import com.fenbevex.tusky.db.AppDatabase
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
@@ -44,6 +45,9 @@ val SnapshotRepository.client: CacheRepository get() = cache!!
 val CacheRepository.jsonConverter get() = store
 
 val CacheRepository.snapshotDao: RoomTransactionRunner get() = database.snapshotDao()
+
+/** The database the cache's queries run on, as CachedEntryLookup names it. */
+val AppDatabase.db: AppDatabase get() = this
 
 /** The owner's stored snapshot under [key], or null. */
 suspend fun RoomTransactionRunner.load(owner: Long, key: String): CacheRecord? =
@@ -126,17 +130,9 @@ class TranslationLoadTask(
     private val updatedAt: Long?,
     private val completion: Any?,
 ) : suspend (CoroutineScope) -> Any? {
+    // statusId and service are never null in a stored translation, so without them nothing is found.
     override suspend fun invoke(scope: CoroutineScope): String? =
-        performSuspending(cache.database, true, false) { connection ->
-            connection.prepare("SELECT json FROM StoredTranslation WHERE owner = ? AND statusId = ? AND language = ? AND service = ? AND editedAt IS ?").use {
-                it.bindLong(1, id)
-                if (statusId == null) it.bindNull(2) else it.bindText(2, statusId)
-                it.bindText(3, language)
-                if (provider == null) it.bindNull(4) else it.bindText(4, provider)
-                if (updatedAt == null) it.bindNull(5) else it.bindLong(5, updatedAt)
-                if (it.step()) it.getText(0) else null
-            }
-        }
+        if (statusId == null || provider == null) null else CachedEntryLookup(cache, id, statusId, language, provider, updatedAt).lookup()
 }
 
 /** Writes a translation's JSON for the account, status, language, provider and edit time. */

@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.text.SpannedString;
 
 import androidx.room.Room;
 
@@ -8,6 +11,8 @@ import com.fenbevex.tusky.db.AppDatabase;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -40,6 +45,22 @@ public class SnapshotRepositoryTest {
             PagedList read = (PagedList) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> FlowKt.first(repo.snapshotsFlow(7L, key), c));
             assertEquals(new FetchResult(now, List.of("a")), read.source);
             assertEquals(List.of(7L, "tags"), read.items);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** A stored translation is read back only for the edit of the status it was made from. */
+    @Test
+    public void storedTranslationMatchesItsEdit() throws Exception {
+        AppDatabase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class).build();
+        try {
+            SnapshotRepository repo = new SnapshotRepository(new CacheRepository(db, id -> true, it -> it, () -> null));
+            StatusTranslation translation = new StatusTranslation(new SpannedString("Hallo"), null, null, Map.of(), "en", "deepl", null);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.saveTranslation(7L, "9", Locale.GERMAN, "deepl", 100L, translation, c));
+            StatusTranslation read = (StatusTranslation) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.getTranslation(7L, "9", Locale.GERMAN, "deepl", 100L, c));
+            assertEquals("Hallo", read.content.toString().trim());
+            assertNull(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> repo.getTranslation(7L, "9", Locale.GERMAN, "deepl", 200L, c)));
         } finally {
             db.close();
         }
