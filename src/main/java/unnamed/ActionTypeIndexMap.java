@@ -2,13 +2,13 @@ package unnamed;
 
 public abstract class ActionTypeIndexMap {
     /**
-     * Indexed by ActionType ordinal. Values are case numbers from 1, and unlisted slots stay 0.
+     * Indexed by FetchError ordinal. Values are case numbers from 1, and unlisted slots stay 0.
      * Ordinal 7 maps to 11, after ordinals 8 to 10.
      */
-    public static final int[] $SwitchMap$unnamed$ActionType;
+    public static final int[] $SwitchMap$unnamed$FetchError;
 
     static {
-        int[] map = new int[ActionType.values().length];
+        int[] map = new int[FetchError.values().length];
         try {
             map[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -42,6 +42,6 @@ public abstract class ActionTypeIndexMap {
         try {
             map[7] = 11;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$ActionType = map;
+        $SwitchMap$unnamed$FetchError = map;
     }
 }
