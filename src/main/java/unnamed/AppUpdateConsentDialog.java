@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -14,6 +15,11 @@ import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import org.koin.viewmodel.GetViewModelKt;
 
 public final class AppUpdateConsentDialog extends BaseDialogFragment {
     public MultiLayoutBinding2 binding;
@@ -22,14 +28,17 @@ public final class AppUpdateConsentDialog extends BaseDialogFragment {
     public boolean openingPermission;
 
     public AppUpdateConsentDialog() {
-        LazyInitializer lazyInitializer = new LazyInitializer(this, (byte) 1);
-        this.viewModel = BaseFragment.lazy(LazyMode.NONE, new ViewModelCreator(this, lazyInitializer, (byte) 27));
-        this.accountStore = BaseFragment.lazy(LazyMode.SYNCHRONIZED, new LazyInitializer(this, (byte) 0));
+        ConsentDialogLazy lazyInitializer = new ConsentDialogLazy(this, (byte) 1);
+        // ViewModelCreator's kind 27, written out here while that class waits on its other kinds.
+        Function0 creator = () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AutoUpdateViewModel.class),
+                ((Fragment) lazyInitializer.invoke()).getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), null);
+        this.viewModel = BaseFragment.lazy(LazyMode.NONE, creator);
+        this.accountStore = BaseFragment.lazy(LazyMode.SYNCHRONIZED, new ConsentDialogLazy(this, (byte) 0));
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle state) {
-        MultiLayoutBinding2 inflate = MultiLayoutBinding2.inflate(requireActivity());
+        MultiLayoutBinding2 inflate = MultiLayoutBinding2.inflate(requireActivity().getLayoutInflater());
         this.binding = inflate;
         ((MaterialSwitch) inflate.actionView).setChecked(state != null ? state.getBoolean("subscribe") : true);
         ((MaterialSwitch) inflate.secondaryView).setChecked(state != null ? state.getBoolean("automatic") : true);
@@ -55,7 +64,7 @@ public final class AppUpdateConsentDialog extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ChannelFlows.launch(CoroutineScopes.getLifecycleOwner(this), null, null, new ResumeJob(this, null, (byte) 1), 3);
+        ChannelFlows.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ResumeJob(this, null, (byte) 1), 3);
     }
 
     @Override
@@ -66,6 +75,39 @@ public final class AppUpdateConsentDialog extends BaseDialogFragment {
         // flag as it stands at dismissal.
         bundle.putBoolean("openingPermission", this.openingPermission);
         SettingsUtils.putBundle(this, "appUpdateConsent", bundle);
+    }
+
+    /**
+     * Shows the subscription's state (AutoUpdateViewModel, collected while resumed): the progress while it is read or
+     * saved, its status, the error line when it failed, and the switches and Save usable only while nothing runs. A
+     * finished save closes the dialog.
+     */
+    public final void onCheckState(ProfileRelationshipState state) {
+        MultiLayoutBinding2 binding = this.binding;
+        if (binding == null) {
+            return;
+        }
+        boolean busy = state.reading || state.saving;
+        binding.tertiaryView.setVisibility(busy ? View.VISIBLE : View.GONE);
+        binding.label.setVisibility(state.failed ? View.VISIBLE : View.GONE);
+        if (state.failed) {
+            binding.label.setText(R.string.app_updates_subscription_failed);
+        }
+        Relationship relationship = state.relationship;
+        boolean followed = relationship != null && (relationship.isFollowing() || relationship.getRequested());
+        binding.subtitle.setText(busy ? R.string.app_updates_subscription_checking
+                : state.failed ? R.string.app_updates_subscription_failed
+                : followed ? R.string.app_updates_subscribed : R.string.app_updates_not_subscribed);
+        boolean usable = !busy && !state.saved;
+        binding.actionView.setEnabled(usable);
+        binding.secondaryView.setEnabled(usable);
+        Dialog dialog = getDialog();
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(-1).setEnabled(usable);
+        }
+        if (state.saved) {
+            dismiss();
+        }
     }
 
     @Override
@@ -79,7 +121,7 @@ public final class AppUpdateConsentDialog extends BaseDialogFragment {
     public final void onResume() {
         Object next;
         // marks the lifecycle callback as called
-        this.called = true;
+        super.onResume();
         // Find the account whose id matches the accountId argument. If none matches, no update
         // check runs.
         Iterator it = ((AccountManager) this.accountStore.getValue()).accounts.iterator();
@@ -113,6 +155,26 @@ public final class AppUpdateConsentDialog extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        ((AlertDialog) requireDialog()).getButton(-1).setOnClickListener(new ClickDispatcher(this, (byte) 28));
+        // ClickDispatcher's kind 28, written out here while that class waits on its other kinds: saves the
+        // switches for the account named by the "accountId" argument; with no such account the dialog closes.
+        ((AlertDialog) requireDialog()).getButton(-1).setOnClickListener(view -> {
+            Object found = null;
+            for (final Object element : ((AccountManager) this.accountStore.getValue()).accounts) {
+                if (((Account) element).id == requireArguments().getLong("accountId")) {
+                    found = element;
+                    break;
+                }
+            }
+            final Account account = (Account) found;
+            final MultiLayoutBinding2 binding2 = this.binding;
+            if (binding2 != null) {
+                if (account == null) {
+                    dismiss();
+                } else {
+                    ((AutoUpdateViewModel) this.viewModel.getValue()).setAutoUpdates(account,
+                            ((MaterialSwitch) binding2.actionView).isChecked(), ((MaterialSwitch) binding2.secondaryView).isChecked());
+                }
+            }
+        });
     }
 }
