@@ -1,11 +1,13 @@
 package unnamed
 
+import com.google.gson.JsonElement
 import okhttp3.RequestBody
+import retrofit2.Response
 
-suspend fun <T> MisskeyClient.sendCall(
+suspend fun MisskeyClient.sendCall(
     endpoint: String,
     body: RequestBody,
-): Result<T> {
+): Response<JsonElement> {
     // Uses the uncached request and reads the instance domain on each call.
-    return serverApi.requestEndpointUncached(instanceDomain(), endpoint, body)
+    return api.requestEndpointUncached(domain, endpoint, body)
 }
