@@ -41,8 +41,12 @@ public final class FollowDeleteQuery implements UnaryFunction {
                 long key = this.id;
                 PageRepository pageRepository = (PageRepository) this.target;
                 // Both tasks use the same key. The byte-1 task is queued before the byte-0 task.
-                Coroutines2.performBlocking(pageRepository.clearAll, false, true, new DatabaseTask(key, (byte) 1));
-                Coroutines2.performBlocking(pageRepository.clearAll, false, true, new DatabaseTask(key, (byte) 0));
+                // DatabaseTask's kinds 1 and 0 (the chats, then their messages, stored under the key), written out
+                // while that class waits on its other kinds:
+                // Coroutines2.performBlocking(pageRepository.clearAll, false, true, new DatabaseTask(key, (byte) 1));
+                // Coroutines2.performBlocking(pageRepository.clearAll, false, true, new DatabaseTask(key, (byte) 0));
+                Coroutines2.performBlocking(pageRepository.account, false, true, db -> deleteByLocalId(db, "DELETE FROM ChatEntity WHERE localId = ?", key));
+                Coroutines2.performBlocking(pageRepository.account, false, true, db -> deleteByLocalId(db, "DELETE FROM ChatMessageEntity WHERE localId = ?", key));
                 break;
             case 1:
                 AsyncRequestSource source = (AsyncRequestSource) this.target;
@@ -89,15 +93,15 @@ public final class FollowDeleteQuery implements UnaryFunction {
                         // Booleans are stored as integers, and any non-zero value reads as true.
                         boolean sensitive = ((int) statement.getLong(sensitiveIndex)) != 0;
                         int visibilityValue = (int) statement.getLong(visibilityIndex);
-                        GsonConverter gsonConverter = source.converters;
+                        GsonConverter gsonConverter = source.mutex;
                         Status.Visibility visibility = Status.Visibility.Companion.byInt(visibilityValue);
-                        List attachments = gsonConverter.jsonToAttachments(statement.isNull(attachmentsIndex) ? null : statement.getText(attachmentsIndex));
+                        List attachments = gsonConverter.parseDraftAttachmentList(statement.isNull(attachmentsIndex) ? null : statement.getText(attachmentsIndex));
                         // A null from the converter aborts the whole query, so one bad row yields
                         // no list at all.
                         if (attachments == null) {
                             throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.db.DraftAttachment>', but it was NULL.");
                         }
-                        DraftPoll poll = gsonConverter.jsonToPoll(statement.isNull(pollIndex) ? null : statement.getText(pollIndex));
+                        DraftPoll poll = gsonConverter.parseStatus(statement.isNull(pollIndex) ? null : statement.getText(pollIndex));
                         String formattingSyntax = statement.getText(formattingSyntaxIndex);
                         boolean failedToSend = ((int) statement.getLong(failedToSendIndex)) != 0;
                         String quoteId = statement.isNull(quoteIdIndex) ? null : statement.getText(quoteIdIndex);
@@ -113,7 +117,7 @@ public final class FollowDeleteQuery implements UnaryFunction {
                         Integer expiresIn = statement.isNull(expiresInIndex) ? null : (int) statement.getLong(expiresInIndex);
                         String quoteApprovalPolicy = statement.isNull(quoteApprovalPolicyIndex) ? null : statement.getText(quoteApprovalPolicyIndex);
                         String interactionPolicy = statement.isNull(interactionPolicyIndex) ? null : statement.getText(interactionPolicyIndex);
-                        List federatedEmojis = gsonConverter.jsonToEmojis(statement.getText(federatedEmojisIndex));
+                        List federatedEmojis = gsonConverter.parseEmojiList(statement.getText(federatedEmojisIndex));
                         if (federatedEmojis == null) {
                             throw new IllegalStateException("Expected NON-NULL 'kotlin.collections.List<com.fenbevex.tusky.entity.Emoji>', but it was NULL.");
                         }
@@ -150,5 +154,17 @@ public final class FollowDeleteQuery implements UnaryFunction {
         // Variants 0 and default return the unit object. Variant 1 has already returned its list.
         UnitObject unitObject = UnitObject.instance;
         return unitObject;
+    }
+
+    /** Runs one DELETE bound to a local id. */
+    private static Object deleteByLocalId(Object db, String sql, long localId) {
+        SQLiteStatement statement = ((SQLiteConnection) db).prepare(sql);
+        try {
+            statement.bindLong(1, localId);
+            statement.step();
+        } finally {
+            statement.close();
+        }
+        return UnitObject.instance;
     }
 }

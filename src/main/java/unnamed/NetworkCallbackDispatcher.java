@@ -47,7 +47,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                         capabilities = (NetworkCapabilities) result;
                     }
                 }
-                // networkMonitor.enqueue(new NetworkUpdateTask(networkMonitor, network, capabilities, (byte) 0)); (waits for NetworkUpdateTask)
+                networkMonitor.enqueue(new NetworkUpdateTask(networkMonitor, network, capabilities, (byte) 0));
                 return;
             case 1:
                 network.getClass();
@@ -91,7 +91,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
                 network.getClass();
                 capabilities.getClass();
                 NetworkMonitor networkMonitor = (NetworkMonitor) this.target;
-                // networkMonitor.enqueue(new NetworkUpdateTask(networkMonitor, network, capabilities, (byte) 1)); (waits for NetworkUpdateTask)
+                networkMonitor.enqueue(new NetworkUpdateTask(networkMonitor, network, capabilities, (byte) 1));
                 return;
             case 1:
                 network.getClass();

@@ -9,7 +9,7 @@ import java.util.List;
  * Modes 0 and 1 forward a network change to the monitor. Any other mode applies the status filters
  * to the request's target key and returns the result.
  */
-public final class NetworkUpdateTask implements dz2 {
+public final class NetworkUpdateTask implements dz2, Provider2 {
     public final byte mode;
     public final Object owner;
     public final Object network;
@@ -33,14 +33,16 @@ public final class NetworkUpdateTask implements dz2 {
                 ((NetworkMonitor) this.owner).onNetworkChanged((Network) this.network, (NetworkCapabilities) this.payload);
                 return ca8.a;
             default:
-                KeySet keySet = (KeySet) owner;
-                StatusFilters status = (StatusFilters) network;
-                FilterRequest request = (FilterRequest) payload;
-                cs0 filter = keySet.filter;
-                // Fails fast with NullPointerException if the key set has no filter.
-                filter.getClass();
-                final List filters = status.getFilters();
-                return filter.g(request.target.key, filters);
+                // Waits on StatusFilters and FilterRequest (no file holds them):
+                // KeySet keySet = (KeySet) owner;
+                // StatusFilters status = (StatusFilters) network;
+                // FilterRequest request = (FilterRequest) payload;
+                // cs0 filter = keySet.filter;
+                // // Fails fast with NullPointerException if the key set has no filter.
+                // filter.getClass();
+                // final List filters = status.getFilters();
+                // return filter.g(request.target.key, filters);
+                throw new UnsupportedOperationException("status filters");
         }
     }
 }
