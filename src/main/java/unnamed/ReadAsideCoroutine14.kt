@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 class ReadAsideCoroutine14(
     private val client: MisskeyClient,
     private val response: Response2,
@@ -7,12 +9,12 @@ class ReadAsideCoroutine14(
 ) {
     suspend operator fun invoke(): Any? = when {
         response.isSuccessful -> client.gson
-            .fromJson(response.body ?: return null.also {
+            .fromJson(response.body() as JsonElement? ?: return null.also {
                 ErrorReporter.report("$endpoint answered nothing")
-            }, Base64Alphabets().newConfig())
+            }, JsonElement::class.java)
         else -> {
             // Any non-ok response throws, carrying the endpoint.
-            throw ServiceException(client, ApiException.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
     }
 }

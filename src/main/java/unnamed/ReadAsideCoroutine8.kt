@@ -4,7 +4,7 @@ import com.google.gson.JsonElement
 
 internal class ReadAsideCoroutine8(
     private val client: MisskeyClient,
-    private val response: ApiResponse2,
+    private val response: Response2,
     private val endpoint: String
 ) {
     suspend fun run(): Any? {
@@ -13,9 +13,9 @@ internal class ReadAsideCoroutine8(
             val body = response.body as JsonElement?
             if (body != null) {
                 val requestFactory = client.gson
-                return requestFactory.fromJson(body, RequestFactory2().resultType())
+                return requestFactory.fromJson(body, JsonElement::class.java)
             }
-            LogReporter.fail("$endpoint answered nothing")
+            ErrorReporter.report("$endpoint answered nothing")
             return null
         } else {
             throw ApiException.Factory.fromResponse(response, endpoint, client.gson)

@@ -1,15 +1,17 @@
 package unnamed
 
+import com.google.gson.JsonElement
+
 suspend fun MisskeyClient.readAside(response: Response2, endpoint: String): Any? {
     when {
         // A successful reply with no body is logged and yields null; failures throw.
-        response.raw.successful -> {
-            response.body?.let {
-                return json.decode(it, ReadAsideType().type)
+        response.raw.isSuccessful -> {
+            (response.body() as JsonElement?)?.let {
+                return gson.fromJson(it, JsonElement::class.java)
             }
-            logError("$endpoint answered nothing")
+            ErrorReporter.report("$endpoint answered nothing")
         }
-        else -> throw apiError(MisskeyError, response, endpoint)
+        else -> throw ApiException.Factory.fromResponse(response, endpoint, gson)
     }
     return null
 }
