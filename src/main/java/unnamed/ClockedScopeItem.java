@@ -1,11 +1,12 @@
 package unnamed;
 
 import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okio.ByteString;
 import okio.BufferedSink;
 import java.io.IOException;
 
-public final class ClockedScopeItem extends PayloadBody {
+public final class ClockedScopeItem extends RequestBody {
     public final MediaType scope;
     public final ByteString clock;
 
@@ -15,12 +16,12 @@ public final class ClockedScopeItem extends PayloadBody {
     }
 
     @Override
-    public final long getDelayMillis() {
+    public final long contentLength() {
         return this.clock.size();
     }
 
     @Override
-    public final MediaType getScope() {
+    public final MediaType contentType() {
         return this.scope;
     }
 

@@ -15,9 +15,9 @@ class DispatchSuspendFunction(
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Each variant wraps the downstream collector with its own mode
         when (variant.toInt()) {
-            0 -> source.collect(VariantCollector(collector, 1))
-            1 -> source.collect(VariantCollector(collector, 2))
-            else -> source.collect(VariantCollector(collector, 3))
+            0 -> source.collect(ForwardingCollector(collector, 1))
+            1 -> source.collect(ForwardingCollector(collector, 2))
+            else -> source.collect(ForwardingCollector(collector, 3))
         }
     }
 }

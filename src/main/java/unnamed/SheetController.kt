@@ -42,4 +42,11 @@ class SheetController {
     constructor(activity: ComposeActivity, binding: ComposeBinding, viewModel: ComposeViewModel, account: Account) {
         current = account.defaultFormattingSyntax
     }
+
+    /** Back stays enabled while any of the sheets is open. */
+    fun update() {
+        backCallback?.isEnabled = listOf(scheduleSheet, mediaSheet, emojiSheet, current).any {
+            it is BottomSheetBehavior<*> && it.state != BottomSheetBehavior.STATE_HIDDEN
+        }
+    }
 }
