@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 import java.util.concurrent.CancellationException
@@ -12,16 +13,16 @@ public class CatchingCoroutine(
     public val onFailure: (Any?) -> Any?,
     completion: Continuation<Unit>?,
     public val kind: Byte
-) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
     public var started: Boolean = false
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
-        val create = create(completion, scope) as CatchingCoroutine
+        val create = create(scope, completion) as CatchingCoroutine
         return create.invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation<*>?, value: Any?): Continuation<Unit> =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         CatchingCoroutine(
             block,
             onSuccess,
@@ -41,7 +42,7 @@ public class CatchingCoroutine(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Failure(e)
+                KotlinRuntime2.createFailure(e)
             }
         } else {
             // On the first call a failed incoming result is thrown before block runs, so neither
@@ -56,7 +57,7 @@ public class CatchingCoroutine(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Failure(e)
+                KotlinRuntime2.createFailure(e)
             }
         }
 
