@@ -2,15 +2,20 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Suspend lambda that collects [flow] into a [ForwardingCollector] writing to [sink].
  */
 class CollectJobContinuation(
     @JvmField val flow: EventFlow,
-    @JvmField val sink: EventSink,
-    completion: TaskContinuation?,
+    @JvmField val sink: FlowCollector<Any?>,
+    completion: Continuation<Any?>?,
     @JvmField val variant: Byte,
-) : SuspendLambdaBase(2, completion), LambdaFunction2 {
+) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Serves as the state label. It is false before collecting and true once collect has begun, so
      * a resume only rethrows a failure.
@@ -19,11 +24,12 @@ class CollectJobContinuation(
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val unit = UnitValue.INSTANCE
-        val continuation = completion as TaskContinuation
+        @Suppress("UNCHECKED_CAST")
+        val continuation = completion as Continuation<Any?>
         return when (variant.toInt()) {
             // create returns a fresh copy, so started is false at the start of every invocation.
-            0 -> (create(continuation, scope) as CollectJobContinuation).invokeSuspend(unit)
-            else -> (create(continuation, scope) as CollectJobContinuation).invokeSuspend(unit)
+            0 -> (create(scope, continuation) as CollectJobContinuation).invokeSuspend(unit)
+            else -> (create(scope, continuation) as CollectJobContinuation).invokeSuspend(unit)
         }
     }
 
@@ -31,16 +37,17 @@ class CollectJobContinuation(
      * The value argument is ignored. Only flow, sink and variant carry over, with the new
      * completion.
      */
-    override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (variant.toInt()) {
-            0 -> CollectJobContinuation(flow, sink, completion, 0)
-            else -> CollectJobContinuation(flow, sink, completion, 1)
-        }
+            0 -> CollectJobContinuation(flow, sink, completion as Continuation<Any?>, 0)
+            else -> CollectJobContinuation(flow, sink, completion as Continuation<Any?>, 1)
+        } as Continuation<Unit>
     }
 
     override fun invokeSuspend(result: Any?): Any? {
         var unit: Any? = UnitValue.INSTANCE
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant.toInt()) {
             // The two variants differ only in the mode passed to ForwardingCollector.
             0 -> {
@@ -57,7 +64,7 @@ class CollectJobContinuation(
                     val collector = ForwardingCollector(sink, 0)
                     // Set before collect so a resume after suspension takes the started branch.
                     started = true
-                    if (flow.collect(collector, this) === suspended) {
+                    if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         unit = suspended
                     }
                 }
@@ -76,7 +83,7 @@ class CollectJobContinuation(
                     ResultSupport.throwOnFailure(result)
                     val collector = ForwardingCollector(sink, 1)
                     started = true
-                    if (flow.collect(collector, this) === suspended) {
+                    if (suspend { flow.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         unit = suspended
                     }
                 }
