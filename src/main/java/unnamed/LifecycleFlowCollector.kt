@@ -8,21 +8,23 @@ import androidx.lifecycle.Lifecycle
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.window.layout.WindowInfoTracker
 
 class LifecycleFlowCollector(
     val host: MainNavController,
     completion: Continuation<*>?,
     val kind: Byte
-) : SuspendLambda(2, completion),
+) : SuspendLambda(2, completion as Continuation<Any?>?),
     Function2<CoroutineScope?, Continuation<*>?, Any?> {
 
     var invoked: Boolean = false
 
     override fun invoke(p1: CoroutineScope?, p2: Continuation<*>?): Any? {
-        return (this.create(p2, p1) as LifecycleFlowCollector).invokeSuspend(Unit)
+        return (this.create(p1, p2!!) as LifecycleFlowCollector).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation<*>?, value: Any?): Continuation<Unit> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // The copy's kind is always 0 or 1. Any nonzero kind becomes 1.
         return LifecycleFlowCollector(
             host,
@@ -36,7 +38,7 @@ class LifecycleFlowCollector(
             if (this.invoked) {
                 ResultKt.throwOnFailure(result)
             } else {
-                Assertions.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                CollectionFactory.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             return Unit
@@ -45,12 +47,12 @@ class LifecycleFlowCollector(
         val activity = this.host.activity
         val outcome = if (this.kind == 0.toByte()) {
             // Collects the layout updates of the activity's window.
-            val layoutUpdates = WindowTracking.obtain(activity).layoutInfo(activity)
+            val layoutUpdates = WindowInfoTracker.getOrCreate(activity).windowLayoutInfo(activity)
             val collector = DispatchCollector(this.host, 4.toByte())
             // This is set before collecting can suspend, so a resume ends the coroutine instead of
             // starting a second collection.
             this.invoked = true
-            layoutUpdates.collect(collector, this)
+            suspend { layoutUpdates.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
         } else {
             // Runs the collection above each time the activity is at least started.
             val block = LifecycleFlowCollector(this.host, null, 0.toByte())
