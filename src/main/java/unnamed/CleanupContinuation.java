@@ -6,14 +6,14 @@ import java.util.LinkedHashMap;
 /**
  * Kind 0 takes a Throwable argument. Any other kind forwards obj unchanged.
  */
-public final class CleanupContinuation implements UnaryCallback {
+public final class CleanupContinuation implements Function1 {
     public final byte kind;
     public final RequestCoordinator owner;
     public final RequestKey key;
     public final Object expected;
-    public final UnaryCallback callback;
+    public final Function1 callback;
 
-    public CleanupContinuation(RequestCoordinator owner, RequestKey key, Object expected, UnaryCallback callback, byte kind) {
+    public CleanupContinuation(RequestCoordinator owner, RequestKey key, Object expected, Function1 callback, byte kind) {
         this.kind = kind;
         this.owner = owner;
         this.key = key;
@@ -26,7 +26,7 @@ public final class CleanupContinuation implements UnaryCallback {
     public final Object invoke(Object obj) {
         byte kind = this.kind;
         Unit unit = UnitValue.INSTANCE;
-        UnaryCallback callback = this.callback;
+        Function1 callback = this.callback;
         Object expected = this.expected;
         RequestKey key = this.key;
         RequestCoordinator owner = this.owner;

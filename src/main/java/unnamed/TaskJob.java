@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A background task a TaskHandler runs or cancels. */
+public interface TaskJob {
+}
