@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.widget.TintTypedArray;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -86,10 +88,10 @@ public final class CompoundButtonTintHelper {
    public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
       CompoundButton button = (CompoundButton) this.view;
       Context context = button.getContext();
-      int[] styleable = StyleableAttrs.progressAttrs;
-      MultiHolder holder = MultiHolder.fromAttributes(defStyleAttr, 0, context, attrs, styleable);
-      TypedArray array = (TypedArray)holder.primary;
-      ViewCompat.saveAttributeDataForStyleable(button, button.getContext(), styleable, attrs, (TypedArray)holder.primary, defStyleAttr, 0);
+      int[] styleable = androidx.appcompat.R.styleable.CompoundButton;
+      TintTypedArray holder = TintTypedArray.obtainStyledAttributes(context, attrs, styleable, defStyleAttr, 0);
+      TypedArray array = holder.getWrappedTypeArray();
+      ViewCompat.saveAttributeDataForStyleable(button, button.getContext(), styleable, attrs, holder.getWrappedTypeArray(), defStyleAttr, 0);
       try {
          drawableSet: {
             // Index 1 is tried first. If it is absent, is 0 or its resource is not found, index 0
@@ -117,7 +119,7 @@ public final class CompoundButtonTintHelper {
          // Tint list and mode are applied only when present, so unset attributes keep the button's
          // current values.
          if (array.hasValue(2)) {
-            button.setButtonTintList(holder.getColorStateListAttr(2));
+            button.setButtonTintList(holder.getColorStateList(2));
          }
 
          if (array.hasValue(3)) {
@@ -125,7 +127,7 @@ public final class CompoundButtonTintHelper {
          }
       } finally {
          // Recycling in finally returns the TypedArray even if loading a drawable throws.
-         holder.recycleAttributes();
+         holder.recycle();
       }
    }
 }
