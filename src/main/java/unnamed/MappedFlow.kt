@@ -14,8 +14,8 @@ class MappedFlow(
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (variant) {
-            0.toByte() -> upstream.collect(MappingCollector(collector, 0))
-            else -> upstream.collect(MappingCollector(collector, 9))
+            0.toByte() -> upstream.collect(ForwardingCollector(collector, 0))
+            else -> upstream.collect(ForwardingCollector(collector, 9))
         }
     }
 }

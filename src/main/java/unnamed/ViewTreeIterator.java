@@ -16,8 +16,8 @@ public final class ViewTreeIterator implements Iterator, KMappedMarker {
    public final ArrayList stack;
 
    public ViewTreeIterator(Iterator iterator) {
-      iterator.getClass();
       super();
+      iterator.getClass();
       this.iterator = iterator;
       this.stack = new ArrayList();
    }
