@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Continuation state for {@link ClientCallRunner#call}.
  */
-public final class SuspendResumeImpl extends ContinuationImpl {
+public final class SuspendResumeImpl extends vh1 {
 
     public int label;
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The first step a StepOwner.resume run keeps across its suspensions (StateContinuation2).
+ */
+public interface FirstStep {
+}
