@@ -12,6 +12,14 @@ public final class ApiErrorFactory {
     private ApiErrorFactory() {
     }
 
+    /**
+     * Stores value in the lazy's slot only while it still holds FilterUtils.UNINITIALIZED (a
+     * value another thread stored first is kept).
+     */
+    public static boolean trySetValue(SafeLazy lazy, Object value) {
+        return SafeLazy.VALUE_UPDATER.compareAndSet(lazy, FilterUtils.UNINITIALIZED, value);
+    }
+
     /** prefix, the value, then suffix. */
     public static String surround(String prefix, String suffix, Object value) {
         return prefix + value + suffix;

@@ -37,6 +37,11 @@ implements Lazy, Serializable
     }
 
     @Override
+    public final boolean isInitialized() {
+        return this.o != FilterUtils.UNINITIALIZED;
+    }
+
+    @Override
     public final String toString()
     {
         return this.o != FilterUtils.UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
