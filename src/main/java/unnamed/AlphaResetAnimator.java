@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class AlphaResetAnimator extends MoveFadeItemAnimator {
+public final class AlphaResetAnimator extends DefaultItemAnimator {
     @Override
     public final boolean animateAdd(RecyclerView.ViewHolder holder) {
         // Stops any running animation first, so the alpha set next is not overwritten by it.

@@ -5,4 +5,9 @@ package unnamed;
  */
 public final class DefaultInstance extends MiscUtils {
     public static final DefaultInstance INSTANCE3 = new DefaultInstance();
+
+    /** The shared instance holds nothing, so there is nothing to tear down. */
+    @Override
+    public final void onTeardown() {
+    }
 }

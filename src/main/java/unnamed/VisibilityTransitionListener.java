@@ -25,7 +25,7 @@ public final class VisibilityTransitionListener implements Transition.Transition
     }
 
     @Override
-    public final void onTransitionCancel() {
+    public final void onTransitionCancel(Transition transition) {
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class VisibilityTransitionListener implements Transition.Transition
     }
 
     @Override
-    public final void onTransitionResume() {
+    public final void onTransitionResume(Transition transition) {
     }
 
     @Override
