@@ -10,6 +10,7 @@ import android.view.animation.PathInterpolator;
 
 import androidx.activity.BackEventCompat;
 import androidx.activity.OnBackPressedCallback;
+import androidx.core.view.ViewGroupKt;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.ArrayList;
@@ -47,14 +48,9 @@ public final class DrawerBackCallback extends OnBackPressedCallback {
         this.maxGrow = contentView.getResources().getDimension(R.dimen.drawer_back_max_grow);
         this.maxHeightShrink = contentView.getResources().getDimension(R.dimen.drawer_back_max_height_shrink);
         DrawerListenerAdapter drawerListener = new DrawerListenerAdapter(this);
-        // The layout's listener list may still be null, so it is created before the listener is
-        // added.
-        ArrayList listeners = drawerLayout.F;
-        if (listeners == null) {
-            listeners = new ArrayList();
-            drawerLayout.F = listeners;
-        }
-        listeners.add(drawerListener);
+        // The layout's listener list may still be null; addDrawerListener creates it before the
+        // listener is added.
+        drawerLayout.addDrawerListener(drawerListener);
         // Sets the initial enabled state from whether the drawer is open now.
         this.attachEdgeCallback();
     }
@@ -238,7 +234,7 @@ public final class DrawerBackCallback extends OnBackPressedCallback {
             viewGroup = null;
         }
 
-        Sequence var4 = SequencesKt.flatten((Sequence) SequencesKt.sequenceOf(new Sequence[]{new MultiSourceIterable(this.contentView, (byte)3), (Sequence)(viewGroup != null ? new KindIterable(viewGroup, (byte)2) : SequencesKt.emptySequence())}));
+        Sequence var4 = SequencesKt.flatten((Sequence) SequencesKt.sequenceOf(new Sequence[]{new MultiSourceIterable(this.contentView, (byte)3), (Sequence)(viewGroup != null ? ViewGroupKt.getChildren(viewGroup) : SequencesKt.emptySequence())}));
         Iterator iterator = var4.iterator();
         while (iterator.hasNext()) {
             View view = (View)iterator.next();
