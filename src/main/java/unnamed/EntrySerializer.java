@@ -42,4 +42,85 @@ public final class EntrySerializer {
             output.write(entry.getValue());
         }
     }
+
+    /**
+     * Gives a path's elliptical arc (SVG's arc command, from the current point (lastX, lastY)) to
+     * the builder as cubic curves of at most a quarter turn each, found from the arc's centre as the
+     * SVG specification's implementation notes describe. An arc ending where it starts is left out;
+     * a zero radius makes it a straight line; radii too small to reach the end point are scaled up.
+     */
+    public static void appendArc(float lastX, float lastY, float rx, float ry, float angle, boolean largeArc, boolean sweep, float x, float y, PathBuilder2 builder) {
+        if (lastX == x && lastY == y) {
+            return;
+        }
+        if (rx == 0.0f || ry == 0.0f) {
+            builder.lineTo(x, y);
+            return;
+        }
+        double radiusX = Math.abs(rx);
+        double radiusY = Math.abs(ry);
+        double rotation = Math.toRadians(angle % 360.0f);
+        double cos = Math.cos(rotation);
+        double sin = Math.sin(rotation);
+        // The start point in the ellipse's own axes, with the chord's middle as origin.
+        double halfDx = (lastX - x) / 2.0;
+        double halfDy = (lastY - y) / 2.0;
+        double x1 = cos * halfDx + sin * halfDy;
+        double y1 = -sin * halfDx + cos * halfDy;
+        double fit = (x1 * x1) / (radiusX * radiusX) + (y1 * y1) / (radiusY * radiusY);
+        if (fit > 1.0) {
+            double scale = Math.sqrt(fit);
+            radiusX *= scale;
+            radiusY *= scale;
+        }
+        double rxSq = radiusX * radiusX;
+        double rySq = radiusY * radiusY;
+        double num = rxSq * rySq - rxSq * y1 * y1 - rySq * x1 * x1;
+        double den = rxSq * y1 * y1 + rySq * x1 * x1;
+        double coef = (largeArc == sweep ? -1.0 : 1.0) * Math.sqrt(Math.max(0.0, num / den));
+        double cx1 = coef * (radiusX * y1 / radiusY);
+        double cy1 = coef * -(radiusY * x1 / radiusX);
+        double cx = (lastX + x) / 2.0 + (cos * cx1 - sin * cy1);
+        double cy = (lastY + y) / 2.0 + (sin * cx1 + cos * cy1);
+        double ux = (x1 - cx1) / radiusX;
+        double uy = (y1 - cy1) / radiusY;
+        double vx = (-x1 - cx1) / radiusX;
+        double vy = (-y1 - cy1) / radiusY;
+        double start = Math.atan2(uy, ux);
+        double extent = Math.atan2(ux * vy - uy * vx, ux * vx + uy * vy);
+        if (!sweep && extent > 0) {
+            extent -= 2 * Math.PI;
+        } else if (sweep && extent < 0) {
+            extent += 2 * Math.PI;
+        }
+        int segments = (int) Math.ceil(Math.abs(extent) / (Math.PI / 2) - 1e-9);
+        if (segments == 0) {
+            builder.lineTo(x, y);
+            return;
+        }
+        double step = extent / segments;
+        // How far each control point lies along the tangent, for a unit circle.
+        double handle = 4.0 / 3.0 * Math.tan(step / 4.0);
+        double a = start;
+        for (int i = 0; i < segments; i++) {
+            double cosA = Math.cos(a);
+            double sinA = Math.sin(a);
+            double b = a + step;
+            double cosB = Math.cos(b);
+            double sinB = Math.sin(b);
+            double p1x = cosA - handle * sinA;
+            double p1y = sinA + handle * cosA;
+            double p2x = cosB + handle * sinB;
+            double p2y = sinB - handle * cosB;
+            float endX = i == segments - 1 ? x : (float) (cx + radiusX * cosB * cos - radiusY * sinB * sin);
+            float endY = i == segments - 1 ? y : (float) (cy + radiusX * cosB * sin + radiusY * sinB * cos);
+            builder.cubicTo(
+                    (float) (cx + radiusX * p1x * cos - radiusY * p1y * sin),
+                    (float) (cy + radiusX * p1x * sin + radiusY * p1y * cos),
+                    (float) (cx + radiusX * p2x * cos - radiusY * p2y * sin),
+                    (float) (cy + radiusX * p2x * sin + radiusY * p2y * cos),
+                    endX, endY);
+            a = b;
+        }
+    }
 }

@@ -33,7 +33,7 @@ public final class PathBuilder implements PathBuilder2 {
 
     @Override
     public final void lineTo(float x, float y) {
-        this.path.moveTo(x, y);
+        this.path.lineTo(x, y);
 
         this.lastX = x;
         this.lastY = y;
@@ -73,7 +73,7 @@ public final class PathBuilder implements PathBuilder2 {
 
     @Override
     public final void moveTo(float x, float y) {
-        this.path.lineTo(x, y);
+        this.path.moveTo(x, y);
 
         this.lastX = x;
         this.lastY = y;
