@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ToggleVisibilityListener implements View.OnClickListener {
   public final byte kind;
-  public final ItemHolder holder;
+  public final RowViewHolderRef holder;
   public final ListenerSink callback;
   public final View targetView;
 
-  public ToggleVisibilityListener(ItemHolder holder, ListenerSink callback, View targetView, byte b) {
+  public ToggleVisibilityListener(RowViewHolderRef holder, ListenerSink callback, View targetView, byte b) {
     kind = b;
     this.holder = holder;
     this.callback = callback;
@@ -26,7 +26,7 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
     int i = this.kind;
     View targetView = this.targetView;
     ListenerSink callback = this.callback;
-    ItemHolder holder = this.holder;
+    RowViewHolderRef holder = this.holder;
     switch (i) {
       case 0:
         TextView expandTextView = (TextView) targetView;
