@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.fenbevex.tusky.entity.Status;
+import com.fenbevex.tusky.entity.Attachment;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ public final class ContentWarningClickListener implements View.OnClickListener {
     public final Button $button;
     public final boolean $willWarn;
     public final Spanned $spannedContent;
-    public final Status.MediaEntry[] $mediaAttachments;
+    public final Attachment[] $mediaAttachments;
     public final List $tagLabels;
     public final PollViewData $preview;
     public final StatusDisplayOptions $statusDisplayOptions;
 
-    public ContentWarningClickListener(TextView textView, StatusContentView statusContentView, ListenerSink expansionTracker, boolean z, Button button, boolean z2, Spanned spanned, Status.MediaEntry[] mediaEntries, List list, PollViewData pollViewData, StatusDisplayOptions statusDisplayOptions) {
+    public ContentWarningClickListener(TextView textView, StatusContentView statusContentView, ListenerSink expansionTracker, boolean z, Button button, boolean z2, Spanned spanned, Attachment[] mediaEntries, List list, PollViewData pollViewData, StatusDisplayOptions statusDisplayOptions) {
         this.$v = textView;
         this.$statusContentView = statusContentView;
         this.$expansionTracker = expansionTracker;
@@ -47,8 +47,8 @@ public final class ContentWarningClickListener implements View.OnClickListener {
         this.$v.invalidate();
         // Position -1 means the holder is not bound to an item, so no state is recorded, but the
         // content is still re-bound.
-        if (this.$statusContentView.viewHolder.position() != -1) {
-            this.$expansionTracker.setExpanded(this.$statusContentView.viewHolder.position(), !this.$expanded);
+        if (this.$statusContentView.viewHolder.currentPosition() != -1) {
+            this.$expansionTracker.setExpanded(this.$statusContentView.viewHolder.currentPosition(), !this.$expanded);
         }
         boolean z = !this.$expanded;
         Button button = this.$button;

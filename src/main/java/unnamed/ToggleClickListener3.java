@@ -15,7 +15,7 @@ public final class ToggleClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int position = this.contentView.holder.c();
+        int position = this.contentView.viewHolder.currentPosition();
         // When the holder reports -1, the click is dropped and no change is sent.
         if (position != -1) {
             // The reported value inverts the state captured at construction, not the view's
