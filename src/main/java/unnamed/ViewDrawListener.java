@@ -16,6 +16,6 @@ public final class ViewDrawListener implements ViewTreeObserver.OnDrawListener {
     public final void onDraw() {
         // The work is posted to the main handler, so it runs after the current draw pass rather
         // than inside it.
-        Coroutines.getMainHandler().post(new TaskRunnable2((byte) 10, this, this, false));
+        Coroutines.getMainHandler().post(new FirstDrawTask(this, this));
     }
 }
