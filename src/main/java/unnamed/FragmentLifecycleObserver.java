@@ -5,13 +5,13 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 public final class FragmentLifecycleObserver implements DefaultLifecycleObserver {
-    public final TaggedCallback callback;
+    public final ViewBindingReleaser callback;
     public final MultiRoleHolder owner;
 
     public FragmentLifecycleObserver(MultiRoleHolder multiRoleHolder) {
         this.owner = multiRoleHolder;
         // A single callback instance is made up front, so onCreate and onDestroy hand the live data the same object.
-        this.callback = new TaggedCallback(multiRoleHolder, (byte) 8);
+        this.callback = new ViewBindingReleaser(multiRoleHolder);
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
