@@ -24,7 +24,7 @@ public final class ClippedTimeline extends ForwardingTimeline {
         } else if (timeline.getWindowCount() != 1) {
             throw new IllegalClippingException(0);
         } else {
-            TimelineWindow window = timeline.getWindow(0, new TimelineWindow(), 0L);
+            Timeline.Window window = timeline.getWindow(0, new Timeline.Window(), 0L);
             long start = Math.max(0L, startPositionUs);
             if (!window.isPlaceholder && start != 0L && !window.isSeekable) {
                 throw new IllegalClippingException(1);
@@ -87,12 +87,12 @@ public final class ClippedTimeline extends ForwardingTimeline {
         Object id = period.id;
         Object uid = period.uid;
         AdPlaybackState none = AdPlaybackState.NONE;
-        period.set(id, uid, 0, periodDuration, position, period.isPlaceholder);
+        period.set(id, uid, 0, periodDuration, position, none, period.isPlaceholder);
         return period;
     }
 
     @Override
-    public final TimelineWindow getWindow(int windowIndex, TimelineWindow window, long defaultPositionProjectionUs) {
+    public final Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
         this.timeline.getWindow(0, window, 0L);
         long position = window.positionInFirstPeriodUs;
         long startOffset = this.startOffsetUs;

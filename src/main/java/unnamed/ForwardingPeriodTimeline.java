@@ -8,7 +8,7 @@ public final class ForwardingPeriodTimeline extends ForwardingTimeline {
     /**
      * Reused scratch window, so a lookup allocates no new window.
      */
-    public final TimelineWindow window = new TimelineWindow();
+    public final Timeline.Window window = new Timeline.Window();
 
     public ForwardingPeriodTimeline(Timeline timeline) {
         super(timeline);
@@ -27,7 +27,7 @@ public final class ForwardingPeriodTimeline extends ForwardingTimeline {
             long j = timelinePeriod.durationUs;
             long j2 = timelinePeriod.positionInWindowUs;
             AdPlaybackState adInfo = AdPlaybackState.NONE;
-            f.set(obj, obj2, i2, j, j2, true);
+            f.set(obj, obj2, i2, j, j2, adInfo, true);
         } else {
             f.isPlaceholder = true;
         }

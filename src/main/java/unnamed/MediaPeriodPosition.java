@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.source.MediaSource;
 public final class MediaPeriodPosition {
     public boolean isPrepared;
     public boolean isSeeking;
-    public final TimelineQuery timeline;
+    public final PlaybackSessionManager timeline;
     public final String id;
     public int index;
     public long timeUs;
@@ -16,7 +16,7 @@ public final class MediaPeriodPosition {
      * A missing period gives timeUs -1; mediaPeriodId is kept only for ad periods, otherwise it
      * stays null.
      */
-    public MediaPeriodPosition(TimelineQuery $this, String id, int index, MediaSource.MediaPeriodId mediaPeriodId) {
+    public MediaPeriodPosition(PlaybackSessionManager $this, String id, int index, MediaSource.MediaPeriodId mediaPeriodId) {
         this.timeline = $this;
         this.id = id;
         this.index = index;
@@ -100,8 +100,8 @@ public final class MediaPeriodPosition {
         int newTimelineIndex = this.index;
         resolve: {
             if (newTimelineIndex < oldTimeline.getWindowCount()) {
-                TimelineQuery query = this.timeline;
-                TimelineWindow window = query.window;
+                PlaybackSessionManager query = this.timeline;
+                Timeline.Window window = query.window;
                 oldTimeline.getWindow(newTimelineIndex, window);
                 for (int periodIndex = window.firstPeriodIndex; periodIndex <= window.lastPeriodIndex; periodIndex++) {
                     int newPeriodIndex = newTimeline.getIndexOfPeriod(oldTimeline.getUidOfPeriod(periodIndex));

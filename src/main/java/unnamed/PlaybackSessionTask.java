@@ -85,14 +85,14 @@ public final class PlaybackSessionTask implements Runnable {
                 // The holder is guarded by its own lock. The check requires that no session id is
                 // set yet, so running this twice for one holder fails it.
                 synchronized (delegate) {
-                    ParserContext access = delegate.sessionIdHolder;
+                    ParserContext access = delegate.sessionContext;
                     access.getClass();
 
-                    LogSessionId currentSessionId = (LogSessionId) access.metricsSessionId;
+                    LogSessionId currentSessionId = (LogSessionId) access.n;
                     LogSessionId LOG_SESSION_ID_NONE = LogSessionId.LOG_SESSION_ID_NONE;
 
                     androidx.media3.common.util.Assertions.checkState(LogSessionIds.isNone(currentSessionId));
-                    access.metricsSessionId = sessionId;
+                    access.n = sessionId;
                 }
 
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.extractor.TrackOutput;
 import java.math.RoundingMode;
 
 /**
@@ -15,14 +16,14 @@ public final class SeekIndex {
     public final boolean flag;
     public final int chunkId;
     public final long durationUs;
-    public final SampleOutput output;
+    public final TrackOutput output;
     public final int alternativeChunkId;
     public long firstPosition;
     public long[] positions;
     public int[] frameIndices;
     public int frameCount;
 
-    public SeekIndex(int streamId, StreamHeader streamHeader, SampleOutput output, boolean flag) {
+    public SeekIndex(int streamId, StreamHeader streamHeader, TrackOutput output, boolean flag) {
         int length = streamHeader.length;
         this.streamHeader = streamHeader;
         this.flag = flag;
@@ -67,23 +68,23 @@ public final class SeekIndex {
      * frame and the nearest entry at or before it is found. An exact match returns that point
      * twice; otherwise that entry is paired with the next one.
      */
-    public final SeekPointPair getSeekPoints(long j) {
+    public final SeekPoints getSeekPoints(long j) {
         if (this.indexSize == 0) {
             PlaybackPosition playbackPosition;
-            return new SeekPointPair(playbackPosition = new PlaybackPosition(0L, this.firstPosition), playbackPosition);
+            return new SeekPoints(playbackPosition = new PlaybackPosition(0L, this.firstPosition), playbackPosition);
         }
         long j2 = this.frameCount;
         int i = (int) (j / (this.durationUs / j2));
         int c = androidx.media3.common.util.Util.binarySearchFloor(this.frameIndices, i, true, true);
         if (this.frameIndices[c] == i) {
             PlaybackPosition playbackPosition;
-            return new SeekPointPair(playbackPosition = getSeekPoint(c), playbackPosition);
+            return new SeekPoints(playbackPosition = getSeekPoint(c), playbackPosition);
         }
         PlaybackPosition seekPoint = getSeekPoint(c);
         int i2 = c + 1;
         if (i2 < this.positions.length) {
-            return new SeekPointPair(seekPoint, getSeekPoint(i2));
+            return new SeekPoints(seekPoint, getSeekPoint(i2));
         }
-        return new SeekPointPair(seekPoint, seekPoint);
+        return new SeekPoints(seekPoint, seekPoint);
     }
 }

@@ -31,7 +31,7 @@ public final class SeekMapImpl implements TimedSource2 {
     }
 
     @Override // unnamed.TimedSource2
-    public final SeekPointPair snapshotAt(long j) {
+    public final SeekPoints snapshotAt(long j) {
         // The requested time is adjusted before being mapped to a byte position between the first
         // and last positions, bounded by the limit.
         long adjustedTime = this.timeConverter.getAdjustedTimeUs(j);
@@ -39,6 +39,6 @@ public final class SeekMapImpl implements TimedSource2 {
         long frameDuration = this.frameDurationUs;
         PlaybackPosition position = new PlaybackPosition(j, SeekUtil.computeSeekPosition(adjustedTime, 0L, this.firstBytePosition, this.lastBytePosition, limit, frameDuration));
         // A single seek point fills both sides of the pair.
-        return new SeekPointPair(position, position);
+        return new SeekPoints(position, position);
     }
 }

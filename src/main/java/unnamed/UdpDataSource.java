@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.datasource.BaseDataSource;
 import androidx.media3.datasource.DataSpec;
 import android.net.Uri;
 
@@ -14,7 +15,7 @@ import java.net.SocketTimeoutException;
 /**
  * Reads datagrams through one 2000-byte buffer, and a longer datagram is cut to that size.
  */
-public final class UdpDataSource extends ListenableDataSource {
+public final class UdpDataSource extends BaseDataSource {
     public DatagramSocket socket;
     public Uri uri;
     public InetAddress address;
@@ -54,7 +55,7 @@ public final class UdpDataSource extends ListenableDataSource {
         // notifyTransferStarted.
         if (opened) {
             opened = false;
-            notifyTransferEnded();
+            transferEnded();
         }
     }
 
@@ -66,7 +67,7 @@ public final class UdpDataSource extends ListenableDataSource {
         int port = uri.getPort();
         // Initializing is reported before name resolution. A SecurityException maps to 2006 and
         // other I/O failures to 2001.
-        notifyTransferInitializing();
+        transferInitializing(dataSpec);
         try {
             InetAddress byName = InetAddress.getByName(host);
             address = byName;
@@ -88,7 +89,7 @@ public final class UdpDataSource extends ListenableDataSource {
             throw new WrappedException(e2, 2001);
         }
         opened = true;
-        notifyTransferStarted(dataSpec);
+        transferStarted(dataSpec);
         // Returns -1 because no byte count is known for a datagram stream.
         return -1L;
     }
@@ -117,7 +118,7 @@ public final class UdpDataSource extends ListenableDataSource {
                     throw new WrappedException(e2, 2001);
                 }
                 packetBytesRemaining = packet.getLength();
-                notifyBytesTransferred(packetBytesRemaining);
+                bytesTransferred(packetBytesRemaining);
             }
             int length = packet.getLength();
             int packetBytesRemaining = this.packetBytesRemaining;

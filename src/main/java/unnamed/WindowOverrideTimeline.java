@@ -13,12 +13,12 @@ public final class WindowOverrideTimeline extends ForwardingTimeline {
     }
 
     @Override
-    public TimelineWindow getWindow(int index, TimelineWindow target, long positionProjection) {
+    public Timeline.Window getWindow(int index, Timeline.Window target, long positionProjection) {
         // super fills target first, so the mediaItem assignment must come after it or super would
         // overwrite it.
         super.getWindow(index, target, positionProjection);
         // Every window reports the overriding media entry
-        MediaConfiguration configuration = (target.mediaItem = this.window).localConfiguration;
+        MediaItem.LocalConfiguration configuration = (target.mediaItem = this.window).localConfiguration;
         return target;
     }
 }
