@@ -13,6 +13,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Mode 0 takes ByteBuffer data and any other mode takes an InputStream. The wrong type throws
@@ -28,7 +29,7 @@ public final class AnimatedFormatDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final boolean handles(Object data, Options aspectRatioContext) {
+    public final boolean handles(Object data, Options aspectRatioContext) throws IOException {
         switch (this.mode) {
             case 0:
                 ImageHeaderParser.ImageType imageTypeFromBuffer = ThemeUtils.getImageTypeFromBuffer((ArrayList) ((AnimatedDecoderSupport) this.decoders).parsers, (ByteBuffer) data);
@@ -37,7 +38,7 @@ public final class AnimatedFormatDecoder implements ResourceDecoder {
                 return imageTypeFromBuffer == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && imageTypeFromBuffer == ImageHeaderParser.ImageType.ANIMATED_AVIF);
             default:
                 // Stream sniffing borrows buffers from the pool.
-                ImageHeaderParser.ImageType imageType = ThemeUtils.getImageType((ArrayList) ((AnimatedDecoderSupport) this.decoders).parsers, (InputStream) data, (BufferPool) ((AnimatedDecoderSupport) this.decoders).pool);
+                ImageHeaderParser.ImageType imageType = ThemeUtils.getImageType((ArrayList) ((AnimatedDecoderSupport) this.decoders).parsers, (InputStream) data, (ArrayPool) ((AnimatedDecoderSupport) this.decoders).pool);
                 return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF);
         }
     }

@@ -46,7 +46,7 @@ public interface CodecWrapper {
 
     ByteBuffer getInputBuffer(int index);
 
-    void setCallback(CodecCallback playerTaskCallback, Handler handler);
+    void setCallback(FrameRenderedCallback playerTaskCallback, Handler handler);
 
     /**
      * By default the runnable runs at once on the calling thread, and its exceptions propagate.

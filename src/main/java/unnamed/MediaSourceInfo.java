@@ -20,7 +20,7 @@ public final class MediaSourceInfo {
     public final long bitrate;
 
     static {
-        ViewHelpers.toIntExact(0, 1, 2, 3, 4);
+        ViewHelpers.checkAllNonNegative(0, 1, 2, 3, 4);
         androidx.media3.common.util.Util.intToStringMaxRadix(5);
         androidx.media3.common.util.Util.intToStringMaxRadix(6);
         androidx.media3.common.util.Util.intToStringMaxRadix(7);

@@ -4,7 +4,7 @@ package unnamed;
  * Pool key for arrays of one size and element array class. The class is compared by identity.
  */
 public final class SizedArrayKey
-implements Poolable {
+implements PooledKey {
     public int size;
     public Class arrayClass;
     public final SwitchedDeque pool;
@@ -19,7 +19,7 @@ implements Poolable {
      */
     @Override
     public final void offer() {
-        this.pool.put(this);
+        this.pool.offer(this);
     }
 
     @Override

@@ -140,6 +140,16 @@ public abstract class StringUtils implements StringConstants {
         }
     }
 
+    /** A builder holding prefix, first, separator, second and the text after it. */
+    public static StringBuilder newBuilderWithInts(int first, int second, String prefix, String separator, String after) {
+        return new StringBuilder(prefix).append(first).append(separator).append(second).append(after);
+    }
+
+    /** Appends first, the separator, second and the text after it to the builder. */
+    public static void appendInts(StringBuilder builder, int first, String separator, int second, String after) {
+        builder.append(first).append(separator).append(second).append(after);
+    }
+
     /**
      * Adds value's hash to the running hash, then multiplies. For example, hash 31, multiplier 31
      * and "a" (hash 97) give (97+31)*31 = 3968. A null value throws, and overflow wraps silently.

@@ -5,12 +5,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 // Forwards samples to the upstream output, or to a buffer while switched over
 public final class SwitchableTrackOutput implements SampleSink {
-    public final UpstreamOutput upstream;
-    public final UpstreamOutput passthrough;
+    public final SampleSink upstream;
+    public final SampleSink passthrough;
     public final BufferedOutput buffered;
     public final AtomicBoolean useBuffered;
 
-    public SwitchableTrackOutput(UpstreamOutput upstream) {
+    public SwitchableTrackOutput(SampleSink upstream) {
         this.upstream = upstream;
         // passthrough is the same object as upstream; it is kept as a separate field only for the
         // switch in currentOutput.

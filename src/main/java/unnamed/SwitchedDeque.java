@@ -13,10 +13,10 @@ public final class SwitchedDeque extends KeyPool {
         this.queue = new ArrayDeque(20);
     }
 
-    public final Poolable createSink() {
+    public final PooledKey createSink() {
         switch (kind) {
             case 0:
-                return new PooledKey(this);
+                return new SizedArrayKey(this);
 
             default:
                 return new BitmapKey(this);

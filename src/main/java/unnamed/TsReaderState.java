@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.util.SparseArray;
+import androidx.media3.container.ParsableNalUnitBitArray;
 
 public final class TsReaderState {
-	public final BitArray bitBuffer;
+	public final ParsableNalUnitBitArray bitBuffer;
 	public byte[] buffer;
 	public PayloadState currentPayload;
 	public boolean hasPayload;
@@ -34,7 +35,7 @@ public TsReaderState(SampleSink mp3Reader, boolean allowMultiplePackets, boolean
 	// reading the old array.
 	byte[] mp3Reader2 = new byte[128];
 	this.buffer =mp3Reader2;
-this.bitBuffer =new BitArray(0, 0, mp3Reader2);
+this.bitBuffer =new ParsableNalUnitBitArray(mp3Reader2, 0, 0);
 	this.seenFirst = false;
 	this.seenDiscontinuity = false;
 	// Only nextPayload's flags are cleared here; currentPayload is left as constructed.

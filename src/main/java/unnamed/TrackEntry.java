@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of a media source's side-loaded tracks, made for each of its formats.
+ */
+public final class TrackEntry {
+}
