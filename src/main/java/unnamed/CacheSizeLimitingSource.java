@@ -1,12 +1,15 @@
 package unnamed;
 
+import java.io.IOException;
+
 import okio.Buffer;
+import okio.ForwardingSource;
 import okio.Source;
 
 /**
  * Stops a download once the running total passes cache.downloadLimit.
  */
-public final class CacheSizeLimitingSource extends DelegatingSource {
+public final class CacheSizeLimitingSource extends ForwardingSource {
     public long bytesRead;
     public final CacheConfig cache;
 
@@ -16,9 +19,9 @@ public final class CacheSizeLimitingSource extends DelegatingSource {
     }
 
     @Override
-    public final long read(Buffer sink, long byteCount) {
+    public final long read(Buffer sink, long byteCount) throws IOException {
         sink.getClass();
-        long data = this.delegate.read(sink, byteCount);
+        long data = this.delegate().read(sink, byteCount);
         // End of stream and empty reads pass through without being counted.
         if (data <= 0) {
             return data;
