@@ -58,6 +58,21 @@ public final class BadgeFactory {
         return null;
     }
 
+    /** The D65 white point in XYZ, with Y scaled to 100. */
+    public static final float[] whitePoint = {95.047f, 100.0f, 108.883f};
+
+    /** The matrix from XYZ to the cone responses of the colour appearance model. */
+    public static final float[][] xyzToRgb = {
+            {0.401288f, 0.650173f, -0.051461f},
+            {-0.250268f, 1.204414f, 0.045854f},
+            {-0.002079f, 0.048952f, 0.953127f}};
+
+    /** The relative luminance Y (0-100) of a mid-grey background, L* 50. */
+    public static float backgroundLuminance() {
+        float fy = (50.0f + 16.0f) / 116.0f;
+        return fy * fy * fy * 100.0f;
+    }
+
     /** Whether the decode options ask for a HARDWARE bitmap. */
     public static boolean prefersHardware(BitmapFactory.Options options) {
         return options.inPreferredConfig == Bitmap.Config.HARDWARE;
