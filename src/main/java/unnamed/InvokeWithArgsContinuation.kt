@@ -22,5 +22,5 @@ internal suspend fun `invokeWithArgsSix`(collector: FlowCollector<Any?>, span: A
   val c = span[2]
   val d = span[3]
   val e = span[4]
-  collector.emit(block.invoke(a, b, c, d, e))
+  collector.emit(kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { cont -> block.invoke(a, b, c, d, e, cont) })
 }

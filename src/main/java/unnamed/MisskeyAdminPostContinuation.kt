@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Because T is reified, decodeResponse gets the result type from the call site.
+ * Because T is reified, readAside gets the result type from the call site.
  */
 internal suspend inline fun <reified T : Any> MisskeyAdminCalls.postAdmin(
     endpoint: String,
@@ -10,5 +10,5 @@ internal suspend inline fun <reified T : Any> MisskeyAdminCalls.postAdmin(
     val client = this.client
     val body = client.buildBody(*params)
     val response = client.postRequest(endpoint, body, false)
-    return client.decodeResponse(response)
+    return client.readAside<T>(response, endpoint) as T
 }
