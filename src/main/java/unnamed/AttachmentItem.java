@@ -4,7 +4,7 @@ import com.fenbevex.tusky.entity.Attachment;
 
 import java.util.Objects;
 
-public final class AttachmentItem extends ItemState {
+public final class AttachmentItem extends Comparable11 {
    public final String key;
    public final String url;
    public final Attachment attachment;
@@ -22,7 +22,7 @@ public final class AttachmentItem extends ItemState {
    }
 
    @Override
-   public final boolean isEqualTo(ItemState other) {
+   public final boolean isEqualTo(Comparable11 other) {
       boolean result;
       if (other instanceof AttachmentItem
          && jl3.c(((AttachmentItem)other).key, this.key)

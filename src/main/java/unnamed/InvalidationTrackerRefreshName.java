@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * All instances are equal to each other, so hashCode has to return one constant.
  */
-public final class InvalidationTrackerRefreshName extends i0 {
+public final class InvalidationTrackerRefreshName extends AbstractCoroutineContextElement {
    public static final ColorParser key = new ColorParser((byte)11);
 
    @Override
@@ -28,7 +31,7 @@ public final class InvalidationTrackerRefreshName extends i0 {
       return "CoroutineName(Room Invalidation Tracker Refresh)";
    }
 
-   public InvalidationTrackerRefreshName(ViewHelperCallback callback) {
+   public InvalidationTrackerRefreshName(CoroutineContext.Key callback) {
       super(callback);
    }
 }

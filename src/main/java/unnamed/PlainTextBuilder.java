@@ -4,7 +4,7 @@ package unnamed;
  * Collects plain text. Literals and text nodes are appended as they are, and both kinds of break
  * become one '\n'.
  */
-public final class PlainTextBuilder extends BadgeFactory {
+public final class PlainTextBuilder extends ViewListBinder {
    public final StringBuilder text;
 
    public PlainTextBuilder() {
@@ -13,21 +13,21 @@ public final class PlainTextBuilder extends BadgeFactory {
 
    @Override
    public void visitLiteral(LiteralExpression literal) {
-      this.text.append(literal.literal);
+      this.text.append(literal.value);
    }
 
    @Override
-   public void visitLineBreak() {
+   public void visit(LineBreakNode node) {
       this.text.append('\n');
    }
 
    @Override
-   public void visitText(TextNode node) {
+   public void visit(TextNode node) {
       this.text.append(node.text);
    }
 
    @Override
-   public void visitNewline(VisitorNode node) {
+   public void visit(VisitorNode node) {
       this.text.append('\n');
    }
 }

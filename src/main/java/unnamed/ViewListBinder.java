@@ -30,6 +30,10 @@ public abstract class ViewListBinder {
         visitChildren(node);
     }
 
+    public void visit(LineBreakNode node) {
+        visitChildren(node);
+    }
+
     public void visit(VisitableShape node) {
         visitChildren(node);
     }
