@@ -40,7 +40,7 @@ public final class FrameAnimationDrawable extends Drawable implements Animatable
 
     @Override
     public ConstantState getConstantState() {
-        return new WrappedConstantState(state, (byte) 3);
+        return new FrameAnimationConstantState(state);
     }
 
     @Override

@@ -7,14 +7,17 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.graphics.Rect;
 
+import com.google.android.material.progressindicator.BaseProgressIndicatorSpec;
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
+
 public abstract class IndicatorRenderer {
    public final Path path = new Path();
    public final Path transformedPath = new Path();
    public final PathMeasure pathMeasure = new PathMeasure(this.path, false);
-   public final IndicatorHost host;
+   public final BaseProgressIndicatorSpec host;
    public final Matrix matrix;
 
-   public IndicatorRenderer(IndicatorHost host) {
+   public IndicatorRenderer(BaseProgressIndicatorSpec host) {
       this.host = host;
       this.matrix = new Matrix();
    }
@@ -45,11 +48,11 @@ public abstract class IndicatorRenderer {
 
    /**
     * Size plus padding on both sides: size 40 and padding 4 give 48. The host must be an
-    * IndicatorConfig.
+    * CircularProgressIndicatorSpec.
     */
    public int getTotalSize() {
-      IndicatorHost host = this.host;
-      return ((IndicatorConfig)host).size + ((IndicatorConfig)host).padding * 2;
+      BaseProgressIndicatorSpec host = this.host;
+      return ((CircularProgressIndicatorSpec)host).indicatorSize + ((CircularProgressIndicatorSpec)host).indicatorInset * 2;
    }
 
    public abstract void reset();

@@ -22,6 +22,12 @@ object Logger2 {
         Log.w(TAG, message)
     }
 
+    /** Logs a value outside the range the caller knows (a cue anchor); the caller gives up after it. */
+    @JvmStatic
+    fun reportInvalid(value: String) {
+        Log.e(TAG, "Invalid value: $value")
+    }
+
     /** require's failure: throws IllegalArgumentException with the message. */
     @JvmStatic
     fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)

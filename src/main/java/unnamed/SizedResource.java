@@ -50,7 +50,7 @@ public class SizedResource implements Poolable {
             case 1:
                 return ((byte[]) obj).length;
             case 2: {
-                ArrayList arrayList = (ArrayList) ((ShapeState) obj).bitmaps;
+                ArrayList arrayList = (ArrayList) ((ShapeState) obj).frames;
                 int size = arrayList.size();
                 int total = 0;
                 for (int index = 0; index < size; index++) {
