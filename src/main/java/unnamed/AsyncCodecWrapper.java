@@ -25,11 +25,11 @@ public final class AsyncCodecWrapper implements CodecWrapper {
   public final MediaCodec codec;
   public final CodecCallback callback;
   public final CodecAdapter sink;
-  public final TypedHolder helper;
+  public final LoudnessCodecs helper;
   public byte state;
   public boolean released;
 
-  public AsyncCodecWrapper(MediaCodec codec, HandlerThread handlerThread, CodecAdapter sinkWrapper, TypedHolder typedHolder) {
+  public AsyncCodecWrapper(MediaCodec codec, HandlerThread handlerThread, CodecAdapter sinkWrapper, LoudnessCodecs typedHolder) {
     this.codec = codec;
     this.callback = new CodecCallback(handlerThread);
     this.sink = sinkWrapper;
@@ -109,7 +109,7 @@ public final class AsyncCodecWrapper implements CodecWrapper {
         } finally {
           // On API 35 and later, the codec is unregistered from helper before it is released.
           if (Build.VERSION.SDK_INT >= 35) {
-            TypedHolder helper = this.helper;
+            LoudnessCodecs helper = this.helper;
             if (helper != null) helper.removeCodec(this.codec);
           }
           this.codec.release();
@@ -166,7 +166,7 @@ public final class AsyncCodecWrapper implements CodecWrapper {
     codec.start();
     Trace.endSection();
     if (Build.VERSION.SDK_INT >= 35) {
-      TypedHolder helper = this.helper;
+      LoudnessCodecs helper = this.helper;
       if (helper != null) {
         LoudnessCodecController controller = (LoudnessCodecController) helper.secondary;
         // The codec is tracked only when there is no controller or the controller accepted it.
@@ -256,7 +256,7 @@ public final class AsyncCodecWrapper implements CodecWrapper {
       long pending = callback.pendingFlushes;
       boolean isShutdown = pending > 0 || callback.shutdown;
       if (!isShutdown) {
-        BufferPool2 pool = callback.inputBuffers;
+        IntRingBuffer pool = callback.inputBuffers;
         int head = pool.maxSize;
         int tail = pool.allocatedCount;
         boolean isEmpty = head == tail;
@@ -281,7 +281,7 @@ public final class AsyncCodecWrapper implements CodecWrapper {
       long pending = callback.pendingFlushes;
       boolean isShutdown = pending > 0 || callback.shutdown;
       if (!isShutdown) {
-        BufferPool2 pool = callback.outputBuffers;
+        IntRingBuffer pool = callback.outputBuffers;
         int head = pool.maxSize;
         int tail = pool.allocatedCount;
         boolean isEmpty = head == tail;
