@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -51,7 +53,7 @@ public final class FileOrBufferFetcher implements DataFetcher {
     }
 
     @Override
-    public final void loadData(Fetch fetch, ResultCallback2 callback) {
+    public final void loadData(Priority fetch, ResultCallback2 callback) {
         switch (this.kind) {
             case 0:
                 try {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The configuration a ComponentHolder's loader is built with. */
+public final class LoadConfig {
+}
