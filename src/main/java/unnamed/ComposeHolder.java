@@ -18,6 +18,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.HashSet;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import social.ree.chudsky.R;
 
@@ -55,6 +57,19 @@ public final class ComposeHolder {
                 activity.getViewModel().search(editable.toString());
             }
         });
+    }
+
+    /**
+     * Searches for the text typed in the field now; a resumed frame (SuspendContinuation3) gives
+     * back the result stored on it.
+     */
+    public final Object execute(Continuation continuation) {
+        if (continuation instanceof SuspendContinuation3 frame && (frame.state & Integer.MIN_VALUE) != 0) {
+            frame.state -= Integer.MIN_VALUE;
+            return frame.input;
+        }
+        activity.getViewModel().search(String.valueOf(search.getText()));
+        return Unit.INSTANCE;
     }
 
     /** Shows the search's state. */

@@ -1,5 +1,20 @@
 package unnamed;
 
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.DelayKt;
+
 /** A screen with a compose field whose text ComposeTextWatcher watches (the compose screen, the chat). */
 public interface ComposeHost {
+    /**
+     * Waits offset milliseconds (its state machine, SuspendCallContinuation7, keeps the offset);
+     * a resumed frame gives back the result stored on it.
+     */
+    default Object runWithOffset(long offset, Continuation continuation) {
+        if (continuation instanceof SuspendCallContinuation7 frame && (frame.labelBits & Integer.MIN_VALUE) != 0) {
+            frame.labelBits -= Integer.MIN_VALUE;
+            return frame.result;
+        }
+        return DelayKt.delay(offset, continuation);
+    }
 }

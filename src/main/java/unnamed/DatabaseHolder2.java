@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.ViewModel;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -39,6 +41,18 @@ public final class DatabaseHolder2 extends ViewModel {
             previous.cancel();
         }
         this.currentSearch.setValue(new SearchViewModel(this, query));
+    }
+
+    /**
+     * The current search, once a query has been given (waits for the first one); a resumed frame
+     * (SuspendContinuation16) gives back the result stored on it.
+     */
+    public final Object resume(Continuation continuation) {
+        if (continuation instanceof SuspendContinuation16 frame && (frame.label & Integer.MIN_VALUE) != 0) {
+            frame.label -= Integer.MIN_VALUE;
+            return frame.result;
+        }
+        return FlowKt.first(FlowKt.filterNotNull(this.currentSearch), continuation);
     }
 
     @Override

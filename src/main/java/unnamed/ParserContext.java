@@ -3,6 +3,7 @@ package unnamed;
 import androidx.paging.Pager;
 import androidx.paging.PagingConfig;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -22,6 +23,17 @@ public final class ParserContext {
      */
     public static Flow search(ParserContext source, SearchEntryType type, String query, boolean resolve, fz2 mapper) {
         return new Pager(new PagingConfig(20, 20, false, 20), null, new DeferredStatusLoader(source, type, query, resolve, mapper)).getFlow();
+    }
+
+    /**
+     * The value held; a resumed frame (RepositoryContinuation3) gives back the result stored on it.
+     */
+    public final Object parseNext(Object input, Continuation continuation) {
+        if (continuation instanceof RepositoryContinuation3 frame && (frame.labelFlags & Integer.MIN_VALUE) != 0) {
+            frame.labelFlags -= Integer.MIN_VALUE;
+            return frame.value;
+        }
+        return this.n;
     }
 
     public ParserContext() {

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Set;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds the state of a suspended DataLoader.load call. The fields carry its locals across
@@ -12,7 +13,7 @@ public final class ResumeContinuation4 extends ContinuationImpl {
     public long key;
     public Object result;
     public int label;
-    public MutexHandle mutex;
+    public Mutex mutex;
     public Set seenKeys;
     public long retryCount;
     public final DataLoader outer;
