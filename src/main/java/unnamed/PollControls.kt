@@ -25,6 +25,11 @@ class PollControls(
         dialog.show((activity as ComposeActivity).supportFragmentManager, "addPollDialog")
     }
 
+    /** The poll controls' action: opens the poll dialog (SuspendCallContinuation is its frame). */
+    suspend fun call() {
+        showPollDialog()
+    }
+
     companion object {
         const val MAX_OPTIONS = 4
         const val MAX_OPTION_LENGTH = 50

@@ -40,7 +40,7 @@ public final class ServiceProvider implements ValueSupplier {
             // Any type other than 0 to 5 resolves AppSettings, so an unexpected byte returns
             // settings rather than failing.
             default:
-                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null);
+                return ((Scope) fromKey.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
         }
     }
 }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Owner of the suspending fetch and loadPage calls whose state machines (AdminFederationContinuation,
+ * RolesContinuation) resume into it; the continuation comes last. fetchAtOffset's
+ * (SuspendFetchContinuation) keeps the offset and a FederationRecord page across its suspensions.
+ */
+public interface DraftRequest {
+    Object fetch(Object input, Continuation continuation);
+
+    Object loadPage(int page, Continuation continuation);
+
+    Object fetchAtOffset(int offset, Continuation continuation);
+}
