@@ -4,9 +4,9 @@ package unnamed;
  * Holds one RequestHandle reference, fixed at construction.
  */
 public final class ValueBox {
-    public final RequestHandle value;
+    public final ApiService value;
 
-    public ValueBox(RequestHandle value) {
+    public ValueBox(ApiService value) {
         this.value = value;
     }
 }
