@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.SharedPreferences
+import com.fenbevex.tusky.AccountActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ import social.ree.chudsky.R
  * clear the notifications (clearAll) and pick the types shown (showFilterMenu). Its view model NotificationsViewModel2, with its paging, cache
  * and filters, and the notification view holders are not in the build yet.
  */
-class ActionSink : BaseFragment(), Refreshable {
+class ActionSink : BaseFragment(), Refreshable, ClickTarget {
     val adapter = NotificationRowsAdapter()
 
     /** The pane's view while it has one (MainNavController reads it before touching the list). */
@@ -80,6 +81,11 @@ class ActionSink : BaseFragment(), Refreshable {
 
     /** The same as refresh, when the detail pane's notifications tab is tapped again. */
     fun applySetting(reselection: TabReselection) = refresh(reselection)
+
+    /** A clicked account in a notification row (ClickActionListener's other kinds) opens that account. */
+    fun onValueClick(accountId: String) {
+        startActivity(AccountActivity.getIntent(requireContext(), accountId))
+    }
 
     /** The plain list lays out the same in both layouts. */
     fun onLayoutModeChanged() {}

@@ -15,12 +15,12 @@ public final class ClickActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View param) {
-		// Kinds 0 and 1 require a ClickHandler3 target, and any other kind requires an ActionSink.
+		// Kinds 0 and 1 require a ValueClickHandler target, and any other kind requires an ActionSink.
 		// A mismatched target throws ClassCastException.
 		switch (this.kind) {
 			case 0:
 			case 1:
-				((ClickHandler3) target).handle(value);
+				((ValueClickHandler) target).handle(value);
 				break;
 
 			default:

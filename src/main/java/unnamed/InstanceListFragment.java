@@ -25,7 +25,7 @@ public final class InstanceListFragment extends BaseFragment2 {
     // The view binding delegate (BindingHelpers.viewBinding with InstanceListBindingFactory, which
     // have no file) is written out in getBinding.
     // public final BindingDelegate binding;
-    // Waits for ScrollListener3 (its ScrollTask(byte, fragment, boolean) is not the shape of the first commit's ScrollTask, and the view model has no canLoadMore): public ScrollListener3 scrollListener;
+    public ScrollListener3 scrollListener;
 
     public InstanceListFragment() {
         // BindingDelegate binding = BindingHelpers.viewBinding(this, InstanceListBindingFactory.INSTANCE);
@@ -94,15 +94,14 @@ public final class InstanceListFragment extends BaseFragment2 {
         this.getBinding().recyclerView.setLayoutManager(layoutManager);
         // The scroll listener gets the same layout manager the list uses, so its position checks
         // match what is on screen.
-        // Waits for ScrollListener3 (see the field above):
-        // this.scrollListener = new ScrollListener3(layoutManager, this);
-        // RecyclerView listView = this.getBinding().recyclerView;
-        // ScrollListener3 scrollListener = this.scrollListener;
-        // if (scrollListener == null) {
-        //     DrawerUtils.throwUninitialized("scrollListener");
-        //     throw null;
-        // }
-        // listView.addOnScrollListener(scrollListener);
+        this.scrollListener = new ScrollListener3(layoutManager, this);
+        RecyclerView listView = this.getBinding().recyclerView;
+        ScrollListener3 scrollListener = this.scrollListener;
+        if (scrollListener == null) {
+            DrawerUtils.throwUninitialized("scrollListener");
+            throw null;
+        }
+        listView.addOnScrollListener(scrollListener);
         // Loading runs in the view lifecycle scope, so it ends with the view rather than with the
         // fragment.
         // FragmentLoadCoroutine (no file) kind 1, written out in InstanceListLoad:

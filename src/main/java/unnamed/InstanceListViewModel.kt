@@ -42,6 +42,12 @@ class InstanceListViewModel(
         }
     }
 
+    /**
+     * Whether another page of domains is to be had: the one call loads them all, so none once
+     * loaded (or while that call runs); after a failed load the list can be asked for again.
+     */
+    fun canLoadMore(): Boolean = domains.value == null && failed.value
+
     /** Unhides the domain on the server; its row goes once the server took it, else the list comes again. */
     fun unblock(domain: String) {
         scope.launch {

@@ -25,7 +25,7 @@ public final class ScrollListener3 extends ScrollCallback {
   @Override
   public final void onNearEdge(RecyclerView recyclerView, int i) {
     boolean z = this.scrolledDown;
-    recyclerView.post(new ScrollTask((byte) 1, this.owner, z));
+    recyclerView.post(new EdgeLoadTask((byte) 1, this.owner, z));
   }
 
   @Override

@@ -3,7 +3,8 @@ package unnamed;
 /**
  * A posted task whose kind picks the job. Kind 1 is a TargetLoadTracker's pre-fill: it runs on the
  * main loop after postPreFill and ends the pending period, so the next postPreFill clears the
- * tracker's targets again. Only that kind is written so far; any other kind throws.
+ * tracker's targets again. Kind 11 is InstanceListFragment's load of its list again (when its view
+ * model has more to give). Only these kinds are written so far; any other kind throws.
  */
 public final class SurfaceListener implements Runnable {
     public final Object owner;
@@ -19,6 +20,9 @@ public final class SurfaceListener implements Runnable {
         switch (kind) {
             case 1:
                 ((TargetLoadTracker) owner).isFetchScheduled = false;
+                return;
+            case 11:
+                ((InstanceListFragment) owner).getViewModel().reload();
                 return;
             default:
                 throw new UnsupportedOperationException("SurfaceListener kind " + kind);
