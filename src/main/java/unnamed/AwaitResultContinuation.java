@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class AwaitResultContinuation extends CoroutineFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AwaitResultContinuation extends ContinuationImpl {
     public Throwable L$0;
     public Object result;
     public int label;
 
-    public AwaitResultContinuation(CoroutineContinuation completion) {
+    public AwaitResultContinuation(Continuation completion) {
         super(completion);
     }
 

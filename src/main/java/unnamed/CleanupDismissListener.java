@@ -28,14 +28,14 @@ public final class CleanupDismissListener implements DialogInterface.OnDismissLi
         switch (this.kind) {
             case 0:
                 EmojiPreference emojiPreference = (EmojiPreference) this.primary;
-                BooleanHolder confirmed = (BooleanHolder) this.secondary;
+                BooleanWrapper confirmed = (BooleanWrapper) this.secondary;
                 UploadOptions previous = (UploadOptions) this.tertiary;
                 ArrayList jobs = emojiPreference.downloadJobs;
                 int size = jobs.size();
                 // Every pending download is cancelled and its slot set to null, so the list keeps
                 // its size.
                 for (int i = 0; i < size; ++i) {
-                    BooleanWrapper job = (BooleanWrapper) jobs.get(i);
+                    Job job = (Job) jobs.get(i);
                     if (job != null) {
                         job.cancel(null);
                     }
@@ -63,7 +63,7 @@ public final class CleanupDismissListener implements DialogInterface.OnDismissLi
                     ImageView avatarView = (ImageView) innerBinding.firstChild;
                     com.bumptech.glide.Glide.with(parent.getContext().getApplicationContext())
                             .clear(new ViewClearTarget(avatarView));
-                    EmojiUtils.clearEmojis((CustomEmojiTextView) innerBinding.secondChild);
+                    EmojiUtils.cancelEmojiLoads((CustomEmojiTextView) innerBinding.secondChild);
                 }
                 internalSet.clear();
                 // Cleared only if the dismissed popup is still the current one, so a newer popup

@@ -79,7 +79,7 @@ class MentionAvatarsView @JvmOverloads constructor(
     private var callback: AccountActionHandler? = null
 
     /** Currently open mentions popup, dismissed when the view is rebound or detached. */
-    private var mentionPopup: AlertDialog? = null
+    @JvmField var mentionPopup: AlertDialog? = null
 
     init {
         // Container isn't interactive; circles inside set their own.
@@ -257,7 +257,8 @@ class MentionAvatarsView @JvmOverloads constructor(
                         it,
                         mentions,
                         showAll,
-                        callback
+                        callback,
+                        this
                     )
                 }
                 val overflow = bubble.getChildAt(0) as? TextView ?: TextView(context).apply {
