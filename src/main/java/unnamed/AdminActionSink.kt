@@ -60,4 +60,13 @@ class AdminActionSink {
     fun putValue(account: Account3) = addAccount(account)
 
     fun putNotificationAccount(account: Account3) = addAccount(account)
+
+    /** BinaryActionFunction's names for these. */
+    fun handleStatus(status: Status) = addStatus(status)
+
+    fun handleAccount(account: Account3) = addAccount(account)
+
+    fun processList(accounts: List<Account3>) = addAccounts(accounts)
+
+    fun processItems(statuses: List<*>) = record(statuses)
 }

@@ -109,7 +109,7 @@ public final class AdminEmojiAction implements Provider2 {
                                 AdminEmojisActivity adminEmojiActivity = activity;
                                 // Confirming hands this emoji and the bound fields to
                                 // DialogActionListener in mode 1.
-                                MaterialAlertDialogBuilder positiveButton = title.setView(linearLayout).setPositiveButton(R.string.admin_server_emoji_copy_action, new DialogActionListener(adminEmojiActivity, emoji, binding, (byte) 1));
+                                MaterialAlertDialogBuilder positiveButton = title.setView(linearLayout).setPositiveButton(R.string.admin_server_emoji_copy_action, new AdminEmojiCopyListener(adminEmojiActivity, emoji, binding));
                                 AlertDialog appAlertDialog = positiveButton.setNegativeButton(android.R.string.cancel, null).create();
                                 Button button = appAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                                 // Validated once before any typing so the button matches the

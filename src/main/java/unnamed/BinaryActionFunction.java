@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.Pair;
 
+import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.entity.Status;
+
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.List;
 import java.util.Set;
@@ -30,10 +33,10 @@ public final class BinaryActionFunction implements tz2 {
                 Account3 o2 = (Account3) nextElement;
 
                 // Case 0 adds an id comparison on top of the isSameAs test that case 2 uses alone.
-                return o1.isSameAs(o2) && o1.id == o2.id;
+                return o1.isSameAccount(o2) && o1.getId().equals(o2.getId());
             case 1:
                 String acc = (String) currentValue;
-                CoroutineContextElement context = (CoroutineContextElement) nextElement;
+                CoroutineContext.Element context = (CoroutineContext.Element) nextElement;
 
                 acc.getClass();
                 context.getClass();
@@ -42,14 +45,14 @@ public final class BinaryActionFunction implements tz2 {
                 // "A" and B give "A, B".
                 return acc.length() == 0 ? context.toString() : new StringBuilder(acc).append(", ").append(context).toString();
             case 2:
-                return ((Account3) currentValue).isSameAs((Account3) nextElement);
+                return ((Account3) currentValue).isSameAccount((Account3) nextElement);
             case 3:
                 Pair q1 = (Pair) currentValue;
                 Pair q2 = (Pair) nextElement;
                 Set set = SharedSets.DEFAULT;
 
                 // Only the values lists of the two parameters are compared.
-                return BaseFragment.equalLists((List) q1.values, (List) q2.values);
+                return BaseFragment.equalLists((List) q1.getSecond(), (List) q2.getSecond());
             case 4:
                 // Case 4 only checks its arguments. Unboxing fails on a null second argument, and
                 // reason must not be null.
@@ -72,23 +75,23 @@ public final class BinaryActionFunction implements tz2 {
                 return ca8.a;
             case 6:
                 AdminActionSink preference = (AdminActionSink) currentValue;
-                PreferencesEntity entity = (PreferencesEntity) nextElement;
+                Notification entity = (Notification) nextElement;
 
                 preference.getClass();
                 entity.getClass();
 
                 // Cases 7, 10, 18 and the default do the same as this case.
-                preference.handlePreferences(entity);
+                preference.addNotification(entity);
 
                 return ca8.a;
             case 7:
                 AdminActionSink preference1 = (AdminActionSink) currentValue;
-                PreferencesEntity entity1 = (PreferencesEntity) nextElement;
+                Notification entity1 = (Notification) nextElement;
 
                 preference1.getClass();
                 entity1.getClass();
 
-                preference1.handlePreferences(entity1);
+                preference1.addNotification(entity1);
 
                 return ca8.a;
             case 8:
@@ -113,12 +116,12 @@ public final class BinaryActionFunction implements tz2 {
                 return ca8.a;
             case 10:
                 AdminActionSink preference2 = (AdminActionSink) currentValue;
-                PreferencesEntity entity2 = (PreferencesEntity) nextElement;
+                Notification entity2 = (Notification) nextElement;
 
                 preference2.getClass();
                 entity2.getClass();
 
-                preference2.handlePreferences(entity2);
+                preference2.addNotification(entity2);
 
                 return ca8.a;
             case 11:
@@ -203,12 +206,12 @@ public final class BinaryActionFunction implements tz2 {
                 return ca8.a;
             case 18:
                 AdminActionSink preference3 = (AdminActionSink) currentValue;
-                PreferencesEntity entity3 = (PreferencesEntity) nextElement;
+                Notification entity3 = (Notification) nextElement;
 
                 preference3.getClass();
                 entity3.getClass();
 
-                preference3.handlePreferences(entity3);
+                preference3.addNotification(entity3);
 
                 return ca8.a;
             case 19:
@@ -316,12 +319,12 @@ public final class BinaryActionFunction implements tz2 {
                 return ca8.a;
             default:
                 AdminActionSink preference4 = (AdminActionSink) currentValue;
-                PreferencesEntity entity4 = (PreferencesEntity) nextElement;
+                Notification entity4 = (Notification) nextElement;
 
                 preference4.getClass();
                 entity4.getClass();
 
-                preference4.handlePreferences(entity4);
+                preference4.addNotification(entity4);
 
                 return ca8.a;
         }

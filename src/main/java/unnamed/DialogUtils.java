@@ -34,8 +34,7 @@ public final class DialogUtils {
         new MaterialAlertDialogBuilder(activity)
                 .setMessage(activity.getString(R.string.dialog_mute_warning, username))
                 .setView(layout)
-                .setPositiveButton(android.R.string.ok, (dialog, which) ->
-                        onOk.combine(notifications.isChecked(), activity.getResources().getIntArray(R.array.mute_duration_values)[durationOptions ? duration.getSelectedItemPosition() : 0]))
+                .setPositiveButton(android.R.string.ok, new DialogActionListener(activity, onOk, new DialogInputBinding(layout, duration, notifications), (byte) 8))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }

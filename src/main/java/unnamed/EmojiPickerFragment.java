@@ -701,7 +701,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         }
 
         searchBox.setText(savedQuery == null ? "" : savedQuery);
-        ((TextInputEditText) this.getBinding().chipsView).addTextChangedListener(new MultiTextWatcher(this, (byte) 4));
+        ((TextInputEditText) this.getBinding().chipsView).addTextChangedListener(new EmojiPickerSearchWatcher(this));
         ((TextInputEditText) this.getBinding().chipsView).setOnEditorActionListener(new SearchEditorActionListener(this, (byte) 0));
         // The category button shows only on the all-emoji page with a blank query.
         View categoryButton = this.getBinding().actionButton;

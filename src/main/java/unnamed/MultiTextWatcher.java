@@ -75,8 +75,8 @@ public final class MultiTextWatcher implements TextWatcher {
    }
 
    /**
-    * Kinds 0–5 and the default act here. Kind 6 does nothing here because its work is in
-    * onTextChanged.
+    * Kinds 0–3 act here (kinds 4 and 5 and the others are EmojiPickerSearchWatcher,
+    * QueryTextWatcher and SearchPanelTextWatcher). Kind 6 does nothing here.
     */
    @Override
    public void afterTextChanged(Editable editable) {
@@ -89,54 +89,19 @@ public final class MultiTextWatcher implements TextWatcher {
          case 1:
             AdminAnnouncementEditActivity announcementActivity = (AdminAnnouncementEditActivity)target;
             int UNSET_VALUE = AdminAnnouncementEditActivity.UNSET_VALUE;
-            announcementActivity.getViewModel().updateForm(announcementActivity.buildFormState());
+            announcementActivity.getViewModel().updateInput(announcementActivity.buildFormState());
             break;
          case 2:
             ((Button)target).setEnabled(!(editable == null || os7.f0(editable)));
             break;
          case 3:
             AdminEmojiEditActivity emojiActivity = (AdminEmojiEditActivity)target;
-            int INITIAL_VALUE = AdminEmojiEditActivity.INITIAL_VALUE;
-            emojiActivity.getViewModel().updateForm(emojiActivity.getEmojiForm());
-            break;
-         case 4:
-            EmojiPickerFragment picker = (EmojiPickerFragment)target;
-            // Set before the updates below so they see the picker as initialized.
-            picker.initialized = true;
-            picker.updateEmptyText();
-            picker.updateCount();
-            picker.updateRecents();
-            SearchViewModel searchViewModel = picker.getViewModel();
-            String text = String.valueOf(editable);
-            MutableStateFlow textState = searchViewModel.text;
-            textState.getClass();
-            textState.setValue(text);
-            picker.getBinding().placeholder.setVisibility(
-                  picker.hasCollection() || editable != null && !os7.f0(editable) ? 8 : 0);
-            break;
-         case 5:
-            QueryFragment fragment = (QueryFragment)target;
-            RequestBodies companion = QueryFragment.Companion;
-            QueryViewModel queryViewModel = fragment.getViewModel();
-            // Null text, or a null toString, becomes the empty query.
-            String query = "";
-            if (editable != null) {
-               String name = editable.toString();
-               if (name != null) {
-                  query = name;
-               }
-            }
-
-            queryViewModel.getClass();
-            queryViewModel.query = query;
+            int INITIAL_VALUE = AdminEmojiEditActivity.$stable;
+            emojiActivity.getViewModel().updateDraft(emojiActivity.getEmojiForm());
             break;
          case 6:
             break;
          default:
-            InputPanel panel = (SearchInputPanel)target;
-            // Posted to the panel's handler, so the work runs after the current text change
-            // returns, not inside it.
-            panel.handler.post(new DispatchRunnable(panel, (byte)13));
       }
 
    }
@@ -158,8 +123,7 @@ public final class MultiTextWatcher implements TextWatcher {
    }
 
    /**
-    * Only kind 6 reacts. It stores the current text in n0 and calls v with whether that text is
-    * non-empty.
+    * No kind reacts here (kind 6, a search view's query watch, is SearchViewQueryWatcher).
     */
    @Override
    public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -171,30 +135,7 @@ public final class MultiTextWatcher implements TextWatcher {
          case 4:
          case 5:
             break;
-         case 6:
-            SearchView searchView = (SearchView)this.target;
-            boolean empty = TextUtils.isEmpty(searchView.n0 = searchView.C.getText());
-            searchView.v(!empty);
-            boolean option = searchView.l0;
-            int visibility = 8;
-            // J becomes visible only when l0 is set, e0 is not, and the text is empty. In that
-            // case H is hidden.
-            if (option && !searchView.e0 && empty) {
-               searchView.H.setVisibility(8);
-               visibility = 0;
-            }
 
-            searchView.J.setVisibility(visibility);
-            searchView.r();
-            searchView.u();
-            // a0.i is called only when the text differs from m0. m0 is updated afterwards, so the
-            // next change compares against this text.
-            if (searchView.a0 != null && !TextUtils.equals(s, searchView.m0)) {
-               searchView.a0.i(s.toString());
-            }
-
-            searchView.m0 = s.toString();
-            break;
          default:
       }
 
