@@ -16,12 +16,12 @@ final class SettingsOfContinuation extends vh1 {
 
 	Object stateD;
 
-	final GoToSocialSettings owner;
+	final AdminRestrictionsUpdater owner;
 
 	/**
 	 * stateInt and stateA to stateD keep settingsOf's locals across suspension points.
 	 */
-	public SettingsOfContinuation(GoToSocialSettings settings, vh1 continuation) {
+	public SettingsOfContinuation(AdminRestrictionsUpdater settings, vh1 continuation) {
 		super(continuation);
 		this.owner = settings;
 	}
@@ -32,8 +32,8 @@ final class SettingsOfContinuation extends vh1 {
 		// The sign bit in label marks a resumption, so settingsOf continues from this saved state
 		// rather than starting a new call.
 		this.label |= Integer.MIN_VALUE;
-		GoToSocialSettings goToSocialSettings = this.owner;
-		int titleLength = GoToSocialSettings.TITLE_LENGTH;
-		return goToSocialSettings.settingsOf(null, this);
+		AdminRestrictionsUpdater goToSocialSettings = this.owner;
+		int titleLength = AdminRestrictionsUpdater.TITLE_LENGTH;
+		return goToSocialSettings.buildUpdates(null, this);
 	}
 }
