@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DomainFailure
-    implements DomainResult {
+    implements DomainCheckResult {
     public final DomainProblem problem;
 
     public DomainFailure(DomainProblem domainProblem) {

@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.collections.IntIterator;
 import kotlin.enums.EnumEntries;
+import kotlin.ranges.IntRange;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -35,12 +37,12 @@ public final class SearchLibraryStore {
         if (str == null) {
             return EmptyList.INSTANCE;
         }
-        IndexRange range = AvatarLoader.until(0, str.length());
+        IntRange range = AvatarLoader.exclusiveRange(0, str.length());
         ArrayList arrayList = new ArrayList();
         Iterator it = range.iterator();
         while (true) {
-            IntRangeIterator rangeIterator = (IntRangeIterator) it;
-            if (!rangeIterator.hasNextValue) {
+            IntIterator rangeIterator = (IntIterator) it;
+            if (!rangeIterator.hasNext()) {
                 return CollectionUtils.toList(CollectionUtils.copyOf(arrayList));
             }
             JSONObject jSONObjectOptJSONObject = str.optJSONObject(rangeIterator.nextInt());
@@ -58,8 +60,8 @@ public final class SearchLibraryStore {
             }
             if (string != null) {
                 String strOptString = jSONObjectOptJSONObject.optString("type");
-                EnumEntries itemList3 = SearchEntryType.ENTRIES;
-                ArrayIterator it2 = StringFormatter.valuesOf(itemList3, itemList3);
+                EnumEntries itemList3 = SearchEntryType.getEntries();
+                Iterator it2 = itemList3.iterator();
                 Object match = null;
                 while (true) {
                     if (!it2.hasNext()) {
@@ -67,7 +69,7 @@ public final class SearchLibraryStore {
                     }
                     Object next = it2.next();
                     // Type names must match exactly, and the first match wins.
-                    if (((SearchEntryType) next).typeName.equals(strOptString)) {
+                    if (((SearchEntryType) next).apiName.equals(strOptString)) {
                         match = next;
                         break;
                     }
@@ -93,7 +95,7 @@ public final class SearchLibraryStore {
         while (it.hasNext()) {
             next = it.next();
             SearchQueryEntry searchQueryEntry = (SearchQueryEntry) next;
-            jSONArray.put(new JSONObject().put("query", searchQueryEntry.query).put("type", searchQueryEntry.type.typeName));
+            jSONArray.put(new JSONObject().put("query", searchQueryEntry.query).put("type", searchQueryEntry.type.apiName));
         }
         return jSONArray;
     }

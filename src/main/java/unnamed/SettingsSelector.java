@@ -50,35 +50,35 @@ public final class SettingsSelector implements BinaryOperation {
                 }
                 return null;
             case 2:
-                ListState listState = (ListState) obj;
+                SearchLibrary listState = (SearchLibrary) obj;
                 SearchQueryEntry searchQueryEntry = (SearchQueryEntry) obj2;
                 listState.getClass();
                 searchQueryEntry.getClass();
                 // Drops every entry equal to the given one.
-                Iterable<SearchQueryEntry> iterable = listState.entries;
+                Iterable<SearchQueryEntry> iterable = listState.saved;
                 ArrayList arrayList = new ArrayList();
                 for (SearchQueryEntry searchQueryEntry2 : iterable) {
                     if (!DrawerUtils.equalsNullSafe(searchQueryEntry2, searchQueryEntry)) {
                         arrayList.add(searchQueryEntry2);
                     }
                 }
-                return ListState.copy(listState, arrayList, null, 2);
+                return SearchLibrary.copy(listState, arrayList, null, 2);
             default:
-                ListState listState2 = (ListState) obj;
+                SearchLibrary listState2 = (SearchLibrary) obj;
                 SearchQueryEntry searchQueryEntry3 = (SearchQueryEntry) obj2;
                 listState2.getClass();
                 searchQueryEntry3.getClass();
                 // Move to front without duplicates: [a, b, c] with b gives [b, a, c]; a new entry
                 // d gives [d, a, b, c].
                 List singletonList = AppUtils.singletonList(searchQueryEntry3);
-                Iterable<SearchQueryEntry> iterable2 = listState2.entries;
+                Iterable<SearchQueryEntry> iterable2 = listState2.saved;
                 ArrayList arrayList2 = new ArrayList();
                 for (SearchQueryEntry searchQueryEntry4 : iterable2) {
                     if (!DrawerUtils.equalsNullSafe(searchQueryEntry4, searchQueryEntry3)) {
                         arrayList2.add(searchQueryEntry4);
                     }
                 }
-                return ListState.copy(listState2, CollectionUtils.plus(singletonList, arrayList2), null, 2);
+                return SearchLibrary.copy(listState2, CollectionUtils.plus(singletonList, arrayList2), null, 2);
         }
     }
 }

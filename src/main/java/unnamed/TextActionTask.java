@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class TextActionTask implements Provider2 {
     public final byte type;
-    public final EmojiSetSink target;
+    public final EmojiMenuActions target;
     public final String text;
 
-    public TextActionTask(EmojiSetSink sink, String str, byte b) {
+    public TextActionTask(EmojiMenuActions sink, String str, byte b) {
         this.type = b;
         this.target = sink;
         this.text = str;
