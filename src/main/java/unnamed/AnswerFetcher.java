@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.JsonElement;
+import retrofit2.Response;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -10,10 +11,10 @@ import kotlin.coroutines.Continuation;
 public final class AnswerFetcher extends ArityFunctionBase implements BinaryOperation {
    public final byte kind;
    public final MisskeyClient host;
-   public final ApiResponse2 holder;
+   public final Response holder;
    public final String name;
 
-   public AnswerFetcher(MisskeyClient host, ApiResponse2 holder, String name, Continuation completion, byte kind) {
+   public AnswerFetcher(MisskeyClient host, Response holder, String name, Continuation completion, byte kind) {
       super(2, completion);
       this.kind = kind;
       this.host = host;
@@ -26,7 +27,7 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
       byte kind = this.kind;
       Object parsed = null;
       String answerName = this.name;
-      ApiResponse2 response = this.holder;
+      Response response = this.holder;
       MisskeyClient client = this.host;
       JsonElement body;
       switch (kind) {
@@ -34,14 +35,14 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
             // Rethrows if the resumed result holds a failure, so a failed call never reaches the
             // response checks.
             CommonUtils3.throwIfFailure(result);
-            if (!response.raw.successful) {
+            if (!response.isSuccessful()) {
                // The error is built from the response and the endpoint name, so callers see which
                // call failed.
-               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+               throw ApiException.Factory.fromResponse(response, answerName, client.getGson());
             } else {
-               body = (JsonElement)response.body;
+               body = (JsonElement)response.body();
                if (body != null) {
-                  parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken5().getType());
+                  parsed = client.getGson().fromJson(body, new ListTypeToken5().getType());
                } else {
                   // An empty body is reported, not parsed. If report returns, the result is null
                   // rather than an empty list.
@@ -53,12 +54,12 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
             return parsed;
          case 1:
             CommonUtils3.throwIfFailure(result);
-            if (!response.raw.successful) {
-               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+            if (!response.isSuccessful()) {
+               throw ApiException.Factory.fromResponse(response, answerName, client.getGson());
             } else {
-               body = (JsonElement)response.body;
+               body = (JsonElement)response.body();
                if (body != null) {
-                  parsed = MisskeyClient.getClient(client).fromJson(body, new ReportListType().getType());
+                  parsed = client.getGson().fromJson(body, new ReportListType().getType());
                } else {
                   ErrorReporter.report(StringFormatter.format(answerName, " answered nothing"));
                }
@@ -67,12 +68,12 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
             return parsed;
          case 2:
             CommonUtils3.throwIfFailure(result);
-            if (!response.raw.successful) {
-               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+            if (!response.isSuccessful()) {
+               throw ApiException.Factory.fromResponse(response, answerName, client.getGson());
             } else {
-               body = (JsonElement)response.body;
+               body = (JsonElement)response.body();
                if (body != null) {
-                  parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken7().getType());
+                  parsed = client.getGson().fromJson(body, new ListTypeToken7().getType());
                } else {
                   ErrorReporter.report(StringFormatter.format(answerName, " answered nothing"));
                }
@@ -81,12 +82,12 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
             return parsed;
          case 3:
             CommonUtils3.throwIfFailure(result);
-            if (!response.raw.successful) {
-               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+            if (!response.isSuccessful()) {
+               throw ApiException.Factory.fromResponse(response, answerName, client.getGson());
             } else {
-               body = (JsonElement)response.body;
+               body = (JsonElement)response.body();
                if (body != null) {
-                  parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken6().getType());
+                  parsed = client.getGson().fromJson(body, new ListTypeToken6().getType());
                } else {
                   ErrorReporter.report(StringFormatter.format(answerName, " answered nothing"));
                }
@@ -95,12 +96,12 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
             return parsed;
          case 4:
             CommonUtils3.throwIfFailure(result);
-            if (!response.raw.successful) {
-               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+            if (!response.isSuccessful()) {
+               throw ApiException.Factory.fromResponse(response, answerName, client.getGson());
             } else {
-               body = (JsonElement)response.body;
+               body = (JsonElement)response.body();
                if (body != null) {
-                  parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken8().getType());
+                  parsed = client.getGson().fromJson(body, new ListTypeToken8().getType());
                } else {
                   ErrorReporter.report(StringFormatter.format(answerName, " answered nothing"));
                }
@@ -109,12 +110,12 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
             return parsed;
          default:
             CommonUtils3.throwIfFailure(result);
-            if (!response.raw.successful) {
-               throw ApiErrorFactory.create(client, ErrorType.Companion, response, answerName);
+            if (!response.isSuccessful()) {
+               throw ApiException.Factory.fromResponse(response, answerName, client.getGson());
             } else {
-               body = (JsonElement)response.body;
+               body = (JsonElement)response.body();
                if (body != null) {
-                  parsed = MisskeyClient.getClient(client).fromJson(body, new ListTypeToken9().getType());
+                  parsed = client.getGson().fromJson(body, new ListTypeToken9().getType());
                } else {
                   ErrorReporter.report(StringFormatter.format(answerName, " answered nothing"));
                }
@@ -124,7 +125,7 @@ public final class AnswerFetcher extends ArityFunctionBase implements BinaryOper
       }
    }
 
-   @Override
+   // Not Kotlin's create(value, completion): the arguments come the other way round.
    public final Continuation create(Continuation completion, Object value) {
       switch (this.kind) {
          case 0:
