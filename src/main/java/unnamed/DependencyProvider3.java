@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.activity.ComponentActivity;
+
 import kotlin.jvm.internal.Reflection;
 
 public final class DependencyProvider3 implements Provider2 {
     public final byte kind;
-    public final FeatureFlags scope;
+    public final ComponentActivity scope;
 
-    public DependencyProvider3(FeatureFlags featureFlags, byte kind) {
+    public DependencyProvider3(ComponentActivity featureFlags, byte kind) {
         this.kind = kind;
         this.scope = featureFlags;
     }
@@ -14,7 +16,7 @@ public final class DependencyProvider3 implements Provider2 {
     @Override
     public final Object invoke() {
         final byte kind = this.kind;
-        final FeatureFlags scope = this.scope;
+        final ComponentActivity scope = this.scope;
         // Kinds 0 to 2 resolve a type from the Koin scope with no qualifier or parameters; any
         // other kind returns the flags object itself.
         switch(kind) {
