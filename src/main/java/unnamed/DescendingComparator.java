@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class DescendingComparator<T> implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
-      return SliderTabHelpers.compareNullable(((Account2)second).sortKey, ((Account2)first).sortKey);
+      return SliderTabHelpers.compareNullable(((TextCompat)second).sortKey, ((TextCompat)first).sortKey);
    }
 }

@@ -5,6 +5,6 @@ import java.util.Comparator;
 public final class ItemFieldComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return SliderTabHelpers.compareNullable(((Account2) first).sortKey, ((Account2) second).sortKey);
+        return SliderTabHelpers.compareNullable(((TextCompat) first).sortKey, ((TextCompat) second).sortKey);
     }
 }
