@@ -30,14 +30,16 @@ fun bufferToString(body: RequestBody): String {
 
 fun Status.withBookmarked(bookmarked: Boolean): Status {
     var copy: Status?
-    val nested = this.getNestedStatus()
+    val nested = this.reblog
     // The nested status gets the same bookmark flag, so both levels stay in step.
     copy = if (nested != null) nested.withBookmarked(bookmarked) else null
     val untold = this.untold
-    return Status.copyWith(this, null, copy, null, 0, 0, false, false, bookmarked, false, null, null, null, null, null, null, q47.R(untold ?: emptySet(), Status.Untold.BOOKMARKED), -65601, 255)
+    @Suppress("UNCHECKED_CAST")
+    return this.copy(reblog = copy, bookmarked = bookmarked, untold = q47.R(untold ?: emptySet<Status.Untold>(), Status.Untold.BOOKMARKED) as Set<Status.Untold>)
 }
 
 fun Status.withPinned(pinned: Boolean): Status {
     val untold = this.untold
-    return Status.copyWith(this, null, null, null, 0, 0, false, false, false, false, null, null, pinned, null, null, null, q47.R(untold ?: emptySet(), Status.Untold.PINNED), -8388609, 255)
+    @Suppress("UNCHECKED_CAST")
+    return this.copy(isPinned = pinned, untold = q47.R(untold ?: emptySet<Status.Untold>(), Status.Untold.PINNED) as Set<Status.Untold>)
 }

@@ -13,7 +13,3 @@ object TimelinePredicate : fz2 by NoteKey()
 object FetchAllFilter : fz2 by NoteKey()
 object ListPredicate : fz2 by NoteKey()
 object FollowingFilter : fz2 by NoteKey()
-
-fun Status.withPinned(pinned: Boolean): Status = copy(isPinned = pinned)
-
-fun Status.withBookmarked(bookmarked: Boolean): Status = copy(bookmarked = bookmarked)

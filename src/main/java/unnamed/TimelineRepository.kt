@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The timeline's repository: its status actions go to [api] (see StatusActionCoroutine2).
+ */
+class TimelineRepository(@JvmField val api: Api)
