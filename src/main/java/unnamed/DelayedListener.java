@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.ArrayList;
+import androidx.transition.FragmentTransitionSupport;
 import androidx.transition.Transition;
 
 public final class DelayedListener extends BaseListener {
     public final ArrayList items;
-    public final TransitionTarget owner;
+    public final FragmentTransitionSupport owner;
     public final Object target;
 
-    public DelayedListener(TransitionTarget transitionTarget, Object obj, ArrayList arrayList) {
+    public DelayedListener(FragmentTransitionSupport transitionTarget, Object obj, ArrayList arrayList) {
         this.owner = transitionTarget;
         this.target = obj;
         this.items = arrayList;
@@ -18,13 +19,13 @@ public final class DelayedListener extends BaseListener {
      * Receiving the signal unregisters this listener from it.
      */
     @Override
-    public final void accept(Transition cancelSignal) {
+    public final void onTransitionEnd(Transition cancelSignal) {
         cancelSignal.removeListener(this);
     }
 
     @Override
-    public final void onStart(Transition cancelSignal) {
+    public final void onTransitionStart(Transition cancelSignal) {
         // Passes the target and items to the owner, with null as the third argument.
-        this.owner.applyTargets(this.target, this.items, null);
+        this.owner.replaceTargets(this.target, this.items, null);
     }
 }
