@@ -76,7 +76,7 @@ public final class AliasPreferenceTask implements fz2 {
                 // With no declared aliases a single placeholder row is shown, and the loop below
                 // adds nothing.
                 if (declared.isEmpty()) {
-                    String string = fragment.c0(R.string.account_settings_no_aliases);
+                    String string = fragment.getString(R.string.account_settings_no_aliases);
                     Preference p = new Preference(context, null);
                     p.setIconSpaceReserved(false);
                     p.setTitle(string);
@@ -101,7 +101,7 @@ public final class AliasPreferenceTask implements fz2 {
                     p2.setSummary(summary);
                     // The key is derived from the id, for example id "42" gives "alias42".
                     p2.setKey("alias" + alias.getId());
-                    p2.setEnabled(!state.d);
+                    p2.setEnabled(!state.busy);
                     p2.setOnPreferenceClickListener(new AliasClickListener(fragment, alias, (byte) 2));
                     preferenceCategory.addPreference(p2);
                 }
@@ -115,7 +115,7 @@ public final class AliasPreferenceTask implements fz2 {
                     while (it2.hasNext()) {
                         AliasAccount account = (AliasAccount) it2.next();
                         String verifiedTitle = StringUtils.concat("@", account.getUsername());
-                        String verifiedSummary = fragment.c0(R.string.account_settings_verified_alias_summary);
+                        String verifiedSummary = fragment.getString(R.string.account_settings_verified_alias_summary);
                         Preference p3 = new Preference(context, null);
                         p3.setIconSpaceReserved(false);
                         p3.setTitle(verifiedTitle);

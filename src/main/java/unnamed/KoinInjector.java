@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.content.ComponentCallbacks;
 import kotlin.jvm.internal.Reflection;
 
 public final class KoinInjector implements Supplier {
    public final byte kind;
-   public final KoinHost host;
+   public final ComponentCallbacks host;
 
-   public KoinInjector(KoinHost host, byte kind) {
+   public KoinInjector(ComponentCallbacks host, byte kind) {
       this.kind = kind;
       this.host = host;
    }
@@ -14,12 +15,12 @@ public final class KoinInjector implements Supplier {
    @Override
    public final Object get() {
       byte kind = this.kind;
-      KoinHost host = this.host;
-      // Kind 0 resolves SettingsSource from the host's Koin scope. Any other kind returns the host
+      ComponentCallbacks host = this.host;
+      // Kind 0 resolves the NetworkMonitor from the host's Koin scope. Any other kind returns the host
       // itself.
       switch(kind) {
          case 0:
-            return FlowUtils.getKoinScope(host).get(Reflection.getOrCreateKotlinClass(SettingsSource.class), null, null);
+            return ThemeUtils.getKoinScope(host).get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null);
          default:
             return host;
       }
