@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class WrappedException2 extends RuntimeException {
     public final Throwable cause;
-    public final ErrorType errorType;
+    public final FolderErrorType errorType;
 
-    public WrappedException2(ErrorType errorType, Throwable th) {
+    public WrappedException2(FolderErrorType errorType, Throwable th) {
         super(th);
         this.errorType = errorType;
         this.cause = th;
