@@ -83,6 +83,11 @@ public final class Coroutines2 {
         return DBUtil.performBlocking(database, isReadOnly, inTransaction, block);
     }
 
+    /** Room's performInTransactionSuspending: runs the suspending block in a transaction of the database. */
+    public static Object execute(RoomDatabase database, Function1 block, Continuation continuation) {
+        return DBUtil.performInTransactionSuspending(database, block, continuation);
+    }
+
     /** Room's performSuspending, the caller's continuation first. */
     public static Object runWith(Continuation continuation, RoomDatabase database, boolean isReadOnly, boolean inTransaction, Function1 block) {
         return DBUtil.performSuspending(database, isReadOnly, inTransaction, block, continuation);

@@ -24,6 +24,9 @@ public class FilterUtils {
 
     private static final FilterUtils LOGGER = new FilterUtils((byte) 2);
 
+    /** The shared default instance. */
+    public static final FilterUtils DEFAULT = new FilterUtils((byte) 3);
+
     public final byte kind;
 
     public FilterUtils(byte kind) {
