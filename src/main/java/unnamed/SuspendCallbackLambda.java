@@ -33,7 +33,6 @@ public final class SuspendCallbackLambda extends ArityFunctionBase implements Bi
         }
     }
 
-    @Override
     public final Continuation create(Continuation resultSource, Object obj) {
         CompletionCallback completionCallback = callback;
         switch (mode) {
