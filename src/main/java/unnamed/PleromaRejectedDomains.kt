@@ -8,18 +8,18 @@ import java.util.concurrent.CancellationException
  * @property federation the Pleroma federation screen whose policies are read
  */
 class PleromaRejectedDomains(
-    private var federation: PleromaFederationViewModel,
+    private var federation: SimplePolicyManager,
 ) {
 
     suspend operator fun invoke(): Set<String> {
         val policies: DomainPolicyConfig? = try {
-            federation.fetchFederationPolicies()
+            federation.loadState()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             null
         }
-        return policies?.rules?.get("reject")?.map { it.host.lowercase() }
+        return policies?.lists?.get("reject")?.map { it.host.lowercase() }
             ?.filter { !it.startsWith("*.") }
             ?.toSet()
             ?: emptySet()

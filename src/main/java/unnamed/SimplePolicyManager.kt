@@ -241,7 +241,7 @@ class SimplePolicyManager(
     /**
      * Loads the current policy settings and remembers them as the latest ones.
      */
-    private suspend fun loadState(includeEntries: Boolean = false): DomainPolicyConfig = coroutineScope {
+    internal suspend fun loadState(includeEntries: Boolean = false): DomainPolicyConfig = coroutineScope {
         // Every load replaces the remembered state that getAvailableActions reads.
         loadDomainPolicyConfig(service, capabilities, instance, config, actions, OPTION_ACTIONS, includeEntries)
             .also { last = it }
