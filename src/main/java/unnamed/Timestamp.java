@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 public class Timestamp {
     public final long timeMillis;
 
     public Timestamp(TimestampHolder builder) {
-        String defaultValue = MathUtils.DEFAULT;
+        String defaultValue = Util.DEVICE;
         this.timeMillis = builder.timestamp;
     }
 
@@ -38,13 +40,13 @@ public class Timestamp {
         TimestampHolder timestampHolder = new TimestampHolder();
         new Timestamp(timestampHolder);
 
-        MathUtils.reserveField(0);
-        MathUtils.reserveField(1);
-        MathUtils.reserveField(2);
-        MathUtils.reserveField(3);
-        MathUtils.reserveField(4);
-        MathUtils.reserveField(5);
-        MathUtils.reserveField(6);
-        MathUtils.reserveField(7);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(2);
+        Util.intToStringMaxRadix(3);
+        Util.intToStringMaxRadix(4);
+        Util.intToStringMaxRadix(5);
+        Util.intToStringMaxRadix(6);
+        Util.intToStringMaxRadix(7);
     }
 }
