@@ -31,6 +31,6 @@ public final class OnceLayoutRunnable implements Runnable, View.OnLayoutChangeLi
         done = true;
         view.removeOnLayoutChangeListener(this);
         view.removeCallbacks(this);
-        action.call();
+        action.invoke();
     }
 }
