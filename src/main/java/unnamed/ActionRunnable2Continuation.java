@@ -6,9 +6,9 @@ import kotlin.coroutines.Continuation;
 public final class ActionRunnable2Continuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ActionRunnable2 owner;
+    public final PageLoadingOwner owner;
 
-    public ActionRunnable2Continuation(ActionRunnable2 owner, Continuation completion) {
+    public ActionRunnable2Continuation(PageLoadingOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

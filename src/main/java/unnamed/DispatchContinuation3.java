@@ -12,9 +12,9 @@ public final class DispatchContinuation3 extends vh1 {
     public String key;
     public Object result;
     public int label;
-    public final TypedHolder owner;
+    public final NoteCreator owner;
 
-    public DispatchContinuation3(TypedHolder typedHolder, Continuation resultSource) {
+    public DispatchContinuation3(NoteCreator typedHolder, Continuation resultSource) {
         super(resultSource);
         this.owner = typedHolder;
     }

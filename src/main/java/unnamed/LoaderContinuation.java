@@ -12,8 +12,8 @@ public final class LoaderContinuation extends ContinuationImpl {
     public final NotificationRecoveryStore owner;
     public String p$0;
     public ArityFunctionBase p$1;
-    public RecoveryState p$2;
-    public RecoveryTarget p$3;
+    public ConnectionState p$2;
+    public kotlinx.coroutines.sync.Mutex p$3;
     public Object result;
 
     public LoaderContinuation(NotificationRecoveryStore notificationRecoveryStore, Continuation continuation) {
