@@ -9,7 +9,7 @@ public class ObjectCache extends ManagedResource {
 
    public ObjectCache(ResourceOwner owner, int index, String name) {
       super(owner, IdGenerator.nextId.incrementAndGet());
-      int defaultSize = Constants.DEFAULT_SIZE;
+      int defaultSize = Constants.DEFAULT;
       this.entries = new MutableLongObjectMap(6);
       new StatsCollector();
    }

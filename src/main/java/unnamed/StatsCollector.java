@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Collector that an ObjectCache creates when it is built.
+ */
+public final class StatsCollector {
+}
