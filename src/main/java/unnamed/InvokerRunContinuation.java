@@ -8,8 +8,8 @@ public final class InvokerRunContinuation extends vh1 {
 	public final SuspendingInvoker invoker;
 
 	public InvokerRunContinuation(SuspendingInvoker suspendingInvoker, Continuation continuation) {
-		this.invoker = suspendingInvoker;
 		super(continuation);
+		this.invoker = suspendingInvoker;
 	}
 
 	@Override

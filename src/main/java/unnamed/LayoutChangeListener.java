@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final byte type;
-    public final ComposeWorkspace owner;
+    public final ComposePanelHost owner;
 
-    public LayoutChangeListener(ComposeWorkspace owner, byte type) {
+    public LayoutChangeListener(ComposePanelHost owner, byte type) {
         this.type = type;
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.type) {
             case 0: {
-                LayoutBinding binding = this.owner.binding;
+                ComposePanelBinding binding = this.owner.binding;
                 View insetHost = binding.insetHost;
                 PanelLayoutTask panelLayoutTask = this.owner.task;
                 // Removing before posting leaves at most one pending copy. Repeated layout changes
@@ -29,7 +29,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 return;
             }
             case 1: {
-                LayoutBinding binding = this.owner.binding;
+                ComposePanelBinding binding = this.owner.binding;
                 View insetHost = binding.insetHost;
                 PanelLayoutTask panelLayoutTask = this.owner.task;
                 insetHost.removeCallbacks(panelLayoutTask);
@@ -37,7 +37,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 return;
             }
             default: {
-                LayoutBinding binding = this.owner.binding;
+                ComposePanelBinding binding = this.owner.binding;
                 View insetHost = binding.insetHost;
                 PanelLayoutTask panelLayoutTask = this.owner.task;
                 insetHost.removeCallbacks(panelLayoutTask);

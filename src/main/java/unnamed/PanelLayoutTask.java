@@ -15,9 +15,9 @@ import social.ree.chudsky.R;
  */
 public final class PanelLayoutTask implements Runnable {
     public final byte type;
-    public final ComposeWorkspace host;
+    public final ComposePanelHost host;
 
-    public PanelLayoutTask(ComposeWorkspace host, byte type) {
+    public PanelLayoutTask(ComposePanelHost host, byte type) {
         this.type = type;
         this.host = host;
     }
@@ -30,10 +30,10 @@ public final class PanelLayoutTask implements Runnable {
         int paddingBottom;
         int leftMargin;
         byte type = this.type;
-        ComposeWorkspace workspace = this.host;
+        ComposePanelHost workspace = this.host;
         switch (type) {
             case 0:
-                ComposeBinding composeBinding = workspace.binding;
+                ComposePanelBinding composeBinding = workspace.binding;
                 Context context = workspace.context;
                 Resources resources = context.getResources();
                 // Compact layout in landscape when the window is shorter than 240dp

@@ -18,8 +18,8 @@ public final class TimelineFetchContinuation extends vh1 {
 	public final TimelineFetcher fetcher;
 
 	public TimelineFetchContinuation(TimelineFetcher timelineFetcher, Continuation continuation) {
-		this.fetcher = timelineFetcher;
 		super(continuation);
+		this.fetcher = timelineFetcher;
 	}
 
 	@Override
