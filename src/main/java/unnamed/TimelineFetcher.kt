@@ -41,6 +41,15 @@ class TimelineFetcher(private val api: MastodonClient) {
         return api.syncList(notes.sortedWith(MastodonClient.noteComparator))
     }
 
+    /** [getUserStatuses] under the name its state machine (TimelineFetchContinuation) resumes into. */
+    suspend fun fetch(
+        accountId: String,
+        maxId: String?,
+        sinceId: String?,
+        limit: Int?,
+        excludeReblogs: Boolean?,
+    ): List<Status> = getUserStatuses(accountId, maxId, sinceId, limit, excludeReblogs)
+
     suspend fun getFilteredStatuses(
         accountId: String?,
         maxId: String?,
