@@ -538,6 +538,18 @@ interface ApiService {
     @GET("api/v1/pleroma/statuses/{id}/reactions")
     suspend fun statusReactions(@Path("id") statusId: String): List<EmojiReaction>
 
+    /** Reacts to a post with the emoji (the asker's reaction); the post as it is then. */
+    @PUT("api/v1/pleroma/statuses/{id}/reactions/{emoji}")
+    suspend fun addReaction(@Path("id") statusId: String, @Path("emoji") emoji: String): Status
+
+    /** Takes the asker's reaction with the emoji back; the post as it is then. */
+    @DELETE("api/v1/pleroma/statuses/{id}/reactions/{emoji}")
+    suspend fun removeReaction(@Path("id") statusId: String, @Path("emoji") emoji: String): Status
+
+    /** Sets the post's notification setting (Mitra's conversation tracking); the post as it is then. */
+    @POST("api/v1/statuses/{id}/notification_setting")
+    suspend fun updateNotificationPolicy(@Path("id") statusId: String, @Body policy: StatusNotificationPolicy): Status
+
     /** The server's translation of a status into the language (TranslationManager, Mastodon's). */
     @FormUrlEncoded
     @POST("api/v1/statuses/{id}/translate")

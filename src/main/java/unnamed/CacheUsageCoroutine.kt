@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import social.ree.chudsky.R
 
-private suspend fun CacheSettingsFragment.getCacheUsageAndUpdate() {
+internal suspend fun CacheSettingsFragment.getCacheUsageAndUpdate() {
     val viewModel = getViewModel3()
     // Sizes are computed on the view model's dispatcher. The summaries below are set after it
     // returns.
@@ -47,6 +47,9 @@ private suspend fun CacheSettingsFragment.getCacheUsageAndUpdate() {
     clearAllPreference?.summary =
         getString(R.string.pref_summary_cache_clear_all, formatFileSize(total))
 }
+
+/** Shows the caches' usage anew (after a clear). */
+internal suspend fun CacheSettingsFragment.refreshCacheUsage() = getCacheUsageAndUpdate()
 
 /**
  * The cache page's coroutines, by [kind]: 0 after an avatar limit or the timeline days changed, 1

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+
 /**
  * Immutable triple: source class, target class and the converter between them.
  */
@@ -9,9 +11,9 @@ public final class ClassConverterBinding {
 
     public final Class targetClass;
 
-    public final ItemFactory2 converter;
+    public final ModelLoaderFactory converter;
 
-    public ClassConverterBinding(Class sourceClass, Class targetClass, ItemFactory2 converter) {
+    public ClassConverterBinding(Class sourceClass, Class targetClass, ModelLoaderFactory converter) {
         this.sourceClass = sourceClass;
         this.targetClass = targetClass;
         this.converter = converter;

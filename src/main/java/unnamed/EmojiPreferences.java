@@ -46,6 +46,21 @@ public final class EmojiPreferences {
       return getCustomRecents(prefs, null);
    }
 
+   /** The custom emojis recently used on the server of this domain. */
+   public static List<CustomEmoji2> customEmojis(SharedPreferences prefs, String domain) {
+      return getCustomRecents(prefs, domain);
+   }
+
+   /** The custom emojis recently used on any server. */
+   public static List<CustomEmoji2> defaultEmojis(SharedPreferences prefs) {
+      return getCustomRecentsDefault(prefs);
+   }
+
+   /** Records a reaction given with the emoji as its use (recordEmojiUse). */
+   public static void recordReactions(SharedPreferences prefs, String emoji, List reactions) {
+      INSTANCE.recordEmojiUse(prefs, emoji, reactions);
+   }
+
    public static List getUnicodeFavorites(SharedPreferences prefs) {
       List countOptions = EmojiKeyboard.RECENTS_COUNT_OPTIONS;
       return CollectionUtils2.toList(TokenLists.splitNonBlankTokens(prefs.getString("UNICODE_EMOJI_FAVORITES", null)));

@@ -21,6 +21,9 @@ class EventHub {
         flow.tryEmit(event)
     }
 
+    /** The same as [dispatch] (the name the repositories post under). */
+    fun post(event: AppEvent) = dispatch(event)
+
     /** Hands each event to handler in scope until the scope ends. */
     fun collectEvents(scope: CoroutineScope, handler: suspend (AppEvent) -> Unit): Job =
         scope.launch { flow.collect { handler(it) } }

@@ -16,4 +16,9 @@ class FeatureFlags(private val accounts: AccountManager, private val instances: 
     fun getCachedInstanceInfo(): InstanceInfo2? = accounts.activeAccount?.let { instances.loaded[it.domain] }
 
     private suspend fun flagsOf(domain: String) = instances.loaded[domain] ?: instances.loadInstanceInfo(domain)
+
+    companion object {
+        /** Following or muting a single conversation's notifications (Mitra's). */
+        @JvmField val TRACK_CONVERSATIONS = Capability.TRACK_CONVERSATIONS
+    }
 }

@@ -22,6 +22,11 @@ class JobRegistry(variant: Byte) {
         (pending.remove(id) as PendingJob?)?.dispatcher?.complete(nf)
     }
 
+    /** Keeps [job] waiting under [id] until cancelJob or cancelJobsWithId completes it. */
+    fun register(id: Long, job: PendingJob) {
+        pending[id] = job
+    }
+
     /**
      * Removes and completes with [nf] all pending entries belonging to [id].
      */

@@ -1,15 +1,17 @@
 package unnamed
 
-import unnamed.Outcome.Success
+import unnamed.SuccessEvent as Success
 import android.content.SharedPreferences
 import unnamed.Relationship as AccountResult
+import unnamed.Relationship
 import com.fenbevex.tusky.entity.Status
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.withContext
 
 class StatusRepository(
     val accountManager: AccountManager,
-    val apiProvider: ConversationRepository2,
-    val statusStore: NotificationActionHandler,
+    val apiProvider: ClientFactory,
+    val statusStore: StatusActionProcessor,
     val database: CacheRepository,
     val eventHub: EventHub,
     val featureFlags: ServerInfoRepository,
@@ -21,14 +23,14 @@ class StatusRepository(
         account: Account,
         originalStatus: Status,
         action: StatusAction,
-        suspendAction: SuspendAction
+        suspendAction: Deferred<Any?>
     ): Status {
         val outcome = suspendAction.await()
 
         // A failed outcome becomes a RetryableException, so no database lookup or local fallback
         // happens after a failure.
         if (outcome is FailureEvent) {
-            throw RetryableException(outcome)
+            throw ActionFailedException(outcome)
         }
 
         val storageResult = database.getStatus(account.id, originalStatus.actionableId)
@@ -315,7 +317,7 @@ class StatusRepository(
         val outcome = storeResult.await()
 
         if (outcome is FailureEvent) {
-            throw RetryableException(outcome)
+            throw ActionFailedException(outcome)
         }
 
         // Falls back in order: the Poll the action returns, then the stored status' poll, then a
@@ -326,7 +328,7 @@ class StatusRepository(
         }
 
         val dbResult = database.getStatus(account.id, statusEntity.actionableId)
-        return dbResult?.value?.poll ?: targetPoll.votedCopy(choices)
+        return dbResult?.value?.poll ?: targetPoll.vote(choices)
     }
 
     override fun getActiveAccount(): Account =
@@ -385,7 +387,7 @@ class StatusRepository(
     }
 
     suspend fun setNotificationPolicy(service: ApiService, status: Status, policy: String) {
-        val response = service.updateNotificationPolicy(status.id, NotificationPolicy(policy))
+        val response = service.updateNotificationPolicy(status.id, StatusNotificationPolicy(policy))
         val setting = status.actionableStatus.notificationSetting
         // Only an existing local setting is updated. A reply without a setting sets its policy to
         // null.

@@ -31,6 +31,11 @@ public final class WindowMetricsHelper implements Converter {
                 announcement.forExistingUsers, announcement.silent);
     }
 
+    /** The account's server software, which decides how a queued status action shows (StatusDiffUtil). */
+    public static Software forAccount(Account account) {
+        return account.serverType;
+    }
+
     public static Date startOfDay(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

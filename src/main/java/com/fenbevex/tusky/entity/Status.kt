@@ -9,6 +9,7 @@ import unnamed.CustomEmoji2
 import unnamed.EmojiReaction
 import unnamed.Filtered
 import unnamed.Poll
+import unnamed.StatusNotificationPolicy
 import java.util.Date
 
 /**
@@ -31,7 +32,7 @@ data class Status @JvmOverloads constructor(
     @SerializedName("replies_count") val repliesCount: Int = 0,
     val reblogged: Boolean = false,
     val favourited: Boolean = false,
-    val bookmarked: Boolean = false,
+    var bookmarked: Boolean = false,
     @SerializedName("sensitive") val isSensitive: Boolean = false,
     @SerializedName("spoiler_text") val spoilerText: String = "",
     val visibility: Visibility = Visibility.UNKNOWN,
@@ -60,6 +61,9 @@ data class Status @JvmOverloads constructor(
     /** The IPFS content id of a post kept on IPFS (Mitra's permanent posts); null for any other. */
     @SerializedName("ipfs_cid") val ipfsCid: String? = null,
 ) {
+    /** The status' notification setting, where the server tracks conversations (Mitra). */
+    @SerializedName("notification_setting") var notificationSetting: StatusNotificationPolicy? = null
+
     val actionableId: String
         get() = reblog?.id ?: id
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a RequestFactory builds a RequestCall from. */
+public class RequestParams {
+}
