@@ -3,6 +3,8 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import unnamed.PostRetryHandler.Companion.CachedPostAttempt;
+
 /**
  * Access-ordered map, set by the third super argument being true. get and getOrDefault move the
  * entry to the newest end, so reads count as use, and a get during iteration is a structural
@@ -74,6 +76,6 @@ public final class LruCacheMap extends LinkedHashMap<String, CachedPostAttempt> 
     public boolean removeEldestEntry(Map.Entry<String, CachedPostAttempt> entry) {
         // Checked after each insertion, and at most one entry is dropped. With maxAttempts 3,
         // adding a fourth key removes the least recently used one.
-        return super.size() > this.config.maxAttempts;
+        return super.size() > this.config.getCacheSize();
     }
 }

@@ -17,7 +17,7 @@ class PostRetryHandler (
     val cacheSize: Byte = 50
 
     /** The latest attempts by key, used when no journal is available. */
-    private val pending = LruCacheMap<String, PostRetryHandler.Companion.CachedPostAttempt>(this)
+    private val pending = LruCacheMap(this)
 
     suspend fun <Post : Any?, Created : Any> sendWithRetry(
 
@@ -94,7 +94,7 @@ class PostRetryHandler (
         } catch (e: oc3) {
             // A 5xx answer leaves the attempt marked as possibly reached, since the server may
             // still have created the post.
-            if (e.a() in SERVER_ERROR_RANGE)
+            if (e.code() in SERVER_ERROR_RANGE)
                 throw IOException("The server failed to answer the post", e)
             // Other HTTP errors restore the logged attempt, or mark the new one as not reached.
             val errored = logged ?: attempt.copy(mayHaveReached = false)

@@ -9,8 +9,8 @@ import com.google.gson.internal.bind.JsonTreeWriter
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
 
-internal class RetryJournal(
-    private val context: Clock,
+class RetryJournal<Post>(
+    private val context: RetryJournalContext,
     private val key: String,
     private val type: Class<*>,
     private val delay: Long
@@ -19,7 +19,7 @@ internal class RetryJournal(
      * Returns null when the queued row is gone or has no JSON; throws IOException for a malformed
      * journal or one that no longer matches request.
      */
-    suspend fun readJournal(request: Any): JournalState? {
+    suspend fun <Created> readJournal(request: Post): PendingPost<Created>? {
         val gson = context.gson as Gson
         val entry = (context.repository as TranslationRepository).find(key) ?: run {
             Logger2.error("The queued request was removed")
@@ -51,7 +51,7 @@ internal class RetryJournal(
             }
             // The stored fingerprint must match a hash of the request's canonical JSON.
             if (fingerprint != null &&
-                fingerprint != Bytes.fromUtf8(Clock.canonicalize(gson.toJsonTree(request)).toString())
+                fingerprint != Bytes.fromUtf8(RetryJournalContext.canonicalize(gson.toJsonTree(request)).toString())
                     .digest("SHA-256")
                     .encoded()
             ) {
@@ -61,7 +61,8 @@ internal class RetryJournal(
             val created = journal.get("created")
                 ?.takeUnless { it is JsonNull }
                 ?.let { gson.fromJson(it, TypeToken.get(type)) }
-            return JournalState(startedAt, mayReached, created, lastAttemptAt)
+            @Suppress("UNCHECKED_CAST")
+            return PendingPost(startedAt, mayReached, created as Created?, lastAttemptAt)
         } catch (error: RuntimeException) {
             // Parse and Gson failures arrive as RuntimeException; the IOExceptions thrown above
             // are not caught and pass through unwrapped.
@@ -70,8 +71,8 @@ internal class RetryJournal(
     }
 
     suspend fun writeJournal(
-        request: Any,
-        state: JournalState
+        request: Post,
+        state: PendingPost<*>
     ) {
         val gson = context.gson as Gson
         val journal = JsonObject().apply {
@@ -80,7 +81,7 @@ internal class RetryJournal(
             // rejected after the request changes.
             addProperty(
                 "fingerprint",
-                Bytes.fromUtf8(Clock.canonicalize(gson.toJsonTree(request)).toString())
+                Bytes.fromUtf8(RetryJournalContext.canonicalize(gson.toJsonTree(request)).toString())
                     .digest("SHA-256")
                     .encoded()
             )
