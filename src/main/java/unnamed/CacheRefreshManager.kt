@@ -79,9 +79,9 @@ class CacheRefreshManager(
             repository.statusSync.refresh(timestamp, limit, batch)
         }
         val marker = repository.statusSync.finish(timestamp, limit)
-            ?: SyncMarker(timestamp, limit, null, null, null, false, null)
+            ?: StoredListStateRow(timestamp, limit, null, null, null, false, null)
         // Null when start is 0, so the saved marker then has no last item id.
         val kept = items.getOrNull(start - 1)
-        repository.statusSync.save(marker.copy(complete = false, lastItemId = kept?.itemId))
+        repository.statusSync.save(marker.copy(reachedEnd = false, nextCursor = kept?.itemId))
     }
 }
