@@ -165,6 +165,14 @@ interface AdminReportApi {
     @DELETE("api/v1/admin/accounts/{id}")
     suspend fun delete(@Path("id") id: String): ApiAccount
 
+    /** Removes any account's status (a reported post's moderation menu). */
+    @DELETE("api/v1/admin/statuses/{id}")
+    suspend fun deleteStatus(@Path("id") id: String)
+
+    /** Sets a status' sensitive flag (the body's sensitive). */
+    @PUT("api/v1/admin/statuses/{id}")
+    suspend fun updateStatus(@Path("id") id: String, @Body body: JsonObject)
+
     /** One page of IP blocks; the Link header carries the next page. */
     @GET("api/v1/admin/ip_blocks")
     suspend fun getIpBlocks(@Query("max_id") maxId: String?, @Query("limit") limit: Int): Response<List<IpBlock2>>

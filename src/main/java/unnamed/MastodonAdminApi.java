@@ -77,6 +77,7 @@ public final class MastodonAdminApi implements AccountHolder {
                 capabilities.supports(Capability.ADMIN_MASTODON_TAGS),
                 capabilities.supports(Capability.ADMIN_MASTODON_TAG_IDS));
         this.dashboard = new MastodonAdminDashboard(adminApi);
+        this.posts = new MastodonAdminPosts(adminApi);
     }
 
     @Override

@@ -65,8 +65,8 @@ public abstract class MiscHelpers {
 
     /**
      * A confirmation of what cannot be undone: as createConfirmDialog (destructive), its confirm
-     * button enabled only once the box (checkLabel) is ticked. Returned unshown. The icon and
-     * mask are unused.
+     * button enabled only once the box (checkLabel, when given) is ticked. Shown and returned. The
+     * icon and mask are unused.
      */
     /**
      * The display options of admin post rows for the account, from the app's settings as the
@@ -89,13 +89,17 @@ public abstract class MiscHelpers {
         frame.setPadding(padding, 0, padding, 0);
         frame.addView(box);
         AlertDialog dialog = createConfirmDialog(context, title, message, confirmLabel, true, onConfirm);
-        dialog.setView(frame);
+        if (checkLabel != null) {
+            dialog.setView(frame);
+        }
         dialog.setOnShowListener(d -> {
             Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             button.setTextColor(MaterialColors.getColor(button, androidx.appcompat.R.attr.colorError));
+            if (checkLabel == null) return;
             button.setEnabled(false);
             box.setOnCheckedChangeListener((view, checked) -> button.setEnabled(checked));
         });
+        dialog.show();
         return dialog;
     }
 

@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.idOf;
 import static com.fenbevex.tusky.Screens.request;
@@ -88,5 +90,38 @@ public class ReportNotifierTest {
                 return false;
             }
         });
+    }
+
+    /**
+     * On Mastodon the server notifies its admins itself: the push's check shows the server's admin.sign_up and
+     * admin.report notifications as the admin's notifications.
+     */
+    @Test
+    public void mastodonAdminNotificationsAreShown() throws Exception {
+        server.stop();
+        server = MastodonStandIn.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        String signUp = request(server, alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
+        Account bob = new Account(server.address(), com.fenbevex.tusky.Screens.field(signUp, "access_token"), "0", "bob");
+        request(server, bob, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam");
+
+        Executor direct = Runnable::run;
+        Data input = new Data.Builder().putLong("pushedAccountId", alice.id).build();
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
+                new WorkManagerTaskExecutor(direct), DefaultWorkerFactory.INSTANCE, null, null);
+        NotificationWorker worker = (NotificationWorker) DefaultWorkerFactory.INSTANCE.createWorkerWithDefaultFallback(
+                app, NotificationWorker.class.getName(), params);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> worker.doWork(c));
+
+        java.util.List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(2, shown.size());
+        java.util.Set<String> texts = new java.util.HashSet<>();
+        for (Notification n : shown) texts.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertTrue(texts.contains("@bob"));
+        assertFalse(texts.contains("null"));
     }
 }

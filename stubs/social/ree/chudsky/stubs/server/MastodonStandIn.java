@@ -71,6 +71,7 @@
  *   The "user" stream also sends "pleroma:chat_update" (the chat) to both accounts of a chat a message was posted to.
  *   While down for maintenance (setDown(true)) it answers every API request with 503.
  *   DELETE /api/v1/pleroma/admin/statuses/{id} (an admin deletes any account's status).
+ *   DELETE|PUT /api/v1/admin/statuses/{id} (a moderator deletes any account's status, or sets its sensitive flag).
  *   Translation (its v2 instance's configuration has translation enabled): POST /api/v1/statuses/{id}/translate (lang; a public or unlisted status), Akkoma's GET /api/v1/akkoma/translation/languages and GET /api/v1/statuses/{id}/translations/{lang} (from). A stand-in's "translation" is computed from the stored status: its text in upper case after the target language in brackets ("[de] HELLO"), its warning likewise.
  *   GoToSocial's DELETE /api/v1/admin/domain_permission_excludes/{id} (the exclude removed); an exclude kept for a domain (addPermissionExclude).
  *   GoToSocial's POST /api/v1/admin/domain_permission_drafts/{id}/accept (the draft becomes its domain block, a suspension, or allow); a block draft kept for a domain (addPermissionDraft).
@@ -933,6 +934,7 @@ public final class MastodonStandIn {
         account.approved = false;
         account.reason = p.get("reason");
         accounts.put(username, account);
+        notifyAdmins("admin.sign_up", account, null);
         Grant grant = new Grant();
         grant.app = appGrant.app;
         grant.account = account;
@@ -1290,6 +1292,7 @@ public final class MastodonStandIn {
         Account by, to;
         Status status;
         Instant createdAt;
+        Map<String, Object> report; // an admin.report's report
     }
 
     private final List<Event> events = new ArrayList<>(); // oldest first
@@ -1349,6 +1352,24 @@ public final class MastodonStandIn {
         }
     }
 
+    /**
+     * As Mastodon (and GoToSocial) do, the server itself notifies its admins: admin.sign_up for a new account,
+     * admin.report (with the report) for a report filed.
+     */
+    private void notifyAdmins(String type, Account by, Map<String, Object> report) {
+        if (!software.equals("mastodon") && !software.equals("gotosocial")) return;
+        for (Account admin : new ArrayList<>(accounts.values())) {
+            if (!admin.owner || admin == by) continue;
+            event(type, by, admin, null);
+            events.get(events.size() - 1).report = report;
+        }
+    }
+
+    private static Map<String, Object> withReport(Map<String, Object> n, Event e) {
+        if (e.report != null) n.put("report", e.report);
+        return n;
+    }
+
     private Map<String, Object> notificationJson(String id, String type, Instant createdAt, Account by, Status s, String base) {
         Map<String, Object> n = new LinkedHashMap<>();
         n.put("id", id);
@@ -1378,7 +1399,7 @@ public final class MastodonStandIn {
         // Every wanted notification of the account, oldest first.
         List<Map<String, Object>> all = new ArrayList<>();
         for (Status s : statuses) if (mentions(s, me)) all.add(notificationJson(s.id, "mention", s.createdAt, s.account, s, base));
-        for (Event e : events) if (e.to == me) all.add(notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base));
+        for (Event e : events) if (e.to == me) all.add(withReport(notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base), e));
         all.removeIf(n -> !types.isEmpty() && !types.contains(n.get("type")) || excluded.contains(n.get("type")));
         all.sort(java.util.Comparator.comparingLong(n -> Long.parseLong((String) n.get("id"))));
         List<Object> out = new ArrayList<>();
@@ -1449,6 +1470,7 @@ public final class MastodonStandIn {
         out.put("created_at", r.createdAt.toString());
         out.put("status_ids", r.statusIds);
         out.put("target_account", accountJson(target, base));
+        notifyAdmins("admin.report", reporter, out);
         return json(200, out);
     }
 
@@ -1723,6 +1745,13 @@ public final class MastodonStandIn {
                 default: return error(404, "Record not found");
             }
             return json(200, adminAccountJson(a, base));
+        }
+        if (collection.equals("statuses") && parts.length == 2 && (method.equals("DELETE") || method.equals("PUT"))) {
+            // A moderator removes any account's status, or sets its sensitive flag (the form's sensitive).
+            Status s = find(id);
+            if (method.equals("DELETE") || s == null) return staffDeleteStatus(s);
+            if (p.containsKey("sensitive")) s.sensitive = Boolean.parseBoolean(p.get("sensitive"));
+            return json(200, statusJson(s, base));
         }
         if (collection.equals("trends") && parts.length >= 2 && parts[1].equals("tags")) {
             // Trending hashtags: GET trends/tags (offset, limit) and POST trends/tags/{id}/approve|reject.
@@ -3725,7 +3754,7 @@ public final class MastodonStandIn {
             while (true) {
                 for (; eventsSeen < events.size(); eventsSeen++) {
                     Event e = events.get(eventsSeen);
-                    if (e.to == me) sendEvent(out, stream, "notification", notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base));
+                    if (e.to == me) sendEvent(out, stream, "notification", withReport(notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base), e));
                 }
                 for (; deletedSeen < deletedStatuses.size(); deletedSeen++) sendDelete(out, stream, me, deletedStatuses.get(deletedSeen));
                 for (; chatsSeen < chatUpdates.size(); chatsSeen++) sendChatUpdate(out, stream, me, chatUpdates.get(chatsSeen), base);

@@ -76,6 +76,52 @@ public class AdminReportPostMenuTest {
         });
     }
 
+    /** On Mastodon the reported post's menu marks it sensitive and deletes it, through the Mastodon admin client. */
+    @Test
+    public void mastodonMenuMarksSensitiveAndDeletes() throws Exception {
+        server.stop();
+        server = MastodonStandIn.start(0);
+        Account alice = StandInLogin.loginAs(server, "alice");
+        String media = idOf(request(server, alice, "POST", "/api/v1/media", "description=pills"));
+        String post = idOf(request(server, alice, "POST", "/api/v1/statuses", "status=Buy+cheap+pills&media_ids[]=" + media));
+        String report = idOf(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId
+                + "&comment=spam&status_ids[0]=" + post));
+        View pane = openPleromaPane(alice, report);
+        waitFor(pane, () -> findTrimmed(pane, "Buy cheap pills") != null && findTrimmed(pane, "More") != null);
+        clickMenuItem(pane, "Post mark sensitive");
+        waitFor(pane, () -> {
+            try {
+                return request(server, alice, "GET", "/api/v1/statuses/" + post, null).contains("\"sensitive\":true");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        clickMenuItem(pane, "Post delete as staff");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(pane, () -> {
+            try {
+                return !request(server, alice, "GET", "/api/v1/accounts/" + alice.accountId + "/statuses", null).contains(post);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static void clickMenuItem(View pane, String title) {
+        findTrimmed(pane, "More").performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            MenuItem item = menu.getMenu().getItem(i);
+            titles.append(item.getTitle()).append('|');
+            if (item.getTitle().toString().equals(title)) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+                return;
+            }
+        }
+        throw new AssertionError(titles.toString());
+    }
+
     /** Pleroma closes reports: the resolve dialog's close choice tells it and names its button after it. */
     @Test
     public void closeChoiceRenamesTheResolveButton() throws Exception {
