@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.withContext
 
 class AdminPostLambda(
-    private val api: ApiRepository,
+    private val api: MisskeyAdminCalls,
     private val endpoint: String,
     private val params: Array<Pair<Any?, Any?>>
 ) : suspend () -> Any? {

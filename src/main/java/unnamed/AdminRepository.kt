@@ -39,24 +39,11 @@ class AdminRepository(
     override suspend fun countPendingReview(): AdminCount {
         // Without review support the count is reported as exactly zero, and no request is made.
         if (!review) return AdminCount(0, false)
-        var count = 0
-        var isApproximate = false
+        val count = kotlin.jvm.internal.Ref.IntRef()
+        val isApproximate = kotlin.jvm.internal.Ref.BooleanRef()
 
-        // Counts matching items over at most COUNT_PAGES pages of one section.
-        suspend fun <T> countMatchingPages(pageSize: Int, page: suspend (Int) -> List<T>, matches: (T) -> Boolean) {
-            var pageIndex = 0
-            while (pageIndex < COUNT_PAGES) {
-                val items = page(pageIndex * pageSize)
-                count += items.count(matches)
-                // A short page ends the section. A full page triggers another fetch, so a section
-                // whose size is an exact multiple of the page size costs one extra request that
-                // returns empty.
-                if (items.size < pageSize) return
-                pageIndex++
-            }
-            // All COUNT_PAGES were full: there may be more pending items, so the count is approximate.
-            isApproximate = true
-        }
+        suspend fun <T> countMatchingPages(pageSize: Int, page: suspend (Int) -> List<T>, matches: (T) -> Boolean) =
+            countPendingReviewPages(count, isApproximate, pageSize, page, matches)
 
         // The total is summed over all three sections, scanning at most 100 links, 200 posts and
         // 100 tags.
@@ -69,7 +56,7 @@ class AdminRepository(
         countMatchingPages(TAGS_PAGE, { offset: Int ->
             api.getTags(offset, TAGS_PAGE).map { ApiMapper.toPreferences(it) }
         }) { it.requiresReview }
-        return AdminCount(count, isApproximate)
+        return AdminCount(count.element, isApproximate.element)
     }
 
     override suspend fun getLinksPage(cursor: String?): AdminPage {
@@ -184,6 +171,32 @@ class AdminRepository(
         this?.toIntOrNull()?.takeIf { it >= 0 } ?: 0
 
     companion object {
+        /**
+         * Counts matching items over at most COUNT_PAGES pages of one section into count, setting
+         * approximate when every page was full.
+         */
+        @JvmStatic
+        suspend fun <T> countPendingReviewPages(
+            count: kotlin.jvm.internal.Ref.IntRef,
+            approximate: kotlin.jvm.internal.Ref.BooleanRef,
+            pageSize: Int,
+            page: suspend (Int) -> List<T>,
+            matches: (T) -> Boolean,
+        ) {
+            var pageIndex = 0
+            while (pageIndex < COUNT_PAGES) {
+                val items = page(pageIndex * pageSize)
+                count.element += items.count(matches)
+                // A short page ends the section. A full page triggers another fetch, so a section
+                // whose size is an exact multiple of the page size costs one extra request that
+                // returns empty.
+                if (items.size < pageSize) return
+                pageIndex++
+            }
+            // All COUNT_PAGES were full: there may be more pending items, so the count is approximate.
+            approximate.element = true
+        }
+
         /** Maximum number of pages fetched per section when counting items pending review. */
         const val COUNT_PAGES = 5
 

@@ -26,6 +26,6 @@ final class CountPagesContinuation<T> extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return AdminTrends.countPendingReviewPages(null, null, 0, null, null, this);
+        return AdminRepository.countPendingReviewPages(null, null, 0, null, null, this);
     }
 }

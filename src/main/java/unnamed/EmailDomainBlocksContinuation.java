@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 @DebugMetadata(
    c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccessBlocks",
@@ -9,12 +10,12 @@ import kotlin.coroutines.Continuation;
    m = "emailDomainBlocks",
    v = 2
 )
-final class EmailDomainBlocksContinuation extends Continuation {
+final class EmailDomainBlocksContinuation extends ContinuationImpl {
    int label;
    Object result;
-   final MisskeyAdminAccessBlocks repository;
+   final BannedDomainRepository repository;
 
-   public EmailDomainBlocksContinuation(MisskeyAdminAccessBlocks repository, Continuation continuation) {
+   public EmailDomainBlocksContinuation(BannedDomainRepository repository, Continuation continuation) {
       super(continuation);
       this.repository = repository;
    }
@@ -27,6 +28,6 @@ final class EmailDomainBlocksContinuation extends Continuation {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.repository.emailDomainBlocks(this);
+      return this.repository.blockEmailDomainsAll(this);
    }
 }

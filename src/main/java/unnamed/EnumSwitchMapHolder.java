@@ -5,7 +5,7 @@ public abstract class EnumSwitchMapHolder {
     public static final int[] $SwitchMap$unnamed$MappedEnum;
 
     static {
-        int[] mappedEnumCases = new int[MappedEnum.values().length];
+        int[] mappedEnumCases = new int[ApiType.values().length];
         try {
             mappedEnumCases[0] = 1;
         } catch (NoSuchFieldError e) {}
@@ -15,9 +15,10 @@ public abstract class EnumSwitchMapHolder {
         try {
             mappedEnumCases[2] = 3;
         } catch (NoSuchFieldError e) {}
+        // The server family (ApiType) indexes both tables.
         // This table, not mappedEnumCases, is the one stored in the field. Only ordinal 3 maps to
         // case 1; every other ordinal reads 0.
-        int[] optionCases = new int[MappedOption.values().length];
+        int[] optionCases = new int[ApiType.values().length];
         try {
             optionCases[3] = 1;
         } catch (NoSuchFieldError e) {}

@@ -18,17 +18,17 @@ public final class ItemCollector extends ArityFunctionBase implements FourArgSus
     }
 
     @Override
-    public final Object invokeWithArgs(Object obj, Object obj2, Object obj3, Object obj4, InvokeWithArgsContinuation invokeWithArgsContinuation) {
+    public final Object invokeWithArgs(Object obj, Object obj2, Object obj3, Object obj4, Continuation invokeWithArgsContinuation) {
         // A new instance per call keeps concurrent invocations from sharing fields.
         ItemCollector itemCollector = new ItemCollector(5, invokeWithArgsContinuation);
         itemCollector.items = (List) obj;
         itemCollector.source = (AdminApiScope) obj3;
         itemCollector.collector = (ApiError2) obj4;
-        return itemCollector.resumeSuspended(UnitObject.instance);
+        return itemCollector.invokeSuspend(UnitObject.instance);
     }
 
     @Override
-    public final Object resumeSuspended(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         List list = this.items;
         AdminApiScope adminApiScope = this.source;
         ApiError2 apiError2 = this.collector;

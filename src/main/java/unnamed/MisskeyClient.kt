@@ -28,6 +28,7 @@ class MisskeyClient(
 
     fun jsonBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
     fun buildBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
+    fun buildParams(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
 
     /** The reader of the replies' JSON: the client's Gson. */
     val parser: Gson get() = gson
@@ -901,6 +902,7 @@ class MisskeyClient(
 
     companion object {
         @JvmStatic fun dispatcher(client: MisskeyClient): CoroutineContext = client.converting
+        @JvmStatic fun context(client: MisskeyClient): CoroutineContext = client.converting
 
         /** The media type of every request body: the parameters as one JSON object. */
         private val json = "application/json".toMediaType()

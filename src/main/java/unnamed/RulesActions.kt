@@ -15,6 +15,10 @@ object RulesActions {
     private suspend fun <T> RulesViewModel.call(block: suspend (ServerRuleActions) -> T): Outcome =
         fetchAccountState { state -> outcomeOf { block(state.backend.getRules()!!) } }
 
+    /** A rule created (kind 0), changed (1) or removed (other kinds) by the first commit's ActionCoroutine. */
+    private suspend fun RulesViewModel.run(action: ActionCoroutine): Outcome =
+        fetchAccountState { state -> outcomeOf { action(state.backend) } }
+
     private fun RulesViewModel.current(): RulesUiState = uiState.value as RulesUiState
 
     @JvmStatic
@@ -42,7 +46,7 @@ object RulesActions {
 
     @JvmStatic
     fun add(model: RulesViewModel, form: RuleForm): suspend () -> Any? = {
-        val outcome = model.call { area -> area.createRule(model.ruleOf(null, form)) }
+        val outcome = model.run(ActionCoroutine(model.ruleOf(null, form), 0))
         if (outcome is Outcome.Success) {
             val created = outcome.value as Repository
             // The list is reordered with the rule as the server gave it back.
@@ -55,9 +59,9 @@ object RulesActions {
 
     @JvmStatic
     fun update(model: RulesViewModel, rule: Repository, form: RuleForm): suspend () -> Any? = {
-        val outcome = model.call { area -> area.updateRule(model.ruleOf(rule.id, form)) }
+        val updated = model.ruleOf(rule.id, form)
+        val outcome = model.run(ActionCoroutine(updated, 1))
         if (outcome is Outcome.Success) {
-            val updated = outcome.value as Repository
             model.setRules(RulesViewModel.sortIfNeeded(ArrayList(model.current().rules.map { if ((it as Repository).id == rule.id) updated else it })))
         }
         outcome.errorOrNull()?.let { model.sendEvent(it) }
@@ -66,7 +70,7 @@ object RulesActions {
 
     @JvmStatic
     fun delete(model: RulesViewModel, rule: Repository): suspend () -> Any? = {
-        val outcome = model.call { area -> area.deleteRule(rule) }
+        val outcome = model.run(ActionCoroutine(rule, 2))
         if (outcome is Outcome.Success) {
             // Every rule with the removed id is dropped.
             model.setRules(model.current().rules.filter { (it as Repository).id != rule.id })
