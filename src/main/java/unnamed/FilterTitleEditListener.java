@@ -55,10 +55,10 @@ public final class FilterTitleEditListener implements DialogInterface.OnClickLis
                 {
                     FiltersActivity activity = (FiltersActivity) first;
                     DialogInputBinding binding = (DialogInputBinding) second;
-                    FilterItem filter = (FilterItem) third;
+                    LegacyFilter filter = (LegacyFilter) third;
                     // Looks up the filter in the current list by id. If it is no longer there, the
                     // edit is dropped.
-                    Iterator iterator = activity.filters.iterator();
+                    Iterator iterator = activity.getFilters().iterator();
                     Object match;
                     do {
                         if (!iterator.hasNext()) {
@@ -66,13 +66,13 @@ public final class FilterTitleEditListener implements DialogInterface.OnClickLis
                             break;
                         }
                         match = iterator.next();
-                    } while (!DrawerUtils.equalsNullSafe(((FilterItem) match).getId(), filter.getId()));
-                    FilterItem existing = (FilterItem) match;
+                    } while (!DrawerUtils.equalsNullSafe(((LegacyFilter) match).getId(), filter.getId()));
+                    LegacyFilter existing = (LegacyFilter) match;
                     if (existing != null) {
                         // Only the title and the checkbox come from the dialog. Id, context,
                         // expiry and action are kept from the stored copy.
-                        FilterItem updated = new FilterItem(existing.getId(), ((EditText) binding.primaryView).getText().toString(), existing.getContext(), existing.getExpiresAt(), existing.getAction(),
-                                ((CheckBox) binding.checkBox).isChecked());
+                        LegacyFilter updated = new LegacyFilter(existing.getId(), ((EditText) binding.primaryView).getText().toString(), existing.getContext(), existing.getIrreversible(),
+                                ((CheckBox) binding.checkBox).isChecked(), existing.getExpiresAt());
                         ug5.v((PreferenceStore) activity.preferenceStore.getValue(), null, null, new FilterActionCoroutine(activity, updated, null, (byte) 1), 3);
                     }
                     return;

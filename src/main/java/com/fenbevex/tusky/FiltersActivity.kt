@@ -22,6 +22,7 @@ import unnamed.ApiService
 import unnamed.CoroutineLauncher
 import unnamed.FilterActionCoroutine
 import unnamed.LegacyFilter
+import unnamed.PreferenceStore
 import unnamed.ThemedBaseActivity
 
 /**
@@ -38,6 +39,8 @@ class FiltersActivity : ThemedBaseActivity() {
     /** The API (Koin's), under the name FilterActionCoroutine reads it by. */
     val viewModel: Lazy<ApiService> = inject()
     val api: ApiService by viewModel
+    /** The app-wide scope (Koin's), under the name FilterTitleEditListener reads it by. */
+    @JvmField val preferenceStore: Lazy<PreferenceStore> = inject()
     lateinit var context: String
     var filters: List<LegacyFilter> = emptyList()
     private val adapter = FiltersAdapter()
