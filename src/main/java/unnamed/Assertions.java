@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.transition.Transition;
 
 import java.security.InvalidKeyException;
 import java.security.spec.InvalidKeySpecException;
@@ -15,7 +16,7 @@ import java.util.List;
  * One class serves many single-method interfaces. The kind passed at construction selects each
  * method's behaviour.
  */
-public final class Assertions implements Transformer3, MappingContext, MarkerPredicate, ExtractorsFactory, EditTextConsumer, PreferenceSummaryProvider, Parcelable2, ListenerNotifier, ContentFilterPolicy {
+public final class Assertions implements Transformer3, MappingContext, MarkerPredicate, ExtractorsFactory, EditTextConsumer, PreferenceSummaryProvider, Parcelable2, ListenerNotifier {
    public final byte kind;
 
    public Assertions(byte kind) {
@@ -76,21 +77,21 @@ public final class Assertions implements Transformer3, MappingContext, MarkerPre
    }
 
    @Override
-   public void apply2(TransitionListener listener, CancelSignal signal, boolean reverse) {
-      // Kinds 26, 27 and 28 map to start, end and cancel. Any other kind resets, and reverse is
+   public void apply2(Transition.TransitionListener listener, Transition signal, boolean reverse) {
+      // Kinds 26, 27 and 28 map to start, end and cancel. Any other kind pauses, and reverse is
       // never read.
       switch(this.kind) {
          case 26:
-            listener.onStart(signal);
+            listener.onTransitionStart(signal);
             break;
          case 27:
-            listener.onEnd(signal);
+            listener.onTransitionEnd(signal);
             break;
          case 28:
-            listener.onCancel(signal);
+            listener.onTransitionCancel(signal);
             break;
          default:
-            listener.onReset();
+            listener.onTransitionPause(signal);
       }
 
    }
@@ -111,7 +112,7 @@ public final class Assertions implements Transformer3, MappingContext, MarkerPre
             // Nested kind 25 supplies the per-item mapping for the group's items.
             return ImmutableList.copyOf(ImageViewModel.transform(((TrackSource) input).getGroup().items, new Assertions((byte)25)));
          default:
-            return ((LayoutRequest) input).value;
+            return ((ValueItem) input).value;
       }
    }
 
@@ -140,7 +141,7 @@ public final class Assertions implements Transformer3, MappingContext, MarkerPre
             editText.setInputType(2);
             break;
          case 9:
-            List entries = SettingsFragment.ENTRIES;
+            List entries = SettingsItem.ENTRIES;
             editText.setInputType(2);
             break;
          default:
@@ -152,7 +153,7 @@ public final class Assertions implements Transformer3, MappingContext, MarkerPre
 
    @Override
    public CharSequence provideSummary(Preference preference) {
-      List entries = SettingsFragment.ENTRIES;
+      List entries = SettingsItem.ENTRIES;
       ListPreference listPreference = (ListPreference)preference;
       return listPreference.getEntry();
    }

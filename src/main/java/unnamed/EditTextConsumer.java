@@ -7,6 +7,6 @@ import android.widget.EditText;
  */
 public interface EditTextConsumer {
 
-    void accept ( EditText editText );
+    void accept4 ( EditText editText );
 
 }

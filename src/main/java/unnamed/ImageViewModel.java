@@ -6,6 +6,11 @@ import java.util.List;
 
 /** Small static helpers: hashing and random-bit steps, and reads of list settings. */
 public abstract class ImageViewModel {
+    /** A view of list with each item mapped by transformer when read. */
+    public static List transform(List list, Transformer3 transformer) {
+        return new TransformedList(list, transformer);
+    }
+
     /** The hash of a long, as Long.hashCode. */
     public static int hashLong(long value) {
         return Long.hashCode(value);

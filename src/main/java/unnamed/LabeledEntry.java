@@ -2,6 +2,8 @@ package unnamed;
 
 public final class LabeledEntry extends ApiErrorBase {
    public final String label;
+   /** A further line of detail about the entry, when there is one. */
+   public String detail;
 
    /**
     * message and label must be non-null. Both are checked before label is set.
