@@ -51,6 +51,11 @@ public interface AccountHolder {
 
     SettingsCallbacks getSettings();
 
+    /** The settings area, under the name the settings lambda (MapActionCoroutine) calls. */
+    default SettingsCallbacks settingsService() {
+        return getSettings();
+    }
+
     ManageRolesCapable getUserRoles();
 
     DataRepository getDomainSubscriptions();
