@@ -13,4 +13,7 @@ public interface DraftRequest {
     Object loadPage(int page, Continuation continuation);
 
     Object fetchAtOffset(int offset, Continuation continuation);
+
+    /** The settings load from an offset (SuspendSettingsContinuation resumes into it). */
+    Object load(long offset, Continuation continuation);
 }

@@ -31,4 +31,21 @@ class ProfileLoadCoroutine(
         val counts = list.map { (it as Outcome.Success).value as AdminCount }
         return mergeCounts(counts)
     }
+
+    companion object {
+        /**
+         * A page answer (TokenRefresher keeps the first part and returns the second): the max_id of
+         * the next page the Link header names (null for none) and the body; a failed answer throws
+         * its HttpException.
+         */
+        @JvmStatic
+        fun parseResponse(response: retrofit2.Response<*>): Pair<String?, Any?> {
+            if (!response.isSuccessful) throw retrofit2.HttpException(response)
+            val next = response.headers().values("Link").flatMap { it.split(",") }
+                .firstOrNull { it.contains("rel=\"next\"") }
+                ?.substringAfter('<')?.substringBefore('>')
+                ?.let { android.net.Uri.parse(it).getQueryParameter("max_id") }
+            return next to response.body()
+        }
+    }
 }

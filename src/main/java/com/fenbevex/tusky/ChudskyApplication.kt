@@ -35,7 +35,7 @@ import unnamed.CountsCache
 import unnamed.CrashReportHandler
 import unnamed.EventHub
 import unnamed.FileCache
-import unnamed.MainScreenCallbacks
+import unnamed.ApplicationSourceWrapper
 import unnamed.HttpClientHolder
 import unnamed.PermissionCache
 import unnamed.PermissionStore
@@ -118,7 +118,7 @@ class ChudskyApplication : Application(), Configuration.Provider {
         // folder (FileCache; the first commit names only the system's own, EMPTY). Each screen
         // starts the load when it is created (ThemedBaseActivity), hence the manual strategy.
         EmojiCompat.init(
-            object : EmojiCompat.Config(MainScreenCallbacks(FileCache.EMPTY, this)) {}
+            ApplicationSourceWrapper(this, FileCache.EMPTY)
                 .setMetadataLoadStrategy(EmojiCompat.LOAD_STRATEGY_MANUAL)
         )
         // The same switch as the settings screen's, which installs and removes the handler later on.
