@@ -49,7 +49,6 @@ public final class EmojiEditActivityLambda extends ArityFunctionBase implements 
         }
     }
 
-    @Override
     public final Continuation create(Continuation completion, Object value) {
         byte mode = this.mode;
         AdminEmojiEditActivity activity = this.activity;
@@ -89,7 +88,7 @@ public final class EmojiEditActivityLambda extends ArityFunctionBase implements 
                     Set set = (Set) value;
                     // Any failure carried in result is raised before views are touched.
                     CommonUtils3.throwIfFailure(result);
-                    int initialValue = AdminEmojiEditActivity.INITIAL_VALUE;
+                    int initialValue = AdminEmojiEditActivity.$stable;
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     activity.getBinding().loadImage.setVisibility(set.contains("loadImage") ? 0 : 8);
                     return unit;
@@ -110,7 +109,7 @@ public final class EmojiEditActivityLambda extends ArityFunctionBase implements 
                         DrawerUtils.throwUninitialized("saveBar");
                         throw null;
                     }
-                    saveBar.updateButtonState(firstFlag, secondFlag, saveSet.contains("save"));
+                    saveBar.updateSaveButton(firstFlag, secondFlag, saveSet.contains("save"));
                     return unit;
                 }
             default:

@@ -26,6 +26,8 @@ public final class EmojiEditBinding {
     public final ToolbarBinding includedToolbar;
     public final ImageView imagePreview;
     public final TextView imageHint;
+    /** Shown while the image loads (EmojiEditActivityLambda's kind 0). */
+    public final View loadImage;
     public final MaterialButton imagePickButton;
     public final TextInputLayout shortcodeLayout;
     public final TextInputEditText shortcodeInput;
@@ -45,6 +47,7 @@ public final class EmojiEditBinding {
         this.includedToolbar = ToolbarBinding.bind(root.findViewById(R.id.appBar));
         this.imagePreview = root.findViewById(R.id.imagePreview);
         this.imageHint = root.findViewById(R.id.imageHint);
+        this.loadImage = root.findViewById(R.id.loadImage);
         this.imagePickButton = root.findViewById(R.id.imagePickButton);
         this.shortcodeLayout = root.findViewById(R.id.shortcodeLayout);
         this.shortcodeInput = root.findViewById(R.id.shortcodeInput);

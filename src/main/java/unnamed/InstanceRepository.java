@@ -6,6 +6,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -18,7 +21,7 @@ import com.google.gson.JsonArray;
  */
 public final class InstanceRepository {
     public final EmojiFetcher api;
-    public final ContextDispatcher dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final StateFlow emojisFlow;
     public final MutableStateFlow emojisState;
     public final StateFlow instancesFlow;
@@ -27,9 +30,9 @@ public final class InstanceRepository {
     public final SharedPreferences preferences;
     public final Job syncJob;
 
-    public InstanceRepository(SharedPreferences sharedPreferences, EmojiFetcher emojiFetcher, FlowStatePreference flowStatePreference) {
-        DefaultDispatcher defaultDispatcher = Defaults2.DEFAULT;
-        IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
+    public InstanceRepository(SharedPreferences sharedPreferences, EmojiFetcher emojiFetcher, CoroutineScope flowStatePreference) {
+        CoroutineDispatcher defaultDispatcher = Defaults2.DEFAULT;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         emojiFetcher.getClass();
         flowStatePreference.getClass();
         ioDispatcher.getClass();
@@ -43,7 +46,7 @@ public final class InstanceRepository {
         this.emojisFlow = ThemeUtils.wrapCallbackFlow(this.emojisState);
         this.lock = new ComposeSource();
         // The sync block starts as soon as the repository is built and runs on the IO dispatcher.
-        this.syncJob = CoroutineLaunchers.launch(flowStatePreference, this.dispatcher, new SyncBlock((byte) 1, null, this), 2);
+        this.syncJob = CoroutineLauncher.launch(flowStatePreference, this.dispatcher, null, new SyncBlock((byte) 1, null, this), 2);
     }
 
     /**
@@ -57,7 +60,7 @@ public final class InstanceRepository {
         ArrayList arrayList = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            ListHelpers.addAll(arrayList, ((InstanceInfo) it.next()).getEmojis());
+            ListHelpers.addAll(arrayList, ((CatalogueEntry) it.next()).getEmojis());
         }
         MutableStateFlow stateFlowHolder2 = this.emojisState;
         stateFlowHolder2.getClass();
@@ -81,10 +84,10 @@ public final class InstanceRepository {
                 string = sharedPreferences.getString("instances", null);
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 JsonArray array = new JsonArray();
-                for (InstanceInfo info : (List<InstanceInfo>) list) {
+                for (CatalogueEntry info : (List<CatalogueEntry>) list) {
                     JsonObject entry = new JsonObject();
                     entry.addProperty("domain", info.getDomain());
-                    entry.add("emojis", gson.p(info.getEmojis()));
+                    entry.add("emojis", gson.toJsonTree(info.getEmojis()));
                     array.add(entry);
                 }
                 string2 = array.toString();

@@ -340,7 +340,7 @@ public final class RegistryBuilder implements Function1 {
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedEmojiPostService.class), null, new ViewDefinitionLambda((byte) 17), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EmojiGossipPrefs.class), null, new ViewDefinitionLambda((byte) 18), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(KeymojiKeyboardHost.class), null, new ViewDefinitionLambda((byte) 19), singleton, new ArrayList(), null)));
-                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceRepository.class), null, new ServiceDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceRepository.class), null, new ServiceDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
                     BeanDefinition retrofitDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, new ServiceDefinitionLambda((byte) 27), singleton, new ArrayList(), null);
                     SingleInstanceFactory retrofitFactory = new SingleInstanceFactory(retrofitDefinition);
                     module.indexPrimaryType(retrofitFactory);

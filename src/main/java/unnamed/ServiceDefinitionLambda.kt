@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import androidx.room.Room
 import com.fenbevex.tusky.db.AppDatabase
@@ -11,7 +13,7 @@ import retrofit2.Retrofit
 
 /**
  * Koin definitions of the service module, chosen by kind: 4 is the app's default preferences, 5
- * the app's database with its schema steps, 26 the Mastodon API on the app's
+ * the app's database with its schema steps, 25 the federated emoji catalogue (InstanceRepository), 26 the Mastodon API on the app's
  * Retrofit (for an account on a Misskey server, its MisskeyRepository: AccountApiRouter), 27 the app's OkHttp client (RetrofitConfig), whose PlaceholderHostInterceptor sends
  * each request to the instance of its "domain" header or of the active account, and whose
  * ServerHealthInterceptor records each host's failures.
@@ -77,6 +79,7 @@ class ServiceDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder
                 AppDatabase.MIGRATION_54_55,
             )
             .build()
+        25 -> InstanceRepository(scope.get(), scope.get(), ProcessLifecycleOwner.get().lifecycleScope)
         26 -> AccountApiRouter.create(scope.get<Retrofit>().create(ApiService::class.java), scope.get<AccountManager>()) {
             scope.get<RepositoryFactory>()
         }

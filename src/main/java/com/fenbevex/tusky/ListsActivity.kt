@@ -7,11 +7,14 @@ import android.widget.PopupMenu
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import social.ree.chudsky.R
@@ -19,6 +22,7 @@ import unnamed.AccountFieldEntity
 import unnamed.ApiService
 import unnamed.ContentAdapter
 import unnamed.CreateListDialogFragment
+import unnamed.ListsLoadCoroutine
 import unnamed.ThemedBaseActivity
 import unnamed.TimelineType2
 
@@ -32,6 +36,7 @@ import unnamed.TimelineType2
 class ListsActivity : ThemedBaseActivity() {
     private val api: ApiService by inject()
     val adapter = ContentAdapter(this)
+    val viewModel: ListsViewModel by viewModels()
     private lateinit var progressBar: ProgressBar
     private lateinit var messageView: TextView
 
@@ -55,6 +60,8 @@ class ListsActivity : ThemedBaseActivity() {
             val name = result.getString("name").orEmpty()
             runListAction { if (listId == null) api.createList(name) else api.updateList(listId, name) }
         }
+        // The screen shows each load's lists while it is started (ListsLoadCoroutine).
+        lifecycleScope.launch { ListsLoadCoroutine(this@ListsActivity).repeatWhenStarted() }
         load()
     }
 
@@ -81,7 +88,7 @@ class ListsActivity : ThemedBaseActivity() {
             } catch (e: Exception) {
                 null
             }
-            render(lists)
+            viewModel.state.emit(lists)
         }
     }
 
@@ -135,4 +142,9 @@ class ListsActivity : ThemedBaseActivity() {
         }
         menu.show()
     }
+}
+
+/** The lists screen's last load: its lists, or null when it failed. */
+class ListsViewModel : ViewModel() {
+    val state = MutableSharedFlow<List<AccountFieldEntity>?>(replay = 1)
 }

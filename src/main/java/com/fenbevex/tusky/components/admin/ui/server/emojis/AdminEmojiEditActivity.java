@@ -39,6 +39,7 @@ import unnamed.MimeTypes;
 import unnamed.ViewListBinder;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
+import unnamed.EmojiEditActivityLambda;
 import unnamed.MultiRoleHolder;
 import android.text.TextWatcher;
 import androidx.activity.result.ActivityResultLauncher;
@@ -57,7 +58,7 @@ import kotlin.Lazy;
 
 public final class AdminEmojiEditActivity extends ScopedViewModel {
     public static final int $stable;
-    public MultiRoleHolder pickerHelper;
+    public MultiRoleHolder saveBar;
     private final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new EmojiEditInitializer(this, (byte) 0));
     private final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new EmojiEditInitializer(this, (byte) 1));
     public final ActivityResultLauncher imagePicker;
@@ -228,7 +229,7 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         }
         MaterialSwitch materialSwitch;
         // DispatchTask's kind 4 (the view model saves the form), written out.
-        pickerHelper = new MultiRoleHolder(getBinding().saveButton, () -> {
+        saveBar = new MultiRoleHolder(getBinding().saveButton, () -> {
             getViewModel().updateDraft(getEmojiForm());
             getViewModel().save();
             return kotlin.Unit.INSTANCE;
@@ -272,9 +273,9 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         getViewModel().updateDraft(getEmojiForm());
         observeState(getViewModel().loadingState);
         onViewAction(getViewModel(), getBinding().messageView);
-        // AdminScreenAction's kinds 2 and 3 (show, showProblems), PendingEditCallback's kind 1 (the
-        // preview) and EmojiEditCallback's kinds 0-2 (EmojiEditActivityLambda's: the save bar, and
-        // the emoji saved handed back), written out; the pending operations show in the save bar.
+        // AdminScreenAction's kinds 2 and 3 (show, showProblems) and PendingEditCallback's kind 1 (the
+        // preview), written out; EmojiEditActivityLambda's kinds 1 (the save bar, where the pending
+        // operations show) and 2 (the emoji saved handed back).
         launchInScope(getViewModel().editorState, (state, completion) -> {
             show((EmojiEditorState) state);
             return kotlin.Unit.INSTANCE;
@@ -289,16 +290,8 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         });
         // Save-related UI is driven by loading state, form changes and pending operations
         // together, so a change in any of them updates it.
-        launchInScope(Coroutines2.combine(getViewModel().loadingState, getViewModel().formChanged, getViewModel().pendingOperations, ConstructorAdapter4.INSTANCE), (value, completion) -> {
-            kotlin.Triple triple = (kotlin.Triple) value;
-            pickerHelper.updateSaveButton((Boolean) triple.getFirst(), (Boolean) triple.getSecond(), ((Set) triple.getThird()).contains("save"));
-            return kotlin.Unit.INSTANCE;
-        });
-        launchInScope(getViewModel().events, (emoji, completion) -> {
-            setResult(RESULT_OK, new Intent().putExtra("adminEmojiShortcode", ((Emoji) emoji).shortcode));
-            finish();
-            return kotlin.Unit.INSTANCE;
-        });
+        launchInScope(Coroutines2.combine(getViewModel().loadingState, getViewModel().formChanged, getViewModel().pendingOperations, ConstructorAdapter4.INSTANCE), new EmojiEditActivityLambda(this, null, (byte) 1));
+        launchInScope(getViewModel().events, new EmojiEditActivityLambda(this, null, (byte) 2));
     }
 
     /**
