@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import social.ree.chudsky.R;
@@ -19,7 +21,7 @@ public final class ListsForAccountAdapter extends PagingAdapterBase {
         super(configurator);
     }
 
-    @Override public final void bindViewHolder(RowViewHolder holder, int position) {
+    @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ListForAccountViewHolder viewHolder = (ListForAccountViewHolder)holder;
         Object boundType = this.getItem(position);
         boundType.getClass();
@@ -55,7 +57,7 @@ public final class ListsForAccountAdapter extends PagingAdapterBase {
         listsForAccountItemRootView.setOnClickListener(new RelayFollowClickListener(boolean2, viewHolder.adapter, viewModel, (byte) 7));
     }
 
-    @Override public final RowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = ViewHelpers.inflateView(parent, R.layout.item_lists_for_account, parent, false);
         // id tracks the view being looked up, so the error names the first one missing.
         int id = R.id.btnAddOrRemove;

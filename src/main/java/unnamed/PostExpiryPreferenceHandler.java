@@ -21,7 +21,7 @@ public final class PostExpiryPreferenceHandler implements PreferenceSummaryProvi
      */
     @Override
     public CharSequence provideSummary(Preference preference) {
-        String text = ((EditTextPreference) preference).i0;
+        String text = ((EditTextPreference) preference).getText();
         Integer lifespan = text != null ? NumberParser.toIntOrNull(10, text) : null;
         int daysUntilExpiry = lifespan != null ? lifespan : 0;
         PostSettingsFragment fragment = this.fragment;
@@ -41,16 +41,16 @@ public final class PostExpiryPreferenceHandler implements PreferenceSummaryProvi
         // 315360000, fits in an int.
         if (days != null && days.intValue() >= 0) {
             if (days.intValue() <= 3650) {
-                Account account = fragment.getAccountSettings().account;
+                Account account = fragment.getAccountManager().activeAccount;
                 if (account != null) {
-                    account.postExpirySeconds = days.intValue() * 86400;
-                    fragment.getAccountSettings().save(account);
+                    account.postExpiresIn = days.intValue() * 86400;
+                    fragment.getAccountManager().updateAccount(account);
                 }
                 // Accepted even when there is no account, though nothing is saved.
                 return true;
             }
         }
-        View view = fragment.view;
+        View view = fragment.getView();
         if (view != null) {
             Snackbar.make(view, view.getResources().getText(R.string.settings_post_expiry_invalid), -1).show();
         }

@@ -19,6 +19,9 @@ import social.ree.chudsky.R;
 public enum SettingsItem {
     MEDIA(R.string.settings_media_title, R.string.settings_media_summary, GoogleMaterial.Icon.gmd_perm_media,
             R.color.settings_domain_timelines, 1, MediaPreferencesFragment.class),
+    // The posting page (PostExpiryPreferenceHandler's PostSettingsFragment).
+    POSTING(R.string.settings_posting_title, R.string.settings_posting_summary, GoogleMaterial.Icon.gmd_edit,
+            R.color.settings_domain_timelines, 1, PostSettingsFragment.class),
     TRANSLATION(R.string.settings_translation_title, R.string.settings_translation_summary, GoogleMaterial.Icon.gmd_translate,
             R.color.settings_domain_translation, 1, TranslationSettingsFragment.class),
     // The cache page (the first commit's CacheSettingsFragmentFactory is its constructor reference).

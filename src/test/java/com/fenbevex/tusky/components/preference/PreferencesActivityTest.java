@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
@@ -113,6 +114,30 @@ public class PreferencesActivityTest {
         assertEquals(size.getEntry() + "\n" + settings.getString(R.string.settings_picture_size_summary), size.getSummary().toString());
     }
 
+    /**
+     * The posting page's row keeps the days typed as the active account's default post expiry (in
+     * seconds, what a new post starts with); more than ten years is refused.
+     */
+    @Test
+    public void thePostingPageSetsTheDefaultPostExpiry() {
+        Account account = new Account("example.org", "token", "1", "alice");
+        account.isActive = true;
+        AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
+        accounts.saveAccount(account);
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("POSTING").performClick();
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        EditTextPreference row = page.findPreference("postExpiry");
+        assertEquals("Never", row.getSummary().toString());
+
+        type(row, "7");
+        assertEquals(Integer.valueOf(7 * 86400), accounts.activeAccount.postExpiresIn);
+        assertEquals("7 days", row.getSummary().toString());
+        type(row, "4000");
+        assertEquals(Integer.valueOf(7 * 86400), accounts.activeAccount.postExpiresIn);
+    }
+
     /** The hub's search row finds a page's preference by words of its title; a tap opens the page at it. */
     @Test
     public void theSearchFindsAPreferenceAndOpensItsPage() {
@@ -190,6 +215,16 @@ public class PreferencesActivityTest {
         assertFalse(delete.isEnabled());
         username.setText(" @alice");
         assertTrue(delete.isEnabled());
+    }
+
+    /** Opens the text row's dialog, types the text and confirms it. */
+    private static void type(EditTextPreference row, String text) {
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.findEditText(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the list row's dialog and taps the entry whose value is given. */

@@ -1,12 +1,11 @@
 package unnamed;
 
-import retrofit2.Response;
-
-public final class FilterResult {
-    public final Response list;
+/** A list of the active account with whether the account shown is in it (null: not known). */
+public final class ListForAccount {
+    public final AccountFieldEntity list;
     public final Boolean accountIncluded;
 
-    public FilterResult(Response list, Boolean bool) {
+    public ListForAccount(AccountFieldEntity list, Boolean bool) {
 
         this.list = list;
         this.accountIncluded = bool;
@@ -17,14 +16,14 @@ public final class FilterResult {
         if (this == object) {
             return true;
         }
-        if (!(object instanceof FilterResult)) {
+        if (!(object instanceof ListForAccount)) {
             return false;
         }
-        object = (FilterResult) object;
-        if (!jl3.c(list, ((FilterResult) object).list)) {
+        object = (ListForAccount) object;
+        if (!jl3.c(list, ((ListForAccount) object).list)) {
             return false;
         }
-        if (!jl3.c(accountIncluded, ((FilterResult) object).accountIncluded)) {
+        if (!jl3.c(accountIncluded, ((ListForAccount) object).accountIncluded)) {
             return false;
         }
         return true;

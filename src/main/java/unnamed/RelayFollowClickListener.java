@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Row clicks, told apart by kind. Kind 7 (ListsForAccountAdapter): a tap on a list the account is
+ * known to be in or out of hands the adapter's row action (its scope) the list's id and whether the
+ * account is to be in it, the opposite of what the row showed when it was bound.
+ */
+public final class RelayFollowClickListener implements View.OnClickListener {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final byte kind;
+
+    public RelayFollowClickListener(Object first, Object second, Object third, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 7: {
+                Boolean included = (Boolean) this.first;
+                ListsForAccountAdapter adapter = (ListsForAccountAdapter) this.second;
+                ListForAccount item = (ListForAccount) this.third;
+                if (included != null) {
+                    adapter.scope.combine(item.list.getId(), !included);
+                }
+                return;
+            }
+            default:
+                throw new IllegalStateException("RelayFollowClickListener kind " + this.kind + " is not written yet");
+        }
+    }
+}
