@@ -12,29 +12,29 @@ private class MuteStatusCleaner(
       val statusDao = store.statusDao
 
       // Store mute states for this account.
-      val mutedPost = MuteRecord(
+      val mutedPost = DeletionRecord(
          owner = accountDbId,
-         type = "muted-post",
-         statusId = postId,
-         createdAt = postTimestamp,
+         kind = "muted-post",
+         id = postId,
+         deletedAt = postTimestamp,
       )
       val mutedConversation = if (conversationId != null) {
-         MuteRecord(
+         DeletionRecord(
             owner = accountDbId,
-            type = "muted-conversation",
-            statusId = conversationId,
-            createdAt = postTimestamp,
+            kind = "muted-conversation",
+            id = conversationId,
+            deletedAt = postTimestamp,
          )
       } else {
          null
       }
       // The conversation mute is stored only when a conversation id is given.
-      statusDao.insertAll(listOfNotNull(mutedPost, mutedConversation))
+      statusDao.insertDeletions(listOfNotNull(mutedPost, mutedConversation))
 
       // The muted post plus the statuses of its conversation.
       val conversationStatusIds = if (conversationId != null) {
          CoroutineRunner.performQuery(
-            statusDao.database, true, false,
+            statusDao.db, true, false,
             ConversationStatusQuery(accountDbId, conversationId)
          )
       } else {
@@ -46,34 +46,34 @@ private class MuteStatusCleaner(
 
       // Collect related status ids in chunks.
       val relatedIds = ArrayList<String>()
-      for (subList in CollectionUtils2.batched(statusIds)) {
+      for (subList in SqlBatches.chunk(statusIds)) {
          // Related ids are looked up once for the direct ids, not for the ids found here.
-         relatedIds.addAll(statusDao.findRelatedIds(accountDbId, subList))
+         relatedIds.addAll(statusDao.getRelatedIds(accountDbId, subList))
       }
       // Status entries are removed only from the default timeline.
-      store.timelineCache.removeEntries(
+      store.statusWriter.refreshPages(
          accountDbId,
-         EntryType.STATUS,
+         ContentKind.STATUS,
          (statusIds + relatedIds).toSet().toList(),
-         listOf(TimelineId.DEFAULT.value)
+         listOf(TimelineType.HOME.route)
       )
 
       // Collect mention notifications that refer to these statuses.
       val notificationIds = ArrayList<String>()
-      for (subList in CollectionUtils2.batched(statusIds)) {
+      for (subList in SqlBatches.chunk(statusIds)) {
          // The owner is bound first, then the ids of this batch.
-         val query = StringUtils.buildInQuery(
+         val query = Outlined.finishInClause(
             ") AND type = 'mention'",
             StringBuilder("SELECT id FROM StoredNotification WHERE owner = ? AND statusId IN ("),
             subList
          )
          notificationIds.addAll(
             CoroutineRunner.performQuery(
-               statusDao.database, true, false,
-               NotificationQuery(query, accountDbId, subList)
+               statusDao.db, true, false,
+               RowIdQuery(query, accountDbId, subList, 9)
             )
          )
       }
-      store.timelineCache.removeEntries(accountDbId, EntryType.NOTIFICATION, notificationIds, null)
+      store.statusWriter.refreshPages(accountDbId, ContentKind.NOTIFICATION, notificationIds, null)
    }
 }
