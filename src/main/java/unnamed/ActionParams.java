@@ -136,7 +136,7 @@ public abstract class ActionParams {
         boolean favourited = status.getFavourited();
         boolean reblogged = status.getReblogged();
         boolean bookmarked = status.getBookmarked();
-        Status.Extras filteringReaction = status.getExtras();
+        Status.Extras filteringReaction = status.getPleroma();
         List emojiReactions;
         if (filteringReaction != null) {
             emojiReactions = filteringReaction.getEmojiReactions();
@@ -213,7 +213,7 @@ public abstract class ActionParams {
                             ++remoteIndex;
                         }
 
-                        if (remoteIndex != -1 && ((EmojiReaction) reactions.get(remoteIndex)).getMe()) {
+                        if (remoteIndex != -1 && ((EmojiReaction) reactions.get(remoteIndex)).isMe()) {
                             EmojiReaction reaction = (EmojiReaction) reactions.get(remoteIndex);
                             if (reaction.getCount() <= 1) {
                                 // Own reaction was the last one: drop it entirely.
@@ -258,7 +258,7 @@ public abstract class ActionParams {
                         List choices = parseVoteChoices(value);
                         if (poll != null) {
                             Poll votablePoll;
-                            if (!poll.getExpired() && !choices.isEmpty()) {
+                            if (!poll.isExpired() && !choices.isEmpty()) {
                                 votablePoll = poll;
                             } else {
                                 votablePoll = null;
@@ -332,10 +332,10 @@ public abstract class ActionParams {
                                         } else {
                                             url = null;
                                         }
-                                        updated = CollectionUtils2.plus(reactions, new EmojiReaction(null, name, 1, true, url, url, null));
+                                        updated = CollectionUtils2.plusElement(reactions, new EmojiReaction(null, name, 1, true, url, url, null));
                                     } else {
                                         EmojiReaction reaction = (EmojiReaction) reactions.get(index);
-                                        if (!reaction.getMe()) {
+                                        if (!reaction.isMe()) {
                                             ArrayList copied = new ArrayList<>(reactions);
                                             copied.set(index, EmojiReaction.copy(reaction, reaction.getCount() + 1, true, null, 115));
                                             updated = copied;
@@ -357,12 +357,12 @@ public abstract class ActionParams {
 
         }
 
-        Status.Extras prevReaction = status.getExtras();
+        Status.Extras prevReaction = status.getPleroma();
         // The Extras object is reused when the reaction list is the same instance; otherwise it is
         // copied, or created if absent.
         Status.Extras updatedReactions = emojiReactions == (prevReaction != null ? prevReaction.getEmojiReactions() : null)
-                ? status.getExtras()
-                : status.getExtras() != null ? Status.Extras.copyWith(status.getExtras(), emojiReactions, 123)
+                ? status.getPleroma()
+                : status.getPleroma() != null ? Status.Extras.copyWith(status.getPleroma(), emojiReactions, 123)
                 : new Status.Extras(null, emojiReactions);
 
         int favouritesCount = status.getFavouritesCount();
@@ -518,7 +518,7 @@ public abstract class ActionParams {
         boolean hasSelfReaction = false;
 
         for (EmojiReaction reaction : (List<EmojiReaction>) reactions) {
-            if (reaction.getMe() && !Objects2.equalsNullSafe(reaction.getName(), selfReactionName)) {
+            if (reaction.isMe() && !Objects2.equalsNullSafe(reaction.getName(), selfReactionName)) {
                 hasSelfReaction = true;
                 break;
             }
@@ -533,7 +533,7 @@ public abstract class ActionParams {
         for (EmojiReaction reaction : (List<EmojiReaction>) reactions) {
             EmojiReaction next = reaction;
 
-            if (reaction.getMe() && !Objects2.equalsNullSafe(reaction.getName(), selfReactionName)) {
+            if (reaction.isMe() && !Objects2.equalsNullSafe(reaction.getName(), selfReactionName)) {
                 if (reaction.getCount() <= 1) {
                     next = null;
                 } else {

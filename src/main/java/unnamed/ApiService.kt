@@ -404,6 +404,7 @@ interface ApiService {
         @Path("id") accountId: String,
         @Field("reblogs") showReblogs: Boolean? = null,
         @Field("notify") notify: Boolean? = null,
+        @Field("languages[]") languages: List<String>? = null,
     ): Relationship
 
     @POST("api/v1/accounts/{id}/unfollow")

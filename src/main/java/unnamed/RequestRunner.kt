@@ -106,7 +106,7 @@ class RequestRunner(
         }
         val ok = when (confirmed) {
             is Relationship -> when (action.kind) {
-                // "follow" -> action.value.parseNotificationPrefs().matches(confirmed) (waits for ActionParams.parseNotificationPrefs)
+                "follow" -> ActionParams.parseNotificationPrefs(action.value).matches(confirmed)
                 "unfollow" -> !confirmed.following && !confirmed.requested
                 else -> false
             }
@@ -154,10 +154,10 @@ class RequestRunner(
             "unreblog" -> api.unreblogStatus(action.targetId)
             "bookmark" -> api.bookmarkStatus(action.targetId)
             "unbookmark" -> api.unbookmarkStatus(action.targetId)
-            // (the follow, reaction and vote requests wait for ActionParams, EmojiReactSender and ApiService's reactions and poll votes)
-            // "follow" -> action.value.parseNotificationPrefs().let { prefs ->
-            //     api.followAccount(action.targetId, prefs.remote, prefs.reblog, prefs.keywords)
-            // }
+            // (the reaction and vote requests wait for EmojiReactSender and ApiService's reactions and poll votes)
+            "follow" -> ActionParams.parseNotificationPrefs(action.value).let { prefs ->
+                api.followAccount(action.targetId, prefs.remote, prefs.reblog, prefs.keywords)
+            }
             "unfollow" -> api.unfollowAccount(action.targetId)
             // "react" -> {
             //     // The "outbox" flag sends the reaction through federatedTransport, which also

@@ -137,7 +137,43 @@ data class Status @JvmOverloads constructor(
         @SerializedName("in_reply_to_account_acct") val inReplyToAccountAcct: String? = null,
         @SerializedName("emoji_reactions") val emojiReactions: List<EmojiReaction>? = null,
         @SerializedName("conversation_id") val conversationId: String? = null,
-    )
+    ) {
+        companion object {
+            /** [extras] with [emojiReactions] in place of its reactions unless bit 2 of [mask] is set (a copy with a default mask). */
+            @JvmStatic
+            fun copyWith(extras: Extras, emojiReactions: List<EmojiReaction>?, mask: Int): Extras =
+                if (mask and 4 != 0) extras else extras.copy(emojiReactions = emojiReactions)
+        }
+    }
+
+    companion object {
+        /**
+         * [status] with each field whose bit in [mask] is clear taken from its argument (a copy with a
+         * default mask, as ActionParams and StatusContentFormatter call it): bit 6 [reblog], 7 [content],
+         * 11 [reblogsCount], 12 [favouritesCount], 14 [reblogged], 15 [favourited], 16 [bookmarked],
+         * 24 [poll] and 27 [pleroma]. The other arguments stand for fields no caller sets ([mask2] too);
+         * those fields stay as [status] has them.
+         */
+        @JvmStatic
+        fun copyWith(
+            status: Status, id: Any?, reblog: Status?, content: Spanned?, reblogsCount: Int, favouritesCount: Int,
+            reblogged: Boolean, favourited: Boolean, bookmarked: Boolean, sensitive: Boolean, spoilerText: Any?,
+            visibility: Any?, attachments: Any?, poll: Poll?, pleroma: Extras?, card: Any?, quote: Any?, mask: Int, mask2: Int,
+        ): Status {
+            fun given(bit: Int) = mask and (1 shl bit) == 0
+            return status.copy(
+                reblog = if (given(6)) reblog else status.reblog,
+                content = if (given(7) && content != null) content else status.content,
+                reblogsCount = if (given(11)) reblogsCount else status.reblogsCount,
+                favouritesCount = if (given(12)) favouritesCount else status.favouritesCount,
+                reblogged = if (given(14)) reblogged else status.reblogged,
+                favourited = if (given(15)) favourited else status.favourited,
+                bookmarked = if (given(16)) bookmarked else status.bookmarked,
+                poll = if (given(24)) poll else status.poll,
+                pleroma = if (given(27)) pleroma else status.pleroma,
+            )
+        }
+    }
 
     /** Status fields that a server cannot report. */
     enum class Untold { BOOKMARKED, PINNED }
