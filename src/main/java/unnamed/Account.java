@@ -79,6 +79,11 @@ public final class Account implements Cloneable {
         return !unifiedPushUrl.isEmpty();
     }
 
+    /** Whether the login lost its token (none a request could send; a new login gives one). */
+    public boolean isExpired() {
+        return !ServiceLogTag.shouldResume(accessToken);
+    }
+
     /** Whether the account's login may post: its scopes hold write or write:statuses (a login without scopes recorded may). */
     public boolean canPost() {
         return scopes == null || java.util.Arrays.asList(scopes.split(" ")).stream().anyMatch(s -> s.equals("write") || s.equals("write:statuses"));

@@ -16,6 +16,7 @@ import com.fenbevex.tusky.entity.Announcement
 import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
 import retrofit2.Response
+import kotlinx.coroutines.async
 import retrofit2.http.Body
 import retrofit2.http.Multipart
 import retrofit2.http.PATCH
@@ -121,6 +122,15 @@ interface ApiService {
         @Path("hashtag") hashtag: String,
         @Query("any[]") any: List<String>,
         @Query("max_id") maxId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    /** A page of the timeline under api/v1/timelines/ that [timeline] names ("home", "public", "tag/name", "list/id"). */
+    @GET("api/v1/timelines/{timeline}")
+    suspend fun timelinePage(
+        @Path("timeline", encoded = true) timeline: String,
+        @Query("max_id") maxId: String?,
+        @Query("since_id") sinceId: String?,
         @Query("limit") limit: Int?,
     ): Response<List<Status>>
 
@@ -316,6 +326,19 @@ interface ApiService {
         @Header("Authorization") auth: String,
         @Header(DOMAIN_HEADER) domain: String,
         @Query("since_id") sinceId: String?,
+        @Query("types[]") types: List<String>?,
+    ): List<Notification>
+
+    /** The account's notifications older than maxId and newer than sinceId, of the given types less the excluded ones. */
+    @GET("api/v1/notifications")
+    suspend fun getNotificationsPage(
+        @Header("Authorization") auth: String,
+        @Header(DOMAIN_HEADER) domain: String,
+        @Query("max_id") maxId: String?,
+        @Query("since_id") sinceId: String?,
+        @Query("limit") limit: Int?,
+        @Query("exclude_types[]") excludeTypes: List<String>,
+        @Query("include_filtered") includeFiltered: Boolean?,
         @Query("types[]") types: List<String>?,
     ): List<Notification>
 
@@ -559,6 +582,37 @@ interface ApiService {
 /** The statuses under any of the hashtags (at least one), as TimelineViewModel's tag source asks. */
 suspend fun ApiService.hashtagTimeline(hashtags: List<String>, maxId: String?, limit: Int?): Response<List<Status>> =
     hashtagTimeline(hashtags.first(), hashtags.drop(1), maxId, limit)
+
+/**
+ * A page of the timeline StatusPager shows: the one [timelineId] names under api/v1/timelines/, or
+ * with none the federated timeline when [anon] (what is readable signed out) and else home.
+ */
+suspend fun ApiService.fetchTimeline(timelineId: String?, maxId: String? = null, sinceId: String? = null, limit: Int, anon: Boolean): List<Status> {
+    val response = timelinePage(timelineId ?: if (anon) "public" else "home", maxId, sinceId, limit)
+    if (!response.isSuccessful) throw retrofit2.HttpException(response)
+    return response.body().orEmpty()
+}
+
+/** The status [statusId] amid its thread: up to [size] statuses, the ones it answers before it and the answers after. */
+suspend fun ApiService.fetchStatusesAround(statusId: String, size: Int): List<Status> = kotlinx.coroutines.coroutineScope {
+    val status = async { fetchStatusById(statusId) }
+    val context = statusContext(statusId)
+    val before = context.ancestors.filterIsInstance<Status>().takeLast((size - 1) / 2)
+    val after = context.descendants.filterIsInstance<Status>().take(size - 1 - before.size)
+    before + status.await() + after
+}
+
+/** A page of the account's notifications older than [maxId] (NotificationPager's later pages), [query] saying which types it leaves out. */
+suspend fun ApiService.getNotificationsBefore(
+    auth: String,
+    domain: String,
+    maxId: String,
+    sinceId: String?,
+    limit: Int,
+    query: NotificationQuery,
+    includeFiltered: Boolean,
+    types: List<String>?,
+): List<Notification> = getNotificationsPage(auth, domain, maxId, sinceId, limit, query.excludedTypes, includeFiltered, types)
 
 /** An account's statuses, with its replies or without. */
 suspend fun ApiService.accountStatuses(accountId: String, withReplies: Boolean, maxId: String?, limit: Int?): Response<List<Status>> =

@@ -65,7 +65,7 @@ public final class NotificationDispatchAction extends ArityFunctionBase implemen
          flag.value = false;
       }
 
-      NotificationListener listener = pager.clock;
+      NotificationListener listener = pager.listener;
       if (listener != null) {
          listener.onNotification(this.notification);
       }
@@ -79,7 +79,7 @@ public final class NotificationDispatchAction extends ArityFunctionBase implemen
 
          Long boxed = new Long(accountId);
          ChatMessageEvent event = new ChatMessageEvent(c, boxed);
-         ActionBus.events.post(event);
+         pager.cache.dispatch(event);
       }
 
       return UnitObject.instance;

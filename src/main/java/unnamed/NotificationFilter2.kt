@@ -4,7 +4,7 @@ import com.fenbevex.tusky.entity.Notification
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 
-internal class NotificationFilter2(
+class NotificationFilter2(
   private val api: ApiService,
 ) {
 

@@ -5,18 +5,25 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class NotificationPager(
     private val api: AppContext,
-    private val accounts: AccountManager,
-    private val tokens: ContextProvider,
-    private val cache: EventHub,
+    val accounts: AccountManager,
+    @JvmField val tokens: ContextProvider,
+    @JvmField val cache: EventHub,
     private val settings: NotificationFilter2,
-    private val dispatcher: AbstractDispatcher,
+    private val dispatcher: ServerSoftwareLookup,
     private val mapper: ActionLambda,
-    private val database: NotificationRecoveryStore,
+    val database: NotificationRecoveryStore,
     private val clock: TimeProvider
 ) {
+    /** Told of each notification fetchNotifications hands on (NotificationDispatchAction), when set. */
+    @JvmField
+    var listener: NotificationListener? = null
+
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /** Returns the server's notification read marker, or null if it could not be fetched. */
@@ -108,4 +115,45 @@ class NotificationPager(
         // Sorted by the id string. The paired id is never older than localMarkerId.
         return notifications.values.sortedWith(compareBy { it.id }) to newestId
     }
+
+    /**
+     * Fetches the account's notifications newer than the last one it showed and hands each on once
+     * (NotificationDispatchAction: those the account's filters pass become system notifications,
+     * only the first may sound when [alert]), then moves the account's last id to the newest.
+     */
+    suspend fun fetchNotifications(account: Account, alert: Boolean) {
+        val (notifications, newestId) = fetchNewNotifications(account, account.lastNotificationId)
+        val shown = settings.filterNotifications(account, notifications).mapTo(HashSet()) { it.id }
+        val first = BooleanWrapper()
+        first.value = alert
+        for (notification in notifications) {
+            database.recordNotificationId(account, notification.id) {
+                val action = NotificationDispatchAction(shown, notification, this, account, first, null)
+                suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(it) }
+            }
+        }
+        account.lastNotificationId = newestId
+        accounts.saveAccount(account)
+    }
+
+    /**
+     * [fetchNewNotifications] from the account's last shown id, as SuspendStep re-enters it: a
+     * resumed call (its label's sign bit set) gives back the result the step received.
+     */
+    fun requestNotifications(account: Account?, completion: Continuation<Any?>, localMarkerId: String?): Any? {
+        if (completion is SuspendStep && completion.state and Int.MIN_VALUE != 0) {
+            completion.state -= Int.MIN_VALUE
+            ResultKt.throwOnFailure(completion.result)
+            return completion.result
+        }
+        val owner = checkNotNull(account)
+        val step = SuspendStep(this, completion)
+        return (suspend { fetchNewNotifications(owner, localMarkerId ?: owner.lastNotificationId) }).startCoroutineUninterceptedOrReturn(step)
+    }
 }
+
+/** Server ids compare as numbers (a longer id is the newer one), as DiffCallback2 compares them. */
+fun String.isLessThan(other: String): Boolean = DiffCallback2.isLessThan(this, other)
+
+/** Where NotificationPager writes the pages it fetched: off the main thread, on the IO threads. */
+val StorageContext: kotlin.coroutines.CoroutineContext = Dispatchers.IO

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fenbevex.tusky.entity.Notification
+
 import android.content.SharedPreferences
 import kotlinx.coroutines.sync.withLock
 import java.io.IOException
@@ -67,6 +69,45 @@ class NotificationRecoveryStore(val prefs: SharedPreferences?) {
    */
   suspend fun <T> withCursorLock(account: Account, block: suspend () -> T): T =
     getRecoveryState(account).completed.withLock { block() }
+
+  /**
+   * Keeps the ids of a page of the account's notifications fetched at [timestamp] as handed on, so
+   * recordNotificationId (the stream) skips them; the fetch time counts as a delivery.
+   */
+  suspend fun save(account: Account, page: List<Notification>, timestamp: Long) {
+    val state = getRecoveryState(account)
+    state.pending.withLock {
+      synchronized(state) {
+        for (notification in page) {
+          state.listeners.add(notification.id)
+        }
+        while (state.listeners.size > 1024) {
+          state.listeners.remove(state.listeners.first())
+        }
+        state.lastModified = maxOf(state.lastModified, timestamp)
+      }
+    }
+  }
+
+  /** Whether the account's stream went down with an id pinned, so its notifications must be fetched. */
+  fun needsSync(account: Account): Boolean = hasCursor(account)
+
+  /**
+   * Runs the account's fetch under its cursor lock; once it succeeds the pinned id is let go. Gives
+   * whether it succeeded (cancellation still stops).
+   */
+  suspend fun runSync(account: Account, block: suspend () -> Unit): Boolean =
+    withCursorLock(account) {
+      try {
+        block()
+        reset(account)
+        true
+      } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+        throw e
+      } catch (e: Exception) {
+        false
+      }
+    }
 
   fun hasCursor(account: Account): Boolean {
     val state = getRecoveryState(account)

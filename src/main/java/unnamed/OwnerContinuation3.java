@@ -16,6 +16,6 @@ public final class OwnerContinuation3 extends vh1 {
         // The top bit of label marks a resumed call, and loadPage receives this object to continue
         // from its saved state.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadPage(null, 0, this);
+        return this.owner.fetchPage(null, 0, this);
     }
 }

@@ -6,7 +6,7 @@ class PendingSyncChecker(
 ) {
     suspend operator fun invoke(): Boolean {
         var allSucceeded = true
-        for (account in pager.accounts.all()) {
+        for (account in pager.accounts.getAccounts()) {
             // Disabled or expired accounts are skipped.
             if (!account.notificationsEnabled || account.isExpired()) continue
             if (!pager.database.needsSync(account)) continue

@@ -13,7 +13,7 @@ public final class RenderContinuation extends ContinuationImpl {
   public ApiService builder;
   public String language;
   public int label;
-  public TranslationMetadata metadata;
+  public InstanceInfo2 metadata;
   public Object result;
   public final TranslationManager owner;
   public String region;

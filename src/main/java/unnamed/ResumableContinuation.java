@@ -9,8 +9,8 @@ import java.util.List;
  * calls.
  */
 public final class ResumableContinuation extends vh1 {
-    public final SuspendBlock2 body;
-    public ResumableContinuation(SuspendBlock2 body, vh1 parent) {
+    public final kotlin.jvm.functions.Function2 body;
+    public ResumableContinuation(kotlin.jvm.functions.Function2 body, vh1 parent) {
         super(parent);
         this.body = body;
     }
@@ -22,7 +22,7 @@ public final class ResumableContinuation extends vh1 {
     public Frame frame;
     public Object element;
     public Object result;
-    public SuspendBlock2 function;
+    public kotlin.jvm.functions.Function2 function;
     public LoadType receiver;
     public List items;
     public Collection pending;

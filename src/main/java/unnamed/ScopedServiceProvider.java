@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves one dependency from the scope, chosen by kind. Any kind other than 0, 1 or 2 yields the
- * current account from AccountRepository.
+ * current account from AccountManager.
  */
-public final class ScopedServiceProvider implements ValueSource {
+public final class ScopedServiceProvider implements ValueSupplier {
     public final byte kind;
     public final Scope scope;
 
@@ -27,9 +27,9 @@ public final class ScopedServiceProvider implements ValueSource {
                 return (FeatureFlags) scope.get(Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, null);
             case 2:
                 // Kind 2 wraps the resolved pager instead of returning it directly.
-                return new NotificationPagerHolder((NotificationPager) scope.get(Reflection.getOrCreateKotlinClass(NotificationPager.class), null, null));
+                return new PendingSyncChecker((NotificationPager) scope.get(Reflection.getOrCreateKotlinClass(NotificationPager.class), null, null));
             default:
-                return ((AccountRepository) scope.get(Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null)).current;
+                return ((AccountManager) scope.get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null)).activeAccount;
         }
     }
 }

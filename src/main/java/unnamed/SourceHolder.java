@@ -9,10 +9,10 @@ public final class SourceHolder extends ItemHolder {
     }
 
     /**
-     * Returns the StringIdItem passed in, typed as an IdItem.
+     * Returns the StringIdItem passed in, typed as a DiffItem.
      */
     @Override
-    public final IdItem getSource() {
+    public final DiffItem getSource() {
         return this.source;
     }
 }

@@ -15,7 +15,7 @@ public final class StatusAdapter extends RecyclerView.Adapter {
     public final ListenerSink expansionTracker;
     public StatusDisplayOptions options;
 
-    public StatusAdapter(ReportStatusSource reportItemSource, StatusDisplayOptions statusDisplayOptions, FilteringListener filteringListener) {
+    public StatusAdapter(ReportItemSource reportItemSource, StatusDisplayOptions statusDisplayOptions, FilteringListener filteringListener) {
         super();
         this.source = reportItemSource;
         this.options = statusDisplayOptions;

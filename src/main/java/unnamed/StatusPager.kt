@@ -109,3 +109,14 @@ class StatusPager(
         )
     }
 }
+
+/**
+ * The placeholders before the first loaded item, which the served PagingState keeps private: the
+ * anchor less the loaded index of the item it finds closest to the anchor.
+ */
+private val PagingState<String, Status>.leadingPlaceholderCount: Int
+    get() {
+        val anchor = anchorPosition ?: return 0
+        val closest = closestItemToPosition(anchor) ?: return 0
+        return anchor - pages.flatMap { it.data }.indexOf(closest)
+    }

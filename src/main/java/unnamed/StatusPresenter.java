@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import com.fenbevex.tusky.entity.Status;
 
@@ -8,10 +12,60 @@ import com.fenbevex.tusky.entity.Status;
 public final class StatusPresenter {
     public final Fragment fragment;
     public final ThreadStatusSource source;
+    /** The statuses as the actions read them; a change redraws the thread pane. */
+    public final StatusList statuses;
+    /** The latest action on each status, by action and status id (actionFor). */
+    private final java.util.HashMap<String, Integer> actionGenerations = new java.util.HashMap<>();
 
     public StatusPresenter(Fragment fragment, ThreadStatusSource source) {
         this.fragment = fragment;
         this.source = source;
+        this.statuses = new StatusList(source, () -> {
+            if (fragment instanceof ThreadFragment) {
+                ((ThreadFragment) fragment).updateAdapter();
+            }
+        });
+    }
+
+    /**
+     * Starts an action (reblog, favourite, bookmark) on a status: the condition it gives holds while
+     * no later action of the kind started on that status, so only the latest one's result is shown.
+     */
+    public final ConditionSupplier actionFor(String action, String statusId) {
+        String key = action + ":" + statusId;
+        int generation = actionGenerations.merge(key, 1, Integer::sum);
+        return () -> actionGenerations.get(key) == generation;
+    }
+
+    /** The row's boost: the server's answer when given, else the row's status boosted or not. */
+    public final void updateStatusState(int position, boolean reblogged, Status updated, boolean made) {
+        applyFlag(position, reblogged ? "reblog" : "unreblog", updated);
+    }
+
+    /** The row's favourite: the server's answer when given, else the row's status favourited or not. */
+    public final void updateStatusFlag(int position, boolean favourited, Status updated) {
+        applyFlag(position, favourited ? "favourite" : "unfavourite", updated);
+    }
+
+    /** The row's bookmark: the server's answer when given, else the row's status bookmarked or not. */
+    public final void updateStatusMarker(int position, boolean bookmarked, Status updated) {
+        applyFlag(position, bookmarked ? "bookmark" : "unbookmark", updated);
+    }
+
+    private void applyFlag(int position, String action, Status updated) {
+        editViewData(position, row -> {
+            Status shown = row.status;
+            Status actionable = updated != null ? updated.getActionableStatus() : PendingActionsPartsKt.applyInteractionAction(shown.getActionableStatus(), action, null);
+            row.status = shown.withActionable(actionable);
+        });
+    }
+
+    /** An action on the status failed: the pane says so. */
+    public final void onActionFailed(String statusId, Throwable error) {
+        View view = fragment.getView();
+        if (view != null) {
+            Snackbar.make(view, social.ree.chudsky.R.string.error_generic, Snackbar.LENGTH_LONG).show();
+        }
     }
 
     /** Edits the view data of the row at the position (a row that is gone is left alone). */

@@ -333,6 +333,13 @@ class TranslationManager(
         return StatusTranslation(result.content, null, null, emptyMap(), language, result.provider, null)
     }
 
+    /**
+     * The status [statusId] translated through [client] (an account's API) into [locale], as that
+     * server's translation support allows (RenderContinuation's frame).
+     */
+    suspend fun translateUsingAccount(client: AppContext, statusId: String, status: Status?, locale: Locale): StatusTranslation =
+        translateWithFallback(statusId, status, null, locale, TranslationAccount(null, client))
+
     suspend fun translateWithFallback(
         text: String,
         status: Status?,

@@ -61,6 +61,16 @@ data class Notification @JvmOverloads constructor(
 
             @JvmStatic
             fun fromPresentation(s: String?): Type = byString(s)
+
+            /**
+             * The types a server of [software] reports (NotificationPager asks for these): Pleroma's
+             * own (reactions, chat messages, its reports) only Pleroma and Akkoma do.
+             */
+            @JvmStatic
+            fun b(software: unnamed.Software?): List<Type> {
+                val pleroma = software == unnamed.Software.PLEROMA || software == unnamed.Software.AKKOMA
+                return entries.filter { it != UNKNOWN && (pleroma || (it != EMOJI_REACTION && it != CHAT_MESSAGE && it != PLEROMA_REPORT)) }
+            }
         }
     }
 }
