@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -59,6 +60,11 @@ public final class ComposeBinding {
     public final ImageButton undoButton;
     public final ImageButton redoButton;
     public final ImageButton addMediaButton;
+    /** The add-media sheet and its three actions (MediaPickerClickListener kinds 0 to 2). */
+    public final LinearLayout addMediaBottomSheet;
+    public final View actionPhotoPick;
+    public final View actionPhotoTake;
+    public final View actionFilePick;
     public final ImageButton hideMediaButton;
     public final ImageButton contentWarningButton;
     public final ImageButton languageButton;
@@ -130,6 +136,10 @@ public final class ComposeBinding {
         this.undoButton = undoButton;
         this.redoButton = redoButton;
         this.addMediaButton = addMediaButton;
+        this.addMediaBottomSheet = root.findViewById(R.id.addMediaBottomSheet);
+        this.actionPhotoPick = root.findViewById(R.id.actionPhotoPick);
+        this.actionPhotoTake = root.findViewById(R.id.actionPhotoTake);
+        this.actionFilePick = root.findViewById(R.id.actionFilePick);
         this.hideMediaButton = hideMediaButton;
         this.contentWarningButton = contentWarningButton;
         this.languageButton = languageButton;

@@ -33,7 +33,7 @@ public abstract class ListStateEdits {
      * Finds the first reaction whose name matches and returns the updated list, or null when the
      * edit changes nothing.
      */
-    public static final ArrayList applyFilter(List items, Reaction value, boolean inToggle) {
+    public static final List applyFilter(List items, Reaction value, boolean inToggle) {
         boolean adding = value.added;
         Iterator itr = items.iterator();
         int i = 0;
@@ -96,7 +96,7 @@ public abstract class ListStateEdits {
      * Returns an updated copy, or null when the edit has no effect. Without force, counts change
      * but the follow, vote and own-reaction flags stay as they were.
      */
-    public static final StatusViewData applyEdit(StatusViewData $this$applyOverlay, AccountEdit edit, boolean force) {
+    public static final StatusViewData applyEdit(StatusViewData $this$applyOverlay, StatusChange edit, boolean force) {
         edit.getClass();
         StatusViewDataBuilder builder = new StatusViewDataBuilder($this$applyOverlay);
         if (edit instanceof FollowEdit) {
@@ -122,7 +122,7 @@ public abstract class ListStateEdits {
 
             builder.reactions = items;
         } else {
-            if (!(edit instanceof VoteEdit)) {
+            if (!(edit instanceof PollVote)) {
                 TypeDispatcher.throwUnsupported();
                 return null;
             }
@@ -135,7 +135,7 @@ public abstract class ListStateEdits {
             boolean voted = poll.voted;
             List options = poll.options;
             int size = options.size();
-            int index = ((VoteEdit) edit).index;
+            int index = ((PollVote) edit).index;
             if (index >= 0 && index < size) {
                 // With force, a second vote on an already voted poll is refused.
                 if (!(!force || !voted)) {
@@ -177,7 +177,7 @@ public abstract class ListStateEdits {
                 }
 
                 boolean nowVoted = voted || force;
-                builder.poll = ChannelFlows.toViewData(new Poll(id, expiresAt, expired, multiple, votesCount, votersCount, resultOptions, nowVoted));
+                builder.poll = CompatUtils2.toPollViewData(new Poll(id, expiresAt, expired, multiple, votesCount, votersCount, resultOptions, nowVoted));
                 StatusViewData result = builder.build();
                 PollViewData resultPoll = result.poll;
                 if (resultPoll != null) {

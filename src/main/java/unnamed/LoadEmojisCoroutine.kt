@@ -9,12 +9,12 @@ import kotlinx.coroutines.async
  * using the details of a matching custom emoji where one belongs to the pack.
  */
 private class LoadEmojisCoroutine(
-    private val pleromaEmojis: PleromaEmojis
+    private val pleromaEmojis: PackManager
 ) {
 
     suspend operator fun invoke(
         scope: CoroutineScope,
-    ): PleromaEmojis.PackListing {
+    ): PackManager.PackListing {
         // Custom emojis load while the packs load. Both are needed before any URL is built.
         val customEmojisRequest = scope.async {
             pleromaEmojis.loadCustomEmojis()
@@ -23,12 +23,12 @@ private class LoadEmojisCoroutine(
         val customEmojis: Map<String, CustomEmoji> = customEmojisRequest.await()
         val baseUrl: String = pleromaEmojis.resolveBaseUrl(customEmojis.values)
 
-        val friendNames = ArrayList<Tag>()
+        val friendNames = ArrayList<Emoji>()
         // TreeMap orders packs by name and files by shortcode, so the result is sorted by pack,
         // then shortcode.
         for ((packName, files) in TreeMap(packs)) {
             val sortedFiles = TreeMap(files)
-            val packEmojis = ArrayList<Tag>(sortedFiles.size)
+            val packEmojis = ArrayList<Emoji>(sortedFiles.size)
             for ((shortcode, file) in sortedFiles) {
                 // A custom emoji from another pack is ignored
                 val emoji = customEmojis[shortcode]?.takeIf {
@@ -40,19 +40,19 @@ private class LoadEmojisCoroutine(
                 val staticUrl = emoji?.staticUrl
                 val visible = emoji?.visibleInPicker ?: true
                 packEmojis.add(
-                    Tag(
+                    Emoji(
                         shortcode,
                         shortcode,
                         url,
-                        staticUrl,
-                        packName,
+                        staticUrl = staticUrl,
+                        packName = packName,
                         visibleInPicker = visible,
                     )
                 )
             }
             friendNames.addAll(packEmojis)
         }
-        val r = PleromaEmojis.PackListing(friendNames, packs)
+        val r = PackManager.PackListing(friendNames, packs)
         pleromaEmojis.setListed(r)
         return r
     }

@@ -1,15 +1,18 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenbevex.tusky.components.compose.ComposeActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * The media of the status being composed: the add-media button picks files into the view model's
- * queue (up to [MAX_MEDIA], not beside a poll), the hide-media button marks them sensitive; the
+ * The media of the status being composed: the add-media button opens the add-media sheet, whose
+ * actions pick photos and videos, take a photo or pick files into the view model's queue (up to [MAX_MEDIA], not beside a poll), the hide-media button marks them sensitive; the
  * previews ([adapter], in the binding's media container) open each one's menu: its caption (the
  * description dialog), its removal and its moves. The view model uploads the queue when it sends.
  */
@@ -32,6 +35,26 @@ class MediaController(
         }
     }
 
+    /** Photos and videos picked from the add-media sheet (MediaPickAction kind 1). */
+    private val visualPicker = activity.registerForActivityResult(object : ActivityResultContracts.GetMultipleContents() {
+        override fun createIntent(context: Context, input: String): Intent =
+            super.createIntent(context, input).putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
+    }) { uris ->
+        for (uri in uris) {
+            if (canAdd(uri)) {
+                addMedia(this, uri, null, null, 6)
+            }
+        }
+    }
+
+    /** The camera (MediaPickerClickListener kind 1) writes to [photoUploadUri]; a photo taken is queued. */
+    @JvmField val cameraLauncher = activity.registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+        val uri = photoUploadUri
+        if (taken && uri != null && canAdd(uri)) {
+            addMedia(this, uri, null, null, 6)
+        }
+    }
+
     /** The queued media's previews; the view model's media list reaches it through [setItems]. */
     @JvmField val adapter = MediaPreviewAdapter(activity, { item: Any? -> editCaption(item as QueuedMedia) }, { item: Any? ->
         viewModel.media.value = viewModel.media.value.filter { it.localId != (item as QueuedMedia).localId }
@@ -43,7 +66,13 @@ class MediaController(
     init {
         binding.mediaContainer.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.mediaContainer.adapter = adapter
-        binding.addMediaButton.setOnClickListener { picker.launch("*/*") }
+        binding.addMediaButton.setOnClickListener {
+            val sheet = sheets.mediaSheet as BottomSheetBehavior<*>
+            sheet.state = if (sheet.state == BottomSheetBehavior.STATE_EXPANDED) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
+        }
+        binding.actionPhotoPick.setOnClickListener(MediaPickerClickListener(this, 0))
+        binding.actionPhotoTake.setOnClickListener(MediaPickerClickListener(this, 1))
+        binding.actionFilePick.setOnClickListener(MediaPickerClickListener(this, 2))
         binding.hideMediaButton.setOnClickListener {
             viewModel.markMediaSensitive.value = !viewModel.markMediaSensitive.value
         }
@@ -80,6 +109,16 @@ class MediaController(
             putParcelable("previewUri", item.uri)
         }
         dialog.show(activity.supportFragmentManager, "caption_dialog")
+    }
+
+    /** Opens the picker for photos and videos. */
+    fun pickVisualMedia() {
+        visualPicker.launch("*/*")
+    }
+
+    /** Opens the picker for files of any type. */
+    fun pickFiles() {
+        picker.launch("*/*")
     }
 
     /** Whether one more file may be queued. */

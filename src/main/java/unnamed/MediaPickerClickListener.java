@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.FileProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -20,9 +21,9 @@ import social.ree.chudsky.R;
  */
 public final class MediaPickerClickListener implements View.OnClickListener {
     public final byte kind;
-    public final MediaSection owner;
+    public final MediaController owner;
 
-    public MediaPickerClickListener(MediaSection owner, byte kind) {
+    public MediaPickerClickListener(MediaController owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -35,14 +36,14 @@ public final class MediaPickerClickListener implements View.OnClickListener {
             // callback is registered before the collapse is requested, so the action waits for the
             // collapse.
             case 0: {
-                EntrySerializer fab = this.owner.serializer;
+                SheetController fab = this.owner.sheets;
                 {
-                    SheetCallback callback = new SheetCallback(this.owner, (byte) 1);
-                    BottomSheetBehavior sheet = (BottomSheetBehavior) fab.bottomSheet;
+                    MediaPickAction callback = new MediaPickAction(this.owner, (byte) 1);
+                    BottomSheetBehavior sheet = (BottomSheetBehavior) fab.mediaSheet;
                     if (sheet.getState() == 4) {
                         callback.invoke();
                     } else {
-                        SheetStateCallback newCallback = new SheetStateCallback(fab, callback, (byte) 1);
+                        MediaSheetCollapseCallback newCallback = new MediaSheetCollapseCallback(fab, callback, (byte) 1);
                         sheet.addBottomSheetCallback(newCallback);
                         sheet.setState(4);
                     }
@@ -53,7 +54,7 @@ public final class MediaPickerClickListener implements View.OnClickListener {
             case 1: {
                 {
                     // The camera path requests the collapse without waiting for it.
-                    BottomSheetBehavior sheet = (BottomSheetBehavior) owner.serializer.bottomSheet;
+                    BottomSheetBehavior sheet = (BottomSheetBehavior) owner.sheets.mediaSheet;
                     sheet.setState(4);
 
                     Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -63,11 +64,11 @@ public final class MediaPickerClickListener implements View.OnClickListener {
                     if (captureIntent.resolveActivity(activity.getPackageManager()) != null) {
                         File file;
                         try {
-                            file = MediaFiles.createImageFile(activity);
+                            file = ImageFiles.createTempImageFile(activity);
                         } catch (IOException error) {
                             // If the target file cannot be created, an error is shown and no
                             // capture starts.
-                            owner.messages.showError(R.string.error_media_upload_opening);
+                            owner.errors.showMessage(R.string.error_media_upload_opening);
                             return;
                         }
 
@@ -77,11 +78,11 @@ public final class MediaPickerClickListener implements View.OnClickListener {
                         Uri uri = FileProvider.getUriForFile(activity, "social.ree.chudsky.fileprovider", file);
                         // The URI is stored before launching, so it is already set when the
                         // capture result arrives.
-                        owner.pendingUri = uri;
+                        owner.photoUploadUri = uri;
 
-                        ResultLauncher launcher = owner.launcher;
+                        ActivityResultLauncher launcher = owner.cameraLauncher;
                         uri.getClass();
-                        launcher.accept(uri);
+                        launcher.launch(uri);
                     }
                 }
                 return;
@@ -89,14 +90,14 @@ public final class MediaPickerClickListener implements View.OnClickListener {
 
             // Same flow as kind 0, with a different sheet action.
             default: {
-                EntrySerializer fab = this.owner.serializer;
+                SheetController fab = this.owner.sheets;
                 {
-                    SheetCallback callback = new SheetCallback(this.owner, (byte) 2);
-                    BottomSheetBehavior sheet = (BottomSheetBehavior) fab.bottomSheet;
+                    MediaPickAction callback = new MediaPickAction(this.owner, (byte) 2);
+                    BottomSheetBehavior sheet = (BottomSheetBehavior) fab.mediaSheet;
                     if (sheet.getState() == 4) {
                         callback.invoke();
                     } else {
-                        SheetStateCallback newCallback = new SheetStateCallback(fab, callback, (byte) 1);
+                        MediaSheetCollapseCallback newCallback = new MediaSheetCollapseCallback(fab, callback, (byte) 1);
                         sheet.addBottomSheetCallback(newCallback);
                         sheet.setState(4);
                     }

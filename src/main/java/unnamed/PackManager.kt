@@ -158,6 +158,21 @@ public class PackManager(
         sharedPacks.invalidate()
     }
 
+    /** The server's custom emojis by shortcode (LoadEmojisCoroutine). */
+    public suspend fun loadCustomEmojis(): Map<String, CustomEmoji> =
+        service.getCustomEmojis().filter { it.shortcode != null }.associateBy { it.shortcode!! }
+
+    /** Every pack with its files, shortcode to file name (LoadEmojisCoroutine). */
+    public suspend fun loadPacks(): Map<String, Map<String, String>> = loadAllPacks()
+
+    /** The server's address the pack files lie under (LoadEmojisCoroutine). */
+    public suspend fun resolveBaseUrl(custom: Collection<CustomEmoji>): String = findInstanceUrl(custom)
+
+    /** Keeps a listing for the next page of [listEmojis]. */
+    public fun setListed(listing: PackListing) {
+        listed = listing
+    }
+
     public suspend fun getSharedPacks(): Map<String, Map<String, String>> {
         return sharedPacks.get()
     }

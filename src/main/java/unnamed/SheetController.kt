@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * The compose screen's bottom sheets. Made from the views ([stickersEnabled]) it holds the sheets'
- * behaviours: the schedule sheet, the media and emoji sheets (this layout has none) and in
+ * behaviours: the schedule sheet, the add-media sheet, the emoji sheet (this layout has none) and in
  * [current] the sticker sheet (none either); back hides an open sheet. Made for the formatting
  * options (the screen's formatting) [current] is the content type the formatting starts from.
  */
@@ -23,6 +23,12 @@ class SheetController {
         schedule.isHideable = true
         schedule.state = BottomSheetBehavior.STATE_HIDDEN
         scheduleSheet = schedule
+        // The add-media sheet: closed it is collapsed to nothing (MediaPickerClickListener waits for state 4).
+        val media = BottomSheetBehavior.from<View>(binding.addMediaBottomSheet)
+        media.isHideable = true
+        media.peekHeight = 0
+        media.state = BottomSheetBehavior.STATE_COLLAPSED
+        mediaSheet = media
         val callback = object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() {
                 schedule.state = BottomSheetBehavior.STATE_HIDDEN

@@ -164,7 +164,10 @@ public class ComposeMediaTest {
         mainScreen.getBinding().fab.performClick();
         ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
         screen.getBinding().addMediaButton.performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        screen.getBinding().actionPhotoPick.performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(screen, () -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        ShadowActivity.IntentForResult picker = started[0];
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://" + GALLERY + "/square.png")));
         waitFor(() -> screen.getBinding().mediaContainer.findViewHolderForAdapterPosition(0) != null);
