@@ -28,10 +28,10 @@ public final class CharacterReferenceParser implements CharacterParser {
      * Unescapes the text from consumer up to the current cursor, including the ';' already
      * accepted, and records the position after it.
      */
-    public static TypedHolder decodeNumeric(IntPair consumer, Cursor2 state) {
-        String text = state.range(consumer, state.position()).content();
+    public static ParsedInline decodeNumeric(IntPair consumer, Cursor2 state) {
+        String text = state.getSource(consumer, state.position()).getContent();
         String decoded = HtmlEntities.unescape(text);
-        return TypedHolder.withPosition(new LiteralExpression(decoded), state.position());
+        return ParsedInline.of(new LiteralExpression(decoded), state.position());
     }
 
     /**
@@ -40,7 +40,7 @@ public final class CharacterReferenceParser implements CharacterParser {
      * end in ';'. Otherwise returns null.
      */
     @Override
-    public final TypedHolder parse(ParserState2 producer) {
+    public final ParsedInline parse(ParserState2 producer) {
         Cursor2 state = producer.cursor;
         IntPair start = state.position();
         state.next();

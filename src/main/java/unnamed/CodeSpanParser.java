@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import kotlin.text.Regex;
 
 public final class CodeSpanParser implements CharacterParser {
   public static final Regex WHITESPACE_REGEX = new Regex("[ \\t\\n\\x0B\\f\\r]+");
 
   @Override
-  public final TypedHolder parse(ParserState2 parserState2) {
+  public final ParsedInline parse(ParserState2 parserState2) {
     Cursor2 cursor2 = parserState2.cursor;
     StringBuilder sb = new StringBuilder();
     // Holds one position before each character plus the end, so entry k is the position of
@@ -27,7 +29,7 @@ public final class CodeSpanParser implements CharacterParser {
         while (i2 < sb.length() && sb.charAt(i2) == '`') {
           i2++;
         }
-        arrayList2.add(AvatarLoader.rangeUntil(i, i2));
+        arrayList2.add(RangesKt.until(i, i2));
         i = i2;
       } else {
         i++;
@@ -36,7 +38,7 @@ public final class CodeSpanParser implements CharacterParser {
     // The input must contain a backtick run, and the opening run is taken to span 0 to i3. For
     // example, "``a`b``" has runs [0,1], [3,3] and [5,6]. At i3 = 2, run [5,6] closes the span,
     // giving "a`b".
-    int i3 = ((IntSpan) CollectionUtils.last(arrayList2)).last + 1;
+    int i3 = ((IntRange) CollectionUtils.last(arrayList2)).getLast() + 1;
     while (true) {
       if (i3 <= 0) {
         break;
@@ -46,18 +48,18 @@ public final class CodeSpanParser implements CharacterParser {
         if (!it.hasNext()) {
           break;
         }
-        IntSpan intRange = (IntSpan) it.next();
-        if (intRange.first > i3 && (intRange.last - intRange.first) + 1 == i3) {
+        IntRange intRange = (IntRange) it.next();
+        if (intRange.getFirst() > i3 && (intRange.getLast() - intRange.getFirst()) + 1 == i3) {
           CodeSpanNode codeSpanNode = new CodeSpanNode();
           // The content is trimmed, and inner whitespace runs collapse to one space.
-          codeSpanNode.literal = WHITESPACE_REGEX.replace(StringUtils2.trim((CharSequence) sb.substring(i3, intRange.first)).toString(), " ");
-          return TypedHolder.of(codeSpanNode, (IntPair) arrayList.get(intRange.last + 1));
+          codeSpanNode.literal = WHITESPACE_REGEX.replace(StringUtils2.trim((CharSequence) sb.substring(i3, intRange.getFirst())).toString(), " ");
+          return ParsedInline.of(codeSpanNode, (IntPair) arrayList.get(intRange.getLast() + 1));
         }
       }
       i3--;
     }
     // With no matching closer, a single backtick becomes literal text and parsing resumes after
     // it.
-    return TypedHolder.of(new LiteralExpression("`"), (IntPair) arrayList.get(1));
+    return ParsedInline.of(new LiteralExpression("`"), (IntPair) arrayList.get(1));
   }
 }

@@ -13,7 +13,7 @@ public final class CodeSpanParser2 implements CharacterParser {
     public boolean unmatchedSeen = false;
 
     @Override
-    public final TypedHolder parse(ParserState2 state) {
+    public final ParsedInline parse(ParserState2 state) {
         Cursor2 cursor = state.cursor;
         IntPair start = cursor.position();
         // Consumes the whole opening run, so numDelimiters is its length and end is just after it.
@@ -29,14 +29,14 @@ public final class CodeSpanParser2 implements CharacterParser {
             IntPair opener = (IntPair) openers.get(numDelimiters);
             boolean openerAfterStart = false;
             if (opener != null) {
-                int compare = Integer.compare(opener.lineIndex, start.lineIndex);
+                int compare = Integer.compare(opener.first, start.first);
                 // Positions are ordered by line first, then by index within the line.
-                openerAfterStart = (compare == 0 ? Integer.compare(opener.index, start.index) : compare) > 0;
+                openerAfterStart = (compare == 0 ? Integer.compare(opener.second, start.second) : compare) > 0;
             }
             if (!openerAfterStart) {
                 String text = cursor.getSource(start, end).getContent();
                 LiteralExpression textNode = new LiteralExpression(text);
-                return TypedHolder.withPosition(textNode, end);
+                return ParsedInline.of(textNode, end);
             }
         }
 
@@ -74,7 +74,7 @@ public final class CodeSpanParser2 implements CharacterParser {
                     }
                 }
                 code.literal = content;
-                return TypedHolder.withPosition(code, cursor.position());
+                return ParsedInline.of(code, cursor.position());
             }
             // Different delimiters, so keep looking until we find the matching closer or EOI.
         } while (upcoming);
@@ -84,6 +84,6 @@ public final class CodeSpanParser2 implements CharacterParser {
         this.unmatchedSeen = true;
         String text = cursor.getSource(start, end).getContent();
         LiteralExpression textNode = new LiteralExpression(text);
-        return TypedHolder.withPosition(textNode, end);
+        return ParsedInline.of(textNode, end);
     }
 }
