@@ -6,7 +6,7 @@ class ChunkedListItemQuery(
     private val keys: List<List<Any?>>,
     private val cache: StoredTimelineCache,
     private val ownerId: Long,
-    private val keyRef: TimelineId,
+    private val keyRef: TimelineType,
 ) {
     suspend fun invokeSuspend(): Any? {
         // Look the ids up batch by batch and collect the stored ones
@@ -17,13 +17,13 @@ class ChunkedListItemQuery(
         var out: Collection<Any?> = set
         while (iterator.hasNext()) {
             val list = iterator.next()
-            val dao = cache.database.listItemDao
-            val key = keyRef.value
+            val dao = cache.database.accountDao
+            val key = keyRef.route
             // Each batch gets its own IN clause, with owner and listKey bound ahead of the ids.
             val query = Strings.buildInClause(")",
                 StringBuilder().append("SELECT DISTINCT itemId FROM StoredListItem WHERE owner = ? AND listKey = ? AND itemId IN ("),
                 list)
-            val ids = CoroutineRunner.runQuery(dao.roomDatabase, true, false,
+            val ids = CoroutineRunner.runQuery(dao.db, true, false,
                 StoredTranslationQuery(query, ownerId, key, list, 0.toByte()))
             Collections2.addAll(out, ids as Iterable<Any?>)
         }

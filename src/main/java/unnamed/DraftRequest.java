@@ -13,4 +13,7 @@ public interface DraftRequest {
     Object loadPage(int page, Continuation continuation);
 
     Object fetchAtOffset(int offset, Continuation continuation);
+
+    /** Submits a draft; its state machine (SuspendStateWrapper42) keeps the record and the draft across its suspensions. */
+    Object submit(Object input, Continuation continuation);
 }

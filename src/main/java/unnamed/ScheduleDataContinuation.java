@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.concurrent.locks.Lock;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

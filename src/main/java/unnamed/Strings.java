@@ -172,4 +172,19 @@ public final class Strings {
     public static int hashWithSeed(Object value, int result, int factor) {
         return (value.hashCode() + result) * factor;
     }
+
+    /**
+     * Appends a "?" placeholder for each of the items (a Collection), separated by ", ", then
+     * close, and gives the statement (ChunkedListItemQuery's IN clause).
+     */
+    public static String buildInClause(String close, StringBuilder sb, Object items) {
+        int count = ((java.util.Collection) items).size();
+        for (int i = 0; i < count; i++) {
+            if (i > 0) {
+                sb.append(", ");
+            }
+            sb.append('?');
+        }
+        return sb.append(close).toString();
+    }
 }
