@@ -16,4 +16,6 @@ public interface DraftRequest {
 
     /** The settings load from an offset (SuspendSettingsContinuation resumes into it). */
     Object load(long offset, Continuation continuation);
+    /** Submits a draft; its state machine (SuspendStateWrapper42) keeps the record and the draft across its suspensions. */
+    Object submit(Object input, Continuation continuation);
 }
