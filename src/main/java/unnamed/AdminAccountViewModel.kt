@@ -117,6 +117,10 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
         return outcome
     }
 
+    /** Runs [request] on the admin account: its value as an [Outcome.Success], or the failure (also reported). */
+    suspend fun runRequest(request: suspend (ReadyState) -> Any?): Outcome =
+        fetchAccountState { state -> outcomeOf { request(state) } }
+
     suspend fun fetchAdminAccount(): ReadyState? {
         // Only a ReadyState is cached. Gone and NoAdminApi are not stored, so the next call
         // queries the repository again. The mutex lets concurrent callers share one lookup.

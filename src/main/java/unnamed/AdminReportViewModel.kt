@@ -379,6 +379,10 @@ class AdminReportViewModel(
     fun tryLaunchRequest(key: String, message: Int, request: ResolveRequest): Boolean =
         launchRequest(key, message) { reports, report -> reports.updateReportStatus(report, request) }
 
+    /** Runs a report request of the pane's dialogs (the category dialog's [RetrieveAction]). */
+    fun tryLaunchRequest(key: String, message: Int, request: RetrieveAction): Boolean =
+        launchRequest(key, message, request)
+
     private fun launchRequest(key: String, message: Int, call: suspend (ReportsPermission, AdminReport) -> Any?): Boolean =
         runReportJob(key, 0) { report, _ ->
             val result = fetchAccountState { outcomeOf { call(it.getBackend().getReports()!!, report) } }

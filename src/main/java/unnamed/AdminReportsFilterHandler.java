@@ -54,7 +54,7 @@ public final class AdminReportsFilterHandler implements Function1 {
             case 1:
                 final AdminReportState reportState = (AdminReportState) obj;
                 final int i1 = AdminReportsActivity.defaultFlag;
-               final AdminReportsViewModel viewModel = activity.getViewModel();
+               final ReportsViewModel viewModel = activity.getViewModel();
                 final ReportFilters reportFilters = (ReportFilters) ((StateFlow) viewModel.filters.state).getValue();
                 // The new filters are copied from the current value with the chosen state, which
                 // may be null.

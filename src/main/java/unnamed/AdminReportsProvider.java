@@ -12,7 +12,7 @@ import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * kind 0 inflates the activity binding with the activity's own inflater. Every other kind resolves
- * AdminReportsViewModel from the activity's view-model store, creation extras and Koin scope.
+ * ReportsViewModel from the activity's view-model store, creation extras and Koin scope.
  */
 public final class AdminReportsProvider implements dz2 {
     public final byte kind;
@@ -37,6 +37,6 @@ public final class AdminReportsProvider implements dz2 {
         CreationExtras creationExtras = reportsActivity.getDefaultViewModelCreationExtras();
         Scope scope = AndroidKoinScopeExtKt.getKoinScope(reportsActivity);
 
-        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AdminReportsViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ReportsViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
     }
 }

@@ -24,14 +24,14 @@ public final class AdminReportsUpdateTask implements Provider2 {
         switch (i) {
             case 0:
                 int i2 = AdminReportsActivity.defaultFlag;
-                AdminReportsViewModel viewModel = adminReportsActivity.getViewModel();
+                ReportsViewModel viewModel = adminReportsActivity.getViewModel();
                 // This replaces the current filters with a copy of them. The two branches differ
                 // only in the final argument passed to ReportFilters.copy.
                 viewModel.updateFilters(ReportFilters.copy((ReportFilters) ((StateFlow) viewModel.filters.source).getValue(), null, null, false, null, 47));
                 return unitObject;
             default:
                 int i3 = AdminReportsActivity.defaultFlag;
-                AdminReportsViewModel viewModel2 = adminReportsActivity.getViewModel();
+                ReportsViewModel viewModel2 = adminReportsActivity.getViewModel();
                 viewModel2.updateFilters(ReportFilters.copy((ReportFilters) ((StateFlow) viewModel2.filters.source).getValue(), null, null, false, null, 31));
                 return unitObject;
         }

@@ -299,9 +299,9 @@ public final class DispatchRunnable implements Runnable {
                     EnumEntries choices = ReportOrigin.ALL_VALUES;
                     ReportOrigin selected = filters.origin;
                     AdminReportsFilterHandler selectedLabel = new AdminReportsFilterHandler(activity, (byte) 2);
-                    AdminReportsViewModel viewModel = activity.getViewModel();
+                    ReportsViewModel viewModel = activity.getViewModel();
                     FunctionAdapter adapterFunction = new FunctionAdapter(1, viewModel,
-                        AdminReportsViewModel.class, "setOrigin", "setOrigin(Lcom/fenbevex/tusky/components/admin/data/ReportOrigin;)V", 0,
+                        ReportsViewModel.class, "setOrigin", "setOrigin(Lcom/fenbevex/tusky/components/admin/data/ReportOrigin;)V", 0,
                         (byte) 8);
                     ChoiceKey parameter = new ChoiceKey(title3, choices, selected, selectedLabel, adapterFunction);
                     buffer2.add(parameter);
@@ -311,9 +311,9 @@ public final class DispatchRunnable implements Runnable {
                   String title = activity.getString(R.string.admin_moderation_reports_assigned_to_me);
                   title.getClass();
                   boolean setting = filters.assignedToMe;
-                  AdminReportsViewModel viewModel = activity.getViewModel();
+                  ReportsViewModel viewModel = activity.getViewModel();
                   FunctionAdapter adapterFunction = new FunctionAdapter(1, viewModel,
-                      AdminReportsViewModel.class, "setAssignedToMe", "setAssignedToMe(Z)V", 0,
+                      ReportsViewModel.class, "setAssignedToMe", "setAssignedToMe(Z)V", 0,
                       (byte) 9);
                   ToggleSettingKey parameter = new ToggleSettingKey(title, setting, adapterFunction);
                   buffer2.add(parameter);
@@ -348,9 +348,9 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     AdminReportsFilterHandler selectedLabel2 = new AdminReportsFilterHandler(activity, (byte) 3);
-                    AdminReportsViewModel viewModel = activity.getViewModel();
+                    ReportsViewModel viewModel = activity.getViewModel();
                     FunctionAdapter adapterFunction = new FunctionAdapter(1, viewModel,
-                        AdminReportsViewModel.class, "setRule", "setRule(Lcom/fenbevex/tusky/components/admin/data/ReportRule;)V",
+                        ReportsViewModel.class, "setRule", "setRule(Lcom/fenbevex/tusky/components/admin/data/ReportRule;)V",
                         0, (byte) 10);
                     ChoiceKey parameter = new ChoiceKey(title4, choices2, selectedRule,
                         selectedLabel2, adapterFunction);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 import android.content.DialogInterface;
 
@@ -33,7 +34,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
     /**
      * Always kind 1: picks a visibility from list at the index held in intRef.
      */
-    public ReportDialogClickListener(List list, IntHolder intRef, BranchRunner function1, Status.Visibility selectedVisibility) {
+    public ReportDialogClickListener(List list, IntHolder intRef, Function1 function1, Status.Visibility selectedVisibility) {
         this.kind = (byte) 1;
         this.items = list;
         this.owner = intRef;
@@ -72,7 +73,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     // Only the ids of the chosen items are sent.
-                    arrayList2.add(((RuleFilter) it.next()).id);
+                    arrayList2.add(((RuleFilter) it.next()).getId());
                 }
                 viewModel.getClass();
                 viewModel.tryLaunchRequest("category", R.string.admin_moderation_report_did_category, new RetrieveAction(viewModel, accountId, arrayList2, null, (byte) 7));
@@ -80,7 +81,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
             case 1:
                 List listOptions = (List) this.items;
                 IntHolder selectedIndex = (IntHolder) this.owner;
-                BranchRunner onStatusVisibilitySelected = (BranchRunner) this.data;
+                Function1 onStatusVisibilitySelected = (Function1) this.data;
                 Status.Visibility selectedVisibility = (Status.Visibility) this.extra;
                 // The choice is read from selectedIndex.value, not from the clicked position
                 // argument.
@@ -105,7 +106,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                 EventHub actionResolver = (EventHub) this.extra;
                 // Starts a coroutine for statusAction on statusId; onClick returns before it
                 // finishes.
-                CoroutineLauncher.launch(Utils.getOrStartSharedFlow(fragment), null, null, new TootActionCoroutine(statusAction, statusId, fragment, actionResolver, null, (byte) 3), 3);
+                CoroutineLauncher.launch(Utils.getOrStartSharedFlow(fragment), null, null, new IpfsSaveCoroutine(statusAction, statusId, fragment, actionResolver, null, (byte) 3), 3);
                 return;
         }
     }

@@ -20,7 +20,7 @@ class ReportsLoader(
 
     suspend fun loadReports() {
         val reportsNew = activity.viewModel.filters.hidden
-        val reportsResolved = activity.viewModel.choices
+        val reportsResolved = activity.viewModel.reports
         val transform = PairTransform(3, null, 8)
         val collector = ActivityCollector(activity, 14)
         // combine emits only after both report flows have each emitted once; collect suspends

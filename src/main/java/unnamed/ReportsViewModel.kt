@@ -11,13 +11,14 @@ import kotlinx.coroutines.launch
 
 class ReportsViewModel(
     val savedState: SavedStateHandle,
-    context: ViewModelContext,
+    context: StatsRepository,
     args: Authorizer,
     val repository: ReportRepository
 ) : AdminAccountViewModel(savedState, context, args) {
 
     val filtersFlow = MutableStateFlow(initialFilters())
-    val filters: StateFlow<ReportsFilterState> = filtersFlow.asStateFlow()
+    @JvmField
+    val filters: StateHandleFlow<ReportFilters> = StateHandleFlow.of(filtersFlow)
 
     val reportsFlow = MutableStateFlow<ReportsFilterHolder?>(null)
     val reports: StateFlow<ReportsFilterHolder?> = reportsFlow.asStateFlow()
@@ -26,7 +27,7 @@ class ReportsViewModel(
     var forceRefresh = false
     var currentAccountId: String? = null
 
-    private fun initialFilters(): ReportsFilterState {
+    private fun initialFilters(): ReportFilters {
         val storedState = savedState.get<Any?>("adminReportsState") as String?
         val reportState = when {
             storedState == null -> ReportOriginFilter.OPEN
@@ -38,21 +39,22 @@ class ReportsViewModel(
             ?: ReportOrigin.ANY
         val assignedToMe = savedState.get<Any?>("assignedToMe") as Boolean? ?: false
         val rule = (savedState.get<Any?>("ruleId") as String?)?.let {
-            ReportRule(it, savedState.get<Any?>("ruleText") as String? ?: "")
+            RuleFilter(it, savedState.get<Any?>("ruleText") as String? ?: "", null)
         }
         val target = buildAccountRef("adminReportsTargetId", "adminReportsTargetName")
         val reporter = buildAccountRef("adminReportsReporterId", "adminReportsReporterName")
-        return ReportsFilterState(reportState, reportOrigin, assignedToMe, rule, target, reporter)
+        return ReportFilters(reportState, reportOrigin, assignedToMe, rule, target, reporter)
     }
 
-    fun buildAccountRef(idKey: String, nameKey: String): ReportAccountRef? {
+    fun buildAccountRef(idKey: String, nameKey: String): AccountRef? {
         // An empty stored id counts as absent, so no reference is built.
         val id = (savedState.get<Any?>(idKey) as String?)?.takeIf { it.isNotEmpty() } ?: return null
         // If no name is stored, the id is shown in its place.
-        return ReportAccountRef(id, savedState.get<Any?>(nameKey) as String? ?: id)
+        return AccountRef(id, savedState.get<Any?>(nameKey) as String? ?: id)
     }
 
-    val reportsLoader = createLoader(40, StatusCallback(15), ApiCallContinuation(this, null, 5))
+    @JvmField
+    val reportsLoader = createEventFlow(40, StatusCallback(15), ReportsPageLoad(this))
 
     init {
         viewModelScope.launch(block = SuspendedAction(this, null, 0))
@@ -61,13 +63,14 @@ class ReportsViewModel(
 
     suspend fun fetchReports() {
         val reportsRepository = fetchAdminAccount() as ReadyState? ?: return
-        currentAccountId = reportsRepository.account.id
+        currentAccountId = reportsRepository.account.accountId
         val reports = reportsRepository.backend.reports ?: return
 
         val reportFilters = reports.reportFilters
         val scopes = reports.scopes
         val initial = fetchItemData(AdminSection2.REPORTS, null) as String?
-        reportsFlow.value = ReportsFilterHolder(initial, reportFilters, scopes)
+        @Suppress("UNCHECKED_CAST")
+        reportsFlow.value = ReportsFilterHolder(initial, reportFilters as List<ReportOriginFilter?>, scopes as Set<ModerationAction>)
 
         // The stored filters may use options this backend does not offer. They are only written
         // back when sanitizing actually changed them.
@@ -81,8 +84,9 @@ class ReportsViewModel(
         // null, the update leaves it null.
         if (ModerationAction.FILTER_RULE !in reports.scopes) return
         val result = runRequest(ReportPageRequest(26))
-        if (result is PreviewSuccess<*>) {
-            val rules = result.value as List<ReportRule>
+        if (result is Outcome.Success) {
+            @Suppress("UNCHECKED_CAST")
+            val rules = result.value as List<RuleFilter>
             reportsFlow.update { it?.withRules(rules) }
         }
     }
@@ -96,7 +100,12 @@ class ReportsViewModel(
         reportsLoader.clear()
     }
 
-    fun saveFilters(filters: ReportsFilterState) {
+    /** Loads the list again from its first page (pull to refresh, a change of the shown report). */
+    fun refresh() {
+        reportsLoader.refresh()
+    }
+
+    fun saveFilters(filters: ReportFilters) {
         // A null state is written as "ALL", which initialFilters reads back as null.
         savedState.set("adminReportsState", filters.state?.name ?: "ALL")
         savedState.set("origin", filters.origin.name)
@@ -104,12 +113,12 @@ class ReportsViewModel(
         savedState.set("ruleId", filters.rule?.id)
         savedState.set("ruleText", filters.rule?.text)
         savedState.set("adminReportsTargetId", filters.target?.id)
-        savedState.set("adminReportsTargetName", filters.target?.name)
+        savedState.set("adminReportsTargetName", filters.target?.acct)
         savedState.set("adminReportsReporterId", filters.reporter?.id)
-        savedState.set("adminReportsReporterName", filters.reporter?.name)
+        savedState.set("adminReportsReporterName", filters.reporter?.acct)
     }
 
-    fun updateFilters(filters: ReportsFilterState) {
+    fun updateFilters(filters: ReportFilters) {
         // Equal filters return early so the loaded pages are not cleared for nothing.
         if (filters == filtersFlow.value) return
         filtersFlow.value = filters
@@ -123,23 +132,23 @@ class ReportsViewModel(
          * null.
          */
         fun sanitizeFilters(
-            filters: ReportsFilterState,
-            reports: AbuseReportSource
-        ): ReportsFilterState {
+            filters: ReportFilters,
+            reports: ReportsPermission
+        ): ReportFilters {
             val scopes = reports.scopes
-            return ReportsFilterState(
-                state = if (filters.state in reports.reportFilters) {
+            return ReportFilters(
+                if (filters.state in reports.reportFilters) {
                     filters.state
                 } else {
                     // A state that is not offered is replaced by s61.b0 over the offered filters,
                     // which may be null.
                     s61.b0(reports.reportFilters) as ReportOriginFilter?
                 },
-                origin = if (ModerationAction.FILTER_ORIGIN in scopes) filters.origin else ReportOrigin.ANY,
-                assignedToMe = if (ModerationAction.FILTER_ASSIGNEE in scopes) filters.assignedToMe else false,
-                rule = if (ModerationAction.FILTER_RULE in scopes) filters.rule else null,
-                target = if (ModerationAction.FILTER_TARGET in scopes) filters.target else null,
-                reporter = if (ModerationAction.FILTER_REPORTER in scopes) filters.reporter else null
+                if (ModerationAction.FILTER_ORIGIN in scopes) filters.origin else ReportOrigin.ANY,
+                if (ModerationAction.FILTER_ASSIGNEE in scopes) filters.assignedToMe else false,
+                if (ModerationAction.FILTER_RULE in scopes) filters.rule else null,
+                if (ModerationAction.FILTER_TARGET in scopes) filters.target else null,
+                if (ModerationAction.FILTER_REPORTER in scopes) filters.reporter else null
             )
         }
     }

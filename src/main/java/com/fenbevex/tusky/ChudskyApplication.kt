@@ -49,7 +49,7 @@ import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
 import unnamed.AdminReportViewModel
 import unnamed.ReportRepository
-import unnamed.AdminReportsViewModel
+import unnamed.ReportsViewModel
 import unnamed.FilterSortViewModel
 import unnamed.ModerationLogViewModel
 import unnamed.InvitesViewModel
@@ -223,7 +223,7 @@ val startModule = module {
         )
     }
     viewModelOf(::NotificationsViewModel)
-    viewModelOf(::AdminReportsViewModel)
+    viewModelOf(::ReportsViewModel)
     // The report pane's view model, and the reports it changes, shared with the screens that list them.
     single { ReportRepository() }
     viewModelOf(::AdminReportViewModel)

@@ -9,7 +9,7 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import unnamed.AdminActivity2;
 import unnamed.AdminReportsBinding;
 import unnamed.AdminReportsProvider;
-import unnamed.AdminReportsViewModel;
+import unnamed.ReportsViewModel;
 import unnamed.AdminSection2;
 import unnamed.CoroutineLauncher;
 import unnamed.DrawerUtils;
@@ -71,8 +71,8 @@ public final class AdminReportsActivity extends MainPaneFragment {
 
     public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new AdminReportsProvider(this, (byte) 0));
 
-    public final AdminReportsViewModel getViewModel() {
-        return (AdminReportsViewModel) this.viewModel.getValue();
+    public final ReportsViewModel getViewModel() {
+        return (ReportsViewModel) this.viewModel.getValue();
     }
 
     private final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new AdminReportsProvider(this, (byte) 1));
@@ -101,7 +101,7 @@ public final class AdminReportsActivity extends MainPaneFragment {
         adminListLayout.addViewBeforeFilters(popupMenuHolder);
         adminListLayout.bindAdapter(this.reportAdapter);
         // Pull-to-refresh goes straight to the view model's refresh().
-        adminListLayout.setOnRefresh(new RecyclerRefresher(0, getViewModel(), AdminReportsViewModel.class, "refresh", "refresh()V", 0, (byte) 11));
+        adminListLayout.setOnRefresh(new RecyclerRefresher(0, getViewModel(), ReportsViewModel.class, "refresh", "refresh()V", 0, (byte) 11));
         // The list layout's reauthorize action calls this screen's startReauthorization().
         adminListLayout.setOnReauthorize(new RecyclerRefresher(0, this, AdminReportsActivity.class, "startReauthorization", "startReauthorization()V", 0, (byte) 12));
         String string = getString(social.ree.chudsky.R.string.admin_panes_choose_report);
@@ -144,7 +144,7 @@ public final class AdminReportsActivity extends MainPaneFragment {
             buffer.add(new RemovableKeyProvider(new AdminReportsUpdateTask(this, (byte) 1),
                     getString(social.ree.chudsky.R.string.admin_moderation_reports_by, reporter.acct)));
         }
-        AdminReportsViewModel viewModel = getViewModel();
+        ReportsViewModel viewModel = getViewModel();
         // FunctionAdapter's kinds 8 to 10 (the origin, assignee and rule set on the current filters).
         if (state.visibleFilters.contains(ModerationAction.FILTER_ORIGIN)) {
             buffer.add(new ChoiceKey(getString(social.ree.chudsky.R.string.admin_moderation_reports_origin),
@@ -216,7 +216,8 @@ public final class AdminReportsActivity extends MainPaneFragment {
     public final void onStart() {
         super.onStart();
         // Refreshes every time the screen becomes visible, not only on first creation.
-        getViewModel().refresh();
+        // (Once a report changed since or the list is older than two minutes.)
+        getViewModel().refreshIfStale();
     }
 
     @Override
