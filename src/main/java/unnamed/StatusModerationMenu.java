@@ -144,14 +144,11 @@ public abstract class StatusModerationMenu {
                     // change enabled only for another visibility.
                     intHolder.value = which;
                     ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(options.get(which) != visibility);
-                }).setPositiveButton(R.string.admin_moderation_post_visibility_change, (dialog, which) -> {
-                    // ReportDialogClickListener kind 1 (left out), written out: the kept choice, if it
-                    // is another visibility, is applied.
-                    Status.Visibility chosen = (Status.Visibility) CollectionUtils.getOrNull(intHolder.value, options);
-                    if (chosen != null && chosen != visibility) {
-                        postDetailFragment2.accept(chosen);
-                    }
-                });
+                }).setPositiveButton(R.string.admin_moderation_post_visibility_change, new ReportDialogClickListener(options, intHolder, chosen -> {
+                    // The kept choice, if it is another visibility, is applied.
+                    postDetailFragment2.accept((Status.Visibility) chosen);
+                    return kotlin.Unit.INSTANCE;
+                }, visibility));
                 int cancelLabel = android.R.string.cancel;
                 dialogBuilder.setNegativeButton(cancelLabel, null);
                 // stays disabled until another visibility is picked
