@@ -4,10 +4,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 public final class SuspendingCallContinuation extends ContinuationImpl {
-    public final ActionRunnable2 owner;
+    public final StepRunner owner;
 
     public SuspendingCallContinuation(
-            final ActionRunnable2 owner,
+            final StepRunner owner,
             final Continuation completion
     ) {
         super(completion);

@@ -60,7 +60,8 @@ import unnamed.StatsRepository;
 
 /**
  * The admin hub opens from the drawer's intent for the stand-in's owner and shows the count of
- * open reports; its reports row opens the reports list, which lists the report, and its sign-ups
+ * open reports; its reports row opens the reports list, which lists the report (and, once a report changed,
+ * loads again when it shows next), and its sign-ups
  * row the sign-ups list, which lists the account waiting for approval and approves it. The account store is given the account's Mastodon admin client and the owner's
  * role directly (DrawerMenuTest goes through the client cache and the stored roles). The screen is
  * the 1080x1920 the wait loops lay the windows out at: at another width the list screens' pane
@@ -114,9 +115,20 @@ public class AdminActivityTest {
         }
         row.performClick();
         Intent section = shadowOf(screen).getNextStartedActivity();
-        View list = Robolectric.buildActivity(AdminReportsActivity.class, section).setup().get().getWindow().getDecorView();
+        org.robolectric.android.controller.ActivityController<AdminReportsActivity> reports =
+                Robolectric.buildActivity(AdminReportsActivity.class, section).setup();
+        View list = reports.get().getWindow().getDecorView();
         waitFor(list, () -> shows(list, "spam"));
         assertTrue(shows(list, "spam"));
+
+        // Once a report changed (the report pane publishes it), the list loads again when it shows next.
+        unnamed.AdminReport report = (unnamed.AdminReport) reports.get().reportAdapter.snapshot().getItems().get(0);
+        post(alice, "/api/v1/admin/reports/" + report.reportId + "/resolve", "");
+        ((unnamed.ReportRepository) KoinJavaComponent.get(unnamed.ReportRepository.class)).getChanges().tryEmit(new unnamed.ReportChanged(alice.id, report));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        reports.stop().start();
+        waitFor(list, () -> !shows(list, "spam"));
+        assertFalse(shows(list, "spam"));
 
         // The hub's sign-ups row opens the sign-ups list, which lists the account waiting for approval.
         waitFor(root, () -> shows(root, "Sign ups"));
