@@ -79,6 +79,11 @@ public final class AccountManager {
         return activeAccount;
     }
 
+    /** Whether an account is signed in and active. */
+    public synchronized boolean isActive() {
+        return activeAccount != null;
+    }
+
     /** The stored account with this id, or null. */
     public synchronized Account getAccountById(long accountId) {
         int index = indexOf(accountId);

@@ -148,6 +148,26 @@ public final class LogoutHelper {
     }
 
     /** Removes every system notification of the active account, as its notifications are in view. */
+    /**
+     * Offers the app-update consent (AppUpdateConsentDialog, tagged "appUpdateConsent") to the active
+     * account once, or again when forced; never while one shows or the activity saved its state.
+     */
+    public static void handleUpdatePrompt(ThemedBaseActivity activity, AccountManager accountManager, ServerInfoRepository serverInfo, boolean force) {
+        android.content.SharedPreferences preferences = PreferenceHelper.getDefaultSharedPreferences(activity);
+        Account account = accountManager.activeAccount;
+        androidx.fragment.app.FragmentManager fragments = activity.getSupportFragmentManager();
+        if (account == null || fragments.isStateSaved() || fragments.findFragmentByTag("appUpdateConsent") != null
+                || (!force && preferences.getBoolean("appUpdatesPrompted", false))) {
+            return;
+        }
+        AppUpdateConsentDialog dialog = new AppUpdateConsentDialog();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("account", account.getFullName());
+        dialog.setArguments(arguments);
+        dialog.show(fragments, "appUpdateConsent");
+        preferences.edit().putBoolean("appUpdatesPrompted", true).apply();
+    }
+
     public static void clearNotifications(Context context, AccountManager accountManager) {
         Account account = accountManager.activeAccount;
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);

@@ -27,7 +27,7 @@ public final class NotificationPermissionHelper {
       SharedPreferences sharedPreferences = this.preferences;
       boolean appUpdatesPrompted = sharedPreferences.getBoolean("appUpdatesPrompted", false);
       ThemedBaseActivity context = this.context;
-      if(appUpdatesPrompted && context.getFragmentHost().findByTag("appUpdateConsent") == null && Build.VERSION.SDK_INT >= 33 && !this.promptRequested && ((AccountManager)context.accountModel.getValue()).isActive()) {
+      if(appUpdatesPrompted && context.getSupportFragmentManager().findFragmentByTag("appUpdateConsent") == null && Build.VERSION.SDK_INT >= 33 && !this.promptRequested && ((AccountManager)context.accountModel.getValue()).isActive()) {
          int permissionResult = ChannelFlows.checkPermissionGranted(context, "android.permission.POST_NOTIFICATIONS");
          boolean permissionGranted = true;
          // -1 is PackageManager.PERMISSION_DENIED. Any other result counts as granted.
@@ -36,7 +36,7 @@ public final class NotificationPermissionHelper {
          }
 
          if(!permissionGranted && !sharedPreferences.getBoolean("notificationPermissionDenied", false)) {
-            Logger.INSTANCE.getClass();
+            EmptyHolder.defaultHandler.getClass();
             // The flag is set before the request, so a second call made before the answer arrives
             // does not prompt again.
             this.promptRequested = true;

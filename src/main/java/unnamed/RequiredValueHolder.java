@@ -8,8 +8,8 @@ public final class RequiredValueHolder extends RequiredValueBase {
     }
 
     @Override
-    public final AccountBase requireValue() {
-        Account4 deferredValue = this.value.firstDeferred;
+    public final DiffItem requireValue() {
+        StatusViewData deferredValue = this.value.firstDeferred;
         if (deferredValue != null) {
             return deferredValue;
         }
