@@ -21,9 +21,9 @@ public final class ReblogTask implements Runnable {
    public final void run() {
       // Updates the reblog state in the list first, then runs the reblog action.
       final Status status = this.status;
-      final String targetId = status.getTargetId();
+      final String targetId = status.getActionableId();
       final ConditionSupplier action = this.presenter.actionFor("reblog", targetId);
-      final StatusList statuses = this.presenter.statusList;
+      final StatusList statuses = this.presenter.statuses;
       int index;
       String id = this.statusId;
       // Use the given position if it still holds the status, otherwise search for it by id
@@ -51,14 +51,14 @@ public final class ReblogTask implements Runnable {
 
       final boolean b = this.reblog;
       if (index != -1) {
-         this.presenter.setReblogged(index, b, null, true);
+         this.presenter.updateStatusState(index, b, null, true);
          statuses.notifyChanged();
       }
 
       final StatusPresenter presenter = this.presenter;
       // The actions receive the original position, not the index found above.
       presenter.runAction(
-         new StatusActionSuspend(presenter, status, b, null, (byte)2),
+         new StatusActionSuspend(presenter, status, b, null, (byte)0),
          new StatusUpdateAction(status, action, presenter, this.position, id, b, (byte)5),
          new StatusUpdateAction(action, presenter, this.position, id, b, (byte)0)
       );

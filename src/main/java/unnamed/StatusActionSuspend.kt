@@ -10,7 +10,7 @@ import com.fenbevex.tusky.entity.Status
  * any other value favourites.
  */
 class StatusActionSuspend(
-    val controller: NetworkStatusController,
+    val controller: StatusPresenter,
     val status: Status,
     val retainFlag: Boolean,
     completion: Continuation<Any?>?,
@@ -36,7 +36,7 @@ class StatusActionSuspend(
             if (resumed) {
                 ResultKt.throwOnFailure(value)
             } else {
-                CollectionFactory.throwIllegalStateWithMessage(
+                CollectionFactory.throwIllegalState(
                     "call to 'resume' before 'invoke' with coroutine"
                 )
                 value = null

@@ -60,6 +60,18 @@ public final class StatusPresenter {
         });
     }
 
+    /** The client the pane's status actions go through (StatusActionSuspend). */
+    public final StatusActionClient client() {
+        org.koin.core.scope.Scope scope = ThemeUtils.getKoinScope(fragment);
+        return new StatusActionClient((ApiService) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiService.class), null, null),
+                (EventHub) scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EventHub.class), null, null));
+    }
+
+    /** Runs the action (a StatusActionSuspend) while the pane lives, its failure to onFailure and its answer to onSuccess. */
+    public final void runAction(kotlin.jvm.functions.Function1 action, kotlin.jvm.functions.Function1 onFailure, kotlin.jvm.functions.Function1 onSuccess) {
+        StatusActionClientKt.runStatusAction(fragment, action, onFailure, onSuccess);
+    }
+
     /** An action on the status failed: the pane says so. */
     public final void onActionFailed(String statusId, Throwable error) {
         View view = fragment.getView();
