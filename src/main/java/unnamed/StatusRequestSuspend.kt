@@ -27,7 +27,7 @@ class StatusRequestSuspend(
      * The status is kept on the new instance because invokeSuspend receives only Unit. Any
      * non-zero index is folded to 1.
      */
-    override fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> {
+    fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> {
         val index: Byte = if (stateIndex == 0.toByte()) 0 else 1
         val next = StatusRequestSuspend(repository, retainFlag, continuation, index)
         next.statusValue = value
@@ -37,12 +37,12 @@ class StatusRequestSuspend(
     override fun invokeSuspend(result: Any?): Any? {
         var value: Any? = Unit
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        val status = statusValue as Status?
+        val status = statusValue as Status
         if (resumed) {
             if (resumed) {
                 ResultKt.throwOnFailure(result)
             } else {
-                CollectionFactory.throwIllegalStateWithMessage(
+                CollectionFactory.throwIllegalState(
                     "call to 'resume' before 'invoke' with coroutine"
                 )
                 value = null
