@@ -1,7 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -10,13 +19,13 @@ import java.util.Map;
  * Fetches an image over HTTP as an InputStream. The response and stream stay open after success
  * until cleanup().
  */
-public final class HttpImageFetcher implements DataFetcher, DataFetcher2 {
+public final class HttpImageFetcher implements DataFetcher<InputStream>, Callback {
     public final OkHttpClient client;
     public Response response;
     public final GlideUrl source;
     public volatile Call call;
-    public Image image;
-    public ResultCallback2 callback;
+    public InputStream image;
+    public DataFetcher.DataCallback callback;
 
     public HttpImageFetcher(OkHttpClient client, GlideUrl imageUrl) {
         // getClass() throws NullPointerException on a null client.
@@ -59,9 +68,9 @@ public final class HttpImageFetcher implements DataFetcher, DataFetcher2 {
     }
 
     @Override
-    public final void loadData(Fetch fetch, ResultCallback2 resultCallback) {
+    public final void loadData(Priority fetch, DataFetcher.DataCallback resultCallback) {
         fetch.getClass();
-        RequestBuilder builder = new RequestBuilder((byte) 2);
+        Request.Builder builder = new Request.Builder();
         String imageUrl = this.source.toStringUrl();
         imageUrl.getClass();
         builder.url(imageUrl);
@@ -72,14 +81,14 @@ public final class HttpImageFetcher implements DataFetcher, DataFetcher2 {
             String value = (String)((Map.Entry)object).getValue();
             key.getClass();
             value.getClass();
-            ((HeadersBuilder)builder.headers).add(key, value);
+            builder.addHeader(key, value);
         }
-        HttpRequest2 request = new HttpRequest2(builder);
+        Request request = builder.build();
         // Set before enqueue so onResponse or onFailure can see the callback.
         this.callback = resultCallback;
         OkHttpClient client = this.client;
         client.getClass();
-        Call call = new Call(client, request, false);
+        Call call = client.newCall(request);
         call.enqueue(this);
         // cancel() reaches the call only after this assignment. call is volatile, so the
         // assignment is visible to other threads.
@@ -87,14 +96,14 @@ public final class HttpImageFetcher implements DataFetcher, DataFetcher2 {
     }
 
     @Override
-    public final int getDataSource() {
-        return 2;
+    public final DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override
-    public final void onResponse(Copyable call, Response response) {
+    public final void onResponse(Call call, Response response) {
         GlideUrl source = this.source;
-        ResultCallback2 callback = this.callback;
+        DataFetcher.DataCallback callback = this.callback;
         // A null callback means cleanup() already ran; the response is closed and nothing is
         // reported.
         if(callback == null) {
@@ -102,9 +111,9 @@ public final class HttpImageFetcher implements DataFetcher, DataFetcher2 {
             return;
         }
         // Non-2xx responses are closed and reported with their status code and message.
-        if(!response.successful) {
+        if(!response.isSuccessful()) {
             response.close();
-            callback.onError(new HttpStatusException(response.code, response.message));
+            callback.onLoadFailed(new HttpStatusException(response.message(), response.code()));
             return;
         }
         try {
@@ -112,29 +121,29 @@ public final class HttpImageFetcher implements DataFetcher, DataFetcher2 {
             String contentType = ImageViewModel.nonImageContentType(response);
             if(contentType != null) {
                 response.close();
-                callback.onError(new DownloadException(source + " answered with " + contentType + " instead of an image"));
+                callback.onLoadFailed(new HttpStatusException(source + " answered with " + contentType + " instead of an image", -1));
                 return;
             }
         }
         catch(IOException ioException) {
             response.close();
-            callback.onError(new DownloadException("Could not download " + source, ioException));
+            callback.onLoadFailed(new HttpStatusException(-1, ioException, "Could not download " + source));
             return;
         }
-        ResponseBody body = response.body;
-        Image image = Image.obtain(body.source().inputStream(), body.contentLength());
+        ResponseBody body = response.body();
+        InputStream image = ContentLengthInputStream.obtain(body.source().inputStream(), body.contentLength());
         // Kept so cleanup() can close both; the caller reads the stream until then.
         this.response = response;
         this.image = image;
-        callback.onSuccess(image);
+        callback.onDataReady(image);
     }
 
     @Override
-    public final void onFailure(Copyable call, IOException ioException) {
-        ResultCallback2 callback = this.callback;
+    public final void onFailure(Call call, IOException ioException) {
+        DataFetcher.DataCallback callback = this.callback;
         // Reports only while a callback is still registered.
         if(callback != null) {
-            callback.onError(new DownloadException("Could not download " + this.source, ioException));
+            callback.onLoadFailed(new HttpStatusException(-1, ioException, "Could not download " + this.source));
         }
     }
 }

@@ -36,4 +36,17 @@ public abstract class ImageViewModel {
         String value = prefs.getString(key, null);
         return value != null && values.contains(value) ? value : defaultValue;
     }
+
+    /**
+     * The content type of an image download's response when it names one that is not an image (an
+     * error page, say), else null (HttpImageFetcher reports it instead of decoding the body).
+     */
+    public static String nonImageContentType(okhttp3.Response response) throws java.io.IOException {
+        okhttp3.ResponseBody body = response.body();
+        okhttp3.MediaType type = body == null ? null : body.contentType();
+        if (type == null || "image".equals(type.type())) {
+            return null;
+        }
+        return type.toString();
+    }
 }
