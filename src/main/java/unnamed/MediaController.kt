@@ -12,9 +12,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * The media of the status being composed: the add-media button opens the add-media sheet, whose
- * actions pick photos and videos, take a photo or pick files into the view model's queue (up to [MAX_MEDIA], not beside a poll), the hide-media button marks them sensitive; the
- * previews ([adapter], in the binding's media container) open each one's menu: its caption (the
- * description dialog), its removal and its moves. The view model uploads the queue when it sends.
+ * actions (MediaPickerClickListener) pick photos and videos, take a photo or pick files into the
+ * view model's queue (up to [MAX_MEDIA], not beside a poll), the hide-media button marks them
+ * sensitive; the previews ([adapter], in the binding's media container) open each one's menu: its
+ * caption (the description dialog), its removal and its moves. The view model uploads the queue
+ * when it sends.
  */
 class MediaController(
     @JvmField val activity: ComposeActivity,
