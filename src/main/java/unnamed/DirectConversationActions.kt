@@ -1,19 +1,15 @@
 package unnamed
 
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity
 import com.fenbevex.tusky.entity.Status
-import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import java.util.Locale
 
 /**
  * The direct conversation's pieces whose multi-kind classes wait on others (written out here):
- * the send button (NavigationClickListener2 kind 27) and the rows' collection
- * (DirectConversationLoadLambda with StateCollector kind 12's "show", and the paging state's
- * changes into the screen's updateUi).
+ * the send button (NavigationClickListener2 kind 27) and StateCollector kind 12's "show" of the
+ * rows, which DirectConversationLoadLambda's collector calls; [collect] starts that lambda.
  */
 object DirectConversationActions {
     /** The send button: the message field's text, unless blank or a send is on its way, answering the newest row. */
@@ -30,17 +26,14 @@ object DirectConversationActions {
         viewModel.send(text, replyTo) { activity.binding.messageInput.setText("") }
     }
 
-    /** Shows the view model's rows, and each change of its paging state's load, refresh or failure, while the screen is started. */
+    /**
+     * Shows the view model's rows, and each change of its paging state's load, refresh or failure, while the screen is
+     * started (DirectConversationLoadLambda kind 1, for the account and the list's scroll listener).
+     */
     @JvmStatic
-    fun collect(activity: DirectConversationActivity) {
+    fun collect(activity: DirectConversationActivity, account: Account, listener: ScrollListener) {
         activity.lifecycleScope.launch {
-            activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                val holder = activity.viewModel.stateHolder.value
-                if (holder != null) {
-                    launch { merge<Any?>(holder.loadingStateFlow, holder.refreshingStateFlow, holder.errorStateFlow).collect { activity.updateUi() } }
-                }
-                activity.viewModel.conversationState.collect { if (it != null) show(activity, it) }
-            }
+            DirectConversationLoadLambda(1, activity, account, listener).invoke(this)
         }
     }
 
@@ -48,7 +41,7 @@ object DirectConversationActions {
      * New rows: the list keeps to the newest one when it was at the top and that changed; the
      * header shows the conversation's accounts the rows name (by their address, ignoring case).
      */
-    private fun show(activity: DirectConversationActivity, data: ConversationAdapterData) {
+    fun show(activity: DirectConversationActivity, data: ConversationAdapterData) {
         val atTop = activity.layoutManager.findFirstVisibleItemPosition() <= 0
         val first = (data.items.firstOrNull() as Status?)?.id
         val previous = (activity.participantState?.items?.firstOrNull() as Status?)?.id

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 class DirectConversationLoadLambda(
     private val switchId: Byte,
     private val activity: DirectConversationActivity,
-    private val account: ConversationHost,
-    private val callback: ContextHolder,
+    private val account: Account,
+    private val callback: ScrollListener,
 ) {
     suspend fun invoke(scope: CoroutineScope) {
         // switchId 0 collects the conversation state. Any other value starts a collector that runs

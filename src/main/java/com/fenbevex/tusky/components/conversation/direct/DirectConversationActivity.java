@@ -404,8 +404,8 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         getBinding().sendButton.setOnClickListener(v -> DirectConversationActions.send(this));
         TooltipCompat.setTooltipText(getBinding().sendButton, getString(social.ree.chudsky.R.string.action_send));
         getBinding().storedContentBanner.setOnRetry(new DirectConversationLambda(this, (byte) 0));
-        // DirectConversationLoadLambda kind 1 with its collector, written out (its file has another shape).
-        DirectConversationActions.collect(this);
+        // DirectConversationLoadLambda kind 1 (its STARTED block and row collector), for the account and the listener.
+        DirectConversationActions.collect(this, accountEntity, listener);
         // Waits for DispatchingLambda (kind 27, a refresh of QueryStateHolder on new notifications; left out):
         // AvatarLoader.observeIn((EventHub) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
         CoroutineFlowUtils.launchInScope(this, (StreamHandle) this.networkState.getValue(), new DirectConversationLambda(this, (byte) 1));
