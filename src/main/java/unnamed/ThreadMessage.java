@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A message of a thread, as a ValueProvider gives it. */
-public final class ThreadMessage {
+/** What a ValueProvider gives: a message of a thread, or an instant (Timestamp2). */
+public abstract class ThreadMessage {
 }
