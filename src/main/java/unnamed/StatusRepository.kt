@@ -396,3 +396,21 @@ class StatusRepository(
         }
     }
 }
+
+/**
+ * Reacts with a custom emoji of another server through the federated transport, to the status
+ * [statusId] as the transport finds it: by its address.
+ */
+private suspend fun EmojiReactSender.send(
+    account: Account,
+    api: ApiService,
+    statusId: String,
+    shortcode: String,
+    url: String?
+): Status = reactWithEmoji(
+    account,
+    api,
+    shortcode,
+    url ?: error("The emoji has no image"),
+    api.getStatus(statusId).url ?: error("The post has no address")
+)
