@@ -101,7 +101,7 @@ public final class JoinTransform implements fz2 {
                         }
                      }
                   } else {
-                     decoded = (CharSequence)EntityConverter.getNAMED_ENTITIES().get(entity);
+                     decoded = (CharSequence)EntityConverter.getNamedEntities().get(entity);
                   }
                } else {
                   Number number = vs7.I(16, entity.substring(2));
@@ -117,7 +117,7 @@ public final class JoinTransform implements fz2 {
                return decoded == null ? match.getValue() : decoded;
             }
          case 19:
-            return ((ChipItem)input).value;
+            return ((ChipItem)input).label;
          case 20:
             // Only "<" is escaped here. Any other match is replaced by an empty string.
             return ((MatchResult) input).getValue().equals("<") ? "&lt;" : "";
