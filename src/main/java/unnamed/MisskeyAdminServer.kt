@@ -9,6 +9,12 @@ abstract class MisskeyAdminDashboards {
 
     protected abstract suspend fun fetchServers(): Any?
 
+    /** The drive's space usage, a section of the dashboard ([SpaceSectionLoader]). */
+    abstract suspend fun fetchSpaceUsage(): Any?
+
+    /** Loads one section of the dashboard ([section]) through [request]. */
+    suspend fun loadSection(section: suspend () -> Any?): Any? = request { section() }
+
     suspend fun load() = coroutineScope {
         // The server list is loaded concurrently with the other dashboard parts
         val servers = async {

@@ -11,6 +11,9 @@ typealias FederationRepository = TimedCache
 /** The cached admin configuration. */
 typealias ConfigService = ConfigLoader
 
+/** The Pleroma settings area (its node info read, PleromaNodeInfoCoroutine), the debug name of PleromaInstanceAdmin. */
+typealias PleromaSettings = PleromaInstanceAdmin
+
 /** The signed-in account. */
 typealias CurrentUser = Account
 

@@ -17,6 +17,9 @@ class PleromaInstanceAdmin(
     private val config: ConfigService,
 ) : SettingsCallbacks {
 
+    /** The admin API the settings go through. */
+    val api: AdminRestService get() = service
+
     /**
      * Sends the changed settings to the server and reads them back.
      */

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
  * Cancellation is rethrown; any other failure returns null instead of throwing.
  */
 private suspend fun PleromaSettings.nodeInfo(): Any? = try {
-    api.fetchNodeInfo()
+    api.getNodeInfo()
 } catch (e: CancellationException) {
     throw e
 } catch (e: Exception) {
