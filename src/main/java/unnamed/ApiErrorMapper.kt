@@ -5,6 +5,9 @@ package unnamed
  */
 open class ApiErrorMapper(@get:JvmName("clientValue") val client: MisskeyClient) {
 
+    /** The client the calls go through (the name the admin post calls give [client]). */
+    fun getClient(): MisskeyClient = client
+
     suspend fun request(endpoint: String, vararg queries: Pair<String, Any?>) {
         callApi { client.request(endpoint, *queries) }
     }

@@ -6,7 +6,6 @@ import kotlinx.coroutines.withContext
 class MisskeyAdminCalls(val api: MisskeyClient) : ApiErrorMapper(api) {
 
     // The names the admin calls' callers give the client.
-    fun getClient(): MisskeyClient = api
     fun client(): MisskeyClient = api
     fun api(): MisskeyClient = api
     fun misskeyClient(): MisskeyClient = api

@@ -25,6 +25,7 @@ class MisskeyClient(
     suspend fun createReaction(noteId: String, reaction: String) = addReaction(noteId, reaction)
     suspend fun deleteReaction(noteId: String) = removeReaction(noteId)
     val dispatcher: CoroutineContext get() = converting
+    fun scope(): CoroutineContext = converting
 
     fun jsonBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
     fun buildBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)

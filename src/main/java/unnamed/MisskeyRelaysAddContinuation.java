@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for RelayAdmin.addRelay, holding values kept across its suspension points.
  */
-final class MisskeyRelaysAddContinuation extends ContinuationStep {
+final class MisskeyRelaysAddContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -13,7 +16,7 @@ final class MisskeyRelaysAddContinuation extends ContinuationStep {
     final RelayAdmin relayAdmin;
     Object result;
 
-    public MisskeyRelaysAddContinuation(RelayAdmin relayAdmin, ContinuationStep continuationStep) {
+    public MisskeyRelaysAddContinuation(RelayAdmin relayAdmin, Continuation continuationStep) {
         super(continuationStep);
         this.relayAdmin = relayAdmin;
     }
@@ -23,6 +26,6 @@ final class MisskeyRelaysAddContinuation extends ContinuationStep {
         this.result = obj;
         // The sign bit marks a resumed call, so addRelay continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.relayAdmin.addRelay(null, this);
+        return this.relayAdmin.add(null, this);
     }
 }

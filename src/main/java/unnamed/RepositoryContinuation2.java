@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for SyncScheduler.rescheduleSync. The sign bit set in invokeSuspend marks a
  * resume.
  */
-public final class RepositoryContinuation2 extends ContinuationStep {
+public final class RepositoryContinuation2 extends ContinuationImpl {
     public int label;
     public final SyncScheduler repository;
     public Object result;
