@@ -12,7 +12,7 @@ import java.util.List;
  * string.
  */
 public final class PreferenceChangeListener2
-    implements PreferenceChangeCallback {
+    implements PreferenceChangeListener {
   public final byte classId;
   public final SettingsFragment fragment;
   public final Ref.ObjectRef target;
@@ -36,7 +36,7 @@ public final class PreferenceChangeListener2
         if (account != null) {
           // A null value throws here.
           object.getClass();
-          account.firstOption = (Boolean) object;
+          account.filterFollows = (Boolean) object;
           settingsFragment.accountManager().updateAccount(account);
         }
         SettingsFragment.refreshPreference(settingsFragment, client);
@@ -48,7 +48,7 @@ public final class PreferenceChangeListener2
         Account account2 = settingsFragment2.accountManager().activeAccount;
         if (account2 != null) {
           object.getClass();
-          account2.secondOption = (Boolean) object;
+          account2.filterFollowers = (Boolean) object;
           settingsFragment2.accountManager().updateAccount(account2);
         }
         SettingsFragment.refreshPreference(settingsFragment2, client2);
@@ -67,7 +67,7 @@ public final class PreferenceChangeListener2
         }
         Account account3 = settingsFragment3.accountManager().activeAccount;
         if (account3 != null) {
-          account3.numericOption = iIntValue;
+          account3.minFollowers = iIntValue;
           settingsFragment3.accountManager().updateAccount(account3);
         }
         SettingsFragment.refreshPreference(settingsFragment3, client3);

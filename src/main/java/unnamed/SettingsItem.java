@@ -19,6 +19,9 @@ import social.ree.chudsky.R;
 public enum SettingsItem {
     MEDIA(R.string.settings_media_title, R.string.settings_media_summary, GoogleMaterial.Icon.gmd_perm_media,
             R.color.settings_domain_timelines, 1, MediaPreferencesFragment.class),
+    // The notifications page (SettingsPreferenceHandler's and PreferenceChangeListener2's SettingsFragment).
+    NOTIFICATIONS(R.string.settings_notifications_title, R.string.settings_notifications_summary, GoogleMaterial.Icon.gmd_notifications,
+            R.color.settings_domain_timelines, 1, SettingsFragment.class),
     // The posting page (PostExpiryPreferenceHandler's PostSettingsFragment).
     POSTING(R.string.settings_posting_title, R.string.settings_posting_summary, GoogleMaterial.Icon.gmd_edit,
             R.color.settings_domain_timelines, 1, PostSettingsFragment.class),

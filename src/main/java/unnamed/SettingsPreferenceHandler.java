@@ -38,7 +38,7 @@ public final class SettingsPreferenceHandler implements PreferenceClickListener,
                 }
                 // Channels are refreshed after the account is saved, so they read the new flag;
                 // this runs even when there is no active account.
-                ChannelUtils.updateChannels(context, settingsFragment.getAccountManager(), settingsFragment.getSettings(), true);
+                ChannelUtils.updatePushRegistration(context, settingsFragment.getAccountManager(), settingsFragment.getSettings(), true);
                 return true;
             case 2:
                 SettingsFragment settingsFragment2 = this.fragment;
@@ -47,10 +47,10 @@ public final class SettingsPreferenceHandler implements PreferenceClickListener,
                 Account activeAccount2 = settingsFragment2.getAccountManager().activeAccount;
                 if (activeAccount2 != null) {
                     newValue.getClass();
-                    activeAccount2.notificationSoundEnabled = (Boolean) newValue;
+                    activeAccount2.notificationSound = (Boolean) newValue;
                     settingsFragment2.getAccountManager().updateAccount(activeAccount2);
                 }
-                ChannelUtils.updateChannels(context2, settingsFragment2.getAccountManager(), settingsFragment2.getSettings(), true);
+                ChannelUtils.updatePushRegistration(context2, settingsFragment2.getAccountManager(), settingsFragment2.getSettings(), true);
                 return true;
             case 3:
                 SettingsFragment settingsFragment3 = this.fragment;

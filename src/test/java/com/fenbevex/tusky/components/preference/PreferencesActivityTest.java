@@ -138,6 +138,31 @@ public class PreferencesActivityTest {
         assertEquals(Integer.valueOf(7 * 86400), accounts.activeAccount.postExpiresIn);
     }
 
+    /**
+     * The notifications page's rows set what the active account is notified of and whom
+     * notifications come from, which the senders category then names.
+     */
+    @Test
+    public void theNotificationsPageSetsWhatTheAccountIsNotifiedOf() {
+        Account account = new Account("example.org", "token", "1", "alice");
+        account.isActive = true;
+        AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
+        accounts.saveAccount(account);
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("NOTIFICATIONS").performClick();
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        page.findPreference("notificationsMentioned").performClick();
+        page.findPreference("notificationsOnlyFollowing").performClick();
+        type(page.findPreference("notificationsMinFollowers"), "10");
+        assertFalse(accounts.activeAccount.notificationsMentioned);
+        assertTrue(accounts.activeAccount.filterFollows);
+        assertEquals(10, accounts.activeAccount.minFollowers);
+        assertEquals("Accounts I follow, At least 10 followers",
+                page.findPreference("notificationsOnlyFollowing").getParent().getSummary().toString());
+    }
+
     /** The hub's search row finds a page's preference by words of its title; a tap opens the page at it. */
     @Test
     public void theSearchFindsAPreferenceAndOpensItsPage() {
