@@ -29,7 +29,7 @@ public final class AccountSettingsFragment2 extends BasePreferenceFragment {
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         Context context = this.requireContext();
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(context);
-        PreferenceBasedPreferencesStore store = new PreferenceBasedPreferencesStore(screen, (byte) 2);
+        PreferenceWrapper store = new PreferenceWrapper(screen, (byte) 2);
         // The screen is installed before the intro is added to it.
         this.setPreferenceScreen(screen);
         Preference intro = new Preference(context, null);

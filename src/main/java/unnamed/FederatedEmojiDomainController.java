@@ -31,7 +31,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 		editText.getClass();
 		editText.setInputType(InputType.TYPE_TEXT_VARIATION_URI | InputType.TYPE_CLASS_TEXT);
 		editText.setSingleLine();
-		editText.setHint(fragment.c0(R.string.federated_emoji_domain_hint));
+		editText.setHint(fragment.getString(R.string.federated_emoji_domain_hint));
 		// The error is shown only while the pending action is ADD, so a stale error from another
 		// action never appears in the add dialog.
 		if (((EmojiDomainState) ((MutableStateFlow) fragment.viewModel().uiState.n).getValue()).action == ListChangeKind.ADD) {
@@ -54,7 +54,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 					viewModel.getClass();
 					final String name = (String) val;
 					final EmojiGossipPrefs prefs = viewModel.gossipPrefs;
-					final GossipPolicy policy = GossipPolicyParser.parse(name);
+					final GossipPolicy policy = ApiUtils.findVisibilityByName(name);
 
 					prefs.getClass();
 					// The policy is written to preferences and then published to policyState, so
@@ -87,7 +87,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 		// An invalid domain sends the user back to the add preference instead of running any
 		// action.
 		if (state.error == DomainError.INVALID_DOMAIN) { /* Domain is not valid. */
-			final EditTextPreference addPreference = (EditTextPreference) fragment.N0("federatedEmojiAdd");
+			final EditTextPreference addPreference = (EditTextPreference) fragment.findPreference("federatedEmojiAdd");
 
 			if (addPreference != null) {
 				addPreference.performClick();

@@ -44,11 +44,11 @@ public final class FederatedEmojiSettingsFragment extends BasePreferenceFragment
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         Context context = requireContext();
         PreferenceScreen preferenceScreen = getPreferenceManager().createPreferenceScreen(context);
-        PreferenceAdder screenAdder = new PreferenceAdder(preferenceScreen, (byte) 2);
+        PreferenceWrapper screenAdder = new PreferenceWrapper(preferenceScreen, (byte) 2);
         // The screen is assigned before any category is added to it through screenAdder.
         setPreferenceScreen(preferenceScreen);
         PreferenceCategory category = ViewHelpers.createPreferenceCategory(context, null, screenAdder, R.string.federated_emoji_title, null);
-        PreferenceAdder categoryAdder = new PreferenceAdder(category, (byte) 3);
+        PreferenceWrapper categoryAdder = new PreferenceWrapper(category, (byte) 3);
 
         Preference compatibility = new Preference(context, null);
         compatibility.setPersistent(false);
@@ -74,7 +74,7 @@ public final class FederatedEmojiSettingsFragment extends BasePreferenceFragment
         // The current selection is the stored value of the view model's gossip policy, not its
         // label.
         gossipPolicy.setValue(((GossipPolicy) ((MutableStateFlow) viewModel().preferences.gossipPolicy).getValue()).value);
-        JsonParser.setRowSubtitle(gossipPolicy, getString(R.string.federated_emoji_gossip_summary));
+        CommonUtils.setRowSubtitle(gossipPolicy, getString(R.string.federated_emoji_gossip_summary));
         // Each controller is told apart only by its kind byte. Kinds 0 to 3 go to the gossip list,
         // the add dialog (two handlers) and the retry row.
         gossipPolicy.setOnPreferenceChangeListener(new FederatedEmojiDomainController(this, (byte) 0));
@@ -112,7 +112,7 @@ public final class FederatedEmojiSettingsFragment extends BasePreferenceFragment
         screenAdder.add(instances);
         instances.setTitle(R.string.federated_emoji_instances);
         instances.setSummary(null);
-        PreferenceAdder instancesAdder = new PreferenceAdder(instances, (byte) 3);
+        PreferenceWrapper instancesAdder = new PreferenceWrapper(instances, (byte) 3);
         instances.setKey("federatedEmojiInstances");
         // Placeholder row shown in the instances category, keyed so it can be found and removed.
         Preference empty = new Preference(context, null);
