@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.SharedPreferences
 import com.fenbevex.tusky.AccountActivity
+import com.fenbevex.tusky.ViewThreadActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +31,10 @@ import social.ree.chudsky.R
  * and filters, and the notification view holders are not in the build yet.
  */
 class ActionSink : BaseFragment(), Refreshable, ClickTarget {
-    val adapter = NotificationRowsAdapter()
+    val adapter = NotificationRowsAdapter().also { it.clickTarget = this }
+
+    /** Which admin screens a report or sign-up notification opens; none until the account's are known. */
+    @JvmField var adminRoutes: AdminNotificationActions = AdminNotificationActions.NONE
 
     /** The pane's view while it has one (MainNavController reads it before touching the list). */
     @JvmField var binding: View? = null
@@ -73,6 +77,18 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
     }
 
     fun getListAdapter(): NotificationRowsAdapter = adapter
+
+    /** The listed notifications (NotificationClickListener looks a tapped one up in them). */
+    fun getNotifications(): NotificationRowsAdapter = adapter
+
+    /** A tapped notification's post: its thread. */
+    fun openStatus(statusId: String) = startActivity(ViewThreadActivity.getIntent(requireContext(), statusId, null))
+
+    /** The admin screen a tapped report or sign-up notification leads to. */
+    fun openRoute(route: AdminRoute) {
+        val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount ?: return
+        startActivity(BadgeFactory.sectionIntent(requireContext(), account.id, route.section, route.id))
+    }
 
     /** The tab was tapped again (or the toolbar): the newest page is loaded again. */
     override fun refresh(reselection: TabReselection) {
@@ -177,6 +193,12 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
         /** The ids of the notifications the account has already seen (the main screen's markers). */
         var knownIds: Set<*> = emptySet<Any>()
 
+        /** The pane a tapped row goes to (NotificationClickListener). */
+        var clickTarget: ClickTarget? = null
+
+        /** The listed notification the operation picks, if any. */
+        fun find(operation: InstanceOperation): Notification? = notifications.firstOrNull { operation.matches(it) }
+
         override fun getItemCount() = notifications.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -209,6 +231,11 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
                 }
             }
             (row.getChildAt(1) as TextView).text = notification.status?.content?.trim() ?: ""
+            // A tap opens the notification's post, or for one without a post its admin screen or its account.
+            val statusId = notification.status?.actionableId
+            row.setOnClickListener(clickTarget?.let {
+                NotificationClickListener(it, NotificationData(statusId ?: notification.id, notification.account), if (statusId != null) 2 else 0)
+            })
         }
     }
 }

@@ -31,7 +31,7 @@ public final class NotificationClickListener implements View.OnClickListener {
 			// Any mode other than 0 or 1 opens the status, and target must be a ListFragment.
 			default: {
 				final String statusId = this.data.statusId;
-				((ListFragment) target).openStatus(statusId);
+				((ActionSink) target).openStatus(statusId);
 				return;
 			}
 			case 1: {
@@ -42,7 +42,7 @@ public final class NotificationClickListener implements View.OnClickListener {
 			case 0: {
 				final String statusId2 = this.data.statusId;
 				Objects.requireNonNull(statusId2);
-				final ListFragment manager = (ListFragment) target;
+				final ActionSink manager = (ActionSink) target;
 				
 				final Notification notification = manager
 						.getNotifications()
@@ -52,22 +52,22 @@ public final class NotificationClickListener implements View.OnClickListener {
 				if (notification != null) {
 					
 					final AdminRoute route = manager
-							.routeResolver
-							.resolve(notification, true);
+							.adminRoutes
+							.buildNotificationActions(notification, true);
 					
 					// Without a route, a report notification opens the reported account. If there
 					// is no report, target or id, the notification's own account is opened.
 					if (route == null) {
 						NotificationReport report;
 						if ((report = notification.getReport()) != null) {
-							final AccountInfo value = report.getTarget();
+							final Account3 value = report.getTarget();
 							String accountId;
 							if (value != null && (accountId = value.getId()) != null) {
-								manager.viewAccount(accountId);
+								manager.onValueClick(accountId);
 								return;
 							}
 						}
-						manager.viewAccount(notification.getAccount().getId());
+						manager.onValueClick(notification.getAccount().getId());
 					}
 					else {
 						manager.openRoute(route);

@@ -108,6 +108,44 @@ public class NotificationsTabTest {
         assertEquals("[]", Screens.request(server, alice, "GET", "/api/v1/notifications", null));
     }
 
+    /** A tap on a notification opens what it is about: bob's mention its thread, his follow his profile. */
+    @Test
+    public void tapOpensPostOrAccount() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String bob = bobToken();
+        String mention = request("/api/v1/statuses", bob, "status=hi%20%40alice");
+        request("/api/v1/accounts/" + alice.accountId + "/follow", bob, "");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        screen.binding.viewPager.setCurrentItem(1, false);
+        View root = screen.getWindow().getDecorView();
+        waitFor(root, () -> has(root, "followed you") && shows(root, "hi @alice"));
+        ((View) textView(root, "hi @alice").getParent()).performClick();
+        Intent thread = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ViewThreadActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals(field(mention, "id"), thread.getStringExtra("id"));
+        ((View) textView(root, "followed you").getParent()).performClick();
+        Intent profile = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(com.google.gson.JsonParser.parseString(mention).getAsJsonObject().getAsJsonObject("account").get("id").getAsString(),
+                profile.getStringExtra("id"));
+    }
+
+    /** The text view under view whose text holds this text, or null. */
+    private static TextView textView(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private String bobToken() throws Exception {
         String app = request("/api/v1/apps", null, "client_name=t&scopes=read%20write&redirect_uris=" + REDIRECT);
         HttpURLConnection auth = (HttpURLConnection) new URL("http://" + server.address() + "/oauth/authorize?response_type=code&client_id="
