@@ -117,20 +117,21 @@ class NotificationPager(
     }
 
     /**
-     * Fetches the account's notifications newer than the last one it showed and hands each on once
-     * (NotificationDispatchAction: those the account's filters pass become system notifications,
-     * only the first may sound when [alert]), then moves the account's last id to the newest.
+     * Fetches the account's notifications newer than the last one it showed and hands on those the
+     * stream has not (NotificationDispatchAction: those the account's filters pass become system
+     * notifications, only the first may sound when [alert]), then moves the account's last id to the
+     * newest.
      */
     suspend fun fetchNotifications(account: Account, alert: Boolean) {
+        val handedOn = database.handedOn(account)
         val (notifications, newestId) = fetchNewNotifications(account, account.lastNotificationId)
         val shown = settings.filterNotifications(account, notifications).mapTo(HashSet()) { it.id }
         val first = BooleanWrapper()
         first.value = alert
         for (notification in notifications) {
-            database.recordNotificationId(account, notification.id) {
-                val action = NotificationDispatchAction(shown, notification, this, account, first, null)
-                suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(it) }
-            }
+            if (notification.id in handedOn) continue
+            val action = NotificationDispatchAction(shown, notification, this, account, first, null)
+            suspendCoroutineUninterceptedOrReturn<Any?> { action.invoke(it) }
         }
         account.lastNotificationId = newestId
         accounts.saveAccount(account)

@@ -71,8 +71,8 @@ class NotificationRecoveryStore(val prefs: SharedPreferences?) {
     getRecoveryState(account).completed.withLock { block() }
 
   /**
-   * Keeps the ids of a page of the account's notifications fetched at [timestamp] as handed on, so
-   * recordNotificationId (the stream) skips them; the fetch time counts as a delivery.
+   * Keeps the ids of a page of the account's notifications (fetched at [timestamp]) as handed on,
+   * so recordNotificationId (the stream) skips them.
    */
   suspend fun save(account: Account, page: List<Notification>, timestamp: Long) {
     val state = getRecoveryState(account)
@@ -84,8 +84,16 @@ class NotificationRecoveryStore(val prefs: SharedPreferences?) {
         while (state.listeners.size > 1024) {
           state.listeners.remove(state.listeners.first())
         }
-        state.lastModified = maxOf(state.lastModified, timestamp)
       }
+    }
+  }
+
+  /** The ids of the account's notifications handed on so far (by the stream or a fetched page). */
+  fun handedOn(account: Account): Set<String> {
+    val state = getRecoveryState(account)
+    synchronized(state) {
+      @Suppress("UNCHECKED_CAST")
+      return HashSet(state.listeners as Set<String>)
     }
   }
 
