@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 
 import java.util.WeakHashMap;
 
+import kotlinx.coroutines.flow.StateFlowKt;
+import okhttp3.HttpUrl;
+
 /**
  * The emoji moderation store of one context, on the "emoji_moderation" preferences that
  * ApiUtils.getEmojiModeration opens (one store per context, kept in INSTANCES). isAllowed answers
@@ -16,10 +19,35 @@ public final class InstanceStore {
 
     public static final WeakHashMap INSTANCES = new WeakHashMap();
 
+    /** ApiUtils under the name the emoji menus reach it by. */
+    public static final ApiUtils Companion = apiUtils;
+
     public final SharedPreferences preferences;
+
+    /** The blocked emojis and servers (an EmojiBlockState), kept as JSON under "rules". */
+    public final AppStateProvider state;
 
     public InstanceStore(SharedPreferences preferences) {
         this.preferences = preferences;
+        this.state = new AppStateProvider(StateFlowKt.MutableStateFlow(EmojiBlockState.fromJson(preferences.getString("rules", null))));
+    }
+
+    /** Shows and keeps the new blocked emojis and servers. */
+    public synchronized void setState(EmojiBlockState newState) {
+        this.state.flow.setValue(newState);
+        this.preferences.edit().putString("rules", EmojiBlockState.toJson(newState)).apply();
+    }
+
+    /** Takes the server back off the blocked ones. */
+    public synchronized void unblockHost(String host) {
+        EmojiBlockState current = (EmojiBlockState) this.state.flow.getValue();
+        setState(EmojiBlockState.copy(current, null, SetUtils.minus(current.hosts, host), 1));
+    }
+
+    /** The server an emoji comes from: its image's host, or null when its address does not parse. */
+    public static String hostOf(CustomEmoji2 emoji) {
+        HttpUrl url = ApiUtils.parseUrl(emoji.getUrl());
+        return url != null ? url.host() : null;
     }
 
     public boolean isAllowed(String emojiText) {
