@@ -147,7 +147,6 @@ public final class LogoutHelper {
         }
     }
 
-    /** Removes every system notification of the active account, as its notifications are in view. */
     /**
      * Offers the app-update consent (AppUpdateConsentDialog, tagged "appUpdateConsent") to the active
      * account once, or again when forced; never while one shows or the activity saved its state.
@@ -168,6 +167,7 @@ public final class LogoutHelper {
         preferences.edit().putBoolean("appUpdatesPrompted", true).apply();
     }
 
+    /** Removes every system notification of the active account, as its notifications are in view. */
     public static void clearNotifications(Context context, AccountManager accountManager) {
         Account account = accountManager.activeAccount;
         NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
