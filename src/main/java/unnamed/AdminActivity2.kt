@@ -75,8 +75,11 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
     /** The announcement editor's [observeState]: busy while any of the view model's work runs. */
     fun observeLoading(running: Flow<Set<Any>>) = observeState(running.map { it.isNotEmpty() })
 
-    /** The rules screen's name for [trackDialog]. */
-    fun showDialog(dialog: Dialog?) = trackDialog(dialog)
+    /** Shows the dialog and keeps it with the screen's dialogs. */
+    fun showDialog(dialog: Dialog?) {
+        dialog?.show()
+        trackDialog(dialog)
+    }
 
     fun runAction(model: AdminAccountViewModel, category: AdminSection2, text: String?) {
         lifecycleScope.launch {

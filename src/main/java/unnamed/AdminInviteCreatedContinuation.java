@@ -34,7 +34,6 @@ public final class AdminInviteCreatedContinuation extends ArityFunctionBase impl
         this.activity = adminInvitesActivity;
     }
 
-    @Override
     public final Continuation create(Continuation resultSource, Object input) {
         switch (this.caseId) {
             case 0:
@@ -50,6 +49,11 @@ public final class AdminInviteCreatedContinuation extends ArityFunctionBase impl
                 adminInviteCreatedContinuation3.value = input;
                 return adminInviteCreatedContinuation3;
         }
+    }
+
+    @Override
+    public final Object combine(Object input, Object completion) {
+        return invoke(input, completion);
     }
 
     @Override

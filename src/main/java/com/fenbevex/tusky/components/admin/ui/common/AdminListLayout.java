@@ -164,6 +164,12 @@ public final class AdminListLayout extends LinearLayout {
         });
     }
 
+    /** Loads the list again and scrolls to the first loaded row onItems accepts. */
+    public final void refresh(PagedDataHolder pagedDataHolder, Function1 onItems) {
+        observeItems(pagedDataHolder, onItems);
+        pagedDataHolder.refresh();
+    }
+
     // Scrolls only when the position is not already completely visible.
     public final void scrollToPositionIfHidden(int position) {
         LinearLayoutManager asLayoutManager;

@@ -23,6 +23,7 @@ import java.util.Set;
 import unnamed.AdminActivity2;
 import unnamed.AdminInvitesBinding;
 import unnamed.AdminInvite;
+import unnamed.AdminInviteCreatedContinuation;
 import unnamed.AppHelpers2;
 import unnamed.EmailedTarget;
 import unnamed.InviteActions;
@@ -190,10 +191,10 @@ public final class AdminInvitesActivity extends ScopedViewModel {
       this.observeStateWith(this.getViewModel().invites, adapter);
       StateFlow uiState = this.getViewModel().filter;
       // DelegatingSuspendCall's kind 1 skips the null before the features are known (kotlinx's
-      // filterNotNull); AdminInviteCreatedContinuation's three cases are written out in onInvite*.
-      this.launchInScope(FlowKt.filterNotNull(uiState), (Function2) (set, completion) -> this.onInviteFeatures((Set) set));
-      this.launchInScope(this.getViewModel().getSelectedItemIdsFlow(), (Function2) (set, completion) -> this.onInvitesBusy((Set) set));
-      this.launchInScope(this.getViewModel().events, (Function2) (result, completion) -> this.onInviteResult(result));
+      // filterNotNull).
+      this.launchInScope(FlowKt.filterNotNull(uiState), new AdminInviteCreatedContinuation(this, null, (byte) 0));
+      this.launchInScope(this.getViewModel().getSelectedItemIdsFlow(), new AdminInviteCreatedContinuation(this, null, (byte) 1));
+      this.launchInScope(this.getViewModel().events, new AdminInviteCreatedContinuation(this, null, (byte) 2));
    }
 
    @Override
@@ -361,79 +362,6 @@ public final class AdminInvitesActivity extends ScopedViewModel {
    /** The filter chips' labels, by InviteFilter ordinal. */
    public static final int[] FILTER_LABELS = {R.string.admin_server_invites_filter_all, R.string.admin_server_invites_filter_usable,
          R.string.admin_server_invites_filter_spent};
-
-   /** AdminInviteCreatedContinuation's case 0: the area's features, kept for the menu, the dialog and the rows. */
-   public final Object onInviteFeatures(Set set) {
-      this.supportedFeatures = set;
-      this.invalidateOptionsMenu();
-      AdminListAdapter2 adapter = this.listener;
-      // Every row is rebound, since the feature set can change how any invite is shown.
-      adapter.notifyItemRangeChanged(0, adapter.getItemCount());
-      return Unit.INSTANCE;
-   }
-
-   /** AdminInviteCreatedContinuation's case 1: the running actions' keys; the rows whose state changed are bound again. */
-   public final Object onInvitesBusy(Set set) {
-      AdminListAdapter2 adapter = this.listener;
-      Set old = (Set) adapter.state;
-      adapter.state = set;
-      List items = adapter.snapshot();
-      for (int i = 0; i < items.size(); i++) {
-         AdminInvite invite = (AdminInvite) items.get(i);
-         // Rows are matched by their describeInvite key. Null placeholder rows are skipped.
-         if (invite != null) {
-            String key = AppHelpers2.describeInvite(invite);
-            if (old.contains(key) != set.contains(key)) {
-               adapter.notifyItemChanged(i);
-            }
-         }
-      }
-      return Unit.INSTANCE;
-   }
-
-   /**
-    * AdminInviteCreatedContinuation's other case: created invites are shown with their links (to
-    * share or copy: InviteShareListener's kinds 0-1) and the list is loaded again (the first
-    * commit's InviteSetUpdate refresh waits on its class); an e-mailed invite is told.
-    */
-   public final Object onInviteResult(Object inviteResult) {
-      if (inviteResult instanceof InvitesCreated) {
-         List list = ((InvitesCreated) inviteResult).invites;
-         if (!list.isEmpty()) {
-            View view = LayoutInflater.from(this).inflate(R.layout.dialog_admin_invite_created, null, false);
-            TextView explanation = (TextView) DrawerUtils.findChildView(view, R.id.explanation);
-            TextView linksView = (TextView) DrawerUtils.findChildView(view, R.id.links);
-            ArrayList lines = new ArrayList();
-            boolean allLinks = true;
-            for (Object item : list) {
-               AdminInvite invite = (AdminInvite) item;
-               // An invite without a URL contributes its code instead.
-               lines.add(invite.url != null ? invite.url : invite.code);
-               allLinks &= invite.url != null;
-            }
-            String links = CollectionUtils.joinToString(lines, "\n", null, null, null, 62);
-            explanation.setText(allLinks && list.size() == 1 ? R.string.admin_server_invite_created_link
-                  : allLinks ? R.string.admin_server_invite_created_links
-                  : list.size() == 1 ? R.string.admin_server_invite_created_code
-                  : R.string.admin_server_invite_created_codes);
-            linksView.setText(links);
-            String title = this.getString(R.string.admin_server_invite_share_title);
-            this.showDialog(new MaterialAlertDialogBuilder(this)
-                  .setTitle(this.getResources().getQuantityString(R.plurals.admin_server_invite_created, list.size(), list.size()))
-                  .setView(view)
-                  .setPositiveButton(R.string.action_share, (d, which) -> this.shareText(title, links))
-                  .setNeutralButton(R.string.admin_server_invite_copy, (d, which) -> this.copyToClipboard(title, links))
-                  .setNegativeButton(R.string.action_close, null).show());
-         }
-         this.getViewModel().pager.refresh();
-      } else if (inviteResult instanceof EmailedTarget) {
-         com.google.android.material.snackbar.Snackbar.make(this.getBinding().inviteList,
-               this.getString(R.string.admin_server_invite_emailed, ((EmailedTarget) inviteResult).address), 0).show();
-      } else {
-         TypeDispatcher.throwUnsupported();
-      }
-      return Unit.INSTANCE;
-   }
 
    /**
     * NavigationClickListener2's kind 12: the create dialog, its count, expiry and max-uses fields
