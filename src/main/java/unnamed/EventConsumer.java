@@ -10,7 +10,7 @@ public final class EventConsumer implements Consumer {
     }
 
     /**
-     * Both branches only cast to Item2: ClassCastException for other types, NullPointerException
+     * Both branches only cast to DomainBlock2 (an e-mail domain block): ClassCastException for other types, NullPointerException
      * on null.
      */
     @Override
@@ -18,11 +18,11 @@ public final class EventConsumer implements Consumer {
         byte kind = this.kind;
         switch(kind) {
             case 0:{
-                ((Item2)item).getClass();
+                ((DomainBlock2)item).getClass();
                 return;
             }
             default:{
-                ((Item2)item).getClass();
+                ((DomainBlock2)item).getClass();
                 return;
             }
         }
