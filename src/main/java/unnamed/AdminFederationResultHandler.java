@@ -1,10 +1,13 @@
 package unnamed;
 
 import com.google.android.material.snackbar.Snackbar;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import kotlin.Pair;
 
 import android.content.Intent;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity;
@@ -29,17 +32,17 @@ public final class AdminFederationResultHandler implements ActivityResultCallbac
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         byte kind = this.kind;
         AdminFederationActivity adminFederationActivity = this.activity;
-        ActivityOutcome outcome = (ActivityOutcome) obj;
+        ActivityResult outcome = (ActivityResult) obj;
         switch (kind) {
             case 0: {
                 int zeroCode = AdminFederationActivity.ZERO_CODE;
                 outcome.getClass();
-                Intent intent = outcome.data;
+                Intent intent = outcome.getData();
                 // Only result code -1 (OK) acts. A cancelled or other result changes nothing.
-                if (outcome.resultCode == -1) {
+                if (outcome.getResultCode() == -1) {
                     // Reloads before reading any extras, so the data is refreshed even when no
                     // filter follows.
                     adminFederationActivity.getViewModel().reload();
@@ -47,7 +50,7 @@ public final class AdminFederationResultHandler implements ActivityResultCallbac
                     String message = Logger2.resultMessage(adminFederationActivity, intent);
                     // The message bar is shown only when a message could be built from the result.
                     if (message != null) {
-                        Snackbar.make(adminFederationActivity.getBinding().content, message, 0).show();
+                        Snackbar.make(adminFederationActivity.getBinding().root, message, 0).show();
                     }
                     // The restricted list is filtered only when an outcome is present and is
                     // neither "updated" nor "lifted". A missing domain extra leaves the list
@@ -85,14 +88,14 @@ public final class AdminFederationResultHandler implements ActivityResultCallbac
             default: {
                 int zeroCode = AdminFederationActivity.ZERO_CODE;
                 outcome.getClass();
-                if (outcome.resultCode == -1) {
+                if (outcome.getResultCode() == -1) {
                     adminFederationActivity.getViewModel().reload();
-                    Intent intent = outcome.data;
+                    Intent intent = outcome.getData();
                     Object match = null;
                     // Looks for the SyncMode2 constant whose name equals the importedKind extra. A
                     // missing or unknown name leaves match null, and handling ends after the
                     // reload.
-                    Iterator it = SyncMode2.ENTRIES.iterator();
+                    Iterator it = SyncMode2.getEntries().iterator();
                     while (true) {
                         Iterator enumIterator = (Iterator) it;
                         if (!enumIterator.hasNext()) {
@@ -115,7 +118,7 @@ public final class AdminFederationResultHandler implements ActivityResultCallbac
                             domains = CollectionUtils2.toSet(stringArrayListExtra);
                         }
                         if (domains == null) {
-                            domains = NoItems.INSTANCE;
+                            domains = EmptySets.INSTANCE;
                         }
                         imported = new Pair(importedKind, domains);
                         // An import with no domains has nothing to highlight, so it is discarded.
@@ -132,7 +135,7 @@ public final class AdminFederationResultHandler implements ActivityResultCallbac
                     // tab 0 and filters the restrictions list. The byte 0 or 1 tells
                     // InviteSetUpdate which case applies.
                     if (syncMode == SyncMode2.ALLOW) {
-                        BadgeHost allowedTab = adminFederationActivity.getBinding().tabs.tabAt(1);
+                        TabLayout.Tab allowedTab = adminFederationActivity.getBinding().tabLayout.getTabAt(1);
                         // A missing tab is skipped, but the list is still filtered.
                         if (allowedTab != null) {
                             allowedTab.select();
@@ -146,7 +149,7 @@ public final class AdminFederationResultHandler implements ActivityResultCallbac
                             throw null;
                         }
                     }
-                    BadgeHost restrictedTab = adminFederationActivity.getBinding().tabs.tabAt(0);
+                    TabLayout.Tab restrictedTab = adminFederationActivity.getBinding().tabLayout.getTabAt(0);
                     if (restrictedTab != null) {
                         restrictedTab.select();
                     }

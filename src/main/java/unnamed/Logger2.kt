@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
 import android.util.Log
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -7,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
+import social.ree.chudsky.R
 
 /** Logs a message the code hands over and carries on (the callers go on and return after it); fail throws. */
 object Logger2 {
@@ -20,6 +23,23 @@ object Logger2 {
     @JvmStatic
     fun warn(message: String) {
         Log.w(TAG, message)
+    }
+
+    /**
+     * The message for the restriction editor's result (its restrictionOutcome and restrictionDomain
+     * extras): a new restriction by its severity, a change or a lift; null without an outcome.
+     */
+    @JvmStatic
+    fun resultMessage(context: Context, data: Intent?): String? {
+        val outcome = data?.getStringExtra("restrictionOutcome") ?: return null
+        val domain = data.getStringExtra("restrictionDomain") ?: return null
+        val message = when (outcome) {
+            "lifted" -> R.string.admin_federation_lifted
+            "updated" -> R.string.admin_federation_restriction_updated
+            Severity.SUSPEND.name -> R.string.admin_federation_blocked
+            else -> R.string.admin_federation_restricted
+        }
+        return context.getString(message, DomainFormatter.title(domain))
     }
 
     /** Logs a value outside the range the caller knows (a cue anchor); the caller gives up after it. */

@@ -51,6 +51,7 @@ import unnamed.EditorActionHandler;
 import unnamed.ErrorReporter;
 import unnamed.ErrorState;
 import unnamed.ErrorStateBinder;
+import unnamed.DomainRowAdapter;
 import unnamed.ExceptionUtils;
 import unnamed.Function1;
 import unnamed.Loaded;
@@ -140,6 +141,20 @@ public final class AdminListLayout extends LinearLayout {
             int count = pagingAdapterBase.getItemCount();
             for (int i = 0; i < count; i++) {
                 if (((Boolean) onItems.invoke(pagingAdapterBase.getItem(i))).booleanValue()) {
+                    return Integer.valueOf(i);
+                }
+            }
+            return Integer.valueOf(-1);
+        });
+    }
+
+    /** Scrolls to the first row of a plain list that onItems accepts, once its rows change. */
+    public final void observePagingData(DomainRowAdapter adapter, kotlin.jvm.functions.Function1 onItems) {
+        RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
+        ExceptionUtils.bindRecycler(recyclerView, adapter, () -> {
+            List rows = adapter.getCurrentList();
+            for (int i = 0; i < rows.size(); i++) {
+                if (((Boolean) onItems.invoke(rows.get(i))).booleanValue()) {
                     return Integer.valueOf(i);
                 }
             }

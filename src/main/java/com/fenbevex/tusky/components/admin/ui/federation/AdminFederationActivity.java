@@ -19,6 +19,7 @@ import unnamed.ActivityAdminTabsBinding;
 import unnamed.AdminActivity2;
 import unnamed.AdminRow;
 import unnamed.AdminRowAction;
+import unnamed.AdminFederationResultHandler;
 import unnamed.AdminRowItem;
 import unnamed.AdminSection2;
 import unnamed.AdminTabCallbacks;
@@ -95,17 +96,11 @@ public final class AdminFederationActivity extends AdminActivity2 {
         this.allowsAdapter = new DomainRowAdapter(null, allow -> allowActions((DomainAllow) allow));
         // The editor and the import screen use separate launchers, so each result goes to its own
         // handler.
-        // AdminFederationResultHandler's kind 0 (a saved or lifted restriction reloads the lists),
-        // written out until that class compiles.
-        this.restrictionEditorLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (((ActivityResult) result).getResultCode() == -1) this.getViewModel().refresh();
-        });
-        // AdminFederationResultHandler's kind 1 (an import that made restrictions or allows reloads
-        // the lists), written out until that class compiles.
-        // this.importLauncher = (ResultLauncher)this.registerForResult(new AdminFederationResultHandler(this, (byte)1), new ResultContract((byte)1));
-        this.importLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (((ActivityResult) result).getResultCode() == -1) this.getViewModel().refresh();
-        });
+        // AdminFederationResultHandler's kind 0 (a saved or lifted restriction reloads the lists,
+        // tells it and scrolls to a new one) and kind 1 (an import reloads the lists and scrolls to
+        // the imported domains).
+        this.restrictionEditorLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AdminFederationResultHandler(this, (byte) 0));
+        this.importLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AdminFederationResultHandler(this, (byte) 1));
     }
 
     /**

@@ -95,7 +95,9 @@ public class AdminRestrictionEditorTest {
                 && blocks.contains("\"public_comment\":\"Spam\"") && blocks.contains("\"private_comment\":\"Seen twice\"")
                 && blocks.contains("\"reject_media\":true"));
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        waitFor(list, () -> list.restrictionsAdapter.getItemCount() == 1);
+        // The list reloads and tells what was done.
+        waitFor(list, () -> list.restrictionsAdapter.getItemCount() == 1
+                && com.fenbevex.tusky.Screens.findTrimmed(list.getWindow().getDecorView(), "Blocked: spam.example") != null);
     }
 
     /**
