@@ -42,9 +42,9 @@ public final class AdminInstanceFragment extends FragmentHost {
     // classes have no file) is written out in getBinding.
     // public final MultiRoleHolder binding;
     public final Lazy viewModel;
-    // The posts screen's launcher (AdminRestrictionListener's result, contract vi kind 1) comes
-    // back with AdminRestrictionListener and its contract (vi), which have no file.
-    // public final bv2 instancePostsLauncher;
+    // The launcher whose result (a restriction saved from a screen it opens) reloads the server
+    // and tells it (AdminRestrictionListener; contract vi kind 1 starts an activity for a result).
+    public final androidx.activity.result.ActivityResultLauncher instancePostsLauncher;
 
     public AdminInstanceFragment() {
         super(R.layout.fragment_admin_instance);
@@ -56,9 +56,8 @@ public final class AdminInstanceFragment extends FragmentHost {
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdminInstanceViewModel.class), getViewModelStore(), null,
                 getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
         // this.binding = Utils.getBinding(this, AdminAccountViewModel.INSTANCE);
-        // vi contract = new vi((byte) 1);
-        // AdminRestrictionListener activityResultLauncher = new AdminRestrictionListener(this);
-        // this.instancePostsLauncher = (bv2) D0(activityResultLauncher, contract);
+        AdminRestrictionListener activityResultLauncher = new AdminRestrictionListener(this);
+        this.instancePostsLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), activityResultLauncher);
     }
 
     public final FragmentAdminInstanceBinding getBinding() {
@@ -87,8 +86,7 @@ public final class AdminInstanceFragment extends FragmentHost {
         // The handle's display form (LocaleUtil.wrap: DomainFormatter.title).
         this.setupToolbar(toolbar, DomainFormatter.title(handle));
         this.getBinding().swipeRefreshLayout.setColorSchemeResources(R.color.tusky_blue);
-        // AdminRestrictionListener's refresh (load the server again), written out until that class compiles.
-        this.getBinding().swipeRefreshLayout.setOnRefreshListener(() -> this.getViewModel().load());
+        this.getBinding().swipeRefreshLayout.setOnRefreshListener(new AdminRestrictionListener(this));
         // NavigationClickListener2's kind 11 (openInstancePosts), written out; the button shows where
         // the posts area lists a server's posts for the role (the state's canViewPosts).
         this.getBinding().postsButton.setOnClickListener(v -> this.openInstancePosts());
