@@ -51,6 +51,7 @@ import unnamed.EditorActionHandler;
 import unnamed.ErrorReporter;
 import unnamed.ErrorState;
 import unnamed.ErrorStateBinder;
+import unnamed.DomainRowAdapter;
 import unnamed.ExceptionUtils;
 import unnamed.Function1;
 import unnamed.Loaded;
@@ -147,6 +148,20 @@ public final class AdminListLayout extends LinearLayout {
         });
     }
 
+    /** Scrolls to the first row of a plain list that onItems accepts, once its rows change. */
+    public final void observePagingData(DomainRowAdapter adapter, kotlin.jvm.functions.Function1 onItems) {
+        RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
+        ExceptionUtils.bindRecycler(recyclerView, adapter, () -> {
+            List rows = adapter.getCurrentList();
+            for (int i = 0; i < rows.size(); i++) {
+                if (((Boolean) onItems.invoke(rows.get(i))).booleanValue()) {
+                    return Integer.valueOf(i);
+                }
+            }
+            return Integer.valueOf(-1);
+        });
+    }
+
     public final void observeItems(PagedDataHolder pagedDataHolder, Function1 onItems) {
         pagedDataHolder.getClass();
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
@@ -162,6 +177,12 @@ public final class AdminListLayout extends LinearLayout {
             }
             return Integer.valueOf(-1);
         });
+    }
+
+    /** Loads the list again and scrolls to the first loaded row onItems accepts. */
+    public final void refresh(PagedDataHolder pagedDataHolder, Function1 onItems) {
+        observeItems(pagedDataHolder, onItems);
+        pagedDataHolder.refresh();
     }
 
     // Scrolls only when the position is not already completely visible.
