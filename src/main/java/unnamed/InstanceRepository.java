@@ -25,7 +25,7 @@ public final class InstanceRepository {
     public final StateFlow emojisFlow;
     public final MutableStateFlow emojisState;
     public final StateFlow instancesFlow;
-    public final MutableStateFlow instancesState;
+    public final MutableStateFlow<List<CatalogueEntry>> instancesState;
     public final ComposeSource lock;
     public final SharedPreferences preferences;
     public final Job syncJob;

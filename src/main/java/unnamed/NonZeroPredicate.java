@@ -28,6 +28,9 @@ public final class NonZeroPredicate implements Comparator {
             case 5:
                 // Server rules by priority (RulesViewModel.sortIfNeeded: none is null there).
                 return ComparisonsKt.compareValues(((Repository) a).priority, ((Repository) b).priority);
+            case 22:
+                // The federated emoji catalogue's instances by domain (ReplaceCatalogueEntry).
+                return ((CatalogueEntry) a).getDomain().compareTo(((CatalogueEntry) b).getDomain());
             default:
                 throw new UnsupportedOperationException("sort order " + this.kind);
         }

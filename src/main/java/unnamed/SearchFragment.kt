@@ -17,6 +17,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import kotlin.reflect.KProperty
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import social.ree.chudsky.R
 
@@ -41,6 +42,15 @@ abstract class SearchFragment<T : Any> : BaseFragment(R.layout.fragment_search),
     /** The snackbar that offers to load again after a failure, while it shows. */
     @JvmField var errorSnackbar: Snackbar? = null
 
+    /** The adapter that takes the refreshes in place of [adapter] where the page has one (ProcessActionTask). */
+    @JvmField var footerAdapter: PagedDataHolder? = null
+
+    /** The load states the page saw last, where it keeps them. */
+    @JvmField var lastLoadStates: CombinedLoadStates? = null
+
+    /** Whether the results' first page is loading. */
+    @JvmField var isRefreshing = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = view.findViewById<RecyclerView>(R.id.searchRecyclerView)
         val progress = view.findViewById<ProgressBar>(R.id.progressBar)
@@ -50,6 +60,7 @@ abstract class SearchFragment<T : Any> : BaseFragment(R.layout.fragment_search),
         list.adapter = adapter
         adapter.addLoadStateListener { states ->
             val refresh = states.refresh
+            isRefreshing = refresh is LoadState.Loading
             setLoadingVisible(refresh is LoadState.Loading && adapter.itemCount == 0)
             // Nothing found: the first page is in, empty, and no more follow.
             nothingFound.visibility = if (refresh is LoadState.NotLoading && states.append.endOfPaginationReached &&
@@ -74,6 +85,11 @@ abstract class SearchFragment<T : Any> : BaseFragment(R.layout.fragment_search),
                 }
             }
         }
+    }
+
+    companion object {
+        /** The page's delegated properties: its adapter and its view model. */
+        @JvmField val BINDING_DELEGATES: Array<KProperty<*>> = arrayOf(SearchFragment<*>::adapter, SearchFragment<*>::viewModel)
     }
 
     fun setLoadingVisible(visible: Boolean) {
