@@ -1,14 +1,14 @@
 package unnamed
 
 import android.view.View
-import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
  * Follows an admin view model for its screen: closes the screen once the account is gone or the
- * server turns out to have no admin API, and shows each reported error in a snackbar on [view].
+ * server turns out to have no admin API, and, while it is started, shows each reported error in a
+ * snackbar on [view] (ViewAttachCoroutine).
  */
 class ViewActionCoroutine(
     private val activity: AdminActivity2,
@@ -21,9 +21,7 @@ class ViewActionCoroutine(
                 model.selectedItem.filterNotNull().collect { reason -> activity.finishWithReason(reason) }
             }
             launch {
-                model.eventFlow.collect { error ->
-                    Snackbar.make(view, error.toMessage(activity), Snackbar.LENGTH_LONG).show()
-                }
+                ViewAttachCoroutine(model, view, activity).attachOnStart()
             }
         }
     }

@@ -10,8 +10,8 @@ class ViewAttachCoroutine(
     private val lifecycleOwner: AdminActivity2,
 ) {
     suspend fun collectEvents(): Unit {
-        val events = host.events
-        return events.collect(ActionRunnable2(view, lifecycleOwner, 7))
+        val events = host.eventFlow
+        return events.collect(ErrorSnackbarCollector(view, lifecycleOwner))
     }
 
     /**
