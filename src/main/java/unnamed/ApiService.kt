@@ -145,6 +145,13 @@ interface ApiService {
     @GET("api/v1/lists")
     suspend fun getLists(): List<AccountFieldEntity>
 
+    /** The lists of the account whose token and domain are given. */
+    @GET("api/v1/lists")
+    suspend fun getLists(
+        @Header("Authorization") auth: String,
+        @Header(DOMAIN_HEADER) domain: String,
+    ): List<AccountFieldEntity>
+
     @FormUrlEncoded
     @POST("api/v1/lists")
     suspend fun createList(@Field("title") title: String): AccountFieldEntity

@@ -7,19 +7,19 @@ import kotlinx.coroutines.withContext
 
 private suspend fun Lazy<NotificationPager>.invalidateFor(tabId: Long) {
     val pager = value
-    withContext(pager.dispatcher) { pager.invalidate(tabId) }
+    withContext(pager.ioDispatcher) { pager.invalidate(tabId) }
 }
 
 private suspend fun NotificationPager.invalidate(tabId: Long): Boolean {
     // An unknown account returns true without fetching.
-    val s = accounts.findById(tabId) ?: return true
+    val s = accounts.getAccountById(tabId) ?: return true
     // Fetches only if notifications are enabled and either no stream is active or the fetcher
     // still asks to fetch.
     s.notificationsEnabled.takeIf {
-        it && (!StreamingService.isActive(tabId) || fetcher.shouldFetch(s))
+        it && (!StreamingService.isActive(tabId) || database.needsSync(s))
     }
         ?: return true
-    return fetcher.fetch(s, FetchBlock(false, this, s, null))
+    return database.runSync(s, FetchBlock(false, this, s, null))
 }
 
 private suspend fun TabPreferenceActivity.loadLists(accountId: Long) {

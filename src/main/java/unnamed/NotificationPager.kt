@@ -24,7 +24,7 @@ class NotificationPager(
     @JvmField
     var listener: NotificationListener? = null
 
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /** Returns the server's notification read marker, or null if it could not be fetched. */
     suspend fun fetchMarker(account: Account, authHeader: String): ReadMarker? {

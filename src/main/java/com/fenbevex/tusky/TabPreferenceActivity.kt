@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import java.util.regex.Pattern
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import social.ree.chudsky.R
 import unnamed.AccountManager
@@ -20,6 +21,7 @@ import unnamed.Capability
 import unnamed.DragAndDropCallback
 import unnamed.EventHub
 import unnamed.HashtagTabClickListener
+import unnamed.ListRepository
 import unnamed.MainTabsChangedEvent
 import unnamed.ServerInfoRepository
 import unnamed.SliderTabHelpers
@@ -37,6 +39,7 @@ class TabPreferenceActivity : ThemedBaseActivity() {
     val accountState: Lazy<AccountManager> = inject()
     private val eventHub: EventHub by inject()
     private val serverInfo: ServerInfoRepository by inject()
+    val listRepository: ListRepository by lazy { ListRepository(get(), accountState.value) }
     lateinit var currentTabs: ArrayList<TabData>
     lateinit var currentTabsAdapter: RecyclerView.Adapter<*>
     private val addTabAdapter = AddTabAdapter()

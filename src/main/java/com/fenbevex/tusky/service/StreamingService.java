@@ -257,6 +257,11 @@ public final class StreamingService extends Service implements KoinComponent {
         stopStreaming();
     }
 
+    /** Whether the account has a stream open or waiting to open. */
+    public static boolean isActive(long accountId) {
+        return activeAccountIds.contains(accountId);
+    }
+
     public static void beginStream(StreamingService beginStreaming, Account account) {
         // isRetry is true only when the account is not in ignoredIds and shouldResume accepts its
         // access token.
