@@ -27,7 +27,7 @@ public final class DispatchFunction implements fz2 {
     public final byte kind;
 
     // The host is not kept; this constructor always selects kind 1.
-    public DispatchFunction(BottomSheetHost host) {
+    public DispatchFunction(ChatMediaComposer host) {
         this.kind = 1;
     }
 
@@ -149,12 +149,12 @@ public final class DispatchFunction implements fz2 {
             case 15: // 15
                 ByteSourceReader byteSourceReader = (ByteSourceReader) input;
                 byteSourceReader.getClass();
-                return byteSourceReader instanceof ByteSourceReaderImpl;
+                return byteSourceReader instanceof KeywordFilter;
             case 16: // 16
                 ByteSourceReader byteSourceReader2 = (ByteSourceReader) input;
                 byteSourceReader2.getClass();
                 // This cast fails for other implementations, so callers check with kind 15 first.
-                return (ByteSourceReaderImpl) byteSourceReader2;
+                return (KeywordFilter) byteSourceReader2;
             case 17: // 17
                 ServerCapabilities serverCapabilities = (ServerCapabilities) input;
                 // The input is ignored and may be null.
@@ -204,7 +204,7 @@ public final class DispatchFunction implements fz2 {
                 str.getClass();
                 // The third tab-separated field is optional. When it is missing, the second
                 // normalized value is built from the second field plus a single space.
-                List<String> emojiValues = StringUtils.split(str, new char[]{'\t'}, 3, 2);
+                List<String> emojiValues = StringUtils2.split(str, new char[]{'\t'}, 3, 2);
                 ShortcodeNormalizer normalizer = EmojiShortcodes.normalizer;
                 return new EmojiEntry(emojiValues.get(0), emojiValues.get(1),
                         ShortcodeNormalizer.normalize(emojiValues.get(1)),
@@ -212,11 +212,11 @@ public final class DispatchFunction implements fz2 {
             case 24: // 24
                 ChipItem chipItem = (ChipItem) input;
                 chipItem.getClass();
-                return chipItem.value;
+                return chipItem.label;
             case 25: // 25
                 ValueSource source = (ValueSource) input;
                 source.getClass();
-                return source.value();
+                return source.getValue();
             case 26: // 26
                 File file = (File) input;
                 file.getClass();

@@ -10,6 +10,11 @@ public final class PreviewState implements SettingsTransferState {
         this.details = details;
     }
 
+    /** The details the preview shows now. */
+    public final SettingsTransferPreview current() {
+        return this.details;
+    }
+
     public String toString() {
         return "Preview(details=" + this.details + ")";
     }
