@@ -42,4 +42,7 @@ data class Account3 @JvmOverloads constructor(
 
     /** An account of another server: its address names a host (acct differs from the username). */
     fun isRemote(): Boolean = username != localUsername
+
+    /** The account as a conversation lists it. */
+    fun toAccount(): ConversationAccount = ConversationAccount(id, username, localUsername)
 }

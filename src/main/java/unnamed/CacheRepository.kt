@@ -34,6 +34,7 @@ class CacheRepository(
     val cache: StoredTimelineCache = timelineDao
     val notificationSync: SyncNotifier = SyncNotifier(this, scope, accountProvider)
     val statusWriter: StoredTimelineCache = timelineDao
+    val relationshipDao: TranslationStore = TranslationStore(database)
     // val accountWriter: AccountCacheWriter = AccountCacheWriter(this) (waits for AccountCacheWriter)
 
     suspend fun updateStatusCache(accountId: Long, statusId: String, timestamp: Long, update: (Status) -> Status): Boolean {

@@ -30,7 +30,7 @@ public final class ConversationDraft {
         ArrayList others = new ArrayList(CollectionSizes.sizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            others.add(((Status.Participant) it.next()).getAccount());
+            others.add(((Status.Mention) it.next()).getAccount());
         }
         return CollectionUtils2.plus(accounts, others);
     }

@@ -17,6 +17,10 @@ object Logger2 {
         Log.e(TAG, message)
     }
 
+    /** Throws the IllegalStateException of a state machine resumed in a state it never leaves. */
+    @JvmStatic
+    fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
+
     @JvmStatic
     fun warn(message: String) {
         Log.w(TAG, message)

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class MediaMapperKt {
-    public static final MediaAttachment toAttachment(ActionItem actionItem, MediaContext mediaContext) {
+    public static final MediaAttachment toAttachment(DraftMedia actionItem, MediaContext mediaContext) {
         mediaContext.getClass();
         int kind = actionItem.kind;
         // kind 0 is image, 1 video and 2 audio; any other value becomes "unknown".
@@ -13,7 +13,7 @@ public final class MediaMapperKt {
         boolean sensitive = actionItem.sensitive;
         String blurhash = actionItem.blurhash;
         MediaMeta.Companion.getClass();
-        MediaMeta meta = MediaMetaFactory.from(mediaContext);
+        MediaMeta meta = MediaMeta.Companion.from(mediaContext);
         // Metadata from mediaContext is kept only for an image that has no preview URL; every
         // other case gets null.
         if (!type.equals("image") || actionItem.previewUrl != null) {

@@ -43,7 +43,7 @@ public final class QuoteSelectionCallback implements ActionMode.Callback {
         String selection = this.textView.getText().subSequence(start, end).toString();
         mode.finish();
 
-        EditTextTyped editText = this.owner.binding.editText;
+        EditTextTyped editText = this.owner.binding.composeEditField;
         // The cursor is clamped to 0..length, so both substrings below stay in range.
         int cursor = AvatarLoader.clamp(editText.getSelectionEnd(), 0, editText.length());
         if (cursor < 0) {
@@ -56,7 +56,7 @@ public final class QuoteSelectionCallback implements ActionMode.Callback {
             return false;
         }
         CharSequence textAfter = editText.getText().subSequence(cursor, editText.getText().length());
-        PostFormat postFormat = PostFormat.Companion.fromValue((String) this.owner.viewModel.postFormat.getValue());
+        PostFormat postFormat = PostFormat.Companion.fromValue((String) this.owner.viewModel.contentType.getValue());
         // CRLF and lone CR become \n before trimming, so every line break is formatted the same
         // way.
         String quote = StringUtils2.trim(StringExtensions.replace(selection, "\r\n", "\n").replace('\r', '\n')).toString();

@@ -4,9 +4,10 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import unnamed.ResultChecks.throwIfFailure
 
 class RecordSyncAction(
-    val context: CacheRepository,
+    val repository: CacheRepository,
     val timestamp: Long,
     val title: String,
     val subtitle: String,
@@ -14,15 +15,19 @@ class RecordSyncAction(
     val expiresAt: Long?,
     val tag: String,
     completion: Continuation<Any?>?,
-) : CoroutineLambda(1, completion), UnaryFunction {
+) : CoroutineLambda(1, completion), UnaryFunction<Continuation<Any?>?, Any?> {
     var suspended: Boolean = false
 
-    override fun create(completion: Continuation<Any?>?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        RecordSyncAction(repository, timestamp, title, subtitle, summary, expiresAt, tag, completion as Continuation<Any?>?) as Continuation<Unit>
+
+    override fun invoke(completion: Continuation<Any?>?): Any? {
         val expiresAt = this.expiresAt
         val tag = this.tag
         // Each run uses a fresh copy whose suspended flag starts false, so the captured values are
         // reused but the state is not shared.
-        return RecordSyncAction(context, timestamp, title, subtitle, summary, expiresAt, tag, completion).invokeSuspend(Unit)
+        return RecordSyncAction(repository, timestamp, title, subtitle, summary, expiresAt, tag, completion).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -38,7 +43,7 @@ class RecordSyncAction(
             return null
         }
         throwIfFailure(result)
-        val context = context
+        val context = repository
         val accountProvider = context.accountProvider
         // The record is written only when this check on the timestamp and account provider passes.
         // Otherwise the action finishes with Unit.

@@ -5,6 +5,11 @@ package unnamed;
  * parts joined, and hash steps ((result + value.hashCode()) * factor; the seeded ones take the value first).
  */
 public final class Strings {
+    /** Calls function with value (a check such as CacheRepository's accountProvider) and gives its result. */
+    public static Object invokeWith(long value, kotlin.jvm.functions.Function1 function) {
+        return function.invoke(value);
+    }
+
     private Strings() {
     }
 

@@ -5,6 +5,7 @@ import android.text.SpannedString
 import com.google.gson.annotations.SerializedName
 import unnamed.Account3
 import unnamed.Card
+import unnamed.ConversationAccount
 import unnamed.CustomEmoji2
 import unnamed.EmojiReaction
 import unnamed.Filtered
@@ -132,6 +133,10 @@ data class Status @JvmOverloads constructor(
     ) {
         val acct: String
             get() = username
+
+        /** The mentioned account as a conversation lists it. */
+        val account: ConversationAccount
+            get() = ConversationAccount(id, username, localUsername)
     }
 
     data class Tag(val name: String, val url: String? = null)
