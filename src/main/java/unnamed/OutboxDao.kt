@@ -100,7 +100,10 @@ class OutboxDao(@JvmField val database: AccountRepository2) {
         }
     }
 
-    private fun read(statement: SQLiteStatement): OutboxEntity {
+    companion object {
+    /** One row of the OutboxEntity table (also OutboxQueryBlock's). */
+    @JvmStatic
+    fun read(statement: SQLiteStatement): OutboxEntity {
         val columns = (0 until statement.getColumnCount()).associateBy { statement.getColumnName(it) }
         val draftId = columns.getValue("draftId")
         val attempt = columns.getValue("misskeyAttempt")
@@ -114,5 +117,6 @@ class OutboxDao(@JvmField val database: AccountRepository2) {
             if (statement.isNull(draftId)) null else statement.getLong(draftId).toInt(),
             if (statement.isNull(attempt)) null else statement.getText(attempt),
         )
+    }
     }
 }

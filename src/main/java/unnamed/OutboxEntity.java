@@ -4,7 +4,7 @@ package unnamed;
  * Value object for an outbox row. id, kind, payload and state must be non-null, while draftId and
  * sendAttempt may be null.
  */
-public final class OutboxEntity {
+public final class OutboxEntity implements OutboxEntry {
     public final long accountId;
     public final long createdAt;
     public final Integer draftId;
@@ -119,5 +119,26 @@ public final class OutboxEntity {
         builder.append(accountId);
         StringUtils.appendFields(builder, ", kind=", kind, ", payload=", payload);
         return builder.append(", state=").append(state).append(", createdAt=").append(createdAt).append(", draftId=").append(draftId).append(", sendAttempt=").append(sendAttempt).append(")").toString();
+    }
+
+    @Override
+    public String entryId() {
+        return this.id;
+    }
+
+    @Override
+    public String kind() {
+        return this.kind;
+    }
+
+    @Override
+    public String payload() {
+        return this.payload;
+    }
+
+    /** The draft the entry was sent from, if any. */
+    @Override
+    public Integer sessionId() {
+        return this.draftId;
     }
 }

@@ -1,13 +1,14 @@
 package unnamed
 
 import android.content.Context
+import kotlin.coroutines.CoroutineContext
 import com.fenbevex.tusky.db.AppDatabase
 import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import kotlin.coroutines.Continuation
 
-class OutboxSender(val context: Context, val database: AppDatabase, val scope: CoroutineContextHandle) {
+class OutboxSender(val context: Context, val database: AppDatabase, val scope: CoroutineContext) {
     /**
      * Turns patched payload objects into outbox request objects.
      */
@@ -19,14 +20,14 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
      */
     fun processOutboxEntry(entryId: String?, continuation: Continuation<Any?>?): Any? {
         var id = entryId
-        val frame: OutboxSendFrame
+        val frame: SuspendCallContinuation10
         // A frame with the top bit set is one being resumed. Clearing the bit restores its saved
         // label; otherwise a new frame starts at label 0.
-        if (continuation is OutboxSendFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+        if (continuation is SuspendCallContinuation10 && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label = continuation.label - Int.MIN_VALUE
             frame = continuation
         } else {
-            frame = OutboxSendFrame(this, continuation)
+            frame = SuspendCallContinuation10(this, continuation)
         }
         var result = frame.result
         val label = frame.label
@@ -184,7 +185,7 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
             val dao = database.chatDao()
             frame.accountId = id
             frame.label = 1
-            result = DatabaseCalls.performSuspending(frame, dao.db, true, false, OutboxQueryBlock(id, 9))
+            result = CoroutineRunner.performSuspending(frame, dao.database, true, false, OutboxQueryBlock(id, 9))
             if (result === suspended) {
                 return suspended
             }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendCallContinuation10 extends ContinuationImpl {
-    public String savedText;
+    public String entryId;
     public int label;
     public Object result;
     public final OutboxSender owner;
