@@ -587,6 +587,20 @@ class MultiRoleHolder :
         return HttpResult.success(client.convertUsers(users))
     }
 
+    /** One page of the notes quoting [statusId]: its renotes that add content of their own. */
+    suspend fun quoteEntry(statusId: String?, maxId: String?, sinceId: String?, limit: Int?): Any? {
+        val notes = (primary as MastodonClient).fetchPage(maxId, sinceId, limit, PageKeys.DEFAULT) { query ->
+            (secondary as MisskeyAdminCalls).api.fetch<List<MisskeyNote>>(
+                "notes/renotes",
+                "noteId" to statusId?.let { MastodonId.toMisskeyId(it) },
+                "limit" to query.limit,
+                "sinceId" to query.sinceId,
+                "untilId" to query.untilId,
+            ) ?: emptyList()
+        }
+        return HttpResult.success((primary as MastodonClient).mapNotes(notes.filter { !it.isPureRenote }))
+    }
+
     fun onLoadFailed(e: Throwable?) {
         (primary as View).visibility = View.GONE
     }

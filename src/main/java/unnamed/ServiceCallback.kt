@@ -7,9 +7,9 @@ class ServiceCallback(
     /**
      * Any id other than 0 or 1 falls through to fetchListPage.
      */
-    suspend fun combine(pageRequest: PageRequest): Any? = when (id) {
-        0.toByte() -> service.service.fetchPage(pageRequest)
-        1.toByte() -> service.service.fetchFilteredPage(pageRequest)
-        else -> service.service.fetchListPage(pageRequest)
+    suspend fun combine(pageRequest: NotesQuery): Any? = when (id) {
+        0.toByte() -> service.service.listFavoriteNotes(pageRequest)
+        1.toByte() -> service.service.getTimelineNotes(pageRequest)
+        else -> service.service.getFollowers(pageRequest)
     }
 }

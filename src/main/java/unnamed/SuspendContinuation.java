@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
 
 /**
- * Holds saved state for a suspended DraftApi.submit call, so its fields keep their values between
+ * Holds saved state for a suspended Loader.buildDraftParams call, so its fields keep their values between
  * suspension and resumption.
  */
 public final class SuspendContinuation extends ContinuationImpl {
@@ -22,9 +22,9 @@ public final class SuspendContinuation extends ContinuationImpl {
     public boolean done;
     public Object result;
     public int label;
-    public final DraftApi api;
+    public final Loader api;
 
-    public SuspendContinuation(DraftApi api, Continuation continuation) {
+    public SuspendContinuation(Loader api, Continuation continuation) {
         super(continuation);
         this.api = api;
     }
@@ -35,6 +35,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         // Marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;
         // On resumption the request argument is null; this object is passed instead.
-        return this.api.submit(null, this);
+        return this.api.buildDraftParams(null, this);
     }
 }

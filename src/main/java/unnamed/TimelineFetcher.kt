@@ -11,7 +11,7 @@ import retrofit2.Response
  */
 class TimelineFetcher(private val api: MastodonClient) {
 
-    private val service = api.service
+    internal val service = api.service
 
     suspend fun getUserStatuses(
         accountId: String,
