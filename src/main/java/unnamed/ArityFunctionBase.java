@@ -15,6 +15,11 @@ public abstract class ArityFunctionBase extends vh1 implements FunctionBase<Obje
         return this.arity;
     }
 
+    /** Kotlin's create with its two arguments the other way round, as these lambdas write it. */
+    public Continuation create(Continuation completion, Object value) {
+        return create(value, completion);
+    }
+
     @Override
     public final String toString() {
         // With a completion present, the base toString is used. Otherwise the object is rendered

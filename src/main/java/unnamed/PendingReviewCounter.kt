@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Requests the given page with a fixed size of 20 reports.
+ * Requests the given page with a fixed size of 20 trending links.
  */
-suspend fun MastodonAdminTrends.countPendingReviewPage(page: Int) = getApi().getReportsPage(page, 20)
+suspend fun AdminRepository.countPendingReviewPage(page: Int) = api.getLinks(page, 20)
