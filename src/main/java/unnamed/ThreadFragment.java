@@ -38,7 +38,7 @@ import kotlin.sequences.Sequence;
  * kept in statuses. threadPosition is the anchor's index and only counts while hasThreadAnchor is
  * true.
  */
-public final class ThreadFragment extends StatusActionFragment implements SwipeRefreshLayout.OnRefreshListener {
+public final class ThreadFragment extends StatusActionFragment implements SwipeRefreshLayout.OnRefreshListener, ExtrasOwner {
     public static final int NO_POSITION = 0;
     public boolean alwaysShowSensitive;
     public boolean alwaysOpenSpoiler;
@@ -211,6 +211,11 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
             return activityListener2;
         }
         return listener;
+    }
+
+    @Override
+    public final androidx.lifecycle.viewmodel.CreationExtras getCreationExtras() {
+        return getDefaultViewModelCreationExtras();
     }
 
     public final ThreadViewModel getViewModel() {

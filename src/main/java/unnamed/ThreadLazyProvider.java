@@ -8,11 +8,12 @@ import kotlin.jvm.functions.Function0;
  * bus and coroutine scope) are read only by lines that wait on their classes, so they are not
  * written: resolving one throws.
  */
-public final class ThreadLazyProvider implements Function0 {
+public final class ThreadLazyProvider extends StoreOwnerProvider implements Function0 {
     public final ThreadFragment fragment;
     public final byte kind;
 
     public ThreadLazyProvider(ThreadFragment fragment, byte kind) {
+        super(fragment);
         this.fragment = fragment;
         this.kind = kind;
     }
