@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class SubscriptionSuspendLambda extends ArityFunctionBase implements FourArgSuspendFunction {
     public EditState editState;
-    public SettingsSnapshot snapshot;
+    public RestrictionForm snapshot;
     public Set values;
     public boolean flag;
 
@@ -17,9 +17,9 @@ public final class SubscriptionSuspendLambda extends ArityFunctionBase implement
     }
 
     @Override
-    public final Object invoke(Object first, Object second, Object third, Object fourth, Continuation completion) {
+    public final Object invokeWithArgs(Object first, Object second, Object third, Object fourth, Continuation completion) {
         EditState state = (EditState) first;
-        SettingsSnapshot settings = (SettingsSnapshot) second;
+        RestrictionForm settings = (RestrictionForm) second;
         Set set = (Set) third;
         // fourth must be a non-null Boolean. Null throws on unboxing.
         boolean enabled = ((Boolean) fourth).booleanValue();
@@ -29,13 +29,13 @@ public final class SubscriptionSuspendLambda extends ArityFunctionBase implement
         lambda.snapshot = settings;
         lambda.values = set;
         lambda.flag = enabled;
-        return lambda.invokeSuspend(UnitObject.INSTANCE);
+        return lambda.invokeSuspend(UnitObject.instance);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         EditState state = this.editState;
-        SettingsSnapshot settings = this.snapshot;
+        RestrictionForm settings = this.snapshot;
         Set set = this.values;
         boolean enabled = this.flag;
         // A failed result is rethrown before any SubscriptionResult is built.
