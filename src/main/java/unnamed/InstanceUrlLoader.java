@@ -2,7 +2,9 @@ package unnamed;
 
 import com.bumptech.glide.load.Options;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.load.model.ModelLoader;
 
 /**
@@ -35,7 +37,7 @@ public final class InstanceUrlLoader implements ModelLoader {
     }
 
     @Override
-    public final ResourceHolder buildLoadData(Object obj, int i, int i2, Options aspectRatioContext) {
+    public final ModelLoader.LoadData buildLoadData(Object obj, int i, int i2, Options aspectRatioContext) {
         HttpUrl httpUrl;
         UrlModel urlModel = (UrlModel) obj;
         urlModel.getClass();
@@ -52,9 +54,7 @@ public final class InstanceUrlLoader implements ModelLoader {
             if (domain != null) {
                 String absoluteUrl = StringHelpers.concat("https://", domain, str);
                 try {
-                    HttpUrlBuilder httpUrlBuilder = new HttpUrlBuilder((byte) 0);
-                    httpUrlBuilder.parse(null, absoluteUrl);
-                    httpUrl = httpUrlBuilder.build();
+                    httpUrl = HttpUrl.get(absoluteUrl);
                 } catch (IllegalArgumentException unused) {
                     httpUrl = null;
                 }
@@ -63,9 +63,7 @@ public final class InstanceUrlLoader implements ModelLoader {
             }
         } else {
             try {
-                HttpUrlBuilder httpUrlBuilder2 = new HttpUrlBuilder((byte) 0);
-                httpUrlBuilder2.parse(null, str);
-                httpUrl = httpUrlBuilder2.build();
+                httpUrl = HttpUrl.get(str);
             } catch (IllegalArgumentException unused2) {
                 httpUrl = null;
             }
@@ -75,6 +73,6 @@ public final class InstanceUrlLoader implements ModelLoader {
         }
         // The first argument is built from the resolved absolute URL, so the same relative path on
         // two instances gives different values.
-        return new ResourceHolder(new UrlStreamFetcher(new UrlModel(httpUrl.url)), new HttpUrlFetcher(this.registry, this.fetcherFactory, httpUrl, Long.MAX_VALUE));
+        return new ModelLoader.LoadData(new ObjectKey(new UrlModel(httpUrl.toString())), new HttpUrlFetcher(this.registry, this.fetcherFactory, httpUrl, Long.MAX_VALUE));
     }
 }
