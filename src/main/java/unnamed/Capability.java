@@ -69,8 +69,8 @@ public enum Capability {
     /** Case 28: Mitra 5.8. No caller names it. */
     MITRA_5_8,
     OUTGOING_FOLLOW_REQUESTS,
-    /** Case 30: Pleroma or Akkoma. No caller names it. */
-    PLEROMA,
+    /** Case 30: Pleroma or Akkoma; reactions with another server's emoji posted to the outbox. */
+    FEDERATED_EMOJI_OUTBOX,
     EMOJI_REACTIONS,
     /** Case 32: "pleroma_custom_emoji_reactions" / "custom_emoji_reactions", or Misskey. No caller names it. */
     CUSTOM_EMOJI_REACTIONS,

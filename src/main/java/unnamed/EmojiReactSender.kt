@@ -9,12 +9,13 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import kotlin.coroutines.coroutineContext
+import kotlin.run
 
 class EmojiReactSender(
     retrofitConfig: RetrofitConfig,
-    featureFlags: FeatureFlags,
-    requestFactory: RequestFactory2,
-    connectionPool: ConnectionPool,
+    featureFlags: ServerInfoRepository,
+    requestFactory: InstanceInfoRepository,
+    connectionPool: ConnectionUsagePool,
 ) {
     private val account = connectionPool
     private val clock: () -> Long = { System.currentTimeMillis() }
@@ -47,8 +48,8 @@ class EmojiReactSender(
 
             val outboxInfo = client.resolveAccount(
                 account = outboxAccount,
-                emojiType = EmojiType.FEDERATED_EMOJI_OUTBOX,
-                preferNative = true,
+                capability = Capability.FEDERATED_EMOJI_OUTBOX,
+                force = true,
             ) ?: throw IllegalStateException(
                 "Federated emoji reactions are unavailable for this account",
             )
@@ -120,10 +121,10 @@ class EmojiReactSender(
             coroutineContext.ensureActive()
             client.postAction(
                 account = outboxAccount,
-                outboxInfo = outboxInfo,
-                emojiType = EmojiType.FEDERATED_EMOJI_OUTBOX,
-                activity = activity,
-                preferNative = false,
+                resolved = outboxInfo,
+                capability = Capability.FEDERATED_EMOJI_OUTBOX,
+                body = activity,
+                readBody = false,
             )
             // The post is fetched again by id, so the caller gets the post as it is after the
             // reaction was sent.
@@ -134,4 +135,26 @@ class EmojiReactSender(
     companion object {
         val SHORTCODE_PATTERN = Regex("[A-Za-z0-9_-]+")
     }
+}
+
+/**
+ * The name Pleroma gives a reaction with a custom emoji of another server: the shortcode and the
+ * emoji's server, as in "blobcat@example.com". The server is the part of [shortcode] after '@',
+ * else the host of [url]; null when the shortcode is not a plain one or no server is known.
+ */
+fun pleromaEmojiReactionName(shortcode: String, url: String): String? {
+    val name = shortcode.substringBefore('@')
+    if (!EmojiReactSender.SHORTCODE_PATTERN.matches(name)) return null
+    val server = if ('@' in shortcode) shortcode.substringAfter('@') else url.toHttpUrlOrNull()?.host
+    return if (server.isNullOrEmpty()) null else "$name@$server"
+}
+
+/**
+ * The status at [idOrUrl]: an http or https address is looked up through search with resolve, so
+ * a post of another server is fetched to this one; anything else is a status id.
+ */
+private suspend fun ApiService.fetchStatus(idOrUrl: String): Status {
+    if (idOrUrl.toHttpUrlOrNull() == null) return getStatus(idOrUrl)
+    return search(idOrUrl, type = "statuses", resolve = true, limit = 1).statuses.firstOrNull()
+        ?: throw IllegalArgumentException("No post found at $idOrUrl")
 }

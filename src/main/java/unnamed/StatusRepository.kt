@@ -244,7 +244,7 @@ class StatusRepository(
 
         // Reactions are recorded only when adding, never on removal.
         if (react) {
-            EmojiPreferences.recordReactions(preferences, emoji, result.actionableStatus.reactions ?: emptyList())
+            EmojiPreferences.recordReactions(preferences, emoji, result.actionableStatus.reactions ?: emptyList<EmojiReaction>())
         }
 
         DefaultActionBusHolder.events.post(StatusChangedEvent(result))
@@ -289,7 +289,7 @@ class StatusRepository(
         EmojiPreferences.recordReactions(
             preferences,
             emoji.shortcode,
-            updatedStatus.actionableStatus.reactions ?: emptyList()
+            updatedStatus.actionableStatus.reactions ?: emptyList<EmojiReaction>()
         )
 
         DefaultActionBusHolder.events.post(StatusChangedEvent(updatedStatus))

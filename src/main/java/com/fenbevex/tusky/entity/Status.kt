@@ -71,6 +71,10 @@ data class Status @JvmOverloads constructor(
     val actionableStatus: Status
         get() = reblog ?: this
 
+    /** The status' ActivityPub object id, which reactions sent to an outbox name. */
+    val activityUrl: String?
+        get() = uri
+
     /** This status with [actionable] in place of its actionable status (the boosted post of a boost). */
     fun withActionable(actionable: Status): Status = if (reblog != null) copy(reblog = actionable) else actionable
 
