@@ -23,10 +23,7 @@ class PostSettingsController(
 ) {
     init {
         binding.visibilityButton.setOnClickListener { show() }
-        binding.contentWarningButton.setOnClickListener {
-            viewModel.contentWarningChanged = true
-            viewModel.showContentWarning.value = !viewModel.showContentWarning.value
-        }
+        binding.contentWarningButton.setOnClickListener(ToggleClickListener2(this, 0))
         binding.languageButton.setOnClickListener { showLanguages() }
     }
 
