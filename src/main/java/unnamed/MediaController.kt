@@ -75,9 +75,7 @@ class MediaController(
         binding.actionPhotoPick.setOnClickListener(MediaPickerClickListener(this, 0))
         binding.actionPhotoTake.setOnClickListener(MediaPickerClickListener(this, 1))
         binding.actionFilePick.setOnClickListener(MediaPickerClickListener(this, 2))
-        binding.hideMediaButton.setOnClickListener {
-            viewModel.markMediaSensitive.value = !viewModel.markMediaSensitive.value
-        }
+        binding.hideMediaButton.setOnClickListener(ToggleClickListener2(activity, 1))
     }
 
     /** Shows the view model's media in the previews. */

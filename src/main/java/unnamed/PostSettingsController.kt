@@ -23,7 +23,7 @@ class PostSettingsController(
 ) {
     init {
         binding.visibilityButton.setOnClickListener { show() }
-        binding.contentWarningButton.setOnClickListener(ToggleClickListener2(this, 0))
+        binding.contentWarningButton.setOnClickListener(ToggleClickListener2(activity, 0))
         binding.languageButton.setOnClickListener { showLanguages() }
     }
 

@@ -122,6 +122,8 @@ public class ComposeMediaTest {
         waitFor(() -> "a black square".equals(screen.getViewModel().media.getValue().get(0).description));
 
         screen.getBinding().composeEditField.setText("with a picture");
+        // The hide-media button marks the media sensitive.
+        screen.getBinding().hideMediaButton.performClick();
         screen.getBinding().sendButton.performClick();
         waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
@@ -139,7 +141,7 @@ public class ComposeMediaTest {
             home = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             conn.disconnect();
         }
-        assertTrue(home, home.contains("with a picture") && home.contains("\"description\":\"a black square\""));
+        assertTrue(home, home.contains("with a picture") && home.contains("\"description\":\"a black square\"") && home.contains("\"sensitive\":true"));
     }
 
     @Test
