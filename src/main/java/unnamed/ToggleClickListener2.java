@@ -3,11 +3,13 @@ package unnamed;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.view.View;
 
+import com.fenbevex.tusky.components.compose.ComposeActivity;
+
 public final class ToggleClickListener2 implements View.OnClickListener {
    public final byte mode;
-   public final ComposeViewHolder holder;
+   public final ComposeActivity holder;
 
-   public ToggleClickListener2(ComposeViewHolder holder, byte mode) {
+   public ToggleClickListener2(ComposeActivity holder, byte mode) {
       this.mode = mode;
       this.holder = holder;
    }
@@ -15,26 +17,26 @@ public final class ToggleClickListener2 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       byte mode = this.mode;
-      ComposeViewHolder holder = this.holder;
+      ComposeActivity holder = this.holder;
       switch (mode) {
       case 0:
          boolean hidden;
          // 8 is View.GONE. hidden reflects the toggle view's visibility at the moment of the
          // click.
-         if(((ComposeBinding)holder.binding).toggleView.getVisibility() == 8) {
+         if(holder.getBinding().contentWarningField.getVisibility() == 8) {
             hidden = true;
          } else {
             hidden = false;
          }
 
-         MutableStateFlow visibilityState = ((ComposeHost)holder.host).visibilityState;
+         MutableStateFlow visibilityState = holder.getViewModel().showContentWarning;
          visibilityState.setValue((Boolean)hidden);
-         ((ComposeHost)holder.host).stateChanged = true;
-         ((ComposeTextHelper)holder.textHelper).updateCounter();
+         holder.getViewModel().contentWarningChanged = true;
+         holder.editor.updateCounter();
          break;
       default:
          // Any other mode flips the toggle state.
-         MutableStateFlow toggleState = ((ComposeHost)holder.host).toggleState;
+         MutableStateFlow toggleState = holder.getViewModel().markMediaSensitive;
          toggleState.setValue(((Boolean)toggleState.getValue()) ^ true);
       }
 
