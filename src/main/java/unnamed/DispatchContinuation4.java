@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspension state for StatusRepository.load. The fields keep values alive between resumptions.
  */
 public final class DispatchContinuation4 extends ContinuationImpl {
-    public StatusRequest request;
+    public StatusFetchRequest request;
     public String id;
     public Object result;
     public int label;

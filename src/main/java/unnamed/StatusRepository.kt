@@ -386,6 +386,27 @@ class StatusRepository(
         return responseData
     }
 
+    /**
+     * The status [request] names as its server has it now. The stored copy of the active account,
+     * if there is one, is replaced by it.
+     */
+    suspend fun load(request: StatusFetchRequest): Status {
+        val id = request.statusId
+        val status = request.apiService.getStatus(id)
+        database.updateStatusCache(getActiveAccount().id, id, database.dispatcherHelper.now()) { status }
+        return status
+    }
+
+    /**
+     * The status [statusId] as [account] (else [fallbackAccount], else the active account) has it
+     * stored, or as its server answers when nothing is stored.
+     */
+    suspend fun fetch(statusId: String, account: Account?, fallbackAccount: Account?): Status {
+        val owner = account ?: fallbackAccount ?: getActiveAccount()
+        database.getStatus(owner.id, statusId)?.let { return it.value }
+        return apiProvider.apiFor(owner).getStatus(statusId)
+    }
+
     suspend fun setNotificationPolicy(service: ApiService, status: Status, policy: String) {
         val response = service.updateNotificationPolicy(status.id, StatusNotificationPolicy(policy))
         val setting = status.actionableStatus.notificationSetting
