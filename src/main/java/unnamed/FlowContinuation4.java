@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  * Holds the state of StatusRepository.loadStatus between resumptions.
  */
 public final class FlowContinuation4 extends ContinuationImpl {
-   public MultiHolder collector;
+   public ApiService collector;
    public String tag;
    public Object result;
    public int label;
@@ -23,6 +23,6 @@ public final class FlowContinuation4 extends ContinuationImpl {
       this.result = result;
       // The sign bit of label marks the call as a resumption of this continuation.
       this.label |= Integer.MIN_VALUE;
-      return this.flow.loadStatus((MultiHolder)null, this);
+      return this.flow.loadStatus((ApiService) null, this);
    }
 }

@@ -407,6 +407,24 @@ class StatusRepository(
         return apiProvider.apiFor(owner).getStatus(statusId)
     }
 
+    /**
+     * The status [statusId] as the active account's server has it now; a stored copy is replaced
+     * by it.
+     */
+    suspend fun fetch(statusId: String): Status {
+        val account = getActiveAccount()
+        val service = apiProvider.apiFor(account)
+        val status = service.getStatus(statusId)
+        database.updateStatusCache(account.id, statusId, database.dispatcherHelper.now()) { status }
+        return status
+    }
+
+    /** The active account's pinned statuses as [service] answers; none when the server fails. */
+    suspend fun loadStatus(service: ApiService): List<Status> {
+        val accountId = getActiveAccount().accountId
+        return service.pinnedStatuses(accountId, null, null).body().orEmpty()
+    }
+
     suspend fun setNotificationPolicy(service: ApiService, status: Status, policy: String) {
         val response = service.updateNotificationPolicy(status.id, StatusNotificationPolicy(policy))
         val setting = status.actionableStatus.notificationSetting

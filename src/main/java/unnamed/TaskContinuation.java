@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class TaskContinuation extends ContinuationImpl {
   public final StatusRepository owner;
   public int state;
-  public MultiHolder prev;
+  public ApiService prev;
   public Object result;
 
   public TaskContinuation(StatusRepository repository, Continuation continuation) {
