@@ -8,7 +8,7 @@ public final class RepositoryContinuation extends vh1 {
     public List pending;
     public String key;
     public ArrayList collected;
-    public MultiHolder result;
+    public ApiService result;
     public final StatusRepository owner;
     public int label;
     public Object value;

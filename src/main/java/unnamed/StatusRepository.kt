@@ -425,6 +425,24 @@ class StatusRepository(
         return service.pinnedStatuses(accountId, null, null).body().orEmpty()
     }
 
+    /** The active account's own statuses as [service] answers, with its replies or without. */
+    suspend fun load(service: ApiService, withReplies: Boolean): List<Status> {
+        val accountId = getActiveAccount().accountId
+        return service.accountStatuses(accountId, withReplies, null, null).body().orEmpty()
+    }
+
+    /** The statuses [statusIds] as [service] answers, in that order; each stored copy is replaced. */
+    suspend fun fetch(statusIds: List<String>, service: ApiService): List<Status> {
+        val account = getActiveAccount()
+        val collected = ArrayList<Status>(statusIds.size)
+        for (id in statusIds) {
+            val status = service.getStatus(id)
+            database.updateStatusCache(account.id, id, database.dispatcherHelper.now()) { status }
+            collected.add(status)
+        }
+        return collected
+    }
+
     suspend fun setNotificationPolicy(service: ApiService, status: Status, policy: String) {
         val response = service.updateNotificationPolicy(status.id, StatusNotificationPolicy(policy))
         val setting = status.actionableStatus.notificationSetting

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendContinuation2 extends ContinuationImpl {
     public final StatusRepository owner;
 
-    public MultiHolder state;
+    public ApiService state;
     public FederationRecord collector;
     public boolean started;
     public Object result;
