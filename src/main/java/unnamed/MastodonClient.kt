@@ -20,7 +20,7 @@ class MastodonClient(
     val db = db
     private val cache = cache
     val account = account
-    private val settings = settings
+    val settings = settings
     private val dispatcher = dispatcher
 
     /** The instance's host, under which the users are cached. */
@@ -228,6 +228,9 @@ class MastodonClient(
     }
 
     suspend fun stateStore() = settings.stateStores.forAccount(host, resolveId())
+
+    /** The account's cache of its pure renotes on this host, found by the id they renote. */
+    suspend fun resolveEntry(): FederationCache = settings.renoteCaches.forAccount(host, resolveId())
 
     suspend fun convertNote(note: MisskeyNote): Status = convertNotes(listOf(note)).first()
 

@@ -53,7 +53,7 @@ class MisskeyClient(
     suspend fun userList(listId: String): Any? = getList(listId)
     suspend fun userLists(): Any? = getLists()
     suspend fun users(userIds: List<String>): Any? = getUsers(userIds)
-    suspend fun renotes(noteId: String, userId: String, queryParams: NotesQuery, streaming: Boolean): Any? =
+    suspend fun renotes(noteId: String, userId: String?, queryParams: NotesQuery, streaming: Boolean): Any? =
         getRenotes(noteId, userId, queryParams, streaming)
     suspend fun favorites(query: NotesQuery): Any? = getFavorites(query)
     suspend fun followRequests(query: NotesQuery): Any? = getFollowRequests(query)
@@ -460,7 +460,7 @@ class MisskeyClient(
         }
     }
 
-    suspend fun getRenotes(noteId: String, userId: String, queryParams: NotesQuery, streaming: Boolean): Any? {
+    suspend fun getRenotes(noteId: String, userId: String?, queryParams: NotesQuery, streaming: Boolean): List<MisskeyNote> {
         val allParams = buildList {
             add(Pair("noteId", noteId))
             add(Pair("userId", userId))
@@ -470,8 +470,11 @@ class MisskeyClient(
         val response = request("notes/renotes", params, streaming = streaming)
         return withContext(converting) {
             ReadAsideAnswerCoroutineC(this@MisskeyClient, response, "notes/renotes").invoke()
-        }
+        } as List<MisskeyNote>? ?: emptyList()
     }
+
+    /** Deletes the note [noteId]; a failed call throws ApiException. */
+    suspend fun deleteNote(noteId: String) = sendAction("notes/delete", arrayOf(Pair("noteId", noteId)))
 
     suspend fun getDrafts(queryParams: NotesQuery, streaming: Boolean): Any? {
         val allParams = buildList {
@@ -635,11 +638,11 @@ class MisskeyClient(
         return shared.cache.getOrCompute(cacheKey, UserByNameFetcher(this@MisskeyClient, username, host)::invoke)
     }
 
-    suspend fun createNote(note: JsonObject): Any? {
+    suspend fun createNote(note: JsonObject): MkCreatedNote {
         val response = request("notes/create", note, streaming = false)
         return withContext(converting) {
             MisskeyReadAside2(this@MisskeyClient, response, "notes/create").invoke()
-        }
+        } ?: throw java.io.IOException("notes/create answered nothing")
     }
 
     suspend fun editNote(note: JsonObject): Any? {

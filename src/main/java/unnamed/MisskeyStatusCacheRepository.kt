@@ -9,7 +9,7 @@ import com.google.gson.JsonObject
  * Renotes made by the current account, found through a per-account cache of renote ids keyed by
  * the renoted note id.
  */
-class MisskeyStatusCacheRepository(val context: MisskeyStatusRepository) {
+class MisskeyStatusCacheRepository(val context: MastodonClient) {
     val api = context.api
     val timeSource = context.settings
 
@@ -44,7 +44,7 @@ class MisskeyStatusCacheRepository(val context: MisskeyStatusRepository) {
         var cursor: String? = null
         // Scans at most 3 pages of 100, so only the newest 300 renotes are searched.
         repeat(3) {
-            val request = NotePaging(limit = 100, untilId = cursor)
+            val request = NotesQuery(limit = 100, untilId = cursor)
             val notes = api.getRenotes(noteId, accountRef, request, true)
             notes.forEach { note ->
                 if (note.getUser().getId() == accountRef && note.isPureRenote()) {
@@ -128,8 +128,8 @@ class MisskeyStatusCacheRepository(val context: MisskeyStatusRepository) {
     }
 
     suspend fun searchStatuses(query: String, afterId: String?): Any {
-        val maxId = if (afterId != null) TuskyGlobals.sanitizeIdentifier(afterId) else null
-        val request = NotePaging(limit = 20, untilId = maxId)
+        val maxId = if (afterId != null) TuskyHelpers.sanitizeIdentifier(afterId) else null
+        val request = NotesQuery(limit = 20, untilId = maxId)
         val results = api.getRenotes(query, null, request, false)
         val allNotes = results.filter { it.isPureRenote() }
         val summaryNotes = allNotes.map { it.getUser() }
@@ -148,7 +148,7 @@ class MisskeyStatusCacheRepository(val context: MisskeyStatusRepository) {
 
         for (id in noteIds) {
             // a renote that is already gone needs no deletion
-            SuspendCallHelpers.invokeCatchingApiError("NO_SUCH_NOTE") {
+            invokeCatchingApiError("NO_SUCH_NOTE") {
                 api.deleteNote(id)
             }
         }

@@ -85,6 +85,9 @@ class Cache(val firstAttemptAt: Long) : AbstractCoroutineContextElement(Cache) {
     companion object Key : CoroutineContext.Key<Cache>
 }
 
+/** The key a retried request's marks go under: its first attempt. */
+val Cache.cacheKey: Long get() = firstAttemptAt
+
 /** An ApiService speaking for [account] (its instance and token), whichever account is active (the app's Retrofit, made on first use). */
 class ClientFactory(private val retrofit: Lazy<Retrofit>) {
     fun create(account: Account): Any = retrofit.value.newBuilder()

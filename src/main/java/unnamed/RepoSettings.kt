@@ -8,6 +8,37 @@ class RepoSettings {
     @JvmField
     val stateStores = StateStores()
 
+    /** For each account, the cache of its pure renotes (MisskeyStatusCacheRepository's entry). */
+    @JvmField
+    val renoteCaches = RenoteCaches()
+
+    /** The clock of the renote bookkeeping. */
+    @JvmField
+    val scope: java.util.function.Supplier<Long> = java.util.function.Supplier { System.currentTimeMillis() }
+
+    /** When each retried request (keyed by its first attempt) last created a renote. */
+    @JvmField
+    val client = RetryMarks()
+
+    /** One [FederationCache] for each host and user ID. */
+    class RenoteCaches {
+        private val caches = HashMap<String, FederationCache>()
+
+        @Synchronized
+        fun forAccount(host: String, userId: String): FederationCache =
+            caches.getOrPut("${host.lowercase()} $userId") { FederationCache(Clock(5), host) }
+    }
+
+    /** The time each retried request, keyed by its first attempt, last went on to create a post. */
+    class RetryMarks {
+        private val marks = HashMap<Long, Long>()
+
+        @Synchronized
+        fun touch(firstAttemptAt: Long, at: Long) {
+            marks[firstAttemptAt] = at
+        }
+    }
+
     /** One [StateStore] for each host and user ID. */
     class StateStores {
         private val stores = HashMap<String, StateStore>()
