@@ -11,7 +11,7 @@ public final class EvaluationContinuation extends vh1 {
 	public Integer count;
 	public final TimelineFetcher owner;
 	public List items;
-	public MisskeyStatusRepository request;
+	public MastodonClient request;
 	public String id;
 	public String name;
 	public Object result;

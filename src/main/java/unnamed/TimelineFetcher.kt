@@ -258,6 +258,15 @@ class TimelineFetcher(private val api: MastodonClient) {
         return Response.success(api.syncList(items))
     }
 
+    /** One page of the accounts that renoted the note [statusId], [limit] renotes (20 when null) before [maxId]. */
+    suspend fun getAccountsPage(statusId: String, maxId: String?, limit: Int?): Response<List<Account3>> {
+        val query = NotesQuery(limit = limit ?: 20, untilId = maxId?.let { it.sanitizeIdentifier() })
+        val page = service.getRenotes(statusId, null, query, false)
+        val accounts = api.runBatch(page.filter { it.isPureRenote() }.map { it.getUser() })
+        // The cursor is the page's last renote, kept or not, so the next page starts after it.
+        return api.buildResponse(page.lastOrNull()?.getId(), accounts)
+    }
+
     suspend fun getFollowing(
         maxId: String?,
         sinceId: String?,
