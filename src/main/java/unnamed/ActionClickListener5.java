@@ -248,7 +248,7 @@ public final class ActionClickListener5 implements DialogInterface.OnClickListen
             case 10: {
                 QuotePolicyDialogController controller = (QuotePolicyDialogController) obj2;
                 ArrayList items = (ArrayList) obj;
-                controller.viewModel.quotePolicy.update(items.get(i));
+                controller.viewModel.language.setValue(items.get(i));
                 // The dialog is dismissed explicitly after the chosen policy is stored.
                 dialogInterface.dismiss();
                 return;

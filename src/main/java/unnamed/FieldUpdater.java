@@ -15,6 +15,11 @@ public final class FieldUpdater implements Function1 {
      * Kind 0 stores a String as text, and any other kind stores an InteractionPolicy. update()
      * runs after the assignment, so it sees the new value.
      */
+    /** Stores the picked value, as invoke does (the dialogs' choice listener calls it so). */
+    public final void accept(Object value) {
+        invoke(value);
+    }
+
     @Override
     public final Object invoke(Object value) {
         byte kind = this.kind;
@@ -23,12 +28,12 @@ public final class FieldUpdater implements Function1 {
         switch (kind) {
             case 0:
                 String text = (String) value;
-                quotePolicyDialogController.viewModel.text = text;
+                quotePolicyDialogController.viewModel.policyName = text;
                 quotePolicyDialogController.repository.update();
                 return unitObject;
             default:
                 InteractionPolicy interactionPolicy = (InteractionPolicy) value;
-                quotePolicyDialogController.viewModel.policy = interactionPolicy;
+                quotePolicyDialogController.viewModel.postPolicy = interactionPolicy;
                 quotePolicyDialogController.repository.update();
                 return unitObject;
         }

@@ -107,6 +107,25 @@ public final class FutureResults {
         return Locale.getDefault().getLanguage();
     }
 
+    /**
+     * The post-language picker's options: the given codes that are set (blank and null ones left
+     * out), then every other ISO 639 language, each code once, in that order.
+     */
+    public static java.util.ArrayList<LanguageOption> distinctLanguages(java.util.List<String> codes) {
+        java.util.LinkedHashSet<String> seen = new java.util.LinkedHashSet<>();
+        for (String code : codes) {
+            if (code != null && !code.trim().isEmpty()) {
+                seen.add(code);
+            }
+        }
+        seen.addAll(java.util.Arrays.asList(Locale.getISOLanguages()));
+        java.util.ArrayList<LanguageOption> options = new java.util.ArrayList<>(seen.size());
+        for (String code : seen) {
+            options.add(new LanguageOption(code));
+        }
+        return options;
+    }
+
     public static NotificationCompat.BubbleMetadata getBubbleMetadata(Notification notification) {
         return NotificationCompat.getBubbleMetadata(notification);
     }

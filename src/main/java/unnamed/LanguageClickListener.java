@@ -24,10 +24,10 @@ public final class LanguageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.type) {
             case 0:
-                String currentLanguage = (String) owner.viewModel.languageState.getValue();
+                String currentLanguage = (String) owner.viewModel.language.getValue();
                 // The candidates are the current language, the account default and the system
                 // language, in that order, passed through distinctLanguages.
-                String[] candidates = {currentLanguage, owner.viewModel.getAccount().defaultLanguage, FutureResults.getSystemLanguage()};
+                String[] candidates = {currentLanguage, owner.viewModel.getAccount().defaultPostLanguage, FutureResults.getSystemLanguage()};
                 ArrayList distinctLanguages = FutureResults.distinctLanguages(AppUtils.listOf(candidates));
                 // Each LanguageOption code goes into this list. Positions here must line up with
                 // displayNames, because the choice listener receives indices into languageCodes.

@@ -34,6 +34,11 @@ public final class PreferencesCallback implements fz2 {
       this.context = context;
    }
 
+   /** The option picked in a single-choice dialog, handed on as a(). */
+   public final void onSelected(Object arg) {
+      a(arg);
+   }
+
    @Override
    public final Object a(Object arg) {
       byte classId = this.classId;
@@ -49,7 +54,7 @@ public final class PreferencesCallback implements fz2 {
          rule.getClass();
          // index picks the rule to replace: 0 the first, 1 the second, anything else the third.
          // Masks 6, 5 and 3 keep the other two rules unchanged.
-         updater.accept(index != 0 ? (index != 1 ? InteractionPolicy.copy$default(policy, null, null, rule, 3) : InteractionPolicy.copy$default(policy, null, rule, null, 5)) : InteractionPolicy.copy$default(policy, rule, null, null, 6));
+         updater.accept(index != 0 ? (index != 1 ? InteractionPolicy.copy(policy, null, null, rule, 3) : InteractionPolicy.copy(policy, null, rule, null, 5)) : InteractionPolicy.copy(policy, rule, null, null, 6));
          return unit;
       case 1:
          CoordinatorLayout layout = (CoordinatorLayout)target;

@@ -8,12 +8,13 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class QuotePolicyDialogController {
 	public QuotePolicyDialogController(
 			ComposeActivity $activity,
 			ComposeBinding $binding,
-			ComposeHost $viewModel,
+			ComposeViewModel $viewModel,
 			EntrySerializer $preferences,
 			ComposeRepository $composeRepository
 	) {
@@ -28,12 +29,12 @@ public final class QuotePolicyDialogController {
 		preferences = $preferences;
 		repository = $composeRepository;
 		
-		$binding.quotePolicyButton.setOnClickListener(new LanguageClickListener(this, (byte) 0));
+		$binding.languageButton.setOnClickListener(new LanguageClickListener(this, (byte) 0));
 	}
 	
 	public final void showQuotePolicyDialog() {
-		ServerCapabilities serverCapabilities = viewModel.getServerCapabilities();
-		ValueHolder visibilityState = viewModel.visibilityState;
+		ServerCapabilities serverCapabilities = viewModel.getServerInfo();
+		MutableStateFlow visibilityState = viewModel.statusVisibility;
 		// With quote-policy support, private and direct posts get only an explanatory message and
 		// everyone else gets the chooser. Without support, the post is submitted if it can be.
 		if (serverCapabilities.supports(Capability.MASTODON_QUOTE_POLICY)) {
@@ -44,7 +45,7 @@ public final class QuotePolicyDialogController {
 				dialog.setMessage(R.string.post_policy_private);
 				dialog.setPositiveButton(android.R.string.ok, null).show();
 			} else {
-				String quotePolicy = viewModel.quotePolicy;
+				String quotePolicy = viewModel.policyName;
 				FieldUpdater updater = new FieldUpdater(this, (byte) 0);
 				// Parallel to policyLabelIds: index i of one matches index i of the other, and
 				// null stands for the default policy. The loop bound 4 must match both lengths.
@@ -73,14 +74,14 @@ public final class QuotePolicyDialogController {
 			Status.Visibility visibility = (Status.Visibility) visibilityState.getValue();
 			// Disabled before the launch so the button cannot be pressed again while the coroutine
 			// is started.
-			binding.postButton.setEnabled(false);
+			binding.sendButton.setEnabled(false);
 			Coroutines.launch(Utils.lifecycleScope(activity), null, null, new VisibilityUpdateCoroutine(this, visibility, null), 3);
 		}
 	}
 	
 	public final ComposeActivity activity;
 	public final ComposeBinding binding;
-	public final ComposeHost viewModel;
+	public final ComposeViewModel viewModel;
 	public final EntrySerializer preferences;
 	public final ComposeRepository repository;
 }

@@ -60,6 +60,16 @@ public final class StatusPresenter {
         });
     }
 
+    /** The row's poll after a vote: the status takes the poll the server answered with. */
+    public final void updatePoll(int position, String statusId, Poll poll) {
+        editViewData(position, row -> {
+            Status shown = row.status;
+            Status actionable = Status.copyWith(shown.getActionableStatus(), null, null, null, 0, 0, false, false, false, false,
+                    null, null, null, poll, null, null, null, ~(1 << 24), 0);
+            row.status = shown.withActionable(actionable);
+        });
+    }
+
     /** The client the pane's status actions go through (StatusActionSuspend). */
     public final StatusActionClient client() {
         org.koin.core.scope.Scope scope = ThemeUtils.getKoinScope(fragment);
