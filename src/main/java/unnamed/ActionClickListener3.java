@@ -309,7 +309,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                         builder.setTitle(R.string.admin_moderation_tag_add);
                         CharSequence[] sequences = (CharSequence[]) choices.toArray(new CharSequence[0]);
-                        ActionClickListener5 listener = new ActionClickListener5(visible, fragment, (byte) 1);
+                        ModerationTagPickListener listener = new ModerationTagPickListener(visible, fragment);
                         builder.setItems(sequences, listener);
                         fragment.addDialog(builder.setNegativeButton(android.R.string.cancel, null).create());
                     }

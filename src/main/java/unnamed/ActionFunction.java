@@ -85,7 +85,7 @@ public final class ActionFunction extends FunctionReferenceImpl implements Provi
                 MentionAdapter mentionAdapter = new MentionAdapter(mentionAvatarsView, mentionList);
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(mentionAvatarsView.getContext());
                 alertDialogBuilder.setTitle(R.string.mention_accounts);
-                alertDialogBuilder.setAdapter(mentionAdapter, new ActionClickListener5(mentionAvatarsView, mentionList, (byte) 22));
+                alertDialogBuilder.setAdapter(mentionAdapter, new MentionPickListener(mentionAvatarsView, mentionList));
                 AlertDialog dialog = alertDialogBuilder.setNegativeButton(android.R.string.cancel, null).create();
                 dialog.setOnDismissListener(new DialogDismissHandler(mentionAdapter, mentionAvatarsView, dialog, (byte) 1));
                 // The dialog is stored so the next call can dismiss it.

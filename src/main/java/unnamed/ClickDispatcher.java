@@ -74,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     builder.setTitle(R.string.filter_addition_dialog_title);
                     builder.setView((ConstraintLayout) binding.root)
                         .setPositiveButton(
-                            android.R.string.ok, new ActionClickListener5(instance, binding, (byte) 13)
+                            android.R.string.ok, new FilterDialogListener(instance, binding, (byte) 13)
                         )
                         .setNegativeButton(android.R.string.cancel, null).create().show();
                     break;

@@ -29,36 +29,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         byte kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                IntHolder holder = (IntHolder) target;
-                // The chosen index is stored, and the positive button is enabled only once
-                // something is picked.
-                holder.value = which;
-                ChoiceDialog choiceDialog = (ChoiceDialog) dialog;
-                choiceDialog.alertController.positiveButton.setEnabled(true);
-                return;
-            case 1:
-                ComposeRepository repository = (ComposeRepository) target;
-                // Input is disabled before the job is completed and the screen closes.
-                repository.busy = true;
-                ((ComposeInput) repository.input).setInputEnabled(false);
-                CompletableDeferred mediaUploader = (CompletableDeferred) repository.job;
-                if (mediaUploader != null) {
-                    mediaUploader.complete(null);
-                }
-                ((ComposeHost) repository.host).finish();
-                ((ComposeActivity) repository.activity).finishWithoutTransition();
-                return;
-            case 2:
-                EmojiPickerFragment fragment = (EmojiPickerFragment) target;
-                fragment.initialized = true;
-                // Item 0 maps to index -1, which gives null, so no category. Item 3 maps to
-                // emojis[2].
-                fragment.category = (String) CollectionUtils.getOrNull(which - 1, fragment.emojis);
-                fragment.updateAdapters();
-                fragment.getBinding().pager.setCurrentItem(0);
-                dialog.dismiss();
-                return;
             case 3:
                 Context context = ((EmojiPreference) target).context;
                 Intent intent = new Intent(context, (Class<?>) SplashActivity.class);
@@ -71,32 +41,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 System.exit(0);
                 // Never reached; the throw ends this case without a return.
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
-            case 4:
-                ((GroupEditDialogFragment) target).resetState();
-                return;
-            case 5:
-                StatusAudienceBinder binder = (StatusAudienceBinder) target;
-                CoroutineLauncher.launch(binder.scope, null, null, new MultiStateSuspendLambda((byte) 5, null, binder), 3);
-                return;
-            case 6:
-                ActionSink actionSink = (ActionSink) target;
-                ActionSinkCompanion companion = ActionSink.Companion;
-                NotificationsViewModel2 viewModel = actionSink.getViewModel();
-                Account account = viewModel.account;
-                // Nothing is loaded while no account is set.
-                if (account != null) {
-                    CoroutineLauncher.launch(AvatarLoader.getViewModelScope(viewModel), null, null, new AccountLoadAction((byte) 15, null, viewModel, account), 3);
-                }
-                return;
             case 7:
                 ((FieldUpdater) target).accept(null);
                 return;
-            case 8:
-                ((Runnable) target).run();
-                return;
-            // Every other kind resets a ResettableFragment.
+            // Kind 8 and any other value runs the Runnable.
             default:
-                ((ResettableFragment) target).resetState();
+                ((Runnable) target).run();
                 return;
         }
     }

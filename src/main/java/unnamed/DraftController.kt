@@ -80,6 +80,11 @@ class DraftController(
         runBlocking(Dispatchers.IO, job as suspend CoroutineScope.() -> Any?)
     }
 
+    /** The post's settings changed (its quote or interaction policy): the draft is saved again, as the autosave does. */
+    fun update() {
+        saveNow()
+    }
+
     /** Removes the screen's draft once its status is sent; nothing is saved after that. */
     suspend fun deleteDraft() {
         discarded = true

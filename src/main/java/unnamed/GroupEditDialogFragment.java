@@ -164,7 +164,7 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
 
                         // The positive listener is null here. onStart attaches the real click
                         // handler once the button exists.
-                        AlertDialog dialog = builder.setView(root).setPositiveButton(positiveId, null).setNegativeButton(android.R.string.cancel, new DialogClickHandler(this, (byte)4)).create();
+                        AlertDialog dialog = builder.setView(root).setPositiveButton(positiveId, null).setNegativeButton(android.R.string.cancel, new FragmentResetListener(this, (byte)4)).create();
                         // Re-evaluates the save button as the name changes.
                         groupName.addTextChangedListener(new SwitchingTextWatcher(this, (byte)2));
                         return dialog;

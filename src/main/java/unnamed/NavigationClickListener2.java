@@ -433,7 +433,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                         builder.setTitle(R.string.admin_server_invite_create);
                                         AlertDialog dialogHandle2 = builder.setView(root)
                                                 .setPositiveButton(R.string.admin_server_invite_create_action,
-                                                        new ActionClickListener5(adminInvitesActivity, binding, (byte) 4))
+                                                        new InviteDialogListener(adminInvitesActivity, binding, (byte) 4))
                                                 .setNegativeButton(android.R.string.cancel, null).createDialog();
                                         // The create button is read from the built dialog so the
                                         // count watcher can enable or disable it while the user

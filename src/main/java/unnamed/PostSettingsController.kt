@@ -4,15 +4,11 @@ import android.view.View
 import android.widget.PopupMenu
 import com.fenbevex.tusky.components.compose.ComposeActivity
 import com.fenbevex.tusky.entity.Status
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import java.util.Locale
-import social.ree.chudsky.R
 
 /**
  * The post's settings: its visibility (picked from a menu on the visibility button, which [show]
- * also opens), whether it carries a content warning (the content-warning button) and its language
- * (the language button's picker, as LanguageClickListener's: the view model's language options by
- * their names in the device's language, the current one checked).
+ * also opens) and whether it carries a content warning (the content-warning button); the language
+ * button's picker is QuotePolicyDialogController's (LanguageClickListener).
  */
 class PostSettingsController(
     @JvmField val activity: ComposeActivity,
@@ -24,23 +20,6 @@ class PostSettingsController(
     init {
         binding.visibilityButton.setOnClickListener { show() }
         binding.contentWarningButton.setOnClickListener(ToggleClickListener2(activity, 0))
-        binding.languageButton.setOnClickListener { showLanguages() }
-    }
-
-    fun showLanguages() {
-        val codes = viewModel.languageOptions.value
-        val names = codes.map { code ->
-            val name = Locale.forLanguageTag(code).getDisplayLanguage(Locale.getDefault())
-            if (name.isBlank() || name.equals(code, ignoreCase = true)) code else name.replaceFirstChar { it.titlecase(Locale.getDefault()) }
-        }
-        MaterialAlertDialogBuilder(activity)
-            .setTitle(R.string.title_post_language)
-            .setSingleChoiceItems(names.toTypedArray(), codes.indexOf(viewModel.language.value)) { dialog, which ->
-                viewModel.language.value = codes[which]
-                dialog.dismiss()
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
     }
 
     /** Opens the menu of the visibilities a status may take. */

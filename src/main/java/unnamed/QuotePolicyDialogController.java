@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.entity.Status;
 
@@ -15,8 +17,8 @@ public final class QuotePolicyDialogController {
 			ComposeActivity $activity,
 			ComposeBinding $binding,
 			ComposeViewModel $viewModel,
-			EntrySerializer $preferences,
-			ComposeRepository $composeRepository
+			SharedPreferences $preferences,
+			DraftController $composeRepository
 	) {
 		$binding.getClass();
 		$viewModel.getClass();
@@ -70,18 +72,20 @@ public final class QuotePolicyDialogController {
 						new ActionClickListener5(updater, policyValues, (byte) 23));
 				dialog.setNegativeButton(android.R.string.cancel, null).show();
 			}
-		} else if (viewModel.canSubmitPost()) {
-			Status.Visibility visibility = (Status.Visibility) visibilityState.getValue();
-			// Disabled before the launch so the button cannot be pressed again while the coroutine
-			// is started.
-			binding.sendButton.setEnabled(false);
-			Coroutines.launch(Utils.lifecycleScope(activity), null, null, new VisibilityUpdateCoroutine(this, visibility, null), 3);
 		}
+		// Waits on VisibilityUpdateCoroutine (left out) and the view model's canSubmitPost (no file holds it):
+		// } else if (viewModel.canSubmitPost()) {
+		// 	Status.Visibility visibility = (Status.Visibility) visibilityState.getValue();
+		// 	// Disabled before the launch so the button cannot be pressed again while the coroutine
+		// 	// is started.
+		// 	binding.sendButton.setEnabled(false);
+		// 	Coroutines.launch(Utils.lifecycleScope(activity), null, null, new VisibilityUpdateCoroutine(this, visibility, null), 3);
+		// }
 	}
 	
 	public final ComposeActivity activity;
 	public final ComposeBinding binding;
 	public final ComposeViewModel viewModel;
-	public final EntrySerializer preferences;
-	public final ComposeRepository repository;
+	public final SharedPreferences preferences;
+	public final DraftController repository;
 }

@@ -220,8 +220,8 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                     String statusId2 = status.getId();
                     MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(fragment3.requireContext());
                     alertDialogBuilder2.setMessage(R.string.dialog_delete_from_group_warning);
-                    // Waits on ActionClickListener5 (left out).
-                    // alertDialogBuilder2.setPositiveButton(R.string.action_delete, new ActionClickListener5(fragment3, statusId2, (byte) 15)).setNegativeButton(android.R.string.cancel, null).show();
+                    // Waits on StatusDeleteConfirmListener (left out).
+                    // alertDialogBuilder2.setPositiveButton(R.string.action_delete, new StatusDeleteConfirmListener(fragment3, statusId2)).setNegativeButton(android.R.string.cancel, null).show();
                 } else if (itemId == R.id.status_share_content) {
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     // The text is "username - content" and the subject is the link.
@@ -274,8 +274,8 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                     MaterialAlertDialogBuilder alertDialogBuilder3 = new MaterialAlertDialogBuilder(fragment4.requireContext());
                     String message = fragment4.getString(R.string.dialog_block_warning, fmtArgs);
                     alertDialogBuilder3.setMessage(message);
-                    // Waits on ActionClickListener5 (left out): its kind 29 is the holder's blockAccount.
-                    // alertDialogBuilder3.setPositiveButton(android.R.string.ok, new ActionClickListener5(holder, acctToBlock, (byte) 29)).setNegativeButton(android.R.string.cancel, null).show();
+                    // Waits on AccountBlockConfirmListener (left out): the holder's blockAccount.
+                    // alertDialogBuilder3.setPositiveButton(android.R.string.ok, new AccountBlockConfirmListener(holder, acctToBlock)).setNegativeButton(android.R.string.cancel, null).show();
                     alertDialogBuilder3.setPositiveButton(android.R.string.ok, (dialog, which) -> holder.blockAccount(acctToBlock)).setNegativeButton(android.R.string.cancel, null).show();
                 } else if (itemId == R.id.status_report) {
                     Fragment fragment5 = holder.fragment;

@@ -384,7 +384,7 @@ class TypedWrapper(
                 )
                     .setPositiveButton(
                         R.string.admin_moderation_action_approve,
-                        ActionClickListener5(activity, selectedSignUps, 6.toByte())
+                        SignUpApproveAllListener(activity, selectedSignUps)
                     )
                     .setNegativeButton(android.R.string.cancel, null).show()
             }

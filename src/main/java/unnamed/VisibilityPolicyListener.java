@@ -138,7 +138,7 @@ public final class VisibilityPolicyListener implements DialogInterface.OnClickLi
         // Gives -1 when the current rule matches no option.
         int indexOf = listOf2.indexOf(api2 != null ? api2.withModernNames(false) : null);
         // The listener gets `listOf2` so it can map the clicked index back to a rule.
-        VisibilityListener viewPostAdapter = new VisibilityListener(callback, listOf2, (byte) 24);
+        ActionClickListener5 viewPostAdapter = new ActionClickListener5(callback, listOf2, (byte) 24);
         builder.setSingleChoiceItems(strArr, indexOf, viewPostAdapter);
         builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null).show();
     }

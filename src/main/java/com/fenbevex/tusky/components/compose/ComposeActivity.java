@@ -100,6 +100,7 @@ import unnamed.PollClickListener;
 import unnamed.PollControls;
 import unnamed.PollResultListener;
 import unnamed.PostSettingsController;
+import unnamed.QuotePolicyDialogController;
 import unnamed.QueuedMedia;
 import unnamed.ReplySelectionCallback;
 import unnamed.RestoreStateCoroutine;
@@ -1112,6 +1113,8 @@ public final class ComposeActivity
             throw null;
         }
         this.postSettings = new PostSettingsController(this, settingsBinding, settingsModel, settingsSheets, settingsDrafts);
+        // The language button's picker (LanguageClickListener kind 0).
+        new QuotePolicyDialogController(this, settingsBinding, settingsModel, this.getPreferences(), settingsDrafts);
         ComposeBinding formattingBinding = this.getBinding();
         ComposeViewModel formattingModel = this.getViewModel();
         this.formatting = new SheetController(this, formattingBinding, formattingModel, activeAccount);

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import com.fenbevex.tusky.SplashActivity;
+import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.components.preference.EmojiPreference;
+import kotlinx.coroutines.CompletableDeferred;
+
+/**
+ * The emoji picker's category choice (DialogClickHandler's kind 2, moved out of that merged
+ * listener): the picked category is shown from its first page.
+ */
+public final class EmojiCategoryPickListener implements DialogInterface.OnClickListener {
+    public final Object target;
+
+    public EmojiCategoryPickListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Object target = this.target;
+        {
+            EmojiPickerFragment fragment = (EmojiPickerFragment) target;
+            fragment.initialized = true;
+            // Item 0 maps to index -1, which gives null, so no category. Item 3 maps to
+            // emojis[2].
+            fragment.category = (String) CollectionUtils.getOrNull(which - 1, fragment.emojis);
+            fragment.updateAdapters();
+            fragment.getBinding().pager.setCurrentItem(0);
+            dialog.dismiss();
+            return;
+        }
+    }
+}

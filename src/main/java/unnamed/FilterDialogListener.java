@@ -1,0 +1,121 @@
+package unnamed;
+
+import kotlin.reflect.KProperty;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import androidx.preference.Preference;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textfield.TextInputEditText;
+import com.fenbevex.tusky.FiltersActivity;
+import com.fenbevex.tusky.ListsActivity;
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
+import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
+import com.fenbevex.tusky.components.preference.EmojiPreference;
+import com.fenbevex.tusky.entity.Status;
+import com.fenbevex.tusky.view.EmojiKeyboard;
+import com.fenbevex.tusky.view.MentionAvatarsView;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
+
+/**
+ * The filters screen's dialogs (ActionClickListener5's kinds 13 and 14, moved out of that merged
+ * listener): kind 13 adds a filter, kind 14 takes the screen's context off a filter (deleting a
+ * filter of that context alone).
+ */
+public final class FilterDialogListener implements DialogInterface.OnClickListener {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+
+    public FilterDialogListener(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object obj = this.second;
+        Object obj2 = this.first;
+        switch (this.kind) {
+            case 13: {
+                FiltersActivity activity = (FiltersActivity) obj2;
+                HeaderBinding2 binding = (HeaderBinding2) obj;
+                int stable = FiltersActivity.$stable;
+                String phrase = ((EditText) binding.editText).getText().toString();
+                boolean checked = ((CheckBox) binding.checkBox).isChecked();
+                CoroutineLauncher.launch((TaskScope) activity.scope.getValue(), null, null, new MultiActionCoroutine((byte) 6, null, activity, phrase, checked), 3);
+                return;
+            }
+            // Kind 14 and any other value.
+            default: {
+                FiltersActivity activity = (FiltersActivity) obj2;
+                Lazy scope = activity.scope;
+                FilterEntry filter = (FilterEntry) obj;
+                Iterator iterator = activity.filters.iterator();
+                Object found;
+                // This is a linear search by id. When no filter matches, nothing is launched.
+                do {
+                    if (!iterator.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = iterator.next();
+                } while (!Intrinsics.areEqual(((FilterEntry) found).getId(), filter.getId()));
+                FilterEntry existing = (FilterEntry) found;
+                if (existing != null) {
+                    // A filter with a single context is deleted outright. Otherwise only the
+                    // current context is dropped and the rest are saved.
+                    if (existing.getContexts().size() == 1) {
+                        CoroutineLauncher.launch((TaskScope) scope.getValue(), null, null, new FilterActionCoroutine(activity, existing, null, (byte) 0), 3);
+                    } else {
+                        String id = existing.getId();
+                        String phrase = existing.getPhrase();
+                        ArrayList remainingContexts = new ArrayList();
+                        for (Object item : existing.getContexts()) {
+                            String itemContext = (String) item;
+                            String currentContext = activity.context;
+                            // This throws only if the filter has at least one context and the
+                            // activity context was never set.
+                            if (currentContext == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("context");
+                                throw null;
+                            }
+                            if (!Intrinsics.areEqual(itemContext, currentContext)) {
+                                remainingContexts.add(item);
+                            }
+                        }
+                        FilterEntry updated = new FilterEntry(id, phrase, remainingContexts, existing.getExpiresAt(), existing.isIrreversible(), existing.isWholeWord());
+                        CoroutineLauncher.launch((TaskScope) scope.getValue(), null, null, new FilterActionCoroutine(activity, updated, null, (byte) 1), 3);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import kotlin.reflect.KProperty;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import androidx.preference.Preference;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textfield.TextInputEditText;
+import com.fenbevex.tusky.FiltersActivity;
+import com.fenbevex.tusky.ListsActivity;
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
+import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
+import com.fenbevex.tusky.components.preference.EmojiPreference;
+import com.fenbevex.tusky.entity.Status;
+import com.fenbevex.tusky.view.EmojiKeyboard;
+import com.fenbevex.tusky.view.MentionAvatarsView;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
+
+/**
+ * The invites screen's dialogs (ActionClickListener5's kinds 4 and 5, moved out of that merged
+ * listener): kind 4 creates the invites the dialog describes, kind 5 e-mails an invite.
+ */
+public final class InviteDialogListener implements DialogInterface.OnClickListener {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+
+    public InviteDialogListener(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object obj = this.second;
+        Object obj2 = this.first;
+        switch (this.kind) {
+            case 4: {
+                AdminInvitesActivity activity = (AdminInvitesActivity) obj2;
+                RowBinding2 binding = (RowBinding2) obj;
+                List inviteCountOptions = AdminInvitesActivity.inviteCountOptions;
+                InvitesViewModel viewModel = activity.getViewModel();
+                ChipGroup maxUsesChips = (ChipGroup) binding.maxUsesChips;
+                View maxUsesChip = (Chip) maxUsesChips.findViewById(maxUsesChips.getCheckedChipId());
+                Object maxUsesValue;
+                // With no chip checked, max uses is left unset.
+                if (maxUsesChip == null) {
+                    maxUsesValue = null;
+                } else {
+                    maxUsesValue = ((ChipOption) maxUsesChip.getTag()).value;
+                }
+                Integer maxUses = (Integer) maxUsesValue;
+                ChipGroup expiryChips = (ChipGroup) binding.expiryChips;
+                View expiryChip = (Chip) expiryChips.findViewById(expiryChips.getCheckedChipId());
+                Object expiryValue;
+                if (expiryChip == null) {
+                    expiryValue = null;
+                } else {
+                    expiryValue = ((ChipOption) expiryChip.getTag()).value;
+                }
+                InviteExpiry expiry = (InviteExpiry) expiryValue;
+                // With no expiry chip checked, the invite never expires.
+                if (expiry == null) {
+                    expiry = InviteExpiry.NEVER;
+                }
+                Editable text = ((TextInputEditText) binding.inviteCountInput).getText();
+                String countText;
+                Integer parsedCount;
+                if (text != null && (countText = text.toString()) != null) {
+                    parsedCount = NumberParser.toIntOrNull(10, countText);
+                } else {
+                    parsedCount = null;
+                }
+                // An empty or unparsable count falls back to 1.
+                int count = parsedCount != null ? parsedCount.intValue() : 1;
+                TextPattern emailPattern = InvitesViewModel.EMAIL_PATTERN;
+                long currentTimeMillis = System.currentTimeMillis();
+                Set fields = (Set) ((StateFlow) viewModel.enabledFields.state).getValue();
+                // A null field set counts as empty, which drops every optional field below.
+                if (fields == null) {
+                    fields = ImmutableEmptySet.INSTANCE;
+                }
+                // Max uses is sent only when a value was chosen and MAX_USES is in the enabled
+                // set.
+                if (maxUses == null || !fields.contains(InviteField.MAX_USES)) {
+                    maxUses = null;
+                }
+                Number days = expiry.days;
+                Date expiresAt;
+                if (days != null) {
+                    if (!fields.contains(InviteField.EXPIRY)) {
+                        days = null;
+                    }
+                    if (days != null) {
+                        // The expiry is an absolute time. For example, 7 days adds 604,800,000 ms
+                        // to the current time.
+                        expiresAt = new Date(TimeUnit.DAYS.toMillis(days.intValue()) + currentTimeMillis);
+                    } else {
+                        expiresAt = null;
+                    }
+                } else {
+                    expiresAt = null;
+                }
+                // When COUNT is enabled, the count is coerced into 1..100, so 250 gives 100 and 0
+                // gives 1. Otherwise it is always 1.
+                int inviteCount = fields.contains(InviteField.COUNT) ? AvatarLoader.coerceIn(count, 1, 100) : 1;
+                InviteRequest request = new InviteRequest(maxUses, expiresAt, inviteCount);
+                viewModel.runAction("create invite", new SuspendingAction((byte) 15, null, viewModel, request));
+                return;
+            }
+            // Kind 5 and any other value.
+            default: {
+                AdminInvitesActivity activity = (AdminInvitesActivity) obj2;
+                TextFieldsBinding binding = (TextFieldsBinding) obj;
+                List inviteCountOptions = AdminInvitesActivity.inviteCountOptions;
+                AdminAccountViewModel viewModel = activity.getViewModel();
+                String email = String.valueOf(binding.editText.getText());
+                Editable text = binding.secondEditText.getText();
+                // The message is null when the second field holds no text.
+                String message = text != null ? text.toString() : null;
+                String trimmedEmail = StringUtils2.trim(email).toString();
+                // An address that fails EMAIL_PATTERN sends nothing.
+                if (InvitesViewModel.EMAIL_PATTERN.matches(trimmedEmail)) {
+                    viewModel.runAction("email invite", new AdminActionTask(viewModel, trimmedEmail, message, null, (byte) 3));
+                }
+                return;
+            }
+        }
+    }
+}

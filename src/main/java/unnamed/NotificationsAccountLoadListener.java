@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import com.fenbevex.tusky.SplashActivity;
+import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.components.preference.EmojiPreference;
+import kotlinx.coroutines.CompletableDeferred;
+
+/**
+ * Loads the notifications screen's account again (DialogClickHandler's kind 6, moved out of that
+ * merged listener); nothing while no account is set.
+ */
+public final class NotificationsAccountLoadListener implements DialogInterface.OnClickListener {
+    public final Object target;
+
+    public NotificationsAccountLoadListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Object target = this.target;
+        {
+            ActionSink actionSink = (ActionSink) target;
+            ActionSinkCompanion companion = ActionSink.Companion;
+            NotificationsViewModel2 viewModel = actionSink.getViewModel();
+            Account account = viewModel.account;
+            // Nothing is loaded while no account is set.
+            if (account != null) {
+                CoroutineLauncher.launch(AvatarLoader.getViewModelScope(viewModel), null, null, new AccountLoadAction((byte) 15, null, viewModel, account), 3);
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import kotlin.reflect.KProperty;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import androidx.preference.Preference;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textfield.TextInputEditText;
+import com.fenbevex.tusky.FiltersActivity;
+import com.fenbevex.tusky.ListsActivity;
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
+import com.fenbevex.tusky.components.admin.ui.server.invites.AdminInvitesActivity;
+import com.fenbevex.tusky.components.preference.EmojiPreference;
+import com.fenbevex.tusky.entity.Status;
+import com.fenbevex.tusky.view.EmojiKeyboard;
+import com.fenbevex.tusky.view.MentionAvatarsView;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Lazy;
+
+/**
+ * Clears the recent emojis (ActionClickListener5's kind 25, moved out of that merged listener).
+ */
+public final class RecentEmojisClearListener implements DialogInterface.OnClickListener {
+    public final Object first;
+    public final Object second;
+
+    public RecentEmojisClearListener(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Object obj = this.second;
+        Object obj2 = this.first;
+        {
+            SharedPreferences sharedPreferences = (SharedPreferences) obj2;
+            Preference preference = (Preference) obj;
+            MediaTypes mediaTypes = PreferencesFragment.Companion;
+            // With null preferences nothing is removed, but the call on the preference below
+            // still runs.
+            if (sharedPreferences != null) {
+                List entries = EmojiKeyboard.ENTRIES;
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                // All recent-emoji keys, including the V2 one, are removed in a single apply.
+                editor.remove("UNICODE_RECENTS");
+                editor.remove("STICKER_RECENTS");
+                editor.remove("CUSTOM_EMOJI_RECENTS");
+                EmojiPreferences emojiPreferences = EmojiPreferences.INSTANCE;
+                editor.remove("CUSTOM_EMOJI_RECENTS_V2");
+                editor.apply();
+            }
+            preference.setEnabled(false);
+            return;
+        }
+    }
+}
