@@ -110,7 +110,7 @@ public abstract class AdminServerUiUtils {
         // The description joins the tag, the usage summary and the chip text with ", ". A null
         // usage summary or empty chip text is dropped rather than leaving a blank part.
         content.setContentDescription(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{tag, usageDescription, chipDescription.length() <= 0 ? null : chipDescription}), ", ", null, null, null, 62));
-        content.setOnClickListener(new ClickActionHandler(adminTrendsActivity, adminTrendItem, (byte) 29));
+        content.setOnClickListener(new TrendClickListener(adminTrendsActivity, adminTrendItem, (byte) 29));
         // The "#"-prefixed tag is what the button content descriptions receive as the name.
         AdminServerUiUtils.bindApprovalButtons(itemTrendsBinding.actions, adminTrendItem, tag, adminTrendItem.requiresReview, Boolean.valueOf(approved), loading, showActions, adminTrendsActivity);
     }

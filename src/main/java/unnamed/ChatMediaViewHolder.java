@@ -87,7 +87,7 @@ public final class ChatMediaViewHolder extends RecyclerView.ViewHolder {
                     MaterialButton showContentButton = new MaterialButton(
                             context, null, R.attr.materialButtonOutlinedStyle);
                     showContentButton.setText(R.string.status_sensitive_media_title);
-                    showContentButton.setOnClickListener(new ClickActionHandler(listener, statusId, (byte) 3));
+                    showContentButton.setOnClickListener(new ChatActionClickListener(listener, statusId, (byte) 3));
                     showContentButton.setLayoutParams(new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT

@@ -66,7 +66,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
             MethodReference onLoadMore = new MethodReference(1, chatActivity, ViewEventListener.class, "onLoadMore", "onLoadMore(I)V", 0, (byte) 7);
             LoadMoreView loadMoreView = loadMoreHolder.loadMoreView;
             loadMoreView.setLoading(loading);
-            loadMoreView.setOnClickListener(new ClickActionHandler(loadMoreHolder, onLoadMore, (byte) 17));
+            loadMoreView.setOnClickListener(new LoadMoreClickListener(loadMoreHolder, onLoadMore));
             return;
         }
         boolean isMessage = viewHolder instanceof ChatMessageViewHolder;

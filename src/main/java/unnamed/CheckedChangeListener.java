@@ -54,7 +54,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
          int position = holder.getPosition();
          // Position -1 means the holder is not bound, so no item is marked.
          if (position != -1) {
-            ((PollOptionItem)adapter.items.get(position)).selected = isChecked;
+            ((PollOptionState)adapter.items.get(position)).voted = isChecked;
          }
       }
 

@@ -86,7 +86,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
         // Disabled emojis are dimmed to 45% alpha.
         view.setAlpha(((Boolean) this.isEnabled.invoke(emoji)).booleanValue() ? 1.0F : 0.45F);
         view.setContentDescription(":" + emoji.getShortcode() + ":");
-        view.setOnClickListener(new ClickActionHandler(this, emoji, (byte) 11));
+        view.setOnClickListener(new EmojiSecondaryClickListener(this, emoji));
         view.setOnLongClickListener(new StatusLongClickListener(holder, emoji, this, (byte) 2));
         String actionLabel = view.getContext().getString(R.string.emoji_options);
         ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK, actionLabel, new SettingsListener(holder, emoji, this, (byte) 2));

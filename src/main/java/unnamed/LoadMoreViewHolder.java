@@ -29,7 +29,7 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         view.setLoading(visible);
         // ClickActionHandler's kind 17, written out (that class waits on its other kinds' classes):
         // the view is disabled before the callback runs, so repeated taps cannot load it again.
-        // view.setOnClickListener(new ClickActionHandler(this, onLoadMore, (byte) 17));
+        // view.setOnClickListener(new LoadMoreClickListener(this, onLoadMore));
         view.setOnClickListener(v -> {
             int pos = getBindingAdapterPosition();
             if (pos == -1) return;

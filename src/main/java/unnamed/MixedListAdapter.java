@@ -161,7 +161,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     ivav.setOnClickListener(new ClickHandler2(bindActionfunc, ip,(byte) 1));
 
                     ChatLongClickListener lid = new ChatLongClickListener(bindActionfunc, ip,(byte) 1);
-                    ClickActionHandler cal = new ClickActionHandler(vh, bindActionfunc, (byte)0);
+                    ConversationRowClickListener cal = new ConversationRowClickListener(vh, bindActionfunc);
                     tvp.setOnLongClickListener(lid);
                     whole.setOnLongClickListener(lid);
                     tvp.setOnClickListener(cal);

@@ -62,7 +62,7 @@ public final class PollOptionsAdapter extends RecyclerView.Adapter {
         PollOptionViewHolder holder = (PollOptionViewHolder) viewHolder;
         CheckBox checkBox = holder.checkBox;
         RadioButton radioButton = holder.radioButton;
-        PollOption option = (PollOption) this.items.get(position);
+        PollOptionState option = (PollOptionState) this.items.get(position);
         TextView textView = holder.textView;
         // Visibility is reset on every bind because holders are reused. For types 0–2 exactly one
         // of the three views shows; for any other type none shows.
@@ -73,9 +73,9 @@ public final class PollOptionsAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0: {
                 int percentage = ChannelFlows.computePercent(option.votes, this.totalVotes, this.votedIndex);
-                String text = option.text;
+                String text = option.title;
                 Context context = textView.getContext();
-                textView.setText(SequenceSanitizer.sanitizeSequence(EmojiUtils.replaceEmojisInLabel(
+                textView.setText(SequenceSanitizer.sanitizeSequence(EmojiUtils.replaceEmojisInternal(
                         ChannelFlows.buildPercentLabel(percentage, context, text), this.emojis, textView, false)));
                 // Drawable levels run from 0 to 10000, so the percent is scaled by 100. For
                 // example, 37% becomes level 3700.
@@ -87,14 +87,14 @@ public final class PollOptionsAdapter extends RecyclerView.Adapter {
             }
             case 1:
                 radioButton.setText(SequenceSanitizer.sanitizeSequence(
-                        EmojiUtils.replaceEmojis(option.text, this.emojis, radioButton)));
-                radioButton.setChecked(option.checked);
+                        EmojiUtils.replaceEmojis(option.title, this.emojis, radioButton)));
+                radioButton.setChecked(option.voted);
                 radioButton.setOnClickListener(new ClickActionHandler(holder, this, (byte) 18));
                 return;
             case 2:
                 checkBox.setText(SequenceSanitizer.sanitizeSequence(
-                        EmojiUtils.replaceEmojis(option.text, this.emojis, checkBox)));
-                checkBox.setChecked(option.checked);
+                        EmojiUtils.replaceEmojis(option.title, this.emojis, checkBox)));
+                checkBox.setChecked(option.voted);
                 checkBox.setOnCheckedChangeListener(new CheckedChangeListener(holder, this, (byte) 2));
                 return;
             default:

@@ -1333,7 +1333,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					// A missing acceptsChatMessages value counts as false.
 					if (pleroma2 != null ? Objects2.equalsNullSafe(pleroma2.getAcceptsChatMessages(), Boolean.TRUE) : false) {
 						fab.getBinding().chatButton.setBackgroundTintList(fab.activeTint);
-						fab.getBinding().chatButton.setOnClickListener(new ClickActionHandler(fab, account, (byte) 19));
+						fab.getBinding().chatButton.setOnClickListener(new ChatButtonClickListener(fab, account));
 					} else {
 						fab.getBinding().chatButton.setBackgroundTintList(ColorStateList.valueOf(-7829368));
 						fab.getBinding().chatButton.setOnClickListener(new ModeClickListener(fab, (byte) 1));

@@ -45,7 +45,7 @@ public final class StatusAudienceBinder {
       string.getClass();
     }
     button.setText(string);
-    button.setOnClickListener(new ClickActionHandler(statusAudienceBinder, status2, (byte) 14));
+    button.setOnClickListener(new AudienceStatusClickListener(statusAudienceBinder, status2));
   }
 
   public static final void startAction(AlertDialog dialogHandle, StatusAudienceBinder statusAudienceBinder, NotificationRequest notificationRequest, DeferredAction4 action, boolean z) {

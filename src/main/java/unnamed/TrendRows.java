@@ -59,7 +59,7 @@ public final class TrendRows {
         content.setContentDescription(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{tag, usageDescription, chipDescription.length() <= 0 ? null : chipDescription}), ", ", null, null, null, 62));
         // ClickActionHandler's kind 29 (the tag's dialog, through the view model's selected item)
         // waits on that dialog.
-        // content.setOnClickListener(new ClickActionHandler(adminTrendsActivity, adminTrendItem, (byte) 29));
+        // content.setOnClickListener(new TrendClickListener(adminTrendsActivity, adminTrendItem, (byte) 29));
         // The "#"-prefixed tag is what the button content descriptions receive as the name.
         bindApprovalButtons(itemTrendsBinding, adminTrendItem, tag, adminTrendItem.requiresReview, Boolean.valueOf(approved), loading, showActions, adminTrendsActivity);
     }

@@ -1,0 +1,67 @@
+package unnamed;
+
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Ref;
+import androidx.fragment.app.FragmentActivity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.timepicker.ChipTextInputComboView;
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.TabPreferenceActivity;
+import com.fenbevex.tusky.ViewThreadActivity;
+import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
+import com.fenbevex.tusky.components.chat.ChatActivity;
+import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity;
+import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
+import com.fenbevex.tusky.components.drafts.DraftsActivity;
+import com.fenbevex.tusky.components.drafts.OutboxActivity;
+import com.fenbevex.tusky.components.groups.GroupsActivity;
+import com.fenbevex.tusky.entity.Attachment;
+import com.fenbevex.tusky.entity.Status;
+import com.fenbevex.tusky.service.SendTootService;
+import com.fenbevex.tusky.view.LinkedPostsView;
+import java.util.ArrayList;
+import java.util.Iterator;
+import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
+
+/**
+ * An instance header's channel tap (ClickActionHandler's kind 5, moved out of that merged
+ * listener): the view model's task for the channel and the account's domain.
+ */
+public final class InstanceChannelClickListener implements View.OnClickListener {
+    public final Object first;
+    public final Object second;
+
+    public InstanceChannelClickListener(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object first = this.first;
+        Object second = this.second;
+        {
+            InstanceHeaderViewHolder holder0 = (InstanceHeaderViewHolder) first;
+            String channelId = (String) second;
+            InstanceListViewModel viewModel = holder0.callbacks.getViewModel();
+            viewModel.getClass();
+            Account account = viewModel.accountManager.activeAccount;
+            String domain = account != null ? account.domain : null;
+            // With no active account, an empty domain is passed on.
+            if (domain == null) domain = "";
+            ug5.v(viewModel.scope, null, null, new ViewModelCoroutineBlock(viewModel, channelId, domain, null, (byte) 25), 3);
+            return;
+        }
+    }
+}

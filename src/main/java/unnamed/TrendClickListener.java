@@ -1,0 +1,103 @@
+package unnamed;
+
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Ref;
+import androidx.fragment.app.FragmentActivity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.timepicker.ChipTextInputComboView;
+import com.fenbevex.tusky.LoginActivity;
+import com.fenbevex.tusky.TabPreferenceActivity;
+import com.fenbevex.tusky.ViewThreadActivity;
+import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
+import com.fenbevex.tusky.components.chat.ChatActivity;
+import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity;
+import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
+import com.fenbevex.tusky.components.drafts.DraftsActivity;
+import com.fenbevex.tusky.components.drafts.OutboxActivity;
+import com.fenbevex.tusky.components.groups.GroupsActivity;
+import com.fenbevex.tusky.entity.Attachment;
+import com.fenbevex.tusky.entity.Status;
+import com.fenbevex.tusky.service.SendTootService;
+import com.fenbevex.tusky.view.LinkedPostsView;
+import java.util.ArrayList;
+import java.util.Iterator;
+import social.ree.chudsky.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
+
+/**
+ * A trend row's tap (ClickActionHandler's kinds 27 to 29, moved out of that merged listener): kind
+ * 27 opens the post, 28 the link, 29 selects the item.
+ */
+public final class TrendClickListener implements View.OnClickListener {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+
+    public TrendClickListener(Object first, Object second, byte kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object first = this.first;
+        Object second = this.second;
+        switch (this.kind) {
+            case 27: {
+                AdminTrendsActivity dialog = (AdminTrendsActivity) first;
+                TrendingPost post = ((EditedStatus) second).trendingPost;
+                dialog.getClass();
+                Status status = post.status.toStatus();
+                Account account = dialog.getActiveAccount();
+                // Without an active account, the status opens as an external link. getUrl is
+                // preferred, with getUri as the fallback, and nothing happens when both are null.
+                if (account == null || !account.isActive) {
+                    String url = status.getUrl();
+                    if (url == null) url = status.getUri();
+                    if (url == null) return;
+                    LinkHelper.openLink(dialog, url);
+                    return;
+                }
+                String id = status.getId();
+                String statusUrl = status.getUrl();
+                // With an active account, the thread opens in-app, keyed by status id with the url
+                // as an extra.
+                Intent intent = new Intent(dialog, ViewThreadActivity.class)
+                    .putExtra("id", id).putExtra("url", statusUrl);
+                intent.getClass();
+                dialog.startActivityWithAnimation(intent);
+                return;
+            }
+            case 28: {
+                AdminTrendsActivity activity = (AdminTrendsActivity) first;
+                ReviewLinkData link = (ReviewLinkData) second;
+                activity.getClass();
+                LinkHelper.openLink(activity, link.url);
+                return;
+            }
+            // Kind 29 and any other value.
+            default: {
+                AdminTrendsActivity dialog = (AdminTrendsActivity) first;
+                AdminTrendItem item = (AdminTrendItem) second;
+                dialog.getClass();
+                AdminTrendsViewModel vm = dialog.getViewModel();
+                vm.getClass();
+                MutableStateFlow flow = vm.selectedItem;
+                flow.getClass();
+                // The clicked item becomes the selected item in the view model's state.
+                flow.setValue(item);
+            }
+        }
+    }
+}
