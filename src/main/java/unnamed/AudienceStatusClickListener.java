@@ -1,38 +1,7 @@
 package unnamed;
 
-import kotlin.reflect.KProperty;
-import kotlin.jvm.internal.Ref;
-import androidx.fragment.app.FragmentActivity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.TextView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.timepicker.ChipTextInputComboView;
-import com.fenbevex.tusky.LoginActivity;
-import com.fenbevex.tusky.TabPreferenceActivity;
-import com.fenbevex.tusky.ViewThreadActivity;
-import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
-import com.fenbevex.tusky.components.chat.ChatActivity;
-import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity;
-import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
-import com.fenbevex.tusky.components.drafts.DraftsActivity;
-import com.fenbevex.tusky.components.drafts.OutboxActivity;
-import com.fenbevex.tusky.components.groups.GroupsActivity;
-import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.entity.Status;
-import com.fenbevex.tusky.service.SendTootService;
-import com.fenbevex.tusky.view.LinkedPostsView;
-import java.util.ArrayList;
-import java.util.Iterator;
-import social.ree.chudsky.R;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import androidx.appcompat.app.AlertDialog;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.Job;
 
 /**
  * A status audience row's tap (ClickActionHandler's kind 14, moved out of that merged listener):

@@ -1,14 +1,6 @@
 package unnamed;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import com.fenbevex.tusky.SplashActivity;
-import com.fenbevex.tusky.components.compose.ComposeActivity;
-import com.fenbevex.tusky.components.preference.EmojiPreference;
-import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * A single-choice dialog's pick (DialogClickHandler's kind 0, moved out of that merged listener):

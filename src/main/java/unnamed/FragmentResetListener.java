@@ -1,14 +1,6 @@
 package unnamed;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import com.fenbevex.tusky.SplashActivity;
-import com.fenbevex.tusky.components.compose.ComposeActivity;
-import com.fenbevex.tusky.components.preference.EmojiPreference;
-import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * Resets a dialog fragment's state (DialogClickHandler's kind 4 and its other kinds, moved out of
