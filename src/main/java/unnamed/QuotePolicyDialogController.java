@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.entity.Status;
 
@@ -8,14 +10,15 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class QuotePolicyDialogController {
 	public QuotePolicyDialogController(
 			ComposeActivity $activity,
 			ComposeBinding $binding,
-			ComposeHost $viewModel,
-			EntrySerializer $preferences,
-			ComposeRepository $composeRepository
+			ComposeViewModel $viewModel,
+			SharedPreferences $preferences,
+			DraftController $composeRepository
 	) {
 		$binding.getClass();
 		$viewModel.getClass();
@@ -28,12 +31,12 @@ public final class QuotePolicyDialogController {
 		preferences = $preferences;
 		repository = $composeRepository;
 		
-		$binding.quotePolicyButton.setOnClickListener(new LanguageClickListener(this, (byte) 0));
+		$binding.languageButton.setOnClickListener(new LanguageClickListener(this, (byte) 0));
 	}
 	
 	public final void showQuotePolicyDialog() {
-		ServerCapabilities serverCapabilities = viewModel.getServerCapabilities();
-		ValueHolder visibilityState = viewModel.visibilityState;
+		ServerCapabilities serverCapabilities = viewModel.getServerInfo();
+		MutableStateFlow visibilityState = viewModel.statusVisibility;
 		// With quote-policy support, private and direct posts get only an explanatory message and
 		// everyone else gets the chooser. Without support, the post is submitted if it can be.
 		if (serverCapabilities.supports(Capability.MASTODON_QUOTE_POLICY)) {
@@ -44,7 +47,7 @@ public final class QuotePolicyDialogController {
 				dialog.setMessage(R.string.post_policy_private);
 				dialog.setPositiveButton(android.R.string.ok, null).show();
 			} else {
-				String quotePolicy = viewModel.quotePolicy;
+				String quotePolicy = viewModel.policyName;
 				FieldUpdater updater = new FieldUpdater(this, (byte) 0);
 				// Parallel to policyLabelIds: index i of one matches index i of the other, and
 				// null stands for the default policy. The loop bound 4 must match both lengths.
@@ -69,18 +72,20 @@ public final class QuotePolicyDialogController {
 						new ActionClickListener5(updater, policyValues, (byte) 23));
 				dialog.setNegativeButton(android.R.string.cancel, null).show();
 			}
-		} else if (viewModel.canSubmitPost()) {
-			Status.Visibility visibility = (Status.Visibility) visibilityState.getValue();
-			// Disabled before the launch so the button cannot be pressed again while the coroutine
-			// is started.
-			binding.postButton.setEnabled(false);
-			Coroutines.launch(Utils.lifecycleScope(activity), null, null, new VisibilityUpdateCoroutine(this, visibility, null), 3);
 		}
+		// Waits on VisibilityUpdateCoroutine (left out) and the view model's canSubmitPost (no file holds it):
+		// } else if (viewModel.canSubmitPost()) {
+		// 	Status.Visibility visibility = (Status.Visibility) visibilityState.getValue();
+		// 	// Disabled before the launch so the button cannot be pressed again while the coroutine
+		// 	// is started.
+		// 	binding.sendButton.setEnabled(false);
+		// 	Coroutines.launch(Utils.lifecycleScope(activity), null, null, new VisibilityUpdateCoroutine(this, visibility, null), 3);
+		// }
 	}
 	
 	public final ComposeActivity activity;
 	public final ComposeBinding binding;
-	public final ComposeHost viewModel;
-	public final EntrySerializer preferences;
-	public final ComposeRepository repository;
+	public final ComposeViewModel viewModel;
+	public final SharedPreferences preferences;
+	public final DraftController repository;
 }

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * A load-more row's tap (ClickActionHandler's kind 17, moved out of that merged listener): the row
+ * is disabled and its position handed on.
+ */
+public final class LoadMoreClickListener implements View.OnClickListener {
+    public final Object first;
+    public final Object second;
+
+    public LoadMoreClickListener(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object first = this.first;
+        Object second = this.second;
+        {
+            LoadMoreViewHolder holder0 = (LoadMoreViewHolder) first;
+            PositionCallback handler = (PositionCallback) second;
+            int pos = holder0.c();
+            if (pos == -1) return;
+            // The view is disabled before the callback runs, so repeated taps cannot trigger
+            // the load again.
+            holder0.loadMoreView.setEnabled(false);
+            handler.onPosition(pos);
+            return;
+        }
+    }
+}
