@@ -19,12 +19,15 @@ public final class ActivityAdminSignUpsBinding extends AdminPaneBinding {
     public final MainPaneLayout root;
     public final ToolbarBinding toolbarInclude;
     public final AdminListLayout list;
+    /** The list pane's coordinator, where the screen's snackbars show. */
+    public final CoordinatorLayout contentLayout;
 
     public ActivityAdminSignUpsBinding(MainPaneLayout root, ToolbarBinding appBar, CoordinatorLayout coordinatorLayout, AdminListLayout list, TextView title) {
         super(root, coordinatorLayout, title, appBar);
         this.root = root;
         this.toolbarInclude = appBar;
         this.list = list;
+        this.contentLayout = coordinatorLayout;
     }
 
     public static ActivityAdminSignUpsBinding inflate(LayoutInflater inflater) {

@@ -14,7 +14,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.fenbevex.tusky.view.BackgroundMessageView
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -57,6 +59,15 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
     fun onViewAction(model: AdminAccountViewModel, view: View) {
         lifecycleScope.launch {
             ViewActionCoroutine(this@AdminActivity2, model, view).invoke()
+        }
+    }
+
+    /** Hands each value of [flow] to [collector] (a screen's collector kind) while the screen is started. */
+    fun collectStarted(flow: Flow<*>, collector: SuspendFunction2) {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                flow.collect { value -> collector.invoke(value) }
+            }
         }
     }
 

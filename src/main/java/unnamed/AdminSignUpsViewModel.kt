@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.SystemClock
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,7 +23,10 @@ class AdminSignUpsViewModel(private val savedStateHandle: SavedStateHandle, repo
     var lastRefreshTime: Long = 0L
 
     private val loadPage: suspend (ReadyState, String?) -> Any? = { state, maxId ->
-        if (maxId == null) lastRefreshTime = SystemClock.elapsedRealtime()
+        if (maxId == null) {
+            lastRefreshTime = SystemClock.elapsedRealtime()
+            viewModelScope.launch { refreshPendingCount() }
+        }
         // The hub opens this screen only for a client with an accounts area.
         state.backend.getAccounts()!!.postComment(
             TimelineRequest(AccountOrigin.LOCAL, AccountScope.PENDING, null, SearchField.USERNAME, SortOrder.NEWEST, null), maxId)
@@ -29,6 +34,22 @@ class AdminSignUpsViewModel(private val savedStateHandle: SavedStateHandle, repo
 
     @JvmField
     val paging: PageCache = createEventFlow(40, { account -> (account as Account2).id }, loadPage)
+
+    /** The count of sign-ups waiting, null until loaded (or where the accounts area does not count them). */
+    @JvmField
+    val pendingCount: MutableStateFlow<AdminCount?> = MutableStateFlow(null)
+
+    /** Counts the waiting sign-ups again; a failed count keeps the last one. */
+    suspend fun refreshPendingCount() {
+        val state = fetchAdminAccount() ?: return
+        val count = try {
+            state.backend.getAccounts()?.loadAll() as AdminCount?
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            return
+        }
+        pendingCount.value = count
+    }
 
     @JvmField
     val selectedIds: MutableStateFlow<Set<String>> =

@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.Context
 import java.io.IOException
+import social.ree.chudsky.R
 import retrofit2.HttpException
 
 /**
@@ -21,6 +23,13 @@ enum class FailureReason(val key: String) {
     UNREACHABLE("unreachable"),
     /** The request timed out. */
     TIMEOUT("timeout");
+
+    /** The reason as a failure's message tells it: a network failure, else a general error. */
+    fun text(context: Context): String = context.getString(
+        when (this) {
+            NO_NETWORK, OFFLINE, UNREACHABLE, TIMEOUT -> R.string.error_network
+            else -> R.string.error_generic
+        })
 
     companion object {
         /** The reason an HTTP status stands for, or null for a status with no reason of its own. */

@@ -4,6 +4,9 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
+import com.fenbevex.tusky.components.admin.ui.accounts.SignUpsDecisionMessage;
+import com.fenbevex.tusky.components.admin.ui.accounts.SignUpsFailureMessage;
+import com.fenbevex.tusky.components.admin.ui.accounts.SignUpsMessage;
 
 import java.util.List;
 
@@ -24,7 +27,7 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 	}
 
 	@Override // unnamed.SourceProvider
-	public final FunctionBase2 a() {
+	public final kotlin.Function getSource() {
 		switch (this.kind) {
 			case 0:
 				return new AdaptedFunctionReference(2, this.activity, AdminSignUpsActivity.class, "showCount", "showCount(Lcom/fenbevex/tusky/components/admin/data/AdminCount;)V", 4);
@@ -44,12 +47,12 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 		switch (kind) {
 			case 0:
 				if ((obj instanceof SuspendFunction2) && (obj instanceof SourceProvider)) {
-					result = jl3.c(a(), ((SourceProvider) obj).a());
+					result = jl3.c(getSource(), ((SourceProvider) obj).getSource());
 				}
 				break;
 			default:
 				if ((obj instanceof SuspendFunction2) && (obj instanceof SourceProvider)) {
-					result = jl3.c(a(), ((SourceProvider) obj).a());
+					result = jl3.c(getSource(), ((SourceProvider) obj).getSource());
 				}
 				break;
 		}
@@ -60,9 +63,9 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 	public final int hashCode() {
 		switch (this.kind) {
 			case 0:
-				return a().hashCode();
+				return getSource().hashCode();
 			default:
-				return a().hashCode();
+				return getSource().hashCode();
 		}
 	}
 
@@ -79,7 +82,7 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 				if (actionBar != null) {
 					// A null count shows the plain section title. Otherwise the formatted count
 					// goes into the heading.
-					actionBar.setTitle(adminCount == null ? adminSignUpsActivity.getString(R.string.admin_section_sign_ups) : adminSignUpsActivity.getString(R.string.admin_moderation_sign_ups_count, CountFormatter.format(adminCount)));
+					actionBar.setTitle(adminCount == null ? adminSignUpsActivity.getString(R.string.admin_section_sign_ups) : adminSignUpsActivity.getString(R.string.admin_moderation_sign_ups_count, CountFormatter.formatCount(adminCount)));
 				}
 				break;
 			default:
@@ -100,10 +103,10 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 						return null;
 					}
 					SignUpsDecisionMessage decisionMessage = (SignUpsDecisionMessage) message;
-					ModerationAction action = decisionMessage.action;
+					AdminAction action = decisionMessage.action;
 					int failed = decisionMessage.failed;
 					int succeeded = decisionMessage.succeeded;
-					boolean approved = action == ModerationAction.APPROVE;
+					boolean approved = action == AdminAction.APPROVE;
 					// The success text is always built, even when succeeded is 0, and then
 					// replaced below.
 					String quantityString = adminSignUpsActivity.getResources().getQuantityString(approved ? R.plurals.admin_moderation_approved_many : R.plurals.admin_moderation_rejected_many, succeeded, Integer.valueOf(succeeded));

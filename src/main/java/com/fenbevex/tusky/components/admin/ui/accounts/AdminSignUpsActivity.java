@@ -25,6 +25,7 @@ import unnamed.MainPaneFragment;
 import unnamed.RecyclerRefresher;
 import unnamed.AdminSignUpsViewModel;
 import unnamed.SetUtils;
+import unnamed.SignUpsCallback;
 import unnamed.SignUpsListController;
 import java.util.List;
 
@@ -136,6 +137,8 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
         initPane(getBinding(), getString(R.string.admin_panes_choose_sign_up), AdminSection2.SIGN_UPS.icon);
         onViewAction(getViewModel(), getBinding().list);
         observeStateWith(getViewModel().paging.items, listController);
+        // The pending count titles the screen (SignUpsCallback's kind 0).
+        collectStarted(getViewModel().pendingCount, new SignUpsCallback(this, (byte) 0));
         // The collectors (AdminSignUpsCollector: the pending count, messages and selection) come
         // back with that class and the first commit's fuller view model.
         // CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminSignUpsCollector(this, null, (byte) 4), 3);
