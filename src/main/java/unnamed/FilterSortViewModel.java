@@ -23,6 +23,9 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
     public final MutableStateFlow mutableItems = StateFactory.create(EmptyList.INSTANCE);
     public final MutableStateFlow mutableSelection = StateFactory.create(null);
     public final MutableStateFlow mutableFilter;
+    /** The filters the federation area offers for its servers (the screen's filter chips), known once a page loaded. */
+    public final MutableStateFlow mutableFilters = StateFactory.create(EmptyList.INSTANCE);
+    public final StateFlow listState = ThemeUtils.asReadOnly(mutableFilters);
     public final MutableStateFlow mutableSort;
 
     public FilterSortViewModel(SavedStateHandle savedStateStore, StatsRepository statsRepository, Authorizer authorizer) {

@@ -1,5 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
+import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout
+import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancesActivity
+import kotlinx.coroutines.launch
+
 /**
  * The known-servers list of the admin instances screen (FilterSortViewModel's pages): the first
  * commit's ApiCallContinuation kind 3 (the page loader) and StatusCallback kind 5 (a row's key),
@@ -8,6 +13,12 @@ package unnamed
  * (DomainRestrictionsAdmin) as ServerIdentity, Misskey's (MisskeyFederationAdmin) as InstanceDetails.
  */
 object InstancesPages {
+
+    /** Shows the filter chips while the screen is started (InstancesLoadLambda's kind 1). */
+    @JvmStatic
+    fun collectFilters(activity: AdminInstancesActivity, layout: AdminListLayout) {
+        activity.lifecycleScope.launch { InstancesLoadLambda(1, activity, layout).invoke(this) }
+    }
 
     /** A listed server's key: its domain. */
     @JvmStatic
@@ -42,6 +53,7 @@ object InstancesPages {
             ?: if (InstanceSort.NEWEST in sorts) InstanceSort.NEWEST
             else InstanceSort.entries.firstOrNull { it in sorts } ?: InstanceSort.NEWEST
         val filter = (viewModel.filter.value as InstanceFilter?)?.takeIf { it in filters } ?: InstanceFilter.ALL
+        viewModel.mutableFilters.value = InstanceFilter.entries.filter { it in filters }
         val search = viewModel.query.value as CharSequence
         val query = InstanceQuery(if (search.isBlank()) null else search.toString(), filter, sort)
         when (area) {

@@ -149,11 +149,10 @@ public final class AdminInstancesActivity extends MainPaneFragment {
         runAction(getViewModel(), section, null);
         observeStateWith(getViewModel().pagedItems.items, adapter);
 
-        // The filter chips while the screen is started (InstancesLoadLambda's kind 1, whose block
-        // InstancesLoadLambda2 no file holds and which reads a listState the view model does not
-        // hold) come back with those classes.
+        // The filter chips while the screen is started (InstancesLoadLambda's kind 1).
         // CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null,
         //         new InstancesLoadLambda(this, layout, null, (byte) 1), 3);
+        unnamed.InstancesPages.collectFilters(this, layout);
     }
 
     /**

@@ -32,7 +32,8 @@ import unnamed.Account;
 /**
  * On a Pleroma server (the Pleroma admin client against the stand-in, as PleromaHubTest fakes it),
  * the hub's instances row opens the instances list, which lists the servers the server knows (its
- * peers: the stand-in's blocked and allowed domains), searched by domain; a server's row opens that server's screen, whose
+ * peers: the stand-in's blocked and allowed domains), filtered by the chips the server offers and searched by domain; a
+ * server's row opens that server's screen, whose
  * instance pane shows the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,13 @@ public class AdminInstancesTest {
 
         AdminInstancesActivity screen = openFromHub(alice, "Instances", AdminInstancesActivity.class);
         View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "spam.example") != null && find(root, "friendly.example") != null);
+
+        // The filters the server offers show as chips: Blocked leaves out the allowed server (peers carry no block mark).
+        waitFor(screen, () -> find(root, "Blocked") != null);
+        find(root, "Blocked").performClick();
+        waitFor(screen, () -> find(root, "friendly.example") == null);
+        find(root, "All").performClick();
         waitFor(screen, () -> find(root, "spam.example") != null && find(root, "friendly.example") != null);
 
         // A search lists only the servers whose domain holds it.
