@@ -86,14 +86,12 @@ public final class MainScreenCallbacks implements EmojiCompat.MetadataRepoLoader
 
    @Override
    public void onResult(Bundle bundle, String key) {
-      // Comes back with SettingsRepository (its settings loader ItemFragment2 has no file) and
-      // SurfaceListener's kind 29:
-      // View drawer = (DrawerLayout)this.target;
-      // SettingsRepository repository = (SettingsRepository)this.payload;
-      // // A missing "openingPermission" key reads as false, so the post still happens.
-      // if (!bundle.getBoolean("openingPermission")) {
-      //    drawer.post(new SurfaceListener(repository, (byte)29));
-      // }
+      View drawer = (DrawerLayout)this.target;
+      SettingsRepository repository = (SettingsRepository)this.payload;
+      // A missing "openingPermission" key reads as false, so the post still happens.
+      if (!bundle.getBoolean("openingPermission")) {
+         drawer.post(new SurfaceListener(repository, (byte)29));
+      }
    }
 
    @Override

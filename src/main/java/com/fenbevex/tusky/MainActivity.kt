@@ -26,6 +26,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mikepenz.iconics.typeface.IIcon
 import com.fenbevex.tusky.components.preference.PreferencesActivity
 import unnamed.ChannelUtils
+import unnamed.MainScreenCallbacks
+import unnamed.NotificationPermissionHelper
+import unnamed.SettingsRepository
 import unnamed.Account
 import unnamed.Account3
 import unnamed.ClickHandler
@@ -148,6 +151,11 @@ class MainActivity : LinkSheetActivity() {
         navController.setUp(false)
         // The tab settings' save (TabPreferenceActivity) rebuilds the tab strip and the pager.
         eventHub.collectEvents(lifecycleScope) { if (it is MainTabsChangedEvent) navController.setUp(false) }
+        // The app-update consent is offered once (LogoutHelper.handleUpdatePrompt); when it closes
+        // without opening the permission itself, the notification permission is asked for.
+        val settingsRepository = SettingsRepository(this, preferences, NotificationPermissionHelper(this, preferences))
+        supportFragmentManager.setFragmentResultListener("appUpdateConsent", this, MainScreenCallbacks(binding.root, settingsRepository))
+        settingsRepository.options.promptForUpdates(false)
     }
 
     fun getAppPreferences(): SharedPreferences = preferences

@@ -155,4 +155,21 @@ public class MainActivityTest {
         main.navController.updateTabBadges();
         assertNull(notifications.getBadge());
     }
+
+    /** The main screen offers the app-update consent once; closed without opening the permission, the notification permission is asked for. */
+    @Test
+    public void appUpdateConsentThenNotificationPermission() {
+        store("alice", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment consent = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("appUpdateConsent");
+        assertTrue(consent != null && consent.getDialog().isShowing());
+        assertNull(shadowOf(main).getLastRequestedPermission());
+
+        // Skip closes it.
+        ((androidx.appcompat.app.AlertDialog) consent.getDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("appUpdateConsent"));
+    }
 }
