@@ -6,7 +6,7 @@ class FlowInvoker(
     val upstream: SuspendCallable,
     val transform: FlowTransform,
     val kind: Byte,     // selects the FlowLambda variant handed to the upstream source
-) : FlowSource {
+) : InvokedFlow {
     override suspend fun invoke(sink: FlowCollector<Any?>) {
         // Kind 0 hands the upstream lambda variant 13; any other kind gets variant 14.
         when (kind.toInt()) {

@@ -4,6 +4,7 @@ import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -35,7 +36,10 @@ class FlowSuspendLambda(val kind: Byte, val completion: Any?, val controller: Pa
 /** The windows' items, each kept by [body] first. */
 @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
 class SuspendCallable(upstream: Flow<*>, body: suspend (Pair<ListWindow, Any?>) -> Unit) :
-    Flow<Any?> by upstream.map({ @Suppress("UNCHECKED_CAST") (it as Pair<ListWindow, Any?>).also { loaded -> body(loaded) }.second })
+    Flow<Any?> by upstream.map({ @Suppress("UNCHECKED_CAST") (it as Pair<ListWindow, Any?>).also { loaded -> body(loaded) }.second }) {
+    /** Collects the items into [sink] (FlowInvoker's upstream). */
+    suspend fun invoke(sink: FlowCollector<Any?>) = collect(sink)
+}
 
 /**
  * The controller's windows over the cached page of [type] (the account its delayMillis), as
