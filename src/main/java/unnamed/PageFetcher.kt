@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.withLock
  */
 class PageFetcher(
     val store: PageStore,
-    val request: PageRequest
+    val request: PageKeyRequest
 ) {
 
     val key = request.id
@@ -33,9 +33,12 @@ class PageFetcher(
         load()
     }
 
+    /** The load, under the name its compiled frame (SuspendContinuation5) re-enters. */
+    suspend fun fetchPages(): List<*> = load()
+
     suspend fun load(): List<*> {
         val capabilities = store.capabilities.forDomain(request.domain)
-        if (capabilities.supports(ServerFeature.FILTERS) && !capabilities.supports(ServerFeature.FILTERS_V2)) {
+        if (capabilities.supports(Capability.FILTERS) && !capabilities.supports(Capability.FILTERS_V2)) {
             // The database is read only on a cache miss, so an entry already in the cache is never
             // overwritten with a stored one.
             if (store.cached(key) == null) {

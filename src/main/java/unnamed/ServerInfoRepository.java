@@ -24,6 +24,11 @@ public final class ServerInfoRepository {
         capabilities.put(domain, serverCapabilities);
     }
 
+    /** The capabilities known for this domain (PageFetcher's name for getCapabilities). */
+    public final ServerCapabilities forDomain(String domain) {
+        return getCapabilities(domain);
+    }
+
     /** The capabilities loaded so far for this domain (an unidentified server's until then). */
     public final ServerCapabilities getLoadedCapabilities(String domain) {
         return getCapabilities(domain);
