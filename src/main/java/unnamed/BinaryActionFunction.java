@@ -14,7 +14,7 @@ import java.util.Set;
  * A two-argument function chosen by opcode. Cases 0 to 3 compute a result from both arguments. The
  * rest pass the second argument to an AdminActionSink and return ca8.a.
  */
-public final class BinaryActionFunction implements tz2 {
+public final class BinaryActionFunction implements tz2, BinaryOperation {
     /**
      * Values 0 to 28 select a case. Any other value, including negatives, reaches the default,
      * which handles preferences.
@@ -23,6 +23,17 @@ public final class BinaryActionFunction implements tz2 {
 
     public BinaryActionFunction(byte b) {
         this.opcode = b;
+    }
+
+    /** The same function under BinaryOperation's name (ListsForAccountAdapter's scope). */
+    @Override
+    public final Object combine(Object currentValue, Object nextElement) {
+        return n(currentValue, nextElement);
+    }
+
+    @Override
+    public final Object invoke(Object currentValue, Object nextElement) {
+        return n(currentValue, nextElement);
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class DefaultValueSupplier implements Provider2 {
                 FlagType flagType = FeatureFlags.DEFAULT_FLAG;
                 return Boolean.FALSE;
             case 5:
-                return TimelineTab.CONVERSATIONS;
+                return TimelineType.CONVERSATIONS;
             case 6: {
                 Map canonicalNames = EmojiShortcodes2.canonicalNames;
                 List list = new ArrayList(canonicalNames.size());
@@ -119,7 +119,7 @@ public final class DefaultValueSupplier implements Provider2 {
                         }
                         // The end node stores the original key, so the stripped spelling also
                         // resolves to the full emoji.
-                        builderNode.emoji = key;
+                        builderNode.keyword = key;
                     }
                 }
                 return root;

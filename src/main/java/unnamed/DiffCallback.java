@@ -97,8 +97,8 @@ public final class DiffCallback extends AdapterConfig {
                 // Both the shortcode and the url must match; either one differing returns false.
                 return DrawerUtils.equalsNullSafe(customEmoji2.getShortcode(), newItem_customEmoji2.getShortcode()) && DrawerUtils.equalsNullSafe(customEmoji2.getUrl(), newItem_customEmoji2.getUrl());
             case 6:
-                final ApiResponse apiResponse = (ApiResponse) oldItem;
-                final ApiResponse newItem_apiResponse = (ApiResponse) newItem;
+                final BodyItem apiResponse = (BodyItem) oldItem;
+                final BodyItem newItem_apiResponse = (BodyItem) newItem;
                 apiResponse.getClass();
                 newItem_apiResponse.getClass();
                 return DrawerUtils.equalsNullSafe(apiResponse.getBody(), newItem_apiResponse.getBody());
@@ -111,8 +111,8 @@ public final class DiffCallback extends AdapterConfig {
                 // NullPointerException.
                 return DrawerUtils.equalsNullSafe(account1.list.getId(), newItem_account1.list.getId());
             case 8:
-                final SearchResult searchResult = (SearchResult) oldItem;
-                final SearchResult newItem_searchResult = (SearchResult) newItem;
+                final AccountSearchResult searchResult = (AccountSearchResult) oldItem;
+                final AccountSearchResult newItem_searchResult = (AccountSearchResult) newItem;
                 searchResult.getClass();
                 newItem_searchResult.getClass();
                 return DrawerUtils.equalsNullSafe(searchResult.item.account, newItem_searchResult.item.account);
@@ -158,7 +158,7 @@ public final class DiffCallback extends AdapterConfig {
                 // Same pattern: MetricItem by breakdown id, BreakdownItem by title resource, Title
                 // by text. Otherwise the runtime classes must be identical.
                 if (defaults instanceof MetricItem && newItem_defaults instanceof MetricItem) {
-                    return ((MetricItem) defaults).breakdown.id == ((MetricItem) newItem_defaults).breakdown.id;
+                    return ((MetricItem) defaults).metric.key == ((MetricItem) newItem_defaults).metric.key;
                 }
                 if (defaults instanceof BreakdownItem && newItem_defaults instanceof BreakdownItem) {
                     return ((BreakdownItem) defaults).titleResId == ((BreakdownItem) newItem_defaults).titleResId;
@@ -172,7 +172,7 @@ public final class DiffCallback extends AdapterConfig {
                 final EmojiEntry newItem_emoji0 = (EmojiEntry) newItem;
                 emoji0.getClass();
                 newItem_emoji0.getClass();
-                return DrawerUtils.equalsNullSafe(emoji0.shortcode, newItem_emoji0.shortcode);
+                return DrawerUtils.equalsNullSafe(emoji0.name, newItem_emoji0.name);
             case 15:
                 final AdminTrendItem adminTrendItem = (AdminTrendItem) oldItem;
                 final AdminTrendItem newItem_adminTrendItem = (AdminTrendItem) newItem;
@@ -187,10 +187,10 @@ public final class DiffCallback extends AdapterConfig {
                 // RowHolder pairs match by row id and GroupRef pairs by group. Any other pairing
                 // matches only when both runtime classes are identical.
                 if (hubItem instanceof RowHolder && newItem_hubItem instanceof RowHolder) {
-                    return ((RowHolder) hubItem).row.id == ((RowHolder) newItem_hubItem).row.id;
+                    return ((RowHolder) hubItem).row.section == ((RowHolder) newItem_hubItem).row.section;
                 }
                 if (hubItem instanceof GroupRef && newItem_hubItem instanceof GroupRef) {
-                    return ((GroupRef) hubItem).group == ((GroupRef) newItem_hubItem).group;
+                    return ((GroupRef) hubItem).a == ((GroupRef) newItem_hubItem).a;
                 }
                 return hubItem.getClass() == newItem_hubItem.getClass();
             case 17:
@@ -239,8 +239,8 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_account3.getClass();
                 return DrawerUtils.equalsNullSafe(account3.id, newItem_account3.id);
             case 24:
-                final DataSource dataSource = (DataSource) oldItem;
-                final DataSource newItem_dataSource = (DataSource) newItem;
+                final DataRow dataSource = (DataRow) oldItem;
+                final DataRow newItem_dataSource = (DataRow) newItem;
                 dataSource.getClass();
                 newItem_dataSource.getClass();
                 return DrawerUtils.equalsNullSafe(dataSource.data.id, newItem_dataSource.data.id);
@@ -265,8 +265,8 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_account4.getClass();
                 return DrawerUtils.equalsNullSafe(account4.id, newItem_account4.id);
             case 28:
-                final EditState editState = (EditState) oldItem;
-                final EditState newItem_editState = (EditState) newItem;
+                final TrendRow editState = (TrendRow) oldItem;
+                final TrendRow newItem_editState = (TrendRow) newItem;
                 editState.getClass();
                 newItem_editState.getClass();
                 // Each EditState subtype matches by its own id; EditedStatus uses the id of the
@@ -274,8 +274,8 @@ public final class DiffCallback extends AdapterConfig {
                 if (editState instanceof LinkState && newItem_editState instanceof LinkState) {
                     return DrawerUtils.equalsNullSafe(((LinkState) editState).link.id, ((LinkState) newItem_editState).link.id);
                 }
-                if (editState instanceof EditedStatus && newItem_editState instanceof EditedStatus) {
-                    return DrawerUtils.equalsNullSafe(((EditedStatus) editState).post.status.getId(), ((EditedStatus) newItem_editState).post.status.getId());
+                if (editState instanceof PostState && newItem_editState instanceof PostState) {
+                    return DrawerUtils.equalsNullSafe(((PostState) editState).post.status.getId(), ((PostState) newItem_editState).post.status.getId());
                 }
                 if (editState instanceof TagState && newItem_editState instanceof TagState) {
                     return DrawerUtils.equalsNullSafe(((TagState) editState).tag.id, ((TagState) newItem_editState).tag.id);
@@ -315,7 +315,7 @@ public final class DiffCallback extends AdapterConfig {
                 final Account3 newItem_account = (Account3) newItem;
                 account.getClass();
                 newItem_account.getClass();
-                return account.isSameAs(newItem_account);
+                return account.isSameAccount(newItem_account);
             case 2:
                 final Pair param = (Pair) oldItem;
                 final Pair newItem_param = (Pair) newItem;
@@ -323,13 +323,13 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_param.getClass();
                 // The flag is unboxed from Boolean, so a null flag on either side throws
                 // NullPointerException.
-                return ((Boolean) param.getSecond()).booleanValue() == ((Boolean) newItem_param.getSecond()).booleanValue() && ((Account3) param.getFirst()).isSameAs((Account3) newItem_param.getFirst());
+                return ((Boolean) param.getSecond()).booleanValue() == ((Boolean) newItem_param.getSecond()).booleanValue() && ((Account3) param.getFirst()).isSameAccount((Account3) newItem_param.getFirst());
             case 3:
                 final Account3 account0 = (Account3) oldItem;
                 final Account3 newItem_account0 = (Account3) newItem;
                 account0.getClass();
                 newItem_account0.getClass();
-                return account0.isSameAs(newItem_account0);
+                return account0.isSameAccount(newItem_account0);
             case 4:
                 final Emoji emoji = (Emoji) oldItem;
                 final Emoji newItem_emoji = (Emoji) newItem;
@@ -343,8 +343,8 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_customEmoji2.getClass();
                 return customEmoji2.equals(newItem_customEmoji2);
             case 6:
-                final ApiResponse apiResponse = (ApiResponse) oldItem;
-                final ApiResponse newItem_apiResponse = (ApiResponse) newItem;
+                final BodyItem apiResponse = (BodyItem) oldItem;
+                final BodyItem newItem_apiResponse = (BodyItem) newItem;
                 apiResponse.getClass();
                 newItem_apiResponse.getClass();
                 return apiResponse.equals(newItem_apiResponse);
@@ -355,8 +355,8 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_account1.getClass();
                 return account1.equals(newItem_account1);
             case 8:
-                final SearchResult searchResult = (SearchResult) oldItem;
-                final SearchResult newItem_searchResult = (SearchResult) newItem;
+                final AccountSearchResult searchResult = (AccountSearchResult) oldItem;
+                final AccountSearchResult newItem_searchResult = (AccountSearchResult) newItem;
                 searchResult.getClass();
                 newItem_searchResult.getClass();
                 return DrawerUtils.equalsNullSafe(searchResult.item, newItem_searchResult.item);
@@ -453,8 +453,8 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_account3.getClass();
                 return account3.equals(newItem_account3);
             case 24:
-                final DataSource dataSource = (DataSource) oldItem;
-                final DataSource newItem_dataSource = (DataSource) newItem;
+                final DataRow dataSource = (DataRow) oldItem;
+                final DataRow newItem_dataSource = (DataRow) newItem;
                 dataSource.getClass();
                 newItem_dataSource.getClass();
                 return dataSource.equals(newItem_dataSource);
@@ -478,18 +478,18 @@ public final class DiffCallback extends AdapterConfig {
                 newItem_account4.getClass();
                 return account4.equals(newItem_account4);
             case 28:
-                final EditState editState = (EditState) oldItem;
-                final EditState newItem_editState = (EditState) newItem;
+                final TrendRow editState = (TrendRow) oldItem;
+                final TrendRow newItem_editState = (TrendRow) newItem;
                 editState.getClass();
                 newItem_editState.getClass();
                 // For EditedStatus only four things are compared: the selected flag,
                 // requiresReview, trendable and the content text. Other changes to the post are
                 // ignored here, and other subtypes use equals.
-                if (editState instanceof EditedStatus && newItem_editState instanceof EditedStatus) {
-                    final TrendingPost trendingPost = ((EditedStatus) editState).post;
-                    final boolean selected = ((EditedStatus) editState).selected;
-                    final TrendingPost trendingPost2 = ((EditedStatus) newItem_editState).post;
-                    return selected == ((EditedStatus) newItem_editState).selected && trendingPost.requiresReview == trendingPost2.requiresReview && DrawerUtils.equalsNullSafe(trendingPost.trendable, trendingPost2.trendable) && DrawerUtils.equalsNullSafe(trendingPost.status.getContent().toString(), trendingPost2.status.getContent().toString());
+                if (editState instanceof PostState && newItem_editState instanceof PostState) {
+                    final StatusContent trendingPost = ((PostState) editState).post;
+                    final boolean selected = ((PostState) editState).busy;
+                    final StatusContent trendingPost2 = ((PostState) newItem_editState).post;
+                    return selected == ((PostState) newItem_editState).busy && trendingPost.requiresReview == trendingPost2.requiresReview && DrawerUtils.equalsNullSafe(trendingPost.trendable, trendingPost2.trendable) && DrawerUtils.equalsNullSafe(trendingPost.status.getContent().toString(), trendingPost2.status.getContent().toString());
                 }
                 return editState.equals(newItem_editState);
             default:

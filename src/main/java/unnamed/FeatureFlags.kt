@@ -20,5 +20,8 @@ class FeatureFlags(private val accounts: AccountManager, private val instances: 
     companion object {
         /** Following or muting a single conversation's notifications (Mitra's). */
         @JvmField val TRACK_CONVERSATIONS = Capability.TRACK_CONVERSATIONS
+
+        /** The flag key of no account in particular. */
+        @JvmField val DEFAULT_FLAG: FlagType = FlagType.NONE
     }
 }

@@ -10,6 +10,9 @@ import android.content.Intent;
  * named by class name, as it is left out of the build.
  */
 public final class FlagType {
+    /** The key of no account in particular (FeatureFlags.DEFAULT_FLAG). */
+    public static final FlagType NONE = new FlagType();
+
     /** What a key of a running account action names: the account's id. */
     public final String accountId;
 

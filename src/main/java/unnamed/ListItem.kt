@@ -1,7 +1,9 @@
 package unnamed
 
 /**
- * The element of the list ListTypeToken types for Gson. ListTypeToken names it only there and
- * calls none of its members, so it has none.
+ * The element of the list ListTypeToken types for Gson; DiffCallback's kind 9 tells two apart by
+ * their [entry]'s text and time.
  */
-class ListItem
+class ListItem {
+    @JvmField var entry: ListEntry? = null
+}

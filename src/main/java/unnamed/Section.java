@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Section implements TimelineItem {
+public final class Section implements TimelineItem, AnnouncementListItem {
     public final AnnouncementStatus group;
     public final int count;
 
