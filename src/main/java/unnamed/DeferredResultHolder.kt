@@ -5,7 +5,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class DeferredResultHolder(
-    val cache: LinkPreviewCache,
+    val cache: PreviewLookups,
     val account: Account,
     val key: String,
     val instance: String?,
@@ -32,7 +32,7 @@ class DeferredResultHolder(
 
         val entry = withContext(session.dispatcher, SessionQuery(20.toByte(), null, session, key)) as CacheEntry?
         if (entry != null) {
-            return TimestampedValue2(entry.value as LinkPreview, entry.time)
+            return TimestampedValue2(entry.value as Card?, entry.time)
         }
         return null
     }

@@ -23,7 +23,7 @@ interface AnnouncementListItem
 data class AnnouncementItem(@JvmField val item: Announcement) : AnnouncementListItem
 
 /** The entry a list row shows (ListItem.entry): its text and when it was written. */
-data class ListEntry(@JvmField val content: TextContent2, @JvmField val timestamp: Any?)
+data class ListItemEntry(@JvmField val content: TextContent2, @JvmField val timestamp: Any?)
 
 /** A row around its [data] (DiffCallback's kind 24), known by the data's id. */
 data class DataRow(@JvmField val data: Record) {

@@ -5,5 +5,5 @@ package unnamed
  * their [entry]'s text and time.
  */
 class ListItem {
-    @JvmField var entry: ListEntry? = null
+    @JvmField var entry: ListItemEntry? = null
 }
