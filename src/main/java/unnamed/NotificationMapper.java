@@ -37,13 +37,13 @@ public abstract class NotificationMapper {
             return null;
         }
 
-        AccountSummary notificationAccount = notification.getAccount();
+        Account3 notificationAccount = notification.getAccount();
         String notificationSenderAcct = notificationAccount.getId();
 
         // A direct mention sent by this account itself yields no draft.
         if (isFiltered(account, notificationSenderAcct, notificationAccount.getUsername())) return null;
 
-        Status.Mention[] accounts = status.getMentions();
+        List<Status.Mention> accounts = status.getMentions();
 
         // leaves out the own account and the sender, who is added to the conversation separately
         List<Status.Mention> filteredAccounts = new ArrayList<>();
