@@ -5,22 +5,22 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationWithOwner extends ContinuationImpl {
     public Account2 account;
-    public AbuseReport report;
+    public AdminReport report;
     public Object result;
     public int label;
-    public final TimelineManager timelineManager;
+    public final AdminReportViewModel timelineManager;
 
-    public ContinuationWithOwner(TimelineManager timelineManager, Continuation continuation) {
+    public ContinuationWithOwner(AdminReportViewModel timelineManager, Continuation continuation) {
         super(continuation);
         this.timelineManager = timelineManager;
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks a resumption, so execute continues from label using result instead of
-        // starting again.
+        // The sign bit marks a resumption, so onAccountUpdated continues from label using result
+        // instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.timelineManager.execute(null, this);
+        return this.timelineManager.onAccountUpdated(null, this);
     }
 }
