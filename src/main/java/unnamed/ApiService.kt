@@ -594,6 +594,10 @@ interface ApiService {
     @GET("api/v1/statuses/{id}/translations/{language}")
     suspend fun translateWithSource(@Path("id") statusId: String, @Path("language") language: String, @Query("from") source: String?): TranslatedText
 
+    /** The public posts of the server at the domain, older than maxId (the newest when null), at most limit. */
+    @GET("api/v1/timelines/public")
+    suspend fun domainEntries(@Header(DOMAIN_HEADER) domain: String, @Query("max_id") maxId: String?, @Query("limit") limit: Int): Response<List<Status>>
+
     /** The instance's v2 information (InstanceInfoRepository reads whether it translates). */
     @GET("api/v2/instance")
     suspend fun getInstanceV2(@Header(DOMAIN_HEADER) domain: String): JsonObject

@@ -156,6 +156,13 @@ class FilterViewModel(
         return Unit
     }
 
+    /** Loads the list [type] names: 6 the restrictions, 7 the allows, any other the whole area again. */
+    suspend fun getMoreFilters(type: FilterType): Any? = when (type.tag.toInt()) {
+        6 -> applyKind(SyncMode2.RESTRICT)
+        7 -> applyKind(SyncMode2.ALLOW)
+        else -> loadInfo()
+    }
+
     /**
      * ResetJob's kind 4: what the federation area offers (DomainInfo: import, the allow list, the
      * severities and the API family), then the restrictions and, where the server keeps them, the allows.

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ZfContinuation extends ContinuationImpl {
    public PendingAction firstAction;
    public PendingAction secondAction;
-   public ActionCallback callback;
+   public FollowUndoListener callback;
    public DispatcherContext dispatcherContext;
    public int savedIndex;
    public Object result;
