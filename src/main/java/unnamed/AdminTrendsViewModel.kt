@@ -19,6 +19,9 @@ import kotlinx.coroutines.launch
 class AdminTrendsViewModel(private val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
     AdminAccountViewModel(savedStateHandle, repository, authorizer) {
 
+    /** What the screen's open dialog is for; null when none is open. */
+    @JvmField val dialogState = MutableStateFlow<Any?>(null)
+
     private val mutableSettings = MutableStateFlow<AdminSettings?>(null)
 
     @JvmField

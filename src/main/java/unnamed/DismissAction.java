@@ -31,15 +31,15 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
   public final void onDismiss(DialogInterface dialogInterface) {
     switch (this.kind) {
       case 0:
-        ((AccountSettingsFragment) this.target).dialog = null;
+        ((AccountSettingsFragment) this.target).progressDialog = null;
         return;
       // Clears both dialog references on the activity and resets the view model's dialog state to
       // null.
       case 1: {
         AdminEmojisActivity activity = (AdminEmojisActivity) this.target;
-        activity.dialog = null;
-        activity.dialogTarget = null;
-        activity.getViewModel().dialogState.setValue(null);
+        activity.pendingDialog = null;
+        activity.selectionBinding = null;
+        activity.getViewModel().select(null);
         return;
       }
       case 2:
@@ -58,28 +58,25 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
         RecyclerHolder holder = (RecyclerHolder) this.target;
         RecyclerView recyclerView = holder.recyclerView;
         holder.detached = true;
-        CancellableJob job = holder.job;
+        Job job = holder.job;
         if (job != null) {
           job.cancel(null);
         }
-        ArrayList listeners = recyclerView.listenerList;
-        if (listeners != null) {
-          listeners.clear();
-        }
+        recyclerView.clearOnScrollListeners();
         recyclerView.setAdapter(null);
         return;
       }
       case 5: {
-        CancellableJob job = (Job) this.target;
-        int companionIndex = TabPreferenceActivity.companionIndex;
+        Job job = (Job) this.target;
+        int companionIndex = TabPreferenceActivity.companionMarker;
         job.cancel(null);
         return;
       }
       default: {
         Ref.ObjectRef client = (Ref.ObjectRef) this.target;
-        int companionIndex = TabPreferenceActivity.companionIndex;
+        int companionIndex = TabPreferenceActivity.companionMarker;
         // options must be a CancellableTask or null; null skips the cancel.
-        CancellableTask task = (CancellableTask) client.element;
+        Job task = (Job) client.element;
         if (task != null) {
           task.cancel(null);
         }

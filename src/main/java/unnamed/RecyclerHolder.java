@@ -41,6 +41,10 @@ public final class RecyclerHolder {
     public final BackgroundMessageView emptyView;
     public final ProgressBar loadingView;
     public final Toolbar toolbar;
+    /** Set once the screen let go of these views (its dialog dismissed). */
+    public boolean detached;
+    /** The job that fills these views, cancelled when they are let go. */
+    public kotlinx.coroutines.Job job;
 
     public RecyclerHolder(AdaptiveContentLayout root, TextView actionFilePick, TextView actionPhotoPick, TextView actionPhotoTake,
                           CoordinatorLayout activityChat, LinearLayout addMediaBottomSheet, ImageButton attachmentButton,

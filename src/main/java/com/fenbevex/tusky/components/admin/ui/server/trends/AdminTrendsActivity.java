@@ -58,6 +58,9 @@ public final class AdminTrendsActivity extends ScopedViewModel {
     public final LinkedHashMap layouts = new LinkedHashMap();
     /** What the trends area offers, once known. */
     public AdminSettings trendsSettings;
+    /** The dialog open over the screen and what it shows; DismissAction kind 3 clears both. */
+    public android.app.Dialog dialog;
+    public Object dialogTarget;
 
     public final TrendsBinding binding() {
         return (TrendsBinding) this.binding.getValue();
