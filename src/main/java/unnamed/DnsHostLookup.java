@@ -8,11 +8,11 @@ public final class DnsHostLookup extends NamedTask {
    public final SubscriptionSource resolver;
    public final ServerAddress hostConfig;
    public final AtomicReference stateRef;
-   public DnsHostLookup(ResourceMapper context, SubscriptionSource resolver, ServerAddress hostConfig) {
+   public DnsHostLookup(LookupPolicy context, SubscriptionSource resolver, ServerAddress hostConfig) {
         super(hostConfig.host.concat(" dns"), false);
         this.resolver = resolver;
         this.hostConfig = hostConfig;
-        this.stateRef = new AtomicReference<LookupResult>(LookupState.INITIAL);
+        this.stateRef = new AtomicReference<HostLookupState>(LookupState.INITIAL);
     }
 
     /**
@@ -22,8 +22,8 @@ public final class DnsHostLookup extends NamedTask {
     @Override
     public final long getDelay() {
         Object current;
-        LookupResult lookupResult, state;
-        LookupResult lookupResult2 = LookupState.RESOLVED;
+        HostLookupState lookupResult, state;
+        HostLookupState lookupResult2 = LookupState.RESOLVED;
         AtomicReference ref2 = this.stateRef;
         String host = this.hostConfig.host;
         try {
@@ -32,20 +32,20 @@ public final class DnsHostLookup extends NamedTask {
             // so a state set by another thread is kept.
             do {
                 current = ref2.get();
-                state = (LookupResult) current;
+                state = (HostLookupState) current;
                 state.getClass();
                if (!(state instanceof PendingLookup)) {
                    break;
                  }
             } while (!ApiErrorFactory.compareAndSetState(ref2, current, lookupResult2));
-            state = (LookupResult) current;
+            state = (HostLookupState) current;
         } catch (Exception e) {
             if (!(e instanceof UnknownHostException)) {
                 throw e;
             }
             do {
                 current = ref2.get();
-                lookupResult = (LookupResult) current;
+                lookupResult = (HostLookupState) current;
                 lookupResult.getClass();
                 if (!(lookupResult instanceof PendingLookup)) {
                     break;

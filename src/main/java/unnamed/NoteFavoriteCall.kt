@@ -15,7 +15,7 @@ class NoteFavoriteCall(
     val noteId: String,
     completion: Continuation<*>?,
     val kind: Byte
-) : SuspendLambda(1, completion),
+) : SuspendLambda(1, completion as Continuation<Any?>?),
     Function1<Continuation<*>?, Any?> {
 
     var invoked: Boolean = false

@@ -6,7 +6,7 @@ public interface SubscriptionSource {
    /**
     * One shared store for every implementation.
     */
-   CookieStore DEFAULT = new CookieStore();
+   SystemDns DEFAULT = new SystemDns();
 
    List listSubscriptions(String id);
 

@@ -6,8 +6,7 @@ internal suspend fun ReportsViewModel.runFetchReports() {
 
 // Collects the state flow; collecting never completes normally.
 internal suspend fun ReportsViewModel.runDispatchUiState(): Nothing {
-    val state = repository4.state
-    val flow = state.flow
+    val flow = repository.changes
     // Cancel the calling coroutine to stop collecting.
     flow.collect(UiStateHandler(this, 15))
 }

@@ -16,8 +16,8 @@ class SuspendedAction(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
-            0 -> owner.fetchReports()
-            else -> owner.repository.changes.collect { owner.forceRefresh = true }
+            0 -> owner.runFetchReports()
+            else -> owner.runDispatchUiState()
         }
     }
 }
