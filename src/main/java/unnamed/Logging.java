@@ -13,4 +13,9 @@ public final class Logging {
     public static void d(String message) {
         sink.d(message);
     }
+
+    /** A failure that is logged and swallowed (ComposeViewModel2.runSuspend). */
+    public static void log(Throwable t) {
+        sink.e(t);
+    }
 }

@@ -8,7 +8,7 @@ class StatusFlagUpdateCoroutine(
 ) {
     var started = false
 
-    suspend fun run(): ActionResult {
+    suspend fun run(): Outcome {
         started = true
         val response2 = repository.updateStatus(StatusActionAtom(status, favourited, null, 0))
 

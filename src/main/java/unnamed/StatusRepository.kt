@@ -334,6 +334,27 @@ class StatusRepository(
     override fun getActiveAccount(): Account =
         accountManager.activeAccount ?: error("No account is active")
 
+    /** Sends [atom] to the server (kind 0 favourites or unfavourites its status): how it ended. */
+    suspend fun updateStatus(atom: StatusActionAtom): Outcome = outcomeOf {
+        when (atom.kind) {
+            0 -> favourite(atom.status, atom.value)
+            else -> throw IllegalArgumentException("StatusActionAtom kind ${atom.kind}")
+        }
+    }
+
+    /** Applies [change] to the stored copy of [status] (its actionable status). */
+    suspend fun patchStatus(status: Status, change: StatusFlagChange): Boolean {
+        val account = getActiveAccount()
+        return database.updateStatusCache(account.id, status.actionableId, database.clock.now(), change)
+    }
+
+    /** Applies [change] to the stored entry that reblogs [status] (none for a status that is no reblog). */
+    suspend fun patchRelatedStatuses(status: Status, change: StatusFlagChange): Boolean {
+        if (status.reblog == null) return false
+        val account = getActiveAccount()
+        return database.updateStatusCache(account.id, status.id, database.clock.now(), change)
+    }
+
     override suspend fun fetchRelationship(
         accountId: String
     ): AccountResult {
