@@ -3,12 +3,15 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import androidx.window.layout.WindowInfoTracker
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 // Kind 0 forwards window layout updates to [eventMessage]; kind 1 runs kind 0 while [activity] is started.
 class FlowObserverCoroutine(
-    val activity: HostActivity,
-    val eventMessage: EventMessage,
+    val activity: MainPaneFragment,
+    val eventMessage: AdminPaneBinding,
     completion: ContinuationHandle?,
     val kind: Byte,
 ) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
@@ -25,16 +28,17 @@ class FlowObserverCoroutine(
         return when (kind.toInt()) {
             // Both kinds run a copy made by create, which keeps the kind and takes the new
             // completion.
-            0 -> (create(completion, scope) as FlowObserverCoroutine).invokeSuspend(unit)
-            else -> (create(completion, scope) as FlowObserverCoroutine).invokeSuspend(unit)
+            0 -> (create(scope, completion!!) as FlowObserverCoroutine).invokeSuspend(unit)
+            else -> (create(scope, completion!!) as FlowObserverCoroutine).invokeSuspend(unit)
         }
     }
 
-    override fun create(completion: ContinuationHandle?, receiver: Any?): ContinuationHandle {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(receiver: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (kind.toInt()) {
-            0 -> FlowObserverCoroutine(activity, eventMessage, completion, 0)
-            else -> FlowObserverCoroutine(activity, eventMessage, completion, 1)
-        }
+            0 -> FlowObserverCoroutine(activity, eventMessage, completion as ContinuationHandle, 0)
+            else -> FlowObserverCoroutine(activity, eventMessage, completion as ContinuationHandle, 1)
+        } as Continuation<Unit>
     }
 
     override fun invokeSuspend(value: Any?): Any? {
@@ -52,12 +56,12 @@ class FlowObserverCoroutine(
                     }
                 } else {
                     ResultChecks.throwOnFailure(value)
-                    val layoutInfo = WindowTrackers.getOrCreate(activity).layoutInfo(activity)
+                    val layoutInfo = WindowInfoTracker.getOrCreate(activity).windowLayoutInfo(activity)
                     val collector = LayoutCollector(eventMessage, 10)
                     started = true
                     // The marker is returned only if collection suspends; otherwise the result is
                     // Unit.
-                    if (layoutInfo.collect(collector, this) === suspended) {
+                    if (suspend { layoutInfo.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         result = suspended
                     }
                 }

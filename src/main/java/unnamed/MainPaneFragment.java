@@ -94,9 +94,7 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
             return kotlin.Unit.INSTANCE;
         });
         getOnBackPressedDispatcher().addCallback(this, this.backCallback2);
-        // FlowObserverCoroutine's kind 1 handed the window's layout to the pane while the screen is
-        // started; MainPaneLayout here sizes its panes from its own width and takes no window
-        // layout, so it stays out with that class.
+        CoroutineBuilders.launch(LifecycleScopes.scopeOf(this), null, null, new FlowObserverCoroutine(this, binding, null, (byte) 1), 3);
         updateDetailState();
     }
 
