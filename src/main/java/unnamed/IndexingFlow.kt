@@ -29,6 +29,9 @@ class IndexingFlow : FlowCollector<Any?> {
         }
     }
 
+    /** [emitIndexed] under the name its state machine (SuspendResultContinuation2) resumes into. */
+    suspend fun handlePage(indexed: IndexedValue<Any?>) = emitIndexed(indexed)
+
     override suspend fun emit(value: Any?) = when (mode.toInt()) {
         0 -> emitIndexed(value as IndexedValue<Any?>)
         else -> {

@@ -70,6 +70,9 @@ class MastodonClient(
 
     suspend fun <T> cachedCall(block: () -> T): T = runBatch(block)
 
+    /** [runBatch] under the name its state machine (CoroutineContinuation) resumes into. */
+    suspend fun <T> execute(block: () -> T): T = runBatch(block)
+
     /** [users], already cached, as accounts, mapped on the client's dispatcher. */
     suspend fun runBatch(users: List<MkUser>): List<Account3> = runBatch { toAccounts(users) }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.collections.IndexedValue;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendResultContinuation2 extends ContinuationImpl {
-    public PendingValue savedValue;
+    public IndexedValue savedValue;
     public Object result;
     public int label;
     public final IndexingFlow owner;
