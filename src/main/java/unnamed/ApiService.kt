@@ -525,6 +525,15 @@ interface ApiService {
     @PATCH("api/v1/accounts/update_credentials")
     suspend fun updateSource(@Field("mention_policy") mentionPolicy: String): Account3
 
+    /** The account's posting defaults (its source): each part sent replaces the account's value; a null part is left out. */
+    @FormUrlEncoded
+    @PATCH("api/v1/accounts/update_credentials")
+    suspend fun updatePostingDefaults(
+        @Field("source[privacy]") privacy: String?,
+        @Field("source[sensitive]") sensitive: Boolean?,
+        @Field("source[language]") language: String?,
+    ): Account3
+
     /** Reports the account to its server's moderators, with the statuses picked (ReportActivity). */
     @FormUrlEncoded
     @POST("api/v1/reports")

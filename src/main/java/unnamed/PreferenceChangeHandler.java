@@ -42,7 +42,7 @@ public final class PreferenceChangeHandler implements PreferenceChangeListener {
 				Account account = fragment.getAccountManager().activeAccount;
 				// With no active account the value is not saved, but the event is still posted.
 				if (account != null) {
-					account.preferenceValue = value;
+					account.defaultPostLanguage = value;
 					fragment.getAccountManager().updateAccount(account);
 				}
 				return postPreferenceChange(fragment, row);
@@ -51,14 +51,13 @@ public final class PreferenceChangeHandler implements PreferenceChangeListener {
 	}
 
 	private boolean postPreferenceChange(PreferencesFragment fragment, ListPreference row) {
-		ActionBus eventHub = (ActionBus) fragment.eventHub.getValue();
+		EventHub eventHub = (EventHub) fragment.eventHub.getValue();
 		// A null row.z throws NullPointerException here, after the setting has already changed and
 		// before any event is sent.
 		PreferenceChangedEvent eventToSend = new PreferenceChangedEvent(Objects.requireNonNull(row.getKey()));
-		// Throws NullPointerException when the hub is null. The event itself goes through the
-		// static ActionBus.events.
+		// Throws NullPointerException when the hub is null. The event goes to the app's event hub.
 		eventHub.getClass();
-		ActionBus.events.post(eventToSend);
+		eventHub.post(eventToSend);
 		return true;
 	}
 }
