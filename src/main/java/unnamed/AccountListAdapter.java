@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -21,13 +23,19 @@ public final class AccountListAdapter extends FooterItemsAdapter {
         this.clickAction = function1;
     }
 
+    /** An account row with its action button (item_account_action). */
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RowViewHolder(RowBinding2.bindActionRow(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account_action, parent, false)));
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // Only account rows are bound. Any other holder type is left untouched.
         if (!(baseViewHolder instanceof RowViewHolder)) {
             return;
         }
-        final AccountBlock account = (AccountBlock) this.items.get(i);
+        final Account3 account = (Account3) this.items.get(i);
         RowBinding2 binding = ((RowViewHolder) baseViewHolder).binding;
         Context context = ((RelativeLayout) binding.root).getContext();
         EmojiTextView emojiTextView = (EmojiTextView) binding.displayName;

@@ -95,6 +95,11 @@ public abstract class AppUtils {
         return Okio.sink(new FileOutputStream(file, false));
     }
 
+    /** What Kotlin's first { } throws when no element matches (StatusLinkifier's tag lookups). */
+    public static void fatal(String message) {
+        throw new java.util.NoSuchElementException(message);
+    }
+
     public static void throwCountOverflow() {
         throw new ArithmeticException("Count overflow has happened.");
     }

@@ -169,7 +169,7 @@ public final class StatusLinkifier {
                             if (domainGroup == null) {
                                 mention = "@" + handle;
                             } else {
-                                String domain = domainGroup.a;
+                                String domain = domainGroup.getValue();
                                 if (mastodonStyle) {
                                     separator = (String) ((List) matcher.getGroupValues()).get(2);
                                 }

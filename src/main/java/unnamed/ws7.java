@@ -22,6 +22,11 @@ public final class ws7 {
         return StringsKt.endsWith(text, suffix, ignoreCase);
     }
 
+    /** replace(oldValue, newValue), every occurrence, case kept. */
+    public static String P(String text, String oldValue, String newValue) {
+        return StringsKt.replace(text, oldValue, newValue, false);
+    }
+
     /** equals(other, ignoreCase). */
     public static boolean M(String text, boolean ignoreCase, String other) {
         return StringsKt.equals(text, other, ignoreCase);
