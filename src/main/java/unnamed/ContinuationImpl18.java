@@ -11,16 +11,16 @@ public final class ContinuationImpl18 extends ContinuationImpl {
     public String token;
     public String cursor;
     public Account lastPage;
-    public StatusLoader lastItem;
+    public StatusRepository lastItem;
     public Account nextPage;
     public Status status;
-    public ResultSink sink;
+    public PollReaction sink;
     public boolean flag;
     public Object result;
     public int label;
-    public final StatusLoader owner;
+    public final StatusRepository owner;
 
-    public ContinuationImpl18(StatusLoader statusLoader, Continuation continuation) {
+    public ContinuationImpl18(StatusRepository statusLoader, Continuation continuation) {
         super(continuation);
         this.owner = statusLoader;
     }
