@@ -212,6 +212,14 @@ class AdminReportViewModel(
         ChannelFactory2.viewModelScope(this).launch(block = LoadReportsJob(this, refreshing, null))
     }
 
+    /** Shows [report] as the server gave it back after a change on it (ResultHandlerCoroutine). */
+    suspend fun updateReport(report: AdminReport): Any? = setReport(report)
+
+    /** Tells the moderator an action on a report failed (the screen's error event). */
+    fun showError(error: ApiError2) {
+        if (error is ReportError) sendEvent(error)
+    }
+
     suspend fun updateReport(report: AdminReport, account: Account2?): Any? {
         // ReportCall's kind 5 (the report fetched again), written out.
         val result = fetchAccountState { outcomeOf { it.getBackend().getReports()!!.getReportById(report.reportId) } }

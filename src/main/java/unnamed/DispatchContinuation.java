@@ -9,7 +9,7 @@ import kotlin.Triple;
  * Four-argument step chosen by $arity. 0 works on an AdminAccountState, and any other value on a
  * ReportState. Both return the three inputs as a triple.
  */
-public final class DispatchContinuation extends ArityFunctionBase implements Function4 {
+public final class DispatchContinuation extends ArityFunctionBase implements Function4<Object, Object, Object, Object, Object> {
     public final byte $arity;
     public Object preview;
     public boolean wrapper;

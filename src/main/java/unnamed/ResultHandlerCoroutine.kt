@@ -2,7 +2,7 @@ package unnamed
 
 import unnamed.Outcome.Success
 class ResultHandlerCoroutine(
-    val block: suspend (AdminReport) -> ApiResult,
+    val block: suspend (AdminReport) -> Any?,
     val report: AdminReport,
     val viewModel: AdminReportViewModel,
     val index: Int,
@@ -18,7 +18,7 @@ class ResultHandlerCoroutine(
                 result.value as AdminReport,
             )
 
-            viewModel.events.post(
+            viewModel.eventChannel.trySend(
                 IndexChanged(index),
             )
         }
