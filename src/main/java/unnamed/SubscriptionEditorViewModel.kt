@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * item id) and the form, saved as a new subscription or over the existing one, removed, or
  * tested.
  */
-class SubscriptionEditorViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+class SubscriptionEditorViewModel(@JvmField val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
     AdminAccountViewModel(savedStateHandle, repository, authorizer) {
 
     @JvmField

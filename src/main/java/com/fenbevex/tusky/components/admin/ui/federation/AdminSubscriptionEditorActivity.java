@@ -21,6 +21,7 @@ import unnamed.LazyViewModel;
 import unnamed.MultiRoleHolder;
 import unnamed.SubscriptionEditorDelegate;
 import unnamed.SubscriptionForm;
+import unnamed.SubscriptionTypeListener;
 import android.widget.RadioButton;
 import androidx.lifecycle.FlowLiveDataConversions;
 import java.text.NumberFormat;
@@ -119,18 +120,11 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
         kotlin.jvm.functions.Function1 callback5 = text -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form, null, null, null, null, (String) text, false, false, false, null, null, 1007));
         textView5.addTextChangedListener(new TextChangeWatcher(this, callback5, (byte) 4));
         // SubscriptionTypeListener's kinds 0 and 1 (the type; the content type whose button is
-        // checked), SubscriptionSwitchListener's kinds 1, 2 and 0 (as drafts, adopt orphans,
+        // checked); SubscriptionSwitchListener's kinds 1, 2 and 0 (as drafts, adopt orphans,
         // remove retracted) and SubscriptionEditorAction's kind 2 (save), written out until those
         // classes compile; none while the screen fills its fields.
-        getBinding().typeGroup.setOnCheckedChangeListener((group, id) -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form,
-            id == R.id.typeAllow ? SubscriptionType.ALLOW : SubscriptionType.BLOCK, null, null, null, null, false, false, false, null, null, 1022)));
-        getBinding().modeGroup.setOnCheckedChangeListener((group, id) -> {
-            for (Map.Entry entry : (java.util.Set<Map.Entry>) ((Map) this.removeAction.getValue()).entrySet()) {
-                if (((RadioButton) entry.getValue()).getId() == id) {
-                    updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form, null, null, (String) entry.getKey(), null, null, false, false, false, null, null, 1019));
-                }
-            }
-        });
+        getBinding().typeGroup.setOnCheckedChangeListener(new SubscriptionTypeListener(this, (byte) 0));
+        getBinding().modeGroup.setOnCheckedChangeListener(new SubscriptionTypeListener(this, (byte) 1));
         getBinding().autoApplySwitch.setOnCheckedChangeListener((view, checked) -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form,
             null, null, null, null, null, checked, false, false, null, null, 991)));
         getBinding().overwriteSwitch.setOnCheckedChangeListener((view, checked) -> updateForm(form -> SubscriptionForm.copy$default((SubscriptionForm) form,

@@ -142,11 +142,14 @@ public class AdminActivityTest {
         String waiting = "bob@stand-in.invalid\nI moderate elsewhere";
         waitFor(signUps, () -> shows(signUps, waiting));
         assertTrue(shows(signUps, waiting));
+        // The title counts the sign-ups waiting.
+        waitFor(signUps, () -> shows(signUps, "Sign ups count: 1"));
 
         // Its approve button approves the sign-up on the server; the list then loads without it.
         find(signUps, "Approve").performClick();
         waitFor(signUps, () -> !shows(signUps, waiting));
         assertFalse(shows(signUps, waiting));
+        waitFor(signUps, () -> shows(signUps, "Sign ups count: 0"));
     }
 
     @Test
