@@ -66,6 +66,20 @@ class CacheRepository(
     // suspend fun clearNotifications(accountId: Long, statusId: String) =
     //     withContext(dispatcher) { database.clearNotifications(accountId, statusId) }
 
+    /**
+     * Clears the account's stored page [listKey]; the result holds the last position it had, or is null when the
+     * page held nothing.
+     */
+    suspend fun clearStatusesForAccount(accountId: Long, listKey: String): ClearedPage? = withContext(dispatcher) {
+        val items = accountDao.getItems(accountId, listKey)
+        if (items.isEmpty()) {
+            null
+        } else {
+            accountDao.deleteItems(accountId, listKey, items.map { it.position })
+            ClearedPage(items.maxOf { it.position })
+        }
+    }
+
     suspend fun fetchAndStore(accountId: Long, timestamp: Long, callback: (AdminActionSink) -> Unit) {
         val cache = AdminActionSink()
         callback(cache)

@@ -33,6 +33,9 @@ class ModerationViewModel(
     @JvmField
     var accountId = 0L
 
+    /** The cache that keeps this account's stored pages. */
+    val preferences: CacheRepository get() = cacheRepository
+
     var moderationJob: Job? = null
 
     var refreshing = false

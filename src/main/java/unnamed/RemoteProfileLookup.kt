@@ -16,15 +16,15 @@ class DismissDestination(
         status: ConnectionStatus?,
         useFailure: Boolean,
         state: FederationState,
-    ): LookupResult? {
+    ): ProfileLookupResult? {
         if (!enabled) return null
         // The state's failure is used only when status is null and useFailure is set. With
         // neither, there is no result.
         val user = status ?: state.failure?.takeIf { useFailure }
             ?: return null
-        val rel = viewModel.preferences.clearStatusesForAccount(viewModel.accountId, viewModel.getGroupId())
+        val rel = viewModel.preferences.clearStatusesForAccount(viewModel.accountId, viewModel.groupId)
         // Ids of zero or below become null.
-        return LookupResult(userId, user, rel?.id?.takeIf { it > 0 }, LookupKind.PROFILE)
+        return ProfileLookupResult(userId, user, rel?.id?.takeIf { it > 0 }, LookupKind.PROFILE)
     }
 
 }

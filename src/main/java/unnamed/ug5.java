@@ -5,14 +5,16 @@ import kotlin.collections.SetsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
+import org.koin.core.context.GlobalContext;
 
-/** kotlinx.coroutines' launch, async and withContext, and Kotlin's setOf(element). */
+/** kotlinx.coroutines' launch, async and withContext, Kotlin's setOf(element) and Koin's get. */
 public class ug5 {
     /** launch, the context and start left at their defaults where the mask says so. */
     public static Job v(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int defaults) {
@@ -38,6 +40,11 @@ public class ug5 {
     /** withContext, as the Kotlin state machines call it (the block and their continuation untyped). */
     public static Object Q(CoroutineContext context, Object block, Object continuation) {
         return BuildersKt.withContext(context, (Function2) block, (Continuation) continuation);
+    }
+
+    /** The app's single instance of a class, from its Koin graph. */
+    public static Object m(Class type) {
+        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(type), null, null);
     }
 
     /** setOf(element). */

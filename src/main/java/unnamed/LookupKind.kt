@@ -1,0 +1,6 @@
+package unnamed
+
+/** What a lookup result stands for. */
+enum class LookupKind {
+    PROFILE,
+}
