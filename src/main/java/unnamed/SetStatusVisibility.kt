@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Outcome.Success
+import unnamed.ApiResult.Success
 import com.fenbevex.tusky.entity.Status
 
 class SetStatusVisibility(

@@ -7,6 +7,8 @@ import unnamed.Relationship
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
+import org.koin.core.context.GlobalContext
 
 class StatusRepository(
     val accountManager: AccountManager,
@@ -441,6 +443,32 @@ class StatusRepository(
             collected.add(status)
         }
         return collected
+    }
+
+    /**
+     * Runs [action] on the active account's admin client: its success, or why it failed (the
+     * account cannot be administered, the network, the server's answer).
+     */
+    suspend fun apiCall(action: StatusVisibilityContinuation): ApiResult<*> {
+        val state = GlobalContext.get().get<StatsRepository>().fetchAccount(getActiveAccount().id) as? ReadyState
+            ?: return ApiResult.Failure(UnknownErrorResult)
+        return try {
+            ApiResult.Success(action(state.backend))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ApiResult.Failure(e.toErrorResult())
+        }
+    }
+
+    /** Tells the screens that [status] changed as [change] makes it. */
+    fun updateStatus(status: Status, change: VisibilityChange) {
+        DefaultActionBusHolder.events.post(StatusChangedEvent(change(status)))
+    }
+
+    /** Changes the active account's stored copy of [status], if there is one, as [change] makes it. */
+    suspend fun updateCachedStatus(status: Status, change: VisibilityChange) {
+        database.updateStatusCache(getActiveAccount().id, status.actionableId, database.dispatcherHelper.now()) { change(it) }
     }
 
     suspend fun setNotificationPolicy(service: ApiService, status: Status, policy: String) {
