@@ -9,6 +9,10 @@ typealias RetrofitConfig = OkHttpClient
 typealias RetrofitBuilder = Retrofit
 /** OkHttp's multipart part, under the name the upload sources give it. */
 typealias FilePart = okhttp3.MultipartBody.Part
+/** OkHttp's request body, as SendStatusCoroutine's profile update names its parts. */
+typealias RequestPart = okhttp3.RequestBody
+/** The app's API, under the name SendStatusCoroutine's calls give it (updateProfile, search, updateFilterV1). */
+typealias RemoteApi = ApiService
 /** Retrofit's HttpException under the name some Kotlin sources give it. */
 typealias oc3 = retrofit2.HttpException
 /** MisskeyClient's API: RepositoryFactory builds every MisskeyClient on the InstanceApi. */

@@ -10,10 +10,13 @@ import android.content.Context
 import android.content.Intent
 import com.fenbevex.tusky.receiver.SendStatusBroadcastReceiver
 import java.io.Serializable
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Hand-written coroutine body shared by several launches; [variant] selects which one runs
- * and the generic slots hold that variant's captured values.
+ * and the generic slots hold that variant's captured values. Variants 1, 4 and 5 are ApiService
+ * calls (the profile's update, a search, a v1 filter's update); variants 0, 2, 3 and 6 wait on
+ * classes no file holds and are moved out to ReplySendCoroutine.
  */
 class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
@@ -42,28 +45,6 @@ class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     val fifth: Any?
     val sixth: Any?
 
-    constructor(
-        receiver: SendStatusBroadcastReceiver,
-        context: Context,
-        intent: Intent,
-        statusKey: String,
-        accountInfo: AccountInfo,
-        extra: String,
-        result: BroadcastReceiver.PendingResult?,
-        completion: Continuation?,
-    ) : super(2, completion) {
-        // Variant 6 matches no numbered branch, so every when in this class handles it in its else
-        // branch.
-        variant = 6
-        first = receiver
-        second = context
-        third = intent
-        current = statusKey
-        fourth = accountInfo
-        fifth = extra
-        sixth = result
-    }
-
     /**
      * kind must match the slot types that create casts for that variant: 1 expects request parts,
      * file parts and a HashMap, 2 to 5 expect strings, lists, flags and ints. current stays null
@@ -76,7 +57,7 @@ class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         value4: Any?,
         value5: Any?,
         value6: Serializable?,
-        completion: Continuation?,
+        completion: Continuation<Any?>?,
         kind: Byte,
     ) : super(2, completion) {
         variant = kind
@@ -88,14 +69,6 @@ class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         sixth = value6
     }
 
-    /**
-     * Variant 0 takes only the items and the source; create puts the scope in fourth afterwards.
-     */
-    constructor(items: Set<*>, source: TaskSource, completion: Continuation?) : super(2, completion) {
-        variant = 0
-        fifth = items
-        sixth = source
-    }
 
     /**
      * Every call builds a new instance through create and runs it, so one launched lambda can be
@@ -104,33 +77,17 @@ class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun invoke(value: Any?, completion: Any?): Any? {
         val unit = UnitValue.INSTANCE
         when (variant.toInt()) {
-            0 -> {
-                val scope = value as CoroutineScope
-                return (create(completion as Continuation?, scope) as SendStatusCoroutine).invokeSuspend(unit)
-            }
             1 -> {
                 val api = value as RemoteApi
-                return (create(completion as Continuation?, api) as SendStatusCoroutine).invokeSuspend(unit)
-            }
-            2 -> {
-                val api = value as RemoteApi
-                return (create(completion as Continuation?, api) as SendStatusCoroutine).invokeSuspend(unit)
-            }
-            3 -> {
-                val api = value as RemoteApi
-                return (create(completion as Continuation?, api) as SendStatusCoroutine).invokeSuspend(unit)
+                return (create(api, completion as Continuation<*>) as SendStatusCoroutine).invokeSuspend(unit)
             }
             4 -> {
                 val api = value as RemoteApi
-                return (create(completion as Continuation?, api) as SendStatusCoroutine).invokeSuspend(unit)
-            }
-            5 -> {
-                val api = value as RemoteApi
-                return (create(completion as Continuation?, api) as SendStatusCoroutine).invokeSuspend(unit)
+                return (create(api, completion as Continuation<*>) as SendStatusCoroutine).invokeSuspend(unit)
             }
             else -> {
-                val scope = value as CoroutineScope
-                return (create(completion as Continuation?, scope) as SendStatusCoroutine).invokeSuspend(unit)
+                val api = value as RemoteApi
+                return (create(api, completion as Continuation<*>) as SendStatusCoroutine).invokeSuspend(unit)
             }
         }
     }
@@ -139,57 +96,32 @@ class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Copies the captured slots into a new instance and stores the receiver where invokeSuspend
      * reads it: fourth for variant 0, current for 1 to 5. Variant 6 does not use value.
      */
-    override fun create(completion: Continuation?, value: Any?): Continuation? {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (variant.toInt()) {
-            0 -> {
-                val next = SendStatusCoroutine(fifth as Set<*>, sixth as TaskSource, completion)
-                next.fourth = value
-                return next
-            }
             1 -> {
                 val next = SendStatusCoroutine(
                     first as RequestPart?, second as RequestPart?, third as RequestPart?,
-                    fourth as FilePart?, fifth as FilePart?, sixth as HashMap<*, *>?, completion, 1,
+                    fourth as FilePart?, fifth as FilePart?, sixth as HashMap<*, *>?, completion as Continuation<Any?>, 1,
                 )
                 next.current = value
-                return next
-            }
-            2 -> {
-                val next = SendStatusCoroutine(
-                    first as String?, second as String?, third as String?,
-                    fourth as String?, fifth as Int?, sixth as Int?, completion, 2,
-                )
-                next.current = value
-                return next
-            }
-            3 -> {
-                val next = SendStatusCoroutine(
-                    first as String?, second as List<*>?, third as Boolean?,
-                    fourth as String?, fifth as String?, sixth as Int?, completion, 3,
-                )
-                next.current = value
-                return next
+                return next as Continuation<Unit>
             }
             4 -> {
                 val next = SendStatusCoroutine(
                     first as String?, second as String?, third as Boolean?,
-                    fourth as Int?, fifth as Int?, sixth as Boolean?, completion, 4,
+                    fourth as Int?, fifth as Int?, sixth as Boolean?, completion as Continuation<Any?>, 4,
                 )
                 next.current = value
-                return next
+                return next as Continuation<Unit>
             }
-            5 -> {
+            else -> {
                 val next = SendStatusCoroutine(
                     first as String?, second as String?, third as List<*>?,
-                    fourth as Boolean?, fifth as Boolean?, sixth as Int?, completion, 5,
+                    fourth as Boolean?, fifth as Boolean?, sixth as Int?, completion as Continuation<Any?>, 5,
                 )
                 next.current = value
-                return next
+                return next as Continuation<Unit>
             }
-            else -> return SendStatusCoroutine(
-                first as SendStatusBroadcastReceiver, second as Context, third as Intent, current as String,
-                fourth as AccountInfo, fifth as String, sixth as BroadcastReceiver.PendingResult?, completion,
-            )
         }
     }
 
@@ -199,71 +131,6 @@ class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         val defaultCapacity = 16
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         when (variant.toInt()) {
-            0 -> {
-                val scope = fourth as CoroutineScope?
-                val wasStarted = started
-                val iterator: Iterator<*>
-                val results: MutableMap<Any?, Any?>
-                // Resume path: restore the loop state saved before the await, then store the
-                // awaited value under the key saved in current.
-                if (wasStarted) {
-                    if (!wasStarted) {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    val key = current
-                    val target = second as MutableMap<Any?, Any?>
-                    iterator = third as Iterator<*>
-                    results = first as MutableMap<Any?, Any?>
-                    ResultUtils.throwOnFailure(result)
-                    target[key] = result as TaskResult?
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    val items = fifth as Set<*>
-                    val source = sixth as TaskSource
-                    // Sized from the item count when items reports a size, otherwise from 10.
-                    // Capacities below 16 are raised to 16.
-                    val capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(items, 10))
-                    // Start one task per item before awaiting any of them.
-                    val tasks = LinkedHashMap<Any?, Any?>(if (capacity >= 16) capacity else defaultCapacity)
-                    // Every task is started before the first await, so the tasks run at the same
-                    // time. The LinkedHashMap keeps the set's iteration order for the results.
-                    for (item in items) {
-                        val request = item as RequestItem?
-                        tasks[item] = CoroutineBuilders.async(scope, null, ItemTaskLambda(2, null, request, source), 3)
-                    }
-                    // Results have the same keys and order as the tasks; an empty set gives an
-                    // empty map.
-                    results = LinkedHashMap(MapUtils.mapCapacity(tasks.size))
-                    iterator = tasks.entries.iterator()
-                }
-                // Awaits the tasks one at a time in insertion order. This loop is also where a
-                // resumed run continues after storing the previous result.
-                while (true) {
-                    if (!iterator.hasNext()) {
-                        return results
-                    }
-                    val entry = iterator.next() as Map.Entry<*, *>
-                    val key = entry.key
-                    val task = entry.value as Deferred<*>
-                    // The loop state is saved in fields because a suspended await leaves this
-                    // method and the next resume enters it again. fourth is cleared because the
-                    // scope is no longer needed.
-                    fourth = null
-                    first = results
-                    third = iterator
-                    second = results
-                    current = key
-                    started = true
-                    // await may return a value at once without suspending, and then the loop goes
-                    // on in the same call.
-                    val awaited = task.await(this)
-                    if (awaited === suspended) {
-                        return suspended
-                    }
-                    results[key] = awaited as TaskResult?
-                }
-            }
             1 -> {
                 val api = current as RemoteApi
                 val wasStarted = started
@@ -289,68 +156,7 @@ class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // take the resume path.
                     started = true
                     // The request's value, or the suspension marker, is returned unchanged.
-                    value = api.sendMultipart(part1, part2, part3, file1, file2, fields, this)
-                    if (value === suspended) {
-                        value = suspended
-                    }
-                }
-                return value
-            }
-            2 -> {
-                // Variants 2 to 5 use the same pattern as variant 1 and differ only in slot types
-                // and the RemoteApi method called.
-                val api = current as RemoteApi
-                val wasStarted = started
-                var value: Any?
-                if (wasStarted) {
-                    if (wasStarted) {
-                        ResultUtils.throwOnFailure(result)
-                        value = result
-                    } else {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        value = null
-                    }
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    val text1 = first as String?
-                    val text2 = second as String?
-                    val text3 = third as String?
-                    val text4 = fourth as String?
-                    val number1 = fifth as Int?
-                    val number2 = sixth as Int?
-                    current = null
-                    started = true
-                    // Arguments are passed in slot order, first to sixth.
-                    value = api.requestWithTexts(text1, text2, text3, text4, number1, number2, this)
-                    if (value === suspended) {
-                        value = suspended
-                    }
-                }
-                return value
-            }
-            3 -> {
-                val api = current as RemoteApi
-                val wasStarted = started
-                var value: Any?
-                if (wasStarted) {
-                    if (wasStarted) {
-                        ResultUtils.throwOnFailure(result)
-                        value = result
-                    } else {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        value = null
-                    }
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    val text1 = first as String?
-                    val list = second as List<*>?
-                    val flag = third as Boolean?
-                    val text2 = fourth as String?
-                    val text3 = fifth as String?
-                    val number = sixth as Int?
-                    current = null
-                    started = true
-                    value = api.requestWithList(text1, list, flag, text2, text3, number, this)
+                    value = (suspend { api.updateProfile(part1, part2, part3, file1, file2, fields as HashMap<String, RequestPart>) }).startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         value = suspended
                     }
@@ -379,14 +185,14 @@ class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val flag2 = sixth as Boolean?
                     current = null
                     started = true
-                    value = api.requestWithFlags(text1, text2, flag1, number1, number2, flag2, this)
+                    value = (suspend { api.search(text1 as String, text2, flag1, number1, number2, flag2) }).startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         value = suspended
                     }
                 }
                 return value
             }
-            5 -> {
+            else -> {
                 val api = current as RemoteApi
                 val wasStarted = started
                 var value: Any?
@@ -408,68 +214,12 @@ class SendStatusCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val number = sixth as Int?
                     current = null
                     started = true
-                    value = api.requestWithListAndFlags(text1, text2, list, flag1, flag2, number, this)
+                    value = (suspend { api.updateFilterV1(text1 as String, text2 as String, list as List<String>, flag1, flag2, number) }).startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         value = suspended
                     }
                 }
                 return value
-            }
-            else -> {
-                // May be null. Every path that leaves the coroutine finishes it exactly once: in
-                // the catch blocks on failure, or after a send that completed.
-                val pendingResult = sixth as BroadcastReceiver.PendingResult?
-                val wasStarted = started
-                if (wasStarted) {
-                    if (!wasStarted) {
-                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    // A send that failed while suspended still finishes the pending broadcast
-                    // before the error is rethrown.
-                    try {
-                        ResultUtils.throwOnFailure(result)
-                    } catch (e: Throwable) {
-                        pendingResult?.finish()
-                        throw e
-                    }
-                } else {
-                    ResultUtils.throwOnFailure(result)
-                    try {
-                        val receiver = first as SendStatusBroadcastReceiver
-                        val context = second as Context
-                        val intent = third as Intent
-                        val statusKey = current as String
-                        // Each send gets a new random 16-character string along with the status
-                        // key, account id and fifth text.
-                        val sendIntent = SendIntents.create(
-                            context,
-                            OutgoingStatus(
-                                statusKey,
-                                null,
-                                (fourth as AccountInfo).accountId,
-                                fifth as String,
-                                RandomStrings.ofLength(16),
-                                0,
-                            ),
-                        )
-                        // Set before send, because send can suspend and the resume must take the
-                        // branch above.
-                        started = true
-                        if (receiver.send(context, intent, statusKey, sendIntent, this) === suspended) {
-                            // Returning here leaves the broadcast pending; it is finished when the
-                            // coroutine resumes.
-                            return suspended
-                        }
-                    } catch (e: Throwable) {
-                        pendingResult?.finish()
-                        throw e
-                    }
-                }
-                // The broadcast stays pending until the send has finished.
-                pendingResult?.finish()
-                // Reached after a send that completed directly and after a successful resume.
-                return UnitValue.INSTANCE
             }
         }
     }
