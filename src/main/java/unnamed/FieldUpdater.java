@@ -11,15 +11,15 @@ public final class FieldUpdater implements Function1 {
         this.owner = owner;
     }
 
-    /**
-     * Kind 0 stores a String as text, and any other kind stores an InteractionPolicy. update()
-     * runs after the assignment, so it sees the new value.
-     */
     /** Stores the picked value, as invoke does (the dialogs' choice listener calls it so). */
     public final void accept(Object value) {
         invoke(value);
     }
 
+    /**
+     * Kind 0 stores a String as text, and any other kind stores an InteractionPolicy. update()
+     * runs after the assignment, so it sees the new value.
+     */
     @Override
     public final Object invoke(Object value) {
         byte kind = this.kind;
