@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * its rows (ByteSourceReader: a gap, or KeywordFilter: a status), the page's state, whether stored rows
  * follow the window (hasMore) and whether stored rows precede it (ready).
  */
-public final class FilterState {
+public final class FilterState implements TimelineState {
     public final ArrayList<ByteSourceReader> items;
     public final PageInfo pageInfo;
     public final boolean hasMore;

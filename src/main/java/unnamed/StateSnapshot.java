@@ -18,7 +18,7 @@ public final class StateSnapshot {
      * Fields are taken from n, o, p and q of the holder; a value of the wrong type throws
      * ClassCastException.
      */
-    public StateSnapshot(ContentWarningHolder contentWarningHolder) {
+    public StateSnapshot(MediaStateHolder contentWarningHolder) {
         this.primary = (FormatSpec) contentWarningHolder.n;
         this.secondary = (Sorting) contentWarningHolder.o;
         this.tertiary = (Timeline) contentWarningHolder.p;

@@ -34,6 +34,13 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
     public boolean running;
     public List oldList;
     public int selectedIndex;
+    /** How often the list was reset (reset), bumped by whoever resets it. */
+    public final State state = new State();
+
+    /** The adapter's reset count. */
+    public static final class State {
+        public int counter;
+    }
 
     static {
         // A single thread means diff jobs from every adapter run one at a time, in the order they
@@ -180,6 +187,17 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
         // The row's reply preview and mention avatars (StatusViewHolder2), kept with its view.
         holder.itemView.setTag(R.id.reply_preview, new StatusViewHolder2(holder.itemView, holder, holder.avatar));
         return holder;
+    }
+
+    /** Empties the list at once (the rows removed), no row selected; later lists are diffed against the empty one. */
+    public final void reset() {
+        List oldItems = this.oldList;
+        this.newList = new ArrayList();
+        this.oldList = this.newList;
+        this.selectedIndex = -1;
+        if (!oldItems.isEmpty()) {
+            notifyItemRangeRemoved(0, oldItems.size());
+        }
     }
 
     /**

@@ -50,6 +50,20 @@ class StatusListFragment : Fragment(), ListenerSink {
     /** When the page's last shown refresh failure happened. */
     var shownFailure: Long? = null
 
+    /** The window last shown; ItemProvider gives its rows as pages. */
+    @JvmField
+    val pager = WindowPager()
+
+    /** A refresh held back until the list is reset (ItemProvider.refreshAndReload hands it on). */
+    @JvmField
+    var pendingRefresh: PendingRequest? = null
+
+    /** Runs the held-back refresh: the view model reloads the page. */
+    fun dispatch(request: PendingRequest) = viewModel.reload(request.keepPosition, request.resetErrors)
+
+    /** Renders the timeline's state (TimelineRenderFunction): the window over the cached page. */
+    fun render(state: TimelineState) = show(state as FilterState)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
@@ -98,6 +112,7 @@ class StatusListFragment : Fragment(), ListenerSink {
      * row keeping what was opened or shown in it (its text the stored status', so an edit shows); a failed refresh of the page is said once.
      */
     fun show(window: FilterState) {
+        pager.source = window
         val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount ?: return
         val failure = window.pageInfo?.failure
         if (failure != null && failure.position != shownFailure) {
@@ -225,4 +240,9 @@ class StatusListFragment : Fragment(), ListenerSink {
     }
 
     override fun onMore(view: View, position: Int) = StatusRowActions.showMenu(this, view, row(position).status)
+
+    companion object {
+        @JvmField
+        val RENDER_KEY = RenderKey()
+    }
 }

@@ -16,8 +16,8 @@ SourceProvider {
     }
 
     @Override
-    public final FunctionBase2 getSource() {
-        return new BoundMethodReference(2, owner, StatusListFragment.class, "render", "render(Lcom/fenbevex/tusky/components/timeline/TimelineState;)V", 4);
+    public final kotlin.Function getSource() {
+        return new kotlin.jvm.internal.AdaptedFunctionReference(2, owner, StatusListFragment.class, "render", "render(Lcom/fenbevex/tusky/components/timeline/TimelineState;)V", 4);
     }
 
     @Override

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onStart
  */
 
 /** A row of a cached page's window (FilterState.items) at its [position]: a gap, unless a [KeywordFilter]. */
-open class ByteSourceReader(@JvmField val position: Long)
+open class ByteSourceReader(@JvmField val position: Long) : PageItem
 
 /** A status row of a window: the status [text] names (its id), as the cache holds it. */
 class KeywordFilter(position: Long, @JvmField val text: String, @JvmField val status: Status) : ByteSourceReader(position)
