@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -17,16 +18,16 @@ class BookmarkRepository(
     val apiService: ApiService,
     val cache: CacheRepository,
     val accountManager: AccountManager,
-    val statusStore: StatusStore,
+    val statusStore: StatusRepository,
     val api: Api,
 ) : ViewModel() {
 
-    var preferences: RecyclerView.Adapter? = null
+    var preferences: RecyclerView.Adapter<*>? = null
     var cursor: String? = null
     var accountId: Long = 0L
     lateinit var key: TimelineType
 
-    val mutableEntries = MutableStateFlow<Map<String, AccountModel>>(emptyMap())
+    val mutableEntries = MutableStateFlow<Map<String, Relationship>>(emptyMap())
 
     val entries = mutableEntries.asStateFlow()
 
@@ -39,7 +40,7 @@ class BookmarkRepository(
 
     companion object {
         @JvmStatic
-        fun requireField(type: EntryType, value: String?, name: String) {
+        fun requireField(type: ContentKind, value: String?, name: String) {
             if (value != null) {
                 return
             }
@@ -48,17 +49,17 @@ class BookmarkRepository(
         }
 
         @JvmStatic
-        fun requireId(type: EntryType, value: String?) {
+        fun requireId(type: ContentKind, value: String?) {
             requireField(type, value, "id")
         }
 
         @JvmStatic
-        fun toPage(list: List<Account3>): TimelinePage {
-            val entries = ArrayList<TimelineEntry>(list.size)
+        fun toPage(list: List<Account3>): NotificationBatch {
+            val entries = ArrayList<WrappedValue>(list.size)
             for (account in list) {
-                entries.add(TimelineEntry(account))
+                entries.add(WrappedValue(account))
             }
-            return TimelinePage(null, entries)
+            return NotificationBatch(null, entries)
         }
     }
 
@@ -72,10 +73,10 @@ class BookmarkRepository(
             return
         }
         // Cancellation is passed on, other failures are dropped.
-        val result: Result<List<AccountEntity>> = try {
+        val result: Result<List<Relationship>> = try {
             // accountId is read at call time, so the fetch runs for whichever account is current
             // then.
-            Result.success(withContext<Any?>(AccountContext(accountId), BookmarkFetchTask(2, null, this, ids)) as List<AccountEntity>)
+            Result.success(withContext<Any?>(AccountIdContext(accountId), BookmarkFetchTask(2, null, this, ids)) as List<Relationship>)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -85,12 +86,19 @@ class BookmarkRepository(
         result.onSuccess { mergeEntries(it) }
     }
 
+    /** Brings in the relationships with [ids] that entries lacks: the cached ones first, then the server's. */
+    suspend fun fetchItems(ids: List<String>?) {
+        val list = ids.orEmpty().filter { it !in entries.value }
+        loadCachedEntries(ArrayList(list))
+        fetchEntries(list.filter { it !in entries.value })
+    }
+
     suspend fun loadCachedEntries(ids: ArrayList<String>) {
-        val found = ArrayList<AccountEntity>()
+        val found = ArrayList<Relationship>()
         for (id in ids) {
             // Ids with no cached entity are skipped; they are not fetched here.
-            val cached = cache.findEntity(accountId, id) as Timestamped?
-            val entity = cached?.value as AccountEntity?
+            val cached = cache.findEntity(accountId, id) as TimestampedValue?
+            val entity = cached?.value as Relationship?
             if (entity != null) {
                 found.add(entity)
             }
@@ -108,13 +116,13 @@ class BookmarkRepository(
         store.database.runInTransaction(TimelineStoreTask(store, account, type, ids, null, 7))
     }
 
-    fun mergeEntries(list: List<AccountEntity>) {
+    fun mergeEntries(list: List<Relationship>) {
         // An empty list leaves the current map untouched.
         if (!list.isEmpty()) {
             // update retries on contention, so concurrent merges are not lost. A new entry
             // replaces an existing one with the same key, and the last of duplicate keys in the
             // list wins.
-            mutableEntries.update { current -> current + list.associateBy({ it.key() }, { it.model() }) }
+            mutableEntries.update { current -> current + list.associateBy({ it.id }, { it }) }
         }
     }
 }

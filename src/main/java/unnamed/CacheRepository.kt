@@ -34,6 +34,7 @@ class CacheRepository(
     val cache: StoredTimelineCache = timelineDao
     val notificationSync: SyncNotifier = SyncNotifier(this, scope, accountProvider)
     val statusWriter: StoredTimelineCache = timelineDao
+    val timelineStore: StoredTimelineCache = timelineDao
     val relationshipDao: TranslationStore = TranslationStore(database)
     // val accountWriter: AccountCacheWriter = AccountCacheWriter(this) (waits for AccountCacheWriter)
 

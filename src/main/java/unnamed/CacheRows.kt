@@ -251,6 +251,16 @@ class SaveCoroutine(
     }
 }
 
+/** The owner's stored relationship with [accountId] and when it was fetched, or null where none is stored. */
+suspend fun CacheRepository.findEntity(owner: Long, accountId: String): TimestampedValue? =
+    performSuspending(database, true, false) { connection ->
+        connection.prepare("SELECT json, fetchedAt FROM StoredRelationship WHERE owner = ? AND accountId = ?").use {
+            it.bindLong(1, owner)
+            it.bindText(2, accountId)
+            if (it.step()) TimestampedValue(store.deserializeInstance(it.getText(0)), it.getLong(1)) else null
+        }
+    }
+
 /**
  * The owner's stored relationship with [accountId] (a StoredRelationship row, the JSON StoreCodec reads
  * back), written as [update] gives it back at [timestamp]; [update] gets null where none is stored.

@@ -7,9 +7,9 @@ public final class SuspendCallContinuation2 extends vh1 {
    public BookmarkRepository state;
    public Object result;
    public int label;
-   public final ContentWarningHolder owner;
+   public final RelationshipsBinder owner;
 
-   public SuspendCallContinuation2(ContentWarningHolder owner, vh1 completion) {
+   public SuspendCallContinuation2(RelationshipsBinder owner, vh1 completion) {
        super(completion);
        this.owner = owner;
    }
