@@ -152,6 +152,10 @@ interface ApiService {
         @Header(DOMAIN_HEADER) domain: String,
     ): List<AccountFieldEntity>
 
+    /** The accounts in a list. */
+    @GET("api/v1/lists/{listId}/accounts")
+    suspend fun listAccounts(@Path("listId") listId: String): Response<List<Account3>>
+
     @FormUrlEncoded
     @POST("api/v1/lists")
     suspend fun createList(@Field("title") title: String): AccountFieldEntity

@@ -1,5 +1,11 @@
 package unnamed
 
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
 class ListMembershipManager(
     val session: CacheRepository,
     val listRepository: ApiService,
@@ -7,7 +13,7 @@ class ListMembershipManager(
     suspend fun addToList(listId: Long, listKey: String, accountId: String, account: Account3?, now: Long) {
         // With no account object, a placeholder keyed by accountId still records the membership.
         val cacheItem: CacheItem = if (account != null) {
-            WrappedValue(account = account)
+            WrappedValue(account)
         } else {
             PlaceholderItem2(accountKey = accountId)
         }
@@ -20,9 +26,9 @@ class ListMembershipManager(
         // listKey is added to the set of lists holding this account, keeping that reverse index in
         // step with the member timeline.
         session.notificationSync.withSnapshotUpdate(
-            accountKey = listId,
-            snapshotKey = AppUtils2.createListsHoldingFilter(accountId),
-            metadata = { listIds -> listIds + listKey },
+            owner = listId,
+            key = ListSnapshotKeys.createListsHoldingFilter(accountId),
+            mutation = { listIds: List<String> -> listIds + listKey },
         )
     }
 
@@ -35,16 +41,16 @@ class ListMembershipManager(
         )
         // This mirrors addToList, so both views stay consistent after removal.
         session.notificationSync.withSnapshotUpdate(
-            accountKey = listId,
-            snapshotKey = AppUtils2.createListsHoldingFilter(accountId),
-            metadata = { listIds -> listIds - listKey },
+            owner = listId,
+            key = ListSnapshotKeys.createListsHoldingFilter(accountId),
+            mutation = { listIds: List<String> -> listIds - listKey },
         )
     }
 
     suspend fun fetchLists(listId: Long): List<Any?> {
         // The time is read before the fetch, so the snapshot is stamped with when the request
         // began.
-        val now = session.dispatcherHelper.nowMillis()
+        val now = session.dispatcherHelper.now()
         val lists = fetchOnce(
             key = ListIdRequest(id = listId),
             request = FetchListsCallback(null, this),
@@ -53,22 +59,22 @@ class ListMembershipManager(
         return lists
     }
 
-    suspend fun fetchListAccounts(listId: Long, listKey: String): List<Account> {
-        val now = session.dispatcherHelper.nowMillis()
+    suspend fun fetchListAccounts(listId: Long, listKey: String): List<Account3> {
+        val now = session.dispatcherHelper.now()
         val response = fetchOnce(
             key = ListIdRequest(id = listId),
             request = FetchAccountsCallback(null, this, listKey = listKey),
         )
         // A failed response throws before the snapshot is touched, so the cached accounts stay as
         // they were.
-        if (!response.raw.isSuccessful) {
+        if (!response.raw().isSuccessful) {
             throw HttpException(response)
         }
         // A missing body counts as an empty list and replaces the snapshot with no accounts.
-        val accounts = (response.body ?: emptyList()).map(ApiResponse::toAccount)
+        val accounts = response.body() ?: emptyList()
         session.notificationSync.updateSnapshot(
             listId,
-            AppUtils2.createListsHoldingFilter(listKey),
+            ListSnapshotKeys.createListsHoldingFilter(listKey),
             accounts,
             now,
             null,
@@ -76,10 +82,31 @@ class ListMembershipManager(
         return accounts
     }
 
+    private val pending = ConcurrentHashMap<Any, Deferred<*>>()
+
+    /** Runs [request] once for [key]: a caller that comes while it runs waits for the same result. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> fetchOnce(key: Any, request: suspend (CoroutineScope) -> T): T {
+        pending[key]?.let { return it.await() as T }
+        return coroutineScope {
+            val deferred = async { request(this) }
+            val running = pending.putIfAbsent(key, deferred)
+            if (running != null) {
+                deferred.cancel()
+                return@coroutineScope running.await() as T
+            }
+            try {
+                deferred.await()
+            } finally {
+                pending.remove(key, deferred)
+            }
+        }
+    }
+
     companion object {
-        val LISTS_KEY = SavedStateHolder(
+        val LISTS_KEY = StoredSnapshotKey(
             key = "lists",
-            filter = ListKeyBuilder().groupId(),
+            type = ListKeyBuilder().groupId(),
         )
     }
 }
