@@ -24,8 +24,8 @@ public final class AccountBlockConfirmListener implements DialogInterface.OnClic
         {
             TranslatorHolder holder = (TranslatorHolder) obj2;
             String accountId = (String) obj;
-            ApiCallContinuation2 blockAction = new ApiCallContinuation2((byte) 13, null, holder, accountId);
-            holder.runAction(R.string.action_failed_block_account, FailureFinal.INSTANCE, blockAction);
+            AccountBlockAction blockAction = new AccountBlockAction(holder, accountId);
+            holder.launchAction(R.string.action_failed_block_account, FailureFinal.INSTANCE, blockAction);
             return;
         }
     }

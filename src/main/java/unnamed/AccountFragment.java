@@ -172,13 +172,7 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         PleromaAccount pleroma = account.getPleromaAccount();
         if (pleroma != null ? Objects2.equalsNullSafe(pleroma.getAcceptsChatMessages(), Boolean.TRUE) : false) {
             getBinding().chatFloatingActionButton.setBackgroundTintList(fab.originalTint);
-            // ClickActionHandler's kind 19, written out: with an active account, opens (or makes) the chat.
-            getBinding().chatFloatingActionButton.setOnClickListener(v -> {
-                LinkSheetActivity host = (LinkSheetActivity) fab.host.requireActivity();
-                Account current = ((AccountManager) host.accountModel.getValue()).activeAccount;
-                if (current == null) return;
-                ug5.v(Utils.getOrStartSharedFlow(fab.host.getViewLifecycleOwner()), null, null, new AccountCoroutineBlock(current, fab, account, null, (byte) 12), 3);
-            });
+            getBinding().chatFloatingActionButton.setOnClickListener(new ChatButtonClickListener(fab, account));
         } else {
             getBinding().chatFloatingActionButton.setBackgroundTintList(ColorStateList.valueOf(-7829368));
             getBinding().chatFloatingActionButton.setOnClickListener(new ModeClickListener(fab, (byte) 1));

@@ -21,7 +21,7 @@ public final class AccountPickListener implements DialogInterface.OnClickListene
         Object obj = this.second;
         Object obj2 = this.first;
         {
-            ((LoginDialog) obj2).onAccountSelected((Account) ((ArrayList) obj).get(i));
+            ((AccountChooserCallback) obj2).onAccountChosen((Account) ((ArrayList) obj).get(i));
             return;
         }
     }

@@ -22,14 +22,14 @@ public final class AccountSettingInputListener implements DialogInterface.OnClic
         Object obj = this.second;
         Object obj2 = this.first;
         {
-            BaseFragment dialog = (AccountSettingsInputDialog) obj2;
-            TextFieldsBinding binding = (TextFieldsBinding) obj;
+            BaseDialogFragment dialog = (AccountSettingsInputDialog) obj2;
+            DialogAccountSettingsInputBinding binding = (DialogAccountSettingsInputBinding) obj;
             Bundle bundle = new Bundle();
             // valueOf throws when the "kind" argument is missing or is not a constant name.
             // Passing it back through name() means only a valid name reaches the result.
             String string = dialog.requireArguments().getString("kind");
-            bundle.putString("kind", AccountSettingKind.valueOf(string).name());
-            bundle.putString("input", String.valueOf(binding.editText.getText()));
+            bundle.putString("kind", AccountSettingsAction.valueOf(string).name());
+            bundle.putString("input", String.valueOf(binding.firstInput.getText()));
             SettingsUtils.setFragmentResult(dialog, "accountSettingsInput", bundle);
             return;
         }

@@ -118,7 +118,7 @@ public final class AccountSettingsInputDialog extends BaseDialogFragment {
                            return null;
                      }
 
-                     builder.setPositiveButton(positiveText, new ActionClickListener(this, binding, (byte)0));
+                     builder.setPositiveButton(positiveText, new AccountSettingInputListener(this, binding));
                      firstInput.addTextChangedListener(new AccountSettingsInputWatcher(this, (byte)0));
                      AccountSettingsInputWatcher secondWatcher = new AccountSettingsInputWatcher(this, (byte)1);
                      binding.secondInput.addTextChangedListener(secondWatcher);

@@ -25,7 +25,7 @@ public final class AttachmentOpenListener implements View.OnClickListener {
         {
             Attachment holder0 = (Attachment) first;
             DiscoveryActivity activity = (DiscoveryActivity) second;
-            SharedCompanion defaultHelper = DiscoveryActivity.DEFAULT_HELPER;
+            ItemCallback defaultHelper = DiscoveryActivity.DEFAULT_HELPER;
             LinkHelper.openInBrowser(activity, Uri.parse(holder0.getUrl()));
             return;
         }

@@ -23,15 +23,15 @@ public final class CaptionDialogListener implements DialogInterface.OnClickListe
         Object obj = this.second;
         Object obj2 = this.first;
         {
-            BaseFragment fragment = (MediaCaptionDialogFragment) obj2;
-            HeaderBinding2 dialog = (HeaderBinding2) obj;
+            BaseDialogFragment fragment = (MediaCaptionDialogFragment) obj2;
+            CaptionDialogBinding dialog = (CaptionDialogBinding) obj;
             FragmentManager fragmentManager = fragment.getParentFragmentManager();
             Bundle bundle = new Bundle();
             // The media id is copied from the arguments so the receiver can tell which media
             // the caption belongs to. A missing key yields 0.
             bundle.putLong("mediaId", fragment.requireArguments().getLong("mediaId"));
-            bundle.putString("description", ((EditText) dialog.editText).getText().toString());
-            fragmentManager.setFragmentResult(bundle, "captionDialog");
+            bundle.putString("description", dialog.firstChild.getText().toString());
+            fragmentManager.setFragmentResult("captionDialog", bundle);
             return;
         }
     }

@@ -27,9 +27,9 @@ public final class ChatActionClickListener implements View.OnClickListener {
             case 2: {
                 ChatActionListener holder0 = (ChatActionListener) first;
                 Account3 account = (Account3) second;
-                LinkHandlingActivity host = holder0.activity;
+                DirectConversationActivity host = holder0.activity;
                 host.getClass();
-                host.viewAccount(account.getId());
+                host.onViewAccount(account.getId());
                 return;
             }
             // Kind 3 and any other value.
@@ -45,7 +45,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 Opened state = (Opened) stateFlowHolder.getValue();
                 // The state is replaced with a copy whose media set also contains the clicked
                 // string. The previous state object is not modified.
-                stateFlowHolder.setValue(Opened.copy(state, null, SetUtils.plus(state.media, account), 1));
+                stateFlowHolder.setValue(Opened.copy(state, null, SetUtils.plusElement(state.media, account), 1));
                 return;
             }
         }

@@ -22,11 +22,11 @@ public final class ChatButtonClickListener implements View.OnClickListener {
         {
             FabMenuController menu = (FabMenuController) first;
             Account3 account = (Account3) second;
-            LinkSheetActivity host = (LinkSheetActivity) menu.host.E0();
-            Account current = ((AccountManager) host.accountState.getValue()).activeAccount;
+            LinkSheetActivity host = (LinkSheetActivity) menu.host.requireActivity();
+            Account current = ((AccountManager) host.accountModel.getValue()).activeAccount;
             // With no active account, the click is ignored.
             if (current == null) return;
-            ug5.v(Utils.getOrStartSharedFlow(menu.host.f0()), null, null, new AccountCoroutineBlock(current, menu, account, null, (byte) 12), 3);
+            ug5.v(Utils.getOrStartSharedFlow(menu.host.getViewLifecycleOwner()), null, null, new AccountCoroutineBlock(current, menu, account, null, (byte) 12), 3);
             return;
         }
     }

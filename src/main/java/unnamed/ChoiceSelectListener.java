@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * A single-choice dialog's pick (DialogClickHandler's kind 0, moved out of that merged listener):
  * the index is stored and the positive button enabled.
@@ -21,8 +23,8 @@ public final class ChoiceSelectListener implements DialogInterface.OnClickListen
             // The chosen index is stored, and the positive button is enabled only once
             // something is picked.
             holder.value = which;
-            ChoiceDialog choiceDialog = (ChoiceDialog) dialog;
-            choiceDialog.alertController.positiveButton.setEnabled(true);
+            AlertDialog choiceDialog = (AlertDialog) dialog;
+            choiceDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
             return;
         }
     }

@@ -23,7 +23,7 @@ public final class ConversationRowClickListener implements View.OnClickListener 
         {
             StatusViewHolder3 holder0 = (StatusViewHolder3) first;
             DirectMessagesFragment fragment = (DirectMessagesFragment) second;
-            int pos = holder0.c();
+            int pos = holder0.getBindingAdapterPosition();
             // A position of -1 is treated as no position, so the click is ignored.
             if (pos == -1) return;
             ConversationList list = fragment.conversations;

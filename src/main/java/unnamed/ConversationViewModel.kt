@@ -31,6 +31,9 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
     /** Whether a message is on its way (the send button ignores taps meanwhile). */
     @JvmField val sending = MutableStateFlow(false)
 
+    /** The content warnings and media opened by the reader in this conversation. */
+    @JvmField val state = MutableStateFlow(Opened(LinkedHashSet<Any?>(), LinkedHashSet<Any?>()))
+
     /** The conversation's paging state (null until made: made and started at once below). */
     @JvmField val stateHolder = MutableStateFlow<QueryStateHolder?>(null)
 

@@ -71,14 +71,7 @@ public final class MediaCaptionDialogFragment extends BaseDialogFragment {
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(requireContext());
                 alertDialogBuilder.setTitle(R.string.action_set_caption);
                 alertDialogBuilder.setView(nestedScrollView);
-                // ActionClickListener5's kind 9, written out: the description goes back to the
-                // parent as the "captionDialog" result, with the media id from the arguments.
-                alertDialogBuilder.setPositiveButton(android.R.string.ok, (dialogInterface, which) -> {
-                    Bundle result = new Bundle();
-                    result.putLong("mediaId", requireArguments().getLong("mediaId"));
-                    result.putString("description", headerBinding2.firstChild.getText().toString());
-                    getParentFragmentManager().setFragmentResult("captionDialog", result);
-                });
+                alertDialogBuilder.setPositiveButton(android.R.string.ok, new CaptionDialogListener(this, headerBinding2));
                 alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 AlertDialog create = alertDialogBuilder.create();
                 create.getClass();

@@ -274,9 +274,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                     MaterialAlertDialogBuilder alertDialogBuilder3 = new MaterialAlertDialogBuilder(fragment4.requireContext());
                     String message = fragment4.getString(R.string.dialog_block_warning, fmtArgs);
                     alertDialogBuilder3.setMessage(message);
-                    // Waits on AccountBlockConfirmListener (left out): the holder's blockAccount.
-                    // alertDialogBuilder3.setPositiveButton(android.R.string.ok, new AccountBlockConfirmListener(holder, acctToBlock)).setNegativeButton(android.R.string.cancel, null).show();
-                    alertDialogBuilder3.setPositiveButton(android.R.string.ok, (dialog, which) -> holder.blockAccount(acctToBlock)).setNegativeButton(android.R.string.cancel, null).show();
+                    alertDialogBuilder3.setPositiveButton(android.R.string.ok, new AccountBlockConfirmListener(holder, acctToBlock)).setNegativeButton(android.R.string.cancel, null).show();
                 } else if (itemId == R.id.status_report) {
                     Fragment fragment5 = holder.fragment;
                     String accountId = account.getId();

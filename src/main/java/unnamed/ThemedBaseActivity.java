@@ -363,7 +363,7 @@ public abstract class ThemedBaseActivity extends CompatActivity {
 
         ArrayAdapter adapter = new AccountChooserAdapter(this);
         adapter.addAll(accounts);
-        (new MaterialAlertDialogBuilder(this)).setTitle(title).setAdapter(adapter, new ActionClickListener(callback, accounts, (byte) 8)).show();
+        (new MaterialAlertDialogBuilder(this)).setTitle(title).setAdapter(adapter, new AccountPickListener(callback, accounts)).show();
     }
 
     /**

@@ -44,10 +44,6 @@ class TranslatorHolder(@JvmField val fragment: Fragment) : KoinComponent {
     fun reportFailure(failedMessage: Int, kind: FailureKind, call: RepositoryCallLambda) =
         launchAction(failedMessage, kind) { call.invoke() }
 
-    /** Blocks the account (ActionClickListener5 kind 29 and its ApiCallContinuation2 kind 13, left out). */
-    fun blockAccount(accountId: String) =
-        launchAction(R.string.action_failed_block_account, FailureFinal) { apiLazy.value.blockAccount(accountId) }
-
     /** The post's media into Downloads, as the media viewer downloads one. */
     fun downloadMedia(status: Status) =
         MediaDownloadUtils.downloadAttachments(fragment.requireContext(), ArrayList(status.attachments), Environment.DIRECTORY_DOWNLOADS, null)

@@ -32,6 +32,7 @@ import unnamed.CollectionUtils;
 import unnamed.CoroutineFlowUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DiscoveryActivityProvider;
+import unnamed.AttachmentOpenListener;
 import unnamed.ContentAdapter;
 import unnamed.DiscoveryBinding;
 import unnamed.DiscoveryClickListener;
@@ -167,8 +168,7 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
                 label = activity.getString(attachment.getDescriptionRes());
             }
             button.setText(label);
-            // ClickActionHandler kind 4, written out: that class waits on other screens.
-            button.setOnClickListener(v -> LinkHelper.openInBrowser(activity, Uri.parse(attachment.getUrl())));
+            button.setOnClickListener(new AttachmentOpenListener(attachment, activity));
             layout.addView(button);
         }
     }
