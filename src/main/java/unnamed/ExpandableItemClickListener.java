@@ -21,7 +21,7 @@ public final class ExpandableItemClickListener implements View.OnClickListener {
         {
             ExpandableItemBinder holder0 = (ExpandableItemBinder) first;
             ListenerSink helper = (ListenerSink) second;
-            int pos = holder0.holder.c();
+            int pos = holder0.holder.getBindingAdapterPosition();
             if (pos == -1) return;
             helper.onItemClick(pos);
             return;

@@ -22,7 +22,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
         {
             ImagePreviewViewHolder holder0 = (ImagePreviewViewHolder) first;
             ListenerSink fragment = (ListenerSink) second;
-            int pos = holder0.c();
+            int pos = holder0.getBindingAdapterPosition();
             if (pos == -1) return;
             view.getClass();
             fragment.onViewClick(view, pos);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.text.Editable;
 import com.google.android.material.checkbox.MaterialCheckBox;
+import kotlin.jvm.functions.Function1;
 
 /**
  * An input dialog's confirm button (ActionClickListener5's kinds 2 and 3, moved out of that merged
@@ -25,7 +26,7 @@ public final class InputDialogConfirmListener implements DialogInterface.OnClick
         Object obj2 = this.first;
         switch (this.kind) {
             case 2: {
-                InputCallback callback = (InputCallback) obj2;
+                Function1 callback = (Function1) obj2;
                 Editable text = ((InputDialogBinding) obj).editText.getText();
                 // Both a null Editable and a null string collapse to "", so the callback always
                 // receives a trimmed, non-null value.
@@ -41,7 +42,7 @@ public final class InputDialogConfirmListener implements DialogInterface.OnClick
             }
             // Kind 3 and any other value.
             default: {
-                ((InputCallback) obj2).invoke(((MaterialCheckBox) ((ToolbarBinding) obj).confirmation).isChecked());
+                ((Function1) obj2).invoke(((MaterialCheckBox) ((ToolbarBinding) obj).toolbar).isChecked());
                 return;
             }
         }

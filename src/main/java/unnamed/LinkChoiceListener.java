@@ -41,7 +41,7 @@ public final class LinkChoiceListener implements DialogInterface.OnClickListener
             default: {
                 List linkSpans = (List) obj2;
                 View view = (View) obj;
-                String url = ((LinkSpan) linkSpans.get(i)).url;
+                String url = ((LinkSpan) linkSpans.get(i)).link;
                 LinkHelper.openLink(view.getContext(), url);
                 return;
             }

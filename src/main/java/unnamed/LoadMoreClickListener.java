@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A load-more row's tap (ClickActionHandler's kind 17, moved out of that merged listener): the row
  * is disabled and its position handed on.
@@ -21,13 +23,13 @@ public final class LoadMoreClickListener implements View.OnClickListener {
         Object second = this.second;
         {
             LoadMoreViewHolder holder0 = (LoadMoreViewHolder) first;
-            PositionCallback handler = (PositionCallback) second;
-            int pos = holder0.c();
+            Function1 handler = (Function1) second;
+            int pos = holder0.getBindingAdapterPosition();
             if (pos == -1) return;
             // The view is disabled before the callback runs, so repeated taps cannot trigger
             // the load again.
             holder0.loadMoreView.setEnabled(false);
-            handler.onPosition(pos);
+            handler.invoke(pos);
             return;
         }
     }

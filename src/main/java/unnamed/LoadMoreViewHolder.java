@@ -27,14 +27,6 @@ public final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         LoadMoreView view = this.loadMoreView;
         // visible drives the loading state.
         view.setLoading(visible);
-        // ClickActionHandler's kind 17, written out (that class waits on its other kinds' classes):
-        // the view is disabled before the callback runs, so repeated taps cannot load it again.
-        // view.setOnClickListener(new LoadMoreClickListener(this, onLoadMore));
-        view.setOnClickListener(v -> {
-            int pos = getBindingAdapterPosition();
-            if (pos == -1) return;
-            loadMoreView.setEnabled(false);
-            onLoadMore.invoke(pos);
-        });
+        view.setOnClickListener(new LoadMoreClickListener(this, onLoadMore));
     }
 }
