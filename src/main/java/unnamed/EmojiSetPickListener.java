@@ -30,28 +30,28 @@ public final class EmojiSetPickListener implements DialogInterface.OnClickListen
             // This is set before the checks below, so it stays true even when no restart
             // dialog appears.
             restartingApp.value = true;
-            Context context = preference.n;
-            EmojiSet selected = preference.selected;
+            Context context = preference.context;
+            FileCache selected = preference.selected;
             if (selected == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("selected");
                 throw null;
             }
             // The stored value is the position in EmojiSet.ALL, so reordering ALL changes
             // which set a saved value points to.
-            int indexOf = EmojiSet.ALL.indexOf(selected);
-            PreferenceHelper.getDefaultSharedPreferences(context).edit().putInt(preference.z, indexOf).apply();
-            EmojiSet selected2 = preference.selected;
+            int indexOf = FileCache.ALL.indexOf(selected);
+            PreferenceHelper.getDefaultSharedPreferences(context).edit().putInt(preference.getKey(), indexOf).apply();
+            FileCache selected2 = preference.selected;
             if (selected2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("selected");
                 throw null;
             }
-            preference.K(selected2.displayName(context));
-            EmojiSet selected3 = preference.selected;
+            preference.setSummary(selected2.displayName(context));
+            FileCache selected3 = preference.selected;
             if (selected3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("selected");
                 throw null;
             }
-            EmojiSet original = preference.original;
+            FileCache original = preference.original;
             if (original == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("original");
                 throw null;

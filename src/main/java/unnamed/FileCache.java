@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,6 +13,8 @@ import java.util.concurrent.CountDownLatch;
 
 import kotlin.Pair;
 
+import social.ree.chudsky.R;
+
 /**
  * An emoji font kept as files in the fonts folder, by name; EMPTY is the system's own emoji, with
  * no file. While the fonts move to internal storage at the app's start, initLatch is the latch that
@@ -20,12 +24,19 @@ public final class FileCache {
     public static final FileCache EMPTY = new FileCache("");
     /** The fonts this build knows; none besides EMPTY yet (the first commit names none). */
     public static final Set knownEntries = new LinkedHashSet();
+    /** The fonts to choose from, the system's own first; a stored choice is the position here. */
+    public static final List ALL = new ArrayList(Collections.singletonList(EMPTY));
     public static volatile CountDownLatch initLatch;
 
     public final String name;
 
     public FileCache(String name) {
         this.name = name;
+    }
+
+    /** The name the chooser shows: the font's own, or the system's for EMPTY. */
+    public String displayName(Context context) {
+        return name.isEmpty() ? context.getString(R.string.emoji_system_default) : name;
     }
 
     /** This font's files in the folder, each with its file name, the newest first. */

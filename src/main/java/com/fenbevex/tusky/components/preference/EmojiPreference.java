@@ -7,6 +7,7 @@ import androidx.preference.Preference;
 
 import java.util.ArrayList;
 
+import unnamed.FileCache;
 import unnamed.UploadOptions;
 
 /**
@@ -17,6 +18,11 @@ public class EmojiPreference extends Preference {
     public final Context context;
     public final ArrayList downloadJobs = new ArrayList();
     public UploadOptions selection;
+    /** The emoji font chosen in the chooser, and the one in use when it opened. */
+    public FileCache selected;
+    public FileCache original;
+    /** Set when a font was downloaded while the chooser was open, so a restart is offered. */
+    public boolean needsRestart;
 
     public EmojiPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
