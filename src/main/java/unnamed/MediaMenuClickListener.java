@@ -21,7 +21,7 @@ public final class MediaMenuClickListener implements View.OnClickListener {
         {
             MediaPreviewAdapter adapter = (MediaPreviewAdapter) first;
             ProgressViewHolder holder0 = (ProgressViewHolder) second;
-            int pos = holder0.c();
+            int pos = holder0.getBindingAdapterPosition();
             adapter.showPopupMenu(holder0.progressView, pos);
             return;
         }

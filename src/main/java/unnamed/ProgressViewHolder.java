@@ -32,8 +32,8 @@ public final class ProgressViewHolder extends ItemViewHolder {
       // A marquee scrolls only while the view is selected.
       view.setSelected(true);
       view.setTextSize(16.0F);
-      // ClickActionHandler's kind 13, written out: a tap opens the adapter's menu for the row.
-      view.setOnClickListener(v -> adapter.showPopupMenu(this.progressView, this.getBindingAdapterPosition()));
+      // A tap opens the adapter's menu for the row.
+      view.setOnClickListener(new MediaMenuClickListener(adapter, this));
       // view.setOnLongClickListener(new ChatLongClickListener(adapter, this, (byte)5)); (ChatLongClickListener: its kind 5 has no file)
    }
 }

@@ -25,11 +25,11 @@ public final class RecentEmojisClearListener implements DialogInterface.OnClickL
         {
             SharedPreferences sharedPreferences = (SharedPreferences) obj2;
             Preference preference = (Preference) obj;
-            MediaTypes mediaTypes = PreferencesFragment.Companion;
+            PreferencesFragment.Companion mediaTypes = PreferencesFragment.Companion;
             // With null preferences nothing is removed, but the call on the preference below
             // still runs.
             if (sharedPreferences != null) {
-                List entries = EmojiKeyboard.ENTRIES;
+                List entries = EmojiKeyboard.RECENTS_COUNT_OPTIONS;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // All recent-emoji keys, including the V2 one, are removed in a single apply.
                 editor.remove("UNICODE_RECENTS");

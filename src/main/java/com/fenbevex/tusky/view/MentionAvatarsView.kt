@@ -76,7 +76,7 @@ class MentionAvatarsView @JvmOverloads constructor(
 
     private var showAll: Boolean = false
 
-    private var callback: AccountActionHandler? = null
+    @JvmField var callback: AccountActionHandler? = null
 
     /** Currently open mentions popup, dismissed when the view is rebound or detached. */
     @JvmField var mentionPopup: AlertDialog? = null

@@ -7,6 +7,7 @@ import social.ree.chudsky.R
 import unnamed.AccountActionHandler
 import unnamed.CleanupDismissListener
 import unnamed.MentionAvatarsAdapter
+import unnamed.MentionPickListener
 
 /** The list of a status' mentioned accounts (MentionAvatarsView's `+N` marker); a tap opens the account. */
 object MentionsPopup {
@@ -18,9 +19,7 @@ object MentionsPopup {
         val adapter = MentionAvatarsAdapter(owner, mentions)
         val dialog = AlertDialog.Builder(anchor.context)
             .setTitle(R.string.mention_accounts)
-            .setAdapter(adapter) { _, which ->
-                callback?.openAvatar(mentions[which].id)
-            }
+            .setAdapter(adapter, MentionPickListener(owner, mentions))
             .create()
         dialog.setOnDismissListener(CleanupDismissListener(adapter, owner, dialog, 1))
         dialog.show()
