@@ -32,6 +32,13 @@ class AdminTrendsViewModel(private val savedStateHandle: SavedStateHandle, repos
     @JvmField
     val selectedTab: StateFlow<AdminTrendsTab?> = mutableSelectedTab.asStateFlow()
 
+    /**
+     * The trend item last tapped in the list (TrendClickListener's kind 29), null before; apart
+     * from the account's error state, which AdminAccountViewModel keeps as selectedItem.
+     */
+    @JvmField
+    val selectedTrendItem = MutableStateFlow<Any?>(null)
+
     private val mutableBusyTags = MutableStateFlow<Set<String>>(emptySet())
 
     @JvmField

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.util.Consumer;
 
 /**
  * A query row's tap (ClickActionHandler's kind 8, moved out of that merged listener): its value
@@ -22,7 +23,7 @@ public final class QueryItemClickListener implements View.OnClickListener {
         {
             ListenerHolder holder0 = (ListenerHolder) first;
             QueryItem query = (QueryItem) second;
-            ((ConversationRepository2) holder0.listener).accept(query.value);
+            ((Consumer) holder0.listener).accept(query.value);
             return;
         }
     }

@@ -25,8 +25,8 @@ public final class SignUpApproveAllListener implements DialogInterface.OnClickLi
             AdminSignUpsActivity activity = (AdminSignUpsActivity) obj2;
             ArrayList incoming = (ArrayList) obj;
             int defaultFlag = AdminSignUpsActivity.DEFAULT_FLAG;
-            SignUpsViewModel viewModel = activity.getViewModel();
-            SignUpRequest request = new SignUpRequest(SignUpDecision.APPROVE);
+            AdminSignUpsViewModel viewModel = activity.getViewModel();
+            AccountActionRequest request = new AccountActionRequest(AdminAction.APPROVE);
             // An empty list sends no bulk request.
             if (!incoming.isEmpty()) {
                 viewModel.runAction("all", new BulkSignUpTask(incoming, viewModel, request, null));

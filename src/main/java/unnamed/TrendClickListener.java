@@ -29,10 +29,10 @@ public final class TrendClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 27: {
                 AdminTrendsActivity dialog = (AdminTrendsActivity) first;
-                TrendingPost post = ((EditedStatus) second).trendingPost;
+                TrendingPost post = ((TrendingPostItem2) second).trendingPost;
                 dialog.getClass();
-                Status status = post.status.toStatus();
-                Account account = dialog.getActiveAccount();
+                Status status = post.status;
+                Account account = dialog.getCurrentAccount();
                 // Without an active account, the status opens as an external link. getUrl is
                 // preferred, with getUri as the fallback, and nothing happens when both are null.
                 if (account == null || !account.isActive) {
@@ -66,7 +66,7 @@ public final class TrendClickListener implements View.OnClickListener {
                 dialog.getClass();
                 AdminTrendsViewModel vm = dialog.getViewModel();
                 vm.getClass();
-                MutableStateFlow flow = vm.selectedItem;
+                MutableStateFlow flow = vm.selectedTrendItem;
                 flow.getClass();
                 // The clicked item becomes the selected item in the view model's state.
                 flow.setValue(item);
