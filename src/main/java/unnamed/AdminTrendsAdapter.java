@@ -142,7 +142,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
                 b.title.getText(), b.source.getText(), link.description, usage,
                 badgeText.length() <= 0 ? null : badgeText}), ", ", null, null, null, 62));
             // Clicking opens the link itself, whereas post rows pass their whole item state.
-            b.content.setOnClickListener(new OpenTrendListener(this.activity, link, (byte) 28));
+            b.content.setOnClickListener(new TrendClickListener(this.activity, link, (byte) 28));
             // The shown title doubles as the label for the review actions.
             TrendRows.bindActions(b.actions, link, b.title.getText().toString(),
                 link.trendable, link.requiresReview, local.busy, this.showMedia, this.activity);
