@@ -10,9 +10,9 @@ import com.fenbevex.tusky.entity.Status;
 import org.koin.java.KoinJavaComponent;
 
 /**
- * A trend row's tap (ClickActionHandler's kinds 27 and 28, written out until that class
- * compiles): kind 28 opens the trending link, kind 27 the trending post's thread, or its address
- * without an active account.
+ * A trending post row's tap (ClickActionHandler's kind 27, written out because the build's post
+ * rows are PostState, not TrendingPost; link rows use TrendClickListener): opens the post's
+ * thread, or its address without an active account.
  */
 public final class OpenTrendListener implements View.OnClickListener {
     public final AdminTrendsActivity activity;
@@ -27,10 +27,6 @@ public final class OpenTrendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.kind == 28) {
-            LinkHelper.openLink(this.activity, ((ReviewLinkData) this.item).url);
-            return;
-        }
         Status status = ((PostState) this.item).post.status;
         Account account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         if (account == null || !account.isActive) {
