@@ -75,7 +75,7 @@ public final class PollOptionsAdapter extends RecyclerView.Adapter {
                 int percentage = ChannelFlows.computePercent(option.votes, this.totalVotes, this.votedIndex);
                 String text = option.title;
                 Context context = textView.getContext();
-                textView.setText(SequenceSanitizer.sanitizeSequence(EmojiUtils.replaceEmojisInternal(
+                textView.setText(CommonUtils3.sanitizeSequence(EmojiUtils.replaceEmojisInternal(
                         ChannelFlows.buildPercentLabel(percentage, context, text), this.emojis, textView, false)));
                 // Drawable levels run from 0 to 10000, so the percent is scaled by 100. For
                 // example, 37% becomes level 3700.
@@ -86,13 +86,13 @@ public final class PollOptionsAdapter extends RecyclerView.Adapter {
                 return;
             }
             case 1:
-                radioButton.setText(SequenceSanitizer.sanitizeSequence(
+                radioButton.setText(CommonUtils3.sanitizeSequence(
                         EmojiUtils.replaceEmojis(option.title, this.emojis, radioButton)));
                 radioButton.setChecked(option.voted);
                 radioButton.setOnClickListener(new ClickActionHandler(holder, this, (byte) 18));
                 return;
             case 2:
-                checkBox.setText(SequenceSanitizer.sanitizeSequence(
+                checkBox.setText(CommonUtils3.sanitizeSequence(
                         EmojiUtils.replaceEmojis(option.title, this.emojis, checkBox)));
                 checkBox.setChecked(option.voted);
                 checkBox.setOnCheckedChangeListener(new CheckedChangeListener(holder, this, (byte) 2));
