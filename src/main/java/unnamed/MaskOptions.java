@@ -7,7 +7,7 @@ public final class MaskOptions extends VectorElement implements HiddenElement {
     public Boolean visible;
 
     @Override
-    public final String nodeName() {
+    public final String getElementName() {
         return "mask";
     }
 }

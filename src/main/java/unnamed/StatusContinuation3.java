@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Deferred;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.fenbevex.tusky.entity.Status;
 
@@ -12,10 +13,10 @@ public final class StatusContinuation3 extends ContinuationImpl
 {
     public Object lastResult;
     public final StatusRepository owner;
-    public PageState pageState;
-    public AccountData account;
+    public Deferred pageState;
+    public Account account;
     public Status status;
-    public ActionCallback callback;
+    public StatusAction callback;
     public int suspendLabel;
 
     public StatusContinuation3(StatusRepository ownerIn, Continuation continuationIn)
