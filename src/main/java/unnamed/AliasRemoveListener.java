@@ -23,7 +23,7 @@ public final class AliasRemoveListener implements DialogInterface.OnClickListene
             DeclaredAlias declaredAlias = (DeclaredAlias) obj;
             DomainStateViewModel viewModel = (DomainStateViewModel) source.viewModel.getValue();
             String id = declaredAlias.getId();
-            viewModel.update(false, new DomainStateTask(viewModel, id, null, (byte) 2));
+            viewModel.submit(false, new DomainStateTask(viewModel, id, null, (byte) 2));
             return;
         }
     }

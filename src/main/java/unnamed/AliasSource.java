@@ -1,10 +1,18 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * The settings page that lists the account's declared and verified aliases; the alias rows are
  * built against it and open their actions on it.
  */
-public class AliasSource extends Fragment {
+public class AliasSource extends BaseFragment {
+    /** The page's DomainStateViewModel, resolved through Koin in the page's own store. */
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(
+            Reflection.getOrCreateKotlinClass(DomainStateViewModel.class), getViewModelStore(), null,
+            getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), null));
 }

@@ -407,6 +407,18 @@ interface ApiService {
     @GET("api/v1/accounts/{id}")
     suspend fun account(@Path("id") accountId: String): Account3
 
+    /** The account's declared and verified aliases (the account settings' alias list). */
+    @GET("api/v1/accounts/{id}/aliases/all")
+    suspend fun accountAliases(@Path("id") accountId: String): ApiResponse<AliasesResult>
+
+    /** Removes the declared alias [id]; the answer lists the aliases left. */
+    @DELETE("api/v1/settings/aliases/{id}")
+    suspend fun fetchText(@Path("id") id: String): ApiResponse<AliasesResult>
+
+    /** Declares the account the query names as an alias; the answer lists the aliases now declared. */
+    @POST("api/v1/settings/aliases")
+    suspend fun fetchTextWith(@Body query: TextQuery): ApiResponse<AliasesResult>
+
     /** The accounts that follow the account (AccountListType.FOLLOWERS). */
     @GET("api/v1/accounts/{id}/followers")
     suspend fun accountFollowers(@Path("id") accountId: String): List<Account3>

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.flow.Flow;
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class DomainStateViewModel extends BaseViewModel {
 
-  public final AppContext repository;
+  public final ApiService repository;
   public final Channel events;
   public final Flow eventFlow;
   public final AccountManager arguments;
@@ -19,14 +20,14 @@ public final class DomainStateViewModel extends BaseViewModel {
   public final ReadOnlyState state;
   public Job loadJob;
 
-  public DomainStateViewModel(AppContext repository, AccountManager arguments) {
+  public DomainStateViewModel(ApiService repository, AccountManager arguments) {
     super();
     repository.getClass();
     arguments.getClass();
     this.repository = repository;
     this.arguments = arguments;
     this.stateFlow = StateFactory.create(new AccountState());
-    this.state = FlowUtils.asReadOnly(this.stateFlow);
+    this.state = StateFlows.asReadOnly(this.stateFlow);
     // The channel capacity is `Integer.MAX_VALUE`.
     this.events = ChannelFactory2.createChannel(Integer.MAX_VALUE, 6, null);
     this.eventFlow = ChannelFlows.asFlow(this.events);
@@ -54,7 +55,7 @@ public final class DomainStateViewModel extends BaseViewModel {
    * Does nothing when there is no account, or when its domain is null or empty.
    */
   public final void fetchDomain() {
-    Account a = this.arguments.account;
+    Account a = this.arguments.activeAccount;
     if (a != null) {
       String s = a.domain;
       if (s != null) {

@@ -11,7 +11,7 @@ internal class TextFetchJob(
         return when (variant) {
             0.toByte() -> service.repository.fetchText(text)
             1.toByte() -> service.repository.fetchTextWith(TextQuery(text))
-            else -> invokeSafely { TextFetchJob(service, text, 1).invoke() }
+            else -> invokeSafely { TextFetchJob(service, text, 1).invoke() as ApiResponse<*> }
         }
     }
 }

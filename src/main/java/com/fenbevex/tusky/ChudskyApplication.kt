@@ -173,6 +173,8 @@ val startModule = module {
     single { unnamed.PageSettings(get<SharedPreferences>()) }
     viewModel { unnamed.ScheduledViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModelOf(::SplashViewModel)
+    // The account aliases page's view model (AliasSource).
+    viewModel { unnamed.DomainStateViewModel(get(), get()) }
     // The profile's follow requests run in the process's scope, so they outlive the pane.
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
     // The thread pane's view model (ThreadFragment).
