@@ -479,6 +479,10 @@ interface ApiService {
     @GET("api/v1/domain_blocks")
     suspend fun domainBlocks(): List<String>
 
+    /** A page of the domains the active account hides, after [maxId]; its Link header names the next. */
+    @GET("api/v1/domain_blocks")
+    suspend fun domainBlocksPage(@Query("max_id") maxId: String?): Response<List<String>>
+
     /** Hides a domain for the active account. */
     @FormUrlEncoded
     @POST("api/v1/domain_blocks")

@@ -2,8 +2,8 @@ package unnamed;
 
 public final class CacheKey2 {
     static {
-        new ValueHolder().builder.build();
-        MathUtils.initialize(0);
+        new androidx.media3.common.Player.Commands.Builder().build();
+        androidx.media3.common.util.Util.intToStringMaxRadix(0);
     }
 
     public final BooleanArrayWrapper value;

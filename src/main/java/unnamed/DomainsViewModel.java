@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -67,18 +68,18 @@ public final class DomainsViewModel extends ViewModel {
         // A null maxId is a first-page load and sets loading; any other maxId loads a later page
         // and sets loadingMore.
         DomainsState newState = maxId == null ? DomainsState.copy(dBState, null, true, false, null, false, 5) : DomainsState.copy(dBState, null, false, true, null, false, 11);
-        stateHolder.compareAndSet(null, newState);
-        ug5.v(AvatarLoader.getViewModelScope(this), null, null, new PagedResponseCoroutine(this, maxId, forceRefresh, null), 3);
+        stateHolder.setValue(newState);
+        ug5.v(AvatarLoader.getViewModelScope(this), null, null, new DomainsPageLoad(this, maxId, forceRefresh), 3);
     }
 
     public final void showError(String str, Throwable th) {
         // Fails fast if the shared handler is missing.
-        StateBase.defaultHandler.getClass();
+        Timber.Forest.getClass();
         DomainsState dBState = getState();
         // With a message and rows already shown, only the more-failed flag is set and the rows
         // stay; otherwise the throwable becomes the error.
         DomainsState newState = str != null && !dBState.getDomains().isEmpty() ? DomainsState.copy(dBState, null, false, false, null, true, 11) : DomainsState.copy(dBState, null, false, false, th, false, 17);
-        stateHolder.compareAndSet(null, newState);
+        stateHolder.setValue(newState);
     }
 
     public final void applyPage(List<String> fetched, String linkHeader, String currentMaxId, boolean isRefresh) {
@@ -113,7 +114,7 @@ public final class DomainsViewModel extends ViewModel {
             if (currentMaxId != null) {
                 identity.add(currentMaxId);
             }
-            PagingLink next = CommonUtils.findNextLink(CommonUtils.parseLinkHeader(linkHeader));
+            LinkEntry next = CommonUtils.findNextLink(CommonUtils.parseLinkHeader(linkHeader));
             String nextMax = null;
             Uri nextUri = next != null ? next.uri : null;
             if (nextUri != null) {
@@ -136,7 +137,7 @@ public final class DomainsViewModel extends ViewModel {
         }
 
         DomainsState next = DomainsState.create(rows, false, false, null, false);
-        stateHolder.compareAndSet(null, next);
+        stateHolder.setValue(next);
     }
 
     public final void refresh() {
