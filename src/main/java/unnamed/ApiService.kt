@@ -164,6 +164,10 @@ interface ApiService {
     @PUT("api/v1/lists/{listId}")
     suspend fun updateList(@Path("listId") listId: String, @Field("title") title: String): AccountFieldEntity
 
+    /** A list's title, replies policy and exclusivity at once. */
+    @PUT("api/v1/lists/{listId}")
+    suspend fun updateList(@Path("listId") listId: String, @Body update: ListUpdate): AccountFieldEntity
+
     @DELETE("api/v1/lists/{listId}")
     suspend fun deleteList(@Path("listId") listId: String): Response<Unit>
 
@@ -233,6 +237,10 @@ interface ApiService {
     /** The groups in which the active account holds the given relation (ModerationViewModel asks for "moderating"), a page by offset. */
     @GET("api/v1/groups")
     suspend fun accountsByRelation(@Query("relation") relation: String, @Query("offset") offset: Int, @Query("limit") limit: Int): List<Account3>
+
+    /** Takes a post out of the group it was sent to (the group's admins may). */
+    @DELETE("api/v1/groups/statuses/{id}")
+    suspend fun deleteFromGroup(@Path("id") statusId: String)
 
     @GET("api/v1/timelines/group/{groupId}")
     suspend fun groupTimeline(

@@ -30,6 +30,11 @@ public final class GroupAffiliation {
         return this.affiliation;
     }
 
+    /** Only a group's admins may take posts out of it. */
+    public final boolean canDelete() {
+        return ADMIN.equals(this.affiliation);
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the state of a suspended pinNotification call made on caller.
+ * Keeps the state of a suspended publishGroupEvent call made on caller.
  */
 public final class ResultContinuation4 extends ContinuationImpl {
-    public SavedValue savedValue;
+    public EventHub savedValue;
     public String savedText;
     public final StatusMenuHelper2 caller;
     public Object result;
@@ -21,9 +21,9 @@ public final class ResultContinuation4 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The top bit tells pinNotification this is a resume, so it continues from the saved
+        // The top bit tells publishGroupEvent this is a resume, so it continues from the saved
         // state.
         this.labelFlags |= Integer.MIN_VALUE;
-        return this.caller.pinNotification(null, null, null, this);
+        return this.caller.publishGroupEvent(null, null, null, this);
     }
 }

@@ -11,10 +11,10 @@ object StatusMenuHelper2 {
         status: Status
     ) {
         // A reblog is checked through the status it wraps.
-        val actionable = status.actionableStatus()
-        val group = actionable.group()
+        val actionable = status.actionableStatus
+        val group = actionable.group
         if (group != null) {
-            val detailed = actionable.groupMembership()
+            val detailed = actionable.groupMembership
             // A null membership adds no item.
             if (detailed?.canDelete() == true) {
                 menu.add(Menu.NONE, R.id.status_delete_from_group, 0, R.string.action_delete_from_group)
@@ -30,6 +30,6 @@ object StatusMenuHelper2 {
         client.deleteFromGroup(statusId)
         // The event is only posted after deleteFromGroup returns without throwing.
         val event = StatusEvent(statusId)
-        wg2.events.post(event)
+        eventHub.post(event)
     }
 }

@@ -9,6 +9,7 @@ import unnamed.ConversationAccount
 import unnamed.CustomEmoji2
 import unnamed.EmojiReaction
 import unnamed.Filtered
+import unnamed.GroupAffiliation
 import unnamed.Poll
 import unnamed.StatusNotificationPolicy
 import java.util.Date
@@ -64,6 +65,12 @@ data class Status @JvmOverloads constructor(
 ) {
     /** The status' notification setting, where the server tracks conversations (Mitra). */
     @SerializedName("notification_setting") var notificationSetting: StatusNotificationPolicy? = null
+
+    /** The group (an actor, listed like an account) a group post was sent to; null for any other post. */
+    var group: Account3? = null
+
+    /** The active account's affiliation with [group], where the server tells it. */
+    @SerializedName("group_membership") var groupMembership: GroupAffiliation? = null
 
     val actionableId: String
         get() = reblog?.id ?: id
