@@ -33,6 +33,9 @@ data class Emoji(
     /** Whether the emoji is this server's own (it names no other server). */
     val isLocal: Boolean get() = domain.isNullOrBlank()
 
+    /** This emoji out of its category. */
+    fun withoutCategory(): Emoji = copy(category = null)
+
     /**
      * A GoToSocial emoji as its converter (EntityConverters.toAccountSource) builds it: [domain] is its
      * server; the arguments 9, 10 and 11 take their defaults, so they are not kept.

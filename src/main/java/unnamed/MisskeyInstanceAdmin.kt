@@ -14,7 +14,7 @@ internal class MisskeyInstanceAdmin(
      * PAGE sizes the pages of listInstances. MAX_PAGE and KNOWN_PAGES bound the bulk fetch in
      * fetchAll.
      */
-    private companion object {
+    companion object {
         const val PAGE = 30
         const val KNOWN_PAGES = 10
         const val MAX_PAGE = 100
@@ -31,6 +31,7 @@ internal class MisskeyInstanceAdmin(
          * are left out of the update. Matching ignores case, removal drops every case variant, and
          * an added domain is stored as given. A null list counts as empty.
          */
+        @JvmStatic
         fun updateHostList(
             edits: HostPolicyMap,
             key: String,

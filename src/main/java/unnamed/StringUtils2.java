@@ -77,6 +77,11 @@ public final class StringUtils2 {
         return StringsKt.isBlank(text);
     }
 
+    /** Whether the text holds anything but whitespace. */
+    public static boolean hasContent(CharSequence text) {
+        return !StringsKt.isBlank(text);
+    }
+
     /** trim (whitespace at both ends). */
     public static CharSequence trim(CharSequence text) {
         return StringsKt.trim(text);

@@ -4,7 +4,6 @@ import androidx.sqlite.SQLiteStatement;
 
 import android.content.Context;
 
-import com.fenbevex.tusky.entity.Emoji;
 import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.entity.Status;
 
@@ -71,12 +70,12 @@ public final class TaskFunction implements fz2 {
                             }
                         }
                     }
-                    MetadataSyncer.Companion companion = MetadataSyncer.Companion;
+                    MetaStore.Companion companion = MetaStore.Companion;
                     // The new domain goes after the existing entries. The whole list, not just the
                     // added domain, is sent under bannedEmailDomains in a single-entry map, which
                     // cannot be changed.
-                    ArrayList updatedDomains = CollectionUtils.plusElement(bannedEmailDomains, this.argument);
-                    return Collections.singletonMap("bannedEmailDomains", MetadataSyncer.Companion.fromStrings(updatedDomains));
+                    List updatedDomains = CollectionUtils.plusElement(bannedEmailDomains, this.argument);
+                    return Collections.singletonMap("bannedEmailDomains", MetaStore.Companion.buildStringArray(new ArrayList(updatedDomains)));
                 case 2:
                     Account2 account2 = (Account2) v;
                     AdminAccountRepository.Companion companion2 = AdminAccountRepository.Companion;
@@ -104,15 +103,15 @@ public final class TaskFunction implements fz2 {
                     AdminReport adminReport = (AdminReport) v;
                     AbuseReportRepository.Companion companion5 = AbuseReportRepository.Companion;
                     adminReport.getClass();
-                    return AdminReport.copy$default(adminReport, null, null, null, this.argument, null, null, 1966079);
+                    return AdminReport.copy(adminReport, null, null, null, this.argument, null, null, 1966079);
                 case 6:
                     Notification notification = (Notification) v;
-                    ActionSinkCompanion companion6 = ActionSink.Companion;
+                    ActionSink.Companion companion6 = ActionSink.Companion;
                     notification.getClass();
                     return Boolean.valueOf(DrawerUtils.equalsNullSafe(notification.getAccount(), this.argument));
                 case 7:
                     Notification notification2 = (Notification) v;
-                    ActionSinkCompanion companion7 = ActionSink.Companion;
+                    ActionSink.Companion companion7 = ActionSink.Companion;
                     notification2.getClass();
                     return Boolean.valueOf(DrawerUtils.equalsNullSafe(notification2.getAccount(), this.argument));
                 case 8:
@@ -122,7 +121,7 @@ public final class TaskFunction implements fz2 {
                     // mention with a null status passes null content to the matcher.
                     if (notification3.getType() == Notification.Type.MENTION) {
                         Status status = notification3.getStatus();
-                        String content = status != null ? status.getContent() : null;
+                        String content = status != null ? status.getContent().toString() : null;
                         if (StringExtensions.matchesIgnoreCase(content, true, this.argument)) {
                             z = true;
                         }
@@ -214,10 +213,10 @@ public final class TaskFunction implements fz2 {
                     // objects.
                     ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(list2, 10));
                     for (Emoji emoji : list2) {
-                        final String shortcode = emoji.getShortcode();
+                        final String shortcode = emoji.shortcode;
                         final String str16 = this.argument;
                         if (DrawerUtils.equalsNullSafe(shortcode, str16)) {
-                            emoji = Emoji.copy$default(emoji, null, 8063);
+                            emoji = emoji.withoutCategory();
                         }
                         arrayList.add(emoji);
                     }
@@ -283,9 +282,9 @@ public final class TaskFunction implements fz2 {
                     list4.getClass();
                     ArrayList arrayList2 = new ArrayList();
                     for (Object t : list4) {
-                        // Every element must be an ApiResponse. Those whose name equals argument
+                        // Every element must be a NamedEntry. Those whose name equals argument
                         // are dropped, and all others are kept in order.
-                        if (!DrawerUtils.equalsNullSafe(((ApiResponse) t).getName(), this.argument)) {
+                        if (!DrawerUtils.equalsNullSafe(((NamedEntry) t).getName(), this.argument)) {
                             arrayList2.add(t);
                         }
                     }
