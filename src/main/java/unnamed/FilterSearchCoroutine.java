@@ -1,23 +1,24 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 import java.util.ArrayList;
 
 /**
  * One class for three list filters, chosen by variant. 0 filters DomainBlock2 items, 1 filters
- * BlockEntry items, any other value filters DomainEntry items.
+ * IpBlock items, any other value filters DomainAllow items.
  */
-public final class FilterSearchCoroutine extends ArityFunctionBase implements Function3 {
+public final class FilterSearchCoroutine extends ArityFunctionBase implements Function3<Object, Object, Object, Object> {
    public FlowSource source;
    public String query;
    public final byte variant;
 
    public FilterSearchCoroutine(byte variant) {
-      super(3, (ResultCallback)null);
+      super(3, (Continuation)null);
       this.variant = variant;
    }
 
-   public FilterSearchCoroutine(int arity, ResultCallback callback, byte variant) {
+   public FilterSearchCoroutine(int arity, Continuation callback, byte variant) {
       super(arity, callback);
       this.variant = variant;
    }
@@ -28,7 +29,7 @@ public final class FilterSearchCoroutine extends ArityFunctionBase implements Fu
       UnitObject unit = UnitObject.instance;
       FlowSource flowSource = (FlowSource)state;
       String search = (String)text;
-      ResultCallback callback = (ResultCallback)continuation;
+      Continuation callback = (Continuation)continuation;
       FilterSearchCoroutine coroutine;
       switch (variant) {
          case 0:
@@ -79,10 +80,10 @@ public final class FilterSearchCoroutine extends ArityFunctionBase implements Fu
             return list;
          case 1:
             for (Object item : items) {
-               BlockEntry entry = (BlockEntry)item;
+               IpBlock entry = (IpBlock)item;
                // An item is kept when the query is blank or the trimmed query occurs in value or
                // in the comment. A null comment leaves only value to match.
-               if (!StringUtils2.isBlank(search) && !StringUtils2.contains(entry.value, StringUtils2.trim(search).toString(), true)) {
+               if (!StringUtils2.isBlank(search) && !StringUtils2.contains(entry.ip, StringUtils2.trim(search).toString(), true)) {
                   String comment = entry.comment;
                   if (comment == null || !StringUtils2.contains(comment, StringUtils2.trim(search).toString(), true)) {
                      continue;
@@ -95,7 +96,7 @@ public final class FilterSearchCoroutine extends ArityFunctionBase implements Fu
             return list;
          default:
             for (Object item : items) {
-               String domain = ((DomainEntry)item).domain;
+               String domain = ((DomainAllow)item).domain;
                domain.getClass();
                search.getClass();
                if (!StringUtils2.isBlank(search)) {

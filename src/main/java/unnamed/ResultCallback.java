@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultCallback {
-    void onResult(RequestContext context, ResponseData result);
+    void onResult(int code, Object data);
 }

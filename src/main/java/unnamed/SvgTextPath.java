@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Backs the "textPath" element. getDescriptor exposes the pathEffect field.
+ * Backs the "textPath" element. getDescriptor exposes the text element it sits in (path).
  */
 public final class SvgTextPath extends SvgElementBase implements StyledElement {
     public String name;
@@ -9,8 +9,8 @@ public final class SvgTextPath extends SvgElementBase implements StyledElement {
     public FontSizeValue pathEffect;
 
     @Override
-    public final FontSizeValue getDescriptor() {
-        return this.pathEffect;
+    public final Style getDescriptor() {
+        return this.path;
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The style field is public and unset until assigned, so this may return null.
  */
-public final class SvgTspan extends SvgElement implements StyledElement {
+public final class SvgTspan extends SvgElementBase implements StyledElement {
 
     public Style style;
 

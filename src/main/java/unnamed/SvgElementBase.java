@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * An SVG element node of the text family, named by its tag.
+ */
+public abstract class SvgElementBase extends Visitor {
+
+    public abstract String getTagName();
+}
