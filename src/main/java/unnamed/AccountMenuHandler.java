@@ -205,12 +205,7 @@ public final class AccountMenuHandler implements KoinComponent {
                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment1.requireContext());
                             String message = fragment1.getString(R.string.mute_domain_warning, domain);
                             builder.setMessage(message);
-                            // ActionClickListener5's kind 26, written out here while that class
-                            // waits on the admin and settings screens:
-                            builder.setPositiveButton(fragment1.getText(R.string.mute_domain_warning_dialog_ok), (dialog, which) -> {
-                                RelationshipViewModel relationshipViewModel = actions.viewModel;
-                                CoroutineBuilders.launch(relationshipViewModel.scope, null, null, new RelationshipActionTask(relationshipViewModel, domain, null, (byte) 0), 3);
-                            });
+                            builder.setPositiveButton(fragment1.getText(R.string.mute_domain_warning_dialog_ok), new RelationshipConfirmListener(actions, domain));
                             builder.setNegativeButton(android.R.string.cancel, null).show();
                             return true;
                         }

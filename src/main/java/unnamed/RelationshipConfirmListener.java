@@ -3,8 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Runs the relationship view model's task for the account (ActionClickListener5's kind 26, moved
- * out of that merged listener).
+ * The account menu's "hide entire domain" confirmation: hides (blocks) the domain through the
+ * relationship view model's domain task (ActionClickListener5's kind 26, moved out of that merged
+ * listener).
  */
 public final class RelationshipConfirmListener implements DialogInterface.OnClickListener {
     public final Object first;
@@ -20,10 +21,10 @@ public final class RelationshipConfirmListener implements DialogInterface.OnClic
         Object obj = this.second;
         Object obj2 = this.first;
         {
-            RelationshipActionHandler handler = (RelationshipActionHandler) obj2;
+            BackStackController handler = (BackStackController) obj2;
             String accountId = (String) obj;
             RelationshipViewModel relationshipViewModel = handler.viewModel;
-            CoroutineLauncher.launch(relationshipViewModel.scope, null, null, new RelationshipTask(relationshipViewModel, accountId, null, (byte) 0), 3);
+            CoroutineLauncher.launch(relationshipViewModel.scope, null, null, new RelationshipActionTask(relationshipViewModel, accountId, null, (byte) 0), 3);
             return;
         }
     }

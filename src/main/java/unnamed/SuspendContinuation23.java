@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendContinuation23 extends ContinuationImpl {
-    public TootRetryCoroutine retryCoroutine;
+    public Function2 retryCoroutine;
     public FederationRecord record;
-    public BatchHolder batchHolder;
+    public Mutex batchHolder;
     public Object result;
     public int label;
     public final FederationCache this$0;
