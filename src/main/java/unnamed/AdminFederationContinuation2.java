@@ -9,7 +9,7 @@ public final class AdminFederationContinuation2 extends ContinuationImpl {
     public Object result;
     public long timeout;
     public MisskeyClient filter;
-    public SessionClient client;
+    public MastodonClient client;
     public String cursor;
     public Set keys;
     public final Loader outer;
@@ -25,6 +25,6 @@ public final class AdminFederationContinuation2 extends ContinuationImpl {
         // The high bit marks a resumption, so load reuses the saved fields and ignores its null
         // and 0 arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.outer.load(null, 0L, this);
+        return this.outer.findEarlierPost(null, 0L, this);
     }
 }

@@ -12,7 +12,12 @@ class ScheduledDraftRequest(
     val mediaIds: List<String>? = null,
     val poll: PollInfo? = null,
     val scheduledAt: String? = null,
-)
+    val sensitive: Boolean = false,
+    val quoteId: String? = null,
+) {
+    /** The post's text, empty when it has none. */
+    val status: String get() = text.orEmpty()
+}
 
 /** Builds the body of a Misskey note draft from a scheduled post's request. */
 class DraftApi {

@@ -12,10 +12,10 @@ public final class ImportContinuation extends ContinuationImpl {
    public String key;
    public Object result;
    public int label;
-   public ArticleFetchJob cursor;
+   public ScheduledDraftRequest cursor;
    public Ref.ObjectRef loaded;
-   public Config previous;
-   public Config pending;
+   public RetryJournal previous;
+   public RetryJournal pending;
    public final Loader owner;
 
    public ImportContinuation(Loader $receiver, ContinuationImpl $completion) {
@@ -28,6 +28,6 @@ public final class ImportContinuation extends ContinuationImpl {
       this.result = $result;
       // The sign bit makes load resume from this frame.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.load(null, null, this);
+      return this.owner.fetchNoteById(null, null, this);
    }
 }

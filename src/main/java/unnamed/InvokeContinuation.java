@@ -21,6 +21,6 @@ public final class InvokeContinuation extends ContinuationImpl {
         this.input = dataTransform;
         // The sign bit of label marks this as a resumption, so load continues from its saved step.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.load(null, null, this);
+        return this.owner.fetchNote(null, null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class IterationContinuation extends ContinuationImpl {
         // The sign bit marks a resume, so processEntries reuses this frame rather than starting
         // over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.processEntries(null, this);
+        return this.this$0.resolveIds(null, this);
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonArray
 import okhttp3.ResponseBody.Companion.toResponseBody
 
-class Loader(client: MisskeyStatusRepository) {
+class Loader(client: MastodonClient) {
     companion object {
         /** Tells whether an already stored note carries the same content as the request params. */
         fun matches(
@@ -54,11 +54,11 @@ class Loader(client: MisskeyStatusRepository) {
 
     val client = client
     val api = client.api
-    val mapper = client.mapper
+    val mapper = client.db
     val cache = client.cache
     val account = client.account
     val store = client.store
-    val host = client.host
+    val host = client.domain
     val helper = MarkupConstants(0)
 
     suspend fun createNote(key: String, request: ScheduledDraftRequest): retrofit2.Response<Status> {
@@ -73,14 +73,14 @@ class Loader(client: MisskeyStatusRepository) {
             retrofit2.Response.success(status)
         } catch (e: ApiHttpException) {
             // HTTP failures become a result carrying the status code; other exceptions propagate.
-            retrofit2.Response.error(e.code, e.message.toResponseBody(null))
+            retrofit2.Response.error(e.code, e.message.orEmpty().toResponseBody(null))
         }
     }
 
     suspend fun deleteNote(noteId: String): DeletedStatus {
         // The note is read before deletion, so its content can still be returned afterwards.
-        val note = api.showNote(noteId, false)
-        api.post("notes/delete", "noteId" to noteId)
+        val note = api.getNote(noteId, false)
+        api.request("notes/delete", "noteId" to noteId)
         client.resolveEntry().removeId(noteId)
         return DeletedStatus(
             note.text,
@@ -88,8 +88,8 @@ class Loader(client: MisskeyStatusRepository) {
             note.cw ?: "",
             StatusTextUtils.toVisibility(note),
             note.files.orEmpty().any { file -> file.isSensitive == true },
-            note.files?.map { file -> mapper.toAttachment(file) },
-            mapper.toPoll(note),
+            note.files?.map { file -> EntityMapper.toAttachment(file) },
+            EntityMapper.toPoll(note),
             note.createdAt
         )
     }
@@ -100,24 +100,24 @@ class Loader(client: MisskeyStatusRepository) {
         // Built once and shared by the lookup and the create call
         suspend fun cachedParams(): JsonObject = params ?: buildDraftParams(request).also { params = it }
 
-        val note = store.noteRequests.submit(
+        val note = store.noteRequests.sendWithRetry(
             cacheKey(key),
             request,
             { since: Long -> findEarlierPost(cachedParams(), since) },
             store.history?.find(account.id, key, MisskeyNote::class.java),
-            { api.createNote(cachedParams()) }
+            { api.createNote(cachedParams()).createdNote }
         ) as MisskeyNote
-        return client.toStatus(note)
+        return client.convertNote(note)
     }
 
     suspend fun fetchNote(fileId: String, update: AttachmentUpdate) =
-        mapper.toAttachment(
-            api.updateFile(fileId, update.description)
+        EntityMapper.toAttachment(
+            api.updateFileComment(fileId, update.description) as MkDriveFile
         )
 
     suspend fun fetchNoteWithAccount(media: VisibilityDestination, previous: VisibilityDestination?) =
-        mapper.toAttachment(
-            api.uploadFile(
+        EntityMapper.toAttachment(
+            api.uploadMedia(
                 media,
                 previous?.caption?.let { caption -> plainText(caption) }?.takeIf { it.isNotBlank() }
             )
@@ -128,13 +128,14 @@ class Loader(client: MisskeyStatusRepository) {
         val seen = LinkedHashSet<String?>()
         var untilId: String? = null
         while (true) {
-            val list = api.userNotes(
-                client.currentUserId(),
+            @Suppress("UNCHECKED_CAST")
+            val list = api.getUserNotes(
+                client.resolveId(),
                 NotesQuery(limit = 30, untilId = untilId),
                 true,
                 false,
                 true
-            )
+            ) as List<MisskeyNote>
             list.firstOrNull { note ->
                 note.createdAt.time >= since && matches(
                     params,
@@ -143,7 +144,7 @@ class Loader(client: MisskeyStatusRepository) {
                     note.replyId,
                     note.renoteId,
                     note.files.orEmpty().map { file -> file.id },
-                    note.poll?.choices?.map { choice -> choice.text },
+                    note.poll?.options?.map { choice -> choice.title },
                     note.visibility,
                     note.localOnly,
                     note.visibleUserIds,
@@ -162,11 +163,11 @@ class Loader(client: MisskeyStatusRepository) {
     }
 
     /** Pages back through the scheduled notes looking for one at [scheduledAt] that matches [params]. */
-    suspend fun findEarlierSchedule(params: JsonObject, scheduledAt: Long, since: Long): ScheduledNote? {
+    suspend fun findEarlierSchedule(params: JsonObject, scheduledAt: Long, since: Long): MkNoteDraft? {
         val seen = LinkedHashSet<String?>()
         var untilId: String? = null
         while (true) {
-            val list = api.scheduledNotes(NotesQuery(limit = 30, untilId = untilId), true)
+            val list = api.listNoteDrafts(NotesQuery(limit = 30, untilId = untilId), true)
             list.firstOrNull { note ->
                 note.scheduledAt == scheduledAt && (note.createdAt?.time ?: since) >= since && matches(
                     params,
@@ -175,7 +176,7 @@ class Loader(client: MisskeyStatusRepository) {
                     note.replyId,
                     note.renoteId,
                     note.fileIds ?: note.files.orEmpty().map { file -> file.id },
-                    note.poll?.choices,
+                    note.poll?.options,
                     note.visibility,
                     note.localOnly,
                     note.visibleUserIds,
@@ -236,7 +237,7 @@ class Loader(client: MisskeyStatusRepository) {
         if (request.sensitive && mediaIds.isNotEmpty()) {
             // Sensitivity is kept on each drive file
             for (fileId in mediaIds) {
-                api.post(
+                api.request(
                     "drive/files/update",
                     "fileId" to fileId,
                     "isSensitive" to true
@@ -246,7 +247,7 @@ class Loader(client: MisskeyStatusRepository) {
 
         val params = JsonObject()
         request.status.takeIf { it.isNotBlank() }?.let { text -> params.addProperty("text", text) }
-        request.spoilerText.takeIf { it.isNotBlank() }?.let { cw -> params.addProperty("cw", cw) }
+        request.spoilerText?.takeIf { it.isNotBlank() }?.let { cw -> params.addProperty("cw", cw) }
         params.addProperty("visibility", visibilityName)
         if (localOnly) {
             params.addProperty("localOnly", true)
@@ -295,7 +296,7 @@ class Loader(client: MisskeyStatusRepository) {
         scheduledAtText: String
     ): Status {
         // An unreadable time fails with 422, which createNote turns into a failure result.
-        val scheduledAt = DateUtils2.parseTime(scheduledAtText)
+        val scheduledAt = DateUtils2.parseTimestamp(scheduledAtText)
             ?: throw ApiHttpException.create("notes/drafts/create", 422, "Unreadable time $scheduledAtText")
         var params: JsonObject? = null
 
@@ -309,16 +310,39 @@ class Loader(client: MisskeyStatusRepository) {
             return built
         }
 
-        val scheduled = store.scheduleRequests.submit(
+        val scheduled = store.scheduleRequests.sendWithRetry(
             cacheKey(key),
             request,
             { since: Long -> findEarlierSchedule(scheduledParams(), scheduledAt, since) },
-            store.history?.find(account.id, key, ScheduledNote::class.java),
-            { api.createDraft(scheduledParams()) }
-        ) as ScheduledNote
-        val user = client.currentUser()
-        return client.toStatus(DateUtils2.toEntity(scheduled, user))
+            store.history?.find(account.id, key, MkNoteDraft::class.java),
+            { api.createDraftNote(scheduledParams()) }
+        ) as MkNoteDraft
+        val user = client.buildInfo()
+        return client.convertNote(DateUtils2.toEntity(scheduled, user))
     }
+
+    /** [nodes] and, depth first, the nodes inside them. */
+    fun flattenNodes(nodes: List<*>): Sequence<MathSpec> = sequence {
+        for (node in nodes) {
+            if (node !is MathSpec) continue
+            yield(node)
+            val children = when (node) {
+                is BoldNode -> node.children
+                is CenterNode -> node.children
+                is EmphasisNode -> node.children
+                is ImageNode -> node.children
+                is LinkItem -> node.children
+                is QuoteNode -> node.children
+                is SmallNode -> node.children
+                is StrikeNode -> node.children
+                else -> null
+            }
+            if (children != null) yieldAll(flattenNodes(children))
+        }
+    }
+
+    /** A caption as the drive keeps it: its text without the surrounding white space. */
+    fun plainText(caption: String): String = caption.trim()
 
     /**
      * Host and username are part of the key, so the same key used by different accounts does not

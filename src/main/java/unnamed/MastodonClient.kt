@@ -18,7 +18,7 @@ class MastodonClient(
 ) {
     private val host = api.host()
     val db = db
-    private val cache = cache
+    val cache = cache
     val account = account
     val settings = settings
     private val dispatcher = dispatcher
@@ -31,6 +31,9 @@ class MastodonClient(
         get() = cache
 
     val listConverter = ListConverter()
+
+    /** The posts sent through this adapter ([Loader]'s, kept app-wide in [settings]). */
+    val store: PostRequestStore get() = settings.postRequests
 
     // The names other callers give these members.
     fun getHost(): String = host

@@ -676,6 +676,14 @@ class MisskeyClient(
         }
     }
 
+    /** Creates a note draft from [note] and reads back the draft the server made. */
+    suspend fun createDraftNote(note: JsonObject): MkNoteDraft {
+        val created = createDraft(note) as JsonObject?
+            ?: throw ApiException.create("notes/drafts/create", 500, "The server answered nothing")
+        val draft = created.get("createdDraft")?.takeIf { it.isJsonObject } ?: created
+        return withContext(converting) { gson.fromJson(draft, MkNoteDraft::class.java) }
+    }
+
     suspend fun sendAction(endpoint: String, params: Array<Pair<Any?, Any?>>) {
         val body = toJsonObject(*params)
         val response = request(
@@ -786,6 +794,15 @@ class MisskeyClient(
                 (MisskeyReadAsideAltCoroutine(this@MisskeyClient, response, "notes/translate", null) as suspend CoroutineScope.() -> Any?).invoke(this)
             }
         }
+    }
+
+    /** Uploads [media] to the drive with [comment] as its caption. */
+    suspend fun uploadMedia(media: VisibilityDestination, comment: String?): MkDriveFile {
+        val call = UploadFileCall(this@MisskeyClient, UploadMediaType.get("text/plain"), media.file, null, comment)
+        val response = executeWithRetry { call.invoke() }
+        return withContext(converting) {
+            MisskeyReadAsideTask("drive/files/create", response)
+        } as MkDriveFile
     }
 
     suspend fun updateFileComment(fileId: String, comment: String?): Any? {

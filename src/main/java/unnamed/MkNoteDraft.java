@@ -39,7 +39,7 @@ public final class MkNoteDraft {
      * The list is returned without a copy. Changes made through it show up in this draft and
      * change its hashCode.
      */
-    public List getFileIds() {
+    public List<String> getFileIds() {
         return this.fileIds;
     }
 
@@ -195,7 +195,7 @@ public final class MkNoteDraft {
         return this.visibility;
     }
 
-    public List getVisibleUserIds() {
+    public List<String> getVisibleUserIds() {
         return this.visibleUserIds;
     }
 

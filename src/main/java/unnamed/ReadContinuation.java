@@ -23,6 +23,6 @@ extends ContinuationImpl {
         result = object;
         // Marks the frame as resuming so load continues from label.
         label |= 0x80000000;
-        return this$0.load(null, null, this);
+        return this$0.fetchNoteWithAccount(null, null, this);
     }
 }

@@ -12,6 +12,10 @@ class RepoSettings {
     @JvmField
     val renoteCaches = RenoteCaches()
 
+    /** The notes posted or scheduled under each caller's key. */
+    @JvmField
+    val postRequests = PostRequestStore()
+
     /** The clock of the renote bookkeeping. */
     @JvmField
     val scope: java.util.function.Supplier<Long> = java.util.function.Supplier { System.currentTimeMillis() }

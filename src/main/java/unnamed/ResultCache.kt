@@ -59,6 +59,10 @@ class ResultCache {
 
     suspend fun findFirstStored(host: String, accountId: Long, userName: String, userHost: String?): String? = findUserId(host, userName, userHost)
 
+    /** [loadUserId] under the name Loader calls. */
+    suspend fun fetchUserId(host: String, accountId: Long, userName: String, userHost: String?): String? =
+        loadUserId(host, accountId, userName, userHost)
+
     suspend fun loadUserId(host: String, accountId: Long, userName: String, userHost: String?): String? =
         findFirstStored(host, accountId, userName, userHost)
 
