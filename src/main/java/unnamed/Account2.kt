@@ -162,6 +162,23 @@ data class Account2(
 
     companion object {
         /**
+         * A new account named by the first of [names] (as its id and username) with the moderation
+         * state of [copyDefault]'s arguments, which take their defaults where their bit of [mask] is set.
+         */
+        @JvmStatic
+        fun create(
+            names: List<String>,
+            unused: Any?,
+            approved: Boolean?,
+            silenced: Boolean,
+            suspended: Boolean,
+            sensitized: Boolean,
+            unused2: Any?,
+            note: String?,
+            mask: Int,
+        ): Account2 = copyDefault(Account2(names[0], names[0]), unused, approved, silenced, suspended, sensitized, unused2, note, mask)
+
+        /**
          * A copy with the moderation state that admin actions change: [approved] (bit 17),
          * [silenced] (bit 19), [suspended] (bit 20), [sensitized] (bit 21) and [note] (bit 24)
          * take the given values where their bit of [mask] is clear and are kept where it is set.

@@ -71,5 +71,10 @@ public interface AccountFilterPolicy {
         return toGroup(adminAction2);
     }
 
+    /** The action's state for the account, under the name the sign-ups model (SelectionViewModel) calls. */
+    default ActionError fetchByName(Account2 account2, AdminAction adminAction2) {
+        return buildItem(account2, adminAction2);
+    }
+
     Object postComment(TimelineRequest timelineRequest, String str, Continuation continuation);
 }

@@ -13,6 +13,21 @@ public interface AccountHolder {
     /** The accounts area (its count of waiting sign-ups); null where the server has none. */
     AccountFilterPolicy getAccounts();
 
+
+    /** The accounts area, under the name the sign-ups model (SelectionViewModel) calls. */
+    default AccountFilterPolicy accounts() {
+        return getAccounts();
+    }
+
+    /** The server family, under the name the sign-ups model (SelectionViewModel) calls. */
+    default ApiType instance() {
+        return getApi();
+    }
+
+    /** The access-blocks area, under the name the sign-ups model (SelectionViewModel) calls. */
+    default UnsupportedAdminActions blocks() {
+        return getAccessBlocks();
+    }
     AdminPostsApi getPosts();
 
     /** The reports area (its count of open reports); null where the server has none. */

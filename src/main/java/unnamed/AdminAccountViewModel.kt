@@ -117,6 +117,13 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
         return outcome
     }
 
+    /** [runRequest] with its outcome as an [ApiResult2]: [ApiSuccess] with the value or [ApiFailure] with the error. */
+    suspend fun request(block: suspend (ReadyState) -> Any?): ApiResult2<Any?> =
+        when (val outcome = runRequest(block)) {
+            is Outcome.Failure -> ApiFailure(outcome.error)
+            else -> ApiSuccess((outcome as Outcome.Success).value)
+        }
+
     /** Runs [request] on the admin account: its value as an [Outcome.Success], or the failure (also reported). */
     suspend fun runRequest(request: suspend (ReadyState) -> Any?): Outcome =
         fetchAccountState { state -> outcomeOf { request(state) } }

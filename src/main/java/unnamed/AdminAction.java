@@ -41,4 +41,18 @@ public enum AdminAction {
     AdminAction(ModerationPermission permission) {
         this.permission = permission;
     }
+
+    /**
+     * The action that declines a pending sign-up: REJECT where the accounts area offers it for the
+     * account and the role grants its right, else DELETE on the same terms, else null.
+     */
+    public static AdminAction getDefault(AccountFilterPolicy accounts, AdminPermissions role, Account2 account) {
+        java.util.List offered = accounts.getAccounts(account);
+        for (AdminAction action : new AdminAction[] {REJECT, DELETE}) {
+            if (offered.contains(action) && role.permissions.contains(action.permission)) {
+                return action;
+            }
+        }
+        return null;
+    }
 }

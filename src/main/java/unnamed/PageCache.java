@@ -108,6 +108,13 @@ public final class PageCache {
         pending.invalidate();
     }
 
+    /** Does add for each of the items in turn. */
+    public final void submit(List items) {
+        for (Object item : items) {
+            add(item);
+        }
+    }
+
     /**
      * Records the item's key with a null value, then lowers count by one.
      */

@@ -46,6 +46,16 @@ public final class ReadyState implements AccountLoadState {
       return this.role;
    }
 
+   /** The backend, under the name the sign-ups model (SelectionViewModel) calls. */
+   public final AccountHolder backend() {
+      return this.backend;
+   }
+
+   /** The role, under the name the sign-ups model (SelectionViewModel) calls. */
+   public final AdminPermissions role() {
+      return this.role;
+   }
+
    /** What the role lets the admin notifications offer. */
    public final AdminPermissions moderationSettings() {
       return this.role;

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -11,18 +12,18 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SelectionViewModel(
-    private val prefs: SavedStateStore,
+    private val prefs: SavedStateHandle,
     statsRepository: StatsRepository,
     authorizer: Authorizer,
-    private val eventBus: DispatcherProvider2,
+    private val eventBus: EventHub,
     private val navigator: PermissionCache
 ) : AdminAccountViewModel(prefs, statsRepository, authorizer) {
 
     var currentAccount: AccountFilterPolicy? = null
     var pendingId: Long = 0L
 
-    private val pendingAccountFlow = MutableStateFlow<SortOrder?>(null)
-    val pendingAccount: StateFlow<SortOrder?> = pendingAccountFlow.asStateFlow()
+    private val pendingAccountFlow = MutableStateFlow<SignUpsHeader?>(null)
+    val pendingAccount: StateFlow<SignUpsHeader?> = pendingAccountFlow.asStateFlow()
 
     private val pendingInfoFlow = MutableStateFlow<AdminCount?>(null)
     val pendingInfo: StateFlow<AdminCount?> = pendingInfoFlow.asStateFlow()
@@ -43,7 +44,7 @@ class SelectionViewModel(
     private val eventChannel = Channel<Any>(Channel.UNLIMITED)
     val events: Flow<Any> = eventChannel.receiveAsFlow()
 
-    private val removedIds: IdBatcher = createBatcher(40, BatchConfig(23), BatchHandler(this, null, 7))
+    private val removedIds: IdBatcher = createEventFlow(40, BatchConfig(23), BatchHandler(this, null, 7))
 
     init {
         viewModelScope.launch(block = StartupJob(this, null, 0))
@@ -58,7 +59,7 @@ class SelectionViewModel(
         val result = request(AdminRequest(3))
         if (result is ApiSuccess) {
             pendingInfoFlow.value = result.value as AdminCount
-            navigator.invalidate(accountId)
+            navigator.evict(adminAccountId)
         }
     }
 
@@ -67,7 +68,7 @@ class SelectionViewModel(
      * publishes the pending account first, then refreshes the count and the block roles.
      */
     suspend fun loadAccount() {
-        val state = fetchAccountState() ?: return
+        val state = fetchAdminAccount() ?: return
         val accounts = state.backend().accounts() ?: return
         val role = state.role()
         currentAccount = accounts
@@ -78,7 +79,7 @@ class SelectionViewModel(
         // If there is no default action, the state is resolved for REJECT.
         val actionState = accounts.fetchByName(probe, defaultAction ?: AdminAction2.REJECT)
         val signUpNote = fetchItemData(AdminSection2.SIGN_UPS, null) as String?
-        pendingAccountFlow.value = SortOrder(instance, canApprove, actionState, defaultAction, signUpNote)
+        pendingAccountFlow.value = SignUpsHeader(instance, canApprove, actionState, defaultAction, signUpNote)
         refreshPendingCount()
         updateManageBlocks(state)
     }
@@ -93,7 +94,7 @@ class SelectionViewModel(
         if (decrementPending) {
             // The count never goes below zero, and a null count stays null.
             pendingInfoFlow.update { current ->
-                current?.let { AdminCount.withValue(it, (it.count - 1).coerceAtLeast(0)) }
+                current?.let { AdminCount.copy(it, (it.value - 1).coerceAtLeast(0)) }
             }
         }
     }
@@ -121,36 +122,48 @@ class SelectionViewModel(
 
     suspend fun postAccountUpdate(account: Account2, action: AccountAction): ApiResult2<Unit> {
         // A failure is returned with its original error, and no event is posted.
-        return when (val result = request(AccountActionRequest(account, action, null, 1))) {
+        return when (val result = request(AccountActionCall(account, action, null, 1))) {
             is ApiFailure -> ApiFailure(result.error)
             is ApiSuccess -> {
-                val updated = (result.value as ActionResult).account()
+                val updated = (result.value as AccountActionResult?)?.account
                 // An account that is gone after the action is reported as removed
-                val event: Any = if (updated != null) {
-                    AccountChanged(accountId, updated, account)
+                val event: AppEvent = if (updated != null) {
+                    AccountChanged(adminAccountId, updated, account)
                 } else {
-                    AccountRemoved(accountId, account.id(), account)
+                    AccountRemoved(adminAccountId, account.id, account)
                 }
-                eventBus.events.post(event)
+                eventBus.post(event)
                 ApiSuccess(Unit)
             }
         }
     }
 
     suspend fun resolveRelationship(account: Account2, action: AdminAction2): AccountActionState? {
-        val state = fetchAccountState() ?: return null
+        val state = fetchAdminAccount() ?: return null
         val accounts = state.backend().accounts() ?: return null
         return accounts.fetchByName(account, action)
     }
 
+    /**
+     * StartupJob's kind 1: keeps the list in step with the account actions this admin account's
+     * screens post on the event hub (a changed account shows as it is now, a removed one leaves).
+     */
+    suspend fun collectAccountEvents(): Nothing = eventBus.events.collect { event ->
+        if (event is AccountChanged && event.adminAccountId == adminAccountId) {
+            removedIds.put(event.account)
+        } else if (event is AccountRemoved && event.adminAccountId == adminAccountId) {
+            removedIds.add(event.accountId)
+        }
+    }
+
     fun publishSelected() {
         // Stored as an array under the same key that the constructor reads back.
-        prefs.put(selectedFlow.value.toTypedArray(), "selected")
+        prefs["selected"] = selectedFlow.value.toTypedArray()
     }
 
     private companion object {
         init {
-            AdminAction(3)
+            AdminRequest(3)
         }
     }
 }

@@ -51,6 +51,16 @@ public interface UnsupportedAdminActions extends RuleSection {
      */
     Set getSupportedActions();
 
+    /** The supported kinds, under the name the sign-ups model (SelectionViewModel) calls. */
+    default Set capabilities() {
+        return getSupportedActions();
+    }
+
+    /** The right the area needs, under the name the sign-ups model (SelectionViewModel) calls. */
+    default ModerationPermission permission() {
+        return requiredPermission();
+    }
+
     default Object blockEmailAddress(String str, Continuation resultSource) {
         throw new AdminApiException("block email addresses");
     }
