@@ -5,7 +5,7 @@ package unnamed;
  * server family, the signed-in account and the object for each admin area, null where the server has
  * no such area.
  */
-public interface AccountHolder {
+public interface AccountHolder extends AdminApiHolder {
     ApiType getApi();
 
     Account getAccount();
@@ -17,6 +17,12 @@ public interface AccountHolder {
 
     /** The reports area (its count of open reports); null where the server has none. */
     ReportsPermission getReports();
+
+    /** The reports area, under the name the report lambdas (SuspendCallLambda) read it by. */
+    @Override
+    default ReportsPermission getAdmin() {
+        return getReports();
+    }
 
     /** The federation area: the domains the server restricts or allows. */
     InstanceRestrictionsApi getFederation();

@@ -24,6 +24,10 @@ class AdminReportViewModel(
     val events: EventFlow = XrChannelFlows.receiveAsFlow(eventChannel)
     val currentReportId: String = adminItemId ?: ""
 
+    /** The shown report's id, under the name the report lambdas (SuspendCallLambda's kind 3) read it by. */
+    val searchQuery: String
+        get() = currentReportId
+
     init {
         var expected: Any?
         var current: ReportsState
@@ -367,21 +371,22 @@ class AdminReportViewModel(
     }
 
     /**
-     * Runs one of the report's requests through the reports area under [key] (at most one at a time
-     * per key: "assign", "state"), then shows the report the server gives back and tells [message];
-     * a failure goes to the screen. The pane's callers pass SuspendCallLambda's kinds (0 assigns, 1
-     * closes, 2 forwards, 4 reopens, 5 unassigns), written out here, as SuspendCallLambda.kt holds another shape.
+     * Runs one of the report's requests under [key] (at most one at a time per key: "assign",
+     * "state"): SuspendCallLambda's [kind] (0 assigns, 1 closes, 2 forwards, 4 reopens, 5 unassigns).
      */
-    fun tryLaunchRequest(key: String, message: Int, kind: Int): Boolean = launchRequest(key, message) { reports, report ->
-        when (kind) {
-            0 -> reports.assignReport(report)
-            1 -> reports.closeReport(report)
-            2 -> reports.forwardReport(report)
-            4 -> reports.reopenReport(report)
-            5 -> reports.unassignReport(report)
-            else -> error("No report request of kind $kind")
-        }
-    }
+    fun tryLaunchRequest(key: String, message: Int, kind: Int): Boolean =
+        tryLaunchRequest(key, message, SuspendCallLambda(this, kind.toByte()))
+
+    /**
+     * Runs [request] on the shown report under [key], then shows the report the server gives back
+     * and tells [message]; a failure goes to the screen.
+     */
+    fun tryLaunchRequest(key: String, message: Int, request: suspend (Any?) -> Any?): Boolean =
+        runReportJob(key, 0) { report, _ -> showResult(request(report) as Outcome, message) }
+
+    /** Runs [request] on the admin account's backend: its value, or why it failed. */
+    suspend fun execute(request: suspend (AccountHolder) -> Any?): Outcome =
+        fetchAccountState { outcomeOf { request(it.getBackend()) } }
 
     /** Resolves the report (CoroutineTask3's kind 23, written out: the resolve dialog's request). */
     fun tryLaunchRequest(key: String, message: Int, request: ResolveRequest): Boolean =
@@ -393,14 +398,17 @@ class AdminReportViewModel(
 
     private fun launchRequest(key: String, message: Int, call: suspend (ReportsPermission, AdminReport) -> Any?): Boolean =
         runReportJob(key, 0) { report, _ ->
-            val result = fetchAccountState { outcomeOf { call(it.getBackend().getReports()!!, report) } }
-            if (result is Outcome.Success) {
-                setReport(result.value as AdminReport)
-                eventChannel.trySend(ResourceMessage(message))
-            } else if (result is Outcome.Failure) {
-                sendEvent(result.error)
-            }
+            showResult(fetchAccountState { outcomeOf { call(it.getBackend().getReports()!!, report) } }, message)
         }
+
+    private suspend fun showResult(result: Outcome, message: Int) {
+        if (result is Outcome.Success) {
+            setReport(result.value as AdminReport)
+            eventChannel.trySend(ResourceMessage(message))
+        } else if (result is Outcome.Failure) {
+            sendEvent(result.error)
+        }
+    }
 
     /**
      * The moderation dialog's options for [action] on the reported account (the accounts area's

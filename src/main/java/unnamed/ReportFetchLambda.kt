@@ -1,6 +1,24 @@
 package unnamed
 
 /**
+ * A report's request on the admin backend (SuspendCallLambda's requests), picked by [kind]: 1
+ * assigns, 2 closes, 3 forwards, 4 reopens and 6 unassigns the report.
+ */
+class ReportFetchLambda(
+    private val report: AdminReport,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val kind: Byte,
+) : suspend (AccountHolder) -> Any? {
+    override suspend fun invoke(holder: AccountHolder): Any? = when (kind.toInt()) {
+        1 -> holder.fetchReportAssign(report)
+        2 -> holder.fetchReportClose(report)
+        3 -> holder.fetchReportForward(report)
+        4 -> holder.fetchReportReopen(report)
+        else -> holder.fetchReportUnassign(report)
+    }
+}
+
+/**
  * Sends ResolveRequest with both nullable fields null and the flag false. Each wrapper returns its
  * permission call's result untyped as Any?.
  */
