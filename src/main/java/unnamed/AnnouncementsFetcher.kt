@@ -8,6 +8,9 @@ class AnnouncementsFetcher(
     private val cacheRepository: CacheRepository,
     private val api: ApiService,
 ) {
+    /** The cache's notifier, which reads and writes the stored announcements (EmojiRepository's). */
+    val database: SyncNotifier get() = cacheRepository.notificationSync
+
     suspend fun fetch(accountId: Long): Any? {
         // Time is read before the request, so the cache entry is stamped with when the fetch
         // started.

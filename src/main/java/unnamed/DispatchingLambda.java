@@ -436,12 +436,6 @@ public final class DispatchingLambda implements ResultFunction
 														 null,
 														 1017);
 			}
-			case 20 -> {
-				final String emojiPicker = (String) this.arg1;
-				final ResultFunction function = (ResultFunction) this.arg2;
-				final List list2 = (List) o;
-				return EmojiRepository.applyToEntry(list2, emojiPicker, function);
-			}
 			case 21 -> {
 				final EmojiRepository emojiRepository = (EmojiRepository) this.arg2;
 				final String emojiPicker = (String) this.arg1;
@@ -641,15 +635,6 @@ public final class DispatchingLambda implements ResultFunction
 														draftEntity);
 			}
 		}
-	}
-
-	/**
-	 * Always builds opcode 20, the per-entry update used with an emoji picker shortcode.
-	 */
-	public DispatchingLambda(final EmojiRepository repository, final String arg1, final ResultFunction arg2) {
-		this.opcode = 20;
-		this.arg1 = arg1;
-		this.arg2 = arg2;
 	}
 
 	public DispatchingLambda(final Object arg1, final Object arg2, byte opcode) {

@@ -2,18 +2,24 @@ package unnamed
 
 import kotlinx.coroutines.Job
 import android.content.SharedPreferences
-import com.fenbevex.tusky.entity.Entry
+import com.fenbevex.tusky.entity.Announcement
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class EmojiRepository(
     @JvmField val scope: ApiService,
     @JvmField val dispatcher: ServerInfoRepository,
     @JvmField val _preferences: SharedPreferences,
     @JvmField val accountRepository: AnnouncementsFetcher,
-    accountManager: AccountManager3,
-    settingsSource: StreamHandle,
+    accountManager: AccountManager,
+    settingsSource: PageSettings,
     httpClient: HttpClientHolder,
 ) : ViewModel() {
     @JvmField
@@ -36,7 +42,7 @@ class EmojiRepository(
             throw NullPointerException()
         }
         accountId = account.id
-        accountKey = account.key
+        accountKey = account.identifier
     }
 
     @JvmField
@@ -46,29 +52,29 @@ class EmojiRepository(
     val emojiList = StateFlows.mutable(emptyList<Any?>())
 
     @JvmField
-    val fetchFlow = EntrySerializer(
-        ScopeUtils.scopeOf(this),
-        SettingsLambda(settingsSource, 1),
-        EmojiFetchLambda(this, null)
+    val fetchFlow = StoredListLoader<Announcement>(
+        viewModelScope,
+        { settingsSource.pageSize },
+        { @Suppress("UNCHECKED_CAST") (accountRepository.fetch(accountId) as List<Announcement>) }
     )
 
     @JvmField
-    val emojiState = FlowSharing.stateIn(
-        PolicyFlow(
-            FlowCombine.combine(
-                accountRepository.database.entryDao.observe(accountId, AnnouncementsFetcher.announcementsQuery),
-                fetchFlow.asFlow(),
-                httpClient.flowFor(accountKey)
-            ),
-            emojiList,
-            EmojiCombineLambda(this, null)
-        ),
-        ScopeUtils.scopeOf(this),
-        SharingPolicy.DEFAULT
+    val emojiState = combine(
+            combine(
+                accountRepository.database.observeSnapshot(accountId, AnnouncementsFetcher.ANNOUNCEMENTS_CACHE_KEY),
+                fetchFlow.state,
+                httpClient.getResp(accountKey)
+            ) { stored, load, health -> kotlin.Triple(stored, load, health) },
+            emojiList
+        ) { sources, pending -> announcementsState(sources, pending) }
+        .stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        null
     )
 
     @JvmField
-    val requests = ScopeUtils.channel(Int.MAX_VALUE, 6, null)
+    val requests = Channel<Any?>(Channel.UNLIMITED)
 
     @JvmField
     val requestFlow = ChannelFlows.receiveAsFlow(requests)
@@ -77,7 +83,7 @@ class EmojiRepository(
     val selectedList = StateFlows.mutable(null)
 
     @JvmField
-    val emojiStateFlow = FlowSharing.asReadOnly(selectedList)
+    val emojiStateFlow = StateFlows.asReadOnly(selectedList)
 
     @JvmField
     var initJob: Job? = null
@@ -90,22 +96,21 @@ class EmojiRepository(
         // Cancel any running startup job before launching a new one.
         val job = this.initJob
         if (job != null) {
-            Jobs.cancel(job)
+            job.cancel()
         }
-        this.initJob = CoroutineBuilders.launch(ScopeUtils.scopeOf(this), null, null, StartupLambda(1, null, this), 3)
+        this.initJob = viewModelScope.launch { fetchFlow.refresh(false) }
     }
 
     // Builds an entry for the url, filled from the matching loaded emoji if there is one.
-    fun buildEntry(url: String): Entry.EmojiEntry {
+    fun buildEntry(url: String): Announcement.Reaction {
         val value = (emojiStateFlow.source as MutableState).value as List<*>?
         val customEmoji = value?.find { Equality.areEqual((it as CustomEmoji).url, url) } as CustomEmoji?
-        return Entry.EmojiEntry(
-            customEmoji?.shortcode,
-            url,
+        return Announcement.Reaction(
+            customEmoji?.shortcode ?: url,
             1,
             true,
-            customEmoji?.staticUrl,
-            customEmoji?.category
+            customEmoji?.url,
+            customEmoji?.staticUrl
         )
     }
 
@@ -113,30 +118,46 @@ class EmojiRepository(
      * Once initialized, the change is queued in emojiList rather than written to the stored
      * entries. Before that, it updates the stored entries directly.
      */
-    suspend fun fetchAndStore(url: String, action: Transform) {
+    suspend fun fetchAndStore(url: String, action: fz2) {
         if (initialized) {
             val list = CollectionUtils.plus(emojiList.value as Collection<*>, Pair(url, action))
-            emojiList.updateState(null, list)
+            emojiList.value = list
             return
         }
 
-        val handler = DispatchingLambda(this, url, action)
-        accountRepository.database.entryDao.update(accountId, AnnouncementsFetcher.announcementsQuery, handler)
+        val handler = AnnouncementReactionsUpdate(url, action)
+        accountRepository.database.withSnapshotUpdate(accountId, AnnouncementsFetcher.ANNOUNCEMENTS_CACHE_KEY, handler)
     }
 
     companion object {
+        /**
+         * What the announcements screen shows: the stored announcements (the last fetched ones
+         * while none are stored) with the queued reaction changes applied, the fetch's state and
+         * the server's health.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun announcementsState(sources: kotlin.Triple<Any?, ListLoad<Announcement>, Any?>, pending: Any?): AnnouncementsState {
+            val entries = (sources.first as List<Announcement>?) ?: sources.second.items
+            return AnnouncementsState(
+                entries?.let { applyTransforms(it, pending as List<Pair<Any?, Any?>>) },
+                sources.second,
+                sources.third
+            )
+        }
+
         /**
          * The transformations apply in list order, each to the previous result. An empty list
          * returns entries itself.
          */
         @JvmStatic
         fun applyTransforms(
-            entries: List<Entry>,
+            entries: List<Announcement>,
             transformations: List<Pair<Any?, Any?>>,
-        ): List<Entry> {
+        ): List<Announcement> {
             var list = entries
             for (param in transformations) {
-                list = replaceMatchingEntities(list, param.first as String?, param.second as Transform?)
+                list = replaceMatchingEntities(list, param.first as String?, param.second as fz2?)
             }
             return list
         }
@@ -148,20 +169,18 @@ class EmojiRepository(
          */
         @JvmStatic
         fun replaceMatchingEntities(
-            entries: List<Entry>,
+            entries: List<Announcement>,
             url: String?,
-            action: Transform?,
-        ): ArrayList<Entry> {
-            val list = ArrayList<Entry>(CollectionSizes.sizeOrDefault(entries, 10))
+            action: fz2?,
+        ): ArrayList<Announcement> {
+            val list = ArrayList<Announcement>(CollectionSizes.sizeOrDefault(entries, 10))
 
             for (item in entries) {
                 var customEmoji = item
 
-                if (Equality.areEqual(customEmoji.key, url)) {
-                    customEmoji = Entry.copyWith(
-                        customEmoji,
-                        action!!.transform(customEmoji.items) as List<*>?,
-                        4095
+                if (Equality.areEqual(customEmoji.id, url)) {
+                    customEmoji = customEmoji.copy(
+                        reactions = action!!.invoke(customEmoji.reactions) as List<Announcement.Reaction>
                     )
                 }
 

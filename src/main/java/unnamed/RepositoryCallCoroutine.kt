@@ -9,7 +9,7 @@ class RepositoryCallCoroutine(
 ) {
     suspend operator fun invoke() {
         val result: Result<Any?> = try {
-            Result.success(repository.scope.submit(source, target))
+            Result.success(repository.scope.removeAnnouncementReaction(source, target))
         } catch (cancelled: CancellationException) {
             throw cancelled
         } catch (error: Exception) {
@@ -21,7 +21,7 @@ class RepositoryCallCoroutine(
             repository.fetchAndStore(source, FilterMatcher(target, 22.toByte()))
         }
         result.exceptionOrNull()?.let {
-            repository.failedSources.emit(source)
+            repository.requests.send(source)
         }
     }
 }

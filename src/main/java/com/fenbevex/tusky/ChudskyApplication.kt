@@ -172,6 +172,7 @@ val startModule = module {
     // The scheduled-posts screen's view model (ScheduledTootInitializer) and the settings it reads.
     single { unnamed.PageSettings(get<SharedPreferences>()) }
     viewModel { unnamed.ScheduledViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { unnamed.EmojiRepository(get(), get(), get(), get(), get(), get(), get()) }
     viewModelOf(::SplashViewModel)
     // The profile's follow requests run in the process's scope, so they outlive the pane.
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
