@@ -172,6 +172,7 @@ val startModule = module {
     // The scheduled-posts screen's view model (ScheduledTootInitializer) and the settings it reads.
     single { unnamed.PageSettings(get<SharedPreferences>()) }
     viewModel { unnamed.ScheduledViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { unnamed.EmojiRepository(get(), get(), get(), get(), get(), get(), get()) }
     viewModelOf(::SplashViewModel)
     // The account aliases page's view model (AliasSource).
     viewModel { unnamed.DomainStateViewModel(get(), get()) }
