@@ -78,6 +78,9 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
 
     fun getListAdapter(): NotificationRowsAdapter = adapter
 
+    /** The app's event bus, where a change to the account's notifications is told. */
+    @JvmField val eventHub: Lazy<EventHub> = lazy { ThemeUtils.getKoinScope(this).get<EventHub>() }
+
     /** The listed notifications (NotificationClickListener looks a tapped one up in them). */
     fun getNotifications(): NotificationRowsAdapter = adapter
 
@@ -200,6 +203,9 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
         fun find(operation: InstanceOperation): Notification? = notifications.firstOrNull { operation.matches(it) }
 
         override fun getItemCount() = notifications.size
+
+        /** Binds every row again (their read state may have changed). */
+        fun refresh() = notifyDataSetChanged()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val row = LinearLayout(parent.context)

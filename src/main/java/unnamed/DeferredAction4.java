@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.Regex;
 
@@ -57,7 +58,7 @@ public final class DeferredAction4 implements Provider2 {
                     QueryStateHolder findFromStatus = (QueryStateHolder) this.second;
                     int stateFlags = DirectConversationActivity.STATE_FLAGS;
                     // The message view is hidden (8) before retrying.
-                    directConversationActivity.getBinding().messageView.setVisibility(8);
+                    directConversationActivity.getBinding().statusView.setVisibility(8);
                     findFromStatus.retry();
                     return unitObject;
                 case 1:
@@ -68,15 +69,15 @@ public final class DeferredAction4 implements Provider2 {
                     return unitObject;
                 case 2:
                     DiscoveryActivity discoveryActivity2 = (DiscoveryActivity) this.first;
-                    AccountValue accountValue = (AccountValue) this.second;
+                    AccountEntry accountValue = (AccountEntry) this.second;
                     int accountFlags = AccountActivity.STATE_FLAGS;
                     discoveryActivity2.startActivity(AccountActivity.getIntent(discoveryActivity2, accountValue.account.getId()));
                     return unitObject;
                 case 3:
                     DiscoveryActivity discoveryActivity3 = (DiscoveryActivity) this.first;
-                    Status status = ((StatusValue) this.second).status;
+                    Status status = ((StatusEntry) this.second).status;
                     int threadFlags = ViewThreadActivity.STATE_FLAGS;
-                    discoveryActivity3.startActivity(AdminServerUiUtils.createViewThreadIntent(discoveryActivity3, status.getId(), status.getUrl()));
+                    discoveryActivity3.startActivity(ViewThreadActivity.getIntent(discoveryActivity3, status.getId(), status.getUrl()));
                     return unitObject;
                 case 4:
                     LinkWrapper linkWrapper = (LinkWrapper) this.first;
@@ -86,7 +87,7 @@ public final class DeferredAction4 implements Provider2 {
                 case 5:
                     final DiscoveryActivity discoveryActivity5 = (DiscoveryActivity) this.first;
                     final StatusRevision revision = ((RevisionWrapper) this.second).revision;
-                    ActivityCompanion activityCompanion = DiscoveryActivity.DEFAULT_HELPER;
+                    ItemCallback activityCompanion = DiscoveryActivity.DEFAULT_HELPER;
                     final LinearLayout linearLayout = new LinearLayout(discoveryActivity5);
                     // Orientation 1 is vertical. Padding is 16dp converted to pixels and
                     // truncated, so a density of 2.75 gives 44px.
@@ -116,7 +117,7 @@ public final class DeferredAction4 implements Provider2 {
                         materialButton.setOnClickListener(new ViewClickAction(materialButton, discoveryActivity5, revision, linearLayout, (byte) 3));
                         linearLayout.addView(materialButton);
                     } else {
-                        DiscoveryActivity.populateStatusView(discoveryActivity5, revision, linearLayout);
+                        DiscoveryActivity.addRevisionViews(discoveryActivity5, revision, linearLayout);
                     }
                     MaterialAlertDialogBuilder title = new MaterialAlertDialogBuilder(discoveryActivity5).setTitle(discoveryActivity5.dateFormat.format(revision.getCreatedAt()));
                     ScrollView scrollView = new ScrollView(discoveryActivity5);
@@ -130,7 +131,7 @@ public final class DeferredAction4 implements Provider2 {
                     DraftsActivity draftsActivity = (DraftsActivity) this.second;
                     int options = DraftsActivity.DEFAULT_OPTIONS;
                     int itemCount = draftsAdapter.itemCount();
-                    RowBinding2 rowBinding2 = draftsActivity.binding;
+                    RowBinding rowBinding2 = draftsActivity.binding;
                     // A null binding throws. It is read and checked again before each later use.
                     if (rowBinding2 == null) {
                         DrawerUtils.throwUninitialized("binding");
@@ -139,21 +140,21 @@ public final class DeferredAction4 implements Provider2 {
                     // An empty list hides the list (8) and shows the message view (0); any items
                     // reverse that.
                     if (itemCount == 0) {
-                        ((RecyclerView) rowBinding2.firstChild).setVisibility(8);
-                        RowBinding2 rowBinding22 = draftsActivity.binding;
+                        ((RecyclerView) rowBinding2.recyclerView).setVisibility(8);
+                        RowBinding rowBinding22 = draftsActivity.binding;
                         if (rowBinding22 == null) {
                             DrawerUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        ((BackgroundMessageView) rowBinding22.fourthChild).setVisibility(0);
+                        ((BackgroundMessageView) rowBinding22.errorView).setVisibility(0);
                     } else {
-                        ((RecyclerView) rowBinding2.firstChild).setVisibility(0);
-                        RowBinding2 rowBinding23 = draftsActivity.binding;
+                        ((RecyclerView) rowBinding2.recyclerView).setVisibility(0);
+                        RowBinding rowBinding23 = draftsActivity.binding;
                         if (rowBinding23 == null) {
                             DrawerUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        ((BackgroundMessageView) rowBinding23.fourthChild).setVisibility(8);
+                        ((BackgroundMessageView) rowBinding23.errorView).setVisibility(8);
                     }
                     return unitObject;
                 case 7:
@@ -189,10 +190,10 @@ public final class DeferredAction4 implements Provider2 {
                     return unitObject;
                 case 11:
                     ResolverHolder resolverHolder = (ResolverHolder) this.first;
-                    return resolverHolder.resolver.openInputStream(((ActionItem) this.second).getUri());
+                    return resolverHolder.resolver.openInputStream(((QueuedMedia) this.second).uri);
                 case 12:
                     Iterable<MkUser> iterable = (List) this.first;
-                    EntityMapper entityMapper = ((MisskeyStatusRepository) this.second).db;
+                    EntityMapper entityMapper = ((MastodonClient) this.second).getDb();
                     // Maps each user to an account, keeping input order.
                     ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(iterable, 10));
                     for (MkUser mkUser : iterable) {
@@ -240,20 +241,19 @@ public final class DeferredAction4 implements Provider2 {
                 case 14:
                     ActionSink actionSink = (ActionSink) this.first;
                     Account account = (Account) this.second;
-                    ActivityCompanion activityCompanion2 = ActionSink.DEFAULT_HELPER;
+                    ActionSink.Companion activityCompanion2 = ActionSink.Companion;
                     // The list refreshes before the change event is posted for this account.
                     actionSink.getListAdapter().refresh();
                     EventHub eventHub = (EventHub) actionSink.eventHub.getValue();
                     NotificationsChangedEvent event = new NotificationsChangedEvent(account.id, true);
-                    ((ActionBus) eventHub).getClass();
-                    ActionBus.events.post(event);
+                    eventHub.post(event);
                     return unitObject;
                 case 15:
                     ((StatusActionCallback) this.first).onStatusClick((Status) this.second);
                     return unitObject;
                 case 16:
                     PaneBackController paneBackController = (PaneBackController) this.first;
-                    DispatchTask dispatchTask = (DispatchTask) this.second;
+                    Provider2 dispatchTask = (Provider2) this.second;
                     // The controller finishes before the task runs.
                     paneBackController.finish();
                     dispatchTask.run();
@@ -271,7 +271,7 @@ public final class DeferredAction4 implements Provider2 {
                     return new StatusPager((String) this.first, ((PagerRequest) this.second).config);
                 default:
                     // Returns whatever remove returns for this callback.
-                    return ((ViewMediaActivity) this.first).pendingCallbacks.remove((DispatchFunction2) this.second);
+                    return ((ViewMediaActivity) this.first).pendingCallbacks.remove((Function1) this.second);
             }
         } catch (Throwable th) {
             throw rethrow(th);

@@ -13,4 +13,9 @@ public class ViewHolderWrapper extends RecyclerView.ViewHolder {
       super(binding.getRoot());
       this.binding = binding;
    }
+
+   /** The holder's position in its adapter; -1 while it has none. */
+   public final int position() {
+      return this.getBindingAdapterPosition();
+   }
 }

@@ -327,6 +327,15 @@ class MainActivity : LinkSheetActivity() {
     }
 
     companion object {
+        /** Switches to the account a bundle names under "account_id", as a starting intent does. */
+        @JvmStatic
+        fun applyBundle(activity: MainActivity, bundle: Bundle) {
+            val accountId = bundle.getLong("account_id", -1L)
+            if (accountId != -1L) {
+                activity.selectAccount(accountId)
+            }
+        }
+
         const val REQUEST_CODE = 0
         const val STATIC_INIT = 0
         private const val ADD_ACCOUNT_ID = -13L

@@ -76,6 +76,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Lazy;
 
 public final class DirectConversationActivity extends BaseActivity implements AccountActionHandler {
+    public static final int STATE_FLAGS = 0;
     public final Lazy preferences$delegate;
 
     public final DirectConversationBinding getBinding() {
