@@ -20,6 +20,11 @@ object Logger2 {
         Log.e(TAG, message)
     }
 
+    @JvmStatic
+    fun error(error: Throwable) {
+        Log.e(TAG, error.toString(), error)
+    }
+
     /** Throws the IllegalStateException of a state machine resumed in a state it never leaves. */
     @JvmStatic
     fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
@@ -50,6 +55,12 @@ object Logger2 {
     @JvmStatic
     fun reportInvalid(value: String) {
         Log.e(TAG, "Invalid value: $value")
+    }
+
+    /** Logs an argument outside the values the caller knows (a TLS version's name); the caller gives null after it. */
+    @JvmStatic
+    fun invalidArgument(message: String) {
+        Log.e(TAG, message)
     }
 
     /** require's failure: throws IllegalArgumentException with the message. */

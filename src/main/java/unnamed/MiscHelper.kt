@@ -1,11 +1,19 @@
 package unnamed
 
 import android.app.Application
-import android.graphics.RectF
-import android.graphics.drawable.Drawable
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.savedstate.SavedStateRegistryOwner
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
 import android.os.Bundle
 import android.view.View
-import com.google.android.material.tabs.TabLayout
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlin.jvm.internal.Reflection
@@ -15,17 +23,17 @@ import androidx.fragment.app.FragmentManager
  * Each override's behaviour depends on kind, which is fixed at construction; a kind that a method
  * does not list takes its default branch.
  */
-class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
-    SharingPolicy, ConstantsHolder {
+class MiscHelper : CreationExtras.Key<Any?>, Provider3<Any?>, FilterPredicate,
+    SharingStarted, ConstantsHolder {
     constructor(kind: Byte) {
         this.kind = kind
     }
 
-    override fun create(pt: StateSource): SuspendBlock {
+    override fun command(pt: StateFlow<Int>): Flow<SharingCommand> {
         return when (kind.toInt()) {
             // Kind 7 ignores pt and always uses SharingStartMode.START.
             7 -> {
-                SimpleFlow(SharingStartMode.START, 3)
+                SimpleFlow(SharingCommand.START, 3)
             }
 
             else ->
@@ -57,12 +65,12 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
     val kind: Byte
 
     override fun matches(
-        input: ItemSource,
-        item: SelectableItem,
+        input: IAdapter<*>,
+        item: IItem<*>,
         index: Int
     ): Boolean {
         // Every item is deselected and rejected, whatever the input or index.
-        item.selected = false
+        item.isSelected = false
         return false
     }
 
@@ -74,7 +82,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    Reflection.getOrCreateKotlinClass(ViewModelKeyType::class.java).simpleName, ">"
+                    Reflection.getOrCreateKotlinClass(SavedStateRegistryOwner::class.java).simpleName, ">"
                 )
             }
 
@@ -83,7 +91,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
                 val hex = Integer.toString(hashCode(), 16)
                 StringJoin.concat5(
                     "CreationExtras.Key@", hex, "<",
-                    Reflection.getOrCreateKotlinClass(ViewModelOwner::class.java).simpleName, ">"
+                    Reflection.getOrCreateKotlinClass(ViewModelStoreOwner::class.java).simpleName, ">"
                 )
             }
 
@@ -126,54 +134,29 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
      */
     suspend fun checkAppUpdate(
         fm: FragmentManager, auto: AutoUpdateState,
-        updater: UpdateChecker
+        updater: AppUpdateManager
     ): Any {
         if (!auto.isEnabled()) return Unit
-        val release = CoroutineCalls.switchContext(
-            DispatcherHolder.dispatcher,
+        val release = withContext(
+            Dispatchers.IO,
             UpdateCleanupJob(updater, null, 2)
-        ) as ReleaseInfo? ?: return Unit
+        ) as DownloadedUpdate? ?: return Unit
         // A missing preference reads as 0, so any positive versionCode passes. Nothing is shown
         // once the FragmentManager has saved its state.
-        if (release.versionCode() <= auto.preferences.getLong("appUpdatesOfferedVersion", 0) ||
+        if (release.versionCode <= auto.preferences.getLong("appUpdatesOfferedVersion", 0) ||
             fm.isStateSaved() || fm.findFragmentByTag("appUpdateReady") != null ||
             fm.findFragmentByTag("appUpdateConsent") != null
         ) return Unit
         val packageInfo = AppUpdateDialogFragment()
             .apply {
-                applyArguments(Bundle().apply {
-                    putLong("versionCode", release.versionCode())
-                    putString("versionName", release.versionName())
+                setArguments(Bundle().apply {
+                    putLong("versionCode", release.versionCode)
+                    putString("versionName", release.versionName)
                 })
             }
         // The check above looks for this tag, so a repeated call will not stack dialogs.
-        packageInfo.showDialog(fm, "appUpdateReady")
+        packageInfo.show(fm, "appUpdateReady")
         return Unit
-    }
-
-    fun updateIndicatorBounds(
-        startTitle: TabLayout, start: View?,
-        end: View?, fraction: Float, indicator: Drawable
-    ) {
-        val startBounds = startTitle.tabIndicatorRect(start)
-        val endBounds = startTitle.tabIndicatorRect(end)
-        // Bounds are truncated to Int before interpolating; only left and right move, while top
-        // and bottom stay as they were.
-        val left = MotionConstants
-            .interpolate(
-                startBounds.left.toInt(),
-                fraction,
-                endBounds.left.toInt()
-            )
-        val right = MotionConstants
-            .interpolate(
-                startBounds.right.toInt(),
-                fraction,
-                endBounds.right.toInt()
-            )
-        val top = indicator.bounds.top
-        val bottom = indicator.bounds.bottom
-        indicator.setBounds(left, top, right, bottom)
     }
 
     companion object {
@@ -184,44 +167,6 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
             } else {
                 visibilityFromInt(view.visibility)
             }
-
-        @JvmStatic
-        fun TabLayout.tabIndicatorRect(child: View?): RectF {
-            // A null tab yields an empty rect at 0,0.
-            if (child == null) return RectF()
-            // Tab views sized by their content get a rect around that content, at least 24dp wide.
-            if (!S && child is BadgeDrawableFactory) {
-                val childBadge = child as BadgeDrawableFactory
-                val requiredWidth = childBadge.getContentWidth()
-                val contentHeight = childBadge.getContentHeight()
-                val minimumWidth = DimensionUtils.dpToPx(childBadge.context, 24).toInt()
-                // Example: content 40px, and 24dp at density 3 is 72px; centred at 200 this gives
-                // left 164 and right 236.
-                val contentWidth = if (requiredWidth < minimumWidth) minimumWidth else requiredWidth
-                val contentCenter = (childBadge.getLeft() + childBadge.getRight()) / 2
-                // Despite its name this is the vertical centre; the rect spans half the content
-                // height on either side of it.
-                val contentTop = (childBadge.getTop() + childBadge.getBottom()) / 2
-                val contentBottom: Int = contentHeight / 2
-                // Halving truncates, so an odd width such as 73 yields a 72px rect.
-                val contentLeft = contentCenter - (contentWidth / 2)
-                val contentRight = (contentWidth / 2) + contentCenter
-                val contentTop2 = contentTop - contentBottom
-                val contentBottom2 = contentTop + contentBottom
-                return RectF(
-                    contentLeft.toFloat(),
-                    contentTop2.toFloat(),
-                    contentRight.toFloat(),
-                    contentBottom2.toFloat()
-                )
-            }
-            return RectF(
-                child.left.toFloat(),
-                child.top.toFloat(),
-                child.right.toFloat(),
-                child.bottom.toFloat()
-            )
-        }
 
         @JvmField
         var instance: MiscHelper? = null
@@ -258,7 +203,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
 
         @JvmStatic
         fun newTagFragment(tags: List<String?>) = StatusListFragment().apply {
-            applyArguments(Bundle(3).apply {
+            setArguments(Bundle(3).apply {
                 putString("kind", "TAG")
                 // The list is copied, so later changes to tags do not reach the fragment.
                 putStringArrayList("hastags", ArrayList(tags))
@@ -271,7 +216,7 @@ class MiscHelper : ViewHelperCallback, Provider3, FilterPredicate,
             type: TimelineType2, id: String?,
             swipeToRefresh: Boolean
         ) = StatusListFragment().apply {
-            applyArguments(Bundle(3).apply {
+            setArguments(Bundle(3).apply {
                 putString("kind", type.name)
                 // id may be null and is stored as such.
                 putString("id", id)

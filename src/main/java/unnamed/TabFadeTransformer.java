@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabFadeTransformer extends MiscHelper {
+public final class TabFadeTransformer extends TabIndicatorBounds {
     public TabFadeTransformer() {
         super((byte) 12);
     }
@@ -19,7 +19,7 @@ public final class TabFadeTransformer extends MiscHelper {
             , Drawable indicator) {
         // The indicator stays on the start tab until offset reaches 0.5, then moves to the end
         // tab.
-        RectF bounds = MiscHelper.tabIndicatorRect(tabLayout, !(offset < 0.5F) ? endView : startView);
+        RectF bounds = TabIndicatorBounds.tabIndicatorRect(tabLayout, !(offset < 0.5F) ? endView : startView);
         // Fade out over the first half, fade in over the second half
         float alpha = offset < 0.5F
                 ? MotionConstants.lerp(1.0F, 0.0F, 0.0F, 0.5F, offset)

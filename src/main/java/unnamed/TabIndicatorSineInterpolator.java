@@ -11,17 +11,17 @@ import com.google.android.material.tabs.TabLayout;
  * and starts fast, while the trailing edge follows 1 - cos and starts slow, so the indicator
  * stretches mid-move.
  */
-public final class TabIndicatorSineInterpolator extends MiscHelper {
+public final class TabIndicatorSineInterpolator extends TabIndicatorBounds {
     public TabIndicatorSineInterpolator(byte b) {
         super(b);
     }
 
-    @Override // unnamed.MiscHelper
+    @Override // unnamed.TabIndicatorBounds
     public final void updateIndicatorBounds(TabLayout tabLayout, View view, View view2, float f, Drawable drawable) {
         double sin;
         double sin2;
-        RectF tabIndicatorRect = MiscHelper.tabIndicatorRect(tabLayout, view);
-        RectF tabIndicatorRect2 = MiscHelper.tabIndicatorRect(tabLayout, view2);
+        RectF tabIndicatorRect = TabIndicatorBounds.tabIndicatorRect(tabLayout, view);
+        RectF tabIndicatorRect2 = TabIndicatorBounds.tabIndicatorRect(tabLayout, view2);
         float f2 = tabIndicatorRect.left;
         float f3 = tabIndicatorRect2.left;
         float f4 = tabIndicatorRect.right;

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A view's visibility as a fragment transition reads it (MiscHelper.visibilityOf). */
+enum class ViewVisibility { VISIBLE, GONE, INVISIBLE }
