@@ -89,7 +89,7 @@ public final class TabPreferenceClickListener implements View.OnClickListener {
                     dialog.getClass();
                     dialog.setOnDismissListener(new DismissAction(client, (byte) 6));
                     dialog.show();
-                    TabPreferenceActivity.loadGroups(dialog.getListView(), loadingView, groupList, client, activity, accountId, new StatusMediaDelegate(activity), adapter, dialog);
+                    TabPreferenceActivity.loadGroups(dialog.getListView(), loadingView, groupList, client, activity, accountId, new GroupPageSource(activity), adapter, dialog);
                 } else {
                     ArrayList tabList = activity.currentTabs;
                     if (tabList == null) { DrawerUtils.throwUninitialized("currentTabs"); throw null; }
@@ -110,7 +110,7 @@ public final class TabPreferenceClickListener implements View.OnClickListener {
             case 25: {
                 ViewHolderWrapper wrapper = (ViewHolderWrapper) first;
                 TabClickHandler entry = (TabClickHandler) second;
-                int pos = wrapper.c();
+                int pos = wrapper.getBindingAdapterPosition();
                 if (pos == -1) return;
                 // A position of -1 means the row is no longer placed, so no tab is removed.
                 entry.activity.onTabRemoved(pos);

@@ -2,30 +2,42 @@ package com.fenbevex.tusky
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 import java.util.regex.Pattern
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import social.ree.chudsky.R
 import unnamed.AccountManager
+import unnamed.ApiService
 import unnamed.Capability
 import unnamed.DragAndDropCallback
 import unnamed.EventHub
+import unnamed.GroupPageSource
 import unnamed.HashtagTabClickListener
 import unnamed.ListRepository
 import unnamed.MainTabsChangedEvent
 import unnamed.ServerInfoRepository
 import unnamed.SliderTabHelpers
+import unnamed.TabClickHandler
 import unnamed.TabData
+import unnamed.TabPreferenceClickListener
 import unnamed.TextChangeListener
 import unnamed.ThemedBaseActivity
 
@@ -36,10 +48,12 @@ import unnamed.ThemedBaseActivity
  * as a MainTabsChangedEvent, on which the main screen rebuilds its tabs.
  */
 class TabPreferenceActivity : ThemedBaseActivity() {
-    val accountState: Lazy<AccountManager> = inject()
+    @JvmField val accountState: Lazy<AccountManager> = inject()
     private val eventHub: EventHub by inject()
     private val serverInfo: ServerInfoRepository by inject()
     val listRepository: ListRepository by lazy { ListRepository(get(), accountState.value) }
+    /** The active account's API, which the group picker pages through (GroupPageSource). */
+    val api: ApiService by lazy { get<ApiService>() }
     lateinit var currentTabs: ArrayList<TabData>
     lateinit var currentTabsAdapter: RecyclerView.Adapter<*>
     private val addTabAdapter = AddTabAdapter()
@@ -97,12 +111,16 @@ class TabPreferenceActivity : ThemedBaseActivity() {
         actionButton.visibility = if (currentTabs.size < MAX_TAB_COUNT) View.VISIBLE else View.GONE
     }
 
-    /** The add menu: each kind not set yet (hashtag tabs may repeat), Social where the server has it. */
+    /**
+     * The add menu: each kind not set yet (hashtag, list and group tabs may repeat), Social and Group
+     * where the server has them.
+     */
     fun updateAvailableTabs() {
         val capabilities = accountState.value.activeAccount?.let { serverInfo.getCapabilities(it.domain) }
-        addTabAdapter.tabs = listOf("Home", "Notifications", "Local", "Social", "Federated", "Direct", "Hashtag")
-            .filter { id -> id == "Hashtag" || currentTabs.none { it.id == id } }
+        addTabAdapter.tabs = listOf("Home", "Notifications", "Local", "Social", "Federated", "Direct", "List", "Group", "Hashtag")
+            .filter { id -> id == "Hashtag" || id == "List" || id == "Group" || currentTabs.none { it.id == id } }
             .filter { it != "Social" || capabilities?.supports(Capability.SOCIAL_TIMELINE) == true }
+            .filter { it != "Group" || capabilities?.supports(Capability.GROUPS) == true }
             .map { SliderTabHelpers.createTab(it, emptyList<String>()) }
         addTabAdapter.notifyDataSetChanged()
     }
@@ -114,21 +132,6 @@ class TabPreferenceActivity : ThemedBaseActivity() {
         account.tabPreferences = ArrayList(currentTabs)
         accounts.saveAccount(account)
         eventHub.dispatch(MainTabsChangedEvent(account.tabPreferences))
-    }
-
-    // ClickActionHandler's kind 24 (a tap in the add menu), written out; the list and group
-    // pickers it also opens wait on ListPickerAdapter, TabItemClickListener and LazyValue.
-    private fun addTab(tab: TabData) {
-        if (currentTabs.size >= MAX_TAB_COUNT) return
-        toggleAddTabMenu(false)
-        if (tab.id == "Hashtag") {
-            showAddHashtagDialog(null, 0)
-            return
-        }
-        currentTabs.add(tab)
-        currentTabsAdapter.notifyItemInserted(currentTabs.size - 1)
-        updateAvailableTabs()
-        saveTabs()
     }
 
     // ClickActionHandler's kind 25 (a row's remove button), written out.
@@ -191,7 +194,8 @@ class TabPreferenceActivity : ThemedBaseActivity() {
             val tab = tabs[position]
             holder.textView.setText(tab.text)
             holder.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(tab.icon, 0, 0, 0)
-            holder.itemView.setOnClickListener { addTab(tab) }
+            // TabPreferenceClickListener's kind 24: adds the tab, asking first for a hashtag, list or group.
+            holder.itemView.setOnClickListener(TabPreferenceClickListener(TabClickHandler(this@TabPreferenceActivity), tab, 24))
         }
     }
 
@@ -202,5 +206,58 @@ class TabPreferenceActivity : ThemedBaseActivity() {
     companion object {
         const val companionMarker = 0
         const val MAX_TAB_COUNT = 9
+
+        /**
+         * Fills the group picker with every page of the server's groups ([source]), the loading
+         * text showing meanwhile; the loading job goes into [client] (the dialog's dismissal cancels
+         * it). A failed page shows the error and the dialog's retry button, which loads again from
+         * the first page. [listView] and [accountId] are the picker's list and the account it adds to.
+         */
+        @JvmStatic
+        fun loadGroups(
+            listView: ListView,
+            loadingView: TextView,
+            groupList: ArrayList<Any?>,
+            client: Ref.ObjectRef<Any?>,
+            activity: TabPreferenceActivity,
+            accountId: Long,
+            source: GroupPageSource,
+            adapter: ArrayAdapter<Any?>,
+            dialog: AlertDialog,
+        ) {
+            val retry = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            retry.visibility = View.GONE
+            loadingView.setText(R.string.groups_loading)
+            loadingView.visibility = View.VISIBLE
+            groupList.clear()
+            adapter.clear()
+            client.element = activity.lifecycleScope.launch {
+                try {
+                    var key: String? = null
+                    do {
+                        val page = source.load(key)
+                        groupList.addAll(page.groups)
+                        adapter.addAll(page.groups.map { it.name })
+                        key = page.nextKey
+                    } while (key != null)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Log.w("TabPreferenceActivity", "loading the groups of account $accountId failed", e)
+                    loadingView.setText(R.string.error_generic)
+                    retry.visibility = View.VISIBLE
+                    retry.setOnClickListener {
+                        loadGroups(listView, loadingView, groupList, client, activity, accountId, source, adapter, dialog)
+                    }
+                    return@launch
+                }
+                if (groupList.isEmpty()) {
+                    loadingView.setText(R.string.groups_empty)
+                } else {
+                    loadingView.visibility = View.GONE
+                    listView.visibility = View.VISIBLE
+                }
+            }
+        }
     }
 }

@@ -106,6 +106,26 @@ public class TabPreferenceActivityTest {
         assertEquals(List.of(second, first), List.of(((TabData) stored.get(0)).id, ((TabData) stored.get(1)).id));
     }
 
+    /** The add menu's list row asks for one of the account's lists (ListLoadBlock fills the picker) and adds its tab. */
+    @Test
+    public void aPickedListIsAddedAsATab() throws Exception {
+        unnamed.Account alice = StandInLogin.loginAs(server, "alice");
+        String listId = Screens.idOf(Screens.request(server, alice, "POST", "/api/v1/lists", "title=Friends"));
+        TabPreferenceActivity tabs = Robolectric.buildActivity(TabPreferenceActivity.class).setup().get();
+        tabs.findViewById(R.id.actionButton).performClick();
+        Screens.layout(tabs.getWindow().getDecorView());
+        RecyclerView menu = tabs.findViewById(R.id.addTabRecyclerView);
+        menu.findContainingItemView(Screens.find(menu, "List")).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> dialog.getListView().getAdapter().getCount() == 1);
+        dialog.getListView().performItemClick(null, 0, 0);
+
+        List<?> stored = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.tabPreferences;
+        TabData added = (TabData) stored.get(stored.size() - 1);
+        assertEquals("List", added.id);
+        assertEquals(List.of(listId, "Friends"), added.arguments);
+    }
+
     private static EditText findEditText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
