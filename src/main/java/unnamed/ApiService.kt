@@ -134,6 +134,26 @@ interface ApiService {
         @Query("limit") limit: Int?,
     ): Response<List<Status>>
 
+    /** A page of the list's timeline: older than maxId, newer than sinceId. */
+    @GET("api/v1/timelines/list/{listId}")
+    suspend fun fetchRelatedPage(
+        @Path("listId") listId: String,
+        @Query("max_id") maxId: String?,
+        @Query("since_id") sinceId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    /** A page of the statuses under the hashtag or any of the others, only the server's own where local is true. */
+    @GET("api/v1/timelines/tag/{hashtag}")
+    suspend fun fetchMultiPage(
+        @Path("hashtag") hashtag: String,
+        @Query("any[]") any: List<String>,
+        @Query("local") local: Boolean?,
+        @Query("max_id") maxId: String?,
+        @Query("since_id") sinceId: String?,
+        @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
     @GET("api/v1/timelines/list/{listId}")
     suspend fun listTimeline(
         @Path("listId") listId: String,
@@ -203,6 +223,18 @@ interface ApiService {
         @Query("exclude_replies") excludeReplies: Boolean,
         @Query("max_id") maxId: String?,
         @Query("limit") limit: Int?,
+    ): Response<List<Status>>
+
+    /** A page of an account's statuses, without replies, with media only or pinned only where those are true. */
+    @GET("api/v1/accounts/{id}/statuses")
+    suspend fun fetchFilteredPage(
+        @Path("id") accountId: String,
+        @Query("max_id") maxId: String?,
+        @Query("since_id") sinceId: String?,
+        @Query("limit") limit: Int?,
+        @Query("exclude_replies") excludeReplies: Boolean?,
+        @Query("only_media") onlyMedia: Boolean?,
+        @Query("pinned") pinned: Boolean?,
     ): Response<List<Status>>
 
     @GET("api/v1/accounts/{id}/statuses?pinned=true")

@@ -11,7 +11,7 @@ class SuspendApiCall(
         // Kinds 2 and 3 call the same endpoint and differ only in the fifth argument, true versus
         // null.
         val response = when (kind) {
-            0.toByte() -> api.fetchPage(payload as String, query, null, page)
+            0.toByte() -> api.timelinePage(payload as String, query, null, page)
             1.toByte() -> api.fetchRelatedPage(payload as String, query, null, page)
             2.toByte() -> api.fetchFilteredPage(payload as String, query, null, page, true, null, null)
             3.toByte() -> api.fetchFilteredPage(payload as String, query, null, page, null, null, null)
