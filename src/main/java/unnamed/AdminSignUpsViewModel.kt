@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.asStateFlow
  * waiting for approval, newest first, 40 a page, through its admin client's accounts area, each
  * keyed by its id, and the ids the moderator selected (kept in the saved state under "selected").
  * The first commit's fuller model (SelectionViewModel.kt: the pending count, the approval
- * defaults, the role's access blocks and the account actions) waits on its loader classes.
+ * defaults, the role's access blocks and the account actions) is built too, but nothing creates it
+ * yet: the screen runs on this one.
  */
 class AdminSignUpsViewModel(private val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
     AdminAccountViewModel(savedStateHandle, repository, authorizer) {
