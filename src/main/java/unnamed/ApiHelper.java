@@ -1,6 +1,11 @@
 package unnamed;
 
 import okio.Buffer;
+import okhttp3.Protocol;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.load.Options;
 
 import androidx.fragment.app.FragmentManager;
@@ -18,17 +23,19 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * One class serving many callback roles. Methods that switch on kind behave differently per
  * instance.
  */
-public class ApiHelper implements ResourceConverter, OpenHelperFactory,
+public class ApiHelper implements ResourceConverter, SupportSQLiteOpenHelper.Factory,
     Rankable,
     HelperContract,
     DigestUpdater,
-    ViewHelperCallback,
+    CreationExtras.Key,
     ResultCallback {
 
     /**
@@ -57,14 +64,14 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
         ArrayList arrayList = new ArrayList();
 
         for (Object next : protocols2) {
-            if (((HttpProtocol) next) != HttpProtocol.HTTP_1_0)
+            if (((Protocol) next) != Protocol.HTTP_1_0)
                 arrayList.add(next);
         }
 
         ArrayList protocolNames = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList, 10));
 
         for (Object protocol : arrayList) {
-            protocolNames.add(((HttpProtocol) protocol).protocolName);
+            protocolNames.add(((Protocol) protocol).toString());
         }
 
         return protocolNames;
@@ -83,34 +90,34 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
         }
         
         // Drains the whole buffer.
-        return buffer3.readByteArray(buffer3.size);
+        return buffer3.readByteArray();
     }
 
     /**
      * Exact names are checked first. Anything matched by startsWith with "h3" maps to HTTP_3, and
      * any other name goes to fail.
      */
-    public static HttpProtocol protocolFromName(String name) {
+    public static Protocol protocolFromName(String name) {
         if (name.equals("http/1.0"))
-            return HttpProtocol.HTTP_1_0;
+            return Protocol.HTTP_1_0;
 
         if (name.equals("http/1.1"))
-            return HttpProtocol.HTTP_1_1;
+            return Protocol.HTTP_1_1;
 
         if (name.equals("h2_prior_knowledge"))
-            return HttpProtocol.H2_PRIOR_KNOWLEDGE;
+            return Protocol.H2_PRIOR_KNOWLEDGE;
         
         if (name.equals("h2"))
-            return HttpProtocol.HTTP_2;
+            return Protocol.HTTP_2;
 
         if (name.equals("spdy/3.1"))
-            return HttpProtocol.SPDY_3;
+            return Protocol.SPDY_3;
 
         if (name.equals("quic"))
-            return HttpProtocol.QUIC;
+            return Protocol.QUIC;
 
         if (StringExtensions.startsWith(name, false, "h3"))
-            return HttpProtocol.HTTP_3;
+            return Protocol.HTTP_3;
 
         // The null return is reached only if fail returns normally.
         CollectionFactory.fail("Unexpected protocol: ".concat(name));
@@ -131,16 +138,16 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
      * no uri or no such parameter.
      */
     public static String getNextMaxId(
-        ApiResponse2 response
+        Response response
     ) {
         // getClass fails with NullPointerException on a null response.
         response.getClass();
 
-        Response2 raw = response.raw;
+        okhttp3.Response raw = response.raw();
 
-        String header = raw.headers.get("Link");
+        String header = raw.headers().get("Link");
 
-        List links = CommonUtils.parseLinkHeader(header);
+        ArrayList links = CommonUtils.parseLinkHeader(header);
 
         LinkEntry next = CommonUtils.findNextLink(links);
 
@@ -160,7 +167,7 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
      * throws from getItemsOrEmpty.
      */
     public static ApiPage toAccountPage(
-        ApiResponse2 response
+        Response response
     ) {
         response.getClass();
 
@@ -183,7 +190,7 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
      * Status items get a null id here; the cursor comes from the Link header.
      */
     public static ApiPage toStatusPage(
-        ApiResponse2 response
+        Response response
     ) {
         response.getClass();
 
@@ -215,7 +222,7 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
      * cursor. Each item also carries its own id.
      */
     public static ApiPage toStatusPageWithId(
-        ApiResponse2 response
+        Response response
     ) {
         response.getClass();
 
@@ -254,15 +261,11 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
      * Passes the configuration's fields to FrameworkOpenHelper unchanged.
      */
     @Override
-    public SupportDatabase createDatabase(
-        OpenHelperConfiguration configuration
+    public SupportSQLiteOpenHelper create(
+        SupportSQLiteOpenHelper.Configuration configuration
     ) {
-        return new FrameworkOpenHelper(
-            configuration.context,
-            configuration.name,
-            configuration.callback,
-            configuration.allowDataLossOnRecovery,
-            configuration.journalMode
+        return new FrameworkSQLiteOpenHelperFactory().create(
+            configuration
         );
     }
 
@@ -285,7 +288,7 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
     }
 
     @Override
-    public void log(int i, Object message) {
+    public void onResult(int i, Object message) {
         switch (kind) {
             case 24:
                 break;
@@ -308,11 +311,11 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
         File file,
         Options aspectRatioContext
     ) {
-        ConstantStateDrawable drawable = (ConstantStateDrawable) ((Poolable) resource).get();
+        GifDrawable drawable = (GifDrawable) ((Poolable) resource).get();
 
         try {
             IoBuffers.writeToFile(
-                ((GifFrameSource) drawable.state.frameSource).getBuffer(),
+                drawable.getBuffer(),
                 file
             );
 
@@ -341,80 +344,14 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
         Poolable resource,
         Options key
     ) {
-        // Kind 1 wraps animated decoders with autoplay off. The byte tag is 0 for APNG, 1 WebP, 2
-        // GIF, 3 AVIF, and other decoders give null. Any other kind copies the GIF buffer into a
-        // byte array.
+        // Copies the GIF buffer into a byte array (the animated decoders' wrapping, kind 1, is
+        // AnimatedFrameTranscoder's).
         switch (kind) {
-            case 1:
-                AnimatedFrameDecoder decoder = (AnimatedFrameDecoder) resource.get();
-
-                // Unboxed below, so a missing NO_MEASURE option throws NullPointerException.
-                Boolean b = (Boolean) key.getOption(AnimationOptions.NO_MEASURE);
-
-                DrawableWrapper wrapper = null;
-
-                boolean b2 = b;
-
-                if (decoder instanceof ApngFrameDecoder) {
-                    AnimatedFrameDrawable animatedDrawable = new AnimatedFrameDrawable(
-                        (ApngFrameDecoder) decoder
-                    );
-
-                    animatedDrawable.disableAutoPlay();
-                    animatedDrawable.setNoMeasure(b2);
-
-                    wrapper = new DrawableWrapper(
-                        animatedDrawable,
-                        animatedDrawable,
-                        (byte) 0
-                    );
-                } else if (decoder instanceof WebpFrameDecoder) {
-                    AnimatedFrameDrawable animatedDrawable = new AnimatedFrameDrawable(
-                        (WebpFrameDecoder) decoder
-                    );
-
-                    animatedDrawable.disableAutoPlay();
-                    animatedDrawable.setNoMeasure(b2);
-
-                    wrapper = new DrawableWrapper(
-                        animatedDrawable,
-                        animatedDrawable,
-                        (byte) 1
-                    );
-                } else if (decoder instanceof GifFrameDecoder) {
-                    AnimatedFrameDrawable animatedDrawable = new AnimatedFrameDrawable(
-                        (GifFrameDecoder) decoder
-                    );
-
-                    animatedDrawable.disableAutoPlay();
-                    animatedDrawable.setNoMeasure(b2);
-
-                    wrapper = new DrawableWrapper(
-                        animatedDrawable,
-                        animatedDrawable,
-                        (byte) 2
-                    );
-                } else if (decoder instanceof AvifFrameDecoder) {
-                    AnimatedFrameDrawable animatedDrawable = new AnimatedFrameDrawable(
-                        (AvifFrameDecoder) decoder
-                    );
-
-                    animatedDrawable.disableAutoPlay();
-                    animatedDrawable.setNoMeasure(b2);
-
-                    wrapper = new DrawableWrapper(
-                        animatedDrawable,
-                        animatedDrawable,
-                        (byte) 3
-                    );
-                }
-
-                return wrapper;
             default:
-                ByteBuffer byteBuffer = ((GifFrameSource) ((ConstantStateDrawable) resource.get()).state.frameSource).getBuffer();
+                ByteBuffer byteBuffer = ((GifDrawable) resource.get()).getBuffer();
 
                 return new SizedResource(
-                    IoBuffers.toBytes(byteBuffer)
+                    IoBuffers.toByteArray(byteBuffer)
                 );
         }
     }
@@ -423,50 +360,50 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
      * A missing or unknown stored value falls back to DEFAULT. A null string never equals an
      * entry's value.
      */
-    public static MediaPreviewSize readMediaPreviewSize(
+    public static MediaPreviewScale readMediaPreviewSize(
         SharedPreferences sharedPreferences
     ) {
         sharedPreferences.getClass();
 
         String string = sharedPreferences.getString("mediaPreviewSize", null);
 
-        ItemList itemList = MediaPreviewSize.ENTRIES;
+        Iterable itemList = MediaPreviewScale.getEntries();
 
-        w0 iterator = StringFormatter.iterate(itemList, itemList);
+        Iterator iterator = StringFormatter.iterate(itemList, itemList);
 
         while (true) {
             if (!iterator.hasNext())
-                return MediaPreviewSize.DEFAULT;
+                return MediaPreviewScale.DEFAULT;
 
             Object next = iterator.next();
 
-            if (((MediaPreviewSize) next).value.equals(string))
-                return (MediaPreviewSize) next;
+            if (((MediaPreviewScale) next).value.equals(string))
+                return (MediaPreviewScale) next;
         }
     }
 
     /**
      * Same lookup as readMediaPreviewSize: no match gives DEFAULT.
      */
-    public static PostSeparators readPostSeparators(
+    public static DividerStyle readPostSeparators(
         SharedPreferences sharedPreferences
     ) {
-        PostSeparators postSeparators;
+        DividerStyle postSeparators;
 
         sharedPreferences.getClass();
 
         String string = sharedPreferences.getString("postSeparators", null);
 
-        ItemList itemList = PostSeparators.ENTRIES;
+        Iterable itemList = Arrays.asList(DividerStyle.values());
 
-        w0 iterator = StringFormatter.iterate(itemList, itemList);
+        Iterator iterator = StringFormatter.iterate(itemList, itemList);
 
         while (true) {
             if (iterator.hasNext()) {
                 Object next = iterator.next();
 
-                if (((PostSeparators) next).value.equals(string)) {
-                    postSeparators = (PostSeparators) next;
+                if (((DividerStyle) next).value.equals(string)) {
+                    postSeparators = (DividerStyle) next;
                     break;
                 }
             } else {
@@ -476,7 +413,7 @@ public class ApiHelper implements ResourceConverter, OpenHelperFactory,
         }
 
         if (postSeparators == null) {
-            return PostSeparators.DEFAULT;
+            return DividerStyle.DEFAULT;
         }
 
         return postSeparators;

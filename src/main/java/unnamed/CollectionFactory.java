@@ -50,6 +50,11 @@ public final class CollectionFactory implements ObjectFactory, ObjectCreator {
         throw new IllegalStateException(message);
     }
 
+    /** A name outside the values the caller knows (an unexpected protocol): throws IllegalArgumentException with the message. */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     public static void throwAssertion(Object detail) {
         throw new AssertionError(detail);
     }
