@@ -22,7 +22,7 @@ public final class AccountItemClickListener implements View.OnClickListener {
         {
             ListenerHolder entry = (ListenerHolder) first;
             AccountItem item = (AccountItem) second;
-            ((DispatchFunction2) entry.listener).apply(item.account.getId());
+            ((kotlin.jvm.functions.Function1) entry.listener).invoke(item.account.getId());
             return;
         }
     }

@@ -28,7 +28,7 @@ public final class KindDispatchFunction implements Function {
             case 2:
                 return (FederationRecord) ((JoinTransform) fn).a(o);
             default:
-                return (ListPage) ((ActionDispatcher) fn).a(o);
+                return (FlowSource) fn.a(o);
         }
     }
 }
