@@ -26,7 +26,7 @@ import org.koin.java.KoinJavaComponent;
  * allowed to do.
  */
 public final class AccountSettingsFragment extends BasePreferenceFragment {
-	// Waits for the page's view model (no file holds it; ViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): public final Lazy viewModel;
+	// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): public final Lazy viewModel;
 	public final Lazy permissions;
 	/**
 	 * Maps each AccountOperation to the preference that starts it. The map is cleared and refilled
@@ -45,8 +45,8 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	public AccountSettingsFragment() {
 		final LazyMode defaultMode = LazyMode.NONE;
 		
-		// Waits for the page's view model (no file holds it; ViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): final ViewModelCreator createViewModel = new ViewModelCreator(this, new LazyInitializer(this, (byte) 1), (byte) 2);
-		// Waits for the page's view model (no file holds it; ViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): viewModel = LazyFactory.create(defaultMode, createViewModel);
+		// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): final SettingsViewModelCreator createViewModel = new SettingsViewModelCreator(this, new LazyInitializer(this, (byte) 1), (byte) 2);
+		// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): viewModel = LazyFactory.create(defaultMode, createViewModel);
 		
 		final LazyMode defaultMode1 = LazyMode.SYNCHRONIZED;
 		// LazyInitializer's kind 0 here, written out: the server capabilities from Koin.
@@ -76,10 +76,10 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 			"application/vnd.ms-excel"
 	};
 	
-	// Waits for the page's view model (no file holds it; ViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): public final AccountViewModel getViewModel() {
-	// Waits for the page's view model (no file holds it; ViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): 	final Lazy lazyViewModel = viewModel;
-	// Waits for the page's view model (no file holds it; ViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): 	return (AccountViewModel) lazyViewModel.getValue();
-	// Waits for the page's view model (no file holds it; ViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): }
+	// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): public final AccountViewModel getViewModel() {
+	// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): 	final Lazy lazyViewModel = viewModel;
+	// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): 	return (AccountViewModel) lazyViewModel.getValue();
+	// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): }
 	
 	/**
 	 * Every call reads the lazy permissions value, so the first call starts its initialisation.

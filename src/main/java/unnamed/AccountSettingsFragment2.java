@@ -18,7 +18,7 @@ public final class AccountSettingsFragment2 extends BasePreferenceFragment {
     public AccountSettingsFragment2() {
         super();
         ActivityFactory ownerProvider = new ActivityFactory(this, (byte) 20);
-        ViewModelCreator creator = new ViewModelCreator(this, ownerProvider, (byte) 25);
+        SettingsViewModelCreator creator = new SettingsViewModelCreator(this, ownerProvider, (byte) 25);
         // The view model is created on first access, not during construction.
         this.viewModel = LazyFactory.lazy(LazyMode.NONE, creator);
         // Date style 2 is DateFormat.MEDIUM and time style 3 is DateFormat.SHORT.

@@ -38,7 +38,7 @@ public final class AccountsInListFragment extends DialogFragment {
 
     public AccountsInListFragment() {
         FragmentValueSupplier supplier = new FragmentValueSupplier(this, (byte) 1);
-        ViewModelCreator viewModelCreator = new ViewModelCreator(this, supplier, (byte) 4);
+        ListMembersViewModelCreator viewModelCreator = new ListMembersViewModelCreator(this, supplier, (byte) 4);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         // viewModel is built on first use with mode NONE, while retryFlow below uses SYNCHRONIZED.
         this.viewModel$delegate = l97.v(lazyMode, viewModelCreator);

@@ -49,9 +49,9 @@ public final class AdminInstanceFragment extends FragmentHost {
     public AdminInstanceFragment() {
         super(R.layout.fragment_admin_instance);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
-        // The view model is created on first access through viewModel, not here. (ViewModelCreator's
+        // The view model is created on first access through viewModel, not here. (AdminViewModelCreator's
         // kind 6 with ActivityFactory's kind 3: the fragment's store, its arguments as the saved
-        // state, Koin's definition; written out until ViewModelCreator compiles.)
+        // state, Koin's definition; written out until that class compiles.)
         this.viewModel = kotlin.LazyKt.lazy(lazyMode, () -> GetViewModelKt.resolveViewModel(
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdminInstanceViewModel.class), getViewModelStore(), null,
                 getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));

@@ -60,11 +60,9 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
 
     public AdminReportFragment() {
         super(social.ree.chudsky.R.layout.fragment_admin_report);
-        // ActivityFactory's kind 4 and ViewModelCreator's kind 8 (the view model from Koin, with this
-        // pane's arguments as its saved state), written out until ViewModelCreator compiles.
-        this.viewModel = LazyFactory.create(LazyMode.NONE, () -> GetViewModelKt.resolveViewModel(
-                Reflection.getOrCreateKotlinClass(AdminReportViewModel.class), getViewModelStore(), null,
-                getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
+        ActivityFactory factory = new ActivityFactory(this, (byte) 4);
+        ViewModelCreator creator = new ViewModelCreator(this, factory, (byte) 8);
+        this.viewModel = LazyFactory.create(LazyMode.NONE, creator);
         this.binding = TuskyHelpers.createScopedPair(this, AdminReportBinder.BINDER);
         this.contextMenuListener = new PostModerationActions(this);
     }

@@ -29,10 +29,7 @@ public final class AppUpdateConsentDialog extends BaseDialogFragment {
 
     public AppUpdateConsentDialog() {
         ConsentDialogLazy lazyInitializer = new ConsentDialogLazy(this, (byte) 1);
-        // ViewModelCreator's kind 27, written out here while that class waits on its other kinds.
-        Function0 creator = () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AutoUpdateViewModel.class),
-                ((Fragment) lazyInitializer.invoke()).getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), null);
-        this.viewModel = BaseFragment.lazy(LazyMode.NONE, creator);
+        this.viewModel = BaseFragment.lazy(LazyMode.NONE, new ViewModelCreator(this, lazyInitializer, (byte) 27));
         this.accountStore = BaseFragment.lazy(LazyMode.SYNCHRONIZED, new ConsentDialogLazy(this, (byte) 0));
     }
 

@@ -42,9 +42,7 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         LazyMode mode = LazyMode.SYNCHRONIZED;
         this.autoUpdateState = LazyFactory.v(mode, autoUpdateInit);
         PrefsLazyInit storeInit = new PrefsLazyInit(this, (byte) 3);
-        // ViewModelCreator's kind 28, written out here while that class waits on its other kinds.
-        Function0 creator = () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AutoUpdateViewModel.class),
-                ((Fragment) storeInit.invoke()).getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), null);
+        ViewModelCreator creator = new ViewModelCreator(this, storeInit, (byte) 28);
         mode = LazyMode.NONE;
         this.subscriptionStore = LazyFactory.v(mode, creator);
         AccountProvider accountProvider = new AccountProvider(this, (byte) 11);

@@ -51,7 +51,7 @@ extends SheetDialogFragment {
     public final Lazy emojiCacheProvider = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 4));
     public final MutableStateFlow serverEmojiState = StateFactory.create(Boolean.FALSE);
     public final StateFlow serverEmojiFlow = ThemeUtils.wrapCallbackFlow(this.serverEmojiState);
-    public final Lazy viewModel = LazyFactory.create(LazyMode.NONE, new ViewModelCreator(this, new EmojiPickerProvider(this, (byte) 5), (byte) 14));
+    public final Lazy viewModel = LazyFactory.create(LazyMode.NONE, new EmojiViewModelCreator(this, new EmojiPickerProvider(this, (byte) 5), (byte) 14));
     public final Rect visibleFrame = new Rect();
     public final SheetLayoutListener layoutListener = new SheetLayoutListener(this);
     public final PagerScrollRunnable scrollToSelectedTask = new PagerScrollRunnable(this, (byte) 0);

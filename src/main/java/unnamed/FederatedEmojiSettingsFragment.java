@@ -30,7 +30,7 @@ public final class FederatedEmojiSettingsFragment extends BasePreferenceFragment
      * The view model is created on first access through viewModel(), not when the fragment is
      * constructed.
      */
-    public final Lazy viewModelLazy = BaseFragment.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, new ActivityFactory(this, (byte) 9), (byte) 15));
+    public final Lazy viewModelLazy = BaseFragment.lazy(LazyThreadSafetyMode.NONE, new EmojiViewModelCreator(this, new ActivityFactory(this, (byte) 9), (byte) 15));
     public final EmojiDomainViewModel viewModel() {
         return (EmojiDomainViewModel) this.viewModelLazy.getValue();
     }

@@ -105,9 +105,9 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
    public GroupEditDialogFragment() {
       FragmentHostProvider hostProvider = new FragmentHostProvider(this, (byte)0);
       // Both view models are lazy. Only the one matching the mode is touched by resetState.
-      this.groupViewModel = LazyFactory.lazy(LazyMode.NONE, new ViewModelCreator(this, hostProvider, (byte)16));
+      this.groupViewModel = LazyFactory.lazy(LazyMode.NONE, new GroupViewModelCreator(this, hostProvider, (byte)16));
       hostProvider = new FragmentHostProvider(this, (byte)1);
-      this.editViewModel = LazyFactory.lazy(LazyMode.NONE, new ViewModelCreator(this, hostProvider, (byte)17));
+      this.editViewModel = LazyFactory.lazy(LazyMode.NONE, new GroupViewModelCreator(this, hostProvider, (byte)17));
    }
 
    @Override

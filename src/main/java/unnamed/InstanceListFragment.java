@@ -30,14 +30,10 @@ public final class InstanceListFragment extends BaseFragment2 {
     public InstanceListFragment() {
         // BindingDelegate binding = BindingHelpers.viewBinding(this, InstanceListBindingFactory.INSTANCE);
         // this.binding = binding;
-        // ViewModelCreator's kind 18 with ActivityFactory's kind 12 (the fragment's store, Koin's
-        // definition) written out in the lambda below until ViewModelCreator compiles:
-        // ActivityFactory factory = new ActivityFactory(this, (byte) 12);
-        // ViewModelCreator creator = new ViewModelCreator(this, factory, (byte) 18);
+        ActivityFactory factory = new ActivityFactory(this, (byte) 12);
+        ViewModelCreator creator = new ViewModelCreator(this, factory, (byte) 18);
         // The view model is not created here; it is built on the first getViewModel() call.
-        Lazy lazy = LazyFactory.lazy(LazyMode.NONE, () -> GetViewModelKt.resolveViewModel(
-                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InstanceListViewModel.class), getViewModelStore(), null,
-                getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
+        Lazy lazy = LazyFactory.lazy(LazyMode.NONE, creator);
         this.viewModel = lazy;
     }
 

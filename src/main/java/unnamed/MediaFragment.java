@@ -66,13 +66,10 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     public MediaFragment() {
         this.binding = TuskyHelpers.createScopedPair(this, FragmentAccountMediaBinder.BINDER);
 
-        // ViewModelCreator's kind 3, written out here while that class waits on its other kinds.
-        final ServiceProvider3 owner = new ServiceProvider3(this, (byte) 1);
-        this.viewModel = l97.v(LazyThreadSafetyMode.NONE, () -> {
-            ViewModelStore store = ((Fragment) owner.invoke()).getViewModelStore();
-            CreationExtras extras = this.getDefaultViewModelCreationExtras();
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(MediaViewModel.class), store, null, extras, null, ThemeUtils.getKoinScope(this), null);
-        });
+        this.viewModel = l97.v(LazyThreadSafetyMode.NONE, new ViewModelCreator(
+                this,
+                new ServiceProvider3(this, (byte) 1),
+                (byte) 3));
 
         this.statusFlow = l97.v(
                 LazyThreadSafetyMode.SYNCHRONIZED,

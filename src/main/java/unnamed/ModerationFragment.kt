@@ -32,7 +32,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
  */
 class ModerationFragment : FragmentHost() {
 
-    // ViewModelCreator's kind 5: the fragment's store, its arguments as the saved state, Koin's definition.
+    // AdminViewModelCreator's kind 5: the fragment's store, its arguments as the saved state, Koin's definition.
     val viewModel: AdminAccountPaneViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

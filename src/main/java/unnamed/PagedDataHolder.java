@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.paging.PagingDataAdapter;
+import kotlin.jvm.functions.Function0;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ public abstract class PagedDataHolder extends PagingDataAdapter<Object, Recycler
     }
 
     /** Runs the listener each time a new page set has been shown. */
-    public final void addRefreshListener(dz2 listener) {
+    public final void addRefreshListener(Function0 listener) {
         addOnPagesUpdatedListener(listener);
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
-import com.fenbevex.tusky.LoginActivity;
 
 /**
  * Asks the account to log in again (ClickActionHandler's kind 15, moved out of that merged
@@ -26,15 +25,13 @@ public final class ReauthorizeClickListener implements View.OnClickListener {
         {
             ActionSink handler = (ActionSink) first;
             ReadyState state = (ReadyState) second;
-            SharedCompanion defaultHelper = ActionSink.DEFAULT_HELPER;
-            int action = LoginActivity.DEFAULT_INDEX;
-            Intent intent = SettingsUtils.reauthorizeIntent(handler.G0(), state.account.id);
-            FragmentActivity activity = handler.H();
+            Intent intent = SettingsUtils.reauthorizeIntent(handler.requireContext(), state.account.id);
+            FragmentActivity activity = handler.getActivity();
             // holder stays null unless the host is a ThemedBaseActivity. Without one, the
-            // intent goes through handler.L0 instead of the animated start.
+            // intent goes through handler.startActivity instead of the animated start.
             if (activity instanceof ThemedBaseActivity) holder = (ThemedBaseActivity) activity;
             if (holder != null) holder.startActivityWithAnimation(intent);
-            else handler.L0(intent);
+            else handler.startActivity(intent);
             return;
         }
     }

@@ -16,7 +16,7 @@ import retrofit2.HttpException
 import java.io.IOException
 
 /**
- * ReportActivity's view model, shared by its pages (ViewModelCreator's kind 23 also calls it
+ * ReportActivity's view model, shared by its pages (ContentViewModelCreator's kind 23 also calls it
  * ContentViewModel): the reported account's statuses, the ones picked, and the page to show.
  */
 class ReportStatusesViewModel(private val api: ApiService) : ViewModel() {

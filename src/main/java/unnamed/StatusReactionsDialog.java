@@ -52,13 +52,10 @@ public final class StatusReactionsDialog extends BottomSheetDialogFragment {
     public final Lazy ownerState;
 
     public StatusReactionsDialog() {
-        // ViewModelCreator's kind 26, written out here while that class waits on its other kinds.
-        final InstanceFactory owner = new InstanceFactory(this, (byte) 1);
-        viewModel = l97.v(LazyThreadSafetyMode.NONE, () -> {
-            ViewModelStore store = ((Fragment) owner.invoke()).getViewModelStore();
-            CreationExtras extras = this.getDefaultViewModelCreationExtras();
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AnnouncementViewModel2.class), store, null, extras, null, ThemeUtils.getKoinScope(this), null);
-        });
+        viewModel = l97.v(
+                LazyThreadSafetyMode.NONE,
+                new ViewModelCreator(this, new InstanceFactory(this, (byte) 1), (byte) 26)
+        );
         ownerState = l97.v(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new InstanceFactory(this, (byte) 0)

@@ -33,6 +33,7 @@ import unnamed.FilterState;
 import unnamed.DrawerUtils;
 import unnamed.ConversationAdapterData;
 import unnamed.LazyFactory;
+import unnamed.ViewModelCreator;
 import unnamed.ConversationViewModel;
 import unnamed.DiffInput;
 import unnamed.AvatarLoader;
@@ -484,7 +485,6 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         // access.
         DirectConversationLambda factory = new DirectConversationLambda(this, (byte) 2);
 
-        // ViewModelCreator kind 13, written out: the hub waits on its other kinds' classes.
-        this.viewModelLazy = LazyFactory.lazy(LazyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ConversationViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), () -> ParametersHolderKt.parametersOf(((unnamed.DefinitionParameters) factory.invoke()).values.toArray())));
+        this.viewModelLazy = LazyFactory.lazy(LazyMode.NONE, new ViewModelCreator(this, factory, (byte) 13));
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import androidx.recyclerview.widget.ConcatAdapter;
+import unnamed.ViewModelCreator;
 import unnamed.RecyclerDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator;
@@ -642,16 +643,7 @@ public final class AdminListLayout extends LinearLayout {
      */
     public final void bindPagingSource(PagedDataHolder pagedDataHolder) {
         pagedDataHolder.getClass();
-        // ViewModelCreator's kind 7 (once the next pages are in, scroll to the top and stop
-        // listening), written out until that class compiles.
-        pagedDataHolder.addRefreshListener(new dz2() {
-            @Override
-            public Object b() {
-                pagedDataHolder.removeOnPagesUpdatedListener(this);
-                ((RecyclerView) AdminListLayout.this.binding.recyclerView).scrollToPosition(0);
-                return Unit.INSTANCE;
-            }
-        });
+        pagedDataHolder.addRefreshListener(new ViewModelCreator(pagedDataHolder, this, (byte) 7));
     }
 
     /**

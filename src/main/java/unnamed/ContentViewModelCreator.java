@@ -1,0 +1,69 @@
+package unnamed;
+
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+/**
+ * The view models shared by an activity's panes (ViewModelCreator's kinds 21 to 24, moved out of
+ * it): ContentViewModel for the content and report pages, DatabaseHolder2 for the search pages, from the
+ * hosting activity's store. Built with the owner, extra and kind
+ * ViewModelCreator takes; a mismatch fails with ClassCastException in invoke().
+ */
+public final class ContentViewModelCreator implements Provider2 {
+   public final byte type;
+   public final Object owner;
+   public final Object extra;
+
+   public ContentViewModelCreator(Object owner, Object extra, byte type) {
+      this.type = type;
+      this.owner = owner;
+      this.extra = extra;
+   }
+
+   @Override
+   public final Object invoke() {
+      byte type = this.type;
+      Object extra = this.extra;
+      Object owner = this.owner;
+      switch (type) {
+         // Tags 21 to 23 all resolve ContentViewModel from the activity store, so fragments in one
+         // activity share it.
+         case 21: {
+            ContentFragment fragment = (ContentFragment) owner;
+            BaseActivity activity = ((ContentHost) extra).host.requireActivity();
+            ViewModelStore store = activity.getViewModelStore();
+            CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+            Scope scope = ThemeUtils.getKoinScope(fragment);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentViewModel.class), store, null, extras, null, scope, null);
+         }
+         case 22: {
+            ContentDialogFragment fragment = (ContentDialogFragment) owner;
+            BaseActivity activity = ((ContentDialogFragment) ((ActivityFactory) extra).activity).requireActivity();
+            ViewModelStore store = activity.getViewModelStore();
+            CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+            Scope scope = ThemeUtils.getKoinScope(fragment);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentViewModel.class), store, null, extras, null, scope, null);
+         }
+         case 23: {
+            ReportStatusesFragment fragment = (ReportStatusesFragment) owner;
+            BaseActivity activity = ((ReportStatusesHost) extra).host.requireActivity();
+            ViewModelStore store = activity.getViewModelStore();
+            CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+            Scope scope = ThemeUtils.getKoinScope(fragment);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentViewModel.class), store, null, extras, null, scope, null);
+         }
+         // Activity-scoped like tags 21 to 23, with the scope taken from the fragment.
+         default: {
+            SearchFragment fragment = (SearchFragment) owner;
+            BaseActivity activity = ((SearchHost) extra).host.requireActivity();
+            ViewModelStore store = activity.getViewModelStore();
+            CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+            Scope scope = ThemeUtils.getKoinScope(fragment);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DatabaseHolder2.class), store, null, extras, null, scope, null);
+         }
+      }
+   }
+}
