@@ -112,20 +112,20 @@ public final class ChatMediaViewHolder extends RecyclerView.ViewHolder {
                         // Half the vertical padding goes above each item; for example, 10px
                         // padding gives a 5px gap.
                         params.topMargin = vPadding / 2;
-                        boolean isTextBased = AttachmentUtils.displaysAsText(attachment);
+                        boolean isTextBased = AttachmentUtils.isLabelOnly(attachment);
                         View child;
                         // Text-style attachments get a label built from their URL, with audio
-                        // flagged for bindLabel. Clicks pass the attachment's position with code
+                        // flagged for applyDescription. Clicks pass the attachment's position with code
                         // 0, and image clicks use code 1.
                         if (isTextBased) {
                             TextView textView = new TextView(context);
                             textView.setLayoutParams(params);
                             Uri uri = Uri.parse(attachment.getUrl());
                             uri.getClass();
-                            String text = AttachmentUtils.labelFor(uri, null);
+                            String text = AttachmentUtils.fileNameFromUri(uri, null);
                             Attachment.Type type = attachment.getType();
                             boolean isAudio = type == Attachment.Type.AUDIO;
-                            AttachmentUtils.bindLabel(textView, text, isAudio);
+                            AttachmentUtils.applyDescription(textView, text, isAudio);
                             textView.setOnClickListener(new DirectConversationClickListener(listener, status, currentIndex, (byte) 0));
                             child = textView;
                         } else {
@@ -138,7 +138,7 @@ public final class ChatMediaViewHolder extends RecyclerView.ViewHolder {
                             imageView.setLayoutParams(params);
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             String actionView = imageView.getContext().getString(R.string.action_view_media);
-                            String typeStr = imageView.getContext().getString(attachment.getTypeNameRes());
+                            String typeStr = imageView.getContext().getString(attachment.getDescriptionRes());
                             String desc = attachment.getDescription();
                             String descStr;
                             // A null or blank description both become the placeholder, so the
@@ -166,7 +166,7 @@ public final class ChatMediaViewHolder extends RecyclerView.ViewHolder {
                             if (focalPoint != null) {
                                 imageView.setFocalPoint(focalPoint);
                             } else {
-                                imageView.removeFocalPoint();
+                                imageView.reset();
                             }
                             RequestManager requests = Glide.with(imageView);
                             String url = attachment.getPreviewUrl();
@@ -177,9 +177,9 @@ public final class ChatMediaViewHolder extends RecyclerView.ViewHolder {
                             }
                             RequestBuilder request = requests.load(url);
                             request.getClass();
-                            ImageLoadUtils.loadInto(
+                            Utils.loadIntoImageView(
                                     CoroutineUtils.withImageRetry(
-                                            AvatarLoader.applyOptions(request, listener.imageOptions), imageView, true),
+                                            AvatarLoader.withAnimation(request, listener.animateMedia), imageView, true),
                                     imageView,
                                     new ImageTransitionFactory((byte) 19));
                             imageView.setOnClickListener(new DirectConversationClickListener(listener, status, currentIndex, (byte) 1));

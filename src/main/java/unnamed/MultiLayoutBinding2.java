@@ -16,7 +16,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
-// import com.fenbevex.tusky.view.ChatBubbleLayout; (no file: its callers show only a ViewGroup whose background is tinted)
+import com.fenbevex.tusky.view.ChatBubbleLayout;
 import com.fenbevex.tusky.view.CustomEmojiTextView;
 
 import social.ree.chudsky.R;
@@ -53,39 +53,37 @@ public final class MultiLayoutBinding2 implements ViewBinding {
      * Required children are looked up in a fixed order. The first one missing stops the chain, and
      * i still holds its id, which the report names. If report returns, null is returned.
      */
-    // bind (the chat bubble, kind 4): commented out until ChatBubbleLayout has a file (no file holds it; its callers show only a
-    // ViewGroup whose background is tinted, not which layout it is).
-//    public static MultiLayoutBinding2 bind(View view) {
-//        int i = R.id.content;
-//        CustomEmojiTextView customEmojiTextView = (CustomEmojiTextView) DrawerUtils.findChildView(view, i);
-//        if (customEmojiTextView != null) {
-//            i = R.id.contentWarning;
-//            CustomEmojiTextView customEmojiTextView2 = (CustomEmojiTextView) DrawerUtils.findChildView(view, i);
-//            if (customEmojiTextView2 != null) {
-//                i = R.id.contentWarningButton;
-//                MaterialButton materialButton = (MaterialButton) DrawerUtils.findChildView(view, i);
-//                if (materialButton != null) {
-//                    i = R.id.datetime;
-//                    TextView textView = (TextView) DrawerUtils.findChildView(view, i);
-//                    if (textView != null) {
-//                        i = R.id.media;
-//                        LinearLayout linearLayout = (LinearLayout) DrawerUtils.findChildView(view, i);
-//                        if (linearLayout != null) {
-//                            i = R.id.sender;
-//                            EmojiTextView emojiTextView = (EmojiTextView) DrawerUtils.findChildView(view, i);
-//                            if (emojiTextView != null) {
-//                                // The root is cast to ChatBubbleLayout, so bind only accepts that
-//                                // root. Any other root throws ClassCastException.
-//                                return new MultiLayoutBinding2((ChatBubbleLayout) view, customEmojiTextView, customEmojiTextView2, materialButton, textView, linearLayout, emojiTextView);
-//                            }
-//                        }
-//                    }
-//                }
-//            }
-//        }
-//        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-//        return null;
-//    }
+    public static MultiLayoutBinding2 bind(View view) {
+        int i = R.id.content;
+        CustomEmojiTextView customEmojiTextView = (CustomEmojiTextView) DrawerUtils.findChildView(view, i);
+        if (customEmojiTextView != null) {
+            i = R.id.contentWarning;
+            CustomEmojiTextView customEmojiTextView2 = (CustomEmojiTextView) DrawerUtils.findChildView(view, i);
+            if (customEmojiTextView2 != null) {
+                i = R.id.contentWarningButton;
+                MaterialButton materialButton = (MaterialButton) DrawerUtils.findChildView(view, i);
+                if (materialButton != null) {
+                    i = R.id.datetime;
+                    TextView textView = (TextView) DrawerUtils.findChildView(view, i);
+                    if (textView != null) {
+                        i = R.id.media;
+                        LinearLayout linearLayout = (LinearLayout) DrawerUtils.findChildView(view, i);
+                        if (linearLayout != null) {
+                            i = R.id.sender;
+                            EmojiTextView emojiTextView = (EmojiTextView) DrawerUtils.findChildView(view, i);
+                            if (emojiTextView != null) {
+                                // The root is cast to ChatBubbleLayout, so bind only accepts that
+                                // root. Any other root throws ClassCastException.
+                                return new MultiLayoutBinding2((ChatBubbleLayout) view, customEmojiTextView, customEmojiTextView2, materialButton, textView, linearLayout, emojiTextView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
+    }
 
     public static MultiLayoutBinding2 inflate(LayoutInflater layoutInflater) {
         // Inflated with no parent and not attached, so the caller must add getRoot() to a view
@@ -153,16 +151,16 @@ public final class MultiLayoutBinding2 implements ViewBinding {
      */
     // the kind 4 constructor: commented out until ChatBubbleLayout has a file (no file holds it; its callers show only a
     // ViewGroup whose background is tinted, not which layout it is).
-//    public MultiLayoutBinding2(ChatBubbleLayout chatBubbleLayout, CustomEmojiTextView customEmojiTextView, CustomEmojiTextView customEmojiTextView2, MaterialButton materialButton, TextView textView, LinearLayout linearLayout, EmojiTextView emojiTextView) {
-//        this.layoutKind = (byte) 4;
-//        this.root = chatBubbleLayout;
-//        this.secondaryView = customEmojiTextView;
-//        this.actionView = customEmojiTextView2;
-//        this.subtitle = materialButton;
-//        this.label = textView;
-//        this.detail = linearLayout;
-//        this.tertiaryView = emojiTextView;
-//    }
+    public MultiLayoutBinding2(ChatBubbleLayout chatBubbleLayout, CustomEmojiTextView customEmojiTextView, CustomEmojiTextView customEmojiTextView2, MaterialButton materialButton, TextView textView, LinearLayout linearLayout, EmojiTextView emojiTextView) {
+        this.layoutKind = (byte) 4;
+        this.root = chatBubbleLayout;
+        this.secondaryView = customEmojiTextView;
+        this.actionView = customEmojiTextView2;
+        this.subtitle = materialButton;
+        this.label = textView;
+        this.detail = linearLayout;
+        this.tertiaryView = emojiTextView;
+    }
 
     /**
      * Kind 0 is the app updates dialog. actionView is the second switch and tertiaryView is the
