@@ -35,6 +35,7 @@ import unnamed.ChatDependencyProvider;
 import unnamed.ChatMessage;
 import unnamed.AttachmentClickListener2;
 import unnamed.ChatActivityTask;
+import unnamed.ViewModelCreator;
 import kotlinx.coroutines.flow.FlowKt;
 import unnamed.ChatMessageDeliveredEvent;
 import unnamed.EventHub;
@@ -153,12 +154,10 @@ public final class ChatActivity extends ThemedBaseActivity {
     public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChatDependencyProvider(this, (byte) 4));
 
     /**
-     * The compose bar's view model, AccountViewModel: the compose screen's for the chat's account (ViewModelCreator kind 10 written
-     * out: the hub waits on its other kinds' classes; ChatActivityTask kind 3 gives its parameters).
+     * The compose bar's view model, AccountViewModel: the compose screen's for the chat's account (ViewModelCreator kind 10;
+     * ChatActivityTask kind 3 gives its parameters).
      */
-    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AccountViewModel.class),
-            getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this),
-            () -> ParametersHolderKt.parametersOf(((DefinitionParameters) new ChatActivityTask(this, (byte) 3).b()).values.toArray())));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, new ChatActivityTask(this, (byte) 3), (byte) 10));
 
     /** The compose bar: the send button's state and the send (ChatPresenter), the files picked (ChatMediaComposer). */
     public ChatPresenter composer;
