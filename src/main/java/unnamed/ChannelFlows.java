@@ -14,10 +14,12 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import com.google.android.material.color.MaterialColors;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.ReceiveChannel;
@@ -73,6 +75,14 @@ public final class ChannelFlows {
     /** The channel's elements as a flow; several collectors share them and none cancels the channel. */
     public static Flow flowNoRetain(ReceiveChannel channel) {
         return FlowKt.receiveAsFlow(channel);
+    }
+
+    /**
+     * Emits the channel's elements to the collector until the channel closes; with consume the
+     * channel is cancelled when the collection ends.
+     */
+    public static Object emitAllFromChannel(FlowCollector collector, ReceiveChannel channel, boolean consume, Continuation continuation) {
+        return FlowKt.emitAll(collector, consume ? FlowKt.consumeAsFlow(channel) : FlowKt.receiveAsFlow(channel), continuation);
     }
 
     public static Flow asFlow(ReceiveChannel channel) {

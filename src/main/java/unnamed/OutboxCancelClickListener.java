@@ -23,13 +23,12 @@ public final class OutboxCancelClickListener implements View.OnClickListener {
         Object first = this.first;
         Object second = this.second;
         {
-            OutboxViewHolder scheduler = (OutboxViewHolder) first;
+            OutboxEntryAdapter.OutboxViewHolder scheduler = (OutboxEntryAdapter.OutboxViewHolder) first;
             OutboxActivity activity = (OutboxActivity) second;
-            SearchResult work = scheduler.currentItem;
+            OutboxEntity work = scheduler.selected;
             // With no current item, there is nothing to cancel.
             if (work == null) return;
-            int flag = SendTootService.DEFAULT_INDEX;
-            String tootId = work.draft.id;
+            String tootId = work.id;
             tootId.getClass();
             // Asks SendTootService to cancel the outbox entry, passing the draft id under
             // "cancel_outbox".

@@ -110,11 +110,7 @@ public final class OutboxEntryAdapter extends ListAdapter<OutboxEntity, OutboxEn
             cancelView = new Button(parent.getContext());
             cancelView.setText(android.R.string.cancel);
             row.addView(cancelView);
-            cancelView.setOnClickListener(v -> {
-                if (selected != null) {
-                    adapter.activity.startService(new Intent(adapter.activity, SendTootService.class).putExtra("cancel_outbox", selected.id));
-                }
-            });
+            cancelView.setOnClickListener(new OutboxCancelClickListener(this, adapter.activity));
             actionView.setOnClickListener(v -> {
                 if (selected != null) {
                     adapter.activity.startService(new Intent(adapter.activity, SendTootService.class).putExtra("outbox_id", selected.id));

@@ -93,6 +93,9 @@ class ClientFactory(private val retrofit: Lazy<Retrofit>) {
     fun create(account: Account): Any = retrofit.value.newBuilder()
         .client(OkHttpClient.Builder().addInterceptor(PlaceholderHostInterceptor { account }).build())
         .build().create(ApiService::class.java)
+
+    /** [create] under the name the mute and block screen calls. */
+    fun get(account: Account): Any = create(account)
 }
 
 /** No answer (the network), or the server's trouble (5xx, too many requests): worth trying again. */

@@ -71,6 +71,12 @@ class StatusRepository(
         )
     }
 
+    /** The per-account API factory, under the name the mute and block screen reads. */
+    val provider: ClientFactory get() = apiProvider
+
+    /** The account the actions speak for: the active one. */
+    fun accountKey(): Account = getActiveAccount()
+
     override suspend fun unmuteAccount(accountId: String): Relationship {
         val account = getActiveAccount()
         val service = apiProvider.apiFor(account)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Suspension state for ChannelFlows.emitAllFromChannel. The fields keep its progress between
  * resumptions.
  */
-public final class SubscriptionsContinuation2 extends ContinuationStep {
+public final class SubscriptionsContinuation2 extends vh1 {
     public FlowCollector collector;
     public ReceiveChannel channel;
     public ChannelIterator cursor;

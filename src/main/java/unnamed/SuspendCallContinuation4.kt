@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SuspendCallContinuation4(
     private val variant: Boolean,
-    private val factory: StateHolder2,
+    private val factory: MuteBlockViewModel,
     private val mode: Byte,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -22,18 +22,18 @@ internal class SuspendCallContinuation4(
             // (unblock or unmute).
             if (mode.toInt() == 0) {
                 if (variant) {
-                    val client = api as AccountApiClient
+                    val client = api as StatusRepository
                     Result.success(
-                        (client.provider.get(client.accountKey()) as AccountActionService).unblockAccount(userId),
+                        (client.provider.get(client.accountKey()) as ApiService).unblockAccount(userId),
                     )
                 } else {
-                    Result.success((api as AccountApiClient).blockAccount(userId))
+                    Result.success((api as StatusRepository).blockAccount(userId))
                 }
             } else {
                 if (variant) {
-                    Result.success((api as AccountApiClient).unmuteAccount(userId))
+                    Result.success((api as StatusRepository).unmuteAccount(userId))
                 } else {
-                    Result.success((api as AccountApiClient).muteAccount(userId, null, null))
+                    Result.success((api as StatusRepository).muteAccount(userId, null, null))
                 }
             }
         } catch (e: CancellationException) {
