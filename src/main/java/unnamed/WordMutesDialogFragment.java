@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.Lazy;
 
@@ -26,13 +27,13 @@ public final class WordMutesDialogFragment extends BaseDialogFragment {
      * arguments resolves to an account.
      */
     @Override
-    public final Dialog O0(Bundle savedInstanceState) {
-        EditText mutesTextInput = new EditText(G0());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        EditText mutesTextInput = new EditText(requireContext());
         mutesTextInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         mutesTextInput.setMinLines(6);
         mutesTextInput.setPadding(32, 16, 32, 16);
         inputField = mutesTextInput;
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(G0(), 0);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
         builder.setTitle(social.ree.chudsky.R.string.misskey_word_mutes);
         builder.setMessage(social.ree.chudsky.R.string.misskey_word_mutes_help);
         EditText input = inputField;
@@ -42,7 +43,7 @@ public final class WordMutesDialogFragment extends BaseDialogFragment {
                 .setPositiveButton(social.ree.chudsky.R.string.action_save, null)
                 .create();
         // Reads the account id from the fragment arguments under the "account" key.
-        final Account account = ((AccountManager) lazyAccountManager.getValue()).getAccountById(F0().getLong("account"));
+        final Account account = ((AccountManager) lazyAccountManager.getValue()).getAccountById(requireArguments().getLong("account"));
         // With no matching account, the dialog gets no show listener and no load starts.
         if (account == null) {
             return dialog;
@@ -56,13 +57,13 @@ public final class WordMutesDialogFragment extends BaseDialogFragment {
             return dialog;
         }
         // Runs only on a first creation. The task gets the account and dialog to fill the field.
-        ug5.v(Utils.m(this), null, null, new SuspendTask(this, account, dialog, null, (byte) 14), 3);
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this), null, null, new WordMutesLoadTask(this, account, dialog), 3);
         return dialog;
     }
 
     @Override
-    public final void w0(Bundle bundle) {
-        super.w0(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // The text is stored only once hasSavedText is set. Otherwise the next creation starts a
         // new load.
         if (hasSavedText) {
