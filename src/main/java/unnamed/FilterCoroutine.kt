@@ -5,19 +5,21 @@ package unnamed
 import java.io.Serializable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.work.impl.constraints.ConstraintsState
 import kotlinx.coroutines.flow.FlowCollector
 
 // kind 0 passes the item through and latches the holder flag; kind 1 emits the first entry that differs from the empty item
-class FilterCoroutine : ArityFunctionBase, Function3<Any?, Any?, Any?, Any?> {
+class FilterCoroutine : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
     /**
      * Kind 0 takes three arguments: item, flag and continuation.
      */
-    constructor(holder: BooleanWrapper, completion: Continuation<Any>?) : super(3, completion) {
+    constructor(holder: BooleanWrapper, completion: Continuation<Any>?) : super(3, completion as Continuation<Any?>?) {
         kind = 0
         this.holder = holder
     }
 
-    constructor(arity: Int, completion: Continuation<Any>?) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation<Any>?) : super(arity, completion as Continuation<Any?>?) {
         kind = 1
     }
 
@@ -58,7 +60,7 @@ class FilterCoroutine : ArityFunctionBase, Function3<Any?, Any?, Any?, Any?> {
             0 -> {
                 val q = input as DiffableItem?
                 val p = resumed
-                throwIfFailure(result)
+                ResultChecks.throwOnFailure(result)
 
                 val r: BooleanWrapper = holder as BooleanWrapper
                 // A non-null item latches the flag and passes through. A null item gives
@@ -75,12 +77,12 @@ class FilterCoroutine : ArityFunctionBase, Function3<Any?, Any?, Any?, Any?> {
             }
             else -> {
                 if (!(resumed)) {
-                    throwIfFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     val q: FlowCollector<Any?> = input as FlowCollector<Any?>
-                    val r: Array<PageAdapterItem> = holder as Array<PageAdapterItem>
-                    var found: PageAdapterItem? = null
+                    val r: Array<ConstraintsState> = holder as Array<ConstraintsState>
+                    var found: ConstraintsState? = null
                     var i = 0
-                    val a = PageAdapterItems.EMPTY
+                    val a = ConstraintsState.ConstraintsMet
                     // Picks the first element not equal to EMPTY. If the array is empty or all
                     // EMPTY, EMPTY itself is emitted.
                     while (i < r.size) {
@@ -95,7 +97,7 @@ class FilterCoroutine : ArityFunctionBase, Function3<Any?, Any?, Any?, Any?> {
                     // Set before emit so a resume after suspension skips the search and emits
                     // nothing more.
                     resumed = true
-                    val o4 = q.emit(o3, this)
+                    val o4 = (suspend { q.emit(o3) }).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
                     if (o4 === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
@@ -103,7 +105,7 @@ class FilterCoroutine : ArityFunctionBase, Function3<Any?, Any?, Any?, Any?> {
                     if (!(resumed)) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    throwIfFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 }
             }
         }
