@@ -474,21 +474,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
 
             return;
-            case 16: {
-                StatusViewHolder4 holder = (StatusViewHolder4) first;
-                AdminPostItem item = (AdminPostItem) second;
-                Set set = holder.spoilerRevealedIds;
-                Status status = item.status;
-                // Toggles the spoiler state: remove returns false when the id was absent, and in
-                // that case the id is added. The content warning is then rebound to show the new
-                // state.
-                if (!set.remove(status.getId())) {
-                    set.add(status.getId());
-                }
-
-                holder.bindContentWarning(item);
-            }
-            return;
+            // Kind 16 (a post card's content-warning button) is SpoilerToggleListener.
             case 17: {
                 AdminReportAdapter adapter = (AdminReportAdapter) first;
                 NoteItem item = (NoteItem) second;

@@ -17,10 +17,10 @@ public final class StatusClickListener implements View.OnClickListener {
         // kind 0 opens the parent post. Any other value opens its menu.
         switch (this.kind) {
             case 0:
-                AdminPostItem item = this.holder.parentModel;
+                AdminPostItem item = this.holder.boundItem;
                 if (item != null) {
                     // Deleted or filtered posts are not opened, and the click then does nothing.
-                    if (item.isDeleted || item.isFiltered) {
+                    if (item.deleted || item.copy) {
                         item = null;
                     }
                     if (item != null) {
@@ -31,10 +31,10 @@ public final class StatusClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                AdminPostItem item2 = this.holder.parentModel;
+                AdminPostItem item2 = this.holder.boundItem;
                 if (item2 != null) {
-                    AdminPostActions actions = this.holder.actions;
-                    actions.onMenuClick(item2, view);
+                    AdminPostsCallback actions = this.holder.actions;
+                    actions.showMenuFor(item2, view);
                     return;
                 }
                 return;

@@ -21,6 +21,7 @@ import com.fenbevex.tusky.view.CustomEmojiTextView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
@@ -34,7 +35,7 @@ import com.mikepenz.iconics.utils.IconicsConvertersKt;
  */
 public final class StatusViewHolder4 extends RecyclerView.ViewHolder {
     public static final int STABILITY = 0;
-    public final PostActions actions;
+    public final AdminPostsCallback actions;
     public final MultiLayoutBinding binding;
     public final StatusDisplayOptions host;
     public final ToggleRenderer mediaPreviewHelper;
@@ -46,7 +47,7 @@ public final class StatusViewHolder4 extends RecyclerView.ViewHolder {
      * Both id sets are stored as given, not copied. Changes made through other references show up
      * at the next bind.
      */
-    public StatusViewHolder4(MultiLayoutBinding multiLayoutBinding, PostActions postActions, StatusDisplayOptions statusDisplayOptions, LinkedHashSet revealedIds, LinkedHashSet shownSensitiveIds) {
+    public StatusViewHolder4(MultiLayoutBinding multiLayoutBinding, AdminPostsCallback postActions, StatusDisplayOptions statusDisplayOptions, LinkedHashSet revealedIds, LinkedHashSet shownSensitiveIds) {
         super((MaterialCardView) multiLayoutBinding.rootView);
         View rootView = (MaterialCardView) multiLayoutBinding.rootView;
         this.binding = multiLayoutBinding;
@@ -161,7 +162,6 @@ public final class StatusViewHolder4 extends RecyclerView.ViewHolder {
             author = null;
         } else {
             Account3 account = itemStatus.getActionableStatus().getAccount();
-            Set set = HandleFormatter.entries;
             author = HandleFormatter.format(context, account.getUsername());
             String displayName = account.getDisplayName();
             if (displayName != null) {
@@ -189,7 +189,7 @@ public final class StatusViewHolder4 extends RecyclerView.ViewHolder {
         Status badgeStatus = itemStatus.getActionableStatus();
         // Badges are added in a fixed order: deleted, copy, boost, reply, sensitive. Only deleted
         // and sensitive carry a severity colour.
-        BuildableList badges = AppUtils.createBuffer();
+        List badges = AppUtils.createBuffer();
         if (deleted) {
             badges.add(BadgeFactory.createBadge(context, R.string.admin_moderation_post_deleted, BadgeSeverity.BAD));
         }
@@ -198,7 +198,6 @@ public final class StatusViewHolder4 extends RecyclerView.ViewHolder {
             badges.add(new ChipItem(null, copyText));
         }
         if (itemStatus.getReblog() != null) {
-            Set set = HandleFormatter.entries;
             String boostText = context.getString(R.string.admin_moderation_post_boost, HandleFormatter.format(context, badgeStatus.getAccount().getUsername()));
             badges.add(new ChipItem(null, boostText));
         }
@@ -211,9 +210,9 @@ public final class StatusViewHolder4 extends RecyclerView.ViewHolder {
         }
         // This one frozen list feeds both the chip group and the content description, so the two
         // always agree.
-        BuildableList frozenBadges = AppUtils.freezeBuilder(badges);
-        ChipGroup chipGroup = (ChipGroup) multiLayoutBinding.filterButton;
-        ChipGroupBadges.render(chipGroup, frozenBadges);
+        List frozenBadges = AppUtils.freezeBuilder(badges);
+        ChipGroup chipGroup = (ChipGroup) multiLayoutBinding.buttonFilter;
+        AppHelpers.renderBadges(chipGroup, frozenBadges);
         bindContentWarning(adminPostItem);
         Status mediaStatus = itemStatus.getActionableStatus();
         Context cardContext = card.getContext();
@@ -226,11 +225,11 @@ public final class StatusViewHolder4 extends RecyclerView.ViewHolder {
         } else {
             mediaContainer.setVisibility(0);
             boolean showMedia = !sensitive || this.sensitiveIds.contains(itemStatus.getId());
-            ArrayList attachments = mediaStatus.getAttachments();
+            List attachments = mediaStatus.getAttachments();
             boolean itemSensitive = adminPostItem.sensitive;
-            CacheFiles callback = new CacheFiles(this, adminPostItem, (byte) 4);
+            PostMediaListener callback = new PostMediaListener(this, adminPostItem, (byte) 4);
             int dimensionPixelSize = cardContext.getResources().getDimensionPixelSize(R.dimen.status_media_preview_height);
-            this.mediaPreviewHelper.bindMedia(this.host, attachments, itemSensitive, callback, showMedia, dimensionPixelSize);
+            this.mediaPreviewHelper.bind(this.host, attachments, itemSensitive, callback, showMedia, dimensionPixelSize);
         }
         Poll poll = itemStatus.getActionableStatus().getPoll();
         // The poll line appears only when there is at least one option, with options joined by " ·
@@ -285,18 +284,18 @@ public final class StatusViewHolder4 extends RecyclerView.ViewHolder {
         String spoilerText = status.getSpoilerText();
         if (StringUtils2.isBlank(spoilerText)) {
             ((CustomEmojiTextView) this.binding.progressBar).setVisibility(8);
-            ((Button) this.binding.clearButton).setVisibility(8);
+            ((Button) this.binding.buttonClear).setVisibility(8);
             bindContent(status, true);
             return;
         }
         CustomEmojiTextView customEmojiTextView = (CustomEmojiTextView) this.binding.progressBar;
-        Button button = (Button) this.binding.clearButton;
+        Button button = (Button) this.binding.buttonClear;
         customEmojiTextView.setVisibility(0);
         customEmojiTextView.setText(EmojiUtils.replaceEmojisInternal(spoilerText, status.getEmojis(), customEmojiTextView, false));
         button.setVisibility(0);
         boolean contains = this.spoilerRevealedIds.contains(itemStatus.getId());
         button.setText(contains ? R.string.status_content_warning_show_less : R.string.status_content_warning_show_more);
-        button.setOnClickListener(new ActionClickListener3(this, adminPostItem, (byte) 16));
+        button.setOnClickListener(new SpoilerToggleListener(this, adminPostItem));
         bindContent(status, contains);
     }
 
@@ -306,12 +305,12 @@ public final class StatusViewHolder4 extends RecyclerView.ViewHolder {
      */
     public final void bindContent(Status status, boolean z) {
         if (z) {
-            CharSequence replaceEmojis = EmojiUtils.replaceEmojis(status.getContent(), status.getEmojis(), (CustomEmojiTextView) this.binding.requestsButton);
-            LinkHelper.linkifyText((CustomEmojiTextView) this.binding.requestsButton, replaceEmojis, status.getMentions(), this.actions);
+            CharSequence replaceEmojis = EmojiUtils.replaceEmojis(status.getContent(), status.getEmojis(), (CustomEmojiTextView) this.binding.buttonRequests);
+            LinkHelper.linkifyText((CustomEmojiTextView) this.binding.buttonRequests, replaceEmojis, status.getMentions().toArray(new Status.Mention[0]), this.actions);
         } else {
-            ((CustomEmojiTextView) this.binding.requestsButton).setText((CharSequence) null);
+            ((CustomEmojiTextView) this.binding.buttonRequests).setText((CharSequence) null);
         }
-        CustomEmojiTextView contentView = (CustomEmojiTextView) this.binding.requestsButton;
+        CustomEmojiTextView contentView = (CustomEmojiTextView) this.binding.buttonRequests;
         CharSequence text = contentView.getText();
         contentView.setVisibility((text != null && !StringUtils2.isBlank(text)) ? 0 : 8);
     }
