@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.MatchResult;
 import java.util.Iterator;
 import java.util.Set;
@@ -20,8 +23,8 @@ public final class MarkdownRenderer {
         this.escaping = escaping;
     }
 
-    public void renderChildren(TreeNode node) {
-        TreeNode child = node.firstChild;
+    public void renderChildren(Node2 node) {
+        Node2 child = node.firstChild;
         while (child != null) {
             renderNode(child);
             child = child.nextSibling;
@@ -55,7 +58,7 @@ public final class MarkdownRenderer {
         write(")");
     }
 
-    public void renderNode(TreeNode node) {
+    public void renderNode(Node2 node) {
         if (node instanceof LinkBlock) {
             // Writes value '#' marks and a space; for example, 2 gives "## ".
             write(StringExtensions.repeat(((LinkBlock) node).value, "#") + " ");
@@ -63,7 +66,7 @@ public final class MarkdownRenderer {
             lineStart = true;
             renderChildren(node);
         } else if (node instanceof LiteralExpression) {
-            String str = ((LiteralExpression) node).literal;
+            String str = ((LiteralExpression) node).value;
             for (int i = 0; i < str.length(); i++) {
                 char ch = str.charAt(i);
                 Character nextChar = StringUtils2.charAtOrNull(i + 1, str);
@@ -90,12 +93,12 @@ public final class MarkdownRenderer {
                 boolean isDigit = ch >= '0' && ch < ':';
                 lineStart = lineStart && isDigit;
             }
-        } else if (node instanceof Code) {
-            String content = ((Code) node).value;
+        } else if (node instanceof CodeSpanNode) {
+            String content = ((CodeSpanNode) node).literal;
             // Collects every backtick run length; content "a`b``c" has runs 1 and 2, so the
             // delimiter is "```".
-            Sequence backtickMatches = Regex.c(new Regex("`+"), content);
-            Sequence sizeSeq = new TransformingSequence(backtickMatches, (Function1<MatchResult, Integer>) match -> match.getValue().length());
+            Sequence backtickMatches = new kotlin.text.Regex("`+").findAll(content, 0);
+            Sequence sizeSeq = SequencesKt.map(backtickMatches, (Function1<MatchResult, Integer>) match -> match.getValue().length());
             Set allBackticksSizes = SequencesKt.toSet(sizeSeq);
             Sequence<Integer> seq = SequencesKt.generateSequence(1, new Function1<Integer, Integer>() {
                 @Override
@@ -152,11 +155,11 @@ public final class MarkdownRenderer {
             write("~~");
             renderChildren(node);
             write("~~");
-        } else if (node instanceof Link) {
-            String title = ((Link) node).title;
-            String destination = ((Link) node).destination;
-            LiteralExpression literal = ((Link) node).firstChild instanceof LiteralExpression ? (LiteralExpression) ((Link) node).firstChild : null;
-            String value = literal == null ? null : literal.literal;
+        } else if (node instanceof InlineLink) {
+            String title = ((InlineLink) node).title;
+            String destination = ((InlineLink) node).destination;
+            LiteralExpression literal = ((InlineLink) node).firstChild instanceof LiteralExpression ? (LiteralExpression) ((InlineLink) node).firstChild : null;
+            String value = literal == null ? null : literal.value;
             // The autolink form is used only without a title, when the first child's text equals
             // the destination (minus "mailto:") and the destination starts with a scheme.
             if ((title == null || title.isEmpty()) && value != null && autolinkPattern.containsMatchIn(destination) && StringUtils2.removePrefix(destination, "mailto:").equals(value)) {

@@ -77,6 +77,11 @@ public final class StringUtils2 {
         return StringsKt.isBlank(text);
     }
 
+    /** The character at index, or null past the text's end. */
+    public static Character charAtOrNull(int index, CharSequence text) {
+        return index >= 0 && index < text.length() ? text.charAt(index) : null;
+    }
+
     /** Whether the text holds anything but whitespace. */
     public static boolean hasContent(CharSequence text) {
         return !StringsKt.isBlank(text);
