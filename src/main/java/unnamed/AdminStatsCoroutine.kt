@@ -21,7 +21,7 @@ class AdminStatsCoroutine(val action: AdminViewModel, val discriminator: Byte) :
                 val w = action.uiState
                 // The cast throws unless load yields a ReadyState; states other than Success or
                 // Failure3 leave uiState unchanged.
-                val state = action.load(AdminCommand(2, null, 17)) as ReadyState
+                val state = action.load(AdminCommand(2, null, 17))
 
 
                 if (state is Success)
@@ -31,7 +31,7 @@ class AdminStatsCoroutine(val action: AdminViewModel, val discriminator: Byte) :
 
                     // Success replaces the whole state; failure instead derives from the current
                     // one.
-                    w.o(null, UiState(4, content))
+                    w.value = FlowSource(content, false, null, true)
                 }
 
 
@@ -43,7 +43,7 @@ class AdminStatsCoroutine(val action: AdminViewModel, val discriminator: Byte) :
                     while (true)
                     {
                         val value = w.value
-                        if (w.m(value, UiState.update(value as UiState, null, false, content, 9))) break
+                        if (w.compareAndSet(value, (value as FlowSource).copy(loading = false, error = content))) break
                     }
                 }
 

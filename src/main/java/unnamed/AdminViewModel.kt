@@ -138,6 +138,15 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
         it.createAllow(DomainAllow(null, domain.trim(), publicComment, privateComment, null))
     }
 
+    /** The allow list's load, as AdminStatsCoroutine reads it. */
+    val uiState: MutableStateFlow<FlowSource> get() = selectionState
+
+    /** Runs [command] on the federation area: a Success with its answer, or a Failure3 with the error. */
+    suspend fun load(command: AdminCommand): Any {
+        val outcome = fetchAccountState { state -> outcomeOf { command(state.backend.getFederation()!!) } }
+        return outcome.errorOrNull()?.let { Failure3(it) } ?: outcome
+    }
+
     /** Runs the action under the row's key (FederationActions' allow), busy while it runs. */
     fun launchOperation(key: String, action: suspend () -> Unit) = selectItem(key) { action() }
 }

@@ -420,6 +420,23 @@ class StatusRepository(
         return status
     }
 
+    /** The status [request] names as its server has it now; with [store], the stored copy is replaced by it. */
+    suspend fun requestStatus(request: StatusFetchRequest, store: Boolean): Status =
+        if (store) load(request) else request.apiService.getStatus(request.statusId)
+
+    /** The active account's stored copy of the status [statusId], if there is one. */
+    suspend fun loadCachedStatus(statusId: String): Status? = database.getStatus(getActiveAccount().id, statusId)?.value
+
+    /** The thread around the status [request] names: the statuses it answers and the answers to it. */
+    suspend fun fetchRequest(request: StatusFetchRequest): StatusContext = request.apiService.statusContext(request.statusId)
+
+    /** The active account's own statuses as [service] answers, without its replies. */
+    suspend fun fetchForApi(service: ApiService): List<Status> = load(service, false)
+
+    /** The status [request] names amid its thread, a page of statuses long. */
+    suspend fun fetchPage(request: StatusFetchRequest): List<Status> =
+        request.apiService.fetchStatusesAround(request.statusId, STATUS_PAGE_SIZE)
+
     /**
      * The status [statusId] as [account] (else [fallbackAccount], else the active account) has it
      * stored, or as its server answers when nothing is stored.
@@ -520,3 +537,6 @@ private suspend fun EmojiReactSender.send(
     url ?: error("The emoji has no image"),
     api.getStatus(statusId).url ?: error("The post has no address")
 )
+
+/** How many statuses [StatusRepository.fetchPage] gives. */
+private const val STATUS_PAGE_SIZE = 20

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
  * Requests the status; on any failure other than cancellation it falls back to the cached status.
  */
 internal suspend fun StatusRepository.requestStatusOrFailure(
-    request: StatusRequest,
+    request: StatusFetchRequest,
 ) = try {
     this.requestStatus(request, true)
 } catch (exception: CancellationException) {
@@ -15,10 +15,10 @@ internal suspend fun StatusRepository.requestStatusOrFailure(
     loadCachedStatus(request.statusId)
 }
 
-internal suspend fun StatusRepository.fetchRequestData(request: StatusRequest) = fetchRequest(request)
+internal suspend fun StatusRepository.fetchRequestData(request: StatusFetchRequest) = fetchRequest(request)
 
-internal suspend fun StatusRepository.requestStatusUnchecked(request: StatusRequest) = requestStatus(request, false)
+internal suspend fun StatusRepository.requestStatusUnchecked(request: StatusFetchRequest) = requestStatus(request, false)
 
-internal suspend fun StatusRepository.fetchApiData(request: StatusRequest) = fetchForApi(request.apiService)
+internal suspend fun StatusRepository.fetchApiData(request: StatusFetchRequest) = fetchForApi(request.apiService)
 
-internal suspend fun StatusRepository.fetchPageData(request: StatusRequest) = fetchPage(request)
+internal suspend fun StatusRepository.fetchPageData(request: StatusFetchRequest) = fetchPage(request)
