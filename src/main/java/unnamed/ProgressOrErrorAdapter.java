@@ -15,20 +15,20 @@ import kotlin.coroutines.Continuation;
  */
 public final class ProgressOrErrorAdapter implements SuspendFunction2, SourceProvider {
     public final byte kind;
-    public final ProgressFragment fragment;
+    public final SecondPageFragment fragment;
 
-    public ProgressOrErrorAdapter(ProgressFragment progressFragment, byte b) {
+    public ProgressOrErrorAdapter(SecondPageFragment progressFragment, byte b) {
         this.kind = b;
         this.fragment = progressFragment;
     }
 
     @Override
-    public final FunctionBase2 getSource() {
+    public final kotlin.Function getSource() {
         switch (this.kind) {
             case 0:
-                return new AdaptedFunctionReference(2, this.fragment, ProgressFragment.class, "showSending", "showSending(Z)V", 4);
+                return new AdaptedFunctionReference(2, this.fragment, SecondPageFragment.class, "showSending", "showSending(Z)V", 4);
             default:
-                return new AdaptedFunctionReference(2, this.fragment, ProgressFragment.class, "showError", "showError(Ljava/lang/Throwable;)V", 4);
+                return new AdaptedFunctionReference(2, this.fragment, SecondPageFragment.class, "showError", "showError(Ljava/lang/Throwable;)V", 4);
         }
     }
 
@@ -69,18 +69,18 @@ public final class ProgressOrErrorAdapter implements SuspendFunction2, SourcePro
             case 0:
                 // obj must be a Boolean here; a null or any other type throws.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                RequestBodies bindings = ProgressFragment.bindings;
+                SecondPageFragment.Companion bindings = SecondPageFragment.Companion;
                 // Inputs are disabled while sending and re-enabled when false arrives. The
                 // progress bar shows only while sending.
                 this.fragment.getBinding().sendButton.setEnabled(!((Boolean) obj).booleanValue());
                 this.fragment.getBinding().contentView.setEnabled(((Boolean) obj).booleanValue() ^ true);
                 this.fragment.getBinding().replyField.setEnabled(((Boolean) obj).booleanValue() ^ true);
                 this.fragment.getBinding().cancelButton.setEnabled(((Boolean) obj).booleanValue() ^ true);
-                MiscUtils.setVisible(this.fragment.getBinding().progressBar, booleanValue);
+                MiscUtils.setVisibleOrGone(this.fragment.getBinding().progressBar, booleanValue);
                 return UnitObject.instance;
             default:
                 Throwable th = (Throwable) obj;
-                RequestBodies bindings2 = ProgressFragment.bindings;
+                SecondPageFragment.Companion bindings2 = SecondPageFragment.Companion;
                 View contentView = this.fragment.getBinding().contentView;
                 int i;
                 // Only an IOException picks the network message. Every other throwable, including
@@ -91,9 +91,9 @@ public final class ProgressOrErrorAdapter implements SuspendFunction2, SourcePro
                     i = R.string.error_network;
                 }
                 Snackbar snackbar = Snackbar.make(contentView, contentView.getResources().getText(i), 0);
-                // The retry action hands off to a RetryListener of kind 2 bound to the same
+                // The retry action hands off to a ProgressRetryListener of kind 2 bound to the same
                 // fragment.
-                snackbar.j(R.string.action_retry, new RetryListener(this.fragment, (byte) 2));
+                snackbar.setAction(R.string.action_retry, new ProgressRetryListener(this.fragment, (byte) 2));
                 snackbar.show();
                 return UnitObject.instance;
         }

@@ -10,6 +10,7 @@ import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -29,6 +30,8 @@ class ReportStatusesViewModel(private val api: ApiService) : ViewModel() {
     @JvmField val query = MutableStateFlow<String?>(null)
     val selectedIds = linkedSetOf<String>()
     val sending = MutableStateFlow(false)
+    /** Why a send failed, for the comment page to show with a retry. */
+    val errors = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
     var accountId = ""
         private set
 
@@ -43,9 +46,10 @@ class ReportStatusesViewModel(private val api: ApiService) : ViewModel() {
     fun send(comment: String) {
         sending.value = true
         viewModelScope.launch {
-            val sent = runCatching { api.report(accountId, selectedIds.toList(), comment) }.isSuccess
+            val sent = runCatching { api.report(accountId, selectedIds.toList(), comment) }
             sending.value = false
-            if (sent) navigationCommand.value = ReportCommand.DONE
+            sent.exceptionOrNull()?.let { errors.tryEmit(it) }
+            if (sent.isSuccess) navigationCommand.value = ReportCommand.DONE
         }
     }
 

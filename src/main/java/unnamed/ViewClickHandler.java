@@ -17,7 +17,7 @@ public final class ViewClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         final byte kind = this.kind;
         final BaseFragment2 target = this.target;
-        // The fragment must be a ThreadFragment for kind 0 and a MediaFragment for any other kind,
+        // The fragment must be a ThreadFragment for kind 0 and a MediaPageFragment for any other kind,
         // or the cast throws.
         switch(kind) {
             case 0:
@@ -26,7 +26,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 threadFragment.getViewModel().refresh();
                 break;
             default:
-                final MediaFragment mediaFragment = (MediaFragment) target;
+                final MediaPageFragment mediaFragment = (MediaPageFragment) target;
                 ViewMediaActivity viewMediaActivity = mediaFragment.mediaActivity;
                 if(viewMediaActivity == null) {
                     // mediaActivity must be set before any click; otherwise this throws.
@@ -35,7 +35,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 final boolean z = viewMediaActivity.controlsVisible;
                 viewMediaActivity.controlsVisible = !z;
-                Connection connection = mediaFragment.connection;
+                View connection = mediaFragment.connection;
                 // With no connection only the visibility flag and the media refresh change.
                 if(connection != null) {
                     connection.setAlpha(!z ? 0.0f : 1.0f);

@@ -121,6 +121,22 @@ public class ReportActivityTest {
         waitFor(pages, () -> find(pages, "Retry") != null);
     }
 
+    /** A send the server refuses leaves the comment page usable and tells the error. */
+    @Test
+    public void failedSendShowsError() throws Exception {
+        StandInLogin.login(server, "bob");
+        ReportActivity screen = Robolectric.buildActivity(ReportActivity.class,
+                FutureResults.reportIntent(RuntimeEnvironment.getApplication(), "no-such-account", "ghost", null)).setup().get();
+        View pages = screen.getWindow().getDecorView();
+        screen.getBinding().pager.setCurrentItem(1, false);
+        waitFor(pages, () -> pages.findViewById(R.id.commentEdit) != null);
+        ((TextView) pages.findViewById(R.id.commentEdit)).setText("Spam");
+        pages.findViewById(R.id.buttonReport).performClick();
+        // The stand-in answers 404 for an unknown account: the error shows and Send can be pressed again.
+        waitFor(pages, () -> find(pages, "An error occurred.") != null && pages.findViewById(R.id.buttonReport).isEnabled());
+        assertTrue(screen.getBinding().pager.getCurrentItem() == 1);
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
             return view;
