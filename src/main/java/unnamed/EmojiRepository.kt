@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -61,7 +62,7 @@ class EmojiRepository(
     @JvmField
     val emojiState = combine(
             combine(
-                accountRepository.database.observeSnapshot(accountId, AnnouncementsFetcher.ANNOUNCEMENTS_CACHE_KEY),
+                accountRepository.database.observeSnapshot(accountId, AnnouncementsFetcher.ANNOUNCEMENTS_CACHE_KEY).onStart { emit(null) },
                 fetchFlow.state,
                 httpClient.getResp(accountKey)
             ) { stored, load, health -> kotlin.Triple(stored, load, health) },

@@ -3,6 +3,9 @@ package com.fenbevex.tusky.components.announcements;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import java.util.List;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -14,12 +17,15 @@ import com.fenbevex.tusky.entity.Announcement;
 import com.fenbevex.tusky.view.BackgroundMessageView;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.viewmodel.GetViewModelKt;
 import org.koin.java.KoinJavaComponent;
 
 import social.ree.chudsky.R;
-import unnamed.AccountManager;
+import unnamed.AnnouncementsState;
+import unnamed.EmojiRepository;
+import unnamed.ThemeUtils;
 import unnamed.AnnouncementHolder;
-import unnamed.AnnouncementsFetcher;
 import unnamed.ApiService;
 import unnamed.ThemedBaseActivity;
 import unnamed.Utils;
@@ -29,12 +35,13 @@ import unnamed.Utils;
  * announcement's text and reactions, those not read yet marked read once shown; a reaction chip
  * adds or takes back the user's reaction. StateCollector's kind 10 (render) is written out in
  * {@link #load}, ClickActions' kind 2 (a chip's toggle) in {@link #react}; the server calls go
- * through AnnouncementsCalls (the list through AnnouncementsFetcher) while its view model
- * (EmojiRepository) is out.
+ * through its view model (EmojiRepository: the stored announcements, fetched through
+ * AnnouncementsFetcher) and AnnouncementsCalls.
  */
 public final class AnnouncementsActivity extends ThemedBaseActivity {
     public static final int STABILITY = 0;
     public AnnouncementHolder adapter;
+    private EmojiRepository repository;
     private SwipeRefreshLayout swipeRefreshLayout;
     private ProgressBar progressBar;
     private BackgroundMessageView messageView;
@@ -58,35 +65,60 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(this::load);
-        load();
-    }
-
-    /** Shows the server's announcements, or the message for none or for a failure (with its retry). */
-    private void load() {
-        progressBar.setVisibility(adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
-        ApiService api = KoinJavaComponent.get(ApiService.class);
-        AnnouncementsFetcher fetcher = KoinJavaComponent.get(AnnouncementsFetcher.class);
-        long accountId = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
-        AnnouncementsCalls.load(Utils.Companion.getLifecycleScope(this), fetcher, accountId, api, items -> {
-            // The items are replaced only when the load gave some, so the previous list stays.
-            if (items != null) {
-                adapter.items = items;
-                adapter.notifyDataSetChanged();
-            }
-            progressBar.setVisibility(View.GONE);
-            swipeRefreshLayout.setRefreshing(false);
-            messageView.setVisibility(items == null || items.isEmpty() ? View.VISIBLE : View.GONE);
-            if (items == null) messageView.setup(R.drawable.elephant_error, R.string.error_generic, v -> load());
-            else if (items.isEmpty()) messageView.setup(R.drawable.elephant_friend_empty, R.string.no_announcements, null);
+        AnnouncementsCalls.observe(Utils.Companion.getLifecycleScope(this), getEmojiRepository(), KoinJavaComponent.get(ApiService.class), state -> {
+            render(state);
+            return Unit.INSTANCE;
+        }, failed -> {
+            Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show();
             return Unit.INSTANCE;
         });
     }
 
+    /** Shows the server's announcements, or the message for none or for a failure (with its retry). */
+    private void load() {
+        getEmojiRepository().fetchFlow.refresh(true);
+    }
+
+    /** The view model's state: its announcements, else the message for none or for a failed fetch (with its retry). */
+    private void render(AnnouncementsState state) {
+        List<Announcement> items = state.announcements;
+        boolean loading = state.load.loading;
+        // The items are replaced only when there are some, so the previous list stays.
+        if (items != null) {
+            adapter.items = items;
+            adapter.notifyDataSetChanged();
+        }
+        progressBar.setVisibility(loading && adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
+        swipeRefreshLayout.setRefreshing(loading && state.load.refreshing);
+        boolean failed = !loading && items == null && state.load.failure != null;
+        boolean empty = !loading && items != null && items.isEmpty();
+        messageView.setVisibility(failed || empty ? View.VISIBLE : View.GONE);
+        if (failed) messageView.setup(R.drawable.elephant_error, R.string.error_generic, v -> load());
+        else if (empty) messageView.setup(R.drawable.elephant_friend_empty, R.string.no_announcements, null);
+    }
+
+    /** The announcements' view model (EmojiRepository), made through Koin on first use. */
+    public EmojiRepository getEmojiRepository() {
+        if (repository == null) {
+            repository = (EmojiRepository) GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(EmojiRepository.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), null);
+        }
+        return repository;
+    }
+
+    /** The view model under the name AnnouncementsClickHandler calls. */
+    public EmojiRepository getRepository() {
+        return getEmojiRepository();
+    }
+
     /** A reaction chip's toggle: checked adds the reaction, unchecked takes it back; the list then shows the server's counts. */
     public void react(Announcement announcement, Announcement.Reaction reaction, boolean checked) {
+        if (!checked) {
+            AnnouncementsCalls.takeBack(getEmojiRepository(), announcement.getId(), reaction.getName());
+            return;
+        }
         AnnouncementsCalls.react(Utils.Companion.getLifecycleScope(this), KoinJavaComponent.get(ApiService.class),
                 announcement.getId(), reaction.getName(), checked, done -> {
-                    load();
+                    getEmojiRepository().fetchFlow.refresh(false);
                     return Unit.INSTANCE;
                 });
     }
