@@ -24,6 +24,6 @@ public final class AnnouncementsClickHandler implements ReactionListener, RetryL
     @Override
     public final void onRetry() {
         // Retries by re-running the repository's fetch flow.
-        EntrySerializer.retry(this.activity.getRepository().fetchFlow);
+        this.activity.getRepository().fetchFlow.refresh(false);
     }
 }

@@ -22,7 +22,13 @@ import org.koin.viewmodel.GetViewModelKt;
 import org.koin.java.KoinJavaComponent;
 
 import social.ree.chudsky.R;
+import unnamed.AnnouncementsClickHandler;
 import unnamed.AnnouncementsState;
+import unnamed.AvatarLoader;
+import unnamed.CachedFetcher;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineTask;
+import unnamed.RepositoryCallCoroutine;
 import unnamed.EmojiRepository;
 import unnamed.ThemeUtils;
 import unnamed.AnnouncementHolder;
@@ -93,7 +99,7 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
         boolean failed = !loading && items == null && state.load.failure != null;
         boolean empty = !loading && items != null && items.isEmpty();
         messageView.setVisibility(failed || empty ? View.VISIBLE : View.GONE);
-        if (failed) messageView.setup(R.drawable.elephant_error, R.string.error_generic, v -> load());
+        if (failed) messageView.setup(R.drawable.elephant_error, R.string.error_generic, v -> new AnnouncementsClickHandler(this).onRetry());
         else if (empty) messageView.setup(R.drawable.elephant_friend_empty, R.string.no_announcements, null);
     }
 
@@ -112,15 +118,13 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
 
     /** A reaction chip's toggle: checked adds the reaction, unchecked takes it back; the list then shows the server's counts. */
     public void react(Announcement announcement, Announcement.Reaction reaction, boolean checked) {
-        if (!checked) {
-            AnnouncementsCalls.takeBack(getEmojiRepository(), announcement.getId(), reaction.getName());
-            return;
-        }
-        AnnouncementsCalls.react(Utils.Companion.getLifecycleScope(this), KoinJavaComponent.get(ApiService.class),
-                announcement.getId(), reaction.getName(), checked, done -> {
-                    getEmojiRepository().fetchFlow.refresh(false);
-                    return Unit.INSTANCE;
-                });
+        // isChecked already reflects this click: checked adds the reaction, unchecked takes it
+        // back, each in the view model's scope (ClickActions' kind 2).
+        EmojiRepository repository = getEmojiRepository();
+        String id = announcement.getId();
+        String name = reaction.getName();
+        Object call = checked ? new CachedFetcher(repository, id, name, null) : new RepositoryCallCoroutine(repository, id, name);
+        CoroutineLauncher.launch(AvatarLoader.scopeOf(repository), null, null, new CoroutineTask(repository, id, name, call, null), 3);
     }
 
     @Override
