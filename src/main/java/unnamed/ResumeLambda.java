@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function3;
 import kotlin.coroutines.Continuation;
 
-public final class ResumeLambda extends ArityFunctionBase implements Function3 {
+public final class ResumeLambda extends ArityFunctionBase implements Function3<Object, Object, Object, Object> {
     public ResumeLambda(ModelHolder modelHolder, Continuation resultSource) {
         super(3, resultSource);
         this.owner = modelHolder;
