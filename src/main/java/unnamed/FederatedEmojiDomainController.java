@@ -34,8 +34,8 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 		editText.setHint(fragment.getString(R.string.federated_emoji_domain_hint));
 		// The error is shown only while the pending action is ADD, so a stale error from another
 		// action never appears in the add dialog.
-		if (((EmojiDomainState) ((MutableStateFlow) fragment.viewModel().uiState.n).getValue()).action == ListChangeKind.ADD) {
-			editText.setError(fragment.errorMessage((EmojiDomainState) ((MutableStateFlow) fragment.viewModel().uiState.n).getValue()));
+		if (((EmojiDomainState) ((MutableStateFlow) fragment.viewModel().uiState).getValue()).action == ListChangeKind.ADD) {
+			editText.setError(fragment.errorMessage((EmojiDomainState) ((MutableStateFlow) fragment.viewModel().uiState).getValue()));
 		}
 		// Selecting all lets typed text replace the previous input.
 		editText.selectAll();
@@ -60,7 +60,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 					// The policy is written to preferences and then published to policyState, so
 					// observers see the same value that was stored.
 					prefs.preferences.edit().putString("federatedEmojiGossipPolicy", policy.value).apply();
-					prefs.policyState.o(null, policy);
+					prefs.policyState.setValue(policy);
 				}
 
 				// Returning false stops the preference from storing the value itself. The view
@@ -82,11 +82,11 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 	@Override
 	public final boolean onPreferenceClick(final Preference preference) {
 		final FederatedEmojiSettingsFragment fragment = this.fragment;
-		final EmojiDomainState state = (EmojiDomainState) ((MutableStateFlow) fragment.viewModel().uiState.n).getValue();
+		final EmojiDomainState state = (EmojiDomainState) ((MutableStateFlow) fragment.viewModel().uiState).getValue();
 
 		// An invalid domain sends the user back to the add preference instead of running any
 		// action.
-		if (state.error == DomainError.INVALID_DOMAIN) { /* Domain is not valid. */
+		if (state.failedAction == DomainError.INVALID_DOMAIN) { /* Domain is not valid. */
 			final EditTextPreference addPreference = (EditTextPreference) fragment.findPreference("federatedEmojiAdd");
 
 			if (addPreference != null) {
@@ -94,7 +94,7 @@ public final class FederatedEmojiDomainController implements PreferenceChangeLis
 			}
 		} else {
 			final EmojiDomainViewModel viewModel = fragment.viewModel();
-			final EmojiDomainState currentState = (EmojiDomainState) ((MutableStateFlow) viewModel.uiState.n).getValue();
+			final EmojiDomainState currentState = (EmojiDomainState) ((MutableStateFlow) viewModel.uiState).getValue();
 
 			// Clicks are ignored while busy, so a second action cannot start before the current
 			// one ends.

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.viewmodel.GetViewModelKt;
 
 /**
  * Settings screen for federated emoji. Rows get fixed keys so they can be looked up by key after
@@ -30,7 +32,12 @@ public final class FederatedEmojiSettingsFragment extends BasePreferenceFragment
      * The view model is created on first access through viewModel(), not when the fragment is
      * constructed.
      */
-    public final Lazy viewModelLazy = BaseFragment.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, new ActivityFactory(this, (byte) 9), (byte) 15));
+    // ViewModelCreator's kind 15 with ActivityFactory's kind 9 (the fragment's store, Koin's
+    // definition) written out in the lambda below until ViewModelCreator compiles:
+    // public final Lazy viewModelLazy = BaseFragment.lazy(LazyThreadSafetyMode.NONE, new ViewModelCreator(this, new ActivityFactory(this, (byte) 9), (byte) 15));
+    public final Lazy viewModelLazy = BaseFragment.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(
+            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(EmojiDomainViewModel.class), getViewModelStore(), null,
+            getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
     public final EmojiDomainViewModel viewModel() {
         return (EmojiDomainViewModel) this.viewModelLazy.getValue();
     }
@@ -73,7 +80,7 @@ public final class FederatedEmojiSettingsFragment extends BasePreferenceFragment
         gossipPolicy.setEntryValues(values.toArray(new String[0]));
         // The current selection is the stored value of the view model's gossip policy, not its
         // label.
-        gossipPolicy.setValue(((GossipPolicy) ((MutableStateFlow) viewModel().preferences.gossipPolicy).getValue()).value);
+        gossipPolicy.setValue(((GossipPolicy) ((MutableStateFlow) viewModel().gossipPrefs.policyState).getValue()).value);
         CommonUtils.setRowSubtitle(gossipPolicy, getString(R.string.federated_emoji_gossip_summary));
         // Each controller is told apart only by its kind byte. Kinds 0 to 3 go to the gossip list,
         // the add dialog (two handlers) and the retry row.

@@ -28,6 +28,9 @@ public enum SettingsItem {
     TRANSLATION(R.string.settings_translation_title, R.string.settings_translation_summary, GoogleMaterial.Icon.gmd_translate,
             R.color.settings_domain_translation, 1, TranslationSettingsFragment.class),
     // The cache page (the first commit's CacheSettingsFragmentFactory is its constructor reference).
+    // The federated emoji page (NewInstanceFactory is its constructor reference).
+    FEDERATED_EMOJI(R.string.federated_emoji_title, R.string.federated_emoji_add_summary, GoogleMaterial.Icon.gmd_emoji_emotions,
+            R.color.settings_domain_timelines, 1, FederatedEmojiSettingsFragment.class),
     CACHE(R.string.settings_cache_title, R.string.settings_cache_summary, GoogleMaterial.Icon.gmd_storage,
             R.color.settings_domain_timelines, 1, CacheSettingsFragment.class),
     TRANSFER_AND_CRASH(R.string.settings_transfer_and_crash_title, R.string.settings_transfer_and_crash_summary,

@@ -173,6 +173,8 @@ val startModule = module {
     single { unnamed.PageSettings(get<SharedPreferences>()) }
     viewModel { unnamed.ScheduledViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { unnamed.EmojiRepository(get(), get(), get(), get(), get(), get(), get()) }
+    single { unnamed.EmojiGossipPrefs(get<SharedPreferences>()) }
+    viewModel { unnamed.EmojiDomainViewModel(get(), get(), get()) }
     viewModelOf(::SplashViewModel)
     // The profile's follow requests run in the process's scope, so they outlive the pane.
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }

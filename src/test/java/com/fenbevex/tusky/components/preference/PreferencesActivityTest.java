@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
+import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
@@ -43,7 +44,10 @@ import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.AccountSettingsFragment;
 import unnamed.CacheSettingsFragment;
+import unnamed.CatalogueEntry;
 import unnamed.CrashReportHandler;
+import unnamed.FederatedEmojiSettingsFragment;
+import unnamed.InstanceRepository;
 import unnamed.SemanticVersion;
 import unnamed.ServerCapabilities;
 import unnamed.ServerInfoRepository;
@@ -250,6 +254,31 @@ public class PreferencesActivityTest {
         Screens.findEditText(dialog.getWindow().getDecorView()).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The federated emoji page refuses a text that names no server, and a kept server's menu
+     * removes it from the stored catalogues and from the page.
+     */
+    @Test
+    public void theFederatedEmojiPageRefusesABadDomainAndRemovesAServer() throws Exception {
+        InstanceRepository catalogues = KoinJavaComponent.get(InstanceRepository.class);
+        catalogues.saveInstances(java.util.List.of(new CatalogueEntry("emoji.example.org", java.util.List.of())));
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("FEDERATED_EMOJI").performClick();
+        FederatedEmojiSettingsFragment page = (FederatedEmojiSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        type(page.findPreference("federatedEmojiAdd"), "not a server");
+        waitFor(() -> page.findPreference("federatedEmojiStatus").isVisible());
+        assertEquals(settings.getString(R.string.federated_emoji_invalid_domain), page.findPreference("federatedEmojiStatus").getTitle().toString());
+
+        PreferenceCategory servers = page.findPreference("federatedEmojiInstances");
+        waitFor(() -> servers.getPreferenceCount() == 2);
+        servers.getPreference(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
+        waitFor(() -> catalogues.instancesState.getValue().isEmpty() && servers.getPreferenceCount() == 1);
     }
 
     /** Opens the list row's dialog and taps the entry whose value is given. */
