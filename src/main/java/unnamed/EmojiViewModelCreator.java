@@ -7,9 +7,8 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * The emoji screens' view models (ViewModelCreator's kinds 12, 14 and 15, moved out of it): the
- * picker's SearchViewModel2 for EmojiPickerFragment and EmojiPickerDialog, and EmojiDomainViewModel for
- * FederatedEmojiSettingsFragment. Built with the owner, extra and kind
+ * The emoji screens' view models (ViewModelCreator's kinds 12 and 14, moved out of it): the
+ * picker's SearchViewModel2 for EmojiPickerFragment and EmojiPickerDialog. Built with the owner, extra and kind
  * ViewModelCreator takes; a mismatch fails with ClassCastException in invoke().
  */
 public final class EmojiViewModelCreator implements Provider2 {
@@ -39,19 +38,12 @@ public final class EmojiViewModelCreator implements Provider2 {
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SearchViewModel2.class), store, null, extras, null, scope, null);
          }
          // Resolves the same class as tag 12 but from a different store.
-         case 14: {
+         default: {
             BaseFragment fragment = (EmojiPickerDialog) owner;
             ViewModelStore store = ((EmojiPickerHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SearchViewModel2.class), store, null, extras, null, scope, null);
-         }
-         default: {
-            BaseFragment fragment = (FederatedEmojiSettingsFragment) owner;
-            ViewModelStore store = ((FederatedEmojiSettingsFragment) ((ActivityFactory) extra).activity).getViewModelStore();
-            CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
-            Scope scope = ThemeUtils.getKoinScope(fragment);
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(EmojiDomainViewModel.class), store, null, extras, null, scope, null);
          }
       }
    }

@@ -102,6 +102,13 @@ public final class ViewModelCreator implements Provider2 {
             Scope scope = ThemeUtils.getKoinScope(activity);
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ConversationViewModel.class), store, null, extras, null, scope, () -> ParametersHolderKt.parametersOf(((DefinitionParameters) parameters.invoke()).values.toArray()));
          }
+         case 15: {
+            BaseFragment fragment = (FederatedEmojiSettingsFragment) owner;
+            ViewModelStore store = ((FederatedEmojiSettingsFragment) ((ActivityFactory) extra).activity).getViewModelStore();
+            CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
+            Scope scope = ThemeUtils.getKoinScope(fragment);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(EmojiDomainViewModel.class), store, null, extras, null, scope, null);
+         }
          case 18: {
             BaseFragment fragment = (InstanceListFragment) owner;
             ViewModelStore store = ((InstanceListFragment) ((ActivityFactory) extra).activity).getViewModelStore();

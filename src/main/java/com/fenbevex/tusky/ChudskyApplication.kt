@@ -173,6 +173,8 @@ val startModule = module {
     single { unnamed.PageSettings(get<SharedPreferences>()) }
     viewModel { unnamed.ScheduledViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { unnamed.EmojiRepository(get(), get(), get(), get(), get(), get(), get()) }
+    single { unnamed.EmojiGossipPrefs(get<SharedPreferences>()) }
+    viewModel { unnamed.EmojiDomainViewModel(get(), get(), get()) }
     viewModelOf(::SplashViewModel)
     // The account aliases page's view model (AliasSource).
     viewModel { unnamed.DomainStateViewModel(get(), get()) }

@@ -1,34 +1,34 @@
 package com.fenbevex.tusky.components.announcements
 
-import com.fenbevex.tusky.entity.Announcement
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.AnnouncementsFetcher
 import unnamed.ApiService
+import unnamed.AnnouncementsState
+import unnamed.EmojiRepository
 
 /**
- * The announcements screen's server calls, while its view model (EmojiRepository: the cached
- * announcements of AnnouncementsFetcher, its fetch flow and pending reaction changes) is out: the
- * server's announcements through the first commit's AnnouncementsFetcher (which stores them as the
- * account's snapshot), those not read yet then dismissed (marked read), and a reaction added or
- * taken back. Each hands its result (null or false on failure) back.
+ * The announcements screen's collectors of its view model (EmojiRepository: the cached
+ * announcements of AnnouncementsFetcher, its fetch flow and pending reaction changes): the view
+ * model's states handed to the screen (the announcements not read yet then dismissed, marked
+ * read) and its failed reaction changes.
  */
 object AnnouncementsCalls {
+    /**
+     * Hands each state of the announcements' view model to [render] (each announcement not read
+     * yet is then dismissed on the server, once), and each announcement whose reaction change
+     * failed to [failed].
+     */
     @JvmStatic
-    fun load(scope: CoroutineScope, fetcher: AnnouncementsFetcher, accountId: Long, api: ApiService, done: (List<Announcement>?) -> Unit): Job = scope.launch {
-        @Suppress("UNCHECKED_CAST")
-        val list = orNull { fetcher.fetch(accountId) as List<Announcement> }
-        done(list)
-        list?.filter { !it.read }?.forEach { orNull { api.dismissAnnouncement(it.id) } }
-    }
-
-    @JvmStatic
-    fun react(scope: CoroutineScope, api: ApiService, id: String, name: String, add: Boolean, done: (Boolean) -> Unit): Job = scope.launch {
-        done(orNull {
-            (if (add) api.addAnnouncementReaction(id, name) else api.removeAnnouncementReaction(id, name)).isSuccessful
-        } == true)
+    fun observe(scope: CoroutineScope, repository: EmojiRepository, api: ApiService, render: (AnnouncementsState) -> Unit, failed: (Any?) -> Unit): Job = scope.launch {
+        launch { repository.requestFlow.collect { failed(it) } }
+        val dismissed = HashSet<String>()
+        repository.emojiState.collect { state ->
+            if (state == null) return@collect
+            render(state)
+            state.announcements?.filter { !it.read && dismissed.add(it.id) }?.forEach { orNull { api.dismissAnnouncement(it.id) } }
+        }
     }
 
     /** The block's value, or null when it fails (a cancellation goes on). */
