@@ -598,6 +598,32 @@ interface ApiService {
     @DELETE("api/v1/scheduled_statuses/{id}")
     suspend fun deleteScheduledStatus(@Path("id") id: String): Response<Unit>
 
+    /** Moves a scheduled status to a new time (PostRepository keeps a rescheduled post's id). */
+    @FormUrlEncoded
+    @PUT("api/v1/scheduled_statuses/{id}")
+    suspend fun rescheduleStatus(@Path("id") id: String, @Field("scheduled_at") scheduledAt: String?): Response<ScheduledStatus>
+
+    /** A new status from the outbox; the idempotency key (the outbox row's id) keeps a resend from posting twice. */
+    @POST("api/v1/statuses")
+    suspend fun postStatus(@Header("Idempotency-Key") idempotencyKey: String, @Body body: NewStatusBody): Response<Status>
+
+    /** An edit of a posted status from the outbox. */
+    @PUT("api/v1/statuses/{id}")
+    suspend fun editStatus(@Path("id") statusId: String, @Body body: StatusEditBody): Status
+
+    /** A Pleroma chat message from the outbox. */
+    @POST("api/v1/pleroma/chats/{id}/messages")
+    suspend fun postChatMessage(@Path("id") chatId: String, @Body body: ChatMessageBody): Response<ChatMessage>
+
+    /** A chat's latest messages, newest first (PostRepository looks for a message already posted). */
+    @GET("api/v1/pleroma/chats/{id}/messages")
+    suspend fun chatMessages(@Path("id") chatId: String, @Query("limit") limit: Int?): Response<List<ChatMessage>>
+
+    /** Uploads a media file with its description. */
+    @Multipart
+    @POST("api/v2/media")
+    suspend fun uploadMedia(@Part file: okhttp3.MultipartBody.Part, @Part("description") description: okhttp3.RequestBody?): com.fenbevex.tusky.entity.Attachment
+
     /** A post's versions, the first first (the discovery screen's edit history). */
     @GET("api/v1/statuses/{id}/history")
     suspend fun statusHistory(@Path("id") statusId: String): List<StatusRevision>

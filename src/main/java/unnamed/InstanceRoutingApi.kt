@@ -9,6 +9,36 @@ import com.fenbevex.tusky.entity.Status
 class InstanceRoutingApi(private val api: ApiService) {
     fun instanceFor(account: Account): InstanceRoutingApi = this
 
+    /** The API for [account] (PostRepository's name for instanceFor). */
+    fun forAccount(account: Account): InstanceRoutingApi = instanceFor(account)
+
+    /** Posts a new status; a resend with the same [idempotencyKey] gives the status posted before. */
+    suspend fun createStatus(idempotencyKey: String, body: NewStatusBody): ApiResponse<Status> =
+        api.postStatus(idempotencyKey, body)
+
+    /** Moves the scheduled status to the body's date; null when the server no longer has it. */
+    suspend fun updateScheduledStatus(id: String, body: NewStatusBody): ApiResponse<ScheduledStatus>? {
+        val response = api.rescheduleStatus(id, body.scheduledAt)
+        return if (response.code() == 404) null else response
+    }
+
+    suspend fun editStatus(id: String, body: StatusEditBody): Status = api.editStatus(id, body)
+
+    suspend fun deleteScheduledStatus(id: String): ApiResponse<Unit> = api.deleteScheduledStatus(id)
+
+    suspend fun sendChatMessage(chatId: String, body: ChatMessageBody): ApiResponse<ChatMessage> =
+        api.postChatMessage(chatId, body)
+
+    /** The chat's latest messages, newest first. */
+    suspend fun chatMessages(chatId: String, limit: Int): ApiResponse<List<ChatMessage>> = api.chatMessages(chatId, limit)
+
+    /** The account's latest statuses, newest first. */
+    suspend fun accountStatuses(accountId: String, limit: Int): ApiResponse<List<Status>> =
+        api.accountStatusesExcluding(accountId, false, null, limit)
+
+    suspend fun uploadMedia(file: okhttp3.MultipartBody.Part, description: okhttp3.RequestBody?): com.fenbevex.tusky.entity.Attachment =
+        api.uploadMedia(file, description)
+
     suspend fun load(id: String): Status = api.getStatus(id)
 
     /** The accounts a search finds for the query (an address or a handle; resolve asks the server to fetch a remote one). */

@@ -138,6 +138,71 @@ class OutboxSender(val context: Context, val database: AppDatabase, val scope: C
         }
     }
 
+    /** The context PostRepository runs the outbox's row writes in. */
+    val dispatcher: CoroutineContext
+        get() = scope
+
+    /** Stores [request] as a pending outbox row; a row of the same id is kept unless [replace]. */
+    fun save(request: OutboxRequest, replace: Boolean) {
+        val dao = database.outboxDao()
+        val existing = dao.findBlocking(request.id)
+        if (existing != null && !replace) return
+        val kind = if (request is ChatOutboxRequest) "chat" else "status"
+        val draftId = (request as? StatusOutboxRequest)?.draftId?.takeIf { it != 0 }
+        dao.insertBlocking(
+            OutboxEntity(request.id, request.accountId, kind, gson.toJson(request), "pending",
+                existing?.createdAt ?: System.currentTimeMillis(), draftId, existing?.sendAttempt)
+        )
+    }
+
+    /** The request an outbox row holds, with the row's id and account. */
+    fun toRequest(entity: OutboxEntity): OutboxRequest {
+        val parsed = parseOutboxEntry(entity) ?: throw IllegalStateException("unreadable outbox entry ${entity.id}")
+        return when (parsed) {
+            is ChatOutboxRequest -> parsed.copy(id = entity.id, accountId = entity.accountId)
+            is StatusOutboxRequest -> parsed.copy(id = entity.id, accountId = entity.accountId, draftId = entity.draftId ?: parsed.draftId)
+        }
+    }
+
+    /** Deletes the request's row. */
+    suspend fun remove(requestId: String) {
+        kotlinx.coroutines.withContext(dispatcher) { database.outboxDao().deleteBlocking(requestId) }
+    }
+
+    /** The request was posted: its row goes. */
+    suspend fun markSent(requestId: String) = remove(requestId)
+
+    /** The request with a new first-attempt time, written to its row. */
+    fun updateFirstAttempt(request: OutboxRequest, time: Long?): OutboxRequest {
+        val updated = when (request) {
+            is ChatOutboxRequest -> request.copy(firstAttemptAt = time)
+            is StatusOutboxRequest -> request.copy(firstAttemptAt = time)
+        }
+        rewrite(updated)
+        return updated
+    }
+
+    /** The request with the server id of its media file [index], written to its row; null when the row is gone. */
+    fun setUploadedId(request: OutboxRequest, index: Int, uploadedId: String): OutboxRequest? {
+        val updated = when (request) {
+            is ChatOutboxRequest -> request.copy(media = request.media?.copy(id = uploadedId))
+            is StatusOutboxRequest -> request.copy(
+                media = request.attachments.mapIndexed { i, media -> if (i == index) media.copy(id = uploadedId) else media }
+            )
+        }
+        return if (rewrite(updated)) updated else null
+    }
+
+    /** Writes the request's payload into its row, keeping the row's state; false when the row is gone. */
+    fun rewrite(request: OutboxRequest): Boolean {
+        val dao = database.outboxDao()
+        val row = dao.findBlocking(request.id) ?: return false
+        dao.insertBlocking(
+            OutboxEntity(row.id, row.accountId, row.kind, gson.toJson(request), row.state, row.createdAt, row.draftId, row.sendAttempt)
+        )
+        return true
+    }
+
     fun removeOutboxEntry(entryId: String?, continuation: Continuation<Any?>?): Any? {
         val block = OutboxRemoveBlock(16, null, this, entryId)
         // Removal runs through withContext on scope; the result is Unit unless the call suspends.

@@ -9,24 +9,29 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ChatOutboxRequest as ChatMessageRequest
+import unnamed.HttpResponseException as HttpError
+import unnamed.OutboxRequest as StoredRequest
+import unnamed.Software as ServerType
+import unnamed.StatusOutboxRequest as StatusRequest
 
 /** Sends queued statuses and chat messages and keeps their stored state up to date. */
 class PostRepository(
     val context: Context,
     val accountManager: OutboxSender,
     val tuskyDb: AccountManager,
-    val api: RequestFactory2,
+    val api: InstanceRoutingApi,
     val cache: ApiService,
     val eventBus: EventHub,
-    val something: DraftRequest,
+    val something: DraftHelper,
     val scope: CoroutineScope,
-    val filterRepository: SyncRepository,
-    val emojiRepository: UpdateCheckTask,
-    val emojiPublisher: FederatedEmojiPostService?,
+    val filterRepository: SentPostFinder,
+    val emojiRepository: ServerInfoRepository,
+    val emojiPublisher: FederatedEmojiPublisher?,
     uploadConfig: MediaUploadConfig
 ) {
 
-    val drafts = MultiRoleHolder(context, uploadConfig)
+    val drafts = MediaUploader(context, uploadConfig)
 
     val pendingRequests = ConcurrentHashMap<String, SendLock>()   // one lock per request id
     val mutex = LruMap()   // ids of requests that were already sent
@@ -82,7 +87,7 @@ class PostRepository(
         // Only chat messages post a failure event; statuses just get the failed state and a
         // notification.
         if (draft is ChatMessageRequest) {
-            EventHubImpl.events.post(ChatMessageFailedEvent(draft))
+            eventBus.post(ChatMessageFailedEvent(draft))
         }
         SendNotifications.showFailed(context, draft)
     }
@@ -188,6 +193,9 @@ class PostRepository(
         // success.
         return PostResponse(ApiResponse.success(client.editStatus(editStatusId, body)))
     }
+
+    /** Stores a new outbox request and sends it (ResumeContinuation's frame). */
+    suspend fun execute(request: StoredRequest): SendResult = submit(request.id, false, request) { }
 
     /** Sends the request [requestId] while holding its lock. */
     suspend fun submit(
@@ -352,7 +360,7 @@ class PostRepository(
                 } else {
                     StatusComposedEvent(status)
                 }
-                EventHubImpl.events.post(event)
+                eventBus.post(event)
             }
             // The reply notification is dismissed only for new, unscheduled, non-preview statuses.
             if (status != null && !request.isPreview && notScheduled && request.editStatusId == null) {
@@ -370,7 +378,7 @@ class PostRepository(
             accountManager.markSent(requestId)
             Notifications.dismiss(context, account.id, NotificationTags.forChat(request.chatId))
             if (message != null) {
-                EventHubImpl.events.post(ChatMessageSentEvent(message, account.id))
+                eventBus.post(ChatMessageSentEvent(message, account.id))
             }
             SendNotifications.clear(context, request)
             return

@@ -3,11 +3,11 @@ package unnamed;
 public final class ProcessingContinuation2 extends vh1 {
 
     public final PostRepository processor;
-    public Config handle;
+    public NewStatusBody handle;
 
     public InstanceRoutingApi sink;
 
-    public StatusDraft sharedState;
+    public StatusOutboxRequest sharedState;
 
     public Account collector;
 

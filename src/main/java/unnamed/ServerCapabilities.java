@@ -253,6 +253,11 @@ public final class ServerCapabilities {
         return vals != null ? vals.contains(feature) : fallback;
     }
 
+    /** Whether the server supports {@code capability} (PostRepository's name for supports). */
+    public final boolean hasFeature(Capability capability) {
+        return supports(capability);
+    }
+
     /**
      * Whether this is Misskey or a fork outside {@link #misskeyForks} that is recent
      * enough (or of unknown version) to be treated as Misskey.

@@ -29,6 +29,11 @@ public final class ServerInfoRepository {
         return getCapabilities(domain);
     }
 
+    /** The capabilities known for this domain (PostRepository's name for getCapabilities). */
+    public final ServerCapabilities fetch(String domain) {
+        return getCapabilities(domain);
+    }
+
     /** The capabilities loaded so far for this domain (an unidentified server's until then). */
     public final ServerCapabilities getLoadedCapabilities(String domain) {
         return getCapabilities(domain);

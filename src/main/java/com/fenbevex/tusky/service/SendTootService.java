@@ -26,6 +26,7 @@ import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.context.GlobalContext;
 import retrofit2.Retrofit;
 import unnamed.Account;
@@ -55,7 +56,7 @@ import unnamed.fi2;
  * (OutboxResumeWorker, through WorkScheduler) and shows the outbox notice
  * (NotificationHelper.showFailedNotification), whose tap opens the account's outbox; a later sent try takes it away.
  */
-public final class SendTootService extends Service {
+public final class SendTootService extends Service implements KoinComponent {
     private static final String TAG = "SendTootService";
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
