@@ -11,7 +11,8 @@ import org.koin.core.scope.Scope
 
 /**
  * Koin definitions of the core modules (RegistryBuilder kinds 20, 27 and 28), chosen by kind: 13
- * is kotlinx.coroutines' Dispatchers; 2 the AnnouncementsFetcher (the cache and the API); 8 the outbox's WorkScheduler; 9 its SyncScheduler (the
+ * is kotlinx.coroutines' Dispatchers; 2 the AnnouncementsFetcher (the cache and the API); 5 the
+ * OutboxSender (its row writes on Dispatchers.IO); 7 the PostRepository (no federated emoji publisher); 8 the outbox's WorkScheduler; 9 its SyncScheduler (the
  * outbox, FetchService looked up on first use, a scope of its own: SupervisorJob on
  * Dispatchers.Default, a choice), which resumes what the outbox holds once made
  * (BackgroundTaskDispatcher kind 5's rescheduleSync, in its scope); 12 the MainHandler that tells
@@ -21,6 +22,10 @@ import org.koin.core.scope.Scope
 class CoreDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind.toInt()) {
         2 -> AnnouncementsFetcher(scope.get(), scope.get())
+        5 -> OutboxSender(scope.androidContext(), scope.get(), Dispatchers.IO)
+        7 -> PostRepository(scope.androidContext(), scope.get(), scope.get(), InstanceRoutingApi(scope.get()), scope.get(),
+            scope.get(), DraftHelper(scope.androidContext(), scope.get()), CoroutineScope(SupervisorJob() + Dispatchers.IO),
+            SentPostFinder(InstanceRoutingApi(scope.get())), scope.get(), null, MediaUploadConfig())
         8 -> WorkScheduler(scope.androidContext())
         9 -> {
             val work = CoroutineScope(SupervisorJob() + Dispatchers.Default)
