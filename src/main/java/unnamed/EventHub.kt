@@ -17,6 +17,9 @@ class EventHub {
 
     val events: SharedFlow<AppEvent> = flow.asSharedFlow()
 
+    /** The same as [events] (the name the view models collect under). */
+    val updates: SharedFlow<AppEvent> get() = events
+
     fun dispatch(event: AppEvent) {
         flow.tryEmit(event)
     }

@@ -44,6 +44,9 @@ class SelectionViewModel(
     private val eventChannel = Channel<Any>(Channel.UNLIMITED)
     val events: Flow<Any> = eventChannel.receiveAsFlow()
 
+    /** The account events SuspendActionLambda's kind 1 collects: the event hub's shared flow. */
+    val repository5 = AccountEventFeed(eventBus)
+
     private val removedIds: IdBatcher = createEventFlow(40, BatchConfig(23), BatchHandler(this, null, 7))
 
     init {
@@ -148,13 +151,19 @@ class SelectionViewModel(
      * StartupJob's kind 1: keeps the list in step with the account actions this admin account's
      * screens post on the event hub (a changed account shows as it is now, a removed one leaves).
      */
-    suspend fun collectAccountEvents(): Nothing = eventBus.events.collect { event ->
+    suspend fun collectAccountEvents(): Nothing = eventBus.events.collect { event -> onAccountEvent(event) }
+
+    /** One posted event: an action on this admin account's accounts updates or drops its row. */
+    fun onAccountEvent(event: Any?) {
         if (event is AccountChanged && event.adminAccountId == adminAccountId) {
             removedIds.put(event.account)
         } else if (event is AccountRemoved && event.adminAccountId == adminAccountId) {
             removedIds.add(event.accountId)
         }
     }
+
+    /** SuspendActionLambda's kind 0: loads the sign-ups header, whose state says what approval can do. */
+    suspend fun processApproval() = loadAccount()
 
     fun publishSelected() {
         // Stored as an array under the same key that the constructor reads back.
