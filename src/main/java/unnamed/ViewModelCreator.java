@@ -103,7 +103,7 @@ public final class ViewModelCreator implements Provider2 {
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ConversationViewModel.class), store, null, extras, null, scope, () -> ParametersHolderKt.parametersOf(((DefinitionParameters) parameters.invoke()).values.toArray()));
          }
          case 15: {
-            BaseFragment fragment = (FederatedEmojiSettingsFragment) owner;
+            Fragment fragment = (FederatedEmojiSettingsFragment) owner;
             ViewModelStore store = ((FederatedEmojiSettingsFragment) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
