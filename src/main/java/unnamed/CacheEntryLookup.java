@@ -11,7 +11,7 @@ public final class CacheEntryLookup implements EntryFinder {
     }
 
     @Override // unnamed.EntryFinder
-    public final NestedBitSet getCurrentEntry() {
+    public final CheckedAccountEntry getCurrentEntry() {
         // Read the version before the value so the re-check below catches a write that lands
         // between the two reads.
         long version = this.cache.version;
@@ -23,11 +23,11 @@ public final class CacheEntryLookup implements EntryFinder {
         AccountManager cache = this.cache;
         long accountId = account.id;
         DeferredTask props = new DeferredTask((byte) 0, version, cache);
-        return new NestedBitSet((byte) 4, accountId, props);
+        return new CheckedAccountEntry(accountId, props);
     }
 
     @Override // unnamed.EntryFinder
-    public final NestedBitSet findEntry(String servicePackage, String accountType) {
+    public final CheckedAccountEntry findEntry(String servicePackage, String accountType) {
         // Both arguments must be non-null, because getClass() throws NullPointerException on null.
         servicePackage.getClass();
         accountType.getClass();
@@ -51,6 +51,6 @@ public final class CacheEntryLookup implements EntryFinder {
         long accountId = account.id;
 
         AccountExistsCheck authChecker = new AccountExistsCheck(cache, accountId);
-        return new NestedBitSet((byte) 4, accountId, authChecker);
+        return new CheckedAccountEntry(accountId, authChecker);
     }
 }

@@ -47,6 +47,9 @@ class CacheFiles(val viewModel: MediaViewModel, val accountId: String, val kind:
         }
         return TimelinePager(source, viewModel.api, 40).fetchPage(cursor)
     }
+
+    /** Loads the page after [cursor] and hands it on (ResumableTask is its frame). */
+    suspend fun execute(cursor: String?): NotificationBatch = fetchPage(cursor)
 }
 
 /** CollectBlock kind 12: the pager's windows over the cached page become the holder's pages. */

@@ -2,9 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
-import java.io.EOFException;
+import java.io.IOException;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.ModelAdapter;
+import com.mikepenz.fastadapter.utils.DefaultItemList;
 import java.util.List;
 import okhttp3.Headers;
+import okio.BufferedSource;
 
 /**
  * Kind 0 is a bit list split into 64-bit words chained through next. Index i sits in word i / 64
@@ -21,7 +27,7 @@ public final class NestedBitSet implements FilterPredicate {
         this.bits = 0;
     }
 
-    public NestedBitSet(EntryCallback callback) {
+    public NestedBitSet(BufferedSource callback) {
         this.kind = (byte) 1;
         next = callback;
         // Header byte budget: 262144 = 256 * 1024.
@@ -125,13 +131,13 @@ public final class NestedBitSet implements FilterPredicate {
         }
     }
 
-    public Headers readHeaders() throws EOFException {
-        HeaderListBuilder headersBuilder = new HeaderListBuilder((byte) 1);
+    public Headers readHeaders() throws IOException {
+        StringBuilderHolder headersBuilder = new StringBuilderHolder((byte) 1);
 
         while (true) {
             // bits is the remaining byte budget, handed to readLine and reduced by each line's
             // length.
-            String line = ((EntryCallback) this.next).readLine(bits);
+            String line = ((BufferedSource) this.next).readUtf8LineStrict(bits);
             bits -= (long) line.length();
 
             // An empty line ends the header block. Checking it first means charAt(0) below always
@@ -200,17 +206,17 @@ public final class NestedBitSet implements FilterPredicate {
      * Always returns false, even after an item is removed.
      */
     @Override
-    public boolean matches(ua5 host, j0 item, int i) {
-        if (this.bits == item.a && i != -1) {
-            ua5 data = (ua5) this.next;
-            FilterResult result = data.c;
-            il2 adapter = data.a;
-            int currAtAdapterItemStart = adapter != null ? adapter.K(i) : 0;
-            ((List) result.items).remove(i - currAtAdapterItemStart);
+    public boolean matches(IAdapter host, IItem item, int i) {
+        if (this.bits == item.getIdentifier() && i != -1) {
+            ModelAdapter data = (ModelAdapter) this.next;
+            DefaultItemList result = (DefaultItemList) data.getItemList();
+            FastAdapter adapter = data.getFastAdapter();
+            int currAtAdapterItemStart = adapter != null ? adapter.getPreItemCount(i) : 0;
+            ((List) result.getItems()).remove(i - currAtAdapterItemStart);
 
-            il2 resultAdapter = result.getAdapter();
+            FastAdapter resultAdapter = result.getFastAdapter();
             if (resultAdapter != null) {
-                resultAdapter.Q(i, 1);
+                resultAdapter.notifyAdapterItemRangeRemoved(i, 1);
             }
         }
 

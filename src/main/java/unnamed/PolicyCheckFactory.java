@@ -13,18 +13,18 @@ public final class PolicyCheckFactory implements EntryFinder {
     }
 
     @Override // unnamed.EntryFinder
-    public final NestedBitSet createDefault() {
+    public final CheckedAccountEntry getCurrentEntry() {
         ServiceSupplier serviceSupplier = new ServiceSupplier((byte) 1);
         long j = this.timestamp;
-        return new NestedBitSet((byte) 4, j, serviceSupplier);
+        return new CheckedAccountEntry(j, serviceSupplier);
     }
 
     @Override // unnamed.EntryFinder
-    public final NestedBitSet createIfMatch(String str, String str2) {
+    public final CheckedAccountEntry findEntry(String str, String str2) {
         long j = this.timestamp;
         // The result is built before the match test. When the scope does not match it is discarded
         // and null is returned.
-        NestedBitSet nestedBitSet = new NestedBitSet((byte) 4, j, new DefaultValueSupplier((byte) 8));
+        CheckedAccountEntry nestedBitSet = new CheckedAccountEntry(j, new DefaultValueSupplier((byte) 8));
         EntryMatcher entryMatcher = EntryMatcher.INSTANCE;
         if (EntryMatcher.matches(this.scope, str, str2)) {
             return nestedBitSet;
