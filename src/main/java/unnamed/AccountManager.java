@@ -10,6 +10,8 @@ import java.util.List;
 public final class AccountManager {
     public Account activeAccount;
     public final List<Account> accounts = new ArrayList<>();
+    /** Counts the changes to the stored accounts, so a reader can tell an entry it read still stands. */
+    public volatile long version;
     private long lastId;
 
     public AccountManager(List<Account> stored) {
@@ -52,6 +54,7 @@ public final class AccountManager {
         } else if (activeAccount != null && activeAccount.id == account.id) {
             activeAccount = null;
         }
+        version++;
     }
 
     /** Same as saveAccount; callers use it after changing a setting of a stored account. */
@@ -76,6 +79,7 @@ public final class AccountManager {
                 activeAccount = next;
             }
         }
+        version++;
         return activeAccount;
     }
 

@@ -15,14 +15,14 @@ public final class CacheEntryLookup implements EntryFinder {
         // Read the version before the value so the re-check below catches a write that lands
         // between the two reads.
         long version = this.cache.version;
-        Account account = this.cache.value;
+        Account account = this.cache.activeAccount;
         if (account == null) return null;
         // The entry is only valid if no change happened while it was read.
         if (this.cache.version != version) return null;
 
         AccountManager cache = this.cache;
         long accountId = account.id;
-        DeferredTask props = new DeferredTask((byte) 0, version, cache);
+        AccountVersionCheck props = new AccountVersionCheck(version, cache);
         return new CheckedAccountEntry(accountId, props);
     }
 
