@@ -12,7 +12,7 @@ public final class FetchContinuation2 extends ContinuationImpl {
     public BinaryOperation operation;
     public Function4 invoker;
     public Long firstValue;
-    public NestedBitSet bitSet;
+    public CheckedAccountEntry bitSet;
     public CacheRepository cache;
     public Object value;
     public Long secondValue;
