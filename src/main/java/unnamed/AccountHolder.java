@@ -79,6 +79,16 @@ public interface AccountHolder extends AdminApiHolder {
 
     ManageRolesCapable getUserRoles();
 
+    /** The roles area, under the name the account's roles lookup (RepositoryLookupCoroutine) calls. */
+    default ManageRolesCapable lookupSource() {
+        return getUserRoles();
+    }
+
+    /** The accounts area, which the account lookup (RepositoryLookupCoroutine) reads an account from by its id. */
+    default AccountFilterPolicy lookupStore() {
+        return getAccounts();
+    }
+
     DataRepository getDomainSubscriptions();
 
     /** The domain-subscriptions area, under the name the draft lambda (SessionRefreshLambda) calls. */

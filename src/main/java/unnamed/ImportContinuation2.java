@@ -30,6 +30,6 @@ public final class ImportContinuation2 extends ContinuationImpl {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       Loader owner = this.owner;
-      return owner.load(null, null, null, this);
+      return owner.createScheduled(null, null, null, this);
    }
 }

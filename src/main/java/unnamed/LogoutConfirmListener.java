@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import kotlin.jvm.internal.Reflection;
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.MainActivity;
 
@@ -26,16 +27,16 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
         {
             MainActivity activity = (MainActivity) obj2;
             Account profile = (Account) obj;
-            int stable = MainActivity.$stable;
+            int stable = MainActivity.STATIC_INIT;
             // When logout returns no account, the user goes to the login screen. Otherwise
             // MainActivity restarts.
-            Account nextAccount = ((LogoutUseCase) ThemeUtils.getKoinScope(activity).get(KotlinClasses.of(LogoutUseCase.class), null, null)).logout(profile);
+            Account nextAccount = ((LogoutUseCase) ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(LogoutUseCase.class), null, null)).logout(profile);
             // The session is marked inactive before the next activity starts and this one
             // closes.
             activity.getSessionState().setActive(false);
             Intent intent;
             if (nextAccount == null) {
-                int loginStable = LoginActivity.$stable;
+                int loginStable = LoginActivity.staticState;
                 intent = SettingsUtils.loginIntent(activity, false);
             } else {
                 intent = new Intent(activity, MainActivity.class);

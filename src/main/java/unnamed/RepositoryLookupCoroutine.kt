@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 class RepositoryLookupCoroutine(
     @JvmField val account: Account2,
     completion: uh1?,
@@ -57,12 +59,12 @@ class RepositoryLookupCoroutine(
             val id = account.id
             receiver = null
             resumed = true
-            return (lookupSource as LookupSourceImpl).lookup(id, this)
+            return suspend { (lookupSource as UserRolesService).fetchUserRoles(id) }.startCoroutineUninterceptedOrReturn(this)
         }
         val lookupStore = accountHolder!!.lookupStore()
         val id = account.id
         receiver = null
         resumed = true
-        return lookupStore.lookup(id, this)
+        return suspend { lookupStore.fetchByName(id) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.DelayKt;
 
 public final class SuspendContinuation15 extends vh1 {
     public Object result;
@@ -13,9 +14,9 @@ public final class SuspendContinuation15 extends vh1 {
     @Override
     public final Object invokeSuspend(Object resume) {
         this.result = resume;
-        // Sets the sign bit of label while keeping its low bits, before SuspendTask.run reads it.
+        // Sets the sign bit of label while keeping its low bits, before awaitCancellation reads it.
         this.label |= Integer.MIN_VALUE;
-        SuspendTask.run(this);
+        DelayKt.awaitCancellation(this);
         return CoroutineState.COROUTINE_SUSPENDED;
     }
 }

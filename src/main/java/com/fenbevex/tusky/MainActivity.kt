@@ -51,7 +51,8 @@ import unnamed.ServerInfoRepository
 import unnamed.AccountManager
 import unnamed.ApiService
 import unnamed.LinkSheetActivity
-import unnamed.LogoutUseCase
+import unnamed.LogoutConfirmListener
+import unnamed.MainSessionState
 import unnamed.SettingsUtils
 import unnamed.ThemedBaseActivity
 import unnamed.TimelineType2
@@ -77,12 +78,14 @@ class MainActivity : LinkSheetActivity() {
     private val instanceInfo: InstanceInfoRepository by inject()
     private val preferences: SharedPreferences by inject()
     private val eventHub: EventHub by inject()
-    private val logoutUseCase: LogoutUseCase by inject()
     lateinit var binding: MainBinding
     lateinit var drawerMenu: DrawerMenu
 
     /** The tab strip, the pager of the account's tabs and the detail pane (MainNavController). */
     lateinit var navController: MainNavController
+
+    /** The screen's session, which the log-out confirmation (LogoutConfirmListener) marks inactive. */
+    val sessionState = MainSessionState()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The requested account becomes the active one before ThemedBaseActivity looks for one.
@@ -286,12 +289,8 @@ class MainActivity : LinkSheetActivity() {
         MaterialAlertDialogBuilder(this)
             .setTitle(R.string.action_logout)
             .setMessage(getString(R.string.action_logout_confirm, "@${account.username}@${account.domain}"))
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                // With no account left the login screen opens, else the main screen of the next one.
-                val next = logoutUseCase.logout(account)
-                startActivity(if (next == null) SettingsUtils.loginIntent(this, false) else Intent(this, MainActivity::class.java))
-                finish()
-            }
+            // With no account left the login screen opens, else the main screen of the next one.
+            .setPositiveButton(android.R.string.ok, LogoutConfirmListener(this, account))
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
@@ -304,6 +303,11 @@ class MainActivity : LinkSheetActivity() {
         Coroutines.setIcon(item, icon)
         DiffCallback2.setOnClick(item) { startActivityWithAnimation(intent()) }
         return item
+    }
+
+    /** Closes the screen once the next one has been started (LogoutConfirmListener). */
+    fun closeActivity() {
+        finish()
     }
 
     /** Switches to the stored account with this id and opens the main screen again for it. */

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.fenbevex.tusky.components.compose.ComposeActivity;
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
@@ -84,6 +88,27 @@ public class MainActivityTest {
         main.selectAccount(second.id);
         assertTrue(second.isActive);
         assertTrue(main.isFinishing());
+    }
+
+    /** The drawer's log-out, confirmed, removes the account, ends the screen's session and opens the next account's main screen. */
+    @Test
+    public void logoutFromDrawerOpensTheNextAccountsMain() {
+        Account first = store("alice", true);
+        Account second = store("bob", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView drawer = main.binding.mainDrawer.getRecyclerView();
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 1080, 4000);
+        drawer.findViewHolderForAdapterPosition(main.binding.mainDrawer.getAdapter().getPosition(14L)).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
+        assertNull(accounts.getAccountById(first.id));
+        assertEquals(second.id, accounts.activeAccount.id);
+        assertFalse(main.getSessionState().isActive());
+        assertTrue(main.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
