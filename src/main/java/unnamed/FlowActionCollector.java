@@ -34,7 +34,8 @@ public final class FlowActionCollector implements SuspendFunction2 {
                     MutableStateFlow stateFlowHolder = moderationViewModel.moderationState;
                     // Mask 475 is 0b111011011. Bits 2 and 5 are clear, so only the account and the
                     // sixth field (false) are replaced; every other field keeps its current value.
-                    stateFlowHolder.setValue(ModerationUiState.copy$default((ModerationUiState) stateFlowHolder.getValue(), null, 0, account, false, false, false, null, false, null, 475));
+                    ModerationState state = (ModerationState) stateFlowHolder.getValue();
+                    stateFlowHolder.setValue(state.copy(state.getAccount(), state.getCount(), state.getRelationship(), state.isUpdating(), state.getHasError(), false, account));
                 }
                 return unitObject;
         }

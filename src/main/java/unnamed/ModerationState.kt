@@ -3,7 +3,8 @@ package unnamed
 /**
  * What ModerationViewModel holds of its group (GroupActivity's state): the group once loaded, how many
  * times it was loaded, the active account's relationship to it, whether a membership change is running,
- * whether the last load failed, and isEmpty, which a refresh and a loaded group clear.
+ * whether the last load failed, and isEmpty, which a refresh and a loaded group clear; [profile] is the
+ * account the moderation flow last delivered (FlowActionCollector), which clears isEmpty too.
  */
 data class ModerationState(
     val account: AccountEntry? = null,
@@ -12,4 +13,5 @@ data class ModerationState(
     val isUpdating: Boolean = false,
     val hasError: Boolean = false,
     val isEmpty: Boolean = false,
+    val profile: Account2? = null,
 )

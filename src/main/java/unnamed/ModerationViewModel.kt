@@ -16,7 +16,8 @@ class ModerationViewModel(
     val notificationHandler: NotificationActionHandler,
 ) : ViewModel() {
     val _moderationState = MutableStateFlow(ModerationState())
-    val moderationState = _moderationState.asStateFlow()
+    @JvmField
+    val moderationState = _moderationState
 
     /**
      * Unlimited capacity, so sending an action never suspends.
@@ -141,6 +142,9 @@ class ModerationViewModel(
         ErrorReporter.report("No relationship to $groupId")
         return null
     }
+
+    /** An account the flow delivers, appended as its list entry. */
+    fun appendItem(account: Account3) = appendItem(AccountEntry(account))
 
     fun appendItem(item: AccountEntry) {
         val previous = _moderationState.value
