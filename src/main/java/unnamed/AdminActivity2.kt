@@ -37,6 +37,10 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
     private val backCallback = AdminBackCallback(this, 0.toByte())
     private var closed = false
 
+    /** The busy flag a collector sets (SettingsCollector's kind 0): the back callback holds Back while it is set. */
+    @JvmField
+    val flag: AdminBackCallback = backCallback
+
     /**
      * The back callback is tied to this activity and removed when it is destroyed; collection runs
      * in lifecycleScope, so it is cancelled then too.
@@ -85,6 +89,11 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
 
     /** The announcement editor's [observeState]: busy while any of the view model's work runs. */
     fun observeLoading(running: Flow<Set<Any>>) = observeState(running.map { it.isNotEmpty() })
+
+    /** Shows an item the screen's view model hands on (SettingsCollector's other kinds): its message as a toast. */
+    fun showItem(item: ActivityItem) {
+        Toast.makeText(this, item.message, Toast.LENGTH_LONG).show()
+    }
 
     /** Shows the dialog and keeps it with the screen's dialogs. */
     fun showDialog(dialog: Dialog?) {

@@ -13,6 +13,11 @@ class AdminBackCallback(activity: AdminActivity2, private val kind: Byte) : OnBa
         callbacks[activity] = this
     }
 
+    /** Sets the busy guard: enabled, it takes Back. */
+    fun set(busy: Boolean) {
+        isEnabled = busy
+    }
+
     override fun handleOnBackPressed() {
         // Busy: Back does nothing until the observed flag clears and this callback is disabled.
     }

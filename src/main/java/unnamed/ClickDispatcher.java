@@ -159,45 +159,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 case 9:
                     ((NetworkStateViewHolder) this.target).retryCallback.onRetry();
                     break;
-                case 10: {
-                    final StatusAudienceBinder instance3 = (StatusAudienceBinder) this.target;
-                    // The holder exists before PolicyRows is built, so the BranchRunner and the
-                    // dismiss listener see the same rows reference.
-                    final Ref.ObjectRef rowsRef = new Ref.ObjectRef();
-                    rowsRef.element = new PolicyRows(
-                        instance3,
-                        new JoinTransform((byte) 7),
-                        new PolicyClickListener(
-                            (byte) 22, null, instance3
-                        ),
-                        new BranchRunner(instance3, rowsRef, (byte) 13)
-                    );
-                    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(instance3.context);
-                    builder.setTitle(R.string.notification_requests_title);
-                    final Object localRows = rowsRef.element;
-                    if (localRows == null) {
-                        DrawerUtils.throwUninitialized("rows");
-                        throw null;
-                    }
-                    final Dialog dialog = builder
-                        .setView(((PolicyRows) localRows).view)
-                        .setPositiveButton(
-                            R.string.notification_policy_title, new DialogActionListener(
-                                instance3, (byte) 5
-                            )
-                        )
-                        .setNegativeButton(android.R.string.cancel, null).show();
-                    final Object localRows2 = rowsRef.element;
-                    if (localRows2 == null) {
-                        DrawerUtils.throwUninitialized("rows");
-                        throw null;
-                    }
-                    ((PolicyRows) localRows2).bind();
-                    // Rows are bound only after the dialog is shown, and the dismiss listener is
-                    // attached last.
-                    dialog.setOnDismissListener(new RoleDismissListener(rowsRef, instance3, (byte) 1));
-                    break;
-                }
                 case 11: {
                     final ComposeFragment composer = (ComposeFragment) this.target;
                     final SearchResult result = composer.searchResult;

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Collector for {@link AdminActivity2}: kind 0 passes a boolean on, any other kind passes a non-null item on.
  */
-public final class SettingsCollector implements SuspendFunction {
+public final class SettingsCollector implements SuspendFunction2 {
     public final byte kind;
     public final AdminActivity2 target;
 
@@ -17,7 +17,7 @@ public final class SettingsCollector implements SuspendFunction {
     @Override
     public final Object invoke(final Object p1, final Continuation p2) {
         final byte i = this.kind;
-        final UnitObject unit = UnitObject.INSTANCE;
+        final UnitObject unit = UnitObject.instance;
         final AdminActivity2 target = this.target;
         // Kind 0 needs a non-null Boolean and sets target.flag. Any other kind shows a non-null
         // ActivityItem and skips null. Both return the unit object.

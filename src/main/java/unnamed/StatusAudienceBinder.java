@@ -33,7 +33,7 @@ public final class StatusAudienceBinder {
     this.statusDisplay = statusDisplay;
     // The action button is shown and wired as soon as the binder is built.
     actionButton.setVisibility(0);
-    actionButton.setOnClickListener(new ClickDispatcher(this, (byte) 10));
+    actionButton.setOnClickListener(new NotificationPolicyDialogListener(this));
   }
 
   public static final void bindButton(Button button, Status status, LinearLayout layout, StatusAudienceBinder statusAudienceBinder, Status status2) {
