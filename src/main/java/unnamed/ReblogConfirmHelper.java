@@ -25,9 +25,9 @@ public abstract class ReblogConfirmHelper {
         // A missing mode, or "automatic"/"manual", always shows the reblog dialog, whatever the
         // confirmReblogs preference says.
         if (mode == null || AppUtils.listOf(new String[]{"automatic", "manual"}).contains(mode)) {
-            ReblogConfirmDialog reblogConfirmDialog = new ReblogConfirmDialog(context);
+            ReblogQuoteDialog reblogConfirmDialog = new ReblogQuoteDialog();
             reblogConfirmDialog.listener = new ReblogConfirmListener(runnable, fragment, status, (byte) 9);
-            reblogConfirmDialog.show();
+            reblogConfirmDialog.show(fragment.getChildFragmentManager(), null);
             return;
         }
         // Other modes honour confirmReblogs, which defaults to true when unset.

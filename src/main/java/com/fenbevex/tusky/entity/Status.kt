@@ -66,6 +66,9 @@ data class Status @JvmOverloads constructor(
     /** The status' notification setting, where the server tracks conversations (Mitra). */
     @SerializedName("notification_setting") var notificationSetting: StatusNotificationPolicy? = null
 
+    /** The status' quote approval (quote_approval), where the server has quotes. */
+    @SerializedName("quote_approval") var approvalPolicy: unnamed.ApprovalPolicy? = null
+
     /** The group (an actor, listed like an account) a group post was sent to; null for any other post. */
     var group: Account3? = null
 
