@@ -29,7 +29,7 @@ public final class DraftDeleteClickListener implements View.OnClickListener {
             ug5.v(viewModel.scope, null, null, new DraftCoroutineBlock(viewModel, draft, null, (byte) 1), 3);
             // The draft leaves the local list at once, without waiting for the launched block
             // to finish.
-            viewModel.drafts.remove(draft);
+            viewModel.pendingItems.remove(draft);
             return;
         }
     }

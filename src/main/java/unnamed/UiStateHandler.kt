@@ -14,4 +14,10 @@ class UiStateHandler(private val owner: Any, private val kind: Int) : FlowCollec
             17 -> (owner as SelectionViewModel).onAccountEvent(value)
         }
     }
+
+    /** Hands one screen event to the owner as [emit] does (its frame: SuspendCallContinuation11). */
+    suspend fun handleEvent(event: UiEvent?): Any? {
+        emit(event)
+        return Unit
+    }
 }
