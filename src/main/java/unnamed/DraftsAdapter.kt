@@ -10,7 +10,8 @@ import com.fenbevex.tusky.components.drafts.DraftsActivity
 
 /**
  * The drafts screen's list: a row per stored draft showing its text (its content warning when it
- * has no text). A tap opens the draft through the screen (DraftsActivity.openDraft).
+ * has no text). A tap opens the draft through the screen (DraftsActivity.openDraft); a long press
+ * deletes it.
  */
 class DraftsAdapter(@JvmField val listener: DraftsActivity) : PagingDataAdapter<DraftEntity, DraftsAdapter.DraftViewHolder>(DIFF) {
 
@@ -35,6 +36,13 @@ class DraftsAdapter(@JvmField val listener: DraftsActivity) : PagingDataAdapter<
             if (position != RecyclerView.NO_POSITION) {
                 itemAt(position)?.let { listener.openDraft(it) }
             }
+        }
+        // A long press deletes the draft (DraftDeleteClickListener).
+        text.setOnLongClickListener { view ->
+            val position = holder.bindingAdapterPosition
+            val draft = if (position != RecyclerView.NO_POSITION) itemAt(position) else null
+            draft?.let { DraftDeleteClickListener(listener, it).onClick(view) }
+            draft != null
         }
         return holder
     }

@@ -3,6 +3,7 @@ package com.fenbevex.tusky.components.drafts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.findText;
+import static com.fenbevex.tusky.Screens.checked;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
@@ -31,6 +32,11 @@ import java.nio.charset.StandardCharsets;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 import unnamed.ComposeDraft;
+import unnamed.DraftDaoImpl;
+import unnamed.DraftsAdapter;
+import com.fenbevex.tusky.db.AppDatabase;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * A post closed unsent on the compose screen is kept as a draft; the drawer's drafts entry lists
@@ -112,5 +118,26 @@ public class DraftsActivityTest {
         ComposeDraft draft = reopened[0].getParcelableExtra("COMPOSE_OPTIONS");
         assertEquals("answer me", draft.replyingStatusContent.trim());
         assertEquals(true, draft.content.endsWith(" later"));
+    }
+
+    /** A long press on a draft's row deletes it from the store. */
+    @Test
+    public void longPressDeletesTheDraft() throws Exception {
+        Intent mainIntent = StandInLogin.login(server, "alice");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        main.getBinding().fab.performClick();
+        ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        compose.getBinding().composeEditField.setText("not wanted");
+        compose.getOnBackPressedDispatcher().onBackPressed();
+
+        DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class, new Intent(main, DraftsActivity.class)).setup().get();
+        RecyclerView list = (RecyclerView) drafts.binding.recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() != 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int id = ((DraftsAdapter) list.getAdapter()).itemAt(0).id;
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        DraftDaoImpl dao = (DraftDaoImpl) KoinJavaComponent.<AppDatabase>get(AppDatabase.class).draftDao();
+        waitFor(checked(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.find(id, c)) == null));
     }
 }
