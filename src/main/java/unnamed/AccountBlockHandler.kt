@@ -45,6 +45,12 @@ class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
     val uiState: AccountListBinding
         get() = binding!!
 
+    /** The pane's paged query (its retry loads again, FragmentLambda); none while the list is loaded at once. */
+    val bindingHolder = QueryBindingHolder()
+
+    /** The pane's views as FragmentLambda reads them. */
+    fun getBinding(): AccountListBinding = binding!!
+
     /** The state last shown (AccountListEffectHandler kind 0 sets it). */
     @JvmField var filterState: FilterState? = null
 

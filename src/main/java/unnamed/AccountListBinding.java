@@ -15,6 +15,8 @@ public final class AccountListBinding {
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final StoredContentBanner storedContentBanner;
+    /** The view a retry hides (FragmentLambda): the message view. */
+    public final BackgroundMessageView view;
 
     public AccountListBinding(LinearLayout root, BackgroundMessageView messageView, ProgressBar progressBar,
             RecyclerView recyclerView, StoredContentBanner storedContentBanner) {
@@ -23,5 +25,6 @@ public final class AccountListBinding {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.storedContentBanner = storedContentBanner;
+        this.view = messageView;
     }
 }

@@ -73,6 +73,12 @@ public final class ChatPresenter implements AutocompleteProvider, ComposeHost {
         this.suggestions = EmptyList.INSTANCE;
     }
 
+    /** Closes the chat screen, the compose field's host. */
+    @Override
+    public void finish() {
+        activity.finish();
+    }
+
     @Override
     public final List searchAutocomplete(String query) {
         query.getClass();

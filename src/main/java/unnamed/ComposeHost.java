@@ -6,6 +6,9 @@ import kotlinx.coroutines.DelayKt;
 
 /** A screen with a compose field whose text ComposeTextWatcher watches (the compose screen, the chat). */
 public interface ComposeHost {
+    /** Closes the compose screen (ComposeCloseListener). */
+    void finish();
+
     /**
      * Waits offset milliseconds (its state machine, SuspendCallContinuation7, keeps the offset);
      * a resumed frame gives back the result stored on it.

@@ -18,14 +18,14 @@ public final class FragmentLambda implements Provider2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                final WindowMetricsHelper helper = AccountBlockHandler.HELPER;
+                final WindowMetricsHelper helper = AccountBlockHandler.LOG_TAG;
                 final QueryStateHolder holder;
                 if ((holder = this.fragment.getBindingHolder().queryHolder) != null) {
                     holder.retry();
                 }
                 return UnitObject.instance;
             default:
-                final WindowMetricsHelper helper2 = AccountBlockHandler.HELPER;
+                final WindowMetricsHelper helper2 = AccountBlockHandler.LOG_TAG;
                 this.fragment.getBinding().view.setVisibility(8);
                 final QueryStateHolder holder2;
                 if ((holder2 = this.fragment.getBindingHolder().queryHolder) != null) {

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ScrollToTopObserver extends RecyclerView.AdapterDataObserver {
-    public final TimelineFragment fragment;
+    public final StatusListFragment fragment;
     public final View view;
 
-    public ScrollToTopObserver(TimelineFragment timelineFragment, View view) {
+    public ScrollToTopObserver(StatusListFragment timelineFragment, View view) {
         this.fragment = timelineFragment;
         this.view = view;
     }
@@ -33,7 +33,7 @@ public final class ScrollToTopObserver extends RecyclerView.AdapterDataObserver 
      * counting as equal), and the view is attached.
      */
     public final void scrollToTopIfNearTop() {
-        TimelineFragment timelineFragment = this.fragment;
+        StatusListFragment timelineFragment = this.fragment;
         PageState targetState = timelineFragment.targetState;
         if (targetState == null) {
             return;

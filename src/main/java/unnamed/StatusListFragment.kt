@@ -50,6 +50,16 @@ class StatusListFragment : Fragment(), ListenerSink {
     /** When the page's last shown refresh failure happened. */
     var shownFailure: Long? = null
 
+    /** The pane's views; set with the view. */
+    lateinit var binding: StatusListBinding
+
+    /** The page state shown now and the one the list is to come back to (ScrollToTopObserver scrolls to the top while they match). */
+    @JvmField
+    var currentState: PageState? = null
+
+    @JvmField
+    var targetState: PageState? = null
+
     /** The window last shown; ItemProvider gives its rows as pages. */
     @JvmField
     val pager = WindowPager()
@@ -70,6 +80,7 @@ class StatusListFragment : Fragment(), ListenerSink {
         val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount
         adapter = StatusListAdapter(displayOptions(account), this)
         list.adapter = adapter
+        binding = StatusListBinding(list)
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0 && !recyclerView.canScrollVertically(1)) loadOlder()
