@@ -7,12 +7,14 @@ import java.util.Collections;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import social.ree.chudsky.R;
 import unnamed.LinkSheetActivity;
 import unnamed.TabFactory;
+import unnamed.ViewTagViewModel;
 
 /**
  * The timeline of one hashtag, given without its '#' by the "hashtag" extra
@@ -23,6 +25,10 @@ import unnamed.TabFactory;
  */
 public final class ViewTagActivity extends LinkSheetActivity {
     public static final int STATE_FLAGS = 0;
+
+    /** The screen's view model (its state the tag of the "hashtag" extra; ViewTagLifecycleLambda collects it). */
+    public final kotlin.Lazy<ViewTagViewModel> viewModelLazy =
+            kotlin.LazyKt.lazy(() -> new ViewModelProvider(this).get(ViewTagViewModel.class));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
