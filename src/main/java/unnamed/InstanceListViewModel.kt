@@ -61,4 +61,38 @@ class InstanceListViewModel(
             if (done) domains.value = domains.value?.minus(domain) else reload()
         }
     }
+
+    /**
+     * An instance header's channel task: hides the channel's domain on the server, unless it is the
+     * active account's own ([accountDomain]); once the server took it, it joins the list.
+     */
+    suspend fun hideChannel(channelId: String, accountDomain: String) {
+        setOption(channelId, OPTION_HIDE, accountDomain)
+    }
+
+    /**
+     * An option on one domain: [OPTION_HIDE] hides it, any other unhides it; the active account's
+     * own domain ([accountDomain]) is left alone. A failed request loads the list again.
+     */
+    suspend fun setOption(domain: String, option: Int, accountDomain: String) {
+        if (domain.isEmpty() || domain.equals(accountDomain, ignoreCase = true)) return
+        val hide = option == OPTION_HIDE
+        val done = try {
+            (if (hide) api.blockDomain(domain) else api.unblockDomain(domain)).isSuccessful
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            false
+        }
+        if (!done) {
+            reload()
+            return
+        }
+        val current = domains.value ?: return
+        domains.value = if (hide) (if (domain in current) current else current + domain) else current - domain
+    }
+
+    companion object {
+        const val OPTION_HIDE = 1
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 import com.fenbevex.tusky.ListsActivity;
+import com.fenbevex.tusky.ListsViewModel;
 
 /**
  * Deletes a list (ActionClickListener5's kind 20, moved out of that merged listener).
@@ -21,11 +22,11 @@ public final class ListDeleteListener implements DialogInterface.OnClickListener
         Object obj2 = this.first;
         {
             ListsActivity activity = (ListsActivity) obj2;
-            ApiResponse list = (ApiResponse) obj;
+            AccountFieldEntity list = (AccountFieldEntity) obj;
             int stable = ListsActivity.$stable;
-            InstanceSource viewModel = activity.getViewModel();
+            ListsViewModel viewModel = activity.getViewModel();
             String listId = list.getId();
-            DispatchingSuspendLambda deleteAction = new DispatchingSuspendLambda(viewModel, listId, null, (byte) 3);
+            ListDeleteBlock deleteAction = new ListDeleteBlock(viewModel, listId, null, (byte) 3);
             viewModel.runListAction(FolderErrorType.DELETE_ERROR, deleteAction);
             return;
         }

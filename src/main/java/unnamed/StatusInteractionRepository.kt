@@ -125,6 +125,17 @@ class StatusInteractionRepository(
             ?: throw ApiException.create("notes/polls/vote", 404, "The note has no poll")
     }
 
+    /** One page of the renotes of the note [noteId], in the window [key] gives, as statuses. */
+    suspend fun loadPage(
+        key: PageKey,
+        noteId: String,
+    ): List<Status> {
+        val notes = database.fetchPage(key.maxId, key.sinceId, key.limit, PageKeys.DEFAULT) { query ->
+            api.getRenotes(noteId, null, query, false)
+        }
+        return database.syncList(notes)
+    }
+
     // Collects the replies below a note, breadth first, looking at no more than 30 notes.
     suspend fun fetchThread(
         status: Note,

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Continuation state for Fetcher.fetch, holding the query, flag and resumed result across
+ * Continuation state for AccountPostsFetcher.fetch, holding the query, flag and resumed result across
  * suspension.
  */
 public final class SuspendContinuation27 extends vh1 {
@@ -11,9 +11,9 @@ public final class SuspendContinuation27 extends vh1 {
     public boolean flag;
     public Object value;
     public int label;
-    public final Fetcher owner;
+    public final AccountPostsFetcher owner;
 
-    public SuspendContinuation27(Fetcher owner, vh1 completion) {
+    public SuspendContinuation27(AccountPostsFetcher owner, vh1 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -11,9 +11,12 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -22,6 +25,8 @@ import unnamed.AccountFieldEntity
 import unnamed.ApiService
 import unnamed.ContentAdapter
 import unnamed.CreateListDialogFragment
+import unnamed.FolderErrorType
+import unnamed.ListDeleteListener
 import unnamed.ListsLoadCoroutine
 import unnamed.ThemedBaseActivity
 import unnamed.TimelineType2
@@ -62,6 +67,13 @@ class ListsActivity : ThemedBaseActivity() {
         }
         // The screen shows each load's lists while it is started (ListsLoadCoroutine).
         lifecycleScope.launch { ListsLoadCoroutine(this@ListsActivity).repeatWhenStarted() }
+        // A change the view model ran (the delete): a failure shows a toast, then the lists load again.
+        lifecycleScope.launch {
+            viewModel.actionsDone.collect { failed ->
+                if (failed != null) Toast.makeText(this@ListsActivity, R.string.error_list_action, Toast.LENGTH_SHORT).show()
+                load()
+            }
+        }
         load()
     }
 
@@ -129,12 +141,7 @@ class ListsActivity : ThemedBaseActivity() {
             } else {
                 MaterialAlertDialogBuilder(this)
                     .setMessage(getString(R.string.dialog_delete_list_warning, list.title))
-                    .setPositiveButton(R.string.action_delete) { _, _ ->
-                        runListAction {
-                            val response = api.deleteList(list.id)
-                            if (!response.isSuccessful) throw retrofit2.HttpException(response)
-                        }
-                    }
+                    .setPositiveButton(R.string.action_delete, ListDeleteListener(this, list))
                     .setNegativeButton(android.R.string.cancel, null)
                     .show()
             }
@@ -142,9 +149,32 @@ class ListsActivity : ThemedBaseActivity() {
         }
         menu.show()
     }
+
+    companion object {
+        @JvmField
+        val `$stable` = 0
+    }
 }
 
 /** The lists screen's last load: its lists, or null when it failed. */
 class ListsViewModel : ViewModel() {
     val state = MutableSharedFlow<List<AccountFieldEntity>?>(replay = 1)
+
+    /** Each change [runListAction] ran: the kind that failed, or null when it went through. */
+    val actionsDone = MutableSharedFlow<FolderErrorType?>(extraBufferCapacity = 1)
+
+    /** Runs a change on the server; its end (with [type] when it failed) goes out on [actionsDone]. */
+    fun runListAction(type: FolderErrorType, action: suspend (CoroutineScope) -> Unit) {
+        viewModelScope.launch {
+            val failed = try {
+                action(this)
+                false
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                true
+            }
+            actionsDone.emit(if (failed) type else null)
+        }
+    }
 }
