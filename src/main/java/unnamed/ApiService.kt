@@ -393,6 +393,18 @@ interface ApiService {
         @Query("types[]") types: List<String>?,
     ): List<Notification>
 
+    /** Accepts a filtered notification request: its notifications join the account's. */
+    @POST("api/v1/notifications/requests/{id}/accept")
+    suspend fun acceptNotificationRequest(@Path("id") id: String): Response<Unit>
+
+    /** Dismisses a filtered notification request. */
+    @POST("api/v1/notifications/requests/{id}/dismiss")
+    suspend fun dismissNotificationRequest(@Path("id") id: String): Response<Unit>
+
+    /** Whether the notifications of accepted requests have been merged in yet. */
+    @GET("api/v1/notifications/requests/merged")
+    suspend fun notificationRequestsMerged(): SyncState
+
     /** Clears all of the account's notifications (the answer is an empty object). */
     @POST("api/v1/notifications/clear")
     suspend fun clearNotifications(

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenbevex.tusky.entity.Status
+import retrofit2.Response
 
 /**
  * The server API of an account's instance: the app's ApiService, which speaks for the active
@@ -40,6 +41,20 @@ class InstanceRoutingApi(private val api: ApiService) {
         api.uploadMedia(file, description)
 
     suspend fun load(id: String): Status = api.getStatus(id)
+
+    /** Accepts the notification request [id]. */
+    suspend fun add(id: String): Response<Unit> = throwOnError(api.acceptNotificationRequest(id))
+
+    /** Dismisses the notification request [id]. */
+    suspend fun remove(id: String): Response<Unit> = throwOnError(api.dismissNotificationRequest(id))
+
+    /** Whether the accepted requests' notifications are merged in. */
+    suspend fun fetchState(): SyncState = api.notificationRequestsMerged()
+
+    private fun <T> throwOnError(response: Response<T>): Response<T> {
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
+        return response
+    }
 
     /** The accounts a search finds for the query (an address or a handle; resolve asks the server to fetch a remote one). */
     suspend fun lookupAccount(query: String, resolve: Boolean, limit: Int, offset: Int?): List<Account3> =

@@ -11,7 +11,7 @@ internal class ReportFlowCollector(
     suspend fun run() {
         // Any mode other than SIMPLE or COMBINE collects retryFlow.
         when (mode) {
-            SIMPLE -> service.pageStateFlow.collect(LoadStateAdapter(filter, 0))
+            SIMPLE -> service.pageStateFlow.collect(AccountListEffectHandler(filter, 0))
             // Emits only after all three flows have emitted at least once.
             COMBINE -> combine(service.loadingStateFlow, service.refreshingStateFlow,
                 service.errorStateFlow, ::ToggleContinuation).collect(ReportStateAction(filter, 0))

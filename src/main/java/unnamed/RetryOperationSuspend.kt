@@ -8,6 +8,7 @@ import android.widget.Toast
 import java.util.concurrent.CancellationException
 import social.ree.chudsky.R
 import androidx.appcompat.app.AlertDialog
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Adds the member when retry is true and removes it otherwise. Only after an add does it poll the
@@ -16,8 +17,8 @@ import androidx.appcompat.app.AlertDialog
 class RetryOperationSuspend(
     val retry: Boolean,
     val holder: StatusAudienceBinder,
-    val status: AudienceMember,
-    val input: LoadingIndicator,
+    val status: NotificationRequest,
+    val input: DeferredAction4,
     val dialogHolder: AlertDialog,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
@@ -41,7 +42,6 @@ class RetryOperationSuspend(
 
     override fun invokeSuspend(result: Any?): Any? {
         var value = result
-        val binding = dialogHolder.binding
         val label = stateIndex
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
         var outcome: Any? = null
@@ -58,20 +58,20 @@ class RetryOperationSuspend(
                 0.toByte(), 1.toByte(), 2.toByte() -> {
                     if (label == 0.toByte()) {
                         ResultKt.throwOnFailure(value)
-                        val api = holder.api
+                        val api = holder.binder
                         // CancellationException is rethrown so that cancelling is not shown as an
                         // error. Any other exception becomes a Failure and ends the run.
                         outcome = try {
                             if (retry) {
                                 val id = status.id
                                 stateIndex = 1
-                                if (api.add(id, this) === coroutineSuspended) {
+                                if (suspend { api.add(id) }.startCoroutineUninterceptedOrReturn(this as kotlin.coroutines.Continuation<Any?>) === coroutineSuspended) {
                                     return coroutineSuspended
                                 }
                             } else {
                                 val id = status.id
                                 stateIndex = 2
-                                if (api.remove(id, this) === coroutineSuspended) {
+                                if (suspend { api.remove(id) }.startCoroutineUninterceptedOrReturn(this as kotlin.coroutines.Continuation<Any?>) === coroutineSuspended) {
                                     return coroutineSuspended
                                 }
                             }
@@ -79,7 +79,7 @@ class RetryOperationSuspend(
                         } catch (e: CancellationException) {
                             throw e
                         } catch (e: Exception) {
-                            Failure(e)
+                            ResultFailure(e)
                         }
                     } else {
                         outcome = try {
@@ -88,19 +88,19 @@ class RetryOperationSuspend(
                         } catch (e: CancellationException) {
                             throw e
                         } catch (e: Exception) {
-                            Failure(e)
+                            ResultFailure(e)
                         }
                     }
                     // On failure the indicator and dialog stay up, and the code after the loop
                     // shows an error and re-enables both buttons.
-                    if (outcome is Failure) {
+                    if (outcome is ResultFailure) {
                         return@process
                     }
-                    input.hide()
+                    input.invoke()
                     dialogHolder.dismiss()
                     // Only ever set to true here. Polling clears it once the change is reported
                     // complete.
-                    holder.pending = holder.pending || retry
+                    holder.loading = holder.loading || retry
                     holder.updateViews()
                     if (!retry) {
                         return@process
@@ -157,7 +157,7 @@ class RetryOperationSuspend(
                             this.attempt = attempt
                             lastAttempt = attempt
                             stateIndex = 3
-                            if (DelayKt.delay(500L, this) === coroutineSuspended) {
+                            if (suspend { kotlinx.coroutines.delay(500L) }.startCoroutineUninterceptedOrReturn(this as kotlin.coroutines.Continuation<Any?>) === coroutineSuspended) {
                                 return coroutineSuspended
                             }
                             step = 1
@@ -167,14 +167,14 @@ class RetryOperationSuspend(
                     }
                     1 -> {
                         try {
-                            val api = binder.api
+                            val api = binder.binder
                             this.result = outcome
                             this.binder = binder
                             totalAttempts = limit
                             this.attempt = attempt
                             lastAttempt = attempt
                             stateIndex = 4
-                            value = api.fetchState(this)
+                            value = suspend { api.fetchState() }.startCoroutineUninterceptedOrReturn(this as kotlin.coroutines.Continuation<Any?>)
                             if (value === coroutineSuspended) {
                                 return coroutineSuspended
                             }
@@ -198,16 +198,16 @@ class RetryOperationSuspend(
                             continue
                         }
                     }
-                    else -> done = Failure(fetchError)
+                    else -> done = ResultFailure(fetchError)
                 }
                 // A failed fetch or check counts as not complete yet. It uses up one attempt
                 // instead of ending the loop.
-                if (done is Failure) {
+                if (done is ResultFailure) {
                     done = false
                 }
                 if (done as Boolean) {
-                    binder.pending = false
-                    binder.listener.onSynced()
+                    binder.loading = false
+                    binder.statusDisplay.invoke()
                     return Unit
                 }
                 attempt++
@@ -216,10 +216,10 @@ class RetryOperationSuspend(
         }
 
         // Reached only through return@process; a completed sync returns Unit from inside the loop.
-        if (Result.exceptionOrNull(outcome) != null) {
+        if ((outcome as? ResultFailure)?.exception != null) {
             Toast.makeText(holder.context, R.string.error_generic, Toast.LENGTH_LONG).show()
-            binding.confirmButton.isEnabled = true
-            binding.cancelButton.isEnabled = true
+            dialogHolder.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
+            dialogHolder.getButton(AlertDialog.BUTTON_NEGATIVE).isEnabled = true
         }
         return Unit
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job;
 
 public final class StatusAudienceBinder {
   public final Button actionButton;
-  public final ConversationRepository2 visibilityState;
+  public final java.util.function.Consumer<Status> visibilityState;
   public final InstanceRoutingApi binder;
   public final Navigator navigator;
   public final Context context;
@@ -23,7 +23,7 @@ public final class StatusAudienceBinder {
   public final DeferredAction4 statusDisplay;
   public boolean loading;
 
-  public StatusAudienceBinder(Context context, CoroutineScope scope, InstanceRoutingApi binder, Button actionButton, ConversationRepository2 visibilityState, Navigator navigator, DeferredAction4 statusDisplay) {
+  public StatusAudienceBinder(Context context, CoroutineScope scope, InstanceRoutingApi binder, Button actionButton, java.util.function.Consumer<Status> visibilityState, Navigator navigator, DeferredAction4 statusDisplay) {
     this.context = context;
     this.scope = scope;
     this.binder = binder;
@@ -61,6 +61,11 @@ public final class StatusAudienceBinder {
     TextView textView = new TextView(this.context);
     textView.setText(text);
     return textView;
+  }
+
+  /** While accepted requests are being merged in, the action button stays off. */
+  public final void updateViews() {
+    this.actionButton.setEnabled(!this.loading);
   }
 
   public final void launchLoad() {

@@ -7,10 +7,22 @@ import kotlin.coroutines.Continuation;
 
 public final class ToggleContinuation extends ArityFunctionBase implements Function4<Object, Object, Object, Object, Object> {
 	public final byte mode;
+	/** The list's combined state (combine's three values: loading, refreshing, the failure or null). */
+	public Boolean loading;
+	public Boolean refreshing;
+	public ListFailure error;
 
 	public ToggleContinuation(final int n, final Continuation continuation, final byte mode) {
 		super(n, continuation);
 		this.mode = mode;
+	}
+
+	public ToggleContinuation(final Object loading, final Object refreshing, final Object error) {
+		super(3, null);
+		this.mode = 0;
+		this.loading = (Boolean) loading;
+		this.refreshing = (Boolean) refreshing;
+		this.error = (ListFailure) error;
 	}
 
 	@Override
