@@ -16,6 +16,7 @@ import com.fenbevex.tusky.entity.Announcement
 import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
 import retrofit2.Response
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.async
 import retrofit2.http.Body
 import retrofit2.http.Multipart
@@ -190,6 +191,23 @@ interface ApiService {
 
     @DELETE("api/v1/lists/{listId}")
     suspend fun deleteList(@Path("listId") listId: String): Response<Unit>
+
+    /** The entries of the list or collection [id], each given by its text (DispatchSuspendLambda). */
+    @FormUrlEncoded
+    @POST("api/v1/lists/{id}/entries")
+    suspend fun addEntry(@Path("id") id: String, @Field("text") text: String?): Response<Unit>
+
+    @FormUrlEncoded
+    @PUT("api/v1/lists/{id}/entries")
+    suspend fun editEntry(@Path("id") id: String, @Field("text") text: String?): Response<Unit>
+
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", path = "api/v1/lists/{id}/entries", hasBody = true)
+    suspend fun removeEntry(@Path("id") id: String, @Field("text") text: String?): Response<Unit>
+
+    @FormUrlEncoded
+    @POST("api/v1/lists/{id}/entries/restore")
+    suspend fun restoreEntry(@Path("id") id: String, @Field("text") text: String?): Response<Unit>
 
     /** The active account's filters as the v1 API gives them, a phrase each (FiltersActivity). */
     @GET("api/v1/filters")
@@ -520,6 +538,62 @@ interface ApiService {
     /** The accounts asking to follow the active account (AccountListType.FOLLOW_REQUESTS). */
     @GET("api/v1/follow_requests")
     suspend fun followRequests(): List<Account3>
+
+    /**
+     * The account lists that ListPageLoader pages through, a page after [maxId] each. Each takes the
+     * loader's continuation and resumes it with the answer as an ApiResult (see executePagedRequest).
+     */
+    fun fetchPage(maxId: String?, sinceId: String?, limit: Int, continuation: Continuation<*>): Any? =
+        resumeWithApiResult(continuation) { endorsementsPage(maxId, sinceId, limit) }
+
+    fun fetchRequests(maxId: String?, sinceId: String?, limit: Int, continuation: Continuation<*>): Any? =
+        resumeWithApiResult(continuation) { followRequestsPage(maxId, sinceId, limit) }
+
+    fun fetchRelations(mutual: Boolean?, maxId: String?, sinceId: String?, limit: Int, continuation: Continuation<*>): Any? =
+        resumeWithApiResult(continuation) { relationsPage(mutual, maxId, sinceId, limit) }
+
+    fun fetchBlocked(maxId: String?, sinceId: String?, limit: Int, continuation: Continuation<*>): Any? =
+        resumeWithApiResult(continuation) { blocksPage(maxId, sinceId, limit) }
+
+    fun fetchMuted(maxId: String?, sinceId: String?, limit: Int, continuation: Continuation<*>): Any? =
+        resumeWithApiResult(continuation) { mutesPage(maxId, sinceId, limit) }
+
+    fun searchAccounts(
+        query: String?,
+        maxId: String?,
+        sinceId: String?,
+        limit: Int,
+        offset: Int?,
+        following: Boolean?,
+        resolve: Boolean,
+        continuation: Continuation<*>,
+    ): Any? = resumeWithApiResult(continuation) { searchAccountsPage(query, maxId, sinceId, limit, offset, following, resolve) }
+
+    @GET("api/v1/endorsements")
+    suspend fun endorsementsPage(@Query("max_id") maxId: String?, @Query("since_id") sinceId: String?, @Query("limit") limit: Int): Response<List<Account3>>
+
+    @GET("api/v1/follow_requests")
+    suspend fun followRequestsPage(@Query("max_id") maxId: String?, @Query("since_id") sinceId: String?, @Query("limit") limit: Int): Response<List<Account3>>
+
+    @GET("api/v1/accounts/relations")
+    suspend fun relationsPage(@Query("mutual") mutual: Boolean?, @Query("max_id") maxId: String?, @Query("since_id") sinceId: String?, @Query("limit") limit: Int): Response<List<Account3>>
+
+    @GET("api/v1/blocks")
+    suspend fun blocksPage(@Query("max_id") maxId: String?, @Query("since_id") sinceId: String?, @Query("limit") limit: Int): Response<List<Account3>>
+
+    @GET("api/v1/mutes")
+    suspend fun mutesPage(@Query("max_id") maxId: String?, @Query("since_id") sinceId: String?, @Query("limit") limit: Int): Response<List<Account3>>
+
+    @GET("api/v1/accounts/search")
+    suspend fun searchAccountsPage(
+        @Query("q") query: String?,
+        @Query("max_id") maxId: String?,
+        @Query("since_id") sinceId: String?,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int?,
+        @Query("following") following: Boolean?,
+        @Query("resolve") resolve: Boolean,
+    ): Response<List<Account3>>
 
     @POST("api/v1/follow_requests/{id}/authorize")
     suspend fun authorizeFollowRequest(@Path("id") accountId: String): Relationship

@@ -2,7 +2,7 @@ package unnamed
 
 class DispatchSuspendLambda(
     @JvmField val repository: BookmarkRepository,
-    @JvmField val accountType: AccountTarget,
+    @JvmField val accountType: ContentKind,
     @JvmField val text: String,
     @JvmField val kind: Byte,
 ) : suspend (String?) -> Any? {
@@ -29,7 +29,7 @@ class DispatchSuspendLambda(
     }
 
     private suspend fun dispatch(value: String?, call: suspend (ApiService, String?) -> Any?): Any? {
-        val client = repository.client
+        val client = repository.apiService
         // This check runs before the call, so if it throws, no request is sent.
         BookmarkRepository.requireId(accountType, text)
         return call(client, value)

@@ -9,6 +9,8 @@ import retrofit2.HttpException
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import com.google.gson.JsonPrimitive
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 @JvmField
 val emailPattern = Regex("[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+@[^@\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}]+")
@@ -85,6 +87,29 @@ internal suspend fun <T> executeRequest(block: suspend () -> ApiResponse<T>): Ap
     } catch (e: Exception) {
         Failure(e.toErrorResult())
     }
+}
+
+/** Like [executeRequest], but a successful answer is kept whole, so its headers can still be read. */
+internal suspend fun <T> executePagedRequest(block: suspend () -> ApiResponse<T>): ApiResult<ApiResponse<T>> {
+    return try {
+        val res = block()
+        if (res.isSuccessful) {
+            Success(res)
+        } else {
+            Failure(ApiErrorResult(statusCode = res.code(), message = res.extractErrorMessage()))
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Failure(e.toErrorResult())
+    }
+}
+
+/** Runs [block] through [executePagedRequest] for a caller that hands its own continuation. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> resumeWithApiResult(continuation: Continuation<*>, block: suspend () -> ApiResponse<T>): Any? {
+    val call: suspend () -> ApiResult<ApiResponse<T>> = { executePagedRequest(block) }
+    return call.startCoroutineUninterceptedOrReturn(continuation as Continuation<ApiResult<ApiResponse<T>>>)
 }
 
 internal suspend fun <T> executeUnitRequest(block: suspend () -> ApiResponse<T>): ApiResult<Unit> {

@@ -19,12 +19,12 @@ class ListPageLoader : SuspendLambda,
     val kind: Byte
     var initialValue: String? = null
 
-    constructor(initialValue: String?, completion: Continuation<*>?) : super(4, completion) {
+    constructor(initialValue: String?, completion: Continuation<*>?) : super(4, completion as Continuation<Any?>?) {
         this.kind = 6
         this.initialValue = initialValue
     }
 
-    constructor(arity: Int, completion: Continuation<*>?, kind: Byte) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation<*>?, kind: Byte) : super(arity, completion as Continuation<Any?>?) {
         this.kind = kind
     }
 
@@ -89,11 +89,11 @@ class ListPageLoader : SuspendLambda,
         }
         // Kinds 0 and 1 build the page with fromValue, and kinds 2 to 5 with fromLinkedValue.
         return when (this.kind) {
-            0.toByte(), 1.toByte() -> PagedResult.fromValue(response as ApiResult)
-            2.toByte(), 3.toByte(), 4.toByte(), 5.toByte() -> PagedResult.fromLinkedValue(response as ApiResult)
+            0.toByte(), 1.toByte() -> PagedResult.fromValue(response as ApiResult<*>)
+            2.toByte(), 3.toByte(), 4.toByte(), 5.toByte() -> PagedResult.fromLinkedValue(response as ApiResult<*>)
             else -> {
                 // With limit 40, a search page of 25 items gets no next key, so paging stops.
-                val page = PagedResult.fromLinkedValue(response as ApiResult)
+                val page = PagedResult.fromLinkedValue(response as ApiResult<*>)
                 val items = page.items
                 // A short page of search results is the last one.
                 if (items.size < limit) PagedResult(null, items) else page
