@@ -22,6 +22,6 @@ class SuspendApiCall(
                 api.fetchMultiPage(list[0], list.drop(1), null, query, null, page)
             }
         }
-        return ByteBox.toStatusPageWithId(response)
+        return ApiHelper.toStatusPageWithId(response)
     }
 }
