@@ -411,6 +411,14 @@ interface ApiService {
         @Query("types[]") types: List<String>?,
     ): List<Notification>
 
+    /** The pending notification requests (senders whose notifications the policy filtered). */
+    @GET("api/v1/notifications/requests")
+    suspend fun notificationRequests(): List<NotificationRequest>
+
+    /** The account's notification policy. */
+    @GET("api/v2/notifications/policy")
+    suspend fun notificationPolicy(): NotificationPolicy
+
     /** Accepts a filtered notification request: its notifications join the account's. */
     @POST("api/v1/notifications/requests/{id}/accept")
     suspend fun acceptNotificationRequest(@Path("id") id: String): Response<Unit>

@@ -407,22 +407,6 @@ public final class BranchRunner implements ObjectFunction {
                     // the sticky flag 'y' anchors the match at the start
                     return StringHelpers.contains(flags, 'y') ? matcher.lookingAt() : matcher.find();
                 }
-                case 13: {
-                    FollowRequestBinder binder = (FollowRequestBinder) first;
-                    RequestCallback callback = (RequestCallback) second;
-                    Object[] formatArgs = new Object[3];
-                    AccountRequest request = (AccountRequest) arg;
-                    // Creates a new button per request. Name, handle and detail fill the three
-                    // placeholders in that order.
-                    Button button = new Button(binder.context);
-                    Context context = button.getContext();
-                    formatArgs[0] = request.getAccount().getName();
-                    formatArgs[1] = request.getAccount().getHandle();
-                    formatArgs[2] = request.getDetail();
-                    button.setText(context.getString(R.string.notification_request_account, formatArgs));
-                    button.setOnClickListener(new ClickHandlers(binder, request, callback, (byte) 9));
-                    return button;
-                }
                 case 14: {
                     RecordDaoImpl dao = (RecordDaoImpl) first;
                     RecordEntity entity = (RecordEntity) second;

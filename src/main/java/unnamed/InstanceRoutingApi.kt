@@ -42,6 +42,12 @@ class InstanceRoutingApi(private val api: ApiService) {
 
     suspend fun load(id: String): Status = api.getStatus(id)
 
+    /** The pending notification requests. */
+    suspend fun notificationRequests(): List<NotificationRequest> = api.notificationRequests()
+
+    /** The notification policy. */
+    suspend fun notificationPolicy(): NotificationPolicy = api.notificationPolicy()
+
     /** Accepts the notification request [id]. */
     suspend fun add(id: String): Response<Unit> = throwOnError(api.acceptNotificationRequest(id))
 

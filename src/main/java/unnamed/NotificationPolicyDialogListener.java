@@ -22,16 +22,16 @@ public final class NotificationPolicyDialogListener implements android.view.View
     @Override
     public final void onClick(final android.view.View view) {
         final StatusAudienceBinder instance3 = this.binder;
-        // The holder exists before PolicyRows is built, so the BranchRunner and the
+        // The holder exists before RowStore is built, so the BranchRunner and the
         // dismiss listener see the same rows reference.
         final Ref.ObjectRef rowsRef = new Ref.ObjectRef();
-        rowsRef.element = new PolicyRows(
+        rowsRef.element = new RowStore(
             instance3,
             new JoinTransform((byte) 7),
             new PolicyClickListener(
                 (byte) 22, null, instance3
             ),
-            new BranchRunner(instance3, rowsRef, (byte) 13)
+            new NotificationRequestRowFactory(instance3, rowsRef)
         );
         final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(instance3.context);
         builder.setTitle(R.string.notification_requests_title);
@@ -41,10 +41,10 @@ public final class NotificationPolicyDialogListener implements android.view.View
             throw null;
         }
         final Dialog dialog = builder
-            .setView(((PolicyRows) localRows).view)
+            .setView(((RowStore) localRows).view)
             .setPositiveButton(
-                R.string.notification_policy_title, new DialogActionListener(
-                    instance3, (byte) 5
+                R.string.notification_policy_title, new AudienceActionListener(
+                    instance3
                 )
             )
             .setNegativeButton(android.R.string.cancel, null).show();
@@ -53,7 +53,7 @@ public final class NotificationPolicyDialogListener implements android.view.View
             DrawerUtils.throwUninitialized("rows");
             throw null;
         }
-        ((PolicyRows) localRows2).bind();
+        ((RowStore) localRows2).bind();
         // Rows are bound only after the dialog is shown, and the dismiss listener is
         // attached last.
         dialog.setOnDismissListener(new RoleDismissListener(rowsRef, instance3, (byte) 1));

@@ -35,10 +35,10 @@ class RetryOperationSuspend(
     var stateIndex: Byte = 0
 
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? =
-        (create(continuation, scope) as RetryOperationSuspend).invokeSuspend(Unit)
+        (create(scope, continuation) as RetryOperationSuspend).invokeSuspend(Unit)
 
-    override fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> =
-        RetryOperationSuspend(retry, holder, status, input, dialogHolder, continuation)
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> =
+        RetryOperationSuspend(retry, holder, status, input, dialogHolder, continuation as Continuation<Any?>) as Continuation<Unit>
 
     override fun invokeSuspend(result: Any?): Any? {
         var value = result
@@ -136,7 +136,7 @@ class RetryOperationSuspend(
                     }
                 }
                 else -> {
-                    CollectionFactory.throwIllegalStateWithMessage(
+                    CollectionFactory.throwIllegalState(
                         "call to 'resume' before 'invoke' with coroutine"
                     )
                     return null
