@@ -36,7 +36,7 @@ public abstract class StatusMenuHelper {
          return null;
       }
 
-      return CoroutineBuilders.launch(coroutineScope, null, null, new StatusMuteCoroutine(mastodonApi, conversationId, menu, null, (byte)0), 3);
+      return CoroutineBuilders.launch(coroutineScope, null, null, new ConversationMuteMenuCoroutine(mastodonApi, conversationId, menu, null, (byte)0), 3);
    }
 
    public static final void updateStatusMenu(Menu menu, Status status, InstanceInfo2 instanceInfo) {
@@ -57,10 +57,10 @@ public abstract class StatusMenuHelper {
       MenuItem unmuteItem = menu.findItem(R.id.status_unmute_conversation);
       MenuItem followItem = menu.findItem(R.id.status_follow_conversation);
       MenuItem unfollowItem = menu.findItem(R.id.status_unfollow_conversation);
-      Status.Tracking tracking = status.getActionableStatus().getTracking();
+      StatusNotificationPolicy tracking = status.getActionableStatus().getNotificationSetting();
       String trackingState;
       if (tracking != null) {
-         trackingState = tracking.getState();
+         trackingState = tracking.getPolicy();
       } else {
          trackingState = null;
       }

@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import social.ree.chudsky.R
 import java.util.concurrent.CancellationException
-import android.view.Menu
 
 /**
  * Which constructor arguments fill the three slots, and their types, depends on wip.
@@ -32,31 +31,10 @@ class StatusMuteCoroutine(
 
     // Runs one of several coroutine bodies, chosen by [wip].
     suspend operator fun invoke(scope: CoroutineScope): Any? = when (wip.toInt()) {
-        0 -> invoke(PlaceholderDayViewHolder as AppContext, animational as String, functionException as Menu)
         1 -> invoke(PlaceholderDayViewHolder as Qualifiers, animational, functionException as suspend () -> Any?)
         2 -> invoke(scope, animational as EventChannel<*>, functionException as suspend (ChannelScope) -> Unit)
         3 -> invoke(PlaceholderDayViewHolder as AccountViewModel, functionException as Account, animational as String?)
         else -> invoke(PlaceholderDayViewHolder as LifecycleOwner, animational as ThreadFragment, functionException as LayoutBinding2)
-    }
-
-    private suspend operator fun invoke(api: AppContext, id: String, menu: Menu) {
-        val result: Result<Status> = try {
-            Result.success(api.getStatus(id))
-        } catch (e: CancellationException) {
-            // Rethrown so that cancelling the coroutine is not recorded as a failed fetch.
-            throw e
-        } catch (universal: Exception) {
-            Result.failure(universal)
-        }
-        // On failure the menu is left unchanged.
-        result.onSuccess { status ->
-            val muted = status.actionableStatus.muted
-            menu.run {
-                // Exactly one of mute or unmute is shown. Items missing from the menu are skipped.
-                findItem(R.id.status_mute_conversation)?.run { isVisible = !muted }
-                findItem(R.id.status_unmute_conversation)?.run { isVisible = muted }
-            }
-        }
     }
 
     private suspend operator fun invoke(cache: Qualifiers, key: Any?, block: suspend () -> Any?): Result<Any?> {

@@ -66,6 +66,13 @@ data class Status @JvmOverloads constructor(
     /** The status' notification setting, where the server tracks conversations (Mitra). */
     @SerializedName("notification_setting") var notificationSetting: StatusNotificationPolicy? = null
 
+    /** The conversation the status belongs to, where the server tells it; its restriction, if any, keeps it from being muted. */
+    @SerializedName("conversation") var conversationInfo: ConversationInfo? = null
+
+    /** Whether the status' conversation is muted (false where the server does not say). */
+    val isMuted: Boolean
+        get() = muted == true
+
     /** The status' quote approval (quote_approval), where the server has quotes. */
     @SerializedName("quote_approval") var approvalPolicy: unnamed.ApprovalPolicy? = null
 
@@ -95,6 +102,9 @@ data class Status @JvmOverloads constructor(
     /** The titles of the matched filters that ask for a warning in place of the content. */
     val filterInfo: FilterInfo
         get() = FilterInfo(filtered.orEmpty().filter { it.filter.action == "warn" }.map { it.filter.title })
+
+    /** A status' conversation: its id and the restriction the server puts on it, if any. */
+    data class ConversationInfo(val id: String? = null, val restriction: String? = null)
 
     /** What the matched filters of a status ask for. */
     data class FilterInfo(val matchedFilters: List<String>) {
