@@ -3,10 +3,13 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import social.ree.chudsky.R
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The notification requests the status audience binder's dialog lists, in order: [view] shows a
@@ -32,7 +35,14 @@ class RowStore(
     /** Loads the rows and shows them. */
     fun bind() {
         loadJob = binder.scope.launch {
-            val loaded = load()
+            val loaded = try {
+                load()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Toast.makeText(binder.context, R.string.error_generic, Toast.LENGTH_LONG).show()
+                return@launch
+            }
             items.clear()
             items.addAll(loaded)
             adapter.notifyAllChanged()
