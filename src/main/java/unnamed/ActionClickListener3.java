@@ -466,14 +466,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
 
             return;
-            case 15: {
-                Context context = (Context) first;
-                EntryFileStore pending = (EntryFileStore) second;
-                int loginRequestCode = LoginActivity.loginRequestCode;
-                context.startActivity(SettingsUtils.reauthorizeIntent(context, ((Account) pending.pendingEntries).id));
-            }
-
-            return;
+            // Kind 15 (the snackbar action that signs the account in again) is ReauthorizeClickListener.
             // Kind 16 (a post card's content-warning button) is SpoilerToggleListener.
             case 17: {
                 AdminReportAdapter adapter = (AdminReportAdapter) first;

@@ -17,34 +17,34 @@ internal object ActionResultHandler  {
     ) {
         when (val result = AppHelpers2.runCatchingSuspend(action)) {
             is Success -> {
-                host.currentContext()
+                host.context
                     ?.getString(messageId)
                     ?.let { FragmentMessenger.showMessage(host, it) }
             }
             is Failure -> {
-                // Precondition: the action fails only with ErrorResult2; any other error makes
+                // Precondition: the action fails only with ReportError; any other error makes
                 // this cast throw.
-                val error = result.error as ErrorResult2
-                messenger.accountStore.report(
+                val error = result.error as ReportError
+                messenger.accountStore.record(
                     account.account,
                     error
                 )
                 // The failure is already reported to the account store, so losing the context here
                 // skips only the on-screen message.
-                val context = host.currentContext() ?: return
+                val context = host.context ?: return
                 // Only the reauthorize error, with a root view to anchor it, gets a snackbar
                 // offering to authorize again; every other error shows a plain message.
-                if(error == KnownErrors.reauthorize && host.rootView != null) {
+                if(error == ReportError.Gone && host.view != null) {
                     val bar = Snackbar.make(
-                        host.rootView!!,
-                        error.message(context),
+                        host.view!!,
+                        error.toMessage(context),
                         Snackbar.LENGTH_LONG
                     )
 
-                    bar.setAction(R.string.admin_authorize_action, ActionClickListener3(context, account, 15))
+                    bar.setAction(R.string.admin_authorize_action, ReauthorizeClickListener(context, account))
                     bar.show()
                 } else {
-                    FragmentMessenger.showMessage(host, error.message(context))
+                    FragmentMessenger.showMessage(host, error.toMessage(context))
                 }
             }
         }

@@ -38,6 +38,11 @@ public final class EntryFileStore implements StateStore {
    public Object writer;
    public boolean dirty;
 
+   /** The account an admin store was made for (its pending entries). */
+   public final Account getAccount() {
+      return (Account) this.pendingEntries;
+   }
+
    /**
     * dirty ends true only when the holder has a role and either VIEW_USERS is granted or some
     * admin action's permission is held. No role, or an empty action list, gives false.

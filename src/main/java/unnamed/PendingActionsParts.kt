@@ -69,6 +69,11 @@ class MainHandler(private val context: Context) {
     val handler = Handler(Looper.getMainLooper())
 
     fun deliver(record: FailureRecord) = Toast.makeText(context, record.message, Toast.LENGTH_LONG).show()
+
+    /** Tells [text] (why an action failed), on the main thread; [style], [error] and [kind] tell no more here. */
+    fun notifyFailure(style: Int, error: Throwable, text: String, kind: FailureKind) {
+        handler.post { Toast.makeText(context, text, Toast.LENGTH_LONG).show() }
+    }
 }
 
 /** A post's reload (its queued action was cancelled): the server's state of it stands. */
