@@ -163,7 +163,7 @@ public final class AdminListAdapter extends PagedDataHolder {
                 AdminTrendItem reblogState = (AdminTrendItem) getItem(position);
                 if (reblogState != null) {
                     // Both trend flags are passed as false for every row in this list.
-                    TrendRows.bindTrendRow((ItemTrendsBinding) bindingViewHolder.binding, reblogState, false, false, (AdminTrendsActivity) this.callback);
+                    AdminServerUiUtils.bindTrendRow((ItemTrendsBinding) bindingViewHolder.binding, reblogState, false, false, (AdminTrendsActivity) this.callback);
                     return;
                 }
                 return;

@@ -54,8 +54,8 @@ public abstract class AdminServerUiUtils {
      * keep their previous state and listeners. name and adminTrendsActivity must be non-null.
      */
     public static final void bindApprovalButtons(LayoutBinding layoutBinding, Object item, String name, boolean requiresReview, Boolean approved, boolean loading, boolean visible, AdminTrendsActivity adminTrendsActivity) {
-        MaterialButton rejectButton = (MaterialButton) layoutBinding.rejectButton;
-        MaterialButton approveButton = (MaterialButton) layoutBinding.approveButton;
+        MaterialButton rejectButton = (MaterialButton) layoutBinding.secondChild;
+        MaterialButton approveButton = (MaterialButton) layoutBinding.firstChild;
         // getClass() serves as a null check and throws before any view is changed.
         name.getClass();
         adminTrendsActivity.getClass();
@@ -65,7 +65,7 @@ public abstract class AdminServerUiUtils {
             linearLayout.setVisibility(8);
         } else {
             linearLayout.setVisibility(0);
-            ((ProgressBar) layoutBinding.progressBar).setVisibility(loading ? 0 : 8);
+            ((ProgressBar) layoutBinding.thirdChild).setVisibility(loading ? 0 : 8);
             // Hide the action that matches a decision already made, unless the item awaits review.
             approveButton.setVisibility((!requiresReview && DrawerUtils.equalsNullSafe(approved, Boolean.TRUE)) ? 8 : 0);
             // Reject stays visible unless the item is not awaiting review and was already
@@ -90,7 +90,7 @@ public abstract class AdminServerUiUtils {
      */
     public static final void bindTrendRow(ItemTrendsBinding itemTrendsBinding, AdminTrendItem adminTrendItem, boolean loading, boolean showActions, AdminTrendsActivity adminTrendsActivity) {
         View content = itemTrendsBinding.content;
-        boolean approved = adminTrendItem.approved;
+        boolean approved = adminTrendItem.trendable;
         adminTrendsActivity.getClass();
         Context context = itemTrendsBinding.root.getContext();
         String tag = StringUtils.concat("#", adminTrendItem.name);
@@ -100,13 +100,13 @@ public abstract class AdminServerUiUtils {
         // The not-usable chip carries the bad-status colour. The not-listed chip has no colour.
         // Only an explicit FALSE for listed counts as not listed, so null is treated as listed.
         ChipItem notUsableChip = adminTrendItem.usable ? null : new ChipItem(Integer.valueOf(context.getColor(R.color.admin_status_bad)), context.getString(R.string.admin_server_tag_not_usable));
-        boolean notListed = DrawerUtils.equalsNullSafe(adminTrendItem.listed, Boolean.FALSE);
+        boolean notListed = DrawerUtils.equalsNullSafe(adminTrendItem.listable, Boolean.FALSE);
         ChipItem notListedChip = notListed ? new ChipItem((Integer) null, context.getString(R.string.admin_server_tag_not_listed)) : null;
         // Awaiting review passes null as approved, so only the review chip appears. Chip order is
         // status chip, then not-usable, then not-listed.
         List chips = CollectionUtils.plus(AdminServerUiUtils.buildStatusTags(context, adminTrendItem.requiresReview, adminTrendItem.requiresReview ? null : Boolean.valueOf(approved)), ArrayUtils.listOfNotNull(new ChipItem[]{notUsableChip, notListedChip}));
         AppHelpers.renderBadges(itemTrendsBinding.badges, chips);
-        String chipDescription = CollectionUtils.joinToString(chips, ", ", null, null, new WorkSpecQuery((byte) 1), 30);
+        String chipDescription = CollectionUtils.joinToString(chips, ", ", null, null, new BadgeLabelTransform((byte) 1), 30);
         // The description joins the tag, the usage summary and the chip text with ", ". A null
         // usage summary or empty chip text is dropped rather than leaving a blank part.
         content.setContentDescription(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{tag, usageDescription, chipDescription.length() <= 0 ? null : chipDescription}), ", ", null, null, null, 62));
@@ -119,9 +119,9 @@ public abstract class AdminServerUiUtils {
      * Fills the usage header from history records. An empty list hides the container and returns
      * null. Otherwise it returns the summary text that callers reuse in content descriptions.
      */
-    public static final String bindUsageChart(HeaderBinding2 headerBinding2, List list, boolean shares) {
+    public static final String bindUsageChart(MediaCaptionBinding headerBinding2, List list, boolean shares) {
         SparklineView sparklineView = (SparklineView) headerBinding2.sparkline;
-        LinearLayout linearLayout = (LinearLayout) headerBinding2.container;
+        LinearLayout linearLayout = (LinearLayout) headerBinding2.root;
         Context context = linearLayout.getContext();
         if (list.isEmpty()) {
             linearLayout.setVisibility(8);
@@ -165,6 +165,21 @@ public abstract class AdminServerUiUtils {
         }
         sparklineView.setValues(arrayList);
         return summary;
+    }
+
+    /** The usage of a trending link: {@link #bindUsageChart} on its usage binding. */
+    public static final String bindUsage(MediaCaptionBinding binding, List list, boolean shares) {
+        return AdminServerUiUtils.bindUsageChart(binding, list, shares);
+    }
+
+    /** The review chip of a trending link, post or publisher: {@link #buildStatusTags} for its approval. */
+    public static final List badgeLabels(Context context, Boolean trendable, boolean requiresReview) {
+        return AdminServerUiUtils.buildStatusTags(context, requiresReview, trendable);
+    }
+
+    /** The review buttons of a trending link, post or publisher: {@link #bindApprovalButtons}. */
+    public static final void bindActions(LayoutBinding layoutBinding, Object item, String name, Boolean approved, boolean requiresReview, boolean loading, boolean visible, AdminTrendsActivity adminTrendsActivity) {
+        AdminServerUiUtils.bindApprovalButtons(layoutBinding, item, name, requiresReview, approved, loading, visible, adminTrendsActivity);
     }
 
     /**

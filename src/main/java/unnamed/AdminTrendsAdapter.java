@@ -130,8 +130,8 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             }
 
             // The returned usage text is reused in the content description below.
-            String usage = TrendRows.bindUsage(b.usage, link.history, true);
-            List badges = TrendRows.badgeLabels(context, link.trendable, link.requiresReview);
+            String usage = AdminServerUiUtils.bindUsage(b.usage, link.history, true);
+            List badges = AdminServerUiUtils.badgeLabels(context, link.trendable, link.requiresReview);
             AppHelpers.renderBadges(b.badges, badges);
             // This is empty when there are no badges, and the empty string is then left out of the
             // content description.
@@ -144,7 +144,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             // Clicking opens the link itself, whereas post rows pass their whole item state.
             b.content.setOnClickListener(new TrendClickListener(this.activity, link, (byte) 28));
             // The shown title doubles as the label for the review actions.
-            TrendRows.bindActions(b.actions, link, b.title.getText().toString(),
+            AdminServerUiUtils.bindActions(b.actions, link, b.title.getText().toString(),
                 link.trendable, link.requiresReview, local.busy, this.showMedia, this.activity);
         } else if (item instanceof PostState) {
             final TrendPostBinding b = (TrendPostBinding) binding;
@@ -199,7 +199,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
                 ArrayUtils.listOfNotNull(new String[]{attachments, poll, boosts, favourites}),
                 " \u00b7 ", null, null, null, 62));
 
-            List badges = TrendRows.badgeLabels(context, post.trendable, post.requiresReview);
+            List badges = AdminServerUiUtils.badgeLabels(context, post.trendable, post.requiresReview);
             AppHelpers.renderBadges(b.badges, badges);
             String badgeText = CollectionUtils.joinToString(badges, ", ", null, null, new BadgeLabelTransform((byte) 28), 30);
             // Mirrors the visible parts of the row. The content warning is included only when a
@@ -209,14 +209,14 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
                 status.getContent().toString(), b.details.getText(),
                 badgeText.length() > 0 ? badgeText : null}), ", ", null, null, null, 62));
             b.content.setOnClickListener(new OpenTrendListener(this.activity, local, (byte) 27));
-            TrendRows.bindActions(b.actions, post,
+            AdminServerUiUtils.bindActions(b.actions, post,
                 context.getString(R.string.admin_server_post_by, account.getName()),
                 post.trendable, post.requiresReview, local.busy, this.showMedia, this.activity);
         } else if (item instanceof TagState) {
             final ItemTrendsBinding b = (ItemTrendsBinding) binding;
             TagState local = (TagState) item;
             // Tag rows are bound entirely by the shared trend-row helper.
-            TrendRows.bindTrendRow(b, local.tag, local.busy, this.showMedia, this.activity);
+            AdminServerUiUtils.bindTrendRow(b, local.tag, local.busy, this.showMedia, this.activity);
         } else if (item instanceof Publisher) {
             final TrendPublisherBinding b = (TrendPublisherBinding) binding;
             Publisher local = (Publisher) item;
@@ -230,7 +230,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
                 ? context.getString(R.string.admin_server_publisher_reviewed, CountFormatter.format(reviewedAt))
                 : null);
 
-            List badges = TrendRows.badgeLabels(context, publisher.trendable, publisher.requiresReview);
+            List badges = AdminServerUiUtils.badgeLabels(context, publisher.trendable, publisher.requiresReview);
             AppHelpers.renderBadges(b.badges, badges);
             CharSequence reviewedText = b.reviewed.getText();
             String badgeText = CollectionUtils.joinToString(badges, ", ", null, null, new BadgeLabelTransform((byte) 29), 30);
@@ -239,7 +239,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             b.content.setContentDescription(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new CharSequence[]{
                 publisher.domain, reviewedText == null || reviewedAt == null ? null : reviewedText,
                 badgeText.length() > 0 ? badgeText : null}), ", ", null, null, null, 62));
-            TrendRows.bindActions(b.actions, publisher, publisher.domain,
+            AdminServerUiUtils.bindActions(b.actions, publisher, publisher.domain,
                 publisher.trendable, publisher.requiresReview, local.busy, this.showMedia, this.activity);
         } else
             TypeDispatcher.throwUnsupported();
@@ -272,7 +272,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             // Children are checked in this order, and the first missing one ends the search.
             View actions = DrawerUtils.findChildView(view, R.id.actions);
             if (actions != null) {
-                RelayDialogBinding binding1 = RelayDialogBinding.bindReviewButtons(actions);
+                LayoutBinding binding1 = LayoutBinding.bindReviewButtons(actions);
                 ChipGroup trend_badges = (ChipGroup) DrawerUtils.findChildView(view, R.id.badges);
                 if (trend_badges != null) {
                     LinearLayout trend_content = (LinearLayout) DrawerUtils.findChildView(view, R.id.content);
@@ -322,7 +322,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             if (account != null) {
                 View actions = DrawerUtils.findChildView(view, R.id.actions);
                 if (actions != null) {
-                    RelayDialogBinding binding1 = RelayDialogBinding.bindReviewButtons(actions);
+                    LayoutBinding binding1 = LayoutBinding.bindReviewButtons(actions);
                     i = R.id.avatar;
                     ImageView account1 = (ImageView) DrawerUtils.findChildView(view, R.id.avatar);
                     if (account1 != null) {
@@ -371,7 +371,7 @@ public final class AdminTrendsAdapter extends PagingAdapterBase {
             int i = R.id.content;
             View actions = DrawerUtils.findChildView(view, R.id.actions);
             if (actions != null) {
-                RelayDialogBinding binding1 = RelayDialogBinding.bindReviewButtons(actions);
+                LayoutBinding binding1 = LayoutBinding.bindReviewButtons(actions);
                 ChipGroup trend_badges = (ChipGroup) DrawerUtils.findChildView(view, R.id.badges);
                 if (trend_badges != null) {
                     LinearLayout trend_content = (LinearLayout) DrawerUtils.findChildView(view, R.id.content);

@@ -1,6 +1,12 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.google.android.material.button.MaterialButton;
+
+import social.ree.chudsky.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -31,6 +37,27 @@ public final class LayoutBinding implements ViewBinding {
      */
     public LayoutBinding(View root, Object hint, Object hintLayout, Object priority, Object priorityLayout, Object text) {
         this(root, hint, priority, text, (byte) 7);
+    }
+
+    /** A trend row's review buttons (layout's approveButton, rejectButton, reviewProgress): kind 10. */
+    public static LayoutBinding bindReviewButtons(View view) {
+        int missingId = R.id.approveButton;
+        MaterialButton approveButton = (MaterialButton) Objects2.findChildView(view, R.id.approveButton);
+        if (approveButton != null) {
+            missingId = R.id.rejectButton;
+            MaterialButton rejectButton = (MaterialButton) Objects2.findChildView(view, R.id.rejectButton);
+            if (rejectButton != null) {
+                LinearLayout rootLayout = (LinearLayout) view;
+                missingId = R.id.reviewProgress;
+                ProgressBar reviewProgress = (ProgressBar) Objects2.findChildView(view, R.id.reviewProgress);
+                if (reviewProgress != null) {
+                    // Kind 10, with approve, reject and progress in that order.
+                    return new LayoutBinding(rootLayout, approveButton, rejectButton, reviewProgress, (byte) 10);
+                }
+            }
+        }
+        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        return null;
     }
 
     @Override

@@ -129,26 +129,6 @@ public final class RelayDialogBinding implements androidx.viewbinding.ViewBindin
         return null;
     }
 
-    public static RelayDialogBinding bindReviewButtons(View view) {
-        int missingId = R.id.approveButton;
-        MaterialButton approveButton = (MaterialButton) Objects2.findChildView(view, R.id.approveButton);
-        if (approveButton != null) {
-            missingId = R.id.rejectButton;
-            MaterialButton rejectButton = (MaterialButton) Objects2.findChildView(view, R.id.rejectButton);
-            if (rejectButton != null) {
-                LinearLayout rootLayout = (LinearLayout) view;
-                missingId = R.id.reviewProgress;
-                ProgressBar reviewProgress = (ProgressBar) Objects2.findChildView(view, R.id.reviewProgress);
-                if (reviewProgress != null) {
-                    // Kind 10, with approve, reject and progress in that order.
-                    return new RelayDialogBinding(rootLayout, approveButton, rejectButton, reviewProgress, (byte) 10);
-                }
-            }
-        }
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
-        return null;
-    }
-
     public static RelayDialogBinding inflate(LayoutInflater inflater) {
         // Inflated without a parent, so the root's layout parameters are not applied until the
         // caller attaches the view.

@@ -13,7 +13,7 @@ import com.google.android.material.chip.ChipGroup;
 /** View binding of a trending link row (item_admin_trend_link). */
 public final class TrendLinkBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final RelayDialogBinding actions;
+    public final LayoutBinding actions;
     public final ChipGroup badges;
     public final LinearLayout content;
     public final TextView description;
@@ -22,7 +22,7 @@ public final class TrendLinkBinding implements ViewBinding {
     public final TextView title;
     public final MediaCaptionBinding usage;
 
-    public TrendLinkBinding(ConstraintLayout root, RelayDialogBinding actions, ChipGroup badges, LinearLayout content,
+    public TrendLinkBinding(ConstraintLayout root, LayoutBinding actions, ChipGroup badges, LinearLayout content,
             TextView description, ImageView image, TextView source, TextView title, MediaCaptionBinding usage) {
         this.root = root;
         this.actions = actions;

@@ -14,7 +14,7 @@ import com.google.android.material.chip.ChipGroup;
 public final class TrendPostBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView acct;
-    public final RelayDialogBinding actions;
+    public final LayoutBinding actions;
     public final ImageView avatar;
     public final ChipGroup badges;
     public final ConstraintLayout content;
@@ -23,7 +23,7 @@ public final class TrendPostBinding implements ViewBinding {
     public final EmojiTextView displayName;
     public final EmojiTextView text;
 
-    public TrendPostBinding(ConstraintLayout root, TextView acct, RelayDialogBinding actions, ImageView avatar, ChipGroup badges,
+    public TrendPostBinding(ConstraintLayout root, TextView acct, LayoutBinding actions, ImageView avatar, ChipGroup badges,
             ConstraintLayout content, TextView contentWarning, TextView details, EmojiTextView displayName, EmojiTextView text) {
         this.root = root;
         this.acct = acct;

@@ -12,13 +12,13 @@ import com.google.android.material.chip.ChipGroup;
 /** View binding of a trending links' publisher row (item_admin_trend_publisher). */
 public final class TrendPublisherBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final RelayDialogBinding actions;
+    public final LayoutBinding actions;
     public final ChipGroup badges;
     public final LinearLayout content;
     public final TextView domain;
     public final TextView reviewed;
 
-    public TrendPublisherBinding(ConstraintLayout root, RelayDialogBinding actions, ChipGroup badges, LinearLayout content,
+    public TrendPublisherBinding(ConstraintLayout root, LayoutBinding actions, ChipGroup badges, LinearLayout content,
             TextView domain, TextView reviewed) {
         this.root = root;
         this.actions = actions;

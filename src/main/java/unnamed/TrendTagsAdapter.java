@@ -32,7 +32,7 @@ public final class TrendTagsAdapter extends PagedDataHolder {
         AdminTrendItem tag = (AdminTrendItem) getItem(position);
         if (tag != null) {
             boolean busy = this.activity.getViewModel().busyTags.getValue().contains(tag.id);
-            TrendRows.bindTrendRow((ItemTrendsBinding) ((BindingViewHolder) holder).binding, tag, busy, this.showActions, this.activity);
+            AdminServerUiUtils.bindTrendRow((ItemTrendsBinding) ((BindingViewHolder) holder).binding, tag, busy, this.showActions, this.activity);
         }
     }
 }

@@ -7,7 +7,8 @@ import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Comparators the code picks by kind (Kotlin's compareBy). Kind 9: the translation settings'
- * languages, (code, name) pairs, by name.
+ * languages, (code, name) pairs, by name. Kind 10: a trend's usage records (UsageRecord), by day,
+ * as the usage chart plots them.
  */
 public final class UsageComparator implements Comparator {
     public final byte kind;
@@ -21,6 +22,8 @@ public final class UsageComparator implements Comparator {
         switch (this.kind) {
             case 9:
                 return ComparisonsKt.compareValues((String) ((Pair) a).getSecond(), (String) ((Pair) b).getSecond());
+            case 10:
+                return ComparisonsKt.compareValues(((UsageRecord) a).date, ((UsageRecord) b).date);
             default:
                 throw new IllegalArgumentException("UsageComparator kind " + this.kind + " is not written yet");
         }
