@@ -67,7 +67,7 @@ public final class AdminEmojiCopyListener implements DialogInterface.OnClickList
                     emoji.getClass();
                     shortcode.getClass();
                     // The operation is keyed by "emoji " plus the emoji id.
-                    viewModel.selectItem(StringUtils.concat("emoji ", emoji.id), new ApiCallCoroutine2(viewModel, emoji, shortcode, category, null, (byte) 0));
+                    viewModel.selectItem(StringUtils.concat("emoji ", emoji.id), new EmojiCopyCall(viewModel, emoji, shortcode, category, null, (byte) 0));
                     return;
                 }
     }

@@ -117,6 +117,27 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
         }
     }
 
+    /**
+     * Copies [emoji], another server's, into this server's emojis under [shortcode] and [category]
+     * through the emoji area (the copy dialog's confirmation), then closes its actions and loads
+     * this server's list again.
+     */
+    suspend fun copy(emoji: Emoji, shortcode: String, category: String?) {
+        val outcome = fetchAccountState { ready ->
+            outcomeOf {
+                when (val api = ready.backend.getEmojis()) {
+                    is EmojiAdminRepository -> api.copyEmoji(emoji, shortcode, category)
+                    is EmojiAdminApi -> api.copyEmoji(emoji, shortcode, category)
+                    else -> error("The server's admin API doesn't copy emojis")
+                }
+            }
+        }
+        if (outcome is Outcome.Success) {
+            select(null)
+            localPaging.refresh()
+        }
+    }
+
     private companion object {
         const val PAGE = 60
 
