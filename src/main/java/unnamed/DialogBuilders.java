@@ -24,8 +24,8 @@ import social.ree.chudsky.R;
  * The instance pane's titles of the actions on another server (their rows and confirmations), the
  * admin screens' domain dialog (show), and the report pane's account details (buildAccountDetails).
  */
-public final class DialogBuilders {
-    private DialogBuilders() {
+public class DialogBuilders {
+    protected DialogBuilders() {
     }
 
     /** What moderators see of an account: its e-mail address and its last address, joined by lines. */

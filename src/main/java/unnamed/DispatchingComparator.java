@@ -16,9 +16,9 @@ public final class DispatchingComparator implements Comparator {
         // kind decides which lambda type comparator is cast to. A mismatch throws
         // ClassCastException. The returned Number gives the int result.
         return switch (kind) {
-            case 1 -> ((Number) ((ViewDefinitionLambda) this.comparator).invoke(a, b)).intValue();
-            case 0 -> ((Number) ((DataDefinitionLambda) this.comparator).invoke(a, b)).intValue();
-            default -> ((Number) ((CoreDefinitionLambda) this.comparator).invoke(a, b)).intValue();
+            case 1 -> ((Number) ((BinaryOperation) this.comparator).invoke(a, b)).intValue();
+            case 0 -> ((Number) ((BinaryOperation) this.comparator).invoke(a, b)).intValue();
+            default -> ((Number) ((BinaryOperation) this.comparator).invoke(a, b)).intValue();
         };
     }
 }

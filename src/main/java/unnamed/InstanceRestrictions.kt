@@ -409,14 +409,7 @@ class InstanceRestrictions internal constructor(
 			} else null
 		if (ids != null) return ids
 		val domain = restriction.domain.toUnicodeDomain()
-		return coroutineScope {
-			val blocks = async { api.listDomainPermissions(BLOCKS) }
-			val limitList = async { if (limits) api.listDomainLimits() else emptyList() }
-			RestrictionIds(
-				blocks.await().firstOrNull { it.domain?.toUnicodeDomain() == domain }?.id,
-				limitList.await().firstOrNull { it.domain?.toUnicodeDomain() == domain }?.id,
-			)
-		}
+		return coroutineScope(FederationIdsOfLambda(this, domain))
 	}
 
 	data class RestrictionIds(
