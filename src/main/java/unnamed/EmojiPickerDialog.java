@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -29,6 +32,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Bottom-sheet picker that reports at most one chosen shortcode to the parent under
@@ -36,12 +41,12 @@ import kotlinx.coroutines.Dispatchers;
  * selection survives changes to the tab set.
  */
 public final class EmojiPickerDialog
-extends SheetDialogFragment {
+extends BottomSheetDialogFragment {
     public LayoutBinding2 binding;
     public long selectedPage;
     public boolean hasServerEmoji;
     public boolean resultSent;
-    public ComposeRepository tabMediator;
+    public TabLayoutMediator tabMediator;
     public List pendingEmojis;
     public Account currentEmoji;
     public final Lazy prefs = LazyFactory.create(LazyMode.SYNCHRONIZED, new EmojiPickerProvider(this, (byte) 0));
@@ -67,15 +72,15 @@ extends SheetDialogFragment {
         if (!this.isServerEmojisEnabled() || !this.isCurrentAccountMatch()) {
             return null;
         }
-        if (InstanceStore.instance.find(this.requireContext()).contains(emoji)) {
+        if (InstanceStore.Companion.getEmojiModeration(this.requireContext()).isBlocked(emoji)) {
             return null;
         }
         if (!this.isComposing()) {
-            Regex shortcodePattern = EmojiReactSender.SHORTCODE_PATTERN;
+            Regex shortcodePattern = EmojiReactSender.Companion.getSHORTCODE_PATTERN();
             return CommonUtils2.resolveProfileUrl(emoji.getShortcode(), emoji.getUrl());
         }
         String shortcode = emoji.getShortcode();
-        OutboxType visibility = FederatedEmojiPostService.federatedEmojiVisibility;
+        Capability visibility = FederatedEmojiPostService.federatedEmojiVisibility;
         String string = ApiUtils.isValidAccount(emoji) ? shortcode : null;
         return string;
     }
@@ -89,8 +94,8 @@ extends SheetDialogFragment {
      * server emojis, and 2 always comes last. Code that falls back to the last tab relies on 2
      * staying at the end.
      */
-    public final ItemListBuilder getAvailableTabs() {
-        ItemListBuilder mutableList = AppUtils.createBuffer();
+    public final List getAvailableTabs() {
+        List mutableList = AppUtils.createBuffer();
         mutableList.add(3L);
         mutableList.add(4L);
         if (this.isCustomEmojisEnabled()) {
@@ -146,8 +151,8 @@ extends SheetDialogFragment {
         if (account == null) {
             return false;
         }
-        Account other = this.isComposing() ? ((AccountManager)this.emojiAccounts.getValue()).getAccountById(account.id) : ((AccountManager)this.emojiAccounts.getValue()).current;
-        boolean bl = other != null && other.id == account.id && ObjectsUtil.equalsNullSafe(other.instance, account.instance) && ObjectsUtil.equalsNullSafe(other.domain, account.domain) && ObjectsUtil.equalsNullSafe(other.username, account.username);
+        Account other = this.isComposing() ? ((AccountManager)this.emojiAccounts.getValue()).getAccountById(account.id) : ((AccountManager)this.emojiAccounts.getValue()).activeAccount;
+        boolean bl = other != null && other.id == account.id && DrawerUtils.equalsNullSafe(other.domain, account.domain) && DrawerUtils.equalsNullSafe(other.accountId, account.accountId) && DrawerUtils.equalsNullSafe(other.username, account.username);
         return bl;
     }
 
@@ -166,7 +171,7 @@ extends SheetDialogFragment {
         result.putString("shortcode", shortcode);
         Bundle bundle = this.getArguments();
         result.putString("status_id", bundle != null ? bundle.getString("status_id") : null);
-        fragmentManager.setFragmentResult(result, "emoji_dialog_result");
+        fragmentManager.setFragmentResult("emoji_dialog_result", result);
         this.dismiss();
     }
 
@@ -193,7 +198,7 @@ extends SheetDialogFragment {
             l = this.selectedPage;
         }
         this.hasServerEmoji = bl;
-        this.serverEmojiState.setValue(null, this.isServerEmojisEnabled());
+        this.serverEmojiState.setValue(this.isServerEmojisEnabled());
         if (pagerAdapter != null) {
             pagerAdapter.setItems(this.getAvailableTabs());
         }
@@ -256,13 +261,13 @@ extends SheetDialogFragment {
         viewPager2.setAdapter(new EmojiPagerAdapter(this));
         // Swiping is off, so pages change only through the tabs.
         viewPager2.setUserInputEnabled(false);
-        this.tabMediator = new ComposeRepository((TabLayout)layoutBinding2.secondView, viewPager2, new ClickListener(this, (byte) 29));
+        this.tabMediator = new TabLayoutMediator((TabLayout)layoutBinding2.secondView, viewPager2, new ClickListener(this, (byte) 29));
         this.tabMediator.attach();
         // Posted so the scroll runs after the pager is attached and laid out.
         viewPager2.post(this.scrollToSelectedTask);
         ((ImageButton)layoutBinding2.firstView).setOnClickListener(new ClickDispatcher(this, (byte) 1));
         this.updateSheetHeight(layoutBinding2);
-        SheetDialog sheetDialog = new SheetDialog(this.requireContext(), this.theme);
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(this.requireContext(), this.getTheme());
         sheetDialog.setContentView(layoutBinding2.getLinearRoot());
         Window window = sheetDialog.getWindow();
         if (window != null) {
@@ -276,7 +281,7 @@ extends SheetDialogFragment {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        this.called = true;
+        super.onConfigurationChanged(configuration);
         LayoutBinding2 layoutBinding2 = this.binding;
         if (layoutBinding2 == null) {
             return;
@@ -303,14 +308,14 @@ extends SheetDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Account account = ((AccountManager)this.emojiAccounts.getValue()).current;
+        Account account = ((AccountManager)this.emojiAccounts.getValue()).activeAccount;
         Bundle arguments = this.getArguments();
         // On first creation, the account id and server are stored in the arguments (-1 and null
         // when there is no account). A recreated dialog then binds to the same account even if the
         // current one has changed.
         if (arguments == null || !arguments.containsKey("emoji_account_id")) {
             this.requireArguments().putLong("emoji_account_id", account != null ? account.id : -1L);
-            this.requireArguments().putString("emoji_server", account != null ? account.instance : null);
+            this.requireArguments().putString("emoji_server", account != null ? account.domain : null);
         }
         // While composing, the stored account is used; otherwise the current one is.
         if (this.isComposing()) {
@@ -322,7 +327,7 @@ extends SheetDialogFragment {
         if (account != null) {
             if (account.id == this.requireArguments().getLong("emoji_account_id")) {
                 Bundle arguments1 = this.getArguments();
-                if (!ObjectsUtil.equalsNullSafe(account.instance, arguments1 != null ? arguments1.getString("emoji_server") : null)) {
+                if (!DrawerUtils.equalsNullSafe(account.domain, arguments1 != null ? arguments1.getString("emoji_server") : null)) {
                     account = null;
                 }
             } else {
@@ -336,7 +341,7 @@ extends SheetDialogFragment {
         // While composing, the picker cannot work without its account, so it is dismissed before
         // any dialog is created.
         if (this.isComposing() && this.currentEmoji == null) {
-            this.showsDialog = false;
+            this.setShowsDialog(false);
             this.dismiss();
             return;
         }
@@ -350,20 +355,20 @@ extends SheetDialogFragment {
                 // update the flag.
                 if (this.isComposing()) {
                     FederatedEmojiPostService service = (FederatedEmojiPostService)this.federatedRepository.getValue();
-                    EmojiCache cache = service.cache;
-                    OutboxType type = FederatedEmojiPostService.federatedEmojiVisibility;
-                    CachedEmojiList cached = cache.get(new EmojiCacheKey(current.id, current.instance, current.username, current.token, type));
-                    bl = (cached != null ? cached.getEmojis() : null) != null;
+                    ActivityPubClient cache = service.getRemoteFetcher();
+                    Capability type = FederatedEmojiPostService.federatedEmojiVisibility;
+                    AccountCacheEntry cached = cache.getCached(new AccountCacheKey(current.id, current.username, current.accessToken, current.domain, type));
+                    bl = (cached != null ? cached.getIdentity() : null) != null;
                 } else {
                     EmojiReactSender sender = (EmojiReactSender)this.outboxRepository.getValue();
-                    EmojiCache cache = sender.cache;
-                    OutboxType type = OutboxType.FEDERATED_EMOJI_OUTBOX;
-                    CachedEmojiList cached = cache.get(new EmojiCacheKey(current.id, current.instance, current.username, current.token, type));
-                    bl = (cached != null ? cached.getEmojis() : null) != null;
+                    ActivityPubClient cache = sender.getClient();
+                    Capability type = Capability.FEDERATED_EMOJI_OUTBOX;
+                    AccountCacheEntry cached = cache.getCached(new AccountCacheKey(current.id, current.username, current.accessToken, current.domain, type));
+                    bl = (cached != null ? cached.getIdentity() : null) != null;
                 }
                 this.hasServerEmoji = bl;
-                this.serverEmojiState.setValue(null, this.isServerEmojisEnabled());
-                Coroutines.launch(Utils.getLifecycleScope(this), null, null, new EmojiLoader((byte) 9, null, this, current), 3);
+                this.serverEmojiState.setValue(this.isServerEmojisEnabled());
+                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ServerEmojiCheck(this, current), 3);
             }
         }
         SharedPreferences preferences = (SharedPreferences)this.prefs.getValue();
@@ -403,14 +408,14 @@ extends SheetDialogFragment {
             // A query already in progress is not restarted.
             if (!searchViewModel.isActive()) {
                 CoroutineScopeHolder scope = AvatarLoader.getViewModelScope(searchViewModel);
-                DefaultDispatcher defaultDispatcher = Defaults2.DEFAULT;
+                CoroutineDispatcher defaultDispatcher = Defaults2.DEFAULT;
                 searchViewModel.queryJob = Coroutines.launch(scope, Dispatchers.getIO(), null, new SuspendTaskCoroutine(searchViewModel, writer, requestAccount, request, null, (byte) 10), 2);
             }
         }
         // With custom emojis on, a view model that is still inactive here dismisses the picker
         // without showing it.
         if (this.isCustomEmojisEnabled() && !this.getViewModel().isActive()) {
-            this.showsDialog = false;
+            this.setShowsDialog(false);
             this.dismiss();
         }
     }
@@ -425,7 +430,7 @@ extends SheetDialogFragment {
             pager.removeCallbacks(this.selectPageTask);
             pager.removeCallbacks(this.scrollToSelectedTask);
         }
-        ComposeRepository composeRepository = this.tabMediator;
+        TabLayoutMediator composeRepository = this.tabMediator;
         if (composeRepository != null) {
             composeRepository.detach();
         }
@@ -440,7 +445,7 @@ extends SheetDialogFragment {
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // If the account changed while paused, server emojis are hidden.
         if (!this.isCurrentAccountMatch()) {
             this.setServerEmojiState(false);
@@ -503,11 +508,11 @@ extends SheetDialogFragment {
             }
         }
         Dialog dialog1 = this.getDialog();
-        SheetDialog sheetDialog = dialog1 instanceof SheetDialog ? (SheetDialog)dialog1 : null;
+        BottomSheetDialog sheetDialog = dialog1 instanceof BottomSheetDialog ? (BottomSheetDialog)dialog1 : null;
         if (sheetDialog != null) {
             BottomSheetBehavior behavior = sheetDialog.getBehavior();
             if (behavior != null) {
-                behavior.K = true;
+                behavior.setSkipCollapsed(true);
                 // 640dp converted to pixels, for example 1920px at density 3.
                 behavior.setMaxHeight((int)(640.0f * this.getResources().getDisplayMetrics().density));
                 behavior.setState(3);

@@ -3,7 +3,10 @@ package unnamed;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 import org.koin.viewmodel.GetViewModelKt;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
@@ -28,19 +31,19 @@ public final class EmojiViewModelCreator implements Provider2 {
       Object extra = this.extra;
       Object owner = this.owner;
       switch (type) {
-         // The store here comes from getConfig() on the owner found through extra, not from
-         // getViewModelStore().
+         // The store is that of the owner extra gives (the hosting activity's), so the pages share
+         // the dialog's view model.
          case 12: {
-            BaseFragment fragment = (EmojiPickerFragment) owner;
-            ViewModelStore store = ((ConfigHolder2) ((OwnerProvider) extra).getOwner()).getConfig();
+            Fragment fragment = (EmojiPickerFragment) owner;
+            ViewModelStore store = ((ViewModelStoreOwner) ((Function0) extra).invoke()).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SearchViewModel2.class), store, null, extras, null, scope, null);
          }
          // Resolves the same class as tag 12 but from a different store.
          default: {
-            BaseFragment fragment = (EmojiPickerDialog) owner;
-            ViewModelStore store = ((EmojiPickerHost) extra).host.getViewModelStore();
+            Fragment fragment = (EmojiPickerDialog) owner;
+            ViewModelStore store = ((ViewModelStoreOwner) ((Function0) extra).invoke()).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SearchViewModel2.class), store, null, extras, null, scope, null);
