@@ -21,7 +21,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.tabs.TabLayout;
 
@@ -41,7 +40,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * selection survives changes to the tab set.
  */
 public final class EmojiPickerDialog
-extends BottomSheetDialogFragment {
+extends BaseDialogFragment {
     public LayoutBinding2 binding;
     public long selectedPage;
     public boolean hasServerEmoji;
