@@ -43,7 +43,7 @@ public final class EmojiActionHandler implements fz2 {
                     // otherwise each matching entry that shares an alias with a current favorite
                     // is passed instead.
                     if (destination.isEmpty()) {
-                        EmojiPreferences.INSTANCE.addCustomFavorite(owner.getPreferences(), emoji, owner.getEmojiServer());
+                        EmojiPreferences.INSTANCE.toggleCustomFavorite(owner.getPreferences(), emoji, owner.getEmojiServer());
                     } else {
                         for (var element2 : existing) {
                             boolean match;
@@ -63,7 +63,7 @@ public final class EmojiActionHandler implements fz2 {
 
                             }
                             if (match) {
-                                EmojiPreferences.INSTANCE.addCustomFavorite(owner.getPreferences(), element2, owner.getEmojiServer());
+                                EmojiPreferences.INSTANCE.toggleCustomFavorite(owner.getPreferences(), element2, owner.getEmojiServer());
                             }
                         }
                     }
@@ -85,8 +85,8 @@ public final class EmojiActionHandler implements fz2 {
                 // '@', are insertable only when the parent is an EmojiPickerDialog that returns a
                 // shortcode.
                 if (owner.isFederated() || StringUtils2.startsWithChar(emoji2.getShortcode(), '@')) {
-                    final var dialog = owner.parent instanceof EmojiPickerDialog ?
-                            (EmojiPickerDialog) owner.parent :
+                    final var dialog = owner.getParentFragment() instanceof EmojiPickerDialog ?
+                            (EmojiPickerDialog) owner.getParentFragment() :
                             null;
                     if ((dialog != null ? dialog.getInsertableShortcode(emoji2) : null) == null) {
                         insertable = false;
@@ -100,15 +100,15 @@ public final class EmojiActionHandler implements fz2 {
                 CustomEmoji2 emoji3 = (CustomEmoji2) input;
                 emoji3.getClass(); // for safety
 
-                final var dialog = owner.parent instanceof EmojiPickerDialog ?
-                        (EmojiPickerDialog) owner.parent
+                final var dialog = owner.getParentFragment() instanceof EmojiPickerDialog ?
+                        (EmojiPickerDialog) owner.getParentFragment()
                         :
                         null;
 
                 // Nothing happens unless the parent is an EmojiPickerDialog, and blocked emojis
                 // are ignored with no message.
                 if (dialog != null) {
-                    final var instance = InstanceStore.Companion.forContext(owner.requireContext());
+                    final var instance = InstanceStore.Companion.getEmojiModeration(owner.requireContext());
 
                     if (!instance.isBlocked(emoji3)) {
                         final var federated = owner.isFederated() || StringUtils2.startsWithChar(emoji3.getShortcode(), '@');
@@ -125,22 +125,22 @@ public final class EmojiActionHandler implements fz2 {
                                 final var insertableShortcode = dialog.getInsertableShortcode(emoji3);
 
                                 if (insertableShortcode != null) {
-                                    final var account = dialog.activeAccount;
+                                    final var account = dialog.currentEmoji;
 
                                     // resultSent makes the federated result go out at most once
                                     // per dialog, and only while an account is active.
                                     if (account != null && !dialog.resultSent) {
                                         dialog.resultSent = true;
-                                        final var resultDispatcher = dialog.getResultDispatcher();
+                                        final var resultDispatcher = dialog.getParentFragmentManager();
                                         final var result = new Bundle();
                                         result.putParcelable("federated_emoji", CustomEmoji2.copy(emoji3, insertableShortcode, null, null, 29));
                                         result.putLong("owner_id", account.id);
                                         final BaseBundle arguments = dialog.getArguments();
                                         // status_id is null when the dialog has no arguments.
                                         result.putString("status_id", arguments != null ? arguments.getString("status_id") : null);
-                                        resultDispatcher.dispatchResult(result, "emoji_dialog_result");
+                                        resultDispatcher.setFragmentResult("emoji_dialog_result", result);
 
-                                        dialog.dismissDialog();
+                                        dialog.dismiss();
                                     }
                                 }
                             } else {

@@ -23,7 +23,7 @@ public final class EmojiCategoryPickListener implements DialogInterface.OnClickL
             // emojis[2].
             fragment.category = (String) CollectionUtils.getOrNull(which - 1, fragment.emojis);
             fragment.updateAdapters();
-            fragment.getBinding().pager.setCurrentItem(0);
+            fragment.getBinding().list.scrollToPosition(0);
             dialog.dismiss();
             return;
         }

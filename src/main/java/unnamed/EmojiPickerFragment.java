@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -69,7 +70,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         LazyInitializer initializer$1 = new LazyInitializer(this, (byte) 2);
         this.preferences$delegate = LazyFactory.lazy(LazyMode.SYNCHRONIZED, initializer$1);
         FragmentOwnerProducer initializer$2 = new FragmentOwnerProducer(this, (byte) 0);
-        ViewModelLazyInitializer contextFactory = new ViewModelLazyInitializer(this, initializer$2, (byte) 12);
+        EmojiViewModelCreator contextFactory = new EmojiViewModelCreator(this, initializer$2, (byte) 12);
         // Mode NONE does no locking, so the first getViewModel call must not race with another
         // thread.
         this.viewModel$delegate = LazyFactory.lazy(LazyMode.NONE, contextFactory);
@@ -94,7 +95,7 @@ public final class EmojiPickerFragment extends BaseFragment {
      */
     public final String getEmojiServer() {
         EmojiPickerDialog hostDialog = null;
-        BaseFragment parent = this.host;
+        Fragment parent = this.getParentFragment();
 
         if (parent instanceof EmojiPickerDialog) {
             hostDialog = (EmojiPickerDialog) parent;
@@ -136,7 +137,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         if (!this.isFederated()) {
             if (this.hasCollection()) {
                 EmojiPickerDialog hostDialog = null;
-                BaseFragment parent = this.host;
+                Fragment parent = this.getParentFragment();
 
                 if (parent instanceof EmojiPickerDialog) {
                     hostDialog = (EmojiPickerDialog) parent;
@@ -295,7 +296,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         TextView emptyView = this.getBinding().subtitleView;
         int textRes;
         if (this.isFederated()) {
-            BaseFragment parent = this.host;
+            Fragment parent = this.getParentFragment();
             EmojiPickerDialog composingDialog = null;
             EmojiPickerDialog hostDialog;
             if (parent instanceof EmojiPickerDialog) {
@@ -308,7 +309,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             // enabled and its account matches. The composing variant of the message applies only
             // inside a composing dialog.
             if (hostDialog == null || !hostDialog.isServerEmojisEnabled() || !hostDialog.isCurrentAccountMatch()) {
-                BaseFragment currentParent = this.host;
+                Fragment currentParent = this.getParentFragment();
                 if (currentParent instanceof EmojiPickerDialog) {
                     composingDialog = (EmojiPickerDialog) currentParent;
                 }
@@ -344,7 +345,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         recentsAdapter.submitList(CollectionUtils.copyOf(unicodeEmojis));
         if (this.getCollection() == 1) {
             List recentEmojis = CollectionUtils.concatenate(
-                    ImageViewModel.getInt(this.getPreferences(), "emojiRecentsCount", EmojiKeyboard.DEFAULT_RECENTS_COUNT, 50),
+                    ImageViewModel.readIntPref(this.getPreferences(), "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50),
                     EmojiPreferences.getUnicodeRecents(this.getPreferences()));
             unicodeEmojis = new RegexGroupList(recentEmojis);
         }
@@ -378,7 +379,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         EmojiSearchState searchState = new EmojiSearchState(emojiServer, Logger2.filterEmojis(emojiServer, favorites), searchAllowed);
         recents.setValue(searchState);
         SearchViewModel2 serverViewModel = this.getViewModel();
-        AppStateProvider serverEmojis = InstanceStore.Companion.getInstance(this.requireContext()).state;
+        AppStateProvider serverEmojis = InstanceStore.Companion.getEmojiModeration(this.requireContext()).state;
         if (serverViewModel.searchJob != null) {
             serverViewModel.searchJob.cancel(null);
         }
@@ -419,7 +420,7 @@ public final class EmojiPickerFragment extends BaseFragment {
 
         if (this.hasCollection()) {
             EmojiPickerDialog hostDialog = null;
-            BaseFragment parent = this.host;
+            Fragment parent = this.getParentFragment();
             if (parent instanceof EmojiPickerDialog) {
                 hostDialog = (EmojiPickerDialog) parent;
             }
@@ -435,7 +436,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             Lazy accountLookup$delegate = LazyFactory.lazy(mode, new LazyInitializer(this, (byte) 1));
             SharedPreferences sp = this.getPreferences();
             String server = this.getEmojiServer();
-            BaseFragment parent = this.host;
+            Fragment parent = this.getParentFragment();
             EmojiPickerDialog accountDialog;
             if (parent instanceof EmojiPickerDialog) {
                 accountDialog = (EmojiPickerDialog) parent;
@@ -450,7 +451,7 @@ public final class EmojiPickerFragment extends BaseFragment {
                 account = null;
             }
 
-            BaseFragment currentParent = this.host;
+            Fragment currentParent = this.getParentFragment();
             EmojiPickerDialog hostDialog;
             if (currentParent instanceof EmojiPickerDialog) {
                 hostDialog = (EmojiPickerDialog) currentParent;
@@ -538,7 +539,7 @@ public final class EmojiPickerFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         this.getPreferences().unregisterOnSharedPreferenceChangeListener(this.preferenceListener);
-        this.called = true;
+        super.onDestroy();
     }
 
     /**
@@ -564,7 +565,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         }
 
         this.binding = null;
-        this.called = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -574,7 +575,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             emojiAdapter.setShowFavorites(false);
         }
 
-        this.called = true;
+        super.onPause();
     }
 
     /**
@@ -583,7 +584,7 @@ public final class EmojiPickerFragment extends BaseFragment {
      */
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         this.updateAdapters();
         EmojiPickerAdapter emojiAdapter = this.emojiAdapter;
         if (emojiAdapter != null) {
@@ -613,7 +614,7 @@ public final class EmojiPickerFragment extends BaseFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        BaseFragment parent = this.host;
+        Fragment parent = this.getParentFragment();
         EmojiPickerDialog accountDialog;
         if (parent instanceof EmojiPickerDialog) {
             accountDialog = (EmojiPickerDialog) parent;
@@ -629,7 +630,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         // Tags the view with the matching account's server and id. Both are null when no account
         // matches.
         view.setTag(R.id.emoji_actions_server,
-                new ServerScope(account != null ? account.server : null, account != null ? Long.valueOf(account.id) : null));
+                new ServerScope(account != null ? account.domain : null, account != null ? Long.valueOf(account.id) : null));
         View manageButton = (MaterialButton) this.getBinding().filterView;
         int visibility = View.GONE;
         manageButton.setVisibility(this.isFederated() ? View.VISIBLE : View.GONE);
@@ -645,7 +646,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         Context context = this.requireContext();
         Connectivity.INSTANCE.init(context);
         boolean online = Connectivity.isOnline();
-        BaseFragment currentParent = this.host;
+        Fragment currentParent = this.getParentFragment();
         EmojiPickerDialog hostDialog;
         if (currentParent instanceof EmojiPickerDialog) {
             hostDialog = (EmojiPickerDialog) currentParent;

@@ -20,7 +20,7 @@ public final class EmojiPickerMessageListener implements View.OnLayoutChangeList
 			// The message shows when the height in dp is at least 360 times the font scale,
 			// with the scale capped at 1.5. So fontScale 2.0 needs 540 dp.
 			float dp = (bottom - top) / emojiPickerFragment.getResources().getDisplayMetrics().density;
-			((TextView) emojiPickerFragment.getBinding().messageView).setVisibility(dp >= 360.0f * Math.min(emojiPickerFragment.getResources().getConfiguration().fontScale, 1.5f) ? 0 : 8);
+			((TextView) emojiPickerFragment.getBinding().headerView).setVisibility(dp >= 360.0f * Math.min(emojiPickerFragment.getResources().getConfiguration().fontScale, 1.5f) ? 0 : 8);
 			return;
 	}
 }

@@ -32,13 +32,12 @@ public final class EmojiPickerSearchWatcher implements TextWatcher {
             picker.updateEmptyText();
             picker.updateCount();
             picker.updateRecents();
-            SearchViewModel searchViewModel = picker.getViewModel();
+            SearchViewModel2 searchViewModel = picker.getViewModel();
             String text = String.valueOf(editable);
             MutableStateFlow textState = searchViewModel.text;
             textState.getClass();
             textState.setValue(text);
-            picker.getBinding().placeholder.setVisibility(
-                  picker.hasCollection() || editable != null && !os7.f0(editable) ? 8 : 0);
-            break;
+            picker.getBinding().actionButton.setVisibility(
+                  picker.hasCollection() || editable != null && !StringUtils2.isBlank(editable) ? 8 : 0);
    }
 }
