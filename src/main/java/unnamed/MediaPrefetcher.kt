@@ -42,16 +42,9 @@ class MediaPrefetcher(private val context: Context, val repository: CacheReposit
         clearImages()
     }
 
-    /**
-     * Empties the stored posts and what was fetched with them, in one transaction: StoreQueryAction's
-     * deletes in the order of the first commit's PreloadSequence; kept snapshots stay.
-     */
+    /** Empties the stored posts and what was fetched with them (preloadSequence); kept snapshots stay. */
     suspend fun clearPosts() {
-        performSuspending(repository.database, false, true) { connection ->
-            for (kind in CLEAR_POSTS) {
-                StoreQueryAction(kind).invoke(connection)
-            }
-        }
+        preloadSequence(repository)
     }
 
     /** Glide's disk cache (on this dispatcher, as Glide asks), then its memory cache on the main thread. */
@@ -70,10 +63,4 @@ class MediaPrefetcher(private val context: Context, val repository: CacheReposit
     /** Glide's default disk cache folder (InternalCacheDiskCacheFactory's) under the app's cache directory. */
     private fun imageCacheFolder(): File = File(context.cacheDir, DiskCache.Factory.DEFAULT_DISK_CACHE_DIR)
 
-    private companion object {
-        /** StoreQueryAction's kinds emptying StoredStatus, StoredAccount, StoredRelationship, StoredNotification,
-         *  StoredConversation, StoredContext, StoredListItem, StoredListState, StoredSnapshot (but the kept),
-         *  StoredTranslation and StoredLinkPreview. */
-        val CLEAR_POSTS = byteArrayOf(12, 5, 8, 11, 6, 9, 22, 21, 17, 19, 18)
-    }
 }

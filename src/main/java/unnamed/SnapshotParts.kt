@@ -88,6 +88,25 @@ class SnapshotLoadTask(
         repo.client.snapshotDao.load(id, key.key)?.let { repo.deserializeSnapshot(it, key) }
 }
 
+/** fetchSnapshots' block: each stored snapshot of the keys in [ids], decoded, by key; those not stored or not decodable are left out. */
+class SnapshotBatchTask(
+    private val cache: CacheRepository,
+    private val id: Long,
+    private val ids: Collection<*>,
+    private val completion: Any?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any {
+        val repo = SnapshotRepository(cache)
+        val found = LinkedHashMap<String, FetchResult>()
+        for (key in ids) {
+            key as StoredSnapshotKey
+            cache.snapshotDao.load(id, key.key)?.let { repo.deserializeSnapshot(it, key) }?.let { found[key.key] = it }
+        }
+        return found
+    }
+}
+
 /** updateSnapshot's block: [value] in the codec's JSON, written as saved at [savedAt] where the stored one allows. */
 class SnapshotUpdateTask(
     private val repo: SnapshotRepository,

@@ -19,13 +19,12 @@ import com.google.gson.JsonParser
  */
 class SnapshotRepository(val cache: CacheRepository?) {
 
-    // Comes back with SnapshotBatchTask, which no file holds (what its map holds is not shown):
-    // suspend fun loadSnapshots(accountId: Long, ids: Collection<*>): Collection<*> {
-    //     // This throws when the repository was built without a cache. Only the translation methods
-    //     // accept a null cache.
-    //     val store = cache!!
-    //     return (withContext(store.dispatcher, SnapshotBatchTask(store, accountId, ids, null, 4)) as Map<*, *>).values
-    // }
+    suspend fun fetchSnapshots(accountId: Long, ids: Collection<*>): Collection<*> {
+        // This throws when the repository was built without a cache. Only the translation methods
+        // accept a null cache.
+        val store = cache!!
+        return (withContext(store.dispatcher, SnapshotBatchTask(store, accountId, ids, null, 4)) as Map<*, *>).values
+    }
 
     fun deserializeSnapshot(record: CacheRecord, clock: StoredSnapshotKey): FetchResult? {
         // Any JsonException or RuntimeException while decoding yields null, so a broken snapshot

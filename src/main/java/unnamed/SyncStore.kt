@@ -46,6 +46,11 @@ class SyncStore(@JvmField val db: AccountRepository2) {
 
     suspend fun deleteForAccount(owner: Long) = update("DELETE FROM PendingAction WHERE owner = ?", owner)
 
+    /** Empties the queue of every owner. */
+    suspend fun deleteAll() {
+        performSuspending(db, false, true) { connection -> connection.prepare("DELETE FROM PendingAction").use { it.step() } }
+    }
+
     /** Keeps the action queued with the time of its first failed attempt (FollowDeleteQuery's update). */
     suspend fun markStalled(id: Long, lastAttemptAt: Long) {
         performSuspending(db, false, true) { connection ->
