@@ -303,6 +303,10 @@ interface ApiService {
     @GET("api/v1/statuses/{id}")
     suspend fun getStatus(@Path("id") statusId: String): Status
 
+    /** The statuses with these ids (those the server no longer has are left out). */
+    @GET("api/v1/statuses")
+    suspend fun getStatuses(@Query("id[]") statusIds: List<String>): List<Status>
+
     /** Accounts whose address starts with the query (the error mapper's lookup by e-mail). */
     @GET("api/v1/accounts/search")
     suspend fun searchAccounts(

@@ -67,6 +67,29 @@ class CacheRepository(
     // suspend fun clearNotifications(accountId: Long, statusId: String) =
     //     withContext(dispatcher) { database.clearNotifications(accountId, statusId) }
 
+    /** The account's stored status [statusId] with when it was fetched, or null when none is stored. */
+    suspend fun clearHomeTimeline(accountId: Long, statusId: String): FetchResult? = withContext(dispatcher) {
+        storedRow("SELECT json, fetchedAt FROM StoredStatus WHERE owner = ? AND id = ?", accountId, statusId)?.let { (json, fetchedAt) ->
+            FetchResult(fetchedAt, store.deserializeStatus(json))
+        }
+    }
+
+    /** The account's stored notification [id] with when it was fetched, or null when none is stored. */
+    suspend fun clearNotifications(accountId: Long, id: String): FetchResult? = withContext(dispatcher) {
+        storedRow("SELECT json, fetchedAt FROM StoredNotification WHERE owner = ? AND id = ?", accountId, id)?.let { (json, fetchedAt) ->
+            FetchResult(fetchedAt, store.gson.fromJson(json, com.fenbevex.tusky.entity.Notification::class.java))
+        }
+    }
+
+    private suspend fun storedRow(sql: String, owner: Long, id: String): Pair<String, Long>? =
+        androidx.room.util.performSuspending(database, true, false) { connection ->
+            connection.prepare(sql).use {
+                it.bindLong(1, owner)
+                it.bindText(2, id)
+                if (it.step()) Pair(it.getText(0), it.getLong(1)) else null
+            }
+        }
+
     /**
      * Clears the account's stored page [listKey]; the result holds the last position it had, or is null when the
      * page held nothing.

@@ -42,6 +42,9 @@ class InstanceRoutingApi(private val api: ApiService) {
 
     suspend fun load(id: String): Status = api.getStatus(id)
 
+    /** The statuses with these ids that the server still has. */
+    suspend fun fetchStatusesById(ids: List<String>): List<Status> = api.getStatuses(ids)
+
     /** Accepts the notification request [id]. */
     suspend fun add(id: String): Response<Unit> = throwOnError(api.acceptNotificationRequest(id))
 

@@ -15,4 +15,9 @@ public final class PagedList {
         this.items = items;
         this.timestamp = timestamp;
     }
+
+    /** The object the page came from (a loaded item, as PagedListLoader reads it). */
+    public final Object getData() {
+        return this.source;
+    }
 }

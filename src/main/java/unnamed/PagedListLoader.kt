@@ -64,7 +64,7 @@ class PagedListLoader(
         // A missing state is stored as Unit so the three leading values keep fixed positions.
         mutableParams.add(pageInfo ?: Unit)
 
-        val recentStatuses = ArrayList<Any>()
+        val recentStatuses = ArrayList<ByteSourceReader>()
         for (item in oldItem) {
             mutableParams.add(item)
             val itemId = item.itemId

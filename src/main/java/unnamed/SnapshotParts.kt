@@ -38,6 +38,9 @@ object CacheAccess {
 /** A decoded stored snapshot and when it was saved. */
 data class FetchResult(@JvmField val savedAt: Long, @JvmField val value: Any?)
 
+/** When the result was saved, as the cache refreshers read it. */
+val FetchResult.timestamp: Long get() = savedAt
+
 /** The cache the repository reads and writes through (it throws when the repository has none). */
 val SnapshotRepository.client: CacheRepository get() = cache!!
 

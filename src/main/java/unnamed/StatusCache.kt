@@ -9,12 +9,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 class StatusCache(
-    private val database: CacheRepository,
-    private val api: InstanceRoutingApi,
+    val database: CacheRepository,
+    val api: InstanceRoutingApi,
     // private val preferences: ResourceCache, (waits for ResourceCache)
 ) {
 
     private val cacheScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /** The clock the cache dates its entries by (AccountCacheRefresher reads it). */
+    val dispatcher: Provider2<Long> = Provider2 { System.currentTimeMillis() }
 
     // private val statusCacheFlow = StatusEventFlow(cacheScope) (waits for StatusEventFlow)
     // private val statusActionFlow = StatusEventFlow(cacheScope) (waits for StatusEventFlow)

@@ -321,6 +321,10 @@ class StoredTimelineCache(val database: CacheRepository) {
 
     companion object {
 
+        /** A page's state from its state row (PagedListLoader's call). */
+        @JvmName("pageInfoOf")
+        fun toPageInfo(row: StoredListStateRow?): PageInfo = row.toPageInfo()
+
         val listTableNames = arrayOf("StoredListItem", "StoredListState")
         /**
          * A pager built from these names is tied to changes in these tables.
