@@ -48,6 +48,9 @@ class InstanceRoutingApi(private val api: ApiService) {
     /** The notification policy. */
     suspend fun notificationPolicy(): NotificationPolicy = api.notificationPolicy()
 
+    /** The statuses with these ids that the server still has. */
+    suspend fun fetchStatusesById(ids: List<String>): List<Status> = api.getStatuses(ids)
+
     /** Accepts the notification request [id]. */
     suspend fun add(id: String): Response<Unit> = throwOnError(api.acceptNotificationRequest(id))
 

@@ -38,6 +38,9 @@ object CacheAccess {
 /** A decoded stored snapshot and when it was saved. */
 data class FetchResult(@JvmField val savedAt: Long, @JvmField val value: Any?)
 
+/** When the result was saved, as the cache refreshers read it. */
+val FetchResult.timestamp: Long get() = savedAt
+
 /** The cache the repository reads and writes through (it throws when the repository has none). */
 val SnapshotRepository.client: CacheRepository get() = cache!!
 
@@ -86,6 +89,25 @@ class SnapshotLoadTask(
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? =
         repo.client.snapshotDao.load(id, key.key)?.let { repo.deserializeSnapshot(it, key) }
+}
+
+/** fetchSnapshots' block: each stored snapshot of the keys in [ids], decoded, by key; those not stored or not decodable are left out. */
+class SnapshotBatchTask(
+    private val cache: CacheRepository,
+    private val id: Long,
+    private val ids: Collection<*>,
+    private val completion: Any?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any {
+        val repo = SnapshotRepository(cache)
+        val found = LinkedHashMap<String, FetchResult>()
+        for (key in ids) {
+            key as StoredSnapshotKey
+            cache.snapshotDao.load(id, key.key)?.let { repo.deserializeSnapshot(it, key) }?.let { found[key.key] = it }
+        }
+        return found
+    }
 }
 
 /** updateSnapshot's block: [value] in the codec's JSON, written as saved at [savedAt] where the stored one allows. */
