@@ -12,14 +12,14 @@ import unnamed.MkUser as AccountResponse
 
 class AccountRepository(private val session: MastodonClient) {
     private val accountApi = session.api
-    private val mediaApi = session.mediaApi
+    @JvmField val mediaApi = session.mediaApi
     private val domain = session.domain
     private val timelineCache = session.timelineCache
-    private val preferences = session.preferences
+    @JvmField val preferences = session.preferences
 
     suspend fun fetchAccount(accountId: String): Account {
         val account = session.getAccount(accountId)
-        return session.cachedCall { account.toAccount(domain) }
+        return session.cachedCall(DeferredSupplier(this, account, 1)) as Account
     }
 
     suspend fun updateCredentials(
@@ -140,7 +140,7 @@ class AccountRepository(private val session: MastodonClient) {
     private suspend fun rebuildAndFetch(acct: AccountResponse): Account {
         timelineCache.storeRecord(domain, acct)
         session.cachedId = acct.cacheId
-        return session.cachedCall { acct.toAccount(domain) }
+        return session.cachedCall(DeferredSupplier(this, acct, 0)) as Account
     }
 
     private companion object {

@@ -15,7 +15,7 @@ public final class ContinuationWithState extends ContinuationImpl {
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit marks a resumption, so handle continues from the saved label
         // instead of starting over.
