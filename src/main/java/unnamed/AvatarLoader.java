@@ -90,6 +90,14 @@ public final class AvatarLoader {
         return end <= Integer.MIN_VALUE ? unnamed.IntRange.EMPTY : new unnamed.IntRange(start, end - 1, 1);
     }
 
+    /** The progression's values taken every step (a positive step; the direction stays the progression's). */
+    public static unnamed.IntProgression withStep(int step, unnamed.IntProgression progression) {
+        if (step <= 0) {
+            throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
+        }
+        return new unnamed.IntProgression(progression.first, progression.last, progression.step > 0 ? step : -step);
+    }
+
     /**
      * Binary search over the first size keys (sorted ascending): the index of key, or the bitwise
      * complement of the index where it would be inserted.

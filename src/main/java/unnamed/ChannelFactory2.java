@@ -43,6 +43,14 @@ public final class ChannelFactory2 {
         return AvatarLoader.coerceIn(value, min, max);
     }
 
+    public static IntRange intRange(int start, int end) {
+        return AvatarLoader.rangeOf(start, end);
+    }
+
+    public static IntProgression withStep(int step, IntProgression progression) {
+        return AvatarLoader.withStep(step, progression);
+    }
+
     public static String hexAddress(Object object) {
         return AvatarLoader.hexAddress(object);
     }

@@ -4,7 +4,8 @@ import android.system.Os;
 import android.system.OsConstants;
 import android.util.Pair;
 
-import kotlin.ranges.IntProgression;
+import androidx.exifinterface.media.ExifInterface;
+import kotlin.text.Charsets;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -24,9 +25,9 @@ import java.util.Set;
 import kotlin.jvm.internal.Ref;
 
 public abstract class ImageFormatDetector {
-    public static final byte[] jfifHeader = "JFIF\u0000".getBytes(vz0.e);
-    public static final byte[] iccProfileHeader = "ICC_PROFILE\u0000".getBytes(vz0.e);
-    public static final byte[] adobeHeader = "Adobe".getBytes(vz0.e);
+    public static final byte[] jfifHeader = "JFIF\u0000".getBytes(Charsets.US_ASCII);
+    public static final byte[] iccProfileHeader = "ICC_PROFILE\u0000".getBytes(Charsets.US_ASCII);
+    public static final byte[] adobeHeader = "Adobe".getBytes(Charsets.US_ASCII);
     public static final int[] pngSignature = {0x89, 0x50, 0x4e, 0x47, 0x0d, 0x0a, 0x1a, 0x0a};
     public static final Set pngMetadataChunks = ArrayUtils.setOf(new String[]{"eXIf", "exIf", "zxIf", "tEXt", "zTXt", "iTXt", "caBX", "tIME"});
     public static final int[] jxlCodestreamSignature = {0xff, 0x0a};
@@ -69,7 +70,7 @@ public abstract class ImageFormatDetector {
     public static final boolean startsWithAt(Ref.IntRef bytesRead, byte[] bytes, int[] signature, int offset) {
         boolean matches;
         if (bytesRead.element >= signature.length + offset) {
-            IntProgression indices = new IndexRange(0, signature.length - 1, 1);
+            IntProgression indices = new IntRange(0, signature.length - 1, 1);
             Iterator iterator = indices.iterator();
             while (true) {
                 if (!((IntRangeIterator) iterator).hasNextValue) {
@@ -105,7 +106,7 @@ public abstract class ImageFormatDetector {
     public static boolean startsWith(byte[] bytes, byte[] prefix) {
         boolean matches;
         if (bytes.length >= prefix.length) {
-            IntProgression indices = new IndexRange(0, prefix.length - 1, 1);
+            IntProgression indices = new IntRange(0, prefix.length - 1, 1);
             Iterator iterator = indices.iterator();
             while (true) {
                 if (!((IntRangeIterator) iterator).hasNextValue) {
@@ -177,7 +178,7 @@ public abstract class ImageFormatDetector {
             }
             case WEBP: {
                 byte[] header = streamReader.readBytes(12);
-                Charset charset = vz0.a;
+                Charset charset = Charsets.UTF_8;
                 byte[] riffTag = "RIFF".getBytes(charset);
                 if (startsWith(header, riffTag)) {
                     byte[] webpTag = "WEBP".getBytes(charset);
@@ -191,7 +192,7 @@ public abstract class ImageFormatDetector {
                             riffSize = 4;
                             while (remaining > 0) {
                                 byte[] chunkHeader = streamReader.readBytes(8);
-                                String chunkType = new String(chunkHeader, 0, 4, vz0.e);
+                                String chunkType = new String(chunkHeader, 0, 4, Charsets.US_ASCII);
                                 long chunkSize = readIntAt(4, true, chunkHeader);
                                 long paddedSize = (chunkSize & 1L) + (chunkSize & 0xffffffffL);
                                 long totalSize = 8 + paddedSize;
@@ -377,7 +378,7 @@ public abstract class ImageFormatDetector {
         boolean exit = false;
         while (!exit) {
             byte[] boxHeader = reader.readBytes(8);
-            String boxType = new String(boxHeader, 4, 4, vz0.e);
+            String boxType = new String(boxHeader, 4, 4, Charsets.US_ASCII);
             long boxSize = ((long) readIntAt(0, false, boxHeader)) & 0xffffffffL;
             if (boxSize == 1) {
                 boxHeader = ArrayUtils.concat(boxHeader, reader.readBytes(8));
@@ -426,7 +427,7 @@ public abstract class ImageFormatDetector {
                 byte[] chunkHeader = reader.readBytes(8);
                 int chunkLength = readIntAt(0, false, chunkHeader);
                 if (chunkLength >= 0) {
-                    String chunkType = new String(chunkHeader, 4, 4, vz0.e);
+                    String chunkType = new String(chunkHeader, 4, 4, Charsets.US_ASCII);
                     // chunk data followed by its CRC
                     long remainingLength = ((long) chunkLength) + ((long) 4);
                     boolean isMetadata = pngMetadataChunks.contains(chunkType);
@@ -459,7 +460,11 @@ public abstract class ImageFormatDetector {
             }
             formatInput.close();
             if (imageFormat != ImageFormat.JXL) {
-                zh2 exif = new zh2(file);
+                ExifInterface exif = new ExifInterface(file);
+                exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+                exif.saveAttributes();
+                /* ExifInterface's setAttribute and saveAttributes, as compiled into this method (they read the
+                   library's private fields, so the two calls above stand for them):
                 String value = String.valueOf(orientation);
                 int[] formatByteCounts = zh2.S;
                 setAttribute:
@@ -732,6 +737,7 @@ public abstract class ImageFormatDetector {
                     }
                 }
                 exif.n = null;
+                */
             }
         }
     }

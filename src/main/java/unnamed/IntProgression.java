@@ -25,6 +25,18 @@ public class IntProgression implements Iterable<Integer>, KMappedMarker {
         this.step = step;
     }
 
+    public final int getFirst() {
+        return this.first;
+    }
+
+    public final int getLast() {
+        return this.last;
+    }
+
+    public final int getStep() {
+        return this.step;
+    }
+
     public boolean isEmpty() {
         return this.step > 0 ? this.first > this.last : this.first < this.last;
     }

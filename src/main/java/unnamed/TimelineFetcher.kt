@@ -267,6 +267,17 @@ class TimelineFetcher(private val api: MastodonClient) {
         return api.buildResponse(page.lastOrNull()?.getId(), accounts)
     }
 
+    /**
+     * One page of the accounts that reacted to the note [statusId] (a favourite is a reaction
+     * here), [limit] (20 when null) before [maxId]; its frame is ContinuationDelegate.
+     */
+    suspend fun getPagedAccounts(statusId: String, maxId: String?, limit: Int?): Response<List<Account3>> {
+        val query = NotesQuery(limit = limit ?: 20, untilId = maxId?.let { it.sanitizeIdentifier() })
+        val page = service.getReactions(statusId, null, query)
+        // The cursor is the page's last reaction, so the next page starts after it.
+        return api.buildResponse(page.lastOrNull()?.id, api.runBatch(page.map { it.user }))
+    }
+
     suspend fun getFollowing(
         maxId: String?,
         sinceId: String?,
