@@ -38,6 +38,5 @@ public final class QueryTextWatcher implements TextWatcher {
 
             queryViewModel.getClass();
             queryViewModel.query = query;
-            break;
    }
 }
