@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
@@ -52,4 +53,7 @@ class SuspendingAction(
             else -> throw IllegalArgumentException("SuspendingAction kind $kind")
         }
     }
+
+    /** The action run from a coroutine ([scope] its launcher's); its frame is ReportContinuation. */
+    suspend fun perform(@Suppress("UNUSED_PARAMETER") scope: CoroutineScope?): Any? = invoke()
 }
