@@ -154,6 +154,12 @@ data class Account2(
     /** A placeholder for an account that is gone (no id): nothing can be done with it. */
     fun isHidden(): Boolean = id.isEmpty()
 
+    /** Not hidden (the moderation model's sign-up queue keeps these). */
+    fun isVisible(): Boolean = !isHidden()
+
+    /** The address the account last came from, which the moderation model checks against the address blocks. */
+    fun blockedBy(): String? = ip
+
     /** Whether the server told who the account is (a report's account known only by a missing id is not). */
     val resolved: Boolean get() = id.isNotEmpty()
 

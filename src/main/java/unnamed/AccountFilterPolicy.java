@@ -35,6 +35,26 @@ public interface AccountFilterPolicy {
         return gf2.n;
     }
 
+    /** The tags an account may be given, under the name the moderation model (ModerationViewModel2) calls. */
+    default List tagOptions() {
+        return getTags();
+    }
+
+    /** Whether accounts take tags here: the area offers some (ModerationViewModel2 calls it). */
+    default boolean supportsTags() {
+        return !getTags().isEmpty();
+    }
+
+    /** isHidden, under the name the moderation model (ModerationViewModel2) calls. */
+    default boolean supportsStateChanges() {
+        return isHidden();
+    }
+
+    /** isVisible (the area lists accounts), under the name the moderation model (ModerationViewModel2) calls for its filter by address. */
+    default boolean supportsIpFilter() {
+        return isVisible();
+    }
+
     /**
      * These defaults always throw, so a policy that supports notes or tags must override them.
      * Both tag methods share one message.

@@ -161,6 +161,9 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
     /** Runs [block] on the post keyed [key] (a post list's or a report's) unless an action on it is still running. */
     fun runAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
 
+    /** The name the moderation screen's actions use for [runAction]. */
+    fun runAccountAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
+
     /** The name the domain subscriptions screen's actions use for [runAction], with a [ViewModelTask]. */
     fun launchJob(key: Any, task: ViewModelTask): Boolean = selectItem(key) { task.run() }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 class AdminPostRequest(
     internal val mapper: MisskeyAdminCalls,
     internal val endpoint: String,
-    internal val params: Array<Pair<*, *>>,
+    internal val params: Array<out Pair<*, *>>,
 ) : suspend () -> Any? {
 
     /**

@@ -15,26 +15,26 @@ public final class DomainSubscriptionAction2 implements Supplier {
     @Override
     public final Object get() {
         byte action = this.action;
-        Unit unit = Unit.instance;
+        Unit unit = Unit.INSTANCE;
         AdminDomainSubscriptionsActivity activity = this.activity;
         switch (action) {
             // 0 clears resetState by setting it to null; 1 and 2 run actionOne and actionTwo.
             case 0:
                 int i = AdminDomainSubscriptionsActivity.ZERO_CODE;
-                activity.getViewModel().resetState.setValue(null);
+                activity.getViewModel().pendingState.setValue(null);
                 return unit;
             case 1:
                 int i2 = AdminDomainSubscriptionsActivity.ZERO_CODE;
-                activity.getViewModel().actionOne.run();
+                activity.getViewModel().repliesFlow.refresh();
                 return unit;
             case 2:
                 int i3 = AdminDomainSubscriptionsActivity.ZERO_CODE;
-                activity.getViewModel().actionTwo.run();
+                activity.getViewModel().notesFlow.refresh();
                 return unit;
             // Any other byte, including negative values, runs actionThree.
             default:
                 int i4 = AdminDomainSubscriptionsActivity.ZERO_CODE;
-                activity.getViewModel().actionThree.run();
+                activity.getViewModel().mentionsFlow.refresh();
                 return unit;
         }
     }

@@ -1,33 +1,35 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
 import unnamed.Outcome.Success
 class FetchAndNotifyCoroutine(
     private val action: suspend (ReadyState) -> Any?,
-    private val state: ReadyState,
-    private val source: SourceProvider,
+    private val state: Account2,
+    private val source: ModerationViewModel2,
     private val batchSize: Int,
-) {
-    suspend operator fun invoke() {
-        val result = action(state)
+    completion: Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val result = source.runRequest(action)
 
         if (result is Success) {
-            val updated = result.value as ReadyState
+            val updated = result.value as Account2
 
             // The change records both the new state and the previous one.
-            source.history.log.record(Change(source.key, updated, state))
+            source.eventHub.post(AccountChanged(source.key, updated, state))
 
-            val snapshot = source.loadSnapshot()
+            val snapshot = source.fetchAdminAccount()
             // Without a snapshot, only the history entry and event are produced.
             if (snapshot != null) {
-                source.applyUpdate(snapshot, updated)
+                source.refreshAccountUiState(snapshot, updated)
             }
 
-            source.events.emit(ItemUpdated(batchSize))
+            source.effectChannel.send(ItemUpdated(batchSize))
         }
 
         // A result that is neither Success nor Failure is ignored.
-        if (result is Failure) {
-            source.sendEvent(result.error as ApiError2)
+        if (result is Outcome.Failure) {
+            source.sendEvent(result.error)
         }
     }
 }

@@ -1,12 +1,12 @@
 package unnamed
 
 class LoadStatsCoroutine(
-    private val owner: MisskeyAdminDashboards,
+    private val owner: MisskeyStatsApi,
 ) {
-    suspend fun invokeSuspend(): Any {
+    suspend fun invokeSuspend(): Any? {
         val calls = owner.calls
         val params = emptyArray<Pair<Any?, Any?>>()
         // The stats endpoint takes no parameters, so an empty array is passed.
-        return calls.callApi(AdminPostRequest(calls, "stats", params, null))
+        return calls.callApi(AdminPostRequest(calls, "stats", params))
     }
 }

@@ -12,7 +12,7 @@ import com.google.gson.JsonPrimitive
  * Misskey backend for the statistics dashboards: the dashboard range, server charts,
  * server info, job queues, top servers and database space usage.
  */
-class MisskeyStatsApi(val calls: ApiErrorMapper, private val capabilities: ServerCapabilities) : DashboardService {
+class MisskeyStatsApi(val calls: MisskeyAdminCalls, private val capabilities: ServerCapabilities) : DashboardService {
 
     /**
      * Runs the dashboard load in this call's coroutine scope, so it finishes before this call

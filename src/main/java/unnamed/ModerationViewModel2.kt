@@ -10,26 +10,30 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ModerationViewModel2(
     private val savedStateHandle: SavedStateHandle,
-    context: ViewModelContext,
+    context: StatsRepository,
     args: Authorizer,
     private val reportRepository: ReportRepository,
     private val accountManager: AccountManager,
-    private val eventHub: EventHub,
+    val eventHub: EventHub,
     private val database: CacheRepository
 ) : AdminAccountViewModel(savedStateHandle, context, args) {
 
-    private val state = MutableStateFlow(AdminAccountState())
+    internal val state = MutableStateFlow(AdminAccountState())
     private val readOnlyState: StateFlow<AdminAccountState> = state.asStateFlow()
     /**
      * The unlimited capacity means sending an effect never suspends or drops it. Because of
      * receiveAsFlow, each effect reaches only one collector.
      */
-    private val effectChannel: Channel<Any> = Channel(Channel.UNLIMITED)
+    internal val effectChannel: Channel<Any> = Channel(Channel.UNLIMITED)
     private val effects: Flow<Any> = effectChannel.receiveAsFlow()
-    private val selfId: String = adminItemId ?: ""
+    internal val selfId: String = adminItemId ?: ""
+
+    /** The admin account's id, which the events this screen posts carry. */
+    val key: Long get() = adminAccountId
 
     companion object {
         val suspendOrDeleteActions: Set<AdminAction> = setOf(AdminAction.SUSPEND, AdminAction.DELETE)
@@ -66,10 +70,10 @@ class ModerationViewModel2(
         // no accounts service.
         val account = readOnlyState.value.account ?: return null
         val context = fetchAdminAccount() ?: return null
-        return context.backend.accountsService?.buildItem(account, action)
+        return context.backend.accounts?.buildItem(account, action)
     }
 
-    fun submitUserAction(actionName: String, id: Int, action: tz2): Boolean {
+    fun submitUserAction(actionName: String, id: Int, action: suspend (ReadyState) -> Any?): Boolean {
         // Returns false without doing anything if no account is loaded; otherwise returns
         // runAccountAction's result.
         val account = readOnlyState.value.account ?: return false
@@ -91,21 +95,21 @@ class ModerationViewModel2(
         }
 
         val context = fetchAdminAccount() ?: return Unit
-        val accountsService = context.backend.accountsService ?: return Unit
+        val accountsService = context.backend.accounts ?: return Unit
         // Pending users are only fetched when the accounts service supports the PENDING filter.
-        if (!accountsService.filters.tags.contains(FilterKind.PENDING)) {
+        if (!accountsService.filters.statuses.contains(AccountScope.PENDING)) {
             return Unit
         }
 
         // Local accounts are preferred whenever that origin is offered; otherwise any origin is
         // used.
-        val origin = if (accountsService.filters.values.contains(AccountOrigin.LOCAL)) AccountOrigin.LOCAL else AccountOrigin.ANY
+        val origin = if (accountsService.filters.origins.contains(AccountOrigin.LOCAL)) AccountOrigin.LOCAL else AccountOrigin.ANY
         val callBlock = AdminCoroutineLambda(7, null, origin)
         val result = runRequest(callBlock)
         if (result is Success) {
             // The success value must be an AnnouncementPage whose items are Account2; any other
             // type throws ClassCastException.
-            val items = (result.value as AnnouncementPage).items
+            val items = (result.value as AdminPage).items
             val pendingUsers = ArrayList<Account2>()
             for (item in items) {
                 val account = item as Account2
@@ -145,10 +149,10 @@ class ModerationViewModel2(
     }
 
     suspend fun refreshBlocks(admin: ReadyState, account: Account2): Any? {
-        val ipBlockService = admin.backend.ipBlockService
+        val ipBlockService = admin.backend.accessBlocks
         // An account qualifies if it has at least one IP or is blocked by something.
         val hasAssociatedAddresses = !account.ips().isEmpty() || account.blockedBy() != null
-        if (ipBlockService == null || !ipBlockService.supportedActions().contains(FeatureFlag.IPS)) {
+        if (ipBlockService == null || !ipBlockService.capabilities().contains(FeatureFlag.IPS)) {
             return Unit
         }
 
@@ -156,11 +160,11 @@ class ModerationViewModel2(
         ipBlockService.permission()
         // Blocks are loaded only for a role with MANAGE_BLOCKS, an account with associated
         // addresses, and an account that is not hidden.
-        if (!role.permissions.contains(Privilege.MANAGE_BLOCKS) || !hasAssociatedAddresses || account.isHidden()) {
+        if (!role.permissions.contains(ModerationPermission.MANAGE_BLOCKS) || !hasAssociatedAddresses || account.isHidden()) {
             return Unit
         }
 
-        val block = AdminIpRequest(5)
+        val block = AdminRequest(4)
         val result = runRequest(block)
         if (result is Success) {
             val blocks = result.value
@@ -176,10 +180,10 @@ class ModerationViewModel2(
     }
 
     suspend fun handleReportResult(admin: ReadyState, account: Account2): Any? {
-        val reportsService = admin.backend.reportsService
+        val reportsService = admin.backend.reports
         // Reports show as unavailable when there is no service or it cannot filter by target. The
         // same applies when permission is missing or the account is hidden.
-        if (reportsService == null || !reportsService.supportedFilters().contains(ModerationAction.FILTER_TARGET)) {
+        if (reportsService == null || !reportsService.scopes.contains(ModerationAction.FILTER_TARGET)) {
             while (true) {
                 val current = state.value
                 if (state.compareAndSet(current, AdminAccountState.copy(current, false, false, null, null, null, null, null, null, ReportsUnavailable, null, false, null, false, false, false, null, null, null, false, false, false, null, null, 8388351))) {
@@ -190,8 +194,8 @@ class ModerationViewModel2(
         }
 
         val role = admin.role
-        reportsService.permission()
-        if (!role.permissions.contains(Privilege.MANAGE_REPORTS) || account.isHidden()) {
+        reportsService.requiredPermission()
+        if (!role.permissions.contains(ModerationPermission.MANAGE_REPORTS) || account.isHidden()) {
             while (true) {
                 val current = state.value
                 if (state.compareAndSet(current, AdminAccountState.copy(current, false, false, null, null, null, null, null, null, ReportsUnavailable, null, false, null, false, false, false, null, null, null, false, false, false, null, null, 8388351))) {
@@ -212,7 +216,7 @@ class ModerationViewModel2(
 
         // If any filter tag is null, no origin is sent. Otherwise the first tag is used, which is
         // null when there are no tags.
-        val origin = if (reportsService.filterTags().contains(null)) null else reportsService.filterTags().firstOrNull()
+        val origin = if (reportsService.reportFilters.contains(null)) null else reportsService.reportFilters.firstOrNull() as AdminReportState?
         val block = AccountRequest(
             origin,
             account.id,
@@ -222,7 +226,7 @@ class ModerationViewModel2(
             null,
             null, 124
         )
-        val task = SuspendTaskCoroutine(3, null, block)
+        val task = AccountReportsRequest(block)
         val result = runRequest(task)
         if (result is Success) {
             val reports = result.value as ReportsLoaded
@@ -233,9 +237,9 @@ class ModerationViewModel2(
                 }
             }
         }
-        if (result is Failure) {
+        if (result is Outcome.Failure) {
             // A failed result is expected to carry an ApiError.
-            val error = result.error as ApiError
+            val error = result.error
             while (true) {
                 val current = state.value
                 if (state.compareAndSet(current, AdminAccountState.copy(current, false, false, null, null, null, null, null, null, ReportsFailed(error), null, false, null, false, false, false, null, null, null, false, false, false, null, null, 8388351))) {
@@ -247,7 +251,7 @@ class ModerationViewModel2(
     }
 
     suspend fun updateRoles(admin: ReadyState, account: Account2): Any? {
-        val rolesService = admin.backend.rolesService
+        val rolesService = admin.backend.userRoles
         // Without a roles service, or without MANAGE_ROLES, no roles request is made.
         if (rolesService == null) {
             while (true) {
@@ -260,8 +264,8 @@ class ModerationViewModel2(
         }
 
         val role = admin.role
-        rolesService.permission()
-        if (!role.permissions.contains(Privilege.MANAGE_ROLES) || account.isHidden()) {
+        rolesService.requiredPermission()
+        if (!role.permissions.contains(ModerationPermission.MANAGE_ROLES) || account.isHidden()) {
             while (true) {
                 val current = state.value
                 if (state.compareAndSet(current, AdminAccountState.copy(current, false, false, null, null, null, null, null, null, null, null, false, null, false, false, false, null, null, null, false, false, false, null, null, 8388095))) {
@@ -276,30 +280,30 @@ class ModerationViewModel2(
             // Existing roles are kept, or an empty AccountRoles is used if there are none. Only
             // expiry support is refreshed before the request.
             val rolesState = current.roles ?: AccountRoles()
-            val supportsExpiry = (rolesService as RolesApi).supportsRoleExpiry()
+            val supportsExpiry = (rolesService as UserRolesService).supportsRoleExpiry()
             if (state.compareAndSet(current, AdminAccountState.copy(current, false, false, null, null, null, null, null, null, null, AccountRoles.copy(rolesState, supportsExpiry), false, null, false, false, false, null, null, null, false, false, false, null, null, 8388095))) {
                 break
             }
         }
 
         val request = RepositoryLookupCoroutine(account, null, 0)
-        val result = runRequest(request)
+        val result = runRequest { ready -> suspendCoroutineUninterceptedOrReturn { request.n(ready.backend, it) } }
         if (result is Success) {
             val roles = result.value as List<*>
             while (true) {
                 val current = state.value
                 // On success the list is stored with no error; on failure the error is stored with
                 // no list.
-                if (state.compareAndSet(current, AdminAccountState.copy(current, false, false, null, null, null, null, null, null, null, AccountRoles(roles, null, (rolesService as RolesApi).supportsRoleExpiry()), false, null, false, false, false, null, null, null, false, false, false, null, null, 8388095))) {
+                if (state.compareAndSet(current, AdminAccountState.copy(current, false, false, null, null, null, null, null, null, null, AccountRoles(roles, null, (rolesService as UserRolesService).supportsRoleExpiry()), false, null, false, false, false, null, null, null, false, false, false, null, null, 8388095))) {
                     break
                 }
             }
         }
-        if (result is Failure) {
-            val error = result.error as ApiError
+        if (result is Outcome.Failure) {
+            val error = result.error
             while (true) {
                 val current = state.value
-                if (state.compareAndSet(current, AdminAccountState.copy(current, false, false, null, null, null, null, null, null, null, AccountRoles(null, error, (rolesService as RolesApi).supportsRoleExpiry()), false, null, false, false, false, null, null, null, false, false, false, null, null, 8388095))) {
+                if (state.compareAndSet(current, AdminAccountState.copy(current, false, false, null, null, null, null, null, null, null, AccountRoles(null, error, (rolesService as UserRolesService).supportsRoleExpiry()), false, null, false, false, false, null, null, null, false, false, false, null, null, 8388095))) {
                     break
                 }
             }
@@ -311,10 +315,10 @@ class ModerationViewModel2(
     fun handleAction(action: AdminAction2): Boolean {
         // Returns false if no account is loaded.
         val account = readOnlyState.value.account ?: return false
-        return runAccountAction("action", ActionCoroutine(action, this, account, null))
+        return runAccountAction("action", AccountActionCoroutine(action, this, account, null))
     }
 
-    fun handleRoleChange(id: Int, action: fz2): Boolean {
+    fun handleRoleChange(id: Int, action: suspend () -> Any?): Boolean {
         // Returns false if no account is loaded.
         val account = readOnlyState.value.account ?: return false
         return runAccountAction("roles", RolesCoroutine(action, this, id, account, null))
@@ -324,45 +328,45 @@ class ModerationViewModel2(
         val backend = admin.backend
         val role = admin.role
 
-        val accountsService = backend.accountsService ?: return Unit
-        val postsService = backend.postsService
+        val accountsService = backend.accounts ?: return Unit
+        val postsService = backend.posts
 
         // Everything below runs again on each retry of this loop, including fetchRemoteUrl while
         // the state still has no remote URL.
         while (true) {
             val current = state.value
-            val serverInfo = backend.serverInfo
-            val sessionName = admin.session.name
+            val serverInfo = backend.api
+            val sessionName = admin.account.name
             // A hidden account gets no actions, and every manage or view flag below is false for
             // it.
             val actions = if (account.isHidden()) {
                 emptyList()
             } else {
                 // Only actions this role is allowed to perform are offered.
-                accountsService.actionsFor(account).filter { accountsService.isActionAllowed(role, it) }
+                accountsService.getAccounts(account).filter { accountsService.matchesFilter(role, it as AdminAction) }
             }
             val canManageTags = accountsService.supportsTags() &&
-                role.permissions.contains(Privilege.MANAGE_USER_TAGS) && !account.isHidden()
+                role.permissions.contains(ModerationPermission.MANAGE_USER_TAGS) && !account.isHidden()
             val tagOptions = accountsService.tagOptions()
             val canManageState = accountsService.supportsStateChanges() &&
-                role.permissions.contains(Privilege.MANAGE_USER_STATE) && !account.isHidden()
+                role.permissions.contains(ModerationPermission.MANAGE_USER_STATE) && !account.isHidden()
             val canViewPosts = postsService != null &&
-                postsService.supportedFeatures().contains(PostFeature.ACCOUNT_POSTS) &&
-                role.permissions.contains(Privilege.VIEW_POSTS) && !account.isHidden()
+                postsService.allowedIds.contains(StatusMenuAction.ACCOUNT_POSTS) &&
+                role.permissions.contains(ModerationPermission.VIEW_POSTS) && !account.isHidden()
             val activeAccount = accountManager.activeAccount
             // The account counts as active only when the active account's id matches this admin
             // session's id.
-            val isActiveAccount = activeAccount != null && activeAccount.id == admin.session.id
+            val isActiveAccount = activeAccount != null && activeAccount.id == admin.account.id
             // Once a remote URL is in state, it is reused and never fetched again.
-            val remoteUrl = current.remoteUrl ?: fetchRemoteUrl(ResourceType.ACCOUNTS, account.id)
-            val canFilterByIp = accountsService.filters.fields.contains(AccountFilterField.IP) &&
+            val remoteUrl = current.remoteUrl ?: fetchItemData(AdminSection2.ACCOUNTS, account.id) as String?
+            val canFilterByIp = accountsService.filters.searchTypes.contains(SearchField.IP) &&
                 accountsService.supportsIpFilter()
-            val ipBlockService = backend.ipBlockService
+            val ipBlockService = backend.accessBlocks
             // IP blocking needs both IPS support on the block service and the MANAGE_BLOCKS
             // privilege.
-            val canBlockIps = if (ipBlockService != null && ipBlockService.supportedActions().contains(FeatureFlag.IPS)) {
+            val canBlockIps = if (ipBlockService != null && ipBlockService.capabilities().contains(FeatureFlag.IPS)) {
                 ipBlockService.permission()
-                role.permissions.contains(Privilege.MANAGE_BLOCKS)
+                role.permissions.contains(ModerationPermission.MANAGE_BLOCKS)
             } else {
                 false
             }

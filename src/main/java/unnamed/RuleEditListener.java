@@ -60,18 +60,18 @@ public final class RuleEditListener implements DialogInterface.OnClickListener {
                     // A null rule means the dialog creates a new rule, and otherwise it edits the
                     // given rule. Input that fails isValidRule submits nothing in either branch.
                     if (rule == null) {
-                        AdminAccountViewModel viewModel = activity.getViewModel();
+                        RulesViewModel viewModel = activity.getViewModel();
                         RuleForm form = AdminRulesActivity.collectRuleInput(binding);
                         viewModel.getClass();
                         if (RulesViewModel.isValidRule(form)) {
-                            viewModel.selectItem("add rule", new SuspendingAction((byte) 21, null, viewModel, form));
+                            viewModel.selectItem("add rule", RulesActions.add(viewModel, form));
                         }
                     } else {
-                        AdminAccountViewModel viewModel = activity.getViewModel();
+                        RulesViewModel viewModel = activity.getViewModel();
                         RuleForm form = AdminRulesActivity.collectRuleInput(binding);
                         viewModel.getClass();
                         if (RulesViewModel.isValidRule(form)) {
-                            viewModel.selectItem(StringUtils.concat("rule ", rule.id), new TaskDispatchCoroutine(viewModel, rule, form, null, (byte) 5));
+                            viewModel.selectItem(StringUtils.concat("rule ", rule.id), RulesActions.update(viewModel, rule, form));
                         }
                     }
                     return;

@@ -17,6 +17,7 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import java.util.Set;
 
 import unnamed.AdminRulesAdapter;
+import unnamed.RuleEditListener;
 import unnamed.RulesCollector;
 import unnamed.AdminRulesBinding;
 import unnamed.RulesTextWatcher;
@@ -152,21 +153,8 @@ public final class AdminRulesActivity extends ScopedViewModel {
                                 builder.setTitle(rule == null ? social.ree.chudsky.R.string.admin_server_rule_add
                                         : social.ree.chudsky.R.string.admin_server_rule_edit);
                                 AlertDialog dialog = builder.setView(root)
-                                        // DialogActionListener's kind 2, written out until that class compiles.
-                                        .setPositiveButton(social.ree.chudsky.R.string.action_save, (d, which) -> {
-                                            // A null rule means the dialog creates a new rule, and otherwise it edits the
-                                            // given rule. Input that fails isValidRule submits nothing in either branch.
-                                            RulesViewModel viewModel = getViewModel();
-                                            RuleForm input = collectRuleInput(dialogBinding);
-                                            if (RulesViewModel.isValidRule(input)) {
-                                                // SuspendingAction's kind 21 and TaskDispatchCoroutine's kind 5, written out in RulesActions.
-                                                if (rule == null) {
-                                                    viewModel.selectItem("add rule", RulesActions.add(viewModel, input));
-                                                } else {
-                                                    viewModel.selectItem("rule " + rule.id, RulesActions.update(viewModel, rule, input));
-                                                }
-                                            }
-                                        })
+                                        // DialogActionListener's kind 2.
+                                        .setPositiveButton(social.ree.chudsky.R.string.action_save, new RuleEditListener(rule, this, dialogBinding))
                                         .setNegativeButton(android.R.string.cancel, null)
                                         .show();
                                 // The positive button is read only after show(), once the dialog
