@@ -5,14 +5,14 @@ package unnamed
  * still loading or refreshing, the account, the server family, the admin session's name and role,
  * the actions the role may take, the account's reports and roles, what the role may change (tags,
  * state, posts, address blocks), its web page, the blocked addresses, and the sign-up queue with
- * its selected entry ([canExpire]: the screen decides sign-ups one after another). [other3] and
- * [other16] are slots no caller sets. DispatchContinuation's kind 0 carries it.
+ * its selected entry ([canExpire]: a sign-up was decided here, so the screen goes on through the queue). [completedAction] is the
+ * action that left no account behind; [other16] is a slot no caller sets. DispatchContinuation's kind 0 carries it.
  */
 data class AdminAccountState(
     @JvmField val loading: Boolean = true,
     @JvmField val refreshing: Boolean = false,
     @JvmField val account: Account2? = null,
-    @JvmField val other3: Any? = null,
+    @JvmField val completedAction: AdminAction? = null,
     @JvmField val serverInfo: ApiType? = null,
     @JvmField val sessionName: String? = null,
     @JvmField val role: AdminPermissions? = null,
@@ -37,7 +37,7 @@ data class AdminAccountState(
         /** A copy of [s]: each field whose bit (1 shl its place) is set in [keep] keeps [s]'s value, the others take the one given. */
         @JvmStatic
         fun copy(
-            s: AdminAccountState, loading: Boolean, refreshing: Boolean, account: Account2?, other3: Any?,
+            s: AdminAccountState, loading: Boolean, refreshing: Boolean, account: Account2?, completedAction: AdminAction?,
             serverInfo: ApiType?, sessionName: String?, role: AdminPermissions?, actions: List<*>?,
             reports: AccountReportsState?, roles: AccountRoles?, canManageTags: Boolean, tagOptions: List<*>?,
             canManageState: Boolean, canViewPosts: Boolean, isActiveAccount: Boolean, remoteUrl: String?,
@@ -49,7 +49,7 @@ data class AdminAccountState(
                 if (k(0)) s.loading else loading,
                 if (k(1)) s.refreshing else refreshing,
                 if (k(2)) s.account else account,
-                if (k(3)) s.other3 else other3,
+                if (k(3)) s.completedAction else completedAction,
                 if (k(4)) s.serverInfo else serverInfo,
                 if (k(5)) s.sessionName else sessionName,
                 if (k(6)) s.role else role,

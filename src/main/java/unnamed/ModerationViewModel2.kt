@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ModerationViewModel2(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     context: StatsRepository,
     args: Authorizer,
     private val reportRepository: ReportRepository,
@@ -34,6 +34,10 @@ class ModerationViewModel2(
 
     /** The admin account's id, which the events this screen posts carry. */
     val key: Long get() = adminAccountId
+    val accountId: Long get() = adminAccountId
+
+    /** The local caches, which lose a suspended or deleted account's statuses. */
+    val accountStore: CacheRepository get() = database
 
     companion object {
         val suspendOrDeleteActions: Set<AdminAction> = setOf(AdminAction.SUSPEND, AdminAction.DELETE)
@@ -312,10 +316,10 @@ class ModerationViewModel2(
         return Unit
     }
 
-    fun handleAction(action: AdminAction2): Boolean {
+    fun handleAction(action: AccountActionChoice): Boolean {
         // Returns false if no account is loaded.
         val account = readOnlyState.value.account ?: return false
-        return runAccountAction("action", AccountActionCoroutine(action, this, account, null))
+        return runAccountAction("action") { RelationshipUpdateCoroutine(action, this, account).invokeSuspend() }
     }
 
     fun handleRoleChange(id: Int, action: suspend () -> Any?): Boolean {
