@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -63,6 +64,17 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     }
 
     /** The list's load, its items narrowed by the search (e-mail domains, IPs) or the header filter. */
+    /** What a change told (EmailBlocked: the address blocked), for the screen's messages. */
+    @JvmField
+    val events = MutableSharedFlow<Any>(extraBufferCapacity = 16)
+
+    /** The last e-mail test's result (the address and the blocks that match it), null before one. */
+    @JvmField
+    val emailTest = MutableStateFlow<EmailTest?>(null)
+
+    /** Runs [job] unless a job keyed [key] is still running (AdminAccessBlocksHandler's dialogs' saves). */
+    fun launch(key: String, job: suspend () -> Any?): Boolean = selectItem(key, job)
+
     fun listState(type: AccessRuleType): Flow<FlowSource> =
         combine(loads.getValue(type), query.hidden, headerFilter.hidden) { load, text, mode ->
             load.copy(items = load.items.filter { matches(type, it, text.trim(), mode) })

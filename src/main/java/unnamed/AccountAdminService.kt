@@ -21,6 +21,12 @@ class AccountAdminService(
 
     val canTag: Boolean = true
 
+    /** The admin API, which PleromaAccountLookupLambda reads the account through. */
+    fun getService(): AdminRestService = service
+
+    /** The account's public profile (the client API's, by id or nickname), which PleromaAccountLookupLambda joins to the admin view of it. */
+    suspend fun fetchAccountDetails(id: String): Account3? = service.getAccount(id)
+
     override suspend fun fetchByName(name: String): Account2? {
         // The policy is read only the first time. Later calls keep the loaded value.
         loadTagPolicy(force = false)

@@ -34,14 +34,14 @@ public final class AdminAccessBlocksHandler implements Function1 {
         String string = activity.getString(R.string.admin_federation_email_domain_taken);
         AccessBlocksViewModel viewModel = activity.viewModel();
         viewModel.getClass();
-        List<Item2> list = ((FlowSource) viewModel.blocksState.getValue()).items;
+        List list = ((FlowSource) viewModel.firstTabState.getValue()).items;
         String taken = null;
         // Domains are compared in formatted form, so spellings that format alike count as taken.
         // An empty list always yields null, meaning no error.
         if (!list.isEmpty()) {
-          Iterator<Item2> it = list.iterator();
+          Iterator it = list.iterator();
           while (it.hasNext()) {
-            if (DomainFormatter.format(it.next().context).equals(DomainFormatter.format(domain))) {
+            if (DomainFormatter.format(((DomainBlock2) it.next()).domain).equals(DomainFormatter.format(domain))) {
               taken = string;
               break;
             }
@@ -87,13 +87,13 @@ public final class AdminAccessBlocksHandler implements Function1 {
         viewModel4.launch(item4, new RemoveItemCoroutine(viewModel4, domain, null, (byte) 0));
         return unitObject;
       case 5:
-        FilterModel newItem3 = (FilterModel) item;
+        HeaderFilter newItem3 = (HeaderFilter) item;
         int i6 = AdminAccessBlocksActivity.UNUSED_CODE;
         newItem3.getClass();
         AccessBlocksViewModel viewModel5 = activity.viewModel();
         viewModel5.getClass();
         String item5 = "header new";
-        viewModel5.launch(item5, new ListSyncCoroutine(viewModel5, newItem3, null, (byte) 0));
+        viewModel5.launch(item5, new HeaderFilterAddCoroutine(viewModel5, newItem3, null, (byte) 0));
         return unitObject;
       case 6:
         IpBlock item6 = (IpBlock) item;
@@ -101,11 +101,11 @@ public final class AdminAccessBlocksHandler implements Function1 {
         item6.getClass();
         AccessBlocksViewModel viewModel6 = activity.viewModel();
         viewModel6.getClass();
-        String address = item6.text;
+        String address = item6.comment;
         // The label prefers the rule's text and falls back to its network when text is null. The
         // result is "ip " plus that address.
         if (address == null) {
-          address = item6.network;
+          address = item6.ip;
         }
         String item7 = StringUtils.format("ip ", address);
         viewModel6.launch(item7, new IpBlockCreate(viewModel6, item6, null, (byte) 2));

@@ -3,14 +3,14 @@ package unnamed
 import kotlin.coroutines.Continuation
 import unnamed.Outcome.Success
 class FetchAndNotifyCoroutine(
-    private val action: suspend (ReadyState) -> Any?,
+    private val action: suspend (Account2) -> Any?,
     private val state: Account2,
     private val source: ModerationViewModel2,
     private val batchSize: Int,
     completion: Continuation<*>?,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        val result = source.runRequest(action)
+        val result = action(state)
 
         if (result is Success) {
             val updated = result.value as Account2

@@ -77,7 +77,7 @@ class ModerationViewModel2(
         return context.backend.accounts?.buildItem(account, action)
     }
 
-    fun submitUserAction(actionName: String, id: Int, action: suspend (ReadyState) -> Any?): Boolean {
+    fun submitUserAction(actionName: String, id: Int, action: suspend (Account2) -> Any?): Boolean {
         // Returns false without doing anything if no account is loaded; otherwise returns
         // runAccountAction's result.
         val account = readOnlyState.value.account ?: return false

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 import social.ree.chudsky.R;
+import unnamed.AdminAccessBlocksHandler;
+import unnamed.DomainRequest;
 import unnamed.AccessBlocksViewModel;
 import unnamed.ActivityLazyProvider;
 import unnamed.AdminRow;
@@ -121,17 +123,14 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
     /**
      * Opens the IP dialog on the block where the server offers changing one (AdminActionsLambda's
      * kind 3, written out until that class compiles); its callbacks, ActivityItemCallback's kind 5
-     * (the listed block of the typed range, this one aside) and AdminAccessBlocksHandler's kind 6
-     * (change the block), are written out too.
+     * (the listed block of the typed range, this one aside, written out too) and
+     * AdminAccessBlocksHandler's kind 6 (change the block).
      */
     public final void editIp(IpBlock block) {
         if (getViewModel().features.getValue().contains(unnamed.DomainFilterKind.IP_EDIT)) {
             pendingDialog = AdminFederationDialogs.showIpBlockDialog(this, block,
                     cidr -> getViewModel().findMatchingItem((ValidCidr) cidr, block),
-                    edited -> {
-                        getViewModel().updateIp((IpBlock) edited);
-                        return Unit.INSTANCE;
-                    });
+                    new AdminAccessBlocksHandler(this, (byte) 6));
         }
     }
 
@@ -174,6 +173,11 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
 
     public final AccessBlocksViewModel getViewModel() {
         return (AccessBlocksViewModel) viewModel.getValue();
+    }
+
+    /** The view model, under the name AdminAccessBlocksHandler calls. */
+    public final AccessBlocksViewModel viewModel() {
+        return getViewModel();
     }
 
     @Override
@@ -237,9 +241,8 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         // now.
         layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.HEADERS);
         // AdminAccessBlocksHandler's kind 8 (a filter's label) and AdminActionsLambda's kind 7 (the
-        // view model's filterHeaders), written out until those classes compile.
-        unnamed.Function1 options = mode -> getString(mode == AccessRuleMode.ALLOWS ? R.string.admin_federation_header_allow
-                : mode == AccessRuleMode.BLOCKS ? R.string.admin_federation_header_block : R.string.admin_federation_filter_all);
+        // view model's filterHeaders, written out until that class compiles).
+        unnamed.Function1 options = new AdminAccessBlocksHandler(this, (byte) 8);
         Object selectedFilter = ((StateFlow) getViewModel().headerFilter.flow).getValue();
         unnamed.Function1 filterHeaders = mode -> {
             getViewModel().filterHeaders((AccessRuleMode) mode);
@@ -339,29 +342,22 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
      * out until that class compiles). The IP and e-mail dialogs are the first commit's
      * (AdminFederationDialogs; the e-mail one is the caller's showAddDialog); their callbacks,
      * AdminAccessBlocksHandler's kinds 2 (the listed block of the typed range), 3 (block the
-     * range) and 4 (block the address), are written out until that class compiles. The header
-     * dialog is written out in showHeaderDialog. The e-mail domain dialog is a plain dialog here
-     * (the first commit's DialogBuilders.show with AdminAccessBlocksHandler kinds 0-1, that class out).
+     * range) and 4 (block the address). The header dialog is written out in showHeaderDialog. The
+     * e-mail domain dialog is a plain dialog here (the first commit's DialogBuilders.show), its
+     * save AdminAccessBlocksHandler's kind 1.
      */
     public final void onAddClicked() {
         TabLayout.Tab selected = getBinding().tabs.getTabAt(Math.max(getBinding().tabs.getSelectedTabPosition(), 0));
         Object type = selected != null ? selected.getTag() : null;
         if (type == AccessRuleType.IPS) {
             pendingDialog = AdminFederationDialogs.showIpBlockDialog(this, null,
-                    cidr -> getViewModel().findMatchingItem((ValidCidr) cidr, null),
-                    block -> {
-                        getViewModel().blockIp((IpBlock) block);
-                        return Unit.INSTANCE;
-                    });
+                    new AdminAccessBlocksHandler(this, (byte) 2), new AdminAccessBlocksHandler(this, (byte) 3));
             return;
         }
         if (type == AccessRuleType.EMAILS) {
             pendingDialog = AdminFederationDialogs.showEmailDialog(this, getString(R.string.admin_federation_email_add),
                     getString(R.string.admin_federation_email_add_explanation), getString(R.string.admin_federation_block),
-                    email -> {
-                        getViewModel().blockEmail((String) email);
-                        return Unit.INSTANCE;
-                    });
+                    new AdminAccessBlocksHandler(this, (byte) 4));
             return;
         }
         if (type == AccessRuleType.HEADERS) {
@@ -382,7 +378,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
                     if (text.isEmpty()) {
                         return;
                     }
-                    getViewModel().blockEmailDomain(text);
+                    new AdminAccessBlocksHandler(this, (byte) 1).invoke(new DomainRequest(text, false));
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
@@ -395,16 +391,13 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
      * header field's watcher (MultiTextWatcher's kind 0, written out: that class waits on other
      * screens' classes) clears the header's error. The save (HeaderSaveClickListener) asks the view
      * model's hasHeaderFilter (ScreenFlowRunner, a reference to it, written out as a lambda) and hands
-     * the new filter to addHeaderFilter (AdminAccessBlocksHandler's kind 5, written out).
+     * the new filter to AdminAccessBlocksHandler's kind 5.
      */
     public final void showHeaderDialog() {
         boolean allows = ((StateFlow) getViewModel().headerFilter.flow).getValue() == AccessRuleMode.ALLOWS;
         kotlin.jvm.functions.Function3<Boolean, String, String, Boolean> headerFilterCheck =
                 (allow, header, regex) -> getViewModel().hasHeaderFilter(allow, header, regex);
-        unnamed.Function1 onSaved = filter -> {
-            getViewModel().addHeaderFilter((HeaderFilter) filter);
-            return Unit.INSTANCE;
-        };
+        unnamed.Function1 onSaved = new AdminAccessBlocksHandler(this, (byte) 5);
         android.view.View dialogView = android.view.LayoutInflater.from(this).inflate(R.layout.dialog_admin_access_header, null, false);
         com.google.android.material.textfield.MaterialAutoCompleteTextView headerInput = DrawerUtils.findChildView(dialogView, R.id.header);
         com.google.android.material.textfield.TextInputLayout headerLayout = DrawerUtils.findChildView(dialogView, R.id.headerLayout);

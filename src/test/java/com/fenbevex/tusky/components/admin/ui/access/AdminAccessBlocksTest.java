@@ -68,7 +68,7 @@ import unnamed.StatsRepository;
 
 /**
  * The access-blocks screen: a GoToSocial header filter's removal once confirmed and its adding through
- * the header dialog, and a Mastodon IP range blocked through the add dialog.
+ * the header dialog, and a Mastodon IP range and e-mail address blocked through the add dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -188,6 +188,29 @@ public class AdminAccessBlocksTest {
         waitFor(screen, () -> find(root, "spam wave") != null);
         // The edit changed the block rather than adding another.
         assertEquals(1, screen.ipAdapter.getItemCount());
+    }
+
+    /** On a Mastodon server, the e-mail tab's add button blocks the address typed; the server's block is listed at once. */
+    @Test
+    public void blocksTheEmailAddressTyped() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ServerCapabilities mastodon = new ServerCapabilities(Software.MASTODON, new SemanticVersion(4, 3, 0), null, null, false, null);
+        AdminAccessBlocksActivity screen = open(alice, new MastodonAdminApi(new AdminConnection(alice, mastodon, KoinJavaComponent.get(Retrofit.class), new Gson())));
+        waitFor(screen, () -> screen.getBinding().tabs.getTabCount() > 0);
+        TabLayout tabs = screen.getBinding().tabs;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tabs.getTabAt(i).getTag() == AccessRuleType.EMAILS) {
+                tabs.getTabAt(i).select();
+            }
+        }
+
+        screen.getBinding().fab.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(social.ree.chudsky.R.id.input)).setText(" Spammer@Example.com ");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> screen.emailAdapter.getItemCount() == 1);
+        assertTrue(com.fenbevex.tusky.Screens.request(server, alice, "GET", "/api/v1/admin/canonical_email_blocks", null).contains("canonical_email_hash"));
     }
 
     private AdminAccessBlocksActivity open(Account alice, AccountHolder client) {
