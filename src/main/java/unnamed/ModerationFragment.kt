@@ -33,7 +33,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 class ModerationFragment : FragmentHost() {
 
     // AdminViewModelCreator's kind 5: the fragment's store, its arguments as the saved state, Koin's definition.
-    val viewModel: AdminAccountPaneViewModel by viewModel()
+    val viewModel: ModerationViewModel2 by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_admin_account, container, false)
@@ -46,13 +46,13 @@ class ModerationFragment : FragmentHost() {
         val content = view.findViewById<LinearLayout>(R.id.content)
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.state.collect { render(content, it) } }
-                launch { viewModel.messages.collect { tell(it) } }
+                launch { viewModel.readOnlyState.collect { render(content, it) } }
+                launch { viewModel.effects.collect { if (it is AccountMessage) tell(it) } }
             }
         }
     }
 
-    private fun render(content: LinearLayout, state: AdminAccountPaneViewModel.State) {
+    private fun render(content: LinearLayout, state: AdminAccountState) {
         content.removeAllViews()
         val account = state.account ?: return
         val inflater = LayoutInflater.from(content.context)
@@ -71,8 +71,8 @@ class ModerationFragment : FragmentHost() {
             }
             content.addView(link.root)
         }
-        val apiType = state.apiType ?: return
-        for (action in state.actions) {
+        val apiType = state.serverInfo ?: return
+        for (action in state.actions.orEmpty().map { it as AdminAction }) {
             val row = ActionRowBinding.inflate(inflater, content)
             AppHelpers2.bindAction(
                 row,
@@ -129,24 +129,38 @@ class ModerationFragment : FragmentHost() {
      */
     fun performAction(action: AdminAction) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val state = viewModel.state.value
+            val state = viewModel.readOnlyState.value
             val account = state.account ?: return@launch
-            val apiType = state.apiType ?: return@launch
-            val options = viewModel.loadState(action) ?: return@launch
+            val apiType = state.serverInfo ?: return@launch
+            val options = optionsOf((viewModel.performAction(action) as ActionError? ?: return@launch).flags)
             if (options == AdminActionOptions()) {
-                viewModel.handleAction(AccountActionRequest(action))
+                viewModel.handleAction(AccountActionChoice(AccountActionRequest(action)))
                 return@launch
             }
             // The typed confirmation is asked only for a dangerous action other than rejecting.
             val requireConfirmation = options.isDangerous && action != AdminAction.REJECT
             val dialog = AppHelpers2.createAccountActionDialog(
                 requireContext(), apiType, account, action, options, null, requireConfirmation, null, null,
-            ) { request -> viewModel.handleAction(request as AccountActionRequest) } ?: return@launch
+            ) { request -> viewModel.handleAction(AccountActionChoice(request as AccountActionRequest)) } ?: return@launch
             // The fragment's showDialog: the screen keeps it, to dismiss it when it closes.
             (requireActivity() as AdminActivity2).trackDialog(dialog)
             dialog.show()
         }
     }
+
+    /**
+     * The moderation dialog's options for an action (the accounts area's [ActionError.flags], bit by
+     * bit in the order of [AdminActionOptions]' fields but the notify switch, which is the bit a
+     * remote account loses).
+     */
+    private fun optionsOf(flags: Int) = AdminActionOptions(
+        isDangerous = flags and 1 != 0,
+        resolvesReports = flags and 2 != 0,
+        showMessage = flags and 4 != 0,
+        showNote = flags and 8 != 0,
+        canNotify = flags and 16 != 0,
+        notifyByDefault = flags and 32 != 0,
+    )
 
     /**
      * Tells what happened (StateCollector's kind 2): what the action did, in a snackbar; when the

@@ -23,13 +23,13 @@ class ModerationViewModel2(
 ) : AdminAccountViewModel(savedStateHandle, context, args) {
 
     internal val state = MutableStateFlow(AdminAccountState())
-    private val readOnlyState: StateFlow<AdminAccountState> = state.asStateFlow()
+    val readOnlyState: StateFlow<AdminAccountState> = state.asStateFlow()
     /**
      * The unlimited capacity means sending an effect never suspends or drops it. Because of
      * receiveAsFlow, each effect reaches only one collector.
      */
     internal val effectChannel: Channel<Any> = Channel(Channel.UNLIMITED)
-    private val effects: Flow<Any> = effectChannel.receiveAsFlow()
+    val effects: Flow<Any> = effectChannel.receiveAsFlow()
     internal val selfId: String = adminItemId ?: ""
 
     /** The admin account's id, which the events this screen posts carry. */

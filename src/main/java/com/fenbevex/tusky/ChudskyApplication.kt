@@ -80,7 +80,7 @@ import unnamed.InstanceListViewModel
 import unnamed.SettingsViewModel
 import unnamed.AccessBlocksViewModel
 import unnamed.AdminSignUpsViewModel
-import unnamed.AdminAccountPaneViewModel
+import unnamed.ModerationViewModel2
 import unnamed.SplashViewModel
 import unnamed.SettingsEnvironment
 import unnamed.StatsRepository
@@ -235,7 +235,7 @@ val startModule = module {
     viewModelOf(::AdminAccountsViewModel)
     viewModelOf(::AdminSignUpsViewModel)
     // The admin account pane (ModerationFragment).
-    viewModelOf(::AdminAccountPaneViewModel)
+    viewModelOf(::ModerationViewModel2)
     viewModelOf(::AdminViewModel)
     viewModelOf(::DashboardSource)
     viewModelOf(::AdminTrendsViewModel)
