@@ -5,6 +5,11 @@ sealed interface ApiResult<out T> {
     data class Success<out T>(val value: T) : ApiResult<T>
 
     data class Failure(val error: ErrorResult) : ApiResult<Nothing>
+
+    companion object {
+        /** A successful result holding the value. */
+        fun <T> of(value: T): ApiResult<T> = Success(value)
+    }
 }
 
 /** The call did not reach the server or its answer was cut off. */

@@ -226,6 +226,13 @@ class CacheRepository(
         return database.withTransaction { scope.invoke(database) }
     }
 
+    /** Runs a coroutine lambda of no argument (RecordSyncAction) in one database transaction. */
+    suspend fun runInTransaction(action: UnaryFunction<kotlin.coroutines.Continuation<Any?>?, Any?>): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val block = action as suspend () -> Any?
+        return database.withTransaction { block() }
+    }
+
     /** The sink's rows into the database (CacheRows.kt). */
     private suspend fun StoreCodec.save(accountId: Long, timestamp: Long, sink: AdminActionSink) = writeSink(this, accountId, timestamp, sink)
 

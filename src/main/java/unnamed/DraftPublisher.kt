@@ -14,7 +14,7 @@ private suspend fun publishDraft(
 }
 
 private suspend fun syncDraft(
-    target: SyncRepository,
+    target: TranslationFetcher,
     context: AppContext,
     self: Account,
     postProcessor: PendingSet,

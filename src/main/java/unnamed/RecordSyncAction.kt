@@ -10,10 +10,10 @@ class RecordSyncAction(
     val repository: CacheRepository,
     val timestamp: Long,
     val title: String,
-    val subtitle: String,
-    val summary: String,
+    val subtitle: String?,
+    val summary: String?,
     val expiresAt: Long?,
-    val tag: String,
+    val tag: String?,
     completion: Continuation<Any?>?,
 ) : CoroutineLambda(1, completion), UnaryFunction<Continuation<Any?>?, Any?> {
     var suspended: Boolean = false

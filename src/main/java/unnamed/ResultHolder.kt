@@ -4,4 +4,11 @@ package unnamed
 class ResultHolder {
     @JvmField
     var value: Any? = null
+
+    /** The stored result, as StatusFetchLambda names it. */
+    var result: Any?
+        get() = value
+        set(result) {
+            value = result
+        }
 }

@@ -36,7 +36,10 @@ object CacheAccess {
 }
 
 /** A decoded stored snapshot and when it was saved. */
-data class FetchResult(@JvmField val savedAt: Long, @JvmField val value: Any?)
+data class FetchResult(@JvmField val savedAt: Long, @JvmField val value: Any?) {
+    /** The fetched value. */
+    fun value(): Any? = value
+}
 
 /** The cache the repository reads and writes through (it throws when the repository has none). */
 val SnapshotRepository.client: CacheRepository get() = cache!!

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Set;
 
 public final class TranslationRequestState extends vh1 {
-    public final SyncRepository repository;
+    public final TranslationFetcher repository;
     public ApiService session;
     public Set selectedIds;
     public PendingSet pending;
@@ -14,7 +14,7 @@ public final class TranslationRequestState extends vh1 {
     public int resumeMask;
 
 
-    public TranslationRequestState(SyncRepository inner, vh1 continuation) {
+    public TranslationRequestState(TranslationFetcher inner, vh1 continuation) {
         super(continuation);
         this.repository = inner;
     }
@@ -28,7 +28,7 @@ public final class TranslationRequestState extends vh1 {
         this.result = result;
         int abs = Integer.MIN_VALUE;
         resumeMask |= abs;
-        Object obj2 = repository.request(null,null,null,null,0L, this);
+        Object obj2 = repository.fetchMessage(null,null,null,null,0L, this);
         return obj2;
     }
 }
