@@ -55,15 +55,15 @@ public final class MediaChoiceListener implements DialogInterface.OnClickListene
                 {
                     MediaClickHandler listener = (MediaClickHandler) first;
                     View view = (View) second;
-                    Account4 account = (Account4) third;
+                    StatusViewData account = (StatusViewData) third;
                     listener.recyclerView.getClass();
                     // The adapter position is resolved from the view at click time, not when the
                     // dialog was built.
-                    int position = RecyclerView.L(view);
-                    TimelineEntry item = listener.itemSource.getEntry(position);
-                    Account4 other;
-                    if (item instanceof Account4) {
-                        other = (Account4) item;
+                    int position = listener.recyclerView.getChildAdapterPosition(view);
+                    DiffItem item = listener.itemSource.getEntry(position);
+                    StatusViewData other;
+                    if (item instanceof StatusViewData) {
+                        other = (StatusViewData) item;
                     } else {
                         other = null;
                     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.Spanned
+import com.fenbevex.tusky.entity.Attachment
 import com.fenbevex.tusky.entity.Status
 
 /**
@@ -42,6 +43,13 @@ data class StatusViewData(
     fun isSameItem(other: DiffItem): Boolean = other is StatusViewData && other.status.id == status.id
 
     fun status(): Status = status
+
+    /** The status' id (MediaChoiceListener compares rows by it). */
+    @JvmField
+    val id: String = status.id
+
+    /** The media of the status shown (a boost's, the boosted status'). */
+    fun getAttachments(): List<Attachment> = status.actionableStatus.attachments
 
     fun content(): Spanned = content
 
