@@ -24,7 +24,8 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
  * (and the listener interfaces they need) come with their callers.
  */
 public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback,
-        androidx.preference.Preference.OnPreferenceChangeListener, androidx.preference.Preference.OnPreferenceClickListener {
+        androidx.preference.Preference.OnPreferenceChangeListener, androidx.preference.Preference.OnPreferenceClickListener,
+        androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final Object owner;
     public final byte kind;
 
@@ -136,6 +137,25 @@ public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener
                 } else if (account != null) {
                     page.getSubscriptionStore().setAutoUpdates(account, false, null);
                 }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Kind 21, the compose poll's menu (ComposeButtonListener): item 1 edits the poll in its dialog,
+     * item 2 removes it from the post.
+     */
+    @Override
+    public boolean onMenuItemClick(android.view.MenuItem item) {
+        PollControls controls = (PollControls) this.owner;
+        switch (item.getItemId()) {
+            case 1:
+                controls.showPollDialog();
+                return true;
+            case 2:
+                controls.viewModel.updatePoll(null);
                 return true;
             default:
                 return false;

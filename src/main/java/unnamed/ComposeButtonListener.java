@@ -6,10 +6,11 @@ import com.fenbevex.tusky.components.compose.ComposeActivity;
 
 import social.ree.chudsky.R;
 import android.view.Menu;
+import androidx.appcompat.widget.PopupMenu;
 
 public final class ComposeButtonListener implements View.OnClickListener {
   public final byte mode;
-  public final ComposeHolder owner;
+  public final PollControls owner;
 
   @Override
   public final void onClick(View view) {
@@ -23,17 +24,17 @@ public final class ComposeButtonListener implements View.OnClickListener {
         if (!((ComposeHost)owner.host).isBusy()) {
           // The menu offers edit as item 1 and remove as item 2. The click listener set below is
           // handed those ids.
-          EntrySerializer popup = new EntrySerializer((ComposeActivity) owner.activity, ((ComposeBinding)owner.binding).pollDialog);
-          ((Menu)popup.menu).add(0, 1, 0, R.string.edit_poll);
-          ((Menu)popup.menu).add(0, 2, 0, R.string.action_remove);
-          popup.clickListener = new ClickListener(owner, (byte) 21);
+          PopupMenu popup = new PopupMenu((ComposeActivity) owner.activity, ((ComposeBinding)owner.binding).addPollOptionButton);
+          popup.getMenu().add(0, 1, 0, R.string.edit_poll);
+          popup.getMenu().add(0, 2, 0, R.string.action_remove);
+          popup.setOnMenuItemClickListener(new ClickListener(owner, (byte) 21));
           popup.show();
         }
 
     }
   }
 
-  public ComposeButtonListener(final ComposeHolder owner, final byte mode) {
+  public ComposeButtonListener(final PollControls owner, final byte mode) {
     this.mode = mode;
     this.owner = owner;
   }

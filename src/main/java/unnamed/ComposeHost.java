@@ -9,6 +9,11 @@ public interface ComposeHost {
     /** Closes the compose screen (ComposeCloseListener). */
     void finish();
 
+    /** Whether the host is sending and takes no other action meanwhile; a host that sends nothing itself never is. */
+    default boolean isBusy() {
+        return false;
+    }
+
     /**
      * Waits offset milliseconds (its state machine, SuspendCallContinuation7, keeps the offset);
      * a resumed frame gives back the result stored on it.

@@ -11,6 +11,9 @@ class PollControls(
     @JvmField val sheets: SheetController,
     @JvmField val errors: SnackbarReporter,
 ) {
+    /** The screen the poll is composed on, as a compose host (whether it is busy sending). */
+    @JvmField val host: Any = activity
+
     /**
      * Opens PollDialogFragment on the current poll (a new one when none); its result comes back
      * through the screen's "addPollDialog" listener to the view model's poll.
@@ -23,6 +26,11 @@ class PollControls(
             putInt("maxLength", MAX_OPTION_LENGTH)
         }
         dialog.show((activity as ComposeActivity).supportFragmentManager, "addPollDialog")
+    }
+
+    /** The poll button's click (ComposeButtonListener's mode 0): opens the poll dialog. */
+    fun handleClick() {
+        showPollDialog()
     }
 
     /** The poll controls' action: opens the poll dialog (SuspendCallContinuation is its frame). */

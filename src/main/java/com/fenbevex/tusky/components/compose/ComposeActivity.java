@@ -1610,6 +1610,12 @@ public final class ComposeActivity
      * Some controls become unclickable and others disabled, so the first group keeps its normal
      * look while locked. Each call with false needs a later call with true.
      */
+    /** Busy while a send runs: sending disables the send button until it ends (setControlsClickable). */
+    @Override
+    public boolean isBusy() {
+        return !this.getBinding().sendButton.isEnabled();
+    }
+
     public final void setControlsClickable(boolean clickable) {
         this.getBinding().addMediaButton.setClickable(clickable);
         this.getBinding().visibilityButton.setClickable(clickable);
