@@ -56,6 +56,20 @@ public final class ReadyState implements AccountLoadState {
       return this.role;
    }
 
+   /**
+    * The admin notifications' actions this account may take: reports where the server has them and
+    * the role manages reports; the sign-ups queue and the accounts list where the server has the
+    * accounts area and the role approves, or views, accounts.
+    */
+   public final AdminNotificationActions toSummary() {
+      java.util.Set granted = this.role.permissions;
+      boolean reports = this.backend.getReports() != null && granted.contains(ModerationPermission.MANAGE_REPORTS);
+      boolean accountsArea = this.backend.getAccounts() != null;
+      boolean view = granted.contains(ModerationPermission.VIEW_USERS);
+      boolean approve = granted.contains(ModerationPermission.APPROVE_USERS);
+      return new AdminNotificationActions(reports, accountsArea && approve, view, accountsArea && view, approve, accountsArea && approve && view);
+   }
+
    /** What the role lets the admin notifications offer. */
    public final AdminPermissions moderationSettings() {
       return this.role;

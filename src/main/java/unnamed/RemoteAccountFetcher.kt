@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 /**
  * Fetches extra data for an account.
  *
- * - [fetchSummary] — the account's summary, or [AdminNotificationActions.EMPTY] when the
+ * - [fetchSummary] — the account's summary, or [AdminNotificationActions.NONE] when the
  *   request fails or gives no stats.
  * - [fetchDisplayName] — the cached text for [Account] and a key, trimmed; null when it fails,
  *   takes longer than five seconds or is empty.
@@ -16,14 +16,14 @@ import java.util.concurrent.CancellationException
  */
 class RemoteAccountFetcher(
     private val client: StatsRepository,
-    private val cache: PermissionCache,
+    private val cache: AccountTextCache,
     private val logger: Logging,
     private val database: EventHub,
 ) {
     suspend fun fetchSummary(account: Account): AdminNotificationActions {
-        // A result that is not AccountStats maps to null, like a failure, and falls back to EMPTY.
+        // A result that is not ReadyState maps to null, like a failure, and falls back to EMPTY.
         val summary = try {
-            (client.load(account.id) as? AccountStats)?.toSummary()
+            (client.fetchAccount(account.id) as? ReadyState)?.toSummary()
         } catch (e: CancellationException) {
             // Rethrown so cancelling the caller is not logged as a failed load.
             throw e
@@ -31,7 +31,7 @@ class RemoteAccountFetcher(
             Timber.w(e, "Failed to load the summary of account %d", account.id)
             null
         }
-        return summary ?: AdminNotificationActions.EMPTY
+        return summary ?: AdminNotificationActions.NONE
     }
 
     suspend fun fetchDisplayName(account: Account, key: String): String? {
