@@ -79,6 +79,12 @@ public final class ChatPresenter implements AutocompleteProvider, ComposeHost {
         activity.finish();
     }
 
+    /** The text back in the message field; a chat message has no content warning. */
+    @Override
+    public void applyText(String text, String spoilerText) {
+        this.binding.messageInput.setText(text);
+    }
+
     @Override
     public final List searchAutocomplete(String query) {
         query.getClass();

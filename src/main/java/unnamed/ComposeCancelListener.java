@@ -66,7 +66,7 @@ public final class ComposeCancelListener implements DialogInterface.OnClickListe
                         job.cancel(null);
                     }
                     ((ComposeHost) repo.host).applyText(text, spoilerText);
-                    ((ComposeActivity) repo.activity).closeComposer();
+                    ((ComposeActivity) repo.activity).finish();
                     return;
                 }
     }

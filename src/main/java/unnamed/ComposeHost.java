@@ -9,6 +9,10 @@ public interface ComposeHost {
     /** Closes the compose screen (ComposeCloseListener). */
     void finish();
 
+    /** Puts text and content warning back into the host's compose fields (ComposeCancelListener); a host without such fields keeps nothing. */
+    default void applyText(String text, String spoilerText) {
+    }
+
     /** Whether the host is sending and takes no other action meanwhile; a host that sends nothing itself never is. */
     default boolean isBusy() {
         return false;

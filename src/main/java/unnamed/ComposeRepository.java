@@ -13,6 +13,10 @@ public final class ComposeRepository {
     public CompletableDeferred job;
     public final ComposeHost host;
     public final ComposeActivity activity;
+    /** Set when the user cancelled the running job (ComposeCancelListener). */
+    public boolean cancelled;
+    /** The indicator shown while the job runs. */
+    public ToggleableView loadingIndicator;
 
     public ComposeRepository(ComposeInput input, ComposeHost host, ComposeActivity activity) {
         this.input = input;

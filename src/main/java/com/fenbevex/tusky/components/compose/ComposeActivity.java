@@ -1610,6 +1610,16 @@ public final class ComposeActivity
      * Some controls become unclickable and others disabled, so the first group keeps its normal
      * look while locked. Each call with false needs a later call with true.
      */
+    /** The text and content warning back in their fields; a warning shows its field. */
+    @Override
+    public void applyText(String text, String spoilerText) {
+        this.getBinding().composeEditField.setText(text);
+        if (spoilerText != null && !spoilerText.isEmpty()) {
+            this.getViewModel().showContentWarning.setValue(true);
+            this.getBinding().contentWarningField.setText(spoilerText);
+        }
+    }
+
     /** Busy while a send runs: sending disables the send button until it ends (setControlsClickable). */
     @Override
     public boolean isBusy() {
