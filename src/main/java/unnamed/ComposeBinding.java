@@ -39,6 +39,8 @@ public final class ComposeBinding {
     public final TextView composeLabel;
     public final View previewToggle;
     public final EditTextTyped composeEditField;
+    /** The post's text field, as the formatting buttons (FormatClickListener) name it. */
+    public final EditTextTyped editText;
     public final EditText contentWarningField;
     public final TextView characterCount;
     public final View addPollOptionButton;
@@ -116,6 +118,7 @@ public final class ComposeBinding {
         this.composeLabel = composeLabel;
         this.previewToggle = previewToggle;
         this.composeEditField = composeEditField;
+        this.editText = composeEditField;
         this.contentWarningField = contentWarningField;
         this.characterCount = characterCount;
         this.addPollOptionButton = addPollOptionButton;

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class FormatClickListener implements View.OnClickListener {
     public final byte type;
-    public final EntrySerializer binding;
+    public final FormattingBar binding;
 
-    public FormatClickListener(EntrySerializer entrySerializer, byte b) {
+    public FormatClickListener(FormattingBar entrySerializer, byte b) {
         this.type = b;
         this.binding = entrySerializer;
     }
@@ -27,9 +27,9 @@ public final class FormatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                ComposeHost composeHost = (ComposeHost) this.binding.host;
+                ComposeViewModel composeHost = (ComposeViewModel) this.binding.host;
                 MutableStateFlow state = composeHost.contentType;
-                List list = ((ComposeDraftState) composeHost.holder.kind.getValue()).formats;
+                List list = this.binding.formats;
                 // When the format list is non-empty and lacks PLAIN, the full chooser opens
                 // instead of the on/off toggle. An empty list, or one containing PLAIN, falls
                 // through to the toggle.
@@ -49,7 +49,7 @@ public final class FormatClickListener implements View.OnClickListener {
                 }
             case 1:
                 ComposeBinding composeBinding = (ComposeBinding) this.binding.composeBinding;
-                String str = (String) ((ComposeHost) this.binding.host).contentType.getValue();
+                String str = (String) ((ComposeViewModel) this.binding.host).contentType.getValue();
                 // Each case value must be the hashCode of the literal compared inside it. The
                 // equals check rejects other strings that share that hash.
                 switch (str.hashCode()) {
@@ -164,7 +164,7 @@ public final class FormatClickListener implements View.OnClickListener {
                 }
             case 2:
                 ComposeBinding composeBinding2 = (ComposeBinding) this.binding.composeBinding;
-                String str2 = (String) ((ComposeHost) this.binding.host).contentType.getValue();
+                String str2 = (String) ((ComposeViewModel) this.binding.host).contentType.getValue();
                 switch (str2.hashCode()) {
                     case -1082243251:
                         if (str2.equals("text/html")) {
@@ -297,7 +297,7 @@ public final class FormatClickListener implements View.OnClickListener {
                 }
             case 3:
                 ComposeBinding composeBinding3 = (ComposeBinding) this.binding.composeBinding;
-                String str3 = (String) ((ComposeHost) this.binding.host).contentType.getValue();
+                String str3 = (String) ((ComposeViewModel) this.binding.host).contentType.getValue();
                 switch (str3.hashCode()) {
                     case -1082243251:
                         if (str3.equals("text/html")) {
@@ -327,7 +327,7 @@ public final class FormatClickListener implements View.OnClickListener {
                 }
             case 4:
                 ComposeBinding composeBinding4 = (ComposeBinding) this.binding.composeBinding;
-                String str4 = (String) ((ComposeHost) this.binding.host).contentType.getValue();
+                String str4 = (String) ((ComposeViewModel) this.binding.host).contentType.getValue();
                 switch (str4.hashCode()) {
                     case -1082243251:
                         if (str4.equals("text/html")) {
@@ -356,7 +356,7 @@ public final class FormatClickListener implements View.OnClickListener {
             // Every type value not handled above applies bold.
             default:
                 ComposeBinding composeBinding5 = (ComposeBinding) this.binding.composeBinding;
-                String str5 = (String) ((ComposeHost) this.binding.host).contentType.getValue();
+                String str5 = (String) ((ComposeViewModel) this.binding.host).contentType.getValue();
                 switch (str5.hashCode()) {
                     case -1082243251:
                         if (str5.equals("text/html")) {
