@@ -36,7 +36,10 @@ object CacheAccess {
 }
 
 /** A decoded stored snapshot and when it was saved. */
-data class FetchResult(@JvmField val savedAt: Long, @JvmField val value: Any?)
+data class FetchResult(@JvmField val savedAt: Long, @JvmField val value: Any?) {
+    /** The fetched value. */
+    fun value(): Any? = value
+}
 
 /** When the result was saved, as the cache refreshers read it. */
 val FetchResult.timestamp: Long get() = savedAt
