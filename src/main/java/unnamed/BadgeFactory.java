@@ -143,4 +143,54 @@ public final class BadgeFactory {
                 : severity == BadgeSeverity.GOOD ? Integer.valueOf(context.getColor(social.ree.chudsky.R.color.admin_status_good)) : null;
         return new ChipItem(color, context.getString(label));
     }
+
+    /**
+     * The emojis as groups of the ones that share an alias (EmojiPreferences.sharesAlias), each
+     * group headed by its first emoji; groups ordered by the lowest rank the map gives any of their
+     * emojis, unranked groups last, otherwise in the emojis' order.
+     */
+    public static java.util.ArrayList sortByRank(java.util.List emojis, java.util.Map ranks) {
+        java.util.ArrayList groups = new java.util.ArrayList();
+        java.util.ArrayList best = new java.util.ArrayList();
+        boolean[] placed = new boolean[emojis.size()];
+        for (int i = 0; i < emojis.size(); i++) {
+            if (placed[i]) {
+                continue;
+            }
+            java.util.ArrayList members = new java.util.ArrayList();
+            members.add(emojis.get(i));
+            placed[i] = true;
+            for (int j = i + 1; j < emojis.size(); j++) {
+                if (placed[j]) {
+                    continue;
+                }
+                for (Object member : members) {
+                    if (EmojiPreferences.sharesAlias((CustomEmoji2) member, (CustomEmoji2) emojis.get(j))) {
+                        members.add(emojis.get(j));
+                        placed[j] = true;
+                        break;
+                    }
+                }
+            }
+            long rank = Long.MAX_VALUE;
+            for (Object member : members) {
+                Object value = ranks.get(member);
+                if (value instanceof Number) {
+                    rank = Math.min(rank, ((Number) value).longValue());
+                }
+            }
+            groups.add(new EmojiGroup((CustomEmoji2) members.get(0), members));
+            best.add(rank);
+        }
+        Integer[] order = new Integer[groups.size()];
+        for (int i = 0; i < order.length; i++) {
+            order[i] = i;
+        }
+        java.util.Arrays.sort(order, (a, b) -> Long.compare((Long) best.get(a), (Long) best.get(b)));
+        java.util.ArrayList sorted = new java.util.ArrayList(groups.size());
+        for (Integer index : order) {
+            sorted.add(groups.get(index));
+        }
+        return sorted;
+    }
 }

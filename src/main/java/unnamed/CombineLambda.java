@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Result;
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,14 +28,14 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
     public final byte variant;
     public final ViewModel owner;
 
-    public CombineLambda(ViewModel owner, InvokeWithArgsContinuation continuation, byte variant) {
+    public CombineLambda(ViewModel owner, Continuation continuation, byte variant) {
         this.variant = variant;
         this.owner = owner;
         super(5, continuation);
     }
 
     @Override
-    public final Object invokeWithArgs(Object object, Object object2, Object object3, Object object4, InvokeWithArgsContinuation continuation) {
+    public final Object invokeWithArgs(Object object, Object object2, Object object3, Object object4, Continuation continuation) {
         byte b = this.variant;
         UnitObject unitObject = UnitObject.instance;
         ViewModel cacheBase = this.owner;
@@ -65,9 +66,9 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
                 return lambda2.invokeSuspend(unitObject);
             case 2:
                 List list2 = (List) object;
-                RelationshipSpec relationshipSpec = (RelationshipSpec) object2;
+                EmojiSearchState relationshipSpec = (EmojiSearchState) object2;
                 Map map2 = (Map) object3;
-                FilterPredicate filterPredicate = (FilterPredicate) object4;
+                AccountPredicate filterPredicate = (AccountPredicate) object4;
                 CombineLambda lambda3 = new CombineLambda((SearchViewModel2) cacheBase, continuation, (byte) 2);
                 lambda3.first = list2;
                 // Case 2 stores the spec in third and the map in second. invokeSuspend reads the
@@ -403,7 +404,7 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
                                 if (!emojiIterator.hasNext()) {
                                     continue groupLoop;
                                 }
-                            } while (!AppUtils2.equalsNullSafe(((CustomEmoji2) emojiIterator.next()).getCategory(), category));
+                            } while (!DrawerUtils.equalsNullSafe(((CustomEmoji2) emojiIterator.next()).getCategory(), category));
                         }
                     } else {
                         String searchText = group.searchText;
@@ -430,9 +431,9 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
             }
             case 2: {
                 List current = (List) this.first;
-                RelationshipSpec relationshipSpec = (RelationshipSpec) this.third;
+                EmojiSearchState relationshipSpec = (EmojiSearchState) this.third;
                 Map overrides = (Map) this.second;
-                FilterPredicate filterPredicate = (FilterPredicate) this.fourth;
+                AccountPredicate filterPredicate = (AccountPredicate) this.fourth;
                 CommonUtils3.throwIfFailure(object);
                 // Entries accepted by the filter predicate are excluded, and a null predicate
                 // keeps them all.
@@ -528,7 +529,7 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
                     ArrayList groups = SearchViewModel2.groupEmojis(CollectionUtils.plus(current, kept), overrides, instance);
                     ArrayList matching = new ArrayList();
                     for (Object group : groups) {
-                        List emojis = ((EmojiGroup) group).emojis;
+                        List emojis = ((EmojiGroup) group).aliases;
                         if (emojis.isEmpty()) {
                             continue;
                         }
@@ -542,7 +543,7 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
                     }
                     ArrayList existing = new ArrayList();
                     for (Object group : matching) {
-                        Iterator emojiIterator = ((EmojiGroup) group).emojis.iterator();
+                        Iterator emojiIterator = ((EmojiGroup) group).aliases.iterator();
                         Object found;
                         do {
                             if (!emojiIterator.hasNext()) {

@@ -12,7 +12,7 @@ import java.util.Objects;
  * compose screen keep it (also across a Bundle or Parcel). A federated emoji's shortcode carries
  * its host ("blobcat@example.org").
  */
-public final class CustomEmoji2 implements Parcelable {
+public final class CustomEmoji2 implements Parcelable, AccountFilter {
     public static final Parcelable.Creator<CustomEmoji2> CREATOR = new Parcelable.Creator<CustomEmoji2>() {
         @Override
         public CustomEmoji2 createFromParcel(Parcel parcel) {
@@ -75,6 +75,18 @@ public final class CustomEmoji2 implements Parcelable {
     /** The shortcode, under the name the emoji preferences read. */
     public String getName() {
         return shortcode;
+    }
+
+    /** The shortcode, as a search matches it. */
+    @Override
+    public String name() {
+        return shortcode;
+    }
+
+    /** The category, as a search matches it. */
+    @Override
+    public String description() {
+        return category;
     }
 
     public String getUrl() {

@@ -1,6 +1,8 @@
 package unnamed
 
-class DelegatingSuspendCall(private val delegate: br2, private val caseIndex: Byte) : br2 {
+import kotlinx.coroutines.flow.Flow
+
+class DelegatingSuspendCall(private val delegate: Flow<Any?>, private val caseIndex: Byte) : br2 {
     // Forwards the upstream values through a collector whose behaviour is chosen by caseIndex
     override suspend fun b(collector: dr2) {
         // Indices 0, 1 and 2 map to steps 1, 2 and 3; every other index maps to step 6.
@@ -11,6 +13,6 @@ class DelegatingSuspendCall(private val delegate: br2, private val caseIndex: By
             else -> 6
         }
 
-        delegate.b(SwitchingSuspendInvoker(collector, step.toByte()))
+        delegate.collect(SwitchingSuspendInvoker(collector, step.toByte()))
     }
 }

@@ -15,10 +15,10 @@ import kotlin.collections.MapsKt;
  * repository's search index.
  */
 public final class FilterRulesComputation extends mv7 implements SixArgFunction {
-	public AccountSource includeNotFollowing;
+	public EmojiSourceState includeNotFollowing;
 	public AccountPredicate state;
 	public Map emojis;
-	public AccountSnapshot followingState;
+	public EmojiSearchState followingState;
 	public List servers;
 	public final SearchViewModel2 repository;
 
@@ -35,7 +35,7 @@ public final class FilterRulesComputation extends mv7 implements SixArgFunction 
 			final Object next = iterator.next();
 			// A null visible flag keeps the account. A null filter drops only the accounts marked
 			// hidden.
-			if (!Objects2.isEqual(((AccountFilter) next).getVisible(), Boolean.FALSE) && (filter == null || !filter.matches((AccountFilter) next))) {
+			if (!Objects2.isEqual(((CustomEmoji2) next).getVisibleInPicker(), Boolean.FALSE) && (filter == null || !filter.matches((CustomEmoji2) next))) {
 				arrayList.add(next);
 			}
 		}
@@ -47,35 +47,35 @@ public final class FilterRulesComputation extends mv7 implements SixArgFunction 
 		// A fresh instance per call, so each run keeps its own inputs in fields.
 		final FilterRulesComputation computation = new FilterRulesComputation(this.repository, (Continuation) completion);
 		computation.servers = (List) accounts;
-		computation.includeNotFollowing = (AccountSource) source;
+		computation.includeNotFollowing = (EmojiSourceState) source;
 		computation.state = (AccountPredicate) filter;
 		computation.emojis = (Map) emojis;
-		computation.followingState = (AccountSnapshot) snapshot;
+		computation.followingState = (EmojiSearchState) snapshot;
 		return computation.u(ca8.a);
 	}
 
 	@Override
 	public final Object u(Object result) {
 		final List servers = this.servers;
-		final AccountSource includeNotFollowing = this.includeNotFollowing;
+		final EmojiSourceState includeNotFollowing = this.includeNotFollowing;
 		final AccountPredicate state = this.state;
 		final Map emojis = this.emojis;
-		final AccountSnapshot followingState = this.followingState;
+		final EmojiSearchState followingState = this.followingState;
 		x88.x(result);
 		final ArrayList primaryAccounts = filterItems(servers, state);
 		final ArrayList sourceAccounts = filterItems(includeNotFollowing.items, state);
-		final Iterable a = followingState.accounts;
+		final Iterable a = followingState.entries;
 		final ArrayList list = new ArrayList(CollectionHelpers.sizeOrDefault(a, 10));
 		final Iterator iterator = a.iterator();
 		while (iterator.hasNext()) {
-			list.add(AccountFilter.copyWithDefaults((AccountFilter) iterator.next(), null, null, null, 15));
+			list.add(CustomEmoji2.copyWith((CustomEmoji2) iterator.next(), null, null, null, 15));
 		}
 		final ArrayList snapshotAccounts = FilterRulesComputation.filterItems(list, state);
-		final HashSet set = CollectionUtils2.toHashSet(primaryAccounts);
-		final HashSet set2 = CollectionUtils2.toHashSet(sourceAccounts);
+		final HashSet set = CollectionUtils.toHashSet(primaryAccounts);
+		final HashSet set2 = CollectionUtils.toHashSet(sourceAccounts);
 		// Concatenation order matters. When takesPriority is set, source accounts come before
 		// primary accounts. Snapshot accounts always come last.
-		final ArrayList groupAccounts = SearchViewModel2.groupAccounts(CollectionUtils2.plus(includeNotFollowing.takesPriority ? CollectionUtils2.plus(sourceAccounts, primaryAccounts) : CollectionUtils2.plus(primaryAccounts, sourceAccounts), snapshotAccounts), emojis, followingState.options);
+		final ArrayList groupAccounts = SearchViewModel2.groupEmojis(CollectionUtils2.plus(includeNotFollowing.takesPriority ? CollectionUtils2.plus(sourceAccounts, primaryAccounts) : CollectionUtils2.plus(primaryAccounts, sourceAccounts), snapshotAccounts), emojis, followingState.instance);
 		final ArrayList emojiGroups = new ArrayList();
 		for (Object group : groupAccounts) {
 			// Keeps only groups whose emoji is a primary account. With takesPriority, emojis also
@@ -92,15 +92,15 @@ public final class FilterRulesComputation extends mv7 implements SixArgFunction 
 		final Iterator iterator2 = iterable.iterator();
 		while (iterator2.hasNext()) {
 			final Object next2 = iterator2.next();
-			final AccountFilter emoji = ((EmojiGroup) next2).emoji;
+			final CustomEmoji2 emoji = ((EmojiGroup) next2).emoji;
 			final List aliases = ((EmojiGroup) next2).aliases;
 			final String joined = CollectionUtils2.joinToString(aliases, " ", null, null, new DispatchFunction((byte) 12), 30);
 			final Locale locale = Locale.ROOT;
-			final String lowerCase = aw2.n(locale, joined, locale);
+			final String lowerCase = StringFormatter.lowercase(locale, joined, locale);
 			// Search key: aliases joined by spaces, lowercased with Locale.ROOT so it does not
 			// depend on the device locale, separators turned into spaces, then trimmed.
 			final String weightedCollationKey = StringUtils.trim(repository.separatorRegex.replace(lowerCase, " ")).toString();
-			emojiGroups2.add(new IndexedEntry(emoji, aliases, weightedCollationKey));
+			emojiGroups2.add(new AccountGroup(emoji, aliases, weightedCollationKey));
 		}
 		final SearchViewModel2 searchViewModel2 = this.repository;
 		final int capacity = MapsKt.mapCapacity(CollectionHelpers.sizeOrDefault(emojiGroups2, 10));
@@ -112,10 +112,10 @@ public final class FilterRulesComputation extends mv7 implements SixArgFunction 
 		final Iterator iterator3 = emojiGroups2.iterator();
 		while (iterator3.hasNext()) {
 			final Object next3 = iterator3.next();
-			m.put(((IndexedEntry) next3).item, ((IndexedEntry) next3).value);
+			m.put(((AccountGroup) next3).value, ((AccountGroup) next3).emojis);
 		}
 		// The whole index is replaced on every run, not merged.
-		searchViewModel2.searchIndex = m;
+		searchViewModel2.groups = m;
 		return emojiGroups2;
 	}
 }

@@ -7,6 +7,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Job;
@@ -20,9 +24,9 @@ public final class SearchViewModel2 extends ViewModel {
     /**
      * A token is a run of letters, digits, combining marks, underscores, plus signs or hyphens.
      */
-    public static final Regex TOKEN_PATTERN = new Regex("[\\p{L}\\p{N}\\p{M}_+\\-]+");
+    public static final Regex shortcodeRegex = new Regex("[\\p{L}\\p{N}\\p{M}_+\\-]+");
     public final ServerInfoRepository repository;
-    public final Regex separatorPattern;
+    public final Regex separatorRegex;
     public final MutableStateFlow input;
     public final MutableStateFlow contacts;
     public final MutableStateFlow selection;
@@ -39,24 +43,25 @@ public final class SearchViewModel2 extends ViewModel {
     public Job queryJob;
     public Job searchJob;
     public Job filterJob;
+    public Job repositoryJob;
 
     public SearchViewModel2(ServerInfoRepository accountEntity2) {
         accountEntity2.getClass();
         this.repository = accountEntity2;
         // Separators are runs of Unicode spaces, tabs, line breaks including NEL, underscores,
         // colons or hyphens.
-        this.separatorPattern = new Regex("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}_:\\-]+");
+        this.separatorRegex = new Regex("[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}_:\\-]+");
         this.input = StateFactory.create(null);
-        this.contacts = StateFactory.create(new DefaultContacts());
+        this.contacts = StateFactory.create(new EmojiSourceState());
         this.selection = StateFactory.create(null);
         Map emptyMap = MapsKt.emptyMap();
         this.history = StateFactory.create(emptyMap);
-        this.recents = StateFactory.create(new DefaultRecents());
-        DefaultDispatcher defaultDispatcher = Defaults2.DEFAULT;
+        this.recents = StateFactory.create(new EmojiSearchState());
+        CoroutineDispatcher defaultDispatcher = Defaults2.DEFAULT;
         // Recomputes whenever any one of input, recents, history or selection changes.
-        SuspendDispatch suspendDispatchCombineLatest = Coroutines2.combineLatest(new DelegatingSuspendCall(this.input, (byte) 1), this.recents, this.history, this.selection, new SuspendFilterLambda(this, null, (byte) 2));
-        FlowSource flowCollectorFlowWithContext = CommonUtils3.flowWithContext(suspendDispatchCombineLatest, defaultDispatcher);
-        CoroutineScopeHolder coroutineScopeHolderViewModelScope = AvatarLoader.viewModelScope(this);
+        Flow suspendDispatchCombineLatest = Coroutines2.combineLatest(new DelegatingSuspendCall(this.input, (byte) 1), this.recents, this.history, this.selection, new CombineLambda(this, null, (byte) 2));
+        Flow flowCollectorFlowWithContext = CommonUtils3.flowWithContext(suspendDispatchCombineLatest, defaultDispatcher);
+        CoroutineScope coroutineScopeHolderViewModelScope = AvatarLoader.viewModelScope(this);
         MiscHelper typeSeven = PostModerationDefaults.TYPE_SEVEN;
         StateFlow dashboardHolderCollectWithValue = ThemeUtils.collectWithValue(flowCollectorFlowWithContext, coroutineScopeHolderViewModelScope, typeSeven, null);
         this.combined = new DelegatingSuspendCall(dashboardHolderCollectWithValue, (byte) 1);
@@ -68,24 +73,24 @@ public final class SearchViewModel2 extends ViewModel {
         this.groups = emptyMap;
         FilterRulesComputation filterRulesComputation = new FilterRulesComputation(this, null);
         // flow, suggestionsFlow and resultsFlow all derive from this one collected state.
-        StateFlow dashboardHolderCollectWithValue2 = ThemeUtils.collectWithValue(CommonUtils3.flowWithContext(new SuspendDispatch(new FlowSource[]{this.combined, this.contacts, this.selection, this.history, this.recents}, filterRulesComputation, (byte) 7), defaultDispatcher), AvatarLoader.viewModelScope(this), typeSeven, null);
+        StateFlow dashboardHolderCollectWithValue2 = ThemeUtils.collectWithValue(CommonUtils3.flowWithContext(new CombinedFlows(new Flow[]{this.combined, this.contacts, this.selection, this.history, this.recents}, filterRulesComputation, (byte) 7), defaultDispatcher), AvatarLoader.viewModelScope(this), typeSeven, null);
         this.flow = new ItemCollector2(new DelegatingSuspendCall(dashboardHolderCollectWithValue2, (byte) 1), (byte) 0);
         // Suggestions start as an empty list, while the other collected flows start as null.
         this.suggestionsFlow = ThemeUtils.collectWithValue(CommonUtils3.flowWithContext(new ItemCollector2(new DelegatingSuspendCall(dashboardHolderCollectWithValue2, (byte) 1), (byte) 1), defaultDispatcher), AvatarLoader.viewModelScope(this), typeSeven, EmptyLists.INSTANCE);
         // Results also recompute when the text, the selected item or the range changes.
-        this.resultsFlow = ThemeUtils.collectWithValue(CommonUtils3.flowWithContext(Coroutines2.combineLatest(new DelegatingSuspendCall(dashboardHolderCollectWithValue2, (byte) 1), SliderTabHelpers.wrapContinuationDefault(SettingsUtils.transform(this.text, new DispatchFunction((byte) 11))), this.selected, this.range, new SuspendFilterLambda(this, null, (byte) 1)), defaultDispatcher), AvatarLoader.viewModelScope(this), typeSeven, null);
+        this.resultsFlow = ThemeUtils.collectWithValue(CommonUtils3.flowWithContext(Coroutines2.combineLatest(new DelegatingSuspendCall(dashboardHolderCollectWithValue2, (byte) 1), SliderTabHelpers.distinctDefault(SettingsUtils.transform(this.text, new DispatchFunction((byte) 11))), this.selected, this.range, new CombineLambda(this, null, (byte) 1)), defaultDispatcher), AvatarLoader.viewModelScope(this), typeSeven, null);
     }
 
     /**
      * Groups items under their resolved key, orders the keys with the rank map, then merges the
      * items of every alias of each ranked group. The first merged item becomes the group head.
      */
-    public static ArrayList groupAccounts(ArrayList arrayList, Map map, String str) {
+    public static ArrayList groupEmojis(ArrayList arrayList, Map map, String str) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             Object obj = arrayList.get(i);
-            CustomEmoji2 customEmoji2ResolveAccount = resolveAccount((CustomEmoji2) obj, str);
+            CustomEmoji2 customEmoji2ResolveAccount = normalizeEmoji((CustomEmoji2) obj, str);
             // LinkedHashMap keeps the keys in first-seen order before ranking.
             Object obj2 = linkedHashMap.get(customEmoji2ResolveAccount);
             if (obj2 == null) {
@@ -95,7 +100,7 @@ public final class SearchViewModel2 extends ViewModel {
             ((List) obj2).add(obj);
         }
         ArrayList arrayListSortByRank = BadgeFactory.sortByRank(CollectionUtils.toList(linkedHashMap.keySet()), map);
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.capacityFor(arrayListSortByRank, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionUtils2.capacityFor(arrayListSortByRank, 10));
         int size2 = arrayListSortByRank.size();
         for (int i2 = 0; i2 < size2; i2++) {
             Object obj3 = arrayListSortByRank.get(i2);
@@ -121,19 +126,19 @@ public final class SearchViewModel2 extends ViewModel {
      * Replaces the username and domain with their resolved names when they resolve, and keeps the
      * originals otherwise. A null domain stays null.
      */
-    public static CustomEmoji2 resolveAccount(CustomEmoji2 customEmoji2, String str) {
-        String username = customEmoji2.getUsername();
+    public static CustomEmoji2 normalizeEmoji(CustomEmoji2 customEmoji2, String str) {
+        String username = customEmoji2.getUrl();
         // A null username is resolved as "".
-        ResolvedAccount resolvedAccountResolveUrl = ApiUtils.resolveUrl(username == null ? "" : username, str);
-        String str2 = resolvedAccountResolveUrl != null ? resolvedAccountResolveUrl.name : null;
+        InstanceHost resolvedAccountResolveUrl = ApiUtils.resolveUrl(username == null ? "" : username, str);
+        String str2 = resolvedAccountResolveUrl != null ? resolvedAccountResolveUrl.url : null;
         if (str2 == null) {
-            str2 = customEmoji2.getUsername();
+            str2 = customEmoji2.getUrl();
         }
-        String domain = customEmoji2.getDomain();
+        String domain = customEmoji2.getStaticUrl();
         if (domain != null) {
-            ResolvedAccount resolvedAccountResolveUrl2 = ApiUtils.resolveUrl(domain, str);
-            if (resolvedAccountResolveUrl2 != null && (domain = resolvedAccountResolveUrl2.name) == null) {
-                domain = customEmoji2.getDomain();
+            InstanceHost resolvedAccountResolveUrl2 = ApiUtils.resolveUrl(domain, str);
+            if (resolvedAccountResolveUrl2 != null && (domain = resolvedAccountResolveUrl2.url) == null) {
+                domain = customEmoji2.getStaticUrl();
             }
         } else {
             domain = null;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Result;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
 import kotlin.text.MatchResult;
@@ -12,6 +13,8 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.AppOpsManager;
 import android.app.PendingIntent;
@@ -1239,5 +1242,10 @@ public abstract class SettingsUtils {
     // Rethrows a checked exception without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** debounce(timeout): each value waits the milliseconds its timeout gives before it passes. */
+    public static Flow transform(Flow flow, Function1 timeout) {
+        return FlowKt.debounce(flow, timeout);
     }
 }
