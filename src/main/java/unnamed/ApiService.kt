@@ -17,6 +17,7 @@ import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
 import retrofit2.Response
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.async
 import retrofit2.http.Body
 import retrofit2.http.Multipart
@@ -509,6 +510,11 @@ interface ApiService {
         @Query("local") local: Boolean? = null,
         @Query("order") order: String? = null,
     ): List<Account3>
+
+    /** A page of the profile directory by offset: the local accounts alone unless [remote]. */
+    @Suppress("UNCHECKED_CAST")
+    fun getPage(offset: Int, limit: Int, remote: Boolean, continuation: Continuation<*>): Any? =
+        (suspend { directory(offset, limit, !remote) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<List<Account3>>)
 
     /** The active account's relationships with the given accounts. */
     @GET("api/v1/accounts/relationships")

@@ -28,4 +28,19 @@ data class InstanceDetails(
     @JvmField val isNSFW: Boolean? = null,
     @JvmField val rejectReports: Boolean? = null,
     @JvmField val rejectQuotes: Boolean? = null,
-)
+    /** The server as Pleroma's federation area asked about it, its status count and whether it is unreachable. */
+    @JvmField val instance: String? = null,
+    @JvmField val statuses: Long? = null,
+    @JvmField val unreachable: Boolean? = null,
+) {
+    constructor(
+        id: String?, domain: String, name: String?, softwareName: String?, softwareVersion: String?, iconUrl: String?,
+        description: String?, usersCount: Long?, notesCount: Long?, followingCount: Long?, followersCount: Long?,
+        firstSeen: Date?, infoUpdated: Date?, isSuspended: Boolean?, blocked: Boolean?, limited: Boolean?,
+        isNotResponding: Boolean?, moderationNote: String?, isNSFW: Boolean?, rejectReports: Boolean?, rejectQuotes: Boolean?,
+    ) : this(
+        id, domain, name, softwareName, softwareVersion, iconUrl, description, usersCount, notesCount, followingCount,
+        followersCount, firstSeen, infoUpdated, isSuspended, blocked, limited, isNotResponding, moderationNote, isNSFW,
+        rejectReports, rejectQuotes, null, null, null,
+    )
+}

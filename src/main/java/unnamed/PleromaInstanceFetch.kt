@@ -4,8 +4,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-suspend fun PleromaFederation.instance(domain: String?): InstanceDetails? = coroutineScope {
-    val domain = PleromaFederation.normalizeDomain(domain)
+suspend fun SimplePolicyManager.instance(domain: String): InstanceDetails? = coroutineScope {
+    val domain = SimplePolicyManager.normalizeDomain(domain)
     // Only server and forbidden errors turn into null stats; any other error fails the whole call.
     val stats = async {
         try {
@@ -18,7 +18,7 @@ suspend fun PleromaFederation.instance(domain: String?): InstanceDetails? = coro
     }
     val unreachable = async {
         try {
-            unreachableInstances
+            unreachableInstances()
         } catch (err: ForbiddenException) {
             emptySet()
         }

@@ -234,6 +234,25 @@ class SimplePolicyManager(
         }
     }
 
+    /** The server's statuses from [domain] by visibility (the admin stats); 403 and 5xx answers throw [ForbiddenException] and [ServerException]. */
+    suspend fun pleromaStats(domain: String): PleromaVisibilityCounts? =
+        httpFailures { service.getInstanceStats(domain) }.statusVisibility
+
+    /** The servers this one cannot reach (the federation status); a 403 answer throws [ForbiddenException]. */
+    suspend fun unreachableInstances(): Set<String> =
+        httpFailures { service.getFederationStatus() }.unreachable.orEmpty().keys.mapTo(HashSet()) { normalizeDomain(it) }
+
+    private suspend fun <T> httpFailures(call: suspend () -> T): T =
+        try {
+            call()
+        } catch (e: retrofit2.HttpException) {
+            when {
+                e.code() == 403 -> throw ForbiddenException(e)
+                e.code() >= 500 -> throw ServerException(e)
+                else -> throw e
+            }
+        }
+
     private suspend fun fetchKnownInstances(): List<InstanceDetails> = coroutineScope {
         service.getInstances()
     }

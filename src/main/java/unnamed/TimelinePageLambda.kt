@@ -2,11 +2,13 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 class TimelinePageLambda(
     @JvmField val offset: Int,
     @JvmField val limit: Int,
     @JvmField val remote: Boolean,
-    rs: ResultSource?,
+    rs: Continuation<Any?>?,
 ) : CoroutineLambda(2, rs), BinaryOperation {
 
     @JvmField
@@ -17,15 +19,16 @@ class TimelinePageLambda(
 
     override fun combine(o: Any?, o1: Any?): Any? {
         val service = o as ApiService?
-        return (create(o1 as ResultSource?, service) as TimelinePageLambda).invokeSuspend(UnitValue.INSTANCE)
+        return (create(service, o1 as Continuation<*>) as TimelinePageLambda).invokeSuspend(UnitValue.INSTANCE)
     }
 
     /**
      * Each call gets its own copy carrying the page arguments, and the service passed in becomes
      * its receiver.
      */
-    override fun create(rs: ResultSource?, value: Any?): ResultSource {
-        val timelinePageLambda = TimelinePageLambda(offset, limit, remote, rs)
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, rs: Continuation<*>): Continuation<Unit> {
+        val timelinePageLambda = TimelinePageLambda(offset, limit, remote, rs as Continuation<Any?>)
         timelinePageLambda.receiver = value
         return timelinePageLambda
     }

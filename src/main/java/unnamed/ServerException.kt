@@ -1,0 +1,4 @@
+package unnamed
+
+/** The server failed the request (HTTP 5xx). */
+class ServerException(cause: Throwable) : Exception(cause)
