@@ -152,26 +152,6 @@ public final class AppUpdateConsentDialog extends BaseDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // ClickDispatcher's kind 28, written out here while that class waits on its other kinds: saves the
-        // switches for the account named by the "accountId" argument; with no such account the dialog closes.
-        ((AlertDialog) requireDialog()).getButton(-1).setOnClickListener(view -> {
-            Object found = null;
-            for (final Object element : ((AccountManager) this.accountStore.getValue()).accounts) {
-                if (((Account) element).id == requireArguments().getLong("accountId")) {
-                    found = element;
-                    break;
-                }
-            }
-            final Account account = (Account) found;
-            final MultiLayoutBinding2 binding2 = this.binding;
-            if (binding2 != null) {
-                if (account == null) {
-                    dismiss();
-                } else {
-                    ((AutoUpdateViewModel) this.viewModel.getValue()).setAutoUpdates(account,
-                            ((MaterialSwitch) binding2.actionView).isChecked(), ((MaterialSwitch) binding2.secondaryView).isChecked());
-                }
-            }
-        });
+        ((AlertDialog) requireDialog()).getButton(-1).setOnClickListener(new ClickDispatcher(this, (byte) 28));
     }
 }

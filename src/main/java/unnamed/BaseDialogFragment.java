@@ -17,4 +17,19 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public final FragmentActivity requireHostActivity() {
         return requireActivity();
     }
+
+    /**
+     * Closes this dialog as DialogFragment's own dismissal does: immediate runs the fragment transaction
+     * at once, else allowStateLoss lets it close after the state was saved; fromOnDismiss marks a close
+     * the dialog itself started, whose dialog is already going.
+     */
+    public final void dismissFragment(boolean allowStateLoss, boolean fromOnDismiss, boolean immediate) {
+        if (immediate) {
+            dismissNow();
+        } else if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
 }

@@ -43,7 +43,7 @@ public final class DropdownMenuEndIconDelegate extends xf2 {
 
     public DropdownMenuEndIconDelegate(wf2 layout) {
         super(layout);
-        this.onIconClickListener = new ClickDispatcher(this, (byte) 0);
+        this.onIconClickListener = new DropdownToggleClickListener(this, (byte) 0);
         this.onFocusChangeListener = new FocusChangeListener(this, (byte) 2);
         this.touchExplorationListener = new DropdownTouchExplorationListener(this);
         // Long.MAX_VALUE makes the first elapsed time in toggleDropdown negative, so no toggle is

@@ -260,7 +260,7 @@ extends SheetDialogFragment {
         this.tabMediator.attach();
         // Posted so the scroll runs after the pager is attached and laid out.
         viewPager2.post(this.scrollToSelectedTask);
-        ((ImageButton)layoutBinding2.firstView).setOnClickListener(new ClickDispatcher(this, (byte) 1));
+        ((ImageButton)layoutBinding2.firstView).setOnClickListener(new EmojiPickerCloseListener(this, (byte) 1));
         this.updateSheetHeight(layoutBinding2);
         SheetDialog sheetDialog = new SheetDialog(this.requireContext(), this.theme);
         sheetDialog.setContentView(layoutBinding2.getLinearRoot());

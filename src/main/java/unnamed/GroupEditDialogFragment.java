@@ -208,6 +208,6 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
          AndroidCompat.adjustWindowForIme(window);
       }
 
-      ((AlertDialog)this.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickDispatcher(this, (byte)4));
+      ((AlertDialog)this.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new GroupSaveClickListener(this, (byte)4));
    }
 }

@@ -360,7 +360,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     ((TextView) alpha).setText(stra.title);
                     symbolClear.setVisibility((stra.showClear) ? View.VISIBLE : View.GONE);
                     MixedListAdapter innerChangingViewModel = header.viewModel;
-                    symbolClear.setOnClickListener(new ClickDispatcher(innerChangingViewModel, (byte)23));
+                    symbolClear.setOnClickListener(new SymbolClearClickListener(innerChangingViewModel, (byte)23));
 
                 } else if (targetitem instanceof SearchState) {
 

@@ -57,8 +57,7 @@ public final class ProfileStatsController {
         getBinding().fieldList.setAdapter(this.adapter);
         // Followers and following share one dispatcher and are told apart by the byte given to
         // each listener.
-        // (ActionDispatcher's kind 23 and ClickDispatcher's kind 18, written out here while those
-        // classes wait on many others.)
+        // (ActionDispatcher's kind 23, written out here while that class waits on many others.)
         View.OnClickListener action = v -> {
             AccountListType listType;
             int id = v.getId();
@@ -75,14 +74,7 @@ public final class ProfileStatsController {
         };
         getBinding().followersLayout.setOnClickListener(action);
         getBinding().followingLayout.setOnClickListener(action);
-        getBinding().statusesLayout.setOnClickListener(v -> {
-            TabLayout tabLayout = getBinding().tabLayout;
-            tabLayout.getTabAt(0).select();
-            View tabView = ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(0);
-            tabView.setPressed(true);
-            // Selects the first tab and shows it pressed for 300 ms.
-            tabLayout.postDelayed(() -> tabView.setPressed(false), 300L);
-        });
+        getBinding().statusesLayout.setOnClickListener(new ClickDispatcher(this, (byte) 18));
         Context context = this.fragment.requireContext();
         // Default false. When set, the layouts are hidden after their listeners are attached, so
         // the listeners stay but cannot be reached.

@@ -160,7 +160,7 @@ public final class StatusContentViewHolder extends RecyclerView.ViewHolder {
 				} else {
 					((Button) binding.contentWarningButton).setText(R.string.status_content_warning_show_more);
 				}
-				contentWarningButton.setOnClickListener(new ClickDispatcher(this, (byte) 26));
+				contentWarningButton.setOnClickListener(new SpoilerToggleClickListener(this, (byte) 26));
 				final String instanceId2 = status.getId();
 				instanceId2.getClass();
 				final Boolean bl7 = (Boolean) hashMap.get(instanceId2);

@@ -122,7 +122,7 @@ public final class TrackSelectionAdapter extends BaseListAdapter {
                         i2 = 0;
                     }
                     checkableViewHolder.checkView.setVisibility(i2 != 0 ? 0 : 4);
-                    checkableViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, (byte) 14));
+                    checkableViewHolder.itemView.setOnClickListener(new PlayerSettingsClickListener(this, (byte) 14));
                     return;
                 default:
                     checkableViewHolder.textView.setText(R.string.exo_track_selection_none);
@@ -142,7 +142,7 @@ public final class TrackSelectionAdapter extends BaseListAdapter {
                         }
                     }
                     checkableViewHolder.checkView.setVisibility(i2 != 0 ? 0 : 4);
-                    checkableViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, (byte) 16));
+                    checkableViewHolder.itemView.setOnClickListener(new PlayerSettingsClickListener(this, (byte) 16));
                     return;
             }
         }

@@ -26,6 +26,8 @@ import unnamed.AccountManager;
  * finishes. It does not require authentication.
  */
 public final class HandoffActivity extends LinkSheetActivity {
+    public static final int $stable = 0;
+
     public static final int DEFAULT_VALUE = 0;
 
     @Override
