@@ -284,6 +284,15 @@ interface ApiService {
     @GET("api/v1/groups")
     suspend fun groups(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Account3>
 
+    /** Makes a group of the given name and description; the server answers with the new group. */
+    @POST("api/v1/groups")
+    suspend fun createGroup(@Body request: GroupCreateRequest): Account3
+
+    /** Sets a group's description (its admins may); the server answers with the group. */
+    @FormUrlEncoded
+    @PUT("api/v1/groups/{id}")
+    suspend fun updateGroup(@Path("id") groupId: String, @Field("note") description: String?): Account3
+
     /** The groups in which the active account holds the given relation (ModerationViewModel asks for "moderating"), a page by offset. */
     @GET("api/v1/groups")
     suspend fun accountsByRelation(@Query("relation") relation: String, @Query("offset") offset: Int, @Query("limit") limit: Int): List<Account3>

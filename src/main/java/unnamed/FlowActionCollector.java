@@ -35,7 +35,7 @@ public final class FlowActionCollector implements SuspendFunction2 {
                     // Mask 475 is 0b111011011. Bits 2 and 5 are clear, so only the account and the
                     // sixth field (false) are replaced; every other field keeps its current value.
                     ModerationState state = (ModerationState) stateFlowHolder.getValue();
-                    stateFlowHolder.setValue(state.copy(state.getAccount(), state.getCount(), state.getRelationship(), state.isUpdating(), state.getHasError(), false, account));
+                    stateFlowHolder.setValue(state.copy(state.getAccount(), state.getCount(), state.getRelationship(), state.isUpdating(), state.getHasError(), false, account, state.groupState));
                 }
                 return unitObject;
         }

@@ -23,7 +23,7 @@ import kotlin.Lazy;
  * state.
  */
 public final class GroupEditDialogFragment extends BaseDialogFragment {
-   public RowBinding2 binding;
+   public GroupEditorBinding binding;
    public final Lazy groupViewModel;
    public final Lazy editViewModel;
    public GroupEditState state = new GroupEditState(null, 15, null);
@@ -48,7 +48,7 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
     * enabled.
     */
    public final void updateSaveButton() {
-      RowBinding2 binding = this.binding;
+      GroupEditorBinding binding = this.binding;
       if (binding != null) {
          Dialog dialog = this.getDialog();
          AlertDialog handle;
@@ -66,7 +66,7 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
                boolean enabled = false;
                if (!saving) {
                   if (this.isCreateMode()) {
-                     Editable text = ((TextInputEditText)binding.groupName).getText();
+                     Editable text = ((TextInputEditText)binding.titleInput).getText();
                      if (text == null || StringUtils2.isBlank(text)) {
                         blank = true;
                      }
@@ -91,15 +91,65 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
       if (this.isCreateMode()) {
          MutableStateFlow groupState = ((GroupViewModel)this.groupViewModel.getValue()).state;
          if (!((GroupEditState)groupState.getValue()).saving) {
-            groupState.update(null, new GroupEditState(null, 15, null));
+            groupState.setValue(new GroupEditState(null, 15, null));
          }
       } else {
          MutableStateFlow moderationState = ((ModerationViewModel)this.editViewModel.getValue()).moderationState;
-         if (!((EditUiState)moderationState.getValue()).groupState.saving) {
-            moderationState.update(null, EditUiState.copy((EditUiState)moderationState.getValue(), null, 0, null, false, false, false, new GroupEditState(null, 15, null), false, null, 447));
+         if (!((ModerationState)moderationState.getValue()).groupState.saving) {
+            moderationState.setValue(((ModerationState)moderationState.getValue()).withGroupState(new GroupEditState(null, 15, null)));
          }
       }
 
+   }
+
+   /**
+    * Shows a state of the dialog (the state collector's update, StateCollector's onGroupEditorState):
+    * a created or saved group ends the dialog, its id going back as the fragment result "group";
+    * otherwise a running save locks the dialog and shows the progress, and a failed one its message.
+    */
+   public final void update(GroupEditState state) {
+      this.state = state;
+      GroupEditorBinding binding = this.binding;
+      if (binding != null) {
+         TextView errorText = binding.errorText;
+         if (state.createdGroupId != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("groupId", state.createdGroupId);
+            this.getParentFragmentManager().setFragmentResult("group", bundle);
+            this.notifySaved();
+            this.dismissFragment(false, false, false);
+         } else {
+            // While saving, the dialog cannot be cancelled, and the inputs are disabled.
+            boolean editable = !state.saving;
+            this.setCancelable(editable);
+            binding.titleInput.setEnabled(editable);
+            binding.descriptionInput.setEnabled(editable);
+            binding.progress.setVisibility(state.saving ? View.VISIBLE : View.GONE);
+            errorText.setVisibility(state.failed ? View.VISIBLE : View.GONE);
+            String message = null;
+            if (state.failed) {
+               if (state.errorReason != null) {
+                  message = this.getString(this.isCreateMode() ? social.ree.chudsky.R.string.error_create_group_reason : social.ree.chudsky.R.string.error_edit_group_reason, state.errorReason);
+               } else {
+                  message = this.getString(this.isCreateMode() ? social.ree.chudsky.R.string.error_create_group : social.ree.chudsky.R.string.error_edit_group);
+               }
+            }
+            errorText.setText(message);
+            if (state.failed) {
+               // Posted, so the scroll runs after this pass's view changes.
+               binding.scroll.post(() -> binding.scroll.smoothScrollTo(0, errorText.getBottom()));
+            }
+            this.updateSaveButton();
+         }
+      }
+   }
+
+   /**
+    * A save ended the dialog: the view model's dialog state goes back to idle, so the next dialog
+    * starts empty.
+    */
+   public final void notifySaved() {
+      this.resetState();
    }
 
    public GroupEditDialogFragment() {
@@ -136,7 +186,7 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
                      ProgressBar saveProgress = (ProgressBar)DrawerUtils.findChildView(view, social.ree.chudsky.R.id.saveProgress);
                      if (saveProgress != null) {
                         ScrollView root = (ScrollView)view;
-                        this.binding = new RowBinding2(root, description, groupName, groupNameLayout, saveError, saveProgress);
+                        this.binding = new GroupEditorBinding(root, description, groupName, groupNameLayout, saveError, saveProgress);
                         // The name can be typed only when creating; an edit keeps the existing
                         // name.
                         MiscUtils.setFieldEnabled(groupNameLayout, groupId == null);

@@ -20,22 +20,22 @@ public final class GroupSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final GroupEditDialogFragment fragment = (GroupEditDialogFragment) this.target;
-        final RowBinding2 binding = fragment.binding;
+        final GroupEditorBinding binding = fragment.binding;
         if (binding != null) {
             final TextInputEditText textInputText =
-                (TextInputEditText) binding.firstField;
+                (TextInputEditText) binding.descriptionInput;
             // Create mode sends both fields, and edit mode sends only the first field.
             if (fragment.isCreateMode()) {
                 final GroupViewModel value = (GroupViewModel) fragment.groupViewModel.getValue();
                 final String string = String.valueOf(
-                    ((TextInputEditText) binding.secondField).getText()
+                    ((TextInputEditText) binding.titleInput).getText()
                 );
                 final String string2 = String.valueOf(textInputText.getText());
                 final MutableStateFlow state = value.state;
-                // Clicks are ignored while a save is loading, so a double tap launches
+                // Clicks are ignored while a save runs, so a double tap launches
                 // one request.
-                if (!((GroupEditState) state.getValue()).loading) {
-                    state.compareAndSet(null, new GroupEditState(null, 14, null));
+                if (!((GroupEditState) state.getValue()).saving) {
+                    state.setValue(new GroupEditState(null, 14, null));
                     ug5.v(
                         AvatarLoader.viewModelScope(value), null, null, new
                             ArticleFetchJob(
@@ -46,14 +46,12 @@ public final class GroupSaveClickListener implements View.OnClickListener {
             } else {
                 final ModerationViewModel value = (ModerationViewModel) fragment.editViewModel.getValue();
                 final String string = String.valueOf(textInputText.getText());
-                final MutableStateFlow state = value.state;
-                // Edit mode uses the same loading guard, reading it from saveState.
-                if (!((ModerationState) state.getValue()).saveState.loading) {
-                    state.compareAndSet(
-                        null,
-                        ModerationState.copy$default(
-                            (ModerationState) state.getValue(), null, 0, null, false, false, false,
-                            new GroupEditState(null, 14, null), false, null, 447
+                final MutableStateFlow state = value.moderationState;
+                // Edit mode uses the same saving guard, reading it from groupState.
+                if (!((ModerationState) state.getValue()).groupState.saving) {
+                    state.setValue(
+                        ((ModerationState) state.getValue()).withGroupState(
+                            new GroupEditState(null, 14, null)
                         )
                     );
                     ug5.v(

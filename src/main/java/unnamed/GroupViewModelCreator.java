@@ -3,12 +3,13 @@ package unnamed;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 import org.koin.viewmodel.GetViewModelKt;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * The group edit dialog's view models (ViewModelCreator's kinds 16 and 17, moved out of it):
- * GroupEditViewModel and ModerationViewModel from the hosting activity's store. Built with the owner, extra and kind
+ * GroupViewModel and ModerationViewModel from the hosting activity's store. Built with the owner, extra and kind
  * ViewModelCreator takes; a mismatch fails with ClassCastException in invoke().
  */
 public final class GroupViewModelCreator implements Provider2 {
@@ -32,16 +33,16 @@ public final class GroupViewModelCreator implements Provider2 {
          // fragment. The Koin scope still comes from the fragment.
          case 16: {
             GroupEditDialogFragment fragment = (GroupEditDialogFragment) owner;
-            BaseActivity activity = ((FragmentHostProvider) extra).source.requireActivity();
+            FragmentActivity activity = ((FragmentHostProvider) extra).source.requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(GroupEditViewModel.class), store, null, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(GroupViewModel.class), store, null, extras, null, scope, null);
          }
          // Same lookup as tag 16 but for a different view model class.
          default: {
             GroupEditDialogFragment fragment = (GroupEditDialogFragment) owner;
-            BaseActivity activity = ((FragmentHostProvider) extra).source.requireActivity();
+            FragmentActivity activity = ((FragmentHostProvider) extra).source.requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);

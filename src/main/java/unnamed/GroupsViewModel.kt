@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class GroupsViewModel(private val api: ApiService) : ViewModel() {
     @JvmField
-    val state = MutableStateFlow(ListState2(GroupItemList(), false, false, false, GroupPagingState(null, 15, null)))
+    val state = MutableStateFlow(ListState2(GroupItemList(), false, false, false, GroupEditState(null, 15, null)))
 
     @JvmField
     val refreshing = MutableStateFlow(false)

@@ -9,9 +9,9 @@ public final class ListState2 {
     public final boolean complete;
     public final boolean loadingMore;
     public final boolean moreFailed;
-    public final GroupPagingState editor;
+    public final GroupEditState editor;
 
-    public ListState2(GroupItemList groups, boolean complete, boolean loadingMore, boolean moreFailed, GroupPagingState editor) {
+    public ListState2(GroupItemList groups, boolean complete, boolean loadingMore, boolean moreFailed, GroupEditState editor) {
         // editor must be non-null. getClass throws NullPointerException here, which lets hashCode
         // call editor.hashCode() without a guard.
         editor.getClass();

@@ -39,6 +39,11 @@ import java.util.UUID;
  * the base of small setup/teardown tasks.
  */
 abstract public class MiscUtils {
+    /** Enables or disables a form field: its layout and the input inside it. */
+    public static void setFieldEnabled(View field, boolean enabled) {
+        field.setEnabled(enabled);
+    }
+
     /** callbackFlow(block): buffered, suspending when full. */
     public static final Flow bufferedSharedFlow(Function2 block) {
         return FlowKt.callbackFlow(block);

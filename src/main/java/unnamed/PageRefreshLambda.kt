@@ -1,9 +1,11 @@
-@file:Suppress("ACCIDENTAL_OVERRIDE")
+@file:Suppress("ACCIDENTAL_OVERRIDE", "UNCHECKED_CAST")
 
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class PageRefreshLambda(
     @JvmField val owner: GroupEditDialogFragment,
@@ -30,7 +32,10 @@ class PageRefreshLambda(
     /**
      * The copy keeps the owner. Mode 0 stays 0, and any other mode becomes 1.
      */
-    override fun create(completion: ResultSource?, value: Any?): ResultSource {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        create(completion as ResultSource?, value) as Continuation<Unit>
+
+    fun create(completion: ResultSource?, value: Any?): ResultSource {
         val owner = this.owner
         return when (mode.toInt()) {
             0 -> PageRefreshLambda(owner, completion, 0)
@@ -42,7 +47,7 @@ class PageRefreshLambda(
     override fun invokeSuspend(result: Any?): Any? {
         var unit: Any? = UnitValue.INSTANCE
         val owner = this.owner
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         return when (mode.toInt()) {
             0 -> {
                 val started = label
@@ -57,14 +62,14 @@ class PageRefreshLambda(
                     ResultChecks.throwIfFailure(result)
                     // Create mode collects the group view model's state directly. Edit mode maps
                     // the edit view model's state first.
-                    val composableLambda: SuspendBlock = if (owner.isCreateMode()) {
+                    val composableLambda: Flow<Any?> = if (owner.isCreateMode()) {
                         (owner.groupViewModel.value as GroupViewModel).state
                     } else {
-                        val state = (owner.editViewModel.value as EditViewModel).state
+                        val state = (owner.editViewModel.value as ModerationViewModel).moderationState
                         MappedFlow(state, 2)
                     }
                     val flow = FlowOps.adapt(composableLambda)
-                    val stateCollector = StateCollector(owner, 15)
+                    val stateCollector = GroupEditorStateCollector(owner)
                     // This must be set before the suspending collect. On resume, the started
                     // branch then only rethrows a failed result instead of collecting again.
                     label = true

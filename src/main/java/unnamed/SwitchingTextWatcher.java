@@ -77,12 +77,10 @@ public final class SwitchingTextWatcher extends SimpleTextWatcher {
 				}
 				DrawerUtils.throwUninitialized("workspace");
 				throw null;
-			// Kind 2 comes back with the group dialog (GroupEditDialogFragment), which is not in
-			// the build yet:
-			// case 2:
-			// 	charSequence.getClass();
-			// 	((GroupEditDialogFragment) target).updateSaveButton();
-			// 	return;
+			case 2:
+				charSequence.getClass();
+				((GroupEditDialogFragment) target).updateSaveButton();
+				return;
 			case 3:
 				charSequence.getClass();
 				((CreateListDialogFragment) target).updateSaveButton();

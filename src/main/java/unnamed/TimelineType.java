@@ -37,6 +37,9 @@ public final class TimelineType
 	CONVERSATIONS = new TimelineType("conversations",
 			ContentKind.CONVERSATION, false),
 	GROUPS_FOLLOWED = new TimelineType("groups:followed",
+			ContentKind.ACCOUNT, false),
+	// The groups the account created (ArticleFetchJob stores each one it creates).
+	CREATED = new TimelineType("groups:created",
 			ContentKind.ACCOUNT, false);
 	
 	public final String route;

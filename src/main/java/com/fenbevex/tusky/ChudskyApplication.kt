@@ -302,6 +302,8 @@ val startModule = module {
     viewModelOf(::MediaViewModel)
     // The groups list (GroupsActivity).
     viewModel { unnamed.GroupsViewModel(get()) }
+    // The group dialog's create mode (GroupEditDialogFragment).
+    viewModel { unnamed.GroupViewModel(get(), get(), get()) }
     // A status row's reply preview (ReplyPreviewView) and mention avatars (MentionAvatarsView).
     single { unnamed.StatusCache(get(), unnamed.InstanceRoutingApi(get())) }
     single { unnamed.MentionRepository(get()) }

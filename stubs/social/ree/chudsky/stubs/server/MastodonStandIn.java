@@ -59,6 +59,7 @@
  *   DELETE /api/v1/statuses/{id} (the asker's own), POST /api/v1/statuses/{id}/pin and /unpin (own; "pinned" in the status), /mute and /unmute (its thread, for the asker; "muted").
  *   GET /api/v1/admin/trends/links, /statuses (offset, limit) and /links/publishers (the public trends' links and statuses, the links' hosts, each with requires_review until reviewed), POST .../{id}/approve and /reject (kept per item).
  *   GET /api/v1/groups: the groups the asker is a member of (a group is an account, membership following it), in the order stored; offset and limit.
+ *   POST /api/v1/groups (JSON display_name, note): a new group of that name, the asker its first member; PUT /api/v1/groups/{id} (note): a member sets the group's description.
  *   GET /socket/websocket?token= upgraded to Pleroma's shoutbox socket (Phoenix, vsn 2.0.0): a join of "chat:public" gets the stored messages, a "new_msg" is stored and sent to every joined socket.
  *   PUT /api/v1/statuses/{id} (the asker's own): its text, content warning, sensitivity, language and media become the request's ("edited_at" set);
  *   GET /api/v1/statuses/{id}/history: its versions, the first first (the status alone while never edited).
@@ -572,6 +573,10 @@ public final class MastodonStandIn {
         if (method.equals("GET") && path.equals("/api/v1/groups")) {
             if (viewer == null) return error(401, "The access token is invalid");
             return groups(viewer, params, base);
+        }
+        if (method.equals("POST") && path.equals("/api/v1/groups") || method.equals("PUT") && path.matches("/api/v1/groups/[^/]+")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return method.equals("POST") ? createGroup(viewer, params, base) : updateGroup(viewer, path.split("/")[4], params, base);
         }
         if (method.equals("PUT") && path.matches("/api/v1/statuses/[^/]+") || method.equals("GET") && path.matches("/api/v1/statuses/[^/]+/history")) {
             if (viewer == null) return error(401, "The access token is invalid");
@@ -3939,6 +3944,30 @@ public final class MastodonStandIn {
         List<Object> out = new ArrayList<>();
         for (Account a : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) out.add(accountJson(a, base));
         return json(200, out);
+    }
+
+    /** A new group (an account) named [display_name], described by [note]; the asker follows it, its first member. */
+    private Reply createGroup(Account me, Map<String, String> p, String base) {
+        String name = p.getOrDefault("display_name", "").trim();
+        if (name.isEmpty()) return error(422, "Validation failed: Display name can't be blank");
+        Account group = new Account();
+        group.id = String.valueOf(nextId++);
+        String username = name.toLowerCase(java.util.Locale.ROOT).replaceAll("[^a-z0-9_]", "_");
+        group.username = accounts.containsKey(username) ? username + "_" + group.id : username;
+        group.displayName = name;
+        group.note = p.getOrDefault("note", "");
+        group.createdAt = Instant.now();
+        accounts.put(group.username, group);
+        follows.computeIfAbsent(me.id, k -> new java.util.LinkedHashSet<>()).add(group.id);
+        return json(200, accountJson(group, base));
+    }
+
+    /** A member's edit of a group's description. */
+    private Reply updateGroup(Account me, String id, Map<String, String> p, String base) {
+        Account group = accountById(id);
+        if (group == null || !isFollowing(me, group)) return error(404, "Record not found");
+        group.note = p.getOrDefault("note", "");
+        return json(200, accountJson(group, base));
     }
 
     private final Map<String, Instant> editedAt = new HashMap<>();

@@ -24,7 +24,8 @@ import unnamed.LazyFactory;
 import unnamed.ListState2;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.GroupItemList;
-import unnamed.GroupPagingState;
+import unnamed.GroupDialogClickListener;
+import unnamed.GroupEditState;
 import unnamed.GroupsViewModel;
 import com.google.android.material.snackbar.Snackbar;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -59,7 +60,7 @@ public final class GroupsActivity
         LazyFactory.create(LazyMode.SYNCHRONIZED, new GroupsComponentFactory(this, (byte) 0));
 
     public ListState2 uiState =
-        new ListState2(new GroupItemList(), false, false, false, new GroupPagingState(null, 15, null));
+        new ListState2(new GroupItemList(), false, false, false, new GroupEditState(null, 15, null));
 
     public boolean initialized;
     public Snackbar pendingRefresh;
@@ -163,9 +164,8 @@ public final class GroupsActivity
         getBinding().swipeRefreshLayout.setOnRefreshListener(
             new GroupsActivityListener(this));
 
-        // Waits on GroupEditDialogFragment (GroupDialogClickListener kind 0 opens it; no client API makes a group):
-        // getBinding().createButton.setOnClickListener(
-        //     new GroupDialogClickListener(this, (byte) 0));
+        getBinding().createButton.setOnClickListener(
+            new GroupDialogClickListener(this, (byte) 0));
 
         getSupportFragmentManager().setFragmentResultListener("group", this,
                 new GroupsActivityListener(this));

@@ -1,11 +1,15 @@
 package com.fenbevex.tusky.components.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -13,6 +17,7 @@ import androidx.startup.InitializationProvider;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.StandInLogin;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.HttpURLConnection;
@@ -34,6 +39,7 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.Account3;
 import unnamed.AccountManager;
+import unnamed.GroupEditDialogFragment;
 
 /**
  * On a server that offers groups (a Pleroma 2.7 one), the drawer's groups entry lists the groups the
@@ -88,6 +94,30 @@ public class GroupsActivityTest {
         GroupActivity group = Robolectric.buildActivity(GroupActivity.class, opened).setup().get();
         TextView name = group.findViewById(R.id.groupDisplayName);
         waitFor(() -> name.getText().toString().equals("news"));
+    }
+
+    @Test
+    public void createButtonMakesTheGroupAndOpensIt() throws Exception {
+        StandInLogin.login(server, "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+
+        groups.getBinding().createButton.performClick();
+        waitFor(() -> groups.getSupportFragmentManager().findFragmentByTag("GroupDialogFragment") != null);
+        GroupEditDialogFragment dialog = (GroupEditDialogFragment) groups.getSupportFragmentManager().findFragmentByTag("GroupDialogFragment");
+        Button save = ((AlertDialog) dialog.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(save.isEnabled());
+        dialog.binding.titleInput.setText("Book club");
+        dialog.binding.descriptionInput.setText("We read");
+        save.performClick();
+
+        waitFor(() -> shadowOf(groups).peekNextStartedActivity() != null);
+        JsonObject made = JsonParser.parseString(request(alice.accessToken, "GET", "/api/v1/groups")).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Book club", made.get("display_name").getAsString());
+        Intent opened = shadowOf(groups).getNextStartedActivity();
+        assertEquals(GroupActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(made.get("id").getAsString(), opened.getStringExtra("groupId"));
+        waitFor(() -> !dialog.isAdded());
     }
 
     private String request(String token, String method, String path) throws Exception {
