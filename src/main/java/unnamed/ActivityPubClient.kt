@@ -19,6 +19,9 @@ class ActivityPubClient(baseClient: HttpClient, internal val config: ServerInfoR
 
     private val resultCache = ConcurrentHashMap<Pair<Any?, Any?>, AccountCacheEntry>()
 
+    /** The dispatcher the client's lookups run on. */
+    val dispatcher: CoroutineDispatcher get() = coroutineContext
+
     internal val lock = ComposeSource()
 
     init {

@@ -542,6 +542,36 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
         return UnsupportedPostOption.OPTIONS;
     }
 
+    /** The strings as a JSON array, in their order (an ActivityPub object's audience lists). */
+    public static final com.google.gson.JsonArray listToJson(List list) {
+        com.google.gson.JsonArray array = new com.google.gson.JsonArray();
+        for (Object item : list) {
+            array.add((String) item);
+        }
+        return array;
+    }
+
+    /** Whether the text is an http or https address without user credentials (parseUrl's check). */
+    public static final boolean isHttpUrl(String str) {
+        return parseUrl(str) != null;
+    }
+
+    /**
+     * An ActivityPub Emoji tag: its name the colon-wrapped shortcode, its icon the image at url (as
+     * the outbox reactions tag theirs).
+     */
+    public static final JsonObject createEmojiTag(String shortcode, String url) {
+        JsonObject icon = new JsonObject();
+        icon.addProperty("type", "Image");
+        icon.addProperty("url", url);
+        JsonObject tag = new JsonObject();
+        tag.addProperty("type", "Emoji");
+        tag.addProperty("name", ":" + shortcode + ":");
+        tag.addProperty("id", url);
+        tag.add("icon", icon);
+        return tag;
+    }
+
     public static final JsonArray getArray(JsonObject jsonObject, String str) {
         JsonElement element = jsonObject.get(str);
         if (element != null) {

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * A post as the composer hands it on for sending: text and its media type, audience, content
  * warning, reply and quote targets, media, flags, schedule, expiry, poll and the custom emojis it
- * uses. The federated-emoji checks read only whether a poll is set, so its type is left open.
+ * uses, the status it edits and its language. The federated-emoji checks read only whether a poll is set, so its type is left open.
  */
 data class ComposeRequest(
     val content: String,
@@ -22,5 +22,9 @@ data class ComposeRequest(
     val expiresIn: Int?,
     val poll: Any?,
     val emojis: List<CustomEmoji2>,
-    @get:JvmName("hasInlinePreview") val hasInlinePreview: Boolean
+    @get:JvmName("hasInlinePreview") val hasInlinePreview: Boolean,
+    /** The status being edited, when the post replaces one (null for a new post). */
+    val editedStatusId: String? = null,
+    /** The post's language tag, when the composer set one. */
+    val language: String? = null,
 )

@@ -15,14 +15,14 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
  */
 internal class FederatedEmojiPostService(
     retrofitConfig: RetrofitConfig,
-    featureFlags: FeatureFlags,
-    requestFactory: RequestFactory,
+    featureFlags: ServerInfoRepository,
+    requestFactory: InstanceInfoRepository,
 ) {
-    private val remoteFetcher = ActivityPubClient(
-        retrofitConfig = retrofitConfig,
-        featureFlags = featureFlags,
-        requestFactory = requestFactory,
-        scheduler = DefaultScheduler,
+    val remoteFetcher = ActivityPubClient(
+        retrofitConfig,
+        featureFlags,
+        requestFactory,
+        Defaults2.DEFAULT,
     )
     private val accountLookup: () -> Long = { System.currentTimeMillis() }
 
@@ -31,8 +31,8 @@ internal class FederatedEmojiPostService(
      */
     suspend fun updatePost(
         sourceAccount: Account,
-        api: RequestHandle,
-        draft: PostDraft,
+        api: ApiService,
+        draft: ComposeRequest,
         createdPost: Status,
     ): Status {
         // Posts that edit an existing status are returned untouched; editPost handles those.
@@ -44,7 +44,7 @@ internal class FederatedEmojiPostService(
         val localSourceAccount = Account.copyOf(sourceAccount)
         val emojiAccount = resolveEmojiAccount(localSourceAccount)
         val createdUri = createdPost.id
-        val createdFromServer = api.status(createdUri)
+        val createdFromServer = api.getStatus(createdUri)
 
         // Throws IllegalArgumentException before any outbox read when the created status belongs
         // to another account.
@@ -98,14 +98,14 @@ internal class FederatedEmojiPostService(
             emojiAccount,
             federatedEmojiVisibility,
             updateActivity,
-            attempted = false,
+            readBody = false,
         )
         // Re-reads the status so the caller gets the server's view after the Update.
-        return api.status(createdFromServer.id)
+        return api.getStatus(createdFromServer.id)
     }
 
     private fun JsonObject.buildUpdate(
-        emojiAccount: ActorInfo,
+        emojiAccount: ResolvedAccount,
     ): JsonObject {
         // The receiver is not modified; attachments and tags are rebuilt on a copy.
         val newUncheckedValue = deepCopy()
@@ -179,8 +179,8 @@ internal class FederatedEmojiPostService(
      */
     suspend fun editPost(
         sourceAccount: Account,
-        api: RequestHandle,
-        draft: PostDraft,
+        api: ApiService,
+        draft: ComposeRequest,
     ): Status {
         ApiUtils.logPostWarnings(draft)
         val localSourceAccount = Account.copyOf(sourceAccount)
@@ -194,7 +194,7 @@ internal class FederatedEmojiPostService(
                 emojiAccount,
                 federatedEmojiVisibility,
                 createActivity,
-                attempted = true,
+                readBody = true,
             )
             // The outbox may return the object as a string id or as an embedded object carrying an
             // id.
@@ -204,7 +204,7 @@ internal class FederatedEmojiPostService(
             return findStatusByUri(api, emojiAccount, postUri)
         }
 
-        val editedStatus = api.status(editedId)
+        val editedStatus = api.getStatus(editedId)
         // Throws IllegalArgumentException when the edited status belongs to another account.
         require(editedStatus.account.id == sourceAccount.accountId) { "Only your own posts can be edited" }
         val currentNote = findCreatedPost(localSourceAccount, emojiAccount, requireNotNull(editedStatus.uri))
@@ -241,31 +241,31 @@ internal class FederatedEmojiPostService(
             emojiAccount,
             federatedEmojiVisibility,
             updateActivity,
-            attempted = false,
+            readBody = false,
         )
-        return api.status(editedId)
+        return api.getStatus(editedId)
     }
 
     private suspend fun buildPreview(
         sourceAccount: Account,
-        api: StatusApi,
-        emojiAccount: ActorInfo,
-        draft: PostDraft,
+        api: ApiService,
+        emojiAccount: ResolvedAccount,
+        draft: ComposeRequest,
     ): PreparedEmojis {
         val request = JsonObject()
         request.addProperty("status", draft.content)
         request.addProperty("spoiler_text", draft.spoilerText)
         request.addProperty("visibility", draft.visibility)
-        request.addProperty("sensitive", draft.sensitive)
+        request.addProperty("sensitive", draft.isSensitive)
         request.addProperty("preview", true)
-        val contentType = draft.contentType
+        val contentType = draft.mediaType.orEmpty()
         // A blank content type falls back to text/plain.
         request.addProperty("content_type", if (contentType.isBlank()) "text/plain" else contentType)
         draft.inReplyToId?.let { request.addProperty("in_reply_to_id", it) }
         draft.quoteId?.let { request.addProperty("quote_id", it) }
         draft.language?.let { request.addProperty("language", it) }
-        request.add("media_ids", ApiUtils.listToJson(draft.mediaIds))
-        val preview = remoteFetcher.previewStatus(sourceAccount, emojiAccount, request)
+        request.add("media_ids", ApiUtils.listToJson(draft.mediaAttachments.orEmpty()))
+        val preview = remoteFetcher.fetchPreview(sourceAccount, emojiAccount, request)
         val content = ApiUtils.getStringField(preview, "content")
             ?: throw IOException("The preview has no formatted content")
 
@@ -278,14 +278,14 @@ internal class FederatedEmojiPostService(
             val account = api.account(accountId)
             // Each mentioned account must have an actor id passing isHttpUrl; otherwise
             // IOException is thrown.
-            val actorId = account.activityPubInfo?.id?.takeIf { ApiUtils.isHttpUrl(it) }
+            val actorId = account.pleromaAccount?.apId?.takeIf { ApiUtils.isHttpUrl(it) }
                 ?: throw IOException("The mentioned account has no ActivityPub id")
             // The same actor mentioned twice keeps one entry, and the last acct wins. If the
             // mention has no acct, the account's own acct is used.
-            mentions[actorId] = ApiUtils.getStringField(mention, "acct") ?: account.acct
+            mentions[actorId] = ApiUtils.getStringField(mention, "acct") ?: account.username
         }
 
-        val replyTarget = draft.inReplyToId?.let { api.status(it).actionableStatus }
+        val replyTarget = draft.inReplyToId?.let { api.getStatus(it).actionableStatus }
         val context = ApiUtils.getObjectField(preview, "pleroma")
             ?.let { ApiUtils.getStringField(it, "context") }
             ?.takeUnless { it.isBlank() }
@@ -294,7 +294,7 @@ internal class FederatedEmojiPostService(
         if (replyTarget != null && context == null) {
             throw IOException("The reply preview has no conversation context")
         }
-        val replyAuthor = replyTarget?.account?.activityPubInfo?.id?.takeIf { ApiUtils.isHttpUrl(it) }
+        val replyAuthor = replyTarget?.account?.pleromaAccount?.apId?.takeIf { ApiUtils.isHttpUrl(it) }
         if (replyTarget != null && replyAuthor == null) {
             throw IOException("The reply author has no ActivityPub id")
         }
@@ -318,11 +318,11 @@ internal class FederatedEmojiPostService(
             "direct" -> Pair(recipients, emptyList<String>())
             "public" -> Pair(
                 listOf("https://www.w3.org/ns/activitystreams#Public") + recipients,
-                listOf(emojiAccount.followers.id),
+                listOf(emojiAccount.followers.toString()),
             )
-            "private" -> Pair(listOf(emojiAccount.followers.id) + recipients, emptyList<String>())
+            "private" -> Pair(listOf(emojiAccount.followers.toString()) + recipients, emptyList<String>())
             "unlisted" -> Pair(
-                listOf(emojiAccount.followers.id) + recipients,
+                listOf(emojiAccount.followers.toString()) + recipients,
                 listOf("https://www.w3.org/ns/activitystreams#Public"),
             )
             else -> error("Unsupported post audience")
@@ -381,10 +381,10 @@ internal class FederatedEmojiPostService(
         note.addProperty("type", "Note")
         note.addProperty("content", content)
         note.addProperty("summary", ApiUtils.getStringField(preview, "spoiler_text") ?: draft.spoilerText)
-        note.addProperty("sensitive", preview["sensitive"]?.asBoolean ?: draft.sensitive)
+        note.addProperty("sensitive", preview["sensitive"]?.asBoolean ?: draft.isSensitive)
         // The published time comes from accountLookup, the local clock in milliseconds.
         note.addProperty("published", ApiUtils.formatIsoDate(accountLookup()))
-        note.addProperty("attributedTo", emojiAccount.actor.id)
+        note.addProperty("attributedTo", emojiAccount.actor.toString())
         // Duplicates are dropped, keeping each entry's first position, since toSet preserves list
         // order.
         note.add("to", ApiUtils.listToJson(to.toSet().toList()))
@@ -396,7 +396,7 @@ internal class FederatedEmojiPostService(
         val previewAttachments = ApiUtils.getArray(preview, "media_attachments") ?: JsonArray()
         // Every draft media id must come back in the preview; a count mismatch throws
         // IllegalStateException.
-        if (previewAttachments.size() != draft.mediaIds.size) {
+        if (previewAttachments.size() != draft.mediaAttachments.orEmpty().size) {
             error("The preview omitted an attachment")
         }
         val attachments = JsonArray()
@@ -448,7 +448,7 @@ internal class FederatedEmojiPostService(
         }
         val quoteId = draft.quoteId
         if (quoteId != null) {
-            val quoteUri = api.status(quoteId).uri?.takeIf { ApiUtils.isHttpUrl(it) }
+            val quoteUri = api.getStatus(quoteId).uri?.takeIf { ApiUtils.isHttpUrl(it) }
                 ?: throw IOException("The quote has no ActivityPub id")
             note.addProperty("quoteUrl", quoteUri)
         }
@@ -478,8 +478,8 @@ internal class FederatedEmojiPostService(
      */
     suspend fun findOutboxPost(
         sourceAccount: Account,
-        api: RequestHandle,
-        draft: PostDraft,
+        api: ApiService,
+        draft: ComposeRequest,
         createdAt: Long,
     ): Status? {
         ApiUtils.logPostWarnings(draft)
@@ -507,7 +507,7 @@ internal class FederatedEmojiPostService(
                 val post = ApiUtils.getObjectField(wrapper, "object")
                     ?: throw IOException("Incomplete outbox object")
                 // Only Create activities attributed to the emoji actor are considered.
-                if (ApiUtils.getStringField(post, "attributedTo") != emojiAccount.actor.id) {
+                if (ApiUtils.getStringField(post, "attributedTo") != emojiAccount.actor.toString()) {
                     continue
                 }
                 // A missing or unparseable published time throws rather than skipping the post.
@@ -539,15 +539,15 @@ internal class FederatedEmojiPostService(
 
     private suspend fun findCreatedPost(
         sourceAccount: Account,
-        emojiAccount: ActorInfo,
+        emojiAccount: ResolvedAccount,
         postUri: String,
     ): JsonObject {
         // The post URI must share scheme, host and port with the emoji account's base URL;
         // otherwise IllegalArgumentException is thrown.
         require(
             postUri.toHttpUrlOrNull()?.run {
-                scheme == emojiAccount.baseUrl.scheme && host == emojiAccount.baseUrl.host &&
-                    port == emojiAccount.baseUrl.port
+                scheme == emojiAccount.instance.scheme && host == emojiAccount.instance.host &&
+                    port == emojiAccount.instance.port
             } == true,
         )
         var cursor: String? = null
@@ -563,7 +563,7 @@ internal class FederatedEmojiPostService(
                 val post = ApiUtils.getObjectField(wrapper, "object") ?: continue
                 if (ApiUtils.getStringField(wrapper, "type") == "Create" &&
                     ApiUtils.getStringField(post, "id") == postUri &&
-                    ApiUtils.getStringField(post, "attributedTo") == emojiAccount.actor.id
+                    ApiUtils.getStringField(post, "attributedTo") == emojiAccount.actor.toString()
                 ) {
                     return post
                 }
@@ -586,15 +586,15 @@ internal class FederatedEmojiPostService(
     }
 
     private suspend fun findStatusByUri(
-        api: StatusApi,
-        emojiAccount: ActorInfo,
+        api: ApiService,
+        emojiAccount: ResolvedAccount,
         postUri: String,
     ): Status {
         val url = postUri.toHttpUrlOrNull()
         // Throws IllegalStateException for a URI from another origin.
         check(
-            url != null && url.scheme == emojiAccount.baseUrl.scheme &&
-                url.host == emojiAccount.baseUrl.host && url.port == emojiAccount.baseUrl.port,
+            url != null && url.scheme == emojiAccount.instance.scheme &&
+                url.host == emojiAccount.instance.host && url.port == emojiAccount.instance.port,
         ) {
             "The outbox returned a foreign object"
         }
@@ -603,7 +603,7 @@ internal class FederatedEmojiPostService(
         return api.search(postUri, "statuses", limit = 1)
             .statuses
             .singleOrNull {
-                it.uri == postUri && it.account.activityPubInfo?.id == emojiAccount.actor.id
+                it.uri == postUri && it.account.pleromaAccount?.apId == emojiAccount.actor.toString()
             }
             ?: throw IOException("Could not retrieve the published post")
     }
@@ -629,32 +629,33 @@ internal class FederatedEmojiPostService(
      */
     private suspend fun resolveEmojiAccount(
         sourceAccount: Account,
-    ): ActorInfo =
+    ): ResolvedAccount =
         withContext(remoteFetcher.dispatcher) {
-            remoteFetcher.resolveQueryAccount(
+            remoteFetcher.resolveAccount(
                 sourceAccount,
                 federatedEmojiVisibility,
-                requiresSignature = true,
+                force = true,
             )
         } ?: error("Federated emoji posts are unavailable for this account")
 
-    private companion object {
+    companion object {
 
-        val federatedEmojiVisibility = ClientVisibility.FEDERATED_EMOJI_POSTS
+        @JvmField
+        val federatedEmojiVisibility = Capability.FEDERATED_EMOJI_OUTBOX
 
         // Matches a whole shortcode of one or more ASCII letters, digits, underscores or hyphens.
         val shortcodeRegex = Regex("[A-Za-z0-9_-]+")
 
         fun getNextMaxId(
-            response: JsonObject,
-            account: ActorInfo,
+            response: JsonObject?,
+            account: ResolvedAccount,
         ): String? {
             val getStringField = ApiUtils.getStringField(response, "next") ?: return null
             val url = getStringField.toHttpUrlOrNull() ?: throw IOException("Invalid outbox pagination")
-            if (url.scheme != account.baseUrl.scheme ||
-                url.host != account.baseUrl.host ||
-                url.port != account.baseUrl.port ||
-                url.encodedPath != account.outboxUrl.encodedPath ||
+            if (url.scheme != account.instance.scheme ||
+                url.host != account.instance.host ||
+                url.port != account.instance.port ||
+                url.encodedPath != account.outbox.encodedPath ||
                 url.username.isNotEmpty() ||
                 url.password.isNotEmpty()
             ) {
@@ -701,12 +702,12 @@ internal class FederatedEmojiPostService(
         fun wrapActivity(
             type: String,
             operation: JsonObject,
-            emojiAccount: ActorInfo,
+            emojiAccount: ResolvedAccount,
         ): JsonObject = JsonObject().apply {
             // "@context" is added only when the object has a language, pairing the ActivityStreams
             // context with that language.
             addProperty("type", type)
-            addProperty("actor", emojiAccount.actor.id)
+            addProperty("actor", emojiAccount.actor.toString())
             add("to", (operation["to"] ?: JsonArray()).deepCopy())
             add("cc", (operation["cc"] ?: JsonArray()).deepCopy())
             add("object", operation)
@@ -725,7 +726,7 @@ internal class FederatedEmojiPostService(
         fun isSamePost(
             sourcePost: JsonObject,
             draftPost: JsonObject,
-            draft: PostDraft,
+            draft: ComposeRequest,
         ): Boolean =
             ApiUtils.getStringField(sourcePost, "type") == ApiUtils.getStringField(draftPost, "type") &&
                 ApiUtils.getStringField(sourcePost, "content") == ApiUtils.getStringField(draftPost, "content") &&

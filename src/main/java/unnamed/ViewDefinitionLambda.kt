@@ -41,6 +41,7 @@ class ViewDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -
         12 -> Glide.get(scope.androidContext())
         13 -> scope.androidContext().getSystemService(ConnectivityManager::class.java)
         15 -> EmojiFetcher(scope.get())
+        17 -> FederatedEmojiPostService(scope.get(), scope.get(), scope.get())
         10 -> QueryHandler(scope.get(), scope.get())
         22 -> TimelineViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
         else -> throw IllegalArgumentException("ViewDefinitionLambda kind $kind is not written yet")
