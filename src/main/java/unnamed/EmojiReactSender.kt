@@ -19,7 +19,7 @@ class EmojiReactSender(
 ) {
     private val account = connectionPool
     private val clock: () -> Long = { System.currentTimeMillis() }
-    private val client = ActivityPubClient(
+    val client = ActivityPubClient(
         retrofitConfig,
         featureFlags,
         requestFactory,
