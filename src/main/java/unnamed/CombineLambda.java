@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Result;
 import kotlin.Pair;
+import kotlin.text.Regex;
 import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
@@ -17,7 +18,8 @@ import java.util.concurrent.CancellationException;
 import androidx.lifecycle.ViewModel;
 
 /**
- * One class serves four combine callbacks, chosen by variant. The four arguments travel in first
+ * One class serves the emoji picker's two combine callbacks (variants 1 and 2; the list members
+ * screen's is UiStateBuilder, an account's lists screen's AccountListsCombine), chosen by variant. The four arguments travel in first
  * to fourth, and owner is cast to the view model type that the variant expects.
  */
 public final class CombineLambda extends ArityFunctionBase implements FourArgSuspendFunction {
@@ -29,9 +31,9 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
     public final ViewModel owner;
 
     public CombineLambda(ViewModel owner, Continuation continuation, byte variant) {
+        super(5, continuation);
         this.variant = variant;
         this.owner = owner;
-        super(5, continuation);
     }
 
     @Override
@@ -40,19 +42,6 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
         UnitObject unitObject = UnitObject.instance;
         ViewModel cacheBase = this.owner;
         switch (b) {
-            case 0:
-                Pair accountKey3 = (Pair) object;
-                Map map = (Map) object2;
-                AccountBundle accountBundle = (AccountBundle) object3;
-                Set set = (Set) object4;
-                // A fresh instance per call holds the arguments, so this instance's fields are
-                // never overwritten by a later invocation.
-                CombineLambda lambda = new CombineLambda((RelationshipViewModel2) cacheBase, continuation, (byte) 0);
-                lambda.first = accountKey3;
-                lambda.second = map;
-                lambda.third = accountBundle;
-                lambda.fourth = set;
-                return lambda.invokeSuspend(unitObject);
             case 1:
                 List list = (List) object;
                 String query = (String) object2;
@@ -64,7 +53,7 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
                 lambda2.third = category;
                 lambda2.fourth = emojiCollection;
                 return lambda2.invokeSuspend(unitObject);
-            case 2:
+            default:
                 List list2 = (List) object;
                 EmojiSearchState relationshipSpec = (EmojiSearchState) object2;
                 Map map2 = (Map) object3;
@@ -77,60 +66,12 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
                 lambda3.second = map2;
                 lambda3.fourth = filterPredicate;
                 return lambda3.invokeSuspend(unitObject);
-            default:
-                ApiScopeData apiScopeData = (ApiScopeData) object;
-                FetchResult fetchResult = (FetchResult) object2;
-                Set set2 = (Set) object3;
-                DisplayOptions displayOptions = (DisplayOptions) object4;
-                CombineLambda lambda4 = new CombineLambda((ListOwner) cacheBase, continuation, (byte) 3);
-                lambda4.first = apiScopeData;
-                lambda4.second = fetchResult;
-                // The display options go in third and the set in fourth here. invokeSuspend reads
-                // them back from the same slots.
-                lambda4.fourth = set2;
-                lambda4.third = displayOptions;
-                return lambda4.invokeSuspend(unitObject);
         }
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         switch (this.variant) {
-            case 0: {
-                RelationshipViewModel2 viewModel = (RelationshipViewModel2) this.owner;
-                Pair pair = (Pair) this.first;
-                Map entries = (Map) this.second;
-                AccountBundle accountBundle = (AccountBundle) this.third;
-                Set pendingIds = (Set) this.fourth;
-                CommonUtils3.throwIfFailure(object);
-                FilterState filterState = (FilterState) pair.getFirst();
-                ApiScopeData scopeData = (ApiScopeData) pair.getSecond();
-                // A missing filter state counts as disabled, and the mapper receives the negated
-                // flag.
-                boolean enabled = filterState != null && filterState.enabled;
-                MultiActionFunction mapper = new MultiActionFunction((byte) 0, viewModel, entries, !enabled);
-                Object data;
-                // Only data is mapped, and null data stays null. Cursor, loading and error are
-                // carried over unchanged.
-                ApiScopeData mapped = new ApiScopeData((data = scopeData.data) != null ? mapper.apply(data) : null, scopeData.cursor, scopeData.loading, scopeData.error);
-                Iterable accounts = accountBundle.accounts;
-                ArrayList result = null;
-                if (accounts != null) {
-                    // When accounts is null the result stays null rather than becoming an empty
-                    // list.
-                    result = new ArrayList(CollectionUtils2.collectionSizeOrDefault(accounts, 10));
-                    Iterator accountIterator = accounts.iterator();
-                    while (accountIterator.hasNext()) {
-                        Account3 account = (Account3) accountIterator.next();
-                        CacheEntry entry = (CacheEntry) entries.get(account.getId());
-                        // A cached entry decides on its own: it gives true only if its value is
-                        // non-null. Accounts with no entry fall back to pendingIds, so a cached
-                        // null value gives false even for a pending id.
-                        result.add(new Pair(account, Boolean.valueOf(entry != null ? entry.value != null : pendingIds.contains(account.getId()))));
-                    }
-                }
-                return new FilterResultHolder(mapped, result, filterState);
-            }
             case 1: {
                 List groups = (List) this.first;
                 String query = (String) this.second;
@@ -429,7 +370,7 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
                 }
                 return values;
             }
-            case 2: {
+            default: {
                 List current = (List) this.first;
                 EmojiSearchState relationshipSpec = (EmojiSearchState) this.third;
                 Map overrides = (Map) this.second;
@@ -564,48 +505,6 @@ public final class CombineLambda extends ArityFunctionBase implements FourArgSus
                 }
                 // Current comes first and added after it, with duplicates removed.
                 return CollectionUtils.toList(CollectionUtils.toMutableSet(CollectionUtils.plus(current, added)));
-            }
-            default: {
-                ApiScopeData scopeData = (ApiScopeData) this.first;
-                FetchResult fetchResult = (FetchResult) this.second;
-                Set pending = (Set) this.fourth;
-                DisplayOptions displayOptions = (DisplayOptions) this.third;
-                CommonUtils3.throwIfFailure(object);
-                List ids;
-                Set idSet;
-                // idSet is null when there is no fetch result or its value is null. Membership is
-                // then reported as null, meaning unknown, not false.
-                if (fetchResult != null && (ids = (List) fetchResult.value) != null) {
-                    idSet = CollectionUtils.toSet(ids);
-                } else {
-                    idSet = null;
-                }
-                RefreshFailure refreshFailure = scopeData.error;
-                boolean loading = scopeData.loading;
-                Object data = scopeData.data;
-                // A null data list gives null lists rather than an empty list.
-                Iterable items = (List) data;
-                ArrayList lists;
-                if (items != null) {
-                    lists = new ArrayList(CollectionUtils2.collectionSizeOrDefault(items, 10));
-                    Iterator itemIterator = items.iterator();
-                    while (itemIterator.hasNext()) {
-                        ApiResponse apiResponse = (ApiResponse) itemIterator.next();
-                        lists.add(new ListForAccount(apiResponse, idSet != null ? Boolean.valueOf(idSet.contains(apiResponse.getId())) : null));
-                    }
-                } else {
-                    lists = null;
-                }
-                // Busy while loading or while any id is still pending.
-                boolean busy = loading || !pending.isEmpty();
-                RefreshFailure shownFailure = scopeData.isFailed() ? refreshFailure : null;
-                FilterOption filterOption = scopeData.filterOptionFor(((ListOwner) this.owner).account, FilterTarget.LISTS);
-                // The filter option is shown only once membership is known.
-                FilterOption shownOption = idSet != null ? filterOption : null;
-                // A failure is reported here only when data exists, loading has ended and
-                // membership is still unknown.
-                RefreshFailure pendingFailure = idSet == null && data != null && !loading ? refreshFailure : null;
-                return new FilterOutcome(lists, busy, shownFailure, shownOption, pendingFailure, pending, displayOptions);
             }
         }
     }

@@ -28,6 +28,10 @@ public final class NonZeroPredicate implements Comparator {
             case 5:
                 // Server rules by priority (RulesViewModel.sortIfNeeded: none is null there).
                 return ComparisonsKt.compareValues(((Repository) a).priority, ((Repository) b).priority);
+            case 15:
+                // The emoji picker's groups by their emoji's shortcode, ignoring case (FilterRulesComputation).
+                return String.CASE_INSENSITIVE_ORDER.compare(java.util.Objects.toString(((EmojiGroup) a).emoji.getShortcode(), ""),
+                        java.util.Objects.toString(((EmojiGroup) b).emoji.getShortcode(), ""));
             case 22:
                 // The federated emoji catalogue's instances by domain (ReplaceCatalogueEntry).
                 return ((CatalogueEntry) a).getDomain().compareTo(((CatalogueEntry) b).getDomain());

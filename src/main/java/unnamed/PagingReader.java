@@ -11,4 +11,9 @@ public final class PagingReader extends ReaderWrapper {
     public PagingReader(Reader reader) {
         super(reader);
     }
+
+    /** The host in its ASCII (punycode) form, lowercased; throws IllegalArgumentException for a host IDNA rejects. */
+    public static String toAsciiHost(String host) {
+        return java.net.IDN.toASCII(host).toLowerCase(java.util.Locale.ROOT);
+    }
 }

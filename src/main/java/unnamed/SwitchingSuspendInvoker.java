@@ -55,7 +55,11 @@ public final class SwitchingSuspendInvoker implements dr2 {
         return Unit.INSTANCE;
     }
 
+    /** Hands on only the values that are not null (the view models' flows that start out null). */
     public final Object invoke(Object value, Continuation continuation) {
+        if (value == null && !(continuation instanceof SuspendWrapper && (((SuspendWrapper) continuation).state & Integer.MIN_VALUE) != 0)) {
+            return Unit.INSTANCE;
+        }
         SuspendWrapper frame;
         if (continuation instanceof SuspendWrapper
                 && (((SuspendWrapper) continuation).state & Integer.MIN_VALUE) != 0) {

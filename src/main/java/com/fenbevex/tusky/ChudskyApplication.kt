@@ -175,6 +175,8 @@ val startModule = module {
     viewModel { unnamed.EmojiRepository(get(), get(), get(), get(), get(), get(), get()) }
     single { unnamed.EmojiGossipPrefs(get<SharedPreferences>()) }
     viewModel { unnamed.EmojiDomainViewModel(get(), get(), get()) }
+    // The emoji picker's search (EmojiPickerFragment and EmojiPickerDialog through EmojiViewModelCreator).
+    viewModel { unnamed.SearchViewModel2(get()) }
     viewModelOf(::SplashViewModel)
     // The account aliases page's view model (AliasSource).
     viewModel { unnamed.DomainStateViewModel(get(), get()) }
