@@ -6,7 +6,7 @@ import com.fenbevex.tusky.view.MainPaneLayout;
 
 /**
  * The constructor fixes kind and the types of primary and secondary. Kind 0 toggles pane views,
- * kind 1 rewrites a report, kind 2 opens a tag menu.
+ * kind 1 rewrites a report (kind 2, the tag menu, moved out to TagMenuFunction).
  */
 public final class ActionFunction2 implements fz2 {
     public final byte kind;
@@ -19,13 +19,6 @@ public final class ActionFunction2 implements fz2 {
         this.flag = flag;
         this.primary = mainPaneFragment;
         this.secondary = mainPaneLayout;
-    }
-
-    public ActionFunction2(String name, TextActions textActions, boolean flag) {
-        this.kind = (byte) 2;
-        this.primary = name;
-        this.secondary = textActions;
-        this.flag = flag;
     }
 
     @Override
@@ -50,29 +43,20 @@ public final class ActionFunction2 implements fz2 {
                     mainPaneLayout.setBackPreview(booleanValue);
                 }
                 return UnitObject.instance;
-            case 1:
+            default:
                 ResolveRequest resolveRequest = (ResolveRequest) this.primary;
                 AbuseReportRepository abuseReportRepository = (AbuseReportRepository) this.secondary;
                 AdminReport report = (AdminReport) input;
                 AbuseReportRepository.Companion companion = AbuseReportRepository.Companion;
                 report.getClass();
-                ResolvedAs resolvedAs = resolveRequest.resolvedAs;
+                ResolvedAs resolvedAs = resolveRequest.getResolvedAs();
                 // The requested resolution is dropped to null when the repository has resolution
                 // disabled.
                 if (!abuseReportRepository.isResolutionEnabled()) {
                     resolvedAs = null;
                 }
                 // Forwarded stays true once true; the flag can set it but never clears it.
-                return AdminReport.copy$default(report, null, null, DrawerUtils.equalsNullSafe(report.forwarded, Boolean.TRUE) || this.flag, null, resolvedAs, null, 1556477);
-            default:
-                String name = (String) this.primary;
-                TextActions textActions = (TextActions) this.secondary;
-                View it = (View) input;
-                it.getClass();
-                // The extra menu action is passed only when flag is set. The fourth argument says
-                // whether the tag is already in the set.
-                ActivityUtils.showEmojiMenu(it, name, new TagMenuAction(textActions, name, (byte) 0), textActions.tags.contains(name), this.flag ? new TagMenuAction(textActions, name, (byte) 1) : null);
-                return Boolean.TRUE;
+                return AdminReport.copy(report, null, null, DrawerUtils.equalsNullSafe(report.forwarded, Boolean.TRUE) || this.flag, null, resolvedAs, null, 1556477);
         }
     }
 

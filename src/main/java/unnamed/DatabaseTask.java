@@ -1,13 +1,9 @@
 package unnamed;
-import androidx.work.Data;
+import kotlin.Unit;
 import androidx.sqlite.SQLiteStatement;
 import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import androidx.work.BackoffPolicy;
-import androidx.work.OutOfQuotaPolicy;
-import androidx.work.impl.utils.NetworkRequestCompat;
 
 /**
  * Runs one database action chosen by opcode and binds argument to its placeholders. Each instance
@@ -82,103 +78,6 @@ public final class DatabaseTask implements Function1 {
         }
     }
 
-    /**
-     * Returns work specs enqueued at or after the value in argument whose state code is 2, 3 or 5.
-     * Rows come most recent enqueue first, with no row cap.
-     */
-    private ArrayList loadRecentWorkSpecs(SQLiteConnection db) {
-        long since = this.argument;
-        SQLiteStatement statement = db.prepare("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC");
-        try {
-            statement.bindLong(1, since);
-            int idIndex = StatementUtils.getColumnIndexOrThrow(statement, "id");
-            int stateIndex = StatementUtils.getColumnIndexOrThrow(statement, "state");
-            int workerClassNameIndex = StatementUtils.getColumnIndexOrThrow(statement, "worker_class_name");
-            int inputMergerClassNameIndex = StatementUtils.getColumnIndexOrThrow(statement, "input_merger_class_name");
-            int inputIndex = StatementUtils.getColumnIndexOrThrow(statement, "input");
-            int outputIndex = StatementUtils.getColumnIndexOrThrow(statement, "output");
-            int initialDelayIndex = StatementUtils.getColumnIndexOrThrow(statement, "initial_delay");
-            int intervalDurationIndex = StatementUtils.getColumnIndexOrThrow(statement, "interval_duration");
-            int flexDurationIndex = StatementUtils.getColumnIndexOrThrow(statement, "flex_duration");
-            int runAttemptCountIndex = StatementUtils.getColumnIndexOrThrow(statement, "run_attempt_count");
-            int backoffPolicyIndex = StatementUtils.getColumnIndexOrThrow(statement, "backoff_policy");
-            int backoffDelayDurationIndex = StatementUtils.getColumnIndexOrThrow(statement, "backoff_delay_duration");
-            int lastEnqueueTimeIndex = StatementUtils.getColumnIndexOrThrow(statement, "last_enqueue_time");
-            int minimumRetentionDurationIndex = StatementUtils.getColumnIndexOrThrow(statement, "minimum_retention_duration");
-            int scheduleRequestedAtIndex = StatementUtils.getColumnIndexOrThrow(statement, "schedule_requested_at");
-            int runInForegroundIndex = StatementUtils.getColumnIndexOrThrow(statement, "run_in_foreground");
-            int outOfQuotaPolicyIndex = StatementUtils.getColumnIndexOrThrow(statement, "out_of_quota_policy");
-            int periodCountIndex = StatementUtils.getColumnIndexOrThrow(statement, "period_count");
-            int generationIndex = StatementUtils.getColumnIndexOrThrow(statement, "generation");
-            int nextScheduleTimeOverrideIndex = StatementUtils.getColumnIndexOrThrow(statement, "next_schedule_time_override");
-            int nextScheduleTimeOverrideGenerationIndex = StatementUtils.getColumnIndexOrThrow(statement, "next_schedule_time_override_generation");
-            int stopReasonIndex = StatementUtils.getColumnIndexOrThrow(statement, "stop_reason");
-            int traceTagIndex = StatementUtils.getColumnIndexOrThrow(statement, "trace_tag");
-            int backoffOnSystemInterruptionsIndex = StatementUtils.getColumnIndexOrThrow(statement, "backoff_on_system_interruptions");
-            int requiredNetworkTypeIndex = StatementUtils.getColumnIndexOrThrow(statement, "required_network_type");
-            int requiredNetworkRequestIndex = StatementUtils.getColumnIndexOrThrow(statement, "required_network_request");
-            int requiresChargingIndex = StatementUtils.getColumnIndexOrThrow(statement, "requires_charging");
-            int requiresDeviceIdleIndex = StatementUtils.getColumnIndexOrThrow(statement, "requires_device_idle");
-            int requiresBatteryNotLowIndex = StatementUtils.getColumnIndexOrThrow(statement, "requires_battery_not_low");
-            int requiresStorageNotLowIndex = StatementUtils.getColumnIndexOrThrow(statement, "requires_storage_not_low");
-            int triggerContentUpdateDelayIndex = StatementUtils.getColumnIndexOrThrow(statement, "trigger_content_update_delay");
-            int triggerMaxContentDelayIndex = StatementUtils.getColumnIndexOrThrow(statement, "trigger_max_content_delay");
-            int contentUriTriggersIndex = StatementUtils.getColumnIndexOrThrow(statement, "content_uri_triggers");
-            ArrayList rows = new ArrayList();
-            while (statement.step()) {
-                String id = statement.getText(idIndex);
-                WorkState state = AdapterConfig.toWorkState((int) statement.getLong(stateIndex));
-                String workerClassName = statement.getText(workerClassNameIndex);
-                String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
-                Data empty = Data.EMPTY;
-                Data input = AvatarLoader.fromByteArray(statement.getBlob(inputIndex));
-                Data output = AvatarLoader.fromByteArray(statement.getBlob(outputIndex));
-                long initialDelay = statement.getLong(initialDelayIndex);
-                long intervalDuration = statement.getLong(intervalDurationIndex);
-                long flexDuration = statement.getLong(flexDurationIndex);
-                int runAttemptCount = (int) statement.getLong(runAttemptCountIndex);
-                BackoffPolicy backoffPolicy = AdapterConfig.toBackoffPolicy((int) statement.getLong(backoffPolicyIndex));
-                long backoffDelayDuration = statement.getLong(backoffDelayDurationIndex);
-                long lastEnqueueTime = statement.getLong(lastEnqueueTimeIndex);
-                long minimumRetentionDuration = statement.getLong(minimumRetentionDurationIndex);
-                long scheduleRequestedAt = statement.getLong(scheduleRequestedAtIndex);
-                // Flag columns are stored as integers, and any nonzero value reads as true.
-                boolean runInForeground = ((int) statement.getLong(runInForegroundIndex)) != 0;
-                OutOfQuotaPolicy outOfQuotaPolicy = AdapterConfig.toOutOfQuotaPolicy((int) statement.getLong(outOfQuotaPolicyIndex));
-                int periodCount = (int) statement.getLong(periodCountIndex);
-                int generation = (int) statement.getLong(generationIndex);
-                long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideIndex);
-                int nextScheduleTimeOverrideGeneration = (int) statement.getLong(nextScheduleTimeOverrideGenerationIndex);
-                int stopReason = (int) statement.getLong(stopReasonIndex);
-                // trace_tag may be NULL and then stays null.
-                String traceTag = statement.isNull(traceTagIndex) ? null : statement.getText(traceTagIndex);
-                // backoff_on_system_interruptions has three states: NULL stays null, 0 becomes
-                // false and anything else becomes true.
-                Number backoffOnSystemInterruptionsValue = statement.isNull(backoffOnSystemInterruptionsIndex) ? null : Integer.valueOf((int) statement.getLong(backoffOnSystemInterruptionsIndex));
-                Boolean backoffOnSystemInterruptions = backoffOnSystemInterruptionsValue != null ? Boolean.valueOf(backoffOnSystemInterruptionsValue.intValue() != 0) : null;
-                NetworkType requiredNetworkType = AdapterConfig.toNetworkType((int) statement.getLong(requiredNetworkTypeIndex));
-                NetworkRequestCompat requiredNetworkRequest = AdapterConfig.toNetworkRequest(statement.getBlob(requiredNetworkRequestIndex));
-                boolean requiresCharging = ((int) statement.getLong(requiresChargingIndex)) != 0;
-                boolean requiresDeviceIdle = ((int) statement.getLong(requiresDeviceIdleIndex)) != 0;
-                boolean requiresBatteryNotLow = ((int) statement.getLong(requiresBatteryNotLowIndex)) != 0;
-                boolean requiresStorageNotLow = ((int) statement.getLong(requiresStorageNotLowIndex)) != 0;
-                long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayIndex);
-                long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIndex);
-                LinkedHashSet contentUriTriggers = AdapterConfig.toContentUriTriggers(statement.getBlob(contentUriTriggersIndex));
-                // The constraint columns are gathered into one Constraints object rather than
-                // passed as separate fields.
-                rows.add(new CacheEntry(id, state, workerClassName, inputMergerClassName, input, output, initialDelay, intervalDuration, flexDuration, new Constraints(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers), runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy, periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason, traceTag, backoffOnSystemInterruptions));
-            }
-            // The statement is closed here on the normal path and in the catch below, which
-            // rethrows the original error after closing.
-            statement.close();
-            return rows;
-        } catch (Throwable th) {
-            statement.close();
-            throw th;
-        }
-    }
-
     // Runs the statement selected by opcode, binding argument to its parameters.
     @Override
     public final Object invoke(Object obj) {
@@ -194,7 +93,7 @@ public final class DatabaseTask implements Function1 {
                 } finally {
                     statement.close();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Deletes the chats stored under the local id in argument.
             case 1: {
@@ -206,7 +105,7 @@ public final class DatabaseTask implements Function1 {
                 } finally {
                     statement.close();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             // A message is pruned only when no chat has its localId and chatId and no message of
             // that chat has fetchedAt at or after argument. Example: with argument 1000, an
@@ -284,7 +183,7 @@ public final class DatabaseTask implements Function1 {
                 } finally {
                     statement.close();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Deletes every draft of the account id in argument.
             case 5: {
@@ -296,14 +195,14 @@ public final class DatabaseTask implements Function1 {
                 } finally {
                     statement.close();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Here obj is an already prepared statement. This case only binds argument to
             // parameter 1 and leaves running and closing the statement to the caller.
             case 6: {
                 SQLiteStatement statement = (SQLiteStatement) obj;
                 statement.bindLong(1, this.argument);
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Here obj is a TimestampedValue. The result is true only when argument exceeds its
             // timestamp by more than 600000. Example: argument 1,000,000 and timestamp 400,000
@@ -384,7 +283,7 @@ public final class DatabaseTask implements Function1 {
                 } finally {
                     statement.close();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Deletes the single pending action whose id is argument.
             case 11: {
@@ -396,7 +295,7 @@ public final class DatabaseTask implements Function1 {
                 } finally {
                     statement.close();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Loads the oldest pending action of the owner, with id breaking ties on createdAt.
             // Returns null when the owner has none.
@@ -470,7 +369,7 @@ public final class DatabaseTask implements Function1 {
                 } finally {
                     statement.close();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 SQLiteConnection db = (SQLiteConnection) obj;
@@ -497,7 +396,7 @@ public final class DatabaseTask implements Function1 {
                 } finally {
                     statement.close();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 SQLiteConnection db = (SQLiteConnection) obj;
@@ -509,7 +408,7 @@ public final class DatabaseTask implements Function1 {
                 } finally {
                     statement.close();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 SQLiteConnection db = (SQLiteConnection) obj;
@@ -522,7 +421,7 @@ public final class DatabaseTask implements Function1 {
                 } finally {
                     statement.close();
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 SQLiteConnection db = (SQLiteConnection) obj;
@@ -541,10 +440,8 @@ public final class DatabaseTask implements Function1 {
                     statement.close();
                 }
             }
-            // Any other opcode, including a negative one, runs the work spec query with argument
-            // as the lower bound on enqueue time.
-            default:
-                return loadRecentWorkSpecs((SQLiteConnection) obj);
         }
+        // Any other opcode was WorkManager's recent work spec query (RecentWorkSpecQuery).
+        return null;
     }
 }
