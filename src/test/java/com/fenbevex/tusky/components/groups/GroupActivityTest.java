@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.startup.InitializationProvider;
 
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
+import unnamed.GroupEditDialogFragment;
 import unnamed.StatusListFragment;
 import unnamed.StatusViewData;
 
@@ -119,6 +122,31 @@ public class GroupActivityTest {
         waitFor(() -> membership.getText().toString().equals(group.getString(R.string.action_follow)));
         String relationship = get(alice.accessToken, relationshipPath);
         assertTrue(relationship.contains("\"requested\":false") && relationship.contains("\"following\":false"));
+    }
+
+    /** The group dialog's edit mode (groupId given) sets the group's description on the server and closes. */
+    @Test
+    public void editDialogSavesTheGroupDescription() throws Exception {
+        Account news = login("news");
+        Account alice = login("alice");
+        new OkHttpClient().newCall(new Request.Builder().url("http://" + server.address() + "/api/v1/accounts/" + news.accountId + "/follow")
+                .header("Authorization", "Bearer " + alice.accessToken).post(new FormBody.Builder().build()).build()).execute().close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupActivity.class).putExtra("groupId", news.accountId);
+        GroupActivity group = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) group.findViewById(R.id.groupDisplayName)).getText().toString().equals("news"));
+
+        Bundle arguments = new Bundle();
+        arguments.putString("groupId", news.accountId);
+        arguments.putString("description", "old");
+        GroupEditDialogFragment dialog = new GroupEditDialogFragment();
+        dialog.setArguments(arguments);
+        dialog.show(group.getSupportFragmentManager(), "GroupDialogFragment");
+        waitFor(() -> dialog.binding != null);
+        dialog.binding.descriptionInput.setText("Book club news");
+        ((AlertDialog) dialog.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> !dialog.isAdded());
+        assertTrue(get(alice.accessToken, "/api/v1/accounts/" + news.accountId).contains("Book club news"));
     }
 
     private Account login(String username) throws Exception {
