@@ -17,6 +17,7 @@ import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
 import retrofit2.Response
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.async
 import retrofit2.http.Body
 import retrofit2.http.Multipart
@@ -284,6 +285,15 @@ interface ApiService {
     @GET("api/v1/groups")
     suspend fun groups(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Account3>
 
+    /** Makes a group of the given name and description; the server answers with the new group. */
+    @POST("api/v1/groups")
+    suspend fun createGroup(@Body request: GroupCreateRequest): Account3
+
+    /** Sets a group's description (its admins may); the server answers with the group. */
+    @FormUrlEncoded
+    @PUT("api/v1/groups/{id}")
+    suspend fun updateGroup(@Path("id") groupId: String, @Field("note") description: String?): Account3
+
     /** The groups in which the active account holds the given relation (ModerationViewModel asks for "moderating"), a page by offset. */
     @GET("api/v1/groups")
     suspend fun accountsByRelation(@Query("relation") relation: String, @Query("offset") offset: Int, @Query("limit") limit: Int): List<Account3>
@@ -509,6 +519,11 @@ interface ApiService {
         @Query("local") local: Boolean? = null,
         @Query("order") order: String? = null,
     ): List<Account3>
+
+    /** A page of the profile directory by offset: the local accounts alone unless [remote]. */
+    @Suppress("UNCHECKED_CAST")
+    fun getPage(offset: Int, limit: Int, remote: Boolean, continuation: Continuation<*>): Any? =
+        (suspend { directory(offset, limit, !remote) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<List<Account3>>)
 
     /** The active account's relationships with the given accounts. */
     @GET("api/v1/accounts/relationships")

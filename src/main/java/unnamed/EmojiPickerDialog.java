@@ -264,7 +264,7 @@ extends BaseDialogFragment {
         this.tabMediator.attach();
         // Posted so the scroll runs after the pager is attached and laid out.
         viewPager2.post(this.scrollToSelectedTask);
-        ((ImageButton)layoutBinding2.firstView).setOnClickListener(new ClickDispatcher(this, (byte) 1));
+        ((ImageButton)layoutBinding2.firstView).setOnClickListener(new EmojiPickerCloseListener(this, (byte) 1));
         this.updateSheetHeight(layoutBinding2);
         BottomSheetDialog sheetDialog = new BottomSheetDialog(this.requireContext(), this.getTheme());
         sheetDialog.setContentView(layoutBinding2.getLinearRoot());

@@ -175,6 +175,8 @@ val startModule = module {
     viewModel { unnamed.EmojiRepository(get(), get(), get(), get(), get(), get(), get()) }
     single { unnamed.EmojiGossipPrefs(get<SharedPreferences>()) }
     viewModel { unnamed.EmojiDomainViewModel(get(), get(), get()) }
+    // The emoji picker's search (EmojiPickerFragment and EmojiPickerDialog through EmojiViewModelCreator).
+    viewModel { unnamed.SearchViewModel2(get()) }
     viewModelOf(::SplashViewModel)
     // The account aliases page's view model (AliasSource).
     viewModel { unnamed.DomainStateViewModel(get(), get()) }
@@ -302,6 +304,8 @@ val startModule = module {
     viewModelOf(::MediaViewModel)
     // The groups list (GroupsActivity).
     viewModel { unnamed.GroupsViewModel(get()) }
+    // The group dialog's create mode (GroupEditDialogFragment).
+    viewModel { unnamed.GroupViewModel(get(), get(), get()) }
     // A status row's reply preview (ReplyPreviewView) and mention avatars (MentionAvatarsView).
     single { unnamed.StatusCache(get(), unnamed.InstanceRoutingApi(get())) }
     single { unnamed.MentionRepository(get()) }
