@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.update
  *
  * Kind 12 takes a domain off the federation's allow list ([receiver] the federation's view model,
  * [argument] the [DomainAllow]; FederationActionProvider runs it once the removal is confirmed).
+ * Kind 15 creates the invites an [InviteRequest] asks for ([receiver] the invites' view model;
+ * InviteDialogListener runs it from the create dialog).
  * Kind 18 unfollows a relay ([receiver] the relays' view model, [argument] the relay; AdminRelayAction
  * runs it once the unfollow is confirmed). Kind 28 runs a request of
  * [AdminAccountViewModel.fetchAccountState]: [receiver] is the request and [argument] the loaded
@@ -28,6 +30,7 @@ class SuspendingAction(
     override suspend fun invoke(): Any? {
         return when (kind.toInt()) {
             18 -> (receiver as RelaysViewModel).unfollow(argument as RelayInfo2)
+            15 -> InviteActions.create(receiver as InvitesViewModel, argument as InviteRequest)()
             12 -> (receiver as AdminViewModel).removeAllow(argument as DomainAllow)
             28 -> {
                 @Suppress("UNCHECKED_CAST")

@@ -11,6 +11,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.EmptySet;
+import kotlin.text.Regex;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -35,7 +37,7 @@ public final class InviteDialogListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 4: {
                 AdminInvitesActivity activity = (AdminInvitesActivity) obj2;
-                RowBinding2 binding = (RowBinding2) obj;
+                InviteFormBinding binding = (InviteFormBinding) obj;
                 List inviteCountOptions = AdminInvitesActivity.inviteCountOptions;
                 InvitesViewModel viewModel = activity.getViewModel();
                 ChipGroup maxUsesChips = (ChipGroup) binding.maxUsesChips;
@@ -45,7 +47,7 @@ public final class InviteDialogListener implements DialogInterface.OnClickListen
                 if (maxUsesChip == null) {
                     maxUsesValue = null;
                 } else {
-                    maxUsesValue = ((ChipOption) maxUsesChip.getTag()).value;
+                    maxUsesValue = ((ChipTag) maxUsesChip.getTag()).value;
                 }
                 Integer maxUses = (Integer) maxUsesValue;
                 ChipGroup expiryChips = (ChipGroup) binding.expiryChips;
@@ -54,39 +56,39 @@ public final class InviteDialogListener implements DialogInterface.OnClickListen
                 if (expiryChip == null) {
                     expiryValue = null;
                 } else {
-                    expiryValue = ((ChipOption) expiryChip.getTag()).value;
+                    expiryValue = ((ChipTag) expiryChip.getTag()).value;
                 }
                 InviteExpiry expiry = (InviteExpiry) expiryValue;
                 // With no expiry chip checked, the invite never expires.
                 if (expiry == null) {
                     expiry = InviteExpiry.NEVER;
                 }
-                Editable text = ((TextInputEditText) binding.inviteCountInput).getText();
+                Editable text = ((TextInputEditText) binding.countInput).getText();
                 String countText;
                 Integer parsedCount;
                 if (text != null && (countText = text.toString()) != null) {
-                    parsedCount = NumberParser.toIntOrNull(10, countText);
+                    parsedCount = IntParser.parseIntOrNull(10, countText);
                 } else {
                     parsedCount = null;
                 }
                 // An empty or unparsable count falls back to 1.
                 int count = parsedCount != null ? parsedCount.intValue() : 1;
-                TextPattern emailPattern = InvitesViewModel.EMAIL_PATTERN;
+                Regex emailPattern = InvitesViewModel.EMAIL_PATTERN;
                 long currentTimeMillis = System.currentTimeMillis();
-                Set fields = (Set) ((StateFlow) viewModel.enabledFields.state).getValue();
+                Set fields = (Set) ((StateFlow) viewModel.filter.flow).getValue();
                 // A null field set counts as empty, which drops every optional field below.
                 if (fields == null) {
-                    fields = ImmutableEmptySet.INSTANCE;
+                    fields = EmptySet.INSTANCE;
                 }
                 // Max uses is sent only when a value was chosen and MAX_USES is in the enabled
                 // set.
-                if (maxUses == null || !fields.contains(InviteField.MAX_USES)) {
+                if (maxUses == null || !fields.contains(InviteFieldFlag.MAX_USES)) {
                     maxUses = null;
                 }
                 Number days = expiry.days;
                 Date expiresAt;
                 if (days != null) {
-                    if (!fields.contains(InviteField.EXPIRY)) {
+                    if (!fields.contains(InviteFieldFlag.EXPIRY)) {
                         days = null;
                     }
                     if (days != null) {
@@ -101,7 +103,7 @@ public final class InviteDialogListener implements DialogInterface.OnClickListen
                 }
                 // When COUNT is enabled, the count is coerced into 1..100, so 250 gives 100 and 0
                 // gives 1. Otherwise it is always 1.
-                int inviteCount = fields.contains(InviteField.COUNT) ? AvatarLoader.coerceIn(count, 1, 100) : 1;
+                int inviteCount = fields.contains(InviteFieldFlag.COUNT) ? AvatarLoader.coerceIn(count, 1, 100) : 1;
                 InviteRequest request = new InviteRequest(maxUses, expiresAt, inviteCount);
                 viewModel.runAction("create invite", new SuspendingAction((byte) 15, null, viewModel, request));
                 return;
@@ -112,14 +114,14 @@ public final class InviteDialogListener implements DialogInterface.OnClickListen
                 TextFieldsBinding binding = (TextFieldsBinding) obj;
                 List inviteCountOptions = AdminInvitesActivity.inviteCountOptions;
                 AdminAccountViewModel viewModel = activity.getViewModel();
-                String email = String.valueOf(binding.editText.getText());
-                Editable text = binding.secondEditText.getText();
+                String email = String.valueOf(binding.firstInput.getText());
+                Editable text = binding.secondInput.getText();
                 // The message is null when the second field holds no text.
                 String message = text != null ? text.toString() : null;
                 String trimmedEmail = StringUtils2.trim(email).toString();
                 // An address that fails EMAIL_PATTERN sends nothing.
                 if (InvitesViewModel.EMAIL_PATTERN.matches(trimmedEmail)) {
-                    viewModel.runAction("email invite", new AdminActionTask(viewModel, trimmedEmail, message, null, (byte) 3));
+                    viewModel.runAction("email invite", InviteActions.email((InvitesViewModel) viewModel, trimmedEmail, message));
                 }
                 return;
             }

@@ -47,6 +47,7 @@ import unnamed.DrawerUtils;
 import unnamed.EmptySets;
 import unnamed.ErrorReporter;
 import unnamed.IntParser;
+import unnamed.InviteDialogListener;
 import unnamed.InviteFieldFlag;
 import unnamed.InvitesViewModel;
 import unnamed.LazyFactory;
@@ -230,7 +231,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
                      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
                      builder.setTitle(social.ree.chudsky.R.string.admin_server_invite_email);
                      builder.setMessage(social.ree.chudsky.R.string.admin_server_invite_email_message);
-                     AlertDialog dialog = builder.setView(root).setPositiveButton(social.ree.chudsky.R.string.admin_server_invite_email_send, (d, which) -> this.emailInvite(fields)).setNegativeButton(android.R.string.cancel, null).show();
+                     AlertDialog dialog = builder.setView(root).setPositiveButton(social.ree.chudsky.R.string.admin_server_invite_email_send, new InviteDialogListener(this, fields, (byte) 5)).setNegativeButton(android.R.string.cancel, null).show();
                      // The positive button is read from the dialog after it is shown, because the
                      // text watcher and validation toggle it.
                      Button sendButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -388,7 +389,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
       // Expiry chips start with WEEK selected, while the max-uses chips start with nothing selected.
       this.addFilterChips(binding.expiryChips, InviteExpiry.ENTRIES, InviteExpiry.WEEK, item -> this.getString(((InviteExpiry) item).label));
       AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(R.string.admin_server_invite_create).setView(binding.root)
-            .setPositiveButton(R.string.admin_server_invite_create_action, (d, which) -> this.createInvites(binding))
+            .setPositiveButton(R.string.admin_server_invite_create_action, new InviteDialogListener(this, binding, (byte) 4))
             .setNegativeButton(android.R.string.cancel, null).show();
       Button createButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
       binding.countInput.addTextChangedListener(new TextWatcher() {
@@ -404,47 +405,6 @@ public final class AdminInvitesActivity extends ScopedViewModel {
       });
       updateInviteCountState(count, binding, this, createButton);
       this.trackDialog(dialog);
-   }
-
-   /** The value of the chip checked in group (null where none is). */
-   private static Object checkedValue(ChipGroup group) {
-      View chip = group.findViewById(group.getCheckedChipId());
-      return chip == null ? null : ((ChipTag) chip.getTag()).value;
-   }
-
-   /**
-    * ActionClickListener5's kind 4: the request the dialog describes, each field only where the area
-    * takes it (an empty or unparsable count is 1, coerced into 1..100), made through the view model.
-    */
-   public final void createInvites(InviteFormBinding binding) {
-      Integer maxUses = (Integer) checkedValue(binding.maxUsesChips);
-      InviteExpiry expiry = (InviteExpiry) checkedValue(binding.expiryChips);
-      if (expiry == null) {
-         expiry = InviteExpiry.NEVER;
-      }
-      Editable text = binding.countInput.getText();
-      Integer parsed = text != null ? IntParser.parseIntOrNull(10, text.toString()) : null;
-      int count = parsed != null ? parsed : 1;
-      Set fields = this.supportedFeatures;
-      if (!fields.contains(InviteFieldFlag.MAX_USES)) {
-         maxUses = null;
-      }
-      Date expiresAt = expiry.days != null && fields.contains(InviteFieldFlag.EXPIRY)
-            ? new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(expiry.days)) : null;
-      int inviteCount = fields.contains(InviteFieldFlag.COUNT) ? Math.max(1, Math.min(count, 100)) : 1;
-      InvitesViewModel viewModel = this.getViewModel();
-      viewModel.selectItem("create invite", InviteActions.create(viewModel, new InviteRequest(maxUses, expiresAt, inviteCount)));
-   }
-
-   /** ActionClickListener5's kind 5: the e-mail invite to a valid address, with the name where one is typed. */
-   public final void emailInvite(TextFieldsBinding binding) {
-      String email = StringUtils2.trim(String.valueOf(binding.firstInput.getText())).toString();
-      Editable text = binding.secondInput.getText();
-      String message = text != null ? text.toString() : null;
-      if (InvitesViewModel.EMAIL_PATTERN.matches(email)) {
-         InvitesViewModel viewModel = this.getViewModel();
-         viewModel.selectItem("email invite", InviteActions.email(viewModel, email, message));
-      }
    }
 
    /**

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -94,6 +95,21 @@ public class AdminInvitesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(screen, () -> invites(alice).get(0).get("used").getAsBoolean());
         assertTrue(invites(alice).size() == 1);
+    }
+
+    @Test
+    public void emailsAnInvite() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+
+        AdminInvitesActivity screen = openFromHub(alice, "Invites", AdminInvitesActivity.class);
+        waitFor(screen, () -> !screen.supportedFeatures.isEmpty());
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.admin_server_email_invite));
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.address)).setText("bob@example.org");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        waitFor(screen, () -> !server.outbox().isEmpty());
+        assertTrue(server.outbox().get(0).startsWith("bob@example.org"));
     }
 
     private List<JsonObject> invites(Account account) {
