@@ -56,6 +56,23 @@ class InstanceRoutingApi(private val api: ApiService) {
         return response
     }
 
+    /**
+     * Runs [call] for [entry]'s account and, if the entry still stands once the server answers, hands
+     * [store] the account id, the time the call started and the answer; the answer (null without an entry).
+     * Its frame is FetchContinuation2.
+     */
+    suspend fun resolveAndCache(
+        entry: CheckedAccountEntry?,
+        call: (suspend (InstanceRoutingApi) -> Any?)?,
+        store: (suspend (Long, Long, Any?) -> Unit)?,
+    ): Any? {
+        if (entry == null || call == null) return null
+        val startedAt = System.currentTimeMillis()
+        val answer = call(this)
+        if (store != null && entry.check.invoke() == true) store(entry.accountId, startedAt, answer)
+        return answer
+    }
+
     /** The accounts a search finds for the query (an address or a handle; resolve asks the server to fetch a remote one). */
     suspend fun lookupAccount(query: String, resolve: Boolean, limit: Int, offset: Int?): List<Account3> =
         api.search(query, "accounts", resolve, limit, offset).accounts
