@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.activity.result.ActivityResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,21 +26,21 @@ public final class PickResultCallback implements Channels {
         MediaSection owner = this.owner;
         switch (type) {
             case 0: {
-                ResultData result = (ResultData) value;
-                Intent data = result.data;
+                ActivityResult result = (ActivityResult) value;
+                Intent data = result.getData();
                 // -1 is Activity.RESULT_OK. A cancelled result or a missing Intent leaves the URIs
                 // untouched.
-                if (result.resultCode == -1 && data != null) {
+                if (result.getResultCode() == -1 && data != null) {
                     ClipData clipData = data.getClipData();
                     // A multi-selection in ClipData wins over getData(). Items with a null URI are
                     // skipped, so the list passed on can be empty.
                     if (clipData != null && clipData.getItemCount() > 0) {
-                        IntSpan range = RangeUtils.until(0, clipData.getItemCount());
+                        IntRange range = AvatarLoader.rangeOf(0, clipData.getItemCount());
                         ArrayList list = new ArrayList<>();
                         Iterator iterator = range.iterator();
                         while (true) {
-                            IntSpanIterator rangeIterator = (IntSpanIterator) iterator;
-                            if (!rangeIterator.hasNext) {
+                            IntRangeIterator rangeIterator = (IntRangeIterator) iterator;
+                            if (!rangeIterator.hasNextValue) {
                                 break;
                             }
                             Uri uri = clipData.getItemAt(rangeIterator.nextInt()).getUri();
@@ -66,7 +67,7 @@ public final class PickResultCallback implements Channels {
                 if (result) {
                     if (uri != null) MediaSection.persistUri(owner, uri, null, null, 6);
                 } else {
-                    if (uri != null) LazyFactory.releaseUri(owner.context, uri);
+                    if (uri != null) LazyFactory.discardUri(owner.context, uri);
                 }
                 return;
             }
