@@ -164,6 +164,9 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
     /** The name the moderation screen's actions use for [runAction]. */
     fun runAccountAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
 
+    /** The name the moderation screen's address block uses for [runAction]. */
+    fun submitAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
+
     /** The name the domain subscriptions screen's actions use for [runAction], with a [ViewModelTask]. */
     fun launchJob(key: Any, task: ViewModelTask): Boolean = selectItem(key) { task.run() }
 

@@ -16,7 +16,9 @@ import kotlinx.coroutines.flow.update
  * [AdminAccountViewModel.fetchAccountState]: [receiver] is the request and [argument] the loaded
  * account state it runs against. Kind 16 runs a maintenance task: [receiver] is the maintenance
  * section's [InputValidator] and [argument] the [MaintenanceRequest]; its card then holds the error
- * the run ended with, or when it was done.
+ * the run ended with, or when it was done. Kind 5 blocks an address of the account the moderation
+ * screen shows ([receiver] its [ModerationViewModel2], [argument] the [IpBlock]), whose address
+ * blocks are then read again.
  */
 class SuspendingAction(
     private val kind: Byte,
@@ -33,6 +35,22 @@ class SuspendingAction(
                 @Suppress("UNCHECKED_CAST")
                 val request = receiver as suspend (ReadyState) -> Any?
                 request(argument as ReadyState)
+            }
+            5 -> {
+                val viewModel = receiver as ModerationViewModel2
+                val block = argument as IpBlock
+                val outcome = viewModel.fetchAccountState { state ->
+                    outcomeOf { state.backend.getAccessBlocks()!!.blockIpAddress(block) }
+                }
+                val error = outcome.errorOrNull()
+                if (error != null) {
+                    viewModel.sendEvent(error)
+                } else {
+                    val ready = viewModel.fetchAdminAccount()
+                    val account = viewModel.readOnlyState.value.account
+                    if (ready != null && account != null) viewModel.refreshBlocks(ready, account)
+                }
+                Unit
             }
             16 -> {
                 val viewModel = receiver as InputValidator

@@ -129,6 +129,30 @@ public final class ExceptionUtils {
     }
 
     /** A long snackbar with the message on the chat screen (ChatMediaComposer's rejected or failed files). */
+    /**
+     * A single choice: title, the items (each shown as labels gives it, selected checked), and the
+     * positive button, which hands the item checked to onPick. Returned unshown.
+     */
+    public static androidx.appcompat.app.AlertDialog createSingleChoiceDialog(android.content.Context context, String title,
+            java.util.List items, kotlin.jvm.functions.Function1 labels, Object selected, String positiveText,
+            kotlin.jvm.functions.Function1 onPick) {
+        CharSequence[] shown = new CharSequence[items.size()];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = (CharSequence) labels.invoke(items.get(i));
+        }
+        int[] checked = {items.indexOf(selected)};
+        return new com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setSingleChoiceItems(shown, checked[0], (d, which) -> checked[0] = which)
+                .setPositiveButton(positiveText, (d, which) -> {
+                    if (checked[0] >= 0) {
+                        onPick.invoke(items.get(checked[0]));
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+    }
+
     public static void showSnackbar(RecyclerHolder binding, int message) {
         com.google.android.material.snackbar.Snackbar.make(binding.getRoot(), message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }

@@ -80,6 +80,47 @@ public abstract class MiscHelpers {
                 2029568 | 65536);
     }
 
+    /**
+     * A text input: title, the input with its hint and text, the explanation below it (none when
+     * null), and the positive button, which hands the trimmed text to onSave (left blank, the
+     * button is off). Returned unshown. The mask is unused.
+     */
+    public static AlertDialog createTextInputDialog(Context context, String title, String hint, String text,
+            String explanation, String positiveText, kotlin.jvm.functions.Function1 onSave, int mask) {
+        RelayDialogBinding binding = RelayDialogBinding.inflate(android.view.LayoutInflater.from(context));
+        com.google.android.material.textfield.TextInputEditText input = (com.google.android.material.textfield.TextInputEditText) binding.firstChild;
+        ((com.google.android.material.textfield.TextInputLayout) binding.secondChild).setHint(hint);
+        android.widget.TextView message = (android.widget.TextView) binding.thirdChild;
+        message.setText(explanation);
+        message.setVisibility(explanation == null || explanation.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+        input.setText(text);
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setView((android.view.View) binding.root)
+                .setPositiveButton(positiveText, (d, which) -> onSave.invoke(String.valueOf(input.getText()).trim()))
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        dialog.setOnShowListener(d -> {
+            Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+            button.setEnabled(!String.valueOf(input.getText()).trim().isEmpty());
+            input.addTextChangedListener(new android.text.TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence value, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence value, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(android.text.Editable value) {
+                    button.setEnabled(!value.toString().trim().isEmpty());
+                }
+            });
+        });
+        return dialog;
+    }
+
     public static AlertDialog createIrreversibleDialog(Context context, String title, CharSequence message,
             String confirmLabel, Object icon, String checkLabel, Function0 onConfirm, int mask) {
         android.widget.CheckBox box = new android.widget.CheckBox(context);

@@ -2,6 +2,9 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 /**
  * Runs one request for id with the account passed to the block. stateIndex 0 and 1 select the two
  * AccountInput variants.
@@ -17,17 +20,19 @@ class MisskeySuspendCall(
     var account: Any? = null
 
     override fun invoke(a: Account2, continuation: Continuation<Any?>): Any? =
-        (create(continuation, a) as MisskeySuspendCall).invokeSuspend(Unit)
+        (create(a, continuation) as MisskeySuspendCall).invokeSuspend(Unit)
 
     /**
      * The account is kept in a field because invokeSuspend receives only Unit. Non-zero indexes
      * are folded to 1.
      */
-    override fun create(continuation: Continuation<Any?>, value: Any?): Continuation<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val continuation = completion as Continuation<Any?>
         val index: Byte = if (stateIndex == 0.toByte()) 0 else 1
         val next = MisskeySuspendCall(repository, id, continuation, index)
         next.account = value
-        return next
+        return next as Continuation<Unit>
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -38,7 +43,7 @@ class MisskeySuspendCall(
             if (resumed) {
                 ResultKt.throwOnFailure(value)
             } else {
-                CollectionFactory.throwIllegalStateWithMessage(
+                throw IllegalStateException(
                     "call to 'resume' before 'invoke' with coroutine"
                 )
                 value = null
@@ -55,7 +60,7 @@ class MisskeySuspendCall(
             // current, which may be null.
             account = null
             resumed = true
-            value = repository.performRequest(arg, this)
+            value = suspend { repository.runRequest(arg) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
             if (value === coroutineSuspended) {
                 value = coroutineSuspended
             }

@@ -45,7 +45,7 @@ public final class ModerationActions2 implements UnaryFunction {
          ModerationViewModel2 viewModel = fragment.getViewModel();
          List tags = CollectionUtils.singletonList(tag);
          viewModel.getClass();
-         viewModel.submitUserAction("tags", R.string.admin_moderation_tag_added, new CoroutineTask3((byte) 9, null, viewModel, tags));
+         viewModel.submitUserAction("tags", R.string.admin_moderation_tag_added, new AccountTagsAddCall(viewModel, tags));
          break;
       }
       // Mode 2 builds a role's display label. The description becomes the subtitle only when it is
@@ -54,7 +54,7 @@ public final class ModerationActions2 implements UnaryFunction {
          ServerRole role = (ServerRole) value;
          KProperty[] properties = ModerationFragment.delegatedProperties;
          role.getClass();
-         Context context = fragment.G0();
+         Context context = fragment.requireContext();
          String name = role.name;
          String description = role.description;
          if (description != null && !StringUtils.isBlank(description)) {
@@ -68,22 +68,22 @@ public final class ModerationActions2 implements UnaryFunction {
          ServerRole role = (ServerRole) value;
          KProperty[] properties = ModerationFragment.delegatedProperties;
          role.getClass();
-         AccountRoles roles = ((ModerationState) ((StateCell) fragment.getViewModel().uiState.flow).getValue()).accountRoles;
+         AccountRoles roles = ((AdminAccountState) fragment.getViewModel().getReadOnlyState().getValue()).roles;
          if (roles != null && roles.canExpire) {
             // Durations are in days. The null entry means no expiry, and mode 4 labels each entry.
             List durations = CollectionUtils.listOf(new Long[]{null, 1L, 7L, 30L, 365L});
-            Context context = fragment.G0();
-            String title = fragment.d0(R.string.admin_moderation_role_until, role.name);
+            Context context = fragment.requireContext();
+            String title = fragment.getString(R.string.admin_moderation_role_until, role.name);
             title.getClass();
             ModerationActions2 durationLabels = new ModerationActions2(fragment, (byte) 4);
-            String giveLabel = fragment.c0(R.string.admin_moderation_role_give);
+            String giveLabel = fragment.getString(R.string.admin_moderation_role_give);
             giveLabel.getClass();
             AccountCacheTask onGive = new AccountCacheTask(fragment, role, (byte) 6);
-            fragment.S0(ExceptionUtils.createSingleChoiceDialog(context, title, durations, durationLabels, null, giveLabel, onGive));
+            fragment.showDialog(ExceptionUtils.createSingleChoiceDialog(context, title, durations, durationLabels, null, giveLabel, onGive));
          } else {
             ModerationViewModel2 viewModel = fragment.getViewModel();
             viewModel.getClass();
-            viewModel.handleRoleChange(R.string.admin_moderation_role_given, new TaskDispatchCoroutine(viewModel, role, null, null, (byte) 0));
+            viewModel.handleRoleChange(R.string.admin_moderation_role_given, new RoleGiveCall(viewModel, role, null));
             return result;
          }
          break;
@@ -95,11 +95,11 @@ public final class ModerationActions2 implements UnaryFunction {
          KProperty[] properties = ModerationFragment.delegatedProperties;
          String label;
          if (days == null) {
-            label = fragment.c0(R.string.admin_moderation_role_forever);
+            label = fragment.getString(R.string.admin_moderation_role_forever);
             label.getClass();
          } else {
             // The day count is narrowed to int, which holds every listed value up to 365.
-            label = fragment.b0().getQuantityString(R.plurals.admin_moderation_role_days, (int) days.longValue(), Integer.valueOf((int) days.longValue()));
+            label = fragment.getResources().getQuantityString(R.plurals.admin_moderation_role_days, (int) days.longValue(), Integer.valueOf((int) days.longValue()));
             label.getClass();
          }
 

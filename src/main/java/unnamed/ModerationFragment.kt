@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import kotlin.reflect.KProperty
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -34,6 +36,19 @@ class ModerationFragment : FragmentHost() {
 
     // AdminViewModelCreator's kind 5: the fragment's store, its arguments as the saved state, Koin's definition.
     val viewModel: ModerationViewModel2 by viewModel()
+
+    companion object {
+        /** The fragment's delegated properties, which the moderation callbacks read (none is read through it). */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = emptyArray()
+    }
+
+    /** Shows [dialog] (none when null); the screen keeps it, to dismiss it when it closes. */
+    fun showDialog(dialog: AlertDialog?) {
+        if (dialog == null) return
+        (requireActivity() as AdminActivity2).trackDialog(dialog)
+        dialog.show()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_admin_account, container, false)
@@ -124,43 +139,21 @@ class ModerationFragment : FragmentHost() {
     /**
      * Takes [action] on the account (ActionClickListener3's kind 8): where the accounts area's
      * options offer nothing to ask, at once; else through the moderation dialog
-     * (ModerationDialogCoroutine.run, written out here as that file waits on members this fragment
-     * and TimelineFetcher lack).
+     * (ModerationDialogCoroutine.run).
      */
     fun performAction(action: AdminAction) {
         viewLifecycleOwner.lifecycleScope.launch {
             val state = viewModel.readOnlyState.value
             val account = state.account ?: return@launch
             val apiType = state.serverInfo ?: return@launch
-            val options = optionsOf((viewModel.performAction(action) as ActionError? ?: return@launch).flags)
+            val options = viewModel.loadState(action) ?: return@launch
             if (options == AdminActionOptions()) {
                 viewModel.handleAction(AccountActionChoice(AccountActionRequest(action)))
                 return@launch
             }
-            // The typed confirmation is asked only for a dangerous action other than rejecting.
-            val requireConfirmation = options.isDangerous && action != AdminAction.REJECT
-            val dialog = AppHelpers2.createAccountActionDialog(
-                requireContext(), apiType, account, action, options, null, requireConfirmation, null, null,
-            ) { request -> viewModel.handleAction(AccountActionChoice(request as AccountActionRequest)) } ?: return@launch
-            // The fragment's showDialog: the screen keeps it, to dismiss it when it closes.
-            (requireActivity() as AdminActivity2).trackDialog(dialog)
-            dialog.show()
+            ModerationDialogCoroutine().run(this@ModerationFragment, action, apiType, account, false)
         }
     }
-
-    /**
-     * The moderation dialog's options for an action (the accounts area's [ActionError.flags], bit by
-     * bit in the order of [AdminActionOptions]' fields but the notify switch, which is the bit a
-     * remote account loses).
-     */
-    private fun optionsOf(flags: Int) = AdminActionOptions(
-        isDangerous = flags and 1 != 0,
-        resolvesReports = flags and 2 != 0,
-        showMessage = flags and 4 != 0,
-        showNote = flags and 8 != 0,
-        canNotify = flags and 16 != 0,
-        notifyByDefault = flags and 32 != 0,
-    )
 
     /**
      * Tells what happened (StateCollector's kind 2): what the action did, in a snackbar; when the

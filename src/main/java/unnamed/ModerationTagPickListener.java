@@ -34,7 +34,7 @@ public final class ModerationTagPickListener implements DialogInterface.OnClickL
             if (tag != null) {
                 ModerationViewModel2 viewModel = fragment.getViewModel();
                 List tags = AppUtils.singletonList(tag);
-                viewModel.runAction("tags", R.string.admin_moderation_tag_added, new CoroutineTask3((byte) 9, null, viewModel, tags));
+                viewModel.submitUserAction("tags", R.string.admin_moderation_tag_added, new AccountTagsAddCall(viewModel, tags));
             } else {
                 Context context = fragment.requireContext();
                 String title = fragment.getString(R.string.admin_moderation_tag_add);

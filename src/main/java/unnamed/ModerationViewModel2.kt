@@ -77,6 +77,23 @@ class ModerationViewModel2(
         return context.backend.accounts?.buildItem(account, action)
     }
 
+    /**
+     * The moderation dialog's options for [action] on the account (the accounts area's
+     * [ActionError.flags], bit by bit in the order of [AdminActionOptions]' fields but the notify
+     * switch, which is the bit a remote account loses), or null before the account loads.
+     */
+    suspend fun loadState(action: AdminAction): AdminActionOptions? {
+        val flags = (performAction(action) as ActionError? ?: return null).flags
+        return AdminActionOptions(
+            isDangerous = flags and 1 != 0,
+            resolvesReports = flags and 2 != 0,
+            showMessage = flags and 4 != 0,
+            showNote = flags and 8 != 0,
+            canNotify = flags and 16 != 0,
+            notifyByDefault = flags and 32 != 0,
+        )
+    }
+
     fun submitUserAction(actionName: String, id: Int, action: suspend (Account2) -> Any?): Boolean {
         // Returns false without doing anything if no account is loaded; otherwise returns
         // runAccountAction's result.
