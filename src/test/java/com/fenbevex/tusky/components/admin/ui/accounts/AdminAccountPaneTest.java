@@ -36,7 +36,7 @@ import unnamed.AdminIntentsKt;
  * An account opened in the admin accounts section (as the accounts list opens it) shows its pane from
  * the stand-in: a sign-up waiting for approval, with the approve action; approving it goes through
  * the app's Mastodon admin client to the server, and the pane shows the approved account with its
- * other actions.
+ * other actions; suspending it asks in the moderation dialog first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminAccountPaneTest {
@@ -74,6 +74,18 @@ public class AdminAccountPaneTest {
         }
         row.performClick();
         waitFor(pane, () -> find(pane, "Approve action") == null && find(pane, "Suspend action") != null);
+
+        // An action with options asks in the moderation dialog, confirmed by the typed username.
+        View suspend = find(pane, "Suspend action");
+        while (!suspend.hasOnClickListeners()) {
+            suspend = (View) suspend.getParent();
+        }
+        suspend.performClick();
+        waitFor(pane, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(social.ree.chudsky.R.id.confirmInput)).setText("bob");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(pane, () -> find(pane, "Unsuspend action") != null);
     }
 
     private String request(Account account, String method, String path, String form) throws Exception {
