@@ -32,6 +32,9 @@ class IndexingFlow : FlowCollector<Any?> {
     /** [emitIndexed] under the name its state machine (SuspendResultContinuation2) resumes into. */
     suspend fun handlePage(indexed: IndexedValue<Any?>) = emitIndexed(indexed)
 
+    /** [emitIndexed] under the name its other state machine (RetryingContinuation) resumes into. */
+    suspend fun execute(indexed: IndexedValue<Any?>) = emitIndexed(indexed)
+
     override suspend fun emit(value: Any?) = when (mode.toInt()) {
         0 -> emitIndexed(value as IndexedValue<Any?>)
         else -> {

@@ -2,14 +2,15 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.IndexedValue;
 
 public final class RetryingContinuation extends ContinuationImpl {
-   public PendingValue pending;
+   public IndexedValue pending;
    public Object result;
    public int label;
-   public final UnsupportedAdminActions owner;
+   public final IndexingFlow owner;
 
-   public RetryingContinuation(UnsupportedAdminActions owner, Continuation completion) {
+   public RetryingContinuation(IndexingFlow owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
