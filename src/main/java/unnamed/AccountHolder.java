@@ -97,4 +97,7 @@ public interface AccountHolder extends AdminApiHolder {
     }
 
     MaintenanceService getMaintenance();
+
+    /** The hashtags this backend keeps (SuspendInvokeLambda inserts them). */
+    TagDao tagDao();
 }

@@ -17,6 +17,13 @@ import java.util.Set;
  */
 public final class AdminApiClient implements AccountHolder
 {
+	private final TagDao tagDao = new TagDao();
+
+	@Override
+	public TagDao tagDao() {
+		return tagDao;
+	}
+
 	public static final Companion Companion;
 	private static final Set<ModerationPermission> AKKOMA_PRIVILEGED_STAFF;
 	private static final Set<ModerationPermission> AKKOMA_STAFF;

@@ -12,6 +12,13 @@ import java.util.Set;
  * server supports ADMIN_MODERATION; they stay null otherwise.
  */
 public final class AdminFacade implements AccountHolder {
+    private final TagDao tagDao = new TagDao();
+
+    @Override
+    public TagDao tagDao() {
+        return tagDao;
+    }
+
 
 	@NotNull public static final String MITRA_ADMIN = "admin";
 	@NotNull public static final Companion Companion = new Companion(0);

@@ -9,14 +9,14 @@ class ComposeDraftLoader(
     val viewModel: ComposeHost,
     val statusId: Int,
     val timestamp: Long,
-    val draft: ComposeDraft?,
-    val savedDraft: ComposeDraft?,
+    val draft: RestoredDraft?,
+    val savedDraft: RestoredDraft?,
 ) {
     /**
      * Returns null when no draft is passed, no draft was saved and nothing is found in the
      * database.
      */
-    suspend fun load(): ComposeDraft? {
+    suspend fun load(): RestoredDraft? {
         val db = viewModel.draftDao
         val accountId = viewModel.accountId
         // An account id of 0 skips the delete.
@@ -42,7 +42,7 @@ class ComposeDraftLoader(
         return if (d == null) {
             var out = savedDraft
             if (dbDraft != null) {
-                if (out == null) out = ComposeDraft()
+                if (out == null) out = RestoredDraft()
                 // Stored fields replace those of the saved draft. A null expiresIn becomes 0, and
                 // a null policy JSON leaves interactionPolicy null.
                 out = out.copy(
@@ -57,14 +57,14 @@ class ComposeDraftLoader(
                     expiresIn = dbDraft.expiresIn ?: 0,
                     sensitive = dbDraft.sensitive,
                     poll = dbDraft.poll,
-                    statusId = dbDraft.statusId,
+                    statusId = dbDraft.editingStatusId,
                     quoteId = dbDraft.quoteId,
                     replyingStatusAuthor = dbDraft.replyingStatusAuthor,
                     replyingStatusContent = dbDraft.replyingStatusContent,
                     quotedStatusAuthor = dbDraft.quotedStatusAuthor,
                     quotedStatusContent = dbDraft.quotedStatusContent,
-                    contentType = dbDraft.contentType,
-                    interactionPolicy = dbDraft.interactionPolicyJson?.let {
+                    contentType = dbDraft.formattingSyntax,
+                    interactionPolicy = dbDraft.interactionPolicy?.let {
                         Gson().fromJson(it, TypeToken.get(InteractionPolicy::class.java))
                     },
                     mentions = dbDraft.mentions,

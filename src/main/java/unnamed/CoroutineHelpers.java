@@ -1,9 +1,11 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 
 import java.util.concurrent.CancellationException;
@@ -17,6 +19,14 @@ public final class CoroutineHelpers {
      * takes the failed one's place; a null from it, or a failure not accepted, is thrown on.
      * Cancellation, and a failure that comes after the await suspended, are thrown on.
      */
+    /**
+     * Runs block (a suspend block on a CoroutineScope, as Kotlin compiles one: a Function2 taking the
+     * scope and the continuation) in context, as withContext does, and gives its result.
+     */
+    public static Object runIn(CoroutineContext context, Object block, Continuation continuation) {
+        return BuildersKt.withContext(context, (Function2) block, continuation);
+    }
+
     public static Object awaitResult(Deferred source, Function1 isRecoverable, Function2 onFailure, Continuation continuation) {
         AwaitResultContinuation frame;
         if (continuation instanceof AwaitResultContinuation

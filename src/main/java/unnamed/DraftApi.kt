@@ -39,4 +39,21 @@ class DraftApi {
             })
         }
     }
+
+    /** The body of draft [draftId] scheduled for [scheduledAt] (epoch milliseconds), as the scheduled queue lists it. */
+    fun applyPage(body: JsonObject, draftId: Long, scheduledAt: Long): JsonObject = body.apply {
+        addProperty("draftId", draftId.toString())
+        addProperty("scheduledAt", scheduledAt)
+        addProperty("isActuallyScheduled", true)
+    }
+
+    companion object {
+        /** [request]'s draft body from [api], kept in [cursor] for the caller, for draft [draftId]. */
+        fun loadPage(cursor: CursorRef, api: DraftApi, request: ScheduledDraftRequest, draftId: Long): JsonObject {
+            val body = api.buildBody(request)
+            body.addProperty("draftId", draftId.toString())
+            cursor.value = body
+            return body
+        }
+    }
 }

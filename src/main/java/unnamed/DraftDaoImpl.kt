@@ -30,6 +30,9 @@ class DraftDaoImpl(@JvmField val database: AccountRepository2) : DraftDao {
     /** The draft with this id, or null. */
     suspend fun find(id: Int): DraftEntity? = loadPage(id) as DraftEntity?
 
+    /** The draft with this id if it is the account's, or null. */
+    suspend fun find(id: Int, accountId: Long): DraftEntity? = find(id)?.takeIf { it.accountId == accountId }
+
     /** A page of the account's drafts, newest first. */
     suspend fun loadPage(accountId: Long, limit: Int, offset: Int): List<DraftEntity> = performSuspending(database, true, false) { connection ->
         connection.prepare("SELECT * FROM DraftEntity WHERE accountId = ? ORDER BY id DESC LIMIT ? OFFSET ?").use { statement ->

@@ -17,7 +17,7 @@ public final class DraftEntity {
     public final String contentWarning;
     public final boolean sensitive;
     public final Status.Visibility visibility;
-    public final List attachments;
+    public final List<com.fenbevex.tusky.db.DraftAttachment> attachments;
     public final DraftPoll poll;
     public final String formattingSyntax;
     public final boolean failedToSend;
@@ -34,6 +34,15 @@ public final class DraftEntity {
     public final String quoteApprovalPolicy;
     public final String interactionPolicy;
     public final List federatedEmojis;
+    /**
+     * What the compose screen shows of the replied and quoted posts, and the mentioned users, when a
+     * draft is opened again (ComposeDraftLoader): not stored with the draft, so null unless set.
+     */
+    public String replyingStatusAuthor;
+    public String replyingStatusContent;
+    public String quotedStatusAuthor;
+    public String quotedStatusContent;
+    public java.util.Set<String> mentions;
 
     public DraftEntity(int id, long accountId, String inReplyToId, String content, String contentWarning, boolean sensitive, Status.Visibility visibility, List attachments, DraftPoll poll, String formattingSyntax, boolean failedToSend, String quoteId, String language, String editingStatusId, String groupId, String groupName, String chatId, String chatName, String scheduledAt, String scheduledTootId, Integer expiresIn, String quoteApprovalPolicy, String interactionPolicy, List federatedEmojis) {
         // These three must be non-null and throw NullPointerException otherwise. The other

@@ -12,6 +12,13 @@ import com.google.gson.JsonPrimitive;
  * ones are chosen by the server capabilities at that time.
  */
 public final class GoToSocialAdminClient implements AccountHolder {
+    private final TagDao tagDao = new TagDao();
+
+    @Override
+    public TagDao tagDao() {
+        return tagDao;
+    }
+
     private static final long ADMINISTRATOR_BIT = 1L;
     public static final Companion Companion = new Companion(0);
     private final ApiType api;

@@ -8,6 +8,13 @@ import com.google.gson.JsonPrimitive;
  * connection's capabilities.
  */
 public final class MastodonAdminApi implements AccountHolder {
+    private final TagDao tagDao = new TagDao();
+
+    @Override
+    public TagDao tagDao() {
+        return tagDao;
+    }
+
     public static final Companion Companion = new Companion(0);
     private AnnouncementDataSource announcements;
     private DataRepository domainSubscriptions;

@@ -13,6 +13,13 @@ import kotlinx.coroutines.Dispatchers;
  * stay null when the server lacks the matching capability.
  */
 public final class MisskeyAdminApi implements AccountHolder {
+    private final TagDao tagDao = new TagDao();
+
+    @Override
+    public TagDao tagDao() {
+        return tagDao;
+    }
+
     private final AdminConnection connection;
     private final ServerCapabilities capabilities;
     private final MisskeyAdminCalls calls;

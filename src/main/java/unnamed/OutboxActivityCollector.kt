@@ -8,7 +8,7 @@ class OutboxActivityCollector(
     val activity: OutboxActivity,
 ) : OutboxEntryCollector {
     override suspend fun emitOutbox(entry: OutboxEntry) {
-        // Each entry is wrapped with the scope and activity in a new ActionRunnable2.
-        sender.collect(ActionRunnable2(entry, scope, activity))
+        // Each entry is wrapped with the scope and activity in a new OutboxEntryAction.
+        sender.collect(OutboxEntryAction(entry, scope, activity))
     }
 }

@@ -1,9 +1,13 @@
+@file:Suppress("ACCIDENTAL_OVERRIDE")
+
 package unnamed
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class PollSuspendLambda(
     @JvmField val host: ViewScopedSuspendLambda,
     completion: ResultSource
-) : ArityFunctionBase(
+) : SuspendLambda(
     1,
     completion
 ), UnaryOperation {
@@ -31,7 +35,7 @@ class PollSuspendLambda(
         val host = this.host
         val database = host.database
         val current = state
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val key: Long
         val loaded: Any?
 
@@ -53,7 +57,7 @@ class PollSuspendLambda(
         } else {
             CommonUtils3.throwIfFailure(result)
             key = database.ids.nextId()
-            val context = AccountKey(
+            val context = AccountContext(
                 host.accountId
             )
             val block = TaskBlock(
