@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 class BackgroundTask(private val owner: DashboardHolder, private val reader: SearchViewModel2, private val variant: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope argument isn't used, and the load runs in this coroutine.
-        owner.load(ReaderLoad(reader, variant))
+        owner.collect(ReaderLoad(reader, variant))
     }
 }
