@@ -2,7 +2,7 @@ package unnamed;
 
 public final class CoroutineResumeState extends vh1 {
 	public final ModerationViewModel2 runner;
-	public RequestState saved;
+	public ReadyState saved;
 	public Object value;
 	public int result;
 
