@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.emoji2.widget.EmojiEditText;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -71,6 +73,12 @@ public final class ComposeBinding {
     public final ImageButton contentWarningButton;
     public final ImageButton languageButton;
     public final RecyclerView mediaContainer;
+    /** Shown while the screen works (ContentWarningToggleJob kind 0). */
+    public final View statusIndicator;
+    /** The content-warning input, its row, and the view that takes the focus when the row hides. */
+    public final View warningInputContainer;
+    public final EmojiEditText warningInput;
+    public final View focusCatcher;
 
     public ComposeBinding(View root,
             CoordinatorLayout coordinatorLayout,
@@ -147,6 +155,10 @@ public final class ComposeBinding {
         this.contentWarningButton = contentWarningButton;
         this.languageButton = languageButton;
         this.mediaContainer = mediaContainer;
+        this.statusIndicator = root.findViewById(R.id.statusIndicator);
+        this.warningInputContainer = root.findViewById(R.id.warningInputContainer);
+        this.warningInput = root.findViewById(R.id.warningInput);
+        this.focusCatcher = root.findViewById(R.id.focusCatcher);
     }
 
     public static ComposeBinding inflate(LayoutInflater inflater) {

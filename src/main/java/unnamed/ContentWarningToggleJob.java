@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.emoji2.widget.EmojiEditText;
+import androidx.transition.TransitionManager;
 
 import com.fenbevex.tusky.components.compose.ComposeActivity;
 import kotlin.coroutines.Continuation;
@@ -38,7 +39,7 @@ public final class ContentWarningToggleJob extends ArityFunctionBase implements 
         // A failed result is rethrown before any view is touched.
         CommonUtils3.throwIfFailure(result);
         if (visible) {
-          int flags = ComposeActivity.NO_FLAGS;
+          int flags = ComposeActivity.$stable;
           // Only ever shows the indicator. A false value leaves it as it was.
           activity.getBinding().statusIndicator.setVisibility(0);
         }
@@ -59,7 +60,7 @@ public final class ContentWarningToggleJob extends ArityFunctionBase implements 
           final ViewParent parent = container.getParent();
           // The transition starts before visibility changes, so the show or hide animates within
           // the container's parent.
-          SceneTransitions.beginTransition((ViewGroup)parent, null);
+          TransitionManager.beginDelayedTransition((ViewGroup)parent, null);
           View containerView = binding.warningInputContainer;
           if (visible) {
             containerView.setVisibility(View.VISIBLE);

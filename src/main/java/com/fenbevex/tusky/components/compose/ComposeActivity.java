@@ -55,6 +55,7 @@ import unnamed.BaseComposeViewModel;
 import unnamed.CaptionResultListener;
 import unnamed.ComposeAutoCompleteAdapter;
 import unnamed.ComposeBinding;
+import unnamed.ContentWarningHolder;
 import unnamed.ComposeCallback;
 import unnamed.ComposeClickListener;
 import unnamed.ComposeControls;
@@ -170,6 +171,8 @@ public final class ComposeActivity
     public SheetController sheets;
     public MediaController media;
     public PollControls pollControls;
+    /** The content-warning input and whether it shows (ContentWarningToggleJob). */
+    public ContentWarningHolder contentWarning;
     public PostSettingsController postSettings;
     public SheetController formatting;
     public ComposeControls photoControls;
