@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import android.view.View
 import com.fenbevex.tusky.components.groups.GroupActivity
 import com.google.android.material.snackbar.Snackbar
@@ -12,7 +13,8 @@ import social.ree.chudsky.R
  * GroupActivity's work in its lifecycle scope, by kind. Kind 2 shows ModerationViewModel's state while the
  * screen lives (GroupActivityHandler's rendering, whose file waits on its other classes): the group's
  * name and address in the header and title, the membership button (join, leave or a pending request),
- * the compose button for a member, the loading state, and a failed load with a retry.
+ * the compose button for a member, the edit-group item for a member, the loading state, a failed load with
+ * a retry, and the group dialog when an edit is asked for.
  */
 class GroupActivityLaunch(
     private val activity: GroupActivity,
@@ -23,6 +25,22 @@ class GroupActivityLaunch(
         if (kind.toInt() != 2) throw IllegalArgumentException("GroupActivityLaunch kind $kind is not written yet")
         val viewModel = activity.getViewModel()
         scope.launch { viewModel.loading.collect { activity.mutableLoading.value = it } }
+        // An edit asked for opens the group dialog on the group's description, once (GroupActivityHandler's events).
+        scope.launch {
+            viewModel.actionFlow.collect { event ->
+                if (event is EditGroupEvent) {
+                    val fragmentManager = activity.supportFragmentManager
+                    if (fragmentManager.findFragmentByTag("GroupDialogFragment") == null) {
+                        val dialog = GroupEditDialogFragment()
+                        dialog.arguments = Bundle().apply {
+                            putString("groupId", viewModel.groupId)
+                            putString("description", event.description)
+                        }
+                        dialog.show(fragmentManager, "GroupDialogFragment")
+                    }
+                }
+            }
+        }
         var failed = false
         viewModel.moderationState.collect { moderation ->
             // A failed load with no group shown offers a retry; a failed change over a shown group is a notice.
@@ -36,7 +54,8 @@ class GroupActivityLaunch(
             // The active account may post to the group while it is a member.
             val relationship = moderation.relationship
             val account = viewModel.accountRepository.activeAccount?.takeIf { relationship?.isMember == true }
-            val state = GroupViewState(account, moderation.account?.account, false, relationship)
+            // A member may edit the group (the server lets members set its description).
+            val state = GroupViewState(account, moderation.account?.account, relationship?.isMember == true, relationship)
             val previous = activity.groupData
             activity.groupData = state
             val binding = activity.getBinding()

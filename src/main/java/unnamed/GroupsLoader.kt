@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import social.ree.chudsky.R
 
-/** Shows the groups list's state: its rows, the first page's progress, an empty or failed list's message, and a failed next page's snackbar. */
+/** Shows the groups list's state: its rows, the create button where the server offers groups, the first page's progress, an empty or failed list's message, and a failed next page's snackbar. */
 private fun GroupsActivity.render(state: ListState2) {
     uiState = state
     adapter.submitList(state.groups.items)
@@ -17,6 +17,7 @@ private fun GroupsActivity.render(state: ListState2) {
     val empty = state.groups.items.isEmpty()
     binding.progressBar.visibility = if (empty && !state.complete && !state.moreFailed) View.VISIBLE else View.GONE
     binding.loadMoreProgress.visibility = if (state.loadingMore) View.VISIBLE else View.GONE
+    binding.createButton.visibility = if (getViewModel().canCreate()) View.VISIBLE else View.GONE
     if (empty && state.moreFailed) {
         binding.messageView.setup(R.drawable.elephant_error, R.string.error_load_groups) { getViewModel().reload() }
     } else if (empty && state.complete) {

@@ -12,7 +12,11 @@ import kotlinx.coroutines.launch
  * ([ApiService.groups]), a page at a time by offset (the groups held), as a [ListState2]; a failed
  * load, first page or next, is its moreFailed. [refreshing] while a pull-to-refresh runs.
  */
-class GroupsViewModel(private val api: ApiService) : ViewModel() {
+class GroupsViewModel(
+    private val api: ApiService,
+    private val accounts: AccountManager,
+    private val serverInfo: ServerInfoRepository,
+) : ViewModel() {
     @JvmField
     val state = MutableStateFlow(ListState2(GroupItemList(), false, false, false, GroupEditState(null, 15, null)))
 
@@ -20,6 +24,10 @@ class GroupsViewModel(private val api: ApiService) : ViewModel() {
     val refreshing = MutableStateFlow(false)
 
     private var job: Job? = null
+
+    /** Whether the active account may make a group: its server offers groups. */
+    fun canCreate(): Boolean =
+        accounts.activeAccount?.let { serverInfo.getCapabilities(it.domain).supports(Capability.GROUPS) } == true
 
     init {
         load(true)

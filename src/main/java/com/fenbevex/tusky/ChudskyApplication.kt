@@ -301,7 +301,7 @@ val startModule = module {
     // The profile's media page (MediaFragment).
     viewModelOf(::MediaViewModel)
     // The groups list (GroupsActivity).
-    viewModel { unnamed.GroupsViewModel(get()) }
+    viewModel { unnamed.GroupsViewModel(get(), get(), get()) }
     // The group dialog's create mode (GroupEditDialogFragment).
     viewModel { unnamed.GroupViewModel(get(), get(), get()) }
     // A status row's reply preview (ReplyPreviewView) and mention avatars (MentionAvatarsView).

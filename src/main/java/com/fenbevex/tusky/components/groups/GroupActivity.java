@@ -16,6 +16,7 @@ import unnamed.RefreshableHost;
 import unnamed.GroupClickListener;
 import unnamed.Account;
 import unnamed.GroupActionProvider;
+import unnamed.GroupViewModelTask;
 import kotlinx.coroutines.flow.StateFlow;
 import unnamed.cs0;
 import unnamed.ModerationViewModel;
@@ -299,13 +300,12 @@ public final class GroupActivity extends LinkSheetActivity
 
                 final var vmScope = AvatarLoader.scopeOf(viewModel);
 
-                // The edit waits on GroupViewModelTask (no file; it opens GroupEditDialogFragment, which is out):
-                // ug5.v(
-                //     vmScope,
-                //     null,
-                //     null,
-                //     new GroupViewModelTask(viewModel, null, (byte) 2),
-                //     3);
+                ug5.v(
+                    vmScope,
+                    null,
+                    null,
+                    new GroupViewModelTask(viewModel, null, (byte) 2),
+                    3);
 
                 return true;
             } else if (id == social.ree.chudsky.R.id.action_delete_group) {

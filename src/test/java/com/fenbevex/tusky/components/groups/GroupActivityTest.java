@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -124,7 +123,7 @@ public class GroupActivityTest {
         assertTrue(relationship.contains("\"requested\":false") && relationship.contains("\"following\":false"));
     }
 
-    /** The group dialog's edit mode (groupId given) sets the group's description on the server and closes. */
+    /** A member's edit-group menu item opens the group dialog, whose save sets the group's description on the server and closes. */
     @Test
     public void editDialogSavesTheGroupDescription() throws Exception {
         Account news = login("news");
@@ -135,12 +134,10 @@ public class GroupActivityTest {
         GroupActivity group = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) group.findViewById(R.id.groupDisplayName)).getText().toString().equals("news"));
 
-        Bundle arguments = new Bundle();
-        arguments.putString("groupId", news.accountId);
-        arguments.putString("description", "old");
-        GroupEditDialogFragment dialog = new GroupEditDialogFragment();
-        dialog.setArguments(arguments);
-        dialog.show(group.getSupportFragmentManager(), "GroupDialogFragment");
+        waitFor(() -> group.groupData.canEdit);
+        shadowOf(group).clickMenuItem(R.id.action_edit_group);
+        waitFor(() -> group.getSupportFragmentManager().findFragmentByTag("GroupDialogFragment") != null);
+        GroupEditDialogFragment dialog = (GroupEditDialogFragment) group.getSupportFragmentManager().findFragmentByTag("GroupDialogFragment");
         waitFor(() -> dialog.binding != null);
         dialog.binding.descriptionInput.setText("Book club news");
         ((AlertDialog) dialog.requireDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -102,6 +103,7 @@ public class GroupsActivityTest {
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
 
+        waitFor(() -> groups.getBinding().createButton.getVisibility() == View.VISIBLE);
         groups.getBinding().createButton.performClick();
         waitFor(() -> groups.getSupportFragmentManager().findFragmentByTag("GroupDialogFragment") != null);
         GroupEditDialogFragment dialog = (GroupEditDialogFragment) groups.getSupportFragmentManager().findFragmentByTag("GroupDialogFragment");

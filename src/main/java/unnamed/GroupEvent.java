@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Something GroupActivity is told once by its view model (ModerationViewModel's actions). */
+public interface GroupEvent {
+}
