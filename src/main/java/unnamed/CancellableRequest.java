@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import okhttp3.Request;
+import okio.ByteString;
+
 public final class CancellableRequest implements EntityMarker {
    public boolean cancelled;
    public Set results;
@@ -22,7 +25,7 @@ public final class CancellableRequest implements EntityMarker {
    }
 
    @Override
-   public final boolean onSubmit(int i, String text) {
+   public final boolean close(int i, String text) {
       boolean contains;
       // Membership is read and the request released under the same lock, so the result is its
       // state just before release.
@@ -39,6 +42,28 @@ public final class CancellableRequest implements EntityMarker {
       synchronized(this.owner.lock) {
          this.registry.release(this, true);
       }
+   }
+
+   /** It was opened by its registry, not by an HTTP request. */
+   @Override
+   public final Request request() {
+      throw new UnsupportedOperationException("a registered request has no HTTP request");
+   }
+
+   /** Nothing is queued: it takes results (setResults) and sends no messages. */
+   @Override
+   public final long queueSize() {
+      return 0L;
+   }
+
+   @Override
+   public final boolean send(String text) {
+      return false;
+   }
+
+   @Override
+   public final boolean send(ByteString bytes) {
+      return false;
    }
 
    public final void markCancelled() {

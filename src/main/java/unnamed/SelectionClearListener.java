@@ -16,6 +16,6 @@ public final class SelectionClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ((SelectionHandler) this.target).select(null);
+        ((SelectionHolder) this.target).select(null);
     }
 }

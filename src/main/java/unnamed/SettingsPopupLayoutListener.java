@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * A settings screen's popup placement (once LayoutChangeListener2's kind 5): when the screen's
+ * A settings screen's popup placement (once LayoutChangeListener2's kind 5): when the area's
  * size changes while its popup shows, the popup is refreshed and put back at the screen's corner.
  */
 public final class SettingsPopupLayoutListener implements View.OnLayoutChangeListener {
-	public final SettingsFragment target;
+	public final SettingsPopupView target;
 
-	public SettingsPopupLayoutListener(SettingsFragment target) {
+	public SettingsPopupLayoutListener(SettingsPopupView target) {
 		this.target = target;
 	}
 
 	@Override
 	public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-			SettingsFragment settingsFragment = this.target;
+			SettingsPopupView settingsFragment = this.target;
 			int offset = settingsFragment.popupOffset;
 			PopupWindow window = settingsFragment.popupWindow;
 			// This acts only when the size changed and the popup is showing. x is the fragment

@@ -12,7 +12,7 @@ public final class TagMenuFunction implements fz2 {
     public final Object primary;
     public final Object secondary;
 
-    public TagMenuFunction(String name, TextActions textActions, boolean flag) {
+    public TagMenuFunction(String name, EmojiMenuActions textActions, boolean flag) {
         this.kind = (byte) 2;
         this.primary = name;
         this.secondary = textActions;
@@ -22,12 +22,12 @@ public final class TagMenuFunction implements fz2 {
     @Override
     public final Object a(Object input) {
         String name = (String) this.primary;
-        TextActions textActions = (TextActions) this.secondary;
+        EmojiMenuActions textActions = (EmojiMenuActions) this.secondary;
         View it = (View) input;
         it.getClass();
         // The extra menu action is passed only when flag is set. The fourth argument says
         // whether the tag is already in the set.
-        ActivityUtils.showEmojiMenu(it, name, new TagMenuAction(textActions, name, (byte) 0), textActions.tags.contains(name), this.flag ? new TagMenuAction(textActions, name, (byte) 1) : null);
+        ActivityUtils.showEmojiMenu(it, name, new TextActionTask(textActions, name, (byte) 0), textActions.tags.contains(name), this.flag ? new TextActionTask(textActions, name, (byte) 1) : null);
         return Boolean.TRUE;
     }
 }
