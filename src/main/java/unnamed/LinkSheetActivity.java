@@ -31,6 +31,11 @@ public abstract class LinkSheetActivity extends ThemedBaseActivity {
     public BottomSheetBehavior bottomSheet;
     public String pendingUrl;
 
+    /** The link lookup's sheet, for closing it. */
+    public final LinkRouter getLinkRouter() {
+        return new LinkRouter(this);
+    }
+
     /**
      * open the status with the specified url, unless a link lookup is pending
      */

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 import java.util.Date;
 import social.ree.chudsky.R;
 
@@ -31,7 +32,7 @@ public final class RescheduleClickListener implements View.OnClickListener {
             // formatted time, and then the picker closes.
             final Bundle bundle = new Bundle();
             bundle.putString("id", picker.getArguments().getString("id"));
-            bundle.putString("time", DateFormatter.format(new Date(selectedTimeMillis), true));
+            bundle.putString("time", ISO8601Utils.format(new Date(selectedTimeMillis), true));
             SettingsUtils.putBundle(picker, "reschedulePost", bundle);
             picker.dismissFragment(false, false, false);
         }

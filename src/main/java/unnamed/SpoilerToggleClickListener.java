@@ -25,23 +25,23 @@ public final class SpoilerToggleClickListener implements View.OnClickListener {
         final StatusContentViewHolder holder = (StatusContentViewHolder) this.target;
         final HeaderDialogBinding binding = holder.binding;
         final Status status = holder.getStatus();
-        final SpoilerStateMap spoilerStateMap = holder.spoilerStates;
+        final StatusViewState spoilerStateMap = holder.spoilerStates;
         if (status != null) {
             final String id = status.getId();
-            final HashMap states = (HashMap) spoilerStateMap.states;
+            final HashMap states = (HashMap) spoilerStateMap.contentShown;
             // An id missing from the map counts as collapsed. The map then stores the
             // flipped value, which drives the content and the button label.
             final Boolean value2 = (Boolean) states.get(id);
             final boolean booleanValue = (value2 != null) ? value2 : false;
-            ((CustomEmojiTextView) binding.content).invalidate();
+            ((CustomEmojiTextView) binding.statusContent).invalidate();
             final String id2 = status.getId();
             final boolean expanded = !booleanValue;
             states.put(id2, expanded);
-            holder.updateContent(expanded, status.getContent(), status.getSpoilerText(), status.getEmojis(), holder.listener);
+            holder.updateContent(expanded, status.getContent(), status.getMentions(), status.getEmojis(), holder.listener);
             if (!booleanValue) {
-                ((Button) binding.toggleButton).setText(R.string.status_content_warning_show_less);
+                ((Button) binding.contentWarningButton).setText(R.string.status_content_warning_show_less);
             } else {
-                ((Button) binding.toggleButton).setText(R.string.status_content_warning_show_more);
+                ((Button) binding.contentWarningButton).setText(R.string.status_content_warning_show_more);
             }
         }
     }
