@@ -466,7 +466,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
 
             return;
-            // Kind 15 (the snackbar action that signs the account in again) is ReauthorizeClickListener.
+            // Kind 15 (the snackbar action that signs the account in again) is AdminReauthorizeClickListener.
             // Kind 16 (a post card's content-warning button) is SpoilerToggleListener.
             case 17: {
                 AdminReportAdapter adapter = (AdminReportAdapter) first;

@@ -41,7 +41,7 @@ internal object ActionResultHandler  {
                         Snackbar.LENGTH_LONG
                     )
 
-                    bar.setAction(R.string.admin_authorize_action, ReauthorizeClickListener(context, account))
+                    bar.setAction(R.string.admin_authorize_action, AdminReauthorizeClickListener(context, account))
                     bar.show()
                 } else {
                     FragmentMessenger.showMessage(host, error.toMessage(context))

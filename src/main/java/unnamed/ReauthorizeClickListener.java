@@ -1,25 +1,38 @@
 package unnamed;
 
-import android.content.Context;
+import androidx.fragment.app.FragmentActivity;
+import android.content.Intent;
 import android.view.View;
 
 /**
- * An admin action's "authorize again" snackbar action (ActionClickListener3's kind 15, moved out of
- * that merged listener): opens the login screen to sign the store's account in again.
+ * Asks the account to log in again (ClickActionHandler's kind 15, moved out of that merged
+ * listener).
  */
 public final class ReauthorizeClickListener implements View.OnClickListener {
-    public final Context first;
-    public final EntryFileStore second;
+    public final Object first;
+    public final Object second;
 
-    public ReauthorizeClickListener(Context first, EntryFileStore second) {
+    public ReauthorizeClickListener(Object first, Object second) {
         this.first = first;
         this.second = second;
     }
 
     @Override
     public final void onClick(View view) {
-                Context context = this.first;
-                EntryFileStore pending = this.second;
-                context.startActivity(SettingsUtils.reauthorizeIntent(context, ((Account) pending.pendingEntries).id));
+        Object first = this.first;
+        Object second = this.second;
+        ThemedBaseActivity holder = null;
+        {
+            ActionSink handler = (ActionSink) first;
+            ReadyState state = (ReadyState) second;
+            Intent intent = SettingsUtils.reauthorizeIntent(handler.requireContext(), state.account.id);
+            FragmentActivity activity = handler.getActivity();
+            // holder stays null unless the host is a ThemedBaseActivity. Without one, the
+            // intent goes through handler.startActivity instead of the animated start.
+            if (activity instanceof ThemedBaseActivity) holder = (ThemedBaseActivity) activity;
+            if (holder != null) holder.startActivityWithAnimation(intent);
+            else handler.startActivity(intent);
+            return;
+        }
     }
 }
