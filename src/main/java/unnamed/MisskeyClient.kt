@@ -24,6 +24,7 @@ class MisskeyClient(
     // The names other callers give the client's members.
     suspend fun createReaction(noteId: String, reaction: String) = addReaction(noteId, reaction)
     suspend fun deleteReaction(noteId: String) = removeReaction(noteId)
+    suspend fun postWithParams(endpoint: String, vararg params: Pair<String, Any?>) = request(endpoint, *params)
     val dispatcher: CoroutineContext get() = converting
     fun scope(): CoroutineContext = converting
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
@@ -25,6 +26,13 @@ abstract class PostListViewModel(savedStateHandle: SavedStateHandle, repository:
 
     /** The string of each action done, for the screen to tell. */
     val messages: Flow<Int> = messageChannel.receiveAsFlow()
+
+    /** Where a done action's message (its string) goes: into [messages]. */
+    @JvmField
+    val indexUpdates: FlowCollector<Int> = FlowCollector { messageChannel.send(it) }
+
+    /** A failed action's error, shown as the admin screens show errors. */
+    fun showError(error: ReportError) = sendEvent(error)
 
     /** One page of posts from the posts area, after the cursor. */
     protected abstract suspend fun loadPosts(state: ReadyState, posts: AdminPostsApi, cursor: String?): Any?

@@ -4,13 +4,13 @@ package unnamed
  * Other PreviewState results do nothing; a Failure whose error is not a ReportError throws
  * ClassCastException at the cast.
  */
-suspend fun PreviewViewModel.handlePreviewResult(action: suspend () -> PreviewState, index: Int) {
+suspend fun PreviewViewModel.handlePreviewResult(action: suspend () -> Outcome, index: Int) {
     val result = action()
     when (result) {
-        is PreviewSuccess -> {
+        is Outcome.Success -> {
             indexUpdates.emit(index)
         }
-        is Failure -> {
+        is Outcome.Failure -> {
             val error = result.error as ReportError
             showError(error)
         }
@@ -20,26 +20,26 @@ suspend fun PreviewViewModel.handlePreviewResult(action: suspend () -> PreviewSt
 /**
  * Same handling, but the index is emitted wrapped in an IndexEvent.
  */
-suspend fun TimelineManager.handleTimelineResult(action: suspend () -> PreviewState, index: Int) {
+suspend fun TimelineManager.handleTimelineResult(action: suspend () -> Outcome, index: Int) {
     val result = action()
     when (result) {
-        is PreviewSuccess -> {
+        is Outcome.Success -> {
             events.emit(IndexEvent(index))
         }
-        is Failure -> {
+        is Outcome.Failure -> {
             val error = result.error as ReportError
             showError(error)
         }
     }
 }
 
-suspend fun StatusViewModel.handleStatusResult(action: suspend () -> PreviewState, index: Int) {
+suspend fun StatusViewModel.handleStatusResult(action: suspend () -> Outcome, index: Int) {
     val result = action()
     when (result) {
-        is PreviewSuccess -> {
+        is Outcome.Success -> {
             indexUpdates.emit(index)
         }
-        is Failure -> {
+        is Outcome.Failure -> {
             val error = result.error as ReportError
             showError(error)
         }
