@@ -10,6 +10,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import android.app.Dialog;
 import android.os.BaseBundle;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  */
 public final class AccountsInListFragment extends DialogFragment {
     public static final KProperty[] $$delegatedProperties = {new sd6(AccountsInListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAccountsInListBinding;")};
-    public static final WindowMetricsHelper Companion = new WindowMetricsHelper((byte) 27);
+    public static final WindowMetricsHelper companion = new WindowMetricsHelper((byte) 27);
     public String listId;
     public final MultiRoleHolder binding$delegate;
     public final Lazy viewModel$delegate;
@@ -53,6 +54,11 @@ public final class AccountsInListFragment extends DialogFragment {
 
     public final FragmentAccountsInListBinding getBinding() {
         return (FragmentAccountsInListBinding) this.binding$delegate.getBinding(this, $$delegatedProperties[0]);
+    }
+
+    /** The resources of the context the fragment is attached to (it throws when not attached). */
+    public final Resources requireResources() {
+        return requireContext().getResources();
     }
 
     public final RelationshipViewModel2 getViewModel() {

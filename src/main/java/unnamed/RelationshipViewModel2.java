@@ -15,7 +15,7 @@ public final class RelationshipViewModel2 extends ViewModel {
     public final MutableStateFlow searchState;
     public final EntrySerializer pager;
 
-    public final ActiveAccount account;
+    public final Account account;
     public final MutableStateFlow relationships;
     public final ListMembershipManager resources;
     public final CacheRepository dispatcher;
@@ -38,7 +38,7 @@ public final class RelationshipViewModel2 extends ViewModel {
             Map existing = (Map) current;
             // counter is advanced on every attempt, so each stored entry gets a larger number than
             // the last; a retry uses up a value.
-            RelationshipEntry entry = new RelationshipEntry(account, this.counter += 1L);
+            CacheEntry entry = new CacheEntry(account, this.counter += 1L);
             if (existing.isEmpty()) {
                 // The first entry uses a singleton map. Later updates copy into a LinkedHashMap,
                 // which keeps insertion order.
@@ -61,14 +61,14 @@ public final class RelationshipViewModel2 extends ViewModel {
 
         this.searchJob = null;
         MutableStateFlow state = this.searchState;
-        SearchState result;
+        AccountBundle result;
         // An empty query clears the results to null, and a blank query yields an empty list. Only
         // other text starts a search.
         if (query.length() == 0) {
-            result = new SearchState(null);
+            result = new AccountBundle(null);
             state.setValue(result);
         } else if (StringUtils2.isBlank(query)) {
-            result = new SearchState(EmptyListHolder.INSTANCE);
+            result = new AccountBundle(ImmutableEmptyList.INSTANCE);
             state.setValue(result);
         } else {
             this.searchJob = CoroutineBuilders.launch(ChannelFactory2.viewModelScope(this), null, null,
@@ -82,17 +82,17 @@ public final class RelationshipViewModel2 extends ViewModel {
         this.repository = repository;
         this.dispatcher = dispatcher;
         this.resources = resources;
-        ActiveAccount activeAccount = accountRepository.activeAccount;
+        Account activeAccount = accountRepository.activeAccount;
         // Construction fails unless an account is active.
         if (activeAccount == null) {
             CollectionFactory.throwIllegalState("No active account");
             throw null;
         }
         this.account = activeAccount;
-        this.accountId = this.account.id;
+        this.accountId = String.valueOf(this.account.id);
         this.queryState = StateFactory.create(null);
         this.relationships = StateFactory.create(EmptyMapHolder.INSTANCE);
-        this.searchState = StateFactory.create(new SearchState(null));
+        this.searchState = StateFactory.create(new AccountBundle(null));
 
         this.pager = new EntrySerializer(
                 ChannelFactory2.viewModelScope(this),

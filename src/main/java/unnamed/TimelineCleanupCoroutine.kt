@@ -34,8 +34,8 @@ class TimelineCleanupCoroutine(
                     var iter = current.entries.iterator()
                     while (iter.hasNext()) {
                         val entry = iter.next()
-                        val item = entry.value as TrackedEntry
-                        if (item.revision > counter) {
+                        val item = entry.value as CacheEntry
+                        if (item.time > counter) {
                             map[entry.key] = entry.value
                         }
                     }
