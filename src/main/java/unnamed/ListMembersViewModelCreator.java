@@ -30,7 +30,7 @@ public final class ListMembersViewModelCreator implements Provider2 {
       switch (type) {
          default: {
             BaseFragment fragment = (AccountsInListFragment) owner;
-            ViewModelStore store = ((AccountsHost) extra).host.getViewModelStore();
+            ViewModelStore store = ((FragmentValueSupplier) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(RelationshipViewModel2.class), store, null, extras, null, scope, null);
