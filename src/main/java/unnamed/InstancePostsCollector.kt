@@ -4,11 +4,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class InstancePostsCollector(
     private val activity: AdminInstancePostsActivity,
     private val variant: Byte,
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The screen's launch (and AdminSuspendLambda's kind 10), which hand no continuation. */
+    constructor(activity: AdminInstancePostsActivity, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?, variant: Byte) :
+        this(activity, variant)
 
     /**
      * Variants 0, 1 and 2 each collect one view-model flow and suspend until that flow ends. Any
@@ -32,7 +37,7 @@ class InstancePostsCollector(
             else -> {
                 activity.repeatOnLifecycle(
                     Lifecycle.State.STARTED,
-                    InstancePostsLifecycleBlock(10, null, activity),
+                    LifecycleBlock(10, null, activity) as suspend CoroutineScope.() -> Unit,
                 )
             }
         }
