@@ -35,7 +35,7 @@ public final class EmojiActionHandler implements fz2 {
                     List<CustomEmoji2> destination = new ArrayList<>();
 
                     for (var element : favorites) {
-                        if (owner.getViewModel().matches(emoji, element)) destination.add(element);
+                        if (owner.getViewModel().isSameAccount(emoji, (CustomEmoji2) element)) destination.add((CustomEmoji2) element);
                     }
 
                     final var existing = destination;
@@ -54,7 +54,7 @@ public final class EmojiActionHandler implements fz2 {
 
                                 match = false;
                                 for (var element : favorites3) {
-                                    if (EmojiPreferences.sharesAlias(element, element2)) {
+                                    if (EmojiPreferences.sharesAlias((CustomEmoji2) element, element2)) {
                                         match = true;
                                         break;
                                     }

@@ -1,11 +1,14 @@
 package com.fenbevex.tusky.view;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.jvm.internal.Ref;
 
 /** The chat screen's sticker keyboard (activity_chat's stickerKeyboard), hidden until it has content. */
 public final class EmojiKeyboard extends LinearLayout {
@@ -17,5 +20,15 @@ public final class EmojiKeyboard extends LinearLayout {
 
     public EmojiKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /**
+     * A click in the keyboard's choice dialog (EmojiKeyboardDialogListener): the item clicked becomes
+     * the current choice's index, and the dialog closes.
+     */
+    public static void onDialogClick(EmojiKeyboard keyboard, Ref.ObjectRef currentValue, Ref.ObjectRef currentValueIndex,
+                                     DialogInterface dialog, int which) {
+        currentValueIndex.element = which;
+        dialog.dismiss();
     }
 }
