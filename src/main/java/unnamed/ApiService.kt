@@ -341,6 +341,10 @@ interface ApiService {
     @GET("api/v1/statuses/{id}/context")
     suspend fun statusContext(@Path("id") statusId: String): StatusContext
 
+    /** The server's custom emojis (the emoji picker's server list, SuspendTaskCoroutine kind 10). */
+    @GET("api/v1/custom_emojis")
+    suspend fun customEmojis(): List<CustomEmoji2>
+
     /** The account's direct conversations (ConversationViewModel finds one by its accounts). */
     @GET("api/v1/conversations")
     suspend fun conversations(): List<Conversation>

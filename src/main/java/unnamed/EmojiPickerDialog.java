@@ -387,7 +387,7 @@ extends BaseDialogFragment {
                 if (StringUtils2.containsChar(((CustomEmoji2)item).getShortcode(), '@')) continue;
                 filtered.add(item);
             }
-            searchViewModel.input.setValue(null, filtered);
+            searchViewModel.input.setValue(filtered);
         }
         this.pendingEmojis = null;
         Bundle arguments4 = this.getArguments();
@@ -406,7 +406,7 @@ extends BaseDialogFragment {
             PreferenceWriter writer = new PreferenceWriter(preferences, server, (byte) 1);
             // A query already in progress is not restarted.
             if (!searchViewModel.isActive()) {
-                CoroutineScopeHolder scope = AvatarLoader.getViewModelScope(searchViewModel);
+                kotlinx.coroutines.CoroutineScope scope = AvatarLoader.getViewModelScope(searchViewModel);
                 CoroutineDispatcher defaultDispatcher = Defaults2.DEFAULT;
                 searchViewModel.queryJob = Coroutines.launch(scope, Dispatchers.getIO(), null, new SuspendTaskCoroutine(searchViewModel, writer, requestAccount, request, null, (byte) 10), 2);
             }

@@ -42,6 +42,9 @@ class InstanceRoutingApi(private val api: ApiService) {
 
     suspend fun load(id: String): Status = api.getStatus(id)
 
+    /** The server's custom emojis. */
+    suspend fun customEmojis(): List<CustomEmoji2> = api.customEmojis()
+
     /** Accepts the notification request [id]. */
     suspend fun add(id: String): Response<Unit> = throwOnError(api.acceptNotificationRequest(id))
 
