@@ -8,6 +8,11 @@ import retrofit2.Response
  * account (the rows load only for it).
  */
 class InstanceRoutingApi(private val api: ApiService) {
+    /** The API of a client built for one account (RequestFactory2.createRequest): its Retrofit's ApiService. */
+    constructor(retrofit: retrofit2.Retrofit, @Suppress("UNUSED_PARAMETER") holder: Any?,
+                @Suppress("UNUSED_PARAMETER") cache: CacheRepository, @Suppress("UNUSED_PARAMETER") policy: PolicyCheckFactory) :
+        this(retrofit.create(ApiService::class.java))
+
     fun instanceFor(account: Account): InstanceRoutingApi = this
 
     /** The API for [account] (PostRepository's name for instanceFor). */

@@ -46,7 +46,7 @@ public final class RequestFactory2 {
         // The client must be set before build() so the built instance carries these interceptors.
         configurator.client(builder.build());
         Retrofit built = configurator.build();
-        MultiHolder holder = (MultiHolder) this.cache.create(account);
+        Object holder = this.cache.create(account);
         return new InstanceRoutingApi(built, holder, this.interceptors, new PolicyCheckFactory(account.id, account));
     }
 }
