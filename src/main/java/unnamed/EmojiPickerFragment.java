@@ -344,7 +344,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         // the filtered result.
         recentsAdapter.submitList(CollectionUtils.copyOf(unicodeEmojis));
         if (this.getCollection() == 1) {
-            List recentEmojis = CollectionUtils.concatenate(
+            List recentEmojis = CollectionUtils2.prepend(
                     ImageViewModel.readIntPref(this.getPreferences(), "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50),
                     EmojiPreferences.getUnicodeRecents(this.getPreferences()));
             unicodeEmojis = new RegexGroupList(recentEmojis);
@@ -532,7 +532,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             }
         }
 
-        Nulls.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -44,6 +44,7 @@ public final class SearchViewModel2 extends ViewModel {
     public Job searchJob;
     public Job filterJob;
     public Job repositoryJob;
+    public Job federatedJob;
 
     public SearchViewModel2(ServerInfoRepository accountEntity2) {
         accountEntity2.getClass();
@@ -149,6 +150,11 @@ public final class SearchViewModel2 extends ViewModel {
     public final boolean isActive() {
         // Counts as active while there is input or a query job is still set.
         return this.input.getValue() != null || this.queryJob != null;
+    }
+
+    public final boolean isFederatedLoading() {
+        // A federated page's load runs until its job is cleared.
+        return this.federatedJob != null;
     }
 
     /**
