@@ -54,7 +54,7 @@ public final class EmojiPickerFragment extends BaseFragment {
     public ListHeaderBinding binding;
     public EmojiPickerAdapter emojiAdapter;
     public FederationMapper recentsAdapter;
-    public IndexAliasHolder recentsJob;
+    public kotlinx.coroutines.Job recentsJob;
     public boolean initialized;
     public String category;
     public List emojis = EmptyList.INSTANCE;
@@ -352,7 +352,7 @@ public final class EmojiPickerFragment extends BaseFragment {
 
         String query = String.valueOf(((TextInputEditText) this.getBinding().chipsView).getText());
         // Cancels the previous filter run so a slower, older query cannot overwrite a newer one.
-        IndexAliasHolder recentsJob = this.recentsJob;
+        kotlinx.coroutines.Job recentsJob = this.recentsJob;
         if (recentsJob != null) {
             recentsJob.cancel(null);
         }
@@ -559,7 +559,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         this.getBinding().list.setAdapter(null);
         this.emojiAdapter = null;
         this.recentsAdapter = null;
-        IndexAliasHolder recentsJob = this.recentsJob;
+        kotlinx.coroutines.Job recentsJob = this.recentsJob;
         if (recentsJob != null) {
             recentsJob.cancel(null);
         }
