@@ -54,7 +54,7 @@ public final class EmojiPickerFragment extends BaseFragment {
     public ListHeaderBinding binding;
     public EmojiPickerAdapter emojiAdapter;
     public FederationMapper recentsAdapter;
-    public IndexAliasHolder recentsJob;
+    public kotlinx.coroutines.Job recentsJob;
     public boolean initialized;
     public String category;
     public List emojis = EmptyList.INSTANCE;
@@ -344,7 +344,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         // the filtered result.
         recentsAdapter.submitList(CollectionUtils.copyOf(unicodeEmojis));
         if (this.getCollection() == 1) {
-            List recentEmojis = CollectionUtils.concatenate(
+            List recentEmojis = CollectionUtils2.prepend(
                     ImageViewModel.readIntPref(this.getPreferences(), "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50),
                     EmojiPreferences.getUnicodeRecents(this.getPreferences()));
             unicodeEmojis = new RegexGroupList(recentEmojis);
@@ -352,7 +352,7 @@ public final class EmojiPickerFragment extends BaseFragment {
 
         String query = String.valueOf(((TextInputEditText) this.getBinding().chipsView).getText());
         // Cancels the previous filter run so a slower, older query cannot overwrite a newer one.
-        IndexAliasHolder recentsJob = this.recentsJob;
+        kotlinx.coroutines.Job recentsJob = this.recentsJob;
         if (recentsJob != null) {
             recentsJob.cancel(null);
         }
@@ -532,7 +532,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             }
         }
 
-        Nulls.throwNpe("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
@@ -559,7 +559,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         this.getBinding().list.setAdapter(null);
         this.emojiAdapter = null;
         this.recentsAdapter = null;
-        IndexAliasHolder recentsJob = this.recentsJob;
+        kotlinx.coroutines.Job recentsJob = this.recentsJob;
         if (recentsJob != null) {
             recentsJob.cancel(null);
         }

@@ -8,6 +8,11 @@ import retrofit2.Response
  * account (the rows load only for it).
  */
 class InstanceRoutingApi(private val api: ApiService) {
+    /** The API of a client built for one account (RequestFactory2.createRequest): its Retrofit's ApiService. */
+    constructor(retrofit: retrofit2.Retrofit, @Suppress("UNUSED_PARAMETER") holder: Any?,
+                @Suppress("UNUSED_PARAMETER") cache: CacheRepository, @Suppress("UNUSED_PARAMETER") policy: PolicyCheckFactory) :
+        this(retrofit.create(ApiService::class.java))
+
     fun instanceFor(account: Account): InstanceRoutingApi = this
 
     /** The API for [account] (PostRepository's name for instanceFor). */
@@ -50,6 +55,9 @@ class InstanceRoutingApi(private val api: ApiService) {
 
     /** The statuses with these ids that the server still has. */
     suspend fun fetchStatusesById(ids: List<String>): List<Status> = api.getStatuses(ids)
+
+    /** The server's custom emojis. */
+    suspend fun customEmojis(): List<CustomEmoji2> = api.customEmojis()
 
     /** Accepts the notification request [id]. */
     suspend fun add(id: String): Response<Unit> = throwOnError(api.acceptNotificationRequest(id))
