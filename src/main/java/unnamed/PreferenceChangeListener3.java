@@ -38,7 +38,7 @@ public final class PreferenceChangeListener3 implements SharedPreferences.OnShar
                     String emojiServer = emojiPickerFragment.getEmojiServer();
                     MutableStateFlow stateFlowHolder = viewModel.recents;
                     List filtered = Logger2.filterEmojis(emojiServer, emojisOrEmpty);
-                    EmojiPickerState emojiPickerState = new EmojiPickerState(emojiServer, filtered, isSearchAllowed);
+                    EmojiSearchState emojiPickerState = new EmojiSearchState(emojiServer, filtered, isSearchAllowed);
                     stateFlowHolder.getClass();
                     stateFlowHolder.setValue(emojiPickerState);
                     return;
