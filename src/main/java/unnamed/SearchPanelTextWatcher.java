@@ -27,6 +27,6 @@ public final class SearchPanelTextWatcher implements TextWatcher {
             InputPanel panel = this.target;
             // Posted to the panel's handler, so the work runs after the current text change
             // returns, not inside it.
-            panel.handler.post(new DispatchRunnable(panel, (byte)13));
+            panel.handler.post(new InputPanelUpdate(panel));
    }
 }
