@@ -120,7 +120,7 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     /**
      * Shows the statuses and gaps of the view model's window over the cached page, each
-     * row keeping what was opened or shown in it (its text the stored status', so an edit shows); a failed refresh of the page is said once.
+     * row keeping what was opened or shown in it (its text the stored status', so an edit shows, or the translation it shows); a failed refresh of the page is said once.
      */
     fun show(window: FilterState) {
         pager.source = window
@@ -136,8 +136,8 @@ class StatusListFragment : Fragment(), ListenerSink {
         val filter = viewModel.statusFilter
         items = window.items.filter { it !is KeywordFilter || filter == null || filter(it.status) }.map { row ->
             if (row !is KeywordFilter) return@map StringIdItem(row.position.toString(), loading.contains(row.position))
-            old[row.text]?.let { StatusViewDataBuilder(it).apply { status = row.status; content = row.status.actionableStatus.content }.build() }
-                ?: MiscUtils.toViewData(row.status, account.alwaysShowSensitiveMedia, account.alwaysOpenSpoiler)
+            withShownTranslation(old[row.text]?.let { StatusViewDataBuilder(it).apply { status = row.status; content = row.status.actionableStatus.content }.build() }
+                ?: MiscUtils.toViewData(row.status, account.alwaysShowSensitiveMedia, account.alwaysOpenSpoiler))
         }
         adapter?.submit(-1, ArrayList(items))
     }
