@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Locale;
 
-public final class TranslatePreviewContinuation extends ResumableContinuation {
+import kotlin.coroutines.Continuation;
+
+public final class TranslatePreviewContinuation extends vh1 {
 
    public final TranslationManager owner;
    public int label;
    public String text;
-   public AccountSession session;
+   public TranslationAccount session;
    public Long offset;
    public Locale locale;
    public String language;
@@ -25,7 +27,7 @@ public final class TranslatePreviewContinuation extends ResumableContinuation {
       return this.owner.translatePreview(null, null, null, this);
    }
 
-   public TranslatePreviewContinuation(TranslationManager owner, ResumableContinuation completion) {
+   public TranslatePreviewContinuation(TranslationManager owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }
