@@ -5,6 +5,10 @@ import android.content.IntentFilter;
 import android.util.SparseIntArray;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+
 import java.util.ArrayList;
 
 public abstract class SpanLayoutHelper {
@@ -35,22 +39,22 @@ public abstract class SpanLayoutHelper {
     }
 
     public MenuItem wrapMenuItem(MenuItem menuItem) {
-        CompactArrayMap wrappers;
-        if (!(menuItem instanceof CompatMenuItem)) {
+        SimpleArrayMap wrappers;
+        if (!(menuItem instanceof SupportMenuItem)) {
             return menuItem;
         }
-        CompatMenuItem compatItem = (CompatMenuItem) menuItem;
-        CompactArrayMap existing = (CompactArrayMap) this.owner;
+        SupportMenuItem compatItem = (SupportMenuItem) menuItem;
+        SimpleArrayMap existing = (SimpleArrayMap) this.owner;
         if (existing == null) {
-            wrappers = new CompactArrayMap(0);
+            wrappers = new SimpleArrayMap(0);
             this.owner = wrappers;
         } else {
             wrappers = existing;
         }
         MenuItem wrapped = (MenuItem) wrappers.get(compatItem);
         if (wrapped == null) {
-            MenuItemWrapper wrapper = new MenuItemWrapper((Context) this.holder, compatItem);
-            ((CompactArrayMap) this.owner).put(compatItem, wrapper);
+            MenuItemWrapperICS wrapper = new MenuItemWrapperICS((Context) this.holder, compatItem);
+            ((SimpleArrayMap) this.owner).put(compatItem, wrapper);
             return wrapper;
         }
         return wrapped;
