@@ -161,6 +161,10 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
     /** Runs [block] on the post keyed [key] (a post list's or a report's) unless an action on it is still running. */
     fun runAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
 
+    /** Runs a report's note [task] on the admin account's reports area: the report as the server then has it, or why it failed. */
+    suspend fun runAction(task: ReportNoteTask): Outcome =
+        fetchAccountState { outcomeOf { task(it.getBackend().getReports()!!) } }
+
     /** The name the moderation screen's actions use for [runAction]. */
     fun runAccountAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
 

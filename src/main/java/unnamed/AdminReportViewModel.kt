@@ -384,6 +384,9 @@ class AdminReportViewModel(
     fun tryLaunchRequest(key: String, message: Int, request: suspend (Any?) -> Any?): Boolean =
         runReportJob(key, 0) { report, _ -> showResult(request(report) as Outcome, message) }
 
+    /** Runs the report's note [request] (StatusActionHandler's kind 1) under [key], as [tryLaunchRequest] does. */
+    fun runAction(key: String, message: Int, request: InvokeCoroutine): Boolean = tryLaunchRequest(key, message, request)
+
     /** Runs [request] on the admin account's backend: its value, or why it failed. */
     suspend fun execute(request: suspend (AccountHolder) -> Any?): Outcome =
         fetchAccountState { outcomeOf { request(it.getBackend()) } }
@@ -436,7 +439,12 @@ class AdminReportViewModel(
      * meanwhile) through [performAction]; the report then shows the account the server gives back
      * ([onAccountUpdated]) and the pane tells what the action did.
      */
-    fun takeAction(request: AccountActionRequest): Boolean = runReportJob("act", 0) { report, _ ->
+    fun takeAction(request: AccountActionRequest): Boolean = runReportJob("act", 0) { report, _ -> act(report, request) }
+
+    /** Takes the account action [request]'s choice names under [key] (StatusActionHandler's account actions), as [takeAction]. */
+    fun launchAction(key: String, request: ActionRequest): Boolean = runReportJob(key, 0) { report, _ -> act(report, request.choice.request) }
+
+    private suspend fun act(report: AdminReport, request: AccountActionRequest) {
         val outcome = fetchAccountState { outcomeOf { performAction(request) } }
         val error = outcome.errorOrNull()
         if (error != null) {

@@ -1,13 +1,16 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.flow.StateFlow;
 import social.ree.chudsky.R;
 
 /**
  * Kind 0 maps a category string to its label. Kind 1 adds a note. Any other kind applies an
  * account action.
  */
-public final class StatusActionHandler implements UnaryCallback {
+public final class StatusActionHandler implements Function1 {
     public final byte kind;
     public final AdminReportFragment owner;
 
@@ -24,27 +27,27 @@ public final class StatusActionHandler implements UnaryCallback {
         switch (b) {
             case 0:
                 String it = (String) obj;
-                InstanceNoteKey[] instanceNoteKeyArr = AdminReportFragment.PROPERTIES;
+                KProperty[] instanceNoteKeyArr = AdminReportFragment.delegatedProperties;
                 it.getClass();
                 return ReportUiHelper.categoryLabel(adminReportFragment.requireContext(), it);
             case 1:
                 String comment = (String) obj;
-                InstanceNoteKey[] instanceNoteKeyArr2 = AdminReportFragment.PROPERTIES;
+                KProperty[] instanceNoteKeyArr2 = AdminReportFragment.delegatedProperties;
                 comment.getClass();
-                TimelineManager viewModel = adminReportFragment.getViewModel();
+                AdminReportViewModel viewModel = adminReportFragment.getViewModel();
                 viewModel.getClass();
                 // The note is run as the "note" action, with its own confirmation string.
                 viewModel.runAction("note", R.string.admin_moderation_report_did_add_note, new InvokeCoroutine(viewModel, comment, null, (byte) 0));
                 return unit;
             default:
                 AccountActionChoice choice = (AccountActionChoice) obj;
-                InstanceNoteKey[] instanceNoteKeyArr3 = AdminReportFragment.PROPERTIES;
-                TimelineManager viewModel2 = adminReportFragment.getViewModel();
+                KProperty[] instanceNoteKeyArr3 = AdminReportFragment.delegatedProperties;
+                AdminReportViewModel viewModel2 = adminReportFragment.getViewModel();
                 viewModel2.getClass();
                 choice.getClass();
                 // An account action needs a selected report. With none selected nothing is
                 // launched, but unit is still returned.
-                AdminReport selected = ((ReportsState) ((StateHolder) viewModel2.state.flow).getValue()).selected;
+                AdminReport selected = ((ReportsState) ((StateFlow) viewModel2.getState().flow).getValue()).report;
                 if (selected != null) {
                     viewModel2.launchAction("act", new ActionRequest(choice, viewModel2, selected, null));
                 }
