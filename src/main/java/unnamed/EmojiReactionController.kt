@@ -3,12 +3,16 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.AccountActivity
 import com.fenbevex.tusky.ViewThreadActivity
 import com.fenbevex.tusky.entity.Status
+import com.google.android.material.snackbar.Snackbar
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import social.ree.chudsky.R
 
 /**
@@ -38,6 +42,26 @@ class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewDat
         chain.value = chain.value.addPublicFilter(id) { pair: Any? ->
             pair as kotlin.Pair<Status, StatusViewData>
             kotlin.Pair(pair.first, StatusViewDataBuilder(pair.second).apply(edit).build())
+        }
+    }
+
+    /**
+     * Reacts to the status [statusId] with [emoji], or takes the reaction back (the reactions menu's
+     * react and unreact, ReactionActionHandler): the status as the server then has it goes out as a
+     * StatusChangedEvent; a failure is told in a snackbar.
+     */
+    fun setReaction(emoji: String, react: Boolean, statusId: String) {
+        val api = ThemeUtils.getKoinScope(this).get<ApiService>()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val status = try {
+                if (react) api.addReaction(statusId, emoji) else api.removeReaction(statusId, emoji)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Snackbar.make(requireView(), R.string.error_generic, Snackbar.LENGTH_LONG).show()
+                return@launch
+            }
+            DefaultActionBusHolder.events.post(StatusChangedEvent(status))
         }
     }
 

@@ -46,7 +46,7 @@ public final class ReactionActionHandler implements ItemFactory, PreferenceClick
      * still nearly fills the bounds.
      */
     @Override
-    public ImmutableArrayList create(int index, LayoutRequest request, int[] supports) {
+    public ImmutableList create(int index, LayoutRequest request, int[] supports) {
         SizeSpec sizeSpec = (SizeSpec) owner;
         String text = (String) label;
         int[] groupSupports = (int[]) data;
@@ -122,7 +122,7 @@ public final class ReactionActionHandler implements ItemFactory, PreferenceClick
         Account account = (Account) label;
         Context context = (Context) data;
         AccountInfo2 info = (AccountInfo2) extra;
-        Account actualAccount = fragment.requireAccountState().account;
+        Account actualAccount = fragment.accountManager().activeAccount;
         // Falls back to the captured account when the fragment state holds none.
         if (actualAccount == null) {
             actualAccount = account;
@@ -132,12 +132,12 @@ public final class ReactionActionHandler implements ItemFactory, PreferenceClick
         Intent notificationChannel = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())
                 .putExtra(Settings.EXTRA_CHANNEL_ID, LogoutHelper.channelId(actualAccount, info));
-        var notificationSystemSettings = SettingsIntents.getNotificationSettings(context);
-        var appSystemSettings = SettingsIntents.getAppSettings(context);
+        var notificationSystemSettings = SettingsIntents.createTargetIntent(context);
+        var appSystemSettings = SettingsIntents.createParentIntent(context);
 
         // Intents are passed most specific first: the channel page, then the general notification
         // settings, then the app settings.
-        fragment.startIntents(new Intent[] {notificationChannel, notificationSystemSettings, appSystemSettings});
+        fragment.launchIntents(new Intent[] {notificationChannel, notificationSystemSettings, appSystemSettings});
         return true;
     }
 
@@ -172,7 +172,7 @@ public final class ReactionActionHandler implements ItemFactory, PreferenceClick
                 String status = (String) label;
                 // extra is cast to ReactionController but only used as a BaseFragment for its
                 // context and activity.
-                BaseFragment baseFragment = (ReactionController) extra;
+                BaseFragment baseFragment = (BaseFragment) (ReactionController) extra;
                 boolean result1 = true;
                 int selectedId = menuItem.getItemId();
                 if (selectedId == R.id.emoji_react) {
