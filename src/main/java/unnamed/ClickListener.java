@@ -12,6 +12,7 @@ import android.provider.OpenableColumns;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainImportActivity;
 
 import java.io.InputStream;
+import social.ree.chudsky.R;
 import java.nio.charset.StandardCharsets;
 
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
@@ -25,7 +26,8 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
  */
 public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback,
         androidx.preference.Preference.OnPreferenceChangeListener, androidx.preference.Preference.OnPreferenceClickListener,
-        androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
+        androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener,
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final Object owner;
     public final byte kind;
 
@@ -51,6 +53,27 @@ public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener
             default:
                 throw new IllegalArgumentException("ClickListener kind " + this.kind);
         }
+    }
+
+    /**
+     * Kind 29: the emoji picker dialog's tab labels, by the tab id of the page at the position
+     * (EmojiPagerAdapter): 3 the recents, 4 the favourites, 0 the server's emojis, 1 the federated
+     * ones, 2 the Unicode ones.
+     */
+    @Override
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        if (this.kind != 29) {
+            throw new IllegalArgumentException("ClickListener kind " + this.kind);
+        }
+        EmojiPickerDialog dialog = (EmojiPickerDialog) this.owner;
+        Long id = ((EmojiPagerAdapter) ((androidx.viewpager2.widget.ViewPager2) dialog.binding.thirdView).getAdapter()).getTabId(position);
+        int label = id == null ? R.string.emoji_all
+                : id == 3L ? R.string.emoji_tab_recent
+                : id == 4L ? R.string.emoji_favorites
+                : id == 0L ? R.string.emoji_tab_custom
+                : id == 1L ? R.string.emoji_tab_federated
+                : R.string.emoji_tab_unicode;
+        tab.setText(label);
     }
 
     @Override

@@ -2,6 +2,10 @@ package unnamed
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * mode 0 streams emojis into the adapter and 1 streams errors. Any other value reruns a UI task
@@ -11,18 +15,26 @@ internal class ConditionalStartBlock(
   private val fragment: EmojiPickerFragment,
   private val adapter: EmojiPickerAdapter,
   private val mode: Byte,
-) : suspend () -> Unit {
-  override suspend fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+  /** As the picker page launches it: with a continuation slot that a launch fills in. */
+  constructor(fragment: EmojiPickerFragment, adapter: EmojiPickerAdapter, completion: Continuation<*>?, mode: Byte) :
+    this(fragment, adapter, mode)
+
+  override suspend fun invoke(scope: CoroutineScope) {
     when (mode) {
       0.toByte() ->
-        fragment.viewModel.emojis.collect { emojis -> adapter.setEmojiList(emojis) }
+        fragment.viewModel.resultsFlow.collect { emojis -> adapter.setEmojiList(emojis as List<*>?) }
 
       1.toByte() -> fragment.viewModel.errors.collect(
         SwitchingSuspendInvoker(ActionRunnable2(adapter, fragment, 9), 2)
       )
 
-      else -> fragment.f0().repeatOnLifecycle(Lifecycle.State.STARTED) {
-        UiTaskCoroutine(16, null, fragment, adapter).invoke()
+      // While the page is started: its emojis (mode 0) and its failed loads (mode 1).
+      else -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        coroutineScope {
+          launch { ConditionalStartBlock(fragment, adapter, 0).invoke(this) }
+          launch { ConditionalStartBlock(fragment, adapter, 1).invoke(this) }
+        }
       }
     }
   }

@@ -22,7 +22,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
  */
 public final class EmojiPickerAdapter extends PagingAdapterBase {
 
-    public final ItemAction favoriteAction;
+    public final EmojiActionHandler favoriteAction;
     public final boolean compact;
     public final fz2 menuItemsProvider;
     public final int disabledMessageRes;
@@ -32,12 +32,12 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
     public final EmptySets excludedTags;
     public List recentEmojis;
     public final fz2 isEnabled;
-    public final ItemAction secondaryAction;
+    public final EmojiActionHandler secondaryAction;
     public final LinkedHashSet boundHolders;
     public final LinkedHashSet attachedHolders;
 
-    public EmojiPickerAdapter(boolean compact, ItemAction item, ItemAction item2, int disabledMessageRes, ItemAction item3,
-                              au item4, FederationSubscriptionMapper item5, ConversationRepository2 item6)
+    public EmojiPickerAdapter(boolean compact, EmojiActionHandler item, EmojiActionHandler item2, int disabledMessageRes, EmojiActionHandler item3,
+                              fz2 item4, BinaryOperation item5, fz2 item6)
     {
         super(DiffCallback.ACCOUNT_TRACK);
         this.compact = compact;
@@ -68,7 +68,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
     }
 
     public final void bindHolder(EmojiViewHolder holder, int position) {
-        ItemAdminEmojiBinding binding = holder.binding;
+        EmojiPickerItemBinding binding = holder.binding;
         TextView textView = binding.emojiSource;
         View view = holder.itemView;
         CustomEmoji2 emoji = (CustomEmoji2) getItem(position);
@@ -89,7 +89,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
         view.setOnClickListener(new EmojiSecondaryClickListener(this, emoji));
         view.setOnLongClickListener(new StatusLongClickListener(holder, emoji, this, (byte) 2));
         String actionLabel = view.getContext().getString(R.string.emoji_options);
-        ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK, actionLabel, new SettingsListener(holder, emoji, this, (byte) 2));
+        ViewCompat.replaceAccessibilityAction(view, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK, actionLabel, new EmojiMenuAccessibilityAction(holder, emoji, this));
         this.updateHolderState(holder, emoji);
     }
 
@@ -102,6 +102,11 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
         // description.
         String stateDescription = !((Boolean) this.isEnabled.invoke(emoji)).booleanValue() ? view.getContext().getString(this.disabledMessageRes) : isFavorite ? view.getContext().getString(R.string.emoji_favorites) : null;
         ViewCompat.setStateDescription(view, stateDescription);
+    }
+
+    /** The page's emojis, as its view model gives them (ConditionalStartBlock). */
+    public final void setEmojiList(List emojis) {
+        submitList(emojis);
     }
 
     public final boolean hasSimilarFavorite(CustomEmoji2 emoji) {
@@ -146,13 +151,13 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EmojiViewHolder holder = (EmojiViewHolder) viewHolder;
         bindHolder(holder, position);
     }
 
     @Override
-    public void bindViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         EmojiViewHolder holder = (EmojiViewHolder) viewHolder;
         // A non-empty payload only refreshes the favorite and enabled state. Text and listeners
         // are not rebound.
@@ -183,7 +188,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
                     ImageView viewMenu = (ImageView)DrawerUtils.findChildView(inflatedView, R.id.favorite_badge);
                     if (viewMenu != null) {
                         return new EmojiViewHolder(
-                                new ItemAdminEmojiBinding(
+                                new EmojiPickerItemBinding(
                                         (LinearLayout)inflatedView, viewSearch,
                                         viewClearSearch, viewSourceLabel, viewMenu
                                 )
@@ -197,7 +202,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public void onViewAttached(RecyclerView.ViewHolder viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         EmojiViewHolder holder = (EmojiViewHolder)viewHolder;
         this.attachedHolders.add(holder);
         if (this.showFavorites) {
@@ -206,7 +211,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
     }
 
     @Override
-    public void onViewDetached(RecyclerView.ViewHolder viewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         // The image is unbound, but the holder stays in boundHolders, so setShowFavorites still
         // reaches it.
         EmojiViewHolder holder = (EmojiViewHolder)viewHolder;

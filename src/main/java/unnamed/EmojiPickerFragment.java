@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 /**
  * Emoji grid page hosted by EmojiPickerDialog. The "collection" argument selects the page: 0 (or
@@ -48,7 +49,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
  * the page for remote server emojis.
  */
 public final class EmojiPickerFragment extends BaseFragment {
-    public EmojiPickerState pickerState;
+    public EmojiSearchState pickerState;
     public final Lazy preferences$delegate;
     public final Lazy viewModel$delegate;
     public ListHeaderBinding binding;
@@ -57,6 +58,8 @@ public final class EmojiPickerFragment extends BaseFragment {
     public kotlinx.coroutines.Job recentsJob;
     public boolean initialized;
     public String category;
+    /** The Unicode shortcode search of this page's Unicode emojis, once EmojiPickerLoader has built it. */
+    public EmojiShortcodes shortcodes;
     public List emojis = EmptyList.INSTANCE;
     /**
      * Registered in onCreate and unregistered in onDestroy, so it must be this same instance both
@@ -67,7 +70,7 @@ public final class EmojiPickerFragment extends BaseFragment {
     public AlertDialog dialog;
 
     public EmojiPickerFragment() {
-        LazyInitializer initializer$1 = new LazyInitializer(this, (byte) 2);
+        EmojiPageLazy initializer$1 = new EmojiPageLazy(this, (byte) 2);
         this.preferences$delegate = LazyFactory.lazy(LazyMode.SYNCHRONIZED, initializer$1);
         FragmentOwnerProducer initializer$2 = new FragmentOwnerProducer(this, (byte) 0);
         EmojiViewModelCreator contextFactory = new EmojiViewModelCreator(this, initializer$2, (byte) 12);
@@ -200,7 +203,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         recents.setValue(searchState);
         EmojiPickerAdapter adapter = this.emojiAdapter;
         if (adapter != null) {
-            Function2 matcher = adapter.savedMatcher;
+            BinaryOperation matcher = adapter.similarityChecker;
             // Skipped when both favorite lists are equal, so an unchanged list costs no rebinds.
             // Otherwise each row costs up to one matcher call per old and per new favorite.
             if (!DrawerUtils.equalsNullSafe(adapter.recentEmojis, favorites)) {
@@ -209,21 +212,21 @@ public final class EmojiPickerFragment extends BaseFragment {
                 // position counts items in the differ's current order, so it matches adapter
                 // positions. The "favorite" payload lets the row rebind partially instead of
                 // fully.
-                Iterable items = ((ListDiffer) adapter.differ).currentList;
+                Iterable items = ((AsyncListDiffer) adapter.state).getCurrentList();
                 int position = 0;
                 // Rebind only the rows whose favorite state changed
                 for (Object item : items) {
-                    EmojiEntry emoji = (EmojiEntry) item;
+                    CustomEmoji2 emoji = (CustomEmoji2) item;
                     boolean wasFavorite = false;
                     for (Object saved : previousFavorites) {
-                        if ((Boolean) matcher.invoke(emoji, (EmojiEntry) saved)) {
+                        if ((Boolean) matcher.combine(emoji, (CustomEmoji2) saved)) {
                             wasFavorite = true;
                             break;
                         }
                     }
                     boolean isFavorite = false;
                     for (Object saved : favorites) {
-                        if ((Boolean) matcher.invoke(emoji, (EmojiEntry) saved)) {
+                        if ((Boolean) matcher.combine(emoji, (CustomEmoji2) saved)) {
                             isFavorite = true;
                             break;
                         }
@@ -251,7 +254,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             }
         } else {
             List customRecents = EmojiPreferences.getCustomRecents(this.getPreferences(), this.getEmojiServer());
-            collectionEmojis = new RegexGroupList(customRecents);
+            collectionEmojis = kotlin.collections.CollectionsKt.asReversed(customRecents);
         }
 
         MutableStateFlow range = collectionViewModel.range;
@@ -347,7 +350,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             List recentEmojis = CollectionUtils2.prepend(
                     ImageViewModel.readIntPref(this.getPreferences(), "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50),
                     EmojiPreferences.getUnicodeRecents(this.getPreferences()));
-            unicodeEmojis = new RegexGroupList(recentEmojis);
+            unicodeEmojis = kotlin.collections.CollectionsKt.asReversed(recentEmojis);
         }
 
         String query = String.valueOf(((TextInputEditText) this.getBinding().chipsView).getText());
@@ -403,8 +406,8 @@ public final class EmojiPickerFragment extends BaseFragment {
 
         // The repository is optional. When none is registered, the repository collection and the
         // sync below are skipped.
-        EmojiRepository emojiRepo = (EmojiRepository) ((Scope) container.getScopeRegistry().getRootScope())
-                .getOrNull(Reflection.getOrCreateKotlinClass(EmojiRepository.class), null, null);
+        EmojiSourceRepository emojiRepo = (EmojiSourceRepository) ((Scope) container.getScopeRegistry().getRootScope())
+                .getOrNull(Reflection.getOrCreateKotlinClass(EmojiSourceRepository.class), null, null);
         if (emojiRepo != null) {
             SearchViewModel2 repositoryViewModel = this.getViewModel();
             AppStateProvider repositoryEmojis = emojiRepo.state;
@@ -430,10 +433,10 @@ public final class EmojiPickerFragment extends BaseFragment {
                         new EmojiFetchLambda(hostDialog, this, null, (byte) 0), 3);
             }
         } else if (this.isFederated()) {
-            LazyInitializer repositoryInitializer = new LazyInitializer(this, (byte) 0);
+            EmojiPageLazy repositoryInitializer = new EmojiPageLazy(this, (byte) 0);
             LazyMode mode = LazyMode.SYNCHRONIZED;
             Lazy instanceRepository$delegate = LazyFactory.lazy(mode, repositoryInitializer);
-            Lazy accountLookup$delegate = LazyFactory.lazy(mode, new LazyInitializer(this, (byte) 1));
+            Lazy accountLookup$delegate = LazyFactory.lazy(mode, new EmojiPageLazy(this, (byte) 1));
             SharedPreferences sp = this.getPreferences();
             String server = this.getEmojiServer();
             Fragment parent = this.getParentFragment();
@@ -465,20 +468,20 @@ public final class EmojiPickerFragment extends BaseFragment {
                     new EmojiFetchLambda(this, hostDialog, null), 3);
             SearchViewModel2 federatedViewModel = this.getViewModel();
             InstanceRepository instanceRepository = (InstanceRepository) instanceRepository$delegate.getValue();
-            EmojiLoader loader;
+            FederatedEmojiSource loader;
             // Without a matching account or a loader for it, an empty loader is used, so the
             // federated load still completes.
-            if (account == null || (loader = ((AccountLookup) accountLookup$delegate.getValue()).lookup(account)) == null) {
-                loader = new SuspendBlockWrapper(EmptyList.INSTANCE, (byte) 3);
+            if (account == null || (loader = ((FederatedEmojiLookup) accountLookup$delegate.getValue()).lookup(account)) == null) {
+                loader = new FixedEmojiSource(EmptyList.INSTANCE);
             }
 
             PreferenceWriter writer = new PreferenceWriter(sp, server, (byte) 0);
             // The view model survives recreation, so a load already in flight is not started
             // twice.
             if (!federatedViewModel.isFederatedLoading()) {
-                CoroutineScopeHolder scope = AvatarLoader.viewModelScope(federatedViewModel);
+                kotlinx.coroutines.CoroutineScope scope = AvatarLoader.viewModelScope(federatedViewModel);
                 federatedViewModel.federatedJob = CoroutineLauncher.launch(scope, Dispatchers.getIO(), null,
-                        new RetrieveAction(instanceRepository, loader, federatedViewModel, writer, null, (byte) 14), 2);
+                        new FederatedEmojiLoad(instanceRepository, loader, federatedViewModel, writer, null), 2);
             }
         }
     }
@@ -636,11 +639,11 @@ public final class EmojiPickerFragment extends BaseFragment {
         manageButton.setVisibility(this.isFederated() ? View.VISIBLE : View.GONE);
         ((MaterialButton) this.getBinding().filterView).setOnClickListener(new EmojiClickListener(this, (byte) 1));
         this.category = savedInstanceState != null ? savedInstanceState.getString("category") : null;
-        FunctionAdapter aliasesCallback = new FunctionAdapter(1, this.getViewModel(), SearchViewModel2.class, "aliasesOf",
-                "aliasesOf(Lcom/fenbevex/tusky/entity/Emoji;)Ljava/util/Set;", 0, (byte) 29);
-        FederationSubscriptionMapper saveCallback = new FederationSubscriptionMapper(2, this.getViewModel(), SearchViewModel2.class, "matchesSaved",
+        FederationHost aliasesCallback = new FederationHost(1, this.getViewModel(), SearchViewModel2.class, "aliasesOf",
+                "aliasesOf(Lcom/fenbevex/tusky/entity/Emoji;)Ljava/util/Set;", 0, (byte) 1);
+        SavedEmojiMatcher saveCallback = new SavedEmojiMatcher(2, this.getViewModel(), SearchViewModel2.class, "matchesSaved",
                 "matchesSaved(Lcom/fenbevex/tusky/entity/Emoji;Lcom/fenbevex/tusky/entity/Emoji;)Z", 0,
-                (byte) 6);
+                (byte) 0);
         FederationHost emojiAliasesCallback = new FederationHost(1, this.getViewModel(), SearchViewModel2.class, "emojiAliasesOf",
                 "emojiAliasesOf(Lcom/fenbevex/tusky/entity/Emoji;)Ljava/util/List;", 0, (byte) 0);
         Context context = this.requireContext();
@@ -674,7 +677,7 @@ public final class EmojiPickerFragment extends BaseFragment {
                     new EmojiPickerLoader((byte) 16, null, this, loaderContext), 3);
         }
 
-        this.getBinding().root.addOnLayoutChangeListener(new GridLayoutChangeListener(this, (byte) 4));
+        this.getBinding().root.addOnLayoutChangeListener(new EmojiPickerMessageListener(this));
         RecyclerView grid = this.getBinding().list;
         DisplayMetrics displayMetrics = grid.getResources().getDisplayMetrics();
         // Unit 2 is COMPLEX_UNIT_SP, so the label size follows the user's font scale. At density 2
@@ -716,7 +719,7 @@ public final class EmojiPickerFragment extends BaseFragment {
         categoryButton.setVisibility(visibility);
         SearchViewModel2 viewModel = this.getViewModel();
         String query = String.valueOf(((TextInputEditText) this.getBinding().chipsView).getText());
-        MutableStateFlow queryFlow = viewModel.query;
+        MutableStateFlow queryFlow = viewModel.text;
         // The view model gets the restored query before updateAdapters builds state from it.
         queryFlow.setValue(query);
         this.updateAdapters();

@@ -13,6 +13,9 @@ public enum GossipPolicy {
     FOLLOWED("followed"),
     ANYONE("anyone");
 
+    /** The policy an unset preference reads as (ApiUtils.findVisibilityByName). */
+    public static final GossipPolicy DEFAULT = FOLLOWED;
+
     public static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public final String key;

@@ -32,6 +32,11 @@ public final class InstanceStore {
         this.state = new AppStateProvider(StateFlowKt.MutableStateFlow(EmojiBlockState.fromJson(preferences.getString("rules", null))));
     }
 
+    /** The blocked emojis and servers as the preferences keep them now. */
+    public EmojiBlockState currentRules() {
+        return EmojiBlockState.fromJson(this.preferences.getString("rules", null));
+    }
+
     /** Shows and keeps the new blocked emojis and servers. */
     public synchronized void setState(EmojiBlockState newState) {
         this.state.flow.setValue(newState);

@@ -63,6 +63,15 @@ object Logger2 {
         Log.e(TAG, message)
     }
 
+    /**
+     * The emoji picker's saved emojis as the server shows them: each one's addresses resolved against
+     * the server (SearchViewModel2.normalizeEmoji), those without a shortcode dropped.
+     */
+    @JvmStatic
+    fun filterEmojis(server: String?, emojis: List<*>): List<CustomEmoji2> =
+        emojis.filterIsInstance<CustomEmoji2>().filter { !it.shortcode.isNullOrBlank() }
+            .map { SearchViewModel2.normalizeEmoji(it, server) }
+
     /** require's failure: throws IllegalArgumentException with the message. */
     @JvmStatic
     fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)

@@ -49,8 +49,8 @@ public final class PreferenceChangeListener3 implements SharedPreferences.OnShar
                 // The hash test is only a fast pre-check; equals confirms the key, so a hash
                 // collision cannot trigger an update.
                 if (str == null || str.hashCode() == 108873975 && str.equals("rules")) {
-                    MutableStateFlow stateFlowHolder2 = instanceStore.rulesState;
-                    InstanceRules rules = instanceStore.currentRules();
+                    MutableStateFlow stateFlowHolder2 = instanceStore.state.flow;
+                    EmojiBlockState rules = instanceStore.currentRules();
                     stateFlowHolder2.getClass();
                     stateFlowHolder2.setValue(rules);
                     return;
@@ -63,7 +63,7 @@ public final class PreferenceChangeListener3 implements SharedPreferences.OnShar
                     // An unset preference reads as null and is passed to policyFromName as it is.
                     String string = emojiGossipPrefs.preferences.getString("federatedEmojiGossipPolicy", null);
                     GossipPolicy.DEFAULT.getClass();
-                    GossipPolicy policy = ApiUtils.policyFromName(string);
+                    GossipPolicy policy = ApiUtils.findVisibilityByName(string);
                     stateFlowHolder3.getClass();
                     stateFlowHolder3.setValue(policy);
                     return;

@@ -45,6 +45,8 @@ public final class SearchViewModel2 extends ViewModel {
     public Job filterJob;
     public Job repositoryJob;
     public Job federatedJob;
+    /** The picker's failed loads, each shown once (ConditionalStartBlock's mode 1). */
+    public final kotlinx.coroutines.flow.MutableSharedFlow errors = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
     public SearchViewModel2(ServerInfoRepository accountEntity2) {
         accountEntity2.getClass();
@@ -145,6 +147,34 @@ public final class SearchViewModel2 extends ViewModel {
             domain = null;
         }
         return CustomEmoji2.copy(customEmoji2, null, str2, domain, 19);
+    }
+
+    /** The address aliases (EmojiPreferences.getAliases) of every emoji in the emoji's group. */
+    public final java.util.Set aliasesOf(CustomEmoji2 customEmoji2) {
+        List list = (List) this.groups.get(customEmoji2);
+        if (list == null) {
+            list = AppUtils.singletonList(customEmoji2);
+        }
+        java.util.LinkedHashSet aliases = new java.util.LinkedHashSet();
+        for (Object emoji : list) {
+            aliases.addAll(EmojiPreferences.getAliases((CustomEmoji2) emoji));
+        }
+        return aliases;
+    }
+
+    /** The shortcodes of the other emojis in the emoji's group (its menu lists them), in group order. */
+    public final List emojiAliasesOf(CustomEmoji2 customEmoji2) {
+        List list = (List) this.groups.get(customEmoji2);
+        ArrayList shortcodes = new ArrayList();
+        if (list != null) {
+            for (Object emoji : list) {
+                String shortcode = ((CustomEmoji2) emoji).getShortcode();
+                if (!shortcodes.contains(shortcode) && !shortcode.equals(customEmoji2.getShortcode())) {
+                    shortcodes.add(shortcode);
+                }
+            }
+        }
+        return shortcodes;
     }
 
     public final boolean isActive() {

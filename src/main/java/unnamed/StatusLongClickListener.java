@@ -79,8 +79,7 @@ public final class StatusLongClickListener implements View.OnLongClickListener {
                 return true;
             // Covers every kind other than 0 and 1.
             default:
-                // waits on EmojiPickerAdapter (left out) and EmojiViewHolder (no file)
-                // EmojiPickerAdapter.showItemMenu((EmojiViewHolder) first, (CustomEmoji2) second, (EmojiPickerAdapter) third);
+                EmojiPickerAdapter.showItemMenu((EmojiViewHolder) first, (CustomEmoji2) second, (EmojiPickerAdapter) third);
                 return true;
         }
     }

@@ -40,7 +40,8 @@ class SuspendTaskCoroutine(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    // A failed load leaves the list as it was.
+                    // A failed load leaves the list as it was; the picker's pages tell it.
+                    viewModel.errors.tryEmit(e)
                 } finally {
                     viewModel.queryJob = null
                 }

@@ -21,6 +21,24 @@ public final class WindowMetricsHelper implements Converter {
         this.kind = kind;
     }
 
+    /**
+     * An emoji picker row's menu (EmojiPickerAdapter.showItemMenu), at the row: the favourite toggle
+     * under its label (not offered without an action), then the shortcodes the emoji is also known by.
+     */
+    public static void showEmojiMenu(android.view.View anchor, CustomEmoji2 emoji, DeferredAction4 favoriteAction, String label, java.util.List items) {
+        android.widget.PopupMenu popupMenu = new android.widget.PopupMenu(anchor.getContext(), anchor);
+        android.view.MenuItem toggle = popupMenu.getMenu().add(label);
+        toggle.setEnabled(favoriteAction != null);
+        toggle.setOnMenuItemClickListener(item -> {
+            favoriteAction.invoke();
+            return true;
+        });
+        for (Object alias : items) {
+            popupMenu.getMenu().add(":" + alias + ":").setEnabled(false);
+        }
+        popupMenu.show();
+    }
+
     public static Date toDate(Long millis) {
         return millis == null || millis == -1L ? null : new Date(millis);
     }
