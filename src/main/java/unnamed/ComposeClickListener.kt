@@ -4,13 +4,13 @@ import android.view.View
 import com.fenbevex.tusky.components.compose.ComposeActivity
 
 /**
- * The compose screen's own buttons; [kind] 0 the emoji button (types the ':' that starts an emoji
- * suggestion), 1 the send button.
+ * The compose screen's own buttons; [kind] 0 the emoji button (opens the emoji picker:
+ * ComposeEmojiPickerListener), 1 the send button.
  */
 class ComposeClickListener(private val activity: ComposeActivity, private val kind: Byte) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind.toInt()) {
-            0 -> activity.emojis?.insert(":")
+            0 -> activity.emojis?.let { ComposeEmojiPickerListener(it).onClick(view) }
             else -> activity.onSendClicked()
         }
     }

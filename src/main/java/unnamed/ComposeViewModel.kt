@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -195,9 +196,22 @@ open class ComposeViewModel(
         return initial.text != text || initial.spoilerText != spoilerText || initial.media != media.value || initial.poll != poll.value
     }
 
-    /** Starts loading what the screen shows beside the text: the account's custom emojis. */
+    /**
+     * Starts loading what the screen shows beside the text: the account's custom emojis, the ones it
+     * keeps at first, then its server's list (GET api/v1/custom_emojis; a failed load keeps them).
+     */
     fun startObserving() {
-        emojis.value = getAccount().emojis
+        val account = getAccount()
+        emojis.value = account.emojis
+        ioScope.launch {
+            try {
+                emojis.value = (ClientFactory(GlobalContext.get().inject()).create(account) as ApiService).customEmojis()
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The account's own list stays.
+            }
+        }
         statusEvents.value = replyingStatusContent
     }
 

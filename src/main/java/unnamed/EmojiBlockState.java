@@ -7,8 +7,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The emojis and the servers (hosts) whose emojis the user blocked, as the emoji moderation store keeps them. */
-public final class EmojiBlockState {
+/**
+ * The emojis and the servers (hosts) whose emojis the user blocked, as the emoji moderation store keeps them;
+ * the emoji picker leaves out the emojis it matches.
+ */
+public final class EmojiBlockState implements AccountPredicate {
     public static final EmojiBlockState EMPTY = new EmojiBlockState(new ArrayList(), new LinkedHashSet());
     private static final Gson gson = new Gson();
 
@@ -23,6 +26,22 @@ public final class EmojiBlockState {
     /** A copy; mask bit 1 keeps the emojis and bit 2 the hosts, a clear bit takes the argument. */
     public static EmojiBlockState copy(EmojiBlockState state, List emojis, Set hosts, int mask) {
         return new EmojiBlockState((mask & 1) != 0 ? state.emojis : emojis, (mask & 2) != 0 ? state.hosts : hosts);
+    }
+
+    /** Whether the user blocked the emoji: its server is a blocked one, or a blocked emoji matches it. */
+    @Override
+    public boolean matches(CustomEmoji2 emoji) {
+        String host = InstanceStore.hostOf(emoji);
+        if (host != null && this.hosts.contains(host)) {
+            return true;
+        }
+        Identity identity = ApiUtils.toHostFilter(emoji);
+        for (Object blocked : this.emojis) {
+            if (((BlockedEmoji) blocked).matches(identity)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static String toJson(EmojiBlockState state) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * An emoji picker page's lazily resolved dependencies (EmojiPickerFragment), each looked up in its
  * Koin scope: kind 0 the federated emoji catalogue (InstanceRepository), 1 the look-up of an
- * account's own server emojis (FederatedEmojiLookup, over the app's request factory), 2 the app's
+ * account's own server emojis (FederatedEmojiLookup, over the app's Retrofit), 2 the app's
  * preferences.
  */
 public final class EmojiPageLazy implements Provider2 {
@@ -25,7 +25,7 @@ public final class EmojiPageLazy implements Provider2 {
             case 0:
                 return ThemeUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(InstanceRepository.class), null, null);
             case 1:
-                return new FederatedEmojiLookup((RequestFactory2) ThemeUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(RequestFactory2.class), null, null));
+                return new FederatedEmojiLookup(new ClientFactory(org.koin.java.KoinJavaComponent.inject(retrofit2.Retrofit.class)));
             default:
                 return ThemeUtils.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
         }

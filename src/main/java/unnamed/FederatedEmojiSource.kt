@@ -10,10 +10,10 @@ class FixedEmojiSource(private val emojis: List<CustomEmoji2>) : FederatedEmojiS
     override suspend fun load(): List<CustomEmoji2> = emojis
 }
 
-/** The account's server's custom emojis, through its routing API (GET api/v1/custom_emojis). */
-class FederatedEmojiLookup(private val requests: RequestFactory2) {
+/** The account's server's custom emojis, through its API (GET api/v1/custom_emojis). */
+class FederatedEmojiLookup(private val clients: ClientFactory) {
     fun lookup(account: Account): FederatedEmojiSource? {
-        val api = requests.createRequest(account) ?: return null
+        val api = clients.create(account) as ApiService
         return object : FederatedEmojiSource {
             override suspend fun load(): List<CustomEmoji2> = api.customEmojis()
         }

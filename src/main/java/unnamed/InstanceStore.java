@@ -57,18 +57,7 @@ public final class InstanceStore {
 
     /** Whether the user blocked the emoji: its server is a blocked one, or a blocked emoji matches it. */
     public boolean isBlocked(CustomEmoji2 emoji) {
-        EmojiBlockState current = (EmojiBlockState) this.state.flow.getValue();
-        String host = hostOf(emoji);
-        if (host != null && current.hosts.contains(host)) {
-            return true;
-        }
-        Identity identity = ApiUtils.toHostFilter(emoji);
-        for (Object blocked : current.emojis) {
-            if (((BlockedEmoji) blocked).matches(identity)) {
-                return true;
-            }
-        }
-        return false;
+        return ((EmojiBlockState) this.state.flow.getValue()).matches(emoji);
     }
 
     public boolean isAllowed(String emojiText) {

@@ -1,0 +1,72 @@
+package com.fenbevex.tusky.components.compose;
+
+import static com.fenbevex.tusky.Screens.request;
+import static com.fenbevex.tusky.Screens.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.Screens;
+import com.fenbevex.tusky.StandInLogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import java.util.List;
+
+import unnamed.Account;
+import unnamed.CustomEmoji2;
+import unnamed.EmojiPreferences;
+import unnamed.EmojiPickerDialog;
+
+/** The compose screen's emoji button opens the emoji picker, whose server emoji goes into the text and the recents. */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeEmojiPickerTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0);
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pickedServerEmojiIsInserted() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/pack?name=blobs", "");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobcat&filename=blobcat.png");
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ComposeActivity.class)).setup().get();
+        waitFor(screen, () -> screen.getViewModel().customEmojis.getValue() != null && !screen.getViewModel().customEmojis.getValue().isEmpty());
+
+        screen.getBinding().emojiButton.performClick();
+        waitFor(screen, () -> screen.getSupportFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG") != null);
+        EmojiPickerDialog picker = (EmojiPickerDialog) screen.getSupportFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG");
+        View sheet = picker.getDialog().getWindow().getDecorView();
+        assertNotNull("the server's emoji is offered", Screens.await(sheet, "blobcat"));
+        ((View) Screens.await(sheet, "blobcat").getParent()).performClick();
+
+        waitFor(screen, () -> screen.getBinding().composeEditField.getText().toString().contains(":blobcat:"));
+        waitFor(screen, () -> screen.getSupportFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG") == null);
+        // The pick is kept among the server's recent emojis, which the picker's recents page shows.
+        List<CustomEmoji2> recents = EmojiPreferences.getCustomRecents(KoinJavaComponent.get(SharedPreferences.class), alice.domain);
+        assertTrue(recents.stream().anyMatch(emoji -> "blobcat".equals(emoji.getShortcode())));
+    }
+}
