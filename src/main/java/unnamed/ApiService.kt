@@ -345,6 +345,10 @@ interface ApiService {
     @GET("api/v1/statuses/{id}/context")
     suspend fun statusContext(@Path("id") statusId: String): StatusContext
 
+    /** The account's sessions: the OAuth tokens its apps hold (Pleroma's list; PagedStateViewModel). */
+    @GET("api/oauth_tokens")
+    suspend fun oauthTokens(): List<OAuthToken>
+
     /** The server's custom emojis (the emoji picker's server list, SuspendTaskCoroutine kind 10). */
     @GET("api/v1/custom_emojis")
     suspend fun customEmojis(): List<CustomEmoji2>
