@@ -32,6 +32,11 @@ public final class InstanceStore {
         this.state = new AppStateProvider(StateFlowKt.MutableStateFlow(EmojiBlockState.fromJson(preferences.getString("rules", null))));
     }
 
+    /** The blocked emojis and servers as the preferences keep them now. */
+    public EmojiBlockState currentRules() {
+        return EmojiBlockState.fromJson(this.preferences.getString("rules", null));
+    }
+
     /** Shows and keeps the new blocked emojis and servers. */
     public synchronized void setState(EmojiBlockState newState) {
         this.state.flow.setValue(newState);
@@ -52,18 +57,7 @@ public final class InstanceStore {
 
     /** Whether the user blocked the emoji: its server is a blocked one, or a blocked emoji matches it. */
     public boolean isBlocked(CustomEmoji2 emoji) {
-        EmojiBlockState current = (EmojiBlockState) this.state.flow.getValue();
-        String host = hostOf(emoji);
-        if (host != null && current.hosts.contains(host)) {
-            return true;
-        }
-        Identity identity = ApiUtils.toHostFilter(emoji);
-        for (Object blocked : current.emojis) {
-            if (((BlockedEmoji) blocked).matches(identity)) {
-                return true;
-            }
-        }
-        return false;
+        return ((EmojiBlockState) this.state.flow.getValue()).matches(emoji);
     }
 
     public boolean isAllowed(String emojiText) {
