@@ -23,6 +23,8 @@ class CacheRepository(
     val dispatcherHelper: Clock = Clock(5.toByte())
     val dispatcher: CoroutineContext = Defaults2.DEFAULT
     val store: StoreCodec = StoreCodec()
+    /** Orders the repository's writes that take it (LockedCacheWriter). */
+    val lock: kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()
     val statusDao: AppDatabase2 = database.conversationDao()
     val notificationDao: SyncStore = database.pendingActionDao()
     val accountDao: DispatcherContext = database.listDao()

@@ -41,6 +41,13 @@ public final class StoreCodec {
         this.gson = built;
     }
 
+    /** Each account's data file name, as last set (LockedCacheWriter sets it under the repository's lock). */
+    public final java.util.concurrent.ConcurrentHashMap<Long, String> dataFiles = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public final void setDataFile(long accountId, String dataFile) {
+        dataFiles.put(accountId, dataFile);
+    }
+
     public final FilterRule toStoredStatus(Status status) {
         JsonObject jsonObject = this.gson.toJsonTree(status).getAsJsonObject();
         // The nested account and reblog are dropped from the stored JSON. The row keeps only the
