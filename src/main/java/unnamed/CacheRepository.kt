@@ -21,6 +21,8 @@ class CacheRepository(
 ) {
     val accountProvider: (Long) -> Boolean = accountProvider
     val dispatcherHelper: Clock = Clock(5.toByte())
+    /** The clock the chat store stamps what it fetches with (ChatRepository.currentTime). */
+    val timeProvider: TimeProvider.Source = TimeProvider.Source { dispatcherHelper.now() }
     val dispatcher: CoroutineContext = Defaults2.DEFAULT
     val store: StoreCodec = StoreCodec()
     /** Orders the repository's writes that take it (LockedCacheWriter). */

@@ -106,7 +106,7 @@ class ChatRepository(
                     accountId,
                     createdAt,
                     attachmentJson?.let { gson.fromJson(it, Attachment::class.java) },
-                    gson.fromJson<List<Emoji?>?>(entity.getEmojis(), emojiListToken.type).orEmpty(),
+                    gson.fromJson<List<CustomEmoji2>?>(entity.getEmojis(), emojiListToken.type).orEmpty(),
                     entity.getCard()?.let { gson.fromJson(it, Card::class.java) },
                 )
             } catch (e: RuntimeException) {
@@ -125,20 +125,19 @@ class ChatRepository(
          * The type token keeps the element type that generic erasure would otherwise drop when
          * Gson parses the list.
          */
-        val emojiListToken = object : TypeToken<List<Emoji?>?>() {}
+        val emojiListToken = object : TypeToken<List<CustomEmoji2>?>() {}
 
-        val listedChatsKey = Clock(
+        val listedChatsKey = StoredSnapshotKey(
             "chats:listed",
             StringListType().type,
-            3,
         )
 
         @JvmStatic
-        fun appendTextIfNeeded(text: String, results: ArrayList<PreviewState>) {
+        fun appendTextIfNeeded(text: String, results: ArrayList<PreviewEntry>) {
             // Only adds the text after a success entry; an empty list is left unchanged.
             val lastOrNull = results.lastOrNull()
             if (lastOrNull is PreviewSuccess) {
-                results.add(Failure(text.toPreviewText()))
+                results.add(PreviewText(text.toPreviewText()))
             }
         }
 
@@ -146,7 +145,7 @@ class ChatRepository(
         fun toLocalChat(chat: ChatNotificationData, accountId: Long, fetchedAt: Long): ChatEntity {
             return ChatEntity(
                 accountId,
-                chat.unreadCount,
+                chat.unreadCount.toLong(),
                 chat.updatedAt.time,
                 fetchedAt,
                 chat.id,
