@@ -32,6 +32,9 @@ class ChatRepository(
      */
     val goneChats = ConcurrentHashMap<Pair<Any?, Any?>, Long>()
 
+    /** Each chat's refresh generation: a refresh's messages are stored only while it is still the chat's latest. */
+    val generations = ConcurrentHashMap<ChatKey, Long>()
+
     //region Read ops
 
     suspend fun fetchChats(limit: Int, accountId: Long): List<ChatEntity> {
@@ -200,6 +203,9 @@ class ChatRepository(
      * Does nothing when the account is unknown. Otherwise it waits for the launched job, so the
      * store finishes before the caller returns.
      */
+    /** Runs a store of the chat repository for the account (RefreshMessagesCoroutine's name for [runIfChatExists]). */
+    suspend fun update(accountId: Long, description: String, action: suspend () -> Unit) = runIfChatExists(accountId, description, action)
+
     suspend fun runIfChatExists(accountId: Long, description: String, action: suspend () -> Unit) {
         var account = chatCache.getAccountById(accountId)
         if (account == null) {

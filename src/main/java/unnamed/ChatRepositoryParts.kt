@@ -186,3 +186,29 @@ fun Spanned.normalizeSpans(): CharSequence {
     }
     return subSequence(0, end)
 }
+
+/** A chat of an account, as ChatRepository keeps each chat's refresh generation. */
+data class ChatKey(val accountId: Long, val chatId: String)
+
+/**
+ * Stores a chat's fetched messages ([entities], newest first) as its page [pageKey]: kind 0 puts them
+ * in place of those stored, any other kind adds each to them.
+ */
+class SaveMessagesLambda(
+    private val repository: ChatRepository,
+    private val accountId: Long,
+    private val pageKey: String,
+    private val entities: List<ChatMessageEntity>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        if (kind == 0) {
+            repository.api.syncEntries(accountId, pageKey, ArrayList(entities))
+        } else {
+            for (entity in entities) {
+                repository.api.saveEntry(accountId, entity)
+            }
+        }
+    }
+}

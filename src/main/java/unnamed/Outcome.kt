@@ -7,6 +7,9 @@ package unnamed
 interface Outcome {
     fun errorOrNull(): ReportError? = null
 
+    /** The value of a successful request, null for a failed one. */
+    fun valueOrNull(): Any? = (this as? Success)?.value
+
     data class Success(@JvmField val value: Any?) : Outcome
 
     data class Failure(val error: ReportError) : Outcome {

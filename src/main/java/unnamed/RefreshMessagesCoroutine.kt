@@ -26,7 +26,7 @@ fun RefreshMessagesCoroutine(
                     val next = items.getOrNull(index + 1)
                     // An entity is flagged when the following item failed; the last item has no
                     // next item, so it is never flagged.
-                    ChatMessageEntity.withNextFailed(entity, next is FailedOutcome)
+                    ChatMessageEntity.copy(entity, next is Outcome.Failure)
                 }
             }
             repository.update(accountId, "messages", SaveMessagesLambda(repository, accountId, sinceId, entities, null, 0))
