@@ -161,6 +161,9 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
     /** Runs [block] on the post keyed [key] (a post list's or a report's) unless an action on it is still running. */
     fun runAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
 
+    /** Runs [request] on the admin account (a report note's, InvokeCoroutine's): its outcome, a failure also reported. */
+    suspend fun runAction(request: suspend (ReadyState) -> Any?): Outcome = runRequest(request)
+
     /** The name the moderation screen's actions use for [runAction]. */
     fun runAccountAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
 

@@ -5,7 +5,7 @@ package unnamed
  */
 suspend fun invokeLoad(load: AdminAccountViewModel, report: AdminReport, text: String, variant: Byte): Any? {
                         return when (variant) {
-                            0.toByte() -> load.runAction(ReportTask(report, text, null, 0))
-                            else -> load.runAction(ReportTask(report, text, null, 1))
+                            0.toByte() -> load.runAction(ReportNoteTask(report, text, null, 0))
+                            else -> load.runAction(ReportNoteTask(report, text, null, 1))
                         }
                     }
