@@ -207,9 +207,7 @@ public final class ChatDependencyProvider implements Provider2 {
             case 8:
                 return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
             case 9:
-                // waits on ChatRepository (left out)
-                // return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ChatRepository.class), null, null);
-                throw new IllegalStateException("ChatDependencyProvider kind 9 waits on ChatRepository");
+                return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(ChatRepository.class), null, null);
             case 10:
                 return ThemeUtils.getKoinScope(activity).get(Reflection.getOrCreateKotlinClass(StreamHandle.class), null, null);
             case 11:
