@@ -21,8 +21,12 @@ class CacheRepository(
 ) {
     val accountProvider: (Long) -> Boolean = accountProvider
     val dispatcherHelper: Clock = Clock(5.toByte())
+    /** The clock the chat store stamps what it fetches with (ChatRepository.currentTime). */
+    val timeProvider: TimeProvider.Source = TimeProvider.Source { dispatcherHelper.now() }
     val dispatcher: CoroutineContext = Defaults2.DEFAULT
     val store: StoreCodec = StoreCodec()
+    /** Orders the repository's writes that take it (LockedCacheWriter). */
+    val lock: kotlinx.coroutines.sync.Mutex = kotlinx.coroutines.sync.Mutex()
     val statusDao: AppDatabase2 = database.conversationDao()
     val notificationDao: SyncStore = database.pendingActionDao()
     val accountDao: DispatcherContext = database.listDao()

@@ -32,6 +32,9 @@ class ChatRepository(
      */
     val goneChats = ConcurrentHashMap<Pair<Any?, Any?>, Long>()
 
+    /** Each chat's refresh generation: a refresh's messages are stored only while it is still the chat's latest. */
+    val generations = ConcurrentHashMap<ChatKey, Long>()
+
     //region Read ops
 
     suspend fun fetchChats(limit: Int, accountId: Long): List<ChatEntity> {
@@ -106,7 +109,7 @@ class ChatRepository(
                     accountId,
                     createdAt,
                     attachmentJson?.let { gson.fromJson(it, Attachment::class.java) },
-                    gson.fromJson<List<Emoji?>?>(entity.getEmojis(), emojiListToken.type).orEmpty(),
+                    gson.fromJson<List<CustomEmoji2>?>(entity.getEmojis(), emojiListToken.type).orEmpty(),
                     entity.getCard()?.let { gson.fromJson(it, Card::class.java) },
                 )
             } catch (e: RuntimeException) {
@@ -125,20 +128,19 @@ class ChatRepository(
          * The type token keeps the element type that generic erasure would otherwise drop when
          * Gson parses the list.
          */
-        val emojiListToken = object : TypeToken<List<Emoji?>?>() {}
+        val emojiListToken = object : TypeToken<List<CustomEmoji2>?>() {}
 
-        val listedChatsKey = Clock(
+        val listedChatsKey = StoredSnapshotKey(
             "chats:listed",
             StringListType().type,
-            3,
         )
 
         @JvmStatic
-        fun appendTextIfNeeded(text: String, results: ArrayList<PreviewState>) {
+        fun appendTextIfNeeded(text: String, results: ArrayList<PreviewEntry>) {
             // Only adds the text after a success entry; an empty list is left unchanged.
             val lastOrNull = results.lastOrNull()
             if (lastOrNull is PreviewSuccess) {
-                results.add(Failure(text.toPreviewText()))
+                results.add(PreviewText(text.toPreviewText()))
             }
         }
 
@@ -146,7 +148,7 @@ class ChatRepository(
         fun toLocalChat(chat: ChatNotificationData, accountId: Long, fetchedAt: Long): ChatEntity {
             return ChatEntity(
                 accountId,
-                chat.unreadCount,
+                chat.unreadCount.toLong(),
                 chat.updatedAt.time,
                 fetchedAt,
                 chat.id,
@@ -201,6 +203,9 @@ class ChatRepository(
      * Does nothing when the account is unknown. Otherwise it waits for the launched job, so the
      * store finishes before the caller returns.
      */
+    /** Runs a store of the chat repository for the account (RefreshMessagesCoroutine's name for [runIfChatExists]). */
+    suspend fun update(accountId: Long, description: String, action: suspend () -> Unit) = runIfChatExists(accountId, description, action)
+
     suspend fun runIfChatExists(accountId: Long, description: String, action: suspend () -> Unit) {
         var account = chatCache.getAccountById(accountId)
         if (account == null) {
