@@ -133,4 +133,33 @@ public abstract class AppHelpers {
         }
         return text.toString();
     }
+
+    /**
+     * Runs each suspend block of the list (a kotlin.jvm.functions.Function1 taking the
+     * continuation) in order, one after another; IteratorContinuation keeps the iterator and how
+     * many blocks have run while one is suspended.
+     */
+    public static Object forEachSuspend(Iterable blocks, kotlin.coroutines.Continuation continuation) {
+        IteratorContinuation frame;
+        if (continuation instanceof IteratorContinuation
+                && (((IteratorContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (IteratorContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new IteratorContinuation(continuation);
+        }
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(frame.result);
+        if (frame.label == 0) {
+            frame.iterator = blocks.iterator();
+            frame.index = 0;
+        }
+        while (frame.iterator.hasNext()) {
+            kotlin.jvm.functions.Function1 block = (kotlin.jvm.functions.Function1) frame.iterator.next();
+            frame.index++;
+            frame.label = 1;
+            if (block.invoke(frame) == suspended) return suspended;
+        }
+        return kotlin.Unit.INSTANCE;
+    }
 }

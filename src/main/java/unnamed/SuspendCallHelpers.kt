@@ -1,3 +1,5 @@
+@file:JvmName("SuspendCallHelpers")
+
 package unnamed
 
 import okhttp3.RequestBody

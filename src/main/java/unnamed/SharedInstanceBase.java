@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The open base of SharedInstanceHolder's single instance (no members of its own).
+ */
+public class SharedInstanceBase {
+}
