@@ -12,10 +12,28 @@ import com.google.gson.JsonObject
 sealed class StatusAction(val kind: String, val targetId: String, val value: String?)
 
 class ReblogAction(statusId: String, reblog: Boolean) :
-    StatusAction(if (reblog) "reblog" else "unreblog", statusId, null)
+    StatusAction(if (reblog) "reblog" else "unreblog", statusId, null) {
+    @JvmField val reblogged = reblog
+}
 
 class FavouriteAction(statusId: String, favourite: Boolean) :
-    StatusAction(if (favourite) "favourite" else "unfavourite", statusId, null)
+    StatusAction(if (favourite) "favourite" else "unfavourite", statusId, null) {
+    @JvmField val favourited = favourite
+}
+
+/** A status bookmarked or its bookmark taken off. */
+class BookmarkAction(statusId: String, @JvmField val bookmarked: Boolean) :
+    StatusAction(if (bookmarked) "bookmark" else "unbookmark", statusId, null)
+
+/** The account [accountId] followed, with its boosts shown ([reblogs]) and its posts notified ([notify]) where set. */
+class FollowAccountAction(accountId: String, @JvmField val reblogs: Boolean?, @JvmField val notify: Boolean?) :
+    StatusAction("follow", accountId, JsonObject().apply {
+        if (reblogs != null) addProperty("reblogs", reblogs)
+        if (notify != null) addProperty("notify", notify)
+    }.toString())
+
+/** The account [accountId] no longer followed. */
+class UnfollowAction(accountId: String) : StatusAction("unfollow", accountId, null)
 
 /**
  * An emoji reaction given ([react]) or taken back. A reaction given carries its name, its image
