@@ -29,6 +29,8 @@ import timber.log.Timber;
 
 import social.ree.chudsky.R;
 import androidx.lifecycle.ViewModelKt;
+import com.fenbevex.tusky.components.profile.ui.viewmodel.SaveState;
+import androidx.room.RoomRawQuery;
 
 /**
  * One callback whose behaviour is chosen by kind. Each branch casts payload and value to its own
@@ -41,14 +43,6 @@ public final class ActionDispatcher implements fz2 {
 	public ActionDispatcher(Object payload, byte kind) {
 		this.kind = kind;
 		this.payload = payload;
-	}
-
-	/**
-	 * Always kind 16. The SourceOptions argument is not stored.
-	 */
-	public ActionDispatcher(ComposeSource source, SourceOptions extra) {
-		this.kind = (byte) 16;
-		this.payload = source;
 	}
 
 	/**
@@ -68,13 +62,13 @@ public final class ActionDispatcher implements fz2 {
                 List list = EditProfileActivity.mentionPolicyDescriptions;
                 // Only acts while the profile is being edited; otherwise the click leaves the
                 // draft unchanged.
-                if (((MutableStateFlow) activity.getViewModel().editMode.n).getValue() == EditMode.EDITING) {
+                if (activity.getViewModel().saveState.getValue() == SaveState.EDITING) {
                     Timber.Forest.getClass();
                     EditProfileViewModel viewModel = activity.getViewModel();
                     String displayName = String.valueOf(activity.getBinding().displayNameEditText.getText());
                     String note = String.valueOf(activity.getBinding().noteEditText.getText());
                     boolean locked = activity.getBinding().lockedCheckBox.isChecked();
-                    ArrayList currentFields = activity.accountFieldEditAdapter.getFieldData();
+                    ArrayList currentFields = activity.fieldsAdapter.toFieldList();
                     viewModel.getClass();
                     // The removal works on this new list, so currentFields is not changed here.
                     ArrayList arrayList = new ArrayList(currentFields);
@@ -88,7 +82,7 @@ public final class ActionDispatcher implements fz2 {
                     if (arrayList.isEmpty()) {
                         arrayList.add(new ProfileField("", ""));
                     }
-                    viewModel.updateDraft(displayName, note, locked, arrayList);
+                    viewModel.saveDraft(displayName, note, locked, arrayList);
                 }
                 yield ca8.a;
             }
@@ -99,55 +93,20 @@ public final class ActionDispatcher implements fz2 {
                 EmojiPreferences preferences = EmojiPreferences.INSTANCE;
                 yield EmojiPreferences.sharesAlias(other, item);
             }
-            case 2 -> {
-                FiltersActivity activity = (FiltersActivity) payload;
-                List list = (List) value;
-                int stable = FiltersActivity.$stable;
-                // The refresh spinner is stopped before the loaded list is published.
-                activity.getBinding().swipeRefreshLayout.m0(false);
-                ActionPublisher publisher = (ActionPublisher) activity.actionBus.getValue();
-                FiltersLoadedEvent event = new FiltersLoadedEvent(list);
-                ((ActionBus) publisher).getClass();
-                ActionBus.events.k(event);
-                yield ca8.a;
-            }
-            case 3 -> {
-                GossipPolicy policy = (GossipPolicy) payload;
-                ExecuteActionContinuation continuation = (ExecuteActionContinuation) value;
-                continuation.getClass();
-                Relationship d = continuation.account;
-                // A blocked, muted or suspended account always gives false. With no account, only
-                // the ANYONE policy gives true.
-                if (!(d == null ? false : d.isBlocked()) && !(d == null ? false : d.isMuted()) && !(d == null ? false : d.isSuspended())) {
-                    yield (policy == GossipPolicy.ANYONE || (d != null && d.isFollowedBy())) ? true : false;
-                } else {
-                    yield false;
-                }
-            }
-            case 4 -> {
-                ModerationViewModel requestCall = (ModerationViewModel) payload;
-                Throwable error = (Throwable) value;
-                // The error itself is not inspected; a retry is started only when autoRetry is
-                // set.
-                if (requestCall.autoRetry) {
-                    ug5.v(ViewModelKt.getViewModelScope(requestCall), null, null, new CoroutineTask((byte) 8, null, requestCall), 3);
-                }
-                yield ca8.a;
-            }
             case 5 -> {
                 // Applies a streamed edit to a status. It yields the changed copy, or null when
                 // the edit changes nothing.
                 StatusChangeStreamedEvent event = (StatusChangeStreamedEvent) payload;
                 Status status = (Status) value;
-                StatusEdit edit = event.edit;
-                boolean byCurrentUser = event.byCurrentUser;
+                StatusChange edit = event.change;
+                boolean byCurrentUser = event.mine;
                 status.getClass();
-                if (edit instanceof FavouriteEdit) {
+                if (edit instanceof HeartReaction) {
                     // An edit by the current user whose state the status already shows is skipped,
                     // so it is not counted twice.
-                    if (!byCurrentUser || status.getFavourited() != ((FavouriteEdit) edit).favourited) {
+                    if (!byCurrentUser || status.getFavourited() != ((HeartReaction) edit).added) {
                         int count = status.getFavouritesCount();
-                        boolean favourited = ((FavouriteEdit) edit).favourited;
+                        boolean favourited = ((HeartReaction) edit).added;
                         int likes = count + (favourited ? 1 : -1);
                         // The count never goes below zero: 0 favourites plus an unfavourite gives
                         // -1, stored as 0.
@@ -156,37 +115,37 @@ public final class ActionDispatcher implements fz2 {
                         }
                         // The favourited flag changes only for the current user's edits; edits by
                         // others change only the count.
-                        yield Status.copy$default(status, null, null, null, 0, likes, false, !byCurrentUser ? status.getFavourited() : favourited, false, false, null, null, null, null, null, null, null, -36865, 511);
+                        yield Status.copyWith(status, null, null, null, 0, likes, false, !byCurrentUser ? status.getFavourited() : favourited, false, false, null, null, null, null, null, null, null, -36865, 511);
                     }
-                } else if (edit instanceof ReactionEdit) {
-                    Status.ReactionInfo reactionInfo = status.getReactionInfo();
-                    List reactions = reactionInfo != null ? reactionInfo.getReactions() : null;
+                } else if (edit instanceof Reaction) {
+                    Status.Extras reactionInfo = status.getPleroma();
+                    List reactions = reactionInfo != null ? reactionInfo.getEmojiReactions() : null;
                     // A status without reaction info is treated as having no reactions, and a new
                     // ReactionInfo is built for the result.
                     if (reactions == null) {
                         reactions = gf2.n;
                     }
-                    final ArrayList updated = StatusEdits.applyReaction(reactions, (ReactionEdit) edit, byCurrentUser);
+                    final ArrayList updated = StatusEdits.applyReaction(reactions, (Reaction) edit, byCurrentUser);
                     // Null from applyReaction means nothing changed, so the branch falls through
                     // to null.
                     if (updated != null) {
-                        Status.ReactionInfo reactionInfo2 = status.getReactionInfo();
-                        yield Status.copy$default(status, null, null, null, 0, 0, false, false, false, false, null, null, null, null, reactionInfo2 != null ? Status.ReactionInfo.copy$default(reactionInfo2, updated, 123) : new Status.ReactionInfo(null, updated), null, null, -134217729, 511);
+                        Status.Extras reactionInfo2 = status.getPleroma();
+                        yield Status.copyWith(status, null, null, null, 0, 0, false, false, false, false, null, null, null, null, reactionInfo2 != null ? Status.Extras.copyWith(reactionInfo2, updated, 123) : new Status.Extras(null, updated), null, null, -134217729, 511);
                     }
-                } else if (edit instanceof PollVoteEdit) {
+                } else if (edit instanceof PollVote) {
                     Poll poll = status.getPoll();
                     if (poll != null) {
                         int size = poll.getOptions().size();
-                        int i = ((PollVoteEdit) edit).optionIndex;
+                        int i = ((PollVote) edit).index;
                         // An out-of-range option index, or a repeat vote by a user who already
                         // voted, leaves the poll unchanged.
-                        if (i >= 0 && i < size && (!byCurrentUser || !poll.getVoted())) {
+                        if (i >= 0 && i < size && (!byCurrentUser || !poll.isVoted())) {
                             int votesCount = poll.getVotesCount() + 1;
                             Integer votersCount;
                             // Voters grow by one only in single-choice polls; votes always grow by
                             // one. For example, 10 votes from 7 voters become 11 and 8. An unknown
                             // voter count stays null.
-                            if (poll.getMultiple()) {
+                            if (poll.isMultiple()) {
                                 votersCount = poll.getVotersCount();
                             } else {
                                 Integer previousVoters = poll.getVotersCount();
@@ -212,7 +171,7 @@ public final class ActionDispatcher implements fz2 {
                             }
                             // The voted flag turns true for the current user's vote and is
                             // otherwise kept.
-                            yield Status.copy$default(status, null, null, null, 0, 0, false, false, false, false, null, null, null, Poll.copy(poll, votesCount, votersCount, options, poll.getVoted() || byCurrentUser), null, null, null, -16777217, 511);
+                            yield Status.copyWith(status, null, null, null, 0, 0, false, false, false, false, null, null, null, Poll.copy(poll, votesCount, votersCount, options, poll.isVoted() || byCurrentUser), null, null, null, -16777217, 511);
                         }
                     }
                 } else {
@@ -223,19 +182,16 @@ public final class ActionDispatcher implements fz2 {
             case 6 -> {
                 MainNavController navController = (MainNavController) payload;
                 boolean enabled = (Boolean) value;
-                navController.binding.navigationBar.setBackPreview(enabled);
+                navController.binding.mainPane.setBackPreview(enabled);
                 yield ca8.a;
             }
             case 7 -> {
                 BooleanWrapper flag = (BooleanWrapper) payload;
-                TreeNode node = (TreeNode) value;
+                Node2 node = (Node2) value;
                 node.getClass();
                 // Once set, the flag stays true for the rest of the walk.
                 flag.value = flag.value || (node instanceof LineBreakNode) || (node instanceof VisitorNode);
                 yield ca8.a;
-            }
-            case 8 -> {
-                yield ((b94) payload).b((Integer) value);
             }
             case 9 -> {
                 DomainBlock2 block = (DomainBlock2) payload;
@@ -259,8 +215,8 @@ public final class ActionDispatcher implements fz2 {
                 if (arrayList3.size() == list3.size()) {
                     result = hf2.n;
                 } else {
-                    InstanceSettingValue.Companion.getClass();
-                    result = Collections.singletonMap("bannedEmailDomains", InstanceSettingValue.Companion.fromList(arrayList3));
+                    MetaStore.Companion.getClass();
+                    result = Collections.singletonMap("bannedEmailDomains", MetaStore.Companion.buildStringArray(arrayList3));
                 }
                 yield result;
             }
@@ -272,7 +228,7 @@ public final class ActionDispatcher implements fz2 {
 
                 // Depends on the enum declaration order. Reordering the request types changes
                 // which flags are set. Ordinals not listed return the account unchanged.
-                yield switch (request.type.ordinal()) {
+                yield switch (request.action.ordinal()) {
                     case 1 -> Account2.copy$default(account, null, null, false, false, true, null, null, 2145386495);
                     case 2 -> Account2.copy$default(account, null, null, false, false, false, null, null, 2145386495);
                     case 3 -> Account2.copy$default(account, null, null, true, false, false, null, null, 2146959359);
@@ -283,22 +239,15 @@ public final class ActionDispatcher implements fz2 {
                     default -> account;
                 };
             }
-            case 11 -> {
-                DeferredResultHolder holder = (DeferredResultHolder) payload;
-                Throwable thr = (Throwable) value;
-                // The failure is not passed on; the result is completed with null.
-                holder.result.Y(null);
-                yield ca8.a;
-            }
             case 12 -> {
                 Loader loader = (Loader) payload;
                 MentionNode item = (MentionNode) value;
                 item.getClass();
                 String username = item.username;
-                String domain = item.domain;
+                String domain = item.host;
                 // A mention on the local domain (case ignored) keeps only the username, so local
                 // and bare mentions give the same pair.
-                if (domain == null || domain.equalsIgnoreCase(loader.localDomain)) {
+                if (domain == null || domain.equalsIgnoreCase(loader.getHost())) {
                     domain = null;
                 }
                 yield new Pair(username, domain);
@@ -309,7 +258,7 @@ public final class ActionDispatcher implements fz2 {
                 note.getClass();
                 // Builds an https address from the client's domain followed by /notes/ and the
                 // note id.
-                yield StringFormatter.concat("https://", repository.client.domain, "/notes/", note);
+                yield StringFormatter.concat("https://", repository.getClient().getDomain(), "/notes/", note);
             }
             case 14 -> {
                 ArrayList<String> requiredParts = (ArrayList<String>) payload;
@@ -334,83 +283,12 @@ public final class ActionDispatcher implements fz2 {
                 fields.getClass();
                 // Stores the hash of the account id as a decimal string, not the id.
                 // JSONObject.put returns the same object, so fields itself is yielded.
-                yield fields.put("askedToAuthorize", String.valueOf(account.id.hashCode()));
-            }
-            case 16 -> {
-                ComposeSource source = (ComposeSource) payload;
-                Throwable cause = (Throwable) value;
-                // The cause is dropped; the source is completed with null.
-                source.complete(null);
-                yield ca8.a;
-            }
-            case 17 -> {
-                OptionPickerFragment fragment = (OptionPickerFragment) payload;
-                Pair pair = (Pair) value;
-                List list4 = OptionPickerFragment.OPTIONS;
-                pair.getClass();
-                // pair.o must be a Number; its int value is passed to c0.
-                int l = ((Number) pair.getSecond()).intValue();
-                String e = fragment.c0(l);
-                e.getClass();
-                yield e;
-            }
-            case 18 -> {
-                StatusAudienceBinder binder = (StatusAudienceBinder) payload;
-                Notification notification = (Notification) value;
-                notification.getClass();
-                Context context1 = binder.context;
-                LinearLayout container = new LinearLayout(context1);
-                // 1 is LinearLayout.VERTICAL.
-                container.setOrientation(1);
-                // 16 dp in pixels, truncated: density 2.75 gives 44.
-                int padding = (int) (16 * container.getResources().getDisplayMetrics().density);
-                container.setPadding(padding, padding, padding, padding);
-                container.addView(binder.createTextView((String) binder.navigator.a(notification.getType())));
-                Status status = notification.getStatus();
-                // The status part is added only for a status that is present and not hidden in the
-                // "notifications" context.
-                if (status != null && !FilterUtils.isHidden(status, "notifications")) {
-                    Status actionable = status.getActionableStatus();
-                    String filterMessage = null;
-                    // Filter matches take precedence over the spoiler text; blank spoiler text
-                    // counts as none.
-                    if (!actionable.getFiltered().isEmpty()) {
-                        filterMessage = container.getContext().getString(
-                                R.string.filter_warning,
-                                s61.g0(actionable.getFiltered(), ", ", null, null, null, 62)
-                        );
-                    } else {
-                        String spoilerText = actionable.getSpoilerText();
-                        if (!os7.f0(spoilerText)) {
-                            filterMessage = spoilerText;
-                        }
-                    }
-                    Context context = container.getContext();
-                    Button action = new Button(context);
-                    // A warning hides the content behind a "show anyway" button; without one the
-                    // button is bound directly.
-                    if (filterMessage != null) {
-                        container.addView(binder.createTextView(filterMessage));
-                        action.setText(R.string.filter_show_anyway);
-                        action.setOnClickListener(new StatusClickListener(action, actionable, container, binder, status, (byte) 3));
-                    } else {
-                        StatusAudienceBinder.bindButton(action, actionable, container, binder, status);
-                    }
-                    container.addView(action);
+                try {
+                    yield fields.put("askedToAuthorize", String.valueOf(Long.hashCode(account.id)));
+                } catch (org.json.JSONException e) {
+                    // put throws only for a null name or a non-finite number, neither of which comes here.
+                    throw new IllegalStateException(e);
                 }
-                yield container;
-            }
-            case 19 -> {
-                NotificationsViewModel2 viewModel = (NotificationsViewModel2) payload;
-                Notification notification = (Notification) value;
-                notification.getClass();
-                yield ((NotificationMapper) viewModel.notificationMapper.getValue()).map(notification);
-            }
-            case 20 -> {
-                NotificationFilter filter = (NotificationFilter) payload;
-                Notification notification = (Notification) value;
-                notification.getClass();
-                yield jl3.c(notification.getId(), filter.notification.getId());
             }
             case 21 -> {
                 PagingAdapterBase binder = (ErrorStateBinder) payload;
@@ -422,51 +300,16 @@ public final class ActionDispatcher implements fz2 {
             case 22 -> {
                 DomainAllow allow = (DomainAllow) payload;
                 HostEntry entry = (HostEntry) value;
-                PleromaFederationViewModel.Companion companion = PleromaFederationViewModel.Companion;
+                FederationViewModel.Companion companion = FederationViewModel.Companion;
                 entry.getClass();
                 yield ws7.M(entry.getHost(), true, allow.domain);
             }
-            case 23 -> {
-                AccountCountClickHandler handler = (AccountCountClickHandler) payload;
-                View v = (View) value;
-                v.getClass();
-                AccountListType listType = null;
-                int id = v.getId();
-                if (id == R.id.accountFollowers) {
-                    listType = AccountListType.FOLLOWERS;
-                } else if (id == R.id.accountFollowing) {
-                    listType = AccountListType.FOLLOWS;
-                } else {
-                    // Only the followers and following views may use this handler.
-                    throw new AssertionError();
-                }
-                int stable = AccountListActivity.$stable;
-                Intent intent = AccountListActivity.newIntent(handler.fragment.G0(), listType, handler.account.getId(), null);
-                ((LinkSheetActivity) handler.fragment.E0()).startActivityWithSlideIn(intent);
-                yield ca8.a;
-            }
-            case 24 -> {
-                CallbackHolder holder = (CallbackHolder) payload;
-                ResultCallback callback = (ResultCallback) value;
-                callback.getClass();
-                // Replaces any callback stored earlier.
-                holder.callback = callback;
-                yield ca8.a;
-            }
             case 25 -> {
-                TokenSession session = (TokenSession) payload;
+                RoomRawQuery session = (RoomRawQuery) payload;
                 SQLiteStatement statement = (SQLiteStatement) value;
-                session.binder.a(statement);
+                session.getBindingFunction().invoke(statement);
 				// Yields the first int of the first row, or 0 when the query returns no rows.
 				yield statement.step() ? statement.getInt(0) : 0;
-            }
-            case 26 -> {
-                ResourceCache cache = (ResourceCache) payload;
-                String name = (String) value;
-                // The name is only null-checked; every call creates a new entry.
-                name.getClass();
-                cache.getClass();
-                yield new ResourceEntry();
             }
             case 27 -> {
                 ScheduledViewModel viewModel = (ScheduledViewModel) payload;
@@ -474,7 +317,7 @@ public final class ActionDispatcher implements fz2 {
                 event.getClass();
                 // Only scheduled-status events trigger a refresh; all other events are ignored.
                 if (event instanceof ScheduledStatusEvent) {
-                    viewModel.refreshTrigger.m0(true);
+                    viewModel.refreshTrigger.tryEmit(ca8.a);
                 }
                 yield ca8.a;
             }
@@ -498,7 +341,7 @@ public final class ActionDispatcher implements fz2 {
                 Throwable error = (Throwable) value;
                 error.getClass();
                 Timber.Forest.getClass();
-                holder.events.k(ca8.a);
+                holder.events.tryEmit(ca8.a);
                 yield ca8.a;
             }
         };

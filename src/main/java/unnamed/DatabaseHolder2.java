@@ -23,6 +23,8 @@ public final class DatabaseHolder2 extends ViewModel {
     public final ParserContext accountSource;
     public final ParserContext hashtagSource;
     public final MutableStateFlow<SearchViewModel> currentSearch = StateFlowKt.MutableStateFlow(null);
+    /** A search that failed, for the screen to tell (ActionDispatcher's kind for its errors emits it). */
+    public final kotlinx.coroutines.flow.MutableSharedFlow<kotlin.Unit> events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
     public DatabaseHolder2(ApiService api, SharedPreferences preferences, AccountManager accountManager) {
         this.preferences = preferences;

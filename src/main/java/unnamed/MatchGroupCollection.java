@@ -49,7 +49,7 @@ public final class MatchGroupCollection extends AbstractMatchList {
     public final Iterator iterator() {
         IntRange indices = AppUtils.indicesOf(this);
         final MultiSourceIterable sourceIterable = new MultiSourceIterable(indices, (byte) 0);
-        ActionDispatcher action = new ActionDispatcher(this, (byte) 8);
+        MatchGroupGetter action = new MatchGroupGetter(this);
         MappedSequence mappedSequence = new MappedSequence(sourceIterable, action);
         return new MappedIterator(mappedSequence);
     }

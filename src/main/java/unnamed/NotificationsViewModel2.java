@@ -75,7 +75,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         CoroutineScope scope;
         long accountId;
         StateGetter getter;
-        ActionDispatcher transform;
+        NotificationMapping transform;
         this.accountManager = accountManager;
         this.repository = repository;
         this.apiService = apiService;
@@ -94,7 +94,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         accountId = currentAccount != null ? currentAccount.id : 0L;
         final MutableStateFlow filterState2 = this.filterFlow;
         getter = new StateGetter(filterState2);
-        transform = new ActionDispatcher(this, (byte) 19);
+        transform = new NotificationMapping(this);
         this.pager = new PagingController(scope, repository.cache.source, accountId, new DispatchTask(getter, (byte) 24), new ListWindow(100), 100, 300, transform, 256);
 
         this.filterSettingsFlow = StateFactory.create(this.createFilterState().getDispatcher());

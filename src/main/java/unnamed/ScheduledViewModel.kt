@@ -38,7 +38,7 @@ class ScheduledViewModel(
     /**
      * With an unlimited buffer, emitting never suspends for slow collectors.
      */
-    private val refreshTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = Int.MAX_VALUE)
+    @JvmField val refreshTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = Int.MAX_VALUE)
     val refreshFlow: SharedFlow<Unit> = refreshTrigger.asSharedFlow()
 
     /**

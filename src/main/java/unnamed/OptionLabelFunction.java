@@ -1,0 +1,56 @@
+package unnamed;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.Pair;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.fenbevex.tusky.AccountListActivity;
+import com.fenbevex.tusky.FiltersActivity;
+import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity;
+import com.fenbevex.tusky.entity.Notification;
+import com.fenbevex.tusky.entity.Status;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import androidx.paging.CombinedLoadStates;
+import timber.log.Timber;
+
+import social.ree.chudsky.R;
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.RoomRawQuery;
+
+/**
+ * ActionDispatcher's kind 17, moved out of that merged callback: an option's label from its string resource.
+ */
+public final class OptionLabelFunction implements fz2 {
+	public final Object payload;
+
+	public OptionLabelFunction(Object payload) {
+		this.payload = payload;
+	}
+
+	@Override
+	public final Object a(Object value) {
+        OptionPickerFragment fragment = (OptionPickerFragment) payload;
+        Pair pair = (Pair) value;
+        List list4 = OptionPickerFragment.OPTIONS;
+        pair.getClass();
+        // pair.o must be a Number; its int value is passed to c0.
+        int l = ((Number) pair.getSecond()).intValue();
+        String e = fragment.c0(l);
+        e.getClass();
+        return e;
+	}
+}
