@@ -18,7 +18,7 @@ class AccessBlockCoroutine(
         return when (kind.toInt()) {
             1 -> {
                 val filter = argument as HeaderFilter
-                viewModel.applyChange(AccessRuleType.HEADERS) { area -> area.filterHeaders(filter) }
+                viewModel.applyChange(AccessRuleType.HEADERS, { HeaderFilterRemoved(filter) }) { area -> area.filterHeaders(filter) }
             }
             else -> throw IllegalArgumentException("AccessBlockCoroutine kind $kind")
         }

@@ -142,26 +142,34 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     }
 
     /** Runs [change] unless a change keyed [key] is still running. */
-    private fun change(type: AccessRuleType, key: String, action: suspend (UnsupportedAdminActions) -> Any?) {
-        selectItem(key) { applyChange(type, action) }
+    private fun change(type: AccessRuleType, key: String, told: ((Any?) -> Any?)?, action: suspend (UnsupportedAdminActions) -> Any?) {
+        selectItem(key) { applyChange(type, told, action) }
     }
 
-    /** Runs a change on the access-blocks area, then loads the list again; a failure shows as the screen's error. */
-    suspend fun applyChange(type: AccessRuleType, action: suspend (UnsupportedAdminActions) -> Any?) {
+    /**
+     * Runs a change on the access-blocks area, then loads the list again; a failure shows as the screen's error.
+     * What [told] makes of the server's answer goes to [events] (the screen's message, AccessEventHandler).
+     */
+    suspend fun applyChange(type: AccessRuleType, told: ((Any?) -> Any?)? = null, action: suspend (UnsupportedAdminActions) -> Any?) {
         val outcome = fetchAccountState { state ->
             outcomeOf {
                 action(state.backend.getAccessBlocks()!!)
             }
         }
         val error = outcome.errorOrNull()
-        if (error != null) sendEvent(error) else refresh(type)
+        if (error != null) {
+            sendEvent(error)
+        } else {
+            told?.invoke((outcome as Outcome.Success).value)?.let { events.tryEmit(it) }
+            refresh(type)
+        }
     }
 
     fun unblockEmailDomain(block: DomainBlock2) =
-        change(AccessRuleType.EMAIL_DOMAINS, "email domain " + block.domain) { area -> area.blockEmailDomains(block) }
+        change(AccessRuleType.EMAIL_DOMAINS, "email domain " + block.domain, { EmailDomainUnblocked(block.domain) }) { area -> area.blockEmailDomains(block) }
 
     fun unblockIp(block: IpBlock) =
-        change(AccessRuleType.IPS, "ip " + block.ip) { area -> area.blockIpAddressesViaApi(block) }
+        change(AccessRuleType.IPS, "ip " + block.ip, { UnblockedIp(block.ip) }) { area -> area.blockIpAddressesViaApi(block) }
 
     /** The listed IP block, other than [edited], whose range is [cidr]'s, if any (the IP dialog refuses a duplicate). */
     fun findMatchingItem(cidr: ValidCidr, edited: IpBlock?): IpBlock? =
@@ -171,11 +179,11 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
 
     /** Has the server block the IP range (the IP dialog's save, its key "ip new"). */
     fun blockIp(block: IpBlock) =
-        change(AccessRuleType.IPS, "ip new") { area -> area.blockIpAddress(block) }
+        change(AccessRuleType.IPS, "ip new", { IpBlockedItem(it as IpBlock) }) { area -> area.blockIpAddress(block) }
 
     /** Has the server change the IP block (the IP dialog's save when editing). */
     fun updateIp(block: IpBlock) =
-        change(AccessRuleType.IPS, "ip " + block.ip) { area -> area.changeIpBlock(block) }
+        change(AccessRuleType.IPS, "ip " + block.ip, { IpUpdated(it as IpBlock? ?: block) }) { area -> area.changeIpBlock(block) }
 
     /** Whether the listed header filters hold one of the kind for the header (any case) and pattern (the header dialog's check). */
     fun hasHeaderFilter(allow: Boolean, header: String, regex: String): Boolean =
@@ -185,16 +193,16 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
 
     /** Has the server add the header filter (the header dialog's save, its key "header new"). */
     fun addHeaderFilter(filter: HeaderFilter) =
-        change(AccessRuleType.HEADERS, "header new") { area -> area.filterHeaderEntries(filter) }
+        change(AccessRuleType.HEADERS, "header new", { HeaderFilterAdded(it as HeaderFilter? ?: filter) }) { area -> area.filterHeaderEntries(filter) }
 
     fun unblockEmail(block: CanonicalEmailBlock) =
-        change(AccessRuleType.EMAILS, "email " + block.blockHash) { area -> area.blockEmailAddressesViaApi(block) }
+        change(AccessRuleType.EMAILS, "email " + block.blockHash, { EmailUnblocked.INSTANCE }) { area -> area.blockEmailAddressesViaApi(block) }
 
     fun blockEmailDomain(domain: String) =
-        change(AccessRuleType.EMAIL_DOMAINS, "email domain " + domain) { area ->
+        change(AccessRuleType.EMAIL_DOMAINS, "email domain " + domain, { (it as DomainBlock2?)?.let { block -> EmailDomainBlocked(block) } }) { area ->
             area.blockEmailDomain(DomainBlock2(null, domain.trim(), false, null, null))
         }
 
     fun blockEmail(email: String) =
-        change(AccessRuleType.EMAILS, "email " + email) { area -> area.blockEmailAddress(email.trim()) }
+        change(AccessRuleType.EMAILS, "email " + email, { EmailBlocked(it as CanonicalEmailBlock) }) { area -> area.blockEmailAddress(email.trim()) }
 }

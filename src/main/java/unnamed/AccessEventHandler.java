@@ -30,7 +30,7 @@ public final class AccessEventHandler
   }
 
   @Override
-  public final CallableFunction getFunctionDelegate() {
+  public final kotlin.Function getFunctionDelegate() {
     switch (classId) {
       case 0:
         return new AdaptedFunctionReference(
@@ -107,7 +107,7 @@ public final class AccessEventHandler
             string = StringHelpers.concat(input2, "\n\n", joinedBlocks);
           }
           String string5 = adminAccessBlocksActivity.getString(R.string.admin_federation_email_test);
-          adminAccessBlocksActivity.secondaryDialog = ExceptionUtils.createInfoDialog(adminAccessBlocksActivity, string5, string, new AccessActivityAction(adminAccessBlocksActivity, (byte) 1));
+          adminAccessBlocksActivity.secondaryDialog = MiscHelpers.createInfoDialog(adminAccessBlocksActivity, string5, string, new AccessActivityAction(adminAccessBlocksActivity, (byte) 1));
         }
         return ret;
       default:
@@ -142,7 +142,7 @@ public final class AccessEventHandler
           AdminListLayout adminListLayout2 = (AdminListLayout) MapUtils.getValue(lists2, AccessRuleType.IPS);
           adminListLayout2.observePagingData(adminAccessBlocksActivity.ipAdapter, new FilterMatcher(ipKey, (byte) 1));
         } else if (emailDomainBlockable instanceof EmailBlocked) {
-          String email = ((EmailBlocked) emailDomainBlockable).block.email;
+          String email = ((EmailBlocked) emailDomainBlockable).block.blockHash;
           Map lists3 = adminAccessBlocksActivity.lists;
           if (lists3 == null) {
             Checks.throwUninitializedProperty("lists");
@@ -171,15 +171,15 @@ public final class AccessEventHandler
         // never touch a list filter.
         String string3;
         if (z) {
-          string3 = adminAccessBlocksActivity.getString(!((EmailDomainBlocked) emailDomainBlockable).block.held ? R.string.admin_federation_email_domain_done : R.string.admin_federation_email_domain_held, DomainFormatter.display(((EmailDomainBlocked) emailDomainBlockable).block.domain));
+          string3 = adminAccessBlocksActivity.getString(!((EmailDomainBlocked) emailDomainBlockable).block.allowWithApproval ? R.string.admin_federation_email_domain_done : R.string.admin_federation_email_domain_held, DomainFormatter.display(((EmailDomainBlocked) emailDomainBlockable).block.domain));
         } else if (emailDomainBlockable instanceof EmailDomainUnblocked) {
           string3 = adminAccessBlocksActivity.getString(R.string.admin_federation_email_domain_undone, DomainFormatter.display(((EmailDomainUnblocked) emailDomainBlockable).domain));
         } else if (emailDomainBlockable instanceof IpBlockedItem) {
-          string3 = adminAccessBlocksActivity.getString(R.string.admin_federation_ip_done, IpFormatter.display(((IpBlockedItem) emailDomainBlockable).block.ip));
+          string3 = adminAccessBlocksActivity.getString(R.string.admin_federation_ip_done, IpParser.format(((IpBlockedItem) emailDomainBlockable).block.ip));
         } else if (emailDomainBlockable instanceof IpUpdated) {
-          string3 = adminAccessBlocksActivity.getString(R.string.admin_federation_ip_updated, IpFormatter.display(((IpUpdated) emailDomainBlockable).block.ip));
+          string3 = adminAccessBlocksActivity.getString(R.string.admin_federation_ip_updated, IpParser.format(((IpUpdated) emailDomainBlockable).block.ip));
         } else if (emailDomainBlockable instanceof UnblockedIp) {
-          string3 = adminAccessBlocksActivity.getString(R.string.admin_federation_ip_undone, IpFormatter.display(((UnblockedIp) emailDomainBlockable).ip));
+          string3 = adminAccessBlocksActivity.getString(R.string.admin_federation_ip_undone, IpParser.format(((UnblockedIp) emailDomainBlockable).ip));
         } else if (emailDomainBlockable instanceof EmailBlocked) {
           string3 = adminAccessBlocksActivity.getString(R.string.admin_federation_email_done);
         } else if (Checks.areEqual(emailDomainBlockable, EmailUnblocked.INSTANCE)) {
@@ -189,12 +189,12 @@ public final class AccessEventHandler
         } else {
           // Any other subtype throws rather than showing nothing.
           if (!(emailDomainBlockable instanceof HeaderFilterRemoved)) {
-            BranchErrors.throwNoBranchMatched();
+            BranchErrors.throwUnsupported();
             return null;
           }
           string3 = adminAccessBlocksActivity.getString(R.string.admin_federation_header_undone, ((HeaderFilterRemoved) emailDomainBlockable).filter.header);
         }
-        Snackbar.make(adminAccessBlocksActivity.binding().snackbarParent, string3, 0).show();
+        Snackbar.make(adminAccessBlocksActivity.getBinding().root, string3, 0).show();
         return ret;
     }
   }

@@ -11,6 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojiEditActivity;
 import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
+import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity.Companion;
 
 import java.util.Collection;
 
@@ -56,13 +57,13 @@ public final class AdminEmojiAction implements Provider2 {
                 Intent intent = new Intent(this.activity, AdminEmojiEditActivity.class).putExtra("adminAccountId", id);
                 Emoji emoji = this.emoji;
                 if (emoji != null) {
-                    intent.putExtra("adminEmoji",
-                                    new AdminEmojiData(emoji.id, emoji.shortcode, emoji.url, emoji.staticUrl, emoji.category, emoji.visibleInPicker, emoji.domain, emoji.disabled, emoji.createdAt, emoji.updatedAt, emoji.uri, emoji.imageRemoteUrl, emoji.imageFileSize, emoji.imageContentType));
+                    // The editor (AdminEmojiEditViewModel) reads the emoji itself under adminEmoji.
+                    intent.putExtra("adminEmoji", emoji);
                 }
                 intent.getClass();
                 contentLauncher.launch(intent);
                 // editRequest is reset to null once the editor is launched.
-                this.activity.getViewModel().editRequest.set(null);
+                this.activity.getViewModel().selectedFlow.set(null);
                 return UnitObject.instance;
             }
             case 2: {
@@ -110,7 +111,7 @@ public final class AdminEmojiAction implements Provider2 {
                                 // Confirming hands this emoji and the bound fields to
                                 // DialogActionListener in mode 1.
                                 MaterialAlertDialogBuilder positiveButton = title.setView(linearLayout).setPositiveButton(R.string.admin_server_emoji_copy_action, new AdminEmojiCopyListener(adminEmojiActivity, emoji, binding));
-                                AlertDialog appAlertDialog = positiveButton.setNegativeButton(android.R.string.cancel, null).create();
+                                AlertDialog appAlertDialog = positiveButton.setNegativeButton(android.R.string.cancel, null).show();
                                 Button button = appAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                                 // Validated once before any typing so the button matches the
                                 // prefilled values; the watchers below validate again on every
@@ -126,7 +127,7 @@ public final class AdminEmojiAction implements Provider2 {
                     }
                 }
                 String resourceName = view.getResources().getResourceName(missingId);
-                ErrorHelpers.fail("Missing required view with ID: ".concat(resourceName));
+                ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(resourceName));
                 return null;
             }
             case 3: {
@@ -173,7 +174,7 @@ public final class AdminEmojiAction implements Provider2 {
                 String emojiId = emoji.id;
                 // Reached from the delete confirmation; job keyed by "emoji " plus id,
                 // continuation mode 0.
-                viewModel.launch(StringUtils.concat("emoji ", emojiId), new SelectionUpdateContinuation(viewModel, emoji, null, (byte) 0));
+                viewModel.launch(StringUtils.concat("emoji ", emojiId), new EmojiChangeJob(viewModel, emoji, null, (byte) 0));
                 return UnitObject.instance;
             }
             default: {
@@ -184,7 +185,7 @@ public final class AdminEmojiAction implements Provider2 {
                 emoji.getClass();
                 String emojiId = emoji.id;
                 // Reached from the disable confirmation as kind 6; same key, continuation mode 1.
-                viewModel.launch(StringUtils.concat("emoji ", emojiId), new SelectionUpdateContinuation(viewModel, emoji, null, (byte) 1));
+                viewModel.launch(StringUtils.concat("emoji ", emojiId), new EmojiChangeJob(viewModel, emoji, null, (byte) 1));
                 return UnitObject.instance;
             }
         }

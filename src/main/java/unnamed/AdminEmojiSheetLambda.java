@@ -25,6 +25,8 @@ import java.util.List;
 
 import social.ree.chudsky.R;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.text.Regex;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -109,7 +111,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                     return null;
                 }
                 message.getClass();
-                TextPattern shortcodePattern = AdminEmojisActivity.SHORTCODE_PATTERN;
+                Regex shortcodePattern = AdminEmojisActivity.SHORTCODE_PATTERN;
                 Snackbar.make(activity.getBinding().content, message, -1).show();
                 return UnitObject.instance;
             }
@@ -136,7 +138,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                 CommonUtils3.throwIfFailure(result);
                 final AdminEmojisActivity activity = this.activity;
                 {
-                    TextPattern shortcodePattern = AdminEmojisActivity.SHORTCODE_PATTERN;
+                    Regex shortcodePattern = AdminEmojisActivity.SHORTCODE_PATTERN;
                     // A null emoji closes the sheet. The dismiss listener is cleared first, so
                     // dismissing from here does not run the dismiss action. Then the dialog and
                     // the binding are both dropped, so the next emoji inflates a new sheet.
@@ -145,7 +147,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                         if (dialog != null) {
                             dialog.setOnDismissListener(null);
                         }
-                        DismissibleDialog pendingDialog = activity.pendingDialog;
+                        Dialog pendingDialog = activity.pendingDialog;
                         if (pendingDialog != null) {
                             pendingDialog.dismiss();
                         }
@@ -222,12 +224,12 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                                                                                     shortcode
                                                                                 );
 
-                                                                                final ActionSheetDialog dialog = new ActionSheetDialog(activity);
+                                                                                final BottomSheetDialog dialog = new BottomSheetDialog(activity);
                                                                                 dialog.setContentView(root);
                                                                                 // When the dialog is dismissed, DismissAction runs
                                                                                 // with kind 1.
                                                                                 dialog.setOnDismissListener(new DismissAction(activity, (byte)1));
-                                                                                activity.registerDialog(dialog);
+                                                                                activity.trackDialog(dialog);
                                                                                 // Kept as pendingDialog so that a later null emoji
                                                                                 // can dismiss it.
                                                                                 activity.pendingDialog = dialog;
@@ -256,20 +258,20 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                         final TextView shortcode = binding.shortcode;
                         final TextView details = binding.details;
                         root.getClass();
-                        final Account account = activity.getActiveAccount();
+                        final Account account = activity.getCurrentAccount();
                         // The tag records the active account's domain and id. Both are null when
                         // there is no active account.
                         root.setTag(R.id.emoji_actions_server, new ServerScope(
                             account != null ? account.domain : null,
                             account != null ? account.id : null
                         ));
-                        BadgeFactory.loadImage(binding.image, item);
+                        ViewListBinder.bindImage(binding.image, item);
                         final boolean disabled = item.disabled;
                         shortcode.setText(activity.getString(R.string.admin_server_emoji_shortcode_format, item.shortcode));
                         ViewUtils.setHeading(shortcode, true);
                         final String from;
                         {
-                            final String origin = item.origin;
+                            final String origin = item.domain;
                             // Each detail line is null when its source field is null. Null lines
                             // are then left out of the details text.
                             from = origin != null ? activity.getString(R.string.admin_server_emoji_from, origin) : null;
@@ -299,7 +301,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                         }
                         final String fileSize;
                         {
-                            Number number = item.fileSize;
+                            Number number = item.size;
                             fileSize = number != null ? Formatter.formatShortFileSize(activity, number.longValue()) : null;
                         }
                         final String updated;
@@ -325,7 +327,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                             final View header = binding.header;
                             // The header's content description joins the emoji description and the
                             // details with ", ", skipping any that are empty.
-                            final List<CharSequence> items = AppUtils.listOf(new CharSequence[]{BadgeFactory.getDescription(activity, item), details.getText()});
+                            final List<CharSequence> items = AppUtils.listOf(new CharSequence[]{ViewListBinder.getContentDescription(activity, item), details.getText()});
                             final ArrayList list = new ArrayList();
                             for (Object element : items) {
                                 ((CharSequence)element).getClass();
@@ -348,11 +350,11 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                             final GoogleMaterial.Icon gmd_content_copy = GoogleMaterial.Icon.gmd_content_copy;
                             final boolean correctDomain = false;
                             final AdminEmojiAction onClick = new AdminEmojiAction(activity, item, (byte) 0);
-                            activity.bindAction(copyShortcode, gmd_content_copy, b, correctDomain, onClick);
-                            activity.bindAction(binding.edit, GoogleMaterial.Icon.gmd_edit, isLocal, correctDomain, new AdminEmojiAction(activity, item, (byte) 1));
-                            activity.bindAction(binding.copyToServer, GoogleMaterial.Icon.gmd_add_circle_outline, (!isLocal && activity.features.contains(ItemFlag.COPY)), correctDomain, new AdminEmojiAction(activity, item, (byte) 2));
-                            activity.bindAction(binding.disable, GoogleMaterial.Icon.gmd_block, (!isLocal && activity.features.contains(ItemFlag.DISABLE) && !disabled), true, new AdminEmojiAction(activity, item, (byte) 3));
-                            activity.bindAction(binding.delete, GoogleMaterial.Icon.gmd_delete, isLocal, true, new AdminEmojiAction(activity, item, (byte) 4));
+                            activity.setupHint(copyShortcode, gmd_content_copy, b, correctDomain, onClick);
+                            activity.setupHint(binding.edit, GoogleMaterial.Icon.gmd_edit, isLocal, correctDomain, new AdminEmojiAction(activity, item, (byte) 1));
+                            activity.setupHint(binding.copyToServer, GoogleMaterial.Icon.gmd_add_circle_outline, (!isLocal && activity.features.contains(ItemFlag.COPY)), correctDomain, new AdminEmojiAction(activity, item, (byte) 2));
+                            activity.setupHint(binding.disable, GoogleMaterial.Icon.gmd_block, (!isLocal && activity.features.contains(ItemFlag.DISABLE) && !disabled), true, new AdminEmojiAction(activity, item, (byte) 3));
+                            activity.setupHint(binding.delete, GoogleMaterial.Icon.gmd_delete, isLocal, true, new AdminEmojiAction(activity, item, (byte) 4));
                             // Runs after every action has been bound.
                             activity.updateSelectionState();
                         }

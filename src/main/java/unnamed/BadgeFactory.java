@@ -145,6 +145,21 @@ public final class BadgeFactory {
     }
 
     /**
+     * An admin emoji's badges (its actions sheet): sensitive (a warning) and local only, where the
+     * emoji is marked so.
+     */
+    public static java.util.List getBadges(android.content.Context context, Emoji emoji) {
+        java.util.ArrayList badges = new java.util.ArrayList();
+        if (emoji.isSensitive) {
+            badges.add(createBadge(context, social.ree.chudsky.R.string.admin_server_emoji_sensitive, BadgeSeverity.WARNING));
+        }
+        if (emoji.localOnly) {
+            badges.add(createBadge(context, social.ree.chudsky.R.string.admin_server_emoji_local_only, BadgeSeverity.NEUTRAL));
+        }
+        return badges;
+    }
+
+    /**
      * The emojis as groups of the ones that share an alias (EmojiPreferences.sharesAlias), each
      * group headed by its first emoji; groups ordered by the lowest rank the map gives any of their
      * emojis, unranked groups last, otherwise in the emojis' order.

@@ -10,7 +10,7 @@ class EmailDomainBlockAction(
     completion: Continuation<*>?,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.applyChange(AccessRuleType.EMAIL_DOMAINS) { area ->
+        viewModel.applyChange(AccessRuleType.EMAIL_DOMAINS, { (it as DomainBlock2?)?.let { block -> EmailDomainBlocked(block) } }) { area ->
             area.blockEmailDomain(DomainBlock2(null, domain.trim(), allowWithApproval, null, null))
         }
     }

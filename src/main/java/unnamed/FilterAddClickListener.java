@@ -24,7 +24,7 @@ public final class FilterAddClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final FiltersActivity instance = (FiltersActivity) this.target;
         final int stable = FiltersActivity.$stable;
-        final HeaderBinding2 binding = HeaderBinding2.inflate(instance.getLayoutInflater());
+        final FilterDialogBinding binding = FilterDialogBinding.inflate(instance.getLayoutInflater());
         ((CheckBox) binding.checkBox).setChecked(true);
         // The new filter dialog opens with its checkbox already ticked. The OK
         // listener gets this binding to read the input.

@@ -32,19 +32,19 @@ public final class FilterDialogListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 13: {
                 FiltersActivity activity = (FiltersActivity) obj2;
-                HeaderBinding2 binding = (HeaderBinding2) obj;
+                FilterDialogBinding binding = (FilterDialogBinding) obj;
                 int stable = FiltersActivity.$stable;
                 String phrase = ((EditText) binding.editText).getText().toString();
                 boolean checked = ((CheckBox) binding.checkBox).isChecked();
-                CoroutineLauncher.launch((TaskScope) activity.scope.getValue(), null, null, new MultiActionCoroutine((byte) 6, null, activity, phrase, checked), 3);
+                CoroutineLauncher.launch((PreferenceStore) activity.preferenceStore.getValue(), null, null, new FilterCreateJob(activity, phrase, checked), 3);
                 return;
             }
             // Kind 14 and any other value.
             default: {
                 FiltersActivity activity = (FiltersActivity) obj2;
-                Lazy scope = activity.scope;
-                FilterEntry filter = (FilterEntry) obj;
-                Iterator iterator = activity.filters.iterator();
+                Lazy scope = activity.preferenceStore;
+                LegacyFilter filter = (LegacyFilter) obj;
+                Iterator iterator = activity.getFilters().iterator();
                 Object found;
                 // This is a linear search by id. When no filter matches, nothing is launched.
                 do {
@@ -53,18 +53,18 @@ public final class FilterDialogListener implements DialogInterface.OnClickListen
                         break;
                     }
                     found = iterator.next();
-                } while (!Intrinsics.areEqual(((FilterEntry) found).getId(), filter.getId()));
-                FilterEntry existing = (FilterEntry) found;
+                } while (!Intrinsics.areEqual(((LegacyFilter) found).getId(), filter.getId()));
+                LegacyFilter existing = (LegacyFilter) found;
                 if (existing != null) {
                     // A filter with a single context is deleted outright. Otherwise only the
                     // current context is dropped and the rest are saved.
-                    if (existing.getContexts().size() == 1) {
-                        CoroutineLauncher.launch((TaskScope) scope.getValue(), null, null, new FilterActionCoroutine(activity, existing, null, (byte) 0), 3);
+                    if (existing.getContext().size() == 1) {
+                        CoroutineLauncher.launch((PreferenceStore) scope.getValue(), null, null, new FilterActionCoroutine(activity, existing, null, (byte) 0), 3);
                     } else {
                         String id = existing.getId();
                         String phrase = existing.getPhrase();
                         ArrayList remainingContexts = new ArrayList();
-                        for (Object item : existing.getContexts()) {
+                        for (Object item : existing.getContext()) {
                             String itemContext = (String) item;
                             String currentContext = activity.context;
                             // This throws only if the filter has at least one context and the
@@ -77,8 +77,8 @@ public final class FilterDialogListener implements DialogInterface.OnClickListen
                                 remainingContexts.add(item);
                             }
                         }
-                        FilterEntry updated = new FilterEntry(id, phrase, remainingContexts, existing.getExpiresAt(), existing.isIrreversible(), existing.isWholeWord());
-                        CoroutineLauncher.launch((TaskScope) scope.getValue(), null, null, new FilterActionCoroutine(activity, updated, null, (byte) 1), 3);
+                        LegacyFilter updated = new LegacyFilter(id, phrase, remainingContexts, existing.getIrreversible(), existing.getWholeWord(), existing.getExpiresAt());
+                        CoroutineLauncher.launch((PreferenceStore) scope.getValue(), null, null, new FilterActionCoroutine(activity, updated, null, (byte) 1), 3);
                     }
                 }
                 return;

@@ -10,6 +10,6 @@ class HeaderFilterAddCoroutine(
     private val kind: Byte,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.applyChange(AccessRuleType.HEADERS) { area -> area.filterHeaderEntries(filter) }
+        viewModel.applyChange(AccessRuleType.HEADERS, { HeaderFilterAdded(it as HeaderFilter? ?: filter) }) { area -> area.filterHeaderEntries(filter) }
     }
 }

@@ -27,14 +27,14 @@ public final class IpBlockAction implements Provider2 {
          // Shows the unblock confirmation; confirming runs this class again with kind 2.
          case 0: {
             int unused = AdminAccessBlocksActivity.UNUSED_CODE;
-            String address = this.ipBlock.address;
-            String text = this.activity.getString(R.string.admin_federation_ip_unblock_title, IpAddresses.format(address));
+            String address = this.ipBlock.ip;
+            String text = this.activity.getString(R.string.admin_federation_ip_unblock_title, IpParser.format(address));
             text.getClass();
-            String message = this.activity.getString(R.string.admin_federation_ip_unblock_consequence, IpAddresses.format(address));
+            String message = this.activity.getString(R.string.admin_federation_ip_unblock_consequence, IpParser.format(address));
             String actionText = this.activity.getString(R.string.admin_federation_unblock);
             actionText.getClass();
             AdminAccessBlocksActivity target = this.activity;
-            target.pendingDialog = MiscHelpers.createConfirmDialog(
+            target.pendingDialog = ExceptionUtils.createConfirmDialog(
                target, text, message, actionText, true, new IpBlockAction(this.activity, this.ipBlock, (byte)2)
             );
             break;
@@ -44,7 +44,7 @@ public final class IpBlockAction implements Provider2 {
             int unused = AdminAccessBlocksActivity.UNUSED_CODE;
             String label = this.activity.getString(R.string.admin_federation_ip);
             label.getClass();
-            this.activity.copyValue(label, IpAddresses.format(this.ipBlock.address));
+            this.activity.copyToClipboard(label, IpParser.format(this.ipBlock.ip));
             break;
          }
          // Starts the unblock job, named by the block's label, or by its address when there is no
@@ -56,19 +56,19 @@ public final class IpBlockAction implements Provider2 {
                throw null;
             }
             IpBlock block = this.ipBlock;
-            String name = block.label;
+            String name = block.comment;
             if (name == null) {
-               name = block.address;
+               name = block.ip;
             }
 
-            viewModel.launchAction("ip " + name, new AccessBlockJob(viewModel, block, null, (byte)1));
+            viewModel.launch("ip " + name, new AccessBlockJob(viewModel, block, null, (byte)1));
             break;
          }
          // Opens the edit dialog only when the permissions include IP_EDIT; otherwise nothing is
          // shown.
          default: {
             int unused = AdminAccessBlocksActivity.UNUSED_CODE;
-            Set permissions = (Set)((StateFlow)this.activity.viewModel().permissionState.flow).getValue();
+            Set permissions = (Set)((StateFlow)this.activity.viewModel().features).getValue();
             // Permissions that are not loaded yet count as an empty set.
             if (permissions == null) {
                permissions = EmptySets.INSTANCE;
@@ -79,7 +79,7 @@ public final class IpBlockAction implements Provider2 {
                target.pendingDialog = AdminFederationDialogs.showIpBlockDialog(
                   target,
                   this.ipBlock,
-                  new DispatchingLambda(this.activity, this.ipBlock, (byte)5),
+                  cidr -> this.activity.viewModel().findMatchingItem((ValidCidr) cidr, this.ipBlock),
                   new AdminAccessBlocksHandler(this.activity, (byte)6)
                );
             }

@@ -10,7 +10,7 @@ class IpBlockCreate(
     private val kind: Byte,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.applyChange(AccessRuleType.IPS) { area ->
+        viewModel.applyChange(AccessRuleType.IPS, { if (kind.toInt() == 0) IpBlockedItem(it as IpBlock) else IpUpdated(it as IpBlock? ?: block) }) { area ->
             if (kind.toInt() == 0) area.blockIpAddress(block) else area.changeIpBlock(block)
         }
     }

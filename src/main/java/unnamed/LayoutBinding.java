@@ -39,6 +39,14 @@ public final class LayoutBinding implements ViewBinding {
         this(root, hint, priority, text, (byte) 7);
     }
 
+    /**
+     * The emoji copy dialog (dialog_admin_emoji_copy, its views in the layout's binding order): the
+     * shortcode field, its layout and the category field are the first, second and third child.
+     */
+    public LayoutBinding(View root, Object category, Object categoryLayout, Object shortcode, Object shortcodeLayout) {
+        this(root, shortcode, shortcodeLayout, category, (byte) 2);
+    }
+
     /** A trend row's review buttons (layout's approveButton, rejectButton, reviewProgress): kind 10. */
     public static LayoutBinding bindReviewButtons(View view) {
         int missingId = R.id.approveButton;

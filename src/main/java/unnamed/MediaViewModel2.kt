@@ -44,17 +44,21 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
     @JvmField
     val supportedFlags: StateFlow<Set<ItemFlag>?> = features.asStateFlow()
 
-    private val deleted = Channel<Emoji>(Channel.UNLIMITED)
+    private val deleted = Channel<AdminEmojiEvent>(Channel.UNLIMITED)
 
-    /** The emojis deleted (the screen tells of each). */
+    /** The emojis deleted, copied to this server or disabled (the screen tells of each). */
     @JvmField
-    val emojiEvents: Flow<Emoji> = deleted.receiveAsFlow()
+    val emojiEvents: Flow<AdminEmojiEvent> = deleted.receiveAsFlow()
 
     @JvmField
     val localPaging: PageCache = createEventFlow(PAGE, ::keyOf, pageLoader(false))
 
     @JvmField
     val remotePaging: PageCache = createEventFlow(PAGE, ::keyOf, pageLoader(true))
+
+    /** The categories (packs) of this server's emojis, once loaded: the copy dialog's suggestions. */
+    @JvmField
+    val categories = EmojiCategories()
 
     init {
         viewModelScope.launch {
@@ -65,8 +69,19 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
                 is EmojiAdminApi -> api.supportedFeatures
                 else -> emptySet()
             }
+            categories.loaded.value = runCatching {
+                when (api) {
+                    is PackManager -> api.listPackNames()
+                    is EmojiAdminRepository -> api.getLocalEmojiNames()
+                    is EmojiAdminApi -> api.getEmojiNames()
+                    else -> emptyList()
+                }
+            }.getOrDefault(emptyList())
         }
     }
+
+    /** Runs [job] unless a job keyed [key] is still running (the emoji actions' confirmations). */
+    fun launch(key: String, job: suspend () -> Any?): Boolean = selectItem(key, job)
 
     /** The local and remote searches' texts, as the page loader (ComposeDraftLambda) reads them. */
     val query: StateFlow<String> get() = localQueryFlow.hidden
@@ -98,7 +113,12 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
 
     /** Deletes [emoji] through the emoji area (its key "emoji ID" busy meanwhile), then closes its actions and loads the list again. */
     fun delete(emoji: Emoji) {
-        selectItem("emoji ${emoji.id}") {
+        launch("emoji ${emoji.id}", EmojiChangeJob(this, emoji, null, 0))
+    }
+
+    /** Deletes [emoji] through the emoji area, then closes its actions and loads the list again (EmojiChangeJob's kind 0). */
+    suspend fun deleteNow(emoji: Emoji) {
+        run {
             val outcome = fetchAccountState { ready ->
                 outcomeOf {
                     when (val api = ready.backend.getEmojis()) {
@@ -110,10 +130,30 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
                 }
             }
             if (outcome is Outcome.Success) {
-                deleted.trySend(emoji)
+                deleted.trySend(RemoveEvent(emoji))
                 select(null)
                 localPaging.refresh()
             }
+        }
+    }
+
+    /**
+     * Disables [emoji], another server's, through the emoji area (EmojiChangeJob's kind 1), then
+     * closes its actions and loads the other servers' list again.
+     */
+    suspend fun disable(emoji: Emoji) {
+        val outcome = fetchAccountState { ready ->
+            outcomeOf {
+                when (val api = ready.backend.getEmojis()) {
+                    is EmojiAdminRepository -> api.disableEmoji(emoji)
+                    else -> error("The server's admin API doesn't disable emojis")
+                }
+            }
+        }
+        if (outcome is Outcome.Success) {
+            deleted.trySend(SelectEvent(emoji))
+            select(null)
+            remotePaging.refresh()
         }
     }
 
@@ -133,6 +173,7 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
             }
         }
         if (outcome is Outcome.Success) {
+            deleted.trySend(CopyEvent(emoji))
             select(null)
             localPaging.refresh()
         }
@@ -144,4 +185,12 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
         /** An emoji's key: its id, else (Pleroma's, which have none) its pack and shortcode. */
         fun keyOf(emoji: Any): Any = (emoji as Emoji).id ?: "${emoji.packName}/${emoji.shortcode}@${emoji.domain}"
     }
+}
+
+/** The emoji categories the admin emoji screen suggests ([state]: empty until loaded). */
+class EmojiCategories {
+    internal val loaded = MutableStateFlow<List<String>>(emptyList())
+
+    @JvmField
+    val state: StateFlow<List<String>> = loaded.asStateFlow()
 }

@@ -21,6 +21,7 @@ import social.ree.chudsky.R
 import unnamed.ApiService
 import unnamed.CoroutineLauncher
 import unnamed.FilterActionCoroutine
+import unnamed.FilterAddClickListener
 import unnamed.LegacyFilter
 import unnamed.PreferenceStore
 import unnamed.ThemedBaseActivity
@@ -29,8 +30,8 @@ import unnamed.ThemedBaseActivity
  * The account's filters of one context (the "filter_context" extra: "home", "notifications",
  * "public", "thread" or "account"; "filters_title" names it in the toolbar), as the first commit's
  * filter pieces set it out: the add button opens the add-filter dialog (a phrase and a whole-word
- * box, ticked, as `ClickDispatcher` kind 2 builds it), whose OK creates the filter in this context,
- * not irreversible, with no end (`createFilter`, which `ActionClickListener5` kind 13 starts), and
+ * box, ticked: `FilterAddClickListener`), whose OK creates the filter in this context, not
+ * irreversible, with no end (`createFilter`, which `FilterDialogListener` kind 13 starts), and
  * adds it to the list, or shows a toast; a row's tap offers to edit its phrase or to remove it from this context (the first
  * commit's `FilterActionCoroutine` sends it: kind 0 deletes a filter of this context alone, dropped
  * when the server deletes it or no longer has it; kind 1 sends one of several contexts without this).
@@ -62,7 +63,7 @@ class FiltersActivity : ThemedBaseActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        findViewById<View>(R.id.addButton).setOnClickListener { showAddFilterDialog() }
+        findViewById<View>(R.id.addButton).setOnClickListener(FilterAddClickListener(this, 2))
         lifecycleScope.launch {
             val loaded = try {
                 api.getFiltersV1()
@@ -96,24 +97,6 @@ class FiltersActivity : ThemedBaseActivity() {
         messageView.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
     }
 
-    private fun showAddFilterDialog() {
-        val view = LayoutInflater.from(this).inflate(R.layout.dialog_filter, null)
-        val phrase = view.findViewById<EditText>(R.id.phraseEditText)
-        val wholeWord = view.findViewById<CheckBox>(R.id.wholeWordCheckBox)
-        wholeWord.isChecked = true
-        MaterialAlertDialogBuilder(this)
-            .setTitle(R.string.filter_addition_dialog_title)
-            .setView(view)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                val name = phrase.text.toString()
-                val before = wholeWord.isChecked
-                lifecycleScope.launch { createFilter(name, before) }
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .create()
-            .show()
-    }
-
     /**
      * The filter dialog over a listed filter, its phrase and whole-word box as they are: OK sends the
      * filter with the phrase and box changed (FilterActionCoroutine kind 1, which replaces it in the list).
@@ -134,7 +117,7 @@ class FiltersActivity : ThemedBaseActivity() {
             .show()
     }
 
-    /** MultiActionCoroutine's createFilter: the second argument is whole words only. */
+    /** MultiActionCoroutine's createFilter (FilterCreateJob runs it): the second argument is whole words only. */
     suspend fun createFilter(name: String, before: Boolean) {
         val result = try {
             Result.success(api.createFilter(name, listOf(context), false, before, null))
@@ -184,6 +167,9 @@ class FiltersActivity : ThemedBaseActivity() {
     }
 
     companion object {
+        @JvmField
+        val `$stable` = 0
+
         const val FILTER_CONTEXT = "filter_context"
         const val FILTERS_TITLE = "filters_title"
 

@@ -28,7 +28,9 @@ import unnamed.HeaderDialogBinding;
 import unnamed.HeaderSaveClickListener;
 import unnamed.InputTextWatcher;
 import unnamed.RegexValidator;
+import unnamed.AccessEventHandler;
 import unnamed.IpBlock;
+import unnamed.IpBlockAction;
 import unnamed.Loaded;
 import unnamed.ViewStateIdle;
 import android.text.format.DateFormat;
@@ -103,35 +105,25 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
                 }, getString(R.string.admin_copy)));
     }
 
-    /** An IP block's actions: edit (where the server offers it), unblock and copy. */
+    /**
+     * An IP block's actions (IpBlockAction): edit (where the server offers it, kind 3), unblock
+     * once confirmed (kind 0) and copy (kind 1).
+     */
     public final List ipActions(IpBlock block) {
         return ArrayUtils.listOfNotNull(
-                getViewModel().features.getValue().contains(unnamed.DomainFilterKind.IP_EDIT) ? new AdminRowAction(() -> {
-                    editIp(block);
-                    return Unit.INSTANCE;
-                }, getString(R.string.admin_federation_edit)) : null,
-                new AdminRowAction(() -> {
-                    getViewModel().unblockIp(block);
-                    return Unit.INSTANCE;
-                }, getString(R.string.admin_federation_unblock)),
-                new AdminRowAction(() -> {
-                    copyToClipboard(block.ip, block.ip);
-                    return Unit.INSTANCE;
-                }, getString(R.string.admin_copy)));
+                getViewModel().features.getValue().contains(unnamed.DomainFilterKind.IP_EDIT)
+                        ? new AdminRowAction(new IpBlockAction(this, block, (byte) 3)::invoke, getString(R.string.admin_federation_edit)) : null,
+                new AdminRowAction(new IpBlockAction(this, block, (byte) 0)::invoke, getString(R.string.admin_federation_unblock)),
+                new AdminRowAction(new IpBlockAction(this, block, (byte) 1)::invoke, getString(R.string.admin_copy)));
     }
 
     /**
      * Opens the IP dialog on the block where the server offers changing one (AdminActionsLambda's
-     * kind 3, written out until that class compiles); its callbacks, ActivityItemCallback's kind 5
-     * (the listed block of the typed range, this one aside, written out too) and
-     * AdminAccessBlocksHandler's kind 6 (change the block).
+     * kind 3, which is IpBlockAction's kind 3): its callbacks, the listed block of the typed range,
+     * this one aside, and AdminAccessBlocksHandler's kind 6 (change the block).
      */
     public final void editIp(IpBlock block) {
-        if (getViewModel().features.getValue().contains(unnamed.DomainFilterKind.IP_EDIT)) {
-            pendingDialog = AdminFederationDialogs.showIpBlockDialog(this, block,
-                    cidr -> getViewModel().findMatchingItem((ValidCidr) cidr, block),
-                    new AdminAccessBlocksHandler(this, (byte) 6));
-        }
+        new IpBlockAction(this, block, (byte) 3).invoke();
     }
 
     /** A canonical e-mail block's actions: unblock and copy. */
@@ -265,6 +257,10 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
             FlowLiveDataConversions.asLiveData(getViewModel().listState(type)).observe(this, state -> showList(type, (FlowSource) state));
         }
         FlowLiveDataConversions.asLiveData(getViewModel().selectedTab).observe(this, tab -> showTab());
+        // AdminBlocksLoadLambda's kinds 5 and 6: the e-mail test's result (AccessEventHandler's
+        // kind 0) and what each change told (kind 1).
+        FlowLiveDataConversions.asLiveData(getViewModel().emailTest).observe(this, test -> new AccessEventHandler(this, (byte) 0).emit(test, null));
+        FlowLiveDataConversions.asLiveData(getViewModel().events).observe(this, event -> new AccessEventHandler(this, (byte) 1).emit(event, null));
     }
 
     /** The tab labels of the lists. */

@@ -190,6 +190,48 @@ public class AdminAccessBlocksTest {
         assertEquals(1, screen.ipAdapter.getItemCount());
     }
 
+    /**
+     * On a Mastodon server, an IP row's unblock asks first (IpBlockAction); once confirmed the server
+     * drops the block, the row goes and the screen tells of it (AccessEventHandler).
+     */
+    @Test
+    public void unblocksTheIpOnceConfirmed() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        com.fenbevex.tusky.Screens.request(server, alice, "POST", "/api/v1/admin/ip_blocks", "ip=198.51.100.7/32&severity=no_access");
+        ServerCapabilities mastodon = new ServerCapabilities(Software.MASTODON, new SemanticVersion(4, 3, 0), null, null, false, null);
+        AdminAccessBlocksActivity screen = open(alice, new MastodonAdminApi(new AdminConnection(alice, mastodon, KoinJavaComponent.get(Retrofit.class), new Gson())));
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> screen.getBinding().tabs.getTabCount() > 0);
+        TabLayout tabs = screen.getBinding().tabs;
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tabs.getTabAt(i).getTag() == AccessRuleType.IPS) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        waitFor(screen, () -> find(root, "198.51.100.7/32") != null);
+        View row = find(root, "198.51.100.7/32");
+        while (row.findViewById(social.ree.chudsky.R.id.more) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(social.ree.chudsky.R.id.more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if (menu.getMenu().getItem(i).getTitle().toString().equals(screen.getString(social.ree.chudsky.R.string.admin_federation_unblock))) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+            }
+        }
+
+        // Nothing is lifted before the confirmation.
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(com.fenbevex.tusky.Screens.request(server, alice, "GET", "/api/v1/admin/ip_blocks", null).contains("198.51.100.7"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> find(root, screen.getString(social.ree.chudsky.R.string.admin_federation_ip_undone, "198.51.100.7")) != null);
+        waitFor(screen, () -> screen.ipAdapter.getItemCount() == 0);
+        assertTrue(!com.fenbevex.tusky.Screens.request(server, alice, "GET", "/api/v1/admin/ip_blocks", null).contains("198.51.100.7"));
+    }
+
     /** On a Mastodon server, the e-mail tab's add button blocks the address typed; the server's block is listed at once. */
     @Test
     public void blocksTheEmailAddressTyped() throws Exception {

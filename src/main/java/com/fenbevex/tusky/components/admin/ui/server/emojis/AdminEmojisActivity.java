@@ -57,6 +57,14 @@ public final class AdminEmojisActivity extends ScopedViewModel {
      * string do not match.
      */
     public static final Regex SHORTCODE_PATTERN = new Regex("^[A-Za-z0-9_-]+$");
+
+    /** The screen's companion, which its actions (AdminEmojiAction) name before they act. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
     public AdminListLayout localList;
     public AdminListLayout remoteList;
     public Dialog pendingDialog;
