@@ -42,6 +42,17 @@ public abstract class AndroidCompat {
         return allowed;
     }
 
+    /**
+     * The settings screen that grants the install permission: from API 26 the app's own unknown-sources
+     * screen, addressed by its package URI; before, the general security settings.
+     */
+    public static Intent unknownSourcesSettingsIntent(final Context context) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            return new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName()));
+        }
+        return new Intent("android.settings.SECURITY_SETTINGS");
+    }
+
     public static String authorizeTag(final Account account) {
         account.getClass();
         // Uses the same "moderation:" plus account id prefix as moderationTag, so

@@ -36,6 +36,14 @@ public final class ChannelFlows {
     private ChannelFlows() {
     }
 
+    /**
+     * Whether a post's text is long enough to show collapsed: longer than the collapse length the
+     * options give (0 when long posts are not collapsed).
+     */
+    public static boolean shouldTrim(int collapseLength, CharSequence text) {
+        return collapseLength > 0 && text.length() > collapseLength;
+    }
+
     /** The lifecycle owner of the view's tree (AndroidX's ViewTreeLifecycleOwner); null when none is set. */
     public static LifecycleOwner findLifecycleOwner(View view) {
         return ViewTreeLifecycleOwner.get(view);

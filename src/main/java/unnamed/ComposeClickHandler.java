@@ -6,9 +6,10 @@ import kotlin.jvm.functions.Function1;
 /**
  * A click function whose kind picks the branch (NavigationClickListener2's kind 21 names it
  * DispatchFunction2, whose kind 10 this is). Kind 10, the only one a file in the build makes
- * (CommonUtils.showErrorState's retry): the stored-content host's handleClick.
+ * (CommonUtils.showErrorState's retry): the stored-content host's handleClick. Kind 11: the report
+ * status list's status at a position (StatusContentViewHolder's statusLookup), null while not loaded.
  */
-public final class ComposeClickHandler implements Function1 {
+public final class ComposeClickHandler implements Function1, fz2 {
     public final byte kind;
     public final Object target;
 
@@ -18,7 +19,18 @@ public final class ComposeClickHandler implements Function1 {
     }
 
     @Override
+    public Object a(Object position) {
+        if (this.kind == 11) {
+            return ((StatusPagingAdapter) this.target).peek((Integer) position);
+        }
+        return invoke(position);
+    }
+
+    @Override
     public Object invoke(Object view) {
+        if (this.kind == 11) {
+            return a(view);
+        }
         ((StoredContentHost) this.target).handleClick();
         return Unit.INSTANCE;
     }

@@ -81,23 +81,21 @@ public final class EditorClickListener implements View.OnClickListener {
                     viewModel.save(new AnnouncementFormUpdate(null, (byte) 1));
                     return;
                 }
-            // comes back with StatusContentViewHolder (the report screen's status row, out of the build
-            // on its own missing names) and its SpoilerStateMap (no file holds it)
-            // default:
-            //     StatusContentViewHolder statusContentViewHolder = (StatusContentViewHolder) this.preview;
-            //     Status status = statusContentViewHolder.getStatus();
-            //     // Without a bound status the click does nothing.
-            //     if (status != null) {
-            //         boolean z = this.wrapper;
-            //         String str = status.getId();
-            //         SpoilerStateMap spoilerStateMap = statusContentViewHolder.spoilerStates;
-            //         spoilerStateMap.getClass();
-            //         str.getClass();
-            //         ((HashMap) spoilerStateMap.map).put(str, Boolean.valueOf(z ? false : true));
-            //         statusContentViewHolder.bindStatus();
-            //         return;
-            //     }
-            //     return;
+            default:
+                StatusContentViewHolder statusContentViewHolder = (StatusContentViewHolder) this.preview;
+                Status status = statusContentViewHolder.getStatus();
+                // Without a bound status the click does nothing.
+                if (status != null) {
+                    boolean z = this.wrapper;
+                    String str = status.getId();
+                    StatusViewState spoilerStateMap = statusContentViewHolder.spoilerStates;
+                    spoilerStateMap.getClass();
+                    str.getClass();
+                    ((HashMap) spoilerStateMap.contentCollapsed).put(str, Boolean.valueOf(z ? false : true));
+                    statusContentViewHolder.bindStatus();
+                    return;
+                }
+                return;
         }
     }
 

@@ -130,8 +130,8 @@ public final class PowerStateReceiver extends BroadcastReceiver {
                 // If the reference yields no view, the broadcast is dropped without a refresh.
                 RecyclerView recyclerView = (RecyclerView) ((WeakReference) obj).get();
                 if (recyclerView != null) {
-                    List list = ListRefresher.entries;
-                    ListRefresher.refresh(recyclerView);
+                    List list = RelativeTimeRefresher.entries;
+                    RelativeTimeRefresher.refresh(recyclerView);
                     return;
                 }
                 return;

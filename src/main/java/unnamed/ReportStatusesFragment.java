@@ -74,6 +74,15 @@ public final class ReportStatusesFragment extends BaseFragment implements Report
     }
 
     @Override
+    public final void setStatusChecked(com.fenbevex.tusky.entity.Status status, boolean checked) {
+        if (checked) {
+            getViewModel().getSelectedIds().add(status.getId());
+        } else {
+            getViewModel().getSelectedIds().remove(status.getId());
+        }
+    }
+
+    @Override
     public final void onTagClick(String tag) {
         Intent intent = AppUtils3.createHashtagIntent(requireContext(), tag);
         startActivity(intent, null);

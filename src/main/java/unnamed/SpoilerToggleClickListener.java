@@ -23,7 +23,7 @@ public final class SpoilerToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final StatusContentViewHolder holder = (StatusContentViewHolder) this.target;
-        final HeaderDialogBinding binding = holder.binding;
+        final ReportStatusBinding binding = holder.binding;
         final Status status = holder.getStatus();
         final StatusViewState spoilerStateMap = holder.spoilerStates;
         if (status != null) {

@@ -24,22 +24,22 @@ import social.ree.chudsky.R;
  * state is read from spoilerStates maps keyed by status id.
  */
 public final class StatusContentViewHolder extends RecyclerView.ViewHolder {
-	public final HeaderDialogBinding binding;
+	public final ReportStatusBinding binding;
 	public final StatusDisplayOptions statusData;
 	public final StatusViewState spoilerStates;
-	public final StatusActionHandler listener;
+	public final ReportStatusListener listener;
 	public final fz2 statusLookup;
 	public final int previewHeight;
 	public final ToggleRenderer mediaPreview;
-	public final StatusMediaDelegate spoilerController;
+	public final StatusRowMediaListener spoilerController;
 
-	public StatusContentViewHolder(HeaderDialogBinding binding, StatusDisplayOptions statusData, StatusViewState spoilerStates, ReportStatusesFragment listener, ComposeClickHandler statusLookup) {
+	public StatusContentViewHolder(ReportStatusBinding binding, StatusDisplayOptions statusData, StatusViewState spoilerStates, ReportStatusesFragment listener, ComposeClickHandler statusLookup) {
+		super((ConstraintLayout) binding.root);
 		statusData.getClass();
 		spoilerStates.getClass();
 		listener.getClass();
 		statusLookup.getClass();
-		final View root = (ConstraintLayout) binding.root;
-		super(root);
+		final View root = this.itemView;
 		this.binding = binding;
 		this.statusData = statusData;
 		this.spoilerStates = spoilerStates;
@@ -49,7 +49,7 @@ public final class StatusContentViewHolder extends RecyclerView.ViewHolder {
 		// scale 1.5 gives 240.
 		this.previewHeight = ViewUtils.roundToInt(root.getContext().getResources().getDimensionPixelSize(R.dimen.status_media_preview_height) * statusData.mediaPreviewScale);
 		this.mediaPreview = new ToggleRenderer(root);
-		this.spoilerController = new StatusMediaDelegate(this);
+		this.spoilerController = new StatusRowMediaListener(this);
 		((CheckBox) binding.selectCheckBox).setOnCheckedChangeListener(new CheckedChangeRelay(this, (byte) 6));
 		((ConstraintLayout) binding.contentContainer).setClipToOutline(true);
 	}
@@ -58,12 +58,12 @@ public final class StatusContentViewHolder extends RecyclerView.ViewHolder {
 	 * When animateEmojis is false, content and emojis are ignored. The text already in the view is
 	 * kept and only its mentions are relinked.
 	 */
-	public final void updateContent(boolean animateEmojis, Spanned content, Status.Mention[] mentions, List emojis, LinkListener listener) {
+	public final void updateContent(boolean animateEmojis, Spanned content, List<Status.Mention> mentions, List emojis, AccountActionHandler listener) {
 		if (animateEmojis) {
 			final CharSequence emojiText = EmojiUtils.replaceEmojis((CharSequence) content, emojis, (TextView) ((CustomEmojiTextView) this.binding.statusContent));
-			LinkHelper.linkifyText((TextView) ((CustomEmojiTextView) this.binding.statusContent), emojiText, mentions, listener);
+			LinkHelper.linkifyText((TextView) ((CustomEmojiTextView) this.binding.statusContent), emojiText, mentions.toArray(new Status.Mention[0]), listener);
 		} else {
-			LinkHelper.linkifyMentions((TextView) ((CustomEmojiTextView) this.binding.statusContent), mentions, listener);
+			LinkHelper.linkifyMentions((TextView) ((CustomEmojiTextView) this.binding.statusContent), mentions.toArray(new Status.Mention[0]), listener);
 		}
 		final CustomEmojiTextView statusContent = (CustomEmojiTextView) this.binding.statusContent;
 		CustomEmojiTextView statusContent2 = (CustomEmojiTextView) this.binding.statusContent;
@@ -79,7 +79,7 @@ public final class StatusContentViewHolder extends RecyclerView.ViewHolder {
 
 	public final Status getStatus() {
 		// Can return null. bindStatus then leaves the views untouched.
-		return (Status) this.statusLookup.a(this.getBoundPosition());
+		return (Status) this.statusLookup.a(this.getBindingAdapterPosition());
 	}
 
 	public final void bindStatus() {
@@ -99,13 +99,13 @@ public final class StatusContentViewHolder extends RecyclerView.ViewHolder {
 			// long posts start collapsed unless toggled
 			final boolean collapsed = bl != null ? bl : true;
 			final String str2 = status.getId();
-			final boolean sensitive = status.getSensitive();
+			final boolean sensitive = status.isSensitive();
 			str2.getClass();
 			final Boolean bl4 = (Boolean) hashMap.get(str2);
 			// With no stored state, sensitive statuses start hidden and others start shown.
 			final boolean contentShown = bl4 != null ? bl4 : !sensitive;
 			final String spoilerText = status.getSpoilerText();
-			final HeaderDialogBinding binding = this.binding;
+			final ReportStatusBinding binding = this.binding;
 			final InputFilter[] original_FILTER = ToggleRenderer.DEFAULT_FILTERS;
 			// The collapse button appears only for long posts whose text is visible or that have
 			// no spoiler text. This check uses isEmpty, while the warning check below uses

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.paging.PagingData
@@ -11,27 +12,26 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * ReportStatusesFragment's list (TaggedCallback's name for it): the reported account's posts as
- * [statuses] pages them, each a check box, checked while the post is picked for the report. The
- * first commit's row (StatusContentViewHolder) is out, so [options] are kept but not shown.
+ * [statuses] pages them, each a StatusContentViewHolder row (its text under its content warning, a
+ * long one collapsed as [options] say), whose check box is checked while the post is picked for the
+ * report. What the user opened or collapsed is kept in [states] by the post's id.
  */
 class StatusPagingAdapter(
     @JvmField val options: StatusDisplayOptions,
     @JvmField val statuses: Flow<PagingData<Status>>,
     @JvmField val listener: ReportStatusesFragment,
 ) : PagingDataAdapter<Status, RecyclerView.ViewHolder>(SAME_STATUS) {
+    @JvmField val states = StatusViewState()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(CheckBox(parent.context)) {}
+        StatusContentViewHolder(ReportStatusBinding.inflate(LayoutInflater.from(parent.context), parent), options, states,
+            listener, ComposeClickHandler(this, 11))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val status = getItem(position) ?: return
-        val picked = listener.viewModel.selectedIds
-        (holder.itemView as CheckBox).run {
-            setOnCheckedChangeListener(null)
-            text = status.content
-            isChecked = status.id in picked
-            setOnCheckedChangeListener { _, checked -> if (checked) picked.add(status.id) else picked.remove(status.id) }
-        }
+        holder as StatusContentViewHolder
+        (holder.binding.selectCheckBox as CheckBox).isChecked = status.id in listener.viewModel.selectedIds
+        holder.bindStatus()
     }
 
     private companion object {

@@ -24,6 +24,9 @@ public final class ToggleRenderer {
             R.id.status_media_preview_2, R.id.status_media_preview_3,
     };
 
+    /** A text view's input filters when nothing cuts its text. */
+    public static final android.text.InputFilter[] DEFAULT_FILTERS = new android.text.InputFilter[0];
+
     public final View container;
     public final MediaPreviewImageView[] previews = new MediaPreviewImageView[PREVIEW_IDS.length];
     public final View sensitiveWarning;

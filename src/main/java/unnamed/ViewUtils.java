@@ -9,6 +9,11 @@ public abstract class ViewUtils {
         androidx.core.view.ViewCompat.setAccessibilityHeading(view, heading);
     }
 
+    /** The value rounded to the nearest whole number (Kotlin's roundToInt). */
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
+
     public static void setVisibleOrGone(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -70,7 +70,7 @@ public class ReportActivityTest {
         ReportActivity screen = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
         View pages = screen.getWindow().getDecorView();
         waitFor(pages, () -> find(pages, "Buy cheap pills") != null);
-        find(pages, "Buy cheap pills").performClick();
+        checkBoxOf(pages, "Buy cheap pills").performClick();
         find(pages, "Continue").performClick();
         waitFor(pages, () -> screen.getBinding().pager.getCurrentItem() == 1);
         ((TextView) pages.findViewById(R.id.commentEdit)).setText("Spam everywhere");
@@ -98,7 +98,7 @@ public class ReportActivityTest {
         ReportActivity screen = Robolectric.buildActivity(ReportActivity.class, shadowOf(thread).getNextStartedActivity()).setup().get();
         View pages = screen.getWindow().getDecorView();
         waitFor(pages, () -> find(pages, "Buy cheap pills") != null);
-        assertTrue(((CheckBox) find(pages, "Buy cheap pills")).isChecked());
+        assertTrue(checkBoxOf(pages, "Buy cheap pills").isChecked());
     }
 
     @Test
@@ -135,6 +135,11 @@ public class ReportActivityTest {
         // The stand-in answers 404 for an unknown account: the error shows and Send can be pressed again.
         waitFor(pages, () -> find(pages, "An error occurred.") != null && pages.findViewById(R.id.buttonReport).isEnabled());
         assertTrue(screen.getBinding().pager.getCurrentItem() == 1);
+    }
+
+    /** The check box of the status row whose text is the text. */
+    private static CheckBox checkBoxOf(View view, String text) {
+        return ((View) find(view, text).getParent().getParent()).findViewById(R.id.statusSelection);
     }
 
     private static View find(View view, String text) {

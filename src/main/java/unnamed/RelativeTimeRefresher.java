@@ -1,0 +1,23 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Rebinds the "created" part of every row a list shows (its relative times), as a time broadcast
+ * or a minute's pass asks (PowerStateReceiver's kind 1).
+ */
+public final class RelativeTimeRefresher {
+    public static final List entries = AppUtils.singletonList("created");
+
+    private RelativeTimeRefresher() {
+    }
+
+    public static void refresh(RecyclerView recyclerView) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), entries);
+        }
+    }
+}
