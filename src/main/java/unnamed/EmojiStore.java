@@ -6,13 +6,13 @@ public final class EmojiStore {
     public final PostRetryHandler firstRetryHandler;
     public final PostRetryHandler secondRetryHandler;
     public final PendingRequests queue;
-    public final SavedStateHolder savedState;
+    public final RetryJournals savedState;
 
     /**
      * Mask bit 2 replaces pool with a new PoolSettings. Bit 0x20 drops savedState to null. Both
      * retry handlers share the default scope and the same pool.
      */
-    public EmojiStore(PoolSettings pool, SavedStateHolder savedState, int mask) {
+    public EmojiStore(PoolSettings pool, RetryJournals savedState, int mask) {
         DefaultProvider scope = DefaultProvider.DEFAULT;
         if ((mask & 2) != 0) {
             pool = new PoolSettings((byte) 2);
@@ -22,7 +22,7 @@ public final class EmojiStore {
         PostRetryHandler secondRetryHandler = new PostRetryHandler(scope, pool);
         // Each store gets its own request queue.
         PendingRequests queue = new PendingRequests((byte) 22);
-        SavedStateHolder state = (mask & 0x20) != 0 ? null : savedState;
+        RetryJournals state = (mask & 0x20) != 0 ? null : savedState;
 
         this.scope = scope;
         this.pool = pool;

@@ -101,6 +101,21 @@ public class ReportActivityTest {
         assertTrue(checkBoxOf(pages, "Buy cheap pills").isChecked());
     }
 
+    /** A post behind a content warning shows the warning alone until its button opens the text. */
+    @Test
+    public void warnedPostOpensOnItsButton() throws Exception {
+        Account bob = StandInLogin.loginAs(server, "bob");
+        request(server, bob, "POST", "/api/v1/statuses", "status=Buy+cheap+pills&spoiler_text=Spam");
+        StandInLogin.login(server, "alice");
+        ReportActivity screen = Robolectric.buildActivity(ReportActivity.class,
+                FutureResults.reportIntent(RuntimeEnvironment.getApplication(), bob.accountId, "bob", null)).setup().get();
+        View pages = screen.getWindow().getDecorView();
+        waitFor(pages, () -> find(pages, "Spam") != null);
+        assertTrue(find(pages, "Buy cheap pills") == null);
+        find(pages, "Show more").performClick();
+        assertTrue(find(pages, "Buy cheap pills").isShown() && find(pages, "Show less") != null);
+    }
+
     @Test
     public void upOnStatusesPageClosesReport() throws Exception {
         Account bob = StandInLogin.loginAs(server, "bob");
