@@ -449,6 +449,18 @@ interface ApiService {
     @GET("api/v1/notifications/requests/merged")
     suspend fun notificationRequestsMerged(): SyncState
 
+    /** The account's credentials as a response, whose status tells whether its token still works (RetryingCallRunner.requireSuccess). */
+    @GET("api/v1/accounts/verify_credentials")
+    suspend fun verify(): Response<Account3>
+
+    /** Marks the conversation read (RetryingCallRunner.updateReadState). */
+    @POST("api/v1/conversations/{id}/read")
+    suspend fun markRead(@Path("id") id: String): Response<Unit>
+
+    /** Marks the conversation unread again (RetryingCallRunner.updateReadState). */
+    @POST("api/v1/conversations/{id}/unread")
+    suspend fun markUnread(@Path("id") id: String): Response<Unit>
+
     /** Clears all of the account's notifications (the answer is an empty object). */
     @POST("api/v1/notifications/clear")
     suspend fun clearNotifications(

@@ -13,6 +13,9 @@ class StoredTimelineCache(val database: CacheRepository) {
         return rp.toPageInfo()
     }
 
+    /** The stored state of the account's list under [cw] (RetryingCallRunner.isCompleteAfter); its value is null without one. */
+    suspend fun find(l: Long, cw: TimelineType): StoredStateLookup = StoredStateLookup(database.accountDao.getState(l, cw.route))
+
     // The Room pager of a cached page (its ItemStream the windows' flow): its PagerSource, PagerOwner,
     // ApiCoroutine and CacheRepository.observeTables wait; the window is read by readWindow.
     fun statusPagesFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): Flow<FilterState>? {
@@ -418,3 +421,6 @@ class StoredTimelineCache(val database: CacheRepository) {
 
     }
 }
+
+/** A stored list state looked up by owner and key: [value] is the row, null when none is stored. */
+class StoredStateLookup(val value: StoredListStateRow?)
