@@ -53,7 +53,7 @@ public final class AdminInstanceFragment extends FragmentHost {
         // kind 6 with ActivityFactory's kind 3: the fragment's store, its arguments as the saved
         // state, Koin's definition; written out until that class compiles.)
         this.viewModel = kotlin.LazyKt.lazy(lazyMode, () -> GetViewModelKt.resolveViewModel(
-                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdminInstanceViewModel.class), getViewModelStore(), null,
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ListViewModel.class), getViewModelStore(), null,
                 getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
         // this.binding = Utils.getBinding(this, AdminAccountViewModel.INSTANCE);
         AdminRestrictionListener activityResultLauncher = new AdminRestrictionListener(this);
@@ -64,8 +64,8 @@ public final class AdminInstanceFragment extends FragmentHost {
         return FragmentAdminInstanceBinding.bind(requireView());
     }
 
-    public final AdminInstanceViewModel getViewModel() {
-        return (AdminInstanceViewModel) this.viewModel.getValue();
+    public final ListViewModel getViewModel() {
+        return (ListViewModel) this.viewModel.getValue();
     }
 
     public final void openInstancePosts() {
@@ -93,25 +93,25 @@ public final class AdminInstanceFragment extends FragmentHost {
         // openAdminItem: the screen shows the view model's errors on the view
         // (AdminActivity2.bindViewModel).
         ((AdminActivity2) requireActivity()).bindViewModel(this.getViewModel(), this.getBinding().loadingView);
-        AdminInstanceViewModel viewModel = this.getViewModel();
+        ListViewModel viewModel = this.getViewModel();
         AdminSection2 instances = AdminSection2.INSTANCES;
         // LoadAdminItemCoroutine (the server's web admin address for the menu) has no file.
         // ug5.v(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new LoadAdminItemCoroutine(this, viewModel, instances, this.getViewModel().normalizedHandle, null, (byte) 0), 3);
         // ServiceLaunchCoroutine's kind 2 (show the view model's state while the view lives),
         // written out in show until that class has a file.
         // ug5.v(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new ServiceLaunchCoroutine(this, null, (byte) 2), 3);
-        FlowLiveDataConversions.asLiveData(viewModel.state).observe(this.getViewLifecycleOwner(), state -> this.show((AdminInstanceViewModel.State) state));
+        FlowLiveDataConversions.asLiveData(viewModel.state).observe(this.getViewLifecycleOwner(), state -> this.show((ListViewModel.State) state));
     }
 
     /**
      * The view model's state: the progress while loading, the server's facts (its domain and what
      * this server does to it, its counts where known) and a row per action the server offers on it.
      */
-    public final void show(AdminInstanceViewModel.State state) {
+    public final void show(ListViewModel.State state) {
         FragmentAdminInstanceBinding binding = this.getBinding();
         binding.loadingView.setVisibility(state.loading && state.target == null ? View.VISIBLE : View.GONE);
         binding.postsButton.setVisibility(state.canViewPosts ? View.VISIBLE : View.GONE);
-        binding.swipeRefreshLayout.setRefreshing(state.loading && state.target != null);
+        binding.swipeRefreshLayout.setRefreshing(state.refreshing);
         binding.facts.removeAllViews();
         binding.actions.removeAllViews();
         FederationTarget target = state.target;
@@ -153,7 +153,7 @@ public final class AdminInstanceFragment extends FragmentHost {
             default: consequence = null; break;
         }
         if (consequence == null) {
-            this.getViewModel().perform(action);
+            this.getViewModel().observeRequest(action);
             return;
         }
         String confirm = getString(action == FederationActionType.PURGE_ALL ? R.string.admin_federation_action_purge_all_confirm : DialogBuilders.titleFor(action));
@@ -170,7 +170,7 @@ public final class AdminInstanceFragment extends FragmentHost {
         final EditText domainField = typed;
         builder.setPositiveButton(confirm, (dialog, which) -> {
             if (domainField == null || domainField.getText().toString().trim().equals(domain)) {
-                this.getViewModel().perform(action);
+                this.getViewModel().observeRequest(action);
             }
         });
         this.addDialog(builder.show());

@@ -28,7 +28,7 @@ public final class AdminRestrictionListener implements ActivityResultCallback, S
             return;
         }
         AdminInstanceFragment fragment = this.fragment;
-        fragment.getViewModel().load();
+        fragment.getViewModel().refresh(true);
         int stateFlags = AdminRestrictionEditorActivity.defaultFlags;
         String message = Logger2.resultMessage(fragment.requireContext(), result.getData());
         // The message bar appears only when a message can be built from the returned data.
@@ -40,6 +40,6 @@ public final class AdminRestrictionListener implements ActivityResultCallback, S
     @Override
     public void onRefresh() {
         KProperty[] properties = AdminInstanceFragment.delegatedProperties;
-        fragment.getViewModel().load();
+        fragment.getViewModel().refresh(true);
     }
 }

@@ -1,27 +1,46 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import unnamed.FederationActionType as InstanceAction
 
+/**
+ * The view model of the admin instance pane (AdminInstanceFragment): the server
+ * [normalizedHandle] names (the pane's item) as the account's federation area knows it, and the
+ * actions the area offers on it, which [observeRequest] runs. The areas name their members differently:
+ * Pleroma's (FederationAdmin) finds the server among those it lists and purges it
+ * (getPurgeOptions, purgeInstanceData), GoToSocial's (DomainRestrictionsAdmin) looks it up and acts
+ * on its media (findServer, getMediaActions, applyMediaAction), Misskey's (MisskeyFederationAdmin) gives
+ * it and acts on it (getInstance, getAvailableModerationActions, performAction), Mastodon's gives its details
+ * (getInstanceStats) and no actions.
+ */
 class ListViewModel(
-    savedState: SavedStateStore,
+    savedState: SavedStateHandle,
     stats: StatsRepository,
     authorizer: Authorizer,
-) : RequestViewModel(
+) : AdminAccountViewModel(
     savedState,
     stats,
     authorizer,
 ) {
-    var job: LaunchedJob? = null
+    var job: Job? = null
     /**
      * Without a handle this is the empty string.
      */
-    val normalizedHandle: String = handle?.let { Handles.normalize(it) } ?: ""
+    @JvmField
+    val normalizedHandle: String = handle?.let { DomainFormatter.normalize(it) } ?: ""
+    @JvmField
     val uiState: MutableState =
         StateFactory.create(
-            ViewState(false, null, null, false, null, false, null, null, false, false, false, null, 16383)
+            State()
         )
     val readOnlyState: ReadOnlyState =
-        StateViews.readOnly(uiState)
+        ReadOnlyState(uiState)
     val pendingRequests: EventChannel =
         CoroutineSupport.channel(
             Int.MAX_VALUE,
@@ -29,7 +48,33 @@ class ListViewModel(
             null,
         )
     val requestFlow: EventFlow =
-        FlowSupport.receiveAsFlow(pendingRequests)
+        ChannelFlows.receiveAsFlow(pendingRequests)
+
+    /** The pane's item, the server's domain as the screen gave it. */
+    private val handle: String?
+        get() = adminItemId
+
+    /** The server, its actions, those running, and whether it is loading (none known yet) or refreshing. */
+    data class State(
+        @JvmField val target: FederationTarget? = null,
+        @JvmField val actions: List<InstanceAction> = emptyList(),
+        @JvmField val running: Set<InstanceAction> = emptySet(),
+        @JvmField val loading: Boolean = false,
+        /** The posts area lists a server's posts and the role may see them (the pane's posts button). */
+        @JvmField val canViewPosts: Boolean = false,
+        @JvmField val refreshing: Boolean = false,
+    ) {
+        /** The server's actions once the server is known, null before. */
+        fun currentList(): List<InstanceAction>? = if (target != null) actions else null
+    }
+
+    /** [uiState] as the pane reads it. */
+    @JvmField
+    @Suppress("UNCHECKED_CAST")
+    val state: StateFlow<State> = uiState as StateFlow<State>
+
+    /** The server as the area gave it, for its actions (an InstanceDetails or a ServerIdentity). */
+    private var server: Any? = null
 
     /**
      * The first load starts at construction, with the full loading state shown because no list is
@@ -40,12 +85,12 @@ class ListViewModel(
     }
 
     fun loadItems(details: InstanceDetails?, continuation: Continuation<Any?>?): Any? {
-        val frame: ListLoadFrame
-        if (continuation is ListLoadFrame && (continuation.label and Int.MIN_VALUE) != 0) {
+        val frame: OwnerContinuation4
+        if (continuation is OwnerContinuation4 && (continuation.label and Int.MIN_VALUE) != 0) {
             continuation.label = continuation.label - Int.MIN_VALUE
             frame = continuation
         } else {
-            frame = ListLoadFrame(this, continuation)
+            frame = OwnerContinuation4(this, continuation)
         }
         var result = frame.result
         val label = frame.label
@@ -66,26 +111,26 @@ class ListViewModel(
             }
         }
         // A failed or empty outcome yields an empty list rather than an error.
-        val list = (result as RequestOutcome).getOrNull() as List<*>?
+        val list = (result as Outcome).getOrNull() as List<*>?
         return list ?: emptyList<Any?>()
     }
 
     fun refresh(refreshing: Boolean) {
         // The previous load is cancelled first, so only the newest job writes to uiState.
-        val current: CancellableJob? = job
+        val current: Job? = job
         current?.cancel(null)
         var state: MutableState
         var expected: Any?
-        var viewState: ViewState
+        var viewState: State
         var showLoading: Boolean
         do {
             state = uiState
-            val snapshot = state.getValue()
+            val snapshot = state.value
             expected = snapshot
-            viewState = snapshot as ViewState
+            viewState = snapshot as State
             // The full loading state only shows while no list is known yet.
             showLoading = !refreshing && viewState.currentList() == null
-        } while (!state.compareAndSet(expected, ViewState.copy(viewState, showLoading, refreshing, null, null, null, null, 16376)))
+        } while (!state.compareAndSet(expected, viewState.copy(loading = showLoading, refreshing = refreshing)))
         // The job is stored so that the next refresh can cancel it.
         job = CoroutineLaunch.launch(
             CoroutineSupport.scopeOf(this),
@@ -99,9 +144,82 @@ class ListViewModel(
     fun observeRequest(action: InstanceAction) {
         // Without a loaded list the action is dropped.
         val list =
-            (uiState.getValue() as ViewState)
+            (uiState.value as State)
                 .currentList()
                 ?: return
         runAction(action, ListViewModelCoroutine2(this, list, action, null))
+    }
+
+    /** [runRequest] from a frame (loadItems): the outcome, or the suspension marker until it resumes the frame. */
+    @JvmName("runRequestFrom")
+    fun runRequest(block: suspend (ReadyState) -> Any?, continuation: Continuation<Any?>): Any? =
+        (suspend { runRequest(block) }).startCoroutineUninterceptedOrReturn(continuation)
+
+    /** The actions the area offers on the server with [details] ([loadItems] from a coroutine). */
+    private suspend fun itemsFor(details: InstanceDetails): List<*> =
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> loadItems(details, continuation) } as List<*>
+
+    /** Loads the server and its actions (ListViewModelCoroutine3, which [refresh] starts). */
+    suspend fun loadServer() {
+        val outcome = fetchAccountState { state -> outcomeOf { find(state.backend.getFederation()) } }
+        val ready = fetchAdminAccount()
+        val posts = ready?.backend?.posts
+        val canViewPosts = posts != null && StatusMenuAction.INSTANCE_POSTS in posts.allowedIds &&
+            ModerationPermission.VIEW_POSTS in ready.role.permissions
+        @Suppress("UNCHECKED_CAST")
+        val found = (outcome as? Outcome.Success)?.value as Pair<FederationTarget, List<InstanceAction>>?
+        // Where the area gives the server's details, its actions follow from them.
+        val details = server as? InstanceDetails
+        @Suppress("UNCHECKED_CAST")
+        val actions = if (found != null && details != null) itemsFor(details) as List<InstanceAction> else found?.second.orEmpty()
+        uiState.update { value ->
+            val current = value as State
+            if (found != null) {
+                current.copy(target = found.first, actions = actions, loading = false, refreshing = false, canViewPosts = canViewPosts)
+            } else {
+                current.copy(loading = false, refreshing = false)
+            }
+        }
+    }
+
+    private suspend fun find(area: InstanceRestrictionsApi?): Pair<FederationTarget, List<InstanceAction>> = when (area) {
+        is FederationAdmin -> {
+            val sort = area.instanceSorts.firstOrNull() ?: InstanceSort.ALPHABETICAL
+            val listed = area.listInstancesPage(InstanceQuery(normalizedHandle, InstanceFilter.ALL, sort), null)
+                ?.items.orEmpty().filterIsInstance<InstanceDetails>()
+            val details = listed.find { it.domain.equals(normalizedHandle, ignoreCase = true) } ?: InstanceDetails(domain = normalizedHandle)
+            server = details
+            FederationTarget(details.domain, null, null, null, null, null, null,
+                details.blocked == true, details.limited == true) to emptyList()
+        }
+        is DomainRestrictionsAdmin -> {
+            val identity = area.findServer(normalizedHandle)
+            server = identity
+            FederationTarget(identity.domain, null, null, null, null, null, null, false, false) to area.getMediaActions(identity)
+        }
+        is MisskeyFederationAdmin -> {
+            val details = area.getInstance(normalizedHandle)
+            server = details
+            details.toTarget() to emptyList()
+        }
+        null -> throw AdminApiException("The server's admin API doesn't give details of other servers", 0)
+        else -> area.getInstanceStats(normalizedHandle) to emptyList()
+    }
+
+    /** Runs [action] on the server (ListViewModelCoroutine2, which [observeRequest] starts), then loads it again. */
+    suspend fun perform(action: InstanceAction) {
+        uiState.update { (it as State).copy(running = it.running + action) }
+        fetchAccountState { state ->
+            outcomeOf {
+                when (val area = state.backend.getFederation()) {
+                    is FederationAdmin -> area.purgeInstanceData(server as InstanceDetails, action)
+                    is DomainRestrictionsAdmin -> area.applyMediaAction(server as ServerIdentity, action)
+                    is MisskeyFederationAdmin -> area.performAction(server as InstanceDetails, action)
+                    else -> throw AdminApiException("The server's admin API doesn't act on other servers", 0)
+                }
+            }
+        }
+        uiState.update { (it as State).copy(running = it.running - action) }
+        refresh(true)
     }
 }

@@ -7,7 +7,12 @@ package unnamed
 interface Outcome {
     fun errorOrNull(): ReportError? = null
 
-    data class Success(@JvmField val value: Any?) : Outcome
+    /** The value of a successful request, null for a failed one. */
+    fun getOrNull(): Any? = null
+
+    data class Success(@JvmField val value: Any?) : Outcome {
+        override fun getOrNull(): Any? = value
+    }
 
     data class Failure(val error: ReportError) : Outcome {
         override fun errorOrNull(): ReportError = error

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OwnerContinuation4 extends ContinuationImpl {
@@ -7,7 +8,7 @@ public final class OwnerContinuation4 extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public OwnerContinuation4(ListViewModel viewModel, ContinuationImpl completion) {
+    public OwnerContinuation4(ListViewModel viewModel, Continuation completion) {
         super(completion);
         this.owner = viewModel;
     }

@@ -62,7 +62,7 @@ import unnamed.AdminEmojiEditViewModel
 import unnamed.ReportStatusesViewModel
 import unnamed.RelaysViewModel
 import unnamed.InputValidator
-import unnamed.AdminInstanceViewModel
+import unnamed.ListViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.AdminRestrictionEditorViewModel
@@ -251,7 +251,7 @@ val startModule = module {
     // The admin moderation log (AdminModerationLogActivity).
     viewModelOf(::ModerationLogViewModel)
     // The admin instance pane (AdminInstanceFragment).
-    viewModelOf(::AdminInstanceViewModel)
+    viewModelOf(::ListViewModel)
     // The admin relays section (AdminRelaysActivity).
     viewModelOf(::RelaysViewModel)
     // The admin maintenance section (AdminMaintenanceActivity).

@@ -1,0 +1,22 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+/**
+ * A request on the admin account ([AdminAccountViewModel.runRequest]), picked by [kind]: 11, the
+ * actions the federation area offers on a server, given its details ([ListViewModel.loadItems]).
+ */
+class RequestBlock(
+    private val kind: Int,
+    completion: Continuation<*>?,
+    private val argument: Any?,
+) : suspend (ReadyState) -> Any? {
+    override suspend fun invoke(state: ReadyState): Any? = when (kind) {
+        11 -> when (val area = state.backend.getFederation()) {
+            is FederationAdmin -> area.getPurgeOptions(argument as InstanceDetails)
+            is MisskeyFederationAdmin -> area.getAvailableModerationActions(argument as InstanceDetails)
+            else -> emptyList<FederationActionType>()
+        }
+        else -> throw IllegalArgumentException("RequestBlock kind $kind")
+    }
+}
