@@ -17,7 +17,7 @@ public final class ListRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final ListViewModel viewModel = ((FragmentHost) this.target).getViewModel();
+        final ListViewModel viewModel = ((AdminInstanceFragment) this.target).getViewModel();
         // The refresh indicator is cleared only when uiState already holds a value.
         if (viewModel.uiState.getValue() != null) {
             viewModel.refreshState.setRefreshing(false);

@@ -73,6 +73,10 @@ class ListViewModel(
     @Suppress("UNCHECKED_CAST")
     val state: StateFlow<State> = uiState as StateFlow<State>
 
+    /** The pane's refresh indicator as [uiState] holds it (ListRefreshClickListener stops it). */
+    @JvmField
+    val refreshState: RefreshIndicator = RefreshIndicator { refreshing -> uiState.update { (it as State).copy(refreshing = refreshing) } }
+
     /** The server as the area gave it, for its actions (an InstanceDetails or a ServerIdentity). */
     private var server: Any? = null
 
