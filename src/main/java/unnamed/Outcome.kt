@@ -10,6 +10,9 @@ interface Outcome {
     /** The value of a successful request, null for a failed one. */
     fun valueOrNull(): Any? = (this as? Success)?.value
 
+    /** ListViewModel's name for [valueOrNull]. */
+    fun getOrNull(): Any? = valueOrNull()
+
     data class Success(@JvmField val value: Any?) : Outcome
 
     data class Failure(val error: ReportError) : Outcome {
