@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The provider a ProviderHolder wraps. */
+public interface yr5 {
+}
