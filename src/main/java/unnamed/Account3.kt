@@ -43,6 +43,9 @@ data class Account3 @JvmOverloads constructor(
     /** An account of another server: its address names a host (acct differs from the username). */
     fun isRemote(): Boolean = username != localUsername
 
+    /** The profile as its owner edits it: display name, note and fields as typed, locked. */
+    fun profile(): ProfileDraft = ProfileDraft(displayName.orEmpty(), source?.note ?: note, isLocked, source?.fields.orEmpty())
+
     /** The account as a conversation lists it. */
     fun toAccount(): ConversationAccount = ConversationAccount(id, username, localUsername)
 }

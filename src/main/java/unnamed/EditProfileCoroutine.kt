@@ -6,13 +6,15 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.receiveAsFlow
 import social.ree.chudsky.R
 import kotlin.coroutines.Continuation
 
 /**
  * The profile editor's work on its lifecycle, by kind: 0 fills the form once the account has
  * loaded (from the edits saved before a recreation, else the draft kept in the background, else
- * the account), its fields into the field editor, and opens it for edits; 1 shows the save's errors; 3 shows the mention policy row
+ * the account), its fields into the field editor, and opens it for edits; 1 shows the save's errors and a failed load; 3 shows the mention policy row
  * only where the account has one (Account3.mentionPolicy).
  */
 class EditProfileCoroutine(
@@ -60,8 +62,9 @@ class EditProfileCoroutine(
                 activity.editable = true
                 activity.updateEditableState()
             }
-            1 -> viewModel.periodLoader.collect { error ->
-                Snackbar.make(binding.root, activity.getString(R.string.error_profile_save, error.message.orEmpty()), Snackbar.LENGTH_LONG).show()
+            1 -> merge(viewModel.periodLoader, viewModel.events.receiveAsFlow()).collect { error ->
+                val message = if (error is SaveError) activity.getString(R.string.error_profile_save, error.message.orEmpty()) else activity.getString(R.string.error_generic)
+                Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
             }
             else -> viewModel.accountState.collect { account ->
                 binding.mentionPolicyContainer.visibility = if (account?.mentionPolicy == null) View.GONE else View.VISIBLE

@@ -8,6 +8,7 @@ import com.fenbevex.tusky.components.profile.ui.viewmodel.SaveState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -62,18 +63,13 @@ class EditProfileViewModel(
         file ?: account?.header
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
+    /** The profile as the server had it when the editor loaded it (StatusFetchCoroutine3). */
+    @JvmField var originalProfile: ProfileDraft? = null
+    /** The editor's events: LoadFailedEvent when the account could not be loaded. */
+    @JvmField val events = Channel<Any>(Channel.UNLIMITED)
+
     init {
-        viewModelScope.launch {
-            try {
-                val loaded = repository.verifyCredentials()
-                account = loaded
-                accountState.value = loaded
-            } catch (e: kotlinx.coroutines.CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                periodLoader.emit(SaveError(e.message))
-            }
-        }
+        viewModelScope.launch { StatusFetchCoroutine3(this@EditProfileViewModel).invoke(this) }
     }
 
     fun getAccount(): Account3? = account
@@ -119,6 +115,9 @@ class Failure3(@JvmField val error: Any?)
 
 /** The message of a failed save. */
 class ErrorText(@JvmField val message: String?)
+
+/** The profile editor's account could not be loaded. */
+object LoadFailedEvent
 
 /** A save error the profile editor shows. */
 class SaveError(@JvmField val message: String?)

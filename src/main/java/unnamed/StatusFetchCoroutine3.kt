@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class StatusFetchCoroutine3(
-    private val owner: ProfileEditor,
+    private val owner: EditProfileViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -14,22 +14,15 @@ class StatusFetchCoroutine3(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val account      = owner.api.verifyCredentials()
-            val oldRel       = account.source()
+            val account      = owner.repository.verifyCredentials()
+            val oldRel       = account.source
             // A null source counts as having no fields, so that account also takes the copy
             // branch, with a null source.
-            val allGroupsEmpty = oldRel?.fields()?.isEmpty() ?: true
+            val allGroupsEmpty = oldRel?.fields?.isEmpty() ?: true
             // An account without profile fields gets one blank field to edit
             val relationship = if (allGroupsEmpty) {
-                Account3.copy(
-                    account,
-                    null,
-                    null,
-                    false,
-                    if (oldRel != null) AccountSource.copy(oldRel, null, listOf(ProfileField("", "")), 23) else null,
-                    null,
-                    false,
-                    8384511,
+                account.copy(
+                    source = if (oldRel != null) oldRel.copy(fields = listOf(ProfileField("", ""))) else null,
                 )
             } else {
                 account
@@ -38,7 +31,7 @@ class StatusFetchCoroutine3(
             // Taken from the fetched account, not the padded copy, so the added blank field is not
             // part of it.
             owner.originalProfile = account.profile()
-            owner.accountUpdates.emit(relationship)
+            owner.accountState.emit(relationship)
         } catch (e: CancellationException) {
             // Rethrown so that cancellation is not reported as a load failure.
             throw e

@@ -84,7 +84,10 @@ public class EditProfileActivityTest {
         assertEquals("Through the looking glass", account.getJSONObject("source").getString("note"));
     }
 
-    /** A field added in the field editor (ShoutboxAdapter mode 1) and typed into is saved with the profile. */
+    /**
+     * An account without fields gets one blank field to fill (StatusFetchCoroutine3); a field added beside it in the
+     * field editor (ShoutboxAdapter mode 1) and typed into is saved with the profile, the blank one dropped.
+     */
     @Test
     public void savesAnAddedField() throws Exception {
         StandInLogin.login(server, "alice");
@@ -100,9 +103,9 @@ public class EditProfileActivityTest {
         waitFor(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1600);
-            return list.getChildCount() == 1;
+            return list.getChildCount() == 2;
         });
-        CardEditorHolder row = (CardEditorHolder) list.getChildViewHolder(list.getChildAt(0));
+        CardEditorHolder row = (CardEditorHolder) list.getChildViewHolder(list.getChildAt(1));
         row.firstField.setText("Pronouns");
         row.secondField.setText("she/her");
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
