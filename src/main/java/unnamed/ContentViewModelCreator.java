@@ -3,12 +3,13 @@ package unnamed;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 import org.koin.viewmodel.GetViewModelKt;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * The view models shared by an activity's panes (ViewModelCreator's kinds 21 to 24, moved out of
- * it): ContentViewModel for the content and report pages, DatabaseHolder2 for the search pages, from the
+ * it): ContentViewModel (the report's ReportStatusesViewModel) for the content and report pages, DatabaseHolder2 for the search pages, from the
  * hosting activity's store. Built with the owner, extra and kind
  * ViewModelCreator takes; a mismatch fails with ClassCastException in invoke().
  */
@@ -33,32 +34,32 @@ public final class ContentViewModelCreator implements Provider2 {
          // activity share it.
          case 21: {
             ContentFragment fragment = (ContentFragment) owner;
-            BaseActivity activity = ((ContentHost) extra).host.requireActivity();
+            FragmentActivity activity = ((ContentHost) extra).host.requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentViewModel.class), store, null, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ReportStatusesViewModel.class), store, null, extras, null, scope, null);
          }
          case 22: {
             ContentDialogFragment fragment = (ContentDialogFragment) owner;
-            BaseActivity activity = ((ContentDialogFragment) ((ActivityFactory) extra).activity).requireActivity();
+            FragmentActivity activity = ((ContentDialogFragment) ((ActivityFactory) extra).activity).requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentViewModel.class), store, null, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ReportStatusesViewModel.class), store, null, extras, null, scope, null);
          }
          case 23: {
             ReportStatusesFragment fragment = (ReportStatusesFragment) owner;
-            BaseActivity activity = ((ReportStatusesHost) extra).host.requireActivity();
+            FragmentActivity activity = ((FragmentValueProvider) extra).fragment.requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentViewModel.class), store, null, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ReportStatusesViewModel.class), store, null, extras, null, scope, null);
          }
          // Activity-scoped like tags 21 to 23, with the scope taken from the fragment.
          default: {
             SearchFragment fragment = (SearchFragment) owner;
-            BaseActivity activity = ((SearchHost) extra).host.requireActivity();
+            FragmentActivity activity = ((SearchHost) extra).host.requireActivity();
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);

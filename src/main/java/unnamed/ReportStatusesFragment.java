@@ -46,7 +46,7 @@ public final class ReportStatusesFragment extends BaseFragment implements Report
         accountLazy = LazyFactory.lazy(mode, accountProvider);
         filtersLazy = LazyFactory.lazy(mode, new FragmentValueProvider(this, (byte) 2));
         FragmentValueProvider ownerProvider = new FragmentValueProvider(this, (byte) 0);
-        ViewModelLazyFactory viewModelFactory = new ViewModelLazyFactory(this, ownerProvider, (byte) 23);
+        ContentViewModelCreator viewModelFactory = new ContentViewModelCreator(this, ownerProvider, (byte) 23);
         viewModelLazy = LazyFactory.lazy(LazyMode.NONE, viewModelFactory);
         // Kept in a field so the same instance is passed to addLoadStateListener and
         // removeLoadStateListener. A fresh reference would not be found on removal.
