@@ -198,14 +198,16 @@ open class ComposeViewModel(
 
     /**
      * Starts loading what the screen shows beside the text: the account's custom emojis, the ones it
-     * keeps at first, then its server's list (GET api/v1/custom_emojis; a failed load keeps them).
+     * keeps at first, then with its server's list after them (GET api/v1/custom_emojis; a failed load
+     * keeps the account's).
      */
     fun startObserving() {
         val account = getAccount()
         emojis.value = account.emojis
         ioScope.launch {
             try {
-                emojis.value = (ClientFactory(GlobalContext.get().inject()).create(account) as ApiService).customEmojis()
+                val server = (ClientFactory(GlobalContext.get().inject()).create(account) as ApiService).customEmojis()
+                emojis.value = (account.emojis + server).distinctBy { it.shortcode }
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {
