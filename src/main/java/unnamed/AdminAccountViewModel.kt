@@ -161,9 +161,8 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
     /** Runs [block] on the post keyed [key] (a post list's or a report's) unless an action on it is still running. */
     fun runAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)
 
-    /** Runs a report's note [task] on the admin account's reports area: the report as the server then has it, or why it failed. */
-    suspend fun runAction(task: ReportNoteTask): Outcome =
-        fetchAccountState { outcomeOf { task(it.getBackend().getReports()!!) } }
+    /** Runs [request] on the admin account (a report note's, InvokeCoroutine's): its outcome, a failure also reported. */
+    suspend fun runAction(request: suspend (ReadyState) -> Any?): Outcome = runRequest(request)
 
     /** The name the moderation screen's actions use for [runAction]. */
     fun runAccountAction(key: Any, block: suspend () -> Any?): Boolean = selectItem(key, block)

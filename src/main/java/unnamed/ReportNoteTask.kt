@@ -3,16 +3,15 @@ package unnamed
 import kotlin.coroutines.Continuation
 
 /**
- * A report's note as the server's reports area takes it (invokeLoad's task): mode 0 adds [text]
- * to [report] as a note, any other mode keeps it as the report's note. Gives the report as the
- * server then has it.
+ * A note on an admin report through the admin account's reports area: mode 0 adds [text] as a new
+ * note, any other mode keeps it as the report's moderation note.
  */
 class ReportNoteTask(
     private val report: AdminReport,
     private val text: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val mode: Int,
-) : suspend (ReportsPermission) -> Any? {
-    override suspend fun invoke(reports: ReportsPermission): Any? =
-        if (mode == 0) reports.addNote(report, text) else reports.keepNote(report, text)
+) : suspend (ReadyState) -> Any? {
+    override suspend fun invoke(state: ReadyState): Any? =
+        if (mode == 0) state.backend.reports.addNote(report, text) else state.backend.reports.keepNote(report, text)
 }
