@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.view.ViewTreeObserver;
+import kotlinx.coroutines.channels.ProducerScope;
 
 public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final DeferredWrapper root;
+    public final ProducerScope root;
     public final BooleanWrapper binding;
     public final ClickHandler3 callback;
 
-    public LayoutListener(DeferredWrapper deferredWrapper, BooleanWrapper booleanWrapper, ClickHandler3 clickHandler3) {
+    public LayoutListener(ProducerScope deferredWrapper, BooleanWrapper booleanWrapper, ClickHandler3 clickHandler3) {
         this.root = deferredWrapper;
         this.binding = booleanWrapper;
         this.callback = clickHandler3;

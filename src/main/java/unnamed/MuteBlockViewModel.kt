@@ -12,6 +12,10 @@ class MuteBlockViewModel(@JvmField val api: StatusRepository, private val accoun
     @JvmField
     val state = MutableStateFlow(MuteBlockState())
 
+    /** Commands to the screen (FinishAction.Finish closes it). */
+    @JvmField
+    val commands = CommandChannel<FinishAction>()
+
     /** The id of the account muted or blocked. */
     fun currentStatus(): String = accountId
 }

@@ -8,6 +8,8 @@ internal class SuspendCallContinuation4(
     private val factory: MuteBlockViewModel,
     private val mode: Byte,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(variant: Boolean, factory: MuteBlockViewModel, continuation: kotlin.coroutines.Continuation<*>?, mode: Byte) : this(variant, factory, mode)
+
     override suspend fun invoke(scope: CoroutineScope) {
         run()
     }
