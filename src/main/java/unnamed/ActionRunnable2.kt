@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import social.ree.chudsky.R
 
 /**
- * A collector that hands each value of a screen's flow to its views, the kind saying which: 9 the
+ * A collector that hands each value of a screen's flow to its views, the kind saying which: 0 the
+ * conversation screen's info line (second, a TextView) shows the value; 9 the
  * emoji picker page's failed load (SearchViewModel2.errors), told in a toast while the page's view
  * is there; the grid keeps what it showed (first is its adapter).
  */
@@ -16,6 +17,13 @@ class ActionRunnable2(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
+            0 -> {
+                // The conversation screen's info line shows the view model's state it is handed.
+                val textView = second as? android.widget.TextView ?: return
+                val text = value?.toString()
+                textView.text = text
+                textView.visibility = if (text.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+            }
             9 -> {
                 val fragment = second as EmojiPickerFragment
                 if (fragment.binding == null) return

@@ -9,9 +9,9 @@ class SuspendCaseContinuation() {
      * Left unset by the no-arg constructor; the second invoke then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var handler: StatusLoadHandler
+    private lateinit var handler: SettingsResetHandler
 
-    constructor(handler: StatusLoadHandler) : this() {
+    constructor(handler: SettingsResetHandler) : this() {
         this.handler = handler
     }
 
@@ -20,7 +20,7 @@ class SuspendCaseContinuation() {
     suspend operator fun invoke() {
         val data = handler.state
         // Throws ClassCastException unless the client is an ApiProvider.
-        val settings = (handler.client as ApiProvider).settings.get()
+        val settings = (handler.client as SettingsClient).settings.get()
         settings.reset()
         data.emit(settings)
     }
