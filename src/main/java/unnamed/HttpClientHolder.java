@@ -30,6 +30,15 @@ public final class HttpClientHolder {
     }
 
     /**
+     * The host's health as recorded so far: its counter's state, or a state holding null for a host
+     * no request has gone to yet.
+     */
+    public final StateFlow lookup(String host) {
+        Object counter = counters.get(host);
+        return counter == null ? StateFactory.create(null) : ((LazyCounter) counter).lazyValue;
+    }
+
+    /**
      * The host's health as it changes: its counter's state, the counter made (as the health
      * interceptor makes it) when no request has gone to the host yet.
      */

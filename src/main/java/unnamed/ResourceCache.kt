@@ -9,7 +9,7 @@ class ResourceCache(
     private val store: HttpClientHolder? = null,
 ) {
     private val mutex: () -> Long = { System.currentTimeMillis() }
-    private val entries = ConcurrentHashMap<String, ResourceHolder>()
+    private val entries = ConcurrentHashMap<String, ResourceEntry>()
 
     fun hasStored(key: String): Boolean {
         val localStore = store ?: return false
@@ -24,9 +24,9 @@ class ResourceCache(
         // An already stored key returns null and never runs the loader.
         if (hasStored(key)) return null
 
-        val cacheKey = ResultSource.key(key)
+        val cacheKey = DomainFormatter.key(key)
         val holder = entries.computeIfAbsent(cacheKey) {
-            ResourceHolder()
+            ResourceEntry()
         }
 
         if (forceReload) {
