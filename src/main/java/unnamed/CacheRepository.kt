@@ -94,6 +94,21 @@ class CacheRepository(
             }
         }
 
+    /** The context the cache's reads and writes run in (LinkPreviewCache's store). */
+    val context: CoroutineContext get() = dispatcher
+
+    /** Stores [card] as the preview of [url] (null for a link known to have none), stamped now. */
+    suspend fun savePreview(url: String, card: Card?) {
+        androidx.room.util.performSuspending(database, false, true) { connection ->
+            connection.prepare("INSERT OR REPLACE INTO StoredLinkPreview (url, json, fetchedAt) VALUES (?, ?, ?)").use {
+                it.bindText(1, url)
+                if (card == null) it.bindNull(2) else it.bindText(2, store.gson.toJson(card))
+                it.bindLong(3, dispatcherHelper.now())
+                it.step()
+            }
+        }
+    }
+
     /**
      * Clears the account's stored page [listKey]; the result holds the last position it had, or is null when the
      * page held nothing.

@@ -24,7 +24,7 @@ class LinkPreviewCache(
   private val resources: ResourceCache,
 ) : LinkPreviewSource {
   private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-  private val clock: Provider2<Long> = CurrentTimeMillisRef
+  private val clock: Provider2<Long> = Provider2 { CurrentTimeMillisRef.CURRENT_TIME_MILLIS.b() as Long }
 
   /** Cache keyed by account domain and URL; [NULL_MARKER] records a URL without a preview. */
   private val cache = LruCache<String, Any>(500)
@@ -36,7 +36,7 @@ class LinkPreviewCache(
   private val fetchPermits = Semaphore(4)
 
   fun peekPreview(rawUrl: String): PreviewLookup {
-    val account = (accountProvider.get() as Account?)?.takeIf { it.accountType == AccountType.MISSKEY }
+    val account = (accountProvider.get() as Account?)?.takeIf { it.serverType == Software.MISSKEY }
     if (account != null) {
       val key = "${account.domain.lowercase(Locale.ROOT)} $rawUrl"
       // A miss gives AbsentPreview. A cached NULL_MARKER falls through to UnknownPreview, as does
@@ -50,7 +50,7 @@ class LinkPreviewCache(
   }
 
   fun requestPreview(rawUrl: String, callback: PreviewCallback): Job {
-    val account = (accountProvider.get() as Account?)?.takeIf { it.accountType == AccountType.MISSKEY }
+    val account = (accountProvider.get() as Account?)?.takeIf { it.serverType == Software.MISSKEY }
     if (account == null) {
       // Accounts that are absent or not Misskey still get a callback, with null.
       return scope.launch { callback.onPreview(null) }
@@ -126,7 +126,7 @@ class LinkPreviewCache(
 
   suspend fun fetchPreview(account: Account, url: String): Result<UrlSummary?> {
     return try {
-      val api = client.forAccount(account)
+      val api = client.createRepository(account)
       val language = Locale.getDefault().toLanguageTag()
       // The device locale tag, such as "en-US", is sent as the summary language.
       Result.success(api.getUrlSummary(url, language))
@@ -140,4 +140,8 @@ class LinkPreviewCache(
   companion object {
     val NULL_MARKER = Any()
   }
+}
+
+private operator fun <K : Any, V : Any> LruCache<K, V>.set(key: K, value: V) {
+  put(key, value)
 }

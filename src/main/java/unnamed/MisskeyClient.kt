@@ -629,6 +629,10 @@ class MisskeyClient(
         }
     }
 
+    /** The server's summary of the page at [url] (its preview), in the language [lang]; null when it answered nothing. */
+    suspend fun getUrlSummary(url: String, lang: String): UrlSummary? =
+        (fetchRemoteUrl(url, lang) as JsonObject?)?.let { gson.fromJson(it, UrlSummary::class.java) }
+
     suspend fun getCachedUser(userId: String): Any? {
         val cacheKey = shared.key(domain, token, userId)
         return shared.cache.getOrCompute(cacheKey, UserFetchCoroutine(this@MisskeyClient, userId)::invoke)
