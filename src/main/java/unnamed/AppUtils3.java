@@ -210,10 +210,9 @@ public abstract class AppUtils3 {
       if(translateWithAppItem != null) {
          // Because of short-circuiting, the app query runs only when translatable is true and the
          // preference, which defaults to true, allows it.
-         // Waits on ActivityUtils (left out; the first commit's TranslationAppFinder.queryTranslateApps is its
-         // findTextProcessors). No menu in the build holds this item yet.
-         // translateWithAppItem.setVisible(translatable && preferences.getBoolean("translateWithApp", true)
-               // && !ActivityUtils.findTextProcessors(context, "").isEmpty() ? true : defaultVisible);
+         // The first commit's TranslationAppFinder.queryTranslateApps is ActivityUtils.findTextProcessors.
+         translateWithAppItem.setVisible(translatable && preferences.getBoolean("translateWithApp", true)
+               && !ActivityUtils.findTextProcessors(context, "").isEmpty() ? true : defaultVisible);
       }
    }
 }

@@ -198,23 +198,22 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                             poll = pollString.length() > 0 ? poll2 : null;
                         }
                     }
-                    // Waits on ActivityUtils (left out).
-                    // ArrayList shareIntents = ActivityUtils.findTextProcessors(context3,
-                            // CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{cwt, content, poll}), "\n\n", null, null, null, 62));
-                    // // No app answers a translate intent, so a toast is shown instead of a chooser.
-                    // if (shareIntents.isEmpty()) {
-                        // Toast.makeText(context3, R.string.translation_no_app, 0).show();
-                    // } else {
-                        // // Only the first matching intent goes into the chooser.
-                        // Intent chosenIntent = (Intent) CollectionUtils.first(shareIntents);
-                        // String title = context3.getString(R.string.translation_chooser_title);
-                        // Intent extraIntent = Intent.createChooser(chosenIntent, title);
-                        // try {
-                            // context3.startActivity(extraIntent);
-                        // } catch (ActivityNotFoundException e) {
-                            // Toast.makeText(context3, R.string.translation_no_app, 0).show();
-                        // }
-                    // }
+                    ArrayList shareIntents = ActivityUtils.findTextProcessors(context3,
+                            CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{cwt, content, poll}), "\n\n", null, null, null, 62));
+                    // No app answers a translate intent, so a toast is shown instead of a chooser.
+                    if (shareIntents.isEmpty()) {
+                        Toast.makeText(context3, R.string.translation_no_app, 0).show();
+                    } else {
+                        // Only the first matching intent goes into the chooser.
+                        Intent chosenIntent = (Intent) CollectionUtils.first(shareIntents);
+                        String title = context3.getString(R.string.translation_chooser_title);
+                        Intent extraIntent = Intent.createChooser(chosenIntent, title);
+                        try {
+                            context3.startActivity(extraIntent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context3, R.string.translation_no_app, 0).show();
+                        }
+                    }
                 } else if (itemId == R.id.status_delete_from_group) {
                     Fragment fragment3 = holder.fragment;
                     String statusId2 = status.getId();

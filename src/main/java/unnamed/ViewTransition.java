@@ -124,13 +124,7 @@ public final class ViewTransition extends OnBackPressedCallback {
                     transitionViews = new MultiRoleHolder(
                             forwardEnd,
                             mainPane2.coordinatorLayout,
-                            // ActionDispatcher's kind 6, written out while that class waits on
-                            // the compose and profile-edit classes (its navigationBar is the pane
-                            // layout here).
-                            (fz2) enabled -> {
-                                mainNavController.binding.mainPane.setBackPreview((Boolean) enabled);
-                                return ca8.a;
-                            });
+                            new ActionDispatcher(mainNavController, (byte) 6));
                     break;
                 }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import androidx.recyclerview.widget.ConcatAdapter;
+import unnamed.ActionDispatcher;
 import unnamed.ViewModelCreator;
 import unnamed.RecyclerDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -109,12 +110,7 @@ public final class AdminListLayout extends LinearLayout {
     public final void bindAdapter(PagedDataHolder pagedDataHolder) {
         pagedDataHolder.getClass();
         ErrorStateBinder errorStateBinder = new ErrorStateBinder(new RecyclerRefresher(0, pagedDataHolder, PagedDataHolder.class, "retry", "retry()V", 0, (byte) 2));
-        // ActionDispatcher's kind 21 (the footer follows the append state), written out until that
-        // class compiles.
-        pagedDataHolder.addLoadStateListener(loadStates -> {
-            errorStateBinder.setLoadState(loadStates.getAppend());
-            return Unit.INSTANCE;
-        });
+        pagedDataHolder.addLoadStateListener(new ActionDispatcher(errorStateBinder, (byte) 21));
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
         recyclerView.setAdapter(new ConcatAdapter(pagedDataHolder, errorStateBinder));
         // DispatchingLambda's kind 9 and AdminActionTask's kind 13 (show the load states, and
