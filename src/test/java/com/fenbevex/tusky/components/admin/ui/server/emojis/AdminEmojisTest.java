@@ -86,4 +86,31 @@ public class AdminEmojisTest {
         assertTrue(packs, packs.contains("\"cats\":{\"files\":{\"meowcat\":\"meowcat.png\",\"nyan\":\"nyan.png\"}"));
         assertTrue(packs, packs.contains("\"blobs\":{\"files\":{\"blobfox\":\"blobfox.png\",\"blobowl\":\"blobowl.png\"}"));
     }
+
+    /** The sheet's delete asks first (AdminEmojiAction's kind 4); once confirmed the server's pack loses the emoji and so does the list. */
+    @Test
+    public void deletesAnEmojiOnceConfirmed() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/pack?name=blobs", "");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobcat&filename=blobcat.png");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobfox&filename=blobfox.png");
+
+        AdminEmojisActivity screen = openFromHub(alice, "Emojis", AdminEmojisActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "blobcat") != null);
+        View emojiRow = find(root, "blobcat");
+        while (!emojiRow.hasOnClickListeners()) {
+            emojiRow = (View) emojiRow.getParent();
+        }
+        emojiRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(request(server, alice, "GET", "/api/v1/pleroma/emoji/packs", null).contains("blobcat"));
+        confirm.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick();
+
+        waitFor(screen, () -> screen.localAdapter.getItemCount() == 1 && find(root, "blobcat") == null);
+        String packs = request(server, alice, "GET", "/api/v1/pleroma/emoji/packs", null);
+        assertTrue(packs, packs.contains("\"blobs\":{\"files\":{\"blobfox\":\"blobfox.png\"}"));
+    }
 }
