@@ -29,6 +29,7 @@ import unnamed.HeaderSaveClickListener;
 import unnamed.InputTextWatcher;
 import unnamed.RegexValidator;
 import unnamed.AccessEventHandler;
+import unnamed.DomainFormatter;
 import unnamed.IpBlock;
 import unnamed.IpBlockAction;
 import unnamed.Loaded;
@@ -303,25 +304,33 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         for (Object item : state.items) {
             AdminRow row;
             String key;
+            // The row's own key, which AccessEventHandler finds a new block's row by (FilterMatcher):
+            // an e-mail domain's canonical form, an IP block's id (its range without one), an e-mail
+            // block's hash, a header filter's running key.
+            String rowKey;
             if (item instanceof DomainBlock2 block) {
                 key = "email domain " + block.domain;
+                rowKey = DomainFormatter.canonical(block.domain);
                 row = new AdminRow(block.domain, null, false, null, null, null, since(block.createdAt), busy.contains(key), null, 2558);
             } else if (item instanceof IpBlock block) {
                 key = "ip " + block.ip;
+                rowKey = block.id != null ? block.id : block.ip;
                 String comment = block.comment == null || block.comment.isEmpty() ? null : block.comment;
                 row = new AdminRow(block.ip, block.severity != null ? block.severity.name().toLowerCase(java.util.Locale.ROOT).replace('_', ' ') : null, false, null,
                         ArrayUtils.listOfNotNull(comment), null, since(block.createdAt), busy.contains(key), null, 2492);
             } else if (item instanceof CanonicalEmailBlock block) {
                 key = "email " + block.blockHash;
+                rowKey = block.blockHash;
                 row = new AdminRow(getString(R.string.admin_federation_email_hash_description, block.blockHash), null, false, null, null, null, null, busy.contains(key), null, 3070);
             } else {
                 HeaderFilter filter = (HeaderFilter) item;
                 // The key AdminAccessBlockAction removes the filter under.
                 key = "header " + (filter.filterId == null ? filter.allow + " " + filter.header + " " + filter.regex : filter.filterId);
+                rowKey = key;
                 row = new AdminRow(filter.header, getString(filter.allow ? R.string.admin_federation_header_allow : R.string.admin_federation_header_block), false, null,
                         ArrayUtils.listOfNotNull(filter.regex), null, since(filter.createdAt), busy.contains(key), null, 2492);
             }
-            rows.add(new AdminRowItem(key, item, row));
+            rows.add(new AdminRowItem(rowKey, item, row));
         }
         DomainRowAdapter adapter = type == AccessRuleType.EMAIL_DOMAINS ? emailDomainAdapter
                 : type == AccessRuleType.IPS ? ipAdapter : type == AccessRuleType.EMAILS ? emailAdapter : headerAdapter;
