@@ -5,13 +5,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class MediaViewHolder extends RecyclerView.ViewHolder {
-    public final MixedListAdapter viewModel;
-    public final HeaderBinding2 binding;
+    public final SearchLibraryAdapter viewModel;
+    public final SearchHeaderBinding binding;
 
     /**
      * The binding's root must be a LinearLayout, or the cast fails.
      */
-    public MediaViewHolder(MixedListAdapter mixedListAdapter, HeaderBinding2 headerBinding2) {
+    public MediaViewHolder(SearchLibraryAdapter mixedListAdapter, SearchHeaderBinding headerBinding2) {
         super((LinearLayout) headerBinding2.root);
         this.viewModel = mixedListAdapter;
         this.binding = headerBinding2;

@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kotlin's Function0, a function of no arguments, under the name its callers use; get, run and
- * resolve are its invoke under the names some callers call it by.
+ * Kotlin's Function0, a function of no arguments, under the name its callers use; get, run,
+ * resolve and dispatch are its invoke under the names some callers call it by.
  */
 public interface Provider2<R> extends Function0<R> {
     default R get() {
@@ -16,6 +16,10 @@ public interface Provider2<R> extends Function0<R> {
     }
 
     default R resolve() {
+        return invoke();
+    }
+
+    default R dispatch() {
         return invoke();
     }
 }

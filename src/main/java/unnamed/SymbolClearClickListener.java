@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * A list row's clear button (ClickDispatcher's kind 23, moved out of that merged listener):
- * dispatches the row's action function.
+ * dispatches the search library's clear action (SearchLibraryAdapter's auxiliary).
  */
 public final class SymbolClearClickListener implements View.OnClickListener {
     public final byte kind;
@@ -17,6 +17,6 @@ public final class SymbolClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ((ActionFunction) ((MixedListAdapter) this.target).auxiliary).dispatch();
+        ((Provider2) ((SearchLibraryAdapter) this.target).auxiliary).dispatch();
     }
 }
