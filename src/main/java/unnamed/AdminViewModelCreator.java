@@ -52,7 +52,7 @@ public final class AdminViewModelCreator implements Provider2 {
          }
          default: {
             BaseFragment fragment = (InstanceStatsFragment) owner;
-            ViewModelStore store = ((KoinInjector) extra).owner.getViewModelStore();
+            ViewModelStore store = ((androidx.lifecycle.ViewModelStoreOwner) ((KoinInjector) extra).host).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(InstanceStatsViewModel.class), store, null, extras, null, scope, null);

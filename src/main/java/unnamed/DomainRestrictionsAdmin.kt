@@ -72,4 +72,10 @@ interface DomainRestrictionsAdmin : InstanceRestrictionsApi {
 
     override suspend fun getInstanceStats(it: String): FederationTarget =
         throw AdminApiException("The server's admin API doesn't give details of other servers", 0)
+
+    /** The media action goes through; the server's details are not given back, so null. */
+    override suspend fun runFederationAction(target: FederationTarget, action: FederationActionType): InstanceDetails? {
+        applyMediaAction(findServer(target.domain), action)
+        return null
+    }
 }

@@ -11,10 +11,10 @@ suspend fun ListViewModel.runFederationAction(target: FederationTarget, action: 
                 val items = loadItems(responseTarget)
                 // Store the returned target together with its freshly loaded items
                 _uiState.update { state ->
-                    state.copy(items = items, lastOperation = responseTarget)
+                    state.copy(actions = items, target = responseTarget.toTarget())
                 }
             } else if (actionStatusResId(action) == null) {
-                refresh(forceNetwork = true)
+                refresh(refreshing = true)
             }
             val message = if (actionStatusResId(action) != null) {
                 ActionStartedMessage(action, normalizedHandle)
@@ -40,10 +40,10 @@ private fun actionStatusResId(action: FederationActionType): Int? = when (action
 
 suspend fun MultiRoleHolder.filterAccountsByMember(uri: String): List<AccountField> {
     // The URI is resolved first so it matches member entries in resolved form.
-    val targetUri = primary.resolveUrl(uri)
-    return secondary.fetchAccounts().filter { account ->
+    val targetUri = (primary as MastodonClient).resolveUrl(uri)
+    return (secondary as MemberDirectory).fetchAccounts().filter { account ->
         val memberIds = account.memberIds
-            ?: secondary.fetchAccount(account.id).memberIds
+            ?: (secondary as MemberDirectory).fetchAccount(account.id).memberIds
             ?: emptyList<String>()
         targetUri in memberIds
     }.map { it.toAccountField() }

@@ -81,6 +81,9 @@ interface FederationAdmin : InstanceRestrictionsApi {
 
     override suspend fun getInstanceStats(it: String): FederationTarget =
         throw AdminApiException("The server's admin API doesn't give details of other servers", 0)
+
+    override suspend fun runFederationAction(target: FederationTarget, action: FederationActionType): InstanceDetails? =
+        purgeInstanceData(InstanceDetails(domain = target.domain), action)
 }
 
 internal fun InstanceBlock.toEntry() = CertificateEntry(

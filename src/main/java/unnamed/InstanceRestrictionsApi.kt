@@ -38,4 +38,14 @@ interface InstanceRestrictionsApi {
     suspend fun getInstanceStats(it: String): FederationTarget
 
     suspend fun fetchInstances(): List<CertificateEntry>
+
+    /** The restrictions the server lists ([fetchInstances]) as an [Outcome]. */
+    suspend fun fetchRelays(): Outcome = outcomeOf { fetchInstances() }
+
+    /** The allow list ([fetchDomains]) as an [Outcome]; null where the server keeps none. */
+    suspend fun fetchRules(): Outcome? = if (allows) outcomeOf { fetchDomains() } else null
+
+    /** Runs [action] on the server [target] names: the server's details after it, where the area gives them. */
+    suspend fun runFederationAction(target: FederationTarget, action: FederationActionType): InstanceDetails? =
+        throw AdminApiException("The server's admin API doesn't act on other servers", 0)
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlin.coroutines.Continuation
@@ -185,6 +186,42 @@ class ListViewModel(
             }
         }
     }
+
+    /** The server and the actions the area offers on it ([find]) as an [Outcome]. */
+    suspend fun fetchFederation(): Outcome =
+        fetchAccountState { state -> outcomeOf { find(state.backend.getFederation()) } }
+
+    /** The server's details as the area gives them, as an [Outcome]. */
+    suspend fun fetchInstance(): Outcome =
+        runRequest { state -> state.backend.getFederation()?.getInstanceStats(normalizedHandle) }
+
+    /** The actions the area offers on the server with [details] (runFederationAction, after an action). */
+    @JvmName("loadItemsOf")
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadItems(details: InstanceDetails): List<InstanceAction> = itemsFor(details) as List<InstanceAction>
+
+    /** [uiState] as its [State] flow (runFederationAction). */
+    @Suppress("UNCHECKED_CAST", "PropertyName")
+    val _uiState: MutableStateFlow<State>
+        get() = uiState as MutableStateFlow<State>
+
+    /** The pane's messages on actions ([InstanceMessage]), read through [requestFlow]. */
+    @Suppress("PropertyName")
+    val _actionResult: EventChannel
+        get() = pendingRequests
+
+    /** Runs [block] on the account's federation area: its value, or the error it failed with (also reported). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <T> executeRequest(block: suspend (InstanceRestrictionsApi) -> T): NetworkResult<T> =
+        when (val outcome = runRequest { state ->
+            block(state.backend.getFederation() ?: throw AdminApiException("The server's admin API doesn't act on other servers", 0))
+        }) {
+            is Outcome.Failure -> NetworkResult.Error(outcome.error)
+            else -> NetworkResult.Success((outcome as Outcome.Success).value as T)
+        }
+
+    /** Shows [error] on the pane. */
+    fun reportError(error: ReportError) = sendEvent(error)
 
     private suspend fun find(area: InstanceRestrictionsApi?): Pair<FederationTarget, List<InstanceAction>> = when (area) {
         is FederationAdmin -> {

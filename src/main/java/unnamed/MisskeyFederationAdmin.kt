@@ -84,6 +84,9 @@ interface MisskeyFederationAdmin : InstanceRestrictionsApi {
     override suspend fun removeDomain(domain: DomainAllow) = removeFederatedHost(InstanceEntry(domain.id, domain.domain))
 
     override suspend fun getInstanceStats(it: String): FederationTarget = getInstance(it).toTarget()
+
+    override suspend fun runFederationAction(target: FederationTarget, action: FederationActionType): InstanceDetails? =
+        performAction(getInstance(target.domain), action)
 }
 
 /** The server as the instance pane shows it. */
