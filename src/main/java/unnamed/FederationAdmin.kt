@@ -48,6 +48,12 @@ interface FederationAdmin : InstanceRestrictionsApi {
 
     override val instances: Boolean get() = supportsInstances
 
+    /** The area lists the servers it knows, so they can be asked for (PreflightCheckLambda's mode 0). */
+    val isReady: Boolean get() = supportsInstances
+
+    /** The area keeps an allow list (PreflightCheckLambda's other modes). */
+    val isActive: Boolean get() = supportsAllows
+
     override val allows: Boolean get() = supportsAllows
 
     override val instanceDetails: Boolean get() = false

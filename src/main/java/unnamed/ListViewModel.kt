@@ -155,6 +155,9 @@ class ListViewModel(
         runAction(action, ListViewModelCoroutine2(this, list, action, null))
     }
 
+    /** Runs [block] on the admin account and gives its outcome (PreflightCheckLambda). */
+    suspend fun observeRequest(block: suspend (ReadyState) -> Any?): Outcome = runRequest(block)
+
     /** [runRequest] from a frame (loadItems): the outcome, or the suspension marker until it resumes the frame. */
     @JvmName("runRequestFrom")
     fun runRequest(block: suspend (ReadyState) -> Any?, continuation: Continuation<Any?>): Any? =

@@ -15,7 +15,7 @@ class PreflightCheckLambda(
             if (!settings.isReady) {
                 return null
             }
-            return viewModel.observeRequest(ApiResponse2(2, null, 21))
+            return viewModel.observeRequest(RequestBlock(2, null, 21))
         }
         if (!settings.isActive) {
             return null
