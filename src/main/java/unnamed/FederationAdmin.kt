@@ -48,6 +48,12 @@ interface FederationAdmin : InstanceRestrictionsApi {
 
     override val instances: Boolean get() = supportsInstances
 
+    /** The area lists the servers it knows, so they can be asked for (PreflightCheckLambda's mode 0). */
+    val isReady: Boolean get() = supportsInstances
+
+    /** The area keeps an allow list (PreflightCheckLambda's other modes). */
+    val isActive: Boolean get() = supportsAllows
+
     override val allows: Boolean get() = supportsAllows
 
     override val instanceDetails: Boolean get() = false
@@ -81,6 +87,9 @@ interface FederationAdmin : InstanceRestrictionsApi {
 
     override suspend fun getInstanceStats(it: String): FederationTarget =
         throw AdminApiException("The server's admin API doesn't give details of other servers", 0)
+
+    override suspend fun runFederationAction(target: FederationTarget, action: FederationActionType): InstanceDetails? =
+        purgeInstanceData(InstanceDetails(domain = target.domain), action)
 }
 
 internal fun InstanceBlock.toEntry() = CertificateEntry(
