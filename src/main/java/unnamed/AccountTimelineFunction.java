@@ -8,7 +8,7 @@ import kotlin.Pair;
  * Combines the account pair, loading state and federation status into a TimelineLoad. invoke
  * builds a fresh instance per call, so the fields are never shared between calls.
  */
-public final class AccountTimelineFunction extends ArityFunctionBase implements Function4 {
+public final class AccountTimelineFunction extends ArityFunctionBase implements Function4<Object, Object, Object, Object, Object> {
     public Pair pair;
     public LoadingState config;
     public FederationState status;
@@ -43,7 +43,7 @@ public final class AccountTimelineFunction extends ArityFunctionBase implements 
         TimelineContext context = (TimelineContext) pair.getSecond();
         ListWindow window = (ListWindow) inner.getFirst();
         FilterState filter = (FilterState) inner.getSecond();
-        ListFailure listFailure = filter.state.listFailure;
+        ListFailure listFailure = filter.pageInfo.getFailure();
         TimelineViewModel owner = this.owner;
         // A list failure is dropped when its position is below the owner's refreshInterval.
         if (listFailure == null || listFailure.position < owner.refreshInterval) {
@@ -69,7 +69,7 @@ public final class AccountTimelineFunction extends ArityFunctionBase implements 
 
         // A fetch target is built only when some failure reason survives.
         FetchTarget target = reason != null
-                ? new FetchTarget(owner.accountName, reason, filter.state.cursor, FetchKind.POSTS)
+                ? new FetchTarget(owner.getAccountName(), reason, filter.pageInfo.getNextCursor(), FetchKind.POSTS)
                 : null;
         String from = window.getFrom();
         return new TimelineLoad(filter, state, listFailure, target, context, from);
