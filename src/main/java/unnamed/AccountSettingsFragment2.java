@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
@@ -11,7 +12,7 @@ import java.text.DateFormat;
 import kotlin.Lazy;
 
 public final class AccountSettingsFragment2 extends BasePreferenceFragment {
-    public TypedHolder sessionsPreferences;
+    public StatefulPreferenceList sessionsPreferences;
     public final Lazy viewModel;
     public final DateFormat dateFormat;
 
@@ -38,13 +39,13 @@ public final class AccountSettingsFragment2 extends BasePreferenceFragment {
         intro.setPersistent(false);
         store.add(intro);
         // Sessions loaded later go onto the same screen as the intro.
-        this.sessionsPreferences = new TypedHolder(screen);
+        this.sessionsPreferences = new StatefulPreferenceList(screen);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Loading sessions starts only once the view exists.
-        CoroutineLauncher.launch(ActivityUtils.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new SessionsLoadBlock(this, view, null, (byte) 1), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new SessionsLoadBlock(this, view, null, (byte) 1), 3);
     }
 }

@@ -195,9 +195,9 @@ public final class ActivityFactory implements Provider2 {
             // case 19:
             //     // Delegates to the held owner's defaultValue. Nothing is cached here.
             //     return ((DefaultValueOwner) this.activity).defaultValue();
-            // Kind 20 comes back with AccountSettingsFragment2, out on its preferences store:
-            // case 20:
-            //     return (AccountSettingsFragment2) this.activity;
+            // Kind 20: the sessions page, whose store keeps its view model.
+            case 20:
+                return (AccountSettingsFragment2) this.activity;
             case 21:
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 22:

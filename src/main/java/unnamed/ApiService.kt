@@ -190,6 +190,14 @@ interface ApiService {
     @PUT("api/v1/lists/{listId}")
     suspend fun updateList(@Path("listId") listId: String, @Body update: ListUpdate): AccountFieldEntity
 
+    /** The account's sessions: the apps signed in with it (Pleroma's OAuth tokens), which the sessions page lists. */
+    @GET("api/oauth_tokens")
+    suspend fun getSessions(): List<SearchQuery>
+
+    /** Ends one of the account's sessions (revokes its token). */
+    @DELETE("api/oauth_tokens/{id}")
+    suspend fun endSession(@Path("id") id: String): Response<Unit>
+
     @DELETE("api/v1/lists/{listId}")
     suspend fun deleteList(@Path("listId") listId: String): Response<Unit>
 

@@ -9,15 +9,20 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A suspend lambda picked by kind. Kind 5 (the notification requests dialog's "Filtered
- * notifications" button): loads the account's notification policy and shows its settings.
+ * notifications" button): loads the account's notification policy and shows its settings. Kind 10
+ * (PagedStateViewModel's load): loads the account's sessions into its state, or the failure.
  */
 class MultiStateSuspendLambda(
-    @Suppress("UNUSED_PARAMETER") kind: Byte,
+    private val kind: Byte,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?,
     private val target: Any,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        if (kind.toInt() == 10) {
+            loadSessions(target as PagedStateViewModel)
+            return
+        }
         val binder = target as StatusAudienceBinder
         val policy = try {
             binder.binder.notificationPolicy()
@@ -41,5 +46,19 @@ class MultiStateSuspendLambda(
             .setView(layout)
             .setPositiveButton(android.R.string.ok, null)
             .show()
+    }
+
+    /** The sessions as the server lists them, or why they could not be loaded; either way the load has ended. */
+    private suspend fun loadSessions(viewModel: PagedStateViewModel) {
+        val state = viewModel.stateFlow
+        val next = try {
+            val sessions = viewModel.source.getSessions()
+            SessionsState.`copy$default`(state.value as SessionsState, sessions, false, null, null, 8)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            SessionsState.`copy$default`(state.value as SessionsState, null, false, e.toErrorResult(), null, 8)
+        }
+        state.value = next
     }
 }

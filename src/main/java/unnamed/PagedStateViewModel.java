@@ -6,19 +6,19 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PagedStateViewModel extends BaseViewModel {
-    public final AppContext source;
+    public final ApiService source;
     public final MutableStateFlow stateFlow;
     public final ReadOnlyState state;
     public final Channel events;
     public final Flow eventFlow;
     public Job loadJob;
 
-    public PagedStateViewModel(AppContext callback2) {
+    public PagedStateViewModel(ApiService callback2) {
         super();
         callback2.getClass();
         this.source = callback2;
         this.stateFlow = StateFactory.create(new SessionsState());
-        this.state = FlowUtils.asReadOnly(stateFlow);
+        this.state = new ReadOnlyState(FlowUtils.asReadOnly(stateFlow));
         this.events = ChannelFactory2.createChannel(Integer.MAX_VALUE, 6, null);
         this.eventFlow = ChannelFlows.asFlow(events);
 
@@ -41,7 +41,7 @@ public final class PagedStateViewModel extends BaseViewModel {
             Object value = mutableState.getValue();
             Object obj = (SessionsState) value;
 
-            SessionsState sessionsState = SessionsState.copy((SessionsState) obj, null, true, null, null, 9);
+            SessionsState sessionsState = SessionsState.copy$default((SessionsState) obj, null, true, null, null, 9);
             if (mutableState.compareAndSet(value, sessionsState)) {
                 this.loadJob = CoroutineLauncher.launch(ChannelFactory2.scopeOf(this), null, null, new MultiStateSuspendLambda((byte) 10, null, this), 3);
                 return;

@@ -23,7 +23,7 @@ public final class SessionEndListener implements DialogInterface.OnClickListener
         {
             AccountSettingsFragment2 fragment = (AccountSettingsFragment2) obj2;
             SearchQuery query = (SearchQuery) obj;
-            PagedStateViewModel viewModel = (PagedStateViewModel) fragment.viewModel3.getValue();
+            PagedStateViewModel viewModel = (PagedStateViewModel) fragment.viewModel.getValue();
             MutableStateFlow stateFlow = viewModel.stateFlow;
             // Queries that are done or already ending are skipped, so a repeated click does
             // not launch the task twice.

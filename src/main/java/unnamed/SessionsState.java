@@ -21,7 +21,7 @@ public final class SessionsState {
     }
 
     // Each set bit in mask keeps the current value of the matching parameter
-    public static SessionsState copy$default(SessionsState state, List sessions, boolean loading, ErrorResult loadFailure, LinkedHashSet ending, int mask) {
+    public static SessionsState copy$default(SessionsState state, List sessions, boolean loading, ErrorResult loadFailure, Set ending, int mask) {
         Set newEnding = ending;
         // Example: mask 13 (1, 4 and 8) keeps sessions, loadFailure and ending and takes only the
         // new loading.

@@ -3,6 +3,7 @@ package unnamed;
 import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 import org.koin.viewmodel.GetViewModelKt;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -30,14 +31,14 @@ public final class SettingsViewModelCreator implements Provider2 {
       Object owner = this.owner;
       switch (type) {
          case 2: {
-            BaseFragment fragment = (AccountSettingsFragment) owner;
+            Fragment fragment = (AccountSettingsFragment) owner;
             ViewModelStore store = ((AccountSettingsHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PreferencesViewModel.class), store, null, extras, null, scope, null);
          }
          default: {
-            BaseFragment fragment = (AccountSettingsFragment2) owner;
+            Fragment fragment = (AccountSettingsFragment2) owner;
             ViewModelStore store = ((AccountSettingsFragment2) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
