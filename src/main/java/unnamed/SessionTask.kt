@@ -5,7 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Ends [session] of the sessions page (kind 15, SessionEndListener's task): the server revokes it, then it leaves
- * the list; either way it is no longer being ended, and a failure shows as the page's load failure.
+ * the list; either way it is no longer being ended (its row can be tapped again), and a failure is kept as the
+ * state's loadFailure.
  */
 class SessionTask(
     @Suppress("UNUSED_PARAMETER") kind: Byte,
