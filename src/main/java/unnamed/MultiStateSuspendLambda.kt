@@ -54,7 +54,7 @@ class MultiStateSuspendLambda(
     private suspend fun loadSessions(viewModel: PagedStateViewModel) {
         val state = viewModel.stateFlow as MutableStateFlow<SessionsState>
         val sessions = try {
-            viewModel.source.oauthTokens()
+            viewModel.source.getSessions()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

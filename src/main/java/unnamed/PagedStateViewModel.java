@@ -19,7 +19,7 @@ public final class PagedStateViewModel extends BaseViewModel {
         callback2.getClass();
         this.source = callback2;
         this.stateFlow = StateFactory.create(new SessionsState());
-        this.state = FlowUtils.asReadOnly(stateFlow);
+        this.state = new ReadOnlyState(FlowUtils.asReadOnly(stateFlow));
         this.events = ChannelFactory2.createChannel(Integer.MAX_VALUE, 6, null);
         this.eventFlow = ChannelFlows.asFlow(events);
 
