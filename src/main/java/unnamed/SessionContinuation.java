@@ -11,7 +11,7 @@ public final class SessionContinuation extends ContinuationImpl {
     public Object result;
     public final LinkPreviewCache cache;
     public Account session;
-    public PreviewResponse response;
+    public UrlSummary response;
     public String token;
     public String instanceUrl;
     public Card primaryRequest;
