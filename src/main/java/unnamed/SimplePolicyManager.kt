@@ -22,6 +22,12 @@ class SimplePolicyManager(
     @Volatile
     private var listed: List<InstanceDetails>? = null
 
+    /** The server lists of the servers it knows (PleromaKnownInstancesCoroutine's reads). */
+    internal val api: PleromaInstanceLists get() = PleromaInstanceLists(service)
+
+    /** The same lists, read for the rejected servers. */
+    internal val mastodonApi: PleromaInstanceLists get() = api
+
     private val actions: List<String> = buildList {
         add(REJECT)
         addAll(OPTION_ACTIONS.keys)

@@ -7,7 +7,7 @@ package unnamed
  */
 class SourceFetchCoroutine(
   val source: SourceReference,
-  completion: Continuation?,
+  completion: ResultSource?,
   val variant: Byte
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
   var started = false
@@ -19,14 +19,14 @@ class SourceFetchCoroutine(
   override fun invoke(value: Any?, completion: Any?): Any? {
     val unit = UnitValue.INSTANCE
     val holder = value as ServiceHolder
-    val continuation = completion as Continuation?
+    val continuation = completion as ResultSource?
     when (variant.toInt()) {
       0 -> return (create(continuation, holder) as SourceFetchCoroutine).invokeSuspend(unit)
       else -> return (create(continuation, holder) as SourceFetchCoroutine).invokeSuspend(unit)
     }
   }
 
-  override fun create(completion: Continuation?, value: Any?): Continuation? {
+  fun create(completion: ResultSource?, value: Any?): ResultSource? {
     when (variant.toInt()) {
       0 -> {
         val next = SourceFetchCoroutine(source, completion, 0)

@@ -8,7 +8,7 @@ package unnamed
  */
 class SourceLoadCoroutine(
   val source: SourceEntry,
-  completion: Continuation?,
+  completion: ResultSource?,
   val variant: Byte
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
   var started = false
@@ -17,14 +17,14 @@ class SourceLoadCoroutine(
   override fun invoke(value: Any?, completion: Any?): Any? {
     val unit = UnitValue.INSTANCE
     val holder = value as ServiceHolder
-    val continuation = completion as Continuation?
+    val continuation = completion as ResultSource?
     when (variant.toInt()) {
       0 -> return (create(continuation, holder) as SourceLoadCoroutine).invokeSuspend(unit)
       else -> return (create(continuation, holder) as SourceLoadCoroutine).invokeSuspend(unit)
     }
   }
 
-  override fun create(completion: Continuation?, value: Any?): Continuation? {
+  fun create(completion: ResultSource?, value: Any?): ResultSource? {
     when (variant.toInt()) {
       0 -> {
         val next = SourceLoadCoroutine(source, completion, 0)

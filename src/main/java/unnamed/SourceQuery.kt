@@ -1,0 +1,4 @@
+package unnamed
+
+/** A query for the source with id [key]. */
+data class SourceQuery(val key: String)
