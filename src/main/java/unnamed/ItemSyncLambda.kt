@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 
 class ItemSyncLambda(
-    private val viewModelOwner: NotificationsViewModel,
+    private val viewModelOwner: CurrentItemViewModel,
     private val defaultFilter: Byte
 ) : suspend (CoroutineScope) -> Any? {
 

@@ -2,6 +2,7 @@ package unnamed
 
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountPostsActivity
 import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity
+import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity
 import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
  * shoutbox (ShoutboxCollectorLambda's variant 2): on the scope, collecting the state (variant 0) and
  * the texts the socket did not take (variant 1). Kind 9, the report pane: AdminReportFlowHandler's
  * kinds 0 and 1. Kind 3, the account posts screen: AdminAccountPostsCoroutine's modes 0 to 2. Kind 16, the reports
- * list: ReportsLoader's kind 0. The other kinds' screens are not in the build.
+ * list: ReportsLoader's kind 0. Kind 10, the server's posts screen: InstancePostsCollector's variants 0 to 2. The other kinds' screens are not in the build.
  */
 class LifecycleBlock(
     @JvmField val kind: Int,
@@ -47,6 +48,15 @@ class LifecycleBlock(
                 // The reports list (AdminSuspendLambda's kind 16): its filters with what the area
                 // offers (ReportsLoader's kind 0).
                 (scope as CoroutineScope).launch(block = ReportsLoader(owner as AdminReportsActivity, 0))
+            }
+            10 -> {
+                // The server's posts screen (AdminSuspendLambda's kind 10): InstancePostsCollector's
+                // variants 0 to 2.
+                val activity = owner as AdminInstancePostsActivity
+                for (variant in 0..2) {
+                    (scope as CoroutineScope).launch(block = InstancePostsCollector(activity, variant.toByte())
+                        as suspend CoroutineScope.() -> Unit)
+                }
             }
             else -> throw IllegalArgumentException("LifecycleBlock kind $kind")
         }

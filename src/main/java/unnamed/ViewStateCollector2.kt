@@ -1,18 +1,21 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.conflate
 
 import android.view.View
 
 internal class ViewStateCollector2(
   private val mode: Byte,
   private val block: BinaryOperation,
-  private val controller: ReactionController,
+  private val controller: ViewStateHost,
 ) {
 
   private var started: Boolean = false
 
-  internal suspend operator fun invoke(scope: PolicyProvider) {
+  internal suspend operator fun invoke(scope: CoroutineScope) {
     if (mode.toInt() == 0) {
       // Each instance collects at most once; a repeated call returns immediately.
       if (started) {
@@ -33,7 +36,7 @@ internal class ViewStateCollector2(
       started = true
       val flow = controller.stateFlow()
       // The collector started here always runs in mode 0.
-      flow.collectWhileResumed(Lifecycle.State.RESUMED) { inner: PolicyProvider ->
+      flow.collectWhileResumed(Lifecycle.State.RESUMED) { inner: CoroutineScope ->
         ViewStateCollector2(0, block, controller).invoke(inner)
       }
     }
