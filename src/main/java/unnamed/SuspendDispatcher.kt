@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import kotlin.jvm.internal.Ref
@@ -24,7 +26,7 @@ class SuspendDispatcher : FlowCollector<Any?> {
     /**
      * This constructor always selects state 4; the string argument is not stored.
      */
-    constructor(view: MentionAvatarsView, deleteFields: CacheWriteAction, s: String) {
+    constructor(view: MentionAvatarsView, deleteFields: FieldDeleteAction, s: String) {
         state = 4
         receiver = view
         payload = deleteFields
@@ -33,7 +35,7 @@ class SuspendDispatcher : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val argument = payload
         val target = receiver
-        when (state) {
+        when (state.toInt()) {
             0 -> {
                 target as FlowCollector<Any?>
 
@@ -102,8 +104,8 @@ class SuspendDispatcher : FlowCollector<Any?> {
 
     suspend fun invokeWithEndpoint(value: String): Any? {
         val view = receiver as MentionAvatarsView
-        view.awaitRedraw()
-        val action = payload as CacheWriteAction
+        view.awaitDraw()
+        val action = payload as FieldDeleteAction
         val result = try {
             action.perform(value)
             Unit
@@ -114,7 +116,7 @@ class SuspendDispatcher : FlowCollector<Any?> {
         }
         // A failure is only looked at here, it is not rethrown
         if (ResultBox.exceptionOrNull(result) != null) {
-            Logging.defaultHandler.javaClass
+            Logging.sink.javaClass
         }
         return Unit
     }
