@@ -6,17 +6,17 @@ package unnamed
 class RetryRequestCoroutine(
     private val limit: Int,
     private val accountId: Long,
-    private val block: suspend (Any?) -> Any?,
-    private val request: TimelineId,
+    private val block: suspend (List<String>) -> Map<String, PagedList>,
+    private val request: TimelineType,
     private val params: CursorRef,
     private val context: StoredTimelineCache,
     private val endpoint: String
 ) {
     suspend fun invoke(): Any? {
         val database = context.database
-        val loader = PagedListLoader(limit, accountId, null, block, request, params, context, endpoint)
+        val loader = PagedListLoader(limit, accountId, block, request, params, context, endpoint)
         // The whole load runs in one runInTransaction call on the cache's database. The third
         // loader argument is always null.
-        return database.runInTransaction(loader)
+        return database.runInTransaction { loader() }
     }
 }

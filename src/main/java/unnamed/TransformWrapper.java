@@ -21,28 +21,28 @@ public final class TransformWrapper implements Function1 {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         byte transformKind = this.kind;
         Function1 originalTransform = this.delegate;
         switch (transformKind) {
             case 0:
-                return (List) originalTransform.apply((List) value);
+                return (List) originalTransform.invoke((List) value);
             case 1:
                 SQLiteStatement stmt = (SQLiteStatement) value;
                 stmt.getClass();
                 // The delegate's result is discarded; this branch always returns the unit
                 // instance.
-                originalTransform.apply(new StatementBinder(stmt, (byte) 0));
+                originalTransform.invoke(new StatementBinder(stmt, (byte) 0));
                 return UnitObject.instance;
             default:
                 Pair accountKey2 = (Pair) value;
                 accountKey2.getClass();
                 Status statusObj = (Status) accountKey2.getFirst();
-                Account4 accountObj = (Account4) accountKey2.getSecond();
+                StatusViewData accountObj = (StatusViewData) accountKey2.getSecond();
                 // Only the account goes through the delegate; the status is carried over unchanged
                 // into the new key.
-                AccountMapper returnMapper = (AccountMapper) originalTransform.apply(new AccountMapper(accountObj));
-                AccountRecord mappedAccount = returnMapper.map();
+                StatusViewDataBuilder returnMapper = (StatusViewDataBuilder) originalTransform.invoke(new StatusViewDataBuilder(accountObj));
+                StatusViewData mappedAccount = returnMapper.build();
                 return new Pair(statusObj, mappedAccount);
         }
     }
