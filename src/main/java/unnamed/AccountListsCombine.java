@@ -83,7 +83,7 @@ public final class AccountListsCombine extends ArityFunctionBase implements Four
                     lists = new ArrayList(CollectionUtils2.collectionSizeOrDefault(items, 10));
                     Iterator itemIterator = items.iterator();
                     while (itemIterator.hasNext()) {
-                        ApiResponse apiResponse = (ApiResponse) itemIterator.next();
+                        AccountFieldEntity apiResponse = (AccountFieldEntity) itemIterator.next();
                         lists.add(new ListForAccount(apiResponse, idSet != null ? Boolean.valueOf(idSet.contains(apiResponse.getId())) : null));
                     }
                 } else {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.sync.withLock
 internal class CacheEntryRefreshJob(
     private val host: ScreenViewModel,
     private val entryId: Long,
-    private val oldEntry: CacheEntry,
+    private val oldEntry: CachedQueryEntry,
     private val source: EntrySource
 ) {
     /**

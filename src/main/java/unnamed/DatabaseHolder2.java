@@ -4,7 +4,10 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.ViewModel;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -41,6 +44,21 @@ public final class DatabaseHolder2 extends ViewModel {
             previous.cancel();
         }
         this.currentSearch.setValue(new SearchViewModel(this, query));
+    }
+
+    /**
+     * Runs a step of the search's upkeep (ListRefreshTask's refresh): its result goes to onSuccess,
+     * or its failure to onFailure.
+     */
+    public final void execute(Function0<?> step, Function1<Object, Unit> onSuccess, Function1<Throwable, Unit> onFailure) {
+        Object result;
+        try {
+            result = step.invoke();
+        } catch (RuntimeException e) {
+            onFailure.invoke(e);
+            return;
+        }
+        onSuccess.invoke(result);
     }
 
     /**

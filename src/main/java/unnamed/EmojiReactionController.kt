@@ -23,6 +23,9 @@ import social.ree.chudsky.R
 class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewData>>(), ListenerSink {
     override fun createAdapter(): PagedDataHolder = StatusesAdapter(this)
 
+    /** The screen's view model, whose search the page refreshes (ListRefreshTask). */
+    val holder: DatabaseHolder2 get() = viewModel
+
     override fun createFlow(viewModel: SearchViewModel): SuspendBlock = viewModel.combinedFlow
 
     @Suppress("UNCHECKED_CAST")
@@ -110,5 +113,10 @@ class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewDat
             false, false, false, false, false, preferences.getBoolean("animateMedia", true), false, false, 0,
             null, 0.0f, false, false, 2029568 or 65536,
         )
+    }
+
+    companion object {
+        /** The page's state before its first load. */
+        const val DEFAULT_STATE = 0
     }
 }

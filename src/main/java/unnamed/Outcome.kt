@@ -11,6 +11,9 @@ interface Outcome {
 
     data class Failure(val error: ReportError) : Outcome {
         override fun errorOrNull(): ReportError = error
+
+        /** The error, as the callers that read a failure's value take it. */
+        val value: ReportError get() = error
     }
 }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Failure
 import unnamed.Outcome.Success
 import kotlinx.coroutines.flow.update
 
@@ -29,7 +30,7 @@ internal suspend fun `updateSelectionWithItem`(presenter: SelectionPresenter, it
     presenter.selectionState.update { s ->
       if (s?.id == item.id) value else s
     }
-    presenter.updates.send(RemoveEvent(value))
+    presenter.updates.send(TagSavedEvent(value))
   }
   if (fetch is Failure) {
     val error = fetch.value as ApiError2

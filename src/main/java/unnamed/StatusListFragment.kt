@@ -255,5 +255,13 @@ class StatusListFragment : Fragment(), ListenerSink {
     companion object {
         @JvmField
         val RENDER_KEY = RenderKey()
+
+        /** The selection's keys (MediaSelectionHolder): the same key is the same row, and its contents. */
+        @JvmField
+        val DIFF_CALLBACK: DiffCallbackBase = object : DiffCallbackBase() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+
+            override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+        }
     }
 }

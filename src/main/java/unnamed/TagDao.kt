@@ -26,4 +26,18 @@ class TagDao {
             rows.size.toLong()
         }
     }
+
+    /** The stored tags, in the order first stored. */
+    suspend fun all(): List<Tag> = mutex.withLock { rows.toList() }
+
+    /** Removes the tag's row (SelectionPresenter's delete). */
+    suspend fun deleteTag(tag: Tag) {
+        mutex.withLock { rows.removeAll { it.name == tag.name } }
+    }
+
+    /** Stores the tag (SelectionPresenter's save) and gives back the tag stored. */
+    suspend fun saveTag(tag: Tag): Tag {
+        insertReturning(tag)
+        return tag
+    }
 }

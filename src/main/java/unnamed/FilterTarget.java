@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a filter option of a loaded scope applies to. */
+public enum FilterTarget {
+    LISTS
+}
