@@ -9,7 +9,10 @@ import com.fenbevex.tusky.entity.Status
 interface DiscoveryItem
 
 /** A trending hashtag; a tap opens its timeline. */
-data class TagItem(@JvmField val tag: Status.Tag) : DiscoveryItem
+data class TagItem(@JvmField val tag: Status.Tag) : DiscoveryItem {
+    /** The hashtag's name, without its '#'. */
+    fun getName(): String = tag.name
+}
 
 /** A trending link; a tap opens it in the browser. */
 data class TrendItem(@JvmField val link: MastodonTrendLink) : DiscoveryItem

@@ -1,8 +1,9 @@
-@file:Suppress("ACCIDENTAL_OVERRIDE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "ACCIDENTAL_OVERRIDE", "UNCHECKED_CAST")
 
 package unnamed
 
 import java.util.Locale
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 /**
  * Loads one page of trending tags (mode 0) or trending accounts (mode 1),
@@ -11,9 +12,9 @@ import java.util.Locale
 class TrendingPageLambda(
     val source: TrendingSource,
     val callback: PageCallback,
-    completion: Continuation?,
+    completion: Continuation<*>?,
     val mode: Byte,
-) : SuspendLambda(2, completion), Function2 {
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     lateinit var pendingCallback: PageCallback
     var offset: Int = 0
     var requested: Boolean = false
@@ -25,16 +26,16 @@ class TrendingPageLambda(
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
         val modeValue = this.mode
-        val unit = Unit.INSTANCE
+        val unit = Unit
         val cursorValue = value as String?
-        val continuation = completion as Continuation?
+        val continuation = completion as Continuation<*>
         when (modeValue.toInt()) {
-            0 -> return (create(continuation, cursorValue) as TrendingPageLambda).invokeSuspend(unit)
-            else -> return (create(continuation, cursorValue) as TrendingPageLambda).invokeSuspend(unit)
+            0 -> return (create(cursorValue, continuation) as TrendingPageLambda).invokeSuspend(unit)
+            else -> return (create(cursorValue, continuation) as TrendingPageLambda).invokeSuspend(unit)
         }
     }
 
-    override fun create(completion: Continuation?, value: Any?): Continuation? {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val modeValue = this.mode
         val pageCallback = this.callback
         val pageSource = this.source
