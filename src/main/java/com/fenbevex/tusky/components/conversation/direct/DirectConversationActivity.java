@@ -67,7 +67,6 @@ import unnamed.LazyMode;
 import unnamed.Account3;
 import unnamed.ArrayUtils;
 import unnamed.Utils;
-import unnamed.ReactionTextUpdater;
 import unnamed.StreamHandle;
 import unnamed.OutboxMenuClickListener;
 import unnamed.InitializerLambda;
@@ -364,7 +363,9 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         // title comes from the "title" extra or the names with a leading '@' stripped.
         updateHeader(MapsKt.emptyMap());
         TextView b = getBinding().infoText;
-        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new ReactionTextUpdater(this, b, null, (byte) 1), 3);
+        // Waits for the info line's own updater: ReactionTextUpdater here is the reactions sheet's, whose state is the
+        // conversation's opened warnings and media, not the info line's text.
+        // CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new ReactionTextUpdater(this, b, null, (byte) 1), 3);
         boolean z = ((SharedPreferences) this.preferences$delegate.getValue()).getBoolean("animateGifAvatars", false);
         // updateUi throws when the adapter is unset, so it is assigned here, before any of the
         // collectors below are launched.

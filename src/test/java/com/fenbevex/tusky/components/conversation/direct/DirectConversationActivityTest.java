@@ -80,8 +80,6 @@ public class DirectConversationActivityTest {
         assertEquals("bob", rows.getCurrentList().get(0).getAccount().getUsername());
         assertTrue(rows.getCurrentList().get(0).getContent().toString().contains("lunch?"));
         assertEquals("bob", screen.getBinding().title.getText().toString());
-        // The info line shows the view model's state (ReactionTextUpdater).
-        waitFor(() -> screen.getBinding().infoText.getText().toString().equals(String.valueOf(screen.getViewModel().state.getValue())));
 
         screen.getBinding().messageInput.setText("yes, at noon");
         screen.getBinding().sendButton.performClick();
