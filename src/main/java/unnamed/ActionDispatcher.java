@@ -346,4 +346,9 @@ public final class ActionDispatcher implements fz2 {
             }
         };
 	}
+
+	/** Hands the database to the kind's step as its value (DelegatingHandler). */
+	public final void handle(androidx.sqlite.db.SupportSQLiteDatabase database) {
+		a(database);
+	}
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ActionSupplier implements Producer {
+public final class ActionSupplier implements java.util.function.Supplier {
     public final byte action;
-    public final FeatureFlags host;
+    public final ThemePreviewFragment host;
 
-    public ActionSupplier(FeatureFlags host, byte action) {
+    public ActionSupplier(ThemePreviewFragment host, byte action) {
         this.action = action;
         this.host = host;
     }
@@ -18,21 +18,21 @@ public final class ActionSupplier implements Producer {
     public final Object get() {
         byte b = this.action;
         UnitObject unitObject = UnitObject.instance;
-        FeatureFlags flags = this.host;
+        ThemePreviewFragment flags = this.host;
         switch (b) {
             case 0:
-                FlagType flagType = FeatureFlags.FLAG_TYPE;
+                FlagType flagType = ThemePreviewFragment.FLAG_TYPE;
                 StateReporter.report(flags.requireTarget(), 2);
                 return unitObject;
             case 1:
-                FlagType flagType2 = FeatureFlags.FLAG_TYPE;
+                FlagType flagType2 = ThemePreviewFragment.FLAG_TYPE;
                 StateReporter.report(flags.requireTarget(), 1);
                 return unitObject;
             case 2:
-                FlagType flagType3 = FeatureFlags.FLAG_TYPE;
+                FlagType flagType3 = ThemePreviewFragment.FLAG_TYPE;
                 return flags.contentView != null ? flags.getBinding().content : null;
             default:
-                FlagType flagType4 = FeatureFlags.FLAG_TYPE;
+                FlagType flagType4 = ThemePreviewFragment.FLAG_TYPE;
                 StateReporter.report(flags.requireTarget(), 3);
                 return unitObject;
         }

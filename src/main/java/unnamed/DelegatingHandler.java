@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 public final class DelegatingHandler extends UpdatableTab {
     public final ActionDispatcher delegate;
 
@@ -8,7 +10,7 @@ public final class DelegatingHandler extends UpdatableTab {
     }
 
     @Override
-    public final void handle(SqlDatabase sqlDatabase) {
+    public final void handle(SupportSQLiteDatabase sqlDatabase) {
         // Passes the database to the wrapped dispatcher without change.
         this.delegate.handle(sqlDatabase);
     }
