@@ -10,6 +10,11 @@ public abstract class DiffInput {
         return DiffCallback2.formatDisplayName(name);
     }
 
+    /** A drawer entry's key for list diffs: its identifier, null for no entry. */
+    public static Object keyOf(DrawerEntry entry) {
+        return entry == null ? null : entry.identifier;
+    }
+
     /** Whether the id a is older than b. */
     public static boolean isLessThan(String a, String b) {
         return DiffCallback2.isLessThan(a, b);

@@ -100,7 +100,8 @@ class MultiRoleHolder :
     BitmapDecoder,
     DrawableSource,
     StatusRowListener,
-    SectionPayloadReader {
+    SectionPayloadReader,
+    ResultCallback2 {
 
     @JvmField
     var primary: Any? = null
@@ -450,6 +451,38 @@ class MultiRoleHolder :
             client.accountCache.putUser(client.domain, user)
         }
         return client.toAccounts(sorted)
+    }
+
+    /**
+     * kind 11: the shared call of a cache key answered (primary the SharedCallCache, secondary the
+     * key, tertiary its KeyedCall). The entry leaves the cache, and each fetcher waiting on it gets
+     * its own stream of the body, or the error.
+     */
+    override fun onSuccess(result: Any?) {
+        val entry = tertiary as KeyedCall
+        val bytes = try {
+            (result as InputStream).use { it.readBytes() }
+        } catch (e: IOException) {
+            onError(e)
+            return
+        }
+        for (fetcher in leaveCache(entry)) fetcher.onStreamReady(ByteArrayInputStream(bytes))
+        entry.call.cleanup()
+    }
+
+    override fun onError(exception: Exception) {
+        val entry = tertiary as KeyedCall
+        for (fetcher in leaveCache(entry)) fetcher.onLoadFailed(exception)
+        entry.call.cleanup()
+    }
+
+    private fun leaveCache(entry: KeyedCall): List<StreamDataFetcher> {
+        val cache = primary as SharedCallCache
+        synchronized(cache) {
+            @Suppress("UNCHECKED_CAST")
+            (cache.tertiary as MutableMap<Any?, Any?>).remove(secondary, entry)
+            return ArrayList(entry.fetchers)
+        }
     }
 
     fun getCurrentInputPosition(): Long {

@@ -41,7 +41,7 @@ public final class PasswordToggleClickListener implements View.OnClickListener {
             }
 
             holder.refreshState();
-            break;
+            return;
         }
     }
 }

@@ -12,12 +12,12 @@ import java.util.LinkedHashMap;
  */
 public final class StreamDataFetcher implements ResourceFetcher {
     public final RequestUrl request;
-    public final MultiHolder cache;
+    public final SharedCallCache cache;
     public volatile boolean cancelled;
     public ResultCallback2 callback;
     public InputStream inputStream;
 
-    public StreamDataFetcher(MultiHolder cache, RequestUrl request) {
+    public StreamDataFetcher(SharedCallCache cache, RequestUrl request) {
         this.request = request;
         this.cache = cache;
     }
@@ -51,7 +51,7 @@ public final class StreamDataFetcher implements ResourceFetcher {
     @Override
     public void cancel() {
         cancelled = true;
-        MultiHolder cache = this.cache;
+        SharedCallCache cache = this.cache;
         RequestUrl request = this.request;
         synchronized (cache) {
             String cacheKey = request.cacheKey;
@@ -81,7 +81,7 @@ public final class StreamDataFetcher implements ResourceFetcher {
             if (cancelled) return;
             callback = c;
         }
-        MultiHolder cache = this.cache;
+        SharedCallCache cache = this.cache;
         RequestUrl request = this.request;
         String cacheKey = request.cacheKey;
         KeyedCall entry;
