@@ -54,6 +54,22 @@ class AdminReportViewModel(
         // LaunchWorkerJob's kind 0 (its file holds another shape, a repository-state collector) comes
         // back with that class.
         // BuildersKt__Builders_commonKt.launch(ChannelFactory2.viewModelScope(this), null, null, LaunchWorkerJob(this, null, 0.toByte()), 3)
+        ChannelFactory2.viewModelScope(this).launch { LaunchWorkerJob(this@AdminReportViewModel).collectState() }
+    }
+
+    /** The report changes this pane follows (LaunchWorkerJob's collector). */
+    val repository: ReportRepository
+        get() = reportRepository
+
+    /**
+     * A change another screen made to the report shown here, for this pane's account, is shown;
+     * one that matches the shown report already (as this pane's own changes do) is not.
+     */
+    suspend fun onStateChanged(state: ReportChanged) {
+        val current = ((this.state.source as MutableState).value as ReportsState).getReport() ?: return
+        if (state.accountId == adminAccountId && state.report.reportId == current.reportId && state.report != current) {
+            setReport(state.report)
+        }
     }
 
     suspend fun performAction(action: AccountActionRequest): Any? {

@@ -337,6 +337,17 @@ interface ApiService {
         @Query("following") following: Boolean? = null,
     ): SearchResults
 
+    /** A search in [region] of [categories], in [sortOrders]' order (SearchRequestJob's request). */
+    @GET("api/v2/search")
+    suspend fun search(
+        @Query("q") query: String,
+        @Query("region") region: String,
+        @Query("limit") pageSize: Int?,
+        @Query("categories[]") categories: Set<String>,
+        @Query("include_archived") includeArchived: Boolean?,
+        @Query("sort[]") sortOrders: List<String>,
+    ): SearchResults
+
     /** The post that StatusPager shows alone. */
     @GET("api/v1/statuses/{id}")
     suspend fun fetchStatusById(@Path("id") statusId: String): Status
