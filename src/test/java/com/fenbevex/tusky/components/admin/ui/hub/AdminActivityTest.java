@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.hub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +61,8 @@ import unnamed.StatsRepository;
 
 /**
  * The admin hub opens from the drawer's intent for the stand-in's owner and shows the count of
- * open reports; its reports row opens the reports list, which lists the report (and, once a report changed,
+ * open reports; its reports row opens the reports list, which lists the report (whose pane shows a change another
+ * screen made to it; and, once a report changed,
  * loads again when it shows next), and its sign-ups
  * row the sign-ups list, which lists the account waiting for approval and approves it. The account store is given the account's Mastodon admin client and the owner's
  * role directly (DrawerMenuTest goes through the client cache and the stored roles). The screen is
@@ -123,6 +125,21 @@ public class AdminActivityTest {
 
         // Once a report changed (the report pane publishes it), the list loads again when it shows next.
         unnamed.AdminReport report = (unnamed.AdminReport) reports.get().reportAdapter.snapshot().getItems().get(0);
+        // The report's row opens its pane, which shows the change another screen made to the report.
+        View reportRow = find(list, "spam");
+        while (!reportRow.hasOnClickListeners()) {
+            reportRow = (View) reportRow.getParent();
+        }
+        reportRow.performClick();
+        Intent opened = shadowOf(reports.get()).getNextStartedActivity();
+        androidx.fragment.app.FragmentActivity paneScreen = Robolectric.buildActivity(
+                Class.forName(opened.getComponent().getClassName()).asSubclass(androidx.fragment.app.FragmentActivity.class), opened).setup().get();
+        unnamed.AdminReportViewModel pane = paneOf(paneScreen.getSupportFragmentManager()).getViewModel();
+        waitFor(paneScreen, () -> ((unnamed.ReportsState) pane.getMutableState().getValue()).getReport() != null);
+        unnamed.AdminReport resolved = unnamed.AdminReport.copy(report, report.target, null, null, null, null, null, 2096893);
+        ((unnamed.ReportRepository) KoinJavaComponent.get(unnamed.ReportRepository.class)).getChanges().tryEmit(new unnamed.ReportChanged(alice.id, resolved));
+        waitFor(paneScreen, () -> ((unnamed.ReportsState) pane.getMutableState().getValue()).getReport().state == unnamed.AdminReportState.RESOLVED);
+        assertEquals(unnamed.AdminReportState.RESOLVED, ((unnamed.ReportsState) pane.getMutableState().getValue()).getReport().state);
         post(alice, "/api/v1/admin/reports/" + report.reportId + "/resolve", "");
         ((unnamed.ReportRepository) KoinJavaComponent.get(unnamed.ReportRepository.class)).getChanges().tryEmit(new unnamed.ReportChanged(alice.id, report));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -165,6 +182,17 @@ public class AdminActivityTest {
         assertTrue(find(list, "@bob") == null);
         find(list, "Pending").performClick();
         waitFor(list, () -> find(list, "@bob") != null && find(list, "@alice") == null);
+    }
+
+    private static unnamed.AdminReportFragment paneOf(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
+            unnamed.AdminReportFragment pane = fragment instanceof unnamed.AdminReportFragment
+                    ? (unnamed.AdminReportFragment) fragment : paneOf(fragment.getChildFragmentManager());
+            if (pane != null) {
+                return pane;
+            }
+        }
+        return null;
     }
 
     private void post(Account account, String path, String form) throws Exception {
