@@ -35,6 +35,11 @@ public final class FederationState {
         return new FederationState(newLastSuccess, newFailure, newFailingSince, recovery);
     }
 
+    /** The failure the state holds now. */
+    public final FailureReason getCurrent() {
+        return failure;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (obj != this) {

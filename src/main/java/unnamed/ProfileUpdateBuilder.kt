@@ -3,11 +3,11 @@ package unnamed
 class ProfileUpdateBuilder(
     private val relationship: RelationshipViewModel,
     private val accountId: String
-) : suspend (Boolean, WrappedIterator, FederationState) -> SourceRequest? {
+) : suspend (Boolean, SourceSelection, FederationState) -> SourceRequest? {
 
     override suspend fun invoke(
         enabled: Boolean,
-        selection: WrappedIterator,
+        selection: SourceSelection,
         federation: FederationState
     ): SourceRequest? {
         // Returns no request when disabled or when the selection resolves to no source.
@@ -23,7 +23,7 @@ class ProfileUpdateBuilder(
         var lastId: Long? = null
         val value = relationship.accountSource.value as String?
         if (value != null) {
-            val info = relationship.relationshipApi.cacheStatus(relationship.accountRowId, value) as FetchResult?
+            val info = relationship.relationshipApi.cacheStatus(relationship.accountRowId, value) as CachedProfileEntry?
             if (info != null) {
                 val id = info.id
                 // Only a positive cached id is sent as lastId; otherwise lastId stays null.

@@ -65,6 +65,10 @@ class RelationshipViewModel(
 
     /** The active account's server, which the pane posts when it opens. */
     @JvmField val targetAccountState = MutableLiveData<String?>(null)
+    val accountSource get() = targetAccountState
+
+    /** The entries cached for the account rows, which profile requests start after. */
+    @JvmField val relationshipApi = ProfileEntryCache()
 
     /** The view model's own scope (viewModelScope), for work that ends with the pane. */
     @JvmField val scope: CoroutineScope = viewModelScope
