@@ -4,7 +4,7 @@ package unnamed
  * token is the generation this refresh started under. State is written only while owner.generation
  * still equals it, so stale refreshes change nothing.
  */
-class StateRefresher(private val forced: Boolean, val owner: TimelineViewModel, private val token: Int) {
+class StateRefresher(private val forced: Boolean, val owner: CachedTimelineModel, private val token: Int) {
     suspend operator fun invoke() {
         val state = owner.uiState
         val source = owner.source
@@ -13,7 +13,7 @@ class StateRefresher(private val forced: Boolean, val owner: TimelineViewModel, 
         val result = try {
             // A forced refresh fetches a full page with default filters. Otherwise only the latest
             // page is fetched.
-            if (p) owner.services.statusSync.fetchPage(owner.accountId, source.value, null, SyncMode.REFRESH, owner.pagingController, true) else owner.services.statusSync.fetchLatestPage(owner.accountId, source.value, owner.pagingController)
+            if (p) owner.services.statusSync.getCursors(owner.accountId, source.value, null, SyncMode.REFRESH, owner.pagingController, true) else owner.services.statusSync.syncLatest(owner.accountId, source.value, owner.pagingController)
         } catch (e: Throwable) {
             // Only the latest refresh may update the state
             if (r == owner.generation) {
