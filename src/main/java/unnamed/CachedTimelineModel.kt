@@ -6,11 +6,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /** What a refresh of a stored timeline shows: whether it is loading, and the error it ended with. */
-data class TimelineRefreshState(val loading: Boolean = false, val error: Throwable? = null)
+data class TimelineRefreshState(val loading: Boolean = false, val error: FailureReason? = null)
 
 /**
  * A stored timeline as a [StateRefresher] refreshes it: the account and timeline ([source]) it syncs
- * through [services], the pager it fetches with, and the state the refresh writes.
+ * through [services] (StoredTimelineCache, ending in GapLoaded, or GapFailed with its
+ * [FailureReason]), the pager it fetches with, and the state the refresh writes.
  */
 class CachedTimelineModel(
     val services: CacheRepository,
@@ -37,6 +38,3 @@ class CachedTimelineModel(
 
 /** A known-id update of [owner] posted by a refresh ([kind] says which). */
 class ViewModelBlock(val kind: Int, val continuation: Any?, val owner: CachedTimelineModel)
-
-/** A refresh's result that carries the error it ended with, if any. */
-class DataResult(val error: Throwable?)

@@ -28,9 +28,9 @@ class StateRefresher(private val forced: Boolean, val owner: CachedTimelineModel
             // the caller.
             throw e
         }
-        val isSuccess = result is DataResult
-        val error = if (result is DataResult) {
-            result.error
+        val isSuccess = result is GapFailed
+        val error = if (result is GapFailed) {
+            result.reason
         } else {
             null
         }
@@ -40,12 +40,12 @@ class StateRefresher(private val forced: Boolean, val owner: CachedTimelineModel
                 val curValue = state.value
             } while (!state.compareAndSet(curValue, curValue.copy(loading = false, error = error)))
         }
-        if (p && result is Outcome) {
+        if (p && result is GapLoaded) {
             owner.skippedIds = false
             // For example, a page size of 20 sets the interval to 40.
             owner.refreshInterval.set(owner.pageSize * 2)
         }
-        if (result is Outcome) {
+        if (result is GapLoaded) {
             owner.updateKnownId(ViewModelBlock(15, null, owner))
         }
     }
