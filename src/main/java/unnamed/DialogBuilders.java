@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
@@ -31,6 +33,11 @@ public class DialogBuilders {
     /** What moderators see of an account: its e-mail address and its last address, joined by lines. */
     public static String buildAccountDetails(Context context, Account2 account) {
         return CollectionUtils.joinToString(ArrayUtils.filterNotNull(account.email, account.ip), "\n", null, null, null, 62);
+    }
+
+    /** The player's media source factory for a context (SwitchingProvider's kind 0). */
+    public static MediaSource.Factory fromContext(Context context) {
+        return new DefaultMediaSourceFactory(context);
     }
 
     public static int titleFor(FederationActionType action) {

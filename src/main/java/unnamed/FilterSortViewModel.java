@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.SavedStateHandle;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import kotlin.enums.EnumEntries;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -27,6 +29,15 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
     public final MutableStateFlow mutableFilters = StateFactory.create(EmptyList.INSTANCE);
     public final StateFlow listState = ThemeUtils.asReadOnly(mutableFilters);
     public final MutableStateFlow mutableSort;
+    /** Every server the federation area knows (FederatedInstancesLoader shows it with publish). */
+    public final MutableStateFlow<List<Object>> mutableAllInstances = StateFactory.create(new ArrayList<Object>());
+    public final StateFlow<List<Object>> allInstances = ThemeUtils.asReadOnly(mutableAllInstances);
+    /** Whether the server publishes that list, shown beside it. */
+    public final MutableStateFlow<Boolean> mutablePublish = StateFactory.create(Boolean.FALSE);
+    public final StateFlow<Boolean> publish = ThemeUtils.asReadOnly(mutablePublish);
+    /** The relays the server follows (FederatedInstancesLoader hands each list to the screen). */
+    public final MutableStateFlow<List<Object>> mutableRelays = StateFactory.create(new ArrayList<Object>());
+    public final StateFlow<List<Object>> relays = ThemeUtils.asReadOnly(mutableRelays);
 
     public FilterSortViewModel(SavedStateHandle savedStateStore, StatsRepository statsRepository, Authorizer authorizer) {
         super(savedStateStore, statsRepository, authorizer);

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Prepares and submits through Processor (ArticleFetchJob's kind 1, moved out of it): the value
+ * Prepares and submits through PayloadProcessor (ArticleFetchJob's kind 1, moved out of it): the value
  * passed to invoke becomes the time handed to submit.
  */
 class ProcessorSubmitJob(
@@ -16,7 +16,7 @@ class ProcessorSubmitJob(
     val state: Any?,
     uh: Continuation<*>?,
     val kind: Byte,
-) : SuspendLambda(2, uh), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, uh as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     /**
      * Records the step to resume at: 0 means not started, and each suspending call sets the next
      * step first.
@@ -33,15 +33,15 @@ class ProcessorSubmitJob(
         when (kind.toInt()) {
             else -> {
                 val value = (p1 as Number).toLong()
-                return (create(p2 as Continuation<*>, value) as ProcessorSubmitJob).invokeSuspend(Unit)
+                return (create(value, p2 as Continuation<*>) as ProcessorSubmitJob).invokeSuspend(Unit)
             }
         }
     }
 
-    override fun create(uh: Continuation<*>, value: Any?): Continuation<*> {
+    override fun create(value: Any?, uh: Continuation<*>): Continuation<Unit> {
         when (kind.toInt()) {
             else -> {
-                val job = ProcessorSubmitJob(activity as Processor, caseId as ProcessorInput, state as ProcessorOptions, uh, 1)
+                val job = ProcessorSubmitJob(activity as PayloadProcessor, caseId as ProcessorInput, state as ProcessorOptions, uh, 1)
                 // For kind 1 the value passed to invoke becomes the time handed to submit.
                 job.timestamp = (value as Number).toLong()
                 return job
@@ -53,24 +53,24 @@ class ProcessorSubmitJob(
         when (kind.toInt()) {
             else -> {
                 val time = timestamp
-                val processor: Processor
+                val processor: PayloadProcessor
                 val prepared: Any?
                 when (label.toInt()) {
                     0 -> {
                         ResultKt.throwOnFailure(o)
-                        processor = activity as Processor
+                        processor = activity as PayloadProcessor
                         val input = caseId as ProcessorInput
                         val options = state as ProcessorOptions
                         spilled = processor
                         timestamp = time
                         label = 1
-                        prepared = Processor.prepare(input, processor, options, this)
+                        prepared = PayloadProcessor.prepare(input, processor, options, this)
                         if (prepared === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
                     1 -> {
-                        processor = spilled as Processor
+                        processor = spilled as PayloadProcessor
                         ResultKt.throwOnFailure(o)
                         prepared = o
                     }

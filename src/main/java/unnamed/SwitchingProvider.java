@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-public final class SwitchingProvider implements uu7 {
+import androidx.media3.exoplayer.source.MediaSource;
+
+import com.google.common.base.Supplier;
+
+public final class SwitchingProvider implements Supplier {
     public final Object value;
     public final byte kind;
 
@@ -13,7 +17,7 @@ public final class SwitchingProvider implements uu7 {
 
     /**
      * Kind 0 and kind 1 build a new object on every call; any other kind returns the stored value
-     * cast to zd4.
+     * cast to MediaSource.Factory.
      */
     @Override
     public final Object get() {
@@ -28,12 +32,12 @@ public final class SwitchingProvider implements uu7 {
                 try {
                     // The class needs a public no-argument constructor; any reflective failure is
                     // rethrown wrapped in IllegalStateException.
-                    return (zd4) clazz.getConstructor(null).newInstance(null);
+                    return (MediaSource.Factory) clazz.getConstructor(null).newInstance(null);
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
             default:
-                return (zd4) value;
+                return (MediaSource.Factory) value;
         }
     }
 }

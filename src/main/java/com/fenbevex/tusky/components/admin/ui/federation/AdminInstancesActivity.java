@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import social.ree.chudsky.R;
@@ -60,6 +61,9 @@ public final class AdminInstancesActivity extends MainPaneFragment {
     private final Lazy viewModel;
     public final InstancesAdapter adapter;
     public ArrayList instanceList;
+    /** Whether the server publishes the servers it federates with (shown with instanceList). */
+    public boolean instancesPublished;
+    public ArrayList relayList;
     public PopupMenuHolder listDecoration;
     public AlertDialog lookupDialog;
 
@@ -74,6 +78,17 @@ public final class AdminInstancesActivity extends MainPaneFragment {
             openInstanceDetails((String) unnamed.InstancesPages.keyOf(instance));
             return Unit.INSTANCE;
         });
+    }
+
+    /** Keeps the servers the view model lists and whether the server publishes them (FederatedInstancesLoader). */
+    public final void showInstances(List<Object> instances, boolean published) {
+        this.instanceList = new ArrayList(instances);
+        this.instancesPublished = published;
+    }
+
+    /** Keeps the relays the view model lists (FederatedInstancesLoader). */
+    public final void showRelays(List<Object> relays) {
+        this.relayList = new ArrayList(relays);
     }
 
     public final AdminInstancesBinding getBinding() {
