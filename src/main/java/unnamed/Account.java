@@ -50,6 +50,12 @@ public final class Account implements Cloneable {
     public boolean alwaysOpenSpoiler = false;
     public boolean mediaPreviewEnabled = true;
     public String lastNotificationId = "0";
+
+    /** The account's notification cursor: the id of the last notification handed on. */
+    public String getCursor() {
+        return lastNotificationId;
+    }
+
     public String activeNotifications = "[]";
     public List<CustomEmoji2> emojis = new ArrayList<>();
     public List tabPreferences = new ArrayList<>();

@@ -20,11 +20,11 @@ class FetchCoroutine2(val checkExisting: Boolean, val loader: NotificationPager,
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(completion: Any?): Any? {
-        return FetchCoroutine2(checkExisting, loader, account, completion as Continuation<Any>?).invokeSuspend(Unit)
+        return FetchCoroutine2(checkExisting, loader, account, completion as Continuation<Any>?).invokeSuspend(Result.success(Unit))
     }
 
     // Returns false when loading failed with an exception other than cancellation
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val store = loader.database
         val label = state.toInt()
         // A label outside 0..2 means the coroutine was resumed without ever being started.
@@ -39,7 +39,7 @@ class FetchCoroutine2(val checkExisting: Boolean, val loader: NotificationPager,
                 return true
             }
         }
-        val outcome: Any = try {
+        val outcome: Result<Unit> = try {
             if (label != 2) {
                 val owner: NotificationPager
                 val entry: Account
@@ -68,7 +68,7 @@ class FetchCoroutine2(val checkExisting: Boolean, val loader: NotificationPager,
                     owner = pager!!
                     entry = entity!!
                     throwIfFailure(result)
-                    pending = result
+                    pending = result.getOrThrow()
                 }
 
                 // The notification request must yield a Pair of a list and a String id.
@@ -91,12 +91,12 @@ class FetchCoroutine2(val checkExisting: Boolean, val loader: NotificationPager,
             } else {
                 throwIfFailure(result)
             }
-            Unit
+            Result.success(Unit)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Failure2(e)
+            Result.failure<Unit>(e)
         }
-        return outcome !is Failure2
+        return outcome.isSuccess
     }
 }

@@ -44,4 +44,9 @@ public final class SnapshotKey {
       builder.append(')');
       return builder.toString();
    }
+
+   /** The pinned id the snapshot fetches from. */
+   public final String getId() {
+      return this.sinceId;
+   }
 }
