@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.AccountActivity
 import com.fenbevex.tusky.ViewThreadActivity
+import com.fenbevex.tusky.view.BackgroundMessageView
 import com.fenbevex.tusky.entity.Status
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
@@ -78,15 +80,38 @@ class StatusListFragment : Fragment(), ListenerSink {
         val list = RecyclerView(inflater.context)
         list.layoutManager = LinearLayoutManager(inflater.context)
         val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount
-        adapter = StatusListAdapter(displayOptions(account), this)
+        val settings = TimelineSettings(displayOptions(account))
+        this.settings = settings
+        adapter = StatusListAdapter(settings.option, this)
         list.adapter = adapter
-        binding = StatusListBinding(list)
+        val statusView = BackgroundMessageView(inflater.context)
+        statusView.visibility = View.GONE
+        binding = StatusListBinding(list, statusView)
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0 && !recyclerView.canScrollVertically(1)) loadOlder()
             }
         })
-        return list
+        val root = FrameLayout(inflater.context)
+        root.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        root.addView(statusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return root
+    }
+
+    /** The pane's settings; set with the view. */
+    @JvmField
+    var settings: TimelineSettings? = null
+
+    /** Whether the pane says it is loading: a refresh under way keeps the message view hidden. */
+    fun updateLoadingState(loading: Boolean) {
+        viewModel.refreshing = loading
+        if (loading && this::binding.isInitialized) binding.statusView.visibility = View.GONE
+    }
+
+    /** Before a retried refresh: a failure of the new refresh is said again, and failed loads may run again. */
+    fun prepareRefresh() {
+        shownFailure = null
+        viewModel.clearErrorState()
     }
 
     override fun onDestroyView() {
@@ -129,6 +154,13 @@ class StatusListFragment : Fragment(), ListenerSink {
         if (failure != null && failure.position != shownFailure) {
             shownFailure = failure.position
             view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+        }
+        // A failed refresh with nothing to list says so in the message view, its retry reloading the page (StateAction 4).
+        if (failure != null && window.items.isEmpty()) {
+            binding.statusView.visibility = View.VISIBLE
+            binding.statusView.setup(R.drawable.elephant_offline, R.string.error_generic) { StateAction(this, 4).invoke() }
+        } else {
+            binding.statusView.visibility = View.GONE
         }
         val old = rows.associateBy { it.status.id }
         val loading = (viewModel.uiState.value as LoadingState).gaps
@@ -252,7 +284,7 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     override fun onMore(view: View, position: Int) = StatusRowActions.showMenu(this, view, row(position).status)
 
-    companion object {
+    companion object : StatusListFragmentCompanion {
         @JvmField
         val RENDER_KEY = RenderKey()
 

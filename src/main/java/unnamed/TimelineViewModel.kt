@@ -170,6 +170,7 @@ class TimelineViewModel(
 
     // Gap positions that are not loaded again automatically.
     val skippedIds: HashSet<Long> = HashSet()
+    @JvmField
     var showingCache: Boolean? = false
 
     /**

@@ -144,7 +144,7 @@ public class HomeTabTest {
         assertTrue(await(screen.getWindow().getDecorView(), "newer one") != null);
         RecyclerView list = null;
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof StatusListFragment) list = (RecyclerView) tab.requireView();
+            if (tab instanceof StatusListFragment) list = ((StatusListFragment) tab).binding.recyclerView;
         }
         assertTrue(findText(list.getChildAt(0), "newer one") != null && findText(list.getChildAt(1), "older one") != null);
     }
@@ -160,7 +160,7 @@ public class HomeTabTest {
         assertTrue(await(root, "number 25") != null);
         RecyclerView list = null;
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof StatusListFragment) list = (RecyclerView) tab.requireView();
+            if (tab instanceof StatusListFragment) list = ((StatusListFragment) tab).binding.recyclerView;
         }
         long end = System.currentTimeMillis() + 20_000;
         while (findText(list, "number 1") == null && System.currentTimeMillis() < end) {
@@ -194,7 +194,7 @@ public class HomeTabTest {
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             if (tab instanceof StatusListFragment) page = (StatusListFragment) tab;
         }
-        RecyclerView list = (RecyclerView) page.requireView();
+        RecyclerView list = page.binding.recyclerView;
         assertTrue(findText(list, "new 5") == null);
         // The list's rows may still be coming in: scroll to its end until the gap's row shows.
         long until = System.currentTimeMillis() + 20_000;
