@@ -99,6 +99,26 @@ public class HomeTabTest {
         assertTrue(cached(hello).getFavourited());
     }
 
+    /** A first refresh that fails leaves the empty tab's message view saying so; its retry loads the page. */
+    @Test
+    public void failedFirstRefreshOffersRetry() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        post("status=after+retry");
+        server.setDown(true);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        StatusListFragment[] tab = new StatusListFragment[1];
+        waitFor(root, () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof StatusListFragment) tab[0] = (StatusListFragment) f;
+            return tab[0] != null && tab[0].binding.statusView.getVisibility() == View.VISIBLE;
+        });
+        server.setDown(false);
+        tab[0].binding.statusView.findViewById(R.id.retryButton).performClick();
+        assertTrue(await(root, "after retry") != null);
+        assertEquals(View.GONE, tab[0].binding.statusView.getVisibility());
+    }
+
     /** The status as the app's cache holds it for the signed-in account. */
     private static Status cached(String id) throws InterruptedException {
         CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
