@@ -99,6 +99,26 @@ public class HomeTabTest {
         assertTrue(cached(hello).getFavourited());
     }
 
+    /** A first refresh that fails leaves the empty tab's message view saying so; its retry loads the page. */
+    @Test
+    public void failedFirstRefreshOffersRetry() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        post("status=after+retry");
+        server.setDown(true);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        StatusListFragment[] tab = new StatusListFragment[1];
+        waitFor(root, () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f instanceof StatusListFragment) tab[0] = (StatusListFragment) f;
+            return tab[0] != null && tab[0].binding.statusView.getVisibility() == View.VISIBLE;
+        });
+        server.setDown(false);
+        tab[0].binding.statusView.findViewById(R.id.retryButton).performClick();
+        assertTrue(await(root, "after retry") != null);
+        assertEquals(View.GONE, tab[0].binding.statusView.getVisibility());
+    }
+
     /** The status as the app's cache holds it for the signed-in account. */
     private static Status cached(String id) throws InterruptedException {
         CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
@@ -144,7 +164,7 @@ public class HomeTabTest {
         assertTrue(await(screen.getWindow().getDecorView(), "newer one") != null);
         RecyclerView list = null;
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof StatusListFragment) list = (RecyclerView) tab.requireView();
+            if (tab instanceof StatusListFragment) list = ((StatusListFragment) tab).binding.recyclerView;
         }
         assertTrue(findText(list.getChildAt(0), "newer one") != null && findText(list.getChildAt(1), "older one") != null);
     }
@@ -160,7 +180,7 @@ public class HomeTabTest {
         assertTrue(await(root, "number 25") != null);
         RecyclerView list = null;
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof StatusListFragment) list = (RecyclerView) tab.requireView();
+            if (tab instanceof StatusListFragment) list = ((StatusListFragment) tab).binding.recyclerView;
         }
         long end = System.currentTimeMillis() + 20_000;
         while (findText(list, "number 1") == null && System.currentTimeMillis() < end) {
@@ -194,7 +214,7 @@ public class HomeTabTest {
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             if (tab instanceof StatusListFragment) page = (StatusListFragment) tab;
         }
-        RecyclerView list = (RecyclerView) page.requireView();
+        RecyclerView list = page.binding.recyclerView;
         assertTrue(findText(list, "new 5") == null);
         // The list's rows may still be coming in: scroll to its end until the gap's row shows.
         long until = System.currentTimeMillis() + 20_000;
