@@ -57,7 +57,7 @@ public final class NotificationPreviewBuilder implements fz2 {
         Status status = notification.getStatus();
         // The status part is added only for a status that is present and not hidden in the
         // "notifications" context.
-        if (status != null && !FilterUtils.isHidden(status, "notifications")) {
+        if (status != null && !FilterUtils.isFilteredInContext(status, "notifications")) {
             Status actionable = status.getActionableStatus();
             String filterMessage = null;
             // Filter matches take precedence over the spoiler text; blank spoiler text
@@ -80,7 +80,7 @@ public final class NotificationPreviewBuilder implements fz2 {
             if (filterMessage != null) {
                 container.addView(binder.createTextView(filterMessage));
                 action.setText(R.string.filter_show_anyway);
-                action.setOnClickListener(new StatusClickListener(action, actionable, container, binder, status, (byte) 3));
+                action.setOnClickListener(new ShowAnywayClickListener(action, actionable, container, binder, status));
             } else {
                 StatusAudienceBinder.bindButton(action, actionable, container, binder, status);
             }

@@ -43,7 +43,7 @@ public final class SameNotificationMatcher implements fz2 {
 
 	@Override
 	public final Object a(Object value) {
-        NotificationFilter filter = (NotificationFilter) payload;
+        NotificationTarget filter = (NotificationTarget) payload;
         Notification notification = (Notification) value;
         notification.getClass();
         return jl3.c(notification.getId(), filter.notification.getId());
