@@ -50,6 +50,11 @@ public final class CollectionFactory implements ObjectFactory, ObjectCreator {
         throw new IllegalStateException(message);
     }
 
+    /** throwIllegalState under the name the hand-written state machines call. */
+    public static void throwIllegalStateWithMessage(String message) {
+        throwIllegalState(message);
+    }
+
     /** A name outside the values the caller knows (an unexpected protocol): throws IllegalArgumentException with the message. */
     public static void fail(String message) {
         throw new IllegalArgumentException(message);

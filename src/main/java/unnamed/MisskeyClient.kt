@@ -5,7 +5,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -27,6 +29,7 @@ class MisskeyClient(
     suspend fun postWithParams(endpoint: String, vararg params: Pair<String, Any?>) = request(endpoint, *params)
     val dispatcher: CoroutineContext get() = converting
     fun scope(): CoroutineContext = converting
+    fun toBody(params: Array<out Pair<Any?, Any?>>): JsonObject = toJsonObject(*params)
 
     fun jsonBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
     fun buildBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
@@ -36,6 +39,10 @@ class MisskeyClient(
     val parser: Gson get() = gson
 
     suspend fun post(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
+    /** post as a state machine calls it, with its own continuation (MisskeyPostSuspend). */
+    @JvmName("postFrom")
+    fun post(endpoint: String, params: JsonObject, streaming: Boolean, completion: Continuation<Any?>): Any? =
+        (suspend { request(endpoint, params, streaming) }).startCoroutineUninterceptedOrReturn(completion)
     suspend fun postJson(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
     suspend fun sendRequest(endpoint: String, params: JsonObject, streaming: Boolean): Response2 = request(endpoint, params, streaming)
 
@@ -929,6 +936,7 @@ class MisskeyClient(
     companion object {
         @JvmStatic fun dispatcher(client: MisskeyClient): CoroutineContext = client.converting
         @JvmStatic fun context(client: MisskeyClient): CoroutineContext = client.converting
+        @JvmStatic fun scope(client: MisskeyClient): CoroutineContext = client.converting
 
         /** The media type of every request body: the parameters as one JSON object. */
         private val json = "application/json".toMediaType()
