@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 class PagedResponseCoroutine(
-    @JvmField val loader: PagedLoader,
+    @JvmField val loader: LinkPagedLoader,
     @JvmField val key: String?,
     @JvmField val refresh: Boolean,
     completion: uh1?
@@ -13,7 +13,7 @@ class PagedResponseCoroutine(
      * reads these copies.
      */
     @JvmField
-    var savedLoader: PagedLoader? = null
+    var savedLoader: LinkPagedLoader? = null
     @JvmField
     var savedKey: String? = null
     @JvmField
@@ -40,7 +40,7 @@ class PagedResponseCoroutine(
         var failure: Exception? = null
         var refresh = false
         var pageKey: String? = null
-        var target: PagedLoader? = null
+        var target: LinkPagedLoader? = null
         if (resumed) {
             refresh = savedRefresh
             pageKey = savedKey
