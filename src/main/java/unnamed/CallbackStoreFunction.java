@@ -43,7 +43,7 @@ public final class CallbackStoreFunction implements fz2 {
 
 	@Override
 	public final Object a(Object value) {
-        CallbackHolder holder = (CallbackHolder) payload;
+        ResultCallbackHolder holder = (ResultCallbackHolder) payload;
         ResultCallback callback = (ResultCallback) value;
         callback.getClass();
         // Replaces any callback stored earlier.

@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.SavedStateHandle;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function1;
 
 // Holds the subscription form, keeps its fields in the saved state and tracks its problems.
 public final class ContentFilterViewModel extends AdminAccountViewModel {
@@ -18,25 +21,25 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
      */
     public static final List SUPPORTED_CONTENT_TYPES = CollectionUtils.listOf(new String[]{"text/csv", "text/plain", "application/json"});
     public final MutableStateFlow mutableDraft;
-    public final ReadOnlyState draftFlow;
+    public final StateFlow draftFlow;
     public final SavedStateHandle savedStateHandle;
     public final MutableStateFlow mutableFilter;
-    public final ReadOnlyState filterFlow;
+    public final StateFlow filterFlow;
     public final MutableStateFlow mutableState;
-    public final ReadOnlyState stateFlow;
+    public final StateFlow stateFlow;
     public final MutableStateFlow mutableSelection;
-    public final ReadOnlyState selectionFlow;
-    public final ReadOnlyState resultFlow;
-    public final ReadOnlyState messageFlow;
+    public final StateFlow selectionFlow;
+    public final StateFlow resultFlow;
+    public final StateFlow messageFlow;
 
-    public ContentFilterViewModel(SavedStateHandle savedStateHandle, ViewModelContext viewModelContext, Authorizer viewModelArgs) {
+    public ContentFilterViewModel(SavedStateHandle savedStateHandle, StatsRepository viewModelContext, Authorizer viewModelArgs) {
         super(savedStateHandle, viewModelContext, viewModelArgs);
-        DomainPermissionType type;
+        SubscriptionType type;
         SubscriptionForm form;
 
         ViewHelpers.requireAllNonNull(savedStateHandle, viewModelContext, viewModelArgs);
         this.savedStateHandle = savedStateHandle;
-        this.mutableFilter = StateFactory.create(new FilterState());
+        this.mutableFilter = StateFactory.create(new SubscriptionEditState());
         this.filterFlow = FlowUtils.asReadOnly(this.mutableFilter);
         // A form is restored only when a uri was saved; otherwise the blank form below is used.
         String uri = (String) savedStateHandle.get("uri");
@@ -47,7 +50,7 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
             String typeName = (String) savedStateHandle.get("type");
             // A missing or unknown type name falls back to BLOCK.
             if (typeName != null) {
-                Iterator iterator = DomainPermissionType.getEntries().iterator();
+                Iterator iterator = SubscriptionType.getEntries().iterator();
                 while (true) {
                     Iterator entries = (Iterator) iterator;
                     if (!entries.hasNext()) {
@@ -55,17 +58,17 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
                         break;
                     }
                     Object next = entries.next();
-                    if (Objects2.areEqual(((DomainPermissionType) next).name(), typeName)) {
+                    if (Objects2.areEqual(((SubscriptionType) next).name(), typeName)) {
                         item = next;
                         break;
                     }
                 }
-                type = (DomainPermissionType) item;
+                type = (SubscriptionType) item;
                 if (type == null) {
-                    type = DomainPermissionType.BLOCK;
+                    type = SubscriptionType.BLOCK;
                 }
             } else {
-                type = DomainPermissionType.BLOCK;
+                type = SubscriptionType.BLOCK;
             }
             String contentType = (String) savedStateHandle.get("contentType");
             String rawTitle = (String) savedStateHandle.get("title");
@@ -88,11 +91,11 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
         this.stateFlow = FlowUtils.asReadOnly(this.mutableState);
         this.mutableSelection = StateFactory.create(EmptySet.INSTANCE);
         this.selectionFlow = FlowUtils.asReadOnly(this.mutableSelection);
-        CombineTransform action = new CombineTransform((byte) 2, null, this);
+        SubscriptionFormChanged action = new SubscriptionFormChanged((byte) 2, null, this);
         CombinedFlow flow = new CombinedFlow(this.mutableFilter, this.mutableState, action);
-        CoroutineScopeHolder scope = ChannelFactory2.scopeOf(this);
+        CoroutineScope scope = ChannelFactory2.scopeOf(this);
         Boolean defaultFlag = false;
-        LogSink sink = PostModerationDefaults.TYPE_SEVEN;
+        MiscHelper sink = PostModerationDefaults.TYPE_SEVEN;
         // resultFlow recomputes whenever the filter or the form changes, and holds false until the
         // first result.
         this.resultFlow = FlowUtils.stateIn(flow, scope, sink, defaultFlag);
@@ -135,13 +138,13 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
         // they were already in the selection.
         MutableStateFlow mutableSelection = this.mutableSelection;
         Set selectedValue = (Set) mutableSelection.getValue();
-        FieldSet fields = ViewListBinder.problemsOf(form);
+        Set fields = ViewListBinder.problemsOf(form);
         // LinkedHashSet keeps the problems in the order problemsOf yields them.
         Collection collection = new LinkedHashSet<>();
 
-        MapIterator2 iterator = (MapIterator2) fields.iterator();
+        Iterator iterator = fields.iterator();
         while (iterator.hasNext()) {
-            Object element = ((ElementIterator) iterator).next();
+            Object element = iterator.next();
             if (IGNORED_URI_STATES.contains(element) && !selectedValue.contains(element)) {
                 continue;
             }
@@ -155,13 +158,15 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
     public final void resetFilter() {
         MutableStateFlow mutableFilter;
         Object value;
+        SubscriptionEditState loaded;
         // Retries until the copy is based on the current value, so a concurrent update is not
         // overwritten.
         do {
             mutableFilter = this.mutableFilter;
             value = mutableFilter.getValue();
-        } while (!mutableFilter.compareAndSet(value, FilterState.copy((FilterState) value, true, null, null, false, null, 60)));
+            loaded = (SubscriptionEditState) value;
+        } while (!mutableFilter.compareAndSet(value, loaded.copy(true, null, loaded.subscription, loaded.extraOptionAvailable, loaded.saved, loaded.savedSubscription)));
         // The reset job starts only after the filter state has been reset.
-        CoroutineLauncher.launch(ChannelFactory2.scopeOf(this), null, null, new ResetJob((byte) 5, null, this), 3);
+        CoroutineLauncher.launch(ChannelFactory2.scopeOf(this), null, null, new SubscriptionLoadJob((byte) 5, null, this), 3);
     }
 }

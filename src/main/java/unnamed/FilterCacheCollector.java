@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FilterCacheCollector extends ArityFunctionBase implements Function3<Object, Object, Object, Object> {
 
-    public FilterKey filter;
+    public Object filter;
     public Pair pair;
 
-    public final MultiHolder cache;
+    public final FilterVerdictCache cache;
 
-    public FilterCacheCollector(MultiHolder cacheCollector, Continuation continuation) {
+    public FilterCacheCollector(FilterVerdictCache cacheCollector, Continuation continuation) {
         super(3, continuation);
         this.cache = cacheCollector;
     }
@@ -28,33 +28,33 @@ public final class FilterCacheCollector extends ArityFunctionBase implements Fun
     @Override
     public final Object invoke(Object first, Object second, Object third) {
         Pair pair = (Pair) first;
-        FilterKey filter = (FilterKey) second;
+        Object filter = second;
         Continuation continuation = (Continuation) third;
         FilterCacheCollector collector = new FilterCacheCollector(this.cache, continuation);
         collector.pair = pair;
         collector.filter = filter;
-        return collector.invokeSuspend(UnitObject.INSTANCE);
+        return collector.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Pair pair = this.pair;
-        FilterKey filter = this.filter;
+        Object filter = this.filter;
         CommonUtils3.throwIfFailure(result);
         // pair.second must be a FilterState, otherwise the cast throws.
         FilterState state = (FilterState) pair.getSecond();
-        ArrayList entries = state.entries;
-        MultiHolder cache = this.cache;
-        FilterResult filterResult;
+        ArrayList entries = state.items;
+        FilterVerdictCache cache = this.cache;
+        FilterVerdicts filterResult;
         if (filter == null) {
             // A null filter clears the cache and returns FilterResult.EMPTY without evaluating any
             // entry.
             cache.tertiary = null;
             cache.primary = new HashMap<>();
-            filterResult = FilterResult.EMPTY;
+            filterResult = FilterVerdicts.EMPTY;
         } else {
             // a different filter invalidates all cached verdicts
-            if (!filter.equals((FilterKey) cache.tertiary)) {
+            if (!filter.equals(cache.tertiary)) {
                 cache.tertiary = filter;
                 cache.primary = new HashMap<>();
             }
@@ -68,15 +68,15 @@ public final class FilterCacheCollector extends ArityFunctionBase implements Fun
             while (i < size) {
                 Object element = entries.get(i);
                 i++;
-                CacheItem item = (CacheItem) element;
+                ByteSourceReader item = (ByteSourceReader) element;
                 // Only CacheEntry items are evaluated. Other item kinds get no verdict and no
                 // match.
-                if (item instanceof CacheEntry) {
+                if (item instanceof KeywordFilter) {
                     HashMap previous = (HashMap) cache.primary;
-                    CacheEntry entry = (CacheEntry) item;
-                    Object value = entry.value;
-                    Object key = entry.key;
-                    String id = entry.id;
+                    KeywordFilter entry = (KeywordFilter) item;
+                    Object value = entry.status;
+                    Object key = entry.status;
+                    String id = entry.text;
                     Pair cached = (Pair) previous.get(id);
                     // a cached verdict is reused only while the entry's key is unchanged
                     if (cached == null || !DrawerUtils.equalsNullSafe(cached.getFirst(), key)) {
@@ -94,7 +94,7 @@ public final class FilterCacheCollector extends ArityFunctionBase implements Fun
             }
 
             cache.primary = verdicts;
-            filterResult = new FilterResult(filter, matches);
+            filterResult = new FilterVerdicts(filter, matches);
         }
 
         return new Pair(pair, filterResult);

@@ -56,6 +56,32 @@ public abstract class ViewListBinder {
         }
     }
 
+    /**
+     * The subscription form's problems, in field order: no address or one that is not http(s), no
+     * content type, a user name or password sent over plain http, a priority outside 0 to 255.
+     */
+    public static java.util.Set problemsOf(SubscriptionForm form) {
+        java.util.Set problems = new java.util.LinkedHashSet();
+        String uri = form.uri.trim();
+        if (uri.isEmpty()) {
+            problems.add(FormProblem.NO_URI);
+        } else if (!uri.startsWith("https://") && !uri.startsWith("http://")) {
+            problems.add(FormProblem.BAD_URI);
+        }
+        if (form.contentType == null) {
+            problems.add(FormProblem.NO_CONTENT_TYPE);
+        }
+        boolean credentials = !form.username.isEmpty() || (form.password != null && !form.password.isEmpty());
+        if (credentials && uri.startsWith("http://")) {
+            problems.add(FormProblem.CREDENTIALS_NEED_HTTPS);
+        }
+        Integer priority = kotlin.text.StringsKt.toIntOrNull(form.priority.trim());
+        if (priority == null || priority < 0 || priority > 255) {
+            problems.add(FormProblem.BAD_PRIORITY);
+        }
+        return problems;
+    }
+
     /** Loads an admin emoji's image into its row's image view. */
     public static void bindImage(ImageView view, Emoji emoji) {
         com.bumptech.glide.Glide.with(view).load(emoji.url).into(view);
