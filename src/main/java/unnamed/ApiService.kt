@@ -222,6 +222,10 @@ interface ApiService {
     @GET("api/v1/filters")
     suspend fun getFiltersV1(): List<LegacyFilter>
 
+    /** The active account's filters as the v2 API gives them (FiltersViewModel). */
+    @GET("api/v2/filters")
+    suspend fun getFiltersV2(): List<PoFilter>
+
     /** A v1 filter: the phrase, the contexts it acts in, whether it drops statuses for good, whole words only, seconds to live. */
     @FormUrlEncoded
     @POST("api/v1/filters")

@@ -13,11 +13,11 @@ public final class FiltersViewModel extends ViewModel {
 
     public final Account account;
 
-    public final EntrySerializer filtersFlow;
+    public final StoredListLoader filtersFlow;
 
     public final ErrorPolicy filtersState;
 
-    public final EntrySerializer cacheFlow;
+    public final StoredListLoader cacheFlow;
 
     public final ErrorPolicy cacheState;
 
@@ -28,11 +28,10 @@ public final class FiltersViewModel extends ViewModel {
     /**
      * Renaming "filters:v2" makes cacheState observe a different stored entry.
      */
-    public static final SavedStateHolder FILTERS_KEY =
-            new SavedStateHolder(
+    public static final StoredSnapshotKey FILTERS_KEY =
+            new StoredSnapshotKey(
                     "filters:v2",
-                    Objects.requireNonNull(new FiltersTypeToken().getType()),
-                    (byte) 3);
+                    Objects.requireNonNull(new FiltersTypeToken().getType()));
 
     /**
      * Throws when no account is active, so this view model cannot exist without one.
@@ -54,11 +53,11 @@ public final class FiltersViewModel extends ViewModel {
         }
         this.account = activeAccount;
         this.accountId = this.account.accountId;
-        this.accountState = requestFactory1.forAccount(this.account);
+        this.accountState = requestFactory1.createRequest(this.account);
         // One listener instance feeds both serializers, so both react to the same stream events.
         BooleanFlagSupplier filtersListener = new BooleanFlagSupplier(streamEventHub1, (byte) 3);
         this.filtersFlow =
-                new EntrySerializer(
+                new StoredListLoader(
                         AvatarLoader.viewModelScope(this),
                         filtersListener,
                         new FiltersFunction((byte) 7, null, this));
@@ -67,15 +66,15 @@ public final class FiltersViewModel extends ViewModel {
         this.filtersState =
                 ThemeUtils.stateIn(
                         MiscHelpers.combine(
-                                cacheStore.notificationSync.observe(
+                                ScheduledViewModelPartsKt.observeSnapshot(cacheStore.getNotificationSync(),
                                         this.account.id,
                                         FilterRepository.FILTERS),
-                                this.filtersFlow.asFlow(),
-                                clientFactoryResult.stateFor(this.accountId)),
+                                this.filtersFlow.getState(),
+                                ScheduledViewModelPartsKt.getResp(clientFactoryResult, this.account.getIdentifier())),
                         AvatarLoader.viewModelScope(this),
                         SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE));
         this.cacheFlow =
-                new EntrySerializer(
+                new StoredListLoader(
                         AvatarLoader.viewModelScope(this),
                         filtersListener,
                         new ContinuationTask(this, null));
@@ -83,11 +82,11 @@ public final class FiltersViewModel extends ViewModel {
         this.cacheState =
                 ThemeUtils.stateIn(
                         MiscHelpers.combine(
-                                cacheStore.notificationSync.observe(
+                                ScheduledViewModelPartsKt.observeSnapshot(cacheStore.getNotificationSync(),
                                         this.account.id,
                                         FILTERS_KEY),
-                                this.cacheFlow.asFlow(),
-                                clientFactoryResult.stateFor(this.accountId)),
+                                this.cacheFlow.getState(),
+                                ScheduledViewModelPartsKt.getResp(clientFactoryResult, this.account.getIdentifier())),
                         AvatarLoader.viewModelScope(this),
                         SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE));
     }

@@ -30,6 +30,12 @@ class InstanceRoutingApi(private val api: ApiService) {
 
     suspend fun editStatus(id: String, body: StatusEditBody): Status = api.editStatus(id, body)
 
+    /** The account's filters as the v1 API gives them, a phrase each (FiltersViewModel's filters). */
+    suspend fun filtersV1(): List<LegacyFilter> = api.getFiltersV1()
+
+    /** The account's filters as the v2 API gives them (FiltersViewModel's "filters:v2"). */
+    suspend fun filtersV2(): List<PoFilter> = api.getFiltersV2()
+
     suspend fun deleteScheduledStatus(id: String): ApiResponse<Unit> = api.deleteScheduledStatus(id)
 
     suspend fun sendChatMessage(chatId: String, body: ChatMessageBody): ApiResponse<ChatMessage> =

@@ -144,6 +144,11 @@ public abstract class MiscHelpers {
         return dialog;
     }
 
+    /** The three flows' latest values together, a Triple each time one of them changes. */
+    public static kotlinx.coroutines.flow.Flow combine(kotlinx.coroutines.flow.Flow first, kotlinx.coroutines.flow.Flow second, kotlinx.coroutines.flow.Flow third) {
+        return Coroutines2.combine(first, second, third, (a, b, c, continuation) -> new kotlin.Triple(a, b, c));
+    }
+
     /** A date picker's day (UTC midnight) with its year, in the default locale. */
     public static String formatDate(long utcMillis) {
         DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
