@@ -43,7 +43,7 @@ public final class AccountCountClickFunction implements fz2 {
 
 	@Override
 	public final Object a(Object value) {
-        AccountCountClickHandler handler = (AccountCountClickHandler) payload;
+        ProfileStatsController handler = (ProfileStatsController) payload;
         View v = (View) value;
         v.getClass();
         AccountListType listType = null;
@@ -57,8 +57,8 @@ public final class AccountCountClickFunction implements fz2 {
             throw new AssertionError();
         }
         int stable = AccountListActivity.$stable;
-        Intent intent = AccountListActivity.newIntent(handler.fragment.G0(), listType, handler.account.getId(), null);
-        ((LinkSheetActivity) handler.fragment.E0()).startActivityWithSlideIn(intent);
+        Intent intent = AccountListActivity.newIntent(handler.fragment.requireContext(), listType, handler.account.getAccountId(), null);
+        ((LinkSheetActivity) handler.fragment.requireActivity()).startActivityWithSlideIn(intent);
         return ca8.a;
 	}
 }

@@ -31,6 +31,7 @@ class MisskeyClient(
     fun jsonBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
     fun buildBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
     fun buildParams(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
+    fun formBody(vararg params: Pair<Any?, Any?>): JsonObject = toJsonObject(*params)
 
     /** The reader of the replies' JSON: the client's Gson. */
     val parser: Gson get() = gson

@@ -3,6 +3,8 @@
 package unnamed
 
 import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(
@@ -18,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MisskeyReadAsideFailureCoroutine(
     private val client: MisskeyClient,
-    private val response: ApiResponse,
+    private val response: ApiResponse2,
     private val endpoint: String,
     completion: ContinuationHandle?,
 ) : SuspendLambdaBase(2, completion), Function2<Any?, Any?, Any?> {
@@ -26,12 +28,13 @@ class MisskeyReadAsideFailureCoroutine(
 
     override fun invoke(receiver: Any?, continuation: Any?): Any? {
         val scope = receiver as CoroutineScope?
-        (create(continuation as ContinuationHandle?, scope) as MisskeyReadAsideFailureCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        (create(scope, continuation as ContinuationHandle) as MisskeyReadAsideFailureCoroutine).invokeSuspend(UnitValue.INSTANCE)
         throw NullPointerException()
     }
 
-    override fun create(completion: ContinuationHandle?, receiver: Any?): ContinuationHandle {
-        return MisskeyReadAsideFailureCoroutine(client, response, endpoint, completion)
+    override fun create(receiver: Any?, completion: Continuation<*>): Continuation<Unit> {
+        @Suppress("UNCHECKED_CAST")
+        return MisskeyReadAsideFailureCoroutine(client, response, endpoint, completion as ContinuationHandle)
     }
 
     override fun invokeSuspend(value: Any?): Any? {
@@ -41,11 +44,11 @@ class MisskeyReadAsideFailureCoroutine(
         ResultChecks.throwOnFailure(value)
         // Status is checked before the body, so a failed response never reaches the empty-body
         // check.
-        if (!response.raw.successful) {
-            throw ErrorFactory.fromResponse(client, MisskeyError.Companion, response, endpoint)
+        if (!response.raw().isSuccessful) {
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
         if ((response.body as JsonElement?) == null) {
-            throw JsonFormatError(endpoint + " answered nothing")
+            throw JsonParseException(endpoint + " answered nothing")
         }
         client.gson
         // The target type is only known where the reified caller is inlined.

@@ -57,21 +57,8 @@ public final class ProfileStatsController {
         getBinding().fieldList.setAdapter(this.adapter);
         // Followers and following share one dispatcher and are told apart by the byte given to
         // each listener.
-        // (ActionDispatcher's kind 23, written out here while that class waits on many others.)
-        View.OnClickListener action = v -> {
-            AccountListType listType;
-            int id = v.getId();
-            if (id == R.id.accountFollowers) {
-                listType = AccountListType.FOLLOWERS;
-            } else if (id == R.id.accountFollowing) {
-                listType = AccountListType.FOLLOWS;
-            } else {
-                // Only the followers and following views may use this handler.
-                throw new AssertionError();
-            }
-            Intent intent = AccountListActivity.newIntent(this.fragment.requireContext(), listType, this.account.getAccountId(), null);
-            ((LinkSheetActivity) this.fragment.requireActivity()).startActivityWithSlideIn(intent);
-        };
+        // (ActionDispatcher's kind 23, AccountCountClickFunction.)
+        View.OnClickListener action = v -> new AccountCountClickFunction(this).a(v);
         getBinding().followersLayout.setOnClickListener(action);
         getBinding().followingLayout.setOnClickListener(action);
         getBinding().statusesLayout.setOnClickListener(new ClickDispatcher(this, (byte) 18));
