@@ -4,10 +4,12 @@ import kotlin.Pair;
 
 import java.util.List;
 import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 /**
  * A BinaryOperation whose behaviour is chosen by kind. The types of value and of both inputs
- * depend on kind, and a mismatch fails with ClassCastException.
+ * depend on kind, and a mismatch fails with ClassCastException. (Kind 0, paging's hint update,
+ * is HintFlowUpdate.)
  */
 public final class DispatchFunction3 implements BinaryOperation {
     public final byte kind;
@@ -21,32 +23,8 @@ public final class DispatchFunction3 implements BinaryOperation {
     @Override
     public Object combine(Object first, Object second) {
         switch (this.kind) {
-            case 0: {
-                FlowValue value = (FlowValue) this.value;
-                FlowHolder holder = (FlowHolder) first;
-                FlowHolder appendHolder = (FlowHolder) second;
-
-                holder.getClass();
-                appendHolder.getClass();
-
-                // Each holder is compared separately, so the new value may replace the prepend
-                // state, the append state, both, or neither. A replaced holder also pushes the
-                // value to its sink.
-                if (FutureResults.shouldReplace(value, holder.value, PageLoadType.PREPEND)) {
-                    holder.value = value;
-                    holder.sink.setValue(value);
-                }
-
-                if (FutureResults.shouldReplace(value, appendHolder.value, PageLoadType.APPEND)) {
-                    appendHolder.value = value;
-                    appendHolder.sink.setValue(value);
-                }
-
-                return UnitObject.instance;
-            }
-
             case 1: {
-                FilterSource source = (FilterSource) this.value;
+                FilterToggleSource source = (FilterToggleSource) this.value;
                 String filterId = (String) first;
                 boolean wasAdded = (Boolean) second;
 
@@ -153,7 +131,7 @@ public final class DispatchFunction3 implements BinaryOperation {
                 } else {
                     // A negative start is clamped to 0.
                     startIndex = startIndex < 0 ? 0 : startIndex;
-                    IntProgression range = new IndexRange(startIndex, text.length(), 1);
+                    IntProgression range = new IntRange(startIndex, text.length());
                     int last = range.getLast();
                     int step = range.getStep();
 

@@ -26,8 +26,8 @@ public final class RoomFlowHelper {
         this.database = accountRepository2;
         // The tracker reports invalidated tables through a handler bound to
         // notifyInvalidatedObservers on this instance.
-        this.invalidationTracker = new ContinuationMachine(this.database, linkedHashMap, linkedHashMap2, strArr, this.database.queryExecutor, new StreamEventHandler(
-                      1, this, RoomFlowHelper.class, "notifyInvalidatedObservers", "notifyInvalidatedObservers(Ljava/util/Set;)V", 0, (byte) 1));
+        this.invalidationTracker = new ContinuationMachine(this.database, linkedHashMap, linkedHashMap2, strArr, this.database.queryExecutor, new TableInvalidationNotifier(
+                      1, this, RoomFlowHelper.class, "notifyInvalidatedObservers", "notifyInvalidatedObservers(Ljava/util/Set;)V", 0));
         this.observers = new LinkedHashMap<>();
         ReentrantLock reentrantLock = new ReentrantLock();
         this.lock = reentrantLock;

@@ -25,6 +25,11 @@ public abstract class StringUtils implements StringConstants {
         return string == null || string.isEmpty();
     }
 
+    /** before, the text, then after (a pattern between its two boundary patterns). */
+    public static String wrapWithBoundaries(String before, String text, String after) {
+        return before + text + after;
+    }
+
     public static int hashField(int hash, int multiplier, String field) {
         return (hash + (field == null ? 0 : field.hashCode())) * multiplier;
     }

@@ -182,6 +182,16 @@ public final class StringUtils2 {
         return indexOf(text, string, startIndex, ignoreCase, defaults);
     }
 
+    /** CharSequence.indexOfAny(chars, startIndex, ignoreCase). */
+    public static int indexOfAny(CharSequence text, char[] chars, int startIndex, boolean ignoreCase) {
+        return StringsKt.indexOfAny(text, chars, startIndex, ignoreCase);
+    }
+
+    /** CharSequence.regionMatches: length characters of text from offset against other from otherOffset. */
+    public static boolean regionMatchesAt(CharSequence text, int offset, CharSequence other, int otherOffset, int length, boolean ignoreCase) {
+        return StringsKt.regionMatches(text, offset, other, otherOffset, length, ignoreCase);
+    }
+
     /** indexOf(string, startIndex, ignoreCase); mask bit 1 leaves startIndex at 0, bit 2 ignoreCase at false. */
     public static int indexOf(CharSequence text, String string, int startIndex, boolean ignoreCase, int defaults) {
         return StringsKt.indexOf(text, string, (defaults & 2) != 0 ? 0 : startIndex, (defaults & 4) == 0 && ignoreCase);

@@ -28,6 +28,7 @@ import com.fenbevex.tusky.components.preference.PreferencesActivity
 import unnamed.ChannelUtils
 import unnamed.MainScreenCallbacks
 import unnamed.NotificationPermissionHelper
+import unnamed.StreamEventHandler
 import unnamed.SettingsRepository
 import unnamed.Account
 import unnamed.Account3
@@ -275,11 +276,13 @@ class MainActivity : LinkSheetActivity() {
         }
         header.addProfiles(*(profiles + add).toTypedArray<IProfile>())
         header.setActiveProfile(active.id)
+        // The switch goes through the reference to selectAccount that StreamEventHandler's kind 3 holds.
+        val switchAccount = StreamEventHandler(1, this, MainActivity::class.java, "selectAccount", "selectAccount(J)V", 0, 3)
         header.onAccountHeaderListener = { _, profile, current ->
             when {
                 profile.identifier == ADD_ACCOUNT_ID -> startActivityWithAnimation(SettingsUtils.loginIntent(this, false))
                 current -> startActivityWithAnimation(AccountActivity.getIntent(this, active.accountId))
-                else -> selectAccount(profile.identifier)
+                else -> switchAccount.invoke(profile.identifier)
             }
             false
         }
