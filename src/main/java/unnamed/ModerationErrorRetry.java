@@ -48,7 +48,7 @@ public final class ModerationErrorRetry implements fz2 {
         // The error itself is not inspected; a retry is started only when autoRetry is
         // set.
         if (requestCall.autoRetry) {
-            ug5.v(ViewModelKt.getViewModelScope(requestCall), null, null, new CoroutineTask((byte) 8, null, requestCall), 3);
+            ug5.v(ViewModelKt.getViewModelScope(requestCall), null, null, new ModerationRetryTask((byte) 8, null, requestCall), 3);
         }
         return ca8.a;
 	}

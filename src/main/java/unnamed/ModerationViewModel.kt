@@ -41,6 +41,10 @@ class ModerationViewModel(
 
     var refreshing = false
 
+    /** A failed load is tried again by itself (ModerationErrorRetry) while this is set. */
+    @JvmField
+    var autoRetry = false
+
     val relationship = MutableStateFlow<Any?>(null)
     val loading = MutableStateFlow(false)
     val pendingRelationship = MutableStateFlow<String?>(null)
