@@ -60,13 +60,7 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
             case 3:
                 ((AdminAccessBlocksActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
-            case 4:
-                TabbedSearchViewModel receiver = (TabbedSearchViewModel) this.receiver;
-                // The selected tab is cleared before the task is launched in the view model's
-                // scope.
-                receiver.selectedTabFlow.setValue(null);
-                ug5.v(AvatarLoader.scopeOf(receiver), null, null, new SuspendTaskContinuation((byte) 2, null, receiver), 3);
-                return UnitObject.instance;
+            // Kind 4 moved out to SearchTabsReloadReference.
             case 5:
                 AdminAccessBlocksActivity adminAccessBlocksActivity = (AdminAccessBlocksActivity) this.receiver;
                 int accessBlocksMarker = AdminAccessBlocksActivity.UNUSED_CODE;
@@ -88,23 +82,11 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
             case 8:
                 ((AdminActivity2) this.receiver).startReauthorization();
                 return UnitObject.instance;
-            case 9:
-                SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
-                MutableStateFlow searchState = searchViewModel.state;
-                Object searchValue;
-                // Retries until the copy is applied to an unchanged value, so a concurrent update
-                // is never overwritten. The paged items are invalidated only after the new state
-                // is in place.
-                while (!searchState.compareAndSet(searchValue = searchState.getValue(), SearchState.copy((SearchState) searchValue, false, null, EmptyItemList.instance, false, 11))) {
-                }
-                searchViewModel.pagedItems.invalidate();
-                return UnitObject.instance;
+            // Kind 9 moved out to SearchResultsResetReference.
             case 10:
                 ((AdminAccountPostsActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
-            case 11:
-                ((AdminAccountsViewModel) this.receiver).eventChannel.close(null);
-                return UnitObject.instance;
+            // Kind 11 moved out to AccountEventsCloseReference.
             case 12:
                 ((AdminAccountsActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
@@ -127,9 +109,7 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
                 Set screens = PreferencesActivity.SCREENS;
                 adminActivity2.startActivityWithAnimation(RequestBodies.createIntent(adminActivity2, SettingsItem.NOTIFICATIONS, "adminNotifications"));
                 return UnitObject.instance;
-            case 16:
-                ((SearchHost) this.receiver).pager.refresh();
-                return UnitObject.instance;
+            // Kind 16 moved out to SearchPagerRefreshReference.
             case 17:
                 ((AdminAnnouncementsActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
@@ -145,17 +125,7 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
             case 21:
                 ((AdminFederationActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;
-            case 22:
-                AdminFederationActivity adminFederationActivity = (AdminFederationActivity) this.receiver;
-                int federationMarker = AdminFederationActivity.ZERO_CODE;
-                String string4 = adminFederationActivity.getString(R.string.admin_federation_enable_title);
-                string4.getClass();
-                String string5 = adminFederationActivity.getString(R.string.admin_federation_enable_consequence);
-                String string6 = adminFederationActivity.getString(R.string.admin_federation_not_applied_action);
-                string6.getClass();
-                // The confirmation dialog is kept in lookupDialog.
-                adminFederationActivity.lookupDialog = MiscHelpers.createConfirmDialog(adminFederationActivity, string4, string5, string6, false, new DispatchTask(adminFederationActivity, (byte) 5));
-                return UnitObject.instance;
+            // Kind 22 moved out to FederationEnableConfirmReference.
             // Indexes 23 and 25 both open the instance posts.
             case 23:
                 AdminInstanceFragment adminInstanceFragment = (AdminInstanceFragment) this.receiver;
@@ -179,15 +149,7 @@ public final class AdminActivityFunctionReference extends FunctionReferenceImpl 
                 KProperty[] delegated5 = AdminInstanceFragment.delegatedProperties;
                 adminInstanceFragment5.openInstancePosts();
                 return UnitObject.instance;
-            case 26:
-                StatusViewModel statusViewModel = (StatusViewModel) this.receiver;
-                MutableStateFlow statusState = statusViewModel.state;
-                Object statusValue;
-                // Same retry loop as index 9, here over StatusState.
-                while (!statusState.compareAndSet(statusValue = statusState.getValue(), StatusState.copy((StatusState) statusValue, null, EmptyItemList.instance, false, 5))) {
-                }
-                statusViewModel.pagedItems.invalidate();
-                return UnitObject.instance;
+            // Kind 26 moved out to PostResultsResetReference.
             case 27:
                 ((AdminInstancePostsActivity) this.receiver).startReauthorization();
                 return UnitObject.instance;

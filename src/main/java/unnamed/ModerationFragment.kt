@@ -32,7 +32,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
  * reports, roles, tags and addresses), which waits on its item classes; here the header and the
  * action rows are laid out in a plain scrolling column.
  */
-class ModerationFragment : FragmentHost() {
+class ModerationFragment : FragmentHost(), ModerationHost {
 
     // AdminViewModelCreator's kind 5: the fragment's store, its arguments as the saved state, Koin's definition.
     val viewModel: ModerationViewModel2 by viewModel()

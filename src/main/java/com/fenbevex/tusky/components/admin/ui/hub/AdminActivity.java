@@ -33,6 +33,9 @@ import com.fenbevex.tusky.components.search.SearchActivity;
  */
 public final class AdminActivity extends AdminActivity2 {
 
+    /** The companion's marker, read before the screen's references run. */
+    public static final int STATIC_MARKER = 0;
+
     /**
      * Lazy, so the binding is only built on the first getBinding() call, which onCreate makes
      * after the finishing check.
