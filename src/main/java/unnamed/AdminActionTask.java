@@ -138,24 +138,11 @@ public final class AdminActionTask implements Supplier {
       AdminAccountViewModel accountViewModel = moderationFragment3.getViewModel();
       accountViewModel.runModerationAction(R.string.admin_moderation_role_taken, new ModerationAction7((byte) 6, null, accountViewModel, serverRole));
       return UnitObject.instance;
-    case 6:
-      AdminDomainSubscriptionsActivity subscriptionsActivity = (AdminDomainSubscriptionsActivity) first;
-      String subscriptionDomain = (String) second;
-      String string4 = subscriptionsActivity.getString(R.string.admin_federation_domain);
-      string4.getClass();
-      // The domain is escaped before display.
-      subscriptionsActivity.showCopyableText(string4, Strings.escape(subscriptionDomain));
-      return UnitObject.instance;
+    // Kind 6 moved out to DomainCopyTask.
     case 7:
       ((Function1) first).invoke(second);
       return UnitObject.instance;
-    case 8:
-      AdminFederationActivity federationActivity = (AdminFederationActivity) first;
-      String federationDomain = (String) second;
-      String string3 = federationActivity.getString(R.string.admin_federation_domain);
-      string3.getClass();
-      federationActivity.showCopyableText(string3, Strings.escape(federationDomain));
-      return UnitObject.instance;
+    // Kind 8 moved out to DomainCopyTask.
     case 9:
       FederationState state = (FederationState) first;
       AdminFederationActivity activity = (AdminFederationActivity) second;

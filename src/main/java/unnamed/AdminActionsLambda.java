@@ -60,7 +60,7 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 AdminAccessBlocksActivity activity = (AdminAccessBlocksActivity) this.receiver;
                 // A null state counts as an empty set, so no permission is granted and no dialog
                 // opens.
-                Set set = (Set) ((StateFlow) activity.getViewModel().state.flow).getValue();
+                Set set = (Set) ((StateFlow) activity.getViewModel().features).getValue();
                 if (set == null) {
                     set = EmptySets.EMPTY_SET;
                 }
@@ -76,7 +76,7 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 AdminAccessBlocksActivity activity = (AdminAccessBlocksActivity) this.receiver;
                 String string = activity.getString(R.string.admin_federation_edit);
                 AdminRowAction adminRowAction = new AdminRowAction(new IpBlockAction(activity, entry, (byte) 3), string);
-                Set set = (Set) ((StateFlow) activity.getViewModel().state.flow).getValue();
+                Set set = (Set) ((StateFlow) activity.getViewModel().features).getValue();
                 if (set == null) {
                     set = EmptySets.EMPTY_SET;
                 }
@@ -84,32 +84,9 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 // always present.
                 return ArrayUtils.listOfNotNull(set.contains(DomainFilterKind.IP_EDIT) ? adminRowAction : null, new AdminRowAction(new IpBlockAction(activity, entry, (byte) 0), activity.getString(R.string.admin_federation_unblock)), new AdminRowAction(new IpBlockAction(activity, entry, (byte) 1), activity.getString(R.string.admin_copy)));
             }
-            case 5: {
-                String text = (String) obj;
-                TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
-                // The text is trimmed before it is stored under "query", so "  cat " is saved as
-                // "cat".
-                tabbedSearchViewModel.savedStateHandle.set(StringsKt.trim((CharSequence) text).toString(), "query");
-                return Unit.INSTANCE;
-            }
-            case 6: {
-                String text = (String) obj;
-                TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
-                tabbedSearchViewModel.savedStateHandle.set(StringsKt.trim((CharSequence) text).toString(), "query");
-                return Unit.INSTANCE;
-            }
-            case 7: {
-                AccessRuleMode it = (AccessRuleMode) obj;
-                TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
-                // The enum name is stored under "headerKind" before the flow is updated.
-                tabbedSearchViewModel.savedStateHandle.set(it.name(), "headerKind");
-                MutableStateFlow stateFlow = tabbedSearchViewModel.headerKind;
-                // getClass() throws NullPointerException here if headerKind is null, before any
-                // update.
-                stateFlow.getClass();
-                stateFlow.setValue(it);
-                return Unit.INSTANCE;
-            }
+            // Kind 5 moved out to AccessSearchReference.
+            // Kind 6 moved out to AccessSearchReference.
+            // Kind 7 moved out to AccessSearchReference.
             case 8:
                 // Any Number is accepted and truncated by longValue(), so 2.9 is formatted as 2.
                 return CountFormatter.format(((Number) obj).longValue());
@@ -153,13 +130,13 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
             case 15: {
                 EventData item = (EventData) obj;
                 AdminActivity adminActivity = (AdminActivity) this.receiver;
-                String link = item.b;
+                String link = item.url;
                 // A link on the item takes precedence. Only items without one start an activity
                 // built from the account id and item.a.
                 if (link != null) {
                     LinkHelper.openLink(adminActivity, link);
                 } else {
-                    adminActivity.startActivityWithAnimation(BadgeFactory.createIntent(adminActivity, adminActivity.getAccountId(), item.a, null));
+                    adminActivity.startActivityWithAnimation(BadgeFactory.createIntent(adminActivity, adminActivity.getAccountId(), item.section, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -194,7 +171,7 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 String domainName = draft.domain;
                 String copyLabel = activity.getString(R.string.admin_copy);
                 // The copy action receives only the draft's domain name, not the draft itself.
-                return AppUtils.listOf((Object[]) new AdminRowAction[]{acceptAction, removeAction, new AdminRowAction(new AdminActionTask(activity, domainName, (byte) 6), copyLabel)});
+                return AppUtils.listOf((Object[]) new AdminRowAction[]{acceptAction, removeAction, new AdminRowAction(new DomainCopyTask(activity, domainName, (byte) 6), copyLabel)});
             }
             case 20: {
                 DomainPermissionExclude exclude = (DomainPermissionExclude) obj;
@@ -204,7 +181,7 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 String domainName = exclude.domain;
                 String copyLabel = activity.getString(R.string.admin_copy);
                 // Menu order is stop, then copy of the domain name.
-                return AppUtils.listOf((Object[]) new AdminRowAction[]{stopAction, new AdminRowAction(new AdminActionTask(activity, domainName, (byte) 6), copyLabel)});
+                return AppUtils.listOf((Object[]) new AdminRowAction[]{stopAction, new AdminRowAction(new DomainCopyTask(activity, domainName, (byte) 6), copyLabel)});
             }
             case 21: {
                 SubscriptionType type = (SubscriptionType) obj;
@@ -247,30 +224,14 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 activity.openSubscriptionEditor(subscription);
                 return Unit.INSTANCE;
             }
-            case 26: {
-                Subscription subscription = (Subscription) obj;
-                AdminDomainSubscriptionsActivity activity = (AdminDomainSubscriptionsActivity) this.receiver;
-                String editLabel = activity.getString(R.string.admin_federation_edit);
-                AdminRowAction editAction = new AdminRowAction(new SubscriptionAction(activity, subscription, (byte) 0), editLabel);
-                String testLabel = activity.getString(R.string.admin_federation_subscription_test);
-                AdminRowAction testAction = new AdminRowAction(new SubscriptionAction(activity, subscription, (byte) 1), testLabel);
-                // There is no null fallback here, unlike the access-block state, so busyKeys must
-                // already hold a set.
-                Set running = (Set) ((StateFlow) activity.getViewModel().busyKeys.flow).getValue();
-                // The test action is hidden while a test of this subscription is running
-                AdminRowAction visibleTestAction = running.contains("test " + subscription.a) ? null : testAction;
-                String unsubscribeLabel = activity.getString(R.string.admin_federation_unsubscribe);
-                AdminRowAction unsubscribeAction = new AdminRowAction(new SubscriptionAction(activity, subscription, (byte) 2), unsubscribeLabel);
-                String copyLabel = activity.getString(R.string.admin_copy);
-                return ArrayUtils.listOfNotNull(editAction, visibleTestAction, unsubscribeAction, new AdminRowAction(new SubscriptionAction(activity, subscription, (byte) 3), copyLabel));
-            }
+            // Kind 26 moved out to SubscriptionRowActionsReference.
             case 27: {
                 DomainAllow domain = (DomainAllow) obj;
                 AdminFederationActivity adminFederationActivity = (AdminFederationActivity) this.receiver;
                 DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().serverInfo.hidden).getValue();
                 // The list stays empty until domain info is loaded. Disallow depends on b.a,
                 // details on l, and copy is always offered.
-                return domainInfo == null ? EmptyList.INSTANCE : ArrayUtils.listOfNotNull(domainInfo.role.canManageDomains ? new AdminRowAction(new FederationActionProvider(adminFederationActivity, domain, (byte) 0), adminFederationActivity.getString(R.string.admin_federation_disallow_action)) : null, domainInfo.lookupSupported ? new AdminRowAction(new FederationActionProvider(adminFederationActivity, domain, (byte) 1), adminFederationActivity.getString(R.string.admin_federation_server_details)) : null, new AdminRowAction(new AdminActionTask(adminFederationActivity, domain.domain, (byte) 8), adminFederationActivity.getString(R.string.admin_copy)));
+                return domainInfo == null ? EmptyList.INSTANCE : ArrayUtils.listOfNotNull(domainInfo.role.canManageDomains ? new AdminRowAction(new FederationActionProvider(adminFederationActivity, domain, (byte) 0), adminFederationActivity.getString(R.string.admin_federation_disallow_action)) : null, domainInfo.lookupSupported ? new AdminRowAction(new FederationActionProvider(adminFederationActivity, domain, (byte) 1), adminFederationActivity.getString(R.string.admin_federation_server_details)) : null, new AdminRowAction(new DomainCopyTask(adminFederationActivity, domain.domain, (byte) 8), adminFederationActivity.getString(R.string.admin_copy)));
             }
             case 28: {
                 CertificateEntry certificate = (CertificateEntry) obj;
@@ -296,7 +257,7 @@ public final class AdminActionsLambda extends FunctionReferenceImpl implements F
                 DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().serverInfo.hidden).getValue();
                 // Edit and lift both depend on b.a. Details are withheld for wildcard names
                 // starting with "*.", and copy is always last.
-                return domainInfo == null ? EmptyList.INSTANCE : ArrayUtils.listOfNotNull(domainInfo.role.canManageDomains ? new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 0), adminFederationActivity.getString(R.string.admin_federation_edit)) : null, domainInfo.role.canManageDomains ? new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 1), adminFederationActivity.getString(R.string.admin_federation_lift)) : null, (!domainInfo.lookupSupported || StringsKt.startsWith(StringsKt.trim((CharSequence) domainName).toString(), "*.", false)) ? null : new AdminRowAction(new InstanceAction(adminFederationActivity, certificate, (byte) 2), adminFederationActivity.getString(R.string.admin_federation_server_details)), new AdminRowAction(new AdminActionTask(adminFederationActivity, domainName, (byte) 8), adminFederationActivity.getString(R.string.admin_copy)));
+                return domainInfo == null ? EmptyList.INSTANCE : ArrayUtils.listOfNotNull(domainInfo.role.canManageDomains ? new AdminRowAction(new RestrictionRowAction(adminFederationActivity, certificate, (byte) 0), adminFederationActivity.getString(R.string.admin_federation_edit)) : null, domainInfo.role.canManageDomains ? new AdminRowAction(new RestrictionRowAction(adminFederationActivity, certificate, (byte) 1), adminFederationActivity.getString(R.string.admin_federation_lift)) : null, (!domainInfo.lookupSupported || StringsKt.startsWith(StringsKt.trim((CharSequence) domainName).toString(), "*.", false)) ? null : new AdminRowAction(new RestrictionRowAction(adminFederationActivity, certificate, (byte) 2), adminFederationActivity.getString(R.string.admin_federation_server_details)), new AdminRowAction(new DomainCopyTask(adminFederationActivity, domainName, (byte) 8), adminFederationActivity.getString(R.string.admin_copy)));
             }
         }
     }

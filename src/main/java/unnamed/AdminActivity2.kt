@@ -311,6 +311,20 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
         return getIntent().getLongExtra("adminAccountId", -1)
     }
 
+    /**
+     * Shows [text] (markup: callers escape what they put in it) under [title] in a dialog whose
+     * action copies the text as shown.
+     */
+    fun showCopyableText(title: String, text: String) {
+        val shown = androidx.core.text.HtmlCompat.fromHtml(text, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setTitle(title)
+            .setMessage(shown)
+            .setPositiveButton(social.ree.chudsky.R.string.admin_copy) { _, _ -> copyToClipboard(title, shown.toString()) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
     fun copyToClipboard(sequence: CharSequence?, text: String) {
         val clipboardManager = this.getSystemService(ClipboardManager::class.java)
         // With no clipboard service, nothing is copied and no toast is shown.

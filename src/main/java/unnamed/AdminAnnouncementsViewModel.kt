@@ -56,6 +56,14 @@ class AdminAnnouncementsViewModel(savedStateHandle: SavedStateHandle, statsRepos
         }
     }
 
+    /** Deletes [announcement] on the server (AnnouncementAction's kind 1); the list then loads again, or the failure is told. */
+    fun delete(announcement: Announcement) {
+        selectItem("delete " + announcement.id) {
+            val error = fetchAccountState { state -> outcomeOf { state.backend.getAnnouncements()!!.deleteAnnouncement(announcement) } }.errorOrNull()
+            if (error != null) sendEvent(error) else refresh()
+        }
+    }
+
     /**
      * The editor saved [announcement]: the change is told (created when the list did not hold it)
      * and the list is loaded again.

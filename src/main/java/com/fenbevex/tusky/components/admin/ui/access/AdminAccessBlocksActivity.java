@@ -10,6 +10,7 @@ import java.util.Map;
 
 import social.ree.chudsky.R;
 import unnamed.AdminAccessBlocksHandler;
+import unnamed.AdminActionsLambda;
 import unnamed.DomainRequest;
 import unnamed.AccessBlocksViewModel;
 import unnamed.ActivityLazyProvider;
@@ -77,21 +78,31 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
      * actions.
      *
      * The adapter of admin rows is DomainRowAdapter (OutboxAdapter's variant 1, whose file waits
-     * on some thirty classes). AdminActionsLambda's kinds 1, 4, 0 and 2 (the rows' actions) are
-     * written out below until that class compiles, and so is kind 3, editIp (a click on an IP row,
-     * or its edit action), which opens the first commit's IP dialog on the block.
+     * on some thirty classes). AdminActionsLambda's kinds 1, 4, 0 and 2 are the rows' actions, and
+     * kind 3, editIp (a click on an IP row, or its edit action), opens the first commit's IP dialog
+     * on the block.
      */
     public final DomainRowAdapter emailDomainAdapter =
-            new DomainRowAdapter(null, block -> emailDomainActions((DomainBlock2) block));
+            new DomainRowAdapter(null, new AdminActionsLambda(1, this,
+                    AdminAccessBlocksActivity.class, "emailDomainActions",
+                    "emailDomainActions(Lcom/fenbevex/tusky/components/admin/data/EmailDomainBlock;)Ljava/util/List;",
+                    0, (byte) 1));
     public final DomainRowAdapter ipAdapter =
-            new DomainRowAdapter(block -> {
-                editIp((IpBlock) block);
-                return Unit.INSTANCE;
-            }, block -> ipActions((IpBlock) block));
+            new DomainRowAdapter(new AdminActionsLambda(1, this, AdminAccessBlocksActivity.class,
+                    "editIp", "editIp(Lcom/fenbevex/tusky/components/admin/data/IpBlock;)V", 0,
+                    (byte) 3), new AdminActionsLambda(1, this, AdminAccessBlocksActivity.class,
+                    "ipActions", "ipActions(Lcom/fenbevex/tusky/components/admin/data/IpBlock;)Ljava/util/List;",
+                    0, (byte) 4));
     public final DomainRowAdapter emailAdapter =
-            new DomainRowAdapter(null, block -> emailActions((CanonicalEmailBlock) block));
+            new DomainRowAdapter(null, new AdminActionsLambda(1, this, AdminAccessBlocksActivity.class,
+                    "emailActions",
+                    "emailActions(Lcom/fenbevex/tusky/components/admin/data/CanonicalEmailBlock;)Ljava/util/List;",
+                    0, (byte) 0));
     public final DomainRowAdapter headerAdapter =
-            new DomainRowAdapter(null, filter -> headerActions((HeaderFilter) filter));
+            new DomainRowAdapter(null, new AdminActionsLambda(1, this, AdminAccessBlocksActivity.class,
+                    "headerActions",
+                    "headerActions(Lcom/fenbevex/tusky/components/admin/data/HeaderFilter;)Ljava/util/List;",
+                    0, (byte) 2));
 
     /** An e-mail domain block's actions: unblock and copy. */
     public final List emailDomainActions(DomainBlock2 block) {

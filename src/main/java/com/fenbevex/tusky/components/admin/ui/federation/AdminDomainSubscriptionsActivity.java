@@ -29,6 +29,7 @@ import unnamed.SubscriptionType;
 import unnamed.Subscription;
 import unnamed.DomainPermissionExclude;
 import unnamed.DomainSubscriptionAction;
+import unnamed.AdminActionsLambda;
 import unnamed.MainViewModel;
 import unnamed.SelectionAdapter;
 import unnamed.MappingFunction;
@@ -100,22 +101,19 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // Clicking a subscription row opens its editor. Clicking a draft row asks for confirmation
         // before accepting it. The excludes adapter gets null for the click handler, so its rows
         // offer only the actions list.
-        // FederationSubscriptionMapper's kinds 3, 1 and 2 (rowOf) and AdminActionsLambda's kinds 25, 26, 18, 19 and 20 (edit,
-        // subscriptionActions, confirmAccept, draftActions, excludeActions) written out until those
-        // classes compile.
+        // FederationSubscriptionMapper's kinds 3, 1 and 2 (rowOf) and AdminActionsLambda's kind 26
+        // (subscriptionActions, which waits on SubscriptionAction) written out until those classes
+        // compile.
         this.subscriptionsAdapter = new SelectionAdapter(new MappingFunction((byte)22), new MappingFunction((byte)23),
-            (subscription, busy) -> rowOf((Subscription) subscription, (Boolean) busy), subscription -> {
-                openSubscriptionEditor((Subscription) subscription);
-                return Unit.INSTANCE;
-            }, subscription -> subscriptionActions((Subscription) subscription));
+            (subscription, busy) -> rowOf((Subscription) subscription, (Boolean) busy), new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "edit",
+                "edit(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionSubscription;)V", 0, (byte)25), subscription -> subscriptionActions((Subscription) subscription));
         this.draftsAdapter = new SelectionAdapter(new MappingFunction((byte)18), new MappingFunction((byte)19),
-            (draft, busy) -> rowOf((DomainPermissionDraft) draft, (Boolean) busy), draft -> {
-                showDraftAcceptDialog((DomainPermissionDraft) draft);
-                return Unit.INSTANCE;
-            }, draft -> draftActions((DomainPermissionDraft) draft));
+            (draft, busy) -> rowOf((DomainPermissionDraft) draft, (Boolean) busy),
+            new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "confirmAccept", "confirmAccept(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionDraft;)V", 0, (byte)18), new AdminActionsLambda(1, this,
+                AdminDomainSubscriptionsActivity.class, "draftActions", "draftActions(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionDraft;)Ljava/util/List;", 0, (byte)19));
         this.excludesAdapter = new SelectionAdapter(new MappingFunction((byte)20), new MappingFunction((byte)21),
-            (exclude, busy) -> rowOf((DomainPermissionExclude) exclude, (Boolean) busy), null,
-            exclude -> excludeActions((DomainPermissionExclude) exclude));
+            (exclude, busy) -> rowOf((DomainPermissionExclude) exclude, (Boolean) busy), null, new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "excludeActions",
+            "excludeActions(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionExclude;)Ljava/util/List;", 0, (byte)20));
         // Results coming back from the subscription editor are delivered to this handler.
         // ClickListener's kind 8 (a saved or removed subscription reloads the subscriptions), written
         // out until that class compiles.

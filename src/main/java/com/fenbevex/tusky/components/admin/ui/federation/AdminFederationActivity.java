@@ -15,6 +15,7 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import unnamed.AdminActionsLambda;
 import unnamed.ActivityAdminTabsBinding;
 import unnamed.AdminActivity2;
 import unnamed.AdminRow;
@@ -87,13 +88,13 @@ public final class AdminFederationActivity extends AdminActivity2 {
         this.viewModel$delegate = LazyFactory.lazy(LazyMode.NONE, new FederationProvider(this, (byte)1));
         // Restriction rows open the editor when clicked. The allows adapter gets a null click
         // handler, so allow rows offer only their actions list.
-        // AdminActionsLambda's kinds 28, 29 and 27 (openRestriction, restrictionActions and
-        // allowActions), written out below until that class compiles.
-        this.restrictionsAdapter = new DomainRowAdapter(restriction -> {
-                openRestriction((CertificateEntry) restriction);
-                return Unit.INSTANCE;
-            }, restriction -> restrictionActions((CertificateEntry) restriction));
-        this.allowsAdapter = new DomainRowAdapter(null, allow -> allowActions((DomainAllow) allow));
+        this.restrictionsAdapter = new DomainRowAdapter(new AdminActionsLambda(1, this, AdminFederationActivity.class, "openRestriction",
+            "openRestriction(Lcom/fenbevex/tusky/components/admin/data/DomainRestriction;)V", 0, (byte)28),
+            new AdminActionsLambda(1, this, AdminFederationActivity.class, "restrictionActions",
+            "restrictionActions(Lcom/fenbevex/tusky/components/admin/data/DomainRestriction;)Ljava/util/List;", 0, (byte)29));
+        this.allowsAdapter = new DomainRowAdapter(null,
+            new AdminActionsLambda(1, this, AdminFederationActivity.class, "allowActions",
+            "allowActions(Lcom/fenbevex/tusky/components/admin/data/DomainAllow;)Ljava/util/List;", 0, (byte)27));
         // The editor and the import screen use separate launchers, so each result goes to its own
         // handler.
         // AdminFederationResultHandler's kind 0 (a saved or lifted restriction reloads the lists,
