@@ -46,7 +46,7 @@ public final class DeferredNullCompletion implements fz2 {
         DeferredResultHolder holder = (DeferredResultHolder) payload;
         Throwable thr = (Throwable) value;
         // The failure is not passed on; the result is completed with null.
-        holder.result.Y(null);
+        holder.result.complete(null);
         return ca8.a;
 	}
 }

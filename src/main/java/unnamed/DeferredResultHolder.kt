@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -15,6 +16,10 @@ class DeferredResultHolder(
     var completed: Boolean = false
 
     val signal: PendingState = PendingState()
+
+    /** The lookup's outcome for those awaiting it; a failed lookup completes it with null (DeferredNullCompletion). */
+    @JvmField
+    val result: CompletableDeferred<Any?> = CompletableDeferred()
 
     val deferred: Deferred<Any?>
 

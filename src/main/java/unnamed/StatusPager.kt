@@ -7,9 +7,13 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
 
 class StatusPager(
-    private val timelineId: String?,
+    val timelineId: String?,
     private val repository: ApiService,
 ) : PagingSource<String, Status>() {
+    /** The API the pages come from (TootRetryCoroutine's kind 2 asks it for a page). */
+    val client: ApiService
+        get() = repository
+
     override fun getRefreshKey(state: PagingState<String, Status>): String? {
         val anchor = state.anchorPosition ?: return null
         val pages = state.pages

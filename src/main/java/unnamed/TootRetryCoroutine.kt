@@ -10,6 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import retrofit2.HttpException
 
 // kind 1 sends a queued post and schedules retries on failure; kinds 0 and 2 forward a paged request
 class TootRetryCoroutine(val owner: Any, val argument: Any, var retryCount: Int, completion: Continuation<Any>?, val kind: Byte) : ArityFunctionBase(2, completion), SuspendOpPair<Any?> {
@@ -25,13 +27,13 @@ class TootRetryCoroutine(val owner: Any, val argument: Any, var retryCount: Int,
     constructor(client: MastodonClient, argument: String, completion: Continuation<Any>?) : this(client, argument, 0, completion, 0)
 
     @Suppress("UNCHECKED_CAST")
-    override fun combine(p1: Any?, p2: Any?): Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind.toInt()) {
             // Kind 0 needs p1 to be a Number, which becomes the new instance's retryCount. Kinds 1
             // and 2 pass p1 through unused.
-            0 -> (create(p2 as Continuation<Any>, (p1 as Number).toInt()) as TootRetryCoroutine).invokeSuspend(Unit)
-            1 -> (create(p2 as Continuation<Any>, p1) as TootRetryCoroutine).invokeSuspend(Unit)
-            else -> (create(p2 as Continuation<Any>, p1) as TootRetryCoroutine).invokeSuspend(Unit)
+            0 -> (create(p2 as Continuation<Any>, (p1 as Number).toInt()) as TootRetryCoroutine).invokeSuspend(Result.success(Unit))
+            1 -> (create(p2 as Continuation<Any>, p1) as TootRetryCoroutine).invokeSuspend(Result.success(Unit))
+            else -> (create(p2 as Continuation<Any>, p1) as TootRetryCoroutine).invokeSuspend(Result.success(Unit))
         }
     }
 
@@ -45,13 +47,13 @@ class TootRetryCoroutine(val owner: Any, val argument: Any, var retryCount: Int,
             ).apply { this.retryCount = (value as Number).toInt() }
             1 -> TootRetryCoroutine(
                 owner as SendTootService,
-                argument as PagedSource<Int>,
+                argument as QueuedToot,
                 retryCount,
                 completion as Continuation<Any>?,
                 1,
             )
             else -> TootRetryCoroutine(
-                owner as PostRepository,
+                owner as StatusPager,
                 argument as String,
                 retryCount,
                 completion as Continuation<Any>?,
@@ -64,20 +66,20 @@ class TootRetryCoroutine(val owner: Any, val argument: Any, var retryCount: Int,
      * Each kind makes one request with this as the continuation. When resumed, it rethrows a
      * failure or returns the result as is.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (kind.toInt()) {
             0 -> {
                 val q = retryCount
                 if (resumed) {
                     throwIfFailure(result)
-                    result
+                    result.getOrThrow()
                 } else {
                     throwIfFailure(result)
                     val client = owner as MastodonClient
                     val query = argument as String
-                    val w = NotesQuery(q, null, null, 6)
+                    val w = NotesQuery(q, null, null)
                     resumed = true
-                    client.api.fetchStatus(query, w, false, false, false, this)
+                    suspend { client.api.getUserNotes(query, w, false, false, false) }.startCoroutineUninterceptedOrReturn(this)
                 }
             }
             1 -> {
@@ -86,41 +88,41 @@ class TootRetryCoroutine(val owner: Any, val argument: Any, var retryCount: Int,
             else -> {
                 if (resumed) {
                     throwIfFailure(result)
-                    result
+                    result.getOrThrow()
                 } else {
                     throwIfFailure(result)
-                    val repository = owner as PostRepository
+                    val repository = owner as StatusPager
                     val client = repository.client
                     val timelineId = repository.timelineId
                     val query = argument as String
                     // retryCount 1 gives index 0.
                     val index = retryCount - 1
                     resumed = true
-                    client.fetchTimeline(timelineId, query, null, index, true, this)
+                    suspend { client.fetchTimeline(timelineId, query, null, index, true) }.startCoroutineUninterceptedOrReturn(this)
                 }
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun invokeSendToot(result: Any?): Any? {
-        val d = argument as PagedSource<Int>
+    private fun invokeSendToot(result: Result<Any?>): Any? {
+        val d = argument as QueuedToot
         val q = retryCount
         val service = owner as SendTootService
         val t: ConcurrentHashMap<Int, Any?> = service.pendingJobs
         val u: ConcurrentHashMap<Int, Any?> = service.postStates
         val s: ConcurrentHashMap<Int, *> = service.pendingPosts
-        val yr: ApiResult<Unit?> = if (resumed) {
+        val yr: SendResult = if (resumed) {
             if (!(resumed)) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             try {
                 throwIfFailure(result)
-                result as ApiResult<Unit?>
+                result.getOrThrow() as SendResult
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Failure(e)
+                SendResult.Retry(e)
             }
         } else {
             throwIfFailure(result)
@@ -131,15 +133,15 @@ class TootRetryCoroutine(val owner: Any, val argument: Any, var retryCount: Int,
                 // Set before submit so the resumed call reads the result instead of submitting
                 // twice.
                 resumed = true
-                val o = value.submit(s2, false, d, d1, this)
+                val o = suspend { value.submit(s2, false, d.request, d1) }.startCoroutineUninterceptedOrReturn(this)
                 if (o === COROUTINE_SUSPENDED) {
                     return o
                 }
-                o as ApiResult<Unit?>
+                o as SendResult
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Failure(e)
+                SendResult.Retry(e)
             }
         }
 
@@ -147,10 +149,10 @@ class TootRetryCoroutine(val owner: Any, val argument: Any, var retryCount: Int,
         // scheduled or cleaned up.
         val containsKey = s.containsKey(q)
         if (containsKey) {
-            if (yr is Failure) {
+            if (yr is SendResult.Retry) {
                 val h = u[q] as PostEntry?
                 if (h?.state is SendingState) {
-                    service.setPostState(q, RetryState.INSTANCE)
+                    service.setPostState(q, RetryWaitState)
                 }
 
                 val b = d.getCount()
@@ -158,7 +160,7 @@ class TootRetryCoroutine(val owner: Any, val argument: Any, var retryCount: Int,
                 val sharedPreferences: SharedPreferences = service.getSharedPreferences(PreferenceHelper.getDefaultPrefsName(service), 0)
                 // Retry window in minutes from preferences, checked against RETRY_DELAYS, with 3
                 // as the default.
-                val i = PrefUtils.getValidatedInt(sharedPreferences, "sendRetryMinutes", DelayConstants.RETRY_DELAYS, 3)
+                val i = PrefUtils.readPref(sharedPreferences, "sendRetryMinutes", DelayConstants.RETRY_DELAYS, 3)
                 val toMillis = TimeUnit.MINUTES.toMillis(i.toLong())
                 // count how many retries fit into the configured retry window
                 var l = 0L
@@ -168,7 +170,7 @@ class TootRetryCoroutine(val owner: Any, val argument: Any, var retryCount: Int,
                 var i1 = 1
                 while (l < toMillis) {
                     var l1 = DelayConstants.TIMEOUT_MS.toLong() shl ((i1 - 1).coerceIn(0, 16))
-                    val l2 = DelayConstants.POLL_INTERVAL_MS
+                    val l2 = DelayConstants.POLL_INTERVAL_MS.code.toLong()
                     if (l1 > l2) {
                         l1 = l2
                     }
@@ -181,7 +183,7 @@ class TootRetryCoroutine(val owner: Any, val argument: Any, var retryCount: Int,
                     val w: Handler = service.handler
                     val zx1 = ServiceTask(service, q, 5)
                     var l1 = DelayConstants.TIMEOUT_MS.toLong() shl ((b - 1).coerceIn(0, 16))
-                    val l2 = DelayConstants.POLL_INTERVAL_MS
+                    val l2 = DelayConstants.POLL_INTERVAL_MS.code.toLong()
                     if (l1 > l2) {
                         l1 = l2
                     }
@@ -189,14 +191,14 @@ class TootRetryCoroutine(val owner: Any, val argument: Any, var retryCount: Int,
                 } else {
                     // Out of attempts: drop all tracking for this id and report failure. The code
                     // is passed only when the error is an ApiError2; otherwise null is passed.
-                    val d1 = s.remove(q) as PagedSource<Int>?
+                    val d1 = s.remove(q) as QueuedToot?
                     if (d1 != null) {
                         t.remove(q)
                         u.remove(q)
                         service.notificationManager().cancel(q)
                         val list = CollectionUtils.listOf(d1)
-                        val z = a as? ApiError2
-                        service.notifyFailed(list, z?.code)
+                        val z = a as? HttpException
+                        service.notifyFailed(list, z?.code())
                         service.onPostFinished()
                     }
                 }

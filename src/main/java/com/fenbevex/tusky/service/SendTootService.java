@@ -1,9 +1,12 @@
 package com.fenbevex.tusky.service;
 
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import com.fenbevex.tusky.entity.Attachment;
@@ -14,14 +17,21 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -39,8 +49,14 @@ import unnamed.NotificationHelper;
 import unnamed.OutboxItem;
 import unnamed.OutboxDao;
 import unnamed.OutboxEntity;
+import unnamed.PostEntry;
+import unnamed.PostRepository;
+import unnamed.PostSendState;
+import unnamed.QueuedToot;
+import unnamed.SendNotifications;
 import unnamed.StatusEditedEvent;
 import unnamed.TootDraft;
+import unnamed.TootRetryCoroutine;
 import unnamed.WorkScheduler;
 import unnamed.fi2;
 
@@ -61,6 +77,26 @@ public final class SendTootService extends Service implements KoinComponent {
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
+    /** The last start's id, which a finished retrying send stops the service under. */
+    private volatile int lastStartId;
+
+    /** Posts the retrying send (TootRetryCoroutine's kind 1) has under way, each a QueuedToot, by notification id. */
+    public final ConcurrentHashMap<Integer, Object> pendingPosts = new ConcurrentHashMap<>();
+
+    /** Their sends in progress (Jobs), by the same id. */
+    public final ConcurrentHashMap<Integer, Object> pendingJobs = new ConcurrentHashMap<>();
+
+    /** What each of them is doing (PostEntry), by the same id. */
+    public final ConcurrentHashMap<Integer, Object> postStates = new ConcurrentHashMap<>();
+
+    /** What submits them: the app's PostRepository. */
+    public final Lazy<PostRepository> postSender = LazyKt.lazy(() -> (PostRepository) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(PostRepository.class), null, null));
+
+    /** Runs a retry once its delay is over. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    private final CoroutineScope sendScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -73,6 +109,7 @@ public final class SendTootService extends Service implements KoinComponent {
         String outboxId = intent == null ? null : intent.getStringExtra("outbox_id");
         long accountId = intent == null ? -1L : intent.getLongExtra("account_id", -1L);
         String cancelId = intent == null ? null : intent.getStringExtra("cancel_outbox");
+        lastStartId = startId;
         if (cancelId != null) {
             // Not behind the send in progress, which may be the one to stop.
             new Thread(() -> cancel(cancelId)).start();
@@ -93,6 +130,39 @@ public final class SendTootService extends Service implements KoinComponent {
             }
         });
         return START_NOT_STICKY;
+    }
+
+    public NotificationManager notificationManager() {
+        return (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    public void setPostState(int id, PostSendState state) {
+        postStates.put(id, new PostEntry(state));
+    }
+
+    /** Sends the post [id] again, counting the try (ServiceTask's kind 5, once a retry's delay is over). */
+    public void retryPost(int id) {
+        QueuedToot post = (QueuedToot) pendingPosts.computeIfPresent(id, (key, queued) -> ((QueuedToot) queued).nextTry());
+        if (post != null) {
+            pendingJobs.put(id, BuildersKt.launch(sendScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new TootRetryCoroutine(this, post, id, null, (byte) 1).invoke(scope, continuation)));
+        }
+    }
+
+    /** The posts that ran out of tries stay failed in the outbox, each with its outbox notice. */
+    public void notifyFailed(List<?> posts, Integer code) {
+        for (Object post : posts) {
+            QueuedToot toot = (QueuedToot) post;
+            Log.w(TAG, "sending " + toot.getSource() + " failed" + (code == null ? "" : " (HTTP " + code + ")"));
+            outbox().setStateBlocking(toot.getSource(), "failed");
+            SendNotifications.INSTANCE.showFailed(this, toot.getRequest());
+        }
+    }
+
+    /** A retrying send ended: with none left the service stops (unless started again since). */
+    public void onPostFinished() {
+        if (pendingPosts.isEmpty()) {
+            stopSelf(lastStartId);
+        }
     }
 
     @Override
