@@ -4,7 +4,7 @@ package unnamed
  * The domain subscriptions screen's server calls on [MainViewModel], through the admin client's
  * domain subscriptions area: an exclude's removal (ViewModelTask's kind 9), a draft made and a
  * domain excluded (SubscriptionDialogCallback). A failure is shown through the view model's
- * events; else the list it changed loads again (and an addition posts its message). A draft's acceptance is
+ * events; else the list it changed loads again and its message is posted. A draft's acceptance is
  * ApplyActionCoroutine's (through [callApi]).
  */
 object DomainSubscriptionTasks {
@@ -17,7 +17,12 @@ object DomainSubscriptionTasks {
     suspend fun removeExclude(model: MainViewModel, exclude: DomainPermissionExclude) {
         val outcome = model.fetchAccountState { state -> outcomeOf { area(state).deleteExclude(exclude) } }
         val error = outcome.errorOrNull()
-        if (error != null) model.sendEvent(error) else model.mentionsFlow.refresh()
+        if (error != null) {
+            model.sendEvent(error)
+            return
+        }
+        model.mentionsFlow.refresh()
+        model.events.trySend(ExcludeRemovedMessage(exclude.domain))
     }
 
     /** Makes the draft on the server. */

@@ -31,3 +31,6 @@ class DraftMadeMessage(@JvmField val draft: DomainPermissionDraft) : Subscribed
 
 /** The message a domain excluded posts (SubscriptionsTabBinder's kind 2 shows it). */
 class DomainExcludedMessage(@JvmField val domain: String) : Subscribed
+
+/** The message an exclude removed posts (SubscriptionsTabBinder's kind 2 shows it). */
+class ExcludeRemovedMessage(@JvmField val domain: String) : Subscribed

@@ -1,6 +1,10 @@
 package unnamed;
 
 import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlinx.coroutines.flow.FlowCollector;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.Pair;
 
 import android.widget.LinearLayout;
@@ -22,7 +26,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference;
  * the shown DomainSubscriptionsMode, tab 1 a TestedSubscription result, and any other value a
  * SubscriptionsMessage.
  */
-public final class SubscriptionsTabBinder implements ValueCollector, SourceProvider {
+public final class SubscriptionsTabBinder implements FlowCollector, FunctionAdapter {
     public final AdminDomainSubscriptionsActivity activity;
     public final byte tab;
 
@@ -36,7 +40,7 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
      * equals and hashCode rely on this value.
      */
     @Override
-    public final Function getSource() {
+    public final Function getFunctionDelegate() {
         switch (this.tab) {
             case 0:
                 return new AdaptedFunctionReference(2, this.activity, AdminDomainSubscriptionsActivity.class, "showTab", "showTab(Lcom/fenbevex/tusky/components/admin/ui/federation/SubscriptionsTab;)V", 4);
@@ -56,18 +60,18 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
             default:
                 // The other object must implement both ValueCollector and SourceProvider. Equality
                 // then depends only on what the two getSource calls return.
-                if (o instanceof ValueCollector && o instanceof SourceProvider) {
-                    return Objects2.areEqual(this.getSource(), ((SourceProvider) o).getSource());
+                if (o instanceof FlowCollector && o instanceof FunctionAdapter) {
+                    return Objects2.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
                 }
                 return false;
             case 1:
-                if (o instanceof ValueCollector && o instanceof SourceProvider) {
-                    return Objects2.areEqual(this.getSource(), ((SourceProvider) o).getSource());
+                if (o instanceof FlowCollector && o instanceof FunctionAdapter) {
+                    return Objects2.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
                 }
                 return false;
             case 0:
-                if (o instanceof ValueCollector && o instanceof SourceProvider) {
-                    return Objects2.areEqual(this.getSource(), ((SourceProvider) o).getSource());
+                if (o instanceof FlowCollector && o instanceof FunctionAdapter) {
+                    return Objects2.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) o).getFunctionDelegate());
                 }
                 return false;
         }
@@ -81,15 +85,15 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
         Object source = null;
         switch (this.tab) {
             case 1: {
-                source = this.getSource();
+                source = this.getFunctionDelegate();
                 return source.hashCode();
             }
             case 2: {
-                source = this.getSource();
+                source = this.getFunctionDelegate();
                 return source.hashCode();
             }
             default: {
-                source = this.getSource();
+                source = this.getFunctionDelegate();
                 return source.hashCode();
             }
         }
@@ -129,7 +133,7 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
                 }
                 // The old notice is cleared first; otherwise a new notice would stack up on every
                 // mode switch.
-                activity.getBinding().latestMessage.removeAllViews();
+                activity.getBinding().noticeContainer.removeAllViews();
                 // Ordinal 0 uses the subscriptions strings, 1 the drafts strings and 2 the
                 // excludes strings. Any other ordinal goes to noWhenBranchMatched.
                 final int ordinal = domainSubscriptionsMode.ordinal();
@@ -137,7 +141,7 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            BranchErrors.noWhenBranchMatched();
+                            BranchErrors.throwUnsupported();
                             return null;
                         }
                         queryParam = new Pair(Integer.valueOf(R.string.admin_federation_excludes_title), Integer.valueOf(R.string.admin_federation_excludes_explanation));
@@ -151,9 +155,9 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
                 // Both are resolved to text before the notice is added.
                 final int intValue = ((Number) queryParam.getFirst()).intValue();
                 final int intValue2 = ((Number) queryParam.getSecond()).intValue();
-                final LinearLayout linearLayout = activity.getBinding().latestMessage;
-                ViewListBinder.addNotice(linearLayout, GoogleMaterial.Icon.gmd_info, activity.getColor(R.color.admin_accent_text), activity.getString(intValue), activity.getString(intValue2), null, null);
-                final FloatingActionButton addButton = activity.getBinding().addButton;
+                final LinearLayout linearLayout = activity.getBinding().noticeContainer;
+                BadgeFactory.showEmptyState(linearLayout, GoogleMaterial.Icon.gmd_info, activity.getColor(R.color.admin_accent_text), activity.getString(intValue), activity.getString(intValue2), null, null);
+                final FloatingActionButton addButton = activity.getBinding().actionButton;
                 // This uses the same ordinal mapping as the notice above to choose the add button
                 // description. When a mode is added, both switches must be changed together.
                 final int ordinal2 = domainSubscriptionsMode.ordinal();
@@ -161,7 +165,7 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
                 if (ordinal2 != 0) {
                     if (ordinal2 != 1) {
                         if (ordinal2 != 2) {
-                            BranchErrors.noWhenBranchMatched();
+                            BranchErrors.throwUnsupported();
                             return null;
                         }
                         admin_federation_exclude_add = R.string.admin_federation_exclude_add;
@@ -178,30 +182,30 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
                 final TestedSubscription testedSubscription = (TestedSubscription) o;
                 // Any open secondary dialog is closed first, so at most one is shown. A null
                 // result only closes it and opens nothing new.
-                final PopupDialog dialog = activity.secondaryDialog;
+                final AlertDialog dialog = activity.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 activity.secondaryDialog = null;
                 if (testedSubscription != null) {
                     final String s2 = activity.getString(R.string.admin_federation_subscription_test_title);
-                    activity.secondaryDialog = DialogHelper.showMessageDialog(activity, s2,
-                            SubscriptionViews.buildTestResult(activity, testedSubscription.subscription, testedSubscription.outcome),
+                    activity.secondaryDialog = MiscHelpers.createInfoDialog(activity, s2,
+                            AppHelpers.describeTestResult(activity, testedSubscription.subscription, testedSubscription.result),
                             new SubscriptionsActivityCallback(activity, (byte) 0));
                 }
                 return instance;
             }
             default: {
-                final SubscriptionsMessage message = (SubscriptionsMessage) o;
+                final Subscribed message = (Subscribed) o;
                 String s;
-                if (message instanceof DraftAppliedMessage) {
-                    final DomainPermissionDraft draft = ((DraftAppliedMessage) message).draft;
+                if (message instanceof DomainPermissionRemovedEvent) {
+                    final DomainPermissionDraft draft = ((DomainPermissionRemovedEvent) message).draft;
                     // A BLOCK draft uses the blocked text, and every other type uses the allowed
                     // text.
-                    s = activity.getString(draft.type == DomainPermissionType.BLOCK ? R.string.admin_federation_blocked
+                    s = activity.getString(draft.type == SubscriptionType.BLOCK ? R.string.admin_federation_blocked
                             : R.string.admin_federation_allowed, new Object[]{DomainFormatter.format(draft.domain)});
-                } else if (message instanceof DraftRemovedMessage) {
-                    final DraftRemovedMessage removed = (DraftRemovedMessage) message;
+                } else if (message instanceof DraftRemovedEvent) {
+                    final DraftRemovedEvent removed = (DraftRemovedEvent) message;
                     s = activity.getString(removed.excluded ? R.string.admin_federation_draft_removed_excluded
                             : R.string.admin_federation_draft_removed, new Object[]{DomainFormatter.format(removed.draft.domain)});
                 } else if (message instanceof DraftMadeMessage) {
@@ -212,7 +216,7 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
                         Objects2.throwUninitialized("lists");
                         throw null;
                     }
-                    ((AdminListLayout) MapLookups.getValue(lists, DomainSubscriptionsMode.DRAFTS)).removeMatching(activity.draftsAdapter, new FilterMatcher(id, (byte) 6));
+                    ((AdminListLayout) MapUtils.getValue(lists, DomainSubscriptionsMode.DRAFTS)).observeItems(activity.draftsAdapter, new FilterMatcher(id, (byte) 6));
                     s = activity.getString(R.string.admin_federation_draft_made, new Object[]{DomainFormatter.format(draft.domain)});
                 } else if (message instanceof DomainExcludedMessage) {
                     final String domain = ((DomainExcludedMessage) message).domain;
@@ -224,20 +228,20 @@ public final class SubscriptionsTabBinder implements ValueCollector, SourceProvi
                         Objects2.throwUninitialized("lists");
                         throw null;
                     }
-                    ((AdminListLayout) MapLookups.getValue(lists, DomainSubscriptionsMode.EXCLUDES)).removeMatching(activity.excludesAdapter, new FilterMatcher(normalized, (byte) 7));
+                    ((AdminListLayout) MapUtils.getValue(lists, DomainSubscriptionsMode.EXCLUDES)).observeItems(activity.excludesAdapter, new FilterMatcher(normalized, (byte) 7));
                     s = activity.getString(R.string.admin_federation_excluded, new Object[]{DomainFormatter.format(domain)});
                 } else if (message instanceof ExcludeRemovedMessage) {
                     s = activity.getString(R.string.admin_federation_exclude_removed, new Object[]{DomainFormatter.format(((ExcludeRemovedMessage) message).domain)});
                 } else {
                     // Any message subtype not listed above goes to noWhenBranchMatched and shows
                     // no snackbar.
-                    if (!(message instanceof UnsubscribedMessage)) {
-                        BranchErrors.noWhenBranchMatched();
+                    if (!(message instanceof UnsubscribedEvent)) {
+                        BranchErrors.throwUnsupported();
                         return null;
                     }
                     s = activity.getString(R.string.admin_federation_unsubscribed);
                 }
-                SnackbarHelper.make(activity.getBinding().coordinator, s, 0).show();
+                Snackbar.make(activity.getBinding().root, s, 0).show();
                 return instance;
             }
         }

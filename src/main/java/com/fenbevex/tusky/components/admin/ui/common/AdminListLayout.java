@@ -159,7 +159,7 @@ public final class AdminListLayout extends LinearLayout {
         });
     }
 
-    public final void observeItems(PagedDataHolder pagedDataHolder, Function1 onItems) {
+    public final void observeItems(PagedDataHolder pagedDataHolder, kotlin.jvm.functions.Function1 onItems) {
         pagedDataHolder.getClass();
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
         // AdminActionTask's kind 20 (the position in the snapshot of the first loaded row onItems

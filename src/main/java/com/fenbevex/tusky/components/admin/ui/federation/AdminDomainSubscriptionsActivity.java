@@ -60,6 +60,7 @@ import unnamed.DomainSubscriptionsMode;
 import unnamed.DomainPermissionRemovedEvent;
 import unnamed.DraftRemovedEvent;
 import unnamed.Subscribed;
+import unnamed.SubscriptionsTabBinder;
 import unnamed.UnsubscribedEvent;
 import com.google.android.material.snackbar.Snackbar;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
@@ -440,86 +441,10 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
             this.draftsAdapter.setBusyKeys((java.util.Set) busy);
             this.excludesAdapter.setBusyKeys((java.util.Set) busy);
         });
-        FlowLiveDataConversions.asLiveData(this.getViewModel().tabFlow).observe(this, shown -> this.showTab((DomainSubscriptionsMode) shown));
+        FlowLiveDataConversions.asLiveData(this.getViewModel().tabFlow).observe(this, shown -> new SubscriptionsTabBinder(this, (byte) 0).emit(shown, null));
         // The kind's collection of the view model's messages (DomainSubscriptionsCoroutine's kind 3
-        // into SubscriptionsTabBinder's kind 2, showMessage), written out likewise.
-        FlowLiveDataConversions.asLiveData(this.getViewModel().eventFlow).observe(this, message -> this.showMessage((Subscribed) message));
-    }
-
-    /**
-     * Shows the mode's list only, its notice (title and explanation) above the lists, and the add
-     * button's description for the mode. SubscriptionsTabBinder's kind 0 (the reference it adapts,
-     * showTab), written out until that class compiles: its kind 1, the subscription test's dialog,
-     * names classes no file holds (SubscriptionViews, DialogHelper, SubscriptionsActivityCallback,
-     * TestedSubscription's FetchResult). Its ViewListBinder.addNotice is BadgeFactory.showEmptyState.
-     */
-    public final void showTab(DomainSubscriptionsMode mode) {
-        for (Object entry : this.listsByTab.entrySet()) {
-            // Only the list for the selected mode stays visible; the other lists take no space.
-            ((View) ((Map.Entry) entry).getValue()).setVisibility(((Map.Entry) entry).getKey() == mode ? View.VISIBLE : View.GONE);
-        }
-        // The old notice is cleared first; otherwise a new notice would stack up on every mode switch.
-        this.getBinding().noticeContainer.removeAllViews();
-        int title;
-        int explanation;
-        int addLabel;
-        switch (mode.ordinal()) {
-            case 0:
-                title = R.string.admin_federation_subscriptions_title;
-                explanation = R.string.admin_federation_subscriptions_explanation;
-                addLabel = R.string.admin_federation_subscription_add;
-                break;
-            case 1:
-                title = R.string.admin_federation_drafts_title;
-                explanation = R.string.admin_federation_drafts_explanation;
-                addLabel = R.string.admin_federation_draft_add;
-                break;
-            case 2:
-                title = R.string.admin_federation_excludes_title;
-                explanation = R.string.admin_federation_excludes_explanation;
-                addLabel = R.string.admin_federation_exclude_add;
-                break;
-            default:
-                TypeDispatcher.throwUnsupported();
-                return;
-        }
-        BadgeFactory.showEmptyState(this.getBinding().noticeContainer, GoogleMaterial.Icon.gmd_info, this.getColor(R.color.admin_accent_text),
-            this.getString(title), this.getString(explanation), null, null);
-        this.getBinding().actionButton.setContentDescription(this.getString(addLabel));
-    }
-
-    /**
-     * A snackbar for the view model's message: an accepted draft's domain blocked or allowed, a
-     * removed draft, an ended subscription. SubscriptionsTabBinder's kind 2 (showMessage), written
-     * out until that class compiles; its DraftAppliedMessage, DraftRemovedMessage and
-     * UnsubscribedMessage are DomainPermissionRemovedEvent, DraftRemovedEvent and UnsubscribedEvent;
-     * its DraftMadeMessage and DomainExcludedMessage are posted by the add dialogs' jobs. Its
-     * exclude-removed message has no class (nothing posts it).
-     */
-    public final void showMessage(Subscribed message) {
-        String text;
-        if (message instanceof DomainPermissionRemovedEvent) {
-            DomainPermissionDraft draft = ((DomainPermissionRemovedEvent) message).draft;
-            // A BLOCK draft uses the blocked text, and every other type uses the allowed text.
-            text = this.getString(draft.type == SubscriptionType.BLOCK ? R.string.admin_federation_blocked
-                : R.string.admin_federation_allowed, DomainFormatter.format(draft.domain));
-        } else if (message instanceof DraftRemovedEvent) {
-            DraftRemovedEvent removed = (DraftRemovedEvent) message;
-            text = this.getString(removed.excluded ? R.string.admin_federation_draft_removed_excluded
-                : R.string.admin_federation_draft_removed, DomainFormatter.format(removed.draft.domain));
-        } else if (message instanceof DraftMadeMessage) {
-            // The drafts were loaded again by the task that made it (the first commit's
-            // AdminListLayout.removeMatching, whose effect no file shows, is left out).
-            text = this.getString(R.string.admin_federation_draft_made, DomainFormatter.format(((DraftMadeMessage) message).draft.domain));
-        } else if (message instanceof DomainExcludedMessage) {
-            text = this.getString(R.string.admin_federation_excluded, DomainFormatter.format(((DomainExcludedMessage) message).domain));
-        } else if (message instanceof UnsubscribedEvent) {
-            text = this.getString(R.string.admin_federation_unsubscribed);
-        } else {
-            TypeDispatcher.throwUnsupported();
-            return;
-        }
-        Snackbar.make(this.getBinding().root, text, Snackbar.LENGTH_LONG).show();
+        // into SubscriptionsTabBinder's kind 2), written out likewise.
+        FlowLiveDataConversions.asLiveData(this.getViewModel().eventFlow).observe(this, message -> new SubscriptionsTabBinder(this, (byte) 2).emit(message, null));
     }
 
     /** A list's refresh (DomainSubscriptionAction2's kinds 1-3: its paged list's), written out until that class compiles. */

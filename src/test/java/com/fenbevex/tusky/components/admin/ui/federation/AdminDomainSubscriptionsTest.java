@@ -80,7 +80,7 @@ public class AdminDomainSubscriptionsTest {
         assertTrue(stored, stored.contains("\"uri\":\"https://lists.example/blocks.csv\"") && stored.contains("\"content_type\":\"text/csv\""));
     }
 
-    /** An exclude's row menu stops the exclude, after the confirmation: it is gone from the server and the list. */
+    /** An exclude's row menu stops the exclude, after the confirmation: it is gone from the server, and a snackbar says so. */
     @Test
     public void stopsExclude() throws Exception {
         server.addPermissionExclude("spam.example");
@@ -97,7 +97,7 @@ public class AdminDomainSubscriptionsTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(screen, () -> server.permissionExcludeDomains().isEmpty() && find(root, "spam.example") == null);
+        waitFor(screen, () -> server.permissionExcludeDomains().isEmpty() && find(root, "spam.example") == null && find(root, "Exclude removed: spam.example") != null);
     }
 
     /** A stored subscription's editor tests it: its dialog lists the domains the stand-in serves at the list's address. */
