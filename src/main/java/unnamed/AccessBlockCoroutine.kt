@@ -1,11 +1,12 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The access-blocks section's changes, as AdminAccessBlockAction starts them through the view
  * model's runAction: [kind] selects the change and [argument] is its input. Kind 1 removes a
- * header filter ([argument], a [HeaderFilter]), then loads the header filters again.
+ * header filter ([argument], a [HeaderFilter]) and takes it out of the listed header filters.
  */
 class AccessBlockCoroutine(
     private val viewModel: AccessBlocksViewModel,
@@ -18,7 +19,8 @@ class AccessBlockCoroutine(
         return when (kind.toInt()) {
             1 -> {
                 val filter = argument as HeaderFilter
-                viewModel.applyChange(AccessRuleType.HEADERS, { HeaderFilterRemoved(filter) }) { area -> area.filterHeaders(filter) }
+                // ListSyncCoroutine's kind 1: the filter leaves the list once the server removed it.
+                suspendCoroutineUninterceptedOrReturn<Any?> { ListSyncCoroutine(viewModel, filter, null, 1).invoke(it) }
             }
             else -> throw IllegalArgumentException("AccessBlockCoroutine kind $kind")
         }

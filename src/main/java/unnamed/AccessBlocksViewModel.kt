@@ -59,6 +59,10 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     @JvmField
     val fourthTabState: MutableStateFlow<FlowSource> = loads.getValue(AccessRuleType.HEADERS)
 
+    /** The header filters' load, which ListSyncCoroutine adds a filter to and removes one from. */
+    val uiState: MutableStateFlow<FlowSource>
+        get() = fourthTabState
+
     init {
         refresh()
     }

@@ -153,7 +153,7 @@ fun pleromaEmojiReactionName(shortcode: String, url: String): String? {
  * The status at [idOrUrl]: an http or https address is looked up through search with resolve, so
  * a post of another server is fetched to this one; anything else is a status id.
  */
-private suspend fun ApiService.fetchStatus(idOrUrl: String): Status {
+internal suspend fun ApiService.fetchStatus(idOrUrl: String): Status {
     if (idOrUrl.toHttpUrlOrNull() == null) return getStatus(idOrUrl)
     return search(idOrUrl, type = "statuses", resolve = true, limit = 1).statuses.firstOrNull()
         ?: throw IllegalArgumentException("No post found at $idOrUrl")

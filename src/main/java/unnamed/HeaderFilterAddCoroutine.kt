@@ -1,8 +1,9 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/** The header dialog's save (AdminAccessBlocksHandler's kind 5): has the server add the header filter, then the list loads again. */
+/** The header dialog's save (AdminAccessBlocksHandler's kind 5): has the server add the header filter, which is then listed. */
 class HeaderFilterAddCoroutine(
     private val viewModel: AccessBlocksViewModel,
     private val filter: HeaderFilter,
@@ -10,6 +11,7 @@ class HeaderFilterAddCoroutine(
     private val kind: Byte,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.applyChange(AccessRuleType.HEADERS, { HeaderFilterAdded(it as HeaderFilter? ?: filter) }) { area -> area.filterHeaderEntries(filter) }
+        // ListSyncCoroutine's kind 0: the filter the server made is added to the listed header filters.
+        suspendCoroutineUninterceptedOrReturn<Any?> { ListSyncCoroutine(viewModel, filter, null, 0).invoke(it) }
     }
 }

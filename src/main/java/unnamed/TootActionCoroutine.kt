@@ -22,10 +22,10 @@ internal suspend fun OutboxActivity.runOutbox(request: PageRequest, adapter: Out
     }
 }
 
-internal suspend fun SendTootService.resendAll(drafts: List<PendingToot>, scheduledAt: Long?) {
+internal suspend fun SendTootService.resendAll(drafts: List<OutboxEntity>, scheduledAt: Long?) {
     for (entry in drafts) {
         try {
-            storage.value.db.requests().submit(entry.url(), "pending")
+            storage.value.database.outboxDao().setState(entry.id, "pending")
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -35,7 +35,7 @@ internal suspend fun SendTootService.resendAll(drafts: List<PendingToot>, schedu
 
     // With scheduledAt 10 000 ms after now, delay is 10 000. A past time gives a negative delay.
     val delay = if (scheduledAt != null) scheduledAt - System.currentTimeMillis() else 0L
-    scheduler.value.schedule(delay, SchedulePolicy.KEEP)
+    scheduler.value.schedule(delay, fi2.KEEP)
 }
 
 internal suspend fun CoroutineScope.joinAndWait(viewModel: TrendLinksViewModel, channel: ChannelSession): ChannelResult {

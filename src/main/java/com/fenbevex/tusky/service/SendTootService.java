@@ -49,6 +49,7 @@ import unnamed.NotificationHelper;
 import unnamed.OutboxItem;
 import unnamed.OutboxDao;
 import unnamed.OutboxEntity;
+import unnamed.OutboxSender;
 import unnamed.PostEntry;
 import unnamed.PostRepository;
 import unnamed.PostSendState;
@@ -91,6 +92,12 @@ public final class SendTootService extends Service implements KoinComponent {
 
     /** What submits them: the app's PostRepository. */
     public final Lazy<PostRepository> postSender = LazyKt.lazy(() -> (PostRepository) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(PostRepository.class), null, null));
+
+    /** The outbox's store (resendAll marks its entries pending again). */
+    public final Lazy<OutboxSender> storage = LazyKt.lazy(() -> (OutboxSender) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(OutboxSender.class), null, null));
+
+    /** Queues the outbox's resume (resendAll's). */
+    public final Lazy<WorkScheduler> scheduler = LazyKt.lazy(() -> (WorkScheduler) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(WorkScheduler.class), null, null));
 
     /** Runs a retry once its delay is over. */
     public final Handler handler = new Handler(Looper.getMainLooper());
