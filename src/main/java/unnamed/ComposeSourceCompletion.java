@@ -30,6 +30,7 @@ import timber.log.Timber;
 import social.ree.chudsky.R;
 import androidx.lifecycle.ViewModelKt;
 import androidx.room.RoomRawQuery;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * ActionDispatcher's kind 16, moved out of that merged callback: a failure completes the compose source with null.
@@ -44,13 +45,13 @@ public final class ComposeSourceCompletion implements fz2 {
 	/**
 	 * The SourceOptions argument is not stored.
 	 */
-	public ComposeSourceCompletion(ComposeSource source, SourceOptions extra) {
+	public ComposeSourceCompletion(CompletableDeferred source, SourceOptions extra) {
 		this.payload = source;
 	}
 
 	@Override
 	public final Object a(Object value) {
-        ComposeSource source = (ComposeSource) payload;
+        CompletableDeferred source = (CompletableDeferred) payload;
         Throwable cause = (Throwable) value;
         // The cause is dropped; the source is completed with null.
         source.complete(null);

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -715,6 +716,10 @@ class MisskeyClient(
 
     /** Uploads a file part to the drive, as not sensitive. */
     suspend fun upload(part: FilePart): Any? = uploadFile(part, "false")
+
+    /** uploadFile run with [continuation] (a state machine's call): the drive file, or COROUTINE_SUSPENDED. */
+    fun upload(part: FilePart, isSensitive: String?, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        (suspend { uploadFile(part, isSensitive) }).startCoroutineUninterceptedOrReturn(continuation)
 
     suspend fun addReaction(noteId: String, reaction: String) {
         sendAction(

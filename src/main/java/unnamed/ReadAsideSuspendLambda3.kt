@@ -24,7 +24,7 @@ class ReadAsideSuspendLambda3(
             p2 as ResultSource,
             p1 as CoroutineScope2
         ) as ReadAsideSuspendLambda3).invokeSuspend(
-            UnitMarker.VALUE
+            Result.success(UnitMarker.VALUE)
         )
     }
 
@@ -45,10 +45,10 @@ class ReadAsideSuspendLambda3(
      * response throws an API error built from the error body. A success without a body throws a
      * message that names the endpoint. Otherwise the body tree is parsed into the response type.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (this.label) {
             0 -> {
-                CommonUtils3.throwIfFailure(result)
+                result.getOrThrow()
                 val client =
                     this.client
                 val response =
@@ -57,18 +57,18 @@ class ReadAsideSuspendLambda3(
                     this.endpoint
 
                 if (!response.raw.successful) {
-                    throw ApiFailures.fromResponse(client, ApiErrorBody.Companion, response, endpoint)
+                    throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
                 }
 
                 val body = response.body as JsonElement?
                 if (body != null) {
                     return client.gson.fromJson(
                         body,
-                        ResponseTypeToken().type()
+                        ResponseTypeToken().type
                     )
                 }
 
-                ErrorHelpers.throwMessage(StringHelpers.concat(endpoint, " answered nothing"))
+                CollectionFactory.throwIllegalState(StringHelpers.concat(endpoint, " answered nothing"))
                 return null
             }
             else -> {
