@@ -724,6 +724,10 @@ class MisskeyClient(
     /** Uploads a file part to the drive, as not sensitive. */
     suspend fun upload(part: FilePart): Any? = uploadFile(part, "false")
 
+    /** uploadFile run with [continuation] (a state machine's call): the drive file, or COROUTINE_SUSPENDED. */
+    fun upload(part: FilePart, isSensitive: String?, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        (suspend { uploadFile(part, isSensitive) }).startCoroutineUninterceptedOrReturn(continuation)
+
     suspend fun addReaction(noteId: String, reaction: String) {
         sendAction(
             "notes/reactions/create",
