@@ -86,7 +86,7 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
     }
 
     /** The view model's state: its announcements, else the message for none or for a failed fetch (with its retry). */
-    private void render(AnnouncementsState state) {
+    public void render(AnnouncementsState state) {
         List<Announcement> items = state.announcements;
         boolean loading = state.load.loading;
         // The items are replaced only when there are some, so the previous list stays.
