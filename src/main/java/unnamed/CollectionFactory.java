@@ -45,11 +45,6 @@ public final class CollectionFactory implements ObjectFactory, ObjectCreator {
         throw new IllegalStateException(text);
     }
 
-    /** The same as throwIllegalState, under the name the Misskey upload's state machine calls. */
-    public static void throwIllegalStateWithMessage(String message) {
-        throw new IllegalStateException(message);
-    }
-
     /** Kotlin's error(message): throws IllegalStateException with the message. */
     public static void throwIllegalState(String message) {
         throw new IllegalStateException(message);
