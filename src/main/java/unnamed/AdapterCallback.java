@@ -3,7 +3,10 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AdapterCallback implements ReportItemSource, RecyclerCallback {
+import androidx.recyclerview.widget.ListUpdateCallback;
+import kotlin.collections.CollectionsKt;
+
+public final class AdapterCallback implements ReportItemSource, ListUpdateCallback {
     public final ChatTimeline owner;
 
     public AdapterCallback(ChatTimeline timelineFragment) {
@@ -12,35 +15,35 @@ public final class AdapterCallback implements ReportItemSource, RecyclerCallback
 
     @Override
     public int size() {
-        int size = owner.pager.items.size();
+        int size = owner.pager.getCurrentList().size();
         return size;
     }
 
     @Override
     public void onInserted(int i, int i2) {
         EmptyHolder.defaultHandler.getClass();
-        owner.loadAdapter.notifyInserted(i, i2);
+        owner.loadAdapter.notifyItemRangeInserted(i, i2);
     }
 
     @Override
     public Object getItem(int i) {
-        Object item = owner.pager.items.get(i);
+        Object item = owner.pager.getCurrentList().get(i);
         // A null item throws NullPointerException here.
         item.getClass();
-        return (ItemState) item;
+        return (Comparable11) item;
     }
 
     @Override
     public void onRemoved(int i, int i2) {
         EmptyHolder.defaultHandler.getClass();
         ChatTimeline owner = this.owner;
-        TimelineBinding binding = owner.binding;
+        RecyclerHolder binding = owner.binding;
         // This is read before notifyRemoved, so it shows whether the list could scroll down before
         // the items were removed.
         boolean z = binding.recyclerView.canScrollVertically(1);
-        owner.loadAdapter.notifyRemoved(i, i2);
+        owner.loadAdapter.notifyItemRangeRemoved(i, i2);
         if (!z) {
-            List items = owner.pager.items;
+            List items = owner.pager.getCurrentList();
             items.getClass();
             // Count attachment items; scroll back to the top when the removal happened within them.
             int count;
@@ -52,8 +55,8 @@ public final class AdapterCallback implements ReportItemSource, RecyclerCallback
                 while (iterator.hasNext()) {
                     // count goes negative only after passing Integer.MAX_VALUE, and that overflow
                     // throws.
-                    if ((ItemState) iterator.next() instanceof AttachmentItem && ++count < 0) {
-                        Builders.throwCountOverflow();
+                    if ((Comparable11) iterator.next() instanceof AttachmentItem && ++count < 0) {
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -69,12 +72,12 @@ public final class AdapterCallback implements ReportItemSource, RecyclerCallback
     @Override
     public void onMoved(int i, int i2) {
         EmptyHolder.defaultHandler.getClass();
-        owner.loadAdapter.notifyMoved(i, i2);
+        owner.loadAdapter.notifyItemMoved(i, i2);
     }
 
     @Override
     public void onChanged(int i, int i2, Object obj) {
         EmptyHolder.defaultHandler.getClass();
-        owner.loadAdapter.notifyChanged(i, i2, obj);
+        owner.loadAdapter.notifyItemRangeChanged(i, i2, obj);
     }
 }

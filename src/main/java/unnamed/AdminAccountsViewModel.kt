@@ -21,7 +21,8 @@ class AdminAccountsViewModel(savedStateHandle: SavedStateHandle, repository: Sta
     val filterState: StateHandleFlow<TimelineRequest> = StateHandleFlow.held(
         TimelineRequest(AccountOrigin.LOCAL, AccountScope.ACTIVE, null, SearchField.USERNAME, SortOrder.NEWEST, null))
 
-    private val filterChoices = MutableStateFlow<AccountFilterHolder?>(null)
+    @JvmField
+    val filterChoices = MutableStateFlow<AccountFilterHolder?>(null)
 
     /** The filters chosen (AdminAccountsStartup's first state). */
     @JvmField
@@ -48,6 +49,20 @@ class AdminAccountsViewModel(savedStateHandle: SavedStateHandle, repository: Sta
         filterState.set(request)
         pager.refresh()
     }
+
+    /** The filters chosen, as the area's filter refresh (ItemMoveSuspend variant 0) reads and sets them. */
+    val selection: StateHandleFlow<TimelineRequest> get() = filterState
+    val selectionState: StateHandleFlow<TimelineRequest> get() = filterState
+
+    /** The admin account's ready state (its client), null when it is not ready. */
+    suspend fun loadReport(): ReadyState? = fetchAdminAccount()
+
+    /** The label of the section's filters: the item the screen was opened for, if any. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun resolveLabel(section: AdminSection2, itemId: String?): String? = itemId ?: adminItemId
+
+    /** Shows the accounts matching the filters fitted to the area. */
+    fun applySelection(request: TimelineRequest) = update(request)
 
     /** Loads the list again from its first page. */
     fun refresh() {

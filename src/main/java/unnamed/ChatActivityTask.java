@@ -36,25 +36,21 @@ public final class ChatActivityTask implements dz2 {
             }
             case 1: {
                 // Flags 1 and 2 both refresh the messages.
-                // waits on ChatTimeline (left out): the activity loads the messages again
-                // ChatTimeline messages = activity.messages;
-                // if (messages == null) {
-                //     Objects2.throwUninitialized("messages");
-                //     throw null;
-                // }
-                // messages.onRefresh();
-                activity.loadMessages();
+                ChatTimeline messages = activity.messages;
+                if (messages == null) {
+                    Objects2.throwUninitialized("messages");
+                    throw null;
+                }
+                messages.onRefresh();
                 return Unit.INSTANCE;
             }
             case 2: {
-                // waits on ChatTimeline (left out): the activity loads the messages again
-                // ChatTimeline messages = activity.messages;
-                // if (messages == null) {
-                //     Objects2.throwUninitialized("messages");
-                //     throw null;
-                // }
-                // messages.onRefresh();
-                activity.loadMessages();
+                ChatTimeline messages = activity.messages;
+                if (messages == null) {
+                    Objects2.throwUninitialized("messages");
+                    throw null;
+                }
+                messages.onRefresh();
                 return Unit.INSTANCE;
             }
             default: {

@@ -22,6 +22,7 @@ import java.util.Objects;
 
 import social.ree.chudsky.R;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * One adapter with two modes fixed by kind. The untyped fields change meaning per mode: items,
@@ -33,7 +34,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
     public final byte kind;
     public Object items;
     public String userId;
-    public ItemListener listener;
+    public Object listener;
     public Object extra;
     public Object helper;
 
@@ -57,12 +58,12 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
      */
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List<?> collection) {
         ChatActivity chatActivity = (ChatActivity) this.listener;
-        ChatItem chatItem = (ChatItem) ((AdapterCallback) this.items).getItem(position);
+        Comparable11 chatItem = (Comparable11) ((AdapterCallback) this.items).getItem(position);
         // The load-more row shows the item's loading flag, and a click asks the activity to load
         // more.
         if (viewHolder instanceof LoadMoreViewHolder) {
             LoadMoreViewHolder loadMoreHolder = (LoadMoreViewHolder) viewHolder;
-            boolean loading = ((LoadingItem) chatItem).loading;
+            boolean loading = ((LoadingGap) chatItem).loading;
             MethodReference onLoadMore = new MethodReference(1, chatActivity, ViewEventListener.class, "onLoadMore", "onLoadMore(I)V", 0, (byte) 7);
             LoadMoreView loadMoreView = loadMoreHolder.loadMoreView;
             loadMoreView.setLoading(loading);
@@ -123,7 +124,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
             View view = recyclerView.getChildAt(n);
             RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
             if (viewHolder instanceof EmojiReactionViewHolder) {
-                EmojiUtils.cancelEmojiLoads((EmojiButton) ((EmojiReactionViewHolder) viewHolder).binding.child);
+                EmojiUtils.cancelEmojiLoads((EmojiButton) ((EmojiReactionViewHolder) viewHolder).binding.toolbar);
             }
             ++n;
         }
@@ -146,7 +147,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         switch (this.kind) {
             case 0:
-                return ((AdapterCallback) this.items).getSize();
+                return ((AdapterCallback) this.items).size();
             default:
                 return ((List) this.items).size();
         }
@@ -157,7 +158,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
         switch (this.kind) {
             case 0:
                 // Chat rows use the item's hash value as a stable id.
-                return ((ChatItem) ((AdapterCallback) this.items).getItem(n)).hashValue();
+                return ((Comparable11) ((AdapterCallback) this.items).getItem(n)).hashValue();
             default:
                 return super.getItemId(n);
         }
@@ -170,7 +171,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
             // 1 is someone else's message, and 2 is anything else, shown as the load-more
             // placeholder.
             case 0: {
-                ChatItem chatItem = (ChatItem) ((AdapterCallback) this.items).getItem(n);
+                Comparable11 chatItem = (Comparable11) ((AdapterCallback) this.items).getItem(n);
                 if (chatItem instanceof LastStatus) {
                     if (!StringUtils.equalsNullSafe(((LastStatus) chatItem).ownerId, this.userId)) {
                         return 1;
@@ -194,7 +195,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
         recyclerView.addOnAttachStateChangeListener(attachListener);
         // If the list is already attached, the attach event has passed, so the listener is called
         // by hand.
-        if (recyclerView.mIsAttached) {
+        if (recyclerView.isAttachedToWindow()) {
             attachListener.onViewAttachedToWindow(recyclerView);
         }
     }
@@ -209,7 +210,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
             default: {
                 EmojiReactionViewHolder holder = (EmojiReactionViewHolder) baseViewHolder;
                 EmojiReaction reaction = (EmojiReaction) ((List) this.items).get(n);
-                EmojiButton button = (EmojiButton) holder.binding.child;
+                EmojiButton button = (EmojiButton) holder.binding.toolbar;
                 Context context = button.getContext();
                 context.getClass();
                 Handler handler = EmojiUtils.mainHandler;
@@ -239,12 +240,12 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
                 }
                 // Only reactions with an image URL produce a custom emoji, with colons stripped
                 // from the shortcode.
-                CustomEmoji emoji = string != null ? new CustomEmoji(reaction.getCategory(), StringExtensions.stripColons(reaction.getName(), ':'), string, reaction.getStaticUrl(), Boolean.TRUE) : null;
-                BranchRunner runner = new BranchRunner(emoji, reaction, (byte) 2);
-                button.setOnLongClickListener(new MultiActionLongClickListener(runner, (byte) 3));
+                CustomEmoji2 emoji = string != null ? new CustomEmoji2(reaction.getCategory(), StringExtensions.stripColons(reaction.getName(), ':'), string, reaction.getStaticUrl(), Boolean.TRUE) : null;
+                EmojiOptionsRunner runner = new EmojiOptionsRunner(emoji, reaction);
+                button.setOnLongClickListener(runner);
                 // Long press and the accessibility action share one runner, so both open the same
                 // emoji options.
-                ViewCompat.replaceAccessibilityAction(button, AccessibilityActions.CUSTOM_ACTION, button.getContext().getString(R.string.emoji_options), new TaggedCallback(runner, (byte) 0));
+                ViewCompat.replaceAccessibilityAction(button, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK, button.getContext().getString(R.string.emoji_options), runner);
                 ListenerSink tracker = (ListenerSink) this.listener;
                 String string2 = this.userId;
                 button.setText(builder, TextView.BufferType.SPANNABLE);
@@ -257,7 +258,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int n, List<?> list) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int n, List list) {
         switch (this.kind) {
             case 0: {
                 // Chat mode needs a non-null payload list. Reaction mode leaves payload handling
@@ -294,7 +295,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
             default: {
                 View context = ViewHelpers.inflateView(viewGroup, R.layout.item_emoji_reaction, viewGroup, false);
                 // The reaction layout is expected to contain emojiReactionButton.
-                EmojiButton button = (EmojiButton) StringUtils.findChildView(context, R.id.emojiReactionButton);
+                EmojiButton button = (EmojiButton) DrawerUtils.findChildView(context, R.id.emojiReactionButton);
                 EmojiReactionViewHolder holder;
                 if (button != null) {
                     ToolbarBinding binding = new ToolbarBinding((FrameLayout) context, button, (byte) 1);
@@ -331,7 +332,7 @@ public final class ChatReactionAdapter extends RecyclerView.Adapter {
         EmojiReactionViewHolder holder = (EmojiReactionViewHolder) baseViewHolder;
         holder.getClass();
         // Stops image loads started for the reaction this button showed before.
-        EmojiUtils.cancelEmojiLoads((EmojiButton) holder.binding.child);
+        EmojiUtils.cancelEmojiLoads((EmojiButton) holder.binding.toolbar);
     }
 
     /**

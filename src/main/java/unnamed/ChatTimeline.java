@@ -3,14 +3,17 @@ package unnamed;
 import androidx.lifecycle.Lifecycle;
 
 import kotlin.LazyKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.Pair;
 import android.content.SharedPreferences;
 
+import androidx.paging.LoadState;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.chat.ChatActivity;
+import com.fenbevex.tusky.view.BackgroundMessageView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +26,9 @@ import java.util.concurrent.Executors;
 
 import social.ree.chudsky.R;
 import kotlin.Lazy;
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Drives a chat's message timeline. It keeps the local item list, the header rows and the paging
@@ -63,7 +68,7 @@ public final class ChatTimeline {
 
     public final String startKey;
 
-    public final ItemList items;
+    public final PairedItemList items;
 
     public final LinkedHashSet selectedItems;
 
@@ -77,7 +82,7 @@ public final class ChatTimeline {
 
     public Throwable error;
 
-    public final Pager pager;
+    public final AsyncListDiffer pager;
 
     public final ChatReactionAdapter loadAdapter;
 
@@ -111,16 +116,15 @@ public final class ChatTimeline {
         ReportTask spanCountProvider = new ReportTask(this, (byte) 0);
         this.spanCountLazy = LazyKt.lazy(spanCountProvider);
         this.startId = account.id;
-        this.startKey = account.key;
+        this.startKey = account.domain;
         ClickListener deselect = new ClickListener(this, (byte) 18);
-        this.items = new ItemList(deselect);
+        this.items = new PairedItemList(deselect);
         this.selectedItems = new LinkedHashSet();
         this.pinnedItems = new LinkedHashSet();
         this.dispatcher = new SpatialAudioController();
         this.headerItems = EmptyList.INSTANCE;
         AdapterCallback adapterCallback = new AdapterCallback(this);
         DiffCallback diffCallback = new DiffCallback((byte) 29);
-        Object config = Pager.DEFAULT_CONFIG;
         // Shared two-thread pool for diffing, created on first use
         ExecutorService executor;
         // The lock makes sure that timelines built at the same time create only one pool between
@@ -132,11 +136,11 @@ public final class ChatTimeline {
                 BackgroundExecutors.diffExecutor = executor;
             }
         }
-        ExecutorDispatcher dispatcher = new ExecutorDispatcher(executor, diffCallback, (byte) 4);
-        this.pager = new Pager(adapterCallback, dispatcher);
+        AsyncDifferConfig dispatcher = new AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(executor).build();
+        this.pager = new AsyncListDiffer(adapterCallback, dispatcher);
         AdapterCallback adapterCallback2 = new AdapterCallback(this);
-        String accountDomain = account.domain;
-        TimeFormat timeFormat = FilterUtils.createTimeFormat(activity, prefs, false);
+        String accountDomain = account.accountId;
+        AbsoluteTimeFormat timeFormat = FilterUtils.getDateFormatter(activity, prefs, false);
         ChatReactionAdapter adapter = new ChatReactionAdapter(adapterCallback2, hostActivity, accountDomain, statusId, timeFormat);
         this.loadAdapter = adapter;
         ReportTask reportTask = new ReportTask(this, (byte) 1);
@@ -153,14 +157,14 @@ public final class ChatTimeline {
         // Message rows come first and the load-state row last, so the load-state row always
         // renders after every message.
         RecyclerView.Adapter[] items = new RecyclerView.Adapter[]{this.loadAdapter, this.loadStateAdapter};
-        MergedAdapter adapter2 = new MergedAdapter(items);
+        ConcatAdapter adapter2 = new ConcatAdapter(items);
         recyclerView.setAdapter(adapter2);
         this.scrollListener = new ScrollListener(layoutManager, this, (byte) 2);
         binding.recyclerView.addOnScrollListener(this.scrollListener);
     }
 
-    public final ChatViewModel getViewModel() {
-        return (ChatViewModel) this.viewModelLazy.getValue();
+    public final ChatRepository getViewModel() {
+        return (ChatRepository) this.viewModelLazy.getValue();
     }
 
     /**
@@ -176,22 +180,22 @@ public final class ChatTimeline {
      * is launched asynchronously, so later edits to items do not affect it.
      */
     public final void saveTimelinePosition() {
-        ChatViewModel viewModel = getViewModel();
+        ChatRepository viewModel = getViewModel();
         List snapshot = CollectionUtils.toList(this.items);
         Long anchorId = this.anchorId;
         // Without a remembered anchor, the view model's newest id is used instead.
-        long anchor = anchorId != null ? anchorId.longValue() : ((DefaultChatViewModel) getViewModel()).newestId();
-        DefaultChatViewModel model = (DefaultChatViewModel) viewModel;
+        long anchor = anchorId != null ? anchorId.longValue() : getViewModel().currentTime();
+        ChatRepository model = viewModel;
         String chatId = this.chatId;
         long startId = this.startId;
         Long boxedStartId = startId;
-        Pair key = new Pair(boxedStartId, chatId);
+        ChatKey key = new ChatKey(boxedStartId, chatId);
         // Only the latest request for this key is allowed to complete
-        long requestId = model.requestCounter.incrementAndGet();
+        long requestId = model.getIdCounter().incrementAndGet();
         // Overwrites any earlier request id for the same key, so an older save still in flight is
         // superseded.
-        model.pendingRequests.put(key, requestId);
-        BuildersKt.launch$default(model.scope, model.context, null, new SaveTimelineTask(model, key, requestId, snapshot, startId, anchor, chatId, null), 2);
+        model.getGenerations().put(key, requestId);
+        CoroutineLauncher.launch(model.getScope(), model.getDispatcher(), null, RefreshMessagesCoroutineKt.RefreshMessagesCoroutine(model, key, requestId, snapshot, startId, anchor, chatId), 2);
     }
 
     /**
@@ -200,9 +204,9 @@ public final class ChatTimeline {
      * requests, and gaps already loading.
      */
     public final boolean fillGapAt(int position, boolean automatic, boolean reverse) {
-        List snapshot = this.pager.items;
+        List snapshot = this.pager.getCurrentList();
         TimelineItem item = (TimelineItem) CollectionUtils.getOrNull(position, snapshot);
-        ItemList items = this.items;
+        PairedItemList items = this.items;
         int index = -1;
         search:
         {
@@ -216,7 +220,7 @@ public final class ChatTimeline {
                     while (iterator.hasNext()) {
                         // The count goes negative only on int overflow, which is treated as an
                         // error.
-                        if ((TimelineItem) iterator.next() instanceof HeaderItem && ++headerCount < 0) {
+                        if ((TimelineItem) iterator.next() instanceof ChatHeaderItem && ++headerCount < 0) {
                             CollectionsKt.throwCountOverflow();
                             throw null;
                         }
@@ -238,7 +242,7 @@ public final class ChatTimeline {
                                 Iterator iterator = items.iterator();
                                 matchIndex = 0;
                                 while (iterator.hasNext()) {
-                                    ChatGap gap = (ChatGap) ((ApiResult2) iterator.next()).getGap();
+                                    ChatGap gap = (ChatGap) ((ChatEntry) iterator.next()).getGap();
                                     if (Util.equalsNullSafe(gap != null ? gap.id : null, ((LoadingGap) item).id)) {
                                         break matched;
                                     }
@@ -254,7 +258,7 @@ public final class ChatTimeline {
                             if (!iterator.hasNext()) {
                                 break search;
                             }
-                            ChatMessage message = (ChatMessage) ((ApiResult2) iterator.next()).getMessage();
+                            ChatMessage message = (ChatMessage) ((ChatEntry) iterator.next()).getMessage();
                             if (Util.equalsNullSafe(message != null ? message.getId() : null, ((LastStatus) item).id)) {
                                 break;
                             }
@@ -267,7 +271,7 @@ public final class ChatTimeline {
         }
 
         // With no match the index stays -1, so these lookups are made at -1, -2 and 0.
-        ApiResult2 current = (ApiResult2) CollectionUtils.getOrNull(index, items);
+        ChatEntry current = (ChatEntry) CollectionUtils.getOrNull(index, items);
         ChatGap gap;
         if (current != null) {
             gap = (ChatGap) current.getGap();
@@ -275,7 +279,7 @@ public final class ChatTimeline {
             gap = null;
         }
 
-        ApiResult2 previous = (ApiResult2) CollectionUtils.getOrNull(index - 1, items);
+        ChatEntry previous = (ChatEntry) CollectionUtils.getOrNull(index - 1, items);
         ChatMessage top;
         if (previous != null) {
             top = (ChatMessage) previous.getMessage();
@@ -283,7 +287,7 @@ public final class ChatTimeline {
             top = null;
         }
 
-        ApiResult2 next = (ApiResult2) CollectionUtils.getOrNull(index + 1, items);
+        ChatEntry next = (ChatEntry) CollectionUtils.getOrNull(index + 1, items);
         ChatMessage anchor = next != null ? (ChatMessage) next.getMessage() : null;
         if (gap != null) {
             String gapId = gap.id;
@@ -308,7 +312,7 @@ public final class ChatTimeline {
                         // The reverse direction only applies to automatic fills. Manual fills
                         // always run forward.
                         boolean launchReverse = automatic && reverse;
-                        BuildersKt.launch$default(Utils.lifecycleScope(this.chatActivity), null, null, new ItemMoveSuspend(this, gap, launchReverse, anchor, top, null), 3);
+                        CoroutineLauncher.launch(Utils.lifecycleScope(this.chatActivity), null, null, new ItemMoveSuspend(this, gap, launchReverse, anchor, top, null), 3);
                         return true;
                     }
                 }
@@ -329,8 +333,8 @@ public final class ChatTimeline {
         } else {
             this.loading = true;
             this.updateStatus();
-            ItemList items = this.items;
-            ChatMessage var1 = (ChatMessage) SequencesKt.firstOrNull(SequencesKt.take(SequencesKt.filter(new MultiSourceIterable(items, (byte) 0), new SequenceFilter((byte) 3)), 1));
+            PairedItemList items = this.items;
+            ChatMessage var1 = (ChatMessage) SequencesKt.firstOrNull(SequencesKt.take(SequencesKt.mapNotNull(new MultiSourceIterable(items, (byte) 0), new SequenceFilter((byte) 3)), 1));
 
             String maxMsgId;
             if (var1 != null) {
@@ -339,7 +343,7 @@ public final class ChatTimeline {
                 maxMsgId = null;
             }
 
-            BuildersKt.launch$default(Utils.lifecycleScope(this.chatActivity), null, null, new FetchPageCoroutine(this, maxMsgId, null, (byte) 0), 3);
+            CoroutineLauncher.launch(Utils.lifecycleScope(this.chatActivity), null, null, new FetchPageCoroutine(this, maxMsgId, null, (byte) 0), 3);
         }
     }
 
@@ -349,8 +353,8 @@ public final class ChatTimeline {
      * error. The list must also have laid out at least one row.
      */
     public final void loadNewerPage() {
-        BaseActivity activity = this.chatActivity;
-        if (activity.lifecycleRegistry.state.compareTo(Lifecycle.State.STARTED) >= 0) {
+        ChatActivity activity = this.chatActivity;
+        if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             if (this.active && !this.loading && !this.fetchingTop && !this.exhausted && this.error == null) {
                 RecyclerView.LayoutManager layoutManager = this.binding.recyclerView.getLayoutManager();
                 LinearLayoutManager llm = null;
@@ -359,11 +363,11 @@ public final class ChatTimeline {
                 }
 
                 if (llm != null && llm.findLastVisibleItemPosition() != -1) {
-                    ItemList items = this.items;
+                    PairedItemList items = this.items;
                     ListIterator iterator = items.listIterator(items.getSize());
 
                     Object found;
-                    ApiResult2 ra;
+                    ChatEntry ra;
                     do {
                         if (!iterator.hasPrevious()) {
                             found = null;
@@ -373,12 +377,12 @@ public final class ChatTimeline {
                         // Walks backwards to the newest successful message. Gaps and failures are
                         // skipped.
                         found = iterator.previous();
-                        ra = (ApiResult2) found;
-                    } while (!(ra instanceof Success));
+                        ra = (ChatEntry) found;
+                    } while (!(ra instanceof ChatMessageEntry));
 
-                    ApiResult2 last = (ApiResult2) found;
+                    ChatEntry last = (ChatEntry) found;
                     if (last != null) {
-                        ChatMessage value = (ChatMessage) ((Success) last).value;
+                        ChatMessage value = (ChatMessage) ((ChatMessageEntry) last).value;
                         if (value != null) {
                             String id = value.getId();
                             if (id == null) {
@@ -388,8 +392,8 @@ public final class ChatTimeline {
                             // The flag is set before launching, so further scroll callbacks are
                             // ignored until the fetch clears it.
                             this.fetchingTop = true;
-                            this.loadStateAdapter.setLoadState(LoadStateLoading.NOT_ENDED);
-                            BuildersKt.launch$default(Utils.lifecycleScope(this.chatActivity), null, null, new FetchPageCoroutine(this, id, null, (byte) 1), 3);
+                            this.loadStateAdapter.setLoadState(LoadState.Loading.INSTANCE);
+                            CoroutineLauncher.launch(Utils.lifecycleScope(this.chatActivity), null, null, new FetchPageCoroutine(this, id, null, (byte) 1), 3);
                         }
                     }
                 }
@@ -406,7 +410,7 @@ public final class ChatTimeline {
             Iterator iterator = this.items.iterator();
 
             Object found;
-            ApiResult2 ra;
+            ChatEntry ra;
             do {
                 if (!iterator.hasNext()) {
                     found = null;
@@ -414,12 +418,12 @@ public final class ChatTimeline {
                 }
 
                 found = iterator.next();
-                ra = (ApiResult2) found;
-            } while (!(ra instanceof Success));
+                ra = (ChatEntry) found;
+            } while (!(ra instanceof ChatMessageEntry));
 
-            ApiResult2 first = (ApiResult2) found;
+            ChatEntry first = (ChatEntry) found;
             if (first != null) {
-                ChatMessage value = (ChatMessage) ((Success) first).value;
+                ChatMessage value = (ChatMessage) ((ChatMessageEntry) first).value;
                 if (value != null) {
                     String id = value.getId();
                     if (id == null) {
@@ -427,7 +431,7 @@ public final class ChatTimeline {
                     }
 
                     this.pendingFetch = false;
-                    BuildersKt.launch$default(Utils.lifecycleScope(this.chatActivity), null, null, new FetchPageCoroutine(this, id, null, (byte) 2), 3);
+                    CoroutineLauncher.launch(Utils.lifecycleScope(this.chatActivity), null, null, new FetchPageCoroutine(this, id, null, (byte) 2), 3);
                 }
             }
         }
@@ -444,7 +448,7 @@ public final class ChatTimeline {
      * screen. It then prunes stale gap sets and refreshes the adapter and status.
      */
     public final void updateItems(List newItems) {
-        ItemList items = this.items;
+        PairedItemList items = this.items;
         items.clear();
         RecyclerHolder binding = this.binding;
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
@@ -465,8 +469,8 @@ public final class ChatTimeline {
                 ArrayList visibleIds = new ArrayList<>();
                 Iterator iterator = positions.iterator();
                 while (true) {
-                    IntIterator positionIterator = (IntIterator) iterator;
-                    if (!positionIterator.hasNext) {
+                    IntRangeIterator positionIterator = (IntRangeIterator) iterator;
+                    if (!positionIterator.hasNext()) {
                         break;
                     }
                     // Only status rows on screen give an id, so the range spans the first and last
@@ -496,19 +500,19 @@ public final class ChatTimeline {
 
         List trimmed;
         if (viewableRange != null) {
-            String lower = (String) viewableRange.first;
-            String upper = (String) viewableRange.second;
-            IntProgression indices = CollectionsKt.getIndices(newItems);
+            String lower = (String) viewableRange.getFirst();
+            String upper = (String) viewableRange.getSecond();
+            IntProgression indices = new IntRange(0, newItems.size() - 1, 1);
             ArrayList messagePositions = new ArrayList<>();
             Iterator iterator = indices.iterator();
             while (true) {
-                IntIterator indexIterator = (IntIterator) iterator;
-                if (!indexIterator.hasNext) {
+                IntRangeIterator indexIterator = (IntRangeIterator) iterator;
+                if (!indexIterator.hasNext()) {
                     break;
                 }
                 Object index = indexIterator.next();
-                ApiResult2 entry = (ApiResult2) newItems.get(((Number) index).intValue());
-                if (entry instanceof Success) {
+                ChatEntry entry = (ChatEntry) newItems.get(((Number) index).intValue());
+                if (entry instanceof ChatMessageEntry) {
                     messagePositions.add(index);
                 }
             }
@@ -525,8 +529,8 @@ public final class ChatTimeline {
                     }
                     Object position = messagePositions.get(cursor);
                     cursor++;
-                    ApiResult2 entry = (ApiResult2) newItems.get(((Number) position).intValue());
-                    if (Util.equalsNullSafe(((ChatMessage) ((Success) entry).value).getId(), lower)) {
+                    ChatEntry entry = (ChatEntry) newItems.get(((Number) position).intValue());
+                    if (Util.equalsNullSafe(((ChatMessage) ((ChatMessageEntry) entry).value).getId(), lower)) {
                         break;
                     }
                     lowerIndex++;
@@ -542,8 +546,8 @@ public final class ChatTimeline {
                     }
                     Object position = messagePositions.get(cursor1);
                     cursor1++;
-                    ApiResult2 entry = (ApiResult2) newItems.get(((Number) position).intValue());
-                    if (Util.equalsNullSafe(((ChatMessage) ((Success) entry).value).getId(), upper)) {
+                    ChatEntry entry = (ChatEntry) newItems.get(((Number) position).intValue());
+                    if (Util.equalsNullSafe(((ChatMessage) ((ChatMessageEntry) entry).value).getId(), upper)) {
                         break;
                     }
                     upperIndex++;
@@ -573,16 +577,16 @@ public final class ChatTimeline {
                         // is reused so its identity stays the same.
                         int gapIndex = ((Number) messagePositions.get(99)).intValue() + 1;
                         Object afterHead = newItems.get(gapIndex);
-                        ApiResult2 candidate = (ApiResult2) afterHead;
-                        ApiResult2 gapEntry = (ApiResult2) (!(candidate instanceof Failure3) ? null : afterHead);
+                        ChatEntry candidate = (ChatEntry) afterHead;
+                        ChatEntry gapEntry = (ChatEntry) (!(candidate instanceof ChatGapEntry) ? null : afterHead);
                         if (gapEntry == null) {
-                            ApiResult2 headTail = (ApiResult2) newItems.get(((Number) messagePositions.get(99)).intValue());
-                            String id = ((ChatMessage) ((Success) headTail).value).getId();
+                            ChatEntry headTail = (ChatEntry) newItems.get(((Number) messagePositions.get(99)).intValue());
+                            String id = ((ChatMessage) ((ChatMessageEntry) headTail).value).getId();
                             // The id comes from the last head message, so repeated trims produce
                             // the same gap id.
                             String gapId = "gap-below:".concat(id);
                             ChatGap gap = new ChatGap(gapId);
-                            gapEntry = new Failure3(gap);
+                            gapEntry = new ChatGapEntry(gap);
                         }
                         trimmed = CollectionUtils.plus(CollectionUtils.plusElement(newItems.subList(0, gapIndex), gapEntry),
                                 newItems.subList(((Number) messagePositions.get(start)).intValue(), endExclusive));
@@ -596,21 +600,21 @@ public final class ChatTimeline {
 
             ListIterator trimmedIterator = trimmed.listIterator(trimmed.size());
             Object newestKept;
-            ApiResult2 ra;
+            ChatEntry ra;
             do {
                 if (!trimmedIterator.hasPrevious()) {
                     newestKept = null;
                     break;
                 }
                 newestKept = trimmedIterator.previous();
-                ra = (ApiResult2) newestKept;
-            } while (!(ra instanceof Success));
+                ra = (ChatEntry) newestKept;
+            } while (!(ra instanceof ChatMessageEntry));
 
             ListIterator allIterator = newItems.listIterator(newItems.size());
             while (allIterator.hasPrevious()) {
                 Object candidate = allIterator.previous();
-                ApiResult2 ra1 = (ApiResult2) candidate;
-                if (ra1 instanceof Success) {
+                ChatEntry ra1 = (ChatEntry) candidate;
+                if (ra1 instanceof ChatMessageEntry) {
                     newestInList = candidate;
                     break;
                 }
@@ -621,7 +625,7 @@ public final class ChatTimeline {
             if (newestKept != newestInList) {
                 this.exhausted = false;
                 if (!this.fetchingTop) {
-                    NotLoadingState state = new NotLoadingState(false);
+                    LoadState.NotLoading state = new LoadState.NotLoading(false);
                     this.loadStateAdapter.setLoadState(state);
                 }
             }
@@ -633,10 +637,10 @@ public final class ChatTimeline {
         // Both gap sets are pruned against the freshly filled items. This must run after addAll.
         ListContainsPredicate selectedFilter = new ListContainsPredicate(this, (byte) 0);
         LinkedHashSet selected = this.selectedItems;
-        ListHelpers.removeMatching(selected, selectedFilter, false);
+        ListHelpers.removeMatching(selected, (kotlin.jvm.functions.Function1) selectedFilter, false);
         ListContainsPredicate pinnedFilter = new ListContainsPredicate(this, (byte) 1);
         LinkedHashSet pinned = this.pinnedItems;
-        ListHelpers.removeMatching(pinned, pinnedFilter, false);
+        ListHelpers.removeMatching(pinned, (kotlin.jvm.functions.Function1) pinnedFilter, false);
         this.submitItems();
         // An empty update leaves the loading and empty views as they were.
         if (!newItems.isEmpty()) {
@@ -657,8 +661,8 @@ public final class ChatTimeline {
                 List headers = headerItems;
                 if (headers.isEmpty()) {
                     binding.emptyView.setVisibility(0);
-                    ChatEmptyView emptyView = binding.emptyView;
-                    emptyView.setEmptyState(R.drawable.elephant_friend_empty, R.string.message_empty, null);
+                    BackgroundMessageView emptyView = binding.emptyView;
+                    emptyView.setup(R.drawable.elephant_friend_empty, R.string.message_empty, null);
                     return;
                 }
             }
@@ -672,7 +676,7 @@ public final class ChatTimeline {
      * outside the list.
      */
     public final LastStatus getGapAt(int position) {
-        List items = pager.items;
+        List items = pager.getCurrentList();
         Object item = CollectionUtils.getOrNull(position, items);
         if (item instanceof LastStatus) {
             return (LastStatus) item;
@@ -684,13 +688,13 @@ public final class ChatTimeline {
     public final void submitItems() {
         EmptyHolder.defaultHandler.getClass();
         List headers = this.headerItems;
-        ItemList items = this.items;
+        PairedItemList items = this.items;
         // Headers always come first. items.entries is copied so later edits to it cannot change a
         // list the pager is still diffing.
         ArrayList list = CollectionUtils.plus(headers, new ArrayList<>(items.entries));
-        RunnableTask runnable = new RunnableTask(this, (byte) 12);
-        Pager pager = this.pager;
-        pager.submit(list, runnable);
+        ScrollListenerAttach runnable = new ScrollListenerAttach(this);
+        AsyncListDiffer pager = this.pager;
+        pager.submitList(list, runnable);
     }
 
     /**
@@ -701,15 +705,15 @@ public final class ChatTimeline {
         FailureReason failureReason = this.cachedStatus;
         String startKey = this.startKey;
         if (failureReason == null) {
-            failureReason = ((HttpClientHolder) this.repositoryLazy.getValue()).getStatus(startKey).reason;
+            failureReason = ((HttpClientHolder) this.repositoryLazy.getValue()).entryFor(startKey).failure;
             if (failureReason == null || !loading) {
                 failureReason = null;
             }
         }
 
         RecyclerHolder recyclerHolder = binding;
-        recyclerHolder.statusView.setStatus(!items.isEmpty() && failureReason != null
-                ? new ChatTimelineState(startKey, failureReason, this.anchorId, TimelineKind.MESSAGES)
+        recyclerHolder.statusView.setState(!items.isEmpty() && failureReason != null
+                ? new BannerState(startKey, failureReason, this.anchorId, StoredContentType.MESSAGES)
                 : null);
     }
 }

@@ -27,13 +27,26 @@ import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback,
         androidx.preference.Preference.OnPreferenceChangeListener, androidx.preference.Preference.OnPreferenceClickListener,
         androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener,
-        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
+        kotlin.jvm.functions.Function1 {
     public final Object owner;
     public final byte kind;
 
     public ClickListener(Object owner, byte kind) {
         this.owner = owner;
         this.kind = kind;
+    }
+
+    /**
+     * Kind 18, a chat's list (ChatTimeline's items): the row a chat entry shows as, a message's row or
+     * its gap's load-more row.
+     */
+    @Override
+    public Object invoke(Object entry) {
+        if (entry instanceof ChatMessageEntry) {
+            return LastStatus.of(((ChatMessageEntry) entry).value);
+        }
+        return new LoadingGap(((ChatGapEntry) entry).gap.id, false);
     }
 
     @Override

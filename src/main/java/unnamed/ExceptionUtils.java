@@ -153,6 +153,26 @@ public final class ExceptionUtils {
                 .create();
     }
 
+    /**
+     * The account list's filters fitted to what an accounts area offers: each choice it does not
+     * offer becomes the first it does (the request itself when all fit).
+     */
+    public static TimelineRequest applyFilters(TimelineRequest request, AccountFilters filters) {
+        AccountOrigin origin = filters.origins.isEmpty() || filters.origins.contains(request.origin) ? request.origin : filters.origins.iterator().next();
+        AccountScope status = filters.statuses.isEmpty() || filters.statuses.contains(request.status) ? request.status : filters.statuses.iterator().next();
+        SearchField searchType = filters.searchTypes.isEmpty() || filters.searchTypes.contains(request.searchType) ? request.searchType : filters.searchTypes.iterator().next();
+        SortOrder sort = filters.sorts.isEmpty() || filters.sorts.contains(request.sort) ? request.sort : filters.sorts.iterator().next();
+        if (origin == request.origin && status == request.status && searchType == request.searchType && sort == request.sort) {
+            return request;
+        }
+        return new TimelineRequest(origin, status, request.query, searchType, sort, request.sinceId);
+    }
+
+    /** A short toast of the message (a chat gap's failed load, ItemMoveSuspend). */
+    public static void showToast(android.content.Context context, int message) {
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public static void showSnackbar(RecyclerHolder binding, int message) {
         com.google.android.material.snackbar.Snackbar.make(binding.getRoot(), message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }

@@ -4,13 +4,18 @@ package unnamed
 
 import social.ree.chudsky.R
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * One suspend lambda holding two bodies chosen by variant: 0 refreshes the account filters of an
  * AdminAccountsViewModel, 1 fills a timeline gap. In variant 0, activity, first, store and enabled
  * also hold locals across suspension.
  */
-class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, Any?> {
+class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope, Continuation<Unit?>, Any?> {
     var label: Byte = 0
     val variant: Byte
     var activity: Any? = null
@@ -19,19 +24,19 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
     var store: Any? = null
     val target: Any?
 
-    constructor(viewModel: AdminAccountsViewModel, completion: Continuation) : super(2, completion) {
+    constructor(viewModel: AdminAccountsViewModel, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
         variant = 0
         target = viewModel
     }
 
     constructor(
         timeline: ChatTimeline,
-        item: ListItem,
+        item: ChatGap,
         enabled: Boolean,
         store: ChatMessage,
         target: ChatMessage,
-        completion: Continuation
-    ) : super(2, completion) {
+        completion: Continuation<*>?
+    ) : super(2, completion as Continuation<Any?>?) {
         variant = 1
         activity = timeline
         first = item
@@ -40,21 +45,21 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
         this.target = target
     }
 
-    override fun invoke(coroutineScope: CoroutineScope2, completion: Continuation): Any? {
-        return (create(completion, coroutineScope) as ItemMoveSuspend).invokeSuspend(Unit)
+    override fun invoke(coroutineScope: CoroutineScope, completion: Continuation<Unit?>): Any? {
+        return (create(coroutineScope, completion) as ItemMoveSuspend).invokeSuspend(Unit)
     }
 
     /**
      * Each invoke gets a fresh instance built from the constructor values, so concurrent runs do
      * not share state. Variant 0 carries only the view model.
      */
-    override fun create(completion: Continuation, value: Any?): Continuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return if (variant == 0.toByte()) {
             ItemMoveSuspend(target as AdminAccountsViewModel, completion)
         } else {
             ItemMoveSuspend(
                 activity as ChatTimeline,
-                first as ListItem,
+                first as ChatGap,
                 enabled,
                 store as ChatMessage,
                 target as ChatMessage,
@@ -71,16 +76,17 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
         val viewModel = target as AdminAccountsViewModel
         val selection = viewModel.selection
         val visible: Boolean
-        val filterState: StateFlowImpl
+        val filterState: MutableStateFlow<AccountFilterHolder?>
         val filters: AccountFilters
-        val account: FilteredAccount
+        val account: AccountFilterPolicy
         val labelText: Any?
         if (label.toInt() == 2) {
             // Resumed after the label lookup: restore the values saved before suspending.
             visible = enabled
             filters = store as AccountFilters
-            filterState = first as StateFlowImpl
-            account = activity as FilteredAccount
+            @Suppress("UNCHECKED_CAST")
+            filterState = first as MutableStateFlow<AccountFilterHolder?>
+            account = activity as AccountFilterPolicy
             ResultKt.throwOnFailure(result)
             labelText = result
         } else {
@@ -91,7 +97,7 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
             } else if (label.toInt() == 0) {
                 ResultKt.throwOnFailure(result)
                 label = 1
-                loaded = viewModel.loadReport(this)
+                loaded = suspend { viewModel.loadReport() }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                 if (loaded === CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return loaded
                 }
@@ -100,9 +106,9 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
                 return null
             }
             // Without a report, or with no current account, the run ends with nothing updated.
-            val report = loaded as ReportResult? ?: return Unit
-            account = report.content.current() ?: return Unit
-            filterState = viewModel.filterState
+            val report = loaded as ReadyState? ?: return Unit
+            account = report.backend.getAccounts() ?: return Unit
+            filterState = viewModel.filterChoices
             filters = account.filters
             visible = account.isVisible()
             val category = AdminSection2.ACCOUNTS
@@ -113,22 +119,22 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
             store = filters
             enabled = visible
             label = 2
-            labelText = viewModel.resolveLabel(category, null, this)
+            labelText = suspend { viewModel.resolveLabel(category, null) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
             if (labelText === CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return labelText
             }
         }
         val filterHolder = AccountFilterHolder(filters, visible, labelText as String?)
-        filterState.updateState(null, filterHolder)
+        filterState.value = filterHolder
         val updated = ExceptionUtils.applyFilters(
-            (selection.source as StateFlowImpl).value as FilterSelection,
+            (selection.source as StateFlow<*>).value as TimelineRequest,
             account.filters
         )
         // Selection state is pushed and applied only when the account filters change it, so an
         // unchanged selection triggers no update.
-        if (updated != (selection.source as StateFlowImpl).value) {
+        if (updated != (selection.source as StateFlow<*>).value) {
             val selectionState = viewModel.selectionState
-            selectionState.updateState(null, updated)
+            selectionState.set(updated)
             viewModel.applySelection(updated)
         }
         return Unit
@@ -136,11 +142,11 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
 
     private fun invokeItems(result: Any?): Any? {
         val enabled = this.enabled
-        val item = this.first as ListItem
-        val key = item.key
+        val item = this.first as ChatGap
+        val key = item.id
         val timeline = this.activity as ChatTimeline
-        val idleItems = timeline.idleItems
-        val entries = timeline.entries
+        val idleItems = timeline.pinnedItems
+        val entries = timeline.items
         val outcome: Any? = when (label.toInt()) {
             0 -> {
                 ResultKt.throwOnFailure(result)
@@ -148,41 +154,43 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
                 val targetMessage = this.target as ChatMessage
                 try {
                     if (enabled) {
-                        val repository = timeline.repository()
-                        val accountId = timeline.accountId
-                        val sourceId = timeline.sourceId
-                        val storeId = storeMessage.id()
-                        val targetId = targetMessage.id()
-                        val pageSize = timeline.pageSize()
+                        val repository = timeline.viewModel
+                        val accountId = timeline.startId
+                        val sourceId = timeline.chatId
+                        val storeId = storeMessage.id
+                        val targetId = targetMessage.id
+                        val pageSize = timeline.spanCount
                         // The label is set before the call so that a resume goes to the 1, 2
                         // branch with the fetched list as result.
                         label = 1
-                        val impl = repository as TimelineRepositoryImpl
-                        val fetched = impl.withSession(
-                            accountId,
-                            sourceId,
-                            FetchBetweenTask(impl, accountId, sourceId, targetId, storeId, pageSize, null, 1.toByte()),
-                            this
-                        )
+                        val impl = repository
+                        val fetched = suspend {
+                            impl.fetchChatOrDropIfGone(
+                                accountId,
+                                sourceId,
+                                FetchBetweenTask(impl, accountId, sourceId, targetId, storeId, pageSize, null, 1.toByte()),
+                            )
+                        }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                         if (fetched === CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return fetched
                         }
                         fetched as List<*>?
                     } else {
-                        val repository = timeline.repository()
-                        val accountId = timeline.accountId
-                        val sourceId = timeline.sourceId
-                        val targetId = targetMessage.id()
-                        val storeId = storeMessage.id()
-                        val pageSize = timeline.pageSize()
+                        val repository = timeline.viewModel
+                        val accountId = timeline.startId
+                        val sourceId = timeline.chatId
+                        val targetId = targetMessage.id
+                        val storeId = storeMessage.id
+                        val pageSize = timeline.spanCount
                         label = 2
-                        val impl = repository as TimelineRepositoryImpl
-                        val fetched = impl.withSession(
-                            accountId,
-                            sourceId,
-                            FetchBetweenTask(impl, accountId, sourceId, targetId, storeId, pageSize, null, 0.toByte()),
-                            this
-                        )
+                        val impl = repository
+                        val fetched = suspend {
+                            impl.fetchChatOrDropIfGone(
+                                accountId,
+                                sourceId,
+                                FetchBetweenTask(impl, accountId, sourceId, targetId, storeId, pageSize, null, 0.toByte()),
+                            )
+                        }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                         if (fetched === CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return fetched
                         }
@@ -210,10 +218,10 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
             }
         }
         // The loading marker is cleared on success and on failure.
-        timeline.loadingItems.remove(item)
+        timeline.selectedItems.remove(item)
         // The item is looked up by identity after the fetch, since entries may have shifted while
         // suspended. An index of -1 means it is gone and nothing is replaced.
-        val index = entries.indexOfFirst { (it as TimelineEntry).listItem() === item }
+        val index = entries.indexOfFirst { (it as ChatEntry).listItem() === item }
         if (outcome !is ResultFailure) {
             @Suppress("UNCHECKED_CAST")
             val messages = outcome as List<ChatMessage>
@@ -221,7 +229,7 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
                 // A page at least pageSize long may leave more messages unfetched, so the gap can
                 // stay. For example, with pageSize 20, 20 messages makes full true and 19 makes it
                 // false.
-                val full = messages.size >= timeline.pageSize()
+                val full = messages.size >= timeline.spanCount
                 val updated = if (enabled) {
                     moveWithFullList(entries, messages, index, full)
                 } else {
@@ -231,17 +239,14 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
                 // again and the item can be retried.
                 if (updated === entries) {
                     idleItems.add(item)
-                    entries.mutableItems[index] = GapEntry(key, false)
-                    timeline.publishEntries()
+                    entries.mutableItems[index] = LoadingGap(key, false)
+                    timeline.submitItems()
                 } else {
                     // The gap key is stored as the anchor, with its current version marked as
                     // seen, before the entries are replaced.
-                    val anchor = timeline.scrollAnchor
-                    anchor.value = key
-                    anchor.seenVersion = anchor.version
-                    timeline.replaceEntries(updated)
+                    timeline.updateItems(updated)
                 }
-                timeline.onEntriesChanged()
+                timeline.saveTimelinePosition()
             }
         }
         // On failure the item is made idle and its gap reset, and a network or generic error toast
@@ -250,13 +255,12 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
         if (error != null) {
             idleItems.add(item)
             if (index != -1) {
-                entries.mutableItems[index] = GapEntry(key, false)
-                timeline.publishEntries()
+                entries.mutableItems[index] = LoadingGap(key, false)
+                timeline.submitItems()
             }
-            val preferenceValue = (timeline.summary.value as Summary).preference().value as Boolean
-            val networkError = NetworkErrors.classify(error, preferenceValue)
+            val networkError = error as? java.io.IOException
             ExceptionUtils.showToast(
-                timeline.context,
+                timeline.chatActivity,
                 if (networkError != null) R.string.error_network else R.string.error_generic
             )
         }
@@ -264,24 +268,24 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
     }
 
     // Both neighbours of the gap must be known; returns the entries unchanged when nothing is inserted.
-    private fun moveWithFullList(entries: EntryList, messages: List<ChatMessage>, index: Int, full: Boolean): List<*> {
-        val current = entries.items[index] as TimelineEntry
-        val previousEntry = entries.getOrNull(index - 1) as TimelineEntry? ?: return entries
+    private fun moveWithFullList(entries: PairedItemList, messages: List<ChatMessage>, index: Int, full: Boolean): List<*> {
+        val current = entries[index]
+        val previousEntry = entries.getOrNull(index - 1) as ChatEntry? ?: return entries
         val previousMessage = previousEntry.message() as ChatMessage? ?: return entries
-        val previousId = previousMessage.id() ?: return entries
+        val previousId = previousMessage.id ?: return entries
         val after = index + 1
-        val nextEntry = entries.getOrNull(after) as TimelineEntry? ?: return entries
+        val nextEntry = entries.getOrNull(after) as ChatEntry? ?: return entries
         val nextMessage = nextEntry.message() as ChatMessage? ?: return entries
-        val nextId = nextMessage.id() ?: return entries
+        val nextId = nextMessage.id ?: return entries
         // Ids already shown are skipped, so a page overlapping the timeline adds no duplicates.
-        val knownIds = entries.mapNotNull { ((it as TimelineEntry).message() as ChatMessage?)?.id() }.toHashSet()
+        val knownIds = entries.mapNotNull { ((it as ChatEntry).message() as ChatMessage?)?.id }.toHashSet()
         // Messages strictly between the neighbouring ids that are not shown yet.
         val inRange = messages.filter {
             // Ids must lie strictly between both neighbours: after nextId and before previousId in
             // MessageIds order.
-            MessageIds.lessThan(nextId, it.id()) && MessageIds.lessThan(it.id(), previousId)
+            MessageIds.lessThan(nextId, it.id) && MessageIds.lessThan(it.id, previousId)
         }
-        val fresh = inRange.distinctBy { it.id() }.filter { !knownIds.contains(it.id()) }
+        val fresh = inRange.distinctBy { it.id }.filter { !knownIds.contains(it.id) }
         val sorted = fresh.sortedWith(MessageOrdering.COMPARATOR)
         // An empty page removes the gap, since kept is then empty. A non-empty page with nothing
         // new leaves the entries unchanged.
@@ -289,37 +293,37 @@ class ItemMoveSuspend : SuspendLambda, Function2<CoroutineScope2, Continuation, 
             // The gap stays above the inserted messages only while the page was full. For example,
             // with index 3, full true and 2 fresh messages, the result is entries 0..2, the gap, 2
             // messages, then entries from 4.
-            val kept: List<TimelineEntry> = if (full && sorted.isNotEmpty()) listOf(current) else emptyList()
+            val kept: List<ChatEntry> = if (full && sorted.isNotEmpty()) listOf(current) else emptyList()
             val head = entries.subList(0, index) + kept
-            val inserted = sorted.map { MessageEntry(it) }
+            val inserted = sorted.map { ChatMessageEntry(it) }
             return head + inserted + entries.subList(after, entries.length())
         }
         return entries
     }
 
     // Only the previous neighbour is required; returns the entries unchanged when nothing is inserted.
-    private fun moveWithPartialList(entries: EntryList, messages: List<ChatMessage>, index: Int, full: Boolean): List<*> {
-        val current = entries.items[index] as TimelineEntry
-        val previousEntry = entries.getOrNull(index - 1) as TimelineEntry? ?: return entries
+    private fun moveWithPartialList(entries: PairedItemList, messages: List<ChatMessage>, index: Int, full: Boolean): List<*> {
+        val current = entries[index]
+        val previousEntry = entries.getOrNull(index - 1) as ChatEntry? ?: return entries
         val previousMessage = previousEntry.message() as ChatMessage? ?: return entries
-        val previousId = previousMessage.id() ?: return entries
+        val previousId = previousMessage.id ?: return entries
         val after = index + 1
-        val nextEntry = entries.getOrNull(after) as TimelineEntry?
-        val nextId = (nextEntry?.message() as ChatMessage?)?.id()
-        val knownIds = entries.mapNotNull { ((it as TimelineEntry).message() as ChatMessage?)?.id() }.toHashSet()
+        val nextEntry = entries.getOrNull(after) as ChatEntry?
+        val nextId = (nextEntry?.message() as ChatMessage?)?.id
+        val knownIds = entries.mapNotNull { ((it as ChatEntry).message() as ChatMessage?)?.id }.toHashSet()
         val inRange = messages.filter {
             // Without a next neighbour, every id before previousId qualifies.
-            MessageIds.lessThan(it.id(), previousId) && (nextId == null || MessageIds.lessThan(nextId, it.id()))
+            MessageIds.lessThan(it.id, previousId) && (nextId == null || MessageIds.lessThan(nextId, it.id))
         }
-        val fresh = inRange.distinctBy { it.id() }.filter { !knownIds.contains(it.id()) }
+        val fresh = inRange.distinctBy { it.id }.filter { !knownIds.contains(it.id) }
         // The fetched page already reaches the next known entry.
-        val reachesNext = nextId != null && messages.any { it.id() == nextId }
+        val reachesNext = nextId != null && messages.any { it.id == nextId }
         if (messages.isEmpty() || fresh.isNotEmpty() || reachesNext) {
             // The gap is placed after the inserted messages, and is dropped once the page reaches
             // the next entry.
-            val kept: List<TimelineEntry> = if (full && fresh.isNotEmpty() && !reachesNext) listOf(current) else emptyList()
+            val kept: List<ChatEntry> = if (full && fresh.isNotEmpty() && !reachesNext) listOf(current) else emptyList()
             val head = entries.subList(0, index)
-            val inserted = fresh.map { MessageEntry(it) }
+            val inserted = fresh.map { ChatMessageEntry(it) }
             return head + inserted + kept + entries.subList(after, entries.length())
         }
         return entries

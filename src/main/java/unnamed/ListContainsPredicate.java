@@ -19,11 +19,11 @@ public final class ListContainsPredicate implements Function1 {
         byte kind = this.kind;
         boolean found = true;
         ChatTimeline chatTimeline = this.timeline;
-        ChatPeer peer = (ChatPeer) value;
+        ChatGap peer = (ChatGap) value;
         switch (kind) {
             case 0: {
                 peer.getClass();
-                PreviewList items = chatTimeline.items;
+                PairedItemList items = chatTimeline.items;
                 // An empty list answers false without iterating.
                 if (items == null || !items.isEmpty()) {
                     Iterator it = items.iterator();
@@ -32,7 +32,7 @@ public final class ListContainsPredicate implements Function1 {
                             boolean missing = false;
                             return missing;
                         }
-                    } while (((PreviewState) it.next()).peer() != peer);
+                    } while (((ChatEntry) it.next()).peer() != peer);
                     return found;
                 }
                 found = false;
@@ -40,7 +40,7 @@ public final class ListContainsPredicate implements Function1 {
             }
             default: {
                 peer.getClass();
-                PreviewList items2 = chatTimeline.items;
+                PairedItemList items2 = chatTimeline.items;
                 if (items2 == null || !items2.isEmpty()) {
                     Iterator it2 = items2.iterator();
                     do {
@@ -48,7 +48,7 @@ public final class ListContainsPredicate implements Function1 {
                             boolean missing = false;
                             return missing;
                         }
-                    } while (((PreviewState) it2.next()).peer() != peer);
+                    } while (((ChatEntry) it2.next()).peer() != peer);
                     return found;
                 }
                 found = false;

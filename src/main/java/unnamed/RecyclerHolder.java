@@ -41,6 +41,8 @@ public final class RecyclerHolder {
     public final BackgroundMessageView emptyView;
     public final ProgressBar loadingView;
     public final Toolbar toolbar;
+    /** The banner telling the server's failure while the chat loads. */
+    public final StoredContentBanner statusView;
     /** Set once the screen let go of these views (its dialog dismissed). */
     public boolean detached;
     /** The job that fills these views, cancelled when they are let go. */
@@ -72,6 +74,7 @@ public final class RecyclerHolder {
         this.emptyView = messageView;
         this.loadingView = progressBar;
         this.toolbar = toolbar;
+        this.statusView = storedContentBanner;
     }
 
     public View getRoot() {

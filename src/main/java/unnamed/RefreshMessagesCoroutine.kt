@@ -7,7 +7,7 @@ fun RefreshMessagesCoroutine(
     repository: ChatRepository,
     chatKey: ChatKey,
     generation: Long,
-    items: List<Outcome>,
+    items: List<ChatEntry>,
     accountId: Long,
     timestamp: Long,
     sinceId: String,
@@ -18,7 +18,7 @@ fun RefreshMessagesCoroutine(
             // Items without a message are dropped, but indexes still refer to the full list, so
             // neighbours are read from the original items.
             val entities = items.mapIndexedNotNull { index, item ->
-                val message = item.valueOrNull() as ChatMessage?
+                val message = item.getMessage()
                 if (message == null) {
                     null
                 } else {
@@ -26,7 +26,7 @@ fun RefreshMessagesCoroutine(
                     val next = items.getOrNull(index + 1)
                     // An entity is flagged when the following item failed; the last item has no
                     // next item, so it is never flagged.
-                    ChatMessageEntity.copy(entity, next is Outcome.Failure)
+                    ChatMessageEntity.copy(entity, next is ChatGapEntry)
                 }
             }
             repository.update(accountId, "messages", SaveMessagesLambda(repository, accountId, sinceId, entities, null, 0))

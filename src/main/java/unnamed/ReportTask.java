@@ -24,8 +24,8 @@ public final class ReportTask implements Provider2 {
 
         switch (type) {
             default: {
-                final ChatVm chatVm3 = chatTimeline.binding;
-                chatVm3.progressBar.setVisibility(View.VISIBLE);
+                final RecyclerHolder chatVm3 = chatTimeline.binding;
+                chatVm3.loadingView.setVisibility(View.VISIBLE);
                 chatTimeline.onRefresh();
                 return obj;
             }
@@ -42,7 +42,7 @@ public final class ReportTask implements Provider2 {
             }
             case 0: {
                 List timelineOrder = BatchSizes.VALUES;
-                int historyBatchSize = BatchSizes.resolve(chatTimeline.preferences);
+                int historyBatchSize = BatchSizes.resolve(chatTimeline.prefs);
                 // Batch size is capped at 39
                 if (historyBatchSize <= 39) return historyBatchSize;
                 return 39;

@@ -15,6 +15,9 @@ public final class ResultBox {
 
     /** Result.exceptionOrNull on a raw result: the failure's exception, else null. */
     public static Throwable exceptionOrNull(Object result) {
+        if (result instanceof ResultFailure) {
+            return ((ResultFailure) result).exception;
+        }
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
 

@@ -37,6 +37,19 @@ public final class ScrollListener extends VisibleTextScrollListener {
         if (this.kind == 6 && dy > 0 && !recyclerView.canScrollVertically(1)) {
             ((com.fenbevex.tusky.components.groups.GroupsActivity) this.host).getViewModel().loadMore();
         }
+        // Kind 2 (a chat, newest first): a gap scrolled into view fills itself; at the last rows the older
+        // messages load.
+        if (this.kind == 2) {
+            ChatTimeline timeline = (ChatTimeline) this.host;
+            int first = this.layoutManager.findFirstVisibleItemPosition();
+            int last = this.layoutManager.findLastVisibleItemPosition();
+            for (int position = first; first != -1 && position <= last; position++) {
+                timeline.fillGapAt(position, true, dy < 0);
+            }
+            if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                timeline.loadNewerPage();
+            }
+        }
         // Kind 3 (the chat list): scrolled down to its last rows while more chats are to come, the next page loads.
         if (this.kind == 3 && dy > 0 && !recyclerView.canScrollVertically(1) && ((DirectMessagesFragment) this.host).hasMore) {
             ((DirectMessagesFragment) this.host).maybeLoadMore();

@@ -11,4 +11,8 @@ public interface ViewEventListener extends AccountActionHandler {
 
    default void onViewClick(View view, int viewType) {
    }
+
+   /** A load-more row tapped, by its position (a chat's gap, ChatReactionAdapter). */
+   default void onLoadMore(int position) {
+   }
 }

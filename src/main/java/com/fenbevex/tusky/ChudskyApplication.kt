@@ -268,6 +268,18 @@ val startModule = module {
     viewModelOf(::AdminRestrictionEditorViewModel)
     // The cache of fetched statuses (CacheRepository, on the Room database): it writes for accounts still logged in.
     single { unnamed.CacheRepository(get(), { id -> get<unnamed.AccountManager>().getAccounts().any { it.id == id } }, { it }, unnamed.ScopeProvider { kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default) }) }
+    // The chat store and Pleroma's chat API (ChatRepository, as ChatDependencyProvider kind 9 asks for it: a chat's
+    // messages, ChatTimeline). A chat the server no longer has loses its refresh generation, so a store of its
+    // messages still under way is dropped.
+    single {
+        lateinit var chats: unnamed.ChatRepository
+        chats = unnamed.ChatRepository(
+            unnamed.PageRepository(get<com.fenbevex.tusky.db.AppDatabase>()), unnamed.ConversationRepository2(get(), get()), get(), get(), get(),
+            kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default),
+            unnamed.BinaryOperation { accountId, chatId -> chats.generations.remove(unnamed.ChatKey(accountId as Long, chatId as String)) },
+        )
+        chats
+    }
     // The caches the settings' cache page measures and clears (CacheSettingsFragment).
     single { unnamed.MediaPrefetcher(androidContext(), get()) }
     viewModelOf(::AdminEmojiEditViewModel)

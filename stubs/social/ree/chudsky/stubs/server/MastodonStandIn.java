@@ -47,7 +47,7 @@
  *   A status' content links the stored accounts it names (@username) to their profiles.
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
  *   Pleroma's admin users and posts: GET /api/v1/pleroma/admin/users (filters, query, page, page_size), PATCH .../users/approve (nicknames), GET .../users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
- *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and a media_id the asker uploaded, newest first).
+ *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and a media_id the asker uploaded, newest first; max_id, since_id, min_id, limit).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: those pinned; only_media=true: those with media).
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
@@ -3394,8 +3394,20 @@ public final class MastodonStandIn {
             chatUpdates.add(chat);
             return json(200, chatMessageJson(chat[0], m, base));
         }
+        // A page of the messages, newest first: those before max_id, after since_id (the newest of them) or after min_id
+        // (the oldest of them), limit of them (all without a limit).
+        List<String[]> page = new ArrayList<>();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            long id = Long.parseLong(messages.get(i)[0]);
+            if (p.containsKey("max_id") && id >= Long.parseLong(p.get("max_id"))) continue;
+            if (p.containsKey("since_id") && id <= Long.parseLong(p.get("since_id"))) continue;
+            if (p.containsKey("min_id") && id <= Long.parseLong(p.get("min_id"))) continue;
+            page.add(messages.get(i));
+        }
+        int limit = Integer.parseInt(p.getOrDefault("limit", String.valueOf(page.size())));
+        if (page.size() > limit) page = p.containsKey("min_id") ? page.subList(page.size() - limit, page.size()) : page.subList(0, limit);
         List<Object> out = new ArrayList<>();
-        for (int i = messages.size() - 1; i >= 0; i--) out.add(chatMessageJson(chat[0], messages.get(i), base));
+        for (String[] m : page) out.add(chatMessageJson(chat[0], m, base));
         return json(200, out);
     }
 

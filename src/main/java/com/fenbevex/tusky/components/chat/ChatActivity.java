@@ -32,7 +32,8 @@ import social.ree.chudsky.R;
 import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.ChatDependencyProvider;
-import unnamed.ChatMessage;
+import unnamed.ChatTimeline;
+import unnamed.ViewEventListener;
 import unnamed.AttachmentClickListener2;
 import unnamed.ChatActivityTask;
 import unnamed.ViewModelCreator;
@@ -71,17 +72,18 @@ import unnamed.DraftHelper;
  * One chat (layout activity_chat). AppHelpers2.createChatIntent gives the stored account under
  * "account_id", the chat under "id", the partner's "avatar_url", "display_name", "username", their
  * custom "emojis" (only when there are any) and "partner_id" (only when known). The toolbar shows
- * the partner's display name. The pane lists the chat's messages, oldest at the top, from Pleroma's
- * GET api/v1/pleroma/chats/{id}/messages (through the app's Retrofit client, as the chat's account:
- * its instance in the "domain" header and its token). The compose bar is ChatPresenter's (the send, its button's state, the
+ * the partner's display name. The pane is the chat's messages, ChatTimeline's list: the newest page first from
+ * Pleroma's GET api/v1/pleroma/chats/{id}/messages through ChatRepository (as the chat's account: its instance in the
+ * "domain" header and its token), older pages as the list scrolls to its end, a gap's messages on its row's tap; each
+ * load is stored as the chat's messages. The compose bar is ChatPresenter's (the send, its button's state, the
  * field's emoji suggestions) and ChatMediaComposer's (a file picked, taken or inserted by the keyboard
  * is queued and previewed); the send hands the text and file to SendTootService, which posts them to
  * the chat. A message delivered to the chat loads the messages again. The views are activity_chat's,
  * inflated by ChatDependencyProvider kind 4; while the messages load the progress bar shows, and a
- * failed load shows the error view, whose retry loads them again. The field's text and queued files are kept as the
+ * failed load with nothing shown shows the error view, whose retry loads them again. The field's text and queued files are kept as the
  * chat's draft (ChatPresenter.pendingReply), whose text and files come back when the chat opens again.
  */
-public final class ChatActivity extends ThemedBaseActivity {
+public final class ChatActivity extends ThemedBaseActivity implements ViewEventListener {
     public static final int stateKey = 0;
     public static final int DEFAULT_INDEX = 0;
 
@@ -103,9 +105,8 @@ public final class ChatActivity extends ThemedBaseActivity {
             actionBar.setDisplayShowHomeEnabled(true);
         }
         chatId = getIntent().getStringExtra("id");
-        RecyclerView recycler = views.recyclerView;
-        recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(adapter);
+        messages = new ChatTimeline(this, views, PreferenceManager.getDefaultSharedPreferences(this), this, getActiveAccount(), chatId,
+                getIntent().getStringExtra("display_name"));
         AccountViewModel model = (AccountViewModel) viewModel.getValue();
         model.startObserving();
         mediaComposer = new ChatMediaComposer(this, views, model, new ChatActivityTask(this, (byte) 0));
@@ -182,65 +183,32 @@ public final class ChatActivity extends ThemedBaseActivity {
         }
     }
 
-    /** The chat's messages, oldest first: a row each with the message's text. */
-    public final List<ChatMessage> messages = new ArrayList<>();
+    /** The chat's messages (ChatTimeline: its list, its loads and its stored copy). */
+    public ChatTimeline messages;
 
-    public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
-        }
+    /** A gap's load-more row tapped: its messages load. */
+    @Override
+    public void onLoadMore(int position) {
+        messages.fillGapAt(position, false, false);
+    }
 
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(messages.get(position).getText());
-        }
+    @Override
+    public void onResume() {
+        super.onResume();
+        messages.active = true;
+    }
 
-        @Override
-        public int getItemCount() {
-            return messages.size();
-        }
-    };
+    @Override
+    public void onPause() {
+        messages.active = false;
+        super.onPause();
+    }
 
-    /** Reads the chat's messages (the server gives them newest first) and shows them. */
+    /** Loads the chat's newest messages, the loading view showing until they come. */
     public final void loadMessages() {
         RecyclerHolder views = (RecyclerHolder) binding.getValue();
-        views.emptyView.setVisibility(View.GONE);
         views.loadingView.setVisibility(View.VISIBLE);
-        Retrofit retrofit = (Retrofit) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Retrofit.class), null, null);
-        Gson gson = (Gson) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Gson.class), null, null);
-        Account account = getActiveAccount();
-        Request request = new Request.Builder().url(retrofit.baseUrl().resolve("api/v1/pleroma/chats/" + chatId + "/messages"))
-                .header("domain", account.domain).header("Authorization", "Bearer " + account.accessToken).build();
-        retrofit.callFactory().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                try (response) {
-                    if (!response.isSuccessful()) {
-                        onFailure(call, new IOException("HTTP " + response.code()));
-                        return;
-                    }
-                    List<ChatMessage> loaded = new ArrayList<>(Arrays.asList(gson.fromJson(response.body().string(), ChatMessage[].class)));
-                    Collections.reverse(loaded);
-                    runOnUiThread(() -> {
-                        views.loadingView.setVisibility(View.GONE);
-                        messages.clear();
-                        messages.addAll(loaded);
-                        adapter.notifyDataSetChanged();
-                    });
-                }
-            }
-
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Log.w("ChatActivity", "loading the messages failed", e);
-                runOnUiThread(() -> {
-                    views.loadingView.setVisibility(View.GONE);
-                    views.emptyView.setVisibility(View.VISIBLE);
-                    views.emptyView.setup(R.drawable.elephant_error, R.string.error_generic, v -> new ChatActivityTask(ChatActivity.this, (byte) 1).b());
-                });
-            }
-        });
+        messages.onRefresh();
     }
 
     @Override

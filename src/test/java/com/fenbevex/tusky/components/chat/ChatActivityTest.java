@@ -112,8 +112,16 @@ public class ChatActivityTest {
         Intent intent = shadowOf(drafts).getNextStartedActivity();
 
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        waitFor(() -> screen.messages.size() == 1);
-        assertEquals("lunch?", screen.messages.get(0).getText().toString().trim());
+        waitFor(() -> screen.messages.items.size() == 1);
+        assertEquals("lunch?", screen.messages.items.get(0).getMessage().getText().toString().trim());
+        // The list shows it as bob's message row.
+        RecyclerView rows = screen.findViewById(R.id.recycler);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        assertTrue(String.valueOf(row), row instanceof unnamed.ChatMessageViewHolder);
+        assertEquals("lunch?", ((unnamed.ChatMessageViewHolder) row).contentView.getText().toString().trim());
         assertEquals("bob", screen.getSupportActionBar().getTitle());
 
         ((EditText) screen.findViewById(R.id.editText)).setText("yes, at noon");
@@ -140,7 +148,7 @@ public class ChatActivityTest {
         assertEquals(next, field(request("/api/v1/pleroma/chats/by-account-id/" + alice.accountId, bob.accessToken, ""), "id"));
         request("/api/v1/pleroma/chats/" + next + "/messages", bob.accessToken, "content=there%20now");
         error.findViewById(R.id.retryButton).performClick();
-        waitFor(() -> screen.messages.size() == 1);
+        waitFor(() -> screen.messages.items.size() == 1);
         assertEquals(View.GONE, error.getVisibility());
     }
 
@@ -156,7 +164,7 @@ public class ChatActivityTest {
         // carol is active: alice's chat loads, uploads and sends as alice
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
                 alice.id, chat, "", "bob", "bob", Collections.emptyList(), bob.accountId)).setup().get();
-        waitFor(() -> screen.messages.size() == 1);
+        waitFor(() -> screen.messages.items.size() == 1);
         Uri photo = Uri.parse("content://photos.example/cat.png");
         shadowOf(screen.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
 
@@ -238,8 +246,8 @@ public class ChatActivityTest {
         waitFor(() -> System.currentTimeMillis() > opened);
 
         request("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken, "content=are%20you%20there");
-        waitFor(() -> screen.messages.size() == 1);
-        assertEquals("are you there", screen.messages.get(0).getText().toString().trim());
+        waitFor(() -> screen.messages.items.size() == 1);
+        assertEquals("are you there", screen.messages.items.get(0).getMessage().getText().toString().trim());
     }
 
     @Test
