@@ -251,6 +251,39 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aFullPageOfNewerMessagesLeavesAGapWhoseRowLoadsTheMessagesBetween() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String chat = field(request("/api/v1/pleroma/chats/by-account-id/" + alice.accountId, bob.accessToken, ""), "id");
+        request("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken, "content=first");
+        org.robolectric.android.controller.ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(), alice.id, chat, "", "bob", "bob", Collections.emptyList(), bob.accountId)).setup();
+        ChatActivity screen = controller.get();
+        waitFor(() -> screen.messages.items.size() == 1);
+        // Stopped, the screen loads the messages delivered meanwhile when it starts again.
+        controller.pause().stop();
+        for (int i = 0; i < 45; i++) {
+            request("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken, "content=m" + i);
+        }
+        controller.start().resume();
+        screen.messages.onRefresh();
+        // A page is 39 messages: the newest 39 come above a gap, then the first message.
+        waitFor(() -> screen.messages.items.size() == 41);
+        assertTrue(screen.messages.items.get(39) instanceof unnamed.ChatGapEntry);
+        // The gap's row is shown (the list's rows are diffed off the main thread).
+        waitFor(() -> screen.messages.pager.getCurrentList().size() == 41);
+
+        screen.onLoadMore(39);
+        waitFor(() -> screen.messages.items.size() == 46);
+        for (int i = 0; i < 45; i++) {
+            assertEquals("m" + (44 - i), screen.messages.items.get(i).getMessage().getText().toString().trim());
+        }
+        assertEquals("first", screen.messages.items.get(45).getMessage().getText().toString().trim());
+    }
+
+    @Test
     public void typedTextAndAQueuedFileAreKeptAsTheChatsDraftAndComeBackWhenItReopens() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
