@@ -64,7 +64,7 @@ public final class DispatchTask implements Provider2 {
                 int UNSET_VALUE = AdminAnnouncementEditActivity.UNSET_VALUE;
                 AdminAnnouncementEditActivity activity = (AdminAnnouncementEditActivity) target;
                 AnnouncementViewModel viewModel = activity.getViewModel();
-                AnnouncementFormState formState = activity.buildFormState();
+                EmojiRecord formState = activity.buildFormState();
                 // getClass on a null receiver throws NullPointerException, so this line and the
                 // like ones below stop on a missing object before it is used.
                 viewModel.getClass();
@@ -73,13 +73,13 @@ public final class DispatchTask implements Provider2 {
                 draft.getClass();
                 // The draft is stored and validated before the save check, so invalid input still
                 // stays in the draft.
-                draft.setValue(null, formState);
+                draft.setValue(formState);
                 viewModel.isEdited = true;
                 viewModel.validate();
                 // The save only starts when validation left no errors; otherwise the errors flow
                 // is left for display.
                 if (((Collection) ((StateFlow) viewModel.errorsFlow).getValue()).isEmpty()) {
-                    AnnouncementModel announcement = viewModel.buildAnnouncement(formState);
+                    Announcement announcement = viewModel.buildAnnouncement(formState);
                     viewModel.launchSuspend("save", new DispatchingSuspendLambda(viewModel, announcement, null, (byte) 0));
                 }
 
@@ -94,14 +94,14 @@ public final class DispatchTask implements Provider2 {
             }
 
             case 3: {
-                int INITIAL_VALUE = AdminDashboardActivity.INITIAL_VALUE;
+                int INITIAL_VALUE = AdminDashboardActivity.$stable;
                 AdminDashboardActivity activity3 = (AdminDashboardActivity) target;
                 activity3.getViewModel().reload();
                 return unit;
             }
 
             case 4: {
-                int INITIAL_VALUE2 = AdminEmojiEditActivity.INITIAL_VALUE;
+                int INITIAL_VALUE2 = AdminEmojiEditActivity.$stable;
                 AdminEmojiEditActivity activity4 = (AdminEmojiEditActivity) target;
                 EmojiEditViewModel viewModel = activity4.getViewModel();
                 EmojiRecord form = activity4.getEmojiForm();
@@ -111,7 +111,7 @@ public final class DispatchTask implements Provider2 {
                 // is saved then.
                 MutableStateFlow currentDraft = viewModel.draft;
                 currentDraft.getClass();
-                currentDraft.setValue(null, form);
+                currentDraft.setValue(form);
                 ListHelpers.add(viewModel.changedKeys, EmojiField.FORM);
                 viewModel.updateState();
                 if ((Boolean) ((StateFlow) viewModel.canManage).getValue()) {

@@ -5,6 +5,8 @@ package unnamed;
  */
 public final class UnitObject {
     public static final UnitObject instance = new UnitObject();
+    /** The same marker under the name most callers give it. */
+    public static final UnitObject INSTANCE = instance;
 
     @Override
     public final String toString() {
