@@ -5,6 +5,9 @@ package unnamed
 import kotlin.jvm.functions.Function1
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
 // Posts the parameters to a Misskey admin endpoint, then handles the response in the client's coroutine context.
 class MisskeyAdminPostContinuation3(private val owner: MisskeyAdminCalls, private val endpoint: String, private val params: Array<Pair<Any?, Any?>>, completion: Continuation<Any?>?) : ArityFunctionBase(1, completion), Function1<Any?, Any?> {
@@ -24,8 +27,8 @@ class MisskeyAdminPostContinuation3(private val owner: MisskeyAdminCalls, privat
         return MisskeyAdminPostContinuation3(owner, endpoint, params, p1 as Continuation<Any?>).invokeSuspend(Unit)
     }
 
-    override fun invokeSuspend(value: Any?): Any? {
-        var result = value
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        var result: Any? = value.getOrThrow()
         val self: MisskeyClient
         when (label) {
             1 -> {
@@ -44,7 +47,7 @@ class MisskeyAdminPostContinuation3(private val owner: MisskeyAdminCalls, privat
                 val binders = self.buildBody(*params)
                 client = self
                 label = 1
-                result = self.post(endpoint, binders, false, this)
+                result = (suspend { self.post(endpoint, binders, false) }).startCoroutineUninterceptedOrReturn(this)
                 if (result == COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
@@ -57,6 +60,8 @@ class MisskeyAdminPostContinuation3(private val owner: MisskeyAdminCalls, privat
         label = 2
         // Moves response handling onto the client's context. Its result is returned directly or
         // through label 2.
-        return DispatchHelpers.withContext(MisskeyClient.contextOf(self), MisskeySwitchCase(self, call, endpoint, null), this)
+        @Suppress("UNCHECKED_CAST")
+        val readAside = ReadAsideLambda3(self, call, endpoint, null) as suspend CoroutineScope.() -> Any?
+        return (suspend { withContext(self.contextOf(), readAside) }).startCoroutineUninterceptedOrReturn(this)
     }
 }

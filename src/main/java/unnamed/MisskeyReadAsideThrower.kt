@@ -33,15 +33,15 @@ class MisskeyReadAsideThrower(
         // A response that is not successful throws the exception built from MisskeyApiError before the
         // body is checked.
         if (!response.raw.isSuccessful) {
-            throw HttpApiExceptionKt.createException(client, MisskeyApiError.Companion, response, endpoint)
+            throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
         }
         // An absent body throws qp3 with "<endpoint> answered nothing", whereas the mapper and
         // decoder return null here.
         if ((response.body as JsonElement?) == null) {
-            throw JsonParseException(aw2.l(endpoint, " answered nothing"))
+            throw JsonParseException(StringFormatter.concat(endpoint, " answered nothing"))
         }
         client.gson
-        jl3.K()
+        kotlin.jvm.internal.Intrinsics.needClassReification()
         throw NullPointerException()
     }
 }

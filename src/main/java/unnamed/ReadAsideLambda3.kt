@@ -27,14 +27,14 @@ class ReadAsideLambda3(
         return ReadAsideLambda3(client, response, endpoint, completion as Continuation<Unit>,)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val misskey = client
         val httpResponse = response
         val path = endpoint
         // Unsuccessful responses throw before the body is touched, so their bodies are never
         // decoded.
         if (!httpResponse.raw().isSuccessful) {
-            throw ApiErrorFactory.fromResponse(misskey, ApiHttpException.Companion, httpResponse, path)
+            throw ApiException.Factory.fromResponse(httpResponse, path, misskey.gson)
         }
         val body = httpResponse.body as JsonElement?
         if (body != null) {
