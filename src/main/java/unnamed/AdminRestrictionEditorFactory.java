@@ -49,7 +49,7 @@ public final class AdminRestrictionEditorFactory implements Provider2 {
         if (kind != 0) {
             // Scoped to the activity's ViewModelStore, its default creation extras and its Koin
             // scope.
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AdminRestrictionEditorViewModel.class), adminRestrictionEditorActivity.getViewModelStore(), null, adminRestrictionEditorActivity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(adminRestrictionEditorActivity), null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(FilterEditViewModel.class), adminRestrictionEditorActivity.getViewModelStore(), null, adminRestrictionEditorActivity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(adminRestrictionEditorActivity), null);
         }
         LayoutInflater inflate = adminRestrictionEditorActivity.getLayoutInflater();
         // Inflated without a parent and not attached, so the caller decides where the root view

@@ -35,7 +35,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
          button.getClass();
          // While the form refreshes itself, changes to the check state must not be written back.
          if (!editorActivity.pendingRefresh) {
-            AdminRestrictionEditorViewModel viewModel = editorActivity.getViewModel();
+            FilterEditViewModel viewModel = editorActivity.getViewModel();
             viewModel.getClass();
             viewModel.updateForm((kotlin.jvm.functions.Function1) new MultiActionFunction((byte)2, option, isChecked));
          }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DomainFailure
-    implements DomainCheckResult {
+    implements DomainCheckResult, ValidationResult {
     public final DomainProblem problem;
 
     public DomainFailure(DomainProblem domainProblem) {

@@ -65,6 +65,16 @@ public final class DomainInfo {
     }
 
     /** The parts of a restriction of the severity the server stores (the area's own where it tells them apart). */
+    /** The options the server always applies at that severity (its rejected types). */
+    public final Set<MediaFlag> defaultOptions(Severity severity) {
+        Set<MediaFlag> options = EnumSet.noneOf(MediaFlag.class);
+        if (area == null) return options;
+        for (Object option : area.getRejectedTypesFor(severity)) {
+            options.add(MediaFlag.valueOf(((RestrictionOption) option).name()));
+        }
+        return options;
+    }
+
     public final Set fieldsFor(Severity severity) {
         if (area instanceof DomainRestrictionsAdmin) return ((DomainRestrictionsAdmin) area).getFieldsFor(severity);
         return annotations;

@@ -29,7 +29,7 @@ public final class FederationRestrictionAction implements Provider2 {
         switch (b) {
             case 0:
                 int i = AdminRestrictionEditorActivity.defaultFlags;
-                AdminRestrictionEditorViewModel viewModel = adminRestrictionEditorActivity.getViewModel();
+                FilterEditViewModel viewModel = adminRestrictionEditorActivity.getViewModel();
                 InstanceBlock selectedEntry = ((EditState) viewModel.stateFlow.getValue()).selected;
                 // With no selected entry there is nothing to lift, so this does nothing.
                 if (selectedEntry != null) {
@@ -67,7 +67,7 @@ public final class FederationRestrictionAction implements Provider2 {
                     DomainInfo domainInfo = editState.domainInfo;
                     if (domainInfo != null) {
                         AdminApiScope adminApiScope = domainInfo.scope;
-                        InstanceBlock buildFilter = adminRestrictionEditorActivity.getViewModel().buildFilter();
+                        CertificateEntry buildFilter = adminRestrictionEditorActivity.getViewModel().buildFilter();
                         // If no filter can be built, return here so the activity's current dialog
                         // field is left as it is.
                         if (buildFilter == null) {

@@ -1,63 +1,92 @@
 package unnamed
 
 import java.util.ArrayList
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/**
+ * The restriction editor's model (AdminRestrictionEditorActivity, whose first-commit code names it
+ * AdminRestrictionEditorViewModel): the server's restrictions through its admin client's federation
+ * area, the one the screen was opened for (its item id, a domain) and the form, saved as a new
+ * restriction or over the existing one, or lifted.
+ */
+
 public class FilterEditViewModel(
-    public val savedStateHandle: StateHandle,
-    viewModelContext: ViewModelContext,
+    public val savedStateHandle: SavedStateHandle,
+    viewModelContext: StatsRepository,
     args: Authorizer
 ) : AdminAccountViewModel(savedStateHandle, viewModelContext, args) {
 
-    public val editorState: MutableState<EditState> = StateFactory.create(EditState())
-    public val editorStateFlow: StateFlow<EditState> = FlowUtils.asFlow(editorState)
+    public val editorState: MutableStateFlow<EditState> = MutableStateFlow(EditState())
+    public val editorStateFlow: StateFlow<EditState> = editorState.asStateFlow()
+
+    /** The edit's state as the screen reads and sets it. */
+    @JvmField
+    val state: StateHandleFlow<EditState> = StateHandleFlow.of(editorState)
+
+    @JvmField
+    val stateFlow: StateFlow<EditState> = editorStateFlow
+
+    private val busy = MutableStateFlow(false)
+
+    /** True while a change runs (the screen then holds Back). */
+    @JvmField
+    val events: StateFlow<Boolean> = busy.asStateFlow()
 
     // restores an unsaved form from the saved state, else starts from the initial domain
-    public val formState: MutableState<FormState> = StateFactory.create(
+    public val formState: MutableStateFlow<RestrictionForm> = MutableStateFlow(
         run {
             // The presence of formDomain marks a saved form. The other keys are read only in that
             // case, each with its own default.
-            val savedDomain = savedStateHandle.get("formDomain") as String?
+            val savedDomain = savedStateHandle.get<String>("formDomain")
             if (savedDomain == null) {
-                FormState(domain = initialDomain ?: "")
+                RestrictionForm(domain = adminItemId ?: "")
             } else {
-                val savedSeverityName = savedStateHandle.get("formSeverity") as String?
+                val savedSeverityName = savedStateHandle.get<String>("formSeverity")
                 val savedSeverity = savedSeverityName?.let {
                     // A saved severity name with no matching entry becomes null.
                     Severity.entries.firstOrNull { entry -> entry.name == it }
                 }
-                val savedOptionNames = savedStateHandle.get("formOptions") as List<String>? ?: emptyList()
+                val savedOptionNames = savedStateHandle.get<List<String>>("formOptions") ?: emptyList()
                 // Unknown option names are dropped.
-                val savedOptions = savedOptionNames.mapNotNull { name -> RestrictionOption.entries.firstOrNull { entry -> entry.name == name } }.toSet()
-                FormState(
+                val savedOptions = savedOptionNames.mapNotNull { name -> MediaFlag.entries.firstOrNull { entry -> entry.name == name } }.toSet()
+                RestrictionForm(
                     domain = savedDomain,
                     severity = savedSeverity,
                     options = savedOptions,
-                    publicComment = savedStateHandle.get("formPublic") as String? ?: "",
-                    privateComment = savedStateHandle.get("formPrivate") as String? ?: "",
-                    obfuscate = savedStateHandle.get("formObfuscate") == true,
-                    warning = savedStateHandle.get("formWarning") as String? ?: ""
+                    publicComment = savedStateHandle.get<String>("formPublic") ?: "",
+                    privateComment = savedStateHandle.get<String>("formPrivate") ?: "",
+                    obfuscate = savedStateHandle.get<Boolean>("formObfuscate") == true,
+                    contentWarning = savedStateHandle.get<String>("formWarning") ?: ""
                 )
             }
         }
     )
-    public val formStateFlow: StateFlow<FormState> = FlowUtils.asFlow(formState)
-    public val validationState: MutableState<ValidationResult?> = StateFactory.create(null)
-    public val validationStateFlow: StateFlow<ValidationResult?> = FlowUtils.asFlow(validationState)
-    public val previewState: StateFlow<Boolean> = FlowUtils.stateIn(
-        FlowUtils.combine(editorState, formState, ViewModelLambda(1, null, this)), ChannelFactory2.scope(this), StartPolicies.default, false
-    )
-    public val previewResults: StateFlow<Boolean> = FlowUtils.stateIn(
-        FlowUtils.combine(editorState, formState, StateLambda(9)), ChannelFactory2.scope(this), StartPolicies.default, false
-    )
+    public val formStateFlow: StateFlow<RestrictionForm> = formState.asStateFlow()
+
+    /** The form as the screen reads it. */
+    @JvmField
+    val form: StateFlow<RestrictionForm> = formStateFlow
+    public val validationState: MutableStateFlow<ValidationResult?> = MutableStateFlow(null)
+    public val validationStateFlow: StateFlow<ValidationResult?> = validationState.asStateFlow()
+    public val previewState: StateFlow<Boolean> =
+        combine(editorState, formState, ViewModelLambda(1, null, this)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
+    public val previewResults: StateFlow<Boolean> =
+        combine(editorState, formState, StateLambda(9)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
     init {
         startLoading()
     }
 
-    public fun updateForm(transform: (FormState) -> FormState) {
+    public fun updateForm(transform: (RestrictionForm) -> RestrictionForm) {
         val prev = formState.value
         val updated = transform(prev)
         // An unchanged form skips persisting and revalidation.
@@ -73,7 +102,7 @@ public class FilterEditViewModel(
         savedStateHandle.put(updated.publicComment, "formPublic")
         savedStateHandle.put(updated.privateComment, "formPrivate")
         savedStateHandle.put(updated.obfuscate, "formObfuscate")
-        savedStateHandle.put(updated.warning, "formWarning")
+        savedStateHandle.put(updated.contentWarning, "formWarning")
 
         val existingValidation = validationState.value
         val edit = editorState.value
@@ -83,11 +112,12 @@ public class FilterEditViewModel(
             ValidationOk
         } else null
         validationState.value = checkForm(edit, updated) ?: recheckValidation
+        showProblem(validationState.value)
     }
 
     public companion object {
         @JvmStatic
-        public fun checkForm(edit: EditState, form: FormState): ValidationResult? {
+        public fun checkForm(edit: EditState, form: RestrictionForm): ValidationResult? {
             val result = FilterFormChecker.resolveDeclaration(edit, form)
 
             // A domain failure on a blank domain is not shown, so an empty field is not flagged
@@ -115,6 +145,7 @@ public class FilterEditViewModel(
     public fun validate(): ValidationResult? {
         val result = FilterFormChecker.resolveDeclaration(editorState.value, formState.value)
         validationState.value = result
+        showProblem(result)
         return result
     }
 
@@ -122,18 +153,18 @@ public class FilterEditViewModel(
         // Choosing an existing entry sets "new" to false and clears validation before the form is
         // updated.
         savedStateHandle.put(false, "new")
-        editorState.update { it.copy(context = value, cancelSelection = false) }
+        editorState.update { it.copy(existing = toBlock(value)) }
         validationState.value = null
         updateForm(FilterEditViewModelUpdate(value, 11))
     }
 
     public fun setExpiry(value: EditorEvent) {
-        editorState.update { it.copy(expiry = value) }
+        editorState.update { it.copy(outcome = value.outcome, outcomeDomain = value.domain) }
     }
 
     public fun startLoading() {
-        editorState.update { it.copy(loading = true, errorMessage = null) }
-        ChannelFactory2.scope(this).launch(
+        editorState.update { it.copy(loading = true, failure = null) }
+        viewModelScope.launch(
             block = FilterEditLoad(3, null, this)
         )
     }
@@ -145,7 +176,7 @@ public class FilterEditViewModel(
         // The new entry is posted first, and the old one is deleted only after that succeeds.
         when (val result = execute(FilterEditReplace(postBody, null, 2))) {
             is CallFailure -> {
-                reportError(result.error as ApiError)
+                reportError(result.error)
             }
             is CallSuccess -> {
                 when (val deleteResult = execute(FilterEditReplace(oldFilter, null, 3))) {
@@ -156,14 +187,13 @@ public class FilterEditViewModel(
                         savedStateHandle.put(true, "new")
                         editorState.update { state ->
                             state.copy(
-                                errorState = state.errorState.filterNot { entity ->
+                                restrictions = state.restrictions.filterNot { entity ->
                                     DomainNames.normalize(entity.domain) == DomainNames.normalize(postBody.domain)
                                 },
-                                context = null,
-                                cancelSelection = true
+                                existing = null
                             )
                         }
-                        reportError(deleteResult.error as ApiError)
+                        reportError(deleteResult.error)
                     }
                     is CallSuccess -> {
                         val deletedFilter = deleteResult.value as CertificateEntry
@@ -178,41 +208,39 @@ public class FilterEditViewModel(
         val edit = editorState.value
         // The result is null when rules are not loaded, no severity is chosen, or the typed domain
         // does not resolve.
-        val domain = edit.rules ?: return null
+        val domain = edit.federation ?: return null
         val form = formState.value
         val action = form.severity ?: return null
-        val specifiedDomain = edit.context
+        val specifiedDomain = edit.existing
         // A selected context's domain takes precedence over the typed domain.
         val resolvedDomain = specifiedDomain?.domain ?: run {
-            val overrideResult = DomainNames.resolve(form.domain, domain.host)
-            (overrideResult as? DomainValid)?.domain ?: return null
+            val overrideResult = DomainNames.resolve(form.domain)
+            (overrideResult as? ValidDomainResult)?.domain ?: return null
         }
-        val allowed = domain.allowedFields(action)
+        val allowed = domain.fieldsFor(action)
         // The action's default options are always added to the chosen ones.
         val includedOptions = form.options + domain.defaultOptions(action)
-        val groupKey = edit.context?.id
+        val groupKey = edit.existing?.id
         val publicComment = form.publicComment.trim().toString()
         // Each comment or warning is kept only when the action allows it and it is non-empty after
         // trimming; otherwise it is null.
-        val cleanPublicComment = if (allowed.contains(CommentVisibility.PUBLIC_COMMENT) && publicComment.length > 0) publicComment else null
+        val cleanPublicComment = if (allowed.contains(ComposeAnnotationType.PUBLIC_COMMENT) && publicComment.length > 0) publicComment else null
         val privateComment = form.privateComment.trim().toString()
-        val cleanPrivateComment = if (allowed.contains(CommentVisibility.PRIVATE_COMMENT) && privateComment.length > 0) privateComment else null
-        val shouldObfuscate = form.obfuscate && allowed.contains(CommentVisibility.OBFUSCATE)
-        val warningText = form.warning.trim().toString()
-        val cleanWarning = if (allowed.contains(CommentVisibility.CONTENT_WARNING) && warningText.length > 0) warningText else null
-        val expiryDate = edit.context?.createdAt
-        val groupId = edit.context?.reference
+        val cleanPrivateComment = if (allowed.contains(ComposeAnnotationType.PRIVATE_COMMENT) && privateComment.length > 0) privateComment else null
+        val shouldObfuscate = form.obfuscate && allowed.contains(ComposeAnnotationType.OBFUSCATE)
+        val warningText = form.contentWarning.trim().toString()
+        val cleanWarning = if (allowed.contains(ComposeAnnotationType.CONTENT_WARNING) && warningText.length > 0) warningText else null
+        val expiryDate = edit.existing?.changed
         return CertificateEntry(
             groupKey,
             resolvedDomain,
             action,
-            includedOptions,
+            RestrictionOption.entries.filter { option -> includedOptions.any { it.name == option.name } }.toSet(),
             cleanPublicComment,
             cleanPrivateComment,
             shouldObfuscate,
-            cleanWarning,
-            expiryDate,
-            groupId
+            warning = cleanWarning,
+            createdAt = expiryDate,
         )
     }
 
@@ -220,8 +248,51 @@ public class FilterEditViewModel(
         if (validate() != null) return
         val entry = buildFilter() ?: return
         val edit = editorState.value
-        edit.rules?.let { domain ->
-            launchTask("save", ItemSyncContinuation(edit, this, domain, entry, null))
+        edit.federation?.let { domain ->
+            selectItem("save", ItemSyncContinuation(edit, this, domain, entry, null))
         }
     }
+
+    /** Runs [task] under [key] (the lift of a restriction: RestrictionTask). */
+    fun performAction(key: String, task: RestrictionTask) {
+        selectItem(key) { task.invoke() }
+    }
+
+    /** Lifts the restriction. */
+    suspend fun lift(block: InstanceBlock) {
+        when (val result = execute { it.removeBlock(toEntry(block)) }) {
+            is CallFailure -> reportError(result.error)
+            is CallSuccess -> setExpiry(FilterLifted(block.domain))
+        }
+    }
+
+    /** Runs [action] on the federation area of the account's server, the screen held meanwhile. */
+    suspend fun execute(action: suspend (InstanceRestrictionsApi) -> Any?): CallResult {
+        busy.value = true
+        val outcome = fetchAccountState { ready -> outcomeOf { action(ready.backend.getFederation()!!) } }
+        busy.value = false
+        val error = outcome.errorOrNull()
+        return if (error != null) CallFailure(error) else CallSuccess((outcome as Outcome.Success).value)
+    }
+
+    fun reportError(error: ReportError) {
+        sendEvent(error)
+    }
+
+    /** The form's problem as the screen shows it (a text), or none. */
+    private fun showProblem(result: ValidationResult?) {
+        val problem = result.problemText()
+        if (editorState.value.problem != problem) editorState.update { it.copy(problem = problem) }
+    }
+
+    fun toBlock(entry: CertificateEntry) = InstanceBlock(entry.id, entry.domain, entry.severity,
+        entry.rejectTypes.map { MediaFlag.valueOf(it.name) }.toSet(), entry.publicComment, entry.privateComment, entry.obfuscate,
+        entry.warning, entry.createdAt)
+
+    fun toEntry(block: InstanceBlock) = CertificateEntry(block.id, block.domain, block.severity!!,
+        RestrictionOption.entries.filter { option -> block.restrictions.any { it.name == option.name } }.toSet(),
+        block.publicComment, block.privateComment, block.obfuscate, block.changed, block.warning)
 }
+
+/** SavedStateHandle's set, in the order the editor writes it (value first). */
+private fun SavedStateHandle.put(value: Any?, key: String) = set(key, value)

@@ -56,13 +56,13 @@ public final class RestrictionRadioListener implements RadioGroup.OnCheckedChang
       }
 
       if (option != null) {
-         AdminRestrictionEditorViewModel viewModel = activity.getViewModel();
+         FilterEditViewModel viewModel = activity.getViewModel();
          viewModel.getClass();
          viewModel.updateForm((Function1) new MultiActionFunction((byte) 2, option, true));
          return;
       }
 
-      AdminRestrictionEditorViewModel viewModel = activity.getViewModel();
+      FilterEditViewModel viewModel = activity.getViewModel();
       viewModel.getClass();
       viewModel.updateForm(new FilterMatcher(this.restrictionKey, (byte) 16));
    }

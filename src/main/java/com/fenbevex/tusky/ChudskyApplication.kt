@@ -65,7 +65,7 @@ import unnamed.InputValidator
 import unnamed.ListViewModel
 import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
-import unnamed.AdminRestrictionEditorViewModel
+import unnamed.FilterEditViewModel
 import unnamed.MainViewModel
 import unnamed.SubscriptionEditorViewModel
 import unnamed.FilterViewModel
@@ -265,7 +265,7 @@ val startModule = module {
     // The admin announcement editor (AdminAnnouncementEditActivity).
     viewModelOf(::AnnouncementViewModel)
     // The admin restriction editor (AdminRestrictionEditorActivity).
-    viewModelOf(::AdminRestrictionEditorViewModel)
+    viewModelOf(::FilterEditViewModel)
     // The cache of fetched statuses (CacheRepository, on the Room database): it writes for accounts still logged in.
     single { unnamed.CacheRepository(get(), { id -> get<unnamed.AccountManager>().getAccounts().any { it.id == id } }, { it }, unnamed.ScopeProvider { kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default) }) }
     // The caches the settings' cache page measures and clears (CacheSettingsFragment).

@@ -27,7 +27,7 @@ import java.util.Set;
 import unnamed.AdminActivity2;
 import unnamed.AdminRestrictionEditorBinding;
 import unnamed.AdminRestrictionEditorFactory;
-import unnamed.AdminRestrictionEditorViewModel;
+import unnamed.FilterEditViewModel;
 import unnamed.AdminApiScope;
 import unnamed.ComposeAnnotationType;
 import unnamed.DomainFormatter;
@@ -108,8 +108,8 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
         return (AdminRestrictionEditorBinding) bindingLazy.getValue();
     }
 
-    public final AdminRestrictionEditorViewModel getViewModel() {
-        return (AdminRestrictionEditorViewModel) viewModelLazy.getValue();
+    public final FilterEditViewModel getViewModel() {
+        return (FilterEditViewModel) viewModelLazy.getValue();
     }
 
     /**
