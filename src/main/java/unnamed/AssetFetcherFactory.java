@@ -13,7 +13,7 @@ public final class AssetFetcherFactory implements ItemFactory2 {
     }
 
     @Override
-    public final ModelLoader create(final MultiHolder holder) {
+    public final ModelLoader create(final MergedLibraryHolder holder) {
         ModelLoader fetch = null;
         // Both branches build the same fetcher with selector 0, so kind does not change the
         // result.

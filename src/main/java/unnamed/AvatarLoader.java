@@ -154,6 +154,18 @@ public final class AvatarLoader {
         return request.load(url);
     }
 
+    /** The request with the image's BlurHash as its placeholder (the request unchanged for a malformed hash). */
+    public static RequestBuilder withBlurhash(RequestBuilder request, ImageView view, String blurhash) {
+        android.graphics.Bitmap bitmap = BlurHashDecoder.decode(blurhash, 32, 32);
+        return bitmap == null ? request : (RequestBuilder) request.placeholder(new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap));
+    }
+
+    /** A request that shows the image's BlurHash alone (for a card whose preview is not loaded). */
+    public static RequestBuilder loadAvatar(ImageView view, String blurhash) {
+        android.graphics.Bitmap bitmap = BlurHashDecoder.decode(blurhash, 32, 32);
+        return Glide.with(view).load(bitmap == null ? null : new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap));
+    }
+
     /** The request as it is when animating, otherwise with animation off. */
     public static RequestBuilder withAnimation(RequestBuilder request, boolean animate) {
         return animate ? request : (RequestBuilder) request.dontAnimate();

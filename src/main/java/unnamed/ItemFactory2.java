@@ -6,5 +6,5 @@ import com.bumptech.glide.load.model.ModelLoader;
  * Builds a ModelFetcher for the given holder.
  */
 public interface ItemFactory2 {
-    ModelLoader create(MultiHolder multiHolder);
+    ModelLoader create(MergedLibraryHolder multiHolder);
 }

@@ -146,7 +146,7 @@ public final class MultiModeImageDecoder implements ResourceDecoder {
             SavedStateHolder savedStateHolder = new SavedStateHolder(bufferedStream, exceptionPoolEntry, (byte) 6);
             try {
                 MultiStreamDecoder multiStreamDecoder = (MultiStreamDecoder) this.first;
-                poolable = multiStreamDecoder.decodeStream(new MultiHolder(limitedInputStream, multiStreamDecoder.primary, multiStreamDecoder.secondary), i, i2, aspectRatioContext, savedStateHolder);
+                poolable = multiStreamDecoder.decodeStream(new MergedLibraryHolder(limitedInputStream, multiStreamDecoder.primary, multiStreamDecoder.secondary), i, i2, aspectRatioContext, savedStateHolder);
             } finally {
                 // The entry is cleared before it goes back to the pool, so it holds neither the
                 // stream nor an old exception. This runs even when decoding throws.

@@ -24,7 +24,7 @@ public final class ResourceLoaderFactory
      * other type gets Placeholders.EMPTY.
      */
     @Override
-    public final ModelLoader create(MultiHolder holder) {
+    public final ModelLoader create(MergedLibraryHolder holder) {
         byte aType = this.type;
         Resources resources = this.resources;
         switch (aType) {

@@ -35,6 +35,9 @@ data class StatusViewData(
     @JvmField val following: Boolean,
     @JvmField val followersCount: Int,
 ) : DiffItem() {
+    /** Whether the row shows the status compactly, without media previews (a link card then shows no image). */
+    @JvmField var compact: Boolean = false
+
     override fun idHash(): Long = status.id.hashCode().toLong()
 
     override fun matches(other: DiffItem): Boolean = this == other

@@ -152,7 +152,7 @@ class SuspendStateMachine(
                 val collector = param as FlowCollector<Any?>
                 val viewModel = extra as TimelineViewModel
                 collector.emitAll(
-                    combine(viewModel.state, viewModel.updates, CombineTransform(MultiHolder(20), null))
+                    combine(viewModel.state, viewModel.updates, CombineTransform(MergedLibraryHolder(20), null))
                 )
                 Unit
             }
