@@ -34,7 +34,7 @@ public final class AdminItemAdapter extends PagingAdapterBase {
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback((byte) 12);
     public final byte kind;
     public final Object owner;
-    public final ActionHandler listener;
+    public final kotlin.jvm.functions.Function1 dataSource;
     /**
      * For kind 0 this holds ComposeField flags that switch icons, badges and read counts on. For
      * kind 1 it holds account ids, and a member whose id is present is shown as already having the
@@ -49,22 +49,12 @@ public final class AdminItemAdapter extends PagingAdapterBase {
     public AdminItemAdapter(AdminActionsLambda onAction, AdminActionsLambda actionSupplier) {
         super(DIFF_CALLBACK);
         this.kind = (byte) 0;
-        this.listener = onAction;
+        this.dataSource = onAction;
         this.owner = actionSupplier;
         this.enabledFeatures = EmptySets.EMPTY;
     }
 
-    /**
-     * Role member mode: owner must be the activity, because its resources and strings are read
-     * during create and bind.
-     */
-    public AdminItemAdapter(AdminRoleMembersActivity activity, ConsumerDispatcher consumerDispatcher) {
-        super(AdminRoleMembersActivity.MEMBER_FACTORY);
-        this.kind = (byte) 1;
-        this.owner = activity;
-        this.listener = consumerDispatcher;
-        this.enabledFeatures = EmptySets.EMPTY;
-    }
+    // The role member mode (kind 1) moved out to RoleMemberAdapter.
 
     /**
      * Kind 0 returns layout ids as view types, and onCreateViewHolder compares against the same
@@ -138,17 +128,8 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                 }
                 return viewHolderWrapper2;
             default:
-                LayoutInflater from2 = LayoutInflater.from(parent.getContext());
-                AccountBinding b = AccountBinding.bind(from2.inflate(R.layout.item_admin_account, parent, false));
-                // Start and end padding both become the keyline dimension, while top and bottom
-                // keep their inflated values.
-                Resources resources = ((AdminRoleMembersActivity) this.owner).getResources();
-                int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.admin_server_dialog_keyline);
-                View root = b.root;
-                // getClass() here only forces a NullPointerException if root is null.
-                root.getClass();
-                root.setPaddingRelative(dimensionPixelSize, root.getPaddingTop(), dimensionPixelSize, root.getPaddingBottom());
-                return new CardViewHolder(b);
+                // Kind 1 (role members) moved out to RoleMemberAdapter.
+                throw new IllegalStateException("No kind " + this.kind);
         }
     }
 
@@ -157,7 +138,7 @@ public final class AdminItemAdapter extends PagingAdapterBase {
      * activity in kind 1.
      */
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         byte b = this.kind;
         Object screen = this.owner;
         switch (b) {
@@ -201,7 +182,7 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                     TextView whenView = announcementBinding.when;
                     Context context2 = view.getContext();
 
-                    AnnouncementModel announcement = announcementItem.announcement;
+                    Announcement announcement = announcementItem.announcement;
                     boolean busy = announcementItem.busy;
 
                     String str2 = AnimatorSetUtils.displayTitle(announcement);
@@ -221,7 +202,7 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                         icon = null;
                     }
                     titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
-                    String replace = StringUtils2.trim(announcement.content).toString();
+                    String replace = StringUtils2.trim(announcement.text).toString();
                     // When there is no explicit title, the text displayTitle returns is removed
                     // from the body and the rest is trimmed again, so the same words do not appear
                     // twice.
@@ -259,12 +240,12 @@ public final class AdminItemAdapter extends PagingAdapterBase {
 
                     Date createdAt = announcement.createdAt;
                     Date updatedAt = announcement.updatedAt;
-                    String format = (createdAt != null) ? context2.getString(R.string.admin_server_announcement_created, Formatters.relativeTime(context2, createdAt, 0L, 4)) : null;
+                    String format = (createdAt != null) ? context2.getString(R.string.admin_server_announcement_created, CountFormatter.formatRelative(context2, createdAt, 0L, 4)) : null;
                     // An edit within a minute of creation is not shown separately
                     if (updatedAt != null && createdAt != null && updatedAt.getTime() - createdAt.getTime() <= 60000L) {
                         updatedAt = null;
                     }
-                    String format2 = (updatedAt != null) ? context2.getString(R.string.admin_server_announcement_edited, Formatters.relativeTime(context2, updatedAt, 0L, 4)) : null;
+                    String format2 = (updatedAt != null) ? context2.getString(R.string.admin_server_announcement_edited, CountFormatter.formatRelative(context2, updatedAt, 0L, 4)) : null;
                     // The created and edited parts are joined with " · ". An empty join becomes
                     // null so the line can be hidden.
                     String filterNotNull = CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{format, format2}), " · ", null, null, null, 62);
@@ -287,12 +268,12 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                     ChipItem item2 = BadgeFactory.createBadge(context2, R.string.admin_server_announcement_hidden, BadgeSeverity.WARNING);
                     // The hidden warning needs both an unpublished announcement and the ACTIVE
                     // feature.
-                    ChipItem badge = (!announcement.published && enabledFeatures.contains(ComposeField.ACTIVE)) ? item2 : null;
+                    ChipItem badge = (!announcement.active && enabledFeatures.contains(ComposeField.ACTIVE)) ? item2 : null;
 
                     ChipItem chipItem;
                     // Ordinal 0 adds no chip, 1 a banner chip and 2 a dialog chip. Any other
                     // ordinal throws.
-                    int ordinal13 = announcement.displayMode.ordinal();
+                    int ordinal13 = announcement.display.ordinal();
                     if (ordinal13 == 0) {
                         chipItem = null;
                     } else if (ordinal13 == 1) {
@@ -311,7 +292,7 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                     ChipItem badge1 = enabledFeatures.contains(ComposeField.DISPLAY) ? chipItem : null;
                     String string8 = context2.getString(R.string.admin_server_announcement_badge_confirmation);
                     string8.getClass();
-                    ChipItem confirmationBadge = announcement.requireConfirmation ? new ChipItem(null, string8) : null;
+                    ChipItem confirmationBadge = announcement.needConfirmationToRead ? new ChipItem(null, string8) : null;
                     String string9 = context2.getString(R.string.admin_server_announcement_badge_existing_users);
                     string9.getClass();
                     ChipItem existingUsersBadge = announcement.forExistingUsers ? new ChipItem(null, string9) : null;
@@ -328,7 +309,7 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                             // intValue truncates, and the plural form follows that truncated
                             // count.
                             int intValue = value.intValue();
-                            String quantityString = context2.getResources().getQuantityString(R.plurals.admin_server_announcement_reads, intValue, Formatters.formatNumber(intValue));
+                            String quantityString = context2.getResources().getQuantityString(R.plurals.admin_server_announcement_reads, intValue, CountFormatter.format(intValue));
                             quantityString.getClass();
                             chipItem2 = new ChipItem(null, quantityString);
                         }
@@ -348,7 +329,7 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                     // and badge labels with ". ", skipping nulls. For example: "Title. Body text.
                     // Hidden, Banner".
                     view.setContentDescription(CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{str2, description2, description1, description3}), ". ", null, null, null, 62));
-                    view.setOnClickListener(new ActionClickListener3(this, announcement, (byte) 11));
+                    view.setOnClickListener(new AnnouncementClickListener(this, announcement, (byte) 11));
 
                     announcementBinding.busy.setVisibility(!busy ? 8 : 0);
                     // While busy, the spinner shows and the menu receives gf2.n instead of the
@@ -358,21 +339,7 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                     TypeDispatcher.throwUnsupported();
                 }
                 break;
-            default:
-                AccountBinding accountBinding = ((CardViewHolder) viewHolder).binding;
-                View root = accountBinding.root;
-                Account2 it = (Account2) getItem(position);
-                // Membership is checked by account id against enabledFeatures.
-                boolean contains2 = enabledFeatures.contains(it.id);
-                String string13 = contains2 ? ((AdminRoleMembersActivity) screen).getString(R.string.admin_server_role_member_has_it) : null;
-                ConsumerDispatcher handler = new ConsumerDispatcher(this, (byte) 14);
-                AppHelpers2.bindAccountHeader(accountBinding, it, string13);
-                accountBinding.root.setOnClickListener(new ActionClickListener3(handler, it, (byte) 10));
-                // A member who already has it is disabled and drawn at 60% alpha.
-                // setEnabled(false) keeps touch clicks from reaching the listener set above.
-                root.setEnabled(!contains2);
-                root.setAlpha(contains2 ? 0.6f : 1.0f);
-                break;
+            // Kind 1 (role members) moved out to RoleMemberAdapter.
         }
     }
 }

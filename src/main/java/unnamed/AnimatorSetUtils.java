@@ -78,4 +78,42 @@ public abstract class AnimatorSetUtils {
         return android.app.PendingIntent.getBroadcast(context, tag.hashCode(), intent,
                 android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
     }
+
+    /**
+     * An announcement row's title: its own, else (a server without titles) the first line of a
+     * text of several lines; null when it has neither.
+     */
+    public static String displayTitle(Announcement announcement) {
+        if (announcement.title != null && !StringUtils2.isBlank(announcement.title)) {
+            return announcement.title.trim();
+        }
+        String text = announcement.text.trim();
+        int end = text.indexOf('\n');
+        return end > 0 ? text.substring(0, end).trim() : null;
+    }
+
+    /** What an announcement's menu is named for: its title, else its text. */
+    public static String labelOf(Announcement announcement) {
+        String title = displayTitle(announcement);
+        return title != null ? title : announcement.text.trim();
+    }
+
+    /** The icon an announcement names (AnnouncementIcon's key) for its title; null for none or an unknown one. */
+    public static com.mikepenz.iconics.IconicsDrawable iconFor(android.content.Context context, String key) {
+        com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon icon;
+        if ("info".equals(key)) {
+            icon = com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_info;
+        } else if ("warning".equals(key)) {
+            icon = com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_warning;
+        } else if ("error".equals(key)) {
+            icon = com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_error;
+        } else if ("success".equals(key)) {
+            icon = com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_check_circle;
+        } else {
+            return null;
+        }
+        com.mikepenz.iconics.IconicsDrawable drawable = new com.mikepenz.iconics.IconicsDrawable(context, icon);
+        com.mikepenz.iconics.utils.IconicsConvertersKt.setSizeDp(drawable, 18);
+        return drawable;
+    }
 }

@@ -137,6 +137,26 @@ public final class BadgeFactory {
      * A status badge: its label and the severity's colour, as ReportUiHelper colours a report's
      * badges (none for a neutral one).
      */
+    /**
+     * A row's more button: hidden without actions, named for [label], and listing the actions
+     * (AdminRowAction) in a menu over the row when pressed.
+     */
+    public static void bindMoreMenu(android.widget.ImageButton more, android.view.View row, String label, java.util.List actions) {
+        more.setVisibility(actions.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+        more.setContentDescription(label);
+        more.setOnClickListener(view -> {
+            android.widget.PopupMenu popup = new android.widget.PopupMenu(row.getContext(), row);
+            for (int i = 0; i < actions.size(); i++) {
+                popup.getMenu().add(android.view.Menu.NONE, i, i, ((AdminRowAction) actions.get(i)).label);
+            }
+            popup.setOnMenuItemClickListener(menuItem -> {
+                ((AdminRowAction) actions.get(menuItem.getItemId())).run.invoke();
+                return true;
+            });
+            popup.show();
+        });
+    }
+
     public static ChipItem createBadge(android.content.Context context, int label, BadgeSeverity severity) {
         Integer color = severity == BadgeSeverity.BAD ? Integer.valueOf(context.getColor(social.ree.chudsky.R.color.admin_status_bad))
                 : severity == BadgeSeverity.WARNING ? Integer.valueOf(context.getColor(social.ree.chudsky.R.color.admin_status_warning))

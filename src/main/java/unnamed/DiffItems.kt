@@ -20,7 +20,11 @@ data class AccountMatch(@JvmField val account: Any?)
 interface AnnouncementListItem
 
 /** An announcement's row of the admin announcements list. */
-data class AnnouncementItem(@JvmField val item: Announcement) : AnnouncementListItem
+data class AnnouncementItem(@JvmField val item: Announcement, @JvmField val busy: Boolean = false) : AnnouncementListItem {
+    /** The name AdminItemAdapter reads [item] under. */
+    @JvmField
+    val announcement: Announcement = item
+}
 
 /** The entry a list row shows (ListItem.entry): its text and when it was written. */
 data class ListItemEntry(@JvmField val content: TextContent2, @JvmField val timestamp: Any?)

@@ -125,6 +125,11 @@ public final class StringUtils2 {
      * substringAfter(delimiter, missingDelimiterValue): the text after the first delimiter, or
      * the given value when there is none (Kotlin has no replace of a character by a string).
      */
+    /** [text] with every [oldValue] replaced by [newValue] (Kotlin's String.replace). */
+    public static String replace(String text, String oldValue, String newValue) {
+        return text.replace(oldValue, newValue);
+    }
+
     public static String replaceChar(String text, char delimiter, String missingDelimiterValue) {
         return StringsKt.substringAfter(text, delimiter, missingDelimiterValue);
     }
