@@ -25,6 +25,9 @@ class AdminAnnouncementsViewModel(savedStateHandle: SavedStateHandle, statsRepos
 
     @JvmField val loader = Loader()
 
+    /** The fields the server keeps (its announcements area's features), known once loaded; the rows show those. */
+    @JvmField val features = MutableStateFlow<Set<ComposeField>>(emptySet())
+
     private val loadStateFlow = MutableStateFlow<ViewState>(ViewStateIdle.INSTANCE)
     @JvmField val loadState: StateFlow<ViewState> = loadStateFlow.asStateFlow()
 
@@ -43,7 +46,9 @@ class AdminAnnouncementsViewModel(savedStateHandle: SavedStateHandle, statsRepos
         loadJob?.cancel()
         loadStateFlow.value = ViewStateIdle.INSTANCE
         loadJob = viewModelScope.launch {
-            val outcome = fetchAccountState { state -> outcomeOf { state.backend.getAnnouncements()!!.fetchPage(null) } }
+            val outcome = fetchAccountState { state ->
+                outcomeOf { state.backend.getAnnouncements()!!.also { features.value = it.features }.fetchPage(null) }
+            }
             val error = outcome.errorOrNull()
             if (error != null) {
                 loadStateFlow.value = ErrorState(error)
@@ -58,7 +63,7 @@ class AdminAnnouncementsViewModel(savedStateHandle: SavedStateHandle, statsRepos
 
     /** Deletes [announcement] on the server (AnnouncementAction's kind 1); the list then loads again, or the failure is told. */
     fun delete(announcement: Announcement) {
-        selectItem("delete " + announcement.id) {
+        selectItem("delete announcement " + announcement.id) {
             val error = fetchAccountState { state -> outcomeOf { state.backend.getAnnouncements()!!.deleteAnnouncement(announcement) } }.errorOrNull()
             if (error != null) sendEvent(error) else refresh()
         }

@@ -27,6 +27,9 @@ import unnamed.LazyMode;
 import unnamed.CombinedFlow;
 import unnamed.Announcement;
 import unnamed.AnnouncementRowsAdapter;
+import unnamed.AdminActionsLambda;
+import unnamed.AdminItemAdapter;
+import unnamed.AnnouncementRows;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -41,7 +44,7 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
     public static final int NO_FLAGS;
     public final Lazy bindingLazy;
     public final Lazy viewModelLazy;
-    public final AnnouncementRowsAdapter announcementCallbacks;
+    public final AdminItemAdapter announcementCallbacks;
     public final TrendsListener recyclerController;
     public final ActivityResultLauncher editLauncher;
 
@@ -54,13 +57,12 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
         LazyMode mode = LazyMode.NONE;
         bindingLazy = LazyFactory.create(mode, bindingInitializer);
         viewModelLazy = LazyFactory.create(mode, new AnnouncementsInitializer(this, (byte) 1));
-        // Row callbacks: a tap edits the announcement. AdminItemAdapter (with AdminActionsLambda's
-        // kind 16, edit, and kind 17, actionsOf: the per-row actions, which no file holds) is written
-        // out as AnnouncementRowsAdapter until those classes compile.
-        announcementCallbacks = new AnnouncementRowsAdapter(announcement -> {
-            edit((Announcement) announcement);
-            return Unit.INSTANCE;
-        });
+        // Row callbacks: a tap edits the announcement, and actionsOf supplies its per-row actions.
+        announcementCallbacks = new AdminItemAdapter(new AdminActionsLambda(1, this, AdminAnnouncementsActivity.class, "edit",
+                "edit(Lcom/fenbevex/tusky/components/admin/data/AdminAnnouncement;)V", 0, (byte) 16),
+                new AdminActionsLambda(1, this, AdminAnnouncementsActivity.class, "actionsOf",
+                "actionsOf(Lcom/fenbevex/tusky/components/admin/data/AdminAnnouncement;)Ljava/util/List;", 0,
+                (byte) 17));
         // DispatchTask's kind 2 (load the list again), written out until that class compiles.
         recyclerController = new TrendsListener(() -> {
             getViewModel().refresh();
@@ -161,15 +163,28 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
                     : social.ree.chudsky.R.string.admin_server_announcement_edited, name), Snackbar.LENGTH_SHORT).show();
             return Unit.INSTANCE;
         });
+        // AdminSuspendLambda's kind 5 (the fields the server keeps, which the rows show), written
+        // out until that class compiles.
+        launchInScope(getViewModel().features, (Function2) (features, continuation) -> {
+            announcementCallbacks.enabledFeatures = features == null ? java.util.Collections.emptySet() : (java.util.Set) features;
+            announcementCallbacks.notifyDataSetChanged();
+            return Unit.INSTANCE;
+        });
         StateFlow first = getViewModel().loader.items;
         StateFlow second = getViewModel().loadState;
         // ListStateCombiner's kind 0 (the two values as a pair), written out until that class compiles.
         Function3 combiner = (items, state, continuation) -> new Pair(items, state);
         // Items and load state are combined so the list layout renders both in one update.
-        // UiTaskCoroutine's kind 4 (the rows, then the list's state), written out until that class compiles.
+        // UiTaskCoroutine's kind 4 (the rows, grouped by AnnouncementRows, then the list's state),
+        // written out until that class compiles; the rows are built again as deletions start and end.
         launchInScope(new CombinedFlow(first, second, combiner), (Function2) (value, continuation) -> {
-            announcementCallbacks.submit((java.util.List) ((Pair) value).getFirst());
+            announcementCallbacks.submitList(AnnouncementRows.build((java.util.List) ((Pair) value).getFirst(),
+                    getViewModel().getSelectedItemIdsFlow().getValue()));
             listLayout.showState((unnamed.ViewState) ((Pair) value).getSecond());
+            return Unit.INSTANCE;
+        });
+        launchInScope(getViewModel().getSelectedItemIdsFlow(), (Function2) (pending, continuation) -> {
+            announcementCallbacks.submitList(AnnouncementRows.build(getViewModel().loader.items.getValue(), (java.util.Set) pending));
             return Unit.INSTANCE;
         });
     }
