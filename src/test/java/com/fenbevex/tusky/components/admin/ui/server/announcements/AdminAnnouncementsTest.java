@@ -1,12 +1,15 @@
 package com.fenbevex.tusky.components.admin.ui.server.announcements;
 
+import static com.fenbevex.tusky.Screens.checked;
 import static com.fenbevex.tusky.Screens.find;
 import static com.fenbevex.tusky.Screens.openFromHub;
 import static com.fenbevex.tusky.Screens.request;
 import static com.fenbevex.tusky.Screens.useAdminStore;
 import static com.fenbevex.tusky.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.PopupMenu;
 
 import androidx.startup.InitializationProvider;
 
@@ -23,8 +26,10 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import retrofit2.Retrofit;
+import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountHolder;
@@ -66,6 +71,25 @@ public class AdminAnnouncementsTest {
         AdminAnnouncementsActivity screen = openFromHub(alice, "Announcements", AdminAnnouncementsActivity.class);
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> find(root, "Maintenance tonight") != null && find(root, "Welcome aboard") != null);
+    }
+
+    /** A row's menu deletes its announcement on the server. */
+    @Test
+    public void deletesAnAnnouncementFromItsMenu() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/pleroma/admin/announcements", "content=Maintenance tonight&all_day=false");
+
+        AdminAnnouncementsActivity screen = openFromHub(alice, "Announcements", AdminAnnouncementsActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "Maintenance tonight") != null);
+        View row = find(root, "Maintenance tonight");
+        while (row.findViewById(R.id.more) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        waitFor(screen, checked(() -> !request(server, alice, "GET", "/api/v1/pleroma/admin/announcements", null).contains("Maintenance tonight")));
     }
 
     /** A server that refuses the admin's request shows its refusal in place of the list. */
