@@ -114,4 +114,24 @@ public final class CollectionUtils2 {
     public static Object lastOrNull(List list) {
         return CollectionsKt.lastOrNull(list);
     }
+
+    /** last (NoSuchElementException when empty). */
+    public static Object last(List list) {
+        return CollectionsKt.last(list);
+    }
+
+    /** take(n): the first n elements. */
+    public static List take(Iterable iterable, int n) {
+        return CollectionsKt.take(iterable, n);
+    }
+
+    /** drop(n): all but the first n elements. */
+    public static List drop(Iterable iterable, int n) {
+        return CollectionsKt.drop(iterable, n);
+    }
+
+    /** elementAtOrNull(index), null past the end. */
+    public static Object elementAtOrNull(int index, List list) {
+        return CollectionsKt.getOrNull(list, index);
+    }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class ItemList2 extends BlockNode {
-    public final ArrayList items;
+    public final List items;
 
     /**
      * The list is stored as passed, so later changes to it show through here.
      */
-    public ItemList2(ArrayList items) {
+    public ItemList2(List items) {
         this.items = items;
     }
 }

@@ -1,6 +1,11 @@
 package unnamed;
 
 import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,40 +14,40 @@ import java.util.regex.Pattern;
 
 public abstract class MarkdownBlockParser {
 
-  public static final Pattern2 NEWLINE_PATTERN = new Pattern2("\r\n?|\n");
+  public static final Regex NEWLINE_PATTERN = new Regex("\r\n?|\n");
 
-  public static final Pattern2 HTML_COMMENT_BLOCK_PATTERN =
-      new Pattern2("\\A<!(?:--.*?--[ \\t\\n\\x0B\\f\\r]*)+>\\z");
+  public static final Regex HTML_COMMENT_BLOCK_PATTERN =
+      new Regex("\\A<!(?:--.*?--[ \\t\\n\\x0B\\f\\r]*)+>\\z");
 
-  public static final Pattern2 HR_DASH_PATTERN =
-      new Pattern2("^(?:-[ \\t\\n\\x0B\\f\\r]?){3,}$");
+  public static final Regex HR_DASH_PATTERN =
+      new Regex("^(?:-[ \\t\\n\\x0B\\f\\r]?){3,}$");
 
-  public static final Pattern2 HR_ASTERISK_PATTERN =
-      new Pattern2("^(?:\\*[ \\t\\n\\x0B\\f\\r]?){3,}$");
+  public static final Regex HR_ASTERISK_PATTERN =
+      new Regex("^(?:\\*[ \\t\\n\\x0B\\f\\r]?){3,}$");
 
-  public static final Pattern2 HR_UNDERSCORE_PATTERN =
-      new Pattern2("\\A(?:_[ \\t\\n\\x0B\\f\\r]?){3,}\\z");
+  public static final Regex HR_UNDERSCORE_PATTERN =
+      new Regex("\\A(?:_[ \\t\\n\\x0B\\f\\r]?){3,}\\z");
 
-  public static final Pattern2 ATX_HEADING_PATTERN =
-      new Pattern2("^(#{1,6})[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}\\x{180E}]+(.*?)"
+  public static final Regex ATX_HEADING_PATTERN =
+      new Regex("^(#{1,6})[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}\\x{180E}]+(.*?)"
           + "[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}\\x{180E}]*#*"
           + "[\\p{Z}\\t\\n\\x0B\\f\\r\\x{85}\\x{180E}]*$");
 
-  public static final Pattern2 BLOCK_ATTRIBUTES_TRAILING_PATTERN =
-      new Pattern2("(?<!^)(\\{:"
+  public static final Regex BLOCK_ATTRIBUTES_TRAILING_PATTERN =
+      new Regex("(?<!^)(\\{:"
           + "[ \\t\\n\\x0B\\f\\r]*"
           + "[^}]+"
           + "[ \\t\\n\\x0B\\f\\r]*"
           + "\\})" + "[ \\t\\n\\x0B\\f\\r]*\\z");
 
-  public static final Pattern2 BLOCKQUOTE_PATTERN =
-      new Pattern2("\\A>[ \\t\\n\\x0B\\f\\r]?(.*)");
+  public static final Regex BLOCKQUOTE_PATTERN =
+      new Regex("\\A>[ \\t\\n\\x0B\\f\\r]?(.*)");
 
-  public static final Pattern2 INDENTED_CODE_PATTERN =
-      new Pattern2("\\A((?:[ \\t\\n\\x0B\\f\\r]{4})+)([ \\t\\n\\x0B\\f\\r]*)(.*)");
+  public static final Regex INDENTED_CODE_PATTERN =
+      new Regex("\\A((?:[ \\t\\n\\x0B\\f\\r]{4})+)([ \\t\\n\\x0B\\f\\r]*)(.*)");
 
-  public static final Pattern2 FENCED_CODE_PATTERN =
-      new Pattern2("\\A([" +
+  public static final Regex FENCED_CODE_PATTERN =
+      new Regex("\\A([" +
           "\\p{Z}\\t\\n\\x0B\\f\\r" +
           "\\x{85}" +
           "\\x{180E}" +
@@ -60,61 +65,61 @@ public abstract class MarkdownBlockParser {
           "\\x{180E}" +
           "]*\\z");
 
-  public static final Pattern2 VOID_HTML_TAG_PATTERN =
-      new Pattern2("^<(?:area|br|hr|img|wbr).*?>");
+  public static final Regex VOID_HTML_TAG_PATTERN =
+      new Regex("^<(?:area|br|hr|img|wbr).*?>");
 
-  public static final Pattern2 HTML_BLOCK_PAIRED_PATTERN =
-      new Pattern2("\\A<([-A-Za-z0-9_]+?)(?:[ \\t\\n\\x0B\\f\\r].*)?>.*</\\1>");
+  public static final Regex HTML_BLOCK_PAIRED_PATTERN =
+      new Regex("\\A<([-A-Za-z0-9_]+?)(?:[ \\t\\n\\x0B\\f\\r].*)?>.*</\\1>");
 
-  public static final Pattern2 HTML_SELF_CLOSING_PATTERN =
-      new Pattern2("\\A<([-A-Za-z0-9_]+?)(?:[ \\t\\n\\x0B\\f\\r].*)?/>.*");
+  public static final Regex HTML_SELF_CLOSING_PATTERN =
+      new Regex("\\A<([-A-Za-z0-9_]+?)(?:[ \\t\\n\\x0B\\f\\r].*)?/>.*");
 
-  public static final Pattern2 HTML_OPEN_TAG_PATTERN =
-      new Pattern2("\\A<([-A-Za-z0-9_]+?)(?:[ \\t\\n\\x0B\\f\\r].*)?>");
+  public static final Regex HTML_OPEN_TAG_PATTERN =
+      new Regex("\\A<([-A-Za-z0-9_]+?)(?:[ \\t\\n\\x0B\\f\\r].*)?>");
 
-  public static final Pattern2 HTML_CLOSE_TAG_PATTERN =
-      new Pattern2("\\A</([-A-Za-z0-9_]+?)>");
+  public static final Regex HTML_CLOSE_TAG_PATTERN =
+      new Regex("\\A</([-A-Za-z0-9_]+?)>");
 
-  public static final Pattern2 LINK_REFERENCE_DEFINITION_PATTERN =
-      new Pattern2("^"
+  public static final Regex LINK_REFERENCE_DEFINITION_PATTERN =
+      new Regex("^"
           + "\\["
           + "([^^].*?)"
           + "]:[ \\t\\n\\x0B\\f\\r]+(?:<([^ \\t\\n\\x0B\\f\\r]+)>|([^ \\t\\n\\x0B\\f\\r]+))(?:"
           + "[ \\t\\n\\x0B\\f\\r]+(?:" + "\"(.*)\"" + "|'(.*)'" + "|\\((.*)\\)))?"
           + "[ \\t\\n\\x0B\\f\\r]*$");
 
-  public static final Pattern2 BULLET_LIST_ITEM_PATTERN =
-      new Pattern2("^([-*+])[ \\t\\n\\x0B\\f\\r]([ \\t\\n\\x0B\\f\\r]*)(.*)");
+  public static final Regex BULLET_LIST_ITEM_PATTERN =
+      new Regex("^([-*+])[ \\t\\n\\x0B\\f\\r]([ \\t\\n\\x0B\\f\\r]*)(.*)");
 
-  public static final Pattern2 ORDERED_LIST_ITEM_PATTERN =
-      new Pattern2("^([0-9]{1,9}[.)])[ \\t\\n\\x0B\\f\\r]([ \\t\\n\\x0B\\f\\r]*)(.*)");
+  public static final Regex ORDERED_LIST_ITEM_PATTERN =
+      new Regex("^([0-9]{1,9}[.)])[ \\t\\n\\x0B\\f\\r]([ \\t\\n\\x0B\\f\\r]*)(.*)");
 
-  public static final Pattern2 TABLE_DELIMITER_ROW_PATTERN =
-      new Pattern2("^\\|(?:[^|]+\\|)+[ \\t\\n\\x0B\\f\\r]*$");
+  public static final Regex TABLE_DELIMITER_ROW_PATTERN =
+      new Regex("^\\|(?:[^|]+\\|)+[ \\t\\n\\x0B\\f\\r]*$");
 
-  public static final Pattern2 WIKI_LINK_PATTERN =
-      new Pattern2("\\[\\[.*?]]");
+  public static final Regex WIKI_LINK_PATTERN =
+      new Regex("\\[\\[.*?]]");
 
-  public static final Pattern2 TABLE_ROW_PATTERN =
-      new Pattern2("\\A([ \\t\\n\\x0B\\f\\r]*).*[ \\t\\n\\x0B\\f\\r]\\|[ \\t\\n\\x0B\\f\\r]");
+  public static final Regex TABLE_ROW_PATTERN =
+      new Regex("\\A([ \\t\\n\\x0B\\f\\r]*).*[ \\t\\n\\x0B\\f\\r]\\|[ \\t\\n\\x0B\\f\\r]");
 
-  public static final Pattern2 UNESCAPED_PIPE_PATTERN =
-      new Pattern2("(?<!\\\\)\\|");
+  public static final Regex UNESCAPED_PIPE_PATTERN =
+      new Regex("(?<!\\\\)\\|");
 
-  public static final Pattern2 SETEXT_UNDERLINE_PATTERN =
-      new Pattern2("^(=|-)+[ \\t\\n\\x0B\\f\\r]*$");
+  public static final Regex SETEXT_UNDERLINE_PATTERN =
+      new Regex("^(=|-)+[ \\t\\n\\x0B\\f\\r]*$");
 
-  public static final Pattern2 BLOCK_ATTRIBUTES_LINE_PATTERN =
-      new Pattern2("^\\{:([ \\t\\n\\x0B\\f\\r]*"
+  public static final Regex BLOCK_ATTRIBUTES_LINE_PATTERN =
+      new Regex("^\\{:([ \\t\\n\\x0B\\f\\r]*"
           + "[^}]+" + ")"
           + "\\}[ \\t\\n\\x0B\\f\\r]*$");
 
-  public static final Pattern2 TABLE_ALIGNMENT_PATTERN = new Pattern2("^:?-+:?$");
+  public static final Regex TABLE_ALIGNMENT_PATTERN = new Regex("^:?-+:?$");
 
-  public static final Pattern2 DIGITS_PATTERN = new Pattern2("\\A[0-9]+");
+  public static final Regex DIGITS_PATTERN = new Regex("\\A[0-9]+");
 
   public static ArrayList splitTableCells(String line) {
-    Iterable<String> split = UNESCAPED_PIPE_PATTERN.splitLimit(0, line);
+    Iterable<String> split = UNESCAPED_PIPE_PATTERN.split(line, 0);
     ArrayList<Object> out = new ArrayList<Object>(CollectionSizes.sizeOrDefault(split, 10));
     for (String it : split) {
       out.add(StringExtensions.replace(StringUtils.trim(it).toString(), "\\|", "|"));
@@ -132,7 +137,7 @@ public abstract class MarkdownBlockParser {
     Pair previous = (Pair) CollectionUtils2.lastOrNull(list);
     boolean loose = previous != null && (Boolean) previous.getSecond()
         || ((ListItemData) cursorRef.value).complete;
-    LineDeque content = parseBlocks(((ListItemData) cursorRef.value).messages, BlockContext.LIST);
+    ArrayDeque content = parseBlocks(((ListItemData) cursorRef.value).messages, BlockContext.LIST);
     Boolean looseValue = loose;
     list.add(new Pair(content, looseValue));
   }
@@ -141,7 +146,7 @@ public abstract class MarkdownBlockParser {
     String text;
     String trailingAttribute;
     String text1;
-    RegexMatch match;
+    MatchResult match;
     if (StringUtils.contains(line, '\t')) {
       StringBuilder out = new StringBuilder();
       for (int indent2 = 0; indent2 < line.length(); indent2++) {
@@ -164,50 +169,50 @@ public abstract class MarkdownBlockParser {
     String normalized = StringUtils.trimLeading(text, ' ', '\t');
     int indent3 = text.length() - normalized.length();
     boolean possibleList2 = indent3 < 4;
-    RegexMatch match2 = Pattern2.findFirst(BLOCK_ATTRIBUTES_TRAILING_PATTERN, text);
+    MatchResult match2 = BLOCK_ATTRIBUTES_TRAILING_PATTERN.find(text, 0);
     if (match2 == null) {
       trailingAttribute = null;
       text1 = text;
     } else {
-      RegexMatchResult destruct = match2.getGroups();
+      List destruct = match2.getGroupValues();
       String attributeGroup = (String) destruct.get(1);
       String name2 = StringUtils.trim(StringUtils.trimTrailing(StringUtils.removePrefix(attributeGroup, "{:"), '}')).toString();
-      String text2 = StringUtils.trimEnd(text.substring(0, match2.getRange().start)).toString();
+      String text2 = StringUtils.trimEnd(text.substring(0, match2.getRange().getFirst())).toString();
       Pair queryParam2 = new Pair(name2, text2);
       trailingAttribute = (String) queryParam2.getFirst();
       text1 = (String) queryParam2.getSecond();
     }
     String normalized2 = text1;
     if (normalized.length() == 0) return new BlankLine(text, indent3);
-    if (possibleList2 && multiLine2 && HTML_COMMENT_BLOCK_PATTERN.matches2(normalized)) {
+    if (possibleList2 && multiLine2 && HTML_COMMENT_BLOCK_PATTERN.matches(normalized)) {
       return new HtmlCommentLine(indent3, text, true);
     }
     if (possibleList2 && multiLine2 && StringExtensions.startsWith(normalized, false, "<!--")) {
       return new HtmlCommentLine(indent3, text, false);
     }
-    if (possibleList2 && HR_DASH_PATTERN.matches2(normalized)) {
+    if (possibleList2 && HR_DASH_PATTERN.matches(normalized)) {
       return new ThematicBreakLine(indent3, text, true);
     }
-    if (possibleList2 && (HR_ASTERISK_PATTERN.matches2(normalized) || HR_UNDERSCORE_PATTERN.matches2(normalized))) {
+    if (possibleList2 && (HR_ASTERISK_PATTERN.matches(normalized) || HR_UNDERSCORE_PATTERN.matches(normalized))) {
       return new ThematicBreakLine(indent3, text, false);
     }
-    if (ATX_HEADING_PATTERN.matches2(normalized2)) {
-      RegexMatch match3 = Pattern2.findFirst(ATX_HEADING_PATTERN, normalized2);
-      RegexMatchResult destruct2 = match3.getGroups();
+    if (ATX_HEADING_PATTERN.matches(normalized2)) {
+      MatchResult match3 = ATX_HEADING_PATTERN.find(normalized2, 0);
+      List destruct2 = match3.getGroupValues();
       String items = (String) destruct2.get(1);
       String items2 = (String) destruct2.get(2);
       return new HeadingLine(items.length(), text, StringUtils.trim(items2).toString(), trailingAttribute);
     }
     if (possibleList2 && StringExtensions.startsWith(normalized, false, ">")) {
-      RegexMatch match4 = Pattern2.findFirst(BLOCKQUOTE_PATTERN, normalized);
-      RegexMatchResult destruct3 = match4.getGroups();
+      MatchResult match4 = BLOCKQUOTE_PATTERN.find(normalized, 0);
+      List destruct3 = match4.getGroupValues();
       String quoted = (String) destruct3.get(1);
       return new BlockquoteLine(text, indent3, quoted);
     }
     boolean possibleList3 = indent3 < 4;
-    RegexMatch match5 = Pattern2.findFirst(INDENTED_CODE_PATTERN, text);
+    MatchResult match5 = INDENTED_CODE_PATTERN.find(text, 0);
     if (match5 != null) {
-      RegexMatchResult destruct4 = match5.getGroups();
+      List destruct4 = match5.getGroupValues();
       String items3 = (String) destruct4.get(1);
       String text3 = (String) destruct4.get(2);
       String rest = (String) destruct4.get(3);
@@ -218,9 +223,9 @@ public abstract class MarkdownBlockParser {
       String content = Strings.concat(text3, rest);
       return new IndentedCodeLine(text, levels, content, levels2 / 4);
     }
-    RegexMatch match6 = Pattern2.findFirst(FENCED_CODE_PATTERN, text);
+    MatchResult match6 = FENCED_CODE_PATTERN.find(text, 0);
     if (match6 != null) {
-      RegexMatchResult destruct5 = match6.getGroups();
+      List destruct5 = match6.getGroupValues();
       String leading = (String) destruct5.get(1);
       String fence = (String) destruct5.get(2);
       int indent6 = leading.length();
@@ -232,60 +237,60 @@ public abstract class MarkdownBlockParser {
           || HTML_SELF_CLOSING_PATTERN.containsMatchIn(text)) {
         return new NamedIndex(text, 0);
       }
-      RegexMatch match7 = Pattern2.findFirst(HTML_OPEN_TAG_PATTERN, text);
+      MatchResult match7 = HTML_OPEN_TAG_PATTERN.find(text, 0);
       if (match7 != null) {
-        RegexMatchResult destruct6 = match7.getGroups();
+        List destruct6 = match7.getGroupValues();
         String name3 = (String) destruct6.get(1);
         return new NamedSource(text, name3);
       }
       if (possibleList3) {
-        RegexMatch match8 = Pattern2.findFirst(HTML_CLOSE_TAG_PATTERN, normalized);
+        MatchResult match8 = HTML_CLOSE_TAG_PATTERN.find(normalized, 0);
         if (match8 != null) {
-          RegexMatchResult destruct7 = match8.getGroups();
+          List destruct7 = match8.getGroupValues();
           String name4 = (String) destruct7.get(1);
           return new TaggedValue(text, indent3, name4);
         }
       }
     }
     if (possibleList3) {
-      RegexMatch match9 = Pattern2.findFirst(LINK_REFERENCE_DEFINITION_PATTERN, normalized);
+      MatchResult match9 = LINK_REFERENCE_DEFINITION_PATTERN.find(normalized, 0);
       if (match9 != null) {
         String name;
-        RegexGroupCollection destruct8 = match9.groupCollection;
-        RegexGroup group1 = destruct8.getGroup(2);
-        String href = group1 != null ? group1.value : (String) match9.getGroups().get(3);
-        RegexGroup group2 = destruct8.getGroup(4);
+        MatchGroupCollection destruct8 = match9.getGroups();
+        MatchGroup group1 = destruct8.get(2);
+        String href = group1 != null ? group1.getValue() : (String) match9.getGroupValues().get(3);
+        MatchGroup group2 = destruct8.get(4);
         if (group2 == null) {
-          RegexGroup group3 = destruct8.getGroup(5);
+          MatchGroup group3 = destruct8.get(5);
           if (group3 == null) {
-            RegexGroup group4 = destruct8.getGroup(6);
+            MatchGroup group4 = destruct8.get(6);
             String name5;
             if (group4 == null) {
               name5 = null;
             } else {
-              name5 = group4.value;
+              name5 = group4.getValue();
             }
             name = name5;
             if (name == null) {
               name = "";
             }
           } else {
-            name = group3.value;
+            name = group3.getValue();
           }
         } else {
-          name = group2.value;
+          name = group2.getValue();
         }
-        return new LabeledEntry3(text, indent3, (String) match9.getGroups().get(1), href, name);
+        return new LabeledEntry3(text, indent3, (String) match9.getGroupValues().get(1), href, name);
       }
     }
     if (possibleList3) {
-      match = Pattern2.findFirst(BULLET_LIST_ITEM_PATTERN, normalized);
+      match = BULLET_LIST_ITEM_PATTERN.find(normalized, 0);
       if (match == null) {
-        match = Pattern2.findFirst(ORDERED_LIST_ITEM_PATTERN, normalized);
+        match = ORDERED_LIST_ITEM_PATTERN.find(normalized, 0);
       }
       if (match != null) {
         int indent;
-        RegexMatchResult destruct9 = match.getGroups();
+        List destruct9 = match.getGroupValues();
         String content2 = (String) destruct9.get(1);
         String text4 = (String) destruct9.get(2);
         String itemText = (String) destruct9.get(3);
@@ -303,7 +308,7 @@ public abstract class MarkdownBlockParser {
       String trimmedLine = StringUtils.trimSurrounding(StringUtils.trim(normalized).toString(), '|');
       return new ItemListError(indent3, text, splitTableCells(trimmedLine));
     }
-    String suppressedLine = WIKI_LINK_PATTERN.replaceAllWith(text, "");
+    String suppressedLine = WIKI_LINK_PATTERN.replace(text, "");
     if (TABLE_ROW_PATTERN.containsMatchIn(suppressedLine)) {
       return new ItemListError(indent3, text, splitTableCells(text));
     }
@@ -311,8 +316,8 @@ public abstract class MarkdownBlockParser {
       return new CodedFailure(text, !StringExtensions.startsWith(text, false, "=") ? 2 : 1);
     }
     if (possibleList3 && BLOCK_ATTRIBUTES_LINE_PATTERN.containsMatchIn(normalized)) {
-      RegexMatch match10 = Pattern2.findFirst(BLOCK_ATTRIBUTES_LINE_PATTERN, normalized);
-      RegexMatchResult destruct10 = match10.getGroups();
+      MatchResult match10 = BLOCK_ATTRIBUTES_LINE_PATTERN.find(normalized, 0);
+      List destruct10 = match10.getGroupValues();
       String attributes = (String) destruct10.get(1);
       return new NamedItem(text, indent3, attributes);
     }
@@ -360,7 +365,7 @@ public abstract class MarkdownBlockParser {
     return delimiter;
   }
 
-  public static LineDeque parseBlocks(List list, BlockContext context) {
+  public static ArrayDeque parseBlocks(List list, BlockContext context) {
     List allLines = CollectionUtils2.plus(
         CollectionUtils2.plus(ListFactory.singletonList(""), list),
         ListFactory.singletonList(""));
@@ -371,11 +376,11 @@ public abstract class MarkdownBlockParser {
       BlockLine next = parseBlockLine((String) allLines.get(index), context);
       listList.add(next);
       // fenced code and unfinished comments take every line up to their closing line verbatim
-      Pattern2 closure;
+      Regex closure;
       if ((next instanceof FenceLine) && next.indent == 0) {
         String fence = ((FenceLine) next).fence;
         String quote = Pattern.quote(fence);
-        closure = new Pattern2(Strings.concat("\\A([" +
+        closure = new Regex(Strings.concat("\\A([" +
             "\\p{Z}\\t\\n\\x0B\\f\\r" +
             "\\x{85}" +
             "\\x{180E}" +
@@ -397,7 +402,7 @@ public abstract class MarkdownBlockParser {
         index = index2;
         continue;
       } else {
-        closure = new Pattern2("-->");
+        closure = new Regex("-->");
       }
       for (index = index2; index < allLines.size() && !closure.containsMatchIn((CharSequence) allLines.get(index)); index++) {
         String text = (String) allLines.get(index);
@@ -426,7 +431,7 @@ public abstract class MarkdownBlockParser {
         }
       }
     }
-    LineDeque deque = new LineDeque(trimmedLines);
+    ArrayDeque deque = new ArrayDeque(trimmedLines);
     List listList2 = new ArrayList();
     while (!deque.isEmpty()) {
       BlockLine current = (BlockLine) deque.first();
@@ -490,7 +495,7 @@ public abstract class MarkdownBlockParser {
           }
           quotedLines.add(quotedText);
         }
-        LineDeque text2 = parseBlocks(quotedLines, BlockContext.QUOTE);
+        ArrayDeque text2 = parseBlocks(quotedLines, BlockContext.QUOTE);
         listList2.add(new ItemList(text2));
       } else if (current instanceof ItemListError) {
         BlockNode filteredContent;
@@ -515,7 +520,7 @@ public abstract class MarkdownBlockParser {
           // the second row is a header separator when every cell is an alignment marker
           boolean allAlignment = true;
           for (Object cell : (Iterable) list5.get(1)) {
-            if (!TABLE_ALIGNMENT_PATTERN.matches2((String) cell)) {
+            if (!TABLE_ALIGNMENT_PATTERN.matches((String) cell)) {
               allAlignment = false;
               break;
             }
@@ -579,7 +584,7 @@ public abstract class MarkdownBlockParser {
         String listMarker;
         while (true) {
           listMarker = listMarkerStart.key;
-          BlockLine found = (BlockLine) deque.peek();
+          BlockLine found = (BlockLine) deque.firstOrNull();
           ListItemData itemData = (ListItemData) itemCursor.value;
           String pendingText = itemData.text;
           int itemIndent = itemData.version;
@@ -639,7 +644,7 @@ public abstract class MarkdownBlockParser {
                   if (found != null && found.indent >= itemIndent) {
                     deque.removeFirst();
                     ListItemData listItemData = (ListItemData) itemCursor.value;
-                    listItemData.append(StringUtils.concat(listItemData.version, found.text), found, true);
+                    listItemData.append(StringUtils2.dropFirstChars(listItemData.version, found.text), found, true);
                     continue;
                   }
                   break;
@@ -661,7 +666,7 @@ public abstract class MarkdownBlockParser {
         }
         addListItemEntry(items, itemCursor);
         boolean loose = (Boolean) ((Pair) CollectionUtils2.last(items)).getSecond();
-        RegexMatch match = Pattern2.findFirst(DIGITS_PATTERN, listItemStart.key);
+        MatchResult match = DIGITS_PATTERN.find(listItemStart.key, 0);
         Integer startNum;
         if (match != null) {
           String digits = match.getValue();
@@ -730,7 +735,7 @@ public abstract class MarkdownBlockParser {
           } else
             break;
         }
-        deque.pop();
+        deque.removeFirst();
         ArrayList fencedTexts = new ArrayList(CollectionSizes.sizeOrDefault(forceModeItems, 10));
         for (Object o : forceModeItems) {
           fencedTexts.add(((BlockLine) o).text);
@@ -739,7 +744,7 @@ public abstract class MarkdownBlockParser {
       } else if (current instanceof NamedSource) {
         String[] firstLine = new String[1];
         NamedSource openTag = (NamedSource) deque.removeFirst();
-        LineDeque stack = new LineDeque(ListFactory.singletonList(openTag.name));
+        ArrayDeque stack = new ArrayDeque(ListFactory.singletonList(openTag.name));
         firstLine[0] = openTag.text;
         ArrayList rawBuffer = ListFactory.arrayListOf(firstLine);
         ArrayList paragraphLines = new ArrayList();
@@ -775,7 +780,7 @@ public abstract class MarkdownBlockParser {
               "-->", false)) {
             deque.removeFirst();
           }
-          deque.pop();
+          deque.removeFirst();
         }
 
         listList2.add(CommentNode.instance);
@@ -796,7 +801,7 @@ public abstract class MarkdownBlockParser {
       }
     }
     // an attribute block is dropped together with the block it follows being kept
-    LineDeque result = new LineDeque();
+    ArrayDeque result = new ArrayDeque();
     int i = listList2.size() - 1;
     while (i >= 0) {
       if ((listList2.get(i) instanceof StringValueHolder) && i > 0) {

@@ -451,6 +451,36 @@ public abstract class StringUtils implements StringConstants {
         return StringsKt.contains(text, c, false);
     }
 
+    /** contains(other, ignoreCase). */
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return StringsKt.contains(text, other, ignoreCase);
+    }
+
+    /** trimStart(chars): without the given characters at the start (MarkdownBlockParser's indents, leading zeros). */
+    public static String trimLeading(String text, char... chars) {
+        return StringsKt.trimStart(text, chars);
+    }
+
+    /** trimEnd(chars): without the given characters at the end. */
+    public static String trimTrailing(String text, char... chars) {
+        return StringsKt.trimEnd(text, chars);
+    }
+
+    /** trimEnd: without trailing white space. */
+    public static CharSequence trimEnd(CharSequence text) {
+        return StringsKt.trimEnd(text);
+    }
+
+    /** trim(chars): without the given character at both ends (a table row's outer pipes). */
+    public static String trimSurrounding(String text, char c) {
+        return StringsKt.trim(text, new char[]{c});
+    }
+
+    /** removePrefix. */
+    public static String removePrefix(String text, String prefix) {
+        return StringsKt.removePrefix(text, prefix);
+    }
+
     public static String concat(String first, String second, String third) {
         return first + second + third;
     }
