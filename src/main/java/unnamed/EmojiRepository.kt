@@ -71,14 +71,22 @@ class EmojiRepository(
         .stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        null
+        AnnouncementsState(null, fetchFlow.state.value, null)
     )
+
+    /** The screen's state under the name its collector reads (AnnouncementsCollector's variant 0). */
+    @JvmField
+    val state = ReadOnlyState(emojiState)
 
     @JvmField
     val requests = Channel<Any?>(Channel.UNLIMITED)
 
     @JvmField
     val requestFlow = ChannelFlows.receiveAsFlow(requests)
+
+    /** The failed reaction changes under the name the screen's collector reads (AnnouncementsCollector's variant 1). */
+    @JvmField
+    val events = requestFlow
 
     @JvmField
     val selectedList = StateFlows.mutable(null)

@@ -3,6 +3,7 @@ package unnamed
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountPostsActivity
 import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity
 import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity
+import com.fenbevex.tusky.components.announcements.AnnouncementsActivity
 import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,8 @@ import kotlinx.coroutines.launch
  * shoutbox (ShoutboxCollectorLambda's variant 2): on the scope, collecting the state (variant 0) and
  * the texts the socket did not take (variant 1). Kind 9, the report pane: AdminReportFlowHandler's
  * kinds 0 and 1. Kind 3, the account posts screen: AdminAccountPostsCoroutine's modes 0 to 2. Kind 16, the reports
- * list: ReportsLoader's kind 0. Kind 10, the server's posts screen: InstancePostsCollector's variants 0 to 2. The other kinds' screens are not in the build.
+ * list: ReportsLoader's kind 0. Kind 10, the server's posts screen: InstancePostsCollector's variants 0 to 2. Kind 22, the
+ * announcements: AnnouncementsCollector's variants 0 and 1. The other kinds' screens are not in the build.
  */
 class LifecycleBlock(
     @JvmField val kind: Int,
@@ -57,6 +59,13 @@ class LifecycleBlock(
                     (scope as CoroutineScope).launch(block = InstancePostsCollector(activity, variant.toByte())
                         as suspend CoroutineScope.() -> Unit)
                 }
+            }
+            22 -> {
+                // The announcements (AdminSuspendLambda's kind 22): the view model's state
+                // (AnnouncementsCollector's variant 0) and its events (variant 1).
+                val activity = owner as AnnouncementsActivity
+                (scope as CoroutineScope).launch(block = AnnouncementsCollector(activity, null, 0) as suspend CoroutineScope.() -> Unit)
+                scope.launch(block = AnnouncementsCollector(activity, null, 1) as suspend CoroutineScope.() -> Unit)
             }
             else -> throw IllegalArgumentException("LifecycleBlock kind $kind")
         }

@@ -23,6 +23,7 @@ import org.koin.java.KoinJavaComponent;
 
 import social.ree.chudsky.R;
 import unnamed.AnnouncementsClickHandler;
+import unnamed.AnnouncementsCollector;
 import unnamed.AnnouncementsState;
 import unnamed.AvatarLoader;
 import unnamed.CachedFetcher;
@@ -39,8 +40,8 @@ import unnamed.Utils;
 /**
  * The server's announcements (layout activity_announcements), opened from the drawer: each
  * announcement's text and reactions, those not read yet marked read once shown; a reaction chip
- * adds or takes back the user's reaction. StateCollector's kind 10 (render) is written out in
- * {@link #load}, ClickActions' kind 2 (a chip's toggle) in {@link #react}; the server calls go
+ * adds or takes back the user's reaction. StateCollector's kind 10 hands the view model's states to
+ * {@link #render}, ClickActions' kind 2 (a chip's toggle) in {@link #react}; the server calls go
  * through its view model (EmojiRepository: the stored announcements, fetched through
  * AnnouncementsFetcher) and AnnouncementsCalls.
  */
@@ -71,13 +72,10 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(this::load);
-        AnnouncementsCalls.observe(Utils.Companion.getLifecycleScope(this), getEmojiRepository(), KoinJavaComponent.get(ApiService.class), state -> {
-            render(state);
-            return Unit.INSTANCE;
-        }, failed -> {
-            Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show();
-            return Unit.INSTANCE;
-        });
+        // The view model's state (StateCollector's kind 10, render) and its failed reaction changes
+        // (EventObserver's kind 18) while the screen is started: AnnouncementsCollector's variant 2.
+        CoroutineLauncher.launch(Utils.Companion.getLifecycleScope(this), null, null, new AnnouncementsCollector(this, null, (byte) 2), 3);
+        AnnouncementsCalls.markRead(Utils.Companion.getLifecycleScope(this), getEmojiRepository(), KoinJavaComponent.get(ApiService.class));
     }
 
     /** Shows the server's announcements, or the message for none or for a failure (with its retry). */
@@ -109,6 +107,11 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
             repository = (EmojiRepository) GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(EmojiRepository.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), null);
         }
         return repository;
+    }
+
+    /** The view model under the name AnnouncementsCollector calls. */
+    public EmojiRepository viewModel() {
+        return getEmojiRepository();
     }
 
     /** The view model under the name AnnouncementsClickHandler calls. */

@@ -5,28 +5,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ApiService
-import unnamed.AnnouncementsState
 import unnamed.EmojiRepository
 
 /**
- * The announcements screen's collectors of its view model (EmojiRepository: the cached
- * announcements of AnnouncementsFetcher, its fetch flow and pending reaction changes): the view
- * model's states handed to the screen (the announcements not read yet then dismissed, marked
- * read) and its failed reaction changes.
+ * The announcements screen's marking read of what its view model (EmojiRepository: the cached
+ * announcements of AnnouncementsFetcher, its fetch flow and pending reaction changes) shows: each
+ * announcement not read yet is dismissed on the server, once.
  */
 object AnnouncementsCalls {
     /**
-     * Hands each state of the announcements' view model to [render] (each announcement not read
-     * yet is then dismissed on the server, once), and each announcement whose reaction change
-     * failed to [failed].
+     * Marks each announcement not read yet read on the server, once, as the view model's states
+     * (the screen's, StateCollector's kind 10) show it.
      */
     @JvmStatic
-    fun observe(scope: CoroutineScope, repository: EmojiRepository, api: ApiService, render: (AnnouncementsState) -> Unit, failed: (Any?) -> Unit): Job = scope.launch {
-        launch { repository.requestFlow.collect { failed(it) } }
+    fun markRead(scope: CoroutineScope, repository: EmojiRepository, api: ApiService): Job = scope.launch {
         val dismissed = HashSet<String>()
         repository.emojiState.collect { state ->
-            if (state == null) return@collect
-            render(state)
             state.announcements?.filter { !it.read && dismissed.add(it.id) }?.forEach { orNull { api.dismissAnnouncement(it.id) } }
         }
     }
