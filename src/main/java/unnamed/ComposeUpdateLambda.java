@@ -152,7 +152,7 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                             quoteView = (StatusView) inflated;
                             workspace.quoteView = quoteView;
                         }
-                        quoteView.setStatus(status, false, new FunctionAdapter(1, workspace.quoteCallbackTarget, ComposeTextHelper.class, "quoteSelectionCallback", "quoteSelectionCallback(Landroid/widget/TextView;)Landroid/view/ActionMode$Callback;", 0, (byte) 27));
+                        quoteView.setStatus(status, false, new QuoteSelectionFunction(1, workspace.quoteCallbackTarget, ComposeTextHelper.class, "quoteSelectionCallback", "quoteSelectionCallback(Landroid/widget/TextView;)Landroid/view/ActionMode$Callback;", 0));
                         quoteView.setVisibility(0);
                         // Once the full quote view is shown, the compact container and the footer
                         // are both hidden.

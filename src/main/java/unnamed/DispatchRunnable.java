@@ -300,7 +300,7 @@ public final class DispatchRunnable implements Runnable {
                     ReportOrigin selected = filters.origin;
                     AdminReportsFilterHandler selectedLabel = new AdminReportsFilterHandler(activity, (byte) 2);
                     ReportsViewModel viewModel = activity.getViewModel();
-                    FunctionAdapter adapterFunction = new FunctionAdapter(1, viewModel,
+                    ReportFilterSetter adapterFunction = new ReportFilterSetter(1, viewModel,
                         ReportsViewModel.class, "setOrigin", "setOrigin(Lcom/fenbevex/tusky/components/admin/data/ReportOrigin;)V", 0,
                         (byte) 8);
                     ChoiceKey parameter = new ChoiceKey(title3, choices, selected, selectedLabel, adapterFunction);
@@ -312,7 +312,7 @@ public final class DispatchRunnable implements Runnable {
                   title.getClass();
                   boolean setting = filters.assignedToMe;
                   ReportsViewModel viewModel = activity.getViewModel();
-                  FunctionAdapter adapterFunction = new FunctionAdapter(1, viewModel,
+                  ReportFilterSetter adapterFunction = new ReportFilterSetter(1, viewModel,
                       ReportsViewModel.class, "setAssignedToMe", "setAssignedToMe(Z)V", 0,
                       (byte) 9);
                   ToggleSettingKey parameter = new ToggleSettingKey(title, setting, adapterFunction);
@@ -349,7 +349,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     AdminReportsFilterHandler selectedLabel2 = new AdminReportsFilterHandler(activity, (byte) 3);
                     ReportsViewModel viewModel = activity.getViewModel();
-                    FunctionAdapter adapterFunction = new FunctionAdapter(1, viewModel,
+                    ReportFilterSetter adapterFunction = new ReportFilterSetter(1, viewModel,
                         ReportsViewModel.class, "setRule", "setRule(Lcom/fenbevex/tusky/components/admin/data/ReportRule;)V",
                         0, (byte) 10);
                     ChoiceKey parameter = new ChoiceKey(title4, choices2, selectedRule,

@@ -1,0 +1,39 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity;
+import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancesActivity;
+import com.fenbevex.tusky.components.admin.ui.federation.AdminRelaysActivity;
+import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity;
+import com.fenbevex.tusky.entity.Status;
+import com.fenbevex.tusky.service.StreamingService;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import social.ree.chudsky.R;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * A status mapped for its row (FunctionAdapter's kind 3, StatusMapper.map).
+ */
+public final class StatusMapping extends FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
+
+    public StatusMapping(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Status status = (Status) obj;
+        return StatusMapper.map(status);
+    }
+}
