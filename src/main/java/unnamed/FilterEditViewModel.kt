@@ -18,7 +18,6 @@ import kotlinx.coroutines.launch
  * area, the one the screen was opened for (its item id, a domain) and the form, saved as a new
  * restriction or over the existing one, or lifted.
  */
-
 public class FilterEditViewModel(
     public val savedStateHandle: SavedStateHandle,
     viewModelContext: StatsRepository,
