@@ -32,7 +32,7 @@ class CoroutineInvoker(
                 val scope = ScopeHolder(collector, coroutineContext)
                 try {
                     suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                        (target as SuspendOpPair<Any?>).combine(scope, continuation)
+                        (target as SuspendOpPair<Any?>).invoke(scope, continuation)
                     }
                 } finally {
                     // Closed in finally so the scope is released even when combine throws or the

@@ -10,7 +10,7 @@ import androidx.work.impl.constraints.ConstraintsState
 import kotlinx.coroutines.flow.FlowCollector
 
 // kind 0 passes the item through and latches the holder flag; kind 1 emits the first entry that differs from the empty item
-class FilterCoroutine : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
+class FilterCoroutine : SuspendLambda, Function3<Any?, Any?, Any?, Any?>, vz2 {
     /**
      * Kind 0 takes three arguments: item, flag and continuation.
      */
@@ -28,6 +28,8 @@ class FilterCoroutine : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
     var resumed: Boolean = false
 
     var holder: Serializable? = null
+
+    override fun g(p1: Any?, p2: Any?, p3: Any?): Any? = invoke(p1, p2, p3)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

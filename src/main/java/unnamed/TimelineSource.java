@@ -18,7 +18,7 @@ public final class TimelineSource {
     public final EntrySerializer pager;
     public final MutableStateFlow state;
 
-    public TimelineSource(AccountViewModel2 accountViewModel2, TimelineKind2 timelineKind2, String accountId) {
+    public TimelineSource(TimelineSourceViewModel accountViewModel2, TimelineKind2 timelineKind2, String accountId) {
         // Fails fast with NullPointerException if the kind is null.
         timelineKind2.getClass();
         this.kind = timelineKind2;

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.ViewModel;
 
-public final class AccountViewModel2
+public final class TimelineSourceViewModel
 extends ViewModel {
     public final ApiService repository;
     public final CacheRepository settings;
@@ -19,7 +19,7 @@ extends ViewModel {
      * Fails with IllegalStateException when no account is active. The account id and username are
      * read once here and not refreshed afterwards.
      */
-    public AccountViewModel2(ApiService apiService, CacheRepository cacheRepository, AccountRepository accountRepository, StreamHandle streamHandle, HttpClientHolder httpClientHolder) {
+    public TimelineSourceViewModel(ApiService apiService, CacheRepository cacheRepository, AccountRepository accountRepository, StreamHandle streamHandle, HttpClientHolder httpClientHolder) {
         apiService.getClass();
             cacheRepository.getClass();
             accountRepository.getClass();
