@@ -5,9 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 class AccountListLoader(
-    private val variant: Byte,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
     private val owner: RelationshipViewModel2,
-) {
+    private val variant: Byte,
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) = load(collector, value)
+
     /**
      * Builds the flow for [value] and emits all of it into [collector].
      */
@@ -16,25 +19,25 @@ class AccountListLoader(
         // Variant 0 expects a nullable AccountCollection; any other variant expects a Pair of a
         // nullable AccountCollection and an AccountPage.
         if (variant == 0.toByte()) {
-            val accountCollection = value as AccountCollection?
+            val accountCollection = value as ListQueryState?
             flow = if (accountCollection == null) {
                 ConstantFlow(null, 3)
             } else {
-                val tableName = FlowUtils.timelineIdOf(accountCollection.type)
-                val source = accountCollection.store.observe(AccountQuery(owner, tableName, 0))
+                val tableName = ThemeUtils.listMembersTimeline(accountCollection.listId)
+                val source = accountCollection.pagingController.buildFlow(AccountQuery(owner, tableName, 0))
                 MappedFlow(source, 0)
             }
         } else {
             val pair = value as Pair<*, *>
-            val accountCollection = pair.first as AccountCollection?
-            val tagAcctIds = (pair.second as AccountPage).items?.map { tagAcct -> tagAcct.toDto() }
+            val accountCollection = pair.first as ListQueryState?
+            val tagAcctIds = (pair.second as AccountBundle).accounts?.map { tagAcct -> (tagAcct as Account3).id }
 
             // A missing collection or an empty or null id list skips the cache and yields a
             // constant empty list.
             flow = if (accountCollection != null && !tagAcctIds.isNullOrEmpty()) {
-                val timelineCache = owner.dispatcher.timelineCache
+                val timelineCache = owner.dispatcher.timelineDao
                 val currentAccountId = owner.account.id
-                val tableName = FlowUtils.timelineIdOf(accountCollection.type)
+                val tableName = ThemeUtils.listMembersTimeline(accountCollection.listId)
                 // Duplicate ids are dropped so each account is fetched only once.
                 val distinctTagAcctIds = tagAcctIds.distinct()
                 timelineCache.storeRunner.run(
@@ -44,7 +47,7 @@ class AccountListLoader(
                     },
                 )
             } else {
-                ConstantFlow(emptyList<Any?>(), 3)
+                ConstantFlow(emptySet<Any?>(), 3)
             }
         }
         // Suspends until the chosen flow completes.

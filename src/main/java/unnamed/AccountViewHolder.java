@@ -24,7 +24,7 @@ public final class AccountViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public void onClick(View v) {
-        int pos = getBindingPosition();
+        int pos = getBindingAdapterPosition();
         // The position is NO_POSITION while the adapter is changing, so such a click is dropped.
         if (pos == RecyclerView.NO_POSITION) return;
         Pair item = (Pair) adapter.getItem(pos);

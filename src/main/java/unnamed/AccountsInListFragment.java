@@ -75,7 +75,7 @@ public final class AccountsInListFragment extends DialogFragment {
         if (str2 != null) {
             viewModel.getClass();
             str.getClass();
-            ug5.v(AvatarLoader.scopeOf(viewModel), null, null, new CoroutineTask(viewModel, str, str2, null), 3);
+            ug5.v(AvatarLoader.scopeOf(viewModel), null, null, new ListMemberRemoveTask(viewModel, str, str2, null), 3);
         } else {
             jl3.L("listId");
             throw null;
@@ -85,7 +85,7 @@ public final class AccountsInListFragment extends DialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Q0();
+        requireArguments();
         BaseBundle bundle2 = getArguments();
         bundle2.getClass();
         String string = bundle2.getString("listId");
@@ -97,20 +97,20 @@ public final class AccountsInListFragment extends DialogFragment {
         if (str != null) {
             viewModel.getClass();
             // Start paging the accounts of this list unless they are already being paged
-            MutableStateFlow listState = viewModel.listState;
-            ListState current = (ListState) listState.getValue();
+            MutableStateFlow listState = viewModel.queryState;
+            ListQueryState current = (ListQueryState) listState.getValue();
             // A new loader is built only for a different list, or when there is none yet.
             // Recreating this fragment for the same list keeps the pages already loaded.
             if (!jl3.c(current != null ? current.listId : null, str)) {
                 ListRequest request = ListRequests.forList(str);
-                PagedLoader loader = new PagedLoader(AvatarLoader.scopeOf(viewModel), viewModel.repository.client,
-                        viewModel.session.account, new ListSourceFactory(request, (byte) 0), new PageConfig(80, null), 80,
+                PagingController loader = new PagingController(AvatarLoader.scopeOf(viewModel), viewModel.dispatcher.getTimelineDao(),
+                        viewModel.account.id, new ListSourceFactory(request, (byte) 0), new ListWindow(80, null), 80,
                         400, null, 384);
-                listState.setValue(new ListState(str, loader));
+                listState.setValue(new ListQueryState(str, loader));
             }
             // The first load request is posted only while the view model is not yet initialized.
-            if (!viewModel.initialized) {
-                viewModel.loadRequests.post(false);
+            if (!viewModel.pendingRefresh) {
+                viewModel.pager.refresh(false);
             }
         } else {
             jl3.L("listId");
@@ -156,6 +156,6 @@ public final class AccountsInListFragment extends DialogFragment {
         getBinding().messageView.setOnRetry(new ActionTask(this, (byte) 0));
         CoroutineFlowUtils.launchInActivity(this, (StreamHandle) this.retryFlow$delegate.getValue(), new ActionTask(this, (byte) 1));
         getBinding().searchView.setSubmitButtonEnabled(true);
-        getBinding().searchView.setOnQueryTextListener(new TypedWrapper(this, (byte) 3));
+        getBinding().searchView.setOnQueryTextListener(new ListSearchQueryListener(this));
     }
 }

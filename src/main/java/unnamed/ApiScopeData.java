@@ -9,8 +9,16 @@ public final class ApiScopeData {
     public final boolean loading;
     public final RefreshFailure error;
 
+    /** Where the data's page stands (the list members screen's page state; null for the others). */
+    public final Object cursor;
+
     public ApiScopeData(Object data, boolean loading, RefreshFailure error) {
+        this(data, null, loading, error);
+    }
+
+    public ApiScopeData(Object data, Object cursor, boolean loading, RefreshFailure error) {
         this.data = data;
+        this.cursor = cursor;
         this.loading = loading;
         this.error = error;
     }

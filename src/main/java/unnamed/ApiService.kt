@@ -178,6 +178,16 @@ interface ApiService {
     @GET("api/v1/lists/{listId}/accounts")
     suspend fun listAccounts(@Path("listId") listId: String): Response<List<Account3>>
 
+    /** Adds accounts (ones the user follows) to a list. */
+    @FormUrlEncoded
+    @POST("api/v1/lists/{listId}/accounts")
+    suspend fun addAccountsToList(@Path("listId") listId: String, @Field("account_ids[]") accountIds: List<String>): Response<Unit>
+
+    /** Takes accounts out of a list. */
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", path = "api/v1/lists/{listId}/accounts", hasBody = true)
+    suspend fun removeAccountsFromList(@Path("listId") listId: String, @Field("account_ids[]") accountIds: List<String>): Response<Unit>
+
     @FormUrlEncoded
     @POST("api/v1/lists")
     suspend fun createList(@Field("title") title: String): AccountFieldEntity

@@ -7,6 +7,7 @@ import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Two unrelated bodies share these fields. Variant 0 saves an account and adds it to a list.
@@ -25,32 +26,12 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
     var startTime: Long = 0
     var extra: Any? = null
 
-    /**
-     * `receiver` stays null here. create fills it with the first invoke argument, which is later
-     * read as a nullable UploadScope.
-     */
-    constructor(
-        uploader: MediaUploader,
-        media: MediaItem,
-        startTime: Long,
-        options: MediaOptions,
-        api: ApiService,
-        completion: Continuation<*>
-    ) : super(2, completion) {
-        variant = 1
-        target = uploader
-        source = media
-        this.startTime = startTime
-        extra = options
-        argument = api
-    }
-
     constructor(
         viewModel: RelationshipViewModel2,
         account: Account3,
         listId: String,
-        completion: Continuation<*>
-    ) : super(2, completion) {
+        completion: Continuation<*>?
+    ) : super(2, completion as Continuation<Any?>?) {
         variant = 0
         receiver = viewModel
         source = account
@@ -58,33 +39,21 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation<*>, p1) as AttachmentUploader).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as AttachmentUploader).invokeSuspend(Unit)
     }
 
-    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> {
-        return if (variant.toInt() == 0) {
-            AttachmentUploader(
-                receiver as RelationshipViewModel2,
-                source as Account3,
-                argument as String,
-                completion
-            )
-        } else {
-            val copy = AttachmentUploader(
-                target as MediaUploader,
-                source as MediaItem,
-                startTime,
-                extra as MediaOptions,
-                argument as ApiService,
-                completion
-            )
-            copy.receiver = value
-            copy
-        }
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return AttachmentUploader(
+            receiver as RelationshipViewModel2,
+            source as Account3,
+            argument as String,
+            completion
+        )
     }
 
     override fun invokeSuspend(p: Any?): Any? {
-        if (variant.toInt() == 0) {
+        // Variant 1 (media) is MediaUploadTask's.
+        run {
             var account = source as Account3
             // 0 is the first run, 1 is resumed after withContext, and 2 is resumed after
             // addToList. Any other label fails.
@@ -119,7 +88,7 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (label == 0) {
                     // The time is taken once, before the save, and the same value is passed to
                     // addToList.
-                    time = viewModel.services.clock.now()
+                    time = viewModel.dispatcher.clock.now()
                     val context = AccountContext(viewModel.account.id)
                     val task = SaveTask(viewModel, listId, account, null, 4)
                     uploadResult = viewModel
@@ -127,7 +96,7 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
                     extra = listId
                     startTime = time
                     state = 1
-                    if (CoroutineBuilders.withContext(context, task, this) === COROUTINE_SUSPENDED) {
+                    if (CoroutineBuilders.withContext(context, task as Function2<*, *, *>, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 } else {
@@ -135,7 +104,7 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 if (label != 2) {
                     viewModel.putRelationship(account.id, account)
-                    val membership = viewModel.listMembership
+                    val membership = viewModel.resources
                     val ownerId = viewModel.account.id
                     val accountId = account.id
                     // Nothing is restored after label 2, so the saved references are dropped
@@ -145,7 +114,7 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
                     extra = null
                     startTime = time
                     state = 2
-                    if (membership.addToList(ownerId, listId, accountId, account, time, this) === COROUTINE_SUSPENDED) {
+                    if ((suspend { membership.addToList(ownerId, listId, accountId, account, time) }).startCoroutineUninterceptedOrReturn(this as Continuation<Any?>) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -159,76 +128,10 @@ class AttachmentUploader : SuspendLambda, Function2<Any?, Any?, Any?> {
             // Unit.
             if (ResultBox.exceptionOrNull(outcome) != null) {
                 // only the logger is touched; the failure itself is dropped
-                Logging.tree.javaClass
+                Logging.sink.javaClass
             }
             return Unit
         }
 
-        val uploader = target as MediaUploader
-        val scope = receiver as UploadScope?
-        val label = state.toInt()
-        val prepared: PreparedMedia
-        when (label) {
-            0 -> {
-                CoroutineSupport.throwOnFailure(p)
-                // Preparation failures are wrapped. They occur before the cleanup try below, so no
-                // temporary file is deleted for them.
-                prepared = try {
-                    uploader.prepare(source as MediaItem, startTime, extra as MediaOptions)
-                } catch (e: Exception) {
-                    throw MediaPreparationException(e)
-                }
-            }
-
-            // The prepared media stays in uploadResult at both labels so the temporary file can
-            // still be deleted after the resumption.
-            1, 2 -> prepared = uploadResult as PreparedMedia
-
-            else -> {
-                Errors.fail("call to 'resume' before 'invoke' with coroutine")
-                return null
-            }
-        }
-        // the prepared temporary file is removed once the upload finishes or fails
-        try {
-            // On resumption, `p` holds the upload result at label 1 or the emit result at label 2.
-            var uploaded: Any? = p
-            if (label == 0) {
-                val item = prepared.media as MediaItem
-                val api = argument as ApiService
-                val meta = prepared.meta as MediaMeta?
-                val description = meta?.description
-                val callback = ProgressCallback(scope, 1)
-                receiver = scope
-                uploadResult = prepared
-                state = 1
-                uploaded = uploader.upload(item, api, description, callback, this)
-                // Returning COROUTINE_SUSPENDED skips both deletions, so the file stays until the
-                // resumed run ends.
-                if (uploaded === COROUTINE_SUSPENDED) {
-                    return COROUTINE_SUSPENDED
-                }
-            } else {
-                CoroutineSupport.throwOnFailure(p)
-            }
-            if (label != 2) {
-                val attachment = uploaded as Attachment?
-                val event = AttachmentEvent(attachment)
-                receiver = null
-                uploadResult = prepared
-                state = 2
-                // A null scope throws NullPointerException here, and that still reaches the
-                // deletion below.
-                if (scope!!.events.emit(this, event) === COROUTINE_SUSPENDED) {
-                    return COROUTINE_SUSPENDED
-                }
-            }
-        } catch (e: Throwable) {
-            (prepared.tempFile as File?)?.delete()
-            // Any throwable, including cancellation, deletes the file first and then propagates.
-            throw e
-        }
-        (prepared.tempFile as File?)?.delete()
-        return Unit
     }
 }

@@ -132,7 +132,7 @@ abstract class CoroutineFlowUtils {
         @OptIn(KoinInternalApi::class)
         @JvmStatic
         fun launchInActivity(
-            fragment: BaseFragment,
+            fragment: androidx.fragment.app.Fragment,
             stream: StreamHandle,
             action: () -> Any?
         ) {

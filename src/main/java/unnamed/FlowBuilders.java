@@ -2,7 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
 
 public abstract class FlowBuilders {
@@ -12,6 +14,11 @@ public abstract class FlowBuilders {
       DEFAULT_CONCURRENCY_VALUE = 0;
       // Default 16, accepted range 1 to 2147483647.
       CommonUtils2.getLongProperty("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
+   }
+
+   /** kotlinx.coroutines' transformLatest: each value's block runs, the one before it cancelled. */
+   public static final Flow transform(Flow flow, Function3 block) {
+      return FlowKt.transformLatest(flow, block);
    }
 
    public static final Flow createChannelFlow(br2 block, vz2 transform) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
  */
 class FragmentBindingObserver(private val holder: MultiRoleHolder) : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
-        val fragment = holder.primary as BaseFragment
+        val fragment = holder.primary as androidx.fragment.app.Fragment
         fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
             viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {

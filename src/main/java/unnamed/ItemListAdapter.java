@@ -20,15 +20,15 @@ public final class ItemListAdapter extends PagingAdapterBase {
     public final AccountsInListFragment fragment;
 
     public ItemListAdapter(AccountsInListFragment accountsInListFragment, byte b) {
-        // Kind 1 uses the PREFERENCE_ITEM diff callback. Every other kind, including 0, uses
-        // FILTER_ITEM.
-        super(b == 1 ? DiffCallback.PREFERENCE_ITEM : DiffCallback.FILTER_ITEM);
+        // Kind 1 (account and flag pairs) uses the pairs' diff callback (kind 2). Every other kind,
+        // including 0 (accounts), uses the accounts' one (kind 1).
+        super(b == 1 ? DiffCallback.CONVERSATION_ITEM : DiffCallback.ACCOUNT_TRACK);
         this.kind = b;
         this.fragment = accountsInListFragment;
     }
 
     @Override // unnamed.PagingAdapterBase
-    public final void bindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         String string;
         // The cast in each branch relies on onCreateViewHolder having built the matching holder
         // type for the same kind.
@@ -38,17 +38,17 @@ public final class ItemListAdapter extends PagingAdapterBase {
                 Object item = getItem(i);
                 Account3 account3 = (Account3) item;
                 FollowRequestItemBinding followRequestItemBinding = accountItemViewHolder.binding;
-                TextView textView = followRequestItemBinding.displayNameView;
-                TextView textView2 = followRequestItemBinding.displayNameView;
+                TextView textView = followRequestItemBinding.displayNameTextView;
+                TextView textView2 = followRequestItemBinding.displayNameTextView;
                 textView.setText(EmojiUtils.replaceEmojis(account3.getDisplayName(), account3.getEmojis(), textView2));
-                followRequestItemBinding.usernameView.setText(account3.getUsername());
-                String avatarUrl = account3.getAvatarUrl();
-                ImageView imageView = followRequestItemBinding.avatarView;
+                followRequestItemBinding.usernameTextView.setText(account3.getUsername());
+                String avatarUrl = account3.getAvatar();
+                ImageView imageView = followRequestItemBinding.avatar;
                 AccountsInListFragment accountsInListFragment = accountItemViewHolder.adapter.fragment;
                 WindowMetricsHelper windowMetricsHelper = AccountsInListFragment.companion;
                 // Both fragment values are read again on every bind, and the first must unbox as a
                 // Number.
-                AvatarLoader.load(avatarUrl, imageView, ((Number) accountsInListFragment.headerLoadStateAdapter.getValue()).intValue(), (Boolean) accountsInListFragment.footerLoadStateAdapter.getValue());
+                AvatarLoader.load(avatarUrl, imageView, ((Number) accountsInListFragment.headerLoadStateAdapter$delegate.getValue()).intValue(), (Boolean) accountsInListFragment.footerLoadStateAdapter$delegate.getValue());
                 return;
             default:
                 AccountViewHolder accountViewHolder = (AccountViewHolder) baseViewHolder;
@@ -56,15 +56,15 @@ public final class ItemListAdapter extends PagingAdapterBase {
                 Account3 account32 = (Account3) queryParam.getFirst();
                 boolean booleanValue = ((Boolean) queryParam.getSecond()).booleanValue();
                 FollowRequestItemBinding followRequestItemBinding2 = accountViewHolder.binding;
-                TextView textView3 = followRequestItemBinding2.displayNameView;
-                TextView textView4 = followRequestItemBinding2.displayNameView;
+                TextView textView3 = followRequestItemBinding2.displayNameTextView;
+                TextView textView4 = followRequestItemBinding2.displayNameTextView;
                 textView3.setText(EmojiUtils.replaceEmojis(account32.getDisplayName(), account32.getEmojis(), textView4));
-                followRequestItemBinding2.usernameView.setText(account32.getUsername());
-                String avatarUrl2 = account32.getAvatarUrl();
-                ImageView imageView2 = followRequestItemBinding2.avatarView;
+                followRequestItemBinding2.usernameTextView.setText(account32.getUsername());
+                String avatarUrl2 = account32.getAvatar();
+                ImageView imageView2 = followRequestItemBinding2.avatar;
                 AccountsInListFragment accountsInListFragment2 = accountViewHolder.adapter.fragment;
                 WindowMetricsHelper windowMetricsHelper2 = AccountsInListFragment.companion;
-                AvatarLoader.load(avatarUrl2, imageView2, ((Number) accountsInListFragment2.headerLoadStateAdapter.getValue()).intValue(), (Boolean) accountsInListFragment2.footerLoadStateAdapter.getValue());
+                AvatarLoader.load(avatarUrl2, imageView2, ((Number) accountsInListFragment2.headerLoadStateAdapter$delegate.getValue()).intValue(), (Boolean) accountsInListFragment2.footerLoadStateAdapter$delegate.getValue());
                 ImageButton imageButton = followRequestItemBinding2.rejectButton;
                 // Selected entries show a remove action and unselected ones an add action. The
                 // content description is set together with the icon so the two always agree.

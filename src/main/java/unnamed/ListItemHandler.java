@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Ref;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,16 +35,13 @@ public final class ListItemHandler extends VisibleTextScrollListener {
         String str = null;
         switch (b) {
             case 0:
-                Account3 account3 = (Account3) CollectionUtils2.getOrNull(i, ((ItemHolder) ((AccountsInListFragment) obj).headerAdapter.holder).items);
+                Account3 account3 = (Account3) CollectionUtils2.getOrNull(i, ((AsyncListDiffer) ((AccountsInListFragment) obj).headerAdapter.state).getCurrentList());
                 if (account3 != null) {
                     str = account3.getDisplayName();
                 }
                 return str;
             default:
-                ConversationItem conversationItem = ((ConversationAdapter) obj).getConversationItem(i);
-                if (conversationItem != null) {
-                    str = conversationItem.text;
-                }
+                // Any other kind (the timeline) is ConversationScrollHandler's.
                 return str;
         }
     }
@@ -57,7 +55,7 @@ public final class ListItemHandler extends VisibleTextScrollListener {
         int i = -1;
         switch (b) {
             case 0:
-                Iterator it = ((ItemHolder) ((AccountsInListFragment) obj).headerAdapter.holder).items.iterator();
+                Iterator it = ((AsyncListDiffer) ((AccountsInListFragment) obj).headerAdapter.state).getCurrentList().iterator();
                 int i2 = 0;
                 while (true) {
                     if (it.hasNext()) {
@@ -76,27 +74,7 @@ public final class ListItemHandler extends VisibleTextScrollListener {
                 }
                 return i;
             default:
-                ConversationAdapter conversationAdapter = (ConversationAdapter) obj;
-                // Scans positions 0 up to the item count. A position without a conversation item
-                // compares as null text, so it never matches a non-null str.
-                Iterator it2 = RangeHelpers.until(0, conversationAdapter.getItemCount()).iterator();
-                while (true) {
-                    IntSpanIterator spanIterator = (IntSpanIterator) it2;
-                    if (spanIterator.hasMore) {
-                        Object next = spanIterator.next();
-                        ConversationItem conversationItem = conversationAdapter.getConversationItem(((Number) next).intValue());
-                        if (DrawerUtils.equalsNullSafe(conversationItem != null ? conversationItem.text : null, str)) {
-                            obj2 = next;
-                            break;
-                        }
-                    } else {
-                        break;
-                    }
-                }
-                Integer num2 = (Integer) obj2;
-                if (num2 != null) {
-                    i = num2.intValue();
-                }
+                // Any other kind (the timeline) is ConversationScrollHandler's.
                 return i;
         }
     }
@@ -113,25 +91,7 @@ public final class ListItemHandler extends VisibleTextScrollListener {
                 }
                 return;
             default:
-                StateReporter timelineViewModel = ((TimelineFragment) this.controller).getTimelineViewModel();
-                TrackBundle trackBundle = (TrackBundle) timelineViewModel.trackFlow.getValue();
-                if (trackBundle != null) {
-                    PagingController pagingController2 = trackBundle.format;
-                    FilterState filterState = pagingController2.currentSnapshot();
-                    // Acts only when a snapshot exists, the controller is idle, and either
-                    // auto-load is off or the snapshot is not ready.
-                    if (filterState != null && pagingController2.isIdle() && (!pagingController2.autoLoad || !filterState.ready)) {
-                        // Falls back to a view-model load only if the controller did not advance,
-                        // the last page is not finished, items already exist, no error is set and
-                        // the selection mode is NONE.
-                        if (!pagingController2.tryAdvance() && !filterState.pageInfo.finished && !filterState.items.isEmpty() && timelineViewModel.errorFlow.getValue() == null && DrawerUtils.equalsNullSafe(timelineViewModel.selectedFlow.getValue(), ItemMode.NONE)) {
-                            timelineViewModel.load();
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
+                // Any other kind (the timeline) is ConversationScrollHandler's.
                 return;
         }
     }
@@ -150,64 +110,11 @@ public final class ListItemHandler extends VisibleTextScrollListener {
                 String textForPosition = ListItemHandler.this.textForPosition(i);
                 ListQueryState listQueryState = (ListQueryState) viewModel.queryState.getValue();
                 if (listQueryState != null) {
-                    listQueryState.pagingController.update(textForPosition, bool);
+                    listQueryState.pagingController.setQuery(textForPosition, bool);
                 }
                 return;
             default:
-                TimelineFragment timelineFragment = (TimelineFragment) this.controller;
-                StateReporter timelineViewModel = timelineFragment.getTimelineViewModel();
-                IntSpan intSpan = new SteppedIntSpan(i, i2, 1);
-                ConversationAdapter conversationAdapter = (ConversationAdapter) obj;
-                Iterator it = intSpan.iterator();
-                // first non-null text within the visible range
-                while (true) {
-                    IntSpanIterator spanIterator = (IntSpanIterator) it;
-                    if (spanIterator.hasMore) {
-                        ConversationItem conversationItem = conversationAdapter.getConversationItem(spanIterator.nextInt());
-                        if (conversationItem != null) {
-                            str = conversationItem.text;
-                        }
-                        if (str != null) {
-                            break;
-                        }
-                    } else {
-                        break;
-                    }
-                }
-                // str stays null when no row in the range has text, and that null is passed on to
-                // both updates.
-                TrackBundle trackBundle = (TrackBundle) timelineViewModel.trackFlow.getValue();
-                if (trackBundle != null) {
-                    trackBundle.scrollState.update(str, bool);
-                    trackBundle.format.update(str, bool);
-                }
-                // preload entries a few positions around the visible range
-                int start = i - 5;
-                // Only the lower bound is clamped. For example, i=3 and i2=10 give positions 0
-                // through 15. Positions beyond the list are not clamped, and anything that is not
-                // a ListEntry is skipped.
-                if (start < 0) {
-                    start = 0;
-                }
-                int end = i2 + 5;
-                if (start <= end) {
-                    while (true) {
-                        List items = ((ItemHolder) conversationAdapter.holder).items;
-                        Object item = CollectionUtils2.getOrNull(start, items);
-                        ListEntry listEntry = item instanceof ListEntry ? (ListEntry) item : null;
-                        if (listEntry != null) {
-                            // The last argument is true only for entries above the first visible
-                            // position.
-                            timelineFragment.getTimelineViewModel().preload(listEntry.key, true, start < i);
-                        }
-                        // The end position is inclusive. The loop stops after handling end instead
-                        // of testing start > end.
-                        if (start == end) {
-                            return;
-                        }
-                        start++;
-                    }
-                }
+                // Any other kind (the timeline) is ConversationScrollHandler's.
                 return;
         }
     }
@@ -231,16 +138,7 @@ public final class ListItemHandler extends VisibleTextScrollListener {
                 }
                 return false;
             default:
-                PageState pageState = ((TimelineFragment) obj).pageState;
-                if (pageState != null) {
-                    StateReporter timelineViewModel = ((TimelineFragment) obj).getTimelineViewModel();
-                    timelineViewModel.getClass();
-                    TrackBundle trackBundle = (TrackBundle) timelineViewModel.trackFlow.getValue();
-                    if (trackBundle != null && trackBundle.format.isCurrent(pageState.key)) {
-                        return z;
-                    }
-                    return false;
-                }
+                // Any other kind (the timeline) is ConversationScrollHandler's.
                 return false;
         }
     }
@@ -257,12 +155,7 @@ public final class ListItemHandler extends VisibleTextScrollListener {
                 }
                 return;
             default:
-                StateReporter timelineViewModel = ((TimelineFragment) this.controller).getTimelineViewModel();
-                TrackBundle trackBundle = (TrackBundle) timelineViewModel.trackFlow.getValue();
-                if (trackBundle != null) {
-                    trackBundle.format.canAutoLoad();
-                    return;
-                }
+                // Any other kind (the timeline) is ConversationScrollHandler's.
                 return;
         }
     }
@@ -272,22 +165,6 @@ public final class ListItemHandler extends VisibleTextScrollListener {
         byte b = this.kind;
         Object obj = this.controller;
         switch (b) {
-            case 1:
-                recyclerView.getClass();
-                StateReporter timelineViewModel = ((TimelineFragment) obj).getTimelineViewModel();
-                TrackBundle trackBundle = (TrackBundle) timelineViewModel.trackFlow.getValue();
-                if (trackBundle == null || trackBundle.format.tryLoad()) {
-                    return false;
-                }
-                Job completableSignal = timelineViewModel.loadJob;
-                if (completableSignal != null && completableSignal.isActive()) {
-                    return false;
-                }
-                if (timelineViewModel.loading) {
-                    return false;
-                }
-                StateReporter.triggerLoad(timelineViewModel, 3);
-                return true;
             default:
                 return super.shouldReport(recyclerView);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.koin.core.scope.Scope;
+import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Reflection;
 import org.koin.viewmodel.GetViewModelKt;
 import androidx.lifecycle.ViewModelStore;
@@ -29,7 +30,7 @@ public final class ListMembersViewModelCreator implements Provider2 {
       Object owner = this.owner;
       switch (type) {
          default: {
-            BaseFragment fragment = (AccountsInListFragment) owner;
+            Fragment fragment = (AccountsInListFragment) owner;
             ViewModelStore store = ((FragmentValueSupplier) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);

@@ -39,69 +39,69 @@ public final class MultiActionFunction implements Function1 {
             // id picks the action, and each case casts selfObj and arg to its own types, so a
             // mismatched pairing fails with ClassCastException.
             switch (this.id) {
-                // comes back with AnimatorHolder and Account3.getKey (the relationship lists' pending
-                // accounts; no file holds the holder, Account3 has no key, and CombineLambda, its caller, is out)
-                // case 0:
-                //     Map<String, AnimatorHolder> map = (Map<String, AnimatorHolder>) this.selfObj;
-                //     List<Account3> list = (List<Account3>) arg;
-                //     // With an empty map the input list is returned unchanged.
-                //     if (!map.isEmpty()) {
-                //         Collection accounts;
-                //         // Only when boolArg is set are non-null animators whose key is absent from
-                //         // the list put in front; otherwise nothing is put in front.
-                //         if (this.boolArg) {
-                //             Collection collectionValues = map.values();
-                //             ArrayList animators = new ArrayList();
-                //             Iterator it = collectionValues.iterator();
-                //             while (it.hasNext()) {
-                //                 Account3 account = ((AnimatorHolder) it.next()).animator;
-                //                 if (account != null) {
-                //                     animators.add(account);
-                //                 }
-                //             }
-                //             ArrayList arrayList = new ArrayList();
-                //             Iterator it2 = animators.iterator();
-                //             while (it2.hasNext()) {
-                //                 Object next = it2.next();
-                //                 Account3 account2 = (Account3) next;
-                //                 if (list == null || !list.isEmpty()) {
-                //                     Iterator it3 = list.iterator();
-                //                     boolean z = false;
-                //                     while (true) {
-                //                         if (!it3.hasNext()) {
-                //                             break;
-                //                         }
-                //                         if (DrawerUtils.equalsNullSafe(((Account3) it3.next()).getKey(), account2.getKey())) {
-                //                             z = true;
-                //                             break;
-                //                         }
-                //                     }
-                //                     if (!z) {
-                //                         arrayList.add(next);
-                //                     }
-                //                 } else {
-                //                     // An empty list holds no key, so the animator is kept.
-                //                     arrayList.add(next);
-                //                 }
-                //             }
-                //             accounts = arrayList;
-                //         } else {
-                //             accounts = EmptyList.INSTANCE;
-                //         }
-                //         ArrayList arrayList2 = new ArrayList();
-                //         // Entries whose holder exists but has a null animator are dropped; entries
-                //         // with no holder or a non-null animator stay.
-                //         for (Object obj : list) {
-                //             AnimatorHolder holder = map.get(((Account3) obj).getKey());
-                //             if (holder != null && holder.animator == null) {
-                //                 continue;
-                //             }
-                //             arrayList2.add(obj);
-                //         }
-                //         // Resulting order is the kept animators first, then the filtered list.
-                //         list = CollectionUtils.plus(accounts, arrayList2);
-                //     }
-                //     return list;
+                // The relationship lists' pending accounts (RelationshipViewModel2's entries by account id): CacheEntry holds
+                // the account, or null where it was taken out.
+                case 0:
+                    Map<String, CacheEntry> map = (Map<String, CacheEntry>) this.selfObj;
+                    List<Account3> list = (List<Account3>) arg;
+                    // With an empty map the input list is returned unchanged.
+                    if (!map.isEmpty()) {
+                        Collection accounts;
+                        // Only when boolArg is set are non-null animators whose key is absent from
+                        // the list put in front; otherwise nothing is put in front.
+                        if (this.boolArg) {
+                            Collection collectionValues = map.values();
+                            ArrayList animators = new ArrayList();
+                            Iterator it = collectionValues.iterator();
+                            while (it.hasNext()) {
+                                Account3 account = (Account3) ((CacheEntry) it.next()).value;
+                                if (account != null) {
+                                    animators.add(account);
+                                }
+                            }
+                            ArrayList arrayList = new ArrayList();
+                            Iterator it2 = animators.iterator();
+                            while (it2.hasNext()) {
+                                Object next = it2.next();
+                                Account3 account2 = (Account3) next;
+                                if (list == null || !list.isEmpty()) {
+                                    Iterator it3 = list.iterator();
+                                    boolean z = false;
+                                    while (true) {
+                                        if (!it3.hasNext()) {
+                                            break;
+                                        }
+                                        if (DrawerUtils.equalsNullSafe(((Account3) it3.next()).getId(), account2.getId())) {
+                                            z = true;
+                                            break;
+                                        }
+                                    }
+                                    if (!z) {
+                                        arrayList.add(next);
+                                    }
+                                } else {
+                                    // An empty list holds no key, so the animator is kept.
+                                    arrayList.add(next);
+                                }
+                            }
+                            accounts = arrayList;
+                        } else {
+                            accounts = EmptyList.INSTANCE;
+                        }
+                        ArrayList arrayList2 = new ArrayList();
+                        // Entries whose holder exists but has a null animator are dropped; entries
+                        // with no holder or a non-null animator stay.
+                        for (Object obj : list) {
+                            CacheEntry holder = map.get(((Account3) obj).getId());
+                            if (holder != null && holder.value == null) {
+                                continue;
+                            }
+                            arrayList2.add(obj);
+                        }
+                        // Resulting order is the kept animators first, then the filtered list.
+                        list = CollectionUtils.plus(accounts, arrayList2);
+                    }
+                    return list;
                 case 1:
                     AdminAnnouncementEditActivity announcementActivity = (AdminAnnouncementEditActivity) this.selfObj;
                     Long timeMillis = (Long) arg;

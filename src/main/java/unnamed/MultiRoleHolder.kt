@@ -263,7 +263,7 @@ class MultiRoleHolder :
         id.registerDeviceIdChangeListener({ handler.post(it) }, listener)
     }
 
-    constructor(obj: BaseFragment, two: (Any?) -> Any?) {
+    constructor(obj: androidx.fragment.app.Fragment, two: (Any?) -> Any?) {
         kind = 13
         primary = obj
         secondary = two
@@ -502,7 +502,7 @@ class MultiRoleHolder :
         return api.getLists().map { (tertiary as ListConverter).toMastodonList(it) }
     }
 
-    fun getBinding(fragment: BaseFragment, property: KProperty<*>): ViewBinding {
+    fun getBinding(fragment: androidx.fragment.app.Fragment, property: KProperty<*>): ViewBinding {
         val view = fragment.view
         val cached = tertiary as ViewBinding?
         if (cached != null && cached.root === view) {

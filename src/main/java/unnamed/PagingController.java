@@ -72,6 +72,17 @@ public final class PagingController {
         this.stateView = cs0.b(this.stateFlow);
     }
 
+    /**
+     * With flags (the list members screen's): bit 128 drops onChange; updates is a StoreQueryAction
+     * of kind 4.
+     */
+    public PagingController(CoroutineScope scope, StoredTimelineCache dispatcher, long delayMillis,
+            Function0 source, ListWindow initialState, int pageSize, int maxItems, Function1 onChange,
+            int flags) {
+        this(scope, dispatcher, delayMillis, source, initialState, pageSize, maxItems,
+                (flags & 128) != 0 ? null : onChange, new StoreQueryAction((byte) 4));
+    }
+
     // Waits for ActionDispatcher:
     // public PagingController(CoroutineScopeHolder scope, StoredTimelineCache dispatcher, long delayMillis,
     //         Provider2 source, ListWindow initialState, int pageSize, int maxItems, ActionDispatcher onChange,

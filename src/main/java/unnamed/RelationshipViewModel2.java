@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModel;
@@ -13,7 +14,7 @@ public final class RelationshipViewModel2 extends ViewModel {
     public final ErrorPolicy uiState;
     public final MutableStateFlow queryState;
     public final MutableStateFlow searchState;
-    public final EntrySerializer pager;
+    public final StoredListLoader pager;
 
     public final Account account;
     public final MutableStateFlow relationships;
@@ -72,7 +73,7 @@ public final class RelationshipViewModel2 extends ViewModel {
             state.setValue(result);
         } else {
             this.searchJob = CoroutineBuilders.launch(ChannelFactory2.viewModelScope(this), null, null,
-                    new CoroutineTask3((byte) 6, null, this, query), 3);
+                    new ListMemberSearchTask((byte) 6, null, this, query), 3);
         }
 
     }
@@ -94,17 +95,17 @@ public final class RelationshipViewModel2 extends ViewModel {
         this.relationships = StateFactory.create(EmptyMapHolder.INSTANCE);
         this.searchState = StateFactory.create(new AccountBundle(null));
 
-        this.pager = new EntrySerializer(
+        this.pager = new StoredListLoader(
                 ChannelFactory2.viewModelScope(this),
                 new BooleanFlagSupplier(eventStream, (byte) 0),
                 new TimelineCleanupCoroutine(this, null));
-        Effect queryFlow = FlowBuilders.transform(this.queryState, new AccountListLoader(null, this, (byte) 0));
+        Flow queryFlow = FlowBuilders.transform(this.queryState, new AccountListLoader(null, this, (byte) 0));
         FallbackHelper fallback = new FallbackHelper((byte) 0);
-        Effect searchFlow = FlowBuilders.transform(new CombinedFlow(this.queryState, this.searchState, fallback), new AccountListLoader(null, this, (byte) 1));
+        Flow searchFlow = FlowBuilders.transform(new CombinedFlow(this.queryState, this.searchState, fallback), new AccountListLoader(null, this, (byte) 1));
         // The UI state is rebuilt whenever any of the combined flows emits: list, pager, account
         // preferences, relationships or search.
-        Effect combined = Coroutines2.combine3(queryFlow, this.pager.getFlow(), preferences.forAccount(this.accountId), new ResultCombiner((byte) 0));
-        Effect uiFlow = Coroutines2.combine4(combined, this.relationships, this.searchState, searchFlow, new UiStateBuilder(this, null, (byte) 0));
+        Flow combined = Coroutines2.combine3(queryFlow, this.pager.getState(), ScheduledViewModelPartsKt.getResp(preferences, this.account.getIdentifier()), new ResultCombiner((byte) 0));
+        Flow uiFlow = Coroutines2.combine4(combined, this.relationships, this.searchState, searchFlow, new UiStateBuilder(this, null, (byte) 0));
         this.uiState = ThemeUtils.stateIn(uiFlow, ChannelFactory2.viewModelScope(this), PostModerationDefaults.TYPE_SEVEN);
     }
 }

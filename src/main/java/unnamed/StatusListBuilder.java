@@ -6,13 +6,16 @@ import com.fenbevex.tusky.entity.Status;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Builds one conversation item per status from the timeline entries, then pairs the items with the
  * statuses list into adapter data. Takes four arguments: timeline, statuses, filters and
  * completion.
  */
-public final class StatusListBuilder extends ArityFunctionBase implements Function4 {
+public final class StatusListBuilder extends ArityFunctionBase implements Function4<Object, Object, Object, Object, Object> {
     public FilterState timeline;
 
     public List statuses;
@@ -48,15 +51,15 @@ public final class StatusListBuilder extends ArityFunctionBase implements Functi
         ConversationViewModel self = this.repository;
         Account account = self.account;
         ArrayList items = timeline.items;
-        SequenceWrapper conversationEntries = new SequenceWrapper(items, (byte) 0);
+        Sequence conversationEntries = CollectionsKt.asSequence(items);
         DispatchFunction f = new DispatchFunction((byte) 15);
-        PredicateSequence filtered = new PredicateSequence(conversationEntries, f, (byte) 2);
+        Sequence filtered = SequencesKt.filter(conversationEntries, f);
         DispatchFunction g = new DispatchFunction((byte) 16);
-        MappingSequence mapped = new MappingSequence(filtered, g);
-        List uniqueStatuses = SequencesKt.toList(new SequenceWrapper(mapped, (byte) 4));
+        Sequence mapped = SequencesKt.map(filtered, g);
+        List uniqueStatuses = SequencesKt.toList(SequencesKt.distinctBy(mapped, row -> ((KeywordFilter) row).text));
 
         // The conversation flag below can only be set when more than one account exists.
-        boolean isMultiAccount = self.accounts.items.size() > 1;
+        boolean isMultiAccount = self.conversation.accountNames.size() > 1;
         List result = new ArrayList(CollectionUtils2.collectionSizeOrDefault(uniqueStatuses, 10));
         int index = 0;
         for (Object item : uniqueStatuses) {
@@ -66,18 +69,18 @@ public final class StatusListBuilder extends ArityFunctionBase implements Functi
                 AppUtils.throwIndexOverflow();
                 throw null;
             }
-            StatusPair pair = (StatusPair) item;
+            KeywordFilter pair = (KeywordFilter) item;
             Status status = (Status) pair.status;
             boolean isLoggedIn = DrawerUtils.equalsNullSafe(status.getAccount().getId(), account.id);
 
             Status nextStatus = null;
             // This is null for the last entry.
-            StatusPair nextPair = (StatusPair) CollectionUtils.getOrNull(index + 1, uniqueStatuses);
+            KeywordFilter nextPair = (KeywordFilter) CollectionUtils.getOrNull(index + 1, uniqueStatuses);
             if (nextPair != null) {
                 nextStatus = (Status) nextPair.status;
             }
 
-            Object statusEntity = pair.value;
+            Object statusEntity = pair;
 
             boolean isConversation = false;
             // The flag is set when the status is not from the active account and the next status
@@ -86,7 +89,7 @@ public final class StatusListBuilder extends ArityFunctionBase implements Functi
             if (isMultiAccount && !isLoggedIn) {
                 String nextAccountId = null;
                 if (nextStatus != null) {
-                    StatusAccount nextAccount = nextStatus.getAccount();
+                    Account3 nextAccount = nextStatus.getAccount();
                     if (nextAccount != null) {
                         nextAccountId = nextAccount.getId();
                     }
@@ -99,10 +102,10 @@ public final class StatusListBuilder extends ArityFunctionBase implements Functi
 
             // This is true when the account shows all, or when this status id is in the filters'
             // warnings set.
-            boolean isHidden = account.showAll || filters.warnings.contains(status.getId());
+            boolean isHidden = account.alwaysOpenSpoiler || filters.warnings.contains(status.getId());
             // Non-sensitive statuses are always marked. Sensitive ones are marked only by the
             // account setting or by their id being in the media set.
-            boolean isMarked = !status.isSensitive() || account.showAllSensitive || filters.media.contains(status.getId());
+            boolean isMarked = !status.isSensitive() || account.alwaysShowSensitiveMedia || filters.media.contains(status.getId());
 
             result.add(
                 new ConversationStatusItem(status, statusEntity, isLoggedIn, isConversation, isHidden, isMarked)
@@ -110,7 +113,7 @@ public final class StatusListBuilder extends ArityFunctionBase implements Functi
             index++;
         }
 
-        RegexGroupList indexed = new RegexGroupList(statusesList);
-        return new ConversationAdapterData(CollectionUtils.zipWith(indexed, result), timeline);
+        List indexed = CollectionsKt.asReversed(statusesList);
+        return new ConversationAdapterData(new ArrayList(CollectionsKt.zip(indexed, result)), timeline);
     }
 }

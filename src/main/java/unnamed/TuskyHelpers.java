@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 
@@ -769,7 +770,7 @@ public abstract class TuskyHelpers {
         return horizontalMatch || verticalMatch;
     }
 
-    public static final MultiRoleHolder createScopedPair(BaseFragment baseFragment, Function1 bindingFactory) {
+    public static final MultiRoleHolder createScopedPair(Fragment baseFragment, Function1 bindingFactory) {
         return new MultiRoleHolder(baseFragment, bindingFactory);
     }
 

@@ -69,12 +69,12 @@ public final class UiStateBuilder extends ArityFunctionBase implements FourArgSu
                 ApiScopeData scopeData = (ApiScopeData) pair.getSecond();
                 // A missing filter state counts as disabled, and the mapper receives the negated
                 // flag.
-                boolean enabled = filterState != null && filterState.enabled;
+                boolean enabled = filterState != null && filterState.ready;
                 MultiActionFunction mapper = new MultiActionFunction((byte) 0, viewModel, entries, !enabled);
                 Object data;
                 // Only data is mapped, and null data stays null. Cursor, loading and error are
                 // carried over unchanged.
-                ApiScopeData mapped = new ApiScopeData((data = scopeData.data) != null ? mapper.apply(data) : null, scopeData.cursor, scopeData.loading, scopeData.error);
+                ApiScopeData mapped = new ApiScopeData((data = scopeData.data) != null ? mapper.invoke(data) : null, scopeData.cursor, scopeData.loading, scopeData.error);
                 Iterable accounts = accountBundle.accounts;
                 ArrayList result = null;
                 if (accounts != null) {

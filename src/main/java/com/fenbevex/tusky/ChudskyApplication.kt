@@ -180,6 +180,10 @@ val startModule = module {
     viewModelOf(::SplashViewModel)
     // The account aliases page's view model (AliasSource).
     viewModel { unnamed.DomainStateViewModel(get(), get()) }
+    // The list members screen's view model (AccountsInListFragment through ListMembersViewModelCreator)
+    // and the cached membership its changes keep.
+    single { unnamed.ListMembershipManager(get(), get()) }
+    viewModel { unnamed.RelationshipViewModel2(get(), get(), get(), get(), get(), get()) }
     // The profile's follow requests run in the process's scope, so they outlive the pane.
     viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
     // The thread pane's view model (ThreadFragment).

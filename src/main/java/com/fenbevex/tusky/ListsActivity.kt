@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import social.ree.chudsky.R
 import unnamed.AccountFieldEntity
+import unnamed.AccountsInListFragment
 import unnamed.ApiService
 import unnamed.ContentAdapter
 import unnamed.CreateListDialogFragment
@@ -35,7 +36,7 @@ import unnamed.TimelineType2
  * The active account's lists (the drawer's lists entry opens it): a row per list, the add button
  * opens `CreateListDialogFragment` for a new list (as `ClickDispatcher` kind 7 does), a row's menu
  * renames the list (the same dialog with the list's id and name), deletes it once confirmed
- * (`ActionClickListener5` kind 20) or opens its timeline. The dialog answers under "listName" with the list id (none for a
+ * (`ActionClickListener5` kind 20), opens its timeline or its members (`AccountsInListFragment`). The dialog answers under "listName" with the list id (none for a
  * new list) and the name typed; the list is loaded again after each change.
  */
 class ListsActivity : ThemedBaseActivity() {
@@ -132,10 +133,19 @@ class ListsActivity : ThemedBaseActivity() {
         menu.menu.add(Menu.NONE, 1, Menu.NONE, R.string.action_rename_list)
         menu.menu.add(Menu.NONE, 2, Menu.NONE, R.string.action_delete_list)
         menu.menu.add(Menu.NONE, 3, Menu.NONE, R.string.action_open_list)
+        menu.menu.add(Menu.NONE, 4, Menu.NONE, R.string.action_edit_list)
         menu.setOnMenuItemClickListener { item ->
             if (item.itemId == 3) {
                 // The list's timeline (TimelineType2.LIST, as a list tab shows it).
                 startActivityWithAnimation(StatusListActivity.newIntent(this, TimelineType2.LIST, list.id, list.title))
+            } else if (item.itemId == 4) {
+                // The list's members, added from the accounts the user follows or taken out.
+                AccountsInListFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("listId", list.id)
+                        putString("listName", list.title)
+                    }
+                }.show(supportFragmentManager, null)
             } else if (item.itemId == 1) {
                 showCreateListDialog(list)
             } else {

@@ -658,6 +658,24 @@ public final class MastodonStandIn {
             }
             return json(200, relationshipJson(g.account, other));
         }
+        if (method.equals("GET") && path.equals("/api/v1/accounts/search")) {
+            // The stored accounts whose name holds the query (with following=true only those the asker
+            // follows, as a list's members screen asks), a page by offset.
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            String text = params.getOrDefault("q", "").replaceFirst("^@", "").toLowerCase(Locale.ROOT);
+            boolean following = "true".equals(params.get("following"));
+            List<Object> found = new ArrayList<>();
+            for (Account a : accounts.values()) {
+                String name = a.displayName == null ? "" : a.displayName.toLowerCase(Locale.ROOT);
+                if ((a.username.toLowerCase(Locale.ROOT).contains(text) || name.contains(text)) && (!following || isFollowing(g.account, a))) {
+                    found.add(accountJson(a, base));
+                }
+            }
+            int limit = params.containsKey("limit") ? Integer.parseInt(params.get("limit")) : 40;
+            int offset = params.containsKey("offset") ? Integer.parseInt(params.get("offset")) : 0;
+            return json(200, page(found, offset, limit));
+        }
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+") && !path.endsWith("/verify_credentials")) {
             Account a = accountById(path.substring("/api/v1/accounts/".length()));
             return a == null ? error(404, "Record not found") : json(200, accountJson(a, base));

@@ -41,6 +41,7 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.AccountsInListFragment;
 import unnamed.CreateListDialogFragment;
 
 /**
@@ -143,6 +144,39 @@ public class ListsActivityTest {
         Intent timeline = shadowOf(lists).getNextStartedActivity();
         View shown = Robolectric.buildActivity(StatusListActivity.class, timeline).setup().get().getWindow().getDecorView();
         assertTrue(Screens.await(shown, "from bob") != null && Screens.findText(shown, "from alice") == null);
+    }
+
+    @Test
+    public void rowMenuAddsAFollowedAccountToTheList() throws Exception {
+        Account bob = StandInLogin.loginAs(server, "bob");
+        ListsActivity lists = openFromDrawer();
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Screens.request(server, alice, "POST", "/api/v1/accounts/" + bob.accountId + "/follow", "");
+        String list = Screens.idOf(Screens.request(server, alice, "POST", "/api/v1/lists", "title=Friends"));
+        lists.load();
+        RecyclerView rows = lists.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        // Edit list opens the members screen; a search lists bob with an add button.
+        clickRow(rows);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountsInListFragment members = null;
+        for (Object f : lists.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AccountsInListFragment) members = (AccountsInListFragment) f;
+        }
+        members.getBinding().searchView.setQuery("bob", true);
+        RecyclerView results = members.getBinding().searchResultsRecycler;
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        clickRow(results);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
+
+        // The server's list holds him, and the members show him once the search is cleared.
+        waitFor(Screens.checked(() -> Screens.request(server, alice, "GET", "/api/v1/lists/" + list + "/accounts", null).contains("\"id\":\"" + bob.accountId + "\"")));
+        members.getBinding().searchView.setQuery("", false);
+        AccountsInListFragment shown = members;
+        waitFor(() -> shown.headerAdapter.getItemCount() == 1 && shown.getBinding().accountsRecycler.getVisibility() == View.VISIBLE);
     }
 
     private ListsActivity openFromDrawer() throws Exception {
