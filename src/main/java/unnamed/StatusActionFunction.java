@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Pair;
 
 import kotlin.Unit;
+import timber.log.Timber;
 import com.fenbevex.tusky.entity.Status;
 
 /**
@@ -11,11 +12,11 @@ import com.fenbevex.tusky.entity.Status;
  */
 public final class StatusActionFunction implements Function1 {
     public final byte kind;
-    public final FilterViewModel viewModel;
+    public final StatusEntriesViewModel viewModel;
     public final Pair accountKey;
     public final boolean flag;
 
-    public StatusActionFunction(FilterViewModel filterViewModel, Pair queryParam, boolean flag) {
+    public StatusActionFunction(StatusEntriesViewModel filterViewModel, Pair queryParam, boolean flag) {
         this.kind = (byte) 2;
         this.viewModel = filterViewModel;
         this.accountKey = queryParam;
@@ -28,31 +29,31 @@ public final class StatusActionFunction implements Function1 {
         Unit unit = Unit.INSTANCE;
         boolean flag = this.flag;
         Pair queryParam = this.accountKey;
-        FilterViewModel filterViewModel = this.viewModel;
+        StatusEntriesViewModel filterViewModel = this.viewModel;
         switch (kind) {
             // The stored status, keyed by the original Status, is updated before the error is
             // reported. Kind 1 differs only in the code passed, 15 instead of 16.
             case 0:
                 Throwable throwable = (Throwable) value;
-                LoggersJvm logger = Logging.defaultHandler;
-                ((Status) queryParam.value).getClass();
+                Timber.Forest logger = Logging.sink;
+                ((Status) queryParam.getFirst()).getClass();
                 logger.getClass();
-                filterViewModel.updateStatus(((Status) queryParam.value).lookupKey(), new StatusFlagFunction((byte) 16, flag));
+                filterViewModel.updateStatus(((Status) queryParam.getFirst()).lookupKey(), new StatusFlagFunction((byte) 16, flag));
                 filterViewModel.reportError(throwable);
                 return unit;
             case 1:
                 Throwable throwable2 = (Throwable) value;
-                LoggersJvm logger2 = Logging.defaultHandler;
-                ((Status) queryParam.value).getClass();
+                Timber.Forest logger2 = Logging.sink;
+                ((Status) queryParam.getFirst()).getClass();
                 logger2.getClass();
-                filterViewModel.updateStatus(((Status) queryParam.value).lookupKey(), new StatusFlagFunction((byte) 15, flag));
+                filterViewModel.updateStatus(((Status) queryParam.getFirst()).lookupKey(), new StatusFlagFunction((byte) 15, flag));
                 filterViewModel.reportError(throwable2);
                 return unit;
             default:
                 // On success, the returned Status is merged into the entry keyed by the original
                 // Status.
                 Status status = (Status) value;
-                filterViewModel.updateStatus(((Status) queryParam.value).lookupKey(), new MultiActionFunction((byte) 4, status, flag));
+                filterViewModel.updateStatus(((Status) queryParam.getFirst()).lookupKey(), new MultiActionFunction((byte) 4, status, flag));
                 return unit;
         }
     }
@@ -60,7 +61,7 @@ public final class StatusActionFunction implements Function1 {
     /**
      * The argument order differs from the other constructor, and the kind byte is used as given.
      */
-    public StatusActionFunction(Pair queryParam, FilterViewModel filterViewModel, boolean flag, byte b) {
+    public StatusActionFunction(Pair queryParam, StatusEntriesViewModel filterViewModel, boolean flag, byte b) {
         this.kind = b;
         this.accountKey = queryParam;
         this.viewModel = filterViewModel;

@@ -92,6 +92,9 @@ data class Status @JvmOverloads constructor(
     val activityUrl: String?
         get() = uri
 
+    /** The key a list's entry for this status is stored under: its actionable status' id. */
+    fun lookupKey(): String = actionableId
+
     /** This status with [actionable] in place of its actionable status (the boosted post of a boost). */
     fun withActionable(actionable: Status): Status = if (reblog != null) copy(reblog = actionable) else actionable
 
