@@ -47,11 +47,11 @@ public final class FiltersLoadedPublisher implements fz2 {
         List list = (List) value;
         int stable = FiltersActivity.$stable;
         // The refresh spinner is stopped before the loaded list is published.
-        activity.getBinding().swipeRefreshLayout.m0(false);
-        ActionPublisher publisher = (ActionPublisher) activity.actionBus.getValue();
+        activity.getBinding().swipeRefreshLayout.setRefreshing(false);
+        EventHub publisher = (EventHub) activity.actionBus.getValue();
         FiltersLoadedEvent event = new FiltersLoadedEvent(list);
-        ((ActionBus) publisher).getClass();
-        ActionBus.events.k(event);
+        publisher.getClass();
+        publisher.dispatch(event);
         return ca8.a;
 	}
 }

@@ -18,7 +18,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import social.ree.chudsky.R
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import unnamed.ApiService
+import unnamed.EventHub
+import unnamed.FiltersLoadedPublisher
 import unnamed.CoroutineLauncher
 import unnamed.FilterActionCoroutine
 import unnamed.FilterAddClickListener
@@ -42,6 +45,8 @@ class FiltersActivity : ThemedBaseActivity() {
     val api: ApiService by viewModel
     /** The app-wide scope (Koin's), under the name FilterTitleEditListener reads it by. */
     @JvmField val preferenceStore: Lazy<PreferenceStore> = inject()
+    /** The app's event bus (Koin's), under the name FiltersLoadedPublisher reads it by: it tells the loaded filters. */
+    @JvmField val actionBus: Lazy<EventHub> = inject()
     lateinit var context: String
     var filters: List<LegacyFilter> = emptyList()
     private val adapter = FiltersAdapter()
@@ -64,6 +69,22 @@ class FiltersActivity : ThemedBaseActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         findViewById<View>(R.id.addButton).setOnClickListener(FilterAddClickListener(this, 2))
+        // A pull loads the filters again.
+        getBinding().swipeRefreshLayout.setOnRefreshListener { loadFilters() }
+        loadFilters()
+    }
+
+    /** The screen's views as FiltersLoadedPublisher reads them: the pull-to-refresh around the list. */
+    class Binding(@JvmField val swipeRefreshLayout: SwipeRefreshLayout)
+
+    fun getBinding(): Binding = Binding(findViewById(R.id.swipeRefreshLayout))
+
+    /**
+     * Loads the account's v1 filters: the progress bar shows until they come, then those of this
+     * context, or the error; a load that came stops the pull's spinner and is told on the event bus
+     * (FiltersLoadedPublisher).
+     */
+    private fun loadFilters() {
         lifecycleScope.launch {
             val loaded = try {
                 api.getFiltersV1()
@@ -72,10 +93,12 @@ class FiltersActivity : ThemedBaseActivity() {
             }
             progressBar.visibility = View.GONE
             if (loaded == null) {
+                getBinding().swipeRefreshLayout.isRefreshing = false
                 messageView.setText(R.string.error_generic)
                 messageView.visibility = View.VISIBLE
             } else {
                 updateFilters { loaded }
+                FiltersLoadedPublisher(this@FiltersActivity).a(loaded)
             }
         }
     }

@@ -110,6 +110,22 @@ public class FiltersActivityTest {
     }
 
     @Test
+    public void aPullLoadsTheFiltersAgainAndStopsItsSpinner() throws Exception {
+        FiltersActivity filters = openFromDrawer();
+        RecyclerView rows = filters.findViewById(R.id.recyclerView);
+        waitFor(() -> filters.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request("POST", "/api/v1/filters", alice.accessToken, "phrase=later&context[]=notifications&whole_word=true");
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = filters.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(false, swipe.isRefreshing());
+    }
+
+    @Test
     public void filterTheServerRefusesIsNotListed() throws Exception {
         FiltersActivity filters = openFromDrawer();
         RecyclerView rows = filters.findViewById(R.id.recyclerView);
