@@ -3,7 +3,7 @@ package unnamed
 /*
  * What MarkdownBlockParser names that no file held: the kinds of line it splits a text into (each a
  * BlockLine through ApiErrorBase), the blocks it makes of them (BlockNode), where a text is parsed
- * (BlockContext) and the list item it collects.
+ * (BlockContext). The list item it collects is TextAccumulator.
  */
 
 /** Where the lines are parsed: a post (HTML blocks and comments count), a list item's or a quote's content. */
@@ -35,34 +35,6 @@ class IndentedCodeLine(text: String, indent: Int, @JvmField val content: String,
 
 /** A code fence, opening or closing, by its [fence] (the backticks or tildes). */
 class FenceLine(text: String, indent: Int, @JvmField val fence: String) : ApiErrorBase(text, indent)
-
-/**
- * The list item being collected, from its first line ([start]): its lines ([messages]), the
- * column its content starts at ([version]), the code fence still open in it ([text], null when
- * none) and whether a blank line came between its lines ([complete]: the list is loose).
- */
-class ListItemData(start: ResourceKey) {
-    @JvmField
-    val messages: MutableList<String> = mutableListOf(start.label)
-
-    @JvmField
-    val version: Int = start.level
-
-    @JvmField
-    var text: String? = MarkdownBlockParser.FENCED_CODE_PATTERN.find(start.label, 0)?.groupValues?.get(2)
-
-    @JvmField
-    var complete: Boolean = false
-
-    /** Adds [line] (of the parsed [found]); [afterBlank] when a blank line came before it. */
-    fun append(line: String, found: BlockLine, afterBlank: Boolean) {
-        messages.add(line)
-        if (afterBlank) complete = true
-        if (found is FenceLine) {
-            text = if (text == null) found.fence else if (found.fence == text) null else text
-        }
-    }
-}
 
 /** A heading of [level] (1 to 6) with its [text]. */
 class DefinitionMarker(@JvmField val level: Int, @JvmField val text: String) : BlockNode()

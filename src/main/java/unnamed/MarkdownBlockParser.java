@@ -136,8 +136,8 @@ public abstract class MarkdownBlockParser {
   public static final void addListItemEntry(ArrayList list, CursorRef cursorRef) {
     Pair previous = (Pair) CollectionUtils2.lastOrNull(list);
     boolean loose = previous != null && (Boolean) previous.getSecond()
-        || ((ListItemData) cursorRef.value).complete;
-    ArrayDeque content = parseBlocks(((ListItemData) cursorRef.value).messages, BlockContext.LIST);
+        || ((TextAccumulator) cursorRef.value).complete;
+    ArrayDeque content = parseBlocks(((TextAccumulator) cursorRef.value).messages, BlockContext.LIST);
     Boolean looseValue = loose;
     list.add(new Pair(content, looseValue));
   }
@@ -294,8 +294,8 @@ public abstract class MarkdownBlockParser {
         String content2 = (String) destruct9.get(1);
         String text4 = (String) destruct9.get(2);
         String itemText = (String) destruct9.get(3);
-        if (StringUtils.firstChar(content2) != '.') {
-          if (StringUtils.firstChar(content2) != ')') {
+        if (StringUtils2.lastChar(content2) != '.') {
+          if (StringUtils2.lastChar(content2) != ')') {
             indent = content2.length() + text4.length() + indent3 + 1;
             return new ResourceKey(indent3, indent, text, content2, StringFormatter.format(text4, itemText));
           }
@@ -578,14 +578,14 @@ public abstract class MarkdownBlockParser {
         ResourceKey listItemStart = (ResourceKey) deque.removeFirst();
         ArrayList items = new ArrayList();
         CursorRef itemCursor = new CursorRef();
-        itemCursor.value = new ListItemData(listItemStart);
+        itemCursor.value = new TextAccumulator(listItemStart);
         boolean forceBlankLine = false;
         ResourceKey listMarkerStart = listItemStart;
         String listMarker;
         while (true) {
           listMarker = listMarkerStart.key;
           BlockLine found = (BlockLine) deque.firstOrNull();
-          ListItemData itemData = (ListItemData) itemCursor.value;
+          TextAccumulator itemData = (TextAccumulator) itemCursor.value;
           String pendingText = itemData.text;
           int itemIndent = itemData.version;
           if (pendingText == null) {
@@ -596,28 +596,28 @@ public abstract class MarkdownBlockParser {
               }
               if (found instanceof BlankLine) {
                 deque.removeFirst();
-                ((ListItemData) itemCursor.value).messages.add("");
+                ((TextAccumulator) itemCursor.value).messages.add("");
                 forceBlankLine = true;
                 continue;
               }
               if (!(found instanceof ResourceKey) || (nestedStart = (ResourceKey) found).indent >= itemIndent) {
                 deque.removeFirst();
-                ListItemData listItemData = (ListItemData) itemCursor.value;
+                TextAccumulator listItemData = (TextAccumulator) itemCursor.value;
                 listItemData.append(stripIndent(listItemData.version, found.text), found, false);
                 continue;
               }
               // a less indented item starts the next item only if it uses the same marker
-              if (StringUtils.firstChar(nestedStart.key) != StringUtils.firstChar(listMarker)) {
+              if (StringUtils2.lastChar(nestedStart.key) != StringUtils2.lastChar(listMarker)) {
                 break;
               }
               addListItemEntry(items, itemCursor);
               deque.removeFirst();
-              itemCursor.value = new ListItemData(nestedStart);
+              itemCursor.value = new TextAccumulator(nestedStart);
               listMarkerStart = nestedStart;
             } else {
               if (found instanceof BlankLine) {
                 deque.removeFirst();
-                ((ListItemData) itemCursor.value).messages.add("");
+                ((TextAccumulator) itemCursor.value).messages.add("");
                 continue;
               }
               if (found instanceof ThematicBreakLine) {
@@ -625,32 +625,32 @@ public abstract class MarkdownBlockParser {
               }
               boolean isListItem = found instanceof ResourceKey;
               if (isListItem && (nestedStart = (ResourceKey) found).indent < itemIndent) {
-                if (StringUtils.firstChar(nestedStart.key) != StringUtils.firstChar(listMarker)) {
+                if (StringUtils2.lastChar(nestedStart.key) != StringUtils2.lastChar(listMarker)) {
                   break;
                 }
-                ((ListItemData) itemCursor.value).complete = true;
+                ((TextAccumulator) itemCursor.value).complete = true;
                 addListItemEntry(items, itemCursor);
                 deque.removeFirst();
-                itemCursor.value = new ListItemData(nestedStart);
+                itemCursor.value = new TextAccumulator(nestedStart);
                 listMarkerStart = nestedStart;
               } else {
                 if (found instanceof IndentedCodeLine && found.indent >= itemIndent) {
                   deque.removeFirst();
-                  ListItemData listItemData = (ListItemData) itemCursor.value;
+                  TextAccumulator listItemData = (TextAccumulator) itemCursor.value;
                   listItemData.append(stripIndent(listItemData.version, found.text), found, true);
                   continue;
                 }
                 if (!isListItem) {
                   if (found != null && found.indent >= itemIndent) {
                     deque.removeFirst();
-                    ListItemData listItemData = (ListItemData) itemCursor.value;
+                    TextAccumulator listItemData = (TextAccumulator) itemCursor.value;
                     listItemData.append(StringUtils2.dropFirstChars(listItemData.version, found.text), found, true);
                     continue;
                   }
                   break;
                 }
                 deque.removeFirst();
-                ListItemData listItemData = (ListItemData) itemCursor.value;
+                TextAccumulator listItemData = (TextAccumulator) itemCursor.value;
                 listItemData.append(stripIndent(listItemData.version, ((ResourceKey) found).text), found, false);
               }
             }
@@ -661,7 +661,7 @@ public abstract class MarkdownBlockParser {
             break;
           }
           deque.removeFirst();
-          ListItemData listItemData = (ListItemData) itemCursor.value;
+          TextAccumulator listItemData = (TextAccumulator) itemCursor.value;
           listItemData.append(stripIndent(listItemData.version, found.text), found, forceBlankLine);
         }
         addListItemEntry(items, itemCursor);
@@ -685,7 +685,7 @@ public abstract class MarkdownBlockParser {
         } else {
           startNum = null;
         }
-        boolean ordered = StringUtils.firstChar(listMarker) == '.' || StringUtils.firstChar(listMarker) == ')';
+        boolean ordered = StringUtils2.lastChar(listMarker) == '.' || StringUtils2.lastChar(listMarker) == ')';
         ArrayList itemContents = new ArrayList(CollectionSizes.sizeOrDefault(items, 10));
         for (Object item : items) {
           itemContents.add((List) ((Pair) item).getFirst());

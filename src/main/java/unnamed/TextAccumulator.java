@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.text.Regex;
+
 public final class TextAccumulator {
    public final int version;
    public final ArrayList messages;
@@ -16,7 +18,7 @@ public final class TextAccumulator {
       super();
       this.version = key.level;
       this.messages = CollectionUtils.newArrayListCopy(new String[]{key.label});
-      MarkdownPattern pattern = MarkdownBlockParser.NEWLINE_PATTERN;
+      Regex pattern = MarkdownBlockParser.NEWLINE_PATTERN;
       this.text = MarkdownBlockParser.scanCodeSpanDelimiter(key.text, null);
    }
 
@@ -24,9 +26,9 @@ public final class TextAccumulator {
     * Appends the message and folds error.text into the running text. complete is overwritten on
     * each call, so the last call decides it.
     */
-   public final void append(String message, ApiErrorBase error, boolean complete) {
+   public final void append(String message, BlockLine error, boolean complete) {
       this.messages.add(message);
-      MarkdownPattern pattern = MarkdownBlockParser.NEWLINE_PATTERN;
+      Regex pattern = MarkdownBlockParser.NEWLINE_PATTERN;
       this.text = MarkdownBlockParser.scanCodeSpanDelimiter(error.text, this.text);
       this.complete = complete;
    }
