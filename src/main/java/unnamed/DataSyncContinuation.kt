@@ -1,8 +1,9 @@
-@file:Suppress("ACCIDENTAL_OVERRIDE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "ACCIDENTAL_OVERRIDE")
 
 package unnamed
 
 import unnamed.Outcome.Success
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 /**
  * Variant 0 loads the sort selection. Variant 1 loads the items together with their map. Each
  * applies only a Success result and ignores every other result.
@@ -65,7 +66,7 @@ class DataSyncContinuation(
                     }
                 }
                 if (result is Success) {
-                    model.selection.n(result.data as SortSelection)
+                    model.mutableSelection.value = result.value as SortSelection
                 }
                 return Unit
             }
@@ -86,13 +87,13 @@ class DataSyncContinuation(
                     }
                 }
                 if (result is Success) {
-                    val pair = result.data as Pair<*, *>?
+                    val pair = result.value as Pair<*, *>?
                     val list = pair!!.first as List<*>
                     val map = pair.second as Map<*, *>
                     // itemMap is updated before items. Keep that order for anything reacting to
                     // items.
-                    model.itemMap.n(map)
-                    model.items.n(list)
+                    model.itemMap.value = map
+                    model.mutableItems.value = list
                 }
                 return Unit
             }

@@ -24,6 +24,8 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
     public final StateFlow user = ThemeUtils.asReadOnly(mutableUser);
     public final MutableStateFlow mutableItems = StateFactory.create(EmptyList.INSTANCE);
     public final MutableStateFlow mutableSelection = StateFactory.create(null);
+    /** The listed servers keyed by domain, set with items (DataSyncContinuation's kind 1). */
+    public final MutableStateFlow itemMap = StateFactory.create(java.util.Collections.emptyMap());
     public final MutableStateFlow mutableFilter;
     /** The filters the federation area offers for its servers (the screen's filter chips), known once a page loaded. */
     public final MutableStateFlow mutableFilters = StateFactory.create(EmptyList.INSTANCE);
@@ -98,8 +100,13 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
         // Construction launches two coroutines in the view model's scope: DataSyncContinuation
         // kind 0 here, and kind 1 through refresh(). That class loads a sort selection and an item
         // map (load, itemMap) this model does not hold, so it stays out.
-        // CoroutineLauncher.launch(AvatarLoader.scopeOf(this), null, null, new DataSyncContinuation(this, null, (byte) 0), 3);
+        CoroutineLauncher.launch(AvatarLoader.scopeOf(this), null, null, new DataSyncContinuation(this, null, (byte) 0), 3);
         refresh();
+    }
+
+    /** Runs a request of the account's admin area (a suspend function of its ReadyState); its Outcome. */
+    public final Object load(kotlin.jvm.functions.Function2 request, Object continuation) {
+        return runRequest(request, (kotlin.coroutines.Continuation) continuation);
     }
 
     /**
@@ -109,7 +116,7 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
     public final void refresh() {
         // DataSyncContinuation's kind 1 (see the constructor); the list's own reload
         // (AdminActivityFunctionReference's kind 28) is the paged list's refresh.
-        // CoroutineLauncher.launch(AvatarLoader.scopeOf(this), null, null, new DataSyncContinuation(this, null, (byte) 1), 3);
+        CoroutineLauncher.launch(AvatarLoader.scopeOf(this), null, null, new DataSyncContinuation(this, null, (byte) 1), 3);
         pagedItems.refresh();
     }
 }

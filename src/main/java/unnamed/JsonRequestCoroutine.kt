@@ -10,21 +10,21 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * the session and returns its result.
  */
 class JsonRequestCoroutine(
-    val client: RequestRunner,
+    val client: JsonRequestClient,
     val body: Any?,
     val type: RequestType,
     val startTime: Long,
     val endTime: Long?,
     val timeout: Long,
     completion: Continuation2<*>?
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion as Continuation2<Any?>?), Function2<Any?, Any?, Any?> {
     var started = false
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
         return (q(completion as Continuation2<*>, scope as CoroutineScope2) as JsonRequestCoroutine).invokeSuspend(Unit)
     }
 
-    override fun q(completion: Continuation2<*>, value: Any?): Continuation2<*> {
+    fun q(completion: Continuation2<*>, value: Any?): Continuation2<*> {
         return JsonRequestCoroutine(client, body, type, startTime, endTime, timeout, completion)
     }
 
@@ -43,7 +43,7 @@ class JsonRequestCoroutine(
         val gson = client.session.config.gson
         val json = gson.toJson(body, type.javaType as Type)
         val session = client.session
-        val request = SomeWallabagUtils(client, startTime, type, endTime, timeout, json, null)
+        val request = JsonRequest(client, startTime, type, endTime, timeout, json, null)
         // Set before execute so that, if execute suspends, resumption takes the result branch
         // above.
         started = true

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 class TimedRetryJob(
-    private val source: TimedCache,
+    private val source: TimedSetSource,
     private val interval: Long?,
     private val cacheKey: AccessBlocksService,
     private val rateLimiter: RateLimitKey,
@@ -48,7 +48,7 @@ class TimedRetryJob(
             } else {
                 // Wait only for what is left of the interval since the last fetch for this key
                 val lastFetched = state.get().entry
-                    ?.takeIf { (it.key as CacheKey).accountId == rateLimiter.id }
+                    ?.takeIf { (it.key as AccountSetKey).accountId == rateLimiter.id }
                     ?.time
                 // Example: interval 60000, last fetch at 10000, now 40000, so it waits 30000. The
                 // wait is clamped to between 0 and the interval.

@@ -62,6 +62,8 @@ public class AdminInstancesTest {
         AdminInstancesActivity screen = openFromHub(alice, "Instances", AdminInstancesActivity.class);
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> find(root, "spam.example") != null && find(root, "friendly.example") != null);
+        // The view model keeps the servers it loaded at its start keyed by domain.
+        waitFor(screen, () -> ((java.util.Map) screen.getViewModel().itemMap.getValue()).containsKey("friendly.example"));
 
         // The filters the server offers show as chips: Blocked leaves out the allowed server (peers carry no block mark).
         waitFor(screen, () -> find(root, "Blocked") != null);
