@@ -43,7 +43,7 @@ class JsonRequestCoroutine(
         val gson = client.session.config.gson
         val json = gson.toJson(body, type.javaType as Type)
         val session = client.session
-        val request = JsonRequest(client, startTime, type, endTime, timeout, json, null)
+        val request = SomeWallabagUtils(client, startTime, type, endTime, timeout, json, null)
         // Set before execute so that, if execute suspends, resumption takes the result branch
         // above.
         started = true

@@ -22,7 +22,7 @@ class JsonSessionConfig(val gson: Gson)
  * One JSON request of a time range: posted to [type]'s path with the range's start and end (epoch
  * milliseconds; no end when [endTime] is null), given at most [timeout] milliseconds.
  */
-class JsonRequest(
+class SomeWallabagUtils(
     val client: JsonRequestClient,
     val startTime: Long,
     val type: RequestType,
@@ -37,10 +37,10 @@ class JsonSession(val baseUrl: String, val http: OkHttpClient, val config: JsonS
 
     /** Runs [request] for [continuation]; its answer's body text, or COROUTINE_SUSPENDED while it runs. */
     @Suppress("UNCHECKED_CAST")
-    fun execute(request: JsonRequest, continuation: Continuation<*>): Any? =
+    fun execute(request: SomeWallabagUtils, continuation: Continuation<*>): Any? =
         (suspend { perform(request) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
 
-    suspend fun perform(request: JsonRequest): String = withContext(Dispatchers.IO) {
+    suspend fun perform(request: SomeWallabagUtils): String = withContext(Dispatchers.IO) {
         val url = (baseUrl.trimEnd('/') + "/" + request.type.path.trimStart('/')).toHttpUrl().newBuilder()
             .addQueryParameter("start", request.startTime.toString())
             .apply { request.endTime?.let { addQueryParameter("end", it.toString()) } }
