@@ -594,7 +594,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 21: {
                 DispatchFunction2 dispatchFunction2 = (DispatchFunction2) target;
                 int i6 = BackgroundMessageView.DEFAULT_CODE;
-                dispatchFunction2.apply(view);
+                dispatchFunction2.invoke(view);
                 return;
             }
             case 22: {

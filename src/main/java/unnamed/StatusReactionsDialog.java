@@ -344,16 +344,8 @@ public final class StatusReactionsDialog extends BottomSheetDialogFragment {
             
             currentBinding.actionButton.setOnClickListener(new DialogClickListener(this, (byte) 1));
             
-            // DispatchFunction2's kind 7, written out here while that class waits on its other kinds.
-            ReactionsAdapter adapter = new ReactionsAdapter(accountId -> {
-                Account active = ((AccountManager) ownerState.getValue()).activeAccount;
-                if (active != null && active.id == requireArguments().getLong("owner")) {
-                    startActivity(AccountActivity.getIntent(requireContext(), accountId));
-                } else {
-                    dismiss();
-                }
-                return Unit.INSTANCE;
-            });
+            // A reacting account's row opens its profile (DispatchFunction2's kind 7).
+            ReactionsAdapter adapter = new ReactionsAdapter((kotlin.jvm.functions.Function1) new DispatchFunction2(this, (byte) 7));
             
             list.setLayoutManager(new LinearLayoutManager(requireContext()));
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);

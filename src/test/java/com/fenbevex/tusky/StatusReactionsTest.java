@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 
-/** A post's menu opens its reactions sheet (StatusReactionsDialog): it lists bob, who reacted to alice's post on the server. */
+/**
+ * A post's menu opens its reactions sheet (StatusReactionsDialog): it lists bob, who reacted to alice's post on the server;
+ * a tap on bob opens his profile (DispatchFunction2's kind 7).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StatusReactionsTest {
     private static final String REDIRECT = "social.ree.chudsky%3A%2F%2Foauth";
@@ -49,12 +52,22 @@ public class StatusReactionsTest {
         String post = field(send("POST", "/api/v1/statuses", token("alice"), "status=react+to+me"), "id");
         send("PUT", "/api/v1/pleroma/statuses/" + post + "/reactions/" + URLEncoder.encode("\uD83D\uDC4D", "UTF-8"), token("bob"), "");
 
-        View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = activity.getWindow().getDecorView();
         ((View) await(root, "react to me").getParent()).findViewById(R.id.status_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_see_reactions));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(await(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "@bob") != null);
+        View row = await(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "@bob");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent opened;
+        do {
+            opened = shadowOf(activity).getNextStartedActivity();
+        } while (opened != null && !AccountActivity.class.getName().equals(opened.getComponent().getClassName()));
+        assertTrue(opened != null);
     }
 
     /** A token of another app for the user (signed in on first use). */

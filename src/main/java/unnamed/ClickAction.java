@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What a bound click does. */
+public interface ClickAction {
+    void perform();
+}
