@@ -15,7 +15,7 @@ public final class AddAliasPreferenceHandler implements ResultListener, Preferen
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        FragmentManager fragmentManager = this.fragment.I();
+        FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
         fragmentManager.getClass();
         Bundle bundle = new Bundle();
         // Checking the tag first keeps repeated clicks from stacking a second dialog.
@@ -24,8 +24,8 @@ public final class AddAliasPreferenceHandler implements ResultListener, Preferen
             // The "kind" argument selects alias entry in the dialog, and the result returns under
             // "input".
             bundle.putString("kind", "ADD_ALIAS");
-            accountSettingsInputDialog.J0(bundle);
-            accountSettingsInputDialog.S0(fragmentManager, "AccountSettingsInputDialog");
+            accountSettingsInputDialog.setArguments(bundle);
+            accountSettingsInputDialog.show(fragmentManager, "AccountSettingsInputDialog");
         }
         return true;
     }
@@ -38,6 +38,6 @@ public final class AddAliasPreferenceHandler implements ResultListener, Preferen
         if (string == null) {
             string = "";
         }
-        domainStateViewModel.submit(true, new DispatchingSuspendLambda(domainStateViewModel, string, null, (byte) 2));
+        domainStateViewModel.submit(true, new AliasAddTask(domainStateViewModel, string));
     }
 }
