@@ -16,6 +16,10 @@ public final class CollectionUtils2 {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
 
+    public static List combine(Collection first, Iterable second) {
+        return CollectionsKt.plus(first, second);
+    }
+
     public static Object getLast(List list) {
         return CollectionsKt.last(list);
     }

@@ -57,6 +57,7 @@ extends BaseDialogFragment {
     public final StateFlow serverEmojiFlow = ThemeUtils.wrapCallbackFlow(this.serverEmojiState);
     public final Lazy viewModel = LazyFactory.create(LazyMode.NONE, new EmojiViewModelCreator(this, new EmojiPickerProvider(this, (byte) 5), (byte) 14));
     public final Rect visibleFrame = new Rect();
+    public final EmojiListAdapter listAdapter = new EmojiListAdapter();
     public final SheetLayoutListener layoutListener = new SheetLayoutListener(this);
     public final PagerScrollRunnable scrollToSelectedTask = new PagerScrollRunnable(this, (byte) 0);
     public final PagerScrollRunnable selectPageTask = new PagerScrollRunnable(this, (byte) 1);
@@ -82,6 +83,10 @@ extends BaseDialogFragment {
         Capability visibility = FederatedEmojiPostService.federatedEmojiVisibility;
         String string = ApiUtils.isValidAccount(emoji) ? shortcode : null;
         return string;
+    }
+
+    public final EmojiListAdapter getListAdapter() {
+        return this.listAdapter;
     }
 
     public final SearchViewModel2 getViewModel() {

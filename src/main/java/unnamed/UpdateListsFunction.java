@@ -3,17 +3,18 @@ package unnamed;
 import kotlin.jvm.functions.Function3;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Three-argument suspend step that receives the old and new lists plus a continuation.
  */
-public final class UpdateListsFunction extends SuspendBlock implements Function3 {
+public final class UpdateListsFunction extends ArityFunctionBase implements Function3<Object, Object, Object, Object> {
     public List oldList;
     public List newList;
     public final EmojiPickerFragment fragment;
     public final EmojiPickerDialog dialog;
 
-    public UpdateListsFunction(EmojiPickerFragment emojiPickerFragment, EmojiPickerDialog emojiPickerDialog, CoroutineStep continuation) {
+    public UpdateListsFunction(EmojiPickerFragment emojiPickerFragment, EmojiPickerDialog emojiPickerDialog, Continuation continuation) {
         super(3, continuation);
         this.fragment = emojiPickerFragment;
         this.dialog = emojiPickerDialog;
@@ -23,7 +24,7 @@ public final class UpdateListsFunction extends SuspendBlock implements Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         List list = (List) obj;
         List list2 = (List) obj2;
-        CoroutineStep continuation = (CoroutineStep) obj3;
+        Continuation continuation = (Continuation) obj3;
         // Each call gets a fresh instance, so invocations never share oldList or newList.
         UpdateListsFunction updateListsFunction = new UpdateListsFunction(this.fragment, this.dialog, continuation);
         updateListsFunction.oldList = list;
@@ -40,7 +41,7 @@ public final class UpdateListsFunction extends SuspendBlock implements Function3
         // Preferences are synced before the adapter update, so stored emoji settings match the
         // list shown.
         EmojiPreferences.INSTANCE.syncCustomEmojis(this.fragment.getPreferences(), this.fragment.getEmojiServer(), list2);
-        AdminListAdapter2 adapter = this.dialog.getListAdapter();
+        EmojiListAdapter adapter = this.dialog.getListAdapter();
         adapter.getClass();
         StateCell state = adapter.state;
         DiffState diffState = new DiffState(list2, false);
