@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -75,6 +76,34 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     /** The last e-mail test's result (the address and the blocks that match it), null before one. */
     @JvmField
     val emailTest = MutableStateFlow<EmailTest?>(null)
+
+    /** The header filters' load as AdminBlocksLoadLambda combines it (with whether a list loads, the search, the header filter). */
+    val loadState: Flow<FlowSource> get() = listState(AccessRuleType.HEADERS)
+
+    val refreshing: Flow<Boolean> get() = combine(loads.values) { states -> states.any { it.loading } }
+
+    val searchQuery: StateFlow<String> get() = query.hidden
+
+    val sortOrder: StateFlow<AccessRuleMode> get() = headerFilter.hidden
+
+    /** Each list's items (narrowed as [listState] narrows them) and its load, as AdminBlocksLoadLambda combines them. */
+    val domainBlocks: Flow<List<Any?>> get() = listState(AccessRuleType.EMAIL_DOMAINS).map { it.items }
+
+    val domainBlocksState: StateFlow<FlowSource> get() = firstTabState
+
+    val ipBlocks: Flow<List<Any?>> get() = listState(AccessRuleType.IPS).map { it.items }
+
+    val ipBlocksState: StateFlow<FlowSource> get() = secondTabState
+
+    val emailBlocks: Flow<List<Any?>> get() = listState(AccessRuleType.EMAILS).map { it.items }
+
+    val emailBlocksState: StateFlow<FlowSource> get() = thirdTabState
+
+    /** The keys of the changes still running (a row is busy while its key is here). */
+    val pendingAction: StateFlow<Set<Any>> get() = selectedItemIdsFlow
+
+    /** The e-mail test's results, as the screen's messages. */
+    val messages: StateFlow<EmailTest?> get() = emailTest
 
     /** Runs [job] unless a job keyed [key] is still running (AdminAccessBlocksHandler's dialogs' saves). */
     fun launch(key: String, job: suspend () -> Any?): Boolean = selectItem(key, job)

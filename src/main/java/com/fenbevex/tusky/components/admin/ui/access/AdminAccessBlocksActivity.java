@@ -11,6 +11,9 @@ import java.util.Map;
 import social.ree.chudsky.R;
 import unnamed.AdminAccessBlocksHandler;
 import unnamed.AdminActionsLambda;
+import unnamed.AdminBlocksLoadLambdaKt;
+import unnamed.CoroutineLauncher;
+import unnamed.Utils;
 import unnamed.DomainRequest;
 import unnamed.AccessBlocksViewModel;
 import unnamed.ActivityLazyProvider;
@@ -179,6 +182,11 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         return (AccessBlocksViewModel) viewModel.getValue();
     }
 
+    /** The view model, under the name AdminBlocksLoadLambda reads. */
+    public final AccessBlocksViewModel getModel() {
+        return getViewModel();
+    }
+
     /** The view model, under the name AdminAccessBlocksHandler calls. */
     public final AccessBlocksViewModel viewModel() {
         return getViewModel();
@@ -261,18 +269,11 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         bindListLayout(getViewModel(), getBinding().stateLayout);
         runAction(getViewModel(), AdminSection2.ACCESS_BLOCKS, null);
 
-        // AdminBlocksLoadLambda's kind 7 (while the screen is started, show the lists the server
-        // offers as tabs, each list's load, and the tab chosen), written out until that class
-        // compiles: LiveData observes only while the screen is started.
-        FlowLiveDataConversions.asLiveData(getViewModel().types).observe(this, types -> showTabs((List) types));
-        for (AccessRuleType type : AccessRuleType.values()) {
-            FlowLiveDataConversions.asLiveData(getViewModel().listState(type)).observe(this, state -> showList(type, (FlowSource) state));
-        }
-        FlowLiveDataConversions.asLiveData(getViewModel().selectedTab).observe(this, tab -> showTab());
-        // AdminBlocksLoadLambda's kinds 5 and 6: the e-mail test's result (AccessEventHandler's
-        // kind 0) and what each change told (kind 1).
-        FlowLiveDataConversions.asLiveData(getViewModel().emailTest).observe(this, test -> new AccessEventHandler(this, (byte) 0).emit(test, null));
-        FlowLiveDataConversions.asLiveData(getViewModel().events).observe(this, event -> new AccessEventHandler(this, (byte) 1).emit(event, null));
+        // AdminBlocksLoadLambda's kind 7: while the screen is started, the lists the server offers as
+        // tabs, each list's load, the tab chosen, the e-mail test's result and what each change told.
+        var scope = Utils.getLifecycleScope(this);
+        CoroutineLauncher.launch(scope, null, null, (kotlin.jvm.functions.Function2) (receiver, continuation) ->
+                AdminBlocksLoadLambdaKt.loadAdminBlocks(this, (byte) 7, (kotlin.coroutines.Continuation) continuation), 3);
     }
 
     /** The tab labels of the lists. */
