@@ -40,7 +40,6 @@ import unnamed.Loaded;
 import unnamed.ViewStateIdle;
 import android.text.format.DateFormat;
 import android.widget.EditText;
-import androidx.lifecycle.FlowLiveDataConversions;
 import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.Date;
