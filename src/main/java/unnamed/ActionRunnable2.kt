@@ -6,7 +6,8 @@ import social.ree.chudsky.R
 
 /**
  * A collector that hands each value of a screen's flow to its views, the kind saying which: 0 the
- * conversation screen's info line (second, a TextView) shows the value; 9 the
+ * conversation screen's info line (second, a TextView) shows the value; 28 the thread pane's
+ * (first) failures, told in a snackbar over its layout (second); 9 the
  * emoji picker page's failed load (SearchViewModel2.errors), told in a toast while the page's view
  * is there; the grid keeps what it showed (first is its adapter).
  */
@@ -23,6 +24,14 @@ class ActionRunnable2(
                 val text = value?.toString()
                 textView.text = text
                 textView.visibility = if (text.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+            }
+            28 -> {
+                // The thread pane's failed load of its status, told over the pane while it has its view.
+                val fragment = first as ThreadFragment
+                if (fragment.view == null) return
+                val error = value as Throwable
+                val message = error.message ?: fragment.getString(R.string.error_generic)
+                com.google.android.material.snackbar.Snackbar.make((second as LayoutBinding2).getRoot(), message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
             }
             9 -> {
                 val fragment = second as EmojiPickerFragment

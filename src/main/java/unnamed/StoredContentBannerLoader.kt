@@ -14,7 +14,7 @@ class StoredContentBannerLoader(private val viewModel: ThreadFragment, private v
                 // The cast throws if fourthView is not a StoredContentBanner.
                 val root = bannerHolder.fourthView as StoredContentBanner
                 val collector = StateCollector(root, 24)
-                bannerState.b(collector)
+                bannerState.collect(collector)
             }
 
             else -> {
@@ -22,7 +22,7 @@ class StoredContentBannerLoader(private val viewModel: ThreadFragment, private v
                 val commentViewModel = viewModel.getViewModel()
                 val events = commentViewModel.events
                 val collector = ActionRunnable2(viewModel, bannerHolder, 28)
-                events.b(collector)
+                events.collect(collector)
             }
         }
     }

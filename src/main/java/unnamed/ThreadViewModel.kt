@@ -5,7 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -44,6 +46,10 @@ class ThreadViewModel(
 
     private var loadJob: Job? = null
 
+    /** Failures the pane tells once (ActionRunnable2 kind 28): a status that could not be loaded alone. */
+    @JvmField val mutableEvents = MutableSharedFlow<Throwable>(extraBufferCapacity = 1)
+    @JvmField val events: SharedFlow<Throwable> = mutableEvents
+
     /** The banner over a shown thread for reason, or none for a null reason or no thread shown. */
     private fun showBanner(reason: FailureReason?) {
         val domain = domainState.value
@@ -59,6 +65,7 @@ class ThreadViewModel(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            mutableEvents.tryEmit(e)
             return
         }
         mutableThread.compareAndSet(null, StatusNotificationData(emptyList(), status, emptyList(), true))
