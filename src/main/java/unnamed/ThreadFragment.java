@@ -611,8 +611,12 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         // StatusMuteCoroutine kind 4's stored-content banner, written out: while the view is started
         // (UiTaskCoroutine kind 23) StoredContentBannerLoader kind 0 hands the view model's
         // bannerState to the banner (StateCollector kind 24, StoredContentBanner.bind). Its kind 1
-        // (the view model's events into ActionRunnable2 kind 28) stays out with those classes.
+        // hands the view model's events to ActionRunnable2 kind 28, for the view's lifetime.
         FlowLiveDataConversions.asLiveData(getViewModel().bannerState).observe(getViewLifecycleOwner(), ((StoredContentBanner) viewBinding.fourthView)::bind);
+        {
+            StoredContentBannerLoader events = new StoredContentBannerLoader(this, viewBinding, (byte) 1);
+            ug5.v(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, (scope, continuation) -> events.load((kotlin.coroutines.Continuation) continuation), 3);
+        }
         {
             LifecycleOwner owner = getViewLifecycleOwner();
             ThreadViewCoroutine continuation = new ThreadViewCoroutine(this, viewBinding, owner, null, (byte) 21);
