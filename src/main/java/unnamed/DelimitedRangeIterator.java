@@ -13,21 +13,21 @@ import kotlin.text.StringsKt;
  * nextRange is ready.
  */
 public final class DelimitedRangeIterator implements Iterator, KMappedMarker {
-    public IndexRange nextRange;
+    public IntRange nextRange;
     public int matchCount;
-    public final Source matcher;
+    public final DelimitedRanges matcher;
     public int state;
     public int rangeStart;
     public int searchPosition;
 
-    public DelimitedRangeIterator(Source matcher) {
+    public DelimitedRangeIterator(DelimitedRanges matcher) {
         this.matcher = matcher;
         this.state = -1;
         searchPosition = rangeStart = ChannelFactory2.coerceIn(0, 0, matcher.input.length());
     }
 
     public final void calcNextRange() {
-        Source matcher = this.matcher;
+        DelimitedRanges matcher = this.matcher;
         CharSequence input = matcher.input;
 
         // A negative position means the final range has already been produced.
@@ -40,7 +40,7 @@ public final class DelimitedRangeIterator implements Iterator, KMappedMarker {
         // Once the match limit is reached, everything from rangeStart on becomes the last range. A
         // limit of 2 yields one split range and one tail.
         if ((matcher.limit > 0 && ++matchCount >= matcher.limit) || searchPosition > input.length()) {
-            nextRange = new IndexRange(rangeStart, StringsKt.getLastIndex(input), 1);
+            nextRange = new IntRange(rangeStart, StringsKt.getLastIndex(input), 1);
             searchPosition = -1;
             state = 1;
             return;
@@ -48,7 +48,7 @@ public final class DelimitedRangeIterator implements Iterator, KMappedMarker {
 
         Pair match = (Pair) matcher.finder.find(input, searchPosition);
         if (match == null) {
-            nextRange = new IndexRange(rangeStart, StringsKt.getLastIndex(input), 1);
+            nextRange = new IntRange(rangeStart, StringsKt.getLastIndex(input), 1);
             searchPosition = -1;
             state = 1;
             return;
@@ -56,7 +56,7 @@ public final class DelimitedRangeIterator implements Iterator, KMappedMarker {
 
         int matchStart = ((Number) match.getFirst()).intValue();
         int matchLength = ((Number) match.getSecond()).intValue();
-        nextRange = ChannelFactory2.rangeOf(rangeStart, matchStart);
+        nextRange = ChannelFactory2.intRange(rangeStart, matchStart);
         rangeStart = matchStart + matchLength;
         // an empty match advances by one so the search cannot stall
         searchPosition = rangeStart + (matchLength == 0 ? 1 : 0);
@@ -81,7 +81,7 @@ public final class DelimitedRangeIterator implements Iterator, KMappedMarker {
             ErrorReporter.reportNoSuchElement();
             return null;
         }
-        IndexRange range = nextRange;
+        IntRange range = nextRange;
         nextRange = null;
         state = -1;
         return range;

@@ -28,7 +28,7 @@ public final class SwitchableIterable implements Iterable, KMappedMarker {
             case 1:
                 return new WrappingIterator(((List) ((DispatchTask) this.source).target).iterator());
             default:
-                Source source = (Source) this.source;
+                DelimitedRanges source = (DelimitedRanges) this.source;
                 return new DelimitedRangeIterator(source);
         }
     }
