@@ -57,7 +57,7 @@ class FlowOperator(
                 // The registry is updated before publishing, so anything reacting to the publish
                 // reads the new state.
                 val update = value as ItemState
-                (state as StateRegistry).states[predicate as ItemKey] = update
+                (state as ItemStateRegistry).states[predicate as ItemKey] = update
                 (downstream as StateForwarder).sink.publish(update)
             }
         }

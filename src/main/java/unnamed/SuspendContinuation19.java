@@ -20,6 +20,6 @@ public final class SuspendContinuation19 extends vh1 {
         this.result = obj;
         // Sign bit marks that the suspended call is being resumed
         this.state |= Integer.MIN_VALUE;
-        return this.parent.invoke(null, this);
+        return this.parent.emit(null, this);
     }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Identifies one imported item by its domain. */
+data class ItemKey(val domain: String)
