@@ -13,7 +13,6 @@ public final class DelegatingSource implements SettingsMarker, RawConnectionAcce
      * Forwards unchanged to the delegate. c() returns the delegate's field b instead of calling
      * it.
      */
-    @Override
     public final Object a(String str, fz2 fz, vh1 continuation) {
         return this.delegate.a(str, fz, continuation);
     }
