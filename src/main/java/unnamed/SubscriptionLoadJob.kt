@@ -29,11 +29,7 @@ class SubscriptionLoadJob(private val kind: Byte, completion: Any?, private val 
             .firstOrNull { (it as Subscription).subscriptionId == itemId } as Subscription?
         // A form restored from the saved state is kept over the stored subscription.
         if (existing != null && model.savedStateHandle.get<String>("uri") == null) {
-            model.updateFilter {
-                SubscriptionForm(existing.type, existing.uri, existing.contentType, existing.title ?: "",
-                    existing.priority.toString(), existing.asDraft, existing.adoptOrphans, existing.removeRetracted,
-                    existing.fetchUsername ?: "", existing.fetchPassword ?: "")
-            }
+            model.updateFilter(StateUpdater(existing, 0))
         }
         model.mutableFilter.value = loaded.copy(loading = false, subscription = existing, extraOptionAvailable = removesRetracted)
     }
