@@ -26,7 +26,6 @@ import unnamed.EditAnnouncementContract;
 import unnamed.LazyMode;
 import unnamed.CombinedFlow;
 import unnamed.Announcement;
-import unnamed.AnnouncementRowsAdapter;
 import unnamed.AdminActionsLambda;
 import unnamed.AdminItemAdapter;
 import unnamed.AnnouncementRows;
