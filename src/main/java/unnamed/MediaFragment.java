@@ -38,6 +38,8 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
 
     public static final KProperty[] propertyDelegates;
     public static final WindowMetricsHelper FACTORY;
+    /** What the page's Kotlin companion holds (its page collectors read it first). */
+    public static final MediaFragmentCompanion Companion = new MediaFragmentCompanion();
     public final MultiRoleHolder binding;
     public boolean hideMutedUsers;
     public final Lazy viewModel;

@@ -75,16 +75,13 @@ fun loadBlock(holder: QueryStateHolder): suspend CoroutineScope.() -> Unit = {
 }
 
 /**
- * CoroutineTask3's kind 2, written out: each page (with the statuses whose media were revealed) goes
- * to the grid, and each page or load state change to the page's views.
+ * CoroutineTask3's kind 2: each page (with the statuses whose media were revealed) goes to the grid
+ * through StatusLoadHandler's kind 0, and each load state change to the page's views.
  */
 fun collectPages(scope: CoroutineScope, fragment: MediaFragment, state: QueryStateHolder) {
     scope.launch {
-        combine(state.pageStateFlow as Flow<Any?>, fragment.getViewModel().selectedState) { page, revealed -> page to revealed }.collect { (page, revealed) ->
-            fragment.filterState = page as FilterState
-            fragment.adapter.submit(page, revealed, fragment.accountFlag)
-            fragment.updateViewState()
-        }
+        combine(state.pageStateFlow as Flow<Any?>, fragment.getViewModel().selectedState) { page, revealed -> page to revealed }
+            .collect(StatusLoadHandler(fragment, 0))
     }
     scope.launch {
         merge<Any?>(state.refreshingStateFlow, state.loadingStateFlow, state.errorStateFlow).collect { fragment.updateViewState() }
@@ -103,13 +100,11 @@ class MediaAdapter(val fragment: MediaFragment) : RecyclerView.Adapter<RecyclerV
     @JvmField var backgroundColor: Int = 0
     var tiles: List<MediaTile> = emptyList()
 
-    fun submit(page: FilterState, revealed: Set<String>, revealAll: Boolean) {
-        tiles = page.items.filterIsInstance<KeywordFilter>().flatMap { row ->
-            val status = row.status.actionableStatus
-            val hidden = status.isSensitive && !revealAll && status.id !in revealed
-            status.attachments.map { MediaTile(Draft(it, status.id, status.url), hidden) }
-        }
+    /** Shows [list] (StatusLoadHandler's tiles of a page), then runs [commitCallback]. */
+    fun submitList(list: List<MediaTile>, commitCallback: Runnable) {
+        tiles = list
         notifyDataSetChanged()
+        commitCallback.run()
     }
 
     override fun getItemCount(): Int = tiles.size

@@ -7,6 +7,7 @@ import com.fenbevex.tusky.entity.Attachment;
 import com.fenbevex.tusky.entity.Status;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import social.ree.chudsky.R;
@@ -24,31 +25,31 @@ public final class StatusLoadHandler implements dr2 {
 
     @Override
     public final Object i(Object value, Continuation continuation) {
-        UnitObject unit = UnitObject.a;
+        UnitObject unit = UnitObject.instance;
         MediaFragment fragment = this.fragment;
         switch (this.mode) {
             case 0: {
                 Pair pair = (Pair) value;
-                EntryPage page = (EntryPage) pair.getFirst();
+                FilterState page = (FilterState) pair.getFirst();
                 Set revealed = (Set) pair.getSecond();
                 MediaFragmentCompanion companion = MediaFragment.Companion;
                 // The page is stored before the tiles are built, whatever the later steps produce.
-                fragment.currentPage = page;
+                fragment.cachedStatus = page;
                 page.getClass();
                 ArrayList entries;
-                ArrayList statuses = new ArrayList<>((entries = page.entries).size());
+                ArrayList statuses = new ArrayList<>((entries = page.items).size());
                 int size = entries.size();
                 int i = 0;
                 while (i < size) {
                     Object entry = entries.get(i);
                     i++;
-                    ListEntry listEntry = (ListEntry) entry;
+                    ByteSourceReader listEntry = (ByteSourceReader) entry;
                     // Collection stops at the first entry that is not a status. Statuses after
                     // such an entry are not shown.
-                    if (!(listEntry instanceof StatusEntry)) {
+                    if (!(listEntry instanceof KeywordFilter)) {
                         break;
                     }
-                    statuses.add(((StatusEntry) listEntry).status);
+                    statuses.add(((KeywordFilter) listEntry).status);
                 }
                 ArrayList visible = new ArrayList<>();
                 int size1 = statuses.size();
@@ -58,7 +59,7 @@ public final class StatusLoadHandler implements dr2 {
                     i1++;
                     Status status = (Status) item;
                     // Filtered statuses are dropped only while filterEnabled is true.
-                    if (fragment.filterEnabled && status.matchesFilter()) {
+                    if (fragment.hideMutedUsers && status.isMuted()) {
                         continue;
                     }
                     visible.add(item);
@@ -71,15 +72,15 @@ public final class StatusLoadHandler implements dr2 {
                     Object item = visible.get(i2);
                     i2++;
                     Status status = (Status) item;
-                    boolean revealAll = fragment.revealAll;
+                    boolean revealAll = fragment.accountFlag;
                     status.getClass();
                     revealed.getClass();
-                    Status shown = status.displayStatus();
+                    Status shown = status.getActionableStatus();
                     // Tiles are hidden when the shown status is sensitive, revealAll is off, and
                     // its id is not in revealed. All tiles of one status share this flag.
                     boolean hidden = shown.isSensitive() && !revealAll && !revealed.contains(shown.getId());
-                    Status source = status.displayStatus();
-                    ArrayList attachments = source.getAttachments();
+                    Status source = status.getActionableStatus();
+                    List attachments = source.getAttachments();
                     ArrayList attachmentItems = new ArrayList<>(t61.H(attachments, 10));
                     int size3 = attachments.size();
                     int i3 = 0;
@@ -87,7 +88,7 @@ public final class StatusLoadHandler implements dr2 {
                         Object element = attachments.get(i3);
                         i3++;
                         Attachment attachment = (Attachment) element;
-                        attachmentItems.add(new AttachmentItem(attachment, source.getId(), source.getDetails()));
+                        attachmentItems.add(new Draft(attachment, source.getId(), source.getUrl()));
                     }
                     ArrayList statusTiles = new ArrayList<>(t61.H(attachmentItems, 10));
                     int size4 = attachmentItems.size();
@@ -95,7 +96,7 @@ public final class StatusLoadHandler implements dr2 {
                     while (i4 < size4) {
                         Object element = attachmentItems.get(i4);
                         i4++;
-                        AttachmentItem attachmentItem = (AttachmentItem) element;
+                        Draft attachmentItem = (Draft) element;
                         statusTiles.add(new MediaTile(attachmentItem, hidden));
                     }
                     // Tiles are appended in status order, then attachment order, to form one flat
@@ -104,27 +105,27 @@ public final class StatusLoadHandler implements dr2 {
                 }
                 // The page is committed through PageCommitCallback after the adapter takes the new
                 // list.
-                fragment.adapter.J(tiles, new PageCommitCallback(fragment, page, (byte) 0));
+                fragment.adapter.submitList(tiles, new PageCommitCallback(fragment, page, (byte) 0));
                 return unit;
             }
             case 1: {
                 UnitObject event = (UnitObject) value;
                 MediaFragmentCompanion companion = MediaFragment.Companion;
-                fragment.updateUi();
-                fragment.afterRefresh();
+                fragment.updateViewState();
+                fragment.updateScrollListener();
                 return unit;
             }
             case 2: {
                 UnitObject event = (UnitObject) value;
                 MediaFragmentCompanion companion = MediaFragment.Companion;
-                View root = fragment.getBinding().root;
+                View root = fragment.getBinding().getRoot();
                 Snackbar.make(root, root.getResources().getText(R.string.error_generic), 0).show();
                 return unit;
             }
             default: {
                 ((Boolean) value).getClass();
                 MediaFragmentCompanion companion = MediaFragment.Companion;
-                fragment.updateUi();
+                fragment.updateViewState();
                 return unit;
             }
         }
