@@ -346,7 +346,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         }
 
         LifecycleOwner owner = this.getViewLifecycleOwner();
-        // CoroutineTask3's kind 2, written out in MediaPages.kt (collectPages): the pages and load states shown.
+        // CoroutineTask3's kind 2, in MediaPages.kt (collectPages): the pages (through StatusLoadHandler) and load states shown.
         MediaPagesKt.collectPages(LifecycleOwnerKt.getLifecycleScope(owner), this, state);
 
         CoroutineFlowUtils.launchInActivity(this,
