@@ -76,7 +76,8 @@ fun loadBlock(holder: QueryStateHolder): suspend CoroutineScope.() -> Unit = {
 
 /**
  * CoroutineTask3's kind 2: each page (with the statuses whose media were revealed) goes to the grid
- * through StatusLoadHandler's kind 0, and each load state change to the page's views.
+ * through StatusLoadHandler's kind 0, and each load state change to the page's views (kind 3 for the
+ * refreshing and loading flags).
  */
 fun collectPages(scope: CoroutineScope, fragment: MediaFragment, state: QueryStateHolder) {
     scope.launch {
@@ -84,7 +85,11 @@ fun collectPages(scope: CoroutineScope, fragment: MediaFragment, state: QuerySta
             .collect(StatusLoadHandler(fragment, 0))
     }
     scope.launch {
-        merge<Any?>(state.refreshingStateFlow, state.loadingStateFlow, state.errorStateFlow).collect { fragment.updateViewState() }
+        // StatusLoadHandler's kind 3: a refreshing or loading change shows the page's views again.
+        merge<Any?>(state.refreshingStateFlow, state.loadingStateFlow).collect(StatusLoadHandler(fragment, 3))
+    }
+    scope.launch {
+        state.errorStateFlow.collect { fragment.updateViewState() }
     }
 }
 
