@@ -105,6 +105,9 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
         eventChannel.trySend(error)
     }
 
+    /** The name the statuses load (ChatStatusesLoad) uses for [runRequest]. */
+    suspend fun fetch(request: suspend (ReadyState) -> Any?): Outcome = runRequest(request)
+
     suspend fun fetchAccountState(block: suspend (ReadyState) -> Any?): Outcome {
         // When the lookup fails, the error comes from what fetchAdminAccount stored in
         // selectedItem.

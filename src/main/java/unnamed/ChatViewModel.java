@@ -16,6 +16,8 @@ public final class ChatViewModel extends AdminAccountViewModel {
     public final Channel buffer;
     public final Flow events;
     public Job job;
+    /** The server's family, set by each load. */
+    public final StateHandleFlow apiType = StateHandleFlow.Companion.held(null);
 
     public ChatViewModel(SavedStateHandle savedState, StatsRepository statsRepo, Authorizer authorizer) {
         super(savedState, statsRepo, authorizer);
@@ -60,7 +62,7 @@ public final class ChatViewModel extends AdminAccountViewModel {
             AvatarLoader.viewModelScope(this),
             null,
             null,
-            new SuspendTaskContinuation((byte) 12, null, this),
+            new ChatStatusesLoad(null, this),
             3
         );
     }

@@ -81,7 +81,6 @@ class SuspendTaskContinuation(
             9.toByte() -> SuspendTaskContinuation(9, completion as Continuation<Any?>?, receiver as StatusViewModel)
             10.toByte() -> SuspendTaskContinuation(10, completion as Continuation<Any?>?, receiver as AccessBlocksViewModel)
             11.toByte() -> SuspendTaskContinuation(11, completion as Continuation<Any?>?, receiver as AdminPermissions)
-            12.toByte() -> SuspendTaskContinuation(12, completion as Continuation<Any?>?, receiver as ChatViewModel)
             13.toByte() -> SuspendTaskContinuation(13, completion as Continuation<Any?>?, receiver as RemoteStore)
             14.toByte() -> SuspendTaskContinuation(14, completion as Continuation<Any?>?, receiver as ReloadingViewModel)
             15.toByte() -> SuspendTaskContinuation(15, completion as Continuation<Any?>?, receiver as RulesViewModel)
@@ -307,7 +306,6 @@ class SuspendTaskContinuation(
             9.toByte() -> runStatusRole(result)
             10.toByte() -> runRoleEvents(result)
             11.toByte() -> runAccountFlags(result)
-            12.toByte() -> runStatusFlow(result)
             13.toByte() -> runAccountCapabilities(result)
             14.toByte() -> runListState(result)
             15.toByte() -> runRulesReload(result)
@@ -631,46 +629,6 @@ class SuspendTaskContinuation(
                 // True only for the Pleroma API type.
                 val isPleroma = (instance.apiType() == ApiType.PLEROMA)
                 flags.value = AccountFlags(supported, fields, isPleroma)
-            }
-        }
-        return Unit
-    }
-
-    private fun runStatusFlow(result: Any?): Any? {
-        val chatViewModel = receiver as ChatViewModel
-        val state = chatViewModel.state
-        val loaded = if (started) {
-            ResultKt.throwOnFailure(result)
-            result
-        } else {
-            ResultKt.throwOnFailure(result)
-            val block = FetchStatusesBlock(2, null, 24)
-            started = true
-            val fetched = chatViewModel.fetch(block, this)
-            if (fetched == COROUTINE_SUSPENDED) {
-                return COROUTINE_SUSPENDED
-            }
-            fetched
-        }
-        val box = loaded as ResultBox
-        if (box is Success) {
-            val pair = box.value as Pair<Any?, Any?>
-            val apiType = pair.first as ApiType?
-            val statuses = pair.second as List<*>?
-            chatViewModel.apiType.set(apiType)
-            // On success the whole state is replaced with the new list. On failure the current
-            // state is copied with only the error set.
-            state.value = PagedState(4, statuses)
-        }
-        if (box is Failure) {
-            val error = box.error as ApiError2?
-            while (true) {
-                val value = state.value
-                val current = value as PagedState
-                val newValue = PagedState.copy(current, null, false, error, 9)
-                if (state.compareAndSet(value, newValue)) {
-                    break
-                }
             }
         }
         return Unit
