@@ -38,6 +38,9 @@ class AdminAnnouncementsViewModel(savedStateHandle: SavedStateHandle, statsRepos
 
     private var loadJob: Job? = null
 
+    /** The list's pager, under the name the refresh (SearchPagerRefreshReference) reads: this model, whose refresh loads it again. */
+    @JvmField val pager: AdminAnnouncementsViewModel = this
+
     init {
         refresh()
     }

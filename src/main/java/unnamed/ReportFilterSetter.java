@@ -42,21 +42,21 @@ public final class ReportFilterSetter extends FunctionReferenceImpl implements k
                 reportsViewModel.getClass();
                 // The new filters are built from the current filter value, with the chosen origin
                 // passed in.
-                reportsViewModel.applyFilters(ReportFilters.copy((ReportFilters) ((StateFlow) reportsViewModel.filterState.flow).getValue(), null, reportOrigin, false, null, 61));
+                reportsViewModel.updateFilters(ReportFilters.copy((ReportFilters) ((StateFlow) reportsViewModel.filters.flow).getValue(), null, reportOrigin, false, null, 61));
                 return UnitObject.instance;
             }
             case 9: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 ReportsViewModel reportsViewModel2 = (ReportsViewModel) this.receiver;
                 // The toggle value is applied on top of the current filter value.
-                reportsViewModel2.applyFilters(ReportFilters.copy((ReportFilters) ((StateFlow) reportsViewModel2.filterState.flow).getValue(), null, null, booleanValue, null, 59));
+                reportsViewModel2.updateFilters(ReportFilters.copy((ReportFilters) ((StateFlow) reportsViewModel2.filters.flow).getValue(), null, null, booleanValue, null, 59));
                 return UnitObject.instance;
             }
             case 10: {
-                ReportRule reportRule = (ReportRule) obj;
+                RuleFilter reportRule = (RuleFilter) obj;
                 ReportsViewModel reportsViewModel3 = (ReportsViewModel) this.receiver;
                 // The chosen rule is applied on top of the current filter value.
-                reportsViewModel3.applyFilters(ReportFilters.copy((ReportFilters) ((StateFlow) reportsViewModel3.filterState.flow).getValue(), null, null, false, reportRule, 55));
+                reportsViewModel3.updateFilters(ReportFilters.copy((ReportFilters) ((StateFlow) reportsViewModel3.filters.flow).getValue(), null, null, false, reportRule, 55));
                 return UnitObject.instance;
             }
             default:

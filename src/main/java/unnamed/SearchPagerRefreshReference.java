@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * AdminActivityFunctionReference's kind 16, moved out of that merged reference: the search page's refresh: refreshes its pager.
+ * AdminActivityFunctionReference's kind 16, moved out of that merged reference: the announcements list's refresh: refreshes its pager.
  */
 public final class SearchPagerRefreshReference extends FunctionReferenceImpl implements Provider2 {
     public SearchPagerRefreshReference(int i, Object receiver, Class owner, String name, String signature, int i2) {
@@ -34,7 +34,7 @@ public final class SearchPagerRefreshReference extends FunctionReferenceImpl imp
 
     @Override
     public final Object invoke() {
-        ((SearchHost) this.receiver).pager.refresh();
+        ((AdminAnnouncementsViewModel) this.receiver).pager.refresh();
         return UnitObject.instance;
     }
 }

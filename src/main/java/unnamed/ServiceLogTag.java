@@ -37,6 +37,11 @@ public final class ServiceLogTag {
         return out;
     }
 
+    /** Whether the account has a stream open or waiting to open (StreamingService.isActive). */
+    public static boolean isStreaming(long accountId) {
+        return com.fenbevex.tusky.service.StreamingService.isActive(accountId);
+    }
+
     /** Whether the token can go in an Authorization header: printable ASCII, not empty. */
     public static boolean shouldResume(String accessToken) {
         return !accessToken.isEmpty() && accessToken.chars().allMatch(c -> c > 0x20 && c < 0x7f);

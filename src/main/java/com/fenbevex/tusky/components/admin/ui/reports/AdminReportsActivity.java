@@ -38,6 +38,7 @@ import unnamed.ChoiceKey;
 import unnamed.ModerationAction;
 import unnamed.RemovableKeyProvider;
 import unnamed.ReportFilters;
+import unnamed.ReportFilterSetter;
 import unnamed.ReportOrigin;
 import unnamed.ReportsFilterHolder;
 import unnamed.RuleFilter;
@@ -145,20 +146,16 @@ public final class AdminReportsActivity extends MainPaneFragment {
                     getString(social.ree.chudsky.R.string.admin_moderation_reports_by, reporter.acct)));
         }
         ReportsViewModel viewModel = getViewModel();
-        // FunctionAdapter's kinds 8 to 10 (the origin, assignee and rule set on the current filters).
+        // ReportFilterSetter's kinds 8 to 10 (the origin, assignee and rule set on the current filters).
         if (state.visibleFilters.contains(ModerationAction.FILTER_ORIGIN)) {
             buffer.add(new ChoiceKey(getString(social.ree.chudsky.R.string.admin_moderation_reports_origin),
-                    ReportOrigin.getEntries(), filters.origin, new AdminReportsFilterHandler(this, (byte) 2), origin -> {
-                        viewModel.updateFilters(ReportFilters.copy(viewModel.filters.hidden.getValue(), null, (ReportOrigin) origin, false, null, 61));
-                        return Unit.INSTANCE;
-                    }));
+                    ReportOrigin.getEntries(), filters.origin, new AdminReportsFilterHandler(this, (byte) 2), new ReportFilterSetter(1, viewModel,
+                    ReportsViewModel.class, "setOrigin", "setOrigin(Lcom/fenbevex/tusky/components/admin/data/ReportOrigin;)V", 0, (byte) 8)));
         }
         if (state.visibleFilters.contains(ModerationAction.FILTER_ASSIGNEE)) {
             buffer.add(new ToggleSettingKey(getString(social.ree.chudsky.R.string.admin_moderation_reports_assigned_to_me),
-                    filters.assignedToMe, assigned -> {
-                        viewModel.updateFilters(ReportFilters.copy(viewModel.filters.hidden.getValue(), null, null, (Boolean) assigned, null, 59));
-                        return Unit.INSTANCE;
-                    }));
+                    filters.assignedToMe, new ReportFilterSetter(1, viewModel,
+                    ReportsViewModel.class, "setAssignedToMe", "setAssignedToMe(Z)V", 0, (byte) 9)));
         }
         // The rule choices start with a null entry (any rule) ahead of the rules.
         if (state.visibleFilters.contains(ModerationAction.FILTER_RULE) && !state.ruleChoices.isEmpty()) {
@@ -173,10 +170,8 @@ public final class AdminReportsActivity extends MainPaneFragment {
                 }
             }
             buffer.add(new ChoiceKey(getString(social.ree.chudsky.R.string.admin_moderation_reports_rule), choices, selectedRule,
-                    new AdminReportsFilterHandler(this, (byte) 3), rule -> {
-                        viewModel.updateFilters(ReportFilters.copy(viewModel.filters.hidden.getValue(), null, null, false, (RuleFilter) rule, 55));
-                        return Unit.INSTANCE;
-                    }));
+                    new AdminReportsFilterHandler(this, (byte) 3), new ReportFilterSetter(1, viewModel,
+                    ReportsViewModel.class, "setRule", "setRule(Lcom/fenbevex/tusky/components/admin/data/ReportRule;)V", 0, (byte) 10)));
         }
         keyProvider.setItems(buffer);
     }

@@ -14,6 +14,7 @@ import unnamed.AnnouncementsBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import unnamed.TrendsListener;
 import unnamed.AdminSection2;
+import unnamed.SearchPagerRefreshReference;
 import unnamed.AdminActivity2;
 import unnamed.ScopedViewModel;
 import unnamed.LazyFactory;
@@ -130,12 +131,9 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
         // list's end) is not in the build; the announcements come in one page.
         // recyclerView1.addOnScrollListener(new ListControllerListener(controller, (byte) 1));
         AdminAnnouncementsViewModel viewModel = getViewModel();
-        // AdminActivityFunctionReference's kinds 16 (refresh) and 17 (startReauthorization), written
-        // out until that class compiles.
-        listLayout.setOnRefresh(() -> {
-            viewModel.refresh();
-            return Unit.INSTANCE;
-        });
+        // AdminActivityFunctionReference's kind 16 (refresh, moved out to SearchPagerRefreshReference)
+        // and 17 (startReauthorization, written out).
+        listLayout.setOnRefresh(new SearchPagerRefreshReference(0, viewModel, AdminAnnouncementsViewModel.class, "refresh", "refresh()V", 0));
         listLayout.setOnReauthorize(() -> {
             startReauthorization();
             return Unit.INSTANCE;
