@@ -101,6 +101,10 @@ public final class AdminInstanceFragment extends FragmentHost {
         // written out in show until that class has a file.
         // ug5.v(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new ServiceLaunchCoroutine(this, null, (byte) 2), 3);
         FlowLiveDataConversions.asLiveData(viewModel.state).observe(this.getViewLifecycleOwner(), state -> this.show((ListViewModel.State) state));
+        // The view model's messages on actions shown while the view lives (StateCollector's kind 5,
+        // showMessage, moved out to InstanceMessageCollector, which does not suspend).
+        InstanceMessageCollector messages = new InstanceMessageCollector(this);
+        FlowLiveDataConversions.asLiveData(viewModel.getRequestFlow()).observe(this.getViewLifecycleOwner(), message -> messages.emit(message, null));
     }
 
     /**

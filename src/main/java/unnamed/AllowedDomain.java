@@ -4,7 +4,7 @@ package unnamed;
  * Value type: two instances are equal when their domain strings are equal, and the hash is taken
  * from the domain alone.
  */
-public final class AllowedDomain implements DomainFilter {
+public final class AllowedDomain implements DomainFilter, InstanceMessage {
     public final String domain;
 
     public AllowedDomain(String domain) {

@@ -23,6 +23,8 @@ public final class FragmentAdminInstanceBinding implements ViewBinding {
     public final LinearLayout facts;
     public final LinearLayout actions;
     public final MaterialButton postsButton;
+    /** The view the pane's snackbars are shown from. */
+    public final View coordinator;
 
     public FragmentAdminInstanceBinding(LinearLayout root, ToolbarBinding includedToolbar, ProgressBar loadingView,
             SwipeRefreshLayout swipeRefreshLayout, LinearLayout facts, LinearLayout actions, MaterialButton postsButton) {
@@ -33,6 +35,7 @@ public final class FragmentAdminInstanceBinding implements ViewBinding {
         this.facts = facts;
         this.actions = actions;
         this.postsButton = postsButton;
+        this.coordinator = root;
     }
 
     @Override

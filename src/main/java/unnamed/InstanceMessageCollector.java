@@ -70,6 +70,7 @@ import java.util.Set;
 
 import kotlin.Function;
 import kotlin.Unit;
+import kotlin.reflect.KProperty;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -108,7 +109,7 @@ public final class InstanceMessageCollector implements FlowCollector, FunctionAd
 		Object target = this.target;
 		InstanceMessage message = (InstanceMessage) value;
 		AdminInstanceFragment fragment = (AdminInstanceFragment) target;
-		InstanceNoteKey[] keys = AdminInstanceFragment.PROPERTY_KEYS;
+		KProperty[] keys = AdminInstanceFragment.delegatedProperties;
 		String s;
 		// Started messages give text only for action ordinals 2, 3, 4 and 6, while
 		// failed-action messages skip exactly those four. A null text shows no
@@ -118,13 +119,13 @@ public final class InstanceMessageCollector implements FlowCollector, FunctionAd
 				if (Objects2.equalsNullSafe(message, NoteSaved.INSTANCE)) {
 					s = fragment.getString(R.string.admin_federation_instance_note_saved);
 				} else if (message instanceof AllowedDomain) {
-					s = fragment.getString(R.string.admin_federation_allowed, LocaleUtil.formatDomain(((AllowedDomain) message).domain));
+					s = fragment.getString(R.string.admin_federation_allowed, DomainFormatter.format(((AllowedDomain) message).domain));
 				} else {
-					if (!(message instanceof DisallowedDomain2)) {
+					if (!(message instanceof DisallowedDomain)) {
 						Assertions.throwUnsupported();
 						return null;
 					}
-					s = fragment.getString(R.string.admin_federation_disallowed, LocaleUtil.formatDomain(((DisallowedDomain2) message).domain));
+					s = fragment.getString(R.string.admin_federation_disallowed, DomainFormatter.format(((DisallowedDomain) message).domain));
 				}
 			} else {
 				ActionFailedMessage failed = (ActionFailedMessage) message;
@@ -181,7 +182,7 @@ public final class InstanceMessageCollector implements FlowCollector, FunctionAd
 					}
 				}
 				if (number != null) {
-					s = fragment.getString(number.intValue(), LocaleUtil.formatDomain(failed.domain));
+					s = fragment.getString(number.intValue(), DomainFormatter.format(failed.domain));
 				} else {
 					s = null;
 				}
@@ -208,7 +209,7 @@ public final class InstanceMessageCollector implements FlowCollector, FunctionAd
 				number = R.string.admin_federation_action_refresh_started;
 			}
 			if (number != null) {
-				s = fragment.getString(number.intValue(), LocaleUtil.formatDomain(started.domain));
+				s = fragment.getString(number.intValue(), DomainFormatter.format(started.domain));
 			} else {
 				s = null;
 			}

@@ -250,20 +250,18 @@ class ListViewModel(
         else -> area.getInstanceStats(normalizedHandle) to emptyList()
     }
 
-    /** Runs [action] on the server (ListViewModelCoroutine2, which [observeRequest] starts), then loads it again. */
+    /**
+     * Runs [action] on the server (ListViewModelCoroutine2, which [observeRequest] starts) through
+     * [runFederationAction], which takes in the server as the action leaves it (or loads it again)
+     * and tells the pane what the action came to; the action shows as running meanwhile.
+     */
     suspend fun perform(action: InstanceAction) {
+        val target = (uiState.value as State).target ?: return
         uiState.update { (it as State).copy(running = it.running + action) }
-        fetchAccountState { state ->
-            outcomeOf {
-                when (val area = state.backend.getFederation()) {
-                    is FederationAdmin -> area.purgeInstanceData(server as InstanceDetails, action)
-                    is DomainRestrictionsAdmin -> area.applyMediaAction(server as ServerIdentity, action)
-                    is MisskeyFederationAdmin -> area.performAction(server as InstanceDetails, action)
-                    else -> throw AdminApiException("The server's admin API doesn't act on other servers", 0)
-                }
-            }
+        try {
+            runFederationAction(target, action)
+        } finally {
+            uiState.update { (it as State).copy(running = it.running - action) }
         }
-        uiState.update { (it as State).copy(running = it.running - action) }
-        refresh(true)
     }
 }

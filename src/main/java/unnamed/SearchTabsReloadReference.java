@@ -38,7 +38,7 @@ public final class SearchTabsReloadReference extends FunctionReferenceImpl imple
         // The selected tab is cleared before the task is launched in the view model's
         // scope.
         receiver.selectedTabFlow.setValue(null);
-        ug5.v(AvatarLoader.scopeOf(receiver), null, null, new SuspendTaskContinuation((byte) 2, null, receiver), 3);
+        ug5.v(AvatarLoader.scopeOf(receiver), null, null, new SearchFiltersLoad(null, receiver), 3);
         return UnitObject.instance;
     }
 }

@@ -71,7 +71,6 @@ class SuspendTaskContinuation(
         return when (kind) {
             0.toByte() -> SuspendTaskContinuation(0, completion as Continuation<Any?>?, receiver as MediaPrefetcher)
             1.toByte() -> SuspendTaskContinuation(1, completion as Continuation<Any?>?, receiver as AccountFilter)
-            2.toByte() -> SuspendTaskContinuation(2, completion as Continuation<Any?>?, receiver as TabbedSearchViewModel)
             3.toByte() -> SuspendTaskContinuation(3, completion as Continuation<Any?>?, receiver as AdminInstancesViewModel)
             4.toByte() -> SuspendTaskContinuation(4, completion as Continuation<Any?>?, receiver as AdminAccountsViewModel)
             5.toByte() -> SuspendTaskContinuation(5, completion as Continuation<Any?>?, receiver as ReportsPermission)
@@ -96,7 +95,6 @@ class SuspendTaskContinuation(
             25.toByte() -> SuspendTaskContinuation(25, completion as Continuation<Any?>?, receiver as CoroutineWorker)
             26.toByte() -> SuspendTaskContinuation(26, completion as Continuation<Any?>?, receiver as EmojiPickerFragment)
             27.toByte() -> SuspendTaskContinuation(27, completion as Continuation<Any?>?, receiver as PollControls)
-            28.toByte() -> SuspendTaskContinuation(28, completion as Continuation<Any?>?, receiver as ServerCapabilitiesHolder)
             else -> SuspendTaskContinuation(29, completion as Continuation<Any?>?, receiver as EmojiImageBinding)
         }
     }
@@ -109,7 +107,6 @@ class SuspendTaskContinuation(
     override fun invokeSuspend(result: Any?): Any? {
         return when (kind) {
             23.toByte() -> composePreviewStatus(result)
-            28.toByte() -> publishResult(result)
             else -> runTask(result)
         }
     }
@@ -246,57 +243,10 @@ class SuspendTaskContinuation(
         return Unit
     }
 
-    /**
-     * Loads through the holder's loader and records in state whether the load failed. Failures
-     * other than cancellation are kept rather than thrown.
-     */
-    private fun publishResult(result: Any?): Any? {
-        val holder = receiver as ServerCapabilitiesHolder
-        var boxed: Any = Unit
-        if (!started) {
-            ResultKt.throwOnFailure(result)
-            var loaded: Any? = null
-            try {
-                val loader = holder.loader
-                // The flag is set before the call, so a resumption takes the second branch and
-                // reads the outcome from result.
-                started = true
-                loaded = loader.load(this)
-            } catch (e: CancellationException) {
-                // Cancellation is rethrown so the coroutine still stops. Every other exception is
-                // kept as a FailedFuture.
-                throw e
-            } catch (e: Exception) {
-                boxed = FailedFuture(e)
-            }
-            // If the load throws, loaded stays null, so the task goes on and records the failure.
-            if (loaded === COROUTINE_SUSPENDED) {
-                return COROUTINE_SUSPENDED
-            }
-        } else {
-            try {
-                ResultKt.throwOnFailure(result)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                boxed = FailedFuture(e)
-            }
-        }
-        if (ApiErrorFactory.exceptionOrNull(boxed) != null) {
-            holder.type.name
-        }
-        val state = holder.state
-        // The flag is true only when the load threw, whether at once or on resumption. A
-        // successful value is not stored.
-        state.value = LoadResult(1, boxed is FailedFuture)
-        return Unit
-    }
-
     private fun runTask(result: Any?): Any? {
         return when (kind) {
             0.toByte() -> runStart(result)
             1.toByte() -> runRefreshRoles(result)
-            2.toByte() -> runRefreshQuery(result)
             3.toByte() -> runAccountRole(result)
             4.toByte() -> runRoleError(result)
             5.toByte() -> runRoleAssign(result)
@@ -369,41 +319,6 @@ class SuspendTaskContinuation(
                     break
                 }
             }
-        }
-        return Unit
-    }
-
-    private fun runRefreshQuery(result: Any?): Any? {
-        val searchViewModel = receiver as TabbedSearchViewModel
-        val loaded = if (started) {
-            ResultKt.throwOnFailure(result)
-            result
-        } else {
-            ResultKt.throwOnFailure(result)
-            val block = Loaded(2, null, 0)
-            started = true
-            val fetched = searchViewModel.fetch(block, this)
-            if (fetched == COROUTINE_SUSPENDED) {
-                return COROUTINE_SUSPENDED
-            }
-            fetched
-        }
-        val box = loaded as ResultBox
-        // apiType and filters are set before the pending query runs, so the search uses them. A
-        // failure stores the error and leaves both unchanged.
-        if (box is Success) {
-            val pair = box.value as Pair<Any?, Any?>
-            val apiType = pair.first as ApiType?
-            val filters = pair.second as Set<*>?
-            searchViewModel.apiType.set(apiType)
-            searchViewModel.filters.set(filters)
-            val query = searchViewModel.pendingQuery()
-            if (query != null) {
-                searchViewModel.search(query)
-            }
-        }
-        if (box is Failure) {
-            searchViewModel.error.set(box.error as ApiError2?)
         }
         return Unit
     }

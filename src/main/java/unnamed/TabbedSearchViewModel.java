@@ -151,7 +151,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
         this.refreshTrigger.setValue(null);
         // Launched last, once every field is assigned, because the task receives this and may read
         // any of them.
-        CoroutineLauncher.launch(AvatarLoader.viewModelScope(this), null, null, new SuspendTaskContinuation((byte) 2, null, this), 3);
+        CoroutineLauncher.launch(AvatarLoader.viewModelScope(this), null, null, new SearchFiltersLoad(null, this), 3);
     }
 
     /**

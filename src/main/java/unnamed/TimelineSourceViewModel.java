@@ -58,7 +58,7 @@ extends ViewModel {
                 sourceState.update(null, loading);
                 // The job is kept on the source, so a second refresh during loading is ignored by
                 // the check above.
-                source.setSubscription(CoroutineLauncher.launch(ScopeFactory.viewModelScope(this), null, null, new SuspendTaskContinuation((byte) 28, null, source), 3));
+                source.setSubscription(CoroutineLauncher.launch(ScopeFactory.viewModelScope(this), null, null, new SourceLoadTask(null, source), 3));
                 return;
             }
         }
