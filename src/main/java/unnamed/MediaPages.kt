@@ -1,14 +1,10 @@
 package unnamed
 
-import android.view.View
+import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.lifecycle.ViewModel
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.fenbevex.tusky.ViewMediaActivity
-import com.fenbevex.tusky.entity.Attachment
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -95,11 +91,11 @@ fun collectPages(scope: CoroutineScope, fragment: MediaFragment, state: QuerySta
 class MediaTile(@JvmField val draft: Draft, @JvmField val hidden: Boolean)
 
 /**
- * The media page's grid: a square tile for each attachment of the page's statuses. A tap on a
- * hidden tile reveals its status' media; on another it opens the media viewer on the shown tiles,
- * as the first commit's media rows do (ActionClickListener3 kind 1).
+ * The media page's grid: a square tile (RoleViewHolder) for each attachment of the page's
+ * statuses. A tap on a hidden tile reveals its status' media; on another it opens the media viewer
+ * on the shown tiles (MediaTileClickListener); a long press opens the tile's status.
  */
-class MediaAdapter(val fragment: MediaFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MediaAdapter(@JvmField val fragment: MediaFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField var backgroundColor: Int = 0
     var tiles: List<MediaTile> = emptyList()
 
@@ -114,19 +110,12 @@ class MediaAdapter(val fragment: MediaFragment) : RecyclerView.Adapter<RecyclerV
 
     override fun getItemCount(): Int = tiles.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val image = ImageView(parent.context)
-        val span = (fragment.getBinding().recyclerView.layoutManager as? GridLayoutManager)?.spanCount ?: 3
-        image.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.width / span)
-        image.scaleType = ImageView.ScaleType.CENTER_CROP
-        val holder = object : RecyclerView.ViewHolder(image) {}
-        image.setOnClickListener { open(holder.bindingAdapterPosition, image) }
-        return holder
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        RoleViewHolder(this, MediaTileBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val tile = tiles[position]
-        val image = holder.itemView as ImageView
+        val image = (holder as RoleViewHolder).holder.image
         image.setBackgroundColor(backgroundColor)
         image.contentDescription = tile.draft.attachment.description
         if (tile.hidden) {
@@ -134,28 +123,6 @@ class MediaAdapter(val fragment: MediaFragment) : RecyclerView.Adapter<RecyclerV
             image.setImageResource(social.ree.chudsky.R.drawable.elephant_friend_empty)
         } else {
             Glide.with(image).load(tile.draft.attachment.previewUrl ?: tile.draft.attachment.url).into(image)
-        }
-    }
-
-    fun open(position: Int, image: View) {
-        if (position == RecyclerView.NO_POSITION) return
-        val tile = tiles[position]
-        if (tile.hidden) {
-            fragment.getViewModel().selectedState.value = fragment.getViewModel().selectedState.value.let {
-                if (tile.draft.statusId in it) it - tile.draft.statusId else it + tile.draft.statusId
-            }
-            return
-        }
-        val shown = tiles.filter { !it.hidden }.map { it.draft }
-        val index = tiles.subList(0, position).count { !it.hidden }
-        when (tile.draft.attachment.type) {
-            Attachment.Type.UNKNOWN -> LinkHelper.openLink(fragment.requireContext(), tile.draft.attachment.url)
-            else -> {
-                // The viewer gets at most 20 tiles on either side of the tapped one.
-                val from = maxOf(0, index - 20)
-                val window = shown.subList(from, minOf(shown.size, index + 21))
-                fragment.startActivity(ViewMediaActivity.newIntent(fragment.requireContext(), window, index - from))
-            }
         }
     }
 }

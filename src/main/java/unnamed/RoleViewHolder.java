@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import social.ree.chudsky.R;
 
 /**
- * Holder for one media caption row. The binding's root view is cast to FrameLayout, so a root of
+ * Holder for one tile of the account media grid. The binding's root view is cast to FrameLayout, so a root of
  * any other type throws ClassCastException here.
  */
 public final class RoleViewHolder extends RecyclerView.ViewHolder {
     public final MediaAdapter roleData;
-    public final MediaCaptionBinding holder;
+    public final MediaTileBinding holder;
     public final ColorDrawable backgroundDrawable;
 
-    public RoleViewHolder(MediaAdapter adapter, MediaCaptionBinding holder) {
+    public RoleViewHolder(MediaAdapter adapter, MediaTileBinding holder) {
         super((FrameLayout) holder.rootView);
         this.roleData = adapter;
         this.holder = holder;
@@ -27,10 +27,10 @@ public final class RoleViewHolder extends RecyclerView.ViewHolder {
         backgroundDrawable = new ColorDrawable(ThemeAttrs.resolveColor(context, R.attr.colorBackgroundAccent));
 
         FrameLayout editRole = ((FrameLayout) holder.rootView);
-        MediaFragment2 fragment = adapter.fragment;
+        MediaFragment fragment = adapter.fragment;
 
         // Both listeners go on the whole row root.
-        editRole.setOnClickListener(new ActionClickListener3(this, fragment, (byte) 1));
+        editRole.setOnClickListener(new MediaTileClickListener(this, fragment, (byte) 1));
         editRole.setOnLongClickListener(new StatusLongClickListener(this, fragment, adapter, (byte) 0));
     }
 }

@@ -10,6 +10,11 @@ public abstract class SetUtils extends ug5 {
 		return kotlin.collections.SetsKt.plus(set, element);
 	}
 
+	/** The set without element when it holds it, else with it. */
+	public static Set toggled(Set set, Object element) {
+		return set.contains(element) ? kotlin.collections.SetsKt.minus(set, element) : kotlin.collections.SetsKt.plus(set, element);
+	}
+
 	
 	// Drops only the first element equal to value.
 	public static LinkedHashSet minusElement(Set set, Object value) {

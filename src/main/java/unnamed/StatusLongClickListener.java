@@ -35,21 +35,19 @@ public final class StatusLongClickListener implements View.OnLongClickListener {
         Object first = this.first;
         switch (kind) {
             case 0:
-                // waits on RoleViewHolder (left out), ListItem and ItemListState (no file)
-                // RoleViewHolder roleViewHolder = (RoleViewHolder) first;
-                // MediaFragment mediaFragment = (MediaFragment) second;
-                // MediaAdapter mediaAdapter = (MediaAdapter) third;
-                // int position = roleViewHolder.getAdapterPosition();
-                // // getAdapterPosition is -1 while the holder is unbound or its item is being
-                // // removed, and indexing the items with it would throw. The click is still
-                // // consumed.
-                // if (position != -1) {
-                //     Draft draft = ((ListItem) ((ItemListState) ((PagingAdapterBase) mediaAdapter).state).items.get(position)).draft;
-                //     WindowMetricsHelper windowMetricsHelper = MediaFragment.FACTORY;
-                //     ThemedBaseActivity activity = (ThemedBaseActivity) mediaFragment.requireActivity();
-                //     int mode = ViewThreadActivity.MODE;
-                //     activity.startActivityWithAnimation(ViewThreadActivity.getIntent(mediaFragment.requireActivity(), draft.id, draft.url));
-                // }
+                RoleViewHolder roleViewHolder = (RoleViewHolder) first;
+                MediaFragment mediaFragment = (MediaFragment) second;
+                MediaAdapter mediaAdapter = (MediaAdapter) third;
+                int position = roleViewHolder.getAdapterPosition();
+                // getAdapterPosition is -1 while the holder is unbound or its item is being
+                // removed, and indexing the items with it would throw. The click is still
+                // consumed.
+                if (position != -1) {
+                    Draft draft = mediaAdapter.getTiles().get(position).draft;
+                    ThemedBaseActivity activity = (ThemedBaseActivity) mediaFragment.requireActivity();
+                    int mode = ViewThreadActivity.MODE;
+                    activity.startActivityWithAnimation(ViewThreadActivity.getIntent(mediaFragment.requireActivity(), draft.statusId, draft.statusUrl));
+                }
                 return true;
             case 1:
                 ChatActionListener chatActionListener = (ChatActionListener) first;

@@ -42,8 +42,8 @@ import unnamed.Draft;
 import unnamed.MediaFragment;
 
 /**
- * The profile's media page shows the account's posted image, and a tap on it opens the media viewer; a
- * refresh that fails shows the stored-content banner over the stored tile.
+ * The profile's media page shows the account's posted image, and a tap on it opens the media viewer (a long
+ * press, the post); a refresh that fails shows the stored-content banner over the stored tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMediaTest {
@@ -92,6 +92,9 @@ public class ProfileMediaTest {
         assertEquals(1, shown.size());
         assertEquals(mediaId, shown.get(0).attachment.getId());
         assertEquals("A cat", shown.get(0).attachment.getDescription());
+        // A long press opens the tile's post.
+        grid.getChildAt(0).performLongClick();
+        assertEquals(ViewThreadActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         server.setDown(true);
         page.refresh();

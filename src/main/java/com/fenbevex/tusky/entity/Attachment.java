@@ -38,6 +38,11 @@ public final class Attachment implements Parcelable {
         return url;
     }
 
+    /** The name a shared-element transition to the media viewer gives the attachment: its URL. */
+    public String getTransitionName() {
+        return url;
+    }
+
     public String getPreviewUrl() {
         return previewUrl;
     }
