@@ -10,6 +10,11 @@ import androidx.preference.Preference;
 
 import com.fenbevex.tusky.MainActivity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.jvm.internal.AdaptedFunctionReference;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -31,12 +36,12 @@ public final class AccountManagementCollector implements SuspendFunction2, Sourc
     }
 
     @Override // unnamed.SourceProvider
-    public final FunctionBase2 getSource() {
+    public final kotlin.Function getSource() {
         switch (this.kind) {
             case 0:
-                return new AdaptedReference(2, this.fragment, AccountSettingsFragment.class, "render", "render(Lcom/fenbevex/tusky/components/accountsettings/AccountManagementState;)V", 4);
+                return new AdaptedFunctionReference(2, this.fragment, AccountSettingsFragment.class, "render", "render(Lcom/fenbevex/tusky/components/accountsettings/AccountManagementState;)V", 4);
             default:
-                return new AdaptedReference(2, this.fragment, AccountSettingsFragment.class, "show", "show(Lcom/fenbevex/tusky/components/accountsettings/AccountManagementEvent;)V", 4);
+                return new AdaptedFunctionReference(2, this.fragment, AccountSettingsFragment.class, "show", "show(Lcom/fenbevex/tusky/components/accountsettings/AccountManagementEvent;)V", 4);
         }
     }
 
@@ -71,18 +76,18 @@ public final class AccountManagementCollector implements SuspendFunction2, Sourc
                 AccountManagementState state = (AccountManagementState) value;
                 // Each state refreshes every preference row: its enabled flag first, then its
                 // summary.
-                for (Map.Entry entry : (Set<Map.Entry>) fragment.preferences.entrySet()) {
-                    AccountAction action = (AccountAction) entry.getKey();
+                for (Map.Entry entry : (Set<Map.Entry>) fragment.preferencesByAction.entrySet()) {
+                    AccountOperation action = (AccountOperation) entry.getKey();
                     Preference preference = (Preference) entry.getValue();
                     // only one action may run at a time
-                    preference.setEnabled(state.runningAction == null);
+                    preference.setEnabled(state.runningOperation == null);
                     String summary;
                     // The row of the running action shows the running text instead of its usual
                     // summary.
-                    if (state.runningAction == action) {
+                    if (state.runningOperation == action) {
                         summary = fragment.getString(R.string.account_settings_running);
                     } else {
-                        // Summaries are matched by AccountAction declaration order, so reordering
+                        // Summaries are matched by AccountOperation declaration order, so reordering
                         // that enum changes which text each row gets.
                         switch (action.ordinal()) {
                             case 0:
@@ -121,34 +126,34 @@ public final class AccountManagementCollector implements SuspendFunction2, Sourc
                                 break;
                             }
                             default:
-                                WhenChecks.noBranchMatched();
+                                TypeDispatcher.noWhenBranchMatched();
                                 return null;
                         }
                     }
                     preference.setSummary(summary);
                 }
                 // Uses the same FALSE test as the summary, so the title and the hint always agree.
-                Preference passwordPreference = (Preference) fragment.preferences.get(AccountAction.CHANGE_PASSWORD);
+                Preference passwordPreference = (Preference) fragment.preferencesByAction.get(AccountOperation.CHANGE_PASSWORD);
                 if (passwordPreference != null) {
                     passwordPreference.setTitle(ThreadPriorities.equalsNullSafe(state.hasPassword, Boolean.FALSE)
                             ? R.string.account_settings_set_password
                             : R.string.account_settings_change_password);
                 }
-                ImportRequest pendingImport = state.pendingImport;
+                ImportFollowsInfo pendingImport = state.pendingImport;
                 // The importDialog check stops a repeated state with the same pending import from
                 // opening a second dialog while one is held.
                 if (pendingImport != null && fragment.importDialog == null) {
-                    ConfirmDialogBuilder builder = new ConfirmDialogBuilder(fragment.requireContext());
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
                     Resources resources = fragment.getResources();
                     int followCount = pendingImport.followCount;
                     // followCount picks the plural form and also fills the text. For example, 1
                     // selects the singular form and prints 1.
                     String confirmMessage = resources.getQuantityString(R.plurals.account_settings_import_follows_confirm,
                             followCount, followCount);
-                    builder.params.message = confirmMessage;
+                    builder.setMessage(confirmMessage);
                     fragment.importDialog = builder
-                            .setPositiveButton(R.string.account_settings_action_follow, new ImportConfirmListener(fragment, (byte) 0))
-                            .setNegativeButton(android.R.string.cancel, new ImportConfirmListener(fragment, (byte) 1))
+                            .setPositiveButton(R.string.account_settings_action_follow, new ImportDialogClickListener(fragment, (byte) 0))
+                            .setNegativeButton(android.R.string.cancel, new ImportDialogClickListener(fragment, (byte) 1))
                             .setOnCancelListener(new ImportCancelListener(fragment))
                             .setOnDismissListener(new FragmentDismissListener(fragment, (byte) 0))
                             .show();
@@ -184,13 +189,13 @@ public final class AccountManagementCollector implements SuspendFunction2, Sourc
                             // the AccountDeleted branch.
                             return UnitValue.INSTANCE;
                         default:
-                            WhenChecks.noBranchMatched();
+                            TypeDispatcher.noWhenBranchMatched();
                             return null;
                     }
-                    View view = fragment.rootView;
+                    View view = fragment.getView();
                     // Without a root view the message is dropped instead of failing.
                     if (view != null) {
-                        Snackbars.make(view, message, 0).show();
+                        Snackbar.make(view, message, 0).show();
                     }
                 } else if (event instanceof ActionFailed) {
                     ActionFailed failed = (ActionFailed) event;
@@ -213,31 +218,31 @@ public final class AccountManagementCollector implements SuspendFunction2, Sourc
                             messageRes = R.string.account_settings_delete_failed;
                             break;
                         default:
-                            WhenChecks.noBranchMatched();
+                            TypeDispatcher.noWhenBranchMatched();
                             return null;
                     }
                     // The failure text embeds the error resolved against the current context.
-                    String message = fragment.getFormattedString(messageRes, failed.error.resolve(fragment.requireContext()));
-                    View view = fragment.rootView;
+                    String message = fragment.getFormattedString(messageRes, failed.failure.resolve(fragment.requireContext()));
+                    View view = fragment.getView();
                     if (view != null) {
-                        Snackbars.make(view, message, 0).show();
+                        Snackbar.make(view, message, 0).show();
                     }
                 } else {
                     if (!(event instanceof AccountDeleted)) {
-                        WhenChecks.noBranchMatched();
+                        TypeDispatcher.noWhenBranchMatched();
                         return null;
                     }
                     AccountDeleted deleted = (AccountDeleted) event;
                     Context context = fragment.requireContext();
                     // The local account is removed before the next screen is started.
-                    AccountCleanup.removeAccount(context, fragment.getAccountManager(), (AccountService) fragment.serviceLazy.getValue(), false);
+                    ((LogoutUseCase) fragment.serviceLazy.getValue()).logout(fragment.getAccountManager().activeAccount);
                     // Duration 1 is Toast.LENGTH_LONG.
                     Toast.makeText(context, R.string.account_settings_account_deleted, 1).show();
                     Intent intent;
                     // With no next account the login screen opens. Otherwise the main screen
                     // opens.
                     if (deleted.nextAccount == null) {
-                        intent = LoginIntents.create(context, false);
+                        intent = SettingsUtils.loginIntent(context, false);
                     } else {
                         intent = new Intent(context, MainActivity.class);
                     }

@@ -44,10 +44,10 @@ public final class AccountSettingsClickListener implements PreferenceClickListen
             }
             case 1:
                 // Suggested file name built from the username, e.g. "u" gives "u_follows.csv".
-                // Waits for FragmentPreferenceHandler (the page's export launchers): fragment.exportFollowsLauncher.a(account.username + "_follows.csv");
+                fragment.exportCsvLauncher.launch(account.username + "_follows.csv");
                 break;
             case 2:
-                // Waits for FragmentPreferenceHandler (the page's export launchers): fragment.exportFollowersLauncher.a(account.username + "_followers.csv");
+                fragment.importCsvLauncher.launch(account.username + "_followers.csv");
                 break;
             default: {
                 FragmentManager typedFragmentManager = fragment.getParentFragmentManager();

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.fragment.app.FragmentManager;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -26,17 +27,21 @@ import org.koin.java.KoinJavaComponent;
  * allowed to do.
  */
 public final class AccountSettingsFragment extends BasePreferenceFragment {
-	// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): public final Lazy viewModel;
+	public final Lazy viewModel;
 	public final Lazy permissions;
 	/**
 	 * Maps each AccountOperation to the preference that starts it. The map is cleared and refilled
 	 * on every rebuild, and LinkedHashMap keeps the screen order.
 	 */
 	public final LinkedHashMap preferencesByAction = new LinkedHashMap();
-	// Waits for FragmentPreferenceHandler: public final ActivityResultLauncher exportCsvLauncher;
-	// Waits for FragmentPreferenceHandler: public final ActivityResultLauncher importCsvLauncher;
-	// Waits for FragmentPreferenceHandler: public final ActivityResultLauncher importFileLauncher;
+	public final ActivityResultLauncher exportCsvLauncher;
+	public final ActivityResultLauncher importCsvLauncher;
+	public final ActivityResultLauncher importFileLauncher;
 	public AlertDialog progressDialog;
+	/** The follows-import confirmation while it shows (AccountManagementCollector opens it). */
+	public AlertDialog importDialog;
+	/** Logs the account out of the app once it is deleted on its server. */
+	public final Lazy serviceLazy = LazyFactory.create(LazyMode.SYNCHRONIZED, () -> KoinJavaComponent.get(LogoutUseCase.class));
 	
 	/**
 	 * All result launchers are registered during construction, so each one is in place before any
@@ -45,26 +50,26 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	public AccountSettingsFragment() {
 		final LazyMode defaultMode = LazyMode.NONE;
 		
-		// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): final SettingsViewModelCreator createViewModel = new SettingsViewModelCreator(this, new LazyInitializer(this, (byte) 1), (byte) 2);
-		// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): viewModel = LazyFactory.create(defaultMode, createViewModel);
+		final SettingsViewModelCreator createViewModel = new SettingsViewModelCreator(this, new AccountSettingsHost(this), (byte) 2);
+		viewModel = LazyFactory.create(defaultMode, createViewModel);
 		
 		final LazyMode defaultMode1 = LazyMode.SYNCHRONIZED;
 		// LazyInitializer's kind 0 here, written out: the server capabilities from Koin.
 		permissions = LazyFactory.create(defaultMode1, () -> KoinJavaComponent.get(ServerInfoRepository.class));
 		
-		// Waits for FragmentPreferenceHandler: final MimeContract startExportCsv = new MimeContract("text/csv");
-		// Waits for FragmentPreferenceHandler: final FragmentPreferenceHandler resultExportCsv = new FragmentPreferenceHandler(this, (byte) 4);
-		// Waits for FragmentPreferenceHandler: exportCsvLauncher = registerResultLauncher(resultExportCsv, startExportCsv);
+		final ActivityResultContracts.CreateDocument startExportCsv = new ActivityResultContracts.CreateDocument("text/csv");
+		final FragmentPreferenceHandler resultExportCsv = new FragmentPreferenceHandler(this, (byte) 4);
+		exportCsvLauncher = registerForActivityResult(startExportCsv, resultExportCsv);
 		
-		// Waits for FragmentPreferenceHandler: final MimeContract startCsvLauncher = new MimeContract("text/csv");
-		// Waits for FragmentPreferenceHandler: final FragmentPreferenceHandler resultCsvLauncher = new FragmentPreferenceHandler(this, (byte) 5);
-		// Waits for FragmentPreferenceHandler: importCsvLauncher = registerResultLauncher(resultCsvLauncher, startCsvLauncher);
+		final ActivityResultContracts.CreateDocument startCsvLauncher = new ActivityResultContracts.CreateDocument("text/csv");
+		final FragmentPreferenceHandler resultCsvLauncher = new FragmentPreferenceHandler(this, (byte) 5);
+		importCsvLauncher = registerForActivityResult(startCsvLauncher, resultCsvLauncher);
 		
 		// Unlike the two CSV launchers, this one uses a BytesContract rather than a fixed MIME
 		// type.
-		// Waits for FragmentPreferenceHandler: final BytesContract contract = new BytesContract((byte) 0);
-		// Waits for FragmentPreferenceHandler: final FragmentPreferenceHandler result = new FragmentPreferenceHandler(this, (byte) 6);
-		// Waits for FragmentPreferenceHandler: importFileLauncher = registerResultLauncher(result, contract);
+		final ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
+		final FragmentPreferenceHandler result = new FragmentPreferenceHandler(this, (byte) 6);
+		importFileLauncher = registerForActivityResult(contract, result);
 	}
 	
 	/**
@@ -76,11 +81,15 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 			"application/vnd.ms-excel"
 	};
 	
-	// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): public final AccountViewModel getViewModel() {
-	// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): 	final Lazy lazyViewModel = viewModel;
-	// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): 	return (AccountViewModel) lazyViewModel.getValue();
-	// Waits for the page's view model (no file holds it; SettingsViewModelCreator kind 2 resolves PreferencesViewModel; the build's AccountViewModel is a Fetcher, AccountViewModel.2.java the timeline sources' model): }
+	public final AccountSettingsViewModel getViewModel() {
+		final Lazy lazyViewModel = viewModel;
+		return (AccountSettingsViewModel) lazyViewModel.getValue();
+	}
 	
+	public final String getFormattedString(int resId, Object... args) {
+		return getString(resId, args);
+	}
+
 	/**
 	 * Every call reads the lazy permissions value, so the first call starts its initialisation.
 	 */
@@ -145,7 +154,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_change_password);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_lock));
-					// Waits for FragmentPreferenceHandler: preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 0));
+					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 0));
 					wrapper1.addPreference(preference1);
 					// Only entries tied to an AccountOperation go into the map; the sessions and
 					// aliases entries are never recorded.
@@ -158,7 +167,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setTitle(R.string.account_settings_sessions);
 					preference1.setSummary(R.string.account_settings_sessions_summary);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_devices));
-					// Waits for FragmentPreferenceHandler: preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 1));
+					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 1));
 					wrapper1.addPreference(preference1);
 				}
 			}
@@ -181,7 +190,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setTitle(R.string.account_settings_aliases);
 					preference1.setSummary(R.string.account_settings_aliases_summary);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_link));
-					// Waits for FragmentPreferenceHandler: preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 2));
+					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 2));
 					wrapper1.addPreference(preference1);
 				}
 				
@@ -212,7 +221,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_export_follows);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_download));
-					// Waits for FragmentPreferenceHandler (the export launchers this kind starts): preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 1));
+					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 1));
 					wrapper1.addPreference(preference1);
 					map.put(operation, preference1);
 				}
@@ -225,7 +234,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_export_followers);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_download));
-					// Waits for FragmentPreferenceHandler (the export launchers this kind starts): preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 2));
+					preference1.setOnPreferenceClickListener(new AccountSettingsClickListener(this, account, (byte) 2));
 					wrapper1.addPreference(preference1);
 					map.put(operation1, preference1);
 				}
@@ -238,7 +247,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 					preference1.setPersistent(false);
 					preference1.setTitle(R.string.account_settings_import_follows);
 					preference1.setIcon(ContextExtensionsKt.createPreferenceIcon(preference1.getContext(), GoogleMaterial.Icon.gmd_file_upload));
-					// Waits for FragmentPreferenceHandler: preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 3));
+					preference1.setOnPreferenceClickListener(new FragmentPreferenceHandler(this, (byte) 3));
 					wrapper1.addPreference(preference1);
 					map.put(operation2, preference1);
 				}
@@ -275,8 +284,8 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 		final String fragmentResultRequestKey = "accountSettingsInput";
 		final FragmentManager manager = getParentFragmentManager ();
 		
-		// Waits for FragmentPreferenceHandler: final FragmentPreferenceHandler result = new FragmentPreferenceHandler(this, (byte) 7);
-		// Waits for FragmentPreferenceHandler: manager.setFragmentResultListener(fragmentResultRequestKey, this, result);
+		final FragmentPreferenceHandler result = new FragmentPreferenceHandler(this, (byte) 7);
+		manager.setFragmentResultListener(fragmentResultRequestKey, this, result);
 	}
 	
 	/**
@@ -301,7 +310,7 @@ public final class AccountSettingsFragment extends BasePreferenceFragment {
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-		// Waits for SettingsCoroutine (the view model's state and events): final SettingsCoroutine settingsCoroutine = new SettingsCoroutine(this, null, (byte) 2);
-		// Waits for SettingsCoroutine: CoroutineHelpers.launch(Utils.getOrStartSharedFlow(viewLifecycleOwner), null, null, settingsCoroutine, 3);
+		final SettingsCoroutine settingsCoroutine = new SettingsCoroutine(this, null, (byte) 2);
+		CoroutineLauncher.launch(Utils.getOrStartSharedFlow(viewLifecycleOwner), null, null, settingsCoroutine, 3);
 	}
 }

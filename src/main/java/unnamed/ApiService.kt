@@ -560,6 +560,32 @@ interface ApiService {
     @POST("api/v1/settings/aliases")
     suspend fun fetchTextWith(@Body query: TextQuery): ApiResponse<AliasesResult>
 
+    /** Sets a new password for the account (the account settings' password row). */
+    @FormUrlEncoded
+    @POST("api/v1/settings/change_password")
+    suspend fun changePassword(@Field("new_password") newPassword: String): Response<Unit>
+
+    /** Moves the followers of the account at [fromActorId] (listed in [followersCsv]) to this account. */
+    @FormUrlEncoded
+    @POST("api/v1/settings/move_followers")
+    suspend fun moveFollowers(@Field("from_actor_id") fromActorId: String, @Field("followers_csv") followersCsv: String): Response<Unit>
+
+    /** The addresses of the accounts the account follows, one a line. */
+    @GET("api/v1/settings/export_follows")
+    suspend fun exportFollows(): Response<okhttp3.ResponseBody>
+
+    /** The addresses of the account's followers, one a line. */
+    @GET("api/v1/settings/export_followers")
+    suspend fun exportFollowers(): Response<okhttp3.ResponseBody>
+
+    /** Follows every account the CSV names. */
+    @POST("api/v1/settings/import_follows")
+    suspend fun importFollows(@Body body: FollowsImport): Response<Unit>
+
+    /** Deletes the account on its server. */
+    @POST("api/v1/settings/delete_account")
+    suspend fun deleteAccount(): Response<Unit>
+
     /** The accounts that follow the account (AccountListType.FOLLOWERS). */
     @GET("api/v1/accounts/{id}/followers")
     suspend fun accountFollowers(@Path("id") accountId: String): List<Account3>

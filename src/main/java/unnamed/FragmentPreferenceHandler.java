@@ -3,6 +3,8 @@ package unnamed;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -10,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * The type byte selects the behaviour of all three callbacks, so one instance serves a single
  * preference.
  */
-public final class FragmentPreferenceHandler implements PreferenceClickListener, Callback, ResultListener {
+public final class FragmentPreferenceHandler implements PreferenceClickListener, ActivityResultCallback, ResultListener {
    public final byte type;
    public final AccountSettingsFragment fragment;
 
@@ -20,7 +22,7 @@ public final class FragmentPreferenceHandler implements PreferenceClickListener,
    }
 
    @Override
-   public void handleUriResult(Object result) {
+   public void onActivityResult(Object result) {
       // A null Uri means no file was chosen, and then nothing runs. 4 exports follows, 5 exports
       // followers, and any other type imports follows.
       switch (this.type) {
@@ -29,8 +31,8 @@ public final class FragmentPreferenceHandler implements PreferenceClickListener,
             if (uri != null) {
                AccountSettingsViewModel vm = fragment.getViewModel();
                FollowListLoader loader = new FollowListLoader(vm, null, (byte) 3);
-               AccountAction action = AccountAction.EXPORT_FOLLOWS;
-               vm.runAction(action, new ExportTask(loader, vm, action, uri, null, (byte) 0));
+               AccountOperation action = AccountOperation.EXPORT_FOLLOWS;
+               vm.launch(action, new ExportTask(loader, vm, action, uri, null, (byte) 0));
             }
             break;
          }
@@ -39,8 +41,8 @@ public final class FragmentPreferenceHandler implements PreferenceClickListener,
             if (uri != null) {
                AccountSettingsViewModel vm = fragment.getViewModel();
                FollowListLoader loader = new FollowListLoader(vm, null, (byte) 2);
-               AccountAction action = AccountAction.EXPORT_FOLLOWERS;
-               vm.runAction(action, new ExportTask(loader, vm, action, uri, null, (byte) 0));
+               AccountOperation action = AccountOperation.EXPORT_FOLLOWERS;
+               vm.launch(action, new ExportTask(loader, vm, action, uri, null, (byte) 0));
             }
             break;
          }
@@ -49,7 +51,7 @@ public final class FragmentPreferenceHandler implements PreferenceClickListener,
             if (uri != null) {
                AccountSettingsViewModel vm = fragment.getViewModel();
                AccountTask task = new AccountTask((byte) 2, null, vm, uri);
-               vm.runAction(AccountAction.IMPORT_FOLLOWS, task);
+               vm.launch(AccountOperation.IMPORT_FOLLOWS, task);
             }
          }
       }
@@ -60,10 +62,10 @@ public final class FragmentPreferenceHandler implements PreferenceClickListener,
    public boolean onPreferenceClick(Preference preference) {
       switch (this.type) {
          case 0:
-            FragmentManagerRef manager = fragment.getChildFragmentManager();
+            FragmentManager manager = fragment.getParentFragmentManager();
             // Defaults to true while the stored state does not know yet.
             boolean hasPassword = true;
-            AccountManagementState state = (AccountManagementState) ((StateFlow) fragment.getViewModel().management.state).getValue();
+            AccountManagementState state = (AccountManagementState) ((StateFlow) fragment.getViewModel().uiState).getValue();
             Boolean storedHasPassword = state.hasPassword;
             if (storedHasPassword != null) {
                hasPassword = storedHasPassword;
@@ -95,7 +97,7 @@ public final class FragmentPreferenceHandler implements PreferenceClickListener,
    }
 
    @Override
-   public void onFragmentResult(Bundle result, String requestKey) {
+   public void onResult(Bundle result, String requestKey) {
       String input = result.getString("input");
       // A missing input is handled as an empty string.
       if (input == null) {
@@ -105,25 +107,25 @@ public final class FragmentPreferenceHandler implements PreferenceClickListener,
       String kind = result.getString("kind");
       // kind must name an InputKind, or valueOf throws. Cases follow the declaration order, so
       // reordering InputKind changes which action runs.
-      switch (InputKind.valueOf(kind).ordinal()) {
+      switch (AccountSettingsAction.valueOf(kind).ordinal()) {
          case 0: {
             AccountSettingsViewModel vm = fragment.getViewModel();
-            vm.runAction(AccountAction.CHANGE_PASSWORD, new InputTask(vm, input, null, (byte) 1));
+            vm.launch(AccountOperation.CHANGE_PASSWORD, new InputTask(vm, input, null, (byte) 1));
             break;
          }
          case 1: {
             AccountSettingsViewModel vm = fragment.getViewModel();
-            vm.runAction(AccountAction.MOVE_FOLLOWERS, new MoveFollowersTask(vm, input, null));
+            vm.launch(AccountOperation.MOVE_FOLLOWERS, new MoveFollowersTask(vm, input, null));
             break;
          }
          case 2:
             return;
          case 3: {
             AccountSettingsViewModel vm = fragment.getViewModel();
-            Account account = vm.accountState.currentAccount;
+            Account account = vm.accountManager.activeAccount;
             // Without a current account, deletion is skipped.
             if (account != null) {
-               vm.runAction(AccountAction.DELETE_ACCOUNT, new AccountTask((byte) 0, null, vm, account));
+               vm.launch(AccountOperation.DELETE_ACCOUNT, new AccountTask((byte) 0, null, vm, account));
             }
             break;
          }

@@ -21,7 +21,7 @@ public final class ImportDialogClickListener implements DialogInterface.OnClickL
         Object value;
         switch (this.mode) {
             case 0:
-                AccountSettingsViewModel viewModel2 = this.owner.getViewModel2();
+                AccountSettingsViewModel viewModel2 = this.owner.getViewModel();
                 MutableStateFlow stateFlowHolder = viewModel2.uiState;
                 // The pending import is read before the state is cleared, so the launch below
                 // still has it after the copy removes it.
@@ -30,17 +30,17 @@ public final class ImportDialogClickListener implements DialogInterface.OnClickL
                 if (importFollowsInfo != null && ((AccountManagementState) stateFlowHolder.getValue()).runningOperation == null) {
                     do {
                         value = stateFlowHolder.getValue();
-                    } while (!stateFlowHolder.m(value, AccountManagementState.copy((AccountManagementState) value, null, null, null, 3)));
+                    } while (!stateFlowHolder.compareAndSet(value, AccountManagementState.copy((AccountManagementState) value, null, null, null, 3)));
                     ImportFollowsAction importFollowsAction = new ImportFollowsAction(viewModel2, importFollowsInfo, null, (byte) 1);
                     viewModel2.launch(AccountOperation.IMPORT_FOLLOWS, importFollowsAction);
                 }
                 break;
             default:
-                MutableStateFlow stateFlowHolder2 = this.owner.getViewModel2().uiState;
+                MutableStateFlow stateFlowHolder2 = this.owner.getViewModel().uiState;
                 Object value2;
                 do {
                     value2 = stateFlowHolder2.getValue();
-                } while (!stateFlowHolder2.m(value2, AccountManagementState.copy((AccountManagementState) value2, null, null, null, 3)));
+                } while (!stateFlowHolder2.compareAndSet(value2, AccountManagementState.copy((AccountManagementState) value2, null, null, null, 3)));
                 break;
         }
     }

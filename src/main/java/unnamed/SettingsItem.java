@@ -40,6 +40,11 @@ public enum SettingsItem {
     // Off the hub's groups: the hub's account row (key ACCOUNT) opens it.
     ACCOUNT(R.string.settings_account_title, R.string.settings_account_summary, GoogleMaterial.Icon.gmd_person,
             R.color.settings_text_secondary, null, AccountSettingsFragment.class),
+    // Off the hub's groups: the account page's sessions and aliases rows open them.
+    SESSIONS(R.string.account_settings_sessions, R.string.account_settings_sessions_summary, GoogleMaterial.Icon.gmd_devices,
+            R.color.settings_text_secondary, null, AccountSettingsFragment2.class),
+    ALIASES(R.string.account_settings_aliases, R.string.account_settings_aliases_summary, GoogleMaterial.Icon.gmd_link,
+            R.color.settings_text_secondary, null, AliasSource.class),
     // No page: the hub opens AboutActivity for it.
     ABOUT(R.string.settings_about_title, R.string.settings_about_summary, GoogleMaterial.Icon.gmd_info,
             R.color.settings_text_secondary, 3, null);

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * The account settings panes' view models (ViewModelCreator's kinds 2 and 25, moved out of it):
- * PreferencesViewModel for AccountSettingsFragment and PagedStateViewModel for AccountSettingsFragment2,
+ * AccountSettingsViewModel for AccountSettingsFragment and PagedStateViewModel for AccountSettingsFragment2,
  * each from the store of the fragment its extra holds. Built with the owner, extra and kind
  * ViewModelCreator takes; a mismatch fails with ClassCastException in invoke().
  */
@@ -35,7 +35,7 @@ public final class SettingsViewModelCreator implements Provider2 {
             ViewModelStore store = ((AccountSettingsHost) extra).host.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(PreferencesViewModel.class), store, null, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AccountSettingsViewModel.class), store, null, extras, null, scope, null);
          }
          default: {
             Fragment fragment = (AccountSettingsFragment2) owner;

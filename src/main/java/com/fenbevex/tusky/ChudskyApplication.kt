@@ -178,6 +178,8 @@ val startModule = module {
     // The emoji picker's search (EmojiPickerFragment and EmojiPickerDialog through EmojiViewModelCreator).
     viewModel { unnamed.SearchViewModel2(get()) }
     viewModelOf(::SplashViewModel)
+    // The account settings page's view model (AccountSettingsFragment through SettingsViewModelCreator).
+    viewModel { unnamed.AccountSettingsViewModel(get(), get(), androidContext()) }
     // The account aliases page's view model (AliasSource).
     viewModel { unnamed.DomainStateViewModel(get(), get()) }
     // The list members screen's view model (AccountsInListFragment through ListMembersViewModelCreator)

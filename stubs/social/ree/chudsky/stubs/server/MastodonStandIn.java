@@ -550,6 +550,14 @@ public final class MastodonStandIn {
         if (method.equals("GET") && path.equals("/api/v1/directory")) {
             return directory(params, base);
         }
+        if (method.equals("POST") && path.equals("/api/v1/settings/change_password")) {
+            // Mitra's password change (its account settings): the asker's new password.
+            if (viewer == null) return error(401, "The access token is invalid");
+            String password = params.get("new_password");
+            if (password == null || password.isEmpty()) return error(422, "Password can't be blank");
+            passwords.put(viewer.id, password);
+            return json(200, accountJson(viewer, base));
+        }
         if (path.matches("/api/v1/announcements(/[^/]+/(dismiss|reactions/.+))?") || path.equals("/api/v1/domain_blocks")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
@@ -2699,6 +2707,14 @@ public final class MastodonStandIn {
     }
 
     // ---- HTTP plumbing ----
+
+    /** Each account's password as set through its account settings (by account id). */
+    private final Map<String, String> passwords = new HashMap<>();
+
+    /** The password the account set, or null (for tests). */
+    public synchronized String passwordOf(String username) {
+        return passwords.get(accounts.get(username).id);
+    }
 
     static final class Reply {
         final int code;

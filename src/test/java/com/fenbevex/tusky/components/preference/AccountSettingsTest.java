@@ -1,0 +1,69 @@
+package com.fenbevex.tusky.components.preference;
+
+import static com.fenbevex.tusky.Screens.checked;
+import static com.fenbevex.tusky.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.startup.InitializationProvider;
+
+import com.fenbevex.tusky.StandInLogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountSettingsFragment;
+import unnamed.SemanticVersion;
+import unnamed.ServerCapabilities;
+import unnamed.ServerInfoRepository;
+import unnamed.SettingsFragment2;
+import unnamed.Software;
+
+/** On a Mitra server the settings' account page sets a new password on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        server = MastodonStandIn.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void thePasswordRowSetsANewPassword() throws Exception {
+        Account account = StandInLogin.loginAs(server, "alice");
+        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(account.domain,
+                new ServerCapabilities(Software.MITRA, new SemanticVersion(4, 14, 0), null, null, false, null));
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("ACCOUNT").performClick();
+        AccountSettingsFragment page = (AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        page.findPreference("accountPassword").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.firstInput)).setText("s3cret!");
+        ((EditText) dialog.findViewById(R.id.secondInput)).setText("s3cret!");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(checked(() -> "s3cret!".equals(server.passwordOf("alice"))));
+        waitFor(() -> page.findPreference("accountPassword").isEnabled());
+    }
+}
