@@ -3,6 +3,7 @@ package unnamed
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainSubscriptionsActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collects one of the view model's flows into the activity; [id] selects which one.
@@ -12,16 +13,16 @@ import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainSubscription
     // Ids 0 to 3 collect a flow until cancelled; every other id runs the lifecycle-bound block.
     when (id.toInt()) {
         0 -> {
-            viewModel.subscriptionsState.collect(SubscriptionsTabBinder(this, 0))
+            viewModel.tabFlow.collect(SubscriptionsTabBinder(this, 0.toByte()))
         }
         1 -> {
-            viewModel.progressState.collect(ActivityStateCollector(this, 7))
+            viewModel.selectedItemIdsFlow.collect(ActivityStateCollector(this, 7))
         }
         2 -> {
-            viewModel.refreshState.collect(SubscriptionsTabBinder(this, 1))
+            viewModel.pending.collect(SubscriptionsTabBinder(this, 1.toByte()))
         }
         3 -> {
-            viewModel.events.collect(SubscriptionsTabBinder(this, 2))
+            viewModel.eventFlow.collect(SubscriptionsTabBinder(this, 2.toByte()))
             return
         }
         else -> {
@@ -31,4 +32,13 @@ import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainSubscription
             return
         }
     }
+}
+
+/** Runs [AdminDomainSubscriptionsActivity.observeViewModel] of [kind] as a coroutine (the screen's launches). */
+class DomainSubscriptionsCoroutine(
+    private val activity: AdminDomainSubscriptionsActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    private val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.observeViewModel(kind)
 }

@@ -34,6 +34,6 @@ public final class QuoteSelectionFunction extends FunctionReferenceImpl implemen
     @Override
     public final Object invoke(Object obj) {
         TextView textView = (TextView) obj;
-        return new QuoteSelectionHandler(textView, (QuoteSelectionCallback) this.receiver);
+        return new QuoteSelectionCallback(textView, (ComposeTextHelper) this.receiver);
     }
 }

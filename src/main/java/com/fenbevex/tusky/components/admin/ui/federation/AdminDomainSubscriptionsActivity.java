@@ -30,6 +30,8 @@ import unnamed.Subscription;
 import unnamed.DomainPermissionExclude;
 import unnamed.DomainSubscriptionAction;
 import unnamed.AdminActionsLambda;
+import unnamed.CoroutineLauncher;
+import unnamed.DomainSubscriptionsCoroutine;
 import unnamed.MainViewModel;
 import unnamed.SelectionAdapter;
 import unnamed.MappingFunction;
@@ -53,7 +55,7 @@ import android.text.format.DateFormat;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.ArrayList;
 import java.util.Collections;
 import kotlin.Unit;
@@ -430,19 +432,9 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         this.observeStateWith(this.getViewModel().mentionsFlow.items, this.excludesAdapter);
         // Each adapter is fed from its own item state in the view model.
         this.observeStateWith(this.getViewModel().repliesFlow.items, this.subscriptionsAdapter);
-        // DomainSubscriptionsCoroutine's kind 4 (while the screen is started, its kinds 0-3: the tab
-        // shown, the running jobs' rows, the messages; kind 2, the subscription test's result, waits
-        // with SubscriptionsTabBinder's kind 1), written out until those classes compile: LiveData
-        // observes only while the screen is started.
-        FlowLiveDataConversions.asLiveData(this.getViewModel().getSelectedItemIdsFlow()).observe(this, busy -> {
-            this.subscriptionsAdapter.setBusyKeys((java.util.Set) busy);
-            this.draftsAdapter.setBusyKeys((java.util.Set) busy);
-            this.excludesAdapter.setBusyKeys((java.util.Set) busy);
-        });
-        FlowLiveDataConversions.asLiveData(this.getViewModel().tabFlow).observe(this, shown -> new SubscriptionsTabBinder(this, (byte) 0).emit(shown, null));
-        // The kind's collection of the view model's messages (DomainSubscriptionsCoroutine's kind 3
-        // into SubscriptionsTabBinder's kind 2), written out likewise.
-        FlowLiveDataConversions.asLiveData(this.getViewModel().eventFlow).observe(this, message -> new SubscriptionsTabBinder(this, (byte) 2).emit(message, null));
+        // While the screen is started: the tab shown, the running jobs' rows, the subscription
+        // test's result and the messages.
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new DomainSubscriptionsCoroutine(this, null, (byte) 4), 3);
     }
 
     /** A list's refresh (DomainSubscriptionAction2's kinds 1-3: its paged list's), written out until that class compiles. */
