@@ -135,6 +135,12 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     /** Loads the tab's list (a selected tab whose list has not loaded). */
     fun updateTab(type: AccessRuleType) = refresh(type)
 
+    /** The list whose tab is selected (none until the server's lists are known). */
+    fun getSelectedType(): AccessRuleType? = selectedTab.value
+
+    /** Loads the screen again after it failed to load: every list the server offers. */
+    fun setUp() = refresh()
+
     /** Loads every list the server offers. */
     fun refresh() {
         viewModelScope.launch {

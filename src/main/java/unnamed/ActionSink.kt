@@ -98,6 +98,11 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
         if (view != null) viewLifecycleOwner.lifecycleScope.launch { load() }
     }
 
+    /** The list's pull to refresh as a callable (SinkRefreshFunction): the newest page is loaded again. */
+    fun onRefresh() {
+        if (view != null) viewLifecycleOwner.lifecycleScope.launch { load() }
+    }
+
     /** The same as refresh, when the detail pane's notifications tab is tapped again. */
     fun applySetting(reselection: TabReselection) = refresh(reselection)
 

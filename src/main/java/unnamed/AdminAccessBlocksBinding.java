@@ -24,6 +24,8 @@ public final class AdminAccessBlocksBinding {
     public final FrameLayout listContainer;
     public final FloatingActionButton fab;
     public final CoordinatorLayout stateLayout;
+    /** The banners over the lists (the selected list's note). */
+    public final android.widget.LinearLayout infoContainer;
 
     public AdminAccessBlocksBinding(CoordinatorLayout root, Toolbar toolbar, TabLayout tabs, FrameLayout listContainer, FloatingActionButton fab) {
         this.root = root;
@@ -32,6 +34,7 @@ public final class AdminAccessBlocksBinding {
         this.listContainer = listContainer;
         this.fab = fab;
         this.stateLayout = root;
+        this.infoContainer = (android.widget.LinearLayout) Objects2.findChildViewById(root, R.id.infoContainer);
     }
 
     public static AdminAccessBlocksBinding inflate(LayoutInflater inflater) {

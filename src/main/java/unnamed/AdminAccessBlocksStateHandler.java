@@ -43,10 +43,10 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
    @Override
    public final Object i(Object value, Continuation continuation) {
       byte variant = this.variant;
-      AccessBlockType emailDomains = AccessBlockType.EMAIL_DOMAINS;
-      BadgeColor warning = BadgeColor.WARNING;
-      AccessBlockType emails = AccessBlockType.EMAILS;
-      BadgeColor bad = BadgeColor.BAD;
+      AccessRuleType emailDomains = AccessRuleType.EMAIL_DOMAINS;
+      BadgeSeverity warning = BadgeSeverity.WARNING;
+      AccessRuleType emails = AccessRuleType.EMAILS;
+      BadgeSeverity bad = BadgeSeverity.BAD;
       AdminAccessBlocksActivity activity = this.activity;
       Unit unit = ca8.a;
       switch (variant) {
@@ -56,8 +56,8 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
             // The state fields are positional: n holds the types, o the server software and p the
             // load error. Swapping them breaks the casts.
             List types = (List) state.getFirst();
-            ServerSoftware software = (ServerSoftware) state.getSecond();
-            LoadError error = (LoadError) state.getThird();
+            Software software = (Software) state.getSecond();
+            ApiError2 error = (ApiError2) state.getThird();
             if (error == null) {
                int visible;
                // The tabs are only cleared and rebuilt when the check of shownTypes against types
@@ -67,7 +67,7 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                   // list skips this block.
                   activity.shownTypes = types;
                   activity.getBinding().tabs.removeAllTabs();
-                  for (AccessBlockType type : (List<AccessBlockType>) types) {
+                  for (AccessRuleType type : (List<AccessRuleType>) types) {
                      TabLayout tabs = activity.getBinding().tabs;
                      TabLayout.Tab tab = activity.getBinding().tabs.newTab();
                      // Ordinal mapping: 0 is email domains, 1 is IPs, 2 is emails and 3 is
@@ -113,7 +113,7 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                // The tab strip is shown only when there are at least two types. 0 is View.VISIBLE
                // and 8 is View.GONE.
                activity.getBinding().tabs.setVisibility(types.size() > 1 ? 0 : 8);
-               AccessBlockType selected = activity.getViewModel().getSelectedType();
+               AccessRuleType selected = activity.getViewModel().getSelectedType();
                int index = types.indexOf(selected);
                // A type missing from types gives -1 and selects nothing. A tab is selected only
                // when the strip shows a different position.
@@ -131,13 +131,13 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                // At most one list is visible, the one for the selected type. When nothing is
                // selected, every list is hidden.
                for (Map.Entry entry : (Set<Map.Entry>) lists.entrySet()) {
-                  AccessBlockType key = (AccessBlockType) entry.getKey();
+                  AccessRuleType key = (AccessRuleType) entry.getKey();
                   ((AdminListLayout) entry.getValue()).setVisibility(key == selected ? 0 : 8);
                }
                // The add button is hidden when no type is selected. Its description is cleared in
                // the same case.
-               activity.getBinding().addButton.setVisibility(selected == null ? 8 : visible);
-               FloatingActionButton addButton = activity.getBinding().addButton;
+               activity.getBinding().fab.setVisibility(selected == null ? 8 : visible);
+               FloatingActionButton addButton = activity.getBinding().fab;
                String description;
                if (selected != null) {
                   int ordinal = selected.ordinal();
@@ -213,7 +213,7 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                   String domainsExplanation = activity.getString(R.string.admin_federation_access_email_domains_explanation);
                   String mxExplanation = activity.getString(R.string.admin_federation_access_email_domains_mx);
                   // the MX note only applies to Mastodon servers
-                  explanation = s61.g0(xh0.S(new String[]{domainsExplanation, software != ServerSoftware.MASTODON ? null : mxExplanation}), " ",
+                  explanation = s61.g0(xh0.S(new String[]{domainsExplanation, software != Software.MASTODON ? null : mxExplanation}), " ",
                         null, null, null, 62);
                }
                String testLabel = activity.getString(R.string.admin_federation_email_test);
@@ -225,8 +225,8 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                } else {
                   actionLabel = null;
                }
-               AdminViews.addInfoBanner(infoContainer, icon, color, title, explanation, actionLabel,
-                     new BoundMethodReference(0, activity, AdminAccessBlocksActivity.class, "testEmail", "testEmail()V", 0, (byte) 5));
+               BadgeFactory.showEmptyState(infoContainer, icon, color, title, explanation, actionLabel,
+                     new AdminActivityFunctionReference(0, activity, AdminAccessBlocksActivity.class, "testEmail", "testEmail()V", 0, (byte) 5));
                return unit;
             }
             // Load error: whatever type was selected, the email-domain list is forced visible to
@@ -238,34 +238,34 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
             }
             AdminListLayout layout = (AdminListLayout) w34.F(lists, emailDomains);
             layout.setVisibility(0);
-            AdminAccessBlocksViewModel viewModel = activity.getViewModel();
-            layout.setOnRefresh(new BoundMethodReference(0, viewModel, AdminAccessBlocksViewModel.class, "setUp", "setUp()V", 0, (byte) 4));
+            AccessBlocksViewModel viewModel = activity.getViewModel();
+            layout.setOnRefresh(new AccessBlocksSetUpReference(0, viewModel, AccessBlocksViewModel.class, "setUp", "setUp()V", 0));
             layout.showState(new ErrorState(error));
             return unit;
          }
          case 1: {
             // email domain blocks
             Triple state = (Triple) value;
-            ListPage page = (ListPage) state.getFirst();
+            FlowSource page = (FlowSource) state.getFirst();
             List blocks = (List) state.getSecond();
             Set selected = (Set) state.getThird();
-            // Selection keys are matched as "email domain " plus DomainText.toKey(domain). The
+            // Selection keys are matched as "email domain " plus DomainFormatter.key(domain). The
             // item id uses the same key without the prefix.
-            AdminBlockAdapter adapter = activity.emailDomainAdapter;
+            DomainRowAdapter adapter = activity.emailDomainAdapter;
             int size = t61.H(blocks, 10);
             ArrayList items = new ArrayList<>(size);
             Iterator iterator = blocks.iterator();
             while (iterator.hasNext()) {
-               EmailDomainBlock block = (EmailDomainBlock) iterator.next();
+               DomainBlock2 block = (DomainBlock2) iterator.next();
                String domain = block.domain;
-               String id = DomainText.toKey(domain);
-               String title = LabelText.domainLabel(DomainText.toDisplay(domain));
-               String subtitle = DomainText.toDetail(domain);
-               List badges = o13.m(block.requiresApproval ? AdminViews.badge(activity, R.string.admin_federation_email_domain_approval, warning)
-                     : AdminViews.badge(activity, R.string.admin_federation_email_domain_blocked, bad));
+               String id = DomainFormatter.key(domain);
+               String title = LabelText.domainLabel(DomainFormatter.toDisplay(domain));
+               String subtitle = DomainFormatter.toDetail(domain);
+               List badges = o13.m(block.allowWithApproval ? BadgeFactory.createBadge(activity, R.string.admin_federation_email_domain_approval, warning)
+                     : BadgeFactory.createBadge(activity, R.string.admin_federation_email_domain_blocked, bad));
                Date createdAt = block.createdAt;
-               String since = createdAt != null ? activity.getString(R.string.admin_federation_since, Formats.formatDate(createdAt)) : null;
-               Number attempts = block.attempts;
+               String since = createdAt != null ? activity.getString(R.string.admin_federation_since, CountFormatter.format(createdAt)) : null;
+               Number attempts = block.recentAttempts;
                String attemptsText;
                if (attempts != null) {
                   Object[] args = new Object[1];
@@ -273,7 +273,7 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                   // also the value formatted.
                   int count = attempts.intValue();
                   Resources resources = activity.getResources();
-                  args[0] = Formats.formatCount(count);
+                  args[0] = CountFormatter.format(count);
                   attemptsText = resources.getQuantityString(R.plurals.admin_federation_email_domain_attempts,
                         count, args);
                } else {
@@ -283,22 +283,22 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                // null.
                String meta = s61.g0(xh0.S(new String[]{since, attemptsText}), " \u00b7 ", null, null, null, 62);
                String metaOrNull = meta.length() == 0 ? null : meta;
-               boolean isSelected = selected.contains("email domain ".concat(DomainText.toKey(domain)));
-               BlockItemContent content = new BlockItemContent(title, subtitle, false, badges, null, null, metaOrNull, isSelected, null, 2524);
-               items.add(new BlockListItem(id, block, content));
+               boolean isSelected = selected.contains("email domain ".concat(DomainFormatter.key(domain)));
+               AdminRow content = new AdminRow(title, subtitle, false, badges, null, null, metaOrNull, isSelected, null, 2524);
+               items.add(new AdminRowItem(id, block, content));
             }
             adapter.setItems(items);
             // The empty flag reflects the blocks list, not the page.
-            activity.showPage(emailDomains, page, blocks.isEmpty());
+            activity.updateList(emailDomains, page, blocks.isEmpty());
             return unit;
          }
          case 2: {
             // IP blocks
             Triple state = (Triple) value;
-            ListPage page = (ListPage) state.getFirst();
+            FlowSource page = (FlowSource) state.getFirst();
             List blocks = (List) state.getSecond();
             Set selected = (Set) state.getThird();
-            AdminBlockAdapter adapter = activity.ipAdapter;
+            DomainRowAdapter adapter = activity.ipAdapter;
             int size = t61.H(blocks, 10);
             ArrayList items = new ArrayList<>(size);
             Iterator iterator = blocks.iterator();
@@ -315,28 +315,28 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                // now is read once per block so that the expired flag and the relative expiry text
                // agree.
                long now = System.currentTimeMillis();
-               IpBlockSeverity severity = block.severity;
+               RegistrationMode severity = block.severity;
                // A block counts as expired at exactly its expiry time. A null expiry never
                // expires.
                boolean expired = expiresAt != null && expiresAt.getTime() <= now;
-               Badge severityBadge;
+               ChipItem severityBadge;
                // compiler-generated switch map over the severity enum
-               switch (lk.$SwitchMap$unnamed$cm3[severity.ordinal()]) {
+               switch (severity == RegistrationMode.SIGN_UP_REQUIRES_APPROVAL ? 1 : 0) {
                   // Only the first switch-map case gets the warning colour. Every other severity
                   // gets the bad colour.
                   case 1:
-                     severityBadge = AdminViews.badge(activity, SeverityLabels.labelRes(severity), warning);
+                     severityBadge = BadgeFactory.createBadge(activity, AdminFederationDialogs.severityLabelRes(severity), warning);
                      break;
                   default:
-                     severityBadge = AdminViews.badge(activity, SeverityLabels.labelRes(severity), bad);
+                     severityBadge = BadgeFactory.createBadge(activity, AdminFederationDialogs.severityLabelRes(severity), bad);
                      break;
                }
                String title = IpText.format(ip);
-               Badge expiredBadge = AdminViews.badge(activity, R.string.admin_federation_ip_expired, BadgeColor.NEUTRAL);
+               ChipItem expiredBadge = BadgeFactory.createBadge(activity, R.string.admin_federation_ip_expired, BadgeSeverity.NEUTRAL);
                if (!expired) {
                   expiredBadge = null;
                }
-               List badges = xh0.S(new Badge[]{severityBadge, expiredBadge});
+               List badges = xh0.S(new ChipItem[]{severityBadge, expiredBadge});
                String comment = block.comment;
                if (comment == null || os7.f0(comment)) {
                   comment = null;
@@ -347,10 +347,10 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                // expired block omits the expiry part (its badge says so), and otherwise a relative
                // time is shown.
                String meta = s61.g0(xh0.S(new String[]{createdAt != null
-                     ? activity.getString(R.string.admin_federation_since, Formats.formatDate(createdAt)) : null,
+                     ? activity.getString(R.string.admin_federation_since, CountFormatter.format(createdAt)) : null,
                      expiresAt == null ? activity.getString(R.string.admin_federation_ip_never_expires)
                      : expired ? null
-                     : activity.getString(R.string.admin_federation_ip_expires_at, Formats.formatRelative(activity, expiresAt, now))}),
+                     : activity.getString(R.string.admin_federation_ip_expires_at, CountFormatter.formatRelative(activity, expiresAt, now))}),
                      " \u00b7 ", null, null, null, 62);
                String metaOrNull = meta.length() == 0 ? null : meta;
                String blockId = block.id;
@@ -358,79 +358,79 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                   ip = blockId;
                }
                boolean isSelected = selected.contains("ip ".concat(ip));
-               BlockItemContent content = new BlockItemContent(title, null, true, badges, comments, null, metaOrNull, isSelected, null, 2438);
-               items.add(new BlockListItem(id, block, content));
+               AdminRow content = new AdminRow(title, null, true, badges, comments, null, metaOrNull, isSelected, null, 2438);
+               items.add(new AdminRowItem(id, block, content));
             }
             adapter.setItems(items);
-            activity.showPage(AccessBlockType.IPS, page, blocks.isEmpty());
+            activity.updateList(AccessRuleType.IPS, page, blocks.isEmpty());
             return unit;
          }
          case 3: {
             // email blocks, shown by their hash
             Pair state = (Pair) value;
-            ListPage page = (ListPage) state.getFirst();
+            FlowSource page = (FlowSource) state.getFirst();
             Set selected = (Set) state.getSecond();
-            AdminBlockAdapter adapter = activity.emailAdapter;
+            DomainRowAdapter adapter = activity.emailAdapter;
             // Email blocks take their items from page.items, not from a separate list. Emptiness
             // below is checked on the same list.
             Iterable blocks = page.items;
             int size = t61.H(blocks, 10);
             ArrayList items = new ArrayList<>(size);
-            for (EmailBlock block : (Iterable<EmailBlock>) blocks) {
-               String id = block.id;
-               String hash = block.hash;
+            for (CanonicalEmailBlock block : (Iterable<CanonicalEmailBlock>) blocks) {
+               String id = block.blockId;
+               String hash = block.blockHash;
                Object[] args = {hash};
                String title = LabelText.hashLabel(hash);
                // Unlike the other types, the selection key is built from block.id with no
                // fallback.
-               boolean isSelected = selected.contains("email " + block.id);
+               boolean isSelected = selected.contains("email " + block.blockId);
                String description = activity.getString(R.string.admin_federation_email_hash_description, args);
-               BlockItemContent content = new BlockItemContent(title, null, true, null, null, null, null, isSelected, description, 998);
-               items.add(new BlockListItem(id, block, content));
+               AdminRow content = new AdminRow(title, null, true, null, null, null, null, isSelected, description, 998);
+               items.add(new AdminRowItem(id, block, content));
             }
             adapter.setItems(items);
-            activity.showPage(emails, page, page.items.isEmpty());
+            activity.updateList(emails, page, page.items.isEmpty());
             return unit;
          }
          default: {
             // header blocks
             Triple state = (Triple) value;
-            ListPage page = (ListPage) state.getFirst();
+            FlowSource page = (FlowSource) state.getFirst();
             List blocks = (List) state.getSecond();
             Set selected = (Set) state.getThird();
-            AdminBlockAdapter adapter = activity.headerAdapter;
+            DomainRowAdapter adapter = activity.headerAdapter;
             int size = t61.H(blocks, 10);
             ArrayList items = new ArrayList<>(size);
             Iterator iterator = blocks.iterator();
             while (iterator.hasNext()) {
-               HeaderBlock block = (HeaderBlock) iterator.next();
-               String name = block.name;
-               String headerValue = block.value;
+               HeaderFilter block = (HeaderFilter) iterator.next();
+               String name = block.header;
+               String headerValue = block.regex;
                boolean allow = block.allow;
-               String id = block.id;
+               String id = block.filterId;
                // blocks without an id are keyed by their content
                String key = id == null ? allow + " " + name + " " + headerValue : id;
                // Key example: with a null id, allow true, name "X-Foo" and value "bar", itemId is
                // "header true X-Foo bar".
                String itemId = "header ".concat(key);
-               Badge badge;
+               ChipItem badge;
                if (allow) {
-                  badge = AdminViews.badge(activity, R.string.admin_federation_header_allow, BadgeColor.GOOD);
+                  badge = BadgeFactory.createBadge(activity, R.string.admin_federation_header_allow, BadgeSeverity.GOOD);
                } else {
-                  badge = AdminViews.badge(activity, R.string.admin_federation_header_block, bad);
+                  badge = BadgeFactory.createBadge(activity, R.string.admin_federation_header_block, bad);
                }
                List badges = o13.m(badge);
                List values = o13.m(headerValue);
                Date createdAt = block.createdAt;
-               String since = createdAt != null ? activity.getString(R.string.admin_federation_since, Formats.formatDate(createdAt)) : null;
+               String since = createdAt != null ? activity.getString(R.string.admin_federation_since, CountFormatter.format(createdAt)) : null;
                // The selection key repeats the itemId construction. Both must stay identical or
                // selection will not match.
                boolean isSelected = selected.contains("header ".concat(id == null ? allow + " " + name + " " + headerValue : id));
-               BlockItemContent content = new BlockItemContent(name, null, false, badges, values, null, since, isSelected, null, 2334);
-               items.add(new BlockListItem(itemId, block, content));
+               AdminRow content = new AdminRow(name, null, false, badges, values, null, since, isSelected, null, 2334);
+               items.add(new AdminRowItem(itemId, block, content));
             }
             adapter.setItems(items);
-            activity.showPage(AccessBlockType.HEADERS, page, blocks.isEmpty());
+            activity.updateList(AccessRuleType.HEADERS, page, blocks.isEmpty());
             return unit;
          }
       }

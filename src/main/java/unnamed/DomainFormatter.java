@@ -56,6 +56,12 @@ public abstract class DomainFormatter {
         return normalize(domain);
     }
 
+    /** The ASCII form where it differs from the readable one (a name in another script), else null. */
+    public static String toDetail(String domain) {
+        String ascii = normalize(domain);
+        return ascii.equals(format(domain).toLowerCase(Locale.ROOT)) ? null : ascii;
+    }
+
     public static String canonical(String domain) {
         return normalize(domain);
     }

@@ -56,6 +56,11 @@ public final class DomainRowAdapter extends ListAdapter<AdminRowItem, DomainRowA
         bindRow(holder, item.row, onClick == null ? null : () -> onClick.invoke(item.item), (List) actions.invoke(item.item));
     }
 
+    /** Shows the rows (AdminRowItem) in place of the ones shown. */
+    public final void setItems(List items) {
+        submitList(items);
+    }
+
     /**
      * Shows row in holder: a tap runs onClick (none where null), the row's button lists rowActions.
      * A busy row takes neither. (The invites list names it BadgeFactory.bind.)

@@ -29,8 +29,8 @@ public final class PlainImageDropFunction extends FunctionReferenceImpl implemen
 
     @Override
     public final Object invoke() {
-        VoidResult result;
-        result = VoidResult.instance;
+        UnitObject result;
+        result = UnitObject.instance;
         ZoomableImageView zoomableImageView = (ZoomableImageView) this.receiver;
         List zoomLevels = ZoomableImageView.zoomLevels;
         ImageView imageView = zoomableImageView.plainImageView;
@@ -44,13 +44,11 @@ public final class PlainImageDropFunction extends FunctionReferenceImpl implemen
             zoomableImageView.removeView(imageView);
         }
         zoomableImageView.plainImageView = null;
-        ZoomableImageListener listener = zoomableImageView.listener;
+        ImageViewListener listener = zoomableImageView.listener;
         if (listener != null) {
-            ViewImageFragment viewImageFragment = (ViewImageFragment) ((StatusMediaDelegate) listener).target;
-            KProperty[] bindingProperties = ViewImageFragment.BINDING_PROPERTIES;
-            // 8 is View.GONE, which hides the progress bar once the plain image is
-            // dropped.
-            viewImageFragment.getBinding10().progressBar.setVisibility(8);
+            // The viewer's listener (ViewImageFragment's imageListener) sets its progress bar to
+            // 8, View.GONE, which hides it once the plain image is dropped.
+            listener.onImageShown();
         }
         return result;
     }

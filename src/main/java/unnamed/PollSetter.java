@@ -34,8 +34,8 @@ public final class PollSetter extends FunctionReferenceImpl implements kotlin.jv
     @Override
     public final Object invoke(Object obj) {
         DraftPoll draftPoll = (DraftPoll) obj;
-        ComposeViewModel2 composeViewModel2 = (ComposeViewModel2) this.receiver;
-        MutableStateFlow stateFlowHolder = composeViewModel2.pollFlow;
+        ComposeViewModel composeViewModel2 = (ComposeViewModel) this.receiver;
+        MutableStateFlow stateFlowHolder = composeViewModel2.poll;
         stateFlowHolder.setValue(draftPoll);
         return UnitObject.instance;
     }

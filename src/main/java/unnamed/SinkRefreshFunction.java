@@ -33,8 +33,8 @@ public final class SinkRefreshFunction extends FunctionReferenceImpl implements 
 
     @Override
     public final Object invoke() {
-        VoidResult result;
-        result = VoidResult.instance;
+        UnitObject result;
+        result = UnitObject.instance;
         ((ActionSink) this.receiver).onRefresh();
         return result;
     }

@@ -54,7 +54,7 @@ public final class ZoomableImageView extends FrameLayout {
     private View imageView;
 
     @Nullable
-    private ImageViewListener listener;
+    public ImageViewListener listener;
 
     @Nullable
     private ImageFileTarget glideTarget;
@@ -70,7 +70,7 @@ public final class ZoomableImageView extends FrameLayout {
     private View.OnTouchListener onImageTouchListener;
 
     @Nullable
-    private RequestManager requestManager;
+    public RequestManager requestManager;
 
     // Bit 2 of defaults marks an omitted attrs argument.
     public ZoomableImageView(Context context, AttributeSet attrs, int defaults) {

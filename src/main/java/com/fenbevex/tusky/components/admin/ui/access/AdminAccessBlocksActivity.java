@@ -167,6 +167,9 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
 
     public List unusedItems;
 
+    /** The lists shown as tabs (AdminAccessBlocksStateHandler rebuilds the tabs when they change). */
+    public List shownTypes;
+
     /** Dialog dismissed when the activity is destroyed, if shown. */
     public AlertDialog pendingDialog;
 
