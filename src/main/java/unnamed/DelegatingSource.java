@@ -17,6 +17,14 @@ public final class DelegatingSource implements SettingsMarker, RawConnectionAcce
         return this.delegate.a(str, fz, continuation);
     }
 
+    /**
+     * The suspending step DelegatingContinuation resumes into (Room's Transactor.inTransaction):
+     * whether the delegate's connection is inside a transaction. The first argument is unused.
+     */
+    public final Object resume(Object unused, kotlin.coroutines.Continuation continuation) {
+        return Boolean.valueOf(this.delegate.b.inTransaction());
+    }
+
     @Override
     public final SQLiteConnection getRawConnection() {
         return this.delegate.b;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.drafts.OutboxActivity;
-import com.fenbevex.tusky.service.SendTootService;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
@@ -21,7 +19,7 @@ import social.ree.chudsky.R;
 /**
  * The outbox list (OutboxAdapter's variant 2, whose file waits on its other variants' classes): a
  * row per outbox entry with its state ("failed", else waiting), its text, the chat it goes to and
- * its attachment count; its action sends the entry again (SendTootService's "outbox_id"), and is
+ * its attachment count; its action sends the entry again (OutboxSendClickListener: SendTootService's "outbox_id"), and is
  * off for an entry whose draft cannot be read; its cancel takes the entry out unsent (SendTootService's
  * "cancel_outbox", as ClickActionHandler's outbox row asks it).
  */
@@ -111,11 +109,7 @@ public final class OutboxEntryAdapter extends ListAdapter<OutboxEntity, OutboxEn
             cancelView.setText(android.R.string.cancel);
             row.addView(cancelView);
             cancelView.setOnClickListener(new OutboxCancelClickListener(this, adapter.activity));
-            actionView.setOnClickListener(v -> {
-                if (selected != null) {
-                    adapter.activity.startService(new Intent(adapter.activity, SendTootService.class).putExtra("outbox_id", selected.id));
-                }
-            });
+            actionView.setOnClickListener(new OutboxSendClickListener(this, (byte) 11));
         }
     }
 }

@@ -17,14 +17,14 @@ public final class OutboxSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final ComposeFragment composer = (ComposeFragment) this.target;
-        final SearchResult result = composer.searchResult;
-        final OutboxAdapter adapter = composer.adapter;
-        final OutboxActivity instance4 = (OutboxActivity) adapter.filters;
+        final OutboxEntryAdapter.OutboxViewHolder composer = (OutboxEntryAdapter.OutboxViewHolder) this.target;
+        final OutboxEntity result = composer.selected;
+        final OutboxEntryAdapter adapter = composer.adapter;
+        final OutboxActivity instance4 = adapter.activity;
         // Without a search result the click does nothing. Otherwise send is disabled
         // before the coroutine starts, so it cannot be pressed twice.
         if (result != null) {
-            composer.sendButton.setEnabled(false);
+            composer.actionView.setEnabled(false);
             ug5.v(
                 Utils.getLifecycleScope(instance4), null, null, new SuspendTaskCoroutine(
                     result, instance4, adapter, composer, null, (byte) 21

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Intent
+import com.fenbevex.tusky.components.drafts.OutboxActivity
+import com.fenbevex.tusky.service.SendTootService
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -26,8 +29,27 @@ class SuspendTaskCoroutine(
         completion: Continuation<*>?, kind: Byte,
     ) : this(kind, completion, viewModel, arrayOf(writer, account, request))
 
+    constructor(
+        entry: OutboxEntity, activity: OutboxActivity, adapter: OutboxEntryAdapter,
+        holder: OutboxEntryAdapter.OutboxViewHolder, completion: Continuation<*>?, kind: Byte,
+    ) : this(kind, completion, activity, arrayOf(entry, adapter, holder))
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            21.toByte() -> {
+                // The outbox row's send (OutboxSendClickListener): the entry goes back to waiting and
+                // the send service sends it again; the row's button comes back on once it is handed on.
+                val activity = target as OutboxActivity
+                val parts = argument as Array<*>
+                val entry = parts[0] as OutboxEntity
+                val holder = parts[2] as OutboxEntryAdapter.OutboxViewHolder
+                try {
+                    (activity.outboxLazy.value as OutboxDao).setState(entry.id, "pending")
+                    activity.startService(Intent(activity, SendTootService::class.java).putExtra("outbox_id", entry.id))
+                } finally {
+                    holder.actionView.isEnabled = true
+                }
+            }
             10.toByte() -> {
                 val viewModel = target as SearchViewModel2
                 val parts = argument as Array<*>
