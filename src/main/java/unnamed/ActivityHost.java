@@ -29,9 +29,9 @@ public final class ActivityHost extends DiffCallback2 implements LifecycleOwner,
     }
 
     @Override
-    public final SavedStateHolder getSavedStateRegistry() {
+    public final MergedLibraryStateHolder getSavedStateRegistry() {
         // The cast is unchecked, so a secondary of any other type throws ClassCastException here.
-        return (SavedStateHolder) this.activity.savedStateOwner.secondary;
+        return (MergedLibraryStateHolder) this.activity.savedStateOwner.secondary;
     }
 
     @Override

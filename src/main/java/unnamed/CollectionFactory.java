@@ -55,6 +55,11 @@ public final class CollectionFactory implements ObjectFactory, ObjectCreator {
         throwIllegalState(message);
     }
 
+    /** A value that belongs to something else than the caller's (a queued request of another account): throws IllegalStateException. */
+    public static void throwMismatch(String message) {
+        throwIllegalState(message);
+    }
+
     /** A name outside the values the caller knows (an unexpected protocol): throws IllegalArgumentException with the message. */
     public static void fail(String message) {
         throw new IllegalArgumentException(message);

@@ -20,14 +20,14 @@ import androidx.work.impl.model.WorkGenerationalId;
 public final class GreedyScheduler implements Scheduler, ExecutionListener, ExecutionListener2 {
     public final Context context;
     public final ConstraintsController constraintsController;
-    public final SavedStateHolder workLauncher;
+    public final MergedLibraryStateHolder workLauncher;
     public final StatusViewHolder constraintsTracker;
     public final CacheManager externalRegistry;
     public final Configuration configuration;
 
     public Boolean configAllowed = null;
     public boolean registered = false;
-    public final SavedStateHolder tracker;
+    public final MergedLibraryStateHolder tracker;
     public final DelayedWorkTracker delayedWorkHandler;
     public final TaskExecutor taskExecutor;
     public final HashMap<WorkGenerationalId, Object> jobs;
@@ -43,12 +43,12 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
             final Configuration configuration,
             final KeyStoreHolder trackers,
             final CacheManager externalRegistry,
-            final SavedStateHolder workLauncher,
+            final MergedLibraryStateHolder workLauncher,
             final TaskExecutor taskExecutor
     ) {
         // Start/stop tokens are keyed by generational id. A token's presence is what marks an
         // entry as started.
-        tracker = new SavedStateHolder(new TokenStore((byte) 3));
+        tracker = new MergedLibraryStateHolder(new TokenStore((byte) 3));
         jobs = new HashMap<>();
         lock = new Object();
         backoffStates = new HashMap<>();
@@ -101,7 +101,7 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
                 ((Handler) workTracker.b.target).removeCallbacks(runnable);
             }
         }
-        final SavedStateHolder tokens = this.tracker;
+        final MergedLibraryStateHolder tokens = this.tracker;
         final List<StartStopToken> removed;
         // Every token stored under this id is taken out under the store's lock. Each is then
         // stopped outside the lock, after its callback is detached.

@@ -143,7 +143,7 @@ public final class MultiModeImageDecoder implements ResourceDecoder {
             ExceptionPoolEntry exceptionPoolEntry = pooledEntry == null ? new ExceptionPoolEntry() : pooledEntry;
             exceptionPoolEntry.stream = bufferedStream;
             LimitedInputStream limitedInputStream = new LimitedInputStream(exceptionPoolEntry);
-            SavedStateHolder savedStateHolder = new SavedStateHolder(bufferedStream, exceptionPoolEntry, (byte) 6);
+            MergedLibraryStateHolder savedStateHolder = new MergedLibraryStateHolder(bufferedStream, exceptionPoolEntry, (byte) 6);
             try {
                 MultiStreamDecoder multiStreamDecoder = (MultiStreamDecoder) this.first;
                 poolable = multiStreamDecoder.decodeStream(new MergedLibraryHolder(limitedInputStream, multiStreamDecoder.primary, multiStreamDecoder.secondary), i, i2, aspectRatioContext, savedStateHolder);

@@ -20,13 +20,13 @@ public final class SavedStateSaver implements SavedStateRegistry.SavedStateProvi
 
     public boolean restored;
 
-    public final SavedStateHolder registry;
+    public final MergedLibraryStateHolder registry;
 
     public final Lazy handlesProvider;
 
     public Bundle restoredState;
 
-    public SavedStateSaver(final SavedStateHolder savedStateRegistry, final ConfigHolder2 viewModelStoreOwner) {
+    public SavedStateSaver(final MergedLibraryStateHolder savedStateRegistry, final ConfigHolder2 viewModelStoreOwner) {
         savedStateRegistry.getClass();
         this.registry = savedStateRegistry;
         final ViewModelFactory3 factoryProducer = new ViewModelFactory3(viewModelStoreOwner, (byte) 14);

@@ -240,7 +240,7 @@ public final class TaskRunnable implements Runnable {
                 StatusViewHolder statusViewHolder2 = (StatusViewHolder) first;
                 QueuedRequest request = (QueuedRequest) second;
 
-                ((SavedStateHolder) statusViewHolder2.values).enqueueRequest(
+                ((MergedLibraryStateHolder) statusViewHolder2.values).enqueueRequest(
                     request,
                     3
                 );

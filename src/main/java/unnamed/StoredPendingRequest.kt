@@ -1,0 +1,6 @@
+package unnamed
+
+/** A request waiting in a PendingRequestStore, made for one account. */
+interface StoredPendingRequest {
+    fun accountId(): Long
+}
