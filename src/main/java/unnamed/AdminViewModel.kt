@@ -25,6 +25,10 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
     @JvmField
     val searchQuery: StateHandleFlow<String> = StateHandleFlow.saved(savedStateHandle, "query", "")
 
+    /** The severity the restricted list is narrowed to (null: all), kept in the saved state like the search. */
+    @JvmField
+    val selectedFilter: StateHandleFlow<Severity?> = StateHandleFlow.saved(savedStateHandle, "filter", null)
+
     /** The tab shown, as saved by its name (a tab's selection saves it: AdminTabCallbacks' kind 4). */
     @JvmField
     val selectedTab: StateHandleFlow<AllowState> = StateHandleFlow.from(

@@ -116,4 +116,41 @@ public abstract class AnimatorSetUtils {
         com.mikepenz.iconics.utils.IconicsConvertersKt.setSizeDp(drawable, 18);
         return drawable;
     }
+    /**
+     * A restriction row's badges (FederationCallbacks): its severity (blocked for a suspension, limited
+     * for a silence; a restriction of no severity reads limited on GoToSocial and media silenced on
+     * Misskey, and has no severity badge elsewhere), then each option it rejects that the server does
+     * not always apply at that severity ([defaults], null when the server is not known yet). An empty
+     * list means nothing is restricted.
+     */
+    public static java.util.List buildBadges(android.content.Context context, AdminApiScope scope, Severity severity,
+            java.util.Set rejectTypes, java.util.Set defaults) {
+        java.util.ArrayList badges = new java.util.ArrayList();
+        Integer label = null;
+        if (severity == Severity.SUSPEND) {
+            label = social.ree.chudsky.R.string.admin_federation_badge_blocked;
+        } else if (severity == Severity.SILENCE) {
+            label = social.ree.chudsky.R.string.admin_federation_badge_limited;
+        } else {
+            int mapped = scope == null ? -1 : SoftwareMappings.$SwitchMap$unnamed$uo[scope.ordinal()];
+            if (mapped == 1) {
+                label = social.ree.chudsky.R.string.admin_federation_badge_limited;
+            } else if (mapped == 2) {
+                label = social.ree.chudsky.R.string.admin_federation_badge_media_silenced;
+            }
+        }
+        if (label != null) {
+            badges.add(BadgeFactory.createBadge(context, label, severity == Severity.SUSPEND ? BadgeSeverity.BAD : BadgeSeverity.WARNING));
+        }
+        if (rejectTypes != null) {
+            for (Object type : rejectTypes) {
+                RestrictionOption option = (RestrictionOption) type;
+                if (defaults != null && defaults.contains(MediaFlag.valueOf(option.name()))) continue;
+                badges.add(BadgeFactory.createBadge(context, option == RestrictionOption.REJECT_MEDIA
+                        ? social.ree.chudsky.R.string.admin_federation_option_reject_media
+                        : social.ree.chudsky.R.string.admin_federation_option_reject_reports, BadgeSeverity.WARNING));
+            }
+        }
+        return badges;
+    }
 }

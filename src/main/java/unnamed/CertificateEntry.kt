@@ -17,4 +17,6 @@ class CertificateEntry @JvmOverloads constructor(
     @JvmField val obfuscate: Boolean,
     @JvmField val createdAt: Date?,
     @JvmField val warning: String? = null,
+    /** The domain permission subscription the entry came from (GoToSocial's subscription_id), if any. */
+    @JvmField val subscriptionId: String? = null,
 )

@@ -16,6 +16,11 @@ public final class CollectionUtils2 {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
 
+    /** collectionSizeOrDefault, under the federation rows' name. */
+    public static int capacityOf(Iterable iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
     public static List combine(Collection first, Iterable second) {
         return CollectionsKt.plus(first, second);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A domain that is not allowed.
  */
-public final class DisallowedDomain implements Blockable {
+public final class DisallowedDomain implements Blockable, DomainFilter {
     public final String domain;
 
     public DisallowedDomain(final String domain) {

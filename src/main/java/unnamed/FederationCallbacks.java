@@ -12,6 +12,8 @@ import java.util.Set;
 import social.ree.chudsky.R;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.Function;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * One class serves two activity callbacks chosen by kind. Kind 0 renders the restriction list; any
@@ -27,7 +29,7 @@ public final class FederationCallbacks implements SuspendFunction2, SourceProvid
     }
 
     @Override
-    public final FunctionBase2 getSource() {
+    public final Function getSource() {
         // Every kind other than 0 maps to showMessage.
         switch (this.kind) {
             case 0:
@@ -78,8 +80,8 @@ public final class FederationCallbacks implements SuspendFunction2, SourceProvid
             case 0: {
                 // Kind 0 expects a FederationContent; any other value fails the cast.
                 FederationContent federationContent = (FederationContent) value;
-                int initMarker = AdminFederationActivity.initMarker;
-                PagingAdapterBase pagingAdapterBase = adminFederationActivity.restrictionsAdapter;
+                int initMarker = AdminFederationActivity.ZERO_CODE;
+                DomainRowAdapter pagingAdapterBase = adminFederationActivity.restrictionsAdapter;
                 Iterable iterable = federationContent.entries;
                 ArrayList arrayList = new ArrayList(CollectionUtils2.capacityOf(iterable, 10));
                 for (CertificateEntry certificateEntry : (Iterable<CertificateEntry>) iterable) {
@@ -88,7 +90,7 @@ public final class FederationCallbacks implements SuspendFunction2, SourceProvid
                     AdminApiScope adminApiScope = domainInfo != null ? domainInfo.scope : null;
                     Severity severity = certificateEntry.severity;
                     String domain = certificateEntry.domain;
-                    List buildBadges = AnimatorSetUtils.buildBadges(adminFederationActivity, adminApiScope, severity, certificateEntry.reason, domainInfo != null ? domainInfo.describe(severity) : null);
+                    List buildBadges = AnimatorSetUtils.buildBadges(adminFederationActivity, adminApiScope, severity, certificateEntry.rejectTypes, domainInfo != null ? domainInfo.defaultOptions(severity) : null);
                     List badges = buildBadges;
                     // An empty badge list is replaced by one neutral "nothing" badge, so every row
                     // shows at least one badge.
@@ -103,7 +105,7 @@ public final class FederationCallbacks implements SuspendFunction2, SourceProvid
                     String insertBreaksAfterDots = AppHelpers.insertBreaksAfterDots(DomainFormatter.title(domain));
                     String subtitle = DomainFormatter.subtitle(domain);
                     List buildCommentLines = adminFederationActivity.buildCommentLines(certificateEntry.publicComment, certificateEntry.privateComment);
-                    String contentWarning = certificateEntry.contentWarning;
+                    String contentWarning = certificateEntry.warning;
                     // The content-warning line is appended only when a warning is present.
                     ArrayList plusList = CollectionUtils.plusList(buildCommentLines, AppUtils.listOfNullable(contentWarning != null ? adminFederationActivity.getString(R.string.admin_federation_content_warning_line, contentWarning) : null));
                     Date date = certificateEntry.createdAt;
@@ -129,7 +131,7 @@ public final class FederationCallbacks implements SuspendFunction2, SourceProvid
                 pagingAdapterBase.submitList(arrayList);
                 // Counts as filtered when the search query is non-empty or a filter is chosen.
                 // This picks between the "no match" and "none restricted" empty texts.
-                boolean filtered = ((CharSequence) ((ValueFlow) adminFederationActivity.getViewModel().searchQuery.flow).getValue()).length() > 0 || ((ValueFlow) adminFederationActivity.getViewModel().selectedFilter.flow).getValue() != null;
+                boolean filtered = ((CharSequence) ((StateFlow) adminFederationActivity.getViewModel().searchQuery.flow).getValue()).length() > 0 || ((StateFlow) adminFederationActivity.getViewModel().selectedFilter.flow).getValue() != null;
                 AdminListLayout adminListLayout = adminFederationActivity.restrictedList;
                 // restrictedList must be set before this callback runs.
                 if (adminListLayout == null) {
@@ -149,13 +151,13 @@ public final class FederationCallbacks implements SuspendFunction2, SourceProvid
                 boolean loading = flowSource.loading;
                 // Loading wins over an error, and an error wins over loaded. Loaded is told
                 // whether the entry list is empty.
-                ScreenState loaded = loading ? LoadingState.instance : flowSource.error != null ? new ErrorState(flowSource.error) : new Loaded(federationContent.entries.isEmpty());
-                adminListLayout2.applyState(loaded);
+                ViewState loaded = loading ? ViewStateIdle.INSTANCE : flowSource.error != null ? new ErrorState(flowSource.error) : new Loaded(federationContent.entries.isEmpty());
+                adminListLayout2.showState(loaded);
                 return unitObject;
             }
             default: {
-                DomainEvent domainEvent = (DomainEvent) value;
-                int initMarker = AdminFederationActivity.initMarker;
+                DomainFilter domainEvent = (DomainFilter) value;
+                int initMarker = AdminFederationActivity.ZERO_CODE;
                 String message;
                 if (domainEvent instanceof LiftedDomain) {
                     message = adminFederationActivity.getString(R.string.admin_federation_lifted, DomainFormatter.title(((LiftedDomain) domainEvent).domain));
@@ -183,7 +185,7 @@ public final class FederationCallbacks implements SuspendFunction2, SourceProvid
                     message = adminFederationActivity.getString(R.string.admin_federation_enabled);
                 }
                 message.getClass();
-                Snackbar.make(adminFederationActivity.getBinding().coordinator, message, 0).show();
+                Snackbar.make(adminFederationActivity.getBinding().root, message, 0).show();
                 return unitObject;
             }
         }

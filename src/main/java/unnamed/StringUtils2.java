@@ -92,6 +92,11 @@ public final class StringUtils2 {
         return StringsKt.trim(text);
     }
 
+    /** trim of a domain as typed (the federation rows' wildcard check). */
+    public static CharSequence trimDomain(CharSequence text) {
+        return trim(text);
+    }
+
     /** trim of whitespace at both ends. */
     public static CharSequence trimWhitespace(CharSequence text) {
         return StringsKt.trim(text);
