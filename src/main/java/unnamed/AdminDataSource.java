@@ -11,6 +11,12 @@ public interface AdminDataSource {
         return false;
     }
 
+    /** Whether the source's state holds no items (a state that is no collection counts as none). */
+    default boolean isEmpty() {
+        Object value = getState().getValue();
+        return !(value instanceof java.util.Collection) || ((java.util.Collection) value).isEmpty();
+    }
+
     Object loadPage(Continuation continuation);
 
     Object loadNext(Continuation continuation);

@@ -777,6 +777,14 @@ interface ApiService {
     @GET("api/v1/followed_tags")
     suspend fun followedTags(): List<Status.Tag>
 
+    /** The hashtags an account features on its profile (the discovery screen's featured tags). */
+    @GET("api/v1/accounts/{id}/featured_tags")
+    suspend fun featuredTags(@Path("id") accountId: String): List<FeaturedTag>
+
+    /** The accounts an account features on its profile (the discovery screen's featured accounts). */
+    @GET("api/v1/accounts/{id}/endorsements")
+    suspend fun accountEndorsements(@Path("id") accountId: String): List<Account3>
+
     /** The server's trending hashtags (the discovery screen), a page by offset. */
     @GET("api/v1/trends/tags")
     suspend fun trendingTags(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Status.Tag>

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.lang.reflect.Type;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Builds the data source for one timeline kind and account, plus the pager and state that wrap it.
@@ -15,7 +17,7 @@ public final class TimelineSource {
     public final TimelineKind2 kind;
     public final String accountId;
     public final AdminDataSource source;
-    public final EntrySerializer pager;
+    public final SourcePager pager;
     public final MutableStateFlow state;
 
     public TimelineSource(TimelineSourceViewModel accountViewModel2, TimelineKind2 timelineKind2, String accountId) {
@@ -33,46 +35,46 @@ public final class TimelineSource {
         switch (ordinal) {
             case 0:
                 {
-                    SavedStateHolder savedStateHolder = TimelineConstants.FOLLOWED_TAGS_KEY;
+                    StoredKey savedStateHolder = TimelineConstants.FOLLOWED_TAGS_KEY;
                     FollowedTagFactory factory = FollowedTagFactory.INSTANCE;
                     RequestLoader requestLoader = new RequestLoader((byte) 26, null, accountViewModel2);
-                    pullListSource = new ComposeHolder(accountViewModel2, savedStateHolder, factory, requestLoader);
+                    pullListSource = new StoredListSource(accountViewModel2, savedStateHolder, factory, requestLoader);
                     break;
                 }
             case 1:
                 {
-                    CacheFiles cacheFiles = new CacheFiles(accountViewModel2, typedHolder, (byte) 26);
+                    TrendingPostsLoader cacheFiles = new TrendingPostsLoader(accountViewModel2, typedHolder, (byte) 26);
                     TimelineType timelineType = TimelineType.DEFAULT;
                     pullListSource = new ChannelSource(accountViewModel2, timelineType, true, cacheFiles);
                     break;
                 }
             case 2:
                 {
-                    SavedStateHolder savedStateHolder = TimelineConstants.TRENDING_KEY;
+                    StoredKey savedStateHolder = TimelineConstants.TRENDING_KEY;
                     TrendingFactory factory = TrendingFactory.INSTANCE;
-                    TrendingPageLambda createPageLambda = new TrendingPageLambda(accountViewModel2, typedHolder, null, (byte) 0);
-                    pullListSource = new ComposeHolder(accountViewModel2, savedStateHolder, factory, createPageLambda);
+                    TrendingListLoader createPageLambda = new TrendingListLoader(accountViewModel2, typedHolder, null, (byte) 0);
+                    pullListSource = new StoredListSource(accountViewModel2, savedStateHolder, factory, createPageLambda);
                     break;
                 }
             case 3:
                 {
-                    SavedStateHolder savedStateHolder = TimelineConstants.SEARCH_KEY;
+                    StoredKey savedStateHolder = TimelineConstants.SEARCH_KEY;
                     SearchFactory factory = SearchFactory.INSTANCE;
-                    TrendingPageLambda createPageLambda = new TrendingPageLambda(accountViewModel2, typedHolder, null, (byte) 1);
-                    pullListSource = new ComposeHolder(accountViewModel2, savedStateHolder, factory, createPageLambda);
+                    TrendingListLoader createPageLambda = new TrendingListLoader(accountViewModel2, typedHolder, null, (byte) 1);
+                    pullListSource = new StoredListSource(accountViewModel2, savedStateHolder, factory, createPageLambda);
                     break;
                 }
             case 4:
                 {
-                    SavedStateHolder followedTagsKey = TimelineConstants.FOLLOWED_TAGS_KEY;
+                    StoredKey followedTagsKey = TimelineConstants.FOLLOWED_TAGS_KEY;
                     // The key is scoped per account; for example, accountId "42" gives
                     // "tags:featured:42".
                     String featuredTagsKey = "tags:featured:".concat(accountId);
                     Type type = new FeaturedTagsTypeToken().getType();
-                    SavedStateHolder savedStateHolder = new SavedStateHolder(featuredTagsKey, type, (byte) 3);
+                    StoredKey savedStateHolder = new StoredKey(featuredTagsKey, type, (byte) 3);
                     FeaturedTagFactory factory = FeaturedTagFactory.INSTANCE;
                     RequestLoader requestLoader = new RequestLoader((byte) 27, null, accountViewModel2, accountId);
-                    pullListSource = new ComposeHolder(accountViewModel2, savedStateHolder, factory, requestLoader);
+                    pullListSource = new StoredListSource(accountViewModel2, savedStateHolder, factory, requestLoader);
                     break;
                 }
             case 5:
@@ -80,14 +82,14 @@ public final class TimelineSource {
                     // The key is scoped per account, so each account keeps its own endorsement
                     // list.
                     TimelineType timelineType = new TimelineType("endorsements:".concat(accountId), accountKind, false);
-                    AccountListLoader loader = new AccountListLoader(accountViewModel2, accountId, (byte) 0);
+                    AccountPageLoader loader = new AccountPageLoader(accountViewModel2, accountId, (byte) 0);
                     pullListSource = new ChannelSource(accountViewModel2, timelineType, false, loader);
                     break;
                 }
             case 6:
                 {
                     TimelineType timelineType = new TimelineType("familiar-followers:".concat(accountId), accountKind, false);
-                    AccountListLoader loader = new AccountListLoader(accountViewModel2, accountId, (byte) 1);
+                    AccountPageLoader loader = new AccountPageLoader(accountViewModel2, accountId, (byte) 1);
                     pullListSource = new ChannelSource(accountViewModel2, timelineType, false, loader);
                     break;
                 }
@@ -95,18 +97,18 @@ public final class TimelineSource {
                 {
                     // Case 7 fills the holder's fields directly instead of passing them through a
                     // constructor.
-                    ContentWarningHolder chatListStateSource = new ContentWarningHolder();
+                    EditHistorySource chatListStateSource = new EditHistorySource();
                     pullListSource = chatListStateSource;
                     chatListStateSource.viewModel = accountViewModel2;
                     chatListStateSource.accountId = accountId;
-                    SavedStateHolder followedTagsKey = TimelineConstants.FOLLOWED_TAGS_KEY;
+                    StoredKey followedTagsKey = TimelineConstants.FOLLOWED_TAGS_KEY;
                     String historyPrefKey = "history:".concat(accountId);
                     Type type = new ChatListTypeToken().getType();
-                    SavedStateHolder stateHolder = new SavedStateHolder(historyPrefKey, type, (byte) 3);
+                    StoredKey stateHolder = new StoredKey(historyPrefKey, type, (byte) 3);
                     chatListStateSource.state = stateHolder;
                     // Observes the store under the view model's own accountId, not under the
                     // accountId parameter used in the key.
-                    CoroutineInvoker basePager = accountViewModel2.settings.store.observe(accountViewModel2.accountId, stateHolder);
+                    Flow basePager = accountViewModel2.settings.getStore().observe(accountViewModel2.accountId, stateHolder);
                     chatListStateSource.flow = new FlowForwarder(basePager, (byte) 1);
                     break;
                 }
@@ -116,12 +118,12 @@ public final class TimelineSource {
                 throw null;
         }
         this.source = pullListSource;
-        CoroutineScopeHolder scope = AvatarLoader.scopeOf(accountViewModel2);
+        CoroutineScope scope = AvatarLoader.scopeOf(accountViewModel2);
         BooleanFlagSupplier accountManager = accountViewModel2.sessionStore;
         // The callback receives this object while the constructor is still running. source is
         // already assigned at this point, but state is not.
         SourceCallback flowMux = new SourceCallback((byte) 6, null, this);
-        this.pager = new EntrySerializer(scope, accountManager, flowMux);
+        this.pager = new SourcePager(scope, accountManager, flowMux);
         this.state = StateFactory.create(new OptionFlags(3, false));
     }
 
@@ -133,7 +135,7 @@ public final class TimelineSource {
         return this.subscription;
     }
 
-    public final EntrySerializer getPager() {
+    public final SourcePager getPager() {
         return this.pager;
     }
 

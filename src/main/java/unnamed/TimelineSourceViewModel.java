@@ -19,7 +19,7 @@ extends ViewModel {
      * Fails with IllegalStateException when no account is active. The account id and username are
      * read once here and not refreshed afterwards.
      */
-    public TimelineSourceViewModel(ApiService apiService, CacheRepository cacheRepository, AccountRepository accountRepository, StreamHandle streamHandle, HttpClientHolder httpClientHolder) {
+    public TimelineSourceViewModel(ApiService apiService, CacheRepository cacheRepository, AccountManager accountRepository, StreamHandle streamHandle, HttpClientHolder httpClientHolder) {
         apiService.getClass();
             cacheRepository.getClass();
             accountRepository.getClass();
@@ -30,15 +30,15 @@ extends ViewModel {
         this.navigator = httpClientHolder;
         Account activeAccount = accountRepository.activeAccount;
         if (activeAccount == null) {
-            CollectionsJVM.throwIllegalState("No active account");
+            Exceptions.throwIllegalState("No active account");
             throw null;
         }
         this.accountId = activeAccount.id;
         this.accountName = activeAccount.username;
         this.sessionStore = new BooleanFlagSupplier(streamHandle, (byte) 2);
-        this.mutableState = Scopes.create(null);
+        this.mutableState = StateFactory.create(null);
         // The exposed state is derived from mutableState and collected in the view model's scope.
-        this.state = ThemeUtils.collectIn(FlowBuilders.createChannelFlow(new DelegatingSuspendCall(this.mutableState, (byte) 1), new ApiCallContinuation((byte) 10, null, this)), ScopeFactory.viewModelScope(this), StartPolicy.DEFAULT);
+        this.state = ThemeUtils.collectIn(FlowBuilders.createChannelFlow(new DelegatingSuspendCall(this.mutableState, (byte) 1), new SourceStateTransform(this)), AvatarLoader.getViewModelScope(this), StartPolicy.DEFAULT);
     }
 
     /**
@@ -49,16 +49,16 @@ extends ViewModel {
         if (source != null) {
             Job job = source.getSubscription();
             // only start loading when nothing is running and the source has entries
-            if ((job == null || !((CoroutineJobState) job).isActive()) && !source.getSource().isEmpty()) {
+            if ((job == null || !job.isActive()) && !source.getSource().isEmpty()) {
                 MutableStateFlow sourceState = source.getState();
                 SourceLoadState loading = new SourceLoadState(2, false);
                 sourceState.getClass();
                 // The source is marked loading before the job starts, so observers never see a
                 // running job with a stale state.
-                sourceState.update(null, loading);
+                sourceState.setValue(loading);
                 // The job is kept on the source, so a second refresh during loading is ignored by
                 // the check above.
-                source.setSubscription(CoroutineLauncher.launch(ScopeFactory.viewModelScope(this), null, null, new SuspendTaskContinuation((byte) 28, null, source), 3));
+                source.setSubscription(CoroutineLauncher.launch(AvatarLoader.getViewModelScope(this), null, null, new SourceLoadJob(source), 3));
                 return;
             }
         }

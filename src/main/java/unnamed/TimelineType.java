@@ -41,6 +41,8 @@ public final class TimelineType
 	// The groups the account created (ArticleFetchJob stores each one it creates).
 	CREATED = new TimelineType("groups:created",
 			ContentKind.ACCOUNT, false);
+	/** The server's trending posts (the discovery screen's TimelineSource). */
+	public static final TimelineType DEFAULT = new TimelineType("trends:statuses", ContentKind.STATUS, false);
 	
 	public final String route;
 	public

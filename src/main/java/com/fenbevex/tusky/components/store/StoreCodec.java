@@ -39,6 +39,15 @@ public final class StoreCodec {
         builder.registerTypeAdapter(Notification.Type.class, StoreCodec$NotificationTypeCodes.INSTANCE);
         Gson built = builder.create();
         this.gson = built;
+        this.values = new unnamed.StoredValues(built);
+    }
+
+    /** The values kept per account under a key (the discovery lists). */
+    public final unnamed.StoredValues values;
+
+    /** The value kept for the account under key, and each one put after it. */
+    public final kotlinx.coroutines.flow.Flow observe(long accountId, unnamed.StoredKey key) {
+        return values.observe(accountId, key);
     }
 
     /** Each account's data file name, as last set (LockedCacheWriter sets it under the repository's lock). */
