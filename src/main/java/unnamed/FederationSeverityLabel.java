@@ -40,8 +40,8 @@ public final class FederationSeverityLabel extends FunctionReferenceImpl impleme
         if (severity == null) {
             return adminFederationActivity.getString(R.string.admin_federation_filter_all);
         }
-        DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().domainState.flow).getValue();
-        AdminApiScope adminApiScope = domainInfo != null ? domainInfo.apiScope : null;
+        DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().serverInfo.hidden).getValue();
+        AdminApiScope adminApiScope = domainInfo != null ? domainInfo.scope : null;
         Integer num2 = R.string.admin_federation_badge_limited;
         Integer num = null;
         int ordinal = severity.ordinal();
