@@ -2,18 +2,18 @@ package unnamed;
 
 import kotlin.reflect.KProperty;
 import android.content.Context;
-import android.database.SQLException;
 
 import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 
 import social.ree.chudsky.R;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.text.Regex;
 
 /**
  * One class serves three actions chosen by $r8$classId: 0 for emoji screen events, 1 for
  * federation dialogs, anything else for the pool timeout message. f$1 selects the variant.
  */
-public final class BooleanAction implements ValueProvider {
+public final class BooleanAction implements ValueSupplier {
     public final byte $r8$classId;
     public final Object f$0;
     public final boolean f$1;
@@ -39,8 +39,8 @@ public final class BooleanAction implements ValueProvider {
         switch (this.$r8$classId) {
             case 0: {
                 AdminEmojisActivity adminEmojisActivity = (AdminEmojisActivity) this.f$0;
-                ShortcodeMatcher shortcodePattern = AdminEmojisActivity.SHORTCODE_PATTERN;
-                AdminEmojisViewModel viewModel = adminEmojisActivity.getViewModel();
+                Regex shortcodePattern = AdminEmojisActivity.SHORTCODE_PATTERN;
+                MediaViewModel2 viewModel = adminEmojisActivity.getViewModel();
                 // true triggers only primaryEvent. false triggers secondaryEvent and then reloads.
                 if (flag) {
                     viewModel.primaryEvent.trigger();
@@ -53,12 +53,12 @@ public final class BooleanAction implements ValueProvider {
 
             case 1: {
                 AdminInstanceFragment adminInstanceFragment = (AdminInstanceFragment) this.f$0;
-                KProperty[] delegatedProperties = AdminInstanceFragment.$$delegatedProperties;
+                KProperty[] delegatedProperties = AdminInstanceFragment.delegatedProperties;
                 // Stays -1 when serverType is null, which selects the fallback text in both
                 // dialogs.
                 int switchIndex = -1;
                 if (flag) {
-                    DomainInfo domainInfo = ((ViewState) ((StateFlow) adminInstanceFragment.getViewModel().instanceState.state).getValue()).domainInfo;
+                    DomainInfo domainInfo = ((InstanceAllowState) ((StateFlow) adminInstanceFragment.getViewModel().instanceState.state).getValue()).domainInfo;
                     // Without domainInfo, no dialog is shown.
                     if (domainInfo != null) {
                         Object[] titleArgs = new Object[1];
@@ -87,10 +87,10 @@ public final class BooleanAction implements ValueProvider {
                         }
                         String message = adminInstanceFragment.getString(messageId, displayName);
                         String action = adminInstanceFragment.getString(R.string.admin_federation_disallow_action);
-                        adminInstanceFragment.addDialog(UiHelpers.createConfirmDialog(requireContext, title, message, action, true, new FederationConfirmAction(adminInstanceFragment, (byte) 0)));
+                        adminInstanceFragment.addDialog(ExceptionUtils.createConfirmDialog(requireContext, title, message, action, true, new FederationConfirmAction(adminInstanceFragment, (byte) 0)));
                     }
                 } else {
-                    ViewState viewState = (ViewState) ((StateFlow) adminInstanceFragment.getViewModel().instanceState.state).getValue();
+                    InstanceAllowState viewState = (InstanceAllowState) ((StateFlow) adminInstanceFragment.getViewModel().instanceState.state).getValue();
                     DomainInfo domainInfo = viewState.domainInfo;
                     if (domainInfo != null) {
                         AdminApiScope adminApiScope = domainInfo.serverType;
@@ -109,38 +109,19 @@ public final class BooleanAction implements ValueProvider {
                         String keepsRestriction = adminInstanceFragment.getString(R.string.admin_federation_allow_keeps_restriction);
                         // The restriction note is included only when a restriction exists and the
                         // server is not GoToSocial.
-                        String message = CollectionHelpers.joinToString$default(ArrayHelpers.asList(new String[]{software, viewState.restriction != null && adminApiScope != AdminApiScope.GOTOSOCIAL ? keepsRestriction : null}), "\n\n", null, null, null, 62);
+                        String message = CollectionHelpers.joinToString(ListUtils.compact(new String[]{software, viewState.restriction != null && adminApiScope != AdminApiScope.GOTOSOCIAL ? keepsRestriction : null}), "\n\n", null, null, null, 62);
                         Context requireContext = adminInstanceFragment.requireContext();
                         String title = adminInstanceFragment.getString(R.string.admin_federation_allow_title, displayName);
                         String action = adminInstanceFragment.getString(R.string.admin_federation_allow);
-                        adminInstanceFragment.addDialog(UiHelpers.createConfirmDialog(requireContext, title, message, action, false, new FederationConfirmAction(adminInstanceFragment, (byte) 1)));
+                        adminInstanceFragment.addDialog(ExceptionUtils.createConfirmDialog(requireContext, title, message, action, false, new FederationConfirmAction(adminInstanceFragment, (byte) 1)));
                     }
                 }
                 return UnitObject.instance;
             }
 
-            default: {
-                ConnectionPoolManager poolManager = (ConnectionPoolManager) this.f$0;
-                // flag true means a reader connection timed out; false means a writer connection.
-                String connectionType = flag ? "reader" : "writer";
-                StringBuilder sb = new StringBuilder();
-                // The message lists the writer pool state first, then the reader pool.
-                sb.append("Timed out attempting to acquire a " + connectionType + " connection.");
-                sb.append("\n\nWriter pool:\n");
-                poolManager.writerPool.appendState(sb);
-                sb.append("Reader pool:");
-                sb.append('\n');
-                poolManager.readerPool.appendState(sb);
-                String message = sb.toString();
-
-                // throwSqlError always throws
-                try {
-                    CoroutineFlowUtils.throwSqlError(5, message);
-                    throw null;
-                } catch (SQLException exception) {
-                    return UnitObject.instance;
-                }
-            }
+            // The pool timeout message (kind 2) reads Room's connection pool and is RoomPoolTimeoutMessage.
+            default:
+                throw new IllegalStateException("BooleanAction kind " + this.$r8$classId);
         }
     }
 }

@@ -26,6 +26,8 @@ public final class DomainInfo {
     public final List severities;
     public final AdminApiScope apiType;
     public final AdminApiScope scope;
+    /** The server's API family, as the instance pane's confirmations read it (the same as scope). */
+    public final AdminApiScope serverType;
     public final Set annotations;
     public final boolean domainMatching;
     public final Role capabilities;
@@ -46,6 +48,7 @@ public final class DomainInfo {
         this.severities = severities;
         this.scope = apiType == null ? null : AdminApiScope.valueOf(apiType.name());
         this.apiType = this.scope;
+        this.serverType = this.scope;
         this.annotations = annotations;
         this.domainMatching = false;
         this.capabilities = role;

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /**
  * The app's event bus (one per app, from Koin): what one screen changes (a post edited, an
@@ -24,10 +25,22 @@ class EventHub {
         flow.tryEmit(event)
     }
 
+    /** The same as [dispatch], with whether the event went out (the status actions' name). */
+    fun tryEmit(event: AppEvent): Boolean = flow.tryEmit(event)
+
     /** The same as [dispatch] (the name the repositories post under). */
     fun post(event: AppEvent) = dispatch(event)
 
     /** Hands each event to handler in scope until the scope ends. */
     fun collectEvents(scope: CoroutineScope, handler: suspend (AppEvent) -> Unit): Job =
         scope.launch { flow.collect { handler(it) } }
+
+    companion object {
+        /** The app's bus (the one Koin keeps), for code that posts through the class. */
+        val events: EventHub
+            get() = GlobalContext.get().get()
+    }
 }
+
+/** The event bus under the name the status actions post through. */
+typealias EventHubImpl = EventHub

@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -192,7 +194,43 @@ class ListViewModel(
 
     /** The server and the actions the area offers on it ([find]) as an [Outcome]. */
     suspend fun fetchFederation(): Outcome =
-        fetchAccountState { state -> outcomeOf { find(state.backend.getFederation()) } }
+        fetchAccountState { state -> outcomeOf { find(state.backend.getFederation()).also { loadAllowState(state) } } }
+
+    /** The server as the allow list sees it (the instance pane's allow and disallow confirmations, BooleanAction's kind 1). */
+    @JvmField
+    val instanceState: StateHandleFlow<InstanceAllowState> = StateHandleFlow.held(InstanceAllowState(null, null))
+
+    /** The server's domain, as the confirmations name it. */
+    @JvmField
+    val domain: String = normalizedHandle
+
+    private suspend fun loadAllowState(state: ReadyState) {
+        val area = state.backend.getFederation() ?: return
+        val info = DomainInfo(true, area.instances, area.allows, area.instanceDetails,
+            DomainInfo.Role(state.permissions().permissions.contains(ModerationPermission.MANAGE_FEDERATION)),
+            area.severities, state.capabilities.softwareFamily, area.fields, area)
+        val restriction = runCatching { area.fetchInstances() }.getOrNull()
+            ?.firstOrNull { it.domain.equals(normalizedHandle, ignoreCase = true) }
+        instanceState.set(InstanceAllowState(info, restriction))
+    }
+
+    /** Puts the server on the allow list ([allowed]) or takes it off (FederationConfirmAction), then loads the pane again. */
+    fun setAllowed(allowed: Boolean) {
+        viewModelScope.launch {
+            val outcome = runRequest { state ->
+                val area = state.backend.getFederation()
+                    ?: throw AdminApiException("The server's admin API doesn't act on other servers", 0)
+                if (allowed) {
+                    area.createAllow(DomainAllow(null, normalizedHandle, null, null, null))
+                } else {
+                    area.fetchDomains().filter { it.domain.equals(normalizedHandle, ignoreCase = true) }
+                        .forEach { area.removeDomain(it) }
+                }
+            }
+            val error = outcome.errorOrNull()
+            if (error != null) reportError(error) else refresh(true)
+        }
+    }
 
     /** The server's details as the area gives them, as an [Outcome]. */
     suspend fun fetchInstance(): Outcome =

@@ -8,6 +8,11 @@ public final class LocaleUtil {
     private LocaleUtil() {
     }
 
+    /** The domain as the screens show it: its Unicode form. */
+    public static String getDisplayName(String domain) {
+        return toUnicode(domain);
+    }
+
     /**
      * The domain trimmed, without a trailing dot, in its ASCII (punycode) form and lower case; a
      * name IDN rejects is only lower-cased.

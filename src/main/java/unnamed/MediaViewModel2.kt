@@ -61,6 +61,10 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
     val categories = EmojiCategories()
 
     init {
+        loadFeatures()
+    }
+
+    private fun loadFeatures() {
         viewModelScope.launch {
             val api = fetchAdminAccount()?.backend?.getEmojis()
             features.value = when (api) {
@@ -107,6 +111,19 @@ class MediaViewModel2(@JvmField val savedStateHandle: SavedStateHandle, reposito
 
     /** Loads the local or remote list again. */
     fun refresh(remote: Boolean) = (if (remote) remotePaging else localPaging).refresh()
+
+    /** The remote list's refresh (BooleanAction's kind 0 for the remote list). */
+    @JvmField
+    val primaryEvent = RefreshTrigger { remotePaging.refresh() }
+
+    /** The local list's refresh (BooleanAction's kind 0 for the local list, before [reload]). */
+    @JvmField
+    val secondaryEvent = RefreshTrigger { localPaging.refresh() }
+
+    /** Loads the server's emoji features and categories (packs) again. */
+    fun reload() {
+        loadFeatures()
+    }
 
     /** Shows the actions of [emoji] (closes them where null). */
     fun select(emoji: Emoji?) = selectedFlow.set(emoji)

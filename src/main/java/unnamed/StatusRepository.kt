@@ -8,6 +8,8 @@ import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import org.koin.core.context.GlobalContext
 
 class StatusRepository(
@@ -505,8 +507,28 @@ class StatusRepository(
         }
     }
 
+    /** Whether muted conversations leave the screens (hideMutedUsers), as StatusSuspendAction reads it. */
+    val accountStore: StateHandleFlow<HideMutedState>
+        get() = StateHandleFlow.of(MutableStateFlow(HideMutedState(preferences.getBoolean("hideMutedUsers", false))))
+
+    /** Sends [request] (kind 0 mutes its status' conversation) from a coroutine frame: an [ApiResult2], or COROUTINE_SUSPENDED. */
+    fun performRequest(request: StatusActionRequest, continuation: Continuation<Any?>): Any? =
+        (suspend { sendRequest(request) }).startCoroutineUninterceptedOrReturn(continuation)
+
+    private suspend fun sendRequest(request: StatusActionRequest): ApiResult2<*> = try {
+        when (request.kind) {
+            0 -> muteConversation(request.status, true)
+            else -> throw IllegalArgumentException("StatusActionRequest kind ${request.kind}")
+        }
+        ApiSuccess(Unit)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        ApiFailure(ReportError.from(e))
+    }
+
     /** Tells the screens that [status] changed as [change] makes it. */
-    fun updateStatus(status: Status, change: VisibilityChange) {
+    fun updateStatus(status: Status, change: (Status) -> Status) {
         DefaultActionBusHolder.events.post(StatusChangedEvent(change(status)))
     }
 

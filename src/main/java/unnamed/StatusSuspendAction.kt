@@ -2,7 +2,7 @@
 
 package unnamed
 
-import unnamed.Outcome.Success
+import unnamed.ApiSuccess as Success
 import kotlin.jvm.functions.Function1
 import com.fenbevex.tusky.entity.Status
 
@@ -42,10 +42,10 @@ class StatusSuspendAction(
             }
         }
         // A result other than Success is returned unchanged, with no local update and no event.
-        val outcome = value as ApiResult2
+        val outcome = value as ApiResult2<*>
         if (outcome is Success) {
             viewModel.updateStatus(status, StatusTransform(8))
-            if ((viewModel.accountStore.state.value as AccountState).enabled) {
+            if ((viewModel.accountStore.state.value as HideMutedState).enabled) {
                 EventHubImpl.events.tryEmit(StatusEvent(status.id))
             }
         }

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.fenbevex.tusky.entity.Status
+
+/**
+ * One request on a status for [StatusRepository.performRequest]: kind 0 mutes the conversation of
+ * [status]. [value] goes unread by kind 0 (its callers pass null).
+ */
+class StatusActionRequest(
+    @JvmField val status: Status,
+    @JvmField val value: Any?,
+    @JvmField val kind: Int,
+)
