@@ -119,6 +119,11 @@ public final class Account implements Cloneable {
     }
 
     /** The account's server (its domain), as the admin screens name it. */
+    /** The account's server, as the domain profile's load (ProfileStateLoader) names it: its domain. */
+    public String getHost() {
+        return domain;
+    }
+
     public String getServer() {
         return domain;
     }

@@ -31,6 +31,11 @@ public interface AccountFilterPolicy {
         return true;
     }
 
+    /** Whether the area lists accounts (isVisible), under the name the domain profile's load (ProfileStateLoader) calls. */
+    default boolean isAvailable() {
+        return isVisible();
+    }
+
     default List getTags() {
         return gf2.n;
     }

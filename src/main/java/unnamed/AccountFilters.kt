@@ -6,4 +6,7 @@ class AccountFilters(
     @JvmField val statuses: Set<AccountScope>,
     @JvmField val searchTypes: Set<SearchField>,
     @JvmField val sorts: Set<SortOrder>,
-)
+) {
+    /** The search fields, under the name the domain profile's load (ProfileStateLoader) reads. */
+    val targets: Set<SearchField> get() = searchTypes
+}

@@ -42,6 +42,26 @@ public interface AccountHolder extends AdminApiHolder {
     /** The federation area: the domains the server restricts or allows. */
     InstanceRestrictionsApi getFederation();
 
+    /** The federation area, under the name the domain profile's load (ProfileStateLoader) calls. */
+    default InstanceRestrictionsApi account() {
+        return getFederation();
+    }
+
+    /** The posts area, under the name the domain profile's load (ProfileStateLoader) calls. */
+    default AdminPostsApi rules() {
+        return getPosts();
+    }
+
+    /** The accounts area, under the name the domain profile's load (ProfileStateLoader) calls. */
+    default AccountFilterPolicy filters() {
+        return getAccounts();
+    }
+
+    /** The reports area, under the name the domain profile's load (ProfileStateLoader) calls. */
+    default ReportsPermission reports() {
+        return getReports();
+    }
+
     UnsupportedAdminActions getAccessBlocks();
 
     /** The access-blocks area, under the name the e-mail domain block lambda (StatusActionCoroutine3) calls. */

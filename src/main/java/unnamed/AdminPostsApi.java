@@ -43,6 +43,11 @@ public interface AdminPostsApi extends RuleSection {
      */
     Set getAllowedIds();
 
+    /** The post lists the area offers ({@link StatusMenuAction}s), under the name the domain profile's load calls. */
+    default Set features() {
+        return getAllowedIds();
+    }
+
     @Override
     default ModerationPermission requiredPermission() {
         // Every post-admin implementation requires MANAGE_POSTS unless it overrides this.

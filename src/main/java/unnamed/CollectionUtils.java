@@ -18,6 +18,31 @@ import okio.Sink;
 
 /** Helpers the code calls under this name. */
 public final class CollectionUtils {
+
+    /**
+     * The profiled server's federation state (ProfileStateLoader): its key, the server as the area
+     * knows it (null before it is found) and the severities a restriction of it can take.
+     */
+    public static DomainFederationState buildState(AccountHolder backend, InstanceRestrictionsApi area, ResolveAccountCoroutine known) {
+        FederationTarget target = known.target;
+        return new DomainFederationState(target != null ? DomainFormatter.key(target.domain) : null, target, area.getSeverities());
+    }
+
+    /**
+     * The restrictions ({@link CertificateEntry}) that reach the server {@code normalized} names: those of
+     * its domain or of {@code key}, and the wildcards ("*.example") of a domain it lies under.
+     */
+    public static List blockEntries(String normalized, List blocks, String key) {
+        List matched = new ArrayList();
+        for (Object item : blocks) {
+            String domain = DomainNames.normalize(((CertificateEntry) item).domain);
+            boolean wildcard = domain.startsWith("*.") && normalized.endsWith(domain.substring(1));
+            if (domain.equals(normalized) || domain.equals(key) || wildcard) {
+                matched.add(item);
+            }
+        }
+        return matched;
+    }
     // Kotlin list checks and functions under the names more callers use. The index checks fail as
     // Kotlin's AbstractList does, and hand the index back.
 

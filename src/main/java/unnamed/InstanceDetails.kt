@@ -43,4 +43,17 @@ data class InstanceDetails(
         followersCount, firstSeen, infoUpdated, isSuspended, blocked, limited, isNotResponding, moderationNote, isNSFW,
         rejectReports, rejectQuotes, null, null, null,
     )
+
+    /** Every field given, with the bits of [mask] marking those left at their default (the domain profile's placeholder). */
+    constructor(
+        id: String?, domain: String, name: String?, softwareName: String?, softwareVersion: String?, iconUrl: String?,
+        description: String?, usersCount: Long?, notesCount: Long?, followingCount: Long?, followersCount: Long?,
+        firstSeen: Date?, infoUpdated: Date?, isSuspended: Boolean?, blocked: Boolean?, limited: Boolean?,
+        isNotResponding: Boolean?, moderationNote: String?, isNSFW: Boolean?, rejectReports: Boolean?, rejectQuotes: Boolean?,
+        instance: String?, statuses: Long?, unreachable: Boolean?, mask: Int,
+    ) : this(
+        id, domain, name, softwareName, softwareVersion, iconUrl, description, usersCount, notesCount, followingCount,
+        followersCount, firstSeen, infoUpdated, isSuspended, blocked, limited, isNotResponding, moderationNote, isNSFW,
+        rejectReports, rejectQuotes, instance, statuses, unreachable,
+    )
 }

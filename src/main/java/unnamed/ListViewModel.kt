@@ -41,7 +41,7 @@ class ListViewModel(
             State()
         )
     val readOnlyState: ReadOnlyState =
-        ReadOnlyState(uiState)
+        ReadOnlyState(uiState, statusFlow)
     val pendingRequests: EventChannel =
         CoroutineSupport.channel(
             Int.MAX_VALUE,
@@ -166,6 +166,12 @@ class ListViewModel(
     /** The actions the area offers on the server with [details] ([loadItems] from a coroutine). */
     private suspend fun itemsFor(details: InstanceDetails): List<*> =
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> loadItems(details, continuation) } as List<*>
+
+    /** The admin account with its backend and role, null where it can't be had (ProfileStateLoader). */
+    suspend fun loadStatus(): ReadyState? = fetchAdminAccount()
+
+    /** The actions the area offers on the server with [details], under the name ProfileStateLoader calls. */
+    suspend fun loadEntries(details: InstanceDetails): List<InstanceAction> = loadItems(details)
 
     /** Loads the server and its actions (ListViewModelCoroutine3, which [refresh] starts). */
     suspend fun loadServer() {

@@ -19,6 +19,29 @@ public final class LoadedState {
         this.allows = allows;
     }
 
+    /** The server's details (the instance load), as the domain profile's load (ProfileStateLoader) reads them. */
+    public final Outcome getDetails() {
+        return restrictions;
+    }
+
+    /**
+     * What the federation area knows of the server (the federation load: the server and its actions), as a
+     * {@link ResolveAccountCoroutine}; a failed load stays as it is.
+     */
+    public final Outcome getAccountState() {
+        Object value = status.valueOrNull();
+        if (value instanceof kotlin.Pair) {
+            kotlin.Pair pair = (kotlin.Pair) value;
+            return new Outcome.Success(new ResolveAccountCoroutine((FederationTarget) pair.getFirst(), (java.util.List) pair.getSecond()));
+        }
+        return status;
+    }
+
+    /** The restrictions the server lists, as the domain profile's load reads them. */
+    public final Outcome getBlocks() {
+        return instance;
+    }
+
     @Override
     public final boolean equals(Object object) {
         if (this == object) {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import kotlinx.coroutines.coroutineScope
 
 internal class ProfileStateLoader(private val listViewModel: ListViewModel) {
 
@@ -22,15 +23,15 @@ internal class ProfileStateLoader(private val listViewModel: ListViewModel) {
             return
         }
 
-        val result = nd8.g(DomainDetailsLoader(account, vm, null)) as MappingContext
+        val result = coroutineScope(DomainDetailsLoader(account, vm, null)) as LoadedState
         val err = result.details
 
         val instanceDetails: InstanceDetails = when (err) {
             // No details at all: a placeholder that holds only the normalized handle.
             null -> InstanceDetails(null, vm.normalizedHandle, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16777213)
             is SuccessResult -> err.value as InstanceDetails
-            is FailureResult -> {
-                val handleErrorValue = err.error
+            else -> {
+                val handleErrorValue = err.errorOrNull()
                 // Unavailable and ignored errors fall back to the placeholder; any other error is
                 // published and loading stops.
                 if (handleErrorValue == UnavailableError || handleErrorValue == IgnoredError) {
@@ -87,7 +88,7 @@ internal class ProfileStateLoader(private val listViewModel: ListViewModel) {
         }
 
         var canRemove = false
-        if (filters != null && filters.isAvailable() && filters.getFilters().targets.contains(FilterTarget.DOMAIN)) {
+        if (filters != null && filters.isAvailable() && filters.getFilters().targets.contains(SearchField.DOMAIN)) {
             val perms2 = (readOnly.n.value as AdminPermissions).granted
             canRemove = perms2.contains(AdminPermission.VIEW_USERS)
         }

@@ -9,6 +9,8 @@ public final class ReadyState implements AccountLoadState {
    public final ServerCapabilities capabilities;
    public final AccountHolder backend;
    public final AdminPermissions role;
+   /** The backend, under the name the domain profile's load (ProfileStateLoader) reads. */
+   public final AccountHolder api;
 
    public ReadyState(Account account, ServerCapabilities capabilities, AccountHolder backend, AdminPermissions role) {
       super();
@@ -16,6 +18,17 @@ public final class ReadyState implements AccountLoadState {
       this.capabilities = capabilities;
       this.backend = backend;
       this.role = role;
+      this.api = backend;
+   }
+
+   /** The account's server (its host), as the domain profile's load (ProfileStateLoader) reads it. */
+   public final Account getInstance() {
+      return this.account;
+   }
+
+   /** The server's software, as the domain profile's load (ProfileStateLoader) reads it. */
+   public final ServerCapabilities getDetection() {
+      return this.capabilities;
    }
 
    public final Account getAccount() {

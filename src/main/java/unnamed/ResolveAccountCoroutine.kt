@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * All four requests start before any is awaited, so they run concurrently rather than one after
  * another.
  */
-private suspend fun CoroutineScope.resolveAccount(api: InstanceRestrictionsApi,viewModel: ListViewModel): LoadedState { val statusBucket = async { api.fetchRelays() }
+internal suspend fun CoroutineScope.resolveAccount(api: InstanceRestrictionsApi,viewModel: ListViewModel): LoadedState { val statusBucket = async { api.fetchRelays() }
 val restrictionsBucket = async { viewModel.fetchFederation() }
 val instance = async { viewModel.fetchInstance() }
 val allowBucket = async { api.fetchRules() }

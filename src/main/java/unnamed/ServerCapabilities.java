@@ -124,6 +124,11 @@ public final class ServerCapabilities {
         this.nodeinfoName = nodeinfoName;
     }
 
+    /** The server's software, as the domain profile's load (ProfileStateLoader) reads it. */
+    public final Software kind() {
+        return software;
+    }
+
     /**
      * Converts {@link Software} enum to {@link ApiType} that determines the REST API
      * to be used.
