@@ -330,5 +330,10 @@ open class ComposeViewModel(
 
     companion object {
         const val DEFAULT_MAX_CHARACTERS = 500
+
+        /** The compose view model of [context], the compose screen (ComposeViewModelLookup). */
+        @JvmStatic
+        fun getInstance(context: Context): ComposeViewModel =
+            (context as com.fenbevex.tusky.components.compose.ComposeActivity).getViewModel()
     }
 }

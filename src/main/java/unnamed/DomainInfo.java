@@ -27,6 +27,8 @@ public final class DomainInfo {
     public final AdminApiScope apiType;
     public final AdminApiScope scope;
     public final Set annotations;
+    /** The parts a restriction stores, under the name applyEdit reads (EDIT where it can be changed in place). */
+    public final Set allows;
     public final boolean domainMatching;
     public final Role capabilities;
     public final boolean canLookup;
@@ -47,6 +49,7 @@ public final class DomainInfo {
         this.scope = apiType == null ? null : AdminApiScope.valueOf(apiType.name());
         this.apiType = this.scope;
         this.annotations = annotations;
+        this.allows = annotations;
         this.domainMatching = false;
         this.capabilities = role;
         this.canLookup = detailsSupported;

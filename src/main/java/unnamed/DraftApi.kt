@@ -19,8 +19,16 @@ class ScheduledDraftRequest(
     val status: String get() = text.orEmpty()
 }
 
-/** Builds the body of a Misskey note draft from a scheduled post's request. */
-class DraftApi {
+/**
+ * Builds the body of a Misskey note draft from a scheduled post's request, and sends one through its
+ * [client] (postDraft); one made without a client only builds bodies.
+ */
+class DraftApi @JvmOverloads constructor(
+    @JvmField val client: DraftClient = DraftClient { throw IllegalStateException("This draft API only builds bodies") },
+) {
+    /** [request]'s draft body, kept in [cursor] for the caller. */
+    fun buildPayload(cursor: CursorRef, request: ScheduledDraftRequest): JsonObject = buildBody(request).also { cursor.value = it }
+
     /** The draft's fields that [request] gives; the caller fills in the rest. */
     fun buildBody(request: ScheduledDraftRequest): JsonObject = JsonObject().apply {
         request.text?.let { addProperty("text", it) }

@@ -14,4 +14,6 @@ data class EditState(
     /** FederationRestrictionAction's names for [federation] and [existing]. */
     @JvmField val domainInfo: DomainInfo? = federation
     @JvmField val selected: InstanceBlock? = existing
+    /** applyEdit's name for [existing]. */
+    @JvmField val target: InstanceBlock? = existing
 }

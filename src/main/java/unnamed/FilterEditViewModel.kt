@@ -278,6 +278,19 @@ public class FilterEditViewModel(
         sendEvent(error)
     }
 
+    /** Runs [block] on the federation area of the account's server: its value, or the error it failed with (applyEdit). */
+    suspend fun runInvoke(block: suspend InstanceRestrictionsApi.() -> Any?): Outcome =
+        fetchAccountState { ready -> outcomeOf { ready.backend.getFederation()!!.block() } }
+
+    /** Ends the edit with [event] ([setExpiry]), under the name applyEdit calls. */
+    fun setContext(event: EditorEvent) = setExpiry(event)
+
+    /** Shows [error] on the screen, under the name applyEdit calls. */
+    fun onError(error: ApiError2) = reportError(error as ReportError)
+
+    /** Makes [filter] anew and removes [existing] (the server edits no restriction in place). */
+    suspend fun replaceFilter(existing: InstanceBlock, filter: InstanceBlock) = replaceFilter(toEntry(filter), toEntry(existing))
+
     /** The form's problem as the screen shows it (a text), or none. */
     private fun showProblem(result: ValidationResult?) {
         val problem = result.problemText()

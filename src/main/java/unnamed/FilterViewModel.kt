@@ -185,6 +185,36 @@ class FilterViewModel(
         if (info.allowsSupported) applyKind(SyncMode2.ALLOW)
     }
 
+    /** Runs [block] on the account's federation area: its value, or the error it failed with (syncImports). */
+    suspend fun runInvoke(block: suspend InstanceRestrictionsApi.() -> Any?): Outcome =
+        fetchAccountState { ready -> outcomeOf { ready.backend.getFederation()!!.block() } }
+
+    /** Makes an allow of each import item's domain, one by one (syncImports' allow kind, for the area [info] describes). */
+    suspend fun loadRestrictions(items: List<Any?>, info: DomainInfo): ImportBatch<DomainAllow> {
+        val area = fetchAdminAccount()!!.backend.getFederation()!!
+        val made = ArrayList<DomainAllow>()
+        val failed = ArrayList<String>()
+        var reason: String? = null
+        for (item in items) {
+            val entry = item as ImportItem
+            try {
+                made.add(area.createAllow(DomainAllow(null, entry.text, entry.detail.publicComment, entry.detail.privateComment, null)))
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                failed.add(entry.text)
+                reason = e.toString()
+            }
+        }
+        return ImportBatch(reason, failed, made)
+    }
+
+    /** Shows [error] on the screen. */
+    fun onError(error: ApiError2) = sendEvent(error as ReportError)
+
+    /** Loads the [kind]'s list again. */
+    suspend fun reload(kind: SyncMode2): Any? = applyKind(kind)
+
     /** Reads a picked file's domains (AppHelpers2.parseDomainBlocks) into the state; a failure is kept as the file's problem. */
     fun readFile(name: String?, read: () -> String) {
         viewModelScope.launch {

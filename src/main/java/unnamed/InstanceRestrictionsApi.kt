@@ -39,6 +39,32 @@ interface InstanceRestrictionsApi {
 
     suspend fun fetchInstances(): List<CertificateEntry>
 
+    /** Changes the restriction [existing] into [filter] ([updateBlock]), as applyEdit calls it. */
+    suspend fun updateFilter(existing: InstanceBlock, filter: InstanceBlock): InstanceBlock =
+        updateBlock(existing.toEntry(), filter.toEntry()).toBlock(emptySet())
+
+    /** Makes the restriction [filter] ([createBlock]), as applyEdit calls it. */
+    suspend fun createFilter(filter: InstanceBlock): InstanceBlock = createBlock(filter.toEntry()).toBlock(emptySet())
+
+    /** Makes a restriction of each import item's block, one by one: those made, the last failure and the domains that failed (syncImports). */
+    suspend fun importFilters(items: List<Any?>): ImportBatch<CertificateEntry> {
+        val made = ArrayList<CertificateEntry>()
+        val failed = ArrayList<String>()
+        var reason: String? = null
+        for (item in items) {
+            val entry = item as ImportItem
+            try {
+                made.add(createBlock((entry.block ?: entry.detail).toEntry()))
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                failed.add(entry.text)
+                reason = e.toString()
+            }
+        }
+        return ImportBatch(reason, failed, made)
+    }
+
     /** The restrictions the server lists ([fetchInstances]) as an [Outcome]. */
     suspend fun fetchRelays(): Outcome = outcomeOf { fetchInstances() }
 

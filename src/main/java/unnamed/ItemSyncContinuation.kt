@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Outcome.Failure
 import unnamed.Outcome.Success
 import java.util.ArrayList
 import kotlinx.coroutines.flow.update
@@ -8,46 +9,46 @@ import kotlinx.coroutines.flow.update
  * Runs the import for the given mode, merges the imported items into the UI state and publishes a
  * summary. On failure it reports the error and reloads that mode.
  */
-internal suspend fun `syncImports`(mode: SyncMode2, vm: FilterViewModel, list: ArrayList<Any?>, modules: FederationState) {
+internal suspend fun `syncImports`(mode: SyncMode2, vm: FilterViewModel, list: ArrayList<Any?>, modules: DomainInfo) {
   val summary = when (mode) {
-    SyncMode2.FILTERS -> {
+    SyncMode2.RESTRICT -> {
       val result = vm.runInvoke { importFilters(list) }
       if (result is Success) {
-        val success = result.value as ImportOutcome<InstanceBlock>
+        val success = result.value as ImportBatch<CertificateEntry>
         // Replace filters that were imported again, then append the imported ones.
         vm.uiState.update { s ->
           val importedIds = success.imported.map { it.id }.toSet()
-          s.copy(filters = s.filters.filterNot { it.id in importedIds } + success.imported)
+          s.copy(restrictions = s.restrictions.filterNot { (it as CertificateEntry).id in importedIds } + success.imported)
         }
       }
       if (result is Failure) {
         Failure(result.value)
       } else {
         // Any result that is not a Failure is read as a Success here.
-        val success = (result as Success).value as ImportOutcome<InstanceBlock>
+        val success = (result as Success).value as ImportBatch<CertificateEntry>
         // The summary keeps only the ids of the imported items, not the items themselves.
         Success(ImportSummary(success.message, success.details, success.imported.map { it.id }.toSet()))
       }
     }
-    SyncMode2.USERS -> {
+    SyncMode2.ALLOW -> {
       val result = vm.runInvoke { vm.loadRestrictions(list, modules) }
       if (result is Success) {
-        val success = result.value as ImportOutcome<Restriction>
+        val success = result.value as ImportBatch<DomainAllow>
         // Restrictions are appended as they are. Unlike filters, existing entries with the same id
         // are not removed first.
-        vm.uiState.update { s -> s.copy(restrictions = s.restrictions + success.imported) }
+        vm.uiState.update { s -> s.copy(allows = s.allows + success.imported) }
       }
       if (result is Failure) {
         Failure(result.value)
       } else {
-        val success = (result as Success).value as ImportOutcome<Restriction>
+        val success = (result as Success).value as ImportBatch<DomainAllow>
         Success(ImportSummary(success.message, success.details, success.imported.map { it.id }.toSet()))
       }
     }
   }
   if (summary is Success) {
     val imported = summary.value as ImportSummary
-    vm.uiState.update { s -> s.copy(importSummary = imported) }
+    vm.uiState.update { s -> s.copy(outcome = imported) }
   }
   if (summary is Failure) {
     val failure = summary.value as ApiError2
@@ -58,7 +59,7 @@ internal suspend fun `syncImports`(mode: SyncMode2, vm: FilterViewModel, list: A
   }
 }
 
-internal suspend fun `applyEdit`(s: EditState, vm: FilterEditViewModel, modules: FederationState, filter: InstanceBlock) {
+internal suspend fun `applyEdit`(s: EditState, vm: FilterEditViewModel, modules: DomainInfo, filter: InstanceBlock) {
   val existing = s.target
   if (existing != null) {
     // Without EDIT permission the filter is replaced locally and no update call is made.
@@ -67,7 +68,7 @@ internal suspend fun `applyEdit`(s: EditState, vm: FilterEditViewModel, modules:
       val edited = vm.runInvoke { updateFilter(existing, filter) }
       if (edited is Success) {
         val success = edited.value as InstanceBlock
-        vm.setContext(FilterEdited(success.id))
+        vm.setContext(FilterEdited(success.domain))
       }
       if (edited is Failure) {
         val failure = edited.value as ApiError2
@@ -79,7 +80,7 @@ internal suspend fun `applyEdit`(s: EditState, vm: FilterEditViewModel, modules:
     val created = vm.runInvoke { createFilter(filter) }
     if (created is Success) {
       val success = created.value as InstanceBlock
-      vm.setContext(FilterCreated(success.id, success.name))
+      vm.setContext(FilterCreated(success.severity!!, success.domain))
     }
     if (created is Failure) {
       val failure = created.value as ApiError2
@@ -88,11 +89,11 @@ internal suspend fun `applyEdit`(s: EditState, vm: FilterEditViewModel, modules:
   }
 }
 
-internal suspend fun `fetchRole`(store: RemoteStore, role: ServerRole, card: Card) {
+internal suspend fun `fetchRole`(store: RemoteStore, role: ServerRole, card: Account2) {
   val result = store.runInvoke { assignRole(role, card) }
   if (result is Success) {
     // The card is cached before the refresh, so the refresh runs after the cache holds it.
-    store.cache.update(card)
+    store.added.send(card)
     store.refresh()
   }
   if (result is Failure) {

@@ -69,6 +69,16 @@ class RemoteStore(savedStateHandle: SavedStateHandle, repository: StatsRepositor
         selectItem("assign " + account.id, RolesActions.assign(this, given, account, until))
     }
 
+    /** Runs [block] on the account's roles area: its value, or the error it failed with (fetchRole). */
+    suspend fun runInvoke(block: suspend UserRolesService.() -> Any?): Outcome =
+        fetchAccountState { state -> outcomeOf { (state.backend.getUserRoles() as UserRolesService).block() } }
+
+    /** Loads the role's members again. */
+    fun refresh() = pageCache.refresh()
+
+    /** Tells the screen of [error]. */
+    suspend fun onError(error: ApiError2) = errors.send(error as ReportError)
+
     /** The account's rights, which decide whether the role's members may be removed here. */
     @JvmField val permissions = statusFlow
 

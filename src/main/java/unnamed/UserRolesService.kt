@@ -11,6 +11,9 @@ interface UserRolesService : ManageRolesCapable {
 
     suspend fun assignRoleUntil(role: ServerRole, userId: String, date: Date?)
 
+    /** Gives [role] to [account] with no end (fetchRole). */
+    suspend fun assignRole(role: ServerRole, account: Account2) = assignRoleUntil(role, account.id, null)
+
     fun supportsRoleExpiry(): Boolean
 
     suspend fun listRoleUsers(role: ServerRole, untilId: String?): AnnouncementPage
