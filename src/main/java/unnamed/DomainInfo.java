@@ -29,6 +29,8 @@ public final class DomainInfo {
     /** The server's API family, as the instance pane's confirmations read it (the same as scope). */
     public final AdminApiScope serverType;
     public final Set annotations;
+    /** The parts a restriction stores, under the name applyEdit reads (EDIT where it can be changed in place). */
+    public final Set allows;
     public final boolean domainMatching;
     public final Role capabilities;
     public final boolean canLookup;
@@ -50,6 +52,7 @@ public final class DomainInfo {
         this.apiType = this.scope;
         this.serverType = this.scope;
         this.annotations = annotations;
+        this.allows = annotations;
         this.domainMatching = false;
         this.capabilities = role;
         this.canLookup = detailsSupported;
