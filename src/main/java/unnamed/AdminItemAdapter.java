@@ -329,7 +329,7 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                     // and badge labels with ". ", skipping nulls. For example: "Title. Body text.
                     // Hidden, Banner".
                     view.setContentDescription(CollectionUtils.joinToString(ArrayUtils.filterNotNull(new String[]{str2, description2, description1, description3}), ". ", null, null, null, 62));
-                    view.setOnClickListener(new AnnouncementClickListener(this, announcement, (byte) 11));
+                    view.setOnClickListener(new ActionClickListener3(this, announcement, (byte) 11));
 
                     announcementBinding.busy.setVisibility(!busy ? 8 : 0);
                     // While busy, the spinner shows and the menu receives gf2.n instead of the

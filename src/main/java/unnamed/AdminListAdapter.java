@@ -600,11 +600,7 @@ public final class AdminListAdapter extends PagedDataHolder {
                     for (Object obj3 : list) {
                         Account2 account3 = (Account2) obj3;
                         String string16 = context3.getString(R.string.admin_server_log_open_account_description, context3.getString(R.string.status_username_format, account3.getUsername()));
-                        // AdminActionTask's kind 14 (open the account), written out until that class compiles.
-                        createBuffer.add(new Pair(string16, (Function0) () -> {
-                            context3.launchAdminIntent(AdminSection2.ACCOUNTS, account3.id);
-                            return Unit.INSTANCE;
-                        }));
+                        createBuffer.add(new Pair(string16, new AdminActionTask(context3, account3, (byte) 14)));
                     }
                     if (str4 != null) {
                         String string17 = context3.getString(R.string.admin_server_log_open_report_description);

@@ -108,8 +108,7 @@ public final class AdminListAdapter2 extends PagedDataHolder {
                     Function1<Object, Unit> actions = (Function1<Object, Unit>) this.state;
                     actions.getClass();
                     AppHelpers2.bindAccountHeader(accountBinding, account2, strJoinToString);
-                    // ActionClickListener3's kind 10, written out: the tap hands the account on.
-                    accountBinding.root.setOnClickListener(v -> actions.invoke(account2));
+                    accountBinding.root.setOnClickListener(new ActionClickListener3(actions, account2, (byte) 10));
                     // The row's selected state follows the selection for this account.
                     view.setSelected(((MultiRoleHolder) this.host).isSelected(account2));
                 }

@@ -211,8 +211,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             view.setClickable(onClick);
             view.setFocusable(onClick);
             view.setOnClickListener(
-                    // ActionClickListener3's kind 18, written out (onAccountClick).
-                    onClick ? v -> onAccountClick(item.account) : null);
+                    onClick ? new ActionClickListener3(this, item.account, (byte) 18) : null);
 
             // The accessibility click label is replaced only for clickable rows.
             if (onClick) {
@@ -367,8 +366,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
 
             boolean hasUri2 = uri != null;
             view.setClickable(hasUri2);
-            // ActionClickListener3's kind 20, written out: the post's address opens.
-            view.setOnClickListener(hasUri2 ? v -> LinkHelper.openLink(this.actionListener.requireContext(), item.url) : null);
+            view.setOnClickListener(hasUri2 ? new ActionClickListener3(this, item, (byte) 20) : null);
 
         } else if (listItem instanceof ActionLinkItem) {
             // Enabled is reset to true on every bind so that a recycled row does not stay
@@ -538,11 +536,4 @@ public final class AdminReportAdapter extends PagingAdapterBase {
         }
     }
 
-    /** ActionClickListener3's kind 18, written out: the account opens in the admin accounts section. */
-    private void onAccountClick(Account2 account) {
-        AdminReportFragment fragment = this.actionListener;
-        android.content.Intent intent = AdminIntentsKt.buildAdminIntent(fragment.requireContext(), fragment.getAccountId(),
-                AdminSection2.ACCOUNTS, account.id);
-        ((AdminActivity2) fragment.requireActivity()).startActivityWithAnimation(intent);
-    }
 }

@@ -184,7 +184,7 @@ SourceProvider {
                                     title.getClass();
                                     BadgeFactory.addNotice(notices, gmd_lock, color, title, AnimatorSetUtils.sourceMessage(activity, source),
                                             AnimatorSetUtils.copyableValue(source) != null ? activity.getString(R.string.admin_copy) : null,
-                                            new AdminActionTask(domainInfo, activity, (byte)18));
+                                            new ReadOnlyConfigCopyTask(domainInfo, activity, (byte)18));
                                 }
                                 if (!access.applied) {
                                     LinearLayout notices = activity.getBinding().notices;
@@ -396,7 +396,7 @@ SourceProvider {
                             // The snackbar is stored so the next problem, or a cleared one, can
                             // dismiss it.
                             SnackbarNotice notice = SnackbarNotice.make(activity.getBinding().coordinator, activity.getString(R.string.admin_federation_already_restricted), -2);
-                            notice.setAction(R.string.admin_federation_edit_it, new ActionClickListener3(activity, problem, (byte)24));
+                            notice.setAction(R.string.admin_federation_edit_it, new RestrictionProblemClickListener(activity, problem, (byte)24));
                             notice.show();
                             activity.expandHelper = notice;
                         } else if (problem.equals(MissingScope.INSTANCE)) {

@@ -60,8 +60,7 @@ public final class AdminRulesAdapter extends RecyclerView.Adapter {
         boolean isSaving = pendingKeys.contains("reorder rules");
         ((ProgressBar) binding.tertiaryView).setVisibility(isPending ? View.VISIBLE : View.GONE);
         AdminRulesActivity act = activity;
-        // ActionClickListener3's kind 26 (the rule's dialog), written out until that class compiles.
-        root.setOnClickListener(v -> act.showRuleDialog(rule));
+        root.setOnClickListener(new ActionClickListener3(act, rule, (byte) 26));
         // Nulls are dropped and the remaining parts are joined with ". ", so a blank hint adds no
         // trailing separator.
         root.setContentDescription(CollectionUtils2.joinToString(ArrayUtils.listOfNotNull(new String[]{

@@ -96,8 +96,7 @@ extends PagingAdapterBase {
 				// in this branch, so empty label text is left out.
 				root.setContentDescription(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{name, description, labelText.length() > 0 ? labelText : body}), ". ", null,
 						null, null, 62));
-				// ActionClickListener3's kind 25 (the role's members), written out until that class compiles.
-				root.setOnClickListener(v -> rolesActivity.openRoleMembers(role));
+				root.setOnClickListener(new ActionClickListener3(rolesActivity, role, (byte) 25));
 				return;
 			}
 			case 1: {

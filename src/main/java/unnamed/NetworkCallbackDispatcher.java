@@ -122,7 +122,7 @@ public final class NetworkCallbackDispatcher extends ConnectivityManager.Network
             case 0:
                 network.getClass();
                 NetworkMonitor networkMonitor = (NetworkMonitor) target;
-                // networkMonitor.enqueue(new AdminActionTask(network, networkMonitor, (byte) 25)); (waits for AdminActionTask)
+                networkMonitor.enqueue(new AdminActionTask(network, networkMonitor, (byte) 25));
                 return;
             case 1:
                 network.getClass();

@@ -74,15 +74,7 @@ public final class NetworkMonitor implements StreamHandle, Closeable {
             @Override
             public void onLost(Network lost) {
                 // AdminActionTask's kind 25: only losing the tracked network clears it.
-                enqueue(() -> {
-                    if (lost.equals(NetworkMonitor.this.network)) {
-                        NetworkMonitor.this.network = null;
-                        networkValidated = null;
-                        unvalidated = false;
-                        updateState();
-                    }
-                    return Unit.INSTANCE;
-                });
+                enqueue(new AdminActionTask(lost, NetworkMonitor.this, (byte) 25));
             }
         };
         Network network;

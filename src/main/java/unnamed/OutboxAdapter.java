@@ -206,7 +206,7 @@ public final class OutboxAdapter extends PagingAdapterBase {
                     Fact fact = (Fact) adminItem;
                     int i4 = fact.label;
                     // A label of 0 means no label. Only facts with opens set get a click task.
-                    AppHelpers2.bindFactRow((LabelValueBinding) rootViewHolder, i4 == 0 ? null : ((LabelValueBinding) rootViewHolder).rootView.getContext().getString(i4), fact.value, fact.opens ? new AdminActionTask(this, fact, (byte) 2) : null);
+                    AppHelpers2.bindFactRow((LabelValueBinding) rootViewHolder, i4 == 0 ? null : ((LabelValueBinding) rootViewHolder).rootView.getContext().getString(i4), fact.value, fact.opens ? new ModerationRowAction(this, fact, (byte) 2) : null);
                     return;
                 }
                 if (adminItem instanceof TextEntry) {
@@ -223,7 +223,7 @@ public final class OutboxAdapter extends PagingAdapterBase {
                         materialButton.setText(i5);
                         // Disabled while filters contains "note".
                         materialButton.setEnabled(!((Set) this.filters).contains("note"));
-                        materialButton.setOnClickListener(new ActionClickListener3(this, textEntry, (byte) 7));
+                        materialButton.setOnClickListener(new ModerationPaneClickListener(this, textEntry, (byte) 7));
                         return;
                     }
                     materialButton.setVisibility(8);
@@ -276,13 +276,13 @@ public final class OutboxAdapter extends PagingAdapterBase {
                         materialButton2.setText(i6);
                     }
                     materialButton2.setEnabled(!contains);
-                    materialButton2.setOnClickListener(new ActionClickListener3(this, tagActionHolder, (byte) 6));
+                    materialButton2.setOnClickListener(new ModerationPaneClickListener(this, tagActionHolder, (byte) 6));
                     return;
                 }
                 if (adminItem instanceof ReportItem) {
                     ReportItem reportItem = (ReportItem) adminItem;
                     AnimatorSetUtils.bindReport((ReportBinding) rootViewHolder, reportItem.report, reportItem.myId, false, 40);
-                    ((ReportBinding) rootViewHolder).rootView.setOnClickListener(new ActionClickListener3(this, reportItem, (byte) 5));
+                    ((ReportBinding) rootViewHolder).rootView.setOnClickListener(new ModerationPaneClickListener(this, reportItem, (byte) 5));
                     return;
                 }
                 if (adminItem instanceof Link) {
@@ -292,7 +292,7 @@ public final class OutboxAdapter extends PagingAdapterBase {
                     IIcon iconResource = link.icon;
                     String string7 = context5.getString(link.title);
                     string7.getClass();
-                    AppHelpers2.bindIconRow(linkBinding, iconResource, string7, link.subtitle, new AdminActionTask(this, link, (byte) 4));
+                    AppHelpers2.bindIconRow(linkBinding, iconResource, string7, link.subtitle, new ModerationRowAction(this, link, (byte) 4));
                     TextView textView5 = linkBinding.text;
                     // Runs after bindIconRow so the text shows on as many lines as it needs, with
                     // no ellipsis.
@@ -308,7 +308,7 @@ public final class OutboxAdapter extends PagingAdapterBase {
                     // Destructive actions are flagged through
                     // ModerationActions.destructiveActions. Every action is disabled while filters
                     // contains "action".
-                    AppHelpers2.bindStatusRow(statusRowBinding, ModerationActions.getActionIcon(adminAction2), actionItem.label, actionItem.description, ModerationActions.destructiveActions.contains(adminAction2), !((Set) this.filters).contains("action"), new AdminActionTask(this, actionItem, (byte) 3));
+                    AppHelpers2.bindStatusRow(statusRowBinding, ModerationActions.getActionIcon(adminAction2), actionItem.label, actionItem.description, ModerationActions.destructiveActions.contains(adminAction2), !((Set) this.filters).contains("action"), new ModerationRowAction(this, actionItem, (byte) 3));
                     statusRowBinding.text.setMaxLines(Integer.MAX_VALUE);
                     return;
                 }

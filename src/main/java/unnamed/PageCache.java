@@ -38,7 +38,7 @@ public final class PageCache {
         keyMapper = mapper;
         count = StateFactory.create(null);
         entries = StateFactory.create(EmptyMapSingleton.INSTANCE);
-        pending = new InvalidatingPagingSourceFactory(() -> new AdminPagingSource(this, (Function2) suspendVar));
+        pending = new InvalidatingPagingSourceFactory(new AdminActionTask(this, suspendVar, (byte) 15));
 
         // The second PageConfig value is half the page size, but at least 1. For example, page 20
         // gives 10, and page 1 gives 0, which is raised to 1.

@@ -51,26 +51,8 @@ public final class PopupMenuHolder extends HorizontalScrollView {
             if (item instanceof ChoiceKey) {
                 ChoiceKey choice = (ChoiceKey) item;
                 Chip chip = chip(choice.prefix + ": " + choice.labelFunction.invoke(choice.selected));
-                // ActionClickListener3's kind 13 and ChoiceSelectListener's kind 0, written out: a
-                // menu of the choices, the current one checked; the one picked is applied.
-                chip.setOnClickListener(view -> {
-                    if (popupMenu != null) {
-                        popupMenu.dismiss();
-                    }
-                    PopupMenu menu = new PopupMenu(getContext(), view);
-                    for (int i = 0; i < choice.choices.size(); i++) {
-                        Object option = choice.choices.get(i);
-                        menu.getMenu().add(1, i, i, (CharSequence) choice.labelFunction.invoke(option))
-                                .setChecked(DrawerUtils.equalsNullSafe(option, choice.selected));
-                    }
-                    menu.getMenu().setGroupCheckable(1, true, true);
-                    menu.setOnMenuItemClickListener(menuItem -> {
-                        choice.valueFunction.invoke(choice.choices.get(menuItem.getItemId()));
-                        return true;
-                    });
-                    menu.show();
-                    popupMenu = menu;
-                });
+                // A menu of the choices, the current one checked; the one picked is applied.
+                chip.setOnClickListener(new ActionClickListener3(this, choice, (byte) 13));
             } else if (item instanceof ChipsSummaryKey) {
                 ChipsSummaryKey summary = (ChipsSummaryKey) item;
                 for (Object value : summary.items) {

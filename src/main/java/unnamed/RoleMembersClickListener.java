@@ -55,10 +55,9 @@ public final class RoleMembersClickListener implements View.OnClickListener {
                                     account.getFullUsername()), role.name);
                     String confirmText = roleActivity.getString(R.string.admin_server_role_remove);
                     // Removal is handed to the confirmation dialog rather than done here.
-                    // ExceptionUtils' confirmation is MiscHelpers' shown (showDialog only keeps it);
-                    // AdminActionTask's kind 21 (the removal) is written out as the screen's unassign.
+                    // ExceptionUtils' confirmation is MiscHelpers' shown (showDialog only keeps it).
                     roleActivity.showDialog(ExceptionUtils.createConfirmDialog(roleActivity, title, message,
-                            confirmText, true, () -> roleActivity.unassign(member)));
+                            confirmText, true, new AdminActionTask(roleActivity, member, (byte) 21)));
                 }
         }
 

@@ -30,7 +30,7 @@ public final class RoleViewHolder extends RecyclerView.ViewHolder {
         MediaFragment2 fragment = adapter.fragment;
 
         // Both listeners go on the whole row root.
-        editRole.setOnClickListener(new ActionClickListener3(this, fragment, (byte) 1));
+        editRole.setOnClickListener(new MediaGridClickListener(this, fragment, (byte) 1));
         editRole.setOnLongClickListener(new StatusLongClickListener(this, fragment, adapter, (byte) 0));
     }
 }

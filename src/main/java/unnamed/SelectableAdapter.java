@@ -54,8 +54,7 @@ public final class SelectableAdapter extends PagedDataHolder {
       // The selected state is set on every bind so a recycled row doesn't keep another report's
       // highlight.
       root.setSelected(this.selectionTracker.isSelected(report));
-      // ActionClickListener3's kind 23, written out: the tap hands the report to the listener.
-      root.setOnClickListener(view -> this.listener.invoke(report));
+      root.setOnClickListener((View.OnClickListener) new ActionClickListener3(this, report, (byte) 23));
    }
 
    @Override

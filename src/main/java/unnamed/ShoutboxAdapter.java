@@ -120,14 +120,7 @@ public final class ShoutboxAdapter extends PagingAdapterBase {
                             // Listeners are attached once per holder at creation, not in bind. The
                             // two watchers get distinct tags for the key field and the value
                             // field.
-                            // ActionClickListener3's kind 0, written out (that class waits on its other kinds' classes):
-                            // an enabled editor hands a bound row's position to its callback.
-                            holder.actionButton.setOnClickListener(v -> {
-                                int position = holder.getPosition();
-                                if (this.enabled && position != -1) {
-                                    ((Function1) this.activity).invoke(position);
-                                }
-                            });
+                            holder.actionButton.setOnClickListener(new ActionClickListener3(holder, this, (byte) 0));
                             holder.firstField.addTextChangedListener(new EditTextWatcher(this, holder, (byte) 0));
                             holder.secondField.addTextChangedListener(new EditTextWatcher(this, holder, (byte) 1));
                             return holder;

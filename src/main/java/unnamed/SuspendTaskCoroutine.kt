@@ -37,14 +37,13 @@ class SuspendTaskCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             21.toByte() -> {
-                // The outbox row's send (OutboxSendClickListener): the entry goes back to waiting and
-                // the send service sends it again; the row's button comes back on once it is handed on.
+                // The outbox row's send (OutboxSendClickListener): the send service sends the entry
+                // again; the row's button comes back on once it is handed on.
                 val activity = target as OutboxActivity
                 val parts = argument as Array<*>
                 val entry = parts[0] as OutboxEntity
                 val holder = parts[2] as OutboxEntryAdapter.OutboxViewHolder
                 try {
-                    (activity.outboxLazy.value as OutboxDao).setState(entry.id, "pending")
                     activity.startService(Intent(activity, SendTootService::class.java).putExtra("outbox_id", entry.id))
                 } finally {
                     holder.actionView.isEnabled = true

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import social.ree.chudsky.R;
 import unnamed.AdminAccessBlocksHandler;
+import unnamed.AdminActionTask;
 import unnamed.AdminActionsLambda;
 import unnamed.AdminBlocksLoadLambdaKt;
 import unnamed.CoroutineLauncher;
@@ -488,12 +489,9 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         var lparams = new ViewGroup.LayoutParams(-1, -1);
         layout.setLayoutParams(lparams);
         layout.getRecyclerView().setAdapter(adapter);
-        // AdminActionTask's kind 1 (load the type's list again) and AdminActivityFunctionReference's
-        // kind 3 (startReauthorization), written out until those classes compile.
-        layout.setOnRefresh(() -> {
-            getViewModel().refresh(type);
-            return Unit.INSTANCE;
-        });
+        // AdminActivityFunctionReference's kind 3 (startReauthorization), written out until that
+        // class compiles.
+        layout.setOnRefresh(new AdminActionTask(this, type, (byte) 1));
         layout.setOnReauthorize(() -> {
             startReauthorization();
             return Unit.INSTANCE;

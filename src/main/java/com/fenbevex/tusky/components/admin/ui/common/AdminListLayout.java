@@ -19,6 +19,7 @@ import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import androidx.recyclerview.widget.ConcatAdapter;
 import unnamed.ActionDispatcher;
+import unnamed.AdminActionTask;
 import unnamed.ViewModelCreator;
 import unnamed.RecyclerDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -113,17 +114,12 @@ public final class AdminListLayout extends LinearLayout {
         pagedDataHolder.addLoadStateListener(new ActionDispatcher(errorStateBinder, (byte) 21));
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
         recyclerView.setAdapter(new ConcatAdapter(pagedDataHolder, errorStateBinder));
-        // DispatchingLambda's kind 9 and AdminActionTask's kind 13 (show the load states, and
-        // show the last ones again once new pages are in), written out until those classes
-        // compile.
+        // DispatchingLambda's kind 9 (show the load states), written out until that class compiles.
         pagedDataHolder.addLoadStateListener(loadStates -> {
             showLoadState(pagedDataHolder, loadStates);
             return Unit.INSTANCE;
         });
-        pagedDataHolder.addRefreshListener(() -> {
-            showLoadState(pagedDataHolder, null);
-            return Unit.INSTANCE;
-        });
+        pagedDataHolder.addRefreshListener(new AdminActionTask(this, pagedDataHolder, (byte) 13));
     }
 
     /**
@@ -132,17 +128,7 @@ public final class AdminListLayout extends LinearLayout {
     public final void observePagingData(PagingAdapterBase pagingAdapterBase, Function1 onItems) {
         pagingAdapterBase.getClass();
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-        // AdminActionTask's kind 19 (the position of the first row onItems accepts, -1 for none),
-        // written out until that class compiles.
-        ExceptionUtils.bindRecycler(recyclerView, pagingAdapterBase, () -> {
-            int count = pagingAdapterBase.getItemCount();
-            for (int i = 0; i < count; i++) {
-                if (((Boolean) onItems.invoke(pagingAdapterBase.getItem(i))).booleanValue()) {
-                    return Integer.valueOf(i);
-                }
-            }
-            return Integer.valueOf(-1);
-        });
+        ExceptionUtils.bindRecycler(recyclerView, pagingAdapterBase, new AdminActionTask(pagingAdapterBase, onItems, (byte) 19));
     }
 
     /** Scrolls to the first row of a plain list that onItems accepts, once its rows change. */
@@ -162,18 +148,7 @@ public final class AdminListLayout extends LinearLayout {
     public final void observeItems(PagedDataHolder pagedDataHolder, kotlin.jvm.functions.Function1 onItems) {
         pagedDataHolder.getClass();
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
-        // AdminActionTask's kind 20 (the position in the snapshot of the first loaded row onItems
-        // accepts, -1 for none), written out until that class compiles.
-        ExceptionUtils.bindRecycler(recyclerView, pagedDataHolder, () -> {
-            int position = 0;
-            for (Object item : pagedDataHolder.snapshot()) {
-                if (item != null && ((Boolean) onItems.invoke(item)).booleanValue()) {
-                    return Integer.valueOf(position);
-                }
-                position++;
-            }
-            return Integer.valueOf(-1);
-        });
+        ExceptionUtils.bindRecycler(recyclerView, pagedDataHolder, new AdminActionTask(pagedDataHolder, onItems, (byte) 20));
     }
 
     /** Loads the list again and scrolls to the first loaded row onItems accepts. */

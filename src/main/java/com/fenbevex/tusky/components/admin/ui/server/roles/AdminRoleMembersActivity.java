@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
+import unnamed.AdminActionTask;
 import unnamed.AdminRolesBinding;
 import unnamed.Account2;
 import unnamed.ComposeHolder;
@@ -145,19 +146,10 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
         });
         // UiTaskCoroutine's kind 7 (a member added: the list scrolls to it once its rows hold it, then it
         // is told in a snackbar), written out until that class compiles. ExceptionUtils.submitAndScroll is
-        // its bindRecycler; AdminActionTask's kind 22 (the member's place in the list, -1 before it is in)
-        // is written out beside it.
+        // its bindRecycler; AdminActionTask's kind 22 gives the member's place in the list (after the
+        // header), -1 before it is in.
         launchInScope(getViewModel().deleteFlow, (Function2) (member, continuation) -> {
-            ExceptionUtils.bindRecycler(adminListLayout.getRecyclerView(), listener, () -> {
-                List items = listener.snapshot();
-                for (int i = 0; i < items.size(); i++) {
-                    RoleMember item = (RoleMember) items.get(i);
-                    if (item != null && item.account.id.equals(((Account2) member).id)) {
-                        return i;
-                    }
-                }
-                return -1;
-            });
+            ExceptionUtils.bindRecycler(adminListLayout.getRecyclerView(), listener, new AdminActionTask(this, (Account2) member, (byte) 22));
             String username = getString(R.string.status_username_format, ((Account2) member).username);
             Snackbar.make(adminListLayout, getString(R.string.admin_server_role_member_added, username, serverRole.name), Snackbar.LENGTH_SHORT).show();
             return Unit.INSTANCE;
