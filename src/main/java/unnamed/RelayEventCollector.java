@@ -115,7 +115,7 @@ public final class RelayEventCollector implements FlowCollector {
 			RelayInfo2 info = ((RelayAdded) event).info;
 			String inbox = info.inbox;
 			// Reloads the paged list for the relay's inbox before the message is shown.
-			activity.getBinding().listLayout.observePagingData(activity.adapter, new RelayRequest(inbox, (byte) 11));
+			activity.getBinding().refreshLayout.observePagingData(activity.adapter, new FilterMatcher(inbox, (byte) 11));
 			// Only an ACCEPTED status counts as added; any other status is reported as requested.
 			if (info.status == RequestStatus.ACCEPTED) {
 				string = activity.getString(R.string.admin_federation_relay_added);
@@ -141,7 +141,7 @@ public final class RelayEventCollector implements FlowCollector {
 		// Fails with NullPointerException if getString produced null, before the snackbar is
 		// built.
 		string.getClass();
-		Snackbar.make(activity.getBinding().listLayout, string, 0).show();
+		Snackbar.make(activity.getBinding().refreshLayout, string, 0).show();
 		return Unit.INSTANCE;
 	}
 }
