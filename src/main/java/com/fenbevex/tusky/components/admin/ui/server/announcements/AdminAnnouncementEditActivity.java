@@ -23,6 +23,7 @@ import java.util.Set;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
 import androidx.fragment.app.Fragment;
+import unnamed.AdminScreenAction;
 import unnamed.DateSelectionListener;
 import unnamed.DelegatingClickListener;
 import kotlinx.coroutines.flow.StateFlow;
@@ -457,11 +458,8 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         // Visible fields come from the view model; choices are rendered through showChoices.
         // DelegatingSuspendCall's kind 1 (the fields once loaded), written out until that class compiles.
         launchInScope(FlowKt.filterNotNull(fieldsFlow), new AnnouncementEditCoroutine(this, null, (byte) 2));
-        // AdminScreenAction's kind 0 (showChoices), written out until that class compiles.
-        launchInScope(getViewModel().scheduleFlow, (Function2) (choice, continuation) -> {
-            showChoices((AnnouncementChoice) choice);
-            return Unit.INSTANCE;
-        });
+        // AdminScreenAction's kind 0: the chosen schedule shown.
+        launchInScope(getViewModel().scheduleFlow, new AdminScreenAction(2, this, AdminAnnouncementEditActivity.class, "showChoices", "showChoices(Lunnamed/AnnouncementChoice;)V", 4, (byte) 0));
         launchInScope(getViewModel().errorsFlow, new AnnouncementEditCoroutine(this, null, (byte) 3));
         // Save-button state depends on loading, the current input and validation together, so it
         // is recomputed whenever any of the three changes.

@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.List;
 
 import social.ree.chudsky.R;
+import unnamed.AdminScreenAction;
 import unnamed.AdminActivity2;
 import unnamed.AdminDataCategory;
 import unnamed.AdminMetric;
@@ -106,11 +107,8 @@ public final class AdminDashboardActivity extends ScopedViewModel {
         // The dashboard load starts only after the message view is wired, so early errors have a
         // place to show.
         runAction(getViewModel(), AdminSection2.DASHBOARD, null);
-        // AdminScreenAction's kind 1 (show), written out until that class compiles.
-        launchInScope(getViewModel().t, (state, continuation) -> {
-            show((DashboardState) state);
-            return Unit.INSTANCE;
-        });
+        // AdminScreenAction's kind 1: the dashboard's state shown.
+        launchInScope(getViewModel().t, new AdminScreenAction(2, this, AdminDashboardActivity.class, "show", "show(Lunnamed/DashboardState;)V", 4, (byte) 1));
     }
 
     /** Shows the dashboard's state: its progress, period chips, rows, or its error or empty message. */

@@ -115,6 +115,18 @@ public final class AdminTrendsActivity extends ScopedViewModel {
     }
 
     /**
+     * The hashtags whose review runs now (AdminScreenAction's default kind): the trending
+     * hashtags' rows are drawn again, busy or not.
+     */
+    public final void showTrends(java.util.Set busy) {
+        AdminListLayout layout = (AdminListLayout) layouts.get(AdminTrendsTab.TAGS);
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = layout != null ? layout.getRecyclerView().getAdapter() : null;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
      * Builds a list and a tab for each tab the trends area offers, then follows the selected tab.
      * The links, posts and publishers are AdminTrendsAdapter's rows; the trending hashtags are its
      * tag kind written out in TrendTagsAdapter, and all hashtags AdminListAdapter's trends kind.
