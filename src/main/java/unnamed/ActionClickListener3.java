@@ -112,7 +112,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             return;
             case 11: {
                 AdminItemAdapter adapter = (AdminItemAdapter) first;
-                Announcement model = (Announcement) second;
+                unnamed.Announcement model = (unnamed.Announcement) second;
                 ((AdminActionsLambda) adapter.dataSource).invoke(model);
             }
 

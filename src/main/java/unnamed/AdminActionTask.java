@@ -6,7 +6,6 @@ import android.net.Network;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.paging.ItemSnapshotList;
-import androidx.recyclerview.widget.AsyncListDiffer;
 
 import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity;
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountPostsActivity;
@@ -24,6 +23,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import social.ree.chudsky.R;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -100,7 +100,8 @@ public final class AdminActionTask implements Supplier, Provider2 {
       Function1 predicate = (Function1) second;
       // Returns the index of the first item the predicate accepts, or -1 if none. For example,
       // items [a, b, c] with only b accepted give 1.
-      for (Object obj : ((AsyncListDiffer) outboxAdapter2.state).getCurrentList()) {
+      for (int position = 0; position < outboxAdapter2.getItemCount(); position++) {
+        Object obj = outboxAdapter2.getItem(position);
         if (((Boolean) predicate.invoke(obj)).booleanValue()) {
           s = count;
           break;
