@@ -18,7 +18,7 @@ public final class EmojiPickerModel {
     public final AtomicInteger requestCounter;
     public final AtomicReference pendingResult;
     public final CopyOnWriteArrayList results;
-    public final ConsumerDispatcher dispatcher;
+    public final MergedConsumerKinds dispatcher;
     public final LazyViewModel lazyModel;
     public final TaskRunnable2 task;
 
@@ -46,7 +46,7 @@ public final class EmojiPickerModel {
         ThemeUtils.wrapStateFlow(worker.state);
         this.pendingResult = new AtomicReference(null);
         this.results = new CopyOnWriteArrayList();
-        ConsumerDispatcher detail = new ConsumerDispatcher(this, (byte) 19);
+        MergedConsumerKinds detail = new MergedConsumerKinds(this, (byte) 19);
         this.dispatcher = detail;
         DefaultValueSupplier account = new DefaultValueSupplier((byte) 3);
         LazyViewModel emoji = new LazyViewModel(account);

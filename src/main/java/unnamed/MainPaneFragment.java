@@ -87,12 +87,8 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
         iconDrawable.setInvalidationEnabled(true);
         iconDrawable.invalidateSelf();
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, iconDrawable, null, null);
-        // ConsumerDispatcher's kind 8 (the pane state follows a change of split), written out until
-        // that class compiles.
-        mainPaneLayout.setOnSplitChanged(split -> {
-            updateDetailState();
-            return kotlin.Unit.INSTANCE;
-        });
+        // ConsumerDispatcher's kind 8: the pane state follows a change of split.
+        mainPaneLayout.setOnSplitChanged(new ConsumerDispatcher(this, (byte) 8));
         getOnBackPressedDispatcher().addCallback(this, this.backCallback2);
         CoroutineBuilders.launch(LifecycleScopes.scopeOf(this), null, null, new FlowObserverCoroutine(this, binding, null, (byte) 1), 3);
         updateDetailState();

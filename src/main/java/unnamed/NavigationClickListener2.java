@@ -384,7 +384,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 String string24 = adminInstanceFragment.getString(R.string.admin_save);
                 string24.getClass();
                 adminInstanceFragment.addDialog(TextInputDialogs.createTextInputDialog(requireContext, string21, string22, note, string23,
-                        string24, new ConsumerDispatcher(adminInstanceFragment, (byte) 7), 64));
+                        string24, new MergedConsumerKinds(adminInstanceFragment, (byte) 7), 64));
                 return;
             }
             case 12: {

@@ -10,6 +10,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.AvatarLoader;
 import unnamed.BooleanCallback;
+import unnamed.ConsumerDispatcher;
 import unnamed.Checks;
 import unnamed.MiscUtils;
 import unnamed.Provider2;
@@ -150,8 +151,8 @@ public final class ComposeSplitLayout extends ViewGroup {
             divider = this.getChildAt(1);
 
             ComposeDividerView paneDivider = (ComposeDividerView) divider;
-            // The divider's drag, nudge and reset handlers: DispatchingLambda kind 26,
-            // ConsumerDispatcher kind 26 and DispatchTask kind 13, written out (their hubs wait on
+            // The divider's drag and reset handlers: DispatchingLambda kind 26 and DispatchTask
+            // kind 13, written out (their hubs wait on
             // their other kinds' classes). The drag's track is the panes' shared extent
             // (splitExtent) and its update setFraction.
             paneDivider.setOnDrag(delta -> {
@@ -164,11 +165,8 @@ public final class ComposeSplitLayout extends ViewGroup {
                 }
                 return kotlin.Unit.INSTANCE;
             });
-            // The argument is a delta added to the current fraction, not an absolute value.
-            paneDivider.setOnAdjust(delta -> {
-                this.setFraction(this.getFraction() + delta);
-                return kotlin.Unit.INSTANCE;
-            });
+            // ConsumerDispatcher kind 26: the argument is a delta added to the current fraction.
+            paneDivider.setOnAdjust(new ConsumerDispatcher(this, (byte) 26));
             // The split fraction is 0.46 in landscape and 0.38 otherwise.
             paneDivider.setOnReset(() -> {
                 this.setFraction(this.landscape ? 0.46F : 0.38F);
