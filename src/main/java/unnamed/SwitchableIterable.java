@@ -3,7 +3,6 @@ package unnamed;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class SwitchableIterable implements Iterable, KMappedMarker {
@@ -17,8 +16,8 @@ public final class SwitchableIterable implements Iterable, KMappedMarker {
 
     @Override // java.lang.Iterable
     public final Iterator iterator() {
-        // kind picks how source is read: 0 a CopyOnWriteArrayList, 1 a DispatchTask whose target
-        // is a List, anything else a Source.
+        // kind picks how source is read: 0 a CopyOnWriteArrayList, anything else a Source (kind 1,
+        // a DispatchTask whose target is a List, is DispatchTaskIterable's).
         switch (this.kind) {
             case 0:
                 // Copy-on-write iterators see a snapshot, so concurrent adds don't throw.
@@ -26,7 +25,8 @@ public final class SwitchableIterable implements Iterable, KMappedMarker {
                 it.getClass();
                 return it;
             case 1:
-                return new WrappingIterator(((List) ((DispatchTask) this.source).target).iterator());
+                // A DispatchTask's list, wrapped: DispatchTaskIterable's.
+                throw new IllegalArgumentException("kind 1");
             default:
                 DelimitedRanges source = (DelimitedRanges) this.source;
                 return new DelimitedRangeIterator(source);
