@@ -157,7 +157,7 @@ public final class TrackSelectionAdapter extends BaseListAdapter {
             i2 = 0;
         }
         checkView.setVisibility(i2 != 0 ? 0 : 4);
-        checkableViewHolder.itemView.setOnClickListener(new ClickActions(this, featureProvider, group, indexedItem2, (byte) 5));
+        checkableViewHolder.itemView.setOnClickListener(new MergedClickActions(this, featureProvider, group, indexedItem2, (byte) 5));
     }
 
     @Override

@@ -36,6 +36,7 @@ import unnamed.AttachmentOpenListener;
 import unnamed.ContentAdapter;
 import unnamed.DiscoveryBinding;
 import unnamed.DiscoveryClickListener;
+import unnamed.ClickActions;
 import unnamed.ItemCallback;
 import unnamed.DiscoveryRefreshAction;
 import unnamed.DiscoveryStartCoroutine;
@@ -115,10 +116,8 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         if (spoilerText != null || revision.isSensitive()) {
             MaterialButton button = new MaterialButton(this);
             button.setText(R.string.status_content_warning_show_more);
-            button.setOnClickListener(v -> {
-                layout.removeView(button);
-                addRevisionViews(this, revision, layout);
-            });
+            // ClickActions' kind 3: the button hides itself and the version's content is added.
+            button.setOnClickListener(new ClickActions(button, this, revision, layout, (byte) 3));
             layout.addView(button);
         } else {
             // The first commit's populateStatusView is addRevisionViews.
