@@ -21,6 +21,11 @@ public final class Collections2 {
         return CollectionsKt.removeLast(list);
     }
 
+    /** The iterable as a collection (CollectionsKt's convertToListIfNotCollection). */
+    public static Collection asCollection(Iterable iterable) {
+        return ListHelpers.asCollection(iterable);
+    }
+
     /** collection.addAll(elements). */
     public static boolean addAll(Collection collection, Iterable elements) {
         return CollectionsKt.addAll(collection, elements);

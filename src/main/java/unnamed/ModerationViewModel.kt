@@ -39,6 +39,12 @@ class ModerationViewModel(
 
     var moderationJob: Job? = null
 
+    /** The screen's two loaders (RetryingLoaderCoroutine): the group and the relationship to it. */
+    val loader by lazy { GroupSlotLoader(apiService) }
+    val repository: GroupSlotLoader get() = loader
+
+    fun targetId(): String = groupId
+
     var refreshing = false
 
     /** A failed load is tried again by itself (ModerationErrorRetry) while this is set. */

@@ -11,13 +11,13 @@ fun RetryingLoaderCoroutine(
         // Cases 0 and 1 differ only in the loader slot and collector index, and both return Unit.
         0 -> {
             val loader = viewModel.loader
-            loader.load(RequestLoader.PRIMARY, AccountRequestLambda(loader, viewModel.accountId, viewModel.targetId(), null, 0))
+            loader.load(GroupSlotLoader.PRIMARY, AccountRequestLambda(loader, viewModel.accountId, viewModel.targetId(), null, 0))
                 .collect(ResultCollector(viewModel, 0))
             Unit
         }
         1 -> {
             val loader = viewModel.loader
-            loader.load(RequestLoader.SECONDARY, AccountRequestLambda(loader, viewModel.accountId, viewModel.targetId(), null, 1))
+            loader.load(GroupSlotLoader.SECONDARY, AccountRequestLambda(loader, viewModel.accountId, viewModel.targetId(), null, 1))
                 .collect(ResultCollector(viewModel, 1))
             Unit
         }

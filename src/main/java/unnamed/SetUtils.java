@@ -39,6 +39,11 @@ public abstract class SetUtils extends ug5 {
 		return linkedHashSet;
 	}
 	
+	/** The elements of set that other lacks (Kotlin's set - other), as a new set. */
+	public static Set difference(Set set, Set other) {
+		return minusAll(set, other);
+	}
+
 	/**
 	 * Returns a new set in every branch, so the input is never modified.
 	 */

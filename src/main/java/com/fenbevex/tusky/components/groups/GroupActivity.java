@@ -39,6 +39,7 @@ import unnamed.LinkSheetActivity;
 import unnamed.StateFactory;
 import unnamed.CoroutineFlowUtils;
 import unnamed.ug5;
+import unnamed.RetryingLoaderCoroutineKt;
 import unnamed.ActionListener;
 import unnamed.AccountListType;
 import unnamed.GroupViewState;
@@ -149,22 +150,19 @@ public final class GroupActivity extends LinkSheetActivity
             if (account != null) {
                 viewModel.accountId = account.id;
 
-                // The two loaders wait on RetryingLoaderCoroutine (its file asks the view model for a loader,
-                // a repository and targetId, which ModerationViewModel has not, and is a function where this
-                // calls a class) and the account details on Account.details and accountDetails (no member
-                // holds them); refresh below (RefreshTask) loads the group and the account's relationship to it:
-				// final var vmScope1 = AvatarLoader.scopeOf(viewModel);
-                // ug5.v(
-                //     vmScope1, null, null,
-                //     new RetryingLoaderCoroutine(viewModel,
-                //         null, (byte) 0), 3);
+				final var vmScope1 = AvatarLoader.scopeOf(viewModel);
+                ug5.v(
+                    vmScope1, null, null,
+                    RetryingLoaderCoroutineKt.RetryingLoaderCoroutine(viewModel,
+                        (byte) 0), 3);
 
-				// final var vmScope2 = AvatarLoader.scopeOf(viewModel);
-                // ug5.v(
-                //     vmScope2, null, null,
-                //     new RetryingLoaderCoroutine(viewModel,
-                //         null, (byte) 1), 3);
+				final var vmScope2 = AvatarLoader.scopeOf(viewModel);
+                ug5.v(
+                    vmScope2, null, null,
+                    RetryingLoaderCoroutineKt.RetryingLoaderCoroutine(viewModel,
+                        (byte) 1), 3);
 
+                // Waits on Account.details and accountDetails (no member holds them):
                 // viewModel.accountDetails.update(account.details);
             }
 
