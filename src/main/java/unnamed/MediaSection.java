@@ -17,9 +17,16 @@ public class MediaSection {
     public final Context context;
     public Uri pendingUri;
     public final MutableStateFlow<List<Uri>> uris = StateFlowKt.MutableStateFlow(Collections.emptyList());
+    /** The section's items as last set, and what an action picked on it runs (none until set). */
+    public final MutableStateFlow<List> items = StateFlowKt.MutableStateFlow(Collections.emptyList());
+    public MediaActionHandler actionHandler;
 
     public MediaSection(Context context) {
         this.context = context;
+    }
+
+    public final void setItems(List list) {
+        this.items.setValue(list);
     }
 
     /** The picked URIs, in place of those before. */
