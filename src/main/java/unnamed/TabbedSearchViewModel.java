@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.collections.EmptyList;
@@ -51,6 +52,10 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
     public final Channel closeKeyboardChannel;
     public final Flow closeKeyboardFlow;
     public final LinkedHashMap tabJobs;
+    /** The server's family and the search filters it offers (SearchFiltersLoad sets them), and that load's failure. */
+    public final AtomicReference apiType = new AtomicReference();
+    public final AtomicReference filters = new AtomicReference();
+    public final AtomicReference error = new AtomicReference();
 
     public TabbedSearchViewModel(SavedStateStore savedStateHandle, StatsRepository repo, Authorizer authorizer) {
         ViewHelpers.requireAllNonNull(savedStateHandle, repo, authorizer);
@@ -152,6 +157,17 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
         // Launched last, once every field is assigned, because the task receives this and may read
         // any of them.
         CoroutineLauncher.launch(AvatarLoader.viewModelScope(this), null, null, new SearchFiltersLoad(null, this), 3);
+    }
+
+    /** The saved query still to run once the filters are known, null when it is empty. */
+    public final String pendingQuery() {
+        String text = (String) this.query.getValue();
+        return text == null || text.isEmpty() ? null : text;
+    }
+
+    /** Runs the search for text: it becomes the saved query the tab lists are narrowed by. */
+    public final void search(String text) {
+        this.savedStateHandle.putValue(text, "query");
     }
 
     /**
