@@ -1,6 +1,6 @@
 package unnamed
 
-/** kotlin.collections' first, toList, chunked and joinToString (with its defaults mask: 2 prefix, 4 postfix). */
+/** kotlin.collections' first, toList, sortedWith, chunked and joinToString (with its defaults mask: 2 prefix, 4 postfix). */
 object CollectionHelpers {
     /** kotlin.collections' first: the first element, NoSuchElementException on an empty list. */
     @JvmStatic
@@ -16,6 +16,10 @@ object CollectionHelpers {
     /** Kotlin's collectionSizeOrDefault: a collection's size, else [default]. */
     @JvmStatic
     fun sizeOrDefault(iterable: Iterable<*>, default: Int): Int = if (iterable is Collection<*>) iterable.size else default
+
+    /** kotlin.collections' sortedWith: the elements in [comparator]'s order (a stable sort). */
+    @JvmStatic
+    fun sortedWith(iterable: Iterable<Any?>, comparator: Comparator<Any?>): List<Any?> = iterable.sortedWith(comparator)
 
     @JvmStatic
     fun chunked(collection: Collection<*>, size: Int): List<List<*>> = collection.chunked(size)
