@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 class EditHistorySource : AdminDataSource {
     @JvmField var viewModel: TimelineSourceViewModel? = null
     @JvmField var accountId: String? = null
-    @JvmField var state: StoredKey? = null
+    @JvmField var state: SavedStateHolder? = null
     @JvmField var flow: Flow<Any?>? = null
 
     private val rows: StateFlow<List<Any?>> by lazy {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class StoredListSource(
     private val viewModel: TimelineSourceViewModel,
-    private val key: StoredKey,
+    private val key: SavedStateHolder,
     private val factory: (Any?) -> Any?,
     private val loader: ListLoader,
 ) : AdminDataSource {

@@ -35,7 +35,7 @@ public final class TimelineSource {
         switch (ordinal) {
             case 0:
                 {
-                    StoredKey savedStateHolder = TimelineConstants.FOLLOWED_TAGS_KEY;
+                    SavedStateHolder savedStateHolder = TimelineConstants.FOLLOWED_TAGS_KEY;
                     FollowedTagFactory factory = FollowedTagFactory.INSTANCE;
                     RequestLoader requestLoader = new RequestLoader((byte) 26, null, accountViewModel2);
                     pullListSource = new StoredListSource(accountViewModel2, savedStateHolder, factory, requestLoader);
@@ -50,7 +50,7 @@ public final class TimelineSource {
                 }
             case 2:
                 {
-                    StoredKey savedStateHolder = TimelineConstants.TRENDING_KEY;
+                    SavedStateHolder savedStateHolder = TimelineConstants.TRENDING_KEY;
                     TrendingFactory factory = TrendingFactory.INSTANCE;
                     TrendingListLoader createPageLambda = new TrendingListLoader(accountViewModel2, typedHolder, null, (byte) 0);
                     pullListSource = new StoredListSource(accountViewModel2, savedStateHolder, factory, createPageLambda);
@@ -58,7 +58,7 @@ public final class TimelineSource {
                 }
             case 3:
                 {
-                    StoredKey savedStateHolder = TimelineConstants.SEARCH_KEY;
+                    SavedStateHolder savedStateHolder = TimelineConstants.SEARCH_KEY;
                     SearchFactory factory = SearchFactory.INSTANCE;
                     TrendingListLoader createPageLambda = new TrendingListLoader(accountViewModel2, typedHolder, null, (byte) 1);
                     pullListSource = new StoredListSource(accountViewModel2, savedStateHolder, factory, createPageLambda);
@@ -66,12 +66,12 @@ public final class TimelineSource {
                 }
             case 4:
                 {
-                    StoredKey followedTagsKey = TimelineConstants.FOLLOWED_TAGS_KEY;
+                    SavedStateHolder followedTagsKey = TimelineConstants.FOLLOWED_TAGS_KEY;
                     // The key is scoped per account; for example, accountId "42" gives
                     // "tags:featured:42".
                     String featuredTagsKey = "tags:featured:".concat(accountId);
                     Type type = new FeaturedTagsTypeToken().getType();
-                    StoredKey savedStateHolder = new StoredKey(featuredTagsKey, type, (byte) 3);
+                    SavedStateHolder savedStateHolder = new SavedStateHolder(featuredTagsKey, type, (byte) 3);
                     FeaturedTagFactory factory = FeaturedTagFactory.INSTANCE;
                     RequestLoader requestLoader = new RequestLoader((byte) 27, null, accountViewModel2, accountId);
                     pullListSource = new StoredListSource(accountViewModel2, savedStateHolder, factory, requestLoader);
@@ -101,10 +101,10 @@ public final class TimelineSource {
                     pullListSource = chatListStateSource;
                     chatListStateSource.viewModel = accountViewModel2;
                     chatListStateSource.accountId = accountId;
-                    StoredKey followedTagsKey = TimelineConstants.FOLLOWED_TAGS_KEY;
+                    SavedStateHolder followedTagsKey = TimelineConstants.FOLLOWED_TAGS_KEY;
                     String historyPrefKey = "history:".concat(accountId);
                     Type type = new ChatListTypeToken().getType();
-                    StoredKey stateHolder = new StoredKey(historyPrefKey, type, (byte) 3);
+                    SavedStateHolder stateHolder = new SavedStateHolder(historyPrefKey, type, (byte) 3);
                     chatListStateSource.state = stateHolder;
                     // Observes the store under the view model's own accountId, not under the
                     // accountId parameter used in the key.

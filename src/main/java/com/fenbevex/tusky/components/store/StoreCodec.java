@@ -46,7 +46,7 @@ public final class StoreCodec {
     public final unnamed.StoredValues values;
 
     /** The value kept for the account under key, and each one put after it. */
-    public final kotlinx.coroutines.flow.Flow observe(long accountId, unnamed.StoredKey key) {
+    public final kotlinx.coroutines.flow.Flow observe(long accountId, unnamed.SavedStateHolder key) {
         return values.observe(accountId, key);
     }
 
