@@ -119,6 +119,15 @@ extends PagingAdapterBase {
 					};
 					// Tags have no body, and the empty string hides the body view below.
 					body = "";
+				} else if (discoveryItem instanceof TagValue) {
+					// A followed hashtag (FollowedTagFactory's rows); a tap opens its timeline.
+					FollowedTag followedTag = ((TagValue) discoveryItem).tag;
+					title = StringUtils.concat("#", followedTag.getName());
+					action = () -> {
+						discoveryActivity.startActivity(AppUtils3.createHashtagIntent(discoveryActivity, followedTag.getName()));
+						return UnitObject.instance;
+					};
+					body = "";
 				} else if (discoveryItem instanceof AccountEntry) {
 					AccountEntry accountEntry = (AccountEntry) discoveryItem;
 					Account3 account = accountEntry.account;

@@ -21,7 +21,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * The type picks what create returns. 0 gives the StreamHandle from the activity's Koin scope. 1
- * inflates the discovery layout binding. Any other value gives the AccountViewModel2.
+ * inflates the discovery layout binding. Any other value gives the TimelineSourceViewModel.
  */
 public final class DiscoveryActivityProvider implements Provider2 {
     public final byte type;
@@ -81,7 +81,7 @@ public final class DiscoveryActivityProvider implements Provider2 {
                 ViewModelStore viewModelStore = activity.getViewModelStore();
                 CreationExtras creationExtras = activity.getDefaultViewModelCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(activity);
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AccountViewModel2.class), viewModelStore, null, creationExtras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(TimelineSourceViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
             }
         }
     }

@@ -23,22 +23,24 @@ public final class DiscoveryClickListener implements View.OnClickListener {
         switch (b) {
             case 0:
                 ItemCallback companion = DiscoveryActivity.DEFAULT_HELPER;
-                // Waits on TimelineSource (its pager); the view model loads the first page again:
-                // FeedPresenter feedPresenter = (FeedPresenter) discoveryActivity.getViewModel().feedState.getValue();
-                // // When there is no feed state yet, or it has no pager, the click does nothing.
-                // if (feedPresenter != null) {
-                //     ComposeViewModel pager = feedPresenter.getPager();
-                //     if (pager != null) {
-                //         pager.refresh(false);
-                //         return;
-                //     }
-                //     return;
-                // }
-                discoveryActivity.getViewModel().refresh();
+                TimelineSource feedPresenter = (TimelineSource) discoveryActivity.getViewModel().mutableState.getValue();
+                // When there is no feed state yet, or it has no pager, the click does nothing.
+                if (feedPresenter != null) {
+                    SourcePager pager = feedPresenter.getPager();
+                    if (pager != null) {
+                        pager.refresh(false);
+                        return;
+                    }
+                    return;
+                }
                 return;
             default:
                 ItemCallback companion2 = DiscoveryActivity.DEFAULT_HELPER;
-                discoveryActivity.getViewModel().reload();
+                // The load-more button: the shown source's next page.
+                TimelineSource shown = (TimelineSource) discoveryActivity.getViewModel().mutableState.getValue();
+                if (shown != null) {
+                    shown.getPager().loadMore();
+                }
                 return;
         }
     }

@@ -3,9 +3,9 @@ package unnamed;
 import com.fenbevex.tusky.components.discovery.DiscoveryActivity;
 
 /**
- * Pauses or resumes the pager of the page currently shown in discovery, depending on mode (mode 0
- * the stored-content banner's retry, 1 the connection's return). Until TimelineSource's pager comes
- * in, both load the first page again.
+ * Loads the first page of the source shown in discovery again through its pager, depending on mode
+ * (mode 0 the stored-content banner's retry, at once; 1 the connection's return, only after a
+ * failed load).
  */
 public final class DiscoveryRefreshAction implements Provider2 {
     public final byte mode;
@@ -26,27 +26,23 @@ public final class DiscoveryRefreshAction implements Provider2 {
         switch (b2) {
             case 0:
                 ItemCallback itemCallback = DiscoveryActivity.DEFAULT_HELPER;
-                // Waits on TimelineSource (the view model loads the pages itself until it comes in):
-                // TimelineSource viewDataForPage = (TimelineSource) activity.getViewModel().pageState.getValue();
-                // if (viewDataForPage != null) {
-                //     EntrySerializer entrySerializer = viewDataForPage.getPager();
-                //     if (entrySerializer != null) {
-                //         entrySerializer.setActive(false);
-                //     }
-                // }
-                activity.getViewModel().refresh();
+                TimelineSource viewDataForPage = (TimelineSource) activity.getViewModel().mutableState.getValue();
+                if (viewDataForPage != null) {
+                    SourcePager entrySerializer = viewDataForPage.getPager();
+                    if (entrySerializer != null) {
+                        entrySerializer.refresh(false);
+                    }
+                }
                 break;
             default:
                 ItemCallback itemCallback2 = DiscoveryActivity.DEFAULT_HELPER;
-                // Waits on TimelineSource, as above:
-                // TimelineSource viewDataForPage2 = (TimelineSource) activity.getViewModel().pageState.getValue();
-                // if (viewDataForPage2 != null) {
-                //     EntrySerializer entrySerializer2 = viewDataForPage2.getPager();
-                //     if (entrySerializer2 != null) {
-                //         entrySerializer2.setActive(true);
-                //     }
-                // }
-                activity.getViewModel().refresh();
+                TimelineSource viewDataForPage2 = (TimelineSource) activity.getViewModel().mutableState.getValue();
+                if (viewDataForPage2 != null) {
+                    SourcePager entrySerializer2 = viewDataForPage2.getPager();
+                    if (entrySerializer2 != null) {
+                        entrySerializer2.refresh(true);
+                    }
+                }
                 break;
         }
         // Returns the unit value in every mode, so callers get no result to inspect.

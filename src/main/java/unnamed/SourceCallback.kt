@@ -8,6 +8,15 @@ class SourceCallback(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?,
     private val owner: TimelineSource,
 ) {
+    /** Whether [owner]'s last load failed. */
+    fun failed(): Boolean = (owner.state.value as? SourceLoadState)?.failed == true
+
+    /** Marks [owner] loading and loads its first page again. */
+    suspend fun reload(scope: kotlinx.coroutines.CoroutineScope) {
+        (owner.state as kotlinx.coroutines.flow.MutableStateFlow<Any?>).value = SourceLoadState(2, false)
+        SourceLoadJob(owner).invoke(scope)
+    }
+
     suspend fun run() {
         owner.source.loadNext()
     }

@@ -15,6 +15,16 @@ class SourcePager(
 ) {
     private var job: Job? = null
 
+    /**
+     * Loads the source's first page again (its first load, a refresh, a retry), cancelling a load
+     * that runs; with [onlyAfterFailure], only when the last load failed.
+     */
+    fun refresh(onlyAfterFailure: Boolean) {
+        if (onlyAfterFailure && !callback.failed()) return
+        job?.cancel()
+        job = scope.launch { callback.reload(this) }
+    }
+
     fun loadMore() {
         if (job?.isActive == true || enabled.invoke() != true) return
         job = scope.launch { callback.run() }

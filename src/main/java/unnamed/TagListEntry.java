@@ -3,5 +3,5 @@ package unnamed;
 /**
  * An entry of the followed-tags list: TagValue, one followed tag.
  */
-public interface TagListEntry {
+public interface TagListEntry extends DiscoveryItem {
 }

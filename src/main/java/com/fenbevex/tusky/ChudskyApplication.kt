@@ -41,6 +41,7 @@ import unnamed.PermissionCache
 import unnamed.PermissionStore
 import unnamed.PreferenceStore
 import unnamed.RegistryBuilder
+import unnamed.TimelineSourceViewModel
 import unnamed.RelationshipViewModel
 import unnamed.ThreadViewModel
 import unnamed.DatabaseHolder2
@@ -69,7 +70,6 @@ import unnamed.FilterEditViewModel
 import unnamed.MainViewModel
 import unnamed.SubscriptionEditorViewModel
 import unnamed.FilterViewModel
-import unnamed.AccountViewModel2
 import unnamed.ConversationViewModel
 import unnamed.DashboardSource
 import unnamed.AdminTrendsViewModel
@@ -292,7 +292,7 @@ val startModule = module {
     // The admin server settings (AdminSettingsActivity).
     viewModelOf(::SettingsViewModel)
     // The discovery screen (DiscoveryActivity).
-    viewModelOf(::AccountViewModel2)
+    viewModelOf(::TimelineSourceViewModel)
     // The group screen (GroupActivity).
     // Its relationship actions' handler (ModerationViewModel's fifth argument; nothing it does runs yet).
     single { unnamed.NotificationActionHandler() }

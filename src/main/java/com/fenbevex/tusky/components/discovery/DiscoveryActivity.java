@@ -23,7 +23,9 @@ import java.text.DateFormat;
 import java.util.List;
 
 import social.ree.chudsky.R;
-import unnamed.AccountViewModel2;
+import unnamed.SourcePager;
+import unnamed.TimelineSource;
+import unnamed.TimelineSourceViewModel;
 import androidx.appcompat.app.ActionBar;
 import unnamed.AppUtils;
 import unnamed.ArrayUtils;
@@ -177,8 +179,8 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         return (DiscoveryBinding) this.bindingLazy.getValue();
     }
 
-    public final AccountViewModel2 getViewModel() {
-        return (AccountViewModel2) this.viewModelLazy.getValue();
+    public final TimelineSourceViewModel getViewModel() {
+        return (TimelineSourceViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
@@ -281,15 +283,13 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
             return true;
         }
         // With no source loaded yet, refresh does nothing but still consumes the click.
-        // Waits on TimelineSource (the view model loads the pages itself until it comes in):
-        // TimelineSource timelineSource = (TimelineSource) getViewModel().mutableState.getValue();
-        // if (timelineSource != null) {
-        //     EntrySerializer entrySerializer = timelineSource.getPager();
-        //     if (entrySerializer != null) {
-        //         entrySerializer.setEnabled(false);
-        //     }
-        // }
-        getViewModel().refresh();
+        TimelineSource timelineSource = (TimelineSource) getViewModel().mutableState.getValue();
+        if (timelineSource != null) {
+            SourcePager entrySerializer = timelineSource.getPager();
+            if (entrySerializer != null) {
+                entrySerializer.refresh(false);
+            }
+        }
         return true;
     }
 
@@ -317,7 +317,7 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         if (supportActionBar != null) {
             supportActionBar.setTitle(this.kind.titleRes);
         }
-        AccountViewModel2 viewModel = getViewModel();
+        TimelineSourceViewModel viewModel = getViewModel();
         TimelineKind2 timelineKind2 = this.kind;
         String stringExtra = getIntent().getStringExtra("discoverySubject");
         // A missing subject becomes "", which is then compared against accountId.
@@ -326,17 +326,15 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         }
         viewModel.getClass();
         timelineKind2.getClass();
-        // Waits on TimelineSource (the view model loads the pages itself until it comes in):
-        // MutableStateFlow stateFlowHolder = viewModel.mutableState;
-        // TimelineSource timelineSource = (TimelineSource) stateFlowHolder.getValue();
-        // // Nothing to do when the same kind and subject are already loaded.
-        // if (timelineSource != null && timelineSource.kind == timelineKind2 && timelineSource.accountId.equals(stringExtra)) {
-        //     return;
-        // }
-        // TimelineSource timelineSource2 = new TimelineSource(viewModel, timelineKind2, stringExtra);
-        // stateFlowHolder.compareAndSet(null, timelineSource2);
-        // timelineSource2.pager.setEnabled(false);
-        viewModel.load(timelineKind2, stringExtra);
+        MutableStateFlow stateFlowHolder = viewModel.mutableState;
+        TimelineSource timelineSource = (TimelineSource) stateFlowHolder.getValue();
+        // Nothing to do when the same kind and subject are already loaded.
+        if (timelineSource != null && timelineSource.kind == timelineKind2 && timelineSource.accountId.equals(stringExtra)) {
+            return;
+        }
+        TimelineSource timelineSource2 = new TimelineSource(viewModel, timelineKind2, stringExtra);
+        stateFlowHolder.compareAndSet(timelineSource, timelineSource2);
+        timelineSource2.pager.refresh(false);
     }
 
     /**
