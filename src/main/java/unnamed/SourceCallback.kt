@@ -14,7 +14,8 @@ class SourceCallback(
     /** Marks [owner] loading and loads its first page again. */
     suspend fun reload(scope: kotlinx.coroutines.CoroutineScope) {
         (owner.state as kotlinx.coroutines.flow.MutableStateFlow<Any?>).value = SourceLoadState(2, false)
-        SourceLoadJob(owner).invoke(scope)
+        @Suppress("UNCHECKED_CAST")
+        (SourceLoadTask(null, owner) as suspend (kotlinx.coroutines.CoroutineScope) -> Unit).invoke(scope)
     }
 
     suspend fun run() {

@@ -5,6 +5,8 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -42,7 +44,7 @@ class SourceLoadTask(
                 // The flag is set before the call, so a resumption takes the second branch and
                 // reads the outcome from result.
                 started = true
-                loaded = loader.loadPage(this)
+                loaded = suspend { loader.loadPage() }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the coroutine still stops. Every other exception is
                 // kept as a FailedFuture.
@@ -63,13 +65,14 @@ class SourceLoadTask(
                 boxed = FailedFuture(e)
             }
         }
-        if (ApiErrorFactory.exceptionOrNull(boxed) != null) {
+        if (ResultBox.exceptionOrNull(boxed) != null) {
             holder.kind.name
         }
-        val state = holder.state
+        @Suppress("UNCHECKED_CAST")
+        val state = holder.state as MutableStateFlow<Any?>
         // The flag is true only when the load threw, whether at once or on resumption. A
         // successful value is not stored.
-        state.value = LoadResult(1, boxed is FailedFuture)
+        state.value = SourceLoadState(1, boxed is FailedFuture, (boxed as? FailedFuture)?.cause as? Exception)
         return Unit
     }
 }

@@ -58,7 +58,7 @@ extends ViewModel {
                 sourceState.setValue(loading);
                 // The job is kept on the source, so a second refresh during loading is ignored by
                 // the check above.
-                source.setSubscription(CoroutineLauncher.launch(AvatarLoader.getViewModelScope(this), null, null, new SourceLoadJob(source), 3));
+                source.setSubscription(CoroutineLauncher.launch(AvatarLoader.getViewModelScope(this), null, null, new SourceLoadTask(null, source), 3));
                 return;
             }
         }
