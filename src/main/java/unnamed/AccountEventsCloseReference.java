@@ -34,7 +34,7 @@ public final class AccountEventsCloseReference extends FunctionReferenceImpl imp
 
     @Override
     public final Object invoke() {
-        ((AdminAccountsViewModel) this.receiver).eventChannel.close(null);
+        ((AdminAccountsViewModel) this.receiver).closeEvents();
         return UnitObject.instance;
     }
 }

@@ -100,6 +100,11 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
         return PageCache(viewModelScope, count, action, ViewModelArgsEvent(6, null, this, block, false))
     }
 
+    /** Ends the event stream (no more errors are sent to the screen). */
+    fun closeEvents() {
+        eventChannel.close()
+    }
+
     fun sendEvent(error: ReportError) {
         // The channel is unlimited, so sending does not wait for a collector.
         eventChannel.trySend(error)

@@ -9,21 +9,22 @@ import com.fenbevex.tusky.view.MentionAvatarsView
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.yield
 
 /**
  * Binds the emitted account's name and avatar onto the mention views.
  */
 class EmojiBindingCollector(
-    private val holder: AccountChip,
-    private val helper: SliderTabHelpers,
+    private val holder: AvatarHolder,
+    private val helper: MentionAvatarsAdapter,
     private val views: LayoutBinding,
     private val status: Status.Mention,
     private val avatars: MentionAvatarsView
-) : FlowCollector<ComposeSource?> {
+) : FlowCollector<Account3?> {
 
-    suspend fun bindContent(content: ComposeSource?) {
-        val contentView: TextView = views.contentText as CustomEmojiTextView
-        yieldToMain()
+    suspend fun bindContent(content: Account3?) {
+        val contentView: TextView = views.secondChild as CustomEmojiTextView
+        yield()
         if (content == null) {
             // Clears the views only if an account was bound before, so repeated nulls do nothing.
             if (holder.id != null) {
@@ -36,9 +37,9 @@ class EmojiBindingCollector(
         holder.id = content
         val result = try {
             // fall back to the mention's name when no display name is set
-            val name = content.text?.takeUnless { it.isBlank() } ?: status.username
-            contentView.text = name.toText().replaceEmojis(content.description, contentView, true)
-            AvatarLoader.load(content.id, views.avatarImage as ImageView, avatars.avatarRadius, avatars.showAll)
+            val name = content.displayName?.takeUnless { it.isBlank() } ?: status.username
+            contentView.text = Emojis.emojify(name, content.emojis, contentView, true)
+            AvatarLoader.load(content.avatar, views.firstChild as ImageView, avatars.avatarRadius, avatars.showAll)
             Result.success(Unit)
         } catch (e: CancellationException) {
             throw e
@@ -48,6 +49,6 @@ class EmojiBindingCollector(
         result.exceptionOrNull()?.let { Logging.log(it) }
     }
 
-    override suspend fun emit(value: ComposeSource?) = bindContent(value)
+    override suspend fun emit(value: Account3?) = bindContent(value)
 
 }

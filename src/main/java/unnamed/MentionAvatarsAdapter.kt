@@ -6,18 +6,20 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.bumptech.glide.Glide
+import com.fenbevex.tusky.view.MentionAvatarsView
 import com.fenbevex.tusky.entity.Status
 import com.fenbevex.tusky.view.CustomEmojiTextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import social.ree.chudsky.R
 
 /**
- * The rows of the mentions popup: each mentioned account's avatar beside its address. The rows
+ * The rows of the mentions popup: each mentioned account's avatar beside its name (its address until the
+ * account is fetched, EmojiBindingCollector). The rows
  * made so far are kept in [holders] so the popup's dismissal (CleanupDismissListener) can stop
  * their loads; [parent] is the view the popup belongs to.
  */
@@ -44,10 +46,16 @@ class MentionAvatarsAdapter(
         holder.job?.cancel()
         avatar.setImageResource(R.drawable.avatar_default)
         holder.job = CoroutineScope(Dispatchers.Main.immediate).launch {
-            val url = mentionRepository.getAvatarUrl(mention.id)
-            Glide.with(avatar).load(url).placeholder(R.drawable.avatar_default).into(avatar)
+            flow { emit(mentionRepository.getAccount(mention.id)) }
+                .collect(EmojiBindingCollector(holder, this@MentionAvatarsAdapter, holder.binding, mention, parent as MentionAvatarsView))
         }
         return holder.binding.root
+    }
+
+    /** A row whose account is gone again shows the mention's address and the default avatar. */
+    fun bindEmojiNull(views: LayoutBinding, mention: Status.Mention) {
+        (views.secondChild as CustomEmojiTextView).text = "@" + mention.acct
+        (views.firstChild as ImageView).setImageResource(R.drawable.avatar_default)
     }
 
     private fun newHolder(group: ViewGroup): AvatarHolder {

@@ -52,7 +52,7 @@ class MentionAvatarsView @JvmOverloads constructor(
     private val avatarSize = resources.getDimensionPixelSize(R.dimen.mention_avatar_size)
     private val avatarStep = resources.getDimensionPixelSize(R.dimen.mention_avatar_step)
 
-    private val avatarRadius = resources.getDimensionPixelSize(R.dimen.avatar_radius_42dp)
+    internal val avatarRadius = resources.getDimensionPixelSize(R.dimen.avatar_radius_42dp)
 
     /** Width of each bubble container (48dp). */
     private val bubbleWidth = (48f * resources.displayMetrics.density).roundToInt()
@@ -74,7 +74,8 @@ class MentionAvatarsView @JvmOverloads constructor(
     /** Copy of the active account at the last bind. */
     private var lastAccount: Account? = null
 
-    private var showAll: Boolean = false
+    internal var showAll: Boolean = false
+        private set
 
     @JvmField var callback: AccountActionHandler? = null
 
