@@ -41,21 +41,21 @@ public final class AccessSearchReference extends FunctionReferenceImpl implement
                 TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
                 // The text is trimmed before it is stored under "query", so "  cat " is saved as
                 // "cat".
-                tabbedSearchViewModel.savedStateHandle.set(StringsKt.trim((CharSequence) text).toString(), "query");
+                tabbedSearchViewModel.savedStateHandle.putValue(StringsKt.trim((CharSequence) text).toString(), "query");
                 return Unit.INSTANCE;
             }
             case 6: {
                 String text = (String) obj;
                 TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
-                tabbedSearchViewModel.savedStateHandle.set(StringsKt.trim((CharSequence) text).toString(), "query");
+                tabbedSearchViewModel.savedStateHandle.putValue(StringsKt.trim((CharSequence) text).toString(), "query");
                 return Unit.INSTANCE;
             }
             case 7: {
                 AccessRuleMode it = (AccessRuleMode) obj;
                 TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
                 // The enum name is stored under "headerKind" before the flow is updated.
-                tabbedSearchViewModel.savedStateHandle.set(it.name(), "headerKind");
-                MutableStateFlow stateFlow = tabbedSearchViewModel.headerKind;
+                tabbedSearchViewModel.savedStateHandle.putValue(it.name(), "headerKind");
+                MutableStateFlow stateFlow = tabbedSearchViewModel._headerMode;
                 // getClass() throws NullPointerException here if headerKind is null, before any
                 // update.
                 stateFlow.getClass();
