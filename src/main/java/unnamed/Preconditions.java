@@ -41,4 +41,10 @@ public final class Preconditions {
         buffer.put(values).flip();
         return buffer;
     }
+
+    /** A reaction filter chip shows the reaction's name and its count, formatted for the chip's locale. */
+    public static void bindReactionChip(com.google.android.material.chip.Chip chip, EmojiReaction reaction) {
+        java.text.NumberFormat format = java.text.NumberFormat.getIntegerInstance(chip.getResources().getConfiguration().getLocales().get(0));
+        chip.setText(reaction.getName() + "  " + format.format(reaction.getCount()));
+    }
 }

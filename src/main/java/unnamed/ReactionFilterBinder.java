@@ -9,6 +9,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,8 +19,8 @@ import social.ree.chudsky.R;
 import kotlin.coroutines.Continuation;
 
 /**
- * One class serves two views, chosen by type. Type 0 binds the account list, and any other value
- * binds the reactions dialog. What target, view and callback hold depends on type.
+ * Binds the reactions dialog (its account list kind, type 0, is AccountListStateBinder). What
+ * target, view and callback hold depends on type.
  */
 public final class ReactionFilterBinder implements SuspendFunction2 {
     public final byte type;
@@ -45,51 +46,19 @@ public final class ReactionFilterBinder implements SuspendFunction2 {
     public final Object invoke(Object value, Continuation continuation) {
 
         switch (this.type) {
-            case 0: // Account
-                PagedResult pagedResult = (PagedResult)value;
-                AccountListFragment fragment = (AccountListFragment)this.target;
-                LoadState loadState = pagedResult.loadState;
-                // Missing header data is shown as an empty list.
-                fragment.headerAdapter.submitListWithCallback((((List)loadState.data) == null ? EmptyList.INSTANCE : ((List)loadState.data)), new DeferredAction5(this.state, pagedResult, (View)this.view, (ListItemHandler)this.callback, fragment));
-
-                fragment.getBinding9().loadStateHeader.setState(loadState.describe(fragment.getViewModel().session, ContentType.ACCOUNTS));
-
-                RefreshFailure loadStateError = loadState.error;
-
-                // The banner needs both an error state and an error object. Otherwise it is
-                // hidden.
-                if(loadState.isError() && loadStateError != null) {
-                    CoroutineFlowUtils.showErrorBannerFromState(fragment.getBinding9().errorBanner, loadStateError, fragment.getViewModel().session, new ActionTask(fragment, (byte) 4));
-                    fragment.getBinding9().errorBanner.setVisibility(View.VISIBLE);
-                }
-                else {
-                    fragment.getBinding9().errorBanner.setVisibility(View.GONE);
-                }
-                List pagingData = pagedResult.items;
-                // Null items means nothing is loaded yet, so the spinner replaces the list.
-                if(pagingData == null) {
-                    fragment.accountsAdapter.submitList(EmptyList.INSTANCE);
-                    fragment.getBinding9().list.setVisibility(View.GONE);
-                    fragment.getBinding9().progress.setVisibility(View.VISIBLE);
-                } else {
-                    fragment.accountsAdapter.submitList(pagingData);
-                    fragment.getBinding9().list.setVisibility(View.VISIBLE);
-                    fragment.getBinding9().progress.setVisibility(View.GONE);
-                }
-                return UnitObject.instance;
             default: // StatusReactionsDialog
                 ReactionsState state = (ReactionsState)value;
                 ListHeaderBinding listHeaderBinding = (ListHeaderBinding)this.target;
                 ChipGroup chipsView = (ChipGroup)listHeaderBinding.chipsView;
 
-                listHeaderBinding.progress.setVisibility(DrawerUtils.equalsNullSafe(state, ReactionsLoading.INSTANCE) ? View.VISIBLE : View.GONE);
-                listHeaderBinding.errorView.setVisibility(DrawerUtils.equalsNullSafe(state, ReactionsFailed.INSTANCE) ? View.VISIBLE : View.GONE);
+                listHeaderBinding.progress.setVisibility(DrawerUtils.equalsNullSafe(state, IdleState.INSTANCE) ? View.VISIBLE : View.GONE);
+                listHeaderBinding.actionButton.setVisibility(DrawerUtils.equalsNullSafe(state, ReactionsFailed.INSTANCE) ? View.VISIBLE : View.GONE);
                 LoadedReactions loadedReactions = (LoadedReactions)(state instanceof LoadedReactions ? state : null);
-                listHeaderBinding.listView.setVisibility(loadedReactions == null || loadedReactions.reactions.isEmpty() ? View.GONE : View.VISIBLE);
+                listHeaderBinding.list.setVisibility(loadedReactions == null || loadedReactions.reactions.isEmpty() ? View.GONE : View.VISIBLE);
                 // The empty view covers both failure and a loaded list with no reactions. The text
                 // below picks the message for each case.
-                listHeaderBinding.emptyView.setVisibility(DrawerUtils.equalsNullSafe(state, ReactionsFailed.INSTANCE) || (loadedReactions != null && loadedReactions.reactions.isEmpty()) ? View.VISIBLE : View.GONE);
-                listHeaderBinding.emptyView.setText(DrawerUtils.equalsNullSafe(state, ReactionsFailed.INSTANCE) ? R.string.reactions_load_failed : R.string.reactions_empty);
+                listHeaderBinding.titleView.setVisibility(DrawerUtils.equalsNullSafe(state, ReactionsFailed.INSTANCE) || (loadedReactions != null && loadedReactions.reactions.isEmpty()) ? View.VISIBLE : View.GONE);
+                listHeaderBinding.titleView.setText(DrawerUtils.equalsNullSafe(state, ReactionsFailed.INSTANCE) ? R.string.reactions_load_failed : R.string.reactions_empty);
 
                 if (loadedReactions != null) {
                     Ref.ObjectRef valState = this.state;
@@ -106,12 +75,12 @@ public final class ReactionFilterBinder implements SuspendFunction2 {
                             if(!reactions.isEmpty()){
                                 Iterator iterator = reactions.iterator();
                                 while (iterator.hasNext()) {
-                                    if(DrawerUtils.equalsNullSafe(((EmojiReaction)iterator.next()).getName(), dialog.selectedFilter)){
+                                    if(DrawerUtils.equalsNullSafe(((EmojiReaction)iterator.next()).getName(), dialog.filter)){
                                         break L1;
                                     }
                                 }
                             }
-                            dialog.selectedFilter = null;
+                            dialog.filter = null;
                         }
 
                         ((HorizontalScrollView)listHeaderBinding.filterView).setVisibility(reactions.size() > 1 ? View.VISIBLE : View.GONE);
@@ -149,7 +118,7 @@ public final class ReactionFilterBinder implements SuspendFunction2 {
                                 allChip.setText(dialog.getString(R.string.emoji_all) + "  " + intInstance.format(reactions.stream().mapToLong(EmojiReaction::getCount).sum()));
                                 chipsView.addView(allChip);
                                 // Checked only when no filter is selected.
-                                allChip.setChecked(DrawerUtils.equalsNullSafe(null, dialog.selectedFilter));
+                                allChip.setChecked(DrawerUtils.equalsNullSafe(null, dialog.filter));
                                 Iterator iterator2 = reactions.iterator();
 
                                 while (iterator2.hasNext()) {
@@ -163,13 +132,13 @@ public final class ReactionFilterBinder implements SuspendFunction2 {
                                         Preconditions.bindReactionChip(chip, element);
 
                                         chipsView.addView(chip);
-                                        chip.setChecked(DrawerUtils.equalsNullSafe(name, dialog.selectedFilter));
+                                        chip.setChecked(DrawerUtils.equalsNullSafe(name, dialog.filter));
                                     } else {
                                         NullChecks.throwNullView("rootView");
                                         break L3;
                                     }
                                 }
-                                StatusReactionsDialog.submitReactions(adapter, dialog, reactions);
+                                StatusReactionsDialog.submitReactions(adapter, dialog, (ArrayList) reactions);
                                 chipsView.setOnCheckedStateChangeListener(new StatusMenuHandler(listHeaderBinding, dialog, map, adapter, reactions));
                                 // Posting delays the action until after the current pass, when the
                                 // new chips have been added.
