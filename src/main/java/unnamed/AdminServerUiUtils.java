@@ -106,7 +106,7 @@ public abstract class AdminServerUiUtils {
         // status chip, then not-usable, then not-listed.
         List chips = CollectionUtils.plus(AdminServerUiUtils.buildStatusTags(context, adminTrendItem.requiresReview, adminTrendItem.requiresReview ? null : Boolean.valueOf(approved)), ArrayUtils.listOfNotNull(new ChipItem[]{notUsableChip, notListedChip}));
         AppHelpers.renderBadges(itemTrendsBinding.badges, chips);
-        String chipDescription = CollectionUtils.joinToString(chips, ", ", null, null, new BadgeLabelTransform((byte) 1), 30);
+        String chipDescription = CollectionUtils.joinToString(chips, ", ", null, null, new WorkSpecQuery((byte) 1), 30);
         // The description joins the tag, the usage summary and the chip text with ", ". A null
         // usage summary or empty chip text is dropped rather than leaving a blank part.
         content.setContentDescription(CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{tag, usageDescription, chipDescription.length() <= 0 ? null : chipDescription}), ", ", null, null, null, 62));

@@ -22,8 +22,9 @@ public final class WorkSpecQuery implements Function1 {
                return box.value;
             }
             case 1: {
-               ValueBox box = (ValueBox)input;
-               return box.value;
+               // A trend row's chip: its label, for the row's spoken description.
+               ChipItem chip = (ChipItem)input;
+               return chip.label;
             }
             default:
                // The other kinds (a thread holder's thread, a value's class name, WorkManager's
