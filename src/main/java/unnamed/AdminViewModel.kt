@@ -62,6 +62,17 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
     @JvmField
     val loadState: StateFlow<ViewState> = mutableLoadState.asStateFlow()
 
+    /**
+     * What the restricted list shows (FederationCallbacks' kind 0): the restrictions the search
+     * matches, the server's facts, the rows with a change running and the list's load.
+     */
+    @JvmField
+    val restrictedContent: Flow<FederationContent> =
+        combine(restrictions, serverInfo.hidden, selectedItemIdsFlow, loadState) { list, info, busy, state ->
+            FederationContent(list, info, busy.mapTo(HashSet()) { it.toString() },
+                FlowSource(list, state is ViewStateIdle, (state as? ErrorState)?.error, state is Loaded))
+        }
+
     init {
         refresh()
     }

@@ -41,6 +41,7 @@ import unnamed.ComposeAnnotationType;
 import unnamed.SoftwareMappings;
 import unnamed.DialogSpec;
 import unnamed.FederationActions;
+import unnamed.FederationCallbacks;
 import unnamed.DomainRowAdapter;
 import unnamed.ErrorState;
 import unnamed.FederationProvider;
@@ -281,44 +282,17 @@ public final class AdminFederationActivity extends AdminActivity2 {
         // FederationLoadLambda's kind 4 (while the screen is started, show the view model's lists
         // and load state), written out until that class compiles: LiveData observes only while
         // the screen is started.
-        FlowLiveDataConversions.asLiveData(this.getViewModel().restrictions).observe(this, list -> this.showRestrictions((List) list));
+        // The restricted list through FederationCallbacks' kind 0, as the first commit's
+        // FederationLoadLambda collects it while the screen is started.
+        this.collectStarted(this.getViewModel().restrictedContent, new FederationCallbacks(this, (byte) 0));
         FlowLiveDataConversions.asLiveData(this.getViewModel().allows).observe(this, list -> this.showAllows((List) list));
         FlowLiveDataConversions.asLiveData(this.getViewModel().loadState).observe(this, state -> this.showLoadState());
         FlowLiveDataConversions.asLiveData(this.getViewModel().selectedTab.hidden).observe(this, shown -> this.showTab((AllowState) shown));
-        FlowLiveDataConversions.asLiveData(this.getViewModel().getSelectedItemIdsFlow()).observe(this, busy -> {
-            this.showRestrictions(this.shownRestrictions);
-            this.showAllows(this.shownAllows);
-        });
+        FlowLiveDataConversions.asLiveData(this.getViewModel().getSelectedItemIdsFlow()).observe(this, busy -> this.showAllows(this.shownAllows));
     }
 
-    /** The restricted domains last shown, and the allowed ones. */
-    public List shownRestrictions = Collections.emptyList();
+    /** The allowed domains last shown. */
     public List shownAllows = Collections.emptyList();
-
-    /**
-     * Shows the restricted domains: the domain, its severity, its comments and since when, busy
-     * while a change of it runs.
-     */
-    public final void showRestrictions(List restrictions) {
-        this.shownRestrictions = restrictions;
-        java.util.Set busy = (java.util.Set) ((StateFlow) this.getViewModel().getSelectedItemIdsFlow()).getValue();
-        ArrayList rows = new ArrayList();
-        for (Object item : restrictions) {
-            CertificateEntry entry = (CertificateEntry) item;
-            String domain = entry.domain;
-            int severity = entry.severity == Severity.SUSPEND ? R.string.admin_federation_badge_blocked
-                : entry.severity == Severity.SILENCE ? R.string.admin_federation_badge_limited : R.string.admin_federation_badge_nothing;
-            String since = entry.createdAt != null ? this.getString(R.string.admin_federation_since, DateFormat.getMediumDateFormat(this).format(entry.createdAt)) : null;
-            String obfuscated = entry.obfuscate ? this.getString(R.string.admin_federation_obfuscated) : null;
-            String joined = CollectionUtils.joinToString(ArrayUtils.listOfNotNull(since, obfuscated), " · ", null, null, null, 62);
-            AdminRow row = new AdminRow(DomainFormatter.title(domain), this.getString(severity), false, null,
-                this.buildCommentLines(entry.publicComment, entry.privateComment), null, joined.length() == 0 ? null : joined,
-                busy.contains("domain " + DomainFormatter.key(domain)), null, 2492);
-            rows.add(new AdminRowItem(DomainFormatter.key(domain), entry, row));
-        }
-        this.restrictionsAdapter.submitList(rows);
-        this.showLoadState();
-    }
 
     /** Shows the allowed domains: the domain, its comments and since when. */
     public final void showAllows(List allows) {
@@ -338,21 +312,18 @@ public final class AdminFederationActivity extends AdminActivity2 {
     }
 
     /**
-     * Gives both lists the load state (a loaded list tells whether it has rows) and their empty
-     * texts: no match while a search is set, else none restricted or allowed.
+     * Gives the allowed list the load state (a loaded list tells whether it has rows) and its empty
+     * text: no match while a search is set, else none allowed (the restricted list's come with its
+     * content, FederationCallbacks' kind 0).
      */
     public final void showLoadState() {
         ViewState state = (ViewState) this.getViewModel().loadState.getValue();
         boolean filtered = ((CharSequence) ((StateFlow) this.getViewModel().searchQuery.hidden).getValue()).length() > 0;
-        this.restrictedList.emptyImageRes = R.drawable.elephant_friend_empty;
-        this.restrictedList.emptyText = this.getString(filtered ? R.string.admin_federation_no_match : R.string.admin_federation_none_restricted);
         this.allowedList.emptyImageRes = R.drawable.elephant_friend_empty;
         this.allowedList.emptyText = this.getString(filtered ? R.string.admin_federation_no_match : R.string.admin_federation_none_allowed);
         if (state instanceof Loaded) {
-            this.restrictedList.showState(new Loaded(this.shownRestrictions.isEmpty()));
             this.allowedList.showState(new Loaded(this.shownAllows.isEmpty()));
         } else {
-            this.restrictedList.showState(state);
             this.allowedList.showState(state);
         }
         this.invalidateOptionsMenu();

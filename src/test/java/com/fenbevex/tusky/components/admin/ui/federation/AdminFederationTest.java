@@ -80,9 +80,10 @@ public class AdminFederationTest {
 
         AdminFederationActivity screen = openFromHub(alice, "Federation", AdminFederationActivity.class);
         View root = screen.getWindow().getDecorView();
-        waitFor(screen, () -> find(root, "spam.example") != null && !screen.restrictionActions(
+        waitFor(screen, () -> find(root, "spam.\u200Bexample") != null && !screen.restrictionActions(
                 (CertificateEntry) ((AdminRowItem) screen.restrictionsAdapter.getCurrentList().get(0)).item).isEmpty());
 
+        // The restricted row shows the domain broken after its dots (FederationCallbacks).
         // The allowed tab, kept as the view model's saved tab, shows its own list in place of the restrictions.
         screen.getBinding().tabLayout.getTabAt(1).select();
         waitFor(screen, () -> screen.restrictedList.getVisibility() == View.GONE && screen.allowedList.getVisibility() == View.VISIBLE);
