@@ -39,6 +39,15 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     @JvmField
     val types: StateFlow<List<AccessRuleType>?> = mutableTypes.asStateFlow()
 
+    private val mutableSoftware = MutableStateFlow<Software?>(null)
+
+    /**
+     * The screen's tabs as AdminAccessBlocksStateHandler's variant 0 takes them: the lists the server offers, its
+     * software (the MX note is Mastodon's) and the load error (none: the lists are known from the client); null
+     * before the server's lists are known.
+     */
+    fun tabState(): kotlin.Triple<List<AccessRuleType>, Software?, ApiError2?>? = types.value?.let { kotlin.Triple(it, mutableSoftware.value, null) }
+
     private val mutableFeatures = MutableStateFlow<Set<*>>(emptySet<Any>())
 
     /** What the server's access-blocks area offers (IP_EDIT: IP blocks can be changed), empty before it is known. */
@@ -109,9 +118,13 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     fun launch(key: String, job: suspend () -> Any?): Boolean = selectItem(key, job)
 
     fun listState(type: AccessRuleType): Flow<FlowSource> =
-        combine(loads.getValue(type), query.hidden, headerFilter.hidden) { load, text, mode ->
-            load.copy(items = load.items.filter { matches(type, it, text.trim(), mode) })
-        }
+        combine(loads.getValue(type), query.hidden, headerFilter.hidden) { load, text, mode -> narrowed(type, load, text, mode) }
+
+    /** The list's load now, narrowed as [listState] narrows it. */
+    fun currentList(type: AccessRuleType): FlowSource = narrowed(type, loads.getValue(type).value, query.hidden.value, headerFilter.hidden.value)
+
+    private fun narrowed(type: AccessRuleType, load: FlowSource, text: String, mode: AccessRuleMode): FlowSource =
+        load.copy(items = load.items.filter { matches(type, it, text.trim(), mode) })
 
     private fun matches(type: AccessRuleType, item: Any?, text: String, mode: AccessRuleMode): Boolean = when (type) {
         AccessRuleType.EMAIL_DOMAINS -> text.isEmpty() || (item as DomainBlock2).domain.contains(text, ignoreCase = true)
@@ -149,6 +162,11 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
             val supported = state.backend.getAccessBlocks()!!.getSupportedActions()
             mutableFeatures.value = supported
             val offered = AccessRuleType.entries.filter { it.feature in supported }
+            mutableSoftware.value = state.capabilities.software
+            // The saved tab where the server offers its list, else the first list offered.
+            if (selectedTab.value !in offered) {
+                selectedTab.value = offered.firstOrNull()
+            }
             mutableTypes.value = offered
             offered.forEach { refresh(it) }
         }
@@ -205,10 +223,10 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     }
 
     fun unblockEmailDomain(block: DomainBlock2) =
-        change(AccessRuleType.EMAIL_DOMAINS, "email domain " + block.domain, { EmailDomainUnblocked(block.domain) }) { area -> area.blockEmailDomains(block) }
+        change(AccessRuleType.EMAIL_DOMAINS, "email domain " + DomainFormatter.key(block.domain), { EmailDomainUnblocked(block.domain) }) { area -> area.blockEmailDomains(block) }
 
     fun unblockIp(block: IpBlock) =
-        change(AccessRuleType.IPS, "ip " + block.ip, { UnblockedIp(block.ip) }) { area -> area.blockIpAddressesViaApi(block) }
+        change(AccessRuleType.IPS, "ip " + (block.id ?: block.ip), { UnblockedIp(block.ip) }) { area -> area.blockIpAddressesViaApi(block) }
 
     /** The listed IP block, other than [edited], whose range is [cidr]'s, if any (the IP dialog refuses a duplicate). */
     fun findMatchingItem(cidr: ValidCidr, edited: IpBlock?): IpBlock? =
@@ -222,7 +240,7 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
 
     /** Has the server change the IP block (the IP dialog's save when editing). */
     fun updateIp(block: IpBlock) =
-        change(AccessRuleType.IPS, "ip " + block.ip, { IpUpdated(it as IpBlock? ?: block) }) { area -> area.changeIpBlock(block) }
+        change(AccessRuleType.IPS, "ip " + (block.id ?: block.ip), { IpUpdated(it as IpBlock? ?: block) }) { area -> area.changeIpBlock(block) }
 
     /** Whether the listed header filters hold one of the kind for the header (any case) and pattern (the header dialog's check). */
     fun hasHeaderFilter(allow: Boolean, header: String, regex: String): Boolean =
@@ -235,7 +253,7 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
         change(AccessRuleType.HEADERS, "header new", { HeaderFilterAdded(it as HeaderFilter? ?: filter) }) { area -> area.filterHeaderEntries(filter) }
 
     fun unblockEmail(block: CanonicalEmailBlock) =
-        change(AccessRuleType.EMAILS, "email " + block.blockHash, { EmailUnblocked.INSTANCE }) { area -> area.blockEmailAddressesViaApi(block) }
+        change(AccessRuleType.EMAILS, "email " + block.blockId, { EmailUnblocked.INSTANCE }) { area -> area.blockEmailAddressesViaApi(block) }
 
     fun blockEmailDomain(domain: String) =
         change(AccessRuleType.EMAIL_DOMAINS, "email domain " + domain, { (it as DomainBlock2?)?.let { block -> EmailDomainBlocked(block) } }) { area ->

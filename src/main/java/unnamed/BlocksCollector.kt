@@ -4,29 +4,34 @@ import com.fenbevex.tusky.components.admin.ui.access.AdminAccessBlocksActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Shows what AdminBlocksLoadLambda's kinds 0 to 4 combine on the access blocks screen: kind 0 the lists offered as
- * tabs (once known) and the header filters; kinds 1, 2 and 4 the e-mail domains', IPs' and e-mails' list; kind 3 (a change started or ended) the tab
- * chosen again.
+ * Hands what AdminBlocksLoadLambda's kinds 0 to 4 combine on the access blocks screen to the first commit's
+ * AdminAccessBlocksStateHandler: first the tabs, the list shown, the add button and the tab's explanation (its
+ * variant 0, once the server's lists are known), then kind 0 the header filters (its variant 4), kinds 1, 2 and 4
+ * the e-mail domains', IPs' and e-mails' list (its variants 1, 2 and 3), each with the keys of the changes running;
+ * kind 3 (a change started or ended, or another tab chosen) shows every list again with those keys.
  */
 class BlocksCollector(private val activity: AdminAccessBlocksActivity, private val kind: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
+        val model = activity.model
+        val busy = model.pendingAction.value
+        model.tabState()?.let { AdminAccessBlocksStateHandler(activity, 0).i(it) }
         when (kind) {
-            0 -> {
-                activity.showTabs(activity.model.types.value)
-                activity.showList(AccessRuleType.HEADERS, value as FlowSource)
-                activity.showTab()
-            }
+            0 -> show(AccessRuleType.HEADERS, value as FlowSource, busy)
             1, 2, 4 -> {
                 val type = when (kind) {
                     1 -> AccessRuleType.EMAIL_DOMAINS
                     2 -> AccessRuleType.IPS
                     else -> AccessRuleType.EMAILS
                 }
-                activity.showList(type, (value as Pair<*, *>).first as FlowSource)
-                activity.showTab()
+                show(type, (value as kotlin.Pair<*, *>).first as FlowSource, busy)
             }
-            else -> activity.showTab()
+            else -> model.types.value?.forEach { show(it, model.currentList(it), busy) }
         }
+    }
+
+    private suspend fun show(type: AccessRuleType, load: FlowSource, busy: Set<Any>) {
+        val state: Any = if (type == AccessRuleType.EMAILS) kotlin.Pair(load, busy) else kotlin.Triple(load, load.items, busy)
+        AdminAccessBlocksStateHandler(activity, (type.ordinal + 1).toByte()).i(state)
     }
 }

@@ -56,7 +56,7 @@ public final class IpBlockAction implements Provider2 {
                throw null;
             }
             IpBlock block = this.ipBlock;
-            String name = block.comment;
+            String name = block.id;
             if (name == null) {
                name = block.ip;
             }

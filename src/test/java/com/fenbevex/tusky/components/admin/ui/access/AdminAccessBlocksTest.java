@@ -171,7 +171,9 @@ public class AdminAccessBlocksTest {
                         String.valueOf(((TextInputLayout) dialog.findViewById(social.ree.chudsky.R.id.ipLayout)).getError()));
             } else {
                 waitFor(screen, () -> find(root, "203.0.113.0/24") != null);
-                assertNotNull(find(root, "sign up block"));
+                // The row's badge names the preselected severity (AdminAccessBlocksStateHandler).
+                assertEquals(screen.getString(social.ree.chudsky.R.string.admin_federation_ip_sign_up_block), ((unnamed.ChipItem)
+                        ((unnamed.AdminRowItem) screen.ipAdapter.getCurrentList().get(0)).row.badges.get(0)).label);
             }
         }
 
@@ -209,8 +211,8 @@ public class AdminAccessBlocksTest {
                 tabs.getTabAt(i).select();
             }
         }
-        waitFor(screen, () -> find(root, "198.51.100.7/32") != null);
-        View row = find(root, "198.51.100.7/32");
+        waitFor(screen, () -> find(root, "198.51.100.7") != null);
+        View row = find(root, "198.51.100.7");
         while (row.findViewById(social.ree.chudsky.R.id.more) == null) {
             row = (View) row.getParent();
         }
