@@ -73,9 +73,9 @@ class DialogClickListener(private val dialog: StatusReactionsDialog, private val
 }
 
 /**
- * The sheet's collection of its view model's state (kind 1, the only one named): ReactionFilterBinder's
- * reactions kind, written out while that class waits on its account list kind. [shown] holds the last
- * reactions list the chips were built from.
+ * The sheet's collection of its view model's state (kind 1, the only one named), each state bound by
+ * ReactionFilterBinder's reactions kind (its binding, the last reactions list the chips were built from
+ * in [shown], the sheet and its adapter).
  */
 class FlowCollectContinuation3(
     private val dialog: StatusReactionsDialog,
@@ -86,43 +86,8 @@ class FlowCollectContinuation3(
     kind: Byte,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (dialog.viewModel.value as AnnouncementViewModel2).uiState.collect { bind(it as ReactionsState) }
-    }
-
-    private fun bind(state: ReactionsState) {
-        val chips = binding.chipsView as ChipGroup
-        val loaded = state as? LoadedReactions
-        binding.progress.isVisible = state == IdleState
-        binding.actionButton.isVisible = state == ReactionsFailed
-        binding.list.isVisible = loaded != null && loaded.reactions.isNotEmpty()
-        // The message covers both a failure and a loaded list with no reactions.
-        binding.titleView.isVisible = state == ReactionsFailed || loaded?.reactions?.isEmpty() == true
-        binding.titleView.setText(if (state == ReactionsFailed) R.string.reactions_load_failed else R.string.reactions_empty)
-        val reactions = loaded?.reactions ?: return
-        if (shown.element === reactions) return
-        shown.element = reactions
-        // Drop the selected filter once no loaded reaction carries it any more.
-        if (reactions.none { (it as EmojiReaction).name == dialog.filter }) dialog.filter = null
-        binding.filterView.isVisible = reactions.size > 1
-        chips.setOnCheckedStateChangeListener(null)
-        for (i in 0 until chips.childCount) EmojiUtils.cancelEmojiLoads(chips.getChildAt(i))
-        chips.removeAllViews()
-        // Chip id to reaction name; the "all" chip maps to null.
-        val map = LinkedHashMap<Int, String?>()
-        val format = NumberFormat.getIntegerInstance(dialog.resources.configuration.locales[0])
-        fun chip(name: String?, text: String) {
-            val chip = dialog.layoutInflater.inflate(R.layout.item_reaction_filter, chips, false) as Chip
-            chip.id = View.generateViewId()
-            map[chip.id] = name
-            chip.text = text
-            chips.addView(chip)
-            chip.isChecked = name == dialog.filter
-        }
-        chip(null, dialog.getString(R.string.emoji_all) + "  " + format.format(reactions.sumOf { (it as EmojiReaction).count.toLong() }))
-        // Preconditions.bindReactionChip has no file: a chip shows the reaction's name and count.
-        for (r in reactions) chip((r as EmojiReaction).name, r.name + "  " + format.format(r.count))
-        StatusReactionsDialog.submitReactions(adapter, dialog, reactions)
-        chips.setOnCheckedStateChangeListener(StatusMenuHandler(binding, dialog, map, adapter, reactions))
+        val binder = ReactionFilterBinder(binding, shown, dialog, adapter, 1)
+        (dialog.viewModel.value as AnnouncementViewModel2).uiState.collect { binder.invoke(it) }
     }
 }
 
