@@ -100,7 +100,9 @@ public final class AdminInstanceFragment extends FragmentHost {
         // ServiceLaunchCoroutine's kind 2 (show the view model's state while the view lives),
         // written out in show until that class has a file.
         // ug5.v(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new ServiceLaunchCoroutine(this, null, (byte) 2), 3);
-        FlowLiveDataConversions.asLiveData(viewModel.state).observe(this.getViewLifecycleOwner(), state -> this.show((ListViewModel.State) state));
+        FlowLiveDataConversions.asLiveData(viewModel.state).observe(this.getViewLifecycleOwner(), state -> this.show((ProfileUiState) state));
+        // An action's row is off while it runs (its key among the view model's running ones).
+        FlowLiveDataConversions.asLiveData(viewModel.getSelectedItemIdsFlow()).observe(this.getViewLifecycleOwner(), running -> this.show((ProfileUiState) viewModel.state.getValue()));
         // The view model's messages on actions shown while the view lives (StateCollector's kind 5,
         // showMessage, moved out to InstanceMessageCollector, which does not suspend).
         InstanceMessageCollector messages = new InstanceMessageCollector(this);
@@ -111,14 +113,14 @@ public final class AdminInstanceFragment extends FragmentHost {
      * The view model's state: the progress while loading, the server's facts (its domain and what
      * this server does to it, its counts where known) and a row per action the server offers on it.
      */
-    public final void show(ListViewModel.State state) {
+    public final void show(ProfileUiState state) {
         FragmentAdminInstanceBinding binding = this.getBinding();
-        binding.loadingView.setVisibility(state.loading && state.target == null ? View.VISIBLE : View.GONE);
+        FederationTarget target = state.federation != null ? state.federation.target : null;
+        binding.loadingView.setVisibility(state.loading && target == null ? View.VISIBLE : View.GONE);
         binding.postsButton.setVisibility(state.canViewPosts ? View.VISIBLE : View.GONE);
         binding.swipeRefreshLayout.setRefreshing(state.refreshing);
         binding.facts.removeAllViews();
         binding.actions.removeAllViews();
-        FederationTarget target = state.target;
         if (target == null) {
             return;
         }
@@ -133,7 +135,7 @@ public final class AdminInstanceFragment extends FragmentHost {
             addFact(this, binding.facts, 0, String.valueOf(target.statuses), null, null, 24);
         }
         for (Object action : state.actions) {
-            addActionRow(binding.actions, (FederationActionType) action, target, state.running);
+            addActionRow(binding.actions, (FederationActionType) action, target, this.getViewModel().getSelectedItemIdsFlow().getValue());
         }
     }
 

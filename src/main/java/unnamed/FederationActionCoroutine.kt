@@ -11,7 +11,7 @@ suspend fun ListViewModel.runFederationAction(target: FederationTarget, action: 
                 val items = loadItems(responseTarget)
                 // Store the returned target together with its freshly loaded items
                 _uiState.update { state ->
-                    state.copy(actions = items, target = responseTarget.toTarget())
+                    state.copy(actions = items, federation = state.federation?.copy(target = responseTarget.toTarget()))
                 }
             } else if (actionStatusResId(action) == null) {
                 refresh(refreshing = true)

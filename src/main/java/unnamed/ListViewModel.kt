@@ -40,7 +40,7 @@ class ListViewModel(
     @JvmField
     val uiState: MutableState =
         StateFactory.create(
-            State()
+            ProfileUiState()
         )
     val readOnlyState: ReadOnlyState =
         ReadOnlyState(uiState, statusFlow)
@@ -57,28 +57,14 @@ class ListViewModel(
     private val handle: String?
         get() = adminItemId
 
-    /** The server, its actions, those running, and whether it is loading (none known yet) or refreshing. */
-    data class State(
-        @JvmField val target: FederationTarget? = null,
-        @JvmField val actions: List<InstanceAction> = emptyList(),
-        @JvmField val running: Set<InstanceAction> = emptySet(),
-        @JvmField val loading: Boolean = false,
-        /** The posts area lists a server's posts and the role may see them (the pane's posts button). */
-        @JvmField val canViewPosts: Boolean = false,
-        @JvmField val refreshing: Boolean = false,
-    ) {
-        /** The server's actions once the server is known, null before. */
-        fun currentList(): List<InstanceAction>? = if (target != null) actions else null
-    }
-
     /** [uiState] as the pane reads it. */
     @JvmField
     @Suppress("UNCHECKED_CAST")
-    val state: StateFlow<State> = uiState as StateFlow<State>
+    val state: StateFlow<ProfileUiState> = uiState as StateFlow<ProfileUiState>
 
     /** The pane's refresh indicator as [uiState] holds it (ListRefreshClickListener stops it). */
     @JvmField
-    val refreshState: RefreshIndicator = RefreshIndicator { refreshing -> uiState.update { (it as State).copy(refreshing = refreshing) } }
+    val refreshState: RefreshIndicator = RefreshIndicator { refreshing -> uiState.update { (it as ProfileUiState).copy(refreshing = refreshing) } }
 
     /** The server as the area gave it, for its actions (an InstanceDetails or a ServerIdentity). */
     private var server: Any? = null
@@ -128,16 +114,16 @@ class ListViewModel(
         current?.cancel(null)
         var state: MutableState
         var expected: Any?
-        var viewState: State
+        var viewState: ProfileUiState
         var showLoading: Boolean
         do {
             state = uiState
             val snapshot = state.value
             expected = snapshot
-            viewState = snapshot as State
+            viewState = snapshot as ProfileUiState
             // The full loading state only shows while no list is known yet.
             showLoading = !refreshing && viewState.currentList() == null
-        } while (!state.compareAndSet(expected, viewState.copy(loading = showLoading, refreshing = refreshing)))
+        } while (!state.compareAndSet(expected, ProfileUiState.copyWith(viewState, showLoading, refreshing, null, null, null, null, 16376)))
         // The job is stored so that the next refresh can cancel it.
         job = CoroutineLaunch.launch(
             CoroutineSupport.scopeOf(this),
@@ -151,7 +137,7 @@ class ListViewModel(
     fun observeRequest(action: InstanceAction) {
         // Without a loaded list the action is dropped.
         val list =
-            (uiState.value as State)
+            (uiState.value as ProfileUiState)
                 .currentList()
                 ?: return
         runAction(action, ListViewModelCoroutine2(this, list, action, null))
@@ -174,29 +160,6 @@ class ListViewModel(
 
     /** The actions the area offers on the server with [details], under the name ProfileStateLoader calls. */
     suspend fun loadEntries(details: InstanceDetails): List<InstanceAction> = loadItems(details)
-
-    /** Loads the server and its actions (ListViewModelCoroutine3, which [refresh] starts). */
-    suspend fun loadServer() {
-        val outcome = fetchAccountState { state -> outcomeOf { find(state.backend.getFederation()) } }
-        val ready = fetchAdminAccount()
-        val posts = ready?.backend?.posts
-        val canViewPosts = posts != null && StatusMenuAction.INSTANCE_POSTS in posts.allowedIds &&
-            ModerationPermission.VIEW_POSTS in ready.role.permissions
-        @Suppress("UNCHECKED_CAST")
-        val found = (outcome as? Outcome.Success)?.value as Pair<FederationTarget, List<InstanceAction>>?
-        // Where the area gives the server's details, its actions follow from them.
-        val details = server as? InstanceDetails
-        @Suppress("UNCHECKED_CAST")
-        val actions = if (found != null && details != null) itemsFor(details) as List<InstanceAction> else found?.second.orEmpty()
-        uiState.update { value ->
-            val current = value as State
-            if (found != null) {
-                current.copy(target = found.first, actions = actions, loading = false, refreshing = false, canViewPosts = canViewPosts)
-            } else {
-                current.copy(loading = false, refreshing = false)
-            }
-        }
-    }
 
     /** The server and the actions the area offers on it ([find]) as an [Outcome]. */
     suspend fun fetchFederation(): Outcome =
@@ -238,19 +201,27 @@ class ListViewModel(
         }
     }
 
-    /** The server's details as the area gives them, as an [Outcome]. */
+    /**
+     * The server's details as the area gives them (ProfileStateLoader's details), as an [Outcome]: the
+     * area's own where it gives them ([find]), else the server's counts and standing as the area knows them.
+     */
     suspend fun fetchInstance(): Outcome =
-        runRequest { state -> state.backend.getFederation()?.getInstanceStats(normalizedHandle) }
+        runRequest { state ->
+            val target = find(state.backend.getFederation()).first
+            server as? InstanceDetails ?: InstanceDetails(domain = target.domain, usersCount = target.accounts,
+                notesCount = target.statuses, followingCount = target.following, followersCount = target.followers,
+                isSuspended = target.isSuspended, limited = target.isSilenced)
+        }
 
     /** The actions the area offers on the server with [details] (runFederationAction, after an action). */
     @JvmName("loadItemsOf")
     @Suppress("UNCHECKED_CAST")
     suspend fun loadItems(details: InstanceDetails): List<InstanceAction> = itemsFor(details) as List<InstanceAction>
 
-    /** [uiState] as its [State] flow (runFederationAction). */
+    /** [uiState] as its [ProfileUiState] flow (runFederationAction). */
     @Suppress("UNCHECKED_CAST", "PropertyName")
-    val _uiState: MutableStateFlow<State>
-        get() = uiState as MutableStateFlow<State>
+    val _uiState: MutableStateFlow<ProfileUiState>
+        get() = uiState as MutableStateFlow<ProfileUiState>
 
     /** The pane's messages on actions ([InstanceMessage]), read through [requestFlow]. */
     @Suppress("PropertyName")
@@ -297,15 +268,11 @@ class ListViewModel(
     /**
      * Runs [action] on the server (ListViewModelCoroutine2, which [observeRequest] starts) through
      * [runFederationAction], which takes in the server as the action leaves it (or loads it again)
-     * and tells the pane what the action came to; the action shows as running meanwhile.
+     * and tells the pane what the action came to; the action shows as running meanwhile (its key
+     * among [selectedItemIdsFlow], as [observeRequest] runs it).
      */
     suspend fun perform(action: InstanceAction) {
-        val target = (uiState.value as State).target ?: return
-        uiState.update { (it as State).copy(running = it.running + action) }
-        try {
-            runFederationAction(target, action)
-        } finally {
-            uiState.update { (it as State).copy(running = it.running - action) }
-        }
+        val target = (uiState.value as ProfileUiState).federation?.target ?: return
+        runFederationAction(target, action)
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 /** An action on the instance pane's server ([ListViewModel.observeRequest]): runs it when the server offers it. */
 class ListViewModelCoroutine2(
     private val viewModel: ListViewModel,
-    private val list: List<FederationActionType>,
+    private val list: List<*>,
     private val action: FederationActionType,
     completion: Continuation<*>?,
 ) : suspend () -> Any? {

@@ -49,6 +49,9 @@ data class ProfileUiState(
     ) : this(loading, false, null, federation, details, detailsMissing, restrictions, restrictionsLoaded, allow, actions,
         showDetails, canViewPosts, canViewAccounts, reportLink)
 
+    /** The actions offered on the server once the server is known, null before (ListViewModel's refresh and actions). */
+    fun currentList(): List<*>? = if (federation?.target != null) actions else null
+
     companion object {
         /**
          * [state] with its loading and refreshing flags, error, federation state, details and

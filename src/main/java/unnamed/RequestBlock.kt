@@ -16,6 +16,7 @@ class RequestBlock(
         11 -> when (val area = state.backend.getFederation()) {
             is FederationAdmin -> area.getPurgeOptions(argument as InstanceDetails)
             is MisskeyFederationAdmin -> area.getAvailableModerationActions(argument as InstanceDetails)
+            is DomainRestrictionsAdmin -> area.getMediaActions(area.findServer((argument as InstanceDetails).domain))
             else -> emptyList<FederationActionType>()
         }
         2 -> {
