@@ -240,14 +240,13 @@ public final class AdminSubscriptionEditorProvider implements Provider2 {
                 return null;
             }
             default:
-                // The editor's view model is SubscriptionEditorViewModel (the first commit's
-                // ContentFilterViewModel waits on its form flows). Resolves the ViewModel from this activity's ViewModelStore, using its default
+                // The editor's view model is the first commit's ContentFilterViewModel. Resolves the ViewModel from this activity's ViewModelStore, using its default
                 // creation extras and its Koin scope.
                 AdminSubscriptionEditorActivity adminSubscriptionEditorActivity = this.activity;
                 ViewModelStore viewModelStore = adminSubscriptionEditorActivity.getViewModelStore();
                 CreationExtras creationExtras = adminSubscriptionEditorActivity.getDefaultViewModelCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(adminSubscriptionEditorActivity);
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SubscriptionEditorViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ContentFilterViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
         }
     }
 }

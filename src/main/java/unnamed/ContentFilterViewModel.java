@@ -31,6 +31,15 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
     public final StateFlow selectionFlow;
     public final StateFlow resultFlow;
     public final StateFlow messageFlow;
+    // The load state under the name the screen reads it (state.flow), true while a change runs
+    // (events: the screen then holds Back), the subscription's test while its dialog is open, and
+    // what the screen shows (SubscriptionChanges).
+    public final StateHandleFlow state;
+    public final MutableStateFlow busy;
+    public final StateFlow events;
+    public final MutableStateFlow tested;
+    public final StateFlow testedFlow;
+    public final kotlinx.coroutines.flow.Flow shown;
 
     public ContentFilterViewModel(SavedStateHandle savedStateHandle, StatsRepository viewModelContext, Authorizer viewModelArgs) {
         super(savedStateHandle, viewModelContext, viewModelArgs);
@@ -103,6 +112,12 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
         this.messageFlow = FlowUtils.stateIn(new CombinedFlow(this.mutableFilter, this.mutableState, fdAction), ChannelFactory2.scopeOf(this), sink, defaultFlag);
         this.mutableDraft = StateFactory.create(null);
         this.draftFlow = FlowUtils.asReadOnly(this.mutableDraft);
+        this.state = StateHandleFlow.Companion.of(this.mutableFilter);
+        this.busy = StateFactory.create(false);
+        this.events = FlowUtils.asReadOnly(this.busy);
+        this.tested = StateFactory.create(null);
+        this.testedFlow = FlowUtils.asReadOnly(this.tested);
+        this.shown = SubscriptionChanges.shown(this);
         // Runs last because it launches a job on this instance, and that job needs every flow
         // above to exist.
         resetFilter();
@@ -168,5 +183,25 @@ public final class ContentFilterViewModel extends AdminAccountViewModel {
         } while (!mutableFilter.compareAndSet(value, loaded.copy(true, null, loaded.subscription, loaded.extraOptionAvailable, loaded.saved, loaded.savedSubscription)));
         // The reset job starts only after the filter state has been reset.
         CoroutineLauncher.launch(ChannelFactory2.scopeOf(this), null, null, new SubscriptionLoadJob((byte) 5, null, this), 3);
+    }
+
+    /** Saves the form (SubscriptionChanges.save). */
+    public final void save() {
+        SubscriptionChanges.save(this);
+    }
+
+    /** Tests the stored subscription (SubscriptionChanges.test). */
+    public final void test() {
+        SubscriptionChanges.test(this);
+    }
+
+    /** The test's dialog is closed. */
+    public final void clearTest() {
+        this.tested.setValue(null);
+    }
+
+    /** Removes the subscription, with the entries it made where removeChildren (SubscriptionChanges.remove). */
+    public final void remove(boolean removeChildren) {
+        SubscriptionChanges.remove(this, removeChildren);
     }
 }

@@ -21,7 +21,7 @@ public final class SubscriptionEditorCallback implements Function0 {
     @Override
     public Object invoke() {
         if (this.kind == 1) {
-            this.activity.getViewModel().load();
+            this.activity.getViewModel().resetFilter();
         } else {
             this.activity.getViewModel().clearTest();
         }

@@ -56,7 +56,7 @@ public final class SubscriptionTypeListener implements RadioGroup.OnCheckedChang
                 Map.Entry entry = (Map.Entry) obj;
                 // When no entry's button has the checked id, nothing is saved or updated.
                 if (entry != null) {
-                    SubscriptionEditorViewModel viewModel = adminSubscriptionEditorActivity.getViewModel();
+                    ContentFilterViewModel viewModel = adminSubscriptionEditorActivity.getViewModel();
                     String domainMask = (String) entry.getKey();
                     // typeChosen is recorded as true before the filter update is sent.
                     viewModel.savedStateHandle.set("typeChosen", Boolean.TRUE);

@@ -68,9 +68,9 @@ import unnamed.AdminAccountsViewModel
 import unnamed.AdminViewModel
 import unnamed.FilterEditViewModel
 import unnamed.MainViewModel
-import unnamed.SubscriptionEditorViewModel
 import unnamed.FilterViewModel
 import unnamed.ConversationViewModel
+import unnamed.ContentFilterViewModel
 import unnamed.DashboardSource
 import unnamed.AdminTrendsViewModel
 import unnamed.RulesViewModel
@@ -311,7 +311,7 @@ val startModule = module {
     // The hidden domains (InstanceListFragment).
     viewModelOf(::InstanceListViewModel)
     viewModelOf(::MainViewModel)
-    viewModelOf(::SubscriptionEditorViewModel)
+    viewModelOf(::ContentFilterViewModel)
     // The domain import (AdminDomainImportActivity).
     viewModelOf(::FilterViewModel)
     // The streaming service's notification recovery store and Misskey socket factory (StreamingService, DependencyFactory).

@@ -14,7 +14,7 @@ import unnamed.AdminSubscriptionEditorBinding;
 import unnamed.AdminSubscriptionEditorProvider;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseFragment;
-import unnamed.SubscriptionEditorViewModel;
+import unnamed.ContentFilterViewModel;
 import unnamed.ExceptionUtils;
 import unnamed.LazyMode;
 import unnamed.LazyViewModel;
@@ -68,8 +68,8 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
         return (AdminSubscriptionEditorBinding) bindingLazy.getValue();
     }
 
-    public final SubscriptionEditorViewModel getViewModel() {
-        return (SubscriptionEditorViewModel) viewModelLazy.getValue();
+    public final ContentFilterViewModel getViewModel() {
+        return (ContentFilterViewModel) viewModelLazy.getValue();
     }
 
     /**
