@@ -286,6 +286,22 @@ public class MisskeyAccountTest {
         assertEquals(false, far.get("isSuspended"));
     }
 
+    /** The instance pane tells of an action it started (InstanceMessageCollector): a known server's facts refreshed. */
+    @Test
+    public void instancePaneTellsOfARefresh() throws Exception {
+        Snackbars.reset();
+        Account account = StandInLogin.loginAs(server, "alice");
+        Map<String, Object> far = misskey.instance("far.example");
+        View pane = Robolectric.buildActivity(com.fenbevex.tusky.components.admin.ui.federation.AdminInstanceActivity.class,
+                unnamed.BadgeFactory.sectionIntent(org.robolectric.RuntimeEnvironment.getApplication(), account.id,
+                        unnamed.AdminSection2.INSTANCES, "far.example")).setup().get().getWindow().getDecorView();
+        View refresh = await(pane, "Refresh");
+        while (!refresh.hasOnClickListeners()) refresh = (View) refresh.getParent();
+        refresh.performClick();
+        assertTrue(await(pane, "Action refresh started") != null);
+        assertTrue(far.get("infoUpdatedAt") != null);
+    }
+
     /**
      * The hub's federation row lists the hosts the Misskey server blocks (its meta); one saved again from the editor
      * stays on the meta's list (the cleared lists staged before the block is put back), and lifting one takes it off.
@@ -297,7 +313,7 @@ public class MisskeyAccountTest {
 
         com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity screen = screenFromHub(account, "Federation",
                 com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity.class);
-        assertTrue(await(screen.getWindow().getDecorView(), "spam.example") != null);
+        assertTrue(await(screen.getWindow().getDecorView(), "spam.\u200Bexample") != null);
         List<?> actions = screen.restrictionActions((unnamed.CertificateEntry)
                 ((unnamed.AdminRowItem) screen.restrictionsAdapter.getCurrentList().get(0)).item);
         // Edit: saved unchanged, the host stays blocked.

@@ -328,6 +328,8 @@ public final class MisskeyStandIn {
             case "federation/show-instance":
             case "admin/federation/update-instance":
                 return instances(endpoint, body);
+            case "admin/federation/refresh-remote-instance-metadata":
+                return refreshInstance(body);
             case "admin/roles/list":
             case "admin/roles/users":
             case "admin/roles/assign":
@@ -497,6 +499,16 @@ public final class MisskeyStandIn {
             for (Map.Entry<String, Object> e : body.entrySet()) if (!e.getKey().equals("i") && !e.getKey().equals("host")) i.put(e.getKey(), e.getValue());
         }
         return noContent();
+    }
+
+    /** A known server's facts fetched again at an admin's asking: the time they were, kept as its infoUpdatedAt. */
+    private MastodonStandIn.Reply refreshInstance(Map<String, Object> body) {
+        for (Map<String, Object> i : instances) {
+            if (!i.get("host").equals(body.get("host"))) continue;
+            i.put("infoUpdatedAt", Instant.now().toString());
+            return noContent();
+        }
+        return error(400, "No such instance.", "NO_SUCH_INSTANCE");
     }
 
     /** The roles as an admin lists them, a role's members (newest first, a page), and a role given (until a time, in ms) or taken. */
