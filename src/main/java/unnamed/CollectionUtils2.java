@@ -85,6 +85,11 @@ public final class CollectionUtils2 {
         return CollectionsKt.toList(iterable);
     }
 
+    /** sorted (natural order). */
+    public static List sorted(Iterable iterable) {
+        return CollectionsKt.sorted((Iterable<Comparable>) iterable);
+    }
+
     /** sortedWith. */
     public static List sortedWith(Iterable iterable, Comparator comparator) {
         return CollectionsKt.sortedWith(iterable, comparator);

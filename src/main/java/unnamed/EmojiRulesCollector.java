@@ -108,9 +108,9 @@ public final class EmojiRulesCollector implements FlowCollector, FunctionAdapter
 	}
 
 	private final Object onEmojiRules(Continuation continuation, Object value) {
-		EmojiRules rules = (EmojiRules) value;
+		EmojiBlockState rules = (EmojiBlockState) value;
 		FederatedEmojiSettingsFragment fragment = (FederatedEmojiSettingsFragment) this.target;
-		EmojiModeration moderation = EmojiModeration.Companion.get(fragment.requireContext());
+		InstanceStore moderation = InstanceStore.Companion.getEmojiModeration(fragment.requireContext());
 		PreferenceCategory category = (PreferenceCategory) fragment.findPreference("federatedEmojiBlocked");
 		if (category != null) {
 			Context context = category.getContext();
@@ -122,8 +122,8 @@ public final class EmojiRulesCollector implements FlowCollector, FunctionAdapter
 			preference.setSelectable(false);
 			preference.setSummary(R.string.emoji_blocked_summary);
 			category.addPreference(preference);
-			List emojis = rules.blockedEmojis;
-			Set instances = rules.blockedInstances;
+			List emojis = rules.emojis;
+			Set instances = rules.hosts;
 			// The empty placeholder is added only when both the blocked emojis and the blocked
 			// instances are empty.
 			if (emojis.isEmpty() && instances.isEmpty()) {
@@ -133,17 +133,17 @@ public final class EmojiRulesCollector implements FlowCollector, FunctionAdapter
 				emptyPreference.setTitle(R.string.emoji_blocked_empty);
 				category.addPreference(emptyPreference);
 			}
-			Iterator iterator = CollectionUtils2.sortedWith(rules.blockedEmojis, new SortComparator((byte) 20)).iterator();
+			Iterator iterator = CollectionUtils2.sortedWith(rules.emojis, new SortComparator((byte) 20)).iterator();
 			while (iterator.hasNext()) {
 				String[] lines = new String[2];
 				BlockedEmoji emoji = (BlockedEmoji) iterator.next();
 				Preference item = new Preference(context, null);
 				// The "blockedEmoji:" and "blockedEmojiInstance:" prefixes keep emoji keys and
 				// instance keys apart, even when a key equals a domain.
-				item.setKey("blockedEmoji:".concat(emoji.key));
+				item.setKey("blockedEmoji:".concat(emoji.id));
 				item.setIconSpaceReserved(false);
-				item.setTitle(emoji.name);
-				lines[0] = emoji.source;
+				item.setTitle(emoji.shortcode);
+				lines[0] = emoji.origin;
 				lines[1] = fragment.getString(R.string.emoji_unblock_hint);
 				// The summary has two lines: the emoji's source, then the unblock hint.
 				item.setSummary(CollectionUtils2.joinToString(ArrayUtils.asList(lines), "\n", null, null, null, 62));

@@ -49,6 +49,12 @@ public final class InstanceStore {
         setState(EmojiBlockState.copy(current, null, SetUtils.minus(current.hosts, host), 1));
     }
 
+    /** Takes the emoji back off the blocked ones. */
+    public synchronized void unblockEmoji(BlockedEmoji emoji) {
+        EmojiBlockState current = (EmojiBlockState) this.state.flow.getValue();
+        setState(EmojiBlockState.copy(current, CollectionUtils.minusElement(current.emojis, emoji), null, 2));
+    }
+
     /** The server an emoji comes from: its image's host, or null when its address does not parse. */
     public static String hostOf(CustomEmoji2 emoji) {
         HttpUrl url = ApiUtils.parseUrl(emoji.getUrl());

@@ -9,8 +9,9 @@ import social.ree.chudsky.R
 
 /**
  * The federated emoji settings screen's collector while its view is there (kind 3): the view
- * model's state into the status, retry and add rows, and the kept servers into the instances
- * category, a row each (its menu refreshes or removes it).
+ * model's state into the status, retry and add rows, the blocked emojis and servers into the
+ * blocked category, and the kept servers into the instances category, a row each (its menu
+ * refreshes or removes it).
  */
 class LifecycleCollector(
     private val fragment: FederatedEmojiSettingsFragment,
@@ -20,6 +21,9 @@ class LifecycleCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel()
         scope.launch { viewModel.uiState.collect { render(it) } }
+        // The blocked emojis and servers into the blocked category (StateCollector's kind 14, EmojiRulesCollector).
+        val blocks = EmojiRulesCollector(fragment)
+        scope.launch { InstanceStore.apiUtils.getEmojiModeration(fragment.requireContext()).state.flow.collect { blocks.emit(it) } }
         viewModel.repository.instancesFlow.collect {
             @Suppress("UNCHECKED_CAST")
             renderInstances(it as List<CatalogueEntry>)

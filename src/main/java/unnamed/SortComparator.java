@@ -4,6 +4,7 @@ import java.util.Comparator;
 
 /**
  * A comparator whose kind picks what it orders. Kinds 8 to 10 order the admin announcements' groups;
+ * kind 20 orders the blocked emojis (BlockedEmoji) by shortcode, then by the server they come from;
  * kind 23 orders a federated emoji catalogue's CustomEmoji2 entries by shortcode. Any other kind throws.
  */
 public final class SortComparator implements Comparator {
@@ -25,6 +26,10 @@ public final class SortComparator implements Comparator {
                 return compareDates(startOf((Announcement) second), startOf((Announcement) first));
             case 10:
                 return compareDates(endOf((Announcement) second), endOf((Announcement) first));
+            case 20: {
+                int byShortcode = ((BlockedEmoji) first).shortcode.compareTo(((BlockedEmoji) second).shortcode);
+                return byShortcode != 0 ? byShortcode : String.valueOf(((BlockedEmoji) first).origin).compareTo(String.valueOf(((BlockedEmoji) second).origin));
+            }
             case 23:
                 return ((CustomEmoji2) first).getShortcode().compareTo(((CustomEmoji2) second).getShortcode());
             default:
