@@ -40,6 +40,11 @@ public class DialogBuilders {
         return new DefaultMediaSourceFactory(context);
     }
 
+    /** Why an import file's line is no server, as its row tells it (DomainImportCollector). */
+    public static String reasonText(android.content.Context context, ImportReason reason) {
+        return context.getString(R.string.admin_federation_import_reason_not_a_domain);
+    }
+
     public static int titleFor(FederationActionType action) {
         switch (action) {
             case STOP_DELIVERY: return R.string.admin_federation_action_stop_delivery_title;

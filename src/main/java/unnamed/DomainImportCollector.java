@@ -70,6 +70,7 @@ import java.util.Set;
 
 import kotlin.Function;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -103,8 +104,8 @@ public final class DomainImportCollector implements FlowCollector {
 		AdminDomainImportActivity activity = (AdminDomainImportActivity) target;
 		String[] importMimeTypes = AdminDomainImportActivity.IMPORT_MIME_TYPES;
 		DomainImportState state = update.state;
-		ImportMode mode = update.mode;
-		ModerationAction action = update.action;
+		SyncMode2 mode = update.mode;
+		Severity action = update.action;
 		List entries = update.entries;
 		Set actions = update.actions;
 		View view = activity.getBinding().progress;
@@ -117,20 +118,24 @@ public final class DomainImportCollector implements FlowCollector {
 		// work.
 		if (b1 != null) {
 			activity.getBinding().content.setVisibility(8);
-			((AdminBarLayout) activity.getBinding().saveBar.root).setVisibility(8);
-			activity.setupMessageView(activity.getBinding().errorView, b1, new DomainImportRetry(activity, (byte) 1));
+			activity.getBinding().saveBar.layout.setVisibility(8);
+			// The retry loads the import's server facts and lists again.
+			activity.setupMessageView(activity.getBinding().errorView, b1, () -> {
+				activity.getViewModel().resetState();
+				return Unit.INSTANCE;
+			});
 			return unit;
 		}
 		activity.getBinding().errorView.setVisibility(8);
-		FederationState info = state.info;
+		DomainInfo info = state.info;
 		// Without parsed info, only the progress and error views are updated.
 		if (info != null) {
-			boolean hasRecords = info.hasRecords;
+			boolean hasRecords = info.allowsSupported;
 			activity.getBinding().content.setVisibility(0);
 			if (outcome != null) {
 				// Only the first 100 imported domains go into the result intent, which
 				// bounds its size; -1 is RESULT_OK.
-				List list = CollectionUtils2.take(outcome.imported, 100);
+				List list = CollectionsKt.take(outcome.imported, 100);
 				ArrayList list1 = new ArrayList<>(list);
 				activity.setResult(-1, new Intent().putExtra("importedKind", mode.name())
 						.putStringArrayListExtra("importedDomains", list1));
@@ -139,29 +144,29 @@ public final class DomainImportCollector implements FlowCollector {
 			// their listeners ignore these changes. The finally block resets it even
 			// if a step throws.
 			activity.pendingPick = true;
-			ImportMode allow = ImportMode.ALLOW;
-			ImportMode restrict = ImportMode.RESTRICT;
-			ImportState newState = ImportState.NEW;
+			SyncMode2 allow = SyncMode2.ALLOW;
+			SyncMode2 restrict = SyncMode2.RESTRICT;
+			ItemState newState = ItemState.NEW;
 			// the header is updated with pendingPick set so its listeners ignore the changes
 			try {
-				HeaderBinding header = activity.header;
+				ListState header = activity.header;
 				if (header == null) {
 					Objects2.throwUninitialized("header");
 					throw null;
 				}
 				((AdminSectionTitle) header.kindTitle).setVisibility(hasRecords ? 0 : 8);
-				HeaderBinding header1 = activity.header;
+				ListState header1 = activity.header;
 				if (header1 == null) {
 					Objects2.throwUninitialized("header");
 					throw null;
 				}
-				((RadioGroup) header1.kindGroup).setVisibility(hasRecords ? 0 : 8);
-				HeaderBinding header2 = activity.header;
+				((RadioGroup) header1.kinds).setVisibility(hasRecords ? 0 : 8);
+				ListState header2 = activity.header;
 				if (header2 == null) {
 					Objects2.throwUninitialized("header");
 					throw null;
 				}
-				RadioGroup kindGroup = (RadioGroup) header2.kindGroup;
+				RadioGroup kindGroup = (RadioGroup) header2.kinds;
 				kindGroup.check(mode == allow ? R.id.kindAllow : R.id.kindRestrict);
 				activity.renderParsedImport(info);
 				int showSeverity;
@@ -170,24 +175,24 @@ public final class DomainImportCollector implements FlowCollector {
 				} else {
 					showSeverity = 0;
 				}
-				HeaderBinding header3 = activity.header;
+				ListState header3 = activity.header;
 				if (header3 == null) {
 					Objects2.throwUninitialized("header");
 					throw null;
 				}
 				((AdminSectionTitle) header3.severityTitle).setVisibility(showSeverity != 0 ? 0 : 8);
-				HeaderBinding header4 = activity.header;
+				ListState header4 = activity.header;
 				if (header4 == null) {
 					Objects2.throwUninitialized("header");
 					throw null;
 				}
-				((TextView) header4.messageView).setVisibility(showSeverity != 0 ? 0 : 8);
-				HeaderBinding header5 = activity.header;
+				((TextView) header4.severityHelp).setVisibility(showSeverity != 0 ? 0 : 8);
+				ListState header5 = activity.header;
 				if (header5 == null) {
 					Objects2.throwUninitialized("header");
 					throw null;
 				}
-				View severityRow = (TextView) header5.hintLabel;
+				View severityRow = (TextView) header5.severityError;
 				mode.getClass();
 				entries.getClass();
 				int hintVisibility;
@@ -200,12 +205,12 @@ public final class DomainImportCollector implements FlowCollector {
 						// of its own. An empty entry list never shows it.
 						if (mode == restrict && action == null && !entries.isEmpty()) {
 							Iterator iterator = entries.iterator();
-							ImportedDomain entry;
+							ImportItem entry;
 							do {
 								if (!iterator.hasNext()) {
 									break l4;
 								}
-								entry = (ImportedDomain) iterator.next();
+								entry = (ImportItem) iterator.next();
 							} while (entry.state != newState || entry.detail.severity != null);
 							hintVisibility = 0;
 							break l3;
@@ -214,42 +219,42 @@ public final class DomainImportCollector implements FlowCollector {
 					hintVisibility = 8;
 				}
 				severityRow.setVisibility(hintVisibility);
-				HeaderBinding header6 = activity.header;
+				ListState header6 = activity.header;
 				if (header6 == null) {
 					Objects2.throwUninitialized("header");
 					throw null;
 				}
-				((RadioGroup) header6.statusView).setVisibility(showSeverity != 0 ? 0 : 8);
+				((RadioGroup) header6.severities).setVisibility(showSeverity != 0 ? 0 : 8);
 				// Ticks the button of the chosen severity and clears the rest; a null
 				// action clears all of them.
 				for (Map.Entry entry : (Set<Map.Entry>) activity.severityButtons.entrySet()) {
-					ModerationAction key = (ModerationAction) entry.getKey();
+					Severity key = (Severity) entry.getKey();
 					((RadioButton) entry.getValue()).setChecked(key == action);
 				}
 			} finally {
 				activity.pendingPick = false;
 			}
 			ImportFile file = state.file;
-			HeaderBinding header7 = activity.header;
+			ListState header7 = activity.header;
 			if (header7 == null) {
 				Objects2.throwUninitialized("header");
 				throw null;
 			}
-			((TextView) header7.fileLabel).setVisibility(file != null ? 0 : 8);
-			HeaderBinding header8 = activity.header;
+			((TextView) header7.fileName).setVisibility(file != null ? 0 : 8);
+			ListState header8 = activity.header;
 			if (header8 == null) {
 				Objects2.throwUninitialized("header");
 				throw null;
 			}
-			((TextView) header8.fileLabel).setTextColor((file != null ? file.problem : null) != null
+			((TextView) header8.fileName).setTextColor((file != null ? file.problem : null) != null
 					? activity.getColor(R.color.admin_status_bad)
 					: ThemeUtils.resolveColor(activity, android.R.attr.textColorPrimary));
-			HeaderBinding header9 = activity.header;
+			ListState header9 = activity.header;
 			if (header9 == null) {
 				Objects2.throwUninitialized("header");
 				throw null;
 			}
-			TextView c2 = (TextView) header9.fileLabel;
+			TextView c2 = (TextView) header9.fileName;
 			String s;
 			if (file == null) {
 				s = null;
@@ -307,21 +312,21 @@ public final class DomainImportCollector implements FlowCollector {
 				}
 			}
 			c2.setText(s);
-			HeaderBinding header10 = activity.header;
+			ListState header10 = activity.header;
 			if (header10 == null) {
 				Objects2.throwUninitialized("header");
 				throw null;
 			}
 			((MaterialButton) header10.pickButton).setText(file == null ? R.string.admin_federation_import_pick : R.string.admin_federation_import_pick_other);
-			PagingAdapterBase footer = activity.footerAdapter;
+			DomainRowAdapter footer = activity.footerAdapter;
 			int i2 = CollectionSizes.collectionSizeOrDefault(entries, 10);
 			ArrayList list = new ArrayList<>(i2);
 			Iterator iterator = entries.iterator();
 			int i3 = 0;
-			ImportState invalid;
+			ItemState invalid;
 			while (true) {
 				boolean hasNext = iterator.hasNext();
-				invalid = ImportState.INVALID;
+				invalid = ItemState.INVALID;
 				if (!hasNext) {
 					break;
 				}
@@ -332,9 +337,9 @@ public final class DomainImportCollector implements FlowCollector {
 					CollectionUtils.throwIndexOverflow();
 					throw null;
 				}
-				ImportedDomain entry = (ImportedDomain) o;
+				ImportItem entry = (ImportItem) o;
 				Integer integer = i3;
-				ImportState entryState = entry.state;
+				ItemState entryState = entry.state;
 				String s1 = entry.text;
 				int ordinal = entryState.ordinal();
 				BadgeSeverity warning = BadgeSeverity.WARNING;
@@ -348,51 +353,51 @@ public final class DomainImportCollector implements FlowCollector {
 				switch (ordinal) {
 					case 0: {
 						if (mode == allow) {
-							list1 = CollectionUtils.singletonList(BadgeFactory.create(activity,
+							list1 = CollectionUtils.singletonList(BadgeFactory.createBadge(activity,
 									R.string.admin_federation_import_badge_allow, good));
 							break;
 						}
 						InstanceBlock block = entry.block;
 						if (block == null) {
-							list1 = CollectionUtils.singletonList(BadgeFactory.create(activity,
+							list1 = CollectionUtils.singletonList(BadgeFactory.createBadge(activity,
 									R.string.admin_federation_import_badge_no_severity, warning));
 							break;
 						}
-						ApiType apiType = info.apiType;
-						ModerationAction severity = block.severity;
-						list1 = DialogBuilders.severityBadges(activity, apiType, severity,
-								block.options, info.severityFor(severity));
+						AdminApiScope apiType = info.apiType;
+						Severity severity = block.severity;
+						list1 = AnimatorSetUtils.buildBadges(activity, apiType, severity,
+								FederationAdminKt.toEntry(block).rejectTypes, info.defaultOptions(severity));
 						break;
 					}
 					case 1: {
-						list1 = CollectionUtils.singletonList(BadgeFactory.create(activity, mode == allow
+						list1 = CollectionUtils.singletonList(BadgeFactory.createBadge(activity, mode == allow
 								? R.string.admin_federation_import_badge_allowed
 								: R.string.admin_federation_import_badge_restricted,
 								neutral));
 						break;
 					}
 					case 2: {
-						list1 = CollectionUtils.singletonList(BadgeFactory.create(activity,
+						list1 = CollectionUtils.singletonList(BadgeFactory.createBadge(activity,
 								R.string.admin_federation_import_badge_invalid, bad));
 						break;
 					}
 					case 3: {
-						list1 = CollectionUtils.singletonList(BadgeFactory.create(activity,
+						list1 = CollectionUtils.singletonList(BadgeFactory.createBadge(activity,
 								R.string.admin_federation_import_badge_unsupported, warning));
 						break;
 					}
 					case 4: {
-						list1 = CollectionUtils.singletonList(BadgeFactory.create(activity,
+						list1 = CollectionUtils.singletonList(BadgeFactory.createBadge(activity,
 								R.string.admin_federation_import_badge_repeated, neutral));
 						break;
 					}
 					case 5: {
-						list1 = CollectionUtils.singletonList(BadgeFactory.create(activity,
+						list1 = CollectionUtils.singletonList(BadgeFactory.createBadge(activity,
 								R.string.admin_federation_import_badge_failed, bad));
 						break;
 					}
 					case 6: {
-						list1 = CollectionUtils.singletonList(BadgeFactory.create(activity,
+						list1 = CollectionUtils.singletonList(BadgeFactory.createBadge(activity,
 								R.string.admin_federation_import_badge_imported, good));
 						break;
 					}
@@ -401,16 +406,16 @@ public final class DomainImportCollector implements FlowCollector {
 						return null;
 					}
 				}
-				DomainDetail detail = entry.detail;
+				InstanceBlock detail = entry.detail;
 				// Invalid entries show the raw line and the reason. All other entries
 				// show the formatted domain and handle.
-				String s2 = entryState == invalid ? detail.line : LocaleUtil.formatDomain(s1);
+				String s2 = entryState == invalid ? detail.domain : DomainFormatter.toDisplay(s1);
 				String s3;
 				if (entryState == invalid) {
 					ImportReason reason = entry.reason;
 					s3 = reason != null ? DialogBuilders.reasonText(activity, reason) : null;
 				} else {
-					s3 = LocaleUtil.formatHandle(s1);
+					s3 = DomainFormatter.toDetail(s1);
 				}
 				String d2 = detail.publicComment;
 				String s4 = d2 != null
@@ -426,36 +431,40 @@ public final class DomainImportCollector implements FlowCollector {
 				i3 = i5;
 			}
 			footer.submitList(list);
-			Map map = GroupingUtils.countOccurrences(new DomainGrouping(entries));
+			// The entries counted by where they stand, in the order first met.
+			Map map = new LinkedHashMap();
+			for (Object counted : entries) {
+				((LinkedHashMap) map).merge(((ImportItem) counted).state, 1, (a, b) -> (Integer) a + (Integer) b);
+			}
 			String s1 = AdminDomainImportActivity.quantityLabel(map, activity, newState, R.plurals.admin_federation_import_new);
 			int i5 = mode == allow ? R.plurals.admin_federation_import_allowed : R.plurals.admin_federation_import_restricted;
 			String s2 = CollectionUtils2.joinToString(ArrayUtils.asList(new String[]{s1, 
-					AdminDomainImportActivity.quantityLabel(map, activity, ImportState.EXISTS, i5), 
+					AdminDomainImportActivity.quantityLabel(map, activity, ItemState.EXISTS, i5), 
 					AdminDomainImportActivity.quantityLabel(map, activity, invalid, R.plurals.admin_federation_import_invalid), 
-					AdminDomainImportActivity.quantityLabel(map, activity, ImportState.UNSUPPORTED, R.plurals.admin_federation_import_unsupported), 
-					AdminDomainImportActivity.quantityLabel(map, activity, ImportState.REPEATED, R.plurals.admin_federation_import_repeated)}), "\n", null, null, null, 62);
+					AdminDomainImportActivity.quantityLabel(map, activity, ItemState.UNSUPPORTED, R.plurals.admin_federation_import_unsupported), 
+					AdminDomainImportActivity.quantityLabel(map, activity, ItemState.REPEATED, R.plurals.admin_federation_import_repeated)}), "\n", null, null, null, 62);
 			// An all-empty summary becomes null, so the summary label below is hidden.
 			if (s2.length() == 0) {
 				s2 = null;
 			}
-			HeaderBinding header11 = activity.header;
+			ListState header11 = activity.header;
 			if (header11 == null) {
 				Objects2.throwUninitialized("header");
 				throw null;
 			}
-			((TextView) header11.contentView).setText(s2);
-			HeaderBinding header12 = activity.header;
+			((TextView) header11.summary).setText(s2);
+			ListState header12 = activity.header;
 			if (header12 == null) {
 				Objects2.throwUninitialized("header");
 				throw null;
 			}
-			((TextView) header12.contentView).setVisibility(s2 != null && s2.length() != 0 && outcome == null ? 0 : 8);
-			HeaderBinding header13 = activity.header;
+			((TextView) header12.summary).setVisibility(s2 != null && s2.length() != 0 && outcome == null ? 0 : 8);
+			ListState header13 = activity.header;
 			if (header13 == null) {
 				Objects2.throwUninitialized("header");
 				throw null;
 			}
-			((TextView) header13.resultLabel).setVisibility(outcome != null ? 0 : 8);
+			((TextView) header13.outcome).setVisibility(outcome != null ? 0 : 8);
 			if (outcome != null) {
 				Object[] args = new Object[1];
 				ImportOutcome outcome1 = outcome;
@@ -476,18 +485,18 @@ public final class DomainImportCollector implements FlowCollector {
 				String s3 = list1 != null ? activity.getResources().getQuantityString(R.plurals.admin_federation_import_failed, list1.size(), CountFormatter.format(list1.size()), CollectionUtils2.joinToString(list1, ", ", null, null, new MappingFunction((byte) 17), 30)) : null;
 				String c3 = outcome1.reason;
 				List list2 = ArrayUtils.asList(new String[]{quantityString, s3, c3 != null ? activity.getString(R.string.admin_federation_import_reason, c3) : null});
-				HeaderBinding header14 = activity.header;
+				ListState header14 = activity.header;
 				if (header14 == null) {
 					Objects2.throwUninitialized("header");
 					throw null;
 				}
-				((TextView) header14.resultLabel).setText(CollectionUtils2.joinToString(list2, "\n", null, null, null, 62));
-				HeaderBinding header15 = activity.header;
+				((TextView) header14.outcome).setText(CollectionUtils2.joinToString(list2, "\n", null, null, null, 62));
+				ListState header15 = activity.header;
 				if (header15 == null) {
 					Objects2.throwUninitialized("header");
 					throw null;
 				}
-				((TextView) header15.resultLabel).setTextColor(failed.isEmpty()
+				((TextView) header15.outcome).setTextColor(failed.isEmpty()
 						? activity.getColor(R.color.admin_status_good)
 						: activity.getColor(R.color.admin_status_bad));
 			}
@@ -508,9 +517,9 @@ public final class DomainImportCollector implements FlowCollector {
 			Boolean b2 = intValue > 0;
 			loadingState.getClass();
 			loadingState.setValue(b2);
-			((AdminBarLayout) activity.getBinding().saveBar.root).setVisibility(
-					intValue > 0 && info.settings.enabled ? 0 : 8);
-			DomainLinker linker = activity.statusBinder;
+			activity.getBinding().saveBar.layout.setVisibility(
+					intValue > 0 && info.role.canManageDomains ? 0 : 8);
+			MultiRoleHolder linker = activity.statusBinder;
 			if (linker == null) {
 				Objects2.throwUninitialized("saveBar");
 				throw null;
@@ -518,9 +527,9 @@ public final class DomainImportCollector implements FlowCollector {
 			// The plural form follows the NEW count, for example 1 versus 3 domains.
 			String quantityString = activity.getResources().getQuantityString(R.plurals.admin_federation_import_action, intValue, CountFormatter.format(intValue));
 			quantityString.getClass();
-			linker.label = quantityString;
-			((MaterialButton) ((MediaCaptionBinding) linker.views).actionButton).setText(quantityString);
-			DomainLinker linker1 = activity.statusBinder;
+			linker.tertiary = quantityString;
+			((MaterialButton) activity.getBinding().saveBar.saveButton).setText(quantityString);
+			MultiRoleHolder linker1 = activity.statusBinder;
 			if (linker1 == null) {
 				Objects2.throwUninitialized("saveBar");
 				throw null;
@@ -535,12 +544,12 @@ public final class DomainImportCollector implements FlowCollector {
 					// action is bound with its second argument false.
 					if (mode == restrict && action == null && !entries.isEmpty()) {
 						Iterator iterator1 = entries.iterator();
-						ImportedDomain entry;
+						ImportItem entry;
 						do {
 							if (!iterator1.hasNext()) {
 								break l8;
 							}
-							entry = (ImportedDomain) iterator1.next();
+							entry = (ImportItem) iterator1.next();
 						} while (entry.state != newState || entry.detail.severity != null);
 						z1 = true;
 						break l7;
@@ -548,7 +557,7 @@ public final class DomainImportCollector implements FlowCollector {
 				}
 				z1 = false;
 			}
-			linker1.bind(z, !z1, contains);
+			linker1.updateSaveButton(z, !z1, contains);
 			return unit;
 		}
 		return unit;

@@ -33,7 +33,8 @@ class VisibleFilter(private val viewModel: FilterViewModel, completion: Continua
             }
             val blockSeverity = entry.severity ?: severity as Severity?
             ImportItem(entry.domain, entry, itemState,
-                if (kind == SyncMode2.RESTRICT && blockSeverity != null) entry.copy(severity = blockSeverity) else null)
+                if (kind == SyncMode2.RESTRICT && blockSeverity != null) entry.copy(severity = blockSeverity) else null,
+                if (itemState == ItemState.INVALID) ImportReason.NOT_A_DOMAIN else null)
         }
     }
 

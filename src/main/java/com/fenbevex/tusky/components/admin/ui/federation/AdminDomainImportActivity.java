@@ -49,6 +49,7 @@ import unnamed.BadgeSeverity;
 import unnamed.DomainFormatter;
 import unnamed.DomainImportState;
 import unnamed.DomainImportUpdate;
+import unnamed.DomainImportCollector;
 import unnamed.DrawerUtils;
 import unnamed.ImportFile;
 import unnamed.ImportItem;
@@ -400,132 +401,11 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
     }
 
     /**
-     * Shows the import (StateCollector's kind 4, written out until that class compiles): the
-     * progress, a failure, the kind and severities the server offers, the file, its domains with
+     * Shows the import (StateCollector's kind 4, its body the first commit's DomainImportCollector):
+     * the progress, a failure, the kind and severities the server offers, the file, its domains with
      * where each stands, the counts or the outcome (also the screen's result), and the save bar.
      */
     public final void show(DomainImportUpdate update) {
-        DomainImportState state = update.state;
-        SyncMode2 mode = update.mode;
-        List<ImportItem> entries = update.entries;
-        ImportOutcome outcome = state.outcome;
-        ListState header = this.header;
-        this.getBinding().progress.setVisibility(state.loading || state.reading ? 0 : 8);
-        if (state.failure != null) {
-            this.getBinding().content.setVisibility(8);
-            this.getBinding().saveBar.layout.setVisibility(8);
-            // DomainImportRetry's kind 1 (the retry loads the import's server facts and lists again),
-            // written out until that class has a file.
-            this.setupMessageView(this.getBinding().errorView, state.failure, () -> {
-                this.getViewModel().resetState();
-                return kotlin.Unit.INSTANCE;
-            });
-            return;
-        }
-        this.getBinding().errorView.setVisibility(8);
-        DomainInfo info = state.info;
-        if (info == null) {
-            return;
-        }
-        this.getBinding().content.setVisibility(0);
-        if (outcome != null) {
-            // Only the first 100 imported domains go into the result; -1 is RESULT_OK.
-            ArrayList<String> imported = new ArrayList<>();
-            for (Object domain : outcome.imported) {
-                if (imported.size() < 100) imported.add((String) domain);
-            }
-            this.setResult(-1, new Intent().putExtra("importedKind", mode.name()).putStringArrayListExtra("importedDomains", imported));
-        }
-        boolean restrict = mode == SyncMode2.RESTRICT;
-        boolean blocked = DrawerUtils.isImportBlocked(mode, update.action, entries);
-        // The header's views are set with pendingPick on, so their listeners ignore the changes.
-        this.pendingPick = true;
-        try {
-            header.kindTitle.setVisibility(info.allowsSupported ? 0 : 8);
-            header.kinds.setVisibility(info.allowsSupported ? 0 : 8);
-            ((RadioGroup) header.kinds).check(restrict ? R.id.kindRestrict : R.id.kindAllow);
-            this.renderParsedImport(info);
-            header.severityTitle.setVisibility(restrict ? 0 : 8);
-            header.severityHelp.setVisibility(restrict ? 0 : 8);
-            header.severityError.setVisibility(blocked ? 0 : 8);
-            header.severities.setVisibility(restrict ? 0 : 8);
-            for (Map.Entry entry : (java.util.Set<Map.Entry>) this.severityButtons.entrySet()) {
-                ((RadioButton) entry.getValue()).setChecked(entry.getKey() == update.action);
-            }
-        } finally {
-            this.pendingPick = false;
-        }
-        ImportFile file = state.file;
-        TextView fileName = (TextView) header.fileName;
-        fileName.setVisibility(file != null ? 0 : 8);
-        if (file != null) {
-            String name = file.name;
-            if (file.problem != null) {
-                int[] problems = {R.string.admin_federation_import_empty, R.string.admin_federation_import_no_servers,
-                        R.string.admin_federation_import_bad_json, R.string.admin_federation_import_too_many,
-                        R.string.admin_federation_import_unreadable_file};
-                fileName.setText(this.getString(R.string.admin_federation_import_unreadable, name == null ? "" : name,
-                        this.getString(problems[file.problem.ordinal()])));
-                fileName.setTextColor(this.getColor(R.color.admin_status_bad));
-            } else {
-                fileName.setText(this.getResources().getQuantityString(R.plurals.admin_federation_import_file, file.listed.size(),
-                        name != null ? name : this.getString(R.string.admin_federation_import_the_file), CountFormatter.format(file.listed.size())));
-            }
-        }
-        ((MaterialButton) header.pickButton).setText(file == null ? R.string.admin_federation_import_pick : R.string.admin_federation_import_pick_other);
-        // A row per listed domain, with a badge for where it stands.
-        ArrayList rows = new ArrayList();
-        Map<ItemState, Integer> counts = new java.util.EnumMap<>(ItemState.class);
-        int[] badges = {R.string.admin_federation_import_badge_allow, R.string.admin_federation_import_badge_restricted,
-                R.string.admin_federation_import_badge_invalid, R.string.admin_federation_import_badge_unsupported,
-                R.string.admin_federation_import_badge_repeated, R.string.admin_federation_import_badge_failed,
-                R.string.admin_federation_import_badge_imported};
-        BadgeSeverity[] badgeSeverities = {BadgeSeverity.GOOD, BadgeSeverity.NEUTRAL, BadgeSeverity.BAD, BadgeSeverity.WARNING,
-                BadgeSeverity.NEUTRAL, BadgeSeverity.BAD, BadgeSeverity.GOOD};
-        for (int index = 0; index < entries.size(); index++) {
-            ImportItem entry = entries.get(index);
-            counts.merge(entry.state, 1, Integer::sum);
-            int badge = badges[entry.state.ordinal()];
-            if (entry.state == ItemState.NEW && restrict) {
-                badge = entry.block == null ? R.string.admin_federation_import_badge_no_severity : R.string.admin_federation_restrict;
-            } else if (entry.state == ItemState.EXISTS && !restrict) {
-                badge = R.string.admin_federation_import_badge_allowed;
-            }
-            AdminRow row = new AdminRow(entry.state == ItemState.INVALID ? entry.text : DomainFormatter.toDisplay(entry.text), null, false,
-                    Collections.singletonList(BadgeFactory.createBadge(this, badge, badgeSeverities[entry.state.ordinal()])),
-                    Collections.emptyList(), null, null, false, null, 4062);
-            rows.add(new AdminRowItem(index, entry, row));
-        }
-        this.footerAdapter.submitList(rows);
-        String summary = CollectionUtils2.joinToString(Arrays.asList(
-                quantityLabel(counts, this, ItemState.NEW, R.plurals.admin_federation_import_new),
-                quantityLabel(counts, this, ItemState.EXISTS, restrict ? R.plurals.admin_federation_import_restricted : R.plurals.admin_federation_import_allowed),
-                quantityLabel(counts, this, ItemState.INVALID, R.plurals.admin_federation_import_invalid),
-                quantityLabel(counts, this, ItemState.UNSUPPORTED, R.plurals.admin_federation_import_unsupported),
-                quantityLabel(counts, this, ItemState.REPEATED, R.plurals.admin_federation_import_repeated)).stream()
-                .filter(line -> line != null).collect(java.util.stream.Collectors.toList()), "\n", null, null, null, 62);
-        ((TextView) header.summary).setText(summary);
-        header.summary.setVisibility(summary.length() != 0 && outcome == null ? 0 : 8);
-        header.outcome.setVisibility(outcome != null ? 0 : 8);
-        if (outcome != null) {
-            List failed = outcome.failed;
-            String done = this.getResources().getQuantityString(R.plurals.admin_federation_import_done, outcome.imported.size(),
-                    CountFormatter.format(outcome.imported.size()));
-            String failure = failed.isEmpty() ? null : this.getResources().getQuantityString(R.plurals.admin_federation_import_failed,
-                    failed.size(), CountFormatter.format(failed.size()), CollectionUtils2.joinToString(failed, ", ", null, null, null, 62));
-            String reason = outcome.reason != null ? this.getString(R.string.admin_federation_import_reason, outcome.reason) : null;
-            ((TextView) header.outcome).setText(CollectionUtils2.joinToString(Arrays.asList(done, failure, reason).stream()
-                    .filter(line -> line != null).collect(java.util.stream.Collectors.toList()), "\n", null, null, null, 62));
-            ((TextView) header.outcome).setTextColor(this.getColor(failed.isEmpty() ? R.color.admin_status_good : R.color.admin_status_bad));
-        }
-        // The count of new domains drives the back guard, the save bar and its label.
-        Integer newCount = counts.get(ItemState.NEW);
-        int count = newCount != null ? newCount : 0;
-        this.loadingState.setValue(count > 0);
-        this.getBinding().saveBar.layout.setVisibility(count > 0 && info.role.canManageDomains ? 0 : 8);
-        String label = this.getResources().getQuantityString(R.plurals.admin_federation_import_action, count, CountFormatter.format(count));
-        this.statusBinder.tertiary = label;
-        ((MaterialButton) this.getBinding().saveBar.saveButton).setText(label);
-        this.statusBinder.updateSaveButton(count > 0, !blocked, update.actions.contains("import"));
+        new DomainImportCollector(this).emit(update, null);
     }
 }
