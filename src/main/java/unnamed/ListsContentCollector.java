@@ -114,7 +114,7 @@ public final class ListsContentCollector implements FlowCollector, FunctionAdapt
 		List items = (List) content.items;
 		// Unlike the other stored-content screens, this one has no swipe indicator to update.
 		activity.adapter.submitList(items == null ? EmptyList.INSTANCE : items);
-		ViewUtils.setVisible(activity.getBinding().progressBar, content.isLoading());
+		ViewUtils.setVisibleOrGone(activity.getBinding().progressBar, content.isLoading());
 		activity.getBinding().storedContentBanner.bind(content.toBannerState(activity.getViewModel().domain, StoredContentType.LISTS));
 		RefreshFailure failure = content.failure;
 		if (content.hasError() && failure != null) {

@@ -12,9 +12,8 @@ internal class ListsLoadCoroutine(
      * Never returns; it ends only when cancelled.
      */
     suspend fun collectState(): Nothing {
-        activity.viewModel.state.collect {
-            activity.render(it)
-        }
+        val collector = ListsContentCollector(activity)
+        activity.viewModel.content.collect { collector.emit(it) }
     }
 
     suspend fun repeatWhenStarted() {

@@ -18,17 +18,25 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject as injectInto
 import social.ree.chudsky.R
 import unnamed.AccountFieldEntity
+import unnamed.AccountManager
+import unnamed.ActivityListsBinding
 import unnamed.AccountsInListFragment
 import unnamed.ApiService
 import unnamed.ContentAdapter
 import unnamed.CreateListDialogFragment
+import unnamed.FailureReason
 import unnamed.FolderErrorType
 import unnamed.ListDeleteListener
 import unnamed.ListsLoadCoroutine
+import unnamed.RefreshFailure
+import unnamed.StoredContent
 import unnamed.ThemedBaseActivity
 import unnamed.TimelineType2
 
@@ -41,10 +49,12 @@ import unnamed.TimelineType2
  */
 class ListsActivity : ThemedBaseActivity() {
     private val api: ApiService by inject()
+    @JvmField
     val adapter = ContentAdapter(this)
     val viewModel: ListsViewModel by viewModels()
-    private lateinit var progressBar: ProgressBar
-    private lateinit var messageView: TextView
+
+    /** The views the lists' state shows in (ListsContentCollector). */
+    val binding by lazy { ActivityListsBinding(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,8 +65,6 @@ class ListsActivity : ThemedBaseActivity() {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
         }
-        progressBar = findViewById(R.id.progressBar)
-        messageView = findViewById(R.id.messageView)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
@@ -66,7 +74,7 @@ class ListsActivity : ThemedBaseActivity() {
             val name = result.getString("name").orEmpty()
             runListAction { if (listId == null) api.createList(name) else api.updateList(listId, name) }
         }
-        // The screen shows each load's lists while it is started (ListsLoadCoroutine).
+        // The screen shows each load's lists while it is started (ListsLoadCoroutine, through ListsContentCollector).
         lifecycleScope.launch { ListsLoadCoroutine(this@ListsActivity).repeatWhenStarted() }
         // A change the view model ran (the delete): a failure shows a toast, then the lists load again.
         lifecycleScope.launch {
@@ -93,27 +101,18 @@ class ListsActivity : ThemedBaseActivity() {
         dialog.show(supportFragmentManager, null)
     }
 
+    /** Loads the lists: the lists loaded, or why the load failed (the lists shown before kept). */
     fun load() {
-        progressBar.visibility = View.VISIBLE
+        viewModel.content.value = viewModel.content.value.copy(loading = true, failure = null)
         lifecycleScope.launch {
-            val lists = try {
-                api.getLists()
+            viewModel.content.value = try {
+                StoredContent(api.getLists())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                null
+                viewModel.content.value.copy(loading = false, failure = RefreshFailure(FailureReason.fromException(e, false), e))
             }
-            viewModel.state.emit(lists)
         }
-    }
-
-    /** Shows the loaded lists, "nothing here" for none, the error for a failed load (null). */
-    fun render(lists: List<AccountFieldEntity>?) {
-        progressBar.visibility = View.GONE
-        adapter.submitList(lists.orEmpty())
-        when {
-            lists == null -> messageView.setText(R.string.error_generic)
-            lists.isEmpty() -> messageView.setText(R.string.message_empty)
-        }
-        messageView.visibility = if (lists.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     /** Runs a change on the server, then loads the lists again; a failure shows a toast. */
@@ -163,12 +162,21 @@ class ListsActivity : ThemedBaseActivity() {
     companion object {
         @JvmField
         val `$stable` = 0
+
+        @JvmField
+        val STABILITY = 0
     }
 }
 
-/** The lists screen's last load: its lists, or null when it failed. */
-class ListsViewModel : ViewModel() {
-    val state = MutableSharedFlow<List<AccountFieldEntity>?>(replay = 1)
+/** The lists screen's load (its lists, whether it runs, why it failed) and the server they are on. */
+class ListsViewModel : ViewModel(), KoinComponent {
+    private val accountManager: AccountManager by injectInto()
+
+    val content = MutableStateFlow(StoredContent(null, true))
+
+    /** The active account's server (the stored-content banner and the failed load's message name it). */
+    @JvmField
+    val domain: String = accountManager.activeAccount?.domain.orEmpty()
 
     /** Each change [runListAction] ran: the kind that failed, or null when it went through. */
     val actionsDone = MutableSharedFlow<FolderErrorType?>(extraBufferCapacity = 1)
