@@ -118,7 +118,7 @@ public final class AnnouncementsContentCollector implements FlowCollector {
 			adapter.items = items;
 			adapter.notifyDataSetChanged();
 		}
-		ViewUtils.setVisible(activity.getBinding().progressBar, content.isLoading());
+		ViewUtils.setVisibleOrGone(activity.getBinding().progressBar, content.isLoading());
 		// The swipe indicator shows only for a refresh over existing items; a first load uses the
 		// progress bar instead.
 		activity.getBinding().swipeRefreshLayout.setRefreshing(content.refreshing && items != null);

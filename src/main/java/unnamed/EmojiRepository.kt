@@ -32,6 +32,10 @@ class EmojiRepository(
     @JvmField
     val accountKey: String
 
+    /** The account's server, named by the banner and messages of the announcements screen. */
+    @JvmField
+    val domain: String
+
     /**
      * This block must stay above the flows below, which read accountId and accountKey. With no
      * active account, construction fails with a NullPointerException.
@@ -44,6 +48,7 @@ class EmojiRepository(
         }
         accountId = account.id
         accountKey = account.identifier
+        domain = account.domain
     }
 
     @JvmField
@@ -71,7 +76,7 @@ class EmojiRepository(
         .stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
-        AnnouncementsState(null, fetchFlow.state.value, null)
+        StoredContent(null, fetchFlow.state.value.loading)
     )
 
     /** The screen's state under the name its collector reads (AnnouncementsCollector's variant 0). */
@@ -146,12 +151,16 @@ class EmojiRepository(
          */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun announcementsState(sources: kotlin.Triple<Any?, ListLoad<Announcement>, Any?>, pending: Any?): AnnouncementsState {
+        fun announcementsState(sources: kotlin.Triple<Any?, ListLoad<Announcement>, Any?>, pending: Any?): StoredContent {
             val entries = (sources.first as List<Announcement>?) ?: sources.second.items
-            return AnnouncementsState(
+            val load = sources.second
+            val failure = load.failure as? Exception
+            return StoredContent(
                 entries?.let { applyTransforms(it, pending as List<Pair<Any?, Any?>>) },
-                sources.second,
-                sources.third
+                load.loading,
+                failure?.let { RefreshFailure(FailureReason.fromException(it, true), it) },
+                load.refreshing,
+                sources.third as FederationState?
             )
         }
 

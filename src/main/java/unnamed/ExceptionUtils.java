@@ -33,6 +33,11 @@ public final class ExceptionUtils {
         ExceptionsKt.addSuppressed(exception, suppressed);
     }
 
+    /** Whether the stored content is loaded and empty: no load runs, none failed, no items. */
+    public static boolean isEmptyResult(StoredContent content) {
+        return !content.loading && content.failure == null && content.items != null && content.items.isEmpty();
+    }
+
     /** Writes the text as UTF-8; the file is replaced only when the whole text is written. */
     public static void writeAtomically(AtomicFile file, String text) throws IOException {
         FileOutputStream stream = file.startWrite();

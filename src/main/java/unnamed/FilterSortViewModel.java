@@ -26,6 +26,8 @@ public final class FilterSortViewModel extends AdminAccountViewModel {
     public final MutableStateFlow mutableSelection = StateFactory.create(null);
     /** The listed servers keyed by domain, set with items (DataSyncContinuation's kind 1). */
     public final MutableStateFlow itemMap = StateFactory.create(java.util.Collections.emptyMap());
+    /** The servers' statuses by domain (itemMap), read when the restrictions are shown. */
+    public final ReadOnlyState instanceStatuses = new ReadOnlyState(itemMap);
     public final MutableStateFlow mutableFilter;
     /** The filters the federation area offers for its servers (the screen's filter chips), known once a page loaded. */
     public final MutableStateFlow mutableFilters = StateFactory.create(EmptyList.INSTANCE);

@@ -109,7 +109,7 @@ public final class InstanceRestrictionsCollector implements FlowCollector, Funct
 		List list = (List) value;
 		AdminInstancesActivity activity = (AdminInstancesActivity) target;
 		int h0 = AdminInstancesActivity.INITIAL_STATE;
-		InstanceAdapter adapter = activity.adapter;
+		InstancesAdapter adapter = activity.adapter;
 		// The adapter reloads only when the list differs. The status map is read at
 		// that moment and is not observed afterwards.
 		if (!Objects2.equalsNullSafe(adapter.restrictions, list)) {

@@ -33,6 +33,9 @@ public final class InstancesAdapter extends PagedDataHolder {
 
     public final Function1 listener;
     public final MultiRoleHolder selection;
+    /** The restrictions the list was last shown with, and the servers' statuses by domain read then (InstanceRestrictionsCollector). */
+    public java.util.List restrictions;
+    public java.util.Map statuses;
 
     public InstancesAdapter(Function1 listener) {
         super(DIFF_CALLBACK);

@@ -15,4 +15,8 @@ class ReadOnlyState @JvmOverloads constructor(
     /** The holder under the name the report pane's listeners read it by. */
     @JvmField
     val flow: StateFlow<Any?> = source
+
+    /** The holder under the name the admin instances list reads it by. */
+    @JvmField
+    val state: StateFlow<Any?> = source
 }

@@ -15,8 +15,8 @@ class SettingsTransferCoroutine(
         // resumed, and cancels it when the activity leaves the resumed state.
         when (caseIndex) {
             // Collects the view model state while the activity is resumed (StateCollector's kind 23,
-            // written out in SettingsTransferStateCollector)
-            0.toByte() -> activity.getViewModel().state.collect(SettingsTransferStateCollector(activity))
+            // TransferStateCollector)
+            0.toByte() -> activity.getViewModel().state.collect(StateCollector(activity, 23))
             else -> activity.repeatOnLifecycle(
                 Lifecycle.State.RESUMED,
                 SettingsTransferCoroutine(activity, 0)

@@ -247,10 +247,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					return unit;
 				}
 				case 8: return new EventCollector(target, 5).emit(value, continuation);
-				case 10: {
-					((AnnouncementsActivity) target).render((AnnouncementsState) value);
-					return unit;
-				}
+				case 10: return new AnnouncementsContentCollector(target).emit(value, continuation);
 				case 13: {
 					((DiscoveryActivity) target).render((PagingState) value);
 					return unit;
@@ -263,7 +260,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					((ScheduledTootActivity) target).render((ListLoad) value);
 					return unit;
 				}
-				case 23: return new SettingsTransferStateCollector((SettingsTransferActivity) target).emit(value, continuation);
+				case 23: return new TransferStateCollector(target).emit(value, continuation);
 				case 24: {
 					BannerState bannerState = (BannerState) value;
 					((StoredContentBanner) target).bind(bannerState);

@@ -101,14 +101,14 @@ public final class TransferStateCollector implements FlowCollector {
 	}
 
 	private final Object onTransferState(Continuation continuation, Object value) {
-		TransferState state = (TransferState) value;
+		SettingsTransferState state = (SettingsTransferState) value;
 		SettingsTransferActivity activity = (SettingsTransferActivity) this.target;
 		
-		int i = SettingsTransferActivity.STABILITY;
+		int i = SettingsTransferActivity.$stable;
 		
-		TransferIdle idle = TransferIdle.INSTANCE;
+		TransferLoading idle = TransferLoading.INSTANCE;
 		boolean c = Objects2.equalsNullSafe(state, idle);
-		boolean z = state instanceof TransferPreview;
+		boolean z = state instanceof PreviewState;
 		Boolean previousPreview = activity.pendingFlag;
 		int i1 = 0;
 		// The scroll jumps to the top only when the preview flag flips. The first emission has no
@@ -131,15 +131,15 @@ public final class TransferStateCollector implements FlowCollector {
 		Number number;
 		if (Objects2.equalsNullSafe(state, idle)) {
 			number = R.string.settings_transfer_working;
-		} else if (state instanceof TransferFinished) {
+		} else if (state instanceof ImportFinished) {
 			// A finished import resets the view model and restarts at MainActivity, then finishes
 			// this activity. It applies the stored theme, defaulting to "night" when none is set.
 			// The early return leaves the status views untouched.
-			if (((TransferFinished) state).imported) {
+			if (((ImportFinished) state).imported) {
 				activity.getViewModel().reset();
 				Toast.makeText(activity, R.string.settings_transfer_imported, 0).show();
 				SharedPreferences sharedPreferences = activity.getSharedPreferences(
-						PreferenceHelper.getDefaultSharedPreferencesName(activity), 0);
+						PreferenceUtils.getDefaultSharedPreferencesName(activity), 0);
 				Intent intent = new Intent(activity, MainActivity.class);
 				// 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK |
 				// FLAG_ACTIVITY_CLEAR_TASK. MainActivity starts in a fresh task and the earlier
@@ -147,7 +147,7 @@ public final class TransferStateCollector implements FlowCollector {
 				intent.setFlags(268468224);
 				activity.startActivity(intent);
 				activity.finish();
-				ThemeUtils.applyTheme(sharedPreferences.getString("appTheme", "night"));
+				CompatUtils2.Companion.applyThemePreference(sharedPreferences.getString("appTheme", "night"));
 				return Unit.INSTANCE;
 			}
 			number = R.string.settings_transfer_exported;
@@ -190,7 +190,7 @@ public final class TransferStateCollector implements FlowCollector {
 			activity.getBinding().statusText.setText(number.intValue());
 		}
 		if (z) {
-			SettingsTransferPreview preview = ((TransferPreview) state).preview;
+			SettingsTransferPreview preview = ((PreviewState) state).details;
 			CountItemBinding appCount = activity.getBinding().appCount;
 			int a3 = preview.globalSettingCount;
 			ArrayList c2 = preview.skippedAccounts;

@@ -24,7 +24,7 @@ import org.koin.java.KoinJavaComponent;
 import social.ree.chudsky.R;
 import unnamed.AnnouncementsClickHandler;
 import unnamed.AnnouncementsCollector;
-import unnamed.AnnouncementsState;
+import unnamed.ActivityAnnouncementsBinding;
 import unnamed.AvatarLoader;
 import unnamed.CachedFetcher;
 import unnamed.CoroutineLauncher;
@@ -41,7 +41,7 @@ import unnamed.Utils;
  * The server's announcements (layout activity_announcements), opened from the drawer: each
  * announcement's text and reactions, those not read yet marked read once shown; a reaction chip
  * adds or takes back the user's reaction. StateCollector's kind 10 hands the view model's states to
- * {@link #render}, ClickActions' kind 2 (a chip's toggle) in {@link #react}; the server calls go
+ * AnnouncementsContentCollector, ClickActions' kind 2 (a chip's toggle) in {@link #react}; the server calls go
  * through its view model (EmojiRepository: the stored announcements, fetched through
  * AnnouncementsFetcher) and AnnouncementsCalls.
  */
@@ -49,9 +49,7 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
     public static final int STABILITY = 0;
     public AnnouncementHolder adapter;
     private EmojiRepository repository;
-    private SwipeRefreshLayout swipeRefreshLayout;
-    private ProgressBar progressBar;
-    private BackgroundMessageView messageView;
+    private ActivityAnnouncementsBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,15 +62,13 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
-        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
-        progressBar = findViewById(R.id.progressBar);
-        messageView = findViewById(R.id.messageView);
+        binding = new ActivityAnnouncementsBinding(this);
         adapter = new AnnouncementHolder(this);
         RecyclerView list = findViewById(R.id.announcementsList);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        swipeRefreshLayout.setOnRefreshListener(this::load);
-        // The view model's state (StateCollector's kind 10, render) and its failed reaction changes
+        binding.swipeRefreshLayout.setOnRefreshListener(this::load);
+        // The view model's state (StateCollector's kind 10, AnnouncementsContentCollector) and its failed reaction changes
         // (EventObserver's kind 18) while the screen is started: AnnouncementsCollector's variant 2.
         CoroutineLauncher.launch(Utils.Companion.getLifecycleScope(this), null, null, new AnnouncementsCollector(this, null, (byte) 2), 3);
         AnnouncementsCalls.markRead(Utils.Companion.getLifecycleScope(this), getEmojiRepository(), KoinJavaComponent.get(ApiService.class));
@@ -83,22 +79,9 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
         getEmojiRepository().fetchFlow.refresh(true);
     }
 
-    /** The view model's state: its announcements, else the message for none or for a failed fetch (with its retry). */
-    public void render(AnnouncementsState state) {
-        List<Announcement> items = state.announcements;
-        boolean loading = state.load.loading;
-        // The items are replaced only when there are some, so the previous list stays.
-        if (items != null) {
-            adapter.items = items;
-            adapter.notifyDataSetChanged();
-        }
-        progressBar.setVisibility(loading && adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
-        swipeRefreshLayout.setRefreshing(loading && state.load.refreshing);
-        boolean failed = !loading && items == null && state.load.failure != null;
-        boolean empty = !loading && items != null && items.isEmpty();
-        messageView.setVisibility(failed || empty ? View.VISIBLE : View.GONE);
-        if (failed) messageView.setup(R.drawable.elephant_error, R.string.error_generic, v -> new AnnouncementsClickHandler(this).onRetry());
-        else if (empty) messageView.setup(R.drawable.elephant_friend_empty, R.string.no_announcements, null);
+    /** The views the view model's state shows in (AnnouncementsContentCollector). */
+    public ActivityAnnouncementsBinding getBinding() {
+        return binding;
     }
 
     /** The announcements' view model (EmojiRepository), made through Koin on first use. */
@@ -107,6 +90,11 @@ public final class AnnouncementsActivity extends ThemedBaseActivity {
             repository = (EmojiRepository) GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(EmojiRepository.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, ThemeUtils.getKoinScope(this), null);
         }
         return repository;
+    }
+
+    /** The view model under the name AnnouncementsContentCollector calls. */
+    public EmojiRepository getViewModel() {
+        return getEmojiRepository();
     }
 
     /** The view model under the name AnnouncementsCollector calls. */

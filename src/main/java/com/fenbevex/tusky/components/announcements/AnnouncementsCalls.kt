@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.announcements
 
+import com.fenbevex.tusky.entity.Announcement
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -12,6 +13,7 @@ import unnamed.EmojiRepository
  * announcements of AnnouncementsFetcher, its fetch flow and pending reaction changes) shows: each
  * announcement not read yet is dismissed on the server, once.
  */
+@Suppress("UNCHECKED_CAST")
 object AnnouncementsCalls {
     /**
      * Marks each announcement not read yet read on the server, once, as the view model's states
@@ -21,7 +23,7 @@ object AnnouncementsCalls {
     fun markRead(scope: CoroutineScope, repository: EmojiRepository, api: ApiService): Job = scope.launch {
         val dismissed = HashSet<String>()
         repository.emojiState.collect { state ->
-            state.announcements?.filter { !it.read && dismissed.add(it.id) }?.forEach { orNull { api.dismissAnnouncement(it.id) } }
+            (state.items as List<Announcement>?)?.filter { !it.read && dismissed.add(it.id) }?.forEach { orNull { api.dismissAnnouncement(it.id) } }
         }
     }
 
