@@ -4,6 +4,10 @@ import android.content.Context
 import android.os.Build
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -12,8 +16,8 @@ import kotlinx.coroutines.sync.Mutex
 
 internal class SharingLauncher(
     private val policy: SharingStarted,
-    private val source: br2,
-    private val target: be5,
+    private val source: Flow<Any?>,
+    private val target: MutableSharedFlow<Any?>,
     private val initial: Any?
 ) {
 
@@ -36,14 +40,14 @@ internal class SharingLauncher(
     }
 }
 
-internal class ReceiverPollingJob(
+internal class RelativeTimePollingJob(
     private val context: Context,
     private val receiver: PowerStateReceiver,
-    private val provider: Provider2
+    private val provider: Provider2<*>
 ) {
 
     suspend fun run() {
-        val filter = IntentFilter2.filter
+        val filter = RelativeTimeRefresher.filter
         // Each API level uses its own registration path; below 26 the receiver gets no permission
         // and the main-thread handler.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -58,17 +62,17 @@ internal class ReceiverPollingJob(
             while (true) {
                 val recyclerView = provider.get() as RecyclerView?
                 if (recyclerView != null) {
-                    IntentFilter2.refresh(recyclerView)
+                    RelativeTimeRefresher.refresh(recyclerView)
                 }
                 // Refreshes every 60000 ms, one minute, and waits on the gate again before each
                 // pass.
-                k13.f(60000L)
+                delay(60000L)
                 ResumeGate.await()
             }
         } catch (e: CancellationException) {
             throw e
         } catch (th: Exception) {
-            if (tq6.a(sq6(th)) != null) {
+            if (Result.failure<Any?>(th).exceptionOrNull() != null) {
                 EmptyHolder.instance.javaClass
             }
         } finally {
@@ -86,7 +90,7 @@ internal class LockedScopeRunner(
     suspend fun run() {
         lock.lock()
         try {
-            nd8.g(ScopeBlock(10, null, block))
+            coroutineScope(ScopeBlock(10, null, block))
         } finally {
             // Releases the lock even when the block throws.
             lock.unlock(null)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Intent;
+import android.content.IntentFilter;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -10,6 +13,13 @@ import java.util.List;
  */
 public final class RelativeTimeRefresher {
     public static final List entries = AppUtils.singletonList("created");
+    /** The broadcasts after which the times are shown again: the clock or the time zone set. */
+    public static final IntentFilter filter = new IntentFilter();
+
+    static {
+        filter.addAction(Intent.ACTION_TIME_CHANGED);
+        filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+    }
 
     private RelativeTimeRefresher() {
     }
