@@ -114,6 +114,9 @@ public class FilterEditViewModel(
         showProblem(validationState.value)
     }
 
+    /** Puts the severity in the form (a restriction notice's action, RestrictionProblemClickListener). */
+    fun onSeverity(severity: Severity?) = updateForm { it.copy(severity = severity) }
+
     public companion object {
         @JvmStatic
         public fun checkForm(edit: EditState, form: RestrictionForm): ValidationResult? {

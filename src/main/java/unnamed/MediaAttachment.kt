@@ -18,8 +18,11 @@ data class MediaAttachment(
 /** The pixel size of a media file on this device, read when it was picked. */
 data class MediaContext(val width: Int, val height: Int)
 
-/** An attachment's size metadata: width, height and their ratio (0 when the height is unknown). */
-data class MediaMeta(val width: Int, val height: Int, val aspect: Double) {
+/**
+ * An attachment's size metadata: width, height and their ratio (0 when the height is unknown);
+ * for a file prepared for upload, also its description (MediaUploader.prepare).
+ */
+data class MediaMeta(val width: Int, val height: Int, val aspect: Double, val description: String? = null) {
     companion object {
         /** The metadata of a local file of the given size. */
         fun from(context: MediaContext): MediaMeta = MediaMeta(

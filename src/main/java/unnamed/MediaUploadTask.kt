@@ -1,4 +1,4 @@
-@file:Suppress("ACCIDENTAL_OVERRIDE")
+@file:Suppress("ACCIDENTAL_OVERRIDE", "UNCHECKED_CAST")
 
 package unnamed
 
@@ -34,7 +34,7 @@ class MediaUploadTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         options: MediaOptions,
         api: ApiService,
         completion: Continuation<*>
-    ) : super(2, completion) {
+    ) : super(2, completion as Continuation<Any?>) {
         variant = 1
         target = uploader
         source = media
