@@ -58,6 +58,9 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
      * Adds the item to the selected set and runs the action only when the item was not already
      * there; the item leaves the set once the action ends.
      */
+    /** Runs [action] under [key] (selectItem), as the first commit's actions are started. */
+    fun launchAction(key: Any, action: suspend () -> Any?): Boolean = selectItem(key, action)
+
     fun selectItem(item: Any, action: suspend () -> Any?): Boolean {
         var added = false
         // Retries until the set is swapped without a concurrent change in between. If the item was

@@ -41,6 +41,9 @@ class AdminAnnouncementsViewModel(savedStateHandle: SavedStateHandle, statsRepos
     /** The list's pager, under the name the refresh (SearchPagerRefreshReference) reads: this model, whose refresh loads it again. */
     @JvmField val pager: AdminAnnouncementsViewModel = this
 
+    /** The same, under the name the list's refresh (DispatchTask kind 2) reads. */
+    @JvmField val refresher: AdminAnnouncementsViewModel = this
+
     init {
         refresh()
     }

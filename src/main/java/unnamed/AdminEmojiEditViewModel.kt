@@ -153,6 +153,11 @@ class AdminEmojiEditViewModel(
             localOnly = if (ItemFlag.LOCAL_ONLY in features) draft.localOnly else existingEmoji?.localOnly ?: false,
             image = pickedImage.hidden.value?.file,
         )
+        saveDraft(form)
+    }
+
+    /** Changes the emoji edited to [form], or adds it where there is none, under the key "save"; the saved emoji goes out as an event. */
+    fun saveDraft(form: EmojiDraft) {
         selectItem("save") {
             val outcome = fetchAccountState { ready ->
                 outcomeOf {

@@ -137,6 +137,9 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
      */
     suspend fun removeAllow(allow: DomainAllow) = runChange { it.removeDomain(allow) }
 
+    /** Turns the server's simple policy on, so that its restrictions apply (ActionSuspendLambda's kind 3). */
+    suspend fun enableSimplePolicy() = runChange { (it as FederationAdmin).enableSimplePolicy() }
+
     /** Puts the domain on the allow list with its comments (AllowDomainAction). */
     suspend fun allow(domain: String, publicComment: String?, privateComment: String?) = runChange {
         it.createAllow(DomainAllow(null, domain.trim(), publicComment, privateComment, null))

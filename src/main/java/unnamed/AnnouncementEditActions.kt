@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 
 /**
  * The announcement editor's pieces that the first commit holds in multi-kind classes still out of
- * the build, written out: the fields the server keeps (AdminCoroutineLambda kind 9), the save
- * (DispatchTask kind 1, DispatchingSuspendLambda kind 0), the form watcher (MultiTextWatcher kind
- * 1).
+ * the build, written out: the fields the server keeps (AdminCoroutineLambda kind 9), the save that
+ * DispatchTask kind 1 starts (DispatchingSuspendLambda kind 0), the form watcher (MultiTextWatcher
+ * kind 1).
  */
 object AnnouncementEditActions {
     @JvmStatic
@@ -27,17 +27,9 @@ object AnnouncementEditActions {
         }
     }
 
-    /** Validates the form and, where it holds no error, creates or updates the announcement. */
+    /** Creates or updates [announcement] under the key "save"; the saved one or the error goes out as an event. */
     @JvmStatic
-    fun save(activity: AdminAnnouncementEditActivity) {
-        val viewModel = activity.viewModel
-        val form = activity.buildFormState()
-        @Suppress("UNCHECKED_CAST")
-        (viewModel.inputState as MutableStateFlow<Any?>).value = form
-        viewModel.isEdited = true
-        viewModel.validate()
-        if ((viewModel.errorsFlow.value as Collection<*>).isNotEmpty()) return
-        val announcement = viewModel.buildAnnouncement(form)
+    fun saveAnnouncement(viewModel: AnnouncementViewModel, announcement: Announcement) {
         viewModel.selectItem("save") {
             val outcome = viewModel.fetchAccountState { state ->
                 outcomeOf {

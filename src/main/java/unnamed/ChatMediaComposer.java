@@ -47,8 +47,7 @@ public final class ChatMediaComposer implements StickerSelectionListener, OnRece
         this.allowDrop = allowDrop;
         this.mediaSheet = BottomSheetBehavior.from(recyclerHolder.mediaSheetView);
         this.optionsSheet = BottomSheetBehavior.from(recyclerHolder.optionsSheetView);
-        // DispatchTask kind 7, written out (the class is left out for its other kinds)
-        Provider2 initializer = () -> MiscUtils.getProviderAuthorities(activity);
+        DispatchTask initializer = new DispatchTask(this, (byte) 7);
         // Read through getValue() in isAcceptedUri, which checks every incoming URI against these
         // types.
         this.acceptedMimeTypes = LazyKt.lazy(initializer);

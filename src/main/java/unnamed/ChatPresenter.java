@@ -33,8 +33,7 @@ public final class ChatPresenter implements AutocompleteProvider, ComposeHost {
     public final Lazy micTint;
     public final Lazy inactiveTint;
 
-    // waits on ActivityWrapper (no file), DispatchTask kind 8's value
-    // public final LazyViewModel emptyStateText;
+    public final LazyViewModel emptyStateText;
 
     public int maxLength;
     public boolean isLoading;
@@ -65,9 +64,8 @@ public final class ChatPresenter implements AutocompleteProvider, ComposeHost {
         this.attachTint = BaseFragment.lazyValue(lazyMode, new ChatDependencyProvider(activity, (byte) 6));
         this.micTint = BaseFragment.lazyValue(lazyMode, new ChatDependencyProvider(activity, (byte) 7));
         this.inactiveTint = BaseFragment.lazyValue(lazyMode, new ChatDependencyProvider(activity, (byte) 8));
-        // waits on ActivityWrapper (no file), DispatchTask kind 8's value
-        // DispatchTask t = new DispatchTask(this, (byte) 8);
-        // this.emptyStateText = new LazyViewModel(t);
+        DispatchTask t = new DispatchTask(this, (byte) 8);
+        this.emptyStateText = new LazyViewModel(t);
         // Length limit used by isSendable until it is changed.
         this.maxLength = 500;
         this.suggestions = EmptyList.INSTANCE;

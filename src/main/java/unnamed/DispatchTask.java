@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.fenbevex.tusky.LoginActivity;
 import com.fenbevex.tusky.components.admin.ui.common.AdminBarLayout;
+import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity;
 import com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementEditActivity;
 import com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementsActivity;
@@ -32,6 +33,16 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Job;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.CachedPageEventFlow;
+import androidx.paging.PageEvent;
+import androidx.sqlite.SQLiteDriver;
+import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec;
+import com.google.android.material.progressindicator.IndeterminateDrawable;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KProperty0;
+import okhttp3.internal.http2.Http2Connection;
 
 // Runs one of several small callbacks against the target, selected by kind.
 public final class DispatchTask implements Provider2 {
@@ -80,7 +91,7 @@ public final class DispatchTask implements Provider2 {
                 // is left for display.
                 if (((Collection) ((StateFlow) viewModel.errorsFlow).getValue()).isEmpty()) {
                     Announcement announcement = viewModel.buildAnnouncement(formState);
-                    viewModel.launchSuspend("save", new DispatchingSuspendLambda(viewModel, announcement, null, (byte) 0));
+                    AnnouncementEditActions.saveAnnouncement(viewModel, announcement);
                 }
 
                 return unit;
@@ -103,19 +114,15 @@ public final class DispatchTask implements Provider2 {
             case 4: {
                 int INITIAL_VALUE2 = AdminEmojiEditActivity.$stable;
                 AdminEmojiEditActivity activity4 = (AdminEmojiEditActivity) target;
-                EmojiEditViewModel viewModel = activity4.getViewModel();
-                EmojiRecord form = activity4.getEmojiForm();
-                Emoji existing = viewModel.adminEmoji;
+                AdminEmojiEditViewModel viewModel = activity4.getViewModel();
+                EmojiEditDraft form = activity4.getEmojiForm();
+                Emoji existing = viewModel.existingEmoji;
 
                 // Draft and changed keys are updated even when the user cannot manage, but nothing
                 // is saved then.
-                MutableStateFlow currentDraft = viewModel.draft;
-                currentDraft.getClass();
-                currentDraft.setValue(form);
-                ListHelpers.add(viewModel.changedKeys, EmojiField.FORM);
-                viewModel.updateState();
-                if ((Boolean) ((StateFlow) viewModel.canManage).getValue()) {
-                    Set editableFields = ((EmojiEditorState) ((StateFlow) viewModel.permissions).getValue()).editableFields;
+                viewModel.updateDraft(form);
+                if ((Boolean) ((StateFlow) viewModel.formChanged).getValue()) {
+                    Set editableFields = ((EmojiEditorState) ((StateFlow) viewModel.editorState).getValue()).features;
                     // Outer whitespace is trimmed before ':' is stripped, so " :blob: " becomes
                     // "blob".
                     String shortcode = StringUtils2.trimChar(StringUtils2.trim(form.shortcode).toString(), ':');
@@ -130,7 +137,7 @@ public final class DispatchTask implements Provider2 {
                     // else an empty list, null or false.
                     List aliases;
                     if (editableFields.contains(ItemFlag.ALIASES)) {
-                        Regex pattern = EmojiEditViewModel.SHORTCODE_PATTERN;
+                        kotlin.text.Regex pattern = AdminEmojisActivity.SHORTCODE_PATTERN;
                         aliases = Logger2.toList(form.aliases);
                     } else {
                         List existingAliases;
@@ -162,7 +169,7 @@ public final class DispatchTask implements Provider2 {
                     if (editableFields.contains(ItemFlag.SENSITIVE)) {
                         sensitive = form.sensitive;
                     } else if (existing != null) {
-                        sensitive = existing.sensitive;
+                        sensitive = existing.isSensitive;
                     } else {
                         sensitive = false;
                     }
@@ -178,9 +185,9 @@ public final class DispatchTask implements Provider2 {
 
                     // Image content is sent only when an upload is pending; null keeps the current
                     // image.
-                    PendingUpload pending = (PendingUpload) ((StateFlow) viewModel.pendingEdit).getValue();
-                    EmojiDraft emojiDraft = new EmojiDraft(shortcode, category, aliases, license, sensitive, localOnly, (pending != null) ? pending.content : null);
-                    viewModel.launchSuspend("save", new DispatchingSuspendLambda(viewModel, emojiDraft, null, (byte) 1));
+                    PickedImage pending = (PickedImage) ((StateFlow) viewModel.pickedImage.hidden).getValue();
+                    EmojiDraft emojiDraft = new EmojiDraft(shortcode, category, aliases, license, sensitive, localOnly, (pending != null) ? pending.file : null);
+                    viewModel.saveDraft(emojiDraft);
                 }
 
                 return unit;
@@ -200,11 +207,10 @@ public final class DispatchTask implements Provider2 {
                 AdminBarLayout root = (AdminBarLayout) ((HeaderBinding2) ((MultiRoleHolder) target).primary).root;
                 Context ctx = root.getContext();
                 // ExtraSmall circular indicator style, built from the bar's own context.
-                IndeterminateProgressDrawable progress = new IndeterminateProgressDrawable(
+                CircularProgressIndicatorSpec progress = new CircularProgressIndicatorSpec(
                         ctx, null, 0, R.style.Widget_Material3_CircularProgressIndicator_ExtraSmall);
-                int DEFAULT_STATE = ProgressDrawable.DEFAULT_STATE;
 
-                return ProgressDrawable.create(ctx, progress, new ProgressDrawingDelegate(progress));
+                return IndeterminateDrawable.createCircularDrawable(ctx, progress);
             }
                 
             case 7:
@@ -217,7 +223,7 @@ public final class DispatchTask implements Provider2 {
                 return ((List) target).iterator();
                 
             case 10: {
-                Job job = ((ResourceLoader) target).job;
+                Job job = ((InvalidationJobHolder) target).job;
                 // No job may be running yet, so a null job is skipped.
                 if (job != null) {
                     job.cancel(null);
@@ -230,11 +236,11 @@ public final class DispatchTask implements Provider2 {
                 return unit;
                 
             case 12: {
-                EntrySerializer sheets = (EntrySerializer) target;
-                BottomSheetBehavior one = (BottomSheetBehavior) sheets.extraSheet;
-                BottomSheetBehavior two = (BottomSheetBehavior) sheets.tertiarySheet;
-                BottomSheetBehavior three = (BottomSheetBehavior) sheets.secondarySheet;
-                BottomSheetBehavior four = (BottomSheetBehavior) sheets.primarySheet;
+                SheetController sheets = (SheetController) target;
+                BottomSheetBehavior one = (BottomSheetBehavior) sheets.current;
+                BottomSheetBehavior two = (BottomSheetBehavior) sheets.emojiSheet;
+                BottomSheetBehavior three = (BottomSheetBehavior) sheets.mediaSheet;
+                BottomSheetBehavior four = (BottomSheetBehavior) sheets.scheduleSheet;
                 // The extra sheet may be null; the other three are used without a null check. If
                 // any sheet's P is 3, every sheet is sent M(5).
                 if (four.getState() == 3 || three.getState() == 3 || two.getState() == 3 || (one != null && one.getState() == 3)) {
@@ -262,10 +268,10 @@ public final class DispatchTask implements Provider2 {
                 
             case 15:
                 // ":memory:" asks SQLite for an in-memory database, so nothing is written to disk.
-                return ((CacheFiles) target).openDatabase(":memory:");
+                return ((SQLiteDriver) target).open(":memory:");
                 
             case 16: {
-                Account4 account = AccountResolver.resolve(((AccountSource) target).value, false, false);
+                StatusViewData account = MiscUtils.toViewData(((StatusSource) target).value, false, false);
                 if (account != null) {
                     return account;
                 }
@@ -276,45 +282,25 @@ public final class DispatchTask implements Provider2 {
                 
             case 17: {
                 ItemListViewModel viewModel = (ItemListViewModel) target;
-                CacheDao dao = viewModel.database.draftDao();
-                long accountId = viewModel.accountId;
-                
-                AsyncRequestSource source = (AsyncRequestSource) dao;
-                source.getClass();
-
-                // Drafts already queued in the outbox are left out; results come in ascending id
-                // order.
-                TokenSession query = new TokenSession(
-                        "SELECT * FROM DraftEntity WHERE accountId = ? AND NOT EXISTS (SELECT 1 FROM OutboxEntity WHERE OutboxEntity.draftId = DraftEntity.id) ORDER BY id ASC",
-                        new DatabaseTask(accountId, (byte) 6));
-
-                AccountRepository2 scope = source.scope;
-                // Both tables the query reads are listed, so a change to either one concerns this
-                // request.
-                String[] tables = new String[]{"DraftEntity", "OutboxEntity"};
-
-                return new ContextualRequest(query, source, scope, tables);
+                // The drafts list's pages (PagingSourceProvider kind 17): the account's drafts from
+                // the draft DAO.
+                return new PagingSourceProvider(viewModel, (byte) 17).invoke();
             }
                 
             case 18:
-                ((Call) target).cancel();
+                ((okhttp3.Call) target).cancel();
                 return unit;
                 
             case 19:
-                ((RecyclerView) ((EmojiKeyboard) target).binding.recyclerView).scrollToPosition(0);
+                ((RecyclerView) ((AdminListLayout) target).binding.recyclerView).scrollToPosition(0);
                 return unit;
                 
             case 20: {
-                StreamConnection connection = (StreamConnection) target;
+                Http2Connection connection = (Http2Connection) target;
                 connection.getClass();
-                try {
-                    // A failed ping fails the whole connection, with PROTOCOL_ERROR given as both
-                    // codes.
-                    connection.writer.ping(2, 0, false);
-                } catch (IOException e) {
-                    StreamErrorCode code = StreamErrorCode.PROTOCOL_ERROR;
-                    connection.failConnection(code, code, e);
-                }
+                // A failed ping fails the whole connection, with PROTOCOL_ERROR given as both
+                // codes.
+                connection.writePing(false, 2, 0);
                 return unit;
             }
                 
@@ -331,31 +317,31 @@ public final class DispatchTask implements Provider2 {
                 int DEFAULT_FLAGS = LoginActivity.DEFAULT_FLAGS;
                 LoginActivity activity = (LoginActivity) target;
                 ViewModelStore store = activity.getViewModelStore();
-                ModelFactory factory = activity.getModelFactory();
+                ViewModelProvider.Factory factory = activity.getModelFactory();
                 CreationExtras extras = activity.getDefaultViewModelCreationExtras();
                 factory.getClass();
 
-                StatusViewHolder provider = new StatusViewHolder(store, factory, extras);
-                InjectionRequest modelClass = Reflection.getOrCreateKotlinClass(LoginActivity.LoginViewModel.class);
+                ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+                KClass modelClass = Reflection.getOrCreateKotlinClass(LoginActivity.LoginViewModel.class);
                 // Local and anonymous classes have no qualified name, so they get no key and are
                 // rejected below.
-                String key = modelClass.qualifiedName();
+                String key = modelClass.getQualifiedName();
                 if (key != null) {
                     // The key joins the default prefix and the class name, so the same store hands
                     // back the same view model every time.
-                    return (LoginActivity.LoginViewModel) provider.getOrCreateLifecycle(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key));
+                    return (LoginActivity.LoginViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key), modelClass);
                 }
                 CollectionFactory.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
                 return null;
             }
                 
             case 23: {
-                PagingEvent event = (PagingEvent) CollectionUtils.elementOrNull(((EventBuffer) ((ShapeState) ((ModelHolder) target).state.flow).current).snapshot());
-                if (event instanceof SuspendBlock2) {
-                    SuspendBlock2 block = (SuspendBlock2) event;
+                PageEvent event = ((CachedPageEventFlow) target).getCachedEvent$paging_common();
+                if (event instanceof PageEvent.Insert) {
+                    PageEvent.Insert block = (PageEvent.Insert) event;
                     // Only a refresh load is returned; any other event type or load type gives
                     // null.
-                    if (block.loadType == LoadType.REFRESH) {
+                    if (block.getLoadType() == androidx.paging.LoadType.REFRESH) {
                         return block;
                     }
                 }
@@ -363,7 +349,7 @@ public final class DispatchTask implements Provider2 {
             }
                 
             case 24:
-                return ((NotificationFilterKey)((ReceiverValueGetter) target).resolveValue()).key;
+                return ((NotificationFilterKey)((KProperty0) target).get()).key;
                 
             case 25: {
                 OkHttpClient.Builder builder = ((OkHttpClient) target).newBuilder();
@@ -380,12 +366,12 @@ public final class DispatchTask implements Provider2 {
                 return unit;
                 
             case 27:
-                ((Function1) target).invoke(Boolean.FALSE);
+                ((kotlin.jvm.functions.Function1) target).invoke(Boolean.FALSE);
                 return unit;
                 
             case 28: {
                 // The callback is optional, so it is invoked only when one is set.
-                Function1 callback = (Function1) ((MultiRoleHolder) ((TypedHolder) target).primary).tertiary;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) ((MultiRoleHolder) ((kotlin.Pair) target).getFirst()).tertiary;
                 if (callback != null) {
                     callback.invoke(Boolean.FALSE);
                 }

@@ -63,6 +63,10 @@ object Logger2 {
         Log.e(TAG, message)
     }
 
+    /** The words of a form's aliases field, split at spaces, commas and line ends (DispatchTask kind 4). */
+    @JvmStatic
+    fun toList(text: CharSequence): List<String> = text.split(' ', ',', '\n').filter(String::isNotBlank)
+
     /**
      * The emoji picker's saved emojis as the server shows them: each one's addresses resolved against
      * the server (SearchViewModel2.normalizeEmoji), those without a shortcode dropped.

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class SwitchableIterable implements Iterable, KMappedMarker {
@@ -25,8 +26,7 @@ public final class SwitchableIterable implements Iterable, KMappedMarker {
                 it.getClass();
                 return it;
             case 1:
-                // A DispatchTask's list, wrapped: DispatchTaskIterable's.
-                throw new IllegalArgumentException("kind 1");
+                return new WrappingIterator(((List) ((DispatchTask) this.source).target).iterator());
             default:
                 DelimitedRanges source = (DelimitedRanges) this.source;
                 return new DelimitedRangeIterator(source);

@@ -265,15 +265,7 @@ public final class ViewTransition extends OnBackPressedCallback {
         PaneBackController animator = (PaneBackController) xTransition.getSecond();
         activeTransition = animator;
 
-        // DispatchTask's kind 28, written out while that class waits on the upload, emoji and
-        // streaming classes: the holder's callback, if any, is told the gesture ended.
-        Provider2 trash = () -> {
-            Function1 callback = (Function1) ((MultiRoleHolder) xTransition.getFirst()).tertiary;
-            if (callback != null) {
-                callback.invoke(Boolean.FALSE);
-            }
-            return ca8.a;
-        };
+        DispatchTask trash = new DispatchTask(xTransition, (byte) 0x1C);
         animator.startAnimation(
                 animator.durationShort2,
                 Look.IDENTITY,
@@ -366,11 +358,7 @@ public final class ViewTransition extends OnBackPressedCallback {
 
         fz2 onComplete = (fz2) ((MultiRoleHolder) splitter.getFirst()).tertiary;
         if (onComplete != null) {
-            // DispatchTask's kind 27, written out as above: the callback is told the gesture ended.
-            Provider2 trash = () -> {
-                onComplete.invoke(Boolean.FALSE);
-                return ca8.a;
-            };
+            DispatchTask trash = new DispatchTask(onComplete, (byte) 0x1B);
 
             switch (mode) {
                 case 0:

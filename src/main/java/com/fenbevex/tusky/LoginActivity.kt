@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.util.Log
 import android.util.Patterns
 import android.view.View
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -53,6 +55,12 @@ class LoginActivity : ThemedBaseActivity() {
     // Not among the provider's kinds.
     private val accountManager: AccountManager by inject()
     private val instanceInfo: InstanceInfoRepository by inject()
+
+    /** The factory the screen's view models are made with (DispatchTask kind 22). */
+    val modelFactory: ViewModelProvider.Factory get() = defaultViewModelProviderFactory
+
+    /** The screen's view model, made through the store's default key (DispatchTask kind 22); it holds no state. */
+    class LoginViewModel : ViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -236,6 +244,7 @@ class LoginActivity : ThemedBaseActivity() {
         /** The class's stability value, which the continuation frames read under these two names. */
         const val DEFAULT_MODE = 0
         const val staticState = DEFAULT_MODE
+        const val DEFAULT_FLAGS = DEFAULT_MODE
 
         /** LoginDependencyProvider's kind for the binding (any kind past its dependencies' 0 to 6). */
         private const val BINDING: Byte = 7

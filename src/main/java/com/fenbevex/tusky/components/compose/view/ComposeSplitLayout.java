@@ -12,6 +12,7 @@ import unnamed.AvatarLoader;
 import unnamed.BooleanCallback;
 import unnamed.ConsumerDispatcher;
 import unnamed.Checks;
+import unnamed.DispatchTask;
 import unnamed.MiscUtils;
 import unnamed.Provider2;
 
@@ -151,9 +152,8 @@ public final class ComposeSplitLayout extends ViewGroup {
             divider = this.getChildAt(1);
 
             ComposeDividerView paneDivider = (ComposeDividerView) divider;
-            // The divider's drag and reset handlers: DispatchingLambda kind 26 and DispatchTask
-            // kind 13, written out (their hubs wait on
-            // their other kinds' classes). The drag's track is the panes' shared extent
+            // The divider's drag handler: DispatchingLambda kind 26, written out (its hub waits on
+            // its other kinds' classes). The drag's track is the panes' shared extent
             // (splitExtent) and its update setFraction.
             paneDivider.setOnDrag(delta -> {
                 // A zero-length track is skipped so the division never uses a zero length.
@@ -167,11 +167,7 @@ public final class ComposeSplitLayout extends ViewGroup {
             });
             // ConsumerDispatcher kind 26: the argument is a delta added to the current fraction.
             paneDivider.setOnAdjust(new ConsumerDispatcher(this, (byte) 26));
-            // The split fraction is 0.46 in landscape and 0.38 otherwise.
-            paneDivider.setOnReset(() -> {
-                this.setFraction(this.landscape ? 0.46F : 0.38F);
-                return kotlin.Unit.INSTANCE;
-            });
+            paneDivider.setOnReset(new DispatchTask(this, (byte) 13));
             return;
         }
         Checks.illegalState("Check failed.");

@@ -26,6 +26,7 @@ import unnamed.AvatarLoader;
 import unnamed.Checks;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
+import unnamed.DispatchTask;
 import unnamed.DrawerUtils;
 import unnamed.EmptyItemList;
 import unnamed.IntRange;
@@ -70,9 +71,8 @@ public final class ComposeToolsRow extends ViewGroup {
         this.tools = (List) EmptyItemList.INSTANCE;
         this.inMenu = this.tools;
 
-        // DispatchTask's kind 14 (the more button's description while an active tool is in the
-        // menu), written out until that class compiles.
-        this.lazyMoreActiveDescription = LazyKt.lazy(() -> context.getString(R.string.compose_more_tools_on));
+        // The more button's description while an active tool is in the menu.
+        this.lazyMoreActiveDescription = LazyKt.lazy(new DispatchTask(context, (byte) 14));
         // Flag 1 turns on anti-aliasing for the round indicator dot.
         Paint paint = new Paint(1);
         paint.setColor(context.getColor(R.color.theme_accent));

@@ -62,6 +62,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowKt;
 import unnamed.AnnouncementSwitchListener;
+import unnamed.DispatchTask;
 import kotlin.Lazy;
 
 /**
@@ -267,12 +268,7 @@ public final class AdminAnnouncementEditActivity extends ScopedViewModel {
         }
         // Starts collapsed: the more-options button is shown and the optional rows are hidden.
         setSectionsVisible(false);
-        // DispatchTask's kind 1 (the save: the form validated, then created or updated), written out in
-        // AnnouncementEditActions until that class compiles.
-        layoutHelper = new MultiRoleHolder(getBinding().formContainer, () -> {
-            AnnouncementEditActions.save(this);
-            return Unit.INSTANCE;
-        });
+        layoutHelper = new MultiRoleHolder(getBinding().formContainer, new DispatchTask(this, (byte) 1));
         Iterator iterator = AppUtils.listOf(new TextInputEditText[]{getBinding().titleInput, getBinding().bodyInput, getBinding().linkInput}).iterator();
         while (iterator.hasNext()) {
             TextView view = (TextInputEditText) iterator.next();

@@ -27,6 +27,7 @@ import unnamed.EmojiEditBinding;
 import unnamed.Emoji;
 import unnamed.EmojiEditInitializer;
 import unnamed.AdminEmojiEditViewModel;
+import unnamed.DispatchTask;
 import unnamed.EmojiEditorState;
 import unnamed.EmojiField;
 import unnamed.ItemFlag;
@@ -228,12 +229,7 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
             getBinding().localOnlySwitch.setChecked(draft.localOnly);
         }
         MaterialSwitch materialSwitch;
-        // DispatchTask's kind 4 (the view model saves the form), written out.
-        saveBar = new MultiRoleHolder(getBinding().saveButton, () -> {
-            getViewModel().updateDraft(getEmojiForm());
-            getViewModel().save();
-            return kotlin.Unit.INSTANCE;
-        });
+        saveBar = new MultiRoleHolder(getBinding().saveButton, new DispatchTask(this, (byte) 4));
         // Value 1 is a polite live region, so hint changes such as size or error text are
         // announced to accessibility services.
         getBinding().imageHint.setAccessibilityLiveRegion(1);
