@@ -67,6 +67,10 @@ public final class ActionFunction extends FunctionReferenceImpl implements Provi
                 result = Unit.INSTANCE;
                 ((PagedStateViewModel) this.receiver).restart();
                 break;
+            case 24:
+                result = Unit.INSTANCE;
+                ((DomainStateViewModel) this.receiver).fetchDomain();
+                break;
             case 13:
                 result = Unit.INSTANCE;
                 int shoutboxFlags = ShoutboxActivity.initMarker;

@@ -11,12 +11,10 @@ val AliasSource.stateHolder: Lazy<*> get() = viewModel
 /** The owner of the page's view lifecycle, on whose STARTED state ViewStateCollector binds. */
 fun AliasSource.lifecycleOwner(): LifecycleOwner = viewLifecycleOwner
 
-/** While the page is started, its view takes no input while the aliases load or an alias job runs. */
+/** While the page is started, its rows follow the view model's state (AliasesStateCollector). */
+@Suppress("UNUSED_PARAMETER")
 suspend fun AliasSource.bindStarted(view: View) {
-    (viewModel.value as DomainStateViewModel).state.collect { value ->
-        val state = value as AccountState
-        view.isEnabled = !state.isLoading && !state.busy
-    }
+    (viewModel.value as DomainStateViewModel).state.collect(AliasesStateCollector(this))
 }
 
 /** A failed alias job (the view model's event) shows on the view in a snackbar. */

@@ -135,7 +135,7 @@ public final class AliasesStateCollector implements FlowCollector, FunctionAdapt
 				Objects2.throwUninitialized("list");
 				throw null;
 			}
-			aliasList.showError(state.message, new ActionLambda(0, (AliasSourceViewModel) fragment.viewModel.getValue(), AliasSourceViewModel.class, "load", "load()V", 0, (byte) 24));
+			aliasList.showError(state.message, new ActionFunction(0, (DomainStateViewModel) fragment.viewModel.getValue(), DomainStateViewModel.class, "fetchDomain", "fetchDomain()V", 0, (byte) 24));
 		} else {
 			Context context = fragment.requireContext();
 			List list = result.aliases();

@@ -45,22 +45,22 @@ public final class CacheSettingsListener implements PreferenceClickListener, Pre
             case 0:
                 // The method name and JVM descriptor strings must match a suspend method of
                 // MediaPrefetcher exactly; a renamed method breaks this only at run time.
-                cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearAll", "clearAll(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 16));
+                cacheSettingsFragment.clearCaches(preference, new MediaPrefetchFunction(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearAll", "clearAll(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 16));
                 return true;
             case 3:
-                cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearEmojis", "clearEmojis(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 21));
+                cacheSettingsFragment.clearCaches(preference, new MediaPrefetchFunction(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearEmojis", "clearEmojis(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 21));
                 return true;
             case 4:
-                cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearMedia", "clearMedia(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 22));
+                cacheSettingsFragment.clearCaches(preference, new MediaPrefetchFunction(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearMedia", "clearMedia(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 22));
                 return true;
             case 5:
-                cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearPosts", "clearPosts(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 18));
+                cacheSettingsFragment.clearCaches(preference, new MediaPrefetchFunction(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearPosts", "clearPosts(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 18));
                 return true;
             case 6:
-                cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearImages", "clearImages(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 19));
+                cacheSettingsFragment.clearCaches(preference, new MediaPrefetchFunction(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearImages", "clearImages(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 19));
                 return true;
             default:
-                cacheSettingsFragment.clearCaches(preference, new ReflectiveCallbackReports(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearAvatars", "clearAvatars(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 20));
+                cacheSettingsFragment.clearCaches(preference, new MediaPrefetchFunction(1, cacheSettingsFragment.getViewModel3(), MediaPrefetcher.class, "clearAvatars", "clearAvatars(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 20));
                 return true;
         }
     }

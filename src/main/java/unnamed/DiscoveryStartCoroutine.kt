@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Collection runs only while started, is cancelled on stop and restarts on each start.
  */
-private fun DiscoveryActivity.startDiscovery() { lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { getViewModel().state.collect { render(it as PagingState) /* StateCollector kind 13, written out */ } } } }
+private fun DiscoveryActivity.startDiscovery() { lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { getViewModel().state.collect(DiscoveryStateCollector(this@startDiscovery)) } } }
 
 /**
  * The discovery screen's start job, launched on its lifecycle scope (kind 1, the one the screen

@@ -101,21 +101,21 @@ public final class DiscoveryStateCollector implements FlowCollector {
 	}
 
 	private final Object onDiscoveryState(Continuation continuation, Object value) {
-		DiscoveryState state = (DiscoveryState) value;
+		PagingState state = (PagingState) value;
 		DiscoveryActivity activity = (DiscoveryActivity) this.target;
-		RowDiffCallback diffCallback = DiscoveryActivity.DIFF_CALLBACK;
-		StoredContent content = state.content;
-		boolean e = state.loadMoreFailed;
+		ItemCallback diffCallback = DiscoveryActivity.DEFAULT_HELPER;
+		PagingContent content = state.content;
+		boolean e = state.moreFailed;
 		boolean d1 = state.loadingMore;
 		List items = (List) content.items;
 		activity.filterState = state;
-		activity.adapter.submitList(items == null ? EmptyList.INSTANCE : items, new HandlerPostTask(activity, (byte) 27));
+		activity.adapter.submitList(items == null ? EmptyList.INSTANCE : items, new DiscoveryCommitTask(activity, (byte) 27));
 		StoredContentBanner banner = activity.getBinding().storedContentBanner;
 		String query = activity.getViewModel().domain;
 		StoredContentType type;
 		// This depends on the declaration order of the discovery kind enum. Reordering it changes
 		// the banner type, and an ordinal past 7 throws.
-		switch (activity.discoveryKind.ordinal()) {
+		switch (activity.kind.ordinal()) {
 			case 0: 
 			case 2: 
 			case 4: 
@@ -151,12 +151,12 @@ public final class DiscoveryStateCollector implements FlowCollector {
 		if (b1 && failure != null) {
 			activity.getBinding().messageText.setVisibility(0);
 			TextView errorText = activity.getBinding().messageText;
-			ConnectionStatus status = failure.status;
+			FailureReason status = failure.reason;
 			String s;
 			if (status != null) {
 				int defaultFlag = StoredContentBanner.DEFAULT_FLAG;
 				// A failure without a connection status falls back to the generic error text.
-				s = Coroutines.errorMessage(activity, activity.getViewModel().domain, status);
+				s = Coroutines.formatStatus(activity, activity.getViewModel().domain, status);
 			} else {
 				s = activity.getString(R.string.error_generic);
 				s.getClass();
@@ -171,7 +171,7 @@ public final class DiscoveryStateCollector implements FlowCollector {
 			activity.getBinding().messageText.setText(R.string.message_empty);
 			// The button shows only once items exist, and only while more can be loaded, a page is
 			// loading, or the last page failed.
-			activity.getBinding().loadMoreButton.setVisibility(items != null && (d1 || e || state.hasMore) ? 0 : i);
+			activity.getBinding().loadMoreButton.setVisibility(items != null && (d1 || e || state.more) ? 0 : i);
 			activity.getBinding().loadMoreButton.setLoading(d1);
 			// After a failed page the button reads as retry; otherwise it shows the load-more
 			// text.

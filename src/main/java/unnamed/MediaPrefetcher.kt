@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.util.Log
 import androidx.room.util.performSuspending
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.cache.DiskCache
@@ -35,6 +36,15 @@ class MediaPrefetcher(private val context: Context, val repository: CacheReposit
         val folder = imageCacheFolder()
         val images = folder.walk().filter { it.isFile }.sumOf { it.length() }
         return CacheUsage(posts, images, 0L, 0L, 0L)
+    }
+
+    /** The clear-all row's run (MediaPrefetchFunction's kind 16). */
+    suspend fun prefetchEverything() = clearAll()
+
+    /** Runs the clear of the cache [label] names ([task], one of the page's rows), then notes it in the log. */
+    suspend fun prefetch(label: String, task: suspend () -> Unit) {
+        task()
+        Log.i("MediaPrefetcher", "Cleared the $label cache")
     }
 
     suspend fun clearAll() {

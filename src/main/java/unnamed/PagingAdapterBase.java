@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,7 +29,7 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
     public final byte mode;
     public Object state;
 
-    public PagingAdapterBase(AdapterConfig adapterConfig) {
+    public PagingAdapterBase(DiffUtil.ItemCallback adapterConfig) {
         super();
         this.mode = (byte) 0;
         PagingListener pagingListener = new PagingListener();
@@ -105,6 +107,11 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
 
     public void submitListWithCallback(List list, Runnable runnable) {
         ((AsyncListDiffer) this.state).submitList(list, runnable);
+    }
+
+    /** The collectors' form of submitListWithCallback: the list, and a task run once it is committed. */
+    public void submitList(List list, Runnable runnable) {
+        submitListWithCallback(list, runnable);
     }
 
     @Override // unnamed.PreferenceAdapter

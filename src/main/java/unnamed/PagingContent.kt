@@ -13,4 +13,11 @@ data class PagingContent @JvmOverloads constructor(
     fun isLoading(): Boolean = loading
 
     fun hasError(): Boolean = failure != null
+
+    /**
+     * The stored-content banner over these items: shown while items are listed although their last load
+     * failed (why, from [domain]); null (banner hidden) otherwise. The time they were stored is not known here.
+     */
+    fun toBannerState(domain: String, kind: StoredContentType): BannerState? =
+        failure?.takeIf { items != null }?.let { BannerState(domain, it.reason, null, kind) }
 }

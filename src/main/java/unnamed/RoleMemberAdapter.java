@@ -16,7 +16,7 @@ import social.ree.chudsky.R;
 public final class RoleMemberAdapter extends PagingAdapterBase {
     public final byte kind;
     public final Object owner;
-    public final ActionHandler listener;
+    public final ConsumerDispatcher listener;
     public Set enabledFeatures;
 
     /**

@@ -15,15 +15,6 @@ class SessionsLoadBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel.value as PagedStateViewModel
-        viewModel.stateFlow.collect { value ->
-            val state = value as SessionsState
-            val list = fragment.sessionsPreferences ?: return@collect
-            val sessions = state.sessions
-            if (sessions == null) {
-                if (!state.loading) list.showError((state.loadFailure as? ApiErrorResult)?.message) { viewModel.restart() }
-            } else {
-                list.showContent(SessionsPreferenceTask(sessions, fragment, state, fragment.requireContext(), 3))
-            }
-        }
+        viewModel.stateFlow.collect(SessionsStateCollector(fragment))
     }
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import androidx.preference.Preference
-import androidx.preference.PreferenceGroup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import social.ree.chudsky.R
 
@@ -16,8 +15,8 @@ class SessionsPreferenceTask(
     private val state: SessionsState,
     private val context: Context,
     @Suppress("UNUSED_PARAMETER") kind: Byte,
-) : (PreferenceGroup) -> List<Preference> {
-    override fun invoke(group: PreferenceGroup): List<Preference> = sessions.map { item ->
+) : (fz2) -> Unit {
+    override fun invoke(add: fz2) = sessions.forEach { item ->
         val session = item as SearchQuery
         val name = session.appName ?: session.id
         val row = Preference(context)
@@ -34,6 +33,6 @@ class SessionsPreferenceTask(
                 .show()
             true
         }
-        row
+        add.a(row)
     }
 }

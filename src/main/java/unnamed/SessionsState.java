@@ -12,12 +12,15 @@ public final class SessionsState {
     public final boolean loading;
     public final ErrorResult loadFailure;
     public final Set ending;
+    /** The failed load's message, which the page's error row shows (null when the load did not fail with one). */
+    public final String message;
 
     public SessionsState(List sessions, boolean loading, ErrorResult loadFailure, Set ending) {
         this.sessions = sessions;
         this.loading = loading;
         this.loadFailure = loadFailure;
         this.ending = ending;
+        this.message = loadFailure instanceof ApiErrorResult ? ((ApiErrorResult) loadFailure).getMessage() : null;
     }
 
     // Each set bit in mask keeps the current value of the matching parameter

@@ -191,7 +191,7 @@ public final class SessionsStateCollector implements FlowCollector, FunctionAdap
 				Objects2.throwUninitialized("list");
 				throw null;
 			}
-			sessionsList.showError(state.message, new ActionFunction(0, (SessionsViewModel) fragment.viewModel.getValue(), SessionsViewModel.class, "load", "load()V", 0, (byte) 12));
+			sessionsList.showError(state.message, new ActionFunction(0, (PagedStateViewModel) fragment.viewModel.getValue(), PagedStateViewModel.class, "restart", "restart()V", 0, (byte) 12));
 		} else {
 			Context context = fragment.requireContext();
 			StatefulPreferenceList sessionsList = fragment.sessionsPreferences;

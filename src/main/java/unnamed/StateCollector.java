@@ -251,10 +251,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					((AnnouncementsActivity) target).render((AnnouncementsState) value);
 					return unit;
 				}
-				case 13: {
-					((DiscoveryActivity) target).render((PagingState) value);
-					return unit;
-				}
+				case 13: return new DiscoveryStateCollector(target).emit(value, continuation);
 				case 15: {
 					((GroupEditDialogFragment) target).update((GroupEditState) value);
 					return unit;

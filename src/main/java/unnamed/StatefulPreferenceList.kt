@@ -21,10 +21,10 @@ class StatefulPreferenceList(private val group: PreferenceGroup) {
         add(row)
     }
 
-    /** The rows [build] makes, in its order. */
-    fun showContent(build: (PreferenceGroup) -> List<Preference>) {
+    /** The rows [build] adds through the adder it is given, in its order (a row is in the group before it takes rows of its own). */
+    fun showContent(build: (fz2) -> Any?) {
         clear()
-        build(group).forEach { add(it) }
+        build(fz2 { row -> add(row as Preference); Unit })
     }
 
     private fun add(row: Preference) {

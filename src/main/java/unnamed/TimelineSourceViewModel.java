@@ -12,6 +12,8 @@ extends ViewModel {
     public final MutableStateFlow mutableState;
     public final long accountId;
     public final String accountName;
+    /** The active account's server, named in the stored-content banner and the screen's error. */
+    public final String domain;
     public final BooleanFlagSupplier sessionStore;
     public final HttpClientHolder navigator;
 
@@ -35,6 +37,7 @@ extends ViewModel {
         }
         this.accountId = activeAccount.id;
         this.accountName = activeAccount.username;
+        this.domain = activeAccount.domain;
         this.sessionStore = new BooleanFlagSupplier(streamHandle, (byte) 2);
         this.mutableState = StateFactory.create(null);
         // The exposed state is derived from mutableState and collected in the view model's scope.

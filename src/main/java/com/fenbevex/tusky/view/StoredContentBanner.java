@@ -43,6 +43,8 @@ import com.mikepenz.iconics.utils.IconicsConvertersKt;
  * optional retry button. It stays hidden while the state is null.
  */
 public final class StoredContentBanner extends LinearLayout {
+    /** The class's stability marker, which the collectors read before formatting the banner's status. */
+    public static final int DEFAULT_FLAG = 0;
     private final StoredContentBannerBinding binding;
 
     @NonNull

@@ -335,34 +335,4 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         stateFlowHolder.compareAndSet(timelineSource, timelineSource2);
         timelineSource2.pager.refresh(false);
     }
-
-    /**
-     * Shows the view model's state: StateCollector kind 13 names this method, and its body is
-     * written out from that class's onDiscoveryState (StateCollector waits on other screens). The
-     * stored-content banner (StoredContent.toBannerState) waits on TimelineSource's stored lists.
-     */
-    public final void render(PagingState state) {
-        PagingContent content = state.content;
-        List items = content.items;
-        this.filterState = state;
-        this.adapter.submitList(items);
-        getBinding().progressBar.setVisibility(content.isLoading() ? View.VISIBLE : View.GONE);
-        // A failed first page: its error, and the load-more button turned into a retry button.
-        if (content.hasError()) {
-            getBinding().messageText.setVisibility(View.VISIBLE);
-            getBinding().messageText.setText(R.string.error_generic);
-            getBinding().loadMoreButton.setVisibility(View.VISIBLE);
-            getBinding().loadMoreButton.setLoading(false);
-            getBinding().loadMoreButton.setText(R.string.action_retry);
-            getBinding().loadMoreButton.setOnClickListener(new DiscoveryClickListener(this, (byte) 0));
-        } else {
-            getBinding().messageText.setVisibility(items != null && items.isEmpty() ? View.VISIBLE : View.GONE);
-            getBinding().messageText.setText(R.string.message_empty);
-            // Shown once items exist, while more can be loaded, a page is loading or the last failed.
-            getBinding().loadMoreButton.setVisibility(items != null && (state.loadingMore || state.moreFailed || state.more) ? View.VISIBLE : View.GONE);
-            getBinding().loadMoreButton.setLoading(state.loadingMore);
-            getBinding().loadMoreButton.setText(!state.moreFailed ? R.string.load_more_placeholder_text : R.string.action_retry);
-            getBinding().loadMoreButton.setOnClickListener(new DiscoveryClickListener(this, (byte) 1));
-        }
-    }
 }
