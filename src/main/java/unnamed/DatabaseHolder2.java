@@ -63,6 +63,11 @@ public final class DatabaseHolder2 extends ViewModel {
         onSuccess.invoke(result);
     }
 
+    /** Runs a request for the search's screen: its result goes to onSuccess, or its failure to onFailure. */
+    public final void runRequest(Function1 request, Function1 onFailure, Function1 onSuccess) {
+        SearchRequestsKt.launchRequest(androidx.lifecycle.ViewModelKt.getViewModelScope(this), request, onFailure, onSuccess);
+    }
+
     /**
      * The current search, once a query has been given (waits for the first one); a resumed frame
      * (SuspendContinuation16) gives back the result stored on it.

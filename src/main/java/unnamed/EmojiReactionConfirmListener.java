@@ -20,11 +20,11 @@ public final class EmojiReactionConfirmListener implements DialogInterface.OnCli
         Object obj = this.second;
         Object obj2 = this.first;
         {
-            ViewModelFragment fragment = (EmojiReactionController) obj2;
+            SearchFragment fragment = (EmojiReactionController) obj2;
             String shortcode = (String) obj;
             int stable = EmojiReactionController.$stable;
             DatabaseHolder2 viewModel = fragment.getViewModel();
-            viewModel.runRequest(new ApiCallContinuation2((byte) 9, null, viewModel, shortcode), new ActionDispatcher(shortcode, viewModel, (byte) 29), new ReactionCallback(viewModel, shortcode, (byte) 1));
+            viewModel.runRequest(new StatusDeleteCall((byte) 9, null, viewModel, shortcode), new ActionDispatcher(shortcode, viewModel, (byte) 29), new ReactionCallback(viewModel, shortcode, (byte) 1));
             return;
         }
     }

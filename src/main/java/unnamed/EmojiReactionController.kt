@@ -142,5 +142,8 @@ class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewDat
     companion object {
         /** The page's state before its first load. */
         const val DEFAULT_STATE = 0
+
+        /** The class's stability marker, which the page's listeners read before reaching its view model. */
+        const val `$stable` = 0
     }
 }

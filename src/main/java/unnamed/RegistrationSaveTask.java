@@ -25,13 +25,13 @@ import javax.crypto.SecretKey;
 public final class RegistrationSaveTask implements Provider2 {
     public final Set<DistributorRecord> tokens;
     public final SQLiteDatabase database;
-    public final TaggedWrapper keyHolder;
+    public final PushKeyManager keyHolder;
     public final RegistrationConfig config;
     public final String instanceId;
     public final String message;
     public final String vapid;
 
-    public RegistrationSaveTask(String instanceId, SQLiteDatabase database, RegistrationConfig config, TaggedWrapper keyHolder, Set<DistributorRecord> tokens, String message, String vapid, DistributorStore distributorStore) {
+    public RegistrationSaveTask(String instanceId, SQLiteDatabase database, RegistrationConfig config, PushKeyManager keyHolder, Set<DistributorRecord> tokens, String message, String vapid, DistributorStore distributorStore) {
         this.instanceId = instanceId;
         this.database = database;
         this.config = config;
@@ -112,7 +112,7 @@ public final class RegistrationSaveTask implements Provider2 {
             }
 
             // Generate push encryption keys when none are stored yet
-            TaggedWrapper keyHolder = this.keyHolder;
+            PushKeyManager keyHolder = this.keyHolder;
             if (keyHolder != null) {
                 DistributorStore distributorStore = (DistributorStore) keyHolder.target;
                 KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
@@ -172,11 +172,11 @@ public final class RegistrationSaveTask implements Provider2 {
             // is only a capacity hint.
             Iterable<DistributorRecord> tokensFromDb = DistributorStore.getDistributorRecords(instanceId, database);
             int collectionSize = CollectionUtils2.collectionSizeOrDefault(tokensFromDb, 10);
-            ArrayList<PushRegistration> pushRegistrations = new ArrayList<>(collectionSize);
+            ArrayList<InstanceRegistration> pushRegistrations = new ArrayList<>(collectionSize);
             for (DistributorRecord token : tokensFromDb) {
                 String distributor = token.distributor;
                 String connectorToken = token.connectorToken;
-                PushRegistration pushRegistration = new PushRegistration(distributor, connectorToken, registrationData);
+                InstanceRegistration pushRegistration = new InstanceRegistration(distributor, connectorToken, registrationData);
                 pushRegistrations.add(pushRegistration);
             }
             return CollectionUtils.toList(pushRegistrations);

@@ -74,11 +74,11 @@ public final class SearchViewModel {
         }), this.scope);
         // The lookup step (FlowTransform kind 6, attachFilter over hashtagsState) waits on attachFilter's classes.
         // CombinedFlow filteredFlow = new CombinedFlow(statusResults, this.hashtagsState, new FlowTransform((byte) 6, null, this));
-        // FlowCombiner kind 12, written out: each page's statuses through the chain's filters.
+        // FlowCombiner kind 12, written out: each page's statuses, less those the chain hides, through the chain's filters.
         // FlowCombiner flowCombiner = new FlowCombiner(3, null, (byte) 12);
         // this.combinedFlow = new CombinedFlow(filteredFlow, this.statusesState, flowCombiner);
         Flow filtered = FlowKt.combine(statusResults, this.statusesState, (Function3<Object, Object, Continuation<? super Object>, Object>) (pages, chain, continuation) ->
-                PagingDataTransforms.map((PagingData<Object>) pages, ExecutorsKt.asExecutor(Dispatchers.getDefault()), pair -> ((FilterChain) chain).applyFilters((Pair) pair)));
+                PagingDataTransforms.map(PagingDataTransforms.filter((PagingData<Object>) pages, ExecutorsKt.asExecutor(Dispatchers.getDefault()), pair -> !((FilterChain) chain).hiddenTypes.contains(((Status) ((Pair) pair).getFirst()).getId())), ExecutorsKt.asExecutor(Dispatchers.getDefault()), pair -> ((FilterChain) chain).applyFilters((Pair) pair)));
         this.combinedFlow = (collector, continuation) -> filtered.collect(collector, continuation);
         this.accountsResults = Logger2.share(ParserContext.search(db.accountSource, SearchEntryType.ACCOUNT, query, searchOtherServers, new JoinTransform((byte) 26)), this.scope);
         // Only the hashtag search gets the prefix. Status and account searches above use the raw

@@ -1,0 +1,11 @@
+package unnamed
+
+/** Deletes the post [id] on the server through the search's API (kind 9: a post deleted from the search's results). */
+class StatusDeleteCall(
+    @Suppress("UNUSED_PARAMETER") kind: Byte,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    private val viewModel: DatabaseHolder2,
+    private val id: String,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = (viewModel.statusSource.service as ApiService).deleteStatus(id)
+}
