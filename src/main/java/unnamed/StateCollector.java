@@ -248,10 +248,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				}
 				case 8: return new EventCollector(target, 5).emit(value, continuation);
 				case 10: return new AnnouncementsContentCollector(target).emit(value, continuation);
-				case 13: {
-					((DiscoveryActivity) target).render((PagingState) value);
-					return unit;
-				}
+				case 13: return new DiscoveryStateCollector(target).emit(value, continuation);
 				case 15: {
 					((GroupEditDialogFragment) target).update((GroupEditState) value);
 					return unit;
