@@ -15,6 +15,10 @@ class AdminBarBinding @JvmOverloads constructor(
 ) : ViewBinding {
     override fun getRoot(): View = layout
 
+    /** The bar and its save button under the names the restriction editor's handler reads. */
+    @JvmField val root: View = layout
+    @JvmField val button: View = saveButton
+
     companion object {
         /** The save bar's views in [view] (the bar; its buttons saveButton and extraButton). */
         @JvmStatic

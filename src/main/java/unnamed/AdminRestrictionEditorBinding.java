@@ -49,6 +49,18 @@ public final class AdminRestrictionEditorBinding implements ViewBinding {
     public final RadioGroup severityGroup;
     public final TextView severityError;
     public final AdminSectionTitle severityTitle;
+    /** The views under the names AdminRestrictionEditorHandler reads. */
+    public final ProgressBar progress;
+    public final NestedScrollView content;
+    public final AdminBarBinding saveBar;
+    public final BackgroundMessageView failureView;
+    public final LinearLayout notices;
+    public final MaterialSwitch obfuscateBox;
+    public final AdminSectionTitle commentsSection;
+    public final TextInputEditText contentWarningInput;
+    public final TextView recreateNote;
+    /** The notice that the account's token lacks a scope a change needs. */
+    public final TextView missingScopeNotice;
 
     public AdminRestrictionEditorBinding(AdaptiveContentLayout root, LinearLayout banners, AdminSectionTitle commentsTitle,
             TextInputEditText contentWarning, TextInputLayout contentWarningLayout, CoordinatorLayout coordinator,
@@ -83,6 +95,16 @@ public final class AdminRestrictionEditorBinding implements ViewBinding {
         this.severityGroup = severities;
         this.severityError = severityError;
         this.severityTitle = severityTitle;
+        this.progress = progressBar;
+        this.content = scroll;
+        this.saveBar = saveBar;
+        this.failureView = messageView;
+        this.notices = banners;
+        this.obfuscateBox = obfuscate;
+        this.commentsSection = commentsTitle;
+        this.contentWarningInput = contentWarning;
+        this.recreateNote = saveNote;
+        this.missingScopeNotice = root.findViewById(social.ree.chudsky.R.id.missingScopeNotice);
     }
 
     @Override

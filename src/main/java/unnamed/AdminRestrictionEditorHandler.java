@@ -2,6 +2,10 @@ package unnamed;
 
 import kotlin.Pair;
 
+import androidx.appcompat.app.ActionBar;
+import com.google.android.material.snackbar.Snackbar;
+import com.fenbevex.tusky.components.admin.ui.federation.RestrictionProblem;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,7 +43,7 @@ SourceProvider {
     }
 
     @Override
-    public final FunctionBase2 getSource() {
+    public final kotlin.Function getSource() {
         // Every kind other than 0 resolves to showProblem, so new kinds fall into that branch.
         switch (kind) {
             case 0: {
@@ -92,7 +96,7 @@ SourceProvider {
         UnitObject unitObject = UnitObject.instance;
         switch (kind) {
             case 0: {
-                ShownState aShownState = (ShownState)object;
+                AdminRestrictionEditorActivity.Shown aShownState = (AdminRestrictionEditorActivity.Shown)object;
                 int flags = AdminRestrictionEditorActivity.defaultFlags;
                 EditState editState = aShownState.state;
                 RestrictionForm restrictionForm = aShownState.form;
@@ -127,8 +131,8 @@ SourceProvider {
                     }
                 } else {
                     activity.invalidateOptionsMenu();
-                    DomainRestriction existing = editState.existing;
-                    TitleBar titleBar = activity.getActionBarOrNull();
+                    InstanceBlock existing = editState.existing;
+                    ActionBar titleBar = activity.getSupportActionBar();
                     if (titleBar != null) {
                         // With no existing restriction the title reads as new. Otherwise it shows
                         // the existing domain in display form.
@@ -149,7 +153,7 @@ SourceProvider {
                     }
                     // 0 and 8 are View.VISIBLE and View.GONE.
                     activity.getBinding().progress.setVisibility(editState.loading ? 0 : 8);
-                    ApiError2 failure = editState.failure;
+                    ReportError failure = editState.failure;
                     // On failure, content and save bar are hidden and only the failure view with
                     // its retry action is shown.
                     if (failure != null) {
@@ -162,16 +166,16 @@ SourceProvider {
                         // Without domain info nothing further is drawn. This leaves content in its
                         // current visibility.
                         if (domainInfo != null) {
-                            AccessInfo access = domainInfo.access;
+                            ContinuationResult access = domainInfo.access;
                             boolean writable = access.writable;
                             activity.getBinding().content.setVisibility(0);
-                            Pair shownKey = activity.shownKey;
+                            Pair shownKey = activity.lastSubscriptionKey;
                             Boolean shownScope = missingScope;
                             // Notices are rebuilt only when the domain info or missing-scope flag
                             // changed. They are cleared first because addNotice appends a view.
                             if (!DrawerUtils.equalsNullSafe(shownKey, new Pair(domainInfo, shownScope))) {
                                 Boolean newScope = missingScope;
-                                activity.shownKey = new Pair(domainInfo, newScope);
+                                activity.lastSubscriptionKey = new Pair(domainInfo, newScope);
                                 activity.getBinding().notices.removeAllViews();
                                 ConfigSourceState source = access.source;
                                 // A read-only notice explains where the setting comes from. It
@@ -257,13 +261,13 @@ SourceProvider {
                                 Set options = restrictionForm.options;
                                 activity.showPolicyOptions(domainInfo, severity);
                                 for (Map.Entry entry : (Set<Map.Entry>)activity.checkBoxes.entrySet()) {
-                                    RestrictionOption key = (RestrictionOption)entry.getKey();
+                                    MediaFlag key = (MediaFlag)entry.getKey();
                                     MaterialCheckBox box = (MaterialCheckBox)entry.getValue();
                                     box.setChecked(options.contains(key));
                                     box.setEnabled(writable);
                                 }
                                 for (Map.Entry entry : (Set<Map.Entry>)activity.optionButtons.entrySet()) {
-                                    RestrictionOption key = (RestrictionOption)entry.getKey();
+                                    MediaFlag key = (MediaFlag)entry.getKey();
                                     RadioButton button = (RadioButton)entry.getValue();
                                     button.setChecked(options.contains(key));
                                     button.setEnabled(writable);
@@ -274,7 +278,7 @@ SourceProvider {
                                     // checked when no selected option belongs to this group
                                     boolean noneSelected = true;
                                     for (Object option : options) {
-                                        if (DrawerUtils.equalsNullSafe(((RestrictionOption)option).group, group)) {
+                                        if (DrawerUtils.equalsNullSafe(((MediaFlag)option).group, group)) {
                                             noneSelected = false;
                                             break;
                                         }
@@ -338,14 +342,14 @@ SourceProvider {
                                 activity.pendingRefresh = false;
                             }
                             ((AdminBarLayout)activity.getBinding().saveBar.root).setVisibility(AdminRestrictionEditorActivity.toVisibility(writable));
-                            SaveBarController saveBar = activity.sectionHelper;
+                            MultiRoleHolder saveBar = activity.sectionHelper;
                             // The save bar must be set up before the first state arrives.
                             // Otherwise this throws.
                             if (saveBar == null) {
                                 DrawerUtils.throwUninitialized("saveBar");
                                 throw null;
                             }
-                            HeaderBinding2 headerBinding2 = (HeaderBinding2)saveBar.primary;
+                            AdminBarBinding headerBinding2 = (AdminBarBinding)saveBar.primary;
                             // Creating shows "restrict" and editing shows "save". tertiary keeps
                             // the label in step with the button text.
                             int labelRes = existing == null ? R.string.admin_federation_restrict : R.string.admin_save;
@@ -380,11 +384,11 @@ SourceProvider {
                 {
                     RestrictionProblem problem = (RestrictionProblem)object;
                     int flags = AdminRestrictionEditorActivity.defaultFlags;
-                    SnackbarRecord snackbarRecord = activity.expandHelper;
+                    Snackbar snackbarRecord = activity.expandHelper;
                     // The previous problem's snackbar, error and scope notice are cleared first. A
                     // null problem then leaves the form clear.
                     if (snackbarRecord != null) {
-                        snackbarRecord.dismiss(3);
+                        snackbarRecord.dismiss();
                     }
                     activity.getBinding().domainLayout.setError(null);
                     activity.getBinding().missingScopeNotice.setVisibility(8);
@@ -395,7 +399,7 @@ SourceProvider {
                             activity.getBinding().domainLayout.setError(activity.getString(R.string.admin_federation_already_restricted));
                             // The snackbar is stored so the next problem, or a cleared one, can
                             // dismiss it.
-                            SnackbarNotice notice = SnackbarNotice.make(activity.getBinding().coordinator, activity.getString(R.string.admin_federation_already_restricted), -2);
+                            Snackbar notice = Snackbar.make(activity.getBinding().coordinator, activity.getString(R.string.admin_federation_already_restricted), -2);
                             notice.setAction(R.string.admin_federation_edit_it, new RestrictionProblemClickListener(activity, problem, (byte)24));
                             notice.show();
                             activity.expandHelper = notice;
@@ -403,7 +407,13 @@ SourceProvider {
                             activity.getBinding().missingScopeNotice.setVisibility(0);
                             // The notice is made visible first. The task is posted so it runs
                             // after layout.
-                            activity.getBinding().content.post(new RunnableTask(activity, (byte)4));
+                            // RunnableTask's kind 4 (the scroll brought to the notice), written out until that
+                            // class compiles.
+                            activity.getBinding().content.post(() -> {
+                                androidx.core.widget.NestedScrollView scrollView = activity.getBinding().content;
+                                int top = activity.getBinding().missingScopeNotice.getTop();
+                                scrollView.smoothScrollBy(0 - scrollView.getScrollX(), top - scrollView.getScrollY());
+                            });
                         } else {
                             // Any other problem type throws.
                             Assertions.throwUnsupported();

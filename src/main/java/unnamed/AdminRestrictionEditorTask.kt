@@ -10,40 +10,62 @@ import kotlinx.coroutines.flow.combine
 class AdminRestrictionEditorTask(
     private val activity: AdminRestrictionEditorActivity,
     private val kind: Byte,
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Kinds 0, 1 and 2 collect flows until cancelled. Any other kind runs its block each time the
      * activity reaches STARTED and cancels it when the activity stops.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         when (kind) {
             0.toByte() -> {
                 // combine emits only after all four flows have emitted once, then again whenever
                 // any of them changes.
                 combine(
-                    activity.viewModel.restrictionInput,
-                    activity.viewModel.restrictionOptions,
-                    activity.viewModel.requiresApprovalForAllLogins,
-                    activity.viewModel.savingState,
+                    activity.viewModel.stateFlow,
+                    activity.viewModel.form,
+                    activity.viewModel.missingScope,
+                    activity.viewModel.events,
                     RestrictionInputCombiner(5, null),
                 ).collect(AdminRestrictionEditorHandler(activity, 0))
             }
             1.toByte() -> {
                 // Collecting a state flow never completes
-                activity.viewModel.restrictionState.collect(AdminRestrictionEditorHandler(activity, 1))
+                activity.viewModel.problem.collect(AdminRestrictionEditorHandler(activity, 1))
             }
             2.toByte() -> {
                 // As with kind 0, nothing reaches the handler until all three flows have emitted.
                 combine(
-                    activity.viewModel.twoFactorAuthStatus,
-                    activity.viewModel.requiresTwoFactorAuth,
-                    activity.viewModel.requiresApprovalForAllLogins,
+                    activity.viewModel.previewState,
+                    activity.viewModel.events,
+                    activity.viewModel.missingScope,
                     AuthSettingsCombiner(activity, null, 0),
                 ).collect(
-                    UnitHandler
+                    UnitHandler.EMPTY_HANDLER
                 )
             }
-            else -> activity.repeatOnLifecycle(Lifecycle.State.STARTED, LifecycleBlock(17, null, activity))
+            else -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) { LifecycleBlock(17, null, activity).invoke(this, null) }
         }
+    }
+}
+
+/** What the screen shows (kind 0's combine): the edit's state, its form, a missing scope and a change running. */
+class RestrictionInputCombiner(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+    suspend (EditState, RestrictionForm, Boolean, Boolean) -> AdminRestrictionEditorActivity.Shown {
+    override suspend fun invoke(state: EditState, form: RestrictionForm, missingScope: Boolean, busy: Boolean) =
+        AdminRestrictionEditorActivity.Shown(state, form, missingScope, busy)
+}
+
+/**
+ * The save bar's state (kind 2's combine): its button takes a save only when the form makes a
+ * restriction, no change is running and the token has the scope the change needs.
+ */
+class AuthSettingsCombiner(
+    private val activity: AdminRestrictionEditorActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    @Suppress("UNUSED_PARAMETER") kind: Int,
+) : suspend (Boolean, Boolean, Boolean) -> Unit {
+    override suspend fun invoke(canSave: Boolean, busy: Boolean, missingScope: Boolean) {
+        val bar = activity.sectionHelper ?: return
+        (bar.primary as AdminBarBinding).saveButton.isEnabled = canSave && !busy && !missingScope
     }
 }

@@ -153,4 +153,35 @@ public abstract class AnimatorSetUtils {
         }
         return badges;
     }
+
+    /** Why the server's restrictions are read-only, as the restriction editor's notice tells it (null: the role's rights). */
+    public static String sourceMessage(android.content.Context context, ConfigSourceState source) {
+        if (source == null) {
+            return context.getString(social.ree.chudsky.R.string.admin_federation_read_only_role);
+        }
+        switch (source) {
+            case CONFIGURED_IN_FILES:
+                return context.getString(social.ree.chudsky.R.string.admin_server_settings_configured_in_files);
+            case NOT_IN_DATABASE:
+                return context.getString(social.ree.chudsky.R.string.admin_server_settings_not_in_database);
+            default:
+                return context.getString(social.ree.chudsky.R.string.admin_federation_read_only_admins);
+        }
+    }
+
+    /** The command that makes the server's configuration writable, which the notice offers to copy, or none. */
+    public static String copyableValue(ConfigSourceState source) {
+        if (source == ConfigSourceState.CONFIGURED_IN_FILES) {
+            return "config :pleroma, configurable_from_database: true";
+        }
+        if (source == ConfigSourceState.NOT_IN_DATABASE) {
+            return "pleroma_ctl config migrate_to_db";
+        }
+        return null;
+    }
+
+    /** The text of a typed domain's problem, or none. */
+    public static String problemMessage(android.content.Context context, DomainProblem problem) {
+        return problem instanceof DomainTextProblem ? context.getString(((DomainTextProblem) problem).message) : null;
+    }
 }

@@ -23,6 +23,11 @@ public final class Assertions implements Transformer3, MappingContext, MarkerPre
       this.kind = kind;
    }
 
+   /** A branch the code holds unreachable was reached. */
+   public static void unreachable() {
+      throw new IllegalStateException("unreachable");
+   }
+
    /** Kotlin's failure for a `when` that matched no branch. */
    public static void noWhenBranchMatched() {
       throw new kotlin.NoWhenBranchMatchedException();

@@ -10,7 +10,7 @@ sealed class AuthFailure
 object NotSupported : AuthFailure()
 
 /** The token lacks a scope the request needs (PERMISSION_DENIED, a 403 naming the scopes). */
-object MissingScope : AuthFailure()
+object MissingScope : AuthFailure(), com.fenbevex.tusky.components.admin.ui.federation.RestrictionProblem
 
 /** The account's role does not allow the request. */
 class Forbidden(val message: String?) : AuthFailure()

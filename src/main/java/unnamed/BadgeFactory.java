@@ -228,4 +228,40 @@ public final class BadgeFactory {
         }
         return sorted;
     }
+
+    /**
+     * Adds a notice to the container: the icon in the colour beside the title, the message, and,
+     * where a label is given, a button that runs the action.
+     */
+    public static void addNotice(android.widget.LinearLayout container, com.mikepenz.iconics.typeface.IIcon icon, int color, String title,
+            String message, String actionLabel, kotlin.jvm.functions.Function0 action) {
+        Context context = container.getContext();
+        android.widget.LinearLayout notice = new android.widget.LinearLayout(context);
+        notice.setOrientation(android.widget.LinearLayout.VERTICAL);
+        int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+        notice.setPadding(0, padding, 0, padding);
+        android.widget.TextView titleView = new android.widget.TextView(context);
+        com.mikepenz.iconics.IconicsDrawable drawable = new com.mikepenz.iconics.IconicsDrawable(context, icon);
+        com.mikepenz.iconics.utils.IconicsConvertersKt.setSizeDp(drawable, 20);
+        com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt.setColorInt(drawable, color);
+        titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+        titleView.setCompoundDrawablePadding(padding);
+        titleView.setTextColor(color);
+        titleView.setText(title);
+        notice.addView(titleView);
+        android.widget.TextView messageView = new android.widget.TextView(context);
+        messageView.setText(message);
+        notice.addView(messageView);
+        if (actionLabel != null) {
+            com.google.android.material.button.MaterialButton button = new com.google.android.material.button.MaterialButton(context);
+            button.setText(actionLabel);
+            button.setOnClickListener(view -> {
+                if (action != null) {
+                    action.invoke();
+                }
+            });
+            notice.addView(button);
+        }
+        container.addView(notice);
+    }
 }

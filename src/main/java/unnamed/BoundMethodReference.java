@@ -14,6 +14,11 @@ public final class BoundMethodReference extends FunctionReferenceImpl implements
         this.kind = kind;
     }
 
+    /** A reference that stands for its method only (compared by FunctionAdapter's getFunctionDelegate). */
+    public BoundMethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        this(arity, receiver, owner, name, signature, flags, (byte) 0);
+    }
+
     @Override
     public Object invoke(Object value) {
         return ((CountFormatter) this.receiver).number(((Number) value).longValue());

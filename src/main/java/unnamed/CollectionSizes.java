@@ -14,4 +14,9 @@ public final class CollectionSizes {
     public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }
+
+    /** The elements of every iterable, in order (Kotlin's flatten). */
+    public static java.util.List flatten(Iterable iterables) {
+        return CollectionsKt.flatten(iterables);
+    }
 }

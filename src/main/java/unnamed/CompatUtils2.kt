@@ -474,6 +474,10 @@ abstract class CompatUtils2 {
             }
         }
 
+        /** The restriction editor's name for [resolveThemeColor]. */
+        @JvmStatic
+        fun resolveColorAttr(context: Context, attr: Int): Int = resolveThemeColor(context, attr)
+
         @JvmStatic
         fun resolveThemeColor(context: Context, attr: Int): Int {
             val typedValue = TypedValue()

@@ -8,4 +8,9 @@ data class ContinuationResult(
     @JvmField val editable: Boolean,
     @JvmField val readOnlyReason: ConfigSourceState?,
     @JvmField val restrictionsApplied: Boolean,
-)
+) {
+    /** The restriction editor's names (AdminRestrictionEditorHandler): writable, the read-only reason, applied. */
+    @JvmField val writable: Boolean = editable
+    @JvmField val source: ConfigSourceState? = readOnlyReason
+    @JvmField val applied: Boolean = restrictionsApplied
+}

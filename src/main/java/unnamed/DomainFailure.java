@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class DomainFailure
-    implements DomainCheckResult, ValidationResult {
+    implements DomainCheckResult, ValidationResult, com.fenbevex.tusky.components.admin.ui.federation.RestrictionProblem {
     public final DomainProblem problem;
 
     public DomainFailure(DomainProblem domainProblem) {

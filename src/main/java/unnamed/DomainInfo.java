@@ -35,6 +35,13 @@ public final class DomainInfo {
     public final Role capabilities;
     public final boolean canLookup;
     private final InstanceRestrictionsApi area;
+    /** Whether the role may change the restrictions, why not, and whether the server applies them (the editor's notices). */
+    public final ContinuationResult access;
+    /** The editor's names for domainMatching and annotations. */
+    public final boolean wildcards;
+    public final Set features;
+    /** The parts a restriction stores, by severity. */
+    public final java.util.Map<Severity, Set> fieldsBySeverity;
 
     public DomainInfo(boolean importSupported, boolean lookupSupported, boolean allowsSupported, boolean detailsSupported, Role role) {
         this(importSupported, lookupSupported, allowsSupported, detailsSupported, role, Collections.emptyList(), null, Collections.emptySet(), null);
@@ -57,6 +64,19 @@ public final class DomainInfo {
         this.capabilities = role;
         this.canLookup = detailsSupported;
         this.area = area;
+        this.access = new ContinuationResult(role.canManageDomains, null, true);
+        this.wildcards = this.domainMatching;
+        this.features = annotations;
+        this.fieldsBySeverity = new java.util.LinkedHashMap<>();
+        for (Object severity : severities) {
+            this.fieldsBySeverity.put((Severity) severity, fieldsFor((Severity) severity));
+        }
+    }
+
+    /** The content warnings a restriction of the severity can carry: the content warning where it stores one. */
+    public final java.util.Collection warningChoicesFor(Severity severity) {
+        return fieldsFor(severity).contains(ComposeAnnotationType.CONTENT_WARNING)
+                ? Collections.singletonList(ComposeAnnotationType.CONTENT_WARNING) : Collections.emptyList();
     }
 
     /** The options a restriction of the severity may add: those the server does not always apply at it. */

@@ -8,8 +8,9 @@ data class EditState(
     @JvmField val existing: InstanceBlock? = null,
     @JvmField val restrictions: List<InstanceBlock> = emptyList(),
     @JvmField val problem: Int? = null,
-    @JvmField val outcome: String? = null,
-    @JvmField val outcomeDomain: String? = null,
+    @JvmField val outcome: StringSupplier? = null,
+    /** Saving lifted the old restriction but could not make the new one. */
+    @JvmField val recreateFailed: Boolean = false,
 ) {
     /** FederationRestrictionAction's names for [federation] and [existing]. */
     @JvmField val domainInfo: DomainInfo? = federation

@@ -26,6 +26,7 @@ class DomainTextProblem(@JvmField val message: Int) : DomainProblem
 fun ValidationResult?.problemText(): Int? = when (this) {
     is FieldFailure -> message
     is DomainFailure -> (problem as? DomainTextProblem)?.message
+    is AlreadyRestricted -> R.string.admin_federation_already_restricted
     else -> null
 }
 
@@ -35,7 +36,7 @@ object FilterFormChecker {
     fun resolveDeclaration(edit: EditState, form: RestrictionForm): ValidationResult? = when {
         edit.existing == null && form.domain.isBlank() -> DomainFailure(DomainTextProblem(R.string.admin_federation_domain_missing))
         edit.existing == null && edit.restrictions.any { DomainNames.normalize(it.domain) == DomainNames.normalize(form.domain) } ->
-            DomainFailure(DomainTextProblem(R.string.admin_federation_already_restricted))
+            AlreadyRestricted(edit.restrictions.first { DomainNames.normalize(it.domain) == DomainNames.normalize(form.domain) })
         form.severity == null -> FieldFailure(R.string.admin_federation_severity_missing)
         else -> null
     }
@@ -62,21 +63,6 @@ object Unreachable {
         Timber.e(IllegalStateException("unexpected restriction form check"))
     }
 }
-
-/** How the edit ended, which the screen hands back: the outcome's name and the domain. */
-sealed class EditorEvent(@JvmField val outcome: String, @JvmField val domain: String)
-
-/** A restriction made, at [severity]. */
-class FilterCreated(severity: Severity, domain: String) : EditorEvent(severity.name, domain)
-
-/** A restriction changed in place. */
-class FilterEdited(domain: String) : EditorEvent("updated", domain)
-
-/** A restriction made again with the changes, the old one removed. */
-class MiscFilterChanged(domain: String) : EditorEvent("updated", domain)
-
-/** A restriction lifted. */
-class FilterLifted(domain: String) : EditorEvent("lifted", domain)
 
 /** A server call's result (FilterEditViewModel.execute). */
 sealed class CallResult
@@ -152,7 +138,7 @@ class ItemSyncContinuation(
             if (info.annotations.contains(ComposeAnnotationType.EDIT)) {
                 when (val edited = model.execute { it.updateBlock(model.toEntry(existing), entry) }) {
                     is CallFailure -> model.reportError(edited.error)
-                    is CallSuccess -> model.setExpiry(FilterEdited(entry.domain))
+                    is CallSuccess -> model.setExpiry(ShowEvent(entry.domain))
                 }
             } else {
                 model.replaceFilter(entry, model.toEntry(existing))
@@ -160,7 +146,7 @@ class ItemSyncContinuation(
         } else {
             when (val created = model.execute { it.createBlock(entry) }) {
                 is CallFailure -> model.reportError(created.error)
-                is CallSuccess -> model.setExpiry(FilterCreated(entry.severity, entry.domain))
+                is CallSuccess -> model.setExpiry(RestrictedDomain(entry.domain, entry.severity))
             }
         }
         return null

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.fenbevex.tusky.components.admin.ui.federation.RestrictionProblem
 
 /**
  * The restriction editor's model (AdminRestrictionEditorActivity, whose first-commit code names it
@@ -81,9 +82,22 @@ public class FilterEditViewModel(
     public val previewResults: StateFlow<Boolean> =
         combine(editorState, formState, StateLambda(9)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
+    /** Whether the last change failed for a scope the account's token lacks (the screen offers to authorize again). */
+    @JvmField
+    val missingScope: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** The problem the screen shows at the domain: the form's (its domain, or a restriction of it already made), or a missing scope. */
+    @JvmField
+    val problem: StateFlow<RestrictionProblem?> = combine(validationState, missingScope) { result, scope ->
+        if (scope) MissingScope else result as? RestrictionProblem
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
     init {
         startLoading()
     }
+
+    /** Edits [existing] instead of making a restriction of its domain again (the already-restricted problem's action). */
+    fun onSeverity(existing: InstanceBlock) = setContext(toEntry(existing))
 
     public fun updateForm(transform: (RestrictionForm) -> RestrictionForm) {
         val prev = formState.value
@@ -126,7 +140,7 @@ public class FilterEditViewModel(
                 if (form.domain.isBlank()) return null
             }
 
-            if (result is FieldFailure || isBlank) {
+            if (result is FieldFailure || result is AlreadyRestricted || isBlank) {
                 return result
             }
             // Only field and domain failures are surfaced. Any other non-OK result is reported as
@@ -157,8 +171,8 @@ public class FilterEditViewModel(
         updateForm(FilterEditViewModelUpdate(value, 11))
     }
 
-    public fun setExpiry(value: EditorEvent) {
-        editorState.update { it.copy(outcome = value.outcome, outcomeDomain = value.domain) }
+    public fun setExpiry(value: StringSupplier) {
+        editorState.update { it.copy(outcome = value) }
     }
 
     public fun startLoading() {
@@ -196,7 +210,7 @@ public class FilterEditViewModel(
                     }
                     is CallSuccess -> {
                         val deletedFilter = deleteResult.value as CertificateEntry
-                        setExpiry(MiscFilterChanged(deletedFilter.domain))
+                        setExpiry(ShowEvent(deletedFilter.domain))
                     }
                 }
             }
@@ -261,7 +275,7 @@ public class FilterEditViewModel(
     suspend fun lift(block: InstanceBlock) {
         when (val result = execute { it.removeBlock(toEntry(block)) }) {
             is CallFailure -> reportError(result.error)
-            is CallSuccess -> setExpiry(FilterLifted(block.domain))
+            is CallSuccess -> setExpiry(LiftedEvent(block.domain))
         }
     }
 
@@ -275,6 +289,7 @@ public class FilterEditViewModel(
     }
 
     fun reportError(error: ReportError) {
+        missingScope.value = error is ReportError.Failed && AuthErrorMapper.fromThrowable(error.cause) === MissingScope
         sendEvent(error)
     }
 
@@ -283,7 +298,7 @@ public class FilterEditViewModel(
         fetchAccountState { ready -> outcomeOf { ready.backend.getFederation()!!.block() } }
 
     /** Ends the edit with [event] ([setExpiry]), under the name applyEdit calls. */
-    fun setContext(event: EditorEvent) = setExpiry(event)
+    fun setContext(event: StringSupplier) = setExpiry(event)
 
     /** Shows [error] on the screen, under the name applyEdit calls. */
     fun onError(error: ApiError2) = reportError(error as ReportError)

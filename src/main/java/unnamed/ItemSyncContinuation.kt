@@ -68,7 +68,7 @@ internal suspend fun `applyEdit`(s: EditState, vm: FilterEditViewModel, modules:
       val edited = vm.runInvoke { updateFilter(existing, filter) }
       if (edited is Success) {
         val success = edited.value as InstanceBlock
-        vm.setContext(FilterEdited(success.domain))
+        vm.setContext(ShowEvent(success.domain))
       }
       if (edited is Failure) {
         val failure = edited.value as ApiError2
@@ -80,7 +80,7 @@ internal suspend fun `applyEdit`(s: EditState, vm: FilterEditViewModel, modules:
     val created = vm.runInvoke { createFilter(filter) }
     if (created is Success) {
       val success = created.value as InstanceBlock
-      vm.setContext(FilterCreated(success.severity!!, success.domain))
+      vm.setContext(RestrictedDomain(success.domain, success.severity!!))
     }
     if (created is Failure) {
       val failure = created.value as ApiError2

@@ -3,6 +3,7 @@ package unnamed
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountPostsActivity
 import com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity
 import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancePostsActivity
+import com.fenbevex.tusky.components.admin.ui.federation.AdminRestrictionEditorActivity
 import com.fenbevex.tusky.components.announcements.AnnouncementsActivity
 import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity
 import kotlin.coroutines.Continuation
@@ -66,6 +67,14 @@ class LifecycleBlock(
                 val activity = owner as AnnouncementsActivity
                 (scope as CoroutineScope).launch(block = AnnouncementsCollector(activity, null, 0) as suspend CoroutineScope.() -> Unit)
                 scope.launch(block = AnnouncementsCollector(activity, null, 1) as suspend CoroutineScope.() -> Unit)
+            }
+            17 -> {
+                // The restriction editor (AdminRestrictionEditorTask's kind 3): its state with its form
+                // (kind 0), its problem (kind 1) and the save bar's state (kind 2).
+                val activity = owner as AdminRestrictionEditorActivity
+                for (variant in 0..2) {
+                    (scope as CoroutineScope).launch(block = AdminRestrictionEditorTask(activity, variant.toByte()))
+                }
             }
             else -> throw IllegalArgumentException("LifecycleBlock kind $kind")
         }

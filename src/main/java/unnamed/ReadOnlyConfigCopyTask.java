@@ -44,9 +44,9 @@ public final class ReadOnlyConfigCopyTask implements Supplier {
     String ss = null;
     switch (kind) {
     case 9:
-      FederationState state = (FederationState) first;
+      DomainInfo state = (DomainInfo) first;
       AdminFederationActivity activity = (AdminFederationActivity) second;
-      ConfigSourceState source = state.config.source;
+      ConfigSourceState source = state.access.source;
       int t2s9;
       // A null source maps to -1 and shows nothing. Mapped value 1 or 2 picks a command, 3 shows
       // nothing, and any other value is treated as unreachable and returns null.
@@ -73,9 +73,9 @@ public final class ReadOnlyConfigCopyTask implements Supplier {
       }
       return UnitObject.instance;
     case 18:
-      FederationState federationState2 = (FederationState) first;
+      DomainInfo federationState2 = (DomainInfo) first;
       AdminRestrictionEditorActivity restrictionEditorActivity = (AdminRestrictionEditorActivity) second;
-      ConfigSourceState softwareConfig = federationState2.config.source;
+      ConfigSourceState softwareConfig = federationState2.access.source;
       int t2s;
       if (softwareConfig == null) {
         t2s = -1;

@@ -73,9 +73,9 @@ public final class RestrictionProblemClickListener implements View.OnClickListen
         switch (kind) {
             case 24: {
                 AdminRestrictionEditorActivity activity = (AdminRestrictionEditorActivity) first;
-                RestrictionAction action = (RestrictionAction) second;
+                AlreadyRestricted action = (AlreadyRestricted) second;
                 int defaultFlags = AdminRestrictionEditorActivity.defaultFlags;
-                activity.getViewModel().onSeverity(((SeverityAction) action).severity);
+                activity.getViewModel().onSeverity(action.existing);
             }
 
             return;

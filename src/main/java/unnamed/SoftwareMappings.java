@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class SoftwareMappings {
     public static final int[] $SwitchMap$unnamed$uo;
+    /** Over why a server's restrictions are read-only (ConfigSourceState): 1 in files, 2 not in the database, 3 admins only. */
+    public static final int[] $SwitchMap$unnamed$t32;
 
     static {
         int[] map = new int[AdminApiScope.values().length];
@@ -14,6 +16,11 @@ public final class SoftwareMappings {
         map[AdminApiScope.PLEROMA.ordinal()] = 3;
         map[AdminApiScope.MASTODON.ordinal()] = 4;
         $SwitchMap$unnamed$uo = map;
+        int[] sources = new int[ConfigSourceState.values().length];
+        sources[ConfigSourceState.CONFIGURED_IN_FILES.ordinal()] = 1;
+        sources[ConfigSourceState.NOT_IN_DATABASE.ordinal()] = 2;
+        sources[ConfigSourceState.ADMINS_ONLY.ordinal()] = 3;
+        $SwitchMap$unnamed$t32 = sources;
     }
 
     private SoftwareMappings() {

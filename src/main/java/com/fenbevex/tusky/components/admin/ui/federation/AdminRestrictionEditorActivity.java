@@ -73,6 +73,7 @@ import unnamed.StringUtils;
 import unnamed.SwitchCheckedListener;
 import unnamed.TextChangeWatcher;
 import unnamed.Utils;
+import unnamed.AdminRestrictionEditorTask;
 import unnamed.BadgeFactory;
 import kotlin.Lazy;
 import kotlinx.coroutines.flow.StateFlow;
@@ -432,121 +433,9 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
         this.sectionHelper = new MultiRoleHolder(getBinding().saveButton, new FederationRestrictionAction(this, (byte) 6));
         observeState(getViewModel().events);
         onViewAction(getViewModel(), getBinding().loadingView);
-        // AdminRestrictionEditorTask's kind 3 (while the screen is started, show the model's state
-        // with its form), written out until that class compiles: LiveData observes only while the
-        // screen is started.
-        // CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminRestrictionEditorTask(this, null, (byte) 3), 3);
-        FlowLiveDataConversions.asLiveData(getViewModel().stateFlow).observe(this, state -> show());
-        FlowLiveDataConversions.asLiveData(getViewModel().form).observe(this, form -> show());
-    }
-
-    /**
-     * Shows the model's state with its form (AdminRestrictionEditorHandler's kind 0, written out
-     * until that class compiles): once the edit has ended, its outcome as the screen's result; else
-     * the title, the load state, the domain, the severities, options and comments the server
-     * offers, the form's problem and the save bar.
-     */
-    public final void show() {
-        EditState editState = getViewModel().stateFlow.getValue();
-        RestrictionForm form = getViewModel().form.getValue();
-        if (editState.outcome != null) {
-            if (!isFinishing()) {
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, new Intent().putExtra("restrictionOutcome", editState.outcome).putExtra("restrictionDomain", editState.outcomeDomain));
-                finish();
-            }
-            return;
-        }
-        invalidateOptionsMenu();
-        InstanceBlock existing = editState.existing;
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(existing == null ? getString(social.ree.chudsky.R.string.admin_federation_editor_new)
-                    : getString(social.ree.chudsky.R.string.admin_federation_editor_edit, DomainFormatter.toDisplay(existing.domain)));
-        }
-        getBinding().progressBar.setVisibility(toVisibility(editState.loading));
-        DomainInfo domainInfo = editState.federation;
-        if (editState.failure != null) {
-            getBinding().scroll.setVisibility(8);
-            getBinding().saveButton.layout.setVisibility(8);
-            setupMessageView(getBinding().messageView, editState.failure, new FederationRestrictionAction(this, (byte) 5));
-            return;
-        }
-        getBinding().messageView.setVisibility(8);
-        if (domainInfo == null) {
-            return;
-        }
-        boolean writable = domainInfo.role.canManageDomains;
-        getBinding().scroll.setVisibility(0);
-        pendingRefresh = true;
-        try {
-            // The domain can be typed only for a new restriction; text being typed is never replaced.
-            getBinding().domainLayout.setEnabled(writable && existing == null);
-            if (existing != null) {
-                setTextIfChanged(getBinding().domainInput, DomainFormatter.toDisplay(existing.domain));
-            } else if (getBinding().domainInput.getText().length() == 0 && form.domain.length() > 0) {
-                setTextIfChanged(getBinding().domainInput, form.domain);
-            }
-            String formDomain = existing != null ? existing.domain : form.domain;
-            getBinding().domainLayout.setHelperText(existing != null ? null : getString(domainInfo.domainMatching
-                    ? social.ree.chudsky.R.string.admin_federation_domain_help_wildcards : social.ree.chudsky.R.string.admin_federation_domain_help));
-            updateCoveredByNote(editState, formDomain);
-            showSeverityOptions(domainInfo);
-            for (Map.Entry entry : (Set<Map.Entry>) severityButtons.entrySet()) {
-                ((RadioButton) entry.getValue()).setChecked(entry.getKey() == form.severity);
-                ((RadioButton) entry.getValue()).setEnabled(writable);
-            }
-            showPolicyOptions(domainInfo, form.severity);
-            for (Map.Entry entry : (Set<Map.Entry>) checkBoxes.entrySet()) {
-                ((CompoundButton) entry.getValue()).setChecked(form.options.contains(entry.getKey()));
-                ((CompoundButton) entry.getValue()).setEnabled(writable);
-            }
-            for (Map.Entry entry : (Set<Map.Entry>) optionButtons.entrySet()) {
-                ((CompoundButton) entry.getValue()).setChecked(form.options.contains(entry.getKey()));
-                ((CompoundButton) entry.getValue()).setEnabled(writable);
-            }
-            for (Map.Entry entry : (Set<Map.Entry>) groupNoneButtons.entrySet()) {
-                boolean noneSelected = true;
-                for (MediaFlag option : form.options) {
-                    noneSelected &= !entry.getKey().equals(option.group);
-                }
-                ((CompoundButton) entry.getValue()).setChecked(noneSelected);
-                ((CompoundButton) entry.getValue()).setEnabled(writable);
-            }
-            Set fields = form.severity != null ? domainInfo.fieldsFor(form.severity) : domainInfo.annotations;
-            getBinding().publicCommentLayout.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.PUBLIC_COMMENT)));
-            getBinding().privateCommentLayout.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.PRIVATE_COMMENT)));
-            getBinding().obfuscateSwitch.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.OBFUSCATE)));
-            // The content warning shows only at a severity whose restriction stores one (a domain limit).
-            getBinding().contentWarningLayout.setVisibility(toVisibility(form.severity != null && fields.contains(ComposeAnnotationType.CONTENT_WARNING)));
-            getBinding().commentsTitle.setVisibility(toVisibility(fields.contains(ComposeAnnotationType.PUBLIC_COMMENT)
-                    || fields.contains(ComposeAnnotationType.PRIVATE_COMMENT) || fields.contains(ComposeAnnotationType.OBFUSCATE)));
-            setTextIfChanged(getBinding().publicCommentInput, form.publicComment);
-            setTextIfChanged(getBinding().privateCommentInput, form.privateComment);
-            setTextIfChanged(getBinding().descriptionInput, form.contentWarning);
-            getBinding().obfuscateSwitch.setChecked(form.obfuscate);
-            getBinding().publicCommentLayout.setEnabled(writable);
-            getBinding().privateCommentLayout.setEnabled(writable);
-            getBinding().contentWarningLayout.setEnabled(writable);
-            getBinding().obfuscateSwitch.setEnabled(writable);
-        } finally {
-            pendingRefresh = false;
-        }
-        // The form's problem: a missing severity under the severities, any other at the domain.
-        Integer problem = editState.problem;
-        boolean severityProblem = problem != null && problem == social.ree.chudsky.R.string.admin_federation_severity_missing;
-        getBinding().domainLayout.setError(problem != null && !severityProblem ? getString(problem) : null);
-        getBinding().severityError.setText(severityProblem ? getString(problem) : null);
-        getBinding().severityError.setVisibility(toVisibility(severityProblem));
-        getBinding().saveButton.layout.setVisibility(toVisibility(writable));
-        // Creating shows "restrict" and editing "save"; the save bar keeps the label (tertiary).
-        String label = getString(existing == null ? social.ree.chudsky.R.string.admin_federation_restrict : social.ree.chudsky.R.string.admin_save);
-        sectionHelper.tertiary = label;
-        ((TextView) getBinding().saveButton.saveButton).setText(label);
-        // Where the server cannot edit a restriction in place, saving makes it again.
-        String recreateNote = existing != null && !domainInfo.annotations.contains(ComposeAnnotationType.EDIT)
-                ? getString(social.ree.chudsky.R.string.admin_federation_recreate_note) : null;
-        getBinding().saveNote.setText(recreateNote);
-        getBinding().saveNote.setVisibility(toVisibility(recreateNote != null && writable));
+        // AdminRestrictionEditorTask's kind 3: while the screen is started, the model's state with
+        // its form, its problem and the save bar's state.
+        CoroutineLauncher.launch(Utils.Companion.lifecycleScope(this), null, null, new AdminRestrictionEditorTask(this, (byte) 3), 3);
     }
 
     /**
@@ -640,5 +529,34 @@ public final class AdminRestrictionEditorActivity extends AdminActivity2 {
 
     static {
         defaultFlags = 0;
+    }
+
+    /** What the screen shows (AdminRestrictionEditorHandler's kind 0): the edit's state, its form, a missing scope, a change running. */
+    public static final class Shown {
+        public final EditState state;
+        public final RestrictionForm form;
+        public final boolean missingScope;
+        public final boolean busy;
+
+        public Shown(EditState state, RestrictionForm form, boolean missingScope, boolean busy) {
+            this.state = state;
+            this.form = form;
+            this.missingScope = missingScope;
+            this.busy = busy;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (!(other instanceof Shown)) {
+                return false;
+            }
+            Shown shown = (Shown) other;
+            return state.equals(shown.state) && form.equals(shown.form) && missingScope == shown.missingScope && busy == shown.busy;
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hash(state, form, missingScope, busy);
+        }
     }
 }
