@@ -9,3 +9,12 @@ class AccountMessageAction(
     @JvmField val account: Account2,
     @JvmField val action: AdminAction,
 ) : AccountMessage
+
+/** A text to tell, by its resource. */
+class AccountMessageText(@JvmField val resId: Int) : AccountMessage
+
+/** The roles the account can be given, to choose from. */
+class RolesMessage(@JvmField val roles: ArrayList<ServerRole>) : AccountMessage
+
+/** An IP address of the account blocked. */
+class IpBlockedMessage(@JvmField val block: IpBlock) : AccountMessage

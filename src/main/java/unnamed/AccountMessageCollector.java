@@ -102,7 +102,7 @@ public final class AccountMessageCollector implements FlowCollector {
 		Unit result = unit;
 		AccountMessage message = (AccountMessage) value;
 		ModerationFragment moderation = (ModerationFragment) target;
-		InstanceNoteKey[] keys = ModerationFragment.PROPERTY_KEYS;
+		kotlin.reflect.KProperty[] keys = ModerationFragment.delegatedProperties;
 		if (message instanceof AccountMessageText) {
 			String s = moderation.getString(((AccountMessageText) message).resId);
 			s.getClass();
@@ -112,7 +112,7 @@ public final class AccountMessageCollector implements FlowCollector {
 			Context context = moderation.requireContext();
 			AccountMessageAction action = (AccountMessageAction) message;
 			AccountActionResult actionResult = action.result;
-			AccountDetails account = action.account;
+			Account2 account = action.account;
 			String s = ModerationActions.getDidDescription(context, account, action.action);
 			// A null account in the result means the account is gone. A long toast is
 			// shown (1 is LENGTH_LONG) and the host activity finishes; without a
@@ -130,7 +130,7 @@ public final class AccountMessageCollector implements FlowCollector {
 				}
 				AlertDialog dialog = AppHelpers.createSecretDialog(moderation.requireContext(), account, actionResult);
 				if (dialog != null) {
-					moderation.addDialog(dialog);
+					moderation.showDialog(dialog);
 				}
 			}
 		} else if (message instanceof RolesMessage) {
@@ -148,7 +148,7 @@ public final class AccountMessageCollector implements FlowCollector {
 				ModerationActions2 first = new ModerationActions2(moderation, (byte) 2);
 				String s1 = moderation.getString(R.string.admin_moderation_role_give);
 				s1.getClass();
-				moderation.addDialog(ExceptionUtils.createSingleChoiceDialog(context, s, roles, first, null, s1, new ModerationActions2(moderation, (byte) 3)));
+				moderation.showDialog(ExceptionUtils.createSingleChoiceDialog(context, s, roles, first, null, s1, new ModerationActions2(moderation, (byte) 3)));
 			}
 		} else {
 			if (!(message instanceof IpBlockedMessage)) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.flow.filterIsInstance
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -62,7 +63,7 @@ class ModerationFragment : FragmentHost(), ModerationHost {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.readOnlyState.collect { render(content, it) } }
-                launch { viewModel.effects.collect { if (it is AccountMessage) tell(it) } }
+                launch { viewModel.effects.filterIsInstance<AccountMessage>().collect(AccountMessageCollector(this@ModerationFragment)) }
             }
         }
     }
@@ -155,21 +156,8 @@ class ModerationFragment : FragmentHost(), ModerationHost {
         }
     }
 
-    /**
-     * Tells what happened (StateCollector's kind 2): what the action did, in a snackbar; when the
-     * account is gone, in a long toast, and the pane closes.
-     */
-    fun tell(message: AccountMessage) {
-        when (message) {
-            is AccountMessageAction -> {
-                val did = ModerationActions.getDidDescription(requireContext(), message.account, message.action)
-                if (message.result.account == null) {
-                    Toast.makeText(requireContext(), did ?: getString(R.string.admin_moderation_account_is_gone), Toast.LENGTH_LONG).show()
-                    (requireActivity() as Subscriber).onFinished()
-                } else if (did != null) {
-                    Snackbar.make(requireView(), did, Snackbar.LENGTH_LONG).show()
-                }
-            }
-        }
+    /** Tells [text] in a snackbar (AccountMessageCollector, StateCollector's kind 2). */
+    fun showSnackbar(text: String) {
+        Snackbar.make(requireView(), text, Snackbar.LENGTH_LONG).show()
     }
 }

@@ -33,16 +33,16 @@ public final class ReportReviewOpener extends FunctionReferenceImpl implements k
 
     @Override
     public final Object invoke(Object obj) {
-        AbuseReport abuseReport = (AbuseReport) obj;
+        AdminReport abuseReport = (AdminReport) obj;
         AdminReportsActivity adminReportsActivity = (AdminReportsActivity) this.receiver;
         int i4 = AdminReportsActivity.defaultFlag;
         adminReportsActivity.getClass();
-        String str3 = abuseReport.id;
-        ReportPane currentPane = adminReportsActivity.getCurrentPane();
+        String str3 = abuseReport.reportId;
+        FragmentHost currentPane = adminReportsActivity.getDetailFragment();
         // Selecting the report already shown in the current pane does nothing.
-        if (!SharedChecks.areEqual(str3, currentPane != null ? currentPane.getReportId() : null)) {
-            ArrayList<AbuseReport> list5 = adminReportsActivity.reportAdapter.getSnapshot().items;
-            Iterator<AbuseReport> it = list5.iterator();
+        if (!Objects2.equalsNullSafe(str3, currentPane != null ? currentPane.getAdminItemId() : null)) {
+            List<Object> list5 = adminReportsActivity.reportAdapter.snapshot().getItems();
+            Iterator<Object> it = list5.iterator();
             int i5 = 0;
             // This is a linear search for the clicked report's position, giving -1 when it
             // is not in the snapshot. In that case drop(0) below keeps the whole list.
@@ -50,30 +50,30 @@ public final class ReportReviewOpener extends FunctionReferenceImpl implements k
                 if (!it.hasNext()) {
                     i5 = -1;
                     break;
-                } else if (SharedChecks.areEqual(it.next().id, str3)) {
+                } else if (Objects2.equalsNullSafe(((AdminReport) it.next()).reportId, str3)) {
                     break;
                 } else {
                     i5++;
                 }
             }
             // Only the open reports after the current one form the review queue
-            Iterable remaining = CollectionHelpers.drop(list5, i5 + 1);
+            Iterable remaining = kotlin.collections.CollectionsKt.drop(list5, i5 + 1);
             ArrayList arrayList = new ArrayList();
             for (Object obj2 : remaining) {
-                if (((AbuseReport) obj2).status == ReportOriginFilter.OPEN) {
+                if (((AdminReport) obj2).state == AdminReportState.OPEN) {
                     arrayList.add(obj2);
                 }
             }
             ArrayList arrayList2 = new ArrayList(CollectionSizes.collectionSizeOrDefault(arrayList, 10));
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
-                arrayList2.add(((AbuseReport) it2.next()).id);
+                arrayList2.add(((AdminReport) it2.next()).reportId);
             }
             // At most 100 ids are passed on, in list order.
-            List queue = CollectionHelpers.take(arrayList2, 100);
+            List queue = kotlin.collections.CollectionsKt.take(arrayList2, 100);
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("adminReportQueue", new ArrayList<>(queue));
-            Navigation.openAdminItem(adminReportsActivity, AdminSection2.REPORTS, str3, bundle);
+            BadgeFactory.open(adminReportsActivity, AdminSection2.REPORTS, str3, bundle);
         }
         return UnitObject.instance;
     }

@@ -235,8 +235,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					return unit;
 				}
 				case 2: {
-					((ModerationFragment) target).tell((AccountMessage) value);
-					return unit;
+					return new AccountMessageCollector(target).emit(value, continuation);
 				}
 				case 4: {
 					((AdminDomainImportActivity) target).show((DomainImportUpdate) value);

@@ -17,7 +17,7 @@ public final class StatusFetchContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object resumeSuspended(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit marks a resumption, so bookmarkStatus continues from the state
         // saved here instead of starting over.

@@ -25,6 +25,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import unnamed.AdminIntentsKt;
 import unnamed.AdminReport;
+import unnamed.ReportReviewOpener;
 import unnamed.AdminReportState;
 import unnamed.FragmentHost;
 
@@ -60,13 +61,11 @@ public final class AdminReportsActivity extends MainPaneFragment {
     // public ViewModelFactory viewModelFactory;
 
     /**
-     * A tap on a report row calls open(AdminReport). (FunctionAdapter's kind 7, written out below
-     * until that class compiles.)
+     * A tap on a report row opens it with the open reports after it as the review queue
+     * (FunctionAdapter's kind 7).
      */
-    public final SelectableAdapter reportAdapter = new SelectableAdapter(report -> {
-        open((AdminReport) report);
-        return Unit.INSTANCE;
-    });
+    public final SelectableAdapter reportAdapter = new SelectableAdapter(new ReportReviewOpener(1, this, AdminReportsActivity.class, "open",
+            "open(Lunnamed/AdminReport;)V", 0));
 
     public PopupMenuHolder filterBar;
 
@@ -174,37 +173,6 @@ public final class AdminReportsActivity extends MainPaneFragment {
                     ReportsViewModel.class, "setRule", "setRule(Lcom/fenbevex/tusky/components/admin/data/ReportRule;)V", 0, (byte) 10)));
         }
         keyProvider.setItems(buffer);
-    }
-
-    /**
-     * Opens the report, unless it is the one already shown, with the queue of the open reports
-     * listed after it (at most 100 ids, in list order) for the report screen to step through.
-     */
-    public final void open(AdminReport report) {
-        String reportId = report.reportId;
-        FragmentHost currentPane = getDetailFragment();
-        if (Objects.equals(reportId, currentPane != null ? currentPane.getAdminItemId() : null)) {
-            return;
-        }
-        List<Object> items = this.reportAdapter.snapshot().getItems();
-        int position = -1;
-        for (int i = 0; i < items.size(); i++) {
-            if (Objects.equals(((AdminReport) items.get(i)).reportId, reportId)) {
-                position = i;
-                break;
-            }
-        }
-        ArrayList<String> queue = new ArrayList<>();
-        for (Object item : items.subList(position + 1, items.size())) {
-            if (((AdminReport) item).state == AdminReportState.OPEN && queue.size() < 100) {
-                queue.add(((AdminReport) item).reportId);
-            }
-        }
-        Bundle bundle = new Bundle();
-        bundle.putStringArrayList("adminReportQueue", queue);
-        // Navigation.openAdminItem: the report pane (AdminReportFragment) is out, so the report
-        // opens on its own screen.
-        startActivityWithAnimation(AdminIntentsKt.buildAdminIntent(this, getAccountId(), AdminSection2.REPORTS, reportId).putExtras(bundle));
     }
 
     @Override
