@@ -8,4 +8,9 @@ public interface AccountFilter {
     String name();
 
     String description();
+
+    /** The key the entry is kept under: its name. */
+    default String toKey() {
+        return name();
+    }
 }

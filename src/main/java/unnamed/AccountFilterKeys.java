@@ -40,13 +40,13 @@ public final class AccountFilterKeys extends FunctionReferenceImpl implements ko
         // collected in group order.
         List list7 = (List) searchViewModel2.groups.get(accountFilter);
         if (list7 == null) {
-            list7 = Shared.singleItemList(accountFilter);
+            list7 = AppUtils.singletonList(accountFilter);
         }
         ArrayList arrayList3 = new ArrayList(CollectionSizes.collectionSizeOrDefault(list7, 10));
         Iterator it3 = list7.iterator();
         while (it3.hasNext()) {
             arrayList3.add(((AccountFilter) it3.next()).toKey());
         }
-        return CollectionHelpers.copyOf(arrayList3);
+        return CollectionUtils.copyOf(arrayList3);
     }
 }

@@ -11,9 +11,21 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
 
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
 /** Starts activities with a custom transition. */
 public final class BadgeFactory {
     private BadgeFactory() {
+    }
+
+    /**
+     * Shows an admin row in its binding as DomainRowAdapter.bindRow does: a tap runs onClick (none
+     * where null), the row's button lists rowActions.
+     */
+    public static void bindRow(FederationRowBinding binding, AdminRow row, Function0 onClick, List rowActions) {
+        DomainRowAdapter.bindRow(new DomainRowAdapter.RowHolder(binding.root), row, onClick == null ? null : onClick::invoke, rowActions);
     }
 
     /** Starts the intent with the given enter and exit animations. */

@@ -5,12 +5,15 @@ import android.os.Parcelable;
 
 import com.fenbevex.tusky.entity.Attachment;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * A chat message to send, as TuskyHelpers.createSendMessageIntent hands it to SendTootService
  * under "chatmsg": the text and at most one attachment already on the server, and the stored
  * account (its id) that sends it, the chat's.
  */
-public final class ChatMessageDraft implements Parcelable {
+public final class ChatMessageDraft implements Parcelable, OutboxPayload {
     public final String chatId;
     public final String content;
     public final Attachment attachment;
@@ -25,6 +28,22 @@ public final class ChatMessageDraft implements Parcelable {
 
     public final Attachment getAttachment() {
         return attachment;
+    }
+
+    /** The outbox row's text. */
+    @Override
+    public String getKey() {
+        return content;
+    }
+
+    @Override
+    public List getItems() {
+        return attachment != null ? Collections.singletonList(attachment) : Collections.emptyList();
+    }
+
+    /** The chat the message goes to, as the outbox row names it. */
+    public final String getChatName() {
+        return chatId;
     }
 
     @Override

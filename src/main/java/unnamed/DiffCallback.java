@@ -48,6 +48,9 @@ public final class DiffCallback extends AdapterConfig {
 
     public static final DiffCallback PREFERENCE_ITEM = new DiffCallback((byte) 8);
 
+    /** A kind no case lists: its items are compared by the Comparable11 fallback. */
+    public static final DiffCallback DEFAULT = new DiffCallback((byte) 29);
+
     /**
      * Most kinds here compare one identifier field with null-safe equality, so two items with the
      * same id match even when their other fields differ.

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * ActionClickListener3's kinds 5 to 9, moved out of that merged listener: the moderation pane's
- * clicks (OutboxAdapter's moderation list): a report row (kind 5), the tag and role chips' add
+ * clicks (ModerationListAdapter's moderation list): a report row (kind 5), the tag and role chips' add
  * button (kind 6), a field's note editor (kind 7), an action (kind 8) and a sign-up's approval or
  * review (kind 9).
  */
@@ -74,7 +74,7 @@ public final class ModerationPaneClickListener implements View.OnClickListener {
         Object first = this.first;
         switch (kind) {
             case 5: {
-                OutboxAdapter outbox = (OutboxAdapter) first;
+                ModerationListAdapter outbox = (ModerationListAdapter) first;
                 ReportItem item = (ReportItem) second;
                 ModerationFragment fragment = (ModerationFragment) outbox.owner;
                 AdminReport report = item.report;
@@ -88,7 +88,7 @@ public final class ModerationPaneClickListener implements View.OnClickListener {
 
             return;
             case 6: {
-                OutboxAdapter outbox = (OutboxAdapter) first;
+                ModerationListAdapter outbox = (ModerationListAdapter) first;
                 TagActionHolder tag = (TagActionHolder) second;
                 ModerationFragment fragment = (ModerationFragment) outbox.owner;
                 fragment.getClass();
@@ -142,7 +142,7 @@ public final class ModerationPaneClickListener implements View.OnClickListener {
             }
             return;
             case 7: {
-                OutboxAdapter outbox = (OutboxAdapter) first;
+                ModerationListAdapter outbox = (ModerationListAdapter) first;
                 AccountFieldItem item = (AccountFieldItem) second;
                 ModerationFragment fragment = (ModerationFragment) outbox.owner;
                 fragment.getClass();

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * AdminActionTask's kinds 2 to 5, moved out of that merged task: the moderation pane's rows
- * (OutboxAdapter's moderation list): a fact row that opens the inviter (kind 2), an action row
+ * (ModerationListAdapter's moderation list): a fact row that opens the inviter (kind 2), an action row
  * (kind 3), the account's links: profile, posts, all reports (kind 4), and a role's removal (kind 5).
  */
 public final class ModerationRowAction implements Supplier {
@@ -44,7 +44,7 @@ public final class ModerationRowAction implements Supplier {
     String ss = null;
     switch (kind) {
     case 2:
-      OutboxAdapter inputOutput = (OutboxAdapter) first;
+      ModerationListAdapter inputOutput = (ModerationListAdapter) first;
       Fact field = (Fact) second;
       ModerationFragment moderationFragment = (ModerationFragment) inputOutput.owner;
       moderationFragment.getClass();
@@ -62,12 +62,12 @@ public final class ModerationRowAction implements Supplier {
       }
       return UnitObject.instance;
     case 3:
-      OutboxAdapter outputToAdapt = (OutboxAdapter) first;
+      ModerationListAdapter outputToAdapt = (ModerationListAdapter) first;
       ActionItem displayContent = (ActionItem) second;
       ((ModerationFragment) outputToAdapt.owner).onActionSelected(displayContent.id);
       return UnitObject.instance;
     case 4:
-      OutboxAdapter outboxAdapter = (OutboxAdapter) first;
+      ModerationListAdapter outboxAdapter = (ModerationListAdapter) first;
       Link link = (Link) second;
       ModerationFragment moderationFragment2 = (ModerationFragment) outboxAdapter.owner;
       moderationFragment2.getClass();

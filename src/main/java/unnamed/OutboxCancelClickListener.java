@@ -23,12 +23,12 @@ public final class OutboxCancelClickListener implements View.OnClickListener {
         Object first = this.first;
         Object second = this.second;
         {
-            OutboxEntryAdapter.OutboxViewHolder scheduler = (OutboxEntryAdapter.OutboxViewHolder) first;
+            OutboxViewHolder scheduler = (OutboxViewHolder) first;
             OutboxActivity activity = (OutboxActivity) second;
-            OutboxEntity work = scheduler.selected;
+            OutboxRow work = scheduler.selected;
             // With no current item, there is nothing to cancel.
             if (work == null) return;
-            String tootId = work.id;
+            String tootId = work.entry.id;
             tootId.getClass();
             // Asks SendTootService to cancel the outbox entry, passing the draft id under
             // "cancel_outbox".

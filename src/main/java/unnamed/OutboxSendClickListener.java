@@ -17,10 +17,10 @@ public final class OutboxSendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final OutboxEntryAdapter.OutboxViewHolder composer = (OutboxEntryAdapter.OutboxViewHolder) this.target;
-        final OutboxEntity result = composer.selected;
-        final OutboxEntryAdapter adapter = composer.adapter;
-        final OutboxActivity instance4 = adapter.activity;
+        final OutboxViewHolder composer = (OutboxViewHolder) this.target;
+        final OutboxRow result = composer.selected;
+        final OutboxAdapter adapter = composer.adapter;
+        final OutboxActivity instance4 = (OutboxActivity) adapter.filters;
         // Without a search result the click does nothing. Otherwise send is disabled
         // before the coroutine starts, so it cannot be pressed twice.
         if (result != null) {

@@ -150,6 +150,15 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
         this.state = new LoadState.NotLoading(false);
     }
 
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        flashRefresh(holder);
+    }
+
+    /** A row that comes back on screen; the lists that redraw something then override it. */
+    public void flashRefresh(RecyclerView.ViewHolder holder) {
+    }
+
     /**
      * Binds the load-state row (mode 1); the list adapters of mode 0 bind their rows in
      * onBindViewHolder and never reach it.

@@ -30,8 +30,8 @@ class SuspendTaskCoroutine(
     ) : this(kind, completion, viewModel, arrayOf(writer, account, request))
 
     constructor(
-        entry: OutboxEntity, activity: OutboxActivity, adapter: OutboxEntryAdapter,
-        holder: OutboxEntryAdapter.OutboxViewHolder, completion: Continuation<*>?, kind: Byte,
+        entry: OutboxRow, activity: OutboxActivity, adapter: OutboxAdapter,
+        holder: OutboxViewHolder, completion: Continuation<*>?, kind: Byte,
     ) : this(kind, completion, activity, arrayOf(entry, adapter, holder))
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -41,8 +41,8 @@ class SuspendTaskCoroutine(
                 // again; the row's button comes back on once it is handed on.
                 val activity = target as OutboxActivity
                 val parts = argument as Array<*>
-                val entry = parts[0] as OutboxEntity
-                val holder = parts[2] as OutboxEntryAdapter.OutboxViewHolder
+                val entry = (parts[0] as OutboxRow).entry
+                val holder = parts[2] as OutboxViewHolder
                 try {
                     activity.startService(Intent(activity, SendTootService::class.java).putExtra("outbox_id", entry.id))
                 } finally {

@@ -15,7 +15,7 @@ import social.ree.chudsky.R
 /**
  * repeatOnLifecycle cancels collection on stop and restarts it on the next start.
  */
-internal suspend fun OutboxActivity.runOutbox(request: PageRequest, adapter: OutboxAdapter, activityOutbox: TextView) {
+internal suspend fun OutboxActivity.runOutbox(request: Account, adapter: OutboxAdapter, activityOutbox: TextView) {
     // работает только пока экран хотя бы виден
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         collectOutbox(request, adapter, activityOutbox)

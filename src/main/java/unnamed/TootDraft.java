@@ -12,7 +12,7 @@ import java.util.List;
  * A status to post, as TuskyHelpers.createSendTootIntent hands it to SendTootService under "toot".
  * The attachments are already on the server; their ids go out as the status' media.
  */
-public final class TootDraft implements Parcelable {
+public final class TootDraft implements Parcelable, OutboxPayload {
     public final String text;
     public final String spoilerText;
     public final String visibility;
@@ -55,6 +55,32 @@ public final class TootDraft implements Parcelable {
 
     public final List<Attachment> getAttachments() {
         return attachments;
+    }
+
+    /** The outbox row's text. */
+    @Override
+    public String getKey() {
+        return text;
+    }
+
+    @Override
+    public List getItems() {
+        return attachments;
+    }
+
+    /** The status this draft edits, as the outbox row names it, or null. */
+    public final String getEditedPost() {
+        return statusId;
+    }
+
+    /** The group the status goes to: a draft names none, so null. */
+    public final String getGroupName() {
+        return null;
+    }
+
+    /** The content warning the outbox row shows under the text, or "". */
+    public final String getPreview() {
+        return spoilerText != null ? spoilerText : "";
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 
+import kotlin.Result;
+
 public final class ValueHolder2 {
     public final Object value;
 

@@ -18,7 +18,7 @@ import androidx.appcompat.app.ActionBar;
 import unnamed.CoroutineLauncher;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.OutboxEntryAdapter;
+import unnamed.OutboxAdapter;
 import unnamed.OutboxProvider;
 import unnamed.ThemedBaseActivity;
 import unnamed.TootActionCoroutine;
@@ -68,7 +68,7 @@ public final class OutboxActivity extends ThemedBaseActivity {
         // Hidden until the load finds no entries.
         emptyView.setVisibility(View.GONE);
         root.addView(emptyView);
-        OutboxEntryAdapter adapter = new OutboxEntryAdapter(this, root);
+        OutboxAdapter adapter = new OutboxAdapter(this, root);
         RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

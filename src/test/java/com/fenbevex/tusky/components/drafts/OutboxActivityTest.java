@@ -38,7 +38,7 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.OutboxDao;
-import unnamed.OutboxEntryAdapter;
+import unnamed.OutboxViewHolder;
 import unnamed.TootDraft;
 
 /**
@@ -80,8 +80,8 @@ public class OutboxActivityTest {
         OutboxActivity outbox = Robolectric.buildActivity(OutboxActivity.class, next).setup().get();
         RecyclerView list = findList(outbox.findViewById(android.R.id.content));
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
-                && ((OutboxEntryAdapter.OutboxViewHolder) list.findViewHolderForAdapterPosition(0)).statusView.getText().toString().equals("Failed"));
-        OutboxEntryAdapter.OutboxViewHolder row = (OutboxEntryAdapter.OutboxViewHolder) list.findViewHolderForAdapterPosition(0);
+                && ((OutboxViewHolder) list.findViewHolderForAdapterPosition(0)).statusView.getText().toString().equals("Failed"));
+        OutboxViewHolder row = (OutboxViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("stuck in the outbox", row.titleView.getText().toString());
 
         call("POST", "/api/v1/admin/accounts/" + me + "/enable");
@@ -110,7 +110,7 @@ public class OutboxActivityTest {
         RecyclerView list = findList(outbox.findViewById(android.R.id.content));
         waitFor(outbox, () -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("alice's post", ((OutboxEntryAdapter.OutboxViewHolder) list.findViewHolderForAdapterPosition(0)).titleView.getText().toString());
+        assertEquals("alice's post", ((OutboxViewHolder) list.findViewHolderForAdapterPosition(0)).titleView.getText().toString());
     }
 
     /** A row's cancel takes its entry out of the outbox unsent. */
@@ -123,7 +123,7 @@ public class OutboxActivityTest {
         OutboxActivity outbox = Robolectric.buildActivity(OutboxActivity.class).setup().get();
         RecyclerView list = findList(outbox.findViewById(android.R.id.content));
         waitFor(outbox, () -> list.findViewHolderForAdapterPosition(0) != null);
-        ((OutboxEntryAdapter.OutboxViewHolder) list.findViewHolderForAdapterPosition(0)).cancelView.performClick();
+        ((OutboxViewHolder) list.findViewHolderForAdapterPosition(0)).cancelView.performClick();
         Robolectric.buildService(SendTootService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 2);
         waitFor(outbox, () -> list.getAdapter().getItemCount() == 0);
         OutboxDao dao = KoinJavaComponent.<AppDatabase>get(AppDatabase.class).outboxDao();
