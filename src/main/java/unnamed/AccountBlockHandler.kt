@@ -129,6 +129,12 @@ class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
         }
     }
 
+    /** An account row's block button (AccountBlockClickListener): blocks the account on its server, then takes its row away. */
+    fun block(accountId: String) {
+        val account = adapter?.items?.firstOrNull { (it as? Account3)?.id == accountId } as Account3? ?: return
+        answer(account) { blockAccount(it) }
+    }
+
     /** The account rows: each an Account3 on item_account, opening its profile on a tap. */
     class Rows(pane: AccountBlockHandler) : FooterItemsAdapter(pane) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -25,6 +25,29 @@ object DomainSubscriptionTasks {
         model.events.trySend(ExcludeRemovedMessage(exclude.domain))
     }
 
+    /** Tests the subscription on the server; the screen's test dialog shows what its list holds, or why it fails. */
+    suspend fun test(model: MainViewModel, subscription: Subscription) {
+        val outcome = model.fetchAccountState { state -> outcomeOf { area(state).testSubscription(subscription) } }
+        val error = outcome.errorOrNull()
+        if (error != null) {
+            model.sendEvent(error)
+            return
+        }
+        model.pendingState.value = TestedSubscription(subscription, (outcome as Outcome.Success).value)
+    }
+
+    /** Removes the subscription on the server, with the entries it made where [removeChildren]. */
+    suspend fun unsubscribe(model: MainViewModel, subscription: Subscription, removeChildren: Boolean) {
+        val outcome = model.fetchAccountState { state -> outcomeOf { area(state).setSubscriptionFlag(subscription, removeChildren) } }
+        val error = outcome.errorOrNull()
+        if (error != null) {
+            model.sendEvent(error)
+            return
+        }
+        model.repliesFlow.refresh()
+        model.events.trySend(UnsubscribedEvent(subscription))
+    }
+
     /** Makes the draft on the server. */
     suspend fun createDraft(model: MainViewModel, draft: DomainPermissionDraft) {
         val outcome = model.fetchAccountState { state -> outcomeOf { area(state).createDraft(draft) } }

@@ -26,6 +26,8 @@ public final class MainViewModel extends AdminAccountViewModel {
     public final StateFlow pending;
     public final PageCache notesFlow;
     public final PageCache mentionsFlow;
+    /** The keys of the jobs running on the screen's rows (a subscription's test is "test" and its id). */
+    public final ReadOnlyState busyKeys = new ReadOnlyState((StateFlow) getSelectedItemIdsFlow());
     public final SavedStateHandle savedStateHandle;
 
     static {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.reflect.KProperty;
 import android.widget.ImageView;
 import com.bumptech.glide.RequestManager;
@@ -33,24 +34,24 @@ public final class MentionsPopupFunction extends FunctionReferenceImpl implement
 
     @Override
     public final Object invoke() {
-        VoidResult result;
-        result = VoidResult.instance;
+        Unit result;
+        result = Unit.INSTANCE;
         MentionAvatarsView mentionAvatarsView = (MentionAvatarsView) this.receiver;
         int defaultIndex = MentionAvatarsView.DEFAULT_INDEX;
         // The adapter and the click listener share this one list, so a clicked index maps
         // to the same mention in both.
         List mentionList = CollectionUtils.toList(mentionAvatarsView.mentions);
-        PopupDialog previousPopup = mentionAvatarsView.mentionPopup;
+        AlertDialog previousPopup = mentionAvatarsView.mentionPopup;
         // Any earlier popup is dismissed first, so at most one mention dialog is open.
         if (previousPopup != null) {
             previousPopup.dismiss();
         }
-        MentionAdapter mentionAdapter = new MentionAdapter(mentionAvatarsView, mentionList);
+        MentionAvatarsAdapter mentionAdapter = new MentionAvatarsAdapter(mentionAvatarsView, mentionList);
         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(mentionAvatarsView.getContext());
         alertDialogBuilder.setTitle(R.string.mention_accounts);
         alertDialogBuilder.setAdapter(mentionAdapter, new MentionPickListener(mentionAvatarsView, mentionList));
         AlertDialog dialog = alertDialogBuilder.setNegativeButton(android.R.string.cancel, null).create();
-        dialog.setOnDismissListener(new DialogDismissHandler(mentionAdapter, mentionAvatarsView, dialog, (byte) 1));
+        dialog.setOnDismissListener(new CleanupDismissListener(mentionAdapter, mentionAvatarsView, dialog, (byte) 1));
         // The dialog is stored so the next call can dismiss it.
         mentionAvatarsView.mentionPopup = dialog;
         dialog.show();

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 /**
  * The poll dialog's choices ([options], edited in place, each at most [maxLength] characters).
- * After an edit [listener] and after a removal [removeListener] get whether the poll may be
- * sent: every choice holds text.
+ * After an edit and after a removal (PollOptionRemoveListener) [listener] gets whether the poll
+ * may be sent: every choice holds text. [removeListener] is the dialog's second callback.
  */
 public final class PollEditState extends RecyclerView.Adapter<PollOptionHolder> {
     public final ArrayList<String> options;
@@ -44,6 +44,22 @@ public final class PollEditState extends RecyclerView.Adapter<PollOptionHolder> 
         listener.invoke(isValid());
     }
 
+    /**
+     * The choice at position was removed (PollOptionRemoveListener): its row goes, and once only two
+     * remain the rows before it are bound again, as a poll keeps at least two choices.
+     */
+    public final void onRemoved(int position) {
+        notifyItemRemoved(position);
+        if (options.size() <= 2) {
+            notifyItemRangeChanged(0, position);
+        }
+    }
+
+    /** The rows from position on are bound again with payload (the removal shifted them). */
+    public final void notifyItemsChanged(int position, int count, Object payload) {
+        notifyItemRangeChanged(position, count, payload);
+    }
+
     @Override
     public final int getItemCount() {
         return options.size();
@@ -56,16 +72,7 @@ public final class PollEditState extends RecyclerView.Adapter<PollOptionHolder> 
         holder.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         // TextChangeListener's kind 0: an edit of a bound row sets its choice and reports the validity.
         holder.editText.addTextChangedListener(new TextChangeListener(holder, this, (byte) 0));
-        holder.deleteButton.setOnClickListener(view -> {
-            int position = holder.getAdapterPosition();
-            if (position != -1) {
-                holder.editText.clearFocus();
-                options.remove(position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(0, options.size());
-                removeListener.invoke(isValid());
-            }
-        });
+        holder.deleteButton.setOnClickListener(new PollOptionRemoveListener(holder, this, (byte) 4));
         return holder;
     }
 

@@ -85,7 +85,7 @@ public final class PollOptionRemoveListener implements View.OnClickListener {
                     // removal: with 4 options and index 1 removed, 3 remain and 2 rows starting at
                     // index 1 are refreshed.
                     pollState.notifyItemsChanged(position, options.size() - position, "position");
-                    ((DelegatingAction) pollState.listener).run(pollState.getPollCount());
+                    ((DelegatingAction) pollState.listener).invoke(pollState.isValid());
                 }
             }
             return;

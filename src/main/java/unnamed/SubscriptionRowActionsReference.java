@@ -46,7 +46,7 @@ public final class SubscriptionRowActionsReference extends FunctionReferenceImpl
                 // already hold a set.
                 Set running = (Set) ((StateFlow) activity.getViewModel().busyKeys.flow).getValue();
                 // The test action is hidden while a test of this subscription is running
-                AdminRowAction visibleTestAction = running.contains("test " + subscription.a) ? null : testAction;
+                AdminRowAction visibleTestAction = running.contains("test " + subscription.subscriptionId) ? null : testAction;
                 String unsubscribeLabel = activity.getString(R.string.admin_federation_unsubscribe);
                 AdminRowAction unsubscribeAction = new AdminRowAction(new SubscriptionAction(activity, subscription, (byte) 2), unsubscribeLabel);
                 String copyLabel = activity.getString(R.string.admin_copy);

@@ -69,7 +69,7 @@ class MentionAvatarsView @JvmOverloads constructor(
     private var visibleCount = -1
 
     /** The deduplicated mentions of the last bind. */
-    private var mentions: List<Status.Mention> = emptyList()
+    @JvmField var mentions: List<Status.Mention> = emptyList()
 
     /** Copy of the active account at the last bind. */
     private var lastAccount: Account? = null

@@ -63,6 +63,7 @@ import unnamed.DomainSubscriptionsMode;
 import unnamed.DomainPermissionRemovedEvent;
 import unnamed.DraftRemovedEvent;
 import unnamed.Subscribed;
+import unnamed.SubscriptionRowActionsReference;
 import unnamed.SubscriptionsTabBinder;
 import unnamed.UnsubscribedEvent;
 import com.google.android.material.snackbar.Snackbar;
@@ -104,12 +105,12 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // Clicking a subscription row opens its editor. Clicking a draft row asks for confirmation
         // before accepting it. The excludes adapter gets null for the click handler, so its rows
         // offer only the actions list.
-        // FederationSubscriptionMapper's kinds 3, 1 and 2 (rowOf) and AdminActionsLambda's kind 26
-        // (subscriptionActions, which waits on SubscriptionAction) written out until those classes
-        // compile.
+        // FederationSubscriptionMapper's kinds 3, 1 and 2 (rowOf) written out until that class
+        // compiles; AdminActionsLambda's kind 26 is SubscriptionRowActionsReference.
         this.subscriptionsAdapter = new SelectionAdapter(new MappingFunction((byte)22), new MappingFunction((byte)23),
             (subscription, busy) -> rowOf((Subscription) subscription, (Boolean) busy), new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "edit",
-                "edit(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionSubscription;)V", 0, (byte)25), subscription -> subscriptionActions((Subscription) subscription));
+                "edit(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionSubscription;)V", 0, (byte)25), new SubscriptionRowActionsReference(1, this, AdminDomainSubscriptionsActivity.class,
+            "subscriptionActions", "subscriptionActions(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionSubscription;)Ljava/util/List;", 0, (byte)26));
         this.draftsAdapter = new SelectionAdapter(new MappingFunction((byte)18), new MappingFunction((byte)19),
             (draft, busy) -> rowOf((DomainPermissionDraft) draft, (Boolean) busy),
             new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "confirmAccept", "confirmAccept(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionDraft;)V", 0, (byte)18), new AdminActionsLambda(1, this,
@@ -123,18 +124,6 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         this.editorLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (((ActivityResult) result).getResultCode() == -1) this.getViewModel().repliesFlow.refresh();
         });
-    }
-
-    /** A subscription row's actions: edit, and copy its address. */
-    public final List subscriptionActions(Subscription subscription) {
-        return ArrayUtils.listOfNotNull(new AdminRowAction(() -> {
-                this.openSubscriptionEditor(subscription);
-                return Unit.INSTANCE;
-            }, this.getString(R.string.admin_federation_edit)),
-            new AdminRowAction(() -> {
-                this.copyToClipboard(subscription.uri, subscription.uri);
-                return Unit.INSTANCE;
-            }, this.getString(R.string.admin_copy)));
     }
 
     /** A draft row's actions: accept, and copy its domain. */
