@@ -46,11 +46,14 @@ class AdminEmojiEditViewModel(
     @JvmField
     val editorState: StateFlow<EmojiEditorState> = state.asStateFlow()
 
+    /** Whether the emoji's image may be picked: a new emoji's always, an existing one's where the server's emoji area replaces images. */
+    fun canChangeImage(): Boolean = existingEmoji == null || state.value.features.contains(ItemFlag.REPLACE_IMAGE)
+
     @JvmField
     val pickedImage: StateHandleFlow<PickedImage?> = StateHandleFlow.held(null)
 
     @JvmField
-    val problems: StateHandleFlow<Map<EmojiField, Int>> = StateHandleFlow.held(emptyMap())
+    val problems: StateHandleFlow<Map<EmojiField, EmojiValidationError>> = StateHandleFlow.held(emptyMap())
 
     private val changed = MutableStateFlow(false)
 
@@ -119,21 +122,21 @@ class AdminEmojiEditViewModel(
         val category = draft.category.trim()
         val image = pickedImage.hidden.value
         val editor = state.value
-        val found = LinkedHashMap<EmojiField, Int>()
+        val found = LinkedHashMap<EmojiField, EmojiValidationError>()
         if (image == null && existingEmoji == null) {
-            found[EmojiField.IMAGE] = social.ree.chudsky.R.string.admin_server_emoji_image_required
+            found[EmojiField.IMAGE] = ImageMissingError
         } else if (image != null && image.file.mimeType !in MimeTypes.getImageMimeTypes()) {
-            found[EmojiField.IMAGE] = social.ree.chudsky.R.string.admin_server_emoji_image_type
+            found[EmojiField.IMAGE] = ImageTypeError(image.file.mimeType)
         } else if (image != null && editor.maxSize != null && image.size > editor.maxSize) {
-            found[EmojiField.IMAGE] = social.ree.chudsky.R.string.admin_server_emoji_image_too_large_unknown
+            found[EmojiField.IMAGE] = ImageTooLargeError(image.size, editor.maxSize)
         }
         if (shortcode.isEmpty()) {
-            found[EmojiField.SHORTCODE] = social.ree.chudsky.R.string.admin_server_emoji_shortcode_required
+            found[EmojiField.SHORTCODE] = ImageMissingError
         } else if (!AdminEmojiEditValidation.matches(shortcode)) {
-            found[EmojiField.SHORTCODE] = social.ree.chudsky.R.string.admin_server_emoji_shortcode_invalid
+            found[EmojiField.SHORTCODE] = InvalidValueError
         }
         if (category.isEmpty() && ItemFlag.CATEGORY_REQUIRED in editor.features) {
-            found[EmojiField.CATEGORY] = social.ree.chudsky.R.string.admin_server_emoji_pack_required
+            found[EmojiField.CATEGORY] = ImageMissingError
         }
         problems.set(found)
         changed.value = image != null || existingEmoji == null && draft != initialDraft ||

@@ -39,6 +39,9 @@ public final class EmojiEditBinding {
     public final TextInputEditText licenseInput;
     public final MaterialSwitch sensitiveSwitch;
     public final MaterialSwitch localOnlySwitch;
+    /** The switches' hint lines, shown with their switches. */
+    public final TextView sensitiveLabel;
+    public final TextView localOnlyLabel;
     public final AdminBarBinding saveButton;
 
     public EmojiEditBinding(View root) {
@@ -59,6 +62,8 @@ public final class EmojiEditBinding {
         this.licenseInput = root.findViewById(R.id.licenseInput);
         this.sensitiveSwitch = root.findViewById(R.id.sensitiveSwitch);
         this.localOnlySwitch = root.findViewById(R.id.localOnlySwitch);
+        this.sensitiveLabel = root.findViewById(R.id.sensitiveLabel);
+        this.localOnlyLabel = root.findViewById(R.id.localOnlyLabel);
         this.saveButton = new AdminBarBinding((AdminBarLayout) root.findViewById(R.id.saveBar), root.findViewById(R.id.saveButton));
     }
 

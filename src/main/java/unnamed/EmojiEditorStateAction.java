@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.flow.StateFlow;
 import java.util.Set;
 
 import social.ree.chudsky.R;
@@ -46,27 +47,27 @@ public final class EmojiEditorStateAction extends FunctionBase implements Binary
 
     @Override
     public final Object combine(final Object p1, final Object p2) {
-        final Object unit = UnitResult.INSTANCE;
+        final Object unit = kotlin.Unit.INSTANCE;
         final Object target = this.receiver;
         final EmojiEditorState editorState = (EmojiEditorState) p1;
         final AdminEmojiEditActivity emojiEditActivity = (AdminEmojiEditActivity) target;
-        final Set capabilities = editorState.capabilities;
-        final AdminEmoji editingEmoji = emojiEditActivity.getViewModel().editingEmoji;
-        emojiEditActivity.getBinding().imageButton.setVisibility(emojiEditActivity.getViewModel().canChangeImage() ? 0 : 8);
+        final Set capabilities = editorState.features;
+        final Emoji editingEmoji = emojiEditActivity.getViewModel().existingEmoji;
+        emojiEditActivity.getBinding().imagePickButton.setVisibility(emojiEditActivity.getViewModel().canChangeImage() ? 0 : 8);
         // When an existing emoji's image cannot be changed, the fixed-image text replaces
         // the hint. Otherwise the hint is refreshed only when there is no image error, so
         // a shown error message is not overwritten.
         if (editingEmoji != null && !emojiEditActivity.getViewModel().canChangeImage()) {
-            emojiEditActivity.getBinding().imageStatus.setText(R.string.admin_server_emoji_image_fixed);
+            emojiEditActivity.getBinding().imageHint.setText(R.string.admin_server_emoji_image_fixed);
         }
-        else if (((Map) ((StateValue) emojiEditActivity.getViewModel().errors.flow).getValue()).get(EmojiField.IMAGE) == null) {
+        else if (((Map) ((StateFlow) emojiEditActivity.getViewModel().problems.flow).getValue()).get(EmojiField.IMAGE) == null) {
             emojiEditActivity.updateImageHint(editorState);
         }
         if (editingEmoji != null) {
-            emojiEditActivity.getBinding().imageButton.setText(R.string.admin_server_emoji_replace_image);
+            emojiEditActivity.getBinding().imagePickButton.setText(R.string.admin_server_emoji_replace_image);
             // The shortcode is editable only for an existing emoji when RENAME is
             // supported. A new emoji leaves the input as it is.
-            final boolean canRename = capabilities.contains(EmojiCapability.RENAME);
+            final boolean canRename = capabilities.contains(ItemFlag.RENAME);
             emojiEditActivity.getBinding().shortcodeInput.setEnabled(canRename);
             emojiEditActivity.getBinding().shortcodeLayout
                     .setHelperText(canRename ? emojiEditActivity.getString(R.string.admin_server_emoji_shortcode_hint)
@@ -74,7 +75,7 @@ public final class EmojiEditorStateAction extends FunctionBase implements Binary
         }
         // CATEGORY_REQUIRED relabels the category field as a pack, changing both its hint
         // and its helper text.
-        final boolean categoryRequired = capabilities.contains(EmojiCapability.CATEGORY_REQUIRED);
+        final boolean categoryRequired = capabilities.contains(ItemFlag.CATEGORY_REQUIRED);
         emojiEditActivity.getBinding().categoryLayout
                 .setHint(emojiEditActivity.getString(categoryRequired ? R.string.admin_server_emoji_pack
                 : R.string.admin_server_emoji_category));
@@ -82,13 +83,13 @@ public final class EmojiEditorStateAction extends FunctionBase implements Binary
                 .setHelperText(emojiEditActivity.getString(categoryRequired ? R.string.admin_server_emoji_pack_hint
                 : R.string.admin_server_emoji_category_hint));
         emojiEditActivity.getBinding().categoryInput.setSimpleItems((String[]) editorState.categories.toArray(new String[0]));
-        emojiEditActivity.getBinding().aliasesLayout.setVisibility(capabilities.contains(EmojiCapability.ALIASES) ? 0 : 8);
-        emojiEditActivity.getBinding().licenseLayout.setVisibility(capabilities.contains(EmojiCapability.LICENSE) ? 0 : 8);
-        emojiEditActivity.getBinding().sensitiveSwitch.setVisibility(capabilities.contains(EmojiCapability.SENSITIVE) ? 0 : 8);
+        emojiEditActivity.getBinding().aliasesLayout.setVisibility(capabilities.contains(ItemFlag.ALIASES) ? 0 : 8);
+        emojiEditActivity.getBinding().licenseLayout.setVisibility(capabilities.contains(ItemFlag.LICENSE) ? 0 : 8);
+        emojiEditActivity.getBinding().sensitiveSwitch.setVisibility(capabilities.contains(ItemFlag.SENSITIVE) ? 0 : 8);
         // Each label copies its switch's visibility, so the two always appear and
         // disappear together.
         emojiEditActivity.getBinding().sensitiveLabel.setVisibility(emojiEditActivity.getBinding().sensitiveSwitch.getVisibility());
-        emojiEditActivity.getBinding().localOnlySwitch.setVisibility(!capabilities.contains(EmojiCapability.LOCAL_ONLY) ? 8 : 0);
+        emojiEditActivity.getBinding().localOnlySwitch.setVisibility(!capabilities.contains(ItemFlag.LOCAL_ONLY) ? 8 : 0);
         emojiEditActivity.getBinding().localOnlyLabel.setVisibility(emojiEditActivity.getBinding().localOnlySwitch.getVisibility());
         return unit;
     }

@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.flow.StateFlow;
 import java.util.Set;
 
 import social.ree.chudsky.R;
@@ -46,7 +47,7 @@ public final class EmojiProblemsAction extends FunctionBase implements BinaryOpe
 
     @Override
     public final Object combine(final Object p1, final Object p2) {
-        final Object unit = UnitResult.INSTANCE;
+        final Object unit = kotlin.Unit.INSTANCE;
         final Object target = this.receiver;
         final Map errors = (Map) p1;
         final AdminEmojiEditActivity emojiEditActivity = (AdminEmojiEditActivity) target;
@@ -55,15 +56,15 @@ public final class EmojiProblemsAction extends FunctionBase implements BinaryOpe
         // With no image error, the status goes back to the image hint while there is no
         // shortcode state. Otherwise it goes back to the preview.
         if (emojiValidationError == null) {
-            if (((StateValue) emojiEditActivity.getViewModel().shortcodeState.flow).getValue() == null) {
-                emojiEditActivity.updateImageHint((EmojiEditorState) ((StateValue) emojiEditActivity.getViewModel().state.flow).getValue());
+            if (((StateFlow) emojiEditActivity.getViewModel().pickedImage.flow).getValue() == null) {
+                emojiEditActivity.updateImageHint((EmojiEditorState) emojiEditActivity.getViewModel().editorState.getValue());
             }
             else {
                 emojiEditActivity.updatePreview();
             }
         }
         else {
-            final TextView imageStatus = emojiEditActivity.getBinding().imageStatus;
+            final TextView imageStatus = emojiEditActivity.getBinding().imageHint;
             String s2;
             if (emojiValidationError.equals(ImageMissingError.INSTANCE)) {
                 s2 = emojiEditActivity.getString(R.string.admin_server_emoji_image_required);
@@ -79,7 +80,7 @@ public final class EmojiProblemsAction extends FunctionBase implements BinaryOpe
             }
             else {
                 if (!(emojiValidationError instanceof ImageTooLargeError)) {
-                    Branches.unreachable();
+                    BranchErrors.throwUnsupported();
                     return null;
                 }
                 final ImageTooLargeError imageTooLargeError = (ImageTooLargeError) emojiValidationError;
@@ -104,7 +105,7 @@ public final class EmojiProblemsAction extends FunctionBase implements BinaryOpe
             imageStatus.setText(s2);
             // Only the error path sets the bad color here. Restoring the normal color is
             // left to updateImageHint or updatePreview.
-            emojiEditActivity.getBinding().imageStatus.setTextColor(emojiEditActivity.getColor(R.color.admin_status_bad));
+            emojiEditActivity.getBinding().imageHint.setTextColor(emojiEditActivity.getColor(R.color.admin_status_bad));
         }
         final TextInputLayout shortcodeLayout = emojiEditActivity.getBinding().shortcodeLayout;
         final EmojiValidationError shortcodeError = (EmojiValidationError) errors.get(EmojiField.SHORTCODE);

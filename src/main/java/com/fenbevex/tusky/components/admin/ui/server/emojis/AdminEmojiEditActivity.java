@@ -21,6 +21,8 @@ import social.ree.chudsky.R;
 import unnamed.AppUtils;
 import unnamed.CompatUtils2;
 import unnamed.ConstructorAdapter4;
+import unnamed.EmojiEditorStateAction;
+import unnamed.EmojiProblemsAction;
 import unnamed.Coroutines2;
 import unnamed.CoreUtils;
 import unnamed.EmojiEditBinding;
@@ -273,64 +275,18 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         getViewModel().updateDraft(getEmojiForm());
         observeState(getViewModel().loadingState);
         onViewAction(getViewModel(), getBinding().messageView);
-        // AdminScreenAction's kinds 2 and 3 (show, showProblems) and PendingEditCallback's kind 1 (the
-        // preview), written out; EmojiEditActivityLambda's kinds 1 (the save bar, where the pending
+        // AdminScreenAction's kinds 2 and 3 (show, showProblems) are EmojiEditorStateAction and
+        // EmojiProblemsAction; PendingEditCallback's kind 1 (the preview), written out; EmojiEditActivityLambda's kinds 1 (the save bar, where the pending
         // operations show) and 2 (the emoji saved handed back).
-        launchInScope(getViewModel().editorState, (state, completion) -> {
-            show((EmojiEditorState) state);
-            return kotlin.Unit.INSTANCE;
-        });
+        launchInScope(getViewModel().editorState, new EmojiEditorStateAction(2, this, AdminEmojiEditActivity.class, "show", "show(Lcom/fenbevex/tusky/components/admin/ui/server/emojis/EmojiEditorState;)V", 4));
         launchInScope(getViewModel().pickedImage.flow, (image, completion) -> {
             updatePreview();
             return kotlin.Unit.INSTANCE;
         });
-        launchInScope(getViewModel().problems.flow, (problems, completion) -> {
-            showProblems((Map) problems);
-            return kotlin.Unit.INSTANCE;
-        });
+        launchInScope(getViewModel().problems.flow, new EmojiProblemsAction(2, this, AdminEmojiEditActivity.class, "showProblems", "showProblems(Ljava/util/Map;)V", 4));
         // Save-related UI is driven by loading state, form changes and pending operations
         // together, so a change in any of them updates it.
         launchInScope(Coroutines2.combine(getViewModel().loadingState, getViewModel().formChanged, getViewModel().pendingOperations, ConstructorAdapter4.INSTANCE), new EmojiEditActivityLambda(this, null, (byte) 1));
         launchInScope(getViewModel().events, new EmojiEditActivityLambda(this, null, (byte) 2));
-    }
-
-    /**
-     * What the server's emoji area offers (AdminScreenAction's kind 2, "show", which the screen names
-     * and no file held): the image hint with its limit, the fields the area takes (a new image where
-     * it replaces images, aliases, licence, the switches, a new shortcode where it renames), the
-     * category labelled a pack where the area requires one, and the categories offered.
-     */
-    public final void show(EmojiEditorState state) {
-        updateImageHint(state);
-        updatePreview();
-        boolean newEmoji = getViewModel().existingEmoji == null;
-        getBinding().imagePickButton.setVisibility(newEmoji || state.features.contains(ItemFlag.REPLACE_IMAGE) ? View.VISIBLE : View.GONE);
-        getBinding().aliasesLayout.setVisibility(state.features.contains(ItemFlag.ALIASES) ? View.VISIBLE : View.GONE);
-        getBinding().licenseLayout.setVisibility(state.features.contains(ItemFlag.LICENSE) ? View.VISIBLE : View.GONE);
-        getBinding().sensitiveSwitch.setVisibility(state.features.contains(ItemFlag.SENSITIVE) ? View.VISIBLE : View.GONE);
-        getBinding().localOnlySwitch.setVisibility(state.features.contains(ItemFlag.LOCAL_ONLY) ? View.VISIBLE : View.GONE);
-        getBinding().shortcodeInput.setEnabled(newEmoji || state.features.contains(ItemFlag.RENAME));
-        if (state.features.contains(ItemFlag.CATEGORY_REQUIRED)) {
-            getBinding().categoryLayout.setHint(R.string.admin_server_emoji_pack);
-        }
-        getBinding().categoryInput.setSimpleItems((String[]) state.categories.toArray(new String[0]));
-    }
-
-    /** The form's problems (AdminScreenAction's kind 3, "showProblems"): each field's message, the image's in its hint. */
-    public final void showProblems(Map problems) {
-        TextInputLayout[] layouts = {getBinding().shortcodeLayout, getBinding().categoryLayout};
-        EmojiField[] fields = {EmojiField.SHORTCODE, EmojiField.CATEGORY};
-        for (int i = 0; i < fields.length; i++) {
-            Integer problem = (Integer) problems.get(fields[i]);
-            layouts[i].setError(problem != null ? getString(problem) : null);
-        }
-        Integer image = (Integer) problems.get(EmojiField.IMAGE);
-        if (image != null) {
-            getBinding().imageHint.setText(image);
-            getBinding().imageHint.setTextColor(getColor(R.color.admin_status_bad));
-        } else {
-            updateImageHint(getViewModel().editorState.getValue());
-            updatePreview();
-        }
     }
 }
