@@ -123,6 +123,27 @@ public class AdminDomainSubscriptionsTest {
         assertEquals("Blocks 2 domains:\nspam.example\nbad.example", message.getText().toString());
     }
 
+    /** A subscription's row menu unsubscribes it, after the confirmation: it is gone from the server and the list, and a snackbar says so. */
+    @Test
+    public void unsubscribesFromRow() throws Exception {
+        server.addPermissionSubscription("https://lists.example/blocks.csv");
+        AdminDomainSubscriptionsActivity screen = openScreen();
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "lists.example") != null);
+        View row = find(root, "lists.example");
+        while (row.findViewById(R.id.more) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.more).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(2));
+        screen.draftDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> find(root, "Unsubscribed") != null && find(root, "lists.example") == null);
+        String stored = request(alice, "/api/v1/admin/domain_permission_subscriptions/preview?permission_type=block");
+        assertTrue(stored, !stored.contains("lists.example"));
+    }
+
     /** A draft's tap asks to accept it; accepted, it is the server's domain block, gone from the list, and a snackbar says so. */
     @Test
     public void acceptsDraft() throws Exception {
