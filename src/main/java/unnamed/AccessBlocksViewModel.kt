@@ -16,22 +16,23 @@ import kotlinx.coroutines.launch
  * blocks the server's admin client offers (e-mail domains, IP addresses, canonical e-mail
  * addresses, header filters), each with its own load, the e-mail domains and IPs searched by
  * [query] and the header filters filtered by [headerFilter] (both kept in the saved state), and
- * the tab shown. The first commit's model (TabbedSearchViewModel) names some fifteen classes no file
- * holds.
+ * the tab shown. The lists' loads, the tab shown and the header filter are the first commit's model's
+ * (TabbedSearchViewModel), which this one extends with the screen's changes.
  */
-class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
-    AdminAccountViewModel(savedStateHandle, repository, authorizer) {
+class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+    TabbedSearchViewModel(savedStateHandle, repository, authorizer) {
 
     @JvmField
     val query: StateHandleFlow<String> = StateHandleFlow.saved(savedStateHandle, "query", "")
 
+    @Suppress("UNCHECKED_CAST")
     @JvmField
-    val headerFilter: StateHandleFlow<AccessRuleMode> = StateHandleFlow.saved(savedStateHandle, "headerKind", AccessRuleMode.ALL)
+    val headerFilter: StateHandleFlow<AccessRuleMode> = StateHandleFlow.from(headerMode as StateFlow<AccessRuleMode>) { filterHeaders(it) }
 
     /** The tab shown, saved by its name (a tab's selection saves and sets it: AdminTabCallbacks' kind 1). */
+    @Suppress("UNCHECKED_CAST")
     @JvmField
-    val selectedTab: MutableStateFlow<AccessRuleType?> =
-        MutableStateFlow(savedStateHandle.get<String>("tab")?.let { AccessRuleType.valueOf(it) })
+    val selectedTab: MutableStateFlow<AccessRuleType?> = _selectedTab as MutableStateFlow<AccessRuleType?>
 
     private val mutableTypes = MutableStateFlow<List<AccessRuleType>?>(null)
 
@@ -45,7 +46,13 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     @JvmField
     val features: StateFlow<Set<*>> = mutableFeatures.asStateFlow()
 
-    private val loads = AccessRuleType.entries.associateWith { MutableStateFlow(FlowSource()) }
+    @Suppress("UNCHECKED_CAST")
+    private val loads: Map<AccessRuleType, MutableStateFlow<FlowSource>> = mapOf(
+        AccessRuleType.EMAIL_DOMAINS to firstTabStateFlow,
+        AccessRuleType.IPS to secondTabStateFlow,
+        AccessRuleType.EMAILS to thirdTabStateFlow,
+        AccessRuleType.HEADERS to fourthTabStateFlow,
+    ) as Map<AccessRuleType, MutableStateFlow<FlowSource>>
 
     /** The lists' loads in tab order: e-mail domains, IPs, e-mails, header filters. */
     @JvmField
@@ -124,16 +131,11 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
         }
     }
 
-    fun search(text: String) {
-        query.set(text.trim())
-    }
-
+    /** Shows the header filters of [mode], saved by its name (as AccessSearchReference's kind 7 does). */
     fun filterHeaders(mode: AccessRuleMode) {
-        headerFilter.set(mode)
+        savedStateHandle["headerKind"] = mode.name
+        _headerMode.value = mode
     }
-
-    /** Loads the tab's list (a selected tab whose list has not loaded). */
-    fun updateTab(type: AccessRuleType) = refresh(type)
 
     /** The list whose tab is selected (none until the server's lists are known). */
     fun getSelectedType(): AccessRuleType? = selectedTab.value
@@ -154,31 +156,8 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
         }
     }
 
-    /** Loads the list again. */
-    fun refresh(type: AccessRuleType) {
-        val load = loads.getValue(type)
-        load.value = load.value.copy(loading = true)
-        viewModelScope.launch {
-            val outcome = fetchAccountState { state ->
-                val area = state.backend.getAccessBlocks()!!
-                outcomeOf {
-                    when (type) {
-                        AccessRuleType.EMAIL_DOMAINS -> area.blockEmailDomainsAll()
-                        AccessRuleType.IPS -> area.blockIpAddresses()
-                        AccessRuleType.EMAILS -> area.blockEmailAddresses()
-                        AccessRuleType.HEADERS -> area.filterHeadersViaApi()
-                    }
-                }
-            }
-            val error = outcome.errorOrNull()
-            load.value = if (error != null) {
-                load.value.copy(loading = false, error = error, loaded = true)
-            } else {
-                @Suppress("UNCHECKED_CAST")
-                FlowSource((outcome as Outcome.Success).value as List<Any?>, false, null, true)
-            }
-        }
-    }
+    /** Loads the list again (TabbedSearchViewModel.updateTab). */
+    fun refresh(type: AccessRuleType) = updateTab(type)
 
     /** Runs [change] unless a change keyed [key] is still running. */
     private fun change(type: AccessRuleType, key: String, told: ((Any?) -> Any?)?, action: suspend (UnsupportedAdminActions) -> Any?) {
@@ -209,12 +188,6 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
 
     fun unblockIp(block: IpBlock) =
         change(AccessRuleType.IPS, "ip " + block.ip, { UnblockedIp(block.ip) }) { area -> area.blockIpAddressesViaApi(block) }
-
-    /** The listed IP block, other than [edited], whose range is [cidr]'s, if any (the IP dialog refuses a duplicate). */
-    fun findMatchingItem(cidr: ValidCidr, edited: IpBlock?): IpBlock? =
-        loads.getValue(AccessRuleType.IPS).value.items.firstOrNull { item ->
-            item != edited && (IpParser.parse((item as IpBlock).ip) as? ValidCidr)?.cidr == cidr.cidr
-        } as IpBlock?
 
     /** Has the server block the IP range (the IP dialog's save, its key "ip new"). */
     fun blockIp(block: IpBlock) =

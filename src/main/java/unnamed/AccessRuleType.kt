@@ -6,4 +6,8 @@ enum class AccessRuleType(@JvmField val feature: FeatureFlag) {
     IPS(FeatureFlag.IPS),
     EMAILS(FeatureFlag.CANONICAL_EMAILS),
     HEADERS(FeatureFlag.HEADER_FILTERS),
+    ;
+
+    /** The key the server's offered lists are matched by: the access-block kind the list needs. */
+    fun getKey(): FeatureFlag = feature
 }

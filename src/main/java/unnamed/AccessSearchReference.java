@@ -41,20 +41,20 @@ public final class AccessSearchReference extends FunctionReferenceImpl implement
                 TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
                 // The text is trimmed before it is stored under "query", so "  cat " is saved as
                 // "cat".
-                tabbedSearchViewModel.savedStateHandle.putValue(StringsKt.trim((CharSequence) text).toString(), "query");
+                tabbedSearchViewModel.savedStateHandle.set("query", StringsKt.trim((CharSequence) text).toString());
                 return Unit.INSTANCE;
             }
             case 6: {
                 String text = (String) obj;
                 TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
-                tabbedSearchViewModel.savedStateHandle.putValue(StringsKt.trim((CharSequence) text).toString(), "query");
+                tabbedSearchViewModel.savedStateHandle.set("query", StringsKt.trim((CharSequence) text).toString());
                 return Unit.INSTANCE;
             }
             case 7: {
                 AccessRuleMode it = (AccessRuleMode) obj;
                 TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
                 // The enum name is stored under "headerKind" before the flow is updated.
-                tabbedSearchViewModel.savedStateHandle.putValue(it.name(), "headerKind");
+                tabbedSearchViewModel.savedStateHandle.set("headerKind", it.name());
                 MutableStateFlow stateFlow = tabbedSearchViewModel._headerMode;
                 // getClass() throws NullPointerException here if headerKind is null, before any
                 // update.

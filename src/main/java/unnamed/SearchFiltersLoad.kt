@@ -36,7 +36,7 @@ class SearchFiltersLoad(
             result
         } else {
             ResultKt.throwOnFailure(result)
-            val block = Loaded(2, null, 0)
+            val block = SearchFiltersRequest()
             started = true
             val fetched = suspend { searchViewModel.fetch(block) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
             if (fetched == COROUTINE_SUSPENDED) {
@@ -52,7 +52,7 @@ class SearchFiltersLoad(
             val apiType = pair.first as ApiType?
             val filters = pair.second as Set<*>?
             searchViewModel.apiType.set(apiType)
-            searchViewModel.filters.set(filters)
+            searchViewModel._selectedTabIds.value = filters
             val query = searchViewModel.pendingQuery()
             if (query != null) {
                 searchViewModel.search(query)

@@ -258,4 +258,10 @@ public final class StringFormatter {
         }
         return context.getString(resId, subject);
     }
+
+    /** An iterator over entries, in order; source is the collection the walk was asked of, which must not be null. */
+    public static EntriesIterator entriesIterator(java.util.List entries, Object source) {
+        source.getClass();
+        return new EntriesIterator(entries, (byte) 0);
+    }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.flow.Flow;
@@ -17,8 +20,8 @@ import kotlin.collections.EmptyList;
  * Holds four tab lists, the search query and the header mode. The selected tab, header mode and
  * query are restored from the saved-state keys "tab", "headerKind" and "query".
  */
-public final class TabbedSearchViewModel extends AdminAccountViewModel {
-    public final SavedStateStore savedStateHandle;
+public class TabbedSearchViewModel extends AdminAccountViewModel {
+    public final SavedStateHandle savedStateHandle;
 
     public final MutableStateFlow _selectedTabIds;
     public final StateFlow selectedTabIds;
@@ -52,14 +55,16 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
     public final Channel closeKeyboardChannel;
     public final Flow closeKeyboardFlow;
     public final LinkedHashMap tabJobs;
-    /** The server's family and the search filters it offers (SearchFiltersLoad sets them), and that load's failure. */
+    /**
+     * The server's family (SearchFiltersLoad sets it, with the search filters it offers as the
+     * selected tab ids), and that load's failure.
+     */
     public final AtomicReference apiType = new AtomicReference();
-    public final AtomicReference filters = new AtomicReference();
     public final AtomicReference error = new AtomicReference();
 
-    public TabbedSearchViewModel(SavedStateStore savedStateHandle, StatsRepository repo, Authorizer authorizer) {
-        ViewHelpers.requireAllNonNull(savedStateHandle, repo, authorizer);
+    public TabbedSearchViewModel(SavedStateHandle savedStateHandle, StatsRepository repo, Authorizer authorizer) {
         super(savedStateHandle, repo, authorizer);
+        ViewHelpers.requireAllNonNull(savedStateHandle, repo, authorizer);
         this.savedStateHandle = savedStateHandle;
         // This starts as null. resolveSelectedTab treats null as an empty set, so no tab is
         // available until ids arrive.
@@ -68,7 +73,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
         this._loadingSearch = StateFactory.create(null);
         this.loadingSearch = FlowUtils.asReadOnly(_loadingSearch);
         DispatchSuspendFunction flatFlow = new DispatchSuspendFunction(this.selectedTabIds, (byte) 0);
-        CoroutineScopeHolder scope = AvatarLoader.viewModelScope(this);
+        CoroutineScope scope = AvatarLoader.viewModelScope(this);
         MiscHelper instance = PostModerationDefaults.TYPE_SEVEN;
         EmptyList emptyItems = EmptyList.INSTANCE;
         // Subscribers see EmptyItems until the flow derived from selectedTabIds emits.
@@ -82,7 +87,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
         // An absent or unmatched name leaves the tab null. resolveSelectedTab then picks the first
         // available tab instead.
         if (tabName != null) {
-            EnumEntries tabs = AccessRuleType.entries();
+            EnumEntries tabs = AccessRuleType.getEntries();
             EntriesIterator iterator = StringFormatter.entriesIterator(tabs, tabs);
             initialTab = null;
             while (iterator.hasNext()) {
@@ -105,7 +110,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
         AccessRuleMode mode;
         // Unlike the tab, an unknown or missing mode never stays null. It falls back to ALL.
         if (rawMode != null) {
-            EnumEntries modes = AccessRuleMode.entries();
+            EnumEntries modes = AccessRuleMode.getEntries();
             EntriesIterator iterator = StringFormatter.entriesIterator(modes, modes);
             mode = null;
             while (iterator.hasNext()) {
@@ -167,29 +172,29 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
 
     /** Runs the search for text: it becomes the saved query the tab lists are narrowed by. */
     public final void search(String text) {
-        this.savedStateHandle.putValue(text, "query");
+        this.savedStateHandle.set("query", text);
     }
 
     /**
-     * Searches the second tab for another entry holding the same status. The entry whose id equals
-     * oldData's id is skipped, and only entries whose decoded data is a StatusSuspendAction can
+     * Searches the second tab for another entry holding the same range. The entry whose id equals
+     * oldData's id is skipped, and only entries whose decoded data is a ValidCidr can
      * match. With oldData null, entries with a null id are skipped. Returns null when nothing
      * matches.
      */
-    public final FilterResult findMatchingItem(StatusSuspendAction statusViewData, FilterResult oldData) {
+    public final IpBlock findMatchingItem(ValidCidr statusViewData, IpBlock oldData) {
         Iterator iterator = ((FlowSource) this.secondTabStateFlow.getValue()).items().iterator();
         while (iterator.hasNext()) {
-            FilterResult pagingData = (FilterResult) iterator.next();
+            IpBlock pagingData = (IpBlock) iterator.next();
             if (DrawerUtils.equalsNullSafe(pagingData.getId(), oldData != null ? oldData.getId() : null)) {
                 continue;
             }
-            Coroutines4 coroutines4 = MessageCodec.decode(pagingData.getData());
+            CidrParseResult coroutines4 = IpParser.parse(pagingData.getIp());
             Object statusId = null;
-            StatusSuspendAction statusViewData2 = coroutines4 instanceof StatusSuspendAction ? (StatusSuspendAction) coroutines4 : null;
+            ValidCidr statusViewData2 = coroutines4 instanceof ValidCidr ? (ValidCidr) coroutines4 : null;
             if (statusViewData2 != null) {
-                statusId = statusViewData2.getId();
+                statusId = statusViewData2.getCidr();
             }
-            if (DrawerUtils.equalsNullSafe(statusId, statusViewData.getId())) {
+            if (DrawerUtils.equalsNullSafe(statusId, statusViewData.getCidr())) {
                 return pagingData;
             }
         }
@@ -212,16 +217,16 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
         // treated as impossible.
         switch (byFlag.ordinal()) {
             case 0:
-                job = loadInto(this.firstTabStateFlow, new AdminIpRequest((byte) 0));
+                job = loadInto(this.firstTabStateFlow, new AccessListRequest((byte) 0));
                 break;
             case 1:
-                job = loadInto(this.secondTabStateFlow, new AdminIpRequest((byte) 1));
+                job = loadInto(this.secondTabStateFlow, new AccessListRequest((byte) 1));
                 break;
             case 2:
-                job = loadInto(this.thirdTabStateFlow, new AdminIpRequest((byte) 2));
+                job = loadInto(this.thirdTabStateFlow, new AccessListRequest((byte) 2));
                 break;
             case 3:
-                job = loadInto(this.fourthTabStateFlow, new AdminIpRequest((byte) 3));
+                job = loadInto(this.fourthTabStateFlow, new AccessListRequest((byte) 3));
                 break;
             default:
                 ErrorReporter.unreachable();
@@ -241,7 +246,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
             value = stateFlowHolder.getValue();
         } while (!stateFlowHolder.compareAndSet(value, FlowSource.copy((FlowSource) value, null, true, null, 9)));
 
-        return CoroutineLauncher.launch(AvatarLoader.viewModelScope(this), null, null, new CoroutineTask3(this, operation, stateFlowHolder, null, (byte) 7), 3);
+        return CoroutineLauncher.launch(AvatarLoader.viewModelScope(this), null, null, new AccessListLoad(this, operation, stateFlowHolder, null, (byte) 7), 3);
     }
 
     /**
@@ -250,7 +255,7 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
      * and fourth tabs and the current tab is the first, so the second tab is returned.
      */
     public final AccessRuleType resolveSelectedTab() {
-        EnumEntries tabs = AccessRuleType.entries();
+        EnumEntries tabs = AccessRuleType.getEntries();
         ArrayList available = new ArrayList<>();
         tabs.getClass();
         EntriesIterator iterator = new EntriesIterator(tabs, (byte) 0);
@@ -274,6 +279,6 @@ public final class TabbedSearchViewModel extends AdminAccountViewModel {
                 return currentTab;
             }
         }
-        return (AccessRuleType) CollectionHelpers.firstOrNull(available);
+        return (AccessRuleType) CollectionsKt.firstOrNull(available);
     }
 }

@@ -17,6 +17,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.Utils;
 import unnamed.DomainRequest;
 import unnamed.AccessBlocksViewModel;
+import unnamed.AccessSearchReference;
 import unnamed.ActivityLazyProvider;
 import unnamed.AdminRow;
 import unnamed.AdminRowAction;
@@ -230,12 +231,8 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         }
         AdminListLayout layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.EMAIL_DOMAINS);
         String query = (String) ((StateFlow) getViewModel().query.flow).getValue();
-        // AdminActionsLambda's kinds 5 and 6 (the view model's search), written out until that
-        // class compiles.
-        unnamed.Function1 onSearch = text -> {
-            getViewModel().search((String) text);
-            return Unit.INSTANCE;
-        };
+        // AdminActionsLambda's kinds 5 and 6 (the view model's search), moved out to AccessSearchReference.
+        unnamed.Function1 onSearch = new AccessSearchReference(1, getViewModel(), AccessBlocksViewModel.class, "search", "search(Ljava/lang/String;)V", 0, (byte) 5)::invoke;
         layout.showSearch(hint, query, onSearch);
 
         lists = this.lists;
@@ -245,6 +242,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         }
         layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.IPS);
         query = (String) ((StateFlow) getViewModel().query.flow).getValue();
+        onSearch = new AccessSearchReference(1, getViewModel(), AccessBlocksViewModel.class, "search", "search(Ljava/lang/String;)V", 0, (byte) 6)::invoke;
         layout.showSearch(hint, query, onSearch);
 
         lists = this.lists;
@@ -256,13 +254,11 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         // now.
         layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.HEADERS);
         // AdminAccessBlocksHandler's kind 8 (a filter's label) and AdminActionsLambda's kind 7 (the
-        // view model's filterHeaders, written out until that class compiles).
+        // view model's filterHeaders, moved out to AccessSearchReference).
         unnamed.Function1 options = new AdminAccessBlocksHandler(this, (byte) 8);
         Object selectedFilter = ((StateFlow) getViewModel().headerFilter.flow).getValue();
-        unnamed.Function1 filterHeaders = mode -> {
-            getViewModel().filterHeaders((AccessRuleMode) mode);
-            return Unit.INSTANCE;
-        };
+        unnamed.Function1 filterHeaders = new AccessSearchReference(1, getViewModel(), AccessBlocksViewModel.class, "filterHeaders",
+                "filterHeaders(Lunnamed/AccessRuleMode;)V", 0, (byte) 7)::invoke;
         layout.showFilters(options, filterHeaders, selectedFilter, AccessRuleMode.getEntries());
 
         getBinding().tabs.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 1));
