@@ -161,6 +161,11 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       }
    }
 
+   /** Loads the next page of conversations (the list's load, DirectMessagesLoadFunction), as reaching the list's end does. */
+   public final void load() {
+      maybeLoadMore();
+   }
+
    public final void openConversation(String id) {
       int index = indexOfConversation(id);
       // An unknown id is ignored.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.reflect.KProperty;
 import android.widget.ImageView;
 import com.bumptech.glide.RequestManager;
@@ -29,10 +30,10 @@ public final class DirectMessagesLoadFunction extends FunctionReferenceImpl impl
 
     @Override
     public final Object invoke() {
-        VoidResult result;
-        result = VoidResult.instance;
+        Unit result;
+        result = Unit.INSTANCE;
         DirectMessagesFragment directMessagesFragment = (DirectMessagesFragment) this.receiver;
-        KProperty[] fragmentProperties = DirectMessagesFragment.DELEGATED_PROPERTIES;
+        KProperty[] fragmentProperties = DirectMessagesFragment.$$delegatedProperties;
         directMessagesFragment.load();
         return result;
     }

@@ -101,9 +101,9 @@ public final class GroupEditorStateRenderer implements FlowCollector {
 	}
 
 	private final Object onGroupEditorState(Continuation continuation, Object value) {
-		GroupEditorState state = (GroupEditorState) value;
+		GroupEditState state = (GroupEditState) value;
 		GroupEditDialogFragment dialogFragment = (GroupEditDialogFragment) this.target;
-		dialogFragment.lastState = state;
+		dialogFragment.state = state;
 		GroupEditorBinding binding = dialogFragment.binding;
 		if (binding != null) {
 			TextView errorText = (TextView) binding.errorText;
@@ -115,22 +115,22 @@ public final class GroupEditorStateRenderer implements FlowCollector {
 			if (groupId != null) {
 				Bundle bundle = new Bundle();
 				bundle.putString("groupId", state.createdGroupId);
-				FragmentResults.setFragmentResult(dialogFragment, "group", bundle);
+				androidx.fragment.app.FragmentKt.setFragmentResult(dialogFragment, "group", bundle);
 				dialogFragment.notifySaved();
-				dialogFragment.dismissInternal(false, false, false);
+				dialogFragment.dismissFragment(false, false, false);
 			} else {
 				// While saving, the dialog cannot be cancelled, and the inputs and the positive
 				// button are disabled.
 				boolean editable = !saving;
-				dialogFragment.cancelable = editable;
+				dialogFragment.setCancelable(editable);
 				Dialog dialog = dialogFragment.getDialog();
 				if (dialog != null) {
 					dialog.setCancelable(editable);
 				}
 				((TextInputEditText) binding.titleInput).setEnabled(editable);
 				((TextInputEditText) binding.descriptionInput).setEnabled(editable);
-				ViewUtils.setVisible((ProgressBar) binding.progress, saving);
-				ViewUtils.setVisible(errorText, failed);
+				ViewUtils.setVisibleOrGone((ProgressBar) binding.progress, saving);
+				ViewUtils.setVisibleOrGone(errorText, failed);
 				AlertDialog alertDialog = null;
 				String s;
 				if (failed) {
@@ -138,13 +138,13 @@ public final class GroupEditorStateRenderer implements FlowCollector {
 					if (reason != null) {
 						// With a reason, the message includes it; the null check falls back to the
 						// text without a reason.
-						s = dialogFragment.getString(dialogFragment.isCreating() ? R.string.error_create_group_reason : R.string.error_edit_group_reason, reason);
+						s = dialogFragment.getString(dialogFragment.isCreateMode() ? R.string.error_create_group_reason : R.string.error_edit_group_reason, reason);
 						if (s == null) {
-							s = dialogFragment.getString(dialogFragment.isCreating() ? R.string.error_create_group : R.string.error_edit_group);
+							s = dialogFragment.getString(dialogFragment.isCreateMode() ? R.string.error_create_group : R.string.error_edit_group);
 							s.getClass();
 						}
 					} else {
-						s = dialogFragment.getString(dialogFragment.isCreating() ? R.string.error_create_group : R.string.error_edit_group);
+						s = dialogFragment.getString(dialogFragment.isCreateMode() ? R.string.error_create_group : R.string.error_edit_group);
 						s.getClass();
 					}
 				} else {

@@ -32,7 +32,7 @@ public final class LambdaAdapter extends FunctionReferenceImpl implements Functi
                 value.getClass();
                 TabbedSearchViewModel tabbedSearchViewModel = (TabbedSearchViewModel) this.receiver;
                 tabbedSearchViewModel.getClass();
-                List list = ((FlowSource) tabbedSearchViewModel.filterState.getValue()).items;
+                List list = ((FlowSource) tabbedSearchViewModel.fourthTabStateFlow.getValue()).items;
                 // An empty filter list never matches.
                 if (list != null && list.isEmpty()) {
                     z = false;
@@ -47,7 +47,7 @@ public final class LambdaAdapter extends FunctionReferenceImpl implements Functi
                         HeaderFilter headerFilter = (HeaderFilter) it.next();
                         // Name matches ignore case and compare against the trimmed argument, while
                         // the value must match exactly. The loop stops at the first match.
-                        if (headerFilter.flag == flag && headerFilter.name.equalsIgnoreCase(StringUtils2.trim(name).toString()) && headerFilter.value.equals(value)) {
+                        if (headerFilter.allow == flag && headerFilter.header.equalsIgnoreCase(StringUtils2.trim(name).toString()) && headerFilter.regex.equals(value)) {
                             break;
                         }
                     }
@@ -59,23 +59,17 @@ public final class LambdaAdapter extends FunctionReferenceImpl implements Functi
                 long id = ((Number) p1).longValue();
                 String query = (String) p2;
                 Continuation resultSource = (Continuation) p3;
-                return ((AccountViewModel) this.receiver).load(id, query, resultSource);
+                return ((AccountViewModel) this.receiver).updateDescription(id, query, resultSource);
             }
             case 2: {
                 long id = ((Number) p1).longValue();
                 String query = (String) p2;
                 Continuation resultSource = (Continuation) p3;
-                return ((ComposeHost) this.receiver).load(id, query, resultSource);
+                return ((ComposeViewModel) this.receiver).updateDescription(id, query, resultSource);
             }
-            // Every other $fileId lands here. The receiver must be a QueryPagingSource that is
-            // also a ContextualRequest, and the work runs in its listener's scope.
-            default: {
-                TokenSession session = (TokenSession) p1;
-                ((Number) p2).intValue();
-                Continuation resultSource = (Continuation) p3;
-                AsyncRequestSource asyncRequestSource = ((ContextualRequest) ((QueryPagingSource) this.receiver)).listener;
-                return Coroutines2.runWith(resultSource, asyncRequestSource.scope, true, false, new BranchRunner(session, asyncRequestSource, (byte) 0));
-            }
+            // Kind 3 (QueryPagingSource's convertRows) moved out to QueryPagingSource.ConvertRowsReference.
+            default:
+                throw new IllegalArgumentException("No kind " + b);
         }
     }
 }

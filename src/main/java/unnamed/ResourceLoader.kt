@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class ResourceLoader(
     val sources: Array<String>,
     val source: QueryPagingSource,
-    val converter: LambdaAdapter
+    val converter: QueryPagingSource.ConvertRowsReference
 ) {
     val scope = source.c
     val fetcher = source.b

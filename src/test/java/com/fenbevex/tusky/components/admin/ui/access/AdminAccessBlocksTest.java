@@ -232,6 +232,22 @@ public class AdminAccessBlocksTest {
         assertTrue(!com.fenbevex.tusky.Screens.request(server, alice, "GET", "/api/v1/admin/ip_blocks", null).contains("198.51.100.7"));
     }
 
+    /** On a Mastodon server, the IP list keeps only the blocks whose address holds the text searched. */
+    @Test
+    public void searchesTheIpBlocks() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        com.fenbevex.tusky.Screens.request(server, alice, "POST", "/api/v1/admin/ip_blocks", "ip=198.51.100.7/32&severity=no_access");
+        com.fenbevex.tusky.Screens.request(server, alice, "POST", "/api/v1/admin/ip_blocks", "ip=203.0.113.0/24&severity=no_access");
+        ServerCapabilities mastodon = new ServerCapabilities(Software.MASTODON, new SemanticVersion(4, 3, 0), null, null, false, null);
+        AdminAccessBlocksActivity screen = open(alice, new MastodonAdminApi(new AdminConnection(alice, mastodon, KoinJavaComponent.get(Retrofit.class), new Gson())));
+        waitFor(screen, () -> screen.ipAdapter.getItemCount() == 2);
+
+        ((com.fenbevex.tusky.components.admin.ui.common.AdminListLayout) screen.lists.get(AccessRuleType.IPS)).binding.searchField.setText(" 203.0 ");
+        waitFor(screen, () -> screen.ipAdapter.getItemCount() == 1);
+        assertEquals("203.0", screen.getViewModel().query.flow.getValue());
+    }
+
     /** On a Mastodon server, the e-mail tab's add button blocks the address typed; the server's block is listed at once. */
     @Test
     public void blocksTheEmailAddressTyped() throws Exception {
