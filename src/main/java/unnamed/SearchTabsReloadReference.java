@@ -37,8 +37,8 @@ public final class SearchTabsReloadReference extends FunctionReferenceImpl imple
         TabbedSearchViewModel receiver = (TabbedSearchViewModel) this.receiver;
         // The selected tab is cleared before the task is launched in the view model's
         // scope.
-        receiver.selectedTabFlow.setValue(null);
-        ug5.v(AvatarLoader.scopeOf(receiver), null, null, new SearchFiltersLoad(null, receiver), 3);
+        receiver._selectedTab.setValue(null);
+        CoroutineLauncher.launch(AvatarLoader.viewModelScope(receiver), null, null, new SearchFiltersLoad(null, receiver), 3);
         return UnitObject.instance;
     }
 }
