@@ -50,11 +50,6 @@ public final class ExceptionUtils {
         }
     }
 
-    /** Whether a loaded content came back with no items (the screen then says it is empty). */
-    public static boolean isEmptyResult(StoredContent content) {
-        return content.items != null && content.items.isEmpty();
-    }
-
     /** Whether an edited setting value equals the server's value. */
     public static boolean isSame(Object current, Object changed) {
         return Objects.equals(current, changed);
