@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ import unnamed.DatabaseQuery2;
 /**
  * The server's announcement shows on the screen the drawer opens (fetched and stored as the
  * account's snapshot) and is marked read there; its reaction chip takes the user's reaction back
- * on the server.
+ * on the server; once the server is gone it stays shown under the stored-content banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsActivityTest {
@@ -87,6 +88,11 @@ public class AnnouncementsActivityTest {
         assertTrue(stored.getData().contains("Maintenance tonight"));
         ((ViewGroup) row.itemView.findViewById(R.id.chipGroup)).getChildAt(0).performClick();
         waitFor(list, () -> server.reactionsOn(id, "tada").isEmpty());
+        // With the server gone, a refresh keeps the announcement shown under the stored-content banner.
+        server.stop();
+        screen.getViewModel().fetchFlow.refresh(true);
+        waitFor(list, () -> screen.getBinding().storedContentBanner.getVisibility() == View.VISIBLE);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private String call(String method, String path, String form) throws Exception {
