@@ -3,7 +3,7 @@ package unnamed;
 public final class PagingState {
 
     public final TimelineKind2 kind;
-    public final StoredContent content;
+    public final PagingContent content;
 
     public final boolean more;
 
@@ -11,7 +11,7 @@ public final class PagingState {
 
     public final boolean moreFailed;
 
-    public PagingState(TimelineKind2 kind, StoredContent content, boolean more, boolean loadingMore, boolean moreFailed) {
+    public PagingState(TimelineKind2 kind, PagingContent content, boolean more, boolean loadingMore, boolean moreFailed) {
         this.kind = kind;
         this.content = content;
         this.more = more;

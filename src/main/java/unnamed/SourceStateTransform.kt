@@ -16,14 +16,14 @@ class SourceStateTransform(@Suppress("UNUSED_PARAMETER") viewModel: TimelineSour
 
     private suspend fun emitState(collector: FlowCollector<Any?>, source: TimelineSource?) {
         if (source == null) {
-            collector.emit(PagingState(null, StoredContent(), false, false, false))
+            collector.emit(PagingState(null, PagingContent(), false, false, false))
             return
         }
         collector.emitAll(combine(source.source.state, source.state) { rows, load ->
             val loadState = load as? SourceLoadState
             val failure = loadState?.error?.let { RefreshFailure(FailureReason.fromException(it, true), it) }
             @Suppress("UNCHECKED_CAST")
-            PagingState(source.kind, StoredContent((rows as List<Any>?), loadState?.loading == true, failure), false, false, false)
+            PagingState(source.kind, PagingContent((rows as List<Any>?), loadState?.loading == true, failure), false, false, false)
         })
     }
 }

@@ -43,7 +43,7 @@ import unnamed.ItemCallback;
 import unnamed.DiscoveryRefreshAction;
 import unnamed.DiscoveryStartCoroutine;
 import unnamed.DrawerUtils;
-import unnamed.StoredContent;
+import unnamed.PagingContent;
 import unnamed.ImmutableEmptyList;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
@@ -86,7 +86,7 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
         // first touch them on the main thread only.
         this.sourceLazy = LazyFactory.lazy(LazyMode.SYNCHRONIZED, new DiscoveryActivityProvider(this, (byte) 0));
         this.adapter = new ContentAdapter(this);
-        this.filterState = new PagingState(null, new StoredContent(), false, false, false);
+        this.filterState = new PagingState(null, new PagingContent(), false, false, false);
         // Placeholder until onCreate reads "discoveryKind". This matters because loadDiscovery
         // compares the new kind with it.
         this.kind = TimelineKind2.FOLLOWED_TAGS;
@@ -342,7 +342,7 @@ public final class DiscoveryActivity extends ThemedBaseActivity {
      * stored-content banner (StoredContent.toBannerState) waits on TimelineSource's stored lists.
      */
     public final void render(PagingState state) {
-        StoredContent content = state.content;
+        PagingContent content = state.content;
         List items = content.items;
         this.filterState = state;
         this.adapter.submitList(items);
