@@ -16,22 +16,23 @@ import kotlinx.coroutines.launch
  * blocks the server's admin client offers (e-mail domains, IP addresses, canonical e-mail
  * addresses, header filters), each with its own load, the e-mail domains and IPs searched by
  * [query] and the header filters filtered by [headerFilter] (both kept in the saved state), and
- * the tab shown. The first commit's model (TabbedSearchViewModel) names some fifteen classes no file
- * holds.
+ * the tab shown. The lists' loads, the tab shown and the header filter are the first commit's model's
+ * (TabbedSearchViewModel), which this one extends with the screen's changes.
  */
-class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
-    AdminAccountViewModel(savedStateHandle, repository, authorizer) {
+class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+    TabbedSearchViewModel(savedStateHandle, repository, authorizer) {
 
     @JvmField
     val query: StateHandleFlow<String> = StateHandleFlow.saved(savedStateHandle, "query", "")
 
+    @Suppress("UNCHECKED_CAST")
     @JvmField
-    val headerFilter: StateHandleFlow<AccessRuleMode> = StateHandleFlow.saved(savedStateHandle, "headerKind", AccessRuleMode.ALL)
+    val headerFilter: StateHandleFlow<AccessRuleMode> = StateHandleFlow.from(headerMode as StateFlow<AccessRuleMode>) { filterHeaders(it) }
 
     /** The tab shown, saved by its name (a tab's selection saves and sets it: AdminTabCallbacks' kind 1). */
+    @Suppress("UNCHECKED_CAST")
     @JvmField
-    val selectedTab: MutableStateFlow<AccessRuleType?> =
-        MutableStateFlow(savedStateHandle.get<String>("tab")?.let { AccessRuleType.valueOf(it) })
+    val selectedTab: MutableStateFlow<AccessRuleType?> = _selectedTab as MutableStateFlow<AccessRuleType?>
 
     private val mutableTypes = MutableStateFlow<List<AccessRuleType>?>(null)
 
@@ -39,13 +40,28 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     @JvmField
     val types: StateFlow<List<AccessRuleType>?> = mutableTypes.asStateFlow()
 
+    private val mutableSoftware = MutableStateFlow<Software?>(null)
+
+    /**
+     * The screen's tabs as AdminAccessBlocksStateHandler's variant 0 takes them: the lists the server offers, its
+     * software (the MX note is Mastodon's) and the load error (none: the lists are known from the client); null
+     * before the server's lists are known.
+     */
+    fun tabState(): kotlin.Triple<List<AccessRuleType>, Software?, ApiError2?>? = types.value?.let { kotlin.Triple(it, mutableSoftware.value, null) }
+
     private val mutableFeatures = MutableStateFlow<Set<*>>(emptySet<Any>())
 
     /** What the server's access-blocks area offers (IP_EDIT: IP blocks can be changed), empty before it is known. */
     @JvmField
     val features: StateFlow<Set<*>> = mutableFeatures.asStateFlow()
 
-    private val loads = AccessRuleType.entries.associateWith { MutableStateFlow(FlowSource()) }
+    @Suppress("UNCHECKED_CAST")
+    private val loads: Map<AccessRuleType, MutableStateFlow<FlowSource>> = mapOf(
+        AccessRuleType.EMAIL_DOMAINS to firstTabStateFlow,
+        AccessRuleType.IPS to secondTabStateFlow,
+        AccessRuleType.EMAILS to thirdTabStateFlow,
+        AccessRuleType.HEADERS to fourthTabStateFlow,
+    ) as Map<AccessRuleType, MutableStateFlow<FlowSource>>
 
     /** The lists' loads in tab order: e-mail domains, IPs, e-mails, header filters. */
     @JvmField
@@ -109,9 +125,13 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     fun launch(key: String, job: suspend () -> Any?): Boolean = selectItem(key, job)
 
     fun listState(type: AccessRuleType): Flow<FlowSource> =
-        combine(loads.getValue(type), query.hidden, headerFilter.hidden) { load, text, mode ->
-            load.copy(items = load.items.filter { matches(type, it, text.trim(), mode) })
-        }
+        combine(loads.getValue(type), query.hidden, headerFilter.hidden) { load, text, mode -> narrowed(type, load, text, mode) }
+
+    /** The list's load now, narrowed as [listState] narrows it. */
+    fun currentList(type: AccessRuleType): FlowSource = narrowed(type, loads.getValue(type).value, query.hidden.value, headerFilter.hidden.value)
+
+    private fun narrowed(type: AccessRuleType, load: FlowSource, text: String, mode: AccessRuleMode): FlowSource =
+        load.copy(items = load.items.filter { matches(type, it, text.trim(), mode) })
 
     private fun matches(type: AccessRuleType, item: Any?, text: String, mode: AccessRuleMode): Boolean = when (type) {
         AccessRuleType.EMAIL_DOMAINS -> text.isEmpty() || (item as DomainBlock2).domain.contains(text, ignoreCase = true)
@@ -124,16 +144,11 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
         }
     }
 
-    fun search(text: String) {
-        query.set(text.trim())
-    }
-
+    /** Shows the header filters of [mode], saved by its name (as AccessSearchReference's kind 7 does). */
     fun filterHeaders(mode: AccessRuleMode) {
-        headerFilter.set(mode)
+        savedStateHandle["headerKind"] = mode.name
+        _headerMode.value = mode
     }
-
-    /** Loads the tab's list (a selected tab whose list has not loaded). */
-    fun updateTab(type: AccessRuleType) = refresh(type)
 
     /** The list whose tab is selected (none until the server's lists are known). */
     fun getSelectedType(): AccessRuleType? = selectedTab.value
@@ -149,36 +164,18 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
             val supported = state.backend.getAccessBlocks()!!.getSupportedActions()
             mutableFeatures.value = supported
             val offered = AccessRuleType.entries.filter { it.feature in supported }
+            mutableSoftware.value = state.capabilities.software
+            // The saved tab where the server offers its list, else the first list offered.
+            if (selectedTab.value !in offered) {
+                selectedTab.value = offered.firstOrNull()
+            }
             mutableTypes.value = offered
             offered.forEach { refresh(it) }
         }
     }
 
-    /** Loads the list again. */
-    fun refresh(type: AccessRuleType) {
-        val load = loads.getValue(type)
-        load.value = load.value.copy(loading = true)
-        viewModelScope.launch {
-            val outcome = fetchAccountState { state ->
-                val area = state.backend.getAccessBlocks()!!
-                outcomeOf {
-                    when (type) {
-                        AccessRuleType.EMAIL_DOMAINS -> area.blockEmailDomainsAll()
-                        AccessRuleType.IPS -> area.blockIpAddresses()
-                        AccessRuleType.EMAILS -> area.blockEmailAddresses()
-                        AccessRuleType.HEADERS -> area.filterHeadersViaApi()
-                    }
-                }
-            }
-            val error = outcome.errorOrNull()
-            load.value = if (error != null) {
-                load.value.copy(loading = false, error = error, loaded = true)
-            } else {
-                @Suppress("UNCHECKED_CAST")
-                FlowSource((outcome as Outcome.Success).value as List<Any?>, false, null, true)
-            }
-        }
-    }
+    /** Loads the list again (TabbedSearchViewModel.updateTab). */
+    fun refresh(type: AccessRuleType) = updateTab(type)
 
     /** Runs [change] unless a change keyed [key] is still running. */
     private fun change(type: AccessRuleType, key: String, told: ((Any?) -> Any?)?, action: suspend (UnsupportedAdminActions) -> Any?) {
@@ -205,16 +202,10 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
     }
 
     fun unblockEmailDomain(block: DomainBlock2) =
-        change(AccessRuleType.EMAIL_DOMAINS, "email domain " + block.domain, { EmailDomainUnblocked(block.domain) }) { area -> area.blockEmailDomains(block) }
+        change(AccessRuleType.EMAIL_DOMAINS, "email domain " + DomainFormatter.key(block.domain), { EmailDomainUnblocked(block.domain) }) { area -> area.blockEmailDomains(block) }
 
     fun unblockIp(block: IpBlock) =
-        change(AccessRuleType.IPS, "ip " + block.ip, { UnblockedIp(block.ip) }) { area -> area.blockIpAddressesViaApi(block) }
-
-    /** The listed IP block, other than [edited], whose range is [cidr]'s, if any (the IP dialog refuses a duplicate). */
-    fun findMatchingItem(cidr: ValidCidr, edited: IpBlock?): IpBlock? =
-        loads.getValue(AccessRuleType.IPS).value.items.firstOrNull { item ->
-            item != edited && (IpParser.parse((item as IpBlock).ip) as? ValidCidr)?.cidr == cidr.cidr
-        } as IpBlock?
+        change(AccessRuleType.IPS, "ip " + (block.id ?: block.ip), { UnblockedIp(block.ip) }) { area -> area.blockIpAddressesViaApi(block) }
 
     /** Has the server block the IP range (the IP dialog's save, its key "ip new"). */
     fun blockIp(block: IpBlock) =
@@ -222,7 +213,7 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
 
     /** Has the server change the IP block (the IP dialog's save when editing). */
     fun updateIp(block: IpBlock) =
-        change(AccessRuleType.IPS, "ip " + block.ip, { IpUpdated(it as IpBlock? ?: block) }) { area -> area.changeIpBlock(block) }
+        change(AccessRuleType.IPS, "ip " + (block.id ?: block.ip), { IpUpdated(it as IpBlock? ?: block) }) { area -> area.changeIpBlock(block) }
 
     /** Whether the listed header filters hold one of the kind for the header (any case) and pattern (the header dialog's check). */
     fun hasHeaderFilter(allow: Boolean, header: String, regex: String): Boolean =
@@ -235,7 +226,7 @@ class AccessBlocksViewModel(@JvmField val savedStateHandle: SavedStateHandle, re
         change(AccessRuleType.HEADERS, "header new", { HeaderFilterAdded(it as HeaderFilter? ?: filter) }) { area -> area.filterHeaderEntries(filter) }
 
     fun unblockEmail(block: CanonicalEmailBlock) =
-        change(AccessRuleType.EMAILS, "email " + block.blockHash, { EmailUnblocked.INSTANCE }) { area -> area.blockEmailAddressesViaApi(block) }
+        change(AccessRuleType.EMAILS, "email " + block.blockId, { EmailUnblocked.INSTANCE }) { area -> area.blockEmailAddressesViaApi(block) }
 
     fun blockEmailDomain(domain: String) =
         change(AccessRuleType.EMAIL_DOMAINS, "email domain " + domain, { (it as DomainBlock2?)?.let { block -> EmailDomainBlocked(block) } }) { area ->

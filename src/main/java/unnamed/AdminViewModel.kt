@@ -62,6 +62,17 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
     @JvmField
     val loadState: StateFlow<ViewState> = mutableLoadState.asStateFlow()
 
+    /**
+     * What the restricted list shows (FederationCallbacks' kind 0): the restrictions the search
+     * matches, the server's facts, the rows with a change running and the list's load.
+     */
+    @JvmField
+    val restrictedContent: Flow<FederationContent> =
+        combine(restrictions, serverInfo.hidden, selectedItemIdsFlow, loadState) { list, info, busy, state ->
+            FederationContent(list, info, busy.mapTo(HashSet()) { it.toString() },
+                FlowSource(list, state is ViewStateIdle, (state as? ErrorState)?.error, state is Loaded))
+        }
+
     init {
         refresh()
     }
@@ -136,6 +147,9 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
      * runs under the domain's key once the removal is confirmed.
      */
     suspend fun removeAllow(allow: DomainAllow) = runChange { it.removeDomain(allow) }
+
+    /** Turns the server's simple policy on, so that its restrictions apply (ActionSuspendLambda's kind 3). */
+    suspend fun enableSimplePolicy() = runChange { (it as FederationAdmin).enableSimplePolicy() }
 
     /** Puts the domain on the allow list with its comments (AllowDomainAction). */
     suspend fun allow(domain: String, publicComment: String?, privateComment: String?) = runChange {
