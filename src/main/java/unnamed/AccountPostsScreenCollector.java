@@ -110,7 +110,7 @@ public final class AccountPostsScreenCollector implements FlowCollector, Functio
 		AccountPostsScreen screen = (AccountPostsScreen) value;
 		AdminAccountPostsActivity activity = (AdminAccountPostsActivity) target;
 		int unusedCode = AdminAccountPostsActivity.UNUSED_CODE;
-		AdminPostsAdapter adapter = activity.adapter;
+		AdminStatusAdapter adapter = activity.adapter;
 		if (adapter == null) {
 			Objects2.throwUninitialized("adapter");
 			throw null;

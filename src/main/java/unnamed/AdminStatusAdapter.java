@@ -25,6 +25,8 @@ public final class AdminStatusAdapter extends PagedDataHolder {
     public final StatusDisplayOptions displayOptions;
     public final Function1 keyOf;
     public final boolean showAuthor;
+    /** The filters the rows were last bound with (AccountPostsScreenCollector rebinds them on a change). */
+    public java.util.Map filters;
 
     public AdminStatusAdapter(Object listener, StatusDisplayOptions displayOptions, Function1 keyOf, boolean showAuthor) {
         super(new DiffUtil.ItemCallback<Object>() {

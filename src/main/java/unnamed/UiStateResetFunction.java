@@ -29,8 +29,8 @@ public final class UiStateResetFunction extends FunctionReferenceImpl implements
 
     @Override
     public final Object invoke() {
-        VoidResult result;
-        result = VoidResult.instance;
+        UnitObject result;
+        result = UnitObject.instance;
         ((RefreshingViewModel) this.receiver).uiState.update(new UiState(false, UiStatus.IDLE));
         return result;
     }
