@@ -26,7 +26,7 @@ class AdminReportFlowHandler(
                     arrayOf(primary, secondary),
                 )
             }
-            1 -> fragment.viewModel.events.collect(EventCollector(fragment, 5))
+            1 -> fragment.viewModel.events.collect(ReportEventCollector(fragment))
             else -> fragment.viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
                 LifecycleBlock(9, null, fragment) as suspend CoroutineScope.() -> Unit,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.net.NetworkCapabilities;
@@ -10,6 +12,9 @@ import android.view.View;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
@@ -28,6 +33,27 @@ public abstract class AppHelpers {
             NetworkCapabilities.NET_CAPABILITY_TRUSTED,
             NetworkCapabilities.NET_CAPABILITY_NOT_VPN
     };
+
+    /**
+     * The secret an account action handed back (a temporary password, or a password reset link),
+     * in a dialog whose button copies it; null when the action handed back none.
+     */
+    public static AlertDialog createSecretDialog(Context context, Account2 account, AccountActionResult result) {
+        boolean password = result.temporaryPassword != null;
+        String secret = password ? result.temporaryPassword : result.link;
+        if (secret == null) {
+            return null;
+        }
+        return new MaterialAlertDialogBuilder(context)
+                .setTitle(password ? R.string.admin_moderation_action_reset_password : R.string.admin_moderation_action_password_reset_link)
+                .setMessage(secret)
+                .setPositiveButton(R.string.admin_moderation_copy, (dialog, which) -> {
+                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setPrimaryClip(ClipData.newPlainText(null, secret));
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+    }
 
     private static final char ZERO_WIDTH_SPACE = '\u200B';
 

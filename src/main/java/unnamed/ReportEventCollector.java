@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.Pair;
 
@@ -101,20 +103,20 @@ public final class ReportEventCollector implements FlowCollector {
 	}
 
 	private final Object onModerationEvent(Continuation continuation, Object value) {
-		ReportEvent event = (ReportEvent) value;
+		Object event = value;
 		AdminReportFragment fragment = (AdminReportFragment) this.target;
 		
-		InstanceNoteKey[] keys = AdminReportFragment.PROPERTY_KEYS;
+		KProperty[] keys = AdminReportFragment.delegatedProperties;
 		
 		if (event instanceof ResourceMessage) {
 			String s = fragment.getString(((ResourceMessage) event).resId);
 			s.getClass();
 			fragment.showSnackbar(s);
-		} else if (event instanceof ActionCompleted) {
+		} else if (event instanceof AccountMessageAction) {
 			List allActions = ModerationActions.allModerationActions;
 			Context context = fragment.requireContext();
-			ActionCompleted completed = (ActionCompleted) event;
-			AccountDetails account = completed.account;
+			AccountMessageAction completed = (AccountMessageAction) event;
+			Account2 account = completed.account;
 			String s = ModerationActions.getDidDescription(context, account, completed.action);
 			if (s != null) {
 				fragment.showSnackbar(s);
@@ -135,7 +137,7 @@ public final class ReportEventCollector implements FlowCollector {
 			RulesLoadedEvent loaded = (RulesLoadedEvent) event;
 			String category = loaded.category;
 			List rules = loaded.rules;
-			AbuseReport report = ((ReportsState) ((StateFlow) fragment.getViewModel().reportState.state).getValue()).report;
+			AdminReport report = ((ReportsState) ((StateFlow) fragment.getViewModel().getState()).getValue()).report;
 			Iterable existing;
 			if (report != null) {
 				existing = report.rules;
@@ -148,8 +150,8 @@ public final class ReportEventCollector implements FlowCollector {
 			// Collects the ids of the report's rules into a set, so each check below is a set
 			// lookup.
 			ArrayList list = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(existing, 10));
-			for (ReportRule rule : (Iterable<ReportRule>) existing) {
-				list.add(rule.id);
+			for (RuleFilter rule : (Iterable<RuleFilter>) existing) {
+				list.add(rule.getId());
 			}
 			Set set = CollectionUtils2.toSet(list);
 			int size = rules.size();
@@ -157,14 +159,14 @@ public final class ReportEventCollector implements FlowCollector {
 			// the dialog are what the save button reads.
 			boolean[] checked = new boolean[size];
 			for (int i = 0; i < size; i++) {
-				checked[i] = set.contains(((ReportRule) rules.get(i)).id);
+				checked[i] = set.contains(((RuleFilter) rules.get(i)).getId());
 			}
 			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
 			builder.setTitle(R.string.admin_moderation_rules_title);
 			ArrayList list1 = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(rules, 10));
 			Iterator iterator = rules.iterator();
 			while (iterator.hasNext()) {
-				list1.add(((ReportRule) iterator.next()).text);
+				list1.add(((RuleFilter) iterator.next()).getText());
 			}
 			// The labels and the checked array must keep the order of rules, because the listeners
 			// match them by index.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * AdminActivityFunctionReference's kind 9, moved out of that merged reference: the search results' reload: empties the results held in the state, then invalidates the paged items.
+ * AdminActivityFunctionReference's kind 9, moved out of that merged reference: a post list's reload (its pager's entries emptied, then its paged items invalidated).
  */
 public final class SearchResultsResetReference extends FunctionReferenceImpl implements Provider2 {
     public SearchResultsResetReference(int i, Object receiver, Class owner, String name, String signature, int i2) {
@@ -34,15 +34,15 @@ public final class SearchResultsResetReference extends FunctionReferenceImpl imp
 
     @Override
     public final Object invoke() {
-        SearchViewModel searchViewModel = (SearchViewModel) this.receiver;
-        MutableStateFlow searchState = searchViewModel.state;
+        PostListViewModel searchViewModel = (PostListViewModel) this.receiver;
+        MutableStateFlow searchState = searchViewModel.pager.entries;
         Object searchValue;
         // Retries until the copy is applied to an unchanged value, so a concurrent update
         // is never overwritten. The paged items are invalidated only after the new state
         // is in place.
-        while (!searchState.compareAndSet(searchValue = searchState.getValue(), SearchState.copy((SearchState) searchValue, false, null, EmptyItemList.instance, false, 11))) {
+        while (!searchState.compareAndSet(searchValue = searchState.getValue(), EmptyMapSingleton.INSTANCE)) {
         }
-        searchViewModel.pagedItems.invalidate();
+        searchViewModel.pager.pending.invalidate();
         return UnitObject.instance;
     }
 }

@@ -246,7 +246,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					((AdminRelaysActivity) target).showMessage((RelayEvent) value);
 					return unit;
 				}
-				case 8: return new EventCollector(target, 5).emit(value, continuation);
+				case 8: return new ReportEventCollector(target).emit(value, continuation);
 				case 10: {
 					((AnnouncementsActivity) target).render((AnnouncementsState) value);
 					return unit;

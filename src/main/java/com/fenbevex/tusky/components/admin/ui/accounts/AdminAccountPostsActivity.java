@@ -25,6 +25,8 @@ import unnamed.AdminAccountPostsCoroutine;
 import unnamed.AdminActivity2;
 import unnamed.AdminPostItem;
 import unnamed.AdminStatusAdapter;
+import unnamed.PostListViewModel;
+import unnamed.SearchResultsResetReference;
 import unnamed.BadgeFactory;
 import unnamed.CollectionUtils2;
 import unnamed.CoroutineLauncher;
@@ -142,11 +144,8 @@ public final class AdminAccountPostsActivity extends AdminActivity2 implements P
         var vm = getViewModel();
         // Pull-to-refresh reloads through the view model. The reauthorize action goes back to this
         // activity.
-        // AdminActivityFunctionReference's kinds 9 and 10, written out until that class compiles.
-        listLayout.setOnRefresh((Provider2) () -> {
-            vm.refresh();
-            return Unit.INSTANCE;
-        });
+        // AdminActivityFunctionReference's kind 10, written out until that class compiles.
+        listLayout.setOnRefresh(new SearchResultsResetReference(0, vm, PostListViewModel.class, "refresh", "refresh()V", 0));
         getBinding().listLayout.setOnReauthorize((Provider2) () -> {
             startReauthorization();
             return Unit.INSTANCE;
