@@ -188,28 +188,4 @@ public abstract class AppHelpers {
         }
         return kotlin.Unit.INSTANCE;
     }
-
-    /**
-     * What an account action gave to pass on to the account's owner (a temporary password, else a
-     * password reset link), in a dialog whose action copies it; none when the action gave neither.
-     */
-    public static androidx.appcompat.app.AlertDialog createSecretDialog(android.content.Context context, Account2 account, AccountActionResult result) {
-        String secret = result.temporaryPassword != null ? result.temporaryPassword : result.link;
-        if (secret == null) {
-            return null;
-        }
-        String title = context.getString(result.temporaryPassword != null ? social.ree.chudsky.R.string.admin_moderation_temporary_password
-                : social.ree.chudsky.R.string.admin_moderation_reset_link, account.username);
-        return new androidx.appcompat.app.AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(secret)
-                .setPositiveButton(social.ree.chudsky.R.string.admin_copy, (dialog, which) -> {
-                    android.content.ClipboardManager clipboard = context.getSystemService(android.content.ClipboardManager.class);
-                    if (clipboard != null) {
-                        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(title, secret));
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .create();
-    }
 }
