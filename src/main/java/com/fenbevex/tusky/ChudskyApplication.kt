@@ -182,6 +182,8 @@ val startModule = module {
     viewModel { unnamed.AccountSettingsViewModel(get(), get(), androidContext()) }
     // The account aliases page's view model (AliasSource).
     viewModel { unnamed.DomainStateViewModel(get(), get()) }
+    // The account's sessions page's view model (AccountSettingsFragment2).
+    viewModel { unnamed.PagedStateViewModel(get()) }
     // The list members screen's view model (AccountsInListFragment through ListMembersViewModelCreator)
     // and the cached membership its changes keep.
     single { unnamed.ListMembershipManager(get(), get()) }

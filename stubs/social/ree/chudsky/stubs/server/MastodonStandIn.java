@@ -106,6 +106,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -125,6 +126,7 @@ public final class MastodonStandIn {
     private final Map<String, App> apps = new LinkedHashMap<>();          // by client_id
     private final Map<String, Grant> codes = new HashMap<>();             // authorization code -> grant
     private final Map<String, Grant> tokens = new HashMap<>();            // access token -> grant
+    private final Map<Grant, String> sessionIds = new IdentityHashMap<>(); // a sign-in -> its id on the sessions page
     private final Map<String, Account> accounts = new LinkedHashMap<>();  // by username
     private final List<Status> statuses = new ArrayList<>();              // oldest first
     private final Map<String, Status> idempotent = new HashMap<>();       // account id + key -> status
@@ -557,6 +559,19 @@ public final class MastodonStandIn {
             if (password == null || password.isEmpty()) return error(422, "Password can't be blank");
             passwords.put(viewer.id, password);
             return json(200, accountJson(viewer, base));
+        }
+        if (method.equals("GET") && path.equals("/api/oauth_tokens")) {
+            // The account settings' sessions page: the asker's sign-ins, by the app each was made with (none expires here).
+            if (viewer == null) return error(401, "The access token is invalid");
+            List<Object> sessions = new ArrayList<>();
+            for (Grant g : tokens.values()) {
+                if (g.account != viewer || g.app == null) continue;
+                Map<String, Object> session = new LinkedHashMap<>();
+                session.put("id", sessionIds.computeIfAbsent(g, k -> String.valueOf(nextId++)));
+                session.put("app_name", g.app.name);
+                sessions.add(session);
+            }
+            return json(200, sessions);
         }
         if (path.matches("/api/v1/announcements(/[^/]+/(dismiss|reactions/.+))?") || path.equals("/api/v1/domain_blocks")) {
             Grant g = bearer(ex);

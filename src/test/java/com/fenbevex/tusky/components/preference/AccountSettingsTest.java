@@ -25,13 +25,14 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountSettingsFragment;
+import unnamed.AccountSettingsFragment2;
 import unnamed.SemanticVersion;
 import unnamed.ServerCapabilities;
 import unnamed.ServerInfoRepository;
 import unnamed.SettingsFragment2;
 import unnamed.Software;
 
-/** On a Mitra server the settings' account page sets a new password on the server. */
+/** On a Mitra server the settings' account page sets a new password on the server and lists the account's sign-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private MastodonStandIn server;
@@ -65,5 +66,23 @@ public class AccountSettingsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(checked(() -> "s3cret!".equals(server.passwordOf("alice"))));
         waitFor(() -> page.findPreference("accountPassword").isEnabled());
+    }
+
+    @Test
+    public void theSessionsRowListsTheAppsSignedIn() throws Exception {
+        Account account = StandInLogin.loginAs(server, "alice");
+        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(account.domain,
+                new ServerCapabilities(Software.MITRA, new SemanticVersion(5, 4, 0), null, null, false, null));
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("ACCOUNT").performClick();
+        AccountSettingsFragment page = (AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        page.findPreference("accountSessions").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountSettingsFragment2 sessions = (AccountSettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The intro, then the one sign-in: the app the login registered.
+        waitFor(() -> sessions.getPreferenceScreen().getPreferenceCount() == 2
+                && settings.getString(R.string.app_name).equals(String.valueOf(sessions.getPreferenceScreen().getPreference(1).getTitle())));
     }
 }
