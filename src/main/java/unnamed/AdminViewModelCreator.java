@@ -44,7 +44,7 @@ public final class AdminViewModelCreator implements Provider2 {
             return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ListViewModel.class), store, null, extras, null, scope, null);
          }
          case 9: {
-            BaseFragment fragment = (AliasSource) owner;
+            androidx.fragment.app.Fragment fragment = (AliasSource) owner;
             ViewModelStore store = ((AliasSource) ((ActivityFactory) extra).activity).getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);

@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.material.snackbar.Snackbar
 import social.ree.chudsky.R
 
@@ -15,6 +17,12 @@ fun AliasSource.lifecycleOwner(): LifecycleOwner = viewLifecycleOwner
 @Suppress("UNUSED_PARAMETER")
 suspend fun AliasSource.bindStarted(view: View) {
     (viewModel.value as DomainStateViewModel).state.collect(AliasesStateCollector(this))
+}
+
+/** Starts the page's collections on its view's lifecycle: its state (ViewStateCollector kind 1) and its events (kind 0). */
+fun AliasSource.startCollecting(view: View) {
+    viewLifecycleOwner.lifecycleScope.launch { ViewStateCollector(this@startCollecting, view, 1).collectState() }
+    viewLifecycleOwner.lifecycleScope.launch { ViewStateCollector(this@startCollecting, view, 0).collectState() }
 }
 
 /** A failed alias job (the view model's event) shows on the view in a snackbar. */

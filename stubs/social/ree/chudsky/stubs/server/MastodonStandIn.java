@@ -560,6 +560,14 @@ public final class MastodonStandIn {
             passwords.put(viewer.id, password);
             return json(200, accountJson(viewer, base));
         }
+        if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/aliases/all")) {
+            // Mitra's aliases of an account (the account settings' aliases page): the stand-in keeps none, so both lists are empty.
+            if (viewer == null) return error(401, "The access token is invalid");
+            Map<String, Object> aliases = new LinkedHashMap<>();
+            aliases.put("declared", new ArrayList<>());
+            aliases.put("verified", new ArrayList<>());
+            return json(200, aliases);
+        }
         if (method.equals("GET") && path.equals("/api/oauth_tokens")) {
             // The account settings' sessions page: the asker's sign-ins, by the app each was made with (none expires here).
             if (viewer == null) return error(401, "The access token is invalid");

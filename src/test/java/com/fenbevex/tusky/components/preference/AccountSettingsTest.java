@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceGroup;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.StandInLogin;
@@ -26,13 +27,14 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountSettingsFragment;
 import unnamed.AccountSettingsFragment2;
+import unnamed.AliasSource;
 import unnamed.SemanticVersion;
 import unnamed.ServerCapabilities;
 import unnamed.ServerInfoRepository;
 import unnamed.SettingsFragment2;
 import unnamed.Software;
 
-/** On a Mitra server the settings' account page sets a new password on the server and lists the account's sign-ins. */
+/** On a Mitra server the settings' account page sets a new password on the server and lists the account's sign-ins and aliases. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private MastodonStandIn server;
@@ -84,5 +86,24 @@ public class AccountSettingsTest {
         // The intro, then the one sign-in: the app the login registered.
         waitFor(() -> sessions.getPreferenceScreen().getPreferenceCount() == 2
                 && settings.getString(R.string.app_name).equals(String.valueOf(sessions.getPreferenceScreen().getPreference(1).getTitle())));
+    }
+
+    @Test
+    public void theAliasesRowListsTheAccountsAliases() throws Exception {
+        Account account = StandInLogin.loginAs(server, "alice");
+        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(account.domain,
+                new ServerCapabilities(Software.MITRA, new SemanticVersion(5, 4, 0), null, null, false, null));
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("ACCOUNT").performClick();
+        AccountSettingsFragment page = (AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        page.findPreference("accountAliases").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AliasSource aliases = (AliasSource) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The add row, then the declared aliases' category, which says there are none.
+        waitFor(() -> aliases.getPreferenceScreen().getPreferenceCount() == 2 && aliases.findPreference("addAlias").isEnabled()
+                && ((PreferenceGroup) aliases.getPreferenceScreen().getPreference(1)).getPreferenceCount() == 1
+                && settings.getString(R.string.account_settings_no_aliases).equals(String.valueOf(((PreferenceGroup) aliases.getPreferenceScreen().getPreference(1)).getPreference(0).getTitle())));
     }
 }
