@@ -104,7 +104,7 @@ public final class DiscoveryStateCollector implements FlowCollector {
 		PagingState state = (PagingState) value;
 		DiscoveryActivity activity = (DiscoveryActivity) this.target;
 		ItemCallback diffCallback = DiscoveryActivity.DEFAULT_HELPER;
-		PagingContent content = state.content;
+		StoredContent content = state.content;
 		boolean e = state.moreFailed;
 		boolean d1 = state.loadingMore;
 		List items = (List) content.items;

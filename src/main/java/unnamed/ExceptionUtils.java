@@ -33,6 +33,11 @@ public final class ExceptionUtils {
         ExceptionsKt.addSuppressed(exception, suppressed);
     }
 
+    /** Whether the stored content is loaded and empty: no load runs, none failed, no items. */
+    public static boolean isEmptyResult(StoredContent content) {
+        return !content.loading && content.failure == null && content.items != null && content.items.isEmpty();
+    }
+
     /** Writes the text as UTF-8; the file is replaced only when the whole text is written. */
     public static void writeAtomically(AtomicFile file, String text) throws IOException {
         FileOutputStream stream = file.startWrite();
@@ -43,11 +48,6 @@ public final class ExceptionUtils {
             file.failWrite(stream);
             throw t;
         }
-    }
-
-    /** Whether a loaded content came back with no items (the screen then says it is empty). */
-    public static boolean isEmptyResult(PagingContent content) {
-        return content.items != null && content.items.isEmpty();
     }
 
     /** Whether an edited setting value equals the server's value. */
