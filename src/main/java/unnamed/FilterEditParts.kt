@@ -26,7 +26,6 @@ class DomainTextProblem(@JvmField val message: Int) : DomainProblem
 fun ValidationResult?.problemText(): Int? = when (this) {
     is FieldFailure -> message
     is DomainFailure -> (problem as? DomainTextProblem)?.message
-    is AlreadyRestricted -> R.string.admin_federation_already_restricted
     else -> null
 }
 
@@ -36,7 +35,7 @@ object FilterFormChecker {
     fun resolveDeclaration(edit: EditState, form: RestrictionForm): ValidationResult? = when {
         edit.existing == null && form.domain.isBlank() -> DomainFailure(DomainTextProblem(R.string.admin_federation_domain_missing))
         edit.existing == null && edit.restrictions.any { DomainNames.normalize(it.domain) == DomainNames.normalize(form.domain) } ->
-            AlreadyRestricted(edit.restrictions.first { DomainNames.normalize(it.domain) == DomainNames.normalize(form.domain) })
+            DomainFailure(DomainTextProblem(R.string.admin_federation_already_restricted))
         form.severity == null -> FieldFailure(R.string.admin_federation_severity_missing)
         else -> null
     }

@@ -96,9 +96,6 @@ public class FilterEditViewModel(
         startLoading()
     }
 
-    /** Edits [existing] instead of making a restriction of its domain again (the already-restricted problem's action). */
-    fun onSeverity(existing: InstanceBlock) = setContext(toEntry(existing))
-
     public fun updateForm(transform: (RestrictionForm) -> RestrictionForm) {
         val prev = formState.value
         val updated = transform(prev)
@@ -128,6 +125,9 @@ public class FilterEditViewModel(
         showProblem(validationState.value)
     }
 
+    /** Puts the severity in the form (a restriction notice's action, RestrictionProblemClickListener). */
+    fun onSeverity(severity: Severity?) = updateForm { it.copy(severity = severity) }
+
     public companion object {
         @JvmStatic
         public fun checkForm(edit: EditState, form: RestrictionForm): ValidationResult? {
@@ -140,7 +140,7 @@ public class FilterEditViewModel(
                 if (form.domain.isBlank()) return null
             }
 
-            if (result is FieldFailure || result is AlreadyRestricted || isBlank) {
+            if (result is FieldFailure || isBlank) {
                 return result
             }
             // Only field and domain failures are surfaced. Any other non-OK result is reported as

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.fenbevex.tusky.AccountActivity;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Network;
@@ -53,12 +51,12 @@ public final class ModerationRowAction implements Supplier {
       // Only the "invitedBy" field acts. Nothing happens when there is no loaded account or no
       // inviter id.
       if (Objects2.equalsNullSafe(field.id, "invitedBy")) {
-        Account2 t = ((AdminAccountState) moderationFragment.getViewModel().getReadOnlyState().getValue()).account;
+        Account2 t = ((AdminAccountState) ((StateFlow) moderationFragment.getViewModel().uiState.state).getValue()).account;
         if (t != null) {
           String inviterId = t.invitedById;
           if (inviterId != null) {
-            Intent inviterIntent = BadgeFactory.createIntent(moderationFragment.requireContext(), moderationFragment.getAccountId(), AdminSection2.ACCOUNTS, inviterId);
-            ((ThemedBaseActivity) moderationFragment.requireActivity()).startActivityWithAnimation(inviterIntent);
+            Intent inviterIntent = AdminIntents.createIntent(moderationFragment.requireContext(), moderationFragment.getAccountId(), AdminSection2.ACCOUNTS, inviterId);
+            ((BaseActivity) moderationFragment.requireActivity()).launchIntent(inviterIntent);
           }
         }
       }
@@ -73,20 +71,20 @@ public final class ModerationRowAction implements Supplier {
       Link link = (Link) second;
       ModerationFragment moderationFragment2 = (ModerationFragment) outboxAdapter.owner;
       moderationFragment2.getClass();
-      Account2 acc = ((AdminAccountState) moderationFragment2.getViewModel().getReadOnlyState().getValue()).account;
+      Account2 acc = ((AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().uiState.state).getValue()).account;
       if (acc != null) {
         String idStr = acc.id;
         // Unknown link ids fall through and do nothing, as does a missing account.
         switch (link.id) {
         case "profile":
-          if (((AdminAccountState) moderationFragment2.getViewModel().getReadOnlyState().getValue()).isActiveAccount) {
+          if (((AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().uiState.state).getValue()).openProfileInApp) {
             Context ctx = moderationFragment2.requireContext();
             long aid = moderationFragment2.getAccountId();
             // The extra joins the admin account id and the target id with a colon, e.g. 5 and
             // "abc" give "5:abc".
-            Intent intent = AccountActivity.getIntent(ctx, idStr).putExtra("adminScreenBelow", aid + ":" + idStr);
+            Intent intent = UiHelpers.accountIntent(ctx, idStr).putExtra("adminScreenBelow", aid + ":" + idStr);
             intent.getClass();
-            ((ThemedBaseActivity) moderationFragment2.requireActivity()).startActivityWithAnimation(intent);
+            ((BaseActivity) moderationFragment2.requireActivity()).launchIntent(intent);
           } else {
             LinkHelper.openLink(moderationFragment2.requireContext(), acc.url);
           }
@@ -98,16 +96,16 @@ public final class ModerationRowAction implements Supplier {
             .putExtra("adminAccountId", postsAccountId).putExtra("adminSection", "ACCOUNTS")
             .putExtra("adminItemId", idStr).putExtra("adminPostsUsername", acc.username)
             .putExtra("adminPostsDomain", acc.domain);
-          ((ThemedBaseActivity) moderationFragment2.requireActivity()).startActivityWithAnimation(postsIntent);
+          ((BaseActivity) moderationFragment2.requireActivity()).launchIntent(postsIntent);
           break;
         case "allReports":
           Context reportsContext = moderationFragment2.requireContext();
-          Intent reportsIntent = BadgeFactory.createIntent(reportsContext, moderationFragment2.getAccountId(), AdminSection2.REPORTS, null)
+          Intent reportsIntent = AdminIntents.createIntent(reportsContext, moderationFragment2.getAccountId(), AdminSection2.REPORTS, null)
             .putExtra("adminReportsTargetId", idStr)
             .putExtra("adminReportsTargetName",
               reportsContext.getString(R.string.status_username_format, acc.fullUsername()))
             .putExtra("adminReportsState", "ALL");
-          ((ThemedBaseActivity) moderationFragment2.requireActivity()).startActivityWithAnimation(reportsIntent);
+          ((BaseActivity) moderationFragment2.requireActivity()).launchIntent(reportsIntent);
           break;
         }
       }
@@ -116,7 +114,7 @@ public final class ModerationRowAction implements Supplier {
       ModerationFragment moderationFragment3 = (ModerationFragment) first;
       ServerRole serverRole = (ServerRole) second;
       AdminAccountViewModel accountViewModel = moderationFragment3.getViewModel();
-      ((ModerationViewModel2) accountViewModel).submitUserAction("roles", R.string.admin_moderation_role_taken, new ModerationAction7((byte) 6, null, (ModerationViewModel2) accountViewModel, serverRole));
+      accountViewModel.runModerationAction(R.string.admin_moderation_role_taken, new ModerationAction7((byte) 6, null, accountViewModel, serverRole));
       return UnitObject.instance;
     default:
       throw new IllegalArgumentException("kind " + kind);

@@ -73,9 +73,9 @@ public final class RestrictionProblemClickListener implements View.OnClickListen
         switch (kind) {
             case 24: {
                 AdminRestrictionEditorActivity activity = (AdminRestrictionEditorActivity) first;
-                AlreadyRestricted action = (AlreadyRestricted) second;
+                RestrictionAction action = (RestrictionAction) second;
                 int defaultFlags = AdminRestrictionEditorActivity.defaultFlags;
-                activity.getViewModel().onSeverity(action.existing);
+                activity.getViewModel().onSeverity(((SeverityAction) action).severity);
             }
 
             return;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a restriction editor's notice offers to do when its action is tapped (RestrictionProblemClickListener). */
+public interface RestrictionAction {
+}
