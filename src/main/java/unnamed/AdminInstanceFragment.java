@@ -97,14 +97,9 @@ public final class AdminInstanceFragment extends FragmentHost {
         AdminSection2 instances = AdminSection2.INSTANCES;
         // LoadAdminItemCoroutine (the server's web admin address for the menu) has no file.
         // ug5.v(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new LoadAdminItemCoroutine(this, viewModel, instances, this.getViewModel().normalizedHandle, null, (byte) 0), 3);
-        // ServiceLaunchCoroutine's kind 2 (show the view model's state while the view lives),
-        // written out in show until that class has a file.
-        // ug5.v(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new ServiceLaunchCoroutine(this, null, (byte) 2), 3);
-        FlowLiveDataConversions.asLiveData(viewModel.state).observe(this.getViewLifecycleOwner(), state -> this.show((ListViewModel.State) state));
-        // The view model's messages on actions shown while the view lives (StateCollector's kind 5,
-        // showMessage, moved out to InstanceMessageCollector, which does not suspend).
-        InstanceMessageCollector messages = new InstanceMessageCollector(this);
-        FlowLiveDataConversions.asLiveData(viewModel.getRequestFlow()).observe(this.getViewLifecycleOwner(), message -> messages.emit(message, null));
+        // ServiceLaunchCoroutine's kind 2: the view model's state and its messages on actions while
+        // the view is started.
+        ug5.v(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new ServiceLaunchCoroutine(this, null, (byte) 2), 3);
     }
 
     /**

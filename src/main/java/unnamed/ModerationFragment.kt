@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.flow.filterIsInstance
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -59,14 +58,18 @@ class ModerationFragment : FragmentHost(), ModerationHost {
         activity.applyToolbar(view.findViewById<Toolbar>(R.id.toolbar), getString(R.string.admin_section_accounts), true)
         updateToolbarAppearance()
         activity.bindViewModel(viewModel, view)
-        val content = view.findViewById<LinearLayout>(R.id.content)
+        // AdminSuspendLambda's kind 2 (while the view is started, ModerationLoadLambda's kinds 0 and
+        // 1), written out until that class compiles.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.readOnlyState.collect { render(content, it) } }
-                launch { viewModel.effects.filterIsInstance<AccountMessage>().collect(AccountMessageCollector(this@ModerationFragment)) }
+                launch(block = ModerationLoadLambda(this@ModerationFragment, null, 0))
+                launch(block = ModerationLoadLambda(this@ModerationFragment, null, 1))
             }
         }
     }
+
+    /** Shows [state] in the pane's column (ModerationLoadLambda's kind 0). */
+    fun render(state: AdminAccountState) = render(requireView().findViewById(R.id.content), state)
 
     private fun render(content: LinearLayout, state: AdminAccountState) {
         content.removeAllViews()

@@ -1,0 +1,21 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
+
+/**
+ * The account moderation pane's collectors (ModerationFragment), by kind: 0 shows each state of its
+ * view model, any other kind tells each of its messages (AccountMessageCollector).
+ */
+class ModerationLoadLambda(
+    private val fragment: ModerationFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    private val kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind.toInt()) {
+            0 -> fragment.viewModel.readOnlyState.collect { fragment.render(it) }
+            else -> fragment.viewModel.effects.filterIsInstance<AccountMessage>().collect(AccountMessageCollector(fragment))
+        }
+    }
+}
