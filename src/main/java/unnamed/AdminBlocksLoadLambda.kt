@@ -73,3 +73,12 @@ suspend fun AdminAccessBlocksActivity.loadAdminBlocks(variant: Byte) {
         }
     }
 }
+
+/** [loadAdminBlocks]'s [variant] as a coroutine body (AdminSuspendLambda's kind 1 starts variants 0 to 6). */
+class AdminBlocksLoadLambda(
+    private val activity: AdminAccessBlocksActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    private val variant: Byte,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.loadAdminBlocks(variant)
+}

@@ -22,3 +22,12 @@ suspend fun AdminRelaysActivity.runAdminRelays(kind: Byte) {
         }
     }
 }
+
+/** [runAdminRelays]'s [kind] as a coroutine body (AdminSuspendLambda's kind 14 starts kinds 0 and 1). */
+class AdminRelaysCoroutine(
+    private val activity: AdminRelaysActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    private val kind: Byte,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.runAdminRelays(kind)
+}

@@ -85,189 +85,189 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object n(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         byte caseIndex = this.caseIndex;
         Unit unit = Unit.INSTANCE;
         switch (caseIndex) {
             case 0: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 3: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 4: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 5: {
                 Set set = (Set) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, set);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(set, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 6: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                return lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                return lambda.invokeSuspend(unit);
             }
             case 7: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 8: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 9: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 10: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 11: {
                 AdminApi api = (AdminApi) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, api);
-                return lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(api, (Continuation) completion);
+                return lambda.invokeSuspend(unit);
             }
             case 12: {
                 Pair param = (Pair) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, param);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(param, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 13: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                return lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                return lambda.invokeSuspend(unit);
             }
             case 14: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 15: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 16: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 17: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 18: {
                 ServerRole role = (ServerRole) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, role);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(role, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 19: {
                 Triple state = (Triple) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, state);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(state, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 20: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 21: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 22: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 23: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                return lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                return lambda.invokeSuspend(unit);
             }
             case 24: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 25: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 26: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                return lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                return lambda.invokeSuspend(unit);
             }
             case 27: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             case 28: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                lambda.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 CoroutineScope scope = (CoroutineScope) value;
-                AdminSuspendLambda lambda = (AdminSuspendLambda) q((Continuation) completion, scope);
-                return lambda.u(unit);
+                AdminSuspendLambda lambda = (AdminSuspendLambda) create(scope, (Continuation) completion);
+                return lambda.invokeSuspend(unit);
             }
         }
     }
 
     @Override
-    public final Continuation q(Continuation completion, Object receiver) {
+    public final Continuation create(Object receiver, Continuation completion) {
         byte caseIndex = this.caseIndex;
         Object captured = this.captured;
         switch (caseIndex) {
@@ -306,7 +306,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 copy7.receiver = receiver;
                 return copy7;
             case 9:
-                AdminSuspendLambda copy8 = new AdminSuspendLambda((byte) 9, completion, (InstanceNoteFragment) captured);
+                AdminSuspendLambda copy8 = new AdminSuspendLambda((byte) 9, completion, (AdminInstanceFragment) captured);
                 copy8.receiver = receiver;
                 return copy8;
             case 10:
@@ -381,7 +381,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object u(Object result) {
+    public final Object invokeSuspend(Object result) {
         byte caseIndex = this.caseIndex;
         boolean unchanged = true;
         switch (caseIndex) {
@@ -391,8 +391,8 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 // when the coroutine was resumed with an exception.
                 ResultKt.throwOnFailure(result);
                 AccountSettingsFragment fragment = (AccountSettingsFragment) this.captured;
-                ug5.v(scope, null, null, new AccountSettingsLambda(fragment, null, (byte) 0), 3);
-                ug5.v(scope, null, null, new AccountSettingsLambda(fragment, null, (byte) 1), 3);
+                ug5.v(scope, null, null, new SettingsCoroutine(fragment, null, (byte) 0), 3);
+                ug5.v(scope, null, null, new SettingsCoroutine(fragment, null, (byte) 1), 3);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -440,7 +440,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 AdminItemAdapter adapter = target.announcementCallbacks;
                 // A null set becomes EmptySet.INSTANCE, so enabledFeatures is never assigned null
                 // here.
-                Set set = receiverSet == null ? EmptySet.INSTANCE : receiverSet;
+                Set set = receiverSet == null ? EmptySets.INSTANCE : receiverSet;
                 adapter.getClass();
                 adapter.enabledFeatures = set;
                 return Unit.INSTANCE;
@@ -452,14 +452,14 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 try {
                     // never runs; lets the checked exception be caught below
                     if (false) {
-                        throw (ImportException) null;
+                        throw (InvalidDomainException) null;
                     }
                     // On success the ImportFile carries receiver and the parsed result with no
                     // message. On ImportException it carries receiver, no parsed result and the
                     // exception's message.
                     importFile = new ImportFile(receiver, AppHelpers2.parseDomainBlocks((String) this.captured, receiver), null, 4);
-                } catch (ImportException exception) {
-                    importFile = new ImportFile(receiver, null, exception.message, 2);
+                } catch (InvalidDomainException exception) {
+                    importFile = new ImportFile(receiver, null, exception.kind, 2);
                 }
                 return importFile;
             }
@@ -486,7 +486,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
             case 9: {
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(result);
-                InstanceNoteFragment fragment = (InstanceNoteFragment) this.captured;
+                AdminInstanceFragment fragment = (AdminInstanceFragment) this.captured;
                 ug5.v(scope, null, null, new ServiceLaunchCoroutine(fragment, null, (byte) 0), 3);
                 ug5.v(scope, null, null, new ServiceLaunchCoroutine(fragment, null, (byte) 1), 3);
                 return Unit.INSTANCE;
@@ -513,7 +513,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 String query = (String) param.second;
                 AdminModerationLogActivity target = (AdminModerationLogActivity) this.captured;
                 List types = features.types;
-                Set followActions = AdminModerationLogActivity.FOLLOW_ACTIONS;
+                Set followActions = AdminModerationLogActivity.followActions;
                 // Filters are applied first, so updateEmptyState runs against the newly filtered
                 // state.
                 target.applyFilters(query, types);
@@ -540,23 +540,23 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(result);
                 AdminReportFragment target = (AdminReportFragment) this.captured;
-                ug5.v(scope, null, null, new LoadCoroutine(target, null, (byte) 0), 3);
-                ug5.v(scope, null, null, new LoadCoroutine(target, null, (byte) 1), 3);
+                ug5.v(scope, null, null, new AdminReportFlowHandler(target, (byte) 0), 3);
+                ug5.v(scope, null, null, new AdminReportFlowHandler(target, (byte) 1), 3);
                 return Unit.INSTANCE;
             }
             case 16: {
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(result);
-                ug5.v(scope, null, null, new ReportsLoader((AdminReportsActivity) this.captured, null, (byte) 0), 3);
+                ug5.v(scope, null, null, new ReportsLoader((AdminReportsActivity) this.captured, (byte) 0), 3);
                 return Unit.INSTANCE;
             }
             case 17: {
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(result);
                 AdminRestrictionEditorActivity target = (AdminRestrictionEditorActivity) this.captured;
-                ug5.v(scope, null, null, new AdminRestrictionEditorTask(target, null, (byte) 0), 3);
-                ug5.v(scope, null, null, new AdminRestrictionEditorTask(target, null, (byte) 1), 3);
-                ug5.v(scope, null, null, new AdminRestrictionEditorTask(target, null, (byte) 2), 3);
+                ug5.v(scope, null, null, new AdminRestrictionEditorTask(target, (byte) 0), 3);
+                ug5.v(scope, null, null, new AdminRestrictionEditorTask(target, (byte) 1), 3);
+                ug5.v(scope, null, null, new AdminRestrictionEditorTask(target, (byte) 2), 3);
                 return Unit.INSTANCE;
             }
             case 18: {
