@@ -52,7 +52,7 @@ import social.ree.chudsky.R;
  * three switches must stay in step, because q casts captured to the type that u expects for the
  * same index.
  */
-public final class AdminSuspendLambda extends SuspendLambda implements Function2 {
+public final class AdminSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Fixed for the life of the instance and carried unchanged into every instance q creates.
      */
@@ -509,8 +509,8 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
             case 12: {
                 Pair param = (Pair) this.receiver;
                 ResultKt.throwOnFailure(result);
-                LogFeatures features = (LogFeatures) param.first;
-                String query = (String) param.second;
+                LogFeatures features = (LogFeatures) param.getFirst();
+                String query = (String) param.getSecond();
                 AdminModerationLogActivity target = (AdminModerationLogActivity) this.captured;
                 List types = features.types;
                 Set followActions = AdminModerationLogActivity.followActions;
@@ -569,7 +569,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                     // repeating the same role does no work.
                     if (!role.equals((ServerRole) adapter.view)) {
                         adapter.view = role;
-                        adapter.refresh(0);
+                        adapter.notifyItemChanged(0);
                     }
                 }
                 return Unit.INSTANCE;
