@@ -17,6 +17,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.Utils;
 import unnamed.DomainRequest;
 import unnamed.AccessBlocksViewModel;
+import unnamed.AccessSearchReference;
 import unnamed.ActivityLazyProvider;
 import unnamed.AdminRow;
 import unnamed.AdminRowAction;
@@ -230,12 +231,8 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         }
         AdminListLayout layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.EMAIL_DOMAINS);
         String query = (String) ((StateFlow) getViewModel().query.flow).getValue();
-        // AdminActionsLambda's kinds 5 and 6 (the view model's search), written out until that
-        // class compiles.
-        unnamed.Function1 onSearch = text -> {
-            getViewModel().search((String) text);
-            return Unit.INSTANCE;
-        };
+        // AdminActionsLambda's kinds 5 and 6 (the view model's search), moved out to AccessSearchReference.
+        unnamed.Function1 onSearch = new AccessSearchReference(1, getViewModel(), AccessBlocksViewModel.class, "search", "search(Ljava/lang/String;)V", 0, (byte) 5)::invoke;
         layout.showSearch(hint, query, onSearch);
 
         lists = this.lists;
@@ -245,6 +242,7 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         }
         layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.IPS);
         query = (String) ((StateFlow) getViewModel().query.flow).getValue();
+        onSearch = new AccessSearchReference(1, getViewModel(), AccessBlocksViewModel.class, "search", "search(Ljava/lang/String;)V", 0, (byte) 6)::invoke;
         layout.showSearch(hint, query, onSearch);
 
         lists = this.lists;
@@ -256,13 +254,11 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         // now.
         layout = (AdminListLayout) MapUtils.getValue(lists, AccessRuleType.HEADERS);
         // AdminAccessBlocksHandler's kind 8 (a filter's label) and AdminActionsLambda's kind 7 (the
-        // view model's filterHeaders, written out until that class compiles).
+        // view model's filterHeaders, moved out to AccessSearchReference).
         unnamed.Function1 options = new AdminAccessBlocksHandler(this, (byte) 8);
         Object selectedFilter = ((StateFlow) getViewModel().headerFilter.flow).getValue();
-        unnamed.Function1 filterHeaders = mode -> {
-            getViewModel().filterHeaders((AccessRuleMode) mode);
-            return Unit.INSTANCE;
-        };
+        unnamed.Function1 filterHeaders = new AccessSearchReference(1, getViewModel(), AccessBlocksViewModel.class, "filterHeaders",
+                "filterHeaders(Lunnamed/AccessRuleMode;)V", 0, (byte) 7)::invoke;
         layout.showFilters(options, filterHeaders, selectedFilter, AccessRuleMode.getEntries());
 
         getBinding().tabs.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 1));
@@ -277,84 +273,6 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         var scope = Utils.getLifecycleScope(this);
         CoroutineLauncher.launch(scope, null, null, (kotlin.jvm.functions.Function2) (receiver, continuation) ->
                 AdminBlocksLoadLambdaKt.loadAdminBlocks(this, (byte) 7, (kotlin.coroutines.Continuation) continuation), 3);
-    }
-
-    /** The tab labels of the lists. */
-    public static int tabTitle(AccessRuleType type) {
-        return type == AccessRuleType.EMAIL_DOMAINS ? R.string.admin_federation_access_tab_email_domains
-                : type == AccessRuleType.IPS ? R.string.admin_federation_access_tab_ips
-                : type == AccessRuleType.EMAILS ? R.string.admin_federation_access_tab_emails : R.string.admin_federation_access_tab_headers;
-    }
-
-    /** A tab per list the server offers (once known), the saved tab selected. */
-    public final void showTabs(List types) {
-        TabLayout tabs = getBinding().tabs;
-        if (types == null || tabs.getTabCount() > 0) {
-            return;
-        }
-        Object saved = getViewModel().selectedTab.getValue();
-        for (Object type : types) {
-            TabLayout.Tab tab = tabs.newTab().setText(tabTitle((AccessRuleType) type)).setTag(type);
-            tabs.addTab(tab, type == saved || (saved == null && tabs.getTabCount() == 0));
-        }
-        showTab();
-    }
-
-    /** Shows the list of the selected tab (the first list until the server's are known). */
-    public final void showTab() {
-        TabLayout.Tab selected = getBinding().tabs.getTabAt(Math.max(getBinding().tabs.getSelectedTabPosition(), 0));
-        Object shown = selected != null ? selected.getTag() : null;
-        if (lists == null) {
-            return;
-        }
-        for (AccessRuleType type : AccessRuleType.values()) {
-            ((AdminListLayout) MapUtils.getValue(lists, type)).setVisibility(type == shown ? 0 : 8);
-        }
-    }
-
-    /** Shows a list's rows and its load. */
-    public final void showList(AccessRuleType type, FlowSource state) {
-        ArrayList rows = new ArrayList();
-        java.util.Set busy = (java.util.Set) getViewModel().getSelectedItemIdsFlow().getValue();
-        for (Object item : state.items) {
-            AdminRow row;
-            String key;
-            // The row's own key, which AccessEventHandler finds a new block's row by (FilterMatcher):
-            // an e-mail domain's canonical form, an IP block's id (its range without one), an e-mail
-            // block's hash, a header filter's running key.
-            String rowKey;
-            if (item instanceof DomainBlock2 block) {
-                key = "email domain " + block.domain;
-                rowKey = DomainFormatter.canonical(block.domain);
-                row = new AdminRow(block.domain, null, false, null, null, null, since(block.createdAt), busy.contains(key), null, 2558);
-            } else if (item instanceof IpBlock block) {
-                key = "ip " + block.ip;
-                rowKey = block.id != null ? block.id : block.ip;
-                String comment = block.comment == null || block.comment.isEmpty() ? null : block.comment;
-                row = new AdminRow(block.ip, block.severity != null ? block.severity.name().toLowerCase(java.util.Locale.ROOT).replace('_', ' ') : null, false, null,
-                        ArrayUtils.listOfNotNull(comment), null, since(block.createdAt), busy.contains(key), null, 2492);
-            } else if (item instanceof CanonicalEmailBlock block) {
-                key = "email " + block.blockHash;
-                rowKey = block.blockHash;
-                row = new AdminRow(getString(R.string.admin_federation_email_hash_description, block.blockHash), null, false, null, null, null, null, busy.contains(key), null, 3070);
-            } else {
-                HeaderFilter filter = (HeaderFilter) item;
-                // The key AdminAccessBlockAction removes the filter under.
-                key = "header " + (filter.filterId == null ? filter.allow + " " + filter.header + " " + filter.regex : filter.filterId);
-                rowKey = key;
-                row = new AdminRow(filter.header, getString(filter.allow ? R.string.admin_federation_header_allow : R.string.admin_federation_header_block), false, null,
-                        ArrayUtils.listOfNotNull(filter.regex), null, since(filter.createdAt), busy.contains(key), null, 2492);
-            }
-            rows.add(new AdminRowItem(rowKey, item, row));
-        }
-        DomainRowAdapter adapter = type == AccessRuleType.EMAIL_DOMAINS ? emailDomainAdapter
-                : type == AccessRuleType.IPS ? ipAdapter : type == AccessRuleType.EMAILS ? emailAdapter : headerAdapter;
-        adapter.submitList(rows);
-        updateList(type, state, state.items.isEmpty());
-    }
-
-    private String since(Date date) {
-        return date != null ? getString(R.string.admin_federation_since, DateFormat.getMediumDateFormat(this).format(date)) : null;
     }
 
     /**
