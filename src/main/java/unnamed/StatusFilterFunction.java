@@ -33,16 +33,16 @@ public final class StatusFilterFunction extends FunctionReferenceImpl implements
 
     @Override
     public final Object invoke(Object obj) {
-        MediaReaction mediaReaction = (MediaReaction) obj;
-        TimelineFragment timelineFragment = (TimelineFragment) this.receiver;
-        TimelineFragmentCompanion companion = TimelineFragment.Companion;
+        KeywordFilter mediaReaction = (KeywordFilter) obj;
+        StatusListFragment timelineFragment = (StatusListFragment) this.receiver;
+        StatusListFragmentCompanion companion = StatusListFragment.Companion;
         Status status = mediaReaction.status;
         // Hidden statuses take precedence over filter matching. A status with no filter
         // match yields null.
         if (timelineFragment.hiddenStatusIds.contains(status.getId())) {
             return HiddenStatus.INSTANCE;
         }
-        FilterMatch filterMatch = ((StatusFilterModel) timelineFragment.filterModel.getValue()).filter(status);
+        Filtered filterMatch = ((StatusFilterModel) timelineFragment.filterModel.getValue()).filter(status);
         return filterMatch != null ? new MatchedFilter(filterMatch) : null;
     }
 }

@@ -49,6 +49,14 @@ class StatusListFragment : Fragment(), ListenerSink {
     /** The timeline's view model (Koin's, its saved state the fragment's arguments): its windows over the cached page. */
     val viewModel: TimelineViewModel by viewModel()
 
+    /** The ids of the statuses hidden on this timeline (StatusFilterFunction leaves them out before any filter). */
+    @JvmField
+    val hiddenStatusIds: MutableSet<String> = mutableSetOf()
+
+    /** The timeline's filters (StatusFilterFunction). */
+    @JvmField
+    val filterModel: Lazy<StatusFilterModel> = lazy { StatusFilterModel() }
+
     /** When the page's last shown refresh failure happened. */
     var shownFailure: Long? = null
 

@@ -41,7 +41,7 @@ import unnamed.ItemState;
 import unnamed.ListState;
 import unnamed.AdminBarBinding;
 import unnamed.Severity;
-import unnamed.DomainRowAdapter;
+import unnamed.AdminRowListAdapter;
 import unnamed.AdminRow;
 import unnamed.AdminRowItem;
 import unnamed.BadgeFactory;
@@ -257,9 +257,9 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
 
     public final ActivityResultLauncher filePicker;
 
-    // OutboxAdapter's rows of domains (DomainRowAdapter, its variant 1); StatusCallback's kind 20
-    // (a row without actions) written out until those classes compile.
-    public final DomainRowAdapter footerAdapter = new DomainRowAdapter(null, item -> Collections.emptyList());
+    // OutboxAdapter's rows of domains (AdminRowListAdapter, its variant 1); StatusCallback's kind 20
+    // (a row without actions) written out until that class compiles.
+    public final AdminRowListAdapter footerAdapter = new AdminRowListAdapter(null, item -> Collections.emptyList());
 
     public ListState header;
 
