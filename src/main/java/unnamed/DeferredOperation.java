@@ -15,7 +15,7 @@ import kotlin.Triple;
  * kind picks one of four operations. invoke fills a fresh instance, and execute runs that kind's
  * body.
  */
-public final class DeferredOperation extends ArityFunctionBase implements Function4 {
+public final class DeferredOperation extends ArityFunctionBase implements Function4<Object, Object, Object, Object, Object> {
    public Object first;
    public Object second;
    public Object third;
@@ -34,7 +34,7 @@ public final class DeferredOperation extends ArityFunctionBase implements Functi
             // arg4 becomes the ResultSource handed to the superclass. The other three are cast to
             // the kind's types, so a wrong type throws ClassCastException here.
             DeferredOperation operation = new DeferredOperation(4, (Continuation)arg4, (byte)0);
-            operation.first = (FilterState)arg1;
+            operation.first = (EntryPageState)arg1;
             operation.second = (FilterInput)arg2;
             operation.third = (FederationState)arg3;
             return operation.execute(unit);
@@ -48,7 +48,7 @@ public final class DeferredOperation extends ArityFunctionBase implements Functi
          }
          case 2: {
             DeferredOperation operation = new DeferredOperation(4, (Continuation)arg4, (byte)2);
-            operation.first = (GroupState)arg1;
+            operation.first = (GroupViewState)arg1;
             operation.second = (Set)arg2;
             operation.third = (Set)arg3;
             return operation.execute(unit);
@@ -68,7 +68,7 @@ public final class DeferredOperation extends ArityFunctionBase implements Functi
       FetchResult fetchResult = null;
       switch (kind){
          case 0: {
-            FilterState filter = (FilterState)this.first;
+            EntryPageState filter = (EntryPageState)this.first;
             FilterInput input = (FilterInput)this.second;
             FederationState federation = (FederationState)this.third;
             // Each branch passes result through throwIfFailure before reading any captured state.
@@ -130,7 +130,7 @@ public final class DeferredOperation extends ArityFunctionBase implements Functi
             return filtered;
          }
          case 2: {
-            GroupState group = (GroupState)this.first;
+            GroupViewState group = (GroupViewState)this.first;
             Set firstSet = (Set)this.second;
             Set secondSet = (Set)this.third;
             CommonUtils3.throwIfFailure(result);
@@ -150,17 +150,17 @@ public final class DeferredOperation extends ArityFunctionBase implements Functi
                long id = number.longValue();
                Iterator iterator = items.iterator();
                Object match;
-               ActionItem item;
+               ListActionItem item;
                do {
                   if (!iterator.hasNext()) {
                      match = null;
                      break;
                   }
                   match = iterator.next();
-                  item = (ActionItem)match;
+                  item = (ListActionItem)match;
                } while (item.id != id || !item.enabled);
 
-               ActionItem found = (ActionItem)match;
+               ListActionItem found = (ListActionItem)match;
                ListEntry entry;
                ListEntry copy;
                // id is boxed to Long for the lookup, so the map's keys must be Long for any entry
