@@ -4,7 +4,7 @@ import com.fenbevex.tusky.entity.Status
 
 /**
  * One request on a status for [StatusRepository.performRequest]: kind 0 mutes the conversation of
- * [status]. [value] goes unread by kind 0 (its callers pass null).
+ * [status], kind 1 unmutes it. [value] goes unread by both (their callers pass null).
  */
 class StatusActionRequest(
     @JvmField val status: Status,

@@ -515,9 +515,13 @@ class StatusRepository(
     fun performRequest(request: StatusActionRequest, continuation: Continuation<Any?>): Any? =
         (suspend { sendRequest(request) }).startCoroutineUninterceptedOrReturn(continuation)
 
+    /** Sends [request] (kind 0 mutes its status' conversation, kind 1 unmutes it): an [ApiResult2]. */
+    suspend fun runAction(request: StatusActionRequest): ApiResult2<*> = sendRequest(request)
+
     private suspend fun sendRequest(request: StatusActionRequest): ApiResult2<*> = try {
         when (request.kind) {
             0 -> muteConversation(request.status, true)
+            1 -> muteConversation(request.status, false)
             else -> throw IllegalArgumentException("StatusActionRequest kind ${request.kind}")
         }
         ApiSuccess(Unit)
