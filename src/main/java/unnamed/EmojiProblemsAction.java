@@ -53,8 +53,8 @@ public final class EmojiProblemsAction extends FunctionBase implements BinaryOpe
         final AdminEmojiEditActivity emojiEditActivity = (AdminEmojiEditActivity) target;
         final EmojiValidationError emojiValidationError = (EmojiValidationError) errors.get(EmojiField.IMAGE);
         final InvalidValueError invalidValue = InvalidValueError.INSTANCE;
-        // With no image error, the status goes back to the image hint while there is no
-        // shortcode state. Otherwise it goes back to the preview.
+        // With no image error, the status goes back to the image hint while no image is
+        // picked. Otherwise it goes back to the preview (which describes the picked image).
         if (emojiValidationError == null) {
             if (((StateFlow) emojiEditActivity.getViewModel().pickedImage.flow).getValue() == null) {
                 emojiEditActivity.updateImageHint((EmojiEditorState) emojiEditActivity.getViewModel().editorState.getValue());
