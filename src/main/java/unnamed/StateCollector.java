@@ -235,8 +235,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					return unit;
 				}
 				case 2: {
-					((ModerationFragment) target).tell((AccountMessage) value);
-					return unit;
+					return new AccountMessageCollector(target).emit(value, continuation);
 				}
 				case 4: {
 					((AdminDomainImportActivity) target).show((DomainImportUpdate) value);
@@ -247,14 +246,8 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					return unit;
 				}
 				case 8: return new EventCollector(target, 5).emit(value, continuation);
-				case 10: {
-					((AnnouncementsActivity) target).render((AnnouncementsState) value);
-					return unit;
-				}
-				case 13: {
-					((DiscoveryActivity) target).render((PagingState) value);
-					return unit;
-				}
+				case 10: return new AnnouncementsContentCollector(target).emit(value, continuation);
+				case 13: return new DiscoveryStateCollector(target).emit(value, continuation);
 				case 15: {
 					((GroupEditDialogFragment) target).update((GroupEditState) value);
 					return unit;
@@ -263,7 +256,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					((ScheduledTootActivity) target).render((ListLoad) value);
 					return unit;
 				}
-				case 23: return new SettingsTransferStateCollector((SettingsTransferActivity) target).emit(value, continuation);
+				case 23: return new TransferStateCollector(target).emit(value, continuation);
 				case 24: {
 					BannerState bannerState = (BannerState) value;
 					((StoredContentBanner) target).bind(bannerState);
