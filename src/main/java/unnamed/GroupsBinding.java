@@ -23,6 +23,8 @@ public final class GroupsBinding implements ViewBinding {
     public final ProgressBar progressBar;
     public final StoredContentBanner storedContentBanner;
     public final SwipeRefreshLayout swipeRefreshLayout;
+    /** The root under the name GroupsStateCollector anchors its snackbar to. */
+    public final View coordinator;
 
     public GroupsBinding(AdaptiveContentLayout root, FloatingActionButton createButton, RecyclerView recyclerView,
             ToolbarBinding toolbarLayout, ProgressBar loadMoreProgress, BackgroundMessageView messageView,
@@ -36,6 +38,7 @@ public final class GroupsBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.storedContentBanner = storedContentBanner;
         this.swipeRefreshLayout = swipeRefreshLayout;
+        this.coordinator = root;
     }
 
     @Override

@@ -116,10 +116,10 @@ public final class GroupsStateCollector implements FlowCollector, FunctionAdapte
 		List items = (List) content.items;
 		activity.state = state;
 		// A null item list is submitted as an empty list.
-		activity.adapter.submitList(items == null ? EmptyList.INSTANCE : items, new ViewRunnable(activity, (byte) 10));
-		ViewUtils.setVisible(activity.getBinding().progressBar, content.isLoading());
+		activity.adapter.submitList(items == null ? EmptyList.INSTANCE : items, new GroupsCommitTask(activity, (byte) 10));
+		ViewUtils.setVisibleOrGone(activity.getBinding().progressBar, content.isLoading());
 		activity.getBinding().swipeRefreshLayout.setRefreshing(content.refreshing && items != null);
-		ViewUtils.setVisible(activity.getBinding().createButton, state.canCreate);
+		ViewUtils.setVisibleOrGone(activity.getBinding().createButton, state.canCreate);
 		activity.getBinding().storedContentBanner.bind(content.toBannerState(activity.getViewModel().domain, StoredContentType.GROUPS));
 		RefreshFailure failure = content.failure;
 		if (content.hasError() && failure != null) {
@@ -138,9 +138,9 @@ public final class GroupsStateCollector implements FlowCollector, FunctionAdapte
 			Snackbar snackbar = Snackbar.make(coordinator, coordinator.getResources().getText(R.string.error_load_groups), -2);
 			snackbar.setAction(R.string.action_retry, new GroupsClickListener(activity, (byte) 1));
 			snackbar.show();
-			activity.snackbar = snackbar;
+			activity.pendingRefresh = snackbar;
 		} else if (!loadFailed) {
-			BaseTransientBottomBar snackbar = activity.snackbar;
+			BaseTransientBottomBar snackbar = activity.pendingRefresh;
 			if (snackbar != null) {
 				snackbar.dismiss();
 			}

@@ -25,6 +25,10 @@ class GroupsViewModel(
 
     private var job: Job? = null
 
+    /** The active account's server (its stored-content banner names it). */
+    @JvmField
+    val domain: String = accounts.activeAccount?.domain.orEmpty()
+
     /** Whether the active account may make a group: its server offers groups. */
     fun canCreate(): Boolean =
         accounts.activeAccount?.let { serverInfo.getCapabilities(it.domain).supports(Capability.GROUPS) } == true

@@ -26,6 +26,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.GroupItemList;
 import unnamed.GroupDialogClickListener;
 import unnamed.GroupEditState;
+import unnamed.GroupsState;
 import unnamed.GroupsViewModel;
 import com.google.android.material.snackbar.Snackbar;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -65,9 +66,18 @@ public final class GroupsActivity
     public boolean initialized;
     public Snackbar pendingRefresh;
 
+    /** The groups' state last shown by GroupsStateCollector. */
+    public GroupsState state;
+
+    /** Whether GroupsStateCollector shows the failed load's snackbar (one a run of failures). */
+    public boolean showingError;
+
     public ScrollListener scrollListener;
 
     public static final int DEFAULT_INDEX = 0;
+
+    /** The screen's stability marker (GroupsStateCollector reads it). */
+    public static final int STABILITY = 0;
 
     public final GroupsBinding getBinding() {
         return (GroupsBinding) binding.getValue();
