@@ -197,12 +197,6 @@ class AccessBlocksViewModel(savedStateHandle: SavedStateHandle, repository: Stat
     fun updateIp(block: IpBlock) =
         change(AccessRuleType.IPS, "ip " + block.ip, { IpUpdated(it as IpBlock? ?: block) }) { area -> area.changeIpBlock(block) }
 
-    /** Whether the listed header filters hold one of the kind for the header (any case) and pattern (the header dialog's check). */
-    fun hasHeaderFilter(allow: Boolean, header: String, regex: String): Boolean =
-        loads.getValue(AccessRuleType.HEADERS).value.items.any { item ->
-            (item as HeaderFilter).allow == allow && item.header.equals(header, ignoreCase = true) && item.regex == regex
-        }
-
     /** Has the server add the header filter (the header dialog's save, its key "header new"). */
     fun addHeaderFilter(filter: HeaderFilter) =
         change(AccessRuleType.HEADERS, "header new", { HeaderFilterAdded(it as HeaderFilter? ?: filter) }) { area -> area.filterHeaderEntries(filter) }

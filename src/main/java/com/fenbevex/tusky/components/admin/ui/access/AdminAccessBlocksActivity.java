@@ -406,13 +406,13 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
      * AdminFederationDialogs' helper text, allow or block preselected from the list's filter. The
      * header field's watcher (MultiTextWatcher's kind 0, written out: that class waits on other
      * screens' classes) clears the header's error. The save (HeaderSaveClickListener) asks the view
-     * model's hasHeaderFilter (ScreenFlowRunner, a reference to it, written out as a lambda) and hands
+     * model's hasHeaderFilter (ScreenFlowRunner, a reference to it: LambdaAdapter's kind 0) and hands
      * the new filter to AdminAccessBlocksHandler's kind 5.
      */
     public final void showHeaderDialog() {
         boolean allows = ((StateFlow) getViewModel().headerFilter.flow).getValue() == AccessRuleMode.ALLOWS;
-        kotlin.jvm.functions.Function3<Boolean, String, String, Boolean> headerFilterCheck =
-                (allow, header, regex) -> getViewModel().hasHeaderFilter(allow, header, regex);
+        kotlin.jvm.functions.Function3<Boolean, String, String, Boolean> headerFilterCheck = new unnamed.LambdaAdapter(3, getViewModel(),
+                unnamed.TabbedSearchViewModel.class, "hasHeaderFilter", "hasHeaderFilter(ZLjava/lang/String;Ljava/lang/String;)Z", 0, (byte) 0);
         unnamed.Function1 onSaved = new AdminAccessBlocksHandler(this, (byte) 5);
         android.view.View dialogView = android.view.LayoutInflater.from(this).inflate(R.layout.dialog_admin_access_header, null, false);
         com.google.android.material.textfield.MaterialAutoCompleteTextView headerInput = DrawerUtils.findChildView(dialogView, R.id.header);
