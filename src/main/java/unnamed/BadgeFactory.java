@@ -11,9 +11,21 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
 
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
 /** Starts activities with a custom transition. */
 public final class BadgeFactory {
     private BadgeFactory() {
+    }
+
+    /**
+     * Shows an admin row in its binding as DomainRowAdapter.bindRow does: a tap runs onClick (none
+     * where null), the row's button lists rowActions.
+     */
+    public static void bindRow(FederationRowBinding binding, AdminRow row, Function0 onClick, List rowActions) {
+        DomainRowAdapter.bindRow(new DomainRowAdapter.RowHolder(binding.root), row, onClick == null ? null : onClick::invoke, rowActions);
     }
 
     /** Starts the intent with the given enter and exit animations. */
@@ -227,5 +239,41 @@ public final class BadgeFactory {
             sorted.add(groups.get(index));
         }
         return sorted;
+    }
+
+    /**
+     * Adds a notice to the container: the icon in the colour beside the title, the message, and,
+     * where a label is given, a button that runs the action.
+     */
+    public static void addNotice(android.widget.LinearLayout container, com.mikepenz.iconics.typeface.IIcon icon, int color, String title,
+            String message, String actionLabel, kotlin.jvm.functions.Function0 action) {
+        Context context = container.getContext();
+        android.widget.LinearLayout notice = new android.widget.LinearLayout(context);
+        notice.setOrientation(android.widget.LinearLayout.VERTICAL);
+        int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+        notice.setPadding(0, padding, 0, padding);
+        android.widget.TextView titleView = new android.widget.TextView(context);
+        com.mikepenz.iconics.IconicsDrawable drawable = new com.mikepenz.iconics.IconicsDrawable(context, icon);
+        com.mikepenz.iconics.utils.IconicsConvertersKt.setSizeDp(drawable, 20);
+        com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt.setColorInt(drawable, color);
+        titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+        titleView.setCompoundDrawablePadding(padding);
+        titleView.setTextColor(color);
+        titleView.setText(title);
+        notice.addView(titleView);
+        android.widget.TextView messageView = new android.widget.TextView(context);
+        messageView.setText(message);
+        notice.addView(messageView);
+        if (actionLabel != null) {
+            com.google.android.material.button.MaterialButton button = new com.google.android.material.button.MaterialButton(context);
+            button.setText(actionLabel);
+            button.setOnClickListener(view -> {
+                if (action != null) {
+                    action.invoke();
+                }
+            });
+            notice.addView(button);
+        }
+        container.addView(notice);
     }
 }
