@@ -49,5 +49,10 @@ class HolderCompletion(val holder: DeferredResultHolder, val kind: Byte) : (Thro
     }
 }
 
-/** A DeferredResultHolder's pending signal (nothing reads it yet). */
-class PendingState
+/** A DeferredResultHolder's pending signal (nothing reads it yet); INSTANCE is a timeline's load running (StateReporter.state). */
+class PendingState {
+    companion object {
+        @JvmField
+        val INSTANCE = PendingState()
+    }
+}

@@ -29,13 +29,13 @@ public final class StateReloadFunction extends FunctionReferenceImpl implements 
 
     @Override
     public final Object invoke() {
-        VoidResult result;
-        result = VoidResult.instance;
+        UnitObject result;
+        result = UnitObject.instance;
         StateReporter stateReporter = (StateReporter) this.receiver;
         MutableStateFlow stateFlowHolder = stateReporter.state;
         // Reloads only from a failed state. In any other state this does nothing.
         if (stateFlowHolder.getValue() instanceof FailedState) {
-            stateFlowHolder.compareAndSet(null, PendingState.INSTANCE);
+            stateFlowHolder.setValue(PendingState.INSTANCE);
             stateReporter.reload();
         }
         return result;
