@@ -14,6 +14,8 @@ class AdminActionSink {
     @JvmField val accounts = LinkedHashMap<String, Account3>()
     @JvmField val notifications = LinkedHashMap<String, Notification>()
     @JvmField val contexts = LinkedHashMap<String, StatusContext>()
+    /** Conversations by id (the stored conversations' migration). */
+    @JvmField val conversations = LinkedHashMap<String, Conversation>()
 
     fun isEmpty(): Boolean = statuses.isEmpty() && accounts.isEmpty() && notifications.isEmpty() && contexts.isEmpty()
 

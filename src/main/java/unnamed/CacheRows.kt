@@ -33,6 +33,18 @@ class Clock(val kind: Byte) {
     }
 
     fun now(): Long = System.currentTimeMillis()
+
+    private var lastSequence = 0L
+
+    /** The time a batch of rows is written at (a stored list item's date). */
+    fun nextKey(): Long = now()
+
+    /** A row's version: rises with each call, never below the wall clock's milliseconds. */
+    @Synchronized
+    fun nextSequence(): Long {
+        lastSequence = maxOf(lastSequence + 1, now())
+        return lastSequence
+    }
 }
 
 /** The timeline cache's fetch argument: pages of [source]'s timeline through [api], [pageSize] statuses each. */

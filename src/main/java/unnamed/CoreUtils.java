@@ -15,6 +15,51 @@ public final class CoreUtils {
     private CoreUtils() {
     }
 
+    /**
+     * The rows a sink's statuses, accounts and conversations are stored as: a status as its stored
+     * form under its id, an account as its JSON with its lower-case handle and domain, a conversation
+     * with a last status as its account ids, that status' id and its unread flag. A status or
+     * account whose JSON cannot be written, or is longer than 512 × 1024 characters, is left out.
+     */
+    public static CacheSnapshot buildCacheSnapshot(com.fenbevex.tusky.components.store.StoreCodec codec, AdminActionSink sink) {
+        CacheSnapshot snapshot = new CacheSnapshot();
+        for (com.fenbevex.tusky.entity.Status status : sink.statuses.values()) {
+            try {
+                FilterRule row = codec.toStoredStatus(status);
+                if (row.json.length() <= 524288) {
+                    snapshot.statusEntries.add(new kotlin.Pair<>(status.getId(), row));
+                }
+            } catch (RuntimeException e) {
+                Logging.log(e);
+            }
+        }
+        for (Account3 account : sink.accounts.values()) {
+            try {
+                String json = codec.gson.toJson(account);
+                String host = android.net.Uri.parse(account.getUrl()).getHost();
+                String domain = host == null || host.isEmpty() ? null : host.toLowerCase(java.util.Locale.ROOT);
+                if (json.length() <= 524288) {
+                    snapshot.accountEntries.add(new FieldEntry(account.getId(), json, account.getUsername().toLowerCase(java.util.Locale.ROOT), domain));
+                }
+            } catch (RuntimeException e) {
+                Logging.log(e);
+            }
+        }
+        for (Conversation conversation : sink.conversations.values()) {
+            com.fenbevex.tusky.entity.Status lastStatus = conversation.getLastStatus();
+            if (lastStatus == null) {
+                continue;
+            }
+            java.util.ArrayList ids = new java.util.ArrayList<>();
+            for (Object account : conversation.getAccounts()) {
+                ids.add(((Account3) account).getId());
+            }
+            snapshot.conversationEntries.add(new FilterSettingEntry(conversation.getId(),
+                    com.fenbevex.tusky.components.store.StoreCodec.toJsonArray(ids), lastStatus.getId(), conversation.getUnread()));
+        }
+        return snapshot;
+    }
+
     /** Null-safe equality. */
     public static boolean areEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);

@@ -10,6 +10,13 @@ import android.text.Spanned;
 import android.text.SpannedString;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import timber.log.Timber;
 import com.fenbevex.tusky.components.store.StoreCodec;
 import com.fenbevex.tusky.entity.Status;
 
@@ -44,19 +51,19 @@ public abstract class StoreMigrations {
     public static final FilteredListTypeToken statusMigration$delegate = new FilteredListTypeToken();
 
     // Moves the accounts of chats into StoredAccount rows, grouped by chat.
-    public static void migrateChatAccounts(MetadataExtensions db) {
+    public static void migrateChatAccounts(SupportSQLiteDatabase db) {
         // Chats with an empty accountId are dropped first, so the message cleanup on the next line
         // also removes their messages.
-        db.execSql("DELETE FROM `ChatEntity` WHERE `accountId` = ''");
+        db.execSQL("DELETE FROM `ChatEntity` WHERE `accountId` = ''");
         // Keeps at most one message per chat, the one matching the chat's lastMessageId; every
         // other message row is deleted.
-        db.execSql("DELETE FROM `ChatMessageEntity` WHERE NOT EXISTS (SELECT 1 FROM `ChatEntity` c WHERE c.`localId` = `ChatMessageEntity`.`localId` AND c.`lastMessageId` = `ChatMessageEntity`.`messageId`)");
+        db.execSQL("DELETE FROM `ChatMessageEntity` WHERE NOT EXISTS (SELECT 1 FROM `ChatEntity` c WHERE c.`localId` = `ChatMessageEntity`.`localId` AND c.`lastMessageId` = `ChatMessageEntity`.`messageId`)");
         // Every surviving message is flagged as having a gap below, because the messages that
         // preceded it were just deleted.
-        db.execSql("UPDATE `ChatMessageEntity` SET `gapBelow` = 1");
+        db.execSQL("UPDATE `ChatMessageEntity` SET `gapBelow` = 1");
         StoreCodec storeCodec = new StoreCodec();
         // One generator feeds the version of every row inserted by this call.
-        GroupedData versions = new GroupedData((byte) 5);
+        Clock versions = new Clock((byte) 5);
         // Insertion order is kept, so chats are written back in the order the query returned them.
         Map<Long, Object> accountsByChat = new LinkedHashMap<>();
         Cursor cursor = db.query("SELECT c.`localId`, a.`serverId`, a.`localUsername`, a.`username`, a.`displayName`, a.`url`, a.`avatar`, a.`emojis`, a.`bot` FROM `ChatEntity` c JOIN `TimelineAccountEntity` a ON (a.`timelineUserId` = c.`localId` AND a.`serverId` = c.`accountId`)");
@@ -76,7 +83,7 @@ public abstract class StoreMigrations {
                     ((Collection) accounts).add(StoreMigrations.readAccountRecord(cursor, storeCodec));
                 } catch (RuntimeException e) {
                     // Rows that cannot be read are skipped.
-                    MigrationLogger logger = MigrationLog.logger;
+                    Timber.Forest logger = Logging.sink;
                     StoreMigrations.getStringOrNull(cursor, "serverId");
                 }
             }
@@ -92,7 +99,6 @@ public abstract class StoreMigrations {
         for (Map.Entry<Long, Object> entry : accountsByChat.entrySet()) {
             long chatId = ((Number) entry.getKey()).longValue();
             List accounts = (List) entry.getValue();
-            List defaults = SnapshotDefaults.values;
             AdminActionSink sink = new AdminActionSink();
             sink.addAccounts(accounts);
             // Each chat's accounts go through their own snapshot, and each resulting row is owned
@@ -119,15 +125,15 @@ public abstract class StoreMigrations {
     /**
      * Migrates conversations one account at a time, so a failure only affects that account.
      */
-    public static void migrateConversations(MetadataExtensions db) {
+    public static void migrateConversations(SupportSQLiteDatabase db) {
         StoreCodec storeCodec = new StoreCodec();
-        GroupedData versions = new GroupedData((byte) 5);
+        Clock versions = new Clock((byte) 5);
         // All distinct account ids are read and the cursor closed before any per-account work
         // starts.
         Cursor cursor = db.query("SELECT DISTINCT accountId FROM ConversationEntity");
         List accountIds;
         try {
-            accountIds = SequenceHelpers.toList(SequenceHelpers.asSequence(new CursorSequence(cursor, (byte) 3)));
+            accountIds = SequencesKt.toList(SequencesKt.asSequence(new CursorSequence(cursor, (byte) 3)));
         } catch (Throwable e) {
             CloseableKt.closeFinally(cursor, e);
             throw e;
@@ -140,13 +146,13 @@ public abstract class StoreMigrations {
                 StoreMigrations.migrateAccountConversations(db, accountId, storeCodec, versions);
             } catch (RuntimeException e) {
                 // A failed account loses its conversation list instead of keeping partial rows.
-                MigrationLogger logger = MigrationLog.logger;
+                Timber.Forest logger = Logging.sink;
                 // Only list items, list state and conversations for this account are removed;
                 // status and account rows already inserted for it stay.
-                Object[] args = {accountId, TimelineType.CONVERSATIONS.key};
-                db.execSqlWithArgs("DELETE FROM `StoredListItem` WHERE `owner` = ? AND `listKey` = ?", args);
-                db.execSqlWithArgs("DELETE FROM `StoredListState` WHERE `owner` = ? AND `listKey` = ?", args);
-                db.execSqlWithArgs("DELETE FROM `StoredConversation` WHERE `owner` = ?", new Object[]{accountId});
+                Object[] args = {accountId, TimelineType.CONVERSATIONS.route};
+                db.execSQL("DELETE FROM `StoredListItem` WHERE `owner` = ? AND `listKey` = ?", args);
+                db.execSQL("DELETE FROM `StoredListState` WHERE `owner` = ? AND `listKey` = ?", args);
+                db.execSQL("DELETE FROM `StoredConversation` WHERE `owner` = ?", new Object[]{accountId});
             }
         }
     }
@@ -155,10 +161,10 @@ public abstract class StoreMigrations {
      * Builds the conversation list of one account. Statuses are written first, then accounts, then
      * conversations, and finally list items and list state.
      */
-    public static void migrateAccountConversations(MetadataExtensions db, long accountId, StoreCodec storeCodec, GroupedData versions) {
+    public static void migrateAccountConversations(SupportSQLiteDatabase db, long accountId, StoreCodec storeCodec, Clock versions) {
         ArrayList conversations = new ArrayList<>();
         // Newest first, which is the order that the positions below depend on.
-        Cursor cursor = db.rawQuery("SELECT * FROM ConversationEntity WHERE accountId = ? ORDER BY s_createdAt DESC",
+        Cursor cursor = db.query("SELECT * FROM ConversationEntity WHERE accountId = ? ORDER BY s_createdAt DESC",
                 new Object[]{accountId});
         try {
             while (cursor.moveToNext()) {
@@ -166,7 +172,7 @@ public abstract class StoreMigrations {
                     conversations.add(StoreMigrations.readStatusRecord(cursor, storeCodec));
                 } catch (RuntimeException e) {
                     // Rows that cannot be read are skipped.
-                    MigrationLogger logger = MigrationLog.logger;
+                    Timber.Forest logger = Logging.sink;
                     StoreMigrations.getStringOrNull(cursor, "id");
                 }
             }
@@ -200,8 +206,7 @@ public abstract class StoreMigrations {
             sink.conversations.put(conversation.getId(), conversation);
         }
 
-        List defaults = SnapshotDefaults.values;
-        ApiResult snapshot = CoreUtils.buildCacheSnapshot(storeCodec, sink);
+        CacheSnapshot snapshot = CoreUtils.buildCacheSnapshot(storeCodec, sink);
         ArrayList conversationEntries = snapshot.conversationEntries;
         for (Object item : snapshot.statusEntries) {
             Pair pair = (Pair) item;
@@ -255,7 +260,7 @@ public abstract class StoreMigrations {
         long date = versions.nextKey();
         // Only conversations that produced a stored entry get a list item, and they keep the
         // query's newest-first order.
-        ArrayList storedIds = new ArrayList<>(IterableHelpers.collectionSizeOrDefault(conversationEntries, 10));
+        ArrayList storedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(conversationEntries, 10));
         for (Object item : conversationEntries) {
             storedIds.add(((FilterSettingEntry) item).id);
         }
@@ -274,16 +279,16 @@ public abstract class StoreMigrations {
             int nextIndex = index + 1;
             // Guards against the index wrapping negative after Integer.MAX_VALUE items.
             if (index < 0) {
-                DefaultCodecStore.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Conversation conversation = (Conversation) item;
             ContentValues values = new ContentValues();
             values.put("owner", Long.valueOf(accountId));
-            values.put("listKey", listType.key);
+            values.put("listKey", listType.route);
             // Newest conversations get the highest positions, spaced apart.
             values.put("position", Long.valueOf((storedConversations.size() - index) * 65536L));
-            values.put("kind", listType.itemType.kind);
+            values.put("kind", listType.category.label);
             values.put("itemId", conversation.getId());
             values.putNull("cursor");
             values.put("date", Long.valueOf(date));
@@ -294,7 +299,7 @@ public abstract class StoreMigrations {
         // Fresh list state: nothing fetched, no failure, no bottom cursor, end not reached.
         ContentValues state = new ContentValues();
         state.put("owner", Long.valueOf(accountId));
-        state.put("listKey", listType.key);
+        state.put("listKey", listType.route);
         state.putNull("fetchedAt");
         state.putNull("failedAt");
         state.putNull("failure");
@@ -343,7 +348,7 @@ public abstract class StoreMigrations {
     public static Account3 toTimelineAccount(JsonObject object, StoreCodec storeCodec) {
         String username = StoreMigrations.getJsonString(object, "username");
         String id = StoreMigrations.getJsonString(object, "id");
-        String localUsername = TextHelpers.substringBefore(username, '@');
+        String localUsername = StringsKt.substringBefore(username, '@', username);
         String displayName = StoreMigrations.getJsonString(object, "displayName");
         SpannedString note = new SpannedString("");
         String avatar = StoreMigrations.getJsonString(object, "avatar");
@@ -360,7 +365,7 @@ public abstract class StoreMigrations {
             }
         }
 
-        return new Account3(id, localUsername, username, displayName, note, "", avatar, "", false, 0, 0, 0, false, emojis, null, null, true, 4177664);
+        return new Account3(id, localUsername, username, displayName, "", avatar, note.toString(), false, false, emojis, 0, 0, 0, null, null, "", null, null, null, true);
     }
 
     public static Conversation readStatusRecord(Cursor cursor, StoreCodec storeCodec) {
@@ -368,9 +373,9 @@ public abstract class StoreMigrations {
         String accountsJson = StoreMigrations.getStringOrNull(cursor, "accounts");
         // Any RuntimeException thrown while parsing here makes the caller skip the row.
         JsonArray accountsArray = CommonUtils.parseJsonString(accountsJson).getAsJsonArray();
-        int capacity = IterableHelpers.collectionSizeOrDefault(accountsArray, 10);
+        int capacity = CollectionsKt.collectionSizeOrDefault(accountsArray, 10);
         ArrayList accounts = new ArrayList<>(capacity);
-        for (Object element : accountsArray.elements) {
+        for (Object element : accountsArray) {
             accounts.add(StoreMigrations.toTimelineAccount(((JsonElement) element).getAsJsonObject(), storeCodec));
         }
 
@@ -388,7 +393,7 @@ public abstract class StoreMigrations {
 
         // Flag 0 is the legacy HTML mode; a null s_content is parsed as an empty string.
         Spanned spanned = Html.fromHtml(html, 0, null, null);
-        SpannedString text = new SpannedString(DiffCallback2.toSpannedCopy(spanned));
+        SpannedString text = new SpannedString(DiffCallback2.trimSpanned(spanned));
         SpannedWrapper content = new SpannedWrapper(html, text);
         Long createdAtMillis = StoreMigrations.getLongOrNull(cursor, "s_createdAt");
         // A null s_createdAt throws here, and that row is skipped by the caller.
@@ -420,21 +425,20 @@ public abstract class StoreMigrations {
         ArrayList parsedAttachments = (ArrayList) gson.fromJson(StoreMigrations.getStringOrNull(cursor, "s_attachments"), StoreMigrations.conversationMigration$delegate.getType());
         ArrayList attachments = parsedAttachments == null ? new ArrayList<>() : parsedAttachments;
 
-        Status.Mention[] parsedMentions = (Status.Mention[]) gson.fromJson(StoreMigrations.getStringOrNull(cursor, "s_mentions"), new JsonTypeToken<>(Status.Mention[].class));
+        Status.Mention[] parsedMentions = (Status.Mention[]) gson.fromJson(StoreMigrations.getStringOrNull(cursor, "s_mentions"), TypeToken.get(Status.Mention[].class));
         // Missing mentions become an empty array, not null.
         Status.Mention[] mentions = parsedMentions == null ? new Status.Mention[0] : parsedMentions;
 
         Boolean pinned = Boolean.FALSE;
         String pollJson = StoreMigrations.getStringOrNull(cursor, "s_poll");
         // The poll is parsed only when the column has a value.
-        Poll poll = pollJson != null ? (Poll) gson.fromJson(pollJson, new JsonTypeToken<>(Poll.class)) : null;
+        Poll poll = pollJson != null ? (Poll) gson.fromJson(pollJson, TypeToken.get(Poll.class)) : null;
 
         String filteredJson = StoreMigrations.getStringOrNull(cursor, "s_filtered");
         List filtered = filteredJson != null ? (List) gson.fromJson(filteredJson, StoreMigrations.statusMigration$delegate.getType()) : null;
 
-        Status status = new Status(statusId, url, uri, account, inReplyToId, inReplyToAccountId, null, content, createdAt, editedAt, emojis, 0, favouritesCount, repliesCount, false, favourited, bookmarked, sensitive, spoilerText,
-                visibility, attachments, mentions, null, pinned, poll, null, null, false, null, null, null, null, null, null, null, filtered,
-                null, null, -67108864, 447);
+        Status status = new Status(statusId, url, account, inReplyToId, inReplyToAccountId, null, content, createdAt, editedAt, emojis, 0, favouritesCount, repliesCount, false, favourited, bookmarked, sensitive, spoilerText,
+                visibility, attachments, ArraysKt.asList(mentions), null, null, pinned, null, null, uri, poll, null, null, null, filtered);
         String conversationId = StoreMigrations.getStringOrNull(cursor, "id");
         Long unreadFlag = StoreMigrations.getLongOrNull(cursor, "unread");
         boolean unread = unreadFlag != null && unreadFlag.longValue() == 1L;
@@ -488,6 +492,6 @@ public abstract class StoreMigrations {
 
         List emojis = parsedEmojis == null ? EmptyList.INSTANCE : parsedEmojis;
 
-        return new Account3(serverId, localUsername, username, displayName, note, url, avatar, "", false, 0, 0, 0, bot, emojis, null, null, true, 4169472);
+        return new Account3(serverId, localUsername, username, displayName, url, avatar, note.toString(), bot, false, emojis, 0, 0, 0, null, null, "", null, null, null, true);
     }
 }
