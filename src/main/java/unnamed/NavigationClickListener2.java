@@ -61,6 +61,7 @@ import java.util.Set;
 import social.ree.chudsky.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -102,8 +103,8 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 // The poll goes back to the parent fragment manager under "poll", so the receiving
                 // fragment reads it from that key.
                 bundle.putParcelable("poll", pollDialogFragment.createPoll());
-                pollDialogFragment.getParentFragmentManager().setFragmentResult(bundle, "addPollDialog");
-                pollDialogFragment.updateState(false, false, false);
+                pollDialogFragment.getParentFragmentManager().setFragmentResult("addPollDialog", bundle);
+                pollDialogFragment.dismiss();
                 return;
             }
             case 2: {
@@ -115,7 +116,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 // open the email-domain, IP, email and header dialogs, and any other value throws.
                 if (i != -1) {
                     if (i == 1) {
-                        Set set = (Set) ((StateFlow) adminAccessBlocksActivity.viewModel().features.state).getValue();
+                        Set set = (Set) ((StateFlow) adminAccessBlocksActivity.viewModel().features).getValue();
                         // The approval switch label is passed only when the server supports
                         // email-domain approval, so with null the dialog has no switch. A null
                         // feature set counts as empty.
@@ -144,14 +145,14 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                         String string8 = adminAccessBlocksActivity.getString(R.string.admin_federation_email_add_explanation);
                         String string9 = adminAccessBlocksActivity.getString(R.string.admin_federation_block);
                         string9.getClass();
-                        adminAccessBlocksActivity.pendingDialog = AdminFederationDialogs.showAddDialog(adminAccessBlocksActivity, string7,
+                        adminAccessBlocksActivity.pendingDialog = AdminFederationDialogs.showEmailDialog(adminAccessBlocksActivity, string7,
                                 string8, string9, new AdminAccessBlocksHandler(adminAccessBlocksActivity, (byte) 4));
                     } else if (i == 4) {
                         // The header dialog preselects allow or block from the current header
                         // mode.
-                        boolean allows = ((StateFlow) adminAccessBlocksActivity.viewModel().headerMode.state).getValue() == AccessRuleMode.ALLOWS;
+                        boolean allows = ((StateFlow) adminAccessBlocksActivity.viewModel().headerMode).getValue() == AccessRuleMode.ALLOWS;
                         TabbedSearchViewModel viewModel = adminAccessBlocksActivity.viewModel();
-                        ScreenFlowRunner headerFilterCheck = new ScreenFlowRunner(3, viewModel, TabbedSearchViewModel.class, "hasHeaderFilter",
+                        LambdaAdapter headerFilterCheck = new LambdaAdapter(3, viewModel, TabbedSearchViewModel.class, "hasHeaderFilter",
                                 "hasHeaderFilter(ZLjava/lang/String;Ljava/lang/String;)Z", 0, (byte) 0);
                         AdminAccessBlocksHandler onSaved = new AdminAccessBlocksHandler(adminAccessBlocksActivity, (byte) 5);
                         List expiryOptions = AdminFederationDialogs.EXPIRY_OPTIONS;
@@ -253,7 +254,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 3: {
                 AdminAnnouncementsActivity adminAnnouncementsActivity = (AdminAnnouncementsActivity) target;
                 int i2 = AdminAnnouncementsActivity.NO_FLAGS;
-                adminAnnouncementsActivity.openEditor(null);
+                adminAnnouncementsActivity.edit(null);
                 return;
             }
             case 4: {
@@ -271,12 +272,12 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 // Ordinal 0 opens the subscription editor, 1 the draft dialog and 2 the exclude
                 // dialog. Any other mode throws.
                 if (ordinal == 0) {
-                    ResultLauncher resultLauncher = adminDomainSubscriptionsActivity.editorLauncher;
+                    ActivityResultLauncher resultLauncher = adminDomainSubscriptionsActivity.editorLauncher;
                     long accountId = adminDomainSubscriptionsActivity.getAccountId();
                     Intent intent = new Intent(adminDomainSubscriptionsActivity, AdminSubscriptionEditorActivity.class)
                             .putExtra("adminAccountId", accountId).putExtra("adminSection", "DOMAIN_SUBSCRIPTIONS");
                     intent.getClass();
-                    resultLauncher.accept(intent);
+                    resultLauncher.launch(intent);
                 } else if (ordinal != 1) {
                     if (ordinal == 2) {
                         String string11 = adminDomainSubscriptionsActivity.getString(R.string.admin_federation_exclude_add);
@@ -315,11 +316,11 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 return;
             case 8: {
                 AdminEmojisActivity adminEmojisActivity = (AdminEmojisActivity) target;
-                ResultLauncher resultLauncher2 = adminEmojisActivity.filePicker;
+                ActivityResultLauncher resultLauncher2 = adminEmojisActivity.filePicker;
                 long accountId2 = adminEmojisActivity.getAccountId();
                 Intent intent2 = new Intent(adminEmojisActivity, AdminEmojiEditActivity.class).putExtra("adminAccountId", accountId2);
                 intent2.getClass();
-                resultLauncher2.accept(intent2);
+                resultLauncher2.launch(intent2);
                 return;
             }
             case 9: {
