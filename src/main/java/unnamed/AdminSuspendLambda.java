@@ -6,6 +6,7 @@ import kotlin.ranges.RangesKt;
 import okhttp3.HttpUrl;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
@@ -155,7 +156,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 return unit;
             }
             case 11: {
-                AdminApi api = (AdminApi) value;
+                AccountHolder api = (AccountHolder) value;
                 AdminSuspendLambda lambda = (AdminSuspendLambda) create(api, (Continuation) completion);
                 return lambda.invokeSuspend(unit);
             }
@@ -370,9 +371,9 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 copy22.receiver = receiver;
                 return copy22;
             case 26:
-                return new AdminSuspendLambda((byte) 26, completion, (AccountFeaturesHolder) this.receiver, (Account) captured);
+                return new AdminSuspendLambda((byte) 26, completion, (StatusRepository) this.receiver, (Account) captured);
             case 27:
-                return new AdminSuspendLambda((byte) 27, completion, (DraftRequest) this.receiver, (Collection) captured);
+                return new AdminSuspendLambda((byte) 27, completion, (DraftHelper) this.receiver, (Collection) captured);
             case 28:
                 return new AdminSuspendLambda((byte) 28, completion, (EmojiCacheStore) this.receiver, (ArrayList) captured);
             default:
@@ -503,7 +504,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
             case 11: {
                 // checkedResult replaces throwOnFailure here. Whatever load returns is what n
                 // returns for this case.
-                AdminApi checkedResult = ViewHelpers.checkedResult(result, (AdminApi) this.receiver);
+                InstanceRestrictionsApi checkedResult = ViewHelpers.checkedResult(result, (AccountHolder) this.receiver);
                 return checkedResult.load((InstanceDetails) this.captured);
             }
             case 12: {
@@ -524,9 +525,10 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 ResultKt.throwOnFailure(result);
                 AdminPlaceholderActivity activity = (AdminPlaceholderActivity) this.receiver;
                 int i = AdminPlaceholderActivity.UNUSED_CODE;
-                FeatureFlags value = (FeatureFlags) activity.viewModel.getValue();
-                String accountId = ((Account) this.captured).id;
-                return ((StatusRepository) value).isFeatureEnabled(accountId);
+                // The build's feature flags are the server's capabilities by domain.
+                ServerInfoRepository value = (ServerInfoRepository) activity.viewModel.getValue();
+                String domain = ((Account) this.captured).domain;
+                return value.getCapabilities(domain);
             }
             case 14: {
                 CoroutineScope scope = (CoroutineScope) this.receiver;
@@ -584,20 +586,20 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 boolean contains = ((Set) state.third).contains("save settings");
                 AdminSettingsActivity target = (AdminSettingsActivity) this.captured;
                 LinkedHashMap imageViews = target.imageViews;
-                DomainLinker listController = target.listController;
+                MultiRoleHolder listController = target.listController;
                 // listController must be set before this runs. Otherwise the
                 // uninitialized-property exception names "saveBar".
                 if (listController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("saveBar");
                     throw null;
                 }
-                listController.updateButtonState(!first.isEmpty(), second.isEmpty(), contains);
-                for (Map.Entry entry : (Set<Map.Entry>) target.textViews.entrySet()) {
+                listController.updateSaveButton(!first.isEmpty(), second.isEmpty(), contains);
+                for (Map.Entry entry : (Set<Map.Entry>) (Set) target.textViews.entrySet()) {
                     AdminCategory key = (AdminCategory) entry.getKey();
                     InputFieldBinding value = (InputFieldBinding) entry.getValue();
                     Object secondValue = second.get(key);
                     TooLongError tooLong = secondValue instanceof TooLongError ? (TooLongError) secondValue : null;
-                    Iterable items = ((SettingsState) ((MutableStateFlow) target.getViewModel().settings.flow).getValue()).items;
+                    Iterable items = ((SettingsState) ((StateFlow) target.getViewModel().uiStateFlow).getValue()).items;
                     SettingsValidationError error = null;
                     if (items != null) {
                         Iterator it = items.iterator();
@@ -610,7 +612,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                             found = it.next();
                             // The first item whose category is key wins. Later items with the same
                             // category are ignored.
-                            if (((SettingsItem2) found).category == key) {
+                            if (((SettingsItem2) found).key == key) {
                                 break;
                             }
                         }
@@ -639,15 +641,15 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                     }
                     inputLayout.setError(message);
                 }
-                for (Map.Entry entry : (Set<Map.Entry>) imageViews.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) (Set) imageViews.entrySet()) {
                     AdminCategory key = (AdminCategory) entry.getKey();
                     ImageSettingBinding value = (ImageSettingBinding) entry.getValue();
                     boolean unreadable = Intrinsics.areEqual(second.get(key), UnreadableImage.INSTANCE);
                     // 0 and 8 are View.VISIBLE and View.GONE. The message shows only when the
                     // second map's value equals UnreadableImage.INSTANCE, and its text is set
                     // either way.
-                    value.messageView.setVisibility(unreadable ? 0 : 8);
-                    value.messageView.setText(R.string.admin_server_settings_image_unreadable);
+                    value.problem.setVisibility(unreadable ? 0 : 8);
+                    value.problem.setText(R.string.admin_server_settings_image_unreadable);
                 }
                 // Previews are refreshed for every image key after the messages are updated,
                 // whatever the errors.
@@ -739,13 +741,13 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
             }
             case 26: {
                 ResultKt.throwOnFailure(result);
-                FeatureFlags featureFlags = ((AccountFeaturesHolder) this.receiver).featureFlags;
-                String accountId = ((Account) this.captured).id;
-                return ((StatusRepository) featureFlags).isFeatureEnabled(accountId);
+                ServerInfoRepository featureFlags = ((StatusRepository) this.receiver).getFeatureFlags();
+                String domain = ((Account) this.captured).domain;
+                return featureFlags.getCapabilities(domain);
             }
             case 27: {
                 ResultKt.throwOnFailure(result);
-                DraftRequest request = (DraftRequest) this.receiver;
+                DraftHelper request = (DraftHelper) this.receiver;
                 Context context = request.context;
                 context.getClass();
                 File filesDir = context.getFilesDir();
@@ -765,14 +767,14 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                     // A source URI is deleted only after copyToFile reports success, so a failed
                     // copy leaves the original in place.
                     if (!request.copyToFile(uri, file)) {
-                        Logging.defaultHandler.getClass();
+                        EmptyHolder.defaultHandler.getClass();
                     } else {
                         // A failed delete is caught and the loop moves on to the next URI. The
                         // copy already written is kept.
                         try {
                             context.getContentResolver().delete(uri, null, null);
                         } catch (Exception e) {
-                            Logging.defaultHandler.getClass();
+                            EmptyHolder.defaultHandler.getClass();
                         }
                     }
                 }
@@ -837,7 +839,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                         if (false) {
                             throw (IOException) null;
                         }
-                        EntryMetadata metadata = cache2.index.lookup(host);
+                        ResourceMetadata metadata = cache2.index.readMetadata(host);
                         sha256 = metadata != null ? metadata.sha256 : null;
                     } catch (IOException e) {
                         sha256 = null;

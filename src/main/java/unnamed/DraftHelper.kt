@@ -1,9 +1,12 @@
 package unnamed
 
 import android.content.Context
+import android.net.Uri
 import com.fenbevex.tusky.db.AppDatabase
 import com.fenbevex.tusky.db.DraftAttachment
 import com.fenbevex.tusky.entity.Status
+import java.io.File
+import java.io.IOException
 
 /** Stores and removes drafts (DraftEntity rows) through the app's DraftDao. */
 class DraftHelper(@JvmField val context: Context, private val database: AppDatabase) {
@@ -90,5 +93,22 @@ class DraftHelper(@JvmField val context: Context, private val database: AppDatab
 
     suspend fun deleteDraft(draftId: Int) {
         dao().delete(draftId)
+    }
+
+    /**
+     * Copies the media at [uri] into [dir] under its last path segment (AdminSuspendLambda's kind 27
+     * keeps a draft's media in the app's drafts folder); false where it can't be read or written.
+     */
+    fun copyToFile(uri: Uri, dir: File): Boolean {
+        val name = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotEmpty() } ?: return false
+        return try {
+            val input = context.contentResolver.openInputStream(uri) ?: return false
+            input.use { source -> File(dir, name).outputStream().use { source.copyTo(it) } }
+            true
+        } catch (e: IOException) {
+            false
+        } catch (e: SecurityException) {
+            false
+        }
     }
 }

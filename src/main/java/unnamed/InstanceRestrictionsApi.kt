@@ -74,4 +74,14 @@ interface InstanceRestrictionsApi {
     /** Runs [action] on the server [target] names: the server's details after it, where the area gives them. */
     suspend fun runFederationAction(target: FederationTarget, action: FederationActionType): InstanceDetails? =
         throw AdminApiException("The server's admin API doesn't act on other servers", 0)
+
+    /**
+     * The actions this area offers on the server with [details] (AdminSuspendLambda's kind 11), as
+     * RequestBlock's kind 11 asks the areas that tell them without a request.
+     */
+    fun load(details: InstanceDetails): List<FederationActionType> = when (this) {
+        is FederationAdmin -> getPurgeOptions(details)
+        is MisskeyFederationAdmin -> getAvailableModerationActions(details)
+        else -> emptyList()
+    }
 }

@@ -13,6 +13,11 @@ public final class SettingsItem2 {
     public final boolean markdown;
     public final boolean removable;
     public final ConfigSource readOnlySource;
+    /**
+     * How a too-long value is told: a list of words (TextListContent) is counted by its words
+     * (TooManyWordsError), anything else by its characters (null).
+     */
+    public final SettingsValidationError validation;
 
     public SettingsItem2(AdminCategory key, SettingValue value, boolean multiline, Integer maxLength, boolean markdown, boolean removable,
             ConfigSource readOnlySource) {
@@ -23,6 +28,7 @@ public final class SettingsItem2 {
         this.markdown = markdown;
         this.removable = removable;
         this.readOnlySource = readOnlySource;
+        this.validation = value instanceof TextListContent ? TooManyWordsError.INSTANCE : null;
     }
 
     public AdminCategory getCategory() {
