@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,7 +29,7 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
     public final byte mode;
     public Object state;
 
-    public PagingAdapterBase(AdapterConfig adapterConfig) {
+    public PagingAdapterBase(DiffUtil.ItemCallback adapterConfig) {
         super();
         this.mode = (byte) 0;
         PagingListener pagingListener = new PagingListener();
@@ -107,6 +109,11 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
         ((AsyncListDiffer) this.state).submitList(list, runnable);
     }
 
+    /** The collectors' form of submitListWithCallback: the list, and a task run once it is committed. */
+    public void submitList(List list, Runnable runnable) {
+        submitListWithCallback(list, runnable);
+    }
+
     @Override // unnamed.PreferenceAdapter
     public int getItemCount() {
         switch (this.mode) {
@@ -148,6 +155,15 @@ public abstract class PagingAdapterBase extends RecyclerView.Adapter {
         super();
         this.mode = (byte) 1;
         this.state = new LoadState.NotLoading(false);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        flashRefresh(holder);
+    }
+
+    /** A row that comes back on screen; the lists that redraw something then override it. */
+    public void flashRefresh(RecyclerView.ViewHolder holder) {
     }
 
     /**
