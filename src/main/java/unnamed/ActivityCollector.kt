@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * What a screen's collector does with each value, by kind on its activity. Kind 11, the relays
  * section (AdminRelaysCoroutine's kind 0): the relays with their load state, shown. Kind 14, the
- * reports list's filter bar and web admin page. Kind 20, the scheduled posts (ScheduledTootCoroutine's kind 1): the
- * list state, rendered. The other kinds' screens are not in the build.
+ * reports list's filter bar and web admin page. Kind 20, the scheduled posts (ScheduledTootCoroutine's kind 1): their
+ * stored content, rendered (ScheduledContentCollector). The other kinds' screens are not in the build.
  */
 class ActivityCollector(
     private val activity: Any,
@@ -34,7 +34,7 @@ class ActivityCollector(
                     screen.showFilters(filters as ReportFilters, choices)
                 }
             }
-            20 -> (activity as ScheduledTootActivity).render(value as ListLoad<*>)
+            20 -> ScheduledContentCollector(activity).emit(value)
             else -> throw IllegalArgumentException("ActivityCollector kind $kind")
         }
     }

@@ -1,18 +1,18 @@
 package unnamed
 
-import com.fenbevex.tusky.components.compose.ComposeActivity
-
-/** A reference to a compose screen method taking nothing; [kind] 3 is onSendClicked. */
+/** A reference to a compose screen method taking nothing; [kind] 3 is onSendClicked (ComposeActionFunction). */
 class ActivityMethodReference(
     arity: Int,
-    private val receiver: Any?,
+    receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int,
     private val kind: Byte,
 ) : () -> Unit {
+    private val function = ComposeActionFunction(arity, receiver, owner, name, signature, flags)
+
     override fun invoke() {
-        (receiver as ComposeActivity).onSendClicked()
+        function.invoke()
     }
 }

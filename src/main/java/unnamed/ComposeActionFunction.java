@@ -29,10 +29,10 @@ public final class ComposeActionFunction extends FunctionReferenceImpl implement
 
     @Override
     public final Object invoke() {
-        VoidResult result;
-        result = VoidResult.instance;
-        int composeFlags = ComposeActivity.NO_FLAGS;
-        ((ComposeActivity) this.receiver).onComposeAction();
+        UnitObject result;
+        result = UnitObject.instance;
+        int composeFlags = ComposeActivity.$stable;
+        ((ComposeActivity) this.receiver).onSendClicked();
         return result;
     }
 }

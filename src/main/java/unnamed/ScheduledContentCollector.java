@@ -103,10 +103,10 @@ public final class ScheduledContentCollector implements FlowCollector {
 	private final Object onScheduledState(Continuation continuation, Object value) {
 		StoredContent content = (StoredContent) value;
 		ScheduledTootActivity activity = (ScheduledTootActivity) this.target;
-		int stability = ScheduledTootActivity.STABILITY;
+		int stability = ScheduledTootActivity.$stable;
 		List items = (List) content.items;
-		((ScheduledStatusAdapter) activity.adapter.getValue()).submitList(items == null ? EmptyList.INSTANCE : items);
-		ViewUtils.setVisible(activity.getBinding().progressBar, content.isLoading());
+		((ScheduledTootAdapter) activity.adapter$delegate.getValue()).submitList(items == null ? EmptyList.INSTANCE : items);
+		ViewUtils.setVisibleOrGone(activity.getBinding().progressBar, content.isLoading());
 		activity.getBinding().swipeRefreshLayout.setRefreshing(content.refreshing && items != null);
 		activity.getBinding().storedContentBanner.bind(content.toBannerState(activity.getViewModel().domain, StoredContentType.SCHEDULED));
 		RefreshFailure failure = content.failure;

@@ -15,7 +15,7 @@ import com.fenbevex.tusky.view.StoredContentBanner;
  */
 public final class ScheduledTootBinding implements ViewBinding {
     public final AdaptiveContentLayout root;
-    public final BackgroundMessageView errorMessageView;
+    public final BackgroundMessageView messageView;
     public final ToolbarBinding includedToolbar;
     public final ProgressBar progressBar;
     public final RecyclerView scheduledTootList;
@@ -25,7 +25,7 @@ public final class ScheduledTootBinding implements ViewBinding {
     public ScheduledTootBinding(AdaptiveContentLayout root, BackgroundMessageView errorMessageView, ToolbarBinding includedToolbar,
             ProgressBar progressBar, RecyclerView scheduledTootList, StoredContentBanner storedContentBanner, SwipeRefreshLayout swipeRefreshLayout) {
         this.root = root;
-        this.errorMessageView = errorMessageView;
+        this.messageView = errorMessageView;
         this.includedToolbar = includedToolbar;
         this.progressBar = progressBar;
         this.scheduledTootList = scheduledTootList;

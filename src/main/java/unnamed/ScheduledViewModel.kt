@@ -8,8 +8,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.LinkedHashMap
@@ -50,9 +53,15 @@ class ScheduledViewModel(
 
     val removedIds = LinkedHashSet<String>()
 
-    /** What the screen renders (ScheduledTootCoroutine's kind 1): the pager's list state. */
-    val activityEvents: StateFlow<ListLoad<ScheduledStatus>>
-        get() = pager.state
+    /** The active account's server, named by the stored-content banner and the error view. */
+    @JvmField val domain: String
+
+    /**
+     * What the screen renders (ScheduledTootCoroutine's kind 1, ScheduledContentCollector): the
+     * loaded statuses (the stored ones until a load brings some), the load's state and the
+     * server's health.
+     */
+    val activityEvents: StateFlow<StoredContent>
 
     /**
      * Failed reschedules, which the screen tells (ScheduledTootCoroutine's kind 0). Reschedule waits
@@ -71,6 +80,7 @@ class ScheduledViewModel(
         val active = accountManager.activeAccount ?: error("No active account")
         accountId = active.id
         accountKey = active.identifier
+        domain = active.domain
         pager = StoredListLoader(
             viewModelScope,
             { settings.pageSize },
@@ -83,6 +93,12 @@ class ScheduledViewModel(
             pager.state,
             httpClient.getResp(accountKey),
         ).shareIn(viewModelScope, SharingStarted.Eagerly)
+        activityEvents = combine(
+            database.notificationSync.observeSnapshot(accountId, SCHEDULED).onStart { emit(null) },
+            pager.state,
+            httpClient.getResp(accountKey),
+        ) { stored, load, health -> scheduledContent(stored, load, health) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, StoredContent(null, true))
 
         pager.refresh(false)
         dispatcher.collectEvents(viewModelScope) { event ->
@@ -146,6 +162,18 @@ class ScheduledViewModel(
     }
 
     private companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun scheduledContent(stored: Any?, load: ListLoad<ScheduledStatus>, health: Any?): StoredContent {
+            val failure = load.failure as? Exception
+            return StoredContent(
+                load.items ?: (stored as List<Any>?),
+                load.loading,
+                failure?.let { RefreshFailure(FailureReason.fromException(it, true), it) },
+                load.refreshing,
+                health as FederationState?,
+            )
+        }
+
         val SCHEDULED = StoredSnapshotKey("scheduled", object : TypeToken<List<ScheduledStatus>>() {}.type)
     }
 }

@@ -252,10 +252,7 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					((GroupEditDialogFragment) target).update((GroupEditState) value);
 					return unit;
 				}
-				case 20: {
-					((ScheduledTootActivity) target).render((ListLoad) value);
-					return unit;
-				}
+				case 20: return new ScheduledContentCollector(target).emit(value, continuation);
 				case 23: return new TransferStateCollector(target).emit(value, continuation);
 				case 24: {
 					BannerState bannerState = (BannerState) value;

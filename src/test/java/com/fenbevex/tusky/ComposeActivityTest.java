@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -97,6 +98,20 @@ public class ComposeActivityTest {
             conn.disconnect();
         }
         assertTrue(home, home.contains("composed on the screen"));
+    }
+
+    /** Ctrl+Enter in the text field sends as the send button does (ComposeActionFunction: onSendClicked). */
+    @Test
+    public void ctrlEnterSends() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        mainScreen.getBinding().fab.performClick();
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
+        screen.getBinding().composeEditField.setText("sent with the keyboard");
+        long now = SystemClock.uptimeMillis();
+        screen.getBinding().composeEditField.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 0, KeyEvent.META_CTRL_ON));
+        waitFor(() -> screen.isFinishing());
+        assertEquals(SendTootService.class.getName(), Screens.nextStarted(SendTootService.class).getComponent().getClassName());
     }
 
     /** Text shared from another app (the share sheet's SEND) opens the compose screen with that text. */

@@ -15,7 +15,6 @@ import social.ree.chudsky.R;
 import unnamed.CoroutineBuilders;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
-import unnamed.ListLoad;
 import unnamed.ScheduledStatus;
 import unnamed.ScheduledTootAction;
 import unnamed.ScheduledTootAdapter;
@@ -34,7 +33,7 @@ import unnamed.Utils;
  * server's capabilities and (mode 3) the view model, ScheduledTootAction builds the adapter.
  * ScheduledViewModel loads the list (its pager over loadAllPages, again on a ScheduledStatusEvent
  * and on a pull or retry) and deletes a status. ScheduledTootCoroutine collects its flows: kind 2
- * runs kind 1 while the screen is started (the pager's state to render, ActivityCollector's kind 20),
+ * runs kind 1 while the screen is started (the stored content to render, ActivityCollector's kind 20),
  * kinds 0 and 3 hand the failed reschedules and deletes to ScheduledTootCallback.
  */
 public final class ScheduledTootActivity extends ThemedBaseActivity implements ScheduledTootListener {
@@ -76,22 +75,8 @@ public final class ScheduledTootActivity extends ThemedBaseActivity implements S
         }
     }
 
-    /**
-     * Shows the account's scheduled statuses, or the message for none or for a failure. It renders
-     * the pager's state, not the view model's merged state: that one is shared without replay, so a
-     * screen made again would miss the list; its stored snapshot and server health wait on the
-     * stored-content render (StateCollector's kind 20, out).
-     */
-    public void render(ListLoad state) {
-        ScheduledTootBinding views = (ScheduledTootBinding) binding.getValue();
-        List list = state.items;
-        views.progressBar.setVisibility(state.loading && !state.refreshing ? View.VISIBLE : View.GONE);
-        views.swipeRefreshLayout.setRefreshing(state.refreshing);
-        if (list != null) ((ScheduledTootAdapter) adapter$delegate.getValue()).submitList(list);
-        boolean empty = !state.loading && list != null && list.isEmpty();
-        views.errorMessageView.setVisibility(state.failure != null || empty ? View.VISIBLE : View.GONE);
-        if (state.failure != null) views.errorMessageView.setup(R.drawable.elephant_error, R.string.error_generic, v -> getViewModel().getPager().refresh(false));
-        else if (empty) views.errorMessageView.setup(R.drawable.elephant_friend_empty, R.string.no_scheduled_status, null);
+    public final ScheduledTootBinding getBinding() {
+        return (ScheduledTootBinding) binding.getValue();
     }
 
     /** Deletes the status through the view model (a failure comes back on its itemEvents). */
