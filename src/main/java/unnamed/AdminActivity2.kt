@@ -20,6 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.fenbevex.tusky.view.BackgroundMessageView
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 
 /**
@@ -71,6 +72,16 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.collect { value -> collector.invoke(value) }
+            }
+        }
+    }
+
+    /** Collects [flow] into [collector] while the screen is started. */
+    @Suppress("UNCHECKED_CAST")
+    fun collectIntoWhileStarted(flow: Flow<*>, collector: FlowCollector<Any?>) {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                (flow as Flow<Any?>).collect(collector)
             }
         }
     }

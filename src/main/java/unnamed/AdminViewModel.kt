@@ -51,7 +51,9 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
     /** The restricted domains the search matches (all, for an empty search). */
     @JvmField
     val restrictions: Flow<List<CertificateEntry>> =
-        combine(mutableRestrictions, searchQuery.hidden) { list, query -> list.filter { matches(it.domain, query) } }
+        combine(mutableRestrictions, searchQuery.hidden, selectedFilter.hidden) { list, query, severity ->
+            list.filter { matches(it.domain, query) && (severity == null || it.severity == severity) }
+        }
 
     /** The allowed domains the search matches. */
     @JvmField
@@ -73,6 +75,21 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
                 FlowSource(list, state is ViewStateIdle, (state as? ErrorState)?.error, state is Loaded))
         }
 
+    /**
+     * The allowed list's load, the allowed domains the search matches and the keys of the rows with
+     * a change running (FederationUiUpdater's kind 1).
+     */
+    @JvmField
+    val allowsContent: Flow<kotlin.Triple<FlowSource, List<DomainAllow>, Set<String>>> =
+        combine(allows, loadState, selectedItemIdsFlow) { list, state, busy ->
+            kotlin.Triple(FlowSource(list, state is ViewStateIdle, (state as? ErrorState)?.error, state is Loaded), list,
+                busy.mapTo(HashSet()) { it.toString() })
+        }
+
+    /** The server's facts with the tab shown (FederationUiUpdater's kind 0). */
+    @JvmField
+    val shownMode: Flow<Pair<DomainInfo?, AllowState>> = combine(serverInfo.hidden, selectedTab.hidden) { info, tab -> Pair(info, tab) }
+
     init {
         refresh()
     }
@@ -82,6 +99,11 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
 
     fun search(text: String) {
         searchQuery.set(text)
+    }
+
+    /** Shows only the restrictions of the severity (all for null). */
+    fun filter(severity: Severity?) {
+        selectedFilter.set(severity)
     }
 
     /** Loads both lists again. */

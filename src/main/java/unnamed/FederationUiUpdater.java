@@ -3,7 +3,7 @@ package unnamed;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import kotlin.Triple;
 import kotlin.Pair;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import android.view.View;
@@ -36,19 +36,19 @@ public final class FederationUiUpdater implements dr2 {
         switch (this.mode) {
             case 0: {
                 Pair pair = (Pair) obj;
-                FederationInfo info = (FederationInfo) pair.getFirst();
-                FederationMode selectedMode = (FederationMode) pair.getSecond();
+                DomainInfo info = (DomainInfo) pair.getFirst();
+                AllowState selectedMode = (AllowState) pair.getSecond();
                 int zeroCode = AdminFederationActivity.ZERO_CODE;
                 AdminFederationActivity adminFederationActivity = this.activity;
                 adminFederationActivity.invalidateOptionsMenu();
                 // Without info, or when allow lists are unsupported, the toggle is hidden and
                 // RESTRICTED is forced, so only the restricted list shows.
-                boolean allowListSupported = info != null && info.allowListSupported;
-                View modeToggle = adminFederationActivity.getBinding().modeToggle;
+                boolean allowListSupported = info != null && info.allowsSupported;
+                View modeToggle = adminFederationActivity.getBinding().tabLayout;
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 modeToggle.setVisibility(allowListSupported ? 0 : 8);
                 if (!allowListSupported) {
-                    selectedMode = FederationMode.RESTRICTED;
+                    selectedMode = AllowState.RESTRICTED;
                 }
                 View restrictedView = adminFederationActivity.restrictedList;
                 // The list views must be assigned before the first emission; a null one ends
@@ -57,55 +57,55 @@ public final class FederationUiUpdater implements dr2 {
                     jl3.L("restrictedList");
                     throw null;
                 }
-                restrictedView.setVisibility(selectedMode == FederationMode.RESTRICTED ? 0 : 8);
+                restrictedView.setVisibility(selectedMode == AllowState.RESTRICTED ? 0 : 8);
                 View allowedView = adminFederationActivity.allowedList;
                 if (allowedView == null) {
                     jl3.L("allowedList");
                     throw null;
                 }
-                allowedView.setVisibility(selectedMode == FederationMode.ALLOWED ? 0 : 8);
+                allowedView.setVisibility(selectedMode == AllowState.ALLOWED ? 0 : 8);
                 // Without info, editing counts as denied, so the add button stays hidden.
-                boolean canEdit = info != null && info.access.canEdit;
-                adminFederationActivity.getBinding().addButton.setVisibility(canEdit ? 0 : 8);
-                adminFederationActivity.getBinding().addButton.setContentDescription(adminFederationActivity.getString(selectedMode == FederationMode.ALLOWED ? R.string.admin_federation_allow_server : R.string.admin_federation_restrict_server));
+                boolean canEdit = info != null && info.access.editable;
+                adminFederationActivity.getBinding().actionButton.setVisibility(canEdit ? 0 : 8);
+                adminFederationActivity.getBinding().actionButton.setContentDescription(adminFederationActivity.getString(selectedMode == AllowState.ALLOWED ? R.string.admin_federation_allow_server : R.string.admin_federation_restrict_server));
                 // Notices are cleared and rebuilt on every emission, so repeated emissions never
                 // stack duplicate cards.
                 adminFederationActivity.getBinding().noticeContainer.removeAllViews();
                 if (info != null) {
                     List severities = info.severities;
-                    FederationAccess access = info.access;
-                    ReadOnlyReason readOnlyReason = access.readOnlyReason;
+                    ContinuationResult access = info.access;
+                    ConfigSourceState readOnlyReason = access.readOnlyReason;
                     // Read-only notice. Its copy action is offered only when the reason has a
                     // copyable value.
-                    if (!access.canEdit) {
+                    if (!access.editable) {
                         LinearLayout container = adminFederationActivity.getBinding().noticeContainer;
-                        int color = ThemeColors.resolveColor(adminFederationActivity, android.R.attr.textColorSecondary);
+                        int color = CompatUtils2.resolveColorAttr(adminFederationActivity, android.R.attr.textColorSecondary);
                         String title = adminFederationActivity.getString(R.string.admin_federation_read_only_title);
-                        NoticeCards.addNotice(container, GoogleMaterial.Icon.gmd_lock, color, title, ReadOnlyReasonText.describe(adminFederationActivity, readOnlyReason),
-                                ReadOnlyReasonText.copyableValue(readOnlyReason) != null ? adminFederationActivity.getString(R.string.admin_copy) : null,
-                                new FederationClickListener(info, adminFederationActivity, (byte) 9));
+                        BadgeFactory.addNotice(container, GoogleMaterial.Icon.gmd_lock, color, title, AnimatorSetUtils.sourceMessage(adminFederationActivity, readOnlyReason),
+                                AnimatorSetUtils.copyableValue(readOnlyReason) != null ? adminFederationActivity.getString(R.string.admin_copy) : null,
+                                new ReadOnlyConfigCopyTask(info, adminFederationActivity, (byte) 9));
                     }
                     // Not-applied warning. Its action is hidden when editing is denied or an
                     // "enable" action is already pending, so it cannot be queued twice.
                     if (!access.applied) {
-                        boolean enablePending = ((Set) ((MutableStateFlow) adminFederationActivity.getViewModel().pendingActions.n).getValue()).contains("enable");
+                        boolean enablePending = ((Set) ((StateFlow) adminFederationActivity.getViewModel().getSelectedItemIdsFlow()).getValue()).contains("enable");
                         LinearLayout container = adminFederationActivity.getBinding().noticeContainer;
                         int color = adminFederationActivity.getColor(R.color.admin_status_bad);
                         String title = adminFederationActivity.getString(R.string.admin_federation_not_applied_title);
                         String message = adminFederationActivity.getString(R.string.admin_federation_not_applied);
                         String action = adminFederationActivity.getString(R.string.admin_federation_not_applied_action);
-                        NoticeCards.addNotice(container, GoogleMaterial.Icon.gmd_warning, color, title, message, canEdit && !enablePending ? action : null,
-                                new MethodReferenceAction(0, adminFederationActivity, AdminFederationActivity.class, "confirmEnable", "confirmEnable()V", 0, (byte) 22));
+                        BadgeFactory.addNotice(container, GoogleMaterial.Icon.gmd_warning, color, title, message, canEdit && !enablePending ? action : null,
+                                new FederationEnableConfirmReference(0, adminFederationActivity, AdminFederationActivity.class, "confirmEnable", "confirmEnable()V", 0));
                     }
                     // softwareIndex is -1 for null software. Only 1, 2 and 3 pick specific texts;
                     // every other value falls back to the default allow-list text.
-                    if (selectedMode == FederationMode.ALLOWED) {
+                    if (selectedMode == AllowState.ALLOWED) {
                         LinearLayout container = adminFederationActivity.getBinding().noticeContainer;
                         int color = adminFederationActivity.getColor(R.color.admin_accent_text);
                         String title = adminFederationActivity.getString(R.string.admin_federation_allows_title);
-                        ServerSoftware software = info.software;
-                        int softwareIndex = software == null ? -1 : FederationWhenMappings.$SwitchMap$unnamed$ServerSoftware[software.ordinal()];
-                        NoticeCards.addNotice(container, GoogleMaterial.Icon.gmd_info, color, title,
+                        AdminApiScope software = info.apiType;
+                        int softwareIndex = software == null ? -1 : SoftwareMappings.$SwitchMap$unnamed$uo[software.ordinal()];
+                        BadgeFactory.addNotice(container, GoogleMaterial.Icon.gmd_info, color, title,
                                 adminFederationActivity.getString(softwareIndex != 1
                                         ? softwareIndex != 2
                                         ? softwareIndex != 3 ? R.string.admin_federation_allows_mastodon
@@ -120,7 +120,7 @@ public final class FederationUiUpdater implements dr2 {
                         adminFederationActivity.displayedSeverities = severities;
                         // The options are whatever o13.m(null) yields, followed by the severities
                         // in their given order.
-                        ArrayList filterOptions = s61.p0(o13.m(null), severities);
+                        ArrayList<Object> filterOptions = s61.p0(o13.m(null), severities);
                         AdminListLayout restrictedList = adminFederationActivity.restrictedList;
                         if (restrictedList == null) {
                             jl3.L("restrictedList");
@@ -130,10 +130,10 @@ public final class FederationUiUpdater implements dr2 {
                                 "filterLabel(Lcom/fenbevex/tusky/components/admin/data/DomainSeverity;)Ljava/lang/CharSequence;", 0, (byte) 0);
                         // The current filter is passed in so the rebuilt filter keeps the user's
                         // selection.
-                        Object currentFilter = ((MutableStateFlow) adminFederationActivity.getViewModel().severityFilter.n).getValue();
-                        AdminFederationViewModel viewModel = adminFederationActivity.getViewModel();
-                        restrictedList.setFilter(labelFunction,
-                                new MethodReferenceFunction(1, viewModel, AdminFederationViewModel.class, "filter",
+                        Object currentFilter = ((StateFlow) adminFederationActivity.getViewModel().selectedFilter.flow).getValue();
+                        AdminViewModel viewModel = adminFederationActivity.getViewModel();
+                        restrictedList.showFilters(labelFunction,
+                                new MethodReferenceFunction(1, viewModel, AdminViewModel.class, "filter",
                                         "filter(Lcom/fenbevex/tusky/components/admin/data/DomainSeverity;)V", 0, (byte) 1),
                                 currentFilter, filterOptions);
                     }
@@ -148,28 +148,28 @@ public final class FederationUiUpdater implements dr2 {
                 Set set = (Set) triple.getThird();
                 int zeroCode = AdminFederationActivity.ZERO_CODE;
                 AdminFederationActivity adminFederationActivity = this.activity;
-                DomainListAdapter adapter = adminFederationActivity.allowsListAdapter;
+                DomainRowAdapter adapter = adminFederationActivity.allowsAdapter;
                 ArrayList rows = new ArrayList<>(t61.H(list, 10));
-                for (AllowedDomain allowedDomain : (List<AllowedDomain>) list) {
+                for (DomainAllow allowedDomain : (List<DomainAllow>) list) {
                     String domain = allowedDomain.domain;
                     // The row key and the pending key use the same normalized domain. The pending
                     // key is "domain " plus that form, so changing either normalization breaks the
                     // match.
-                    String key = DomainNames.normalize(domain);
-                    String title = l13.i(DomainNames.displayHost(domain));
-                    String subtitle = DomainNames.subtitle(domain);
-                    List labels = adminFederationActivity.buildLabels(allowedDomain.publicComment, allowedDomain.privateComment);
+                    String key = DomainFormatter.key(domain);
+                    String title = AppHelpers.insertBreaksAfterDots(DomainFormatter.title(domain));
+                    String subtitle = DomainFormatter.subtitle(domain);
+                    List labels = adminFederationActivity.buildCommentLines(allowedDomain.publicComment, allowedDomain.privateComment);
                     Date createdAt = allowedDomain.createdAt;
                     // With no creation date the row shows no "since" text.
-                    String since = createdAt != null ? adminFederationActivity.getString(R.string.admin_federation_since, DateText.format(createdAt)) : null;
-                    boolean pending = set.contains("domain ".concat(DomainNames.normalize(domain)));
-                    RowContent content = new RowContent(title, subtitle, false, null, labels, null, since, pending, null, 2492);
-                    rows.add(new ListRow(key, allowedDomain, content));
+                    String since = createdAt != null ? adminFederationActivity.getString(R.string.admin_federation_since, CountFormatter.format(createdAt)) : null;
+                    boolean pending = set.contains("domain ".concat(DomainFormatter.key(domain)));
+                    AdminRow content = new AdminRow(title, subtitle, false, null, labels, null, since, pending, null, 2492);
+                    rows.add(new AdminRowItem(key, allowedDomain, content));
                 }
                 adapter.submitList(rows);
                 // A non-empty search query selects the "no match" text; an empty one selects "none
                 // allowed".
-                int length = ((CharSequence) ((MutableStateFlow) adminFederationActivity.getViewModel().allowsSearchQuery.n).getValue()).length();
+                int length = ((CharSequence) ((StateFlow) adminFederationActivity.getViewModel().searchQuery.flow).getValue()).length();
                 AdminListLayout adminListLayout = adminFederationActivity.allowedList;
                 if (adminListLayout == null) {
                     jl3.L("allowedList");
@@ -184,8 +184,8 @@ public final class FederationUiUpdater implements dr2 {
                 }
                 // Loading takes precedence over an error, and an error over loaded data. Loaded is
                 // told whether the list is empty.
-                ListState state = flowSource.loading ? ListLoading.INSTANCE : flowSource.error != null ? new ListFailed(flowSource.error) : new Loaded(list.isEmpty());
-                adminListLayout2.setLoadState(state);
+                ViewState state = flowSource.loading ? ViewStateIdle.INSTANCE : flowSource.error != null ? new ErrorState(flowSource.error) : new Loaded(list.isEmpty());
+                adminListLayout2.showState(state);
                 return unit;
             }
         }

@@ -45,6 +45,7 @@ import unnamed.FederationCallbacks;
 import unnamed.DomainRowAdapter;
 import unnamed.ErrorState;
 import unnamed.FederationProvider;
+import unnamed.FederationUiUpdater;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.Loaded;
@@ -70,6 +71,8 @@ public final class AdminFederationActivity extends AdminActivity2 {
     public AdminListLayout allowedList;
     public AlertDialog lookupDialog;
     public List items;
+    /** The severities the restricted list's filter was last built from. */
+    public List displayedSeverities;
     public final Lazy binding$delegate;
     public final Lazy viewModel$delegate;
     public final DomainRowAdapter restrictionsAdapter;
@@ -182,6 +185,15 @@ public final class AdminFederationActivity extends AdminActivity2 {
         return ArrayUtils.listOfNotNull(new String[]{publicLine, privateLine});
     }
 
+    /** A severity filter chip's label: all for none, else the severity's title. */
+    public final CharSequence filterLabel(Severity severity) {
+        if (severity == null) {
+            return this.getString(R.string.admin_federation_filter_all);
+        }
+        return this.getString(severity == Severity.SUSPEND ? R.string.admin_federation_severity_block
+            : severity == Severity.SILENCE ? R.string.admin_federation_severity_limit : R.string.admin_federation_severity_options_only);
+    }
+
     public final ActivityAdminTabsBinding getBinding() {
         return (ActivityAdminTabsBinding)this.binding$delegate.getValue();
     }
@@ -285,54 +297,10 @@ public final class AdminFederationActivity extends AdminActivity2 {
         // The restricted list through FederationCallbacks' kind 0, as the first commit's
         // FederationLoadLambda collects it while the screen is started.
         this.collectStarted(this.getViewModel().restrictedContent, new FederationCallbacks(this, (byte) 0));
-        FlowLiveDataConversions.asLiveData(this.getViewModel().allows).observe(this, list -> this.showAllows((List) list));
-        FlowLiveDataConversions.asLiveData(this.getViewModel().loadState).observe(this, state -> this.showLoadState());
-        FlowLiveDataConversions.asLiveData(this.getViewModel().selectedTab.hidden).observe(this, shown -> this.showTab((AllowState) shown));
-        FlowLiveDataConversions.asLiveData(this.getViewModel().getSelectedItemIdsFlow()).observe(this, busy -> this.showAllows(this.shownAllows));
-    }
-
-    /** The allowed domains last shown. */
-    public List shownAllows = Collections.emptyList();
-
-    /** Shows the allowed domains: the domain, its comments and since when. */
-    public final void showAllows(List allows) {
-        this.shownAllows = allows;
-        java.util.Set busy = (java.util.Set) ((StateFlow) this.getViewModel().getSelectedItemIdsFlow()).getValue();
-        ArrayList rows = new ArrayList();
-        for (Object item : allows) {
-            DomainAllow allow = (DomainAllow) item;
-            String since = allow.createdAt != null ? this.getString(R.string.admin_federation_since, DateFormat.getMediumDateFormat(this).format(allow.createdAt)) : null;
-            AdminRow row = new AdminRow(DomainFormatter.title(allow.domain), null, false, null,
-                this.buildCommentLines(allow.publicComment, allow.privateComment), null, since,
-                busy.contains("domain " + DomainFormatter.key(allow.domain)), null, 2494);
-            rows.add(new AdminRowItem(DomainFormatter.key(allow.domain), allow, row));
-        }
-        this.allowsAdapter.submitList(rows);
-        this.showLoadState();
-    }
-
-    /**
-     * Gives the allowed list the load state (a loaded list tells whether it has rows) and its empty
-     * text: no match while a search is set, else none allowed (the restricted list's come with its
-     * content, FederationCallbacks' kind 0).
-     */
-    public final void showLoadState() {
-        ViewState state = (ViewState) this.getViewModel().loadState.getValue();
-        boolean filtered = ((CharSequence) ((StateFlow) this.getViewModel().searchQuery.hidden).getValue()).length() > 0;
-        this.allowedList.emptyImageRes = R.drawable.elephant_friend_empty;
-        this.allowedList.emptyText = this.getString(filtered ? R.string.admin_federation_no_match : R.string.admin_federation_none_allowed);
-        if (state instanceof Loaded) {
-            this.allowedList.showState(new Loaded(this.shownAllows.isEmpty()));
-        } else {
-            this.allowedList.showState(state);
-        }
-        this.invalidateOptionsMenu();
-    }
-
-    /** Shows the list of the tab. */
-    public final void showTab(AllowState tab) {
-        this.restrictedList.setVisibility(tab == AllowState.RESTRICTED ? View.VISIBLE : View.GONE);
-        this.allowedList.setVisibility(tab == AllowState.ALLOWED ? View.VISIBLE : View.GONE);
+        // The server's facts with the tab shown, and the allowed list with its load and the rows with
+        // a change running, through FederationUiUpdater's kinds 0 and 1.
+        this.collectIntoWhileStarted(this.getViewModel().shownMode, new FederationUiUpdater(this, (byte) 0));
+        this.collectIntoWhileStarted(this.getViewModel().allowsContent, new FederationUiUpdater(this, (byte) 1));
     }
 
     /**
