@@ -312,7 +312,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 return;
             }
             case 7:
-                ((AdminEmojiEditActivity) target).imagePicker.accept(PickRequests.createDefault());
+                ((AdminEmojiEditActivity) target).imagePicker.launch("image/*");
                 return;
             case 8: {
                 AdminEmojisActivity adminEmojisActivity = (AdminEmojisActivity) target;
@@ -466,7 +466,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 15: {
                 AdminRelaysActivity adminRelaysActivity = (AdminRelaysActivity) target;
                 int u2 = AdminRelaysActivity.DEFAULT_OFFSET;
-                LayoutBinding inflate2 = LayoutBinding.inflate(LayoutInflater.from(adminRelaysActivity));
+                RelayDialogBinding inflate2 = RelayDialogBinding.inflate(LayoutInflater.from(adminRelaysActivity));
                 TextInputEditText textInputEditText2 = (TextInputEditText) inflate2.firstChild;
                 TextView textView3 = (TextView) inflate2.thirdChild;
                 textView3.setText(adminRelaysActivity.getString(R.string.admin_federation_relay_add_explanation));
@@ -790,7 +790,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                         if (status == null || (str3 = status.getTargetId()) == null) {
                             str3 = viewModel.inReplyToId;
                         }
-                        stateFlowHolder.setValue(null, Boolean.TRUE);
+                        stateFlowHolder.setValue(Boolean.TRUE);
                         Coroutine.newCoroutine(AvatarLoader.getScope(viewModel), null, null,
                                 new SuspendTaskCoroutine(viewModel, obj2, obj3, str3, null, (byte) 11), 3);
                     }
@@ -801,7 +801,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 DirectConversationActivity conversationActivity = ((ConversationMenuProvider) target).activity;
                 conversationActivity.getClass();
                 // The outbox opens for the account that is current at click time.
-                conversationActivity.startActivity(new Intent(conversationActivity, OutboxActivity.class).putExtra("outbox_account_id", conversationActivity.getCurrentAccount().id));
+                conversationActivity.startActivity(new Intent(conversationActivity, OutboxActivity.class).putExtra("outbox_account_id", conversationActivity.getAccount().id));
                 return;
             }
             default:
