@@ -473,7 +473,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 textView3.setVisibility(0);
                 TextInputLayout textInputLayout2 = (TextInputLayout) inflate2.secondChild;
                 textInputLayout2.setHint(adminRelaysActivity.getString(R.string.admin_federation_relay_url));
-                AdminApiScope adminApiScope = (AdminApiScope) ((StateFlow) adminRelaysActivity.getViewModel().software.getState()).getValue();
+                AdminApiScope adminApiScope = (AdminApiScope) ((StateFlow) adminRelaysActivity.getViewModel().software.state).getValue();
                 // A null software value uses mappedIndex, which is still -1 here; any result other
                 // than 1 selects the actor help text.
                 textInputLayout2.setHelperText(adminRelaysActivity.getString((adminApiScope != null ? EnumSwitchMapHolder.$SwitchMap$unnamed$rj6[adminApiScope.ordinal()] : mappedIndex) == 1 ? R.string.admin_federation_relay_url_inbox : R.string.admin_federation_relay_url_actor));
@@ -555,7 +555,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                         // shown, and the current filter is then applied to the new
                                         // adapter.
                                         adminRoleMembersActivity.getViewModel().search("");
-                                        bind.applyFilter((RoleFilter) ((StateFlow) adminRoleMembersActivity.getViewModel().filter.state).getValue());
+                                        bind.applyFilter((RoleFilter) ((StateFlow) adminRoleMembersActivity.getViewModel().filter).getValue());
                                         searchInput.requestFocus();
                                         return;
                                     }
