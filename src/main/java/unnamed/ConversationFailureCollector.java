@@ -98,7 +98,7 @@ public final class ConversationFailureCollector implements FlowCollector, Functi
 	@Override
 	public final Function getFunctionDelegate() {
 		Object target = this.target;
-		return new AdaptedFunctionReference(2, (TimelineFragment) target, TimelineFragment.class, "showFailure", 
+		return new AdaptedFunctionReference(2, (ConversationsPane) target, ConversationsPane.class, "showFailure", 
 					"showFailure(Lcom/fenbevex/tusky/components/conversation/ConversationsFailure;)V", 4);
 	}
 
@@ -109,14 +109,14 @@ public final class ConversationFailureCollector implements FlowCollector, Functi
 
 	private final Object onConversationFailure(Continuation continuation, Object value) {
 		ConversationFailure failure = (ConversationFailure) value;
-		TimelineFragment fragment = (TimelineFragment) this.target;
-		FlagType flagType = TimelineFragment.FLAG_TYPE;
+		ConversationsPane fragment = (ConversationsPane) this.target;
+		FlagType flagType = ConversationsPane.FLAG_TYPE;
 		View view = fragment.getView();
 		// Nothing is shown once the fragment has no view, because the snackbar needs a view to
 		// attach to.
 		if (view != null) {
 			if (failure instanceof ConversationFailureMessage) {
-				TimelineAdapter adapter = fragment.adapter;
+				ConversationsPane.ConversationRowsAdapter adapter = fragment.adapter;
 				if (adapter != null) {
 					// The failed item is put back into the adapter before the message is shown;
 					// with no adapter, the message is still shown.

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import social.ree.chudsky.R
@@ -22,6 +21,7 @@ import social.ree.chudsky.R
  * ConversationAdapter, with its view holders and view model, is not in the build yet.
  */
 class ConversationsPane : BaseFragment(), Refreshable {
+    @JvmField
     val adapter = ConversationRowsAdapter(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -47,7 +47,8 @@ class ConversationsPane : BaseFragment(), Refreshable {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+            // Said in a snackbar (ConversationFailureCollector, StateCollector's kind 11).
+            ConversationFailureCollector(this).emit(ConversationFailureError(e))
             return
         }
         adapter.conversations = conversations
@@ -61,9 +62,21 @@ class ConversationsPane : BaseFragment(), Refreshable {
             conversation.lastStatus?.id))
     }
 
+    companion object {
+        /** The pane's flag type, as its failure collector reads it. */
+        @JvmField
+        val FLAG_TYPE: FlagType = FlagType.NONE
+    }
+
     /** A row per conversation: its accounts, above its newest status' text; a tap opens it. */
     class ConversationRowsAdapter(private val pane: ConversationsPane) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var conversations: List<Conversation> = emptyList()
+
+        /** Puts a conversation taken out of the list back at its top (a failed change of it). */
+        fun restoreItem(item: Conversation) {
+            if (item !in conversations) conversations = listOf(item) + conversations
+            notifyDataSetChanged()
+        }
 
         override fun getItemCount() = conversations.size
 
