@@ -87,9 +87,7 @@ class DispatchCoroutine(
     private val chatId: String,
     private val targetId: String,
 ) : suspend () -> Any {
-    override suspend fun invoke(): Any = repository.runLockedChatOperation(accountId) { calls ->
-        (calls as AccountChats).get<ChatNotificationData>("api/v1/pleroma/chats/$chatId", emptyMap(), ChatNotificationData::class.java)
-    }!!
+    override suspend fun invoke(): Any = dispatchUpdate(repository, accountId, chatId, targetId)!!
 }
 
 /** Stores the newest chats in place of those stored for the account. */
