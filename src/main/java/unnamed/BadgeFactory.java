@@ -29,6 +29,41 @@ public final class BadgeFactory {
     }
 
     /** Starts the intent with the given enter and exit animations. */
+    /**
+     * Adds a banner to the container: the icon and title in the given colour, the text below, and,
+     * where a label is given, a button that runs the action.
+     */
+    public static void addBanner(android.widget.LinearLayout container, com.mikepenz.iconics.typeface.IIcon icon, int color, String title,
+            CharSequence text, String actionLabel, Function0 action) {
+        Context context = container.getContext();
+        float density = context.getResources().getDisplayMetrics().density;
+        int padding = (int) (12 * density);
+        android.widget.LinearLayout banner = new android.widget.LinearLayout(context);
+        banner.setOrientation(android.widget.LinearLayout.VERTICAL);
+        banner.setPadding(padding, padding, padding, padding);
+        com.mikepenz.iconics.IconicsDrawable drawable = new com.mikepenz.iconics.IconicsDrawable(context, icon);
+        com.mikepenz.iconics.utils.IconicsConvertersKt.setSizeDp(drawable, 20);
+        drawable.setTint(color);
+        android.widget.TextView titleView = new android.widget.TextView(context);
+        titleView.setText(title);
+        titleView.setTextColor(color);
+        titleView.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
+        titleView.setCompoundDrawablePadding(padding / 2);
+        titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+        banner.addView(titleView);
+        android.widget.TextView textView = new android.widget.TextView(context);
+        textView.setText(text);
+        textView.setTextIsSelectable(true);
+        banner.addView(textView);
+        if (actionLabel != null && action != null) {
+            com.google.android.material.button.MaterialButton button = new com.google.android.material.button.MaterialButton(context);
+            button.setText(actionLabel);
+            button.setOnClickListener(v -> action.invoke());
+            banner.addView(button);
+        }
+        container.addView(banner);
+    }
+
     public static void startActivityWithTransition(Activity activity, Intent intent, int enterAnim, int exitAnim) {
         activity.startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(activity, enterAnim, exitAnim).toBundle());
     }

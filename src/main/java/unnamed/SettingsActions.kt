@@ -14,10 +14,8 @@ import social.ree.chudsky.R
 /**
  * The server settings screen's pieces that the first commit holds in multi-kind classes still out
  * of the build, written out: the load (SuspendTaskContinuation kind 16), the save (AdminSettingsAction
- * kind 0, SuspendingAction kind 24), the state shown (AdminScreenAction kind 4, `show`), the save
- * bar and the rows' errors (AdminSuspendLambda kind 19) and the saved settings told (EventCollector
- * kind 3). Sections, their headings and the read-only banners (SettingsSection, BadgeFactory's
- * banners) are left out: the settings show in the server's order.
+ * kind 0, SuspendingAction kind 24), the save bar and the rows' errors (AdminSuspendLambda kind 19)
+ * and the saved settings told (EventCollector kind 3). The state shown is SettingsStateAction.
  */
 object SettingsActions {
     /** The settings' work key while a save runs. */
@@ -125,35 +123,6 @@ object SettingsActions {
                 outcome.errorOrNull()?.let { viewModel.sendEvent(it) }
             }
         }
-    }
-
-    /** The state on the screen: the progress, the error in place of the settings, the rows once per load. */
-    @JvmStatic
-    fun show(activity: AdminSettingsActivity, state: SettingsState) {
-        val binding = activity.binding
-        val settings = state.items
-        binding.swipeRefresh.isRefreshing = state.loading && settings != null
-        binding.progressBar.visibility = if (state.loading && settings == null) View.VISIBLE else View.GONE
-        val error = state.error
-        if (error != null && settings == null) {
-            binding.swipeRefresh.visibility = View.GONE
-            activity.setupMessageView(binding.messageView, error) { activity.viewModel.refresh() }
-            return
-        }
-        binding.messageView.visibility = View.GONE
-        binding.swipeRefresh.visibility = View.VISIBLE
-        // The screen's selectedIndex is the version last shown (the first commit's renderedVersion).
-        if (settings == null || activity.selectedIndex == state.version) return
-        activity.selectedIndex = state.version
-        binding.settingsContainer.removeAllViews()
-        activity.textViews.clear()
-        activity.imageViews.clear()
-        if (settings.isEmpty()) {
-            binding.messageView.setup(R.drawable.elephant_friend_empty, R.string.admin_server_settings_empty, null)
-            binding.messageView.visibility = View.VISIBLE
-            return
-        }
-        for (item in settings) activity.addSettingItem(item as SettingsItem2)
     }
 
     /** The save bar (changes, no errors, not saving) and each text row's length error. */

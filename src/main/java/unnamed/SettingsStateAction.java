@@ -46,29 +46,32 @@ public final class SettingsStateAction extends FunctionBase implements BinaryOpe
 
     @Override
     public final Object combine(final Object p1, final Object p2) {
-        final Object unit = UnitResult.INSTANCE;
+        final Object unit = UnitObject.INSTANCE;
         final Object target = this.receiver;
         final SettingsState settingsState = (SettingsState) p1;
         final AdminSettingsActivity adminSettingsActivity = (AdminSettingsActivity) target;
         final SwipeRefreshLayout swipeRefresh = adminSettingsActivity.getBinding().swipeRefresh;
         final boolean loading = settingsState.loading;
-        final List settings = settingsState.settings;
+        final List settings = settingsState.items;
         // The pull-to-refresh spinner runs only while reloading settings that are already
         // shown. The first load, with no settings yet, uses loadingView instead.
         swipeRefresh.setRefreshing(loading && settings != null);
-        adminSettingsActivity.getBinding().loadingView.setVisibility(settingsState.loading && settings == null ? 0 : 8);
-        final LoadError error = settingsState.error;
+        adminSettingsActivity.getBinding().progressBar.setVisibility(settingsState.loading && settings == null ? 0 : 8);
+        final ReportError error = settingsState.error;
         // An error only replaces the content when there is nothing to show. With settings
         // already loaded, the error is ignored here and the list stays.
         if (error != null && settings == null) {
             adminSettingsActivity.getBinding().swipeRefresh.setVisibility(8);
-            adminSettingsActivity.setupMessageView(adminSettingsActivity.getBinding().messageView, error, new SettingsRetryCallback(adminSettingsActivity, (byte) 1));
+            adminSettingsActivity.setupMessageView(adminSettingsActivity.getBinding().messageView, error, () -> {
+                adminSettingsActivity.getViewModel().refresh();
+                return UnitObject.INSTANCE;
+            });
             return unit;
         }
         adminSettingsActivity.getBinding().messageView.setVisibility(8);
         adminSettingsActivity.getBinding().swipeRefresh.setVisibility(0);
-        final String refusal = settingsState.refusal;
-        List allSettings = Lists.EMPTY;
+        final String refusal = settingsState.message;
+        List allSettings = java.util.Collections.EMPTY_LIST;
         // A null settings list is treated as empty for the source scan and the banner
         // logic.
         if (settings != null) {
@@ -77,7 +80,7 @@ public final class SettingsStateAction extends FunctionBase implements BinaryOpe
         // First configuration source reported by any setting
         ConfigSource source = null;
         for (final Object next : allSettings) {
-            source = ((AdminSetting) next).source;
+            source = ((SettingsItem2) next).readOnlySource;
             if (source != null) {
                 break;
             }
@@ -101,7 +104,7 @@ public final class SettingsStateAction extends FunctionBase implements BinaryOpe
                 // source. A single setting without one switches it to the "some" wording.
                 boolean allFromSource = true;
                 for (final Object next : allSettings) {
-                    if (((AdminSetting) next).source == null) {
+                    if (((SettingsItem2) next).readOnlySource == null) {
                         allFromSource = false;
                         break;
                     }
@@ -117,7 +120,7 @@ public final class SettingsStateAction extends FunctionBase implements BinaryOpe
                         break;
                     }
                     default: {
-                        Branches.unreachable();
+                        Assertions.unreachable();
                         return null;
                     }
                 }
@@ -132,7 +135,7 @@ public final class SettingsStateAction extends FunctionBase implements BinaryOpe
                         break;
                     }
                     default: {
-                        Branches.unreachable();
+                        Assertions.unreachable();
                         return null;
                     }
                 }
@@ -159,16 +162,16 @@ public final class SettingsStateAction extends FunctionBase implements BinaryOpe
             }
         }
         if (settings != null) {
-            final int renderedVersion = adminSettingsActivity.renderedVersion;
+            final int renderedVersion = adminSettingsActivity.selectedIndex;
             final int version = settingsState.version;
             // The setting views are rebuilt only when the state's version differs from the
             // last rendered one. The view and value maps are cleared together with the
             // container, so no entry outlives its view.
             if (renderedVersion != version) {
-                adminSettingsActivity.renderedVersion = version;
+                adminSettingsActivity.selectedIndex = version;
                 adminSettingsActivity.getBinding().settingsContainer.removeAllViews();
-                adminSettingsActivity.settingViews.clear();
-                adminSettingsActivity.settingValues.clear();
+                adminSettingsActivity.textViews.clear();
+                adminSettingsActivity.imageViews.clear();
                 // On an empty list, the message view is shown again after it was hidden
                 // above. The early return skips building any sections.
                 if (settings.isEmpty()) {
@@ -185,7 +188,7 @@ public final class SettingsStateAction extends FunctionBase implements BinaryOpe
                 // replaces the earlier.
                 final LinkedHashMap settingsByKey = new LinkedHashMap<>(capacity >= 16 ? capacity : 16);
                 for (final Object next : settings) {
-                    settingsByKey.put(((AdminSetting) next).key, next);
+                    settingsByKey.put(((SettingsItem2) next).key, next);
                 }
                 // Sections follow SettingsSection.ENTRIES order. Within a section,
                 // settings follow the section's key order, not the server's, and keys the
@@ -196,7 +199,7 @@ public final class SettingsStateAction extends FunctionBase implements BinaryOpe
                     final SettingsSection section = (SettingsSection) next;
                     final ArrayList sectionSettings = new ArrayList<>();
                     for (final Object key : section.keys) {
-                        final AdminSetting setting = (AdminSetting) settingsByKey.get((SettingKey) key);
+                        final SettingsItem2 setting = (SettingsItem2) settingsByKey.get((AdminCategory) key);
                         if (setting != null) {
                             sectionSettings.add(setting);
                         }
@@ -207,7 +210,7 @@ public final class SettingsStateAction extends FunctionBase implements BinaryOpe
                 final ArrayList ungrouped = new ArrayList<>();
                 outer:
                 for (final Object next : settings) {
-                    final AdminSetting setting = (AdminSetting) next;
+                    final SettingsItem2 setting = (SettingsItem2) next;
                     final List allSections = SettingsSection.ENTRIES;
                     if (allSections == null || !allSections.isEmpty()) {
                         for (final Object section : allSections) {
@@ -227,19 +230,19 @@ public final class SettingsStateAction extends FunctionBase implements BinaryOpe
                         final View view = inflater.inflate(R.layout.item_admin_setting_heading,
                                 adminSettingsActivity.getBinding().settingsContainer, false);
                         if (view == null) {
-                            BindingErrors.missingView("rootView");
+                            ViewBindingErrors.missingView("rootView");
                             return null;
                         }
                         final TextView heading = (AdminSectionTitle) view;
                         heading.setText(section.titleRes);
                         adminSettingsActivity.getBinding().settingsContainer.addView(heading);
                         for (final Object setting : sectionSettings) {
-                            adminSettingsActivity.addSettingView((AdminSetting) setting);
+                            adminSettingsActivity.addSettingItem((SettingsItem2) setting);
                         }
                     }
                 }
                 for (final Object next : ungrouped) {
-                    adminSettingsActivity.addSettingView((AdminSetting) next);
+                    adminSettingsActivity.addSettingItem((SettingsItem2) next);
                 }
                 return unit;
             }

@@ -51,6 +51,7 @@ import unnamed.MultiRoleHolder;
 import unnamed.CollectionUtils;
 import unnamed.AdminSettingsFactory;
 import unnamed.SettingsState;
+import unnamed.SettingsStateAction;
 import com.bumptech.glide.RequestBuilder;
 import unnamed.SettingsItem2;
 import unnamed.CoreUtils;
@@ -488,11 +489,9 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         bindLoadState(getViewModel(), getBinding().statusLayout);
         runAction(getViewModel(), AdminSection2.SETTINGS, null);
         // Each new settings state is passed to show() while the activity is started.
-        // AdminScreenAction's kind 4 (show, which the screen lacks), written out in SettingsActions.
-        collectWhileStarted(getViewModel().uiStateFlow, (value, continuation) -> {
-            SettingsActions.show(this, (SettingsState) value);
-            return Unit.INSTANCE;
-        });
+        // AdminScreenAction's kind 4, SettingsStateAction.
+        SettingsStateAction show = new SettingsStateAction(2, this, AdminSettingsActivity.class, "show", "show(Lunnamed/SettingsState;)V", 4);
+        collectWhileStarted(getViewModel().uiStateFlow, (value, continuation) -> show.combine(value, continuation));
 
         SettingsViewModel viewModel = getViewModel();
         // Changes, filters and status are combined into a single collected stream.
