@@ -65,6 +65,7 @@ public class AdminSettingsTest {
         AdminSettingsActivity screen = Robolectric.buildActivity(AdminSettingsActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> find(root, "Stand-in") != null);
+        assertNotNull(find(root, "About the server"));
         ((TextView) find(root, "Stand-in")).setText("Chudsky social");
         View save = root.findViewById(R.id.saveButton);
         waitFor(screen, save::isEnabled);
