@@ -261,6 +261,47 @@ interface ApiService {
         @Field("expires_in") expiresIn: Int?,
     ): LegacyFilter
 
+    /** A v2 filter's title, action ("warn" or "hide") and seconds to live (null: for good), by PUT (kind 0) or PATCH (kind 1). */
+    @FormUrlEncoded
+    @PUT("api/v2/filters/{id}")
+    suspend fun putFilterV2(
+        @Path("id") id: String,
+        @Field("filter_action") action: String,
+        @Field("title") title: String,
+        @Field("expires_in") expiresIn: Int?,
+    ): PoFilter
+
+    @FormUrlEncoded
+    @PATCH("api/v2/filters/{id}")
+    suspend fun patchFilterV2(
+        @Path("id") id: String,
+        @Field("filter_action") action: String,
+        @Field("title") title: String,
+        @Field("expires_in") expiresIn: Int?,
+    ): PoFilter
+
+    /** ProfileUpdater's two calls, each handing its own continuation. */
+    @Suppress("UNCHECKED_CAST")
+    fun updateProfile(caseId: String, state: String, label: String, count: Int?, continuation: Continuation<*>): Any? =
+        (suspend { putFilterV2(caseId, state, label, count) })
+            .startCoroutineUninterceptedOrReturn(continuation as Continuation<PoFilter>)
+
+    @Suppress("UNCHECKED_CAST")
+    fun patchProfile(caseId: String, state: String, label: String, count: Int?, continuation: Continuation<*>): Any? =
+        (suspend { patchFilterV2(caseId, state, label, count) })
+            .startCoroutineUninterceptedOrReturn(continuation as Continuation<PoFilter>)
+
+    /** An account's statuses from the instance [instanceUrl]: those tagged [listName], or those before [accountId2]; [maxId] is the page size. */
+    @GET("api/v1/accounts/{id}/statuses")
+    suspend fun fetchPage(
+        @Header(DOMAIN_HEADER) instanceUrl: String,
+        @Path("id") accountId: String,
+        @Query("tagged") listName: String?,
+        @Query("max_id") accountId2: String?,
+        @Query("page") page: Int,
+        @Query("limit") maxId: Int,
+    ): List<Status>
+
     /** An account's statuses (see the accountStatuses extension, which takes whether replies show). */
     @GET("api/v1/accounts/{id}/statuses")
     suspend fun accountStatusesExcluding(

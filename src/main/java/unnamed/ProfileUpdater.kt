@@ -1,4 +1,4 @@
-@file:Suppress("ACCIDENTAL_OVERRIDE")
+@file:Suppress("ACCIDENTAL_OVERRIDE", "UNCHECKED_CAST")
 
 package unnamed
 
@@ -15,7 +15,7 @@ class ProfileUpdater(
     val count: Int?,
     uh: Continuation<*>?,
     val kind: Byte,
-) : SuspendLambda(2, uh), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, uh as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     /**
      * Set once the call has been made. A later invokeSuspend is the resumption and returns the
      * delivered result.
@@ -33,7 +33,7 @@ class ProfileUpdater(
         }
     }
 
-    override fun create(uh: Continuation<*>, value: Any?): Continuation<*> {
+    fun create(uh: Continuation<*>, value: Any?): Continuation<*> {
         when (kind.toInt()) {
             0 -> {
                 val updater = ProfileUpdater(caseId, state, label, count, uh, 0)
