@@ -325,13 +325,12 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
                 viewModel.accountRowId = account.id;
                 String accountName = account.domain;
                 // The task for the account's server (AccountCoroutineTask, which no file holds and
-                // whose work no caller shows) and the account state collection (ResultFetcher, which
-                // waits on its flow helpers) come back with their classes; the view model's refresh
+                // whose work no caller shows) comes back with its class; the view model's refresh
                 // loads the account meanwhile.
                 // ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new AccountCoroutineTask((byte) 1, null, viewModel, accountName), 3);
-                // if (!viewModel.isLoading) {
-                //     ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new ResultFetcher((byte) 0, viewModel, null), 3);
-                // }
+                if (!viewModel.isLoading) {
+                    ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new ResultFetcher((byte) 0, viewModel, null), 3);
+                }
                 viewModel.targetAccountState.postValue(account.domain);
                 viewModel.startRefresh(false);
             }

@@ -41,6 +41,10 @@ class RelationshipViewModel(
     @JvmField val completedState = MutableStateFlow(false)
     @JvmField val relationshipState = MutableStateFlow<Relationship?>(null)
     @JvmField val relationshipStateFlow: StateFlow<Relationship?> = relationshipState.asStateFlow()
+    /** The relationship as it changes, after which ResultFetcher loads the account again (its counts follow). */
+    val accountState: StateFlow<Relationship?> get() = relationshipStateFlow
+    /** The account lookups ResultFetcher runs. */
+    val accountRepository: AccountFetch get() = AccountFetch(api)
 
     @JvmField val actionChannel = Channel<FollowAction>(Channel.UNLIMITED)
     @JvmField val actionFlow: Flow<FollowAction> = actionChannel.receiveAsFlow()

@@ -1,10 +1,12 @@
-@file:Suppress("ACCIDENTAL_OVERRIDE")
+@file:Suppress("ACCIDENTAL_OVERRIDE", "UNCHECKED_CAST")
 
 package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.drop
 
 /**
  * Variant 0 collects account state until the collection ends. Any other variant fetches the
@@ -14,22 +16,22 @@ class ResultFetcher(
     val variant: Byte,
     val relationship: RelationshipViewModel,
     completion: Continuation<*>
-) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     var invoked = false
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p2 as Continuation<*>, p1) as ResultFetcher).invokeSuspend(Unit)
+        return (create(p1, p2 as Continuation<*>) as ResultFetcher).invokeSuspend(Unit)
     }
 
     /**
      * Every nonzero variant is normalised to 1.
      */
-    override fun create(completion: Continuation<*>, value: Any?): Continuation<*> = if (variant.toInt() == 0) {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = if (variant.toInt() == 0) {
         ResultFetcher(0, relationship, completion)
     } else {
         ResultFetcher(1, relationship, completion)
-    }
+    } as Continuation<Unit>
 
     override fun invokeSuspend(p: Any?): Any? {
         val viewModel = relationship
@@ -45,12 +47,12 @@ class ResultFetcher(
                 CoroutineSupport.throwOnFailure(p)
                 val accountState = viewModel.accountState
                 val flow = ResultEmitter.create(
-                    FlowSource(accountState, 1),
-                    FetchCoroutine2(1, viewModel, null)
+                    accountState.drop(1),
+                    AccountRefetch(1, viewModel, null)
                 )
                 val collector = ActionFlowWrapper(viewModel, 1)
                 invoked = true
-                if (flow.collect(CollectorAdapter(collector, 2), this) === COROUTINE_SUSPENDED) {
+                if (suspend { flow.collect(ForwardingCollector(collector, 2)) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }
@@ -71,7 +73,7 @@ class ResultFetcher(
                 p
             } else {
                 val accounts = viewModel.accountRepository
-                val id = viewModel.accountId()
+                val id = viewModel.accountId
                 invoked = true
                 // The id is read before suspending, so an accountId change during the fetch does
                 // not affect this call.
