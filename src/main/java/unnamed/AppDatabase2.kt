@@ -7,6 +7,9 @@ import androidx.room.util.performSuspending
  * the cached statuses (StoredStatus) and what deleting them leaves behind.
  */
 class AppDatabase2(@JvmField val db: AccountRepository2) {
+    /** The database its queries run on. */
+    val database: AccountRepository2 get() = db
+
 
     /** Ids of the owner's stored statuses written by [authorIds]. */
     suspend fun getIdsByAuthors(owner: Long, authorIds: List<String>): List<String> = performSuspending(db, true, false) {

@@ -40,6 +40,15 @@ class CacheRepository(
     val statusWriter: StoredTimelineCache = timelineDao
     val timelineStore: StoredTimelineCache = timelineDao
     val relationshipDao: TranslationStore = TranslationStore(database)
+    /** The queued actions (PendingActionLookup reads them) and the clock that stamps their attempts. */
+    val entryDao: SyncStore get() = pendingActionDao
+    val clock: Clock get() = dispatcherHelper
+    /** Whether an account's cache is kept (ConversationSummaryBuilder asks it). */
+    val accountIds: (Long) -> Boolean get() = accountProvider
+    /** Reads the participants out of stored posts and accounts. */
+    val serializer: ConversationCodec get() = ConversationCodec(store)
+    /** The stored conversations and their latest posts. */
+    val conversationDao: ConversationSummaryStore get() = ConversationSummaryStore(statusDao.db, store)
     // val accountWriter: AccountCacheWriter = AccountCacheWriter(this) (waits for AccountCacheWriter)
 
     suspend fun updateStatusCache(accountId: Long, statusId: String, timestamp: Long, update: (Status) -> Status): Boolean {

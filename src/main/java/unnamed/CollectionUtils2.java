@@ -12,6 +12,11 @@ import kotlin.jvm.functions.Function1;
 public final class CollectionUtils2 {
     // Kotlin collection functions under the names more callers use.
 
+    /** The ids in chunks small enough for one query's bound parameters. */
+    public static <T> List<List<T>> batched(List<T> ids) {
+        return kotlin.collections.CollectionsKt.chunked(ids, 500);
+    }
+
     public static int capacityFor(Iterable iterable, int defaultSize) {
         return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
     }

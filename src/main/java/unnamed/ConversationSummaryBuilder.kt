@@ -1,6 +1,6 @@
 package unnamed
 
-private class ConversationSummaryBuilder(
+class ConversationSummaryBuilder(
    private val store: CacheRepository,
    private val cutoffTime: Long,
 ) {
@@ -15,7 +15,7 @@ private class ConversationSummaryBuilder(
 
       // Collect accounts associated with local profiles.
       val localRows = CoroutineRunner.performQuery(store.statusDao.database, true, false) {
-         StoredProfileEntryLoader.load(cutoffTime)
+         StoredProfileEntryLoader.load(it, cutoffTime)
       }
       for (row in localRows) {
          val entry = row.deletedAt
@@ -34,7 +34,7 @@ private class ConversationSummaryBuilder(
 
       // Collect accounts for remote (host-owned) ids.
       val remoteRows = CoroutineRunner.performQuery(store.statusDao.database, true, false) {
-         AccountRowLoader.load(cutoffTime)
+         AccountRowLoader.load(it, cutoffTime)
       }
       for (row in remoteRows) {
          val accounts = runCatching {
@@ -63,7 +63,7 @@ private class ConversationSummaryBuilder(
          ConversationSummary(
             id,
             info.title ?: "",
-            accounts.distinctBy { Pair(it.accountId, it.instance) },
+            accounts.distinctBy { Pair(it.id, it.url) },
             latest?.value,
             latest?.timestamp,
          )

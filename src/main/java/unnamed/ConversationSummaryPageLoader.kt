@@ -12,7 +12,7 @@ class ConversationSummaryPageLoader(
         // Any other mode loads conversation summaries in one transaction and wraps them as
         // a single page.
         val providedSource = source as CacheRepository
-        val records = providedSource.runInTransaction(ConversationSummaryBuilder(providedSource, cutoffId, null)) as List<*>
+        val records = providedSource.runInTransaction { ConversationSummaryBuilder(providedSource, cutoffId).build() }
         return ListPage(records, records, 0L)
     }
 }

@@ -13,9 +13,9 @@ class StreamSubscribeCoroutine private constructor(
     private val client: Any?,
 ) : suspend () -> Any? {
 
-    constructor(loader: ItemLoader, timestamp: Long, key: String) : this(1, loader, timestamp, key)
+    constructor(loader: StreamItemLoader, timestamp: Long, key: String) : this(1, loader, timestamp, key)
 
-    constructor(lookup: EntryLookup, timestamp: Long) : this(0, null, timestamp, lookup)
+    constructor(lookup: PendingActionLookup, timestamp: Long) : this(0, null, timestamp, lookup)
 
     /**
      * Mode 0 returns the matching Entry or null. Mode 1 always returns Unit.
@@ -23,13 +23,13 @@ class StreamSubscribeCoroutine private constructor(
     override suspend fun invoke(): Any? {
         when (mode.toInt()) {
             0 -> {
-                val repository = (client as EntryLookup).repository
+                val repository = (client as PendingActionLookup).repository
                 val entry = performSuspending(
                     repository.entryDao.db,
                     true,
                     false,
                     EntryQueryBlock(timestamp, 12),
-                ) as Entry?
+                ) as PendingAction?
                 if (entry != null) {
                     // A found entry is updated with the current clock time before it is returned.
                     // The read and the update are separate perform calls.
@@ -44,7 +44,7 @@ class StreamSubscribeCoroutine private constructor(
                 return null
             }
             else -> {
-                val loader = stage as ItemLoader
+                val loader = stage as StreamItemLoader
                 try {
                     val outcome = loader.services.fetcher.fetch(
                         loader.ownerId,

@@ -21,6 +21,11 @@ public abstract class StringUtils implements StringConstants {
 
     /** One step of a generated hashCode: (hash + the field's hash, 0 for null) times multiplier. */
     /** Kotlin's isNullOrEmpty. */
+    /** Whether the account [accountId] is one whose cache is kept. */
+    public static boolean isTracked(long accountId, kotlin.jvm.functions.Function1<Long, Boolean> tracked) {
+        return tracked.invoke(accountId);
+    }
+
     public static boolean isNullOrEmpty(String string) {
         return string == null || string.isEmpty();
     }

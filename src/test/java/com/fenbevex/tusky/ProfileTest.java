@@ -89,6 +89,10 @@ public class ProfileTest {
         assertTrue(header.getWidth() > 0 && header.getLayoutParams().height == header.getWidth() / 3);
         root.findViewById(R.id.accountFollowButton).performClick();
         waitFor(root, () -> shows(root, "Unfollow"));
+        // The changed relationship loads the account again, which now counts alice as a follower.
+        RelationshipViewModel followed = ((AccountFragment) ((AccountActivity) screen).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).getAccountViewModel();
+        waitFor(() -> followed.accountEvents.getReplayCache().get(0).getFollowersCount() == 1);
         // The account's menu button opens the menu, whose mention button writes to the account.
         root.findViewById(R.id.accountFloatingActionButton).performClick();
         View mention = root.findViewById(R.id.accountFloatingActionButtonMention);
