@@ -33,6 +33,22 @@ data class Account3 @JvmOverloads constructor(
     /** Who may mention the account (Mitra's "mention_policy"); null where the server has none. */
     @SerializedName("mention_policy") val mentionPolicy: String? = null
 
+    /** Whether the account follows the viewer, where the server tells it on the account. */
+    @SerializedName("follows_you") val isFollowing: Boolean = false
+
+    /** Whether the viewer mutes the account, where the server tells it on the account. */
+    @SerializedName("muting") val isMuting: Boolean = false
+
+    /** Whether the account is listed in the server's directory. */
+    @JvmField val discoverable: Boolean = false
+
+    /** The hashtags the account features, where the server sends them with the account. */
+    @SerializedName("featured_tags") val featuredTags: List<String>? = null
+
+    /** The badges the profile shows: the name of the account's role, where it has one. */
+    val badges: List<String>
+        get() = listOfNotNull(role?.name?.takeIf { it.isNotEmpty() })
+
     /** The display name, or the local user name when the display name is empty. */
     val name: String
         get() = if (displayName.isNullOrEmpty()) localUsername else displayName

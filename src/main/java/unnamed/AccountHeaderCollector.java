@@ -106,40 +106,40 @@ public final class AccountHeaderCollector implements FlowCollector {
 		LazyViewModel featuredLazy = fragment.featuredLazy;
 		// The account is stored on the fragment before any view is bound.
 		fragment.pendingCallbacks.account = account;
-		HeaderViewModel value2 = (HeaderViewModel) fragment.gifPrefLazy.getValue();
+		ProfileStatsController value2 = (ProfileStatsController) fragment.gifPrefLazy.getValue();
 		value2.getClass();
 		account.getClass();
 		Fragment host = value2.fragment;
 		args[0] = account.getUsername();
 		String s = host.getString(R.string.status_username_format, args);
 		s.getClass();
-		value2.getBinding().usernameText.setText(s);
-		value2.getBinding().displayNameText.setText(CustomEmojiHelper.emojify(account.getDisplayName(), account.getEmojis(), value2.getBinding().displayNameText));
-		CharSequence sequence = CustomEmojiHelper.emojify(account.getNote(), account.getEmojis(), value2.getBinding().noteText);
-		LinkHelper.setClickableText(value2.getBinding().noteText, sequence, null, value2.linkListener);
-		FieldsAdapter adapter = value2.fieldsAdapter;
+		value2.getBinding().usernameTextView.setText(s);
+		value2.getBinding().displayNameTextView.setText(CustomEmojiHelper.emojify(account.getDisplayName(), account.getEmojis(), value2.getBinding().displayNameTextView));
+		CharSequence sequence = CustomEmojiHelper.emojify(account.getNote(), account.getEmojis(), value2.getBinding().noteTextView);
+		LinkHelper.linkifyText(value2.getBinding().noteTextView, sequence, null, value2.actions);
+		ProfileStatsAdapter adapter = value2.adapter;
 		List fields = account.getFields();
 		List empty = EmptyList.INSTANCE;
 		adapter.fields = fields == null ? empty : fields;
 		List emojis = account.getEmojis();
 		adapter.emojis = emojis != null ? emojis : empty;
 		adapter.notifyDataSetChanged();
-		ViewUtils.setVisible(value2.getBinding().followsYouBadge, account.isFollowing());
-		ViewUtils.setVisible(value2.getBinding().botBadge, account.isBot());
-		ChipGroup group = value2.getBinding().badgeGroup;
+		ViewUtils.setVisibleOrGone(value2.getBinding().followsYouTextView, account.isFollowing());
+		ViewUtils.setVisibleOrGone(value2.getBinding().badgeTextView, account.isBot());
+		ChipGroup group = value2.getBinding().publicBadges;
 		group.removeAllViews();
 		// The verified badge comes first, then the account's own badges; the group is
 		// hidden when the combined list is empty.
-		FilterItemList badges = CollectionUtils.createBuffer();
-		if (account.isVerified()) {
+		List badges = new ArrayList();
+		if (account.getVerification()) {
 			badges.add(group.getContext().getString(R.string.profile_badge_verified));
 		}
 		badges.addAll(account.getBadges());
-		FilterItemList badges1 = CollectionUtils.freezeBuilder(badges);
+		List badges1 = java.util.Collections.unmodifiableList(badges);
 		group.setVisibility(badges1.isEmpty() ? 8 : 0);
 		ListIterator iterator = badges1.listIterator(0);
 		while (true) {
-			ListIteratorWrapper wrapper = (ListIteratorWrapper) iterator;
+			ListIterator wrapper = iterator;
 			if (!wrapper.hasNext()) {
 				break;
 			}
@@ -161,8 +161,8 @@ public final class AccountHeaderCollector implements FlowCollector {
 		} else {
 			booleanValue = false;
 		}
-		ViewUtils.setVisible(value2.getBinding().adminBadge, booleanValue);
-		TextView moderatorView = value2.getBinding().moderatorBadge;
+		ViewUtils.setVisibleOrGone(value2.getBinding().adminTextView, booleanValue);
+		TextView moderatorView = value2.getBinding().moderatorTextView;
 		boolean z;
 		// The admin badge takes precedence. The moderator badge shows only when the
 		// admin flag is false or missing and the moderator flag is true.
@@ -183,31 +183,31 @@ public final class AccountHeaderCollector implements FlowCollector {
 		} else {
 			z = false;
 		}
-		ViewUtils.setVisible(moderatorView, z);
-		String avatarUrl = account.getAvatarUrl();
-		ImageView avatar = value2.getBinding().avatar;
+		ViewUtils.setVisibleOrGone(moderatorView, z);
+		String avatarUrl = account.getAvatar();
+		ImageView avatar = value2.getBinding().avatarImageView;
 		Resources resources = host.getResources();
 		resources.getClass();
-		AvatarLoader.loadAvatar(avatarUrl, avatar, resources.getDimensionPixelSize(R.dimen.avatar_radius_94dp), value2.animateAvatars);
+		AvatarLoader.loadAvatar(avatarUrl, avatar, resources.getDimensionPixelSize(R.dimen.avatar_radius_94dp), value2.enabled);
 		// Header images load animated only when avatars are set to animate.
-		if (value2.animateAvatars) {
-			BaseRequestOptions request = com.bumptech.glide.Glide.with(host).load(account.getHeaderUrl()).q();
+		if (value2.enabled) {
+			BaseRequestOptions request = com.bumptech.glide.Glide.with(host).load(account.getHeader()).centerCrop();
 			request.getClass();
-			MiscUtils.loadAnimated((RequestBuilder) request, value2.getBinding().headerImage, new SpanUpdater((byte) 19));
+			MiscUtils.loadAnimated((RequestBuilder) request, value2.getBinding().headerImageView, null);
 		} else {
-			((RequestBuilder) com.bumptech.glide.Glide.with(host).asBitmap().load(account.getHeaderUrl()).d()).into(value2.getBinding().headerImage);
+			((RequestBuilder) com.bumptech.glide.Glide.with(host).asBitmap().load(account.getHeader()).centerCrop()).into(value2.getBinding().headerImageView);
 		}
-		value2.getBinding().avatar.setOnClickListener(new HeaderClickListener(account, value2, (byte) 0));
-		ViewUtils.setVisible(value2.getBinding().movedGroup, account.getMovedTo() != null);
+		value2.getBinding().avatarImageView.setOnClickListener(new HeaderClickListener(account, value2, (byte) 0));
+		ViewUtils.setVisibleOrGone(value2.getBinding().movedView, account.getMovedTo() != null);
 		Account3 moved = account.getMovedTo();
 		if (moved != null) {
-			value2.getBinding().movedDisplayName.setText(moved.getDisplayName());
-			value2.getBinding().movedUsername.setText(host.getString(R.string.status_username_format, moved.getUsername()));
+			value2.getBinding().movedDisplayNameTextView.setText(moved.getDisplayName());
+			value2.getBinding().movedUsernameTextView.setText(host.getString(R.string.status_username_format, moved.getUsername()));
 			Resources resources1 = host.getResources();
 			resources1.getClass();
 			int dimensionPixelSize = resources1.getDimensionPixelSize(R.dimen.avatar_radius_48dp);
-			AvatarLoader.loadAvatar(moved.getAvatarUrl(), value2.getBinding().movedAvatar, dimensionPixelSize, value2.animateAvatars);
-			value2.getBinding().movedDescription.setText(host.getString(R.string.account_moved_description, moved.getDisplayName()));
+			AvatarLoader.loadAvatar(moved.getAvatar(), value2.getBinding().movedAvatarImageView, dimensionPixelSize, value2.enabled);
+			value2.getBinding().movedTextView.setText(host.getString(R.string.account_moved_description, moved.getDisplayName()));
 			Drawable drawable = host.requireContext().getDrawable(R.drawable.ic_briefcase);
 			Drawable drawable1;
 			if (drawable != null) {
@@ -222,68 +222,67 @@ public final class AccountHeaderCollector implements FlowCollector {
 				PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
 				drawable1.setColorFilter(new PorterDuffColorFilter(r1, mode));
 			}
-			value2.getBinding().movedDescription.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable1, null, null, null);
+			value2.getBinding().movedTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable1, null, null, null);
 		}
-		ViewUtils.setVisible(value2.getBinding().mutedIndicator, account.isMuting());
-		value2.getBinding().mutedIndicator.setOnClickListener(new HeaderClickListener(account, value2, (byte) 1));
+		ViewUtils.setVisibleOrGone(value2.getBinding().muteButton, account.isMuting());
+		value2.getBinding().muteButton.setOnClickListener(new HeaderClickListener(account, value2, (byte) 1));
 		// Counts use the default locale's grouping; for example, 12345 becomes
 		// "12,345" in an English locale.
 		Format numberInstance = NumberFormat.getNumberInstance();
-		value2.getBinding().statusesCount.setText(numberInstance.format(Integer.valueOf(account.getStatusesCount())));
-		value2.getBinding().followingCount.setText(numberInstance.format(Integer.valueOf(account.getFollowingCount())));
-		value2.getBinding().followersCount.setText(numberInstance.format(Integer.valueOf(account.getFollowersCount())));
+		value2.getBinding().statusesTextView.setText(numberInstance.format(Integer.valueOf(account.getStatusesCount())));
+		value2.getBinding().followingTextView.setText(numberInstance.format(Integer.valueOf(account.getFollowingCount())));
+		value2.getBinding().followersTextView.setText(numberInstance.format(Integer.valueOf(account.getFollowersCount())));
 		Context context;
 		boolean z1;
 		// The three stat groups show only when the account is not discoverable and the
 		// wellbeing hide-stats preference is off. Mode 0 is MODE_PRIVATE.
-		if (!account.discoverable && !(context = host.requireContext()).getSharedPreferences(PreferenceHelper.getDefaultSharedPreferencesName(context), 0)
+		if (!account.discoverable && !(context = host.requireContext()).getSharedPreferences(PreferenceHelper.getDefaultPrefsName(context), 0)
 				.getBoolean("wellbeingHideStatsProfile", false)) {
 			z1 = true;
 		} else {
 			z1 = false;
 		}
-		ViewUtils.setVisible(value2.getBinding().followersGroup, z1);
-		ViewUtils.setVisible(value2.getBinding().statusesGroup, z1);
-		ViewUtils.setVisible(value2.getBinding().followingGroup, z1);
-		((ProfileProgress) featuredLazy.getValue()).accountReady();
-		((PinnedSection) fragment.reportLazy.getValue()).bind(account.getFeaturedTags());
+		ViewUtils.setVisibleOrGone(value2.getBinding().followersLayout, z1);
+		ViewUtils.setVisibleOrGone(value2.getBinding().statusesLayout, z1);
+		ViewUtils.setVisibleOrGone(value2.getBinding().followingLayout, z1);
+		((AccountListsController) featuredLazy.getValue()).accountReady();
+		((ReportController) fragment.reportLazy.getValue()).bind(account.getFeaturedTags());
 		FabMenuController fab = fragment.getHeaderViewModel();
-		fab.getBinding().primaryButton.setOnClickListener(new ModeClickListener(fab, (byte) 0));
+		fab.getBinding().mentionFloatingActionButton.setOnClickListener(new ModeClickListener(fab, (byte) 0));
 		PleromaAccount pleroma2 = account.getPleromaAccount();
 		// A missing acceptsChatMessages value counts as false.
 		if (pleroma2 != null ? Objects2.equalsNullSafe(pleroma2.getAcceptsChatMessages(), Boolean.TRUE) : false) {
-			fab.getBinding().chatButton.setBackgroundTintList(fab.activeTint);
-			fab.getBinding().chatButton.setOnClickListener(new ChatButtonClickListener(fab, account));
+			fab.getBinding().chatFloatingActionButton.setBackgroundTintList(fab.originalTint);
+			fab.getBinding().chatFloatingActionButton.setOnClickListener(new ChatButtonClickListener(fab, account));
 		} else {
-			fab.getBinding().chatButton.setBackgroundTintList(ColorStateList.valueOf(-7829368));
-			fab.getBinding().chatButton.setOnClickListener(new ModeClickListener(fab, (byte) 1));
+			fab.getBinding().chatFloatingActionButton.setBackgroundTintList(ColorStateList.valueOf(-7829368));
+			fab.getBinding().chatFloatingActionButton.setOnClickListener(new ModeClickListener(fab, (byte) 1));
 		}
-		fab.getBinding().secondaryButton.setOnClickListener(new ModeClickListener(fab, (byte) 2));
-		HeaderActions value1 = (HeaderActions) fragment.pinnedLazy.getValue();
-		value1.getBinding().primaryAction.setOnClickListener(new HeaderActionListener(value1, (byte) 1));
-		value1.getBinding().secondaryAction.setOnClickListener(new HeaderActionListener(value1, (byte) 2));
+		fab.getBinding().floatingActionButton.setOnClickListener(new ModeClickListener(fab, (byte) 2));
+		PinnedController value1 = (PinnedController) fragment.pinnedLazy.getValue();
+		value1.getBinding().followButton.setOnClickListener(new HeaderActionListener(value1, (byte) 1));
+		value1.getBinding().muteButton.setOnClickListener(new HeaderActionListener(value1, (byte) 2));
 		// The header state is refreshed right away only if the relationship has loaded
 		// and no load is running; otherwise it is marked pending.
-		if (!fragment.getAccountViewModel().loading && ((StateFlow) fragment.getAccountViewModel().relationship
-				.state).getValue() != null) {
+		if (!fragment.getAccountViewModel().isLoading && fragment.getAccountViewModel().relationshipState.getValue() != null) {
 			fragment.refreshHeaderState();
 		} else {
-			((ProfileProgress) featuredLazy.getValue()).relationshipPending();
+			((AccountListsController) featuredLazy.getValue()).relationshipPending();
 		}
 		// The load is reported to the parent fragment if it is a listener, else to the
 		// activity if it is one, else to nobody.
 		Fragment hostFragment = fragment.getParentFragment();
-		RefreshListener listener;
-		if (hostFragment instanceof RefreshListener) {
-			listener = (RefreshListener) hostFragment;
+		AccountLoadListener listener;
+		if (hostFragment instanceof AccountLoadListener) {
+			listener = (AccountLoadListener) hostFragment;
 		} else {
 			listener = null;
 		}
-		RefreshListener listener1;
+		AccountLoadListener listener1;
 		if (listener == null) {
 			FragmentActivity activity = fragment.getActivity();
-			if (activity instanceof RefreshListener) {
-				listener1 = (RefreshListener) activity;
+			if (activity instanceof AccountLoadListener) {
+				listener1 = (AccountLoadListener) activity;
 			} else {
 				listener1 = null;
 			}

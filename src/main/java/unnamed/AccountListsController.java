@@ -42,6 +42,16 @@ public final class AccountListsController {
         getBinding().followsYouTextView.setVisibility(View.GONE);
     }
 
+    /** The account has loaded: the row shows once its relationship is known. */
+    public final void accountReady() {
+        refresh();
+    }
+
+    /** The relationship has not loaded yet: the follow button waits for it. */
+    public final void relationshipPending() {
+        getBinding().followButton.setEnabled(false);
+    }
+
     /** Shows the row for the relationship; the own account has none and keeps the row hidden. */
     public final void refresh() {
         RelationshipViewModel viewModel = fragment.getAccountViewModel();

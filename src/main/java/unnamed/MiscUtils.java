@@ -39,6 +39,11 @@ import java.util.UUID;
  * the base of small setup/teardown tasks.
  */
 abstract public class MiscUtils {
+    /** Loads [request] into [target], animated where the image is, telling [listener] how it went. */
+    public static void loadAnimated(com.bumptech.glide.RequestBuilder request, android.widget.ImageView target, com.bumptech.glide.request.RequestListener listener) {
+        request.listener(listener).into(target);
+    }
+
     /** Enables or disables a form field: its layout and the input inside it. */
     public static void setFieldEnabled(View field, boolean enabled) {
         field.setEnabled(enabled);

@@ -19,6 +19,10 @@ public final class PinnedController {
         this.backStack = backStack;
     }
 
+    public final AccountLayoutBinding getBinding() {
+        return (AccountLayoutBinding) binding.invoke();
+    }
+
     public final void refresh() {
     }
 }

@@ -21,6 +21,8 @@ import social.ree.chudsky.R;
 public final class ProfileStatsAdapter extends RecyclerView.Adapter<ProfileStatsAdapter.FieldHolder> {
     public final AccountActionHandler actions;
     public List fields = EmptyList.INSTANCE;
+    /** The account's custom emoji, for the fields' texts. */
+    public List emojis = EmptyList.INSTANCE;
 
     public ProfileStatsAdapter(AccountActionHandler actions) {
         this.actions = actions;

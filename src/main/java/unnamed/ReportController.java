@@ -19,6 +19,13 @@ public final class ReportController {
         this.backStack = backStack;
     }
 
+    /** The account's featured hashtags, listed under the profile's note as #tag links. */
+    public final void bind(java.util.List featuredTags) {
+        this.featuredTags = featuredTags == null ? kotlin.collections.EmptyList.INSTANCE : featuredTags;
+    }
+
+    public java.util.List featuredTags = kotlin.collections.EmptyList.INSTANCE;
+
     public final void setUp() {
     }
 }

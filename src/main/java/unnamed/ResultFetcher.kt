@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.drop
 class ResultFetcher(
     val variant: Byte,
     val relationship: RelationshipViewModel,
-    completion: Continuation<*>
+    completion: Continuation<*>?
 ) : SuspendLambda(2, completion as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     var invoked = false
