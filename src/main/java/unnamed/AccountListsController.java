@@ -47,9 +47,9 @@ public final class AccountListsController {
         refresh();
     }
 
-    /** The relationship has not loaded yet: the follow button waits for it. */
+    /** The relationship has not loaded yet: the follow button stays hidden until refresh shows it. */
     public final void relationshipPending() {
-        getBinding().followButton.setEnabled(false);
+        getBinding().followButton.setVisibility(View.GONE);
     }
 
     /** Shows the row for the relationship; the own account has none and keeps the row hidden. */
