@@ -4,6 +4,7 @@ import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import okhttp3.HttpUrl;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -361,13 +362,13 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 copy20.receiver = receiver;
                 return copy20;
             case 23:
-                return new AdminSuspendLambda((byte) 23, completion, (ListPair) this.receiver, (EmojiPickerModel) captured);
+                return new AdminSuspendLambda((byte) 23, completion, (ItemListPair) this.receiver, (AdapterConfig) captured);
             case 24:
                 AdminSuspendLambda copy21 = new AdminSuspendLambda((byte) 24, completion, (AccountChipsFragment) captured);
                 copy21.receiver = receiver;
                 return copy21;
             case 25:
-                AdminSuspendLambda copy22 = new AdminSuspendLambda((byte) 25, completion, (TimelineFragment) captured);
+                AdminSuspendLambda copy22 = new AdminSuspendLambda((byte) 25, completion, (StatusListFragment) captured);
                 copy22.receiver = receiver;
                 return copy22;
             case 26:
@@ -688,10 +689,10 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
             }
             case 23: {
                 ResultKt.throwOnFailure(result);
-                ListPair pair = (ListPair) this.receiver;
+                ItemListPair pair = (ItemListPair) this.receiver;
                 ItemList4 newList = pair.newList;
                 ItemList4 oldList = pair.oldList;
-                AdapterConfig config = ((EmojiPickerModel) this.captured).repository;
+                AdapterConfig config = (AdapterConfig) this.captured;
                 // These getClass calls throw NullPointerException on a null newList or config
                 // before any diffing starts.
                 newList.getClass();
@@ -700,10 +701,10 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 int oldSize = oldList.size;
                 // Move detection is enabled. newList is passed ahead of oldList, followed by
                 // config and the two sizes.
-                DiffResult diff = DiffUtil.calculateDiff(new DiffCallback(newList, oldList, config, newSize, oldSize), true);
+                DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ItemListDiffCallback(newList, oldList, config, newSize, oldSize), true);
                 IntRange range = RangesKt.until(0, newList.size);
                 // true as soon as one index of the range maps to a position other than -1
-                if ((!(range instanceof Collection) || !((Collection) range).isEmpty())) {
+                if ((!(((Object) range) instanceof Collection) || !((Collection) (Object) range).isEmpty())) {
                     Iterator iterator = range.iterator();
                     // The loop stops with unchanged still true at the first index i where
                     // diff.a(i) != -1. It sets unchanged false when it.hasNext() is false before such an
@@ -716,7 +717,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                             break;
                         }
                         int i = it.nextInt();
-                        if (diff.a(i) != -1) {
+                        if (diff.convertOldPositionToNew(i) != -1) {
                             break;
                         }
                     }
@@ -734,7 +735,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
             case 25: {
                 CoroutineScope scope = (CoroutineScope) this.receiver;
                 ResultKt.throwOnFailure(result);
-                TimelineFragment fragment = (TimelineFragment) this.captured;
+                StatusListFragment fragment = (StatusListFragment) this.captured;
                 ug5.v(scope, null, null, new TimelineLoadCoroutine(fragment, null, (byte) 0), 3);
                 ug5.v(scope, null, null, new TimelineLoadCoroutine(fragment, null, (byte) 1), 3);
                 return Unit.INSTANCE;
@@ -891,7 +892,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
             default: {
                 ResultKt.throwOnFailure(result);
                 Map defaults = EmojiResolver.defaults;
-                FlagType normalizer = EmojiShortcodes.normalizer;
+                ShortcodeNormalizer normalizer = EmojiShortcodes.normalizer;
                 EmojiKeyboard keyboard = (EmojiKeyboard) this.receiver;
                 Context context = keyboard.getContext();
                 context.getClass();

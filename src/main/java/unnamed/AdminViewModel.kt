@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * The view model of the federation section (AdminFederationActivity): the domains the server
@@ -90,6 +92,37 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
     @JvmField
     val shownMode: Flow<Pair<DomainInfo?, AllowState>> = combine(serverInfo.hidden, selectedTab.hidden) { info, tab -> Pair(info, tab) }
 
+    /** The restricted domains the search matches, as FederationLoadLambda's kind 0 combines them. */
+    @JvmField
+    val items: Flow<List<CertificateEntry>> = restrictions
+
+    /** The server's facts with the keys of the rows with a change running (FederationLoadLambda's kind 0). */
+    @JvmField
+    val itemsState: Flow<Pair<DomainInfo?, Set<String>>> =
+        combine(serverInfo.hidden, selectedItemIdsFlow) { info, busy -> Pair(info, busy.mapTo(HashSet()) { it.toString() }) }
+
+    /** The allowed domains the search matches (FederationLoadLambda's kind 1). */
+    @JvmField
+    val details: Flow<List<DomainAllow>> = allows
+
+    /** The keys of the rows with a change running (FederationLoadLambda's kind 1). */
+    @JvmField
+    val detailsState: Flow<Set<String>> = selectedItemIdsFlow.map { busy -> busy.mapTo(HashSet()) { it.toString() } }
+
+    /** The server's facts (FederationLoadLambda's kind 2). */
+    @JvmField
+    val summary: Flow<DomainInfo?> = serverInfo.hidden
+
+    /** The tab shown (FederationLoadLambda's kind 2). */
+    @JvmField
+    val summaryState: Flow<AllowState> = selectedTab.hidden
+
+    private val domainEvents = Channel<DomainFilter>(Channel.UNLIMITED)
+
+    /** What a change did, told once it went through: lifted, allowed, disallowed, policy enabled (FederationLoadLambda's kind 3). */
+    @JvmField
+    val events: Flow<DomainFilter> = domainEvents.receiveAsFlow()
+
     init {
         refresh()
     }
@@ -146,35 +179,40 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
     }
 
     /** Runs a change on the federation area under the row's key (see [runChange]). */
-    private fun change(key: String, action: suspend (InstanceRestrictionsApi) -> Unit) {
-        selectItem(key) { runChange(action) }
+    private fun change(key: String, done: DomainFilter?, action: suspend (InstanceRestrictionsApi) -> Unit) {
+        selectItem(key) { runChange(done, action) }
     }
 
     /** Runs a change on the federation area, then loads the lists again; a failure shows as the screen's error. */
-    private suspend fun runChange(action: suspend (InstanceRestrictionsApi) -> Unit) {
+    private suspend fun runChange(done: DomainFilter? = null, action: suspend (InstanceRestrictionsApi) -> Unit) {
         val outcome = fetchAccountState { state ->
             outcomeOf {
                 action(state.backend.getFederation()!!)
             }
         }
         val error = outcome.errorOrNull()
-        if (error != null) sendEvent(error) else refresh()
+        if (error != null) {
+            sendEvent(error)
+        } else {
+            done?.let { domainEvents.trySend(it) }
+            refresh()
+        }
     }
 
     /** Lifts the restriction. */
-    fun lift(block: CertificateEntry) = change("domain " + DomainFormatter.key(block.domain)) { it.removeBlock(block) }
+    fun lift(block: CertificateEntry) = change("domain " + DomainFormatter.key(block.domain), LiftedDomain(block.domain)) { it.removeBlock(block) }
 
     /**
      * Takes the domain off the allow list: SuspendingAction's kind 12, which FederationActionProvider
      * runs under the domain's key once the removal is confirmed.
      */
-    suspend fun removeAllow(allow: DomainAllow) = runChange { it.removeDomain(allow) }
+    suspend fun removeAllow(allow: DomainAllow) = runChange(DisallowedDomain(allow.domain)) { it.removeDomain(allow) }
 
     /** Turns the server's simple policy on, so that its restrictions apply (ActionSuspendLambda's kind 3). */
-    suspend fun enableSimplePolicy() = runChange { (it as FederationAdmin).enableSimplePolicy() }
+    suspend fun enableSimplePolicy() = runChange(Enabled.instance) { (it as FederationAdmin).enableSimplePolicy() }
 
     /** Puts the domain on the allow list with its comments (AllowDomainAction). */
-    suspend fun allow(domain: String, publicComment: String?, privateComment: String?) = runChange {
+    suspend fun allow(domain: String, publicComment: String?, privateComment: String?) = runChange(AllowedDomain(domain.trim())) {
         it.createAllow(DomainAllow(null, domain.trim(), publicComment, privateComment, null))
     }
 

@@ -51,6 +51,11 @@ public final class EmojiShortcodes {
         return name == null ? EmojiShortcodes2.canonicalize(shortcode) : name;
     }
 
+    /** The emojis matching the query (findEmojis), as the emoji keyboard's search asks for them. */
+    public final List lookup(String query) {
+        return findEmojis(query);
+    }
+
     public final List findEmojis(String query) {
         List results;
         // Trims, strips ':' and lowercases with Locale.ROOT, so results don't depend on the device

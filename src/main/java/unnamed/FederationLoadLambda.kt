@@ -5,12 +5,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.fenbevex.tusky.components.admin.ui.federation.AdminFederationActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
+import kotlin.coroutines.Continuation
 
 class FederationLoadLambda(
     private val switchId: Byte,
     private val activity: AdminFederationActivity,
-) {
-    suspend fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    /** As the screen and AdminSuspendLambda's kind 8 start it: the screen, no continuation and the kind. */
+    constructor(activity: AdminFederationActivity, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, switchId: Byte) : this(switchId, activity)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         // switchId picks which view-model flow to collect. Any value above 3 falls through to the
         // lifecycle-bound branch.
         when (switchId) {
@@ -23,7 +27,7 @@ class FederationLoadLambda(
                     activity.getViewModel().loadState,
                     FederationStateTransform(4, null),
                 )
-                flow.collect(FederationStateCollector(activity, 0))
+                flow.collect(FederationCallbacks(activity, 0))
             }
 
             1.toByte() -> {
@@ -36,7 +40,7 @@ class FederationLoadLambda(
                     activity.getViewModel().items,
                     FederationDetailsTransform(5, null),
                 )
-                flow.collect(FederationDetailsCollector(activity, 0))
+                flow.collect(FederationUiUpdater(activity, 1))
             }
 
             2.toByte() -> {
@@ -46,18 +50,18 @@ class FederationLoadLambda(
                     activity.getViewModel().loadState,
                     FederationSummaryTransform(4, null, 3),
                 )
-                flow.collect(FederationStateCollector(activity, 1))
+                flow.collect(FederationUiUpdater(activity, 0))
             }
 
             3.toByte() -> {
                 // Events are collected on their own, so each one is handled without waiting for
                 // the state flows.
                 val events = activity.getViewModel().events
-                events.collect(FederationDetailsCollector(activity, 1))
+                events.collect(FederationCallbacks(activity, 1))
             }
 
             else -> {
-                val block = FederationStartedLambda(8, null, activity)
+                val block = AdminSuspendLambda(8, null, activity) as suspend CoroutineScope.() -> Unit
                 // The block runs only while the activity is at least STARTED. It is cancelled
                 // below that and restarted on return.
                 activity.repeatOnLifecycle(Lifecycle.State.STARTED, block)

@@ -18,6 +18,9 @@ public final class EmojiKeyboard extends LinearLayout {
      */
     public static final List RECENTS_COUNT_OPTIONS = Collections.singletonList(50);
 
+    /** The variant chosen on the keyboard for an emoji (by the emoji), which its search shows. */
+    public final java.util.Map variants = new java.util.LinkedHashMap();
+
     public EmojiKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -30,5 +33,10 @@ public final class EmojiKeyboard extends LinearLayout {
                                      DialogInterface dialog, int which) {
         currentValueIndex.element = which;
         dialog.dismiss();
+    }
+
+    /** The variants chosen on the keyboard, which its search's results take (AdminSuspendLambda's kind 29). */
+    public static java.util.Map getTarget(EmojiKeyboard keyboard) {
+        return keyboard.variants;
     }
 }

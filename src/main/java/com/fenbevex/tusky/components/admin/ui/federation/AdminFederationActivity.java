@@ -42,6 +42,8 @@ import unnamed.SoftwareMappings;
 import unnamed.DialogSpec;
 import unnamed.FederationActions;
 import unnamed.FederationCallbacks;
+import unnamed.ug5;
+import unnamed.FederationLoadLambda;
 import unnamed.DomainRowAdapter;
 import unnamed.ErrorState;
 import unnamed.FederationProvider;
@@ -291,16 +293,9 @@ public final class AdminFederationActivity extends AdminActivity2 {
         this.getBinding().actionButton.setOnClickListener(view -> this.onAddClicked());
         this.onViewAction(this.getViewModel(), this.getBinding().statusContainer);
         this.runAction(this.getViewModel(), AdminSection2.FEDERATION, null);
-        // FederationLoadLambda's kind 4 (while the screen is started, show the view model's lists
-        // and load state), written out until that class compiles: LiveData observes only while
-        // the screen is started.
-        // The restricted list through FederationCallbacks' kind 0, as the first commit's
-        // FederationLoadLambda collects it while the screen is started.
-        this.collectStarted(this.getViewModel().restrictedContent, new FederationCallbacks(this, (byte) 0));
-        // The server's facts with the tab shown, and the allowed list with its load and the rows with
-        // a change running, through FederationUiUpdater's kinds 0 and 1.
-        this.collectIntoWhileStarted(this.getViewModel().shownMode, new FederationUiUpdater(this, (byte) 0));
-        this.collectIntoWhileStarted(this.getViewModel().allowsContent, new FederationUiUpdater(this, (byte) 1));
+        // While the screen is started, its lists, facts, load state and messages (FederationLoadLambda's
+        // kind 4, which runs AdminSuspendLambda's kind 8).
+        ug5.v(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null, new FederationLoadLambda(this, null, (byte) 4), 3);
     }
 
     /**

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import unnamed.AdminActivity2;
+import unnamed.AdminSubscriptionEditorCoroutine;
+import unnamed.ug5;
 import unnamed.AdminSubscriptionEditorBinding;
 import unnamed.AdminSubscriptionEditorProvider;
 import androidx.appcompat.app.AlertDialog;
@@ -137,12 +139,9 @@ public final class AdminSubscriptionEditorActivity extends AdminActivity2 {
         });
         observeState(getViewModel().events);
         onViewAction(getViewModel(), getBinding().loadingView);
-        // AdminSubscriptionEditorTask's kind 3 (while the screen is started, the model's state with
-        // its form through SubscriptionEditorDelegate's kind 0, the subscription's test through its
-        // kind 1), written out until that class compiles: LiveData observes only while the screen is
-        // started.
-        FlowLiveDataConversions.asLiveData(getViewModel().shown).observe(this, shown -> new SubscriptionEditorDelegate(this, (byte) 0).invoke(shown, null));
-        FlowLiveDataConversions.asLiveData(getViewModel().testedFlow).observe(this, tested -> new SubscriptionEditorDelegate(this, (byte) 1).invoke(tested, null));
+        // While the screen is started, the model's state with its form, the subscription's test and
+        // the menu (AdminSubscriptionEditorCoroutine's kind 3, which runs AdminSuspendLambda's kind 21).
+        ug5.v(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null, new AdminSubscriptionEditorCoroutine(this, null, (byte) 3), 3);
     }
 
     /** The form changed by change, not while the screen fills its fields itself. */
