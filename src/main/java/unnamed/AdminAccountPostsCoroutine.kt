@@ -23,6 +23,6 @@ class AdminAccountPostsCoroutine(
         0.toByte() -> activity.viewModel().accountState.collect(AccountStateCollector(activity, 3))
         1.toByte() -> activity.viewModel().postsState.collect(PostsFlowCollector(activity, 0))
         2.toByte() -> activity.viewModel().messages.collect(PostsFlowCollector(activity, 1))
-        else -> activity.repeatOnLifecycle(Lifecycle.State.STARTED, LifecycleBlock(3, null, activity) as suspend CoroutineScope.() -> Unit)
+        else -> activity.repeatOnLifecycle(Lifecycle.State.STARTED, AdminSuspendLambda(3, null, activity) as suspend CoroutineScope.() -> Unit)
     }
 }

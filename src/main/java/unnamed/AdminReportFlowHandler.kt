@@ -29,7 +29,7 @@ class AdminReportFlowHandler(
             1 -> fragment.viewModel.events.collect(ReportEventCollector(fragment))
             else -> fragment.viewLifecycleOwner.repeatOnLifecycle(
                 Lifecycle.State.STARTED,
-                LifecycleBlock(9, null, fragment) as suspend CoroutineScope.() -> Unit,
+                AdminSuspendLambda(15, null, fragment) as suspend CoroutineScope.() -> Unit,
             )
         }
     }

@@ -43,7 +43,7 @@ class AdminRestrictionEditorTask(
                     UnitHandler.EMPTY_HANDLER
                 )
             }
-            else -> activity.repeatOnLifecycle(Lifecycle.State.STARTED) { LifecycleBlock(17, null, activity).invoke(this, null) }
+            else -> activity.repeatOnLifecycle(Lifecycle.State.STARTED, AdminSuspendLambda(17, null, activity) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

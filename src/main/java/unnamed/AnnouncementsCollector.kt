@@ -95,7 +95,7 @@ class AnnouncementsCollector(
                     CoroutineSupport.throwOnFailure(p)
                 } else {
                     CoroutineSupport.throwOnFailure(p)
-                    val block = LifecycleBlock(22, null, activity)
+                    val block = AdminSuspendLambda(22, null, activity)
                     invoked = true
                     // Unit is returned only when repeatOnLifecycle completes without suspending,
                     // or when the coroutine is resumed after it.

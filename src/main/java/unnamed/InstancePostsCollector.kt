@@ -37,7 +37,7 @@ class InstancePostsCollector(
             else -> {
                 activity.repeatOnLifecycle(
                     Lifecycle.State.STARTED,
-                    LifecycleBlock(10, null, activity) as suspend CoroutineScope.() -> Unit,
+                    AdminSuspendLambda(10, null, activity) as suspend CoroutineScope.() -> Unit,
                 )
             }
         }

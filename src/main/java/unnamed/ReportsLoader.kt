@@ -29,7 +29,7 @@ class ReportsLoader(
     }
 
     suspend fun observeState() {
-        val block = LifecycleBlock(16, null, activity) as suspend CoroutineScope.() -> Unit
+        val block = AdminSuspendLambda(16, null, activity) as suspend CoroutineScope.() -> Unit
         // Reruns the block each time the activity reaches STARTED and cancels it when it stops;
         // suspends until the activity is destroyed.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED, block)

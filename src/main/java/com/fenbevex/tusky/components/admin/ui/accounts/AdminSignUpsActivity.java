@@ -14,6 +14,9 @@ import java.util.Set;
 import social.ree.chudsky.R;
 
 import unnamed.Account2;
+import unnamed.Utils;
+import unnamed.CoroutineLauncher;
+import unnamed.AdminSignUpsCollector;
 import unnamed.ActivityAdminSignUpsBinding;
 import unnamed.AdminActivity2;
 import unnamed.AdminSection2;
@@ -137,11 +140,10 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
         initPane(getBinding(), getString(R.string.admin_panes_choose_sign_up), AdminSection2.SIGN_UPS.icon);
         onViewAction(getViewModel(), getBinding().list);
         observeStateWith(getViewModel().paging.items, listController);
-        // The pending count titles the screen (SignUpsCallback's kind 0).
-        collectStarted(getViewModel().pendingCount, new SignUpsCallback(this, (byte) 0));
-        // The collectors (AdminSignUpsCollector: the pending count, messages and selection) come
-        // back with that class and the first commit's fuller view model.
-        // CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminSignUpsCollector(this, null, (byte) 4), 3);
+        // While the screen is started, the pending count titles it, the rows follow the selection, the
+        // selection is kept and the count loaded again (AdminSignUpsCollector's kind 4, which runs
+        // AdminSuspendLambda's kind 20).
+        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new AdminSignUpsCollector(this, null, (byte) 4), 3);
     }
 
     @Override

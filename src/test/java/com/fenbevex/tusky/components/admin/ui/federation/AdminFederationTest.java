@@ -59,6 +59,7 @@ public class AdminFederationTest {
     @Before
     public void setUp() throws Exception {
         server = MastodonStandIn.start(0);
+        com.fenbevex.tusky.Snackbars.reset();
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
 
@@ -123,5 +124,22 @@ public class AdminFederationTest {
         screen.lookupDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AdminInstanceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A lifted restriction is told in a snackbar (the view model's events, FederationLoadLambda's kind 3). */
+    @Test
+    public void tellsLiftedDomain() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/admin/domain_blocks", "domain=spam.example&severity=silence");
+        AccountHolder client = new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
+                KoinJavaComponent.get(Retrofit.class), new Gson()));
+        useAdminStore(client, new AdminPermissions(Role2.ADMIN, "Owner", Set.of(ModerationPermission.MANAGE_FEDERATION)));
+
+        AdminFederationActivity screen = openFromHub(alice, "Federation", AdminFederationActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> screen.restrictionsAdapter.getItemCount() == 1);
+        screen.getViewModel().lift((CertificateEntry) ((AdminRowItem) screen.restrictionsAdapter.getCurrentList().get(0)).item);
+        String told = screen.getString(social.ree.chudsky.R.string.admin_federation_lifted, unnamed.DomainFormatter.title("spam.example"));
+        waitFor(screen, () -> screen.restrictionsAdapter.getItemCount() == 0 && find(root, told) != null);
     }
 }

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.AdminActivity2;
+import unnamed.AdminSuspendLambda;
 import unnamed.ModerationLogBinding;
 import unnamed.AdminListAdapter;
 import unnamed.AdminSection2;
@@ -216,18 +217,11 @@ public final class AdminModerationLogActivity extends ScopedViewModel {
             }
          });
          // Combines uiState with actionFilter, so the handler runs again when either one changes
-         // (CombineFlows with FilterTransform's kind 7, and AdminSuspendLambda's kind 12: the
-         // filter chips, then the empty text), written out until those classes compile.
-         MediatorLiveData filterState = new MediatorLiveData();
-         filterState.addSource(FlowLiveDataConversions.asLiveData(this.getViewModel().uiState), filterState::setValue);
-         filterState.addSource(FlowLiveDataConversions.asLiveData(this.getViewModel().actionFilter.source), filterState::setValue);
-         filterState.observe(this, changed -> {
-            LogFeatures features = (LogFeatures) this.getViewModel().uiState.getValue();
-            if (features != null) {
-               this.applyFilters((String) ((StateFlow) this.getViewModel().actionFilter.source).getValue(), features.types);
-               this.updateEmptyState();
-            }
-         });
+         // (the loaded features with the filter as a pair, and AdminSuspendLambda's kind 12: the
+         // filter chips, then the empty text).
+         this.launchInScope(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.filterNotNull(this.getViewModel().uiState),
+               this.getViewModel().actionFilter.source, (features, filter, continuation) -> new kotlin.Pair(features, filter)),
+               new AdminSuspendLambda((byte) 12, null, this));
       }
    }
 

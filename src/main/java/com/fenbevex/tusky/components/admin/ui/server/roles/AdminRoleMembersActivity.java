@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout;
 
 import unnamed.AdminActionTask;
+import unnamed.AdminSuspendLambda;
 import unnamed.AdminRolesBinding;
 import unnamed.Account2;
 import unnamed.ComposeHolder;
@@ -138,12 +139,7 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
         });
         launchInScope(getViewModel().removeFlow, new RoleMemberUpdateContinuation(this, null, (byte) 1));
         // Clicks are forwarded to the header adapter that shows the role.
-        // AdminSuspendLambda's kind 18 (the header shows the role), written out until that class compiles.
-        launchInScope(getViewModel().clickFlow, (Function2) (role, continuation) -> {
-            domainAdminAdapter.view = role;
-            domainAdminAdapter.notifyItemChanged(0);
-            return Unit.INSTANCE;
-        });
+        launchInScope(getViewModel().clickFlow, new AdminSuspendLambda((byte) 18, null, domainAdminAdapter));
         // UiTaskCoroutine's kind 7 (a member added: the list scrolls to it once its rows hold it, then it
         // is told in a snackbar), written out until that class compiles. ExceptionUtils.submitAndScroll is
         // its bindRecycler; AdminActionTask's kind 22 gives the member's place in the list (after the

@@ -25,6 +25,7 @@ import java.util.Map;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.ToggleState;
+import unnamed.AdminSuspendLambda;
 import unnamed.ImageClearTarget;
 import com.bumptech.glide.RequestManager;
 import unnamed.AdminSettingsBinding;
@@ -496,11 +497,9 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         SettingsViewModel viewModel = getViewModel();
         // Changes, filters and status are combined into a single collected stream.
         // MapSetCollector's kind 1 (the three as a triple) and AdminSuspendLambda's kind 19 (the save bar
-        // and the rows' errors), written out in SettingsActions.
-        collectWhileStarted(Coroutines2.combine(viewModel.changesFlow, viewModel.filtersFlow, viewModel.getSelectedItemIdsFlow(), (changes, filters, running, continuation) -> new kotlin.Triple(changes, filters, running)), (value, continuation) -> {
-            SettingsActions.showChanges(this, (kotlin.Triple) value);
-            return Unit.INSTANCE;
-        });
+        // and the rows' errors).
+        collectWhileStarted(Coroutines2.combine(viewModel.changesFlow, viewModel.filtersFlow, viewModel.getSelectedItemIdsFlow(), (changes, filters, running, continuation) -> new unnamed.Triple(changes, filters, running)),
+            new AdminSuspendLambda((byte) 19, null, this));
 
         // EventCollector's kind 3 (the saved settings told), written out in SettingsActions.
         collectWhileStarted(getViewModel().eventFlow4, (value, continuation) -> {
