@@ -18,6 +18,7 @@ import com.fenbevex.tusky.entity.Notification
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import social.ree.chudsky.R
 
 /**
@@ -77,6 +78,16 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
     }
 
     fun getListAdapter(): NotificationRowsAdapter = adapter
+
+    /**
+     * The pane's view model (ViewModelCreator's kind 20, TimelineViewModelCreator): NotificationsViewModel2
+     * from Koin, kept by the activity, so the pager's and the detail pane's notifications share it.
+     */
+    val viewModel: Lazy<NotificationsViewModel2> = activityViewModel<NotificationsViewModel2>()
+
+    fun getViewModel(): NotificationsViewModel2 = viewModel.value
+
+    fun viewModel(): NotificationsViewModel2 = viewModel.value
 
     /** The app's event bus, where a change to the account's notifications is told. */
     @JvmField val eventHub: Lazy<EventHub> = lazy { ThemeUtils.getKoinScope(this).get<EventHub>() }

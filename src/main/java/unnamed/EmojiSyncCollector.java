@@ -10,12 +10,14 @@ import java.util.List;
 import java.util.Set;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * type 0 only refreshes the owner's UI state. Any other type treats the value as a load key paired
  * with a list of list events.
  */
-public final class EmojiSyncCollector implements SuspendFunction2 {
+public final class EmojiSyncCollector implements FlowCollector {
     public final byte type;
     public final NotificationsViewModel2 owner;
 
@@ -25,9 +27,9 @@ public final class EmojiSyncCollector implements SuspendFunction2 {
     }
 
     @Override
-    public final Object invoke(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         byte type = this.type;
-        UnitObject unit = UnitObject.instance;
+        Unit unit = Unit.INSTANCE;
         NotificationsViewModel2 owner = this.owner;
         switch (type) {
             case 0:
@@ -43,7 +45,7 @@ public final class EmojiSyncCollector implements SuspendFunction2 {
                     // Drops the result when the filter or pager state has changed since this load
                     // started, so stale pages never replace newer ones.
                     if (DrawerUtils.equalsNullSafe(loadKey.filter, owner.filterFlow.getValue())
-                            && DrawerUtils.equalsNullSafe(loadKey.pagerState, ((StateFlow) owner.pager.stateHolder.flow).getValue())) {
+                            && DrawerUtils.equalsNullSafe(loadKey.pagerState, ((StateFlow) owner.pager.stateFlow).getValue())) {
                         owner.dataSource = loadKey;
                         // Indexes current notification items by id so entries surviving a reload
                         // keep their local state.
@@ -55,18 +57,18 @@ public final class EmojiSyncCollector implements SuspendFunction2 {
                             Object element = items.get(i);
                             i++;
                             NotificationListItem item = (NotificationListItem) element;
-                            if (item instanceof NotificationItem) {
-                                existingItems.put(((NotificationItem) item).notification.getId(), item);
+                            if (item instanceof NotificationRow) {
+                                existingItems.put(((NotificationRow) item).notification.getId(), item);
                             }
                         }
                         ArrayList result = new ArrayList<>(events.size() + 1);
-                        for (ListEvent event : (List<ListEvent>) events) {
+                        for (Object event : (List<Object>) events) {
                             Object entry;
                             if (event instanceof NotificationEvent) {
                                 NotificationEvent notificationEvent = (NotificationEvent) event;
-                                AccountState state = notificationEvent.state;
+                                NotificationAccountState state = notificationEvent.state;
                                 Notification notification = notificationEvent.notification;
-                                NotificationItem existing = (NotificationItem) existingItems.get(notification.getId());
+                                NotificationRow existing = (NotificationRow) existingItems.get(notification.getId());
                                 entry = existing;
                                 // Same state as before: the existing item is kept and only its
                                 // notification is swapped, so local account edits survive.
@@ -75,15 +77,15 @@ public final class EmojiSyncCollector implements SuspendFunction2 {
                                 } else {
                                     // Merging needs accounts on the new, previous and local side;
                                     // if any is missing, the server state is taken as is.
-                                    AccountState merged;
+                                    NotificationAccountState merged;
                                     if (entry != null) {
-                                        AccountState previous = existing.state;
-                                        AccountState local = existing.mergedState;
-                                        Account4 current = state.account;
+                                        NotificationAccountState previous = existing.state;
+                                        NotificationAccountState local = existing.mergedState;
+                                        Account3 current = state.account;
                                         if (current != null) {
-                                            Account4 previousAccount = previous.account;
+                                            Account3 previousAccount = previous.account;
                                             if (previousAccount != null) {
-                                                Account4 localAccount = local.account;
+                                                Account3 localAccount = local.account;
                                                 if (localAccount != null) {
                                                     // Keep local values for fields the server did not change
                                                     AccountBuilder builder = new AccountBuilder(current);
@@ -91,23 +93,23 @@ public final class EmojiSyncCollector implements SuspendFunction2 {
                                                     // keeps the local value, while a changed field takes
                                                     // the server value. These fields are compared by
                                                     // reference; emojis are compared by equality.
-                                                    if (current.avatarUrl == previousAccount.avatarUrl) {
-                                                        builder.avatarUrl = localAccount.avatarUrl;
+                                                    if (current.getAvatar() == previousAccount.getAvatar()) {
+                                                        builder.avatarUrl = localAccount.getAvatar();
                                                     }
-                                                    if (current.headerUrl == previousAccount.headerUrl) {
-                                                        builder.headerUrl = localAccount.headerUrl;
+                                                    if (current.getHeader() == previousAccount.getHeader()) {
+                                                        builder.headerUrl = localAccount.getHeader();
                                                     }
-                                                    if (current.bio == previousAccount.bio) {
-                                                        builder.bio = localAccount.bio;
+                                                    if (current.getDisplayName() == previousAccount.getDisplayName()) {
+                                                        builder.bio = localAccount.getDisplayName();
                                                     }
-                                                    if (current.note == previousAccount.note) {
-                                                        builder.note = localAccount.note;
+                                                    if (current.getNote() == previousAccount.getNote()) {
+                                                        builder.note = localAccount.getNote();
                                                     }
-                                                    if (current.fields == previousAccount.fields) {
-                                                        builder.fields = localAccount.fields;
+                                                    if (current.getFields() == previousAccount.getFields()) {
+                                                        builder.fields = localAccount.getFields();
                                                     }
-                                                    if (DrawerUtils.equalsNullSafe(current.emojis, previousAccount.emojis)) {
-                                                        builder.emojis = localAccount.emojis;
+                                                    if (DrawerUtils.equalsNullSafe(current.getEmojis(), previousAccount.getEmojis())) {
+                                                        builder.emojis = localAccount.getEmojis();
                                                     }
                                                     merged = state.withAccount(builder.build());
                                                 } else {
@@ -122,7 +124,7 @@ public final class EmojiSyncCollector implements SuspendFunction2 {
                                     } else {
                                         merged = state;
                                     }
-                                    entry = new NotificationItem(notification, state, merged);
+                                    entry = new NotificationRow(notification, state, merged);
                                 }
                             } else {
                                 // Only notification events and loading keys are expected; any

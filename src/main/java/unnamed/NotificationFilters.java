@@ -3,7 +3,9 @@ package unnamed;
 import com.fenbevex.tusky.entity.Notification;
 import com.fenbevex.tusky.entity.Status;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.ListIterator;
 
@@ -147,5 +149,19 @@ public abstract class NotificationFilters {
             }
         }
         return false;
+    }
+
+    /**
+     * The notifications list's filter: every known type but those in excludedTypes (the server's
+     * page leaves out the types it does not report); excludeMuted as NotificationFilterKey takes it.
+     */
+    public static final NotificationFilterKey create(Set excludedTypes, boolean excludeMuted) {
+        List types = new ArrayList();
+        for (Notification.Type type : Notification.Type.values()) {
+            if (type != Notification.Type.UNKNOWN && !excludedTypes.contains(type)) {
+                types.add(type);
+            }
+        }
+        return new NotificationFilterKey(types, excludeMuted);
     }
 }

@@ -46,6 +46,6 @@ public final class NotificationMapping implements fz2 {
         NotificationsViewModel2 viewModel = (NotificationsViewModel2) payload;
         Notification notification = (Notification) value;
         notification.getClass();
-        return ((NotificationMapper) viewModel.notificationMapper.getValue()).map(notification);
+        return ((NotificationRowMapper) viewModel.notificationMapper.getValue()).map(notification);
 	}
 }

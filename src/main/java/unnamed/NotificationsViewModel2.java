@@ -18,6 +18,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Notification list state. It holds the rows, the published load, error and loading states, one
@@ -53,9 +56,9 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public final HashMap fetchCounts;
     public final HashSet missingIds;
     public final ActionTracker lock;
-    public NotificationFilter activeFilter;
-    public NotificationSource dataSource;
-    public LoadFailure cachedLoadResult;
+    public NotificationFilterKey activeFilter;
+    public LoadKey dataSource;
+    public GapFailed cachedLoadResult;
     public boolean endReached;
     public boolean needsRefresh;
     public int pagingOffset;
@@ -63,13 +66,14 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public Job fetchJob;
     public boolean isPaused;
     public boolean lastRefreshFull;
-    public LoadFailure lastLoadResult;
+    public GapFailed lastLoadResult;
     public Long lastErrorId;
     public String topStatusId;
     public String bottomStatusId;
     public Job syncJob;
     public boolean isAttached;
     public Set pendingReadIds;
+    public final kotlin.Lazy notificationMapper = kotlin.LazyKt.lazy(NotificationRowMapper::new);
 
     public NotificationsViewModel2(AccountManager accountManager, RetryingCallRunner repository, HttpClientHolder apiService, SharedPreferences preferences, TranslationManager translationManager, EventHub eventHub, PreferenceStore coroutineContext) {
         CoroutineScope scope;
@@ -86,7 +90,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         this.notificationLimit = NotificationPrefs.pageLimit(preferences);
         // activeFilter and filterFlow start from the same filter. startRefresh only scrolls the
         // pager while the two are still equal.
-        this.filterFlow = StateFactory.create(this.activeFilter = this.createFilterState().getDelegate());
+        this.filterFlow = StateFactory.create(this.activeFilter = this.createFilterState().getFilter());
 
         scope = ChannelFactory2.scopeOf(this);
         Account currentAccount = this.account;
@@ -95,14 +99,14 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         final MutableStateFlow filterState2 = this.filterFlow;
         getter = new StateGetter(filterState2);
         transform = new NotificationMapping(this);
-        this.pager = new PagingController(scope, repository.cache.source, accountId, new DispatchTask(getter, (byte) 24), new ListWindow(100), 100, 300, transform, 256);
+        this.pager = new PagingController(scope, repository.getClient().getCache(), accountId, new DispatchTask(getter, (byte) 24), new ListWindow(100), 100, 300, transform, 256);
 
-        this.filterSettingsFlow = StateFactory.create(this.createFilterState().getDispatcher());
+        this.filterSettingsFlow = StateFactory.create(this.createFilterState().getSettings());
         this.loader = new ContentLoader(translationManager);
         this.items = new ArrayList();
         this.listStateFlow = StateFactory.create(new ListPageState());
         this.listStateView = FlowUtils.readOnly(this.listStateFlow);
-        this.loadStateFlow = StateFactory.create(LoadingState.INSTANCE);
+        this.loadStateFlow = StateFactory.create(LoadingScreen.INSTANCE);
         this.loadState = FlowUtils.readOnly(this.loadStateFlow);
         this.errorStateFlow = StateFactory.create(null);
         this.errorState = FlowUtils.readOnly(this.errorStateFlow);
@@ -110,11 +114,11 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         this.isLoading = FlowUtils.readOnly(this.isLoadingFlow);
         this.eventChannel = ChannelFactory2.channel(Integer.MAX_VALUE, 6, null);
         this.eventFlow = ChannelFlows.asFlow(this.eventChannel);
-        notificationTypes = Notification.Type.a.b(null);
+        notificationTypes = Notification.Type.b(null);
         this.pendingFetches = new HashMap();
         this.fetchCounts = new HashMap();
         this.missingIds = new HashSet();
-        this.lock = new ActionTracker((byte) 3);
+        this.lock = new ActionTracker();
 
         // Launches three account tasks and the first refresh. Flags 3 sets both bits, so
         // needsRefresh is not marked and nothing is restarted.
@@ -125,12 +129,12 @@ public final class NotificationsViewModel2 extends BaseViewModel {
             ParamHandler.launch(ChannelFactory2.scopeOf(this), null, null,
                 new DelayedAccountRefresh(this, account, null, (byte) 1), 3);
             ParamHandler.launch(ChannelFactory2.scopeOf(this), null, null,
-                new SuspendTask(this, account, null, (byte) 19), 3);
+                new NotificationsTask(this, account, null, (byte) 19), 3);
             refreshWithFlags(this, 3);
             return;
         }
         // With no account, no task is launched, so the screen goes straight to EmptyState.
-        this.loadStateFlow.setValue(EmptyState.INSTANCE);
+        this.loadStateFlow.setValue(EmptyScreen.INSTANCE);
     }
 
     /**
@@ -173,8 +177,8 @@ public final class NotificationsViewModel2 extends BaseViewModel {
      * The Status is always updated. The row's view data is rebuilt only when it carries status
      * view data.
      */
-    public static void setStatusFlags(NotificationItem holder, Status status, boolean expanded, boolean sensitive) {
-        status.d0(sensitive);
+    public static void setStatusFlags(NotificationRow holder, Status status, boolean expanded, boolean sensitive) {
+        status.setSensitive(sensitive);
         StatusViewData draft = holder.getViewData().getStatusViewData();
         if (draft == null) {
             return;
@@ -195,7 +199,6 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public final void syncReadMarkers() {
         Account account = this.account;
         if (account != null) {
-            List defaults = PreferenceDefaults.values;
             SharedPreferences prefs = this.preferences;
             if (prefs.getBoolean("syncNotificationsRead", true)) {
                 String topId = this.topStatusId;
@@ -227,48 +230,48 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         boolean isEmpty;
         Object uiState;
         isEmpty = this.items.isEmpty();
-        NotificationSource source = this.dataSource;
+        LoadKey source = this.dataSource;
         FilterState filterState = source != null ? source.currentState() : null;
-        LoadFailure cached = this.cachedLoadResult;
+        GapFailed cached = this.cachedLoadResult;
         if (filterState != null) {
-            List list = filterState.entries;
+            List list = filterState.items;
             // With entries present, a running refresh still counts as unsettled. With only an
             // anchor id, a refresh does not block this.
-            hasFilteredItems = (filterState.query.anchorId != null || !list.isEmpty()) && !isFetchingTop() && !this.isPaused &&
+            hasFilteredItems = (filterState.pageInfo != null && filterState.pageInfo.getRefreshedAt() != null || !list.isEmpty()) && !isFetchingTop() && !this.isPaused &&
                 (list.isEmpty() || !isRefreshing());
         } else {
             hasFilteredItems = false;
         }
         if (!isEmpty) {
-            uiState = ContentState.INSTANCE;
+            uiState = ShownScreen.INSTANCE;
         } else if (hasFilteredItems) {
-            uiState = EmptyState.INSTANCE;
+            uiState = EmptyScreen.INSTANCE;
         } else if (isRefreshing() || isFetchingTop() || this.isPaused) {
-            uiState = LoadingState.INSTANCE;
+            uiState = LoadingScreen.INSTANCE;
         } else {
-            LoadFailure lastLoad = this.lastLoadResult;
-            uiState = lastLoad != null ? new ErrorState(lastLoad.status) :
-                (cached != null ? new ErrorState(cached.status) : LoadingState.INSTANCE);
+            GapFailed lastLoad = this.lastLoadResult;
+            uiState = lastLoad != null ? new FailedScreen(lastLoad.getReason()) :
+                (cached != null ? new FailedScreen(cached.getReason()) : LoadingScreen.INSTANCE);
         }
         this.loadStateFlow.setValue(uiState);
 
         // The error banner is only built over content or an empty result. A failed load with no
         // status falls back to SERVER_ERROR. Without a failed load, the service status is used
         // unless lastErrorId is set.
-        ErrorInfo errorInfo = null;
+        BannerState errorInfo = null;
         if (!isEmpty || hasFilteredItems) {
             Account account = this.account;
             if (account != null) {
-                String accountId = account.accountId;
-                ConnectionStatus lastError;
-                LoadFailure lastLoad = this.lastLoadResult;
+                String accountId = account.domain;
+                FailureReason lastError;
+                GapFailed lastLoad = this.lastLoadResult;
                 if (lastLoad != null) {
-                    lastError = lastLoad.status;
+                    lastError = lastLoad.getReason();
                     if (lastError == null) {
-                        lastError = ConnectionStatus.SERVER_ERROR;
+                        lastError = FailureReason.INTERNAL_SERVER_ERROR;
                     }
                 } else {
-                    ConnectionStatus resolved = this.apiService.statusFor(accountId).status;
+                    FailureReason resolved = this.apiService.entryFor(accountId).failure;
                     Long errorId = this.lastErrorId;
                     if (errorId != null) {
                         resolved = null;
@@ -277,15 +280,15 @@ public final class NotificationsViewModel2 extends BaseViewModel {
                 }
                 if (lastError != null) {
                     Long errorId = null;
-                    NotificationSource dataSource = this.dataSource;
+                    LoadKey dataSource = this.dataSource;
                     if (dataSource != null) {
                         FilterState state = dataSource.currentState();
-                        if (state != null) {
-                            errorId = state.query.anchorId;
+                        if (state != null && state.pageInfo != null) {
+                            errorId = state.pageInfo.getRefreshedAt();
                         }
                     }
-                    ErrorKind kind = ErrorKind.NOTIFICATIONS;
-                    errorInfo = new ErrorInfo(accountId, lastError, errorId, kind);
+                    StoredContentType kind = StoredContentType.NOTIFICATIONS;
+                    errorInfo = new BannerState(accountId, lastError, errorId, kind);
                 }
             }
         }
@@ -345,10 +348,10 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         Iterator iterator = this.items.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            ListItem item = (ListItem) element;
+            NotificationListItem item = (NotificationListItem) element;
             Notification result = null;
-            if (item instanceof NotificationItem) {
-                NotificationItem statusItem = (NotificationItem) item;
+            if (item instanceof NotificationRow) {
+                NotificationRow statusItem = (NotificationRow) item;
                 Notification notification = statusItem.getNotification();
                 if (notification != null && (Boolean) predicate.matches(notification)) {
                     result = notification;
@@ -365,7 +368,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
      * The pending flag comes from pendingFetches and the count from fetchCounts, which defaults to
      * 0 for an unseen id.
      */
-    public final PlaceholderItem createLoadingItem(long statusId) {
+    public final NotificationGapItem createLoadingItem(long statusId) {
         boolean isLoading = pendingFetches.containsKey(statusId);
         int count = 0;
         Integer value = (Integer) fetchCounts.get(statusId);
@@ -373,7 +376,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
             count = (int) value;
         }
         LoadMoreState loadingState = new LoadMoreState(count, statusId, isLoading);
-        return new PlaceholderItem(statusId, loadingState);
+        return new NotificationGapItem(statusId, loadingState);
     }
 
     public final boolean isFetchingTop() {
@@ -401,9 +404,9 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         }
         missingIds.remove(statusId);
 
-        NotificationFilter filter = (NotificationFilter) this.filterFlow.getValue();
+        NotificationFilterKey filter = (NotificationFilterKey) this.filterFlow.getValue();
         CoroutineScope scope = ChannelFactory2.scopeOf(this);
-        ItemMoveSuspend task = new ItemMoveSuspend(this, account, filter, statusId, null);
+        NotificationGapFetch task = new NotificationGapFetch(this, account, filter, statusId, null);
         Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
         pendingFetches.put(statusId, job);
         rebuildItems();
@@ -423,7 +426,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
             return;
         }
 
-        NotificationFilter filter = (NotificationFilter) this.filterFlow.getValue();
+        NotificationFilterKey filter = (NotificationFilterKey) this.filterFlow.getValue();
         CoroutineScope scope = ChannelFactory2.scopeOf(this);
         BoundedRetryJob task = new BoundedRetryJob(this, account, filter, null);
         Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
@@ -440,7 +443,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public final void checkGapAndFetch(FilterState filterState) {
         boolean shouldCheck = false;
         if (isAttached && items.isEmpty()) {
-            Long filterId = filterState.query.anchorId;
+            Long filterId = filterState.pageInfo != null ? filterState.pageInfo.getRefreshedAt() : null;
             shouldCheck = filterId != null;
         }
         if (!shouldCheck) {
@@ -457,13 +460,13 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         if (endReached) { return; }
 
         // In focused mode the pager advances on its own and no fetch is started.
-        boolean focusedMode = filterState.isFocused;
+        boolean focusedMode = filterState.hasMore;
         boolean preferFetch = false;
         if (focusedMode) {
             pager.tryAdvance();
             return;
         }
-        boolean queryFocused = filterState.query.isFocused;
+        boolean queryFocused = filterState.pageInfo != null && filterState.pageInfo.getReachedEnd();
         if (!queryFocused) {
             preferFetch = true;
         }
@@ -483,13 +486,13 @@ public final class NotificationsViewModel2 extends BaseViewModel {
             return;
         }
 
-        NotificationFilter filter = this.activeFilter;
+        NotificationFilterKey filter = this.activeFilter;
         Object expectedFilter = this.filterFlow.getValue();
         if (RuntimeChecks.areEqual(filter, expectedFilter)) {
             pager.scrollBy(notificationLimit, true);
         }
 
-        LoadFailure initialLoad = cachedLoadResult;
+        GapFailed initialLoad = cachedLoadResult;
         CoroutineScope scope = ChannelFactory2.scopeOf(this);
         TimelineRefreshCoroutine task = new TimelineRefreshCoroutine(full, this, account, filter, initialLoad, null);
         Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
@@ -511,8 +514,8 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         String statusId = null;
         for (Iterator iterator = items.iterator(); iterator.hasNext(); ) {
             Object element = iterator.next();
-            ListItem row = (ListItem) element;
-            NotificationItem itemImpl = row instanceof NotificationItem ? (NotificationItem) row : null;
+            NotificationListItem row = (NotificationListItem) element;
+            NotificationRow itemImpl = row instanceof NotificationRow ? (NotificationRow) row : null;
             if (itemImpl == null) {
                 continue;
             }
@@ -520,7 +523,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
             if (notification == null) {
                 continue;
             }
-            statusId = notification.g();
+            statusId = notification.getId();
             if (statusId != null) {
                 break;
             }
@@ -532,9 +535,9 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         if (currentId != null && !DiffInput.isLessThan(currentId, statusId)) { return; }
         topStatusId = statusId;
 
-        CoroutineUtils.setLastReadNotificationId(preferences, account, statusId);
+        CoroutineUtilsKt.setLastReadNotificationId(preferences, account, statusId);
         NotificationsChangedEvent event = new NotificationsChangedEvent(account.id);
-        EventBus.events.emit(event);
+        eventHub.dispatch(event);
         syncReadMarkers();
     }
 
@@ -558,20 +561,20 @@ public final class NotificationsViewModel2 extends BaseViewModel {
      * loading states.
      */
     public final void publishUiState() {
-        NotificationSource dataSource = this.dataSource;
+        LoadKey dataSource = this.dataSource;
         ArrayList items = this.items;
         ArrayList uiItems = new ArrayList(CollectionSizes.sizeOrDefault(items, 10));
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            ListItem item = (ListItem) element;
+            NotificationListItem item = (NotificationListItem) element;
             uiItems.add(item.toUiItem());
         }
 
-        NotificationFilter filter;
-        TimelineId timelineId = null;
+        NotificationFilterKey filter;
+        TimelineType timelineId = null;
         if (dataSource != null && (filter = dataSource.getFilter()) != null) {
-            timelineId = filter.timelineId();
+            timelineId = filter.getKey();
         }
 
         ListWindow range;
@@ -604,8 +607,8 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            ListItem item = (ListItem) element;
-            NotificationItem notifItem = item instanceof NotificationItem ? (NotificationItem) item : null;
+            NotificationListItem item = (NotificationListItem) element;
+            NotificationRow notifItem = item instanceof NotificationRow ? (NotificationRow) item : null;
             if (notifItem == null) {
                 continue;
             }
@@ -613,7 +616,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
             if (notification == null) {
                 continue;
             }
-            String typeName = notification.g();
+            String typeName = notification.getId();
             if (typeName != null) {
                 types2.add(typeName);
             }
@@ -655,7 +658,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
                 account = null;
             }
             if (account != null) {
-                String preferredLanguage = account.language;
+                String preferredLanguage = account.lastNotificationId;
                 Iterator iterator = languages.iterator();
                 while (iterator.hasNext()) {
                     Object choice = iterator.next();
@@ -664,8 +667,8 @@ public final class NotificationsViewModel2 extends BaseViewModel {
                         preferredLanguage = code;
                     }
                 }
-                if (!RuntimeChecks.areEqual(account.language, preferredLanguage)) {
-                    account.language = preferredLanguage;
+                if (!RuntimeChecks.areEqual(account.lastNotificationId, preferredLanguage)) {
+                    account.lastNotificationId = preferredLanguage;
                     accountManager.saveAccount(account);
                 }
             }
@@ -676,7 +679,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
      * The excluded type set stays empty when "showNotificationsFilter" is off. A null locale
      * becomes "".
      */
-    public final Splitter createFilterState() {
+    public final NotificationFilterState createFilterState() {
         Account account = this.getCurrentAccount();
         SharedPreferences prefs = this.preferences;
         Set set = EmptySets.INSTANCE;
@@ -689,19 +692,19 @@ public final class NotificationsViewModel2 extends BaseViewModel {
 
         boolean hideMuted = prefs.getBoolean("hideMutedUsers", false);
         // Passes the inverse of "hideMutedUsers".
-        NotificationFilter filter = NotificationFilters.create(set, !hideMuted);
+        NotificationFilterKey filter = NotificationFilters.create(set, !hideMuted);
 
         String locale = null;
         if (account != null) {
-            locale = account.locale;
+            locale = account.accountId;
         }
         String feedLocale = locale == null ? "" : locale;
 
         boolean followers = account != null && account.filterFollowers;
-        boolean following = account != null && account.filterFollowing;
+        boolean following = account != null && account.filterFollows;
 
         FilterSettings rawInput = new FilterSettings(feedLocale, set, followers, following);
-        return new Splitter(filter, rawInput, (byte) 15);
+        return new NotificationFilterState(filter, rawInput);
     }
 
     /**
@@ -712,12 +715,12 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         Account account = this.account;
         if (account == null) { return; }
 
-        Splitter filterState = this.createFilterState();
-        FilterSettings settings = filterState.getDispatcher();
+        NotificationFilterState filterState = this.createFilterState();
+        FilterSettings settings = filterState.getSettings();
         MutableStateFlow filterSettingsFlow = this.filterSettingsFlow;
         filterSettingsFlow.setValue(settings);
 
-        NotificationFilter filter = filterState.getDelegate();
+        NotificationFilterKey filter = filterState.getFilter();
         if (filter.equals(this.activeFilter)) {
             return;
         }
@@ -729,7 +732,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         refreshJob = null;
         lastLoadResult = null;
         ParamHandler.launch(ChannelFactory2.scopeOf(this), null, null,
-            new SuspendTask(this, account, filter, null, (byte) 21), 3);
+            new NotificationsTask(this, account, filter, null, (byte) 21), 3);
     }
 
     /**
@@ -740,11 +743,11 @@ public final class NotificationsViewModel2 extends BaseViewModel {
         int count = items.size();
         int i = 0;
         while (i < count) {
-            ListItem item = (ListItem) items.get(i);
-            if (item instanceof PlaceholderItem) {
-                PlaceholderItem loadingItem = (PlaceholderItem) item;
+            NotificationListItem item = (NotificationListItem) items.get(i);
+            if (item instanceof NotificationGapItem) {
+                NotificationGapItem loadingItem = (NotificationGapItem) item;
                 long id = loadingItem.getId();
-                PlaceholderItem newItem = createLoadingItem(id);
+                NotificationGapItem newItem = createLoadingItem(id);
                 items.set(i, newItem);
             }
             i++;
@@ -757,10 +760,10 @@ public final class NotificationsViewModel2 extends BaseViewModel {
      * Returns COROUTINE_SUSPENDED when collection suspends, otherwise Unit once the flow
      * completes.
      */
-    public final Object collectNotificationPages(Account account, SuspendTask task) {
+    public final Object collectNotificationPages(Account account, Continuation task) {
         // Inner suspending lambda captures state and account
-        FlowBuilderLambda action = new FlowBuilderLambda((byte) 2, null, this, account);
-        Flow raw = FlowBuilders.mapFrom(filterFlow, action);
+        NotificationWindowsLambda action = new NotificationWindowsLambda(this, account);
+        Flow raw = FlowKt.transformLatest(filterFlow, action);
 
         FilterCombiner transform = new FilterCombiner((byte) 4, null, this);
         CombinedFlow flow = new CombinedFlow(raw, filterSettingsFlow, transform);
@@ -770,5 +773,17 @@ public final class NotificationsViewModel2 extends BaseViewModel {
             return pauseTask;
         }
         return UnitValue.INSTANCE;
+    }
+
+    /** Drops the rows and cancels their fetches, before the list starts over under another filter. */
+    public final void clearItems() {
+        clearState();
+        this.items = new ArrayList();
+    }
+
+    /** After a refresh from the top: the footer's fetch count and end start over. */
+    public final void invalidateList() {
+        this.pagingOffset = 0;
+        this.endReached = false;
     }
 }

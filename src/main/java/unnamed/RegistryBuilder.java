@@ -470,7 +470,7 @@ public final class RegistryBuilder implements Function1 {
                     // statusDefinition.getSecondaryTypes().add(statusType);
                     // String statusName = KClassExtKt.getFullName(statusType);
                     // mappings.put(new StringBuilder(statusName).append(':').append("").append(':').append(root).toString(), statusFactory);
-                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryingCallRunner.class), null, new ViewDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryingCallRunner.class), null, new ViewDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BookmarkManager.class), null, new ViewDefinitionLambda((byte) 27), singleton, new ArrayList(), null)));
                     return unit;
                 }

@@ -22,6 +22,10 @@ class RetryingCallRunner(
     api.markUnread(id)
   }
 
+  /** The notification types the account's server reports (its software's). */
+  suspend fun loadTypes(account: Account): List<com.fenbevex.tusky.entity.Notification.Type> =
+    com.fenbevex.tusky.entity.Notification.Type.b(account.serverType)
+
   suspend fun isCompleteAfter(since: Long, filterKey: NotificationFilterKey): Boolean {
     val key = filterKey.getKey()
     // True only when statusSync finds a record for since under this filter key.

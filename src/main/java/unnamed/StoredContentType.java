@@ -19,7 +19,8 @@ public enum StoredContentType {
     ANNOUNCEMENTS(R.string.stored_content_announcements),
     MEDIA(R.string.stored_content_media),
     CHATS(R.string.stored_content_chats),
-    MESSAGES(R.string.stored_content_messages);
+    MESSAGES(R.string.stored_content_messages),
+    NOTIFICATIONS(R.string.stored_content_notifications);
 
     private final int stringResId;
 

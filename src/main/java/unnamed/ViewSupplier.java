@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class ViewSupplier implements dz2 {
     public final byte kind;
-    public final ListFragment fragment;
+    public final ActionSink fragment;
 
-    public ViewSupplier(ListFragment fragment, byte kind) {
+    public ViewSupplier(ActionSink fragment, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -17,19 +17,19 @@ public final class ViewSupplier implements dz2 {
     public final Object b() {
         byte kind = this.kind;
         Unit unit = ca8.a;
-        ListFragment fragment = this.fragment;
+        ActionSink fragment = this.fragment;
         // Kind 0 returns the list's RecyclerView, or null when there is no list state. Kind 1
         // refreshes with flags 3. Any other kind refreshes with flags 1.
         switch (kind) {
             case 0:
-                ListState state = fragment.listState;
+                MultiLayoutBinding state = fragment.layoutBinding;
                 return (RecyclerView) (state != null ? state.recyclerView : null);
             case 1:
-                ItemCallback itemCallback = ListFragment.ITEM_CALLBACK;
+                ActionSink.Companion itemCallback = ActionSink.Companion;
                 NotificationsViewModel2.refreshWithFlags(fragment.viewModel(), 3);
                 return unit;
             default:
-                ItemCallback itemCallback2 = ListFragment.ITEM_CALLBACK;
+                ActionSink.Companion itemCallback2 = ActionSink.Companion;
                 NotificationsViewModel2.refreshWithFlags(fragment.viewModel(), 1);
                 return unit;
         }

@@ -48,6 +48,7 @@ import unnamed.DatabaseHolder2
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
+import unnamed.NotificationsViewModel2
 import unnamed.AdminReportViewModel
 import unnamed.ReportRepository
 import unnamed.ReportsViewModel
@@ -238,6 +239,7 @@ val startModule = module {
         )
     }
     viewModelOf(::NotificationsViewModel)
+    viewModelOf(::NotificationsViewModel2)
     viewModelOf(::ReportsViewModel)
     // The report pane's view model, and the reports it changes, shared with the screens that list them.
     single { ReportRepository() }

@@ -35,7 +35,7 @@ data class Status @JvmOverloads constructor(
     val reblogged: Boolean = false,
     val favourited: Boolean = false,
     var bookmarked: Boolean = false,
-    @SerializedName("sensitive") val isSensitive: Boolean = false,
+    @SerializedName("sensitive") var isSensitive: Boolean = false,
     @SerializedName("spoiler_text") val spoilerText: String = "",
     val visibility: Visibility = Visibility.UNKNOWN,
     @SerializedName("media_attachments") val attachments: List<Attachment> = emptyList(),
