@@ -16,6 +16,18 @@ class AppDatabase2(@JvmField val db: AccountRepository2) {
         it.readTexts("SELECT id FROM StoredStatus WHERE owner = ? AND authorId IN (", owner, emptyList(), authorIds)
     }
 
+    /** Writes [status] over every stored copy of it (each account's row with its id), so what reloads it sees the change. */
+    suspend fun saveStatus(status: com.fenbevex.tusky.entity.Status) {
+        val json = com.fenbevex.tusky.components.store.StoreCodec().toStoredStatus(status).json
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("UPDATE StoredStatus SET json = ? WHERE id = ?").use {
+                it.bindText(1, json)
+                it.bindText(2, status.id)
+                it.step()
+            }
+        }
+    }
+
     /** Ids of the owner's stored statuses that boost one of [ids]. */
     suspend fun getRelatedIds(owner: Long, ids: List<String>): List<String> = performSuspending(db, true, false) {
         it.readTexts("SELECT id FROM StoredStatus WHERE owner = ? AND reblogId IN (", owner, emptyList(), ids)

@@ -23,6 +23,9 @@ public final class InvitesViewModel extends AdminAccountViewModel {
     public final Channel eventChannel5;
     public final Flow events;
 
+    /** Whether the invite dialog waits on a request (TaskDispatchCoroutine's kind 3 resets it once sent). */
+    public final BusyState loadingState = new BusyState();
+
     public InvitesViewModel(SavedStateHandle repository,
                             StatsRepository repository2,
                             Authorizer repository3

@@ -123,6 +123,14 @@ class SelectionViewModel(
         }
     }
 
+    /** Tells the screen of what a request did (an account action done: its [AccountActionDone]). */
+    fun postEvent(event: Any) {
+        eventChannel.trySend(event)
+    }
+
+    /** Shows a request's error on the screen. */
+    fun showError(error: ReportError) = sendEvent(error)
+
     suspend fun postAccountUpdate(account: Account2, action: AccountAction): ApiResult2<Unit> {
         // A failure is returned with its original error, and no event is posted.
         return when (val result = request(AccountActionCall(account, action, null, 1))) {

@@ -10,7 +10,10 @@ import com.fenbevex.tusky.entity.Status
 import java.io.File
 import java.util.Date
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import com.fenbevex.tusky.db.AppDatabase
 
 /**
  * One class serves many tasks. kind picks the branch, and first, second and third are cast
@@ -22,7 +25,7 @@ class TaskDispatchCoroutine(
     val third: Any?,
     continuation: Continuation<Unit>?,
     val kind: Byte
-) : SuspendLambda(1, continuation), Function1<Continuation<Unit>, Any?> {
+) : SuspendLambda(1, continuation as Continuation<Any?>?), Function1<Continuation<Unit>, Any?> {
     /**
      * False on first entry. Once set, the request has already run and its result arrives in p0 on
      * resume.
@@ -41,31 +44,31 @@ class TaskDispatchCoroutine(
                     started = true
                     // The result is returned as is, including COROUTINE_SUSPENDED, so no further
                     // work follows the request here.
-                    result = viewModel.request(block, this)
+                    result = suspend { viewModel.request(block) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                 }
                 return result
             }
             1 -> {
-                val viewModel = first as RelationshipViewModel
+                val viewModel = first as AdminRelationshipModel
                 val result: Any?
                 if (started) {
                     result = p0
                 } else {
                     val block = StringPairLambda(second as String, third as String, null, 0)
                     started = true
-                    result = viewModel.request(block, this)
+                    result = suspend { viewModel.request(block) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                     if (result === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val outcome = result as ApiResult
+                val outcome = result as ApiResult2<*>
                 if (outcome is ApiSuccess) {
                     val payload = outcome.value as RelationshipPayload
                     viewModel.loadingState.reset()
-                    viewModel.events.post(RelationshipLoaded(payload.data))
+                    viewModel.postEvent(RelationshipLoaded(payload.data))
                 }
                 if (outcome is ApiFailure) {
-                    viewModel.showError(outcome.error as ApiError)
+                    viewModel.showError(outcome.error)
                 }
                 return Unit
             }
@@ -75,16 +78,16 @@ class TaskDispatchCoroutine(
                 if (started) {
                     result = p0
                 } else {
-                    val block = ItemsLambda(17, null, second as Item, third as String)
+                    val block = ItemsLambda(17, null, second as InstanceDetails, third as String)
                     started = true
-                    result = viewModel.request(block, this)
+                    result = suspend { viewModel.request(block) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                     if (result === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val outcome = result as ApiResult
+                val outcome = result as ApiResult2<*>
                 if (outcome is ApiSuccess) {
-                    val item = outcome.value as Item
+                    val item = outcome.value as InstanceDetails
                     val state = viewModel.state
                     // Retries the compare-and-set until it wins, so a concurrent state change is
                     // not overwritten by a stale copy.
@@ -92,10 +95,10 @@ class TaskDispatchCoroutine(
                         val value = state.value
                         if (state.compareAndSet(value, (value as ItemsState).copy(item = item))) break
                     }
-                    viewModel.events.post(ItemSaved)
+                    viewModel.postEvent(ItemSaved)
                 }
                 if (outcome is ApiFailure) {
-                    viewModel.showError(outcome.error as ApiError)
+                    viewModel.showError(outcome.error)
                 }
                 return Unit
             }
@@ -108,111 +111,111 @@ class TaskDispatchCoroutine(
                 } else {
                     val block = StringPairLambda(code, third as String, null, 1)
                     started = true
-                    result = viewModel.request(block, this)
+                    result = suspend { viewModel.request(block) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                     if (result === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val outcome = result as ApiResult
+                val outcome = result as ApiResult2<*>
                 if (outcome is ApiSuccess) {
-                    viewModel.events.post(InviteEvent(code))
+                    viewModel.postEvent(EmailedTarget(code))
                     viewModel.loadingState.reset()
                 }
                 if (outcome is ApiFailure) {
-                    viewModel.showError(outcome.error as ApiError)
+                    viewModel.showError(outcome.error)
                 }
                 return Unit
             }
             4 -> {
                 val status = second as Status
                 if (!started) {
-                    val dao = ((first as PostsService).database as AppDatabase).statusDao()
+                    val dao = ((first as CacheRepository).database as AppDatabase).conversationDao()
                     started = true
                     // The status is saved before the change event is published, so listeners that
                     // reload it see the saved copy.
-                    if (StatusDao.save(dao, status, this) === COROUTINE_SUSPENDED) {
+                    if (suspend { dao.saveStatus(status) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
                 val eventHub = (third as PostActions).eventHub
-                val event = StatusChangedEvent(status.statusId)
+                val event = StatusChangedEvent(status)
                 eventHub as EventHubImpl
-                EventHubImpl.events.publish(event)
+                EventHubImpl.events.post(event)
                 return Unit
             }
             5 -> {
                 val form = third as RuleForm
-                val original = second as Rule
-                val viewModel = first as Repository
-                val store = viewModel.store
+                val original = second as Repository
+                val viewModel = first as RulesViewModel
+                val store = viewModel
                 val result: Any?
                 if (started) {
                     result = p0
                 } else {
-                    val fields: Set<RuleField> =
-                        ((store.flow as MutableStateFlow<*>).value as RuleListState).supportedFields ?: emptySet()
+                    val fields: Set<*> =
+                        ((store.state as MutableStateFlow<*>).value as RulesUiState).features ?: emptySet<Any>()
                     val text = form.text.trim().toString()
                     val hint: String?
-                    if (fields.contains(RuleField.HINT)) {
+                    if (fields.contains(SortMode.HINT)) {
                         val entered = form.hint.trim().toString()
                         // A blank or whitespace-only hint is sent as null and clears it.
                         hint = if (entered.length == 0) null else entered
                     } else {
                         hint = original.hint
                     }
-                    val parsed: Int? = if (!fields.contains(RuleField.PRIORITY)) {
+                    val parsed: Int? = if (!fields.contains(SortMode.PRIORITY)) {
                         null
                     } else {
                         // Text that is not an integer, such as "abc", parses to null, and the
                         // original priority is kept.
-                        form.priorityText.trim().toString().toIntOrNull()
+                        form.priority.trim().toString().toIntOrNull()
                     }
                     val priority = parsed ?: original.priority
-                    val updated = Rule(original.id, text, hint, priority)
+                    val updated = Repository(original.id, text, hint, priority)
                     val block = RuleSaveLambda(updated, null, 2)
                     started = true
-                    result = viewModel.request(block, this)
+                    result = suspend { viewModel.request(block) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                     if (result === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val outcome = result as ApiResult
+                val outcome = result as ApiResult2<*>
                 if (outcome is ApiSuccess) {
-                    val saved = outcome.value as Rule
-                    val items = ((store.flow as MutableStateFlow<*>).value as RuleListState).items
+                    val saved = outcome.value as Repository
+                    val items = ((store.state as MutableStateFlow<*>).value as RulesUiState).rules
                     // Only the rule with the edited id is replaced. The list is then sorted again
                     // because the priority may have changed.
-                    val list = items.map { rule -> if (rule.id == original.id) saved else rule }
-                    viewModel.setItems(Repository.sortRules(list))
+                    val list = items.map { rule -> if ((rule as Repository).id == original.id) saved else rule }
+                    viewModel.setRules(RulesViewModel.sortIfNeeded(ArrayList(list)))
                 }
                 if (outcome is ApiFailure) {
-                    viewModel.showError(outcome.error as ApiError)
+                    viewModel.sendEvent(outcome.error)
                 }
                 return Unit
             }
             6 -> {
                 val request = third as AccountActionRequest
-                val target = second as ModerationTarget
+                val target = second as Account2
                 val viewModel = first as SelectionViewModel
                 val result: Any?
                 if (started) {
                     result = p0
                 } else {
                     started = true
-                    result = viewModel.postAccountUpdate(target, request, this)
+                    result = suspend { viewModel.postAccountUpdate(target, request) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                     if (result === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
-                val outcome = result as ApiResult
+                val outcome = result as ApiResult2<*>
                 if (outcome is ApiSuccess) {
                     val action = request.action
                     // A deleted account is reported as rejected
-                    val shown = if (action == AccountAction.DELETE) AccountAction.REJECT else action
-                    viewModel.events.post(AccountActionDone(target, shown))
+                    val shown = if (action == AdminAction.DELETE) AdminAction.REJECT else action
+                    viewModel.postEvent(AccountActionDone(target, shown))
                 }
                 if (outcome is ApiFailure) {
-                    viewModel.showError(outcome.error as ApiError)
+                    viewModel.showError(outcome.error)
                 }
                 return Unit
             }
@@ -223,17 +226,17 @@ class TaskDispatchCoroutine(
                 } else {
                     val service = first as MiAuthService
                     started = true
-                    result = service.fetchMiAuth(second as String, third as String, this)
+                    result = suspend { service.fetchMiAuth(second as String, third as String) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                     if (result === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
                 val token = result as String?
                 return if (token != null) {
-                    Response2.success(TokenResponse(token))
+                    retrofit2.Response.success(AccessToken(token))
                 } else {
                     // A null token becomes a 403 error response, not an exception.
-                    Response2.error(403, ErrorBodies.plain("MiAuth session not allowed", null))
+                    retrofit2.Response.error<Any>(403, ErrorBodies.plain("MiAuth session not allowed", null))
                 }
             }
             8 -> {
@@ -242,10 +245,10 @@ class TaskDispatchCoroutine(
                     result = p0
                 } else {
                     val cache = first as LinkPreviewCache
-                    val request = second as PreviewRequest
+                    val request = second as PendingPreview
                     val settings = (third as PreviewOptions).settings
                     started = true
-                    result = cache.fetchPreview(request.account, request.url, request.key, settings, this)
+                    result = suspend { cache.loadPreview(request.account, request.url, request.key, settings) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                 }
                 return result
             }
@@ -270,7 +273,7 @@ class TaskDispatchCoroutine(
                     )
                     started = true
                     // The post result is not used. Only its completion matters.
-                    if (client.post("mute/create", params, this) === COROUTINE_SUSPENDED) {
+                    if (suspend { client.post("mute/create", params) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -286,7 +289,7 @@ class TaskDispatchCoroutine(
                     val status = (second as Pair<*, *>).first as Status
                     val attachments = third as ArrayList<*>
                     started = true
-                    result = (updater as StatusUpdaterImpl).update(status, attachments, this)
+                    result = suspend { (updater as StatusUpdaterImpl).update(status, attachments) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                 }
                 return result
             }
@@ -295,11 +298,11 @@ class TaskDispatchCoroutine(
                 if (started) {
                     result = p0
                 } else {
-                    val updater = (first as StatusActions).updater()
+                    val updater = (first as StatusUpdaterOwner).updater()
                     val status = second as Status
                     val attachments = third as ArrayList<*>
                     started = true
-                    result = (updater as StatusUpdaterImpl).update(status, attachments, this)
+                    result = suspend { (updater as StatusUpdaterImpl).update(status, attachments) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                 }
                 return result
             }
@@ -320,7 +323,7 @@ class TaskDispatchCoroutine(
                     val file = third as File
                     val download = DownloadLambda(future, url, file, 11)
                     started = true
-                    result = Interruptibles.run(TaskLambda(context, cancel, download, null, 27), this)
+                    result = suspend { Interruptibles.run(TaskLambda(context, cancel, download, null, 27)) }.startCoroutineUninterceptedOrReturn(this as Continuation<Any?>)
                 }
                 return result
             }
