@@ -7,115 +7,132 @@ import java.util.Objects;
 import java.util.Set;
 import kotlin.collections.MapsKt;
 
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.BulletList;
+import org.commonmark.node.Code;
+import org.commonmark.node.HardLineBreak;
+import org.commonmark.node.Heading;
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.IndentedCodeBlock;
+import org.commonmark.node.Link;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.OrderedList;
+import org.commonmark.node.Paragraph;
+import org.commonmark.node.Text;
+import org.commonmark.node.ThematicBreak;
+import org.commonmark.renderer.html.HtmlNodeRendererContext;
+import org.commonmark.renderer.html.HtmlWriter;
+
 /**
  * Three renderers in one class, chosen by kind. Kind 0 handles core nodes, kind 1 handles
  * underline, raw HTML and links, and any other kind handles strikethrough. getNodeTypes must list
  * exactly the classes each kind renders.
  */
-public final class HtmlNodeRenderer implements Item2 {
-    public final MarkupWriter htmlWriter;
+public final class HtmlNodeRenderer implements org.commonmark.renderer.NodeRenderer {
+    public final HtmlWriter htmlWriter;
     public final byte kind;
-    public final ContentWarningHolder visitor;
+    public final HtmlNodeRendererContext visitor;
 
-    public HtmlNodeRenderer(ContentWarningHolder contentWarningHolder, byte b) {
+    public HtmlNodeRenderer(HtmlNodeRendererContext contentWarningHolder, byte b) {
         this.kind = b;
         switch (b) {
             case 1:
                 this.visitor = contentWarningHolder;
-                this.htmlWriter = (MarkupWriter) contentWarningHolder.writer;
+                this.htmlWriter = contentWarningHolder.getWriter();
                 return;
             case 2:
                 this.visitor = contentWarningHolder;
-                this.htmlWriter = (MarkupWriter) contentWarningHolder.writer;
+                this.htmlWriter = contentWarningHolder.getWriter();
                 return;
             default:
                 this.visitor = contentWarningHolder;
-                this.htmlWriter = (MarkupWriter) contentWarningHolder.writer;
+                this.htmlWriter = contentWarningHolder.getWriter();
                 return;
         }
     }
 
-    @Override // unnamed.Item2
-    public final void render(TreeNode treeNode) {
+    @Override // org.commonmark.renderer.NodeRenderer
+    public final void render(Node treeNode) {
         byte b = this.kind;
-        ContentWarningHolder contentWarningHolder = this.visitor;
-        MarkupWriter markupWriter = this.htmlWriter;
+        HtmlNodeRendererContext contentWarningHolder = this.visitor;
+        HtmlWriter markupWriter = this.htmlWriter;
         switch (b) {
             case 0:
-                boolean z = treeNode instanceof LiteralExpression;
+                boolean z = treeNode instanceof Text;
                 // Most tags get no attributes. An ordered list swaps in a start attribute only
                 // when a start number exists.
                 Map map = MapsKt.emptyMap();
                 if (z) {
-                    String str = ((LiteralExpression) treeNode).literal;
+                    String str = ((Text) treeNode).getLiteral();
                     // getClass() throws NullPointerException on a null literal before anything is
                     // written.
                     str.getClass();
-                    markupWriter.append(HtmlEscaper.escapeHtml(str));
+                    markupWriter.raw(HtmlRenderer.escapeHtml(str));
                     return;
-                } else if (treeNode instanceof InlineCode) {
+                } else if (treeNode instanceof Code) {
                     Map singletonMap = Collections.singletonMap("class", "inline");
                     singletonMap.getClass();
-                    markupWriter.tagWithAttributes("code", singletonMap, false);
-                    String str2 = ((InlineCode) treeNode).code;
+                    markupWriter.tag("code", singletonMap, false);
+                    String str2 = ((Code) treeNode).getLiteral();
                     str2.getClass();
-                    markupWriter.append(HtmlEscaper.escapeHtml(str2));
+                    markupWriter.raw(HtmlRenderer.escapeHtml(str2));
                     markupWriter.tag("/code");
                     return;
-                } else if (treeNode instanceof LinkPreview) {
-                    Map singletonMap2 = Collections.singletonMap("href", ((LinkPreview) treeNode).url);
+                } else if (treeNode instanceof UrlLinkNode) {
+                    Map singletonMap2 = Collections.singletonMap("href", ((UrlLinkNode) treeNode).url);
                     singletonMap2.getClass();
                     renderTag("a", treeNode, singletonMap2);
                     return;
-                } else if (treeNode instanceof TextValue2) {
-                    markupWriter.append(((TextValue2) treeNode).text);
+                } else if (treeNode instanceof HtmlTextBlock) {
+                    markupWriter.raw(((HtmlTextBlock) treeNode).text);
                     return;
                 } else if (treeNode instanceof PlainBlock) {
                     renderChildren(treeNode);
                     return;
-                } else if (treeNode instanceof FlagHolder) {
-                    FlagHolder flagHolder = (FlagHolder) treeNode;
+                } else if (treeNode instanceof TableBlock) {
+                    TableBlock flagHolder = (TableBlock) treeNode;
                     markupWriter.tag("table");
-                    TreeNode treeNode2 = flagHolder.firstChild;
+                    Node treeNode2 = flagHolder.getFirstChild();
                     if (flagHolder.enabled) {
                         markupWriter.tag("thead");
                         treeNode2.getClass();
                         markupWriter.tag("tr");
-                        for (TreeNode treeNode3 = treeNode2.firstChild; treeNode3 != null; treeNode3 = treeNode3.nextSibling) {
+                        for (Node treeNode3 = treeNode2.getFirstChild(); treeNode3 != null; treeNode3 = treeNode3.getNext()) {
                             renderTag("th", treeNode3, map);
                         }
                         markupWriter.tag("/tr");
                         markupWriter.tag("/thead");
-                        treeNode2 = treeNode2.nextSibling;
+                        treeNode2 = treeNode2.getNext();
                     }
                     markupWriter.tag("tbody");
                     while (treeNode2 != null) {
                         markupWriter.tag("tr");
-                        for (TreeNode treeNode4 = treeNode2.firstChild; treeNode4 != null; treeNode4 = treeNode4.nextSibling) {
+                        for (Node treeNode4 = treeNode2.getFirstChild(); treeNode4 != null; treeNode4 = treeNode4.getNext()) {
                             renderTag("td", treeNode4, map);
                         }
                         markupWriter.tag("/tr");
-                        treeNode2 = treeNode2.nextSibling;
+                        treeNode2 = treeNode2.getNext();
                     }
                     markupWriter.tag("/tbody");
                     markupWriter.tag("/table");
                     return;
-                } else if (treeNode instanceof ParagraphNode) {
+                } else if (treeNode instanceof Paragraph) {
                     renderTag("p", treeNode, map);
                     return;
-                } else if (treeNode instanceof LinkBlock) {
+                } else if (treeNode instanceof Heading) {
                     // The heading level is appended to "h" without a range check, e.g. level 2
                     // gives "h2".
-                    renderTag("h" + ((LinkBlock) treeNode).level, treeNode, map);
+                    renderTag("h" + ((Heading) treeNode).getLevel(), treeNode, map);
                     return;
-                } else if (treeNode instanceof VisitableShape) {
+                } else if (treeNode instanceof BlockQuote) {
                     renderTag("blockquote", treeNode, map);
                     return;
-                } else if (treeNode instanceof BulletListBlock) {
+                } else if (treeNode instanceof BulletList) {
                     renderTag("ul", treeNode, map);
                     return;
-                } else if (treeNode instanceof OrderedListBlock) {
-                    Integer num = ((OrderedListBlock) treeNode).startNumber;
+                } else if (treeNode instanceof OrderedList) {
+                    Integer num = ((OrderedList) treeNode).getMarkerStartNumber();
                     if (num != null) {
                         // Example: a list starting at 3 gets start="3".
                         map = Collections.singletonMap("start", String.valueOf(num.intValue()));
@@ -123,76 +140,76 @@ public final class HtmlNodeRenderer implements Item2 {
                     }
                     renderTag("ol", treeNode, map);
                     return;
-                } else if (treeNode instanceof ListItemBlock) {
+                } else if (treeNode instanceof ListItem) {
                     renderTag("li", treeNode, map);
                     return;
-                } else if (treeNode instanceof HeadingBlock) {
-                    String str3 = ((HeadingBlock) treeNode).literal;
+                } else if (treeNode instanceof IndentedCodeBlock) {
+                    String str3 = ((IndentedCodeBlock) treeNode).getLiteral();
                     str3.getClass();
                     markupWriter.tag("pre");
                     markupWriter.tag("code");
                     // Only one trailing newline is removed, e.g. "x\n\n" becomes "x\n" before
                     // escaping.
-                    markupWriter.append(HtmlEscaper.escapeHtml(StringUtils2.removeSuffix(str3, "\n")));
+                    markupWriter.raw(HtmlRenderer.escapeHtml(StringUtils2.removeSuffix(str3, "\n")));
                     markupWriter.tag("/code");
                     markupWriter.tag("/pre");
                     return;
-                } else if (treeNode instanceof VisitorAcceptor) {
-                    markupWriter.tagWithAttributes("hr", map, true);
+                } else if (treeNode instanceof ThematicBreak) {
+                    markupWriter.tag("hr", map, true);
                     return;
-                } else if (treeNode instanceof VisitorNode) {
-                    markupWriter.tagWithAttributes("br", map, true);
+                } else if (treeNode instanceof HardLineBreak) {
+                    markupWriter.tag("br", map, true);
                     return;
                 } else {
                     return;
                 }
             case 1:
-                if (treeNode instanceof RawHtmlBlock) {
+                if (treeNode instanceof HtmlBlock) {
                     // Raw HTML is written unescaped, on lines of its own.
                     markupWriter.line();
-                    markupWriter.raw(((RawHtmlBlock) treeNode).literal);
+                    markupWriter.raw(((HtmlBlock) treeNode).getLiteral());
                     markupWriter.line();
                     return;
-                } else if ((treeNode instanceof TextPairItem) && !(((TextPairItem) treeNode).parent instanceof LinkBlockingNode)) {
-                    Map singletonMap3 = Collections.singletonMap("href", ((TextPairItem) treeNode).secondaryText);
+                } else if ((treeNode instanceof Link) && !(((Link) treeNode).getParent() instanceof LinkBlockingNode)) {
+                    Map singletonMap3 = Collections.singletonMap("href", ((Link) treeNode).getDestination());
                     singletonMap3.getClass();
-                    markupWriter.tagWithAttributes("a", singletonMap3, false);
-                    TreeNode next5;
+                    markupWriter.tag("a", singletonMap3, false);
+                    Node next5;
                     // The next sibling is read before visiting, so a visit that moves or detaches
                     // the child does not cut the loop short.
-                    for (TreeNode treeNode5 = treeNode.firstChild; treeNode5 != null; treeNode5 = next5) {
-                        next5 = treeNode5.nextSibling;
-                        contentWarningHolder.visitNode(treeNode5);
+                    for (Node treeNode5 = treeNode.getFirstChild(); treeNode5 != null; treeNode5 = next5) {
+                        next5 = treeNode5.getNext();
+                        contentWarningHolder.render(treeNode5);
                     }
                     markupWriter.tag("/a");
                     return;
                 } else if (treeNode instanceof UnderlineNode) {
                     markupWriter.tag("u");
-                    TreeNode next6;
-                    for (TreeNode treeNode6 = treeNode.firstChild; treeNode6 != null; treeNode6 = next6) {
-                        next6 = treeNode6.nextSibling;
-                        contentWarningHolder.visitNode(treeNode6);
+                    Node next6;
+                    for (Node treeNode6 = treeNode.getFirstChild(); treeNode6 != null; treeNode6 = next6) {
+                        next6 = treeNode6.getNext();
+                        contentWarningHolder.render(treeNode6);
                     }
                     markupWriter.tag("/u");
                     return;
                 } else {
                     // Any other node handled here renders only its children, with no tag of its
                     // own.
-                    TreeNode next7;
-                    for (TreeNode treeNode7 = treeNode.firstChild; treeNode7 != null; treeNode7 = next7) {
-                        next7 = treeNode7.nextSibling;
-                        contentWarningHolder.visitNode(treeNode7);
+                    Node next7;
+                    for (Node treeNode7 = treeNode.getFirstChild(); treeNode7 != null; treeNode7 = next7) {
+                        next7 = treeNode7.getNext();
+                        contentWarningHolder.render(treeNode7);
                     }
                     return;
                 }
             default: {
                 // The strikethrough tag's attributes come from extendAttributes applied to an
                 // empty map.
-                markupWriter.tagWithAttributes("del", contentWarningHolder.extendAttributes(Collections.EMPTY_MAP), false);
-                TreeNode next8;
-                for (TreeNode treeNode8 = treeNode.firstChild; treeNode8 != null; treeNode8 = next8) {
-                    next8 = treeNode8.nextSibling;
-                    contentWarningHolder.visitNode(treeNode8);
+                markupWriter.tag("del", contentWarningHolder.extendAttributes(treeNode, "del", Collections.EMPTY_MAP), false);
+                Node next8;
+                for (Node treeNode8 = treeNode.getFirstChild(); treeNode8 != null; treeNode8 = next8) {
+                    next8 = treeNode8.getNext();
+                    contentWarningHolder.render(treeNode8);
                 }
                 markupWriter.tag("/del");
                 return;
@@ -200,13 +217,13 @@ public final class HtmlNodeRenderer implements Item2 {
         }
     }
 
-    @Override // unnamed.Item2
+    @Override // org.commonmark.renderer.NodeRenderer
     public final Set getNodeTypes() {
         switch (this.kind) {
             case 0:
-                return ArrayUtils.toSet(new Class[]{LiteralExpression.class, InlineCode.class, LinkPreview.class, TextValue2.class, PlainBlock.class, FlagHolder.class, ParagraphNode.class, LinkBlock.class, VisitableShape.class, BulletListBlock.class, OrderedListBlock.class, ListItemBlock.class, HeadingBlock.class, VisitorAcceptor.class, VisitorNode.class});
+                return ArrayUtils.toSet(new Class[]{Text.class, Code.class, UrlLinkNode.class, HtmlTextBlock.class, PlainBlock.class, TableBlock.class, Paragraph.class, Heading.class, BlockQuote.class, BulletList.class, OrderedList.class, ListItem.class, IndentedCodeBlock.class, ThematicBreak.class, HardLineBreak.class});
             case 1:
-                return ArrayUtils.toSet(new Class[]{UnderlineNode.class, RawHtmlBlock.class, TextPairItem.class});
+                return ArrayUtils.toSet(new Class[]{UnderlineNode.class, HtmlBlock.class, Link.class});
             default: {
                 // With a single element, add always succeeds. The result is an unmodifiable set
                 // holding only StrikethroughNode.
@@ -229,11 +246,11 @@ public final class HtmlNodeRenderer implements Item2 {
     /**
      * Captures each next sibling before visiting, for the same reason as the loops in render.
      */
-    public void renderChildren(TreeNode treeNode) {
-        TreeNode next;
-        for (TreeNode treeNode2 = treeNode.firstChild; treeNode2 != null; treeNode2 = next) {
-            next = treeNode2.nextSibling;
-            this.visitor.visitNode(treeNode2);
+    public void renderChildren(Node treeNode) {
+        Node next;
+        for (Node treeNode2 = treeNode.getFirstChild(); treeNode2 != null; treeNode2 = next) {
+            next = treeNode2.getNext();
+            this.visitor.render(treeNode2);
         }
     }
 
@@ -241,9 +258,9 @@ public final class HtmlNodeRenderer implements Item2 {
      * Writes the opening tag, then the children, then the closing tag "/" plus the name, e.g. "p"
      * gives "/p".
      */
-    public void renderTag(String str, TreeNode treeNode, Map map) {
-        MarkupWriter markupWriter = this.htmlWriter;
-        markupWriter.tagWithAttributes(str, map, false);
+    public void renderTag(String str, Node treeNode, Map map) {
+        HtmlWriter markupWriter = this.htmlWriter;
+        markupWriter.tag(str, map, false);
         renderChildren(treeNode);
         markupWriter.tag("/".concat(str));
     }

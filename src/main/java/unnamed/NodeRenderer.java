@@ -5,8 +5,21 @@ import kotlin.text.MatchResult;
 import kotlin.Pair;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
+
+import org.commonmark.node.BlockQuote;
+import org.commonmark.node.BulletList;
+import org.commonmark.node.HardLineBreak;
+import org.commonmark.node.Heading;
+import org.commonmark.node.IndentedCodeBlock;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.OrderedList;
+import org.commonmark.node.Paragraph;
+import org.commonmark.node.Text;
+import org.commonmark.node.ThematicBreak;
 
 /**
  * Turns parsed block nodes into a render tree. The prefix is put in front of every string before
@@ -25,9 +38,9 @@ public final class NodeRenderer {
      * Each block node adds at most one child to nodeSink. Ignored kinds add nothing. An
      * unrecognised node type ends the loop, so later nodes are not rendered.
      */
-    public void renderNodes(NodeSink nodeSink, List nodes, boolean useParagraphs) {
+    public void renderNodes(Node nodeSink, List nodes, boolean useParagraphs) {
         for (BlockNode blockNode : (List<BlockNode>) nodes) {
-            NodeSink block;
+            Node block;
             if (blockNode instanceof TextBlockNode) {
                 block = new Paragraph();
                 renderText(block, CollectionUtils.joinToString(((TextBlockNode) blockNode).lines, "\n", null, null, null, 62));
@@ -39,31 +52,31 @@ public final class NodeRenderer {
                 } else {
                     block = new PlainBlock();
                 }
-                renderText(block, CollectionUtils.joinToString(((ItemList2) blockNode).lines, "\n", null, null, null, 62));
-            } else if (blockNode instanceof LinkNode) {
-                LinkBlock linkBlock = new LinkBlock();
+                renderText(block, CollectionUtils.joinToString(((ItemList2) blockNode).items, "\n", null, null, null, 62));
+            } else if (blockNode instanceof DefinitionMarker) {
+                Heading linkBlock = new Heading();
                 block = linkBlock;
-                LinkNode linkNode = (LinkNode) blockNode;
-                linkBlock.destination = linkNode.destination;
+                DefinitionMarker linkNode = (DefinitionMarker) blockNode;
+                linkBlock.setLevel(linkNode.level);
                 renderText(block, linkNode.text);
-            } else if (DrawerUtils.equalsNullSafe(blockNode, EmptyBlockNode.INSTANCE)) {
-                block = new VisitableShape2();
+            } else if (DrawerUtils.equalsNullSafe(blockNode, ThematicBreakNode.instance)) {
+                block = new ThematicBreak();
             } else if (blockNode instanceof ItemList) {
-                block = new VisitableShape();
+                block = new BlockQuote();
                 renderNodes(block, ((ItemList) blockNode).items, true);
             } else if (blockNode instanceof ListPair2) {
                 ListPair2 listPair2 = (ListPair2) blockNode;
                 List first = listPair2.first;
                 // The flag records whether a header row exists. The rows are the header (if any)
                 // followed by the second list, e.g. header [a, b] plus [[c, d]] gives 2 rows.
-                block = new FlagHolder(first != null);
+                block = new TableBlock(first != null);
                 ArrayList rows = CollectionUtils.plus(AppUtils.listOfNullable(first), listPair2.second);
                 int size = rows.size();
                 for (int i = 0; i < size; i++) {
                     Iterable row = (List) rows.get(i);
-                    TreeNode listItemNode = new Placeholder();
+                    Node listItemNode = new TablePart();
                     for (String str2 : (Iterable<String>) row) {
-                        Placeholder listItemBlock = new Placeholder();
+                        TablePart listItemBlock = new TablePart();
                         renderText(listItemBlock, str2);
                         listItemNode.appendChild(listItemBlock);
                     }
@@ -72,28 +85,28 @@ public final class NodeRenderer {
             } else if (blockNode instanceof ListNode) {
                 ListNode listNode = (ListNode) blockNode;
                 if (listNode.ordered) {
-                    OrderedListBlock orderedListBlock = new OrderedListBlock();
-                    orderedListBlock.startNumber = listNode.startNumber;
+                    OrderedList orderedListBlock = new OrderedList();
+                    orderedListBlock.setMarkerStartNumber(listNode.startNumber);
                     block = orderedListBlock;
                 } else {
-                    block = new BulletListBlock();
+                    block = new BulletList();
                 }
                 ArrayList items = listNode.items;
                 int size = items.size();
                 for (int i = 0; i < size; i++) {
                     List itemNodes = (List) items.get(i);
-                    ListItemBlock listItemBlock = new ListItemBlock();
+                    ListItem listItemBlock = new ListItem();
                     // Each list item is rendered with the list's own paragraph setting, not the
                     // caller's.
                     renderNodes(listItemBlock, itemNodes, listNode.useParagraphs);
                     block.appendChild(listItemBlock);
                 }
             } else if (blockNode instanceof ItemListResult) {
-                HeadingBlock headingBlock = new HeadingBlock();
+                IndentedCodeBlock headingBlock = new IndentedCodeBlock();
                 block = headingBlock;
-                headingBlock.literal = CollectionUtils.joinToString(((ItemListResult) blockNode).items, "\n", null, null, null, 62);
+                headingBlock.setLiteral(CollectionUtils.joinToString(((ItemListResult) blockNode).items, "\n", null, null, null, 62));
             } else if (blockNode instanceof NodeList) {
-                TextValue2 textValue = new TextValue2();
+                HtmlTextBlock textValue = new HtmlTextBlock();
                 block = textValue;
                 textValue.text = "";
                 List lines = ((NodeList) blockNode).items;
@@ -105,7 +118,7 @@ public final class NodeRenderer {
                 String html;
                 if (match != null) {
                     // An HTML block: read the attributes of the opening tag, then render the element.
-                    String tagName = (String) match.getGroups().get(1);
+                    String tagName = (String) match.getGroupValues().get(1);
                     String rest = line.substring(match.getValue().length());
                     ArrayList lineAttributes = new ArrayList<>();
                     // Consumes one attribute per pass, trying the quoted form before the bare
@@ -122,7 +135,7 @@ public final class NodeRenderer {
                                     html = HtmlRenderer.formatText(CollectionUtils.joinToString(lines, "\n", null, null, null, 62), escape);
                                     break;
                                 }
-                                CharSequence content = (CharSequence) endMatch.getGroups().get(2);
+                                CharSequence content = (CharSequence) endMatch.getGroupValues().get(2);
                                 // Removes the element's own closing tag and everything after it on
                                 // that line, e.g. content "hi</b> x" becomes "hi".
                                 Pattern pattern = Pattern.compile("[ \\t\\n\\x0B\\f\\r]*</" + tagName + ">.*");
@@ -130,9 +143,9 @@ public final class NodeRenderer {
                                 List remainingLines = CollectionUtils.drop(lines, 1);
                                 // With a non-empty first group or a void tag, the element gets no
                                 // children and the rest of the line follows it as text.
-                                if (((CharSequence) endMatch.getGroups().get(1)).length() > 0
+                                if (((CharSequence) endMatch.getGroupValues().get(1)).length() > 0
                                         || HtmlRenderer.voidTagPattern.containsMatchIn("<" + tagName + ">")) {
-                                    html = HtmlRenderer.renderElement(tagName, lineAttributes, EmptyList.INSTANCE, remainingLines, escape)
+                                    html = HtmlRenderer.renderElementWithSuffix(tagName, lineAttributes, Collections.emptyList(), remainingLines, escape)
                                             .concat(HtmlRenderer.formatText(inner, escape));
                                     break;
                                 }
@@ -144,7 +157,7 @@ public final class NodeRenderer {
                                         innerLines.add(innerLine);
                                     }
                                 }
-                                html = HtmlRenderer.renderElement(tagName, lineAttributes, innerLines, remainingLines, escape);
+                                html = HtmlRenderer.renderElementWithSuffix(tagName, lineAttributes, innerLines, remainingLines, escape);
                                 break;
                             }
                         } else {
@@ -154,28 +167,28 @@ public final class NodeRenderer {
                         // A bare attribute with no value group takes its name as its value, e.g.
                         // disabled gets "disabled".
                         if (quotedMatch != null) {
-                            value = (String) quotedMatch.getGroups().get(3);
+                            value = (String) quotedMatch.getGroupValues().get(3);
                         } else {
-                            MatchGroup matchGroup = attributeMatch.groupResolver.get(2);
+                            MatchGroup matchGroup = attributeMatch.getGroups().get(2);
                             if (matchGroup != null) {
-                                value = matchGroup.value;
+                                value = matchGroup.getValue();
                             } else {
-                                value = (String) attributeMatch.getGroups().get(1);
+                                value = (String) attributeMatch.getGroupValues().get(1);
                             }
                         }
-                        lineAttributes.add(new Pair(attributeMatch.getGroups().get(1), value));
+                        lineAttributes.add(new Pair(attributeMatch.getGroupValues().get(1), value));
                         rest = rest.substring(attributeMatch.getValue().length());
                     }
                 } else {
                     html = HtmlRenderer.formatText(CollectionUtils.joinToString(lines, "\n", null, null, null, 62), escape);
                 }
                 textValue.text = html;
-            } else if (DrawerUtils.equalsNullSafe(blockNode, IgnoredBlockNode.INSTANCE) || (blockNode instanceof StringTriple)) {
+            } else if (DrawerUtils.equalsNullSafe(blockNode, CommentNode.instance) || (blockNode instanceof StringTriple)) {
                 block = null;
             } else if (blockNode instanceof StringValueHolder) {
                 Paragraph textBlockNode = new Paragraph();
                 // Renders as literal text, e.g. value "x" becomes "{:x}".
-                textBlockNode.appendChild(new LiteralExpression(StringUtils.concat("{:", ((StringValueHolder) blockNode).value, "}")));
+                textBlockNode.appendChild(new Text(StringUtils.concat("{:", ((StringValueHolder) blockNode).value, "}")));
                 block = textBlockNode;
             } else {
                 TypeDispatcher.throwUnsupported();
@@ -191,7 +204,7 @@ public final class NodeRenderer {
      * Parsing drops outer whitespace, so it is re-added as literal text with newlines turned into
      * spaces, e.g. "  a \n" gives "  ", the parsed "a", then "  ".
      */
-    public void renderText(NodeSink nodeSink, String str) {
+    public void renderText(Node nodeSink, String str) {
         // Leading whitespace is kept as literal text (the whole string if it is all whitespace).
         int length = str.length();
         int i = 0;
@@ -208,23 +221,23 @@ public final class NodeRenderer {
             i++;
         }
         if (leading.length() > 0) {
-            nodeSink.appendChild(new LiteralExpression(leading.replace('\n', ' ')));
+            nodeSink.appendChild(new Text(leading.replace('\n', ' ')));
         }
 
         int i2 = 0;
         // Only top-level paragraphs of the parse are kept. Their inline children are moved into
         // nodeSink and other block types are dropped.
-        for (TreeNode nodeE1 = NodeTreeUtils.parserOptions.parse(this.prefix.concat(str)).firstChild; nodeE1 != null; nodeE1 = nodeE1.next) {
+        for (Node nodeE1 = NodeTreeUtils.parserOptions.parse(this.prefix.concat(str)).getFirstChild(); nodeE1 != null; nodeE1 = nodeE1.getNext()) {
             if (nodeE1 instanceof Paragraph) {
                 int i3 = i2 + 1;
                 // A line break goes between paragraphs, never before the first.
                 if (i2 > 0) {
-                    nodeSink.appendChild(new LineBreakNode());
+                    nodeSink.appendChild(new HardLineBreak());
                 }
                 // Appending moves the node, so its sibling is read first.
-                TreeNode following;
-                for (TreeNode inline = ((Paragraph) nodeE1).firstChild; inline != null; inline = following) {
-                    following = inline.next;
+                Node following;
+                for (Node inline = ((Paragraph) nodeE1).getFirstChild(); inline != null; inline = following) {
+                    following = inline.getNext();
                     nodeSink.appendChild(inline);
                 }
                 i2 = i3;
@@ -249,7 +262,7 @@ public final class NodeRenderer {
         // An all-whitespace string was already emitted whole as leading text, so it is not added a
         // second time here.
         if (trailing.length() > 0 && trailing.length() < str.length()) {
-            nodeSink.appendChild(new LiteralExpression(trailing.replace('\n', ' ')));
+            nodeSink.appendChild(new Text(trailing.replace('\n', ' ')));
         }
     }
 

@@ -6,57 +6,71 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.text.Regex;
+
+import org.commonmark.node.Code;
+import org.commonmark.node.Image;
+import org.commonmark.node.Link;
+import org.commonmark.node.Node;
+import org.commonmark.node.Text;
+import org.commonmark.parser.Parser;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
+import org.commonmark.renderer.html.HtmlRenderer;
+
 public abstract class NodeTreeUtils {
-   public static final xw5 parserOptions;
-   public static final kb3 renderOptions;
+   public static final Parser parserOptions;
+   public static final HtmlRenderer renderOptions;
 
    static {
       // Built once at class load and shared by every caller. The same extension list feeds both
       // parser and renderer.
-      List extensions = o13.m(new ls7());
-      xw5 parserBuilder = new xw5();
-      parserBuilder.l(extensions);
-      parserBuilder.k(kf2.n);
-      v90 first = v90.b;
-      ArrayList inlineParsers = (ArrayList) parserBuilder.b;
+      List extensions = o13.m(new MarkdownExtension());
+      Parser.Builder parserBuilder = Parser.builder();
+      parserBuilder.extensions(extensions);
+      parserBuilder.enabledBlockTypes(kf2.n);
+      MarkdownDelimiters first = MarkdownDelimiters.b;
+      ArrayList inlineParsers = new ArrayList();
       // Appended to the builder's list in this order.
       inlineParsers.add(first);
-      inlineParsers.add(v90.c_2);
-      inlineParsers.add(v90.d);
-      inlineParsers.add(v90.f);
-      parserOptions = new xw5(parserBuilder);
-      kb3 rendererBuilder = kb3.a();
+      inlineParsers.add(MarkdownDelimiters.c_2);
+      inlineParsers.add(MarkdownDelimiters.d);
+      inlineParsers.add(MarkdownDelimiters.f);
+      for (Object processor : inlineParsers) {
+         parserBuilder.customDelimiterProcessor((DelimiterProcessor) processor);
+      }
+      parserOptions = parserBuilder.build();
+      HtmlRenderer.Builder rendererBuilder = HtmlRenderer.builder();
 
-      rendererBuilder.b(extensions);
-      rendererBuilder.a = " ";
-      rendererBuilder.c = true;
-      ByteValue rendererFactory = new ByteValue((byte) 0);
-      rendererBuilder.f.add(rendererFactory);
-      renderOptions = new kb3(rendererBuilder);
+      rendererBuilder.extensions(extensions);
+      rendererBuilder.softbreak(" ");
+      rendererBuilder.sanitizeUrls(true);
+      MarkdownNodeRendererFactory rendererFactory = new MarkdownNodeRendererFactory((byte) 0);
+      rendererBuilder.nodeRendererFactory(rendererFactory);
+      renderOptions = rendererBuilder.build();
    }
 
    /**
-    * Flags pass down the tree. literal turns on below if3 nodes and preservetext below yt3 nodes.
+    * Flags pass down the tree. literal turns on below Link nodes and preservetext below Heading nodes.
     * nocode only enables the text rewrite.
     */
-   public static void mergeAdjacentText(zg5 root, boolean nocode, boolean literal, boolean preservetext) {
+   public static void mergeAdjacentText(Node root, boolean nocode, boolean literal, boolean preservetext) {
       /*
          Replaces image nodes by a text node of their content inside flagged subtrees,
          then merges adjacent text nodes and, when requested, rewrites text that lies
          outside of flagged subtrees.
       */
-      zg5 node = root.b;
+      Node node = root.getFirstChild();
       while (node != null) {
          // The next sibling is read first so the walk can continue when the current node is
          // detached below.
-         zg5 node1 = node.e;
-         if (node instanceof ee6 && (literal || preservetext)) {
-            ((ee6) node).e(new ty7(((ee6) node).g));
-            node.i();
+         Node node1 = node.getNext();
+         if (node instanceof Image && (literal || preservetext)) {
+            node.insertBefore(new Text(((Image) node).getDestination()));
+            node.unlink();
          } else {
             boolean preservetext2 = false;
-            boolean literal2 = literal || node instanceof if3;
-            if (preservetext || node instanceof yt3) {
+            boolean literal2 = literal || node instanceof Link;
+            if (preservetext || node instanceof org.commonmark.node.Heading) {
                preservetext2 = true;
             }
 
@@ -67,24 +81,24 @@ public abstract class NodeTreeUtils {
       }
 
       // This second pass runs after recursion, so text produced from images is merged as well.
-      node = root.b;
+      node = root.getFirstChild();
       while (node != null) {
-         zg5 node2 = node.e;
+         Node node2 = node.getNext();
          // Runs collapse pairwise while staying on the same node, so "a", "b", "c" become "abc".
-         if (node instanceof ty7 && node2 instanceof ty7) {
-            String s = ((ty7) node).g;
-            ((ty7) node).g = StringFormatter.concat(s, ((ty7) node2).g);
-            node2.i();
+         if (node instanceof Text && node2 instanceof Text) {
+            String s = ((Text) node).getLiteral();
+            ((Text) node).setLiteral(StringFormatter.concat(s, ((Text) node2).getLiteral()));
+            node2.unlink();
             // Stay on the same node: its next sibling changed after the unlink.
             continue;
          }
          // The rewrite runs only once a text run is fully merged, and never inside literal
          // subtrees.
-         if (nocode && !literal && node instanceof ty7) {
-            wi6 pattern = TextTransforms.pattern;
-            String text = ((ty7) node).g;
+         if (nocode && !literal && node instanceof Text) {
+            Regex pattern = unnamed.HtmlRenderer.openSingleQuotePattern;
+            String text = ((Text) node).getLiteral();
             text.getClass();
-            ((ty7) node).g = TextTransforms.applySmartPunctuation(text);
+            ((Text) node).setLiteral(unnamed.HtmlRenderer.applySmartPunctuation(text));
          }
 
          node = node2;
@@ -120,7 +134,7 @@ public abstract class NodeTreeUtils {
             NodeTreeUtils.putLowercaseKeys(map, ((ItemList)node).items);
          }
          else if(node instanceof ListNode) {
-            for(Object child: ((ListNode)node).children) {
+            for(Object child: ((ListNode)node).items) {
                // Every child must be a List, otherwise a ClassCastException is thrown.
                NodeTreeUtils.putLowercaseKeys(map, (List)child);
             }
