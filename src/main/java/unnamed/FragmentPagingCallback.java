@@ -26,17 +26,17 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
      */
     @Override
     public final String getIdAt(int index) {
-        List entries = fragment.selection.pageList.entries;
+        List entries = fragment.selection.getEntries();
         entries.getClass();
-        ListItem item = (ListItem) CollectionUtils2.getOrNull(index, entries);
-        AccountItem it;
-        if (item instanceof AccountItem) {
-            it = (AccountItem) item;
+        DiffItem item = (DiffItem) CollectionUtils2.getOrNull(index, entries);
+        StatusViewData it;
+        if (item instanceof StatusViewData) {
+            it = (StatusViewData) item;
         } else {
             it = null;
         }
         if (it != null) {
-            return it.id;
+            return it.status.getId();
         } else {
             return null;
         }
@@ -50,33 +50,33 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
         // dropped, and refreshing is cleared unless auto-loading may continue.
         if (newState == 0) {
             TimelineViewModel viewModel = callback.getViewModel();
-            PagingController pagingController = viewModel.pagingController;
+            PagingController pagingController = viewModel.getPagingController();
             pagingController.query = null;
             if (!pagingController.canAutoLoad()) {
-                viewModel.refreshing = false;
+                viewModel.setRefreshing(false);
             }
         }
 
         // Start loading once the pager is idle and the current page still allows more to be loaded.
         TimelineViewModel viewModel = callback.getViewModel();
-        MutableStateFlow uiState = viewModel.uiState;
-        PagingController pagingController = viewModel.pagingController;
+        MutableStateFlow uiState = viewModel.getUiState();
+        PagingController pagingController = viewModel.getPagingController();
         FilterState snapshot = pagingController.currentSnapshot();
         if (snapshot == null) return;
 
-        PageInfo pageInfo2 = snapshot.pageInfo;
+        PageInfo pageInfo2 = snapshot.pageInfo != null ? snapshot.pageInfo : new PageInfo(null, null, false, null);
         ArrayList pageEntries = snapshot.items;
         boolean isIdle = pagingController.isIdle();
         // While refreshing, loading is held back if the snapshot is complete or already holds 500
         // or more items.
-        boolean shouldLoadWhenNotRefreshing = viewModel.refreshing && (snapshot.complete || pageEntries.size() >= 500);
+        boolean shouldLoadWhenNotRefreshing = viewModel.getRefreshing() && (!snapshot.hasMore || pageEntries.size() >= 500);
         // An empty snapshot also blocks loading when it has no next token or the top is already
         // loading.
-        boolean isEmpty = pageEntries.isEmpty() && (pageInfo2.nextToken == null || ((LoadingState) uiState.getValue()).top);
+        boolean isEmpty = pageEntries.isEmpty() && (pageInfo2.getNextCursor() == null || ((LoadingState) uiState.getValue()).top);
 
         // The checks run left to right, so tryAdvance is only tried once the pager is idle and the
         // earlier guards pass. A successful advance takes the place of a new load.
-        if (isIdle && !shouldLoadWhenNotRefreshing && !isEmpty && !pagingController.tryAdvance() && !pageInfo2.endReached && (((LoadingState) uiState.getValue()).end == LoadState.NONE)) {
+        if (isIdle && !shouldLoadWhenNotRefreshing && !isEmpty && !pagingController.tryAdvance() && !pageInfo2.getReachedEnd() && (((LoadingState) uiState.getValue()).end == LoadState.NONE)) {
             viewModel.startLoading();
         }
     }
@@ -88,10 +88,10 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
         TimelineViewModel viewModel = this.fragment.getViewModel();
         // Nothing is loaded unless loading more is enabled. True is returned only when a reload
         // was started.
-        if (!viewModel.loadingMore) return false;
+        if (!viewModel.getLoadingMore()) return false;
 
-        if (!viewModel.pagingController.tryLoad()) {
-            if (!((LoadingState) viewModel.uiState.getValue()).top && !viewModel.endReached) {
+        if (!viewModel.getPagingController().tryLoad()) {
+            if (!((LoadingState) viewModel.getUiState().getValue()).top && !viewModel.getEndReached()) {
                 viewModel.reload(false, false);
                 return true;
             }
@@ -103,7 +103,7 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
     public final void onScrollStopped(RecyclerView recyclerView) {
         recyclerView.getClass();
         TimelineViewModel viewModel = this.fragment.getViewModel();
-        viewModel.pagingController.canAutoLoad();
+        viewModel.getPagingController().canAutoLoad();
     }
 
     @Override
@@ -112,17 +112,17 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
         // stays null if no visible item is a status.
         IntProgression indices = new IntRange(startIndex, lastIndex, 1);
         StatusListFragment callback = this.fragment;
-        MediaSelectionHolder selection = callback.selection;
+        TimelineSelection selection = callback.selection;
         String status = null;
         Iterator iterator = indices.iterator();
-        while (((IntRangeIterator) iterator).hasNext) {
+        while (((IntRangeIterator) iterator).hasNext()) {
             int index = ((IntRangeIterator) iterator).nextInt();
-            Companion companion = StatusListFragment.companion;
-            ArrayList entries = selection.stableItems;
-            SelectionItem stable = (SelectionItem) CollectionUtils2.getOrNull(selection.findPosition(index), entries);
-            StatusItem it = stable instanceof StatusItem ? (StatusItem) stable : null;
+            StatusListFragment.Companion companion = StatusListFragment.Companion;
+            ArrayList entries = selection.getStableItems();
+            ByteSourceReader stable = (ByteSourceReader) CollectionUtils2.getOrNull(selection.findPosition(index), entries);
+            KeywordFilter it = stable instanceof KeywordFilter ? (KeywordFilter) stable : null;
             if (it != null) {
-                status = it.status.id;
+                status = it.status.getId();
             }
             if (status != null) {
                 break;
@@ -132,17 +132,17 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
         // A null flag leaves refreshing unchanged but is still passed on to the tracker and the
         // pager.
         if (refreshing != null) {
-            viewModel.refreshing = refreshing;
+            viewModel.setRefreshing(refreshing);
         }
-        viewModel.actionTracker.record(status, refreshing);
-        viewModel.pagingController.setQuery(status, refreshing);
+        viewModel.getActionTracker().record(status, refreshing);
+        viewModel.getPagingController().setQuery(status, refreshing);
 
         // This scans 15 items on either side of the visible range, clamped to the list. For
         // example, visible 10..20 in 25 entries scans 0..24.
         int i = startIndex - 15;
         if (i < 0) i = 0;
 
-        List entries = selection.pageList.entries;
+        List entries = selection.getEntries();
         entries.getClass();
         int size = entries.size() - 1;
         int last = lastIndex + 15;
@@ -150,17 +150,17 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
         // An empty list gives an upper bound of -1, so nothing is scanned.
         if (i <= size) {
             while (true) {
-                ArrayList stableItems = selection.stableItems;
-                SelectionItem stable = (SelectionItem) CollectionUtils2.getOrNull(selection.findPosition(i), stableItems);
-                PlaceholderItem it = stable instanceof PlaceholderItem ? (PlaceholderItem) stable : null;
+                ArrayList stableItems = selection.getStableItems();
+                ByteSourceReader stable = (ByteSourceReader) CollectionUtils2.getOrNull(selection.findPosition(i), stableItems);
+                ByteSourceReader it = stable != null && !(stable instanceof KeywordFilter) ? stable : null;
                 if (it != null) {
                     TimelineViewModel currentViewModel = callback.getViewModel();
-                    long id = ((Number) CollectionUtils2.first(it.ids)).longValue();
-                    String maxId = it.maxId;
+                    long id = it.position;
+                    String maxId = selection.cursorAbove(selection.findPosition(i));
                     boolean isBeforeVisible = i < startIndex;
                     // At most one placeholder is filled per call, and only while no gaps are
                     // pending and the tracker allows its first id.
-                    if (currentViewModel.loadingMore && !currentViewModel.skippedIds.contains(id) && ((LoadingState) currentViewModel.uiState.getValue()).gaps.isEmpty() && currentViewModel.actionTracker.allows(id, isBeforeVisible)) {
+                    if (maxId != null && currentViewModel.getLoadingMore() && !currentViewModel.getSkippedIds().contains(id) && ((LoadingState) currentViewModel.getUiState().getValue()).gaps.isEmpty() && currentViewModel.getActionTracker().allows(id, isBeforeVisible)) {
                         currentViewModel.onStatusRemoved(id, maxId);
                         break;
                     }
@@ -176,19 +176,19 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
         // A null id throws NullPointerException here. Otherwise this returns the position of the
         // first account with this id, or -1.
         id.getClass();
-        List entries = fragment.selection.pageList.entries;
+        List entries = fragment.selection.getEntries();
         entries.getClass();
         int position = 0;
-        for (ListItem item : (List<ListItem>) entries) {
+        for (DiffItem item : (List<DiffItem>) entries) {
             String itemId = null;
-            AccountItem accountItem;
-            if (item instanceof AccountItem) {
-                accountItem = (AccountItem) item;
+            StatusViewData accountItem;
+            if (item instanceof StatusViewData) {
+                accountItem = (StatusViewData) item;
             } else {
                 accountItem = null;
             }
             if (accountItem != null) {
-                itemId = accountItem.id;
+                itemId = accountItem.status.getId();
             }
             if (Objects2.equalsNullSafe(itemId, id)) return position;
             position++;
@@ -198,11 +198,11 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
 
     @Override
     public final boolean canRestoreScroll() {
-        Companion companion = StatusListFragment.companion;
+        StatusListFragment.Companion companion = StatusListFragment.Companion;
         StatusListFragment callback = this.fragment;
         if (CommonUtils3.isFragmentVisibleResumed(callback)) {
             if (callback.pendingLoad != null
-                    && !callback.selection.loading) {
+                    && !callback.selection.getLoading()) {
                 RecyclerView recyclerView = callback.getRecyclerView();
                 if (recyclerView != null) {
                     if (!recyclerView.hasPendingAdapterUpdates()) {
@@ -211,7 +211,7 @@ public final class FragmentPagingCallback extends AbstractPagingCallback {
                         TimelineViewModel viewModel = callback.getViewModel();
                         FilterState snapshot = it.snapshot;
                         viewModel.getClass();
-                        return viewModel.pagingController.isCurrent(snapshot);
+                        return viewModel.getPagingController().isCurrent(snapshot);
                     }
                 }
             }

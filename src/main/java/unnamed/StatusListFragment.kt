@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenbevex.tusky.AccountActivity
 import com.fenbevex.tusky.ViewThreadActivity
 import com.fenbevex.tusky.view.BackgroundMessageView
+import com.fenbevex.tusky.view.ResizeAwareLinearLayoutManager
 import com.fenbevex.tusky.entity.Status
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
@@ -86,7 +87,8 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = RecyclerView(inflater.context)
-        list.layoutManager = LinearLayoutManager(inflater.context)
+        val layoutManager = ResizeAwareLinearLayoutManager(inflater.context)
+        list.layoutManager = layoutManager
         val account = ThemeUtils.getKoinScope(this).get<AccountManager>().activeAccount
         val settings = TimelineSettings(displayOptions(account))
         this.settings = settings
@@ -95,16 +97,33 @@ class StatusListFragment : Fragment(), ListenerSink {
         val statusView = BackgroundMessageView(inflater.context)
         statusView.visibility = View.GONE
         binding = StatusListBinding(list, statusView)
-        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1)) loadOlder()
-            }
-        })
+        // The first commit's scroll callback: the rows in view anchor the window, the list's end loads more.
+        val callback = FragmentPagingCallback(layoutManager, this, false, StateAction(this, 3))
+        pagingCallback = callback
+        list.addOnScrollListener(callback)
         val root = FrameLayout(inflater.context)
         root.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         root.addView(statusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return root
     }
+
+    /** The list's scroll callback (FragmentPagingCallback); set with the view. */
+    var pagingCallback: FragmentPagingCallback? = null
+
+    /** The rows as the scroll callback reads them. */
+    @JvmField
+    val selection = TimelineSelection(this)
+
+    /** The id of the status the list is to come back to once shown again (FragmentPagingCallback.canRestoreScroll). */
+    @JvmField
+    var pendingLoad: String? = null
+
+    /** The window the list is to come back to and its first row. */
+    @JvmField
+    var restoreState: RestoreState? = null
+
+    /** The list, once the view is made. */
+    fun getRecyclerView(): RecyclerView? = if (this::binding.isInitialized && view != null) binding.recyclerView else null
 
     /** The pane's settings; set with the view. */
     @JvmField
@@ -123,6 +142,14 @@ class StatusListFragment : Fragment(), ListenerSink {
     }
 
     override fun onDestroyView() {
+        // The list comes back to its first row when the view is made again over the same window.
+        val first = (binding.recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: RecyclerView.NO_POSITION
+        val id = pagingCallback?.getIdAt(first)
+        if (id != null) {
+            restoreState = RestoreState(pager.source, id)
+            pendingLoad = id
+        }
+        pagingCallback = null
         adapter?.cancel()
         adapter = null
         super.onDestroyView()
@@ -180,6 +207,12 @@ class StatusListFragment : Fragment(), ListenerSink {
                 ?: MiscUtils.toViewData(row.status, account.alwaysShowSensitiveMedia, account.alwaysOpenSpoiler))
         }
         adapter?.submit(-1, ArrayList(items))
+        // Back to the row shown before the view was made again, once the list holds it.
+        val restoreId = pendingLoad
+        if (restoreId != null && pagingCallback?.restoreScroll(restoreId) == true) {
+            pendingLoad = null
+            restoreState = null
+        }
     }
 
     /** The rows' options from the app's settings and the account's media preview setting (the time format the locale's: bit 16). */

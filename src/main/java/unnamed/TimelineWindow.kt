@@ -67,8 +67,27 @@ suspend fun PagingController.refresh(keepPosition: Boolean): Any? {
 /** TimelineViewModel's request queue (nothing reads it yet). */
 class RequestQueue
 
-/** TimelineViewModel's action tracker (nothing reads it yet). */
-class ActionTracker
+/**
+ * TimelineViewModel's action tracker: the status at the top of the rows in view ([record]) and the
+ * gaps loaded by themselves while it stays there ([allows]), each at most once, so a gap that loads
+ * nothing new is not loaded again and again; a gap above the rows in view only once a status is.
+ */
+class ActionTracker {
+    private var anchor: String? = null
+    private val allowed = HashSet<Long>()
+
+    fun record(statusId: String?, refreshing: Boolean?) {
+        if (statusId != anchor) {
+            anchor = statusId
+            allowed.clear()
+        }
+    }
+
+    fun allows(gap: Long, aboveVisible: Boolean): Boolean {
+        if (aboveVisible && anchor == null) return false
+        return allowed.add(gap)
+    }
+}
 
 /**
  * A window of the owner's cached page of [type]: [limit] rows from the status [from] (the top when
