@@ -15,6 +15,9 @@ class CacheRefreshManager(
     var prefs: PreferencesHolder? = null
     private val cleanupRunning = AtomicBoolean(false)
 
+    /** The cache this manager cleans (SequentialSyncCoroutine's range steps run on its cacheDao). */
+    val database: CacheRepository get() = repository
+
     suspend fun purgeStaleEntries(timestamp: Long, cutoff: Long) {
         val statusDao = repository.statusDao
         val notificationDao = repository.notificationDao

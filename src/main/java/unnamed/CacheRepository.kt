@@ -49,6 +49,8 @@ class CacheRepository(
     val serializer: ConversationCodec get() = ConversationCodec(store)
     /** The stored conversations and their latest posts. */
     val conversationDao: ConversationSummaryStore get() = ConversationSummaryStore(statusDao.db, store)
+    /** The cache's rows by fetch time (SequentialSyncCoroutine). */
+    val cacheDao: StoreRangeDao get() = StoreRangeDao(database)
     // val accountWriter: AccountCacheWriter = AccountCacheWriter(this) (waits for AccountCacheWriter)
 
     suspend fun updateStatusCache(accountId: Long, statusId: String, timestamp: Long, update: (Status) -> Status): Boolean {

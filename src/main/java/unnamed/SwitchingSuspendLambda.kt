@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.channels.ProducerScope
+
 internal suspend fun storedTimelineCache(
     storedCache: StoredTimelineCache,
     statuses: List<*>,
@@ -11,15 +14,15 @@ internal suspend fun storedTimelineCache(
 
 internal suspend fun snapshotRepositoryOne(
     snapshots: SnapshotRepository,
-    valueHolder: ValueHolder,
+    valueHolder: StoredSnapshotKey,
     accountId: Long
 ): Any? {
     // valueHolder.value must be a String, or the cast throws. A null lookup result gives null
     // without deserializing.
-    return (valueHolder.value as String)
+    return (valueHolder.key as String)
         .let { conversationId ->
-            snapshots.database.conversationDao
-                .runInTransaction(accountId, conversationId)
+            snapshots.client.snapshotDao
+                .load(accountId, conversationId)
         }
         ?.let { conversationEntity ->
             // Found in the database
@@ -28,17 +31,17 @@ internal suspend fun snapshotRepositoryOne(
 }
 
 internal suspend fun deferredWrapper(
-    holder: ChatHolder,
-    deferred: DeferredWrapper,
+    holder: AccountChats,
+    deferred: ProducerScope<Any?>,
     accountId: Long
 ) {
     // Start collecting updates from the database
     val repository = holder.repository
     // Watches the ChatEntity table; results of the accountId query reach deferred through
     // ChatFlowCollector.
-    RoomFlows.observeTables(
-        (repository as ChatRepository).store.database,
+    createFlow(
+        (repository as ChatRepository).timeSource.database,
         false, arrayOf<String>("ChatEntity"),
-        ChatMessagesQuery(accountId)
-    ).collectInto(ChatFlowCollector(deferred, 3))
+        DatabaseTask(accountId, 3)
+    ).collect(ChatFlowCollector(deferred, 3))
 }
