@@ -2,6 +2,14 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+import kotlin.math.MathKt;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -36,24 +44,24 @@ public final class ImageDecoder2 implements ResourceDecoder {
      * Sets the root width and height from the requested size, keeping the aspect ratio when only
      * one side is given, and caps the longest side at 2048.
      */
-    public static void applyTargetSize(SvgDocument svgDocument, int requestedWidth, int requestedHeight) {
-        RectF viewBox = svgDocument.getViewBox();
-        if (svgDocument.root == null) {
+    public static void applyTargetSize(SVG svgDocument, int requestedWidth, int requestedHeight) {
+        RectF viewBox = svgDocument.getDocumentViewBox();
+        if (SvgErrors.isEmpty(svgDocument)) {
             SvgErrors.report("SVG document is empty");
             return;
         }
-        Double intrinsicWidth = positiveFinite(svgDocument.getIntrinsicSize().width);
+        Double intrinsicWidth = positiveFinite(svgDocument.getDocumentWidth());
         if (intrinsicWidth == null) {
             intrinsicWidth = positiveFinite(viewBox != null ? Float.valueOf(viewBox.width()) : null);
         }
         // When neither the intrinsic size nor the viewBox gives a positive size, 300 by 150 is
         // used.
         double width = intrinsicWidth == null ? 300.0d : intrinsicWidth.doubleValue();
-        if (svgDocument.root == null) {
+        if (SvgErrors.isEmpty(svgDocument)) {
             SvgErrors.report("SVG document is empty");
             return;
         }
-        Double intrinsicHeight = positiveFinite(svgDocument.getIntrinsicSize().height);
+        Double intrinsicHeight = positiveFinite(svgDocument.getDocumentHeight());
         if (intrinsicHeight == null) {
             intrinsicHeight = positiveFinite(viewBox != null ? Float.valueOf(viewBox.height()) : null);
         }
@@ -71,32 +79,29 @@ public final class ImageDecoder2 implements ResourceDecoder {
         if (viewBox == null) {
             float f = (float) width;
             float f2 = (float) height;
-            SvgElement root = svgDocument.root;
-            if (root == null) {
+            if (SvgErrors.isEmpty(svgDocument)) {
                 SvgErrors.report("SVG document is empty");
                 return;
             }
-            root.viewBox = new SvgBox(0.0f, 0.0f, f, f2);
+            svgDocument.setDocumentViewBox(0.0f, 0.0f, f, f2);
         }
         // Never render larger than 2048 pixels on the longest side
         double scale = Math.min(1.0d, 2048.0d / Math.max(outputWidth, outputHeight));
-        int roundedWidth = MiscUtils.roundToInt(outputWidth * scale);
+        int roundedWidth = MathKt.roundToInt(outputWidth * scale);
         // Each side is at least 1 pixel.
         float f3 = roundedWidth < 1 ? 1 : roundedWidth;
-        SvgRoot root2 = svgDocument.root;
-        if (root2 == null) {
+        if (SvgErrors.isEmpty(svgDocument)) {
             SvgErrors.report("SVG document is empty");
             return;
         }
-        root2.width = new SvgLength(f3);
-        int roundedHeight = MiscUtils.roundToInt(outputHeight * scale);
+        svgDocument.setDocumentWidth(f3);
+        int roundedHeight = MathKt.roundToInt(outputHeight * scale);
         float f4 = roundedHeight >= 1 ? roundedHeight : 1;
-        SvgRoot root3 = svgDocument.root;
-        if (root3 == null) {
+        if (SvgErrors.isEmpty(svgDocument)) {
             SvgErrors.report("SVG document is empty");
             return;
         }
-        root3.height = new SvgLength(f4);
+        svgDocument.setDocumentHeight(f4);
     }
 
     @Override // unnamed.ResourceDecoder
@@ -108,10 +113,10 @@ public final class ImageDecoder2 implements ResourceDecoder {
     public final Resource decode(Object obj, int i, int i2, Options options) throws IOException {
         InputStream inputStream = (InputStream) obj;
         try {
-            SvgDocument svgDocument = new SvgParser().run(inputStream);
+            SVG svgDocument = SVG.getFromInputStream(inputStream);
             applyTargetSize(svgDocument, i, i2);
-            return new ValueResource(svgDocument);
-        } catch (SvgParseException e) {
+            return new SimpleResource<>(svgDocument);
+        } catch (SVGParseException e) {
             // Parse failures surface as IOException with the parse error as the cause.
             throw new IOException("Cannot load SVG from stream", e);
         }
