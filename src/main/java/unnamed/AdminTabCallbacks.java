@@ -68,7 +68,7 @@ public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener 
                     // the next call.
                     SharedPreferences sharedPrefs = context.getSharedPreferences(qa6.c(context), 0);
 
-                    TabReselection settings = TabReselection.fromPreferences(sharedPrefs);
+                    TabReselection settings = MediaCodecFactory.loadTabReselection(sharedPrefs);
 
                     AccountPagerAdapter adapter = accountFragment.adapter;
 

@@ -61,7 +61,7 @@ open class ComposeViewModel(
     @JvmField val showContentWarning = MutableStateFlow(false)
 
     /**
-     * What the subject field is, from the account's server capabilities (ContentWarningMode.resolveTitleStyle;
+     * What the subject field is, from the account's server capabilities (MediaCodecFactory.resolveTitleStyle;
      * no file names the sources of its two flags, so both are false); ComposeTextHelper counts it only as a content warning.
      */
     @JvmField val contentWarningMode = MutableStateFlow(subjectModeFor(accountManager.activeAccount))
@@ -138,7 +138,7 @@ open class ComposeViewModel(
     }
 
     private fun subjectModeFor(account: Account?): ContentWarningMode =
-        ContentWarningMode.resolveTitleStyle(
+        MediaCodecFactory.resolveTitleStyle(
             if (account == null) ServerCapabilities.UNKNOWN else serverInfoRepository.getCapabilities(account.domain), false, false)
 
     fun addDraftAttachment(attachment: DraftAttachment) {

@@ -37,7 +37,7 @@ public final class MainDetailPageListener implements TabLayout.OnTabSelectedList
             }
             if (mainActivity != null) {
                 SharedPreferences preferences = mainActivity.getAppPreferences();
-                TabReselection setting = TabReselection.fromPreferences(preferences);
+                TabReselection setting = MediaCodecFactory.loadTabReselection(preferences);
                 MainNavController navController = mainActivity.getNavController();
                 ActionSink notificationsFragment = navController.getNotificationsFragment();
                 if (notificationsFragment != null) {

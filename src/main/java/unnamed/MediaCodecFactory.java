@@ -1,21 +1,15 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-import android.media.MediaCodec;
-import android.media.MediaCrypto;
-import android.media.MediaFormat;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Trace;
-import android.view.Surface;
 
 import com.fenbevex.tusky.entity.Status;
 
-import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import kotlin.enums.EnumEntries;
 
-public class MediaCodecFactory implements ParserFactory, CodecFactory {
+public class MediaCodecFactory {
    public MediaCodecFactory() {
    }
 
@@ -39,23 +33,13 @@ public class MediaCodecFactory implements ParserFactory, CodecFactory {
       int noPosition = ThreadFragment.NO_POSITION;
       // True when either of the two ids reached from the status equals accountId; the comparison
       // is null-safe.
-      return DrawerUtils.equalsNullSafe(status.b().m(), accountId)
-            || DrawerUtils.equalsNullSafe(status.d().b().m(), accountId);
-   }
-
-   public static MediaCodec createCodec(EntrySerializer state) throws IOException {
-      String codecName = ((CodecConfig)state.config).name;
-      // The trace section name includes the codec name so each codec's creation time shows up
-      // separately.
-      Trace.beginSection("createCodec:" + codecName);
-      MediaCodec codec = MediaCodec.createByCodecName(codecName);
-      Trace.endSection();
-      return codec;
+      return DrawerUtils.equalsNullSafe(status.getAccount().getId(), accountId)
+            || DrawerUtils.equalsNullSafe(status.getActionableStatus().getAccount().getId(), accountId);
    }
 
    public static TranslationService findByKey(String key) {
-      EnumEntries services = TranslationService.VALUES;
-      ArrayIterator iterator = StringFormatter.iterate(services, services);
+      EnumEntries services = TranslationService.ALL;
+      Iterator iterator = StringFormatter.iterate(services, services);
 
       Object element;
       do {
@@ -78,19 +62,19 @@ public class MediaCodecFactory implements ParserFactory, CodecFactory {
       ThreadFragment fragment = new ThreadFragment();
       Bundle bundle = new Bundle(1);
       bundle.putString("id", id);
-      fragment.eventFlow(bundle);
+      fragment.setArguments(bundle);
       return fragment;
    }
 
    public static ContentWarningMode resolveTitleStyle(ServerCapabilities capabilities, boolean canUseShortContentWarning, boolean preferTitleAsContentWarning) {
       capabilities.getClass();
       // Content warning support wins over post titles whenever both are present.
-      if (capabilities.hasCapability(Capability.CONTENT_WARNINGS)) {
+      if (capabilities.supports(Capability.CONTENT_WARNINGS)) {
          return ContentWarningMode.CONTENT_WARNING;
       }
       // TITLE is chosen only with post title support, and only when a short content warning can't
       // be used or the title is preferred.
-      if (capabilities.hasCapability(Capability.POST_TITLES) && (!canUseShortContentWarning || preferTitleAsContentWarning)) {
+      if (capabilities.supports(Capability.POST_TITLES) && (!canUseShortContentWarning || preferTitleAsContentWarning)) {
          return ContentWarningMode.TITLE;
       }
       return ContentWarningMode.NONE;
@@ -107,8 +91,8 @@ public class MediaCodecFactory implements ParserFactory, CodecFactory {
          keys.add(((ComposeCloseAction)keyIterator.next()).key);
       }
 
-      String key = ImageViewModel.resolveValue(preferences, "composeCloseAction", keys, ComposeCloseAction.DEFAULT.key);
-      ArrayIterator iterator = StringFormatter.iterate(actions, actions);
+      String key = ImageViewModel.readStringPref(preferences, "composeCloseAction", keys, ComposeCloseAction.DEFAULT.key);
+      Iterator iterator = StringFormatter.iterate(actions, actions);
 
       while(iterator.hasNext()) {
          ComposeCloseAction action = (ComposeCloseAction)iterator.next();
@@ -127,7 +111,7 @@ public class MediaCodecFactory implements ParserFactory, CodecFactory {
       Object match = null;
       String key = preferences.getString("tabReselection", null);
       EnumEntries values = TabReselection.VALUES;
-      ArrayIterator iterator = StringFormatter.iterate(values, values);
+      Iterator iterator = StringFormatter.iterate(values, values);
 
       while(iterator.hasNext()) {
          Object element = iterator.next();
@@ -142,46 +126,5 @@ public class MediaCodecFactory implements ParserFactory, CodecFactory {
       TabReselection reselection = (TabReselection)match;
       // A missing or unknown key yields DEFAULT.
       return reselection == null ? TabReselection.DEFAULT : reselection;
-   }
-
-   @Override
-   public boolean supportsFormat(Format2 format) {
-      return false;
-   }
-
-   @Override
-   public CodecWrapper createAdapter(EntrySerializer config) throws IOException {
-      MediaCodec codec = null;
-      try {
-         codec = createCodec(config);
-         Trace.beginSection("configureCodec");
-         Surface surface = (Surface)config.surface;
-         // Flag value 8 is passed only with no output surface, useFlag set and API 35 or later;
-         // otherwise flags are 0.
-         int windowColorSpace = surface == null && ((CodecConfig)config.config).useFlag && Build.VERSION.SDK_INT >= 35 ? 8 : 0;
-         codec.configure((MediaFormat)config.format, surface, (MediaCrypto)config.crypto, windowColorSpace);
-         Trace.endSection();
-         Trace.beginSection("startCodec");
-         codec.start();
-         Trace.endSection();
-         return new AccountSession(codec, (TypedHolder)config.holder);
-      } catch (IOException | RuntimeException e) {
-         if (codec != null) {
-            codec.release();
-         }
-         throw e;
-      }
-   }
-
-   @Override
-   public ChunkDecoder createParser(Format2 format) {
-      // This factory parses no format, so this always throws and supportsFormat always returns
-      // false.
-      throw new IllegalStateException("This SubtitleParser.Factory doesn't support any formats.");
-   }
-
-   @Override
-   public int getSupportLevel(Format2 format) {
-      return 1;
    }
 }

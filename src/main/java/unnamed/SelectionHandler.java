@@ -17,7 +17,7 @@ public final class SelectionHandler implements TabIndexCallback {
     @Override
     public final void onIndex(int index) {
         if (kind == 0) {
-            controller.refreshPage(index, TabReselection.fromPreferences(controller.preferences));
+            controller.refreshPage(index, MediaCodecFactory.loadTabReselection(controller.preferences));
         } else {
             controller.binding.viewPager.setCurrentItem(index);
         }

@@ -61,36 +61,6 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
     public final ThreadStatusSource threadCallbacks;
     public final StatusPresenter statusAdapter;
 
-    /**
-     * The pane for the thread of the status with this id. This and hasText and isByAccount are the
-     * pane's own statics, which the first commit holds on MediaCodecFactory (a class that merges
-     * several, out of the build for its media codec parts).
-     */
-    public static ThreadFragment newInstance(String id) {
-        // Throws NullPointerException at once on a null id.
-        id.getClass();
-        ThreadFragment fragment = new ThreadFragment();
-        Bundle bundle = new Bundle(1);
-        bundle.putString("id", id);
-        fragment.setArguments(bundle);
-        return fragment;
-    }
-
-    /**
-     * Null and empty text both count as having no text.
-     */
-    public static final boolean hasText(StatusViewData account) {
-        String text = account.getText();
-        return !(text == null || text.length() == 0);
-    }
-
-    public static final boolean isByAccount(Status status, String accountId) {
-        // True when either of the two ids reached from the status equals accountId; the comparison
-        // is null-safe.
-        return DrawerUtils.equalsNullSafe(status.getAccount().getId(), accountId)
-                || DrawerUtils.equalsNullSafe(status.getActionableStatus().getAccount().getId(), accountId);
-    }
-
     public ThreadFragment() {
         ThreadLazyProvider eventFlowFactory = new ThreadLazyProvider(this, (byte) 0);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
@@ -176,7 +146,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         fz2 selector = new EntryViewDataFunction((byte) 2);
         for (Iterator iterator = viewData.iterator(); iterator.hasNext();) {
             StatusViewData item = (StatusViewData) selector.a(iterator.next());
-            if (hasText(item) && !item.showingContent) {
+            if (MediaCodecFactory.hasText(item) && !item.showingContent) {
                 return false;
             }
         }
@@ -254,7 +224,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
             next.getClass();
             StatusEntry oldViewData = (StatusEntry) next;
             StatusViewData viewData = oldViewData.getViewData();
-            if (hasText(viewData)) {
+            if (MediaCodecFactory.hasText(viewData)) {
                 if (viewData.showingContent != sensitive) {
                     StatusViewDataBuilder newViewData = new StatusViewDataBuilder(viewData);
                     newViewData.showingContent = sensitive;
@@ -271,7 +241,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         // Removing the anchor would leave nothing to hang the thread on, so the whole thread is
         // closed instead. With no listener, nothing is removed.
         if (hasThreadAnchor) {
-            if (isByAccount(((StatusEntry) statusesInThread.get(threadPosition)).getStatus(), statusId)) {
+            if (MediaCodecFactory.isByAccount(((StatusEntry) statusesInThread.get(threadPosition)).getStatus(), statusId)) {
                 StatusActionListener listener = getStatusActionListener();
                 if (listener != null) {
                     listener.finishIfActivity();
@@ -283,7 +253,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         boolean found = false;
         // Walks backwards so each removal does not shift the indices still to be visited.
         for (int i = statusesInThread.size() - 1; i >= 0; i = i - 1) {
-            if (isByAccount(((StatusEntry) statusesInThread.get(i)).getStatus(), statusId)) {
+            if (MediaCodecFactory.isByAccount(((StatusEntry) statusesInThread.get(i)).getStatus(), statusId)) {
                 threadCallbacks.removeAt(i);
                 found = true;
             }
@@ -537,7 +507,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         fz2 selector = new EntryViewDataFunction((byte) 2);
         boolean found = false;
         for (Iterator iterator = viewData.iterator(); iterator.hasNext();) {
-            if (hasText((StatusViewData) selector.a(iterator.next()))) {
+            if (MediaCodecFactory.hasText((StatusViewData) selector.a(iterator.next()))) {
                 found = true;
                 break;
             }

@@ -35,7 +35,7 @@ public final class TranslationChangeListener implements Preference.SummaryProvid
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        fragment.updateFieldVisibility(TranslationService.findByKey((String) newValue));
+        fragment.updateFieldVisibility(MediaCodecFactory.findByKey((String) newValue));
         return true;
     }
 }

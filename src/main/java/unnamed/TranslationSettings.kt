@@ -21,13 +21,6 @@ enum class TranslationService(@JvmField val key: String) {
     companion object {
         @JvmField
         val ALL: EnumEntries<TranslationService> = entries
-
-        /**
-         * The service stored under this key; SERVER for none or an unknown key (the first commit
-         * holds it on MediaCodecFactory, a class that merges several, out for its media codec parts).
-         */
-        @JvmStatic
-        fun findByKey(key: String?): TranslationService = ALL.firstOrNull { it.key == key } ?: SERVER
     }
 }
 
@@ -43,7 +36,7 @@ typealias TranslationSupport = TranslationApi
  */
 class TranslationSettings(@JvmField val preferences: SharedPreferences) {
     val provider: TranslationProvider
-        get() = TranslationService.findByKey(preferences.getString("translationService", null))
+        get() = MediaCodecFactory.findByKey(preferences.getString("translationService", null))
 
     val targetLanguage: Locale
         get() = preferences.getString("translationTargetLanguage", "default")

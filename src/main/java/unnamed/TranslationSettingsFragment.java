@@ -214,7 +214,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         TranslationService.Companion.getClass();
         // Must run after all rows are built and assigned to their fields. Otherwise the null
         // checks below skip them and they keep their initial visibility.
-        updateFieldVisibility(TranslationService.findByKey(currentKey));
+        updateFieldVisibility(MediaCodecFactory.findByKey(currentKey));
     }
 
     /**

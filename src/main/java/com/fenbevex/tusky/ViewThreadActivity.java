@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import social.ree.chudsky.R;
 import unnamed.LinkSheetActivity;
+import unnamed.MediaCodecFactory;
 import unnamed.ThreadFragment;
 
 /**
@@ -18,7 +19,7 @@ import unnamed.ThreadFragment;
  * the admin post lists, the moderation log and the handoff screen) give the status under the "id"
  * extra and its web address under "url" (null when unknown). The screen is the toolbar over
  * fragment_container, where the thread pane goes: the first commit's ThreadFragment (made by
- * its newInstance from the id, which the first commit holds on MediaCodecFactory).
+ * MediaCodecFactory.newInstance from the id).
  */
 public final class ViewThreadActivity extends LinkSheetActivity {
     public static final int STATE_FLAGS = 0;
@@ -41,7 +42,7 @@ public final class ViewThreadActivity extends LinkSheetActivity {
             actionBar.setDisplayShowHomeEnabled(true);
         }
         if (savedInstanceState == null) {
-            ThreadFragment pane = ThreadFragment.newInstance(getIntent().getStringExtra("id"));
+            ThreadFragment pane = MediaCodecFactory.newInstance(getIntent().getStringExtra("id"));
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, pane).commit();
         }
     }
