@@ -407,13 +407,7 @@ SourceProvider {
                             activity.getBinding().missingScopeNotice.setVisibility(0);
                             // The notice is made visible first. The task is posted so it runs
                             // after layout.
-                            // RunnableTask's kind 4 (the scroll brought to the notice), written out until that
-                            // class compiles.
-                            activity.getBinding().content.post(() -> {
-                                androidx.core.widget.NestedScrollView scrollView = activity.getBinding().content;
-                                int top = activity.getBinding().missingScopeNotice.getTop();
-                                scrollView.smoothScrollBy(0 - scrollView.getScrollX(), top - scrollView.getScrollY());
-                            });
+                            activity.getBinding().content.post(new RunnableTask(activity, (byte)4));
                         } else {
                             // Any other problem type throws.
                             Assertions.throwUnsupported();

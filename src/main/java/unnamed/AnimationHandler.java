@@ -15,7 +15,7 @@ public final class AnimationHandler {
     public final ArrayList callbacks = new ArrayList();
     public final TypedWrapper frameRunnable = new TypedWrapper(this, (byte) 8);
     public final CacheFiles platform;
-    public final RunnableTask frameCallback = new RunnableTask(this, (byte) 5);
+    public final LibraryRunnableTask frameCallback = new LibraryRunnableTask(this, (byte) 5);
     public final ArrayMapCompat lock = new ArrayMapCompat(0);
     public boolean isRunning = false;
     public CacheFiles durationScaleHolder;

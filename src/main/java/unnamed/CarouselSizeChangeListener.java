@@ -19,7 +19,7 @@ public final class CarouselSizeChangeListener implements View.OnLayoutChangeList
 	public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 			CarouselLayoutManager carouselLayoutManager = this.target;
 			if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-				v.post(new RunnableTask(carouselLayoutManager, (byte) 11));
+				v.post(new LibraryRunnableTask(carouselLayoutManager, (byte) 11));
 			}
 			return;
 	}

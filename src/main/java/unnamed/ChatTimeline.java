@@ -692,7 +692,7 @@ public final class ChatTimeline {
         // Headers always come first. items.entries is copied so later edits to it cannot change a
         // list the pager is still diffing.
         ArrayList list = CollectionUtils.plus(headers, new ArrayList<>(items.entries));
-        ScrollListenerAttach runnable = new ScrollListenerAttach(this);
+        RunnableTask runnable = new RunnableTask(this, (byte) 12);
         AsyncListDiffer pager = this.pager;
         pager.submitList(list, runnable);
     }

@@ -44,7 +44,7 @@ public final class DeferredDrawRunner implements ViewTreeObserver.OnDrawListener
                 return;
             }
         }
-        decorView.postOnAnimation(new RunnableTask(this, (byte) 15));
+        decorView.postOnAnimation(new LibraryRunnableTask(this, (byte) 15));
     }
 
     @Override // android.view.ViewTreeObserver.OnDrawListener

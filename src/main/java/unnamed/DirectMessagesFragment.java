@@ -195,8 +195,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       // The loader gets a snapshot, so later changes to entries do not affect the work it was
       // given.
       List copy = new ArrayList<>(list.entries);
-      // RunnableTask kind 13 (a hub) written out: the views follow the list once it is shown
-      Runnable task = this::updateViews;
+      RunnableTask task = new RunnableTask(this, (byte) 13);
       loader.submitList(copy, task);
    }
 

@@ -397,7 +397,7 @@ public final class DispatchRunnable implements Runnable {
                 // Posts only while the handler's looper thread is alive, so no event is queued on
                 // a thread that has already ended.
                 if (handler.getLooper().getThread().isAlive()) {
-                    handler.post(new RunnableTask(eventDispatcher, (byte) 10));
+                    handler.post(new LibraryRunnableTask(eventDispatcher, (byte) 10));
                 }
                 // activeCount and executor change here only under AudioPlayerPool.LOCK, so two
                 // tracks released together cannot both reach zero or both miss it.

@@ -63,7 +63,7 @@ public final class DropdownMenuEndIconDelegate extends xf2 {
         if (this.accessibilityManager.isTouchExplorationEnabled() && AppHelpers2.hasInputType(this.autoCompleteTextView) && !this.d.hasFocus()) {
             this.autoCompleteTextView.dismissDropDown();
         }
-        this.autoCompleteTextView.post(new RunnableTask(this, (byte) 28));
+        this.autoCompleteTextView.post(new LibraryRunnableTask(this, (byte) 28));
     }
 
     @Override

@@ -122,7 +122,7 @@ abstract public class TransitionImpl {
      * throws.
      */
     public void runTransition(Object transition, CancellableRunnable signal,
-            RunnableTask task, Runnable afterTask) {
+            LibraryRunnableTask task, Runnable afterTask) {
         ((TransitionRunnable) afterTask).run();
     }
 

@@ -50,7 +50,7 @@ public final class TransitionTask implements Provider2 {
                     // target defers the work, and the root is not signalled here.
                     if (!allFinished) {
                         CancellableRunnable cancellableRunnable = new CancellableRunnable();
-                        transitionImpl.addCompletionListener(((StageHolder) ((Entry) arrayList.get(0)).holder).target, obj, cancellableRunnable, new RunnableTask(transitionHost, (byte) 23));
+                        transitionImpl.addCompletionListener(((StageHolder) ((Entry) arrayList.get(0)).holder).target, obj, cancellableRunnable, new LibraryRunnableTask(transitionHost, (byte) 23));
                         cancellableRunnable.runOnce();
                         return unitObject;
                     }

@@ -214,7 +214,7 @@ public final class VideoRenderer implements VideoSink {
         // Each input clears the target time, so isReady is false until a target is set again.
         controller.targetTime = -9223372036854775807L;
         // Runs on the main-thread executor until setListener switches to DirectExecutor.
-        this.executor.execute(new RunnableTask(this, (byte) 26));
+        this.executor.execute(new LibraryRunnableTask(this, (byte) 26));
         return true;
     }
 

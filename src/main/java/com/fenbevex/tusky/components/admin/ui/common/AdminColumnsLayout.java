@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import social.ree.chudsky.R;
 
 import unnamed.ColumnsChangedListener;
+import unnamed.RunnableTask;
 
 /**
  * Frame that picks one or two columns from the available width and centres them by padding both
@@ -55,14 +56,7 @@ public final class AdminColumnsLayout extends FrameLayout {
         // pass.
         if (columns != this.columns) {
             this.columns = columns;
-            // RunnableTask's kind 2 (tell onColumnsChanged the new count), written out until that
-            // class compiles.
-            this.post(() -> {
-                ColumnsChangedListener listener = this.onColumnsChanged;
-                if (listener != null) {
-                    listener.invoke(this.columns);
-                }
-            });
+            this.post(new RunnableTask(this, (byte) 2));
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the trends it shows were updated (RunnableTask kind 3, posted). */
+public interface TrendsUpdateListener {
+    void onTrendsUpdated();
+}
