@@ -15,17 +15,17 @@ public final class AudioTrackEventListener extends AudioTrack.StreamEventCallbac
 
   public final void onDataRequest(AudioTrack audioTrack, int i) {
     AudioPlayerPool pool = (AudioPlayerPool) this.owner.tertiary;
-    pool.dispatcher.post(-1, new TaggedDispatcher((byte) 8));
+    pool.dispatcher.post(-1, new LibraryTaggedDispatcher((byte) 8));
   }
 
   public final void onPresentationEnded(AudioTrack audioTrack) {
     AudioPlayerPool pool = (AudioPlayerPool) this.owner.tertiary;
-    pool.dispatcher.post(-1, new TaggedDispatcher((byte) 9));
+    pool.dispatcher.post(-1, new LibraryTaggedDispatcher((byte) 9));
   }
 
   @Override
   public final void onTearDown(AudioTrack audioTrack) {
     AudioPlayerPool pool = (AudioPlayerPool) this.owner.tertiary;
-    pool.dispatcher.post(-1, new TaggedDispatcher((byte) 8));
+    pool.dispatcher.post(-1, new LibraryTaggedDispatcher((byte) 8));
   }
 }

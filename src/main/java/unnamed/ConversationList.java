@@ -3,18 +3,17 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.function.Function;
 
 /**
  * The chat list's chats (items, in list order) and the rows made from them (entries, one each, by
  * the function it is given).
  */
 public final class ConversationList implements Iterable {
-    public final Function toEntry;
+    public final Transformer3 toEntry;
     public final List items = new ArrayList();
     public final List entries = new ArrayList();
 
-    public ConversationList(Function toEntry) {
+    public ConversationList(Transformer3 toEntry) {
         this.toEntry = toEntry;
     }
 

@@ -5,7 +5,7 @@ import androidx.media3.common.util.Util;
 
 public final class DefaultSettings {
     public final ComposeItemList settings;
-    public static final SettingsCodec DEFAULT_SETTINGS = new SettingsCodec(new TaggedDispatcher((byte) 20), ValueSerializer.INSTANCE);
+    public static final SettingsCodec DEFAULT_SETTINGS = new SettingsCodec(new LibraryTaggedDispatcher((byte) 20), ValueSerializer.INSTANCE);
 
     public static final DefaultSettings EMPTY = new DefaultSettings(ComposeItemList.EMPTY);
 

@@ -557,11 +557,7 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
       ShoutboxActionProvider footerProvider = new ShoutboxActionProvider(this, (byte)3);
 
       stateMachine = new NetworkStateAdapterDelegate(retryProvider, footerProvider);
-      // TaggedDispatcher kind 15 written out: a chat's row
-      java.util.function.Function itemOrder = chat -> {
-         ChatNotificationData c = (ChatNotificationData) chat;
-         return new CacheKey3(c.getAccount(), c.getId(), c.getUnreadCount(), c.getLastMessage(), c.getUpdatedAt());
-      };
+      TaggedDispatcher itemOrder = new TaggedDispatcher((byte) 15);
 
       conversations = new ConversationList(itemOrder);
 

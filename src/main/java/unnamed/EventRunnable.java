@@ -49,7 +49,7 @@ public final class EventRunnable implements Runnable {
         EventLogger eventLogger2 = surfaceCallbacks.host.eventLogger;
         // The event time is read when the runnable runs, not when it was posted, so a delayed post
         // stamps the later time.
-        eventLogger2.sendEvent(eventLogger2.getPlaybackInfoEventTime(), 1032, new TaggedDispatcher((byte) 22));
+        eventLogger2.sendEvent(eventLogger2.getPlaybackInfoEventTime(), 1032, new LibraryTaggedDispatcher((byte) 22));
         return;
       case 1:
         HandlerDispatcher eventDispatcher1 = this.owner;
@@ -77,7 +77,7 @@ public final class EventRunnable implements Runnable {
         SurfaceCallbacks surfaceCallbacks5 = eventDispatcher4.callback;
         String str5 = CacheUtil.DEFAULT_KEY;
         EventLogger eventLogger6 = surfaceCallbacks5.host.eventLogger;
-        eventLogger6.sendEvent(eventLogger6.getPlaybackInfoEventTime(), 1008, new TaggedDispatcher((byte) 27));
+        eventLogger6.sendEvent(eventLogger6.getPlaybackInfoEventTime(), 1008, new LibraryTaggedDispatcher((byte) 27));
         return;
       case 5:
         HandlerDispatcher eventDispatcher5 = this.owner;
