@@ -28,22 +28,19 @@ class DomainImportLambda(
 
     suspend fun invokeFirst(): Unit {
         // The model's flows under their FilterViewModel names (the state, the kind, the severity,
-        // the file's domains and the running actions); ResultBuilderContinuation's kind 0 (they
-        // make one DomainImportUpdate) and StateCollector's kind 4 (AdminDomainImportActivity.show)
-        // written out until those classes compile.
+        // the file's domains and the running actions), made one DomainImportUpdate by
+        // ResultBuilderContinuation's kind 0 and shown by StateCollector's kind 4
+        // (AdminDomainImportActivity.show).
         val vm = activity.getViewModel()
-        combine(
+        @Suppress("UNCHECKED_CAST")
+        val flows = arrayOf(
             vm.uiStateFlow,
             vm.kindFlow,
             vm.severityFlow,
             vm.filtersFlow,
             vm.selectedItemIdsFlow,
-        ) { state, kind, severity, entries, actions ->
-            @Suppress("UNCHECKED_CAST")
-            DomainImportUpdate(state as DomainImportState, kind as SyncMode2, severity as Severity?,
-                entries as List<ImportItem>, actions)
-        }.collect { activity.show(it) }
-        // ResultBuilderContinuation(null, 0), StateCollector(activity, 4)
+        ) as Array<kotlinx.coroutines.flow.Flow<Any?>>
+        CombinedFlows(flows, ResultBuilderContinuation(null, 0), 7).collect(StateCollector(activity, 4))
     }
 
     /**

@@ -190,4 +190,16 @@ public abstract class MiscHelpers {
     public static void addSuppressedSafely(Throwable throwable, Throwable suppressed) {
         if (throwable != suppressed) throwable.addSuppressed(suppressed);
     }
+
+    /**
+     * The groups a fetched page holds, in the server's order; none when nothing was fetched (the
+     * page source and the server's federation state do not change them).
+     */
+    @SuppressWarnings("unchecked")
+    public static GroupItemList buildResult(FetchResult page, PageSource source, FederationState federation) {
+        if (page == null || !(page.value instanceof java.util.List)) {
+            return new GroupItemList(new java.util.ArrayList<>());
+        }
+        return new GroupItemList(new java.util.ArrayList<>((java.util.List<Account3>) page.value));
+    }
 }

@@ -45,11 +45,11 @@ public final class ResultBuilderContinuation extends ArityFunctionBase implement
                 }
             default:
                 {
-                    FilterState filterState = (FilterState) first;
+                    GroupPageWindow filterState = (GroupPageWindow) first;
                     PageSource pageSource = (PageSource) second;
                     FederationState federationState = (FederationState) third;
                     FlagOptions flagOptions = (FlagOptions) fourth;
-                    EditorSource editorSource = (EditorSource) fifth;
+                    GroupEditState editorSource = (GroupEditState) fifth;
                     Continuation cont = (Continuation) continuation;
                     ResultBuilderContinuation created = new ResultBuilderContinuation(cont, (byte) 1);
                     created.first = filterState;
@@ -74,18 +74,18 @@ public final class ResultBuilderContinuation extends ArityFunctionBase implement
                     Set set = (Set) this.fifth;
                     // A failed result is rethrown before anything is built.
                     CommonUtils3.throwIfFailure(value);
-                    return new DomainImportResult(state, syncMode, severity, list, set);
+                    return new DomainImportUpdate(state, syncMode, severity, list, set);
                 }
             default:
                 {
-                    FilterState filterState = (FilterState) this.first;
+                    GroupPageWindow filterState = (GroupPageWindow) this.first;
                     PageSource pageSource = (PageSource) this.second;
                     FederationState federationState = (FederationState) this.third;
                     FlagOptions flagOptions = (FlagOptions) this.fourth;
-                    EditorSource editorSource = (EditorSource) this.fifth;
+                    GroupEditState editorSource = (GroupEditState) this.fifth;
                     CommonUtils3.throwIfFailure(value);
                     ArrayList items = filterState.items;
-                    PageInfo pageInfo = filterState.pageInfo;
+                    GroupPageInfo pageInfo = filterState.pageInfo;
                     Long maxId = pageInfo.maxId;
                     FetchResult fetchResult;
                     // With no items and no maxId there is nothing to fetch from. Items without a
@@ -97,7 +97,7 @@ public final class ResultBuilderContinuation extends ArityFunctionBase implement
                         long offset = maxId != null ? maxId.longValue() : 0L;
                         fetchResult = new FetchResult(offset, list);
                     }
-                    ListResult listResult = MiscHelpers.buildResult(fetchResult, pageSource, federationState);
+                    GroupItemList listResult = MiscHelpers.buildResult(fetchResult, pageSource, federationState);
                     // A complete filter state reports no more pages even if pageInfo does.
                     boolean hasMore = pageInfo.hasMore && !filterState.complete;
                     boolean showHeader = flagOptions.showHeader;
