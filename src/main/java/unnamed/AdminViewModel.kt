@@ -66,32 +66,6 @@ class AdminViewModel(@JvmField val savedStateHandle: SavedStateHandle, repositor
     @JvmField
     val loadState: StateFlow<ViewState> = mutableLoadState.asStateFlow()
 
-    /**
-     * What the restricted list shows (FederationCallbacks' kind 0): the restrictions the search
-     * matches, the server's facts, the rows with a change running and the list's load.
-     */
-    @JvmField
-    val restrictedContent: Flow<FederationContent> =
-        combine(restrictions, serverInfo.hidden, selectedItemIdsFlow, loadState) { list, info, busy, state ->
-            FederationContent(list, info, busy.mapTo(HashSet()) { it.toString() },
-                FlowSource(list, state is ViewStateIdle, (state as? ErrorState)?.error, state is Loaded))
-        }
-
-    /**
-     * The allowed list's load, the allowed domains the search matches and the keys of the rows with
-     * a change running (FederationUiUpdater's kind 1).
-     */
-    @JvmField
-    val allowsContent: Flow<kotlin.Triple<FlowSource, List<DomainAllow>, Set<String>>> =
-        combine(allows, loadState, selectedItemIdsFlow) { list, state, busy ->
-            kotlin.Triple(FlowSource(list, state is ViewStateIdle, (state as? ErrorState)?.error, state is Loaded), list,
-                busy.mapTo(HashSet()) { it.toString() })
-        }
-
-    /** The server's facts with the tab shown (FederationUiUpdater's kind 0). */
-    @JvmField
-    val shownMode: Flow<Pair<DomainInfo?, AllowState>> = combine(serverInfo.hidden, selectedTab.hidden) { info, tab -> Pair(info, tab) }
-
     /** The restricted domains the search matches, as FederationLoadLambda's kind 0 combines them. */
     @JvmField
     val items: Flow<List<CertificateEntry>> = restrictions

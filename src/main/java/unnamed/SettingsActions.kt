@@ -125,20 +125,6 @@ object SettingsActions {
         }
     }
 
-    /** The save bar (changes, no errors, not saving) and each text row's length error. */
-    @JvmStatic
-    fun showChanges(activity: AdminSettingsActivity, value: kotlin.Triple<*, *, *>) {
-        val changes = value.first as Map<*, *>
-        val errors = value.second as Map<*, *>
-        val saving = (value.third as Set<*>).contains(SAVE)
-        activity.listController!!.updateSaveButton(changes.isNotEmpty(), errors.isEmpty(), saving)
-        for ((key, row) in activity.textViews) {
-            val max = (errors[key] as? TooLongError)?.max
-            row.inputLayout.error = max?.let { activity.resources.getQuantityString(R.plurals.admin_server_settings_too_long, it, it) }
-        }
-        for (key in activity.imageViews.keys) activity.updateImagePreview(key)
-    }
-
     @JvmStatic
     fun saved(activity: AdminSettingsActivity) {
         Snackbar.make(activity.binding.statusLayout, R.string.admin_server_settings_saved, Snackbar.LENGTH_SHORT).show()

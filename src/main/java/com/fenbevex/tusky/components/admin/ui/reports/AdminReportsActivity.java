@@ -112,7 +112,7 @@ public final class AdminReportsActivity extends MainPaneFragment {
         // The adapter is fed from the reports loader's flow, not filled directly here.
         observeStateWith(getViewModel().reportsLoader.flow, this.reportAdapter);
         // While started, the filters with what the reports area offers: the filter bar shown again
-        // when either changes (ReportsLoader's kind 0 through LifecycleBlock's kind 16).
+        // when either changes (ReportsLoader's kind 0 through AdminSuspendLambda's kind 16).
         CoroutineLauncher.launch(Utils.getLifecycleScope(this), null, null, new ReportsLoader(this, (byte) 1), 3);
     }
 
