@@ -122,7 +122,9 @@ public final class AdminInstanceFragment extends FragmentHost {
         addFact(this, binding.facts, R.string.admin_federation_domain, DomainFormatter.title(target.domain), null, null, 24);
         int standing = target.isSuspended ? R.string.admin_federation_badge_blocked
                 : target.isSilenced ? R.string.admin_federation_badge_limited : R.string.admin_federation_badge_nothing;
-        addFact(this, binding.facts, 0, getString(standing), null, null, 24);
+        // A blocked or limited server's standing opens its restriction in the restriction editor.
+        dz2 openRestriction = target.isSuspended || target.isSilenced ? () -> new InstanceDetailsTask(this, target, (byte) 12).get() : null;
+        addFact(this, binding.facts, 0, getString(standing), openRestriction, null, 16);
         if (target.accounts != null) {
             addFact(this, binding.facts, 0, String.valueOf(target.accounts), null, null, 24);
         }

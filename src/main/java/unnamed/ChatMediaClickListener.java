@@ -75,11 +75,11 @@ public final class ChatMediaClickListener implements View.OnClickListener {
                 ChatMediaComposer composer = (ChatMediaComposer) first;
                 AttachmentClickListener2 listener = (AttachmentClickListener2) second;
                 Fetcher fetcher = composer.viewModel;
-                ActionItem item = (ActionItem) CollectionUtils.firstOrNull((List) fetcher.uploads.getValue());
-                // Only the first upload is checked. When it exists with state 0, the preview
-                // opens. An empty upload list or any other state falls back to the wrapped
+                QueuedMedia item = (QueuedMedia) CollectionUtils.firstOrNull((List) fetcher.media.getValue());
+                // Only the first upload is checked. When it exists and is an image (type 0, the
+                // one kind the media preview shows), the preview opens. An empty upload list or any other state falls back to the wrapped
                 // listener.
-                if (item != null && item.state == 0) {
+                if (item != null && item.type == 0) {
                     CommonUtils.openMediaPreview(composer.activity, item, fetcher);
                 } else {
                     listener.onClick(view);

@@ -297,7 +297,7 @@ public abstract class CommonUtils {
         }
     }
 
-    public static void openMediaPreview(IntentLauncher launcher, QueuedMedia mediaItem, ComposeViewModel viewModel) {
+    public static void openMediaPreview(android.content.Context launcher, QueuedMedia mediaItem, ComposeViewModel viewModel) {
         long mediaId = mediaItem.localId;
         // A completed item goes to the view model instead of opening the viewer.
         // (Completed: QueuedMedia's id, the server's, is set once the upload is done.)

@@ -43,14 +43,17 @@ public final class InstanceDetailsTask implements Supplier {
     String ss = null;
     switch (kind) {
     case 10:
-      InstanceViewHolder instanceViewHolder = (InstanceViewHolder) first;
-      InstanceDetails instanceDetails = (InstanceDetails) second;
-      instanceViewHolder.onItemClick.invoke(instanceDetails);
+      // The instances list's row: the server (Pleroma's InstanceDetails or GoToSocial's
+      // ServerIdentity) goes to the list's listener.
+      InstancesAdapter instanceViewHolder = (InstancesAdapter) first;
+      Object instanceDetails = second;
+      instanceViewHolder.listener.invoke(instanceDetails);
       return UnitObject.instance;
     case 12:
       AdminInstanceFragment instanceFragment2 = (AdminInstanceFragment) first;
-      EmailBlocked restriction = (EmailBlocked) second;
-      String restrictionId = restriction.id;
+      // The server's restriction is kept under its domain, which the editor takes as the item id.
+      FederationTarget restriction = (FederationTarget) second;
+      String restrictionId = restriction.domain;
       Context editorContext = instanceFragment2.requireContext();
       long editorAccountId = instanceFragment2.getAccountId();
       Intent editorIntent = new Intent(editorContext, AdminRestrictionEditorActivity.class)
@@ -61,7 +64,7 @@ public final class InstanceDetailsTask implements Supplier {
         editorIntent.putExtra("adminItemId", restrictionId);
       }
       editorIntent.getClass();
-      instanceFragment2.editorLauncher.launch(editorIntent);
+      instanceFragment2.instancePostsLauncher.launch(editorIntent);
       return UnitObject.instance;
     default:
       throw new IllegalArgumentException("kind " + kind);

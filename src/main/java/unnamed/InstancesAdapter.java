@@ -68,7 +68,7 @@ public final class InstancesAdapter extends PagedDataHolder {
         row.meta.setVisibility(View.GONE);
         row.more.setVisibility(View.GONE);
         row.itemView.setSelected(selection.isSelected(item));
-        row.itemView.setOnClickListener(view -> listener.invoke(item));
+        row.itemView.setOnClickListener(view -> new InstanceDetailsTask(this, item, (byte) 10).get());
     }
 
     @Override

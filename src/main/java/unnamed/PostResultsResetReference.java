@@ -35,12 +35,10 @@ public final class PostResultsResetReference extends FunctionReferenceImpl imple
     @Override
     public final Object invoke() {
         StatusViewModel statusViewModel = (StatusViewModel) this.receiver;
-        MutableStateFlow statusState = statusViewModel.state;
-        Object statusValue;
-        // Same retry loop as index 9, here over StatusState.
-        while (!statusState.compareAndSet(statusValue = statusState.getValue(), StatusState.copy((StatusState) statusValue, null, EmptyItemList.instance, false, 5))) {
-        }
-        statusViewModel.pagedItems.invalidate();
+        // The posts held are emptied first, then the paged items are invalidated (PageCache.clear
+        // does both, in that order), so the list loads again from its first page.
+        PageCache posts = statusViewModel.posts;
+        posts.clear();
         return UnitObject.instance;
     }
 }

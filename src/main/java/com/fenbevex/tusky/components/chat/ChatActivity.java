@@ -35,6 +35,7 @@ import unnamed.ChatDependencyProvider;
 import unnamed.ChatTimeline;
 import unnamed.ViewEventListener;
 import unnamed.AttachmentClickListener2;
+import unnamed.ChatMediaClickListener;
 import unnamed.ChatActivityTask;
 import unnamed.ViewModelCreator;
 import kotlinx.coroutines.flow.FlowKt;
@@ -131,6 +132,11 @@ public final class ChatActivity extends ThemedBaseActivity implements ViewEventL
         views.actionPhotoPick.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 0));
         views.actionPhotoTake.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 1));
         views.actionFilePick.setOnClickListener(new AttachmentClickListener2(mediaComposer, (byte) 2));
+        // A tap on the queued file's preview: an image opens in the media viewer, any other file offers its menu
+        // (AttachmentClickListener2's default kind).
+        ChatMediaClickListener previewClick = new ChatMediaClickListener(mediaComposer, new AttachmentClickListener2(mediaComposer, (byte) 3), (byte) 0);
+        views.previewImage.setOnClickListener(previewClick);
+        views.previewText.setOnClickListener(previewClick);
         // ChatAttachmentsSuspendLambda kind 3: the queued files save the draft, redraw the compose bar's buttons and
         // show the first one's preview.
         FlowKt.launchIn(FlowKt.onEach(model.media, new ChatAttachmentsSuspendLambda(this, null, (byte) 3)), LifecycleOwnerKt.getLifecycleScope(this));

@@ -210,6 +210,28 @@ public class ChatActivityTest {
         assertEquals(gif, screen.composer.viewModel.media.getValue().get(0).uri);
     }
 
+    /** A tap on a queued image's preview opens it in the media viewer; a queued file of another kind offers its menu. */
+    @Test
+    public void aTapOnTheQueuedImagesPreviewOpensTheMediaViewer() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
+                alice.id, "1", "", "bob", "bob", Collections.emptyList(), null)).setup().get();
+        Uri gif = Uri.parse("content://keyboard.example/wave.gif");
+        screen.composer.viewModel.addMedia(screen, gif, "image/gif");
+        waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.imageAttachment).performClick();
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.fenbevex.tusky.ViewMediaActivity.class.getName(), viewer.getComponent().getClassName());
+
+        screen.composer.viewModel.media.setValue(Collections.emptyList());
+        screen.composer.viewModel.addMedia(screen, Uri.parse("content://files.example/notes.pdf"), "application/pdf");
+        waitFor(() -> screen.findViewById(R.id.textAttachment).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.textAttachment).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu() != null);
+    }
+
     @Test
     public void aPhotoTakenWithTheCameraIsQueued() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");

@@ -23,6 +23,7 @@ import unnamed.AdminInstancePostsProvider;
 import unnamed.AdminInstancePostsBinding;
 import unnamed.AdminPostItem;
 import unnamed.AdminPostViewHolder;
+import unnamed.PostResultsResetReference;
 import unnamed.AdminStatusAdapter;
 import unnamed.AdminPostsCallback;
 import unnamed.PostsUiState;
@@ -179,10 +180,7 @@ public final class AdminInstancePostsActivity extends AdminActivity2 implements 
         getBinding().refreshLayout.setShowDividers(false);
         // The refresh and reauthorize function references (FunctionAdapter's kinds 26 and 27 hold
         // other functions), written out.
-        getBinding().refreshLayout.setOnRefresh((Provider2) () -> {
-            getViewModel().refresh();
-            return Unit.INSTANCE;
-        });
+        getBinding().refreshLayout.setOnRefresh(new PostResultsResetReference(0, getViewModel(), StatusViewModel.class, "refresh", "refresh()V", 0));
         getBinding().refreshLayout.setOnReauthorize((Provider2) () -> {
             startReauthorization();
             return Unit.INSTANCE;

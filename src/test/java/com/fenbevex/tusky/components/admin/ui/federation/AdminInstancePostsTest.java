@@ -86,4 +86,23 @@ public class AdminInstancePostsTest {
             }
         });
     }
+
+    /** A pull on the server's posts empties them and loads them again, with a post made since. */
+    @Test
+    public void pullingTheListLoadsThePostsAgain() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/statuses", "status=First+post&visibility=public");
+        AdminInstancePostsActivity screen = Robolectric.buildActivity(AdminInstancePostsActivity.class, AdminIntentsKt.buildAdminIntent(
+                RuntimeEnvironment.getApplication(), alice.id, AdminSection2.INSTANCES, server.address())
+                .setClass(RuntimeEnvironment.getApplication(), AdminInstancePostsActivity.class)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(root, () -> findTrimmed(root, "First post") != null);
+        request(server, alice, "POST", "/api/v1/statuses", "status=Second+post&visibility=public");
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
+                screen.getBinding().refreshLayout.findViewById(R.id.swipeRefreshLayout);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(root, () -> findTrimmed(root, "Second post") != null && findTrimmed(root, "First post") != null);
+    }
 }

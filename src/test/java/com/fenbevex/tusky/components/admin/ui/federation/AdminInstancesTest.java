@@ -91,4 +91,28 @@ public class AdminInstancesTest {
         View paneRoot = pane.getWindow().getDecorView();
         waitFor(pane, () -> find(paneRoot, "Domain") != null && find(paneRoot, "friendly.example") != null);
     }
+
+    /** On Mastodon, a blocked server's standing in its instance pane opens its restriction in the restriction editor. */
+    @Test
+    public void aBlockedServersStandingOpensItsRestriction() throws Exception {
+        MastodonStandIn mastodon = MastodonStandIn.start(0);
+        try {
+            Account alice = StandInLogin.loginAs(mastodon, "alice");
+            request(mastodon, alice, "POST", "/api/v1/admin/domain_blocks", "domain=spam.example&severity=suspend");
+            AdminInstanceActivity pane = Robolectric.buildActivity(AdminInstanceActivity.class, unnamed.AdminIntentsKt.buildAdminIntent(
+                    org.robolectric.RuntimeEnvironment.getApplication(), alice.id, unnamed.AdminSection2.INSTANCES, "spam.example")).setup().get();
+            View paneRoot = pane.getWindow().getDecorView();
+            waitFor(pane, () -> find(paneRoot, "Badge blocked") != null);
+            View standing = find(paneRoot, "Badge blocked");
+            while (!standing.hasOnClickListeners()) {
+                standing = (View) standing.getParent();
+            }
+            standing.performClick();
+            Intent editor = shadowOf(pane).getNextStartedActivityForResult().intent;
+            assertEquals(AdminRestrictionEditorActivity.class.getName(), editor.getComponent().getClassName());
+            assertEquals("spam.example", editor.getStringExtra("adminItemId"));
+        } finally {
+            mastodon.stop();
+        }
+    }
 }
