@@ -114,15 +114,15 @@ public final class DispatchTask implements Provider2 {
             case 4: {
                 int INITIAL_VALUE2 = AdminEmojiEditActivity.$stable;
                 AdminEmojiEditActivity activity4 = (AdminEmojiEditActivity) target;
-                AdminEmojiEditViewModel viewModel = activity4.getViewModel();
+                EmojiEditViewModel viewModel = activity4.getViewModel();
                 EmojiEditDraft form = activity4.getEmojiForm();
-                Emoji existing = viewModel.existingEmoji;
+                Emoji existing = viewModel.adminEmoji;
 
                 // Draft and changed keys are updated even when the user cannot manage, but nothing
                 // is saved then.
-                viewModel.updateDraft(form);
-                if ((Boolean) ((StateFlow) viewModel.formChanged).getValue()) {
-                    Set editableFields = ((EmojiEditorState) ((StateFlow) viewModel.editorState).getValue()).features;
+                viewModel.setDraft(form);
+                if ((Boolean) ((StateFlow) viewModel.canManage).getValue()) {
+                    Set editableFields = ((EmojiEditorState) ((StateFlow) viewModel.permissions).getValue()).features;
                     // Outer whitespace is trimmed before ':' is stripped, so " :blob: " becomes
                     // "blob".
                     String shortcode = StringUtils2.trimChar(StringUtils2.trim(form.shortcode).toString(), ':');
@@ -185,7 +185,7 @@ public final class DispatchTask implements Provider2 {
 
                     // Image content is sent only when an upload is pending; null keeps the current
                     // image.
-                    PickedImage pending = (PickedImage) ((StateFlow) viewModel.pickedImage.hidden).getValue();
+                    PickedImage pending = (PickedImage) ((StateFlow) viewModel.pendingEdit).getValue();
                     EmojiDraft emojiDraft = new EmojiDraft(shortcode, category, aliases, license, sensitive, localOnly, (pending != null) ? pending.file : null);
                     viewModel.saveDraft(emojiDraft);
                 }

@@ -36,7 +36,7 @@ public final class EmojiEditActivityLambda extends ArityFunctionBase implements 
                 }
             case 1:
                 {
-                    Triple triple = (Triple) item;
+                    kotlin.Triple triple = (kotlin.Triple) item;
                     ((EmojiEditActivityLambda) create((Continuation) completion, triple)).invokeSuspend(unit);
                     return unit;
                 }
@@ -95,13 +95,13 @@ public final class EmojiEditActivityLambda extends ArityFunctionBase implements 
                 }
             case 1:
                 {
-                    Triple triple = (Triple) value;
+                    kotlin.Triple triple = (kotlin.Triple) value;
                     CommonUtils3.throwIfFailure(result);
                     // Unboxing throws NullPointerException if either flag is null. The third
                     // element must be a Set.
-                    boolean firstFlag = (Boolean) triple.first;
-                    boolean secondFlag = (Boolean) triple.second;
-                    Set saveSet = (Set) triple.third;
+                    boolean firstFlag = (Boolean) triple.getFirst();
+                    boolean secondFlag = (Boolean) triple.getSecond();
+                    Set saveSet = (Set) triple.getThird();
                     MultiRoleHolder saveBar = activity.saveBar;
                     // saveBar is assigned after construction, so a null here means the collector
                     // ran before initialisation, and it throws.

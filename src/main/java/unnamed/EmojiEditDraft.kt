@@ -11,10 +11,19 @@ data class EmojiEditDraft(
     @JvmField val license: String,
     @JvmField val sensitive: Boolean,
     @JvmField val localOnly: Boolean,
-)
+) {
+    companion object {
+        /** The form an existing emoji starts from: its shortcode, pack (or category), aliases, licence and switches. */
+        @JvmStatic
+        fun of(emoji: Emoji): EmojiEditDraft = EmojiEditDraft(
+            emoji.shortcode, (emoji.packName ?: emoji.category).orEmpty(), emoji.aliases.joinToString(" "),
+            emoji.license.orEmpty(), emoji.isSensitive, emoji.localOnly,
+        )
+    }
+}
 
 /** An image picked in the emoji editor: the upload and its size in bytes. */
-class PickedImage(@JvmField val file: ImageData, val size: Long)
+class PickedImage(@JvmField val file: ImageData, val size: Long) : EmojiEvent
 
 /** The emoji editor's fields that may show a problem. */
 enum class EmojiField { IMAGE, SHORTCODE, CATEGORY }

@@ -26,7 +26,7 @@ public final class EmojiEditInitializer implements Function0 {
         if (kind == 0) {
             return EmojiEditBinding.inflate(activity.getLayoutInflater());
         }
-        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(AdminEmojiEditViewModel.class), activity.getViewModelStore(),
+        return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(EmojiEditViewModel.class), activity.getViewModelStore(),
                 null, activity.getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(activity), null);
     }
 }

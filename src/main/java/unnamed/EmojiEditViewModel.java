@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.text.Regex;
 
+import android.net.Uri;
+import androidx.lifecycle.SavedStateHandle;
 import java.util.AbstractMap;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -19,7 +22,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
 
     public static final Regex SHORTCODE_PATTERN = new Regex("^[A-Za-z0-9_-]+$");
 
-    public final EmojiRepository repository2;
+    public final EmojiImageReader repository2;
 
     public final Emoji adminEmoji;
 
@@ -35,7 +38,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
 
     public final MutableStateFlow draftFlow;
 
-    public final EmojiDraft draft;
+    public final EmojiEditDraft draft;
 
     public final MutableStateFlow resultsFlow;
 
@@ -53,36 +56,42 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
 
     public final Flow eventFlow2;
 
-    public ValidationResult currentResult;
+    public EmojiValidationError currentResult;
     public boolean isUploading;
 
     public final LinkedHashSet changedKeys;
 
+    /** The source emoji's category, until it is matched to one of the server's categories. */
+    public final MutableStateFlow<EmojiTarget> pendingTarget;
+
+    /** The server's category the source emoji's category matched. */
+    public String resolved;
+
     public EmojiEditViewModel(
-            SavedStateStore savedStateStore,
+            SavedStateHandle savedStateStore,
             StatsRepository statsRepository,
             Authorizer authorizer,
-            EmojiRepository repository2) {
+            EmojiImageReader repository2) {
         super(savedStateStore, statsRepository, authorizer);
         this.repository2 = repository2;
-        EmojiHolder holder = (EmojiHolder) savedStateStore.get("adminEmoji");
-        this.adminEmoji = holder != null ? holder.getEmoji() : null;
+        Emoji holder = (Emoji) savedStateStore.get("adminEmoji");
+        this.adminEmoji = holder != null ? holder : null;
         CustomEmoji2 source = (CustomEmoji2) savedStateStore.get("adminEmojiSource");
         // A source is used only for a new emoji; when an existing emoji is given, the source is
         // dropped.
         this.adminEmojiSource = source == null || this.adminEmoji != null ? null : source;
-        EmojiDraft initialDraft;
+        EmojiEditDraft initialDraft;
         if (this.adminEmoji != null) {
-            initialDraft = AccountUtils.toDraft(this.adminEmoji);
+            initialDraft = EmojiEditDraft.of(this.adminEmoji);
         } else {
             String key;
             String keyName;
             String shortcode;
             // The starting shortcode is the source key cut at ':' and then at '@'; if any piece is
             // missing, it stays empty.
-            if (this.adminEmojiSource != null && (key = this.adminEmojiSource.getKey()) != null
+            if (this.adminEmojiSource != null && (key = this.adminEmojiSource.getShortcode()) != null
                     && (keyName = StringUtils2.substringBefore(key, ':')) != null) {
-                shortcode = StringUtils2.takeBefore(keyName, '@');
+                shortcode = StringUtils2.substringBefore(keyName, '@');
             } else {
                 shortcode = null;
             }
@@ -100,17 +109,18 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
             if (category == null) {
                 category = "";
             }
-            initialDraft = new EmojiDraft(shortcode, 60, category);
+            initialDraft = new EmojiEditDraft(shortcode, category, "", "", false, false);
         }
-        EmojiDraft draft = initialDraft;
+        EmojiEditDraft draft = initialDraft;
         this.draft = draft;
         this.permissionsFlow = StateFactory.createState(new EmojiEditorState());
         this.permissions = ThemeUtils.readOnly(this.permissionsFlow);
+        this.pendingTarget = StateFactory.createState(EmojiTarget.of(this.adminEmojiSource));
         this.pendingEditFlow = StateFactory.createState(null);
         this.pendingEdit = ThemeUtils.readOnly(this.pendingEditFlow);
         this.draftFlow = StateFactory.createState(draft);
         this.changedKeys = new LinkedHashSet<>();
-        this.resultsFlow = StateFactory.createState(EmptyResults.EMPTY);
+        this.resultsFlow = StateFactory.createState(Collections.emptyMap());
         this.results = ThemeUtils.readOnly(this.resultsFlow);
         this.hasChangesFlow = StateFactory.createState(Boolean.FALSE);
         this.hasChanges = ThemeUtils.readOnly(this.hasChangesFlow);
@@ -121,7 +131,7 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
         // This must run after every flow and changedKeys exist, because updateState reads and
         // writes them.
         this.updateState();
-        ug5.v(AvatarLoader.viewModelScope(this), null, null, new SessionRefreshCoroutine(this, null), 3);
+        ug5.v(AvatarLoader.viewModelScope(this), null, null, new SessionRefreshCoroutine(this), 3);
     }
 
     /**
@@ -129,25 +139,25 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
      * state untouched.
      */
     public final void handleEvent(EmojiEvent event) {
-        ValidationResult result;
-        if (event instanceof FileSelectedEvent) {
-            result = this.validateUpload((FileSelectedEvent) event);
-        } else if (event instanceof SizeEvent) {
+        EmojiValidationError result;
+        if (event instanceof PickedImage) {
+            result = this.validateUpload((PickedImage) event);
+        } else if (event instanceof ImageTooLargeEvent) {
             // A size event always counts as too large, measured against the current limit.
-            result = new FileTooLargeResult(((SizeEvent) event).getSize(),
+            result = new ImageTooLargeError(((ImageTooLargeEvent) event).size,
                     ((EmojiEditorState) ((StateFlow) this.permissions).getValue()).getMaxSize());
         } else {
-            if (!(event instanceof DismissEvent)) {
+            if (!(event instanceof ImageUnreadableEvent)) {
                 ErrorReporter.report();
                 return;
             }
 
-            result = ValidResult.INSTANCE;
+            result = ImageUnreadableError.INSTANCE;
         }
 
         // A selected file stays pending only when it passed validation.
-        FileSelectedEvent pending = null;
-        FileSelectedEvent selected = event instanceof FileSelectedEvent ? (FileSelectedEvent) event : null;
+        PickedImage pending = null;
+        PickedImage selected = event instanceof PickedImage ? (PickedImage) event : null;
         if (selected != null && result == null) {
             pending = selected;
         }
@@ -171,13 +181,13 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
      * Returns null when the file is acceptable. The type is checked first, so a wrong format is
      * reported whatever its size. A null limit skips the size check.
      */
-    public final ValidationResult validateUpload(FileSelectedEvent upload) {
+    public final EmojiValidationError validateUpload(PickedImage upload) {
         Long maxSize = ((EmojiEditorState) ((StateFlow) this.permissions).getValue()).getMaxSize();
-        if (!MimeTypes.getImageMimeTypes().contains(upload.getFile().getMimeType())) {
-            return new UnsupportedFormatResult(upload.getFile().getMimeType());
+        if (!MimeTypes.getImageMimeTypes().contains(upload.file.mimeType)) {
+            return new ImageTypeError(upload.file.mimeType);
         }
         if (maxSize != null && upload.getSize() > maxSize) {
-            return new FileTooLargeResult(upload.getSize(), maxSize);
+            return new ImageTooLargeError(upload.getSize(), maxSize);
         }
 
         return null;
@@ -188,44 +198,44 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
      * shortcode only up to ':'.
      */
     public final void updateState() {
-        EmojiDraft draft = (EmojiDraft) this.draftFlow.getValue();
-        HostPolicyMap errors = new HostPolicyMap();
-        String shortcode = StringUtils2.trim(draft.getShortcode()).toString();
+        EmojiEditDraft draft = (EmojiEditDraft) this.draftFlow.getValue();
+        Map errors = new LinkedHashMap<>();
+        String shortcode = StringUtils2.trim(draft.shortcode).toString();
         boolean changed = true;
         String shortcodeName = StringUtils2.substringBefore(shortcode, ':');
-        String category = StringUtils2.trim(draft.getCategory()).toString();
-        ValidationResult imageResult = this.currentResult;
+        String category = StringUtils2.trim(draft.category).toString();
+        EmojiValidationError imageResult = this.currentResult;
         // When no result is stored, an image is required only for a new emoji with no pending
         // file.
         imageResult = imageResult != null ? imageResult :
-                this.adminEmoji == null && this.pendingEdit.getValue() == null ? (ValidationResult) RequiredResult.INSTANCE : null;
+                this.adminEmoji == null && this.pendingEdit.getValue() == null ? (EmojiValidationError) ImageMissingError.INSTANCE : null;
         if (imageResult != null) {
             errors.put(EmojiField.IMAGE, imageResult);
         }
 
         if (shortcodeName.length() == 0) {
-            errors.put(EmojiField.SHORTCODE, RequiredResult.INSTANCE);
+            errors.put(EmojiField.SHORTCODE, ImageMissingError.INSTANCE);
         } else if (!SHORTCODE_PATTERN.matches(shortcodeName)) {
-            errors.put(EmojiField.SHORTCODE, InvalidFormatResult.INSTANCE);
+            errors.put(EmojiField.SHORTCODE, InvalidValueError.INSTANCE);
         }
 
         if (((EmojiEditorState) this.permissions.getValue()).getFeatures().contains(ItemFlag.CATEGORY_REQUIRED)
                 && category.length() == 0) {
-            errors.put(EmojiField.CATEGORY, RequiredResult.INSTANCE);
+            errors.put(EmojiField.CATEGORY, ImageMissingError.INSTANCE);
         }
 
-        errors = errors.build();
+        errors = Collections.unmodifiableMap(errors);
         boolean manageable;
         // Saving needs loaded permissions, the MANAGE_CUSTOM_EMOJIS grant and no errors at all,
         // including those not yet shown.
         if (((EmojiEditorState) this.permissions.getValue()).isLoaded()) {
-            AdminPermissions adminPermissions = (AdminPermissions) ((StateFlow) this.statusFlow.state).getValue();
+            AdminPermissions adminPermissions = (AdminPermissions) ((StateFlow) this.getStatusFlow()).getValue();
             manageable = adminPermissions.granted.contains(ModerationPermission.MANAGE_CUSTOM_EMOJIS) && errors.isEmpty();
         } else {
             manageable = false;
         }
 
-        this.canManageFlow.compareAndSet(null, manageable);
+        this.canManageFlow.setValue(manageable);
 
         // Only errors of fields the user has touched are shown; image errors also once an upload was checked.
         AbstractMap visibleErrors = new LinkedHashMap<>();
@@ -238,48 +248,78 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
             visibleErrors.put(entry.getKey(), entry.getValue());
         }
 
-        this.resultsFlow.compareAndSet(null, visibleErrors);
+        this.resultsFlow.setValue(visibleErrors);
         // A pending file always counts as a change. Otherwise a new emoji is compared with an
         // empty draft, and an existing one field by field, with a null category or text read as
         // empty.
         if (this.pendingEdit.getValue() == null) {
             if (this.adminEmoji == null) {
-                changed = !draft.equals(new EmojiDraft("", 62, null));
+                changed = !draft.equals(new EmojiEditDraft("", "", "", "", false, false));
             } else if (DrawerUtils.equalsNullSafe(
-                    StringUtils2.substringBefore(StringUtils2.trim(draft.getShortcode()).toString(), ':'),
-                    this.adminEmoji.getShortcode())) {
-                String trimmedCategory = StringUtils2.trim(draft.getCategory()).toString();
-                String emojiCategory = this.adminEmoji.getCategory();
+                    StringUtils2.substringBefore(StringUtils2.trim(draft.shortcode).toString(), ':'),
+                    this.adminEmoji.shortcode)) {
+                String trimmedCategory = StringUtils2.trim(draft.category).toString();
+                String emojiCategory = this.adminEmoji.packName != null ? this.adminEmoji.packName : this.adminEmoji.category;
                 if (DrawerUtils.equalsNullSafe(trimmedCategory, emojiCategory == null ? "" : emojiCategory)
-                        && AccountUtils.normalizeAccount(draft.getDomain()).equals(this.adminEmoji.getDomain())) {
-                    String trimmedText = StringUtils2.trim(draft.getText()).toString();
-                    String emojiText = this.adminEmoji.getText();
+                        && Logger2.toList(draft.aliases).equals(this.adminEmoji.aliases)) {
+                    String trimmedText = StringUtils2.trim(draft.license).toString();
+                    String emojiText = this.adminEmoji.license;
                     if (DrawerUtils.equalsNullSafe(trimmedText, emojiText != null ? emojiText : "")
-                            && draft.getOffset() == this.adminEmoji.getOffset()
-                            && draft.getLimit() == this.adminEmoji.getLimit()) {
+                            && draft.sensitive == this.adminEmoji.isSensitive
+                            && draft.localOnly == this.adminEmoji.localOnly) {
                         changed = false;
                     }
                 }
             }
         }
 
-        this.hasChangesFlow.compareAndSet(null, changed);
+        this.hasChangesFlow.setValue(changed);
     }
 
     /**
      * A field becomes touched once it holds non-blank text and never becomes untouched again, so
      * clearing it later shows its required error.
      */
-    public final void setDraft(EmojiDraft draft) {
-        if (!StringUtils2.isBlank(draft.getShortcode())) {
+    public final void setDraft(EmojiEditDraft draft) {
+        if (!StringUtils2.isBlank(draft.shortcode)) {
             this.changedKeys.add(EmojiField.SHORTCODE);
         }
 
-        if (!StringUtils2.isBlank(draft.getCategory())) {
+        if (!StringUtils2.isBlank(draft.category)) {
             this.changedKeys.add(EmojiField.CATEGORY);
         }
 
-        this.draftFlow.compareAndSet(null, draft);
+        this.draftFlow.setValue(draft);
         this.updateState();
+    }
+
+    /** The server's category (loaded in the editor state) named like the target, whatever its case; null when there is none. */
+    public final String resolve(EmojiTarget target) {
+        for (Object category : ((EmojiEditorState) this.permissions.getValue()).categories) {
+            if (category instanceof String && ((String) category).equalsIgnoreCase(target.category)) {
+                EmojiEditDraft current = (EmojiEditDraft) this.draftFlow.getValue();
+                if (StringUtils2.trim(current.category).toString().equalsIgnoreCase(target.category)) {
+                    this.draftFlow.setValue(new EmojiEditDraft(current.shortcode, (String) category, current.aliases,
+                            current.license, current.sensitive, current.localOnly));
+                }
+                return (String) category;
+            }
+        }
+        return null;
+    }
+
+    /** The source emoji's image, taken as the new emoji's image; null without a source. */
+    public final String getImage() {
+        return this.adminEmojiSource != null ? this.adminEmojiSource.getUrl() : null;
+    }
+
+    /** Reads the image picked at the uri and takes it as the emoji's new image. */
+    public final void pick(Uri uri) {
+        this.repository2.read(this, uri);
+    }
+
+    /** Saves the draft under the key "save": the emoji changed, or added where there is none; the saved emoji goes out on eventFlow2. */
+    public final void saveDraft(EmojiDraft form) {
+        this.selectItem("save", new EmojiSaveJob(this, form));
     }
 }

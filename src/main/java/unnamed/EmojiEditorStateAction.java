@@ -52,15 +52,15 @@ public final class EmojiEditorStateAction extends FunctionBase implements Binary
         final EmojiEditorState editorState = (EmojiEditorState) p1;
         final AdminEmojiEditActivity emojiEditActivity = (AdminEmojiEditActivity) target;
         final Set capabilities = editorState.features;
-        final Emoji editingEmoji = emojiEditActivity.getViewModel().existingEmoji;
-        emojiEditActivity.getBinding().imagePickButton.setVisibility(emojiEditActivity.getViewModel().canChangeImage() ? 0 : 8);
+        final Emoji editingEmoji = emojiEditActivity.getViewModel().adminEmoji;
+        emojiEditActivity.getBinding().imagePickButton.setVisibility(emojiEditActivity.getViewModel().canReplaceImage() ? 0 : 8);
         // When an existing emoji's image cannot be changed, the fixed-image text replaces
         // the hint. Otherwise the hint is refreshed only when there is no image error, so
         // a shown error message is not overwritten.
-        if (editingEmoji != null && !emojiEditActivity.getViewModel().canChangeImage()) {
+        if (editingEmoji != null && !emojiEditActivity.getViewModel().canReplaceImage()) {
             emojiEditActivity.getBinding().imageHint.setText(R.string.admin_server_emoji_image_fixed);
         }
-        else if (((Map) ((StateFlow) emojiEditActivity.getViewModel().problems.flow).getValue()).get(EmojiField.IMAGE) == null) {
+        else if (((Map) ((StateFlow) emojiEditActivity.getViewModel().results).getValue()).get(EmojiField.IMAGE) == null) {
             emojiEditActivity.updateImageHint(editorState);
         }
         if (editingEmoji != null) {

@@ -56,8 +56,8 @@ public final class EmojiProblemsAction extends FunctionBase implements BinaryOpe
         // With no image error, the status goes back to the image hint while no image is
         // picked. Otherwise it goes back to the preview (which describes the picked image).
         if (emojiValidationError == null) {
-            if (((StateFlow) emojiEditActivity.getViewModel().pickedImage.flow).getValue() == null) {
-                emojiEditActivity.updateImageHint((EmojiEditorState) emojiEditActivity.getViewModel().editorState.getValue());
+            if (((StateFlow) emojiEditActivity.getViewModel().pendingEdit).getValue() == null) {
+                emojiEditActivity.updateImageHint((EmojiEditorState) emojiEditActivity.getViewModel().permissions.getValue());
             }
             else {
                 emojiEditActivity.updatePreview();

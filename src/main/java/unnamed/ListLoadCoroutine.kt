@@ -12,12 +12,12 @@ internal class ListLoadCoroutine(
         // null through.
         if (kind.toInt() == 0) {
             return (viewModel.request(
-                AdminIpRequest(2, null, 11),
+                EmojiAreaRequest(11),
             ) as ApiResult2).getOrNull() as List<*>?
                 ?: emptyList<Any?>()
         } else {
             return (viewModel.request(
-                AdminIpRequest(2, null, 12),
+                EmojiAreaRequest(12),
             ) as ApiResult2).getOrNull()
         }
     }

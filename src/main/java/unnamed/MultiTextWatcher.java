@@ -97,7 +97,7 @@ public final class MultiTextWatcher implements TextWatcher {
          case 3:
             AdminEmojiEditActivity emojiActivity = (AdminEmojiEditActivity)target;
             int INITIAL_VALUE = AdminEmojiEditActivity.$stable;
-            emojiActivity.getViewModel().updateDraft(emojiActivity.getEmojiForm());
+            emojiActivity.getViewModel().setDraft(emojiActivity.getEmojiForm());
             break;
          case 6:
             break;

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 
 class SessionRefreshCoroutine(val service: EmojiEditViewModel) : suspend (tk1) -> Unit
 {
@@ -10,19 +11,19 @@ class SessionRefreshCoroutine(val service: EmojiEditViewModel) : suspend (tk1) -
         val pendingTarget = service.pendingTarget
 
         // Missing instance or meta ends the refresh silently with no state written.
-        val instance = service.loadInstance() ?: return
-        val meta = instance.details.meta() ?: return
+        val instance = service.fetchAdminAccount() ?: return
+        val meta = instance.backend.getEmojis() ?: return
 
         // Both requests run concurrently before their results are combined.
-        val sizeRequest: Deferred<*> = ug5.c(scope, null, EmojiEditFetch(service, null, 1), 3)
-        val listRequest: Deferred<*> = ug5.c(scope, null, EmojiEditFetch(service, null, 0), 3)
-        val uiState = service.uiState
-        val names = meta.names()
+        val sizeRequest: Deferred<*> = scope.async(block = ListLoadCoroutine(service, 1))
+        val listRequest: Deferred<*> = scope.async(block = ListLoadCoroutine(service, 0))
+        val uiState = service.permissionsFlow
+        val names = meta.features()
         // Both results are awaited here; size may be null, but the list must not be.
         val size = sizeRequest.await() as Long?
         val list = listRequest.await() as List<*>
 
-        (uiState as oh7).value = EmojiEditData(true, names, size, list)
+        (uiState as oh7).value = EmojiEditorState(true, names, size, list)
 
         val target = pendingTarget.value as EmojiTarget?
         if (target != null)
@@ -37,20 +38,20 @@ class SessionRefreshCoroutine(val service: EmojiEditViewModel) : suspend (tk1) -
             }
         }
 
-        service.refresh()
+        service.updateState()
 
         var image = service.image
         if (image != null)
         {
-            val accountState = (service.account.state as oh7).value as AccountState
+            val accountState = service.statusFlow.value as AdminPermissions
             // The image loads only when the account holds MANAGE_CUSTOM_EMOJIS.
-            if (!accountState.permissions.contains(AdminPermission.MANAGE_CUSTOM_EMOJIS))
+            if (!accountState.granted.contains(ModerationPermission.MANAGE_CUSTOM_EMOJIS))
             {
                 image = null
             }
             if (image != null)
             {
-                service.launch("loadImage", ViewModelTask(11, null, service, image))
+                service.launchJob("loadImage", ViewModelTask(11, null, service, image))
             }
         }
     }

@@ -60,7 +60,8 @@ import unnamed.RemoteStore
 import unnamed.AdminAccountPostsViewModel
 import unnamed.StatusViewModel
 import unnamed.MediaViewModel2
-import unnamed.AdminEmojiEditViewModel
+import unnamed.EmojiEditViewModel
+import unnamed.EmojiImageReader
 import unnamed.ReportStatusesViewModel
 import unnamed.RelaysViewModel
 import unnamed.InputValidator
@@ -292,7 +293,9 @@ val startModule = module {
     }
     // The caches the settings' cache page measures and clears (CacheSettingsFragment).
     single { unnamed.MediaPrefetcher(androidContext(), get()) }
-    viewModelOf(::AdminEmojiEditViewModel)
+    // The admin emoji editor (AdminEmojiEditActivity) and what reads the images it takes.
+    single { EmojiImageReader(androidApplication()) }
+    viewModelOf(::EmojiEditViewModel)
     // The admin server settings (AdminSettingsActivity).
     viewModelOf(::SettingsViewModel)
     // The discovery screen (DiscoveryActivity).

@@ -28,7 +28,7 @@ import unnamed.CoreUtils;
 import unnamed.EmojiEditBinding;
 import unnamed.Emoji;
 import unnamed.EmojiEditInitializer;
-import unnamed.AdminEmojiEditViewModel;
+import unnamed.EmojiEditViewModel;
 import unnamed.DispatchTask;
 import unnamed.EmojiEditorState;
 import unnamed.EmojiField;
@@ -136,8 +136,8 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         return (EmojiEditBinding) binding.getValue();
     }
 
-    public final AdminEmojiEditViewModel getViewModel() {
-        return (AdminEmojiEditViewModel) viewModel.getValue();
+    public final EmojiEditViewModel getViewModel() {
+        return (EmojiEditViewModel) viewModel.getValue();
     }
 
     /**
@@ -145,8 +145,8 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
      * placeholder.
      */
     public final void updatePreview() {
-        PickedImage pickedImage = (PickedImage) ((StateFlow) getViewModel().pickedImage.flow).getValue();
-        Emoji tag = getViewModel().existingEmoji;
+        PickedImage pickedImage = (PickedImage) ((StateFlow) getViewModel().pendingEdit).getValue();
+        Emoji tag = getViewModel().adminEmoji;
         if (pickedImage != null) {
             getBinding().imagePreview.setScaleType(ImageView.ScaleType.FIT_CENTER);
             EmojiUtils.unbindEmojiImage(getBinding().imagePreview);
@@ -176,7 +176,7 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         getBinding().imagePreview.setContentDescription(pickedImage != null ? getString(R.string.admin_server_emoji_image_picked, describeImage(pickedImage)) : tag != null ? getString(R.string.admin_server_emoji_image) : getString(R.string.admin_server_emoji_no_image));
         // The hint is replaced with the image description only when no IMAGE problem exists, so a
         // validation error stays visible.
-        if (pickedImage != null && ((Map) ((StateFlow) getViewModel().problems.flow).getValue()).get(EmojiField.IMAGE) == null) {
+        if (pickedImage != null && ((Map) ((StateFlow) getViewModel().results).getValue()).get(EmojiField.IMAGE) == null) {
             getBinding().imageHint.setText(describeImage(pickedImage));
             getBinding().imageHint.setTextColor(CompatUtils2.resolveThemeColor(this, android.R.attr.textColorSecondary));
         }
@@ -209,7 +209,7 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
             return;
         }
         setContentView(getBinding().root);
-        Emoji tag = getViewModel().existingEmoji;
+        Emoji tag = getViewModel().adminEmoji;
         Toolbar toolbar = (Toolbar) getBinding().includedToolbar.toolbar;
         String string;
         // With no existing emoji, the title is the add-emoji string.
@@ -220,7 +220,7 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         // Fields are filled from the initial draft only on first creation. On recreation the
         // restored view state is kept and not overwritten.
         if (bundle == null) {
-            EmojiEditDraft draft = getViewModel().initialDraft;
+            EmojiEditDraft draft = getViewModel().draft;
             getBinding().shortcodeInput.setText(draft.shortcode);
             // Passing false sets the category text without filtering, so no suggestion dropdown
             // opens on load.
@@ -251,14 +251,14 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
 
                 @Override
                 public void afterTextChanged(Editable text) {
-                    getViewModel().updateDraft(getEmojiForm());
+                    getViewModel().setDraft(getEmojiForm());
                 }
             });
         }
         Iterator it2 = AppUtils.listOf(getBinding().sensitiveSwitch, getBinding().localOnlySwitch).iterator();
         while (it2.hasNext()) {
             // SwitchCheckedListener's kind 0 (the view model takes the form), written out.
-            ((MaterialSwitch) it2.next()).setOnCheckedChangeListener((button, checked) -> getViewModel().updateDraft(getEmojiForm()));
+            ((MaterialSwitch) it2.next()).setOnCheckedChangeListener((button, checked) -> getViewModel().setDraft(getEmojiForm()));
         }
         for (final Pair hint : (List<Pair>) AppUtils.listOf(new Pair(getBinding().sensitiveSwitch, R.string.admin_server_emoji_sensitive_hint), new Pair(getBinding().localOnlySwitch, R.string.admin_server_emoji_local_only_hint))) {
             materialSwitch = (MaterialSwitch) hint.getFirst();
@@ -268,21 +268,21 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         }
         // Runs after the fields are filled or restored and the listeners are attached, so the view
         // model's draft matches what is shown.
-        getViewModel().updateDraft(getEmojiForm());
-        observeState(getViewModel().loadingState);
+        getViewModel().setDraft(getEmojiForm());
+        observeState(getViewModel().hasChanges);
         onViewAction(getViewModel(), getBinding().messageView);
         // AdminScreenAction's kinds 2 and 3 (show, showProblems) are EmojiEditorStateAction and
         // EmojiProblemsAction; PendingEditCallback's kind 1 (the preview), written out; EmojiEditActivityLambda's kinds 1 (the save bar, where the pending
         // operations show) and 2 (the emoji saved handed back).
-        launchInScope(getViewModel().editorState, new EmojiEditorStateAction(2, this, AdminEmojiEditActivity.class, "show", "show(Lcom/fenbevex/tusky/components/admin/ui/server/emojis/EmojiEditorState;)V", 4));
-        launchInScope(getViewModel().pickedImage.flow, (image, completion) -> {
+        launchInScope(getViewModel().permissions, new EmojiEditorStateAction(2, this, AdminEmojiEditActivity.class, "show", "show(Lcom/fenbevex/tusky/components/admin/ui/server/emojis/EmojiEditorState;)V", 4));
+        launchInScope(getViewModel().pendingEdit, (image, completion) -> {
             updatePreview();
             return kotlin.Unit.INSTANCE;
         });
-        launchInScope(getViewModel().problems.flow, new EmojiProblemsAction(2, this, AdminEmojiEditActivity.class, "showProblems", "showProblems(Ljava/util/Map;)V", 4));
+        launchInScope(getViewModel().results, new EmojiProblemsAction(2, this, AdminEmojiEditActivity.class, "showProblems", "showProblems(Ljava/util/Map;)V", 4));
         // Save-related UI is driven by loading state, form changes and pending operations
         // together, so a change in any of them updates it.
-        launchInScope(Coroutines2.combine(getViewModel().loadingState, getViewModel().formChanged, getViewModel().pendingOperations, ConstructorAdapter4.INSTANCE), new EmojiEditActivityLambda(this, null, (byte) 1));
-        launchInScope(getViewModel().events, new EmojiEditActivityLambda(this, null, (byte) 2));
+        launchInScope(Coroutines2.combine(getViewModel().hasChanges, getViewModel().canManage, getViewModel().getSelectedItemIdsFlow(), ConstructorAdapter4.INSTANCE), new EmojiEditActivityLambda(this, null, (byte) 1));
+        launchInScope(getViewModel().eventFlow2, new EmojiEditActivityLambda(this, null, (byte) 2));
     }
 }
