@@ -57,7 +57,7 @@ public final class AdminEmojiAction implements Provider2 {
                 Intent intent = new Intent(this.activity, AdminEmojiEditActivity.class).putExtra("adminAccountId", id);
                 Emoji emoji = this.emoji;
                 if (emoji != null) {
-                    // The editor (AdminEmojiEditViewModel) reads the emoji itself under adminEmoji.
+                    // The editor (EmojiEditViewModel) reads the emoji itself under adminEmoji.
                     intent.putExtra("adminEmoji", emoji);
                 }
                 intent.getClass();

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * A problem of the emoji form (AdminEmojiEditViewModel's problems, shown by EmojiProblemsAction):
+ * A problem of the emoji form (EmojiEditViewModel's results, shown by EmojiProblemsAction):
  * a value missing, an image that could not be read, of an unsupported type or too large, or a
  * value that is not valid.
  */
