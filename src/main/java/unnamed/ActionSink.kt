@@ -127,6 +127,15 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch { load() }
+        // The view model's events, while the view lives: actions, state, messages, navigation, refreshes.
+        for (kind in 0..4) {
+            viewLifecycleOwner.lifecycleScope.launch { ServiceStartCoroutine(this@ActionSink, kind.toByte())() }
+        }
+    }
+
+    /** The view model's refresh state (StateCollector's kind 18): the pull-to-refresh indicator. */
+    fun showRefreshing(refreshing: Boolean) {
+        (layoutBinding?.swipeRefreshLayout as SwipeRefreshLayout?)?.isRefreshing = refreshing
     }
 
     /** The clear button's and the detail toolbar's clear action: clears the account's notifications on its server, then the list. */

@@ -26,6 +26,6 @@ internal suspend fun ApiService.loadSlice(
 internal suspend fun ApiService.loadCount(
     page: Int,
     limit: Int,
-): Result<PagingResult<CountedPage>> {
+): Result<PagingResult<EmojiPackList>> {
     return fetchCount(page, limit)
 }

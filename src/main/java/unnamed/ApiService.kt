@@ -856,6 +856,10 @@ interface ApiService {
     @GET("api/v1/trends/tags")
     suspend fun trendingTags(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Status.Tag>
 
+    /** The server's emoji packs (Pleroma), a page by number from 1, with their count. */
+    @GET("api/v1/pleroma/emoji/packs")
+    suspend fun emojiPacks(@Query("page") page: Int, @Query("page_size") pageSize: Int): EmojiPackList
+
     /** The server's trending links (the discovery screen), a page by offset. */
     @GET("api/v1/trends/links")
     suspend fun trendingLinks(@Query("offset") offset: Int, @Query("limit") limit: Int): List<MastodonTrendLink>

@@ -74,6 +74,14 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public boolean isAttached;
     public Set pendingReadIds;
     public final kotlin.Lazy notificationMapper = kotlin.LazyKt.lazy(NotificationRowMapper::new);
+    /** The pane's one-off events (ActionSink collects them through ServiceStartCoroutine): status ids whose thread opens. */
+    public final EventStream actionEvents = new EventStream();
+    /** Messages (string resources) the pane shows. */
+    public final EventStream messageEvents = new EventStream();
+    /** Admin screens (AdminRoute) the pane opens. */
+    public final EventStream navigationEvents = new EventStream();
+    /** Whether the pane shows its refresh indicator. */
+    public final EventStream stateEvents = new EventStream();
 
     public NotificationsViewModel2(AccountManager accountManager, RetryingCallRunner repository, HttpClientHolder apiService, SharedPreferences preferences, TranslationManager translationManager, EventHub eventHub, PreferenceStore coroutineContext) {
         CoroutineScope scope;
@@ -296,6 +304,9 @@ public final class NotificationsViewModel2 extends BaseViewModel {
 
         // The indicator shows for a refresh that was asked to mark needsRefresh, or while paused.
         Boolean value = (isRefreshing() && this.needsRefresh || this.isPaused) ? true : false;
+        if (!value.equals(this.isLoadingFlow.getValue())) {
+            this.stateEvents.send(value);
+        }
         this.isLoadingFlow.setValue(value);
     }
 

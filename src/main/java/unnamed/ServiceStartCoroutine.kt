@@ -8,12 +8,12 @@ class ServiceStartCoroutine(
         val dashboard = sink.viewModel()
         val bucket = kind.toInt()
         // kind picks the stream: 0 actions, 1 state, 2 messages, 3 navigation; any other value
-        // collects refreshEvents. Collecting suspends until the stream ends or is cancelled.
+        // collects eventFlow, the refresh events. Collecting suspends until the stream ends or is cancelled.
         if (bucket != 0) {
             if (bucket != 1) {
                 if (bucket != 2) {
                     if (bucket != 3) {
-                        dashboard.refreshEvents.collect(ActionSinkCollector(sink, 3))
+                        dashboard.eventFlow.collect(ActionSinkCollector(sink, 3))
                     } else {
                         dashboard.navigationEvents.flow.collect(ActionSinkCollector(sink, 2))
                     }

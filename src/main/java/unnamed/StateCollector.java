@@ -133,6 +133,8 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					"render(Lcom/fenbevex/tusky/components/discovery/DiscoveryViewModel$State;)V", 4);
 			case 15: return new AdaptedFunctionReference(2, (GroupEditDialogFragment) target, GroupEditDialogFragment.class, "update", 
 					"update(Lcom/fenbevex/tusky/components/groups/GroupEditorState;)V", 4);
+			case 18: return new AdaptedFunctionReference(2, (ActionSink) target, ActionSink.class, "showRefreshing", 
+					"showRefreshing(Z)V", 4);
 			case 20: return new AdaptedFunctionReference(2, (ScheduledTootActivity) target, ScheduledTootActivity.class, "render", 
 					"render(Lcom/fenbevex/tusky/components/store/StoredContent;)V", 4);
 			case 23: return new AdaptedFunctionReference(2, (SettingsTransferActivity) target, SettingsTransferActivity.class, "show", 
@@ -250,6 +252,10 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				case 13: return new DiscoveryStateCollector(target).emit(value, continuation);
 				case 15: {
 					((GroupEditDialogFragment) target).update((GroupEditState) value);
+					return unit;
+				}
+				case 18: {
+					((ActionSink) target).showRefreshing((Boolean) value);
 					return unit;
 				}
 				case 20: return new ScheduledContentCollector(target).emit(value, continuation);
