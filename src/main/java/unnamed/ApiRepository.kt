@@ -1,6 +1,8 @@
 package unnamed
 
 import com.google.gson.Gson
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.google.gson.reflect.TypeToken
 import com.google.gson.JsonObject
 import com.google.gson.JsonArray
@@ -160,6 +162,16 @@ internal class ApiRepository(
         ErrorReporter.report("An exclude without its id")
         return null
     }
+
+    /** fetchDrafts for a state machine's step (SessionLoadSuspend): its value, or suspended, resuming [continuation]. */
+    @Suppress("UNCHECKED_CAST")
+    fun openPrimary(type: SubscriptionType?, cursor: String?, continuation: Continuation<*>): Any? =
+        (suspend { fetchDrafts(type, cursor) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<AdminPage>)
+
+    /** fetchSubscriptions for a state machine's step (SessionLoadSuspend). */
+    @Suppress("UNCHECKED_CAST")
+    fun openSecondary(type: SubscriptionType?, cursor: String?, continuation: Continuation<*>): Any? =
+        (suspend { fetchSubscriptions(type, cursor) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<AdminPage>)
 
     suspend fun fetchDrafts(
         type: SubscriptionType?,

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * A page of the domain subscriptions screen's lists that follow a type filter, after the cursor
@@ -13,12 +14,10 @@ class NoteLoader(
     private val kind: Byte,
 ) : suspend (ReadyState, String?) -> Any? {
 
-    override suspend fun invoke(state: ReadyState, cursor: String?): Any? {
-        // The hub opens this section only for a client with a domain subscriptions area.
-        val area = state.backend.getDomainSubscriptions() as ApiRepository
-        return when (kind.toInt()) {
-            0 -> area.fetchDrafts(model.draftTypeState.value as SubscriptionType?, cursor)
-            else -> area.fetchSubscriptions(model.subscriptionTypeState.value as SubscriptionType?, cursor)
+    // The hub opens this section only for a client with a domain subscriptions area; the load is
+    // SessionLoadSuspend's, on the state's backend.
+    override suspend fun invoke(state: ReadyState, cursor: String?): Any? =
+        suspendCoroutineUninterceptedOrReturn { continuation ->
+            SessionLoadSuspend(model, null, kind).invoke(state.backend, cursor, continuation)
         }
-    }
 }

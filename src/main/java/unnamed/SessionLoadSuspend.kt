@@ -2,9 +2,16 @@
 
 package unnamed
 
+import kotlin.coroutines.Continuation
+
+/**
+ * A page of the domain subscriptions screen's lists that follow a type filter (NoteLoader's load),
+ * after the cursor given as the text, from the backend's domain subscriptions area: [variant] 0 the
+ * drafts of [owner]'s draft type, any other the subscriptions of its subscription type.
+ */
 class SessionLoadSuspend(
-    val owner: StateFlowHolder,
-    completion: Continuation,
+    val owner: MainViewModel,
+    completion: Continuation<Any?>?,
     val variant: Byte
 ) : SuspendLambda(3, completion), Function3<Any?, Any?, Any?, Any?> {
     var resumed: Boolean = false
@@ -17,7 +24,7 @@ class SessionLoadSuspend(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val accountHolder = p1 as AccountHolder
         val value = p2 as String?
-        val completion = p3 as Continuation
+        val completion = p3 as Continuation<Any?>
         val lambda = SessionLoadSuspend(owner, completion, variant)
         lambda.account = accountHolder
         lambda.text = value
@@ -39,11 +46,11 @@ class SessionLoadSuspend(
         } else {
             ResultKt.throwOnFailure(result)
             // The account must be non-null on the first run.
-            val session = accountHolder!!.session()
+            val session = accountHolder!!.getDomainSubscriptions()
             val config = if (variant == 0.toByte()) {
-                owner.primaryConfig.value as SessionConfig
+                owner.draftTypeState.value as SubscriptionType?
             } else {
-                owner.secondaryConfig.value as SessionConfig
+                owner.subscriptionTypeState.value as SubscriptionType?
             }
             // The fields are cleared before suspending, once their values are held in locals, so
             // they are not kept while waiting.
@@ -52,9 +59,9 @@ class SessionLoadSuspend(
             // This flag makes a resume return the delivered result instead of opening again.
             this.resumed = true
             outcome = if (variant == 0.toByte()) {
-                (session as SessionApi).openPrimary(config, text, this)
+                (session as ApiRepository).openPrimary(config, text, this)
             } else {
-                (session as SessionApi).openSecondary(config, text, this)
+                (session as ApiRepository).openSecondary(config, text, this)
             }
         }
         return outcome
