@@ -16,13 +16,13 @@ class RelationshipLoader(
 ) {
 
     suspend operator fun invoke(scope: ProducerScope<ProfileState?>) {
-        val current = repository.accountManager.currentAccount
+        val current = repository.accountManager.activeAccount
         // With no active account a single null is sent and nothing else.
         if (current == null) {
             scope.channel.send(null)
             return
         }
-        val account = current.copy()
+        val account = Account.copyOf(current)
         val key = ProfileKey(account.id, account.domain, account.username, remoteId)
         val resolvedId = repository.resolveAccountId(account, remoteId)
         val cached = if (resolvedId == null) {
