@@ -83,11 +83,19 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
      * The pane's view model (ViewModelCreator's kind 20, TimelineViewModelCreator): NotificationsViewModel2
      * from Koin, kept by the activity, so the pager's and the detail pane's notifications share it.
      */
-    val viewModel: Lazy<NotificationsViewModel2> = activityViewModel<NotificationsViewModel2>()
+    private val viewModelLazy: Lazy<NotificationsViewModel2> = kotlin.lazy(LazyThreadSafetyMode.NONE) {
+        TimelineViewModelCreator(this, ActionSinkHost(this), 20).invoke() as NotificationsViewModel2
+    }
 
-    fun getViewModel(): NotificationsViewModel2 = viewModel.value
+    fun getViewModel(): NotificationsViewModel2 = viewModelLazy.value
 
-    fun viewModel(): NotificationsViewModel2 = viewModel.value
+    fun viewModel(): NotificationsViewModel2 = viewModelLazy.value
+
+    /** The accounts, the active one's server named in the failure message. */
+    @JvmField val accountManager: Lazy<AccountManager> = lazy { ThemeUtils.getKoinScope(this).get<AccountManager>() }
+
+    /** Whether the last load failed with nothing to list (NotificationsScreenCollector sets it). */
+    @JvmField var failed = false
 
     /** The app's event bus, where a change to the account's notifications is told. */
     @JvmField val eventHub: Lazy<EventHub> = lazy { ThemeUtils.getKoinScope(this).get<EventHub>() }
@@ -122,6 +130,17 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
         startActivity(AccountActivity.getIntent(requireContext(), accountId))
     }
 
+    /** After the screen state changed: a pull's spinner stops once the list can no longer be pulled. */
+    fun updateRefreshState() {
+        val swipe = layoutBinding?.swipeRefreshLayout as SwipeRefreshLayout? ?: return
+        if (!swipe.isEnabled) swipe.isRefreshing = false
+    }
+
+    /** Shows the pane's screen state (NotificationsScreenCollector). */
+    private suspend fun show(screen: NotificationsScreen) {
+        NotificationsScreenCollector(this).emit(screen)
+    }
+
     /** The plain list lays out the same in both layouts. */
     fun onLayoutModeChanged() {}
 
@@ -145,6 +164,7 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
             }
             adapter.notifications = emptyList()
             adapter.notifyDataSetChanged()
+            show(EmptyScreen.INSTANCE)
         }
     }
 
@@ -167,19 +187,26 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
     suspend fun load() {
         val scope = ThemeUtils.getKoinScope(this)
         val account = scope.get<AccountManager>().activeAccount ?: return
+        // The spinner shows while the first page (or one after an empty or failed list) loads.
+        if (adapter.notifications.isEmpty()) show(LoadingScreen.INSTANCE)
+        var failure: Exception? = null
         val page: List<Notification>? = try {
             scope.get<ApiService>().getNotifications("Bearer ${account.accessToken}", account.domain, null, null)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            failure = e
             null
         }
         if (page == null) {
+            // With nothing listed the failure takes the pane's place, with a retry.
+            if (adapter.notifications.isEmpty()) show(FailedScreen(FailureReason.fromException(failure!!, false)))
             view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
             return
         }
         adapter.notifications = page.filter { it.type !in hiddenTypes }
         adapter.notifyDataSetChanged()
+        show(if (adapter.notifications.isEmpty()) EmptyScreen.INSTANCE else ShownScreen.INSTANCE)
         // The newest listed notification is the account's last read one (the view model's
         // updateTopStatusId step): it only ever moves forward, and each move is announced.
         adapter.notifications.firstOrNull()?.let {
@@ -192,6 +219,10 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
     }
 
     companion object {
+        /** Tells the listed notifications apart. */
+        @JvmField
+        val DIFF_CALLBACK = RowDiffCallback()
+
         /** The types the filter menu offers, with their titles. */
         val FILTER_TYPES = listOf(
             Notification.Type.MENTION to R.string.notifications_filter_mentions,

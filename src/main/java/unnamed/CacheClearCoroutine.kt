@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.room.util.performSuspending
 
 class CacheClearCoroutine(
-    @JvmField val repository: LocalRepository,
+    @JvmField val repository: CacheRepository,
     @JvmField val mode: Byte,
 ) : suspend (CoroutineScope) -> Any? {
 
@@ -18,13 +18,13 @@ class CacheClearCoroutine(
             // Reached only after runInTransaction returns. If it throws, the caches keep their
             // entries.
             repository.caches.let { caches ->
-                caches.firstCache.evictAll()
-                caches.secondCache.evictAll()
-                caches.thirdCache.evictAll()
-                caches.fourthCache.evictAll()
+                caches.accountCache.evictAll()
+                caches.statusCache.evictAll()
+                caches.notificationCache.evictAll()
+                caches.relationshipCache.evictAll()
             }
             Unit
         }
-        else -> performSuspending(repository.recordDao.db, true, false, RecordQueryBlock(7))
+        else -> performSuspending(repository.statusDao.db, true, false, StoreQueryAction(7))
     }
 }

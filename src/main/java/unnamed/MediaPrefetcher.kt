@@ -29,10 +29,8 @@ class MediaPrefetcher(private val context: Context, val repository: CacheReposit
      * the stored posts' size, then the files in Glide's disk cache folder.
      */
     suspend fun cacheSizes(): CacheUsage {
-        val posts = performSuspending(repository.database, true, false) { connection ->
-            // The first commit's measure: text lengths plus a row's share.
-            StoreQueryAction(7).invoke(connection) as Long
-        }
+        // The first commit's measure (StoreQueryAction's kind 7): text lengths plus a row's share.
+        val posts = withContext(dispatcher) { CacheClearCoroutine(repository, 1).invoke(this) } as Long
         val folder = imageCacheFolder()
         val images = folder.walk().filter { it.isFile }.sumOf { it.length() }
         return CacheUsage(posts, images, 0L, 0L, 0L)
@@ -54,7 +52,7 @@ class MediaPrefetcher(private val context: Context, val repository: CacheReposit
 
     /** Empties the stored posts and what was fetched with them (preloadSequence); kept snapshots stay. */
     suspend fun clearPosts() {
-        preloadSequence(repository)
+        withContext(dispatcher) { CacheClearCoroutine(repository, 0).invoke(this) }
     }
 
     /** Glide's disk cache (on this dispatcher, as Glide asks), then its memory cache on the main thread. */

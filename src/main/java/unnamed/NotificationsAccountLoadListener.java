@@ -18,7 +18,7 @@ public final class NotificationsAccountLoadListener implements DialogInterface.O
         Object target = this.target;
         {
             ActionSink actionSink = (ActionSink) target;
-            ActionSinkCompanion companion = ActionSink.Companion;
+            ActionSink.Companion companion = ActionSink.Companion;
             NotificationsViewModel2 viewModel = actionSink.getViewModel();
             Account account = viewModel.account;
             // Nothing is loaded while no account is set.

@@ -86,7 +86,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
- * The notifications tab's screen state (StateCollector's kind 18, NotificationsFragment.show).
+ * The notifications tab's screen state (StateCollector's kind 18, ActionSink.show): the pane's load shown as a
+ * spinner, the empty or failed message, or the list.
  */
 public final class NotificationsScreenCollector implements FlowCollector, FunctionAdapter {
 	public final Object target;
@@ -98,7 +99,7 @@ public final class NotificationsScreenCollector implements FlowCollector, Functi
 	@Override
 	public final Function getFunctionDelegate() {
 		Object target = this.target;
-		return new AdaptedFunctionReference(2, (NotificationsFragment) target, NotificationsFragment.class, "show", 
+		return new AdaptedFunctionReference(2, (ActionSink) target, ActionSink.class, "show", 
 					"show(Lcom/fenbevex/tusky/components/notifications/NotificationsViewModel$Screen;)V", 4);
 	}
 
@@ -109,15 +110,15 @@ public final class NotificationsScreenCollector implements FlowCollector, Functi
 
 	private final Object onNotificationsScreen(Continuation continuation, Object value) {
 		NotificationsScreen screen = (NotificationsScreen) value;
-		NotificationsFragment fragment = (NotificationsFragment) this.target;
-		RowDiffCallback diffCallback = NotificationsFragment.DIFF_CALLBACK;
+		ActionSink fragment = (ActionSink) this.target;
+		RowDiffCallback diffCallback = ActionSink.DIFF_CALLBACK;
 		EmptyScreen emptyScreen = EmptyScreen.INSTANCE;
 		ShownScreen shownScreen = ShownScreen.INSTANCE;
-		HeaderBinding binding = fragment.binding;
+		MultiLayoutBinding binding = fragment.layoutBinding;
 		if (binding != null) {
 			// failed is stored on the fragment before any view is updated.
 			boolean failed = fragment.failed = screen instanceof FailedScreen;
-			View progress = (ProgressBar) binding.statusView;
+			View progress = (ProgressBar) binding.progressBar;
 			LoadingScreen loadingScreen = LoadingScreen.INSTANCE;
 			boolean loading = Objects2.equalsNullSafe(screen, loadingScreen);
 			boolean z1 = false;
@@ -128,25 +129,25 @@ public final class NotificationsScreenCollector implements FlowCollector, Functi
 				boolean isEmpty = Objects2.equalsNullSafe(screen, emptyScreen);
 				String s = null;
 				if (isEmpty) {
-					((BackgroundMessageView) binding.messageView).setVisibility(0);
-					((BackgroundMessageView) binding.messageView).setup(R.drawable.elephant_friend_empty, R.string.message_empty, null);
+					((BackgroundMessageView) binding.statusView).setVisibility(0);
+					((BackgroundMessageView) binding.statusView).setup(R.drawable.elephant_friend_empty, R.string.message_empty, null);
 				} else {
 					if (!failed) {
 						Assertions.throwUnsupported();
 						return null;
 					}
-					((BackgroundMessageView) binding.messageView).setVisibility(0);
-					Account account = ((SessionViewModel) fragment.sessionViewModel.getValue()).activeAccount;
+					((BackgroundMessageView) binding.statusView).setVisibility(0);
+					Account account = ((AccountManager) fragment.accountManager.getValue()).activeAccount;
 					if (account != null) {
 						s = account.domain;
 					}
 					String domain = s == null ? "" : s;
-					CoroutineFlowUtils.showErrorBanner((BackgroundMessageView) binding.messageView, ((FailedScreen) screen).error, domain, new NotificationsRetryAction(fragment, (byte) 1));
+					CoroutineFlowUtils.showErrorBanner((BackgroundMessageView) binding.statusView, ((FailedScreen) screen).error, domain, new NotificationsRetryAction(fragment, (byte) 1));
 				}
 			} else {
-				((BackgroundMessageView) binding.messageView).setVisibility(8);
+				((BackgroundMessageView) binding.statusView).setVisibility(8);
 			}
-			((SwipeRefreshLayout) binding.contentView).setEnabled(Objects2.equalsNullSafe(screen, shownScreen) || Objects2.equalsNullSafe(screen, emptyScreen) ? true : z1);
+			((SwipeRefreshLayout) binding.swipeRefreshLayout).setEnabled(Objects2.equalsNullSafe(screen, shownScreen) || Objects2.equalsNullSafe(screen, emptyScreen) ? true : z1);
 			// Swipe-to-refresh was enabled above only for shown or empty screens; the refresh
 			// state is updated after that.
 			fragment.updateRefreshState();

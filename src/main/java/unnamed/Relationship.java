@@ -102,6 +102,21 @@ public final class Relationship implements GroupRelationship {
         return muting;
     }
 
+    /** Whether the user blocks the account. */
+    public boolean isBlocked() {
+        return blocking;
+    }
+
+    /** Whether the user mutes the account. */
+    public boolean isMuted() {
+        return muting;
+    }
+
+    /** Whether the user hides the account's whole server (a domain block). */
+    public boolean isSuspended() {
+        return blockingDomain;
+    }
+
     public boolean getMutingNotifications() {
         return mutingNotifications;
     }

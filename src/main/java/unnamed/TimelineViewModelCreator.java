@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * The timeline and notifications panes' view models (ViewModelCreator's kinds 11 and 20, moved
- * out of it): StateReporter for TimelineFragment and NotificationsViewModel2 for ActionSink. Built with the owner, extra and kind
+ * out of it): StateReporter for the conversations pane (ConversationsPane) and NotificationsViewModel2 for ActionSink. Built with the owner, extra and kind
  * ViewModelCreator takes; a mismatch fails with ClassCastException in invoke().
  */
 public final class TimelineViewModelCreator implements Provider2 {
@@ -29,7 +29,7 @@ public final class TimelineViewModelCreator implements Provider2 {
       Object owner = this.owner;
       switch (type) {
          case 11: {
-            BaseFragment fragment = (TimelineFragment) owner;
+            BaseFragment fragment = (ConversationsPane) owner;
             ViewModelStore store = ((DependencyProvider3) extra).scope.getViewModelStore();
             CreationExtras extras = fragment.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);

@@ -108,6 +108,27 @@ public class NotificationsTabTest {
         assertEquals("[]", Screens.request(server, alice, "GET", "/api/v1/notifications", null));
     }
 
+    /** With nothing to list the pane says so (NotificationsScreenCollector); once its server is gone a reload's failure takes its place. */
+    @Test
+    public void emptyThenFailedScreen() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        screen.binding.viewPager.setCurrentItem(1, false);
+        View root = screen.getWindow().getDecorView();
+        waitFor(root, () -> has(root, screen.getString(social.ree.chudsky.R.string.message_empty)));
+        ActionSink pane = (ActionSink) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActionSink).findFirst().get();
+        assertEquals(View.GONE, pane.layoutBinding.progressBar.getVisibility());
+        assertTrue(pane.layoutBinding.swipeRefreshLayout.isEnabled());
+
+        server.stop();
+        server = MastodonStandIn.start(0);
+        pane.onRefresh();
+        waitFor(root, () -> pane.failed);
+        assertEquals(View.VISIBLE, pane.layoutBinding.statusView.getVisibility());
+        assertTrue(!pane.layoutBinding.swipeRefreshLayout.isEnabled());
+    }
+
     /** A tap on a notification opens what it is about: bob's mention its thread, his follow his profile. */
     @Test
     public void tapOpensPostOrAccount() throws Exception {
