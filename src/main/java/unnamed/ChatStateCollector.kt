@@ -4,6 +4,7 @@ package unnamed
 
 import com.fenbevex.tusky.components.chat.ChatActivity
 import androidx.lifecycle.Lifecycle
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Variant 0 collects the view model's state for the account's user into CollectHandler. Variant 1
@@ -64,10 +65,10 @@ class ChatStateCollector(
                 } else {
                     x88.x(value)
                     val key: Int = ChatActivity.stateKey
-                    val state = (chatActivity.viewModelDelegate.value as SessionProvider).stateFor(currentAccount.userId)
+                    val state = (chatActivity.viewModel.value as AccountViewModel).stateFor(currentAccount.accountId)
                     val handler: CollectHandler = CollectHandler(chatActivity, 21.toByte())
                     invoked = true
-                    (state.n as oh7<*>).b(handler, this)
+                    suspend { state.collect(handler) }.startCoroutineUninterceptedOrReturn(this as kotlin.coroutines.Continuation<Unit>)
                     // Suspension is returned unconditionally, whatever the collect call itself
                     // returned.
                     return coroutineScopeVar

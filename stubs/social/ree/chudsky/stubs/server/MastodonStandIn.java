@@ -2652,6 +2652,8 @@ public final class MastodonStandIn {
         out.put("contact_account", accounts.isEmpty() ? null : accountJson(accounts.values().iterator().next(), base));
         out.put("rules", List.of());
         out.put("max_toot_chars", 500);
+        // Pleroma names the longest chat message it takes.
+        if (software.equals("pleroma")) out.put("chat_limit", 5000);
         if (ipfsGateway != null) out.put("ipfs_gateway_url", ipfsGateway);
         return out;
     }

@@ -63,6 +63,7 @@ import unnamed.RecyclerHolder;
 import unnamed.ThemedBaseActivity;
 import com.fenbevex.tusky.db.AppDatabase;
 import unnamed.ChatDraftRead;
+import unnamed.ChatStateCollector;
 import unnamed.ChatAttachmentsSuspendLambda;
 import unnamed.Coroutines;
 import unnamed.DatabaseHolder3;
@@ -150,6 +151,9 @@ public final class ChatActivity extends ThemedBaseActivity implements ViewEventL
             return Unit.INSTANCE;
         });
         loadMessages();
+        // While the screen is started, the chat account's state comes into the compose bar (ChatStateCollector's variant 1:
+        // its server's chat length limit as the send button's limit).
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ChatStateCollector(this, account, null, (byte) 1), 3);
     }
 
     public final Lazy binding = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ChatDependencyProvider(this, (byte) 4));

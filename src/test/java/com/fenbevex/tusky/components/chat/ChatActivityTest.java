@@ -133,6 +133,23 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aMessageAsLongAsThePleromaServersChatLimitCanBeSent() throws Exception {
+        server.stop();
+        server = MastodonStandIn.start(0, "pleroma");
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String chat = field(request("/api/v1/pleroma/chats/by-account-id/" + alice.accountId, bob.accessToken, ""), "id");
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
+                alice.id, chat, "", "bob", "bob", Collections.emptyList(), bob.accountId)).setup().get();
+        // 600 characters: over the compose default of 500, within the server's chat_limit of 5000
+        ((EditText) screen.findViewById(R.id.editText)).setText("a".repeat(600));
+        waitFor(() -> screen.findViewById(R.id.sendButton).isEnabled());
+        assertEquals(5000, screen.composer.maxLength);
+    }
+
+    @Test
     public void retryAfterAFailedLoadShowsTheMessages() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
         Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
