@@ -60,16 +60,16 @@ public final class GroupActivityHandler implements dr2, FunctionAdapter {
     public final Object i(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0: {
-                GroupState state = (GroupState) obj;
+                GroupViewState state = (GroupViewState) obj;
                 GroupActivity groupActivity = this.activity;
                 // The previous state is kept so the later checks react only to changes.
-                GroupState previousState = groupActivity.state;
-                groupActivity.state = state;
+                GroupViewState previousState = groupActivity.groupData;
+                groupActivity.groupData = state;
                 Account3 group = state.group;
                 // With no group loaded, the header is left as it was.
                 if (group != null) {
-                    groupActivity.getBinding().headerLayout.setVisibility(View.VISIBLE);
-                    CharSequence displayName = EmojiUtils.emojifyName(group.getDisplayName(), group.getEmojis(),
+                    groupActivity.getBinding().headerView.setVisibility(View.VISIBLE);
+                    CharSequence displayName = Emojis.emojify(group.getDisplayName(), group.getEmojis(),
                             groupActivity.getBinding().groupDisplayName, true);
                     ActionBar actionBar = groupActivity.getSupportActionBar();
                     if (actionBar != null) {
@@ -82,12 +82,12 @@ public final class GroupActivityHandler implements dr2, FunctionAdapter {
                     // default.
                     boolean animateAvatars = groupActivity.getSharedPreferences(qa6.c(groupActivity), 0)
                             .getBoolean("animateGifAvatars", false);
-                    ImageLoadingHelper.loadAvatar(group.getAvatar(), groupActivity.getBinding().groupAvatar,
+                    AvatarLoader.loadAvatar(group.getAvatar(), groupActivity.getBinding().groupAvatar,
                             groupActivity.getResources().getDimensionPixelSize(R.dimen.avatar_radius_48dp), animateAvatars);
-                    CharSequence description = EmojiUtils.emojify(group.getNote(), group.getEmojis(),
+                    CharSequence description = CustomEmojiHelper.emojify(group.getNote(), group.getEmojis(),
                             groupActivity.getBinding().groupDescription);
-                    LinkHelper.setClickableText(groupActivity.getBinding().groupDescription, description, null, groupActivity);
-                    ViewExtensions.setVisible(groupActivity.getBinding().groupDescription, !os7.f0(description));
+                    LinkHelper.linkifyText(groupActivity.getBinding().groupDescription, description, null, groupActivity);
+                    ViewUtils.setVisibleOrGone(groupActivity.getBinding().groupDescription, !os7.f0(description));
                     // The plural form uses the raw count, while the shown number is
                     // locale-formatted, e.g. 1234 as 1,234 in English.
                     String followerCount = groupActivity.getResources()
@@ -95,14 +95,14 @@ public final class GroupActivityHandler implements dr2, FunctionAdapter {
                                     NumberFormat.getNumberInstance().format(Integer.valueOf(group.getFollowersCount())));
                     // Locked groups append a middle dot and the private label.
                     groupActivity.getBinding().groupFollowerCount
-                            .setText(group.getLocked()
+                            .setText(group.isLocked()
                                     ? followerCount + " \u00b7 " + groupActivity.getString(R.string.group_private)
                                     : followerCount);
                 }
                 // Only the switch into failure with no group shown raises the message, so repeated
                 // failed states add no new one.
                 if (state.failed && !previousState.failed && state.group == null) {
-                    Account activeAccount = groupActivity.accountManager.getValue().activeAccount;
+                    Account activeAccount = groupActivity.getViewModel().accountRepository.activeAccount;
                     String domain;
                     if (activeAccount != null) {
                         domain = activeAccount.domain;
@@ -121,18 +121,18 @@ public final class GroupActivityHandler implements dr2, FunctionAdapter {
                     } else {
                         message = groupActivity.getString(R.string.error_generic);
                     }
-                    Snackbar snackbar = Snackbar.make(groupActivity.getBinding().coordinatorLayout, message, -2);
+                    Snackbar snackbar = Snackbar.make(groupActivity.getBinding().root, message, -2);
                     // The retry action is wired through GroupActivityClickListener with tag 3.
-                    snackbar.j(R.string.action_retry, new GroupActivityClickListener(groupActivity, (byte) 3));
+                    snackbar.setAction(R.string.action_retry, new GroupClickListener(groupActivity, (byte) 3));
                     snackbar.show();
                 }
-                Relationship relationship = state.relationship;
+                GroupRelationship relationship = state.relationship;
                 // The membership button shows when a relationship is known or the last membership
                 // change failed, and it is disabled while a change is running.
-                ViewExtensions.setVisible(groupActivity.getBinding().membershipButton,
+                ViewUtils.setVisibleOrGone(groupActivity.getBinding().actionView,
                         relationship != null || state.membershipError);
-                groupActivity.getBinding().membershipButton.setEnabled(!state.updatingMembership);
-                View membershipButton = groupActivity.getBinding().membershipButton;
+                groupActivity.getBinding().actionView.setEnabled(!state.updatingMembership);
+                View membershipButton = groupActivity.getBinding().actionView;
                 String contentDescription = null;
                 if (state.membershipError) {
                     contentDescription = groupActivity.getString(R.string.group_retry_membership);
@@ -141,31 +141,31 @@ public final class GroupActivityHandler implements dr2, FunctionAdapter {
                 // Label priority runs error, then in-flight update, following, requested, and
                 // otherwise follow.
                 if (state.membershipError) {
-                    groupActivity.getBinding().membershipButton.setText(R.string.action_retry);
+                    groupActivity.getBinding().actionView.setText(R.string.action_retry);
                 } else if (relationship != null) {
-                    groupActivity.getBinding().membershipButton
+                    groupActivity.getBinding().actionView
                             .setText(state.updatingMembership ? R.string.group_updating_membership
-                                    : relationship.getFollowing() ? R.string.action_unfollow
-                                    : relationship.getRequested() ? R.string.state_follow_requested
+                                    : relationship.isMember() ? R.string.action_unfollow
+                                    : relationship.isRequested() ? R.string.state_follow_requested
                                     : R.string.action_follow);
                 }
                 // The posting hint shows on a membership error or when not following; a pending
                 // request switches it to the waiting text.
-                ViewExtensions.setVisible(groupActivity.getBinding().postingHint,
-                        state.membershipError || relationship != null && !relationship.getFollowing());
+                ViewUtils.setVisibleOrGone(groupActivity.getBinding().postingHint,
+                        state.membershipError || relationship != null && !relationship.isMember());
                 groupActivity.getBinding().postingHint
                         .setText(!state.membershipError
-                                ? relationship != null && relationship.getRequested()
+                                ? relationship != null && relationship.isRequested()
                                         ? R.string.group_waiting_to_post : R.string.group_follow_to_post
                                 : R.string.group_retry_membership);
                 // The FAB uses show() only when following a loaded group, and hide() otherwise.
-                if (relationship != null && relationship.getFollowing() && state.group != null) {
+                if (relationship != null && relationship.isMember() && state.group != null) {
                     groupActivity.getBinding().fab.show();
                 } else {
                     groupActivity.getBinding().fab.hide();
                 }
                 // The options menu is rebuilt only when menuState differs by !=.
-                if (state.menuState != previousState.menuState) {
+                if (state.canEdit != previousState.canEdit) {
                     groupActivity.invalidateOptionsMenu();
                 }
                 return ca8.a;
@@ -174,7 +174,7 @@ public final class GroupActivityHandler implements dr2, FunctionAdapter {
                 GroupEvent event = (GroupEvent) obj;
                 GroupActivity groupActivity = this.activity;
                 if (jl3.c(event, SimpleGroupEvent.ERROR)) {
-                    Snackbar.make(groupActivity.getBinding().coordinatorLayout, R.string.error_generic, 0).show();
+                    Snackbar.make(groupActivity.getBinding().root, R.string.error_generic, 0).show();
                 } else if (event instanceof EditGroupEvent) {
                     FragmentManager fragmentManager = groupActivity.getSupportFragmentManager();
                     String groupId = groupActivity.getViewModel().getGroupId();
@@ -189,14 +189,14 @@ public final class GroupActivityHandler implements dr2, FunctionAdapter {
                         groupEditDialogFragment.show(fragmentManager, "GroupDialogFragment");
                     }
                 } else if (jl3.c(event, SimpleGroupEvent.EDIT_FAILED)) {
-                    Snackbar.make(groupActivity.getBinding().coordinatorLayout, R.string.error_edit_group, 0).show();
+                    Snackbar.make(groupActivity.getBinding().root, R.string.error_edit_group, 0).show();
                 } else if (jl3.c(event, SimpleGroupEvent.DELETE_FAILED)) {
-                    Snackbar.make(groupActivity.getBinding().coordinatorLayout, R.string.error_delete_group, 0).show();
+                    Snackbar.make(groupActivity.getBinding().root, R.string.error_delete_group, 0).show();
                 } else {
                     // Unmatched events go to WhenMatching.noBranchMatched and return null instead
                     // of the unit result.
                     if (!jl3.c(event, SimpleGroupEvent.DELETED)) {
-                        WhenMatching.noBranchMatched();
+                        WhenBranches.noBranchMatched();
                         return null;
                     }
                     // On deletion the activity shows a short toast and finishes.

@@ -11,8 +11,8 @@ import social.ree.chudsky.R
 
 /**
  * GroupActivity's work in its lifecycle scope, by kind. Kind 2 shows ModerationViewModel's state while the
- * screen lives (GroupActivityHandler's rendering, whose file waits on its other classes): the group's
- * name and address in the header and title, the membership button (join, leave or a pending request),
+ * screen lives (GroupActivityHandler's rendering): the group's
+ * name, address, avatar, description and followers in the header and title, the membership button (join, leave or a pending request),
  * the compose button for a member, the edit-group item for a member, the loading state, a failed load with
  * a retry, and the group dialog when an edit is asked for.
  */
@@ -25,59 +25,23 @@ class GroupActivityLaunch(
         if (kind.toInt() != 2) throw IllegalArgumentException("GroupActivityLaunch kind $kind is not written yet")
         val viewModel = activity.getViewModel()
         scope.launch { viewModel.loading.collect { activity.mutableLoading.value = it } }
-        // An edit asked for opens the group dialog on the group's description, once (GroupActivityHandler's events).
-        scope.launch {
-            viewModel.actionFlow.collect { event ->
-                if (event is EditGroupEvent) {
-                    val fragmentManager = activity.supportFragmentManager
-                    if (fragmentManager.findFragmentByTag("GroupDialogFragment") == null) {
-                        val dialog = GroupEditDialogFragment()
-                        dialog.arguments = Bundle().apply {
-                            putString("groupId", viewModel.groupId)
-                            putString("description", event.description)
-                        }
-                        dialog.show(fragmentManager, "GroupDialogFragment")
-                    }
-                }
-            }
-        }
-        var failed = false
+        // The view model's events (GroupActivityHandler's kind 1): an edit asked for opens the group dialog on the
+        // group's description, once.
+        scope.launch { viewModel.actionFlow.collect(GroupActivityHandler(activity, 1)) }
+        // Its state, drawn by GroupActivityHandler's kind 0.
+        val render = GroupActivityHandler(activity, 0)
         viewModel.moderationState.collect { moderation ->
-            // A failed load with no group shown offers a retry; a failed change over a shown group is a notice.
-            if (moderation.hasError && !failed && moderation.account == null) {
-                Snackbar.make(activity.getBinding().root, R.string.error_generic, Snackbar.LENGTH_INDEFINITE)
-                    .setAction(R.string.action_retry) { viewModel.retry() }.show()
-            } else if (moderation.hasError && !failed) {
+            // A failed change over a shown group is a notice (a failed load with no group shown offers a retry: the
+            // handler's).
+            if (moderation.hasError && !activity.groupData.failed && moderation.account != null) {
                 Snackbar.make(activity.getBinding().root, R.string.error_generic, Snackbar.LENGTH_LONG).show()
             }
-            failed = moderation.hasError
             // The active account may post to the group while it is a member.
             val relationship = moderation.relationship
             val account = viewModel.accountRepository.activeAccount?.takeIf { relationship?.isMember == true }
             // A member may edit the group (the server lets members set its description).
-            val state = GroupViewState(account, moderation.account?.account, relationship?.isMember == true, relationship)
-            val previous = activity.groupData
-            activity.groupData = state
-            val binding = activity.getBinding()
-            val group = state.group
-            if (group != null) {
-                binding.headerView.visibility = View.VISIBLE
-                binding.groupDisplayName.text = group.name
-                binding.groupUsername.text = activity.getString(R.string.status_username_format, group.username)
-                activity.supportActionBar?.title = group.name
-            }
-            binding.actionView.visibility = if (relationship != null) View.VISIBLE else View.GONE
-            // A change already running is not asked for again.
-            binding.actionView.isEnabled = !moderation.isUpdating
-            if (relationship != null) {
-                binding.actionView.setText(
-                    if (relationship.isMember) R.string.action_unfollow
-                    else if (relationship.isRequested) R.string.state_follow_requested
-                    else R.string.action_follow
-                )
-            }
-            if (activity.getActionButton() != null) binding.fab.show() else binding.fab.hide()
-            if (state.canEdit != previous.canEdit) activity.invalidateOptionsMenu()
+            render.i(GroupViewState(account, moderation.account?.account, relationship?.isMember == true, relationship,
+                moderation.hasError, null, false, moderation.isUpdating))
         }
     }
 }

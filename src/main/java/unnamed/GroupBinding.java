@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ import social.ree.chudsky.R;
 
 /**
  * The views of activity_group as GroupActivity reads them: the header (the group's name and address,
- * headerView), its membership button (actionView), the compose button, the retry banner (statusView)
+ * headerView, with its avatar, description and follower count), its membership button (actionView) and posting hint, the compose button, the retry banner (statusView)
  * and the timeline's container.
  */
 public final class GroupBinding implements ViewBinding {
@@ -31,6 +32,10 @@ public final class GroupBinding implements ViewBinding {
     public final StoredContentBanner statusView;
     public final FrameLayout fragmentContainer;
     public final FloatingActionButton fab;
+    public final ImageView groupAvatar;
+    public final TextView groupDescription;
+    public final TextView groupFollowerCount;
+    public final TextView postingHint;
 
     private GroupBinding(View root) {
         this.root = (CoordinatorLayout) root;
@@ -42,6 +47,10 @@ public final class GroupBinding implements ViewBinding {
         this.statusView = root.findViewById(R.id.statusView);
         this.fragmentContainer = root.findViewById(R.id.fragmentContainer);
         this.fab = root.findViewById(R.id.fab);
+        this.groupAvatar = root.findViewById(R.id.groupAvatar);
+        this.groupDescription = root.findViewById(R.id.groupDescription);
+        this.groupFollowerCount = root.findViewById(R.id.groupFollowerCount);
+        this.postingHint = root.findViewById(R.id.postingHint);
     }
 
     public static GroupBinding inflate(LayoutInflater inflater) {

@@ -9,7 +9,7 @@ import com.fenbevex.tusky.components.groups.GroupActivity;
 
 /**
  * GroupActivity's taps, by kind: 0 the header opens the group's profile, 1 the membership button
- * joins or leaves the group, any other the compose button starts a post to the group.
+ * joins or leaves the group, 3 a failed load's retry loads it again, any other the compose button starts a post to the group.
  */
 public final class GroupClickListener implements View.OnClickListener {
     public final GroupActivity activity;
@@ -28,6 +28,9 @@ public final class GroupClickListener implements View.OnClickListener {
                 return;
             case 1:
                 activity.getViewModel().updateRelationshipState();
+                return;
+            case 3:
+                activity.getViewModel().retry();
                 return;
             default: {
                 Account3 group = activity.groupData.group;

@@ -15,10 +15,26 @@ public final class GroupViewState {
         this(null, null, false, null);
     }
 
+    /** Whether the last load failed, and why (null when the cause is not known). */
+    public final boolean failed;
+    public final LoadError error;
+    /** Whether the last membership change failed, and whether one is running. */
+    public final boolean membershipError;
+    public final boolean updatingMembership;
+
     public GroupViewState(Account account, Account3 group, boolean canEdit, GroupRelationship relationship) {
+        this(account, group, canEdit, relationship, false, null, false, false);
+    }
+
+    public GroupViewState(Account account, Account3 group, boolean canEdit, GroupRelationship relationship,
+            boolean failed, LoadError error, boolean membershipError, boolean updatingMembership) {
         this.account = account;
         this.group = group;
         this.canEdit = canEdit;
         this.relationship = relationship;
+        this.failed = failed;
+        this.error = error;
+        this.membershipError = membershipError;
+        this.updatingMembership = updatingMembership;
     }
 }

@@ -7,6 +7,7 @@ import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -121,6 +122,20 @@ public class GroupActivityTest {
         waitFor(() -> membership.getText().toString().equals(group.getString(R.string.action_follow)));
         String relationship = get(alice.accessToken, relationshipPath);
         assertTrue(relationship.contains("\"requested\":false") && relationship.contains("\"following\":false"));
+    }
+
+    /** The header shows the group's followers, and a non-member is told to join before posting. */
+    @Test
+    public void headerShowsFollowersAndTheJoinHint() throws Exception {
+        Account news = login("news");
+        login("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupActivity.class).putExtra("groupId", news.accountId);
+        GroupActivity group = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
+        TextView hint = group.findViewById(R.id.postingHint);
+        waitFor(() -> hint.getVisibility() == View.VISIBLE);
+        assertEquals(group.getString(R.string.group_follow_to_post), hint.getText().toString());
+        assertEquals(group.getResources().getQuantityString(R.plurals.group_follower_count, 0, "0"),
+                ((TextView) group.findViewById(R.id.groupFollowerCount)).getText().toString());
     }
 
     /** A member's edit-group menu item opens the group dialog, whose save sets the group's description on the server and closes. */
