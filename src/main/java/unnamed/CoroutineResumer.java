@@ -4,11 +4,11 @@ import java.util.HashSet;
 
 public final class CoroutineResumer extends vh1 {
     public String token;
-    public ua8 session;
-    public ta8 request;
-    public SuperAccount account;
+    public okhttp3.OkHttpClient session;
+    public okhttp3.Request request;
+    public Account account;
     public int retryCount;
-    public y12 response;
+    public okhttp3.Response response;
     public String cursor;
     public Long timestamp;
     public String nextPage;

@@ -28,6 +28,9 @@ class StatusCache(
      */
     @JvmField val statusLruCache = LruCache<StatusCacheKey, DiffableItem>(1 shl 7)
 
+    /** The status fetches running, one per account and status (UserNotesFetch.fetchStatus). */
+    val statusLoads = SharedLoads<StatusCacheKey>()
+
     suspend fun fetchStatus(account: Account, id: String) {
         try {
             // Loaded only to confirm the status still exists; the result is discarded.

@@ -1,53 +1,56 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import com.fenbevex.tusky.entity.Status
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 
-class UserNotesFetch(private val api: MisskeyApi) {
-    suspend fun fetchUserNotes(userId: String, query: NotesQuery): List<StatusEntity> {
-        val client = api.client
+class UserNotesFetch(private val api: MastodonClient) {
+    suspend fun fetchUserNotes(userId: String, query: NotesQuery): List<MisskeyNote> {
+        val client = api.service
         val path = "users/notes"
         val response = client.post(
             path,
-            client.buildQuery(
+            client.buildBody(
                 "userId" to userId,
                 "withReplies" to true,
                 "withRenotes" to false,
-                *query.params()
+                *query.toParams()
             ),
             false
         )
         // Decoding runs on the client's I/O context, not the caller's.
-        return withContext(client.ioContext) {
-            response.decodePagedServers(client, path)
+        return withContext(client.dispatcher) {
+            client.readNotes(response, path)
         }
     }
 
     suspend fun fetchStatus(
         statusDataSource: StatusCache,
-        accountEntity: AccountInfo,
+        accountEntity: Account,
         id: String,
-        layer: StateFlowHolder<Account, StatusEntity?>,
-        contextName: FetchResult<StatusEntity>
+        layer: MutableStateFlow<Status?>,
+        contextName: FetchResult?
     ) {
-        statusDataSource._localFlow.getOrLoad(
-            key = StatusCacheKey(accessToken = accountEntity.id, userKey = accountEntity.userKey, instance = accountEntity.instance, statusId = id),
-            loader = UpdateRequestContinuation(statusDataSource, accountEntity, contextName, id),
+        statusDataSource.statusLoads.getOrLoad(
+            key = StatusCacheKey(accountEntity.id, accountEntity.domain, accountEntity.accountId, id),
+            loader = UpdateRequestContinuation(statusDataSource, accountEntity, id),
         )
         if (statusDataSource.database.clearHomeTimeline(accountEntity.id, id) == null) {
-            layer.update(null, true)
+            layer.value = null
         }
     }
 
     suspend fun launchRequest(
         request: BookmarkRepository,
-        launch: suspend () -> AccountEntity,
-        writeAccount: suspend (AccountEntity) -> Unit
+        launch: suspend () -> Relationship,
+        writeAccount: suspend (Relationship) -> Unit
     ) {
         // Cancellation is passed on; any other failure is reported to the loader.
         val result = try {
-            Result.success(withContext(RequestContext(request.timeout)) {
+            Result.success(withContext(AccountIdContext(request.accountId)) {
                 launch()
             })
         } catch (e: CancellationException) {
@@ -64,11 +67,11 @@ class UserNotesFetch(private val api: MisskeyApi) {
         if (result.exceptionOrNull() == null) {
             return
         }
-        request.loader.load(LoadFailed)
+        request.eventChannel.send(LoadFailed)
     }
 
     suspend fun removeFromInstances(repository: InstanceRepository, domain: String?) {
-        val normalized = domain.normalizeInstanceDomain()
+        val normalized = domain?.let(MetaStore::normalizeDomain)
         // Waits for the pending sync first, so the removal applies to the synced list and is not
         // overwritten by it.
         repository.syncJob.join()
@@ -82,20 +85,19 @@ class UserNotesFetch(private val api: MisskeyApi) {
     }
 
     suspend fun updateMembership(
-        kind: MembershipAction,
-        request: MembershipRequest,
+        kind: ListChangeKind,
+        request: RelationshipViewModel2,
         listId: String,
         userId: String
     ) {
-        val apiRemove = request.api
+        val apiRemove = request.repository
         // Any kind other than ADD removes the user.
-        val response = if (kind == MembershipAction.ADD) {
-            apiRemove.addMembers(listId, listOf(userId))
+        val response = if (kind == ListChangeKind.ADD) {
+            apiRemove.addAccountsToList(listId, listOf(userId))
         } else {
-            apiRemove.removeMembers(listId, listOf(userId))
+            apiRemove.removeAccountsFromList(listId, listOf(userId))
         }
         // A non-success response is raised as HttpException.
         if (!response.isSuccessful) throw HttpException(response)
     }
-
 }
