@@ -156,6 +156,19 @@ class FilterViewModel(
         return Unit
     }
 
+    /**
+     * Takes [importState] as the screen's import state and [kind] and [severity] as the picked ones
+     * (kept in the saved state under "kind" and "severity"), then loads [kind]'s list.
+     */
+    suspend fun applyKind(importState: DomainImportState, kind: SyncMode2, severity: Severity): Any? {
+        uiState.value = importState
+        kindState.value = kind
+        severityState.value = severity
+        savedStateHandle["kind"] = kind.name
+        savedStateHandle["severity"] = severity.name
+        return applyKind(kind)
+    }
+
     /** Loads the list [type] names: 6 the restrictions, 7 the allows, any other the whole area again. */
     suspend fun getMoreFilters(type: FilterType): Any? = when (type.tag.toInt()) {
         6 -> applyKind(SyncMode2.RESTRICT)

@@ -11,21 +11,21 @@ internal suspend fun FilterViewModel.applyKindAndWait(
     applyKind(importState, kind, filterId)
 }
 
-internal fun FunctionBase.postsFetchResult(
+internal fun PostsFetch.postsFetchResult(
     directCacheHit: Boolean,
-    cached: LoadState,
+    cached: PostsCacheState,
     journal: JournalState,
     accountKey: String,
-): ContentQuery? {
+): BannerState? {
     if (!directCacheHit) return null
-    val freshlyLoaded = cached as? LoadedState
-    // Sentinel.second takes the journal's item and Sentinel.first gives no query; a null item also
+    val freshlyLoaded = cached as? PostsCacheState.Loaded
+    // FromJournal takes the journal's item and Fresh gives no query; a null item also
     // returns null.
     val error = when (cached) {
-        is LoadedState -> cached.item
-        Sentinel.second -> journal.item
-        Sentinel.first -> null
+        is PostsCacheState.Loaded -> cached.item
+        PostsCacheState.FromJournal -> journal.item
+        PostsCacheState.Fresh -> null
     } ?: return null
-    // Only a LoadedState supplies its own itemId, otherwise this function's itemId is used.
-    return ContentQuery(accountKey, error, freshlyLoaded?.itemId ?: itemId, ContentType.POSTS)
+    // Only a Loaded state supplies its own itemId, otherwise this function's itemId is used.
+    return BannerState(accountKey, error, freshlyLoaded?.itemId ?: itemId, StoredContentType.POSTS)
 }
