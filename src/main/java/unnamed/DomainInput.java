@@ -6,18 +6,15 @@ package unnamed;
  * Written from its callers (FederationActions names it so; AdminAccessBlocksHandler's DomainRequest
  * reads its domain and switch).
  */
-public final class DomainInput {
-    public final String domain;
+public final class DomainInput extends DomainRequest {
     public final SubscriptionType type;
     public final String publicComment;
     public final String privateComment;
-    public final boolean enabled;
 
     public DomainInput(String domain, SubscriptionType type, String publicComment, String privateComment, boolean enabled) {
-        this.domain = domain;
+        super(domain, enabled);
         this.type = type;
         this.publicComment = publicComment;
         this.privateComment = privateComment;
-        this.enabled = enabled;
     }
 }

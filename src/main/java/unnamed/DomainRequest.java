@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The e-mail domain dialog's entry (AdminAccessBlocksHandler's kind 1): the domain to block, and whether sign-ups from it may still be approved. */
-public final class DomainRequest {
+public class DomainRequest {
     public final String domain;
     public final boolean enabled;
 
