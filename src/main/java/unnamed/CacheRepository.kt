@@ -32,7 +32,8 @@ class CacheRepository(
     val accountDao: DispatcherContext = database.listDao()
     val pendingActionDao: SyncStore = database.pendingActionDao()
     // val auxiliaryDao: AuxiliaryDao = database.auxiliaryDao() (waits for AuxiliaryDao)
-    // val timelineSync: ServerSyncer = ServerSyncer(statusDao, store, dispatcherHelper) (waits for ServerSyncer)
+    /** Writes what the server sent over the stored rows (RangeFetchCoroutine). */
+    val timelineSync: ServerSyncer = ServerSyncer(statusDao, store, dispatcherHelper)
     val timelineDao: StoredTimelineCache = StoredTimelineCache(this)
     val statusSync: StoredTimelineCache = timelineDao
     val cache: StoredTimelineCache = timelineDao
@@ -286,8 +287,9 @@ class CacheRepository(
         return database.withTransaction { block() }
     }
 
-    /** The sink's rows into the database (CacheRows.kt). */
-    private suspend fun StoreCodec.save(accountId: Long, timestamp: Long, sink: AdminActionSink) = writeSink(this, accountId, timestamp, sink)
+    /** The sink's rows into the database, through the server syncer (fetched from [timestamp] on). */
+    private suspend fun StoreCodec.save(accountId: Long, timestamp: Long, sink: AdminActionSink) =
+        RangeFetchCoroutine(accountId, timestamp, this@CacheRepository, sink).fetch()
 
     companion object {
         val STATUS_TABLE_NAMES = arrayOf("StoredStatus", "StoredAccount", "PendingAction")

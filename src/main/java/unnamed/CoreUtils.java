@@ -18,8 +18,9 @@ public final class CoreUtils {
     /**
      * The rows a sink's statuses, accounts and conversations are stored as: a status as its stored
      * form under its id, an account as its JSON with its lower-case handle and domain, a conversation
-     * with a last status as its account ids, that status' id and its unread flag. A status or
-     * account whose JSON cannot be written, or is longer than 512 × 1024 characters, is left out.
+     * with a last status as its account ids, that status' id and its unread flag, a notification as
+     * its stored form, a thread's context as its ancestors' and descendants' ids. A status, account
+     * or notification whose JSON cannot be written, or is longer than 512 × 1024 characters, is left out.
      */
     public static CacheSnapshot buildCacheSnapshot(com.fenbevex.tusky.components.store.StoreCodec codec, AdminActionSink sink) {
         CacheSnapshot snapshot = new CacheSnapshot();
@@ -39,7 +40,7 @@ public final class CoreUtils {
                 String host = android.net.Uri.parse(account.getUrl()).getHost();
                 String domain = host == null || host.isEmpty() ? null : host.toLowerCase(java.util.Locale.ROOT);
                 if (json.length() <= 524288) {
-                    snapshot.accountEntries.add(new FieldEntry(account.getId(), json, account.getUsername().toLowerCase(java.util.Locale.ROOT), domain));
+                    snapshot.accountEntries.add(new FieldEntry(account.getId(), json, account.getUsername().toLowerCase(java.util.Locale.ROOT), domain, true));
                 }
             } catch (RuntimeException e) {
                 Logging.log(e);
@@ -57,7 +58,33 @@ public final class CoreUtils {
             snapshot.conversationEntries.add(new FilterSettingEntry(conversation.getId(),
                     com.fenbevex.tusky.components.store.StoreCodec.toJsonArray(ids), lastStatus.getId(), conversation.getUnread()));
         }
+        for (com.fenbevex.tusky.entity.Notification notification : sink.notifications.values()) {
+            try {
+                StatusFilterEntry row = codec.toStoredNotification(notification);
+                if (row.json.length() <= 524288) {
+                    snapshot.notificationEntries.add(new kotlin.Pair<>(notification.getId(), row));
+                }
+            } catch (RuntimeException e) {
+                Logging.log(e);
+            }
+        }
+        for (java.util.Map.Entry<String, StatusContext> entry : sink.contexts.entrySet()) {
+            String ancestors = com.fenbevex.tusky.components.store.StoreCodec.toJsonArray(statusIds(entry.getValue().getAncestors()));
+            String descendants = com.fenbevex.tusky.components.store.StoreCodec.toJsonArray(statusIds(entry.getValue().getDescendants()));
+            // The limit holds for both lists together.
+            if (ancestors.length() + descendants.length() <= 524288) {
+                snapshot.contextEntries.add(new kotlin.Triple<>(entry.getKey(), ancestors, descendants));
+            }
+        }
         return snapshot;
+    }
+
+    private static java.util.ArrayList statusIds(java.util.List statuses) {
+        java.util.ArrayList ids = new java.util.ArrayList<>();
+        for (Object status : statuses) {
+            ids.add(((com.fenbevex.tusky.entity.Status) status).getId());
+        }
+        return ids;
     }
 
     /** Null-safe equality. */

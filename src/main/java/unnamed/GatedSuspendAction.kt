@@ -4,11 +4,11 @@ class GatedSuspendAction(
     private val owner: CacheRepository,
     private val key: Long,
     private val limit: Long,
-    private val options: SyncInput
+    private val options: CacheSnapshot
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Returns without syncing when the check for this key fails.
-        if (!Strings.evaluate(key, owner.accountProvider)) return
+        if (!(Strings.invokeWith(key, owner.accountProvider) as Boolean)) return
         owner.statusWriter.syncRemoteState(key, limit, options)
     }
 }

@@ -265,7 +265,7 @@ public final class QueryRowsLoader implements fz2 {
                         while (statement9.step()) {
                             // statusId and targetId are nullable. Every other column is read
                             // as-is.
-                            arrayList10.add(new StoredStatusFilter(statement9.getLong(columnIndex43), statement9.getText(columnIndex44), statement9.getText(columnIndex45), statement9.getText(columnIndex46), statement9.getText(columnIndex47), statement9.isNull(columnIndex48) ? null : statement9.getText(columnIndex48), statement9.isNull(columnIndex49) ? null : statement9.getText(columnIndex49), statement9.getLong(columnIndex50), statement9.getLong(columnIndex51), statement9.getLong(columnIndex52), statement9.getLong(columnIndex53)));
+                            arrayList10.add(new StoredNotification(statement9.getLong(columnIndex43), statement9.getText(columnIndex44), statement9.getText(columnIndex45), statement9.getText(columnIndex46), statement9.getText(columnIndex47), statement9.isNull(columnIndex48) ? null : statement9.getText(columnIndex48), statement9.isNull(columnIndex49) ? null : statement9.getText(columnIndex49), statement9.getLong(columnIndex50), statement9.getLong(columnIndex51), statement9.getLong(columnIndex52), statement9.getLong(columnIndex53)));
                         }
                         return arrayList10;
                     } finally {

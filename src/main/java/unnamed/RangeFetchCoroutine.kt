@@ -7,10 +7,10 @@ class RangeFetchCoroutine(
     private val key: AdminActionSink,
 ) {
     suspend fun fetch() {
-        val syncer = owner.serverSyncer
+        val syncer = owner.timelineSync
         // Input is computed once, before runRange, and captured by the block.
-        val input = CollectionUtils.fetchInput(syncer.database, key)
-        owner.runRange {
+        val input = CoreUtils.buildCacheSnapshot(syncer.store, key)
+        owner.runInTransaction { _ ->
             owner.storeRange(rangeStart, rangeEnd, input)
         }
     }

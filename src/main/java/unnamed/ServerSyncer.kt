@@ -14,9 +14,9 @@ class ServerSyncer(
         ids: ArrayList<String>,
         minTime: Long,
     ): HashSet<String> {
-        val rows = ArrayList<TombstoneRecord>()
-        for (batch in Utils.splitIntoBatches(ids)) {
-            val query = StringUtils.buildPlaceholderQuery(
+        val rows = ArrayList<DeletionRecord>()
+        for (batch in SqlBatches.chunk(ids)) {
+            val query = Outlined.finishInClause(
                 ")",
                 StringBuilder().append("SELECT * FROM StoredTombstone WHERE owner = ? AND kind = ? AND id IN ("),
                 batch,
@@ -25,24 +25,24 @@ class ServerSyncer(
                 database.db,
                 true,
                 false,
-                TombstoneQuery(query, owner, kind, batch, 0),
+                TombstoneIdsQuery(query, owner, kind, batch, 0),
             )
         }
         // Only tombstones recorded at or after minTime suppress incoming ids.
         return rows.filter { it.deletedAt >= minTime }.map { it.id }.toHashSet()
     }
 
-    suspend fun syncRemoteState(owner: Long, minTime: Long, input: SyncInput) {
+    suspend fun syncRemoteState(owner: Long, minTime: Long, input: CacheSnapshot) {
         val now = clock.nextKey()
         // Stored rows whose server time lies more than a minute ahead are not trusted.
         var expiry = now + 60_000
 
-        val profileIdTombstones = findTombstonedIds(owner, "status", ArrayList(input.statuses.map { (id, _) -> id }), minTime)
+        val profileIdTombstones = findTombstonedIds(owner, "status", ArrayList(input.statusEntries.map { (id, _) -> id }), minTime)
         // A status is dropped when either its own id or the id it reblogs has a tombstone.
-        val filteredProfiles = input.statuses.filter { (id, status) -> id !in profileIdTombstones && status.reblogId !in profileIdTombstones }
+        val filteredProfiles = input.statusEntries.filter { (id, status) -> id !in profileIdTombstones && status.reblogId !in profileIdTombstones }
 
         val storedProfilesById = buildMap<String, StoredProfileEntry> {
-            for (batch in Utils.splitIntoBatches(ArrayList(filteredProfiles.map { (id, _) -> id }))) {
+            for (batch in SqlBatches.chunk(ArrayList(filteredProfiles.map { (id, _) -> id }))) {
                 database.getProfileEntries(owner, batch).forEach { put(it.id, it) }
             }
         }
@@ -52,17 +52,17 @@ class ServerSyncer(
             val stored = storedProfilesById[id]
             // With no stored row the incoming content is taken as is. Otherwise the filter is
             // applied on top of the stored content.
-            val updated = if (stored == null) filter.content else AccessibilityUtils.applyFilter(filter, stored.content)
+            val updated = if (stored == null) filter.json else StoredJson.applyFilter(filter, stored.json)
             // Content is unchanged, so only the timestamps move. Neither goes backward, because
             // both take the larger of the stored and incoming values.
-            if (stored != null && stored.content == updated) {
+            if (stored != null && stored.json == updated) {
                 CoroutineRunner.perform(
                     database.db,
                     false,
                     true,
                     UpsertFieldAction(
-                        Math.max(now, stored.updatedAt),
-                        Math.max(minTime, stored.fetchedAt),
+                        Math.max(now, stored.fetchedAt),
+                        Math.max(minTime, stored.startedAt),
                         owner,
                         id,
                         1,
@@ -72,14 +72,14 @@ class ServerSyncer(
             }
             // The stored copy wins here. Only updatedAt moves forward, and fetchedAt is left alone
             // so the same comparison still holds on the next sync.
-            if (stored != null && !shouldReplace(minTime, expiry, stored.fetchedAt)) {
+            if (stored != null && !shouldReplace(minTime, expiry, stored.startedAt)) {
                 CoroutineRunner.perform(
                     database.db,
                     false,
                     true,
                     UpsertFieldAction(
-                        Math.max(now, stored.updatedAt),
-                        stored.fetchedAt,
+                        Math.max(now, stored.fetchedAt),
+                        stored.startedAt,
                         owner,
                         id,
                         1,
@@ -88,33 +88,33 @@ class ServerSyncer(
                 continue
             }
             // New rows take now as updatedAt, minTime as fetchedAt and a fresh sequence number.
-            upserts += StoredProfileEntry(owner, id, updated, filter.accountId, filter.reblogId, filter.inReplyToId, filter.createdAt, filter.sortId, now, minTime, clock.nextSequence())
+            upserts += StoredProfileEntry(owner, id, updated, filter.authorId, filter.reblogId, filter.inReplyToId, filter.conversationId, filter.createdAt, now, minTime, clock.nextSequence())
         }
 
         if (upserts.isNotEmpty()) {
             // Changed rows are written in a single call, and only when there is at least one.
-            CoroutineRunner.perform(database.db, false, true, DeleteAction(database, upserts, 0))
+            CoroutineRunner.perform(database.db, false, true, StoredRowWrite(database, upserts, 0))
         }
 
         // Field lists are synced with the same minTime and the same one-minute expiry as the other
         // records.
-        syncFieldLists(owner, minTime, now, input.fields, FieldSyncRequest(minTime, expiry))
+        syncFieldLists(owner, minTime, now, input.accountEntries, FieldSyncRequest(minTime, expiry))
 
-        val notificationTombstones = findTombstonedIds(owner, "notification", ArrayList(input.notifications.map { (id, _) -> id }), minTime)
+        val notificationTombstones = findTombstonedIds(owner, "notification", ArrayList(input.notificationEntries.map { (id, _) -> id }), minTime)
         // The cleared check is skipped when no notifications arrived. When it holds, every
         // incoming notification is dropped.
-        val notificationsCleared = if (input.notifications.isEmpty()) {
+        val notificationsCleared = if (input.notificationEntries.isEmpty()) {
             false
         } else {
-            database.isNotificationsCleared(owner, minTime)
+            database.hasNewerEntries(owner, minTime)
         }
         // Notifications pointing at a tombstoned status are dropped too.
-        val filteredNotifications = input.notifications.filter { (id, notification) ->
+        val filteredNotifications = input.notificationEntries.filter { (id, notification) ->
             !notificationsCleared && id !in notificationTombstones && notification.statusId !in profileIdTombstones
         }
 
         val storedNotifications = ArrayList<StoredNotification>()
-        for (batch in Utils.splitIntoBatches(ArrayList(filteredNotifications.map { (id, _) -> id }))) {
+        for (batch in SqlBatches.chunk(ArrayList(filteredNotifications.map { (id, _) -> id }))) {
             storedNotifications += database.getNotifications(owner, batch)
         }
         val storedNotificationsById = storedNotifications.associateBy { it.id }
@@ -122,32 +122,32 @@ class ServerSyncer(
         val newNotifications = ArrayList<StoredNotification>()
         for ((id, notification) in filteredNotifications) {
             val stored = storedNotificationsById[id]
-            if (stored != null && stored.content == notification.content) {
+            if (stored != null && stored.json == notification.json) {
                 CoroutineRunner.perform(
                     database.db,
                     false,
                     true,
-                    TouchAction(Math.max(now, stored.updatedAt), Math.max(minTime, stored.fetchedAt), owner, id, 1),
+                    TimelineUpdateTransaction(Math.max(now, stored.fetchedAt), Math.max(minTime, stored.startedAt), owner, id, 1),
                 )
                 continue
             }
-            if (stored != null && !shouldReplace(minTime, expiry, stored.fetchedAt)) {
+            if (stored != null && !shouldReplace(minTime, expiry, stored.startedAt)) {
                 CoroutineRunner.perform(
                     database.db,
                     false,
                     true,
-                    TouchAction(Math.max(now, stored.updatedAt), stored.fetchedAt, owner, id, 1),
+                    TimelineUpdateTransaction(Math.max(now, stored.fetchedAt), stored.startedAt, owner, id, 1),
                 )
                 continue
             }
             newNotifications += StoredNotification(
                 owner,
                 id,
-                notification.content,
+                notification.json,
                 notification.type,
                 notification.accountId,
                 notification.statusId,
-                notification.reportId,
+                notification.targetId,
                 notification.createdAt,
                 now,
                 minTime,
@@ -158,91 +158,91 @@ class ServerSyncer(
             database.insertNotifications(newNotifications)
         }
 
-        val filteredLinks = input.statusLinks.filter { it.statusId !in profileIdTombstones }
-        val storedLinks = ArrayList<StoredStatusLink>()
-        for (batch in Utils.splitIntoBatches(ArrayList(filteredLinks.map { it.id }))) {
+        val filteredLinks = input.conversationEntries.filter { it.lastStatusId !in profileIdTombstones }
+        val storedLinks = ArrayList<StoredConversation>()
+        for (batch in SqlBatches.chunk(ArrayList(filteredLinks.map { it.id }))) {
             storedLinks += database.getStatusLinks(owner, batch)
         }
         val storedLinksById = storedLinks.associateBy { it.id }
 
-        val newLinks = ArrayList<StoredStatusLink>()
+        val newLinks = ArrayList<StoredConversation>()
         for (link in filteredLinks) {
             val stored = storedLinksById[link.id]
             // Links are compared only by account, status and kind, and they carry no content of
             // their own.
-            if (stored != null && stored.accountId == link.accountId && stored.statusId == link.statusId && stored.kind == link.kind) {
+            if (stored != null && stored.accountIds == link.accountIds && stored.lastStatusId == link.lastStatusId && stored.unread == link.unread) {
                 CoroutineRunner.perform(
                     database.db,
                     false,
                     true,
-                    TouchAction(Math.max(now, stored.updatedAt), Math.max(minTime, stored.fetchedAt), owner, link.id, 0),
+                    TimelineUpdateTransaction(Math.max(now, stored.fetchedAt), Math.max(minTime, stored.startedAt), owner, link.id, 0),
                 )
                 continue
             }
-            if (stored != null && !shouldReplace(minTime, expiry, stored.fetchedAt)) {
+            if (stored != null && !shouldReplace(minTime, expiry, stored.startedAt)) {
                 CoroutineRunner.perform(
                     database.db,
                     false,
                     true,
-                    TouchAction(Math.max(now, stored.updatedAt), stored.fetchedAt, owner, link.id, 0),
+                    TimelineUpdateTransaction(Math.max(now, stored.fetchedAt), stored.startedAt, owner, link.id, 0),
                 )
                 continue
             }
-            newLinks += StoredStatusLink(owner, link.id, link.accountId, link.statusId, link.kind, now, minTime, clock.nextSequence())
+            newLinks += StoredConversation(owner, link.id, link.accountIds, link.lastStatusId, link.unread, now, minTime, clock.nextSequence())
         }
         if (newLinks.isNotEmpty()) {
             database.insertStatusLinks(newLinks)
         }
 
-        val storedValues = ArrayList<StoredValue>()
-        for (batch in Utils.splitIntoBatches(ArrayList(input.values.map { (id, _) -> id }))) {
+        val storedValues = ArrayList<StoredRelationship>()
+        for (batch in SqlBatches.chunk(ArrayList(input.relationshipEntries.map { (id, _) -> id }))) {
             storedValues += database.getValues(owner, batch)
         }
-        val storedValuesById = storedValues.associateBy { it.id }
+        val storedValuesById = storedValues.associateBy { it.accountId }
 
-        val newValues = ArrayList<StoredValue>()
+        val newValues = ArrayList<StoredRelationship>()
         // Values are not filtered against any tombstones.
-        for ((id, value) in input.values) {
+        for ((id, value) in input.relationshipEntries) {
             val stored = storedValuesById[id]
-            if (stored != null && stored.value == value) {
+            if (stored != null && stored.json == value) {
                 CoroutineRunner.perform(
                     database.db,
                     false,
                     true,
-                    TouchAction(Math.max(now, stored.updatedAt), Math.max(minTime, stored.fetchedAt), owner, id, 2),
+                    TimelineUpdateTransaction(Math.max(now, stored.fetchedAt), Math.max(minTime, stored.startedAt), owner, id, 2),
                 )
                 continue
             }
-            if (stored != null && !shouldReplace(minTime, expiry, stored.fetchedAt)) {
+            if (stored != null && !shouldReplace(minTime, expiry, stored.startedAt)) {
                 CoroutineRunner.perform(
                     database.db,
                     false,
                     true,
-                    TouchAction(Math.max(now, stored.updatedAt), stored.fetchedAt, owner, id, 2),
+                    TimelineUpdateTransaction(Math.max(now, stored.fetchedAt), stored.startedAt, owner, id, 2),
                 )
                 continue
             }
-            newValues += StoredValue(owner, id, value, now, minTime, clock.nextSequence())
+            newValues += StoredRelationship(owner, id, value, now, minTime, clock.nextSequence())
         }
         if (newValues.isNotEmpty()) {
-            CoroutineRunner.perform(database.db, false, true, DeleteAction(database, newValues, 2))
+            CoroutineRunner.perform(database.db, false, true, StoredRowWrite(database, newValues, 2))
         }
 
-        for ((id, primary, secondary) in input.textEntries) {
+        for ((id, primary, secondary) in input.contextEntries) {
             // Text entries are skipped when a status tombstone exists for the same id.
             if (id in profileIdTombstones) continue
             // Each text entry is looked up and saved on its own rather than in batches.
-            val stored: StoredTextEntry? = CoroutineRunner.perform(database.db, true, false, LookupAction(owner, id, 8))
-            if (stored != null && stored.primary == primary && stored.secondary == secondary) {
-                val touched = StoredTextEntry.withTimes(stored, Math.max(now, stored.updatedAt), Math.max(minTime, stored.fetchedAt))
-                CoroutineRunner.perform(database.db, false, true, SaveAction(database, touched, 22))
+            val stored = CoroutineRunner.perform(database.db, true, false, LocalQueryTask(owner, id, 8)) as StoredTombstoneEntry?
+            if (stored != null && stored.ancestors == primary && stored.descendants == secondary) {
+                val touched = StoredTombstoneEntry.withTimes(stored, Math.max(now, stored.fetchedAt), Math.max(minTime, stored.startedAt))
+                CoroutineRunner.perform(database.db, false, true, StoredRowWrite(database, listOf(touched), 22))
                 continue
             }
             // Unlike the other kinds, a stored entry that is not replaced is left completely
             // untouched.
-            if (stored != null && !shouldReplace(minTime, expiry, stored.fetchedAt)) continue
-            val entry = StoredTextEntry(owner, now, minTime, clock.nextSequence(), id, primary, secondary)
-            CoroutineRunner.perform(database.db, false, true, SaveAction(database, entry, 22))
+            if (stored != null && !shouldReplace(minTime, expiry, stored.startedAt)) continue
+            val entry = StoredTombstoneEntry(owner, now, minTime, clock.nextSequence(), id, primary, secondary)
+            CoroutineRunner.perform(database.db, false, true, StoredRowWrite(database, listOf(entry), 22))
         }
     }
 
@@ -250,28 +250,28 @@ class ServerSyncer(
         owner: Long,
         minTime: Long,
         now: Long,
-        names: ArrayList<RemoteFieldInput>,
+        names: ArrayList<FieldEntry>,
         request: FieldSyncRequest,
     ) {
-        val storedNames = ArrayList<StoredField>()
-        for (batch in Utils.splitIntoBatches(ArrayList(names.map { it.id }))) {
+        val storedNames = ArrayList<AccountRow>()
+        for (batch in SqlBatches.chunk(ArrayList(names.map { it.id }))) {
             storedNames += database.getFields(owner, batch)
         }
 
         val stored = storedNames.associateBy { it.id }
-        val toSave = ArrayList<StoredField>()
+        val toSave = ArrayList<AccountRow>()
         for (value in names) {
-            var handle = value.handle
-            val content = value.content
+            var handle = value.acct
+            val content = value.json
             val storedValue = stored[value.id]
             if (storedValue == null) {
-                toSave += StoredField(owner, value.id, content, handle, value.domain, value.complete, now, minTime, clock.nextSequence())
+                toSave += AccountRow(owner, value.id, content, handle, value.domain, value.complete, now, minTime, clock.nextSequence())
                 continue
             }
-            val updatedAt = storedValue.updatedAt
+            val updatedAt = storedValue.fetchedAt
             val storedComplete = storedValue.complete
-            val storedContent = storedValue.content
-            val fetchedAt = storedValue.fetchedAt
+            val storedContent = storedValue.json
+            val fetchedAt = storedValue.startedAt
             // The request decides whether data fetched at minTime supersedes the stored copy
             // fetched at fetchedAt.
             val replace = request(fetchedAt)
@@ -281,11 +281,11 @@ class ServerSyncer(
             // A complete record is merged with a partial one instead of being replaced by it.
             if (storedComplete != complete && (!complete || !replace)) {
                 if (complete) {
-                    merged = AccessibilityUtils.mergeValues(content, storedContent)
+                    merged = StoredJson.mergeValues(content, storedContent)
                     complete = true
                     newFetchedAt = fetchedAt
                 } else if (replace) {
-                    merged = AccessibilityUtils.mergeValues(storedContent, content)
+                    merged = StoredJson.mergeValues(storedContent, content)
                     complete = true
                     newFetchedAt = minTime
                 } else {
@@ -317,7 +317,7 @@ class ServerSyncer(
 
             // Decoding runs only when the merged content differs from the incoming content.
             // Otherwise the incoming handle and domain are stored as given.
-            val decoded = if (merged == content) null else store.decode(merged)
+            val decoded = if (merged == content) null else store.deserializeAccount(merged)
             if (decoded != null) {
                 // Locale.ROOT keeps lowercasing independent of the device locale.
                 handle = decoded.username.lowercase(Locale.ROOT)
@@ -330,11 +330,11 @@ class ServerSyncer(
                 value.domain
             }
             // updatedAt never moves backward.
-            toSave += StoredField(owner, value.id, merged, handle, domain, complete, Math.max(now, updatedAt), newFetchedAt, clock.nextSequence())
+            toSave += AccountRow(owner, value.id, merged, handle, domain, complete, Math.max(now, updatedAt), newFetchedAt, clock.nextSequence())
         }
 
         if (toSave.isNotEmpty()) {
-            CoroutineRunner.perform(database.db, false, true, DeleteFieldsAction(database, toSave, 13))
+            CoroutineRunner.perform(database.db, false, true, StoredRowWrite(database, toSave, 13))
         }
     }
 

@@ -12,6 +12,12 @@ public abstract class UrlUtils {
      */
     public static final Set PUBLIC_VISIBILITIES = ArrayUtils.a0(new Status.Visibility[]{Status.Visibility.PUBLIC, Status.Visibility.UNLISTED});
 
+    /** The address' host, empty when it has none. */
+    public static String hostOf(String url) {
+        String host = Uri.parse(url).getHost();
+        return host == null ? "" : host;
+    }
+
     public static String validateHttpsUrl(String str) {
         if (str != null && str.length() != 0 && str.length() <= 2048) {
             for (int i = 0; i < str.length(); i++) {
