@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ActionItem implements KeyedItem {
-	public final ModerationAction action;
+public final class ActionItem implements KeyedItem, KeyedItem2 {
+	public final AdminAction action;
 	public final String title;
 	public final String description;
 	public final String key;
 
-	public ActionItem(ModerationAction action, String title, String description) {
+	public ActionItem(AdminAction action, String title, String description) {
 		this.action = action;
 		this.title = title;
 		this.description = description;
@@ -46,7 +46,7 @@ public final class ActionItem implements KeyedItem {
 	@Override
 	// java.lang.Object
 	public final String toString() {
-		ModerationAction action = this.action;
+		AdminAction action = this.action;
 		String str = this.title;
 		String str2 = this.description;
 		StringBuilder sb = new StringBuilder("Action(action=");

@@ -184,4 +184,9 @@ public abstract class AnimatorSetUtils {
     public static String problemMessage(android.content.Context context, DomainProblem problem) {
         return problem instanceof DomainTextProblem ? context.getString(((DomainTextProblem) problem).message) : null;
     }
+
+    /** The name an account shows when it has no resolved profile: its full handle ("@user@domain"). */
+    public static String buildDisplayName(android.content.Context context, Account2 account) {
+        return context.getString(social.ree.chudsky.R.string.status_username_format, account.fullHandle());
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Authorize entry for the given domain.
-public final class Authorize implements KeyedItem {
+public final class Authorize implements KeyedItem, KeyedItem2 {
     public final String domain;
 
     public Authorize(String domain) {

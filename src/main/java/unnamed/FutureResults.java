@@ -152,4 +152,28 @@ public final class FutureResults {
     public static android.graphics.Bitmap loadBitmap(Context context, Uri uri, long maxPixels) throws java.io.IOException {
         return new DecoderFactory(maxPixels, (byte) 1).decode(context, uri);
     }
+
+    /**
+     * Shows text in view, or hides view when the text is blank and hideBlank is set; a placeholder
+     * text (what stands in for a missing value) is shown in italics.
+     */
+    public static void setTextOrHide(android.widget.TextView view, CharSequence text, boolean placeholder, boolean hideBlank) {
+        boolean blank = text == null || StringUtils2.isBlank(text);
+        view.setText(text);
+        view.setTypeface(null, placeholder ? android.graphics.Typeface.ITALIC : android.graphics.Typeface.NORMAL);
+        view.setVisibility(blank && hideBlank ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    /** The IP block of blocks (IpBlocks) whose address is address, or null when none is. */
+    public static IpBlock findMatch(String address, java.util.List blocks) {
+        for (Object block : blocks) {
+            String ip = ((IpBlock) block).ip;
+            // A block's address may carry a prefix length ("10.0.0.1/32").
+            int slash = ip.indexOf('/');
+            if ((slash >= 0 ? ip.substring(0, slash) : ip).equals(address)) {
+                return (IpBlock) block;
+            }
+        }
+        return null;
+    }
 }

@@ -4,9 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import kotlin.reflect.KProperty
@@ -14,13 +11,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.google.android.material.chip.ChipGroup
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import social.ree.chudsky.R
-import com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountPostsActivity
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The admin account pane: the account (its header: avatar, names, state badges and the facts only
@@ -28,9 +25,8 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
  * moderation dialog where the server's options call for one, runs through the admin client's
  * accounts area, and the pane shows the account as the server gives it back.
  *
- * The first commit shows the pane as a list (OutboxAdapter's moderation variant, with the account's
- * reports, roles, tags and addresses), which waits on its item classes; here the header and the
- * action rows are laid out in a plain scrolling column.
+ * The pane is a list (ModerationListAdapter): the account's header, its inviter, links, note, tags
+ * and roles, reports, the actions and its IP addresses.
  */
 class ModerationFragment : FragmentHost(), ModerationHost {
 
@@ -42,6 +38,9 @@ class ModerationFragment : FragmentHost(), ModerationHost {
         @JvmField
         val delegatedProperties: Array<KProperty<*>> = emptyArray()
     }
+
+    /** The pane's list; null while there is no view. */
+    private var adapter: ModerationListAdapter? = null
 
     /** Shows [dialog] (none when null); the screen keeps it, to dismiss it when it closes. */
     fun showDialog(dialog: AlertDialog?) {
@@ -58,6 +57,9 @@ class ModerationFragment : FragmentHost(), ModerationHost {
         activity.applyToolbar(view.findViewById<Toolbar>(R.id.toolbar), getString(R.string.admin_section_accounts), true)
         updateToolbarAppearance()
         activity.bindViewModel(viewModel, view)
+        val list = view.findViewById<RecyclerView>(R.id.content)
+        list.layoutManager = LinearLayoutManager(view.context)
+        adapter = ModerationListAdapter(this).also { list.adapter = it }
         // AdminSuspendLambda's kind 2 (while the view is started, ModerationLoadLambda's kinds 0 and
         // 1), written out until that class compiles.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -68,76 +70,78 @@ class ModerationFragment : FragmentHost(), ModerationHost {
         }
     }
 
-    /** Shows [state] in the pane's column (ModerationLoadLambda's kind 0). */
-    fun render(state: AdminAccountState) = render(requireView().findViewById(R.id.content), state)
-
-    private fun render(content: LinearLayout, state: AdminAccountState) {
-        content.removeAllViews()
-        val account = state.account ?: return
-        val inflater = LayoutInflater.from(content.context)
-        val header = inflater.inflate(R.layout.view_admin_account_header, content, false)
-        bindHeader(header, account)
-        content.addView(header)
-        if (state.canViewPosts) {
-            // The account's posts link (OutboxAdapter's Link "posts", AdminActionTask's kind 4), written out.
-            val link = NavigationRowBinding.inflate(inflater, content)
-            AppHelpers2.bindIconRow(link, GoogleMaterial.Icon.gmd_article, getString(R.string.admin_account_posts_link), null) {
-                val intent = android.content.Intent(requireContext(), AdminAccountPostsActivity::class.java)
-                    .putExtra("adminAccountId", accountId).putExtra("adminSection", "ACCOUNTS")
-                    .putExtra("adminItemId", account.id).putExtra("adminPostsUsername", account.username)
-                    .putExtra("adminPostsDomain", account.domain)
-                (requireActivity() as ThemedBaseActivity).startActivityWithAnimation(intent)
-            }
-            content.addView(link.root)
-        }
-        val apiType = state.serverInfo ?: return
-        for (action in state.actions.orEmpty().map { it as AdminAction }) {
-            val row = ActionRowBinding.inflate(inflater, content)
-            AppHelpers2.bindAction(
-                row,
-                ModerationActions.getActionIcon(action),
-                getString(ModerationActions.getActionLabel(action, apiType)),
-                ModerationActions.getDoesDescription(requireContext(), apiType, account, action),
-                ModerationActions.destructiveActions.contains(action),
-                true,
-            ) { performAction(action) }
-            content.addView(row.root)
-        }
+    override fun onDestroyView() {
+        adapter = null
+        super.onDestroyView()
     }
 
-    /** The account header (OutboxAdapter's header row): names, avatar, state badges and facts. */
-    private fun bindHeader(header: View, account: Account2) {
-        val context = header.context
-        val now = System.currentTimeMillis()
-        val displayName = header.findViewById<TextView>(R.id.displayName)
-        AvatarLoader.load(
-            account.avatar, header.findViewById<ImageView>(R.id.avatar),
-            context.resources.getDimensionPixelSize(R.dimen.avatar_radius_48dp), AppHelpers2.isAnimateGifAvatars(context),
-        )
-        // A blank display name falls back to the username.
-        val name = account.displayName.ifBlank { account.username }
-        displayName.text = Emojis.emojify(name, account.emojis, displayName, true)
-        header.findViewById<TextView>(R.id.acct).text = context.getString(R.string.status_username_format, account.fullHandle())
-        AppHelpers.renderBadges(header.findViewById<ChipGroup>(R.id.badges), AppHelpers2.buildAccountStatusChips(context, account))
-        val email = account.email?.let { address ->
-            when (account.confirmed) {
-                true -> "$address · " + context.getString(R.string.admin_account_email_confirmed)
-                false -> "$address · " + context.getString(R.string.admin_account_email_unconfirmed)
-                null -> address
+    /** Shows [state] in the pane's list (ModerationLoadLambda's kind 0), its running requests' keys as the busy controls. */
+    fun render(state: AdminAccountState) {
+        val adapter = adapter ?: return
+        adapter.filters = viewModel.selectedItemIdsFlow.value.map { it.toString() }.toSet<String>()
+        adapter.submitList(items(state))
+    }
+
+    /** The rows of the pane for [state] (none before the account loads). */
+    private fun items(state: AdminAccountState): List<Any> {
+        val account = state.account ?: return emptyList()
+        val items = ArrayList<Any>()
+        items.add(HeaderItem3(account, ArrayList<Any>()))
+        if (account.invitedById != null) {
+            items.add(Fact(0, getString(R.string.admin_account_invited), "invitedBy", true))
+        }
+        items.add(Link("profile", R.string.action_view_profile, GoogleMaterial.Icon.gmd_person, getString(R.string.status_username_format, account.fullHandle())))
+        if (state.canViewPosts) {
+            items.add(Link("posts", R.string.admin_account_posts_link, GoogleMaterial.Icon.gmd_article, null))
+        }
+        if (!account.isHidden()) {
+            val note = account.note
+            val blank = note == null || note.isBlank()
+            items.add(TextEntry(R.string.admin_moderation_account_note, "note",
+                if (blank) getString(R.string.admin_moderation_note_hint) else note!!, blank))
+        }
+        if (state.canManageTags) {
+            items.add(TagActionHolder("tags", getString(R.string.admin_moderation_tags_explanation),
+                account.tagNames.map { AccountChip(it, it, it, null, true) }, R.string.admin_moderation_tag_add))
+        }
+        val roles = state.roles?.assigned
+        if (roles != null) {
+            items.add(TitleItem(R.string.admin_section_roles, roles.size))
+            items.add(TagActionHolder("roles", null, roles.map {
+                it as ServerRole
+                AccountChip(it.id, it.name, it.name, AppHelpers2.parseColorOrNull(it.color), true)
+            }, R.string.admin_moderation_role_add))
+        }
+        val reports = state.reports
+        if (reports is ReportsLoaded) {
+            items.add(TitleItem(R.string.admin_section_reports, reports.reports.size))
+            for (report in reports.reports) {
+                items.add(ReportItem(report as AdminReport, null))
+            }
+            items.add(Link("allReports", R.string.admin_moderation_reports_all, GoogleMaterial.Icon.gmd_flag, null))
+        }
+        val apiType = state.serverInfo
+        if (apiType != null) {
+            for (action in state.actions.orEmpty().map { it as AdminAction }) {
+                items.add(ActionItem(action, getString(ModerationActions.getActionLabel(action, apiType)),
+                    ModerationActions.getDoesDescription(requireContext(), apiType, account, action)))
             }
         }
-        // The line order: joined, last active, email, IP, invited, reason.
-        val lines = listOfNotNull(
-            account.createdAt?.let { context.getString(R.string.admin_account_joined, CountFormatter.formatRelative(context, it, now)) },
-            account.lastActiveAt?.let { context.getString(R.string.admin_account_last_active, CountFormatter.formatRelative(context, it, now)) },
-            email,
-            account.ip?.let { context.getString(R.string.admin_account_ip, it) },
-            account.invitedById?.let { context.getString(R.string.admin_account_invited) },
-            account.reason?.takeIf { it.isNotBlank() }?.let { context.getString(R.string.admin_account_reason, it) },
-        )
-        val details = header.findViewById<TextView>(R.id.details)
-        details.text = lines.joinToString("\n")
-        details.visibility = if (lines.isEmpty()) View.GONE else View.VISIBLE
+        if (state.canViewAccounts || state.canBlockIps) {
+            for (ip in account.ips()) {
+                items.add(FederationRowItem(AdminRow(ip, null, false, emptyList<Any>(), emptyList<Any>(), null, null, false, null, 0), ip))
+            }
+        }
+        return items
+    }
+
+    /** Takes [tag] from the account (a tag chip's removal). */
+    fun removeTag(tag: String) {
+        viewModel.submitUserAction("tags", R.string.admin_moderation_tag_added) { account ->
+            viewModel.fetchAdminAccount()?.backend?.accounts()?.let { accounts ->
+                accounts.removeTags(account, listOf(tag))
+            }
+        }
     }
 
     /**

@@ -42,14 +42,14 @@ public final class ModerationListAdapter extends PagingAdapterBase {
     public int getItemViewType(int i) {
         // In variant 0 the layout resource id doubles as the view type, and onCreateViewHolder
         // maps it back to a binding. Variants 1 and 2 use the base type.
-                AdminItem adminItem = (AdminItem) getItem(i);
+                KeyedItem2 adminItem = (KeyedItem2) getItem(i);
                 if (adminItem instanceof Authorize) {
                     return R.layout.item_admin_hub_authorize;
                 }
                 if (adminItem instanceof HeaderItem3) {
                     return R.layout.view_admin_account_header;
                 }
-                if (adminItem instanceof SectionTitleItem) {
+                if (adminItem instanceof TitleItem) {
                     return R.layout.item_admin_section_title;
                 }
                 if (adminItem instanceof Fact) {
@@ -58,7 +58,7 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                 if (adminItem instanceof TextEntry) {
                     return R.layout.item_admin_report_text;
                 }
-                if (adminItem instanceof MessageItem) {
+                if (adminItem instanceof ReportMessageItem) {
                     return R.layout.item_admin_message;
                 }
                 if (adminItem instanceof TagActionHolder) {
@@ -88,12 +88,12 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                 // In variant 0 filters is a Set of string keys. The controls below are disabled
                 // while it contains their key.
                 ViewBinding rootViewHolder = ((BindingViewHolder2) baseViewHolder).binding;
-                AdminItem adminItem = (AdminItem) getItem(i);
+                KeyedItem2 adminItem = (KeyedItem2) getItem(i);
                 if (adminItem instanceof Authorize) {
                     AuthorizeBinding authorizeBinding = (AuthorizeBinding) rootViewHolder;
                     String str2 = ((Authorize) adminItem).domain;
                     ModerationFragment moderationFragment = (ModerationFragment) this.owner;
-                    AdminActivityFunctionReference adminActivityFunctionReference = new AdminActivityFunctionReference(0, moderationFragment, AdminItemCallbacks.class, "onAuthorize", "onAuthorize()V", 0, (byte) 6);
+                    AdminActivityFunctionReference adminActivityFunctionReference = new AdminActivityFunctionReference(0, moderationFragment, ModerationHost.class, "onAuthorize", "onAuthorize()V", 0, (byte) 6);
                     AppHelpers2.bindAuthorizeRow(authorizeBinding, str2, adminActivityFunctionReference);
                     return;
                 }
@@ -104,7 +104,7 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                     ChipGroup chipGroup = accountHeaderBinding.badges;
                     TextView textView = accountHeaderBinding.displayName;
                     Context context = rootView.getContext();
-                    MastoAccount mastoAccount = headerItem3.account;
+                    Account2 mastoAccount = headerItem3.account;
                     ArrayList list = headerItem3.badges;
                     // Read once so the joined and last-active texts are relative to the same
                     // moment.
@@ -118,9 +118,9 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                     if (StringUtils2.isBlank(str3)) {
                         str3 = mastoAccount.username;
                     }
-                    textView.setText(EmojiUtils.setEmojisInternal(str3, mastoAccount.emojis, textView, true));
-                    accountHeaderBinding.acct.setText(context2.getString(R.string.status_username_format, mastoAccount.getFullAcct()));
-                    BadgeList buildAccountStatusChips = AppHelpers2.buildAccountStatusChips(context2, mastoAccount);
+                    textView.setText(Emojis.emojify(str3, mastoAccount.emojis, textView, true));
+                    accountHeaderBinding.acct.setText(context2.getString(R.string.status_username_format, mastoAccount.fullHandle()));
+                    List buildAccountStatusChips = AppHelpers2.buildAccountStatusChips(context2, mastoAccount);
                     // Badges are first drawn from the account's status chips. If the item has
                     // badges of its own, they are drawn a second time below with both lists.
                     AppHelpers.renderBadges(chipGroup, buildAccountStatusChips);
@@ -130,7 +130,7 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                     String string2 = date2 != null ? context2.getString(R.string.admin_account_last_active, CountFormatter.formatRelative(context2, date2, currentTimeMillis)) : null;
                     String str4 = mastoAccount.email;
                     if (str4 != null) {
-                        Boolean bool = mastoAccount.emailConfirmed;
+                        Boolean bool = mastoAccount.confirmed;
                         if (DrawerUtils.equalsNullSafe(bool, Boolean.TRUE)) {
                             str = context2.getString(R.string.admin_account_email_confirmed);
                         } else if (DrawerUtils.equalsNullSafe(bool, Boolean.FALSE)) {
@@ -142,11 +142,11 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                             str = null;
                         }
                         // A confirmed address becomes "<address> · <confirmed text>".
-                        str4 = CollectionUtils.join(ArrayUtils.toList(new String[]{str4, str}), " · ", null, null, null, 62);
+                        str4 = CollectionUtils.join(ArrayUtils.filterNotNull(new String[]{str4, str}), " · ", null, null, null, 62);
                     }
                     String str5 = mastoAccount.ip;
                     String string3 = str5 != null ? context2.getString(R.string.admin_account_ip, str5) : null;
-                    String string4 = mastoAccount.invite != null ? context2.getString(R.string.admin_account_invited) : null;
+                    String string4 = mastoAccount.invitedById != null ? context2.getString(R.string.admin_account_invited) : null;
                     String str6 = mastoAccount.reason;
                     // A blank reason counts as absent.
                     String string5 = str6 != null && !StringUtils2.isBlank(str6) ? str6 : null;
@@ -155,7 +155,7 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                     }
                     // This order is the line order in details: joined, last active, email, IP,
                     // invited, reason.
-                    List list3 = ArrayUtils.toList(new String[]{string, string2, str4, string3, string4, string5});
+                    List list3 = ArrayUtils.filterNotNull(new String[]{string, string2, str4, string3, string4, string5});
                     textView2.setText(CollectionUtils.join(list3, "\n", null, null, null, 62));
                     textView2.setVisibility(((ArrayList) list3).isEmpty() ? 8 : 0);
                     rootView.setContentDescription(AppHelpers2.buildAccessibilityDescription(context2, mastoAccount, buildAccountStatusChips, null));
@@ -169,20 +169,20 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                     }
                     textView2.setVisibility(8);
                     // Runs after the emoji text is set, so this display name replaces it.
-                    if (mastoAccount.overrideDisplayName) {
+                    if (!mastoAccount.getResolved()) {
                         context.getClass();
                         textView.setText(AnimatorSetUtils.buildDisplayName(context, mastoAccount));
                         return;
                     }
                     return;
                 }
-                if (adminItem instanceof SectionTitleItem) {
+                if (adminItem instanceof TitleItem) {
                     SectionTitleBinding sectionTitleBinding = (SectionTitleBinding) rootViewHolder;
-                    SectionTitleItem sectionTitleItem = (SectionTitleItem) adminItem;
-                    Context context3 = sectionTitleBinding.rootView.getContext();
-                    String string6 = context3.getString(sectionTitleItem.titleResId);
+                    TitleItem sectionTitleItem = (TitleItem) adminItem;
+                    Context context3 = sectionTitleBinding.root.getContext();
+                    String string6 = context3.getString(sectionTitleItem.text);
                     string6.getClass();
-                    TextView textView3 = sectionTitleBinding.text;
+                    TextView textView3 = sectionTitleBinding.title;
                     Number num = sectionTitleItem.count;
                     if (num != null) {
                         int intValue = num.intValue();
@@ -197,14 +197,14 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                     Fact fact = (Fact) adminItem;
                     int i4 = fact.label;
                     // A label of 0 means no label. Only facts with opens set get a click task.
-                    AppHelpers2.bindFactRow((LabelValueBinding) rootViewHolder, i4 == 0 ? null : ((LabelValueBinding) rootViewHolder).rootView.getContext().getString(i4), fact.value, fact.opens ? new ModerationRowAction(this, fact, (byte) 2) : null);
+                    AppHelpers2.bindFactRow((FactRowBinding) rootViewHolder, i4 == 0 ? null : ((FactRowBinding) rootViewHolder).root.getContext().getString(i4), fact.value, fact.opens ? new ModerationRowAction(this, fact, (byte) 2) : null);
                     return;
                 }
                 if (adminItem instanceof TextEntry) {
                     ItemAdminReportTextBinding itemAdminReportTextBinding = (ItemAdminReportTextBinding) rootViewHolder;
                     TextEntry textEntry = (TextEntry) adminItem;
                     String str7 = textEntry.text;
-                    String str8 = textEntry.placeholder;
+                    boolean str8 = textEntry.placeholder;
                     FutureResults.setTextOrHide(itemAdminReportTextBinding.text, str7, str8, true);
                     int i5 = textEntry.action;
                     MaterialButton materialButton = itemAdminReportTextBinding.button;
@@ -220,8 +220,8 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                     materialButton.setVisibility(8);
                     return;
                 }
-                if (adminItem instanceof MessageItem) {
-                    ((TwoLineViewBinding) rootViewHolder).secondaryText.setText(((MessageItem) adminItem).text);
+                if (adminItem instanceof ReportMessageItem) {
+                    ((TwoLineViewBinding) rootViewHolder).secondaryText.setText(((ReportMessageItem) adminItem).message);
                     return;
                 }
                 if (adminItem instanceof TagActionHolder) {
@@ -272,19 +272,19 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                 }
                 if (adminItem instanceof ReportItem) {
                     ReportItem reportItem = (ReportItem) adminItem;
-                    AnimatorSetUtils.bindReport((ReportBinding) rootViewHolder, reportItem.report, reportItem.myId, false, 40);
-                    ((ReportBinding) rootViewHolder).rootView.setOnClickListener(new ModerationPaneClickListener(this, reportItem, (byte) 5));
+                    AnimatorSetUtils.bindItem((ItemBinding) rootViewHolder, reportItem.report, reportItem.myId, false, 40);
+                    ((ItemBinding) rootViewHolder).root.setOnClickListener(new ModerationPaneClickListener(this, reportItem, (byte) 5));
                     return;
                 }
                 if (adminItem instanceof Link) {
-                    LinkBinding linkBinding = (LinkBinding) rootViewHolder;
+                    NavigationRowBinding linkBinding = (NavigationRowBinding) rootViewHolder;
                     Link link = (Link) adminItem;
-                    Context context5 = linkBinding.rootView.getContext();
+                    Context context5 = linkBinding.root.getContext();
                     IIcon iconResource = link.icon;
                     String string7 = context5.getString(link.title);
                     string7.getClass();
-                    AppHelpers2.bindIconRow(linkBinding, iconResource, string7, link.subtitle, new ModerationRowAction(this, link, (byte) 4));
-                    TextView textView5 = linkBinding.text;
+                    AppHelpers2.bindIconRow(linkBinding, (com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon) iconResource, string7, link.subtitle, new ModerationRowAction(this, link, (byte) 4));
+                    TextView textView5 = linkBinding.title;
                     // Runs after bindIconRow so the text shows on as many lines as it needs, with
                     // no ellipsis.
                     textView5.setSingleLine(false);
@@ -293,26 +293,26 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                     return;
                 }
                 if (adminItem instanceof ActionItem) {
-                    StatusRowBinding statusRowBinding = (StatusRowBinding) rootViewHolder;
+                    ActionRowBinding statusRowBinding = (ActionRowBinding) rootViewHolder;
                     ActionItem actionItem = (ActionItem) adminItem;
-                    AdminAction2 adminAction2 = actionItem.action;
+                    AdminAction adminAction2 = actionItem.action;
                     // Destructive actions are flagged through
                     // ModerationActions.destructiveActions. Every action is disabled while filters
                     // contains "action".
-                    AppHelpers2.bindStatusRow(statusRowBinding, ModerationActions.getActionIcon(adminAction2), actionItem.label, actionItem.description, ModerationActions.destructiveActions.contains(adminAction2), !((Set) this.filters).contains("action"), new ModerationRowAction(this, actionItem, (byte) 3));
-                    statusRowBinding.text.setMaxLines(Integer.MAX_VALUE);
+                    AppHelpers2.bindStatusRow(statusRowBinding, ModerationActions.getActionIcon(adminAction2), actionItem.title, actionItem.description, ModerationActions.destructiveActions.contains(adminAction2), !((Set) this.filters).contains("action"), new ModerationRowAction(this, actionItem, (byte) 3));
+                    statusRowBinding.subtitle.setMaxLines(Integer.MAX_VALUE);
                     return;
                 }
                 if (adminItem instanceof FederationRowItem) {
                     FederationRowBinding federationRowBinding = (FederationRowBinding) rootViewHolder;
                     FederationRowItem federationRowItem = (FederationRowItem) adminItem;
                     // The copied row carries whether filters contains "ip".
-                    AdminRow copy$default = AdminRow.copy$default(federationRowItem.ip, ((Set) this.filters).contains("ip"), null, 3071);
+                    AdminRow copy$default = AdminRow.copy(federationRowItem.ip, ((Set) this.filters).contains("ip"), null, 3071);
                     ModerationFragment moderationFragment2 = (ModerationFragment) this.owner;
                     // Permissions and known IP blocks are read from the view model's state at bind
                     // time. A later state change shows only after a rebind.
-                    AdminAccountState adminAccountState = (AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().state.flow).getValue();
-                    String str11 = federationRowItem.domainItem.domain;
+                    AdminAccountState adminAccountState = (AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().getReadOnlyState()).getValue();
+                    String str11 = federationRowItem.address;
                     String string8 = moderationFragment2.getString(R.string.admin_moderation_ip_accounts);
                     string8.getClass();
                     AdminRowAction adminRowAction = new AdminRowAction(new IpAction(moderationFragment2, str11, (byte) 0), string8);
@@ -396,7 +396,7 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                 } else if (i == R.layout.item_admin_section_title) {
                     inflate = SectionTitleBinding.inflate(from, viewGroup);
                 } else if (i == R.layout.item_admin_fact) {
-                    inflate = LabelValueBinding.bind(from.inflate(R.layout.item_admin_fact, viewGroup, false));
+                    inflate = FactRowBinding.bind(from.inflate(R.layout.item_admin_fact, viewGroup, false));
                 } else if (i == R.layout.item_admin_report_text) {
                     inflate = ItemAdminReportTextBinding.inflate(from, viewGroup);
                 } else if (i == R.layout.item_admin_message) {
@@ -433,7 +433,7 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                 } else {
                     // Any unmatched type, including item_admin_account_action, gets a
                     // StatusRowBinding, which the ActionItem branch of bindViewHolder casts to.
-                    inflate = i == R.layout.item_admin_report ? ReportBinding.inflate(from, viewGroup) : i == R.layout.item_admin_report_link ? LinkBinding.inflate(from, viewGroup) : i == R.layout.item_admin_federation_row ? FederationRowBinding.inflate(from, viewGroup) : StatusRowBinding.inflate(from, viewGroup);
+                    inflate = i == R.layout.item_admin_report ? ItemBinding.inflate(from, viewGroup) : i == R.layout.item_admin_report_link ? NavigationRowBinding.inflate(from, viewGroup) : i == R.layout.item_admin_federation_row ? FederationRowBinding.inflate(from, viewGroup) : ActionRowBinding.inflate(from, viewGroup);
                 }
                 return new BindingViewHolder2(inflate);
     }

@@ -82,7 +82,7 @@ public final class ModerationPaneClickListener implements View.OnClickListener {
                 report.getClass();
                 // Opens the report's detail screen in the admin section for the current admin
                 // account.
-                Intent intent = BadgeFactory.buildIntent(fragment.requireContext(), fragment.getAdminAccountId(), AdminSection2.REPORTS, report.reportId);
+                Intent intent = BadgeFactory.createIntent(fragment.requireContext(), fragment.getAccountId(), AdminSection2.REPORTS, report.reportId);
                 ((AdminActivity2) fragment.requireActivity()).startActivityWithAnimation(intent);
             }
 
@@ -96,10 +96,10 @@ public final class ModerationPaneClickListener implements View.OnClickListener {
                 // The "tags" row offers only tags the account does not already have. Any action
                 // other than "tags" or "roles" is ignored.
                 if (action.equals("tags")) {
-                    AdminAccountState value = (AdminAccountState) ((StateFlow) fragment.getViewModel().readonlyState.flow).getValue();
+                    AdminAccountState value = (AdminAccountState) ((StateFlow) fragment.getViewModel().getReadOnlyState()).getValue();
                     Account2 account = value.account;
                     if (account != null) {
-                        Iterable tags = value.tags;
+                        Iterable tags = value.tagOptions;
                         ArrayList visible = new ArrayList<>();
                         for (Object candidate : tags) {
                             String tagName = (String) candidate;
@@ -132,10 +132,10 @@ public final class ModerationPaneClickListener implements View.OnClickListener {
                         CharSequence[] sequences = (CharSequence[]) choices.toArray(new CharSequence[0]);
                         ModerationTagPickListener listener = new ModerationTagPickListener(visible, fragment);
                         builder.setItems(sequences, listener);
-                        fragment.addDialog(builder.setNegativeButton(android.R.string.cancel, null).create());
+                        fragment.showDialog(builder.setNegativeButton(android.R.string.cancel, null).create());
                     }
                 } else if (action.equals("roles")) {
-                    AdminAccountViewModel viewModel = fragment.getViewModel();
+                    ModerationViewModel2 viewModel = fragment.getViewModel();
                     viewModel.getClass();
                     viewModel.selectItem("roles", new AccountRolesLambda((byte) 0, null, viewModel));
                 }
@@ -143,13 +143,13 @@ public final class ModerationPaneClickListener implements View.OnClickListener {
             return;
             case 7: {
                 ModerationListAdapter outbox = (ModerationListAdapter) first;
-                AccountFieldItem item = (AccountFieldItem) second;
+                TextEntry item = (TextEntry) second;
                 ModerationFragment fragment = (ModerationFragment) outbox.owner;
                 fragment.getClass();
                 // Only the "note" field opens an editor. Clicks on other fields do nothing.
-                if (item.key.equals("note")) {
+                if (item.id.equals("note")) {
                     String accountNote;
-                    Account2 account = ((AdminAccountState) ((StateFlow) fragment.getViewModel().readonlyState.flow).getValue()).account;
+                    Account2 account = ((AdminAccountState) ((StateFlow) fragment.getViewModel().getReadOnlyState()).getValue()).account;
                     if (account != null) {
                         accountNote = account.note;
                     } else {
@@ -167,12 +167,12 @@ public final class ModerationPaneClickListener implements View.OnClickListener {
                     String explanation = fragment.getString(R.string.admin_moderation_account_note_explanation);
                     String save = fragment.getString(R.string.admin_moderation_save);
                     save.getClass();
-                    fragment.addDialog(ExceptionUtils.createTextInputDialog(context, title, hint, note, explanation, save, new DispatchingLambda(note, fragment, (byte) 7), 64));
+                    fragment.showDialog(MiscHelpers.createTextInputDialog(context, title, hint, note, explanation, save, new AccountNoteSave(note, fragment), 64));
                 }
             }
             return;
             case 8: {
-                AdminAction2 action = (AdminAction2) first;
+                AdminAction action = (AdminAction) first;
                 ModerationFragment fragment = (ModerationFragment) second;
                 KProperty[] properties = ModerationFragment.delegatedProperties;
                 // A null action is ignored.
@@ -187,18 +187,18 @@ public final class ModerationPaneClickListener implements View.OnClickListener {
                 KProperty[] properties = ModerationFragment.delegatedProperties;
                 // An eligible sign-up is approved directly. Otherwise the sign-up detail screen
                 // opens together with the rest of the queue.
-                if (state.isEligible()) {
+                if (state.account != null && state.account.isPendingApproval()) {
                     ModerationViewModel2 viewModel = fragment.getViewModel();
                     viewModel.getClass();
-                    AdminAction2 approve = AdminAction2.APPROVE;
+                    AdminAction approve = AdminAction.APPROVE;
                     AccountActionRequest request = new AccountActionRequest(approve);
                     viewModel.handleAction(new AccountActionChoice(request));
                 } else {
-                    AdminAccountState value = (AdminAccountState) ((StateFlow) fragment.getViewModel().readonlyState.flow).getValue();
-                    String currentId = value.currentId;
+                    AdminAccountState value = (AdminAccountState) ((StateFlow) fragment.getViewModel().getReadOnlyState()).getValue();
+                    String currentId = value.selectedTag;
                     if (currentId != null) {
                         Bundle bundle = new Bundle();
-                        Iterable queue = value.signUpQueue;
+                        Iterable queue = value.pendingUsers;
                         ArrayList items = new ArrayList<>();
                         boolean reached = false;
                         // keep the current sign-up and everything after it
@@ -219,7 +219,7 @@ public final class ModerationPaneClickListener implements View.OnClickListener {
                         // d], which becomes [c, d].
                         List remaining = CollectionUtils.drop(items, 1);
                         bundle.putStringArrayList("adminSignUpQueue", new ArrayList<>(remaining));
-                        BadgeFactory.openAdminItem(fragment, AdminSection2.SIGN_UPS, currentId, bundle);
+                        BadgeFactory.open((AdminActivity2) fragment.requireActivity(), AdminSection2.SIGN_UPS, currentId, bundle);
                     }
                 }
             }

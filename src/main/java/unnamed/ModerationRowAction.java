@@ -51,12 +51,12 @@ public final class ModerationRowAction implements Supplier {
       // Only the "invitedBy" field acts. Nothing happens when there is no loaded account or no
       // inviter id.
       if (Objects2.equalsNullSafe(field.id, "invitedBy")) {
-        Account2 t = ((AdminAccountState) ((StateFlow) moderationFragment.getViewModel().uiState.state).getValue()).account;
+        Account2 t = ((AdminAccountState) ((StateFlow) moderationFragment.getViewModel().getReadOnlyState()).getValue()).account;
         if (t != null) {
           String inviterId = t.invitedById;
           if (inviterId != null) {
-            Intent inviterIntent = AdminIntents.createIntent(moderationFragment.requireContext(), moderationFragment.getAccountId(), AdminSection2.ACCOUNTS, inviterId);
-            ((BaseActivity) moderationFragment.requireActivity()).launchIntent(inviterIntent);
+            Intent inviterIntent = BadgeFactory.createIntent(moderationFragment.requireContext(), moderationFragment.getAccountId(), AdminSection2.ACCOUNTS, inviterId);
+            ((ThemedBaseActivity) moderationFragment.requireActivity()).startActivityWithAnimation(inviterIntent);
           }
         }
       }
@@ -64,27 +64,27 @@ public final class ModerationRowAction implements Supplier {
     case 3:
       ModerationListAdapter outputToAdapt = (ModerationListAdapter) first;
       ActionItem displayContent = (ActionItem) second;
-      ((ModerationFragment) outputToAdapt.owner).onActionSelected(displayContent.id);
+      ((ModerationFragment) outputToAdapt.owner).performAction(displayContent.action);
       return UnitObject.instance;
     case 4:
       ModerationListAdapter outboxAdapter = (ModerationListAdapter) first;
       Link link = (Link) second;
       ModerationFragment moderationFragment2 = (ModerationFragment) outboxAdapter.owner;
       moderationFragment2.getClass();
-      Account2 acc = ((AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().uiState.state).getValue()).account;
+      Account2 acc = ((AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().getReadOnlyState()).getValue()).account;
       if (acc != null) {
         String idStr = acc.id;
         // Unknown link ids fall through and do nothing, as does a missing account.
         switch (link.id) {
         case "profile":
-          if (((AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().uiState.state).getValue()).openProfileInApp) {
+          if (((AdminAccountState) ((StateFlow) moderationFragment2.getViewModel().getReadOnlyState()).getValue()).isActiveAccount) {
             Context ctx = moderationFragment2.requireContext();
             long aid = moderationFragment2.getAccountId();
             // The extra joins the admin account id and the target id with a colon, e.g. 5 and
             // "abc" give "5:abc".
-            Intent intent = UiHelpers.accountIntent(ctx, idStr).putExtra("adminScreenBelow", aid + ":" + idStr);
+            Intent intent = com.fenbevex.tusky.AccountActivity.getIntent(ctx, idStr).putExtra("adminScreenBelow", aid + ":" + idStr);
             intent.getClass();
-            ((BaseActivity) moderationFragment2.requireActivity()).launchIntent(intent);
+            ((ThemedBaseActivity) moderationFragment2.requireActivity()).startActivityWithAnimation(intent);
           } else {
             LinkHelper.openLink(moderationFragment2.requireContext(), acc.url);
           }
@@ -96,16 +96,16 @@ public final class ModerationRowAction implements Supplier {
             .putExtra("adminAccountId", postsAccountId).putExtra("adminSection", "ACCOUNTS")
             .putExtra("adminItemId", idStr).putExtra("adminPostsUsername", acc.username)
             .putExtra("adminPostsDomain", acc.domain);
-          ((BaseActivity) moderationFragment2.requireActivity()).launchIntent(postsIntent);
+          ((ThemedBaseActivity) moderationFragment2.requireActivity()).startActivityWithAnimation(postsIntent);
           break;
         case "allReports":
           Context reportsContext = moderationFragment2.requireContext();
-          Intent reportsIntent = AdminIntents.createIntent(reportsContext, moderationFragment2.getAccountId(), AdminSection2.REPORTS, null)
+          Intent reportsIntent = BadgeFactory.createIntent(reportsContext, moderationFragment2.getAccountId(), AdminSection2.REPORTS, null)
             .putExtra("adminReportsTargetId", idStr)
             .putExtra("adminReportsTargetName",
               reportsContext.getString(R.string.status_username_format, acc.fullUsername()))
             .putExtra("adminReportsState", "ALL");
-          ((BaseActivity) moderationFragment2.requireActivity()).launchIntent(reportsIntent);
+          ((ThemedBaseActivity) moderationFragment2.requireActivity()).startActivityWithAnimation(reportsIntent);
           break;
         }
       }
@@ -113,8 +113,8 @@ public final class ModerationRowAction implements Supplier {
     case 5:
       ModerationFragment moderationFragment3 = (ModerationFragment) first;
       ServerRole serverRole = (ServerRole) second;
-      AdminAccountViewModel accountViewModel = moderationFragment3.getViewModel();
-      accountViewModel.runModerationAction(R.string.admin_moderation_role_taken, new ModerationAction7((byte) 6, null, accountViewModel, serverRole));
+      ModerationViewModel2 accountViewModel = moderationFragment3.getViewModel();
+      accountViewModel.handleRoleChange(R.string.admin_moderation_role_taken, new ModerationAction7((byte) 6, null, accountViewModel, serverRole));
       return UnitObject.instance;
     default:
       throw new IllegalArgumentException("kind " + kind);

@@ -23,6 +23,26 @@ public final class RelayFollowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0: {
+                // The moderation pane's chip removal: a tag, or a role (ModerationRowAction's kind 5).
+                ModerationListAdapter adapter = (ModerationListAdapter) this.first;
+                TagActionHolder holder = (TagActionHolder) this.second;
+                AccountChip chip = (AccountChip) this.third;
+                ModerationFragment fragment = (ModerationFragment) adapter.owner;
+                if (holder.kind.equals("tags")) {
+                    fragment.removeTag(chip.id);
+                } else {
+                    AccountRoles roles = fragment.getViewModel().getReadOnlyState().getValue().roles;
+                    if (roles != null && roles.assigned != null) {
+                        for (Object role : roles.assigned) {
+                            if (((ServerRole) role).id.equals(chip.id)) {
+                                new ModerationRowAction(fragment, role, (byte) 5).get();
+                            }
+                        }
+                    }
+                }
+                return;
+            }
             case 7: {
                 Boolean included = (Boolean) this.first;
                 ListsForAccountAdapter adapter = (ListsForAccountAdapter) this.second;

@@ -4,7 +4,7 @@ package unnamed;
  * A line of text in the report pane (what is missing, or cannot be shown). The first commit names
  * it MessageItem, a name the outbox's and shoutbox's message rows also take.
  */
-public final class ReportMessageItem implements KeyedItem {
+public final class ReportMessageItem implements KeyedItem, KeyedItem2 {
     public final String key;
     public final CharSequence message;
 

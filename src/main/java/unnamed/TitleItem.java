@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-public final class TitleItem implements KeyedItem {
+public final class TitleItem implements KeyedItem, KeyedItem2 {
 	public final int text;
 
 	@Nullable
