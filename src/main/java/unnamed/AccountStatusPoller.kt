@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 class AccountStatusPoller(
-    private val api: ApiService,
+    val api: ApiService,
     private val database: CacheRepository,
     accountManager: AccountManager,
 ) : ViewModel() {
@@ -17,7 +17,7 @@ class AccountStatusPoller(
 
     var refreshing = false
 
-    private val uiState = MutableStateFlow(PollUiState())
+    val uiState = MutableStateFlow(PollUiState())
     val state: StateFlow<PollUiState> = uiState.asStateFlow()
 
     private val accountId: Long? = accountManager.activeAccount?.id

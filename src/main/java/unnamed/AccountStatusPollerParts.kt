@@ -2,8 +2,11 @@ package unnamed
 
 import com.google.gson.reflect.TypeToken
 
-/** AccountStatusPoller's state: a fetch is running, and whether the last one failed (and was to show it). */
-data class PollUiState(val loading: Boolean = false, val error: Boolean = false)
+/**
+ * AccountStatusPoller's state: a fetch is running, whether the last one failed (and was to show it),
+ * and whether the hashtag is followed, as last stored (null until known).
+ */
+data class PollUiState(val loading: Boolean = false, val error: Boolean = false, val following: Boolean? = null)
 
 /** The stored snapshots of the followed hashtags: one for each tag and one for the list of all of them. */
 object SnapshotKeys {

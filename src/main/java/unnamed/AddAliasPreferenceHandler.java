@@ -38,6 +38,6 @@ public final class AddAliasPreferenceHandler implements ResultListener, Preferen
         if (string == null) {
             string = "";
         }
-        domainStateViewModel.submit(true, new AliasAddTask(domainStateViewModel, string));
+        domainStateViewModel.submit(true, new DispatchingSuspendLambda(domainStateViewModel, string, null, (byte) 2));
     }
 }

@@ -4,15 +4,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.viewModelScope
 import com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementEditActivity
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
  * The announcement editor's pieces that the first commit holds in multi-kind classes still out of
- * the build, written out: the fields the server keeps (AdminCoroutineLambda kind 9), the save that
- * DispatchTask kind 1 starts (DispatchingSuspendLambda kind 0), the form watcher (MultiTextWatcher
- * kind 1).
+ * the build, written out: the fields the server keeps (AdminCoroutineLambda kind 9), the form
+ * watcher (MultiTextWatcher kind 1).
  */
 object AnnouncementEditActions {
     @JvmStatic
@@ -23,26 +21,6 @@ object AnnouncementEditActions {
                 @Suppress("UNCHECKED_CAST")
                 (viewModel.draftState as MutableStateFlow<Any?>).value = outcome.value
                 viewModel.validate()
-            }
-        }
-    }
-
-    /** Creates or updates [announcement] under the key "save"; the saved one or the error goes out as an event. */
-    @JvmStatic
-    fun saveAnnouncement(viewModel: AnnouncementViewModel, announcement: Announcement) {
-        viewModel.selectItem("save") {
-            val outcome = viewModel.fetchAccountState { state ->
-                outcomeOf {
-                    val area = state.backend.getAnnouncements()!!
-                    if (viewModel.announcement?.id == null) area.createAnnouncement(announcement) else area.updateAnnouncement(announcement)
-                }
-            }
-            when (outcome) {
-                is Outcome.Success -> {
-                    @Suppress("UNCHECKED_CAST")
-                    (viewModel.eventChannel4 as Channel<Any?>).send(outcome.value)
-                }
-                else -> outcome.errorOrNull()?.let { viewModel.sendEvent(it) }
             }
         }
     }

@@ -840,6 +840,10 @@ interface ApiService {
     @GET("api/v1/trends/statuses")
     suspend fun trendingStatuses(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Status>
 
+    /** The hashtag of that name, with whether the account follows it. */
+    @GET("api/v1/tags/{name}")
+    suspend fun hashtag(@Path("name") name: String): FollowedTag
+
     /** The hashtags the account follows (the discovery screen's followed tags). */
     @GET("api/v1/followed_tags")
     suspend fun followedTags(): List<Status.Tag>

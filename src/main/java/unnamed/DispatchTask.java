@@ -91,7 +91,7 @@ public final class DispatchTask implements Provider2 {
                 // is left for display.
                 if (((Collection) ((StateFlow) viewModel.errorsFlow).getValue()).isEmpty()) {
                     Announcement announcement = viewModel.buildAnnouncement(formState);
-                    AnnouncementEditActions.saveAnnouncement(viewModel, announcement);
+                    viewModel.selectItem("save", new DispatchingSuspendLambda(viewModel, announcement, null, (byte) 0));
                 }
 
                 return unit;

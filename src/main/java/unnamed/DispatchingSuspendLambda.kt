@@ -1,12 +1,16 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import com.fenbevex.tusky.ListsViewModel
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 /**
  * One class carries five suspend bodies. kind picks the receiver and argument casts and the state
  * machine in u, so receiver and argument must have the types that kind expects or the casts throw
  * ClassCastException.
  */
 class DispatchingSuspendLambda(
-  @JvmField val receiver: lh8,
+  @JvmField val receiver: ViewModel,
   @JvmField val argument: Any?,
   completion: uh1?,
   @JvmField val kind: Byte,
@@ -47,7 +51,7 @@ class DispatchingSuspendLambda(
             ).u(ca8.a)
 
       3 -> return DispatchingSuspendLambda(
-              receiver as InstanceViewModel,
+              receiver as ListsViewModel,
               argument as String,
               completion,
               3,
@@ -62,6 +66,12 @@ class DispatchingSuspendLambda(
     }
   }
 
+  /**
+   * Runs one suspending call of a kind with this lambda as its continuation: its result, or the
+   * suspend marker, in which case the result comes back through u.
+   */
+  private fun step(call: suspend () -> Any?): Any? = call.startCoroutineUninterceptedOrReturn(this)
+
   override fun u(result: Any?): Any? {
     var outcome = result
     when (kind.toInt()) {
@@ -70,7 +80,7 @@ class DispatchingSuspendLambda(
         // A callee returning this marker has suspended. It is passed straight up, and u is called
         // again later with the real result.
         val suspended = uk1.COROUTINE_SUSPENDED
-        val received: PreviewState?
+        val received: Outcome?
         when (label.toInt()) {
           0 -> {
             x88.x(outcome)
@@ -78,27 +88,28 @@ class DispatchingSuspendLambda(
             val argument = argument as Announcement
             if (id == null) {
               label = 1
-              outcome = receiver.fetch(DispatchingKind(argument, null, 0), this)
+              outcome = step { receiver.fetch(DispatchingKind(argument, null, 0)) }
               if (outcome === suspended) {
                 return suspended
               }
-              received = outcome as PreviewState?
+              received = outcome as Outcome?
             } else {
               label = 2
-              outcome = receiver.fetch(
+              outcome = step {
+                receiver.fetch(
                   DispatchingKind(argument, null, 1),
-                  this,
                 )
+              }
               if (outcome === suspended) {
                 return suspended
               }
-              received = outcome as PreviewState?
+              received = outcome as Outcome?
             }
           }
           // Both fetch branches resume here and share the handling below.
           1, 2 -> {
             x88.x(outcome)
-            received = outcome as PreviewState?
+            received = outcome as Outcome?
           }
           else -> {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -107,11 +118,11 @@ class DispatchingSuspendLambda(
         }
         // Success sends the announcement and Failure sends the error event. Any other state,
         // including null, sends nothing, and the body still ends with ca8.a.
-        if (received is PreviewSuccess) {
-          receiver.eventChannel4.send(received.value as Announcement)
+        if (received is Outcome.Success) {
+          receiver.eventChannel4.trySend(received.value as Announcement)
         }
-        if (received is Failure) {
-          receiver.sendEvent(received.value as ApiError2)
+        if (received is Outcome.Failure) {
+          receiver.sendEvent(received.value)
         }
         return ca8.a
       }
@@ -119,7 +130,7 @@ class DispatchingSuspendLambda(
       1 -> {
         val receiver = receiver as EmojiEditViewModel
         val suspended = uk1.COROUTINE_SUSPENDED
-        val received: PreviewState?
+        val received: Outcome?
         when (label.toInt()) {
           0 -> {
             x88.x(outcome)
@@ -127,37 +138,38 @@ class DispatchingSuspendLambda(
             val argument = argument as EmojiDraft
             if (adminEmoji == null) {
               label = 1
-              outcome = receiver.fetch(RequestBlock(16, null, argument), this)
+              outcome = step { receiver.fetch(EmojiAreaRequest(16, null, argument)) }
               if (outcome === suspended) {
                 return suspended
               }
-              received = outcome as PreviewState?
+              received = outcome as Outcome?
             } else {
               label = 2
-              outcome = receiver.fetch(
-                  EditBlock(14, null, adminEmoji, argument),
-                  this,
+              outcome = step {
+                receiver.fetch(
+                  EmojiAreaRequest(14, adminEmoji, argument),
                 )
+              }
               if (outcome === suspended) {
                 return suspended
               }
-              received = outcome as PreviewState?
+              received = outcome as Outcome?
             }
           }
           1, 2 -> {
             x88.x(outcome)
-            received = outcome as PreviewState?
+            received = outcome as Outcome?
           }
           else -> {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
         }
-        if (received is PreviewSuccess) {
-          receiver.eventFlow2.send(received.value as Tag)
+        if (received is Outcome.Success) {
+          receiver.eventChannel2.trySend(received.value as Emoji)
         }
-        if (received is Failure) {
-          receiver.sendEvent(received.value as ApiError2)
+        if (received is Outcome.Failure) {
+          receiver.sendEvent(received.value)
         }
         return ca8.a
       }
@@ -168,12 +180,12 @@ class DispatchingSuspendLambda(
         when (label.toInt()) {
           0 -> {
             x88.x(outcome)
-            // A missing account or name becomes an empty string, not null.
-            val name = receiver.arguments.account?.name ?: ""
-            val client = receiver.client
+            // A missing account or domain becomes an empty string, not null.
+            val name = receiver.arguments.activeAccount?.domain ?: ""
+            val client = receiver.repository
             val argument = argument as String
             label = 1
-            outcome = DomainRequests.lookupByEmail(client, argument, name, this)
+            outcome = step { lookupByEmail(client, argument, name) }
             if (outcome === suspended) {
               return suspended
             }
@@ -182,7 +194,7 @@ class DispatchingSuspendLambda(
           1 -> x88.x(outcome)
           2 -> {
             x88.x(outcome)
-            return outcome as PreviewState?
+            return outcome as ApiResult<*>?
           }
           else -> {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -190,42 +202,43 @@ class DispatchingSuspendLambda(
           }
         }
         // A Failure is rewrapped in a new Failure and the second request is skipped. Anything that
-        // is neither Failure nor PreviewSuccess goes to BranchErrors.noMatch and yields null.
-        val value = outcome as PreviewState?
-        if (value is Failure) {
-          return Failure(value.value)
+        // is neither Failure nor Success goes to BranchErrors.throwUnsupported.
+        val value = outcome as ApiResult<*>?
+        if (value is ApiResult.Failure) {
+          return ApiResult.Failure(value.error)
         }
-        if (value !is PreviewSuccess) {
-          BranchErrors.noMatch()
-          return null
+        if (value !is ApiResult.Success<*>) {
+          BranchErrors.throwUnsupported()
         }
         // Runs only after a successful lookup. Its result is returned as is, and resuming at label
         // 2 returns it unchanged.
         label = 2
-        outcome = DomainRequests.executeRequest(
-            JobState(29, null, receiver, value),
-            this,
-          )
+        outcome = step {
+          executeRequest {
+            TextFetchJob(receiver, value.value as String, 1).invoke() as ApiResponse<*>
+          }
+        }
         if (outcome === suspended) {
           return suspended
         }
-        return outcome as PreviewState?
+        return outcome as ApiResult<*>?
       }
 
       3 -> {
         val argument = argument as String
-        val receiver = receiver as InstanceViewModel
+        val receiver = receiver as ListsViewModel
         val suspended = uk1.COROUTINE_SUSPENDED
         when (label.toInt()) {
           0 -> {
             x88.x(outcome)
-            val client = receiver.client
+            val client = receiver.api
             label = 1
             // Only the suspend marker is checked here; the returned value itself is not used.
-            if (client.checkInstance(
+            if (step {
+                client.deleteList(
                   argument,
-                  this,
-                ) === suspended
+                )
+              } === suspended
             ) {
               return suspended
             }
@@ -240,20 +253,21 @@ class DispatchingSuspendLambda(
             return null
           }
         }
-        val database = receiver.database
-        val limit = receiver.limit.value
+        val database = receiver.membershipManager
+        val limit = receiver.accountId
         label = 2
         // Tail call with no post-processing. Whatever fetch returns, the suspend marker included,
         // goes straight back, and label 2 returns the resumed value.
-        return database.api.pool.fetch(
+        return step {
+          database.session.notificationSync.withSnapshotUpdate<Any?>(
             limit,
             ListMembershipManager.LISTS_KEY,
             InstanceOperation(
                 argument,
                 23,
               ),
-            this,
           )
+        }
       }
 
       else -> {
@@ -264,7 +278,7 @@ class DispatchingSuspendLambda(
           0 -> {
             x88.x(outcome)
             label = 1
-            outcome = receiver.fetchLatestId(argument, this)
+            outcome = step { receiver.fetchLatestId(argument) }
             if (outcome === suspended) {
               return suspended
             }
@@ -279,17 +293,17 @@ class DispatchingSuspendLambda(
             return null
           }
         }
-        // A non-null result sets refreshing and copies it into latestStatusId. A null result skips
-        // the UI update, but fetchAccount still runs.
+        // A non-null result sets refreshing and copies it into following. A null result skips
+        // the UI update, but the hashtag fetch still runs.
         val latestId = outcome as Boolean?
         if (latestId != null) {
           receiver.refreshing = true
           val current = receiver.uiState
-          current.o(null, (current.value as UiState).copy(latestStatusId = latestId))
+          current.value = current.value.copy(following = latestId)
         }
         val api = receiver.api
         label = 2
-        return api.fetchAccount(argument, this)
+        return step { api.hashtag(argument) }
       }
     }
   }

@@ -49,25 +49,3 @@ fun EmojisService.features(): Set<ItemFlag> = when (this) {
     is EmojiAdminApi -> supportedFeatures
     else -> emptySet()
 }
-
-/**
- * The emoji editor's save (EmojiEditViewModel.saveDraft): the emoji edited changed to [form], or
- * [form] added where there is none; the saved emoji goes out to the screen, a failure as an error.
- */
-class EmojiSaveJob(private val viewModel: EmojiEditViewModel, private val form: EmojiDraft) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
-        val adminEmoji = viewModel.adminEmoji
-        val received = if (adminEmoji == null) {
-            viewModel.fetch(EmojiAreaRequest(16, null, form))
-        } else {
-            viewModel.fetch(EmojiAreaRequest(14, adminEmoji, form))
-        }
-        if (received is Outcome.Success) {
-            (received.value as? Emoji)?.let { viewModel.eventChannel2.send(it) }
-        }
-        if (received is Outcome.Failure) {
-            viewModel.sendEvent(received.error)
-        }
-        return Unit
-    }
-}

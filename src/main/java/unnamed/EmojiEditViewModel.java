@@ -320,6 +320,6 @@ public final class EmojiEditViewModel extends AdminAccountViewModel {
 
     /** Saves the draft under the key "save": the emoji changed, or added where there is none; the saved emoji goes out on eventFlow2. */
     public final void saveDraft(EmojiDraft form) {
-        this.selectItem("save", new EmojiSaveJob(this, form));
+        this.selectItem("save", new DispatchingSuspendLambda(this, form, null, (byte) 1));
     }
 }

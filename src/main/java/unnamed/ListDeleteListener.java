@@ -26,7 +26,7 @@ public final class ListDeleteListener implements DialogInterface.OnClickListener
             int stable = ListsActivity.$stable;
             ListsViewModel viewModel = activity.getViewModel();
             String listId = list.getId();
-            ListDeleteBlock deleteAction = new ListDeleteBlock(viewModel, listId, null, (byte) 3);
+            DispatchingSuspendLambda deleteAction = new DispatchingSuspendLambda(viewModel, listId, null, (byte) 3);
             viewModel.runListAction(FolderErrorType.DELETE_ERROR, deleteAction);
             return;
         }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -33,6 +32,7 @@ import unnamed.ContentAdapter
 import unnamed.CreateListDialogFragment
 import unnamed.FailureReason
 import unnamed.FolderErrorType
+import unnamed.ListMembershipManager
 import unnamed.ListDeleteListener
 import unnamed.ListsLoadCoroutine
 import unnamed.RefreshFailure
@@ -178,14 +178,23 @@ class ListsViewModel : ViewModel(), KoinComponent {
     @JvmField
     val domain: String = accountManager.activeAccount?.domain.orEmpty()
 
+    /** The server a list change goes to (a list's delete, DispatchingSuspendLambda kind 3). */
+    val api: ApiService by injectInto()
+
+    /** The active account's stored lists, which a deleted list leaves. */
+    val membershipManager: ListMembershipManager by injectInto()
+
+    /** The account whose stored lists a change rewrites. */
+    val accountId: Long get() = accountManager.activeAccount?.id ?: -1L
+
     /** Each change [runListAction] ran: the kind that failed, or null when it went through. */
     val actionsDone = MutableSharedFlow<FolderErrorType?>(extraBufferCapacity = 1)
 
     /** Runs a change on the server; its end (with [type] when it failed) goes out on [actionsDone]. */
-    fun runListAction(type: FolderErrorType, action: suspend (CoroutineScope) -> Unit) {
+    fun runListAction(type: FolderErrorType, action: suspend () -> Any?) {
         viewModelScope.launch {
             val failed = try {
-                action(this)
+                action()
                 false
             } catch (e: CancellationException) {
                 throw e
