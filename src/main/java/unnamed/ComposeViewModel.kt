@@ -131,6 +131,17 @@ open class ComposeViewModel(
 
     fun hasPostPolicy(): Boolean = postPolicy != null
 
+    /** Sending is allowed once setup is done and the post policy, if any, allows the visibility. */
+    fun canSubmitPost(): Boolean =
+        setupComplete.value && (!hasPostPolicy() || PolicyMatcher.allows(postPolicy, statusVisibility.value))
+
+    /** Sets the post's visibility; true when it differs from the one before. */
+    fun updateVisibility(visibility: Status.Visibility): Boolean {
+        val previous = statusVisibility.value
+        statusVisibility.value = visibility
+        return previous != visibility
+    }
+
     /** Takes the server's capabilities for the (new) account as far as they are known. */
     fun refreshInstance() {
         instanceState.value = getServerInfo()

@@ -72,15 +72,13 @@ public final class QuotePolicyDialogController {
 						new ActionClickListener5(updater, policyValues, (byte) 23));
 				dialog.setNegativeButton(android.R.string.cancel, null).show();
 			}
+		} else if (viewModel.canSubmitPost()) {
+			Status.Visibility visibility = (Status.Visibility) visibilityState.getValue();
+			// Disabled before the launch so the button cannot be pressed again while the coroutine
+			// is started.
+			binding.sendButton.setEnabled(false);
+			Coroutines.launch(Utils.lifecycleScope(activity), null, null, new VisibilityUpdateCoroutine(this, visibility, null), 3);
 		}
-		// Waits on VisibilityUpdateCoroutine (left out) and the view model's canSubmitPost (no file holds it):
-		// } else if (viewModel.canSubmitPost()) {
-		// 	Status.Visibility visibility = (Status.Visibility) visibilityState.getValue();
-		// 	// Disabled before the launch so the button cannot be pressed again while the coroutine
-		// 	// is started.
-		// 	binding.sendButton.setEnabled(false);
-		// 	Coroutines.launch(Utils.lifecycleScope(activity), null, null, new VisibilityUpdateCoroutine(this, visibility, null), 3);
-		// }
 	}
 	
 	public final ComposeActivity activity;

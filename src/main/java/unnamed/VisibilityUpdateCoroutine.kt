@@ -4,11 +4,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import social.ree.chudsky.R
 
 class VisibilityUpdateCoroutine(
-    private val host: StatusVisibilityHost,
+    private val host: QuotePolicyDialogController,
     private val visibility: Status.Visibility,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -20,8 +22,8 @@ class VisibilityUpdateCoroutine(
         try {
             val result = viewModel.updateVisibility(visibility)
             // Only report the result while this visibility is still the selected one
-            if (visibility == viewModel.visibility.value) {
-                VisibilityNotice.show(host.context, viewModel.statusId, result, visibility, HostCallback(host, 1))
+            if (visibility == viewModel.statusVisibility.value) {
+                VisibilityNotice.show(host.activity, viewModel.editedStatusId, result, visibility, LanguageClickListener(host, 1))
             }
         } catch (e: CancellationException) {
             // Cancellation propagates instead of offering a retry.
@@ -31,11 +33,11 @@ class VisibilityUpdateCoroutine(
             val snackbar = Snackbar.make(binding.root, R.string.error_generic, 0)
             snackbar.setAction(
                 R.string.action_retry,
-                HostClickListener(host, 1),
+                LanguageClickListener(host, 1),
             )
             snackbar.show()
         } finally {
-            binding.visibilityButton.setEnabled(true)
+            binding.sendButton.setEnabled(true)
         }
     }
 }
