@@ -2,8 +2,6 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import java.util.Calendar
-import java.util.Date
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,6 +21,14 @@ class DashboardSource(private val savedStateHandle: SavedStateHandle, repository
 
     @JvmField
     val t: StateFlow<DashboardState> = state.asStateFlow()
+
+    /** The state as the period refresh ([PeriodRefreshContinuation]) writes it. */
+    val mutableState: MutableStateFlow<DashboardState> get() = state
+
+    /** Keeps [period] as the chosen one (the saved state). */
+    fun savePeriod(period: DashboardPeriod) {
+        savedStateHandle["period"] = period
+    }
 
     private var job: Job? = null
 
@@ -46,29 +52,8 @@ class DashboardSource(private val savedStateHandle: SavedStateHandle, repository
     /** Loads [period] (the one shown by default); the state takes the period as the load starts. */
     private fun load(refreshing: Boolean, period: DashboardPeriod = state.value.period) {
         job?.cancel()
-        val end = Date()
-        val start = Calendar.getInstance().apply {
-            time = end
-            add(Calendar.DAY_OF_YEAR, -(period.days - 1))
-        }.time
         state.update { it.copy(period = period, loading = !refreshing, refreshing = refreshing, error = null) }
-        job = viewModelScope.launch {
-            var periodic = false
-            val outcome = fetchAccountState { ready ->
-                // The hub opens this section only for a client with a dashboard area.
-                val area = ready.backend.getDashboard()!!
-                periodic = area.isPeriodic()
-                outcomeOf { area.loadDashboard(start, end) }
-            }
-            val error = outcome.errorOrNull()
-            state.update {
-                if (error != null) {
-                    it.copy(loading = false, refreshing = false, error = error)
-                } else {
-                    it.copy(loading = false, refreshing = false, error = null, hasPeriod = periodic,
-                        data = (outcome as Outcome.Success).value as DashboardData, start = start, end = end)
-                }
-            }
-        }
+        // The period refresh loads the state's period up to today and writes the outcome into the state.
+        job = viewModelScope.launch { PeriodRefreshContinuation(this@DashboardSource).invoke(this) }
     }
 }

@@ -29,6 +29,9 @@ public final class MainViewModel extends AdminAccountViewModel {
     /** The keys of the jobs running on the screen's rows (a subscription's test is "test" and its id). */
     public final ReadOnlyState busyKeys = new ReadOnlyState((StateFlow) getSelectedItemIdsFlow());
     public final SavedStateHandle savedStateHandle;
+    /** Whether the domain subscriptions area can remove retracted entries (set as the subscriptions load). */
+    public final MutableStateFlow retractionSupportState = StateFactory.create(Boolean.FALSE);
+    public final ReadOnlyState retractionSupport = new ReadOnlyState((StateFlow) retractionSupportState);
 
     static {
         new BrowserCache((byte) 0);

@@ -16,6 +16,7 @@ class NoteLoader(
     override suspend fun invoke(state: ReadyState, cursor: String?): Any? {
         // The hub opens this section only for a client with a domain subscriptions area.
         val area = state.backend.getDomainSubscriptions() as ApiRepository
+        model.retractionSupportState.value = area.removesRetracted
         return when (kind.toInt()) {
             0 -> area.fetchDrafts(model.draftTypeState.value as SubscriptionType?, cursor)
             else -> area.fetchSubscriptions(model.subscriptionTypeState.value as SubscriptionType?, cursor)

@@ -20,7 +20,7 @@ class PeriodRefreshContinuation private constructor(
 	private val target: Any?
 ) : suspend (CoroutineScope) -> Any? {
 
-	constructor(viewModel: DashboardViewModel) : this(0, null, null, null, 0, viewModel)
+	constructor(viewModel: DashboardSource) : this(0, null, null, null, 0, viewModel)
 
 	/**
 	 * The handler goes into target and position into arg3, which are used when reporting a failed
@@ -29,7 +29,7 @@ class PeriodRefreshContinuation private constructor(
 	constructor(
 		action: suspend (Status) -> Any?,
 		status: Status,
-		actionContext: StatusActionContext,
+		actionContext: StatusActionsViewModel,
 		handler: StatusActionHandler,
 		position: Int
 	) : this(1, action, status, actionContext, position, handler)
@@ -39,7 +39,7 @@ class PeriodRefreshContinuation private constructor(
 	override suspend fun invoke(scope: CoroutineScope): Any? {
 		when (kind.toInt()) {
 			0 -> {
-				return postRefreshData(this.target as DashboardViewModel)
+				return postRefreshData(this.target as DashboardSource)
 			}
 			
 			1 -> {
@@ -65,12 +65,12 @@ class PeriodRefreshContinuation private constructor(
 		}
 	}
 	
-	private suspend fun postRefreshData(viewModel: DashboardViewModel): Any? {
+	private suspend fun postRefreshData(viewModel: DashboardSource): Any? {
 		val state = viewModel.mutableState
-		val accountInfo = viewModel.loadAccountInfo()
-		val capabilities = if (accountInfo != null) accountInfo.account.capabilities() else null
-		val periodsSupported = capabilities != null && capabilities.supportsPeriods()
-		val period = viewModel.state.value.selectedPeriod
+		val accountInfo = viewModel.fetchAdminAccount()
+		val capabilities = if (accountInfo != null) accountInfo.backend.getDashboard() else null
+		val periodsSupported = capabilities != null && capabilities.isPeriodic()
+		val period = viewModel.t.value.period
 		// Without period support, the range covers a single day.
 		val days: Int = if (periodsSupported) period.days.toInt() else 1
 		val calendar = Calendar.getInstance()
@@ -91,35 +91,35 @@ class PeriodRefreshContinuation private constructor(
 		val refresh = viewModel.request(DashboardRequest(11, null, date, midnightDate))
 		// A result that is neither success nor failure leaves the state untouched, loading flags
 		// included.
-		if (refresh is RequestSuccess) {
+		if (refresh is ApiSuccess) {
 			val data = refresh.value as DashboardData
 			state.update {
 				it.copy(
-					isLoading = false,
-					isRefreshing = false,
-					periodsSupported = periodsSupported,
-					startDate = date,
-					endDate = midnightDate,
+					loading = false,
+					refreshing = false,
+					hasPeriod = periodsSupported,
+					start = date,
+					end = midnightDate,
 					data = data,
-					loadedPeriod = period
+					actualPeriod = period
 				)
 			}
 		}
-		if (refresh is RequestFailure) {
-			val error = refresh.error as RequestError
-			val previous = viewModel.state.value.loadedPeriod
+		if (refresh is ApiFailure) {
+			val error = refresh.error as ReportError
+			val previous = viewModel.t.value.actualPeriod
 			// When data is already shown, the selection and the saved preference revert to the
 			// period that data belongs to, and the error is only shown. Otherwise the error goes
 			// into the state.
-			if (viewModel.state.value.data != null && previous != null) {
-				viewModel.preferences.save(previous.name, "dashboardPeriod")
+			if (viewModel.t.value.data != null && previous != null) {
+				viewModel.savePeriod(previous)
 				state.update {
-					it.copy(isLoading = false, isRefreshing = false, selectedPeriod = previous)
+					it.copy(loading = false, refreshing = false, period = previous)
 				}
-				viewModel.showError(error)
+				viewModel.sendEvent(error)
 			} else {
 				state.update {
-					it.copy(isLoading = false, isRefreshing = false, periodsSupported = periodsSupported, error = error)
+					it.copy(loading = false, refreshing = false, hasPeriod = periodsSupported, error = error)
 				}
 			}
 		}

@@ -13,6 +13,8 @@ import social.ree.chudsky.R;
 public final class StatusActionHandler implements Function1 {
     public final byte kind;
     public final AdminReportFragment owner;
+    /** The status actions that failed (a status's id and its row), for the screen to show. */
+    public final kotlinx.coroutines.flow.MutableSharedFlow errors = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
 
     public StatusActionHandler(AdminReportFragment adminReportFragment, byte b) {
         this.kind = b;

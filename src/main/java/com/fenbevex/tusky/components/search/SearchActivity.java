@@ -81,6 +81,11 @@ public final class SearchActivity extends ThemedBaseActivity {
         }
     }
 
+    /** Shows the target's page; selected moves there smoothly. */
+    public final void openTarget(unnamed.SearchTarget target, boolean selected) {
+        getBinding().pages.setCurrentItem(target.page, selected);
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         getOnBackPressedDispatcher().onBackPressed();

@@ -50,6 +50,7 @@ import unnamed.CollectionUtils;
 import unnamed.LazyFactory;
 import unnamed.Provider2;
 import unnamed.DomainSubscriptionsProvider;
+import unnamed.FederationSubscriptionMapper;
 import android.net.Uri;
 import android.text.format.DateFormat;
 import androidx.activity.result.ActivityResult;
@@ -105,18 +106,21 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         // Clicking a subscription row opens its editor. Clicking a draft row asks for confirmation
         // before accepting it. The excludes adapter gets null for the click handler, so its rows
         // offer only the actions list.
-        // FederationSubscriptionMapper's kinds 3, 1 and 2 (rowOf) written out until that class
-        // compiles; AdminActionsLambda's kind 26 is SubscriptionRowActionsReference.
+        // FederationSubscriptionMapper's kinds 3, 1 and 2 build the rows; AdminActionsLambda's kind 26 is SubscriptionRowActionsReference.
         this.subscriptionsAdapter = new SelectionAdapter(new MappingFunction((byte)22), new MappingFunction((byte)23),
-            (subscription, busy) -> rowOf((Subscription) subscription, (Boolean) busy), new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "edit",
+            new FederationSubscriptionMapper(2, this, AdminDomainSubscriptionsActivity.class, "rowOf",
+                "rowOf(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionSubscription;Z)Lcom/fenbevex/tusky/components/admin/ui/common/AdminRow;",
+                0, (byte)3), new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "edit",
                 "edit(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionSubscription;)V", 0, (byte)25), new SubscriptionRowActionsReference(1, this, AdminDomainSubscriptionsActivity.class,
             "subscriptionActions", "subscriptionActions(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionSubscription;)Ljava/util/List;", 0, (byte)26));
         this.draftsAdapter = new SelectionAdapter(new MappingFunction((byte)18), new MappingFunction((byte)19),
-            (draft, busy) -> rowOf((DomainPermissionDraft) draft, (Boolean) busy),
+            new FederationSubscriptionMapper(2, this, AdminDomainSubscriptionsActivity.class, "rowOf", "rowOf(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionDraft;Z)Lcom/fenbevex/tusky/components/admin/ui/common/AdminRow;", 0, (byte)1),
             new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "confirmAccept", "confirmAccept(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionDraft;)V", 0, (byte)18), new AdminActionsLambda(1, this,
                 AdminDomainSubscriptionsActivity.class, "draftActions", "draftActions(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionDraft;)Ljava/util/List;", 0, (byte)19));
         this.excludesAdapter = new SelectionAdapter(new MappingFunction((byte)20), new MappingFunction((byte)21),
-            (exclude, busy) -> rowOf((DomainPermissionExclude) exclude, (Boolean) busy), null, new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "excludeActions",
+            new FederationSubscriptionMapper(2, this, AdminDomainSubscriptionsActivity.class, "rowOf",
+                "rowOf(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionExclude;Z)Lcom/fenbevex/tusky/components/admin/ui/common/AdminRow;",
+                0, (byte)2), null, new AdminActionsLambda(1, this, AdminDomainSubscriptionsActivity.class, "excludeActions",
             "excludeActions(Lcom/fenbevex/tusky/components/admin/data/DomainPermissionExclude;)Ljava/util/List;", 0, (byte)20));
         // Results coming back from the subscription editor are delivered to this handler.
         // ClickListener's kind 8 (a saved or removed subscription reloads the subscriptions), written
@@ -435,8 +439,8 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
     }
 
     /**
-     * A subscription's row (FederationSubscriptionMapper's kind 3, rowOf, written out until that
-     * class compiles): by its title (else its address's host), its address, type and options,
+     * A subscription's row (what FederationSubscriptionMapper's kind 3 builds, without its relative
+     * times and fetch error texts): by its title (else its address's host), its address, type and options,
      * priority, format and entries, its fetch error and when it was fetched.
      */
     public final AdminRow rowOf(Subscription subscription, boolean busy) {

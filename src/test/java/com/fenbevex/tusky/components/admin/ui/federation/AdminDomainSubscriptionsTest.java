@@ -100,6 +100,16 @@ public class AdminDomainSubscriptionsTest {
         waitFor(screen, () -> server.permissionExcludeDomains().isEmpty() && find(root, "spam.example") == null && find(root, "Exclude removed: spam.example") != null);
     }
 
+    /** A subscription's row: its list's host as title, its address below, and that it was never fetched. */
+    @Test
+    public void subscriptionRowShowsItsAddress() throws Exception {
+        server.addPermissionSubscription("https://lists.example/blocks.csv");
+        AdminDomainSubscriptionsActivity screen = openScreen();
+        View root = screen.getWindow().getDecorView();
+        String never = screen.getString(R.string.admin_federation_subscription_never_fetched);
+        waitFor(screen, () -> find(root, "lists.example") != null && find(root, "https://lists.example/blocks.csv") != null && find(root, never) != null);
+    }
+
     /** A stored subscription's editor tests it: its dialog lists the domains the stand-in serves at the list's address. */
     @Test
     public void testsSubscription() throws Exception {
