@@ -16,8 +16,10 @@ class NoteLoader(
 
     // The hub opens this section only for a client with a domain subscriptions area; the load is
     // SessionLoadSuspend's, on the state's backend.
-    override suspend fun invoke(state: ReadyState, cursor: String?): Any? =
-        suspendCoroutineUninterceptedOrReturn { continuation ->
+    override suspend fun invoke(state: ReadyState, cursor: String?): Any? {
+        model.retractionSupportState.value = (state.backend.getDomainSubscriptions() as ApiRepository).removesRetracted
+        return suspendCoroutineUninterceptedOrReturn { continuation ->
             SessionLoadSuspend(model, null, kind).invoke(state.backend, cursor, continuation)
         }
+    }
 }
