@@ -473,8 +473,8 @@ public abstract class CommonUtils {
         Context buttonContext = messageView.getContext();
         String buttonText = buttonContext.getString(R.string.action_retry);
         retryButton.setText(buttonText);
-        // NavigationClickListener2's kind 21 (the handler applied to the clicked view), written out until that class compiles.
-        retryButton.setOnClickListener(view -> composeClickHandler.invoke(view));
+        // NavigationClickListener2's kind 21 (the handler applied to the clicked view).
+        retryButton.setOnClickListener(new NavigationClickListener2(composeClickHandler, (byte) 21));
         ViewUtils.setVisibleOrGone(retryButton, true);
     }
 

@@ -10,7 +10,7 @@ import com.fenbevex.tusky.components.compose.ComposeActivity
 class ComposeClickListener(private val activity: ComposeActivity, private val kind: Byte) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind.toInt()) {
-            0 -> activity.emojis?.let { ComposeEmojiPickerListener(it).onClick(view) }
+            0 -> activity.emojis?.let { NavigationClickListener2(it, 24.toByte()).onClick(view) }
             else -> activity.onSendClicked()
         }
     }

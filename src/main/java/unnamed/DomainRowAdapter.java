@@ -75,17 +75,8 @@ public final class DomainRowAdapter extends ListAdapter<AdminRowItem, DomainRowA
         holder.itemView.setClickable(onClick != null && !row.busy);
         holder.more.setVisibility(rowActions.isEmpty() ? View.GONE : View.VISIBLE);
         holder.more.setEnabled(!row.busy);
-        holder.more.setOnClickListener(view -> {
-            PopupMenu popup = new PopupMenu(view.getContext(), view);
-            for (int i = 0; i < rowActions.size(); i++) {
-                popup.getMenu().add(Menu.NONE, i, i, ((AdminRowAction) rowActions.get(i)).label);
-            }
-            popup.setOnMenuItemClickListener(menuItem -> {
-                ((AdminRowAction) rowActions.get(menuItem.getItemId())).run.invoke();
-                return true;
-            });
-            popup.show();
-        });
+        // The row's menu (NavigationClickListener2's kind 17: the actions in a popup at the button).
+        holder.more.setOnClickListener(new NavigationClickListener2(rowActions, (byte) 17));
     }
 
     private static void setTextOrHide(TextView view, CharSequence text) {

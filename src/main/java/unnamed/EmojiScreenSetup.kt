@@ -95,13 +95,8 @@ private suspend fun AdminEmojisActivity.setup() {
 
     binding.addButton.apply {
         contentDescription = getString(R.string.admin_server_emoji_add)
-        // ActivityClickListener's kind 8 (NavigationClickListener2's: the editor for a new emoji), written out.
-        setOnClickListener {
-            filePicker.launch(
-                Intent(this@setup, AdminEmojiEditActivity::class.java)
-                    .putExtra("adminAccountId", getAccountId()),
-            )
-        }
+        // ActivityClickListener's kind 8 (NavigationClickListener2's: the editor for a new emoji).
+        setOnClickListener(NavigationClickListener2(this@setup, 8.toByte()))
     }
 
     // remoteSelected decides which list, button and tab are shown.

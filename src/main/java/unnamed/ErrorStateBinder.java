@@ -46,8 +46,7 @@ public final class ErrorStateBinder extends PagingAdapterBase {
       }
 
       // The listener is set on every bind because holders are reused for other states.
-      // NavigationClickListener2's kind 14 (run the retry action), written out until that class
-      // compiles.
-      binding.retry.setOnClickListener(view -> this.binder.invoke());
+      // NavigationClickListener2's kind 14 (run the retry action).
+      binding.retry.setOnClickListener(new NavigationClickListener2(this, (byte) 14));
    }
 }

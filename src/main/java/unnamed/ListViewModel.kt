@@ -183,6 +183,27 @@ class ListViewModel(
         instanceState.set(InstanceAllowState(info, restriction))
     }
 
+    /**
+     * Keeps [note] as the server's moderation note where the area keeps notes about servers (Misskey's),
+     * then tells the pane ([NoteSaved]) and loads it again.
+     */
+    fun saveNote(note: String) {
+        viewModelScope.launch {
+            val outcome = runRequest { state ->
+                val area = state.backend.getFederation() as? MisskeyFederationAdmin
+                    ?: throw AdminApiException("The server's admin API doesn't keep notes about servers", 0)
+                area.setModerationNote(server as? InstanceDetails ?: area.getInstance(normalizedHandle), note)
+            }
+            val error = outcome.errorOrNull()
+            if (error != null) {
+                reportError(error)
+            } else {
+                pendingRequests.trySend(NoteSaved)
+                refresh(true)
+            }
+        }
+    }
+
     /** Puts the server on the allow list ([allowed]) or takes it off (FederationConfirmAction), then loads the pane again. */
     fun setAllowed(allowed: Boolean) {
         viewModelScope.launch {

@@ -82,7 +82,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
     /**
      * Always kind 28; only the provider is kept as target.
      */
-    public NavigationClickListener2(ConversationMenuProvider provider, ConversationOptions options) {
+    public NavigationClickListener2(ConversationMenuProvider provider, Object options) {
         kind = 28;
         target = provider;
     }
@@ -95,7 +95,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
         // The kind selects which screen action this listener performs.
         switch (kind) {
             case 0:
-                ((DialogHost) target).dismiss();
+                ((androidx.fragment.app.DialogFragment) target).dismiss();
                 return;
             case 1: {
                 PollDialogFragment pollDialogFragment = (PollDialogFragment) target;
@@ -259,7 +259,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             }
             case 4: {
                 FragmentHost fragmentHost = (FragmentHost) target;
-                fragmentHost.getDispatcher().getCallbacks().dispatch();
+                fragmentHost.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 5:
@@ -268,7 +268,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 6: {
                 AdminDomainSubscriptionsActivity adminDomainSubscriptionsActivity = (AdminDomainSubscriptionsActivity) target;
                 int z2 = AdminDomainSubscriptionsActivity.ZERO_CODE;
-                int ordinal = ((DomainSubscriptionsMode) ((StateFlow) adminDomainSubscriptionsActivity.getViewModel().mode.state).getValue()).ordinal();
+                int ordinal = ((DomainSubscriptionsMode) ((StateFlow) adminDomainSubscriptionsActivity.getViewModel().tabFlow).getValue()).ordinal();
                 // Ordinal 0 opens the subscription editor, 1 the draft dialog and 2 the exclude
                 // dialog. Any other mode throws.
                 if (ordinal == 0) {
@@ -299,7 +299,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                     string14.getClass();
                     String string15 = adminDomainSubscriptionsActivity.getString(R.string.admin_federation_draft_add_explanation);
                     String string16 = adminDomainSubscriptionsActivity.getString(R.string.admin_federation_draft_domain_help);
-                    SubscriptionType subscriptionType = (SubscriptionType) ((StateFlow) adminDomainSubscriptionsActivity.getViewModel().subscriptionType.state).getValue();
+                    SubscriptionType subscriptionType = (SubscriptionType) ((StateFlow) adminDomainSubscriptionsActivity.getViewModel().subscriptionTypeFlow).getValue();
                     // With no subscription type selected yet, the draft dialog defaults to BLOCK.
                     if (subscriptionType == null) {
                         subscriptionType = SubscriptionType.BLOCK;
@@ -326,20 +326,20 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             case 9: {
                 AdminFederationActivity adminFederationActivity = (AdminFederationActivity) target;
                 int E = AdminFederationActivity.ZERO_CODE;
-                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().domainInfo.state).getValue();
+                DomainInfo domainInfo = (DomainInfo) ((StateFlow) adminFederationActivity.getViewModel().serverInfo.hidden).getValue();
                 // Nothing happens until domain info has loaded, or when access was not granted.
                 if (domainInfo != null) {
-                    AdminApiScope software = domainInfo.software;
-                    if (domainInfo.access.granted) {
+                    AdminApiScope software = domainInfo.apiType;
+                    if (domainInfo.role.canManageDomains) {
                         // The allow dialog is shown only when the server supports allows and the
                         // current state is ALLOWED; in every other case the restriction editor
                         // opens instead.
-                        if (domainInfo.allowsSupported && ((StateFlow) adminFederationActivity.getViewModel().allowState.state).getValue() == AllowState.ALLOWED) {
+                        if (domainInfo.allowsSupported && ((StateFlow) adminFederationActivity.getViewModel().selectedTab.hidden).getValue() == AllowState.ALLOWED) {
                             String string17 = adminFederationActivity.getString(R.string.admin_federation_allow_server);
                             string17.getClass();
                             String string18 = adminFederationActivity.getString(R.string.admin_federation_allow);
                             string18.getClass();
-                            Set s = domainInfo.commentFields;
+                            Set s = domainInfo.annotations;
                             if (software != null) {
                                 mappedIndex = SoftwareMappings.$SwitchMap$unnamed$uo[software.ordinal()];
                             }
@@ -350,8 +350,8 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                             // Wildcard support takes precedence over software. Mastodon without
                             // wildcards gets the exact-match help, and all others get the generic
                             // help.
-                            String string20 = adminFederationActivity.getString(domainInfo.wildcards ? R.string.admin_federation_allow_domain_help_wildcards : software == AdminApiScope.MASTODON ? R.string.admin_federation_allow_domain_help_exact : R.string.admin_federation_allow_domain_help);
-                            boolean wildcards = domainInfo.wildcards;
+                            String string20 = adminFederationActivity.getString(domainInfo.domainMatching ? R.string.admin_federation_allow_domain_help_wildcards : software == AdminApiScope.MASTODON ? R.string.admin_federation_allow_domain_help_exact : R.string.admin_federation_allow_domain_help);
+                            boolean wildcards = domainInfo.domainMatching;
                             boolean publicComment = s.contains(ComposeAnnotationType.PUBLIC_COMMENT);
                             boolean privateComment = s.contains(ComposeAnnotationType.PRIVATE_COMMENT);
                             FederationActions onSubmit = new FederationActions(adminFederationActivity, (byte) 1);
@@ -367,13 +367,13 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 return;
             }
             case 10:
-                ((RemovableKeyProvider) target).source.remove();
+                ((RemovableKeyProvider) target).source.invoke();
                 return;
             case 11: {
                 AdminInstanceFragment adminInstanceFragment = (AdminInstanceFragment) target;
                 KProperty[] delegatedProperties = AdminInstanceFragment.delegatedProperties;
-                InstanceDetails instanceDetails = ((ViewState) ((StateFlow) adminInstanceFragment.getViewModel().viewState.state).getValue()).details;
-                String str2 = instanceDetails != null ? instanceDetails.note : null;
+                InstanceDetails instanceDetails = ((ProfileUiState) ((StateFlow) adminInstanceFragment.getViewModel().state).getValue()).details;
+                String str2 = instanceDetails != null ? instanceDetails.moderationNote : null;
                 // A missing note becomes the empty string, so the dialog opens with an empty field
                 // rather than null text.
                 String note = str2 == null ? "" : str2;
@@ -384,13 +384,13 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 String string23 = adminInstanceFragment.getString(R.string.admin_federation_instance_note_help);
                 String string24 = adminInstanceFragment.getString(R.string.admin_save);
                 string24.getClass();
-                adminInstanceFragment.addDialog(TextInputDialogs.createTextInputDialog(requireContext, string21, string22, note, string23,
-                        string24, new MergedConsumerKinds(adminInstanceFragment, (byte) 7), 64));
+                adminInstanceFragment.addDialog(MiscHelpers.createTextInputDialog(requireContext, string21, string22, note, string23,
+                        string24, new InstanceNoteConsumer(adminInstanceFragment), 64));
                 return;
             }
             case 12: {
                 AdminInvitesActivity adminInvitesActivity = (AdminInvitesActivity) target;
-                List maxUsesOptions = AdminInvitesActivity.MAX_USES_OPTIONS;
+                List maxUsesOptions = AdminInvitesActivity.inviteCountOptions;
                 View inflate = LayoutInflater.from(adminInvitesActivity).inflate(R.layout.dialog_admin_invite, null, false);
                 int i3 = R.id.count;
                 TextInputEditText textInputEditText = (TextInputEditText) DrawerUtils.findChildView(inflate, R.id.count);
@@ -411,7 +411,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                     TextView textView2 = (TextView) DrawerUtils.findChildView(inflate, R.id.maxUsesLabel);
                                     if (textView2 != null) {
                                         NestedScrollView root = (NestedScrollView) inflate;
-                                        RowBinding2 binding = new RowBinding2(root, textInputEditText, textInputLayout, chipGroup, textView, chipGroup2, textView2);
+                                        InviteFormBinding binding = new InviteFormBinding(root, textInputEditText, textInputLayout, chipGroup, textView, chipGroup2, textView2);
                                         TextView countInput = textInputEditText;
                                         boolean contains2 = adminInvitesActivity.supportedFeatures.contains(InviteFieldFlag.MAX_USES);
                                         boolean contains3 = adminInvitesActivity.supportedFeatures.contains(InviteFieldFlag.EXPIRY);
@@ -424,7 +424,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                         textView.setVisibility(contains3 ? 0 : 8);
                                         chipGroup.setVisibility(contains3 ? 0 : 8);
                                         textInputLayout.setVisibility(contains4 ? 0 : 8);
-                                        adminInvitesActivity.addFilterChips(chipGroup2, AdminInvitesActivity.MAX_USES_OPTIONS, null,
+                                        adminInvitesActivity.addFilterChips(chipGroup2, AdminInvitesActivity.inviteCountOptions, null,
                                                 new InviteChipListener(adminInvitesActivity, (byte) 2));
                                         InviteChipListener expiryListener = new InviteChipListener(adminInvitesActivity, (byte) 3);
                                         // Expiry chips start with WEEK selected, while the
@@ -435,7 +435,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                         AlertDialog dialogHandle2 = builder.setView(root)
                                                 .setPositiveButton(R.string.admin_server_invite_create_action,
                                                         new InviteDialogListener(adminInvitesActivity, binding, (byte) 4))
-                                                .setNegativeButton(android.R.string.cancel, null).createDialog();
+                                                .setNegativeButton(android.R.string.cancel, null).show();
                                         // The create button is read from the built dialog so the
                                         // count watcher can enable or disable it while the user
                                         // types.
@@ -443,7 +443,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                         countInput.addTextChangedListener(new InviteCountWatcher(contains4, binding, adminInvitesActivity, createButton));
                                         // A text watcher reacts only to later edits, so the create
                                         // button's initial state is applied once here.
-                                        AdminInvitesActivity.updateCreateButton(contains4, binding, adminInvitesActivity, createButton);
+                                        AdminInvitesActivity.updateInviteCountState(contains4, binding, adminInvitesActivity, createButton);
                                         adminInvitesActivity.trackDialog(dialogHandle2);
                                         return;
                                     }
@@ -473,10 +473,10 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 textView3.setVisibility(0);
                 TextInputLayout textInputLayout2 = (TextInputLayout) inflate2.secondChild;
                 textInputLayout2.setHint(adminRelaysActivity.getString(R.string.admin_federation_relay_url));
-                AdminApiScope adminApiScope = (AdminApiScope) ((StateFlow) adminRelaysActivity.getViewModel().software.state).getValue();
+                ApiType adminApiScope = (ApiType) ((StateFlow) adminRelaysActivity.getViewModel().software.hidden).getValue();
                 // A null software value uses mappedIndex, which is still -1 here; any result other
                 // than 1 selects the actor help text.
-                textInputLayout2.setHelperText(adminRelaysActivity.getString((adminApiScope != null ? EnumSwitchMapHolder.$SwitchMap$unnamed$rj6[adminApiScope.ordinal()] : mappedIndex) == 1 ? R.string.admin_federation_relay_url_inbox : R.string.admin_federation_relay_url_actor));
+                textInputLayout2.setHelperText(adminRelaysActivity.getString((adminApiScope != null ? (adminApiScope == ApiType.MASTODON || adminApiScope == ApiType.MISSKEY ? 1 : 0) : mappedIndex) == 1 ? R.string.admin_federation_relay_url_inbox : R.string.admin_federation_relay_url_actor));
                 // 17 is TYPE_CLASS_TEXT combined with TYPE_TEXT_VARIATION_URI, which requests a
                 // URL keyboard.
                 textInputEditText2.setInputType(17);
@@ -507,7 +507,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             }
             case 16: {
                 AdminRoleMembersActivity adminRoleMembersActivity = (AdminRoleMembersActivity) target;
-                MemberFactory memberFactory = AdminRoleMembersActivity.MEMBER_FACTORY;
+                androidx.recyclerview.widget.DiffUtil.ItemCallback memberFactory = AdminRoleMembersActivity.MEMBER_FACTORY;
                 ServerRole serverRole = adminRoleMembersActivity.getViewModel().selectedRole;
                 // Without a selected role no dialog is built, because the title needs the role
                 // name.
@@ -529,8 +529,8 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                     i4 = R.id.searchLayout;
                                     if ((TextInputLayout) DrawerUtils.findChildView(inflate3, R.id.searchLayout) != null) {
                                         LinearLayout root = (LinearLayout) inflate3;
-                                        RowBinding2 binding = new RowBinding2(root, messageView, progressBar, results, searchInput, (byte) 4);
-                                        ComposeHolder bind = new ComposeHolder(adminRoleMembersActivity, binding);
+                                        // The search holder finds the message, progress, results and search views in the root.
+                                        ComposeHolder bind = new ComposeHolder(adminRoleMembersActivity, root);
                                         Dialog create2 = new MaterialAlertDialogBuilder(adminRoleMembersActivity)
                                                 .setTitle(adminRoleMembersActivity.getString(R.string.admin_server_role_member_add_title, serverRole.name))
                                                 .setView(root)
@@ -539,7 +539,12 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                         // The cancel action and the dismiss listener are wired
                                         // before the adapter is stored and the dialog shown, so
                                         // closing the dialog always runs through them.
-                                        bind.cancelAction = new DispatchingLambda(create2, adminRoleMembersActivity, (byte) 15);
+                                        bind.cancelAction = account -> {
+                                            // The picker closes, then the picked account is given the role.
+                                            create2.dismiss();
+                                            adminRoleMembersActivity.pickMember((Account2) account);
+                                            return kotlin.Unit.INSTANCE;
+                                        };
                                         create2.setOnDismissListener(new RoleDismissListener(adminRoleMembersActivity, bind, (byte) 0));
                                         adminRoleMembersActivity.roleAdapter = bind;
                                         adminRoleMembersActivity.trackDialog(create2);
@@ -584,16 +589,17 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 return;
             }
             case 19:
-                ((RecyclerRefresher) target).refresh();
+                ((RecyclerRefresher) target).invoke();
                 return;
             case 20: {
-                ViewCallback viewCallback = (ViewCallback) target;
+                kotlin.jvm.functions.Function1 viewCallback = (kotlin.jvm.functions.Function1) target;
                 int i5 = BackgroundMessageView.DEFAULT_CODE;
                 viewCallback.invoke(view);
                 return;
             }
             case 21: {
-                DispatchFunction2 dispatchFunction2 = (DispatchFunction2) target;
+                // DispatchFunction2 or ComposeClickHandler, which stands for its kind 10.
+                kotlin.jvm.functions.Function1 dispatchFunction2 = (kotlin.jvm.functions.Function1) target;
                 int i6 = BackgroundMessageView.DEFAULT_CODE;
                 dispatchFunction2.invoke(view);
                 return;
@@ -618,20 +624,20 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 return;
             }
             case 23: {
-                Provider2 provider2 = ((ComposeDividerView) target).listener;
+                kotlin.jvm.functions.Function0 provider2 = ((ComposeDividerView) target).onReset;
                 if (provider2 != null) {
                     provider2.invoke();
                 }
                 return;
             }
             case 24: {
-                EmojiPickerHost emojiPickerHost = (EmojiPickerHost) target;
-                ComposeHost composeHost = emojiPickerHost.composeHost;
-                FragmentManager fragmentManager = emojiPickerHost.owner.getSupportFragmentManager();
+                EmojiController emojiPickerHost = (EmojiController) target;
+                ComposeViewModel composeHost = emojiPickerHost.viewModel;
+                FragmentManager fragmentManager = emojiPickerHost.activity.getSupportFragmentManager();
                 // The tag check keeps repeated taps from stacking a second picker on top of one
                 // already showing.
                 if (fragmentManager.findFragmentByTag("CUSTOM_EMOJI_DIALOG") == null) {
-                    List list = (List) ((StateFlow) composeHost.emojis.state).getValue();
+                    List list = (List) ((StateFlow) composeHost.customEmojis).getValue();
                     // If the emoji list has not loaded yet, the click does nothing.
                     if (list != null) {
                         Account account = composeHost.getAccount();
@@ -654,8 +660,7 @@ public final class NavigationClickListener2 implements View.OnClickListener {
             }
             case 25: {
                 ComposeScheduleView composeScheduleView = (ComposeScheduleView) target;
-                int i7 = ComposeScheduleView.DEFAULT_CODE;
-                composeScheduleView.updateSchedule();
+                composeScheduleView.updateTimeViews();
                 return;
             }
             case 26: {
@@ -663,9 +668,9 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                 int i8 = ComposeToolsRow.UNSPECIFIED_SPEC;
                 Context context = composeToolsRow.getContext();
                 View moreButton = composeToolsRow.getMoreButton();
-                EntrySerializer entrySerializer = new EntrySerializer(context, moreButton);
-                Menu2 menu = (Menu2) entrySerializer.menu;
-                ((PopupMenuController) entrySerializer.popupHelper).setForceShowIcon(true);
+                androidx.appcompat.widget.PopupMenu entrySerializer = new androidx.appcompat.widget.PopupMenu(context, moreButton);
+                android.view.Menu menu = entrySerializer.getMenu();
+                entrySerializer.setForceShowIcon(true);
                 int order = 0;
                 // Mirror every visible tool as an entry of the overflow menu.
                 for (View tool : (List<View>) composeToolsRow.inMenu) {
@@ -721,10 +726,10 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                         // does not, A is 1, A's long-click is 2 and B is 3. The menu order
                         // therefore follows the row order.
                         int itemOrder = order + 1;
-                        MenuItemBuilder add = menu.add(0, itemOrder, itemOrder, contentDescription);
+                        android.view.MenuItem add = menu.add(0, itemOrder, itemOrder, contentDescription);
                         add.setEnabled(enabled);
                         add.setIcon(icon);
-                        add.clickListener = new MenuItemClickListener(clickListener, (byte) 0);
+                        add.setOnMenuItemClickListener(new MenuItemClickListener(clickListener, (byte) 0));
                         ViewGroup.LayoutParams layoutParams = tool.getLayoutParams();
                         ToolLayoutParams toolLayoutParams = layoutParams instanceof ToolLayoutParams ? (ToolLayoutParams) layoutParams : null;
                         CharSequence longClickLabel = toolLayoutParams != null ? toolLayoutParams.longClickLabel : null;
@@ -735,10 +740,10 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                             boolean isEnabled = tool.isEnabled();
                             ToolClickListener longClickListener = new ToolClickListener(tool, (byte) 1);
                             order += 2;
-                            MenuItemBuilder add2 = menu.add(0, order, order, longClickLabel);
+                            android.view.MenuItem add2 = menu.add(0, order, order, longClickLabel);
                             add2.setEnabled(isEnabled);
                             add2.setIcon(null);
-                            add2.clickListener = new MenuItemClickListener(longClickListener, (byte) 0);
+                            add2.setOnMenuItemClickListener(new MenuItemClickListener(longClickListener, (byte) 0));
                         } else {
                             order = itemOrder;
                         }
@@ -768,9 +773,10 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                         while (index < size) {
                             Object item = items.get(index);
                             index++;
-                            ConversationItem conversationItem = (ConversationItem) item;
+                            Object conversationItem = item;
                             ConversationStatusItem statusItem = conversationItem instanceof ConversationStatusItem ? (ConversationStatusItem) conversationItem : null;
-                            status = statusItem != null ? statusItem.status : null;
+                            // The rows are the statuses themselves, or items that carry one.
+                            status = statusItem != null ? statusItem.status : conversationItem instanceof Status ? (Status) conversationItem : null;
                             if (status != null) {
                                 break;
                             }
@@ -787,12 +793,12 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                         // The reply target is the first conversation status's target ID. The view
                         // model's inReplyToId is used when there is no status or that status has
                         // no target ID.
-                        if (status == null || (str3 = status.getTargetId()) == null) {
+                        if (status == null || (str3 = status.getId()) == null) {
                             str3 = viewModel.inReplyToId;
                         }
                         stateFlowHolder.setValue(Boolean.TRUE);
-                        Coroutine.newCoroutine(AvatarLoader.getScope(viewModel), null, null,
-                                new SuspendTaskCoroutine(viewModel, obj2, obj3, str3, null, (byte) 11), 3);
+                        // The view model posts it in its scope, clears the field once posted and lowers the flag.
+                        viewModel.send(obj3, str3, () -> directConversationActivity.getBinding().messageInput.setText(""));
                     }
                 }
                 return;

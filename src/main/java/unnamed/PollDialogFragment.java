@@ -288,13 +288,8 @@ public final class PollDialogFragment extends BaseDialogFragment {
          AndroidCompat.adjustWindowForIme(window);
       }
       this.updateButtons();
-      // NavigationClickListener2's kind 1 (the poll to the parent's "addPollDialog" result, then the dialog closes), written out until that class compiles.
-      alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-         Bundle result = new Bundle();
-         result.putParcelable("poll", this.createPoll());
-         this.getParentFragmentManager().setFragmentResult("addPollDialog", result);
-         this.dismiss();
-      });
+      // NavigationClickListener2's kind 1 (the poll to the parent's "addPollDialog" result, then the dialog closes).
+      alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new NavigationClickListener2(this, (byte) 1));
       Bundle state = this.pendingFocusState;
       if (state != null) {
          // -1 when no choice had focus.

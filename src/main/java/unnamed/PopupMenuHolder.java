@@ -69,8 +69,8 @@ public final class PopupMenuHolder extends HorizontalScrollView {
                 RemovableKeyProvider removable = (RemovableKeyProvider) item;
                 Chip chip = chip(removable.name);
                 chip.setCloseIconVisible(true);
-                // NavigationClickListener2's kind 10, written out: the chip's filter is removed.
-                chip.setOnCloseIconClickListener(view -> removable.source.invoke());
+                // NavigationClickListener2's kind 10: the chip's filter is removed.
+                chip.setOnCloseIconClickListener(new NavigationClickListener2(removable, (byte) 10));
             } else if (item instanceof ToggleSettingKey) {
                 ToggleSettingKey toggle = (ToggleSettingKey) item;
                 Chip chip = chip(toggle.toggleId);

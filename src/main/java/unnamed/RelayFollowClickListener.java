@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Row clicks, told apart by kind. Kind 7 (ListsForAccountAdapter): a tap on a list the account is
+ * Row clicks, told apart by kind. Kind 2: the relay dialog's follow button. Kind 7 (ListsForAccountAdapter): a tap on a list the account is
  * known to be in or out of hands the adapter's row action (its scope) the list's id and whether the
  * account is to be in it, the opposite of what the row showed when it was bound.
  */
@@ -30,6 +30,17 @@ public final class RelayFollowClickListener implements View.OnClickListener {
                 if (included != null) {
                     adapter.scope.combine(item.list.getId(), !included);
                 }
+                return;
+            }
+            case 2: {
+                // The relay dialog's follow button: the address typed is followed and the dialog closes.
+                RelayDialogBinding binding = (RelayDialogBinding) this.first;
+                com.fenbevex.tusky.components.admin.ui.federation.AdminRelaysActivity activity =
+                        (com.fenbevex.tusky.components.admin.ui.federation.AdminRelaysActivity) this.second;
+                android.content.DialogInterface dialog = (android.content.DialogInterface) this.third;
+                CharSequence text = ((android.widget.TextView) binding.firstChild).getText();
+                activity.getViewModel().add(text != null ? text.toString() : "");
+                dialog.dismiss();
                 return;
             }
             default:

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.compose.view;
 
+import unnamed.NavigationClickListener2;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -250,8 +251,8 @@ public final class ComposeToolsRow extends ViewGroup {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        // NavigationClickListener2's kind 26 (showMenu), written out until that class compiles.
-        this.getMoreButton().setOnClickListener(v -> this.showMenu());
+        // NavigationClickListener2's kind 26 (the menu of the tools that did not fit).
+        this.getMoreButton().setOnClickListener(new NavigationClickListener2(this, (byte) 26));
         this.moreButtonDescription = this.getMoreButton().getContentDescription();
         this.initialized = true;
     }

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.conversation.direct;
 
+import unnamed.NavigationClickListener2;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -403,8 +404,8 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         // DirectConversationActions, takes none).
         this.scrollListener = listener;
         getBinding().recyclerView.addOnScrollListener(listener);
-        // NavigationClickListener2 kind 27, written out: the hub waits on its other kinds' classes.
-        getBinding().sendButton.setOnClickListener(v -> DirectConversationActions.send(this));
+        // NavigationClickListener2 kind 27 (send the message typed).
+        getBinding().sendButton.setOnClickListener(new NavigationClickListener2(this, (byte) 27));
         TooltipCompat.setTooltipText(getBinding().sendButton, getString(social.ree.chudsky.R.string.action_send));
         getBinding().storedContentBanner.setOnRetry(new DirectConversationLambda(this, (byte) 0));
         // DirectConversationLoadLambda kind 1 (its STARTED block and row collector), for the account and the listener.

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.access;
 
+import unnamed.NavigationClickListener2;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -262,9 +263,8 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         layout.showFilters(options, filterHeaders, selectedFilter, AccessRuleMode.getEntries());
 
         getBinding().tabs.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 1));
-        // NavigationClickListener2's kind 2 (the add dialog of the list shown), written out until
-        // that class compiles.
-        getBinding().fab.setOnClickListener(view -> onAddClicked());
+        // NavigationClickListener2's kind 2 (the add dialog of the list shown).
+        getBinding().fab.setOnClickListener(new NavigationClickListener2(this, (byte) 2));
         bindListLayout(getViewModel(), getBinding().stateLayout);
         runAction(getViewModel(), AdminSection2.ACCESS_BLOCKS, null);
 

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.common;
 
+import unnamed.NavigationClickListener2;
 import kotlin.jvm.internal.Ref;
 
 import android.content.Context;
@@ -254,9 +255,8 @@ public final class AdminListLayout extends LinearLayout {
         // The reauthorize error offers an authorize action instead of retry, since retrying would
         // fail the same way.
         if (errorTextRes.equals(ReauthorizeMarker.INSTANCE)) {
-            // NavigationClickListener2's kind 13 (run the reauthorize action), written out until that
-            // class compiles.
-            make.setAction(R.string.admin_authorize_action, view -> this.onReauthorize.invoke());
+            // NavigationClickListener2's kind 13 (run the reauthorize action).
+            make.setAction(R.string.admin_authorize_action, new NavigationClickListener2(this, (byte) 13));
         } else {
             make.setAction(R.string.action_retry, new ClickActionListener2(refresh, (byte) 5));
         }

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.federation;
 
+import unnamed.NavigationClickListener2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -217,9 +218,8 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
             jl3.L("header");
             throw null;
         }
-        // NavigationClickListener2's kind 5 (the file picker), written out until that class compiles.
-        // ((MaterialButton) header.pickButton).setOnClickListener(new NavigationClickListener2(this, (byte) 5));
-        ((MaterialButton) header.pickButton).setOnClickListener(view -> this.filePicker.launch(IMPORT_MIME_TYPES));
+        // NavigationClickListener2's kind 5 (the file picker).
+        ((MaterialButton) header.pickButton).setOnClickListener(new NavigationClickListener2(this, (byte) 5));
         header = this.header;
         if (header == null) {
             jl3.L("header");

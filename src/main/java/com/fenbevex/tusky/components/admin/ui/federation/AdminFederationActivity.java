@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.federation;
 
+import unnamed.NavigationClickListener2;
 import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -288,9 +289,8 @@ public final class AdminFederationActivity extends AdminActivity2 {
 
         this.getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte)4));
         // NavigationClickListener2's kind 9 (which the screen names StateObserver): the allow
-        // dialog on the allowed tab of a server with an allow list, else the restriction editor;
-        // written out until that class compiles.
-        this.getBinding().actionButton.setOnClickListener(view -> this.onAddClicked());
+        // dialog on the allowed tab of a server with an allow list, else the restriction editor.
+        this.getBinding().actionButton.setOnClickListener(new NavigationClickListener2(this, (byte) 9));
         this.onViewAction(this.getViewModel(), this.getBinding().statusContainer);
         this.runAction(this.getViewModel(), AdminSection2.FEDERATION, null);
         // While the screen is started, its lists, facts, load state and messages (FederationLoadLambda's

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.federation;
 
+import unnamed.NavigationClickListener2;
 import android.os.Bundle;
 import android.view.View;
 
@@ -118,8 +119,8 @@ public final class AdminRelaysActivity extends AdminActivity2 {
         getBinding().refreshLayout.setClearsFab(true);
         getBinding().fab.setContentDescription(getString(R.string.admin_federation_relay_add));
         // NavigationClickListener2's kind 15 (which the screen names ActivityClickListener): the add
-        // dialog, written out in showAddDialog.
-        getBinding().fab.setOnClickListener(view -> showAddDialog());
+        // dialog.
+        getBinding().fab.setOnClickListener(new NavigationClickListener2(this, (byte) 15));
 
         bindViewModel(getViewModel(), getBinding().refreshLayout);
         runAction(getViewModel(), AdminSection2.RELAYS, null);

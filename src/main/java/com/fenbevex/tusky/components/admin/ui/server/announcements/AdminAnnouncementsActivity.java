@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.server.announcements;
 
+import unnamed.NavigationClickListener2;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -146,8 +147,8 @@ public final class AdminAnnouncementsActivity extends ScopedViewModel {
         // The add button is hidden by default in this layout and only shown on this screen.
         getBinding().addButton.setVisibility(0);
         getBinding().addButton.setContentDescription(getString(social.ree.chudsky.R.string.admin_server_announcement_new));
-        // NavigationClickListener2's kind 3 (a new announcement), written out until that class compiles.
-        getBinding().addButton.setOnClickListener(v -> edit(null));
+        // NavigationClickListener2's kind 3 (a new announcement).
+        getBinding().addButton.setOnClickListener(new NavigationClickListener2(this, (byte) 3));
         bindErrorState(getViewModel(), getBinding().listLayout);
         runAction(getViewModel(), AdminSection2.ANNOUNCEMENTS, null);
         // AdminSuspendLambda's kind 5 (an announcement the editor created or changed, told in a

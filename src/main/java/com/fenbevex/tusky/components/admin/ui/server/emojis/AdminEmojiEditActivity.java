@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.server.emojis;
 
+import unnamed.NavigationClickListener2;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Editable;
@@ -235,8 +236,8 @@ public final class AdminEmojiEditActivity extends ScopedViewModel {
         // Value 1 is a polite live region, so hint changes such as size or error text are
         // announced to accessibility services.
         getBinding().imageHint.setAccessibilityLiveRegion(1);
-        // NavigationClickListener2's kind 7 (pick an image), written out.
-        getBinding().imagePickButton.setOnClickListener(v -> imagePicker.launch("image/*"));
+        // NavigationClickListener2's kind 7 (pick an image).
+        getBinding().imagePickButton.setOnClickListener(new NavigationClickListener2(this, (byte) 7));
         Iterator it = AppUtils.listOf(getBinding().shortcodeInput, getBinding().categoryInput, getBinding().aliasesInput, getBinding().licenseInput).iterator();
         while (it.hasNext()) {
             // MultiTextWatcher's kind 3 (the view model takes the form), written out.

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.server.invites;
 
+import unnamed.NavigationClickListener2;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -185,8 +186,8 @@ public final class AdminInvitesActivity extends ScopedViewModel {
       list.showFilters(fc1, fc2, value, InviteFilter.ENTRIES);
       this.getBinding().fab.setVisibility(0);
       this.getBinding().fab.setContentDescription(this.getString(social.ree.chudsky.R.string.admin_server_invite_create));
-      // NavigationClickListener2's kind 12, written out as openCreateDialog.
-      this.getBinding().fab.setOnClickListener(v -> this.openCreateDialog());
+      // NavigationClickListener2's kind 12 (the create dialog).
+      this.getBinding().fab.setOnClickListener(new NavigationClickListener2(this, (byte) 12));
       this.onViewAction(this.getViewModel(), this.getBinding().adminList);
       this.runAction(this.getViewModel(), AdminSection2.INVITES, null);
       this.observeStateWith(this.getViewModel().invites, adapter);

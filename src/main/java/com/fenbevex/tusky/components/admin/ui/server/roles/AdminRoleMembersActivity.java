@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.server.roles;
 
+import unnamed.NavigationClickListener2;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -123,8 +124,8 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
         adminListLayout.emptyImageRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
         adminListLayout.emptyText = string;
         getBinding().addButton.setContentDescription(getString(social.ree.chudsky.R.string.admin_server_role_member_add));
-        // NavigationClickListener2's kind 16, written out as openAddDialog.
-        getBinding().addButton.setOnClickListener(v -> openAddDialog());
+        // NavigationClickListener2's kind 16 (the add dialog, an account search).
+        getBinding().addButton.setOnClickListener(new NavigationClickListener2(this, (byte) 16));
         onViewAction(getViewModel(), getBinding().layout);
         // Unlike the roles list, this screen passes the role id so the action is scoped to that
         // role.

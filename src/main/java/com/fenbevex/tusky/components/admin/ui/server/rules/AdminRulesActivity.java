@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.server.rules;
 
+import unnamed.NavigationClickListener2;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -264,8 +265,8 @@ public final class AdminRulesActivity extends ScopedViewModel {
         getBinding().addButton.setVisibility(0);
         getBinding().addButton.setContentDescription(getString(social.ree.chudsky.R.string.admin_server_rule_add));
 
-        // NavigationClickListener2's kind 18 (an empty add dialog), written out until that class compiles.
-        getBinding().addButton.setOnClickListener(v -> showRuleDialog(null));
+        // NavigationClickListener2's kind 18 (an empty add dialog).
+        getBinding().addButton.setOnClickListener(new NavigationClickListener2(this, (byte) 18));
 
         bindLoadState(getViewModel(), getBinding().listLayout);
         runAction(getViewModel(), AdminSection2.RULES, null);
