@@ -49,7 +49,9 @@ public final class AdminAccessBlocksHandler implements Function1 {
         }
         return taken;
       case 1:
-        DomainRequest newItem = (DomainRequest) item;
+        // The add dialog (DialogBuilders.show) hands its DomainInput: the domain and the approval switch.
+        DomainRequest newItem = item instanceof DomainInput
+            ? new DomainRequest(((DomainInput) item).domain.trim(), ((DomainInput) item).enabled) : (DomainRequest) item;
         int i2 = AdminAccessBlocksActivity.UNUSED_CODE;
         newItem.getClass();
         AccessBlocksViewModel viewModel2 = activity.viewModel();

@@ -5,7 +5,7 @@ import com.fenbevex.tusky.components.compose.ComposeActivity
 
 /**
  * The compose screen's own buttons; [kind] 0 the emoji button (opens the emoji picker:
- * ComposeEmojiPickerListener), 1 the send button.
+ * NavigationClickListener2's kind 24), 1 the send button.
  */
 class ComposeClickListener(private val activity: ComposeActivity, private val kind: Byte) : View.OnClickListener {
     override fun onClick(view: View) {

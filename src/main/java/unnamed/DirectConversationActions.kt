@@ -8,24 +8,10 @@ import java.util.Locale
 
 /**
  * The direct conversation's pieces whose multi-kind classes wait on others (written out here):
- * the send button (NavigationClickListener2 kind 27) and StateCollector kind 12's "show" of the
- * rows, which DirectConversationLoadLambda's collector calls; [collect] starts that lambda.
+ * StateCollector kind 12's "show" of the rows, which DirectConversationLoadLambda's collector
+ * calls; [collect] starts that lambda.
  */
 object DirectConversationActions {
-    /** The send button: the message field's text, unless blank or a send is on its way, answering the newest row. */
-    @JvmStatic
-    fun send(activity: DirectConversationActivity) {
-        val raw = activity.binding.messageInput.text.toString()
-        if (raw.isBlank()) return
-        val status = activity.participantState?.items?.firstOrNull { it is Status } as Status?
-        val viewModel = activity.viewModel
-        val text = raw.trim()
-        if (viewModel.sending.value) return
-        val replyTo = status?.id ?: viewModel.inReplyToId
-        viewModel.sending.value = true
-        viewModel.send(text, replyTo) { activity.binding.messageInput.setText("") }
-    }
-
     /**
      * Shows the view model's rows, and each change of its paging state's load, refresh or failure, while the screen is
      * started (DirectConversationLoadLambda kind 1, for the account and the list's scroll listener).

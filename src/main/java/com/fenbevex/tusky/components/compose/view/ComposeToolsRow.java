@@ -488,63 +488,6 @@ public final class ComposeToolsRow extends ViewGroup {
         }
     }
 
-    /**
-     * The more button's menu: an entry for each visible tool in inMenu, titled by its description
-     * (or its text), with a copy of its icon, and one more for its long press where its
-     * ToolLayoutParams gives a label; an entry clicks (or long-clicks) the tool.
-     */
-    public final void showMenu() {
-        PopupMenu popup = new PopupMenu(this.getContext(), this.getMoreButton());
-        popup.setForceShowIcon(true);
-        Menu menu = popup.getMenu();
-        int order = 0;
-        for (Object item : this.inMenu) {
-            View tool = (View) item;
-            if (tool.getVisibility() != View.VISIBLE) {
-                continue;
-            }
-            CharSequence title = tool.getContentDescription();
-            if (title == null) {
-                title = tool instanceof TextView ? ((TextView) tool).getText() : null;
-                if (title == null) {
-                    title = "";
-                }
-            }
-            Drawable icon = null;
-            Drawable drawable = tool instanceof ImageView ? ((ImageView) tool).getDrawable() : null;
-            if (drawable != null && drawable.getConstantState() != null) {
-                // A mutated copy, so tinting the menu icon leaves the tool's own drawable alone.
-                icon = drawable.getConstantState().newDrawable(this.getResources()).mutate();
-                if (((ImageView) tool).getImageTintList() != null) {
-                    icon.setTintList(((ImageView) tool).getImageTintList());
-                }
-                if (drawable.getColorFilter() != null) {
-                    icon.setColorFilter(drawable.getColorFilter());
-                }
-            }
-            order++;
-            MenuItem entry = menu.add(0, order, order, title);
-            entry.setEnabled(tool.isEnabled() && tool.isClickable());
-            entry.setIcon(icon);
-            entry.setOnMenuItemClickListener(m -> {
-                tool.performClick();
-                return true;
-            });
-            ViewGroup.LayoutParams params = tool.getLayoutParams();
-            CharSequence longClickLabel = params instanceof ToolLayoutParams ? ((ToolLayoutParams) params).longClickLabel : null;
-            if (longClickLabel != null && tool.isLongClickable()) {
-                order++;
-                MenuItem longEntry = menu.add(0, order, order, longClickLabel);
-                longEntry.setEnabled(tool.isEnabled());
-                longEntry.setOnMenuItemClickListener(m -> {
-                    tool.performLongClick();
-                    return true;
-                });
-            }
-        }
-        popup.show();
-    }
-
     static {
         // Mode 0 is UNSPECIFIED. Used for natural-width measuring of tools.
         UNSPECIFIED_SPEC = MeasureSpec.makeMeasureSpec(0, 0);

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.federation;
 
+import unnamed.NavigationClickListener2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -377,44 +378,11 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         this.getBinding().tabLayout.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte)2));
         // This screen shows the action button itself. The base layout is not relied on to show it.
         this.getBinding().actionButton.setVisibility(View.VISIBLE);
-        // NavigationClickListener2's kind 6 (which the screen names StateObserver), written out until
-        // that class compiles: on the subscriptions tab the editor for a new subscription, on the
-        // drafts tab the add-draft dialog (its type first the subscriptions filter's, else BLOCK),
-        // on the excludes tab the add-exclude dialog (DialogBuilders.show with its DialogSpec and
-        // SubscriptionDialogCallback's kinds 0 and 1).
-        this.getBinding().actionButton.setOnClickListener(view -> {
-            int ordinal = ((DomainSubscriptionsMode) ((StateFlow) this.getViewModel().tabFlow).getValue()).ordinal();
-            if (ordinal == 0) {
-                this.editorLauncher.launch(new Intent(this, AdminSubscriptionEditorActivity.class)
-                    .putExtra("adminAccountId", this.getAccountId()).putExtra("adminSection", "DOMAIN_SUBSCRIPTIONS"));
-            } else if (ordinal != 1) {
-                if (ordinal == 2) {
-                    String title = this.getString(R.string.admin_federation_exclude_add);
-                    String save = this.getString(R.string.admin_federation_exclude_save);
-                    String explanation = this.getString(R.string.admin_federation_excludes_explanation);
-                    this.draftDialog = DialogBuilders.show(this,
-                        new DialogSpec(title, save, explanation, null, null, false, null, false, true, null,
-                            null, null, 15864),
-                        new SubscriptionDialogCallback(this, (byte) 1));
-                } else {
-                    TypeDispatcher.throwUnsupported();
-                }
-            } else {
-                String title = this.getString(R.string.admin_federation_draft_add);
-                String save = this.getString(R.string.admin_federation_draft_save);
-                String explanation = this.getString(R.string.admin_federation_draft_add_explanation);
-                String help = this.getString(R.string.admin_federation_draft_domain_help);
-                SubscriptionType subscriptionType = (SubscriptionType) ((StateFlow) this.getViewModel().subscriptionTypeFlow).getValue();
-                // With no subscription type selected yet, the draft dialog defaults to BLOCK.
-                if (subscriptionType == null) {
-                    subscriptionType = SubscriptionType.BLOCK;
-                }
-                this.draftDialog = DialogBuilders.show(this,
-                    new DialogSpec(title, save, explanation, null, help, false, subscriptionType, true, true, null,
-                        null, null, 14424),
-                    new SubscriptionDialogCallback(this, (byte) 0));
-            }
-        });
+        // NavigationClickListener2's kind 6 (which the screen names StateObserver): on the
+        // subscriptions tab the editor for a new subscription, on the drafts tab the add-draft dialog
+        // (its type first the subscriptions filter's, else BLOCK), on the excludes tab the
+        // add-exclude dialog.
+        this.getBinding().actionButton.setOnClickListener(new NavigationClickListener2(this, (byte) 6));
         this.onViewAction(this.getViewModel(), this.getBinding().statusContainer);
         this.runAction(this.getViewModel(), AdminSection2.DOMAIN_SUBSCRIPTIONS, null);
         this.observeStateWith(this.getViewModel().notesFlow.items, this.draftsAdapter);

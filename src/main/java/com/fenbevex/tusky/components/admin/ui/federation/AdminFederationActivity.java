@@ -298,36 +298,6 @@ public final class AdminFederationActivity extends AdminActivity2 {
         ug5.v(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null, new FederationLoadLambda(this, null, (byte) 4), 3);
     }
 
-    /**
-     * The add button: on the allowed tab of a server with an allow list, a dialog that allows the
-     * domain typed; else the restriction editor. Nothing before the server's facts are loaded, or
-     * for a role that may not change restrictions.
-     */
-    public final void onAddClicked() {
-        DomainInfo domainInfo = (DomainInfo) ((StateFlow) this.getViewModel().serverInfo.hidden).getValue();
-        if (domainInfo == null || !domainInfo.role.canManageDomains) {
-            return;
-        }
-        if (domainInfo.allowsSupported && ((StateFlow) this.getViewModel().selectedTab.hidden).getValue() == AllowState.ALLOWED) {
-            // Kind 9's allow dialog: the explanation in the server's wording, the domain's help (with
-            // wildcards, else Mastodon's exact match, else generic), the comments the server keeps;
-            // FederationActions' kind 1 checks the domain typed against the allow list, its other kind
-            // allows it.
-            AdminApiScope software = domainInfo.apiType;
-            int mappedIndex = software != null ? SoftwareMappings.$SwitchMap$unnamed$uo[software.ordinal()] : -1;
-            String explanation = this.getString(mappedIndex != 1 ? mappedIndex != 2 ? mappedIndex != 3 ? R.string.admin_federation_allows_mastodon : R.string.admin_federation_allows_pleroma : R.string.admin_federation_allows_misskey : R.string.admin_federation_allows_gotosocial);
-            String help = this.getString(domainInfo.domainMatching ? R.string.admin_federation_allow_domain_help_wildcards : software == AdminApiScope.MASTODON ? R.string.admin_federation_allow_domain_help_exact : R.string.admin_federation_allow_domain_help);
-            java.util.Set fields = domainInfo.annotations;
-            this.lookupDialog = DialogBuilders.show(this,
-                new DialogSpec(this.getString(R.string.admin_federation_allow_server), this.getString(R.string.admin_federation_allow),
-                    explanation, null, help, domainInfo.domainMatching, null, fields.contains(ComposeAnnotationType.PUBLIC_COMMENT),
-                    fields.contains(ComposeAnnotationType.PRIVATE_COMMENT), null, null, new FederationActions(this, (byte) 1), 7320),
-                new FederationActions(this, (byte) 2));
-        } else {
-            this.openRestrictionEditor(null);
-        }
-    }
-
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuItem importItem = menu.add(0, R.id.admin_federation_menu_import /* itemId */, 0 /* order */, R.string.admin_federation_import);

@@ -188,48 +188,6 @@ public final class AdminRelaysActivity extends AdminActivity2 {
         Snackbar.make(getBinding().refreshLayout, message, Snackbar.LENGTH_LONG).show();
     }
 
-    /**
-     * The add dialog (NavigationClickListener2's kind 15): the relay's address, starting with the
-     * scheme, with a hint naming an inbox (Mastodon, Misskey) or an actor by the server's family;
-     * follow sends it (RelayFollowClickListener's kind 2, written out).
-     */
-    public final void showAddDialog() {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (20 * getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, 0);
-        android.widget.TextView explanation = new android.widget.TextView(this);
-        explanation.setText(getString(R.string.admin_federation_relay_add_explanation));
-        root.addView(explanation);
-        TextInputLayout inputLayout = new TextInputLayout(this);
-        TextInputEditText input = new TextInputEditText(inputLayout.getContext());
-        inputLayout.addView(input);
-        inputLayout.setHint(getString(R.string.admin_federation_relay_url));
-        ApiType software = (ApiType) getViewModel().software.hidden.getValue();
-        inputLayout.setHelperText(getString(software == ApiType.MASTODON || software == ApiType.MISSKEY
-                ? R.string.admin_federation_relay_url_inbox : R.string.admin_federation_relay_url_actor));
-        root.addView(inputLayout);
-        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
-        input.setText("https://");
-        input.setSelection(input.getText() != null ? input.getText().length() : 0);
-        AlertDialog dialog = new MaterialAlertDialogBuilder(this)
-                .setTitle(R.string.admin_federation_relay_add)
-                .setView(root)
-                .setPositiveButton(R.string.admin_federation_relay_follow, null)
-                .setNegativeButton(android.R.string.cancel, null)
-                .create();
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        }
-        dialog.show();
-        input.requestFocus();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
-            getViewModel().add(input.getText() != null ? input.getText().toString() : "");
-            dialog.dismiss();
-        });
-        progressDialog = dialog;
-    }
-
     public static final int DEFAULT_OFFSET = 0;
 
     @Override

@@ -366,49 +366,6 @@ public final class AdminInvitesActivity extends ScopedViewModel {
          R.string.admin_server_invites_filter_spent};
 
    /**
-    * NavigationClickListener2's kind 12: the create dialog, its count, expiry and max-uses fields
-    * shown where the area offers them (InviteChipListener's kinds 2-3 label the chips; the count's
-    * watcher, InviteCountWatcher, is updateInviteCountState).
-    */
-   public final void openCreateDialog() {
-      View view = LayoutInflater.from(this).inflate(R.layout.dialog_admin_invite, null, false);
-      InviteFormBinding binding = new InviteFormBinding((NestedScrollView) view, (TextInputEditText) DrawerUtils.findChildView(view, R.id.count),
-            (TextInputLayout) DrawerUtils.findChildView(view, R.id.countLayout), (ChipGroup) DrawerUtils.findChildView(view, R.id.expiry),
-            (TextView) DrawerUtils.findChildView(view, R.id.expiryLabel), (ChipGroup) DrawerUtils.findChildView(view, R.id.maxUses),
-            (TextView) DrawerUtils.findChildView(view, R.id.maxUsesLabel));
-      boolean maxUses = this.supportedFeatures.contains(InviteFieldFlag.MAX_USES);
-      boolean expiry = this.supportedFeatures.contains(InviteFieldFlag.EXPIRY);
-      boolean count = this.supportedFeatures.contains(InviteFieldFlag.COUNT);
-      binding.maxUsesLabel.setVisibility(maxUses ? 0 : 8);
-      binding.maxUsesChips.setVisibility(maxUses ? 0 : 8);
-      binding.expiryLabel.setVisibility(expiry ? 0 : 8);
-      binding.expiryChips.setVisibility(expiry ? 0 : 8);
-      binding.countLayout.setVisibility(count ? 0 : 8);
-      binding.countInput.setVisibility(count ? 0 : 8);
-      this.addFilterChips(binding.maxUsesChips, inviteCountOptions, null,
-            uses -> uses == null ? this.getString(R.string.admin_server_invite_max_uses_unlimited) : String.valueOf(uses));
-      // Expiry chips start with WEEK selected, while the max-uses chips start with nothing selected.
-      this.addFilterChips(binding.expiryChips, InviteExpiry.ENTRIES, InviteExpiry.WEEK, item -> this.getString(((InviteExpiry) item).label));
-      AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(R.string.admin_server_invite_create).setView(binding.root)
-            .setPositiveButton(R.string.admin_server_invite_create_action, new InviteDialogListener(this, binding, (byte) 4))
-            .setNegativeButton(android.R.string.cancel, null).show();
-      Button createButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-      binding.countInput.addTextChangedListener(new TextWatcher() {
-         public void beforeTextChanged(CharSequence text, int start, int before, int after) {
-         }
-
-         public void onTextChanged(CharSequence text, int start, int before, int after) {
-         }
-
-         public void afterTextChanged(Editable editable) {
-            updateInviteCountState(count, binding, AdminInvitesActivity.this, createButton);
-         }
-      });
-      updateInviteCountState(count, binding, this, createButton);
-      this.trackDialog(dialog);
-   }
-
-   /**
     * InviteActionClickListener's kinds: 0 shares the invite's link (or code), 1 copies it, 2 revokes
     * it once confirmed (InvitesProvider's kind 1), 3 would delete it, which no area in the build offers.
     */

@@ -154,47 +154,6 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
     }
 
     /**
-     * NavigationClickListener2's kind 16: the add dialog, an account search (ComposeHolder) whose picked
-     * account is given the role.
-     */
-    public final void openAddDialog() {
-        ServerRole serverRole = getViewModel().selectedRole;
-        // Without a selected role no dialog is built, because the title needs the role name.
-        if (serverRole != null) {
-            View root = LayoutInflater.from(this).inflate(R.layout.dialog_admin_role_member, null, false);
-            ComposeHolder bind = new ComposeHolder(this, root);
-            AlertDialog dialog = new MaterialAlertDialogBuilder(this)
-                    .setTitle(getString(R.string.admin_server_role_member_add_title, serverRole.name))
-                    .setView(root)
-                    .setNegativeButton(android.R.string.cancel, null).create();
-            // DispatchingLambda's kind 15 (the picker closes, then the account is given the role).
-            bind.cancelAction = account -> {
-                dialog.dismiss();
-                pickMember((Account2) account);
-                return Unit.INSTANCE;
-            };
-            // RoleDismissListener's kind 0 (the closed dialog's search is no longer shown).
-            dialog.setOnDismissListener(d -> {
-                if (roleAdapter == bind) {
-                    roleAdapter = null;
-                }
-            });
-            roleAdapter = bind;
-            trackDialog(dialog);
-            Window window = dialog.getWindow();
-            if (window != null) {
-                // 16 is SOFT_INPUT_ADJUST_RESIZE, which keeps the results above the keyboard.
-                window.setSoftInputMode(16);
-            }
-            dialog.show();
-            // The search starts with an empty query once the dialog is shown.
-            getViewModel().search("");
-            bind.applyFilter((RoleFilter) ((StateFlow) getViewModel().filter).getValue());
-            bind.search.requestFocus();
-        }
-    }
-
-    /**
      * DispatchingLambda's kinds 15-16: where the server gives roles until a time, how long is asked
      * (forever, 1, 7, 30 or 365 days: ConsumerDispatcher's kind 12 names them), then the role is given.
      */
