@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.compose.view;
 
+import unnamed.NavigationClickListener2;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -250,8 +251,8 @@ public final class ComposeToolsRow extends ViewGroup {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        // NavigationClickListener2's kind 26 (showMenu), written out until that class compiles.
-        this.getMoreButton().setOnClickListener(v -> this.showMenu());
+        // NavigationClickListener2's kind 26 (the menu of the tools that did not fit).
+        this.getMoreButton().setOnClickListener(new NavigationClickListener2(this, (byte) 26));
         this.moreButtonDescription = this.getMoreButton().getContentDescription();
         this.initialized = true;
     }
@@ -485,63 +486,6 @@ public final class ComposeToolsRow extends ViewGroup {
             }
 
         }
-    }
-
-    /**
-     * The more button's menu: an entry for each visible tool in inMenu, titled by its description
-     * (or its text), with a copy of its icon, and one more for its long press where its
-     * ToolLayoutParams gives a label; an entry clicks (or long-clicks) the tool.
-     */
-    public final void showMenu() {
-        PopupMenu popup = new PopupMenu(this.getContext(), this.getMoreButton());
-        popup.setForceShowIcon(true);
-        Menu menu = popup.getMenu();
-        int order = 0;
-        for (Object item : this.inMenu) {
-            View tool = (View) item;
-            if (tool.getVisibility() != View.VISIBLE) {
-                continue;
-            }
-            CharSequence title = tool.getContentDescription();
-            if (title == null) {
-                title = tool instanceof TextView ? ((TextView) tool).getText() : null;
-                if (title == null) {
-                    title = "";
-                }
-            }
-            Drawable icon = null;
-            Drawable drawable = tool instanceof ImageView ? ((ImageView) tool).getDrawable() : null;
-            if (drawable != null && drawable.getConstantState() != null) {
-                // A mutated copy, so tinting the menu icon leaves the tool's own drawable alone.
-                icon = drawable.getConstantState().newDrawable(this.getResources()).mutate();
-                if (((ImageView) tool).getImageTintList() != null) {
-                    icon.setTintList(((ImageView) tool).getImageTintList());
-                }
-                if (drawable.getColorFilter() != null) {
-                    icon.setColorFilter(drawable.getColorFilter());
-                }
-            }
-            order++;
-            MenuItem entry = menu.add(0, order, order, title);
-            entry.setEnabled(tool.isEnabled() && tool.isClickable());
-            entry.setIcon(icon);
-            entry.setOnMenuItemClickListener(m -> {
-                tool.performClick();
-                return true;
-            });
-            ViewGroup.LayoutParams params = tool.getLayoutParams();
-            CharSequence longClickLabel = params instanceof ToolLayoutParams ? ((ToolLayoutParams) params).longClickLabel : null;
-            if (longClickLabel != null && tool.isLongClickable()) {
-                order++;
-                MenuItem longEntry = menu.add(0, order, order, longClickLabel);
-                longEntry.setEnabled(tool.isEnabled());
-                longEntry.setOnMenuItemClickListener(m -> {
-                    tool.performLongClick();
-                    return true;
-                });
-            }
-        }
-        popup.show();
     }
 
     static {

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.access;
 
+import unnamed.NavigationClickListener2;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -262,9 +263,8 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         layout.showFilters(options, filterHeaders, selectedFilter, AccessRuleMode.getEntries());
 
         getBinding().tabs.addOnTabSelectedListener(new AdminTabCallbacks(this, (byte) 1));
-        // NavigationClickListener2's kind 2 (the add dialog of the list shown), written out until
-        // that class compiles.
-        getBinding().fab.setOnClickListener(view -> onAddClicked());
+        // NavigationClickListener2's kind 2 (the add dialog of the list shown).
+        getBinding().fab.setOnClickListener(new NavigationClickListener2(this, (byte) 2));
         bindListLayout(getViewModel(), getBinding().stateLayout);
         runAction(getViewModel(), AdminSection2.ACCESS_BLOCKS, null);
 
@@ -273,116 +273,6 @@ public final class AdminAccessBlocksActivity extends AdminActivity2 {
         var scope = Utils.getLifecycleScope(this);
         CoroutineLauncher.launch(scope, null, null, (kotlin.jvm.functions.Function2) (receiver, continuation) ->
                 AdminBlocksLoadLambdaKt.loadAdminBlocks(this, (byte) 7, (kotlin.coroutines.Continuation) continuation), 3);
-    }
-
-    /**
-     * The add button: the add dialog of the list shown (NavigationClickListener2's kind 2, written
-     * out until that class compiles). The IP and e-mail dialogs are the first commit's
-     * (AdminFederationDialogs; the e-mail one is the caller's showAddDialog); their callbacks,
-     * AdminAccessBlocksHandler's kinds 2 (the listed block of the typed range), 3 (block the
-     * range) and 4 (block the address). The header dialog is written out in showHeaderDialog. The
-     * e-mail domain dialog is a plain dialog here (the first commit's DialogBuilders.show), its
-     * save AdminAccessBlocksHandler's kind 1.
-     */
-    public final void onAddClicked() {
-        TabLayout.Tab selected = getBinding().tabs.getTabAt(Math.max(getBinding().tabs.getSelectedTabPosition(), 0));
-        Object type = selected != null ? selected.getTag() : null;
-        if (type == AccessRuleType.IPS) {
-            pendingDialog = AdminFederationDialogs.showIpBlockDialog(this, null,
-                    new AdminAccessBlocksHandler(this, (byte) 2), new AdminAccessBlocksHandler(this, (byte) 3));
-            return;
-        }
-        if (type == AccessRuleType.EMAILS) {
-            pendingDialog = AdminFederationDialogs.showEmailDialog(this, getString(R.string.admin_federation_email_add),
-                    getString(R.string.admin_federation_email_add_explanation), getString(R.string.admin_federation_block),
-                    new AdminAccessBlocksHandler(this, (byte) 4));
-            return;
-        }
-        if (type == AccessRuleType.HEADERS) {
-            showHeaderDialog();
-            return;
-        }
-        if (type != AccessRuleType.EMAIL_DOMAINS) {
-            return;
-        }
-        EditText input = new EditText(this);
-        input.setHint(R.string.admin_federation_email_domain);
-        input.setSingleLine(true);
-        pendingDialog = new AlertDialog.Builder(this)
-                .setTitle(R.string.admin_federation_email_domain_add)
-                .setView(input)
-                .setPositiveButton(R.string.admin_federation_block, (dialog, which) -> {
-                    String text = input.getText().toString().trim();
-                    if (text.isEmpty()) {
-                        return;
-                    }
-                    new AdminAccessBlocksHandler(this, (byte) 1).invoke(new DomainRequest(text, false));
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
-    }
-
-    /**
-     * The header filter dialog (NavigationClickListener2's kind 2 for the header list, written out
-     * until that class compiles): the first commit's HeaderDialogBinding, InputTextWatcher and
-     * AdminFederationDialogs' helper text, allow or block preselected from the list's filter. The
-     * header field's watcher (MultiTextWatcher's kind 0, written out: that class waits on other
-     * screens' classes) clears the header's error. The save (HeaderSaveClickListener) asks the view
-     * model's hasHeaderFilter (ScreenFlowRunner, a reference to it: LambdaAdapter's kind 0) and hands
-     * the new filter to AdminAccessBlocksHandler's kind 5.
-     */
-    public final void showHeaderDialog() {
-        boolean allows = ((StateFlow) getViewModel().headerFilter.flow).getValue() == AccessRuleMode.ALLOWS;
-        kotlin.jvm.functions.Function3<Boolean, String, String, Boolean> headerFilterCheck = new unnamed.LambdaAdapter(3, getViewModel(),
-                unnamed.TabbedSearchViewModel.class, "hasHeaderFilter", "hasHeaderFilter(ZLjava/lang/String;Ljava/lang/String;)Z", 0, (byte) 0);
-        unnamed.Function1 onSaved = new AdminAccessBlocksHandler(this, (byte) 5);
-        android.view.View dialogView = android.view.LayoutInflater.from(this).inflate(R.layout.dialog_admin_access_header, null, false);
-        com.google.android.material.textfield.MaterialAutoCompleteTextView headerInput = DrawerUtils.findChildView(dialogView, R.id.header);
-        com.google.android.material.textfield.TextInputLayout headerLayout = DrawerUtils.findChildView(dialogView, R.id.headerLayout);
-        android.widget.RadioGroup kinds = DrawerUtils.findChildView(dialogView, R.id.kinds);
-        com.google.android.material.textfield.TextInputEditText regexInput = DrawerUtils.findChildView(dialogView, R.id.regex);
-        com.google.android.material.textfield.TextInputLayout regexLayout = DrawerUtils.findChildView(dialogView, R.id.regexLayout);
-        com.google.android.material.textfield.TextInputLayout tryLayout = DrawerUtils.findChildView(dialogView, R.id.tryLayout);
-        com.google.android.material.textfield.TextInputEditText tryInput = DrawerUtils.findChildView(dialogView, R.id.tryValue);
-        android.widget.ScrollView root = (android.widget.ScrollView) dialogView;
-        HeaderDialogBinding headerDialogBinding = new HeaderDialogBinding(root, headerInput,
-                headerLayout, kinds, regexInput, regexLayout, tryLayout, tryInput);
-        kinds.check(allows ? R.id.kindAllow : R.id.kindBlock);
-        List headers = RegexValidator.RESTRICTED_HEADERS;
-        headerInput.setAdapter(new android.widget.ArrayAdapter<>(this, android.R.layout.simple_list_item_1, headers));
-        headerInput.addTextChangedListener(new android.text.TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(android.text.Editable editable) {
-                headerLayout.setError(null);
-            }
-        });
-        String string10 = getString(R.string.admin_federation_header_try_help);
-        regexInput.addTextChangedListener(new InputTextWatcher(headerDialogBinding, string10, this, (byte) 0));
-        tryInput.addTextChangedListener(new InputTextWatcher(headerDialogBinding, string10, this, (byte) 1));
-        // The positive button is created with a null listener. HeaderSaveClickListener is attached
-        // after show() and receives the dialog handle, so it decides whether the dialog closes on save.
-        AlertDialog dialogHandle = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this)
-                .setTitle(R.string.admin_federation_header_add)
-                .setView(root)
-                .setPositiveButton(R.string.admin_federation_header_save, null)
-                .setNegativeButton(android.R.string.cancel, null).create();
-        android.view.Window window = dialogHandle.getWindow();
-        if (window != null) {
-            // 4 is SOFT_INPUT_STATE_VISIBLE, which asks for the keyboard to open together with the dialog.
-            window.setSoftInputMode(4);
-        }
-        dialogHandle.show();
-        dialogHandle.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new HeaderSaveClickListener(
-                headerDialogBinding, headerFilterCheck, this, dialogHandle, onSaved, (byte) 0));
-        pendingDialog = dialogHandle;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.server.invites;
 
+import unnamed.NavigationClickListener2;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -185,8 +186,8 @@ public final class AdminInvitesActivity extends ScopedViewModel {
       list.showFilters(fc1, fc2, value, InviteFilter.ENTRIES);
       this.getBinding().fab.setVisibility(0);
       this.getBinding().fab.setContentDescription(this.getString(social.ree.chudsky.R.string.admin_server_invite_create));
-      // NavigationClickListener2's kind 12, written out as openCreateDialog.
-      this.getBinding().fab.setOnClickListener(v -> this.openCreateDialog());
+      // NavigationClickListener2's kind 12 (the create dialog).
+      this.getBinding().fab.setOnClickListener(new NavigationClickListener2(this, (byte) 12));
       this.onViewAction(this.getViewModel(), this.getBinding().adminList);
       this.runAction(this.getViewModel(), AdminSection2.INVITES, null);
       this.observeStateWith(this.getViewModel().invites, adapter);
@@ -363,49 +364,6 @@ public final class AdminInvitesActivity extends ScopedViewModel {
    /** The filter chips' labels, by InviteFilter ordinal. */
    public static final int[] FILTER_LABELS = {R.string.admin_server_invites_filter_all, R.string.admin_server_invites_filter_usable,
          R.string.admin_server_invites_filter_spent};
-
-   /**
-    * NavigationClickListener2's kind 12: the create dialog, its count, expiry and max-uses fields
-    * shown where the area offers them (InviteChipListener's kinds 2-3 label the chips; the count's
-    * watcher, InviteCountWatcher, is updateInviteCountState).
-    */
-   public final void openCreateDialog() {
-      View view = LayoutInflater.from(this).inflate(R.layout.dialog_admin_invite, null, false);
-      InviteFormBinding binding = new InviteFormBinding((NestedScrollView) view, (TextInputEditText) DrawerUtils.findChildView(view, R.id.count),
-            (TextInputLayout) DrawerUtils.findChildView(view, R.id.countLayout), (ChipGroup) DrawerUtils.findChildView(view, R.id.expiry),
-            (TextView) DrawerUtils.findChildView(view, R.id.expiryLabel), (ChipGroup) DrawerUtils.findChildView(view, R.id.maxUses),
-            (TextView) DrawerUtils.findChildView(view, R.id.maxUsesLabel));
-      boolean maxUses = this.supportedFeatures.contains(InviteFieldFlag.MAX_USES);
-      boolean expiry = this.supportedFeatures.contains(InviteFieldFlag.EXPIRY);
-      boolean count = this.supportedFeatures.contains(InviteFieldFlag.COUNT);
-      binding.maxUsesLabel.setVisibility(maxUses ? 0 : 8);
-      binding.maxUsesChips.setVisibility(maxUses ? 0 : 8);
-      binding.expiryLabel.setVisibility(expiry ? 0 : 8);
-      binding.expiryChips.setVisibility(expiry ? 0 : 8);
-      binding.countLayout.setVisibility(count ? 0 : 8);
-      binding.countInput.setVisibility(count ? 0 : 8);
-      this.addFilterChips(binding.maxUsesChips, inviteCountOptions, null,
-            uses -> uses == null ? this.getString(R.string.admin_server_invite_max_uses_unlimited) : String.valueOf(uses));
-      // Expiry chips start with WEEK selected, while the max-uses chips start with nothing selected.
-      this.addFilterChips(binding.expiryChips, InviteExpiry.ENTRIES, InviteExpiry.WEEK, item -> this.getString(((InviteExpiry) item).label));
-      AlertDialog dialog = new MaterialAlertDialogBuilder(this).setTitle(R.string.admin_server_invite_create).setView(binding.root)
-            .setPositiveButton(R.string.admin_server_invite_create_action, new InviteDialogListener(this, binding, (byte) 4))
-            .setNegativeButton(android.R.string.cancel, null).show();
-      Button createButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-      binding.countInput.addTextChangedListener(new TextWatcher() {
-         public void beforeTextChanged(CharSequence text, int start, int before, int after) {
-         }
-
-         public void onTextChanged(CharSequence text, int start, int before, int after) {
-         }
-
-         public void afterTextChanged(Editable editable) {
-            updateInviteCountState(count, binding, AdminInvitesActivity.this, createButton);
-         }
-      });
-      updateInviteCountState(count, binding, this, createButton);
-      this.trackDialog(dialog);
-   }
 
    /**
     * InviteActionClickListener's kinds: 0 shares the invite's link (or code), 1 copies it, 2 revokes

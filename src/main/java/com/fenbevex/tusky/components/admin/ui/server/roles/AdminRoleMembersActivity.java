@@ -1,5 +1,6 @@
 package com.fenbevex.tusky.components.admin.ui.server.roles;
 
+import unnamed.NavigationClickListener2;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -123,8 +124,8 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
         adminListLayout.emptyImageRes = social.ree.chudsky.R.drawable.elephant_friend_empty;
         adminListLayout.emptyText = string;
         getBinding().addButton.setContentDescription(getString(social.ree.chudsky.R.string.admin_server_role_member_add));
-        // NavigationClickListener2's kind 16, written out as openAddDialog.
-        getBinding().addButton.setOnClickListener(v -> openAddDialog());
+        // NavigationClickListener2's kind 16 (the add dialog, an account search).
+        getBinding().addButton.setOnClickListener(new NavigationClickListener2(this, (byte) 16));
         onViewAction(getViewModel(), getBinding().layout);
         // Unlike the roles list, this screen passes the role id so the action is scoped to that
         // role.
@@ -150,47 +151,6 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
             Snackbar.make(adminListLayout, getString(R.string.admin_server_role_member_added, username, serverRole.name), Snackbar.LENGTH_SHORT).show();
             return Unit.INSTANCE;
         });
-    }
-
-    /**
-     * NavigationClickListener2's kind 16: the add dialog, an account search (ComposeHolder) whose picked
-     * account is given the role.
-     */
-    public final void openAddDialog() {
-        ServerRole serverRole = getViewModel().selectedRole;
-        // Without a selected role no dialog is built, because the title needs the role name.
-        if (serverRole != null) {
-            View root = LayoutInflater.from(this).inflate(R.layout.dialog_admin_role_member, null, false);
-            ComposeHolder bind = new ComposeHolder(this, root);
-            AlertDialog dialog = new MaterialAlertDialogBuilder(this)
-                    .setTitle(getString(R.string.admin_server_role_member_add_title, serverRole.name))
-                    .setView(root)
-                    .setNegativeButton(android.R.string.cancel, null).create();
-            // DispatchingLambda's kind 15 (the picker closes, then the account is given the role).
-            bind.cancelAction = account -> {
-                dialog.dismiss();
-                pickMember((Account2) account);
-                return Unit.INSTANCE;
-            };
-            // RoleDismissListener's kind 0 (the closed dialog's search is no longer shown).
-            dialog.setOnDismissListener(d -> {
-                if (roleAdapter == bind) {
-                    roleAdapter = null;
-                }
-            });
-            roleAdapter = bind;
-            trackDialog(dialog);
-            Window window = dialog.getWindow();
-            if (window != null) {
-                // 16 is SOFT_INPUT_ADJUST_RESIZE, which keeps the results above the keyboard.
-                window.setSoftInputMode(16);
-            }
-            dialog.show();
-            // The search starts with an empty query once the dialog is shown.
-            getViewModel().search("");
-            bind.applyFilter((RoleFilter) ((StateFlow) getViewModel().filter).getValue());
-            bind.search.requestFocus();
-        }
     }
 
     /**
