@@ -334,9 +334,14 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             String str4 = "note";
             boolean noteAction = this.disabledActions.contains(str4);
             imageButton.setEnabled(!noteAction);
-            // ActionClickListener3's kind 17 (the note's deletion, confirmed through ExceptionUtils'
-            // dialog and run by AdminActionTask's kind 17) waits on those classes.
-            // imageButton.setOnClickListener(new MultiClickListener(this, note, (byte) 17));
+            // ReportPaneClickListener's kind 17 (its file waits on DispatchingLambda), written out:
+            // the note's deletion, confirmed first and run by ReportMenuTask's kind 17.
+            imageButton.setOnClickListener(v -> {
+                AdminReportFragment fragment = this.actionListener;
+                fragment.addDialog(ExceptionUtils.createConfirmDialog(fragment.requireContext(),
+                        fragment.getString(R.string.admin_moderation_report_delete_note_title), note.text,
+                        fragment.getString(R.string.action_delete), true, new ReportMenuTask(fragment, item, (byte) 17)));
+            });
 
         } else if (listItem instanceof MissingPost) {
             roomBinding.getClass();
@@ -383,10 +388,10 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             String str = context.getString(item.titleRes);
             str.getClass();
 
-            // MultiAction's kind 16 (no file holds it: the row's action, such as adding a note)
-            // waits on the note editor; the row does nothing yet.
+            // The row's action (MultiAction's kind 16 is ReportMenuTask's): opening the reported
+            // account, adding a note or opening the web admin.
             AppHelpers2.bindIconRow(linkBinding, iconType, str, item.description,
-                    () -> Unit.INSTANCE /* new MultiAction(this, item, (byte) 16) */);
+                    new ReportMenuTask(this, item, (byte) 16));
 
             // Adding a note is blocked while another note action is pending
             if (DrawerUtils.equalsNullSafe(item.action, "addNote") && this.disabledActions.contains("note")) {

@@ -118,10 +118,16 @@ class FragmentCollector(
             }
         }
         val notes = report.notes.orEmpty()
-        if (notes.isNotEmpty()) {
+        // Where the server takes notes, they can be deleted and a row adds one (ReportMenuTask's kinds).
+        val canNote = state.canModerate() && state.allowedActions.contains(ModerationAction.NOTES)
+        if (notes.isNotEmpty() || canNote) {
             items.add(TitleItem(R.string.admin_moderation_report_notes, notes.size))
             for (note in notes) {
-                items.add(NoteItem(note as ReportNote, false))
+                items.add(NoteItem(note as ReportNote, canNote))
+            }
+            if (canNote) {
+                items.add(ActionLinkItem(com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial.Icon.gmd_note_add,
+                        R.string.admin_moderation_report_add_note, null, "addNote"))
             }
         }
         return items

@@ -65,6 +65,12 @@ public abstract class FragmentHost extends BaseFragment {
         ((AdminActivity2) requireActivity()).trackDialog(dialog);
     }
 
+    /** Shows [dialog] and has the screen dismiss it when it goes (as addDialog). */
+    public final void showDialog(Dialog dialog) {
+        dialog.show();
+        addDialog(dialog);
+    }
+
     /**
      * The list shows the pane's loading and error states and its retry, as the screens' own lists do
      * (AdminActivity2.bindViewModel).

@@ -43,26 +43,26 @@ public final class ReportMenuTask implements Supplier {
     String ss = null;
     switch (kind) {
     case 16:
-      ReportActionAdapter buttonType = (ReportActionAdapter) first;
-      ReportMenuItem component = (ReportMenuItem) second;
-      AdminReportFragment adminReportFragment = buttonType.fragment;
+      AdminReportAdapter buttonType = (AdminReportAdapter) first;
+      ActionLinkItem component = (ActionLinkItem) second;
+      AdminReportFragment adminReportFragment = buttonType.actionListener;
       adminReportFragment.getClass();
-      String string = component.id;
+      String string = component.action;
       // Switching on `hashCode()` alone could match a different string with the same hash, so each
       // branch also checks `equals`. Unrecognised ids are ignored.
       switch (string.hashCode()) {
       case -1374145405:
         if (string.equals("openAccount")) {
-          AbuseReport rd = ((ReportsState) ((StateFlow) adminReportFragment.getViewModel().uiState.state).getValue()).report;
+          AdminReport rd = ((ReportsState) adminReportFragment.getViewModel().getState().getValue()).report;
           if (rd != null) {
-            Account2 v = rd.targetAccount;
+            Account2 v = rd.target;
             if (v != null) {
               Context rdc = adminReportFragment.requireContext();
               long actualRdc = adminReportFragment.getAccountId();
               String resourceName = v.id;
-              Intent rvi = AdminIntents.createIntent(rdc, actualRdc, AdminSection2.ACCOUNTS, resourceName);
-              BaseActivity rvs = (BaseActivity) adminReportFragment.requireActivity();
-              rvs.launchIntent(rvi);
+              Intent rvi = AdminIntentsKt.buildAdminIntent(rdc, actualRdc, AdminSection2.ACCOUNTS, resourceName);
+              ThemedBaseActivity rvs = (ThemedBaseActivity) adminReportFragment.requireActivity();
+              rvs.startActivityWithAnimation(rvi);
             }
           }
         }
@@ -72,14 +72,14 @@ public final class ReportMenuTask implements Supplier {
           Context tie = adminReportFragment.requireContext();
           String string5 = adminReportFragment.getString(R.string.admin_moderation_report_add_note);
           string5.getClass();
-          adminReportFragment.showDialog(UiHelpers.createTextInputDialog(tie, string5, adminReportFragment.getString(R.string.admin_moderation_note_hint), null, adminReportFragment.getString(R.string.admin_moderation_note_explanation), adminReportFragment.getString(R.string.admin_moderation_add), new ReportNoteCallback(adminReportFragment, (byte) 1), 200));
+          adminReportFragment.showDialog(MiscHelpers.createTextInputDialog(tie, string5, adminReportFragment.getString(R.string.admin_moderation_note_hint), null, adminReportFragment.getString(R.string.admin_moderation_note_explanation), adminReportFragment.getString(R.string.admin_moderation_add), new StatusActionHandler(adminReportFragment, (byte) 1), 200));
         }
         break;
       case -746636197:
         if (string.equals("webAdmin")) {
-          String webAdminUrl = ((ReportsState) ((StateFlow) adminReportFragment.getViewModel().uiState.state).getValue()).webAdminUrl;
+          String webAdminUrl = ((ReportsState) adminReportFragment.getViewModel().getState().getValue()).webAdminUrl;
           if (webAdminUrl != null) {
-            LinkHelper.openLink((BaseActivity) adminReportFragment.requireActivity(), webAdminUrl);
+            LinkHelper.openLink(adminReportFragment.requireActivity(), webAdminUrl);
           }
         }
         break;
@@ -89,10 +89,10 @@ public final class ReportMenuTask implements Supplier {
       return UnitObject.instance;
     case 17:
       AdminReportFragment adminReportFragment2 = (AdminReportFragment) first;
-      ReportAction entryAction = (ReportAction) second;
+      NoteItem entryAction = (NoteItem) second;
       AdminReportViewModel reportViewModel = adminReportFragment2.getViewModel();
       // The "note" key and the message resource are passed together to the deletion runner.
-      reportViewModel.runDeletion("note", R.string.admin_moderation_report_did_delete_note, new SuspendingAction29((byte) 21, null, reportViewModel, entryAction));
+      reportViewModel.tryLaunchRequest("note", R.string.admin_moderation_report_did_delete_note, new NoteDeletion(reportViewModel, entryAction.note));
       return UnitObject.instance;
     default:
       throw new IllegalArgumentException("kind " + kind);

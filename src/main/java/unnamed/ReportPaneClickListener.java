@@ -83,7 +83,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                 String noteText = item.note.text;
                 String deleteLabel = fragment.getString(R.string.action_delete);
                 deleteLabel.getClass();
-                fragment.addDialog(ExceptionUtils.createConfirmDialog(context, title, noteText, deleteLabel, true, new AdminActionTask(fragment, item, (byte) 17)));
+                fragment.addDialog(ExceptionUtils.createConfirmDialog(context, title, noteText, deleteLabel, true, new ReportMenuTask(fragment, item, (byte) 17)));
             }
 
             return;

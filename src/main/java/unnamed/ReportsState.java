@@ -41,6 +41,8 @@ public final class ReportsState {
     public final String assigneeId;
     /** The server family (the resolve dialog's explanation names it). */
     public final ApiType apiType;
+    /** The report on the server's web admin (Mastodon's /admin/reports/ID), null where there is none. */
+    public final String webAdminUrl;
 
     public ReportsState(boolean loading, boolean refreshing, AdminReport report, List reportedStatuses, Object version,
             String domain, AdminPermissions permissions, List categories, Set allowedActions, String name, String username,
@@ -57,6 +59,8 @@ public final class ReportsState {
             boolean canOpenInApp, boolean decided, String nextReportId, List queue, String assigneeId, ApiType apiType) {
         this.assigneeId = assigneeId;
         this.apiType = apiType;
+        this.webAdminUrl = apiType == ApiType.MASTODON && domain != null && report != null
+                ? "https://" + domain + "/admin/reports/" + android.net.Uri.encode(report.reportId) : null;
         this.loading = loading;
         this.refreshing = refreshing;
         this.report = report;
