@@ -78,6 +78,7 @@
  *   GoToSocial's POST /api/v1/admin/domain_permission_drafts/{id}/accept (the draft becomes its domain block, a suspension, or allow); a block draft kept for a domain (addPermissionDraft).
  *   GoToSocial's POST /api/v1/admin/domain_permission_subscriptions/{id}/test: the domains of the list served at the subscription's uri (servePermissionList; nothing is fetched), else {"error": ...}; a block subscription kept for a uri (addPermissionSubscription).
  *   GET /api/v1/pleroma/admin/reports/{id}: the report as Pleroma gives one, with its statuses (those still stored).
+ *   POST /api/v1/pleroma/admin/reports/{id}/notes (content) and DELETE .../notes/{note}: the report's notes, which it then gives.
  *   GoToSocial's PATCH /api/v1/instance (multipart: title, short_description, description, terms, contact_email, contact_username, custom_css, thumbnail_description), an owner's: kept, the v1 instance then shows them.
  * It plays the server software named at its start (mastodon, the default; pleroma; gotosocial; misskey): its
  * node-info names that software and version (Pleroma's with the features "chat", "shout", "pleroma_chat_messages",
@@ -213,6 +214,8 @@ public final class MastodonStandIn {
         boolean actionTaken;
         Instant createdAt, resolvedAt;
         Account assignee, resolvedBy;
+        // Pleroma's report notes: id, content, author, created at.
+        List<Object[]> notes = new ArrayList<>();
     }
 
     static final class DomainBlock {
@@ -638,6 +641,12 @@ public final class MastodonStandIn {
         if (path.equals("/api/v1/akkoma/translation/languages") || path.matches("/api/v1/statuses/[^/]+/(translate|translations/[^/]+)")) {
             if (viewer == null) return error(401, "The access token is invalid");
             return translation(ex, path, params, base);
+        }
+        if (path.matches("/api/v1/pleroma/admin/reports/[^/]+/notes(/[^/]+)?")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaReportNotes(g.account, method, path.split("/"), params);
         }
         if (method.equals("GET") && path.matches("/api/v1/pleroma/admin/reports/[^/]+")) {
             Grant g = bearer(ex);
@@ -4459,6 +4468,23 @@ public final class MastodonStandIn {
         return out;
     }
 
+    /** Pleroma's report notes: POST .../reports/{id}/notes (content) adds one, DELETE .../notes/{note} removes it. */
+    private synchronized Reply pleromaReportNotes(Account author, String method, String[] parts, Map<String, String> params) {
+        for (Report r : reports) {
+            if (!r.id.equals(parts[6])) continue;
+            if (method.equals("POST") && parts.length == 8) {
+                r.notes.add(new Object[]{String.valueOf(nextId++), params.getOrDefault("content", ""), author, Instant.now()});
+                return json(200, new LinkedHashMap<>());
+            }
+            if (method.equals("DELETE") && parts.length == 9) {
+                r.notes.removeIf(n -> n[0].equals(parts[8]));
+                return json(200, new LinkedHashMap<>());
+            }
+            return error(404, "Record not found");
+        }
+        return error(404, "Record not found");
+    }
+
     /** Pleroma's report: its state, the reported and reporting accounts, the comment and the reported statuses. */
     private synchronized Reply pleromaReport(String id, String base) {
         for (Report r : reports) {
@@ -4476,6 +4502,16 @@ public final class MastodonStandIn {
                 if (st != null) statuses.add(statusJson(st, base));
             }
             out.put("statuses", statuses);
+            List<Object> notes = new ArrayList<>();
+            for (Object[] n : r.notes) {
+                Map<String, Object> note = new LinkedHashMap<>();
+                note.put("id", n[0]);
+                note.put("content", n[1]);
+                note.put("user", accountJson((Account) n[2], base));
+                note.put("created_at", n[3].toString());
+                notes.add(note);
+            }
+            out.put("notes", notes);
             return json(200, out);
         }
         return error(404, "Record not found");
