@@ -49,9 +49,7 @@ public final class AdminAccessBlocksHandler implements Function1 {
         }
         return taken;
       case 1:
-        // The add dialog (DialogBuilders.show) hands its DomainInput: the domain and the approval switch.
-        DomainRequest newItem = item instanceof DomainInput
-            ? new DomainRequest(((DomainInput) item).domain.trim(), ((DomainInput) item).enabled) : (DomainRequest) item;
+        DomainRequest newItem = (DomainRequest) item;
         int i2 = AdminAccessBlocksActivity.UNUSED_CODE;
         newItem.getClass();
         AccessBlocksViewModel viewModel2 = activity.viewModel();
