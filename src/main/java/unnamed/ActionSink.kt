@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.PopupMenu
@@ -17,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenbevex.tusky.entity.Notification
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import social.ree.chudsky.R
@@ -78,6 +80,58 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
     }
 
     fun getListAdapter(): NotificationRowsAdapter = adapter
+
+    /** The sign-ups approved, or being approved, from this pane, by account id (ClickTask's approve). */
+    @JvmField val approvalStates = HashMap<String, ApprovalStatus>()
+
+    /** The active account as an admin account, once the pane has loaded it; sign-ups are approved through it. */
+    @JvmField var readyState: ReadyState? = null
+
+    /** Binds the rows again (a sign-up's approval state changed). */
+    fun refreshList() = adapter.refresh()
+
+    /** A sign-up row with no admin screen to open: the account itself. */
+    fun onMissingRoute(accountId: String) = onValueClick(accountId)
+
+    /** A sign-up row's admin screen. */
+    fun onRouteFound(route: AdminRoute) = openRoute(route)
+
+    /**
+     * Approves the sign-up [accountId] as the admin account [state] (a sign-up no longer waiting is
+     * already handled), keeps the outcome in approvalStates and says it; a failure clears the state.
+     */
+    fun approveBlock(state: ReadyState, accountId: String): suspend CoroutineScope.() -> Unit = {
+        val outcome: ApprovalStatus? = try {
+            val accounts = state.backend.getAccounts() ?: throw IllegalStateException("no admin accounts area")
+            val target = accounts.fetchByName(accountId) as Account2
+            if (!target.isPending()) {
+                ApprovalStatus.HANDLED
+            } else {
+                accounts.fetchAccounts(target, AccountActionRequest(AdminAction2.APPROVE))
+                ApprovalStatus.APPROVED
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+        if (outcome == null) {
+            approvalStates.remove(accountId)
+        } else {
+            approvalStates[accountId] = outcome
+            eventHub.value.dispatch(SignUpHandledEvent(state.account.id))
+        }
+        refreshList()
+        val username = adapter.notifications.firstOrNull { it.account.id == accountId }?.account?.username
+        binding?.let {
+            val message = when {
+                outcome == null -> getString(R.string.error_generic)
+                outcome == ApprovalStatus.APPROVED && username != null -> getString(R.string.admin_notifications_approved_message, "@" + username)
+                else -> getString(R.string.admin_notifications_already_handled)
+            }
+            Snackbar.make(it, message, Snackbar.LENGTH_LONG).show()
+        }
+    }
 
     /**
      * The pane's view model (ViewModelCreator's kind 20, TimelineViewModelCreator): NotificationsViewModel2
@@ -180,6 +234,21 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
         }
         adapter.notifications = page.filter { it.type !in hiddenTypes }
         adapter.notifyDataSetChanged()
+        // The pane is ready to act on sign-ups once the active account is known as an admin account.
+        if (readyState == null) {
+            val state = try {
+                scope.get<StatsRepository>().fetchAccount(account.id) as? ReadyState
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
+            if (state != null) {
+                readyState = state
+                adminRoutes = state.toSummary()
+                adapter.refresh()
+            }
+        }
         // The newest listed notification is the account's last read one (the view model's
         // updateTopStatusId step): it only ever moves forward, and each move is announced.
         adapter.notifications.firstOrNull()?.let {
@@ -231,6 +300,7 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
             row.setPadding(padding, padding / 2, padding, padding / 2)
             row.addView(TextView(parent.context))
             row.addView(TextView(parent.context))
+            row.addView(Button(parent.context).apply { setText(R.string.admin_notifications_approve); visibility = View.GONE })
             return object : RecyclerView.ViewHolder(row) {}
         }
 
@@ -258,6 +328,19 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
             row.setOnClickListener(clickTarget?.let {
                 NotificationClickListener(it, NotificationData(statusId ?: notification.id, notification.account), if (statusId != null) 2 else 0)
             })
+            // A sign-up row opens the sign-up's admin screen and, for an admin who may, approves it.
+            val approve = row.getChildAt(2) as Button
+            val sink = clickTarget as? ActionSink
+            if (notification.type == Notification.Type.ADMIN_SIGN_UP && sink != null) {
+                row.setOnClickListener(ClickTask(sink, notification.account, 1))
+                val state = sink.approvalStates[notification.account.id]
+                approve.visibility = if (sink.readyState != null && sink.adminRoutes.approve && state == null || state == ApprovalStatus.APPROVING) View.VISIBLE else View.GONE
+                approve.isEnabled = state != ApprovalStatus.APPROVING
+                approve.setOnClickListener(ClickTask(sink, notification.account, 0))
+            } else {
+                approve.visibility = View.GONE
+                approve.setOnClickListener(null)
+            }
         }
     }
 }

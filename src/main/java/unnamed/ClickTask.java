@@ -9,10 +9,10 @@ import java.util.HashMap;
  */
 public final class ClickTask implements View.OnClickListener {
    public final byte id;
-   public final ClickOwner owner;
+   public final ClickTarget owner;
    public final Account3 account;
 
-   public ClickTask(ClickOwner owner, Account3 account, byte id) {
+   public ClickTask(ClickTarget owner, Account3 account, byte id) {
       this.id = id;
       this.owner = owner;
       this.account = account;
@@ -22,13 +22,13 @@ public final class ClickTask implements View.OnClickListener {
    public final void onClick(View view) {
       byte id = this.id;
       Account3 account = this.account;
-      ClickOwner owner = this.owner;
+      ClickTarget owner = this.owner;
       switch(id) {
       case 0: {
          String accountId = account.getId();
          ActionSink sink = (ActionSink)owner;
          HashMap approvalStates = sink.approvalStates;
-         ApprovalService service = sink.readyState;
+         ReadyState service = sink.readyState;
          // Without a service the click does nothing. A repeated click while APPROVING is ignored.
          if(service != null) {
             Object current = approvalStates.get(accountId);
@@ -38,7 +38,7 @@ public final class ClickTask implements View.OnClickListener {
                // once.
                approvalStates.put(accountId, approving);
                sink.refreshList();
-               CoroutineLauncher.launch(CoroutineScopes.scopeOf(sink), null, null, new SuspendTask(service, accountId, sink, null, (byte)18), 3);
+               CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(sink), null, null, sink.approveBlock(service, accountId), 3);
             }
          }
          return;
