@@ -3,6 +3,7 @@ package unnamed
 import android.content.SharedPreferences
 import com.fenbevex.tusky.AccountActivity
 import com.fenbevex.tusky.ViewThreadActivity
+import com.fenbevex.tusky.components.admin.notifications.approveSignUp
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -103,13 +104,7 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
     fun approveBlock(state: ReadyState, accountId: String): suspend CoroutineScope.() -> Unit = {
         val outcome: ApprovalStatus? = try {
             val accounts = state.backend.getAccounts() ?: throw IllegalStateException("no admin accounts area")
-            val target = accounts.fetchByName(accountId) as Account2
-            if (!target.isPending()) {
-                ApprovalStatus.HANDLED
-            } else {
-                accounts.fetchAccounts(target, AccountActionRequest(AdminAction2.APPROVE))
-                ApprovalStatus.APPROVED
-            }
+            if (approveSignUp(accounts, accountId) == SignUpActionResult.APPROVED) ApprovalStatus.APPROVED else ApprovalStatus.HANDLED
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.AccountActionRequest
+import unnamed.AccountFilterPolicy
 import unnamed.AdminAction2
 import unnamed.Account2
 import unnamed.DispatcherProvider2
@@ -53,15 +54,7 @@ class AdminSignUpActionReceiver : BroadcastReceiver(), KoinComponent {
     suspend fun handleSignUpAction(accountId: Long, targetId: String): Any? {
         val state = repository.fetchAccount(accountId) as? ReadyState ?: return Outcome.Failure(ReportError.Gone)
         val accounts = state.backend.getAccounts() ?: return Outcome.Failure(ReportError.NoAdminApi)
-        return outcomeOf {
-            val target = accounts.fetchByName(targetId) as Account2
-            if (!target.isPending()) {
-                SignUpActionResult.ALREADY_HANDLED
-            } else {
-                accounts.fetchAccounts(target, AccountActionRequest(AdminAction2.APPROVE))
-                SignUpActionResult.APPROVED
-            }
-        }
+        return outcomeOf { approveSignUp(accounts, targetId) }
     }
 
     companion object {
@@ -89,4 +82,12 @@ class AdminSignUpActionReceiver : BroadcastReceiver(), KoinComponent {
             NotificationManagerCompat.from(context).notify(tag, 1, builder.build())
         }
     }
+}
+
+/** Approves the sign-up [targetId] in the admin accounts area [accounts]; one no longer waiting is already handled. */
+suspend fun approveSignUp(accounts: AccountFilterPolicy, targetId: String): SignUpActionResult {
+    val target = accounts.fetchByName(targetId) as Account2
+    if (!target.isPending()) return SignUpActionResult.ALREADY_HANDLED
+    accounts.fetchAccounts(target, AccountActionRequest(AdminAction2.APPROVE))
+    return SignUpActionResult.APPROVED
 }
