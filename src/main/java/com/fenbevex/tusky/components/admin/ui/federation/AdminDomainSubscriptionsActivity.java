@@ -406,44 +406,6 @@ public final class AdminDomainSubscriptionsActivity extends AdminActivity2 {
         };
     }
 
-    /**
-     * A subscription's row (what FederationSubscriptionMapper's kind 3 builds, without its relative
-     * times and fetch error texts): by its title (else its address's host), its address, type and options,
-     * priority, format and entries, its fetch error and when it was fetched.
-     */
-    public final AdminRow rowOf(Subscription subscription, boolean busy) {
-        String host = Uri.parse(subscription.uri).getHost();
-        String title = subscription.title != null && !StringUtils2.isBlank(subscription.title) ? subscription.title : host != null ? host : subscription.uri;
-        List badges = ArrayUtils.listOfNotNull(new ChipItem[]{this.createTypeChip(subscription.type),
-            subscription.asDraft ? BadgeFactory.createBadge(this, R.string.admin_federation_subscription_as_drafts, BadgeSeverity.NEUTRAL) : null,
-            subscription.adoptOrphans ? BadgeFactory.createBadge(this, R.string.admin_federation_subscription_adopts, BadgeSeverity.NEUTRAL) : null});
-        String format = this.getString("text/csv".equals(subscription.contentType) ? R.string.admin_federation_subscription_csv
-            : "application/json".equals(subscription.contentType) ? R.string.admin_federation_subscription_json : R.string.admin_federation_subscription_plain);
-        String count = subscription.count == null ? null : this.getResources().getQuantityString(subscription.type == SubscriptionType.BLOCK
-            ? R.plurals.admin_federation_subscription_blocks : R.plurals.admin_federation_subscription_allows, subscription.count, subscription.count);
-        String details = CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{
-            this.getString(R.string.admin_federation_subscription_priority, subscription.priority), format, count}), " · ", null, null, null, 62);
-        String error = subscription.error != null && !StringUtils2.isBlank(subscription.error) ? this.getString(R.string.admin_federation_subscription_error, subscription.error) : null;
-        String fetched = subscription.fetchedAt == null ? this.getString(R.string.admin_federation_subscription_never_fetched)
-            : this.getString(R.string.admin_federation_subscription_fetched, DateFormat.getMediumDateFormat(this).format(subscription.fetchedAt));
-        return new AdminRow(title, subscription.uri, false, false, false, badges, Collections.singletonList(details), false,
-            error, fetched, busy, null);
-    }
-
-    /** A draft's row (FederationSubscriptionMapper's kind 1): by domain, with its type and comments. */
-    public final AdminRow rowOf(DomainPermissionDraft draft, boolean busy) {
-        String drafted = draft.createdAt != null ? this.getString(R.string.admin_federation_drafted, DateFormat.getMediumDateFormat(this).format(draft.createdAt)) : null;
-        return new AdminRow(DomainFormatter.title(draft.domain), null, false, false, false,
-            Collections.singletonList(this.createTypeChip(draft.type)), this.buildCommentLines(draft.publicComment, draft.privateComment), false,
-            null, drafted, busy, null);
-    }
-
-    /** An exclude's row (FederationSubscriptionMapper's kind 2): by domain, with its comment. */
-    public final AdminRow rowOf(DomainPermissionExclude exclude, boolean busy) {
-        return new AdminRow(DomainFormatter.title(exclude.domain), null, false, false, false, Collections.emptyList(),
-            this.buildCommentLines(null, exclude.privateComment), false, null, null, busy, null);
-    }
-
     @Override
     public final void onDestroy() {
         AlertDialog draftDialog = this.draftDialog;
