@@ -48,6 +48,8 @@ public class NotificationsPaneEventsTest {
         View root = screen.getWindow().getDecorView();
         waitFor(root, () -> pane(screen) != null && pane(screen).getView() != null);
         ActionSink pane = pane(screen);
+        // The first load is over (nothing to list yet), so the refresh below is the last load to finish.
+        waitFor(root, () -> has(root, screen.getString(social.ree.chudsky.R.string.message_empty)));
 
         Screens.request(server, bob, "POST", "/api/v1/statuses", "status=later%20%40alice");
         SendChannel<Object> refresh = pane.viewModel().eventChannel;
