@@ -132,10 +132,11 @@ public class GroupActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupActivity.class).putExtra("groupId", news.accountId);
         GroupActivity group = Robolectric.buildActivity(GroupActivity.class, intent).setup().get();
         TextView hint = group.findViewById(R.id.postingHint);
-        waitFor(() -> hint.getVisibility() == View.VISIBLE);
+        TextView followers = group.findViewById(R.id.groupFollowerCount);
+        waitFor(() -> hint.getVisibility() == View.VISIBLE && followers.getText().length() > 0);
         assertEquals(group.getString(R.string.group_follow_to_post), hint.getText().toString());
         assertEquals(group.getResources().getQuantityString(R.plurals.group_follower_count, 0, "0"),
-                ((TextView) group.findViewById(R.id.groupFollowerCount)).getText().toString());
+                followers.getText().toString());
     }
 
     /** A member's edit-group menu item opens the group dialog, whose save sets the group's description on the server and closes. */
