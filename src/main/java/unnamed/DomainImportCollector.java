@@ -318,7 +318,7 @@ public final class DomainImportCollector implements FlowCollector {
 				throw null;
 			}
 			((MaterialButton) header10.pickButton).setText(file == null ? R.string.admin_federation_import_pick : R.string.admin_federation_import_pick_other);
-			AdminRowListAdapter footer = activity.footerAdapter;
+			DomainRowAdapter footer = activity.footerAdapter;
 			int i2 = CollectionSizes.collectionSizeOrDefault(entries, 10);
 			ArrayList list = new ArrayList<>(i2);
 			Iterator iterator = entries.iterator();

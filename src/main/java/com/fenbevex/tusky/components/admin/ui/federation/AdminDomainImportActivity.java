@@ -37,12 +37,12 @@ import unnamed.DomainImportLambda;
 import unnamed.DomainImportRadioListener;
 import unnamed.MultiRoleHolder;
 import unnamed.DomainInfo;
+import unnamed.DomainRowAdapter;
 import unnamed.FilterViewModel;
 import unnamed.ItemState;
 import unnamed.ListState;
 import unnamed.AdminBarBinding;
 import unnamed.Severity;
-import unnamed.AdminRowListAdapter;
 import unnamed.AdminRow;
 import unnamed.AdminRowItem;
 import unnamed.BadgeFactory;
@@ -258,9 +258,9 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
 
     public final ActivityResultLauncher filePicker;
 
-    // OutboxAdapter's rows of domains (AdminRowListAdapter, its variant 1); StatusCallback's kind 20
-    // (a row without actions) written out until that class compiles.
-    public final AdminRowListAdapter footerAdapter = new AdminRowListAdapter(null, item -> Collections.emptyList());
+    // OutboxAdapter's rows of domains (its variant 1, AdminRowListAdapter, whose fuller form is
+    // DomainRowAdapter); StatusCallback's kind 20 (a row without actions) written out until that class compiles.
+    public final DomainRowAdapter footerAdapter = new DomainRowAdapter(null, item -> Collections.emptyList());
 
     public ListState header;
 
