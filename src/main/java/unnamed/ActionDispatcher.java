@@ -335,13 +335,13 @@ public final class ActionDispatcher implements fz2 {
                 yield ca8.a;
             }
             // Every kind not listed above, including negative bytes. Reports the error through
-            // holder.events and does not rethrow it.
+            // holder.handleError and does not rethrow it.
             default -> {
-                DatabaseHolder2 holder = (DatabaseHolder2) payload;
+                SearchResultsViewModel holder = (SearchResultsViewModel) payload;
                 Throwable error = (Throwable) value;
                 error.getClass();
                 Timber.Forest.getClass();
-                holder.events.tryEmit(ca8.a);
+                holder.handleError(error);
                 yield ca8.a;
             }
         };

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * The view models shared by an activity's panes (ViewModelCreator's kinds 21 to 24, moved out of
- * it): ContentViewModel (the report's ReportStatusesViewModel) for the content and report pages, DatabaseHolder2 for the search pages, from the
+ * it): ContentViewModel (the report's ReportStatusesViewModel) for the content and report pages, SearchResultsViewModel for the search pages, from the
  * hosting activity's store. Built with the owner, extra and kind
  * ViewModelCreator takes; a mismatch fails with ClassCastException in invoke().
  */
@@ -63,7 +63,7 @@ public final class ContentViewModelCreator implements Provider2 {
             ViewModelStore store = activity.getViewModelStore();
             CreationExtras extras = activity.getDefaultViewModelCreationExtras();
             Scope scope = ThemeUtils.getKoinScope(fragment);
-            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DatabaseHolder2.class), store, null, extras, null, scope, null);
+            return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SearchResultsViewModel.class), store, null, extras, null, scope, null);
          }
       }
    }

@@ -37,7 +37,7 @@ public final class DeferredStatusLoader implements Provider2 {
             //     return ((AccountRepository) obj3).mediaApi.load((MkUser) obj2, (Status.Visibility) obj, this.flag, this.label);
             default:
                 // Each call builds a new search source from the context's service.
-                return new PagedTimelineSource((ApiService) ((ParserContext) obj3).service, (SearchEntryType) obj2, this.label, this.flag, (fz2) obj);
+                return new PagedTimelineSource((ApiService) ((ParserContext) obj3).n, (SearchEntryType) obj2, this.label, this.flag, (fz2) obj);
         }
     }
 

@@ -23,7 +23,7 @@ public final class EmojiReactionConfirmListener implements DialogInterface.OnCli
             SearchFragment fragment = (EmojiReactionController) obj2;
             String shortcode = (String) obj;
             int stable = EmojiReactionController.$stable;
-            DatabaseHolder2 viewModel = fragment.getViewModel();
+            SearchResultsViewModel viewModel = fragment.getViewModel();
             viewModel.runRequest(new StatusDeleteCall((byte) 9, null, viewModel, shortcode), new ActionDispatcher(shortcode, viewModel, (byte) 29), new ReactionCallback(viewModel, shortcode, (byte) 1));
             return;
         }

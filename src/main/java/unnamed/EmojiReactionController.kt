@@ -11,7 +11,6 @@ import com.fenbevex.tusky.ViewThreadActivity
 import com.fenbevex.tusky.entity.Status
 import com.google.android.material.snackbar.Snackbar
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import social.ree.chudsky.R
 
@@ -28,7 +27,7 @@ class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewDat
     override fun createAdapter(): PagedDataHolder = StatusesAdapter(this)
 
     /** The screen's view model, whose search the page refreshes (ListRefreshTask). */
-    val holder: DatabaseHolder2 get() = viewModel
+    val holder: SearchResultsViewModel get() = viewModel
 
     override fun createFlow(viewModel: SearchViewModel): SuspendBlock = viewModel.combinedFlow
 
@@ -36,16 +35,12 @@ class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewDat
     private fun row(position: Int): kotlin.Pair<Status, StatusViewData>? =
         adapter.peek(position) as kotlin.Pair<Status, StatusViewData>?
 
-    /** Edits the view data of the row's status through a filter added to the search's chain. */
-    @Suppress("UNCHECKED_CAST")
+    /** Edits the view data of the row's status through a filter the view model adds to the search's chain. */
     private fun editRow(position: Int, edit: StatusViewDataBuilder.() -> Unit) {
-        val search = viewModel.currentSearch.value ?: return
         val id = row(position)?.first?.id ?: return
-        val chain = search.statusesState as MutableStateFlow<FilterChain>
-        chain.value = chain.value.addPublicFilter(id) { pair: Any? ->
-            pair as kotlin.Pair<Status, StatusViewData>
-            kotlin.Pair(pair.first, StatusViewDataBuilder(pair.second).apply(edit).build())
-        }
+        viewModel.updatePublicFilter(id, object : Function1 {
+            override fun invoke(value: Any?): Any? = (value as StatusViewDataBuilder).apply(edit)
+        })
     }
 
     /**

@@ -15,6 +15,9 @@ class FeatureFlags(private val accounts: AccountManager, private val instances: 
     /** The active account's, as the repository last loaded it; null before it loaded one (the translate menu's, AppUtils3). */
     fun getCachedInstanceInfo(): InstanceInfo2? = accounts.activeAccount?.let { instances.loaded[it.domain] }
 
+    /** The active account's server's instance information, as the outcome of loading it (SearchResultsViewModel.awaitStatusValue). */
+    fun statusFlow(): kotlinx.coroutines.flow.Flow<Outcome> = kotlinx.coroutines.flow.flow { emit(outcomeOf { getFlags() }) }
+
     private suspend fun flagsOf(domain: String) = instances.loaded[domain] ?: instances.loadInstanceInfo(domain)
 
     companion object {

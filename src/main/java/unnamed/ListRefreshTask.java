@@ -16,7 +16,7 @@ public final class ListRefreshTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = EmojiReactionController.DEFAULT_STATE;
-        DatabaseHolder2 holder = this.timeline.getHolder();
+        SearchResultsViewModel holder = this.timeline.getHolder();
         // Fails fast with NullPointerException if the controller has no holder.
         holder.getClass();
         Pair callback = this.callback;

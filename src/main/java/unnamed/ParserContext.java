@@ -9,11 +9,10 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * A holder of one value that its owner sets at construction or later: the LogSessionId of a
  * media session (MediaSessionHolder), a parsed context or a session error; and the search's source
- * (DatabaseHolder2), whose service is the ApiService a search pages through.
+ * (SearchResultsViewModel's parsers), whose value is the ApiService a search pages through.
  */
 public final class ParserContext {
     public Object n;
-    public Object service;
 
     /**
      * The pages of a search of the source's server for the query, of one type: each load a

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Kind 1: once the post [id] is deleted, the current search stops listing it (its chain hides the id).
  */
 public final class ReactionCallback implements Function1<Object, Unit> {
-    public final DatabaseHolder2 viewModel;
+    public final SearchResultsViewModel viewModel;
     public final String id;
     public final byte kind;
 
-    public ReactionCallback(DatabaseHolder2 viewModel, String id, byte kind) {
+    public ReactionCallback(SearchResultsViewModel viewModel, String id, byte kind) {
         this.viewModel = viewModel;
         this.id = id;
         this.kind = kind;
@@ -20,7 +20,7 @@ public final class ReactionCallback implements Function1<Object, Unit> {
 
     @Override
     public Unit invoke(Object result) {
-        SearchViewModel search = this.viewModel.currentSearch.getValue();
+        SearchViewModel search = this.viewModel.getState().getValue();
         if (search != null) {
             MutableStateFlow chain = search.statusesState;
             Object value;

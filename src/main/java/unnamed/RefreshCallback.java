@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 /** A list refresh that went through (ListRefreshTask): the callback's listener hears it did. */
 public final class RefreshCallback implements Function1<Object, Unit> {
     public final Pair callback;
-    public final DatabaseHolder2 holder;
+    public final SearchResultsViewModel holder;
 
-    public RefreshCallback(Pair callback, DatabaseHolder2 holder) {
+    public RefreshCallback(Pair callback, SearchResultsViewModel holder) {
         this.callback = callback;
         this.holder = holder;
     }

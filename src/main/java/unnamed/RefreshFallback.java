@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * (no search), and the callback's listener hears it failed.
  */
 public final class RefreshFallback implements Function1<Throwable, Unit> {
-    public final DatabaseHolder2 holder;
+    public final SearchResultsViewModel holder;
     public final Pair callback;
     public final boolean clearFirst;
 
-    public RefreshFallback(DatabaseHolder2 holder, Pair callback, boolean clearFirst) {
+    public RefreshFallback(SearchResultsViewModel holder, Pair callback, boolean clearFirst) {
         this.holder = holder;
         this.callback = callback;
         this.clearFirst = clearFirst;
@@ -22,7 +22,7 @@ public final class RefreshFallback implements Function1<Throwable, Unit> {
     @Override
     public Unit invoke(Throwable error) {
         if (this.clearFirst) {
-            this.holder.currentSearch.setValue(null);
+            this.holder.clearQuery();
         }
         Function1<Boolean, Unit> listener = (Function1<Boolean, Unit>) this.callback.getSecond();
         if (listener != null) {

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
  * first cleared away where clearFirst asks for it. Its result is the new search.
  */
 public final class RefreshStep implements Function0<Object> {
-    public final DatabaseHolder2 holder;
+    public final SearchResultsViewModel holder;
     public final Pair callback;
     public final boolean clearFirst;
     public final Object previous;
     public final byte kind;
 
-    public RefreshStep(DatabaseHolder2 holder, Pair callback, boolean clearFirst, Object previous, byte kind) {
+    public RefreshStep(SearchResultsViewModel holder, Pair callback, boolean clearFirst, Object previous, byte kind) {
         this.holder = holder;
         this.callback = callback;
         this.clearFirst = clearFirst;
@@ -25,13 +25,9 @@ public final class RefreshStep implements Function0<Object> {
     @Override
     public Object invoke() {
         if (this.clearFirst) {
-            SearchViewModel current = this.holder.currentSearch.getValue();
-            if (current != null) {
-                current.cancel();
-            }
-            this.holder.currentSearch.setValue(null);
+            this.holder.clearQuery();
         }
-        this.holder.search((String) this.callback.getFirst());
-        return this.holder.currentSearch.getValue();
+        this.holder.setQuery((String) this.callback.getFirst());
+        return this.holder.getState().getValue();
     }
 }

@@ -24,7 +24,7 @@ import social.ree.chudsky.R
 /**
  * A page of the search screen (SearchActivity's pager): the results of one type for the query typed
  * last, a page at a time. Its kinds give the adapter (createAdapter) and the results it shows of the
- * screen's search (createFlow on the SearchViewModel that the screen's view model, DatabaseHolder2,
+ * screen's search (createFlow on the SearchViewModel that the screen's view model, SearchResultsViewModel,
  * holds); a new query shows its results in place of the last. A tap on an account opens its profile,
  * on a hashtag its timeline; a failed load offers a retry.
  */
@@ -37,7 +37,7 @@ abstract class SearchFragment<T : Any> : BaseFragment(R.layout.fragment_search),
     val adapter: PagedDataHolder by lazy { createAdapter() }
 
     /** The screen's view model, which holds the search. */
-    val viewModel: DatabaseHolder2 by activityViewModel()
+    val viewModel: SearchResultsViewModel by activityViewModel()
 
     /** The snackbar that offers to load again after a failure, while it shows. */
     @JvmField var errorSnackbar: Snackbar? = null
@@ -64,7 +64,7 @@ abstract class SearchFragment<T : Any> : BaseFragment(R.layout.fragment_search),
             setLoadingVisible(refresh is LoadState.Loading && adapter.itemCount == 0)
             // Nothing found: the first page is in, empty, and no more follow.
             nothingFound.visibility = if (refresh is LoadState.NotLoading && states.append.endOfPaginationReached &&
-                adapter.itemCount == 0 && viewModel.currentSearch.value != null) View.VISIBLE else View.GONE
+                adapter.itemCount == 0 && viewModel.state.value != null) View.VISIBLE else View.GONE
             if (refresh is LoadState.Error && errorSnackbar == null) {
                 val snackbar = Snackbar.make(view, R.string.error_generic, Snackbar.LENGTH_INDEFINITE)
                 snackbar.setAction(R.string.action_retry) {
@@ -77,7 +77,7 @@ abstract class SearchFragment<T : Any> : BaseFragment(R.layout.fragment_search),
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.currentSearch.filterNotNull().collectLatest { search ->
+                viewModel.state.filterNotNull().collectLatest { search ->
                     createFlow(search).collectLatest {
                         @Suppress("UNCHECKED_CAST")
                         adapter.submitData(it as PagingData<Any>)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Runs [request] on [scope]: its result goes to [onSuccess], a failure (other than the scope's cancellation) to
- * [onFailure] (DatabaseHolder2.runRequest).
+ * [onFailure] (SearchResultsViewModel.runRequest).
  */
 fun launchRequest(scope: CoroutineScope, request: suspend () -> Any?, onFailure: (Throwable) -> Any?, onSuccess: (Any?) -> Any?) {
     scope.launch {

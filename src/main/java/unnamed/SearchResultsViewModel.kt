@@ -16,16 +16,19 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SearchResultsViewModel(
     context: AppContext,
     private val api: Api,
-    private val accountManager: AccountManager,
+    @JvmField val accountManager: AccountManager,
     private val featureFlags: FeatureFlags,
     private val translationManager: TranslationManager,
-    private val preferences: SharedPreferences,
+    @JvmField val preferences: SharedPreferences,
     private val database: CacheRepository
 ) : ViewModel() {
     var currentQuery = ""
@@ -50,9 +53,9 @@ class SearchResultsViewModel(
     /**
      * These are read once from the account active at construction; a null account gives false.
      */
-    private val isEnabled = accountManager.activeAccount?.isEnabled == true
-    private val canMark = accountManager.activeAccount?.canMark == true
-    private val canDelete = accountManager.activeAccount?.canDelete == true
+    private val isEnabled = accountManager.activeAccount?.mediaPreviewEnabled == true
+    private val canMark = accountManager.activeAccount?.alwaysShowSensitiveMedia == true
+    private val canDelete = accountManager.activeAccount?.alwaysOpenSpoiler == true
     val dialogParser = ParserContext(context)
     val filterParser = ParserContext(context)
     val searchParser = ParserContext(context)
@@ -69,18 +72,18 @@ class SearchResultsViewModel(
         }
     }
 
-    fun resolveAccount(key: Pair<*, *>): Account4 {
+    fun resolveAccount(key: Pair<*, *>): Status {
         // With no search state, the key's first element is taken as the account itself.
-        val value = _state.value ?: return key.first as Account4
+        val value = _state.value ?: return key.first as Status
         return value.filters()
             .value
-            .lookup(
-                value.keyFor(key, value.overrides().value)
-            ).first as Account4
+            .applyFilters(
+                value.attachFilter(key, value.hashtags.value)
+            ).first as Status
     }
 
     suspend fun awaitStatusValue(): Any? {
-        val flow = (featureFlags as FeatureFlagsImpl).statusFlow()
+        val flow = featureFlags.statusFlow()
         val result = FlowResults.awaitFirst(flow)
         // Assumes the first status result is a Success; otherwise this cast throws.
         return (result as Success).value
@@ -129,18 +132,18 @@ class SearchResultsViewModel(
     fun setQuery(query: String) {
         currentQuery = query
         // The previous state is closed before being replaced by one built for the new query.
-        _state.value?.close()
+        _state.value?.cancel()
         _state.value = SearchViewModel(this, query)
     }
 
     fun updateHomeFilter(
         id: String,
-        fm: FilterState
+        fm: Function1
     ) {
         // Does nothing while no search state exists.
         _state.value
             ?.filters()
-            ?.update { it.updateHome(id, TransformWrapper(fm, 2)) }
+            ?.update { it.addHomeFilter(id, TransformWrapper(fm, 2)) }
     }
 
     fun handleError(
@@ -155,19 +158,19 @@ class SearchResultsViewModel(
 
     fun addStatusFilter(
         status: Status,
-        cs: StatusCallback
+        cs: (StatusViewDataBuilder) -> Any?
     ) {
         val content = status.content
-        val editedAt = status.editInfo
+        val editedAt = status
             .editedAt
             ?.time
         val transform = TransformWrapper(CallbackAdapter(cs, 1), 2)
         _state.value
             ?.filters()
             ?.update {
-                it.updateStatus(
+                it.addPublicFilter(
                     status.id,
-                    StatusTransform(
+                    EditGuardedTransform(
                         content,
                         editedAt,
                         transform,
@@ -179,10 +182,51 @@ class SearchResultsViewModel(
 
     fun updatePublicFilter(
         id: String,
-        fm: Mention3
+        fm: Function1
     ) {
         _state.value
             ?.filters()
-            ?.update { it.updateStatus(id, TransformWrapper(fm, 2)) }
+            ?.update { it.addPublicFilter(id, TransformWrapper(fm, 2)) }
+    }
+
+    /** Drops the current search (a list refresh that clears first): no query, no results. */
+    fun clearQuery() {
+        _state.value?.cancel()
+        _state.value = null
+    }
+
+    /**
+     * Runs a step of the search's upkeep (ListRefreshTask's refresh): its result goes to onSuccess,
+     * or its failure to onFailure.
+     */
+    fun execute(step: () -> Any?, onSuccess: (Any?) -> Unit, onFailure: (Throwable) -> Unit) {
+        val result = try {
+            step()
+        } catch (e: RuntimeException) {
+            onFailure(e)
+            return
+        }
+        onSuccess(result)
+    }
+
+    /** Runs a request for the search's screen: its result goes to onSuccess, or its failure to onFailure. */
+    fun runRequest(request: suspend () -> Any?, onFailure: (Throwable) -> Any?, onSuccess: (Any?) -> Any?) =
+        launchRequest(viewModelScope, request, onFailure, onSuccess)
+
+    /**
+     * The current search, once a query has been given (waits for the first one); a resumed frame
+     * (SuspendContinuation16) gives back the result stored on it.
+     */
+    fun resume(continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        if (continuation is SuspendContinuation16 && (continuation.label and Int.MIN_VALUE) != 0) {
+            continuation.label -= Int.MIN_VALUE
+            return continuation.result
+        }
+        val search: suspend () -> Any? = { state.filterNotNull().first() }
+        return search.startCoroutineUninterceptedOrReturn(continuation)
+    }
+
+    override fun onCleared() {
+        _state.value?.cancel()
     }
 }

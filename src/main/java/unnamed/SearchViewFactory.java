@@ -24,7 +24,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Lazily builds parts of the search screen by mode. Mode 0 inflates activity_search and binds its
- * child views; any other value resolves a DatabaseHolder2 from the activity's model store.
+ * child views; any other value resolves a SearchResultsViewModel from the activity's model store.
  */
 public final class SearchViewFactory implements Provider2 {
     public final byte mode;
@@ -46,7 +46,7 @@ public final class SearchViewFactory implements Provider2 {
                 final Scope scope = ThemeUtils.getKoinScope(activity);
                 // Uses the activity's model store, extras and DI scope; the null arguments are
                 // left unset.
-                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(DatabaseHolder2.class), modelStore, null, modelExtras, null, scope, null);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(SearchResultsViewModel.class), modelStore, null, modelExtras, null, scope, null);
             }
             case 0: {
                 final LayoutInflater layoutInflater = activity.getLayoutInflater();

@@ -27,7 +27,7 @@ import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SearchViewModel {
-    public final DatabaseHolder2 parent;
+    public final SearchResultsViewModel parent;
     public final CoroutineScope scope;
     public final MutableStateFlow statusesState;
     public final MutableStateFlow accountsState;
@@ -37,7 +37,7 @@ public final class SearchViewModel {
     public final ErrorPolicy accountsResults;
     public final ErrorPolicy hashtagsResults;
 
-    public SearchViewModel(DatabaseHolder2 db, String query) {
+    public SearchViewModel(SearchResultsViewModel db, String query) {
         this.parent = db;
         CoroutineContext context = ViewModelKt.getViewModelScope(db).getCoroutineContext();
         Job parentJob = SliderTabHelpers.requireJob(ViewModelKt.getViewModelScope(db).getCoroutineContext());
@@ -62,10 +62,10 @@ public final class SearchViewModel {
         // }
         // BranchRunner kind 18 (which BranchRunner.java does not hold), written out: each status found,
         // paired with its view data under the account's settings.
-        // ErrorPolicy statusResults = Logger2.share(ParserContext.search(db.statusSource, SearchEntryType.Status, query, searchOtherServers, new BranchRunner(this, db, (byte) 18)), this.scope);
+        // ErrorPolicy statusResults = Logger2.share(ParserContext.search(db.getDialogParser(), SearchEntryType.Status, query, searchOtherServers, new BranchRunner(this, db, (byte) 18)), this.scope);
         boolean alwaysShowSensitive = account != null && account.alwaysShowSensitiveMedia;
         boolean alwaysOpenSpoiler = account != null && account.alwaysOpenSpoiler;
-        ErrorPolicy statusResults = Logger2.share(ParserContext.search(db.statusSource, SearchEntryType.STATUS, query, searchOtherServers, results -> {
+        ErrorPolicy statusResults = Logger2.share(ParserContext.search(db.getDialogParser(), SearchEntryType.STATUS, query, searchOtherServers, results -> {
             List pairs = new ArrayList();
             for (Status status : ((SearchResults) results).getStatuses()) {
                 pairs.add(new Pair(status, MiscUtils.toViewData(status, alwaysShowSensitive, alwaysOpenSpoiler)));
@@ -80,13 +80,13 @@ public final class SearchViewModel {
         Flow filtered = FlowKt.combine(statusResults, this.statusesState, (Function3<Object, Object, Continuation<? super Object>, Object>) (pages, chain, continuation) ->
                 PagingDataTransforms.map(PagingDataTransforms.filter((PagingData<Object>) pages, ExecutorsKt.asExecutor(Dispatchers.getDefault()), pair -> !((FilterChain) chain).hiddenTypes.contains(((Status) ((Pair) pair).getFirst()).getId())), ExecutorsKt.asExecutor(Dispatchers.getDefault()), pair -> ((FilterChain) chain).applyFilters((Pair) pair)));
         this.combinedFlow = (collector, continuation) -> filtered.collect(collector, continuation);
-        this.accountsResults = Logger2.share(ParserContext.search(db.accountSource, SearchEntryType.ACCOUNT, query, searchOtherServers, new JoinTransform((byte) 26)), this.scope);
+        this.accountsResults = Logger2.share(ParserContext.search(db.getFilterParser(), SearchEntryType.ACCOUNT, query, searchOtherServers, new JoinTransform((byte) 26)), this.scope);
         // Only the hashtag search gets the prefix. Status and account searches above use the raw
         // query. For example, "cats" becomes "#cats", and "#cats" stays as it is.
         if (!StringExtensions.startsWith(query, false, "#")) {
             query = "#".concat(query);
         }
-        this.hashtagsResults = Logger2.share(ParserContext.search(db.hashtagSource, SearchEntryType.HASHTAG, query, searchOtherServers, new JoinTransform((byte) 27)), this.scope);
+        this.hashtagsResults = Logger2.share(ParserContext.search(db.getSearchParser(), SearchEntryType.HASHTAG, query, searchOtherServers, new JoinTransform((byte) 27)), this.scope);
     }
 
     /**
@@ -99,6 +99,28 @@ public final class SearchViewModel {
     //     Pair entry = (Pair) metadataLookup.get(((Status) searchType.getFirst()).getId());
     //     return (entry == null || (status = (Status) entry.getFirst()) == null) ? searchType : new Pair(status, ViewDataFilters.applyFilter(StatusMappers.toViewData(status, this.parent.displaySettings, this.parent.expandSettings), this.parent.filterService.filter(status.getFilters())));
     // }
+
+    /**
+     * The pair with the status the lookup holds for its id, its view data made again under the
+     * account's settings; the pair as it is when the lookup (a map by status id) has none.
+     */
+    public final Pair attachFilter(Pair searchType, Object metadataLookup) {
+        if (!(metadataLookup instanceof Map)) {
+            return searchType;
+        }
+        Pair entry = (Pair) ((Map) metadataLookup).get(((Status) searchType.getFirst()).getId());
+        Status status;
+        if (entry == null || (status = (Status) entry.getFirst()) == null) {
+            return searchType;
+        }
+        Account account = this.parent.accountManager.activeAccount;
+        return new Pair(status, MiscUtils.toViewData(status, account != null && account.alwaysShowSensitiveMedia, account != null && account.alwaysOpenSpoiler));
+    }
+
+    /** The chain of filters the statuses found go through (statusesState). */
+    public final MutableStateFlow<FilterChain> filters() {
+        return this.statusesState;
+    }
 
     public final void cancel() {
         Coroutines.cancel(this.scope);

@@ -4,8 +4,8 @@ package unnamed
 class StatusDeleteCall(
     @Suppress("UNUSED_PARAMETER") kind: Byte,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
-    private val viewModel: DatabaseHolder2,
+    private val viewModel: SearchResultsViewModel,
     private val id: String,
 ) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = (viewModel.statusSource.service as ApiService).deleteStatus(id)
+    override suspend fun invoke(): Any? = (viewModel.dialogParser.n as ApiService).deleteStatus(id)
 }

@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendContinuation16 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final DatabaseHolder2 machine;
+    public final SearchResultsViewModel machine;
 
-    public SuspendContinuation16(DatabaseHolder2 machine, Continuation continuation) {
+    public SuspendContinuation16(SearchResultsViewModel machine, Continuation continuation) {
         super(continuation);
         this.machine = machine;
     }

@@ -44,7 +44,7 @@ import unnamed.RegistryBuilder
 import unnamed.TimelineSourceViewModel
 import unnamed.RelationshipViewModel
 import unnamed.ThreadViewModel
-import unnamed.DatabaseHolder2
+import unnamed.SearchResultsViewModel
 import unnamed.ServerInfoRepository
 import unnamed.InstanceInfoRepository
 import unnamed.NotificationsViewModel
@@ -195,7 +195,13 @@ val startModule = module {
     // The thread pane's view model (ThreadFragment).
     viewModelOf(::ThreadViewModel)
     // The search screen's view model (SearchActivity and its pages).
-    viewModel { DatabaseHolder2(get(), get(), get()) }
+    // Its status actions go through a StatusRepository on the account's client.
+    viewModel {
+        SearchResultsViewModel(
+            get(), unnamed.StatusRepository(get(), unnamed.ClientFactory(inject()), get(), get(), get(), get(), get(), null),
+            get(), unnamed.FeatureFlags(get(), get()), get(), get(), get(),
+        )
+    }
     // The admin console: the stored roles (PermissionStore), the admin clients by account
     // (ClientCache, on the app's HTTP client, Retrofit and Gson, with the servers' capabilities),
     // its account lookup, the drawer's admin count cache, the admin view models' Authorizer, the

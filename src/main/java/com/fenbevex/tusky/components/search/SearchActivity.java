@@ -11,7 +11,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import social.ree.chudsky.R;
-import unnamed.DatabaseHolder2;
+import unnamed.SearchResultsViewModel;
 import unnamed.SearchBinding;
 import unnamed.SearchViewFactory;
 import unnamed.TabPagerAdapter;
@@ -20,7 +20,7 @@ import unnamed.ThemedBaseActivity;
 /**
  * The search screen (layout activity_search: the search field over the tabs of the result pages).
  * Its views and view model come from SearchViewFactory (kinds 0 and 1); a query given in the field
- * is searched by the view model (DatabaseHolder2), whose pages show its results. Its starters pick
+ * is searched by the view model (SearchResultsViewModel), whose pages show its results. Its starters pick
  * the page to open on with the "page" extra (0 statuses, 1 accounts, 2 hashtags). The pages are the
  * statuses (EmojiReactionController), accounts (ChatSessionFactory) and hashtags
  * (TimelineFragmentAdapter) ones of TabPagerAdapter's search kind.
@@ -35,8 +35,8 @@ public final class SearchActivity extends ThemedBaseActivity {
         return (SearchBinding) this.binding.getValue();
     }
 
-    public final DatabaseHolder2 getViewModel() {
-        return (DatabaseHolder2) this.viewModel.getValue();
+    public final SearchResultsViewModel getViewModel() {
+        return (SearchResultsViewModel) this.viewModel.getValue();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class SearchActivity extends ThemedBaseActivity {
         SearchView field = getBinding().searchField;
         String query = field.getQuery().toString().trim();
         if (!query.isEmpty()) {
-            getViewModel().search(query);
+            getViewModel().setQuery(query);
             field.clearFocus();
         }
     }

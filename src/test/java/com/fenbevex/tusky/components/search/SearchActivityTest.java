@@ -1,6 +1,7 @@
 package com.fenbevex.tusky.components.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.findText;
 import static com.fenbevex.tusky.Screens.waitFor;
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.fenbevex.tusky.AccountActivity;
 import com.fenbevex.tusky.MainActivity;
@@ -31,13 +33,15 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
 
 /**
  * The drawer's search entry opens the search screen; a query typed there is searched on the
  * account's server and the accounts found are listed; a tap opens the account's profile. On the
- * statuses tab a stored post's word lists the post; a tap opens its thread.
+ * statuses tab a stored post's word lists the post; a tap opens its thread, and its content warning's
+ * button opens the content behind it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -90,6 +94,22 @@ public class SearchActivityTest {
         Intent thread = shadowOf(search).getNextStartedActivity();
         assertEquals(ViewThreadActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals(walrusId, thread.getStringExtra("id"));
+    }
+
+    @Test
+    public void contentWarningOfAFoundPostOpens() throws Exception {
+        StandInLogin.login(server, "alice");
+        post("status=the+tusks+of+a+walrus&spoiler_text=walrus+warning");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        search.getBinding().pages.setCurrentItem(0, false);
+        search.getBinding().searchField.setQuery("tusks", true);
+        View root = search.getWindow().getDecorView();
+        waitFor(root, () -> findContaining(root, "walrus warning") != null);
+        assertNull(findContaining(root, "the tusks"));
+        // The search's view model keeps the opened warning as a filter of the search's chain.
+        ((View) findContaining(root, "walrus warning").getParent()).findViewById(R.id.status_content_warning_button).performClick();
+        waitFor(root, () -> findContaining(root, "the tusks of a walrus") != null);
     }
 
     /** Posts a status as the signed-in account; its id. */
