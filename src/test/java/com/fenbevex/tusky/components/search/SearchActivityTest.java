@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
-import org.robolectric.RuntimeEnvironment;
 
 import com.fenbevex.tusky.AccountActivity;
 import com.fenbevex.tusky.MainActivity;
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
