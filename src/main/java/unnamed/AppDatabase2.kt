@@ -20,9 +20,10 @@ class AppDatabase2(@JvmField val db: AccountRepository2) {
     suspend fun saveStatus(status: com.fenbevex.tusky.entity.Status) {
         val json = com.fenbevex.tusky.components.store.StoreCodec().toStoredStatus(status).json
         performSuspending(db, false, true) { connection ->
-            connection.prepare("UPDATE StoredStatus SET json = ? WHERE id = ?").use {
+            connection.prepare("UPDATE StoredStatus SET json = ?, version = ? WHERE id = ?").use {
                 it.bindText(1, json)
-                it.bindText(2, status.id)
+                it.bindLong(2, Clock.nextSequence())
+                it.bindText(3, status.id)
                 it.step()
             }
         }

@@ -53,8 +53,8 @@ class CacheRepository(
     /** The cache's rows by fetch time (SequentialSyncCoroutine). */
     val cacheDao: StoreRangeDao get() = StoreRangeDao(database)
     // val accountWriter: AccountCacheWriter = AccountCacheWriter(this) (waits for AccountCacheWriter)
-    /** The decoded rows kept in memory (accounts, statuses, notifications, relationships); emptied with the stored posts (CacheClearCoroutine). */
-    val caches: DecodedRowCaches = DecodedRowCaches()
+    /** Reads the stored rows back, keeping the decoded ones in memory (accounts, statuses, notifications, relationships); emptied with the stored posts (CacheClearCoroutine). */
+    val caches: CachedStatusLoader = CachedStatusLoader(statusDao, accountDao, store)
 
     suspend fun updateStatusCache(accountId: Long, statusId: String, timestamp: Long, update: (Status) -> Status): Boolean {
         // A rejected account returns false without touching the database.

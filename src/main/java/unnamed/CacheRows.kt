@@ -34,16 +34,24 @@ class Clock(val kind: Byte) {
 
     fun now(): Long = System.currentTimeMillis()
 
-    private var lastSequence = 0L
-
     /** The time a batch of rows is written at (a stored list item's date). */
     fun nextKey(): Long = now()
 
     /** A row's version: rises with each call, never below the wall clock's milliseconds. */
-    @Synchronized
-    fun nextSequence(): Long {
-        lastSequence = maxOf(lastSequence + 1, now())
-        return lastSequence
+    fun nextSequence(): Long = Clock.nextSequence()
+
+    companion object {
+        private var lastSequence = 0L
+
+        /**
+         * A row's version, one sequence for every clock, so no two writes of a row share one (the
+         * status loader keeps a row decoded under its version).
+         */
+        @Synchronized
+        fun nextSequence(): Long {
+            lastSequence = maxOf(lastSequence + 1, System.currentTimeMillis())
+            return lastSequence
+        }
     }
 }
 
@@ -178,7 +186,7 @@ suspend fun CacheRepository.writeSink(codec: StoreCodec, owner: Long, timestamp:
             connection.run(
                 // A row written from an answer started later (a status action's result) is kept.
                 "INSERT OR REPLACE INTO StoredStatus (owner, id, json, authorId, reblogId, inReplyToId, conversationId, createdAt, fetchedAt, startedAt, version) SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? WHERE NOT EXISTS (SELECT 1 FROM StoredStatus WHERE owner = ? AND id = ? AND startedAt > ?)",
-                owner, status.id, row.json, row.authorId, row.reblogId, row.inReplyToId, row.conversationId, row.createdAt, timestamp, timestamp, timestamp,
+                owner, status.id, row.json, row.authorId, row.reblogId, row.inReplyToId, row.conversationId, row.createdAt, timestamp, timestamp, Clock.nextSequence(),
                 owner, status.id, timestamp,
             )
         }
@@ -186,14 +194,14 @@ suspend fun CacheRepository.writeSink(codec: StoreCodec, owner: Long, timestamp:
             val domain = Uri.parse(account.url).host.orEmpty().lowercase().ifEmpty { null }
             connection.run(
                 "INSERT OR REPLACE INTO StoredAccount (owner, id, json, acct, domain, complete, fetchedAt, startedAt, version) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                owner, account.id, codec.gson.toJson(account), account.username.lowercase(), domain, true, timestamp, timestamp, timestamp,
+                owner, account.id, codec.gson.toJson(account), account.username.lowercase(), domain, true, timestamp, timestamp, Clock.nextSequence(),
             )
         }
         for (notification in sink.notifications.values) {
             val row = codec.toStoredNotification(notification)
             connection.run(
                 "INSERT OR REPLACE INTO StoredNotification (owner, id, json, type, accountId, statusId, targetId, createdAt, fetchedAt, startedAt, version) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                owner, notification.id, row.json, row.type, row.accountId, row.statusId, row.targetId, row.createdAt, timestamp, timestamp, timestamp,
+                owner, notification.id, row.json, row.type, row.accountId, row.statusId, row.targetId, row.createdAt, timestamp, timestamp, Clock.nextSequence(),
             )
         }
     }
@@ -219,15 +227,22 @@ private fun SQLiteConnection.statusJson(owner: Long, id: String): JsonObject? {
     return status
 }
 
-/** The owner's stored statuses of [ids], by id (those not stored are left out). */
+/**
+ * The owner's stored statuses of [ids], by id (those not stored, or whose author is not, are left
+ * out), with their queued actions applied (the cache's status loader).
+ */
 suspend fun CacheRepository.statusesById(owner: Long, ids: List<String>): Map<String, Status> =
+    caches.loadStatusBatch(owner, ids).mapValues { it.value.source }
+
+/** The owner's stored statuses of [ids] as stored (no queued action applied), by id. */
+private suspend fun CacheRepository.storedStatusesById(owner: Long, ids: List<String>): Map<String, Status> =
     performSuspending(database, true, false) { connection ->
         ids.mapNotNull { id -> connection.statusJson(owner, id)?.let { id to store.deserializeStatus(it.toString()) } }.toMap()
     }
 
 /** statusSync.update: writes the stored status as [update] gives it back; false when it is not stored. */
 suspend fun StoredTimelineCache.update(owner: Long, statusId: String, timestamp: Long, update: (Status) -> Status): Boolean {
-    val status = database.statusesById(owner, listOf(statusId))[statusId] ?: return false
+    val status = database.storedStatusesById(owner, listOf(statusId))[statusId] ?: return false
     val sink = AdminActionSink()
     sink.addStatus(update(status))
     database.writeSink(database.store, owner, timestamp, sink)
@@ -286,7 +301,7 @@ suspend fun CacheRepository.updateOrUpsertConversationStatus(owner: Long, accoun
         }
         connection.run(
             "INSERT OR REPLACE INTO StoredRelationship (owner, accountId, json, fetchedAt, startedAt, version) VALUES (?, ?, ?, ?, ?, ?)",
-            owner, accountId, store.gson.toJson(update(stored)), timestamp, timestamp, timestamp,
+            owner, accountId, store.gson.toJson(update(stored)), timestamp, timestamp, Clock.nextSequence(),
         )
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
 import android.util.LruCache
+import androidx.room.util.performSuspending
 import com.fenbevex.tusky.components.store.StoreCodec
 import com.fenbevex.tusky.entity.Notification
 import com.fenbevex.tusky.entity.Status
+import com.google.gson.reflect.TypeToken
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -30,9 +32,9 @@ class CachedStatusLoader(
     suspend fun loadAccountsByAcct(owner: Long, accounts: List<String>): List<Account3> {
         // Accts are lowercased before matching, so the stored acct column has to be lowercase too,
         // or rows will not match.
-        return chunkForQuery(accounts.map { it.lowercase() }.toList())
+        return accounts.map { it.lowercase() }.toList().chunkedForQuery()
             .flatMap { chunk ->
-                val sql = completeInClause(
+                val sql = Outlined.finishInClause(
                     ")",
                     StringBuilder().append("SELECT * FROM StoredAccount WHERE owner = ? AND acct IN ("),
                     chunk,
@@ -52,7 +54,7 @@ class CachedStatusLoader(
 
         val memberships = mutableListOf<PendingAction>()
 
-        for (chunk in chunkForQuery(listIds.toList())) {
+        for (chunk in listIds.toList().chunkedForQuery()) {
             val rows = dataSourceDao.loadListMembership(owner, chunk)
             memberships.addAll(rows)
         }
@@ -79,18 +81,18 @@ class CachedStatusLoader(
         }
     }
 
-    suspend fun loadAccountMap(owner: Long, accountIds: Collection<String>): Map<String, CacheEntry<Account3>> {
+    suspend fun loadAccountMap(owner: Long, accountIds: Collection<String>): Map<String, CachedValue<Account3>> {
         if (accountIds.isEmpty()) return emptyMap()
 
         val rows = ArrayList<AccountRow>()
-        for (chunk in chunkForQuery(accountIds.toList())) {
-            rows.addAll(database.loadAccounts(owner, chunk))
+        for (chunk in accountIds.toList().chunkedForQuery()) {
+            rows.addAll(database.getFields(owner, chunk))
         }
 
         // Each entry's dependencies hold exactly one element, the row version. Callers rely on
         // this with single().
         return rows.associate { row ->
-            row.id to CacheEntry(loadAccount(owner, row), listOf(row.version), row.fetchedAt)
+            row.id to CachedValue(loadAccount(owner, row), listOf(row.version), row.fetchedAt)
         }
     }
 
@@ -98,26 +100,26 @@ class CachedStatusLoader(
      * Returns null only when there is neither a stored relationship nor a pending relationship
      * action for the account.
      */
-    suspend fun loadAccountRelations(owner: Long, accountId: String): CacheEntry<Relationship>? {
-        val row = database.loadRelationships(owner, listOf(accountId)).firstOrNull()
+    suspend fun loadAccountRelations(owner: Long, accountId: String): CachedValue<Relationship>? {
+        val row = database.getValues(owner, listOf(accountId)).firstOrNull()
         val actions = loadListMembership(owner, listOf(accountId))[accountId] ?: emptyList()
-        val pending = actions.filter { relationshipActionTypes().contains(it.type) }
+        val pending = actions.filter { relationshipActionTypes().contains(it.kind) }
         if (row == null && pending.isEmpty()) {
             return null
         }
 
         val relationship = if (row != null) {
-            val cacheKey = CacheKey4(owner, row.version, row.id)
+            val cacheKey = CacheKey4(owner, row.version, row.accountId)
             relationshipCache.get(cacheKey) ?: run {
                 cacheMisses.incrementAndGet()
-                val parsed = codec.deserializeRelationship(row.json)
+                val parsed = codec.deserializeInstance(row.json)
                 relationshipCache.put(cacheKey, parsed)
                 parsed
             }
         } else {
             // With no stored row but pending actions, the pending actions are applied to
             // EMPTY_ACCOUNT carrying this account id.
-            EMPTY_ACCOUNT.copy(accountId)
+            EMPTY_ACCOUNT.withId(accountId)
         }
 
         // A missing row counts as version 0L, so the entry still has a first dependency.
@@ -127,7 +129,7 @@ class CachedStatusLoader(
         }
         val fetchedAt = row?.fetchedAt ?: 0L
         if (pending.isEmpty()) {
-            return CacheEntry(relationship, dependencies, fetchedAt)
+            return CachedValue(relationship, dependencies, fetchedAt)
         }
 
         // The account entry is loaded only when actions are pending, since only then is its locked
@@ -136,8 +138,8 @@ class CachedStatusLoader(
         if (entry != null) {
             dependencies.addAll(entry.dependencies)
         }
-        val locked = entry?.source?.locked ?: false
-        return CacheEntry(relationshipWithPendingActions(relationship, pending, locked), dependencies, fetchedAt)
+        val locked = entry?.source?.isLocked ?: false
+        return CachedValue(ActionParams.applyFollowUpdates(relationship, pending, locked), dependencies, fetchedAt)
     }
 
     suspend fun loadAccountForList(
@@ -145,9 +147,9 @@ class CachedStatusLoader(
         accountId: String,
         pendingActions: List<PendingAction>,
     ): Relationship? {
-        val row = database.loadRelationships(owner, listOf(accountId)).firstOrNull()
+        val row = database.getValues(owner, listOf(accountId)).firstOrNull()
         val pending = pendingActions.filter {
-            it.targetId == accountId && relationshipActionTypes().contains(it.type)
+            it.targetId == accountId && relationshipActionTypes().contains(it.kind)
         }
         if (row == null && pending.isEmpty()) {
             return null
@@ -156,24 +158,24 @@ class CachedStatusLoader(
         val relationship = if (row != null) {
             // This parses the row directly rather than going through relationshipCache, so it does
             // not count toward cacheMisses.
-            codec.deserializeRelationship(row.json)
+            codec.deserializeInstance(row.json)
         } else {
-            EMPTY_ACCOUNT.copy(accountId)
+            EMPTY_ACCOUNT.withId(accountId)
         }
         if (pending.isEmpty()) {
             return relationship
         }
 
         val entry = loadAccountMap(owner, listOf(accountId))[accountId]
-        val locked = entry?.source?.locked ?: false
-        return relationshipWithPendingActions(relationship, pending, locked)
+        val locked = entry?.source?.isLocked ?: false
+        return ActionParams.applyFollowUpdates(relationship, pending, locked)
     }
 
-    suspend fun loadStatusContext(owner: Long, statusId: String): CacheEntry<ThreadContext>? {
+    suspend fun loadStatusContext(owner: Long, statusId: String): CachedValue<ThreadContext>? {
         // Load ancestors and descendants separately
-        val ancestors = performSuspending(database.db, true, false, ThreadRowsQuery(owner, statusId, 9)) as List<String>
+        val ancestors = performSuspending(database.db, true, false, LocalQueryTask(owner, statusId, 9)) as List<String>
         val descendants =
-            performSuspending(database.db, true, false, ThreadRowsQuery(owner, statusId, 10)) as List<StoredReply>
+            performSuspending(database.db, true, false, LocalQueryTask(owner, statusId, 10)) as List<StoredReply>
 
         // If neither exists, return null
         if (ancestors.isEmpty() && descendants.isEmpty()) {
@@ -191,8 +193,8 @@ class CachedStatusLoader(
         // Sorting by parentId, then id, puts each parent's replies in id order. LinkedHashMap
         // keeps that order for the depth-first walk.
         val childrenOf = descendants
-            .sortedWith(compareBy<StoredReply>({ it.parentId }, { it.id }))
-            .groupByTo(LinkedHashMap()) { it.parentId }
+            .sortedWith(compareBy<StoredReply>({ it.inReplyToId }, { it.id }))
+            .groupByTo(LinkedHashMap()) { it.inReplyToId }
         val descendantIds = ArrayList<String>(descendants.size)
         // seenIds stops a reply from being emitted twice and ends the walk if parent links form a
         // cycle.
@@ -209,7 +211,7 @@ class CachedStatusLoader(
         // gatherStatuses requires.
         val dependencies = arrayListOf<Any>("around")
 
-        return CacheEntry(
+        return CachedValue(
             ThreadContext(
                 gatherStatuses(statuses, dependencies, ancestorIds),
                 gatherStatuses(statuses, dependencies, descendantIds2),
@@ -225,15 +227,15 @@ class CachedStatusLoader(
      * Unlike loadStatusContext, ids that are not stored are skipped here rather than cutting the
      * ancestor list short.
      */
-    suspend fun loadStatusRelations(owner: Long, statusId: String): CacheEntry<ThreadContext>? {
-        val thread = performSuspending(database.db, true, false, ThreadRowsQuery(owner, statusId, 8)) as StoredThread?
+    suspend fun loadStatusRelations(owner: Long, statusId: String): CachedValue<ThreadContext>? {
+        val thread = performSuspending(database.db, true, false, LocalQueryTask(owner, statusId, 8)) as StoredTombstoneEntry?
             ?: return null
-        val ancestors = StoreCodec.parseStringList(thread.ancestorIdsJson)
-        val descendants = StoreCodec.parseStringList(thread.descendantIdsJson)
+        val ancestors = StoreCodec.parseStringList(thread.ancestors)
+        val descendants = StoreCodec.parseStringList(thread.descendants)
         val allIds = ancestors + descendants
         val statuses = loadStatusBatch(owner, allIds)
         val dependencies = arrayListOf<Any>(thread.version)
-        return CacheEntry(
+        return CachedValue(
             ThreadContext(
                 collectAvailableStatuses(statuses, dependencies, ancestors),
                 collectAvailableStatuses(statuses, dependencies, descendants),
@@ -247,19 +249,19 @@ class CachedStatusLoader(
     suspend fun loadStatusThreads(
         owner: Long,
         threads: Collection<String>,
-    ): Map<String, CacheEntry<ConversationAccount>> {
+    ): Map<String, CachedValue<Conversation>> {
         if (threads.isEmpty()) return emptyMap()
 
-        val entities = ArrayList<StoredStatusThread>()
-        for (chunk in chunkForQuery(threads.toList())) {
-            entities.addAll(database.loadConversations(owner, chunk))
+        val entities = ArrayList<StoredConversation>()
+        for (chunk in threads.toList().chunkedForQuery()) {
+            entities.addAll(database.getStatusLinks(owner, chunk))
         }
         val entitiesMap = entities.associateBy { it.id }
-        val accountsMap = entitiesMap.values.associate { it.id to StoreCodec.parseStringList(it.accountIdsJson) }
+        val accountsMap = entitiesMap.values.associate { it.id to StoreCodec.parseStringList(it.accountIds) }
         val statuses = loadStatusBatch(owner, entitiesMap.values.map { it.lastStatusId })
         val accounts = loadAccountMap(owner, accountsMap.values.flatten())
 
-        val result = HashMap<String, CacheEntry<ConversationAccount>>()
+        val result = HashMap<String, CachedValue<Conversation>>()
         // A thread is left out when its row or its last status is not stored. Participants that
         // are not stored are dropped, but the thread is kept.
         for (id in threads) {
@@ -277,8 +279,8 @@ class CachedStatusLoader(
                     participants.add(account)
                 }
             }
-            result[id] = CacheEntry(
-                ConversationAccount(entity.id, participants, status.source, entity.unread),
+            result[id] = CachedValue(
+                Conversation(entity.id, participants, status.source, entity.unread),
                 dependencies,
                 entity.fetchedAt,
             )
@@ -289,21 +291,21 @@ class CachedStatusLoader(
     suspend fun loadNotifications(
         owner: Long,
         notifications: Collection<String>,
-    ): Map<String, CacheEntry<Notification>> {
+    ): Map<String, CachedValue<Notification>> {
         if (notifications.isEmpty()) return emptyMap()
 
         val rows = ArrayList<StoredNotification>()
-        for (chunk in chunkForQuery(notifications.toList())) {
-            rows.addAll(database.loadNotificationRows(owner, chunk))
+        for (chunk in notifications.toList().chunkedForQuery()) {
+            rows.addAll(database.getNotifications(owner, chunk))
         }
         val entitiesMap = rows.associateBy { it.id }
         val statuses = loadStatusBatch(owner, entitiesMap.values.mapNotNull { it.statusId })
         val accounts = loadAccountMap(
             owner,
-            entitiesMap.values.flatMap { listOfNotNull(it.accountId, it.targetAccountId) },
+            entitiesMap.values.flatMap { listOfNotNull(it.accountId, it.targetId) },
         )
 
-        val result = HashMap<String, CacheEntry<Notification>>()
+        val result = HashMap<String, CachedValue<Notification>>()
         for (id in notifications) {
             val entity = entitiesMap[id] ?: continue
             // Notifications whose account or status is not stored are skipped
@@ -314,12 +316,12 @@ class CachedStatusLoader(
             val status = if (statusId == null) null else statuses[statusId] ?: continue
             // A target account that is not stored leaves targetAccount null and does not skip the
             // notification.
-            val target = entity.targetAccountId?.let { accounts[it] }
+            val target = entity.targetId?.let { accounts[it] }
 
             val cacheKey = CacheKey4(owner, entity.version, entity.id)
             val notification = notificationCache.get(cacheKey) ?: run {
                 cacheMisses.incrementAndGet()
-                val parsed = codec.parser.fromJson(entity.json, JsonType(Notification::class.java)) as Notification
+                val parsed = codec.gson.fromJson(entity.json, TypeToken.get(Notification::class.java))
                 notificationCache.put(cacheKey, parsed)
                 parsed
             }
@@ -331,7 +333,7 @@ class CachedStatusLoader(
             if (target != null) {
                 dependencies.addAll(target.dependencies)
             }
-            result[id] = CacheEntry(
+            result[id] = CachedValue(
                 notification.copy(
                     account = account.source,
                     status = status?.source,
@@ -344,14 +346,14 @@ class CachedStatusLoader(
         return result
     }
 
-    suspend fun loadStatusBatch(owner: Long, statusIds: Collection<String>): Map<String, CacheEntry<Status>> {
+    suspend fun loadStatusBatch(owner: Long, statusIds: Collection<String>): Map<String, CachedValue<Status>> {
         if (statusIds.isEmpty()) return emptyMap()
 
-        val rows = ArrayList<StatusRow>()
-        for (chunk in chunkForQuery(statusIds.toList())) {
-            rows.addAll(database.loadStatusRows(owner, chunk))
+        val rows = ArrayList<StoredProfileEntry>()
+        for (chunk in statusIds.toList().chunkedForQuery()) {
+            rows.addAll(database.getProfileEntries(owner, chunk))
         }
-        val rowsMap = HashMap<String, StatusRow>()
+        val rowsMap = HashMap<String, StoredProfileEntry>()
         for (row in rows) {
             rowsMap[row.id] = row
         }
@@ -361,24 +363,24 @@ class CachedStatusLoader(
         // Only one level is fetched: a reblog of a reblog has its inner row loaded only if it was
         // already requested.
         val missingReblogIds = reblogIds.filter { !rowsMap.containsKey(it) }
-        val reblogRows = ArrayList<StatusRow>()
-        for (chunk in chunkForQuery(missingReblogIds.toList())) {
-            reblogRows.addAll(database.loadStatusRows(owner, chunk))
+        val reblogRows = ArrayList<StoredProfileEntry>()
+        for (chunk in missingReblogIds.toList().chunkedForQuery()) {
+            reblogRows.addAll(database.getProfileEntries(owner, chunk))
         }
         for (row in reblogRows) {
             rowsMap[row.id] = row
         }
 
-        val accounts = loadAccountMap(owner, rowsMap.values.map { it.accountId })
+        val accounts = loadAccountMap(owner, rowsMap.values.map { it.authorId })
         // Pending actions are looked up under the reblogged id, so actions on the original status
         // also show on its reblogs.
         val actions = loadListMembership(owner, rowsMap.values.map { it.reblogId ?: it.id })
 
-        val result = HashMap<String, CacheEntry<Status>>()
+        val result = HashMap<String, CachedValue<Status>>()
         for (id in statusIds) {
             val row = rowsMap[id] ?: continue
             val reblogId = row.reblogId
-            val account = accounts[row.accountId] ?: continue
+            val account = accounts[row.authorId] ?: continue
             // The dependencies list is the row version, then the author's version, then the reblog
             // row and its author's versions if present, then the pending action ids.
             val dependencies = arrayListOf<Any>(row.version, account.dependencies.single())
@@ -387,7 +389,7 @@ class CachedStatusLoader(
             // author is not stored.
             val reblog = if (reblogId != null) {
                 val reblogRow = rowsMap[reblogId] ?: continue
-                val reblogAccount = accounts[reblogRow.accountId] ?: continue
+                val reblogAccount = accounts[reblogRow.authorId] ?: continue
                 dependencies.add(reblogRow.version)
                 dependencies.add(reblogAccount.dependencies.single())
                 buildStatus(owner, this, reblogRow, reblogAccount, null)
@@ -399,8 +401,8 @@ class CachedStatusLoader(
             for (action in pending) {
                 dependencies.add(action.id)
             }
-            result[id] = CacheEntry(
-                withPendingActions(buildStatus(owner, this, row, account, reblog), pending),
+            result[id] = CachedValue(
+                ActionParams.applyToStatus(buildStatus(owner, this, row, account, reblog), pending),
                 dependencies,
                 row.fetchedAt,
             )
@@ -431,7 +433,7 @@ class CachedStatusLoader(
          * dependencies before that status's own dependencies.
          */
         fun gatherStatuses(
-            statuses: Map<String, CacheEntry<Status>>,
+            statuses: Map<String, CachedValue<Status>>,
             dependencies: ArrayList<Any>,
             statusIds: List<String>
         ): ArrayList<Status> {
@@ -460,7 +462,7 @@ class CachedStatusLoader(
         }
 
         fun collectAvailableStatuses(
-            statuses: Map<String, CacheEntry<Status>>,
+            statuses: Map<String, CachedValue<Status>>,
             dependencies: ArrayList<Any>,
             statusIds: List<String>
         ): ArrayList<Status> {
@@ -480,8 +482,8 @@ class CachedStatusLoader(
         fun buildStatus(
             owner: Long,
             loader: CachedStatusLoader,
-            state: StatusRow,
-            account: CacheEntry<Account3>,
+            state: StoredProfileEntry,
+            account: CachedValue<Account3>,
             reblog: Status?,
         ): Status {
             // statusCache holds the status as decoded from JSON. Account, reblog and pending

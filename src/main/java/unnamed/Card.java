@@ -43,6 +43,23 @@ public final class Card {
         this.blurhash = null;
     }
 
+    private Card(final Card card) {
+        this.url = card.url;
+        this.title = card.title;
+        this.description = card.description;
+        this.authorName = card.authorName;
+        this.image = card.image;
+        this.type = card.type;
+        this.width = card.width;
+        this.height = card.height;
+        this.blurhash = card.blurhash;
+    }
+
+    /** A card of the same values, every one kept (width, height and blurhash too). */
+    public final Card copy() {
+        return new Card(this);
+    }
+
     public final String getAuthorName() {
         return this.authorName;
     }

@@ -43,6 +43,11 @@ public final class Poll {
      * Keeps id, expiresAt, expired and multiple from poll and replaces only the vote-related
      * fields.
      */
+    /** A poll of the same values, its options in a list of its own. */
+    public final Poll copy() {
+        return copy(this, this.votesCount, this.votersCount, this.options == null ? null : new ArrayList<>(this.options), this.voted);
+    }
+
     public static Poll copy(Poll poll, int votesCount, Integer votersCount, ArrayList options, boolean voted) {
         String id = poll.id;
         Date expiresAt = poll.expiresAt;

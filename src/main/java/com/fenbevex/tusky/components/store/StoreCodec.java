@@ -138,10 +138,10 @@ public final class StoreCodec {
     /**
      * Inverse of toJsonArray. The input must be a JSON array whose elements read as strings.
      */
-    public static ArrayList parseStringList(String json) {
+    public static ArrayList<String> parseStringList(String json) {
         json.getClass();
         JsonArray array = JsonParser.parseString(json).getAsJsonArray();
-        ArrayList values = new ArrayList(CollectionUtils2.collectionSizeOrDefault(array, 10));
+        ArrayList<String> values = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(array, 10));
         List elements = array.asList();
         int size = elements.size();
         int i = 0;
