@@ -1,10 +1,6 @@
 package unnamed
 
-import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteConnection
 import com.fenbevex.tusky.entity.Notification
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -56,32 +52,8 @@ suspend fun StoredTimelineCache.readNotificationWindow(owner: Long, type: Timeli
 
 /**
  * The owner's stored notifications of [ids], by id, with their accounts, target accounts and posts
- * put back from the stored accounts and statuses (those not stored, or whose account or post is not, are left out).
+ * put back from the stored accounts and statuses (those not stored, or whose account or post is not, are left out),
+ * as the cache's status loader reads them.
  */
-suspend fun CacheRepository.notificationsById(owner: Long, ids: List<String>): Map<String, Notification> {
-    val rows: List<kotlin.Triple<String, JsonObject, String?>> = performSuspending(database, true, false) { connection ->
-        ids.mapNotNull { id ->
-            connection.prepare("SELECT json, accountId, statusId, targetId FROM StoredNotification WHERE owner = ? AND id = ?").use { row ->
-                row.bindLong(1, owner)
-                row.bindText(2, id)
-                if (!row.step()) return@use null
-                val json = JsonParser.parseString(row.getText(0)).asJsonObject
-                json.add("account", connection.accountJson(owner, row.getText(1)) ?: return@use null)
-                if (!row.isNull(3)) connection.accountJson(owner, row.getText(3))?.let { json.add("target", it) }
-                kotlin.Triple(id, json, if (row.isNull(2)) null else row.getText(2))
-            }
-        }
-    }
-    val statuses = statusesById(owner, rows.mapNotNull { it.third })
-    return rows.mapNotNull { (id, json, statusId) ->
-        val notification = store.gson.fromJson(json.toString(), Notification::class.java)
-        if (statusId == null) id to notification else statuses[statusId]?.let { id to notification.copy(status = it) }
-    }.toMap()
-}
-
-private fun SQLiteConnection.accountJson(owner: Long, id: String): JsonObject? =
-    prepare("SELECT json FROM StoredAccount WHERE owner = ? AND id = ?").use {
-        it.bindLong(1, owner)
-        it.bindText(2, id)
-        if (it.step()) JsonParser.parseString(it.getText(0)).asJsonObject else null
-    }
+suspend fun CacheRepository.notificationsById(owner: Long, ids: List<String>): Map<String, Notification> =
+    caches.loadNotifications(owner, ids).mapValues { it.value.source }

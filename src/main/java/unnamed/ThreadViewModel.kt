@@ -26,6 +26,8 @@ class ThreadViewModel(
     @JvmField val api: ApiService,
     @JvmField val accountManager: AccountManager,
     @JvmField val servers: HttpClientHolder,
+    /** The timeline cache: a stored thread shows while the server's loads, and each loaded thread is stored. */
+    @JvmField val cache: CacheRepository,
 ) : ViewModel() {
 
     @JvmField var statusId: String? = null
@@ -79,9 +81,14 @@ class ThreadViewModel(
         // While the refresh runs, the server's recorded failure, as the chats pane shows it.
         showBanner(domainState.value?.let { servers.entryFor(it).failure })
         loadJob = viewModelScope.launch {
+            if (mutableThread.value == null) {
+                storedThread(id)?.let { mutableThread.compareAndSet(null, it) }
+            }
             try {
+                val startedAt = cache.clock.now()
                 val status = api.getStatus(id)
                 val context = api.statusContext(id)
+                storeThread(id, status, context, startedAt)
                 @Suppress("UNCHECKED_CAST")
                 mutableThread.value = StatusNotificationData(
                     context.ancestors as List<Status>, status, context.descendants as List<Status>, false)
@@ -95,6 +102,36 @@ class ThreadViewModel(
                 showBanner(reason)
                 mutableUiState.value = ThreadError(reason)
             }
+        }
+    }
+
+    /**
+     * The thread as the account's cache keeps it: the server's thread last stored, else the stored
+     * statuses' reply links; null when the status is not stored (or cannot be read).
+     */
+    private suspend fun storedThread(id: String): StatusNotificationData? = try {
+        val loader = cache.caches
+        loader.loadStatusBatch(accountId, listOf(id))[id]?.source?.let { status ->
+            val context = (loader.loadStatusRelations(accountId, id) ?: loader.loadStatusContext(accountId, id))?.source
+            StatusNotificationData(context?.ancestors.orEmpty(), status, context?.descendants.orEmpty(), true)
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        null
+    }
+
+    /** Stores the loaded status and its thread in the account's cache (a failed write leaves the shown thread). */
+    private suspend fun storeThread(id: String, status: Status, context: StatusContext, startedAt: Long) {
+        try {
+            cache.fetchAndStore(accountId, startedAt) { sink ->
+                sink.addStatus(status)
+                DispatchFunction3(id, 2).combine(sink, context)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // The thread is shown as loaded all the same.
         }
     }
 }
