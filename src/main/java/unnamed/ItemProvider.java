@@ -22,6 +22,11 @@ public final class ItemProvider implements PageFactory {
 
     }
 
+    /** The timeline again after a tab filter changed: its page is read again and the rows filtered anew. */
+    public void refreshTabs() {
+        this.fragment.updateStatusList(true);
+    }
+
     @Override
     public PageItem createPage(int index) {
         List displayed = this.fragment.pager.source.items;

@@ -53,6 +53,9 @@ public final class StateAction implements Provider2 {
             // A null showingCache counts as false.
             viewModel.reload(DrawerUtils.equalsNullSafe(viewModel.showingCache, Boolean.TRUE), true);
             return unit;
+         case 5:
+            // The list, once the view is made (StatusScrollHelper's callback).
+            return fragment.getRecyclerView();
          default:
             companion = StatusListFragment.Companion;
             return fragment.getAdapter();

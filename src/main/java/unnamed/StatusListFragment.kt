@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -132,6 +133,7 @@ class StatusListFragment : Fragment(), ListenerSink {
     /** Whether the pane says it is loading: a refresh under way keeps the message view hidden. */
     fun updateLoadingState(loading: Boolean) {
         viewModel.refreshing = loading
+        deferUpdates = loading
         if (loading && this::binding.isInitialized) binding.statusView.visibility = View.GONE
     }
 
@@ -157,6 +159,45 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.timelineState.collect { show(it as FilterState) } }
+        // The app's events (mutes, deleted and changed posts, changed preferences and filters) reach the
+        // timeline through its handler (TimelineEventReference) while the view lasts.
+        val target = StatusStreamTarget(this)
+        streamTarget = target
+        val handler = TimelineEventReference(1, target, StatusStreamTarget::class.java, "handleEvent", "handleEvent(Lunnamed/AppEvent;)V", 0)
+        viewLifecycleOwner.lifecycleScope.launch { ThemeUtils.getKoinScope(this@StatusListFragment).get<EventHub>().events.collect { handler.invoke(it) } }
+    }
+
+    /** The timeline's part in the app's events (TimelineEventReference's receiver); set with the view. */
+    @JvmField
+    var streamTarget: StatusStreamTarget? = null
+
+    /** Whether the app's mutes are only noted for now: while a refresh is under way, which brings the server's state. */
+    @JvmField
+    var deferUpdates: Boolean = false
+
+    /** The app's preferences. */
+    @JvmField
+    val prefsLazy: Lazy<SharedPreferences> = lazy { PreferenceHelper.getDefaultSharedPreferences(requireContext()) }
+
+    /** The rows again, each as the timeline's status cache now has it (a mute the app told of shows). */
+    fun refreshRows(adapter: StatusListAdapter) {
+        val cache = streamTarget?.statusCache ?: return
+        items = items.map { row -> if (row is StatusViewData) cache.statuses[row.status.id]?.firstDeferred ?: row else row }
+        adapter.submit(-1, ArrayList(items))
+    }
+
+    /** The list again: with [reload] the view model's page is read again from the server, else the rows shown are made again. */
+    fun updateStatusList(reload: Boolean) {
+        if (reload) {
+            viewModel.reload(true, false)
+        } else {
+            show(pager.source)
+        }
+    }
+
+    /** The filters again after [prefs] changed what they hide: the page is read again, the rows then filtered anew. */
+    fun reloadFilters(prefs: SharedPreferences, refresh: Boolean) {
+        viewModel.reload(true, refresh)
     }
 
     /**
@@ -205,6 +246,12 @@ class StatusListFragment : Fragment(), ListenerSink {
             if (row !is KeywordFilter) return@map StringIdItem(row.position.toString(), loading.contains(row.position))
             withShownTranslation(old[row.text]?.let { StatusViewDataBuilder(it).apply { status = row.status; content = row.status.actionableStatus.content }.build() }
                 ?: MiscUtils.toViewData(row.status, account.alwaysShowSensitiveMedia, account.alwaysOpenSpoiler))
+        }
+        // The rows keep the mutes the app told of (the timeline's status cache, TimelineEventReference).
+        streamTarget?.let { target ->
+            val shown = target.statusCache.fill(rows, account.accountId.orEmpty())
+            var next = 0
+            items = items.map { if (it is StatusViewData) shown[next++] else it }
         }
         adapter?.submit(-1, ArrayList(items))
         // Back to the row shown before the view was made again, once the list holds it.

@@ -24,6 +24,10 @@ class StatusActionCoroutine2(
             0 -> holder.stored(api.muteConversation(id))
             1 -> holder.stored(api.unmuteConversation(id))
         }
+        // The other timelines hear of it (TimelineEventReference): their rows of the conversation show it muted or not.
+        if (kind.toInt() == 0 || kind.toInt() == 1) {
+            holder.actionBusLazy.value.dispatch(MuteConversationEvent(id, kind.toInt() == 0, status.actionableStatus.conversationId))
+        }
     }
 }
 

@@ -38,15 +38,15 @@ public final class TimelineEventReference extends FunctionReferenceImpl implemen
             if (z2) {
                 if (!z) {
                     MuteConversationEvent muteConversationEvent = (MuteConversationEvent) p05;
-                    HttpUrlBuilder builderPostBody = statusStreamTarget.statusCache;
-                    String accountId = muteConversationEvent.getAccountId();
+                    TimelineStatusCache builderPostBody = statusStreamTarget.statusCache;
+                    String accountId = muteConversationEvent.getConversationId();
                     // An empty account id counts as absent.
                     String strM = (accountId == null || accountId.length() <= 0) ? null : accountId;
                     // With no account id, the conversation key is taken from the cached
                     // status with this id. Failing that, it comes from a status whose
                     // reblog has this id. It may still end up null.
                     if (strM == null) {
-                        String conversationId = muteConversationEvent.getConversationId();
+                        String conversationId = muteConversationEvent.getStatusId();
                         HashMap statuses = (HashMap) builderPostBody.statuses;
                         StatusUpdateState found = (StatusUpdateState) statuses.get(conversationId);
                         if (found == null) {
@@ -59,12 +59,12 @@ public final class TimelineEventReference extends FunctionReferenceImpl implemen
                                 }
                             }
                         }
-                        strM = found != null ? found.status.getConversationKey() : null;
+                        strM = found != null ? found.status.getConversationId() : null;
                     }
                     // While updates are deferred, the mute is only recorded and counted.
                     // Otherwise the cached statuses are changed at once.
                     if (itemProvider.fragment.deferUpdates) {
-                        String conversationId = muteConversationEvent.getConversationId();
+                        String conversationId = muteConversationEvent.getStatusId();
                         boolean isMute = muteConversationEvent.isMute();
                         // A non-empty key goes into mutedKeys. Otherwise the raw
                         // conversation id goes into mutedIds.
@@ -79,7 +79,7 @@ public final class TimelineEventReference extends FunctionReferenceImpl implemen
                         }
                         builderPostBody.changeCount++;
                     } else {
-                        String conversationId = muteConversationEvent.getConversationId();
+                        String conversationId = muteConversationEvent.getStatusId();
                         boolean isMute = muteConversationEvent.isMute();
                         // The mute state is stored under the same key-or-id choice used
                         // for the deferred sets.
@@ -94,7 +94,7 @@ public final class TimelineEventReference extends FunctionReferenceImpl implemen
                             // With a key, statuses match on conversation key. Without one,
                             // they match on their own id or their reblog's id.
                             if (strM != null && strM.length() != 0) {
-                                matches = DrawerUtils.equalsNullSafe(statusUpdateState.status.getConversationKey(), strM);
+                                matches = DrawerUtils.equalsNullSafe(statusUpdateState.status.getConversationId(), strM);
                             } else if (!DrawerUtils.equalsNullSafe(statusUpdateState.status.getId(), conversationId)) {
                                 Status reblog = statusUpdateState.status.getReblog();
                                 matches = DrawerUtils.equalsNullSafe(reblog != null ? reblog.getId() : null, conversationId);
@@ -132,11 +132,11 @@ public final class TimelineEventReference extends FunctionReferenceImpl implemen
                     }
                     // The toolbar is refreshed after both the deferred and the immediate
                     // branch. It is skipped if no updater is set.
-                    FragmentStatusList fragmentStatusList = itemProvider.fragment;
-                    EventTag eventTag = FragmentStatusList.DEFAULT;
-                    ToolbarTitleUpdater toolbarTitleUpdater = fragmentStatusList.toolbarUpdater;
+                    StatusListFragment fragmentStatusList = itemProvider.fragment;
+                    RenderKey eventTag = StatusListFragment.RENDER_KEY;
+                    StatusListAdapter toolbarTitleUpdater = fragmentStatusList.getAdapter();
                     if (toolbarTitleUpdater != null) {
-                        fragmentStatusList.refreshToolbar(toolbarTitleUpdater);
+                        fragmentStatusList.refreshRows(toolbarTitleUpdater);
                     }
                 }
             } else if (p05 instanceof MuteEvent) {
@@ -145,7 +145,7 @@ public final class TimelineEventReference extends FunctionReferenceImpl implemen
                     // While updates are deferred, account mutes are ignored, but unmutes
                     // are always applied.
                     if (!itemProvider.fragment.deferUpdates || !muteAccountEvent.isMute()) {
-                        HttpUrlBuilder builderPostBody2 = statusStreamTarget.statusCache;
+                        TimelineStatusCache builderPostBody2 = statusStreamTarget.statusCache;
                         String accountId2 = muteAccountEvent.getAccountId();
                         boolean zIsMute = muteAccountEvent.isMute();
                         builderPostBody2.getClass();
@@ -177,11 +177,11 @@ public final class TimelineEventReference extends FunctionReferenceImpl implemen
                                 statusUpdateState.firstDeferred = updated2;
                             }
                         }
-                        FragmentStatusList fragmentStatusList2 = itemProvider.fragment;
-                        EventTag eventTag2 = FragmentStatusList.DEFAULT;
-                        ToolbarTitleUpdater toolbarTitleUpdater2 = fragmentStatusList2.toolbarUpdater;
+                        StatusListFragment fragmentStatusList2 = itemProvider.fragment;
+                        RenderKey eventTag2 = StatusListFragment.RENDER_KEY;
+                        StatusListAdapter toolbarTitleUpdater2 = fragmentStatusList2.getAdapter();
                         if (toolbarTitleUpdater2 != null) {
-                            fragmentStatusList2.refreshToolbar(toolbarTitleUpdater2);
+                            fragmentStatusList2.refreshRows(toolbarTitleUpdater2);
                         }
                     }
                 }
@@ -208,7 +208,7 @@ public final class TimelineEventReference extends FunctionReferenceImpl implemen
                     case 12:
                         // Only top-level posts by the timeline's account count here
                         if (status.getInReplyToId() == null) {
-                            Account accountOrNull = status.getAccountOrNull();
+                            Account3 accountOrNull = status.getAccount();
                             if (accountOrNull != null) {
                                 authorId = accountOrNull.getId();
                             }
@@ -229,44 +229,44 @@ public final class TimelineEventReference extends FunctionReferenceImpl implemen
                         break;
                     default:
                         // An unmatched ordinal returns null instead of Unit.
-                        BranchErrors.noBranchMatched();
+                        BranchErrors.throwUnsupported();
                         return null;
                 }
                 if (shouldUpdate) {
                     StatusScrollHelper scrollHelper = statusStreamTarget.scrollHelper;
                     String id3 = status.getId();
                     scrollHelper.getClass();
-                    RecyclerView recyclerView = (RecyclerView) ((StateAction) scrollHelper.callback).execute();
+                    RecyclerView recyclerView = (RecyclerView) ((StateAction) scrollHelper.callback).invoke();
                     // When the fragment is visible and resumed, the list exists and the id
                     // is in the pending set, j0(0) is called and the set is cleared.
                     // Otherwise the id is kept in tabLayout.
-                    if (CommonUtils3.isFragmentVisibleResumed((FragmentStatusList) scrollHelper.fragment) && recyclerView != null && ((Set) scrollHelper.titleProvider).contains(id3)) {
+                    if (CommonUtils3.isFragmentVisibleResumed((StatusListFragment) scrollHelper.fragment) && recyclerView != null && ((Set) scrollHelper.titleProvider).contains(id3)) {
                         recyclerView.scrollToPosition(0);
                         scrollHelper.titleProvider = EmptySets.EMPTY;
                     } else {
                         scrollHelper.tabLayout = id3;
                     }
-                    FragmentStatusList fragmentStatusList3 = statusStreamTarget.itemProvider.fragment;
-                    EventTag eventTag3 = FragmentStatusList.DEFAULT;
+                    StatusListFragment fragmentStatusList3 = statusStreamTarget.itemProvider.fragment;
+                    RenderKey eventTag3 = StatusListFragment.RENDER_KEY;
                     fragmentStatusList3.updateStatusList(false);
                 }
             } else if (p05 instanceof PreferenceChangedEvent) {
-                PreferenceChangeHandler preferenceChangeHandler = statusStreamTarget.preferenceHandler;
+                TimelinePreferences preferenceChangeHandler = statusStreamTarget.preferenceHandler;
                 String key = ((PreferenceChangedEvent) p05).getPreferenceKey();
                 preferenceChangeHandler.getClass();
                 if (key.equals("fabHide")) {
                     preferenceChangeHandler.fabHidden = preferenceChangeHandler.prefs.getBoolean("fabHide", false);
                 } else if (key.equals("mediaPreviewEnabled")) {
-                    StatusAdapter statusAdapter = preferenceChangeHandler.itemProvider.fragment.statusAdapter;
+                    StatusListAdapter statusAdapter = preferenceChangeHandler.itemProvider.fragment.getAdapter();
                     if (statusAdapter != null) {
-                        Account account2 = ((AccountManager) preferenceChangeHandler.accountRepository.getValue()).account;
+                        Account account2 = ((AccountManager) preferenceChangeHandler.accountRepository.getValue()).activeAccount;
                         boolean z3 = account2.mediaPreviewEnabled;
-                        StatusDisplayOptions statusDisplayOptions = statusAdapter.options;
+                        StatusDisplayOptions statusDisplayOptions = statusAdapter.host;
                         // Options are replaced and rows rebound only when the value
                         // actually changed.
                         if (z3 != statusDisplayOptions.mediaPreviewEnabled) {
-                            statusAdapter.options = StatusDisplayOptions.copy$default(statusDisplayOptions, z3, false, false, 2097149);
-                            statusAdapter.notifyItemRangeChanged(0, statusAdapter.items.size());
+                            statusAdapter.host = StatusDisplayOptions.copy$default(statusDisplayOptions, z3, false, false, 2097149);
+                            statusAdapter.notifyItemRangeChanged(0, statusAdapter.getItemCount());
                         }
                     }
                 } else if (key.equals("tabFilterHomeReplies")) {
@@ -287,32 +287,32 @@ public final class TimelineEventReference extends FunctionReferenceImpl implemen
                         preferenceChangeHandler.itemProvider.refreshTabs();
                     }
                 } else if (key.equals("hideMutedUsers")) {
-                    FragmentStatusList fragmentStatusList4 = preferenceChangeHandler.itemProvider.fragment;
-                    EventTag eventTag4 = FragmentStatusList.DEFAULT;
+                    StatusListFragment fragmentStatusList4 = preferenceChangeHandler.itemProvider.fragment;
+                    RenderKey eventTag4 = StatusListFragment.RENDER_KEY;
                     // Filters are reloaded before the tabs refresh so the refresh sees
                     // them.
                     fragmentStatusList4.reloadFilters((SharedPreferences) fragmentStatusList4.prefsLazy.getValue(), false);
                     preferenceChangeHandler.itemProvider.refreshTabs();
                 } else if (key.equals("alwaysShowSensitiveMedia")) {
-                    Account account3 = ((AccountManager) preferenceChangeHandler.accountRepository.getValue()).account;
+                    Account account3 = ((AccountManager) preferenceChangeHandler.accountRepository.getValue()).activeAccount;
                     // This value is read from the account entity, not from prefs.
                     preferenceChangeHandler.alwaysShowSensitive = account3.alwaysShowSensitiveMedia;
                 } else if (PreferenceKeys.STATS_PREF_KEYS.contains(key)) {
-                    StatusAdapter statusAdapter2 = preferenceChangeHandler.itemProvider.fragment.statusAdapter;
+                    StatusListAdapter statusAdapter2 = preferenceChangeHandler.itemProvider.fragment.getAdapter();
                     if (statusAdapter2 != null) {
                         SharedPreferences sharedPref = preferenceChangeHandler.prefs;
-                        StatusDisplayOptions statusDisplayOptionsWithPreferences = statusAdapter2.options.withPreferences(sharedPref);
-                        if (!statusDisplayOptionsWithPreferences.equals(statusAdapter2.options)) {
-                            statusAdapter2.options = statusDisplayOptionsWithPreferences;
+                        StatusDisplayOptions statusDisplayOptionsWithPreferences = statusAdapter2.host.withPreferences(sharedPref);
+                        if (!statusDisplayOptionsWithPreferences.equals(statusAdapter2.host)) {
+                            statusAdapter2.host = statusDisplayOptionsWithPreferences;
                             // The "actions" payload lets rows rebind partially instead of
                             // fully.
-                            statusAdapter2.notifyItemRangeChanged(0, statusAdapter2.items.size(), CollectionUtils.singletonList("actions"));
+                            statusAdapter2.notifyItemRangeChanged(0, statusAdapter2.getItemCount(), CollectionUtils.singletonList("actions"));
                         }
                     }
                 }
             } else if ((p05 instanceof TabFilterEvent) && multiHolder.matchesTabFilter(((TabFilterEvent) p05).getTabs())) {
-                FragmentStatusList fragmentStatusList5 = itemProvider.fragment;
-                EventTag eventTag5 = FragmentStatusList.DEFAULT;
+                StatusListFragment fragmentStatusList5 = itemProvider.fragment;
+                RenderKey eventTag5 = StatusListFragment.RENDER_KEY;
                 fragmentStatusList5.updateStatusList(true);
             }
         }

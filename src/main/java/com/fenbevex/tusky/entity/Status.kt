@@ -43,7 +43,7 @@ data class Status @JvmOverloads constructor(
     val tags: List<Tag>? = null,
     val application: Application? = null,
     @SerializedName("pinned") val isPinned: Boolean? = null,
-    val muted: Boolean? = null,
+    var muted: Boolean? = null,
     val language: String? = null,
     val uri: String? = null,
     val poll: Poll? = null,
@@ -68,6 +68,10 @@ data class Status @JvmOverloads constructor(
 
     /** The conversation the status belongs to, where the server tells it; its restriction, if any, keeps it from being muted. */
     @SerializedName("conversation") var conversationInfo: ConversationInfo? = null
+
+    /** Whether a filter of the account hides the status outright (a matched filter whose action is "hide"). */
+    val isHidden: Boolean
+        get() = filtered.orEmpty().any { it.filter.action == "hide" }
 
     /** Whether the status' conversation is muted (false where the server does not say). */
     val isMuted: Boolean
