@@ -75,7 +75,7 @@ class ApiCallCoroutine2 : SuspendLambdaBase, UnaryBlock {
                 completion,
             ).invokeSuspend(unit)
             2 -> ApiCallCoroutine2(
-                primary as ApiProvider?,
+                primary as ApiService?,
                 secondary as AccountCredentials?,
                 tertiary as OutboxRequest?,
                 quaternary as ChatMessageBody?,
@@ -91,7 +91,7 @@ class ApiCallCoroutine2 : SuspendLambdaBase, UnaryBlock {
                 3,
             ).invokeSuspend(unit)
             else -> ApiCallCoroutine2(
-                primary as ApiProvider?,
+                primary as ApiService?,
                 secondary as AccountCredentials?,
                 tertiary as StatusOutboxRequest?,
                 quaternary as StatusBody?,
@@ -133,7 +133,7 @@ class ApiCallCoroutine2 : SuspendLambdaBase, UnaryBlock {
                 }
                 // An outcome that is neither success nor failure, including null, changes nothing
                 // and still returns Unit.
-                val outcome = response as RequestOutcome?
+                val outcome = response as Outcome?
                 if (outcome is RequestSuccess) {
                     val saved = outcome.value as EditableItem?
                     val editing = viewModel.editingItem
@@ -187,7 +187,7 @@ class ApiCallCoroutine2 : SuspendLambdaBase, UnaryBlock {
                         return suspended
                     }
                 }
-                val outcome = response as RequestOutcome?
+                val outcome = response as Outcome?
                 if (outcome is RequestSuccess) {
                     val created = outcome.value as Entry
                     val state = viewModel.state
@@ -234,14 +234,14 @@ class ApiCallCoroutine2 : SuspendLambdaBase, UnaryBlock {
                     }
                 } else {
                     ResultChecks.throwOnFailure(value)
-                    val api = (primary as ApiProvider).api
+                    val api = primary as ApiService
                     // For example, token "abc" gives the header "Bearer abc".
                     val authorization = "Bearer " + credentials.accessToken
                     val domain = credentials.domain
                     // The request must be a chat request here, or the cast throws
                     // ClassCastException.
                     val chat = request as ChatOutboxRequest
-                    val chatId = chat.chatId()
+                    val chatId = chat.chatId
                     val clientKey = chat.clientKey()
                     val body = quaternary as ChatMessageBody?
                     started = true
@@ -296,7 +296,7 @@ class ApiCallCoroutine2 : SuspendLambdaBase, UnaryBlock {
                     }
                 } else {
                     ResultChecks.throwOnFailure(value)
-                    val api = (primary as ApiProvider).api
+                    val api = primary as ApiService
                     val authorization = "Bearer " + credentials.accessToken
                     val domain = credentials.domain
                     // tertiary must be a non-null StatusOutboxRequest for this kind.

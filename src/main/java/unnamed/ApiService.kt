@@ -888,6 +888,25 @@ interface ApiService {
     @PUT("api/v1/statuses/{id}")
     suspend fun editStatus(@Path("id") statusId: String, @Body body: StatusEditBody): Status
 
+    /** A Pleroma chat message as the account ([auth], [domain]) sends it; the idempotency key keeps a resend from posting twice. */
+    @POST("api/v1/pleroma/chats/{id}/messages")
+    suspend fun sendChatMessage(
+        @Header("Authorization") auth: String,
+        @Header(DOMAIN_HEADER) domain: String,
+        @Path("id") chatId: String,
+        @Header("Idempotency-Key") idempotencyKey: String,
+        @Body body: ChatMessageBody,
+    ): Response<ChatMessage>
+
+    /** A new status as the account ([auth], [domain]) sends it; the idempotency key keeps a resend from posting twice. */
+    @POST("api/v1/statuses")
+    suspend fun sendStatus(
+        @Header("Authorization") auth: String,
+        @Header(DOMAIN_HEADER) domain: String,
+        @Header("Idempotency-Key") idempotencyKey: String,
+        @Body body: NewStatusBody,
+    ): Response<Status>
+
     /** A Pleroma chat message from the outbox. */
     @POST("api/v1/pleroma/chats/{id}/messages")
     suspend fun postChatMessage(@Path("id") chatId: String, @Body body: ChatMessageBody): Response<ChatMessage>

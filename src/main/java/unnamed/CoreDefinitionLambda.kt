@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definitions of the core modules (RegistryBuilder kinds 20, 27 and 28), chosen by kind: 13
  * is kotlinx.coroutines' Dispatchers; 2 the AnnouncementsFetcher (the cache and the API); 5 the
- * OutboxSender (its row writes on Dispatchers.IO); 7 the PostRepository (no federated emoji publisher); 8 the outbox's WorkScheduler; 9 its SyncScheduler (the
+ * OutboxSender (its row writes on Dispatchers.IO); 7 the PostRepository (its federated emoji publisher FederatedEmojiStatusPublisher); 8 the outbox's WorkScheduler; 9 its SyncScheduler (the
  * outbox, FetchService looked up on first use, a scope of its own: SupervisorJob on
  * Dispatchers.Default, a choice), which resumes what the outbox holds once made
  * (BackgroundTaskDispatcher kind 5's rescheduleSync, in its scope); 12 the MainHandler that tells
@@ -25,7 +25,9 @@ class CoreDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -
         5 -> OutboxSender(scope.androidContext(), scope.get(), Dispatchers.IO)
         7 -> PostRepository(scope.androidContext(), scope.get(), scope.get(), InstanceRoutingApi(scope.get()), scope.get(),
             scope.get(), DraftHelper(scope.androidContext(), scope.get()), CoroutineScope(SupervisorJob() + Dispatchers.IO),
-            SentPostFinder(InstanceRoutingApi(scope.get())), scope.get(), null, MediaUploadConfig())
+            SentPostFinder(InstanceRoutingApi(scope.get())), scope.get(),
+            FederatedEmojiStatusPublisher(FederatedEmojiPostService(scope.get(), scope.get(), scope.get()), scope.get(), lazy { scope.get<PostRepository>() }),
+            MediaUploadConfig())
         8 -> WorkScheduler(scope.androidContext())
         9 -> {
             val work = CoroutineScope(SupervisorJob() + Dispatchers.Default)
