@@ -21,6 +21,7 @@ import social.ree.chudsky.R
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import unnamed.ApiService
 import unnamed.EventHub
+import unnamed.TabFilterEvent
 import unnamed.FiltersLoadedPublisher
 import unnamed.CoroutineLauncher
 import unnamed.FilterActionCoroutine
@@ -148,6 +149,8 @@ class FiltersActivity : ThemedBaseActivity() {
             Result.failure(e)
         }
         result.onSuccess { filter -> updateFilters { it + filter } }
+        // The timelines of this context read their page again under the new filter (TimelineEventReference).
+        result.onSuccess { actionBus.value.dispatch(TabFilterEvent(listOf(context))) }
         result.onFailure { Toast.makeText(this, "Error creating filter '$name'", Toast.LENGTH_SHORT).show() }
     }
 
