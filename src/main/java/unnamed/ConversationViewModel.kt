@@ -4,7 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import retrofit2.HttpException
 import kotlinx.coroutines.launch
 import java.util.Locale
 import timber.log.Timber
@@ -33,6 +37,14 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
 
     /** The content warnings and media opened by the reader in this conversation. */
     @JvmField val state = MutableStateFlow(Opened(LinkedHashSet<Any?>(), LinkedHashSet<Any?>()))
+
+    /** Whether the screen should close: set once the status the conversation opened at is gone from the server (404). */
+    @JvmField val closeEvents = ReadOnlyState(MutableStateFlow<Any?>(false))
+
+    private val messageChannel = Channel<Any?>(Channel.BUFFERED)
+
+    /** What the screen tells in a toast: the text of a send or favourite that failed. */
+    @JvmField val messages: Flow<Any?> = messageChannel.receiveAsFlow()
 
     /** The conversation's paging state (null until made: made and started at once below). */
     @JvmField val stateHolder = MutableStateFlow<QueryStateHolder?>(null)
@@ -69,7 +81,12 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
     /** The thread's direct statuses, newest first (a page with no older page after it). */
     suspend fun fetchThread(): List<Status> {
         val id = statusId ?: conversationStatusId() ?: return emptyList()
-        val context = api.statusContext(id)
+        val context = try {
+            api.statusContext(id)
+        } catch (e: HttpException) {
+            if (e.code() == 404) (closeEvents.source as MutableState).value = true
+            throw e
+        }
         val thread = context.ancestors.map { it as Status } + api.getStatus(id) + context.descendants.map { it as Status }
         return thread.filter { it.visibility == Status.Visibility.DIRECT }.sortedByDescending { it.createdAt }
     }
@@ -96,6 +113,7 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
                 throw e
             } catch (e: Exception) {
                 Timber.w(e, "Failed to send the message")
+                messageChannel.trySend(e.message ?: "")
             } finally {
                 sending.value = false
             }
@@ -112,6 +130,7 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
                 throw e
             } catch (e: Exception) {
                 Timber.w(e, "Failed to favourite the message")
+                messageChannel.trySend(e.message ?: "")
             }
         }
     }

@@ -4,6 +4,8 @@ package unnamed
 
 import com.fenbevex.tusky.components.conversation.direct.DirectConversationActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Collects one of the view model's streams for [activity]; [kind] selects which one.
 class DirectConversationCoroutine(
@@ -21,28 +23,29 @@ class DirectConversationCoroutine(
         val scope = receiver as CoroutineScope?
         val completion = continuation as ContinuationHandle?
         return when (kind.toInt()) {
-            0 -> (create(completion, scope) as DirectConversationCoroutine).invokeSuspend(unit)
+            0 -> (create(scope, completion!!) as DirectConversationCoroutine).invokeSuspend(unit)
             1 -> {
-                (create(completion, scope) as DirectConversationCoroutine).invokeSuspend(unit)
+                (create(scope, completion!!) as DirectConversationCoroutine).invokeSuspend(unit)
                 // The body's return value is dropped on purpose, because that collection never
                 // finishes with a value.
                 CoroutineMarker.COROUTINE_SUSPENDED
             }
-            else -> (create(completion, scope) as DirectConversationCoroutine).invokeSuspend(unit)
+            else -> (create(scope, completion!!) as DirectConversationCoroutine).invokeSuspend(unit)
         }
     }
 
-    override fun create(completion: ContinuationHandle?, receiver: Any?): ContinuationHandle {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(receiver: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (kind.toInt()) {
-            0 -> DirectConversationCoroutine(activity, completion, 0)
-            1 -> DirectConversationCoroutine(activity, completion, 1)
-            else -> DirectConversationCoroutine(activity, completion, 2)
-        }
+            0 -> DirectConversationCoroutine(activity, completion as ContinuationHandle, 0)
+            1 -> DirectConversationCoroutine(activity, completion as ContinuationHandle, 1)
+            else -> DirectConversationCoroutine(activity, completion as ContinuationHandle, 2)
+        } as Continuation<Unit>
     }
 
     override fun invokeSuspend(value: Any?): Any? {
         var result: Any? = UnitValue.INSTANCE
-        var marker: CoroutineMarker? = null
+        var marker: Any? = null
         val suspended = CoroutineMarker.COROUTINE_SUSPENDED
         return when (kind.toInt()) {
             0 -> {
@@ -58,9 +61,9 @@ class DirectConversationCoroutine(
                     ResultChecks.throwOnFailure(value)
                     // Kind 0 collects the conversation state stream with a ConversationCollector.
                     val conversationState = activity.getViewModel().conversationState
-                    val collector = ConversationCollector(activity, 12)
+                    val collector = StateCollector(activity, 12)
                     started = true
-                    if (conversationState.source.collect(collector, this) === suspended) {
+                    if (suspend { conversationState.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         result = suspended
                     }
                 }
@@ -73,7 +76,7 @@ class DirectConversationCoroutine(
                     if (wasStarted) {
                         // A resume reaching this point always throws, built from the resumed
                         // value.
-                        throw ErrorFactory.unexpected(value)
+                        throw ApiErrorFactory.resumeFailure(value)
                     }
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 } else {
@@ -81,7 +84,7 @@ class DirectConversationCoroutine(
                     val closeEvents = activity.getViewModel().closeEvents
                     val collector = ConversationEventCollector(activity, 0)
                     started = true
-                    (closeEvents.source as MutableState).collect(collector, this)
+                    suspend { (closeEvents.source as MutableState).collect(collector) }.startCoroutineUninterceptedOrReturn(this)
                     // The marker keeps the caller waiting until an error ends the collection.
                     marker = suspended
                 }
@@ -104,7 +107,7 @@ class DirectConversationCoroutine(
                     val collector = ConversationEventCollector(activity, 1)
                     started = true
                     // Like kind 0, this returns Unit if collection finishes without suspending.
-                    if (messages.collect(collector, this) === suspended) {
+                    if (suspend { messages.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         result = suspended
                     }
                 }

@@ -129,6 +129,8 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 					"tell(Lcom/fenbevex/tusky/components/admin/ui/reports/ReportMessage;)V", 4);
 			case 10: return new AdaptedFunctionReference(2, (AnnouncementsActivity) target, AnnouncementsActivity.class, "render", 
 					"render(Lcom/fenbevex/tusky/components/store/StoredContent;)V", 4);
+			case 12: return new AdaptedFunctionReference(2, (DirectConversationActivity) target, DirectConversationActivity.class, "show", 
+					"show(Lcom/fenbevex/tusky/components/conversation/direct/DirectConversationViewModel$Rows;)V", 4);
 			case 13: return new AdaptedFunctionReference(2, (DiscoveryActivity) target, DiscoveryActivity.class, "render", 
 					"render(Lcom/fenbevex/tusky/components/discovery/DiscoveryViewModel$State;)V", 4);
 			case 15: return new AdaptedFunctionReference(2, (GroupEditDialogFragment) target, GroupEditDialogFragment.class, "update", 
@@ -249,6 +251,13 @@ public final class StateCollector implements FlowCollector, FunctionAdapter {
 				}
 				case 8: return new ReportEventCollector(target).emit(value, continuation);
 				case 10: return new AnnouncementsContentCollector(target).emit(value, continuation);
+				case 12: {
+					// The direct conversation's rows (null before the first page).
+					if (value != null) {
+						DirectConversationActions.INSTANCE.show((DirectConversationActivity) target, (ConversationAdapterData) value);
+					}
+					return unit;
+				}
 				case 13: return new DiscoveryStateCollector(target).emit(value, continuation);
 				case 15: {
 					((GroupEditDialogFragment) target).update((GroupEditState) value);

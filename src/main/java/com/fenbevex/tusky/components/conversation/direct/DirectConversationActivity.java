@@ -56,6 +56,7 @@ import unnamed.CollectionUtils2;
 import unnamed.CoroutineFlowUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DirectConversationActions;
+import unnamed.DirectConversationCoroutine;
 import unnamed.ThemeUtils;
 import com.fenbevex.tusky.AccountActivity;
 import unnamed.LinkHelper;
@@ -410,6 +411,9 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         getBinding().storedContentBanner.setOnRetry(new DirectConversationLambda(this, (byte) 0));
         // DirectConversationLoadLambda kind 1 (its STARTED block and row collector), for the account and the listener.
         DirectConversationActions.collect(this, accountEntity, listener);
+        // DirectConversationCoroutine kind 1 closes the screen on the view model's close event; kind 2 tells its messages.
+        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new DirectConversationCoroutine(this, null, (byte) 1), 3);
+        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new DirectConversationCoroutine(this, null, (byte) 2), 3);
         // Waits for DispatchingLambda (kind 27, a refresh of QueryStateHolder on new notifications; left out):
         // AvatarLoader.observeIn((EventHub) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
         CoroutineFlowUtils.launchInScope(this, (StreamHandle) this.networkState.getValue(), new DirectConversationLambda(this, (byte) 1));

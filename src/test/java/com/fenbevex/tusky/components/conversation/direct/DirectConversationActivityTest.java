@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import social.ree.chudsky.R;
@@ -167,6 +168,25 @@ public class DirectConversationActivityTest {
         list.scrollBy(0, -100_000);
         waitFor(() -> screen.adapter.getCurrentList().size() == 41);
         assertEquals(first, screen.adapter.getCurrentList().get(40).getId());
+    }
+
+    /** A reply the server does not take is told in a toast; a conversation opened at a status the server no longer has closes. */
+    @Test
+    public void failedSendIsToldAndAGoneStatusCloses() throws Exception {
+        String message = field(request("/api/v1/statuses", aliceAndBob(), "status=%40alice%20hi&visibility=direct"), "id");
+        long alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        DirectConversationActivity screen = Robolectric.buildActivity(DirectConversationActivity.class,
+                UiFactory.directConversationIntent(RuntimeEnvironment.getApplication(), alice, List.of("bob"), "", message)).setup().get();
+        waitFor(() -> screen.adapter.getCurrentList().size() == 1);
+        server.setDown(true);
+        screen.getBinding().messageInput.setText("yes");
+        screen.getBinding().sendButton.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        server.setDown(false);
+
+        DirectConversationActivity gone = Robolectric.buildActivity(DirectConversationActivity.class,
+                UiFactory.directConversationIntent(RuntimeEnvironment.getApplication(), alice, List.of("bob"), "", "999999")).setup().get();
+        waitFor(gone::isFinishing);
     }
 
     /** Logs alice in in the app and bob at the server; gives bob's token. */
