@@ -140,6 +140,11 @@ public final class AppUpdatesPreferenceFragment extends BasePreferenceFragment {
         categoryWrapper.add(preference);
     }
 
+    /** The releases subscription (settingsLazy), whose account StatusMuteCoroutine kind 3 looks up. */
+    public final SubscriptionManager getSubscriptionManager() {
+        return (SubscriptionManager) this.settingsLazy.getValue();
+    }
+
     public final Account getCurrentAccount() {
         return (Account) accountLazy.getValue();
     }

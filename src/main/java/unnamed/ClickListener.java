@@ -163,7 +163,9 @@ public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener
                 ug5.v(Utils.getOrStartSharedFlow(page), null, null, new InstallUpdateCoroutine(page, null, (byte) 0), 3);
                 return true;
             case 3:
-                ug5.v(Utils.getOrStartSharedFlow(page), null, null, new InstallUpdateCoroutine(page, null, (byte) 3), 3);
+                // StatusMuteCoroutine kind 3: the releases account's profile (looked up for the page's account).
+                StatusMuteCoroutine releases = new StatusMuteCoroutine(null, page, page.getCurrentAccount());
+                ug5.v(Utils.getOrStartSharedFlow(page), null, null, (s, c) -> releases.invoke((kotlinx.coroutines.CoroutineScope) s, (kotlin.coroutines.Continuation) c), 3);
                 return true;
             case 1:
             case 2:

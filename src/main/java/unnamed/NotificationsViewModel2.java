@@ -55,6 +55,8 @@ public final class NotificationsViewModel2 extends BaseViewModel {
     public final HashMap pendingFetches;
     public final HashMap fetchCounts;
     public final HashSet missingIds;
+    /** The gap a page was last loaded into (RetryingRequestSuspend). */
+    public final LastGapLoad lastRequest = new LastGapLoad();
     public final ActionTracker lock;
     public NotificationFilterKey activeFilter;
     public LoadKey dataSource;
@@ -417,7 +419,7 @@ public final class NotificationsViewModel2 extends BaseViewModel {
 
         NotificationFilterKey filter = (NotificationFilterKey) this.filterFlow.getValue();
         CoroutineScope scope = ChannelFactory2.scopeOf(this);
-        NotificationGapFetch task = new NotificationGapFetch(this, account, filter, statusId, null);
+        RetryingRequestSuspend task = new RetryingRequestSuspend(this, account, filter, statusId, null);
         Job job = ParamHandler.launch(scope, null, FlowMode.LAZY, task, 1);
         pendingFetches.put(statusId, job);
         rebuildItems();

@@ -8,6 +8,7 @@ import com.fenbevex.tusky.AccountActivity
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import social.ree.chudsky.R
 import java.util.concurrent.CancellationException
@@ -25,15 +26,15 @@ class StatusMuteCoroutine(
     /**
      * Puts vm, accountId and account into the slots that branch 3 reads back.
      */
-    constructor(accountId: String?, vm: AccountViewModel, account: Account) : this(vm, accountId, account, 3)
+    constructor(accountId: String?, vm: AppUpdatesPreferenceFragment, account: Account) : this(vm, accountId, account, 3)
 
-    constructor(channel: EventChannel<*>, block: suspend (ChannelScope) -> Unit) : this(null, channel, block, 2)
+    constructor(channel: EventChannel, block: suspend (ChannelScope) -> Unit) : this(null, channel, block, 2)
 
     // Runs one of several coroutine bodies, chosen by [wip].
     suspend operator fun invoke(scope: CoroutineScope): Any? = when (wip.toInt()) {
         1 -> invoke(PlaceholderDayViewHolder as Qualifiers, animational, functionException as suspend () -> Any?)
-        2 -> invoke(scope, animational as EventChannel<*>, functionException as suspend (ChannelScope) -> Unit)
-        3 -> invoke(PlaceholderDayViewHolder as AccountViewModel, functionException as Account, animational as String?)
+        2 -> invoke(scope, animational as EventChannel, functionException as suspend (ChannelScope) -> Unit)
+        3 -> invoke(PlaceholderDayViewHolder as AppUpdatesPreferenceFragment, functionException as Account, animational as String?)
         else -> invoke(PlaceholderDayViewHolder as LifecycleOwner, animational as ThreadFragment, functionException as LayoutBinding2)
     }
 
@@ -76,15 +77,15 @@ class StatusMuteCoroutine(
         return result
     }
 
-    private suspend operator fun invoke(scope: CoroutineScope, channel: EventChannel<*>, block: suspend (ChannelScope) -> Unit) {
+    private suspend operator fun invoke(scope: CoroutineScope, channel: EventChannel, block: suspend (ChannelScope) -> Unit) {
         block(ChannelScope(scope, channel))
     }
 
-    private suspend operator fun invoke(vm: AccountViewModel, account: Account, accountId: String?) {
+    private suspend operator fun invoke(vm: AppUpdatesPreferenceFragment, account: Account, accountId: String?) {
         // With no account id given, it is looked up on the IO dispatcher.
         val releasesAccountId = accountId ?: run {
             val result: Result<String> = try {
-                val viewModel = vm.viewModel
+                val viewModel = vm.subscriptionManager
                 Result.success(withContext(Dispatchers.IO, IoTaskCoroutine(22, null, viewModel, account)))
             } catch (e: CancellationException) {
                 throw e
@@ -107,8 +108,8 @@ class StatusMuteCoroutine(
     private suspend operator fun invoke(wounds: LifecycleOwner, wound: ThreadFragment, binding: LayoutBinding2) {
         // This suspends until the lifecycle is destroyed. The block restarts on each STARTED and
         // is cancelled on stop.
-        wounds.repeatOnLifecycle(Lifecycle.State.STARTED, UiTaskCoroutine(
-            23, null, wound, binding
-        ))
+        wounds.repeatOnLifecycle(Lifecycle.State.STARTED, {
+            launch { StoredContentBannerLoader(wound, binding, 0).load() }; launch { StoredContentBannerLoader(wound, binding, 1).load() }
+        })
     }
 }

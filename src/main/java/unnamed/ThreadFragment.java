@@ -570,23 +570,14 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         // names ConversationRepository2), its banner and event collection (StatusMuteCoroutine kind 4)
         // and its event bus (CoroutineFlowUtils.observeEvents, StreamHandle) come back with those classes.
         // mq1.m((vg2) eventFlow$delegate.getValue(), LifecycleOwnerKt.getLifecycleScope(f0()), new ConversationRepository2(this));
-        // {
-        //     yx2 scope = f0();
-        //     StatusMuteCoroutine continuation = new StatusMuteCoroutine(scope, this, viewBinding, null, (byte) 4);
-        //     ug5.v(LifecycleOwnerKt.getLifecycleScope(scope), null, null, continuation, 3);
-        // }
+        {
+            LifecycleOwner scope = getViewLifecycleOwner();
+            StatusMuteCoroutine continuation = new StatusMuteCoroutine(scope, this, viewBinding, (byte) 4);
+            ug5.v(LifecycleOwnerKt.getLifecycleScope(scope), null, null, (s, c) -> continuation.invoke((kotlinx.coroutines.CoroutineScope) s, (kotlin.coroutines.Continuation) c), 3);
+        }
         // {
         //     CoroutineFlowUtils.observeEvents(this, (StreamHandle) eventBus$delegate.getValue(), new ThreadFragmentAction(this, (byte) 3));
         // }
-        // StatusMuteCoroutine kind 4's stored-content banner, written out: while the view is started
-        // (UiTaskCoroutine kind 23) StoredContentBannerLoader kind 0 hands the view model's
-        // bannerState to the banner (StateCollector kind 24, StoredContentBanner.bind). Its kind 1
-        // hands the view model's events to ActionRunnable2 kind 28, for the view's lifetime.
-        FlowLiveDataConversions.asLiveData(getViewModel().bannerState).observe(getViewLifecycleOwner(), ((StoredContentBanner) viewBinding.fourthView)::bind);
-        {
-            StoredContentBannerLoader events = new StoredContentBannerLoader(this, viewBinding, (byte) 1);
-            ug5.v(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, (scope, continuation) -> events.load((kotlin.coroutines.Continuation) continuation), 3);
-        }
         {
             LifecycleOwner owner = getViewLifecycleOwner();
             ThreadViewCoroutine continuation = new ThreadViewCoroutine(this, viewBinding, owner, null, (byte) 21);

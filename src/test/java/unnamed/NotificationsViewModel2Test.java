@@ -59,6 +59,40 @@ public class NotificationsViewModel2Test {
                 .contains("\"last_read_id\":\"" + row.id + "\"")));
     }
 
+    /** More mentions than a page since the list was stored leave a gap; loading it lists the ones it hid. */
+    @Test
+    public void loadingAGapListsTheMissedMentions() throws Exception {
+        Account bob = StandInLogin.loginAs(server, "bob");
+        Screens.request(server, bob, "POST", "/api/v1/statuses", "status=first%20%40alice");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        KoinJavaComponent.<android.content.SharedPreferences>get(android.content.SharedPreferences.class).edit().putInt("notificationsPageLimit", 5).commit();
+
+        NotificationsViewModel2 viewModel = KoinJavaComponent.get(NotificationsViewModel2.class);
+        FlowKt.launchIn(viewModel.listStateView, CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()));
+        waitFor(() -> mentions(viewModel) == 1);
+        for (int i = 0; i < 7; i++) Screens.request(server, bob, "POST", "/api/v1/statuses", "status=more%20%40alice%20" + i);
+        NotificationsViewModel2.refreshWithFlags(viewModel, 0);
+        waitFor(() -> gap(viewModel) != null);
+
+        viewModel.loadStatusContext(gap(viewModel).id);
+        waitFor(() -> mentions(viewModel) == 8 && gap(viewModel) == null);
+    }
+
+    private static int mentions(NotificationsViewModel2 viewModel) {
+        int count = 0;
+        for (Object item : ((ListPageState) viewModel.listStateView.getValue()).items) {
+            if (item instanceof NotificationViewData && ((NotificationViewData) item).type == Notification.Type.MENTION) count++;
+        }
+        return count;
+    }
+
+    private static NotificationGapItem gap(NotificationsViewModel2 viewModel) {
+        for (Object item : viewModel.items) {
+            if (item instanceof NotificationGapItem) return (NotificationGapItem) item;
+        }
+        return null;
+    }
+
     private static NotificationViewData mention(NotificationsViewModel2 viewModel) {
         for (Object item : ((ListPageState) viewModel.listStateView.getValue()).items) {
             if (item instanceof NotificationViewData && ((NotificationViewData) item).type == Notification.Type.MENTION) {
