@@ -567,8 +567,9 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         viewBinding.getClass();
         setupRecyclerView(viewBinding);
         // The pane's event flow (ThreadLazyProvider kind 0, collected by the collector the first commit
-        // names ConversationRepository2), its banner and event collection (StatusMuteCoroutine kind 4)
-        // and its event bus (CoroutineFlowUtils.observeEvents, StreamHandle) come back with those classes.
+        // names ConversationRepository2) and its event bus (CoroutineFlowUtils.observeEvents, StreamHandle)
+        // come back with those classes; its banner and events run through StatusMuteCoroutine kind 4 while
+        // the view is started.
         // mq1.m((vg2) eventFlow$delegate.getValue(), LifecycleOwnerKt.getLifecycleScope(f0()), new ConversationRepository2(this));
         {
             LifecycleOwner scope = getViewLifecycleOwner();
