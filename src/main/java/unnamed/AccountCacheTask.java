@@ -23,15 +23,6 @@ public final class AccountCacheTask implements Function1 {
         switch (kind) {
             case 29:
                 return ((AsyncRequestSource) owner).listener.insertAndReturnId((SQLiteConnection) input, value);
-            case 6: {
-                // The moderation screen's role duration picked (days, null for no end): the role is given until then.
-                ModerationFragment fragment = (ModerationFragment) owner;
-                Long days = (Long) input;
-                java.util.Date until = days == null ? null : new java.util.Date(System.currentTimeMillis() + days * 86400000L);
-                ModerationViewModel2 viewModel = fragment.getViewModel();
-                viewModel.handleRoleChange(social.ree.chudsky.R.string.admin_moderation_role_given, new RoleGiveCall(viewModel, (ServerRole) value, until));
-                return kotlin.Unit.INSTANCE;
-            }
             default:
                 throw new UnsupportedOperationException("AccountCacheTask kind " + kind);
         }

@@ -169,8 +169,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
                 boolean isActionDisabled = str2 != null && this.disabledActions.contains(str2);
 
                 materialButton.setEnabled(!isActionDisabled);
-                // ActionClickListener3's kind 21, written out (onFactAction).
-                materialButton.setOnClickListener(v -> onFactAction(item));
+                materialButton.setOnClickListener(new ReportPaneClickListener(this, item, (byte) 21));
             }
 
         } else if (listItem instanceof TitleItem) {
@@ -236,9 +235,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
                 materialButton.setVisibility(View.VISIBLE);
                 materialButton.setText(item.action);
                 materialButton.setEnabled(!this.disabledActions.contains("note"));
-                // ActionClickListener3's kind 19 (the moderation note's editor, on ExceptionUtils'
-                // text dialog and DispatchingLambda's kind 13) waits on those classes.
-                // materialButton.setOnClickListener(new MultiClickListener(this, item, (byte) 19));
+                materialButton.setOnClickListener(new ReportPaneClickListener(this, item, (byte) 19));
             } else {
                 materialButton.setVisibility(View.GONE);
             }
@@ -334,14 +331,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             String str4 = "note";
             boolean noteAction = this.disabledActions.contains(str4);
             imageButton.setEnabled(!noteAction);
-            // ReportPaneClickListener's kind 17 (its file waits on DispatchingLambda), written out:
-            // the note's deletion, confirmed first and run by ReportMenuTask's kind 17.
-            imageButton.setOnClickListener(v -> {
-                AdminReportFragment fragment = this.actionListener;
-                fragment.addDialog(ExceptionUtils.createConfirmDialog(fragment.requireContext(),
-                        fragment.getString(R.string.admin_moderation_report_delete_note_title), note.text,
-                        fragment.getString(R.string.action_delete), true, new ReportMenuTask(fragment, item, (byte) 17)));
-            });
+            imageButton.setOnClickListener(new ReportPaneClickListener(this, item, (byte) 17));
 
         } else if (listItem instanceof MissingPost) {
             roomBinding.getClass();
@@ -517,28 +507,6 @@ public final class AdminReportAdapter extends PagingAdapterBase {
 
         NavigationRowBinding linkBinding = NavigationRowBinding.inflate(layoutInflater, viewGroup);
         return new AdminItemViewHolder(linkBinding, null);
-    }
-
-    /**
-     * ActionClickListener3's kind 21, written out: a fact's action. The assignee fact assigns the
-     * report to the admin account, or unassigns it when it is assigned to it already; the category
-     * fact's chooser (ExceptionUtils' single-choice dialog and DispatchingLambda's kind 12) waits on
-     * those classes.
-     */
-    private void onFactAction(FactItem fact) {
-        AdminReportFragment fragment = this.actionListener;
-        ReportsState value = (ReportsState) fragment.getViewModel().getState().getValue();
-        AdminReport report = value.report;
-        // Both actions need a loaded report, so nothing happens until it is present.
-        if (report != null && fact.id.equals("assignee")) {
-            Account2 assignee = report.assignee;
-            AdminReportViewModel viewModel = fragment.getViewModel();
-            if (DrawerUtils.equalsNullSafe(assignee != null ? assignee.id : null, value.assigneeId)) {
-                viewModel.tryLaunchRequest("assign", R.string.admin_moderation_report_did_unassign, 5);
-            } else {
-                viewModel.tryLaunchRequest("assign", R.string.admin_moderation_report_did_assign, 0);
-            }
-        }
     }
 
 }

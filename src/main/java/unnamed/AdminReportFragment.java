@@ -311,8 +311,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
                 return;
         }
         materialButton.setEnabled(enabled);
-        // ActionClickListener3's kind 22, written out (onReportAction).
-        materialButton.setOnClickListener(v -> onReportAction(reportActionKind));
+        materialButton.setOnClickListener(new ReportPaneClickListener(reportActionKind, this, (byte) 22));
     }
 
     public final void showSnackbar(String text) {
@@ -328,110 +327,11 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     }
 
     /**
-     * ActionClickListener3's kind 22, written out: by the enum's order, take action on the reported
-     * account, resolve (in the resolve dialog), reopen, or open the next report with the rest of
-     * the queue.
-     */
-    private void onReportAction(ReportActionKind actionKind) {
-        switch (actionKind.ordinal()) {
-            case 0:
-                takeAction();
-                return;
-            case 1:
-                showResolveDialog();
-                return;
-            case 2:
-                getViewModel().tryLaunchRequest("state", social.ree.chudsky.R.string.admin_moderation_report_did_reopen, 4);
-                return;
-            case 3: {
-                ReportsState value = currentState();
-                String nextId = value.nextReportId;
-                if (nextId != null) {
-                    // The queue after the next report: the ids that follow it.
-                    ArrayList remaining = new ArrayList();
-                    boolean found = false;
-                    for (Object id : value.queue) {
-                        if (found) {
-                            remaining.add(id);
-                        } else if (nextId.equals(id)) {
-                            found = true;
-                        }
-                    }
-                    Intent intent = AdminIntentsKt.buildAdminIntent(requireContext(), getAccountId(), AdminSection2.REPORTS, nextId)
-                            .putStringArrayListExtra("adminReportQueue", remaining);
-                    ((AdminActivity2) requireActivity()).startActivityWithAnimation(intent);
-                }
-                return;
-            }
-            default:
-                TypeDispatcher.throwUnsupported();
-        }
-    }
-
-    /**
-     * Take action (ActionClickListener3's kind 22, ordinal 0, written out): the actions the role may
-     * take on the reported account, but its access and role actions, which are not offered from a
-     * report, one at once, several in a dialog of their rows (sorted by MappingFunction's kinds 0-1:
-     * by category, then in the order of allModerationActions; the category headings,
-     * SectionTitleBinding, wait on their file).
-     */
-    private void takeAction() {
-        ReportsState value = currentState();
-        AdminReport report = value.report;
-        ApiType apiType = value.apiType;
-        if (report == null || apiType == null || value.accountActions.isEmpty()) {
-            return;
-        }
-        Context context = requireContext();
-        Account2 target = report.target;
-        ArrayList offered = new ArrayList();
-        for (Object candidate : value.accountActions) {
-            AdminActionCategory category = ModerationActions.getActionCategory((AdminAction) candidate);
-            if (category != AdminActionCategory.ACCESS && category != AdminActionCategory.ROLES) {
-                offered.add(candidate);
-            }
-        }
-        offered.sort(kotlin.comparisons.ComparisonsKt.compareBy(new MappingFunction((byte) 0), new MappingFunction((byte) 1)));
-        if (offered.isEmpty()) {
-            return;
-        }
-        if (offered.size() == 1) {
-            dispatchAction(report, apiType, (AdminAction) offered.get(0));
-            return;
-        }
-        android.view.LayoutInflater inflater = android.view.LayoutInflater.from(context);
-        android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
-        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
-        androidx.appcompat.app.AlertDialog[] holder = new androidx.appcompat.app.AlertDialog[1];
-        for (Object candidate : offered) {
-            AdminAction action = (AdminAction) candidate;
-            ActionRowBinding row = ActionRowBinding.inflate(inflater, layout);
-            AppHelpers2.bindAction(row, ModerationActions.getActionIcon(action),
-                    context.getString(ModerationActions.getActionLabel(action, apiType)),
-                    ModerationActions.getDoesDescription(context, apiType, target, action),
-                    ModerationActions.destructiveActions.contains(action), true, () -> {
-                        holder[0].dismiss();
-                        dispatchAction(report, apiType, action);
-                        return Unit.INSTANCE;
-                    });
-            layout.addView(row.root);
-        }
-        ScrollView scroll = new ScrollView(context);
-        scroll.addView(layout);
-        holder[0] = new MaterialAlertDialogBuilder(context)
-                .setTitle(getString(social.ree.chudsky.R.string.admin_moderation_take_action_on,
-                        DiffCallback2.displayNameOf(target.getDisplayName())))
-                .setView(scroll).setNegativeButton(android.R.string.cancel, null).create();
-        addDialog(holder[0]);
-        holder[0].show();
-    }
-
-    /**
-     * ActionDispatcher's kind 1 (its file holds other kinds under that number), written out: an
+     * ReportActionDispatcher's kind 1 (the take-action choice of ReportPaneClickListener's kind 22): an
      * action runs at once where the accounts area asks nothing for it, else after the moderation
      * dialog (with the report, which the action may resolve).
      */
-    private void dispatchAction(AdminReport report, ApiType apiType, AdminAction action) {
+    public final void dispatchAction(AdminReport report, ApiType apiType, AdminAction action) {
         getViewModel().loadActionOptions(action, options -> {
             if (options.equals(new AdminActionOptions())) {
                 getViewModel().takeAction(new AccountActionRequest(action));
@@ -451,62 +351,4 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
         });
     }
 
-    /**
-     * The resolve dialog (ActionClickListener3's kind 22, ordinal 1, with ReportResolveListener and
-     * ModerationRadioListener, written out; HeaderDialogBinding, which they share under three sets of
-     * names, has no file): the outcome (resolve or close) where the server closes reports, the
-     * decision, the comment and forwarding where it takes them.
-     */
-    private void showResolveDialog() {
-        ReportsState value = currentState();
-        AdminReport report = value.report;
-        if (report == null) {
-            return;
-        }
-        Account2 target = report.target;
-        Set fields = value.allowedActions;
-        View dialogView = getLayoutInflater().inflate(social.ree.chudsky.R.layout.dialog_admin_report_resolve, null, false);
-        MaterialRadioButton acceptButton = dialogView.findViewById(social.ree.chudsky.R.id.accept);
-        MaterialRadioButton closeOption = dialogView.findViewById(social.ree.chudsky.R.id.closeOption);
-        TextInputEditText commentInput = dialogView.findViewById(social.ree.chudsky.R.id.comment);
-        TextInputLayout commentLayout = dialogView.findViewById(social.ree.chudsky.R.id.commentLayout);
-        TextView explanation = dialogView.findViewById(social.ree.chudsky.R.id.explanation);
-        MaterialCheckBox forwardBox = dialogView.findViewById(social.ree.chudsky.R.id.forward);
-        RadioGroup outcomeGroup = dialogView.findViewById(social.ree.chudsky.R.id.outcome);
-        MaterialRadioButton rejectButton = dialogView.findViewById(social.ree.chudsky.R.id.reject);
-        RadioGroup resolutionGroup = dialogView.findViewById(social.ree.chudsky.R.id.resolution);
-        MaterialRadioButton resolveOption = dialogView.findViewById(social.ree.chudsky.R.id.resolveOption);
-        String targetName = DiffCallback2.displayNameOf(target.getDisplayName());
-        ApiType apiType = value.apiType;
-        int stringId = social.ree.chudsky.R.string.admin_moderation_resolve;
-        if (apiType == ApiType.MASTODON) {
-            stringId = social.ree.chudsky.R.string.admin_moderation_resolve_mastodon;
-        } else if (apiType == ApiType.GOTOSOCIAL) {
-            stringId = social.ree.chudsky.R.string.admin_moderation_resolve_gotosocial;
-        }
-        explanation.setText(getString(stringId, targetName));
-        boolean canClose = fields.contains(ModerationAction.CLOSE);
-        outcomeGroup.setVisibility(canClose ? View.VISIBLE : View.GONE);
-        resolveOption.setChecked(true);
-        boolean canResolveAs = fields.contains(ModerationAction.RESOLVE_AS);
-        resolutionGroup.setVisibility(canResolveAs ? View.VISIBLE : View.GONE);
-        acceptButton.setChecked(canResolveAs);
-        boolean canComment = fields.contains(ModerationAction.RESOLVE_COMMENT);
-        commentLayout.setVisibility(canComment ? View.VISIBLE : View.GONE);
-        boolean forward = canForward(value, report);
-        forwardBox.setVisibility(forward ? View.VISIBLE : View.GONE);
-        forwardBox.setText(getString(social.ree.chudsky.R.string.admin_moderation_resolve_forward, target.username));
-        int titleRes = canClose ? social.ree.chudsky.R.string.admin_moderation_resolve_or_close_title
-                : social.ree.chudsky.R.string.admin_moderation_resolve_title;
-        ResolveDialogBinding binding = ResolveDialogBinding.bind(dialogView);
-        androidx.appcompat.app.AlertDialog resolveDialog = new MaterialAlertDialogBuilder(requireContext()).setTitle(titleRes).setView(dialogView)
-                // Closing takes precedence over the resolve inputs.
-                .setPositiveButton(social.ree.chudsky.R.string.admin_moderation_report_resolve,
-                        new ReportResolveListener(canClose, binding, this, canResolveAs, forward, canComment))
-                .setNegativeButton(android.R.string.cancel, null).show();
-        addDialog(resolveDialog);
-        // Choosing to close hides the resolve options and names the choice in the text and the button.
-        outcomeGroup.setOnCheckedChangeListener(new ModerationRadioListener(binding, this,
-                explanation.getText().toString(), canResolveAs, canComment, forward, resolveDialog));
-    }
 }

@@ -186,4 +186,9 @@ public final class AvatarLoader {
     public static RequestBuilder withCachePolicy(RequestBuilder request, boolean animated) {
         return animated ? (RequestBuilder) request.diskCacheStrategy(DiskCacheStrategy.DATA) : request;
     }
+
+    /** Hands each event of the hub to the handler in the scope until the scope ends. */
+    public static kotlinx.coroutines.Job observeIn(EventHub hub, kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function1 handler) {
+        return hub.collectEvents(scope, (kotlin.jvm.functions.Function2) (event, continuation) -> handler.invoke(event));
+    }
 }

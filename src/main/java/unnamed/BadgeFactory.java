@@ -311,4 +311,10 @@ public final class BadgeFactory {
         }
         container.addView(notice);
     }
+
+    /** Opens the admin screen of the item in the section for the fragment's account, with the extras. */
+    public static void openAdminItem(FragmentHost fragment, AdminSection2 section, String item, android.os.Bundle extras) {
+        Intent intent = AdminIntentsKt.buildAdminIntent(fragment.requireContext(), fragment.getAccountId(), section, item).putExtras(extras);
+        ((AdminActivity2) fragment.requireActivity()).startActivityWithAnimation(intent);
+    }
 }

@@ -397,4 +397,25 @@ public final class CollectionUtils {
     public static ArrayList chunked(Iterable iterable, int size) {
         return new ArrayList(CollectionsKt.chunked(iterable, size));
     }
+
+    /** The list with each element mapped by transform. */
+    public static List map(Iterable iterable, Function1 transform) {
+        ArrayList result = new ArrayList();
+        for (Object element : iterable) {
+            result.add(transform.invoke(element));
+        }
+        return result;
+    }
+
+    /** The elements of both, each once, first's order first. */
+    public static Set combine(Iterable first, Iterable second) {
+        Set result = new java.util.LinkedHashSet();
+        for (Object element : first) {
+            result.add(element);
+        }
+        for (Object element : second) {
+            result.add(element);
+        }
+        return result;
+    }
 }

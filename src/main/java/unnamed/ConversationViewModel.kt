@@ -18,7 +18,7 @@ import timber.log.Timber
  * [stateHolder], a QueryStateHolder), and the sending of a message into it: a direct status naming
  * the conversation's accounts, answering the newest one.
  */
-class ConversationViewModel(params: ConversationParams, private val api: ApiService, private val repository: CacheRepository) : ViewModel() {
+class ConversationViewModel(params: ConversationParams, private val api: ApiService, val repository: CacheRepository) : ViewModel() {
     @JvmField val conversation: ConversationRef = params.conversation
     @JvmField val statusId: String? = params.statusId
     @JvmField val account: Account = params.account

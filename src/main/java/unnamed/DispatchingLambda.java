@@ -28,11 +28,12 @@ import java.util.concurrent.TimeUnit;
 
 import social.ree.chudsky.R;
 import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Single-argument callback whose behaviour is selected by {@code opcode}.
  */
-public final class DispatchingLambda implements ResultFunction
+public final class DispatchingLambda implements Function1
 {
 
 	/**
@@ -48,12 +49,12 @@ public final class DispatchingLambda implements ResultFunction
 			// Matches only when the key is equal and the filters share an alias.
 			case 0 -> {
 				final String key = (String) this.arg1;
-				final AccountFilter filter = (AccountFilter) this.arg2;
+				final CustomEmoji2 filter = (CustomEmoji2) this.arg2;
 				final RecentEmoji emoji = (RecentEmoji) o;
 				if (!DrawerUtils.equalsNullSafe(
-					emoji.getKey(),
+					emoji.getKeyword(),
 					key) || !EmojiPreferences.sharesAlias(
-					emoji.getFilter(),
+					emoji.getEmoji(),
 					filter)) {
 					return false;
 				}
@@ -61,7 +62,7 @@ public final class DispatchingLambda implements ResultFunction
 			}
 			case 1 -> {
 				final Account account = (Account) this.arg1;
-				final HostActivity activity = (AccountBoundActivity) this.arg2;
+				final android.app.Activity activity = (android.app.Activity) this.arg2;
 				final AppEvent event = (AppEvent) o;
 				// Only a logout of this same account id finishes the activity, and every other
 				// event is ignored.
@@ -81,11 +82,11 @@ public final class DispatchingLambda implements ResultFunction
 				final BookmarkRepository bookmarkRepository = (BookmarkRepository) this.arg1;
 				final TimelineType timelineType = (TimelineType) this.arg2;
 				final ListWindow listWindow = (ListWindow) o;
-				return bookmarkRepository.storage.timelineDao.loadPage(
-					bookmarkRepository.timeout,
+				return bookmarkRepository.getCache().getTimelineDao().statusPagesFlow(
+					bookmarkRepository.getAccountId(),
 					timelineType,
-					listWindow.size,
-					listWindow.key);
+					listWindow.limit,
+					listWindow.from);
 			}
 			case 4 -> {
 				final Poll poll = (Poll) this.arg1;
@@ -94,7 +95,7 @@ public final class DispatchingLambda implements ResultFunction
 				// A non-null poll replaces the status's poll. Otherwise the single pending action
 				// is applied to the status.
 				if (poll != null) {
-					return Status.copyWithDefaults(
+					return Status.copyWith(
 						status,
 						null,
 						null,
@@ -123,14 +124,14 @@ public final class DispatchingLambda implements ResultFunction
 				final AdminAccessBlocksActivity adminAccessBlocksActivity = (AdminAccessBlocksActivity) this.arg1;
 				final IpBlock ipBlock = (IpBlock) this.arg2;
 				final ValidCidr validCidr = (ValidCidr) o;
-				return adminAccessBlocksActivity.viewModel().check(validCidr,
+				return adminAccessBlocksActivity.viewModel().findMatchingItem(validCidr,
 																   ipBlock);
 			}
 			case 6 -> {
 				final ModerationFragment moderationFragment = (ModerationFragment) this.arg1;
 				final ServerRole serverRole = (ServerRole) this.arg2;
 				final Long days = (Long) o;
-				final ModerationViewModel viewModel = moderationFragment.getViewModel();
+				final ModerationViewModel2 viewModel = moderationFragment.getViewModel();
 				Date until;
 				// A null day count gives no expiry, leaving until as null.
 				if (days != null) {
@@ -141,8 +142,8 @@ public final class DispatchingLambda implements ResultFunction
 				else {
 					until = null;
 				}
-				viewModel.launchWithMessage(R.string.admin_moderation_role_given,
-											new AdminSuspendAction(viewModel, serverRole, until, null, (byte) 0));
+				viewModel.handleRoleChange(R.string.admin_moderation_role_given,
+											new RoleGiveCall(viewModel, serverRole, until));
 				return UnitValue.INSTANCE;
 			}
 			case 7 -> {
@@ -151,8 +152,8 @@ public final class DispatchingLambda implements ResultFunction
 				final String s2 = (String) o;
 				// A note identical to the original text launches nothing.
 				if (!s2.equals(s)) {
-					final ModerationViewModel viewModel = moderationFragment2.getViewModel();
-					viewModel.launchWithNotice("note",
+					final ModerationViewModel2 viewModel = moderationFragment2.getViewModel();
+					viewModel.submitUserAction("note",
 											   R.string.admin_moderation_report_did_save_note,
 											   new NoteSuspendAction(viewModel, s2, null, (byte) 1));
 				}
@@ -162,8 +163,8 @@ public final class DispatchingLambda implements ResultFunction
 				final AdminDomainSubscriptionsActivity adminDomainsViewModel = (AdminDomainSubscriptionsActivity) this.arg1;
 				final Subscription subscription = (Subscription) this.arg2;
 				final boolean enabled = ((Boolean) o).booleanValue();
-				final AccountAdminViewModel adminUsersViewModel = adminDomainsViewModel.getViewModel();
-				adminUsersViewModel.launch(Strings.concat(
+				final MainViewModel adminUsersViewModel = adminDomainsViewModel.getViewModel();
+				adminUsersViewModel.launchAction(Strings.concat(
 											   "subscription ",
 											   subscription.subscriptionId
 										   ),
@@ -173,26 +174,26 @@ public final class DispatchingLambda implements ResultFunction
 			case 9 -> {
 				final AdminListLayout adminListLayout = (AdminListLayout) this.arg1;
 				final PagedDataHolder stdin = (PagedDataHolder) this.arg2;
-				final LoadStateUpdate loadStateUpdate = (LoadStateUpdate) o;
-				adminListLayout.renderLoadState(stdin, loadStateUpdate);
+				final androidx.paging.CombinedLoadStates loadStateUpdate = (androidx.paging.CombinedLoadStates) o;
+				adminListLayout.showLoadState(stdin, loadStateUpdate);
 				return UnitValue.INSTANCE;
 			}
 			case 10 -> {
 				final AdminModerationLogActivity adminLogsViewModel = (AdminModerationLogActivity) this.arg1;
 				final List id = (List) this.arg2;
-				final ActionFilterChoice choice = (ActionFilterChoice) o;
+				final ModerationFilter choice = (ModerationFilter) o;
 				// Cleared clears the filter, Selected sets its action and Pick opens a chooser.
 				// Any other choice goes to Assertions.throwUnexpected.
-				if (choice.equals(ActionFilterCleared.INSTANCE)) {
+				if (choice.equals(AllModerationFilter.INSTANCE)) {
 					adminLogsViewModel.getViewModel().setActionFilter(null);
 				}
-				else if (choice instanceof ActionFilterSelected) {
+				else if (choice instanceof TextModerationFilter) {
 					adminLogsViewModel.getViewModel()
-									  .setActionFilter(((ActionFilterSelected) choice).action);
+									  .setActionFilter(((TextModerationFilter) choice).action);
 				}
 				else {
-					if (!choice.equals(ActionFilterPick.INSTANCE)) {
-						Assertions.throwUnexpected();
+					if (!choice.equals(NoneModerationFilter.INSTANCE)) {
+						Assertions.noWhenBranchMatched();
 						return null;
 					}
 					adminLogsViewModel.getBinding().contentView.post(new PostedTask(adminLogsViewModel, id, (byte) 3));
@@ -204,11 +205,11 @@ public final class DispatchingLambda implements ResultFunction
 					final LogChoiceCallback onChoice = new LogChoiceCallback(adminLogsViewModel,
 																			 (byte) 0);
 					// The currently selected action is passed as the dialog's preselected value.
-					final Object value = ((ObservableValue) adminLogsViewModel.getViewModel().selectedAction.state).getValue();
+					final Object value = ((StateFlow) adminLogsViewModel.getViewModel().actionFilter.source).getValue();
 					final LogChoiceCallback onConfirm = new LogChoiceCallback(adminLogsViewModel,
 																			  (byte) 1);
 					final String string2 = adminLogsViewModel.getString(android.R.string.ok);
-					adminLogsViewModel.showDialog(MiscHelpers.createSingleChoiceDialog(adminLogsViewModel,
+					adminLogsViewModel.showDialog(ExceptionUtils.createSingleChoiceDialog(adminLogsViewModel,
 																					 string,
 																					 labels,
 																					 onChoice,
@@ -230,24 +231,24 @@ public final class DispatchingLambda implements ResultFunction
 				return UnitValue.INSTANCE;
 			}
 			case 12 -> {
-				final ReportState reportState = (ReportState) this.arg1;
+				final ReportsState reportState = (ReportsState) this.arg1;
 				final AdminReportFragment adminReportFragment = (AdminReportFragment) this.arg2;
 				final String s3 = (String) o;
 				// The chosen category takes the first path only when it equals the report's rule
 				// category and RULES is among the available actions. Otherwise the category is
 				// saved with an empty list.
-				if (s3.equals(reportState.ruleCategory) && reportState.availableActions.contains(
+				if (s3.equals(reportState.name) && reportState.allowedActions.contains(
 					ModerationAction.RULES)) {
-					final AccountAdminViewModel viewModel = adminReportFragment.getViewModel();
-					viewModel.launch("category",
+					final AdminReportViewModel viewModel = adminReportFragment.getViewModel();
+					viewModel.launchAction("category",
 									 new ReportCoroutineBlock((byte) 19, null, viewModel, s3));
 				}
 				else {
 					final AdminReportViewModel adminAccountViewModel = adminReportFragment.getViewModel();
 					final EmptyLists emptyList = EmptyLists.INSTANCE;
-					adminAccountViewModel.launchWithNotice("category",
+					adminAccountViewModel.tryLaunchRequest("category",
 														   R.string.admin_moderation_report_did_category,
-														   new ReportUpdateBlock(adminAccountViewModel, s3, emptyList, null, (byte) 7));
+														   new RetrieveAction(adminAccountViewModel, s3, emptyList, null, (byte) 7));
 				}
 				return UnitValue.INSTANCE;
 			}
@@ -257,27 +258,27 @@ public final class DispatchingLambda implements ResultFunction
 				final String s5 = (String) o;
 				if (!s5.equals(s4)) {
 					final AdminReportViewModel viewModel = adminReportFragment2.getViewModel();
-					viewModel.launchWithNotice("note",
+					viewModel.runAction("note",
 											   R.string.admin_moderation_report_did_save_note,
-											   new ReportNoteBlock(viewModel, s5, null, (byte) 1));
+											   new InvokeCoroutine(viewModel, s5, null, (byte) 1));
 				}
 				return UnitValue.INSTANCE;
 			}
 			case 14 -> {
 				final FilterEditViewModel filterEditViewModel = (FilterEditViewModel) this.arg1;
 				final Severity severity = (Severity) this.arg2;
-				final EditState editState = (EditState) o;
-				final DomainInfo c = ((EditorUiState) filterEditViewModel.editorState.getValue()).domainInfo;
+				final RestrictionForm editState = (RestrictionForm) o;
+				final DomainInfo c = ((EditState) filterEditViewModel.getEditorState().getValue()).domainInfo;
 				// Missing domain info, or no entries for this severity, falls back to the empty
 				// set, so combine never receives null.
-				Set d = (c != null) ? c.entriesFor(severity) : null;
+				Set d = (c != null) ? c.defaultOptions(severity) : null;
 				if (d == null) {
 					d = EmptySets.INSTANCE;
 				}
-				return EditState.copyWithDefaults(editState,
+				return RestrictionForm.copy$default(editState,
 												  null,
 												  severity,
-												  CollectionUtils.combine(editState.items,
+												  CollectionUtils.combine(editState.options,
 																		  d),
 												  null,
 												  null,
@@ -286,12 +287,12 @@ public final class DispatchingLambda implements ResultFunction
 												  121);
 			}
 			case 15 -> {
-				final AlertDialog dialogHandle = (MemberPickerDialog) this.arg1;
+				final AlertDialog dialogHandle = (AlertDialog) this.arg1;
 				final AdminRoleMembersActivity adminRoleMembersViewModel = (AdminRoleMembersActivity) this.arg2;
 				final Account2 account2 = (Account2) o;
 				// The picker is dismissed before either path runs.
 				dialogHandle.dismiss();
-				if ((Boolean) ((ObservableValue) adminRoleMembersViewModel.getViewModel().askDuration.state).getValue()) {
+				if ((Boolean) ((StateFlow) adminRoleMembersViewModel.getViewModel().askDuration).getValue()) {
 					final ServerRole role = adminRoleMembersViewModel.getViewModel().role;
 					if (role != null) {
 						// Duration options are none, 1, 7, 30 and 365 days. Confirming runs opcode
@@ -307,10 +308,9 @@ public final class DispatchingLambda implements ResultFunction
 						formatArgs[1] = role.name;
 						final String arg3 = adminRoleMembersViewModel.getString(R.string.admin_server_role_member_until,
 																				formatArgs);
-						final ActionLambda f = new ActionLambda(adminRoleMembersViewModel,
-																(byte) 12);
+						final Function1 f = n -> adminRoleMembersViewModel.durationLabel((Long) n);
 						final String string3 = adminRoleMembersViewModel.getString(R.string.admin_moderation_role_give);
-						adminRoleMembersViewModel.showDialog(MiscHelpers.createSingleChoiceDialog(adminRoleMembersViewModel,
+						adminRoleMembersViewModel.showDialog(ExceptionUtils.createSingleChoiceDialog(adminRoleMembersViewModel,
 																								 arg3,
 																								 listOf,
 																								 f,
@@ -322,17 +322,12 @@ public final class DispatchingLambda implements ResultFunction
 					}
 				}
 				else {
-					final AdminSignUpsViewModel adminAccountsViewModel = adminRoleMembersViewModel.getViewModel();
+					final RemoteStore adminAccountsViewModel = adminRoleMembersViewModel.getViewModel();
 					final ServerRole role2 = adminAccountsViewModel.role;
 					// With a null role nothing is launched, on this path and in case 16.
 					if (role2 != null) {
-						adminAccountsViewModel.launch(AccountKeys.keyFor(account2),
-													  new LoadContinuation(adminAccountsViewModel,
-																		   role2,
-																		   account2,
-																		   null,
-																		   null,
-																		   (byte) 1));
+						adminAccountsViewModel.assign(account2,
+													  null);
 					}
 				}
 				return UnitValue.INSTANCE;
@@ -341,7 +336,7 @@ public final class DispatchingLambda implements ResultFunction
 				final AdminRoleMembersActivity adminRoleMembersViewModel2 = (AdminRoleMembersActivity) this.arg1;
 				final Account2 member = (Account2) this.arg2;
 				final Long n2 = (Long) o;
-				final AdminSignUpsViewModel adminAccountsViewModel2 = adminRoleMembersViewModel2.getViewModel();
+				final RemoteStore adminAccountsViewModel2 = adminRoleMembersViewModel2.getViewModel();
 				Date until = null;
 				if (n2 != null) {
 					final long longValue = n2.longValue();
@@ -350,13 +345,8 @@ public final class DispatchingLambda implements ResultFunction
 				}
 				final ServerRole role3 = adminAccountsViewModel2.role;
 				if (role3 != null) {
-					adminAccountsViewModel2.launch(AccountKeys.keyFor(member),
-												   new LoadContinuation(adminAccountsViewModel2,
-																		role3,
-																		member,
-																		until,
-																		null,
-																		(byte) 1));
+					adminAccountsViewModel2.assign(member,
+												   until);
 				}
 				return UnitValue.INSTANCE;
 			}
@@ -364,12 +354,12 @@ public final class DispatchingLambda implements ResultFunction
 				final AdminSignUpsActivity adminSignUpsActivity = (AdminSignUpsActivity) this.arg1;
 				final ArrayList list = (ArrayList) this.arg2;
 				final AccountActionChoice actionChoice = (AccountActionChoice) o;
-				final SelectionViewModel selectionViewModel = adminSignUpsActivity.getViewModel();
+				final AdminSignUpsViewModel selectionViewModel = adminSignUpsActivity.getViewModel();
 				final AccountActionRequest request = actionChoice.request;
 				// An empty selection launches nothing.
 				if (!list.isEmpty()) {
-					selectionViewModel.launch("all",
-											  new BulkAccountAction(list,
+					selectionViewModel.runAction("all",
+											  new BulkSignUpTask(list,
 																	selectionViewModel,
 																	request,
 																	null));
@@ -380,9 +370,9 @@ public final class DispatchingLambda implements ResultFunction
 				final AdminSignUpsActivity adminSignUpsActivity2 = (AdminSignUpsActivity) this.arg1;
 				final Account2 account3 = (Account2) this.arg2;
 				final AccountActionChoice actionChoice2 = (AccountActionChoice) o;
-				final AccountAdminViewModel adminAccountViewModel2 = adminSignUpsActivity2.getViewModel();
+				final AdminSignUpsViewModel adminAccountViewModel2 = adminSignUpsActivity2.getViewModel();
 				final AccountActionRequest request2 = actionChoice2.request;
-				adminAccountViewModel2.launch(FlagType.keyOf(account3),
+				adminAccountViewModel2.selectItem(FlagType.forAccount(account3),
 											  new AdminSuspendAction(adminAccountViewModel2,
 																	 account3,
 																	 request2,
@@ -423,7 +413,7 @@ public final class DispatchingLambda implements ResultFunction
 				if (DrawerUtils.equalsNullSafe(contentFilterViewModel.savedStateHandle.get("typeChosen"), Boolean.TRUE) || contentType == null) {
 					contentType = subscriptionForm.contentType;
 				}
-				return SubscriptionForm.copyWithDefaults(subscriptionForm,
+				return SubscriptionForm.copy$default(subscriptionForm,
 														 null,
 														 arg4,
 														 contentType,
@@ -445,24 +435,24 @@ public final class DispatchingLambda implements ResultFunction
 				while (iterator.hasNext()) {
 					final Object next = iterator.next();
 					// Takes the first entry whose shortcode matches.
-					if (DrawerUtils.equalsNullSafe(((com.fenbevex.tusky.entity.EmojiUsage.Entry) next).getShortcode(), emojiPicker)) {
+					if (DrawerUtils.equalsNullSafe(((com.fenbevex.tusky.entity.Announcement.Reaction) next).getName(), emojiPicker)) {
 						found = next;
 						break;
 					}
 				}
-				final com.fenbevex.tusky.entity.EmojiUsage.Entry entry = (com.fenbevex.tusky.entity.EmojiUsage.Entry) found;
+				final com.fenbevex.tusky.entity.Announcement.Reaction entry = (com.fenbevex.tusky.entity.Announcement.Reaction) found;
 				// An entry already counted returns the list unchanged. A missing one is appended
 				// as a new entry. An uncounted one is replaced by a copy with count + 1, marked
 				// counted.
-				if (entry == null || !entry.isCounted()) {
+				if (entry == null || !entry.getMe()) {
 					if (entry != null) {
 						final int h = CollectionUtils2.sizeOrDefault(list2, 10);
 						final ArrayList updated = new ArrayList<>(h);
-						for (com.fenbevex.tusky.entity.EmojiUsage.Entry current : (List<com.fenbevex.tusky.entity.EmojiUsage.Entry>) list2) {
+						for (com.fenbevex.tusky.entity.Announcement.Reaction current : (List<com.fenbevex.tusky.entity.Announcement.Reaction>) list2) {
 							// Identity comparison replaces only the found instance, even if an
 							// equal entry appears again later in the list.
 							if (current == entry) {
-								current = com.fenbevex.tusky.entity.EmojiUsage.Entry.copyWith(current,
+								current = com.fenbevex.tusky.entity.Announcement.Reaction.copyWith(current,
 																								   current.getCount() + 1,
 																								   true);
 							}
@@ -471,7 +461,7 @@ public final class DispatchingLambda implements ResultFunction
 						list2 = updated;
 					}
 					else {
-						list2 = CollectionUtils.append(
+						list2 = CollectionUtils.plus(
 							list2,
 							emojiRepository.buildEntry(emojiPicker));
 					}
@@ -482,7 +472,7 @@ public final class DispatchingLambda implements ResultFunction
 				final ChatActivity chatActivity = (ChatActivity) this.arg1;
 				final Account account4 = (Account) this.arg2;
 				final AppEvent event = (AppEvent) o;
-				final LifecycleStage started = LifecycleStage.STARTED;
+				final androidx.lifecycle.Lifecycle.State started = androidx.lifecycle.Lifecycle.State.STARTED;
 				// Delivered and added messages refresh only when they belong to this chat and
 				// account. The refresh runs now if the presenter's owner is at least STARTED;
 				// otherwise it is flagged as pending.
@@ -496,16 +486,16 @@ public final class DispatchingLambda implements ResultFunction
 						throw null;
 					}
 					if (DrawerUtils.equalsNullSafe(messageChatId, chatId) && chatMessageDeliveredEvent.matches(account4)) {
-						final ChatMessagesPresenter messages = chatActivity.messages;
+						final ChatTimeline messages = chatActivity.messages;
 						if (messages == null) {
 							DrawerUtils.throwUninitialized("messages");
 							throw null;
 						}
-						if (messages.owner.lifecycleTracker.stage.compareTo(started) >= 0) {
-							messages.refresh();
+						if (chatActivity.getLifecycle().getCurrentState().compareTo(started) >= 0) {
+							chatActivity.loadMessages();
 						}
 						else {
-							messages.refreshPending = true;
+							chatActivity.refreshPending = true;
 						}
 					}
 				}
@@ -518,20 +508,20 @@ public final class DispatchingLambda implements ResultFunction
 						throw null;
 					}
 					if (DrawerUtils.equalsNullSafe(messageChatId, chatId) && addedEvent.matches(account4)) {
-						final ChatMessagesPresenter messages = chatActivity.messages;
+						final ChatTimeline messages = chatActivity.messages;
 						if (messages == null) {
 							DrawerUtils.throwUninitialized("messages");
 							throw null;
 						}
-						if (messages.owner.lifecycleTracker.stage.compareTo(started) >= 0) {
-							messages.refresh();
+						if (chatActivity.getLifecycle().getCurrentState().compareTo(started) >= 0) {
+							chatActivity.loadMessages();
 						}
 						else {
-							messages.refreshPending = true;
+							chatActivity.refreshPending = true;
 						}
 						// While the activity is RESUMED, the "chat:<id>" notification for the open
 						// chat is cleared.
-						if (chatActivity.lifecycleTracker.stage.compareTo(LifecycleStage.RESUMED) >= 0) {
+						if (chatActivity.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
 							final String currentChatId = chatActivity.chatId;
 							if (currentChatId == null) {
 								DrawerUtils.throwUninitialized("chatId");
@@ -552,12 +542,12 @@ public final class DispatchingLambda implements ResultFunction
 					// A failed outbox item shows a snackbar only when both the chat id and the
 					// account id match.
 					if (DrawerUtils.equalsNullSafe(itemChatId, chatId) && item.getAccountId() == account4.id) {
-						final ChatComposer composer = chatActivity.composer;
+						final ChatPresenter composer = chatActivity.composer;
 						if (composer == null) {
 							DrawerUtils.throwUninitialized("composer");
 							throw null;
 						}
-						MiscHelpers.showSnackbar(composer.view,
+						MiscHelpers.showSnackbar(composer.binding.root,
 												 R.string.outbox_send_failed);
 					}
 				}
@@ -567,7 +557,7 @@ public final class DispatchingLambda implements ResultFunction
 				final PageRepository pageRepository = (PageRepository) this.arg1;
 				final ChatEntity chatEntity = (ChatEntity) this.arg2;
 				final SQLiteConnection cursorSource = (SQLiteConnection) o;
-				pageRepository.pageCache.write(cursorSource,
+				pageRepository.pageCache.insert(cursorSource,
 											   chatEntity);
 				return UnitValue.INSTANCE;
 			}
@@ -575,16 +565,16 @@ public final class DispatchingLambda implements ResultFunction
 				final PageRepository pageRepository2 = (PageRepository) this.arg1;
 				final ChatMessageEntity chatMessageEntity = (ChatMessageEntity) this.arg2;
 				final SQLiteConnection cursorSource2 = (SQLiteConnection) o;
-				pageRepository2.entryCache.write(cursorSource2,
+				pageRepository2.entryCache.insert(cursorSource2,
 												 chatMessageEntity);
 				return UnitValue.INSTANCE;
 			}
 			case 25 -> {
 				final Fetcher fetcher = (Fetcher) this.arg1;
-				final ActionItem actionItem = (ActionItem) this.arg2;
+				final QueuedMedia actionItem = (QueuedMedia) this.arg2;
 				final Throwable cause = (Throwable) o;
 				// The in-flight entry is removed whatever the cause, including null.
-				fetcher.inFlight.remove(Long.valueOf(actionItem.id));
+				fetcher.inFlight.remove(Long.valueOf(actionItem.localId));
 				return UnitValue.INSTANCE;
 			}
 			case 26 -> {
@@ -592,12 +582,12 @@ public final class DispatchingLambda implements ResultFunction
 				final ComposeDividerView composeDividerView = (ComposeDividerView) this.arg2;
 				final float n4 = (Float) o;
 				// A zero-length track is skipped so the division never uses a zero length.
-				if (composeSplitLayout.trackLength > 0) {
+				if (composeSplitLayout.splitExtent > 0) {
 					final float fraction = composeSplitLayout.getFraction();
 					// The drag delta becomes a fraction of the track, with its sign flipped when
 					// the divider's reference is not first. For example, a 50 px drag on a 500 px
 					// track adds 0.1.
-					composeSplitLayout.updateFraction(n4 * (!composeDividerView.getReferenceFirst() ? -1 : 1) / composeSplitLayout.trackLength + fraction);
+					composeSplitLayout.setFraction(n4 * (!composeDividerView.getReferenceFirst() ? -1 : 1) / composeSplitLayout.splitExtent + fraction);
 				}
 				return UnitValue.INSTANCE;
 			}
@@ -608,9 +598,9 @@ public final class DispatchingLambda implements ResultFunction
 				// Only notification changes for this account refresh the list, and a null query
 				// state is skipped.
 				if (event2 instanceof NotificationsChangedEvent && (((NotificationsChangedEvent) event2).localAccountId == account5.id)) {
-					final QueryStateHolder queryStateHolder = (QueryStateHolder) ((ObservableValue) directConversationActivity.getViewModel().queryState.state).getValue();
+					final QueryStateHolder queryStateHolder = (QueryStateHolder) ((StateFlow) directConversationActivity.getViewModel().stateHolder).getValue();
 					if (queryStateHolder != null) {
-						queryStateHolder.refresh();
+						queryStateHolder.launchLoad();
 					}
 				}
 				return UnitValue.INSTANCE;
@@ -619,19 +609,19 @@ public final class DispatchingLambda implements ResultFunction
 				final ConversationViewModel conversationViewModel = (ConversationViewModel) this.arg1;
 				final PairHolder pairHolder = (PairHolder) this.arg2;
 				final ListWindow listWindow2 = (ListWindow) o;
-				final ConversationRepository repository = conversationViewModel.repository;
-				final long accountId = conversationViewModel.activeAccount.id;
+				final CacheRepository repository = conversationViewModel.getRepository();
+				final long accountId = conversationViewModel.account.id;
 				final TimelineType timelineType = pairHolder.timelineType;
-				return repository.database.timelineDao.loadConversationPage(accountId,
+				return repository.getTimelineDao().statusPagesFlow(accountId,
 																			timelineType,
-																			listWindow2.size,
-																			listWindow2.key);
+																			listWindow2.limit,
+																			listWindow2.from);
 			}
 			default -> {
 				final AsyncRequestSource sequence = (AsyncRequestSource) this.arg1;
 				final DraftEntity draftEntity = (DraftEntity) this.arg2;
 				final SQLiteConnection value = (SQLiteConnection) o;
-				return sequence.listener.writeForResult(value,
+				return sequence.listener.insertAndReturnId(value,
 														draftEntity);
 			}
 		}

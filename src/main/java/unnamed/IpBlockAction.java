@@ -79,7 +79,7 @@ public final class IpBlockAction implements Provider2 {
                target.pendingDialog = AdminFederationDialogs.showIpBlockDialog(
                   target,
                   this.ipBlock,
-                  cidr -> this.activity.viewModel().findMatchingItem((ValidCidr) cidr, this.ipBlock),
+                  new DispatchingLambda(this.activity, this.ipBlock, (byte)5),
                   new AdminAccessBlocksHandler(this.activity, (byte)6)
                );
             }

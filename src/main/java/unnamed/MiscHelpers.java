@@ -202,4 +202,9 @@ public abstract class MiscHelpers {
         }
         return new GroupItemList(new java.util.ArrayList<>((java.util.List<Account3>) page.value));
     }
+
+    /** Shows the message in a long snackbar on the view. */
+    public static void showSnackbar(android.view.View view, int message) {
+        com.google.android.material.snackbar.Snackbar.make(view, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
 }

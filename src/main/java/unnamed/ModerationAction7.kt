@@ -40,18 +40,3 @@ class AccountRolesLambda(
         return Unit
     }
 }
-
-/** The account note editor's save (the moderation pane's "note" text): the note kept for the account. */
-class AccountNoteSave(
-    @Suppress("UNUSED_PARAMETER") note: String,
-    private val fragment: ModerationFragment,
-) : (Any?) -> Unit {
-    override fun invoke(text: Any?) {
-        val viewModel = fragment.viewModel
-        viewModel.submitUserAction("note", social.ree.chudsky.R.string.admin_moderation_report_did_save_note) { account ->
-            viewModel.fetchAdminAccount()?.backend?.accounts()?.let { accounts ->
-                accounts.addNote(account, text as String)
-            }
-        }
-    }
-}

@@ -78,7 +78,7 @@ public final class ModerationActions2 implements UnaryFunction {
             ModerationActions2 durationLabels = new ModerationActions2(fragment, (byte) 4);
             String giveLabel = fragment.getString(R.string.admin_moderation_role_give);
             giveLabel.getClass();
-            AccountCacheTask onGive = new AccountCacheTask(fragment, role, (byte) 6);
+            DispatchingLambda onGive = new DispatchingLambda(fragment, role, (byte) 6);
             fragment.showDialog(ExceptionUtils.createSingleChoiceDialog(context, title, durations, durationLabels, null, giveLabel, onGive));
          } else {
             ModerationViewModel2 viewModel = fragment.getViewModel();

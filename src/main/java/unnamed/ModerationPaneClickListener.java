@@ -167,7 +167,7 @@ public final class ModerationPaneClickListener implements View.OnClickListener {
                     String explanation = fragment.getString(R.string.admin_moderation_account_note_explanation);
                     String save = fragment.getString(R.string.admin_moderation_save);
                     save.getClass();
-                    fragment.showDialog(MiscHelpers.createTextInputDialog(context, title, hint, note, explanation, save, new AccountNoteSave(note, fragment), 64));
+                    fragment.showDialog(MiscHelpers.createTextInputDialog(context, title, hint, note, explanation, save, new DispatchingLambda(note, fragment, (byte) 7), 64));
                 }
             }
             return;

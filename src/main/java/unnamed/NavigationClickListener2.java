@@ -539,12 +539,8 @@ public final class NavigationClickListener2 implements View.OnClickListener {
                                         // The cancel action and the dismiss listener are wired
                                         // before the adapter is stored and the dialog shown, so
                                         // closing the dialog always runs through them.
-                                        bind.cancelAction = account -> {
-                                            // The picker closes, then the picked account is given the role.
-                                            create2.dismiss();
-                                            adminRoleMembersActivity.pickMember((Account2) account);
-                                            return kotlin.Unit.INSTANCE;
-                                        };
+                                        // The picker closes, then the picked account is given the role.
+                                        bind.cancelAction = new DispatchingLambda(create2, adminRoleMembersActivity, (byte) 15);
                                         create2.setOnDismissListener(new RoleDismissListener(adminRoleMembersActivity, bind, (byte) 0));
                                         adminRoleMembersActivity.roleAdapter = bind;
                                         adminRoleMembersActivity.trackDialog(create2);

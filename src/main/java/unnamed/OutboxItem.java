@@ -76,4 +76,22 @@ public class OutboxItem implements PagedSource {
     public PagedSource withOffset(Long offset) {
         throw new UnsupportedOperationException();
     }
+
+    /** The chat a chat message's row is for (its payload's chatId); null for a post, or a row without its payload. */
+    public String getChatId() {
+        if (!"chat".equals(entry.kind) || entry.payload.isEmpty()) {
+            return null;
+        }
+        try {
+            com.google.gson.JsonElement chatId = com.google.gson.JsonParser.parseString(entry.payload).getAsJsonObject().get("chatId");
+            return chatId == null || chatId.isJsonNull() ? null : chatId.getAsString();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The local account the row is sent from. */
+    public long getAccountId() {
+        return entry.accountId;
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -95,7 +96,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                 // Only the moderation note row opens an editor. Other text rows ignore clicks.
                 if (DrawerUtils.equalsNullSafe(textItem.id, "moderationNote")) {
                     String reportNote;
-                    AdminReport report = ((ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue()).report;
+                    AdminReport report = ((ReportsState) ((StateFlow) fragment.getViewModel().getState()).getValue()).report;
                     if (report != null) {
                         reportNote = report.moderationNote;
                     } else {
@@ -114,7 +115,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                     String explanation = fragment.getString(R.string.admin_moderation_note_explanation);
                     String save = fragment.getString(R.string.admin_moderation_save);
                     save.getClass();
-                    fragment.addDialog(ExceptionUtils.createTextInputDialog(context, title, hint, note, explanation, save, new DispatchingLambda(note, fragment, (byte) 13), 64));
+                    fragment.showDialog(MiscHelpers.createTextInputDialog(context, title, hint, note, explanation, save, new DispatchingLambda(note, fragment, (byte) 13), 64));
                 }
             }
             return;
@@ -123,7 +124,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                 FactItem fact = (FactItem) second;
                 AdminReportFragment fragment = adapter.actionListener;
                 fragment.getClass();
-                ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
+                ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().getState()).getValue();
                 AdminReport report = value.report;
                 // Both actions need a loaded report, so nothing happens until it is present.
                 if (report != null) {
@@ -131,7 +132,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                     if (action.equals("category")) {
                         // The state is read again for the dialog, and the report is re-checked on
                         // that fresh value.
-                        ReportsState latest = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
+                        ReportsState latest = (ReportsState) ((StateFlow) fragment.getViewModel().getState()).getValue();
                         AdminReport latestReport = latest.report;
                         if (latestReport != null) {
                             Context context = fragment.requireContext();
@@ -143,7 +144,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                             DispatchingLambda lambda = new DispatchingLambda(latest, fragment, (byte) 12);
                             String string = context.getString(android.R.string.ok);
                             string.getClass();
-                            fragment.addDialog(ExceptionUtils.createSingleChoiceDialog(context, title, categories, handler, category, string, lambda));
+                            fragment.showDialog(ExceptionUtils.createSingleChoiceDialog(context, title, categories, handler, category, string, lambda));
                         }
                     } else if (action.equals("assignee")) {
                         Account2 assignee = report.assignee;
@@ -153,11 +154,11 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                         if (DrawerUtils.equalsNullSafe(assignee != null ? assignee.id : null, value.assigneeId)) {
                             AdminReportViewModel viewModel = fragment.getViewModel();
                             viewModel.getClass();
-                            viewModel.tryLaunchRequest("assign", R.string.admin_moderation_report_did_unassign, new SuspendCallLambda(viewModel, null, (byte) 5));
+                            viewModel.tryLaunchRequest("assign", R.string.admin_moderation_report_did_unassign, SuspendCallLambdaKt.SuspendCallLambda(viewModel, (byte) 5));
                         } else {
                             AdminReportViewModel viewModel = fragment.getViewModel();
                             viewModel.getClass();
-                            viewModel.tryLaunchRequest("assign", R.string.admin_moderation_report_did_assign, new SuspendCallLambda(viewModel, null, (byte) 0));
+                            viewModel.tryLaunchRequest("assign", R.string.admin_moderation_report_did_assign, SuspendCallLambdaKt.SuspendCallLambda(viewModel, (byte) 0));
                         }
                     }
                 }
@@ -176,11 +177,11 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal == 3) {
-                                ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
-                                String currentId = value.currentReportId;
+                                ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().getState()).getValue();
+                                String currentId = value.nextReportId;
                                 if (currentId != null) {
                                     Bundle bundle = new Bundle();
-                                    Iterable reportIds = value.reportIds;
+                                    Iterable reportIds = value.queue;
                                     ArrayList list = new ArrayList<>();
                                     // Same queue rule as the sign-ups in case 9. Ids before the
                                     // current report are skipped, and drop(1) removes the current
@@ -206,14 +207,14 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                         } else {
                             AdminReportViewModel viewModel = fragment.getViewModel();
                             viewModel.getClass();
-                            viewModel.tryLaunchRequest("state", R.string.admin_moderation_report_did_reopen, new SuspendCallLambda(viewModel, null, (byte) 4));
+                            viewModel.tryLaunchRequest("state", R.string.admin_moderation_report_did_reopen, SuspendCallLambdaKt.SuspendCallLambda(viewModel, (byte) 4));
                         }
                     } else {
-                        ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
+                        ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().getState()).getValue();
                         AdminReport report = value.report;
                         if (report != null) {
                             Account2 target = report.target;
-                            Set fields = value.fields;
+                            Set fields = value.allowedActions;
                             View dialogView = fragment.getLayoutInflater().inflate(R.layout.dialog_admin_report_resolve, null, false);
                             // missingId is set before each lookup, so if a view is missing, the
                             // error names exactly the id that was not found.
@@ -251,12 +252,12 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                                                                     // because it is cast and passed as the dialog's
                                                                     // view.
                                                                     ScrollView scrollView = (ScrollView) dialogView;
-                                                                    HeaderDialogBinding binding = new HeaderDialogBinding(scrollView, acceptButton, closeOption, commentInput, commentLayout, explanation, forwardBox, outcomeGroup, rejectButton, resolutionGroup, resolveOption);
+                                                                    ResolveDialogBinding binding = ResolveDialogBinding.bind(scrollView);
                                                                     CompoundButton acceptCompound = acceptButton;
                                                                     View resolutionView = resolutionGroup;
                                                                     CompoundButton resolveCompound = resolveOption;
                                                                     Set labelKeys = AccountLabels.labelKeys;
-                                                                    String targetName = AccountLabels.formatDisplayName(fragment.requireContext(), target.getDisplayName());
+                                                                    String targetName = DiffCallback2.displayNameOf(target.getDisplayName());
                                                                     ApiType apiType = value.apiType;
                                                                     int apiIndex;
                                                                     // A null api type, or one not mapped to 1 or 2,
@@ -264,7 +265,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                                                                     if (apiType == null) {
                                                                         apiIndex = -1;
                                                                     } else {
-                                                                        apiIndex = n10.$SwitchMap$unnamed$m10[apiType.ordinal()];
+                                                                        apiIndex = apiType == ApiType.MASTODON ? 1 : apiType == ApiType.GOTOSOCIAL ? 2 : 0;
                                                                     }
                                                                     int stringId;
                                                                     if (apiIndex != 1) {
@@ -317,7 +318,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                                                                     // The helper text names the account that resolved
                                                                     // the report. A null value clears it.
                                                                     if (helper != null) {
-                                                                        helperText = fragment.getString(R.string.admin_moderation_resolve_comment_helper, AccountLabels.formatDisplayName(fragment.requireContext(), helper.getDisplayName()));
+                                                                        helperText = fragment.getString(R.string.admin_moderation_resolve_comment_helper, DiffCallback2.displayNameOf(helper.getDisplayName()));
                                                                     } else {
                                                                         helperText = null;
                                                                     }
@@ -349,7 +350,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                                                                     // text can be restored.
                                                                     AlertDialog dialog = builder.setView(scrollView).setPositiveButton(R.string.admin_moderation_report_resolve, new ReportResolveListener(canClose, binding, fragment, canResolveAs, forward, canComment)).setNegativeButton(android.R.string.cancel, null).create();
                                                                     outcomeGroup.setOnCheckedChangeListener(new ModerationRadioListener(binding, fragment, explanationText, canResolveAs, canComment, forward, dialog));
-                                                                    fragment.addDialog(dialog);
+                                                                    fragment.showDialog(dialog);
                                                                     return;
                                                                 }
                                                             }
@@ -368,26 +369,26 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().state.flow).getValue();
+                    ReportsState value = (ReportsState) ((StateFlow) fragment.getViewModel().getState()).getValue();
                     AdminReport report = value.report;
-                    List actions = value.actions;
+                    List actions = value.accountActions;
                     if (report != null) {
                         ApiType apiType = value.apiType;
                         // With no api type or no available actions, the click does nothing.
                         if (apiType != null && !actions.isEmpty()) {
                             Context context = fragment.requireContext();
                             Account2 target = report.target;
-                            ActionDispatcher dispatcher = new ActionDispatcher(fragment, report, apiType, (byte) 1);
+                            ReportActionDispatcher dispatcher = new ReportActionDispatcher(fragment, report, apiType, (byte) 1);
                             target.getClass();
                             List knownActions = ModerationActions.allModerationActions;
                             ArrayList filtered = new ArrayList<>();
                             Iterator iterator = actions.iterator();
                             while (iterator.hasNext()) {
                                 Object candidate = iterator.next();
-                                AdminAction2 action = (AdminAction2) candidate;
+                                AdminAction action = (AdminAction) candidate;
                                 action.getClass();
                                 // access and role actions are not offered from a report
-                                if (!ArrayUtils.asList(new ActionCategory[]{ActionCategory.ACCESS, ActionCategory.ROLES}).contains(ModerationActions.getActionCategory(action))) {
+                                if (!ArrayUtils.asList(new AdminActionCategory[]{AdminActionCategory.ACCESS, AdminActionCategory.ROLES}).contains(ModerationActions.getActionCategory(action))) {
                                     filtered.add(candidate);
                                 }
                             }
@@ -395,7 +396,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                             Function1[] functions = {new MappingFunction((byte) 0), new MappingFunction((byte) 1)};
                             // Sorted by the two mapping keys in order. Grouping below keeps this
                             // order inside each category.
-                            List sorted = CollectionUtils.sortedBy(filtered, new SortComparator(functions, (byte) 0));
+                            List sorted = CollectionUtils.sortedWith(filtered, kotlin.comparisons.ComparisonsKt.compareBy(functions));
                             int size = sorted.size();
                             AlertDialog dialog;
                             // With no actions nothing is shown. A single action is dispatched
@@ -413,7 +414,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                                     // sort.
                                     LinkedHashMap map = new LinkedHashMap<>();
                                     for (Object candidate : sorted) {
-                                        ActionCategory category = ModerationActions.getActionCategory((AdminAction2) candidate);
+                                        AdminActionCategory category = ModerationActions.getActionCategory((AdminAction) candidate);
                                         Object group = map.get(category);
                                         if (group == null) {
                                             group = new ArrayList<>();
@@ -425,7 +426,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                                     }
 
                                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                                        ActionCategory key = (ActionCategory) entry.getKey();
+                                        AdminActionCategory key = (AdminActionCategory) entry.getKey();
                                         List groupActions = (List) entry.getValue();
                                         SectionTitleBinding title = SectionTitleBinding.inflate(inflater, layout);
                                         View headerRoot = title.root;
@@ -436,14 +437,14 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                                         int stringRes = key.labelRes;
                                         // A restrict section that also holds the warn action gets
                                         // a combined header.
-                                        if (key == ActionCategory.RESTRICT && groupActions.contains(AdminAction2.WARN)) {
+                                        if (key == AdminActionCategory.RESTRICT && groupActions.contains(AdminAction.WARN)) {
                                             stringRes = R.string.admin_moderation_group_warn_restrict;
                                         }
                                         headerTitle.setText(stringRes);
                                         headerRoot.setPaddingRelative(dimensionPixelSize, headerRoot.getPaddingTop(), dimensionPixelSize, headerRoot.getPaddingBottom());
                                         layout.addView(headerRoot);
-                                        for (AdminAction2 action : (List<AdminAction2>) groupActions) {
-                                            StatusRowBinding row = StatusRowBinding.inflate(inflater, layout);
+                                        for (AdminAction action : (List<AdminAction>) groupActions) {
+                                            ActionRowBinding row = ActionRowBinding.inflate(inflater, layout);
                                             View rowRoot = row.root;
                                             GoogleMaterial.Icon icon = ModerationActions.getActionIcon(action);
                                             String string = context.getString(ModerationActions.getActionLabel(action, apiType));
@@ -451,7 +452,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                                             AppHelpers2.bindStatusRow(row, icon, string, ModerationActions.getDoesDescription(context, apiType, target, action), ModerationActions.destructiveActions.contains(action), true, new ActionCallback(holder, dispatcher, action, (byte) 0));
                                             // Lifts the line limit so long action descriptions are
                                             // not cut off.
-                                            row.text.setMaxLines(Integer.MAX_VALUE);
+                                            row.subtitle.setMaxLines(Integer.MAX_VALUE);
                                             rowRoot.getClass();
                                             rowRoot.setPaddingRelative(dimensionPixelSize, rowRoot.getPaddingTop(), dimensionPixelSize, rowRoot.getPaddingBottom());
                                             layout.addView(rowRoot);
@@ -461,7 +462,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                                     ScrollView scroll = new ScrollView(context);
                                     scroll.addView(layout);
                                     Set labelKeys = AccountLabels.labelKeys;
-                                    Object[] titleArgs = {AccountLabels.formatDisplayName(context, target.getDisplayName())};
+                                    Object[] titleArgs = {DiffCallback2.displayNameOf(target.getDisplayName())};
                                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                                     String string = context.getString(R.string.admin_moderation_take_action_on, titleArgs);
                                     string.getClass();
@@ -477,7 +478,7 @@ public final class ReportPaneClickListener implements View.OnClickListener {
                                 dialog = null;
                             }
                             if (dialog != null) {
-                                fragment.addDialog(dialog);
+                                fragment.showDialog(dialog);
                             }
                         }
                     }

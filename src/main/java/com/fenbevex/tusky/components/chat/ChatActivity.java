@@ -181,6 +181,19 @@ public final class ChatActivity extends ThemedBaseActivity implements ViewEventL
 
     public String chatId;
 
+    /** Removes the posted notifications kept under the key (as their tag or their group), e.g. the open chat's "chat:" and its id. */
+    public final void clearNotification(String key) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        for (android.service.notification.StatusBarNotification posted : manager.getActiveNotifications()) {
+            if (key.equals(posted.getTag()) || key.equals(posted.getNotification().getGroup())) {
+                manager.cancel(posted.getTag(), posted.getId());
+            }
+        }
+    }
+
     /** A delivered message came while the screen was stopped: the messages load when it starts. */
     public boolean refreshPending;
 

@@ -1,5 +1,7 @@
 package com.fenbevex.tusky.components.compose.view;
 
+import unnamed.DispatchingLambda;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -152,19 +154,7 @@ public final class ComposeSplitLayout extends ViewGroup {
             divider = this.getChildAt(1);
 
             ComposeDividerView paneDivider = (ComposeDividerView) divider;
-            // The divider's drag handler: DispatchingLambda kind 26, written out (its hub waits on
-            // its other kinds' classes). The drag's track is the panes' shared extent
-            // (splitExtent) and its update setFraction.
-            paneDivider.setOnDrag(delta -> {
-                // A zero-length track is skipped so the division never uses a zero length.
-                if (this.splitExtent > 0) {
-                    float fraction = this.getFraction();
-                    // The drag delta becomes a fraction of the track, with its sign flipped when
-                    // the divider's reference is not first.
-                    this.setFraction(delta * (!paneDivider.getReferenceFirst() ? -1 : 1) / this.splitExtent + fraction);
-                }
-                return kotlin.Unit.INSTANCE;
-            });
+            paneDivider.setOnDrag((kotlin.jvm.functions.Function1) new DispatchingLambda(this, paneDivider, (byte) 26));
             // ConsumerDispatcher kind 26: the argument is a delta added to the current fraction.
             paneDivider.setOnAdjust(new ConsumerDispatcher(this, (byte) 26));
             paneDivider.setOnReset(new DispatchTask(this, (byte) 13));

@@ -1,5 +1,7 @@
 package com.fenbevex.tusky.components.conversation.direct;
 
+import unnamed.DispatchingLambda;
+
 import unnamed.NavigationClickListener2;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -410,8 +412,8 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         getBinding().storedContentBanner.setOnRetry(new DirectConversationLambda(this, (byte) 0));
         // DirectConversationLoadLambda kind 1 (its STARTED block and row collector), for the account and the listener.
         DirectConversationActions.collect(this, accountEntity, listener);
-        // Waits for DispatchingLambda (kind 27, a refresh of QueryStateHolder on new notifications; left out):
-        // AvatarLoader.observeIn((EventHub) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
+        // New notifications of the account load the conversation again (DispatchingLambda's kind 27).
+        AvatarLoader.observeIn((EventHub) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
         CoroutineFlowUtils.launchInScope(this, (StreamHandle) this.networkState.getValue(), new DirectConversationLambda(this, (byte) 1));
         ConversationRef conversationRef = this.conversation;
         if (conversationRef == null) {

@@ -1,5 +1,7 @@
 package com.fenbevex.tusky.components.admin.ui.common;
 
+import unnamed.DispatchingLambda;
+
 import unnamed.NavigationClickListener2;
 import kotlin.jvm.internal.Ref;
 
@@ -115,11 +117,7 @@ public final class AdminListLayout extends LinearLayout {
         pagedDataHolder.addLoadStateListener(new ActionDispatcher(errorStateBinder, (byte) 21));
         RecyclerView recyclerView = (RecyclerView) this.binding.recyclerView;
         recyclerView.setAdapter(new ConcatAdapter(pagedDataHolder, errorStateBinder));
-        // DispatchingLambda's kind 9 (show the load states), written out until that class compiles.
-        pagedDataHolder.addLoadStateListener(loadStates -> {
-            showLoadState(pagedDataHolder, loadStates);
-            return Unit.INSTANCE;
-        });
+        pagedDataHolder.addLoadStateListener((kotlin.jvm.functions.Function1) new DispatchingLambda(this, pagedDataHolder, (byte) 9));
         pagedDataHolder.addRefreshListener(new AdminActionTask(this, pagedDataHolder, (byte) 13));
     }
 

@@ -1,5 +1,7 @@
 package com.fenbevex.tusky.components.admin.ui.server.log;
 
+import unnamed.DispatchingLambda;
+
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -125,37 +127,7 @@ public final class AdminModerationLogActivity extends ScopedViewModel {
 
       // listOfNotNull drops the null placeholder when no text filter is active.
       List filters = ArrayUtils.listOfNotNull(new ModerationFilter[]{all, selected instanceof TextModerationFilter ? selected : null, NoneModerationFilter.INSTANCE});
-      // DispatchingLambda's kind 10 (all clears the filter, an action sets it, the choice asks
-      // for one), written out until that class compiles.
-      this.getBinding().adminList.showFilters(new ModerationFilterListener(this, (byte) 3), filter -> {
-         this.selectFilter((ModerationFilter) filter, items);
-         return Unit.INSTANCE;
-      }, selected, filters);
-   }
-
-   /** A filter chip's choice: all actions, one action, or the choice of the actions in items. */
-   public final void selectFilter(ModerationFilter filter, List items) {
-      if (filter == AllModerationFilter.INSTANCE) {
-         this.getViewModel().setActionFilter(null);
-      } else if (filter instanceof TextModerationFilter) {
-         this.getViewModel().setActionFilter(((TextModerationFilter) filter).action);
-      } else {
-         String[] labels = new String[items.size()];
-         for (int i = 0; i < labels.length; i++) {
-            labels[i] = this.actionLabel((String) items.get(i));
-         }
-         // The action selected now is the one the choice starts on (MiscHelpers.createSingleChoiceDialog
-         // with LogChoiceCallback's kinds 0-1, written out until those classes compile).
-         int checked = items.indexOf(((StateFlow) this.getViewModel().actionFilter.source).getValue());
-         new AlertDialog.Builder(this)
-               .setTitle(social.ree.chudsky.R.string.admin_server_log_choose_action)
-               .setSingleChoiceItems(labels, checked, (dialog, which) -> {
-                  this.getViewModel().setActionFilter((String) items.get(which));
-                  dialog.dismiss();
-               })
-               .setNegativeButton(android.R.string.cancel, null)
-               .show();
-      }
+      this.getBinding().adminList.showFilters(new ModerationFilterListener(this, (byte) 3), new DispatchingLambda(this, items, (byte) 10), selected, filters);
    }
 
    /** An action's name as the log shows it (LogActionLabeler's kind 0): its string, else as the server names it. */

@@ -153,30 +153,10 @@ public final class AdminRoleMembersActivity extends ScopedViewModel {
         });
     }
 
-    /**
-     * DispatchingLambda's kinds 15-16: where the server gives roles until a time, how long is asked
-     * (forever, 1, 7, 30 or 365 days: ConsumerDispatcher's kind 12 names them), then the role is given.
-     */
-    public final void pickMember(Account2 account) {
-        ServerRole role = getViewModel().role;
-        if (!(Boolean) getViewModel().askDuration.getValue()) {
-            getViewModel().assign(account, null);
-        } else if (role != null) {
-            List<Long> days = Arrays.asList(null, 1L, 7L, 30L, 365L);
-            String[] labels = new String[days.size()];
-            for (int i = 0; i < labels.length; i++) {
-                Long n = days.get(i);
-                labels[i] = n == null ? getString(R.string.admin_moderation_role_forever)
-                        : getResources().getQuantityString(R.plurals.admin_moderation_role_days, (int) (long) n, (int) (long) n);
-            }
-            String title = getString(R.string.admin_server_role_member_until, getString(R.string.status_username_format, account.username), role.name);
-            showDialog(new MaterialAlertDialogBuilder(this).setTitle(title).setSingleChoiceItems(labels, 0, null)
-                    .setPositiveButton(R.string.admin_moderation_role_give, (d, which) -> {
-                        Long n = days.get(((AlertDialog) d).getListView().getCheckedItemPosition());
-                        getViewModel().assign(account, n == null ? null : new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(n)));
-                    })
-                    .setNegativeButton(android.R.string.cancel, null).show());
-        }
+    /** How long a role is given for: forever (null), else the days. */
+    public final String durationLabel(Long n) {
+        return n == null ? getString(R.string.admin_moderation_role_forever)
+                : getResources().getQuantityString(R.plurals.admin_moderation_role_days, (int) (long) n, (int) (long) n);
     }
 
     /** AdminActionTask's kind 21: takes the role from the member, keyed "unassign " and its account id. */
