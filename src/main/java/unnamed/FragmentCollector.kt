@@ -78,8 +78,10 @@ class FragmentCollector(
         }
         val category = report.category
         if (category != null) {
+            // Where the server puts reports in other categories, the fact's button picks another one.
+            val changes = state.canModerate() && state.allowedActions.contains(ModerationAction.CATEGORY) && !state.categories.isNullOrEmpty()
             items.add(FactItem("category", context.getString(R.string.admin_moderation_category_title),
-                    ReportUiHelper.categoryLabel(context, category), 0, null, 0))
+                    ReportUiHelper.categoryLabel(context, category), if (changes) R.string.action_edit else 0, "category", 0))
         }
         if (state.allowedActions.contains(ModerationAction.ASSIGN)) {
             val assignee = report.assignee

@@ -25,6 +25,7 @@
  *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval), /action (warn, mark sensitive,
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
+ *   PUT /api/v1/admin/reports/{id} (category),
  *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET /api/v1/pleroma/admin/moderation_log (the
  *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id} (also GoToSocial's /api/v1/admin/instance/rules), GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), POST /api/v1/admin/email/test (kept in outbox()), GET|POST /api/v1/pleroma/admin/announcements, PATCH|DELETE .../announcements/{id},
  *   GET|POST /api/v1/pleroma/admin/config (the :instance settings, which GET /api/v1/instance then shows), GET|PATCH|DELETE .../instance_document/terms-of-service (PATCH: the multipart file's text),
@@ -1770,6 +1771,15 @@ public final class MastodonStandIn {
                 } else {
                     logAction(moderator, "report_update", logReport(r), "updated report #" + r.id + " (on user @" + r.target.username + ") with '" + (r.actionTaken ? "resolved" : "open") + "' state");
                 }
+                return json(200, adminReportJson(r, base));
+            }
+            return error(404, "Record not found");
+        }
+        if (method.equals("PUT") && collection.equals("reports") && parts.length == 2) {
+            // A report put in another category.
+            for (Report r : reports) {
+                if (!r.id.equals(id)) continue;
+                r.category = p.getOrDefault("category", r.category);
                 return json(200, adminReportJson(r, base));
             }
             return error(404, "Record not found");
