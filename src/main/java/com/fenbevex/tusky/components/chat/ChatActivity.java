@@ -1,5 +1,8 @@
 package com.fenbevex.tusky.components.chat;
 
+import unnamed.DispatchingLambda;
+import unnamed.AvatarLoader;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -142,20 +145,11 @@ public final class ChatActivity extends ThemedBaseActivity implements ViewEventL
         // show the first one's preview.
         FlowKt.launchIn(FlowKt.onEach(model.media, new ChatAttachmentsSuspendLambda(this, null, (byte) 3)), LifecycleOwnerKt.getLifecycleScope(this));
         Account account = getActiveAccount();
-        // DispatchingLambda kind 22, written out (the class is left out for its other kinds): a message delivered to this
-        // chat of this account (the stream's chat update) loads the messages again, now if the screen is started, else
-        // when it starts. Its ChatMessageAddedEvent and OutboxFailedEvent branches wait on those classes (no file).
-        ((EventHub) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(EventHub.class), null, null)).collectEvents(LifecycleOwnerKt.getLifecycleScope(this), (event, c) -> {
-            if (event instanceof ChatMessageDeliveredEvent && ((ChatMessageDeliveredEvent) event).chatMessage.getChatId().equals(chatId)
-                    && ((ChatMessageDeliveredEvent) event).matches(account)) {
-                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                    loadMessages();
-                } else {
-                    refreshPending = true;
-                }
-            }
-            return Unit.INSTANCE;
-        });
+        // A message delivered to or added in this chat of this account (the stream's chat update) loads the messages again,
+        // now if the screen is started, else when it starts; an outbox message of the chat that failed is told
+        // (DispatchingLambda's kind 22).
+        AvatarLoader.observeIn((EventHub) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(EventHub.class), null, null),
+                LifecycleOwnerKt.getLifecycleScope(this), new DispatchingLambda(this, account, (byte) 22));
         loadMessages();
         // While the screen is started, the chat account's state comes into the compose bar (ChatStateCollector's variant 1:
         // its server's chat length limit as the send button's limit).
