@@ -1,5 +1,7 @@
 package com.fenbevex.tusky.components.conversation.direct;
 
+import unnamed.DispatchingLambda;
+
 import unnamed.NavigationClickListener2;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -414,8 +416,8 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         // DirectConversationCoroutine kind 1 closes the screen on the view model's close event; kind 2 tells its messages.
         CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new DirectConversationCoroutine(this, null, (byte) 1), 3);
         CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new DirectConversationCoroutine(this, null, (byte) 2), 3);
-        // Waits for DispatchingLambda (kind 27, a refresh of QueryStateHolder on new notifications; left out):
-        // AvatarLoader.observeIn((EventHub) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
+        // New notifications of the account load the conversation again (DispatchingLambda's kind 27).
+        AvatarLoader.observeIn((EventHub) this.sessionFlow.getValue(), Utils.lifecycleScope(this), new DispatchingLambda(accountEntity, this, (byte) 27));
         CoroutineFlowUtils.launchInScope(this, (StreamHandle) this.networkState.getValue(), new DirectConversationLambda(this, (byte) 1));
         ConversationRef conversationRef = this.conversation;
         if (conversationRef == null) {
