@@ -174,4 +174,14 @@ public final void onMore(View view, int index) {
           delegate.onMore(view, mappedIndex);
         }
       }
+
+  @Override
+  public final void onAddReaction(View view, String statusId) {
+    delegate.onAddReaction(view, statusId);
+  }
+
+  @Override
+  public final void onReactionClick(String statusId, String name, boolean react) {
+    delegate.onReactionClick(statusId, name, react);
+  }
 }

@@ -44,4 +44,12 @@ public interface ListenerSink extends AccountActionHandler {
 
     default void onMore(View view, int position) {
     }
+
+    /** A status row's "add reaction" button, anchored on the tapped view. */
+    default void onAddReaction(View view, String statusId) {
+    }
+
+    /** A tap on one of a status' reactions: true gives the reaction [name], false takes it back. */
+    default void onReactionClick(String statusId, String name, boolean react) {
+    }
 }

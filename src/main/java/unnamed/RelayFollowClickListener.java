@@ -63,6 +63,15 @@ public final class RelayFollowClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             }
+            case 4: {
+                // A status' reaction (ChatReactionAdapter's reaction mode): given if the asker had not, else taken back.
+                ListenerSink listener = (ListenerSink) this.first;
+                EmojiReaction reaction = (EmojiReaction) this.second;
+                if (listener != null) {
+                    listener.onReactionClick((String) this.third, reaction.getName(), !reaction.isMe());
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("RelayFollowClickListener kind " + this.kind + " is not written yet");
         }

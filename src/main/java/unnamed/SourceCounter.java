@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Deferred;
+
 /**
  * Pairs a mutable source with a count. The count starts at 0 and setCount places no bounds on it.
  */
@@ -7,8 +9,17 @@ public final class SourceCounter {
     public int count;
     public final MutableValueSource source;
 
+    /** The shared work whose waiters the count tracks (StatusViewHolder.getOrLoad); null for a plain source. */
+    public final Deferred deferred;
+
     public SourceCounter(MutableValueSource source) {
         this.source = source;
+        this.deferred = null;
+    }
+
+    public SourceCounter(Deferred deferred) {
+        this.source = null;
+        this.deferred = deferred;
     }
 
     public final int getCount() {

@@ -99,6 +99,8 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
             if (arrayList == null) {
                 ((StatusViewHolder2) baseViewHolder.itemView.getTag(R.id.reply_preview)).bind(account4.status, binder, host);
             }
+            // The status' emoji reactions under it (a partial bind too: a reaction given renews them).
+            ((StatusViewHolder) baseViewHolder.itemView.getTag(R.id.status_emoji_reactions)).bindLinks(account4.reactions, binder, account4.status.getActionableId());
         }
     }
 
@@ -186,6 +188,8 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
         StatusInfoViewHolder2 holder = new StatusInfoViewHolder2(Objects.requireNonNull(from.inflate(R.layout.item_status, viewGroup, false)));
         // The row's reply preview and mention avatars (StatusViewHolder2), kept with its view.
         holder.itemView.setTag(R.id.reply_preview, new StatusViewHolder2(holder.itemView, holder, holder.avatar));
+        // The row's emoji reactions (StatusViewHolder's reactions kind), kept with its view.
+        holder.itemView.setTag(R.id.status_emoji_reactions, new StatusViewHolder(holder.itemView, binder, (byte) 8));
         return holder;
     }
 

@@ -325,6 +325,33 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     override fun onMore(view: View, position: Int) = StatusRowActions.showMenu(this, view, row(position).status)
 
+    /** Gives or takes back the reaction on the status; its row (wherever it is by then) and the cached status show the server's answer. */
+    override fun onReactionClick(statusId: String, name: String, react: Boolean) {
+        val api = ThemeUtils.getKoinScope(this).get<ApiService>()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val updated = try {
+                if (react) api.addReaction(statusId, name) else api.removeReaction(statusId, name)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
+            if (updated == null) {
+                view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+                return@launch
+            }
+            val index = items.indexOfFirst { (it as? StatusViewData)?.status?.actionableId == statusId }
+            if (index == -1) return@launch
+            val row = row(index).status
+            val shown = if (row.reblog != null) row.copy(reblog = updated) else updated
+            editRow(index) {
+                status = shown
+                reactions = updated.pleroma?.emojiReactions
+            }
+            viewModel.launchAction { viewModel.services.statusSync.update(viewModel.accountId, row.id, System.currentTimeMillis()) { shown } }
+        }
+    }
+
     companion object : StatusListFragmentCompanion {
         @JvmField
         val RENDER_KEY = RenderKey()

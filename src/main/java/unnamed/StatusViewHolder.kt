@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_TYPE_ARGUMENT")
+
 package unnamed
 
 import android.os.Bundle
@@ -23,6 +25,30 @@ import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManagerViewModel
+import androidx.fragment.app.FragmentStateManager
+import androidx.core.util.Pools
+import androidx.collection.SimpleArrayMap
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.navigationevent.NavigationEvent
+import androidx.navigationevent.NavigationEventDispatcher
+import androidx.navigationevent.NavigationEventHandler
+import androidx.navigationevent.NavigationEventInput
+import androidx.navigationevent.NavigationEventProcessor
+import androidx.work.impl.DefaultRunnableScheduler
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
+import kotlinx.coroutines.CoroutineStart
+import okio.Sink
+import okio.Source
+import okio.sink
+import okio.source
+import org.koin.core.scope.Scope
+import kotlin.reflect.KClass
 
 /**
  * One holder serves several unrelated roles, and kind records which constructor ran. Each method
@@ -30,7 +56,7 @@ import androidx.fragment.app.Fragment
  * ClassCastException.
  */
 @Suppress("UNCHECKED_CAST")
-class StatusViewHolder : vd7 {
+class StatusViewHolder : okio.Socket {
 
     @JvmField
     val kind: Byte
@@ -49,7 +75,7 @@ class StatusViewHolder : vd7 {
 
     constructor(view: View) {
         kind = 6
-        primary = StatusMediaViews(view)
+        primary = ToggleRenderer(view)
         secondary = arrayOf<TextView?>(
             view.findViewById(R.id.status_media_label_0),
             view.findViewById(R.id.status_media_label_1),
@@ -72,19 +98,19 @@ class StatusViewHolder : vd7 {
             synchronized(added) {
                 added.add(fragment)
             }
-            fragment.x = true
+            fragment.mAdded = true
             return
         }
         error("Fragment already added: $fragment")
     }
 
-    override fun b(): me7 = tertiary as ut1
+    override val source: Source get() = tertiary as Source
 
-    fun addHandler(handler: ef5) {
+    fun addHandler(handler: NavigationEventHandler<*>) {
         // A repeated handler makes add return false, so the dispatcher never sees it twice. Plain
         // handlers are passed with priority -1.
         if ((quaternary as LinkedHashSet<Any?>).add(handler)) {
-            (secondary as ff5).a(this, handler, -1)
+            (secondary as NavigationEventProcessor).addHandler(primary as NavigationEventDispatcher, handler, -1)
         }
     }
 
@@ -92,14 +118,14 @@ class StatusViewHolder : vd7 {
         (primary as Socket).close()
     }
 
-    fun addInputHandler(handler: pp5, priority: Int) {
+    fun addInputHandler(handler: NavigationEventInput, priority: Int) {
         // Only priorities 0 and 1 are accepted. Anything else throws before the handler is
         // recorded.
         if (priority != 1 && priority != 0) {
             throw IllegalArgumentException("Unsupported priority value: $priority")
         }
         if ((quaternary as LinkedHashSet<Any?>).add(handler)) {
-            (secondary as ff5).a(this, handler, priority)
+            (secondary as NavigationEventProcessor).addInput(primary as NavigationEventDispatcher, handler, priority)
         }
     }
 
@@ -107,26 +133,27 @@ class StatusViewHolder : vd7 {
      * Callers with the same key share one deferred. The entry's count tracks how many callers are
      * waiting, and release cancels the shared work once the last one leaves.
      */
-    suspend fun runShared(key: Any?, block: fz2): Result<Any?> {
+    @JvmName("getOrLoad")
+    suspend fun runShared(key: Any?, block: suspend () -> Any?): Result<Any?> {
         val entry = synchronized(this) {
-            val calls = quaternary as HashMap<Any?, k87>
+            val calls = quaternary as HashMap<Any?, SourceCounter>
             var existing = calls[key]
             if (existing == null) {
                 // The entry is created and stored under the lock, so a second caller with the same
                 // key finds it instead of launching again.
-                val deferred = (primary as CoroutineScope).async(block = a37(this, key, block, null, 1))
-                existing = k87(deferred)
+                val deferred = (primary as CoroutineScope).async(start = CoroutineStart.LAZY) { runCatching { block() } }
+                existing = SourceCounter(deferred)
                 calls[key] = existing
-                existing.a().invokeOnCompletion(wf(this, key, existing, 12))
-                existing.a().start()
+                existing.deferred.invokeOnCompletion(SharedCallCleanup(this, key, existing))
+                existing.deferred.start()
             }
             // The count is raised inside the same lock as the lookup, so release cannot see zero
             // between creation and the first waiter.
-            existing.c(existing.b() + 1)
+            existing.count = existing.count + 1
             existing
         }
         try {
-            return entry.a().await() as Result<Any?>
+            return entry.deferred.await() as Result<Any?>
         } finally {
             // This runs on success, on failure and when the waiting caller is cancelled.
             release(key, entry)
@@ -135,42 +162,42 @@ class StatusViewHolder : vd7 {
 
     fun bindLinks(
         linkedPosts: List<*>?,
-        linkedPostsHolder: StatusActionListener,
+        linkedPostsHolder: ListenerSink,
         sensitive: String,
     ) {
-        val reactionsStub = quaternary as ViewStubHolder
+        val reactionsStub = quaternary as StatusRequest
         (secondary as ImageButton?)?.setOnClickListener(EmojiReactClickListener(linkedPostsHolder, sensitive))
         // A null or empty list only hides the view if it was already inflated. The stub is never
         // inflated just to hide it.
         if (linkedPosts != null && !linkedPosts.isEmpty()) {
-            val view = reactionsStub.inflate() as RecyclerView?
+            val view = reactionsStub.getInflatedView() as RecyclerView?
             if (view != null) {
-                val adapter = tertiary as EmojiReactionsAdapter?
+                val adapter = tertiary as ChatReactionAdapter?
                 if (adapter != null) {
                     view.visibility = View.VISIBLE
-                    adapter.submit(linkedPosts, linkedPostsHolder, sensitive)
+                    adapter.submitItems(linkedPosts as List<EmojiReaction>, linkedPostsHolder, sensitive)
                     view.setOnTouchListener(StatusTouchListener(this, linkedPostsHolder, 1))
                     return
                 }
             }
         } else {
-            val view = reactionsStub.getIfInflated() as RecyclerView?
+            val view = reactionsStub.getViewIfInflated() as RecyclerView?
             if (view != null && view.visibility != View.GONE) {
                 view.visibility = View.GONE
-                val adapter = tertiary as EmojiReactionsAdapter?
-                adapter?.detach(view)
+                val adapter = tertiary as ChatReactionAdapter?
+                adapter?.clearEmojiButtons(view)
             }
         }
     }
 
-    fun removeTimeout(id: eh7) {
+    fun removeTimeout(id: StartStopToken) {
         // The map is guarded by the lock object in tertiary. The Handler call runs outside that
         // lock.
         val runnable = synchronized(tertiary!!) {
-            (quaternary as LinkedHashMap<eh7, Runnable>).remove(id)
+            (quaternary as LinkedHashMap<StartStopToken, Runnable>).remove(id)
         }
         if (runnable != null) {
-            ((primary as lq5).o as Handler).removeCallbacks(runnable)
+            ((primary as DefaultRunnableScheduler).handler as Handler).removeCallbacks(runnable)
         }
     }
 
@@ -185,7 +212,7 @@ class StatusViewHolder : vd7 {
         }
         if (!visiting.contains(node)) {
             visiting.add(node)
-            val edges = (secondary as rb7).get(node) as ArrayList<*>?
+            val edges = (secondary as SimpleArrayMap<Any?, Any?>).get(node) as ArrayList<*>?
             if (edges != null) {
                 val size = edges.size
                 for (i in 0 until size) {
@@ -199,42 +226,31 @@ class StatusViewHolder : vd7 {
         error("This graph contains cyclic dependencies")
     }
 
-    fun dispatchStarted(handler: ef5, event: cf5?) {
-        val dispatcher = secondary as ff5
-        // This only acts while g is 0. Setting g to -1 turns repeat calls into no-ops while it
-        // stays -1.
-        if (dispatcher.g == 0) {
-            val state = dispatcher.c(-1)
-            dispatcher.f = state
-            dispatcher.g = -1
-            dispatcher.h = handler
-            if (event != null) {
-                if (state != null) {
-                    state.d.d(km0(event))
-                }
-                dispatcher.a.o(null, hf5(event))
-            }
-        }
+    fun dispatchStarted(handler: NavigationEventInput, event: NavigationEvent?) {
+        val dispatcher = secondary as NavigationEventProcessor
+        // This only acts while no gesture is in progress. Starting a back gesture (-1) turns repeat
+        // calls into no-ops until it ends.
+        dispatcher.dispatchOnStarted(handler, -1, event)
     }
 
-    override fun j(): oc7 = quaternary as tt1
+    override val sink: Sink get() = quaternary as Sink
 
     fun findActiveFragment(who: String): Fragment? {
-        val stateManager = (secondary as HashMap<String, ex2?>)[who]
+        val stateManager = (secondary as HashMap<String, FragmentStateManager?>)[who]
         if (stateManager != null) {
-            return stateManager.c_2
+            return stateManager.fragment
         }
         return null
     }
 
     fun findFragmentByWho(who: String): Fragment? {
-        for (stateManager in (secondary as HashMap<String, ex2?>).values) {
+        for (stateManager in (secondary as HashMap<String, FragmentStateManager?>).values) {
             if (stateManager != null) {
-                val fragment = stateManager.c_2
+                val fragment = stateManager.fragment
                 // When r does not match, the search recurses into the fragment's nested manager,
                 // so nested fragments are searched depth-first.
-                val found = if (who != fragment.r) {
-                    fragment.I.c_2.findFragmentByWho(who)
+                val found = if (who != fragment.mWho) {
+                    fragment.mChildFragmentManager.fragmentStore.findFragmentByWho(who)
                 } else {
                     fragment
                 }
@@ -246,9 +262,9 @@ class StatusViewHolder : vd7 {
         return null
     }
 
-    fun getActiveFragmentStateManagers(): ArrayList<ex2> {
-        val list = ArrayList<ex2>()
-        for (stateManager in (secondary as HashMap<String, ex2?>).values) {
+    fun getActiveFragmentStateManagers(): ArrayList<FragmentStateManager> {
+        val list = ArrayList<FragmentStateManager>()
+        for (stateManager in (secondary as HashMap<String, FragmentStateManager?>).values) {
             if (stateManager != null) {
                 list.add(stateManager)
             }
@@ -261,9 +277,9 @@ class StatusViewHolder : vd7 {
      */
     fun getActiveFragments(): ArrayList<Fragment?> {
         val list = ArrayList<Fragment?>()
-        for (stateManager in (secondary as HashMap<String, ex2?>).values) {
+        for (stateManager in (secondary as HashMap<String, FragmentStateManager?>).values) {
             if (stateManager != null) {
-                list.add(stateManager.c_2)
+                list.add(stateManager.fragment)
                 continue
             }
             list.add(null)
@@ -289,58 +305,58 @@ class StatusViewHolder : vd7 {
      * Returns the stored instance when modelClass.d accepts it. Otherwise a new one is built by
      * trying c, then b, then a, falling back whenever a factory lacks that overload.
      */
-    fun getOrCreateViewModel(modelClass: k51, key: String): lh8 {
-        return synchronized(quaternary as ho6) {
-            val existing = (primary as xh8).a.get(key) as lh8?
-            if (modelClass.d(existing)) {
-                val factory = secondary as sh8
-                if (factory is uh8) {
-                    factory.d(existing!!)
+    fun getOrCreateViewModel(modelClass: KClass<out ViewModel>, key: String): ViewModel {
+        return synchronized(quaternary as Any) {
+            val existing = (primary as ViewModelStore).get(key)
+            if (modelClass.isInstance(existing)) {
+                val factory = secondary as ViewModelProvider.Factory
+                if (factory is ViewModelProvider.OnRequeryFactory) {
+                    factory.onRequery(existing!!)
                 }
                 existing!!
             } else {
-                val extras = xd5(tertiary as fl1)
-                extras.a.put(k13.b, key)
-                val factory = secondary as sh8
-                val created: lh8 = try {
-                    factory.c(modelClass, extras)
+                val extras = MutableCreationExtras(tertiary as CreationExtras)
+                extras[ViewModelProvider.VIEW_MODEL_KEY] = key
+                val factory = secondary as ViewModelProvider.Factory
+                val created: ViewModel = try {
+                    factory.create(modelClass, extras)
                 } catch (e: AbstractMethodError) {
                     try {
-                        factory.b(modelClass.a, extras)
+                        factory.create(modelClass.java, extras)
                     } catch (e1: AbstractMethodError) {
-                        factory.a(modelClass.a)
+                        factory.create(modelClass.java)
                     }
                 }
                 // Any instance previously stored under key gets b() called after being replaced.
-                val previous = (primary as xh8).a.put(key, created) as lh8?
-                previous?.b()
+                val previous = (primary as ViewModelStore).map.put(key, created)
+                previous?.clear()
                 created
             }
         }
     }
 
-    fun makeActive(stateManager: ex2) {
-        val fragment = stateManager.c_2
-        val active = secondary as HashMap<String, ex2?>
+    fun makeActive(stateManager: FragmentStateManager) {
+        val fragment = stateManager.fragment
+        val active = secondary as HashMap<String, FragmentStateManager?>
         // The first state manager registered for a fragment's r wins, and later ones are ignored.
-        if (active[fragment.r] != null) {
+        if (active[fragment.mWho] != null) {
             return
         }
-        active[fragment.r] = stateManager
+        active[fragment.mWho] = stateManager
         if (FragmentManager.isLoggingEnabled(2)) {
             fragment.toString()
         }
     }
 
-    fun makeInactive(stateManager: ex2) {
-        val active = secondary as HashMap<String, ex2?>
-        val fragment = stateManager.c_2
-        if (fragment.P) {
-            (quaternary as qw2).f(fragment)
+    fun makeInactive(stateManager: FragmentStateManager) {
+        val active = secondary as HashMap<String, FragmentStateManager?>
+        val fragment = stateManager.fragment
+        if (fragment.mRetainInstance) {
+            (quaternary as FragmentManagerViewModel).removeRetainedFragment(fragment)
         }
         // The slot is cleared only if it still holds this manager. The key stays in the map with a
         // null value, and getActiveFragments reports that as null.
-        if (active[fragment.r] === stateManager && active.put(fragment.r, null) != null && FragmentManager.isLoggingEnabled(2)) {
+        if (active[fragment.mWho] === stateManager && active.put(fragment.mWho, null) != null && FragmentManager.isLoggingEnabled(2)) {
             fragment.toString()
         }
     }
@@ -349,13 +365,13 @@ class StatusViewHolder : vd7 {
      * When the count reaches 0 while the work is still active, the work is cancelled. The map
      * entry is dropped only if it is still this one, so a newer entry for the key survives.
      */
-    fun release(key: Any?, entry: k87) {
+    fun release(key: Any?, entry: SourceCounter) {
         synchronized(this) {
-            entry.c(entry.b() - 1)
-            if (entry.b() == 0 && entry.a().isActive) {
-                entry.a().cancel(null)
+            entry.count = entry.count - 1
+            if (entry.count == 0 && entry.deferred.isActive) {
+                entry.deferred.cancel(null)
                 synchronized(this) {
-                    val calls = quaternary as HashMap<Any?, k87>
+                    val calls = quaternary as HashMap<Any?, SourceCounter>
                     if (calls[key] === entry) {
                         calls.remove(key)
                     }
@@ -381,13 +397,13 @@ class StatusViewHolder : vd7 {
         else -> super.toString()
     }
 
-    fun scheduleTimeout(id: eh7) {
+    fun scheduleTimeout(id: StartStopToken) {
         val timeout = TimeoutRunnable(this, id, 7)
         synchronized(tertiary!!) {
-            (quaternary as LinkedHashMap<eh7, Runnable>).put(id, timeout)
+            (quaternary as LinkedHashMap<StartStopToken, Runnable>).put(id, timeout)
         }
         // Times out after 90 minutes.
-        ((primary as lq5).o as Handler).postDelayed(timeout, 5400000L)
+        ((primary as DefaultRunnableScheduler).handler as Handler).postDelayed(timeout, 5400000L)
     }
 
     /**
@@ -395,8 +411,8 @@ class StatusViewHolder : vd7 {
      * none remain.
      */
     fun updatePageActions() {
-        val previousPageAction = secondary as gi8
-        val nextPageAction = primary as gi8
+        val previousPageAction = secondary as PageActionCommand
+        val nextPageAction = primary as PageActionCommand
         val viewPager = quaternary as ViewPager2
         var previousPageId = android.R.id.accessibilityActionPageLeft
         ViewCompat.removeAccessibilityAction(viewPager, android.R.id.accessibilityActionPageLeft)
@@ -411,7 +427,7 @@ class StatusViewHolder : vd7 {
                 // the last item and previous only after the first: with 3 items, current item 0
                 // gets only next and current item 2 only previous.
                 if (viewPager.orientation == 0) {
-                    val rtl = viewPager.b()
+                    val rtl = viewPager.isRtl()
                     val nextPageId = if (rtl) {
                         android.R.id.accessibilityActionPageLeft
                     } else {
@@ -449,32 +465,32 @@ class StatusViewHolder : vd7 {
         }
     }
 
-    constructor(scheduler: lq5?, tracker: vw6?) {
+    constructor(scheduler: DefaultRunnableScheduler?, tracker: WorkLauncher?) {
         kind = 9
         primary = scheduler
         secondary = tracker
         // tertiary is a plain lock object for the timeout map.
         tertiary = Any()
-        quaternary = LinkedHashMap<eh7, Runnable>()
+        quaternary = LinkedHashMap<StartStopToken, Runnable>()
     }
 
-    constructor(store: xh8, factory: sh8, extras: fl1) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) {
         kind = 10
         primary = store
         secondary = factory
         tertiary = extras
-        quaternary = ho6(10)
+        quaternary = Any()
     }
 
     constructor(scope: CoroutineScope?) {
         kind = 5
-        val sizer = yi(12)
+        val sizer: (Any?, Any?) -> Int = { _, _ -> 1 }
         primary = scope
         secondary = sizer
         // The third argument true makes this map access-ordered, so reading an entry moves it to
         // the end.
         tertiary = LinkedHashMap<Any?, Any?>(16, 0.75f, true)
-        quaternary = HashMap<Any?, k87>()
+        quaternary = HashMap<Any?, SourceCounter>()
     }
 
     constructor(koin: Koin?) {
@@ -482,11 +498,11 @@ class StatusViewHolder : vd7 {
         primary = koin
         val scopeDefinitions = Collections.newSetFromMap(ConcurrentHashMap<Any, Boolean>())
         secondary = scopeDefinitions
-        val scopes = ConcurrentHashMap<String, cy6>()
+        val scopes = ConcurrentHashMap<String, Scope>()
         tertiary = scopes
         // The root scope is registered in both the definition set and the scope map under
         // "_root_".
-        val rootScope = cy6(ROOT_SCOPE_QUALIFIER, "_root_", null, koin, 8)
+        val rootScope = Scope(ROOT_SCOPE_QUALIFIER, "_root_", true, null, koin!!)
         quaternary = rootScope
         scopeDefinitions.add(ROOT_SCOPE_QUALIFIER)
         scopes["_root_"] = rootScope
@@ -497,8 +513,8 @@ class StatusViewHolder : vd7 {
         kind = 1
         primary = socket
         secondary = AtomicInteger()
-        tertiary = ut1(this)
-        quaternary = tt1(this)
+        tertiary = socket!!.source()
+        quaternary = socket.sink()
     }
 
     constructor(kind: Byte) {
@@ -506,25 +522,25 @@ class StatusViewHolder : vd7 {
         when (kind.toInt()) {
             3 -> {
                 primary = ArrayList<Fragment>()
-                secondary = HashMap<String, ex2?>()
+                secondary = HashMap<String, FragmentStateManager?>()
                 tertiary = HashMap<String, Bundle>()
             }
             else -> {
-                primary = j86(10)
-                secondary = rb7(0)
+                primary = Pools.SimplePool<ArrayList<Any?>>(10)
+                secondary = SimpleArrayMap<Any?, Any?>()
                 tertiary = ArrayList<Any?>()
                 quaternary = HashSet<Any?>()
             }
         }
     }
 
-    constructor(view: View, listener: StatusViewListener?, kind: Byte) {
+    constructor(view: View, listener: ListenerSink?, kind: Byte) {
         this.kind = kind
         when (kind.toInt()) {
             8 -> {
                 primary = listener
                 secondary = view.findViewById<ImageButton>(R.id.status_emoji_react)
-                quaternary = ViewStubHolder(
+                quaternary = StatusRequest(
                     view,
                     R.id.status_emoji_reactions,
                     RecyclerView::class.java,
@@ -533,26 +549,26 @@ class StatusViewHolder : vd7 {
             }
             else -> {
                 primary = listener
-                tertiary = ViewStubHolder(
+                tertiary = StatusRequest(
                     view,
                     R.id.status_quote_view,
                     LinearLayout::class.java,
                     StubInflateCallback(this, 9),
                 )
-                quaternary = ViewStubHolder(
+                quaternary = StatusRequest(
                     view,
                     R.id.status_links,
                     LinkedPostsView::class.java,
-                    LinkedPostsStubCallback.INSTANCE,
+                    ViewTypeMatcher.VIEW_CONSUMER_9,
                 )
             }
         }
     }
 
-    constructor(owner: ze1?) {
+    constructor(owner: NavigationEventDispatcher?) {
         kind = 4
         primary = owner
-        secondary = ff5()
+        secondary = NavigationEventProcessor()
         LinkedHashSet<Any?>()
         tertiary = LinkedHashSet<Any?>()
         quaternary = LinkedHashSet<Any?>()
@@ -562,8 +578,8 @@ class StatusViewHolder : vd7 {
         kind = 11
         quaternary = viewPager
         // updatePageActions uses primary for next and secondary for previous.
-        primary = gi8(this, 0)
-        secondary = gi8(this, 1)
+        primary = PageActionCommand(this, 0)
+        secondary = PageActionCommand(this, 1)
     }
 
     companion object {

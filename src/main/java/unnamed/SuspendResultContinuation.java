@@ -23,8 +23,8 @@ public final class SuspendResultContinuation extends ContinuationImpl {
     public final StatusViewHolder owner;
 
     public SuspendResultContinuation(StatusViewHolder statusViewHolder, Continuation continuation) {
-        this.owner = statusViewHolder;
         super(continuation);
+        this.owner = statusViewHolder;
     }
 
     @Override

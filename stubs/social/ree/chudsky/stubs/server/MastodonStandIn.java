@@ -2591,6 +2591,13 @@ public final class MastodonStandIn {
         out.put("card", null);
         out.put("poll", pollJson(s));
         out.put("filtered", filteredJson(s));
+        // Its emoji reactions, as Pleroma gives them.
+        Map<String, java.util.Set<String>> reactedBy = statusReactions.get(s.id);
+        if (reactedBy != null && !reactedBy.isEmpty()) {
+            List<Object> reactions = new ArrayList<>();
+            reactedBy.forEach((name, by) -> reactions.add(Map.of("name", name, "count", by.size(), "me", by.contains(me))));
+            out.put("pleroma", Map.of("emoji_reactions", reactions));
+        }
         if (s.ipfsCid != null) out.put("ipfs_cid", s.ipfsCid);
         return out;
     }

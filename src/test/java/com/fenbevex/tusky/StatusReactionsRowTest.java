@@ -1,0 +1,83 @@
+package com.fenbevex.tusky;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.fenbevex.tusky.Screens.await;
+import static com.fenbevex.tusky.Screens.findText;
+import static com.fenbevex.tusky.Screens.layout;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.AccountManager;
+
+/** A home timeline row shows its status' emoji reactions; a tap on one the asker gave takes it back on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusReactionsRowTest {
+    private static final String THUMBS_UP = "%F0%9F%91%8D";
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0, "pleroma");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void tapOnOwnReactionTakesItBack() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        String id = send("POST", "/api/v1/statuses", "status=react+to+me").replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
+        send("PUT", "/api/v1/pleroma/statuses/" + id + "/reactions/" + THUMBS_UP, null);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        View reaction = await(root, "\uD83D\uDC4D 1");
+        assertTrue(reaction.isActivated());
+        reaction.performClick();
+        long end = System.currentTimeMillis() + 20_000;
+        while (!send("GET", "/api/v1/pleroma/statuses/" + id + "/reactions", null).equals("[]") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals("[]", send("GET", "/api/v1/pleroma/statuses/" + id + "/reactions", null));
+        // The row is bound to the server's answer: no reactions left, so their list is hidden.
+        Screens.waitFor(root, () -> {
+            layout(root);
+            return findText(root, "\uD83D\uDC4D 1") == null;
+        });
+        View row = (View) findText(root, "react to me").getParent();
+        assertEquals(View.GONE, row.findViewById(R.id.status_emoji_reactions).getVisibility());
+    }
+
+    /** Sends the request as the signed-in account; the answer's body. */
+    private String send(String method, String path, String form) throws Exception {
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + path).openConnection();
+        conn.setRequestMethod(method);
+        conn.setRequestProperty("Authorization", "Bearer " + token);
+        if (form != null) {
+            conn.setDoOutput(true);
+            conn.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String reply = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        conn.disconnect();
+        return reply;
+    }
+}
