@@ -157,6 +157,12 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.timelineState.collect { show(it as FilterState) } }
+        // The emoji a row's "add reaction" picker gave: the reaction is given to its status.
+        childFragmentManager.setFragmentResultListener("emoji_dialog_result", viewLifecycleOwner) { _, result ->
+            val statusId = result.getString("status_id")
+            val shortcode = result.getString("shortcode")
+            if (statusId != null && shortcode != null) onReactionClick(statusId, shortcode.trim(':'), true)
+        }
     }
 
     /**
@@ -324,6 +330,25 @@ class StatusListFragment : Fragment(), ListenerSink {
     }
 
     override fun onMore(view: View, position: Int) = StatusRowActions.showMenu(this, view, row(position).status)
+
+    /** A row's "add reaction" button: the emoji picker, with the server's custom emojis, for a reaction to the status, one at a time. */
+    override fun onAddReaction(view: View, statusId: String) {
+        val api = ThemeUtils.getKoinScope(this).get<ApiService>()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val emojis = try {
+                api.customEmojis()
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                emptyList()
+            }
+            if (childFragmentManager.findFragmentByTag("CUSTOM_EMOJI_DIALOG") != null) return@launch
+            val picker = EmojiPickerDialog()
+            picker.pendingEmojis = emojis
+            picker.arguments = Bundle().apply { putString("status_id", statusId) }
+            picker.show(childFragmentManager, "CUSTOM_EMOJI_DIALOG")
+        }
+    }
 
     /** Gives or takes back the reaction on the status; its row (wherever it is by then) and the cached status show the server's answer. */
     override fun onReactionClick(statusId: String, name: String, react: Boolean) {

@@ -8,6 +8,8 @@ import static com.fenbevex.tusky.Screens.layout;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.EmojiPickerDialog;
+import unnamed.StatusListFragment;
 
-/** A home timeline row shows its status' emoji reactions; a tap on one the asker gave takes it back on the server. */
+/** A home timeline row shows its status' emoji reactions and a button that adds one through the emoji picker; a row shows its status' emoji reactions; a tap on one the asker gave takes it back on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusReactionsRowTest {
     private static final String THUMBS_UP = "%F0%9F%91%8D";
@@ -34,6 +38,7 @@ public class StatusReactionsRowTest {
     @Before
     public void setUp() throws Exception {
         server = MastodonStandIn.start(0, "pleroma");
+        Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
     }
 
     @After
@@ -64,6 +69,31 @@ public class StatusReactionsRowTest {
         });
         View row = (View) findText(root, "react to me").getParent();
         assertEquals(View.GONE, row.findViewById(R.id.status_emoji_reactions).getVisibility());
+    }
+
+    @Test
+    public void addReactionButtonReactsWithThePickedEmoji() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        send("POST", "/api/v1/pleroma/emoji/pack?name=blobs", "");
+        send("POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobcat&filename=blobcat.png");
+        String id = send("POST", "/api/v1/statuses", "status=pick+for+me").replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ((View) await(root, "pick for me").getParent()).findViewById(R.id.status_emoji_react).performClick();
+        EmojiPickerDialog[] picker = new EmojiPickerDialog[1];
+        Screens.waitFor(root, () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof StatusListFragment && f.getChildFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG") != null) {
+                    picker[0] = (EmojiPickerDialog) f.getChildFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG");
+                }
+            }
+            return picker[0] != null;
+        });
+        View sheet = picker[0].getDialog().getWindow().getDecorView();
+        ((View) Screens.await(sheet, "blobcat").getParent()).performClick();
+        Screens.waitFor(root, Screens.checked(() -> send("GET", "/api/v1/pleroma/statuses/" + id + "/reactions", null).contains("\"name\":\"blobcat\"")));
+        assertTrue(await(root, "blobcat 1") != null);
     }
 
     /** Sends the request as the signed-in account; the answer's body. */
