@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Picks a loaded notification (kind 7: the one with this id); as a function, rewrites stored lists
- * (kind 23: the account's lists without the list of this id, after it was deleted).
+ * (kind 23: the account's lists without the list of this id, after it was deleted; kind 12: the lists with
+ * the one of this id replaced by the server's answer to its rename).
  */
 public final class InstanceOperation implements Function1<Object, Object> {
     public final String id;
@@ -16,6 +17,14 @@ public final class InstanceOperation implements Function1<Object, Object> {
     public InstanceOperation(String id, byte kind) {
         this.id = id;
         this.kind = kind;
+    }
+
+    /** The list the server gave back for a rename (kind 12). */
+    public AccountFieldEntity list;
+
+    public InstanceOperation(AccountFieldEntity list, byte kind) {
+        this(list.getId(), kind);
+        this.list = list;
     }
 
     public final boolean matches(Notification notification) {
@@ -27,6 +36,16 @@ public final class InstanceOperation implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object value) {
+        if (kind == 12) {
+            // The renamed list takes the place of the stored one of the same id.
+            List<Object> lists = new ArrayList<>();
+            if (value != null) {
+                for (Object stored : (List<?>) value) {
+                    lists.add(stored instanceof AccountFieldEntity && id.equals(((AccountFieldEntity) stored).getId()) ? list : stored);
+                }
+            }
+            return lists;
+        }
         if (kind == 23) {
             List<Object> kept = new ArrayList<>();
             if (value != null) {

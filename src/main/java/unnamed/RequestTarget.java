@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pairs an account with a header-auth flag; equality and hash cover both fields.
  */
-public final class RequestTarget {
+public final class RequestTarget implements java.io.Serializable {
     public final Account account;
     public final boolean headerAuth;
 

@@ -143,14 +143,17 @@ suspend fun CacheRepository.removeAccountData(owner: Long, accountId: String) {
     }
 }
 
-/** Takes the account's statuses, and boosts of them, out of the stored timelines [scope] names. */
+/**
+ * Takes the account's statuses, and boosts of them, out of the stored timelines [scope] names, and
+ * keeps the account's later ones out through its "author" tombstone (PostsFetchCoroutine kind 0,
+ * in one transaction).
+ */
 suspend fun CacheRepository.removeAccountStatuses(owner: Long, accountId: String, scope: TimelineScope) {
-    val authored = statusDao.getIdsByAuthors(owner, listOf(accountId))
-    val ids = (authored + SqlBatches.chunk(authored).flatMap { statusDao.getRelatedIds(owner, it) }).distinct()
-    if (ids.isEmpty()) return
-    val keys = SqlBatches.chunk(ids).flatMap { accountDao.findKeysContaining(owner, ContentKind.STATUS.label, it) }.distinct()
-        .filter { scope != TimelineScope.ALL_BUT_PROFILES || !it.startsWith("user:") }
-    timelineDao.refreshPages(owner, ContentKind.STATUS, ids, keys)
+    val mode = when (scope) {
+        TimelineScope.ALL_BUT_PROFILES -> HomeTimelineMode.ALL_BUT_PROFILES
+    }
+    val fetch = PostsFetchCoroutine(this, owner, "author", accountId, mode)
+    runInTransaction { fetch() }
 }
 
 /** Deletes the owner's stored statuses written by [accountIds]. */
