@@ -10,12 +10,14 @@ import android.content.Context
 import android.content.Intent
 import com.fenbevex.tusky.receiver.SendStatusBroadcastReceiver
 import java.io.Serializable
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Hand-written coroutine body shared by several launches; [variant] selects which one runs
  * and the generic slots hold that variant's captured values. SendStatusCoroutine's variants 0, 2,
- * 3 and 6, moved out of it: the per-item tasks, two RemoteApi requests no file names and the
- * broadcast receiver's send.
+ * 3 and 6, moved out of it: the per-item tasks, an account's statuses page (ApiService.fetchPage)
+ * and a hashtags page (ApiService.fetchMultiPage), and the broadcast receiver's send of a chat
+ * notification's quick reply.
  */
 class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
@@ -49,10 +51,10 @@ class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         context: Context,
         intent: Intent,
         statusKey: String,
-        accountInfo: AccountInfo,
+        accountInfo: Account,
         extra: String,
         result: BroadcastReceiver.PendingResult?,
-        completion: Continuation?,
+        completion: Continuation<Any?>?,
     ) : super(2, completion) {
         // Variant 6 matches no numbered branch, so every when in this class handles it in its else
         // branch.
@@ -78,7 +80,7 @@ class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         value4: Any?,
         value5: Any?,
         value6: Serializable?,
-        completion: Continuation?,
+        completion: Continuation<Any?>?,
         kind: Byte,
     ) : super(2, completion) {
         variant = kind
@@ -93,7 +95,7 @@ class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Variant 0 takes only the items and the source; create puts the scope in fourth afterwards.
      */
-    constructor(items: Set<*>, source: TaskSource, completion: Continuation?) : super(2, completion) {
+    constructor(items: Set<*>, source: TaskSource, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 0
         fifth = items
         sixth = source
@@ -108,19 +110,19 @@ class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (variant.toInt()) {
             0 -> {
                 val scope = value as CoroutineScope
-                return (create(completion as Continuation?, scope) as ReplySendCoroutine).invokeSuspend(unit)
+                return (create(scope, completion as Continuation<*>) as ReplySendCoroutine).invokeSuspend(unit)
             }
             2 -> {
                 val api = value as RemoteApi
-                return (create(completion as Continuation?, api) as ReplySendCoroutine).invokeSuspend(unit)
+                return (create(api, completion as Continuation<*>) as ReplySendCoroutine).invokeSuspend(unit)
             }
             3 -> {
                 val api = value as RemoteApi
-                return (create(completion as Continuation?, api) as ReplySendCoroutine).invokeSuspend(unit)
+                return (create(api, completion as Continuation<*>) as ReplySendCoroutine).invokeSuspend(unit)
             }
             else -> {
                 val scope = value as CoroutineScope
-                return (create(completion as Continuation?, scope) as ReplySendCoroutine).invokeSuspend(unit)
+                return (create(scope, completion as Continuation<*>) as ReplySendCoroutine).invokeSuspend(unit)
             }
         }
     }
@@ -129,33 +131,33 @@ class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Copies the captured slots into a new instance and stores the receiver where invokeSuspend
      * reads it: fourth for variant 0, current for 1 to 5. Variant 6 does not use value.
      */
-    override fun create(completion: Continuation?, value: Any?): Continuation? {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         when (variant.toInt()) {
             0 -> {
-                val next = ReplySendCoroutine(fifth as Set<*>, sixth as TaskSource, completion)
+                val next = ReplySendCoroutine(fifth as Set<*>, sixth as TaskSource, completion as Continuation<Any?>)
                 next.fourth = value
-                return next
+                return next as Continuation<Unit>
             }
             2 -> {
                 val next = ReplySendCoroutine(
                     first as String?, second as String?, third as String?,
-                    fourth as String?, fifth as Int?, sixth as Int?, completion, 2,
+                    fourth as String?, fifth as Int?, sixth as Int?, completion as Continuation<Any?>, 2,
                 )
                 next.current = value
-                return next
+                return next as Continuation<Unit>
             }
             3 -> {
                 val next = ReplySendCoroutine(
                     first as String?, second as List<*>?, third as Boolean?,
-                    fourth as String?, fifth as String?, sixth as Int?, completion, 3,
+                    fourth as String?, fifth as String?, sixth as Int?, completion as Continuation<Any?>, 3,
                 )
                 next.current = value
-                return next
+                return next as Continuation<Unit>
             }
             else -> return ReplySendCoroutine(
                 first as SendStatusBroadcastReceiver, second as Context, third as Intent, current as String,
-                fourth as AccountInfo, fifth as String, sixth as BroadcastReceiver.PendingResult?, completion,
-            )
+                fourth as Account, fifth as String, sixth as BroadcastReceiver.PendingResult?, completion as Continuation<Any?>,
+            ) as Continuation<Unit>
         }
     }
 
@@ -182,7 +184,7 @@ class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     iterator = third as Iterator<*>
                     results = first as MutableMap<Any?, Any?>
                     ResultUtils.throwOnFailure(result)
-                    target[key] = result as TaskResult?
+                    target[key] = result
                 } else {
                     ResultUtils.throwOnFailure(result)
                     val items = fifth as Set<*>
@@ -223,11 +225,11 @@ class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     started = true
                     // await may return a value at once without suspending, and then the loop goes
                     // on in the same call.
-                    val awaited = task.await(this)
+                    val awaited = (suspend { task.await() }).startCoroutineUninterceptedOrReturn(this)
                     if (awaited === suspended) {
                         return suspended
                     }
-                    results[key] = awaited as TaskResult?
+                    results[key] = awaited
                 }
             }
             2 -> {
@@ -255,7 +257,7 @@ class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     current = null
                     started = true
                     // Arguments are passed in slot order, first to sixth.
-                    value = api.requestWithTexts(text1, text2, text3, text4, number1, number2, this)
+                    value = (suspend { api.fetchPage(text1 as String, text2 as String, text3, text4, number1 as Int, number2 as Int) }).startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         value = suspended
                     }
@@ -284,7 +286,7 @@ class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val number = sixth as Int?
                     current = null
                     started = true
-                    value = api.requestWithList(text1, list, flag, text2, text3, number, this)
+                    value = (suspend { api.fetchMultiPage(text1 as String, list as List<String>, flag, text2, text3, number) }).startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         value = suspended
                     }
@@ -318,12 +320,12 @@ class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val statusKey = current as String
                         // Each send gets a new random 16-character string along with the status
                         // key, account id and fifth text.
-                        val sendIntent = SendIntents.create(
+                        val sendIntent = TuskyHelpers.createSendMessageIntent(
                             context,
                             OutgoingStatus(
                                 statusKey,
                                 null,
-                                (fourth as AccountInfo).accountId,
+                                (fourth as Account).id,
                                 fifth as String,
                                 RandomStrings.ofLength(16),
                                 0,
@@ -332,7 +334,7 @@ class ReplySendCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // Set before send, because send can suspend and the resume must take the
                         // branch above.
                         started = true
-                        if (receiver.send(context, intent, statusKey, sendIntent, this) === suspended) {
+                        if ((suspend { receiver.handleIntent(context, intent, statusKey, sendIntent) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                             // Returning here leaves the broadcast pending; it is finished when the
                             // coroutine resumes.
                             return suspended

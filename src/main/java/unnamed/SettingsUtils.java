@@ -207,6 +207,19 @@ public abstract class SettingsUtils {
                     .addRemoteInput(new androidx.core.app.RemoteInput.Builder(SendStatusBroadcastReceiver.KEY_REPLY).setLabel(context.getString(R.string.compose_your_reply)).build())
                     .build());
         }
+        // A chat message's quick reply: what is typed into the notification goes to the message's chat as
+        // the account's chat message (SendStatusBroadcastReceiver sends it through ReplySendCoroutine).
+        ChatMessage chatMessage = notification.getChatMessage();
+        if (notification.getType() == Notification.Type.CHAT_MESSAGE && chatMessage != null) {
+            Intent reply = new Intent(context, SendStatusBroadcastReceiver.class)
+                    .putExtra(SendStatusBroadcastReceiver.KEY_ACCOUNT_ID, j)
+                    .putExtra(SendStatusBroadcastReceiver.KEY_CHAT_ID, chatMessage.getChatId())
+                    .putExtra(SendStatusBroadcastReceiver.KEY_NOTIFICATION_TAG, NotificationKeys.accountPrefix(account) + "notification:" + notification.getId());
+            PendingIntent replyIntent = PendingIntent.getBroadcast(context, notification.getId().hashCode(), reply, (sdkInt < 31 ? 0 : 33554432) | 0x8000000);
+            builder.addAction(new NotificationCompat.Action.Builder(R.drawable.ic_reply_24dp, context.getString(R.string.action_reply), replyIntent)
+                    .addRemoteInput(new androidx.core.app.RemoteInput.Builder(SendStatusBroadcastReceiver.KEY_REPLY).setLabel(context.getString(R.string.compose_your_reply)).build())
+                    .build());
+        }
         return builder;
     }
 

@@ -14,6 +14,7 @@ import org.koin.core.component.KoinComponent
 import unnamed.AccountManager
 import unnamed.KoinServiceProvider
 import unnamed.ReceiverCompanion
+import unnamed.ReplySendCoroutine
 import unnamed.SendStatusReplyTask
 import unnamed.ServerInfoRepository
 
@@ -21,7 +22,9 @@ import unnamed.ServerInfoRepository
  * The quick reply of a notification: the text typed into the notification (RemoteInput result
  * [KEY_REPLY]) goes out as a reply to the status the extras name, as their account, through
  * SendTootService; the notification then shows the reply as sent. The action that sends this
- * broadcast is a mention notification's reply (SettingsUtils.buildNotification); no first-commit code
+ * broadcast is a mention notification's reply (SettingsUtils.buildNotification); a chat message
+ * notification's reply names the chat ([KEY_CHAT_ID]) and goes to it as a chat message
+ * (ReplySendCoroutine). No first-commit code
  * names its extras, so their names are this class's own.
  */
 class SendStatusBroadcastReceiver : BroadcastReceiver(), KoinComponent {
@@ -32,6 +35,13 @@ class SendStatusBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         val text = RemoteInput.getResultsFromIntent(intent)?.getCharSequence(KEY_REPLY)?.toString() ?: return
         val account = accountManager.value.getAccountById(intent.getLongExtra(KEY_ACCOUNT_ID, -1L)) ?: return
         val pendingResult = goAsync()
+        val chatId = intent.getStringExtra(KEY_CHAT_ID)
+        if (chatId != null) {
+            // A chat message's quick reply goes to its chat as a chat message.
+            val send = ReplySendCoroutine(this, context, intent, text, account, chatId, pendingResult, null)
+            CoroutineScope(Dispatchers.IO).launch(block = send as suspend CoroutineScope.() -> Unit)
+            return
+        }
         CoroutineScope(Dispatchers.IO).launch {
             SendStatusReplyTask(
                 intent.getStringExtra(KEY_MENTIONS) ?: "",
@@ -73,5 +83,6 @@ class SendStatusBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         const val KEY_SPOILER = "spoiler_text"
         const val KEY_NOTIFICATION_TAG = "notification_tag"
         const val KEY_NOTIFICATION_ID = "notification_id"
+        const val KEY_CHAT_ID = "chat_id"
     }
 }
