@@ -171,6 +171,30 @@ public abstract class StatusActionFragment extends BaseFragment2 implements List
         }
     }
 
+    /** A row's "add reaction" button: the emoji picker for a reaction to the status. */
+    @Override
+    public void onAddReaction(View view, String statusId) {
+        StatusListFragmentKt.pickReaction(this, statusId);
+    }
+
+    /** Gives or takes back the reaction on the status; its row (wherever it is by then) shows the server's answer. */
+    @Override
+    public void onReactionClick(String statusId, String name, boolean react) {
+        StatusListFragmentKt.giveReaction(this, statusId, name, react, updated -> {
+            StatusPresenter presenter = getStatusPresenter();
+            for (int i = 0; i < presenter.source.statusCount(); i++) {
+                if (presenter.source.getStatus(i).getActionableId().equals(statusId)) {
+                    presenter.editViewData(i, row -> {
+                        row.status = updated;
+                        row.reactions = updated.getPleroma() == null ? null : updated.getPleroma().getEmojiReactions();
+                    });
+                    break;
+                }
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
     /** Runs the action on the row's status and binds the row (wherever it is by then) to the status shown. */
     private void act(int position, int kind, boolean set) {
         Status status = getStatusPresenter().getStatus(position);

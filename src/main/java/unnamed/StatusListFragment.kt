@@ -166,11 +166,7 @@ class StatusListFragment : Fragment(), ListenerSink {
         val handler = TimelineEventReference(1, target, StatusStreamTarget::class.java, "handleEvent", "handleEvent(Lunnamed/AppEvent;)V", 0)
         viewLifecycleOwner.lifecycleScope.launch { ThemeUtils.getKoinScope(this@StatusListFragment).get<EventHub>().events.collect { handler.invoke(it) } }
         // The emoji a row's "add reaction" picker gave: the reaction is given to its status.
-        childFragmentManager.setFragmentResultListener("emoji_dialog_result", viewLifecycleOwner) { _, result ->
-            val statusId = result.getString("status_id")
-            val shortcode = result.getString("shortcode")
-            if (statusId != null && shortcode != null) onReactionClick(statusId, shortcode.trim(':'), true)
-        }
+        listenForReactions(this)
     }
 
     /** The timeline's part in the app's events (TimelineEventReference's receiver); set with the view. */
@@ -378,50 +374,20 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     override fun onMore(view: View, position: Int) = StatusRowActions.showMenu(this, view, row(position).status)
 
-    /** A row's "add reaction" button: the emoji picker, with the server's custom emojis, for a reaction to the status, one at a time. */
-    override fun onAddReaction(view: View, statusId: String) {
-        val api = ThemeUtils.getKoinScope(this).get<ApiService>()
-        viewLifecycleOwner.lifecycleScope.launch {
-            val emojis = try {
-                api.customEmojis()
-            } catch (e: kotlinx.coroutines.CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                emptyList()
-            }
-            if (childFragmentManager.findFragmentByTag("CUSTOM_EMOJI_DIALOG") != null) return@launch
-            val picker = EmojiPickerDialog()
-            picker.pendingEmojis = emojis
-            picker.arguments = Bundle().apply { putString("status_id", statusId) }
-            picker.show(childFragmentManager, "CUSTOM_EMOJI_DIALOG")
-        }
-    }
+    /** A row's "add reaction" button: the emoji picker for a reaction to the status. */
+    override fun onAddReaction(view: View, statusId: String) = pickReaction(statusId)
 
     /** Gives or takes back the reaction on the status; its row (wherever it is by then) and the cached status show the server's answer. */
-    override fun onReactionClick(statusId: String, name: String, react: Boolean) {
-        val api = ThemeUtils.getKoinScope(this).get<ApiService>()
-        viewLifecycleOwner.lifecycleScope.launch {
-            val updated = try {
-                if (react) api.addReaction(statusId, name) else api.removeReaction(statusId, name)
-            } catch (e: kotlinx.coroutines.CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                null
-            }
-            if (updated == null) {
-                view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
-                return@launch
-            }
-            val index = items.indexOfFirst { (it as? StatusViewData)?.status?.actionableId == statusId }
-            if (index == -1) return@launch
-            val row = row(index).status
-            val shown = if (row.reblog != null) row.copy(reblog = updated) else updated
-            editRow(index) {
-                status = shown
-                reactions = updated.pleroma?.emojiReactions
-            }
-            viewModel.launchAction { viewModel.services.statusSync.update(viewModel.accountId, row.id, System.currentTimeMillis()) { shown } }
+    override fun onReactionClick(statusId: String, name: String, react: Boolean) = giveReaction(statusId, name, react) { updated ->
+        val index = items.indexOfFirst { (it as? StatusViewData)?.status?.actionableId == statusId }
+        if (index == -1) return@giveReaction
+        val row = row(index).status
+        val shown = if (row.reblog != null) row.copy(reblog = updated) else updated
+        editRow(index) {
+            status = shown
+            reactions = updated.pleroma?.emojiReactions
         }
+        viewModel.launchAction { viewModel.services.statusSync.update(viewModel.accountId, row.id, System.currentTimeMillis()) { shown } }
     }
 
     companion object : StatusListFragmentCompanion {
@@ -435,5 +401,52 @@ class StatusListFragment : Fragment(), ListenerSink {
 
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
         }
+    }
+}
+
+/** The emoji a row's "add reaction" picker ([pickReaction]) gave goes to the pane's rows as a reaction to its status. */
+fun listenForReactions(fragment: Fragment) {
+    fragment.childFragmentManager.setFragmentResultListener("emoji_dialog_result", fragment.viewLifecycleOwner) { _, result ->
+        val statusId = result.getString("status_id")
+        val shortcode = result.getString("shortcode")
+        if (statusId != null && shortcode != null) (fragment as ListenerSink).onReactionClick(statusId, shortcode.trim(':'), true)
+    }
+}
+
+/** The emoji picker, with the server's custom emojis, for a reaction to the status, one at a time. */
+fun Fragment.pickReaction(statusId: String) {
+    val api = ThemeUtils.getKoinScope(this).get<ApiService>()
+    viewLifecycleOwner.lifecycleScope.launch {
+        val emojis = try {
+            api.customEmojis()
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            emptyList()
+        }
+        if (childFragmentManager.findFragmentByTag("CUSTOM_EMOJI_DIALOG") != null) return@launch
+        val picker = EmojiPickerDialog()
+        picker.pendingEmojis = emojis
+        picker.arguments = Bundle().apply { putString("status_id", statusId) }
+        picker.show(childFragmentManager, "CUSTOM_EMOJI_DIALOG")
+    }
+}
+
+/** Gives or takes back the reaction on the status; [shown] gets the server's answer (a failure is told in a snackbar). */
+fun Fragment.giveReaction(statusId: String, name: String, react: Boolean, shown: (Status) -> Unit) {
+    val api = ThemeUtils.getKoinScope(this).get<ApiService>()
+    viewLifecycleOwner.lifecycleScope.launch {
+        val updated = try {
+            if (react) api.addReaction(statusId, name) else api.removeReaction(statusId, name)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+        if (updated == null) {
+            view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+            return@launch
+        }
+        shown(updated)
     }
 }

@@ -566,6 +566,8 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         LayoutBinding2 viewBinding = binding;
         viewBinding.getClass();
         setupRecyclerView(viewBinding);
+        // The emoji a row's "add reaction" picker gave is given to its status.
+        StatusListFragmentKt.listenForReactions(this);
         // The pane's event flow (ThreadLazyProvider kind 0, collected by the collector the first commit
         // names ConversationRepository2) and its event bus (CoroutineFlowUtils.observeEvents, StreamHandle)
         // come back with those classes; its banner and events run through StatusMuteCoroutine kind 4 while
