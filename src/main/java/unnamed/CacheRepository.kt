@@ -55,6 +55,8 @@ class CacheRepository(
     // val accountWriter: AccountCacheWriter = AccountCacheWriter(this) (waits for AccountCacheWriter)
     /** Reads the stored rows back, keeping the decoded ones in memory (accounts, statuses, notifications, relationships); emptied with the stored posts (CacheClearCoroutine). */
     val caches: CachedStatusLoader = CachedStatusLoader(statusDao, accountDao, store)
+    /** The accounts' stored groups (the tab preferences' group picker reads them first). */
+    val groupRepository: GroupRepository by lazy { GroupRepository(this) }
 
     suspend fun updateStatusCache(accountId: Long, statusId: String, timestamp: Long, update: (Status) -> Status): Boolean {
         // A rejected account returns false without touching the database.

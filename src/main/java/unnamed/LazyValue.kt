@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Button
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import com.fenbevex.tusky.TabPreferenceActivity
 import java.io.IOException
@@ -22,14 +23,14 @@ class LazyValue private constructor(private val kind: Byte) {
     lateinit var activity: TabPreferenceActivity
     var accountId: Long = 0L
     lateinit var view: AppCompatTextView
-    lateinit var state: GroupsApi
+    lateinit var state: GroupPageSource
     lateinit var list: ArrayList<*>
     lateinit var button: Button
     lateinit var adapter: ArrayAdapter<*>
     lateinit var client: Ref.ObjectRef<Any?>
-    lateinit var holder: GroupPickerHandle
+    lateinit var holder: AlertDialog
 
-    lateinit var action: MembershipAction
+    lateinit var action: ListChangeKind
     lateinit var viewModel: MembershipViewModel
     lateinit var itemId: String
     lateinit var targetId: String
@@ -42,12 +43,12 @@ class LazyValue private constructor(private val kind: Byte) {
         activity: TabPreferenceActivity,
         accountId: Long,
         view: AppCompatTextView,
-        state: GroupsApi,
+        state: GroupPageSource,
         list: ArrayList<*>,
         button: Button,
         adapter: ArrayAdapter<*>,
         client: Ref.ObjectRef<Any?>,
-        holder: GroupPickerHandle,
+        holder: AlertDialog,
     ) : this(1) {
         this.activity = activity
         this.accountId = accountId
@@ -65,7 +66,7 @@ class LazyValue private constructor(private val kind: Byte) {
      * instance.
      */
     constructor(
-        action: MembershipAction,
+        action: ListChangeKind,
         viewModel: MembershipViewModel,
         itemId: String,
         targetId: String,
@@ -87,17 +88,17 @@ class LazyValue private constructor(private val kind: Byte) {
         val result: Result<Unit> = try {
             // The time is read before the request, so the stored membership gets the moment the
             // change began, not when the server answered.
-            val timestamp = viewModel.repository.store.clock.now()
+            val timestamp = viewModel.repository.session.clock.now()
             withContext(
                 AccountContext(viewModel.accountId),
                 MembershipRequest(null, action, viewModel, itemId, targetId)
             )
             // The local repository changes only after the request returns; if it throws, neither
             // add nor remove runs.
-            if (action == MembershipAction.ADD) {
-                viewModel.repository.add(viewModel.accountId, itemId, targetId, null, timestamp)
+            if (action == ListChangeKind.ADD) {
+                viewModel.repository.addToList(viewModel.accountId, itemId, targetId, null, timestamp)
             } else {
-                viewModel.repository.remove(viewModel.accountId, itemId, targetId)
+                viewModel.repository.removeFromList(viewModel.accountId, itemId, targetId)
             }
             Result.success(Unit)
         } catch (e: CancellationException) {
@@ -124,7 +125,7 @@ class LazyValue private constructor(private val kind: Byte) {
         val session = activity.session
         // Cached groups are shown before the refresh; the message view is hidden only when the
         // cache has items.
-        val cached = awaitFirst(session.value.groupRepository.groups(accountId, ListKind.GROUPS, 200, null)).items()
+        val cached = FlowResults.awaitFirst(session.value.groupRepository.groups(accountId, ListKind.GROUPS, 200, null)).items()
         if (!cached.isEmpty()) {
             TabPreferenceActivity.replaceGroups(list, adapter, cached)
             view.visibility = View.GONE
@@ -147,7 +148,7 @@ class LazyValue private constructor(private val kind: Byte) {
         }
         // The list is read again after the refresh so it shows the refreshed store, not the
         // earlier cached read.
-        val groups = awaitFirst(session.value.groupRepository.groups(accountId, ListKind.GROUPS, 200, null)).items()
+        val groups = FlowResults.awaitFirst(session.value.groupRepository.groups(accountId, ListKind.GROUPS, 200, null)).items()
         TabPreferenceActivity.replaceGroups(list, adapter, groups)
         // The message view stays visible only when there are no groups, where it shows the empty
         // text.
@@ -156,7 +157,7 @@ class LazyValue private constructor(private val kind: Byte) {
             view.setText(R.string.group_picker_empty)
             button.setText(R.string.action_groups)
             button.visible(true)
-            val handler: View.OnClickListener = ActionClickListener(holder, activity, 26.toByte())
+            val handler: View.OnClickListener = TabPreferenceClickListener(holder, activity, 26.toByte())
             button.setOnClickListener(handler)
         }
     }

@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -24,13 +25,16 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import social.ree.chudsky.R
+import unnamed.Account3
 import unnamed.AccountManager
 import unnamed.ApiService
+import unnamed.CacheRepository
 import unnamed.Capability
 import unnamed.DragAndDropCallback
 import unnamed.EventHub
 import unnamed.GroupPageSource
 import unnamed.HashtagTabClickListener
+import unnamed.LazyValue
 import unnamed.ListRepository
 import unnamed.MainTabsChangedEvent
 import unnamed.ServerInfoRepository
@@ -54,6 +58,8 @@ class TabPreferenceActivity : ThemedBaseActivity() {
     val listRepository: ListRepository by lazy { ListRepository(get(), accountState.value) }
     /** The active account's API, which the group picker pages through (GroupPageSource). */
     val api: ApiService by lazy { get<ApiService>() }
+    /** The cache, whose stored groups the group picker shows before the server's (LazyValue kind 1). */
+    val session: Lazy<CacheRepository> = inject()
     lateinit var currentTabs: ArrayList<TabData>
     lateinit var currentTabsAdapter: RecyclerView.Adapter<*>
     private val addTabAdapter = AddTabAdapter()
@@ -208,15 +214,16 @@ class TabPreferenceActivity : ThemedBaseActivity() {
         const val MAX_TAB_COUNT = 9
 
         /**
-         * Fills the group picker with every page of the server's groups ([source]), the loading
-         * text showing meanwhile; the loading job goes into [client] (the dialog's dismissal cancels
-         * it). A failed page shows the error and the dialog's retry button, which loads again from
-         * the first page. [listView] and [accountId] are the picker's list and the account it adds to.
+         * Fills the group picker: the stored groups first, then the server's (every page of
+         * [source]), through LazyValue's kind 1, the loading text showing meanwhile; the loading job
+         * goes into [client] (the dialog's dismissal cancels it). A failed load with nothing listed
+         * shows the error and the dialog's retry button, which loads again. [listView] and
+         * [accountId] are the picker's list and the account it adds to.
          */
         @JvmStatic
         fun loadGroups(
             listView: ListView,
-            loadingView: TextView,
+            loadingView: AppCompatTextView,
             groupList: ArrayList<Any?>,
             client: Ref.ObjectRef<Any?>,
             activity: TabPreferenceActivity,
@@ -229,35 +236,28 @@ class TabPreferenceActivity : ThemedBaseActivity() {
             retry.visibility = View.GONE
             loadingView.setText(R.string.groups_loading)
             loadingView.visibility = View.VISIBLE
-            groupList.clear()
-            adapter.clear()
+            val load = LazyValue(activity, accountId, loadingView, source, groupList, retry, adapter, client, dialog)
             client.element = activity.lifecycleScope.launch {
                 try {
-                    var key: String? = null
-                    do {
-                        val page = source.load(key)
-                        groupList.addAll(page.groups)
-                        adapter.addAll(page.groups.map { it.name })
-                        key = page.nextKey
-                    } while (key != null)
+                    load(this)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
                     Log.w("TabPreferenceActivity", "loading the groups of account $accountId failed", e)
-                    loadingView.setText(R.string.error_generic)
-                    retry.visibility = View.VISIBLE
-                    retry.setOnClickListener {
-                        loadGroups(listView, loadingView, groupList, client, activity, accountId, source, adapter, dialog)
-                    }
-                    return@launch
-                }
-                if (groupList.isEmpty()) {
-                    loadingView.setText(R.string.groups_empty)
-                } else {
-                    loadingView.visibility = View.GONE
-                    listView.visibility = View.VISIBLE
+                    loadingView.setText(R.string.error_load_groups)
                 }
             }
+        }
+
+        /** Lists [groups] in the picker in place of what it listed: the groups and their names. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun replaceGroups(list: ArrayList<*>, adapter: ArrayAdapter<*>, groups: List<Any?>) {
+            (list as ArrayList<Any?>).clear()
+            list.addAll(groups)
+            val names = adapter as ArrayAdapter<Any?>
+            names.clear()
+            names.addAll(groups.map { (it as Account3).name })
         }
     }
 }
