@@ -13,6 +13,8 @@ public final class AccountManager {
     /** Counts the changes to the stored accounts, so a reader can tell an entry it read still stands. */
     public volatile long version;
     private long lastId;
+    /** The account table's DAO, where the accounts are also written to the database. */
+    public DelegateHolder cache;
 
     public AccountManager(List<Account> stored) {
         for (Account account : stored) {

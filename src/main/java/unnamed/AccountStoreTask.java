@@ -45,7 +45,7 @@ public final class AccountStoreTask implements Supplier {
     case 0:
       AccountManager ar = (AccountManager) first;
       Account a = (Account) second;
-      AccountCache atc = (AccountCache) ar.cache;
+      DelegateHolder atc = ar.cache;
       // `getClass()` calls throughout serve as null checks: a null reference throws
       // NullPointerException here, before any work is launched.
       atc.getClass();

@@ -2,6 +2,7 @@
 
 package unnamed
 
+import unnamed.Outcome.Failure
 import unnamed.Outcome.Success
 import android.net.Uri
 import java.io.IOException
@@ -11,7 +12,7 @@ import java.util.Date
  * Suspend lambda with three variants: loading through a [UriLoader], saving a [Record]
  * through a [SyncController], and pushing a list to a user through a [ListRepository].
  */
-class LoadContinuation : SuspendLambdaBase, LambdaFunction1 {
+class LoadContinuation : SuspendLambdaBase, UnaryBlock {
     /**
      * State-machine position. 0 means not yet started, otherwise it is the resume point. Variant 0
      * uses 1 to 3, and variants 1 and 2 use 1 to 2. Any other value reaches the illegal-state
@@ -75,7 +76,7 @@ class LoadContinuation : SuspendLambdaBase, LambdaFunction1 {
         val completion = value as TaskContinuation
         return when (variant.toInt()) {
             0 -> LoadContinuation(
-                first as LambdaFunction1,
+                first as UnaryBlock,
                 second as UriLoader,
                 third as LoadTarget,
                 fourth as Uri,
@@ -83,10 +84,10 @@ class LoadContinuation : SuspendLambdaBase, LambdaFunction1 {
                 0,
             ).invokeSuspend(unit)
             1 -> LoadContinuation(
-                first as SyncController,
-                second as Repository,
-                third as Record,
-                fourth as Date,
+                first as RemoteStore,
+                second as ServerRole,
+                third as Account2,
+                fourth as Date?,
                 completion,
                 1,
             ).invokeSuspend(unit)
@@ -129,9 +130,9 @@ class LoadContinuation : SuspendLambdaBase, LambdaFunction1 {
                             ResultSupport.throwOnFailure(result)
                             result
                         } catch (e: IOException) {
-                            return@compute Failure(GenericError.INSTANCE)
+                            return@compute Failure(ReportError.Failed(e))
                         } catch (e: SecurityException) {
-                            return@compute Failure(GenericError.INSTANCE)
+                            return@compute Failure(ReportError.Failed(e))
                         }
                     } else {
                         val loaded: Any?
@@ -140,9 +141,9 @@ class LoadContinuation : SuspendLambdaBase, LambdaFunction1 {
                             loaded = result
                         } else {
                             ResultSupport.throwOnFailure(result)
-                            val source = first as LambdaFunction1
+                            val source = first as UnaryBlock
                             label = 1
-                            loaded = SuspendCalls.call(source, this)
+                            loaded = source(this)
                             if (loaded === suspended) {
                                 return suspended
                             }
@@ -170,20 +171,20 @@ class LoadContinuation : SuspendLambdaBase, LambdaFunction1 {
                             }
                             value
                         } catch (e: IOException) {
-                            return@compute Failure(GenericError.INSTANCE)
+                            return@compute Failure(ReportError.Failed(e))
                         } catch (e: SecurityException) {
-                            return@compute Failure(GenericError.INSTANCE)
+                            return@compute Failure(ReportError.Failed(e))
                         }
                     }
                     try {
                         val count = (written as Number).toInt()
                         // Example: a write returning 5 yields Success(CountResult(target, 5,
                         // ...)).
-                        Success(CountResult(third as LoadTarget, count, null, 4))
+                        Success(CountResult(third as LoadTarget, count))
                     } catch (e: IOException) {
-                        Failure(GenericError.INSTANCE)
+                        Failure(ReportError.Failed(e))
                     } catch (e: SecurityException) {
-                        Failure(GenericError.INSTANCE)
+                        Failure(ReportError.Failed(e))
                     }
                 }
                 if (outcome !is Failure) {
@@ -201,14 +202,14 @@ class LoadContinuation : SuspendLambdaBase, LambdaFunction1 {
                 return outcome
             }
             1 -> {
-                val record = third as Record
-                val controller = first as SyncController
+                val record = third as Account2
+                val controller = first as RemoteStore
                 val outcome: Outcome = run compute@{
                     val performed: Any?
                     when (label.toInt()) {
                         0 -> {
                             ResultSupport.throwOnFailure(result)
-                            val save = SaveLambda(second as Repository, record, fourth as Date, null, 8)
+                            val save = SaveLambda(second as ServerRole, record, fourth as Date?, null, 8)
                             label = 1
                             performed = controller.perform(save, this)
                             if (performed === suspended) {
@@ -233,7 +234,7 @@ class LoadContinuation : SuspendLambdaBase, LambdaFunction1 {
                     // Only a success resets progress, drops the record from pending and refreshes.
                     // The success is saved so the label 2 step can return it after the refresh.
                     if (loaded is Success) {
-                        controller.progress.reset()
+                        controller.pageCache.reset()
                         controller.pending.remove(record)
                         savedResult = loaded
                         label = 2
@@ -246,7 +247,7 @@ class LoadContinuation : SuspendLambdaBase, LambdaFunction1 {
                 // A failure is shown through showError, and the cast requires its error to be an
                 // AppError. The lambda returns unit whether the save succeeded or failed.
                 if (outcome is Failure) {
-                    controller.showError(outcome.error as AppError)
+                    controller.showError(outcome.error as ApiError2)
                 }
                 return unit
             }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.withContext
 
 /** The Misskey admin calls: ApiErrorMapper (the same calls under the name its first file gives them) with this file's own. */
@@ -24,6 +25,11 @@ class MisskeyAdminCalls(val api: MisskeyClient) : ApiErrorMapper(api) {
             client.parse(response, path)
         }
     }
+
+    /** post as a state machine calls it, with its own continuation. */
+    @JvmName("postFrom")
+    fun post(endpoint: String, params: Array<out Pair<String, Any?>>, completion: kotlin.coroutines.Continuation<Any?>): Any? =
+        (suspend { post(endpoint, *params) }).startCoroutineUninterceptedOrReturn(completion)
 
     /** Runs an admin call (its requests made through this client) and hands back its value. */
     suspend fun <T> execute(block: suspend () -> T): T = apiCall(block)

@@ -10,7 +10,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * The role members screen's view model (no file held it; written from AdminRoleMembersActivity and
@@ -78,6 +81,30 @@ class RemoteStore(savedStateHandle: SavedStateHandle, repository: StatsRepositor
 
     /** Tells the screen of [error]. */
     suspend fun onError(error: ApiError2) = errors.send(error as ReportError)
+
+    /** Runs [save] on the account's roles area (runInvoke), as a state machine calls it; its Outcome. */
+    fun perform(save: SaveLambda, completion: Continuation<Any?>): Any? =
+        (suspend { runInvoke { save.run(this) } }).startCoroutineUninterceptedOrReturn(completion)
+
+    /** Loads the role's members again, as a state machine calls it. */
+    fun refresh(completion: Continuation<Any?>): Any? {
+        pageCache.refresh()
+        return Unit
+    }
+
+    /** Tells the screen of [error] without waiting. */
+    fun showError(error: ApiError2) {
+        errors.trySend(error as ReportError)
+    }
+
+    /** The add dialog's found accounts; one given the role leaves them. */
+    @JvmField val pending = FoundAccounts()
+
+    inner class FoundAccounts {
+        fun remove(account: Account2) {
+            searchState.update { found -> found.copy(accounts = found.accounts.filter { it.id != account.id }) }
+        }
+    }
 
     /** The account's rights, which decide whether the role's members may be removed here. */
     @JvmField val permissions = statusFlow
