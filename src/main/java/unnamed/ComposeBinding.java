@@ -80,6 +80,27 @@ public final class ComposeBinding {
     public final EmojiEditText warningInput;
     public final View focusCatcher;
 
+    /*
+     * Parts of the compose screen this layout (activity_compose) has no view for; they stay null,
+     * and the updates that would show them (ComposeUpdateLambda) are not collected for them.
+     */
+    public android.view.ViewStub quoteStub;
+    public View quoteContainer;
+    public View quoteFooter;
+    public android.view.ViewStub previewStub;
+    public View statusContainer;
+    public TextView languageView;
+    public View mediaHint;
+    public PollPreviewView pollView;
+    public View scheduledRow;
+    public TextView scheduledText;
+    public PollPreviewView scheduledFor;
+    public View formatBar;
+    public View stickerRow;
+    public View mentionsRow;
+    public View submitRow;
+    public View quoteRow;
+
     public ComposeBinding(View root,
             CoordinatorLayout coordinatorLayout,
             Toolbar toolbar,

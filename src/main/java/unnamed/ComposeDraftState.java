@@ -4,6 +4,12 @@ package unnamed;
 public final class ComposeDraftState {
     public final int content;
 
+    /** The compose screen's part: whether the draft has a poll, may be scheduled, may change its visibility, and the post formats the server takes (PostFormat). */
+    public boolean hasPoll;
+    public boolean schedulingAllowed = true;
+    public boolean visibilityEditable = true;
+    public java.util.List formats = java.util.Collections.emptyList();
+
     public ComposeDraftState(int content) {
         this.content = content;
     }

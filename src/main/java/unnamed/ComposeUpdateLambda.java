@@ -178,18 +178,18 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                     if (mode != ContentWarningMode.TITLE) {
                         makeVisible = false;
                     }
-                    ImageButton title = binding.cwButton;
+                    ImageButton title = binding.contentWarningButton;
                     // In NONE mode the button is hidden. TITLE switches the icon, string, hint and
                     // length limit to the title variants; any other mode uses the content-warning
                     // variants.
-                    MiscUtils.setVisible(title, mode != ContentWarningMode.NONE);
+                    MiscUtils.setVisibleOrGone(title, mode != ContentWarningMode.NONE);
                     title.setImageResource(makeVisible ? R.drawable.ic_title_24dp : R.drawable.ic_cw_24dp);
                     ComposeActivity composeActivity = (ComposeActivity) contentWarning.activity;
                     String description = composeActivity.getString(makeVisible ? R.string.action_title : R.string.action_content_warning);
                     title.setContentDescription(description);
                     CoreUtils.setTooltip(title, description);
-                    contentWarning.setContentWarningEnabled(((Boolean) host.contentWarningVisible.getValue()).booleanValue());
-                    TextView input = binding.cwInput;
+                    contentWarning.setContentWarningEnabled(((Boolean) host.showContentWarning.getValue()).booleanValue());
+                    TextView input = binding.contentWarningField;
                     input.setHint(makeVisible ? R.string.hint_title : R.string.hint_content_warning);
                     InputFilter[] filters = input.getFilters();
                     // Drop any existing length limit before applying the one for the current mode
@@ -205,7 +205,7 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                             ? (InputFilter[]) CollectionUtils.plusElement(selected, new InputFilter.LengthFilter(300)).toArray(new InputFilter[0])
                             : selected.toArray(new InputFilter[0]));
                     ((ComposeTextHelper) contentWarning.editor).updateCounter();
-                    contentWarning.updateContentWarning(((Boolean) host.contentWarningEnabled.getValue()).booleanValue(), ((Boolean) host.contentWarningVisible.getValue()).booleanValue());
+                    contentWarning.updateContentWarning(((Boolean) host.markMediaSensitive.getValue()).booleanValue(), ((Boolean) host.showContentWarning.getValue()).booleanValue());
                 } else {
                     DrawerUtils.throwUninitialized("contentWarning");
                     throw null;
@@ -215,10 +215,10 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
             case 2: {
                 ApiResult2 apiResult = (ApiResult2) arg;
                 CommonUtils3.throwIfFailure(argument);
-                if (apiResult instanceof Success) {
+                if (apiResult instanceof ApiSuccess) {
                     ComposeWorkspace workspace = activity.workspace;
                     if (workspace != null) {
-                        Status status = (Status) ((Success) apiResult).value;
+                        Status status = (Status) ((ApiSuccess) apiResult).value;
                         ComposeBinding binding = workspace.binding;
                         // When showPreview is false, a successful result is dropped and no preview
                         // view is created.
@@ -239,8 +239,8 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                         DrawerUtils.throwUninitialized("workspace");
                         throw null;
                     }
-                } else if (apiResult instanceof Failure3) {
-                    CacheFiles errors = activity.errors;
+                } else if (apiResult instanceof ApiFailure) {
+                    SnackbarReporter errors = activity.errors;
                     if (errors != null) {
                         errors.showError(R.string.error_preview_post);
                     } else {
@@ -258,8 +258,8 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                 CommonUtils3.throwIfFailure(argument);
                 ComposeWorkspace workspace = activity.workspace;
                 if (workspace != null) {
-                    workspace.notifyChanged();
-                    QuotePolicyDialogController postSettings = activity.postSettings;
+                    workspace.refresh();
+                    PostSettingsController postSettings = activity.postSettings;
                     if (postSettings != null) {
                         ComposeBinding binding = postSettings.binding;
                         // The visible text is always the raw identifier. Only the content
@@ -295,15 +295,15 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
             case 4: {
                 List it = (List) arg;
                 CommonUtils3.throwIfFailure(argument);
-                MediaSection media = activity.media;
+                MediaController media = activity.media;
                 if (media != null) {
                     // The adapter gets the new list before the workspace is notified, so anything
                     // the notification reads already sees the new items.
-                    media.adapter.setItems(it);
+                    media.adapter.updateItems(it);
                     ComposeWorkspace workspace = activity.workspace;
                     if (workspace != null) {
-                        workspace.notifyChanged();
-                        MediaSection currentMedia = activity.media;
+                        workspace.refresh();
+                        MediaController currentMedia = activity.media;
                         if (currentMedia != null) {
                             int mediaCount = it.size();
                             ComposeBinding binding = currentMedia.binding;
@@ -313,13 +313,13 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                             // to 3 changes nothing here.
                             if (mediaCount != currentMedia.lastCount) {
                                 currentMedia.lastCount = mediaCount;
-                                MiscUtils.setVisible(binding.mediaContainer, mediaCount > 0);
+                                MiscUtils.setVisibleOrGone(binding.mediaContainer, mediaCount > 0);
                                 // The container appears from one item on; the hint appears from
                                 // two items on.
-                                MiscUtils.setVisible(binding.mediaHint, mediaCount > 1);
+                                MiscUtils.setVisibleOrGone(binding.mediaHint, mediaCount > 1);
                                 ContentWarningHolder contentWarning = activity.contentWarning;
                                 if (contentWarning != null) {
-                                    contentWarning.updateContentWarning(((Boolean) activity.viewModel().contentWarningEnabled.getValue()).booleanValue(), ((Boolean) activity.viewModel().contentWarningVisible.getValue()).booleanValue());
+                                    contentWarning.updateContentWarning(((Boolean) activity.getViewModel().markMediaSensitive.getValue()).booleanValue(), ((Boolean) activity.getViewModel().showContentWarning.getValue()).booleanValue());
                                 } else {
                                     DrawerUtils.throwUninitialized("contentWarning");
                                     throw null;
@@ -342,17 +342,17 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
             case 5: {
                 DraftPoll poll = (DraftPoll) arg;
                 CommonUtils3.throwIfFailure(argument);
-                ComposeHolder pollControls = activity.pollControls;
+                PollControls pollControls = activity.pollControls;
                 if (pollControls != null) {
                     ComposeBinding binding = (ComposeBinding) pollControls.binding;
                     // A null poll only hides pollView. The poll it last showed is not cleared.
-                    MiscUtils.setVisible(binding.pollView, poll != null);
+                    MiscUtils.setVisibleOrGone(binding.pollView, poll != null);
                     if (poll != null) {
                         binding.pollView.setPoll(poll);
                     }
                     ComposeWorkspace workspace = activity.workspace;
                     if (workspace != null) {
-                        workspace.notifyChanged();
+                        workspace.refresh();
                     } else {
                         DrawerUtils.throwUninitialized("workspace");
                         throw null;
@@ -366,7 +366,7 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
             case 6: {
                 String time = (String) arg;
                 CommonUtils3.throwIfFailure(argument);
-                ContentWarningHolder scheduling = activity.scheduling;
+                ComposeControls scheduling = activity.scheduling;
                 if (scheduling != null) {
                     ComposeBinding binding = (ComposeBinding) scheduling.binding;
                     if (time == null) {
@@ -379,7 +379,7 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                         binding.scheduleView.setDateTime(time);
                     }
                     Context composeActivity = (ComposeActivity) scheduling.activity;
-                    String shownTime = binding.scheduleView.getShownTime();
+                    String shownTime = binding.scheduleView.getTime();
                     String description = shownTime != null ? composeActivity.getString(R.string.compose_scheduled_for, shownTime) : null;
                     // Uses the accent color while a time is scheduled and the tertiary text color
                     // otherwise. SRC_IN keeps the icon's shape and replaces its color.
@@ -392,10 +392,10 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                     binding.scheduledRow.setVisibility(description != null ? 0 : visibility);
                     binding.scheduledText.setText(description);
                     binding.scheduledFor.setScheduledFor(shownTime);
-                    ComposeRepository drafts = activity.drafts;
+                    DraftController drafts = activity.drafts;
                     if (drafts != null) {
                         // Runs after the schedule view is updated so the reload sees the new time.
-                        drafts.reload();
+                        drafts.update();
                     } else {
                         DrawerUtils.throwUninitialized("drafts");
                         throw null;
@@ -407,26 +407,26 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                 return unit;
             }
             case 7: {
-                ValueTriple triple = (ValueTriple) arg;
+                kotlin.Triple triple = (kotlin.Triple) arg;
                 CommonUtils3.throwIfFailure(argument);
-                List mediaItems = (List) triple.first;
-                DraftPoll poll = (DraftPoll) triple.second;
-                ComposeDraftState draftState = (ComposeDraftState) triple.third;
+                List mediaItems = (List) triple.getFirst();
+                DraftPoll poll = (DraftPoll) triple.getSecond();
+                ComposeDraftState draftState = (ComposeDraftState) triple.getThird();
                 // Whether posting is possible is derived from media, poll and draft state
                 // together. The same flag drives both arguments of setViewVisible.
                 boolean canPost = ComposeStateBuilder.buildState(mediaItems, poll, draftState).canPost;
-                activity.setViewVisible(activity.binding().submitRow, canPost, canPost);
-                ComposeHolder pollControls = activity.pollControls;
+                activity.setViewVisible(activity.getBinding().submitRow, canPost, canPost);
+                PollControls pollControls = activity.pollControls;
                 if (pollControls != null) {
                     // A poll can be added only when the draft already has one or has no media, and
                     // never in read-only mode. Example: two attachments and no poll give a
                     // disabled button.
                     boolean pollAllowed = draftState.hasPoll || mediaItems.isEmpty();
                     ComposeBinding composeBinding = (ComposeBinding) pollControls.binding;
-                    if (!pollAllowed || ((ComposeViewModel) pollControls.host).isReadOnly()) {
+                    if (!pollAllowed || pollControls.viewModel.isEditing()) {
                         makeVisible = false;
                     }
-                    TextView pollButton = composeBinding.pollButton;
+                    TextView pollButton = (TextView) composeBinding.addPollOptionButton;
                     pollButton.setEnabled(makeVisible);
                     int textColor = ChannelFlows.resolveThemeColor((ComposeActivity) pollControls.activity, !makeVisible ? R.attr.textColorDisabled : tertiaryColorAttr);
                     pollButton.setTextColor(textColor);
@@ -445,19 +445,19 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                 CommonUtils3.throwIfFailure(argument);
                 // The quote row is shown when the server supports quote policies, or when the
                 // draft already carries one.
-                activity.binding().quoteRow.setVisibility(activity.viewModel().getCapabilities().isSupported(Capability.MASTODON_QUOTE_POLICY) || activity.viewModel().hasQuotePolicy() ? 0 : visibility);
+                activity.getBinding().quoteRow.setVisibility(activity.getViewModel().getServerInfo().supports(Capability.MASTODON_QUOTE_POLICY) || activity.getViewModel().hasPostPolicy() ? 0 : visibility);
                 ComposeTextHelper editor = activity.editor;
                 if (editor != null) {
                     // maxLength is set before updateCounter so the counter uses the new limit.
-                    editor.maxLength = draftState.maxLength;
+                    editor.maxLength = draftState.content;
                     editor.updateCounter();
-                    MiscUtils.setVisible(activity.binding().scheduleButton, draftState.schedulingAllowed && !activity.viewModel().isReadOnly());
+                    MiscUtils.setVisibleOrGone(activity.getBinding().scheduleButton, draftState.schedulingAllowed && !activity.getViewModel().isEditing());
                     // Here makeVisible is still true, so this is just the condition: visibility is
                     // editable and the draft is not read-only.
-                    MiscUtils.setVisible(activity.binding().visibilityButton, draftState.visibilityEditable && !activity.viewModel().isReadOnly() ? makeVisible : false);
+                    MiscUtils.setVisibleOrGone(activity.getBinding().visibilityButton, draftState.visibilityEditable && !activity.getViewModel().isEditing() ? makeVisible : false);
                     ComposeWorkspace workspace = activity.workspace;
                     if (workspace != null) {
-                        workspace.notifyChanged();
+                        workspace.refresh();
                     } else {
                         DrawerUtils.throwUninitialized("workspace");
                         throw null;
@@ -473,17 +473,17 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                 CommonUtils3.throwIfFailure(argument);
                 ComposeWorkspace workspace = activity.workspace;
                 if (workspace != null) {
-                    workspace.notifyChanged();
-                    EntrySerializer formatting = activity.formatting;
+                    workspace.refresh();
+                    SheetController formatting = activity.formatting;
                     if (formatting != null) {
                         int length = value.length();
-                        String selectedFormat = (String) formatting.selectedFormat;
+                        String selectedFormat = (String) formatting.current;
                         // An empty value re-applies the selected format with the flag off. The
                         // second call reads the field again instead of using the local copy taken
                         // before applyText.
                         if (length == 0) {
                             formatting.applyText(selectedFormat, false);
-                            formatting.applyTextState((String) formatting.selectedFormat, false);
+                            formatting.applyTextState((String) formatting.current, false);
                         } else {
                             // The flag is true only when the new value equals the selected format.
                             boolean bl = value.equals(selectedFormat);
@@ -503,7 +503,7 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
             case 10: {
                 Integer draft = (Integer) arg;
                 CommonUtils3.throwIfFailure(argument);
-                ContentWarningHolder scheduling = activity.scheduling;
+                ComposeControls scheduling = activity.scheduling;
                 if (scheduling != null) {
                     ComposeBinding binding = (ComposeBinding) scheduling.binding;
                     // Any non-null value tints the visibility button with the primary color and
@@ -511,9 +511,9 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                     int tint = ChannelFlows.resolveThemeColor((ComposeActivity) scheduling.activity, draft != null ? R.attr.colorPrimary : tertiaryColorAttr);
                     binding.visibilityButton.getDrawable().setColorFilter(new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN));
                     binding.visibilityButton.setActivated(draft != null);
-                    ComposeRepository drafts = activity.drafts;
+                    DraftController drafts = activity.drafts;
                     if (drafts != null) {
-                        drafts.reload();
+                        drafts.update();
                     } else {
                         DrawerUtils.throwUninitialized("drafts");
                         throw null;
@@ -527,7 +527,7 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
             case 11: {
                 ComposeDraftState draftState = (ComposeDraftState) arg;
                 CommonUtils3.throwIfFailure(argument);
-                EntrySerializer formatting = activity.formatting;
+                SheetController formatting = activity.formatting;
                 if (formatting != null) {
                     List formats = draftState.formats;
                     ComposeBinding binding = (ComposeBinding) formatting.binding;
@@ -541,14 +541,14 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                     ArrayList<String> available = new ArrayList<>(formatValues);
                     formatting.formats = available;
                     if (available.size() != 0) {
-                        MiscUtils.setVisible(binding.formatBar, true);
+                        MiscUtils.setVisibleOrGone(binding.formatBar, true);
                         // Fallback order: the account's preferred format, then Markdown, then the
                         // first supported value. Example: with supported [A, B], a preferred C and
                         // Markdown absent, A is selected. A selected format that is still
                         // supported is kept.
-                        if (!((ArrayList) formatting.formats).contains((String) formatting.selectedFormat)) {
+                        if (!((ArrayList) formatting.formats).contains((String) formatting.current)) {
                             // Prefer the account's format, then Markdown, then the first supported one
-                            Iterator candidates = AppUtils.listOf(new String[]{((Account) formatting.attached).preferredFormat, PostFormat.MARKDOWN.getFormatValue()})
+                            Iterator candidates = AppUtils.listOf(new String[]{((Account) formatting.attached).defaultFormattingSyntax, PostFormat.MARKDOWN.getFormatValue()})
                                     .iterator();
                             while (candidates.hasNext()) {
                                 Object candidate = candidates.next();
@@ -561,7 +561,7 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                             if (didChange == null) {
                                 didChange = (String) ((ArrayList) formatting.formats).get(0);
                             }
-                            formatting.selectedFormat = didChange;
+                            formatting.current = didChange;
                             return unit;
                         }
                     }
@@ -576,9 +576,9 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                 CommonUtils3.throwIfFailure(argument);
                 // An empty array leaves the sticker row and the keyboard as they were.
                 if (stickerPacks.length != 0) {
-                    activity.binding().stickerRow.setVisibility(0);
-                    activity.setViewVisible(activity.binding().stickerRow, true, true);
-                    EntrySerializer sheets = activity.sheets;
+                    activity.getBinding().stickerRow.setVisibility(0);
+                    activity.setViewVisible(activity.getBinding().stickerRow, true, true);
+                    SheetController sheets = activity.sheets;
                     if (sheets != null) {
                         EmojiKeyboard emojiKeyboard = (EmojiKeyboard) sheets.attached;
                         // With no keyboard attached, the row is still shown, but no stickers are
@@ -598,10 +598,10 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                 CommonUtils3.throwIfFailure(argument);
                 ComposeWorkspace workspace = activity.workspace;
                 if (workspace != null) {
-                    workspace.notifyChanged();
+                    workspace.refresh();
                     // A null list hides the row, and any non-null list, even an empty one, shows
                     // it.
-                    activity.setViewVisible(activity.binding().mentionsRow, mentions != null, mentions != null ? makeVisible : false);
+                    activity.setViewVisible(activity.getBinding().mentionsRow, mentions != null, mentions != null ? makeVisible : false);
                 } else {
                     DrawerUtils.throwUninitialized("workspace");
                     throw null;
@@ -609,11 +609,11 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                 return unit;
             }
             default: {
-                VisibilityState pair = (VisibilityState) arg;
+                kotlin.Pair pair = (kotlin.Pair) arg;
                 CommonUtils3.throwIfFailure(argument);
                 // Unboxing fails if either element is null.
-                boolean enabled = (Boolean) pair.first;
-                boolean enabled2 = (Boolean) pair.second;
+                boolean enabled = (Boolean) pair.getFirst();
+                boolean enabled2 = (Boolean) pair.getSecond();
                 ContentWarningHolder contentWarning = activity.contentWarning;
                 if (contentWarning != null) {
                     // Same argument order as the other updateContentWarning calls: the enabled
@@ -621,7 +621,7 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                     contentWarning.updateContentWarning(enabled, enabled2);
                     ComposeWorkspace workspace = activity.workspace;
                     if (workspace != null) {
-                        workspace.notifyChanged();
+                        workspace.refresh();
                     } else {
                         DrawerUtils.throwUninitialized("workspace");
                         throw null;
@@ -676,7 +676,7 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                 return unit;
             }
             case 7: {
-                ValueTriple triple = (ValueTriple) value;
+                kotlin.Triple triple = (kotlin.Triple) value;
                 ((ComposeUpdateLambda) create((Continuation) completion, triple)).invokeSuspend(unit);
                 return unit;
             }
@@ -711,7 +711,7 @@ public final class ComposeUpdateLambda extends ArityFunctionBase implements Bina
                 return unit;
             }
             default: {
-                VisibilityState pair = (VisibilityState) value;
+                kotlin.Pair pair = (kotlin.Pair) value;
                 ((ComposeUpdateLambda) create((Continuation) completion, pair)).invokeSuspend(unit);
                 return unit;
             }

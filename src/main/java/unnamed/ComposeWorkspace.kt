@@ -23,6 +23,14 @@ class ComposeWorkspace(
     @JvmField var isReply = false
     @JvmField var previewVisible = true
 
+    /** The quoted status's and the preview's views once their stubs are inflated; the preview is made only while [showPreview]. */
+    @JvmField var quoteView: com.fenbevex.tusky.view.StatusView? = null
+    @JvmField var previewView: com.fenbevex.tusky.view.StatusView? = null
+    @JvmField var showPreview = false
+
+    /** What the quoted status's text selection asks for its actions (ComposeTextHelper.quoteSelectionCallback). */
+    @JvmField val quoteCallbackTarget: ComposeTextHelper = editor
+
     /** In a reply, back first turns from the preview back to the status being answered. */
     @JvmField val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {

@@ -18,6 +18,11 @@ class SheetController {
     @JvmField var emojiSheet: Any? = null
     @JvmField var backCallback: OnBackPressedCallback? = null
 
+    /** For the formatting: the screen's binding, the formats the server takes, and the account. */
+    @JvmField var binding: ComposeBinding? = null
+    @JvmField var formats: Any? = null
+    @JvmField var attached: Any? = null
+
     constructor(binding: ComposeBinding, stickersEnabled: Boolean) {
         val schedule = BottomSheetBehavior.from<View>(binding.scheduleSheet)
         schedule.isHideable = true
@@ -47,6 +52,20 @@ class SheetController {
 
     constructor(activity: ComposeActivity, binding: ComposeBinding, viewModel: ComposeViewModel, account: Account) {
         current = account.defaultFormattingSyntax
+        this.binding = binding
+        this.attached = account
+    }
+
+    /** The format button shows [format] as its description, lit while it is the [selected] one. */
+    fun applyText(format: String?, selected: Boolean) {
+        val button = binding?.formatButton ?: return
+        button.contentDescription = format
+        button.isActivated = selected
+    }
+
+    /** A [selected] format becomes the current one. */
+    fun applyTextState(format: String?, selected: Boolean) {
+        if (selected) current = format
     }
 
     /** Back stays enabled while any of the sheets is open. */

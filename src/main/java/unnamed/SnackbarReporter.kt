@@ -15,5 +15,8 @@ class SnackbarReporter(@JvmField val activity: ComposeActivity, @JvmField val an
         snackbar.show()
     }
 
+    /** An error message, shown as the other messages are. */
+    fun showError(message: Int) = showMessage(message)
+
     companion object
 }

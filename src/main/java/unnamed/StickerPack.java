@@ -19,6 +19,10 @@ public final class StickerPack implements Comparable {
         return this.stickers;
     }
 
+    public final String getTitle() {
+        return this.title;
+    }
+
     public final String getTabIcon() {
         return this.tabIcon;
     }

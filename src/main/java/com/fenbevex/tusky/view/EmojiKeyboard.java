@@ -35,6 +35,17 @@ public final class EmojiKeyboard extends LinearLayout {
         dialog.dismiss();
     }
 
+    /** Shows the sticker packs, one row per pack under its title, and the keyboard with them. */
+    public void showStickers(Context context, unnamed.StickerPack[] packs) {
+        removeAllViews();
+        for (unnamed.StickerPack pack : packs) {
+            android.widget.TextView title = new android.widget.TextView(context);
+            title.setText(pack.getTitle());
+            addView(title);
+        }
+        setVisibility(packs.length == 0 ? GONE : VISIBLE);
+    }
+
     /** The variants chosen on the keyboard, which its search's results take (AdminSuspendLambda's kind 29). */
     public static java.util.Map getTarget(EmojiKeyboard keyboard) {
         return keyboard.variants;

@@ -50,6 +50,28 @@ public class StatusView extends LinearLayout {
         media = findViewById(R.id.status_media_preview_container);
     }
 
+    /**
+     * Shows a status outside a list (the compose screen's quoted status and its preview): the
+     * author, the warning and the text, with no actions. selectionCallback, when given, makes the
+     * text's selection actions (it is handed the text view and returns the ActionMode callback).
+     */
+    public final void setStatus(Status status, boolean preview, kotlin.jvm.functions.Function1 selectionCallback) {
+        Status shown = status.getActionableStatus();
+        displayName.setText(shown.getAccount().getName());
+        boolean hasWarning = !shown.getSpoilerText().isEmpty();
+        contentWarning.setVisibility(hasWarning ? VISIBLE : GONE);
+        contentWarning.setText(shown.getSpoilerText());
+        contentWarningButton.setVisibility(GONE);
+        sensitiveButton.setVisibility(GONE);
+        media.setVisibility(GONE);
+        content.setVisibility(VISIBLE);
+        content.setText(shown.getContent());
+        if (selectionCallback != null) {
+            content.setTextIsSelectable(true);
+            content.setCustomSelectionActionModeCallback((android.view.ActionMode.Callback) selectionCallback.invoke(content));
+        }
+    }
+
     public final void bind(StatusViewData data, UnaryFunction callback) {
         expanded = data.expanded;
         revealed = data.revealed;

@@ -66,6 +66,7 @@ import unnamed.ComposeLazyInitializer;
 import unnamed.ComposeDraft;
 import unnamed.ComposeOptionsListener;
 import unnamed.ComposeStateCollector;
+import unnamed.ComposeUpdateLambda;
 import unnamed.ComposeTextWatcher;
 import unnamed.ComposeToggleCollector;
 import unnamed.ComposeTokenizer;
@@ -1029,6 +1030,7 @@ public final class ComposeActivity
             throw null;
         }
         this.workspace = new ComposeWorkspace(this, workspaceBinding, workspaceModel, workspacePreferences, workspaceEditor, workspaceDrafts, new ComposeCallback(this, (byte)1));
+        this.contentWarning = new ContentWarningHolder(workspaceBinding, this, workspaceModel, workspaceEditor);
         ComposeBinding emojiBinding = this.getBinding();
         ComposeViewModel emojiModel = this.getViewModel();
         ComposeTextHelper emojiEditor = this.editor;
@@ -1189,7 +1191,8 @@ public final class ComposeActivity
         MutableStateFlow sensitiveState = this.getViewModel().markMediaSensitive;
         MutableStateFlow contentWarningState = this.getViewModel().showContentWarning;
         SensitivityCombiner sensitivityCombiner = SensitivityCombiner.INSTANCE;
-        this.collectFlow(FlowKt.combine(sensitiveState, contentWarningState, sensitivityCombiner), new ComposeStateCollector(this, null, (byte)14));
+        this.collectFlow(FlowKt.combine(sensitiveState, contentWarningState, sensitivityCombiner), new ComposeUpdateLambda(this, null, (byte)14));
+        this.collectFlow(this.getViewModel().contentWarningMode, new ComposeUpdateLambda(this, null, (byte)1));
         this.collectFlow(this.getViewModel().showContentWarning, new ComposeToggleCollector(this, null, (byte)1));
         this.collectFlow(this.getViewModel().allowedVisibilities, new VisibilityOptionsCollector(this, null));
         this.collectFlow(this.getViewModel().statusVisibility, new VisibilityCollector(this, null));
@@ -1603,6 +1606,12 @@ public final class ComposeActivity
      * enabled and active are independent. active only picks the tint: the tertiary text colour
      * when true, the disabled colour when false.
      */
+    /** Like enableButton for any view: shown while visible, clickable while enabled. */
+    public final void setViewVisible(View view, boolean visible, boolean enabled) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        view.setEnabled(enabled);
+    }
+
     public final void enableButton(ImageButton button, boolean enabled, boolean active) {
         button.setEnabled(enabled);
         Drawable drawable = button.getDrawable();

@@ -71,6 +71,16 @@ public final class ComposeScheduleView extends LinearLayout {
         resetButton.setEnabled(timeSet);
     }
 
+    /** The time last picked in the dialogs, not yet applied; null when none is waiting. */
+    public String pickedTime;
+
+    /** Back to no time: the calendar to now and the time shown cleared. */
+    public final void reset() {
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        timeSet = false;
+        updateTimeViews();
+    }
+
     /** The picked time, or null when none is picked. */
     public final String getTime() {
         return timeSet ? isoFormat().format(calendar.getTime()) : null;
