@@ -26,7 +26,7 @@ class AccountFetchCoroutine : mv7, tz2 {
     @JvmField
     val id: Long
 
-    constructor(kind: AuthorFeedKind?, repository: TimelineRepository?, id: Long, argument: String?, completion: uh1?) : super(2, completion) {
+    constructor(kind: HomeTimelineMode?, repository: CacheRepository?, id: Long, argument: String?, completion: uh1?) : super(2, completion) {
         this.variant = 0
         this.state = kind
         this.target = repository
@@ -38,7 +38,7 @@ class AccountFetchCoroutine : mv7, tz2 {
      * Variants 1 and 2 share this constructor. state is a String for variant 1 and an
      * UpdatePayload for variant 2, matching the casts in q.
      */
-    constructor(repository: TimelineRepository?, id: Long, argument: String?, state: Any?, completion: uh1?, variant: Byte) : super(2, completion) {
+    constructor(repository: CacheRepository?, id: Long, argument: String?, state: Any?, completion: uh1?, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.target = repository
         this.id = id
@@ -108,9 +108,9 @@ class AccountFetchCoroutine : mv7, tz2 {
      */
     override fun q(uh: uh1, t: Any?): uh1 {
         when (variant.toInt()) {
-            0 -> return AccountFetchCoroutine(state as AuthorFeedKind?, target as TimelineRepository?, id, argument as String?, uh)
-            1 -> return AccountFetchCoroutine(target as TimelineRepository?, id, argument as String?, state as String?, uh, 1)
-            2 -> return AccountFetchCoroutine(target as TimelineRepository?, id, argument as String?, state as UpdatePayload?, uh, 2)
+            0 -> return AccountFetchCoroutine(state as HomeTimelineMode?, target as CacheRepository?, id, argument as String?, uh)
+            1 -> return AccountFetchCoroutine(target as CacheRepository?, id, argument as String?, state as String?, uh, 1)
+            2 -> return AccountFetchCoroutine(target as CacheRepository?, id, argument as String?, state as UpdatePayload?, uh, 2)
             3 -> return AccountFetchCoroutine(argument as CleanupTasks?, id, uh)
             4 -> return AccountFetchCoroutine(state as AccountStore?, target as Account?, argument as List<*>?, id, uh)
             5 -> return AccountFetchCoroutine(state as SyncRunner?, id, target as SyncRequest?, argument as fz2?, uh)
@@ -129,7 +129,7 @@ class AccountFetchCoroutine : mv7, tz2 {
             0 -> {
                 // The cast runs before the resumed check, so state must still hold the kind on
                 // resume. This branch never clears it.
-                val kind = state as AuthorFeedKind
+                val kind = state as HomeTimelineMode
                 if (resumed) {
                     x88.x(o)
                     return unit
@@ -148,11 +148,11 @@ class AccountFetchCoroutine : mv7, tz2 {
                 } else {
                     timeline = "author-home"
                 }
-                val postsFetchCoroutine = PostsFetchCoroutine(target as TimelineRepository, id, timeline, argument as String?, kind, null)
+                val postsFetchCoroutine = PostsFetchCoroutine(target as CacheRepository, id, timeline, argument as String?, kind, null)
                 resumed = true
                 // A suspended result is passed back unchanged. Any other result from execute is
                 // dropped and the branch finishes with unit.
-                return if ((target as TimelineRepository).execute(postsFetchCoroutine, this) === suspended) suspended else unit
+                return if ((target as CacheRepository).execute(postsFetchCoroutine, this) === suspended) suspended else unit
             }
             1 -> {
                 if (resumed) {
@@ -161,10 +161,10 @@ class AccountFetchCoroutine : mv7, tz2 {
                 }
                 x88.x(o)
                 // The time is read at the start of this run and handed to the cleaner.
-                val now = (target as TimelineRepository).clock.now()
-                val muteStatusCleaner = MuteStatusCleaner(target as TimelineRepository, id, argument as String?, now, state as String?, null)
+                val now = (target as CacheRepository).clock.now()
+                val muteStatusCleaner = MuteStatusCleaner(target as CacheRepository, id, argument as String, now, state as String?, null)
                 resumed = true
-                return if ((target as TimelineRepository).execute(muteStatusCleaner, this) === suspended) suspended else unit
+                return if ((target as CacheRepository).execute(muteStatusCleaner, this) === suspended) suspended else unit
             }
             2 -> {
                 if (resumed) {
@@ -172,9 +172,9 @@ class AccountFetchCoroutine : mv7, tz2 {
                     return unit
                 }
                 x88.x(o)
-                val update = RepositoryUpdateCoroutine(target as TimelineRepository, id, argument as String?, state as UpdatePayload?, null, 5)
+                val update = RepositoryUpdateCoroutine(target as CacheRepository, id, argument as String?, state as UpdatePayload?, null, 5)
                 resumed = true
-                return if ((target as TimelineRepository).execute(update, this) === suspended) suspended else unit
+                return if ((target as CacheRepository).execute(update, this) === suspended) suspended else unit
             }
             3 -> {
                 // Runs each cleanup step in turn and collects the exceptions they throw.
@@ -277,7 +277,7 @@ class AccountFetchCoroutine : mv7, tz2 {
                     try {
                         val connection = accountStore.database.connection
                         val accountId = accountEntity.id
-                        val set = wl5.a(accountEntity.entries)
+                        val set = ug5.J(accountEntity.accountId)
                         resumed = true
                         // resumed is set before this call, so the resume branch handles whatever
                         // result arrives later.
@@ -291,12 +291,12 @@ class AccountFetchCoroutine : mv7, tz2 {
                         failure = e
                     }
                 }
-                // A non-cancellation failure is wrapped with sq6 and returned through tq6 instead
+                // A non-cancellation failure is wrapped with Result.failure and returned as a Result instead
                 // of being thrown. Cancellation still propagates.
                 if (failure != null) {
-                    result = sq6(failure)
+                    result = Result.failure<Any?>(failure)
                 }
-                return tq6(result)
+                return result as? Result<*> ?: Result.success(result)
             }
             5 -> {
                 if (resumed) {
@@ -308,7 +308,7 @@ class AccountFetchCoroutine : mv7, tz2 {
                 x88.x(o)
                 val syncRunner = state as SyncRunner
                 val repository = syncRunner.repository
-                val syncCoroutine = SyncCoroutine(syncRunner, id, target as SyncRequest?, argument as fz2?, null)
+                val syncCoroutine = RunnerSyncCoroutine(syncRunner, id, target as SyncRequest?, argument as fz2?, null)
                 resumed = true
                 return repository.execute(syncCoroutine, this)
             }

@@ -1,12 +1,19 @@
 package unnamed
 
-private class MuteStatusCleaner(
+class MuteStatusCleaner(
    private val store: CacheRepository,
    private val accountDbId: Long,
    private val postId: String,
    private val postTimestamp: Long,
    private val conversationId: String?,
-) {
+   @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> Any? {
+
+   /** AccountFetchCoroutine's variant 1 runs the cleaner as a block of no argument. */
+   override suspend fun invoke(): Any? {
+      clean()
+      return Unit
+   }
 
    suspend fun clean() {
       val statusDao = store.statusDao

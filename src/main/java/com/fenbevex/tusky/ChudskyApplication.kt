@@ -161,7 +161,7 @@ val startModule = module {
     single { ServerInfoRepository() }
     single { InstanceInfoRepository(get(), get()) }
     // The drawer's log-out (ActionClickListener5 kind 21 resolves it).
-    single { unnamed.LogoutUseCase(androidContext(), get(), get()) }
+    single { unnamed.LogoutUseCase(androidContext(), get(), get(), unnamed.CleanupTasks(get(), get<com.fenbevex.tusky.db.AppDatabase>().outboxDao())) }
     single { PreferenceStore(get<SharedPreferences>(), SupervisorJob() + Dispatchers.Default) }
     // The hosts' health; the device has a network while the active network has internet (a choice: no file says how).
     single {

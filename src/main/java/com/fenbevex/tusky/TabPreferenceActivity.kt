@@ -54,6 +54,8 @@ class TabPreferenceActivity : ThemedBaseActivity() {
     val listRepository: ListRepository by lazy { ListRepository(get(), accountState.value) }
     /** The active account's API, which the group picker pages through (GroupPageSource). */
     val api: ApiService by lazy { get<ApiService>() }
+    /** The account's lists as the list-tab picker loads and observes them (AccountFetchCoroutine). */
+    val viewModel: Lazy<unnamed.TabPreferenceViewModel> = lazy { unnamed.TabPreferenceViewModel(get<unnamed.ListMembershipManager>()) }
     lateinit var currentTabs: ArrayList<TabData>
     lateinit var currentTabsAdapter: RecyclerView.Adapter<*>
     private val addTabAdapter = AddTabAdapter()
