@@ -48,14 +48,23 @@ suspend fun runCleanup(tasks: CleanupTasks, accountId: Long): List<*> {
     return suspendCoroutineUninterceptedOrReturn<Any?> { c -> job.n(null, c) } as List<*>
 }
 
+/** A cleanup step as the state machine calls it: a(continuation) runs [run]. */
+abstract class CleanupBlock : fz2 {
+    abstract suspend fun run(): Any?
+
+    @Suppress("UNCHECKED_CAST")
+    override fun a(p1: Any?): Any? =
+        (suspend { run() }).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
+}
+
 /** The account's own rows: kind 0 its cached rows, kind 1 its outbox rows. */
 class AccountCleanupStep(
     private val tasks: CleanupTasks?,
     private val accountId: Long,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : CleanupBlock() {
+    override suspend fun run(): Any? {
         val tasks = tasks!!
         if (kind == 0) {
             tasks.cache.removeAccount(accountId)
@@ -72,8 +81,8 @@ class AccountPurgeStep(
     private val accountId: Long,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : CleanupBlock() {
+    override suspend fun run(): Any? {
         val tasks = tasks!!
         if (kind == 0) {
             tasks.cache.pendingActionDao.deleteStale(accountId)
@@ -93,8 +102,8 @@ class CleanupStep(
     private val tasks: CleanupTasks?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : CleanupBlock() {
+    override suspend fun run(): Any? {
         val tasks = tasks!!
         when (kind) {
             0 -> for (owner in tasks.goneOwners()) tasks.cache.removeAccount(owner)
@@ -172,7 +181,8 @@ class RunnerSyncCoroutine(
 ) : suspend () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(): Any? {
-        val result = (block as (suspend () -> Any?)?)?.invoke()
+        val block = block
+        val result = if (block == null) null else suspendCoroutineUninterceptedOrReturn<Any?> { block.a(it) }
         if (request != null) runner.repository.notificationSync.notifyChanged()
         return result
     }
