@@ -152,8 +152,10 @@ suspend fun CacheRepository.removeAccountStatuses(owner: Long, accountId: String
     val mode = when (scope) {
         TimelineScope.ALL_BUT_PROFILES -> HomeTimelineMode.ALL_BUT_PROFILES
     }
-    val fetch = PostsFetchCoroutine(this, owner, "author", accountId, mode)
-    runInTransaction { fetch() }
+    // AccountFetchCoroutine's variant 0 picks the tombstone kind from the mode and runs the
+    // PostsFetchCoroutine in one transaction (CacheRepository.execute).
+    val job = AccountFetchCoroutine(mode, this, owner, accountId, null)
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { job.n(null, it) }
 }
 
 /** Deletes the owner's stored statuses written by [accountIds]. */
