@@ -60,6 +60,8 @@ class TabPreferenceActivity : ThemedBaseActivity() {
     val api: ApiService by lazy { get<ApiService>() }
     /** The cache, whose stored groups the group picker shows before the server's (LazyValue kind 1). */
     val session: Lazy<CacheRepository> = inject()
+    /** The account's lists as the list-tab picker loads and observes them (AccountFetchCoroutine). */
+    val viewModel: Lazy<unnamed.TabPreferenceViewModel> = lazy { unnamed.TabPreferenceViewModel(get<unnamed.ListMembershipManager>()) }
     lateinit var currentTabs: ArrayList<TabData>
     lateinit var currentTabsAdapter: RecyclerView.Adapter<*>
     private val addTabAdapter = AddTabAdapter()
