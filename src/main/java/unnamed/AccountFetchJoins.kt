@@ -87,7 +87,6 @@ class AccountPurgeStep(
         if (kind == 0) {
             tasks.cache.pendingActionDao.deleteStale(accountId)
         } else {
-            tasks.cache.pendingActionDao.deleteStale(accountId)
             tasks.cache.notificationSync.notifyChanged()
         }
         return Unit
