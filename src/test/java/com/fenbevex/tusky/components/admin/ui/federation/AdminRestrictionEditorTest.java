@@ -95,9 +95,9 @@ public class AdminRestrictionEditorTest {
                 && blocks.contains("\"public_comment\":\"Spam\"") && blocks.contains("\"private_comment\":\"Seen twice\"")
                 && blocks.contains("\"reject_media\":true"));
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        // The list reloads and tells what was done.
-        waitFor(list, () -> list.restrictionsAdapter.getItemCount() == 1
-                && com.fenbevex.tusky.Screens.findTrimmed(list.getWindow().getDecorView(), "Blocked: spam.example") != null);
+        // The list tells what was done, then reloads: the snackbar can time out before the reload arrives.
+        waitFor(list, () -> com.fenbevex.tusky.Screens.findTrimmed(list.getWindow().getDecorView(), "Blocked: spam.example") != null);
+        waitFor(list, () -> list.restrictionsAdapter.getItemCount() == 1);
     }
 
     /**
