@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.startup.InitializationProvider;
@@ -25,6 +27,8 @@ import com.fenbevex.tusky.components.compose.view.ComposeToolsRow;
 import com.fenbevex.tusky.service.SendTootService;
 
 import java.io.OutputStream;
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -41,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import unnamed.AccountManager;
 import unnamed.ContentWarningMode;
@@ -145,19 +150,59 @@ public class ComposeActivityTest {
         assertTrue(home, home.contains("written as bob"));
     }
 
+    /** The schedule button asks a day, then a time; the post is kept for that day and time. */
     @Test
-    public void rescheduleSetsTheTimePicked() throws Exception {
-        Intent main = StandInLogin.login(server, "alice");
-        MainActivity mainScreen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        mainScreen.getBinding().fab.performClick();
-        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class, shadowOf(mainScreen).getNextStartedActivity()).setup().get();
+    public void scheduleTakesTheDayAndTimePicked() throws Exception {
+        ComposeActivity screen = openCompose();
+        screen.getBinding().composeEditField.setText("for tomorrow");
         screen.getBinding().rescheduleButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TimePickerFragment picker = (TimePickerFragment) screen.getSupportFragmentManager().findFragmentByTag("time_picker");
-        TimePickerDialog dialog = (TimePickerDialog) picker.getDialog();
-        dialog.updateTime(23, 45);
+        MaterialDatePicker<?> datePicker = (MaterialDatePicker<?>) screen.getSupportFragmentManager().findFragmentByTag("date_picker");
+        View calendar = datePicker.getDialog().getWindow().getDecorView();
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        calendar.layout(0, 0, 1080, 1920);
+        long tomorrow = MaterialDatePicker.todayInUtcMilliseconds() + 86_400_000L;
+        assertTrue(clickDay(calendar, tomorrow));
+        calendar.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog dialog = (TimePickerDialog) ((TimePickerFragment) screen.getSupportFragmentManager().findFragmentByTag("time_picker")).getDialog();
+        dialog.updateTime(9, 30);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(screen.getBinding().scheduleView.getTime() != null);
+        screen.getBinding().sendButton.performClick();
+        waitFor(() -> screen.isFinishing());
+        Robolectric.buildService(SendTootService.class, Screens.nextStarted(SendTootService.class)).create().startCommand(0, 1);
+        Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        day.setTimeInMillis(tomorrow);
+        Calendar expected = Calendar.getInstance();
+        expected.clear();
+        expected.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 9, 30);
+        String at = ComposeScheduleView.isoFormat().format(expected.getTime()).substring(0, 16);
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        String scheduled = "";
+        for (long end = System.currentTimeMillis() + 10_000; !scheduled.contains("for tomorrow") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            scheduled = call(token, "GET", "/api/v1/scheduled_statuses", null);
+        }
+        assertTrue(scheduled + " at " + at, scheduled.contains("for tomorrow") && scheduled.contains(at));
+    }
+
+    /** Clicks the day (its UTC midnight) in the date picker's month grids. */
+    private static boolean clickDay(View view, long day) {
+        if (view instanceof GridView) {
+            GridView grid = (GridView) view;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (Long.valueOf(day).equals(grid.getAdapter().getItem(i))) {
+                    return grid.performItemClick(null, i, i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickDay(((ViewGroup) view).getChildAt(i), day)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Dragging the divider between the reply pane and the editor moves the split by the drag's share of the panes' track. */
