@@ -120,7 +120,7 @@ public class DraftsActivityTest {
         assertEquals(true, draft.content.endsWith(" later"));
     }
 
-    /** A long press on a draft's row deletes it from the store. */
+    /** A long press on a draft's row deletes it from the store, and its row leaves the open list. */
     @Test
     public void longPressDeletesTheDraft() throws Exception {
         Intent mainIntent = StandInLogin.login(server, "alice");
@@ -139,5 +139,6 @@ public class DraftsActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         DraftDaoImpl dao = (DraftDaoImpl) KoinJavaComponent.<AppDatabase>get(AppDatabase.class).draftDao();
         waitFor(checked(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.find(id, c)) == null));
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 }
