@@ -40,7 +40,8 @@ public final class DiffCallback extends AdapterConfig {
 
     public static final DiffCallback FILTER_ITEM = new DiffCallback((byte) 4);
 
-    public static final DiffCallback NOTIFICATION_ITEM = new DiffCallback((byte) 5);
+    /** Custom emojis (CustomEmoji2), as the emoji picker's grid lists them. */
+    public static final DiffCallback EMOJI_ITEM = new DiffCallback((byte) 5);
 
     public static final DiffCallback PAIR_ITEM = new DiffCallback((byte) 6);
 

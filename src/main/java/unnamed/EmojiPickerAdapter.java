@@ -39,7 +39,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
     public EmojiPickerAdapter(boolean compact, EmojiActionHandler item, EmojiActionHandler item2, int disabledMessageRes, EmojiActionHandler item3,
                               fz2 item4, BinaryOperation item5, fz2 item6)
     {
-        super(DiffCallback.ACCOUNT_TRACK);
+        super(DiffCallback.EMOJI_ITEM);
         this.compact = compact;
         this.favoriteAction = item;
         this.isEnabled = item2;

@@ -26,6 +26,7 @@ import com.fenbevex.tusky.view.CustomGridLayoutManager;
 import com.fenbevex.tusky.view.EmojiKeyboard;
 
 import java.text.NumberFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import social.ree.chudsky.R;
@@ -351,6 +352,9 @@ public final class EmojiPickerFragment extends BaseFragment {
                     ImageViewModel.readIntPref(this.getPreferences(), "emojiRecentsCount", EmojiKeyboard.RECENTS_COUNT_OPTIONS, 50),
                     EmojiPreferences.getUnicodeRecents(this.getPreferences()));
             unicodeEmojis = kotlin.collections.CollectionsKt.asReversed(recentEmojis);
+        } else if (this.getCollection() == 3) {
+            // The Unicode page lists every Unicode emoji.
+            unicodeEmojis = new ArrayList(EmojiShortcodes2.canonicalNames.keySet());
         }
 
         String query = String.valueOf(((TextInputEditText) this.getBinding().chipsView).getText());

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.startup.InitializationProvider;
 
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.Account;
 import unnamed.CustomEmoji2;
@@ -45,6 +49,30 @@ public class ComposeEmojiPickerTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** The Unicode page lists the Unicode emojis; a picked one goes into the text and the Unicode recents, with nothing thrown. */
+    @Test
+    public void pickedUnicodeEmojiIsInserted() throws Exception {
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        StandInLogin.loginAs(server, "alice");
+        ComposeActivity screen = Robolectric.buildActivity(ComposeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ComposeActivity.class)).setup().get();
+        screen.getBinding().emojiButton.performClick();
+        waitFor(screen, () -> screen.getSupportFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG") != null);
+        EmojiPickerDialog picker = (EmojiPickerDialog) screen.getSupportFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG");
+        ViewPager2 pages = (ViewPager2) picker.binding.thirdView;
+        picker.selectedPage = 2L;
+        pages.setCurrentItem(pages.getAdapter().getItemCount() - 1, false);
+        View sheet = picker.getDialog().getWindow().getDecorView();
+        TextView grinning = Screens.await(sheet, "\uD83D\uDE00");
+        assertNotNull("the Unicode page offers the grinning face", grinning);
+        grinning.performClick();
+
+        waitFor(screen, () -> screen.getBinding().composeEditField.getText().toString().contains("\uD83D\uDE00"));
+        assertTrue(EmojiPreferences.getUnicodeRecents(KoinJavaComponent.get(SharedPreferences.class)).contains("\uD83D\uDE00"));
+        assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
     @Test
