@@ -134,13 +134,11 @@ public final class DraftLoader implements Function1 {
             case 1:
                {
                   SendTootService service = (SendTootService) source;
-                  // Commented out until the send service's result handling comes in: SendResult has no
-                  // file (the left-out PostRepository returns it), the send service in the build has no
-                  // handleSendResult, and no file builds this kind.
-                  // SendResult result = (SendResult) input;
+                  SendResult result = (SendResult) input;
+                  // A read whose only effect is to start a minifier's class-init marker (SendTootService's):
                   // int defaultFlags = SendTootService.defaultFlags;
                   // Forwards the result together with the id this loader was built with.
-                  // service.handleSendResult(id, result);
+                  service.handleSendResult(id, result);
                   return unit;
                }
             default:

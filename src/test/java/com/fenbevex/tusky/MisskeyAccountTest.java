@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.service.SendTootService;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,22 @@ public class MisskeyAccountTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** A post from the compose screen goes out as a Misskey note, which the home timeline then shows. */
+    @Test
+    public void composedPostIsAMisskeyNote() throws Exception {
+        misskey.user("alice");
+        StandInLogin.loginAs(server, "alice");
+        ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class).setup().get();
+        compose.getBinding().composeEditField.setText("a note from compose");
+        compose.getBinding().sendButton.performClick();
+        waitFor(() -> compose.isFinishing());
+        SendTootService service = Robolectric.buildService(SendTootService.class, Screens.nextStarted(SendTootService.class)).create().startCommand(0, 1).get();
+        for (long end = System.currentTimeMillis() + 10_000; !shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end; Thread.sleep(50)) { }
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(await(screen.getWindow().getDecorView(), "a note from compose") != null);
     }
 
     @Test

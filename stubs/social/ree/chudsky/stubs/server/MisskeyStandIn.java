@@ -5,7 +5,7 @@
  * users (one for each account that signs in, with the account's id), notes, notifications, follows, each
  * note's reactions and scheduled drafts, and for the admin console the server's meta, the servers it knows,
  * roles and their members, relays, the moderation log, announcements, invite codes and custom emojis, and
- * answers from them: i, i/update, notes/timeline, i/notifications, users/search, users/show, notes/search,
+ * answers from them: i, i/update, notes/timeline, notes/create (a note of the user's, as posted now), i/notifications, users/search, users/show, notes/search,
  * notes/search-by-tag, notes/show, notes/reactions/create and /delete, notes/drafts/list and /delete,
  * hashtags/search, notes/state, stats, users/report-abuse, admin/abuse-user-reports (state, a page),
  * admin/resolve-abuse-user-report, admin/meta, admin/update-meta, admin/show-users, admin/show-user,
@@ -288,6 +288,11 @@ public final class MisskeyStandIn {
                 List<Map<String, Object>> tagged = new ArrayList<>();
                 for (Map<String, Object> n : notes) if (tagged(n, body)) tagged.add(n);
                 return MastodonStandIn.json(200, page(tagged, body));
+            }
+            case "notes/create": {
+                Map<String, Object> n = note(me, str(body, "text"));
+                if (body.get("visibility") != null) n.put("visibility", body.get("visibility"));
+                return MastodonStandIn.json(200, Map.of("createdNote", n));
             }
             case "notes/drafts/list": {
                 List<Map<String, Object>> scheduled = new ArrayList<>();

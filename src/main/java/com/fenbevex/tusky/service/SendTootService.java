@@ -16,6 +16,8 @@ import com.fenbevex.tusky.db.AppDatabase;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -57,6 +59,13 @@ import unnamed.QueuedToot;
 import unnamed.SendNotifications;
 import unnamed.StatusEditedEvent;
 import unnamed.TootDraft;
+import unnamed.Loader;
+import unnamed.MisskeyRepository;
+import unnamed.PollInfo;
+import unnamed.RepositoryFactory;
+import unnamed.ScheduledDraftRequest;
+import unnamed.Software;
+import unnamed.SendResult;
 import unnamed.TootRetryCoroutine;
 import unnamed.WorkScheduler;
 import unnamed.fi2;
@@ -155,6 +164,19 @@ public final class SendTootService extends Service implements KoinComponent {
         }
     }
 
+    /**
+     * The result of the post [id]'s send (DraftLoader's kind 1), handled as the retrying send handles its
+     * own (TootRetryCoroutine's kind 1): a retry later, a failure once out of tries, else the post's end.
+     */
+    public void handleSendResult(int id, SendResult result) {
+        Object post = pendingPosts.get(id);
+        if (post != null) {
+            TootRetryCoroutine handler = new TootRetryCoroutine(this, post, id, null, (byte) 1);
+            handler.setResumed(true);
+            handler.u(result);
+        }
+    }
+
     /** The posts that ran out of tries stay failed in the outbox, each with its outbox notice. */
     public void notifyFailed(List<?> posts, Integer code) {
         for (Object post : posts) {
@@ -222,7 +244,8 @@ public final class SendTootService extends Service implements KoinComponent {
             TootDraft toot = entry.kind.equals("chat") ? null : GSON.fromJson(entry.payload, TootDraft.class);
             Request request = toot == null ? chatMessageRequest(GSON.fromJson(entry.payload, ChatMessageDraft.class)) : statusRequest(toot);
             Account account = accounts().getAccountById(entry.accountId);
-            String answer = post(entry.id, request.newBuilder().header("domain", account.domain).header("Authorization", "Bearer " + account.accessToken).build());
+            // A Misskey account's post goes out as a note.
+            String answer = toot != null && toot.statusId == null && account.serverType == Software.MISSKEY ? note(entry.id, toot, account) : post(entry.id, request.newBuilder().header("domain", account.domain).header("Authorization", "Bearer " + account.accessToken).build());
             if (toot != null && toot.statusId != null) {
                 edited(entry.accountId, answer);
             }
@@ -303,6 +326,29 @@ public final class SendTootService extends Service implements KoinComponent {
             form.add("media_id", draft.attachment.getId());
         }
         return new Request.Builder().url(retrofit().baseUrl().resolve("api/v1/pleroma/chats/" + draft.chatId + "/messages")).post(form.build()).build();
+    }
+
+    /** Posts the draft as a note of the account's Misskey server (Loader.createNote: notes/create, or a scheduled note draft). */
+    private static String note(String key, TootDraft draft, Account account) throws IOException {
+        MisskeyRepository misskey = ((RepositoryFactory) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(RepositoryFactory.class), null, null)).createMisskeyRepository(account);
+        List<String> mediaIds = new ArrayList<>();
+        if (draft.attachments != null) {
+            for (Attachment attachment : draft.attachments) {
+                mediaIds.add(attachment.getId());
+            }
+        }
+        PollInfo poll = draft.poll == null ? null : new PollInfo(draft.poll.getOptions(), draft.poll.getExpiresIn(), draft.poll.getMultiple(), null);
+        ScheduledDraftRequest request = new ScheduledDraftRequest(draft.text, draft.spoilerText, draft.visibility, draft.inReplyToId, mediaIds, poll, draft.scheduledAt, draft.sensitive, null);
+        retrofit2.Response<?> answer;
+        try {
+            answer = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new Loader(misskey.getAdapter()).createNote(key, request, continuation));
+        } catch (InterruptedException e) {
+            throw new InterruptedIOException();
+        }
+        if (!answer.isSuccessful()) {
+            throw new IOException("HTTP " + answer.code() + " for notes/create");
+        }
+        return null;
     }
 
     /** The server's answer to the request, once it succeeded. */
