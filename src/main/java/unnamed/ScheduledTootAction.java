@@ -24,14 +24,12 @@ public final class ScheduledTootAction implements Supplier {
       switch(kind) {
          case 0: {
             int requestCode = ScheduledTootActivity.REQUEST_CODE;
-            // Waits for ScheduledViewModel.progressState (the view model has none):
-            // activity.getViewModel().progressState.setProgressVisible(false);
+            activity.getViewModel().progressState.setProgressVisible(false);
             return unit;
          }
          case 1: {
             int requestCode = ScheduledTootActivity.REQUEST_CODE;
-            // Waits for ScheduledViewModel.progressState (the view model has none):
-            // activity.getViewModel().progressState.setProgressVisible(true);
+            activity.getViewModel().progressState.setProgressVisible(true);
             return unit;
          }
          case 2: {
@@ -42,8 +40,7 @@ public final class ScheduledTootAction implements Supplier {
          }
          default: {
             int requestCode = ScheduledTootActivity.REQUEST_CODE;
-            // Waits for ScheduledViewModel.progressState (the view model has none):
-            // activity.getViewModel().progressState.setProgressVisible(false);
+            activity.getViewModel().progressState.setProgressVisible(false);
             return unit;
          }
       }

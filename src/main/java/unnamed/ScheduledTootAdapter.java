@@ -63,8 +63,7 @@ public final class ScheduledTootAdapter extends PagingAdapterBase {
         rescheduleButton.setVisibility(callbacks.canDelete ? 0 : 8);
         boolean enable = !isAffectedByDeletion;
         rescheduleButton.setEnabled(enable);
-        // Waits for ScheduledTootActionListener (reschedule, kind 0; no file holds it):
-        // rescheduleButton.setOnClickListener(new ScheduledTootActionListener(callbacks, status, (byte) 0));
+        rescheduleButton.setOnClickListener(new ScheduledTootActionListener(callbacks, status, (byte) 0));
         Collection attachmentList = status.getMediaAttachments();
         // Edit stays visible without canEdit when the status has no attachments, whether the list
         // is null or empty.
@@ -94,8 +93,7 @@ public final class ScheduledTootAdapter extends PagingAdapterBase {
         }
         // Both a parse failure and a null parse result show the unformatted string.
         dateView.setText((String) (obj2 instanceof kotlin.Result.Failure ? postDate : obj2));
-        // Waits for ScheduledTootActionListener (edit, kind 1; no file holds it):
-        // editButton.setOnClickListener(new ScheduledTootActionListener(callbacks, status, (byte) 1));
+        editButton.setOnClickListener(new ScheduledTootActionListener(callbacks, status, (byte) 1));
         // This listener also gets the holder, unlike the other two buttons.
         // RelayFollowClickListener's kind 10, written out: the row's buttons go off while the
         // listener deletes the status.

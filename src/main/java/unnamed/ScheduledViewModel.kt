@@ -63,12 +63,12 @@ class ScheduledViewModel(
      */
     val activityEvents: StateFlow<StoredContent>
 
-    /**
-     * Failed reschedules, which the screen tells (ScheduledTootCoroutine's kind 0). Reschedule waits
-     * on ScheduledTootActionListener, which no file holds, so none comes yet.
-     */
+    /** Failed reschedules, which the screen tells (ScheduledTootCoroutine's kind 0). */
     private val rescheduleFailures = MutableSharedFlow<Unit>()
     val itemUpdates: SharedFlow<Unit> = rescheduleFailures.asSharedFlow()
+
+    /** Whether a reschedule runs, which the screen's progress bar shows (ScheduledTootAction's kinds 0 and 1). */
+    @JvmField val progressState = ProgressState()
 
     /** Statuses whose delete failed, which the screen takes back (ScheduledTootCoroutine's kind 3). */
     private val deleteFailures = MutableSharedFlow<ScheduledStatus>()
@@ -97,7 +97,8 @@ class ScheduledViewModel(
             database.notificationSync.observeSnapshot(accountId, SCHEDULED).onStart { emit(null) },
             pager.state,
             httpClient.getResp(accountKey),
-        ) { stored, load, health -> scheduledContent(stored, load, health) }
+            progressState.visible,
+        ) { stored, load, health, busy -> scheduledContent(stored, if (busy) load.copy(loading = true) else load, health) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, StoredContent(null, true))
 
         pager.refresh(false)
@@ -147,6 +148,24 @@ class ScheduledViewModel(
             } else {
                 deleteFailures.emit(status)
             }
+        }
+    }
+
+    /**
+     * Moves the status [id] to [time] on the server; once moved the pager loads again, a failure
+     * goes to [itemUpdates]. [done] runs after either.
+     */
+    fun reschedule(id: String, time: String, done: () -> Any?) {
+        viewModelScope.launch {
+            val moved = try {
+                api.rescheduleStatus(id, time).isSuccessful
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                false
+            }
+            done()
+            if (moved) pager.refresh(false) else rescheduleFailures.emit(Unit)
         }
     }
 

@@ -67,6 +67,16 @@ class StoredListLoader<T>(
     }
 }
 
+/** A progress bar's state beside a list's load: whether it shows. */
+class ProgressState {
+    private val mutableVisible = MutableStateFlow(false)
+    val visible: StateFlow<Boolean> = mutableVisible.asStateFlow()
+
+    fun setProgressVisible(visible: Boolean) {
+        mutableVisible.value = visible
+    }
+}
+
 /** A stored snapshot's key (its StoredSnapshot row's `key`) and the type its JSON decodes to. */
 class StoredSnapshotKey(@JvmField val key: String, @JvmField val type: Type)
 

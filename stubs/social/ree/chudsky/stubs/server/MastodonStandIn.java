@@ -50,7 +50,7 @@
  *   Pleroma's admin users and posts: GET /api/v1/pleroma/admin/users (filters, query, page, page_size), PATCH .../users/approve (nicknames), GET .../users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and a media_id the asker uploaded, newest first; max_id, since_id, min_id, limit).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: those pinned; only_media=true: those with media).
- *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), DELETE .../{id}.
+ *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), PUT .../{id} (a new scheduled_at), DELETE .../{id}.
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
  *   GET /api/v1/directory: the stored, approved and not suspended accounts (all local), order=new newest first, else (active) by their latest status; offset and limit.
  *   GET /api/v1/announcements (the admin announcements, each with the asker's read flag and reactions), POST .../{id}/dismiss, PUT|DELETE .../{id}/reactions/{name}; GET|POST|DELETE /api/v1/domain_blocks (the asker's hidden domains).
@@ -3562,6 +3562,10 @@ public final class MastodonStandIn {
         }
         String id = path.substring("/api/v1/scheduled_statuses/".length());
         if (owners.get(id) != a) return error(404, "Record not found");
+        if (method.equals("PUT")) {
+            scheduled.get(id).put("scheduled_at", Instant.parse(p.get("scheduled_at")).truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString().replaceFirst("(:\\d\\d)Z$", "$1.000Z"));
+            return json(200, scheduled.get(id));
+        }
         if (!method.equals("DELETE")) return error(404, "Not found");
         scheduled.remove(id);
         owners.remove(id);

@@ -1,13 +1,20 @@
 package com.fenbevex.tusky.components.scheduled;
 
+import static com.fenbevex.tusky.Screens.checked;
 import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -23,6 +30,7 @@ import java.time.Instant;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.util.Calendar;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -46,6 +54,7 @@ import unnamed.ScheduledStatus;
 import unnamed.ScheduledTootAdapter;
 import unnamed.SnapshotRepository;
 import unnamed.StoredSnapshotKey;
+import unnamed.TimeDatePickerDialog;
 
 /**
  * A post scheduled on the server shows on the scheduled-posts screen the drawer opens (loaded by
@@ -102,6 +111,40 @@ public class ScheduledTootActivityTest {
         waitFor(list, () -> list.findViewHolderForAdapterPosition(0) != null
                 && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).isEnabled());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** A row's reschedule picks a new day and time in its picker, which the server's scheduled post then has. */
+    @Test
+    public void rescheduleMovesThePost() throws Exception {
+        ScheduledTootActivity screen = openWithScheduledPost();
+        RecyclerView list = screen.findViewById(R.id.scheduledTootList);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.reschedule).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ((TimeDatePickerDialog) screen.getSupportFragmentManager().findFragmentByTag("reschedule")).requireDialog();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 2);
+        find(picker.getWindow().getDecorView(), DatePicker.class).updateDate(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        TimePicker time = find(picker.getWindow().getDecorView(), TimePicker.class);
+        time.setHour(10);
+        time.setMinute(15);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        later.set(Calendar.HOUR_OF_DAY, 10);
+        later.set(Calendar.MINUTE, 15);
+        String at = later.toInstant().toString().substring(0, 16);
+        waitFor(list, checked(() -> new String(call("GET", "/api/v1/scheduled_statuses", null).getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains(at)));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Logs alice in, schedules a post on the server and opens the scheduled-posts screen from the drawer, listing it. */
