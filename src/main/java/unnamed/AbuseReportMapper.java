@@ -9,8 +9,11 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.sequences.Sequence;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 
 /**
  * Maps admin API responses into the app's moderation models. The domain picks out links to local
@@ -565,21 +568,14 @@ public final class AbuseReportMapper {
         // collect ids of local notes linked in the report comment
         String quote = Pattern.quote(this.domain);
         String regex = StringConcat.concat("https?://", quote, "/notes/([A-Za-z0-9]+)");
-        // Written out until TextRegex, ForwardFallback and EntityUnescaper come in (each match's
-        // first group, in order):
-        // MatchOption matchOption = MatchOption.IGNORE_CASE;
-        // ProviderIterable matches = TextRegex.findAll(new TextRegex(regex, matchOption), input);
-        // ForwardFallback forwardFallback = new ForwardFallback((byte) 24);
-        // ItemSequence mappedSequence = new MappedSequence(matches, forwardFallback);
-        // EntityUnescaper entityUnescaper = new EntityUnescaper((byte) 29);
-        // Iterator iterator = mappedSequence.iterator();
-        // Iterator transformingIterator = new TransformingIterator(iterator, entityUnescaper);
-        Matcher matcher = Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(input);
-        ArrayList matchedIds = new ArrayList();
-        while (matcher.find()) {
-            matchedIds.add(matcher.group(1));
-        }
-        Iterator transformingIterator = matchedIds.iterator();
+        // Each match's first group, in order.
+        RegexOption matchOption = RegexOption.IGNORE_CASE;
+        Sequence matches = new Regex(regex, matchOption).findAll(input, 0);
+        ForwardFallback forwardFallback = new ForwardFallback((byte) 24);
+        Sequence mappedSequence = new MappedSequence(matches, forwardFallback);
+        EntityUnescaper entityUnescaper = new EntityUnescaper((byte) 29);
+        Iterator iterator = mappedSequence.iterator();
+        Iterator transformingIterator = new MappedIterator(iterator, entityUnescaper);
         List noteIds;
         // Zero, one or many matches give the shared empty list, a single-element list or an
         // ArrayList. Ids keep their order, and duplicates are not removed.

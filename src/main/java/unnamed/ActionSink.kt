@@ -91,6 +91,24 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
     /** Binds the rows again (a sign-up's approval state changed). */
     fun refreshList() = adapter.refresh()
 
+    /** Marks the listed sign-ups no longer waiting (approved or declined) as handled, so they offer no Approve. */
+    suspend fun markHandledSignUps(state: ReadyState) {
+        val accounts = state.backend.getAccounts() ?: return
+        for (notification in adapter.notifications) {
+            val id = notification.account.id
+            if (notification.type != Notification.Type.ADMIN_SIGN_UP || approvalStates.containsKey(id)) continue
+            val pending = try {
+                (accounts.fetchByName(id) as Account2).isPending()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                true
+            }
+            if (!pending) approvalStates[id] = ApprovalStatus.HANDLED
+        }
+        adapter.refresh()
+    }
+
     /** A sign-up row with no admin screen to open: the account itself. */
     fun onMissingRoute(accountId: String) = onValueClick(accountId)
 
@@ -266,6 +284,7 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
         adapter.notifyDataSetChanged()
         show(if (adapter.notifications.isEmpty()) EmptyScreen.INSTANCE else ShownScreen.INSTANCE)
         // The pane is ready to act on sign-ups once the active account is known as an admin account.
+        readyState?.let { markHandledSignUps(it) }
         if (readyState == null) {
             val state = try {
                 scope.get<StatsRepository>().fetchAccount(account.id) as? ReadyState
@@ -275,6 +294,7 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
                 null
             }
             if (state != null) {
+                markHandledSignUps(state)
                 readyState = state
                 adminRoutes = state.toSummary()
                 adapter.refresh()
@@ -353,6 +373,9 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
                     title.text = when (notification.type) {
                         Notification.Type.FOLLOW -> title.context.getString(R.string.notification_follow_format, notification.account.name)
                         Notification.Type.FOLLOW_REQUEST -> title.context.getString(R.string.notification_follow_request_format, notification.account.name)
+                        // A sign-up and a report say so, as AdminNotifier's system notifications do.
+                        Notification.Type.ADMIN_SIGN_UP -> title.context.getString(R.string.admin_notifications_wants_to_join, BidiText.isolate(notification.account.name))
+                        Notification.Type.ADMIN_REPORT -> ReportFormatter.reportTitle(notification.account, title.context, notification.report)
                         else -> notification.account.name
                     }
                 }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.filterNotNull
  * the list's filters ([filterState]: at first the active local accounts, newest first, a choice),
  * 40 a page, through its admin client's accounts area, each keyed by its id; and the filters that
  * area offers ([secondState], once the first page is asked for), which the screen's filter bar
- * shows. (The first commit's loader, ApiCallContinuation's kind 1, also fits the filters to the
- * area and searches; it is out.)
+ * shows. (The first commit's loader, ApiCallContinuation's kind 1, is out; this one fits the
+ * filters to the area and searches as it does.)
  */
 class AdminAccountsViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
     AdminAccountViewModel(savedStateHandle, repository, authorizer) {
@@ -38,8 +38,14 @@ class AdminAccountsViewModel(savedStateHandle: SavedStateHandle, repository: Sta
         if (filterChoices.value == null) {
             filterChoices.value = AccountFilterHolder(accounts.filters)
         }
-        accounts.postComment(filterState.hidden.value, maxId)
+        // The filters fitted to the area (a choice it does not offer becomes its first), and the search.
+        val request = filterState.hidden.value
+        val offered = accounts.filters
+        accounts.postComment(TimelineRequest(request.origin.fitTo(offered.origins), request.status.fitTo(offered.statuses),
+            request.query, request.searchType.fitTo(offered.searchTypes), request.sort.fitTo(offered.sorts), request.sinceId), maxId)
     }
+
+    private fun <T> T.fitTo(offered: Set<T>): T = if (this in offered || offered.isEmpty()) this else offered.first()
 
     @JvmField
     val pager: PageCache = createEventFlow(40, { account -> (account as Account2).id }, loadPage)

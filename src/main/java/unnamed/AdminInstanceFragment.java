@@ -36,11 +36,8 @@ public final class AdminInstanceFragment extends FragmentHost {
      */
     public static final KProperty[] delegatedProperties = {new sd6(AdminInstanceFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAdminInstanceBinding;")};
 
-    // Unread; its class (InstanceState) has no file.
-    // public InstanceState viewModelFactory;
-    // The view binding delegate (Utils.getBinding with AdminAccountViewModel's binder, whose
-    // classes have no file) is written out in getBinding.
-    // public final MultiRoleHolder binding;
+    public ViewModelFactory viewModelFactory;
+    public final MultiRoleHolder binding;
     public final Lazy viewModel;
     // The launcher whose result (a restriction saved from a screen it opens) reloads the server
     // and tells it (AdminRestrictionListener; contract vi kind 1 starts an activity for a result).
@@ -55,13 +52,13 @@ public final class AdminInstanceFragment extends FragmentHost {
         this.viewModel = kotlin.LazyKt.lazy(lazyMode, () -> GetViewModelKt.resolveViewModel(
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ListViewModel.class), getViewModelStore(), null,
                 getDefaultViewModelCreationExtras(), null, AndroidKoinScopeExtKt.getKoinScope(this), null));
-        // this.binding = Utils.getBinding(this, AdminAccountViewModel.INSTANCE);
+        this.binding = TuskyHelpers.createScopedPair(this, AdminInstanceBindingFactory.INSTANCE);
         AdminRestrictionListener activityResultLauncher = new AdminRestrictionListener(this);
         this.instancePostsLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), activityResultLauncher);
     }
 
     public final FragmentAdminInstanceBinding getBinding() {
-        return FragmentAdminInstanceBinding.bind(requireView());
+        return (FragmentAdminInstanceBinding) this.binding.getBinding(this, delegatedProperties[0]);
     }
 
     public final ListViewModel getViewModel() {

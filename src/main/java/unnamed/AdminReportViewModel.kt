@@ -51,10 +51,8 @@ class AdminReportViewModel(
         // Loading starts only after the queue and the decided flag are restored from the saved
         // state.
         load(false)
-        // LaunchWorkerJob's kind 0 (its file holds another shape, a repository-state collector) comes
-        // back with that class.
-        // BuildersKt__Builders_commonKt.launch(ChannelFactory2.viewModelScope(this), null, null, LaunchWorkerJob(this, null, 0.toByte()), 3)
-        ChannelFactory2.viewModelScope(this).launch { LaunchWorkerJob(this@AdminReportViewModel).collectState() }
+        // LaunchWorkerJob's kind 0: the report changes this pane follows.
+        ChannelFactory2.viewModelScope(this).launch(block = LaunchWorkerJob(this, null, 0.toByte()))
     }
 
     /** The report changes this pane follows (LaunchWorkerJob's collector). */
@@ -413,7 +411,7 @@ class AdminReportViewModel(
 
     /** Runs a report request of the pane's dialogs (the category dialog's [RetrieveAction]). */
     fun tryLaunchRequest(key: String, message: Int, request: RetrieveAction): Boolean =
-        launchRequest(key, message, request)
+        launchRequest(key, message) { reports, report -> request.invoke(reports, report) }
 
     private fun launchRequest(key: String, message: Int, call: suspend (ReportsPermission, AdminReport) -> Any?): Boolean =
         runReportJob(key, 0) { report, _ ->

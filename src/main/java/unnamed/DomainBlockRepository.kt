@@ -19,18 +19,18 @@ class DomainBlockRepository(
     override val instanceDetails = true
 
     /**
-     * Suspension adds no implied rejections, while silence and noop always force both media and
-     * report rejection.
+     * Suspension always forces both media and report rejection, while silence and noop add no
+     * implied rejections.
      */
     override fun getRejectedTypesFor(severity: Severity): Set<RestrictionOption> = when (severity) {
-        Severity.SUSPEND -> emptySet()
+        Severity.SUSPEND -> setOf(RestrictionOption.REJECT_MEDIA, RestrictionOption.REJECT_REPORTS)
         Severity.SILENCE,
-        Severity.NONE -> setOf(RestrictionOption.REJECT_MEDIA, RestrictionOption.REJECT_REPORTS)
+        Severity.NONE -> emptySet()
     }
 
     fun buildBlockParams(block: CertificateEntry): JsonObject = JsonObject().apply {
-        // The block's own reject types are merged in. For example, SILENCE with empty rejectTypes
-        // still sends reject_media=true and reject_reports=true, while SUSPEND sends only what the
+        // The block's own reject types are merged in. For example, SUSPEND with empty rejectTypes
+        // still sends reject_media=true and reject_reports=true, while SILENCE sends only what the
         // block itself selects.
         val union = getRejectedTypesFor(block.severity).union(block.rejectTypes)
         addProperty(

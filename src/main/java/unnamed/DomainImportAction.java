@@ -144,8 +144,7 @@ public final class DomainImportAction implements Function0 {
             return unit;
         }
         case 1: {
-            // FilterViewModel has no dismiss and no caller makes kind 1 yet.
-            // activity.getViewModel().dismiss();
+            activity.getViewModel().dismiss();
             return unit;
         }
         // Types 2, 3 and any value above 3 all call load(). They differ only in which dialog

@@ -109,6 +109,11 @@ class FilterViewModel(
         viewModelScope.launch { loadInfo() }
     }
 
+    /** Clears the import's outcome shown over the list (DomainImportAction's kind 1). */
+    fun dismiss() {
+        uiState.value = DomainImportState.copy(uiState.value, false, null, null, null, null, null, false, null, 127)
+    }
+
     fun isValid(): Boolean {
         return DrawerUtils.isImportBlocked(kindState.value, severityState.value, filtersFlow.value as List<*>)
     }

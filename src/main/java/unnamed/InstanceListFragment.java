@@ -22,14 +22,13 @@ public final class InstanceListFragment extends BaseFragment2 {
     public Snackbar messageBar;
     public Throwable error;
     public final Lazy viewModel;
-    // The view binding delegate (BindingHelpers.viewBinding with InstanceListBindingFactory, which
-    // have no file) is written out in getBinding.
-    // public final BindingDelegate binding;
+    // The view binding delegate (the first commit's BindingDelegate, from BindingHelpers.viewBinding).
+    public final MultiRoleHolder binding;
     public ScrollListener3 scrollListener;
 
     public InstanceListFragment() {
-        // BindingDelegate binding = BindingHelpers.viewBinding(this, InstanceListBindingFactory.INSTANCE);
-        // this.binding = binding;
+        MultiRoleHolder binding = TuskyHelpers.createScopedPair(this, InstanceListBindingFactory.INSTANCE);
+        this.binding = binding;
         ActivityFactory factory = new ActivityFactory(this, (byte) 12);
         ViewModelCreator creator = new ViewModelCreator(this, factory, (byte) 18);
         // The view model is not created here; it is built on the first getViewModel() call.
@@ -39,7 +38,7 @@ public final class InstanceListFragment extends BaseFragment2 {
 
     public final InstanceListBinding getBinding() {
         KProperty property = delegatedProperties[0];
-        return InstanceListBinding.bind(requireView());
+        return (InstanceListBinding) this.binding.getBinding(this, property);
     }
 
     public final InstanceListViewModel getViewModel() {
@@ -100,8 +99,6 @@ public final class InstanceListFragment extends BaseFragment2 {
         listView.addOnScrollListener(scrollListener);
         // Loading runs in the view lifecycle scope, so it ends with the view rather than with the
         // fragment.
-        // FragmentLoadCoroutine (no file) kind 1, written out in InstanceListLoad:
-        // CoroutineLauncher.launch(Utils.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new FragmentLoadCoroutine(this, null, (byte) 1), 3);
-        InstanceListLoad.observe(this);
+        CoroutineLauncher.launch(Utils.getLifecycleScope(this.getViewLifecycleOwner()), null, null, new FragmentLoadCoroutine(this, null, (byte) 1), 3);
     }
 }

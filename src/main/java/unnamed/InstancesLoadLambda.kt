@@ -4,14 +4,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout
 import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancesActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 class InstancesLoadLambda(
     private val switchId: Byte,
     private val activity: AdminInstancesActivity,
     private val layout: AdminListLayout,
-) {
-    suspend fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(activity: AdminInstancesActivity, layout: AdminListLayout, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, switchId: Byte) :
+        this(switchId, activity, layout)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         // switchId 0 collects listState. Every other value starts the lifecycle-bound block
         // instead.
         when (switchId) {

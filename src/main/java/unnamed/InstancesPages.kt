@@ -1,10 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.lifecycleScope
-import com.fenbevex.tusky.components.admin.ui.common.AdminListLayout
-import com.fenbevex.tusky.components.admin.ui.federation.AdminInstancesActivity
-import kotlinx.coroutines.launch
-
 /**
  * The known-servers list of the admin instances screen (FilterSortViewModel's pages): the first
  * commit's ApiCallContinuation kind 3 (the page loader) and StatusCallback kind 5 (a row's key),
@@ -13,12 +8,6 @@ import kotlinx.coroutines.launch
  * (DomainRestrictionsAdmin) as ServerIdentity, Misskey's (MisskeyFederationAdmin) as InstanceDetails.
  */
 object InstancesPages {
-
-    /** Shows the filter chips while the screen is started (InstancesLoadLambda's kind 1). */
-    @JvmStatic
-    fun collectFilters(activity: AdminInstancesActivity, layout: AdminListLayout) {
-        activity.lifecycleScope.launch { InstancesLoadLambda(1, activity, layout).invoke(this) }
-    }
 
     /** A listed server's key: its domain. */
     @JvmStatic

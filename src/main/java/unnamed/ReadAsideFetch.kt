@@ -16,6 +16,6 @@ internal inline fun <reified T> readAsideFetch(
         return client.gson.fromJson(body, object : TypeToken<T>() {}.type)
     }
     // An empty successful body is only reported and gives null; a failed status still throws.
-    ErrorReporter.report("$operation answered nothing")
+    android.util.Log.w("MisskeyClient", "$operation answered nothing")
     return null
 }

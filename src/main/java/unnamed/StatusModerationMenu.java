@@ -136,9 +136,8 @@ public abstract class StatusModerationMenu {
                     labels.add(string);
                 }
                 String[] labelArray = (String[]) labels.toArray(new String[0]);
-                // UsernameFormatter is NameFormatter, which keeps no entries.
-                // Set entries = UsernameFormatter.entries;
-                String username = NameFormatter.format(context, status.getActionableStatus().getAccount().getUsername());
+                Set entries = UsernameFormatter.entries;
+                String username = UsernameFormatter.format(context, status.getActionableStatus().getAccount().getUsername());
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context).setTitle(AppHelpers.insertZeroWidthBreaks(context.getString(R.string.admin_moderation_post_visibility_title, username))).setSingleChoiceItems((CharSequence[]) labelArray, intHolder.value, (dialog, which) -> {
                     // DialogActionListener kind 9 (left out), written out: the choice is kept, and the
                     // change enabled only for another visibility.
@@ -158,9 +157,8 @@ public abstract class StatusModerationMenu {
                 statusActionCallback.onStatusToggle(status, !z);
             }
         } else {
-            // UsernameFormatter is NameFormatter, which keeps no entries.
-            // Set entries = UsernameFormatter.entries;
-            Object[] formatArgs = {NameFormatter.format(context, status.getActionableStatus().getAccount().getUsername())};
+            Set entries = UsernameFormatter.entries;
+            Object[] formatArgs = {UsernameFormatter.format(context, status.getActionableStatus().getAccount().getUsername())};
             title = context.getString(R.string.admin_moderation_post_delete_title);
             title.getClass();
             String message = context.getString(R.string.admin_moderation_post_delete_consequence, formatArgs);

@@ -153,6 +153,31 @@ public class NotificationsTabTest {
                 profile.getStringExtra("id"));
     }
 
+    /** A sign-up and a report say what happened, as their system notifications do; only the sign-up still waiting offers Approve. */
+    @Test
+    public void adminRowsSayWhatHappened() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Screens.request(server, alice, "POST", "/api/v1/accounts", "username=gina&reason=hi");
+        Screens.request(server, alice, "POST", "/api/v1/accounts", "username=carol&reason=hi");
+        String carol = Screens.request(server, alice, "GET", "/api/v1/admin/accounts?pending=true&username=carol", null);
+        Screens.request(server, alice, "POST", "/api/v1/admin/accounts/" + Screens.idOf(carol) + "/approve", "");
+        String gina = Screens.request(server, alice, "GET", "/api/v1/admin/accounts?pending=true&username=gina", null);
+        request("/api/v1/reports", bobToken(), "account_id=" + Screens.idOf(gina) + "&comment=spam");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        screen.binding.viewPager.setCurrentItem(1, false);
+        View root = screen.getWindow().getDecorView();
+        waitFor(root, () -> has(root, "Wants to join: \u2068gina") && has(root, "Wants to join: \u2068carol") && has(root, "Reported: bob, gina"));
+        waitFor(root, () -> approveShown(textView(root, "gina\u2069")) && !approveShown(textView(root, "carol\u2069")));
+        assertTrue(!approveShown(textView(root, "Reported: bob")));
+    }
+
+    /** Whether the row of this title shows its Approve button. */
+    private static boolean approveShown(TextView title) {
+        return ((ViewGroup) title.getParent()).getChildAt(2).getVisibility() == View.VISIBLE;
+    }
+
     /** The text view under view whose text holds this text, or null. */
     private static TextView textView(View view, String part) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {

@@ -2162,7 +2162,8 @@ public final class MastodonStandIn {
         out.put("assigned_account", r.assignee == null ? null : adminAccountJson(r.assignee, base));
         out.put("action_taken_by_account", r.resolvedBy == null ? null : adminAccountJson(r.resolvedBy, base));
         List<Object> statuses = new ArrayList<>();
-        for (String id : r.statusIds) statuses.add(statusJson(find(id), base));
+        // A post deleted since is left out; the report stays.
+        for (String id : r.statusIds) if (find(id) != null) statuses.add(statusJson(find(id), base));
         out.put("statuses", statuses);
         out.put("rules", List.of());
         return out;

@@ -53,6 +53,9 @@ public final class MisskeyStandIn {
     private final List<Map<String, Object>> inviteCodes = new ArrayList<>();
     /** The abuse reports its users made (users/report-abuse), oldest first. */
     private final List<Map<String, Object>> reports = new ArrayList<>();
+    /** How many times its remote files were cleaned (admin/drive/clean-remote-files). */
+    public int remoteFilesCleaned;
+
     /** Its custom emojis (admin/emoji), oldest first. */
     private final List<Map<String, Object>> emojis = new ArrayList<>();
     private int lastId;
@@ -345,6 +348,10 @@ public final class MisskeyStandIn {
                 relays.add(relay);
                 return MastodonStandIn.json(200, relay);
             }
+            case "admin/drive/clean-remote-files":
+                // The remote files are dropped from the drive; the stand-in keeps none.
+                remoteFilesCleaned++;
+                return noContent();
             case "admin/emoji/list":
                 return MastodonStandIn.json(200, page(emojis, body));
             case "admin/emoji/delete":

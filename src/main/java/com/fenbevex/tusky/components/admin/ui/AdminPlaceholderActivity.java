@@ -15,10 +15,8 @@ import unnamed.CoroutineLauncher;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
 import unnamed.AccountManager;
-import unnamed.ChannelFlows;
 import unnamed.LinkHelper;
-import unnamed.ServerCapabilities;
-import unnamed.ServerInfoRepository;
+import unnamed.RetrieveAction;
 import unnamed.Utils;
 import kotlin.Lazy;
 
@@ -60,18 +58,17 @@ public final class AdminPlaceholderActivity extends AdminActivity2 {
         // May be null when the intent has no item id. The null is passed on unchanged.
         var id = getIntent().getStringExtra("adminItemId");
         // RetrieveAction (the placeholder's form: the server's web admin page for the section and
-        // item, offered as the message's button, which DispatchingLambda's kind 11 opens), written
-        // out until that class has a file.
-        // var scope = Utils.getLifecycleScope(this);
-        // CoroutineLauncher.launch(scope, null, null, new RetrieveAction(
-        //         account, section, id, this, null), 3);
-        ServerCapabilities capabilities = ((ServerInfoRepository) viewModel.getValue()).getCapabilities(account.domain);
-        String url = ChannelFlows.formatItem(account.domain, capabilities, section, id);
-        if (url != null) {
-            ((AdminPlaceholderBinding) binding.getValue()).messageView.setup(R.drawable.elephant_friend_empty,
-                    getString(R.string.admin_placeholder_message), getString(R.string.admin_open_web_admin),
-                    view -> LinkHelper.openLink(this, url));
-        }
+        // item, offered as the message's button, which DispatchingLambda's kind 11 opens).
+        var scope = Utils.getLifecycleScope(this);
+        CoroutineLauncher.launch(scope, null, null, new RetrieveAction(
+                account, section, id, this, null), 3);
+    }
+
+    /** Offers the server's web admin page at url as the message's button. */
+    public final void offerWebAdmin(String url) {
+        ((AdminPlaceholderBinding) binding.getValue()).messageView.setup(R.drawable.elephant_friend_empty,
+                getString(R.string.admin_placeholder_message), getString(R.string.admin_open_web_admin),
+                view -> LinkHelper.openLink(this, url));
     }
 
     /** The admin account the screen was opened for (its adminAccountId), or null where it is gone. */

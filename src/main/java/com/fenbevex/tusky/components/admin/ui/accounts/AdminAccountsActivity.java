@@ -139,6 +139,12 @@ public final class AdminAccountsActivity extends MainPaneFragment {
         initPane(insets, string, AdminSection2.ACCOUNTS.icon);
         bindViewModel(getViewModel(), getBinding().listLayout);
         observeStateWith(getViewModel().pager.items, accountsAdapter);
+        // The search field, as the other admin lists show theirs: a typed name lists the matching accounts.
+        getBinding().listLayout.showSearch(getString(R.string.admin_moderation_accounts_search), getViewModel().filterState.hidden.getValue().query, text -> {
+            getViewModel().update(TimelineRequest.copy(getViewModel().filterState.hidden.getValue(), null, null,
+                    ((String) text).isEmpty() ? null : (String) text, null, null, 59));
+            return Unit.INSTANCE;
+        });
         var scope = Utils.getLifecycleScope(this);
         // The startup coroutine runs in this activity's lifecycle scope after the list, adapter
         // and view model bindings are in place.

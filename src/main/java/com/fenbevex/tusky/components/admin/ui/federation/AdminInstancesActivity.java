@@ -30,8 +30,10 @@ import unnamed.FilterSortViewModel;
 import unnamed.RecyclerRefresher;
 import unnamed.InstanceFilter;
 import unnamed.InstancesAdapter;
+import unnamed.InstancesLoadLambda;
 import unnamed.LazyFactory;
 import unnamed.LazyMode;
+import unnamed.LifecycleScopes;
 import unnamed.MainPaneFragment;
 import unnamed.PopupMenuHolder;
 import unnamed.StringChecks;
@@ -165,9 +167,8 @@ public final class AdminInstancesActivity extends MainPaneFragment {
         observeStateWith(getViewModel().pagedItems.items, adapter);
 
         // The filter chips while the screen is started (InstancesLoadLambda's kind 1).
-        // CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null,
-        //         new InstancesLoadLambda(this, layout, null, (byte) 1), 3);
-        unnamed.InstancesPages.collectFilters(this, layout);
+        CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, null,
+                new InstancesLoadLambda(this, layout, null, (byte) 1), 3);
     }
 
     /**

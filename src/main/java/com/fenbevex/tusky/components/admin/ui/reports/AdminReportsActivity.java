@@ -44,6 +44,7 @@ import unnamed.ReportOrigin;
 import unnamed.ReportsFilterHolder;
 import unnamed.RuleFilter;
 import unnamed.ToggleSettingKey;
+import unnamed.ViewModelFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,8 +58,7 @@ public final class AdminReportsActivity extends MainPaneFragment {
     /** Read by the filter handlers; holds nothing. */
     public static final int defaultFlag = 0;
 
-    // Unread; its class (ViewModelFactory) is out with the thread pane.
-    // public ViewModelFactory viewModelFactory;
+    public ViewModelFactory viewModelFactory;
 
     /**
      * A tap on a report row opens it with the open reports after it as the review queue

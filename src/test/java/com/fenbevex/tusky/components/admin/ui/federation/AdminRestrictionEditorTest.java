@@ -79,9 +79,8 @@ public class AdminRestrictionEditorTest {
         AdminRestrictionEditorActivity editor = Robolectric.buildActivity(AdminRestrictionEditorActivity.class, opened).setup().get();
         waitFor(editor, () -> editor.severityButtons.containsKey(Severity.SUSPEND));
         editor.getBinding().domainInput.setText("spam.example");
+        // A block rejects media and reports by itself: it offers neither as an option.
         ((View) editor.severityButtons.get(Severity.SUSPEND)).performClick();
-        waitFor(editor, () -> editor.checkBoxes.containsKey(MediaFlag.REJECT_MEDIA));
-        ((View) editor.checkBoxes.get(MediaFlag.REJECT_MEDIA)).performClick();
         editor.getBinding().publicCommentInput.setText("Spam");
         editor.getBinding().privateCommentInput.setText("Seen twice");
         editor.getBinding().saveButton.saveButton.performClick();
@@ -98,6 +97,27 @@ public class AdminRestrictionEditorTest {
         // The list reloads and tells what was done.
         waitFor(list, () -> list.restrictionsAdapter.getItemCount() == 1
                 && com.fenbevex.tusky.Screens.findTrimmed(list.getWindow().getDecorView(), "Blocked: spam.example") != null);
+    }
+
+    /** A limit offers the rejections as options; saved with none ticked, it rejects nothing. */
+    @Test
+    public void limitWithNoOptionRejectsNothing() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        AdminFederationActivity list = openList(alice, new MastodonAdminApi(new AdminConnection(alice, ServerCapabilities.UNKNOWN,
+                KoinJavaComponent.get(Retrofit.class), new Gson())));
+        list.getBinding().actionButton.performClick();
+        AdminRestrictionEditorActivity editor = Robolectric.buildActivity(AdminRestrictionEditorActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(editor, () -> editor.severityButtons.containsKey(Severity.SILENCE));
+        editor.getBinding().domainInput.setText("noisy.example");
+        ((View) editor.severityButtons.get(Severity.SILENCE)).performClick();
+        waitFor(editor, () -> editor.checkBoxes.containsKey(MediaFlag.REJECT_MEDIA));
+        editor.getBinding().saveButton.saveButton.performClick();
+        waitFor(editor, editor::isFinishing);
+
+        String blocks = request(alice, "/api/v1/admin/domain_blocks");
+        assertTrue(blocks, blocks.contains("\"severity\":\"silence\"") && blocks.contains("\"reject_media\":false")
+                && blocks.contains("\"reject_reports\":false"));
     }
 
     /**

@@ -151,6 +151,19 @@ public class AdminReportPaneTest {
         waitFor(pane, () -> pane.findViewById(com.google.android.material.R.id.snackbar_text) != null);
     }
 
+    /** A report whose post has been deleted since still opens. */
+    @Test
+    public void opensReportWithDeletedPost() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        String post = firstId(request(server, alice, "POST", "/api/v1/statuses", "status=gone+soon"));
+        String report = firstId(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&status_ids[0]=" + post + "&comment=spam"));
+        request(server, alice, "DELETE", "/api/v1/statuses/" + post, null);
+
+        View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
+                RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, report)).setup().get().getWindow().getDecorView();
+        waitFor(pane, () -> find(pane, "spam") != null && find(pane, "Resolve report") != null);
+    }
+
     @Test
     public void tellsWhenReportIsGone() throws Exception {
         Account alice = StandInLogin.loginAs(server, "alice");

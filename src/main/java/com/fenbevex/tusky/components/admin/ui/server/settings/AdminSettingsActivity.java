@@ -460,6 +460,24 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         imageBinding.remove.setVisibility(!item.isEditable() || !item.removable || (str == null && imageData == null) ? 8 : 0);
     }
 
+    /** While hasChanges says changes are pending, back asks before they are dropped. */
+    public final void registerBackHandler(kotlin.jvm.functions.Function0<Boolean> hasChanges) {
+        getOnBackPressedDispatcher().addCallback(this, new androidx.activity.OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (!hasChanges.invoke()) {
+                    finish();
+                    return;
+                }
+                new androidx.appcompat.app.AlertDialog.Builder(AdminSettingsActivity.this)
+                        .setMessage(social.ree.chudsky.R.string.admin_server_settings_discard_changes)
+                        .setPositiveButton(social.ree.chudsky.R.string.admin_server_settings_discard, (dialog, which) -> finish())
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+            }
+        });
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -479,10 +497,9 @@ public final class AdminSettingsActivity extends ScopedViewModel {
         });
 
         StateFlow changesFlow = getViewModel().changesFlow;
-        // The back handler is built from the pending changes flow.
-        // Waits for SuspendingInvoker (its kind 1, asking before unsaved changes are dropped) and the
-        // base's registerBackHandler, which no file holds.
-        // registerBackHandler(new SuspendingInvoker(changesFlow, (byte) 1));
+        // The back handler is built from the pending changes flow (SuspendingInvoker's kind 1, written
+        // out: whether any change is pending).
+        registerBackHandler(() -> !((Map) changesFlow.getValue()).isEmpty());
 
         getBinding().swipeRefresh.setColorSchemeResources(social.ree.chudsky.R.color.tusky_blue);
         getBinding().swipeRefresh.setOnRefreshListener(new AdminSettingsCallbacks(this));

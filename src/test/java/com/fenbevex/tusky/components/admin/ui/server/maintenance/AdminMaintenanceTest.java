@@ -65,6 +65,27 @@ public class AdminMaintenanceTest {
         server.stop();
     }
 
+    /** On Misskey, the remote media card's task has the server clean its remote files, and the card says it is done. */
+    @Test
+    public void cleansMisskeyRemoteFiles() throws Exception {
+        server.stop();
+        server = MastodonStandIn.start(0, "misskey");
+        Account alice = StandInLogin.loginAs(server, "alice");
+
+        AdminMaintenanceActivity screen = openFromHub(alice, "Maintenance", AdminMaintenanceActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "Maintenance clean media") != null);
+        View card = find(root, "Maintenance clean media");
+        while (!(card.getParent() == screen.getBinding().content)) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(social.ree.chudsky.R.id.button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        View shown = card;
+        waitFor(screen, () -> ((TextView) shown.findViewById(social.ree.chudsky.R.id.state)).getText().toString().startsWith("Done"));
+        assertEquals(1, server.misskey().remoteFilesCleaned);
+    }
+
     @Test
     public void sendsTestEmail() throws Exception {
         Account alice = StandInLogin.loginAs(server, "alice");
