@@ -65,11 +65,11 @@ public class AdminModerationLogTest {
         AdminModerationLogActivity screen = openFromHub(alice, "Moderation log", AdminModerationLogActivity.class);
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> find(root, "alice") != null && find(root, "Update report") != null
-                && find(root, "Report now resolved") != null);
+                && find(root, "Report resolved") != null);
 
         // A search lists only the entries whose sentence holds it.
         findEditText(root).setText("assigned");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(screen, () -> find(root, "Update report") == null && find(root, "Report assigned") != null);
+        waitFor(screen, () -> find(root, "Update report") == null && find(root, "Assign report") != null);
     }
 }

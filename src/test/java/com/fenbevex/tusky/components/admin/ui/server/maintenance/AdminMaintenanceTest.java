@@ -76,9 +76,9 @@ public class AdminMaintenanceTest {
 
         AdminMaintenanceActivity screen = openFromHub(alice, "Maintenance", AdminMaintenanceActivity.class);
         View root = screen.getWindow().getDecorView();
-        waitFor(screen, () -> find(root, "Maintenance test email") != null && find(root, "Maintenance clean media") != null);
+        waitFor(screen, () -> find(root, "Send a test email") != null && find(root, "Remove cached remote media") != null);
 
-        View card = find(root, "Maintenance test email");
+        View card = find(root, "Send a test email");
         while (!(card.getParent() == screen.getBinding().content)) {
             card = (View) card.getParent();
         }
