@@ -65,8 +65,8 @@ public class LogoutHelperTest {
         LogoutHelper.makeNotification(context, report, account, true);
 
         android.os.Bundle extras = manager.getActiveNotifications()[0].getNotification().extras;
-        assertEquals("Reported: Erin, Sam", strip(extras.getCharSequence("android.title")));
-        assertEquals("spam\nCategory spam · Posts: 2 items", strip(extras.getCharSequence("android.text")));
+        assertEquals("Erin reported Sam", strip(extras.getCharSequence("android.title")));
+        assertEquals("spam\nSpam · Posts: 2 items", strip(extras.getCharSequence("android.text")));
     }
 
     /** The text without the direction marks that wrap display names. */

@@ -273,7 +273,7 @@ public class MisskeyAccountTest {
         row.performClick();
         View pane = Robolectric.buildActivity(com.fenbevex.tusky.components.admin.ui.federation.AdminInstanceActivity.class,
                 shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
-        View stop = await(pane, "Action stop delivery");
+        View stop = await(pane, "Stop delivery");
         while (!stop.hasOnClickListeners()) stop = (View) stop.getParent();
         stop.performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
@@ -282,7 +282,7 @@ public class MisskeyAccountTest {
         assertEquals(true, far.get("isSuspended"));
         while (!resume.hasOnClickListeners()) resume = (View) resume.getParent();
         resume.performClick();
-        assertTrue(await(pane, "Action stop delivery") != null);
+        assertTrue(await(pane, "Stop delivery") != null);
         assertEquals(false, far.get("isSuspended"));
     }
 
@@ -298,7 +298,7 @@ public class MisskeyAccountTest {
         View refresh = await(pane, "Refresh");
         while (!refresh.hasOnClickListeners()) refresh = (View) refresh.getParent();
         refresh.performClick();
-        assertTrue(await(pane, "Action refresh started") != null);
+        assertTrue(await(pane, "Refreshing…") != null);
         assertTrue(far.get("infoUpdatedAt") != null);
     }
 
@@ -347,16 +347,16 @@ public class MisskeyAccountTest {
         row.performClick();
         View pane = Robolectric.buildActivity(com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountActivity.class,
                 shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();
-        View suspend = await(pane, "Suspend action");
+        View suspend = await(pane, "Suspend");
         while (!suspend.hasOnClickListeners()) suspend = (View) suspend.getParent();
         suspend.performClick();
         waitFor(pane, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
-                || find(pane, "Unsuspend action") != null);
+                || find(pane, "Lift suspension") != null);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
             ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        assertTrue(await(pane, "Unsuspend action") != null);
+        assertTrue(await(pane, "Lift suspension") != null);
         assertEquals(true, bob.get("isSuspended"));
     }
 

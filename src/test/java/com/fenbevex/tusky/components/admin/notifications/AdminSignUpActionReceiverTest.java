@@ -88,7 +88,7 @@ public class AdminSignUpActionReceiverTest {
                 return false;
             }
         });
-        waitFor(() -> "Approved: @bob".equals(String.valueOf(shadowOf(manager)
+        waitFor(() -> "@bob approved".equals(String.valueOf(shadowOf(manager)
                 .getNotification("moderation:" + alice.id + ":sign_ups:item:" + bob, 1).extras.getCharSequence(Notification.EXTRA_TEXT))));
     }
 }

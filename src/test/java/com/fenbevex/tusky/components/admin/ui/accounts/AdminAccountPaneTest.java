@@ -66,17 +66,17 @@ public class AdminAccountPaneTest {
 
         View pane = Robolectric.buildActivity(AdminAccountActivity.class, AdminIntentsKt.buildAdminIntent(
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.ACCOUNTS, bob)).setup().get().getWindow().getDecorView();
-        waitFor(pane, () -> find(pane, "@bob") != null && find(pane, "Approve action") != null);
+        waitFor(pane, () -> find(pane, "@bob") != null && find(pane, "Approve") != null);
 
-        View row = find(pane, "Approve action");
+        View row = find(pane, "Approve");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        waitFor(pane, () -> find(pane, "Approve action") == null && find(pane, "Suspend action") != null);
+        waitFor(pane, () -> find(pane, "Approve") == null && find(pane, "Suspend") != null);
 
         // An action with options asks in the moderation dialog, confirmed by the typed username.
-        View suspend = find(pane, "Suspend action");
+        View suspend = find(pane, "Suspend");
         while (!suspend.hasOnClickListeners()) {
             suspend = (View) suspend.getParent();
         }
@@ -85,7 +85,7 @@ public class AdminAccountPaneTest {
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(social.ree.chudsky.R.id.confirmInput)).setText("bob");
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(pane, () -> find(pane, "Unsuspend action") != null);
+        waitFor(pane, () -> find(pane, "Lift suspension") != null);
     }
 
     private String request(Account account, String method, String path, String form) throws Exception {

@@ -65,7 +65,7 @@ public class AdminAccountPostsTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem mark = null;
         for (int i = 0; i < menu.getMenu().size(); i++) {
-            if (menu.getMenu().getItem(i).getTitle().toString().equals("Post mark sensitive")) mark = menu.getMenu().getItem(i);
+            if (menu.getMenu().getItem(i).getTitle().toString().equals("Mark sensitive")) mark = menu.getMenu().getItem(i);
         }
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(mark);
         waitFor(root, () -> {
@@ -104,9 +104,9 @@ public class AdminAccountPostsTest {
         AdminAccountPostsActivity screen = openPosts(alice);
         View root = screen.getWindow().getDecorView();
         // As the role allows, private posts are listed too, under the notice saying so.
-        waitFor(root, () -> findTrimmed(root, "For my followers") != null && findTrimmed(root, "Posts public") != null);
+        waitFor(root, () -> findTrimmed(root, "For my followers") != null && findTrimmed(root, "Public posts") != null);
         assertTrue(screen.noticeLayout.getVisibility() == View.VISIBLE);
-        findTrimmed(root, "Posts public").performClick();
+        findTrimmed(root, "Public posts").performClick();
         waitFor(root, () -> findTrimmed(root, "For my followers") == null && findTrimmed(root, "Look at my cat") != null);
         assertTrue(screen.noticeLayout.getVisibility() == View.GONE);
     }

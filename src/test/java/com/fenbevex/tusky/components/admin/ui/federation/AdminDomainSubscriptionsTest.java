@@ -97,7 +97,7 @@ public class AdminDomainSubscriptionsTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(screen, () -> server.permissionExcludeDomains().isEmpty() && find(root, "spam.example") == null && find(root, "Exclude removed: spam.example") != null);
+        waitFor(screen, () -> server.permissionExcludeDomains().isEmpty() && find(root, "spam.example") == null && find(root, "spam.example is no longer excluded") != null);
     }
 
     /** A subscription's row: its list's host as title, its address below, and that it was never fetched. */
@@ -170,7 +170,7 @@ public class AdminDomainSubscriptionsTest {
         row.performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(screen, () -> find(root, "Blocked: spam.example") != null && find(root, "spam.example") == null);
+        waitFor(screen, () -> find(root, "spam.example blocked") != null && find(root, "spam.example") == null);
         String blocks = request(alice, "/api/v1/admin/domain_blocks");
         assertTrue(blocks, blocks.contains("\"domain\":\"spam.example\""));
     }
@@ -182,7 +182,7 @@ public class AdminDomainSubscriptionsTest {
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         View root = screen.getWindow().getDecorView();
         screen.getBinding().tabLayout.getTabAt(1).select();
-        waitFor(screen, () -> "Add draft".contentEquals(screen.getBinding().actionButton.getContentDescription()));
+        waitFor(screen, () -> "Add a draft".contentEquals(screen.getBinding().actionButton.getContentDescription()));
         screen.getBinding().actionButton.performClick();
         androidx.appcompat.app.AlertDialog dialog = screen.draftDialog;
         View save = dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
@@ -190,10 +190,10 @@ public class AdminDomainSubscriptionsTest {
         List<android.widget.EditText> fields = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), fields);
         fields.get(0).setText("spam.example");
-        find(dialog.getWindow().getDecorView(), "Allow type").performClick();
+        find(dialog.getWindow().getDecorView(), "Allow").performClick();
         fields.get(1).setText("Spam source");
         save.performClick();
-        waitFor(screen, () -> find(root, "Draft made: spam.example") != null && find(root, "spam.example") != null);
+        waitFor(screen, () -> find(root, "Draft made for spam.example") != null && find(root, "spam.example") != null);
         String drafts = request(alice, "/api/v1/admin/domain_permission_drafts");
         assertTrue(drafts, drafts.contains("\"domain\":\"spam.example\",\"permission_type\":\"allow\"") && drafts.contains("\"public_comment\":\"Spam source\""));
     }
@@ -204,8 +204,8 @@ public class AdminDomainSubscriptionsTest {
         AdminDomainSubscriptionsActivity screen = openScreen();
         View notices = screen.getBinding().noticeContainer;
         screen.getBinding().tabLayout.getTabAt(1).select();
-        waitFor(screen, () -> find(notices, "Drafts") != null && find(notices, "About drafts.") != null
-                && "Add draft".contentEquals(screen.getBinding().actionButton.getContentDescription()));
+        waitFor(screen, () -> find(notices, "Drafts") != null && find(notices, "Entries from your subscriptions wait here until you apply or remove them.") != null
+                && "Add a draft".contentEquals(screen.getBinding().actionButton.getContentDescription()));
         assertNull(find(notices, "Subscriptions"));
     }
 

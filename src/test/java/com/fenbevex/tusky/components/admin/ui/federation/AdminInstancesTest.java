@@ -102,8 +102,8 @@ public class AdminInstancesTest {
             AdminInstanceActivity pane = Robolectric.buildActivity(AdminInstanceActivity.class, unnamed.AdminIntentsKt.buildAdminIntent(
                     org.robolectric.RuntimeEnvironment.getApplication(), alice.id, unnamed.AdminSection2.INSTANCES, "spam.example")).setup().get();
             View paneRoot = pane.getWindow().getDecorView();
-            waitFor(pane, () -> find(paneRoot, "Badge blocked") != null);
-            View standing = find(paneRoot, "Badge blocked");
+            waitFor(pane, () -> find(paneRoot, "Blocked") != null);
+            View standing = find(paneRoot, "Blocked");
             while (!standing.hasOnClickListeners()) {
                 standing = (View) standing.getParent();
             }

@@ -58,7 +58,7 @@ public class AdminRelaysTest {
         AdminRelaysActivity screen = openRelays();
         View root = screen.getWindow().getDecorView();
         // Pleroma answers a new follow as not yet followed back: the row says it is requested.
-        waitFor(screen, () -> find(root, "https://relay.one/actor") != null && find(root, "Relay requested") != null);
+        waitFor(screen, () -> find(root, "https://relay.one/actor") != null && find(root, "Waiting for the relay to accept") != null);
 
         screen.getBinding().fab.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -77,7 +77,7 @@ public class AdminRelaysTest {
 
         ((View) find(root, "https://relay.one/actor").getParent().getParent()).findViewById(social.ree.chudsky.R.id.more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertEquals("Unfollow relay", menu.getMenu().getItem(0).getTitle().toString());
+        assertEquals("Unfollow", menu.getMenu().getItem(0).getTitle().toString());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());

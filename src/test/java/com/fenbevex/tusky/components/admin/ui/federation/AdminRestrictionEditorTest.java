@@ -97,7 +97,7 @@ public class AdminRestrictionEditorTest {
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         // The list reloads and tells what was done.
         waitFor(list, () -> list.restrictionsAdapter.getItemCount() == 1
-                && com.fenbevex.tusky.Screens.findTrimmed(list.getWindow().getDecorView(), "Blocked: spam.example") != null);
+                && com.fenbevex.tusky.Screens.findTrimmed(list.getWindow().getDecorView(), "spam.example blocked") != null);
     }
 
     /**

@@ -160,13 +160,13 @@ public class AdminActivityTest {
         waitFor(signUps, () -> shows(signUps, waiting));
         assertTrue(shows(signUps, waiting));
         // The title counts the sign-ups waiting.
-        waitFor(signUps, () -> shows(signUps, "Sign ups count: 1"));
+        waitFor(signUps, () -> shows(signUps, "Sign-ups (1)"));
 
         // Its approve button approves the sign-up on the server; the list then loads without it.
         find(signUps, "Approve").performClick();
         waitFor(signUps, () -> !shows(signUps, waiting));
         assertFalse(shows(signUps, waiting));
-        waitFor(signUps, () -> shows(signUps, "Sign ups count: 0"));
+        waitFor(signUps, () -> shows(signUps, "Sign-ups (0)"));
     }
 
     @Test

@@ -57,11 +57,11 @@ public class AdminReportCategoryTest {
         ListView choices = dialog.getListView();
         int spam = -1;
         for (int i = 0; i < choices.getAdapter().getCount(); i++) {
-            if (choices.getAdapter().getItem(i).toString().equals("Category spam")) spam = i;
+            if (choices.getAdapter().getItem(i).toString().equals("Spam")) spam = i;
         }
         choices.performItemClick(choices.getAdapter().getView(spam, null, choices), spam, choices.getItemIdAtPosition(spam));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(pane, () -> find(pane, "Category spam") != null);
+        waitFor(pane, () -> find(pane, "Spam") != null);
         assertTrue(request(server, alice, "GET", "/api/v1/admin/reports/" + report, null).contains("\"category\":\"spam\""));
     }
 }

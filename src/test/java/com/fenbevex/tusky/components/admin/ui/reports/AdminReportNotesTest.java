@@ -49,8 +49,8 @@ public class AdminReportNotesTest {
         String report = idOf(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam"));
         View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, report)).setup().get().getWindow().getDecorView();
-        waitFor(pane, () -> findTrimmed(pane, "Report add note") != null);
-        View row = findTrimmed(pane, "Report add note");
+        waitFor(pane, () -> findTrimmed(pane, "Add note") != null);
+        View row = findTrimmed(pane, "Add note");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }

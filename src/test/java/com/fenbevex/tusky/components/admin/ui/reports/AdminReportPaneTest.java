@@ -129,8 +129,8 @@ public class AdminReportPaneTest {
         waitFor(pane, () -> find(pane, "Take action") != null && find(pane, "Take action").isEnabled());
         find(pane, "Take action").performClick();
         View actions = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(actions, () -> find(actions, "Silence action") != null);
-        View row = find(actions, "Silence action");
+        waitFor(actions, () -> find(actions, "Limit") != null);
+        View row = find(actions, "Limit");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -171,12 +171,12 @@ public class AdminReportPaneTest {
 
         View list = Robolectric.buildActivity(AdminReportsActivity.class, AdminIntentsKt.buildAdminIntent(
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, null)).setup().get().getWindow().getDecorView();
-        waitFor(list, () -> find(list, "spam") != null && find(list, "Report resolved") != null);
+        waitFor(list, () -> find(list, "spam") != null && find(list, "Resolved") != null);
         assertTrue(find(list, "old") == null);
-        find(list, "Report resolved").performClick();
+        find(list, "Resolved").performClick();
         waitFor(list, () -> find(list, "old") != null && find(list, "spam") == null);
-        find(list, "Report resolved").performClick();
-        assertTrue(((Chip) find(list, "Report resolved")).isChecked());
+        find(list, "Resolved").performClick();
+        assertTrue(((Chip) find(list, "Resolved")).isChecked());
     }
 
     @Test
@@ -207,10 +207,10 @@ public class AdminReportPaneTest {
         Intent intent = AdminIntentsKt.buildAdminIntent(RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, null)
                 .putExtra("adminReportsTargetId", bob).putExtra("adminReportsTargetName", "@bob");
         View list = Robolectric.buildActivity(AdminReportsActivity.class, intent).setup().get().getWindow().getDecorView();
-        waitFor(list, () -> find(list, "about bob") != null && find(list, "Reports about: @bob") != null);
+        waitFor(list, () -> find(list, "about bob") != null && find(list, "About @bob") != null);
         assertTrue(find(list, "self") == null);
-        ((Chip) find(list, "Reports about: @bob")).performCloseIconClick();
-        waitFor(list, () -> find(list, "self") != null && find(list, "about bob") != null && find(list, "Reports about: @bob") == null);
+        ((Chip) find(list, "About @bob")).performCloseIconClick();
+        waitFor(list, () -> find(list, "self") != null && find(list, "about bob") != null && find(list, "About @bob") == null);
     }
 
     private static String firstId(String json) {

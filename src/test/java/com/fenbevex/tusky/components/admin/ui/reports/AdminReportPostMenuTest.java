@@ -64,7 +64,7 @@ public class AdminReportPostMenuTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem mark = null;
         for (int i = 0; i < menu.getMenu().size(); i++) {
-            if (menu.getMenu().getItem(i).getTitle().toString().equals("Post mark sensitive")) mark = menu.getMenu().getItem(i);
+            if (menu.getMenu().getItem(i).getTitle().toString().equals("Mark sensitive")) mark = menu.getMenu().getItem(i);
         }
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(mark);
         waitFor(pane, () -> {
@@ -88,7 +88,7 @@ public class AdminReportPostMenuTest {
                 + "&comment=spam&status_ids[0]=" + post));
         View pane = openPleromaPane(alice, report);
         waitFor(pane, () -> findTrimmed(pane, "Buy cheap pills") != null && findTrimmed(pane, "More") != null);
-        clickMenuItem(pane, "Post mark sensitive");
+        clickMenuItem(pane, "Mark sensitive");
         waitFor(pane, () -> {
             try {
                 return request(server, alice, "GET", "/api/v1/statuses/" + post, null).contains("\"sensitive\":true");
@@ -96,7 +96,7 @@ public class AdminReportPostMenuTest {
                 throw new IllegalStateException(e);
             }
         });
-        clickMenuItem(pane, "Post delete as staff");
+        clickMenuItem(pane, "Delete as moderator");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(pane, () -> {
             try {
@@ -132,7 +132,7 @@ public class AdminReportPostMenuTest {
         findTrimmed(pane, "Resolve report").performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((RadioGroup) dialog.findViewById(R.id.outcome)).check(R.id.closeOption);
-        assertEquals("Report close short", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Close", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals(dialog.getContext().getString(R.string.admin_moderation_close_message),
                 ((android.widget.TextView) dialog.findViewById(R.id.explanation)).getText().toString());
     }
