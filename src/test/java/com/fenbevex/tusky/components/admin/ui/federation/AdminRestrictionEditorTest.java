@@ -95,7 +95,7 @@ public class AdminRestrictionEditorTest {
                 && blocks.contains("\"reject_media\":true"));
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         // The list tells what was done, then reloads: the snackbar can time out before the reload arrives.
-        waitFor(list, () -> com.fenbevex.tusky.Screens.findTrimmed(list.getWindow().getDecorView(), "Blocked: spam.example") != null);
+        waitFor(list, () -> com.fenbevex.tusky.Screens.findTrimmed(list.getWindow().getDecorView(), "spam.example blocked") != null);
         waitFor(list, () -> list.restrictionsAdapter.getItemCount() == 1);
     }
 
