@@ -236,14 +236,13 @@ public final class AccountMenuHandler implements KoinComponent {
                             }
                         } else {
                             if (itemId1 == R.id.action_add_to_list) {
-                                // The list choice comes back with ListSelectionDialog, which no file holds:
-                                // String accountId = viewModel.getAccountId();
-                                // ListSelectionDialog dialog = new ListSelectionDialog();
-                                // Bundle args = new Bundle();
-                                // args.putString("userAccountId", accountId);
-                                // dialog.setArguments(args);
-                                // // The dialog's simple class name is used as the fragment tag.
-                                // dialog.show(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(ListSelectionDialog.class).getSimpleName());
+                                String accountId = viewModel.getAccountId();
+                                ListSelectionDialog dialog = new ListSelectionDialog();
+                                Bundle args = new Bundle();
+                                args.putString("userAccountId", accountId);
+                                dialog.setArguments(args);
+                                // The dialog's simple class name is used as the fragment tag.
+                                dialog.show(fragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(ListSelectionDialog.class).getSimpleName());
                                 return true;
                             }
 
@@ -262,9 +261,7 @@ public final class AccountMenuHandler implements KoinComponent {
                                 }
                             } else {
                                 if (itemId1 == R.id.action_load_activities) {
-                                    // The load comes back with UpdateCheckTask's kind 0, whose work no caller
-                                    // shows:
-                                    // CoroutineBuilders.launch(Utils.getOrStartSharedFlow(actions.fragment.getViewLifecycleOwner()), null, null, new UpdateCheckTask((byte) 0, null, actions), 3);
+                                    CoroutineBuilders.launch(Utils.getOrStartSharedFlow(actions.fragment.getViewLifecycleOwner()), null, null, new UpdateCheckTask((byte) 0, null, actions), 3);
                                     return true;
                                 }
 

@@ -601,6 +601,10 @@ interface ApiService {
     @POST("api/v1/settings/aliases")
     suspend fun fetchTextWith(@Body query: TextQuery): ApiResponse<AliasesResult>
 
+    /** Has the server fetch the account's activities ([request]'s collection, its outbox). */
+    @POST("api/v1/accounts/{id}/load_activities")
+    suspend fun loadActivities(@Path("id") accountId: String, @Body request: LoadActivitiesRequest): Response<Unit>
+
     /** Sets a new password for the account (the account settings' password row). */
     @FormUrlEncoded
     @POST("api/v1/settings/change_password")

@@ -148,7 +148,8 @@ class InstallUpdateCoroutine(
  * as shown (trimmed), its warning, visibility, media, sensitivity and language, to be sent back to it
  * (ComposeDraft.statusId). Kind 20, AutoUpdateViewModel's check (owner the view model, arg the account): the
  * account's subscription to the releases account as the server has it (failed if that cannot be read). Kind 21, the app-update page's state read (owner the page): whether an update is
- * downloaded, which enables the install row and names its version.
+ * downloaded, which enables the install row and names its version. Kind 0, the profile menu's "load activities" (owner
+ * its BackStackController): the server fetches the shown account's activities (its outbox), then the profile loads again.
  */
 class UpdateCheckTask @JvmOverloads constructor(
     private val kind: Byte,
@@ -157,6 +158,18 @@ class UpdateCheckTask @JvmOverloads constructor(
     private val arg: Any? = null,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        if (kind.toInt() == 0) {
+            val viewModel = (owner as BackStackController).viewModel
+            val loaded = try {
+                viewModel.api.loadActivities(viewModel.accountId, LoadActivitiesRequest()).isSuccessful
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                false
+            }
+            if (loaded) viewModel.startRefresh(true)
+            return
+        }
         if (kind.toInt() == 14) {
             val holder = owner as TranslatorHolder
             val post = (arg as Status).actionableStatus

@@ -147,6 +147,11 @@ abstract class CoroutineFlowUtils {
             )
         }
 
+        /** The same as [launchInActivity] (the thread pane's name). */
+        @JvmStatic
+        fun observeEvents(fragment: androidx.fragment.app.Fragment, stream: StreamHandle, action: () -> Any?) =
+            launchInActivity(fragment, stream, action)
+
         /**
          * clear array section [from] (inclusive) to [to] (exclusive)
          */

@@ -32,6 +32,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Shows one thread: unfiltered ancestors, then the anchor status, then unfiltered descendants, all
@@ -48,6 +51,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
     public final Lazy eventBus$delegate;
     public final Lazy coroutineScope$delegate;
     public final Lazy viewModel$delegate;
+    public final Lazy translationManager$delegate = KoinJavaComponent.inject(TranslationManager.class);
     public final ArrayList statuses;
     public StatusListAdapter adapter;
     public int threadPosition;
@@ -200,15 +204,15 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
             AccountManager accountManager = (AccountManager) accountManager$delegate.getValue();
             Account account = accountManager.activeAccount;
             if (account != null) {
-                // The translation of the thread's status waits on StatusNotifications.buildKey and
-                // StatusAccountTask kind 1, which no file holds.
-                // String data = StatusNotifications.buildKey(status, account.accountId, account.username);
-                // if (data != null) {
-                //     Context applicationContext = G0().getApplicationContext();
-                //     fh0 coroutineScope_delegate = (fh0) coroutineScope$delegate.getValue();
-                //     st1 dispatcher = i22.a;
-                //     ug5.v(coroutineScope_delegate, ts1.p, null, new StatusAccountTask(applicationContext, account, data, null, (byte) 1), 2);
-                // }
+                // The notices about the thread's status go, the thread being open.
+                String data = StatusNotifications.buildKey(status, account.accountId, account.username);
+                if (data != null) {
+                    Context applicationContext = requireContext().getApplicationContext();
+                    CoroutineScope coroutineScope_delegate = (CoroutineScope) coroutineScope$delegate.getValue();
+                    // A minifier's class-init marker (Dispatchers', i22.a):
+                    // st1 dispatcher = i22.a;
+                    ug5.v(coroutineScope_delegate, Dispatchers.getIO(), null, new StatusAccountTask(applicationContext, account, data, null, (byte) 1), 2);
+                }
             }
         }
     }
@@ -272,11 +276,8 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         viewData.getClass();
         StatusEntry oldViewData = (StatusEntry) oldStatusByStatusId.get(status.getId());
         if (oldViewData == null) {
-            // The status' translation waits on ViewDataMerger.withTranslation (no file) and a
-            // translationManager$delegate with getTranslation (TranslationManager has getCachedTranslation).
-            // Status actionableStatus = status.getActionableStatus();
-            // return new StatusEntry(ViewDataMerger.withTranslation(viewData, ((TranslationManager) translationManager$delegate.getValue()).getTranslation(actionableStatus)), status);
-            return new StatusEntry(viewData, status);
+            Status actionableStatus = status.getActionableStatus();
+            return new StatusEntry(ViewDataMerger.withTranslation(viewData, ((TranslationManager) translationManager$delegate.getValue()).getTranslation(actionableStatus)), status);
         }
         StatusViewData oldViewdata = oldViewData.getViewData();
         StatusViewDataBuilder newViewData = new StatusViewDataBuilder(viewData);
@@ -545,8 +546,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
     @Override
     public final void onResume() {
         super.onResume();
-        // Comes back with FragmentHelpers (no file holds it) and ThreadFragmentAction's kind 1.
-        // FragmentHelpers.onResumed(this, G0(), new ThreadFragmentAction(this, (byte) 1));
+        FragmentHelpers.onResumed(this, requireContext(), new ThreadFragmentAction(this, (byte) 1));
         // Runs on every resume so the anchor gets translated if that was not possible earlier.
         translateThreadStatus();
     }
@@ -578,9 +578,9 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
             StatusMuteCoroutine continuation = new StatusMuteCoroutine(scope, this, viewBinding, (byte) 4);
             ug5.v(LifecycleOwnerKt.getLifecycleScope(scope), null, null, (s, c) -> continuation.invoke((kotlinx.coroutines.CoroutineScope) s, (kotlin.coroutines.Continuation) c), 3);
         }
-        // {
-        //     CoroutineFlowUtils.observeEvents(this, (StreamHandle) eventBus$delegate.getValue(), new ThreadFragmentAction(this, (byte) 3));
-        // }
+        {
+            CoroutineFlowUtils.observeEvents(this, (StreamHandle) eventBus$delegate.getValue(), new ThreadFragmentAction(this, (byte) 3));
+        }
         {
             LifecycleOwner owner = getViewLifecycleOwner();
             ThreadViewCoroutine continuation = new ThreadViewCoroutine(this, viewBinding, owner, null, (byte) 21);

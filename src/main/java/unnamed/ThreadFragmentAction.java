@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * The thread pane's retry actions: kind 0 (the error message's retry) and kind 2 (the stored
- * content banner's retry) both load the thread again.
+ * The thread pane's actions: kind 0 (the error message's retry), kind 2 (the stored content
+ * banner's retry) and kind 3 (the network back) load the thread again; kind 1 (the pane resumed)
+ * tells its host what its rows show.
  */
 public final class ThreadFragmentAction implements dz2, Provider2 {
     public final ThreadFragment fragment;
@@ -15,6 +16,10 @@ public final class ThreadFragmentAction implements dz2, Provider2 {
 
     @Override
     public final Object b() {
+        if (kind == 1) {
+            fragment.updateNavigation();
+            return kotlin.Unit.INSTANCE;
+        }
         fragment.getViewModel().refresh();
         fragment.updateBackgroundMessage();
         return kotlin.Unit.INSTANCE;

@@ -150,6 +150,9 @@ class TranslationManager(
         }
     }
 
+    /** The same as [getCachedTranslation] (the thread pane's name). */
+    fun getTranslation(status: Status): StatusTranslation? = getCachedTranslation(status)
+
     fun getCachedTranslation(status: Status): StatusTranslation? =
         if (translationCache.size() == 0) { null }
         else translationCache.get(cacheKey(status, activeAccountIdProvider()))

@@ -63,7 +63,7 @@ public class ApiServiceLoginTest {
         Account3 account = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                 api.accountVerifyCredentials(instance, "Bearer " + token.getAccessToken(), c));
         assertEquals("alice", account.getUsername());
-        assertEquals("http://" + instance + "/@alice", account.getUrl());
+        assertEquals("https://" + instance + "/@alice", account.getUrl());
 
         Account stored = new Account(instance, token.getAccessToken(), account.getId(), account.getUsername());
         stored.isActive = true;

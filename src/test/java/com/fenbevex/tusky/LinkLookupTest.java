@@ -28,7 +28,7 @@ import unnamed.LinkOpenMode;
 
 /**
  * A post's address opened from a screen on the link sheet (here the hashtag screen) is looked up on
- * the active account's server (the stand-in) and opens the post's thread.
+ * the active account's server (the stand-in) and opens the post's thread; an account's https address opens its profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkLookupTest {
@@ -57,6 +57,19 @@ public class LinkLookupTest {
         Intent next = awaitStarted();
         assertEquals(ViewThreadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("id"));
+    }
+
+    @Test
+    public void accountAddressOpensItsProfile() throws Exception {
+        StandInLogin.login(server, "bob");
+        StandInLogin.login(server, "alice");
+
+        ViewTagActivity screen = Robolectric.buildActivity(ViewTagActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ViewTagActivity.class).putExtra("hashtag", "cats")).setup().get();
+        screen.openLinkWithMode("https://" + server.address() + "/@bob", LinkOpenMode.DISPLAY_ERROR, false);
+
+        Intent next = awaitStarted();
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private String post(String token, String text) throws Exception {

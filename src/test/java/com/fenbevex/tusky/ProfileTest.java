@@ -54,7 +54,8 @@ import unnamed.StatusViewData;
 
 /**
  * Another account's profile shows its handle from the stand-in, its follow button follows it, its
- * menu blocks it, and its private note is saved on the server; its posts pages list its statuses.
+ * menu blocks it, and its private note is saved on the server; its posts pages list its statuses. A remote
+ * account's menu hides its domain.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -163,6 +164,23 @@ public class ProfileTest {
         post(bob.accessToken, "status=Third+post");
         pane.onRefreshRequested();
         assertEquals(ids(get(alice, statuses)), pageIds(root, pane, 1, 4));
+    }
+
+    @Test
+    public void hidingARemoteAccountsDomainHidesIt() throws Exception {
+        server.addRemoteAccount("dan@far.example");
+        String alice = StandInLogin.loginAs(server, "alice").accessToken;
+        String dan = JsonParser.parseString(get(alice, "/api/v2/search?q=dan%40far.example")).getAsJsonObject()
+                .getAsJsonArray("accounts").get(0).getAsJsonObject().get("id").getAsString();
+
+        Activity screen = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.getIntent(RuntimeEnvironment.getApplication(), dan)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(root, () -> shows(root, "@dan@far.example"));
+        ((Toolbar) root.findViewById(R.id.accountToolbar)).getMenu().performIdentifierAction(R.id.action_mute_domain, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(Screens.checked(() -> server.hiddenDomainsOf("alice").contains("far.example")));
     }
 
     /** The status ids the pager's page shows once it lists the count of rows (the pager tags its pages "f" + position). */

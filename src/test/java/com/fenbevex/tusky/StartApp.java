@@ -35,7 +35,7 @@ import androidx.startup.InitializationProvider;
  * instead, with -Dstart.extras=key=value,... (true/false and whole numbers are typed; 'value' stays text).
  * -Dstart.login=host:port logs in on the login screen that the app reaches, against the Mastodon
  * stand-in at that address (-Dstart.login= with no address starts one in this process, playing the server
- * software -Dstart.server names: mastodon, the default, pleroma, gotosocial or misskey), doing the
+ * software -Dstart.server names: mastodon, the default, pleroma, gotosocial, misskey or mitra), doing the
  * browser's part; -Dstart.user=NAME signs in as NAME there (default "user"). With a login,
  * -Dstart.activity opens that activity after the login has reached the main screen.
  */

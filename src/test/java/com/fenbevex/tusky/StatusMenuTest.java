@@ -148,7 +148,7 @@ public class StatusMenuTest {
         assertTrue(findText(history, "first version") != null);
     }
 
-    /** Translate (the server's, into German as set) shows the stand-in's translation of the post in its row; the menu offers the one of the two the post allows (AppUtils3.updateTranslateMenuItems). */
+    /** Translate (the server's, into German as set) shows the stand-in's translation of the post in its row; the menu offers the one of the two the post allows (AppUtils3.updateTranslateMenuItems); its thread shows the translation. */
     @Test
     public void translatesPostFromItsMenu() throws Exception {
         Intent main = StandInLogin.login(server, "alice");
@@ -167,6 +167,10 @@ public class StatusMenuTest {
         ((View) row.getParent()).findViewById(R.id.status_more).performClick();
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.status_show_original).isVisible());
         assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.status_translate).isVisible());
+        // Its thread shows it translated too.
+        View thread = Robolectric.buildActivity(ViewThreadActivity.class,
+                ViewThreadActivity.getIntent(RuntimeEnvironment.getApplication(), id, null)).setup().get().getWindow().getDecorView();
+        await(thread, "[de] HELLO WORLD");
     }
 
     /** On another's post (bob's, in its thread) the menu mutes the author after the mute dialog: the server then has alice muting bob. */

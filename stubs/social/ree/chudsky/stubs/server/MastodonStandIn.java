@@ -81,7 +81,10 @@
  *   GET /api/v1/pleroma/admin/reports/{id}: the report as Pleroma gives one, with its statuses (those still stored).
  *   POST /api/v1/pleroma/admin/reports/{id}/notes (content) and DELETE .../notes/{note}: the report's notes, which it then gives.
  *   GoToSocial's PATCH /api/v1/instance (multipart: title, short_description, description, terms, contact_email, contact_username, custom_css, thumbnail_description), an owner's: kept, the v1 instance then shows them.
- * It plays the server software named at its start (mastodon, the default; pleroma; gotosocial; misskey): its
+ *   Mitra's account settings: GET /api/oauth_tokens (the asker's sign-ins) and DELETE .../{id} (its token ended), GET /api/v1/accounts/{id}/aliases/all,
+ *   POST /api/v1/settings/aliases (acct) and DELETE .../aliases/{id} (the asker's declared aliases), POST /api/v1/settings/change_password.
+ *   Posts' and accounts' url is https (as a real server's); a remote account (username "name@domain") has acct "name@domain" and its url on its domain.
+ * It plays the server software named at its start (mastodon, the default; pleroma; gotosocial; misskey; mitra): its
  * node-info names that software and version (Pleroma's with the features "chat", "shout", "pleroma_chat_messages",
  * "pleroma_emoji_reactions", "editing", "mastodon_api_streaming" and "profile_directory"), the v1 instance's version
  * is that software's, and the owner's verify_credentials carries that software's admin flag (Pleroma's and a Misskey
@@ -119,7 +122,7 @@ public final class MastodonStandIn {
     public static final String VERSION = "4.3.0";
     /** The server software it can play, and the version each names. */
     public static final Map<String, String> SOFTWARE = Map.of("mastodon", VERSION, "pleroma", "2.7.0",
-            "gotosocial", "0.20.1", "misskey", MisskeyStandIn.VERSION);
+            "gotosocial", "0.20.1", "misskey", MisskeyStandIn.VERSION, "mitra", "5.10.0");
 
     private final HttpServer server;
     private final String software; // the server software it plays (a key of SOFTWARE)
@@ -564,13 +567,29 @@ public final class MastodonStandIn {
             passwords.put(viewer.id, password);
             return json(200, accountJson(viewer, base));
         }
-        if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/aliases/all")) {
-            // Mitra's aliases of an account (the account settings' aliases page): the stand-in keeps none, so both lists are empty.
+        if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/aliases/all")
+                || path.equals("/api/v1/settings/aliases") && method.equals("POST") || path.matches("/api/v1/settings/aliases/[^/]+") && method.equals("DELETE")) {
+            // Mitra's aliases of an account (the account settings' aliases page): those the asker declared (none verified).
             if (viewer == null) return error(401, "The access token is invalid");
-            Map<String, Object> aliases = new LinkedHashMap<>();
-            aliases.put("declared", new ArrayList<>());
-            aliases.put("verified", new ArrayList<>());
-            return json(200, aliases);
+            Map<String, Object> declared = aliases.computeIfAbsent(viewer.id, k -> new LinkedHashMap<>());
+            if (method.equals("POST")) {
+                Account alias = accounts.get(params.getOrDefault("acct", ""));
+                if (alias == null) return error(404, "Profile not found");
+                Map<String, Object> account = accountJson(alias, base);
+                declared.put(alias.id, Map.of("id", alias.id, "account", Map.of("acct", account.get("acct"), "display_name", account.get("display_name"), "actor_id", account.get("uri"))));
+            }
+            if (method.equals("DELETE")) declared.remove(path.substring(path.lastIndexOf('/') + 1));
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("declared", new ArrayList<>(declared.values()));
+            out.put("verified", new ArrayList<>());
+            return json(200, out);
+        }
+        if (method.equals("DELETE") && path.matches("/api/oauth_tokens/[^/]+")) {
+            // Ends one of the asker's sign-ins (the sessions page): its token stops working.
+            if (viewer == null) return error(401, "The access token is invalid");
+            String id = path.substring(path.lastIndexOf('/') + 1);
+            tokens.values().removeIf(g -> g.account == viewer && id.equals(sessionIds.get(g)));
+            return json(200, Map.of());
         }
         if (method.equals("GET") && path.equals("/api/oauth_tokens")) {
             // The account settings' sessions page: the asker's sign-ins, by the app each was made with (none expires here).
@@ -2412,15 +2431,16 @@ public final class MastodonStandIn {
         int limit = limitParam == null ? 20 : Integer.parseInt(limitParam);
         int offset = offsetParam == null ? 0 : Integer.parseInt(offsetParam);
         String text = q.replaceFirst("^[#@]", "").toLowerCase(Locale.ROOT);
+        String address = q.replaceFirst("^http:", "https:"); // its posts' and accounts' links are https
         List<Object> foundStatuses = new ArrayList<>();
         List<Object> foundAccounts = new ArrayList<>();
         for (Status s : statuses) {
             Map<String, Object> json = statusJson(s, base);
-            if (q.equals(json.get("url")) || q.equals(json.get("uri"))) foundStatuses.add(json);
+            if (address.equals(json.get("url")) || q.equals(json.get("uri"))) foundStatuses.add(json);
         }
         for (Account a : accounts.values()) {
             Map<String, Object> json = accountJson(a, base);
-            if (q.equals(json.get("url")) || q.equals(json.get("uri"))) foundAccounts.add(json);
+            if (address.equals(json.get("url")) || q.equals(json.get("uri"))) foundAccounts.add(json);
         }
         java.util.Set<String> tags = new java.util.TreeSet<>();
         if (foundStatuses.isEmpty() && foundAccounts.isEmpty() && !text.isEmpty()) {
@@ -2481,8 +2501,11 @@ public final class MastodonStandIn {
                 last = s.createdAt.toString().substring(0, 10);
             }
         }
+        // A remote account (its username here "name@domain") is named and linked on its own domain.
+        String[] handle = a.username.split("@", 2);
+        String web = handle.length == 2 ? "https://" + handle[1] : base.replaceFirst("^http:", "https:");
         out.put("id", a.id);
-        out.put("username", a.username);
+        out.put("username", handle[0]);
         out.put("acct", a.username);
         out.put("display_name", a.displayName);
         out.put("locked", a.locked);
@@ -2491,8 +2514,8 @@ public final class MastodonStandIn {
         out.put("group", false);
         out.put("created_at", a.createdAt.toString());
         out.put("note", a.note);
-        out.put("url", base + "/@" + a.username);
-        out.put("uri", base + "/users/" + a.username);
+        out.put("url", web + "/@" + handle[0]);
+        out.put("uri", (handle.length == 2 ? web : base) + "/users/" + handle[0]);
         String avatar = a.avatarMedia == null ? base + "/avatars/original/missing.png" : base + "/media/" + a.avatarMedia + ".png";
         String header = a.headerMedia == null ? base + "/headers/original/missing.png" : base + "/media/" + a.headerMedia + ".png";
         out.put("avatar", avatar);
@@ -2561,7 +2584,7 @@ public final class MastodonStandIn {
         out.put("visibility", s.visibility);
         out.put("language", s.language);
         out.put("uri", base + "/users/" + s.account.username + "/statuses/" + s.id);
-        out.put("url", base + "/@" + s.account.username + "/" + s.id);
+        out.put("url", base.replaceFirst("^http:", "https:") + "/@" + s.account.username + "/" + s.id);
         int replies = 0;
         for (Status o : statuses) if (s.id.equals(o.inReplyToId)) replies++;
         out.put("replies_count", replies);
@@ -2666,7 +2689,8 @@ public final class MastodonStandIn {
         out.put("description", "A stand-in server for tests");
         out.put("email", "admin@" + hostName(ex));
         // Pleroma's names its Mastodon API level and, in brackets, the software.
-        out.put("version", software.equals("pleroma") ? "2.7.2 (compatible; Pleroma " + SOFTWARE.get(software) + ")" : SOFTWARE.get(software));
+        out.put("version", software.equals("pleroma") ? "2.7.2 (compatible; Pleroma " + SOFTWARE.get(software) + ")"
+                : software.equals("mitra") ? "4.0.0 (compatible; Mitra " + SOFTWARE.get(software) + ")" : SOFTWARE.get(software));
         out.put("urls", Collections.singletonMap("streaming_api", base.replace("http:", "ws:")));
         out.put("stats", stats());
         out.put("thumbnail", null);
@@ -2761,6 +2785,8 @@ public final class MastodonStandIn {
 
     /** Each account's password as set through its account settings (by account id). */
     private final Map<String, String> passwords = new HashMap<>();
+    /** The aliases each account declared (by account id): the alias' id -> its JSON. */
+    private final Map<String, Map<String, Object>> aliases = new HashMap<>();
 
     /** The password the account set, or null (for tests). */
     public synchronized String passwordOf(String username) {

@@ -17,24 +17,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
-import unnamed.Account;
 import unnamed.AccountSettingsFragment;
 import unnamed.AccountSettingsFragment2;
 import unnamed.AliasSource;
-import unnamed.SemanticVersion;
-import unnamed.ServerCapabilities;
-import unnamed.ServerInfoRepository;
 import unnamed.SettingsFragment2;
-import unnamed.Software;
 
-/** On a Mitra server the settings' account page sets a new password on the server and lists the account's sign-ins and aliases. */
+/** On a Mitra server (the stand-in playing Mitra) the settings' account page sets a new password on the server and lists the account's sign-ins and aliases. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private MastodonStandIn server;
@@ -42,7 +36,7 @@ public class AccountSettingsTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
-        server = MastodonStandIn.start(0);
+        server = MastodonStandIn.start(0, "mitra");
     }
 
     @After
@@ -52,9 +46,7 @@ public class AccountSettingsTest {
 
     @Test
     public void thePasswordRowSetsANewPassword() throws Exception {
-        Account account = StandInLogin.loginAs(server, "alice");
-        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(account.domain,
-                new ServerCapabilities(Software.MITRA, new SemanticVersion(4, 14, 0), null, null, false, null));
+        StandInLogin.loginAs(server, "alice");
         PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
         SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
         hub.findPreference("ACCOUNT").performClick();
@@ -72,9 +64,7 @@ public class AccountSettingsTest {
 
     @Test
     public void theSessionsRowListsTheAppsSignedIn() throws Exception {
-        Account account = StandInLogin.loginAs(server, "alice");
-        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(account.domain,
-                new ServerCapabilities(Software.MITRA, new SemanticVersion(5, 4, 0), null, null, false, null));
+        StandInLogin.loginAs(server, "alice");
         PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
         SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
         hub.findPreference("ACCOUNT").performClick();
@@ -86,13 +76,17 @@ public class AccountSettingsTest {
         // The intro, then the one sign-in: the app the login registered.
         waitFor(() -> sessions.getPreferenceScreen().getPreferenceCount() == 2
                 && settings.getString(R.string.app_name).equals(String.valueOf(sessions.getPreferenceScreen().getPreference(1).getTitle())));
+
+        // Ending it asks first; the stand-in revokes it and it leaves the list.
+        sessions.getPreferenceScreen().getPreference(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> sessions.getPreferenceScreen().getPreferenceCount() == 1);
     }
 
     @Test
     public void theAliasesRowListsTheAccountsAliases() throws Exception {
-        Account account = StandInLogin.loginAs(server, "alice");
-        KoinJavaComponent.<ServerInfoRepository>get(ServerInfoRepository.class).setCapabilities(account.domain,
-                new ServerCapabilities(Software.MITRA, new SemanticVersion(5, 4, 0), null, null, false, null));
+        StandInLogin.loginAs(server, "alice");
         PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
         SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
         hub.findPreference("ACCOUNT").performClick();
@@ -105,5 +99,28 @@ public class AccountSettingsTest {
         waitFor(() -> aliases.getPreferenceScreen().getPreferenceCount() == 2 && aliases.findPreference("addAlias").isEnabled()
                 && ((PreferenceGroup) aliases.getPreferenceScreen().getPreference(1)).getPreferenceCount() == 1
                 && settings.getString(R.string.account_settings_no_aliases).equals(String.valueOf(((PreferenceGroup) aliases.getPreferenceScreen().getPreference(1)).getPreference(0).getTitle())));
+    }
+
+    @Test
+    public void theAddAliasRowDeclaresAnAlias() throws Exception {
+        StandInLogin.loginAs(server, "bob");
+        StandInLogin.loginAs(server, "alice");
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("ACCOUNT").performClick();
+        AccountSettingsFragment page = (AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        page.findPreference("accountAliases").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AliasSource aliases = (AliasSource) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> aliases.findPreference("addAlias").isEnabled());
+
+        aliases.findPreference("addAlias").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.firstInput)).setText("bob");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The declared aliases' category now lists bob.
+        waitFor(() -> aliases.getPreferenceScreen().getPreferenceCount() == 2
+                && String.valueOf(((PreferenceGroup) aliases.getPreferenceScreen().getPreference(1)).getPreference(0).getTitle()).contains("bob"));
     }
 }
