@@ -37,7 +37,8 @@ import androidx.startup.InitializationProvider;
  * stand-in at that address (-Dstart.login= with no address starts one in this process, playing the server
  * software -Dstart.server names: mastodon, the default, pleroma, gotosocial, misskey or mitra), doing the
  * browser's part; -Dstart.user=NAME signs in as NAME there (default "user"). With a login,
- * -Dstart.activity opens that activity after the login has reached the main screen.
+ * -Dstart.activity opens that activity after the login has reached the main screen, and the screen it opens within
+ * two seconds (a link handed over opens its post or profile).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +97,16 @@ public class StartApp {
             }
             if (after != null) {
                 controller = launch(after);
+                // A screen that hands on (a link opened in the app) opens the next once its lookup answers.
+                for (int i = 0; i < 100; i++) {
+                    Thread.sleep(20);
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                    Intent next = shadowOf(controller.get()).getNextStartedActivity();
+                    if (next != null && next.getComponent() != null) {
+                        controller = launch(next);
+                        break;
+                    }
+                }
             }
             show(controller.get());
         } finally {
