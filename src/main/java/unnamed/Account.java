@@ -59,7 +59,7 @@ public final class Account implements Cloneable {
     public String activeNotifications = "[]";
     public List<CustomEmoji2> emojis = new ArrayList<>();
     public List tabPreferences = new ArrayList<>();
-    public String notificationsFilter = "[]";
+    public String notificationTypes = "[]";
     public String defaultFormattingSyntax = "";
     public Integer postExpiresIn;
     public String defaultPostLanguage = "";

@@ -41,6 +41,10 @@ data class Account2(
     @JvmField val locked: Boolean = false,
     @JvmField val acct: String = if (domain == null) username else "$username@$domain",
 ) {
+    /** The name the console lists the account by: its display name. */
+    val name: String
+        get() = displayName
+
     /**
      * The first thirty fields in order, those whose bit is set in [mask] taking their defaults
      * (bit 0 for [id] up to bit 29 for [locked]); [acct] is always made from the username and

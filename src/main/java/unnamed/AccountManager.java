@@ -9,7 +9,7 @@ import java.util.List;
  */
 public final class AccountManager {
     public Account activeAccount;
-    public final List<Account> accounts = new ArrayList<>();
+    public final List<Account> accounts = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Counts the changes to the stored accounts, so a reader can tell an entry it read still stands. */
     public volatile long version;
     private long lastId;

@@ -47,8 +47,8 @@ public final class AccountMuteHandler implements BinaryOperation {
                     lists.put("accept", accepted);
                 }
                 List list = (List) accepted;
-                // Waits on TaskFunction (left out): its kind 11 drops the entries of this host first.
-                // ListHelpers.sort(list, new TaskFunction(str, (byte) 11));
+                // TaskFunction's kind 11 drops the entries of this host first.
+                ListHelpers.sort(list, new TaskFunction(str, (byte) 11));
                 String publicComment = domainAllow.publicComment;
                 // A null public comment is stored as an empty reason, never as null.
                 list.add(new HostEntry(str, publicComment == null ? "" : publicComment));

@@ -88,9 +88,8 @@ public final class AttachmentClickListener2 implements View.OnClickListener {
                 // Item ids 1 and 2 are the values the menu click dispatcher receives.
                 menu.getMenu().add(0, 1, 0, R.string.action_set_caption);
                 menu.getMenu().add(0, 2, 0, R.string.action_remove);
-                // waits on MenuItemClickDispatcher (no file)
-                // MenuItemClickDispatcher itemClickListener = new MenuItemClickDispatcher(owner, (byte) 1);
-                // menu.setOnMenuItemClickListener(itemClickListener);
+                MenuItemClickDispatcher itemClickListener = new MenuItemClickDispatcher(owner, (byte) 1);
+                menu.setOnMenuItemClickListener(itemClickListener);
                 menu.show();
                 break;
         }

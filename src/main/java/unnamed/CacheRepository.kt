@@ -77,38 +77,14 @@ class CacheRepository(
         return null
     }
 
-    // The database's clear queries (AppDatabase clearStatuses, clearHome, clearNotifications) are not in the build:
-    // suspend fun clearStatusesForAccount(accountId: Long, statusId: String) =
-    //     withContext(dispatcher) { database.clearStatuses(accountId, statusId) }
+    suspend fun clearStatusesForAccount(accountId: Long, statusId: String) =
+        withContext(dispatcher) { database.clearStatuses(accountId, statusId) }
 
-    // suspend fun clearHomeTimeline(accountId: Long, statusId: String) =
-    //     withContext(dispatcher) { database.clearHome(accountId, statusId) }
+    suspend fun clearHomeTimeline(accountId: Long, statusId: String) =
+        withContext(dispatcher) { database.clearHome(accountId, statusId) }
 
-    // suspend fun clearNotifications(accountId: Long, statusId: String) =
-    //     withContext(dispatcher) { database.clearNotifications(accountId, statusId) }
-
-    /** The account's stored status [statusId] with when it was fetched, or null when none is stored. */
-    suspend fun clearHomeTimeline(accountId: Long, statusId: String): FetchResult? = withContext(dispatcher) {
-        storedRow("SELECT json, fetchedAt FROM StoredStatus WHERE owner = ? AND id = ?", accountId, statusId)?.let { (json, fetchedAt) ->
-            FetchResult(fetchedAt, store.deserializeStatus(json))
-        }
-    }
-
-    /** The account's stored notification [id] with when it was fetched, or null when none is stored. */
-    suspend fun clearNotifications(accountId: Long, id: String): FetchResult? = withContext(dispatcher) {
-        storedRow("SELECT json, fetchedAt FROM StoredNotification WHERE owner = ? AND id = ?", accountId, id)?.let { (json, fetchedAt) ->
-            FetchResult(fetchedAt, store.gson.fromJson(json, com.fenbevex.tusky.entity.Notification::class.java))
-        }
-    }
-
-    private suspend fun storedRow(sql: String, owner: Long, id: String): Pair<String, Long>? =
-        androidx.room.util.performSuspending(database, true, false) { connection ->
-            connection.prepare(sql).use {
-                it.bindLong(1, owner)
-                it.bindText(2, id)
-                if (it.step()) Pair(it.getText(0), it.getLong(1)) else null
-            }
-        }
+    suspend fun clearNotifications(accountId: Long, statusId: String) =
+        withContext(dispatcher) { database.clearNotifications(accountId, statusId) }
 
     /** The context the cache's reads and writes run in (LinkPreviewCache's store). */
     val context: CoroutineContext get() = dispatcher
@@ -122,20 +98,6 @@ class CacheRepository(
                 it.bindLong(3, dispatcherHelper.now())
                 it.step()
             }
-        }
-    }
-
-    /**
-     * Clears the account's stored page [listKey]; the result holds the last position it had, or is null when the
-     * page held nothing.
-     */
-    suspend fun clearStatusesForAccount(accountId: Long, listKey: String): ClearedPage? = withContext(dispatcher) {
-        val items = accountDao.getItems(accountId, listKey)
-        if (items.isEmpty()) {
-            null
-        } else {
-            accountDao.deleteItems(accountId, listKey, items.map { it.position })
-            ClearedPage(items.maxOf { it.position })
         }
     }
 
@@ -196,17 +158,16 @@ class CacheRepository(
             }
         }
         // Without a related page id, only the pages above are updated.
-        // (waits for relatedPageId, relatedPageKey)
-        // val relatedId = relatedPageId(status, authorId, status.account.username) ?: return
-        // for (flag in listOf(false, true)) {
-        //     val key = relatedPageKey(relatedId, flag)
-        //     if (statusWriter.findPage(accountId, key).head != null) {
-        //         // The page for true gets a null entry key; the page for false is keyed by the
-        //         // status id.
-        //         val entryKey = if (flag) null else status.id
-        //         statusWriter.insertEntries(accountId, key, listOf(PageEntry(status, entryKey)), baseKey)
-        //     }
-        // }
+        val relatedId = relatedPageId(status, authorId, status.account.username) ?: return
+        for (flag in listOf(false, true)) {
+            val key = relatedPageKey(relatedId, flag)
+            if (statusWriter.findPage(accountId, key).head != null) {
+                // The page for true gets a null entry key; the page for false is keyed by the
+                // status id.
+                val entryKey = if (flag) null else status.id
+                statusWriter.insertEntries(accountId, key, listOf(PageEntry(status, entryKey)), baseKey)
+            }
+        }
     }
 
     suspend fun cacheConversation(

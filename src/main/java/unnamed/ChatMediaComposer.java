@@ -34,8 +34,7 @@ public final class ChatMediaComposer implements StickerSelectionListener, OnRece
     // public final AccountSession mediaUploader;
     public final Lazy acceptedMimeTypes;
     public final ActivityResultLauncher filePicker;
-    // waits on BottomSheetGroup (no file)
-    // public final BottomSheetGroup sheetHelper;
+    public final BottomSheetGroup sheetHelper;
     public Uri mediaUri;
 
     public ChatMediaComposer(ChatActivity activity, RecyclerHolder recyclerHolder, AccountViewModel accountViewModel, ChatActivityTask allowDrop) {
@@ -63,11 +62,11 @@ public final class ChatMediaComposer implements StickerSelectionListener, OnRece
         this.filePicker = activity.registerForActivityResult(fileContract, handler);
 
         // Both sheets go to one BottomSheetGroup, together with the hideSheets reference.
-        // waits on BottomSheetGroup (no file)
-        // List sheets = AppUtils.listOf(new BottomSheetBehavior[]{mediaSheet, optionsSheet});
-        // DispatchFunction dispatchFunction = new DispatchFunction(this);
-        // ActionFunction actionFunction = new ActionFunction(0, this, ChatMediaComposer.class, "hideSheets", "hideSheets()V", 0, (byte) 0);
-        // this.sheetHelper = new BottomSheetGroup(sheets, dispatchFunction, actionFunction);
+        List sheets = AppUtils.listOf(new BottomSheetBehavior[]{mediaSheet, optionsSheet});
+        DispatchFunction dispatchFunction = new DispatchFunction(this);
+        ActionFunction actionFunction = new ActionFunction(0, this, ChatMediaComposer.class, "hideSheets", "hideSheets()V", 0, (byte) 0);
+        this.sheetHelper = new BottomSheetGroup(sheets, dispatchFunction, actionFunction);
+        activity.getOnBackPressedDispatcher().addCallback(activity, sheetHelper);
     }
 
     /**

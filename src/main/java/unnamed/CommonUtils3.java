@@ -147,40 +147,38 @@ public abstract class CommonUtils3 {
             TimelineItem oldItem,
             TimelineItem newItem
     ) {
-        // waits on the timeline row StatusItem (its own action flags, counts, reactions and
-        // placeholder flag; no file holds it, the cache's StatusItem is another class)
-        // if (oldItem instanceof StatusItem) {
-        //     StatusItem oldStatus = (StatusItem) oldItem;
-        //     if (newItem instanceof StatusItem) {
-        //         StatusItem newStatus = (StatusItem) newItem;
-        //         if (!newStatus.placeholder && oldStatus.isSameItem(newStatus)) {
-        //             ArrayList arrayList
-        //                     = new ArrayList(2);
-        //             // A change to any flag or count is reported as "actions".
-        //             if (oldStatus.favourited != newStatus.favourited || oldStatus.reblogged != newStatus.reblogged
-        //                     || oldStatus.bookmarked != newStatus.bookmarked
-        //                     || oldStatus.favouritesCount != newStatus.favouritesCount
-        //                     || oldStatus.reblogsCount != newStatus.reblogsCount
-        //                     || oldStatus.repliesCount != newStatus.repliesCount) {
-        //                 arrayList.add(
-        //                         "actions"
-        //                 );
-        //             }
-        //             if (!DrawerUtils.equalsNullSafe(
-        //                     oldStatus.reactions,
-        //                     newStatus.reactions
-        //             )) {
-        //                 arrayList.add(
-        //                         "reactions"
-        //                 );
-        //             }
-        //             if (!arrayList.isEmpty()) {
-        //                 return arrayList;
-        //             }
-        //         }
-        //         return null;
-        //     }
-        // }
+        if (oldItem instanceof StatusItem) {
+            StatusItem oldStatus = (StatusItem) oldItem;
+            if (newItem instanceof StatusItem) {
+                StatusItem newStatus = (StatusItem) newItem;
+                if (!newStatus.placeholder && oldStatus.isSameItem(newStatus)) {
+                    ArrayList arrayList
+                            = new ArrayList(2);
+                    // A change to any flag or count is reported as "actions".
+                    if (oldStatus.favourited != newStatus.favourited || oldStatus.reblogged != newStatus.reblogged
+                            || oldStatus.bookmarked != newStatus.bookmarked
+                            || oldStatus.favouritesCount != newStatus.favouritesCount
+                            || oldStatus.reblogsCount != newStatus.reblogsCount
+                            || oldStatus.repliesCount != newStatus.repliesCount) {
+                        arrayList.add(
+                                "actions"
+                        );
+                    }
+                    if (!DrawerUtils.equalsNullSafe(
+                            oldStatus.reactions,
+                            newStatus.reactions
+                    )) {
+                        arrayList.add(
+                                "reactions"
+                        );
+                    }
+                    if (!arrayList.isEmpty()) {
+                        return arrayList;
+                    }
+                }
+                return null;
+            }
+        }
         return null;
     }
 

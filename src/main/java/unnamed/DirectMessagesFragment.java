@@ -450,11 +450,10 @@ public final class DirectMessagesFragment extends BaseFragment2 implements Swipe
          refreshFromTab2();
       }
       if (getView() != null) {
-         // waits on BaseScrollListener's resume (no file)
-         // BaseScrollListener listener = scrollListener;
-         // if (listener != null) {
-         //    listener.resume(getBinding().recyclerView);
-         // }
+         BaseScrollListener listener = scrollListener;
+         if (listener != null) {
+            listener.resume(getBinding().recyclerView);
+         }
       }
    }
 

@@ -41,12 +41,8 @@ public final class FollowDeleteQuery implements UnaryFunction {
                 long key = this.id;
                 PageRepository pageRepository = (PageRepository) this.target;
                 // Both tasks use the same key. The byte-1 task is queued before the byte-0 task.
-                // DatabaseTask's kinds 1 and 0 (the chats, then their messages, stored under the key), written out
-                // while that class waits on its other kinds:
-                // Coroutines2.performBlocking(pageRepository.clearAll, false, true, new DatabaseTask(key, (byte) 1));
-                // Coroutines2.performBlocking(pageRepository.clearAll, false, true, new DatabaseTask(key, (byte) 0));
-                Coroutines2.performBlocking(pageRepository.account, false, true, db -> deleteByLocalId(db, "DELETE FROM ChatEntity WHERE localId = ?", key));
-                Coroutines2.performBlocking(pageRepository.account, false, true, db -> deleteByLocalId(db, "DELETE FROM ChatMessageEntity WHERE localId = ?", key));
+                Coroutines2.performBlocking(pageRepository.clearAll, false, true, new DatabaseTask(key, (byte) 1));
+                Coroutines2.performBlocking(pageRepository.clearAll, false, true, new DatabaseTask(key, (byte) 0));
                 break;
             case 1:
                 AsyncRequestSource source = (AsyncRequestSource) this.target;
@@ -154,17 +150,5 @@ public final class FollowDeleteQuery implements UnaryFunction {
         // Variants 0 and default return the unit object. Variant 1 has already returned its list.
         UnitObject unitObject = UnitObject.instance;
         return unitObject;
-    }
-
-    /** Runs one DELETE bound to a local id. */
-    private static Object deleteByLocalId(Object db, String sql, long localId) {
-        SQLiteStatement statement = ((SQLiteConnection) db).prepare(sql);
-        try {
-            statement.bindLong(1, localId);
-            statement.step();
-        } finally {
-            statement.close();
-        }
-        return UnitObject.instance;
     }
 }

@@ -48,10 +48,9 @@ public final class MappingFunction implements fz2 {
             case 6:
                 ((CanonicalEmailBlock) arg).getClass();
                 return AppHelpers.truncateWithEllipsis(((CanonicalEmailBlock) arg).blockHash);
-            // Kind 7 waits on a key of Status (no file gives the entity one, and no file makes this kind):
-            // case 7:
-            //     arg.getClass();
-            //     return ((Status) arg).getKey();
+            case 7:
+                arg.getClass();
+                return ((Status) arg).getKey();
             case 8:
                 // Unlike the other cases, kind 8 does no null check before copying.
                 return PostChange.copy((PostChange) arg, null, null, 6);
@@ -61,10 +60,9 @@ public final class MappingFunction implements fz2 {
             case 10:
                 arg.getClass();
                 return ((Account2) arg).id;
-            // Kind 11 waits on a name of Account2 (its username or its display name: no file makes this kind):
-            // case 11:
-            //     arg.getClass();
-            //     return ((Account2) arg).getName();
+            case 11:
+                arg.getClass();
+                return ((Account2) arg).getName();
             case 12:
                 arg.getClass();
                 return ((ChipItem) arg).label;

@@ -20,35 +20,31 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import social.ree.chudsky.R;
 
 // Shared callback: each entry point casts the host to the type it was created with.
-public final class MediaMenuHandler implements OnMenuItemClick {
+public final class MediaMenuHandler implements OnMenuItemClick, Preference.OnPreferenceChangeListener {
     public final Object host;
 
     public MediaMenuHandler(Object obj) {
         this.host = obj;
     }
 
-    // The notification settings' switch comes back with NotificationPreferencesFragment, which no
-    // file holds (no settings page names it):
-    // @Override
-    // public boolean onPreferenceChange(Preference preference, Object obj) {
-    //     BasePreferenceFragment fragment = (NotificationPreferencesFragment) host;
-    //     Set<String> set = NotificationPreferencesFragment.TOGGLED_TYPES;
-    //     for (Account account : (CopyOnWriteArrayList<Account>) fragment.getAccountManager().accounts) {
-    //         Set types = CollectionUtils.toMutableSet(NotificationTypeJson.parseNotificationTypes(account.notificationTypes));
-    //         if (DrawerUtils.equalsNullSafe(obj, Boolean.TRUE)) {
-    //             types.addAll(set);
-    //         } else {
-    //             types.removeAll(set);
-    //         }
-    //         account.notificationTypes = NotificationTypeJson.toJson(types);
-    //         fragment.getAccountManager().saveAccount(account);
-    //     }
-    //     return true;
-    // }
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object obj) {
+        BasePreferenceFragment fragment = (NotificationPreferencesFragment) host;
+        Set<String> set = NotificationPreferencesFragment.TOGGLED_TYPES;
+        for (Account account : (CopyOnWriteArrayList<Account>) fragment.getAccountManager().accounts) {
+            Set types = CollectionUtils.toMutableSet(NotificationTypeJson.parseNotificationTypes(account.notificationTypes));
+            if (DrawerUtils.equalsNullSafe(obj, Boolean.TRUE)) {
+                types.addAll(set);
+            } else {
+                types.removeAll(set);
+            }
+            account.notificationTypes = NotificationTypeJson.toJson(types);
+            fragment.getAccountManager().saveAccount(account);
+        }
+        return true;
+    }
 
-    // media3's own SeiReader (PesContext; that name's other kind is its UserDataReader) makes this
-    // consumer over its private outputs and runs CeaUtil.consume itself: a copy of the library's
-    // code, which nothing in the app builds:
+    // reads what media3 keeps private: SeiReader's private outputs (PesContext.outputs)
     // @Override
     // public void onItemEvent(long timestamp, ParsableByteArray buffer) {
     //     PesContext context = (PesContext) host;

@@ -12,7 +12,7 @@ public abstract class NotificationTypeJson {
     /**
      * Null input gives an empty set. Unknown type names are dropped and duplicates collapse.
      */
-    public static final HashSet fromJson(String str) {
+    public static final HashSet parseNotificationTypes(String str) {
         try {
             HashSet hashSet = new HashSet();
             if (str != null) {

@@ -699,8 +699,8 @@ public final class NotificationsViewModel2 extends BaseViewModel {
 
         boolean showFilter = prefs.getBoolean("showNotificationsFilter", true);
         if (showFilter) {
-            String excluded = account != null ? account.notificationsFilter : null;
-            set = NotificationTypeJson.fromJson(excluded);
+            String excluded = account != null ? account.notificationTypes : null;
+            set = NotificationTypeJson.parseNotificationTypes(excluded);
         }
 
         boolean hideMuted = prefs.getBoolean("hideMutedUsers", false);

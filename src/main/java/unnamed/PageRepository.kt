@@ -4,6 +4,10 @@ import androidx.room.util.performSuspending
 
 class PageRepository(@JvmField val account: AccountRepository2) {
 
+    /** The database the chats' clear-outs run on (FollowDeleteQuery). */
+    @JvmField
+    val clearAll: AccountRepository2 = account
+
     @JvmField
     val pageCache = EntityAdapter(0)
 

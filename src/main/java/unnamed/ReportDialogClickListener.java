@@ -23,7 +23,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
     public final Object items;
     public final Object extra;
 
-    public ReportDialogClickListener(BaseFragment baseFragment, String str, Object obj, Object obj2, byte b) {
+    public ReportDialogClickListener(androidx.fragment.app.Fragment baseFragment, String str, Object obj, Object obj2, byte b) {
         this.kind = b;
         this.owner = baseFragment;
         this.data = str;

@@ -27,7 +27,7 @@ import social.ree.chudsky.R;
  * kinds 0 to 2: only accounts followed, only followers, at least a follower count) and the
  * system's notification settings (the handler's click).
  */
-public final class SettingsFragment extends BasePreferenceFragment {
+public final class SettingsFragment extends NotificationPreferencesFragment {
     /** The kinds notified: each the account flag's column, its row's key, and its title. */
     public static final List PAIRS = Arrays.asList(
             new Pair("notificationsMentioned", R.string.notifications_filter_mentions),
@@ -82,6 +82,11 @@ public final class SettingsFragment extends BasePreferenceFragment {
             row.setOnPreferenceChangeListener(new SettingsPreferenceHandler(this, context, (byte) 3));
             kinds.add(row);
         }
+
+        SwitchPreferenceCompat hideAdmin = newSwitch(context, "notificationsHideAdmin", R.string.pref_title_notifications_hide_admin,
+                NotificationTypeJson.parseNotificationTypes(account.notificationTypes).containsAll(TOGGLED_TYPES));
+        hideAdmin.setOnPreferenceChangeListener(new MediaMenuHandler(this));
+        kinds.add(hideAdmin);
 
         PreferenceWrapper alerts = new PreferenceWrapper(ViewHelpers.createPreferenceCategory(context, null, screenWrapper, R.string.pref_title_notification_alerts, null), (byte) 3);
         SwitchPreferenceCompat sound = newSwitch(context, "notificationSound", R.string.pref_title_notification_sound, account.notificationSound);

@@ -40,9 +40,7 @@ public final class ShoutboxActionProvider implements Provider2, dz2 {
                 SharedPreferences sharedPreferences =
                         context.getSharedPreferences(PreferenceHelper.getDefaultPrefsName(context), 0);
                 // Values at or below 40 pass through unchanged, including zero and negatives.
-                // waits on PrefKeys (no file): which preference holds the limit
-                // int limit = PrefKeys.readLimit(sharedPreferences);
-                int limit = 40;
+                int limit = PrefKeys.readLimit(sharedPreferences);
                 // capped at 40
                 return limit > 40 ? 40 : limit;
             }

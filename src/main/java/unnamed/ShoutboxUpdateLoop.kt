@@ -9,6 +9,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
+/** The shoutbox header's loops (ShoutboxUpdateLoop's variants) under the name the started fragment repeats. */
+typealias ShoutboxLoop = ShoutboxUpdateLoop
+
+/** The fragment's lifecycle, under its Java getter's name. */
+private fun androidx.fragment.app.Fragment.getLifecycle(): Lifecycle = lifecycle
+
 class ShoutboxUpdateLoop(
     private val fragment: DirectMessagesFragment,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
@@ -32,8 +38,15 @@ class ShoutboxUpdateLoop(
             if (hasUpdate) {
                 // The periodic refresh runs only after an update was found, and only while the
                 // fragment is started.
-                // waits on ShoutboxLoop (no file): what the started fragment repeats
-                // fragment.getLifecycle().repeatOnLifecycle(Lifecycle.State.STARTED, ShoutboxLoop(fragment, null, 2))
+                fragment.getLifecycle().repeatOnLifecycle(Lifecycle.State.STARTED, ShoutboxLoop(fragment, null, 2))
+            }
+        } else if (variant == 2.toByte()) {
+            // While started, the shown shoutbox header's time is refreshed each minute.
+            while (true) {
+                delay(60000L)
+                if (fragment.shoutbox.showing) {
+                    fragment.shoutbox.notifyItemChanged(0, "time")
+                }
             }
         } else {
             // Each minute this refreshes the header time and the visible rows' timestamps.

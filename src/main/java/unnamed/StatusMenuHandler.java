@@ -96,8 +96,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
             String statusId = status.getId();
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(fragment.requireContext());
             alertDialogBuilder.setMessage(R.string.dialog_save_to_ipfs);
-            // Waits on ReportDialogClickListener (left out).
-            // alertDialogBuilder.setPositiveButton(R.string.action_save_to_ipfs, new ReportDialogClickListener(fragment, statusId, apiService, actionBusHolder, (byte) 2)).setNegativeButton(android.R.string.cancel, null).show();
+            alertDialogBuilder.setPositiveButton(R.string.action_save_to_ipfs, new ReportDialogClickListener(fragment, statusId, apiService, actionBusHolder, (byte) 2)).setNegativeButton(android.R.string.cancel, null).show();
         } else if (itemId == R.id.status_open_ipfs_link) {
             if (uri != null) {
                 LinkHelper.openInBrowser(context, Uri.parse(uri));

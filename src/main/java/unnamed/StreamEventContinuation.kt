@@ -21,3 +21,21 @@ class StreamEventContinuation(
         cache.timelineDao.refreshPages(accountId, ContentKind.STATUS, listOf(id), null)
     }
 }
+
+/**
+ * The stream's status-change job, queued by the streaming manager: a reaction or poll vote it reports is applied
+ * to the account's stored status (ActionDispatcher's kind 5 makes the changed copy).
+ */
+class StatusFetchCoroutine(
+    private val accountId: Long,
+    @Suppress("unused") private val event: Any,
+    private val timestamp: Long,
+    private val change: StatusChangeStreamedEvent,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CacheRepository) -> Unit {
+
+    override suspend fun invoke(cache: CacheRepository) {
+        val edit = ActionDispatcher(change, 5.toByte())
+        cache.updateStatusCache(accountId, change.statusId, timestamp) { status -> edit.a(status) as com.fenbevex.tusky.entity.Status? ?: status }
+    }
+}

@@ -408,11 +408,10 @@ public final class StreamingManager extends LifecycleListenerBase {
                channel.offer(job);
             }
          } else if (change instanceof StatusChangeStreamedEvent) {
-            // (waits for StatusFetchCoroutine, a function in its file, not a class)
-            // StatusFetchCoroutine job = new StatusFetchCoroutine(accountId, wrapper, currentId, (StatusChangeStreamedEvent) change, null);
-            // if (cache != null) {
-            //    channel.offer(job);
-            // }
+            StatusFetchCoroutine job = new StatusFetchCoroutine(accountId, wrapper, currentId, (StatusChangeStreamedEvent) change, null);
+            if (cache != null) {
+               channel.offer(job);
+            }
          }
 
          // A delete is also handed to the main thread, after the bus post and the cache job.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  * file held this name; its members, the layout manager, the reported time, the pending place, the
  * visible text and setRecyclerView, are all ScrollCallback's).
  */
-public abstract class VisibleTextScrollListener extends ScrollCallback {
+public abstract class VisibleTextScrollListener extends BaseScrollListener {
     protected VisibleTextScrollListener(LinearLayoutManager layoutManager) {
         super(layoutManager);
     }

@@ -99,6 +99,10 @@ data class Status @JvmOverloads constructor(
     /** The key a list's entry for this status is stored under: its actionable status' id. */
     fun lookupKey(): String = actionableId
 
+    /** The same key, under the name MappingFunction's kind 7 reads. */
+    val key: String
+        get() = actionableId
+
     /** This status with [actionable] in place of its actionable status (the boosted post of a boost). */
     fun withActionable(actionable: Status): Status = if (reblog != null) copy(reblog = actionable) else actionable
 

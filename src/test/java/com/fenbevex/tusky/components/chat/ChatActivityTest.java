@@ -249,6 +249,27 @@ public class ChatActivityTest {
         assertTrue(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu() != null);
     }
 
+    /** The queued file's menu takes it off the message; back closes the open media sheet before it leaves the chat. */
+    @Test
+    public void theQueuedFilesMenuRemovesItAndBackClosesTheMediaSheet() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
+                alice.id, "1", "", "bob", "bob", Collections.emptyList(), null)).setup().get();
+        screen.composer.viewModel.addMedia(screen, Uri.parse("content://files.example/notes.pdf"), "application/pdf");
+        waitFor(() -> screen.findViewById(R.id.textAttachment).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.textAttachment).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        assertTrue(screen.composer.viewModel.media.getValue().isEmpty());
+
+        screen.findViewById(R.id.attachmentButton).performClick();
+        waitFor(() -> screen.mediaComposer.sheetHelper.isEnabled());
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> screen.mediaComposer.mediaSheet.getState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN);
+        assertTrue(!screen.isFinishing());
+    }
+
     @Test
     public void aPhotoTakenWithTheCameraIsQueued() throws Exception {
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");

@@ -167,6 +167,31 @@ public class PreferencesActivityTest {
                 page.findPreference("notificationsOnlyFollowing").getParent().getSummary().toString());
     }
 
+    /** The notifications page's admin switch hides the admin notification types on every account. */
+    @Test
+    public void theAdminSwitchHidesAdminNotificationsOnEveryAccount() {
+        AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
+        Account active = new Account("example.org", "token", "1", "alice");
+        active.isActive = true;
+        accounts.saveAccount(active);
+        Account other = new Account("example.com", "token2", "2", "bob");
+        accounts.saveAccount(other);
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("NOTIFICATIONS").performClick();
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        page.findPreference("notificationsHideAdmin").performClick();
+        for (Account account : accounts.accounts) {
+            assertTrue(account.notificationTypes, account.notificationTypes.contains("admin.sign_up"));
+            assertTrue(account.notificationTypes.contains("admin.report"));
+        }
+        page.findPreference("notificationsHideAdmin").performClick();
+        for (Account account : accounts.accounts) {
+            assertFalse(account.notificationTypes.contains("admin.report"));
+        }
+    }
+
     /** The hub's search row finds a page's preference by words of its title; a tap opens the page at it. */
     @Test
     public void theSearchFindsAPreferenceAndOpensItsPage() {
