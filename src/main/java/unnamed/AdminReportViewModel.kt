@@ -315,11 +315,10 @@ class AdminReportViewModel(
             }
             val canViewUsers = server.getAccounts() != null && permissions.granted.contains(ModerationPermission.VIEW_USERS)
             var note = current.getNoteDraft()
-            // A draft already in the state wins, so it is never replaced by the stored one.
-            // The stored note draft (loadNoteDraft, DraftType) has no file; it comes back with them.
-            // if (note == null) {
-            //     note = loadNoteDraft(DraftType.REPORTS, report.getId()) as String?
-            // }
+            // A value already in the state wins; else the report's web admin page (fetchItemData).
+            if (note == null) {
+                note = fetchItemData(AdminSection2.REPORTS, report.reportId) as String?
+            }
             val active = accountManager.activeAccount
             // The mask keeps the current value for every argument passed as a placeholder
             if (holder.compareAndSet(value,

@@ -3,17 +3,13 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
-import social.ree.chudsky.R;
-
 import com.fenbevex.tusky.components.admin.ui.accounts.AdminSignUpsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * kind selects the action: 0 approves, 1 declines (the role-based action), 2 toggles selection, and any
+ * kind selects the action: 0 approves, 1 runs the role-based action, 2 toggles selection, and any
  * other value opens or toggles.
  */
 public final class AdminSignUpsClickListener implements View.OnClickListener {
@@ -39,48 +35,32 @@ public final class AdminSignUpsClickListener implements View.OnClickListener {
             AccountActionRequest request = new AccountActionRequest(AdminAction.APPROVE);
             FlagType flag = FlagType.forAccount(account);
             // The approve request is queued through the view model for this account's flag.
-            // (TaskDispatchCoroutine's kind 6, the view model posting the action, written out
-            // until that class compiles.)
-            AdminSignUpsViewModel signUps = activity.getViewModel();
-            viewModel.selectItem(flag, continuation -> signUps.postAccountUpdate(account, request, continuation));
-            // viewModel.selectItem(flag, new TaskDispatchCoroutine(viewModel, account, request, null, (byte)6));
+            viewModel.selectItem(flag, new TaskDispatchCoroutine(viewModel, account, request, null, (byte)6));
             break;
          }
          case 1: {
             AdminSignUpsActivity activity = adapter.activity;
-            AdminSignUpsViewModel viewModel = activity.getViewModel();
-            // Declines the sign-up once confirmed: the view model runs the declining action the
-            // server offers for it (reject, else delete). The first commit resolves that action
-            // from the admin state, the accounts area and the role (ScopeState, FlagType.resolve)
-            // and confirms it in RetrieveAction's kind 9, which have no file; written out here.
-            activity.dialog = new AlertDialog.Builder(activity)
-                    .setTitle(R.string.admin_moderation_ask_reject)
-                    .setMessage(R.string.admin_moderation_does_reject)
-                    .setPositiveButton(R.string.admin_sign_up_reject, (dialog, which) ->
-                            viewModel.selectItem(FlagType.forAccount(account), continuation -> viewModel.declineSignUp(account, continuation)))
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show();
-            // The first commit's lines, to come back with those classes:
-            // ScopeState state = (ScopeState)((StateFlow)activity.getViewModel().adminState.flow).getValue();
-            // // Nothing happens unless the admin scope, the current account policy and a resolved
-            // // action all exist. A missing one is a silent no-op.
-            // if (state != null) {
-            //    AdminApiScope scope = state.scope;
-            //    if (scope != null) {
-            //       SelectionViewModel viewModel = activity.getViewModel();
-            //       AccountFilterPolicy policy = viewModel.currentAccount;
-            //       AdminAction2 action;
-            //       if (policy != null) {
-            //          action = FlagType.resolve(policy, (AccountRole)((StateFlow)viewModel.roleState.flow).getValue(), account);
-            //       } else {
-            //          action = null;
-            //       }
-            //
-            //       if (action != null) {
-            //          CoroutineLauncher.launch(Utils.getOrStartSharedFlow(activity), null, null, new RetrieveAction(activity, account, action, scope, null, (byte)9), 3);
-            //       }
-            //    }
-            // }
+            // The header (SignUpsHeader, the first commit's admin state) gives the server family.
+            SignUpsHeader state = activity.getViewModel().getPendingAccount().getValue();
+            // Nothing happens unless the admin scope, the current account policy and a resolved
+            // action all exist. A missing one is a silent no-op.
+            if (state != null) {
+               ApiType scope = state.getInstance();
+               if (scope != null) {
+                  SelectionViewModel viewModel = activity.getViewModel();
+                  AccountFilterPolicy policy = viewModel.currentAccount;
+                  AdminAction action;
+                  if (policy != null) {
+                     action = AdminAction.getDefault(policy, viewModel.getRoleState().getValue(), account);
+                  } else {
+                     action = null;
+                  }
+
+                  if (action != null) {
+                     CoroutineLauncher.launch(Utils.getOrStartSharedFlow(activity), null, null, new RetrieveAction(activity, account, action, scope, null, (byte)9), 3);
+                  }
+               }
+            }
             break;
          }
          case 2:

@@ -20,7 +20,7 @@ class AdminSignUpsCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = activity.getViewModel()
         when (kind.toInt()) {
-            0 -> viewModel.pendingCount.collect(SignUpsCallback(activity, 0))
+            0 -> viewModel.pendingInfo.collect(SignUpsCallback(activity, 0))
             1 -> viewModel.selectedIdsFlow.collect { activity.listController.notifyDataSetChanged() }
             2 -> viewModel.selectedIdsFlow.collect { viewModel.onSelectionChanged() }
             3 -> viewModel.refreshPendingCount()

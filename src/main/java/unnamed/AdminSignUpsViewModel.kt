@@ -9,15 +9,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * The view model of the admin sign-ups list (AdminSignUpsActivity): the server's local accounts
- * waiting for approval, newest first, 40 a page, through its admin client's accounts area, each
- * keyed by its id, and the ids the moderator selected (kept in the saved state under "selected").
- * The first commit's fuller model (SelectionViewModel.kt: the pending count, the approval
- * defaults, the role's access blocks and the account actions) is built too, but nothing creates it
- * yet: the screen runs on this one.
+ * The view model of the admin sign-ups list (AdminSignUpsActivity): the first commit's
+ * SelectionViewModel (the pending count, the approval defaults, the account actions) with the
+ * server's local accounts waiting for approval, newest first, 40 a page, through its admin client's
+ * accounts area, each keyed by its id, and the ids the moderator selected (kept in the saved state
+ * under "selected").
  */
-class AdminSignUpsViewModel(private val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
-    AdminAccountViewModel(savedStateHandle, repository, authorizer) {
+class AdminSignUpsViewModel(
+    private val savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer,
+    eventBus: EventHub, navigator: PermissionCache,
+) : SelectionViewModel(savedStateHandle, repository, authorizer, eventBus, navigator) {
 
     /** When the list last started loading from its first page (elapsed realtime), 0 before. */
     @JvmField
@@ -36,20 +37,9 @@ class AdminSignUpsViewModel(private val savedStateHandle: SavedStateHandle, repo
     @JvmField
     val paging: PageCache = createEventFlow(40, { account -> (account as Account2).id }, loadPage)
 
-    /** The count of sign-ups waiting, null until loaded (or where the accounts area does not count them). */
-    @JvmField
-    val pendingCount: MutableStateFlow<AdminCount?> = MutableStateFlow(null)
-
-    /** Counts the waiting sign-ups again; a failed count keeps the last one. */
-    suspend fun refreshPendingCount() {
-        val state = fetchAdminAccount() ?: return
-        val count = try {
-            state.backend.getAccounts()?.loadAll() as AdminCount?
-        } catch (e: Exception) {
-            if (e is kotlinx.coroutines.CancellationException) throw e
-            return
-        }
-        pendingCount.value = count
+    init {
+        // An action done on a sign-up (TaskDispatchCoroutine's kind 6 posts it) loads the list again.
+        viewModelScope.launch { events.collect { if (it is AccountActionDone) refresh() } }
     }
 
     @JvmField
@@ -70,11 +60,10 @@ class AdminSignUpsViewModel(private val savedStateHandle: SavedStateHandle, repo
     }
 
     /**
-     * Runs the action on the sign-up through the client's accounts area (TaskDispatchCoroutine's
-     * kind 6 calls this): once it went through, the list loads again without the account; a
-     * failure shows as the screen's error.
+     * Runs the action on the sign-up through the client's accounts area: once it went through,
+     * the list loads again without the account; a failure shows as the screen's error.
      */
-    suspend fun postAccountUpdate(account: Account2, request: AccountActionRequest): Any? {
+    suspend fun updateSignUp(account: Account2, request: AccountActionRequest): Any? {
         val outcome = fetchAccountState { state ->
             outcomeOf {
                 state.backend.getAccounts()!!.fetchAccounts(account, request)
@@ -87,20 +76,5 @@ class AdminSignUpsViewModel(private val savedStateHandle: SavedStateHandle, repo
             refresh()
         }
         return outcome
-    }
-
-    /**
-     * Declines the sign-up: rejects it where the accounts area offers that for the account, else
-     * deletes it; does nothing when it offers neither.
-     */
-    suspend fun declineSignUp(account: Account2): Any? {
-        val state = fetchAdminAccount() ?: return null
-        val offered = state.backend.getAccounts()?.getAccounts(account) ?: return null
-        val action = when {
-            AdminAction.REJECT in offered -> AdminAction.REJECT
-            AdminAction.DELETE in offered -> AdminAction.DELETE
-            else -> return null
-        }
-        return postAccountUpdate(account, AccountActionRequest(action))
     }
 }

@@ -97,7 +97,7 @@ object StatusActions {
         actions.fold(status) { changed, action -> (action as PendingAction).let { applyInteractionAction(changed, it.kind, it.value) } }
 }
 
-/** A sign-up's job (DispatchingLambda's kind 18): kind 6 runs the action picked on it (postAccountUpdate). */
+/** A sign-up's job (DispatchingLambda's kind 18): kind 6 runs the action picked on it (updateSignUp). */
 class AdminSuspendAction(
     private val viewModel: AdminSignUpsViewModel,
     private val account: Account2,
@@ -106,7 +106,7 @@ class AdminSuspendAction(
     private val kind: Byte,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? = when (kind.toInt()) {
-        6 -> viewModel.postAccountUpdate(account, request)
+        6 -> viewModel.updateSignUp(account, request)
         else -> throw IllegalArgumentException("AdminSuspendAction kind $kind")
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SelectionViewModel(
+open class SelectionViewModel(
     private val prefs: SavedStateHandle,
     statsRepository: StatsRepository,
     authorizer: Authorizer,
@@ -19,7 +19,11 @@ class SelectionViewModel(
     private val navigator: PermissionCache
 ) : AdminAccountViewModel(prefs, statsRepository, authorizer) {
 
+    @JvmField
     var currentAccount: AccountFilterPolicy? = null
+
+    /** The admin account's role, once loadAccount has read it. */
+    val roleState = MutableStateFlow<AdminPermissions?>(null)
     var pendingId: Long = 0L
 
     private val pendingAccountFlow = MutableStateFlow<SignUpsHeader?>(null)
@@ -74,6 +78,7 @@ class SelectionViewModel(
         val state = fetchAdminAccount() ?: return
         val accounts = state.backend().accounts() ?: return
         val role = state.role()
+        roleState.value = role
         currentAccount = accounts
         val probe = Account2.create(listOf("probe"), null, false, false, false, false, null, null, 2147352575)
         val defaultAction = AdminAction.getDefault(accounts, role, probe)

@@ -14,6 +14,8 @@ import java.util.Set;
 import social.ree.chudsky.R;
 
 import unnamed.Account2;
+import unnamed.ActivityCallback;
+import unnamed.AvatarLoader;
 import unnamed.Utils;
 import unnamed.CoroutineLauncher;
 import unnamed.AdminSignUpsCollector;
@@ -30,6 +32,7 @@ import unnamed.AdminSignUpsViewModel;
 import unnamed.SetUtils;
 import unnamed.SignUpsCallback;
 import unnamed.SignUpsListController;
+import unnamed.StartupJob;
 import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -45,8 +48,7 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
     public final Lazy bindingLazy;
     public final Lazy viewModelLazy;
     public final SignUpsListController listController;
-    // Unread here; its class (ActivityCallback's kind 7) is not written yet.
-    // public final ActivityCallback activityCallback;
+    public final ActivityCallback activityCallback;
 
     public AdminSignUpsActivity() {
         AdminSignUpsInjector factory = new AdminSignUpsInjector(this, (byte) 0);
@@ -54,7 +56,7 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
         bindingLazy = LazyFactory.lazy(mode, factory);
         viewModelLazy = LazyFactory.lazy(mode, new AdminSignUpsInjector(this, (byte) 1));
         listController = new SignUpsListController(this);
-        // activityCallback = new ActivityCallback(this, (byte) 7);
+        activityCallback = new ActivityCallback(this, (byte) 7);
     }
 
     public final ActivityAdminSignUpsBinding getBinding() {
@@ -171,8 +173,8 @@ public final class AdminSignUpsActivity extends MainPaneFragment {
                 // Paging is reset before the reload is launched.
                 selectionviewmodel.paging.reset();
                 // The account's sign-up settings and pending count reload (LambdaContinuation2's
-                // kind 0) comes back with the first commit's fuller view model.
-                // CoroutineLauncher.launch(AvatarLoader.viewModelScope(selectionviewmodel), null, null, new LambdaContinuation2((byte) 0, null, selectionviewmodel), 3);
+                // kind 0, which StartupJob's kind 0 runs: loadAccount).
+                CoroutineLauncher.launch(AvatarLoader.viewModelScope(selectionviewmodel), null, null, new StartupJob(selectionviewmodel, null, 0), 3);
             }
         }
     }

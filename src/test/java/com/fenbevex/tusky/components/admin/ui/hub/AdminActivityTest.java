@@ -184,6 +184,26 @@ public class AdminActivityTest {
         waitFor(list, () -> find(list, "@bob") != null && find(list, "@alice") == null);
     }
 
+    @Test
+    public void signUpRejectAsksThenRejects() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        post(alice, "/api/v1/accounts", "username=bob&reason=hi");
+
+        AdminSignUpsActivity activity = Robolectric.buildActivity(AdminSignUpsActivity.class, unnamed.AdminIntentsKt.buildAdminIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), alice.id, unnamed.AdminSection2.SIGN_UPS, null)).setup().get();
+        View list = activity.getWindow().getDecorView();
+        String waiting = "bob@stand-in.invalid\nhi";
+        waitFor(list, () -> shows(list, waiting));
+        // The decline the role may run is known once the screen's header has loaded.
+        waitFor(list, () -> activity.getViewModel().getPendingAccount().getValue() != null);
+        find(list, "Reject").performClick();
+        waitFor(list, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(list, () -> !shows(list, waiting));
+        assertFalse(shows(list, waiting));
+    }
+
     private static unnamed.AdminReportFragment paneOf(androidx.fragment.app.FragmentManager fragments) {
         for (androidx.fragment.app.Fragment fragment : fragments.getFragments()) {
             unnamed.AdminReportFragment pane = fragment instanceof unnamed.AdminReportFragment
