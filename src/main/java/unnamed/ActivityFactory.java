@@ -15,11 +15,11 @@ import com.canhub.cropper.CropImageView;
 import com.fenbevex.tusky.AboutActivity;
 import com.fenbevex.tusky.AccountListActivity;
 import com.fenbevex.tusky.LicenseActivity;
-// import com.fenbevex.tusky.ModalTimelineActivity;
-// import com.fenbevex.tusky.StatusListActivity;
+import com.fenbevex.tusky.ModalTimelineActivity;
+import com.fenbevex.tusky.StatusListActivity;
 import com.fenbevex.tusky.components.drafts.DraftsActivity;
 import com.fenbevex.tusky.components.instancemute.InstanceListActivity;
-// import com.fenbevex.tusky.components.profile.ui.view.ImageCropActivity;
+import com.fenbevex.tusky.components.profile.ui.view.ImageCropActivity;
 import com.fenbevex.tusky.receiver.NotificationClearBroadcastReceiver;
 import com.fenbevex.tusky.view.AdaptiveContentLayout;
 
@@ -103,9 +103,8 @@ public final class ActivityFactory implements Provider2 {
                 // Koin lookups here use the component's scope with no qualifier and no parameters.
                 // A missing definition fails inside get.
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(CrashReportHandler.class), null, null);
-            // Kind 6 comes back with AliasSource (the aliases settings pane), which no file holds:
-            // case 6:
-            //     return (AliasSource) this.activity;
+            case 6:
+                return (AliasSource) this.activity;
             case 7:
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(MediaPrefetcher.class), null, null);
             case 8:
@@ -116,26 +115,24 @@ public final class ActivityFactory implements Provider2 {
                 CreationExtras creationExtras = draftsActivity.getDefaultViewModelCreationExtras();
                 Scope scope = ThemeUtils.getKoinScope(draftsActivity);
                 return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(ItemListViewModel.class), viewModelStore, null, creationExtras, null, scope, null);
-            // Kind 9 comes back with FederatedEmojiSettingsFragment, out on its view model and state:
-            // case 9:
-            //     return (FederatedEmojiSettingsFragment) this.activity;
-            // Kind 10 comes back with ImageCropActivity (and ActivityImageCropBinding), which no file holds:
-            // case 10:
-            //     LayoutInflater layoutInflaterFrom3 = ((ImageCropActivity) this.activity).getLayoutInflater();
-            //     View viewInflate2 = layoutInflaterFrom3.inflate(R.layout.activity_image_crop, null, false);
-            //     // Same pattern: the id is tracked so a missing crop view or toolbar is named in
-            //     // the failure.
-            //     int i6 = R.id.cropImageView;
-            //     CropImageView cropImageView = (CropImageView) ViewLookup.findChildView(viewInflate2, R.id.cropImageView);
-            //     if (cropImageView != null) {
-            //         i6 = R.id.includedToolbar;
-            //         View viewFindChildView2 = ViewLookup.findChildView(viewInflate2, R.id.includedToolbar);
-            //         if (viewFindChildView2 != null) {
-            //             return new ActivityImageCropBinding((CoordinatorLayout) viewInflate2, cropImageView, ToolbarBinding.bind(viewFindChildView2));
-            //         }
-            //     }
-            //     ErrorReporter.fail("Missing required view with ID: ".concat(viewInflate2.getResources().getResourceName(i6)));
-            //     return null;
+            case 9:
+                return (FederatedEmojiSettingsFragment) this.activity;
+            case 10:
+                LayoutInflater layoutInflaterFrom3 = ((ImageCropActivity) this.activity).getLayoutInflater();
+                View viewInflate2 = layoutInflaterFrom3.inflate(R.layout.activity_image_crop, null, false);
+                // Same pattern: the id is tracked so a missing crop view or toolbar is named in
+                // the failure.
+                int i6 = R.id.cropImageView;
+                CropImageView cropImageView = (CropImageView) ViewLookup.findChildView(viewInflate2, R.id.cropImageView);
+                if (cropImageView != null) {
+                    i6 = R.id.includedToolbar;
+                    View viewFindChildView2 = ViewLookup.findChildView(viewInflate2, R.id.includedToolbar);
+                    if (viewFindChildView2 != null) {
+                        return new ActivityImageCropBinding((CoordinatorLayout) viewInflate2, cropImageView, ToolbarBinding.bind(viewFindChildView2));
+                    }
+                }
+                ErrorReporter.fail("Missing required view with ID: ".concat(viewInflate2.getResources().getResourceName(i6)));
+                return null;
             case 11:
                 LayoutInflater layoutInflaterFrom4 = ((InstanceListActivity) this.activity).getLayoutInflater();
                 return ActivityAccountListBinding.inflate(layoutInflaterFrom4);
@@ -159,28 +156,26 @@ public final class ActivityFactory implements Provider2 {
             case 14:
                 // Same lookup as case 24, but the held object must be a MediaPreferencesFragment.
                 return ThemeUtils.getKoinScope((MediaPreferencesFragment) this.activity).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
-            // Kind 15 comes back with ModalTimelineActivity (and ActivityModalTimelineBinding), which no
-            // file holds:
-            // case 15:
-            //     LayoutInflater layoutInflaterFrom6 = ((ModalTimelineActivity) this.activity).getLayoutInflater();
-            //     View viewInflate4 = layoutInflaterFrom6.inflate(R.layout.activity_modal_timeline, null, false);
-            //     int i8 = R.id.activity_view_thread;
-            //     // The CoordinatorLayout and FragmentContainerView are checked only for presence
-            //     // and are not stored. The root is cast to AdaptiveContentLayout.
-            //     if ((CoordinatorLayout) ViewLookup.findChildView(viewInflate4, R.id.activity_view_thread) != null) {
-            //         i8 = R.id.contentFrame;
-            //         if ((FragmentContainerView) ViewLookup.findChildView(viewInflate4, R.id.contentFrame) != null) {
-            //             View viewFindChildView4 = ViewLookup.findChildView(viewInflate4, R.id.includedToolbar);
-            //             if (viewFindChildView4 != null) {
-            //                 return new ActivityModalTimelineBinding((AdaptiveContentLayout) viewInflate4, ToolbarBinding.bind(viewFindChildView4));
-            //             }
-            //             // Here the toolbar id is set only after its lookup fails. The failure
-            //             // message still names the toolbar.
-            //             i8 = R.id.includedToolbar;
-            //         }
-            //     }
-            //     ErrorReporter.fail("Missing required view with ID: ".concat(viewInflate4.getResources().getResourceName(i8)));
-            //     return null;
+            case 15:
+                LayoutInflater layoutInflaterFrom6 = ((ModalTimelineActivity) this.activity).getLayoutInflater();
+                View viewInflate4 = layoutInflaterFrom6.inflate(R.layout.activity_modal_timeline, null, false);
+                int i8 = R.id.activity_view_thread;
+                // The CoordinatorLayout and FragmentContainerView are checked only for presence
+                // and are not stored. The root is cast to AdaptiveContentLayout.
+                if ((CoordinatorLayout) ViewLookup.findChildView(viewInflate4, R.id.activity_view_thread) != null) {
+                    i8 = R.id.contentFrame;
+                    if ((FragmentContainerView) ViewLookup.findChildView(viewInflate4, R.id.contentFrame) != null) {
+                        View viewFindChildView4 = ViewLookup.findChildView(viewInflate4, R.id.includedToolbar);
+                        if (viewFindChildView4 != null) {
+                            return new ActivityModalTimelineBinding((AdaptiveContentLayout) viewInflate4, ToolbarBinding.bind(viewFindChildView4));
+                        }
+                        // Here the toolbar id is set only after its lookup fails. The failure
+                        // message still names the toolbar.
+                        i8 = R.id.includedToolbar;
+                    }
+                }
+                ErrorReporter.fail("Missing required view with ID: ".concat(viewInflate4.getResources().getResourceName(i8)));
+                return null;
             case 16:
                 // The scope comes from the receiver's getKoin() rather than
                 // ThemeUtils.getKoinScope, which takes a ComponentCallbacks.
@@ -191,10 +186,9 @@ public final class ActivityFactory implements Provider2 {
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             case 18:
                 return ((Scope) ((KoinComponent) this.activity).getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
-            // Kind 19 comes back with DefaultValueOwner, which no file holds:
-            // case 19:
-            //     // Delegates to the held owner's defaultValue. Nothing is cached here.
-            //     return ((DefaultValueOwner) this.activity).defaultValue();
+            case 19:
+                // Delegates to the held owner's defaultValue. Nothing is cached here.
+                return ((DefaultValueOwner) this.activity).defaultValue();
             // Kind 20: the sessions page, whose store keeps its view model.
             case 20:
                 return (AccountSettingsFragment2) this.activity;
@@ -202,25 +196,23 @@ public final class ActivityFactory implements Provider2 {
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(AccountManager.class), null, null);
             case 22:
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
-            // Kind 23 comes back with StatusListActivity (and ActivityStatuslistBinding), which no file
-            // holds:
-            // case 23:
-            //     LayoutInflater layoutInflaterFrom7 = ((StatusListActivity) this.activity).getLayoutInflater();
-            //     View viewInflate5 = layoutInflaterFrom7.inflate(R.layout.activity_statuslist, null, false);
-            //     int i9 = R.id.activity_view_thread;
-            //     // Same presence checks as case 15. Only the toolbar binding is kept.
-            //     if ((CoordinatorLayout) ViewLookup.findChildView(viewInflate5, R.id.activity_view_thread) != null) {
-            //         i9 = R.id.fragment_container;
-            //         if ((FragmentContainerView) ViewLookup.findChildView(viewInflate5, R.id.fragment_container) != null) {
-            //             View viewFindChildView5 = ViewLookup.findChildView(viewInflate5, R.id.includedToolbar);
-            //             if (viewFindChildView5 != null) {
-            //                 return new ActivityStatuslistBinding((AdaptiveContentLayout) viewInflate5, ToolbarBinding.bind(viewFindChildView5));
-            //             }
-            //             i9 = R.id.includedToolbar;
-            //         }
-            //     }
-            //     ErrorReporter.fail("Missing required view with ID: ".concat(viewInflate5.getResources().getResourceName(i9)));
-            //     return null;
+            case 23:
+                LayoutInflater layoutInflaterFrom7 = ((StatusListActivity) this.activity).getLayoutInflater();
+                View viewInflate5 = layoutInflaterFrom7.inflate(R.layout.activity_statuslist, null, false);
+                int i9 = R.id.activity_view_thread;
+                // Same presence checks as case 15. Only the toolbar binding is kept.
+                if ((CoordinatorLayout) ViewLookup.findChildView(viewInflate5, R.id.activity_view_thread) != null) {
+                    i9 = R.id.fragment_container;
+                    if ((FragmentContainerView) ViewLookup.findChildView(viewInflate5, R.id.fragment_container) != null) {
+                        View viewFindChildView5 = ViewLookup.findChildView(viewInflate5, R.id.includedToolbar);
+                        if (viewFindChildView5 != null) {
+                            return new ActivityStatuslistBinding((AdaptiveContentLayout) viewInflate5, ToolbarBinding.bind(viewFindChildView5));
+                        }
+                        i9 = R.id.includedToolbar;
+                    }
+                }
+                ErrorReporter.fail("Missing required view with ID: ".concat(viewInflate5.getResources().getResourceName(i9)));
+                return null;
             case 24:
                 return ThemeUtils.getKoinScope((ComponentCallbacks) this.activity).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             case 25:

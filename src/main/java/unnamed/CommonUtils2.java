@@ -90,7 +90,7 @@ public abstract class CommonUtils2 {
      */
     public static final long getLongProperty(String name, long defaultValue, long minValue, long maxValue) {
         String prop;
-        // waits on Clock's marker (a read that starts its class; the written Clock has none)
+        // minifier class-init marker read (Clock.marker), no other effect:
         // int marker = Clock.marker;
         try {
             prop = System.getProperty(name);
@@ -174,7 +174,7 @@ public abstract class CommonUtils2 {
         return coroutine.n(arg, handleResult);
     }
 
-    // waits on ti0 (okio's AsyncTimeout: its queue, lock and idle sentinel are private to okio)
+    // reads what okio keeps private: AsyncTimeout.queue, condition, idleSentinel, IDLE_TIMEOUT_MILLIS, IDLE_TIMEOUT_NANOS, state, timeoutAt
     // /**
     //  * Heap slot 1 holds the earliest entry and slot 0 is unused. A null return means the caller
     //  * should check again rather than act.
@@ -491,7 +491,7 @@ public abstract class CommonUtils2 {
         }
     }
 
-    // waits on ti0 (okio's AsyncTimeout: its queue, lock and idle sentinel are private to okio) and PriorityThread
+    // reads what okio keeps private: AsyncTimeout.queue, idleSentinel, condition, state, timeoutAt
     // /**
     //  * The first call creates ti0.i and starts a daemon thread, so the watcher never keeps the
     //  * process alive. Scheduling with neither a timeout nor a deadline throws AssertionError.

@@ -20,6 +20,11 @@ public abstract class DiffInput {
         return DiffCallback2.isLessThan(a, b);
     }
 
+    /** Whether two names are the same, letter case aside. */
+    public static boolean matches(String a, String b) {
+        return a.equalsIgnoreCase(b);
+    }
+
     /** A random name of letters and digits (the profile editor's upload file names). */
     public static String randomName(int length) {
         String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";

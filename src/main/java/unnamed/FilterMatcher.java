@@ -42,11 +42,10 @@ public final class FilterMatcher implements fz2 {
         boolean matched = true;
         boolean prerequisitesDone = false;
         String str = this.operand;
-        // The static field reads below only made sure the owning classes are initialized (R8's
-        // $r8$clinit markers, which no class in the build has); the classes load when used.
         switch (this.kind) {
             case 0:
                 AdminRowItem adminRowItem = (AdminRowItem) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i = AdminAccessBlocksActivity.$r8$clinit;
                 // getClass() throws NullPointerException on a null item, so null never reaches the
                 // comparison; the same holds in every case below.
@@ -55,42 +54,47 @@ public final class FilterMatcher implements fz2 {
                 return Boolean.valueOf(adminRowItem.key.equals(str));
             case 1:
                 AdminRowItem adminRowItem2 = (AdminRowItem) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i2 = AdminAccessBlocksActivity.$r8$clinit;
                 adminRowItem2.getClass();
                 return Boolean.valueOf(adminRowItem2.key.equals(str));
             case 2:
                 AdminRowItem adminRowItem3 = (AdminRowItem) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i3 = AdminAccessBlocksActivity.$r8$clinit;
                 adminRowItem3.getClass();
                 return Boolean.valueOf(adminRowItem3.key.equals(str));
             case 3:
                 AdminRowItem adminRowItem4 = (AdminRowItem) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i4 = AdminAccessBlocksActivity.$r8$clinit;
                 adminRowItem4.getClass();
                 return Boolean.valueOf(adminRowItem4.key.equals(str));
-            // comes back with ReplyTimeline (the announcements list's rows under section headers;
-            // no file holds it, and the list in the build shows plain announcements)
-            // case 4:
-            //     TimelineItem timelineItem = (TimelineItem) obj;
-            //     int i5 = AdminAnnouncementsActivity.$r8$clinit;
-            //     timelineItem.getClass();
-            //     // Only ReplyTimeline items can match; any other timeline item gives false.
-            //     if (!(timelineItem instanceof ReplyTimeline) || !jl3.c(((ReplyTimeline) timelineItem).announcement.id, str)) {
-            //         matched = false;
-            //     }
-            //     return Boolean.valueOf(matched);
+            case 4:
+                TimelineItem timelineItem = (TimelineItem) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
+                // int i5 = AdminAnnouncementsActivity.$r8$clinit;
+                timelineItem.getClass();
+                // Only ReplyTimeline items can match; any other timeline item gives false.
+                if (!(timelineItem instanceof ReplyTimeline) || !jl3.c(((ReplyTimeline) timelineItem).announcement.id, str)) {
+                    matched = false;
+                }
+                return Boolean.valueOf(matched);
             case 5:
                 Subscription subscription = (Subscription) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i6 = AdminDomainSubscriptionsActivity.$r8$clinit;
                 subscription.getClass();
                 return Boolean.valueOf(jl3.c(subscription.subscriptionId, str));
             case 6:
                 DomainPermissionDraft domainPermissionDraft = (DomainPermissionDraft) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i7 = AdminDomainSubscriptionsActivity.$r8$clinit;
                 domainPermissionDraft.getClass();
                 return Boolean.valueOf(domainPermissionDraft.id.equals(str));
             case 7:
                 DomainPermissionExclude domainPermissionExclude = (DomainPermissionExclude) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i8 = AdminDomainSubscriptionsActivity.$r8$clinit;
                 domainPermissionExclude.getClass();
                 // Only the stored domain is normalized, so operand must already be in normalized
@@ -103,21 +107,25 @@ public final class FilterMatcher implements fz2 {
                 return Boolean.valueOf(jl3.c(tag.getName(), str));
             case 9:
                 AdminRowItem adminRowItem5 = (AdminRowItem) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i9 = AdminFederationActivity.$r8$clinit;
                 adminRowItem5.getClass();
                 return Boolean.valueOf(adminRowItem5.key.equals(str));
             case 10:
                 AdminRowItem adminRowItem6 = (AdminRowItem) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i10 = AdminFederationActivity.$r8$clinit;
                 adminRowItem6.getClass();
                 return Boolean.valueOf(adminRowItem6.key.equals(str));
             case 11:
                 AdminRowItem adminRowItem7 = (AdminRowItem) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i11 = AdminRelaysActivity.$r8$clinit;
                 adminRowItem7.getClass();
                 return Boolean.valueOf(adminRowItem7.key.equals(str));
             case 12:
                 RestrictionForm restrictionDraft = (RestrictionForm) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i12 = AdminRestrictionEditorActivity.$r8$clinit;
                 restrictionDraft.getClass();
                 // In each copy mask every bit is set except the one for the slot given the
@@ -126,16 +134,19 @@ public final class FilterMatcher implements fz2 {
                 return RestrictionForm.copy$default(restrictionDraft, null, null, null, str, null, false, null, 119);
             case 13:
                 RestrictionForm restrictionDraft2 = (RestrictionForm) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i13 = AdminRestrictionEditorActivity.$r8$clinit;
                 restrictionDraft2.getClass();
                 return RestrictionForm.copy$default(restrictionDraft2, null, null, null, null, str, false, null, 111);
             case 14:
                 RestrictionForm restrictionDraft3 = (RestrictionForm) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i14 = AdminRestrictionEditorActivity.$r8$clinit;
                 restrictionDraft3.getClass();
                 return RestrictionForm.copy$default(restrictionDraft3, str, null, null, null, null, false, null, 126);
             case 15:
                 RestrictionForm restrictionDraft4 = (RestrictionForm) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i15 = AdminRestrictionEditorActivity.$r8$clinit;
                 restrictionDraft4.getClass();
                 return RestrictionForm.copy$default(restrictionDraft4, null, null, null, null, null, false, str, 63);
@@ -156,6 +167,7 @@ public final class FilterMatcher implements fz2 {
                 return RestrictionForm.copy$default(restrictionDraft5, null, null, s61.J0(arrayList), null, null, false, null, 123);
             case 17:
                 SubscriptionForm subscriptionForm = (SubscriptionForm) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i16 = AdminSubscriptionEditorActivity.$r8$clinit;
                 subscriptionForm.getClass();
                 // Same rule with ten slots: 511 is 1023 minus 512, bit 9, the tenth argument
@@ -163,16 +175,19 @@ public final class FilterMatcher implements fz2 {
                 return SubscriptionForm.copy$default(subscriptionForm, null, null, null, null, null, false, false, false, null, str, 511);
             case 18:
                 SubscriptionForm subscriptionForm2 = (SubscriptionForm) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i17 = AdminSubscriptionEditorActivity.$r8$clinit;
                 subscriptionForm2.getClass();
                 return SubscriptionForm.copy$default(subscriptionForm2, null, null, null, null, str, false, false, false, null, null, 1007);
             case 19:
                 SubscriptionForm subscriptionForm3 = (SubscriptionForm) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i18 = AdminSubscriptionEditorActivity.$r8$clinit;
                 subscriptionForm3.getClass();
                 return SubscriptionForm.copy$default(subscriptionForm3, null, null, null, null, null, false, false, false, str, null, 767);
             case 20:
                 SubscriptionForm subscriptionForm4 = (SubscriptionForm) obj;
+                // minifier class-init marker read ($r8$clinit), no other effect:
                 // int i19 = AdminSubscriptionEditorActivity.$r8$clinit;
                 subscriptionForm4.getClass();
                 return SubscriptionForm.copy$default(subscriptionForm4, null, null, null, str, null, false, false, false, null, null, 1015);
@@ -195,12 +210,10 @@ public final class FilterMatcher implements fz2 {
                     }
                 }
                 return arrayList2;
-            // comes back with DiffInput.matches (no file holds it, and no caller in the sources
-            // makes this kind, so its test cannot be read off)
-            // case 23:
-            //     String str2 = (String) obj;
-            //     str2.getClass();
-            //     return Boolean.valueOf(DiffInput.matches(str, str2));
+            case 23:
+                String str2 = (String) obj;
+                str2.getClass();
+                return Boolean.valueOf(DiffInput.matches(str, str2));
             case 24:
                 ChatNotificationData chatNotificationData = (ChatNotificationData) obj;
                 KProperty[] kPropertyArr = DirectMessagesFragment.$$delegatedProperties;

@@ -120,10 +120,7 @@ class FilterViewModel(
     suspend fun applyKind(kind: SyncMode2): Any? {
         val ordinal = kind.ordinal
         if (ordinal == 0) {
-            // ListRequestLambda's kind 9 (the area's restrictions), written out until that class
-            // has a file: runRequest is fetchAccountState.
-            // val result = runRequest(ListRequestLambda(9.toByte()))
-            val result = fetchAccountState { ready -> outcomeOf { ready.backend.getFederation()!!.fetchInstances() } }
+            val result = runRequest(ListRequestLambda(9.toByte()))
             if (result is Success) {
                 val items = result.value as List<*>
                 while (!run {
@@ -140,9 +137,7 @@ class FilterViewModel(
             ErrorReporter.noWhenBranch()
             return null
         }
-        // ListRequestLambda's kind 10 (the area's allows), written out until that class has a file.
-        // val result = runRequest(ListRequestLambda(10.toByte()))
-        val result = fetchAccountState { ready -> outcomeOf { ready.backend.getFederation()!!.fetchDomains() } }
+        val result = runRequest(ListRequestLambda(10.toByte()))
         if (result is Success) {
             val items = result.value as List<*>
             while (!run {

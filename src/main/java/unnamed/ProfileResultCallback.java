@@ -5,15 +5,12 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.canhub.cropper.CropImageContractOptions;
-import com.canhub.cropper.CropImageOptions;
-import com.canhub.cropper.CropImageView;
 import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity;
 
 import java.io.File;
 
 /**
- * The profile editor's picker results, by kind: 0 the picked image, which goes to the cropper with
+ * The profile editor's picker results, by kind: 0 the picked image, which goes to the crop screen with
  * its progress shown (none picked ends the pick); 1 the cropped image, which the view model copies
  * and shows for the image being picked.
  */
@@ -35,13 +32,12 @@ public final class ProfileResultCallback implements ActivityResultCallback {
                 return;
             }
             (avatar ? this.activity.getBinding().avatarProgressBar : this.activity.getBinding().headerProgressBar).setVisibility(View.VISIBLE);
-            this.activity.pickerResultLauncher.launch(new CropImageContractOptions((Uri) result, new CropImageOptions()));
+            this.activity.pickerResultLauncher.launch(result);
             return;
         }
-        CropImageView.CropResult crop = (CropImageView.CropResult) result;
-        if (crop.isSuccessful() && crop.getUriContent() != null) {
+        if (result != null) {
             File dir = new File(this.activity.getFilesDir(), "profile-edits");
-            this.activity.getViewModel().pickImage(this.activity, dir, crop.getUriContent(), this.activity.currentlyPicking);
+            this.activity.getViewModel().pickImage(this.activity, dir, (Uri) result, this.activity.currentlyPicking);
         }
         this.activity.hideImageProgress();
     }

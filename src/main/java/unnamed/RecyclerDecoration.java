@@ -97,47 +97,45 @@ public final class RecyclerDecoration extends ItemDecoration {
                     return;
                 }
                 return;
-            // Variant 2 (the thread line) waits on ThreadItem (no file) and on the adapter it names, whose
-            // items and detailedPosition StatusListAdapter does not hold; nothing in the build makes variant 2.
-            // case 2:
-            //     int paddingStart = recyclerView.getPaddingStart();
-            //     int lineStart = ((Context) this.data).getResources().getDimensionPixelSize(R.dimen.status_line_margin_start) + paddingStart;
-            //     Drawable line = (Drawable) this.drawable;
-            //     int lineEnd = line.getIntrinsicWidth() + lineStart;
-            //     int childCount = recyclerView.getChildCount();
-            //     int avatarMargin = ((Context) this.data).getResources().getDimensionPixelSize(R.dimen.account_avatar_margin);
-            //     for (int i = 0; i < childCount; i++) {
-            //         View child = recyclerView.getChildAt(i);
-            //         int position = RecyclerView.L(child);
-            //         PreferenceAdapter adapter = recyclerView.getAdapter();
-            //         adapter.getClass();
-            //         StatusListAdapter statusAdapter = (StatusListAdapter) adapter;
-            //         ThreadItem current = (ThreadItem) CollectionUtils.getOrNull(position, statusAdapter.items);
-            //         if (current != null) {
-            //             ThreadItem previous = (ThreadItem) CollectionUtils.getOrNull(position - 1, statusAdapter.items);
-            //             // The line reaches the child's top only when the previous item is the one
-            //             // this replies to. Otherwise it starts below the avatar margin. At
-            //             // position 0, previous is null.
-            //             int top = (previous == null || !DrawerUtils.equalsNullSafe(previous.id, current.inReplyToId)) ? child.getTop() + avatarMargin : child.getTop();
-            //             ThreadItem next = (ThreadItem) CollectionUtils.getOrNull(position + 1, statusAdapter.items);
-            //             int bottom;
-            //             // The line runs to the child's bottom only when the next item replies to
-            //             // this one and this is not the detailed position.
-            //             if (next == null || !DrawerUtils.equalsNullSafe(current.id, next.inReplyToId) || statusAdapter.detailedPosition == position) {
-            //                 bottom = child.getTop() + avatarMargin;
-            //             } else {
-            //                 bottom = child.getBottom();
-            //             }
-            //             if (recyclerView.getLayoutDirection() == 0) {
-            //                 line.setBounds(lineStart, top, lineEnd, bottom);
-            //             } else {
-            //                 // Mirrored for RTL. Width 1000, start 40 and end 44 give 956..960.
-            //                 line.setBounds(canvas.getWidth() - lineEnd, top, canvas.getWidth() - lineStart, bottom);
-            //             }
-            //             line.draw(canvas);
-            //         }
-            //     }
-            //     return;
+            case 2:
+                int paddingStart = recyclerView.getPaddingStart();
+                int lineStart = ((Context) this.data).getResources().getDimensionPixelSize(R.dimen.status_line_margin_start) + paddingStart;
+                Drawable line = (Drawable) this.drawable;
+                int lineEnd = line.getIntrinsicWidth() + lineStart;
+                int childCount = recyclerView.getChildCount();
+                int avatarMargin = ((Context) this.data).getResources().getDimensionPixelSize(R.dimen.account_avatar_margin);
+                for (int i = 0; i < childCount; i++) {
+                    View child = recyclerView.getChildAt(i);
+                    int position = recyclerView.getChildAdapterPosition(child);
+                    RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                    adapter.getClass();
+                    StatusListAdapter statusAdapter = (StatusListAdapter) adapter;
+                    StatusViewData current = (StatusViewData) CollectionUtils.getOrNull(position, statusAdapter.oldList);
+                    if (current != null) {
+                        StatusViewData previous = (StatusViewData) CollectionUtils.getOrNull(position - 1, statusAdapter.oldList);
+                        // The line reaches the child's top only when the previous item is the one
+                        // this replies to. Otherwise it starts below the avatar margin. At
+                        // position 0, previous is null.
+                        int top = (previous == null || !DrawerUtils.equalsNullSafe(previous.id, current.inReplyToId)) ? child.getTop() + avatarMargin : child.getTop();
+                        StatusViewData next = (StatusViewData) CollectionUtils.getOrNull(position + 1, statusAdapter.oldList);
+                        int bottom;
+                        // The line runs to the child's bottom only when the next item replies to
+                        // this one and this is not the detailed position.
+                        if (next == null || !DrawerUtils.equalsNullSafe(current.id, next.inReplyToId) || statusAdapter.selectedIndex == position) {
+                            bottom = child.getTop() + avatarMargin;
+                        } else {
+                            bottom = child.getBottom();
+                        }
+                        if (recyclerView.getLayoutDirection() == 0) {
+                            line.setBounds(lineStart, top, lineEnd, bottom);
+                        } else {
+                            // Mirrored for RTL. Width 1000, start 40 and end 44 give 956..960.
+                            line.setBounds(canvas.getWidth() - lineEnd, top, canvas.getWidth() - lineStart, bottom);
+                        }
+                        line.draw(canvas);
+                    }
+                }
+                return;
             default:
                 return;
         }
@@ -165,9 +163,7 @@ public final class RecyclerDecoration extends ItemDecoration {
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
         switch (this.variant) {
-            // Variant 1 (the carousel's keyline debug lines) waits on Material's package-private carousel
-            // internals (DebugKeyline, the layout manager's orientation helper q) and ColorMath; nothing in
-            // the build makes variant 1.
+            // reads what Material keeps private: CarouselLayoutManager.orientationHelper and KeylineState.Keyline
             // case 1:
             //     Paint paint = (Paint) this.drawable;
             //     paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));

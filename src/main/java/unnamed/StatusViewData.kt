@@ -51,6 +51,10 @@ data class StatusViewData(
     @JvmField
     val id: String = status.id
 
+    /** The id of the status this one answers (the thread line joins them). */
+    @JvmField
+    val inReplyToId: String? = status.inReplyToId
+
     /** The media of the status shown (a boost's, the boosted status'). */
     fun getAttachments(): List<Attachment> = status.actionableStatus.attachments
 

@@ -9,7 +9,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import kotlin.Lazy;
 import social.ree.chudsky.R;
+import unnamed.ActivityFactory;
+import unnamed.ActivityStatuslistBinding;
+import unnamed.LazyFactory;
+import unnamed.LazyMode;
 import unnamed.LinkSheetActivity;
 import unnamed.TabFactory;
 import unnamed.TimelineType2;
@@ -21,6 +26,8 @@ import unnamed.TimelineType2;
  * timeline fragment of the kind as TabFactory makes it for the tabs.
  */
 public final class StatusListActivity extends LinkSheetActivity {
+    public final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new ActivityFactory(this, (byte) 23));
+
     public static Intent newIntent(Context context, TimelineType2 kind, String id, String title) {
         return new Intent(context, StatusListActivity.class).putExtra("kind", kind.name()).putExtra("id", id).putExtra("title", title);
     }
@@ -28,8 +35,9 @@ public final class StatusListActivity extends LinkSheetActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_statuslist);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActivityStatuslistBinding binding = (ActivityStatuslistBinding) this.binding.getValue();
+        setContentView(binding.root);
+        setSupportActionBar((Toolbar) binding.includedToolbar.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getIntent().getStringExtra("title"));

@@ -2,9 +2,13 @@ package com.fenbevex.tusky.components.profile;
 
 import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,7 @@ import androidx.startup.InitializationProvider;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity;
+import com.fenbevex.tusky.components.profile.ui.view.ImageCropActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,7 +29,10 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -119,5 +127,44 @@ public class EditProfileActivityTest {
                 .getJSONObject("source").getJSONArray("fields").getJSONObject(0);
         assertEquals("Pronouns", field.getString("name"));
         assertEquals("she/her", field.getString("value"));
+    }
+
+    /** A picked avatar goes through the crop screen; its save gives the editor the cropped image, which the save uploads. */
+    @Test
+    public void cropsThePickedAvatar() throws Exception {
+        StandInLogin.login(server, "alice");
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        ((SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container)).findPreference("ACCOUNT").performClick();
+        ((AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .findPreference("editProfile").performClick();
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        waitFor(() -> editor.editable);
+        File picked = new File(editor.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        editor.getBinding().avatarButton.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropIntent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ImageCropActivity.class.getName(), cropIntent.getComponent().getClassName());
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropIntent).setup().get();
+        // The cropper's own load of the address sizes it by the GPU's texture limit (EGL), which Robolectric lacks.
+        crop.getBinding().cropImageView.setImageBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        crop.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        waitFor(crop::isFinishing);
+        ShadowActivity cropShadow = shadowOf(crop);
+        assertEquals(Activity.RESULT_OK, cropShadow.getResultCode());
+        shadowOf(editor).receiveResult(cropIntent, Activity.RESULT_OK, cropShadow.getResultIntent());
+        waitFor(() -> editor.getViewModel().avatarFileState.getValue() != null);
+
+        editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        waitFor(editor::isFinishing);
+        String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://" + server.address()
+                + "/api/v1/accounts/verify_credentials").openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        String avatar = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getString("avatar");
+        assertTrue(avatar, avatar.contains("/media/"));
     }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.fenbevex.tusky.view.AdaptiveContentLayout;
+
+/** View binding of activity_modal_timeline, as ActivityFactory's kind 15 binds it: the root and the toolbar. */
+public final class ActivityModalTimelineBinding implements ViewBinding {
+    public final AdaptiveContentLayout root;
+    public final ToolbarBinding includedToolbar;
+
+    public ActivityModalTimelineBinding(AdaptiveContentLayout root, ToolbarBinding includedToolbar) {
+        this.root = root;
+        this.includedToolbar = includedToolbar;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+}
