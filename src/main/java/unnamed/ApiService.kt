@@ -936,6 +936,10 @@ interface ApiService {
     @DELETE("api/v1/pleroma/statuses/{id}/reactions/{emoji}")
     suspend fun removeReaction(@Path("id") statusId: String, @Path("emoji") emoji: String): Status
 
+    /** Votes in the poll for the options at the choices; the poll as it is then. */
+    @POST("api/v1/polls/{id}/votes")
+    suspend fun voteInPoll(@Path("id") pollId: String, @Body votes: PollVotes): Poll
+
     /** Sets the post's notification setting (Mitra's conversation tracking); the post as it is then. */
     @POST("api/v1/statuses/{id}/notification_setting")
     suspend fun updateNotificationPolicy(@Path("id") statusId: String, @Body policy: StatusNotificationPolicy): Status

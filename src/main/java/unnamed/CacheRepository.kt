@@ -44,6 +44,8 @@ class CacheRepository(
     /** The queued actions (PendingActionLookup reads them) and the clock that stamps their attempts. */
     val entryDao: SyncStore get() = pendingActionDao
     val clock: Clock get() = dispatcherHelper
+    /** The cache's settings as the timelines read them, from when the cache was made. */
+    val settings: CacheSettings = CacheSettings(dispatcherHelper.now())
     /** Whether an account's cache is kept (ConversationSummaryBuilder asks it). */
     val accountIds: (Long) -> Boolean get() = accountProvider
     /** Reads the participants out of stored posts and accounts. */
@@ -163,7 +165,7 @@ class CacheRepository(
             .flowOn(dispatcher)
     }
 
-    fun <T> queryStatusesAsFlow(tables: Array<String>, query: suspend () -> T): Flow<T> {
+    fun <T> observeTables(tables: Array<String>, query: suspend () -> T): Flow<T> {
         // Wrapping in Result keeps a null from query() from being dropped by filterNotNull, so
         // this flow emits null results as well.
         val statusesQuery = queryStatuses(tables) { Result.success(query()) }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbevex.tusky.ViewMediaActivity;
@@ -163,6 +164,7 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
                 }
             });
             contentView.setVisibility(View.GONE);
+            bindPoll(actionable, false, listener);
             return;
         }
         String warning = actionable.getSpoilerText();
@@ -190,6 +192,53 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
             contentView.setVisibility(View.VISIBLE);
         } else {
             contentView.setVisibility(View.GONE);
+        }
+        bindPoll(actionable, !hasWarning || expanded, listener);
+    }
+
+    /**
+     * The status' poll under its content: its options to pick (one, or several in a multiple-choice
+     * poll) with the vote button, or once voted or closed their results (PollOptionsAdapter), and
+     * the votes and the time left. The vote goes to the listener with the picked options' indices.
+     */
+    public void bindPoll(Status actionable, boolean showing, ListenerSink listener) {
+        RecyclerView optionsView = itemView.findViewById(R.id.status_poll_options);
+        if (optionsView == null) {
+            return;
+        }
+        TextView infoView = itemView.findViewById(R.id.status_poll);
+        Button voteButton = itemView.findViewById(R.id.status_poll_button);
+        PollViewData poll = showing ? CompatUtils2.Companion.toPollViewData(actionable.getPoll()) : null;
+        optionsView.setVisibility(poll != null ? View.VISIBLE : View.GONE);
+        infoView.setVisibility(poll != null ? View.VISIBLE : View.GONE);
+        voteButton.setVisibility(View.GONE);
+        if (poll == null) {
+            return;
+        }
+        PollOptionsAdapter adapter = (PollOptionsAdapter) optionsView.getAdapter();
+        if (adapter == null) {
+            adapter = new PollOptionsAdapter();
+            optionsView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
+            optionsView.setAdapter(adapter);
+        }
+        boolean results = poll.voted || poll.expired || (poll.expiresAt != null && poll.expiresAt.getTime() < System.currentTimeMillis());
+        adapter.update(poll.options, poll.votesCount, poll.multiple ? poll.votersCount : null, actionable.getEmojis(),
+                results ? 0 : poll.multiple ? 2 : 1, null);
+        infoView.setText(CompatUtils2.Companion.formatPollInfo(poll, itemView.getContext(), System.currentTimeMillis(), null));
+        if (!results) {
+            voteButton.setVisibility(View.VISIBLE);
+            voteButton.setOnClickListener(v -> {
+                List<Integer> choices = new ArrayList<>();
+                for (int i = 0; i < poll.options.size(); i++) {
+                    if (((PollOptionState) poll.options.get(i)).voted) {
+                        choices.add(i);
+                    }
+                }
+                int position = getBindingAdapterPosition();
+                if (!choices.isEmpty() && position != RecyclerView.NO_POSITION) {
+                    listener.onVoteInPoll(position, choices);
+                }
+            });
         }
     }
 

@@ -39,7 +39,7 @@ class CoreDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -
         14 -> {
             val work = CoroutineScope(SupervisorJob() + Dispatchers.Default)
             StatusActionProcessor(scope.get(), scope.get<AccountManager>()::getAccountById, AccountIdProvider(scope.get(), 0),
-                RequestRunner(ClientFactory(scope.inject()), scope.get()), Dispatchers, scope.get(), scope.get(), work)
+                RequestRunner(ClientFactory(scope.inject()), scope.get(), null), Dispatchers, scope.get(), scope.get(), work)
                 .also { work.launch { it.drainIds() } }
         }
         else -> throw IllegalArgumentException("CoreDefinitionLambda kind $kind is not written yet")

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-public final class CoroutineScopeHolder implements AutoCloseable, PolicyProvider {
+public final class CoroutineScopeHolder implements AutoCloseable, PolicyProvider, CoroutineScope {
     public final SuspendFlow context;
 
     public CoroutineScopeHolder(SuspendFlow suspendFlow) {
@@ -22,5 +24,11 @@ public final class CoroutineScopeHolder implements AutoCloseable, PolicyProvider
     @Override
     public final SuspendFlow getPolicy() {
         return this.context;
+    }
+
+    /** The scope's context: the policy, which is a coroutine context. */
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return (CoroutineContext) this.context;
     }
 }

@@ -30,23 +30,21 @@ public final class DeferredStatusLoader implements Provider2 {
         Object obj2 = this.target;
         Object obj3 = this.source;
         switch (b) {
-            // Kind 0 waits on AccountRepository.mediaApi.load (the field is private and EntityMapper has
-            // no load); no file makes this kind.
-            // case 0:
-            //     // The request runs again on every call, because nothing is cached between calls.
-            //     return ((AccountRepository) obj3).mediaApi.load((MkUser) obj2, (Status.Visibility) obj, this.flag, this.label);
+            case 0:
+                // The request runs again on every call, because nothing is cached between calls.
+                return ((AccountRepository) obj3).mediaApi.load((MkUser) obj2, (Status.Visibility) obj, this.flag, this.label);
             default:
                 // Each call builds a new search source from the context's service.
                 return new PagedTimelineSource((ApiService) ((ParserContext) obj3).n, (SearchEntryType) obj2, this.label, this.flag, (fz2) obj);
         }
     }
 
-    // public DeferredStatusLoader(AccountRepository accountRepository, MkUser mkUser, Status.Visibility visibility, boolean z, String str) {
-    //     this.kind = (byte) 0;
-    //     this.source = accountRepository;
-    //     this.target = mkUser;
-    //     this.options = visibility;
-    //     this.flag = z;
-    //     this.label = str;
-    // }
+    public DeferredStatusLoader(AccountRepository accountRepository, MkUser mkUser, Status.Visibility visibility, boolean z, String str) {
+        this.kind = (byte) 0;
+        this.source = accountRepository;
+        this.target = mkUser;
+        this.options = visibility;
+        this.flag = z;
+        this.label = str;
+    }
 }

@@ -24,7 +24,7 @@ public final class DeferredSupplier implements Provider2 {
             case 0:
                 EntityMapper mediaApi = owner.mediaApi;
                 Account preferences = owner.preferences;
-                return mediaApi.getSource(holder, preferences.defaultPostPrivacy, preferences.defaultMediaSensitivity, preferences.defaultPostLanguage);
+                return mediaApi.load(holder, preferences.defaultPostPrivacy, preferences.defaultMediaSensitivity, preferences.defaultPostLanguage);
             default:
                 return owner.mediaApi.toAccount(holder);
         }

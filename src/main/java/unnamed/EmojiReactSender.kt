@@ -30,9 +30,9 @@ class EmojiReactSender(
     suspend fun reactWithEmoji(
         account: Account,
         context: AppContext,
+        statusUrl: String,
         shortcode: String,
         url: String,
-        statusUrl: String,
     ): Status {
         // The mutex runs one reaction at a time per sender, so the already-reacted check and the
         // post cannot interleave.

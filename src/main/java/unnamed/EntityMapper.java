@@ -518,7 +518,7 @@ public final class EntityMapper {
      * Source fields keep every profile field, including those with empty names that toAccount
      * drops. Null names and values become "".
      */
-    public final Account3 getSource(MkUser src, Status.Visibility visibility, boolean sensitive, String language) {
+    public final Account3 load(MkUser src, Status.Visibility visibility, boolean sensitive, String language) {
         Account3 account = toAccount(src);
         String description = src.getDescription();
         String note = description == null ? "" : description;

@@ -121,6 +121,8 @@ class FilterActionCoroutine(
                 if (ResultBox.exceptionOrNull(outcome) == null) {
                     val updated = outcome as LegacyFilter
                     activity.updateFilters(FilterListUpdate(updated, 2))
+                    // The timelines of its contexts read their page again under the edited filter (TimelineEventReference).
+                    activity.actionBus.value.dispatch(TabFilterEvent(updated.context))
                 } else {
                     Toast.makeText(activity, "Error updating filter '${filter.phrase}'", Toast.LENGTH_SHORT).show()
                 }

@@ -184,4 +184,12 @@ public final void onMore(View view, int index) {
   public final void onReactionClick(String statusId, String name, boolean react) {
     delegate.onReactionClick(statusId, name, react);
   }
+
+  @Override
+  public final void onVoteInPoll(int index, java.util.List<Integer> choices) {
+    int mappedIndex = indexMapper.applyAsInt(index);
+    if (mappedIndex != -1) {
+      delegate.onVoteInPoll(mappedIndex, choices);
+    }
+  }
 }

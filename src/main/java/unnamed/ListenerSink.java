@@ -52,4 +52,8 @@ public interface ListenerSink extends AccountActionHandler {
     /** A tap on one of a status' reactions: true gives the reaction [name], false takes it back. */
     default void onReactionClick(String statusId, String name, boolean react) {
     }
+
+    /** The poll of the status at the position was voted in, for the options at the choices. */
+    default void onVoteInPoll(int position, java.util.List<Integer> choices) {
+    }
 }

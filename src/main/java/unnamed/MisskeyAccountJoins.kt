@@ -23,7 +23,7 @@ fun MkUser.toAccount(domain: String): Account3 = EntityMapper(domain).toAccount(
 
 /** The user as a credential account, its source holding the given post defaults. */
 fun MkUser.toAccount(domain: String, visibility: Status.Visibility, sensitive: Boolean, language: String?): Account3 =
-    EntityMapper(domain).getSource(this, visibility, sensitive, language)
+    EntityMapper(domain).load(this, visibility, sensitive, language)
 
 /** The body's content as UTF-8 text. */
 fun RequestBody.bufferToString(): String = Buffer().also { writeTo(it) }.readUtf8()

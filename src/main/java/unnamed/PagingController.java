@@ -83,17 +83,16 @@ public final class PagingController {
                 (flags & 128) != 0 ? null : onChange, new StoreQueryAction((byte) 4));
     }
 
-    // Waits for ActionDispatcher:
-    // public PagingController(CoroutineScopeHolder scope, StoredTimelineCache dispatcher, long delayMillis,
-    //         Provider2 source, ListWindow initialState, int pageSize, int maxItems, ActionDispatcher onChange,
-    //         int flags) {
-    //     // Bit 128 of flags turns onChange into null. updates is always a new StoreQueryAction of
-    //     // kind 4.
-    //     this(scope, dispatcher, delayMillis, source, initialState,
-    //             pageSize, maxItems,
-    //             (flags & 128) != 0 ? null : onChange,
-    //             new StoreQueryAction((byte) 4));
-    // }
+    public PagingController(CoroutineScopeHolder scope, StoredTimelineCache dispatcher, long delayMillis,
+            Provider2 source, ListWindow initialState, int pageSize, int maxItems, ActionDispatcher onChange,
+            int flags) {
+        // Bit 128 of flags turns onChange into null. updates is always a new StoreQueryAction of
+        // kind 4.
+        this(scope, dispatcher, delayMillis, source, initialState,
+                pageSize, maxItems,
+                (flags & 128) != 0 ? null : onChange,
+                new StoreQueryAction((byte) 4));
+    }
 
     /**
      * Returns the text of the first KeywordFilter at or after startIndex, or null if there is

@@ -11,7 +11,7 @@ import com.google.gson.JsonParser
 class RequestRunner(
     private val api: ClientFactory,
     private val repository: CacheRepository,
-    // private val federatedTransport: EmojiReactSender?, (waits for EmojiReactSender)
+    private val federatedTransport: EmojiReactSender?,
 ) {
 
     /**
@@ -154,56 +154,55 @@ class RequestRunner(
             "unreblog" -> api.unreblogStatus(action.targetId)
             "bookmark" -> api.bookmarkStatus(action.targetId)
             "unbookmark" -> api.unbookmarkStatus(action.targetId)
-            // (the reaction and vote requests wait for EmojiReactSender and ApiService's reactions and poll votes)
             "follow" -> ActionParams.parseNotificationPrefs(action.value).let { prefs ->
                 api.followAccount(action.targetId, prefs.remote, prefs.reblog, prefs.keywords)
             }
             "unfollow" -> api.unfollowAccount(action.targetId)
-            // "react" -> {
-            //     // The "outbox" flag sends the reaction through federatedTransport, which also
-            //     // needs a "url". Otherwise the reaction is added by name through the API.
-            //     val emojiName = (action.value.fromJson()?.get("name") as? JsonPrimitive)?.asString
-            //     if (emojiName == null) {
-            //         error("No reaction")
-            //     } else if ((action.value.fromJson()?.get("outbox") as? JsonPrimitive)?.asBoolean == true) {
-            //         if (federatedTransport == null) {
-            //             error("No federated reaction transport")
-            //         } else {
-            //             val url = (action.value.fromJson()?.get("url") as? JsonPrimitive)?.asString
-            //             if (url == null) {
-            //                 error("No emoji image")
-            //             } else {
-            //                 federatedTransport.reactWithEmoji(account, api, action.targetId, emojiName, url)
-            //             }
-            //         }
-            //     } else {
-            //         api.addReaction(action.targetId, emojiName)
-            //     }
-            // }
-            // "unreact" -> {
-            //     if (action.value == null) {
-            //         error("No reaction")
-            //     } else {
-            //         api.removeReaction(action.targetId, action.value)
-            //     }
-            // }
-            // "vote" -> {
-            //     // An empty choice list fails before any poll id lookup.
-            //     val choices = action.value.parseVoteChoices()
-            //     if (choices.isEmpty()) {
-            //         error("No choices to vote for")
-            //     } else {
-            //         // If the value carries no "poll" id, the id is taken from the poll of the
-            //         // status returned by clearNotifications.
-            //         val pollId = (action.value.fromJson()?.get("poll") as? JsonPrimitive)?.asString
-            //             ?: repository.clearNotifications(action.owner, action.targetId)?.value?.actionableStatus?.poll?.id
-            //         if (pollId == null) {
-            //             error("No poll to vote in")
-            //         } else {
-            //             api.voteInPoll(pollId, PollVotes(choices))
-            //         }
-            //     }
-            // }
+            "react" -> {
+                // The "outbox" flag sends the reaction through federatedTransport, which also
+                // needs a "url". Otherwise the reaction is added by name through the API.
+                val emojiName = (action.value.fromJson()?.get("name") as? JsonPrimitive)?.asString
+                if (emojiName == null) {
+                    error("No reaction")
+                } else if ((action.value.fromJson()?.get("outbox") as? JsonPrimitive)?.asBoolean == true) {
+                    if (federatedTransport == null) {
+                        error("No federated reaction transport")
+                    } else {
+                        val url = (action.value.fromJson()?.get("url") as? JsonPrimitive)?.asString
+                        if (url == null) {
+                            error("No emoji image")
+                        } else {
+                            federatedTransport.reactWithEmoji(account, api, action.targetId, emojiName, url)
+                        }
+                    }
+                } else {
+                    api.addReaction(action.targetId, emojiName)
+                }
+            }
+            "unreact" -> {
+                if (action.value == null) {
+                    error("No reaction")
+                } else {
+                    api.removeReaction(action.targetId, action.value)
+                }
+            }
+            "vote" -> {
+                // An empty choice list fails before any poll id lookup.
+                val choices = action.value.parseVoteChoices()
+                if (choices.isEmpty()) {
+                    error("No choices to vote for")
+                } else {
+                    // If the value carries no "poll" id, the id is taken from the poll of the
+                    // status returned by clearNotifications.
+                    val pollId = (action.value.fromJson()?.get("poll") as? JsonPrimitive)?.asString
+                        ?: repository.clearNotifications(action.owner, action.targetId)?.value?.actionableStatus?.poll?.id
+                    if (pollId == null) {
+                        error("No poll to vote in")
+                    } else {
+                        api.voteInPoll(pollId, PollVotes(choices))
+                    }
+                }
+            }
             else -> error("Unknown action ${action.kind}")
         }
 
@@ -212,3 +211,17 @@ class RequestRunner(
         val ignoredErrors = setOf("NO_SUCH_NOTE", "NO_SUCH_USER")
     }
 }
+
+/** The value read as a JSON object, or null when it is none. */
+private fun String?.fromJson(): JsonObject? = try {
+    this?.let { JsonParser.parseString(it) as? JsonObject }
+} catch (e: JsonParseException) {
+    null
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun String?.parseVoteChoices(): List<Int> = ActionParams.parseVoteChoices(this) as List<Int>
+
+/** The status a stored row holds: the status itself or a notification's. */
+private val Any.actionableStatus: Status?
+    get() = ((this as? com.fenbevex.tusky.entity.Notification)?.status ?: this as? Status)?.actionableStatus

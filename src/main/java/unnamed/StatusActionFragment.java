@@ -195,6 +195,25 @@ public abstract class StatusActionFragment extends BaseFragment2 implements List
         });
     }
 
+    /** Votes in the row's poll; the row (wherever it is by then) shows the poll the server counted. */
+    @Override
+    public void onVoteInPoll(int position, java.util.List<Integer> choices) {
+        Status status = getStatusPresenter().getStatus(position);
+        if (status == null) {
+            return;
+        }
+        StatusListFragmentKt.voteInPoll(this, status, choices, shown -> {
+            StatusPresenter presenter = getStatusPresenter();
+            for (int i = 0; i < presenter.source.statusCount(); i++) {
+                if (presenter.source.getStatus(i).getId().equals(status.getId())) {
+                    presenter.editViewData(i, row -> row.status = shown);
+                    break;
+                }
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
     /** Runs the action on the row's status and binds the row (wherever it is by then) to the status shown. */
     private void act(int position, int kind, boolean set) {
         Status status = getStatusPresenter().getStatus(position);

@@ -24,6 +24,8 @@ public final class StatusInfoViewHolder extends ContentDescriptionSource {
     public final View dividerView;
     public final TextView favouritesView;
     public final TextView reblogsView;
+    /** The content's views beyond its text. */
+    public final StatusContentHolder contentHolder;
 
     public StatusInfoViewHolder(View view) {
         super(view);
@@ -36,6 +38,7 @@ public final class StatusInfoViewHolder extends ContentDescriptionSource {
         View divider = view.findViewById(social.ree.chudsky.R.id.status_info_divider);
         divider.getClass();
         this.dividerView = divider;
+        this.contentHolder = new StatusContentHolder(view);
     }
 
     @Override
@@ -108,11 +111,10 @@ public final class StatusInfoViewHolder extends ContentDescriptionSource {
             // view only gets it if it has already been created.
             CopyTextOnLongClickListener copyListener = new CopyTextOnLongClickListener();
             this.contentView.setOnLongClickListener(copyListener);
-            // The content's second text view (contentHolder.lazyTextView) waits on its holder class.
-            // View secondaryText = (TextView) this.contentHolder.lazyTextView.getOrNull();
-            // if (secondaryText != null) {
-            //     secondaryText.setOnLongClickListener(copyListener);
-            // }
+            View secondaryText = (TextView) this.contentHolder.lazyTextView.getOrNull();
+            if (secondaryText != null) {
+                secondaryText.setOnLongClickListener(copyListener);
+            }
 
             Status.Visibility visibility = localViewData.visibility;
             if (visibility != null) {

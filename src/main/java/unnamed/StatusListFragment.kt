@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenbevex.tusky.AccountActivity
 import com.fenbevex.tusky.ViewThreadActivity
 import com.fenbevex.tusky.view.BackgroundMessageView
@@ -35,7 +36,7 @@ import social.ree.chudsky.R
  * The rows' action bar goes to StatusRowActions (reply, boost, favourite, bookmark, menu); the row
  * then shows the status the server gives back.
  */
-class StatusListFragment : Fragment(), ListenerSink {
+class StatusListFragment : Fragment(), ListenerSink, Refreshable {
     /** The first commit's status list adapter; made with the view, under the account's settings. */
     var adapter: StatusListAdapter? = null
 
@@ -102,8 +103,12 @@ class StatusListFragment : Fragment(), ListenerSink {
         val callback = FragmentPagingCallback(layoutManager, this, false, StateAction(this, 3))
         pagingCallback = callback
         list.addOnScrollListener(callback)
+        // A pull reloads the page; the spinner shows while the view model refreshes.
+        val swipe = SwipeRefreshLayout(inflater.context)
+        swipe.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        swipe.setOnRefreshListener { viewModel.reload(true, false) }
         val root = FrameLayout(inflater.context)
-        root.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        root.addView(swipe, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         root.addView(statusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return root
     }
@@ -159,6 +164,8 @@ class StatusListFragment : Fragment(), ListenerSink {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.timelineState.collect { show(it as FilterState) } }
+        val swipe = binding.recyclerView.parent as SwipeRefreshLayout
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.uiState.collect { swipe.isRefreshing = it.top } }
         // The app's events (mutes, deleted and changed posts, changed preferences and filters) reach the
         // timeline through its handler (TimelineEventReference) while the view lasts.
         val target = StatusStreamTarget(this)
@@ -167,6 +174,13 @@ class StatusListFragment : Fragment(), ListenerSink {
         viewLifecycleOwner.lifecycleScope.launch { ThemeUtils.getKoinScope(this@StatusListFragment).get<EventHub>().events.collect { handler.invoke(it) } }
         // The emoji a row's "add reaction" picker gave: the reaction is given to its status.
         listenForReactions(this)
+    }
+
+    /** The page's tab or the main toolbar was tapped: the page is reloaded, with TOP from its first row. */
+    override fun refresh(reselection: TabReselection) {
+        if (view == null) return
+        if (reselection == TabReselection.TOP) binding.recyclerView.scrollToPosition(0)
+        viewModel.reload(true, false)
     }
 
     /** The timeline's part in the app's events (TimelineEventReference's receiver); set with the view. */
@@ -255,7 +269,18 @@ class StatusListFragment : Fragment(), ListenerSink {
             var next = 0
             items = items.map { if (it is StatusViewData) shown[next++] else it }
         }
-        adapter?.submit(-1, ArrayList(items))
+        // A row whose status the filters now treat otherwise, or whose poll changed, is bound again: the adapter's diff compares only the content.
+        val adapter = adapter
+        val changed = rows.any { row ->
+            old[row.status.id]?.status?.let { it.filterInfo != row.status.filterInfo || it.actionableStatus.poll != row.status.actionableStatus.poll } == true
+        }
+        if (adapter != null && !adapter.running && changed) {
+            adapter.oldList = ArrayList(items)
+            adapter.newList = adapter.oldList
+            adapter.notifyDataSetChanged()
+        } else {
+            adapter?.submit(-1, ArrayList(items))
+        }
         // Back to the row shown before the view was made again, once the list holds it.
         val restoreId = pendingLoad
         if (restoreId != null && pagingCallback?.restoreScroll(restoreId) == true) {
@@ -390,6 +415,12 @@ class StatusListFragment : Fragment(), ListenerSink {
         viewModel.launchAction { viewModel.services.statusSync.update(viewModel.accountId, row.id, System.currentTimeMillis()) { shown } }
     }
 
+    /** Votes in the row's poll; the row shows the poll the server counted. */
+    override fun onVoteInPoll(position: Int, choices: List<Int>) = voteInPoll(row(position).status, choices) { shown ->
+        val index = items.indexOfFirst { (it as? StatusViewData)?.status?.id == shown.id }
+        if (index != -1) editRow(index) { status = shown }
+    }
+
     companion object : StatusListFragmentCompanion {
         @JvmField
         val RENDER_KEY = RenderKey()
@@ -450,3 +481,27 @@ fun Fragment.giveReaction(statusId: String, name: String, react: Boolean, shown:
         shown(updated)
     }
 }
+
+/**
+ * Votes in the status' poll for the options at [choices] (StatusRepository.voteInPoll, the queued
+ * action "vote"); [shown] gets the status with the poll the server gives back (a failure is told in a snackbar).
+ */
+fun Fragment.voteInPoll(status: Status, choices: List<Int>, shown: (Status) -> Unit) {
+    val koin = ThemeUtils.getKoinScope(this)
+    val repository = StatusRepository(koin.get(), ClientFactory(koin.inject()), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), null)
+    viewLifecycleOwner.lifecycleScope.launch {
+        val poll = try {
+            repository.voteInPoll(status, ArrayList(choices))
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+        if (poll == null) {
+            view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
+            return@launch
+        }
+        shown(status.withActionable(status.actionableStatus.copy(poll = poll)))
+    }
+}
+

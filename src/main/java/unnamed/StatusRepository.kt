@@ -565,9 +565,9 @@ private suspend fun EmojiReactSender.send(
 ): Status = reactWithEmoji(
     account,
     api,
+    api.getStatus(statusId).url ?: error("The post has no address"),
     shortcode,
-    url ?: error("The emoji has no image"),
-    api.getStatus(statusId).url ?: error("The post has no address")
+    url ?: error("The emoji has no image")
 )
 
 /** How many statuses [StatusRepository.fetchPage] gives. */

@@ -34,4 +34,9 @@ public final class StatusRequest {
     public View getViewIfInflated() {
         return view == null || view instanceof ViewStub ? null : (View) type.cast(view);
     }
+
+    /** The same as getViewIfInflated: the view if it is real, never inflating it. */
+    public View getOrNull() {
+        return getViewIfInflated();
+    }
 }

@@ -36,11 +36,9 @@ class StoredTimelineCache(val database: CacheRepository) {
     // }
 
     fun createPager(l: Long, cw: TimelineType, pageSize: Int, ss: Array<String>, initialRefreshKey: String?, tz: ((ByteSourceReader) -> ByteSourceReader)?): Flow<FilterState> {
-        // Waits for PagerSource (no file) and CacheRepository.observeTables (Room's table flow here):
-        // val cursorRef = CursorRef()
-        // val source = PagerSource(pageSize, l, null, tz, cw, cursorRef, this, initialRefreshKey)
-        // return database.observeTables(ss, source)
-        return database.database.invalidationTracker.createFlow(*ss).map { readWindow(l, cw, pageSize, initialRefreshKey, tz) }
+        val cursorRef = CursorRef()
+        val source = PagerSource(pageSize, l, null, tz, cw, cursorRef, this, initialRefreshKey)
+        return database.observeTables(ss, source)
     }
 
     suspend fun loadUpdatedIds(o: Long, cw: TimelineType, qw: NotificationBatch, p: Long, q: Long): Serializable? {
@@ -424,3 +422,21 @@ class StoredTimelineCache(val database: CacheRepository) {
 
 /** A stored list state looked up by owner and key: [value] is the row, null when none is stored. */
 class StoredStateLookup(val value: StoredListStateRow?)
+
+/**
+ * Reads the window of [pageSize] rows of the owner's cached page [type] from the status [key] (the
+ * top when null), [map] applied to its rows; [cursorRef] keeps the window last read.
+ */
+class PagerSource(
+    private val pageSize: Int,
+    private val owner: Long,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    private val map: ((ByteSourceReader) -> ByteSourceReader)?,
+    private val type: TimelineType,
+    private val cursorRef: CursorRef,
+    private val cache: StoredTimelineCache,
+    private val key: String?,
+) : suspend () -> FilterState {
+    override suspend fun invoke(): FilterState = cache.readWindow(owner, type, pageSize, key, map).also { cursorRef.value = it }
+}
+

@@ -128,10 +128,9 @@ class TimelineViewModel(
 
     val pageSize: Int = AppHelpers.slotSize(preferences)
     val pager: TimelinePager = TimelinePager(source, appContext, pageSize)
-    // Waits for CacheRepository.settings (no file holds the cache's settings):
-    // val refreshInterval: Long = services.settings.refreshInterval()
-    /** The time before which a list failure no longer shows (AccountTimelineFunction); none is dropped until set. */
-    @JvmField var refreshInterval: Long = 0L
+    /** The time before which a list failure no longer shows (AccountTimelineFunction). */
+    @JvmField
+    val refreshInterval: Long = services.settings.refreshInterval()
     val requestQueue: RequestQueue = RequestQueue()
 
     val pagingController: PagingController = PagingController(

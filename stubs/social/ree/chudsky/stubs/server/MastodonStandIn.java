@@ -12,7 +12,7 @@
  *   (the domains of the stored domain blocks and allows),
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, /public and /tag/{hashtag} (the public statuses
  *   whose text holds #hashtag or one of the any[] tag), POST /api/v1/statuses (with
- *   media_ids of uploads and a poll: poll[options][], poll[expires_in], poll[multiple], form or JSON, given back as the status' Mastodon poll object with no votes), POST /api/v1/media and /api/v2/media (an upload, form or multipart: stored as an image with its description; GET /media/{id}.png, its
+ *   media_ids of uploads and a poll: poll[options][], poll[expires_in], poll[multiple], form or JSON, given back as the status' Mastodon poll object with the votes POST /api/v1/polls/{id}/votes took, choices[] by index, one per account), POST /api/v1/media and /api/v2/media (an upload, form or multipart: stored as an image with its description; GET /media/{id}.png, its
  *   address, serves a grey square),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/statuses/{id}/favourite, /unfavourite, /reblog, /unreblog, /bookmark and /unbookmark (each kept as the
@@ -238,6 +238,7 @@ public final class MastodonStandIn {
         List<String> pollOptions = new ArrayList<>();
         Instant pollExpiresAt;
         boolean pollMultiple;
+        Map<String, List<Integer>> pollVotes = new LinkedHashMap<>(); // each voter's choices, by account id
         java.util.Set<String> favouritedBy = new java.util.HashSet<>(), rebloggedBy = new java.util.HashSet<>(), bookmarkedBy = new java.util.HashSet<>();
         Account account;
         App app;
@@ -346,6 +347,20 @@ public final class MastodonStandIn {
                 : path.startsWith("/api/v1/notifications") ? "notifications"
                 : path.startsWith("/api/v1/statuses/") ? "thread"
                 : path.matches("/api/v1/accounts/[^/]+/statuses") ? "account" : null;
+        if (method.equals("POST") && path.matches("/api/v1/polls/[^/]+/votes")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            Status s = find(path.split("/")[4]);
+            if (s == null || s.pollOptions.isEmpty() || !visibleTo(s, viewer)) return error(404, "Record not found");
+            if (!Instant.now().isBefore(s.pollExpiresAt)) return error(422, "Validation failed: The poll has already ended");
+            if (s.pollVotes.containsKey(viewer.id)) return error(422, "Validation failed: You have already voted on this poll");
+            List<Integer> choices = new ArrayList<>(); // choices[] as JSON (choices[0], ...) or a form
+            for (int i = 0; params.containsKey("choices[" + i + "]"); i++) choices.add((int) Double.parseDouble(params.get("choices[" + i + "]")));
+            if (choices.isEmpty() && params.containsKey("choices[]")) choices.add(Integer.parseInt(params.get("choices[]")));
+            if (choices.isEmpty() || (!s.pollMultiple && choices.size() > 1) || choices.stream().anyMatch(c -> c < 0 || c >= s.pollOptions.size()))
+                return error(422, "Validation failed: Choices are invalid");
+            s.pollVotes.put(viewer.id, choices);
+            return json(200, pollJson(s));
+        }
         if (method.equals("POST") && path.matches("/api/v1/statuses/[^/]+/(un)?(favourite|reblog|bookmark)")) {
             if (viewer == null) return error(401, "The access token is invalid");
             if (!hasScope(asker.scopes, "write")) return error(403, "This action is outside the authorized scopes");
@@ -2612,25 +2627,29 @@ public final class MastodonStandIn {
         return out;
     }
 
-    /** The status' poll as Mastodon gives it (no votes are taken here), or null. */
-    private static Map<String, Object> pollJson(Status s) {
+    /** The status' poll as Mastodon gives it, with the votes counted and the viewer's own, or null. */
+    private Map<String, Object> pollJson(Status s) {
         if (s.pollOptions.isEmpty()) return null;
         Map<String, Object> poll = new LinkedHashMap<>();
         poll.put("id", s.id);
         poll.put("expires_at", s.pollExpiresAt.toString());
         poll.put("expired", !Instant.now().isBefore(s.pollExpiresAt));
         poll.put("multiple", s.pollMultiple);
-        poll.put("votes_count", 0);
+        int[] counts = new int[s.pollOptions.size()];
+        s.pollVotes.values().forEach(c -> c.forEach(i -> counts[i]++));
+        poll.put("votes_count", java.util.Arrays.stream(counts).sum());
+        poll.put("voters_count", s.pollVotes.size());
         List<Object> options = new ArrayList<>();
-        for (String title : s.pollOptions) {
+        for (int i = 0; i < counts.length; i++) {
             Map<String, Object> option = new LinkedHashMap<>();
-            option.put("title", title);
-            option.put("votes_count", 0);
+            option.put("title", s.pollOptions.get(i));
+            option.put("votes_count", counts[i]);
             options.add(option);
         }
         poll.put("options", options);
-        poll.put("voted", false);
-        poll.put("own_votes", List.of());
+        List<Integer> own = viewer == null ? null : s.pollVotes.get(viewer.id);
+        poll.put("voted", own != null);
+        poll.put("own_votes", own == null ? List.of() : own);
         return poll;
     }
 
