@@ -60,6 +60,7 @@ public class AdminRestrictionEditorTest {
     public void setUp() throws Exception {
         server = MastodonStandIn.start(0);
         Robolectric.setupContentProvider(InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        com.fenbevex.tusky.Snackbars.reset();
     }
 
     @After
