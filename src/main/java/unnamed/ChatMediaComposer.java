@@ -30,8 +30,7 @@ public final class ChatMediaComposer implements StickerSelectionListener, OnRece
     public final BottomSheetBehavior mediaSheet;
     public final BottomSheetBehavior optionsSheet;
     public final ActivityResultLauncher mediaPicker;
-    // waits on AccountSession (no file)
-    // public final AccountSession mediaUploader;
+    public final AccountSession mediaUploader;
     public final Lazy acceptedMimeTypes;
     public final ActivityResultLauncher filePicker;
     public final BottomSheetGroup sheetHelper;
@@ -53,9 +52,8 @@ public final class ChatMediaComposer implements StickerSelectionListener, OnRece
         ActivityResultContracts.StartActivityForResult mediaContract = new ActivityResultContracts.StartActivityForResult();
         this.mediaPicker = activity.registerForActivityResult(mediaContract, new ActivityResultHandler(this, (byte) 0));
 
-        // waits on AccountSession (no file)
-        // final AccountSession accountSession = new AccountSession(activity, new ActionLambda(this, (byte) 22));
-        // this.mediaUploader = accountSession;
+        final AccountSession accountSession = new AccountSession(activity, new ActionLambda(this, (byte) 22));
+        this.mediaUploader = accountSession;
 
         ActivityResultContracts.TakePicture fileContract = new ActivityResultContracts.TakePicture();
         ActivityResultHandler handler = new ActivityResultHandler(this, (byte) 1);
@@ -98,11 +96,9 @@ public final class ChatMediaComposer implements StickerSelectionListener, OnRece
             content = null;
         }
         // The mime type and content may be null here after the mask above.
-        chatMediaComposer.viewModel.addMedia(chatMediaComposer.activity, uri, str);
-        // waits on UploadFlow and CoroutineBody kind 10 (no file, left out): the file uploads when the message is sent
-        // UploadFlow events = ScreenViewModel.addMedia(chatMediaComposer.viewModel, uri, str, null, content, 4);
+        UploadFlow events = ScreenViewModel.addMedia(chatMediaComposer.viewModel, uri, str, null, content, 4);
         // The upload's event flow is handed to a coroutine started from the activity.
-        // ug5.v(Utils.getOrStartSharedFlow(chatMediaComposer.activity), null, null, new CoroutineBody((byte) 10, null, events, chatMediaComposer), 3);
+        ug5.v(Utils.getOrStartSharedFlow(chatMediaComposer.activity), null, null, new CoroutineBody((byte) 10, null, events, chatMediaComposer), 3);
     }
 
     /**

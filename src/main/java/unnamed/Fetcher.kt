@@ -24,6 +24,9 @@ open class Fetcher(
     /** The uploads under way, by the queued media's local id (an upload's end removes its entry). */
     @JvmField val inFlight: MutableMap<Long, Any> = java.util.concurrent.ConcurrentHashMap()
 
+    /** The files already uploaded (UploadFlow), by the queued media's local id: the send takes these as they are. */
+    @JvmField val uploaded: MutableMap<Long, com.fenbevex.tusky.entity.Attachment> = java.util.concurrent.ConcurrentHashMap()
+
     /**
      * The longest chat message the user (the account's id on its server) may send: the compose
      * default at first, then the chat_limit of the account's server's v1 instance once it is loaded

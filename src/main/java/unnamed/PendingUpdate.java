@@ -3,7 +3,7 @@ package unnamed;
 import java.util.LinkedHashSet;
 
 public final class PendingUpdate {
-    public kotlin.jvm.functions.Function0 callback;
+    public kotlin.jvm.functions.Function0 onCapture;
     /**
      * Insertion order is kept and duplicate ids are stored once.
      */

@@ -23,7 +23,7 @@ class SaveDraftCoroutine(
         val text = presenter.binding.messageInput.text.toString()
         val media = presenter.viewModel.media.value.firstOrNull()
         try {
-            val attachment = media?.let { withContext(Dispatchers.IO) { presenter.viewModel.uploadMedia(activity, it) } }
+            val attachment = media?.let { presenter.viewModel.uploaded[it.localId] ?: withContext(Dispatchers.IO) { presenter.viewModel.uploadMedia(activity, it) } }
             activity.startService(TuskyHelpers.createSendMessageIntent(activity, ChatMessageDraft(presenter.chatId, text, attachment, presenter.viewModel.getAccount().id)))
             presenter.removeMessagesFrom(text, setOfNotNull(media?.localId))
         } catch (e: IOException) {

@@ -1,10 +1,14 @@
 package unnamed;
 
+import android.content.Context;
+import android.net.Uri;
+import java.util.List;
 import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.sync.Mutex;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Owner of the suspending loadState call whose state machines (LoadStateContinuation,
@@ -27,4 +31,15 @@ public interface ScreenViewModel {
 
     /** Where the entries load from. */
     QueryEntryRepository getRepository();
+
+    /**
+     * The chat's compose queue (ChatMediaComposer.uploadUri): queues the file on the model (bits 2 and 4 of the
+     * mask drop the mime type and the payload) and gives its upload, which starts when collected.
+     */
+    static UploadFlow addMedia(Fetcher model, Uri uri, String mimeType, String description, Object payload, int mask) {
+        Context context = KoinJavaComponent.get(Context.class);
+        model.addMedia(context, uri, (mask & 2) != 0 ? null : mimeType);
+        List<QueuedMedia> queued = model.media.getValue();
+        return new UploadFlow(model, queued.get(queued.size() - 1), context);
+    }
 }

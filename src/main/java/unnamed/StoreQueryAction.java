@@ -26,11 +26,10 @@ public final class StoreQueryAction implements fz2 {
           obj.getClass();
           stringObject = Boolean.valueOf(obj instanceof Boolean);
           break;
-        // Kind 1 waits on StringParser (no file holds it, and no file makes this kind):
-        // case 1:
-        //   obj.getClass();
-        //   stringObject = Boolean.valueOf((obj instanceof String) && StringParser.parseOrNull((String) obj) != null);
-        //   break;
+        case 1:
+          obj.getClass();
+          stringObject = Boolean.valueOf((obj instanceof String) && StringParser.parseOrNull((String) obj) != null);
+          break;
         case 2:
           obj.getClass();
           stringObject = Boolean.valueOf(obj instanceof Boolean);

@@ -103,14 +103,18 @@ public final class StreamingManager extends LifecycleListenerBase {
       this.pendingFilters = gf2.n;
       PreferenceChangeListener4 preferenceListener = new PreferenceChangeListener4(this, (byte) 0);
       this.eventChannel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
-      // (waits for MethodReferenceAdapter and its captureSoon)
-      // captureTrigger.onCapture = new MethodReferenceAdapter(0, this, StreamingManager.class, "captureSoon", "captureSoon()V", 0, (byte) 1);
+      captureTrigger.onCapture = new MethodReferenceAdapter(0, this, StreamingManager.class, "captureSoon", "captureSoon()V", 0, (byte) 1);
       preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
       // The sync coroutine and every queued cache job need the repository. Without one, stream
       // events only go to the bus.
       if (cacheRepository != null) {
          ug5.v(this.coroutineScope, this.dispatcher, null, new SyncCoroutine(this, cacheRepository, null), 2);
       }
+   }
+
+   /** The capture trigger's ids changed (its onCapture): the socket gets the filters again on the main thread. */
+   public final void captureSoon() {
+      this.mainHandler.post(this::pushFilters);
    }
 
    /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.waitFor;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -55,9 +56,11 @@ import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.AppHelpers2;
+import unnamed.ChatMediaComposer;
 import unnamed.CustomEmoji2;
 import unnamed.DraftDaoImpl;
 import unnamed.DraftEntity;
+import unnamed.Fetcher;
 import unnamed.StreamingManager;
 
 /**
@@ -201,6 +204,24 @@ public class ChatActivityTest {
         assertEquals("image", sent.getAsJsonObject("attachment").get("type").getAsString());
         assertEquals(alice.accountId, sent.get("account_id").getAsString());
         waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aPickedImageUploadsBeforeTheSend() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String chat = field(request("/api/v1/pleroma/chats/by-account-id/" + bob.accountId, alice.accessToken, ""), "id");
+        ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
+                alice.id, chat, "", "bob", "bob", Collections.emptyList(), bob.accountId)).setup().get();
+        Uri photo = Uri.parse("content://photos.example/dog.png");
+        shadowOf(screen.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        ChatMediaComposer.uploadUri(screen.mediaComposer, photo, "image/png", null, 4);
+        Fetcher model = (Fetcher) screen.viewModel.getValue();
+        waitFor(() -> model.uploaded.size() == 1);
+        String id = model.uploaded.values().iterator().next().getId();
+        assertFalse(get("/media/" + id + ".png", alice.accessToken).isEmpty()); // on the server, before any send
     }
 
     @Test
