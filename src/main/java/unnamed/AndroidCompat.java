@@ -149,9 +149,7 @@ public abstract class AndroidCompat {
             }
             case 9: {
                 // The cast holds because code is non-null only when t is a TranslationException.
-                // Waits for AppUtils2 (left out), which gives the language's name:
-                // final String formatLanguageName = AppUtils2.formatLanguageName(((TranslationException)t).language);
-                final String formatLanguageName = ((TranslationException)t).language;
+                final String formatLanguageName = LocaleUtils.formatLanguageName(((TranslationException)t).language);
                 // With no readable language name, the message without a language is used.
                 if (formatLanguageName == null) {
                     final String string2 = context.getString(R.string.error_translation_already_translated);

@@ -32,4 +32,23 @@ public final class LocaleUtils {
     public static Context localizedContext(Context context) {
         return getLocalizedContext(context);
     }
+
+    /**
+     * A language code's name in the user's language, capitalised ("pt_BR": "Portuguese"); a code with no name stays
+     * as it is, one whose name is the code itself is upper-cased; null for none.
+     */
+    public static String formatLanguageName(String code) {
+        if (code == null || StringUtils2.isBlank(code)) {
+            return null;
+        }
+        java.util.Locale locale = java.util.Locale.forLanguageTag(code.replace('_', '-'));
+        String name = locale.getDisplayLanguage(java.util.Locale.getDefault());
+        if (StringUtils2.isBlank(name)) {
+            return code;
+        }
+        if (name.equalsIgnoreCase(locale.getLanguage())) {
+            return code.toUpperCase(java.util.Locale.ROOT);
+        }
+        return CoroutineUtils.toTitleCase(name.charAt(0), java.util.Locale.getDefault()) + name.substring(1);
+    }
 }
