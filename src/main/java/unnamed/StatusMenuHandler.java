@@ -247,8 +247,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                 } else if (itemId == R.id.status_open_as) {
                     // The cast throws if the hosting activity is not a ThemedBaseActivity.
                     CharSequence title2 = menuItem.getTitle();
-                    // Waits on FilterEditRequest (no file).
-                    // ((ThemedBaseActivity) holder.fragment.requireActivity()).showAccountChooser(title2, false, new FilterEditRequest((byte) 29, holder, uri2, false));
+                    ((ThemedBaseActivity) holder.fragment.requireActivity()).showAccountChooser(title2, false, new FilterEditRequest((byte) 29, holder, uri2, false));
                 } else if (itemId == R.id.status_download_media) {
                     // From API 29 the download runs directly. Below that, WRITE_EXTERNAL_STORAGE
                     // is requested first and the callback starts the download.

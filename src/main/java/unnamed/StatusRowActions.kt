@@ -105,6 +105,8 @@ object StatusRowActions {
         menu.menu.add(0, R.id.status_copy_link, 0, R.string.action_copy_link)
         menu.menu.add(0, R.id.status_open_in_web, 0, R.string.action_open_in_web)
         val account = ThemeUtils.getKoinScope(fragment).get<AccountManager>().activeAccount
+        // With another account stored, the post opens as that one (StatusMenuHandler, FilterEditRequest).
+        if (ThemeUtils.getKoinScope(fragment).get<AccountManager>().getAccounts().size > 1) menu.menu.add(0, R.id.status_open_as, 0, R.string.action_open_as)
         val own = status.account.id == account?.accountId
         val muted = status.muted == true
         menu.menu.add(0, if (muted) R.id.status_unmute_conversation else R.id.status_mute_conversation, 0,

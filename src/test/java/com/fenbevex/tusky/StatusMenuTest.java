@@ -82,6 +82,23 @@ public class StatusMenuTest {
         assertTrue(findText(fresh, "delete me") == null);
     }
 
+    /** With two accounts, "open as" makes the other one active and opens the post, looked up on its server, in a thread screen. */
+    @Test
+    public void opensAPostAsTheOtherAccount() throws Exception {
+        StandInLogin.login(server, "bob");
+        Intent main = StandInLogin.login(server, "alice");
+        post("status=open+me");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ((View) await(root, "open me").getParent()).findViewById(R.id.status_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_open_as));
+        assertEquals("bob", KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.username);
+        waitFor(root, () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(ViewThreadActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Pin goes to the server and the row takes its answer: the menu then offers unpin. */
     @Test
     public void pinsOwnPostFromItsMenu() throws Exception {
