@@ -30,6 +30,7 @@ import unnamed.TabFactory;
 import java.util.Collections;
 import androidx.fragment.app.Fragment;
 import unnamed.StatusListFragment;
+import unnamed.StatusListFragmentCompanion;
 import unnamed.Account;
 import unnamed.LazyFactory;
 import androidx.fragment.app.FragmentTransaction;
@@ -195,9 +196,8 @@ public final class GroupActivity extends LinkSheetActivity
             FragmentTransaction fragmentTransaction =
                 fragmentManager.beginTransaction();
 
-            // Waits on TimelineFragmentFactory (no file); unused:
-            // TimelineFragmentFactory listFragmentType =
-            //     StatusListFragment.FACTORY;
+            StatusListFragmentCompanion listFragmentType =
+                StatusListFragment.Companion;
 
             // Replaces the container content with a GROUP timeline for the same groupId the view
             // model was given.
