@@ -250,13 +250,12 @@ public final class StoreQueryAction implements fz2 {
           ((List) obj).getClass();
           // Reaching this case always throws.
           throw new IllegalStateException("Unsupported tabs must not be displayed");
-        // Kind 25 waits on an AccountSource with an AccountSourceEntry case (the build's AccountSource is
-        // the account's source entity, which has no cases; no file makes this kind):
-        // case 25:
-        //   AccountSource accountSource = (AccountSource) obj;
-        //   accountSource.getClass();
-        //   stringObject = Boolean.valueOf(accountSource instanceof AccountSourceEntry);
-        //   break;
+        // Kind 25: whether a profile request's source is given outright (ProfileUpdateBuilder's selection).
+        case 25:
+          SourceSelection accountSource = (SourceSelection) obj;
+          accountSource.getClass();
+          stringObject = Boolean.valueOf(accountSource instanceof SpoilerSource);
+          break;
         case 26:
           Object[] objArr = new Object[1];
           Byte valueOf = (Byte) obj;
