@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -55,13 +56,12 @@ class ModerationViewModel(
     val loading = MutableStateFlow(false)
     val pendingRelationship = MutableStateFlow<String?>(null)
 
-    // Waits on RelationshipLookup (no file; ApiCallContinuation's kind 11, whose owner holds the session,
-    // settings and instance flows this model has not) and on FlowSharing.share; nothing reads it:
-    // val scope = FlowSharing.share(
-    //     FlowMapping.transform(
-    //         pendingRelationship, RelationshipLookup(11, null, this)
-    //     )
-    // )
+    /** The relationship to the account pendingRelationship names, shared in the model's scope once watched. */
+    val scope = ThemeUtils.stateIn(
+        FlowBuilders.transform(
+            pendingRelationship, RelationshipLookup(11, null, this)
+        ), viewModelScope, SharingStarted.Lazily
+    )
 
     suspend fun isGroupModerated(): Boolean {
         var offset = 0

@@ -16,8 +16,8 @@ class StoredTimelineCache(val database: CacheRepository) {
     /** The stored state of the account's list under [cw] (RetryingCallRunner.isCompleteAfter); its value is null without one. */
     suspend fun find(l: Long, cw: TimelineType): StoredStateLookup = StoredStateLookup(database.accountDao.getState(l, cw.route))
 
-    // The Room pager of a cached page (its ItemStream the windows' flow): its PagerSource, PagerOwner,
-    // ApiCoroutine and CacheRepository.observeTables wait; the window is read by readWindow.
+    // The Room pager of a cached page (its ItemStream the windows' flow): its PagerSource, PagerOwner and
+    // CacheRepository.observeTables wait; the window is read by readWindow.
     fun statusPagesFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): Flow<FilterState>? {
         if (cw.category == ContentKind.STATUS) {
             // PagerOwner (out): readWindow reads the rows' statuses.
@@ -27,13 +27,13 @@ class StoredTimelineCache(val database: CacheRepository) {
         ErrorReporter.invalidArgument(cw, " doesn't hold posts")
     }
 
-    // fun accountsFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): ItemStream? {
-    //     if (cw.category == ContentKind.ACCOUNT) {
-    //         return createPager(l, cw, pageSize, listAndAccountTableNames, initialRefreshKey, ApiCoroutine(this, l, null, 0))
-    //     }
-    //     ErrorReporter.invalidArgument(cw, " doesn't hold accounts")
-    //     return null
-    // }
+    fun accountsFlow(l: Long, cw: TimelineType, pageSize: Int, initialRefreshKey: String?): ItemStream? {
+        if (cw.category == ContentKind.ACCOUNT) {
+            return createPager(l, cw, pageSize, listAndAccountTableNames, initialRefreshKey, ApiCoroutine(this, l, null, 0))
+        }
+        ErrorReporter.invalidArgument(cw, " doesn't hold accounts")
+        return null
+    }
 
     fun createPager(l: Long, cw: TimelineType, pageSize: Int, ss: Array<String>, initialRefreshKey: String?, tz: ((ByteSourceReader) -> ByteSourceReader)?): Flow<FilterState> {
         val cursorRef = CursorRef()
@@ -440,3 +440,11 @@ class PagerSource(
     override suspend fun invoke(): FilterState = cache.readWindow(owner, type, pageSize, key, map).also { cursorRef.value = it }
 }
 
+
+/** The windows' flow of a cached page (createPager's). */
+typealias ItemStream = Flow<FilterState>
+
+/** Kind 0: the row mapper of the owner's cached account page; its rows pass as read. */
+class ApiCoroutine(val cache: StoredTimelineCache, val owner: Long, val completion: Any?, val kind: Int) : (ByteSourceReader) -> ByteSourceReader {
+    override fun invoke(row: ByteSourceReader): ByteSourceReader = row
+}
