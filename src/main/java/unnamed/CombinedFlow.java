@@ -7,11 +7,16 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.FlowKt;
 
 /** kotlinx.coroutines' combine(first, second, transform) as a flow of its own. */
-public final class CombinedFlow implements Flow {
+public final class CombinedFlow implements SuspendBlock {
     private final Flow combined;
 
     public CombinedFlow(Flow first, Flow second, Function3 transform) {
         this.combined = FlowKt.combine(first, second, transform);
+    }
+
+    @Override
+    public Object collect(dr2 collector, Continuation continuation) {
+        return combined.collect(collector, continuation);
     }
 
     @Override

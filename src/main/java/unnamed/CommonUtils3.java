@@ -567,16 +567,15 @@ public abstract class CommonUtils3 {
         return charSequence;
     }
 
-    // waits on ClickHandler3 (its lifecycle owner) and ViewStateCollector2 (its kind 1)
-    // public static final void launchNewTask(final ClickHandler3 clickHandler3, BinaryOperation binaryOperation) {
-    //     ug5.v(
-    //             Utils.getOrStartSharedFlow(clickHandler3.getLifecycleOwner()),
-    //             null,
-    //             null,
-    //             new ViewStateCollector2(clickHandler3, binaryOperation, null, (byte) 1),
-    //             3
-    //     );
-    // }
+    public static final void launchNewTask(final ViewStateHost clickHandler3, BinaryOperation binaryOperation) {
+        ug5.v(
+                Utils.getOrStartSharedFlow(clickHandler3.getLifecycleOwner()),
+                null,
+                null,
+                new ViewStateCollector2(clickHandler3, binaryOperation, null, (byte) 1),
+                3
+        );
+    }
 
     public static final void setIndex(BaseDrawerItem baseDrawerItem, int i) {
         ImageHolder iconHolder = new ImageHolder(i);

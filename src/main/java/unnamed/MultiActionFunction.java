@@ -199,19 +199,17 @@ public final class MultiActionFunction implements Function1 {
                     // Returns the settings object, because JSONObject.put returns the object it
                     // was called on.
                     return settings.put("enabled", this.boolArg);
-                // comes back with AccountMapper's flags, checked and bind (the poll row's view data builder;
-                // no builder in the build has them, and its only caller, StatusActionFunction, is out)
-                // case 4:
-                //     Status pollStatus = (Status) this.selfObj;
-                //     AccountMapper accessibilityManager = (AccountMapper) arg;
-                //     accessibilityManager.getClass();
-                //     boolean choiceAdded = this.boolArg;
-                //     // Flags are updated from the old checked value before checked is overwritten;
-                //     // swapping these lines would pass the new value twice.
-                //     accessibilityManager.flags = Preconditions.updateFlags(accessibilityManager.flags, accessibilityManager.checked, choiceAdded);
-                //     accessibilityManager.checked = choiceAdded;
-                //     accessibilityManager.bind(pollStatus);
-                //     return accessibilityManager;
+                case 4:
+                    Status pollStatus = (Status) this.selfObj;
+                    StatusViewDataBuilder accessibilityManager = (StatusViewDataBuilder) arg;
+                    accessibilityManager.getClass();
+                    boolean choiceAdded = this.boolArg;
+                    // Flags are updated from the old checked value before checked is overwritten;
+                    // swapping these lines would pass the new value twice.
+                    accessibilityManager.flags = Preconditions.updateFlags(accessibilityManager.flags, accessibilityManager.checked, choiceAdded);
+                    accessibilityManager.checked = choiceAdded;
+                    accessibilityManager.bind(pollStatus);
+                    return accessibilityManager;
                 default:
                     FollowedTag targetTag = (FollowedTag) this.selfObj;
                     DiscoveryPages pagedTags = (DiscoveryPages) arg;

@@ -33,7 +33,7 @@ public final class NetworkUpdateTask implements dz2, Provider2 {
                 ((NetworkMonitor) this.owner).onNetworkChanged((Network) this.network, (NetworkCapabilities) this.payload);
                 return ca8.a;
             default:
-                // Waits on StatusFilters and FilterRequest (no file holds them):
+                // Reads what OkHttp keeps private: CertificatePinner's internal certificateChainCleaner (KeySet is okhttp3.CertificatePinner).
                 // KeySet keySet = (KeySet) owner;
                 // StatusFilters status = (StatusFilters) network;
                 // FilterRequest request = (FilterRequest) payload;

@@ -35,6 +35,11 @@ public final class Preconditions {
         throw new IllegalArgumentException(message);
     }
 
+    /** The count a toggle moves: one more when it turns on, one less when it turns off. */
+    public static int updateFlags(int count, boolean was, boolean now) {
+        return was == now ? count : now ? count + 1 : count - 1;
+    }
+
     /** A direct, native-order float buffer holding the values, positioned at 0. */
     public static FloatBuffer toFloatBuffer(float[] values) {
         FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();

@@ -12,14 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import androidx.paging.PagingData;
-import androidx.paging.PagingDataTransforms;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function3;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.ExecutorsKt;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -33,7 +25,7 @@ public final class SearchViewModel {
     public final MutableStateFlow accountsState;
     public final MutableStateFlow hashtagsState;
     // CombinedFlow: the statuses' results, each through the filters of the chain in statusesState.
-    public final SuspendBlock combinedFlow;
+    public final CombinedFlow combinedFlow;
     public final ErrorPolicy accountsResults;
     public final ErrorPolicy hashtagsResults;
 
@@ -72,14 +64,9 @@ public final class SearchViewModel {
             }
             return pairs;
         }), this.scope);
-        // The lookup step (FlowTransform kind 6, attachFilter over hashtagsState) waits on attachFilter's classes.
-        // CombinedFlow filteredFlow = new CombinedFlow(statusResults, this.hashtagsState, new FlowTransform((byte) 6, null, this));
-        // FlowCombiner kind 12, written out: each page's statuses, less those the chain hides, through the chain's filters.
-        // FlowCombiner flowCombiner = new FlowCombiner(3, null, (byte) 12);
-        // this.combinedFlow = new CombinedFlow(filteredFlow, this.statusesState, flowCombiner);
-        Flow filtered = FlowKt.combine(statusResults, this.statusesState, (Function3<Object, Object, Continuation<? super Object>, Object>) (pages, chain, continuation) ->
-                PagingDataTransforms.map(PagingDataTransforms.filter((PagingData<Object>) pages, ExecutorsKt.asExecutor(Dispatchers.getDefault()), pair -> !((FilterChain) chain).hiddenTypes.contains(((Status) ((Pair) pair).getFirst()).getId())), ExecutorsKt.asExecutor(Dispatchers.getDefault()), pair -> ((FilterChain) chain).applyFilters((Pair) pair)));
-        this.combinedFlow = (collector, continuation) -> filtered.collect(collector, continuation);
+        CombinedFlow filteredFlow = new CombinedFlow(statusResults, this.hashtagsState, new FlowTransform((byte) 6, null, this));
+        FlowCombiner flowCombiner = new FlowCombiner(3, null, (byte) 12);
+        this.combinedFlow = new CombinedFlow(filteredFlow, this.statusesState, flowCombiner);
         this.accountsResults = Logger2.share(ParserContext.search(db.getFilterParser(), SearchEntryType.ACCOUNT, query, searchOtherServers, new JoinTransform((byte) 26)), this.scope);
         // Only the hashtag search gets the prefix. Status and account searches above use the raw
         // query. For example, "cats" becomes "#cats", and "#cats" stays as it is.

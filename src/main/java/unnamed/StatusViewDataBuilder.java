@@ -35,6 +35,9 @@ public final class StatusViewDataBuilder {
     public List reactions;
     public boolean following;
     public int followersCount;
+    // What an action on the row turned on and the count it moves (MultiActionFunction's kind 4).
+    public boolean checked;
+    public int flags;
 
     public StatusViewDataBuilder(StatusViewData data) {
         this.status = data.status;
@@ -60,6 +63,11 @@ public final class StatusViewDataBuilder {
         this.reactions = data.reactions;
         this.following = data.following;
         this.followersCount = data.followersCount;
+    }
+
+    /** Takes the status an action on the row returned. */
+    public final void bind(Status status) {
+        this.status = status;
     }
 
     public final StatusViewData build() {

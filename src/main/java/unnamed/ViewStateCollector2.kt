@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.conflate
@@ -11,11 +12,13 @@ internal class ViewStateCollector2(
   private val mode: Byte,
   private val block: BinaryOperation,
   private val controller: ViewStateHost,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+  constructor(controller: ViewStateHost, block: BinaryOperation, completion: Continuation<Unit>?, mode: Byte) : this(mode, block, controller)
 
   private var started: Boolean = false
 
-  internal suspend operator fun invoke(scope: CoroutineScope) {
+  override suspend operator fun invoke(scope: CoroutineScope) {
     if (mode.toInt() == 0) {
       // Each instance collects at most once; a repeated call returns immediately.
       if (started) {
