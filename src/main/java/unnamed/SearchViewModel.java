@@ -48,7 +48,7 @@ public final class SearchViewModel {
         Account account = db.accountManager.activeAccount;
         Long l = account != null ? account.id : null;
         // With no active account, the per-account load is not started.
-        // The load (SuspendTask kind 29 here, which SuspendTask.kt does not hold) waits on its class.
+        // The per-account load (SuspendTask kind 29 here) is in no file: SuspendTask.kt, left out of the build, holds EditorViewModel's kind 29.
         // if (l != null) {
         //     CoroutineLauncher.launch(this.scope, null, null, new SuspendTask(this, db, l, null, (byte) 29), 3);
         // }
