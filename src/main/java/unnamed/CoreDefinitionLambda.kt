@@ -29,6 +29,7 @@ class CoreDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -
             FederatedEmojiStatusPublisher(FederatedEmojiPostService(scope.get(), scope.get(), scope.get()), scope.get(), lazy { scope.get<PostRepository>() }),
             MediaUploadConfig())
         8 -> WorkScheduler(scope.androidContext())
+        10 -> com.fenbevex.tusky.service.OutboxResumeWorker(params.get(), params.get(), scope.get())
         9 -> {
             val work = CoroutineScope(SupervisorJob() + Dispatchers.Default)
             SyncScheduler(scope.get<AppDatabase>().outboxDao(), LazyViewModel(Provider2 { scope.get<FetchService>() }), scope.get(), work)

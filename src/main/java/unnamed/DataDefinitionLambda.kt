@@ -20,6 +20,8 @@ import org.koin.core.scope.Scope
 class DataDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind.toInt()) {
         17 -> ComposeViewModel(scope.get(), scope.get())
+        9 -> ContentPipeline()
+        19 -> FederatedComposeViewModel()
         18 -> GsonBuilder().registerTypeAdapter(Spanned::class.java, SpannedTypeAdapter()).create()
         21 -> ItemListViewModel(scope.get(), scope.get(), scope.get(), ItemHelper(), ProcessLifecycleOwner.get().lifecycleScope)
         24 -> AccountManager()

@@ -15,6 +15,8 @@ import android.view.ViewParent;
 
 import com.bumptech.glide.Glide;
 import com.fenbevex.tusky.db.AppDatabase;
+import com.fenbevex.tusky.service.OutboxResumeWorker;
+import androidx.work.ListenableWorker;
 
 import java.net.URLEncoder;
 import java.util.AbstractCollection;
@@ -123,11 +125,11 @@ public final class RegistryBuilder implements Function1 {
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentValidator.class), null, new DataDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentFilter.class), null, new DataDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentLinker.class), null, new DataDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
-                    // SingleInstanceFactory pipelineFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentPipeline.class), null, new DataDefinitionLambda((byte) 9), singleton, new ArrayList(), null));
-                    // module.indexPrimaryType(pipelineFactory);
+                    SingleInstanceFactory pipelineFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentPipeline.class), null, new DataDefinitionLambda((byte) 9), singleton, new ArrayList(), null));
+                    module.indexPrimaryType(pipelineFactory);
                     // ContentPipeline is the only definition of this module that is also added to
                     // eagerInstances.
-                    // eager.add(pipelineFactory);
+                    eager.add(pipelineFactory);
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentIndexer.class), null, new DataDefinitionLambda((byte) 10), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ContentExporter.class), null, new DataDefinitionLambda((byte) 11), singleton, new ArrayList(), null)));
                     return unit;
@@ -141,21 +143,21 @@ public final class RegistryBuilder implements Function1 {
                     // later entries use Kind.Singleton wrapped in SingleInstanceFactory.
                     // Throughout this class the kind in each BeanDefinition matches its wrapper.
                     module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeViewModel.class), null, new DataDefinitionLambda((byte) 17), factory, new ArrayList(), null)));
-                    // BeanDefinition composerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedComposeViewModel.class), null, new DataDefinitionLambda((byte) 19), factory, new ArrayList(), null);
-                    // FactoryInstanceFactory composerFactory = new FactoryInstanceFactory(composerDefinition);
-                    // module.indexPrimaryType(composerFactory);
-                    // KClass composerType = Reflection.getOrCreateKotlinClass(ComposeStateHolder.class);
-                    // composerDefinition.getSecondaryTypes().add(composerType);
+                    BeanDefinition composerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FederatedComposeViewModel.class), null, new DataDefinitionLambda((byte) 19), factory, new ArrayList(), null);
+                    FactoryInstanceFactory composerFactory = new FactoryInstanceFactory(composerDefinition);
+                    module.indexPrimaryType(composerFactory);
+                    KClass composerType = Reflection.getOrCreateKotlinClass(ComposeStateHolder.class);
+                    composerDefinition.getSecondaryTypes().add(composerType);
                     // The lookup key is the type's full name, a colon, an empty middle part, a
                     // colon and the root qualifier's text. For a type named a.B this gives "a.B::"
                     // followed by root's text. Storing the composer factory under
                     // ComposeStateHolder's key lets a request for that type reach the same
                     // FederatedComposeViewModel factory.
-                    // String composerKey = new StringBuilder(KClassExtKt.getFullName(composerType)).append(':').append("").append(':').append(root).toString();
+                    String composerKey = new StringBuilder(KClassExtKt.getFullName(composerType)).append(':').append("").append(':').append(root).toString();
                     Map mappings = module.getMappings();
                     // Map.put replaces any factory already stored under the same key. A second
                     // binding of ComposeStateHolder at the root qualifier would displace this one.
-                    // mappings.put(composerKey, composerFactory);
+                    mappings.put(composerKey, composerFactory);
                     // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(EditStatusViewModel.class), null, new DataDefinitionLambda((byte) 20), factory, new ArrayList(), null)));
                     module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ItemListViewModel.class), null, new DataDefinitionLambda((byte) 21), factory, new ArrayList(), null)));
                     // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ComposeOptionsViewModel.class), null, new DataDefinitionLambda((byte) 22), factory, new ArrayList(), null)));
@@ -212,14 +214,14 @@ public final class RegistryBuilder implements Function1 {
                     databaseDefinition.getSecondaryTypes().add(databaseType);
                     String databaseName = KClassExtKt.getFullName(databaseType);
                     mappings.put(new StringBuilder(databaseName).append(':').append("").append(':').append(root).toString(), databaseFactory);
-                    // BeanDefinition pushDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PushClientImpl.class), null, new ServiceDefinitionLambda((byte) 6), singleton, new ArrayList(), null);
-                    // SingleInstanceFactory pushFactory = new SingleInstanceFactory(pushDefinition);
-                    // module.indexPrimaryType(pushFactory);
+                    BeanDefinition pushDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PushClientImpl.class), null, new ServiceDefinitionLambda((byte) 6), singleton, new ArrayList(), null);
+                    SingleInstanceFactory pushFactory = new SingleInstanceFactory(pushDefinition);
+                    module.indexPrimaryType(pushFactory);
                     // PushClientImpl's factory is also stored under PushClient's key.
-                    // KClass pushType = Reflection.getOrCreateKotlinClass(PushClient.class);
-                    // pushDefinition.getSecondaryTypes().add(pushType);
-                    // String pushName = KClassExtKt.getFullName(pushType);
-                    // mappings.put(new StringBuilder(pushName).append(':').append("").append(':').append(root).toString(), pushFactory);
+                    KClass pushType = Reflection.getOrCreateKotlinClass(PushClient.class);
+                    pushDefinition.getSecondaryTypes().add(pushType);
+                    String pushName = KClassExtKt.getFullName(pushType);
+                    mappings.put(new StringBuilder(pushName).append(':').append("").append(':').append(root).toString(), pushFactory);
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiRateLimiter.class), null, new ServiceDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
                     return unit;
                 }
@@ -286,12 +288,12 @@ public final class RegistryBuilder implements Function1 {
                 case 13: {
                     Module module = (Module) o;
                     module.getClass();
-                    // Qualifier trackerQualifier = CoreQualifiers.primary;
+                    Qualifier trackerQualifier = CoreQualifiers.primary;
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
-                    // ConnectivityTracker is registered under CoreQualifiers.primary. It is the
+                    // NetworkMonitor, the connectivity tracker, is registered under CoreQualifiers.primary. It is the
                     // only definition in this module that carries a qualifier.
-                    // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectivityTracker.class), trackerQualifier, new ServiceDefinitionLambda((byte) 20), singleton, new ArrayList(), null)));
+                    module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(NetworkMonitor.class), trackerQualifier, new ServiceDefinitionLambda((byte) 20), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(AvatarDiskCache.class), null, new ServiceDefinitionLambda((byte) 21), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BrandResolver.class), null, new ServiceDefinitionLambda((byte) 22), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ImageLoader.class), null, new ServiceDefinitionLambda((byte) 23), singleton, new ArrayList(), null)));
@@ -307,11 +309,11 @@ public final class RegistryBuilder implements Function1 {
                     Kind singleton = Kind.Singleton;
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(InstanceSwitchingAuthInterceptor.class), null, new ViewDefinitionLambda((byte) 5), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ApiService.class), null, new ServiceDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
-                    // SingleInstanceFactory sidecarFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferencesSidecar.class), null, new ViewDefinitionLambda((byte) 4), singleton, new ArrayList(), null));
-                    // module.indexPrimaryType(sidecarFactory);
+                    SingleInstanceFactory sidecarFactory = new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(SharedPreferencesSidecar.class), null, new ViewDefinitionLambda((byte) 4), singleton, new ArrayList(), null));
+                    module.indexPrimaryType(sidecarFactory);
                     // SharedPreferencesSidecar is the one definition in this module that is also
                     // added to eagerInstances.
-                    // eager.add(sidecarFactory);
+                    eager.add(sidecarFactory);
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DraftDao.class), null, new ViewDefinitionLambda((byte) 6), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepoSettings.class), null, new ViewDefinitionLambda((byte) 7), singleton, new ArrayList(), null)));
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RepositoryFactory.class), null, new ViewDefinitionLambda((byte) 8), singleton, new ArrayList(), null)));
@@ -321,12 +323,12 @@ public final class RegistryBuilder implements Function1 {
                     BeanDefinition glideDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(Glide.class), null, new ViewDefinitionLambda((byte) 12), singleton, new ArrayList(), null);
                     SingleInstanceFactory glideFactory = new SingleInstanceFactory(glideDefinition);
                     module.indexPrimaryType(glideFactory);
-                    // KClass imageServiceType = Reflection.getOrCreateKotlinClass(ImageService.class);
-                    // glideDefinition.getSecondaryTypes().add(imageServiceType);
+                    KClass imageServiceType = Reflection.getOrCreateKotlinClass(ImageService.class);
+                    glideDefinition.getSecondaryTypes().add(imageServiceType);
                     // Glide's factory is also stored under ImageService's key.
-                    // String imageServiceKey = new StringBuilder(KClassExtKt.getFullName(imageServiceType)).append(':').append("").append(':').append(root).toString();
+                    String imageServiceKey = new StringBuilder(KClassExtKt.getFullName(imageServiceType)).append(':').append("").append(':').append(root).toString();
                     Map mappings = module.getMappings();
-                    // mappings.put(imageServiceKey, glideFactory);
+                    mappings.put(imageServiceKey, glideFactory);
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConnectivityManager.class), null, new ViewDefinitionLambda((byte) 13), singleton, new ArrayList(), null)));
                     Qualifier secondaryQualifier = ApiQualifiers.secondary;
                     // RetrofitConfig is registered three times in this module: under
@@ -445,15 +447,15 @@ public final class RegistryBuilder implements Function1 {
                     Qualifier root = ScopeRegistry.Companion.getRootScopeQualifier();
                     Kind singleton = Kind.Singleton;
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(PollManager.class), null, new ViewDefinitionLambda((byte) 25), singleton, new ArrayList(), null)));
-                    // BeanDefinition filterDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FilterRepositoryImpl.class), null, new ViewDefinitionLambda((byte) 28), singleton, new ArrayList(), null);
-                    // SingleInstanceFactory filterFactory = new SingleInstanceFactory(filterDefinition);
-                    // module.indexPrimaryType(filterFactory);
+                    BeanDefinition filterDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(FilterRepositoryImpl.class), null, new ViewDefinitionLambda((byte) 28), singleton, new ArrayList(), null);
+                    SingleInstanceFactory filterFactory = new SingleInstanceFactory(filterDefinition);
+                    module.indexPrimaryType(filterFactory);
                     // FilterRepositoryImpl's factory is also stored under FilterRepository's key.
-                    // KClass filterType = Reflection.getOrCreateKotlinClass(FilterRepository.class);
-                    // filterDefinition.getSecondaryTypes().add(filterType);
-                    // String filterKey = new StringBuilder(KClassExtKt.getFullName(filterType)).append(':').append("").append(':').append(root).toString();
+                    KClass filterType = Reflection.getOrCreateKotlinClass(FilterRepository.class);
+                    filterDefinition.getSecondaryTypes().add(filterType);
+                    String filterKey = new StringBuilder(KClassExtKt.getFullName(filterType)).append(':').append("").append(':').append(root).toString();
                     Map mappings = module.getMappings();
-                    // mappings.put(filterKey, filterFactory);
+                    mappings.put(filterKey, filterFactory);
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ConversationManager.class), null, new ViewDefinitionLambda((byte) 29), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(DomainBlockManager.class), null, new CoreDefinitionLambda((byte) 0), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ListMembershipManager.class), null, new CoreDefinitionLambda((byte) 1), singleton, new ArrayList(), null)));
@@ -523,16 +525,16 @@ public final class RegistryBuilder implements Function1 {
                     // eagerInstances.
                     eager.add(syncFactory);
                     Kind factory = Kind.Factory;
-                    // BeanDefinition workerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxWorkerImpl.class), null, new CoreDefinitionLambda((byte) 10), factory, new ArrayList(), null);
-                    // FactoryInstanceFactory workerFactory = new FactoryInstanceFactory(workerDefinition);
-                    // module.indexPrimaryType(workerFactory);
-                    // KClass workerType = Reflection.getOrCreateKotlinClass(OutboxWorker.class);
-                    // workerDefinition.getSecondaryTypes().add(workerType);
-                    // OutboxWorkerImpl's factory, a Kind.Factory definition, is also stored under
-                    // OutboxWorker's key. The key is built the same way as the other type-name
+                    BeanDefinition workerDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(OutboxResumeWorker.class), null, new CoreDefinitionLambda((byte) 10), factory, new ArrayList(), null);
+                    FactoryInstanceFactory workerFactory = new FactoryInstanceFactory(workerDefinition);
+                    module.indexPrimaryType(workerFactory);
+                    KClass workerType = Reflection.getOrCreateKotlinClass(ListenableWorker.class);
+                    workerDefinition.getSecondaryTypes().add(workerType);
+                    // OutboxResumeWorker's factory, a Kind.Factory definition, is also stored under
+                    // ListenableWorker's key. The key is built the same way as the other type-name
                     // keys.
-                    // String workerKey = new StringBuilder(KClassExtKt.getFullName(workerType)).append(':').append("").append(':').append(root).toString();
-                    // module.getMappings().put(workerKey, workerFactory);
+                    String workerKey = new StringBuilder(KClassExtKt.getFullName(workerType)).append(':').append("").append(':').append(root).toString();
+                    module.getMappings().put(workerKey, workerFactory);
                     return unit;
                 }
                 case 28:

@@ -21,6 +21,8 @@ import retrofit2.Retrofit
 class ServiceDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, params: ParametersHolder): Any = when (kind.toInt()) {
         4 -> PreferenceManager.getDefaultSharedPreferences(scope.androidContext())
+        20 -> scope.get<NetworkMonitor>()
+        6 -> PushClientImpl()
         5 -> Room.databaseBuilder(scope.androidContext(), AppDatabase::class.java, DATABASE_NAME)
             .addMigrations(
                 AppDatabase.MIGRATION_2_3,

@@ -37,6 +37,8 @@ class ViewDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -
             OfflineTranslatorChecker(scope.androidContext()), scope.get(), scope.get(), TranslationClientFactory { scope.get<ApiService>() })
         6 -> scope.get<AppDatabase>().draftDao()
         7 -> RepoSettings()
+        28 -> FilterRepositoryImpl()
+        4 -> SharedPreferencesSidecar()
         8 -> RepositoryFactory(scope.get<Retrofit>(), scope.get<com.google.gson.Gson>(), ResultCache(), scope.get<RepoSettings>())
         12 -> Glide.get(scope.androidContext())
         13 -> scope.androidContext().getSystemService(ConnectivityManager::class.java)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The type under which the images module also stores Glide's definition (RegistryBuilder kind 14). */
+interface ImageService
