@@ -37,9 +37,11 @@ public final class ItemDiffCallback extends DiffCallback2 {
 
     @Override
     public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // Null-safe comparison of the content fields only.
+        // Null-safe comparison of the content fields and the poll (a vote's counted results).
         return Intrinsics.areEqual(((StatusViewData) oldItems.get(oldItemPosition)).content,
-                ((StatusViewData) newItems.get(newItemPosition)).content);
+                ((StatusViewData) newItems.get(newItemPosition)).content)
+                && Intrinsics.areEqual(((StatusViewData) oldItems.get(oldItemPosition)).status.getActionableStatus().getPoll(),
+                ((StatusViewData) newItems.get(newItemPosition)).status.getActionableStatus().getPoll());
     }
 
     @Override

@@ -274,7 +274,7 @@ class StatusListFragment : Fragment(), ListenerSink, Refreshable {
         val changed = rows.any { row ->
             old[row.status.id]?.status?.let { it.filterInfo != row.status.filterInfo || it.actionableStatus.poll != row.status.actionableStatus.poll } == true
         }
-        if (adapter != null && !adapter.running && changed) {
+        if (adapter != null && changed) {
             adapter.oldList = ArrayList(items)
             adapter.newList = adapter.oldList
             adapter.notifyDataSetChanged()
