@@ -66,7 +66,7 @@ public class LogoutHelperTest {
 
         android.os.Bundle extras = manager.getActiveNotifications()[0].getNotification().extras;
         assertEquals("Erin reported Sam", strip(extras.getCharSequence("android.title")));
-        assertEquals("spam\nSpam · Posts: 2 items", strip(extras.getCharSequence("android.text")));
+        assertEquals("spam\nSpam · 2 posts", strip(extras.getCharSequence("android.text")));
     }
 
     /** The text without the direction marks that wrap display names. */

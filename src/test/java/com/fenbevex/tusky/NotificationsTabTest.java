@@ -168,9 +168,9 @@ public class NotificationsTabTest {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         screen.binding.viewPager.setCurrentItem(1, false);
         View root = screen.getWindow().getDecorView();
-        waitFor(root, () -> has(root, "Wants to join: \u2068gina") && has(root, "Wants to join: \u2068carol") && has(root, "Reported: bob, gina"));
+        waitFor(root, () -> has(root, "\u2068gina\u2069 wants to join") && has(root, "\u2068carol\u2069 wants to join") && has(root, "bob reported gina"));
         waitFor(root, () -> approveShown(textView(root, "gina\u2069")) && !approveShown(textView(root, "carol\u2069")));
-        assertTrue(!approveShown(textView(root, "Reported: bob")));
+        assertTrue(!approveShown(textView(root, "bob reported")));
     }
 
     /** Whether the row of this title shows its Approve button. */

@@ -74,8 +74,8 @@ public class AdminMaintenanceTest {
 
         AdminMaintenanceActivity screen = openFromHub(alice, "Maintenance", AdminMaintenanceActivity.class);
         View root = screen.getWindow().getDecorView();
-        waitFor(screen, () -> find(root, "Maintenance clean media") != null);
-        View card = find(root, "Maintenance clean media");
+        waitFor(screen, () -> find(root, "Remove cached remote media") != null);
+        View card = find(root, "Remove cached remote media");
         while (!(card.getParent() == screen.getBinding().content)) {
             card = (View) card.getParent();
         }
