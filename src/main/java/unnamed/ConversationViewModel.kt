@@ -54,7 +54,7 @@ class ConversationViewModel(params: ConversationParams, private val api: ApiServ
         // conversation's stored page (by the status it opens at, else by its accounts) as a
         // QueryStateHolder whose pages come from the cache (DispatchingLambda kind 28's page read,
         // the cache's statusPagesFlow) and whose fetch is the thread (ConversationPages).
-        val key = statusId ?: conversation.accountNames.map { (it as String).removePrefix("@").lowercase(Locale.ROOT) }.sorted().joinToString(",")
+        val key = statusId ?: conversation.id
         val timeline = TimelineType("conversation:$key", ContentKind.STATUS, true)
         val cache = repository.timelineDao
         val holder = QueryStateHolder(

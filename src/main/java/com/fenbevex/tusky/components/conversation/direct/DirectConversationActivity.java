@@ -71,6 +71,8 @@ import unnamed.LazyMode;
 import unnamed.Account3;
 import unnamed.ArrayUtils;
 import unnamed.Utils;
+import unnamed.ReactionTextUpdater;
+import unnamed.AppHelpers2;
 import unnamed.StreamHandle;
 import unnamed.OutboxMenuClickListener;
 import unnamed.InitializerLambda;
@@ -367,9 +369,8 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
         // title comes from the "title" extra or the names with a leading '@' stripped.
         updateHeader(MapsKt.emptyMap());
         TextView b = getBinding().infoText;
-        // Waits for the info line's own updater: ReactionTextUpdater here is the reactions sheet's, whose state is the
-        // conversation's opened warnings and media, not the info line's text.
-        // CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new ReactionTextUpdater(this, b, null, (byte) 1), 3);
+        // ReactionTextUpdater kind 1: the info line says so while a message is on its way (the view model's sending state).
+        CoroutineLauncher.launch(Utils.lifecycleScope(this), null, null, new ReactionTextUpdater(this, b, null, (byte) 1), 3);
         boolean z = ((SharedPreferences) this.preferences$delegate.getValue()).getBoolean("animateGifAvatars", false);
         // updateUi throws when the adapter is unset, so it is assigned here, before any of the
         // collectors below are launched.
@@ -424,8 +425,7 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
             DrawerUtils.throwUninitialized("conversation");
             throw null;
         } else {
-            // Waits for openConversation (no file holds it).
-            // openConversation(conversationRef.id);
+            openConversation(conversationRef.id);
         }
     }
 
@@ -474,6 +474,14 @@ public final class DirectConversationActivity extends BaseActivity implements Ac
 
     public final ConversationViewModel getViewModel(){
         return (ConversationViewModel) this.viewModelLazy.getValue();
+    }
+
+    /**
+     * The conversation with this key (ConversationRef.id) is open: its conversation shortcut
+     * ("conversation:<account id>:" and the key) is reported to the system as used.
+     */
+    public final void openConversation(String id) {
+        AppHelpers2.reportShortcutUsed(this, requireAccount().id, id);
     }
 
     /** Opens the thread of a status (a message's menu, StatusMenuClickListener). */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -81,10 +82,16 @@ public class DirectConversationActivityTest {
         assertEquals("bob", rows.getCurrentList().get(0).getAccount().getUsername());
         assertTrue(rows.getCurrentList().get(0).getContent().toString().contains("lunch?"));
         assertEquals("bob", screen.getBinding().title.getText().toString());
+        // Opening the conversation reports its shortcut as used.
+        assertEquals(List.of("conversation:" + alice + ":bob"), shadowOf(screen.getSystemService(ShortcutManager.class)).getReportedShortcutsUsed());
 
         screen.getBinding().messageInput.setText("yes, at noon");
         screen.getBinding().sendButton.performClick();
+        // The info line tells the message is on its way, and hides once it is posted.
+        TextView info = screen.getBinding().infoText;
+        waitFor(() -> info.getVisibility() == View.VISIBLE && info.getText().toString().equals("Sending…"));
         waitFor(() -> rows.getCurrentList().size() == 2);
+        assertEquals(View.GONE, info.getVisibility());
         JsonObject reply = JsonParser.parseString(get("/api/v1/statuses/" + message + "/context", bob)).getAsJsonObject()
                 .getAsJsonArray("descendants").get(0).getAsJsonObject();
         assertEquals("direct", reply.get("visibility").getAsString());
