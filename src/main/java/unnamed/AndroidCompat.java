@@ -102,11 +102,11 @@ public abstract class AndroidCompat {
         return "https://github.com/google/gson/blob/main/Troubleshooting.md#".concat(s);
     }
 
-    // Waits for KindIterable (left out) and ViewChildrenCoroutine:
-    // public static final KindIterable createViewFlow(final View view) {
-    //     view.getClass();
-    //     return new KindIterable(new ViewChildrenCoroutine(view, null), (byte) 1);
-    // }
+    /** The view and all its descendants, depth first, each view before its own (a sequence built anew per iteration). */
+    public static final KindIterable createViewFlow(final View view) {
+        view.getClass();
+        return new KindIterable(new ViewChildrenCoroutine(view, null), (byte) 1);
+    }
 
     public static DecimalFormatSymbols getDecimalSymbols(final Locale locale) {
         return DecimalFormatSymbols.getInstance(locale);

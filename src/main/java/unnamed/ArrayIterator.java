@@ -11,7 +11,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Walks its source by index. Kind 2 walks a ViewGroup's children (and remove takes the last one
- * returned out of the group); any other kind walks a List.
+ * returned out of the group), kind 1 an Object array (KindIterable kind 0); any other kind walks a List.
  */
 public final class ArrayIterator implements Iterator, KMappedMarker {
     public final Object source;
@@ -27,6 +27,9 @@ public final class ArrayIterator implements Iterator, KMappedMarker {
     public final boolean hasNext() {
         if (this.kind == 2) {
             return this.index < ((ViewGroup) this.source).getChildCount();
+        }
+        if (this.kind == 1) {
+            return this.index < ((Object[]) this.source).length;
         }
         return this.index < ((List) this.source).size();
     }
@@ -44,6 +47,9 @@ public final class ArrayIterator implements Iterator, KMappedMarker {
                 throw new IndexOutOfBoundsException();
             }
             return child;
+        }
+        if (this.kind == 1) {
+            return ((Object[]) this.source)[i];
         }
         return ((List) this.source).get(i);
     }

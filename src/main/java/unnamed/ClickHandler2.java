@@ -24,10 +24,10 @@ public final class ClickHandler2 implements View.OnClickListener {
         Object action = this.action;
         switch (type) {
             case 0: {
-                // waits on EmojiSetSink (no file)
-                // EmojiSetSink emojiSetSink = (EmojiSetSink) action;
-                // String emojiId = (String) data;
-                // emojiSetSink.controller.onEmojiClick(emojiSetSink.sheet, emojiId);
+                // a Unicode emoji row of an emoji picker page (EmojiSetProvider): the page picks it for its sheet
+                EmojiSetSink emojiSetSink = (EmojiSetSink) action;
+                String emojiId = (String) data;
+                emojiSetSink.controller.onEmojiClick(emojiSetSink.sheet, emojiId);
                 return;
             }
             // Every type other than 0 lands here.

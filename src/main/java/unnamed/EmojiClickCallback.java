@@ -20,8 +20,7 @@ public final class EmojiClickCallback implements fz2 {
         String emoji = (String) input;
         Fragment parent = this.fragment.getParentFragment();
         if (parent instanceof EmojiPickerDialog) {
-            EmojiPreferences.INSTANCE.addUnicodeRecent(this.fragment.getPreferences(), emoji);
-            ((EmojiPickerDialog) parent).sendResult(emoji, false);
+            this.fragment.onEmojiClick((EmojiPickerDialog) parent, emoji);
         }
         return UnitObject.instance;
     }

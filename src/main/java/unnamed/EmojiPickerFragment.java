@@ -124,6 +124,18 @@ public final class EmojiPickerFragment extends BaseFragment {
     }
 
     /**
+     * A Unicode emoji clicked on this page: it is recorded as recent and handed to the picker sheet
+     * as its result (not a custom emoji). A page outside a sheet takes no pick.
+     */
+    public final void onEmojiClick(EmojiPickerDialog sheet, String emoji) {
+        if (sheet == null) {
+            return;
+        }
+        EmojiPreferences.INSTANCE.addUnicodeRecent(this.getPreferences(), emoji);
+        sheet.sendResult(emoji, false);
+    }
+
+    /**
      * Bundle.getInt falls back to 0 for a missing key, so a page without arguments counts as the
      * all-emoji page.
      */
@@ -675,7 +687,7 @@ public final class EmojiPickerFragment extends BaseFragment {
             EmojiClickCallback clickCallback = new EmojiClickCallback(this, (byte) 23);
             EmojiActionHandler longClickCallback = new EmojiActionHandler(this, (byte) 3);
             this.recentsAdapter = new FederationMapper("saved", clickCallback, longClickCallback,
-                    new EmojiSetProvider(this, clickCallback, longClickCallback, (byte) 3), null, 48);
+                    new EmojiSetProvider(this, new EmojiSetSink(this, hostDialog), longClickCallback, (byte) 3), null, 48);
             Context loaderContext = this.requireContext();
             CoroutineLauncher.launch(Utils.lifecycleScope(this.getViewLifecycleOwner()), null, null,
                     new EmojiPickerLoader((byte) 16, null, this, loaderContext), 3);

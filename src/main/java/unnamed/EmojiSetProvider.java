@@ -5,17 +5,18 @@ import android.widget.TextView;
 
 /**
  * Binds a Unicode emoji row of an emoji picker page (FederationMapper): the emoji as its text, a
- * click picks it, a long click toggles it as a favourite, and a favourite row shows selected.
+ * click picks it for the page's sheet (ClickHandler2 kind 0 on the page's choices), a long click
+ * toggles it as a favourite, and a favourite row shows selected.
  */
 public final class EmojiSetProvider implements BinaryOperation {
     public final EmojiPickerFragment fragment;
-    public final fz2 clickCallback;
+    public final EmojiSetSink choices;
     public final fz2 longClickCallback;
     public final byte kind;
 
-    public EmojiSetProvider(EmojiPickerFragment fragment, fz2 clickCallback, fz2 longClickCallback, byte kind) {
+    public EmojiSetProvider(EmojiPickerFragment fragment, EmojiSetSink choices, fz2 longClickCallback, byte kind) {
         this.fragment = fragment;
-        this.clickCallback = clickCallback;
+        this.choices = choices;
         this.longClickCallback = longClickCallback;
         this.kind = kind;
     }
@@ -27,7 +28,7 @@ public final class EmojiSetProvider implements BinaryOperation {
         row.setText(emoji);
         row.setContentDescription(emoji);
         row.setSelected(EmojiPreferences.getUnicodeFavorites(this.fragment.getPreferences()).contains(emoji));
-        row.setOnClickListener(view -> this.clickCallback.invoke(emoji));
+        row.setOnClickListener(new ClickHandler2(this.choices, emoji, (byte) 0));
         row.setOnLongClickListener(view -> {
             this.longClickCallback.invoke(emoji);
             return true;

@@ -28,7 +28,7 @@ public final class KindIterable implements Sequence {
       switch (kind) {
          case 0:
             Object[] array = (Object[]) source;
-            it = new KindIterator(array, (byte) 1);
+            it = new ArrayIterator(array, (byte) 1);
             break;
          case 1:
             BinaryOperation block = (BinaryOperation) source;
@@ -38,7 +38,7 @@ public final class KindIterable implements Sequence {
             break;
          default:
             ViewGroup group = (ViewGroup) source;
-            it = new KindIterator(group, (byte) 2);
+            it = new ArrayIterator(group, (byte) 2);
       }
 
       return it;

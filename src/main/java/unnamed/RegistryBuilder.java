@@ -464,14 +464,14 @@ public final class RegistryBuilder implements Function1 {
                     Kind factory = Kind.Factory;
                     module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(TimelineViewModel.class), null, new ViewDefinitionLambda((byte) 22), factory, new ArrayList(), null)));
                     // module.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), null, new ViewDefinitionLambda((byte) 23), factory, new ArrayList(), null)));
-                    // BeanDefinition statusDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusRepository.class), null, new ViewDefinitionLambda((byte) 24), singleton, new ArrayList(), null);
-                    // SingleInstanceFactory statusFactory = new SingleInstanceFactory(statusDefinition);
-                    // module.indexPrimaryType(statusFactory);
-                    // StatusRepository's factory is also stored under StatusSource's key.
-                    // KClass statusType = Reflection.getOrCreateKotlinClass(StatusSource.class);
-                    // statusDefinition.getSecondaryTypes().add(statusType);
-                    // String statusName = KClassExtKt.getFullName(statusType);
-                    // mappings.put(new StringBuilder(statusName).append(':').append("").append(':').append(root).toString(), statusFactory);
+                    BeanDefinition statusDefinition = new BeanDefinition(root, Reflection.getOrCreateKotlinClass(StatusRepository.class), null, new ViewDefinitionLambda((byte) 24), singleton, new ArrayList(), null);
+                    SingleInstanceFactory statusFactory = new SingleInstanceFactory(statusDefinition);
+                    module.indexPrimaryType(statusFactory);
+                    // StatusRepository's factory is also stored under the key of Api, the status actions it answers for.
+                    KClass statusType = Reflection.getOrCreateKotlinClass(Api.class);
+                    statusDefinition.getSecondaryTypes().add(statusType);
+                    String statusName = KClassExtKt.getFullName(statusType);
+                    mappings.put(new StringBuilder(statusName).append(':').append("").append(':').append(root).toString(), statusFactory);
                     module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(RetryingCallRunner.class), null, new ViewDefinitionLambda((byte) 26), singleton, new ArrayList(), null)));
                     // module.indexPrimaryType(new SingleInstanceFactory(new BeanDefinition(root, Reflection.getOrCreateKotlinClass(BookmarkManager.class), null, new ViewDefinitionLambda((byte) 27), singleton, new ArrayList(), null)));
                     return unit;

@@ -488,7 +488,7 @@ fun Fragment.giveReaction(statusId: String, name: String, react: Boolean, shown:
  */
 fun Fragment.voteInPoll(status: Status, choices: List<Int>, shown: (Status) -> Unit) {
     val koin = ThemeUtils.getKoinScope(this)
-    val repository = StatusRepository(koin.get(), ClientFactory(koin.inject()), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), null)
+    val repository = koin.get<StatusRepository>()
     viewLifecycleOwner.lifecycleScope.launch {
         val poll = try {
             repository.voteInPoll(status, ArrayList(choices))

@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Koin definitions of the view module, chosen by kind: 2 is the outside translation servers' API, 3 the
  * translator (TranslationManager), 6 is the drafts' DAO, 7 the repositories' settings,
  * 8 the factory of the Misskey accounts' clients (with the Misskey users and notes met, ResultCache), 12 Glide,
- * 22 a timeline's view model (its SavedStateHandle the fragment's arguments), 26 the notifications' repository (RetryingCallRunner),
+ * 22 a timeline's view model (its SavedStateHandle the fragment's arguments), 24 the status actions (StatusRepository), 26 the notifications' repository (RetryingCallRunner),
  * 10 the servers' query handler (QueryHandler: the app's OkHttp client and Gson), 13 the system's connectivity service, 15 the remote emoji catalogues' fetcher, 1 the app's Retrofit. Its base URL is
  * the placeholder host that PlaceholderHostInterceptor replaces (the Koin property api_base_url
  * may replace it); the scheme of every request is this base URL's. Posts' HTML content reads
@@ -45,6 +45,8 @@ class ViewDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder) -
         15 -> EmojiFetcher(scope.get())
         17 -> FederatedEmojiPostService(scope.get(), scope.get(), scope.get())
         10 -> QueryHandler(scope.get(), scope.get())
+        // The status actions on the active account's client (under StatusRepository's and Api's keys).
+        24 -> StatusRepository(scope.get(), ClientFactory(scope.inject()), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), null)
         // The notifications' repository: the app's ApiService, the status cache and the servers' features.
         26 -> RetryingCallRunner(scope.get(), scope.get(), FeatureFlags(scope.get(), scope.get()))
         22 -> TimelineViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())

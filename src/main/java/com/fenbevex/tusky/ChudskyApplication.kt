@@ -195,10 +195,10 @@ val startModule = module {
     // The thread pane's view model (ThreadFragment).
     viewModelOf(::ThreadViewModel)
     // The search screen's view model (SearchActivity and its pages).
-    // Its status actions go through a StatusRepository on the account's client.
+    // Its status actions go through the registry's StatusRepository (under Api's key).
     viewModel {
         SearchResultsViewModel(
-            get(), unnamed.StatusRepository(get(), unnamed.ClientFactory(inject()), get(), get(), get(), get(), get(), null),
+            get(), get(),
             get(), unnamed.FeatureFlags(get(), get()), get(), get(), get(),
         )
     }
