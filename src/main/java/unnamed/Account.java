@@ -147,6 +147,19 @@ public final class Account implements Cloneable {
         return getIdentifier();
     }
 
+    /**
+     * The account's details as last stored (AccountManager keeps them at each save): a copy of its
+     * fields that later changes to this row leave alone. A screen keeps the one of the account it
+     * was opened for (GroupActivity's view model).
+     */
+    public transient Account details;
+
+    /** Keeps a copy of the account's fields as they are now in details (the copy holds none itself). */
+    public void keepDetails() {
+        details = null;
+        details = copyOf(this);
+    }
+
     /** A copy of the account's fields (a row keeps one to tell when the active account changed). */
     public static Account copyOf(Account account) {
         try {

@@ -324,10 +324,8 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
             if (account != null) {
                 viewModel.accountRowId = account.id;
                 String accountName = account.domain;
-                // The task for the account's server (AccountCoroutineTask, which no file holds and
-                // whose work no caller shows) comes back with its class; the view model's refresh
-                // loads the account meanwhile.
-                // ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new AccountCoroutineTask((byte) 1, null, viewModel, accountName), 3);
+                // The health of the account's server, kept in the view model for the banner.
+                ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new AccountCoroutineTask((byte) 1, null, viewModel, accountName), 3);
                 if (!viewModel.isLoading) {
                     ug5.v(ChannelFactory2.scopeOf(viewModel), null, null, new ResultFetcher((byte) 0, viewModel, null), 3);
                 }
@@ -375,12 +373,10 @@ public final class AccountFragment extends HostFragment implements FabScreen, Ac
         getBinding().swipeRefreshLayout.setColorSchemeResources(R.color.theme_accent);
         ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 0), 3);
         collectFlow(getAccountViewModel().relationshipStateFlow, new AccountStateCollector(this, (byte) 0));
-        // Kinds 1 and 2 (the view model's events and actions) wait on their EventCollector kinds (the
-        // written EventCollector holds only the report pane's):
-        // ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 1), 3);
+        ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 1), 3);
 
         getBinding().storedContentBanner.setOnRetry(new ViewModelFactory2(this, (byte) 4));
-        // ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 2), 3);
+        ug5.v(Utils.getOrStartSharedFlow(getViewLifecycleOwner()), null, null, new ObserveSettingsSuspend(this, null, (byte) 2), 3);
         CoroutineFlowUtils.launchInActivity(this, (NetworkMonitor) sessionLazy.getValue(), new ViewModelFactory2(this, (byte) 5));
         ((ReportController) reportLazy.getValue()).setUp();
         collectFlow(getAccountViewModel().relationshipLabelFlow, new AccountStateCollector(this, (byte) 1));

@@ -18,6 +18,7 @@ public final class AccountManager {
 
     public AccountManager(List<Account> stored) {
         for (Account account : stored) {
+            account.keepDetails();
             accounts.add(account);
             if (account.id > lastId) {
                 lastId = account.id;
@@ -40,6 +41,7 @@ public final class AccountManager {
         if (account.id == 0) {
             account.id = ++lastId;
         }
+        account.keepDetails();
         int index = indexOf(account.id);
         if (index < 0) {
             accounts.add(account);

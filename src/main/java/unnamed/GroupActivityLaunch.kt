@@ -5,6 +5,7 @@ import android.view.View
 import com.fenbevex.tusky.components.groups.GroupActivity
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import social.ree.chudsky.R
@@ -30,15 +31,15 @@ class GroupActivityLaunch(
         scope.launch { viewModel.actionFlow.collect(GroupActivityHandler(activity, 1)) }
         // Its state, drawn by GroupActivityHandler's kind 0.
         val render = GroupActivityHandler(activity, 0)
-        viewModel.moderationState.collect { moderation ->
+        combine(viewModel.moderationState, viewModel.accountDetails.flow) { moderation, details -> moderation to details }.collect { (moderation, details) ->
             // A failed change over a shown group is a notice (a failed load with no group shown offers a retry: the
             // handler's).
             if (moderation.hasError && !activity.groupData.failed && moderation.account != null) {
                 Snackbar.make(activity.getBinding().root, R.string.error_generic, Snackbar.LENGTH_LONG).show()
             }
-            // The active account may post to the group while it is a member.
+            // The account the screen was opened for may post to the group while it is a member.
             val relationship = moderation.relationship
-            val account = viewModel.accountRepository.activeAccount?.takeIf { relationship?.isMember == true }
+            val account = details?.takeIf { relationship?.isMember == true }
             // A member may edit the group (the server lets members set its description).
             render.i(GroupViewState(account, moderation.account?.account, relationship?.isMember == true, relationship,
                 moderation.hasError, null, false, moderation.isUpdating))

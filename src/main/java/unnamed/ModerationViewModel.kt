@@ -35,6 +35,13 @@ class ModerationViewModel(
     @JvmField
     var accountId = 0L
 
+    /**
+     * The account the screen was opened for, as stored then (GroupActivity sets it with accountId):
+     * its state's posting account, which a later switch of the active account leaves alone.
+     */
+    @JvmField
+    val accountDetails: StateHandleFlow<Account?> = StateHandleFlow.held(null)
+
     /** The cache that keeps this account's stored pages. */
     val preferences: CacheRepository get() = cacheRepository
 

@@ -23,7 +23,9 @@ import kotlinx.coroutines.launch
 class RelationshipViewModel(
     val api: ApiService,
     @JvmField val sessionStore: AccountManager,
-    val applicationScope: CoroutineScope
+    val applicationScope: CoroutineScope,
+    /** The health of the hosts the app talks to, of which the pane follows its account's server. */
+    val httpClient: HttpClientHolder
 ) : ViewModel() {
 
     @JvmField var accountRowId: Long = 0L
@@ -66,6 +68,12 @@ class RelationshipViewModel(
         busyState,
         completedState
     ) { busy, completed -> busy && !completed }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /**
+     * The health of the active account's server (AccountCoroutineTask's kind 1 keeps it from the
+     * pane's opening on): a failure shows the stored-content banner over the account shown.
+     */
+    @JvmField val serverHealth = MutableStateFlow<FederationState?>(null)
 
     /** The active account's server, which the pane posts when it opens. */
     @JvmField val targetAccountState = MutableLiveData<String?>(null)

@@ -24,6 +24,9 @@ class StateHandleFlow<T> private constructor(@JvmField val hidden: StateFlow<T>,
 
     fun set(value: T) = write(value)
 
+    /** The name GroupActivity gives [set] (its view model's accountDetails). */
+    fun update(value: T) = write(value)
+
     companion object {
         /** The value saved under [key] ([initial] before one is saved). */
         fun <T> saved(handle: SavedStateHandle, key: String, initial: T): StateHandleFlow<T> =

@@ -191,7 +191,7 @@ val startModule = module {
     single { unnamed.ListMembershipManager(get(), get()) }
     viewModel { unnamed.RelationshipViewModel2(get(), get(), get(), get(), get(), get()) }
     // The profile's follow requests run in the process's scope, so they outlive the pane.
-    viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope) }
+    viewModel { RelationshipViewModel(get(), get(), ProcessLifecycleOwner.get().lifecycleScope, get()) }
     // The thread pane's view model (ThreadFragment).
     viewModelOf(::ThreadViewModel)
     // The search screen's view model (SearchActivity and its pages).

@@ -44,9 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import com.fenbevex.tusky.components.compose.ComposeActivity;
+import com.fenbevex.tusky.view.StoredContentBanner;
 
 import unnamed.AccountFragment;
 import unnamed.AccountManager;
+import unnamed.FailureReason;
 import unnamed.ComposeDraft;
 import unnamed.RelationshipViewModel;
 import unnamed.StatusListFragment;
@@ -164,6 +166,33 @@ public class ProfileTest {
         post(bob.accessToken, "status=Third+post");
         pane.onRefreshRequested();
         assertEquals(ids(get(alice, statuses)), pageIds(root, pane, 1, 4));
+    }
+
+    /** While its server fails the account shown stays under the stored-content banner; once the server answers again it loads again. */
+    @Test
+    public void accountStaysUnderTheBannerWhileItsServerFails() throws Exception {
+        unnamed.Account bob = StandInLogin.loginAs(server, "bob");
+        StandInLogin.login(server, "alice");
+        AccountActivity screen = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bob.accountId)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        AccountFragment pane = (AccountFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(root, () -> shows(root, "@bob"));
+        StoredContentBanner banner = root.findViewById(R.id.storedContentBanner);
+        assertEquals(View.GONE, banner.getVisibility());
+
+        server.setDown(true);
+        pane.onRefreshRequested();
+        waitFor(root, () -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(FailureReason.BAD_GATEWAY, banner.getState().reason);
+        assertTrue(shows(root, "@bob"));
+
+        // A page's load is the first request the server answers again; the account then loads with its new post.
+        server.setDown(false);
+        post(bob.accessToken, "status=Back+again");
+        pane.adapter.refreshContent();
+        waitFor(root, () -> banner.getVisibility() == View.GONE
+                && pane.getAccountViewModel().accountEvents.getReplayCache().get(0).getStatusesCount() == 1);
     }
 
     @Test

@@ -163,8 +163,7 @@ public final class GroupActivity extends LinkSheetActivity
                     RetryingLoaderCoroutineKt.RetryingLoaderCoroutine(viewModel,
                         (byte) 1), 3);
 
-                // Waits on Account.details and accountDetails (no member holds them):
-                // viewModel.accountDetails.update(account.details);
+                viewModel.accountDetails.update(account.details);
             }
 
             viewModel.refresh();

@@ -139,7 +139,7 @@ public class GroupActivityTest {
                 followers.getText().toString());
     }
 
-    /** A member's edit-group menu item opens the group dialog, whose save sets the group's description on the server and closes. */
+    /** A member may post (the compose button); its edit-group menu item opens the group dialog, whose save sets the group's description on the server and closes. */
     @Test
     public void editDialogSavesTheGroupDescription() throws Exception {
         Account news = login("news");
@@ -151,6 +151,8 @@ public class GroupActivityTest {
         waitFor(() -> ((TextView) group.findViewById(R.id.groupDisplayName)).getText().toString().equals("news"));
 
         waitFor(() -> group.groupData.canEdit);
+        // The compose button posts as the account the screen was opened for, a member.
+        assertTrue(group.getActionButton() != null && group.groupData.account.id == alice.id);
         shadowOf(group).clickMenuItem(R.id.action_edit_group);
         waitFor(() -> group.getSupportFragmentManager().findFragmentByTag("GroupDialogFragment") != null);
         GroupEditDialogFragment dialog = (GroupEditDialogFragment) group.getSupportFragmentManager().findFragmentByTag("GroupDialogFragment");
