@@ -321,8 +321,8 @@ abstract class AppHelpers2 {
         @JvmStatic
         fun parseMessage(message: String, gson: com.google.gson.Gson): MisskeyNotification? {
             // The expected shape is
-            // {"type":"channel","body":{"id":"main","type":"notification","body":{...}}}. Any
-            // other message gives null.
+            // {"type":"channel","body":{"id":"main","type":"notification","body":{...}}}, or
+            // "meUpdated" with the signed-in user as its body. Any other message gives null.
             val root = JsonParser.parseString(message) as? JsonObject ?: return null
             val obj = root.asJsonObject
             if (obj.get("type")?.asString != "channel") {
@@ -332,6 +332,10 @@ abstract class AppHelpers2 {
             val bodyObj = body.asJsonObject
             if (bodyObj.get("id")?.asString != "main") {
                 return null
+            }
+            if (bodyObj.get("type")?.asString == "meUpdated") {
+                val user = gson.fromJson(bodyObj.get("body"), TypeToken.get(MkUser::class.java)) as MkUser? ?: return null
+                return MisskeyNotification(user.id, type = "meUpdated", update = user)
             }
             if (bodyObj.get("type")?.asString != "notification") {
                 return null
@@ -410,7 +414,7 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun toNotification(raw: MisskeyNotification, account: Account, cache: ResultCache): Notification {
+        fun toNotification(raw: MisskeyNotification, account: Account, cache: ResultCache): Notification? {
             // User and note are cached before conversion so the resolver can find them.
             val domain = account.domain
             val user = raw.user
@@ -424,7 +428,8 @@ abstract class AppHelpers2 {
             val resolver = StatusResolver(cache, account, 20.toByte())
             val converter = EntityMapper(domain)
             val userId = account.accountId
-            // An empty remote user id is passed as null.
+            // An empty remote user id is passed as null. A type no notification stands for
+            // (such as "meUpdated") gives null.
             return converter.toNotification(raw, resolver, if (userId.length == 0) null else userId)
         }
 

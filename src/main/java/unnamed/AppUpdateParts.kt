@@ -15,6 +15,7 @@ import social.ree.chudsky.R
 import java.util.concurrent.CancellationException
 import com.fenbevex.tusky.components.compose.ComposeActivity
 import com.fenbevex.tusky.entity.Status
+import com.fenbevex.tusky.service.StreamingService
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.Continuation
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
+import org.koin.core.component.get
 
 /** The app-update settings: the automatic switch ("appUpdatesAutomatic", off until the user turns it on). */
 class AutoUpdateState(@JvmField val preferences: SharedPreferences) {
@@ -150,6 +152,8 @@ class InstallUpdateCoroutine(
  * account's subscription to the releases account as the server has it (failed if that cannot be read). Kind 21, the app-update page's state read (owner the page): whether an update is
  * downloaded, which enables the install row and names its version. Kind 0, the profile menu's "load activities" (owner
  * its BackStackController): the server fetches the shown account's activities (its outbox), then the profile loads again.
+ * Kind 17, StreamingService's Misskey "meUpdated" message (owner the streamed account, arg the service): the signed-in
+ * user is read again ("i") and its display name and avatar kept on the stored account (a failed read keeps them).
  */
 class UpdateCheckTask @JvmOverloads constructor(
     private val kind: Byte,
@@ -168,6 +172,22 @@ class UpdateCheckTask @JvmOverloads constructor(
                 false
             }
             if (loaded) viewModel.startRefresh(true)
+            return
+        }
+        if (kind.toInt() == 17) {
+            val service = arg as StreamingService
+            val accounts = service.accountManager.value as AccountManager
+            val stored = accounts.getAccountById((owner as Account).id) ?: return
+            val me = try {
+                service.get<RepositoryFactory>().createRepository(stored).fetchSelf()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            } ?: return
+            stored.displayName = me.name ?: me.username
+            stored.profilePictureUrl = me.avatarUrl ?: stored.profilePictureUrl
+            accounts.updateAccount(stored)
             return
         }
         if (kind.toInt() == 14) {

@@ -11,7 +11,8 @@ import static org.koin.java.KoinJavaComponent.get;
 /**
  * StreamingService's lazy dependencies, from Koin, by kind: 1 the Misskey socket factory, 4 the
  * accounts, 5 the servers' capabilities, 6 Gson, 7 the HTTP client, 8 the notification filter,
- * 9 the notification recovery store, 11 the Misskey mapping cache.
+ * 9 the notification recovery store, 10 the stream's notification cache (the app's
+ * StreamingManager's NotificationPresenter), 11 the Misskey mapping cache.
  */
 public final class DependencyFactory implements Function0 {
     public final StreamingService service;
@@ -39,6 +40,8 @@ public final class DependencyFactory implements Function0 {
                 return new NotificationFilter2(get(ApiService.class));
             case 9:
                 return get(NotificationRecoveryStore.class);
+            case 10:
+                return ((StreamingManager) get(StreamingManager.class)).notificationPresenter;
             case 11:
                 return new ResultCache();
             default:

@@ -222,7 +222,7 @@ abstract public class MiscUtils {
         }
     }
 
-    public static Object runBlockingDefault(Function2 block) {
+    public static Object runBlocking(Function2 block) {
         return runBlockingInContext(EmptyCoroutineContext.INSTANCE, block);
     }
 

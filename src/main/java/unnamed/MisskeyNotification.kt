@@ -4,7 +4,9 @@ import java.util.Date
 
 /**
  * A Misskey notification as the server gives it: its type (such as "follow", "mention" or
- * "reaction"), the user who caused it, and the note and reaction it is about.
+ * "reaction"), the user who caused it, and the note and reaction it is about. A main-channel
+ * "meUpdated" message comes as one of type "meUpdated" whose [update] is the signed-in user as
+ * changed; it maps to no notification.
  */
 data class MisskeyNotification(
     val id: String,
@@ -13,4 +15,5 @@ data class MisskeyNotification(
     val user: MkUser? = null,
     val note: MisskeyNote? = null,
     val reaction: String? = null,
+    @get:JvmName("update") val update: MkUser? = null,
 )

@@ -38,4 +38,14 @@ class NotificationPresenter(
         val accountId = accountManager.activeAccount?.id ?: return
         writes.trySend { cache.cacheNotificationsForAccount(accountId, notification.id) }
     }
+
+    /**
+     * The streaming service's notification (StreamingService's cacheHelper): stored with its account
+     * and post as a row of the current account's cache before the service announces the change.
+     */
+    suspend fun cache(notification: Notification) {
+        val cache = cache ?: return
+        val accountId = accountManager.activeAccount?.id ?: return
+        cache.fetchAndStore(accountId, cache.dispatcherHelper.now()) { it.addNotification(notification) }
+    }
 }

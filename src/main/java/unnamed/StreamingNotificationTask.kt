@@ -16,8 +16,7 @@ suspend fun StreamingService.StreamingNotificationTask(
     if (shouldNotify) {
         LogoutHelper.makeNotification(this, notification, account, true)
     }
-    // Waits for the class of cacheHelper (its cache(Notification); no file holds it):
-    // cacheHelper.value.cache(notification)
+    cacheHelper.value.cache(notification)
     // the event bus (EventHub, from Koin) is resolved before each post
     val changedEvent = NotificationsChangedEvent(accountId, false)
     get<EventHub>().dispatch(changedEvent)

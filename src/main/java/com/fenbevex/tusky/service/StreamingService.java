@@ -68,6 +68,7 @@ import unnamed.MisskeyStreamFactory;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.SupervisorKt;
 import unnamed.NetworkCallbackDispatcher;
+import unnamed.NotificationPresenter;
 import unnamed.NotificationRecoveryStore;
 import unnamed.NotificationTask;
 import unnamed.PreferenceHelper;
@@ -82,6 +83,7 @@ import unnamed.StreamingServiceProvider;
 import unnamed.SubscriptionEntry;
 import unnamed.TextCompat;
 import unnamed.TokenFetchTask;
+import unnamed.UpdateCheckTask;
 import com.google.gson.reflect.TypeToken;
 import kotlin.Lazy;
 
@@ -111,7 +113,7 @@ public final class StreamingService extends Service implements KoinComponent {
 
     public final Lazy mastodonMapper;
     public final Lazy notificationHelper;
-    public final Lazy cacheHelper;
+    public final Lazy<NotificationPresenter> cacheHelper;
     public final Lazy timelineCache;
     public final Lazy apiProvider;
 
@@ -385,7 +387,7 @@ public final class StreamingService extends Service implements KoinComponent {
                 Object object = gson2.fromJson(stringPayload, TypeToken.get(com.fenbevex.tusky.entity.Notification.class));
                 com.fenbevex.tusky.entity.Notification notification = (com.fenbevex.tusky.entity.Notification) object;
                 // runBlocking holds the calling thread until the notification task finishes.
-                MiscUtils.runBlockingDefault(new NotificationTask(this, account, notification, null, (byte) 20));
+                MiscUtils.runBlocking(new NotificationTask(this, account, notification, null, (byte) 20));
             } else {
                 Timber.Forest logSink = EmptyHolder.logger;
                 Objects.toString(streamEvent.getType());
@@ -397,13 +399,12 @@ public final class StreamingService extends Service implements KoinComponent {
         // mapped, and a message that maps to a null notification posts nothing.
         MisskeyNotification result = AppHelpers2.parseMessage(payload, (Gson) this.gson.getValue());
         if (result != null) {
-            // Waits for UpdateCheckTask's kind 17 and the parsed message's update (no file holds the latter):
-            // if (result.update() != null) {
-            //     MiscUtils.runBlocking(new UpdateCheckTask((byte) 17, null, account, this));
-            // }
+            if (result.update() != null) {
+                MiscUtils.runBlocking(new UpdateCheckTask((byte) 17, null, account, this));
+            }
             com.fenbevex.tusky.entity.Notification notification = AppHelpers2.toNotification(result, account, (ResultCache) mastodonMapper.getValue());
             if (notification != null) {
-                MiscUtils.runBlockingDefault(new NotificationTask(this, account, notification, null, (byte) 20));
+                MiscUtils.runBlocking(new NotificationTask(this, account, notification, null, (byte) 20));
             }
         }
     }

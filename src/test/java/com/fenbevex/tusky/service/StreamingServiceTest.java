@@ -25,17 +25,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
+import unnamed.CacheRepository;
 import unnamed.SubscriptionEntry;
 
 /**
  * The streaming service, started by the main screen for the logged-in account, opens its stream; a mention that a
- * followed account posts on the stand-in arrives through it and is posted as a system notification.
+ * followed account posts on the stand-in arrives through it, is posted as a system notification and is kept in the
+ * account's cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreamingServiceTest {
@@ -77,6 +80,13 @@ public class StreamingServiceTest {
             }
             return false;
         });
+        // The notification is also kept in the account's cache, with the post it is about.
+        waitFor(Screens.checked(() -> {
+            try (android.database.Cursor row = KoinJavaComponent.<CacheRepository>get(CacheRepository.class).getDatabase().getOpenHelper().getReadableDatabase()
+                    .query("SELECT statusId FROM StoredNotification WHERE owner = ?", new Object[]{alice.id})) {
+                return row.moveToFirst() && statusId.equals(row.getString(0));
+            }
+        }));
         service.onDestroy();
     }
 

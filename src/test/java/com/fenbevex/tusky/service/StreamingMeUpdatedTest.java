@@ -1,0 +1,55 @@
+package com.fenbevex.tusky.service;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.fenbevex.tusky.StandInLogin;
+
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
+import unnamed.AccountManager;
+
+/**
+ * A Misskey account's main channel says its user changed ("meUpdated", as the service's socket hands it on): the
+ * service reads the user again and the stored account takes its new display name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StreamingMeUpdatedTest {
+    private MastodonStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0, "misskey");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void meUpdatedMessageRenamesTheStoredAccount() throws Exception {
+        server.misskey().user("alice");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        server.misskey().user("alice").put("name", "Alice on Misskey");
+
+        StreamingService service = Robolectric.buildService(StreamingService.class,
+                new Intent(RuntimeEnvironment.getApplication(), StreamingService.class)).create().get();
+        service.handleStreamEvent(alice, "{\"type\":\"channel\",\"body\":{\"id\":\"main\",\"type\":\"meUpdated\",\"body\":"
+                + "{\"id\":\"" + server.misskey().user("alice").get("id") + "\",\"username\":\"alice\",\"name\":\"Alice on Misskey\"}}}");
+
+        AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
+        assertEquals("Alice on Misskey", accounts.getAccountById(alice.id).displayName);
+        service.onDestroy();
+    }
+}
