@@ -3,7 +3,6 @@
 package unnamed
 
 import com.fenbevex.tusky.entity.Status
-import com.fenbevex.tusky.service.StreamingService
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
@@ -24,15 +23,12 @@ class ApiCallContinuation2(
 	 */
 	constructor(fetch: suspend () -> Status, holder: Ref.ObjectRef<Status?>) : this(8, holder, fetch)
 
+	/** A call made with a continuation slot (always null here: the block runs when invoked). */
+	constructor(kind: Byte, completion: kotlin.coroutines.Continuation<*>?, arg0: Any?, arg1: Any?) : this(kind, arg0, arg1)
+
 	@Suppress("UNCHECKED_CAST")
 	override suspend fun invoke(): Any? {
 		when (kind.toInt()) {
-			0 -> {
-				val database = this.arg0 as TransactionDatabase
-				val block = this.arg1 as suspend () -> Any?
-				return database.useConnection(false, TransactionLambda(database, null, block, 0))
-			}
-			
 			1 -> {
 				val collector = this.arg0 as FlowCollector<Any?>
 				val lastValue = this.arg1 as Ref.ObjectRef<Any?>
@@ -52,55 +48,6 @@ class ApiCallContinuation2(
 				return Unit
 			}
 			
-			3 -> {
-				val noteId = this.arg1 as String
-				val repository = this.arg0 as NoteRepository
-				repository.api.post("notes/delete", arrayOf(Pair("noteId", noteId)))
-				return Unit
-			}
-			
-			4 -> {
-				val id = this.arg1 as String
-				val repository = this.arg0 as LookupRepository
-				return repository.api.fetch(id)
-			}
-			
-			5 -> {
-				val session = this.arg0 as ApiSession
-				val params = this.arg1 as QueryParams
-				return session.query(params, null)
-			}
-			
-			6 -> {
-				val executor = this.arg0 as ActionExecutor
-				val request = this.arg1 as ActionRequest
-				return executor.execute(request, null)
-			}
-			
-			7 -> {
-				val receiver = this.arg1 as ConnectionSource
-				val holder = this.arg0 as ConnectionHolder
-				val connection = receiver.connection
-				val oldConnection = holder.connection
-				// The holder switches to the live connection before the replay, so start or stop
-				// runs on the connection the holder now exposes.
-				holder.connection = connection
-				// Replays the calls that were recorded on a pending connection
-				if (oldConnection is PendingConnection) {
-					if (oldConnection.startRequested) {
-						connection.start()
-					}
-					// If both were requested, start runs first and the connection ends stopped.
-					if (oldConnection.stopRequested) {
-						connection.stop()
-					}
-				}
-				// Suspends for as long as events keep arriving; Unit is returned only once the
-				// flow completes.
-				receiver.events.collect(SourceCollector(holder, receiver, 24))
-				return Unit
-			}
-			
 			8 -> {
 				val holder = this.arg0 as Ref.ObjectRef<Status?>
 				val fetch = this.arg1 as suspend () -> Status
@@ -111,56 +58,9 @@ class ApiCallContinuation2(
 				return result.actionableId
 			}
 			
-			9 -> {
-				val id = this.arg1 as String
-				val repository = this.arg0 as StatusCacheRepository
-				return repository.dao.findById(id)
-			}
-			
-			10 -> {
-				val value = (this.arg1 as Pair<*, *>).first as Status
-				val repository = this.arg0 as StatusCacheRepository
-				return repository.statusWriter.write(value.actionableStatus)
-			}
-			
-			11 -> {
-				val entry = this.arg1 as Entry
-				val repository = this.arg0 as EntryRepository
-				return repository.api.fetchEntry(entry.key)
-			}
-			
-			12 -> {
-				val id = this.arg1 as String
-				val session = this.arg0 as ApiSession
-				return resolveById(session, id)
-			}
-			
-			13 -> {
-				val id = this.arg1 as String
-				val database = this.arg0 as StatusCacheDatabase
-				database.statusCacheDao().deleteById(id)
-				return Unit
-			}
-			
-			14 -> {
-				val provider = this.arg1 as PositionProvider
-				val tracker = this.arg0 as PositionTracker
-				return tracker.repository.savePosition(tracker.itemId, tracker.item, provider.getPosition(), tracker.source)
-			}
-			
-			15 -> {
-				val account = this.arg1 as AccountCredentials
-				val service = this.arg0 as StreamingService
-				val factory = service.apiClientFactory
-				val client = factory.create(account)
-				client.connect()
-				return Unit
-			}
-			
 			else -> {
-				val id = this.arg1 as String
-				val repository = this.arg0 as ItemRepository
-				return repository.api.fetchItem(id)
+				// The other kinds' calls are in ApiCallContinuation2Kinds.kt, left out of the build.
+				throw IllegalArgumentException("ApiCallContinuation2 kind $kind is in ApiCallContinuation2Kinds")
 			}
 		}
 	}

@@ -286,6 +286,11 @@ public final class EntityMapper {
                 followers, following, notes, null, pleromaAccount, bannerUrl, fields, null, null, partial);
     }
 
+    /** getEmojiReactions under the name TaskDispatcher's kind 10 gives it. */
+    public final List reactionsOf(MisskeyNote src) {
+        return getEmojiReactions(src);
+    }
+
     public final List getEmojiReactions(MisskeyNote src) {
         LinkedHashMap noteEmojis = getEmojiMap(src.getEmojis(), src.getUser().getHost());
         JsonElement reactionEmojis = src.getReactionEmojis();
@@ -587,6 +592,11 @@ public final class EntityMapper {
      * A string that is not a colon-wrapped shortcode, such as a Unicode emoji, comes back
      * unchanged with a null URL. Any match always gets a URL through getEmojiUrl's fallback.
      */
+    /** resolveEmoji under the name TaskDispatcher's kind 10 gives it: a reaction's emoji name and address. */
+    public final Pair parseReaction(String reaction, Map emojiUrls) {
+        return resolveEmoji(reaction, emojiUrls);
+    }
+
     public final Pair resolveEmoji(String emoji, Map emojiUrls) {
         MatchResult match = emojiShortcodePattern.find(emoji, 0);
         if (match == null) {

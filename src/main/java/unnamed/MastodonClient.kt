@@ -73,6 +73,9 @@ class MastodonClient(
 
     suspend fun <T> cachedCall(block: () -> T): T = runBatch(block)
 
+    /** A TaskDispatcher's task run on the client's dispatcher (RemoteReactionService's reactions list). */
+    suspend fun runInContext(task: TaskDispatcher): Any? = runBatch { task.invoke() }
+
     /** [runBatch] under the name its state machine (CoroutineContinuation) resumes into. */
     suspend fun <T> execute(block: () -> T): T = runBatch(block)
 

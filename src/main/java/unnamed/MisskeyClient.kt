@@ -26,6 +26,8 @@ class MisskeyClient(
     // The names other callers give the client's members.
     suspend fun createReaction(noteId: String, reaction: String) = addReaction(noteId, reaction)
     suspend fun deleteReaction(noteId: String) = removeReaction(noteId)
+    /** The account's reaction to the note taken back, under the name ApiCallContinuation2's kind 2 gives it. */
+    suspend fun send(noteId: String) = removeReaction(noteId)
     suspend fun postWithParams(endpoint: String, vararg params: Pair<String, Any?>) = request(endpoint, *params)
     val dispatcher: CoroutineContext get() = converting
     fun scope(): CoroutineContext = converting

@@ -9,7 +9,8 @@ import kotlin.coroutines.CoroutineContext
  * The app's Mastodon API for an account on a Misskey server (RepositoryFactory builds it for
  * each such account): the home timeline, the notifications and the search are answered from
  * Misskey's API through the Misskey adapter [MastodonClient] (the notifications by its
- * NotificationClient, the search by its SearchResolver, a favourite by its RemoteReactionService, the
+ * NotificationClient, the search by its SearchResolver, a favourite, a reaction taken back and the
+ * reactions list by its RemoteReactionService, the
  * hashtag, account, pinned and bookmark timelines by its TimelineFetcher, the scheduled posts by its
  * ScheduledNoteRepository, an account, the signed-in one and the profile update by its AccountRepository);
  * every other call goes to [api], the Mastodon API.
@@ -51,6 +52,14 @@ class MisskeyRepository(
     override suspend fun favouriteStatus(statusId: String): Status = reactions.favourite(statusId) as Status
 
     override suspend fun unfavouriteStatus(statusId: String): Status = reactions.unfavourite(statusId) as Status
+
+    /** The note's reactions, each with the accounts that gave it (every page of Misskey's notes/reactions). */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun statusReactions(statusId: String): List<EmojiReaction> =
+        (reactions.getAllReactions(statusId) as Response<List<EmojiReaction>>).body().orEmpty()
+
+    /** Takes the account's reaction to the note back (Misskey keeps one per note, whatever [emoji] names). */
+    override suspend fun removeReaction(statusId: String, emoji: String): Status = reactions.boost(statusId) as Status
 
     override suspend fun homeTimeline(maxId: String?, sinceId: String?, limit: Int?): Response<List<Status>> {
         val notes = adapter.fetchPage(maxId, sinceId, limit, PageKeys.DEFAULT) { query ->

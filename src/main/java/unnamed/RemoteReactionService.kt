@@ -2,10 +2,18 @@ package unnamed
 
 import kotlin.text.Regex
 
+/** The reactions client under the name ApiCallContinuation2's kind 2 gives it. */
+typealias ActionRepository = RemoteReactionService
+
 class RemoteReactionService(val client: MastodonClient) {
 
     val service = client.api
     val settings = client.db
+
+    /** The Misskey API and the mapper under the names ApiCallContinuation2 and TaskDispatcher give them. */
+    val api get() = service
+    @JvmField
+    val mapper = client.db
 
     suspend fun favourite(statusId: String): Any? {
         val s = service.getNote(statusId, false)
@@ -111,18 +119,17 @@ class RemoteReactionService(val client: MastodonClient) {
             reactions.addAll(currentResults)
             // A page shorter than 100 means no more pages remain.
             if (currentResults.size < 100) {
-                // Waits on TaskDispatcher (kind 10: the note's reactions grouped by emoji with their accounts):
-                // return Response2.success(
-                //     client.runInContext(
-                //         TaskDispatcher(
-                //             reactions,
-                //             this,
-                //             status,
-                //             10
-                //         )
-                //     )
-                // )
-                throw UnsupportedOperationException("TaskDispatcher")
+                // TaskDispatcher kind 10: the note's reactions grouped by emoji with their accounts.
+                return Response2.success(
+                    client.runInContext(
+                        TaskDispatcher(
+                            reactions,
+                            this,
+                            status,
+                            10
+                        )
+                    )
+                )
             }
 
             val offset = currentResults.last().getId()
@@ -152,12 +159,12 @@ class RemoteReactionService(val client: MastodonClient) {
 
     suspend fun boost(statusId: String): Any? {
         val statusId = (getStatus(statusId) as MisskeyNote).getId()
-        // Waits on SuspendCallHelpers and ApiCallContinuation2 (its call on this service):
-        // SuspendCallHelpers.invokeCatchingApiError(
-        //     "NOT_REACTED",
-        //     ApiCallContinuation2(2, null, this, statusId)
-        // )
-        throw UnsupportedOperationException("ApiCallContinuation2")
+        // ApiCallContinuation2 kind 2 takes the account's reaction back; a note it has not reacted to
+        // (Misskey's NOT_REACTED) is left as it is.
+        SuspendCallHelpers.invokeCatchingApiError(
+            "NOT_REACTED",
+            ApiCallContinuation2(2, null, this, statusId)
+        )
         return client.fetchOne(service.getNote(statusId, false))
     }
 

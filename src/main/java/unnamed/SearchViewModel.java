@@ -48,7 +48,9 @@ public final class SearchViewModel {
         Account account = db.accountManager.activeAccount;
         Long l = account != null ? account.id : null;
         // With no active account, the per-account load is not started.
-        // The per-account load (SuspendTask kind 29 here) is in no file: SuspendTask.kt, left out of the build, holds EditorViewModel's kind 29.
+        // Waits for the per-account load, SuspendTask.kt's kind 29 (left out of the build; its EditorViewModel is this view model,
+        // whose collector, StateCollector kind 21, sets hashtagsState and statusesState): FlowFactory, UpdateBlock kind 3 and the
+        // view model's store are in no file.
         // if (l != null) {
         //     CoroutineLauncher.launch(this.scope, null, null, new SuspendTask(this, db, l, null, (byte) 29), 3);
         // }

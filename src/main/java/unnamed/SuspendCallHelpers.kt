@@ -1,5 +1,3 @@
-@file:JvmName("SuspendCallHelpers")
-
 package unnamed
 
 import okhttp3.RequestBody
@@ -22,6 +20,13 @@ suspend fun invokeCatchingApiError(expectedCode: String, block: suspend () -> An
     // The block's own result is dropped; the result is Unit both on success and when the expected
     // error is swallowed.
     return Unit
+}
+
+/** The helpers under the name their callers qualify them with (Java's static calls, RemoteReactionService). */
+object SuspendCallHelpers {
+    @JvmStatic
+    suspend fun invokeCatchingApiError(expectedCode: String, block: suspend () -> Any?): Any? =
+        unnamed.invokeCatchingApiError(expectedCode, block)
 }
 
 fun bufferToString(body: RequestBody): String {

@@ -212,6 +212,41 @@ public class MisskeyAccountTest {
         waitFor(root, () -> ((at.connyduck.sparkbutton.SparkButton) ((View) find(root, "like me").getParent()).findViewById(R.id.status_favourite)).v);
     }
 
+    /** A tap on the reaction the account gave takes it back on the Misskey server (notes/reactions/delete). */
+    @Test
+    public void tapOnOwnReactionTakesItBack() throws Exception {
+        Map<String, Object> alice = misskey.user("alice");
+        Map<String, Object> bob = misskey.user("bob");
+        misskey.follow(alice, bob);
+        String id = (String) misskey.note(bob, "react to me").get("id");
+        misskey.react(alice, id, "\uD83D\uDC4D");
+        StandInLogin.loginAs(server, "alice");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View reaction = await(screen.getWindow().getDecorView(), "\uD83D\uDC4D 1");
+        assertTrue(reaction.isActivated());
+        reaction.performClick();
+        waitFor(() -> misskey.reactionOf(id, alice) == null);
+    }
+
+    /** A note's reactions sheet lists who reacted, read from every page of Misskey's notes/reactions. */
+    @Test
+    public void reactionsSheetListsWhoReacted() throws Exception {
+        Map<String, Object> alice = misskey.user("alice");
+        Map<String, Object> bob = misskey.user("bob");
+        misskey.follow(alice, bob);
+        String id = (String) misskey.note(bob, "who reacted").get("id");
+        misskey.react(misskey.user("carol"), id, "\uD83D\uDC4D");
+        StandInLogin.loginAs(server, "alice");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((View) await(screen.getWindow().getDecorView(), "who reacted").getParent()).findViewById(R.id.status_more).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_see_reactions));
+        shadowOf(Looper.getMainLooper()).idle();
+        await(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "@carol");
+    }
+
     /** A hashtag tab lists the Misskey server's notes under the tag, through its search by tag. */
     @Test
     public void hashtagTabListsTheTagsNotes() throws Exception {

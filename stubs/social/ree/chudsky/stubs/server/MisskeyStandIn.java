@@ -6,7 +6,7 @@
  * note's reactions and scheduled drafts, and for the admin console the server's meta, the servers it knows,
  * roles and their members, relays, the moderation log, announcements, invite codes and custom emojis, and
  * answers from them: i, i/update, notes/timeline, notes/create (a note of the user's, as posted now), i/notifications, users/search, users/show, notes/search,
- * notes/search-by-tag, notes/show, notes/reactions/create and /delete, notes/drafts/list and /delete,
+ * notes/search-by-tag, notes/show, notes/reactions (a note's, with their users), notes/reactions/create and /delete, notes/drafts/list and /delete,
  * hashtags/search, notes/state, stats, users/report-abuse, admin/abuse-user-reports (state, a page),
  * admin/resolve-abuse-user-report, admin/meta, admin/update-meta, admin/show-users, admin/show-user,
  * admin/get-user-ips, admin/suspend-user, admin/unsuspend-user, federation/instances, federation/show-instance,
@@ -38,6 +38,8 @@ public final class MisskeyStandIn {
     private final List<Map<String, Object>> drafts = new ArrayList<>();
     /** Each note's reactions: note id to (user id to reaction). */
     private final Map<String, Map<String, String>> reactions = new LinkedHashMap<>();
+    /** Each reaction given, oldest first: its id, when, the note, the user and the reaction (notes/reactions lists them). */
+    private final List<Map<String, Object>> reactionLog = new ArrayList<>();
     /** The server's settings (admin/meta). */
     private final Map<String, Object> meta = new LinkedHashMap<>(Map.of("name", "Misskey stand-in", "disableRegistration", false));
     /** The other servers it knows (federation/instances), each as its host and flags. */
@@ -241,6 +243,11 @@ public final class MisskeyStandIn {
         meta.put(key, value);
     }
 
+    /** The user reacts to the note, as notes/reactions/create takes it. */
+    public synchronized void react(Map<String, Object> user, String noteId, String reaction) {
+        reaction("notes/reactions/create", Map.of("noteId", noteId, "reaction", reaction), user);
+    }
+
     /** The user's reaction on the note, or null. */
     public synchronized String reactionOf(String noteId, Map<String, Object> user) {
         return reactions.getOrDefault(noteId, Map.of()).get((String) user.get("id"));
@@ -384,6 +391,8 @@ public final class MisskeyStandIn {
             case "i/update":
                 for (String key : new String[]{"name", "description"}) if (body.containsKey(key)) me.put(key, body.get(key));
                 return MastodonStandIn.json(200, me);
+            case "notes/reactions":
+                return reactionList(body);
             case "notes/show":
             case "notes/reactions/create":
             case "notes/reactions/delete":
@@ -461,9 +470,35 @@ public final class MisskeyStandIn {
             String code = byUser.containsKey(userId) ? "ALREADY_REACTED" : "NOT_REACTED";
             return error(400, code, code);
         }
-        if (endpoint.endsWith("create")) byUser.put(userId, str(body, "reaction"));
-        else byUser.remove(userId);
+        if (endpoint.endsWith("create")) {
+            byUser.put(userId, str(body, "reaction"));
+            Map<String, Object> given = new LinkedHashMap<>();
+            given.put("id", nextId());
+            given.put("createdAt", Instant.now().toString());
+            given.put("noteId", id);
+            given.put("userId", userId);
+            given.put("type", str(body, "reaction"));
+            reactionLog.add(given);
+        } else {
+            byUser.remove(userId);
+            reactionLog.removeIf(r -> r.get("noteId").equals(id) && r.get("userId").equals(userId));
+        }
         return noContent();
+    }
+
+    /** A note's reactions (of the given type when one is), newest first, a page: each with its user. */
+    private MastodonStandIn.Reply reactionList(Map<String, Object> body) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : reactionLog) {
+            if (!r.get("noteId").equals(body.get("noteId")) || (body.get("type") != null && !r.get("type").equals(body.get("type")))) continue;
+            Map<String, Object> shown = new LinkedHashMap<>();
+            shown.put("id", r.get("id"));
+            shown.put("createdAt", r.get("createdAt"));
+            for (Map<String, Object> u : users) if (u.get("id").equals(r.get("userId"))) shown.put("user", u);
+            shown.put("type", r.get("type"));
+            found.add(shown);
+        }
+        return MastodonStandIn.json(200, page(found, body));
     }
 
     /** The accounts as an admin lists (by state and name, a page), shows, and suspends or unsuspends them. */
