@@ -113,7 +113,10 @@ public class GroupActivityTest {
         TextView membership = group.findViewById(R.id.membershipButton);
         String relationshipPath = "/api/v1/accounts/relationships?id[]=" + news.accountId;
 
-        waitFor(() -> membership.getText().toString().equals(group.getString(R.string.action_follow)));
+        // The screen's refresh reloads the relationship after its loader has shown it: the tap waits for it, or the
+        // refresh's older answer would overwrite the request.
+        waitFor(() -> membership.getText().toString().equals(group.getString(R.string.action_follow))
+                && !group.getViewModel().getLoading().getValue());
         membership.performClick();
         waitFor(() -> membership.getText().toString().equals(group.getString(R.string.state_follow_requested)));
         assertTrue(get(alice.accessToken, relationshipPath).contains("\"requested\":true"));
