@@ -83,7 +83,10 @@ public class GroupActivityTest {
         GroupActivity group = Robolectric.buildActivity(GroupActivity.class, opened).setup().get();
         StatusListFragment timeline = (StatusListFragment) group.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         TextView membership = group.findViewById(R.id.membershipButton);
-        waitFor(() -> timeline.getRows().size() == 2 && membership.getText().length() > 0);
+        TextView name = group.findViewById(R.id.groupDisplayName);
+        // The group, the relationship and the refresh answer each in their own time: the checks wait for all three.
+        waitFor(() -> timeline.getRows().size() == 2 && membership.getText().length() > 0 && name.getText().length() > 0
+                && !group.getViewModel().getLoading().getValue());
 
         List<String> shown = new ArrayList<>();
         for (StatusViewData row : timeline.getRows()) shown.add(row.status.getId());
@@ -92,7 +95,7 @@ public class GroupActivityTest {
             stored.add(s.getAsJsonObject().get("id").getAsString());
         }
         assertEquals(stored, shown);
-        assertEquals("news", ((TextView) group.findViewById(R.id.groupDisplayName)).getText().toString());
+        assertEquals("news", name.getText().toString());
         assertEquals(group.getString(R.string.action_follow), membership.getText().toString());
 
         membership.performClick();
