@@ -86,7 +86,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 
 /**
- * The followed hashtags (StateCollector's kind 21, HashtagsFollowViewModel.follow): the new map published, and the filter chain dropping the tags changed or no longer followed.
+ * The search's lookup of stored statuses by id (StateCollector's kind 21, StoredStatusesTask): the new map published, and the
+ * search's filter chain dropping the filters of the statuses changed and hiding those no longer stored.
  */
 public final class FollowedTagsCollector implements FlowCollector, FunctionAdapter {
 	public final Object target;
@@ -98,7 +99,7 @@ public final class FollowedTagsCollector implements FlowCollector, FunctionAdapt
 	@Override
 	public final Function getFunctionDelegate() {
 		Object target = this.target;
-		return new AdaptedFunctionReference(2, (HashtagsFollowViewModel) target, HashtagsFollowViewModel.class, "follow", 
+		return new AdaptedFunctionReference(2, (SearchViewModel) target, SearchViewModel.class, "follow", 
 					"follow(Ljava/util/Map;)V", 4);
 	}
 
@@ -110,8 +111,8 @@ public final class FollowedTagsCollector implements FlowCollector, FunctionAdapt
 
 	private final Object onFollowMap(Continuation continuation, Object value) {
 		Map map = (Map) value;
-		HashtagsFollowViewModel viewModel = (HashtagsFollowViewModel) this.target;
-		MutableStateFlow hashtagsState = viewModel.followedTags;
+		SearchViewModel viewModel = (SearchViewModel) this.target;
+		MutableStateFlow hashtagsState = viewModel.hashtagsState;
 		Map value1 = (Map) hashtagsState.getValue();
 		// The followed tags are published before the filter chain is adjusted, so a reader can
 		// briefly see the new tags alongside the old chain.
@@ -131,7 +132,7 @@ public final class FollowedTagsCollector implements FlowCollector, FunctionAdapt
 		Set changed = changedMap.keySet();
 		Set removed = SetUtils.difference(value1.keySet(), map.keySet());
 		if (!changed.isEmpty() || !removed.isEmpty()) {
-			MutableStateFlow statusesState = viewModel.filterChain;
+			MutableStateFlow statusesState = viewModel.statusesState;
 			Object o;
 			FilterChain chain;
 			// This is an optimistic update. Each pass rebuilds the chain from a fresh snapshot and

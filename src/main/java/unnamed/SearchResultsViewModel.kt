@@ -29,7 +29,7 @@ class SearchResultsViewModel(
     private val featureFlags: FeatureFlags,
     private val translationManager: TranslationManager,
     @JvmField val preferences: SharedPreferences,
-    private val database: CacheRepository
+    @JvmField val database: CacheRepository
 ) : ViewModel() {
     var currentQuery = ""
         private set

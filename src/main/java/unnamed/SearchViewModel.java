@@ -44,16 +44,14 @@ public final class SearchViewModel {
         // The chain's filters are maps (keyed by status id): they start as the empty map.
         this.statusesState = StateFactory.stateOf(new FilterChain(EmptyMapHolder.INSTANCE, EmptyMapHolder.INSTANCE, emptySet));
         this.accountsState = StateFactory.stateOf(emptySet);
-        this.hashtagsState = StateFactory.stateOf(emptyList);
+        // The lookup of stored statuses by id (StoredStatusesTask) is a map as well.
+        this.hashtagsState = StateFactory.stateOf(EmptyMapHolder.INSTANCE);
         Account account = db.accountManager.activeAccount;
         Long l = account != null ? account.id : null;
         // With no active account, the per-account load is not started.
-        // Waits for the per-account load, SuspendTask.kt's kind 29 (left out of the build; its EditorViewModel is this view model,
-        // whose collector, StateCollector kind 21, sets hashtagsState and statusesState): FlowFactory, UpdateBlock kind 3 and the
-        // view model's store are in no file.
-        // if (l != null) {
-        //     CoroutineLauncher.launch(this.scope, null, null, new SuspendTask(this, db, l, null, (byte) 29), 3);
-        // }
+        if (l != null) {
+            CoroutineLauncher.launch(this.scope, null, null, new StoredStatusesTask(this, db, l, null, (byte) 29), 3);
+        }
         // BranchRunner kind 18 (which BranchRunner.java does not hold), written out: each status found,
         // paired with its view data under the account's settings.
         // ErrorPolicy statusResults = Logger2.share(ParserContext.search(db.getDialogParser(), SearchEntryType.Status, query, searchOtherServers, new BranchRunner(this, db, (byte) 18)), this.scope);
@@ -97,9 +95,9 @@ public final class SearchViewModel {
         if (!(metadataLookup instanceof Map)) {
             return searchType;
         }
-        Pair entry = (Pair) ((Map) metadataLookup).get(((Status) searchType.getFirst()).getId());
+        TagEntry entry = (TagEntry) ((Map) metadataLookup).get(((Status) searchType.getFirst()).getId());
         Status status;
-        if (entry == null || (status = (Status) entry.getFirst()) == null) {
+        if (entry == null || (status = entry.first) == null) {
             return searchType;
         }
         Account account = this.parent.accountManager.activeAccount;

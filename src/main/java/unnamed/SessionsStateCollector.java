@@ -109,8 +109,8 @@ public final class SessionsStateCollector implements FlowCollector, FunctionAdap
 
 	private final Object onFollowMap(Continuation continuation, Object value) {
 		Map map = (Map) value;
-		HashtagsFollowViewModel viewModel = (HashtagsFollowViewModel) this.target;
-		MutableStateFlow hashtagsState = viewModel.followedTags;
+		SearchViewModel viewModel = (SearchViewModel) this.target;
+		MutableStateFlow hashtagsState = viewModel.hashtagsState;
 		Map value1 = (Map) hashtagsState.getValue();
 		// The followed tags are published before the filter chain is adjusted, so a reader can
 		// briefly see the new tags alongside the old chain.
@@ -130,7 +130,7 @@ public final class SessionsStateCollector implements FlowCollector, FunctionAdap
 		Set changed = changedMap.keySet();
 		Set removed = SetUtils.difference(value1.keySet(), map.keySet());
 		if (!changed.isEmpty() || !removed.isEmpty()) {
-			MutableStateFlow statusesState = viewModel.filterChain;
+			MutableStateFlow statusesState = viewModel.statusesState;
 			Object o;
 			FilterChain chain;
 			// This is an optimistic update. Each pass rebuilds the chain from a fresh snapshot and

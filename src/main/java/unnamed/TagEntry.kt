@@ -1,4 +1,6 @@
 package unnamed
 
-/** A followed hashtag's entry in HashtagsFollowViewModel's map: the tag's [name] and the [value] it holds. */
-data class TagEntry(@JvmField val name: String, @JvmField val value: Any)
+import com.fenbevex.tusky.entity.Status
+
+/** A status' entry in SearchViewModel's lookup by status id: the stored status ([first]) and its [value], the version a change raises. */
+data class TagEntry(@JvmField val first: Status?, @JvmField val value: Any)

@@ -35,13 +35,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.CacheRepository;
+import unnamed.StatusRepositoryPartsKt;
 
 /**
  * The drawer's search entry opens the search screen; a query typed there is searched on the
  * account's server and the accounts found are listed; a tap opens the account's profile. On the
  * statuses tab a stored post's word lists the post; a tap opens its thread, and its content warning's
- * button opens the content behind it.
+ * button opens the content behind it. A found post that the account's store then drops (its conversation
+ * muted) leaves the results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -110,6 +116,27 @@ public class SearchActivityTest {
         // The search's view model keeps the opened warning as a filter of the search's chain.
         ((View) findContaining(root, "walrus warning").getParent()).findViewById(R.id.status_content_warning_button).performClick();
         waitFor(root, () -> findContaining(root, "the tusks of a walrus") != null);
+    }
+
+    @Test
+    public void foundPostLeavesOnceTheStoreDropsIt() throws Exception {
+        Intent mainIntent = StandInLogin.login(server, "alice");
+        Account account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String id = post("status=a+narwhal+tusk");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        View home = main.getWindow().getDecorView();
+        waitFor(home, () -> findContaining(home, "narwhal tusk") != null);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        search.getBinding().pages.setCurrentItem(0, false);
+        search.getBinding().searchField.setQuery("narwhal", true);
+        View root = search.getWindow().getDecorView();
+        waitFor(root, () -> findContaining(root, "narwhal tusk") != null);
+
+        CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                StatusRepositoryPartsKt.deleteMutedConversation(cache, account.id, id, null, c));
+        waitFor(root, () -> findContaining(root, "narwhal tusk") == null);
     }
 
     /** Posts a status as the signed-in account; its id. */
