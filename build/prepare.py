@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Build step before compiling (called by app/pom.xml): lays the sources that the build compiles into
-target/gen-src (src/main/java less the files listed in build/excluded.txt, plus stubs/), then makes the
+target/gen-src (src/main/java less the files listed in build/excluded.txt, plus stubs/ less its Robolectric
+shadows in stubs/robolectric, which compile with the tests), then makes the
 resources with Debian's aapt: the app's R, an R for each library package, the merged manifest and the
 resource APK that Robolectric loads.
 Usage: prepare.py ROOT TARGET"""
@@ -30,7 +31,7 @@ def sources():
             for name in files:
                 path = os.path.join(d, name)
                 rel = os.path.relpath(path, ROOT)
-                if rel in excluded or not name.endswith(('.java', '.kt')):
+                if rel in excluded or rel.startswith('stubs/robolectric/') or not name.endswith(('.java', '.kt')):
                     continue
                 dest = os.path.join(out, os.path.relpath(path, base))
                 os.makedirs(os.path.dirname(dest), exist_ok=True)

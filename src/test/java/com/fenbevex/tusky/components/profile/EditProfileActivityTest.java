@@ -129,7 +129,7 @@ public class EditProfileActivityTest {
         assertEquals("she/her", field.getString("value"));
     }
 
-    /** A picked avatar goes through the crop screen; its save gives the editor the cropped image, which the save uploads. */
+    /** A picked avatar goes through the crop screen, which loads it from its address; its save gives the editor the cropped image, which the save uploads. */
     @Test
     public void cropsThePickedAvatar() throws Exception {
         StandInLogin.login(server, "alice");
@@ -149,8 +149,7 @@ public class EditProfileActivityTest {
         Intent cropIntent = shadowOf(editor).getNextStartedActivity();
         assertEquals(ImageCropActivity.class.getName(), cropIntent.getComponent().getClassName());
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropIntent).setup().get();
-        // The cropper's own load of the address sizes it by the GPU's texture limit (EGL), which Robolectric lacks.
-        crop.getBinding().cropImageView.setImageBitmap(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        waitFor(crop, () -> crop.getBinding().cropImageView.getWholeImageRect() != null);
         crop.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         waitFor(crop::isFinishing);
         ShadowActivity cropShadow = shadowOf(crop);
