@@ -13,7 +13,7 @@
  *   GET /.well-known/nodeinfo, GET /nodeinfo/2.0, GET /api/v1/timelines/home, /public and /tag/{hashtag} (the public statuses
  *   whose text holds #hashtag or one of the any[] tag), POST /api/v1/statuses (with
  *   media_ids of uploads and a poll: poll[options][], poll[expires_in], poll[multiple], form or JSON, given back as the status' Mastodon poll object with the votes POST /api/v1/polls/{id}/votes took, choices[] by index, one per account), POST /api/v1/media and /api/v2/media (an upload, form or multipart: stored as an image with its description; GET /media/{id}.png, its
- *   address, serves a grey square),
+ *   address, serves the file part's bytes with their type, a grey square for an upload without one),
  *   GET /api/v1/statuses/{id} and /api/v1/statuses/{id}/context (its ancestors and descendants),
  *   POST /api/v1/statuses/{id}/favourite, /unfavourite, /reblog, /unreblog, /bookmark and /unbookmark (each kept as the
  *   set of accounts that did it: the counts, and the asker's own state in every status it is sent; a boost answers with
@@ -31,7 +31,7 @@
  *   GET|POST /api/v1/pleroma/admin/config (the :instance settings, which GET /api/v1/instance then shows), GET|PATCH|DELETE .../instance_document/terms-of-service (PATCH: the multipart file's text),
  *   GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
- *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject,
+ *   GET /api/v1/admin/trends/tags, POST .../trends/tags/{id}/approve and /reject, GET /api/v1/admin/tags (every hashtag of the stored statuses; max_id, limit),
  *   GET|POST /api/v1/admin/ip_blocks, /email_domain_blocks and /canonical_email_blocks, DELETE .../{id}, GET|PUT .../ip_blocks/{id},
  *   GoToSocial's GET|POST /api/v1/admin/header_allows and /header_blocks (POST: header and regex), DELETE .../{id} (kept by addHeaderFilter),
  *   GoToSocial's GET|POST /api/v1/admin/domain_limits (a limit kept with the policies, content warning and comments posted),
@@ -47,7 +47,7 @@
  *   GET /api/v1/timelines/list/{id}: the owner's list's accounts' statuses it may see; GET /api/v1/bookmarks and /favourites: the statuses the asker bookmarked or favourited.
  *   A status' content links the stored accounts it names (@username) to their profiles.
  *   GET /api/v1/conversations (the asker's direct statuses grouped by the accounts taking part, newest first).
- *   Pleroma's admin users and posts: GET /api/v1/pleroma/admin/users (filters, query, page, page_size), PATCH .../users/approve (nicknames), GET .../users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
+ *   Pleroma's admin users and posts: GET /api/v1/pleroma/admin/users (filters, query, page, page_size), PATCH .../users/approve (nicknames), DELETE .../users (nicknames: removed), GET .../users/{nickname}, GET .../users/{nickname}/statuses (page, page_size, godmode), GET .../instances/{host}/statuses, PUT .../statuses/{id} (sensitive, visibility).
  *   Pleroma's chats: POST /api/v1/pleroma/chats/by-account-id/{id} (the asker's chat with that account, made on first use), GET /api/v1/pleroma/chats (newest message first; limit, offset), GET|POST .../chats/{id}/messages (content and a media_id the asker uploaded, newest first; max_id, since_id, min_id, limit).
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: those pinned; only_media=true: those with media).
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), PUT .../{id} (a new scheduled_at), DELETE .../{id}.
@@ -82,7 +82,9 @@
  *   POST /api/v1/pleroma/admin/reports/{id}/notes (content) and DELETE .../notes/{note}: the report's notes, which it then gives.
  *   GoToSocial's PATCH /api/v1/instance (multipart: title, short_description, description, terms, contact_email, contact_username, custom_css, thumbnail_description), an owner's: kept, the v1 instance then shows them.
  *   Mitra's account settings: GET /api/oauth_tokens (the asker's sign-ins) and DELETE .../{id} (its token ended), GET /api/v1/accounts/{id}/aliases/all,
- *   POST /api/v1/settings/aliases (acct) and DELETE .../aliases/{id} (the asker's declared aliases), POST /api/v1/settings/change_password.
+ *   POST /api/v1/settings/aliases (acct) and DELETE .../aliases/{id} (the asker's declared aliases), POST /api/v1/settings/change_password,
+ *   GET /api/v1/settings/export_follows and /export_followers (CSV, an address a line), POST .../import_follows (follows_csv: each named
+ *   followed), .../move_followers (from_actor_id, followers_csv: those of its followers listed follow the asker) and .../delete_account (the asker's account and tokens end).
  *   Posts' and accounts' url is https (as a real server's); a remote account (username "name@domain") has acct "name@domain" and its url on its domain.
  * It plays the server software named at its start (mastodon, the default; pleroma; gotosocial; misskey; mitra): its
  * node-info names that software and version (Pleroma's with the features "chat", "shout", "pleroma_chat_messages",
@@ -137,6 +139,7 @@ public final class MastodonStandIn {
     private final Map<String, Status> idempotent = new HashMap<>();       // account id + key -> status
     private final Map<String, String> media = new LinkedHashMap<>();      // uploaded media id -> description
     private final Map<String, Account> mediaOwners = new HashMap<>();     // uploaded media id -> the account that uploaded it
+    private final Map<String, Object[]> mediaFiles = new HashMap<>();     // uploaded media id -> {type, bytes} as sent
     private final List<Report> reports = new ArrayList<>();               // oldest first
     private final List<DomainBlock> domainBlocks = new ArrayList<>();     // oldest first
     /** The access blocks (ip_blocks, email_domain_blocks, canonical_email_blocks) as their JSON, by collection, oldest first. */
@@ -536,6 +539,17 @@ public final class MastodonStandIn {
             }
             return json(200, Map.of("users", approved));
         }
+        if (path.equals("/api/v1/pleroma/admin/users") && method.equals("DELETE")) {
+            // Pleroma's deletion of users (a sign-up's rejection too): those named in nicknames[] are removed; the answer lists them.
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            List<Object> deleted = new ArrayList<>();
+            for (int i = 0; params.containsKey("nicknames[" + i + "]"); i++) {
+                if (accounts.remove(params.get("nicknames[" + i + "]")) != null) deleted.add(params.get("nicknames[" + i + "]"));
+            }
+            return json(200, deleted);
+        }
         if (path.matches("/api/v1/pleroma/admin/(users|instances)/[^/]+(/statuses)?") && method.equals("GET") && !path.matches("/api/v1/pleroma/admin/instances/[^/]+") || path.matches("/api/v1/pleroma/admin/statuses/[^/]+") && method.equals("PUT")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
@@ -581,6 +595,10 @@ public final class MastodonStandIn {
             if (password == null || password.isEmpty()) return error(422, "Password can't be blank");
             passwords.put(viewer.id, password);
             return json(200, accountJson(viewer, base));
+        }
+        if (path.matches("/api/v1/settings/(export_follows|export_followers|import_follows|move_followers|delete_account)")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return mitraFollowSettings(viewer, path.substring("/api/v1/settings/".length()), params, base, host(ex));
         }
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/aliases/all")
                 || path.equals("/api/v1/settings/aliases") && method.equals("POST") || path.matches("/api/v1/settings/aliases/[^/]+") && method.equals("DELETE")) {
@@ -766,6 +784,7 @@ public final class MastodonStandIn {
         }
         if (method.equals("GET") && path.matches("/media/[^/]+\\.png")) {
             String id = path.substring("/media/".length()).replaceFirst("(-small)?\\.png$", "");
+            if (mediaFiles.containsKey(id)) return new Reply(200, (String) mediaFiles.get(id)[0], (byte[]) mediaFiles.get(id)[1]);
             return media.containsKey(id) ? new Reply(200, "image/png", image()) : error(404, "Record not found");
         }
         if (method.equals("GET") && path.matches("/api/v1/statuses/[^/]+(/context)?")) {
@@ -815,10 +834,12 @@ public final class MastodonStandIn {
                 if (params.containsKey("avatar")) {
                     a.avatarMedia = String.valueOf(nextId++);
                     media.put(a.avatarMedia, null);
+                    keepUpload(a.avatarMedia, params, "avatar");
                 }
                 if (params.containsKey("header")) {
                     a.headerMedia = String.valueOf(nextId++);
                     media.put(a.headerMedia, null);
+                    keepUpload(a.headerMedia, params, "header");
                 }
                 return json(200, credentialAccount(a, base));
             }
@@ -862,6 +883,7 @@ public final class MastodonStandIn {
                 String id = String.valueOf(nextId++);
                 media.put(id, params.get("description"));
                 mediaOwners.put(id, g.account);
+                keepUpload(id, params, "file");
                 return json(200, mediaJson(id, base));
             }
             case "GET /api/v2/search": {
@@ -1109,7 +1131,7 @@ public final class MastodonStandIn {
         return json(200, statusJson(s, base));
     }
 
-    /** An uploaded image (the upload's bytes are not kept: its addresses are made from its id). */
+    /** An uploaded image (its addresses are made from its id). */
     private Map<String, Object> mediaJson(String id, String base) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", id);
@@ -1123,13 +1145,18 @@ public final class MastodonStandIn {
         return out;
     }
 
-    /** What an uploaded image's addresses serve: a grey square (the upload's bytes are not kept). */
+    /** What an uploaded image's addresses serve when the upload sent no file part: a grey square. */
     private static byte[] image() throws IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, 0x808080);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** Keeps the bytes and type of the request's file part of that name, which the upload's addresses then serve. */
+    private void keepUpload(String id, Map<String, String> p, String part) {
+        if (p.containsKey(part + "_bytes")) mediaFiles.put(id, new Object[]{p.get(part + "_type").isEmpty() ? "application/octet-stream" : p.get(part + "_type"), p.get(part + "_bytes").getBytes(StandardCharsets.ISO_8859_1)});
     }
 
     private Status find(String id) {
@@ -1876,6 +1903,14 @@ public final class MastodonStandIn {
                 }
             }
             return error(404, "Record not found");
+        }
+        if (method.equals("GET") && rest.equals("tags")) {
+            // Every hashtag of the stored statuses, as the trends give one, paged by id (max_id, limit).
+            java.util.Set<String> names = new java.util.HashSet<>();
+            for (Status s : statuses) names.addAll(hashtags(s));
+            List<Object> all = new ArrayList<>();
+            names.stream().map(n -> trendingTagJson(n, base)).sorted(java.util.Comparator.comparing(t -> Long.parseLong((String) t.get("id")))).forEach(all::add);
+            return page(all, p, base, full);
         }
         switch (method + " " + collection + (id == null ? "" : " {id}")) {
             case "GET accounts": {
@@ -2920,6 +2955,11 @@ public final class MastodonStandIn {
                 out.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 // A file part's text too (Pleroma's instance documents), as name_content.
                 if (name.group(3) != null) out.put(name.group(1) + "_content", new String(part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                // And its bytes (a char each) and type, as name_bytes and name_type (uploaded media).
+                if (name.group(3) != null) {
+                    out.put(name.group(1) + "_bytes", part.substring(split + 4, part.length() - 2));
+                    out.put(name.group(1) + "_type", part.substring(0, split).replaceFirst("(?is).*content-type:\\s*([^\\r\\n;]+).*|.*", "$1"));
+                }
             }
             return out;
         }
@@ -3638,6 +3678,55 @@ public final class MastodonStandIn {
             if (followers ? isFollowing(other, a) : isFollowing(a, other)) out.add(accountJson(other, base));
         }
         return json(200, out);
+    }
+
+    /**
+     * Mitra's follows settings: export_follows and export_followers (the asker's follows or followers as CSV, an
+     * address a line), import_follows (the asker follows each stored account a line of follows_csv names first),
+     * move_followers (those listed in followers_csv that follow the account at from_actor_id follow the asker
+     * instead) and delete_account (the asker's account and its tokens end).
+     */
+    private Reply mitraFollowSettings(Account me, String action, Map<String, String> p, String base, String host) {
+        if (action.startsWith("export_")) {
+            StringBuilder csv = new StringBuilder();
+            for (Account other : accounts.values()) {
+                if (action.endsWith("followers") ? isFollowing(other, me) : isFollowing(me, other)) {
+                    csv.append(other.username.contains("@") ? other.username : other.username + "@" + host).append('\n');
+                }
+            }
+            return new Reply(200, "text/csv; charset=utf-8", csv.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (action.equals("delete_account")) {
+            accounts.values().remove(me);
+            tokens.values().removeIf(g -> g.account == me);
+            return json(200, Map.of());
+        }
+        if (action.equals("import_follows")) {
+            for (String line : p.getOrDefault("follows_csv", "").split("\n")) {
+                Account named = accountByAddress(line.split(",")[0], host);
+                if (named != null && named != me && follows.computeIfAbsent(me.id, k -> new java.util.LinkedHashSet<>()).add(named.id)) event("follow", me, named, null);
+            }
+            return json(200, accountJson(me, base));
+        }
+        Account from = null;
+        for (Account a : accounts.values()) {
+            Map<String, Object> actor = accountJson(a, base);
+            if (actor.get("url").equals(p.get("from_actor_id")) || actor.get("uri").equals(p.get("from_actor_id"))) from = a;
+        }
+        if (from == null) return error(404, "Profile not found");
+        for (String line : p.getOrDefault("followers_csv", "").split("\n")) {
+            Account follower = accountByAddress(line, host);
+            if (follower == null || follower == me || !isFollowing(follower, from)) continue;
+            follows.get(follower.id).remove(from.id);
+            if (follows.get(follower.id).add(me.id)) event("follow", follower, me, null);
+        }
+        return json(200, accountJson(me, base));
+    }
+
+    /** The stored account an address names (name, @name or name@host for a local one, its handle for a remote one), or null. */
+    private Account accountByAddress(String address, String host) {
+        String name = address.trim().replaceFirst("^@", "");
+        return accounts.get(name.endsWith("@" + host) ? name.substring(0, name.length() - host.length() - 1) : name);
     }
 
     /** The profile directory: every account here is local, so local=true keeps them all. */

@@ -58,7 +58,8 @@ import unnamed.AccountManager;
 
 /**
  * Media on the compose screen: a picked image shows as a preview whose menu sets its description
- * (the caption dialog); send uploads it with that description and posts the status with it.
+ * (the caption dialog); send uploads it with that description and posts the status with it, whose picture the
+ * stand-in then serves as sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeMediaTest {
@@ -142,6 +143,10 @@ public class ComposeMediaTest {
             conn.disconnect();
         }
         assertTrue(home, home.contains("with a picture") && home.contains("\"description\":\"a black square\"") && home.contains("\"sensitive\":true"));
+        // The picture comes back from the stand-in as it was sent.
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"url\":\"([^\"]*/media/[^\"]*)\"").matcher(home);
+        assertTrue(home, url.find());
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), new URL(url.group(1)).openStream().readAllBytes());
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.fenbevex.tusky.components.preference;
 
 import static com.fenbevex.tusky.Screens.checked;
+import static com.fenbevex.tusky.Screens.request;
 import static com.fenbevex.tusky.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -12,6 +16,9 @@ import androidx.preference.PreferenceGroup;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.StandInLogin;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,12 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
 import unnamed.AccountSettingsFragment;
 import unnamed.AccountSettingsFragment2;
 import unnamed.AliasSource;
 import unnamed.SettingsFragment2;
 
-/** On a Mitra server (the stand-in playing Mitra) the settings' account page sets a new password on the server and lists the account's sign-ins and aliases. */
+/**
+ * On a Mitra server (the stand-in playing Mitra) the settings' account page sets a new password on the server and lists the account's sign-ins and aliases;
+ * it exports the follows and followers, imports follows, moves another account's followers and deletes the account there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private MastodonStandIn server;
@@ -122,5 +133,75 @@ public class AccountSettingsTest {
         // The declared aliases' category now lists bob.
         waitFor(() -> aliases.getPreferenceScreen().getPreferenceCount() == 2
                 && String.valueOf(((PreferenceGroup) aliases.getPreferenceScreen().getPreference(1)).getPreference(0).getTitle()).contains("bob"));
+    }
+
+    @Test
+    public void theExportRowsWriteTheFollowsAndFollowers() throws Exception {
+        Account bob = StandInLogin.loginAs(server, "bob");
+        Account carol = StandInLogin.loginAs(server, "carol");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/accounts/" + bob.accountId + "/follow", "");
+        request(server, carol, "POST", "/api/v1/accounts/" + alice.accountId + "/follow", "");
+        AccountSettingsFragment page = accountPage();
+        // Alice follows bob, and carol follows her.
+        for (String[] row : new String[][]{{"exportFollows", "bob"}, {"exportFollowers", "carol"}}) {
+            ByteArrayOutputStream file = new ByteArrayOutputStream();
+            Uri picked = Uri.parse("content://test.documents/" + row[0]);
+            shadowOf(page.requireContext().getContentResolver()).registerOutputStream(picked, file);
+            page.findPreference(row[0]).performClick();
+            shadowOf(page.requireActivity()).receiveResult(shadowOf(page.requireActivity()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+            waitFor(() -> file.toString().equals(row[1] + "@" + server.address() + "\n"));
+        }
+    }
+
+    @Test
+    public void theImportRowFollowsTheAccountsOfTheFile() throws Exception {
+        StandInLogin.loginAs(server, "bob");
+        StandInLogin.loginAs(server, "carol");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        AccountSettingsFragment page = accountPage();
+        Uri picked = Uri.parse("content://test.documents/follows.csv");
+        shadowOf(page.requireContext().getContentResolver()).registerInputStream(picked,
+                new ByteArrayInputStream(("Account address\nbob@" + server.address() + "\ncarol@" + server.address() + "\n").getBytes()));
+        page.findPreference("importFollows").performClick();
+        shadowOf(page.requireActivity()).receiveResult(shadowOf(page.requireActivity()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        // The import asks first.
+        waitFor(() -> page.importDialog != null && page.importDialog.isShowing());
+        page.importDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(checked(() -> request(server, alice, "GET", "/api/v1/accounts/" + alice.accountId + "/following", null).matches("(?s).*\"bob\".*\"carol\".*")));
+    }
+
+    @Test
+    public void theMoveRowMovesTheFollowersOfAnotherAccount() throws Exception {
+        Account bob = StandInLogin.loginAs(server, "bob");
+        request(server, StandInLogin.loginAs(server, "carol"), "POST", "/api/v1/accounts/" + bob.accountId + "/follow", "");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        accountPage().findPreference("moveFollowers").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.firstInput)).setText("bob");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Bob's follower carol now follows alice.
+        waitFor(checked(() -> request(server, alice, "GET", "/api/v1/accounts/" + alice.accountId + "/followers", null).contains("\"carol\"")));
+    }
+
+    @Test
+    public void theDeleteRowDeletesTheAccount() throws Exception {
+        Account bob = StandInLogin.loginAs(server, "bob");
+        StandInLogin.loginAs(server, "alice");
+        accountPage().findPreference("deleteAccount").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.firstInput)).setText("alice");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(checked(() -> request(server, bob, "GET", "/api/v1/accounts/search?q=alice", null).equals("[]")));
+    }
+
+    /** The settings' account page, opened from the hub's row. */
+    private static AccountSettingsFragment accountPage() {
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("ACCOUNT").performClick();
+        return (AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

@@ -40,7 +40,7 @@ import unnamed.ServerCapabilities;
 /**
  * The hub's trends row opens the trends screen, which lists the hashtags trending on the stand-in
  * (those of the week's statuses) through the Mastodon admin client's trends area; a pending one is
- * approved through its row. Likewise a trending link in the links tab.
+ * approved through its row. Likewise a trending link in the links tab. The all-hashtags tab lists the server's hashtags.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -87,6 +87,16 @@ public class AdminTrendsTest {
         find(root, screen.getString(social.ree.chudsky.R.string.admin_server_approve)).performClick();
         waitFor(screen, () -> find(root, screen.getString(social.ree.chudsky.R.string.admin_server_trend_approved)) != null);
         assertEquals(Boolean.TRUE, server.linkReview("https://news.example/a"));
+    }
+
+    @Test
+    public void allHashtagsTabListsTheServersHashtags() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/statuses", "status=Look+at+my+%23cats");
+        AdminTrendsActivity screen = openTrends(alice);
+        ((View) find(screen.getWindow().getDecorView(), screen.getString(social.ree.chudsky.R.string.admin_server_trends_tab_hashtags)).getParent()).performClick();
+        View all = (View) screen.layouts.get(unnamed.AdminTrendsTab.HASHTAGS);
+        waitFor(screen, () -> find(all, "#cats") != null);
     }
 
     /** Opens the trends screen from the admin hub's row, the Mastodon 4.2 admin client's. */
