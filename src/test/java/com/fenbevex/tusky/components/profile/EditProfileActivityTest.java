@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
@@ -141,7 +143,9 @@ public class EditProfileActivityTest {
         waitFor(() -> editor.editable);
         File picked = new File(editor.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
         editor.getBinding().avatarButton.performClick();
@@ -164,6 +168,7 @@ public class EditProfileActivityTest {
                 + "/api/v1/accounts/verify_credentials").openConnection();
         connection.setRequestProperty("Authorization", "Bearer " + token);
         String avatar = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getString("avatar");
-        assertTrue(avatar, avatar.contains("/media/"));
+        Bitmap served = BitmapFactory.decodeStream(new URL(avatar).openStream());
+        assertEquals(Color.RED, served.getPixel(served.getWidth() / 2, served.getHeight() / 2));
     }
 }
