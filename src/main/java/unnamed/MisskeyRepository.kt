@@ -9,8 +9,8 @@ import kotlin.coroutines.CoroutineContext
  * The app's Mastodon API for an account on a Misskey server (RepositoryFactory builds it for
  * each such account): the home timeline, the notifications and the search are answered from
  * Misskey's API through the Misskey adapter [MastodonClient] (the notifications by its
- * NotificationClient, the search by its SearchResolver, a favourite, a reaction taken back and the
- * reactions list by its RemoteReactionService, the
+ * NotificationClient, the search by its SearchResolver, a favourite, a reaction given or taken back and the
+ * reactions list by its RemoteReactionService, the server's custom emojis by its MisskeyClient, the
  * hashtag, account, pinned and bookmark timelines by its TimelineFetcher, the scheduled posts by its
  * ScheduledNoteRepository, an account, the signed-in one and the profile update by its AccountRepository);
  * every other call goes to [api], the Mastodon API.
@@ -57,6 +57,13 @@ class MisskeyRepository(
     @Suppress("UNCHECKED_CAST")
     override suspend fun statusReactions(statusId: String): List<EmojiReaction> =
         (reactions.getAllReactions(statusId) as Response<List<EmojiReaction>>).body().orEmpty()
+
+    /** The Misskey server's custom emojis (its "emojis" list), which its reactions take. */
+    override suspend fun customEmojis(): List<CustomEmoji2> =
+        adapter.api.fetch<EmojiList>("emojis")?.emojis.orEmpty().map { CustomEmoji2(it.category, it.name, it.url, it.url, true) }
+
+    /** Gives the account's reaction to the note (notes/reactions/create; Misskey keeps one per note, so it replaces another). */
+    override suspend fun addReaction(statusId: String, emoji: String): Status = reactions.react(statusId, emoji) as Status
 
     /** Takes the account's reaction to the note back (Misskey keeps one per note, whatever [emoji] names). */
     override suspend fun removeReaction(statusId: String, emoji: String): Status = reactions.boost(statusId) as Status

@@ -229,6 +229,51 @@ public class MisskeyAccountTest {
         waitFor(() -> misskey.reactionOf(id, alice) == null);
     }
 
+    /** A tap on another account's reaction joins it on the Misskey server (notes/reactions/create). */
+    @Test
+    public void tapOnAReactionJoinsIt() throws Exception {
+        Map<String, Object> alice = misskey.user("alice");
+        Map<String, Object> carol = misskey.user("carol");
+        misskey.follow(alice, carol);
+        String id = (String) misskey.note(carol, "join me").get("id");
+        misskey.react(carol, id, "\uD83D\uDC4D");
+        StandInLogin.loginAs(server, "alice");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        await(root, "\uD83D\uDC4D 1").performClick();
+        waitFor(() -> misskey.reactionOf(id, alice) != null);
+        assertEquals("\uD83D\uDC4D", misskey.reactionOf(id, alice));
+        assertTrue(await(root, "\uD83D\uDC4D 2") != null);
+    }
+
+    /** The add-reaction button's picker offers the Misskey server's emojis; the picked one is the account's reaction there. */
+    @Test
+    public void pickerReactsWithTheServersEmoji() throws Exception {
+        Map<String, Object> alice = misskey.user("alice");
+        Map<String, Object> carol = misskey.user("carol");
+        misskey.follow(alice, carol);
+        misskey.emoji("blobcat");
+        String id = (String) misskey.note(carol, "pick for me").get("id");
+        StandInLogin.loginAs(server, "alice");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ((View) await(root, "pick for me").getParent()).findViewById(R.id.status_emoji_react).performClick();
+        unnamed.EmojiPickerDialog[] picker = new unnamed.EmojiPickerDialog[1];
+        waitFor(root, () -> {
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getChildFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG") != null) {
+                    picker[0] = (unnamed.EmojiPickerDialog) f.getChildFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG");
+                }
+            }
+            return picker[0] != null;
+        });
+        ((View) await(picker[0].getDialog().getWindow().getDecorView(), "blobcat").getParent()).performClick();
+        waitFor(() -> misskey.reactionOf(id, alice) != null);
+        assertEquals(":blobcat:", misskey.reactionOf(id, alice));
+    }
+
     /** A note's reactions sheet lists who reacted, read from every page of Misskey's notes/reactions. */
     @Test
     public void reactionsSheetListsWhoReacted() throws Exception {

@@ -7,7 +7,7 @@
  * roles and their members, relays, the moderation log, announcements, invite codes and custom emojis, and
  * answers from them: i, i/update, notes/timeline, notes/create (a note of the user's, as posted now), i/notifications, users/search, users/show, notes/search,
  * notes/search-by-tag, notes/show, notes/reactions (a note's, with their users), notes/reactions/create and /delete, notes/drafts/list and /delete,
- * hashtags/search, notes/state, stats, users/report-abuse, admin/abuse-user-reports (state, a page),
+ * hashtags/search, notes/state, emojis, stats, users/report-abuse, admin/abuse-user-reports (state, a page),
  * admin/resolve-abuse-user-report, admin/meta, admin/update-meta, admin/show-users, admin/show-user,
  * admin/get-user-ips, admin/suspend-user, admin/unsuspend-user, federation/instances, federation/show-instance,
  * admin/federation/update-instance, admin/roles/list, /users, /assign, /unassign, admin/relays/list, /add,
@@ -364,6 +364,8 @@ public final class MisskeyStandIn {
                 // The remote files are dropped from the drive; the stand-in keeps none.
                 remoteFilesCleaned++;
                 return noContent();
+            case "emojis":
+                return MastodonStandIn.json(200, Map.of("emojis", emojis));
             case "admin/emoji/list":
                 return MastodonStandIn.json(200, page(emojis, body));
             case "admin/emoji/delete":
