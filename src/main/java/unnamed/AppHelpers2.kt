@@ -34,6 +34,8 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.fenbevex.tusky.API_BASE_URL
+import com.fenbevex.tusky.API_BASE_URL_PROPERTY
 import com.fenbevex.tusky.MainActivity
 import com.fenbevex.tusky.components.chat.ChatActivity
 import com.fenbevex.tusky.entity.Notification
@@ -64,6 +66,7 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.utils.sizeDp
 import com.mikepenz.iconics.utils.colorInt
+import org.koin.core.context.GlobalContext
 
 /**
  * Base for action-mode hosts. Optional hooks default to doing nothing or returning false or null,
@@ -921,7 +924,8 @@ abstract class AppHelpers2 {
         fun createStreamingRequest(account: Account, useHeader: Boolean): Request {
             // The token goes either into an Authorization header or into an "i" query parameter,
             // depending on useHeader.
-            val url = "https://" + account.domain + "/streaming"
+            // The scheme is the API's (API_BASE_URL_PROPERTY: plain HTTP for an instance on this machine).
+            val url = GlobalContext.get().getProperty(API_BASE_URL_PROPERTY, API_BASE_URL).toHttpUrl().scheme + "://" + account.domain + "/streaming"
             val parsedUrl = url.toHttpUrl()
             val request = Request.Builder()
             if (useHeader) {

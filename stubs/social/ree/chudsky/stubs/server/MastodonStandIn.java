@@ -324,6 +324,17 @@ public final class MastodonStandIn {
                 send(ex, misskey.answer(ex.getRequestURI().getPath().substring("/api/".length()), body, username));
                 return;
             }
+            if (misskey != null && ex.getRequestURI().getPath().equals("/streaming")) {
+                // Misskey's streaming socket, the token as "i" or a bearer header, kept by its Misskey store.
+                Grant g;
+                synchronized (this) {
+                    g = bearer(ex) != null ? bearer(ex) : tokens.get(parseQuery(ex.getRequestURI().getRawQuery()).get("i"));
+                }
+                if (g != null && g.account != null) {
+                    misskey.stream(ex, g.account.username);
+                    return;
+                }
+            }
             synchronized (this) {
                 reply = down && ex.getRequestURI().getPath().startsWith("/api/") ? error(503, "Down for maintenance") : route(ex);
             }
@@ -3945,7 +3956,7 @@ public final class MastodonStandIn {
     }
 
     /** The connection's own output, under the exchange (com.sun.net.httpserver has no upgrade; read through Unsafe). */
-    private static OutputStream rawOutput(HttpExchange ex) throws IOException {
+    static OutputStream rawOutput(HttpExchange ex) throws IOException {
         return (OutputStream) rawStream(ex, "ros");
     }
 
@@ -4223,7 +4234,7 @@ public final class MastodonStandIn {
     }
 
     /** One client frame (masked): its text, null for another opcode; a close or the end of the stream ends the socket. */
-    private static String readFrame(java.io.InputStream in) throws IOException {
+    static String readFrame(java.io.InputStream in) throws IOException {
         int head = in.read(), second = in.read();
         if (head < 0 || second < 0 || (head & 0x0f) == 8) throw new IOException("socket closed");
         long length = second & 0x7f;
@@ -4239,7 +4250,7 @@ public final class MastodonStandIn {
     }
 
     /** A JSON value as one server text frame (FIN, opcode 1, no mask). */
-    private static void sendFrame(OutputStream out, Object value) throws IOException {
+    static void sendFrame(OutputStream out, Object value) throws IOException {
         StringBuilder sb = new StringBuilder();
         writeJson(sb, value);
         byte[] data = sb.toString().getBytes(StandardCharsets.UTF_8);
@@ -4261,7 +4272,7 @@ public final class MastodonStandIn {
     }
 
     /** The connection's own input, under the exchange (as rawOutput). */
-    private static java.io.InputStream rawInput(HttpExchange ex) throws IOException {
+    static java.io.InputStream rawInput(HttpExchange ex) throws IOException {
         return (java.io.InputStream) rawStream(ex, "ris");
     }
 

@@ -12,11 +12,17 @@
  * admin/get-user-ips, admin/suspend-user, admin/unsuspend-user, federation/instances, federation/show-instance,
  * admin/federation/update-instance, admin/roles/list, /users, /assign, /unassign, admin/relays/list, /add,
  * admin/emoji/list, /delete, admin/show-moderation-logs, admin/announcements/list, admin/invite/list, /create.
+ * It also serves Misskey's streaming socket (GET /streaming): its "main" channel tells of each notification stored
+ * and of the user's own i/update ("meUpdated").
  * Tests store what it holds through its public methods (user, note, notification, follow, role, emoji,
  * instance, inviteCode, ...).
  */
 package social.ree.chudsky.stubs.server;
 
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -57,6 +63,9 @@ public final class MisskeyStandIn {
     private final List<Map<String, Object>> reports = new ArrayList<>();
     /** How many times its remote files were cleaned (admin/drive/clean-remote-files). */
     public int remoteFilesCleaned;
+
+    /** What the streaming "main" channel tells, oldest first: the user it is for (null: every user), its type and body. */
+    private final List<Object[]> mainEvents = new ArrayList<>();
 
     /** Its custom emojis (admin/emoji), oldest first. */
     private final List<Map<String, Object>> emojis = new ArrayList<>();
@@ -118,6 +127,7 @@ public final class MisskeyStandIn {
         n.put("user", from);
         if (note != null) n.put("note", note);
         notifications.add(n);
+        mainEvents.add(new Object[]{null, "notification", n});
     }
 
     public synchronized void follow(Map<String, Object> who, Map<String, Object> whom) {
@@ -392,6 +402,7 @@ public final class MisskeyStandIn {
                 return reports(endpoint, body, me);
             case "i/update":
                 for (String key : new String[]{"name", "description"}) if (body.containsKey(key)) me.put(key, body.get(key));
+                mainEvents.add(new Object[]{me.get("id"), "meUpdated", new LinkedHashMap<>(me)});
                 return MastodonStandIn.json(200, me);
             case "notes/reactions":
                 return reactionList(body);
@@ -401,6 +412,62 @@ public final class MisskeyStandIn {
                 return reaction(endpoint, body, me);
             default:
                 return error(404, "No such endpoint.", "NO_SUCH_ENDPOINT");
+        }
+    }
+
+    /**
+     * The user's streaming socket (the WebSocket handshake on the exchange's connection): the channels the client
+     * connects ({"type":"connect","body":{"channel","id"}}; "main"), then, every 100 ms, the main channel's messages
+     * stored since the socket opened, under the id the client gave it. It ends when the client goes.
+     */
+    void stream(HttpExchange ex, String username) throws IOException {
+        String accept;
+        try {
+            accept = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-1").digest(
+                    (ex.getRequestHeaders().getFirst("Sec-WebSocket-Key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        OutputStream out = MastodonStandIn.rawOutput(ex);
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+        java.io.InputStream in = MastodonStandIn.rawInput(ex);
+        java.util.concurrent.BlockingQueue<Object> frames = new java.util.concurrent.LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                while (true) {
+                    String text = MastodonStandIn.readFrame(in);
+                    if (text != null) frames.add(text);
+                }
+            } catch (IOException e) {
+                frames.add(e);
+            }
+        }, "misskey-stream-reader");
+        reader.setDaemon(true);
+        reader.start();
+        synchronized (this) {
+            Object userId = user(username).get("id");
+            int seen = mainEvents.size();
+            String mainId = null;
+            try {
+                while (true) {
+                    for (Object next; (next = frames.poll()) != null; ) {
+                        if (next instanceof IOException) throw (IOException) next;
+                        Map<?, ?> message = (Map<?, ?>) new MastodonStandIn.JsonReader((String) next).read();
+                        Map<?, ?> body = (Map<?, ?>) message.get("body");
+                        if ("connect".equals(message.get("type")) && "main".equals(body.get("channel"))) mainId = String.valueOf(body.get("id"));
+                    }
+                    for (; mainId != null && seen < mainEvents.size(); seen++) {
+                        Object[] e = mainEvents.get(seen);
+                        if (e[0] == null || e[0].equals(userId)) {
+                            MastodonStandIn.sendFrame(out, Map.of("type", "channel", "body", Map.of("id", mainId, "type", e[1], "body", e[2])));
+                        }
+                    }
+                    wait(100);
+                }
+            } catch (InterruptedException e) {
+                throw new IOException("stand-in stopped", e);
+            }
         }
     }
 

@@ -13,7 +13,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.Screens;
 import com.fenbevex.tusky.StandInLogin;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
@@ -21,7 +27,8 @@ import unnamed.AccountManager;
 
 /**
  * A Misskey account's main channel says its user changed ("meUpdated", as the service's socket hands it on): the
- * service reads the user again and the stored account takes its new display name.
+ * service reads the user again and the stored account takes its new display name; the main screen's service gets it
+ * from the stand-in's socket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreamingMeUpdatedTest {
@@ -50,6 +57,24 @@ public class StreamingMeUpdatedTest {
 
         AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
         assertEquals("Alice on Misskey", accounts.getAccountById(alice.id).displayName);
+        service.onDestroy();
+    }
+
+    /** With the main screen open, a display name changed through i/update comes through the stream to the stored account. */
+    @Test
+    public void profileChangedOnTheServerRenamesTheStoredAccount() throws Exception {
+        server.misskey().user("alice");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StreamingService service = Robolectric.buildService(StreamingService.class, Screens.nextStarted(StreamingService.class)).create().startCommand(0, 1).get();
+        Screens.waitFor(() -> service.activeSubscriptions.get(alice.id) != null && service.activeSubscriptions.get(alice.id).connectedAt != null);
+
+        HttpURLConnection update = (HttpURLConnection) new URL("http://" + server.address() + "/api/i/update").openConnection();
+        update.setDoOutput(true);
+        update.getOutputStream().write(("{\"i\":\"" + alice.accessToken + "\",\"name\":\"Alice Renamed\"}").getBytes(StandardCharsets.UTF_8));
+        update.getInputStream().readAllBytes();
+        AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
+        Screens.waitFor(() -> "Alice Renamed".equals(accounts.getAccountById(alice.id).displayName));
         service.onDestroy();
     }
 }
