@@ -4,6 +4,10 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.JsonObject
 import com.google.gson.JsonArray
+import com.fenbevex.tusky.API_BASE_URL
+import com.fenbevex.tusky.API_BASE_URL_PROPERTY
+import org.koin.core.context.GlobalContext
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import kotlin.text.Regex
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -34,7 +38,9 @@ class EmojiFetcher(
      */
     suspend fun getCustomEmojis(host: String): List<CustomEmoji2> {
         // Try the standard Mastodon endpoint first
-        val mastodonUri = "https://$host/api/v1/custom_emojis"
+        // The scheme is the API's (API_BASE_URL_PROPERTY: plain HTTP for an instance on this machine).
+        val scheme = GlobalContext.get().getProperty(API_BASE_URL_PROPERTY, API_BASE_URL).toHttpUrl().scheme
+        val mastodonUri = "$scheme://$host/api/v1/custom_emojis"
         val mastodonResp = executeRequest(mastodonUri, post = false)
         // Only a JSON array counts as a Mastodon catalogue. A 2xx body that fails to parse or is
         // not an array goes on to the Misskey fallbacks.
@@ -54,7 +60,7 @@ class EmojiFetcher(
         }
 
         // Fallback for Misskey-compatible implementations that only expose /api/emojis
-        val misskeyUri = "https://$host/api/emojis"
+        val misskeyUri = "$scheme://$host/api/emojis"
         val misskeyResp = executeRequest(misskeyUri, post = false)
         val misskeyResponse = if (misskeyResp.code == 405) {
             // Retry with POST when GET is not allowed
@@ -67,7 +73,7 @@ class EmojiFetcher(
         val response = if (misskeyResponse.code in listOf(404, 405, 501)) {
             // Reached when /api/emojis is still absent after the POST retry; /api/meta is always
             // requested with POST.
-            executeRequest("https://$host/api/meta", post = true)
+            executeRequest("$scheme://$host/api/meta", post = true)
         } else {
             misskeyResponse
         }

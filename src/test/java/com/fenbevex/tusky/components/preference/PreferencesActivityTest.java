@@ -306,6 +306,27 @@ public class PreferencesActivityTest {
         waitFor(() -> catalogues.instancesState.getValue().isEmpty() && servers.getPreferenceCount() == 1);
     }
 
+    /** A server added on the federated emoji page (the stand-in, asked over plain HTTP as the app's API is) lists its emojis. */
+    @Test
+    public void theFederatedEmojiPageAddsAServersEmojis() throws Exception {
+        social.ree.chudsky.stubs.server.MastodonStandIn server = social.ree.chudsky.stubs.server.MastodonStandIn.start(0);
+        try {
+            Account alice = com.fenbevex.tusky.StandInLogin.loginAs(server, "alice");
+            Screens.request(server, alice, "POST", "/api/v1/pleroma/emoji/pack?name=blobs", "");
+            Screens.request(server, alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobcat&filename=blobcat.png");
+            PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+            ((SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container)).findPreference("FEDERATED_EMOJI").performClick();
+            FederatedEmojiSettingsFragment page = (FederatedEmojiSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+            type(page.findPreference("federatedEmojiAdd"), server.address());
+            PreferenceCategory servers = page.findPreference("federatedEmojiInstances");
+            waitFor(() -> servers.getPreferenceCount() == 2 && "1".contentEquals(servers.getPreference(1).getSummary()));
+            assertEquals(server.address(), servers.getPreference(1).getTitle().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Opens the list row's dialog and taps the entry whose value is given. */
     private static void pick(ListPreference row, String value) {
         row.performClick();
