@@ -108,6 +108,7 @@ public class AccountSettingsTest {
         AliasSource aliases = (AliasSource) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // The add row, then the declared aliases' category, which says there are none.
         waitFor(() -> aliases.getPreferenceScreen().getPreferenceCount() == 2 && aliases.findPreference("addAlias").isEnabled()
+                && aliases.getPreferenceScreen().getPreference(1) instanceof PreferenceGroup
                 && ((PreferenceGroup) aliases.getPreferenceScreen().getPreference(1)).getPreferenceCount() == 1
                 && settings.getString(R.string.account_settings_no_aliases).equals(String.valueOf(((PreferenceGroup) aliases.getPreferenceScreen().getPreference(1)).getPreference(0).getTitle())));
     }
