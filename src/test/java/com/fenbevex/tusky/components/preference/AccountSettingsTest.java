@@ -1,11 +1,13 @@
 package com.fenbevex.tusky.components.preference;
 
 import static com.fenbevex.tusky.Screens.checked;
+import static org.junit.Assert.assertEquals;
 import static com.fenbevex.tusky.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceGroup;
@@ -23,12 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
+import unnamed.Account;
 import unnamed.AccountSettingsFragment;
 import unnamed.AccountSettingsFragment2;
 import unnamed.AliasSource;
 import unnamed.SettingsFragment2;
 
-/** On a Mitra server (the stand-in playing Mitra) the settings' account page sets a new password on the server and lists the account's sign-ins and aliases. */
+/** On a Mitra server (the stand-in playing Mitra) the settings' account page sets a new password on the server, lists the account's sign-ins and aliases, and asks before moving followers or deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private MastodonStandIn server;
@@ -122,5 +125,25 @@ public class AccountSettingsTest {
         // The declared aliases' category now lists bob.
         waitFor(() -> aliases.getPreferenceScreen().getPreferenceCount() == 2
                 && String.valueOf(((PreferenceGroup) aliases.getPreferenceScreen().getPreference(1)).getPreference(0).getTitle()).contains("bob"));
+    }
+
+    @Test
+    public void theMoveAndDeleteDialogsNameTheAccount() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
+        hub.findPreference("ACCOUNT").performClick();
+        AccountSettingsFragment page = (AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+
+        page.findPreference("moveFollowers").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Move the followers of the account " + alice.getIdentifier() + " to the account you enter below?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findPreference("deleteAccount").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Delete the account alice (" + alice.getIdentifier() + ")? This cannot be undone.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
     }
 }
