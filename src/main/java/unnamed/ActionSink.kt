@@ -101,6 +101,9 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
                 (accounts.fetchByName(id) as Account2).isPending()
             } catch (e: CancellationException) {
                 throw e
+            } catch (e: retrofit2.HttpException) {
+                // An account that no longer exists (a rejected sign-up) is no longer waiting.
+                e.code() != 404
             } catch (e: Exception) {
                 true
             }

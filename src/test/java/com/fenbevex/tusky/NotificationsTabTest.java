@@ -153,7 +153,7 @@ public class NotificationsTabTest {
                 profile.getStringExtra("id"));
     }
 
-    /** A sign-up and a report say what happened, as their system notifications do; only the sign-up still waiting offers Approve. */
+    /** A sign-up and a report say what happened, as their system notifications do; only the sign-up still waiting offers Approve (not one approved or rejected). */
     @Test
     public void adminRowsSayWhatHappened() throws Exception {
         Intent main = StandInLogin.login(server, "alice");
@@ -162,14 +162,18 @@ public class NotificationsTabTest {
         Screens.request(server, alice, "POST", "/api/v1/accounts", "username=carol&reason=hi");
         String carol = Screens.request(server, alice, "GET", "/api/v1/admin/accounts?pending=true&username=carol", null);
         Screens.request(server, alice, "POST", "/api/v1/admin/accounts/" + Screens.idOf(carol) + "/approve", "");
+        Screens.request(server, alice, "POST", "/api/v1/accounts", "username=erin&reason=hi");
+        String erin = Screens.request(server, alice, "GET", "/api/v1/admin/accounts?pending=true&username=erin", null);
+        Screens.request(server, alice, "POST", "/api/v1/admin/accounts/" + Screens.idOf(erin) + "/reject", "");
         String gina = Screens.request(server, alice, "GET", "/api/v1/admin/accounts?pending=true&username=gina", null);
         request("/api/v1/reports", bobToken(), "account_id=" + Screens.idOf(gina) + "&comment=spam");
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         screen.binding.viewPager.setCurrentItem(1, false);
         View root = screen.getWindow().getDecorView();
-        waitFor(root, () -> has(root, "\u2068gina\u2069 wants to join") && has(root, "\u2068carol\u2069 wants to join") && has(root, "bob reported gina"));
-        waitFor(root, () -> approveShown(textView(root, "gina\u2069")) && !approveShown(textView(root, "carol\u2069")));
+        waitFor(root, () -> has(root, "\u2068gina\u2069 wants to join") && has(root, "\u2068carol\u2069 wants to join") && has(root, "\u2068erin\u2069 wants to join")
+                && has(root, "bob reported gina"));
+        waitFor(root, () -> approveShown(textView(root, "gina\u2069")) && !approveShown(textView(root, "carol\u2069")) && !approveShown(textView(root, "erin\u2069")));
         assertTrue(!approveShown(textView(root, "bob reported")));
     }
 
