@@ -291,7 +291,7 @@ public final class AdminHubAdapter extends PagingAdapterBase {
 
             // The subtitle is read after the status branches, so a replacing error text is what
             // gets spoken. Title, subtitle and hint are joined with ", ".
-            view.setContentDescription(CollectionUtils2.joinToString(ArrayUtils.asList(new CharSequence[]{desc, description.getText(), hint}), ", ", null, null, null, 62));
+            view.setContentDescription(CollectionUtils2.joinToString(ArrayUtils.listOfNotNull(new CharSequence[]{desc, description.getText(), hint}), ", ", null, null, null, 62));
             // The click listener receives this row's data.
             view.setOnClickListener(new ActionClickListener3(this, itemData, (byte) 14));
 

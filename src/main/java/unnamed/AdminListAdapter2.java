@@ -104,7 +104,7 @@ public final class AdminListAdapter2 extends PagedDataHolder {
                     } else {
                         strArr[1] = null;
                     }
-                    String strJoinToString = CollectionUtils.joinToString(ArrayUtils.asList(strArr), "\n", null, null, null, 62);
+                    String strJoinToString = CollectionUtils.joinToString(ArrayUtils.listOfNotNull(strArr), "\n", null, null, null, 62);
                     Function1<Object, Unit> actions = (Function1<Object, Unit>) this.state;
                     actions.getClass();
                     AppHelpers2.bindAccountHeader(accountBinding, account2, strJoinToString);
@@ -162,9 +162,9 @@ public final class AdminListAdapter2 extends PagedDataHolder {
                     if (account23 != null) {
                         String string2 = adminInvitesActivity.getString(R.string.admin_server_invite_used_by, StringUtils2.isBlank(account23.displayName) ? account23.getUsername() : account23.displayName);
                         Date date4 = adminInvite.usedAt;
-                        strJoinToString2 = CollectionUtils.joinToString(ArrayUtils.asList(new String[]{string2, date4 != null ? CountFormatter.formatTime(adminInvitesActivity, date4, System.currentTimeMillis()) : null}), " · ", null, null, null, 62);
+                        strJoinToString2 = CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{string2, date4 != null ? CountFormatter.formatTime(adminInvitesActivity, date4, System.currentTimeMillis()) : null}), " · ", null, null, null, 62);
                     }
-                    List listAsList = ArrayUtils.asList(new String[]{string, strJoinToString2});
+                    List listAsList = ArrayUtils.listOfNotNull(new String[]{string, strJoinToString2});
                     // With no limit, the plural form follows the uses count. With a limit it
                     // follows maxUses; for example, 2 of 10 picks the form for 10.
                     String quantityString = num == null ? adminInvitesActivity.getResources().getQuantityString(R.plurals.admin_server_invite_uses_unlimited, i2, Integer.valueOf(i2)) : adminInvitesActivity.getResources().getQuantityString(R.plurals.admin_server_invite_uses, num.intValue(), Integer.valueOf(i2), num);
@@ -188,7 +188,7 @@ public final class AdminListAdapter2 extends PagedDataHolder {
                     String str = adminInvite.code;
                     // The spoken description joins the code, the badge label, the detail lines and
                     // the made date with ". ".
-                    String contentDescription = CollectionUtils.joinToString(ArrayUtils.asList(new String[]{adminInvitesActivity.getString(R.string.admin_server_invite_description, str), chipItemCreateBadge.label, CollectionUtils.joinToString(arrayListConcatLists, ". ", null, null, null, 62), madeText}), ". ", null, null, null, 62);
+                    String contentDescription = CollectionUtils.joinToString(ArrayUtils.listOfNotNull(new String[]{adminInvitesActivity.getString(R.string.admin_server_invite_description, str), chipItemCreateBadge.label, CollectionUtils.joinToString(arrayListConcatLists, ". ", null, null, null, 62), madeText}), ". ", null, null, null, 62);
                     AdminRow adminRow = new AdminRow(str, null, true, arrayList, arrayListConcatLists, null, madeText, zContains, contentDescription, 390);
                     String string4 = adminInvitesActivity.getString(R.string.admin_server_invite_share_title);
                     // Share and copy receive the share title, while revoke and delete receive the

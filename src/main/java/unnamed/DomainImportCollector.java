@@ -422,7 +422,7 @@ public final class DomainImportCollector implements FlowCollector {
 						? activity.getString(R.string.admin_federation_public_comment_line, d2)
 						: null;
 				String e = detail.privateComment;
-				List list2 = ArrayUtils.asList(new String[]{s4,
+				List list2 = ArrayUtils.listOfNotNull(new String[]{s4,
 						e != null
 								? activity.getString(R.string.admin_federation_private_comment_line, e)
 								: null});
@@ -438,7 +438,7 @@ public final class DomainImportCollector implements FlowCollector {
 			}
 			String s1 = AdminDomainImportActivity.quantityLabel(map, activity, newState, R.plurals.admin_federation_import_new);
 			int i5 = mode == allow ? R.plurals.admin_federation_import_allowed : R.plurals.admin_federation_import_restricted;
-			String s2 = CollectionUtils2.joinToString(ArrayUtils.asList(new String[]{s1, 
+			String s2 = CollectionUtils2.joinToString(ArrayUtils.listOfNotNull(new String[]{s1, 
 					AdminDomainImportActivity.quantityLabel(map, activity, ItemState.EXISTS, i5), 
 					AdminDomainImportActivity.quantityLabel(map, activity, invalid, R.plurals.admin_federation_import_invalid), 
 					AdminDomainImportActivity.quantityLabel(map, activity, ItemState.UNSUPPORTED, R.plurals.admin_federation_import_unsupported), 
@@ -484,7 +484,7 @@ public final class DomainImportCollector implements FlowCollector {
 				}
 				String s3 = list1 != null ? activity.getResources().getQuantityString(R.plurals.admin_federation_import_failed, list1.size(), CountFormatter.format(list1.size()), CollectionUtils2.joinToString(list1, ", ", null, null, new MappingFunction((byte) 17), 30)) : null;
 				String c3 = outcome1.reason;
-				List list2 = ArrayUtils.asList(new String[]{quantityString, s3, c3 != null ? activity.getString(R.string.admin_federation_import_reason, c3) : null});
+				List list2 = ArrayUtils.listOfNotNull(new String[]{quantityString, s3, c3 != null ? activity.getString(R.string.admin_federation_import_reason, c3) : null});
 				ListState header14 = activity.header;
 				if (header14 == null) {
 					Objects2.throwUninitialized("header");

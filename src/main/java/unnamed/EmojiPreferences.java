@@ -149,7 +149,7 @@ public final class EmojiPreferences {
     * Blank urls are skipped, so the set has zero, one or two entries.
     */
    public static final Set getAliases(CustomEmoji2 emoji) {
-      List urls = ArrayUtils.asList(new String[]{emoji.getUrl(), emoji.getStaticUrl()});
+      List urls = ArrayUtils.listOfNotNull(new String[]{emoji.getUrl(), emoji.getStaticUrl()});
       ArrayList nonBlank = new ArrayList<>();
       int size = urls.size();
       int i = 0;

@@ -146,7 +146,7 @@ public final class EmojiRulesCollector implements FlowCollector, FunctionAdapter
 				lines[0] = emoji.origin;
 				lines[1] = fragment.getString(R.string.emoji_unblock_hint);
 				// The summary has two lines: the emoji's source, then the unblock hint.
-				item.setSummary(CollectionUtils2.joinToString(ArrayUtils.asList(lines), "\n", null, null, null, 62));
+				item.setSummary(CollectionUtils2.joinToString(ArrayUtils.listOfNotNull(lines), "\n", null, null, null, 62));
 				item.setOnPreferenceClickListener(new UnblockClickListener(moderation, emoji, (byte) 12));
 				category.addPreference(item);
 			}

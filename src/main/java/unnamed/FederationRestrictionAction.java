@@ -110,7 +110,7 @@ public final class FederationRestrictionAction implements Provider2 {
                                     consequenceRes = R.string.admin_federation_block_consequence_mastodon;
                                 }
                             }
-                            String join = CollectionUtils.join(ArrayUtils.asList(new String[]{adminRestrictionEditorActivity.getString(consequenceRes, format), string}), "\n\n", null, null, null, 62);
+                            String join = CollectionUtils.join(ArrayUtils.listOfNotNull(new String[]{adminRestrictionEditorActivity.getString(consequenceRes, format), string}), "\n\n", null, null, null, 62);
                             String string2 = adminRestrictionEditorActivity.getString(R.string.admin_federation_block_title, format);
                             string2.getClass();
                             String string3 = adminRestrictionEditorActivity.getString(R.string.admin_federation_block);
@@ -127,7 +127,7 @@ public final class FederationRestrictionAction implements Provider2 {
                             unblockTitle.getClass();
                             // Mastodon and GoToSocial get the lift-block text. All other scopes
                             // get the general lift text.
-                            String unblockMessage = CollectionUtils.join(ArrayUtils.asList(new String[]{adminRestrictionEditorActivity.getString((adminApiScope == adminApiScope2 || adminApiScope == adminApiScope3) ? R.string.admin_federation_lift_block_consequence : R.string.admin_federation_lift_consequence, format), string}), "\n\n", null, null, null, 62);
+                            String unblockMessage = CollectionUtils.join(ArrayUtils.listOfNotNull(new String[]{adminRestrictionEditorActivity.getString((adminApiScope == adminApiScope2 || adminApiScope == adminApiScope3) ? R.string.admin_federation_lift_block_consequence : R.string.admin_federation_lift_consequence, format), string}), "\n\n", null, null, null, 62);
                             String liftLabel = adminRestrictionEditorActivity.getString(R.string.admin_federation_lift_block);
                             liftLabel.getClass();
                             dialog = MiscHelpers.createConfirmDialog(adminRestrictionEditorActivity, unblockTitle, unblockMessage, liftLabel, true, new FederationRestrictionAction(adminRestrictionEditorActivity, (byte) 3));

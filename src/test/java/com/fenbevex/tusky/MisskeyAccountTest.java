@@ -388,7 +388,7 @@ public class MisskeyAccountTest {
         waitFor(screen, () -> ((List<?>) misskey.meta("blockedHosts")).isEmpty());
     }
 
-    /** The hub's accounts row lists the server's accounts; one opened is suspended from its pane. */
+    /** The hub's accounts row lists the server's accounts (an account without a summary by its join date); one opened is suspended from its pane. */
     @Test
     public void adminSuspendsAnAccount() throws Exception {
         Account account = StandInLogin.loginAs(server, "alice");
@@ -398,6 +398,8 @@ public class MisskeyAccountTest {
         View list = openFromHub(account, "Accounts", com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity.class);
         View row = await(list, "Bob Builder");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        // With no summary (e-mail or IP) the line under the name is the join date alone.
+        assertTrue(((TextView) row.findViewById(R.id.note)).getText().toString().startsWith("Joined "));
         row.performClick();
         View pane = Robolectric.buildActivity(com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountActivity.class,
                 shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().getWindow().getDecorView();

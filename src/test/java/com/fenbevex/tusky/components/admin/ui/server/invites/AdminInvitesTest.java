@@ -84,6 +84,8 @@ public class AdminInvitesTest {
         Dialog created = ShadowDialog.getLatestDialog();
         assertNotNull(find(created.getWindow().getDecorView(), "https://" + alice.domain + "/registration/" + token));
         created.dismiss();
+        // Nobody made or used it (as Pleroma gives it): its lines say the uses and expiry alone.
+        assertEquals(2, ((TextView) root.findViewById(R.id.lines)).getText().toString().split("\n").length);
 
         root.findViewById(R.id.more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
