@@ -2,6 +2,7 @@ package com.fenbevex.tusky.components.preference;
 
 import static com.fenbevex.tusky.Screens.checked;
 import static com.fenbevex.tusky.Screens.request;
+import static org.junit.Assert.assertEquals;
 import static com.fenbevex.tusky.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceGroup;
@@ -38,7 +40,7 @@ import unnamed.SettingsFragment2;
 
 /**
  * On a Mitra server (the stand-in playing Mitra) the settings' account page sets a new password on the server and lists the account's sign-ins and aliases;
- * it exports the follows and followers, imports follows, moves another account's followers and deletes the account there.
+ * it exports the follows and followers, imports follows, moves another account's followers and deletes the account there, asking first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -204,5 +206,21 @@ public class AccountSettingsTest {
         SettingsFragment2 hub = (SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container);
         hub.findPreference("ACCOUNT").performClick();
         return (AccountSettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void theMoveAndDeleteDialogsNameTheAccount() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        AccountSettingsFragment page = accountPage();
+        page.findPreference("moveFollowers").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Move the followers of the account you enter below to the account " + alice.getIdentifier() + "?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findPreference("deleteAccount").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Delete the account alice (" + alice.getIdentifier() + ")? This cannot be undone.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
     }
 }
