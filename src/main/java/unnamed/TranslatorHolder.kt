@@ -63,7 +63,7 @@ class TranslatorHolder(@JvmField val fragment: Fragment) : KoinComponent {
     }
 
     /**
-     * Translates the post (what it boosts, for a boost) with the set provider; on a timeline its rows
+     * Translates the post (what it boosts, for a boost) with the set provider; on a timeline or in a thread its rows
      * then show the translation. A failure clears it and says why in a toast (as the first commit's
      * translate task does).
      */
@@ -92,10 +92,16 @@ class TranslatorHolder(@JvmField val fragment: Fragment) : KoinComponent {
     fun translationState(row: Status) = translatorLazy.value.getCachedTranslation(row.actionableStatus)?.let(::TranslatedState)
 
     private fun translated(id: String, state: TranslatedState?) {
+        val shown = { item: StatusViewData -> withShownTranslation(StatusViewDataBuilder(item).apply { translationState = state; content = item.status.actionableStatus.content }.build()) }
+        // A thread's rows (ThreadFragment's entries) show it as a timeline's do.
+        (fragment as? ThreadFragment)?.let { thread ->
+            thread.statuses.forEach { (it as StatusEntry).apply { if (viewData.status.actionableId == id) viewData = shown(viewData) } }
+            return thread.updateAdapter()
+        }
         val list = fragment as? StatusListFragment ?: return
         list.items = list.items.map { item ->
             if (item !is StatusViewData || item.status.actionableId != id) item
-            else withShownTranslation(StatusViewDataBuilder(item).apply { translationState = state; content = item.status.actionableStatus.content }.build())
+            else shown(item)
         }
         list.adapter?.submit(-1, ArrayList(list.items))
     }

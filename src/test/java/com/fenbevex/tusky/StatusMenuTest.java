@@ -190,6 +190,22 @@ public class StatusMenuTest {
         await(thread, "[de] HELLO WORLD");
     }
 
+    /** In an open thread, Translate shows the post's translation at once, and Show original its text again. */
+    @Test
+    public void translatesPostInAnOpenThread() throws Exception {
+        StandInLogin.login(server, "alice");
+        KoinJavaComponent.<SharedPreferences>get(SharedPreferences.class).edit().putString("translationTargetLanguage", "de").commit();
+        View thread = Robolectric.buildActivity(ViewThreadActivity.class,
+                ViewThreadActivity.getIntent(RuntimeEnvironment.getApplication(), post("status=hello+world"), null)).setup().get().getWindow().getDecorView();
+        ((View) await(thread, "hello world").getParent()).findViewById(R.id.status_more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_translate));
+        ((View) await(thread, "[de] HELLO WORLD").getParent()).findViewById(R.id.status_more).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_show_original));
+        waitFor(thread, () -> findText(thread, "hello world") != null && findText(thread, "[de] HELLO WORLD") == null);
+    }
+
     /** On another's post (bob's, in its thread) the menu mutes the author after the mute dialog: the server then has alice muting bob. */
     @Test
     public void mutesAuthorFromItsMenu() throws Exception {
