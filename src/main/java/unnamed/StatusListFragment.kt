@@ -176,10 +176,16 @@ class StatusListFragment : Fragment(), ListenerSink, Refreshable {
         listenForReactions(this)
     }
 
-    /** The page's tab or the main toolbar was tapped: the page is reloaded, with TOP from its first row. */
+    /** The page's tab or the main toolbar was tapped: the page is reloaded, with TOP from its first row and shown there. */
     override fun refresh(reselection: TabReselection) {
         if (view == null) return
         if (reselection == TabReselection.TOP) binding.recyclerView.scrollToPosition(0)
+        // The reload's rows come in after this, above the first row: the list then scrolls to them (ScrollToTopObserver,
+        // registered once for the view's adapter, which both states name).
+        if (reselection == TabReselection.TOP && currentState?.key != adapter) {
+            adapter?.registerAdapterDataObserver(ScrollToTopObserver(this, binding.recyclerView))
+            targetState = PageState(adapter).also { currentState = it }
+        }
         viewModel.reload(true, false)
     }
 

@@ -72,6 +72,19 @@ public class TimelinePageTest {
         waitFor(root, () -> shows(root, "tapped post"));
     }
 
+    /** On the Local tab, a screenful of posts long, a toolbar tap's reload brings the post made since the tab opened at the top, on screen. */
+    @Test
+    public void aToolbarTapOnTheLocalTabShowsTheNewPostOnScreen() throws Exception {
+        open(java.util.stream.IntStream.range(0, 12).mapToObj(i -> "status=post+" + i).toArray(String[]::new));
+        screen.binding.viewPager.setCurrentItem(2, false);
+        RecyclerView pages = (RecyclerView) screen.binding.viewPager.getChildAt(0);
+        waitFor(root, () -> pages.findViewHolderForAdapterPosition(2) != null && shows(pages.findViewHolderForAdapterPosition(2).itemView, "post 11"));
+        View local = pages.findViewHolderForAdapterPosition(2).itemView;
+        send("POST", "/api/v1/statuses", "status=tapped+post");
+        screen.findViewById(R.id.toolbar).performClick();
+        waitFor(root, () -> shows(local, "tapped post"));
+    }
+
     @Test
     public void pollsTakeAVoteAndShowTheCountedResults() throws Exception {
         open("status=one+pick&poll[options][0]=tea&poll[options][1]=coffee&poll[expires_in]=3600",
