@@ -280,7 +280,9 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
             view?.let { Snackbar.make(it, R.string.error_generic, Snackbar.LENGTH_LONG).show() }
             return
         }
-        adapter.notifications = page.filter { it.type !in hiddenTypes }
+        // Nor are the types the account excludes (the notification settings' switches, Account.notificationTypes).
+        val excluded = NotificationTypeJson.parseNotificationTypes(account.notificationTypes)
+        adapter.notifications = page.filter { it.type !in hiddenTypes && it.type !in excluded }
         adapter.notifyDataSetChanged()
         show(if (adapter.notifications.isEmpty()) EmptyScreen.INSTANCE else ShownScreen.INSTANCE)
         // The pane is ready to act on sign-ups once the active account is known as an admin account.

@@ -1,6 +1,7 @@
 package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.fenbevex.tusky.Screens.field;
 import static com.fenbevex.tusky.Screens.waitFor;
@@ -10,6 +11,10 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.fenbevex.tusky.components.preference.PreferencesActivity;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
+import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
@@ -36,6 +42,7 @@ import unnamed.ActionSink;
 import unnamed.CoroutineUtilsKt;
 import unnamed.EventHub;
 import unnamed.NotificationsChangedEvent;
+import unnamed.SettingsFragment2;
 
 /** After login against the stand-in, the main screen's notifications tab lists what bob did (a mention saved as read, announcing it; a favourite and a follow) and filters and clears them. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +178,38 @@ public class NotificationsTabTest {
         waitFor(root, () -> has(root, "\u2068gina\u2069 wants to join") && has(root, "\u2068carol\u2069 wants to join") && has(root, "bob reported gina"));
         waitFor(root, () -> approveShown(textView(root, "gina\u2069")) && !approveShown(textView(root, "carol\u2069")));
         assertTrue(!approveShown(textView(root, "bob reported")));
+    }
+
+    /** With Settings' "Hide admin notifications" on, the tab lists no sign-up, also after a pull; switched off again, the sign-up is back. */
+    @Test
+    public void hiddenAdminNotificationsAreNotListed() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        Screens.request(server, alice, "POST", "/api/v1/accounts", "username=dave&reason=hi");
+        request("/api/v1/accounts/" + alice.accountId + "/follow", bobToken(), "");
+        switchHideAdmin();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        screen.binding.viewPager.setCurrentItem(1, false);
+        View root = screen.getWindow().getDecorView();
+        waitFor(root, () -> has(root, "followed you"));
+        assertFalse(has(root, "wants to join"));
+        ActionSink pane = (ActionSink) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActionSink).findFirst().get();
+        pane.onRefresh();
+        waitFor(root, () -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) pane.layoutBinding.swipeRefreshLayout).isRefreshing() && has(root, "followed you"));
+        assertFalse(has(root, "wants to join"));
+
+        switchHideAdmin();
+        MainActivity fresh = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        fresh.binding.viewPager.setCurrentItem(1, false);
+        waitFor(fresh, () -> has(fresh.getWindow().getDecorView(), "dave\u2069 wants to join"));
+    }
+
+    /** Settings › Notifications: flips "Hide admin notifications". */
+    private static void switchHideAdmin() {
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        ((SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container)).findPreference("NOTIFICATIONS").performClick();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).findPreference("notificationsHideAdmin").performClick();
     }
 
     /** Whether the row of this title shows its Approve button. */
