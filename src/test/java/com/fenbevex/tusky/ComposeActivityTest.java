@@ -150,7 +150,7 @@ public class ComposeActivityTest {
         assertTrue(home, home.contains("written as bob"));
     }
 
-    /** The schedule button asks a day, then a time; the post is kept for that day and time. */
+    /** The schedule button asks a day, then a time; the post is kept for that day and time, on the minute. */
     @Test
     public void scheduleTakesTheDayAndTimePicked() throws Exception {
         ComposeActivity screen = openCompose();
@@ -176,7 +176,7 @@ public class ComposeActivityTest {
         Calendar expected = Calendar.getInstance();
         expected.clear();
         expected.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 9, 30);
-        String at = ComposeScheduleView.isoFormat().format(expected.getTime()).substring(0, 16);
+        String at = ComposeScheduleView.isoFormat().format(expected.getTime());
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
         String scheduled = "";
         for (long end = System.currentTimeMillis() + 10_000; !scheduled.contains("for tomorrow") && System.currentTimeMillis() < end; Thread.sleep(50)) {

@@ -1373,6 +1373,9 @@ public final class ComposeActivity
         // picked before.
         calendar.set(11, hourOfDay);
         calendar.set(12, minute);
+        // On the minute: the date step starts from the current time, its seconds too.
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         scheduleView.updateTimeViews();
         ComposeViewModel model = (ComposeViewModel)scheduling.viewModel;
         String time = scheduleBinding.scheduleView.getTime();
