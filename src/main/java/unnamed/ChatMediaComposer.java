@@ -98,7 +98,10 @@ public final class ChatMediaComposer implements StickerSelectionListener, OnRece
         // The mime type and content may be null here after the mask above.
         UploadFlow events = ScreenViewModel.addMedia(chatMediaComposer.viewModel, uri, str, null, content, 4);
         // The upload's event flow is handed to a coroutine started from the activity.
-        ug5.v(Utils.getOrStartSharedFlow(chatMediaComposer.activity), null, null, new CoroutineBody((byte) 10, null, events, chatMediaComposer), 3);
+        kotlinx.coroutines.Job upload = ug5.v(Utils.getOrStartSharedFlow(chatMediaComposer.activity), null, null, new CoroutineBody((byte) 10, null, events, chatMediaComposer), 3);
+        // Under way until it ends (DispatchingLambda kind 25): a send meanwhile waits for it (SaveDraftCoroutine).
+        chatMediaComposer.viewModel.inFlight.put(events.item.localId, upload);
+        upload.invokeOnCompletion((kotlin.jvm.functions.Function1) new DispatchingLambda(chatMediaComposer.viewModel, events.item, (byte) 25));
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The chat's send (ChatPresenter.send launches it): uploads the queued file, if any, through the
- * view model (a chat message takes one), hands the field's text with it to SendTootService
+ * view model (a chat message takes one) unless its upload from the pick ended or is still running (then waited for), hands the field's text with it to SendTootService
  * (TuskyHelpers.createSendMessageIntent), which posts it to the chat as the chat's account, then takes what was sent out
  * of the field and the queue. A failed upload keeps both and shows a snackbar.
  */
@@ -23,6 +23,8 @@ class SaveDraftCoroutine(
         val text = presenter.binding.messageInput.text.toString()
         val media = presenter.viewModel.media.value.firstOrNull()
         try {
+            // An upload the pick started and still under way is waited for, not started again.
+            media?.let { (presenter.viewModel.inFlight[it.localId] as? kotlinx.coroutines.Job)?.join() }
             val attachment = media?.let { presenter.viewModel.uploaded[it.localId] ?: withContext(Dispatchers.IO) { presenter.viewModel.uploadMedia(activity, it) } }
             activity.startService(TuskyHelpers.createSendMessageIntent(activity, ChatMessageDraft(presenter.chatId, text, attachment, presenter.viewModel.getAccount().id)))
             presenter.removeMessagesFrom(text, setOfNotNull(media?.localId))

@@ -66,7 +66,7 @@ import unnamed.StreamingManager;
 /**
  * Alice's chat draft with bob opens their chat from the drafts screen: bob's message shows, and
  * alice's answer is posted to the chat. A chat whose messages fail to load shows the error view,
- * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). The compose bar is the chat's account's (its emojis), not the active account's. An image the keyboard inserts in the field is queued, as is a photo taken with the camera. A photo picked from the compose bar shows as the bar's preview, and is uploaded and sent with the text, as the chat's account while another is active.
+ * whose retry loads them. A message bob posts shows in alice's open chat (the stream's chat update). The compose bar is the chat's account's (its emojis), not the active account's. An image the keyboard inserts in the field is queued, as is a photo taken with the camera. A photo picked from the compose bar shows as the bar's preview, and is uploaded once (the send waits for the pick's upload) and sent with the text, as the chat's account while another is active.
  * Text typed in a chat and a queued file are kept as the chat's draft and come back when the chat opens again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -186,7 +186,8 @@ public class ChatActivityTest {
                 alice.id, chat, "", "bob", "bob", Collections.emptyList(), bob.accountId)).setup().get();
         waitFor(() -> screen.messages.items.size() == 1);
         Uri photo = Uri.parse("content://photos.example/cat.png");
-        shadowOf(screen.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        java.io.PipedOutputStream file = new java.io.PipedOutputStream();
+        shadowOf(screen.getContentResolver()).registerInputStream(photo, new java.io.PipedInputStream(file));
 
         screen.findViewById(R.id.attachmentButton).performClick();
         screen.findViewById(R.id.actionPhotoPick).performClick();
@@ -197,12 +198,16 @@ public class ChatActivityTest {
         waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
         ((EditText) screen.findViewById(R.id.editText)).setText("our cat");
         screen.findViewById(R.id.sendButton).performClick();
+        // The file comes only now: the send waits for the upload the pick started rather than uploading it again.
+        file.write(new byte[]{1, 2, 3});
+        file.close();
         waitFor(() -> shadowOf(screen).peekNextStartedService() != null);
         Robolectric.buildService(SendTootService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> get("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken).contains("our cat"));
         JsonObject sent = JsonParser.parseString(get("/api/v1/pleroma/chats/" + chat + "/messages", bob.accessToken)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("image", sent.getAsJsonObject("attachment").get("type").getAsString());
         assertEquals(alice.accountId, sent.get("account_id").getAsString());
+        assertEquals(((Fetcher) screen.viewModel.getValue()).uploaded.values().iterator().next().getId(), sent.getAsJsonObject("attachment").get("id").getAsString());
         waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.GONE);
     }
 
