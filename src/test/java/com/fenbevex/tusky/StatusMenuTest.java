@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.TranslationManager;
 
 /** A post's menu on the home timeline: alice deletes her own post (the server no longer holds it, its row goes, and a fresh main screen does not show it), pins it, edits it or opens its edit history; in a thread she mutes another's author. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,6 +198,8 @@ public class StatusMenuTest {
         KoinJavaComponent.<SharedPreferences>get(SharedPreferences.class).edit().putString("translationTargetLanguage", "de").commit();
         View thread = Robolectric.buildActivity(ViewThreadActivity.class,
                 ViewThreadActivity.getIntent(RuntimeEnvironment.getApplication(), post("status=hello+world"), null)).setup().get().getWindow().getDecorView();
+        // The server's translation is offered once its instance information is known.
+        waitFor(thread, () -> KoinJavaComponent.<TranslationManager>get(TranslationManager.class).featureFlags.getCachedInstanceInfo() != null);
         ((View) await(thread, "hello world").getParent()).findViewById(R.id.status_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_translate));
