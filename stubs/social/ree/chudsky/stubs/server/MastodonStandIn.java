@@ -3988,16 +3988,7 @@ public final class MastodonStandIn {
      * mention. wait() lets the other requests in meanwhile; the stream ends when the client goes (the write fails).
      */
     private Reply streaming(HttpExchange ex, Account me, String stream, String base) throws IOException {
-        String accept;
-        try {
-            accept = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-1").digest(
-                    (ex.getRequestHeaders().getFirst("Sec-WebSocket-Key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        OutputStream out = rawOutput(ex);
-        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.flush();
+        OutputStream out = upgrade(ex);
         long seen = nextId - 1;
         int deletedSeen = deletedStatuses.size();
         int chatsSeen = chatUpdates.size();
@@ -4044,8 +4035,45 @@ public final class MastodonStandIn {
         sendFrame(out, message);
     }
 
+    /** The WebSocket handshake (RFC 6455) on the exchange's own connection; the stream its frames go out on. */
+    static OutputStream upgrade(HttpExchange ex) throws IOException {
+        String accept;
+        try {
+            accept = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-1").digest(
+                    (ex.getRequestHeaders().getFirst("Sec-WebSocket-Key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        OutputStream out = rawOutput(ex);
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+        return out;
+    }
+
+    /**
+     * The client's text frames, read as they come on a thread of that name (the connection's stream tells nothing of
+     * what is still to come); an IOException last, once the client goes.
+     */
+    static java.util.concurrent.BlockingQueue<Object> clientFrames(HttpExchange ex, String name) throws IOException {
+        java.io.InputStream in = rawInput(ex);
+        java.util.concurrent.BlockingQueue<Object> frames = new java.util.concurrent.LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                while (true) {
+                    String text = readFrame(in);
+                    if (text != null) frames.add(text);
+                }
+            } catch (IOException e) {
+                frames.add(e);
+            }
+        }, name);
+        reader.setDaemon(true);
+        reader.start();
+        return frames;
+    }
+
     /** The connection's own output, under the exchange (com.sun.net.httpserver has no upgrade; read through Unsafe). */
-    static OutputStream rawOutput(HttpExchange ex) throws IOException {
+    private static OutputStream rawOutput(HttpExchange ex) throws IOException {
         return (OutputStream) rawStream(ex, "ros");
     }
 
@@ -4258,31 +4286,8 @@ public final class MastodonStandIn {
      * there is stored under the asker, and every 100 ms each joined socket gets the messages stored since as "new_msg".
      */
     private Reply shoutbox(HttpExchange ex, Account me, String base) throws IOException {
-        String accept;
-        try {
-            accept = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-1").digest(
-                    (ex.getRequestHeaders().getFirst("Sec-WebSocket-Key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        OutputStream out = rawOutput(ex);
-        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.flush();
-        java.io.InputStream in = rawInput(ex);
-        // The client's frames, read as they come (the connection's stream tells nothing of what is still to come).
-        java.util.concurrent.BlockingQueue<Object> pushes = new java.util.concurrent.LinkedBlockingQueue<>();
-        Thread reader = new Thread(() -> {
-            try {
-                while (true) {
-                    String text = readFrame(in);
-                    if (text != null) pushes.add(text);
-                }
-            } catch (IOException e) {
-                pushes.add(e);
-            }
-        }, "shoutbox-reader");
-        reader.setDaemon(true);
-        reader.start();
+        OutputStream out = upgrade(ex);
+        java.util.concurrent.BlockingQueue<Object> pushes = clientFrames(ex, "shoutbox-reader");
         int sent = -1; // the messages sent so far; -1 before the join
         try {
             while (true) {
@@ -4323,7 +4328,7 @@ public final class MastodonStandIn {
     }
 
     /** One client frame (masked): its text, null for another opcode; a close or the end of the stream ends the socket. */
-    static String readFrame(java.io.InputStream in) throws IOException {
+    private static String readFrame(java.io.InputStream in) throws IOException {
         int head = in.read(), second = in.read();
         if (head < 0 || second < 0 || (head & 0x0f) == 8) throw new IOException("socket closed");
         long length = second & 0x7f;
@@ -4361,7 +4366,7 @@ public final class MastodonStandIn {
     }
 
     /** The connection's own input, under the exchange (as rawOutput). */
-    static java.io.InputStream rawInput(HttpExchange ex) throws IOException {
+    private static java.io.InputStream rawInput(HttpExchange ex) throws IOException {
         return (java.io.InputStream) rawStream(ex, "ris");
     }
 

@@ -22,7 +22,6 @@ package social.ree.chudsky.stubs.server;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -421,30 +420,8 @@ public final class MisskeyStandIn {
      * stored since the socket opened, under the id the client gave it. It ends when the client goes.
      */
     void stream(HttpExchange ex, String username) throws IOException {
-        String accept;
-        try {
-            accept = java.util.Base64.getEncoder().encodeToString(java.security.MessageDigest.getInstance("SHA-1").digest(
-                    (ex.getRequestHeaders().getFirst("Sec-WebSocket-Key") + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8)));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        OutputStream out = MastodonStandIn.rawOutput(ex);
-        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.flush();
-        java.io.InputStream in = MastodonStandIn.rawInput(ex);
-        java.util.concurrent.BlockingQueue<Object> frames = new java.util.concurrent.LinkedBlockingQueue<>();
-        Thread reader = new Thread(() -> {
-            try {
-                while (true) {
-                    String text = MastodonStandIn.readFrame(in);
-                    if (text != null) frames.add(text);
-                }
-            } catch (IOException e) {
-                frames.add(e);
-            }
-        }, "misskey-stream-reader");
-        reader.setDaemon(true);
-        reader.start();
+        OutputStream out = MastodonStandIn.upgrade(ex);
+        java.util.concurrent.BlockingQueue<Object> frames = MastodonStandIn.clientFrames(ex, "misskey-stream-reader");
         synchronized (this) {
             Object userId = user(username).get("id");
             int seen = mainEvents.size();
