@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.Sentinel;
+import unnamed.ThreadFragment;
 import unnamed.TranslationManager;
 
 /** A post's menu on the home timeline: alice deletes her own post (the server no longer holds it, its row goes, and a fresh main screen does not show it), pins it, edits it or opens its edit history; in a thread she mutes another's author. */
@@ -196,10 +198,13 @@ public class StatusMenuTest {
     public void translatesPostInAnOpenThread() throws Exception {
         StandInLogin.login(server, "alice");
         KoinJavaComponent.<SharedPreferences>get(SharedPreferences.class).edit().putString("translationTargetLanguage", "de").commit();
-        View thread = Robolectric.buildActivity(ViewThreadActivity.class,
-                ViewThreadActivity.getIntent(RuntimeEnvironment.getApplication(), post("status=hello+world"), null)).setup().get().getWindow().getDecorView();
-        // The server's translation is offered once its instance information is known.
-        waitFor(thread, () -> KoinJavaComponent.<TranslationManager>get(TranslationManager.class).featureFlags.getCachedInstanceInfo() != null);
+        ViewThreadActivity activity = Robolectric.buildActivity(ViewThreadActivity.class,
+                ViewThreadActivity.getIntent(RuntimeEnvironment.getApplication(), post("status=hello+world"), null)).setup().get();
+        View thread = activity.getWindow().getDecorView();
+        ThreadFragment pane = (ThreadFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The thread is open: its load has ended, and the server's translation is offered (its instance information known).
+        waitFor(thread, () -> pane.getViewModel().uiState.getValue() == Sentinel.FIRST && pane.getViewModel().thread.getValue() != null
+                && KoinJavaComponent.<TranslationManager>get(TranslationManager.class).featureFlags.getCachedInstanceInfo() != null);
         ((View) await(thread, "hello world").getParent()).findViewById(R.id.status_more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_translate));
