@@ -221,7 +221,7 @@ public class ChatActivityTest {
         ChatActivity screen = Robolectric.buildActivity(ChatActivity.class, AppHelpers2.createChatIntent(RuntimeEnvironment.getApplication(),
                 alice.id, chat, "", "bob", "bob", Collections.emptyList(), bob.accountId)).setup().get();
         Uri photo = Uri.parse("content://photos.example/dog.png");
-        shadowOf(screen.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(new byte[]{1, 2, 3})); // opened by the preview and the upload
         ChatMediaComposer.uploadUri(screen.mediaComposer, photo, "image/png", null, 4);
         Fetcher model = (Fetcher) screen.viewModel.getValue();
         waitFor(() -> model.uploaded.size() == 1);
@@ -251,6 +251,7 @@ public class ChatActivityTest {
         ViewCompat.performReceiveContent(screen.findViewById(R.id.editText), new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD).build());
         waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
         assertEquals(gif, screen.composer.viewModel.media.getValue().get(0).uri);
+        waitFor(() -> ((Fetcher) screen.viewModel.getValue()).inFlight.isEmpty()); // as the camera's below
     }
 
     /** A tap on a queued image's preview opens it in the media viewer; a queued file of another kind offers its menu. */
@@ -315,6 +316,8 @@ public class ChatActivityTest {
         shadowOf(screen).receiveResult(take, Activity.RESULT_OK, null);
         waitFor(() -> screen.findViewById(R.id.attachmentLayout).getVisibility() == View.VISIBLE);
         assertEquals(photo, screen.composer.viewModel.media.getValue().get(0).uri);
+        // Its upload ends within the test: one that ended later would make the next test's client.
+        waitFor(() -> ((Fetcher) screen.viewModel.getValue()).inFlight.isEmpty());
     }
 
     @Test
