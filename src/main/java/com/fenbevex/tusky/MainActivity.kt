@@ -164,9 +164,17 @@ class MainActivity : LinkSheetActivity() {
 
     fun getAppPreferences(): SharedPreferences = preferences
 
-    /** The active account as its server gives it: the follow requests entry shows for a locked account. */
+    /**
+     * The active account as its server gives it: the follow requests entry shows for a locked account, and
+     * its display name and avatar are stored with the account (as the login stores them), which the drawer
+     * header shows from the next main screen on.
+     */
     fun onAccountLoaded(info: Account3) {
         drawerMenu.setFollowRequestsVisible(info.isLocked)
+        val account = accountManager.activeAccount ?: return
+        account.displayName = info.displayName
+        account.profilePictureUrl = info.avatar
+        accountManager.updateAccount(account)
     }
 
     /** The detail pane's selection changed: back is handled there while it shows something. */

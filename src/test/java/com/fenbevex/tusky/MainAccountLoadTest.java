@@ -1,6 +1,7 @@
 package com.fenbevex.tusky;
 
 import static com.fenbevex.tusky.Screens.waitFor;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,25 @@ public class MainAccountLoadTest {
         assertTrue(main.binding.mainDrawer.getAdapter().getPosition(10L) < 0);
         load(main, alice);
         assertTrue(main.binding.mainDrawer.getAdapter().getPosition(10L) >= 0);
+    }
+
+    @Test
+    public void theServersDisplayNameAndAvatarShowFromTheNextMainScreenOn() throws Exception {
+        Intent mainIntent = StandInLogin.login(server, "alice");
+        AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
+        new OkHttpClient().newCall(new Request.Builder().url("http://" + server.address() + "/api/v1/accounts/update_credentials")
+                .header("Authorization", "Bearer " + accounts.activeAccount.accessToken)
+                .patch(new FormBody.Builder().add("display_name", "Alice Liddell").add("avatar", "x").build()).build()).execute().close();
+
+        Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        waitFor(() -> "Alice Liddell".equals(accounts.activeAccount.displayName));
+        assertTrue(accounts.activeAccount.profilePictureUrl.matches("http://.*/media/\\d+\\.png"));
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        assertNotNull(Screens.findText(next.binding.mainDrawer, "Alice Liddell"));
+        // The next screen's own loads end within the test (the live stream's calls stay open).
+        okhttp3.Dispatcher calls = KoinJavaComponent.<OkHttpClient>get(OkHttpClient.class).dispatcher();
+        waitFor(() -> calls.queuedCallsCount() == 0
+                && calls.runningCalls().stream().allMatch(call -> call.request().url().encodedPath().equals("/api/v1/streaming")));
     }
 
     private static void load(MainActivity main, Account account) throws InterruptedException {
