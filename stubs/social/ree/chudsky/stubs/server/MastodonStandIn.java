@@ -38,6 +38,8 @@
  *   POST /api/v1/pleroma/admin/users/invite_token (max_use, expires_at), GET .../users/invites, POST .../users/revoke_invite
  *   (token) and .../users/email_invite (kept in outbox()): Pleroma's invite tokens, as made.
  *   Pleroma's emoji packs: GET /api/v1/pleroma/emoji/packs, GET|POST .../emoji/pack, POST|PATCH|DELETE .../emoji/packs/files, GET /api/v1/custom_emojis (every pack's files) and GET /emoji/{pack}/{file}.
+ *   GoToSocial's admin emojis, the packs' files (a pack a category): GET /api/v1/admin/custom_emojis (filter, max_shortcode_domain, limit), GET .../categories,
+ *   POST (multipart shortcode, category, image: served at /emoji/{category}/{file}), PATCH .../{id} (type modify: category, image), DELETE .../{id}.
  *   GET /api/v2/search with an https address of the stand-in itself (a link as a real server writes it): what its http address finds;
  *   a disabled account's token is refused (403) outside the admin API.
  *   GET /api/v1/trends/statuses (the last week's public statuses that were favourited or boosted, most first), /trends/tags
@@ -417,6 +419,13 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaRules(method, path.replace("/api/v1/admin/instance/rules", "/api/v1/pleroma/admin/rules"), params);
+        }
+        if (path.equals("/api/v1/admin/custom_emojis") || path.startsWith("/api/v1/admin/custom_emojis/")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!hasScope(g.scopes, method.equals("GET") ? "admin:read" : "admin:write")) return error(403, "This action is outside the authorized scopes");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return gtsEmojis(method, path.substring("/api/v1/admin/custom_emojis".length()), params, base);
         }
         if (path.startsWith("/api/v1/admin/") || path.startsWith("/api/v2/admin/")) {
             Grant g = bearer(ex);
@@ -3193,6 +3202,8 @@ public final class MastodonStandIn {
         if (path.startsWith("/emoji/")) {
             String[] parts = path.split("/"); // "", "emoji", pack, file
             java.util.TreeMap<String, String> pack = parts.length == 4 ? emojiPacks.get(parts[2]) : null;
+            Object[] upload = pack != null && pack.containsValue(parts[3]) ? emojiImages.get(parts[3]) : null;
+            if (upload != null) return new Reply(200, (String) upload[0], (byte[]) upload[1]);
             return pack != null && pack.containsValue(parts[3]) ? new Reply(200, "image/png", image()) : error(404, "Not found");
         }
         if (path.equals("/api/v1/custom_emojis")) {
@@ -3204,7 +3215,7 @@ public final class MastodonStandIn {
                     e.put("url", base + "/emoji/" + enc(pack.getKey()) + "/" + enc(f.getValue()));
                     e.put("static_url", e.get("url"));
                     e.put("visible_in_picker", true);
-                    e.put("category", "pack:" + pack.getKey());
+                    e.put("category", software.equals("gotosocial") ? pack.getKey() : "pack:" + pack.getKey());
                     out.add(e);
                 }
             }
@@ -3250,6 +3261,96 @@ public final class MastodonStandIn {
             files.remove(shortcode);
         }
         return json(200, new LinkedHashMap<>(files));
+    }
+
+    /** The images uploaded for GoToSocial's emojis: file name -> {type, bytes} as sent. */
+    private final Map<String, Object[]> emojiImages = new HashMap<>();
+
+    /**
+     * GoToSocial's admin emojis, kept as the packs' files (the pack is the category, "" for none; the shortcode, unique
+     * here, is the id): listed by the filter's domain (local or all: every emoji here is local) and shortcode, in
+     * shortcode order after max_shortcode_domain, limit at a time (0: all); the categories; one added from the
+     * multipart's shortcode, category and image; one moved to the category sent (type modify), with the image sent; one
+     * deleted.
+     */
+    private Reply gtsEmojis(String method, String rest, Map<String, String> p, String base) throws IOException {
+        if (rest.equals("/categories")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String name : emojiPacks.keySet()) if (!name.isEmpty()) out.add(Map.of("id", name, "name", name));
+            return json(200, out);
+        }
+        String id = rest.isEmpty() ? p.getOrDefault("shortcode", "") : rest.substring(1);
+        String category = null;
+        for (Map.Entry<String, java.util.TreeMap<String, String>> pack : emojiPacks.entrySet()) if (pack.getValue().containsKey(id)) category = pack.getKey();
+        if (rest.isEmpty() && method.equals("GET")) {
+            String filter = p.getOrDefault("filter", "");
+            String shortcode = filter.replaceFirst(".*\\bshortcode:([^,]*).*|.*", "$1");
+            boolean local = List.of("", "local", "all").contains(filter.replaceFirst(".*\\bdomain:([^,]*).*|.*", "$1"));
+            int limit = Integer.parseInt(p.getOrDefault("limit", "50"));
+            java.util.TreeMap<String, Map<String, Object>> found = new java.util.TreeMap<>();
+            for (Map.Entry<String, java.util.TreeMap<String, String>> pack : emojiPacks.entrySet()) {
+                for (String code : pack.getValue().keySet()) {
+                    if (local && (shortcode.isEmpty() || code.equals(shortcode)) && code.compareTo(p.getOrDefault("max_shortcode_domain", "")) > 0) {
+                        found.put(code, gtsEmojiJson(pack.getKey(), code, base));
+                    }
+                }
+            }
+            List<Map<String, Object>> out = new ArrayList<>(found.values());
+            if (limit == 0 || out.size() <= limit) return json(200, out);
+            Reply r = json(200, out.subList(0, limit));
+            r.headers.put("Link", "<" + base + "/api/v1/admin/custom_emojis?filter=" + enc(filter) + "&limit=" + limit
+                    + "&max_shortcode_domain=" + enc((String) out.get(limit - 1).get("shortcode")) + ">; rel=\"next\"");
+            return r;
+        }
+        if (rest.isEmpty() && method.equals("POST")) {
+            if (id.isEmpty() || !p.containsKey("image_bytes")) return error(400, "shortcode and image are required");
+            if (category != null) return error(409, "emoji with shortcode " + id + " already exists");
+            category = p.getOrDefault("category", "").trim();
+            emojiPacks.computeIfAbsent(category, k -> new java.util.TreeMap<>()).put(id, keepEmojiImage(id, p));
+            return json(200, gtsEmojiJson(category, id, base));
+        }
+        if (category == null) return error(404, "Record not found");
+        if (method.equals("PATCH")) {
+            if (!"modify".equals(p.get("type"))) return error(400, "emoji " + id + " is local: it can only be modified");
+            String file = emojiPacks.get(category).remove(id);
+            if (p.containsKey("image_bytes")) {
+                emojiImages.remove(file);
+                file = keepEmojiImage(id, p);
+            }
+            category = p.getOrDefault("category", category).trim();
+            emojiPacks.computeIfAbsent(category, k -> new java.util.TreeMap<>()).put(id, file);
+            return json(200, gtsEmojiJson(category, id, base));
+        }
+        if (!method.equals("DELETE")) return error(404, "Record not found");
+        Map<String, Object> deleted = gtsEmojiJson(category, id, base);
+        emojiImages.remove(emojiPacks.get(category).remove(id));
+        return json(200, deleted);
+    }
+
+    /** Keeps the request's image part for the emoji: its file name (the shortcode with the type's extension). */
+    private String keepEmojiImage(String shortcode, Map<String, String> p) {
+        String type = p.get("image_type");
+        String file = shortcode + "." + type.substring(type.indexOf('/') + 1);
+        emojiImages.put(file, new Object[]{type, p.get("image_bytes").getBytes(StandardCharsets.ISO_8859_1)});
+        return file;
+    }
+
+    /** A pack's file as GoToSocial's admin API gives an emoji of this server. */
+    private Map<String, Object> gtsEmojiJson(String category, String shortcode, String base) throws IOException {
+        String file = emojiPacks.get(category).get(shortcode);
+        Object[] image = emojiImages.getOrDefault(file, new Object[]{"image/png", image()});
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", shortcode);
+        e.put("shortcode", shortcode);
+        e.put("url", base + "/emoji/" + enc(category) + "/" + enc(file));
+        e.put("static_url", e.get("url"));
+        e.put("visible_in_picker", true);
+        e.put("category", category.isEmpty() ? null : category);
+        e.put("domain", null);
+        e.put("disabled", false);
+        e.put("content_type", image[0]);
+        e.put("total_file_size", ((byte[]) image[1]).length);
+        return e;
     }
 
     private Map<String, Object> emojiPackJson(String name) {

@@ -1,5 +1,7 @@
 package com.fenbevex.tusky.components.admin.ui.server.emojis;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.find;
@@ -8,11 +10,18 @@ import static com.fenbevex.tusky.Screens.request;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.startup.InitializationProvider;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.URL;
 
 import com.fenbevex.tusky.StandInLogin;
 
@@ -22,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -112,5 +122,82 @@ public class AdminEmojisTest {
         waitFor(screen, () -> screen.localAdapter.getItemCount() == 1 && find(root, "blobcat") == null);
         String packs = request(server, alice, "GET", "/api/v1/pleroma/emoji/packs", null);
         assertTrue(packs, packs.contains("\"blobs\":{\"files\":{\"blobfox\":\"blobfox.png\"}"));
+    }
+
+    /** On GoToSocial the screen lists the server's emojis and adds one from a picked picture, in a category, which the server then serves. */
+    @Test
+    public void goToSocialAddsAnEmojiFromAPicture() throws Exception {
+        server.stop();
+        server = MastodonStandIn.start(0, "gotosocial");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/pack?name=blobs", "");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobcat&filename=blobcat.png");
+
+        AdminEmojisActivity screen = openFromHub(alice, "Emojis", AdminEmojisActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "blobcat") != null);
+        screen.getBinding().fab.performClick();
+        Intent editIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        AdminEmojiEditActivity editor = Robolectric.buildActivity(AdminEmojiEditActivity.class, editIntent).setup().get();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picture = Uri.parse("content://test.gallery/nyan.png");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+        editor.getBinding().imagePickButton.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+        ((EditText) editor.findViewById(R.id.shortcodeInput)).setText("nyan");
+        ((EditText) editor.findViewById(R.id.categoryInput)).setText("cats");
+        View saveButton = editor.findViewById(R.id.saveButton);
+        waitFor(editor, saveButton::isEnabled);
+        saveButton.performClick();
+        waitFor(editor, editor::isFinishing);
+        shadowOf(screen).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        waitFor(screen, () -> find(root, "nyan") != null);
+        String emojis = request(server, alice, "GET", "/api/v1/custom_emojis", null);
+        assertTrue(emojis, emojis.contains("\"shortcode\":\"nyan\",\"url\":\"http://" + server.address() + "/emoji/cats/nyan.png\""));
+        assertTrue(emojis, emojis.contains("\"category\":\"cats\""));
+        assertArrayEquals(png.toByteArray(), new URL("http://" + server.address() + "/emoji/cats/nyan.png").openStream().readAllBytes());
+    }
+
+    /** On GoToSocial the editor moves an emoji to another category, and the sheet's delete removes one, on the server. */
+    @Test
+    public void goToSocialMovesAndDeletesEmojis() throws Exception {
+        server.stop();
+        server = MastodonStandIn.start(0, "gotosocial");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/pack?name=blobs", "");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobcat&filename=blobcat.png");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobfox&filename=blobfox.png");
+
+        AdminEmojisActivity screen = openFromHub(alice, "Emojis", AdminEmojisActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "blobcat") != null && find(root, "blobfox") != null);
+        openSheet(root, "blobcat").findViewById(R.id.edit).performClick();
+        Intent editIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        AdminEmojiEditActivity editor = Robolectric.buildActivity(AdminEmojiEditActivity.class, editIntent).setup().get();
+        ((EditText) editor.findViewById(R.id.categoryInput)).setText("cats");
+        View saveButton = editor.findViewById(R.id.saveButton);
+        waitFor(editor, saveButton::isEnabled);
+        saveButton.performClick();
+        waitFor(editor, editor::isFinishing);
+        shadowOf(screen).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertTrue(request(server, alice, "GET", "/api/v1/admin/custom_emojis?filter=shortcode:blobcat", null).contains("\"category\":\"cats\""));
+
+        openSheet(root, "blobfox").findViewById(R.id.delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(screen, () -> screen.localAdapter.getItemCount() == 1 && find(root, "blobfox") == null);
+        assertFalse(request(server, alice, "GET", "/api/v1/custom_emojis", null).contains("blobfox"));
+    }
+
+    /** Taps the emoji's cell: its sheet. */
+    private static android.app.Dialog openSheet(View root, String shortcode) {
+        View emojiRow = find(root, shortcode);
+        while (!emojiRow.hasOnClickListeners()) {
+            emojiRow = (View) emojiRow.getParent();
+        }
+        emojiRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 }
