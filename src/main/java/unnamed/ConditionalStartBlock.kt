@@ -23,7 +23,7 @@ internal class ConditionalStartBlock(
   override suspend fun invoke(scope: CoroutineScope) {
     when (mode) {
       0.toByte() ->
-        fragment.viewModel.resultsFlow.collect { emojis -> adapter.setEmojiList(emojis as List<*>?) }
+        fragment.viewModel.resultsFlow.collect { emojis -> adapter.setEmojiList(emojis as List<*>?, RunnableTask(fragment, 18)) }
 
       1.toByte() -> fragment.viewModel.errors.collect(
         SwitchingSuspendInvoker(ActionRunnable2(adapter, fragment, 9), 2)

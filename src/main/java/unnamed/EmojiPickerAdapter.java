@@ -104,9 +104,9 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
         ViewCompat.setStateDescription(view, stateDescription);
     }
 
-    /** The page's emojis, as its view model gives them (ConditionalStartBlock). */
-    public final void setEmojiList(List emojis) {
-        submitList(emojis);
+    /** The page's emojis, as its view model gives them (ConditionalStartBlock), and the task run once they are committed. */
+    public final void setEmojiList(List emojis, Runnable committed) {
+        submitList(emojis, committed);
     }
 
     public final boolean hasSimilarFavorite(CustomEmoji2 emoji) {

@@ -247,13 +247,14 @@ public class MisskeyAccountTest {
         assertTrue(await(root, "\uD83D\uDC4D 2") != null);
     }
 
-    /** The add-reaction button's picker offers the Misskey server's emojis; the picked one is the account's reaction there. */
+    /** The add-reaction button's picker offers the Misskey server's emojis, counted; the picked one is the account's reaction there. */
     @Test
     public void pickerReactsWithTheServersEmoji() throws Exception {
         Map<String, Object> alice = misskey.user("alice");
         Map<String, Object> carol = misskey.user("carol");
         misskey.follow(alice, carol);
         misskey.emoji("blobcat");
+        misskey.emoji("blobfox");
         String id = (String) misskey.note(carol, "pick for me").get("id");
         StandInLogin.loginAs(server, "alice");
 
@@ -269,7 +270,15 @@ public class MisskeyAccountTest {
             }
             return picker[0] != null;
         });
-        ((View) await(picker[0].getDialog().getWindow().getDecorView(), "blobcat").getParent()).performClick();
+        View sheet = picker[0].getDialog().getWindow().getDecorView();
+        // The Server page counts its two emojis and hides its empty text, which a search with no match shows.
+        await(sheet, "blobfox");
+        unnamed.ListHeaderBinding page = ((unnamed.EmojiPickerFragment) picker[0].getChildFragmentManager().findFragmentByTag("f0")).getBinding();
+        waitFor(sheet, () -> "2".equals(page.titleView.getText().toString()) && page.subtitleView.getVisibility() == View.GONE);
+        ((TextView) page.chipsView).setText("nomatch");
+        waitFor(sheet, () -> "0 results".equals(page.titleView.getText().toString()) && page.subtitleView.getVisibility() == View.VISIBLE);
+        ((TextView) page.chipsView).setText("");
+        ((View) await(sheet, "blobcat").getParent()).performClick();
         waitFor(() -> misskey.reactionOf(id, alice) != null);
         assertEquals(":blobcat:", misskey.reactionOf(id, alice));
     }

@@ -17,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceGroup;
 import androidx.startup.InitializationProvider;
 
+import com.fenbevex.tusky.Screens;
+import com.fenbevex.tusky.Snackbars;
 import com.fenbevex.tusky.StandInLogin;
 
 import java.io.ByteArrayInputStream;
@@ -179,13 +181,16 @@ public class AccountSettingsTest {
         Account bob = StandInLogin.loginAs(server, "bob");
         request(server, StandInLogin.loginAs(server, "carol"), "POST", "/api/v1/accounts/" + bob.accountId + "/follow", "");
         Account alice = StandInLogin.loginAs(server, "alice");
-        accountPage().findPreference("moveFollowers").performClick();
+        Snackbars.reset();
+        AccountSettingsFragment page = accountPage();
+        page.findPreference("moveFollowers").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.firstInput)).setText("bob");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // Bob's follower carol now follows alice.
         waitFor(checked(() -> request(server, alice, "GET", "/api/v1/accounts/" + alice.accountId + "/followers", null).contains("\"carol\"")));
+        waitFor(() -> Screens.shows(page.requireActivity().getWindow().getDecorView(), "Moving the followers of bob to this account"));
     }
 
     @Test
