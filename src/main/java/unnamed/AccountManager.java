@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The accounts logged in on this device and which one is active. At most one account is active:
  * saving an account marked active makes it the active one and marks every other one inactive.
+ * Made with the account table's DAO, it starts with the stored rows and keeps each change in them.
  */
 public final class AccountManager {
     public Account activeAccount;
@@ -33,6 +36,13 @@ public final class AccountManager {
         this(new ArrayList<>());
     }
 
+    /** The accounts stored in the database of this account DAO, which keeps them from now on. */
+    @SuppressWarnings("unchecked")
+    public AccountManager(DelegateHolder cache) {
+        this((List<Account>) Coroutines2.launch(cache.host, true, false, connection -> cache.listener.getAll((SQLiteConnection) connection)));
+        this.cache = cache;
+    }
+
     /**
      * Stores the account: a new one (id 0) gets the next id and joins the list, a known one is
      * replaced by it.
@@ -50,14 +60,16 @@ public final class AccountManager {
         }
         if (account.isActive) {
             for (Account other : accounts) {
-                if (other != account) {
+                if (other != account && other.isActive) {
                     other.isActive = false;
+                    store(other);
                 }
             }
             activeAccount = account;
         } else if (activeAccount != null && activeAccount.id == account.id) {
             activeAccount = null;
         }
+        store(account);
         version++;
     }
 
@@ -75,12 +87,16 @@ public final class AccountManager {
         if (index >= 0) {
             accounts.remove(index);
         }
+        if (cache != null) {
+            new AccountStoreTask(this, account, (byte) 0).get();
+        }
         if (activeAccount != null && activeAccount.id == account.id) {
             activeAccount = null;
             if (!accounts.isEmpty()) {
                 Account next = accounts.get(0);
                 next.isActive = true;
                 activeAccount = next;
+                store(next);
             }
         }
         version++;
@@ -105,6 +121,16 @@ public final class AccountManager {
 
     public ArrayList<Account> getAllAccounts() {
         return getAccounts();
+    }
+
+    /** Writes the account's row, in a transaction of the database (none without a DAO). */
+    private void store(Account account) {
+        if (cache != null) {
+            Coroutines2.launch(cache.host, false, true, connection -> {
+                cache.listener.insert((SQLiteConnection) connection, account);
+                return UnitValue.INSTANCE;
+            });
+        }
     }
 
     private int indexOf(long accountId) {

@@ -24,6 +24,8 @@ class ServiceDefinitionLambda(private val kind: Byte) : (Scope, ParametersHolder
         20 -> scope.get<NetworkMonitor>()
         6 -> PushClientImpl()
         5 -> Room.databaseBuilder(scope.androidContext(), AppDatabase::class.java, DATABASE_NAME)
+            // AccountManager reads and writes the accounts' rows on the caller's thread, the main one too.
+            .allowMainThreadQueries()
             .addMigrations(
                 AppDatabase.MIGRATION_2_3,
                 AppDatabase.MIGRATION_3_4,

@@ -1,6 +1,7 @@
 package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenbevex.tusky.components.preference.PreferencesActivity;
 import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import com.mikepenz.materialdrawer.widget.AccountHeaderView;
 
@@ -24,13 +27,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.AccountManager;
+import unnamed.SettingsFragment2;
 
 /**
  * The drawer's account header adds a second account through the login screen and switches between
  * the two; the drawer's log-out removes the active account and opens the other one's main screen,
- * and the login screen once none is left.
+ * and the login screen once none is left. The accounts and their settings outlive the app's process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchTest {
@@ -94,6 +102,44 @@ public class AccountSwitchTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(accounts.activeAccount);
         assertTrue(accounts.getAccounts().isEmpty());
+    }
+
+    @Test
+    public void theStoredAccountsOpenInANewProcess() throws Exception {
+        StandInLogin.login(server, "bob");
+        MainActivity main = open(StandInLogin.login(server, "alice"));
+        PreferencesActivity settings = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        ((SettingsFragment2) settings.getSupportFragmentManager().findFragmentById(R.id.hub_container)).findPreference("NOTIFICATIONS").performClick();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).findPreference("notificationsMentioned").performClick();
+
+        Intent next = restart();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        main = open(next);
+        AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
+        assertEquals(List.of("bob", "alice"), profiles(main));
+        assertEquals("alice", accounts.activeAccount.username);
+        assertFalse(accounts.activeAccount.notificationsMentioned);
+
+        logOut(open(tapProfile(main, accounts.getAccounts().get(0).id)));
+        main = open(restart());
+        assertEquals(List.of("alice"), profiles(main));
+        logOut(main);
+        assertEquals(LoginActivity.class.getName(), restart().getComponent().getClassName());
+    }
+
+    /** A new process of the app over the same app data: the screen its launcher opens. */
+    private static Intent restart() {
+        StartApp.newProcess();
+        return shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+    }
+
+    /** The names of the accounts in the drawer's header. */
+    private static List<String> profiles(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        for (IProfile p : ((AccountHeaderView) main.binding.mainDrawer.getAccountHeader()).getProfiles()) {
+            if (p.getIdentifier() > 0) names.add(p.getName().getText(main).toString());
+        }
+        return names;
     }
 
     /** Taps the drawer's log-out entry and confirms: the screen the main screen starts. */

@@ -3,6 +3,7 @@ package com.fenbevex.tusky;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,11 +14,17 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.fenbevex.tusky.db.AppDatabase;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 
@@ -38,7 +45,8 @@ import androidx.startup.InitializationProvider;
  * software -Dstart.server names: mastodon, the default, pleroma, gotosocial, misskey or mitra), doing the
  * browser's part; -Dstart.user=NAME signs in as NAME there (default "user"). With a login,
  * -Dstart.activity opens that activity after the login has reached the main screen, and the screen it opens within
- * two seconds (a link handed over opens its post or profile).
+ * two seconds (a link handed over opens its post or profile). -Dstart.restart=true then starts a new process of the
+ * app over the same app data (newProcess) and opens the launcher again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +103,14 @@ public class StartApp {
                 }
                 controller = launch(next);
             }
+            if (Boolean.getBoolean("start.restart")) {
+                newProcess();
+                controller = launch(new Intent().setClassName("social.ree.chudsky", SplashActivity.class.getName()));
+                Intent next = shadowOf(controller.get()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    controller = launch(next);
+                }
+            }
             if (after != null) {
                 controller = launch(after);
                 // A screen that hands on (a link opened in the app) opens the next once its lookup answers.
@@ -113,6 +129,29 @@ public class StartApp {
             if (server != null) {
                 server.stop();
             }
+        }
+    }
+
+    /**
+     * Ends the app's process and starts a new one over the same app data, as the system does: the
+     * database closed and Koin stopped, then a new ChudskyApplication on the same files is created
+     * (it starts Koin again). The screens still open are left behind; the launcher is the next to open.
+     */
+    public static void newProcess() {
+        Application old = RuntimeEnvironment.getApplication();
+        // The API's plain HTTP for the stand-in (StandInLogin), which the new process is run with too.
+        String api = GlobalContext.INSTANCE.get().getProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY);
+        KoinJavaComponent.<AppDatabase>get(AppDatabase.class).close();
+        GlobalContext.INSTANCE.stopKoin();
+        ChudskyApplication app = new ChudskyApplication();
+        shadowOf(app).callAttach(old.getBaseContext());
+        ReflectionHelpers.setField(old.getBaseContext(), "mOuterContext", app);
+        ReflectionHelpers.setField(ReflectionHelpers.getField(old.getBaseContext(), "mPackageInfo"), "mApplication", app);
+        RuntimeEnvironment.application = app;
+        shadowOf(app).clearNextStartedActivities();
+        app.onCreate();
+        if (api != null) {
+            GlobalContext.INSTANCE.get().setProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY, api);
         }
     }
 

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.fenbevex.tusky.MainActivity;
 import com.fenbevex.tusky.Screens;
 import com.fenbevex.tusky.StandInLogin;
+import com.fenbevex.tusky.StartApp;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.Software;
 
 /**
  * A Misskey account's main channel says its user changed ("meUpdated", as the service's socket hands it on): the
@@ -60,7 +62,10 @@ public class StreamingMeUpdatedTest {
         service.onDestroy();
     }
 
-    /** With the main screen open, a display name changed through i/update comes through the stream to the stored account. */
+    /**
+     * With the main screen open, a display name changed through i/update comes through the stream to the stored account,
+     * which a new process of the app still has (a Misskey account).
+     */
     @Test
     public void profileChangedOnTheServerRenamesTheStoredAccount() throws Exception {
         server.misskey().user("alice");
@@ -76,5 +81,10 @@ public class StreamingMeUpdatedTest {
         AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
         Screens.waitFor(() -> "Alice Renamed".equals(accounts.getAccountById(alice.id).displayName));
         service.onDestroy();
+
+        StartApp.newProcess();
+        Account stored = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        assertEquals("Alice Renamed", stored.displayName);
+        assertEquals(Software.MISSKEY, stored.serverType);
     }
 }
