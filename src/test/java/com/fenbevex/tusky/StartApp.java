@@ -15,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,8 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
-
-import com.fenbevex.tusky.db.AppDatabase;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 
@@ -133,15 +130,16 @@ public class StartApp {
     }
 
     /**
-     * Ends the app's process and starts a new one over the same app data, as the system does: the
-     * database closed and Koin stopped, then a new ChudskyApplication on the same files is created
-     * (it starts Koin again). The screens still open are left behind; the launcher is the next to open.
+     * Ends the app's process and starts a new one over the same app data, as the system does: Koin
+     * stopped, then a new ChudskyApplication on the same files is created (it starts Koin again, and
+     * opens the database anew). The screens still open are left behind, with the database they use
+     * open (SQLite lets both reach the file; closed, it would fail their work still under way); the
+     * launcher is the next to open.
      */
     public static void newProcess() {
         Application old = RuntimeEnvironment.getApplication();
         // The API's plain HTTP for the stand-in (StandInLogin), which the new process is run with too.
         String api = GlobalContext.INSTANCE.get().getProperty(ChudskyApplicationKt.API_BASE_URL_PROPERTY);
-        KoinJavaComponent.<AppDatabase>get(AppDatabase.class).close();
         GlobalContext.INSTANCE.stopKoin();
         ChudskyApplication app = new ChudskyApplication();
         shadowOf(app).callAttach(old.getBaseContext());
