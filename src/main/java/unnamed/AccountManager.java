@@ -47,7 +47,16 @@ public final class AccountManager {
      * Stores the account: a new one (id 0) gets the next id and joins the list, a known one is
      * replaced by it.
      */
-    public synchronized void saveAccount(Account account) {
+    public void saveAccount(Account account) {
+        // The rows are written once the lock is let go: a database transaction under way may wait for it.
+        for (Account changed : keep(account)) {
+            store(changed);
+        }
+    }
+
+    /** saveAccount's change of the list: the accounts whose rows it changed. */
+    private synchronized List<Account> keep(Account account) {
+        List<Account> changed = new ArrayList<>();
         if (account.id == 0) {
             account.id = ++lastId;
         }
@@ -62,15 +71,16 @@ public final class AccountManager {
             for (Account other : accounts) {
                 if (other != account && other.isActive) {
                     other.isActive = false;
-                    store(other);
+                    changed.add(other);
                 }
             }
             activeAccount = account;
         } else if (activeAccount != null && activeAccount.id == account.id) {
             activeAccount = null;
         }
-        store(account);
+        changed.add(account);
         version++;
+        return changed;
     }
 
     /** Same as saveAccount; callers use it after changing a setting of a stored account. */
@@ -82,25 +92,34 @@ public final class AccountManager {
      * Removes the stored account; when it was the active one, the first account left becomes
      * active. Answers the active account afterwards, or null when none is left.
      */
-    public synchronized Account removeAccount(Account account) {
+    public Account removeAccount(Account account) {
+        Account next = drop(account);
+        if (cache != null) {
+            new AccountStoreTask(this, account, (byte) 0).get();
+        }
+        if (next != null) {
+            store(next);
+        }
+        return activeAccount;
+    }
+
+    /** removeAccount's change of the list: the account it made active, or null. */
+    private synchronized Account drop(Account account) {
         int index = indexOf(account.id);
         if (index >= 0) {
             accounts.remove(index);
         }
-        if (cache != null) {
-            new AccountStoreTask(this, account, (byte) 0).get();
-        }
+        Account next = null;
         if (activeAccount != null && activeAccount.id == account.id) {
             activeAccount = null;
             if (!accounts.isEmpty()) {
-                Account next = accounts.get(0);
+                next = accounts.get(0);
                 next.isActive = true;
                 activeAccount = next;
-                store(next);
             }
         }
         version++;
-        return activeAccount;
+        return next;
     }
 
     /** Whether an account is signed in and active. */
