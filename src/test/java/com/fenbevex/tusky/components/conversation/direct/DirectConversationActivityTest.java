@@ -108,7 +108,8 @@ public class DirectConversationActivityTest {
         DirectConversationActivity screen = Robolectric.buildActivity(DirectConversationActivity.class,
                 UiFactory.directConversationIntent(RuntimeEnvironment.getApplication(), alice.id, List.of("bob"), "", message)).setup().get();
         RecyclerView list = screen.getBinding().recyclerView;
-        waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 1080, 1920); return list.getChildCount() == 1; });
+        // The one row is bob's message, not the loading row that comes before it.
+        waitFor(() -> { list.measure(0, 0); list.layout(0, 0, 1080, 1920); return list.getChildCount() == 1 && list.getChildAt(0).hasOnLongClickListeners(); });
         list.getChildAt(0).performLongClick();
         Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
         assertEquals("Favourite", menu.getItem(1).getTitle().toString());
