@@ -32,10 +32,6 @@ public final class AccountManager {
         }
     }
 
-    public AccountManager() {
-        this(new ArrayList<>());
-    }
-
     /** The accounts stored in the database of this account DAO, which keeps them from now on. */
     @SuppressWarnings("unchecked")
     public AccountManager(DelegateHolder cache) {
@@ -94,9 +90,7 @@ public final class AccountManager {
      */
     public Account removeAccount(Account account) {
         Account next = drop(account);
-        if (cache != null) {
-            new AccountStoreTask(this, account, (byte) 0).get();
-        }
+        new AccountStoreTask(this, account, (byte) 0).get();
         if (next != null) {
             store(next);
         }
@@ -142,14 +136,12 @@ public final class AccountManager {
         return getAccounts();
     }
 
-    /** Writes the account's row, in a transaction of the database (none without a DAO). */
+    /** Writes the account's row, in a transaction of the database. */
     private void store(Account account) {
-        if (cache != null) {
-            Coroutines2.launch(cache.host, false, true, connection -> {
-                cache.listener.insert((SQLiteConnection) connection, account);
-                return UnitValue.INSTANCE;
-            });
-        }
+        Coroutines2.launch(cache.host, false, true, connection -> {
+            cache.listener.insert((SQLiteConnection) connection, account);
+            return UnitValue.INSTANCE;
+        });
     }
 
     private int indexOf(long accountId) {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountManagerTest {
     @Test
     public void savedActiveAccountIsReadBackAsActive() {
-        AccountManager manager = new AccountManager();
+        AccountManager manager = KoinJavaComponent.get(AccountManager.class);
         Account first = new Account("one.example", "token-1", "100", "alice");
         first.isActive = true;
         manager.saveAccount(first);

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,7 +45,7 @@ public class LogoutHelperTest {
         assertEquals(NotificationClearBroadcastReceiver.class.getName(), dismissed.getComponent().getClassName());
         assertEquals(3, dismissed.getLongExtra("account_id", -1));
 
-        AccountManager accounts = new AccountManager();
+        AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
         accounts.activeAccount = account;
         LogoutHelper.clearNotifications(context, accounts);
         assertEquals(0, manager.getActiveNotifications().length);

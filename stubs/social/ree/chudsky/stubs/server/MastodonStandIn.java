@@ -141,7 +141,7 @@ public final class MastodonStandIn {
     private final Map<String, Status> idempotent = new HashMap<>();       // account id + key -> status
     private final Map<String, String> media = new LinkedHashMap<>();      // uploaded media id -> description
     private final Map<String, Account> mediaOwners = new HashMap<>();     // uploaded media id -> the account that uploaded it
-    private final Map<String, Object[]> mediaFiles = new HashMap<>();     // uploaded media id -> {type, bytes} as sent
+    private final Map<String, Object[]> mediaFiles = new HashMap<>();     // uploaded media id (or emoji file name) -> {type, bytes} as sent
     private final List<Report> reports = new ArrayList<>();               // oldest first
     private final List<DomainBlock> domainBlocks = new ArrayList<>();     // oldest first
     /** The access blocks (ip_blocks, email_domain_blocks, canonical_email_blocks) as their JSON, by collection, oldest first. */
@@ -3202,7 +3202,7 @@ public final class MastodonStandIn {
         if (path.startsWith("/emoji/")) {
             String[] parts = path.split("/"); // "", "emoji", pack, file
             java.util.TreeMap<String, String> pack = parts.length == 4 ? emojiPacks.get(parts[2]) : null;
-            Object[] upload = pack != null && pack.containsValue(parts[3]) ? emojiImages.get(parts[3]) : null;
+            Object[] upload = pack != null && pack.containsValue(parts[3]) ? mediaFiles.get(parts[3]) : null;
             if (upload != null) return new Reply(200, (String) upload[0], (byte[]) upload[1]);
             return pack != null && pack.containsValue(parts[3]) ? new Reply(200, "image/png", image()) : error(404, "Not found");
         }
@@ -3263,9 +3263,6 @@ public final class MastodonStandIn {
         return json(200, new LinkedHashMap<>(files));
     }
 
-    /** The images uploaded for GoToSocial's emojis: file name -> {type, bytes} as sent. */
-    private final Map<String, Object[]> emojiImages = new HashMap<>();
-
     /**
      * GoToSocial's admin emojis, kept as the packs' files (the pack is the category, "" for none; the shortcode, unique
      * here, is the id): listed by the filter's domain (local or all: every emoji here is local) and shortcode, in
@@ -3314,7 +3311,7 @@ public final class MastodonStandIn {
             if (!"modify".equals(p.get("type"))) return error(400, "emoji " + id + " is local: it can only be modified");
             String file = emojiPacks.get(category).remove(id);
             if (p.containsKey("image_bytes")) {
-                emojiImages.remove(file);
+                mediaFiles.remove(file);
                 file = keepEmojiImage(id, p);
             }
             category = p.getOrDefault("category", category).trim();
@@ -3323,7 +3320,7 @@ public final class MastodonStandIn {
         }
         if (!method.equals("DELETE")) return error(404, "Record not found");
         Map<String, Object> deleted = gtsEmojiJson(category, id, base);
-        emojiImages.remove(emojiPacks.get(category).remove(id));
+        mediaFiles.remove(emojiPacks.get(category).remove(id));
         return json(200, deleted);
     }
 
@@ -3331,14 +3328,14 @@ public final class MastodonStandIn {
     private String keepEmojiImage(String shortcode, Map<String, String> p) {
         String type = p.get("image_type");
         String file = shortcode + "." + type.substring(type.indexOf('/') + 1);
-        emojiImages.put(file, new Object[]{type, p.get("image_bytes").getBytes(StandardCharsets.ISO_8859_1)});
+        keepUpload(file, p, "image");
         return file;
     }
 
     /** A pack's file as GoToSocial's admin API gives an emoji of this server. */
     private Map<String, Object> gtsEmojiJson(String category, String shortcode, String base) throws IOException {
         String file = emojiPacks.get(category).get(shortcode);
-        Object[] image = emojiImages.getOrDefault(file, new Object[]{"image/png", image()});
+        Object[] image = mediaFiles.getOrDefault(file, new Object[]{"image/png", image()});
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("id", shortcode);
         e.put("shortcode", shortcode);
