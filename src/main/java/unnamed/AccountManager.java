@@ -15,7 +15,6 @@ public final class AccountManager {
     public final List<Account> accounts = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Counts the changes to the stored accounts, so a reader can tell an entry it read still stands. */
     public volatile long version;
-    private long lastId;
     /** The account table's DAO, where the accounts are also written to the database. */
     public DelegateHolder cache;
 
@@ -23,9 +22,6 @@ public final class AccountManager {
         for (Account account : stored) {
             account.keepDetails();
             accounts.add(account);
-            if (account.id > lastId) {
-                lastId = account.id;
-            }
             if (account.isActive && activeAccount == null) {
                 activeAccount = account;
             }
@@ -40,10 +36,13 @@ public final class AccountManager {
     }
 
     /**
-     * Stores the account: a new one (id 0) gets the next id and joins the list, a known one is
-     * replaced by it.
+     * Stores the account: a new one (id 0) gets the id its row is given by the table (never one
+     * handed out before) and joins the list, a known one is replaced by it.
      */
     public void saveAccount(Account account) {
+        if (account.id == 0) {
+            account.id = (Long) Coroutines2.launch(cache.host, false, true, connection -> cache.listener.insertAndGetId((SQLiteConnection) connection, account));
+        }
         // The rows are written once the lock is let go: a database transaction under way may wait for it.
         for (Account changed : keep(account)) {
             store(changed);
@@ -53,9 +52,6 @@ public final class AccountManager {
     /** saveAccount's change of the list: the accounts whose rows it changed. */
     private synchronized List<Account> keep(Account account) {
         List<Account> changed = new ArrayList<>();
-        if (account.id == 0) {
-            account.id = ++lastId;
-        }
         account.keepDetails();
         int index = indexOf(account.id);
         if (index < 0) {

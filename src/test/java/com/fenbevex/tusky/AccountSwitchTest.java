@@ -2,6 +2,7 @@ package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +126,18 @@ public class AccountSwitchTest {
         assertEquals(List.of("alice"), profiles(main));
         logOut(main);
         assertEquals(LoginActivity.class.getName(), restart().getComponent().getClassName());
+    }
+
+    /** An account logged in after a log-out and a new process takes an id that no account had. */
+    @Test
+    public void anAccountAfterALogOutAndANewProcessTakesANewId() throws Exception {
+        StandInLogin.login(server, "alice");
+        Intent bobMain = StandInLogin.login(server, "bob");
+        long bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
+        logOut(open(bobMain));
+
+        StartApp.newProcess();
+        assertNotEquals(bob, StandInLogin.loginAs(server, "carol").id);
     }
 
     /** A new process of the app over the same app data: the screen its launcher opens. */
