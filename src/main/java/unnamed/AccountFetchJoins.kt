@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.room.util.performSuspending
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -21,7 +22,7 @@ fun CacheRepository.execute(block: suspend () -> Any?, continuation: Continuatio
 
 /**
  * What a logged-out account leaves behind ([start] runs AccountFetchCoroutine's variant 3 on it):
- * its cached rows, queued actions and outbox rows, then whatever belongs to accounts no longer stored.
+ * its cached rows, drafts, chats, queued actions and outbox rows, then whatever belongs to accounts no longer stored.
  */
 class CleanupTasks(
     @JvmField val cache: CacheRepository,
@@ -57,7 +58,7 @@ abstract class CleanupBlock : fz2 {
         (suspend { run() }).startCoroutineUninterceptedOrReturn(p1 as Continuation<Any?>)
 }
 
-/** The account's own rows: kind 0 its cached rows, kind 1 its outbox rows. */
+/** The account's own rows: kind 0 its cached rows, drafts and chats, kind 1 its outbox rows. */
 class AccountCleanupStep(
     private val tasks: CleanupTasks?,
     private val accountId: Long,
@@ -68,6 +69,8 @@ class AccountCleanupStep(
         val tasks = tasks!!
         if (kind == 0) {
             tasks.cache.removeAccount(accountId)
+            FollowDeleteQuery(0, accountId, tasks.cache.database.accountDao()).invoke(null)
+            performSuspending(tasks.cache.database, false, true, DatabaseTask(accountId, 5))
         } else {
             for (entity in tasks.outbox.forAccount(accountId)) tasks.outbox.deleteBlocking(entity.id)
         }
