@@ -39,19 +39,20 @@ public final class PollEditState extends RecyclerView.Adapter<PollOptionHolder> 
     public final void addChoice() {
         options.add("");
         notifyItemInserted(options.size() - 1);
-        // The rows before it may now be removed.
-        notifyItemRangeChanged(0, options.size() - 1);
+        // The rows before it may now be removed: bound again in place (a payload), so a focused
+        // choice keeps its view.
+        notifyItemRangeChanged(0, options.size() - 1, "removable");
         listener.invoke(isValid());
     }
 
     /**
      * The choice at position was removed (PollOptionRemoveListener): its row goes, and once only two
-     * remain the rows before it are bound again, as a poll keeps at least two choices.
+     * remain the rows before it are bound again in place (a payload), as a poll keeps at least two choices.
      */
     public final void onRemoved(int position) {
         notifyItemRemoved(position);
         if (options.size() <= 2) {
-            notifyItemRangeChanged(0, position);
+            notifyItemRangeChanged(0, position, "removable");
         }
     }
 

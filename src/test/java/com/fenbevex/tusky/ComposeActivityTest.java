@@ -28,6 +28,7 @@ import com.fenbevex.tusky.service.SendTootService;
 
 import java.io.OutputStream;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -291,6 +292,34 @@ public class ComposeActivityTest {
         }
         assertTrue(home, home.contains("\"title\":\"red\"") && home.contains("\"title\":\"blue\"") && home.contains("\"title\":\"green\"")
                 && home.contains("\"multiple\":true"));
+    }
+
+    /** Add choice and a choice's remove button while the second choice, being typed into, has the focus: the dialog lays out and stays open. */
+    @Test
+    public void pollChoicesChangeWhileOneIsFocused() throws Exception {
+        ComposeActivity screen = openCompose();
+        screen.getBinding().addPollOptionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PollDialogFragment pollDialog = (PollDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("addPollDialog");
+        TextView second = ((PollOptionHolder) pollDialog._binding.pollChoices.findViewHolderForAdapterPosition(1)).editText;
+        assertTrue(second.requestFocus());
+        second.setText("blue");
+        pollDialog._binding.addChoiceButton.performClick();
+        layOutResized(pollDialog._binding.root, 100);
+        assertTrue(pollDialog.getDialog().isShowing() && second.hasFocus());
+        assertEquals(List.of("", "blue", ""), pollDialog.adapter.options);
+        ((PollOptionHolder) pollDialog._binding.pollChoices.findViewHolderForAdapterPosition(2)).deleteButton.performClick();
+        layOutResized(pollDialog._binding.root, -100);
+        assertTrue(pollDialog.getDialog().isShowing() && second.hasFocus());
+        assertEquals(List.of("", "blue"), pollDialog.adapter.options);
+    }
+
+    /** Measures and lays out view dy pixels taller (a row more or less in its list), then runs what that posted. */
+    private static void layOutResized(View view, int dy) {
+        int height = view.getHeight() + dy;
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getTop() + height);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A post scheduled an hour ahead (the time the schedule sheet sets) is kept in the server's scheduled list, not posted. */
