@@ -41,11 +41,14 @@ private suspend fun AdminEmojisActivity.setup() {
     layout.emptyImageRes = R.drawable.elephant_friend_empty
     layout.emptyText = emptyText
     observeStateWith(viewModel.localPaging.flow, local)
-    // SearchQueryListener's kind 0 (the view model's local search), written out.
+    // SearchQueryListener's kind 0 (the view model's local search, then the empty texts), written out.
     localList.showSearch(
         getString(R.string.admin_server_emojis_search),
         viewModel.localQueryFlow.flow.value,
-    ) { text -> viewModel.search(false, text as String) }
+    ) { text ->
+        viewModel.search(false, text as String)
+        updateEmptyStates()
+    }
     // The category chips: the categories with the one the list is narrowed to (CombineTransform's
     // pair), shown by AdminEmojiSheetLambda's kind 1.
     val chips = AdminEmojiSheetLambda(this, null, 1) as suspend (Any?) -> Any?
@@ -63,11 +66,14 @@ private suspend fun AdminEmojisActivity.setup() {
         remoteLayout.emptyImageRes = R.drawable.elephant_friend_empty
         remoteLayout.emptyText = remoteEmptyText
         observeStateWith(viewModel.remotePaging.flow, remote)
-        // SearchQueryListener's kind 1 (the view model's remote search), written out.
+        // SearchQueryListener's kind 1 (the view model's remote search, then the empty texts), written out.
         remoteLayout.showSearch(
             getString(R.string.admin_server_emojis_search_remote),
             viewModel.remoteQueryFlow.flow.value,
-        ) { text -> viewModel.search(true, text as String) }
+        ) { text ->
+            viewModel.search(true, text as String)
+            updateEmptyStates()
+        }
 
         binding.tabs.visibility = View.VISIBLE
         binding.tabs.addTab(

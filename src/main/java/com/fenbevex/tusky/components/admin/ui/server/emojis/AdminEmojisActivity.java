@@ -21,6 +21,7 @@ import unnamed.ItemFlag;
 import unnamed.AdminListAdapter;
 import unnamed.AdminSection2;
 import unnamed.AppUtils;
+import unnamed.BooleanAction;
 import unnamed.CoroutineLauncher;
 import unnamed.ClickActionListener2;
 import unnamed.DrawerUtils;
@@ -80,10 +81,10 @@ public final class AdminEmojisActivity extends ScopedViewModel {
         this.localAdapter = new AdminListAdapter(new EmojiItemCallback(this, (byte) 2));
         this.remoteAdapter = new AdminListAdapter(new EmojiItemCallback(this, (byte) 3));
         // EmojiFileContract's kind 1 (start the editor for its result) and ResultCallback's kind 10
-        // (an emoji added or changed: load the local list again), written out.
+        // (an emoji added or changed: load the local list and the categories again), written out.
         this.filePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == RESULT_OK) {
-                getViewModel().refresh(false);
+                new BooleanAction((byte) 0, this, false).get();
             }
         });
     }
@@ -144,9 +145,9 @@ public final class AdminEmojisActivity extends ScopedViewModel {
             startReauthorization();
             return kotlin.Unit.INSTANCE;
         });
-        // DeferredAction3's kind 0 (load this list again), written out.
+        // DeferredAction3's kind 0 (BooleanAction's kind 0: load this list again, the local one with the categories), written out.
         adminListLayout.setOnRefresh(() -> {
-            getViewModel().refresh(z);
+            new BooleanAction((byte) 0, this, z).get();
             return kotlin.Unit.INSTANCE;
         });
         getBinding().listContainer.addView(adminListLayout, -1, -1);

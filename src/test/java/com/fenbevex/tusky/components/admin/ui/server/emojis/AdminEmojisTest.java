@@ -1,6 +1,7 @@
 package com.fenbevex.tusky.components.admin.ui.server.emojis;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,7 +125,10 @@ public class AdminEmojisTest {
         assertTrue(packs, packs.contains("\"blobs\":{\"files\":{\"blobfox\":\"blobfox.png\"}"));
     }
 
-    /** On GoToSocial the screen lists the server's emojis and adds one from a picked picture, in a category, which the server then serves. */
+    /**
+     * On GoToSocial the screen lists the server's emojis and adds one from a picture picked by the editor's choose button, in a
+     * new category, which the server then serves and the screen's category chips show at once.
+     */
     @Test
     public void goToSocialAddsAnEmojiFromAPicture() throws Exception {
         server.stop();
@@ -143,6 +147,7 @@ public class AdminEmojisTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri picture = Uri.parse("content://test.gallery/nyan.png");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(png.toByteArray()));
+        assertEquals("Choose image", editor.getBinding().imagePickButton.getText().toString());
         editor.getBinding().imagePickButton.performClick();
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
         ((EditText) editor.findViewById(R.id.shortcodeInput)).setText("nyan");
@@ -153,11 +158,45 @@ public class AdminEmojisTest {
         waitFor(editor, editor::isFinishing);
         shadowOf(screen).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
 
-        waitFor(screen, () -> find(root, "nyan") != null);
+        waitFor(screen, () -> find(root, "nyan") != null && find(screen.localList.binding.filterChips, "cats") != null);
         String emojis = request(server, alice, "GET", "/api/v1/custom_emojis", null);
         assertTrue(emojis, emojis.contains("\"shortcode\":\"nyan\",\"url\":\"http://" + server.address() + "/emoji/cats/nyan.png\""));
         assertTrue(emojis, emojis.contains("\"category\":\"cats\""));
         assertArrayEquals(png.toByteArray(), new URL("http://" + server.address() + "/emoji/cats/nyan.png").openStream().readAllBytes());
+    }
+
+    /** On GoToSocial the list's pull refresh loads the categories again: one added on the server meanwhile shows as a chip. */
+    @Test
+    public void goToSocialPullRefreshShowsNewCategories() throws Exception {
+        server.stop();
+        server = MastodonStandIn.start(0, "gotosocial");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/pack?name=blobs", "");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=blobs", "shortcode=blobcat&filename=blobcat.png");
+
+        AdminEmojisActivity screen = openFromHub(alice, "Emojis", AdminEmojisActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "blobcat") != null && find(screen.localList.binding.filterChips, "blobs") != null);
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/pack?name=cats", "");
+        request(server, alice, "POST", "/api/v1/pleroma/emoji/packs/files?name=cats", "shortcode=nyan&filename=nyan.png");
+        screen.localList.getOnRefresh().invoke();
+        waitFor(screen, () -> find(root, "nyan") != null && find(screen.localList.binding.filterChips, "cats") != null);
+    }
+
+    /** A search that matches nothing says so, naming the query; once cleared, an empty list has the plain empty text. */
+    @Test
+    public void emptyTextFollowsTheSearch() throws Exception {
+        server.stop();
+        server = MastodonStandIn.start(0, "gotosocial");
+        Account alice = StandInLogin.loginAs(server, "alice");
+
+        AdminEmojisActivity screen = openFromHub(alice, "Emojis", AdminEmojisActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "No custom emojis yet") != null);
+        screen.localList.binding.searchField.setText("zzznothing");
+        waitFor(screen, () -> find(root, "No emoji matches \"zzznothing\"") != null);
+        screen.localList.binding.searchField.setText("");
+        waitFor(screen, () -> find(root, "No custom emojis yet") != null);
     }
 
     /** On GoToSocial the editor moves an emoji to another category, and the sheet's delete removes one, on the server. */
