@@ -121,8 +121,8 @@ public class AppUpdatesTest {
     }
 
     /**
-     * The subscribe switch follows the releases account (a remote account its server knows) with notifications of
-     * its posts; the releases row opens its profile.
+     * The subscribe switch, whose row names the user's own account as the one that follows, follows the releases
+     * account (a remote account its server knows) with notifications of its posts; the releases row opens its profile.
      */
     @Test
     public void subscribeSwitchFollowsTheReleasesAccount() throws Exception {
@@ -132,6 +132,7 @@ public class AppUpdatesTest {
         TwoStatePreference subscribe = page.findPreference("appUpdatesSubscribe");
         waitFor(subscribe::isEnabled);
         assertFalse(subscribe.isChecked());
+        assertTrue(subscribe.getSummary().toString(), subscribe.getSummary().toString().startsWith("@alice@" + server.address() + " follows "));
 
         subscribe.performClick();
         waitFor(subscribe::isChecked);
