@@ -162,6 +162,7 @@ public final class LogoutHelper {
         AppUpdateConsentDialog dialog = new AppUpdateConsentDialog();
         android.os.Bundle arguments = new android.os.Bundle();
         arguments.putString("account", account.getFullName());
+        arguments.putLong("accountId", account.id);
         dialog.setArguments(arguments);
         dialog.show(fragments, "appUpdateConsent");
         preferences.edit().putBoolean("appUpdatesPrompted", true).apply();

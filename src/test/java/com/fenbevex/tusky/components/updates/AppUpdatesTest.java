@@ -144,6 +144,28 @@ public class AppUpdatesTest {
         assertEquals(AccountActivity.class.getName(), profile[0].getComponent().getClassName());
     }
 
+    /**
+     * The main screen's consent dialog reads whether the active account (bob, after alice) follows the releases
+     * account, and its Save follows it for bob alone, keeping the automatic switch as set.
+     */
+    @Test
+    public void consentDialogSaveFollowsForTheActiveAccount() throws Exception {
+        server.addRemoteAccount("releases@social.example");
+        StandInLogin.login(server, "alice");
+        StandInLogin.login(server, "bob");
+        com.fenbevex.tusky.MainActivity main = Robolectric.buildActivity(com.fenbevex.tusky.MainActivity.class).setup().get();
+        androidx.fragment.app.DialogFragment[] consent = new androidx.fragment.app.DialogFragment[1];
+        waitFor(() -> (consent[0] = (androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("appUpdateConsent")) != null);
+        android.view.View view = consent[0].getDialog().getWindow().getDecorView();
+        waitFor(() -> com.fenbevex.tusky.Screens.findText(view, main.getString(R.string.app_updates_not_subscribed)) != null);
+        ((android.widget.CompoundButton) view.findViewById(R.id.automatic)).setChecked(false);
+        ((androidx.appcompat.app.AlertDialog) consent[0].getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("appUpdateConsent") == null);
+        assertTrue(server.notifiedOf("bob", "releases@social.example"));
+        assertFalse(server.notifiedOf("alice", "releases@social.example"));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("appUpdatesAutomatic", true));
+    }
+
     /** Signs alice in at the stand-in and opens the settings. */
     private PreferencesActivity openSettings() throws Exception {
         StandInLogin.login(server, "alice");
