@@ -77,6 +77,8 @@ public class StartApp {
         if (login != null && login.isEmpty()) {
             server = MastodonStandIn.start(0, System.getProperty("start.server", "mastodon"));
             login = server.address();
+            // The app's releases account (ReleaseFeedFetcher), a remote account the server knows.
+            server.addRemoteAccount("releases@social.example");
             System.out.println("STAND-IN " + login + " " + System.getProperty("start.server", "mastodon"));
         }
         // A login starts at the launcher; the activity asked for opens after it.
@@ -162,6 +164,12 @@ public class StartApp {
         }
         View root = activity.getWindow().getDecorView();
         printTexts(root);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("DIALOG");
+                printTexts(dialog.getWindow().getDecorView());
+            }
+        }
         File png = new File(System.getProperty("start.png", "target/start.png")).getAbsoluteFile();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
