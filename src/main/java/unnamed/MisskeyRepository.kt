@@ -85,9 +85,6 @@ class MisskeyRepository(
     override suspend fun hashtagTimeline(hashtag: String, any: List<String>, maxId: String?, limit: Int?): Response<List<Status>> =
         timelines.getTagTimeline(hashtag, any, null, maxId, null, limit)
 
-    override suspend fun accountStatusesExcluding(accountId: String, excludeReplies: Boolean, maxId: String?, limit: Int?): Response<List<Status>> =
-        timelines.getFilteredStatuses(accountId, maxId, null, limit, null, null, null)
-
     override suspend fun pinnedStatuses(accountId: String, maxId: String?, limit: Int?): Response<List<Status>> =
         timelines.getFilteredStatuses(accountId, maxId, null, limit, null, null, true)
 
@@ -130,6 +127,77 @@ class MisskeyRepository(
         offset: Int?,
         following: Boolean?,
     ): SearchResults = SearchResolver(adapter).searchAll(query, type, resolve, limit, offset)
+
+    // The timelines, a thread, the direct mentions and the notifications' page and clearing, through
+    // the Misskey adapter's MisskeyClient, TimelineFetcher, StatusInteractionRepository and NotificationClient.
+
+    /** A page of notes that [fetch] reads (one of MisskeyClient's timelines), converted as [homeTimeline]'s. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun notesPage(maxId: String?, limit: Int?, fetch: suspend (NotesQuery) -> Any?): Response<List<Status>> {
+        val notes = adapter.fetchPage(maxId, null, limit, PageKeys.DEFAULT) { query -> fetch(query) as List<MisskeyNote>? ?: emptyList() }
+        return adapter.buildResponse(notes.lastOrNull()?.id, adapter.convertNotes(notes))
+    }
+
+    /** The local (notes/local-timeline) or federated (notes/global-timeline) timeline. */
+    override suspend fun publicTimeline(local: Boolean, maxId: String?, limit: Int?): Response<List<Status>> =
+        notesPage(maxId, limit) { if (local) adapter.api.getLocalTimeline(it) else adapter.api.getGlobalTimeline(it) }
+
+    /** The social timeline: Misskey's hybrid one. */
+    override suspend fun socialTimeline(maxId: String?, limit: Int?): Response<List<Status>> =
+        timelines.getFilteredLists(null, maxId, null, limit)
+
+    override suspend fun listTimeline(listId: String, maxId: String?, limit: Int?): Response<List<Status>> =
+        notesPage(maxId, limit) { adapter.api.getUserListTimeline(listId, it) }
+
+    /** The account's own notes, with its replies unless [excludeReplies] (users/notes' withReplies). */
+    override suspend fun accountStatusesExcluding(accountId: String, excludeReplies: Boolean, maxId: String?, limit: Int?): Response<List<Status>> =
+        notesPage(maxId, limit) { adapter.api.getUserNotes(adapter.resolveId(accountId), it, !excludeReplies, false, false) }
+
+    /** The notes the account reacted to (users/reactions). */
+    override suspend fun favourites(maxId: String?, limit: Int?): Response<List<Status>> =
+        timelines.getOwnNoteStatuses(maxId, null, limit)
+
+    override suspend fun accountMediaStatuses(accountId: String, maxId: String?, limit: Int?): Response<List<Status>> =
+        timelines.getFilteredStatuses(accountId, maxId, null, limit, null, true, null)
+
+    /** The Misskey post client on [adapter]: a note with its state, and the replies below it. */
+    private val statusState = StatusInteractionRepository(adapter)
+
+    override suspend fun getStatus(statusId: String): Status = statusState.fetchStatusState(statusId)
+
+    override suspend fun fetchStatusById(statusId: String): Status = statusState.fetchStatusState(statusId)
+
+    /** The notes the note answers, oldest first (notes/conversation), and the replies below it (notes/children). */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun statusContext(statusId: String): StatusContext {
+        val ancestors = adapter.api.getConversation(statusId, 30) as List<MisskeyNote>? ?: emptyList()
+        val replies = statusState.fetchThread(adapter.api.getNote(statusId, false))
+        return StatusContext(adapter.convertNotes(ancestors.reversed()), adapter.convertNotes(replies))
+    }
+
+    /** The direct notes that mention the account, each a conversation with its author (by address, as the pane reads them). */
+    override suspend fun conversations(): List<Conversation> =
+        timelines.getMentions(null, 20).body().orEmpty().map { c ->
+            Conversation(c.id, c.accounts.map { mapOf("acct" to (it as Account3).username) }, c.lastStatus, false)
+        }
+
+    /** A page of the account's notifications, of [types] (all when null) less [excludeTypes]. */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getNotificationsPage(
+        auth: String,
+        domain: String,
+        maxId: String?,
+        sinceId: String?,
+        limit: Int?,
+        excludeTypes: List<String>,
+        includeFiltered: Boolean?,
+        types: List<String>?,
+    ): List<Notification> =
+        (notifications.searchWithFilters(maxId, sinceId, limit, excludeTypes.toSet(), types?.ifEmpty { null }) as Response<List<Notification>>).body().orEmpty()
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun clearNotifications(auth: String, domain: String): okhttp3.ResponseBody =
+        (notifications.flushNotifications() as Response<okhttp3.ResponseBody>).body()!!
 
     companion object
 }

@@ -11,7 +11,12 @@
  * admin/resolve-abuse-user-report, admin/meta, admin/update-meta, admin/show-users, admin/show-user,
  * admin/get-user-ips, admin/suspend-user, admin/unsuspend-user, federation/instances, federation/show-instance,
  * admin/federation/update-instance, admin/roles/list, /users, /assign, /unassign, admin/relays/list, /add,
- * admin/emoji/list, /delete, admin/show-moderation-logs, admin/announcements/list, admin/invite/list, /create.
+ * admin/emoji/list, /delete, admin/show-moderation-logs, admin/announcements/list, admin/invite/list, /create,
+ * notes/local-timeline and notes/global-timeline (the public notes, the local ones or all), notes/hybrid-timeline (the
+ * user's, the followed users' and the local public notes), notes/user-list-timeline (the notes of a list's users),
+ * users/notes (a user's notes: withReplies, withFiles, a page), users/reactions (a user's reactions with their notes),
+ * notes/conversation (the notes a note answers, nearest first), notes/children (its replies), notes/mentions (the notes
+ * that name the user or are addressed to it, of the visibility asked) and notifications/flush (all notifications gone).
  * It also serves Misskey's streaming socket (GET /streaming): its "main" channel tells of each notification stored
  * and of the user's own i/update ("meUpdated").
  * Tests store what it holds through its public methods (user, note, notification, follow, role, emoji,
@@ -66,6 +71,9 @@ public final class MisskeyStandIn {
     /** What the streaming "main" channel tells, oldest first: the user it is for (null: every user), its type and body. */
     private final List<Object[]> mainEvents = new ArrayList<>();
 
+    /** The users' lists (notes/user-list-timeline): each its id, name, owner (userId) and members (userIds). */
+    private final List<Map<String, Object>> lists = new ArrayList<>();
+
     /** Its custom emojis (admin/emoji), oldest first. */
     private final List<Map<String, Object>> emojis = new ArrayList<>();
     private int lastId;
@@ -114,6 +122,24 @@ public final class MisskeyStandIn {
         d.put("scheduledAt", at.toEpochMilli());
         drafts.add(d);
         return d;
+    }
+
+    /** A list of the owner's with these users. */
+    public synchronized Map<String, Object> userList(Map<String, Object> owner, String name, List<Map<String, Object>> members) {
+        Map<String, Object> l = new LinkedHashMap<>();
+        l.put("id", nextId());
+        l.put("createdAt", Instant.now().toString());
+        l.put("name", name);
+        l.put("userId", owner.get("id"));
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> u : members) ids.add(u.get("id"));
+        l.put("userIds", ids);
+        lists.add(l);
+        return l;
+    }
+
+    public synchronized int notificationCount() {
+        return notifications.size();
     }
 
     /** A notification of the type from the user (about the note, or none). */
@@ -293,6 +319,29 @@ public final class MisskeyStandIn {
             }
             case "i/notifications":
                 return MastodonStandIn.json(200, page(notifications, body));
+            case "notifications/flush":
+                notifications.clear();
+                return noContent();
+            case "notes/local-timeline":
+            case "notes/global-timeline":
+            case "notes/hybrid-timeline":
+            case "notes/user-list-timeline":
+            case "users/notes":
+            case "notes/children":
+            case "notes/mentions":
+            case "notes/conversation":
+                return notesOf(endpoint, body, me);
+            case "users/reactions": {
+                List<Map<String, Object>> given = new ArrayList<>();
+                for (Map<String, Object> r : reactionLog) {
+                    if (!r.get("userId").equals(body.get("userId"))) continue;
+                    Map<String, Object> shown = new LinkedHashMap<>(r);
+                    for (Map<String, Object> u : users) if (u.get("id").equals(r.get("userId"))) shown.put("user", u);
+                    for (Map<String, Object> n : notes) if (n.get("id").equals(r.get("noteId"))) shown.put("note", withReactions(n, me));
+                    if (shown.containsKey("note")) given.add(shown);
+                }
+                return MastodonStandIn.json(200, page(given, body));
+            }
             case "users/search": {
                 List<Object> found = new ArrayList<>();
                 for (Map<String, Object> u : users) if (((String) u.get("username")).contains(str(body, "query"))) found.add(u);
@@ -636,6 +685,52 @@ public final class MisskeyStandIn {
         return (Map<String, Object>) assignment.get("user");
     }
 
+    /**
+     * The notes of an endpoint that lists them, as the user sees them: the public ones (local: of users without a host),
+     * the user's home with the local ones (hybrid), a list's users' (its owner's list), a user's own (with replies or with
+     * files only when asked), a note's replies, the notes that name the user (@username) or are addressed to it, and the
+     * notes a note answers (nearest first, at most limit); all but the last newest first, a page.
+     */
+    private MastodonStandIn.Reply notesOf(String endpoint, Map<String, Object> body, Map<String, Object> me) {
+        Set<String> followed = following.getOrDefault((String) me.get("id"), Set.of());
+        List<?> members = null;
+        for (Map<String, Object> l : lists) if (l.get("id").equals(body.get("listId")) && l.get("userId").equals(me.get("id"))) members = (List<?>) l.get("userIds");
+        if (endpoint.equals("notes/user-list-timeline") && members == null) return error(400, "No such list.", "NO_SUCH_LIST");
+        List<Map<String, Object>> found = new ArrayList<>();
+        if (endpoint.equals("notes/conversation")) {
+            Map<String, Object> n = noteById(body.get("noteId"));
+            while (n != null && (n = noteById(n.get("replyId"))) != null && found.size() < num(body, "limit", 10)) found.add(n);
+        } else {
+            for (Map<String, Object> n : notes) {
+                Object author = n.get("userId");
+                boolean open = "public".equals(n.get("visibility"));
+                boolean local = open && ((Map<?, ?>) n.get("user")).get("host") == null;
+                boolean shown = switch (endpoint) {
+                    case "notes/local-timeline" -> local;
+                    case "notes/global-timeline" -> open;
+                    case "notes/hybrid-timeline" -> local || author.equals(me.get("id")) || followed.contains(author);
+                    case "notes/user-list-timeline" -> members.contains(author);
+                    case "notes/children" -> body.get("noteId").equals(n.get("replyId"));
+                    case "notes/mentions" -> (String.valueOf(n.get("text")).contains("@" + me.get("username"))
+                            || ((List<?>) n.getOrDefault("visibleUserIds", List.of())).contains(me.get("id")))
+                            && (body.get("visibility") == null || body.get("visibility").equals(n.get("visibility")));
+                    default -> author.equals(body.get("userId")) && (Boolean.TRUE.equals(body.get("withReplies")) || n.get("replyId") == null)
+                            && (!Boolean.TRUE.equals(body.get("withFiles")) || !((List<?>) n.get("files")).isEmpty());
+                };
+                if (shown) found.add(n);
+            }
+            found = page(found, body);
+        }
+        List<Object> shown = new ArrayList<>();
+        for (Map<String, Object> n : found) shown.add(withReactions(n, me));
+        return MastodonStandIn.json(200, shown);
+    }
+
+    private Map<String, Object> noteById(Object id) {
+        for (Map<String, Object> n : notes) if (n.get("id").equals(id)) return n;
+        return null;
+    }
+
     /** The note as the viewer sees it: its reaction counts and the viewer's own reaction. */
     private Map<String, Object> withReactions(Map<String, Object> note, Map<String, Object> viewer) {
         Map<String, Object> shown = new LinkedHashMap<>(note);
@@ -643,6 +738,9 @@ public final class MisskeyStandIn {
         Map<String, String> byUser = reactions.getOrDefault((String) note.get("id"), Map.of());
         for (String r : byUser.values()) counts.put(r, counts.containsKey(r) ? (Integer) counts.get(r) + 1 : 1);
         shown.put("reactions", counts);
+        int replies = 0;
+        for (Map<String, Object> n : notes) if (note.get("id").equals(n.get("replyId"))) replies++;
+        shown.put("repliesCount", replies);
         if (byUser.containsKey((String) viewer.get("id"))) shown.put("myReaction", byUser.get((String) viewer.get("id")));
         return shown;
     }
