@@ -88,13 +88,16 @@ public class MisskeyTimelinesTest {
         assertTrue(await(favourites, "bob on misskey") != null && find(favourites, "carol on misskey") == null);
     }
 
-    /** A reply's thread shows the note it answers and the reply below it; a profile's posts hold replies only when asked. */
+    /** A reply's thread shows the note it answers and the reply below it; a profile's posts hold replies only when asked, its media the notes with files. */
     @Test
+    @SuppressWarnings("unchecked")
     public void threadShowsAncestorsAndReplies() throws Exception {
         Map<String, Object> root = misskey.note(bob, "how are you");
         Map<String, Object> answer = misskey.note(carol, "fine thanks");
         answer.put("replyId", root.get("id"));
         misskey.note(bob, "glad to hear").put("replyId", answer.get("id"));
+        ((List<Object>) misskey.note(bob, "a picture").get("files")).add(Map.of("id", "f1", "type", "image/png", "name", "f1.png",
+                "url", "http://127.0.0.1/media/f1.png", "thumbnailUrl", "http://127.0.0.1/media/f1.png", "isSensitive", false));
         StandInLogin.loginAs(server, "alice");
 
         View thread = Robolectric.buildActivity(ViewThreadActivity.class,
@@ -104,8 +107,12 @@ public class MisskeyTimelinesTest {
         assertTrue(await(thread, "glad to hear") != null);
 
         unnamed.ApiService api = KoinJavaComponent.get(unnamed.ApiService.class);
-        assertEquals(2, statuses(api, (String) bob.get("id"), true).size());
-        assertEquals(1, statuses(api, (String) bob.get("id"), false).size());
+        assertEquals(3, statuses(api, (String) bob.get("id"), true).size());
+        assertEquals(2, statuses(api, (String) bob.get("id"), false).size());
+        List<com.fenbevex.tusky.entity.Status> media = ((retrofit2.Response<List<com.fenbevex.tusky.entity.Status>>) call(
+                (scope, c) -> api.accountMediaStatuses((String) bob.get("id"), null, 20, c))).body();
+        assertEquals(1, media.size());
+        assertEquals(1, media.get(0).getAttachments().size());
     }
 
     /** The Direct tab lists the direct notes that mention the account, each under its author. */
@@ -144,6 +151,11 @@ public class MisskeyTimelinesTest {
         assertTrue(await(root, "@alice hello") != null);
         ActionSink pane = (ActionSink) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ActionSink).findFirst().get();
+        Account account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        unnamed.ApiService api = KoinJavaComponent.get(unnamed.ApiService.class);
+        List<?> mentions = (List<?>) call((scope, c) -> api.getNotificationsPage("Bearer " + account.accessToken, account.domain,
+                null, null, 20, List.of("follow"), null, null, c));
+        assertEquals(1, mentions.size());
         pane.layoutBinding.buttonClear.performClick();
         waitFor(root, () -> pane.getListAdapter().getItemCount() == 0);
         assertEquals(0, misskey.notificationCount());
@@ -153,6 +165,11 @@ public class MisskeyTimelinesTest {
     private static View timeline(TimelineType2 kind, String id) {
         return Robolectric.buildActivity(ModalTimelineActivity.class,
                 ModalTimelineActivity.newIntent(RuntimeEnvironment.getApplication(), kind, id, kind.name())).setup().get().getWindow().getDecorView();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object call(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation, Object> block) throws Exception {
+        return kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (kotlin.jvm.functions.Function2) block);
     }
 
     @SuppressWarnings("unchecked")
