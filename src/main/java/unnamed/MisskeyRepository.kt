@@ -26,6 +26,9 @@ class MisskeyRepository(
 ) : ApiService by api {
     val adapter = MastodonClient(client, mapper, transformer, user, settings, dispatcher)
 
+    /** The Misskey relationships client on [adapter]: follows, blocks, mutes and the muted instances (hidden domains). */
+    val relationships = RelationshipRepository(adapter)
+
     /** The Misskey notifications client on [adapter]. */
     val notifications = NotificationClient(adapter)
 
@@ -130,6 +133,42 @@ class MisskeyRepository(
         offset: Int?,
         following: Boolean?,
     ): SearchResults = SearchResolver(adapter).searchAll(query, type, resolve, limit, offset)
+
+    /** The hidden domains: the account's muted instances (i/update's mutedInstances), all on the first page. */
+    override suspend fun domainBlocks(): List<String> = relationships.getMutes(null).body().orEmpty()
+
+    override suspend fun domainBlocksPage(maxId: String?): Response<List<String>> = relationships.getMutes(maxId)
+
+    override suspend fun blockDomain(domain: String): Response<Unit> = Response.success(relationships.muteInstance(domain))
+
+    override suspend fun unblockDomain(domain: String): Response<Unit> = Response.success(relationships.unmuteInstance(domain))
+
+    /** The Misskey user lists client on [adapter] (MultiRoleHolder kind 19). */
+    val lists = MultiRoleHolder(adapter)
+
+    override suspend fun getLists(): List<AccountFieldEntity> =
+        lists.getLists().map { (it as MastodonList).let { list -> AccountFieldEntity(list.id, list.title) } }
+
+    override suspend fun createList(title: String): AccountFieldEntity =
+        adapter.listConverter.toMastodonList(adapter.api.createList(title)).let { AccountFieldEntity(it.id, it.title) }
+
+    override suspend fun updateList(listId: String, title: String): AccountFieldEntity =
+        (lists.updateList(listId, ListUpdate(title, null, null)) as MastodonList).let { AccountFieldEntity(it.id, it.title) }
+
+    /** Every account of the list, in the list's order. */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun listAccounts(listId: String): Response<List<Account3>> =
+        Response.success(lists.getListAccounts(listId, 0) as List<Account3>)
+
+    override suspend fun addAccountsToList(listId: String, accountIds: List<String>): Response<Unit> {
+        lists.addAccountsToList(listId, accountIds)
+        return Response.success(Unit)
+    }
+
+    override suspend fun removeAccountsFromList(listId: String, accountIds: List<String>): Response<Unit> {
+        lists.removeAccountsFromList(listId, accountIds)
+        return Response.success(Unit)
+    }
 
     companion object
 }

@@ -11,7 +11,9 @@
  * admin/resolve-abuse-user-report, admin/meta, admin/update-meta, admin/show-users, admin/show-user,
  * admin/get-user-ips, admin/suspend-user, admin/unsuspend-user, federation/instances, federation/show-instance,
  * admin/federation/update-instance, admin/roles/list, /users, /assign, /unassign, admin/relays/list, /add,
- * admin/emoji/list, /delete, admin/show-moderation-logs, admin/announcements/list, admin/invite/list, /create.
+ * admin/emoji/list, /delete, admin/show-moderation-logs, admin/announcements/list, admin/invite/list, /create,
+ * users/lists/list, /show, /create, /update, /push, /pull (the user's own lists and their members), and i/update's
+ * mutedInstances (the user's muted servers, which i gives back).
  * It also serves Misskey's streaming socket (GET /streaming): its "main" channel tells of each notification stored
  * and of the user's own i/update ("meUpdated").
  * Tests store what it holds through its public methods (user, note, notification, follow, role, emoji,
@@ -65,6 +67,10 @@ public final class MisskeyStandIn {
 
     /** What the streaming "main" channel tells, oldest first: the user it is for (null: every user), its type and body. */
     private final List<Object[]> mainEvents = new ArrayList<>();
+
+    /** The users' lists (users/lists), oldest first, and the user each one is of (list id to user id). */
+    private final List<Map<String, Object>> lists = new ArrayList<>();
+    private final Map<Object, Object> listOwners = new LinkedHashMap<>();
 
     /** Its custom emojis (admin/emoji), oldest first. */
     private final List<Map<String, Object>> emojis = new ArrayList<>();
@@ -399,8 +405,15 @@ public final class MisskeyStandIn {
             case "admin/abuse-user-reports":
             case "admin/resolve-abuse-user-report":
                 return reports(endpoint, body, me);
+            case "users/lists/list":
+            case "users/lists/show":
+            case "users/lists/create":
+            case "users/lists/update":
+            case "users/lists/push":
+            case "users/lists/pull":
+                return lists(endpoint, body, me);
             case "i/update":
-                for (String key : new String[]{"name", "description"}) if (body.containsKey(key)) me.put(key, body.get(key));
+                for (String key : new String[]{"name", "description", "mutedInstances"}) if (body.containsKey(key)) me.put(key, body.get(key));
                 mainEvents.add(new Object[]{me.get("id"), "meUpdated", new LinkedHashMap<>(me)});
                 return MastodonStandIn.json(200, me);
             case "notes/reactions":
@@ -484,6 +497,53 @@ public final class MisskeyStandIn {
             return noContent();
         }
         return error(400, "No such user.", "NO_SUCH_USER");
+    }
+
+    /** The user's lists: listed, shown, made, renamed, and a user put in or taken out; another's list is no such list. */
+    @SuppressWarnings("unchecked")
+    private MastodonStandIn.Reply lists(String endpoint, Map<String, Object> body, Map<String, Object> me) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> l : lists) if (me.get("id").equals(listOwners.get(l.get("id")))) mine.add(l);
+        if (endpoint.equals("users/lists/list")) return MastodonStandIn.json(200, mine);
+        if (endpoint.equals("users/lists/create")) {
+            Map<String, Object> l = new LinkedHashMap<>();
+            l.put("id", nextId());
+            l.put("createdAt", Instant.now().toString());
+            l.put("name", body.get("name"));
+            l.put("userIds", new ArrayList<>());
+            lists.add(l);
+            listOwners.put(l.get("id"), me.get("id"));
+            return MastodonStandIn.json(200, l);
+        }
+        Map<String, Object> list = null;
+        for (Map<String, Object> l : mine) if (l.get("id").equals(body.get("listId"))) list = l;
+        if (list == null) return error(400, "No such list.", "NO_SUCH_LIST");
+        List<Object> members = (List<Object>) list.get("userIds");
+        if (endpoint.equals("users/lists/update")) list.put("name", body.get("name"));
+        if (endpoint.equals("users/lists/show") || endpoint.equals("users/lists/update")) return MastodonStandIn.json(200, list);
+        boolean known = false;
+        for (Map<String, Object> u : users) known |= u.get("id").equals(body.get("userId"));
+        if (!known) return error(400, "No such user.", "NO_SUCH_USER");
+        if (endpoint.equals("users/lists/pull")) {
+            members.remove(body.get("userId"));
+            return noContent();
+        }
+        if (members.contains(body.get("userId"))) return error(400, "That user already added to that list.", "ALREADY_ADDED");
+        members.add(body.get("userId"));
+        return noContent();
+    }
+
+    /** The ids of the users in the list, in the order added. */
+    public synchronized List<Object> listMembers(String listId) {
+        for (Map<String, Object> l : lists) if (l.get("id").equals(listId)) return new ArrayList<>((List<?>) l.get("userIds"));
+        return null;
+    }
+
+    /** The user's lists (id and name each), oldest first. */
+    public synchronized List<Map<String, Object>> listsOf(Map<String, Object> user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> l : lists) if (user.get("id").equals(listOwners.get(l.get("id")))) out.add(new LinkedHashMap<>(l));
+        return out;
     }
 
     /** A user by name (a remote one it cannot resolve), by id, or several by their ids. */
