@@ -118,6 +118,7 @@ public class MisskeyListsTest {
     public void hiddenDomainIsAddedAndRemoved() throws Exception {
         Map<String, Object> dan = misskey.user("dan");
         dan.put("host", "far.example");
+        dan.put("url", "https://far.example/@dan");
         StandInLogin.loginAs(server, "alice");
 
         Activity profile = Robolectric.buildActivity(AccountActivity.class,
