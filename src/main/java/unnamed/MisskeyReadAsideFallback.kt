@@ -21,9 +21,9 @@ class MisskeyReadAsideFallback(
 
         val body = response.body as JsonElement?
         if (body != null) {
-            return client.gson.fromJson<List<JsonObject>>(
+            return client.gson.fromJson<List<FollowRequest>>(
                 body,
-                object : TypeToken<List<JsonObject>>() {}.type,
+                object : TypeToken<List<FollowRequest>>() {}.type,
             )
         }
 

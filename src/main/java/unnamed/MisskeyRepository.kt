@@ -12,7 +12,8 @@ import kotlin.coroutines.CoroutineContext
  * NotificationClient, the search by its SearchResolver, a favourite, a reaction given or taken back and the
  * reactions list by its RemoteReactionService, the server's custom emojis by its MisskeyClient, the
  * hashtag, account, pinned and bookmark timelines by its TimelineFetcher, the scheduled posts by its
- * ScheduledNoteRepository, an account, the signed-in one and the profile update by its AccountRepository);
+ * ScheduledNoteRepository, an account, the signed-in one and the profile update by its AccountRepository,
+ * the relationships, follows, follow requests, blocks, mutes, private notes and reports by its RelationshipRepository);
  * every other call goes to [api], the Mastodon API.
  */
 class MisskeyRepository(
@@ -25,6 +26,9 @@ class MisskeyRepository(
     dispatcher: CoroutineContext,
 ) : ApiService by api {
     val adapter = MastodonClient(client, mapper, transformer, user, settings, dispatcher)
+
+    /** The Misskey relationships client on [adapter]: follows, follow requests, blocks, mutes, private notes, reports. */
+    val relationships = RelationshipRepository(adapter)
 
     /** The Misskey notifications client on [adapter]. */
     val notifications = NotificationClient(adapter)
@@ -130,6 +134,50 @@ class MisskeyRepository(
         offset: Int?,
         following: Boolean?,
     ): SearchResults = SearchResolver(adapter).searchAll(query, type, resolve, limit, offset)
+
+
+    /** The relationship with each account (one account's with its private note, Misskey's memo). */
+    override suspend fun relationships(accountIds: List<String>): List<Relationship> = relationships.lookupUsers(accountIds)
+
+    /** Follows the account (a locked one's is a request); [showReblogs] false mutes its renotes, true shows them again. */
+    override suspend fun followAccount(accountId: String, showReblogs: Boolean?, notify: Boolean?, languages: List<String>?): Relationship {
+        val followed = relationships.setMuted(accountId, null)
+        if (showReblogs == null || showReblogs == followed.showingReblogs) return followed
+        RunActionWithEmoji((if (showReblogs) 2 else 1).toByte(), relationships, accountId)()
+        return relationships.lookupUser(accountId)
+    }
+
+    /** Unfollows the account, or withdraws the request to follow it. */
+    override suspend fun unfollowAccount(accountId: String): Relationship = relationships.removeFollow(accountId)
+
+    override suspend fun removeFromFollowers(accountId: String): Relationship = relationships.invalidateFollow(accountId)
+
+    override suspend fun blockAccount(accountId: String): Relationship = relationships.blockUser(accountId)
+
+    override suspend fun unblockAccount(accountId: String): Relationship = relationships.unblockUser(accountId)
+
+    override suspend fun muteAccount(accountId: String, notifications: Boolean?, duration: Int?): Relationship =
+        relationships.muteUserUntil(duration, accountId)
+
+    override suspend fun unmuteAccount(accountId: String): Relationship = relationships.unmuteUser(accountId)
+
+    override suspend fun updateAccountNote(accountId: String, note: String): Relationship = relationships.updateMemo(accountId, note)
+
+    override suspend fun accountFollowers(accountId: String): List<Account3> = relationships.getFollowers(accountId, null).body().orEmpty()
+
+    override suspend fun accountFollowing(accountId: String): List<Account3> = relationships.getFollowing(accountId, null).body().orEmpty()
+
+    override suspend fun followRequests(): List<Account3> = relationships.getFollowRequests(null).body().orEmpty()
+
+    override suspend fun authorizeFollowRequest(accountId: String): Relationship = relationships.acceptFollowRequest(accountId)
+
+    override suspend fun rejectFollowRequest(accountId: String): Relationship = relationships.rejectFollowRequest(accountId)
+
+    /** Reports the account to the server's moderators (users/report-abuse, the notes' addresses under the comment). */
+    override suspend fun report(accountId: String, statusIds: List<String>, comment: String): com.google.gson.JsonObject {
+        relationships.reportAbuse(accountId, comment, statusIds)
+        return com.google.gson.JsonObject()
+    }
 
     companion object
 }

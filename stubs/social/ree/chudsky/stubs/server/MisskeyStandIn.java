@@ -12,6 +12,11 @@
  * admin/get-user-ips, admin/suspend-user, admin/unsuspend-user, federation/instances, federation/show-instance,
  * admin/federation/update-instance, admin/roles/list, /users, /assign, /unassign, admin/relays/list, /add,
  * admin/emoji/list, /delete, admin/show-moderation-logs, admin/announcements/list, admin/invite/list, /create.
+ * It keeps the users' follows, follow requests (a follow of a locked user, isLocked, waits as one), blocks, mutes,
+ * renote mutes and private notes, and answers from them: users/relation, following/create, /delete, /invalidate,
+ * following/requests/list, /accept, /reject, /cancel, blocking/create, /delete, /list, mute/create, /delete, /list,
+ * renote-mute/create, /delete, users/update-memo, users/followers, users/following; users/show by userId gives the
+ * user with the asker's relation to it, its memo and its follower and follow counts.
  * It also serves Misskey's streaming socket (GET /streaming): its "main" channel tells of each notification stored
  * and of the user's own i/update ("meUpdated").
  * Tests store what it holds through its public methods (user, note, notification, follow, role, emoji,
@@ -40,6 +45,13 @@ public final class MisskeyStandIn {
     private final List<Map<String, Object>> notifications = new ArrayList<>();
     /** User id to the ids of the users it follows. */
     private final Map<String, Set<String>> following = new LinkedHashMap<>();
+    /**
+     * The relations between users by kind (following, request, blocking, mute, renote-mute), oldest first: each
+     * its id, when it was made, the user who made it ("from") and the user it is about ("to").
+     */
+    private final Map<String, List<Map<String, Object>>> relations = new LinkedHashMap<>();
+    /** Each user's private notes on others (users/update-memo): user id to (user id to memo). */
+    private final Map<String, Map<String, Object>> memos = new LinkedHashMap<>();
     private final List<Map<String, Object>> drafts = new ArrayList<>();
     /** Each note's reactions: note id to (user id to reaction). */
     private final Map<String, Map<String, String>> reactions = new LinkedHashMap<>();
@@ -131,6 +143,17 @@ public final class MisskeyStandIn {
 
     public synchronized void follow(Map<String, Object> who, Map<String, Object> whom) {
         following.computeIfAbsent((String) who.get("id"), k -> new LinkedHashSet<>()).add((String) whom.get("id"));
+        if (relation("following", who.get("id"), whom.get("id")) == null) relate("following", who.get("id"), whom.get("id"));
+    }
+
+    /** Whether the user follows the other, or asks to (kind "request"), blocks, mutes or mutes the renotes of it. */
+    public synchronized boolean relates(String kind, Map<String, Object> who, Map<String, Object> whom) {
+        return relation(kind, who.get("id"), whom.get("id")) != null;
+    }
+
+    /** The user's private note on the other, or null. */
+    public synchronized Object memo(Map<String, Object> who, Map<String, Object> whom) {
+        return memos.getOrDefault((String) who.get("id"), Map.of()).get((String) whom.get("id"));
     }
 
     /** A manual role with these members. */
@@ -326,7 +349,27 @@ public final class MisskeyStandIn {
             case "notes/state":
                 return MastodonStandIn.json(200, Map.of("isFavorited", false, "isMutedThread", false));
             case "users/show":
-                return showUsers(body);
+                return showUsers(body, me);
+            case "users/relation":
+            case "following/create":
+            case "following/delete":
+            case "following/invalidate":
+            case "following/requests/list":
+            case "following/requests/accept":
+            case "following/requests/reject":
+            case "following/requests/cancel":
+            case "blocking/create":
+            case "blocking/delete":
+            case "blocking/list":
+            case "mute/create":
+            case "mute/delete":
+            case "mute/list":
+            case "renote-mute/create":
+            case "renote-mute/delete":
+            case "users/update-memo":
+            case "users/followers":
+            case "users/following":
+                return relations(endpoint, body, me);
             case "stats": {
                 // The server's counts, from what it holds (all its users and notes are local).
                 Map<String, Object> stats = new LinkedHashMap<>();
@@ -401,6 +444,7 @@ public final class MisskeyStandIn {
                 return reports(endpoint, body, me);
             case "i/update":
                 for (String key : new String[]{"name", "description"}) if (body.containsKey(key)) me.put(key, body.get(key));
+                if (body.containsKey("isLocked")) me.put("isLocked", body.get("isLocked"));
                 mainEvents.add(new Object[]{me.get("id"), "meUpdated", new LinkedHashMap<>(me)});
                 return MastodonStandIn.json(200, me);
             case "notes/reactions":
@@ -486,8 +530,8 @@ public final class MisskeyStandIn {
         return error(400, "No such user.", "NO_SUCH_USER");
     }
 
-    /** A user by name (a remote one it cannot resolve), by id, or several by their ids. */
-    private MastodonStandIn.Reply showUsers(Map<String, Object> body) {
+    /** A user by name (a remote one it cannot resolve), by id (as the asker sees it), or several by their ids. */
+    private MastodonStandIn.Reply showUsers(Map<String, Object> body, Map<String, Object> me) {
         if (body.containsKey("username")) {
             Object host = body.get("host");
             for (Map<String, Object> u : users) {
@@ -496,11 +540,150 @@ public final class MisskeyStandIn {
             return host != null ? error(500, "Failed to resolve remote user.", "FAILED_TO_RESOLVE_REMOTE_USER")
                     : error(404, "No such user.", "NO_SUCH_USER");
         }
-        if (body.containsKey("userId")) return adminUsers("admin/show-user", body);
+        if (body.containsKey("userId")) {
+            for (Map<String, Object> u : users) {
+                if (!u.get("id").equals(body.get("userId"))) continue;
+                Map<String, Object> shown = new LinkedHashMap<>(u);
+                shown.putAll(relationOf(me.get("id"), u.get("id")));
+                shown.put("memo", memos.getOrDefault((String) me.get("id"), Map.of()).get((String) u.get("id")));
+                shown.put("followersCount", listed("following", null, u.get("id"), "follower", Map.of("limit", 1000)).size());
+                shown.put("followingCount", listed("following", u.get("id"), null, "followee", Map.of("limit", 1000)).size());
+                return MastodonStandIn.json(200, shown);
+            }
+            return error(400, "No such user.", "NO_SUCH_USER");
+        }
         List<Object> found = new ArrayList<>();
         Object ids = body.get("userIds");
         for (Map<String, Object> u : users) if (ids instanceof List && ((List<?>) ids).contains(u.get("id"))) found.add(u);
         return MastodonStandIn.json(200, found);
+    }
+
+    /**
+     * The asker's relations to other users: listed, looked up, made or taken back, with Misskey's refusals. A follow of a
+     * locked user waits as a request until that user accepts it; a block ends the follows both ways.
+     */
+    private MastodonStandIn.Reply relations(String endpoint, Map<String, Object> body, Map<String, Object> me) {
+        Object mine = me.get("id");
+        switch (endpoint) {
+            case "users/relation": {
+                Object ids = body.get("userId");
+                List<Object> found = new ArrayList<>();
+                for (Object id : ids instanceof List ? (List<?>) ids : List.of(ids)) found.add(relationOf(mine, id));
+                return MastodonStandIn.json(200, ids instanceof List ? found : found.get(0));
+            }
+            case "following/requests/list":
+                return MastodonStandIn.json(200, listed("request", null, mine, "follower", body));
+            case "blocking/list":
+                return MastodonStandIn.json(200, listed("blocking", mine, null, "blockee", body));
+            case "mute/list":
+                return MastodonStandIn.json(200, listed("mute", mine, null, "mutee", body));
+            case "users/followers":
+                return MastodonStandIn.json(200, listed("following", null, body.get("userId"), "follower", body));
+            case "users/following":
+                return MastodonStandIn.json(200, listed("following", body.get("userId"), null, "followee", body));
+            default:
+        }
+        Map<String, Object> other = null;
+        for (Map<String, Object> u : users) if (u.get("id").equals(body.get("userId"))) other = u;
+        if (other == null) return error(400, "No such user.", "NO_SUCH_USER");
+        Object id = other.get("id");
+        switch (endpoint) {
+            case "following/create":
+                if (relation("following", mine, id) != null) return error(400, "Already following.", "ALREADY_FOLLOWING");
+                if (!Boolean.TRUE.equals(other.get("isLocked"))) follow(me, other);
+                else if (relation("request", mine, id) == null) relate("request", mine, id);
+                return MastodonStandIn.json(200, other);
+            case "following/delete":
+            case "following/invalidate":
+                boolean mineFollows = endpoint.endsWith("delete");
+                return unfollow(mineFollows ? mine : id, mineFollows ? id : mine) ? MastodonStandIn.json(200, other)
+                        : error(400, "Not following.", "NOT_FOLLOWING");
+            case "following/requests/accept":
+                if (!unrelate("request", id, mine)) return error(400, "No follow request.", "NO_FOLLOW_REQUEST");
+                follow(other, me);
+                return noContent();
+            case "following/requests/reject":
+                return unrelate("request", id, mine) ? noContent() : error(400, "No follow request.", "NO_FOLLOW_REQUEST");
+            case "following/requests/cancel":
+                return unrelate("request", mine, id) ? MastodonStandIn.json(200, other)
+                        : error(400, "Follow request not found.", "FOLLOW_REQUEST_NOT_FOUND");
+            case "users/update-memo":
+                memos.computeIfAbsent((String) mine, k -> new LinkedHashMap<>()).put((String) id, body.get("memo"));
+                return noContent();
+            default: {
+                // blocking/, mute/ and renote-mute/ create and delete.
+                String kind = endpoint.substring(0, endpoint.indexOf('/'));
+                boolean create = endpoint.endsWith("create");
+                String code = (create ? "ALREADY_" : "NOT_") + (kind.equals("blocking") ? "BLOCKING" : "MUTING");
+                if (create == (relation(kind, mine, id) != null)) return error(400, code, code);
+                if (!create) unrelate(kind, mine, id);
+                else relate(kind, mine, id);
+                if (create && kind.equals("blocking")) {
+                    unfollow(mine, id);
+                    unfollow(id, mine);
+                }
+                return kind.equals("blocking") ? MastodonStandIn.json(200, other) : noContent();
+            }
+        }
+    }
+
+    /** The user's relation to the other, as users/relation gives it. */
+    private Map<String, Object> relationOf(Object from, Object to) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", to);
+        r.put("isFollowing", relation("following", from, to) != null);
+        r.put("isFollowed", relation("following", to, from) != null);
+        r.put("hasPendingFollowRequestFromYou", relation("request", from, to) != null);
+        r.put("hasPendingFollowRequestToYou", relation("request", to, from) != null);
+        r.put("isBlocking", relation("blocking", from, to) != null);
+        r.put("isBlocked", relation("blocking", to, from) != null);
+        r.put("isMuted", relation("mute", from, to) != null);
+        r.put("isRenoteMuted", relation("renote-mute", from, to) != null);
+        return r;
+    }
+
+    /** The relation of the kind from the one user to the other, or null. */
+    private Map<String, Object> relation(String kind, Object from, Object to) {
+        for (Map<String, Object> r : relations.getOrDefault(kind, List.of())) if (r.get("from").equals(from) && r.get("to").equals(to)) return r;
+        return null;
+    }
+
+    private void relate(String kind, Object from, Object to) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", nextId());
+        r.put("createdAt", Instant.now().toString());
+        r.put("from", from);
+        r.put("to", to);
+        relations.computeIfAbsent(kind, k -> new ArrayList<>()).add(r);
+    }
+
+    /** Takes the relation back; whether there was one. */
+    private boolean unrelate(String kind, Object from, Object to) {
+        return relations.getOrDefault(kind, new ArrayList<>()).removeIf(r -> r.get("from").equals(from) && r.get("to").equals(to));
+    }
+
+    private boolean unfollow(Object from, Object to) {
+        following.getOrDefault((String) from, new LinkedHashSet<>()).remove((String) to);
+        return unrelate("following", from, to);
+    }
+
+    /**
+     * The relations of the kind the user made (or, with from null, those about the user "to"), newest first, a page:
+     * each its id and when, and the other user, under the name given and as its id.
+     */
+    private List<Map<String, Object>> listed(String kind, Object from, Object to, String name, Map<String, Object> body) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : relations.getOrDefault(kind, List.of())) {
+            if (from != null ? !r.get("from").equals(from) : !r.get("to").equals(to)) continue;
+            Object otherId = from != null ? r.get("to") : r.get("from");
+            Map<String, Object> shown = new LinkedHashMap<>();
+            shown.put("id", r.get("id"));
+            shown.put("createdAt", r.get("createdAt"));
+            shown.put(name + "Id", otherId);
+            for (Map<String, Object> u : users) if (u.get("id").equals(otherId)) shown.put(name, u);
+            found.add(shown);
+        }
+        return page(found, body);
     }
 
     /** A note, its reaction made or taken back by the account: Misskey's answers and refusals. */
