@@ -68,7 +68,10 @@ public class MisskeyRelationshipsTest {
         server.stop();
     }
 
-    /** The follow button follows and unfollows; the menu mutes and blocks; the private note is kept and shown again. */
+    /**
+     * The follow button follows and unfollows; the menu hides the account's boosts, removes it from the followers,
+     * mutes and blocks it; the private note is kept and shown again.
+     */
     @Test
     public void profileFollowsMutesBlocksAndKeepsANote() throws Exception {
         Map<String, Object> alice = misskey.user("alice");
@@ -81,13 +84,20 @@ public class MisskeyRelationshipsTest {
         root.findViewById(R.id.accountFollowButton).performClick();
         waitFor(root, () -> shows(root, "Unfollow"));
         assertTrue(misskey.relates("following", alice, bob));
+        RelationshipViewModel viewModel = ((AccountFragment) ((AccountActivity) screen).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).getAccountViewModel();
+        menu(root, R.id.action_show_reblogs);
+        waitFor(() -> !viewModel.relationshipState.getValue().isShowingReblogs());
+        assertTrue(misskey.relates("renote-mute", alice, bob));
         root.findViewById(R.id.accountFollowButton).performClick();
         confirm();
         waitFor(root, () -> shows(root, "Follow"));
         assertFalse(misskey.relates("following", alice, bob));
+        misskey.follow(bob, alice);
+        menu(root, R.id.action_remove_from_followers);
+        confirm();
+        waitFor(() -> !misskey.relates("following", bob, alice));
 
-        RelationshipViewModel viewModel = ((AccountFragment) ((AccountActivity) screen).getSupportFragmentManager()
-                .findFragmentById(R.id.fragment_container)).getAccountViewModel();
         ((TextInputLayout) root.findViewById(R.id.accountNoteTextInputLayout)).getEditText().setText("Met at the meetup");
         // The save waits for a pause in the typing, so the main looper's clock is moved on.
         for (long end = System.currentTimeMillis() + 20_000; misskey.memo(alice, bob) == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
@@ -95,11 +105,11 @@ public class MisskeyRelationshipsTest {
         }
         assertEquals("Met at the meetup", misskey.memo(alice, bob));
 
-        ((Toolbar) root.findViewById(R.id.accountToolbar)).getMenu().performIdentifierAction(R.id.action_mute, 0);
+        menu(root, R.id.action_mute);
         confirm();
         waitFor(() -> viewModel.relationshipState.getValue().isMuting());
         assertTrue(misskey.relates("mute", alice, bob));
-        ((Toolbar) root.findViewById(R.id.accountToolbar)).getMenu().performIdentifierAction(R.id.action_block, 0);
+        menu(root, R.id.action_block);
         confirm();
         waitFor(() -> viewModel.relationshipState.getValue().isBlocking());
         assertTrue(misskey.relates("blocking", alice, bob));
@@ -167,6 +177,10 @@ public class MisskeyRelationshipsTest {
 
     private static Activity profile(String id) {
         return Robolectric.buildActivity(AccountActivity.class, AccountActivity.getIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+    }
+
+    private static void menu(View profile, int item) {
+        ((Toolbar) profile.findViewById(R.id.accountToolbar)).getMenu().performIdentifierAction(item, 0);
     }
 
     /** Taps OK on the dialog the screen shows now, if any. */
