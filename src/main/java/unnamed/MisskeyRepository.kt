@@ -135,7 +135,6 @@ class MisskeyRepository(
         following: Boolean?,
     ): SearchResults = SearchResolver(adapter).searchAll(query, type, resolve, limit, offset)
 
-
     /** The relationship with each account (one account's with its private note, Misskey's memo). */
     override suspend fun relationships(accountIds: List<String>): List<Relationship> = relationships.lookupUsers(accountIds)
 
