@@ -109,6 +109,72 @@ class MisskeyRepository(
         return Response.success(Unit)
     }
 
+    /** The Misskey post-actions clients on [adapter]: bookmarks (favourites), pins, thread mutes, votes, translations; renotes; notes made, edited, deleted. */
+    val interactions = StatusInteractionRepository(adapter)
+    val renotes = MisskeyStatusCacheRepository(adapter)
+    val loader = Loader(adapter)
+
+    /** The notes the account reacted to (Misskey's favourites are reactions), newest reaction first. */
+    override suspend fun favourites(maxId: String?, sinceId: String?, limit: Int?): Response<List<Status>> =
+        timelines.getOwnNoteStatuses(maxId, sinceId, limit)
+
+    override suspend fun favourites(maxId: String?, limit: Int?): Response<List<Status>> = favourites(maxId, null, limit)
+
+    override suspend fun reblogStatus(statusId: String): Status = renotes.reblogStatus(statusId)
+
+    override suspend fun unreblogStatus(statusId: String): Status = renotes.deleteStatus(statusId)
+
+    override suspend fun bookmarkStatus(statusId: String): Status = interactions.favourite(statusId)
+
+    override suspend fun unbookmarkStatus(statusId: String): Status = interactions.unfavourite(statusId)
+
+    override suspend fun pinStatus(statusId: String): Status = interactions.pin(statusId)
+
+    override suspend fun unpinStatus(statusId: String): Status = interactions.unpin(statusId)
+
+    override suspend fun muteConversation(statusId: String): Status = interactions.muteConversation(statusId)
+
+    override suspend fun unmuteConversation(statusId: String): Status = interactions.unmuteConversation(statusId)
+
+    /** A poll's id is its note's. */
+    override suspend fun voteInPoll(pollId: String, votes: PollVotes): Poll = interactions.vote(pollId, votes)
+
+    override suspend fun translate(statusId: String, language: String): TranslatedStatus =
+        interactions.translate(statusId, language).let { TranslatedStatus(it.text, null, null, null, it.language, null) }
+
+    /** Deletes the note; the post as it was. */
+    override suspend fun deleteStatus(statusId: String): Status {
+        val status = adapter.convertNote(adapter.api.getNote(statusId, false))
+        loader.deleteNote(statusId)
+        return status
+    }
+
+    override suspend fun postStatus(idempotencyKey: String, body: NewStatusBody): Response<Status> =
+        loader.createNote(idempotencyKey, ScheduledDraftRequest(body.status, body.spoilerText, body.visibility, body.inReplyToId, body.mediaIds,
+            body.poll?.let { PollInfo(it.options, it.expiresIn, it.multiple) }, body.scheduledAt, body.sensitive, body.quoteId))
+
+    /** Edits the note (notes/edit), keeping its visibility and the note it answers. */
+    override suspend fun editStatus(statusId: String, body: StatusEditBody): Status {
+        val note = adapter.api.getNote(statusId, false)
+        val params = loader.buildDraftParams(ScheduledDraftRequest(body.status, body.spoilerText, StatusTextUtils.toVisibility(note).serverString(),
+            note.replyId, body.mediaIds, body.poll?.let { PollInfo(it.options, it.expiresIn, it.multiple) }, null, body.sensitive, body.quoteId))
+        params.addProperty("noteId", statusId)
+        return adapter.convertNote(adapter.api.editNote(params) as MisskeyNote)
+    }
+
+    /** Uploads the file to the drive (drive/files/create), its description as the file's comment. */
+    override suspend fun uploadMedia(file: okhttp3.MultipartBody.Part, description: okhttp3.RequestBody?): com.fenbevex.tusky.entity.Attachment =
+        loader.fetchNoteWithAccount(VisibilityDestination(file, null), description?.let { VisibilityDestination(file, okio.Buffer().also { b -> it.writeTo(b) }.readUtf8()) })
+
+    /** Moves the scheduled note to [scheduledAt], as its draft otherwise is (notes/drafts/update). */
+    override suspend fun rescheduleStatus(id: String, scheduledAt: String?): Response<ScheduledStatus> {
+        val draft = scheduled.findScheduledNote(id)
+        val answer = scheduled.updateDraft(id, ScheduledDraftRequest(draft.text, draft.cw, draft.visibility, draft.replyId, draft.fileIds,
+            draft.poll?.let { PollInfo(it.options, ((it.expiredAfterMillis ?: 0L) / 1000L).toInt(), it.multiple == true) }, scheduledAt))
+        if (!answer.isSuccessful) return Response.error(answer.errorBody()!!, answer.raw())
+        return Response.success(scheduled.getScheduledNotes(100, null).first { it.id == id })
+    }
+
     /** The account's notifications newer than sinceId, of the given Mastodon types (all when null). */
     override suspend fun getNotifications(
         auth: String,

@@ -93,9 +93,12 @@ class Cache(val firstAttemptAt: Long) : AbstractCoroutineContextElement(Cache) {
 /** The key a retried request's marks go under: its first attempt. */
 val Cache.cacheKey: Long get() = firstAttemptAt
 
-/** An ApiService speaking for [account] (its instance and token), whichever account is active (the app's Retrofit, made on first use). */
+/**
+ * An ApiService speaking for [account] (its instance and token), whichever account is active (the app's Retrofit, made on first use);
+ * for an account on a Misskey server its MisskeyRepository, as the app's AccountApiRouter gives it.
+ */
 class ClientFactory(private val retrofit: Lazy<Retrofit>) {
-    fun create(account: Account): Any = retrofit.value.newBuilder()
+    fun create(account: Account): Any = GlobalContext.get().get<RepositoryFactory>().createMisskeyRepository(account) ?: retrofit.value.newBuilder()
         .client(OkHttpClient.Builder().addInterceptor(PlaceholderHostInterceptor { account }).build())
         .build().create(ApiService::class.java)
 

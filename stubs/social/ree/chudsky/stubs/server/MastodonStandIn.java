@@ -317,10 +317,11 @@ public final class MastodonStandIn {
         try {
             Reply reply;
             if (misskey != null && ex.getRequestMethod().equals("POST") && ex.getRequestURI().getPath().matches("/api/(?!v\\d+/).+")) {
-                // Misskey's API: a JSON body with the token as "i", answered by its Misskey store.
-                String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                // Misskey's API: a JSON body (a multipart one for a drive upload) with the token as "i", answered by its Misskey store.
+                boolean multipart = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/form-data");
+                String text = multipart ? "" : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 @SuppressWarnings("unchecked")
-                Map<String, Object> body = text.isBlank() ? new LinkedHashMap<>() : (Map<String, Object>) new JsonReader(text).read();
+                Map<String, Object> body = multipart ? new LinkedHashMap<>(readBody(ex)) : text.isBlank() ? new LinkedHashMap<>() : (Map<String, Object>) new JsonReader(text).read();
                 String username;
                 synchronized (this) {
                     Grant g = body.get("i") == null ? null : tokens.get(String.valueOf(body.get("i")));

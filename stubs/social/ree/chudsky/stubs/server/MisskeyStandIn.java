@@ -12,6 +12,13 @@
  * admin/get-user-ips, admin/suspend-user, admin/unsuspend-user, federation/instances, federation/show-instance,
  * admin/federation/update-instance, admin/roles/list, /users, /assign, /unassign, admin/relays/list, /add,
  * admin/emoji/list, /delete, admin/show-moderation-logs, admin/announcements/list, admin/invite/list, /create.
+ * A post's actions: notes/create also with renoteId (the renote counted), replyId, cw, fileIds and a poll; notes/renotes,
+ * notes/delete and notes/edit (the user's own note), notes/favorites/create and /delete, i/favorites (with their notes),
+ * i/pin, i/unpin, notes/thread-muting/create and /delete, notes/state (favorited, thread muted), notes/polls/vote (a choice
+ * by index, one unless the poll is multiple), notes/translate (the text marked with the language asked for),
+ * drive/files/create (multipart: the file, its comment) and /update (isSensitive, comment), notes/drafts/create and
+ * /update (a scheduled draft made or moved), ap/show (a note's or user's URL here), users/search-by-username-and-host
+ * (local users by the start of their name) and users/reactions (a user's reactions with their notes).
  * It also serves Misskey's streaming socket (GET /streaming): its "main" channel tells of each notification stored
  * and of the user's own i/update ("meUpdated").
  * Tests store what it holds through its public methods (user, note, notification, follow, role, emoji,
@@ -66,6 +73,12 @@ public final class MisskeyStandIn {
     /** What the streaming "main" channel tells, oldest first: the user it is for (null: every user), its type and body. */
     private final List<Object[]> mainEvents = new ArrayList<>();
 
+    /** Each user's bookmarks (notes/favorites: id, when, note id), thread mutes and poll votes (note id to user id to choices); the drive's files. */
+    private final Map<String, List<Map<String, Object>>> favorites = new LinkedHashMap<>();
+    private final Map<String, Set<String>> mutedThreads = new LinkedHashMap<>();
+    private final Map<String, Map<String, List<Object>>> votes = new LinkedHashMap<>();
+    private final List<Map<String, Object>> driveFiles = new ArrayList<>();
+
     /** Its custom emojis (admin/emoji), oldest first. */
     private final List<Map<String, Object>> emojis = new ArrayList<>();
     private int lastId;
@@ -104,6 +117,37 @@ public final class MisskeyStandIn {
         n.put("repliesCount", 0);
         notes.add(n);
         return n;
+    }
+
+    /** A public note of the author's with a poll of these choices, none voted. */
+    public synchronized Map<String, Object> poll(Map<String, Object> author, String text, String... choices) {
+        Map<String, Object> n = note(author, text);
+        posted(n, Map.of("poll", Map.of("choices", List.of(choices))));
+        return n;
+    }
+
+    /** The note of this id (a renote, reply or poll as it stands), or null when it is gone. */
+    public synchronized Map<String, Object> noteById(String id) {
+        for (Map<String, Object> n : notes) if (n.get("id").equals(id)) return n;
+        return null;
+    }
+
+    /** Whether the user bookmarked the note, muted its thread; the ids of the notes it pinned; the drive's files. */
+    public synchronized boolean favorited(Map<String, Object> user, String noteId) {
+        return favorites.getOrDefault((String) user.get("id"), List.of()).stream().anyMatch(f -> f.get("noteId").equals(noteId));
+    }
+
+    public synchronized boolean threadMuted(Map<String, Object> user, String noteId) {
+        return mutedThreads.getOrDefault((String) user.get("id"), Set.of()).contains(noteId);
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized List<Object> pinned(Map<String, Object> user) {
+        return (List<Object>) user.computeIfAbsent("pinnedNoteIds", k -> new ArrayList<>());
+    }
+
+    public synchronized List<Map<String, Object>> driveFiles() {
+        return new ArrayList<>(driveFiles);
     }
 
     /** A note of the author's kept as scheduled for that time rather than posted. */
@@ -311,6 +355,7 @@ public final class MisskeyStandIn {
             case "notes/create": {
                 Map<String, Object> n = note(me, str(body, "text"));
                 if (body.get("visibility") != null) n.put("visibility", body.get("visibility"));
+                posted(n, body);
                 return MastodonStandIn.json(200, Map.of("createdNote", n));
             }
             case "notes/drafts/list": {
@@ -323,8 +368,6 @@ public final class MisskeyStandIn {
                 return error(400, "No such note draft.", "NO_SUCH_NOTE_DRAFT");
             case "hashtags/search":
                 return MastodonStandIn.json(200, List.of());
-            case "notes/state":
-                return MastodonStandIn.json(200, Map.of("isFavorited", false, "isMutedThread", false));
             case "users/show":
                 return showUsers(body);
             case "stats": {
@@ -409,9 +452,196 @@ public final class MisskeyStandIn {
             case "notes/reactions/create":
             case "notes/reactions/delete":
                 return reaction(endpoint, body, me);
+            case "notes/state":
+            case "notes/renotes":
+            case "notes/delete":
+            case "notes/edit":
+            case "notes/favorites/create":
+            case "notes/favorites/delete":
+            case "i/favorites":
+            case "i/pin":
+            case "i/unpin":
+            case "notes/thread-muting/create":
+            case "notes/thread-muting/delete":
+            case "notes/polls/vote":
+            case "notes/translate":
+            case "drive/files/create":
+            case "drive/files/update":
+            case "notes/drafts/create":
+            case "notes/drafts/update":
+            case "ap/show":
+            case "users/search-by-username-and-host":
+            case "users/reactions":
+                return actions(endpoint, body, me);
             default:
                 return error(404, "No such endpoint.", "NO_SUCH_ENDPOINT");
         }
+    }
+
+    /** A new note's renote (its renoteCount counted), reply, warning, drive files and poll, as the body gives them. */
+    @SuppressWarnings("unchecked")
+    private void posted(Map<String, Object> n, Map<String, Object> body) {
+        for (String key : new String[]{"renoteId", "replyId", "cw"}) if (body.get(key) != null) n.put(key, body.get(key));
+        Map<String, Object> renote = body.get("renoteId") == null ? null : noteById(str(body, "renoteId"));
+        if (renote != null) {
+            n.put("renote", renote);
+            renote.put("renoteCount", (Integer) renote.get("renoteCount") + 1);
+        }
+        if (body.get("fileIds") != null) n.put("files", files((List<Object>) body.get("fileIds")));
+        if (body.get("poll") instanceof Map) {
+            Map<String, Object> poll = (Map<String, Object>) body.get("poll");
+            List<Object> choices = new ArrayList<>();
+            for (Object c : (List<Object>) poll.get("choices")) choices.add(new LinkedHashMap<>(Map.of("text", c, "votes", 0)));
+            n.put("poll", new LinkedHashMap<>(Map.of("multiple", Boolean.TRUE.equals(poll.get("multiple")), "choices", choices)));
+        }
+    }
+
+    /** The drive files of these ids. */
+    private List<Object> files(List<Object> ids) {
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> f : driveFiles) if (ids.contains(f.get("id"))) found.add(f);
+        return found;
+    }
+
+    /**
+     * The account's actions on notes and the lookups around posting: a note's renotes, the deletion and edit of its own
+     * note, bookmarks (favorites) made, taken back and listed, pins, thread mutes and the state of both, a poll vote, a
+     * translation (the text marked with the language asked for), a drive file uploaded (multipart) or updated, a scheduled
+     * draft made or moved, an object by its URL (ap/show), users by the start of their name and a user's reactions with their notes.
+     */
+    @SuppressWarnings("unchecked")
+    private MastodonStandIn.Reply actions(String endpoint, Map<String, Object> body, Map<String, Object> me) {
+        String myId = (String) me.get("id");
+        List<Map<String, Object>> myFavorites = favorites.computeIfAbsent(myId, k -> new ArrayList<>());
+        Set<String> myMutes = mutedThreads.computeIfAbsent(myId, k -> new LinkedHashSet<>());
+        switch (endpoint) {
+            case "drive/files/create": {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("id", nextId());
+                f.put("createdAt", Instant.now().toString());
+                f.put("name", body.get("file"));
+                f.put("type", body.get("file_type"));
+                f.put("url", base + "/files/" + f.get("id"));
+                f.put("thumbnailUrl", base + "/files/" + f.get("id"));
+                f.put("isSensitive", "true".equals(body.get("isSensitive")));
+                f.put("comment", body.get("comment"));
+                f.put("properties", Map.of());
+                driveFiles.add(f);
+                return MastodonStandIn.json(200, f);
+            }
+            case "drive/files/update":
+                for (Map<String, Object> f : driveFiles) {
+                    if (!f.get("id").equals(body.get("fileId"))) continue;
+                    for (String key : new String[]{"isSensitive", "comment"}) if (body.containsKey(key)) f.put(key, body.get(key));
+                    return MastodonStandIn.json(200, f);
+                }
+                return error(400, "No such file.", "NO_SUCH_FILE");
+            case "notes/drafts/create":
+            case "notes/drafts/update": {
+                Map<String, Object> d = null;
+                for (Map<String, Object> o : drafts) if (o.get("id").equals(body.get("draftId")) && o.get("userId").equals(myId)) d = o;
+                if (d == null && endpoint.endsWith("update")) return error(400, "No such note draft.", "NO_SUCH_NOTE_DRAFT");
+                if (d == null) {
+                    d = note(me, str(body, "text"));
+                    notes.remove(d);
+                    drafts.add(d);
+                }
+                for (String key : new String[]{"text", "cw", "visibility", "scheduledAt", "isActuallyScheduled"}) if (body.containsKey(key)) d.put(key, body.get(key));
+                posted(d, body);
+                return MastodonStandIn.json(200, Map.of(endpoint.endsWith("update") ? "createdNote" : "createdDraft", d));
+            }
+            case "ap/show":
+                for (Map<String, Object> n : notes) if ((base + "/notes/" + n.get("id")).equals(body.get("uri"))) return MastodonStandIn.json(200, Map.of("type", "Note", "object", withReactions(n, me)));
+                for (Map<String, Object> u : users) if ((base + "/@" + u.get("username")).equals(body.get("uri"))) return MastodonStandIn.json(200, Map.of("type", "User", "object", u));
+                return error(400, "No such object.", "NO_SUCH_OBJECT");
+            case "users/search-by-username-and-host": {
+                List<Object> found = new ArrayList<>();
+                for (Map<String, Object> u : users) {
+                    if (body.get("host") == null && ((String) u.get("username")).toLowerCase().startsWith(String.valueOf(body.getOrDefault("username", "")).toLowerCase())
+                            && found.size() < num(body, "limit", 10)) found.add(u);
+                }
+                return MastodonStandIn.json(200, found);
+            }
+            case "users/reactions": {
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> r : reactionLog) {
+                    Map<String, Object> note = noteById((String) r.get("noteId"));
+                    if (!r.get("userId").equals(body.get("userId")) || note == null) continue;
+                    Map<String, Object> shown = new LinkedHashMap<>(r);
+                    for (Map<String, Object> u : users) if (u.get("id").equals(r.get("userId"))) shown.put("user", u);
+                    shown.put("note", withReactions(note, me));
+                    found.add(shown);
+                }
+                return MastodonStandIn.json(200, page(found, body));
+            }
+            case "i/favorites": {
+                List<Map<String, Object>> shown = new ArrayList<>();
+                for (Map<String, Object> f : myFavorites) {
+                    Map<String, Object> note = noteById((String) f.get("noteId"));
+                    if (note == null) continue;
+                    Map<String, Object> record = new LinkedHashMap<>(f);
+                    record.put("note", withReactions(note, me));
+                    shown.add(record);
+                }
+                return MastodonStandIn.json(200, page(shown, body));
+            }
+        }
+        Map<String, Object> note = noteById(str(body, "noteId"));
+        if (note == null) return error(400, "No such note.", "NO_SUCH_NOTE");
+        String id = (String) note.get("id");
+        boolean favorited = myFavorites.stream().anyMatch(f -> f.get("noteId").equals(id));
+        switch (endpoint) {
+            case "notes/state":
+                return MastodonStandIn.json(200, Map.of("isFavorited", favorited, "isMutedThread", myMutes.contains(id)));
+            case "notes/renotes": {
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> n : notes) if (id.equals(n.get("renoteId")) && (body.get("userId") == null || n.get("userId").equals(body.get("userId")))) found.add(n);
+                return MastodonStandIn.json(200, page(found, body));
+            }
+            case "notes/translate":
+                return MastodonStandIn.json(200, Map.of("sourceLang", "en", "text", "[" + str(body, "targetLang") + "] " + note.get("text")));
+            case "notes/favorites/create":
+                if (favorited) return error(400, "Already favorited.", "ALREADY_FAVORITED");
+                myFavorites.add(new LinkedHashMap<>(Map.of("id", nextId(), "createdAt", Instant.now().toString(), "noteId", id)));
+                return noContent();
+            case "notes/favorites/delete":
+                if (!myFavorites.removeIf(f -> f.get("noteId").equals(id))) return error(400, "Not favorited.", "NOT_FAVORITED");
+                return noContent();
+            case "notes/thread-muting/create":
+                myMutes.add(id);
+                return noContent();
+            case "notes/thread-muting/delete":
+                myMutes.remove(id);
+                return noContent();
+            case "notes/polls/vote": {
+                Map<String, Object> poll = (Map<String, Object>) note.get("poll");
+                List<Map<String, Object>> choices = poll == null ? List.of() : (List<Map<String, Object>>) poll.get("choices");
+                int choice = num(body, "choice", -1);
+                if (choice < 0 || choice >= choices.size()) return error(400, "Invalid choice.", "INVALID_CHOICE");
+                List<Object> mine = votes.computeIfAbsent(id, k -> new LinkedHashMap<>()).computeIfAbsent(myId, k -> new ArrayList<>());
+                if (mine.contains(choice) || (!mine.isEmpty() && !Boolean.TRUE.equals(poll.get("multiple")))) return error(400, "Already voted.", "ALREADY_VOTED");
+                mine.add(choice);
+                choices.get(choice).put("votes", (Integer) choices.get(choice).get("votes") + 1);
+                return noContent();
+            }
+        }
+        if (endpoint.startsWith("i/")) {
+            if (endpoint.equals("i/pin") == pinned(me).contains(id)) return error(400, endpoint.equals("i/pin") ? "Already pinned." : "Not pinned.", endpoint.equals("i/pin") ? "ALREADY_PINNED" : "NOT_PINNED");
+            if (endpoint.equals("i/pin")) pinned(me).add(id);
+            else pinned(me).remove(id);
+            return MastodonStandIn.json(200, me);
+        }
+        if (!note.get("userId").equals(myId)) return error(400, "Not your note.", "ACCESS_DENIED");
+        if (endpoint.equals("notes/delete")) {
+            notes.remove(note);
+            Map<String, Object> renote = (Map<String, Object>) note.get("renote");
+            if (renote != null) renote.put("renoteCount", (Integer) renote.get("renoteCount") - 1);
+            return noContent();
+        }
+        for (String key : new String[]{"text", "cw"}) if (body.containsKey(key)) note.put(key, body.get(key));
+        if (body.get("fileIds") != null) note.put("files", files((List<Object>) body.get("fileIds")));
+        note.put("updatedAt", Instant.now().toString());
+        return MastodonStandIn.json(200, Map.of("createdNote", withReactions(note, me)));
     }
 
     /**
@@ -644,7 +874,24 @@ public final class MisskeyStandIn {
         for (String r : byUser.values()) counts.put(r, counts.containsKey(r) ? (Integer) counts.get(r) + 1 : 1);
         shown.put("reactions", counts);
         if (byUser.containsKey((String) viewer.get("id"))) shown.put("myReaction", byUser.get((String) viewer.get("id")));
+        withVotes(shown, viewer);
         return shown;
+    }
+
+    /** The shown note's poll with the choices the viewer voted for marked (isVoted). */
+    @SuppressWarnings("unchecked")
+    private void withVotes(Map<String, Object> shown, Map<String, Object> viewer) {
+        if (!(shown.get("poll") instanceof Map)) return;
+        Map<String, Object> poll = new LinkedHashMap<>((Map<String, Object>) shown.get("poll"));
+        List<Object> mine = votes.getOrDefault((String) shown.get("id"), Map.of()).getOrDefault((String) viewer.get("id"), List.of());
+        List<Object> choices = new ArrayList<>();
+        for (Object c : (List<Object>) poll.get("choices")) {
+            Map<String, Object> choice = new LinkedHashMap<>((Map<String, Object>) c);
+            choice.put("isVoted", mine.contains(choices.size()));
+            choices.add(choice);
+        }
+        poll.put("choices", choices);
+        shown.put("poll", poll);
     }
 
     /** Whether the note's text has the body's tag, or every tag of one of the body's query's lists. */
