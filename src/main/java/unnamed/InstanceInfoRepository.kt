@@ -38,10 +38,12 @@ class InstanceInfoRepository(
 
     /**
      * The server's translation API: Akkoma's where its node-info features name machine translation,
-     * Mastodon's where its v2 instance's configuration has translation enabled; else none known.
+     * Mastodon's where its v2 instance's configuration has translation enabled, Misskey's notes/translate (the content
+     * only); else none known.
      */
     private suspend fun translationApiOf(domain: String, software: String?, features: String?): TranslationApi? = when {
         features?.contains("\"akkoma:machine_translation\"") == true -> TranslationApi.AKKOMA
+        software == "misskey" -> TranslationApi.CONTENT_ONLY
         software != "mastodon" -> null
         else -> try {
             val translation = api.getInstanceV2(domain).obj("configuration")?.obj("translation")

@@ -304,7 +304,7 @@ public final class StatusMenuHandler implements MenuActionListener, ChipSelectio
                     if (itemId == R.id.pin) {
                         // Toggles the pin, and the failure message matches the direction
                         // attempted.
-                        boolean willPin = !concreteStatus.isPinned();
+                        boolean willPin = !Boolean.TRUE.equals(concreteStatus.isPinned());
                         int stringResource = willPin ? R.string.action_failed_pin : R.string.action_failed_unpin;
                         holder.launchAction(stringResource, failureSkip, new PinStatusCoroutine((byte) 8, null, holder, status, willPin));
                     } else {

@@ -121,7 +121,7 @@ public class MisskeyPostActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(500);
         assertEquals(0, votes(id, 1));
-        ((View) await(root, "coffee").getParent()).performClick();
+        radio((View) await(root, "tea or coffee").getParent(), "coffee").performClick();
         ((View) await(root, "tea or coffee").getParent()).findViewById(R.id.status_poll_button).performClick();
         waitFor(() -> votes(id, 1) == 1);
         waitFor(root, () -> ((View) Screens.findText(root, "tea or coffee").getParent()).findViewById(R.id.status_poll_button).getVisibility() == View.GONE);
@@ -157,8 +157,20 @@ public class MisskeyPostActionsTest {
         StandInLogin.loginAs(server, "alice");
         Instant later = Instant.now().plusSeconds(7200).truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
         ApiService api = KoinJavaComponent.get(ApiService.class);
-        assertTrue(((retrofit2.Response<?>) suspend(c -> api.rescheduleStatus((String) draft.get("id"), later.toString(), c))).isSuccessful());
+        retrofit2.Response<?> moved = (retrofit2.Response<?>) suspend(c -> api.rescheduleStatus((String) draft.get("id"), later.toString(), c));
+        assertTrue(moved.code() + " " + (moved.errorBody() == null ? "" : moved.errorBody().string()), moved.isSuccessful());
         assertEquals(later.toEpochMilli(), ((Number) draft.get("scheduledAt")).longValue());
+    }
+
+    private static android.widget.RadioButton radio(View view, String text) {
+        if (view instanceof android.widget.RadioButton && ((TextView) view).getText().toString().equals(text)) return (android.widget.RadioButton) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.RadioButton found = radio(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private int votes(String noteId, int choice) {

@@ -586,20 +586,29 @@ public final class MisskeyStandIn {
                 return MastodonStandIn.json(200, page(shown, body));
             }
         }
+        if (endpoint.equals("notes/state")) {
+            // By id alone, as the adapter asks it for a scheduled draft's note too.
+            boolean favorited = myFavorites.stream().anyMatch(f -> f.get("noteId").equals(body.get("noteId")));
+            return MastodonStandIn.json(200, Map.of("isFavorited", favorited, "isMutedThread", myMutes.contains(str(body, "noteId"))));
+        }
         Map<String, Object> note = noteById(str(body, "noteId"));
         if (note == null) return error(400, "No such note.", "NO_SUCH_NOTE");
         String id = (String) note.get("id");
         boolean favorited = myFavorites.stream().anyMatch(f -> f.get("noteId").equals(id));
         switch (endpoint) {
-            case "notes/state":
-                return MastodonStandIn.json(200, Map.of("isFavorited", favorited, "isMutedThread", myMutes.contains(id)));
             case "notes/renotes": {
                 List<Map<String, Object>> found = new ArrayList<>();
                 for (Map<String, Object> n : notes) if (id.equals(n.get("renoteId")) && (body.get("userId") == null || n.get("userId").equals(body.get("userId")))) found.add(n);
                 return MastodonStandIn.json(200, page(found, body));
             }
             case "notes/translate":
-                return MastodonStandIn.json(200, Map.of("sourceLang", "en", "text", "[" + str(body, "targetLang") + "] " + note.get("text")));
+            {
+                // The source language is the note's own (its "lang"), unknown when it has none.
+                Map<String, Object> translation = new LinkedHashMap<>();
+                translation.put("sourceLang", note.get("lang"));
+                translation.put("text", "[" + str(body, "targetLang") + "] " + note.get("text"));
+                return MastodonStandIn.json(200, translation);
+            }
             case "notes/favorites/create":
                 if (favorited) return error(400, "Already favorited.", "ALREADY_FAVORITED");
                 myFavorites.add(new LinkedHashMap<>(Map.of("id", nextId(), "createdAt", Instant.now().toString(), "noteId", id)));
