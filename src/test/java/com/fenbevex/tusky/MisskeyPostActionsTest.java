@@ -3,7 +3,6 @@ package com.fenbevex.tusky;
 import static com.fenbevex.tusky.Screens.await;
 import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +74,18 @@ public class MisskeyPostActionsTest {
 
         View bookmarks = open(TimelineType2.BOOKMARKS);
         assertTrue(await(bookmarks, "worth keeping") != null);
+    }
+
+    /** The Favourites screen lists the notes the account reacted to (Misskey's users/reactions). */
+    @Test
+    public void favouritesScreenListsReactedNotes() throws Exception {
+        misskey.react(alice, (String) misskey.note(bob, "liked one").get("id"), "\u2764");
+        misskey.note(bob, "not liked");
+        StandInLogin.loginAs(server, "alice");
+
+        View favourites = open(TimelineType2.FAVOURITES);
+        assertTrue(await(favourites, "liked one") != null);
+        assertTrue(Screens.findText(favourites, "not liked") == null);
     }
 
     /** The own note's menu pins it, mutes its thread and deletes it (after the question), and its row goes. */
@@ -158,7 +169,7 @@ public class MisskeyPostActionsTest {
         Instant later = Instant.now().plusSeconds(7200).truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
         ApiService api = KoinJavaComponent.get(ApiService.class);
         retrofit2.Response<?> moved = (retrofit2.Response<?>) suspend(c -> api.rescheduleStatus((String) draft.get("id"), later.toString(), c));
-        assertTrue(moved.code() + " " + (moved.errorBody() == null ? "" : moved.errorBody().string()), moved.isSuccessful());
+        assertTrue(moved.isSuccessful());
         assertEquals(later.toEpochMilli(), ((Number) draft.get("scheduledAt")).longValue());
     }
 
