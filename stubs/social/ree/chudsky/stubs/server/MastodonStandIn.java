@@ -318,9 +318,12 @@ public final class MastodonStandIn {
             Reply reply;
             if (misskey != null && ex.getRequestMethod().equals("POST") && ex.getRequestURI().getPath().matches("/api/(?!v\\d+/).+")) {
                 // Misskey's API: a JSON body with the token as "i", answered by its Misskey store.
-                String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                // An upload (drive/files/create) comes as multipart, its parts as readBody gives them.
+                boolean multipart = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/form-data");
+                Map<String, Object> form = multipart ? new LinkedHashMap<>(readBody(ex)) : null;
+                String text = multipart ? "" : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 @SuppressWarnings("unchecked")
-                Map<String, Object> body = text.isBlank() ? new LinkedHashMap<>() : (Map<String, Object>) new JsonReader(text).read();
+                Map<String, Object> body = multipart ? form : text.isBlank() ? new LinkedHashMap<>() : (Map<String, Object>) new JsonReader(text).read();
                 String username;
                 synchronized (this) {
                     Grant g = body.get("i") == null ? null : tokens.get(String.valueOf(body.get("i")));

@@ -11,7 +11,18 @@
  * admin/resolve-abuse-user-report, admin/meta, admin/update-meta, admin/show-users, admin/show-user,
  * admin/get-user-ips, admin/suspend-user, admin/unsuspend-user, federation/instances, federation/show-instance,
  * admin/federation/update-instance, admin/roles/list, /users, /assign, /unassign, admin/relays/list, /add,
- * admin/emoji/list, /delete, admin/show-moderation-logs, admin/announcements/list, admin/invite/list, /create.
+ * admin/emoji/list, /delete, admin/show-moderation-logs, admin/announcements/list, admin/invite/list, /create,
+ * and the admin console's actions on what it holds: admin/silence-user, /unsilence-user, /nsfw-user, /unnsfw-user,
+ * /approve-user, /decline-user, /unset-mfa, /delete-all-files-of-a-user, /unset-user-avatar, /unset-user-banner,
+ * admin/moderators/add, /remove, admin/reset-password (a new password, kept), admin/delete-account and
+ * admin/accounts/delete (the user and its notes go), admin/update-user-note (flags and note that admin/show-user shows),
+ * admin/accounts/find-by-email, admin/announcements/create, /update, /delete, drive/files/create (multipart, at most
+ * maxFileSize), admin/emoji/add (from a drive file), /update, /list-remote (the other servers' emojis, remoteEmoji),
+ * /copy, meta (its settings, serverRules, maxFileSize; in detail its emojis), admin/server-info (the JVM it runs in),
+ * admin/queue/stats, /queues (its queues, enqueue), /clear, admin/get-table-stats (its rows counted and sized),
+ * admin/drive/cleanup (the files nothing uses dropped), admin/federation/delete-all-files (a server's users' files),
+ * admin/relays/remove, admin/forward-abuse-user-report, admin/update-abuse-user-report (its moderation note),
+ * drive/files/update (a file's sensitive mark, seen in the notes that carry it) and notes/delete.
  * It also serves Misskey's streaming socket (GET /streaming): its "main" channel tells of each notification stored
  * and of the user's own i/update ("meUpdated").
  * Tests store what it holds through its public methods (user, note, notification, follow, role, emoji,
@@ -271,6 +282,264 @@ public final class MisskeyStandIn {
         return String.format("9f%08d", ++lastId);
     }
 
+    // ---- the admin console's actions: their state and answers ----
+
+    /** Its drive files (drive/files/create), oldest first: each with its user's id and host. */
+    private final List<Map<String, Object>> driveFiles = new ArrayList<>();
+    /** The emojis of other servers it knows (admin/emoji/list-remote, /copy), oldest first. */
+    private final List<Map<String, Object>> remoteEmojis = new ArrayList<>();
+    /** Its job queues, each as its jobs' counts by state (admin/queue/stats, /queues; admin/queue/clear empties them). */
+    private final Map<String, Map<String, Long>> queues = new LinkedHashMap<>();
+    /** The password an admin last reset for each user id (admin/reset-password). */
+    private final Map<Object, String> passwords = new LinkedHashMap<>();
+    /** The largest file its drive takes, in bytes (meta's maxFileSize; drive/files/create refuses a larger one). */
+    public long maxFileSize = 10L * 1024 * 1024;
+
+    /** A file of the user's in its drive, as uploaded now. */
+    public synchronized Map<String, Object> driveFile(Map<String, Object> owner, String name, byte[] bytes, String type) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("id", nextId());
+        f.put("createdAt", Instant.now().toString());
+        f.put("name", name);
+        f.put("type", type);
+        f.put("size", bytes.length);
+        f.put("isSensitive", false);
+        f.put("url", base + "/files/" + f.get("id") + "/" + name);
+        f.put("thumbnailUrl", f.get("url"));
+        f.put("comment", null);
+        f.put("userId", owner.get("id"));
+        f.put("userHost", owner.get("host"));
+        driveFiles.add(f);
+        return f;
+    }
+
+    public synchronized List<Map<String, Object>> driveFiles() {
+        return new ArrayList<>(driveFiles);
+    }
+
+    /** A custom emoji of another server. */
+    public synchronized Map<String, Object> remoteEmoji(String name, String host) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", nextId());
+        e.put("name", name);
+        e.put("category", null);
+        e.put("url", "https://" + host + "/emoji/" + name + ".png");
+        e.put("aliases", new ArrayList<>());
+        e.put("host", host);
+        remoteEmojis.add(e);
+        return e;
+    }
+
+    /** A job waiting in the queue of this name. */
+    public synchronized void enqueue(String queue) {
+        queues.computeIfAbsent(queue, k -> new LinkedHashMap<>()).merge("waiting", 1L, Long::sum);
+    }
+
+    /** The jobs waiting in the queue of this name. */
+    public synchronized long queued(String queue) {
+        return queues.getOrDefault(queue, Map.of()).getOrDefault("waiting", 0L);
+    }
+
+    public synchronized List<Map<String, Object>> announcements() {
+        return new ArrayList<>(announcements);
+    }
+
+    public synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** A note's files as it holds them (drive/files/update changes them in place). */
+    @SuppressWarnings("unchecked")
+    public synchronized void attach(Map<String, Object> note, Map<String, Object> file) {
+        ((List<Object>) note.get("files")).add(file);
+        note.put("fileIds", List.of(file.get("id")));
+    }
+
+    public synchronized boolean hasNote(Object id) {
+        for (Map<String, Object> n : notes) if (n.get("id").equals(id)) return true;
+        return false;
+    }
+
+    /** The admin's action on an account (admin/...-user, /moderators, /reset-password, /delete-account, /update-user-note), as Misskey keeps it. */
+    private MastodonStandIn.Reply accountAction(String endpoint, Map<String, Object> body) {
+        Map<String, Object> u = null;
+        for (Map<String, Object> x : users) if (x.get("id").equals(body.get("userId"))) u = x;
+        if (u == null) return error(400, "No such user.", "NO_SUCH_USER");
+        switch (endpoint) {
+            case "admin/silence-user":
+            case "admin/unsilence-user":
+                u.put("isSilenced", endpoint.equals("admin/silence-user"));
+                break;
+            case "admin/nsfw-user":
+            case "admin/unnsfw-user":
+                u.put("alwaysMarkNsfw", endpoint.equals("admin/nsfw-user"));
+                break;
+            case "admin/moderators/add":
+            case "admin/moderators/remove":
+                u.put("isModerator", endpoint.equals("admin/moderators/add"));
+                break;
+            case "admin/approve-user":
+                u.put("approved", true);
+                break;
+            case "admin/unset-mfa":
+                u.put("twoFactorEnabled", false);
+                break;
+            case "admin/unset-user-avatar":
+                // Misskey then draws the user's identicon.
+                u.put("avatarUrl", base + "/identicon/" + u.get("username"));
+                break;
+            case "admin/unset-user-banner":
+                u.put("bannerUrl", null);
+                break;
+            case "admin/update-user-note":
+                u.put("moderationNote", body.get("text"));
+                break;
+            case "admin/delete-all-files-of-a-user": {
+                Object id = u.get("id");
+                driveFiles.removeIf(f -> f.get("userId").equals(id));
+                for (Map<String, Object> n : notes) if (n.get("userId").equals(id)) n.put("files", new ArrayList<>());
+                break;
+            }
+            case "admin/reset-password": {
+                String password = Long.toString(Long.parseLong(nextId().substring(2)) * 104729 + 1000000, 36);
+                passwords.put(u.get("id"), password);
+                return MastodonStandIn.json(200, Map.of("password", password));
+            }
+            default: // admin/decline-user, admin/delete-account, admin/accounts/delete: the user and its notes go
+                Object id = u.get("id");
+                users.remove(u);
+                notes.removeIf(n -> n.get("userId").equals(id));
+        }
+        return noContent();
+    }
+
+    /** The password an admin last reset for the user, or null. */
+    public synchronized String resetPassword(Map<String, Object> user) {
+        return passwords.get(user.get("id"));
+    }
+
+    /** An announcement made, changed or deleted by an admin. */
+    private MastodonStandIn.Reply announcement(String endpoint, Map<String, Object> body) {
+        Map<String, Object> a = null;
+        if (endpoint.endsWith("create")) {
+            a = new LinkedHashMap<>();
+            a.put("id", nextId());
+            a.put("createdAt", Instant.now().toString());
+            a.put("updatedAt", null);
+            a.put("isActive", true);
+            a.put("reads", 0);
+            announcements.add(a);
+        } else {
+            for (Map<String, Object> x : announcements) if (x.get("id").equals(body.get("id"))) a = x;
+            if (a == null) return error(400, "No such announcement.", "NO_SUCH_ANNOUNCEMENT");
+            if (endpoint.endsWith("delete")) {
+                announcements.remove(a);
+                return noContent();
+            }
+            a.put("updatedAt", Instant.now().toString());
+        }
+        for (Map.Entry<String, Object> e : body.entrySet()) {
+            if (!e.getKey().equals("i") && !e.getKey().equals("id") && (e.getValue() != null || e.getKey().equals("imageUrl"))) a.put(e.getKey(), e.getValue());
+        }
+        return endpoint.endsWith("create") ? MastodonStandIn.json(200, a) : noContent();
+    }
+
+    /** A custom emoji added from a drive file, changed (its picture too), or copied from another server's. */
+    private MastodonStandIn.Reply emojiAction(String endpoint, Map<String, Object> body) {
+        if (endpoint.equals("admin/emoji/list-remote")) {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> e : remoteEmojis) {
+                if ((body.get("query") == null || ((String) e.get("name")).contains(str(body, "query")))
+                        && (body.get("host") == null || e.get("host").equals(body.get("host")))) found.add(e);
+            }
+            return MastodonStandIn.json(200, page(found, body));
+        }
+        if (endpoint.equals("admin/emoji/copy")) {
+            for (Map<String, Object> r : remoteEmojis) {
+                if (!r.get("id").equals(body.get("emojiId"))) continue;
+                Map<String, Object> copy = emoji((String) r.get("name"));
+                copy.put("url", r.get("url"));
+                copy.put("aliases", r.get("aliases"));
+                return MastodonStandIn.json(200, Map.of("id", copy.get("id")));
+            }
+            return error(400, "No such emoji.", "NO_SUCH_EMOJI");
+        }
+        Map<String, Object> file = null;
+        for (Map<String, Object> f : driveFiles) if (f.get("id").equals(body.get("fileId"))) file = f;
+        if (body.get("fileId") != null && file == null) return error(400, "No such file.", "NO_SUCH_FILE");
+        Map<String, Object> e = null;
+        for (Map<String, Object> x : emojis) {
+            if (endpoint.endsWith("add") ? x.get("name").equals(body.get("name")) : x.get("id").equals(body.get("id"))) e = x;
+        }
+        if (endpoint.endsWith("add")) {
+            if (e != null) return error(400, "Duplicate name.", "DUPLICATE_NAME");
+            if (file == null) return error(400, "No such file.", "NO_SUCH_FILE");
+            e = emoji(str(body, "name"));
+        } else if (e == null) {
+            return error(400, "No such emoji.", "NO_SUCH_EMOJI");
+        }
+        for (String key : new String[]{"name", "category", "aliases", "license", "isSensitive", "localOnly"}) {
+            if (body.containsKey(key)) e.put(key, body.get(key));
+        }
+        if (file != null) e.put("url", file.get("url"));
+        return endpoint.endsWith("add") ? MastodonStandIn.json(200, e) : noContent();
+    }
+
+    /** The server as the dashboard reads it: the machine it runs on, its queues and its tables' sizes. */
+    private MastodonStandIn.Reply dashboard(String endpoint) {
+        if (endpoint.equals("admin/server-info")) {
+            Runtime rt = Runtime.getRuntime();
+            java.io.File disk = new java.io.File(".");
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("machine", System.getProperty("os.arch"));
+            info.put("os", System.getProperty("os.name"));
+            info.put("node", "java " + System.getProperty("java.version"));
+            info.put("psql", "in memory");
+            info.put("cpu", Map.of("model", System.getProperty("os.arch"), "cores", rt.availableProcessors()));
+            info.put("mem", Map.of("total", rt.maxMemory(), "used", rt.totalMemory() - rt.freeMemory()));
+            info.put("fs", Map.of("total", disk.getTotalSpace(), "used", disk.getTotalSpace() - disk.getFreeSpace()));
+            return MastodonStandIn.json(200, info);
+        }
+        Map<String, Map<String, Long>> counts = new LinkedHashMap<>();
+        for (String q : new String[]{"deliver", "inbox", "db", "objectStorage"}) counts.put(q, new LinkedHashMap<>(Map.of("waiting", 0L, "active", 0L, "delayed", 0L, "failed", 0L, "completed", 0L)));
+        for (Map.Entry<String, Map<String, Long>> q : queues.entrySet()) counts.computeIfAbsent(q.getKey(), k -> new LinkedHashMap<>()).putAll(q.getValue());
+        if (endpoint.equals("admin/queue/stats")) return MastodonStandIn.json(200, counts);
+        if (endpoint.equals("admin/queue/queues")) {
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Long>> q : counts.entrySet()) list.add(Map.of("name", q.getKey(), "counts", q.getValue(), "isPaused", false));
+            return MastodonStandIn.json(200, list);
+        }
+        // admin/get-table-stats: each table's rows and their size as JSON.
+        Map<String, Object> tables = new LinkedHashMap<>();
+        Object[][] held = {{"user", users}, {"note", notes}, {"drive_file", driveFiles}, {"instance", instances}, {"relay", relays},
+                {"role", roles}, {"moderation_log", moderationLog}, {"announcement", announcements}, {"emoji", emojis}, {"abuse_user_report", reports}};
+        for (Object[] t : held) {
+            List<?> rows = (List<?>) t[1];
+            tables.put((String) t[0], Map.of("count", rows.size(), "size", MastodonStandIn.json(200, rows).body.length));
+        }
+        return MastodonStandIn.json(200, tables);
+    }
+
+    /** An upload to the user's drive (multipart: file, isSensitive, comment), refused past maxFileSize. */
+    private MastodonStandIn.Reply upload(Map<String, Object> body, Map<String, Object> me) {
+        if (body.get("file_bytes") == null) return error(400, "No file.", "NO_FILE");
+        byte[] bytes = str(body, "file_bytes").getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (bytes.length > maxFileSize) return error(400, "Cannot upload the file because it exceeds the maximum file size.", "MAX_FILE_SIZE_EXCEEDED");
+        Map<String, Object> f = driveFile(me, str(body, "file"), bytes, str(body, "file_type"));
+        f.put("isSensitive", "true".equals(str(body, "isSensitive")));
+        f.put("comment", body.get("comment"));
+        return MastodonStandIn.json(200, f);
+    }
+
+    /** Files nothing uses (no note, emoji or avatar shows them) dropped from the drive. */
+    private void cleanupDrive() {
+        Set<Object> used = new LinkedHashSet<>();
+        for (Map<String, Object> n : notes) for (Object f : (List<?>) n.get("files")) used.add(((Map<?, ?>) f).get("url"));
+        for (Map<String, Object> e : emojis) used.add(e.get("url"));
+        for (Map<String, Object> u : users) used.add(u.get("avatarUrl"));
+        driveFiles.removeIf(f -> !used.contains(f.get("url")));
+    }
+
     // ---- the API ----
 
     /** Misskey's API: the endpoint asked by the user whose token the body's "i" carries (null: none known). */
@@ -409,6 +678,82 @@ public final class MisskeyStandIn {
             case "notes/reactions/create":
             case "notes/reactions/delete":
                 return reaction(endpoint, body, me);
+            // The admin console's actions (accounts, announcements, emojis, rules, dashboard, maintenance, instances, relays, reports, notes).
+            case "admin/silence-user":
+            case "admin/unsilence-user":
+            case "admin/nsfw-user":
+            case "admin/unnsfw-user":
+            case "admin/approve-user":
+            case "admin/decline-user":
+            case "admin/unset-mfa":
+            case "admin/delete-all-files-of-a-user":
+            case "admin/unset-user-avatar":
+            case "admin/unset-user-banner":
+            case "admin/moderators/add":
+            case "admin/moderators/remove":
+            case "admin/reset-password":
+            case "admin/delete-account":
+            case "admin/accounts/delete":
+            case "admin/update-user-note":
+                return accountAction(endpoint, body);
+            case "admin/accounts/find-by-email":
+                for (Map<String, Object> u : users) if (u.get("email") != null && u.get("email").equals(body.get("email"))) return MastodonStandIn.json(200, u);
+                return error(404, "No such user who has the email address.", "USER_NOT_FOUND");
+            case "admin/announcements/create":
+            case "admin/announcements/update":
+            case "admin/announcements/delete":
+                return announcement(endpoint, body);
+            case "drive/files/create":
+                return upload(body, me);
+            case "admin/emoji/add":
+            case "admin/emoji/update":
+            case "admin/emoji/list-remote":
+            case "admin/emoji/copy":
+                return emojiAction(endpoint, body);
+            case "meta": {
+                Map<String, Object> shown = new LinkedHashMap<>(meta);
+                shown.put("maxFileSize", maxFileSize);
+                shown.putIfAbsent("serverRules", List.of());
+                if (Boolean.TRUE.equals(body.get("detail"))) shown.put("emojis", emojis);
+                return MastodonStandIn.json(200, shown);
+            }
+            case "admin/server-info":
+            case "admin/queue/stats":
+            case "admin/queue/queues":
+            case "admin/get-table-stats":
+                return dashboard(endpoint);
+            case "admin/drive/cleanup":
+                cleanupDrive();
+                return noContent();
+            case "admin/queue/clear":
+                queues.clear();
+                return noContent();
+            case "admin/federation/delete-all-files":
+                driveFiles.removeIf(f -> body.get("host") != null && body.get("host").equals(f.get("userHost")));
+                for (Map<String, Object> n : notes) if (body.get("host") != null && body.get("host").equals(((Map<?, ?>) n.get("user")).get("host"))) n.put("files", new ArrayList<>());
+                return noContent();
+            case "admin/relays/remove":
+                if (relays.removeIf(r -> r.get("inbox").equals(body.get("inbox")))) return noContent();
+                return error(400, "No such relay.", "RELAY_NOT_FOUND");
+            case "admin/forward-abuse-user-report":
+            case "admin/update-abuse-user-report":
+                for (Map<String, Object> r : reports) {
+                    if (!r.get("id").equals(body.get("reportId"))) continue;
+                    if (endpoint.equals("admin/forward-abuse-user-report")) r.put("forwarded", true);
+                    else r.put("moderationNote", body.get("moderationNote"));
+                    return noContent();
+                }
+                return error(400, "No such report.", "NO_SUCH_ABUSE_REPORT");
+            case "drive/files/update":
+                for (Map<String, Object> f : driveFiles) {
+                    if (!f.get("id").equals(body.get("fileId"))) continue;
+                    for (String key : new String[]{"isSensitive", "name", "comment"}) if (body.containsKey(key)) f.put(key, body.get(key));
+                    return MastodonStandIn.json(200, f);
+                }
+                return error(400, "No such file.", "NO_SUCH_FILE");
+            case "notes/delete":
+                if (notes.removeIf(n -> n.get("id").equals(body.get("noteId")))) return noContent();
+                return error(400, "No such note.", "NO_SUCH_NOTE");
             default:
                 return error(404, "No such endpoint.", "NO_SUCH_ENDPOINT");
         }
