@@ -355,6 +355,16 @@ public final class MisskeyStandIn {
         note.put("fileIds", List.of(file.get("id")));
     }
 
+    public synchronized boolean hasUser(Object id) {
+        for (Map<String, Object> u : users) if (u.get("id").equals(id)) return true;
+        return false;
+    }
+
+    /** A report the reporter made about the target, as users/report-abuse stores it. */
+    public synchronized void report(Map<String, Object> reporter, Map<String, Object> target, String comment) {
+        reports("users/report-abuse", Map.of("userId", target.get("id"), "comment", comment), reporter);
+    }
+
     public synchronized boolean hasNote(Object id) {
         for (Map<String, Object> n : notes) if (n.get("id").equals(id)) return true;
         return false;

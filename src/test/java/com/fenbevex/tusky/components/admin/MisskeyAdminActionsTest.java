@@ -1,0 +1,399 @@
+package com.fenbevex.tusky.components.admin;
+
+import static com.fenbevex.tusky.Screens.await;
+import static com.fenbevex.tusky.Screens.find;
+import static com.fenbevex.tusky.Screens.findTrimmed;
+import static com.fenbevex.tusky.Screens.openFromHub;
+import static com.fenbevex.tusky.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fenbevex.tusky.StandInLogin;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import social.ree.chudsky.R;
+import social.ree.chudsky.stubs.server.MastodonStandIn;
+import social.ree.chudsky.stubs.server.MisskeyStandIn;
+import unnamed.Account;
+
+/**
+ * The Misskey admin console's actions against the stand-in playing Misskey, signed in as its admin: each
+ * reached from the console's screens, its result shown there and kept in the server's state.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp")
+public class MisskeyAdminActionsTest {
+    private MastodonStandIn server;
+    private MisskeyStandIn misskey;
+
+    @Before
+    public void setUp() throws Exception {
+        server = MastodonStandIn.start(0, "misskey");
+        misskey = server.misskey();
+        com.fenbevex.tusky.Snackbars.reset();
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** An account's actions on its pane: limit, sensitive mark, new password, avatar removal and deletion. */
+    @Test
+    public void accountActionsShowOnThePane() throws Exception {
+        misskey.user("alice");
+        Map<String, Object> bob = misskey.user("bob");
+        Map<String, Object> carol = misskey.user("carol");
+        Account alice = StandInLogin.loginAs(server, "alice");
+
+        Activity list = openFromHub(alice, "Accounts", com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity.class);
+        View pane = openAccount(list, "@bob");
+        act(pane, "Limit", "bob");
+        waitOn(pane, () -> find(pane, "Lift limit") != null);
+        assertEquals(true, bob.get("isSilenced"));
+        act(pane, "Mark media sensitive", "bob");
+        waitOn(pane, () -> find(pane, "Unmark media sensitive") != null);
+        assertEquals(true, bob.get("alwaysMarkNsfw"));
+        act(pane, "New password", "bob");
+        waitFor(() -> misskey.resetPassword(bob) != null);
+        waitOn(pane, () -> shown(pane, misskey.resetPassword(bob)));
+
+        View other = openAccount(list, "@carol");
+        act(other, "Remove avatar", "carol");
+        waitOn(other, () -> find(other, "Remove avatar") == null);
+        assertTrue(((String) carol.get("avatarUrl")).contains("/identicon/"));
+        act(other, "Delete", "carol");
+        waitFor(() -> !misskey.hasUser(carol.get("id")));
+    }
+
+    /** A new announcement is refused without text, made with it, then changed and deleted from its list. */
+    @Test
+    public void announcementsAreMadeChangedAndDeleted() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        misskey.announce("Welcome", "Be nice");
+        Activity list = openFromHub(alice, "Announcements", com.fenbevex.tusky.components.admin.ui.server.announcements.AdminAnnouncementsActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitOn(root, () -> find(root, "Welcome") != null);
+        list.findViewById(R.id.addButton).performClick();
+        Activity editor = next(list);
+        View form = editor.getWindow().getDecorView();
+        View save = form.findViewById(R.id.saveButton);
+        ((TextView) form.findViewById(R.id.titleInput)).setText("Maintenance");
+        com.fenbevex.tusky.Screens.layout(form);
+        if (save.isEnabled()) save.performClick();
+        waitOn(form, () -> shown(form, "Enter the announcement's text") || !save.isEnabled());
+        assertEquals(1, misskey.announcements().size());
+        ((TextView) form.findViewById(R.id.bodyInput)).setText("Tonight at ten");
+        waitOn(form, save::isEnabled);
+        save.performClick();
+        waitFor(editor, editor::isFinishing);
+        assertEquals("Tonight at ten", misskey.announcements().get(1).get("text"));
+
+        tap(root, "Welcome");
+        Activity edit = next(list);
+        View editForm = edit.getWindow().getDecorView();
+        waitOn(editForm, () -> "Be nice".equals(((TextView) editForm.findViewById(R.id.bodyInput)).getText().toString()));
+        ((TextView) editForm.findViewById(R.id.bodyInput)).setText("Be kind");
+        View editSave = editForm.findViewById(R.id.saveButton);
+        waitOn(editForm, editSave::isEnabled);
+        editSave.performClick();
+        waitFor(() -> "Be kind".equals(misskey.announcements().get(0).get("text")));
+
+        View row = find(root, "Welcome");
+        while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
+        row.findViewById(R.id.more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        confirmIfAsked(null);
+        waitFor(() -> misskey.announcements().size() == 1);
+        assertEquals("Maintenance", misskey.announcements().get(0).get("title"));
+    }
+
+    /** An emoji needs a picture: added with one through the drive; another server's emoji is copied here. */
+    @Test
+    public void emojisAreAddedAndCopied() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        misskey.remoteEmoji("party", "far.example");
+        misskey.remoteEmoji("wave", "near.example");
+        Activity list = openFromHub(alice, "Emojis", com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitOn(root, () -> find(root, "No custom emojis yet") != null);
+        list.findViewById(R.id.fab).performClick();
+        Activity editor = next(list);
+        View form = editor.getWindow().getDecorView();
+        ((TextView) form.findViewById(R.id.shortcodeInput)).setText("blobcat");
+        View save = form.findViewById(R.id.saveButton);
+        com.fenbevex.tusky.Screens.layout(form);
+        if (save.isEnabled()) save.performClick();
+        waitOn(form, () -> shown(form, "Choose an image") || !save.isEnabled());
+        assertTrue(misskey.emojis().isEmpty());
+
+        form.findViewById(R.id.imagePickButton).performClick();
+        File png = File.createTempFile("blobcat", ".png");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        javax.imageio.ImageIO.write(image, "png", png);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        waitOn(form, save::isEnabled);
+        save.performClick();
+        waitFor(() -> !misskey.emojis().isEmpty());
+        assertEquals("blobcat", misskey.emojis().get(0).get("name"));
+        assertEquals(misskey.driveFiles().get(0).get("url"), misskey.emojis().get(0).get("url"));
+
+        tap(root, "Other servers");
+        waitOn(root, () -> shown(root, "party"));
+        dump(root);
+        tap(root, find(root, ":party:") != null ? ":party:" : "party");
+        dumpDialogs();
+        confirmIfAsked(null);
+        waitFor(() -> misskey.emojis().size() == 2);
+        assertEquals("party", misskey.emojis().get(1).get("name"));
+    }
+
+    /** The rules screen lists the server's rules from its meta; the dashboard shows its health and queues. */
+    @Test
+    public void rulesAndDashboardReadTheServer() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        misskey.setMeta("serverRules", List.of("Be kind", "No spam"));
+        misskey.enqueue("deliver");
+        misskey.enqueue("deliver");
+        misskey.enqueue("deliver");
+        View rules = openFromHub(alice, "Rules", com.fenbevex.tusky.components.admin.ui.server.rules.AdminRulesActivity.class).getWindow().getDecorView();
+        waitOn(rules, () -> find(rules, "Be kind") != null && find(rules, "No spam") != null);
+
+        View board = openFromHub(alice, "Dashboard", com.fenbevex.tusky.components.admin.ui.server.dashboard.AdminDashboardActivity.class).getWindow().getDecorView();
+        waitOn(board, () -> find(board, "Node: java " + System.getProperty("java.version") + " · Database: in memory") != null);
+        View deliver = await(board, "Deliver");
+        while (!(deliver.getParent() instanceof ViewGroup && shown((ViewGroup) deliver.getParent(), "3"))) deliver = (View) deliver.getParent();
+    }
+
+    /** The maintenance card for unused files drops the drive files nothing uses, and says it is done. */
+    @Test
+    public void maintenanceRemovesUnusedFiles() throws Exception {
+        Map<String, Object> bob = misskey.user("bob");
+        Map<String, Object> kept = misskey.driveFile(bob, "kept.png", new byte[]{1}, "image/png");
+        misskey.driveFile(bob, "stray.png", new byte[]{2}, "image/png");
+        misskey.attach(misskey.note(bob, "with a file"), kept);
+        Account alice = StandInLogin.loginAs(server, "alice");
+        Activity screen = openFromHub(alice, "Maintenance", com.fenbevex.tusky.components.admin.ui.server.maintenance.AdminMaintenanceActivity.class);
+        View root = screen.getWindow().getDecorView();
+        View card = await(root, "Remove unused files");
+        while (!(card.findViewById(R.id.button) != null && card.findViewById(R.id.state) != null)) card = (View) card.getParent();
+        card.findViewById(R.id.button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        View shownCard = card;
+        waitOn(root, () -> ((TextView) shownCard.findViewById(R.id.state)).getText().toString().startsWith("Done"));
+        assertEquals(List.of(kept), misskey.driveFiles());
+    }
+
+    /** A known server's media deleted from its pane; a relay removed from the relays list. */
+    @Test
+    public void instanceFilesAndRelaysAreRemoved() throws Exception {
+        Map<String, Object> far = misskey.user("faruser");
+        far.put("host", "far.example");
+        Map<String, Object> near = misskey.user("nearuser");
+        misskey.driveFile(far, "far.png", new byte[]{1}, "image/png");
+        misskey.driveFile(near, "near.png", new byte[]{2}, "image/png");
+        misskey.instance("far.example");
+        misskey.addRelay("https://relay.one/inbox");
+        misskey.addRelay("https://relay.two/inbox");
+        Account alice = StandInLogin.loginAs(server, "alice");
+
+        Activity instances = openFromHub(alice, "Instances", com.fenbevex.tusky.components.admin.ui.federation.AdminInstancesActivity.class);
+        tap(instances.getWindow().getDecorView(), "far.example");
+        View pane = next(instances).getWindow().getDecorView();
+        tap(pane, "Delete media");
+        confirmIfAsked(null);
+        waitFor(() -> misskey.driveFiles().size() == 1);
+        assertEquals("near.png", misskey.driveFiles().get(0).get("name"));
+
+        Activity relays = openFromHub(alice, "Relays", com.fenbevex.tusky.components.admin.ui.federation.AdminRelaysActivity.class);
+        View root = relays.getWindow().getDecorView();
+        View row = await(root, "https://relay.one/inbox");
+        while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
+        row.findViewById(R.id.more).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        confirmIfAsked(null);
+        waitOn(root, () -> find(root, "Relay removed") != null && find(root, "https://relay.one/inbox") == null);
+        assertEquals(List.of("https://relay.two/inbox"), misskey.relayInboxes());
+    }
+
+    /** A report's pane forwards it and keeps a note; its reported note is marked sensitive, then deleted. */
+    @Test
+    public void reportIsForwardedAndItsNoteHandled() throws Exception {
+        Map<String, Object> carol = misskey.user("carol");
+        Map<String, Object> dave = misskey.user("dave");
+        dave.put("host", "far.example");
+        Map<String, Object> bob = misskey.user("bob");
+        Map<String, Object> pills = misskey.note(bob, "Buy cheap pills");
+        Map<String, Object> file = misskey.driveFile(bob, "pills.png", new byte[]{1}, "image/png");
+        misskey.attach(pills, file);
+        misskey.report(carol, dave, "spam from afar");
+        misskey.report(carol, bob, "spam http://" + server.address() + "/notes/" + pills.get("id"));
+        Account alice = StandInLogin.loginAs(server, "alice");
+
+        Activity list = openFromHub(alice, "Reports", com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity.class);
+        View pane = openReport(list, "spam from afar");
+        tap(pane, "Forward");
+        confirmIfAsked(null);
+        waitFor(() -> Boolean.TRUE.equals(misskey.reports().get(0).get("forwarded")));
+        dump(pane);
+
+        View other = openReport(list, "Buy cheap pills");
+        waitOn(other, () -> findTrimmed(other, "Buy cheap pills") != null && findTrimmed(other, "More") != null);
+        menuItem(other, "Mark sensitive");
+        waitFor(() -> Boolean.TRUE.equals(file.get("isSensitive")));
+        menuItem(other, "Delete as moderator");
+        confirmIfAsked(null);
+        waitFor(() -> !misskey.hasNote(pills.get("id")));
+    }
+
+    // ---- helpers ----
+
+    private View openAccount(Activity list, String handle) throws Exception {
+        View root = list.getWindow().getDecorView();
+        tap(root, handle);
+        Intent started = shadowOf(list).peekNextStartedActivity();
+        View pane = started == null ? root : next(list).getWindow().getDecorView();
+        waitOn(pane, () -> find(pane, "Delete") != null);
+        return pane;
+    }
+
+    private View openReport(Activity list, String text) throws Exception {
+        View root = list.getWindow().getDecorView();
+        View row = null;
+        for (long end = System.currentTimeMillis() + 20_000; row == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            com.fenbevex.tusky.Screens.layout(root);
+            row = contains(root, text);
+        }
+        if (row == null) dump(root);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent started = shadowOf(list).peekNextStartedActivity();
+        return started == null ? root : next(list).getWindow().getDecorView();
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the action's row and confirms the dialog it asks in, typing the username where asked. */
+    private static void act(View pane, String action, String username) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(pane, action);
+        com.fenbevex.tusky.Screens.layout(pane);
+        if (ShadowDialog.getLatestDialog() != before) confirmIfAsked(username);
+    }
+
+    private static void confirmIfAsked(String username) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing() || !(d instanceof AlertDialog)) return;
+        TextView input = d.findViewById(R.id.confirmInput);
+        if (input != null && username != null) input.setText(username);
+        View ok = ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE);
+        waitFor(d.getWindow().getDecorView(), ok::isEnabled);
+        ok.performClick();
+    }
+
+    private static void tap(View root, String text) throws Exception {
+        View v = await(root, text);
+        if (v == null) {
+            dump(root);
+            throw new AssertionError("no " + text);
+        }
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static void menuItem(View pane, String title) {
+        findTrimmed(pane, "More").performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            MenuItem item = menu.getMenu().getItem(i);
+            if (item.getTitle().toString().equals(title)) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+                return;
+            }
+        }
+        throw new AssertionError("no " + title);
+    }
+
+    /** Waits as Screens.waitFor does, printing the screen's texts when it is not reached. */
+    private static void waitOn(View root, java.util.function.BooleanSupplier done) throws Exception {
+        try {
+            waitFor(root, done);
+        } catch (AssertionError e) {
+            dump(root);
+            dumpDialogs();
+            throw e;
+        }
+    }
+
+    /** Whether the screen or a shown dialog holds a text with this in it. */
+    private static boolean shown(View root, String text) {
+        if (contains(root, text) != null) return true;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && contains(d.getWindow().getDecorView(), text) != null) return true;
+        return false;
+    }
+
+    private static boolean shown(ViewGroup group, String text) {
+        return find(group, text) != null;
+    }
+
+    private static View contains(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = contains(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void dumpDialogs() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            System.out.println("DIALOG " + d);
+            dump(d.getWindow().getDecorView());
+        }
+    }
+
+    static void dump(View v) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) System.out.println("TEXT " + ((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
+    }
+}
