@@ -68,22 +68,23 @@ public class MisskeyAdminActionsTest {
         server.stop();
     }
 
-    /** An account's actions on its pane: limit, sensitive mark, new password, avatar removal and deletion. */
+    /** An account's actions on its pane: its note, a new password, media and avatar removal, and deletion. */
     @Test
     public void accountActionsShowOnThePane() throws Exception {
         misskey.user("alice");
         Map<String, Object> bob = misskey.user("bob");
         Map<String, Object> carol = misskey.user("carol");
+        misskey.driveFile(carol, "carol.png", new byte[]{1}, "image/png");
         Account alice = StandInLogin.loginAs(server, "alice");
 
         Activity list = openFromHub(alice, "Accounts", com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity.class);
         View pane = openAccount(list, "@bob");
-        act(pane, "Limit", "bob");
-        waitOn(pane, () -> find(pane, "Lift limit") != null);
-        assertEquals(true, bob.get("isSilenced"));
-        act(pane, "Mark media sensitive", "bob");
-        waitOn(pane, () -> find(pane, "Unmark media sensitive") != null);
-        assertEquals(true, bob.get("alwaysMarkNsfw"));
+        tap(pane, "Account note");
+        Dialog note = ShadowDialog.getLatestDialog();
+        com.fenbevex.tusky.Screens.findEditText(note.getWindow().getDecorView()).setText("Talked to them");
+        ((AlertDialog) note).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitOn(pane, () -> find(pane, "Talked to them") != null);
+        assertEquals("Talked to them", bob.get("moderationNote"));
         act(pane, "New password", "bob");
         waitFor(() -> misskey.resetPassword(bob) != null);
         waitOn(pane, () -> shown(pane, misskey.resetPassword(bob)));
@@ -92,8 +93,37 @@ public class MisskeyAdminActionsTest {
         act(other, "Remove avatar", "carol");
         waitOn(other, () -> find(other, "Remove avatar") == null);
         assertTrue(((String) carol.get("avatarUrl")).contains("/identicon/"));
+        act(other, "Delete media", "carol");
+        waitFor(() -> misskey.driveFiles().isEmpty());
         act(other, "Delete", "carol");
         waitFor(() -> !misskey.hasUser(carol.get("id")));
+    }
+
+    /** The accounts list searched by e-mail lists the account with that address only. */
+    @Test
+    public void accountsAreFoundByEmail() throws Exception {
+        misskey.user("bob").put("email", "bob@example.org");
+        misskey.user("carol").put("email", "carol@example.org");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        Activity list = openFromHub(alice, "Accounts", com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitOn(root, () -> find(root, "@carol") != null);
+        PopupMenu before = ShadowPopupMenu.getLatestPopupMenu();
+        tap(root, "Search by: Username");
+        com.fenbevex.tusky.Screens.layout(root);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        if (menu != null && menu != before) {
+            for (int i = 0; i < menu.getMenu().size(); i++) {
+                if (menu.getMenu().getItem(i).getTitle().toString().toLowerCase().contains("mail")) shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+            }
+        } else {
+            dumpDialogs();
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Email");
+        }
+        waitOn(root, () -> contains(root, "Search by: ") != null && ((TextView) contains(root, "Search by: ")).getText().toString().toLowerCase().contains("mail"));
+        com.fenbevex.tusky.Screens.findEditText(root).setText("carol@example.org");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitOn(root, () -> find(root, "@bob") == null && find(root, "@carol") != null);
     }
 
     /** A new announcement is refused without text, made with it, then changed and deleted from its list. */
@@ -148,7 +178,7 @@ public class MisskeyAdminActionsTest {
         Activity list = openFromHub(alice, "Emojis", com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity.class);
         View root = list.getWindow().getDecorView();
         waitOn(root, () -> find(root, "No custom emojis yet") != null);
-        list.findViewById(R.id.fab).performClick();
+        list.findViewById(R.id.addButton).performClick();
         Activity editor = next(list);
         View form = editor.getWindow().getDecorView();
         ((TextView) form.findViewById(R.id.shortcodeInput)).setText("blobcat");
@@ -171,10 +201,13 @@ public class MisskeyAdminActionsTest {
         assertEquals(misskey.driveFiles().get(0).get("url"), misskey.emojis().get(0).get("url"));
 
         tap(root, "Other servers");
-        waitOn(root, () -> shown(root, "party"));
-        dump(root);
-        tap(root, find(root, ":party:") != null ? ":party:" : "party");
-        dumpDialogs();
+        View[] row = new View[1];
+        waitOn(root, () -> (row[0] = described(root, "party")) != null);
+        row[0].performClick();
+        View[] copy = new View[1];
+        waitOn(root, () -> (copy[0] = copyButton(root)) != null);
+        copy[0].performClick();
+        waitOn(root, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirmIfAsked(null);
         waitFor(() -> misskey.emojis().size() == 2);
         assertEquals("party", misskey.emojis().get(1).get("name"));
@@ -265,7 +298,10 @@ public class MisskeyAdminActionsTest {
 
         Activity list = openFromHub(alice, "Reports", com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity.class);
         View pane = openReport(list, "spam from afar");
-        tap(pane, "Forward");
+        waitOn(pane, () -> find(pane, "@dave@far.example") != null && find(pane, "Resolve report") != null);
+        reportFragment(((androidx.fragment.app.FragmentActivity) shownReport).getSupportFragmentManager())
+                .onToolbarMenuItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.admin_report_forward));
+        waitOn(pane, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirmIfAsked(null);
         waitFor(() -> Boolean.TRUE.equals(misskey.reports().get(0).get("forwarded")));
         dump(pane);
@@ -301,7 +337,20 @@ public class MisskeyAdminActionsTest {
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         Intent started = shadowOf(list).peekNextStartedActivity();
-        return started == null ? root : next(list).getWindow().getDecorView();
+        shownReport = started == null ? list : next(list);
+        return shownReport.getWindow().getDecorView();
+    }
+
+    private Activity shownReport;
+
+    /** The report pane's fragment (its toolbar menu: forward), found among the screen's fragments. */
+    private static unnamed.AdminReportFragment reportFragment(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment f : fragments.getFragments()) {
+            if (f instanceof unnamed.AdminReportFragment) return (unnamed.AdminReportFragment) f;
+            unnamed.AdminReportFragment inner = reportFragment(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static Activity next(Activity from) throws Exception {
@@ -381,6 +430,30 @@ public class MisskeyAdminActionsTest {
                 View found = contains(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
+        }
+        return null;
+    }
+
+    /** The clickable view (an emoji's cell) described by, or holding a text with, this. */
+    private static View described(View v, String text) {
+        if (v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE
+                && ((v.getContentDescription() != null && v.getContentDescription().toString().contains(text)) || contains(v, text) != null)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = described(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The selected emoji's copy-to-this-server action, on the screen or in a shown sheet. */
+    private static View copyButton(View root) {
+        View v = root.findViewById(R.id.copyToServer);
+        if (v != null && v.isShown()) return v;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            v = d.getWindow().getDecorView().findViewById(R.id.copyToServer);
+            if (v != null && d.isShowing() && v.getVisibility() == View.VISIBLE) return v;
         }
         return null;
     }
