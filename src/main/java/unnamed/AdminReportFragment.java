@@ -176,7 +176,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
                 posText = getString(social.ree.chudsky.R.string.admin_moderation_report_forward);
                 // ReportFormatter's kind 0 (its file holds the reports' text helpers), written out:
                 // forwarding the report.
-                addDialog(MiscHelpers.createConfirmDialog(context, s, text, posText, false, () -> {
+                showDialog(MiscHelpers.createConfirmDialog(context, s, text, posText, false, () -> {
                     getViewModel().tryLaunchRequest("state", social.ree.chudsky.R.string.admin_moderation_report_forwarded, 2);
                     return Unit.INSTANCE;
                 }));

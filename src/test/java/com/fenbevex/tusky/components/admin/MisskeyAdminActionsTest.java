@@ -82,7 +82,9 @@ public class MisskeyAdminActionsTest {
         tap(pane, "Account note");
         Dialog note = ShadowDialog.getLatestDialog();
         com.fenbevex.tusky.Screens.findEditText(note.getWindow().getDecorView()).setText("Talked to them");
-        ((AlertDialog) note).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View saveNote = ((AlertDialog) note).getButton(DialogInterface.BUTTON_POSITIVE);
+        waitOn(note.getWindow().getDecorView(), saveNote::isEnabled);
+        saveNote.performClick();
         waitOn(pane, () -> find(pane, "Talked to them") != null);
         assertEquals("Talked to them", bob.get("moderationNote"));
         act(pane, "New password", "bob");
@@ -200,7 +202,9 @@ public class MisskeyAdminActionsTest {
         assertEquals("blobcat", misskey.emojis().get(0).get("name"));
         assertEquals(misskey.driveFiles().get(0).get("url"), misskey.emojis().get(0).get("url"));
 
-        tap(root, "Other servers");
+        View tab = await(root, "Other servers");
+        while (!(tab instanceof com.google.android.material.tabs.TabLayout.TabView)) tab = (View) tab.getParent();
+        tab.performClick();
         View[] row = new View[1];
         waitOn(root, () -> (row[0] = described(root, "party")) != null);
         row[0].performClick();
