@@ -85,8 +85,8 @@ public class MisskeyAdminActionsTest {
         View saveNote = ((AlertDialog) note).getButton(DialogInterface.BUTTON_POSITIVE);
         waitOn(note.getWindow().getDecorView(), saveNote::isEnabled);
         saveNote.performClick();
+        waitFor(() -> "Talked to them".equals(bob.get("moderationNote")));
         waitOn(pane, () -> find(pane, "Talked to them") != null);
-        assertEquals("Talked to them", bob.get("moderationNote"));
         act(pane, "New password", "bob");
         waitFor(() -> misskey.resetPassword(bob) != null);
         waitOn(pane, () -> shown(pane, misskey.resetPassword(bob)));
@@ -310,7 +310,7 @@ public class MisskeyAdminActionsTest {
         waitFor(() -> Boolean.TRUE.equals(misskey.reports().get(0).get("forwarded")));
         dump(pane);
 
-        View other = openReport(list, "Buy cheap pills");
+        View other = openReport(list, "spam http");
         waitOn(other, () -> findTrimmed(other, "Buy cheap pills") != null && findTrimmed(other, "More") != null);
         menuItem(other, "Mark sensitive");
         waitFor(() -> Boolean.TRUE.equals(file.get("isSensitive")));
