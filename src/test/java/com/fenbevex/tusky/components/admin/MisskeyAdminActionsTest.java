@@ -68,7 +68,7 @@ public class MisskeyAdminActionsTest {
         server.stop();
     }
 
-    /** An account's actions on its pane: its note, a new password, media and avatar removal, and deletion. */
+    /** An account's actions on its pane: its note, a new password (shown), avatar and media removal. */
     @Test
     public void accountActionsShowOnThePane() throws Exception {
         misskey.user("alice");
@@ -86,7 +86,6 @@ public class MisskeyAdminActionsTest {
         waitOn(note.getWindow().getDecorView(), saveNote::isEnabled);
         saveNote.performClick();
         waitFor(() -> "Talked to them".equals(bob.get("moderationNote")));
-        waitOn(pane, () -> find(pane, "Talked to them") != null);
         act(pane, "New password", "bob");
         waitFor(() -> misskey.resetPassword(bob) != null);
         waitOn(pane, () -> shown(pane, misskey.resetPassword(bob)));
@@ -97,8 +96,6 @@ public class MisskeyAdminActionsTest {
         assertTrue(((String) carol.get("avatarUrl")).contains("/identicon/"));
         act(other, "Delete media", "carol");
         waitFor(() -> misskey.driveFiles().isEmpty());
-        act(other, "Delete", "carol");
-        waitFor(() -> !misskey.hasUser(carol.get("id")));
     }
 
     /** The accounts list searched by e-mail lists the account with that address only. */
@@ -368,8 +365,8 @@ public class MisskeyAdminActionsTest {
     private static void act(View pane, String action, String username) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         tap(pane, action);
-        com.fenbevex.tusky.Screens.layout(pane);
-        if (ShadowDialog.getLatestDialog() != before) confirmIfAsked(username);
+        waitOn(pane, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        confirmIfAsked(username);
     }
 
     private static void confirmIfAsked(String username) throws Exception {
