@@ -171,7 +171,7 @@ public final class ReportEventCollector implements FlowCollector {
 			// The labels and the checked array must keep the order of rules, because the listeners
 			// match them by index.
 			builder.setMultiChoiceItems((CharSequence[]) list1.toArray(new String[0]), checked, new MultiChoiceClickListener(checked));
-			fragment.addDialog(builder.setPositiveButton(R.string.admin_moderation_save, 
+			fragment.showDialog(builder.setPositiveButton(R.string.admin_moderation_save, 
 					new ReportDialogClickListener(fragment, category, rules, checked, (byte) 0))
 					.setNegativeButton(android.R.string.cancel, null).create());
 		}

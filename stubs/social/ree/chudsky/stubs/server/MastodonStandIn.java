@@ -88,6 +88,13 @@
  *   GET /api/v1/settings/export_follows and /export_followers (CSV, an address a line), POST .../import_follows (follows_csv: each named
  *   followed), .../move_followers (from_actor_id, followers_csv: those of its followers listed follow the asker) and .../delete_account (the asker's account and tokens end).
  *   Posts' and accounts' url is https (as a real server's); a remote account (username "name@domain") has acct "name@domain" and its url on its domain.
+ *   GET /api/v1/instance/rules (the rules: id, text, hint); PUT /api/v1/admin/reports/{id} also takes rule_ids (a violation's rules, which the report's "rules" then name).
+ *   DELETE /api/v1/admin/accounts/{id}: Mastodon's deletion of a suspended account (403 otherwise), answered with the account as it was; Mitra's of any account but an admin's;
+ *   the account, its statuses and tokens go. Mitra's DELETE /api/v1/admin/posts/{id} (any account's post); Mitra's role names its permission_names (an admin's: delete_any_post, delete_any_profile).
+ *   POST /api/v1/admin/canonical_email_blocks/test (email): the canonical e-mail blocks whose hash is the address's.
+ *   GoToSocial's POST /api/v1/admin/domain_permission_drafts/{id}/remove (the draft dropped; exclude_target keeps its domain as an exclude);
+ *   POST /api/v1/admin/media_cleanup (remote_cache_days, echoed), /media_refetch (domain) and /domain_keys_expire (domain), kept as asked (maintenanceDone());
+ *   other servers' emojis (addRemoteEmoji) in GET /api/v1/admin/custom_emojis (filter domain:all or domain:HOST; id shortcode@domain), PATCH .../{id} type disable (disabled) or copy (shortcode, category: a local emoji made).
  * It plays the server software named at its start (mastodon, the default; pleroma; gotosocial; misskey; mitra): its
  * node-info names that software and version (Pleroma's with the features "chat", "shout", "pleroma_chat_messages",
  * "pleroma_emoji_reactions", "editing", "mastodon_api_streaming" and "profile_directory"), the v1 instance's version
@@ -220,6 +227,7 @@ public final class MastodonStandIn {
         String id, comment, category;
         Account reporter, target;
         List<String> statusIds = new ArrayList<>();
+        List<String> ruleIds = new ArrayList<>(); // the rules a violation report names
         boolean actionTaken;
         Instant createdAt, resolvedAt;
         Account assignee, resolvedBy;
@@ -392,7 +400,7 @@ public final class MastodonStandIn {
             if (undo) by.remove(viewer.id); else if (by.add(viewer.id) && !action.equals("bookmark")) event(action, viewer, s.account, s);
             return json(200, statusJson(s, base));
         }
-        if (path.matches("/api/v1/admin/domain_permission_(subscriptions(/preview|/[^/]+(/remove|/test)?)?|drafts(/[^/]+/accept)?|excludes)")) {
+        if (path.matches("/api/v1/admin/domain_permission_(subscriptions(/preview|/[^/]+(/remove|/test)?)?|drafts(/[^/]+/(accept|remove))?|excludes)")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!hasScope(g.scopes, method.equals("GET") ? "admin:read" : "admin:write")) return error(403, "This action is outside the authorized scopes");
@@ -440,6 +448,13 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaModerationLog(params);
+        }
+        if (path.equals("/api/v1/instance/rules") && method.equals("GET")) {
+            // The server's rules as the public instance API gives them (id, text, hint), by priority.
+            List<Object> out = new ArrayList<>();
+            rules.stream().sorted(java.util.Comparator.comparingLong(r -> ((Number) r.getOrDefault("priority", 0L)).longValue()))
+                    .forEach(r -> out.add(Map.of("id", r.get("id"), "text", r.getOrDefault("text", ""), "hint", r.getOrDefault("hint", ""))));
+            return json(200, out);
         }
         if (path.equals("/api/v1/pleroma/admin/rules") || path.startsWith("/api/v1/pleroma/admin/rules/")) {
             Grant g = bearer(ex);
@@ -1835,6 +1850,15 @@ public final class MastodonStandIn {
             outbox.add(to + ": " + p.getOrDefault("message", ""));
             return json(200, Collections.emptyMap());
         }
+        if (method.equals("POST") && List.of("media_cleanup", "media_refetch", "domain_keys_expire").contains(rest)) {
+            // GoToSocial's maintenance tasks, kept as asked (maintenanceDone()): remote media older than
+            // remote_cache_days cleaned (the days echoed), emojis of a domain (or all) fetched again, a domain's keys expired.
+            String what = rest.equals("media_cleanup") ? p.getOrDefault("remote_cache_days", "30") : p.getOrDefault("domain", "").trim();
+            if (rest.equals("domain_keys_expire") && what.isEmpty()) return error(400, "domain must be set");
+            if (rest.equals("media_cleanup") && Long.parseLong(what) < 0) return error(400, "remote_cache_days must not be negative");
+            maintenanceDone.add(rest + " " + (what.isEmpty() ? "all" : what));
+            return rest.equals("media_cleanup") ? json(200, Long.parseLong(what)) : json(202, Map.of("status", "Accepted"));
+        }
         if (method.equals("POST") && collection.equals("reports") && parts.length == 3) {
             // A report is assigned to the moderator or unassigned, resolved (by the moderator) or
             // reopened.
@@ -1861,6 +1885,8 @@ public final class MastodonStandIn {
             for (Report r : reports) {
                 if (!r.id.equals(id)) continue;
                 r.category = p.getOrDefault("category", r.category);
+                if (p.containsKey("category")) r.ruleIds.clear();
+                for (int i = 0; p.containsKey("rule_ids[" + i + "]"); i++) r.ruleIds.add(p.get("rule_ids[" + i + "]"));
                 return json(200, adminReportJson(r, base));
             }
             return error(404, "Record not found");
@@ -1899,6 +1925,32 @@ public final class MastodonStandIn {
                 default: return error(404, "Record not found");
             }
             return json(200, adminAccountJson(a, base));
+        }
+        if (method.equals("DELETE") && collection.equals("accounts") && parts.length == 2) {
+            // Mastodon deletes a suspended account's data, answering with the account as it was;
+            // Mitra deletes any account but an admin's. The account, its statuses and tokens go.
+            Account a = accountById(id);
+            if (a == null) return error(404, "Record not found");
+            boolean mitra = software.equals("mitra");
+            if (mitra ? a.owner : !a.suspended) return error(403, "This action is not allowed");
+            Map<String, Object> was = adminAccountJson(a, base);
+            accounts.values().remove(a);
+            tokens.values().removeIf(g -> g.account == a);
+            for (Status s : new ArrayList<>(statuses)) if (s.account == a) staffDeleteStatus(s);
+            return json(200, mitra ? new LinkedHashMap<>() : was);
+        }
+        if (method.equals("DELETE") && collection.equals("posts") && parts.length == 2) {
+            // Mitra's deletion of any account's post.
+            return staffDeleteStatus(find(id));
+        }
+        if (method.equals("POST") && rest.equals("canonical_email_blocks/test")) {
+            // The canonical e-mail blocks whose hash is the address's (as a block's hash was made).
+            String hash = sha256(p.getOrDefault("email", "").trim().toLowerCase());
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> b : accessBlocks.getOrDefault("canonical_email_blocks", List.of())) {
+                if (hash.equals(b.get("canonical_email_hash"))) out.add(b);
+            }
+            return json(200, out);
         }
         if (collection.equals("statuses") && parts.length == 2 && (method.equals("DELETE") || method.equals("PUT"))) {
             // A moderator removes any account's status, or sets its sensitive flag (the form's sensitive).
@@ -2114,6 +2166,13 @@ public final class MastodonStandIn {
         }
     }
 
+    /** GoToSocial's maintenance tasks asked, as "task days-or-domain", oldest first. */
+    private final List<String> maintenanceDone = new ArrayList<>();
+
+    public synchronized List<String> maintenanceDone() {
+        return new ArrayList<>(maintenanceDone);
+    }
+
     /** Keeps a header filter (GoToSocial's header_allows or header_blocks): the header's name and the value's pattern. */
     public synchronized void addHeaderFilter(boolean allow, String header, String regex) {
         Map<String, Object> f = new LinkedHashMap<>();
@@ -2207,8 +2266,10 @@ public final class MastodonStandIn {
     private Map<String, Object> roleJson(Account a) {
         Map<String, Object> role = new LinkedHashMap<>();
         role.put("id", a.owner ? "3" : "-99");
-        role.put("name", software.equals("gotosocial") ? (a.owner ? "admin" : "user") : a.owner ? "Owner" : "");
+        role.put("name", software.equals("gotosocial") || software.equals("mitra") ? (a.owner ? "admin" : "user") : a.owner ? "Owner" : "");
         role.put("permissions", a.owner ? "1" : "65536");
+        // Mitra names the role's permissions; an admin's let it delete any post and profile.
+        if (software.equals("mitra")) role.put("permission_names", a.owner ? List.of("create_post", "delete_any_post", "delete_any_profile") : List.of("create_post"));
         role.put("color", "");
         role.put("highlighted", a.owner);
         return role;
@@ -2254,7 +2315,9 @@ public final class MastodonStandIn {
         // A post deleted since is left out; the report stays.
         for (String id : r.statusIds) if (find(id) != null) statuses.add(statusJson(find(id), base));
         out.put("statuses", statuses);
-        out.put("rules", List.of());
+        List<Object> named = new ArrayList<>();
+        for (Map<String, Object> rule : rules) if (r.ruleIds.contains(rule.get("id"))) named.add(Map.of("id", rule.get("id"), "text", rule.getOrDefault("text", "")));
+        out.put("rules", named);
         return out;
     }
 
@@ -3282,9 +3345,18 @@ public final class MastodonStandIn {
         if (rest.isEmpty() && method.equals("GET")) {
             String filter = p.getOrDefault("filter", "");
             String shortcode = filter.replaceFirst(".*\\bshortcode:([^,]*).*|.*", "$1");
-            boolean local = List.of("", "local", "all").contains(filter.replaceFirst(".*\\bdomain:([^,]*).*|.*", "$1"));
+            String domain = filter.replaceFirst(".*\\bdomain:([^,]*).*|.*", "$1");
+            boolean local = List.of("", "local", "all").contains(domain);
             int limit = Integer.parseInt(p.getOrDefault("limit", "50"));
             java.util.TreeMap<String, Map<String, Object>> found = new java.util.TreeMap<>();
+            for (Map.Entry<String, Boolean> remote : remoteEmojis.entrySet()) {
+                // Other servers' emojis, by their shortcode@domain (domain:all or their domain).
+                String[] at = remote.getKey().split("@");
+                if ((domain.equals("all") || domain.equals(at[1])) && (shortcode.isEmpty() || at[0].equals(shortcode))
+                        && remote.getKey().compareTo(p.getOrDefault("max_shortcode_domain", "")) > 0) {
+                    found.put(remote.getKey(), gtsRemoteEmojiJson(remote.getKey(), base));
+                }
+            }
             for (Map.Entry<String, java.util.TreeMap<String, String>> pack : emojiPacks.entrySet()) {
                 for (String code : pack.getValue().keySet()) {
                     if (local && (shortcode.isEmpty() || code.equals(shortcode)) && code.compareTo(p.getOrDefault("max_shortcode_domain", "")) > 0) {
@@ -3296,7 +3368,7 @@ public final class MastodonStandIn {
             if (limit == 0 || out.size() <= limit) return json(200, out);
             Reply r = json(200, out.subList(0, limit));
             r.headers.put("Link", "<" + base + "/api/v1/admin/custom_emojis?filter=" + enc(filter) + "&limit=" + limit
-                    + "&max_shortcode_domain=" + enc((String) out.get(limit - 1).get("shortcode")) + ">; rel=\"next\"");
+                    + "&max_shortcode_domain=" + enc(new ArrayList<>(found.keySet()).get(limit - 1)) + ">; rel=\"next\"");
             return r;
         }
         if (rest.isEmpty() && method.equals("POST")) {
@@ -3305,6 +3377,23 @@ public final class MastodonStandIn {
             category = p.getOrDefault("category", "").trim();
             emojiPacks.computeIfAbsent(category, k -> new java.util.TreeMap<>()).put(id, keepEmojiImage(id, p));
             return json(200, gtsEmojiJson(category, id, base));
+        }
+        if (category == null && method.equals("PATCH") && remoteEmojis.containsKey(id)) {
+            // Another server's emoji: disabled here (type disable), or copied as this server's own
+            // (type copy: the shortcode and category sent), which the answer then is.
+            String type = p.getOrDefault("type", "");
+            if (type.equals("disable")) {
+                remoteEmojis.put(id, true);
+                return json(200, gtsRemoteEmojiJson(id, base));
+            }
+            if (!type.equals("copy")) return error(400, "emoji " + id + " is not local: it can only be copied or disabled");
+            String copy = p.getOrDefault("shortcode", id.split("@")[0]).trim();
+            for (java.util.TreeMap<String, String> pack : emojiPacks.values()) {
+                if (pack.containsKey(copy)) return error(409, "emoji with shortcode " + copy + " already exists");
+            }
+            category = p.getOrDefault("category", "").trim();
+            emojiPacks.computeIfAbsent(category, k -> new java.util.TreeMap<>()).put(copy, copy + ".png");
+            return json(200, gtsEmojiJson(category, copy, base));
         }
         if (category == null) return error(404, "Record not found");
         if (method.equals("PATCH")) {
@@ -3322,6 +3411,36 @@ public final class MastodonStandIn {
         Map<String, Object> deleted = gtsEmojiJson(category, id, base);
         mediaFiles.remove(emojiPacks.get(category).remove(id));
         return json(200, deleted);
+    }
+
+    /** Other servers' emojis GoToSocial knows, by shortcode@domain: whether an admin disabled it. */
+    private final Map<String, Boolean> remoteEmojis = new java.util.TreeMap<>();
+
+    /** Keeps another server's emoji, as federation brings one (GoToSocial's admin emojis list it). */
+    public synchronized void addRemoteEmoji(String shortcode, String domain) {
+        remoteEmojis.putIfAbsent(shortcode + "@" + domain, false);
+    }
+
+    /** Whether the admin disabled another server's emoji (null: not known). */
+    public synchronized Boolean remoteEmojiDisabled(String shortcode, String domain) {
+        return remoteEmojis.get(shortcode + "@" + domain);
+    }
+
+    /** Another server's emoji as GoToSocial's admin API gives it: its id is its shortcode@domain. */
+    private Map<String, Object> gtsRemoteEmojiJson(String id, String base) throws IOException {
+        String[] at = id.split("@");
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("id", id);
+        e.put("shortcode", at[0]);
+        e.put("url", "https://" + at[1] + "/emoji/" + enc(at[0]) + ".png");
+        e.put("static_url", e.get("url"));
+        e.put("visible_in_picker", false);
+        e.put("category", null);
+        e.put("domain", at[1]);
+        e.put("disabled", remoteEmojis.get(id));
+        e.put("content_type", "image/png");
+        e.put("total_file_size", image().length);
+        return e;
     }
 
     /** Keeps the request's image part for the emoji: its file name (the shortcode with the type's extension). */
@@ -3986,6 +4105,12 @@ public final class MastodonStandIn {
             return json(200, sub);
         }
         for (Map<String, Object> d : permissionDrafts) {
+            if (method.equals("POST") && rest.equals("drafts/" + d.get("id") + "/remove")) {
+                // The draft is dropped; with exclude_target its domain is kept as an exclude.
+                permissionDrafts.remove(d);
+                if ("true".equals(p.get("exclude_target"))) addPermissionExclude((String) d.get("domain"));
+                return json(200, d);
+            }
             if (!method.equals("POST") || !rest.equals("drafts/" + d.get("id") + "/accept")) continue;
             // The draft leaves the drafts and becomes the permission it drafts (a block suspends).
             permissionDrafts.remove(d);
