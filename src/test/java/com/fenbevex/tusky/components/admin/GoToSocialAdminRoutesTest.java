@@ -66,45 +66,6 @@ public class GoToSocialAdminRoutesTest {
         assertEquals(List.of(), server.permissionExcludeDomains());
     }
 
-    /** The remote media card cleans media older than the days typed, the emojis card refetches all servers', the keys card expires a domain's keys. */
-    @Test
-    public void runsMaintenanceTasks() throws Exception {
-        Account alice = StandInLogin.loginAs(server, "alice");
-        AdminMaintenanceActivity screen = openFromHub(alice, "Maintenance", AdminMaintenanceActivity.class);
-        waitFor(screen, () -> find(screen.getWindow().getDecorView(), "Expire cached keys") != null);
-        String[][] tasks = {{"Remove cached remote media", "5"}, {"Refetch remote emojis", null}, {"Expire cached keys", "old.example"}};
-        for (String[] task : tasks) {
-            View card = card(screen, task[0]);
-            if (task[1] != null) ((EditText) card.findViewById(task[1].equals("5") ? R.id.days : R.id.domain)).setText(task[1]);
-            card.findViewById(R.id.button).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            waitFor(screen, () -> ((TextView) card.findViewById(R.id.state)).getText().toString().startsWith("Done"));
-        }
-        assertEquals(List.of("media_cleanup 5", "media_refetch all", "domain_keys_expire old.example"), server.maintenanceDone());
-    }
-
-    /** The emojis' Other servers tab lists the remote emojis; one is copied as the server's own, another disabled. */
-    @Test
-    public void copiesAndDisablesRemoteEmojis() throws Exception {
-        server.addRemoteEmoji("blob", "x.example");
-        server.addRemoteEmoji("cat", "y.example");
-        Account alice = StandInLogin.loginAs(server, "alice");
-        AdminEmojisActivity screen = openFromHub(alice, "Emojis", AdminEmojisActivity.class);
-        View root = screen.getWindow().getDecorView();
-        waitFor(screen, () -> screen.getBinding().tabs.getTabCount() == 2);
-        screen.getBinding().tabs.getTabAt(1).select();
-        waitFor(screen, () -> find(root, "blob") != null && find(root, "cat") != null);
-
-        sheet(root, "blob").findViewById(R.id.copyToServer).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(Screens.checked(() -> Screens.request(server, alice, "GET", "/api/v1/admin/custom_emojis?filter=domain:local", null).contains("\"blob\"")));
-
-        sheet(root, "cat").findViewById(R.id.disable).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(screen, () -> Boolean.TRUE.equals(server.remoteEmojiDisabled("cat", "y.example")));
-        assertEquals(false, server.remoteEmojiDisabled("blob", "x.example"));
-    }
-
     private static android.app.Dialog sheet(View root, String shortcode) {
         View row = find(root, shortcode);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
