@@ -55,7 +55,9 @@ public class MisskeyPostActionsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // WorkManager outlives a test: the queued actions' work would run in the next one.
+        androidx.work.WorkManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         server.stop();
     }
 
