@@ -7,16 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
-import com.fenbevex.tusky.Screens;
 import com.fenbevex.tusky.StandInLogin;
-import com.fenbevex.tusky.components.admin.ui.server.emojis.AdminEmojisActivity;
 import com.fenbevex.tusky.components.admin.ui.federation.AdminDomainSubscriptionsActivity;
-import com.fenbevex.tusky.components.admin.ui.server.maintenance.AdminMaintenanceActivity;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -24,13 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 
-/** On GoToSocial, a domain permission draft's Remove, the maintenance tasks and other servers' emojis reach the stand-in. */
+/** On GoToSocial, a domain permission draft's Remove reaches the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GoToSocialAdminRoutesTest {
     private MastodonStandIn server;
@@ -64,19 +57,5 @@ public class GoToSocialAdminRoutesTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
         waitFor(screen, () -> find(root, "Draft removed") != null && find(root, "spam.example") == null && find(root, "ads.example") != null);
         assertEquals(List.of(), server.permissionExcludeDomains());
-    }
-
-    private static android.app.Dialog sheet(View root, String shortcode) {
-        View row = find(root, shortcode);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static View card(AdminMaintenanceActivity screen, String title) {
-        View card = find(screen.getWindow().getDecorView(), title);
-        while (card.getParent() != screen.getBinding().content) card = (View) card.getParent();
-        return card;
     }
 }
