@@ -269,7 +269,7 @@ class ListViewModel(
                 ?.items.orEmpty().filterIsInstance<InstanceDetails>()
             val details = listed.find { it.domain.equals(normalizedHandle, ignoreCase = true) } ?: InstanceDetails(domain = normalizedHandle)
             server = details
-            FederationTarget(details.domain, null, null, null, null, null, null,
+            FederationTarget(details.domain, null, (area as? SimplePolicyManager)?.instance(normalizedHandle)?.statuses, null, null, null, null,
                 details.blocked == true, details.limited == true) to emptyList()
         }
         is DomainRestrictionsAdmin -> {

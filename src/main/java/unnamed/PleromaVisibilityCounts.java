@@ -9,8 +9,10 @@ public final class PleromaVisibilityCounts {
      * Trailing underscores avoid the Java keywords public and private; toString prints the plain
      * names.
      */
+    @com.google.gson.annotations.SerializedName("public")
     private final Long public_;
     private final Long unlisted;
+    @com.google.gson.annotations.SerializedName("private")
     private final Long private_;
     private final Long direct;
 

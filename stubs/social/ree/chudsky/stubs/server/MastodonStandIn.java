@@ -82,6 +82,14 @@
  *   GoToSocial's POST /api/v1/admin/domain_permission_subscriptions/{id}/test: the domains of the list served at the subscription's uri (servePermissionList; nothing is fetched), else {"error": ...}; a block subscription kept for a uri (addPermissionSubscription).
  *   GET /api/v1/pleroma/admin/reports/{id}: the report as Pleroma gives one, with its statuses (those still stored).
  *   POST /api/v1/pleroma/admin/reports/{id}/notes (content) and DELETE .../notes/{note}: the report's notes, which it then gives.
+ *   Pleroma's admin user actions (nicknames): PATCH /api/v1/pleroma/admin/users/activate and .../deactivate ({"users": [...]}), .../confirm_email,
+ *   .../resend_confirmation_email (kept in outbox()), .../force_password_reset, PUT .../users/disable_mfa (nickname), PUT|DELETE .../users/tag (tags),
+ *   POST|DELETE .../users/permission_group/{admin|moderator} and GET .../users/{nickname}/password_reset ({token, link}): kept per account,
+ *   GET .../users then shows them (is_active, is_confirmed, tags, roles; a Pleroma sign-up starts unconfirmed).
+ *   Pleroma's GET /api/v1/pleroma/admin/statuses/{id} (any account's status), GET /api/v1/pleroma/admin/stats (instance: that host's; the
+ *   stored statuses counted by status_visibility), GET /api/v1/pleroma/federation_status (the hosts markUnreachable() named, since when)
+ *   and GET /nodeinfo/2.1.json (the node-info, version 2.1).
+ *   PATCH /api/v1/pleroma/admin/reports (reports: [{id, state}], state open, resolved or closed): kept, the reports then show it; 400 with [{id, error}] for an unknown one.
  *   GoToSocial's PATCH /api/v1/instance (multipart: title, short_description, description, terms, contact_email, contact_username, custom_css, thumbnail_description), an owner's: kept, the v1 instance then shows them.
  *   Mitra's account settings: GET /api/oauth_tokens (the asker's sign-ins) and DELETE .../{id} (its token ended), GET /api/v1/accounts/{id}/aliases/all,
  *   POST /api/v1/settings/aliases (acct) and DELETE .../aliases/{id} (the asker's declared aliases), POST /api/v1/settings/change_password,
@@ -196,6 +204,8 @@ public final class MastodonStandIn {
         boolean approved = true; // false for a sign-up waiting for approval
         String reason; // the reason a sign-up gave
         boolean silenced, suspended, sensitized, disabled; // set by the admin account actions
+        boolean moderator, unconfirmed, passwordReset, mfa; // Pleroma's admin user state: role, e-mail, forced reset, two-factor
+        List<String> tags = new ArrayList<>(); // Pleroma's user tags (mrf_tag:...)
         boolean locked; // set by update_credentials, as are the fields and the avatar and header uploads
         List<String[]> fields = new ArrayList<>();
         String avatarMedia, headerMedia; // the media ids of the uploaded images, null for none
@@ -228,7 +238,7 @@ public final class MastodonStandIn {
         Account reporter, target;
         List<String> statusIds = new ArrayList<>();
         List<String> ruleIds = new ArrayList<>(); // the rules a violation report names
-        boolean actionTaken;
+        boolean actionTaken, closed; // closed: Pleroma's "closed" state of a report not acted on
         Instant createdAt, resolvedAt;
         Account assignee, resolvedBy;
         // Pleroma's report notes: id, content, author, created at.
@@ -481,6 +491,12 @@ public final class MastodonStandIn {
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaReports(params, base);
         }
+        if (path.equals("/api/v1/pleroma/admin/reports") && method.equals("PATCH")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaReportStates(g.account, params);
+        }
         if (path.startsWith("/api/v1/pleroma/admin/users/") && path.matches("/api/v1/pleroma/admin/users/(invite_token|invites|revoke_invite|email_invite)")) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
@@ -574,6 +590,12 @@ public final class MastodonStandIn {
                 }
             }
             return json(200, Map.of("users", approved));
+        }
+        if (path.matches("/api/v1/pleroma/admin/users/(activate|deactivate|confirm_email|resend_confirmation_email|force_password_reset|disable_mfa|tag|permission_group/[^/]+|[^/]+/password_reset)")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            return pleromaUserActions(method, path.substring("/api/v1/pleroma/admin/users/".length()), params, base);
         }
         if (path.equals("/api/v1/pleroma/admin/users") && method.equals("DELETE")) {
             // Pleroma's deletion of users (a sign-up's rejection too): those named in nicknames[] are removed; the answer lists them.
@@ -720,6 +742,13 @@ public final class MastodonStandIn {
         if (path.matches("/api/v1/pleroma/statuses/[^/]+/reactions(/[^/]+)?")) {
             if (viewer == null) return error(401, "The access token is invalid");
             return statusReactions(viewer, method, path, base);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/pleroma/admin/statuses/[^/]+")) {
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            Status st = find(path.split("/")[6]);
+            return st == null ? error(404, "Not found") : json(200, statusJson(st, base));
         }
         if (method.equals("DELETE") && path.matches("/api/v1/pleroma/admin/statuses/[^/]+")) {
             Grant g = bearer(ex);
@@ -894,6 +923,29 @@ public final class MastodonStandIn {
                 return json(200, Collections.singletonMap("links", List.of(link)));
             }
             case "GET /nodeinfo/2.0": return json(200, nodeInfo());
+            case "GET /nodeinfo/2.1.json": {
+                Map<String, Object> info = nodeInfo();
+                info.put("version", "2.1");
+                return json(200, info);
+            }
+            case "GET /api/v1/pleroma/federation_status": {
+                Map<String, Object> hosts = new LinkedHashMap<>();
+                for (Map.Entry<String, Instant> e : unreachable.entrySet()) hosts.put(e.getKey(), e.getValue().toString());
+                return json(200, Map.of("unreachable", hosts));
+            }
+            case "GET /api/v1/pleroma/admin/stats": {
+                Grant g = bearer(ex);
+                if (g == null || g.account == null) return error(401, "The access token is invalid");
+                if (!g.account.owner) return error(403, "This action is not allowed");
+                Map<String, Object> counts = new LinkedHashMap<>();
+                for (String v : List.of("public", "unlisted", "private", "direct")) counts.put(v, 0L);
+                String instance = params.get("instance");
+                for (Status st : statuses) {
+                    String from = st.account.username.contains("@") ? st.account.username.substring(st.account.username.indexOf('@') + 1) : host(ex);
+                    if (instance == null || instance.equalsIgnoreCase(from)) counts.merge(st.visibility, 1L, (a, b) -> (Long) a + (Long) b);
+                }
+                return json(200, Map.of("status_visibility", counts));
+            }
             case "GET /api/v1/timelines/home": {
                 Grant g = bearer(ex);
                 if (g == null || g.account == null) return error(401, "The access token is invalid");
@@ -1088,6 +1140,7 @@ public final class MastodonStandIn {
         account.displayName = username;
         account.createdAt = Instant.now();
         account.approved = false;
+        account.unconfirmed = software.equals("pleroma");
         account.reason = p.get("reason");
         accounts.put(username, account);
         notifyAdmins("admin.sign_up", account, null);
@@ -1727,10 +1780,10 @@ public final class MastodonStandIn {
         String state = p.getOrDefault("state", "open");
         List<Object> matching = new ArrayList<>();
         for (Report r : reports) {
-            if (state.equals("open") == r.actionTaken) continue;
+            if (!state.equals(pleromaState(r))) continue;
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("id", r.id);
-            out.put("state", r.actionTaken ? "resolved" : "open");
+            out.put("state", pleromaState(r));
             out.put("account", accountJson(r.target, base));
             out.put("actor", accountJson(r.reporter, base));
             out.put("content", r.comment);
@@ -1868,7 +1921,7 @@ public final class MastodonStandIn {
                 switch (parts[2]) {
                     case "assign_to_self": r.assignee = moderator; break;
                     case "unassign": r.assignee = null; break;
-                    case "resolve": r.actionTaken = true; r.resolvedBy = moderator; r.resolvedAt = Instant.now(); break;
+                    case "resolve": r.actionTaken = true; r.closed = false; r.resolvedBy = moderator; r.resolvedAt = Instant.now(); break;
                     case "reopen": r.actionTaken = false; r.resolvedBy = null; r.resolvedAt = null; break;
                     default: return error(404, "Record not found");
                 }
@@ -2697,7 +2750,7 @@ public final class MastodonStandIn {
             Map<String, Object> pleroma = new LinkedHashMap<>();
             pleroma.put("accepts_chat_messages", true);
             pleroma.put("is_admin", a.owner);
-            pleroma.put("is_moderator", false);
+            pleroma.put("is_moderator", a.moderator);
             pleroma.put("privileges", a.owner ? List.of("users_read", "users_manage_invites", "users_manage_activation_state",
                     "users_manage_tags", "users_manage_credentials", "users_delete", "messages_read", "messages_delete",
                     "reports_manage_reports", "moderation_log_read", "announcements_manage_announcements", "emoji_manage_emoji",
@@ -3701,14 +3754,55 @@ public final class MastodonStandIn {
         user.put("local", true);
         user.put("is_active", !a.disabled);
         user.put("is_approved", a.approved);
-        user.put("is_confirmed", true);
-        user.put("tags", List.of());
-        user.put("roles", Map.of("admin", a.owner, "moderator", false));
+        user.put("is_confirmed", !a.unconfirmed);
+        user.put("tags", a.tags);
+        user.put("roles", Map.of("admin", a.owner, "moderator", a.moderator));
         user.put("created_at", a.createdAt.toString());
         user.put("actor_type", "Person");
         user.put("url", base + "/@" + a.username);
         user.put("registration_reason", a.reason);
         return user;
+    }
+
+    /** Pleroma's actions on the users named in nicknames[] (nickname for disable_mfa, the path's for password_reset), kept on each. */
+    private synchronized Reply pleromaUserActions(String method, String action, Map<String, String> p, String base) {
+        List<Account> named = new ArrayList<>();
+        if (p.containsKey("nickname")) p.put("nicknames[0]", p.get("nickname"));
+        if (action.endsWith("/password_reset")) p.put("nicknames[0]", action.substring(0, action.indexOf('/')));
+        for (int i = 0; p.containsKey("nicknames[" + i + "]"); i++) {
+            Account a = accounts.get(p.get("nicknames[" + i + "]"));
+            if (a == null) return error(404, "Not found");
+            named.add(a);
+        }
+        List<Object> users = new ArrayList<>();
+        for (Account a : named) {
+            switch (action.replaceFirst("^[^/]+/password_reset$", "password_reset").replaceFirst("^permission_group/.*", "permission_group")) {
+                case "activate": a.disabled = false; break;
+                case "deactivate": a.disabled = true; break;
+                case "confirm_email": a.unconfirmed = false; break;
+                case "resend_confirmation_email": outbox.add(a.username + ": confirm your e-mail at " + base + "/api/account/confirm_email/" + a.id); break;
+                case "force_password_reset": a.passwordReset = true; break;
+                case "disable_mfa": a.mfa = false; return json(200, a.username);
+                case "password_reset":
+                    a.passwordReset = true;
+                    String token = Long.toHexString(Double.doubleToLongBits(Math.random()));
+                    return json(200, Map.of("token", token, "link", base + "/api/v1/pleroma/password_reset/" + token));
+                case "tag":
+                    for (int i = 0; p.containsKey("tags[" + i + "]"); i++) {
+                        a.tags.remove(p.get("tags[" + i + "]"));
+                        if (method.equals("PUT")) a.tags.add(p.get("tags[" + i + "]"));
+                    }
+                    break;
+                default: // permission_group/{group}
+                    String group = action.substring(action.indexOf('/') + 1);
+                    if (!group.equals("admin") && !group.equals("moderator")) return error(400, "Unsupported permission group");
+                    if (group.equals("admin")) a.owner = method.equals("POST");
+                    else a.moderator = method.equals("POST");
+                    return json(200, Map.of("is_" + group, method.equals("POST")));
+            }
+            users.add(pleromaUser(a, base));
+        }
+        return action.matches("activate|deactivate") ? json(200, Map.of("users", users)) : json(200, action.equals("confirm_email") || action.equals("resend_confirmation_email") ? "" : Map.of());
     }
 
     private Reply pleromaAdminStatuses(String method, String path, Map<String, String> p, String base, String host) {
@@ -4722,6 +4816,14 @@ public final class MastodonStandIn {
         signIn(handle).owner = false;
     }
 
+    /** Pleroma's unreachable hosts (GET /api/v1/pleroma/federation_status): each since when it was marked. */
+    private final Map<String, Instant> unreachable = new LinkedHashMap<>();
+
+    /** Marks the server [host] unreachable since now, as failed deliveries to it would. */
+    public synchronized void markUnreachable(String host) {
+        unreachable.put(host, Instant.now());
+    }
+
     /** The hashtags each account follows (by account id), which GET /api/v1/followed_tags lists. */
     private final Map<String, List<String>> followedTags = new HashMap<>();
 
@@ -4883,13 +4985,39 @@ public final class MastodonStandIn {
         return error(404, "Record not found");
     }
 
+    private static String pleromaState(Report r) {
+        return r.actionTaken ? (r.closed ? "closed" : "resolved") : "open";
+    }
+
+    /** Pleroma's batch of report states: each known report takes its state; the unknown ones come back with an error. */
+    private synchronized Reply pleromaReportStates(Account by, Map<String, String> params) {
+        List<Object> errors = new ArrayList<>();
+        Object body = new JsonReader(params.getOrDefault("_json", "{}")).read();
+        Object list = body instanceof Map ? ((Map<?, ?>) body).get("reports") : null;
+        for (Object o : list instanceof List ? (List<?>) list : List.of()) {
+            Map<?, ?> update = (Map<?, ?>) o;
+            String id = String.valueOf(update.get("id")), state = String.valueOf(update.get("state"));
+            Report r = null;
+            for (Report each : reports) if (each.id.equals(id)) r = each;
+            if (r == null || !List.of("open", "resolved", "closed").contains(state)) {
+                errors.add(Map.of("id", id, "error", r == null ? "not_found" : "Unsupported state"));
+                continue;
+            }
+            r.actionTaken = !state.equals("open");
+            r.closed = state.equals("closed");
+            r.resolvedAt = r.actionTaken ? Instant.now() : null;
+            r.resolvedBy = r.actionTaken ? by : null;
+        }
+        return errors.isEmpty() ? json(200, Map.of()) : json(400, errors);
+    }
+
     /** Pleroma's report: its state, the reported and reporting accounts, the comment and the reported statuses. */
     private synchronized Reply pleromaReport(String id, String base) {
         for (Report r : reports) {
             if (!r.id.equals(id)) continue;
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("id", r.id);
-            out.put("state", r.actionTaken ? "resolved" : "open");
+            out.put("state", pleromaState(r));
             out.put("account", accountJson(r.target, base));
             out.put("actor", accountJson(r.reporter, base));
             out.put("content", r.comment);
