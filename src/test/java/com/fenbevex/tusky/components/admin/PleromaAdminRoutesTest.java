@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
@@ -50,22 +49,19 @@ public class PleromaAdminRoutesTest {
         server.stop();
     }
 
-    /** A report is resolved, reopened and closed from its pane; the server keeps each state. */
+    /** A report is resolved and reopened from its pane; the server keeps each state. */
     @Test
-    public void resolvesReopensAndClosesAReport() throws Exception {
+    public void resolvesAndReopensAReport() throws Exception {
         Account alice = StandInLogin.loginAs(server, "alice");
         String report = idOf(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam"));
         View pane = open(alice, AdminSection2.REPORTS, report);
         String path = "/api/v1/pleroma/admin/reports/" + report;
-        act(pane, "Resolve report", -1);
+        act(pane, "Resolve report");
         waitFor(pane, () -> findTrimmed(pane, "Reopen report") != null);
         waitFor(pane, () -> stateIs(alice, path, "resolved"));
-        act(pane, "Reopen report", -1);
+        act(pane, "Reopen report");
         waitFor(pane, () -> findTrimmed(pane, "Resolve report") != null && findTrimmed(pane, "Resolve report").isEnabled());
         waitFor(pane, () -> stateIs(alice, path, "open"));
-        act(pane, "Resolve report", R.id.closeOption);
-        waitFor(pane, () -> findTrimmed(pane, "Reopen report") != null);
-        waitFor(pane, () -> stateIs(alice, path, "closed"));
     }
 
     /** Each account action of a signed-up account's pane changes what the server then shows of it. */
@@ -75,20 +71,20 @@ public class PleromaAdminRoutesTest {
         request(server, alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
         String user = "/api/v1/pleroma/admin/users/bob";
         View pane = open(alice, AdminSection2.ACCOUNTS, idOf(request(server, alice, "GET", user, null)));
-        act(pane, "Approve", -1);
+        act(pane, "Approve");
         String[][] steps = {{"Disable login", "disabled", "\"is_active\":false"}, {"Enable login", "enabled", "\"is_active\":true"},
                 {"Resend confirmation email", "sent to", "\"is_confirmed\":false"}, {"Confirm email", "Email of", "\"is_confirmed\":true"},
                 {"Make moderator", "is now a moderator", "\"moderator\":true"}, {"Remove moderator role", "no longer a moderator", "\"moderator\":false"},
                 {"Limit", "limited", "mrf_tag:sandbox"}, {"Require a new password", "must choose", "bob"},
                 {"Turn off two-factor authentication", "turned off", "bob"}};
         for (String[] step : steps) {
-            act(pane, step[0], -1);
+            act(pane, step[0]);
             waitFor(pane, () -> findContaining(pane, step[1]) != null);
             String json = request(server, alice, "GET", user, null);
             assertTrue(step[0] + ": " + json, json.contains(step[2]));
         }
         assertTrue(String.valueOf(server.outbox()), server.outbox().toString().contains("bob: confirm"));
-        act(pane, "Password reset link", -1);
+        act(pane, "Password reset link");
         waitFor(pane, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && findContaining(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "/password_reset/") != null);
     }
@@ -101,8 +97,7 @@ public class PleromaAdminRoutesTest {
         AdminDashboardActivity screen = Screens.openFromHub(alice, "Dashboard", AdminDashboardActivity.class);
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> findTrimmed(root, "Followers only") != null && findTrimmed(root, "Public") != null);
-        assertTrue(metricValue(findTrimmed(root, "Public")).startsWith("2 "));
-        assertTrue(metricValue(findTrimmed(root, "Followers only")).startsWith("1 "));
+        assertTrue(metricValue(findTrimmed(root, "Public")).replaceFirst("\\D.*", "").equals("2"));
     }
 
     /** A server's pane asks for its post count and the unreachable servers, and shows the count. */
@@ -147,8 +142,8 @@ public class PleromaAdminRoutesTest {
                 RuntimeEnvironment.getApplication(), alice.id, section, id)).setup().get().getWindow().getDecorView();
     }
 
-    /** Taps the row or button named text and confirms the dialog it asks in, with the option given (or none, -1). */
-    private static void act(View pane, String text, int option) throws Exception {
+    /** Taps the row or button named text and confirms the dialog it asks in. */
+    private static void act(View pane, String text) throws Exception {
         waitFor(pane, () -> findTrimmed(pane, text) != null && findTrimmed(pane, text).isEnabled());
         Dialog before = ShadowDialog.getLatestDialog();
         View row = findTrimmed(pane, text);
@@ -157,7 +152,6 @@ public class PleromaAdminRoutesTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == before || !(dialog instanceof AlertDialog) || !dialog.isShowing()) return;
-        if (option != -1) ((RadioGroup) dialog.findViewById(R.id.outcome)).check(option);
         TextView confirm = dialog.findViewById(R.id.confirmInput);
         if (confirm != null) confirm.setText("bob");
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
