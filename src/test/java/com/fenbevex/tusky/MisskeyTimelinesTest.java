@@ -59,7 +59,9 @@ public class MisskeyTimelinesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // WorkManager outlives a test: work queued here would run in the next one.
+        androidx.work.WorkManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         server.stop();
     }
 
