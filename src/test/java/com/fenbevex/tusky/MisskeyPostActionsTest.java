@@ -49,6 +49,8 @@ public class MisskeyPostActionsTest {
         server = MastodonStandIn.start(0, "misskey");
         misskey = server.misskey();
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "social.ree.chudsky.androidx-startup");
+        // The plain-HTTP base before anything builds the API client (the sign-in sets it too).
+        org.koin.core.context.GlobalContext.INSTANCE.get().setProperty(com.fenbevex.tusky.ChudskyApplicationKt.API_BASE_URL_PROPERTY, "http://dummy.placeholder/");
         alice = misskey.user("alice");
         bob = misskey.user("bob");
         misskey.follow(alice, bob);
