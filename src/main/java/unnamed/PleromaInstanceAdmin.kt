@@ -89,7 +89,7 @@ class PleromaInstanceAdmin(
     override suspend fun loadSettings(): Map<AdminCategory, SettingValue?> = coroutineScope {
         val configResponse = config.fetchConfig()
         val problem = configurationProblem(configResponse)
-        val current = instance.get(false)?.let(::PleromaInstanceInfo)
+        val current = instance.get(false)?.let { PleromaInstanceInfo(it, nodeInfoDocument()) }
         val configured = configResponse?.getValues("instance")
         val settings = linkedMapOf<AdminCategory, SettingValue?>()
         for (definition in definitions) {

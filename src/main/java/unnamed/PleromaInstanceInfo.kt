@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
  * The settings a Pleroma server's instance document (api/v1/instance) shows: the values its admin
  * settings read back before the stored configuration.
  */
-class PleromaInstanceInfo(private val json: JsonObject) {
+class PleromaInstanceInfo(private val json: JsonObject, private val nodeInfo: JsonObject? = null) {
     private fun string(obj: JsonObject?, key: String): String? =
         obj?.get(key)?.takeIf { it.isJsonPrimitive }?.asString
 
@@ -25,7 +25,8 @@ class PleromaInstanceInfo(private val json: JsonObject) {
     val contactAccount: String? get() = string(child(json, "contact_account"), "acct")
     val registrationOpen: Boolean? get() = flag(json, "registrations")
     val approvalRequired: Boolean? get() = flag(json, "approval_required")
-    val invitesEnabled: Boolean? get() = flag(json, "invites_enabled")
+    /** Whether only invited people sign up (the node-info's metadata, SettingsSelector kind 0). */
+    val invitesEnabled: Boolean? get() = (SettingsSelector(0).combine(json, nodeInfo) as? com.google.gson.JsonElement)?.takeIf { it.isJsonPrimitive }?.asBoolean
 
     /** Whether a new account confirms its e-mail address (the instance metadata's account activation). */
     val emailConfirmationRequired: Boolean?

@@ -12,3 +12,6 @@ private suspend fun PleromaSettings.nodeInfo(): Any? = try {
 } catch (e: Exception) {
     null
 }
+
+/** The node-info document the settings read (its invites flag, SettingsSelector kind 0); null when it can't be read. */
+internal suspend fun PleromaSettings.nodeInfoDocument(): com.google.gson.JsonObject? = nodeInfo() as com.google.gson.JsonObject?

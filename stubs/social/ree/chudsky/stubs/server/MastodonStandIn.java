@@ -88,7 +88,7 @@
  *   GET .../users then shows them (is_active, is_confirmed, tags, roles; a Pleroma sign-up starts unconfirmed).
  *   Pleroma's GET /api/v1/pleroma/admin/statuses/{id} (any account's status), GET /api/v1/pleroma/admin/stats (instance: that host's; the
  *   stored statuses counted by status_visibility), GET /api/v1/pleroma/federation_status (the hosts markUnreachable() named, since when)
- *   and GET /nodeinfo/2.1.json (the node-info, version 2.1).
+ *   and GET /nodeinfo/2.1.json (the node-info, version 2.1; its metadata's invitesEnabled is the :instance config's invites_enabled, which the v1 instance leaves out).
  *   PATCH /api/v1/pleroma/admin/reports (reports: [{id, state}], state open, resolved or closed): kept, the reports then show it; 400 with [{id, error}] for an unknown one.
  *   GoToSocial's PATCH /api/v1/instance (multipart: title, short_description, description, terms, contact_email, contact_username, custom_css, thumbnail_description), an owner's: kept, the v1 instance then shows them.
  *   Mitra's account settings: GET /api/oauth_tokens (the asker's sign-ins) and DELETE .../{id} (its token ended), GET /api/v1/accounts/{id}/aliases/all,
@@ -926,6 +926,10 @@ public final class MastodonStandIn {
             case "GET /nodeinfo/2.1.json": {
                 Map<String, Object> info = nodeInfo();
                 info.put("version", "2.1");
+                // Pleroma tells whether sign-ups need an invite in the node-info's metadata (its instance document does not).
+                Map<String, Object> metadata = new LinkedHashMap<>((Map<String, Object>) info.get("metadata"));
+                metadata.put("invitesEnabled", Boolean.TRUE.equals(instanceSettings.get("invites_enabled")));
+                info.put("metadata", metadata);
                 return json(200, info);
             }
             case "GET /api/v1/pleroma/federation_status": {
@@ -3588,7 +3592,7 @@ public final class MastodonStandIn {
             out.put("email", instanceSettings.get("email"));
             out.put("registrations", instanceSettings.get("registrations_open"));
             out.put("approval_required", instanceSettings.get("account_approval_required"));
-            out.put("invites_enabled", instanceSettings.get("invites_enabled"));
+            out.remove("invites_enabled");
             out.putAll(gtsInstanceExtras);
             return json(200, out);
         }

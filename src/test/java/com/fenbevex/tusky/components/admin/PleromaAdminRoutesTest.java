@@ -31,7 +31,7 @@ import unnamed.Account;
 import unnamed.AdminIntentsKt;
 import unnamed.AdminSection2;
 
-/** The Pleroma console's report states, account actions, dashboard stats and server pane on the stand-in. */
+/** The Pleroma console's report states, account actions, dashboard stats, server pane and settings' node-info on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
 public class PleromaAdminRoutesTest {
@@ -49,9 +49,9 @@ public class PleromaAdminRoutesTest {
         server.stop();
     }
 
-    /** A report is resolved and reopened from its pane; the server keeps each state. */
+    /** A report is resolved, reopened and closed from its pane; the server keeps each state and the pane shows it closed. */
     @Test
-    public void resolvesAndReopensAReport() throws Exception {
+    public void resolvesReopensAndClosesAReport() throws Exception {
         Account alice = StandInLogin.loginAs(server, "alice");
         String report = idOf(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam"));
         View pane = open(alice, AdminSection2.REPORTS, report);
@@ -62,6 +62,8 @@ public class PleromaAdminRoutesTest {
         act(pane, "Reopen report");
         waitFor(pane, () -> findTrimmed(pane, "Resolve report") != null && findTrimmed(pane, "Resolve report").isEnabled());
         waitFor(pane, () -> stateIs(alice, path, "open"));
+        act(pane, "Resolve report", R.id.closeOption);
+        waitFor(pane, () -> stateIs(alice, path, "closed") && findTrimmed(pane, "Closed") != null);
     }
 
     /** Each account action of a signed-up account's pane changes what the server then shows of it. */
@@ -98,6 +100,27 @@ public class PleromaAdminRoutesTest {
         View root = screen.getWindow().getDecorView();
         waitFor(screen, () -> findTrimmed(root, "Followers only") != null && findTrimmed(root, "Public") != null);
         assertTrue(metricValue(findTrimmed(root, "Public")).replaceFirst("\\D.*", "").equals("2"));
+    }
+
+    /** The settings' invite-only switch, saved, reads back from the server's node-info (2.1). */
+    @Test
+    public void settingsReadInvitesFromNodeInfo() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        for (int i = 0; i < 2; i++) {
+            View root = Robolectric.buildActivity(com.fenbevex.tusky.components.admin.ui.server.settings.AdminSettingsActivity.class, AdminIntentsKt.buildAdminIntent(
+                    RuntimeEnvironment.getApplication(), alice.id, AdminSection2.SETTINGS, null)).setup().get().getWindow().getDecorView();
+            waitFor(root, () -> findTrimmed(root, "Invite only") != null);
+            android.widget.CompoundButton invites = (android.widget.CompoundButton) findTrimmed(root, "Invite only");
+            if (i == 1) {
+                assertTrue(invites.isChecked());
+                return;
+            }
+            invites.performClick();
+            View save = root.findViewById(R.id.saveButton);
+            waitFor(root, save::isEnabled);
+            save.performClick();
+            waitFor(root, () -> findContaining(root, "Settings saved") != null);
+        }
     }
 
     /** A server's pane asks for its post count and the unreachable servers, and shows the count. */
@@ -142,8 +165,12 @@ public class PleromaAdminRoutesTest {
                 RuntimeEnvironment.getApplication(), alice.id, section, id)).setup().get().getWindow().getDecorView();
     }
 
-    /** Taps the row or button named text and confirms the dialog it asks in. */
     private static void act(View pane, String text) throws Exception {
+        act(pane, text, 0);
+    }
+
+    /** Taps the row or button named text, picks the dialog's choice (if any) and confirms the dialog it asks in. */
+    private static void act(View pane, String text, int choice) throws Exception {
         waitFor(pane, () -> findTrimmed(pane, text) != null && findTrimmed(pane, text).isEnabled());
         Dialog before = ShadowDialog.getLatestDialog();
         View row = findTrimmed(pane, text);
@@ -154,6 +181,7 @@ public class PleromaAdminRoutesTest {
         if (dialog == before || !(dialog instanceof AlertDialog) || !dialog.isShowing()) return;
         TextView confirm = dialog.findViewById(R.id.confirmInput);
         if (confirm != null) confirm.setText("bob");
+        if (choice != 0) ((android.widget.CompoundButton) dialog.findViewById(choice)).setChecked(true);
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }
