@@ -102,6 +102,14 @@ class FragmentCollector(
             items.add(TitleItem(R.string.admin_moderation_report_comment, null))
             items.add(TextItem(0, comment.trim(), "comment", false))
         }
+        // Where the server keeps a moderation note on the report, its row shows it and its button edits it.
+        if (state.allowedActions.contains(ModerationAction.MODERATION_NOTE)) {
+            val note = report.moderationNote
+            val blank = note == null || note.isBlank()
+            items.add(TitleItem(R.string.admin_moderation_report_moderation_note, null))
+            items.add(TextItem(if (state.canModerate()) R.string.action_edit else 0,
+                    if (blank) context.getString(R.string.admin_moderation_note_hint) else note!!, "moderationNote", blank))
+        }
         val statuses = report.statuses.orEmpty()
         val statusIds = report.statusIds.orEmpty()
         if (statuses.isNotEmpty() || statusIds.isNotEmpty()) {
