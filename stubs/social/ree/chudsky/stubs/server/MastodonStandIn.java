@@ -2882,7 +2882,7 @@ public final class MastodonStandIn {
         out.put("email", "admin@" + hostName(ex));
         // Pleroma's names its Mastodon API level and, in brackets, the software.
         out.put("version", software.equals("pleroma") ? "2.7.2 (compatible; Pleroma " + SOFTWARE.get(software) + ")"
-                : software.equals("mitra") ? "4.0.0 (compatible; Mitra " + SOFTWARE.get(software) + ")" : SOFTWARE.get(software));
+                : software.equals("mitra") ? "4.0.0 (compatible; Mitra " + SOFTWARE.get(software) + ")" : misskey != null ? misskey.version : SOFTWARE.get(software));
         out.put("urls", Collections.singletonMap("streaming_api", base.replace("http:", "ws:")));
         out.put("stats", stats());
         out.put("thumbnail", null);
@@ -2951,7 +2951,7 @@ public final class MastodonStandIn {
         out.put("version", "2.0");
         Map<String, Object> software = new LinkedHashMap<>();
         software.put("name", this.software);
-        software.put("version", SOFTWARE.get(this.software));
+        software.put("version", misskey != null ? misskey.version : SOFTWARE.get(this.software));
         out.put("software", software);
         out.put("protocols", List.of("activitypub"));
         Map<String, Object> services = new LinkedHashMap<>();

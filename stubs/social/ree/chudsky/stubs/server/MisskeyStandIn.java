@@ -45,7 +45,7 @@
  * It also serves Misskey's streaming socket (GET /streaming): its "main" channel tells of each notification stored
  * and of the user's own i/update ("meUpdated").
  * Tests store what it holds through its public methods (user, note, notification, follow, role, emoji,
- * instance, inviteCode, ...).
+ * instance, inviteCode, ...), and may set the version it plays (version), which its node-info names.
  */
 package social.ree.chudsky.stubs.server;
 
@@ -63,6 +63,8 @@ import java.util.Set;
 public final class MisskeyStandIn {
     /** The Misskey version it names in its node-info. */
     public static final String VERSION = "2025.1.0";
+    /** The version it plays (VERSION unless a test plays a later one, e.g. 2025.7.0, whose console reads admin/queue/queues). */
+    public volatile String version = VERSION;
 
     private final String base;
     private final List<Map<String, Object>> users = new ArrayList<>();
