@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,9 +13,10 @@ import kotlinx.coroutines.flow.filterNotNull
  * 40 a page, through its admin client's accounts area, each keyed by its id; and the filters that
  * area offers ([secondState], once the first page is asked for), which the screen's filter bar
  * shows. (The first commit's loader, ApiCallContinuation's kind 1, is out; this one fits the
- * filters to the area and searches as it does.)
+ * filters to the area and searches as it does.) An account that an action in its pane changed or removed
+ * (AccountChanged, AccountRemoved on the event hub) shows changed or leaves.
  */
-class AdminAccountsViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer) :
+class AdminAccountsViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepository, authorizer: Authorizer, eventBus: EventHub) :
     AdminAccountViewModel(savedStateHandle, repository, authorizer) {
 
     @JvmField
@@ -49,6 +51,14 @@ class AdminAccountsViewModel(savedStateHandle: SavedStateHandle, repository: Sta
 
     @JvmField
     val pager: PageCache = createEventFlow(40, { account -> (account as Account2).id }, loadPage)
+
+    init {
+        // An action taken in an account's pane shows here too: a changed account as it is now, a removed one leaves.
+        eventBus.collectEvents(viewModelScope) { event ->
+            if (event is AccountChanged && event.adminAccountId == adminAccountId) pager.put(event.account)
+            if (event is AccountRemoved && event.adminAccountId == adminAccountId) pager.add(event.account)
+        }
+    }
 
     /** Shows the accounts matching [request], from the first page. */
     fun update(request: TimelineRequest) {

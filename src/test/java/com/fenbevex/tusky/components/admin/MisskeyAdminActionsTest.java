@@ -98,6 +98,25 @@ public class MisskeyAdminActionsTest {
         waitFor(() -> misskey.driveFiles().isEmpty());
     }
 
+    /** An account deleted from its pane is gone from the server; the pane says so and closes, the list drops it. */
+    @Test
+    public void accountIsDeletedFromItsPane() throws Exception {
+        Map<String, Object> bob = misskey.user("bob");
+        misskey.user("carol");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        Activity list = openFromHub(alice, "Accounts", com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity.class);
+        View root = list.getWindow().getDecorView();
+        tap(root, "@bob");
+        Activity shown = next(list);
+        View pane = shown.getWindow().getDecorView();
+        waitOn(pane, () -> find(pane, "Delete") != null);
+        act(pane, "Delete", "bob");
+        waitFor(shown, shown::isFinishing);
+        assertEquals("@bob deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(misskey.hasUser(bob.get("id")));
+        waitOn(root, () -> find(root, "@bob") == null && find(root, "@carol") != null);
+    }
+
     /** The accounts list searched by e-mail lists the account with that address only. */
     @Test
     public void accountsAreFoundByEmail() throws Exception {
