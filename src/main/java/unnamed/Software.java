@@ -20,6 +20,8 @@ public enum Software {
      * to their parent, unknown names give OTHER, and a null type throws.
      */
     public static Software parse(String type) {
+        // Misskey's forks (ForkDetector) keep its API.
+        if (ForkDetector.isFork(type)) return MISSKEY;
         switch (type.toLowerCase(java.util.Locale.ROOT)) {
             case "mastodon": return MASTODON;
             case "hometown": return MASTODON;

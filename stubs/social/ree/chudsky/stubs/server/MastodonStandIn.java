@@ -2952,6 +2952,7 @@ public final class MastodonStandIn {
         Map<String, Object> software = new LinkedHashMap<>();
         software.put("name", this.software);
         software.put("version", SOFTWARE.get(this.software));
+        if (misskey != null) software.putAll(Map.of("name", misskey.software, "version", misskey.version));
         out.put("software", software);
         out.put("protocols", List.of("activitypub"));
         Map<String, Object> services = new LinkedHashMap<>();

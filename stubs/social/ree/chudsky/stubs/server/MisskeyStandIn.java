@@ -46,6 +46,8 @@
  * and of the user's own i/update ("meUpdated").
  * Tests store what it holds through its public methods (user, note, notification, follow, role, emoji,
  * instance, inviteCode, ...).
+ * Its node-info names the software and version in software and version (Misskey VERSION unless a test sets another
+ * release, or a fork such as sharkey, before the sign-in).
  */
 package social.ree.chudsky.stubs.server;
 
@@ -63,6 +65,8 @@ import java.util.Set;
 public final class MisskeyStandIn {
     /** The Misskey version it names in its node-info. */
     public static final String VERSION = "2025.1.0";
+    /** The software and version its node-info names: a test sets them before the sign-in to play another Misskey release or a fork. */
+    public String software = "misskey", version = VERSION;
 
     private final String base;
     private final List<Map<String, Object>> users = new ArrayList<>();

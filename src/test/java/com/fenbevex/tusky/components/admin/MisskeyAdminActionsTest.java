@@ -117,6 +117,64 @@ public class MisskeyAdminActionsTest {
         waitOn(root, () -> find(root, "@bob") == null && find(root, "@carol") != null);
     }
 
+    /** On a newer Misskey an account's two-factor sign-in is turned off from its pane. */
+    @Test
+    public void twoFactorIsTurnedOffOnANewerMisskey() throws Exception {
+        misskey.version = "2026.7.0";
+        Map<String, Object> bob = misskey.user("bob");
+        bob.put("twoFactorEnabled", true);
+        View pane = openAccount(openFromHub(StandInLogin.loginAs(server, "alice"), "Accounts", com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity.class), "@bob");
+        act(pane, "Turn off two-factor authentication", "bob");
+        waitOn(pane, () -> shown(pane, "Two-factor authentication of @bob turned off"));
+        assertEquals(false, bob.get("twoFactorEnabled"));
+    }
+
+    /** On a Misskey without roles (12) an account is made moderator and back, another is limited. */
+    @Test
+    public void moderatorsAndLimitsWithoutRoles() throws Exception {
+        misskey.version = "12.119.2";
+        Map<String, Object> bob = misskey.user("bob");
+        Map<String, Object> carol = misskey.user("carol");
+        Activity list = openFromHub(StandInLogin.loginAs(server, "alice"), "Accounts", com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity.class);
+        View pane = openAccount(list, "@bob");
+        act(pane, "Make moderator", "bob");
+        waitOn(pane, () -> shown(pane, "@bob is now a moderator"));
+        assertEquals(true, bob.get("isModerator"));
+        act(pane, "Remove moderator role", "bob");
+        waitOn(pane, () -> shown(pane, "@bob is no longer a moderator"));
+        assertEquals(false, bob.get("isModerator"));
+        View other = openAccount(list, "@carol");
+        act(other, "Limit", "carol");
+        waitOn(other, () -> shown(other, "@carol limited"));
+        assertEquals(true, carol.get("isSilenced"));
+    }
+
+    /** On a fork (Sharkey) a sign-up is approved, another declined, and an account's media marked sensitive. */
+    @Test
+    public void signUpsAndSensitiveMediaOnAFork() throws Exception {
+        misskey.software = "sharkey";
+        misskey.version = "2024.9.1";
+        Map<String, Object> bob = misskey.user("bob");
+        bob.put("approved", false);
+        Map<String, Object> carol = misskey.user("carol");
+        carol.put("approved", false);
+        Activity list = openFromHub(StandInLogin.loginAs(server, "alice"), "Accounts", com.fenbevex.tusky.components.admin.ui.accounts.AdminAccountsActivity.class);
+        View root = list.getWindow().getDecorView();
+        tap(root, "@bob");
+        View pane = next(list).getWindow().getDecorView();
+        act(pane, "Approve", "bob");
+        waitOn(pane, () -> find(pane, "Mark media sensitive") != null);
+        assertEquals(true, bob.get("approved"));
+        act(pane, "Mark media sensitive", "bob");
+        waitOn(pane, () -> find(pane, "Unmark media sensitive") != null);
+        assertEquals(true, bob.get("alwaysMarkNsfw"));
+        tap(root, "@carol");
+        Activity shown = next(list);
+        act(shown.getWindow().getDecorView(), "Reject", "carol");
+        waitFor(shown, shown::isFinishing);
+        assertFalse(misskey.hasUser(carol.get("id")));
+    }
+
     /** The accounts list searched by e-mail lists the account with that address only. */
     @Test
     public void accountsAreFoundByEmail() throws Exception {
