@@ -211,6 +211,8 @@ public final class GoToSocialAdminClient implements AccountHolder {
                     permissionSet.add(ModerationPermission.MANAGE_CUSTOM_EMOJIS);
                     permissionSet.add(ModerationPermission.MANAGE_RULES);
                     permissionSet.add(ModerationPermission.MANAGE_SETTINGS);
+                    // The maintenance tasks (AdminTaskExecutor): the hub's row for them needs this right.
+                    permissionSet.add(ModerationPermission.VIEW_DEVOPS);
                     if (serverCapabilities.supports(Capability.ADMIN_GOTOSOCIAL_RELAYS)) {
                         permissionSet.add(ModerationPermission.MANAGE_RELAYS);
                     }
