@@ -43,7 +43,7 @@ public class MisskeyQueuesTest {
         server.stop();
     }
 
-    /** The dashboard's queues card shows each queue's jobs, and maintenance offers clearing a queue, as 2025.7 has both. */
+    /** The dashboard's queues card shows each queue's jobs, and maintenance's card clears the queues, as 2025.7 has both. */
     @Test
     public void dashboardShowsTheQueues() throws Exception {
         misskey.version = "2025.7.0";
@@ -53,7 +53,13 @@ public class MisskeyQueuesTest {
         waitFor(board, () -> shows(board, "Deliver", "Queue Deliver: 3 waiting, 0 running, 0 delayed, 0 failed")
                 && shows(board, "Inbox", "Queue Inbox: 1 waiting, 0 running, 0 delayed, 0 failed"));
         View maintenance = openFromHub(alice, "Maintenance", AdminMaintenanceActivity.class).getWindow().getDecorView();
-        org.junit.Assert.assertNotNull(await(maintenance, "Clear a job queue"));
+        View card = await(maintenance, "Clear a job queue");
+        while (card.findViewById(social.ree.chudsky.R.id.button) == null) card = (View) card.getParent();
+        card.findViewById(social.ree.chudsky.R.id.button).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        View cleared = card;
+        waitFor(maintenance, () -> ((android.widget.TextView) cleared.findViewById(social.ree.chudsky.R.id.state)).getText().toString().startsWith("Done")
+                && misskey.queued("deliver") == 0);
     }
 
     private static boolean shows(View board, String queue, String description) {
