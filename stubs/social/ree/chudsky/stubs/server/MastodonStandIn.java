@@ -18,7 +18,7 @@
  *   POST /api/v1/statuses/{id}/favourite, /unfavourite, /reblog, /unreblog, /bookmark and /unbookmark (each kept as the
  *   set of accounts that did it: the counts, and the asker's own state in every status it is sent; a boost answers with
  *   the status itself, not a boost wrapping it),
- *   POST /api/v1/reports, GET /api/v2/search (an address of a stored status or account, else by text),
+ *   POST /api/v1/reports (rule_ids kept), GET /api/v2/search (an address of a stored status or account, else by text),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
  *   account's statuses; and favourites and boosts of its statuses, follows, follow requests and its ended polls by type), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"), POST|DELETE /api/v1/push/subscription (an account's web push endpoint, kept; each new notification of the account is POSTed there, its id and type, unencrypted); the admin API for an account with a role (the first account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
@@ -26,7 +26,7 @@
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
  *   GET /api/v1/admin/reports, POST /api/v1/admin/reports/{id}/assign_to_self, /unassign, /resolve and /reopen,
  *   PUT /api/v1/admin/reports/{id} (category),
- *   GET /api/v1/pleroma/admin/reports (open or resolved, with the total), GET /api/v1/pleroma/admin/moderation_log (the
+ *   GET /api/v1/pleroma/admin/reports (open or resolved, those naming rule_id, with the total), GET /api/v1/pleroma/admin/moderation_log (the
  *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id} (also GoToSocial's /api/v1/admin/instance/rules), GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), POST /api/v1/admin/email/test (kept in outbox()), GET|POST /api/v1/pleroma/admin/announcements, PATCH|DELETE .../announcements/{id},
  *   GET|POST /api/v1/pleroma/admin/config (the :instance settings, which GET /api/v1/instance then shows), GET|PATCH|DELETE .../instance_document/terms-of-service (PATCH: the multipart file's text),
  *   GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
@@ -1678,6 +1678,7 @@ public final class MastodonStandIn {
             if (s == null || s.account != target) return error(422, "Validation failed: Statuses are invalid");
             r.statusIds.add(s.id);
         }
+        for (int i = 0; p.containsKey("rule_ids[" + i + "]"); i++) r.ruleIds.add(p.get("rule_ids[" + i + "]"));
         r.createdAt = Instant.now();
         reports.add(r);
         Map<String, Object> out = new LinkedHashMap<>();
@@ -1785,6 +1786,7 @@ public final class MastodonStandIn {
         List<Object> matching = new ArrayList<>();
         for (Report r : reports) {
             if (!state.equals(pleromaState(r))) continue;
+            if (p.containsKey("rule_id") && !r.ruleIds.contains(p.get("rule_id"))) continue;
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("id", r.id);
             out.put("state", pleromaState(r));

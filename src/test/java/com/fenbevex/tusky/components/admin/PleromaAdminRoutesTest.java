@@ -31,7 +31,7 @@ import unnamed.Account;
 import unnamed.AdminIntentsKt;
 import unnamed.AdminSection2;
 
-/** The Pleroma console's report states, account actions, dashboard stats, server pane and settings' node-info on the stand-in. */
+/** The Pleroma console's reports list rule filter, report states, account actions, dashboard stats, server pane and settings' node-info on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
 public class PleromaAdminRoutesTest {
@@ -64,6 +64,24 @@ public class PleromaAdminRoutesTest {
         waitFor(pane, () -> stateIs(alice, path, "open"));
         act(pane, "Resolve report", R.id.closeOption);
         waitFor(pane, () -> stateIs(alice, path, "closed") && findTrimmed(pane, "Closed") != null);
+    }
+
+    /** The reports list's rule filter offers the server's rules and lists only the reports naming the rule picked. */
+    @Test
+    public void filtersReportsByRule() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        String[] rules = new String[2];
+        for (int i = 0; i < 2; i++) {
+            rules[i] = idOf(request(server, alice, "POST", "/api/v1/pleroma/admin/rules", "text=Rule" + i));
+            request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=breaks" + i + "&rule_ids[0]=" + rules[i]);
+        }
+        android.app.Activity list = Screens.openFromHub(alice, "Reports", com.fenbevex.tusky.components.admin.ui.reports.AdminReportsActivity.class);
+        View root = list.getWindow().getDecorView();
+        waitFor(root, () -> findTrimmed(root, "breaks0") != null && findTrimmed(root, "breaks1") != null && findTrimmed(root, "Rule: Any rule") != null);
+        findTrimmed(root, "Rule: Any rule").performClick();
+        android.view.Menu menu = ((unnamed.PopupMenuHolder) findTrimmed(root, "Rule: Any rule").getParent().getParent()).popupMenu.getMenu();
+        for (int i = 0; i < menu.size(); i++) if (menu.getItem(i).getTitle().toString().equals("Rule1")) menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+        waitFor(root, () -> findTrimmed(root, "Rule: Rule1") != null && findTrimmed(root, "breaks1") != null && findTrimmed(root, "breaks0") == null);
     }
 
     /** Each account action of a signed-up account's pane changes what the server then shows of it. */
