@@ -26,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 
 /**
- * The stand-in's owner signs in; the main screen's drawer has the admin entry, which opens the hub,
- * and the hub gets the account's admin client.
+ * The stand-in's owner (the first to sign in, though a remote account was known before, as the start command
+ * adds one) signs in; the main screen's drawer has the admin entry, which opens the hub, and the hub gets the
+ * account's admin client. An account signing in after it has no admin entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuTest {
@@ -47,6 +48,7 @@ public class DrawerMenuTest {
 
     @Test
     public void ownersAdminEntryOpensTheHub() throws Exception {
+        server.addRemoteAccount("releases@social.example");
         Intent mainIntent = StandInLogin.login(server, "owner");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         waitFor(() -> main.binding.mainDrawer.getAdapter().getPosition(40L) >= 0);
@@ -63,5 +65,9 @@ public class DrawerMenuTest {
         View root = screen.getWindow().getDecorView();
         waitFor(root, () -> shows(root, "Reports") || screen.isFinishing());
         assertTrue(shows(root, "Reports"));
+
+        MainActivity second = Robolectric.buildActivity(MainActivity.class, StandInLogin.login(server, "bob")).setup().get();
+        waitFor(() -> second.binding.mainDrawer.getAdapter().getPosition(31L) >= 0);
+        assertTrue(second.binding.mainDrawer.getAdapter().getPosition(40L) < 0);
     }
 }

@@ -20,7 +20,7 @@
  *   the status itself, not a boost wrapping it),
  *   POST /api/v1/reports (rule_ids kept), GET /api/v2/search (an address of a stored status or account, else by text),
  *   GET /api/v1/notifications (mentions: the stored statuses of others that name @username or answer the
- *   account's statuses; and favourites and boosts of its statuses, follows, follow requests and its ended polls by type), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"), POST|DELETE /api/v1/push/subscription (an account's web push endpoint, kept; each new notification of the account is POSTed there, its id and type, unencrypted); the admin API for an account with a role (the first account signed in is the
+ *   account's statuses; and favourites and boosts of its statuses, follows, follow requests and its ended polls by type), POST /api/v1/notifications/clear, GET|POST /api/v1/markers (the read marker of "notifications"), POST|DELETE /api/v1/push/subscription (an account's web push endpoint, kept; each new notification of the account is POSTed there, its id and type, unencrypted); the admin API for an account with a role (the first local account signed in is the
  *   Owner) and a token with admin:read / admin:write: GET /api/v1/admin/accounts, GET /api/v2/admin/accounts,
  *   POST /api/v1/admin/accounts/{id}/approve and /reject (a sign-up waiting for approval), /action (warn, mark sensitive,
  *   silence, disable or suspend: the form's type) and /unsensitive, /unsilence, /enable, /unsuspend,
@@ -1126,7 +1126,7 @@ public final class MastodonStandIn {
             account.username = username;
             account.displayName = username;
             account.createdAt = Instant.now();
-            account.owner = accounts.isEmpty();
+            account.owner = accounts.keySet().stream().allMatch(name -> name.contains("@"));
             accounts.put(username, account);
         }
         return account;
