@@ -7,13 +7,17 @@ import androidx.preference.Preference;
 
 import com.fenbevex.tusky.components.profile.ui.view.EditProfileActivity;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.List;
+
+import social.ree.chudsky.R;
 
 /**
  * Kind 1 (an admin list's filter chips): checking a chip selects the filter at the chip's index
  * (its tag) in the list of filters. Kind 0 (the account settings page's profile row) opens the
- * profile editor. Kind 3 (the cache page's timeline days row) stores the chosen days and refreshes
+ * profile editor. Kind 2 (a declared alias's row on the aliases page) asks to remove the alias
+ * (AliasRemoveListener). Kind 3 (the cache page's timeline days row) stores the chosen days and refreshes
  * the page's usage. The other kinds (preference listeners) come with their callers.
  */
 public final class AliasClickListener implements ChipGroup.OnCheckedStateChangeListener, Preference.OnPreferenceClickListener,
@@ -46,6 +50,12 @@ public final class AliasClickListener implements ChipGroup.OnCheckedStateChangeL
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
+        if (this.kind == 2) {
+            new MaterialAlertDialogBuilder(((AliasSource) this.first).requireContext()).setTitle(preference.getTitle())
+                    .setPositiveButton(R.string.action_remove, new AliasRemoveListener(this.first, this.second))
+                    .setNegativeButton(android.R.string.cancel, null).show();
+            return true;
+        }
         if (this.kind != 0) {
             throw new IllegalArgumentException("AliasClickListener kind " + this.kind);
         }
