@@ -78,7 +78,13 @@ class ModerationFragment : FragmentHost(), ModerationHost {
     /** Shows [state] in the pane's list (ModerationLoadLambda's kind 0), its running requests' keys as the busy controls. */
     fun render(state: AdminAccountState) {
         val adapter = adapter ?: return
-        adapter.filters = viewModel.selectedItemIdsFlow.value.map { it.toString() }.toSet<String>()
+        val busy = viewModel.selectedItemIdsFlow.value.map { it.toString() }.toSet<String>()
+        if (busy != adapter.filters) {
+            // The shown rows' items stay equal when only the busy keys change, so they rebind here
+            // (in place, with the keys as the payload, so no change animation fades them to full opacity).
+            adapter.filters = busy
+            adapter.notifyItemRangeChanged(0, adapter.itemCount, busy)
+        }
         adapter.submitList(items(state))
     }
 

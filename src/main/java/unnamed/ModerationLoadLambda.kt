@@ -1,11 +1,12 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * The account moderation pane's collectors (ModerationFragment), by kind: 0 shows each state of its
- * view model, any other kind tells each of its messages (AccountMessageCollector).
+ * view model and each change of its busy keys, any other kind tells each of its messages (AccountMessageCollector).
  */
 class ModerationLoadLambda(
     private val fragment: ModerationFragment,
@@ -14,7 +15,7 @@ class ModerationLoadLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind.toInt()) {
-            0 -> fragment.viewModel.readOnlyState.collect { fragment.render(it) }
+            0 -> combine(fragment.viewModel.readOnlyState, fragment.viewModel.selectedItemIdsFlow) { state, _ -> state }.collect { fragment.render(it) }
             else -> fragment.viewModel.effects.filterIsInstance<AccountMessage>().collect(AccountMessageCollector(fragment))
         }
     }
