@@ -16,15 +16,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import com.google.gson.Gson
 import java.io.IOException
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
-import retrofit2.Retrofit
+import kotlinx.coroutines.runBlocking
+import retrofit2.HttpException
 
 /**
  * The state of the status being composed on ComposeActivity, which sets it up from its
@@ -290,9 +289,8 @@ open class ComposeViewModel(
     }
 
     /**
-     * Posts a file with its description to the server's media endpoint through the app's
-     * Retrofit client as the status' account (its instance in the "domain" header, which
-     * PlaceholderHostInterceptor sends it to, and its token), under its own name or, where
+     * Uploads a file with its description through the status' account's ApiService, as ClientFactory
+     * gives it (a Mastodon-style server's media endpoint, a Misskey server's drive), under its own name or, where
      * filenames are to be anonymised, a random one with the same extension.
      */
     fun uploadMedia(context: Context, item: QueuedMedia): Attachment {
@@ -303,18 +301,11 @@ open class ComposeViewModel(
         if (anonymizeFilenames) {
             name = UUID.randomUUID().toString() + name.substringAfterLast('.', "").let { if (it.isEmpty()) "" else ".$it" }
         }
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", name, bytes.toRequestBody(mimeType.toMediaTypeOrNull()))
-        item.description?.let { body.addFormDataPart("description", it) }
-        val retrofit = GlobalContext.get().get<Retrofit>()
-        val account = getAccount()
-        val request = Request.Builder().url(retrofit.baseUrl().resolve("api/v2/media")!!).post(body.build())
-            .header("domain", account.domain).header("Authorization", "Bearer ${account.accessToken}").build()
-        retrofit.callFactory().newCall(request).execute().use { response ->
-            if (!response.isSuccessful) {
-                throw IOException("HTTP ${response.code} for ${request.url.encodedPath}")
-            }
-            return GlobalContext.get().get<Gson>().fromJson(response.body!!.string(), Attachment::class.java)
+        val api = ClientFactory(GlobalContext.get().inject()).create(getAccount()) as ApiService
+        return try {
+            runBlocking { api.uploadMedia(MultipartBody.Part.createFormData("file", name, bytes.toRequestBody(mimeType.toMediaTypeOrNull())), item.description?.toRequestBody()) }
+        } catch (e: HttpException) {
+            throw IOException("HTTP ${e.code()} for the upload", e)
         }
     }
 

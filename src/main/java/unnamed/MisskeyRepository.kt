@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
  * NotificationClient, the search by its SearchResolver, a favourite, a reaction given or taken back and the
  * reactions list by its RemoteReactionService, the server's custom emojis by its MisskeyClient, the
  * hashtag, account, pinned and bookmark timelines by its TimelineFetcher, the scheduled posts by its
- * ScheduledNoteRepository, an account, the signed-in one and the profile update by its AccountRepository,
+ * ScheduledNoteRepository, an account, the signed-in one, the profile update and the followed accounts' search by its AccountRepository,
  * the relationships, follows, follow requests, blocks, mutes, private notes and reports by its RelationshipRepository);
  * every other call goes to [api], the Mastodon API.
  */
@@ -155,6 +155,11 @@ class MisskeyRepository(
         loader.createNote(idempotencyKey, ScheduledDraftRequest(body.status, body.spoilerText, body.visibility, body.inReplyToId, body.mediaIds,
             body.poll?.let { PollInfo(it.options, it.expiresIn, it.multiple) }, body.scheduledAt, body.sensitive, body.quoteId))
 
+    /** A direct conversation's message, as a note the way [postStatus] sends one. */
+    override suspend fun createStatus(text: String, visibility: String, inReplyToId: String?): Status =
+        postStatus(java.util.UUID.randomUUID().toString(), NewStatusBody(text, "", visibility, inReplyToId, false, emptyList(),
+            null, null, null, null, null, null, null, null, null, null, null, null)).let { it.body() ?: throw retrofit2.HttpException(it) }
+
     /** Edits the note (notes/edit), keeping its visibility and the note it answers. */
     override suspend fun editStatus(statusId: String, body: StatusEditBody): Status {
         val note = adapter.api.getNote(statusId, false)
@@ -198,6 +203,10 @@ class MisskeyRepository(
         offset: Int?,
         following: Boolean?,
     ): SearchResults = SearchResolver(adapter).searchAll(query, type, resolve, limit, offset)
+
+    /** The followed accounts a list can take (Misskey's users/search among them, [following] set). */
+    override suspend fun searchAccountsPage(query: String?, maxId: String?, sinceId: String?, limit: Int, offset: Int?, following: Boolean?, resolve: Boolean): Response<List<Account3>> =
+        Response.success(accounts.searchAccountByHandle(query.orEmpty(), resolve, limit, following))
 
     // The timelines, a thread, the direct mentions and the notifications' page and clearing, through
     // the Misskey adapter's MisskeyClient, TimelineFetcher, StatusInteractionRepository and NotificationClient.

@@ -61,12 +61,14 @@ public class MisskeyListsTest {
         server.stop();
     }
 
-    /** A list is made (not with a blank name), renamed, given a member and rid of him on the Misskey server. */
+    /** A list is made (not with a blank name), renamed, given a member found among the followed accounts and rid of him on the Misskey server. */
     @Test
     public void listIsMadeRenamedAndGivenMembers() throws Exception {
         Account bob = StandInLogin.loginAs(server, "bob");
         Account alice = StandInLogin.loginAs(server, "alice");
         misskey.follow(misskey.user("alice"), misskey.user("bob"));
+        // Not followed: the members search leaves him out.
+        misskey.user("bobby");
         Screens.request(server, alice, "POST", "/api/v1/accounts/" + bob.accountId + "/follow", "");
         ListsActivity lists = Robolectric.buildActivity(ListsActivity.class).setup().get();
         RecyclerView rows = lists.findViewById(R.id.recyclerView);

@@ -24,13 +24,13 @@
  * following/requests/list, /accept, /reject, /cancel, blocking/create, /delete, /list, mute/create, /delete, /list,
  * renote-mute/create, /delete, users/update-memo, users/followers, users/following; users/show by userId gives the
  * user with the asker's relation to it, its memo and its follower and follow counts.
- * A post's actions: notes/create also with renoteId (the renote counted), replyId, cw, fileIds and a poll; notes/renotes,
+ * A post's actions: notes/create also with renoteId (the renote counted), replyId, cw, visibleUserIds, fileIds and a poll; notes/renotes,
  * notes/delete and notes/edit (the user's own note), notes/favorites/create and /delete, i/favorites (with their notes),
  * i/pin, i/unpin, notes/thread-muting/create and /delete, notes/state (favorited, thread muted), notes/polls/vote (a choice
  * by index, one unless the poll is multiple), notes/translate (the text marked with the language asked for),
  * drive/files/create (multipart: the file, its comment) and /update (isSensitive, comment), notes/drafts/create and
  * /update (a scheduled draft made or moved), ap/show (a note's or user's URL here), users/search-by-username-and-host
- * (local users by the start of their name) and users/reactions (a user's reactions with their notes),
+ * (local users by the start of their name; in detail each with the asker's relation to it) and users/reactions (a user's reactions with their notes),
  * and the admin console's actions on what it holds: admin/silence-user, /unsilence-user, /nsfw-user, /unnsfw-user,
  * /approve-user, /decline-user, /unset-mfa, /delete-all-files-of-a-user, /unset-user-avatar, /unset-user-banner,
  * admin/moderators/add, /remove, admin/reset-password (a new password, kept), admin/delete-account and
@@ -164,6 +164,12 @@ public final class MisskeyStandIn {
     /** The note of this id (a renote, reply or poll as it stands), or null when it is gone. */
     public synchronized Map<String, Object> noteById(String id) {
         for (Map<String, Object> n : notes) if (n.get("id").equals(id)) return n;
+        return null;
+    }
+
+    /** The note with this text, or null. */
+    public synchronized Map<String, Object> noteByText(String text) {
+        for (Map<String, Object> n : notes) if (text.equals(n.get("text"))) return n;
         return null;
     }
 
@@ -918,10 +924,10 @@ public final class MisskeyStandIn {
         }
     }
 
-    /** A new note's renote (its renoteCount counted), reply, warning, drive files and poll, as the body gives them. */
+    /** A new note's renote (its renoteCount counted), reply, warning, the users a specified note is for, drive files and poll, as the body gives them. */
     @SuppressWarnings("unchecked")
     private void posted(Map<String, Object> n, Map<String, Object> body) {
-        for (String key : new String[]{"renoteId", "replyId", "cw"}) if (body.get(key) != null) n.put(key, body.get(key));
+        for (String key : new String[]{"renoteId", "replyId", "cw", "visibleUserIds"}) if (body.get(key) != null) n.put(key, body.get(key));
         Map<String, Object> renote = body.get("renoteId") == null ? null : noteById(str(body, "renoteId"));
         if (renote != null) {
             n.put("renote", renote);
@@ -977,7 +983,11 @@ public final class MisskeyStandIn {
                 List<Object> found = new ArrayList<>();
                 for (Map<String, Object> u : users) {
                     if (body.get("host") == null && ((String) u.get("username")).toLowerCase().startsWith(String.valueOf(body.getOrDefault("username", "")).toLowerCase())
-                            && found.size() < num(body, "limit", 10)) found.add(u);
+                            && found.size() < num(body, "limit", 10)) {
+                        Map<String, Object> shown = new LinkedHashMap<>(u);
+                        if (Boolean.TRUE.equals(body.get("detail"))) shown.putAll(relationOf(myId, u.get("id")));
+                        found.add(shown);
+                    }
                 }
                 return MastodonStandIn.json(200, found);
             }

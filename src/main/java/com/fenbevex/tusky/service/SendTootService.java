@@ -57,7 +57,9 @@ import unnamed.PostRepository;
 import unnamed.PostSendState;
 import unnamed.QueuedToot;
 import unnamed.SendNotifications;
+import unnamed.StatusEditBody;
 import unnamed.StatusEditedEvent;
+import com.fenbevex.tusky.components.store.StoreCodec;
 import unnamed.TootDraft;
 import unnamed.Loader;
 import unnamed.MisskeyRepository;
@@ -244,8 +246,8 @@ public final class SendTootService extends Service implements KoinComponent {
             TootDraft toot = entry.kind.equals("chat") ? null : GSON.fromJson(entry.payload, TootDraft.class);
             Request request = toot == null ? chatMessageRequest(GSON.fromJson(entry.payload, ChatMessageDraft.class)) : statusRequest(toot);
             Account account = accounts().getAccountById(entry.accountId);
-            // A Misskey account's post goes out as a note.
-            String answer = toot != null && toot.statusId == null && account.serverType == Software.MISSKEY ? note(entry.id, toot, account) : post(entry.id, request.newBuilder().header("domain", account.domain).header("Authorization", "Bearer " + account.accessToken).build());
+            // A Misskey account's post goes out as a note, its edit as the note's.
+            String answer = toot != null && account.serverType == Software.MISSKEY ? note(entry.id, toot, account) : post(entry.id, request.newBuilder().header("domain", account.domain).header("Authorization", "Bearer " + account.accessToken).build());
             if (toot != null && toot.statusId != null) {
                 edited(entry.accountId, answer);
             }
@@ -328,13 +330,24 @@ public final class SendTootService extends Service implements KoinComponent {
         return new Request.Builder().url(retrofit().baseUrl().resolve("api/v1/pleroma/chats/" + draft.chatId + "/messages")).post(form.build()).build();
     }
 
-    /** Posts the draft as a note of the account's Misskey server (Loader.createNote: notes/create, or a scheduled note draft). */
+    /** Posts the draft as a note of the account's Misskey server (Loader.createNote: notes/create, or a scheduled note draft), or edits the note. */
     private static String note(String key, TootDraft draft, Account account) throws IOException {
         MisskeyRepository misskey = ((RepositoryFactory) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(RepositoryFactory.class), null, null)).createMisskeyRepository(account);
         List<String> mediaIds = new ArrayList<>();
         if (draft.attachments != null) {
             for (Attachment attachment : draft.attachments) {
                 mediaIds.add(attachment.getId());
+            }
+        }
+        // An edit goes through the account's ApiService (MisskeyRepository.editStatus: notes/edit), its answer the post as edited.
+        if (draft.statusId != null) {
+            StatusEditBody edit = new StatusEditBody(draft.text == null ? "" : draft.text, draft.spoilerText == null ? "" : draft.spoilerText, draft.sensitive, mediaIds, draft.poll, draft.language, null, null, null, null, null);
+            try {
+                return new StoreCodec().gson.toJson(BuildersKt.<Status>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> misskey.editStatus(draft.statusId, edit, continuation)));
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException();
+            } catch (retrofit2.HttpException e) {
+                throw new IOException("HTTP " + e.code() + " for notes/edit");
             }
         }
         PollInfo poll = draft.poll == null ? null : new PollInfo(draft.poll.getOptions(), draft.poll.getExpiresIn(), draft.poll.getMultiple(), null);
