@@ -61,12 +61,13 @@ public class MisskeyListsTest {
         server.stop();
     }
 
-    /** A list is made (not with a blank name), renamed, given a member found among the followed accounts and rid of him on the Misskey server. */
+    /** A list is made (not with a blank name), renamed, given two members found among the followed accounts and rid of one on the Misskey server. */
     @Test
     public void listIsMadeRenamedAndGivenMembers() throws Exception {
         Account bob = StandInLogin.loginAs(server, "bob");
         Account alice = StandInLogin.loginAs(server, "alice");
         misskey.follow(misskey.user("alice"), misskey.user("bob"));
+        misskey.follow(misskey.user("alice"), misskey.user("carol"));
         // Not followed: the members search leaves him out.
         misskey.user("bobby");
         Screens.request(server, alice, "POST", "/api/v1/accounts/" + bob.accountId + "/follow", "");
@@ -102,17 +103,22 @@ public class MisskeyListsTest {
         Screens.layout(results);
         results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
         waitFor(Screens.checked(() -> List.of(bob.accountId).equals(misskey.listMembers(listId))));
+        members.getBinding().searchView.setQuery("carol", true);
+        waitFor(results, () -> Screens.findText(results, "carol") != null);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
+        waitFor(Screens.checked(() -> List.of(bob.accountId, misskey.user("carol").get("id")).equals(misskey.listMembers(listId))));
         members.dismiss();
 
         // Opened again, the members come from the Misskey list; bob's remove button takes him out.
         AccountsInListFragment again = openMembers(lists, rows, members);
-        waitFor(() -> again.headerAdapter.getItemCount() == 1);
+        waitFor(() -> again.headerAdapter.getItemCount() == 2);
         again.getBinding().searchView.setQuery("bob", true);
         RecyclerView found = again.getBinding().searchResultsRecycler;
         waitFor(() -> found.getAdapter().getItemCount() == 1);
         Screens.layout(found);
         found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
-        waitFor(Screens.checked(() -> misskey.listMembers(listId).isEmpty()));
+        waitFor(Screens.checked(() -> List.of(misskey.user("carol").get("id")).equals(misskey.listMembers(listId))));
+        waitFor(() -> again.headerAdapter.getItemCount() == 1);
     }
 
     /** A remote account's domain hidden from its profile is a muted instance; the hidden domains screen lists and unhides it. */
