@@ -36,6 +36,10 @@ public final class AccountListsController {
         toolbar.inflateMenu(R.menu.account_toolbar);
         // TaggedCallback's onMenuItemClick, written out here while that class is out of the build:
         toolbar.setOnMenuItemClickListener(item -> header.onMenuItemSelected(item));
+        // Moderate shows where the active account may moderate accounts: the admin store (ResourceResolver, the handler's
+        // third lazy) that the post menu's moderate-author item asks too.
+        EntryFileStore store = ((ResourceResolver) header.blockOptionsLazy.getValue()).resolve(((AccountManager) header.accountLazy.getValue()).activeAccount);
+        toolbar.getMenu().findItem(R.id.action_admin_moderate).setVisible(store != null && store.isDirty());
     }
 
     public final void bind() {

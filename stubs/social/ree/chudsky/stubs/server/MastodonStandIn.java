@@ -54,6 +54,10 @@
  *   GET /api/v1/accounts/{id}/statuses: the account's statuses the asker may see, newest first (exclude_replies; pinned=true: those pinned; only_media=true: those with media).
  *   POST /api/v1/statuses with scheduled_at (over 5 minutes ahead): kept as a scheduled status, not posted; GET /api/v1/scheduled_statuses (the asker's, newest first; limit, max_id), PUT .../{id} (a new scheduled_at), DELETE .../{id}.
  *   GET /api/v1/accounts/{id}/followers and /following: the stored accounts that follow it, or that it follows, in the order they were stored.
+ *   A profile's features: GET|POST /api/v1/featured_tags (name) and DELETE .../{id} (the asker's featured hashtags), GET /api/v1/accounts/{id}/featured_tags
+ *   (each with the count of the account's statuses that hold it), POST /api/v1/accounts/{id}/pin and /unpin (the asker features the account: "endorsed"),
+ *   GET .../accounts/{id}/endorsements (the accounts it features), GET /api/v1/accounts/familiar_followers (id[]: the accounts the asker follows that
+ *   follow it) and POST .../accounts/{id}/load_activities (its activities loaded, counted: activitiesLoadedOf).
  *   GET /api/v1/directory: the stored, approved and not suspended accounts (all local), order=new newest first, else (active) by their latest status; offset and limit.
  *   GET /api/v1/announcements (the admin announcements, each with the asker's read flag and reactions), POST .../{id}/dismiss, PUT|DELETE .../{id}/reactions/{name}; GET|POST|DELETE /api/v1/domain_blocks (the asker's hidden domains).
  *   GoToSocial's domain permission subscriptions: POST /api/v1/admin/domain_permission_subscriptions, GET .../subscriptions/preview (permission_type; by priority, highest first), PATCH .../subscriptions/{id}, POST .../subscriptions/{id}/remove; GET .../domain_permission_drafts and /excludes (the drafts and excludes kept), POST .../domain_permission_drafts (domain, permission_type, obfuscate, comments: the draft kept) and POST .../domain_permission_excludes (domain, private_comment: the exclude kept).
@@ -638,6 +642,11 @@ public final class MastodonStandIn {
                 if (other != viewer && isFollowing(viewer, other) && isFollowing(other, target)) familiar.add(accountJson(other, base));
             }
             return json(200, List.of(Map.of("id", target.id, "accounts", familiar)));
+        }
+        if (path.matches("/api/v1/featured_tags(/[^/]+)?|/api/v1/accounts/[^/]+/(featured_tags|endorsements|pin|unpin|load_activities)")) {
+            // A profile's featured hashtags and accounts as the account sets them, and its activities loaded.
+            if (viewer == null) return error(401, "The access token is invalid");
+            return profileFeatures(viewer, method, path, params, base);
         }
         if (method.equals("GET") && path.matches("/api/v1/accounts/[^/]+/(followers|following)")) {
             if (viewer == null) return error(401, "The access token is invalid");
@@ -2680,7 +2689,7 @@ public final class MastodonStandIn {
         out.put("muting_notifications", false);
         out.put("requested", followRequests.getOrDefault(other.id, Collections.emptySet()).contains(self.id));
         out.put("domain_blocking", false);
-        out.put("endorsed", false);
+        out.put("endorsed", endorsements.getOrDefault(self.id, List.of()).contains(other.id));
         out.put("note", notes.getOrDefault(self.id + "/" + other.id, ""));
         return out;
     }
@@ -4829,6 +4838,90 @@ public final class MastodonStandIn {
     /** Marks the server [host] unreachable since now, as failed deliveries to it would. */
     public synchronized void markUnreachable(String host) {
         unreachable.put(host, Instant.now());
+    }
+
+    /** The hashtags each account features on its profile (by account id): {id, name}, in the order featured. */
+    private final Map<String, List<String[]>> featuredTags = new HashMap<>();
+    /** The accounts each account features on its profile (by account id): their ids, in the order featured. */
+    private final Map<String, List<String>> endorsements = new HashMap<>();
+    /** How often each account's activities (its outbox) were loaded (by account id). */
+    private final Map<String, Integer> activitiesLoaded = new HashMap<>();
+
+    /**
+     * GET|POST /api/v1/featured_tags (name) and DELETE .../{id}: the asker's featured hashtags; GET /api/v1/accounts/{id}/featured_tags:
+     * an account's, each with the count of its statuses that hold it and the day of the last; POST .../accounts/{id}/pin and /unpin:
+     * the asker features the account or stops ("endorsed" in the relationship); GET .../accounts/{id}/endorsements: the accounts
+     * it features; POST .../accounts/{id}/load_activities: its activities (outbox) loaded, counted (activitiesLoaded).
+     */
+    private Reply profileFeatures(Account asker, String method, String path, Map<String, String> params, String base) {
+        String[] parts = path.split("/");
+        if (path.startsWith("/api/v1/featured_tags")) {
+            List<String[]> tags = featuredTags.computeIfAbsent(asker.id, k -> new ArrayList<>());
+            if (method.equals("POST") && parts.length == 4) {
+                String name = params.getOrDefault("name", "").replaceFirst("^#", "");
+                if (name.isEmpty()) return error(422, "Name can't be blank");
+                String[] tag = {String.valueOf(nextId++), name};
+                tags.add(tag);
+                return json(200, featuredTagJson(asker, tag, base));
+            }
+            if (method.equals("DELETE") && parts.length == 5) {
+                if (!tags.removeIf(t -> t[0].equals(parts[4]))) return error(404, "Record not found");
+                return json(200, Map.of());
+            }
+            if (!method.equals("GET") || parts.length != 4) return error(404, "Record not found");
+            parts[4] = asker.id;
+        }
+        Account target = accountById(parts[4]);
+        if (target == null) return error(404, "Record not found");
+        String action = parts.length > 5 ? parts[5] : "featured_tags";
+        List<Object> out = new ArrayList<>();
+        switch (method + " " + action) {
+            case "GET featured_tags":
+                for (String[] tag : featuredTags.getOrDefault(target.id, List.of())) out.add(featuredTagJson(target, tag, base));
+                return json(200, out);
+            case "GET endorsements":
+                for (String id : endorsements.getOrDefault(target.id, List.of())) {
+                    Account a = accountById(id);
+                    if (a != null) out.add(accountJson(a, base));
+                }
+                return json(200, out);
+            case "POST pin":
+            case "POST unpin": {
+                List<String> featured = endorsements.computeIfAbsent(asker.id, k -> new ArrayList<>());
+                featured.remove(target.id);
+                if (action.equals("pin")) featured.add(target.id);
+                return json(200, relationshipJson(asker, target));
+            }
+            case "POST load_activities":
+                activitiesLoaded.merge(target.id, 1, Integer::sum);
+                return json(200, accountJson(target, base));
+            default:
+                return error(404, "Record not found");
+        }
+    }
+
+    private Map<String, Object> featuredTagJson(Account owner, String[] tag, String base) {
+        int count = 0;
+        String last = null;
+        for (Status s : statuses) {
+            if (s.account == owner && hashtags(s).contains(tag[1].toLowerCase(Locale.ROOT))) {
+                count++;
+                last = s.createdAt.toString().substring(0, 10);
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", tag[0]);
+        out.put("name", tag[1]);
+        out.put("url", base + "/@" + owner.username + "/tagged/" + tag[1]);
+        out.put("statuses_count", String.valueOf(count));
+        out.put("last_status_at", last);
+        return out;
+    }
+
+    /** How often the account [username]'s activities were loaded (POST /api/v1/accounts/{id}/load_activities). */
+    public synchronized int activitiesLoadedOf(String username) {
+        Account a = accounts.get(username);
+        return a == null ? 0 : activitiesLoaded.getOrDefault(a.id, 0);
     }
 
     /** The hashtags each account follows (by account id), which GET /api/v1/followed_tags lists. */
