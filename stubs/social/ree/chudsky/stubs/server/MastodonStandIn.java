@@ -109,6 +109,17 @@
  * is that software's, and the owner's verify_credentials carries that software's admin flag (Pleroma's and a Misskey
  * adapter's pleroma.is_admin and privileges, GoToSocial's role "admin"). As Misskey it also answers Misskey's API
  * (MisskeyStandIn: POST /api/{endpoint} with the token as "i"), and an account signs in with its Misskey user's id.
+ * A test names a newer release before the sign-in (releaseName, releaseVersion: the node-info's name and version, and the
+ * v1 instance's): "akkoma" (a Pleroma variant, played as Pleroma), a newer Pleroma or GoToSocial; that release also serves
+ *   Akkoma 3.11's DELETE /api/v1/pleroma/admin/instances/{host} (a server purged: its accounts here, their statuses and sign-ins go),
+ *   Pleroma 2.10's POST /api/v1/pleroma/admin/reports/assign_account (reports: [{id, assigned_account}], an account id or null;
+ *   its reports then give their assigned_account, and the list takes assigned_account),
+ *   GoToSocial 0.21's PUT|DELETE /api/v1/admin/domain_limits/{id} (the fields sent changed, or the limit lifted) and
+ *   POST /api/v1/admin/media_purge (domain: its accounts' statuses lose their media; kept in maintenanceDone()),
+ *   GoToSocial 0.22's GET|POST /api/v1/admin/relay_subscriptions (relay_actor_uri, an http(s) address, once; approved false, as
+ *   the relay has not accepted) and DELETE .../{id}, GET /api/v1/admin/instances (the servers it knows: its remote accounts'
+ *   hosts, the blocked and allowed domains and the hosts markUnreachable() named, once known kept; domain, order, with_errors_only;
+ *   delivery_errors: the unreachable mark) and POST .../instances/{id}/clear_delivery_errors (the mark lifted).
  * Start: java stubs/social/ree/chudsky/stubs/server/MastodonStandIn.java [port] [software]   (port 0 or none: any free;
  *   Java 22 or later, which finds MisskeyStandIn.java beside it)
  * In tests: MastodonStandIn s = MastodonStandIn.start(0); (or start(0, "pleroma")) ... s.address() ...; s.stop();
@@ -142,6 +153,12 @@ public final class MastodonStandIn {
     /** The server software it can play, and the version each names. */
     public static final Map<String, String> SOFTWARE = Map.of("mastodon", VERSION, "pleroma", "2.7.0",
             "gotosocial", "0.20.1", "misskey", MisskeyStandIn.VERSION, "mitra", "5.10.0");
+
+    /**
+     * The release its node-info names, which a test sets before the sign-in (null: SOFTWARE's): "akkoma", a Pleroma
+     * variant that it plays as Pleroma, or a newer Pleroma or GoToSocial, whose admin routes it then also serves.
+     */
+    public volatile String releaseName, releaseVersion;
 
     private final HttpServer server;
     private final String software; // the server software it plays (a key of SOFTWARE)
@@ -445,6 +462,16 @@ public final class MastodonStandIn {
             if (!hasScope(g.scopes, method.equals("GET") ? "admin:read" : "admin:write")) return error(403, "This action is outside the authorized scopes");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return gtsEmojis(method, path.substring("/api/v1/admin/custom_emojis".length()), params, base);
+        }
+        if (path.matches("/api/v1/admin/(domain_limits/[^/]+|media_purge|relay_subscriptions(/[^/]+)?|instances(/[^/]+/clear_delivery_errors)?)")
+                || path.matches("/api/v1/pleroma/admin/(instances/[^/]+|reports/assign_account)") && !method.equals("GET")) {
+            // The admin routes of the newer releases a test names (releaseName, releaseVersion); others fall through.
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (path.startsWith("/api/v1/admin/") && !hasScope(g.scopes, method.equals("GET") ? "admin:read" : "admin:write")) return error(403, "This action is outside the authorized scopes");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            Reply newer = newerReleaseAdmin(g.account, method, path, params, base);
+            if (newer != null) return newer;
         }
         if (path.startsWith("/api/v1/admin/") || path.startsWith("/api/v2/admin/")) {
             Grant g = bearer(ex);
@@ -1787,6 +1814,7 @@ public final class MastodonStandIn {
         for (Report r : reports) {
             if (!state.equals(pleromaState(r))) continue;
             if (p.containsKey("rule_id") && !r.ruleIds.contains(p.get("rule_id"))) continue;
+            if (p.containsKey("assigned_account") && (r.assignee == null || !r.assignee.id.equals(p.get("assigned_account")))) continue;
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("id", r.id);
             out.put("state", pleromaState(r));
@@ -1795,6 +1823,7 @@ public final class MastodonStandIn {
             out.put("content", r.comment);
             out.put("created_at", r.createdAt.toString());
             out.put("statuses", new ArrayList<>());
+            if (plays("pleroma", 2, 10)) out.put("assigned_account", r.assignee == null ? null : accountJson(r.assignee, base));
             matching.add(out);
         }
         int size = Integer.parseInt(p.getOrDefault("page_size", "50"));
@@ -2224,6 +2253,141 @@ public final class MastodonStandIn {
             default:
                 return error(404, "Record not found");
         }
+    }
+
+    // ---- the admin routes of newer releases ----
+
+    /** The version of the release it plays (releaseVersion, else SOFTWARE's). */
+    private String release() {
+        return releaseVersion != null ? releaseVersion : SOFTWARE.get(software);
+    }
+
+    /** Whether it plays that software (its node-info name) at that version or later. */
+    private boolean plays(String name, int major, int minor) {
+        String[] v = release().split("[.-]");
+        int playingMajor = Integer.parseInt(v[0]), playingMinor = v.length > 1 ? Integer.parseInt(v[1]) : 0;
+        return name.equals(releaseName != null ? releaseName : software) && (playingMajor > major || playingMajor == major && playingMinor >= minor);
+    }
+
+    /** GoToSocial's relay subscriptions (0.22): id, relay_actor_uri, approved (false until the relay accepts), in the order made. */
+    private final List<Map<String, Object>> relaySubscriptions = new ArrayList<>();
+    /** The ids GoToSocial gives the servers it knows (0.22's admin instances), by domain, as first listed. */
+    private final Map<String, String> instanceIds = new HashMap<>();
+
+    /**
+     * The admin routes that the release it plays serves, or null (the route falls through, as a release without it
+     * answers 404): Akkoma 3.11's purge of a server, Pleroma 2.10's report assignment, GoToSocial 0.21's domain limit
+     * change and removal and its purge of a server's media, GoToSocial 0.22's relay subscriptions and known servers.
+     */
+    private Reply newerReleaseAdmin(Account admin, String method, String path, Map<String, String> p, String base) {
+        String[] parts = path.split("/");
+        if (method.equals("DELETE") && path.startsWith("/api/v1/pleroma/admin/instances/") && plays("akkoma", 3, 11)) {
+            // A server purged: its accounts known here go, with their statuses and sign-ins.
+            String host = parts[6].toLowerCase(Locale.ROOT);
+            for (Account a : new ArrayList<>(accounts.values())) {
+                if (!a.username.toLowerCase(Locale.ROOT).endsWith("@" + host)) continue;
+                for (Status st : new ArrayList<>(statuses)) if (st.account == a) staffDeleteStatus(st);
+                accounts.values().remove(a);
+                tokens.values().removeIf(g -> g.account == a);
+            }
+            return json(200, host);
+        }
+        if (method.equals("POST") && path.endsWith("/reports/assign_account") && plays("pleroma", 2, 10)) {
+            // reports: [{id, assigned_account}], an account id (or nickname) or null to unassign; 400 with [{id, error}] for an unknown one.
+            List<Object> errors = new ArrayList<>();
+            Object body = new JsonReader(p.getOrDefault("_json", "{}")).read();
+            Object list = body instanceof Map ? ((Map<?, ?>) body).get("reports") : null;
+            for (Object o : list instanceof List ? (List<?>) list : List.of()) {
+                String id = String.valueOf(((Map<?, ?>) o).get("id"));
+                Object to = ((Map<?, ?>) o).get("assigned_account");
+                Account assignee = to == null ? null : accountById(String.valueOf(to)) != null ? accountById(String.valueOf(to)) : accounts.get(String.valueOf(to));
+                Report r = null;
+                for (Report each : reports) if (each.id.equals(id)) r = each;
+                if (r == null || to != null && assignee == null) {
+                    errors.add(Map.of("id", id, "error", r == null ? "not_found" : "Account not found"));
+                    continue;
+                }
+                r.assignee = assignee;
+                logAction(admin, assignee == null ? "report_unassigned" : "report_assigned", logReport(r), (assignee == null ? "unassigned" : "assigned") + " report #" + r.id);
+            }
+            return errors.isEmpty() ? json(200, Map.of()) : json(400, errors);
+        }
+        if (path.startsWith("/api/v1/admin/domain_limits/") && (method.equals("PUT") || method.equals("DELETE")) && plays("gotosocial", 0, 21)) {
+            // A domain limit changed (the fields sent) or lifted, answered with the limit.
+            List<Map<String, Object>> limits = accessBlocks.computeIfAbsent("domain_limits", k -> new ArrayList<>());
+            for (Map<String, Object> limit : limits) {
+                if (!parts[5].equals(limit.get("id"))) continue;
+                if (method.equals("DELETE")) limits.remove(limit);
+                for (String field : List.of("media_policy", "follows_policy", "statuses_policy", "accounts_policy", "content_warning", "public_comment", "private_comment")) {
+                    if (method.equals("PUT") && p.containsKey(field)) limit.put(field, p.get(field));
+                }
+                return json(200, limit);
+            }
+            return error(404, "Record not found");
+        }
+        if (method.equals("POST") && path.equals("/api/v1/admin/media_purge") && plays("gotosocial", 0, 21)) {
+            // A server's media purged: its accounts' statuses lose their attachments (asked, as maintenanceDone() keeps).
+            String domain = p.getOrDefault("domain", "").trim().toLowerCase(Locale.ROOT);
+            if (domain.isEmpty()) return error(400, "domain must be set");
+            for (Status st : statuses) if (st.account.username.toLowerCase(Locale.ROOT).endsWith("@" + domain)) st.mediaIds.clear();
+            maintenanceDone.add("media_purge " + domain);
+            return json(202, Map.of("status", "Accepted"));
+        }
+        if (path.startsWith("/api/v1/admin/relay_subscriptions") && plays("gotosocial", 0, 22)) {
+            if (method.equals("GET") && parts.length == 5) return json(200, relaySubscriptions);
+            if (method.equals("POST") && parts.length == 5) {
+                // A relay followed: its actor's address (http or https), once; it waits for the relay to accept.
+                String actor = p.getOrDefault("relay_actor_uri", "").trim();
+                if (!actor.matches("https?://[^/\\s]+/\\S*")) return error(422, "relay_actor_uri must be an http or https URL");
+                for (Map<String, Object> r : relaySubscriptions) if (actor.equals(r.get("relay_actor_uri"))) return error(409, "already subscribed to this relay");
+                Map<String, Object> relay = new LinkedHashMap<>();
+                relay.put("id", String.valueOf(nextId++));
+                relay.put("relay_actor_uri", actor);
+                relay.put("approved", false);
+                relay.put("public", Boolean.parseBoolean(p.getOrDefault("public", "false")));
+                relay.put("match_by_default", Boolean.parseBoolean(p.getOrDefault("match_by_default", "false")));
+                relaySubscriptions.add(relay);
+                return json(200, relay);
+            }
+            for (Map<String, Object> r : relaySubscriptions) {
+                if (method.equals("DELETE") && parts.length == 6 && parts[5].equals(r.get("id"))) {
+                    relaySubscriptions.remove(r);
+                    return json(200, r);
+                }
+            }
+            return error(404, "Record not found");
+        }
+        if (path.startsWith("/api/v1/admin/instances") && plays("gotosocial", 0, 22)) {
+            // The servers it knows: its remote accounts' hosts, the blocked and allowed domains and the unreachable
+            // hosts (markUnreachable), once known kept, each with its delivery errors (the unreachable mark, which
+            // clear_delivery_errors lifts).
+            java.util.Set<String> domains = new java.util.TreeSet<>(unreachable.keySet());
+            domains.addAll(instanceIds.keySet());
+            for (Account a : accounts.values()) if (a.username.contains("@")) domains.add(a.username.substring(a.username.indexOf('@') + 1).toLowerCase(Locale.ROOT));
+            for (DomainBlock b : domainBlocks) domains.add(b.domain);
+            for (DomainAllow a : domainAllows) domains.add(a.domain);
+            List<Object> all = new ArrayList<>();
+            for (String domain : domains) {
+                Map<String, Object> instance = new LinkedHashMap<>();
+                instance.put("id", instanceIds.computeIfAbsent(domain, k -> String.valueOf(nextId++)));
+                instance.put("domain", domain);
+                instance.put("delivery_errors", unreachable.containsKey(domain) ? List.of(Map.of("time", unreachable.get(domain).toString(), "error", "connection refused")) : List.of());
+                if (method.equals("POST") && parts.length == 7 && parts[5].equals(instance.get("id"))) {
+                    unreachable.remove(domain);
+                    instance.put("delivery_errors", List.of());
+                    return json(200, instance);
+                }
+                if (!domain.contains(p.getOrDefault("domain", "").toLowerCase(Locale.ROOT))) continue;
+                if ("true".equals(p.get("with_errors_only")) && !unreachable.containsKey(domain)) continue;
+                all.add(instance);
+            }
+            if (!method.equals("GET") || parts.length != 5) return error(404, "Record not found");
+            // page() gives the list from its end: the newest first (first_seen) or, reversed, by domain.
+            if ("alphabetical".equals(p.get("order"))) Collections.reverse(all);
+            else all.sort(java.util.Comparator.comparingLong(i -> Long.parseLong((String) ((Map<?, ?>) i).get("id"))));
+            return page(all, p, base, path);
+        }
+        return null;
     }
 
     /** GoToSocial's maintenance tasks asked, as "task days-or-domain", oldest first. */
@@ -2887,8 +3051,8 @@ public final class MastodonStandIn {
         out.put("description", "A stand-in server for tests");
         out.put("email", "admin@" + hostName(ex));
         // Pleroma's names its Mastodon API level and, in brackets, the software.
-        out.put("version", software.equals("pleroma") ? "2.7.2 (compatible; Pleroma " + SOFTWARE.get(software) + ")"
-                : software.equals("mitra") ? "4.0.0 (compatible; Mitra " + SOFTWARE.get(software) + ")" : misskey != null ? misskey.version : SOFTWARE.get(software));
+        out.put("version", software.equals("pleroma") ? "2.7.2 (compatible; " + (releaseName != null ? releaseName.substring(0, 1).toUpperCase(Locale.ROOT) + releaseName.substring(1) : "Pleroma") + " " + release() + ")"
+                : software.equals("mitra") ? "4.0.0 (compatible; Mitra " + SOFTWARE.get(software) + ")" : misskey != null ? misskey.version : release());
         out.put("urls", Collections.singletonMap("streaming_api", base.replace("http:", "ws:")));
         out.put("stats", stats());
         out.put("thumbnail", null);
@@ -2956,8 +3120,8 @@ public final class MastodonStandIn {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("version", "2.0");
         Map<String, Object> software = new LinkedHashMap<>();
-        software.put("name", this.software);
-        software.put("version", SOFTWARE.get(this.software));
+        software.put("name", releaseName != null ? releaseName : this.software);
+        software.put("version", release());
         if (misskey != null) software.putAll(Map.of("name", misskey.software, "version", misskey.version));
         out.put("software", software);
         out.put("protocols", List.of("activitypub"));
@@ -5035,6 +5199,7 @@ public final class MastodonStandIn {
                 if (st != null) statuses.add(statusJson(st, base));
             }
             out.put("statuses", statuses);
+            if (plays("pleroma", 2, 10)) out.put("assigned_account", r.assignee == null ? null : accountJson(r.assignee, base));
             List<Object> notes = new ArrayList<>();
             for (Object[] n : r.notes) {
                 Map<String, Object> note = new LinkedHashMap<>();
