@@ -5033,9 +5033,8 @@ public final class MastodonStandIn {
                 return json(200, Map.of());
             }
             if (!method.equals("GET") || parts.length != 4) return error(404, "Record not found");
-            parts[4] = asker.id;
         }
-        Account target = accountById(parts[4]);
+        Account target = accountById(parts.length > 4 ? parts[4] : asker.id);
         if (target == null) return error(404, "Record not found");
         String action = parts.length > 5 ? parts[5] : "featured_tags";
         List<Object> out = new ArrayList<>();
