@@ -65,6 +65,16 @@ public class DrawerMenuTest {
         View root = screen.getWindow().getDecorView();
         waitFor(root, () -> shows(root, "Reports") || screen.isFinishing());
         assertTrue(shows(root, "Reports"));
+        // The hub's alerts entry opens the settings' notifications page, with its admin switch.
+        waitFor(root, () -> shows(root, "Alerts"));
+        View alerts = com.fenbevex.tusky.Screens.find(root, "Alerts");
+        while (!alerts.hasOnClickListeners()) {
+            alerts = (View) alerts.getParent();
+        }
+        alerts.performClick();
+        View page = Robolectric.buildActivity(com.fenbevex.tusky.components.preference.PreferencesActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get().getWindow().getDecorView();
+        waitFor(page, () -> shows(page, "Hide admin notifications"));
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class, StandInLogin.login(server, "bob")).setup().get();
         waitFor(() -> second.binding.mainDrawer.getAdapter().getPosition(31L) >= 0);

@@ -1,6 +1,5 @@
 package com.fenbevex.tusky.components.admin.ui.hub;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -10,6 +9,7 @@ import unnamed.Account;
 import unnamed.ActionLambda;
 import unnamed.AdminActivity2;
 import unnamed.AdminActivityCollector;
+import unnamed.AdminActivityFunctionReference;
 import unnamed.AdminActivityInitializer;
 import unnamed.AdminHubAdapter;
 import unnamed.AdminHubBinding;
@@ -22,10 +22,6 @@ import unnamed.NotificationsViewModel;
 import unnamed.ReflectiveCallback;
 import unnamed.Utils;
 import kotlin.Lazy;
-import kotlin.Unit;
-
-import com.fenbevex.tusky.components.preference.PreferencesActivity;
-import com.fenbevex.tusky.components.search.SearchActivity;
 
 /**
  * Hub screen of the admin client. Lists sections of the server-admin dashboard and opens the one
@@ -48,22 +44,7 @@ public final class AdminActivity extends AdminActivity2 {
      * Row taps go to open(AdminHubRow). The other three callbacks start reauthorization, account
      * lookup and alert settings.
      */
-    public final AdminHubAdapter rowAdapter = new AdminHubAdapter(new ReflectiveCallback(1, this, AdminActivity.class, "open", "open(Lcom/fenbevex/tusky/components/admin/ui/hub/AdminHubRow;)V", 0, (byte) 15),
-            // AdminActivityFunctionReference's kinds 13, 14 and 15, written out until that class
-            // compiles. The alert settings open the settings screen: the page builder it names
-            // (Premium.newIntent with SettingsForm.NOTIFICATIONS) is in no file.
-            () -> {
-                startReauthorization();
-                return Unit.INSTANCE;
-            },
-            () -> {
-                startActivityWithAnimation(new Intent(this, SearchActivity.class).putExtra("page", 1));
-                return Unit.INSTANCE;
-            },
-            () -> {
-                startActivityWithAnimation(new Intent(this, PreferencesActivity.class));
-                return Unit.INSTANCE;
-            });
+    public final AdminHubAdapter rowAdapter = new AdminHubAdapter(new ReflectiveCallback(1, this, AdminActivity.class, "open", "open(Lcom/fenbevex/tusky/components/admin/ui/hub/AdminHubRow;)V", 0, (byte) 15), new AdminActivityFunctionReference(0, this, AdminActivity.class, "startReauthorization", "startReauthorization()V", 0, (byte) 13), new AdminActivityFunctionReference(0, this, AdminActivity.class, "findAccount", "findAccount()V", 0, (byte) 14), new AdminActivityFunctionReference(0, this, AdminActivity.class, "openAlertSettings", "openAlertSettings()V", 0, (byte) 15));
 
     public final AdminHubBinding getBinding() {
         return (AdminHubBinding) this.binding.getValue();
