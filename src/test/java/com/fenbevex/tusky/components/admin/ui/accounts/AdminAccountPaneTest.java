@@ -1,6 +1,8 @@
 package com.fenbevex.tusky.components.admin.ui.accounts;
 
 import static com.fenbevex.tusky.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -36,7 +38,8 @@ import unnamed.AdminIntentsKt;
  * An account opened in the admin accounts section (as the accounts list opens it) shows its pane from
  * the stand-in: a sign-up waiting for approval, with the approve action; approving it goes through
  * the app's Mastodon admin client to the server, and the pane shows the approved account with its
- * other actions; suspending it asks in the moderation dialog first.
+ * other actions; suspending it asks in the moderation dialog first, whose OK waits for the account's
+ * name, while rejecting asks for no name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminAccountPaneTest {
@@ -68,6 +71,20 @@ public class AdminAccountPaneTest {
                 RuntimeEnvironment.getApplication(), alice.id, AdminSection2.ACCOUNTS, bob)).setup().get().getWindow().getDecorView();
         waitFor(pane, () -> find(pane, "@bob") != null && find(pane, "Approve") != null);
 
+        // Rejecting asks for no name: its dialog shows the labelled note field and no name box.
+        View reject = find(pane, "Reject");
+        while (!reject.hasOnClickListeners()) {
+            reject = (View) reject.getParent();
+        }
+        reject.performClick();
+        waitFor(pane, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(asked.findViewById(social.ree.chudsky.R.id.confirmInput).isShown());
+        TextView note = asked.findViewById(social.ree.chudsky.R.id.note);
+        assertTrue(note.isShown());
+        assertEquals("Note for the moderators", String.valueOf(note.getHint()));
+        asked.dismiss();
+
         View row = find(pane, "Approve");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
@@ -83,7 +100,11 @@ public class AdminAccountPaneTest {
         suspend.performClick();
         waitFor(pane, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(social.ree.chudsky.R.id.confirmInput)).setText("bob");
+        TextView confirm = dialog.findViewById(social.ree.chudsky.R.id.confirmInput);
+        assertEquals("Type bob to confirm", String.valueOf(confirm.getHint()));
+        confirm.setText("bobby");
+        assertFalse(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).isEnabled());
+        confirm.setText("bob");
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(pane, () -> find(pane, "Lift suspension") != null);
     }
