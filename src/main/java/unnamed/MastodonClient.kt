@@ -69,7 +69,8 @@ class MastodonClient(
     val timelineCache: ResultCache get() = cache
     val preferences: Account get() = account
 
-    suspend fun getAccount(accountId: String): MkUser = api.fetchUser(resolveUserId(accountId))
+    // A note's mention is left as its "@user@host" handle (EntityMapper.toStatuses), found by name and host.
+    suspend fun getAccount(accountId: String): MkUser = api.fetchUser(resolveUserId(getUserByHandle(accountId)))
 
     suspend fun <T> cachedCall(block: () -> T): T = runBatch(block)
 

@@ -27,7 +27,7 @@ class PageSettings(private val preferences: SharedPreferences) {
     val pageSize: Int get() = AppHelpers.slotSize(preferences)
 }
 
-/** What [StoredListLoader] holds: the items loaded last (null before any), whether a load runs, and why the last one failed. */
+/** What [StoredListLoader] holds: the items loaded last (null before any, or for a load that stores them itself), whether a load runs, and why the last one failed. */
 data class ListLoad<T>(
     @JvmField val items: List<T>?,
     @JvmField val loading: Boolean,
@@ -36,14 +36,15 @@ data class ListLoad<T>(
 )
 
 /**
- * A list [load] brings whole (ScheduledViewModel's pager over loadAllPages). [pageSize] is the
+ * A list [load] brings whole (ScheduledViewModel's pager over loadAllPages), or a refresh that stores
+ * what it loads and gives Unit (RelationshipViewModel2's members, TimelineCleanupCoroutine). [pageSize] is the
  * settings' page size; the loader pages by itself, so the list is held whole. The shown items stay
  * while a load runs; a failed load keeps them and records the failure.
  */
 class StoredListLoader<T>(
     private val scope: CoroutineScope,
     @Suppress("unused") private val pageSize: () -> Int,
-    private val load: suspend () -> List<T>,
+    private val load: suspend () -> Any?,
 ) {
     private val mutableState = MutableStateFlow(ListLoad<T>(null, false, false, null))
     val state: StateFlow<ListLoad<T>> = mutableState.asStateFlow()
@@ -62,7 +63,8 @@ class StoredListLoader<T>(
                 mutableState.update { it.copy(loading = false, refreshing = false, failure = e) }
                 return@launch
             }
-            mutableState.value = ListLoad(items, false, false, null)
+            @Suppress("UNCHECKED_CAST")
+            mutableState.value = ListLoad(items as? List<T>, false, false, null)
         }
     }
 }

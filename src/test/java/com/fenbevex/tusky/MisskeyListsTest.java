@@ -39,6 +39,7 @@ import social.ree.chudsky.stubs.server.MisskeyStandIn;
 import unnamed.Account;
 import unnamed.AccountsInListFragment;
 import unnamed.CreateListDialogFragment;
+import unnamed.ListLoad;
 
 /**
  * A Misskey account's lists (Misskey's user lists, through MultiRoleHolder kind 19) and hidden domains (its
@@ -119,6 +120,34 @@ public class MisskeyListsTest {
         found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
         waitFor(Screens.checked(() -> List.of(misskey.user("carol").get("id")).equals(misskey.listMembers(listId))));
         waitFor(() -> again.headerAdapter.getItemCount() == 1);
+    }
+
+    /** The members screen's refreshes end without the error banner, through an add and a reopening; with the server gone it shows. */
+    @Test
+    public void membersBannerShowsOnlyAFailedRefresh() throws Exception {
+        StandInLogin.loginAs(server, "alice");
+        misskey.follow(misskey.user("alice"), misskey.user("carol"));
+        String listId = (String) misskey.userList(misskey.user("alice"), "Friends", List.of()).get("id");
+        ListsActivity lists = Robolectric.buildActivity(ListsActivity.class).setup().get();
+        RecyclerView rows = lists.findViewById(R.id.recyclerView);
+        waitFor(() -> "Friends".equals(rowText(rows)));
+
+        AccountsInListFragment members = openMembers(lists, rows, null);
+        members.getBinding().searchView.setQuery("carol", true);
+        RecyclerView results = members.getBinding().searchResultsRecycler;
+        waitFor(results, () -> Screens.findText(results, "carol") != null);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
+        waitFor(Screens.checked(() -> List.of(misskey.user("carol").get("id")).equals(misskey.listMembers(listId))));
+        members.dismiss();
+        AccountsInListFragment again = openMembers(lists, rows, members);
+        waitFor(() -> again.headerAdapter.getItemCount() == 1 && !((ListLoad) again.getViewModel().pager.getState().getValue()).loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, again.getBinding().messageView.getState());
+        again.dismiss();
+
+        server.stop();
+        AccountsInListFragment offline = openMembers(lists, rows, again);
+        waitFor(() -> offline.getBinding().messageView.getState() != null);
     }
 
     /** A remote account's domain hidden from its profile is a muted instance; the hidden domains screen lists and unhides it. */
