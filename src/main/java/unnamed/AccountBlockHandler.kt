@@ -21,7 +21,8 @@ import social.ree.chudsky.R
  * with its progress bar while loading and its message view when the list is empty or fails; a tap
  * on a row opens that profile; the DIRECTORY kind lists the server's profile directory, and the
  * FOLLOW_REQUESTS kind the accounts asking to follow the active account, each with accept and reject
- * (FollowRequestRows). A load is shown through the first commit's AccountListEffectHandler kind 0
+ * (FollowRequestRows); the OUTGOING_FOLLOW_REQUESTS kind the accounts the active account asked to
+ * follow, and the GROUP_MEMBERS kind the members of the group with the id. A load is shown through the first commit's AccountListEffectHandler kind 0
  * (a FilterState of LoadedItems: its leading loaded values, each once, diffed into the rows, then
  * updateAdapterState and updateVisibility). The list's view model, paging and the block and mute
  * kinds (the handler's kind 1: their events and undo) are not in yet.
@@ -79,6 +80,8 @@ class AccountBlockHandler : BaseFragment(R.layout.fragment_account_list) {
                 AccountListType.FOLLOWS -> api.accountFollowing(id ?: return)
                 AccountListType.DIRECTORY -> api.directory()
                 AccountListType.FOLLOW_REQUESTS -> api.followRequests()
+                AccountListType.OUTGOING_FOLLOW_REQUESTS -> api.outgoingFollowRequests()
+                AccountListType.GROUP_MEMBERS -> api.groupMembers(id ?: return)
                 else -> return
             }
         } catch (e: CancellationException) {

@@ -348,6 +348,10 @@ interface ApiService {
     @GET("api/v1/groups")
     suspend fun groups(@Query("offset") offset: Int, @Query("limit") limit: Int): List<Account3>
 
+    /** A group's members (AccountListType.GROUP_MEMBERS). */
+    @GET("api/v1/groups/{id}/members")
+    suspend fun groupMembers(@Path("id") groupId: String): List<Account3>
+
     /** Makes a group of the given name and description; the server answers with the new group. */
     @POST("api/v1/groups")
     suspend fun createGroup(@Body request: GroupCreateRequest): Account3
@@ -697,6 +701,10 @@ interface ApiService {
     /** The accounts asking to follow the active account (AccountListType.FOLLOW_REQUESTS). */
     @GET("api/v1/follow_requests")
     suspend fun followRequests(): List<Account3>
+
+    /** The accounts the active account asked to follow that have not answered yet, Pleroma's and Akkoma's (AccountListType.OUTGOING_FOLLOW_REQUESTS). */
+    @GET("api/v1/pleroma/outgoing_follow_requests")
+    suspend fun outgoingFollowRequests(): List<Account3>
 
     /**
      * The account lists that ListPageLoader pages through, a page after [maxId] each. Each takes the

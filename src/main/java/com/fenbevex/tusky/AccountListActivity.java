@@ -55,10 +55,12 @@ public final class AccountListActivity extends ThemedBaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
         }
-        // The pane (AccountBlockHandler) lists followers, follows, the directory and follow requests; the other kinds wait on its view model.
+        // The pane (AccountBlockHandler) lists followers, follows, the directory, follow requests, sent follow requests and a
+        // group's members; the other kinds wait on its view model.
         AccountListType type = (AccountListType) getIntent().getSerializableExtra("type");
         if (savedInstanceState == null && (type == AccountListType.FOLLOWERS || type == AccountListType.FOLLOWS
-                || type == AccountListType.DIRECTORY || type == AccountListType.FOLLOW_REQUESTS)) {
+                || type == AccountListType.DIRECTORY || type == AccountListType.FOLLOW_REQUESTS
+                || type == AccountListType.OUTGOING_FOLLOW_REQUESTS || type == AccountListType.GROUP_MEMBERS)) {
             AccountBlockHandler fragment = new AccountBlockHandler();
             Bundle arguments = new Bundle();
             arguments.putSerializable("type", type);

@@ -62,11 +62,13 @@
  *   GET /api/v1/announcements (the admin announcements, each with the asker's read flag and reactions), POST .../{id}/dismiss, PUT|DELETE .../{id}/reactions/{name}; GET|POST|DELETE /api/v1/domain_blocks (the asker's hidden domains).
  *   GoToSocial's domain permission subscriptions: POST /api/v1/admin/domain_permission_subscriptions, GET .../subscriptions/preview (permission_type; by priority, highest first), PATCH .../subscriptions/{id}, POST .../subscriptions/{id}/remove; GET .../domain_permission_drafts and /excludes (the drafts and excludes kept), POST .../domain_permission_drafts (domain, permission_type, obfuscate, comments: the draft kept) and POST .../domain_permission_excludes (domain, private_comment: the exclude kept).
  *   A follow of a locked account (update_credentials locked=true) waits as a request (unfollow withdraws it): GET /api/v1/follow_requests (the accounts asking to follow the asker, in the order they asked), POST .../{id}/authorize (the follow is made) and /reject.
+ *   GET /api/v1/pleroma/outgoing_follow_requests: the accounts the asker asked to follow and that have not answered, in the order they were stored.
  *   GET /api/v1/streaming?stream=user|user:notification (token in the header or access_token) upgraded to a WebSocket: the asker's statuses and those of the accounts it follows as "update" events, mentions as "notification" events, as they are stored from the upgrade on.
  *   DELETE /api/v1/statuses/{id} (the asker's own), POST /api/v1/statuses/{id}/pin and /unpin (own; "pinned" in the status), /mute and /unmute (its thread, for the asker; "muted").
  *   GET /api/v1/admin/trends/links, /statuses (offset, limit) and /links/publishers (the public trends' links and statuses, the links' hosts, each with requires_review until reviewed), POST .../{id}/approve and /reject (kept per item).
  *   GET /api/v1/groups: the groups the asker is a member of (a group is an account, membership following it), in the order stored; offset and limit.
  *   POST /api/v1/groups (JSON display_name, note): a new group of that name, the asker its first member; PUT /api/v1/groups/{id} (note): a member sets the group's description.
+ *   GET /api/v1/groups/{id}/members: the group's members (the accounts that follow it), in the order they were stored.
  *   GET /socket/websocket?token= upgraded to Pleroma's shoutbox socket (Phoenix, vsn 2.0.0): a join of "chat:public" gets the stored messages, a "new_msg" is stored and sent to every joined socket.
  *   PUT /api/v1/statuses/{id} (the asker's own): its text, content warning, sensitivity, language and media become the request's ("edited_at" set);
  *   GET /api/v1/statuses/{id}/history: its versions, the first first (the status alone while never edited).
@@ -736,7 +738,7 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             return path.endsWith("domain_blocks") ? hiddenDomains(g.account, method, params) : userAnnouncements(g.account, method, path);
         }
-        if (path.matches("/api/v1/follow_requests(/[^/]+/(authorize|reject))?") || method.equals("POST") && viewer != null && followRequested(viewer, path)) {
+        if (path.matches("/api/v1/follow_requests(/[^/]+/(authorize|reject))?") || method.equals("GET") && path.equals("/api/v1/pleroma/outgoing_follow_requests") || method.equals("POST") && viewer != null && followRequested(viewer, path)) {
             Grant g = bearer(ex);
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!hasScope(g.scopes, method.equals("GET") ? "read:follows" : "write:follows")) return error(403, "This action is outside the authorized scopes");
@@ -754,6 +756,10 @@ public final class MastodonStandIn {
         if (method.equals("GET") && path.equals("/api/v1/groups")) {
             if (viewer == null) return error(401, "The access token is invalid");
             return groups(viewer, params, base);
+        }
+        if (method.equals("GET") && path.matches("/api/v1/groups/[^/]+/members")) {
+            if (viewer == null) return error(401, "The access token is invalid");
+            return accountFollows(path.split("/")[4], true, base);
         }
         if (method.equals("POST") && path.equals("/api/v1/groups") || method.equals("PUT") && path.matches("/api/v1/groups/[^/]+")) {
             if (viewer == null) return error(401, "The access token is invalid");
@@ -4454,7 +4460,8 @@ public final class MastodonStandIn {
 
     /**
      * A follow of a locked account waits as a request, an unfollow withdraws it; GET follow_requests lists the accounts
-     * asking to follow the asker, authorize makes the follow and reject drops the request.
+     * asking to follow the asker, authorize makes the follow and reject drops the request; Pleroma's
+     * outgoing_follow_requests lists the accounts the asker asked to follow, in the order they were stored.
      */
     private Reply followRequests(Account me, String method, String path, String base, Map<String, String> params) {
         String[] parts = path.split("/");
@@ -4465,6 +4472,11 @@ public final class MastodonStandIn {
             // The request keeps the follow's notify, as a made follow does.
             if (parts[5].equals("unfollow") || "false".equals(params.get("notify"))) notifyingFollows.remove(me.id + "/" + other.id); else if ("true".equals(params.get("notify"))) notifyingFollows.add(me.id + "/" + other.id);
             return json(200, relationshipJson(me, other));
+        }
+        if (parts[3].equals("pleroma")) {
+            List<Object> out = new ArrayList<>();
+            for (Account a : accounts.values()) if (followRequests.getOrDefault(a.id, Collections.emptySet()).contains(me.id)) out.add(accountJson(a, base));
+            return json(200, out);
         }
         java.util.Set<String> asking = followRequests.computeIfAbsent(me.id, k -> new java.util.LinkedHashSet<>());
         if (method.equals("GET") && parts.length == 4) {
