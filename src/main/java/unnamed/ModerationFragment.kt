@@ -171,6 +171,9 @@ class ModerationFragment : FragmentHost(), ModerationHost {
 
     /** Tells [text] in a snackbar (AccountMessageCollector, StateCollector's kind 2). */
     fun showSnackbar(text: String) {
-        Snackbar.make(requireView(), text, Snackbar.LENGTH_LONG).show()
+        shownSnackbar = Snackbar.make(requireView(), text, Snackbar.LENGTH_LONG).also { it.show() }
     }
+
+    /** The last snackbar, held here: one that waits for an earlier one to go is only weakly held by SnackbarManager. */
+    private var shownSnackbar: Snackbar? = null
 }

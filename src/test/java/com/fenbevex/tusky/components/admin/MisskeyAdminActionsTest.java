@@ -356,8 +356,8 @@ public class MisskeyAdminActionsTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
         confirmIfAsked(null);
-        // The message comes before the list reloads (RelaysViewModel.unfollow) and goes after its time on the looper's
-        // clock, which the frames of the waits move on while requests run: each is waited for on its own.
+        // The message comes before the list reloads (RelaysViewModel.unfollow), and may first wait for the pane's
+        // "Deleting the media…" to go: each is waited for on its own.
         waitOn(root, () -> find(root, "Relay removed") != null);
         waitOn(root, () -> find(root, "https://relay.one/inbox") == null);
         assertEquals(List.of("https://relay.two/inbox"), misskey.relayInboxes());

@@ -185,8 +185,11 @@ public final class AdminRelaysActivity extends AdminActivity2 {
         } else {
             message = getString(R.string.admin_federation_relay_follow_failed, ((RelayFailed) event).error.toMessage(this));
         }
-        Snackbar.make(getBinding().refreshLayout, message, Snackbar.LENGTH_LONG).show();
+        (shownMessage = Snackbar.make(getBinding().refreshLayout, message, Snackbar.LENGTH_LONG)).show();
     }
+
+    /** The last message, held here: one that waits for another screen's to go is only weakly held by SnackbarManager. */
+    private Snackbar shownMessage;
 
     public static final int DEFAULT_OFFSET = 0;
 
