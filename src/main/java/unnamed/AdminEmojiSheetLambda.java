@@ -112,7 +112,7 @@ public final class AdminEmojiSheetLambda extends ArityFunctionBase implements Bi
                 }
                 message.getClass();
                 Regex shortcodePattern = AdminEmojisActivity.SHORTCODE_PATTERN;
-                Snackbar.make(activity.getBinding().content, message, -1).show();
+                (activity.shownMessage = Snackbar.make(activity.getBinding().content, message, -1)).show();
                 return UnitObject.instance;
             }
             case 1: {

@@ -70,6 +70,8 @@ public final class AdminEmojisActivity extends ScopedViewModel {
     public AdminListLayout remoteList;
     public Dialog pendingDialog;
     public AdminEmojiSheetBinding selectionBinding;
+    /** The last message, held here: one that waits for an earlier one to go is only weakly held by SnackbarManager. */
+    public com.google.android.material.snackbar.Snackbar shownMessage;
     private final Lazy binding = LazyFactory.lazy(LazyMode.NONE, new EmojisInitializer(this, (byte) 0));
     private final Lazy viewModel = LazyFactory.lazy(LazyMode.NONE, new EmojisInitializer(this, (byte) 1));
     public final AdminListAdapter localAdapter;
