@@ -33,7 +33,10 @@ import unnamed.Account;
 import unnamed.AdminIntentsKt;
 import unnamed.AdminSection2;
 
-/** On Misskey a report's pane shows its moderation note, and its edit button keeps a new one on the report. */
+/**
+ * On Misskey a report's pane shows its moderation note, and its edit button keeps a new one on the report. Its resolve
+ * dialog offers Accepted and Rejected, and the report is resolved as the one picked.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
 public class MisskeyReportNoteTest {
@@ -69,5 +72,27 @@ public class MisskeyReportNoteTest {
         waitFor(pane, () -> findTrimmed(pane, "Warned by mail") != null);
         assertEquals("Warned by mail", misskey.reports().get(1).get("moderationNote"));
         assertNull(misskey.reports().get(0).get("moderationNote"));
+    }
+
+    @Test
+    public void reportsAreResolvedAsAcceptedOrRejected() throws Exception {
+        misskey.version = "2025.7.0";
+        Map<String, Object> carol = misskey.user("carol");
+        misskey.report(carol, misskey.user("bob"), "spam");
+        misskey.report(carol, misskey.user("dave"), "rude");
+        Account alice = StandInLogin.loginAs(server, "alice");
+        for (int i = 0; i < 2; i++) {
+            View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(RuntimeEnvironment.getApplication(),
+                    alice.id, AdminSection2.REPORTS, String.valueOf(misskey.reports().get(i).get("id")))).setup().get().getWindow().getDecorView();
+            waitFor(pane, () -> findTrimmed(pane, "Resolve report") != null && findTrimmed(pane, "Resolve report").isEnabled());
+            findTrimmed(pane, "Resolve report").performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            findTrimmed(dialog.getWindow().getDecorView(), i == 0 ? "Accepted" : "Rejected").performClick();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            int report = i;
+            waitFor(pane, () -> Boolean.TRUE.equals(misskey.reports().get(report).get("resolved")));
+        }
+        assertEquals("accept", misskey.reports().get(0).get("resolvedAs"));
+        assertEquals("reject", misskey.reports().get(1).get("resolvedAs"));
     }
 }
