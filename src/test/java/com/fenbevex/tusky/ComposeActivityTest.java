@@ -94,15 +94,15 @@ public class ComposeActivityTest {
         assertEquals(SendTootService.class.getName(), send.getComponent().getClassName());
         Robolectric.buildService(SendTootService.class, send).create().startCommand(0, 1);
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
-        String home = "";
-        long end = System.currentTimeMillis() + 10_000;
-        while (!home.contains("composed on the screen") && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
+        String[] read = {""};
+        waitFor(Screens.checked(() -> {
             HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/timelines/home").openConnection();
             conn.setRequestProperty("Authorization", "Bearer " + token);
-            home = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            read[0] = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             conn.disconnect();
-        }
+            return read[0].contains("composed on the screen");
+        }));
+        String home = read[0];
         assertTrue(home, home.contains("composed on the screen"));
     }
 

@@ -87,11 +87,11 @@ public class HomeTabTest {
         assertTrue(await(root, "the plot") != null);
         // The favourite button favourites the status on the server; the row is bound to its answer.
         ((View) findText(root, "hello home").getParent()).findViewById(R.id.status_favourite).performClick();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!get("/api/v1/statuses/" + hello).contains("\"favourited\":true") && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        layout(root);
+        waitFor(root, checked(() -> {
+            TextView shown = findText(root, "hello home");
+            return shown != null && ((at.connyduck.sparkbutton.SparkButton) ((View) shown.getParent()).findViewById(R.id.status_favourite)).v
+                    && get("/api/v1/statuses/" + hello).contains("\"favourited\":true");
+        }));
         View row = (View) findText(root, "hello home").getParent();
         assertTrue(((at.connyduck.sparkbutton.SparkButton) row.findViewById(R.id.status_favourite)).v);
         // The cached status is kept as shown, so the page read back from the cache shows it so too.
@@ -182,12 +182,12 @@ public class HomeTabTest {
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             if (tab instanceof StatusListFragment) list = ((StatusListFragment) tab).binding.recyclerView;
         }
-        long end = System.currentTimeMillis() + 20_000;
-        while (findText(list, "number 1") == null && System.currentTimeMillis() < end) {
-            list.scrollBy(0, 5000);
-            layout(root);
-            Thread.sleep(20);
-        }
+        RecyclerView scrolled = list;
+        waitFor(root, () -> {
+            if (findText(scrolled, "number 1") != null) return true;
+            scrolled.scrollBy(0, 5000);
+            return false;
+        });
         assertTrue(findText(list, "number 1") != null);
         CacheRepository cache = KoinJavaComponent.get(CacheRepository.class);
         long account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.id;
@@ -217,12 +217,12 @@ public class HomeTabTest {
         RecyclerView list = page.binding.recyclerView;
         assertTrue(findText(list, "new 5") == null);
         // The list's rows may still be coming in: scroll to its end until the gap's row shows.
-        long until = System.currentTimeMillis() + 20_000;
-        while (findText(list, "Load more") == null && System.currentTimeMillis() < until) {
-            list.scrollToPosition(page.getItems().size() - 1);
-            layout(root);
-            Thread.sleep(20);
-        }
+        StatusListFragment scrolled = page;
+        waitFor(root, () -> {
+            if (findText(list, "Load more") != null) return true;
+            list.scrollToPosition(scrolled.getItems().size() - 1);
+            return false;
+        });
         ((View) findText(list, "Load more").getParent()).performClick();
         List<String> expected = new ArrayList<>();
         for (JsonElement status : JsonParser.parseString(get("/api/v1/timelines/home?limit=40")).getAsJsonArray()) {

@@ -139,8 +139,7 @@ public class StatusMenuTest {
         waitFor(() -> screen.isFinishing());
         Intent send = Screens.nextStarted(SendTootService.class);
         Robolectric.buildService(SendTootService.class, send).create().startCommand(0, 1);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!read("/api/v1/statuses/" + id).contains("<p>edited</p>") && System.currentTimeMillis() < end) Thread.sleep(50);
+        waitFor(root, checked(() -> read("/api/v1/statuses/" + id).contains("<p>edited</p>")));
         assertTrue(read("/api/v1/statuses/" + id).contains("<p>edited</p>"));
         assertTrue(await(root, "edited") != null);
     }

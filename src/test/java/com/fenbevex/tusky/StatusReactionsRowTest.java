@@ -57,10 +57,7 @@ public class StatusReactionsRowTest {
         View reaction = await(root, "\uD83D\uDC4D 1");
         assertTrue(reaction.isActivated());
         reaction.performClick();
-        long end = System.currentTimeMillis() + 20_000;
-        while (!send("GET", "/api/v1/pleroma/statuses/" + id + "/reactions", null).equals("[]") && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        Screens.waitFor(root, Screens.checked(() -> send("GET", "/api/v1/pleroma/statuses/" + id + "/reactions", null).equals("[]")));
         assertEquals("[]", send("GET", "/api/v1/pleroma/statuses/" + id + "/reactions", null));
         // The row is bound to the server's answer: no reactions left, so their list is hidden.
         Screens.waitFor(root, () -> {

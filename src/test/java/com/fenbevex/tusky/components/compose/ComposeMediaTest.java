@@ -133,15 +133,15 @@ public class ComposeMediaTest {
         Robolectric.buildService(SendTootService.class, send).create().startCommand(0, 1);
 
         String token = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accessToken;
-        String home = "";
-        long end = System.currentTimeMillis() + 10_000;
-        while (!home.contains("with a picture") && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
+        String[] read = {""};
+        waitFor(Screens.checked(() -> {
             HttpURLConnection conn = (HttpURLConnection) new URL("http://" + server.address() + "/api/v1/timelines/home").openConnection();
             conn.setRequestProperty("Authorization", "Bearer " + token);
-            home = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            read[0] = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             conn.disconnect();
-        }
+            return read[0].contains("with a picture");
+        }));
+        String home = read[0];
         assertTrue(home, home.contains("with a picture") && home.contains("\"description\":\"a black square\"") && home.contains("\"sensitive\":true"));
         // The picture comes back from the stand-in as it was sent.
         java.util.regex.Matcher url = java.util.regex.Pattern.compile("\"url\":\"([^\"]*/media/[^\"]*)\"").matcher(home);
