@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,7 +27,9 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -75,7 +79,9 @@ public class ComposeEmojiPickerTest {
         assertTrue(thrown.toString(), thrown.isEmpty());
     }
 
+    /** On a 1080x1920 screen, as Screens lays the sheet out. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void pickedServerEmojiIsInserted() throws Exception {
         Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/pleroma/emoji/pack?name=blobs", "");
@@ -89,6 +95,14 @@ public class ComposeEmojiPickerTest {
         EmojiPickerDialog picker = (EmojiPickerDialog) screen.getSupportFragmentManager().findFragmentByTag("CUSTOM_EMOJI_DIALOG");
         View sheet = picker.getDialog().getWindow().getDecorView();
         assertNotNull("the server's emoji is offered", Screens.await(sheet, "blobcat"));
+        // With the emoji's image in, the page's search field, below its grid, has height and lies whole on the sheet.
+        View page = Screens.await(sheet, "blobcat");
+        while (page.findViewById(R.id.search_input) == null) page = (View) page.getParent();
+        ImageView image = page.findViewById(R.id.composeEmojiButton);
+        waitFor(sheet, () -> image.getDrawable() != null);
+        View search = page.findViewById(R.id.search_input);
+        Rect shown = new Rect();
+        assertTrue("the search field is on screen", search.getHeight() > 0 && search.getGlobalVisibleRect(shown) && shown.height() == search.getHeight());
         ((View) Screens.await(sheet, "blobcat").getParent()).performClick();
 
         waitFor(screen, () -> screen.getBinding().composeEditField.getText().toString().contains(":blobcat:"));
