@@ -28,6 +28,7 @@
  *   PUT /api/v1/admin/reports/{id} (category),
  *   GET /api/v1/pleroma/admin/reports (open or resolved, those naming rule_id, with the total), GET /api/v1/pleroma/admin/moderation_log (the
  *   report assignments and updates and the sign-up approvals and rejections made, searched by their sentence), GET|POST /api/v1/pleroma/admin/rules, PATCH|DELETE .../rules/{id} (also GoToSocial's /api/v1/admin/instance/rules), GET|POST|DELETE /api/v1/pleroma/admin/relay (the followed relays), POST /api/v1/admin/email/test (kept in outbox()), GET|POST /api/v1/pleroma/admin/announcements, PATCH|DELETE .../announcements/{id},
+ *   POST /api/v1/pleroma/admin/media_proxy_caches/purge (urls: kept in maintenanceDone(), answered with the URLs purged),
  *   GET|POST /api/v1/pleroma/admin/config (the :instance settings, which GET /api/v1/instance then shows), GET|PATCH|DELETE .../instance_document/terms-of-service (PATCH: the multipart file's text),
  *   GET|POST /api/v1/admin/domain_blocks, GET|PUT|DELETE .../domain_blocks/{id},
  *   GET|POST /api/v1/admin/domain_allows, DELETE .../domain_allows/{id}, POST /api/v1/admin/measures and /dimensions,
@@ -111,7 +112,7 @@
  *   other servers' emojis (addRemoteEmoji) in GET /api/v1/admin/custom_emojis (filter domain:all or domain:HOST; id shortcode@domain), PATCH .../{id} type disable (disabled) or copy (shortcode, category: a local emoji made).
  * It plays the server software named at its start (mastodon, the default; pleroma; gotosocial; misskey; mitra): its
  * node-info names that software and version (Pleroma's with the features "chat", "shout", "pleroma_chat_messages",
- * "pleroma_emoji_reactions", "editing", "mastodon_api_streaming" and "profile_directory"), the v1 instance's version
+ * "pleroma_emoji_reactions", "editing", "mastodon_api_streaming", "profile_directory" and "media_proxy"), the v1 instance's version
  * is that software's, and the owner's verify_credentials carries that software's admin flag (Pleroma's and a Misskey
  * adapter's pleroma.is_admin and privileges, GoToSocial's role "admin"). As Misskey it also answers Misskey's API
  * (MisskeyStandIn: POST /api/{endpoint} with the token as "i"), and an account signs in with its Misskey user's id.
@@ -511,6 +512,16 @@ public final class MastodonStandIn {
             if (g == null || g.account == null) return error(401, "The access token is invalid");
             if (!g.account.owner) return error(403, "This action is not allowed");
             return pleromaRelay(method, params);
+        }
+        if (path.equals("/api/v1/pleroma/admin/media_proxy_caches/purge") && method.equals("POST")) {
+            // Pleroma's media proxy purge: the urls[] kept as asked (maintenanceDone()); the answer lists them.
+            Grant g = bearer(ex);
+            if (g == null || g.account == null) return error(401, "The access token is invalid");
+            if (!g.account.owner) return error(403, "This action is not allowed");
+            List<String> urls = new ArrayList<>();
+            for (int i = 0; params.containsKey("urls[" + i + "]"); i++) urls.add(params.get("urls[" + i + "]"));
+            maintenanceDone.add("media_proxy_purge " + String.join(" ", urls));
+            return json(200, urls);
         }
         if (path.equals("/api/v1/pleroma/admin/announcements") || path.startsWith("/api/v1/pleroma/admin/announcements/")) {
             Grant g = bearer(ex);
@@ -2405,7 +2416,7 @@ public final class MastodonStandIn {
         return null;
     }
 
-    /** GoToSocial's maintenance tasks asked, as "task days-or-domain", oldest first. */
+    /** The maintenance tasks asked, as "task days-or-domain" (GoToSocial's) or "media_proxy_purge url..." (Pleroma's), oldest first. */
     private final List<String> maintenanceDone = new ArrayList<>();
 
     public synchronized List<String> maintenanceDone() {
@@ -3155,7 +3166,7 @@ public final class MastodonStandIn {
         out.put("openRegistrations", true);
         // Pleroma lists its features (those the app reads and the stand-in serves); the others list none.
         out.put("metadata", this.software.equals("pleroma") ? Map.of("features", List.of("mastodon_api_streaming",
-                "pleroma_emoji_reactions", "pleroma_chat_messages", "chat", "shout", "editing", "profile_directory")) : Map.of());
+                "pleroma_emoji_reactions", "pleroma_chat_messages", "chat", "shout", "editing", "profile_directory", "media_proxy")) : Map.of());
         return out;
     }
 

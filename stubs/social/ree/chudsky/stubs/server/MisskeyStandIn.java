@@ -5,7 +5,7 @@
  * users (one for each account that signs in, with the account's id), notes, notifications, follows, each
  * note's reactions and scheduled drafts, and for the admin console the server's meta, the servers it knows,
  * roles and their members, relays, the moderation log, announcements, invite codes and custom emojis, and
- * answers from them: i, i/update, notes/timeline, notes/create (a note of the user's, as posted now), i/notifications, users/search, users/show, notes/search,
+ * answers from them: i, i/update, notes/timeline, notes/create (a note of the user's, as posted now), i/notifications, users/search, users/show (by username and host: the user it holds, local or remote), notes/search,
  * notes/search-by-tag, notes/show, notes/reactions (a note's, with their users), notes/reactions/create and /delete, notes/drafts/list and /delete,
  * hashtags/search, notes/state, emojis, stats, users/report-abuse, admin/abuse-user-reports (state, a page),
  * admin/resolve-abuse-user-report, admin/meta, admin/update-meta, admin/show-users, admin/show-user,
@@ -124,14 +124,16 @@ public final class MisskeyStandIn {
 
     // ---- what it holds, for the sign-in and for tests ----
 
-    /** The local user of this name, made on first use. */
+    /** The local user of this name, or the remote one of a "name@host" (an account it knows), made on first use. */
     public synchronized Map<String, Object> user(String name) {
-        for (Map<String, Object> u : users) if (u.get("username").equals(name)) return u;
+        String host = name.contains("@") ? name.substring(name.indexOf('@') + 1) : null;
+        name = host == null ? name : name.substring(0, name.indexOf('@'));
+        for (Map<String, Object> u : users) if (u.get("username").equals(name) && java.util.Objects.equals(u.get("host"), host)) return u;
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("id", nextId());
         u.put("username", name);
         u.put("name", name);
-        u.put("host", null);
+        u.put("host", host);
         u.put("avatarUrl", base + "/avatars/original/missing.png");
         users.add(u);
         return u;
@@ -1202,12 +1204,12 @@ public final class MisskeyStandIn {
         return out;
     }
 
-    /** A user by name (a remote one it cannot resolve), by id (as the asker sees it), or several by their ids. */
+    /** A user by name and host (a remote one it does not hold it cannot resolve), by id (as the asker sees it), or several by their ids. */
     private MastodonStandIn.Reply showUsers(Map<String, Object> body, Map<String, Object> me) {
         if (body.containsKey("username")) {
             Object host = body.get("host");
             for (Map<String, Object> u : users) {
-                if (u.get("username").equals(body.get("username")) && host == null) return MastodonStandIn.json(200, u);
+                if (u.get("username").equals(body.get("username")) && java.util.Objects.equals(u.get("host"), host)) return MastodonStandIn.json(200, u);
             }
             return host != null ? error(500, "Failed to resolve remote user.", "FAILED_TO_RESOLVE_REMOTE_USER")
                     : error(404, "No such user.", "NO_SUCH_USER");

@@ -86,6 +86,39 @@ public class AdminMaintenanceTest {
         assertEquals(1, server.misskey().remoteFilesCleaned);
     }
 
+    /**
+     * On Pleroma, the media proxy card refuses an empty URL field without asking the server, then makes
+     * two purges of two URLs each; the server keeps each purge and the card says it is done.
+     */
+    @Test
+    public void purgesPleromaMediaProxy() throws Exception {
+        server.stop();
+        server = MastodonStandIn.start(0, "pleroma");
+        Account alice = StandInLogin.loginAs(server, "alice");
+
+        AdminMaintenanceActivity screen = openFromHub(alice, "Maintenance", AdminMaintenanceActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitFor(screen, () -> find(root, "Purge media proxy cache") != null);
+        View card = find(root, "Purge media proxy cache");
+        while (!(card.getParent() == screen.getBinding().content)) {
+            card = (View) card.getParent();
+        }
+        View shown = card;
+        TextView state = shown.findViewById(social.ree.chudsky.R.id.state);
+        for (String urls : List.of("", "https://a.example/1.png, https://a.example/2.png", "https://b.example/3.png\nhttps://b.example/4.png")) {
+            int purged = server.maintenanceDone().size() + (urls.isEmpty() ? 0 : 1);
+            ((TextInputLayout) shown.findViewById(social.ree.chudsky.R.id.urlsLayout)).getEditText().setText(urls);
+            state.setText("");
+            shown.findViewById(social.ree.chudsky.R.id.button).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            // An empty field ends in the card's error, the others in "Done" once the server kept the purge.
+            waitFor(screen, () -> server.maintenanceDone().size() == purged && shown.findViewById(social.ree.chudsky.R.id.button).isEnabled()
+                    && state.length() > 0 && state.getText().toString().startsWith("Done") != urls.isEmpty());
+        }
+        assertEquals(List.of("media_proxy_purge https://a.example/1.png https://a.example/2.png",
+                "media_proxy_purge https://b.example/3.png https://b.example/4.png"), server.maintenanceDone());
+    }
+
     @Test
     public void sendsTestEmail() throws Exception {
         Account alice = StandInLogin.loginAs(server, "alice");
