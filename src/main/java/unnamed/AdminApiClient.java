@@ -304,8 +304,8 @@ public final class AdminApiClient implements AccountHolder
       }
 
 		/**
-		 * MANAGE_RULES is included only when the server supports rules, VIEW_DEVOPS (the maintenance
-		 * section) only when it purges its media proxy cache.
+		 * MANAGE_RULES is included only when the server supports rules.
+		 * VIEW_DEVOPS (the maintenance section) only when it purges its media proxy cache.
 		 */
 		public static Set moderationPrivileges(ServerCapabilities capabilities) {
          ModerationPermission ruleCapability;
@@ -315,7 +315,7 @@ public final class AdminApiClient implements AccountHolder
             ruleCapability = null;
          }
 
-         // a missing rules permission is left out of the set, as is maintenance where the server purges no media proxy cache
+         // a missing rules permission is left out of the set
          return CollectionsKt.toSet(ArraysKt.filterNotNull(new ModerationPermission[]{ModerationPermission.MANAGE_ROLES, ModerationPermission.MANAGE_FEDERATION, ModerationPermission.MANAGE_RELAYS, ModerationPermission.MANAGE_SETTINGS, ruleCapability,
                capabilities.supports(Capability.ADMIN_PLEROMA_MEDIA_PROXY) ? ModerationPermission.VIEW_DEVOPS : null}));
       }
