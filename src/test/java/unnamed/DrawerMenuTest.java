@@ -22,15 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 
 /**
  * The stand-in's owner (the first to sign in, though a remote account was known before, as the start command
  * adds one) signs in; the main screen's drawer has the admin entry, which opens the hub, and the hub gets the
- * account's admin client. An account signing in after it has no admin entry.
+ * account's admin client. An account signing in after it has no admin entry. The window is as large as the
+ * screens are laid out (1080x1920): a narrower one switches the hub to one column at each frame, leaving the
+ * alerts entry below the screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp")
 public class DrawerMenuTest {
     private MastodonStandIn server;
 
