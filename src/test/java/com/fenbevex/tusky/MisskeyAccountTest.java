@@ -273,6 +273,7 @@ public class MisskeyAccountTest {
         View sheet = picker[0].getDialog().getWindow().getDecorView();
         // The Server page counts its two emojis and hides its empty text, which a search with no match shows.
         await(sheet, "blobfox");
+        waitFor(sheet, () -> picker[0].getChildFragmentManager().findFragmentByTag("f0") != null);
         unnamed.ListHeaderBinding page = ((unnamed.EmojiPickerFragment) picker[0].getChildFragmentManager().findFragmentByTag("f0")).getBinding();
         waitFor(sheet, () -> "2".equals(page.titleView.getText().toString()) && page.subtitleView.getVisibility() == View.GONE);
         ((TextView) page.chipsView).setText("nomatch");

@@ -59,10 +59,11 @@ public class StatusReactionsRowTest {
         reaction.performClick();
         Screens.waitFor(root, Screens.checked(() -> send("GET", "/api/v1/pleroma/statuses/" + id + "/reactions", null).equals("[]")));
         assertEquals("[]", send("GET", "/api/v1/pleroma/statuses/" + id + "/reactions", null));
-        // The row is bound to the server's answer: no reactions left, so their list is hidden.
+        // The row is bound to the server's answer: no reactions left, so their list is hidden (bound again in place,
+        // the hidden list may keep its old chip until it is laid out).
         Screens.waitFor(root, () -> {
             layout(root);
-            return findText(root, "\uD83D\uDC4D 1") == null;
+            return ((View) findText(root, "react to me").getParent()).findViewById(R.id.status_emoji_reactions).getVisibility() == View.GONE;
         });
         View row = (View) findText(root, "react to me").getParent();
         assertEquals(View.GONE, row.findViewById(R.id.status_emoji_reactions).getVisibility());

@@ -98,8 +98,9 @@ public class ComposeEmojiPickerTest {
         // With the emoji's image in, the page's search field, below its grid, has height and lies whole on the sheet.
         View page = Screens.await(sheet, "blobcat");
         while (page.findViewById(R.id.search_input) == null) page = (View) page.getParent();
-        ImageView image = page.findViewById(R.id.composeEmojiButton);
-        waitFor(sheet, () -> image.getDrawable() != null);
+        // The cell is looked up each time: the grid may bind the emoji to a new cell meanwhile.
+        View emojiPage = page;
+        waitFor(sheet, () -> ((ImageView) emojiPage.findViewById(R.id.composeEmojiButton)).getDrawable() != null);
         View search = page.findViewById(R.id.search_input);
         Rect shown = new Rect();
         assertTrue("the search field is on screen", search.getHeight() > 0 && search.getGlobalVisibleRect(shown) && shown.height() == search.getHeight());
