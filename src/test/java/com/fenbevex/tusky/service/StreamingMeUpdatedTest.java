@@ -79,7 +79,8 @@ public class StreamingMeUpdatedTest {
         update.getOutputStream().write(("{\"i\":\"" + alice.accessToken + "\",\"name\":\"Alice Renamed\"}").getBytes(StandardCharsets.UTF_8));
         update.getInputStream().readAllBytes();
         AccountManager accounts = KoinJavaComponent.get(AccountManager.class);
-        Screens.waitFor(() -> "Alice Renamed".equals(accounts.getAccountById(alice.id).displayName));
+        // The stored row is written after the account in memory is renamed: it is read as a new process would.
+        Screens.waitFor(() -> "Alice Renamed".equals(new AccountManager(accounts.cache).getAccountById(alice.id).displayName));
         service.onDestroy();
 
         StartApp.newProcess();
