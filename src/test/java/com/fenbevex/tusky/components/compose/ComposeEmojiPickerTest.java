@@ -55,8 +55,12 @@ public class ComposeEmojiPickerTest {
         server.stop();
     }
 
-    /** The Unicode page lists the Unicode emojis; a picked one goes into the text and the Unicode recents, with nothing thrown. */
+    /**
+     * The Unicode page lists the Unicode emojis; a picked one goes into the text and the Unicode recents, with nothing thrown.
+     * On a 1080x1920 xhdpi screen, where the picker's content (680dp) is taller than its sheet (640dp at most).
+     */
     @Test
+    @Config(qualifiers = "w540dp-h960dp-xhdpi")
     public void pickedUnicodeEmojiIsInserted() throws Exception {
         List<Throwable> thrown = new CopyOnWriteArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
@@ -72,6 +76,13 @@ public class ComposeEmojiPickerTest {
         View sheet = picker.getDialog().getWindow().getDecorView();
         TextView grinning = Screens.await(sheet, "\uD83D\uDE00");
         assertNotNull("the Unicode page offers the grinning face", grinning);
+        // The page's search field, below its full grid, lies whole on the sheet.
+        View page = grinning;
+        while (page.findViewById(R.id.search_input) == null) page = (View) page.getParent();
+        View search = page.findViewById(R.id.search_input);
+        waitFor(sheet, () -> search.getHeight() > 0);
+        Rect shown = new Rect();
+        assertTrue("the search field is on the sheet", search.getGlobalVisibleRect(shown) && shown.height() == search.getHeight());
         grinning.performClick();
 
         waitFor(screen, () -> screen.getBinding().composeEditField.getText().toString().contains("\uD83D\uDE00"));
