@@ -22,8 +22,9 @@ public final class AccountState {
         this.busy = busy;
     }
 
+    /** Whether an alias job is running: the flag submit sets and checks, so a submit during a list load goes ahead. */
     public final boolean isLoading() {
-        return this.loading;
+        return this.busy;
     }
 
     /** A copy with the given fields; each bit of mask (1 result, 2 loading, 4 message, 8 busy) keeps that field as it is. */
