@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import social.ree.chudsky.R
  * "boosted by" line the booster's profile, on a hashtag or mention in its text the tag's timeline or
  * the account's profile; the content warning, content and long-text toggles are kept as filters of
  * the search's chain (statusesState), keyed by the status' id, so the pages shown again keep them.
+ * The row's action bar, reactions and poll go as the home list's (StatusRowActions); the row shows the server's answer.
  */
 class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewData>>(), ListenerSink {
     override fun createAdapter(): PagedDataHolder = StatusesAdapter(this)
@@ -37,7 +39,11 @@ class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewDat
 
     /** Edits the view data of the row's status through a filter the view model adds to the search's chain. */
     private fun editRow(position: Int, edit: StatusViewDataBuilder.() -> Unit) {
-        val id = row(position)?.first?.id ?: return
+        editRow(row(position)?.first?.id ?: return, edit)
+    }
+
+    /** Edits the view data of the status [id] (wherever its row is by then) as [editRow] does. */
+    private fun editRow(id: String, edit: StatusViewDataBuilder.() -> Unit) {
         viewModel.updatePublicFilter(id, object : Function1 {
             override fun invoke(value: Any?): Any? = (value as StatusViewDataBuilder).apply(edit)
         })
@@ -101,15 +107,65 @@ class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewDat
     /** The pages load as the list scrolls, so there is no gap to load. */
     override fun onLoadMore(position: Int) {}
 
+    /** The row's status as shown (with the server's answers to the row's actions). */
+    private fun shown(position: Int) = row(position)!!.second.status
+
+    override fun onReply(position: Int) = StatusRowActions.reply(this, shown(position))
+
+    override fun onReblog(position: Int, reblog: Boolean) = act(position, StatusRowActions.REBLOG, reblog)
+
+    override fun onFavourite(position: Int, favourite: Boolean) = act(position, StatusRowActions.FAVOURITE, favourite)
+
+    override fun onBookmark(position: Int, bookmark: Boolean) = act(position, StatusRowActions.BOOKMARK, bookmark)
+
+    /** Runs the action on the row's status as the home list does; the row and the stored status show the server's answer. */
+    private fun act(position: Int, kind: Int, set: Boolean) {
+        val status = shown(position)
+        StatusRowActions.act(this, status, kind, set) { shown, queued ->
+            editRow(status.id) { this.status = shown }
+            // A queued action's effect is stored only once it was sent (StatusActionProcessor).
+            if (!queued) store(status.id, shown)
+        }
+    }
+
+    /** The account's stored status [id], where it has one, is kept as [shown], so a search run again shows it so. */
+    private fun store(id: String, shown: Status) {
+        val account = viewModel.accountManager.activeAccount ?: return
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.database.statusSync.update(account.id, id, System.currentTimeMillis()) { shown } }
+    }
+
+    override fun onMore(view: View, position: Int) = StatusRowActions.showMenu(this, view, shown(position))
+
+    /** A row's "add reaction" button: the emoji picker (its answer comes back through listenForReactions). */
+    override fun onAddReaction(view: View, statusId: String) = pickReaction(statusId)
+
+    override fun onReactionClick(statusId: String, name: String, react: Boolean) = giveReaction(statusId, name, react) { updated ->
+        editRow(statusId) {
+            status = status.withActionable(updated)
+            reactions = updated.pleroma?.emojiReactions
+        }
+        store(statusId, updated)
+    }
+
+    override fun onVoteInPoll(position: Int, choices: List<Int>) = voteInPoll(shown(position), choices) { shown -> editRow(shown.id) { status = shown } }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        listenForReactions(this)
+    }
+
     /** The statuses' rows: a status and its view data each, the same status when the ids match. */
     class StatusesAdapter(private val page: EmojiReactionController) : PagedDataHolder(DIFF_CALLBACK) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             StatusInfoViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.item_status, parent, false))
+                // The row's emoji reactions and "add reaction" button (StatusViewHolder's reactions kind), kept with its view.
+                .also { it.itemView.setTag(R.id.status_emoji_reactions, StatusViewHolder(it.itemView, page, 8)) }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = getItem(position) as? kotlin.Pair<*, *> ?: return
             val account = ThemeUtils.getKoinScope(page).get<AccountManager>().activeAccount
             (holder as StatusInfoViewHolder2).bind(item.second as StatusViewData, page, page.displayOptions(account), null)
+            (holder.itemView.getTag(R.id.status_emoji_reactions) as StatusViewHolder).bindLinks((item.second as StatusViewData).reactions, page, (item.second as StatusViewData).status.actionableId)
         }
 
         companion object {

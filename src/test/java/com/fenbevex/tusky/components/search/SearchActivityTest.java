@@ -1,7 +1,9 @@
 package com.fenbevex.tusky.components.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.findText;
 import static com.fenbevex.tusky.Screens.waitFor;
@@ -15,14 +17,18 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
 
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import com.fenbevex.tusky.AccountActivity;
 import com.fenbevex.tusky.MainActivity;
+import com.fenbevex.tusky.Screens;
 import com.fenbevex.tusky.StandInLogin;
 import com.fenbevex.tusky.ViewThreadActivity;
+import com.fenbevex.tusky.entity.Status;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +38,8 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import at.connyduck.sparkbutton.SparkButton;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
@@ -40,7 +48,9 @@ import kotlinx.coroutines.BuildersKt;
 import unnamed.Account;
 import unnamed.AccountManager;
 import unnamed.CacheRepository;
+import unnamed.ComposeDraft;
 import unnamed.StatusRepositoryPartsKt;
+import unnamed.StatusViewData;
 
 /**
  * The drawer's search entry opens the search screen; a query typed there is searched on the
@@ -137,6 +147,48 @@ public class SearchActivityTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                 StatusRepositoryPartsKt.deleteMutedConversation(cache, account.id, id, null, c));
         waitFor(root, () -> findContaining(root, "narwhal tusk") == null);
+    }
+
+    /**
+     * A found post's favourite, bookmark and boost go to the server and its row shows the answers; its reply
+     * opens compose as a reply to it, and its menu opens.
+     */
+    @Test
+    public void foundPostTakesTheRowsActions() throws Exception {
+        StandInLogin.login(server, "bob");
+        String id = post("status=a+walrus+kettle");
+        StandInLogin.login(server, "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+        search.getBinding().pages.setCurrentItem(0, false);
+        search.getBinding().searchField.setQuery("kettle", true);
+        View root = search.getWindow().getDecorView();
+        waitFor(root, () -> findContaining(root, "walrus kettle") != null);
+        Supplier<View> row = () -> (View) findContaining(root, "walrus kettle").getParent();
+        // Each tap's answer from the server becomes the row's post (kept by the search's filters).
+        row.get().findViewById(R.id.status_favourite).performClick();
+        waitFor(root, () -> shown(row.get()).getFavourited());
+        row.get().findViewById(R.id.status_bookmark).performClick();
+        waitFor(root, () -> shown(row.get()).getBookmarked());
+        row.get().findViewById(R.id.status_reblog).performClick();
+        waitFor(root, () -> shown(row.get()).getReblogged());
+        String json = Screens.request(server, alice, "GET", "/api/v1/statuses/" + id, null);
+        assertTrue(json.contains("\"favourited\":true") && json.contains("\"bookmarked\":true") && json.contains("\"reblogged\":true"));
+        assertTrue(shown(row.get()).getFavourited() && shown(row.get()).getBookmarked());
+        for (int button : new int[] {R.id.status_favourite, R.id.status_bookmark, R.id.status_reblog}) {
+            assertTrue(((SparkButton) row.get().findViewById(button)).v);
+        }
+        row.get().findViewById(R.id.status_reply).performClick();
+        assertEquals(id, shadowOf(search).getNextStartedActivity().<ComposeDraft>getParcelableExtra("COMPOSE_OPTIONS").inReplyToId);
+        row.get().findViewById(R.id.status_more).performClick();
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.status_share_link));
+    }
+
+    /** The found post its row is bound to (the first row's). */
+    private static Status shown(View row) {
+        PagingDataAdapter<?, ?> adapter = (PagingDataAdapter<?, ?>) ((RecyclerView) row.getParent()).getAdapter();
+        return ((StatusViewData) ((kotlin.Pair<?, ?>) adapter.peek(0)).getSecond()).status;
     }
 
     /** Posts a status as the signed-in account; its id. */
