@@ -1,11 +1,14 @@
 package com.fenbevex.tusky;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +19,12 @@ import com.fenbevex.tusky.components.admin.ui.hub.AdminActivity;
 import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -76,7 +81,7 @@ public final class Screens {
         while (!(held = runDue(done, end) || layOut(root, done)) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertTrue("not reached in 20 s", held);
+        if (!held) fail(stuck());
         layOut(root, () -> true);
     }
 
@@ -87,7 +92,7 @@ public final class Screens {
         while (!(held = runDue(done, end)) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertTrue("not reached in 20 s", held);
+        if (!held) fail(stuck());
     }
 
     /** A condition whose reading may throw (the stand-in's answer, a stored row). */
@@ -124,6 +129,35 @@ public final class Screens {
             looper.runOneTask();
         }
         return true;
+    }
+
+    /**
+     * "not reached in 20 s", with what the main looper still holds (each message's time against the screen's
+     * clock, its target and callback) and the stacks of the threads running the app's code.
+     */
+    private static String stuck() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long now = SystemClock.uptimeMillis();
+        StringBuilder out = new StringBuilder("not reached in 20 s; main looper idle=" + looper.isIdle() + " clock=" + now);
+        try {
+            Field head = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            next.setAccessible(true);
+            for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+                out.append("\n  at +").append(m.getWhen() - now).append(" ms: ").append(m.getTarget() == null ? "barrier"
+                        : m.getTarget().getClass().getName() + " " + (m.getCallback() != null ? m.getCallback().getClass().getName() : "what=" + m.what));
+            }
+        } catch (ReflectiveOperationException e) {
+            out.append("\n  ").append(e);
+        }
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            if (thread != Thread.currentThread() && Arrays.stream(stack).anyMatch(f -> f.getClassName().matches("(com\\.fenbevex|unnamed|social\\.ree)\\..*"))) {
+                out.append("\n  thread ").append(thread.getName()).append(' ').append(thread.getState());
+                Arrays.stream(stack).limit(8).forEach(f -> out.append("\n    ").append(f));
+            }
+        });
+        return out.toString();
     }
 
     /** Lays root out at 1080x1920: whether done then holds. */
