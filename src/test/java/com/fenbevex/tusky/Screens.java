@@ -133,7 +133,7 @@ public final class Screens {
 
     /**
      * "not reached in 20 s", with what the main looper still holds (each message's time against the screen's
-     * clock, its target and callback) and the stacks of the threads running the app's code.
+     * clock, its target and callback) and the stacks of the threads in the app's code or running a library's.
      */
     private static String stuck() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -152,7 +152,9 @@ public final class Screens {
             out.append("\n  ").append(e);
         }
         Thread.getAllStackTraces().forEach((thread, stack) -> {
-            if (thread != Thread.currentThread() && Arrays.stream(stack).anyMatch(f -> f.getClassName().matches("(com\\.fenbevex|unnamed|social\\.ree)\\..*"))) {
+            boolean busy = thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED;
+            if (thread != Thread.currentThread() && Arrays.stream(stack).anyMatch(f -> f.getClassName().matches(busy
+                    ? "(?!java\\.|jdk\\.|sun\\.|org\\.apache\\.maven|org\\.junit).*" : "(com\\.fenbevex|unnamed|social\\.ree)\\..*"))) {
                 out.append("\n  thread ").append(thread.getName()).append(' ').append(thread.getState());
                 Arrays.stream(stack).limit(8).forEach(f -> out.append("\n    ").append(f));
             }
