@@ -132,8 +132,8 @@ public final class Screens {
     }
 
     /**
-     * "not reached in 20 s", with what the main looper still holds (each message's time against the screen's
-     * clock, its target and callback) and the stacks of the threads in the app's code or running a library's.
+     * "not reached in 20 s", with what the loopers still hold (each message's time against the screen's clock, its
+     * target and callback) and the stacks of the threads in the app's code (but the stand-ins') or running a library's.
      */
     private static String stuck() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -144,9 +144,12 @@ public final class Screens {
             Field next = Message.class.getDeclaredField("next");
             head.setAccessible(true);
             next.setAccessible(true);
-            for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
-                out.append("\n  at +").append(m.getWhen() - now).append(" ms: ").append(m.getTarget() == null ? "barrier"
-                        : m.getTarget().getClass().getName() + " " + (m.getCallback() != null ? m.getCallback().getClass().getName() : "what=" + m.what));
+            for (Looper each : ShadowLooper.getAllLoopers()) {
+                for (Message m = (Message) head.get(each.getQueue()); m != null; m = (Message) next.get(m)) {
+                    out.append("\n  ").append(each == Looper.getMainLooper() ? "" : each.getThread().getName() + " ").append("at +")
+                            .append(m.getWhen() - now).append(" ms: ").append(m.getTarget() == null ? "barrier" : m.getTarget().getClass().getName()
+                            + " " + (m.getCallback() != null ? m.getCallback().getClass().getName() : "what=" + m.what));
+                }
             }
         } catch (ReflectiveOperationException e) {
             out.append("\n  ").append(e);
@@ -154,7 +157,7 @@ public final class Screens {
         Thread.getAllStackTraces().forEach((thread, stack) -> {
             boolean busy = thread.getState() == Thread.State.RUNNABLE || thread.getState() == Thread.State.BLOCKED;
             if (thread != Thread.currentThread() && Arrays.stream(stack).anyMatch(f -> f.getClassName().matches(busy
-                    ? "(?!java\\.|jdk\\.|sun\\.|org\\.apache\\.maven|org\\.junit).*" : "(com\\.fenbevex|unnamed|social\\.ree)\\..*"))) {
+                    ? "(?!java\\.|jdk\\.|sun\\.|org\\.apache\\.maven|org\\.junit).*" : "(com\\.fenbevex|unnamed|social\\.ree\\.chudsky\\.(?!stubs))\\..*"))) {
                 out.append("\n  thread ").append(thread.getName()).append(' ').append(thread.getState());
                 Arrays.stream(stack).limit(8).forEach(f -> out.append("\n    ").append(f));
             }
