@@ -13,5 +13,7 @@ class HeaderFilterAddCoroutine(
     override suspend fun invoke() {
         // ListSyncCoroutine's kind 0: the filter the server made is added to the listed header filters.
         suspendCoroutineUninterceptedOrReturn<Any?> { ListSyncCoroutine(viewModel, filter, null, 0).invoke(it) }
+        // A list load begun before the server kept the filter writes its older list over the one the filter was added to: load it again.
+        viewModel.refresh(AccessRuleType.HEADERS)
     }
 }
