@@ -91,6 +91,8 @@ import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
  */
 public final class InstanceMessageCollector implements FlowCollector, FunctionAdapter {
 	public final Object target;
+	/** The last message, held here: one that waits for the one before it to go is only weakly held by SnackbarManager. */
+	private Snackbar shown;
 
 	public InstanceMessageCollector(Object target) {
 		this.target = target;
@@ -215,7 +217,7 @@ public final class InstanceMessageCollector implements FlowCollector, FunctionAd
 			}
 		}
 		if (s != null) {
-			Snackbar.make(fragment.getBinding().coordinator, s, 0).show();
+			(shown = Snackbar.make(fragment.getBinding().coordinator, s, 0)).show();
 		}
 		return unit;
 	}
