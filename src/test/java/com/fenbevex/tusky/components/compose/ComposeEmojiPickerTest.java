@@ -107,11 +107,14 @@ public class ComposeEmojiPickerTest {
         View sheet = picker.getDialog().getWindow().getDecorView();
         assertNotNull("the server's emoji is offered", Screens.await(sheet, "blobcat"));
         // With the emoji's image in, the page's search field, below its grid, has height and lies whole on the sheet.
+        // The cell is looked up each time: the grid may bind the emoji to a new cell meanwhile, and the pager, which
+        // opens on its first tab and then turns to the selected one, may have shown the emoji on that first page.
+        waitFor(sheet, () -> {
+            View name = Screens.find(sheet, "blobcat");
+            return name != null && ((ImageView) ((View) name.getParent()).findViewById(R.id.composeEmojiButton)).getDrawable() != null;
+        });
         View page = Screens.await(sheet, "blobcat");
         while (page.findViewById(R.id.search_input) == null) page = (View) page.getParent();
-        // The cell is looked up each time: the grid may bind the emoji to a new cell meanwhile.
-        View emojiPage = page;
-        waitFor(sheet, () -> ((ImageView) emojiPage.findViewById(R.id.composeEmojiButton)).getDrawable() != null);
         View search = page.findViewById(R.id.search_input);
         Rect shown = new Rect();
         assertTrue("the search field is on screen", search.getHeight() > 0 && search.getGlobalVisibleRect(shown) && shown.height() == search.getHeight());
