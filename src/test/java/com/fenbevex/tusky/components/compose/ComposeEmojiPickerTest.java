@@ -107,8 +107,9 @@ public class ComposeEmojiPickerTest {
         View sheet = picker.getDialog().getWindow().getDecorView();
         assertNotNull("the server's emoji is offered", Screens.await(sheet, "blobcat"));
         // With the emoji's image in, the page's search field, below its grid, has height and lies whole on the sheet.
-        // The cell is looked up each time: the grid may bind the emoji to a new cell meanwhile, and the pager, which
-        // opens on its first tab and then turns to the selected one, may have shown the emoji on that first page.
+        // The cell is looked up each time in the sheet as it stands: the grid may bind the emoji to a new cell meanwhile,
+        // and the pager may take the page it was first found on off the window (it opens on its first tab, turns to the
+        // selected one, and changes its tabs when the server's emoji check answers).
         waitFor(sheet, () -> {
             View name = Screens.find(sheet, "blobcat");
             return name != null && ((ImageView) ((View) name.getParent()).findViewById(R.id.composeEmojiButton)).getDrawable() != null;
