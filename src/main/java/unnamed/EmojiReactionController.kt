@@ -123,6 +123,9 @@ class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewDat
         val status = shown(position)
         StatusRowActions.act(this, status, kind, set) { shown, queued ->
             editRow(status.id) { this.status = shown }
+            // An answer that leaves the post as it was (a refusal) changes no item, so no diff rebinds the row: it is
+            // redrawn, as the home list's is, and its button drops the state its own tap gave it.
+            if (shown == status) (0 until adapter.itemCount).filter { row(it)?.first?.id == status.id }.forEach(adapter::notifyItemChanged)
             // A queued action's effect is stored only once it was sent (StatusActionProcessor).
             if (!queued) store(status.id, shown)
         }

@@ -150,13 +150,14 @@ public class SearchActivityTest {
     }
 
     /**
-     * A found post's favourite, bookmark and boost go to the server and its row shows the answers; its reply
+     * A found post's favourite, bookmark and boost go to the server and its row shows the answers, a refusal's too; its reply
      * opens compose as a reply to it, and its menu opens.
      */
     @Test
     public void foundPostTakesTheRowsActions() throws Exception {
-        StandInLogin.login(server, "bob");
+        Account bob = StandInLogin.loginAs(server, "bob");
         String id = post("status=a+walrus+kettle");
+        String gone = post("status=a+doomed+kettle");
         StandInLogin.login(server, "alice");
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
@@ -178,6 +179,13 @@ public class SearchActivityTest {
         assertTrue(shown(row.get()).getFavourited() && shown(row.get()).getBookmarked());
         for (int button : new int[] {R.id.status_favourite, R.id.status_bookmark, R.id.status_reblog}) {
             assertTrue(((SparkButton) row.get().findViewById(button)).v);
+        }
+        // A post the server no longer has refuses the tap (404): its row shows the post as it was.
+        Screens.request(server, bob, "DELETE", "/api/v1/statuses/" + gone, null);
+        Supplier<View> refused = () -> (View) findContaining(root, "doomed kettle").getParent();
+        for (int button : new int[] {R.id.status_favourite, R.id.status_bookmark}) {
+            refused.get().findViewById(button).performClick();
+            waitFor(root, () -> !((SparkButton) refused.get().findViewById(button)).v);
         }
         row.get().findViewById(R.id.status_reply).performClick();
         assertEquals(id, shadowOf(search).getNextStartedActivity().<ComposeDraft>getParcelableExtra("COMPOSE_OPTIONS").inReplyToId);
