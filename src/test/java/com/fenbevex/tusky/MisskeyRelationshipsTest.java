@@ -104,6 +104,9 @@ public class MisskeyRelationshipsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("Met at the meetup", misskey.memo(alice, bob));
+        // The save's answer (the relationship with the note) lands after the stand-in keeps the note: the mute waits until
+        // the profile says it is saved, so that answer cannot come after the mute's and show the account unmuted.
+        waitFor(root, () -> root.findViewById(R.id.saveNoteInfo).getVisibility() == View.VISIBLE);
 
         menu(root, R.id.action_mute);
         confirm();

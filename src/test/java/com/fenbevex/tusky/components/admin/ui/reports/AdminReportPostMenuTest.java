@@ -96,6 +96,9 @@ public class AdminReportPostMenuTest {
                 throw new IllegalStateException(e);
             }
         });
+        // The pane runs one action at a time on a post (under its key) and drops another asked meanwhile: the delete waits,
+        // as a user would, until the pane tells that the mark went through, which shows once the post's key is let go.
+        waitFor(pane, () -> findTrimmed(pane, "Post marked sensitive") != null);
         clickMenuItem(pane, "Delete as moderator");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(pane, () -> {
