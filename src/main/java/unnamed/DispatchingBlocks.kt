@@ -29,8 +29,10 @@ class NoteSuspendAction(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     @Suppress("UNUSED_PARAMETER") kind: Byte,
 ) : suspend (Account2) -> Any? {
+    // An Outcome, as FetchAndNotifyCoroutine reads it: once saved the pane shows the account the server gave back (a
+    // bare account was passed over, so the note's row kept its old text), and a failure goes to the pane.
     override suspend fun invoke(account: Account2): Any? =
-        viewModel.fetchAdminAccount()?.backend?.accounts()?.addNote(account, text)
+        viewModel.runRequest { it.backend.accounts().addNote(account, text) }
 }
 
 /**
