@@ -86,6 +86,7 @@ public class MisskeyAdminActionsTest {
         waitOn(note.getWindow().getDecorView(), saveNote::isEnabled);
         saveNote.performClick();
         waitFor(() -> "Talked to them".equals(bob.get("moderationNote")));
+        waitOn(pane, () -> find(pane, "Talked to them") != null);
         act(pane, "New password", "bob");
         waitFor(() -> misskey.resetPassword(bob) != null);
         waitOn(pane, () -> shown(pane, misskey.resetPassword(bob)));
@@ -234,13 +235,15 @@ public class MisskeyAdminActionsTest {
         waitOn(editForm, editSave::isEnabled);
         editSave.performClick();
         waitFor(() -> "Be kind".equals(misskey.announcements().get(0).get("text")));
+        waitFor(edit, edit::isFinishing);
 
         View row = find(root, "Welcome");
         while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
         row.findViewById(R.id.more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
-        confirmIfAsked(null);
+        confirmIfAsked(root, before, () -> find(root, "Welcome") == null);
         waitFor(() -> misskey.announcements().size() == 1);
         assertEquals("Maintenance", misskey.announcements().get(0).get("title"));
     }
@@ -275,6 +278,7 @@ public class MisskeyAdminActionsTest {
         waitFor(() -> !misskey.emojis().isEmpty());
         assertEquals("blobcat", misskey.emojis().get(0).get("name"));
         assertEquals(misskey.driveFiles().get(0).get("url"), misskey.emojis().get(0).get("url"));
+        waitFor(editor, editor::isFinishing);
 
         View tab = await(root, "Other servers");
         while (!(tab instanceof com.google.android.material.tabs.TabLayout.TabView)) tab = (View) tab.getParent();
@@ -284,9 +288,9 @@ public class MisskeyAdminActionsTest {
         row[0].performClick();
         View[] copy = new View[1];
         waitOn(root, () -> (copy[0] = copyButton(root)) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
         copy[0].performClick();
-        waitOn(root, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        confirmIfAsked(null);
+        confirm(root, sheet, null);
         waitFor(() -> misskey.emojis().size() == 2);
         assertEquals("party", misskey.emojis().get(1).get("name"));
     }
@@ -343,10 +347,10 @@ public class MisskeyAdminActionsTest {
         Activity instances = openFromHub(alice, "Instances", com.fenbevex.tusky.components.admin.ui.federation.AdminInstancesActivity.class);
         tap(instances.getWindow().getDecorView(), "far.example");
         View pane = next(instances).getWindow().getDecorView();
-        tap(pane, "Delete media");
-        confirmIfAsked(null);
+        act(pane, "Delete media", null);
         waitFor(() -> misskey.driveFiles().size() == 1);
         assertEquals("near.png", misskey.driveFiles().get(0).get("name"));
+        waitOn(pane, () -> shown(pane, "Deleting the media…"));
 
         Activity relays = openFromHub(alice, "Relays", com.fenbevex.tusky.components.admin.ui.federation.AdminRelaysActivity.class);
         View root = relays.getWindow().getDecorView();
@@ -354,9 +358,10 @@ public class MisskeyAdminActionsTest {
         while (row.findViewById(R.id.more) == null) row = (View) row.getParent();
         row.findViewById(R.id.more).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
-        confirmIfAsked(null);
-        // The message comes before the list reloads (RelaysViewModel.unfollow), and may first wait for the pane's
+        confirm(root, before, null);
+        // The message comes before the list reloads (RelaysViewModel.unfollow), and first waits for the pane's
         // "Deleting the media…" to go: each is waited for on its own.
         waitOn(root, () -> find(root, "Relay removed") != null);
         waitOn(root, () -> find(root, "https://relay.one/inbox") == null);
@@ -385,14 +390,19 @@ public class MisskeyAdminActionsTest {
         waitOn(pane, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirmIfAsked(null);
         waitFor(() -> Boolean.TRUE.equals(misskey.reports().get(0).get("forwarded")));
+        waitOn(pane, () -> shown(pane, "Report forwarded"));
         dump(pane);
 
         View other = openReport(list, "spam http");
         waitOn(other, () -> findTrimmed(other, "Buy cheap pills") != null && findTrimmed(other, "More") != null);
         menuItem(other, "Mark sensitive");
         waitFor(() -> Boolean.TRUE.equals(file.get("isSensitive")));
+        // The pane runs one action at a time on a post (its card busy meanwhile): a tap made before the mark's
+        // answer is taken is dropped, so the delete waits for the mark's message, as a moderator would.
+        waitOn(other, () -> shown(other, "Post marked sensitive"));
+        Dialog before = ShadowDialog.getLatestDialog();
         menuItem(other, "Delete as moderator");
-        confirmIfAsked(null);
+        confirm(other, before, null);
         waitFor(() -> !misskey.hasNote(pills.get("id")));
     }
 
@@ -445,8 +455,27 @@ public class MisskeyAdminActionsTest {
     private static void act(View pane, String action, String username) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         tap(pane, action);
-        waitOn(pane, () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        confirm(pane, before, username);
+    }
+
+    /** Waits for the dialog an action asks in (the latest, other than before) to show, and confirms it. */
+    private static void confirm(View root, Dialog before, String username) throws Exception {
+        waitOn(root, () -> asked(before));
         confirmIfAsked(username);
+    }
+
+    /**
+     * Confirms the dialog of an action that may ask: waits until it shows, or until the screen has taken the
+     * action's answer (answered) without asking.
+     */
+    private static void confirmIfAsked(View root, Dialog before, java.util.function.BooleanSupplier answered) throws Exception {
+        waitOn(root, () -> asked(before) || answered.getAsBoolean());
+        if (asked(before)) confirmIfAsked(null);
+    }
+
+    /** Whether a dialog other than before is the latest and showing. */
+    private static boolean asked(Dialog before) {
+        return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
     }
 
     private static void confirmIfAsked(String username) throws Exception {
