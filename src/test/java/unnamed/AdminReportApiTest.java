@@ -68,6 +68,7 @@ public class AdminReportApiTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

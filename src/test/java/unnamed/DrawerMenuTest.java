@@ -48,6 +48,7 @@ public class DrawerMenuTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -38,6 +38,7 @@ public class FederatedEmojiSendTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

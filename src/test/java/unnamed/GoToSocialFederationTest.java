@@ -37,6 +37,7 @@ public class GoToSocialFederationTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -35,6 +35,7 @@ public class InstanceApiNodeInfoTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

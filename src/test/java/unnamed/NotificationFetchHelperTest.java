@@ -59,6 +59,7 @@ public class NotificationFetchHelperTest {
     @After
     public void tearDown() {
         server.stop(0);
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {

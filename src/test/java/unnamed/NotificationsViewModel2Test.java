@@ -36,6 +36,7 @@ public class NotificationsViewModel2Test {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -49,6 +49,7 @@ public class AccountListTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

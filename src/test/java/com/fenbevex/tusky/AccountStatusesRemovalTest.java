@@ -43,6 +43,7 @@ public class AccountStatusesRemovalTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

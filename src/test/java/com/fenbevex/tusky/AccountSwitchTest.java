@@ -53,6 +53,7 @@ public class AccountSwitchTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     private static MainActivity open(Intent intent) {

@@ -50,6 +50,7 @@ public class CachedStatusLoaderTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -47,6 +47,7 @@ public class ChatsNextPageTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -73,6 +73,7 @@ public class ComposeActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -42,6 +42,7 @@ public class DirectTabTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -48,6 +48,7 @@ public class DirectoryTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -49,6 +49,7 @@ public class FollowRequestsTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -70,6 +70,7 @@ public class HomeTabTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

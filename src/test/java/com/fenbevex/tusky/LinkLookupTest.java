@@ -42,6 +42,7 @@ public class LinkLookupTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -49,6 +49,7 @@ public class MainAccountLoadTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -58,6 +58,7 @@ public class MisskeyAccountTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     /** A post from the compose screen goes out as a Misskey note, which the home timeline then shows. */
@@ -227,6 +228,12 @@ public class MisskeyAccountTest {
         assertTrue(reaction.isActivated());
         reaction.performClick();
         waitFor(() -> misskey.reactionOf(id, alice) == null);
+        // The server takes the reaction back before the app reads the note again (notes/show): the test ends once
+        // the row shows that note, without the reaction, so the read's answer is not left to a later test.
+        waitFor(screen, () -> {
+            TextView shown = find(screen.getWindow().getDecorView(), "\uD83D\uDC4D 1");
+            return shown == null || !shown.isShown();
+        });
     }
 
     /** A tap on another account's reaction joins it on the Misskey server (notes/reactions/create). */

@@ -72,6 +72,7 @@ public class MisskeyComposeTest {
     public void tearDown() throws Exception {
         androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         server.stop();
+        Snackbars.settle();
     }
 
     /** A captioned picture, marked sensitive, is a drive file with its comment, carried by the note. */

@@ -60,6 +60,7 @@ public class MisskeyListsTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     /** A list is made (not with a blank name), renamed, given two members found among the followed accounts and rid of one on the Misskey server. */

@@ -61,6 +61,7 @@ public class MisskeyPostActionsTest {
         // WorkManager outlives a test: the queued actions' work would run in the next one.
         androidx.work.WorkManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         server.stop();
+        Snackbars.settle();
     }
 
     /** The row's boost renotes the note and its bookmark favorites it; the Bookmarks screen then lists it. */

@@ -66,6 +66,7 @@ public class MisskeyRelationshipsTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     /**

@@ -63,6 +63,7 @@ public class MisskeyTimelinesTest {
         // WorkManager outlives a test: work queued here would run in the next one.
         androidx.work.WorkManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         server.stop();
+        Snackbars.settle();
     }
 
     /** The Local, Federated and Social timelines list the public notes, a list's its users' notes, Favourites those reacted to. */

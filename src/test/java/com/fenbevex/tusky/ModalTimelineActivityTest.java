@@ -32,6 +32,7 @@ public class ModalTimelineActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

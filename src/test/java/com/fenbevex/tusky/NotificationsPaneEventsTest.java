@@ -37,6 +37,7 @@ public class NotificationsPaneEventsTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -58,6 +58,7 @@ public class NotificationsTabTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -52,6 +52,7 @@ public class OutboxNoticeTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

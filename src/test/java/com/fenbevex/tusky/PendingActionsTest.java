@@ -66,6 +66,7 @@ public class PendingActionsTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -48,6 +48,7 @@ public class ProfileChatTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

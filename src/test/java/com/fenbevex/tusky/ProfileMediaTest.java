@@ -58,6 +58,7 @@ public class ProfileMediaTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

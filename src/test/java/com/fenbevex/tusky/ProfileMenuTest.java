@@ -56,6 +56,7 @@ public class ProfileMenuTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

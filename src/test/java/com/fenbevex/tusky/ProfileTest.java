@@ -74,6 +74,7 @@ public class ProfileTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

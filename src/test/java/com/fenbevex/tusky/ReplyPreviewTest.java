@@ -42,6 +42,7 @@ public class ReplyPreviewTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -53,6 +53,7 @@ public class SentRequestsAndGroupMembersTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -60,6 +60,7 @@ public class StatusMenuTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

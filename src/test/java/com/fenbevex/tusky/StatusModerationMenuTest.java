@@ -42,6 +42,7 @@ public class StatusModerationMenuTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -44,6 +44,7 @@ public class StatusReactionsRowTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

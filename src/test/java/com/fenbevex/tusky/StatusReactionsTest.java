@@ -44,6 +44,7 @@ public class StatusReactionsTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

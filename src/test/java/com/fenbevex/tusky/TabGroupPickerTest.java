@@ -37,6 +37,7 @@ public class TabGroupPickerTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -52,6 +52,7 @@ public class TabPreferenceActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

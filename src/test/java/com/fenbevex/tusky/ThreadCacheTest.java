@@ -41,6 +41,7 @@ public class ThreadCacheTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -37,6 +37,7 @@ public class ThreadNoticeTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -45,6 +45,7 @@ public class TimelineEventsTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -53,6 +53,7 @@ public class TimelinePageTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -44,6 +44,7 @@ public class TimelineSyncTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     /** A status deleted after the load started (its tombstone) is not stored again, nor shown; the others are. */

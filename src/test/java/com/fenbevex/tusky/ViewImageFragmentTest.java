@@ -57,6 +57,7 @@ public class ViewImageFragmentTest {
     @After
     public void tearDown() {
         server.stop();
+        Snackbars.settle();
     }
 
     @Test

@@ -59,6 +59,7 @@ public class OutboxResumeWorkerTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

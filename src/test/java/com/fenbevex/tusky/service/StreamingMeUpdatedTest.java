@@ -44,6 +44,7 @@ public class StreamingMeUpdatedTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

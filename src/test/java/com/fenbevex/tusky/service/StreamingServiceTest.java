@@ -53,6 +53,7 @@ public class StreamingServiceTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -49,6 +49,7 @@ public class GoToSocialAdminRoutesTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     /** A draft's Remove draft drops it from the server and the list; the other draft stays. */

@@ -50,6 +50,7 @@ public class MastodonAdminRoutesTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     /** A report put in the violation category names the server's rule picked from the list. */

@@ -41,6 +41,7 @@ public class MisskeyQueuesTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     /** The dashboard's queues card shows each queue's jobs, and maintenance's card clears the queues, as 2025.7 has both. */

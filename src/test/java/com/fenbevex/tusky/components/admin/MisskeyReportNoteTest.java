@@ -54,6 +54,7 @@ public class MisskeyReportNoteTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -59,6 +59,7 @@ public class NewerReleasesAdminTest {
     @After
     public void tearDown() {
         if (server != null) server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     /** Akkoma 3.11: a server's Delete everything runs only once its domain is typed; its accounts go, the other server's stay. */

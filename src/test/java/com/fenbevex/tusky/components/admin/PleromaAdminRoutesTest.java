@@ -47,6 +47,7 @@ public class PleromaAdminRoutesTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     /** A report is resolved, reopened and closed from its pane; the server keeps each state and the pane shows it closed. */

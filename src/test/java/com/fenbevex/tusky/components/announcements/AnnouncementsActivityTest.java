@@ -59,6 +59,7 @@ public class AnnouncementsActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

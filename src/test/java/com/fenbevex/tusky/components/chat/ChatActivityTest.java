@@ -82,6 +82,7 @@ public class ChatActivityTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
         // FileProvider keeps each authority's roots (this test's own cache folder) for the process
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

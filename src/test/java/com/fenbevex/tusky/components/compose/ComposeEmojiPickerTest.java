@@ -53,6 +53,7 @@ public class ComposeEmojiPickerTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     /**

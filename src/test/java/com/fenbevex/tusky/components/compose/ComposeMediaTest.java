@@ -96,6 +96,7 @@ public class ComposeMediaTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -37,6 +37,7 @@ public class ComposeSubjectModeTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -77,6 +77,7 @@ public class FiltersActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -72,6 +72,7 @@ public class UnifiedPushServiceTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -66,6 +66,7 @@ public class AppUpdatesTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
         forgetFileProviderRoots();
     }
 

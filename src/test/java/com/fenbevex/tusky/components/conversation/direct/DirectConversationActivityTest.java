@@ -67,6 +67,7 @@ public class DirectConversationActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -85,6 +85,7 @@ public class AdminAccessBlocksTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

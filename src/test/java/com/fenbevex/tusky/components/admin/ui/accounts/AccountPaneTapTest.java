@@ -54,6 +54,7 @@ public class AccountPaneTapTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -54,6 +54,7 @@ public class AdminAccountPaneTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -47,6 +47,7 @@ public class AdminAccountPostsTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -41,6 +41,7 @@ public class AdminAccountsSearchTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -65,6 +65,7 @@ public class AdminDomainImportTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

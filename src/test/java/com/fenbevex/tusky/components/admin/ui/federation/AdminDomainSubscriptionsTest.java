@@ -57,6 +57,7 @@ public class AdminDomainSubscriptionsTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

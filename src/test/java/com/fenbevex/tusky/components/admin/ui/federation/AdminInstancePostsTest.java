@@ -50,6 +50,7 @@ public class AdminInstancePostsTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -50,6 +50,7 @@ public class AdminInstancesTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

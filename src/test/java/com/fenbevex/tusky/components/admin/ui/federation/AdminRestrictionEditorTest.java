@@ -66,6 +66,7 @@ public class AdminRestrictionEditorTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -47,6 +47,7 @@ public class ReauthorizeHubTest {
     @After
     public void tearDown() {
         servers.forEach(MastodonStandIn::stop);
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -41,6 +41,7 @@ public class AdminReportNotesTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -65,6 +65,7 @@ public class AdminReportPaneTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -49,6 +49,7 @@ public class AdminReportPostMenuTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

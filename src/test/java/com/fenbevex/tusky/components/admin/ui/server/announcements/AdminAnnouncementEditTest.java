@@ -53,6 +53,7 @@ public class AdminAnnouncementEditTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

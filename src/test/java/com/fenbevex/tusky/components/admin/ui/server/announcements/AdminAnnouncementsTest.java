@@ -60,6 +60,7 @@ public class AdminAnnouncementsTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

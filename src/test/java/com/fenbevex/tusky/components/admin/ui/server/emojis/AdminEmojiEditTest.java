@@ -43,6 +43,7 @@ public class AdminEmojiEditTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -58,6 +58,7 @@ public class AdminEmojisTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

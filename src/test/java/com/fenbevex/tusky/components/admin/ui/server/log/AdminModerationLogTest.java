@@ -50,6 +50,7 @@ public class AdminModerationLogTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     @Test

@@ -63,6 +63,7 @@ public class AdminMaintenanceTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     /** On Misskey, the remote media card's task has the server clean its remote files, and the card says it is done. */
