@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -55,6 +56,9 @@ class ListsActivity : ThemedBaseActivity() {
 
     /** The views the lists' state shows in (ListsContentCollector). */
     val binding by lazy { ActivityListsBinding(this) }
+
+    /** The load running: a new load cancels it, so an older answer cannot come last and show lists gone since. */
+    private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +108,8 @@ class ListsActivity : ThemedBaseActivity() {
     /** Loads the lists: the lists loaded, or why the load failed (the lists shown before kept). */
     fun load() {
         viewModel.content.value = viewModel.content.value.copy(loading = true, failure = null)
-        lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch {
             viewModel.content.value = try {
                 StoredContent(api.getLists())
             } catch (e: CancellationException) {
