@@ -66,6 +66,7 @@ public class MisskeyAdminActionsTest {
     @After
     public void tearDown() {
         server.stop();
+        com.fenbevex.tusky.Snackbars.settle();
     }
 
     /** An account's actions on its pane: its note, a new password (shown), avatar and media removal. */
