@@ -57,6 +57,8 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
     public AdminReportAdapter adapter;
     // The posts' menu listener (ContextMenuListener, no file) is PostModerationActions.
     public final PostModerationActions contextMenuListener;
+    /** The last message, held here: one that waits for the one before it to go is only weakly held by SnackbarManager. */
+    private Snackbar shown;
 
     public AdminReportFragment() {
         super(social.ree.chudsky.R.layout.fragment_admin_report);
@@ -323,6 +325,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             anchor = null;
         }
         pd.setAnchorView(anchor);
+        shown = pd;
         pd.show();
     }
 

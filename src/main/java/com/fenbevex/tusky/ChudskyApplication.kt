@@ -284,7 +284,8 @@ val startModule = module {
     // The admin restriction editor (AdminRestrictionEditorActivity).
     viewModelOf(::FilterEditViewModel)
     // The cache of fetched statuses (CacheRepository, on the Room database): it writes for accounts still logged in.
-    single { unnamed.CacheRepository(get(), { id -> get<unnamed.AccountManager>().getAccounts().any { it.id == id } }, { it }, unnamed.ScopeProvider { kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default) }) }
+    // Once the app has ended (onTerminate stops Koin) none is: a write still under way then stores nothing.
+    single { unnamed.CacheRepository(get(), { id -> getOrNull<unnamed.AccountManager>()?.getAccounts()?.any { it.id == id } == true }, { it }, unnamed.ScopeProvider { kotlinx.coroutines.CoroutineScope(SupervisorJob() + Dispatchers.Default) }) }
     // The chat store and Pleroma's chat API (ChatRepository, as ChatDependencyProvider kind 9 asks for it: a chat's
     // messages, ChatTimeline). A chat the server no longer has loses its refresh generation, so a store of its
     // messages still under way is dropped.
