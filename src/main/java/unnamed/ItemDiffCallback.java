@@ -37,11 +37,9 @@ public final class ItemDiffCallback extends DiffCallback2 {
 
     @Override
     public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // Null-safe comparison of the content fields and the poll (a vote's counted results).
-        return Intrinsics.areEqual(((StatusViewData) oldItems.get(oldItemPosition)).content,
-                ((StatusViewData) newItems.get(newItemPosition)).content)
-                && Intrinsics.areEqual(((StatusViewData) oldItems.get(oldItemPosition)).status.getActionableStatus().getPoll(),
-                ((StatusViewData) newItems.get(newItemPosition)).status.getActionableStatus().getPoll());
+        // Null-safe comparison of the whole view data: the content, the status (its poll's counted results, its
+        // action states), the counts and the row's own state (a content warning opened, sensitive media shown).
+        return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
     }
 
     @Override

@@ -307,9 +307,9 @@ class StatusListFragment : Fragment(), ListenerSink, Refreshable {
     }
 
     /**
-     * Rebinds the row at the position with its view data edited. The adapter's diff compares only
-     * the statuses' content (ItemDiffCallback), which a row's own toggles leave alone, so unless a
-     * diff is still running the edited list becomes the adapter's at once and the row is rebound.
+     * Rebinds the row at the position with its view data edited: unless a diff is still running the
+     * edited list becomes the adapter's at once and the row is rebound, also where the edit leaves it
+     * as it was (an action the server refused), which no diff (ItemDiffCallback) would rebind.
      */
     private fun editRow(position: Int, edit: StatusViewDataBuilder.() -> Unit) {
         val edited = items.toMutableList()

@@ -27,8 +27,15 @@ public final class ThreadStatusCallbacks implements ThreadStatusSource {
 
     @Override
     public final void setViewData(int position, StatusViewData viewData) {
+        // An edit that leaves the row as it was (an action the server refused) changes no item, so no diff rebinds the
+        // row: it is redrawn, as the home list's is, and its buttons drop the state their own tap gave them.
+        boolean unchanged = viewData.equals(getViewData(position));
         ((StatusEntry) fragment.statuses.get(position)).setViewData(viewData);
         fragment.updateAdapter();
+        StatusListAdapter adapter = fragment.adapter;
+        for (int i = 0; unchanged && adapter != null && i < adapter.getItemCount(); i++) {
+            if (viewData.isSameItem((DiffItem) adapter.oldList.get(i))) adapter.notifyItemChanged(i);
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import static com.fenbevex.tusky.Screens.await;
 import static com.fenbevex.tusky.Screens.checked;
 import static com.fenbevex.tusky.Screens.findText;
 import static com.fenbevex.tusky.Screens.layout;
+import static com.fenbevex.tusky.Screens.shows;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
@@ -54,7 +55,8 @@ import unnamed.StatusListFragment;
  * After login against the stand-in, the main screen's home tab shows the account's posted status in the
  * first commit's status row (a content warning's button opens the content behind it; its favourite
  * button favourites it on the server and the row shows it so), a tap on a
- * status opens its thread, and a tap on a sensitive status' media warning shows its previews, a tap on
+ * status opens its thread (whose rows open and close their content warnings and show the server's
+ * answers to their actions, a refusal's too), and a tap on a sensitive status' media warning shows its previews, a tap on
  * one of which opens the media viewer. A tap on a hashtag in a status opens the timeline of the
  * statuses with that tag, which a hashtag tab shows too.
  */
@@ -241,7 +243,7 @@ public class HomeTabTest {
     public void tapOnStatusOpensItsThread() throws Exception {
         Intent main = StandInLogin.login(server, "alice");
         String first = post("status=first+post");
-        post("status=an+answer&in_reply_to_id=" + first);
+        String answer = post("status=an+answer&in_reply_to_id=" + first);
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         ((View) await(screen.getWindow().getDecorView(), "an answer").getParent()).performClick();
@@ -251,6 +253,41 @@ public class HomeTabTest {
         ViewThreadActivity threadScreen = Robolectric.buildActivity(ViewThreadActivity.class, thread).setup().get();
         View root = threadScreen.getWindow().getDecorView();
         assertTrue(await(root, "first post") != null && await(root, "an answer") != null);
+
+        // Replies made since show once the thread is refreshed.
+        String plot = post("status=the+plot&spoiler_text=spoilers&in_reply_to_id=" + answer);
+        String twist = post("status=the+twist&spoiler_text=more+spoilers&in_reply_to_id=" + answer);
+        String gone = post("status=a+doomed+reply&in_reply_to_id=" + answer);
+        ((unnamed.ThreadFragment) threadScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh();
+        // Scrolled to them: the warned replies and the one after them are laid out.
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitFor(root, () -> list.getAdapter().getItemCount() == 5);
+        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(2, 0);
+        assertTrue(await(root, "spoilers") != null && await(root, "more spoilers") != null && await(root, "a doomed reply") != null);
+        // The view of this id in the row showing this text, null while that row is not laid out.
+        java.util.function.BiFunction<String, Integer, View> in = (text, id) -> findText(root, text) == null ? null : ((View) findText(root, text).getParent()).findViewById(id);
+        java.util.function.Function<String, String> warning = text -> in.apply(text, R.id.status_content_warning_button) instanceof TextView button ? button.getText().toString() : "";
+        java.util.function.BiFunction<String, Integer, Boolean> lit = (text, id) -> in.apply(text, id) instanceof at.connyduck.sparkbutton.SparkButton button ? button.v : null;
+        // Each warned reply's "Show more" opens its content and "Show less" closes it, the other's left as it is.
+        String[][] steps = {{"spoilers", "Show less", "Show more"}, {"more spoilers", "Show less", "Show less"}, {"spoilers", "Show more", "Show less"}};
+        for (String[] step : steps) {
+            in.apply(step[0], R.id.status_content_warning_button).performClick();
+            waitFor(root, () -> warning.apply("spoilers").equals(step[1]) && warning.apply("more spoilers").equals(step[2])
+                    && shows(root, "the plot") == step[1].equals("Show less") && shows(root, "the twist") == step[2].equals("Show less"));
+        }
+        // A reply the server no longer has refuses the favourite and the bookmark (404): their buttons show the post as it was.
+        Screens.request(server, KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount, "DELETE", "/api/v1/statuses/" + gone, null);
+        for (int action : new int[] {R.id.status_favourite, R.id.status_bookmark}) {
+            in.apply("a doomed reply", action).performClick();
+            waitFor(root, () -> Boolean.FALSE.equals(lit.apply("a doomed reply", action)));
+        }
+        // A favourite and a boost that go through show as the server has them.
+        in.apply("the plot", R.id.status_favourite).performClick();
+        in.apply("the twist", R.id.status_reblog).performClick();
+        waitFor(root, checked(() -> get("/api/v1/statuses/" + plot).contains("\"favourited\":true")
+                && get("/api/v1/statuses/" + twist).contains("\"reblogged\":true")
+                && Boolean.TRUE.equals(lit.apply("the plot", R.id.status_favourite)) && Boolean.TRUE.equals(lit.apply("the twist", R.id.status_reblog))));
+        list.scrollToPosition(0);
 
         // A refresh that fails keeps the thread and tells why on its stored-content banner.
         server.setDown(true);
