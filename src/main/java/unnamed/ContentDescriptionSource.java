@@ -167,7 +167,8 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
             bindPoll(actionable, false, listener);
             return;
         }
-        String warning = actionable.getSpoilerText();
+        // The data last bound, where it is this status', may show a translation with its own warning.
+        String warning = boundData != null && boundData.status == status ? TranslatedStateKt.shownWarning(boundData) : actionable.getSpoilerText();
         boolean hasWarning = !TextUtils.isEmpty(warning);
         if (hasWarning) {
             contentWarningDescription.setText(EmojiUtils.replaceEmojisInternal(warning, actionable.getEmojis(), contentWarningDescription, false));
@@ -288,7 +289,7 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
     public CharSequence buildContentDescription(StatusViewData viewData, StatusDisplayOptions options) {
         Status actionable = viewData.status.getActionableStatus();
         Account3 account = actionable.getAccount();
-        String warning = actionable.getSpoilerText();
+        String warning = TranslatedStateKt.shownWarning(viewData);
         CharSequence text = TextUtils.isEmpty(warning) || viewData.expanded ? viewData.content.toString().trim() : warning;
         CharSequence time = DateUtils.getRelativeTimeSpanString(actionable.getCreatedAt().getTime(), System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS);
         return TextUtils.concat(account.getName(), "; ", text, "; ", time);

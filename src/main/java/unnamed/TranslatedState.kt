@@ -2,8 +2,8 @@ package unnamed
 
 /**
  * A status row's translation state (StatusViewData.translationState) while it shows a translation:
- * the row binds the translation's content in place of the status' own
- * (StatusDataPreparer), and its menu offers the original again.
+ * the row binds the translation's content and content warning in place of the status' own
+ * (StatusDataPreparer, shownWarning), and its menu offers the original again.
  */
 data class TranslatedState(@JvmField val translation: StatusTranslation)
 
@@ -22,3 +22,10 @@ fun withShownTranslation(data: StatusViewData): StatusViewData {
         translationState = TranslatedState(translation)
     }.build()
 }
+
+/**
+ * The content warning of the row's data as the row shows it: the translation's where it shows one
+ * that has its own, else the post's (as the first commit's conversation rows show a translation).
+ */
+fun shownWarning(data: StatusViewData): String? =
+    (data.translationState as? TranslatedState)?.translation?.spoilerText ?: data.status.actionableStatus.spoilerText

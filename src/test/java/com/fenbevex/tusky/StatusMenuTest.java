@@ -168,12 +168,13 @@ public class StatusMenuTest {
         assertTrue(findText(history, "first version") != null);
     }
 
-    /** Translate (the server's, into German as set) shows the stand-in's translation of the post in its row; the menu offers the one of the two the post allows (AppUtils3.updateTranslateMenuItems); its thread shows the translation. */
+    /** Translate (the server's, into German as set) shows the stand-in's translation of the post in its row; the menu offers the one of the two the post allows (AppUtils3.updateTranslateMenuItems); a warned post shows the translation's warning and text, and Show original both again; its thread shows the translation. */
     @Test
     public void translatesPostFromItsMenu() throws Exception {
         Intent main = StandInLogin.login(server, "alice");
         KoinJavaComponent.<SharedPreferences>get(SharedPreferences.class).edit().putString("translationTargetLanguage", "de").commit();
         String id = post("status=hello+world");
+        post("status=bon+voyage&spoiler_text=travel+news");
 
         View root = Robolectric.buildActivity(MainActivity.class, main).setup().get().getWindow().getDecorView();
         ((View) await(root, "hello world").getParent()).findViewById(R.id.status_more).performClick();
@@ -187,19 +188,32 @@ public class StatusMenuTest {
         ((View) row.getParent()).findViewById(R.id.status_more).performClick();
         assertTrue(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.status_show_original).isVisible());
         assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.status_translate).isVisible());
+        ((View) await(root, "travel news").getParent()).findViewById(R.id.status_more).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_translate));
+        TextView warning = await(root, "[de] TRAVEL NEWS");
+        assertTrue("the warned post's warning is translated", warning != null);
+        ((View) warning.getParent()).findViewById(R.id.status_content_warning_button).performClick();
+        ((View) await(root, "[de] BON VOYAGE").getParent()).findViewById(R.id.status_more).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_show_original));
+        waitFor(root, () -> findText(root, "travel news") != null && findText(root, "bon voyage") != null
+                && findText(root, "[de] TRAVEL NEWS") == null && findText(root, "[de] BON VOYAGE") == null);
         // Its thread shows it translated too.
         View thread = Robolectric.buildActivity(ViewThreadActivity.class,
                 ViewThreadActivity.getIntent(RuntimeEnvironment.getApplication(), id, null)).setup().get().getWindow().getDecorView();
         await(thread, "[de] HELLO WORLD");
     }
 
-    /** In an open thread, Translate shows the post's translation at once, and Show original its text again. */
+    /** In an open thread, Translate shows the post's translation at once, and Show original its text again; a warned reply shows the translation's warning, and Show original its own again. */
     @Test
     public void translatesPostInAnOpenThread() throws Exception {
         StandInLogin.login(server, "alice");
         KoinJavaComponent.<SharedPreferences>get(SharedPreferences.class).edit().putString("translationTargetLanguage", "de").commit();
+        String id = post("status=hello+world");
+        post("status=bon+voyage&spoiler_text=travel+news&in_reply_to_id=" + id);
         ViewThreadActivity activity = Robolectric.buildActivity(ViewThreadActivity.class,
-                ViewThreadActivity.getIntent(RuntimeEnvironment.getApplication(), post("status=hello+world"), null)).setup().get();
+                ViewThreadActivity.getIntent(RuntimeEnvironment.getApplication(), id, null)).setup().get();
         View thread = activity.getWindow().getDecorView();
         ThreadFragment pane = (ThreadFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // The thread is open: its load has ended, and the server's translation is offered (its instance information known).
@@ -212,6 +226,15 @@ public class StatusMenuTest {
         menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_show_original));
         waitFor(thread, () -> findText(thread, "hello world") != null && findText(thread, "[de] HELLO WORLD") == null);
+        ((View) await(thread, "travel news").getParent()).findViewById(R.id.status_more).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_translate));
+        TextView warning = await(thread, "[de] TRAVEL NEWS");
+        assertTrue("the warned reply's warning is translated", warning != null);
+        ((View) warning.getParent()).findViewById(R.id.status_more).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.status_show_original));
+        waitFor(thread, () -> findText(thread, "travel news") != null && findText(thread, "[de] TRAVEL NEWS") == null);
     }
 
     /** On another's post (bob's, in its thread) the menu mutes the author after the mute dialog: the server then has alice muting bob. */
