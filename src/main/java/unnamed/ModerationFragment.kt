@@ -143,10 +143,9 @@ class ModerationFragment : FragmentHost(), ModerationHost {
 
     /** Takes [tag] from the account (a tag chip's removal). */
     fun removeTag(tag: String) {
+        // An Outcome, as AccountTagsAddCall gives it: the pane shows the account the server gave back, a failure is told.
         viewModel.submitUserAction("tags", R.string.admin_moderation_tag_added) { account ->
-            viewModel.fetchAdminAccount()?.backend?.accounts()?.let { accounts ->
-                accounts.removeTags(account, listOf(tag))
-            }
+            viewModel.runRequest { it.backend.accounts().removeTags(account, listOf(tag)) }
         }
     }
 

@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -60,5 +64,17 @@ public final class Snackbars {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * How many snackbars telling this text have shown under root: those showing now are added to seen (each
+     * snackbar is a view of its own), so a wait that asks at each of its passes counts every one shown meanwhile.
+     */
+    public static int told(View root, String text, Set<View> seen) {
+        if (root.getId() == com.google.android.material.R.id.snackbar_text && ((TextView) root).getText().toString().equals(text)) seen.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) told(((ViewGroup) root).getChildAt(i), text, seen);
+        }
+        return seen.size();
     }
 }

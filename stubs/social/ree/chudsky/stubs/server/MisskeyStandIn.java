@@ -34,7 +34,8 @@
  * and the admin console's actions on what it holds: admin/silence-user, /unsilence-user, /nsfw-user, /unnsfw-user,
  * /approve-user, /decline-user, /unset-mfa, /delete-all-files-of-a-user, /unset-user-avatar, /unset-user-banner,
  * admin/moderators/add, /remove, admin/reset-password (a new password, kept), admin/delete-account and
- * admin/accounts/delete (the user and its notes go), admin/update-user-note (flags and note that admin/show-user shows),
+ * admin/accounts/delete (the user and its notes go), admin/update-user-note (flags and note that admin/show-user shows,
+ * with the roles whose members hold the user),
  * admin/accounts/find-by-email, admin/announcements/create, /update, /delete, drive/files/create (multipart, at most
  * maxFileSize), admin/emoji/add (from a drive file), /update, /list-remote (the other servers' emojis, remoteEmoji),
  * /copy, meta (its settings, serverRules, maxFileSize; in detail its emojis), admin/server-info (the JVM it runs in),
@@ -1418,7 +1419,16 @@ public final class MisskeyStandIn {
         }
         if (endpoint.equals("admin/show-users")) return MastodonStandIn.json(200, found);
         if (found.isEmpty()) return error(400, "No such user.", "NO_SUCH_USER");
-        if (endpoint.equals("admin/show-user")) return MastodonStandIn.json(200, found.get(0));
+        if (endpoint.equals("admin/show-user")) {
+            // The user with its roles: those whose members hold it.
+            Map<String, Object> shown = new LinkedHashMap<>(found.get(0));
+            List<Object> held = new ArrayList<>();
+            for (Map<String, Object> r : roles) {
+                if (roleMembers.get((String) r.get("id")).stream().anyMatch(a -> user(a) != null && shown.get("id").equals(user(a).get("id")))) held.add(r);
+            }
+            shown.put("roles", held);
+            return MastodonStandIn.json(200, shown);
+        }
         found.get(0).put("isSuspended", endpoint.equals("admin/suspend-user"));
         return noContent();
     }

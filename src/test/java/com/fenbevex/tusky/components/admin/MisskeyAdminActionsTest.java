@@ -87,7 +87,17 @@ public class MisskeyAdminActionsTest {
         waitOn(note.getWindow().getDecorView(), saveNote::isEnabled);
         saveNote.performClick();
         waitFor(() -> "Talked to them".equals(bob.get("moderationNote")));
-        waitOn(pane, () -> find(pane, "Talked to them") != null);
+        java.util.Set<View> told = new java.util.HashSet<>();
+        waitOn(pane, () -> find(pane, "Talked to them") != null && com.fenbevex.tusky.Snackbars.told(pane, "Note saved", told) == 1);
+        // A second note, told once too.
+        tap(pane, "Account note");
+        Dialog again = ShadowDialog.getLatestDialog();
+        com.fenbevex.tusky.Screens.findEditText(again.getWindow().getDecorView()).setText("Warned twice");
+        View saveAgain = ((AlertDialog) again).getButton(DialogInterface.BUTTON_POSITIVE);
+        waitOn(again.getWindow().getDecorView(), saveAgain::isEnabled);
+        saveAgain.performClick();
+        waitFor(() -> "Warned twice".equals(bob.get("moderationNote")));
+        waitOn(pane, () -> find(pane, "Warned twice") != null && com.fenbevex.tusky.Snackbars.told(pane, "Note saved", told) == 2);
         act(pane, "New password", "bob");
         waitFor(() -> misskey.resetPassword(bob) != null);
         waitOn(pane, () -> shown(pane, misskey.resetPassword(bob)));
