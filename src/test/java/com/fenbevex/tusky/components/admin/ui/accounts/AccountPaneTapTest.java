@@ -51,7 +51,7 @@ import unnamed.Account;
 /**
  * The admin account pane's rows answer a finger's tap after each action taken there: sign-ups approved from
  * the accounts list's Pending chip, then actions the new state brings, two in a row; while one runs, its rows
- * are disabled.
+ * are disabled. Tags and roles given and taken there show as the server keeps them, each change told once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
