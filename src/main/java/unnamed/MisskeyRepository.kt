@@ -88,7 +88,7 @@ class MisskeyRepository(
 
     /** The notes under the hashtag, and under every other one given. */
     override suspend fun hashtagTimeline(hashtag: String, any: List<String>, maxId: String?, limit: Int?): Response<List<Status>> =
-        timelines.getTagTimeline(hashtag, any, null, maxId, null, limit)
+        linked(timelines.getTagTimeline(hashtag, any, null, maxId, null, limit))
 
     override suspend fun pinnedStatuses(accountId: String, maxId: String?, limit: Int?): Response<List<Status>> =
         timelines.getFilteredStatuses(accountId, maxId, null, limit, null, null, true)
@@ -218,13 +218,17 @@ class MisskeyRepository(
         return adapter.buildResponse(notes.lastOrNull()?.id, adapter.convertNotes(notes))
     }
 
+    /** [page] (a TimelineFetcher answer) with the link to the page after its last status, as [notesPage]'s (status ids are note ids). */
+    private fun linked(page: Response<List<Status>>): Response<List<Status>> =
+        page.body().orEmpty().let { adapter.buildResponse(it.lastOrNull()?.id, it) }
+
     /** The local (notes/local-timeline) or federated (notes/global-timeline) timeline. */
     override suspend fun publicTimeline(local: Boolean, maxId: String?, limit: Int?): Response<List<Status>> =
         notesPage(maxId, limit) { if (local) adapter.api.getLocalTimeline(it) else adapter.api.getGlobalTimeline(it) }
 
     /** The social timeline: Misskey's hybrid one. */
     override suspend fun socialTimeline(maxId: String?, limit: Int?): Response<List<Status>> =
-        timelines.getFilteredLists(null, maxId, null, limit)
+        linked(timelines.getFilteredLists(null, maxId, null, limit))
 
     override suspend fun listTimeline(listId: String, maxId: String?, limit: Int?): Response<List<Status>> =
         notesPage(maxId, limit) { adapter.api.getUserListTimeline(listId, it) }
@@ -234,7 +238,7 @@ class MisskeyRepository(
         notesPage(maxId, limit) { adapter.api.getUserNotes(adapter.resolveId(accountId), it, !excludeReplies, false, false) }
 
     override suspend fun accountMediaStatuses(accountId: String, maxId: String?, limit: Int?): Response<List<Status>> =
-        timelines.getFilteredStatuses(accountId, maxId, null, limit, null, true, null)
+        linked(timelines.getFilteredStatuses(accountId, maxId, null, limit, null, true, null))
 
     override suspend fun getStatus(statusId: String): Status = interactions.fetchStatusState(statusId)
 

@@ -91,6 +91,37 @@ public class MisskeyTimelinesTest {
         assertTrue(await(favourites, "bob on misskey") != null && find(favourites, "carol on misskey") == null);
     }
 
+    /** Home, the Social tab, a hashtag's timeline and a profile's media page on by each page's next link down to the oldest note, none twice. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void timelinesPageToTheOldestNote() throws Exception {
+        misskey.follow(alice, bob);
+        List<String> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            Map<String, Object> note = misskey.note(bob, "kite " + i + " #kites");
+            ((List<Object>) note.get("files")).add(Map.of("id", "k" + i, "type", "image/png", "name", "k.png",
+                    "url", "http://127.0.0.1/media/k.png", "thumbnailUrl", "http://127.0.0.1/media/k.png", "isSensitive", false));
+            ids.add(0, (String) note.get("id"));
+        }
+        StandInLogin.loginAs(server, "alice");
+        unnamed.ApiService api = KoinJavaComponent.get(unnamed.ApiService.class);
+        String bobs = (String) bob.get("id");
+        List<kotlin.jvm.functions.Function2<String, kotlin.coroutines.Continuation, Object>> lists = List.of(
+                (maxId, c) -> api.homeTimeline(maxId, 20, c), (maxId, c) -> api.socialTimeline(maxId, 20, c),
+                (maxId, c) -> api.hashtagTimeline("kites", List.of(), maxId, 20, c), (maxId, c) -> api.accountMediaStatuses(bobs, maxId, 20, c));
+        for (kotlin.jvm.functions.Function2<String, kotlin.coroutines.Continuation, Object> list : lists) {
+            List<String> shown = new java.util.ArrayList<>();
+            String[] cursor = {null};
+            do {
+                retrofit2.Response<List<com.fenbevex.tusky.entity.Status>> page =
+                        (retrofit2.Response<List<com.fenbevex.tusky.entity.Status>>) call((scope, c) -> list.invoke(cursor[0], c));
+                page.body().forEach(status -> shown.add(status.getId()));
+                cursor[0] = unnamed.EntityConverters.findNextLinkOrNull(page, page.body(), "max_id");
+            } while (cursor[0] != null);
+            assertEquals("list " + lists.indexOf(list), ids, shown);
+        }
+    }
+
     /** A reply's thread shows the note it answers and the reply below it; a profile's posts hold replies only when asked, its media the notes with files. */
     @Test
     @SuppressWarnings("unchecked")
