@@ -25,6 +25,7 @@ import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -56,7 +57,7 @@ import unnamed.StatusViewData;
 
 /**
  * Another account's profile shows its handle from the stand-in, its follow button follows it, its
- * menu blocks it, and its private note is saved on the server; its posts pages list its statuses. A remote
+ * menu blocks it, and its private note is saved on the server; its posts pages list its statuses in the window. A remote
  * account's menu hides its domain.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +162,11 @@ public class ProfileTest {
         AccountFragment pane = (AccountFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         String statuses = "/api/v1/accounts/" + bob.accountId + "/statuses";
         assertEquals(ids(get(alice, statuses + "?exclude_replies=true")), pageIds(root, pane, 0, 2));
+        // The page's list has room below the header and the tab strip: its first row lies inside the window.
+        RecyclerView list = ((StatusListFragment) pane.getChildFragmentManager().findFragmentByTag("f0")).getRecyclerView();
+        int[] at = new int[2];
+        if (list.getChildCount() > 0) list.getChildAt(0).getLocationInWindow(at);
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0 && at[1] < root.getHeight());
         ((ViewPager2) root.findViewById(R.id.accountFragmentViewPager)).setCurrentItem(1, false);
         assertEquals(ids(get(alice, statuses)), pageIds(root, pane, 1, 3));
         // The pane's refresh reloads its pages.
