@@ -79,12 +79,9 @@ public class ProfileMediaTest {
         waitFor(root, () -> (pages[0] = (MediaFragment) pane.getChildFragmentManager().findFragmentByTag("f3")) != null
                 && pages[0].adapter.getItemCount() == 1);
         MediaFragment page = pages[0];
-        // The grid is laid out on its own (the pager's page gets no height under Robolectric's layout).
+        // The pager's page shows the grid's tile.
         RecyclerView grid = page.getBinding().recyclerView;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        assertEquals(1, grid.getChildCount());
+        waitFor(root, () -> grid.getChildCount() == 1);
 
         grid.getChildAt(0).performClick();
         Intent viewer = shadowOf(screen).getNextStartedActivity();
