@@ -1,6 +1,7 @@
 package com.fenbevex.tusky.components.admin.ui.server.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.find;
 import static com.fenbevex.tusky.Screens.request;
@@ -74,6 +75,9 @@ public class AdminDashboardTest {
         // The period before had no new users, and as many active ones.
         assertEquals(screen.getString(R.string.admin_server_delta_from_zero), metricText(find(root, "New users"), R.id.delta));
         assertEquals(screen.getString(R.string.admin_server_delta_same), metricText(find(root, "Active users"), R.id.delta));
+        // Each measure's trend over the period is drawn on its card, with room for it.
+        View trend = metricView(find(root, "New users"), R.id.sparkline);
+        assertTrue(trend.isShown() && trend.getHeight() > 0);
     }
 
     @Test
@@ -119,10 +123,15 @@ public class AdminDashboardTest {
 
     /** The text of the view [id] on the metric card whose label is given. */
     private static String metricText(View label, int id) {
+        return ((TextView) metricView(label, id)).getText().toString();
+    }
+
+    /** The view [id] on the metric card whose label is given. */
+    private static View metricView(View label, int id) {
         View card = label;
         while (!(card instanceof MaterialCardView)) {
             card = (View) card.getParent();
         }
-        return ((TextView) card.findViewById(id)).getText().toString();
+        return card.findViewById(id);
     }
 }
