@@ -169,7 +169,10 @@ public class HomeTabTest {
         for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
             if (tab instanceof StatusListFragment) list = ((StatusListFragment) tab).binding.recyclerView;
         }
-        assertTrue(findText(list.getChildAt(0), "newer one") != null && findText(list.getChildAt(1), "older one") != null);
+        RecyclerView rows = list;
+        // When the refresh answers after the stored page is shown, the new row is found while its insertion runs, before the list settles.
+        waitFor(screen.getWindow().getDecorView(), () -> rows.getChildCount() > 1
+                && findText(rows.getChildAt(0), "newer one") != null && findText(rows.getChildAt(1), "older one") != null);
     }
 
     /** Scrolled to its end, the list fetches the statuses older than its first page into the cache and shows them. */
