@@ -30,6 +30,7 @@ import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import social.ree.chudsky.stubs.server.MisskeyStandIn;
 import unnamed.ApiService;
+import unnamed.StatusListFragment;
 import unnamed.TimelineType2;
 
 /**
@@ -93,7 +94,10 @@ public class MisskeyPostActionsTest {
         assertTrue(Screens.findText(favourites, "not liked") == null);
     }
 
-    /** The own note's menu pins it, mutes its thread and deletes it (after the question), and its row goes. */
+    /**
+     * The own note's menu pins it (the profile's Pinned tab then lists it), mutes its thread and deletes it (after the
+     * question), and its row goes.
+     */
     @Test
     public void ownNoteIsPinnedMutedAndDeleted() throws Exception {
         String id = (String) misskey.note(alice, "my own words").get("id");
@@ -103,6 +107,13 @@ public class MisskeyPostActionsTest {
 
         menuItem(root, "my own words", R.id.pin);
         waitFor(() -> misskey.pinned(alice).contains(id));
+        AccountActivity profile = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.getIntent(org.robolectric.RuntimeEnvironment.getApplication(), (String) alice.get("id"))).setup().get();
+        ((androidx.viewpager2.widget.ViewPager2) profile.findViewById(R.id.accountFragmentViewPager)).setCurrentItem(2, false);
+        androidx.fragment.app.FragmentManager pages = profile.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getChildFragmentManager();
+        StatusListFragment[] pinned = new StatusListFragment[1];
+        waitFor(() -> (pinned[0] = (StatusListFragment) pages.findFragmentByTag("f2")) != null && !pinned[0].getRows().isEmpty());
+        assertEquals(id, pinned[0].getRows().get(0).status.getId());
         menuItem(root, "my own words", R.id.status_mute_conversation);
         waitFor(() -> misskey.threadMuted(alice, id));
         menuItem(root, "my own words", R.id.status_delete);
