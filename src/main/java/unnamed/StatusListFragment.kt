@@ -103,10 +103,14 @@ class StatusListFragment : Fragment(), ListenerSink, Refreshable {
         val callback = FragmentPagingCallback(layoutManager, this, false, StateAction(this, 3))
         pagingCallback = callback
         list.addOnScrollListener(callback)
-        // A pull reloads the page; the spinner shows while the view model refreshes.
-        val swipe = SwipeRefreshLayout(inflater.context)
-        swipe.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        swipe.setOnRefreshListener { viewModel.reload(true, false) }
+        // A pull reloads the page; the spinner shows while the view model refreshes. A profile page has none: the
+        // profile pane's pull reloads its pages (AccountPagerAdapter.refreshContent), and a pull of a page's own,
+        // asking for a layout as the pager detaches the page, left the list's rows that came meanwhile unlaid.
+        val swipe = if (parentFragment is AccountFragment) list else SwipeRefreshLayout(inflater.context)
+        if (swipe is SwipeRefreshLayout) {
+            swipe.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            swipe.setOnRefreshListener { viewModel.reload(true, false) }
+        }
         val root = FrameLayout(inflater.context)
         root.addView(swipe, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         root.addView(statusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -164,8 +168,8 @@ class StatusListFragment : Fragment(), ListenerSink, Refreshable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch { viewModel.timelineState.collect { show(it as FilterState) } }
-        val swipe = binding.recyclerView.parent as SwipeRefreshLayout
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.uiState.collect { swipe.isRefreshing = it.top } }
+        val swipe = binding.recyclerView.parent as? SwipeRefreshLayout
+        if (swipe != null) viewLifecycleOwner.lifecycleScope.launch { viewModel.uiState.collect { swipe.isRefreshing = it.top } }
         // The app's events (mutes, deleted and changed posts, changed preferences and filters) reach the
         // timeline through its handler (TimelineEventReference) while the view lasts.
         val target = StatusStreamTarget(this)

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 
 import java.io.OutputStream;
@@ -29,6 +32,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.fenbevex.tusky.view.StoredContentBanner;
 
@@ -40,10 +44,12 @@ import unnamed.AccountManager;
 import unnamed.FailureReason;
 import unnamed.Draft;
 import unnamed.MediaFragment;
+import unnamed.StatusListFragment;
 
 /**
  * The profile's media page shows the account's posted image, and a tap on it opens the media viewer (a long
- * press, the post); a refresh that fails shows the stored-content banner over the stored tile.
+ * press, the post); a refresh that fails shows the stored-content banner over the stored tile. Each tab, tapped in
+ * any order, shows its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMediaTest {
@@ -103,6 +109,50 @@ public class ProfileMediaTest {
         // The stand-in's 503 is the load's BAD_GATEWAY, which the banner says as the server being unavailable.
         assertEquals(FailureReason.BAD_GATEWAY, banner.getState().reason);
         assertTrue(shownText, shownText.startsWith(screen.getString(R.string.stored_content_unavailable, page.getViewModel().accountName)));
+    }
+
+    /**
+     * Each of the four tabs, tapped with a finger in turn and again, shows its rows, the screen laid out by its own
+     * frames: a page whose rows came while it was the pager's off-screen neighbour lays them out once shown.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void tabsTappedShowTheirRows() throws Exception {
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "bob");
+        unnamed.Account bob = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        String pinned = post(bob.accessToken, "status=Just+words");
+        post(bob.accessToken, "/api/v1/statuses/" + pinned + "/pin", "");
+        String mediaId = post(bob.accessToken, "/api/v1/media", "description=A+cat");
+        post(bob.accessToken, "status=My+cat&media_ids[]=" + mediaId);
+        StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
+
+        AccountActivity screen = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.getIntent(RuntimeEnvironment.getApplication(), bob.accountId)).setup().get();
+        View root = screen.getWindow().getDecorView();
+        AccountFragment pane = (AccountFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // Posts and With replies list both posts, Pinned the pinned one, Media the cat's tile.
+        int[] rows = {2, 2, 1, 1};
+        for (int tab : new int[]{0, 1, 2, 0, 3, 0, 2, 1, 3, 2}) {
+            tap(root, tab);
+            waitFor(() -> {
+                androidx.fragment.app.Fragment page = pane.getChildFragmentManager().findFragmentByTag("f" + tab);
+                RecyclerView list = page instanceof StatusListFragment ? ((StatusListFragment) page).getRecyclerView()
+                        : page instanceof MediaFragment && page.getView() != null ? ((MediaFragment) page).getBinding().recyclerView : null;
+                return list != null && list.isAttachedToWindow() && list.getChildCount() == rows[tab];
+            });
+        }
+    }
+
+    /** A finger's tap on the profile's tab at the index: down and up at its middle, dispatched to the window. */
+    private static void tap(View root, int index) {
+        View tab = ((TabLayout) root.findViewById(R.id.accountTabLayout)).getTabAt(index).view;
+        int[] at = new int[2];
+        tab.getLocationInWindow(at);
+        float x = at[0] + tab.getWidth() / 2f;
+        float y = at[1] + tab.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private String post(String token, String form) throws Exception {
