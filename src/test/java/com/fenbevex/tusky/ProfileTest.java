@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +42,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import social.ree.chudsky.R;
@@ -147,7 +150,9 @@ public class ProfileTest {
         waitFor(again, () -> shows(again, "Met at the meetup"));
     }
 
+    /** On a small phone (360x640 dp) the header scrolls away as the posts list is dragged up and comes back when it is dragged down. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void postsPagesListTheAccountsStatuses() throws Exception {
         unnamed.Account bob = StandInLogin.loginAs(server, "bob");
         String first = post(bob.accessToken, "status=First+post");
@@ -167,6 +172,28 @@ public class ProfileTest {
         int[] at = new int[2];
         if (list.getChildCount() > 0) list.getChildAt(0).getLocationInWindow(at);
         assertTrue(list.getHeight() > 0 && list.getChildCount() > 0 && at[1] < root.getHeight());
+        // The counts read with their labels, and a touch on the followers count opens that list.
+        assertTrue(shows(root.findViewById(R.id.accountStatuses), "Posts") && shows(root.findViewById(R.id.accountFollowers), "Followers"));
+        touch(root, root.findViewById(R.id.accountFollowers), 0);
+        Intent[] followers = new Intent[1];
+        waitFor(root, () -> (followers[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(AccountListActivity.class.getName(), followers[0].getComponent().getClassName());
+        // A drag up on the list moves the header away: the tab strip stays whole at the pane's top, and so does the first row below it.
+        View tabs = root.findViewById(R.id.accountTabLayout);
+        View pane2 = root.findViewById(R.id.accountCoordinatorLayout);
+        int[] top = new int[2];
+        pane2.getLocationInWindow(top);
+        touch(root, list, -1500);
+        waitFor(root, () -> {
+            int[] tab = new int[2];
+            int[] row = new int[2];
+            tabs.getLocationInWindow(tab);
+            list.getChildAt(0).getLocationInWindow(row);
+            return tab[1] == top[1] && row[1] >= tab[1] + tabs.getHeight() && row[1] + list.getChildAt(0).getHeight() <= root.getHeight();
+        });
+        // A drag down at the list's top brings the header back.
+        touch(root, list, 1500);
+        waitFor(root, () -> root.findViewById(R.id.accountAppBarLayout).getTop() == 0);
         ((ViewPager2) root.findViewById(R.id.accountFragmentViewPager)).setCurrentItem(1, false);
         assertEquals(ids(get(alice, statuses)), pageIds(root, pane, 1, 3));
         // The pane's refresh reloads its pages.
@@ -227,6 +254,20 @@ public class ProfileTest {
         List<String> shown = new ArrayList<>();
         for (StatusViewData row : page[0].getRows()) shown.add(row.status.getId());
         return shown;
+    }
+
+    /** A finger on the view's part inside the window, moved by dy px (0: a tap). */
+    private static void touch(View root, View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = (at[1] + Math.min(at[1] + view.getHeight(), root.getHeight())) / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 30f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     private static List<String> ids(String json) {
