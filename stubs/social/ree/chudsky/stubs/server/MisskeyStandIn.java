@@ -8,7 +8,7 @@
  * answers from them: i, i/update, notes/timeline, notes/create (a note of the user's, as posted now), i/notifications, users/search, users/show (by username and host: the user it holds, local or remote), notes/search,
  * notes/search-by-tag, notes/show, notes/reactions (a note's, with their users), notes/reactions/create and /delete, notes/drafts/list and /delete,
  * hashtags/search, notes/state, emojis, stats, users/report-abuse, admin/abuse-user-reports (state, a page),
- * admin/resolve-abuse-user-report, admin/meta, admin/update-meta, admin/show-users, admin/show-user,
+ * admin/resolve-abuse-user-report, admin/meta, admin/update-meta, admin/show-users (a page: limit, offset), admin/show-user,
  * admin/get-user-ips, admin/suspend-user, admin/unsuspend-user, federation/instances, federation/show-instance,
  * admin/federation/update-instance, admin/roles/list, /users, /assign, /unassign, admin/relays/list, /add,
  * admin/emoji/list, /delete, admin/show-moderation-logs, admin/announcements/list, admin/invite/list, /create,
@@ -45,8 +45,12 @@
  * drive/files/update (a file's sensitive mark, seen in the notes that carry it) and notes/delete.
  * It also serves Misskey's streaming socket (GET /streaming): its "main" channel tells of each notification stored
  * and of the user's own i/update ("meUpdated").
+ * The dashboard's charts answer per day (UTC), newest first, limit days ending at the day of offset: charts/users and
+ * charts/notes give local and remote (by the user's or the author's host) inc (made that day) and total (made by that
+ * day's end) from the users' and notes' createdAt; charts/active-users gives read, the users seen active that day: those
+ * whose requests it answered that day and the authors of that day's notes.
  * Tests store what it holds through its public methods (user, note, notification, follow, role, emoji,
- * instance, inviteCode, ...).
+ * instance, inviteCode, ...); a user's or note's createdAt set in the map it gave backdates it.
  * Its node-info names the software and version in software and version (Misskey VERSION unless a test sets another
  * release, or a fork such as sharkey, before the sign-in).
  */
@@ -115,6 +119,9 @@ public final class MisskeyStandIn {
     private final Map<String, Set<String>> mutedThreads = new LinkedHashMap<>();
     private final Map<String, Map<String, List<Object>>> votes = new LinkedHashMap<>();
 
+    /** The users whose requests it answered, by day (days since 1970, UTC): the charts' active users with the notes' authors. */
+    private final Map<Long, Set<Object>> seen = new LinkedHashMap<>();
+
     /** Its custom emojis (admin/emoji), oldest first. */
     private final List<Map<String, Object>> emojis = new ArrayList<>();
     private int lastId;
@@ -135,6 +142,7 @@ public final class MisskeyStandIn {
         u.put("username", name);
         u.put("name", name);
         u.put("host", host);
+        u.put("createdAt", Instant.now().toString());
         u.put("avatarUrl", base + "/avatars/original/missing.png");
         users.add(u);
         return u;
@@ -633,6 +641,49 @@ public final class MisskeyStandIn {
         return MastodonStandIn.json(200, tables);
     }
 
+    /**
+     * A chart by day, newest first: limit days (30 unless asked) ending at the day of offset (epoch ms, UTC; now unless asked).
+     * charts/users and charts/notes give local and remote (by the user's or the author's host) each day's new ones (inc) and
+     * those made by that day's end (total), from their createdAt; charts/active-users gives read, the users seen that day: those
+     * whose requests it answered then and the authors of that day's notes.
+     */
+    private MastodonStandIn.Reply chart(String endpoint, Map<String, Object> body) {
+        long newest = (body.get("offset") instanceof Number o ? o.longValue() : System.currentTimeMillis()) / 86_400_000L;
+        long oldest = newest - num(body, "limit", 30);
+        Map<String, Object> chart = new LinkedHashMap<>();
+        if (endpoint.equals("charts/active-users")) {
+            List<Object> read = new ArrayList<>();
+            for (long day = newest; day > oldest; day--) {
+                Set<Object> active = new LinkedHashSet<>(seen.getOrDefault(day, Set.of()));
+                for (Map<String, Object> n : notes) if (day(n) == day) active.add(n.get("userId"));
+                read.add(active.size());
+            }
+            chart.put("read", read);
+            return MastodonStandIn.json(200, chart);
+        }
+        for (String origin : new String[]{"local", "remote"}) {
+            List<Object> inc = new ArrayList<>(), total = new ArrayList<>();
+            for (long day = newest; day > oldest; day--) {
+                long made = 0, held = 0;
+                for (Map<String, Object> r : endpoint.equals("charts/users") ? users : notes) {
+                    Map<?, ?> who = endpoint.equals("charts/users") ? r : (Map<?, ?>) r.get("user");
+                    if ((who.get("host") == null) != origin.equals("local")) continue;
+                    if (day(r) == day) made++;
+                    if (day(r) <= day) held++;
+                }
+                inc.add(made);
+                total.add(held);
+            }
+            chart.put(origin, Map.of("inc", inc, "total", total));
+        }
+        return MastodonStandIn.json(200, chart);
+    }
+
+    /** The day (since 1970, UTC) a user or note was made. */
+    private static long day(Map<String, Object> made) {
+        return Instant.parse(String.valueOf(made.get("createdAt"))).toEpochMilli() / 86_400_000L;
+    }
+
     /** An upload to the user's drive (multipart: file, isSensitive, comment), refused past maxFileSize. */
     private MastodonStandIn.Reply upload(Map<String, Object> body, Map<String, Object> me) {
         if (body.get("file_bytes") == null) return error(400, "No file.", "NO_FILE");
@@ -659,6 +710,7 @@ public final class MisskeyStandIn {
     synchronized MastodonStandIn.Reply answer(String endpoint, Map<String, Object> body, String username) {
         if (username == null) return error(401, "Credential required.", "CREDENTIAL_REQUIRED");
         Map<String, Object> me = user(username);
+        seen.computeIfAbsent(System.currentTimeMillis() / 86_400_000L, k -> new LinkedHashSet<>()).add(me.get("id"));
         switch (endpoint) {
             case "i":
                 return MastodonStandIn.json(200, me);
@@ -750,6 +802,10 @@ public final class MisskeyStandIn {
                 stats.put("instances", instances.size());
                 return MastodonStandIn.json(200, stats);
             }
+            case "charts/users":
+            case "charts/notes":
+            case "charts/active-users":
+                return chart(endpoint, body);
             case "admin/meta":
                 return MastodonStandIn.json(200, meta);
             case "admin/update-meta":
@@ -1418,7 +1474,8 @@ public final class MisskeyStandIn {
                     && (name == null || ((String) u.get("username")).startsWith((String) name))
                     : u.get("id").equals(body.get("userId"))) found.add(u);
         }
-        if (endpoint.equals("admin/show-users")) return MastodonStandIn.json(200, found);
+        int offset = Math.min(num(body, "offset", 0), found.size());
+        if (endpoint.equals("admin/show-users")) return MastodonStandIn.json(200, found.subList(offset, Math.min(offset + num(body, "limit", 10), found.size())));
         if (found.isEmpty()) return error(400, "No such user.", "NO_SUCH_USER");
         if (endpoint.equals("admin/show-user")) {
             // The user with its roles: those whose members hold it.
