@@ -346,19 +346,40 @@ public class MisskeyAccountTest {
         waitFor(root, () -> find(root, "later on") == null);
     }
 
-    /** The admin hub's dashboard row opens the dashboard, which shows the Misskey server's user and note counts. */
+    /**
+     * The admin hub's dashboard row opens the dashboard, which shows the Misskey server's user and note counts, and
+     * their trends by day from the server's charts (sign-ups and notes backdated), over 30 days and over the week chip's 7.
+     */
     @Test
     public void adminDashboardShowsServerCounts() throws Exception {
         Map<String, Object> alice = misskey.user("alice");
         Map<String, Object> bob = misskey.user("bob");
-        misskey.note(bob, "one");
-        misskey.note(bob, "two");
+        Map<String, Object> carol = misskey.user("carol");
+        bob.put("createdAt", daysAgo(3));
+        carol.put("createdAt", daysAgo(10));
+        misskey.note(carol, "zero").put("createdAt", daysAgo(10));
+        misskey.note(bob, "one").put("createdAt", daysAgo(3));
+        misskey.note(bob, "two").put("createdAt", daysAgo(1));
+        misskey.note(carol, "four").put("createdAt", daysAgo(1));
         misskey.note(alice, "three");
         Account account = StandInLogin.loginAs(server, "alice");
 
         View root = openFromHub(account, "Dashboard", com.fenbevex.tusky.components.admin.ui.server.dashboard.AdminDashboardActivity.class);
-        assertEquals("2", metric(await(root, "Users"), R.id.value));
-        assertEquals("3", metric(await(root, "Posts"), R.id.value));
+        assertEquals("3", metric(await(root, "Users"), R.id.value));
+        assertEquals("5", metric(await(root, "Posts"), R.id.value));
+        // Oldest day first, today last: carol signed up and posted 10 days ago, bob 3 days ago, alice today (she is seen today).
+        List<Long> none = java.util.Collections.nCopies(19, 0L);
+        waitFor(root, () -> trend(root, "New users").equals(days(none, 1, 0, 0, 0, 0, 0, 0, 1, 0, 0, 1)));
+        assertEquals(days(none, 1, 1, 1, 1, 1, 1, 1, 2, 2, 2, 3), trend(root, "Users"));
+        assertEquals(days(none, 1, 1, 1, 1, 1, 1, 1, 2, 2, 4, 5), trend(root, "Posts"));
+        assertEquals(days(none, 1, 0, 0, 0, 0, 0, 0, 1, 0, 2, 1), trend(root, "Active users"));
+
+        find(root, root.getResources().getQuantityString(R.plurals.admin_server_dashboard_period, 7, 7)).performClick();
+        waitFor(root, () -> trend(root, "New users").equals(days(List.of(), 0, 0, 0, 1, 0, 0, 1)));
+        assertEquals("2", metric(find(root, "New users"), R.id.value));
+        assertEquals(days(List.of(), 1, 1, 1, 2, 2, 2, 3), trend(root, "Users"));
+        assertEquals(days(List.of(), 1, 1, 1, 2, 2, 4, 5), trend(root, "Posts"));
+        assertEquals(days(List.of(), 0, 0, 0, 1, 0, 2, 1), trend(root, "Active users"));
     }
 
     /** The hub's settings row opens the server settings; a changed name is saved to the Misskey server's meta. */
@@ -571,6 +592,24 @@ public class MisskeyAccountTest {
         View card = label;
         while (!(card instanceof com.google.android.material.card.MaterialCardView)) card = (View) card.getParent();
         return ((TextView) card.findViewById(id)).getText().toString();
+    }
+
+    /** The values the trend on the dashboard card whose label is given draws (none while it is not there). */
+    private static List<Long> trend(View root, String label) {
+        View card = find(root, label);
+        while (card != null && !(card instanceof com.google.android.material.card.MaterialCardView)) card = (View) card.getParent();
+        return card == null ? List.of() : ((com.fenbevex.tusky.components.admin.ui.server.SparklineView) card.findViewById(R.id.sparkline)).getValues();
+    }
+
+    /** The values after those given, as a list. */
+    private static List<Long> days(List<Long> before, long... values) {
+        List<Long> all = new ArrayList<>(before);
+        for (long v : values) all.add(v);
+        return all;
+    }
+
+    private static String daysAgo(int days) {
+        return Instant.now().minus(days, java.time.temporal.ChronoUnit.DAYS).toString();
     }
 
     private static android.widget.EditText firstEditText(View view) {
