@@ -102,12 +102,10 @@ public class MisskeyListsTest {
         members.getBinding().searchView.setQuery("bob", true);
         RecyclerView results = members.getBinding().searchResultsRecycler;
         waitFor(() -> results.getAdapter().getItemCount() == 1);
-        Screens.layout(results);
-        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
+        tapButton(results, "bob", R.string.action_add_to_list);
         waitFor(Screens.checked(() -> List.of(bob.accountId).equals(misskey.listMembers(listId))));
         members.getBinding().searchView.setQuery("carol", true);
-        waitFor(results, () -> Screens.findText(results, "carol") != null);
-        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
+        tapButton(results, "carol", R.string.action_add_to_list);
         waitFor(Screens.checked(() -> List.of(bob.accountId, misskey.user("carol").get("id")).equals(misskey.listMembers(listId))));
         members.dismiss();
 
@@ -117,8 +115,7 @@ public class MisskeyListsTest {
         again.getBinding().searchView.setQuery("bob", true);
         RecyclerView found = again.getBinding().searchResultsRecycler;
         waitFor(() -> found.getAdapter().getItemCount() == 1);
-        Screens.layout(found);
-        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
+        tapButton(found, "bob", R.string.action_remove_from_list);
         waitFor(Screens.checked(() -> List.of(misskey.user("carol").get("id")).equals(misskey.listMembers(listId))));
         waitFor(() -> again.headerAdapter.getItemCount() == 1);
     }
@@ -136,8 +133,7 @@ public class MisskeyListsTest {
         AccountsInListFragment members = openMembers(lists, rows, null);
         members.getBinding().searchView.setQuery("carol", true);
         RecyclerView results = members.getBinding().searchResultsRecycler;
-        waitFor(results, () -> Screens.findText(results, "carol") != null);
-        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
+        tapButton(results, "carol", R.string.action_add_to_list);
         waitFor(Screens.checked(() -> List.of(misskey.user("carol").get("id")).equals(misskey.listMembers(listId))));
         members.dismiss();
         AccountsInListFragment again = openMembers(lists, rows, members);
@@ -193,6 +189,20 @@ public class MisskeyListsTest {
             if (f instanceof AccountsInListFragment && f != before) return (AccountsInListFragment) f;
         }
         throw new AssertionError("no members screen");
+    }
+
+    /**
+     * Taps the button of the first search row once, as a user looks, the row shows the account and the button says
+     * what the tap means: a member's row first draws the add button until the members found are read.
+     */
+    private static void tapButton(RecyclerView results, String name, int says) throws InterruptedException {
+        String description = results.getContext().getString(says);
+        waitFor(results, () -> {
+            RecyclerView.ViewHolder row = results.findViewHolderForAdapterPosition(0);
+            return row != null && Screens.findText(row.itemView, name) != null
+                    && description.equals(String.valueOf(row.itemView.findViewById(R.id.rejectButton).getContentDescription()));
+        });
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
     }
 
     private static String rowText(RecyclerView rows) {

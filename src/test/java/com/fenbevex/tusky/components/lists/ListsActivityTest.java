@@ -171,6 +171,10 @@ public class ListsActivityTest {
         RecyclerView results = members.getBinding().searchResultsRecycler;
         waitFor(() -> results.getAdapter().getItemCount() == 1);
         clickRow(results);
+        // As a user looks, the tap waits for the row's button to offer the add.
+        String add = lists.getString(R.string.action_add_to_list);
+        waitFor(results, () -> results.findViewHolderForAdapterPosition(0) != null
+                && add.equals(String.valueOf(results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).getContentDescription())));
         results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rejectButton).performClick();
 
         // The server's list holds him, and the members show him once the search is cleared.
