@@ -121,6 +121,13 @@ public abstract class ContentDescriptionSource extends RecyclerView.ViewHolder {
                     listener.onItemClick(position);
                 }
             });
+            // The text's links take its touches (LinkMovementMethod); a tap off them, which leaves no
+            // link selected, is a tap on the row.
+            contentView.setOnClickListener(v -> {
+                if (contentView.getSelectionStart() == -1) {
+                    itemView.performClick();
+                }
+            });
         } else if (payloads instanceof List) {
             if (((List) payloads).contains("created")) {
                 bindTimestamp(actionable.getCreatedAt(), actionable.getEditedAt(), options);

@@ -11,8 +11,9 @@ import static com.fenbevex.tusky.Screens.shows;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import social.ree.chudsky.R;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
@@ -54,11 +56,11 @@ import unnamed.StatusListFragment;
 /**
  * After login against the stand-in, the main screen's home tab shows the account's posted status in the
  * first commit's status row (a content warning's button opens the content behind it; its favourite
- * button favourites it on the server and the row shows it so), a tap on a
- * status opens its thread (whose rows open and close their content warnings and show the server's
+ * button favourites it on the server and the row shows it so), a touch on a
+ * status' text opens its thread (whose rows open and close their content warnings and show the server's
  * answers to their actions, a refusal's too), and a tap on a sensitive status' media warning shows its previews, a tap on
- * one of which opens the media viewer. A tap on a hashtag in a status opens the timeline of the
- * statuses with that tag, which a hashtag tab shows too.
+ * one of which opens the media viewer. A touch on a hashtag in a status' text opens the timeline of the
+ * statuses with that tag (and not the status' thread), which a hashtag tab shows too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -249,8 +251,12 @@ public class HomeTabTest {
         String answer = post("status=an+answer&in_reply_to_id=" + first);
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        ((View) await(screen.getWindow().getDecorView(), "an answer").getParent()).performClick();
-        Intent thread = shadowOf(screen).getNextStartedActivity();
+        // A touch on the status' text, off its links, is a tap on its row.
+        View home = screen.getWindow().getDecorView();
+        touch(home, await(home, "an answer"), 4);
+        Intent[] started = new Intent[1];
+        waitFor(home, () -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        Intent thread = started[0];
         assertEquals(ViewThreadActivity.class.getName(), thread.getComponent().getClassName());
 
         ViewThreadActivity threadScreen = Robolectric.buildActivity(ViewThreadActivity.class, thread).setup().get();
@@ -323,6 +329,7 @@ public class HomeTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hashtagShowsTheTagsStatuses() throws Exception {
         Intent main = StandInLogin.login(server, "alice");
         post("status=a+%23cats+picture");
@@ -331,11 +338,15 @@ public class HomeTabTest {
                 SliderTabHelpers.createTab("Home", List.of()), SliderTabHelpers.createTab("Hashtag", List.of("cats"))));
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        // A tap on the hashtag in a status opens the tag's timeline.
-        TextView text = await(screen.getWindow().getDecorView(), "a #cats picture");
-        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
-        Intent tag = shadowOf(screen).getNextStartedActivity();
+        // A touch on the hashtag in a status opens the tag's timeline, and not the status' thread.
+        View home = screen.getWindow().getDecorView();
+        touch(home, await(home, "a #cats picture"), 4);
+        Intent[] started = new Intent[1];
+        waitFor(home, () -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        Intent tag = started[0];
         assertEquals("cats", tag.getStringExtra("hashtag"));
+        layout(home);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
         View tagScreen = Robolectric.buildActivity(ViewTagActivity.class, tag).setup().get().getWindow().getDecorView();
         assertTrue(await(tagScreen, "a #cats picture") != null && findText(tagScreen, "no tag here") == null);
         // So does a hashtag tab.
@@ -350,6 +361,7 @@ public class HomeTabTest {
 
     /** A tap on a status' avatar or author's name opens the author's profile; a tap on an @mention the mentioned account's. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tapOnAvatarNameOrMentionOpensTheProfile() throws Exception {
         Intent main = StandInLogin.login(server, "alice");
         String alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount.accountId;
@@ -366,8 +378,13 @@ public class HomeTabTest {
             assertEquals(AccountActivity.class.getName(), profile.getComponent().getClassName());
             assertEquals(alice, profile.getStringExtra("id"));
         }
-        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
-        assertEquals(bob, shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+        // A touch on the mention opens bob's profile, and not the status' thread.
+        touch(screen.getWindow().getDecorView(), text, 8);
+        Intent[] started = new Intent[1];
+        waitFor(screen.getWindow().getDecorView(), () -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(bob, started[0].getStringExtra("id"));
+        layout(screen.getWindow().getDecorView());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
     /** A status that a "warn" filter of the home context matches shows the filter's warning until shown anyway; one a "hide" filter matches is left out. */
@@ -407,6 +424,23 @@ public class HomeTabTest {
             View shown = Robolectric.buildActivity(StatusListActivity.class, list).setup().get().getWindow().getDecorView();
             assertTrue(await(shown, "marked one") != null && findText(shown, "other one") == null);
         }
+    }
+
+    /**
+     * Touches the window (down, then up) where the text view draws its character at this offset, as a finger does
+     * (a test that touches a link in the text draws with the native graphics, whose text layout has real widths).
+     */
+    private static void touch(View root, TextView text, int offset) {
+        layout(root);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(offset);
+        float x = at[0] + text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(offset) + layout.getPrimaryHorizontal(offset + 1)) / 2;
+        float y = at[1] + text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Posts a status as the signed-in account; its id. */
