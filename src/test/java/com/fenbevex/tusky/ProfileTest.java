@@ -167,11 +167,11 @@ public class ProfileTest {
         AccountFragment pane = (AccountFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         String statuses = "/api/v1/accounts/" + bob.accountId + "/statuses";
         assertEquals(ids(get(alice, statuses + "?exclude_replies=true")), pageIds(root, pane, 0, 2));
-        // The page's list has room below the header and the tab strip: its first row lies inside the window.
+        // The page's list has room below the header and the tab strip: its first row lies whole inside the window.
         RecyclerView list = ((StatusListFragment) pane.getChildFragmentManager().findFragmentByTag("f0")).getRecyclerView();
         int[] at = new int[2];
         if (list.getChildCount() > 0) list.getChildAt(0).getLocationInWindow(at);
-        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0 && at[1] < root.getHeight());
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0 && at[1] + list.getChildAt(0).getHeight() <= root.getHeight());
         // The counts read with their labels, and a touch on the followers count opens that list.
         assertTrue(shows(root.findViewById(R.id.accountStatuses), "Posts") && shows(root.findViewById(R.id.accountFollowers), "Followers"));
         touch(root, root.findViewById(R.id.accountFollowers), 0);
