@@ -77,11 +77,15 @@ public class MisskeyRelationshipsTest {
     public void profileFollowsMutesBlocksAndKeepsANote() throws Exception {
         Map<String, Object> alice = misskey.user("alice");
         Map<String, Object> bob = misskey.user("bob");
+        misskey.note(bob, "first");
+        misskey.note(bob, "second");
         StandInLogin.loginAs(server, "alice");
 
         Activity screen = profile((String) bob.get("id"));
         View root = screen.getWindow().getDecorView();
         waitFor(root, () -> shows(root, "Follow"));
+        // The posts count is the server's count of bob's notes.
+        waitFor(root, () -> "2".equals(((android.widget.TextView) root.findViewById(R.id.accountStatusesTextView)).getText().toString()));
         root.findViewById(R.id.accountFollowButton).performClick();
         waitFor(root, () -> shows(root, "Unfollow"));
         assertTrue(misskey.relates("following", alice, bob));

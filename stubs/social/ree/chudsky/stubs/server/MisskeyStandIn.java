@@ -23,7 +23,7 @@
  * renote mutes and private notes, and answers from them: users/relation, following/create, /delete, /invalidate,
  * following/requests/list, /accept, /reject, /cancel, blocking/create, /delete, /list, mute/create, /delete, /list,
  * renote-mute/create, /delete, users/update-memo, users/followers, users/following; users/show by userId gives the
- * user with the asker's relation to it, its memo, its follower and follow counts and its pinned notes.
+ * user with the asker's relation to it, its memo, its follower, follow and note counts and its pinned notes.
  * A post's actions: notes/create also with renoteId (the renote counted), replyId, cw, visibleUserIds, fileIds and a poll; notes/renotes,
  * notes/delete and notes/edit (the user's own note), notes/favorites/create and /delete, i/favorites (with their notes),
  * i/pin, i/unpin, notes/thread-muting/create and /delete, notes/state (favorited, thread muted), notes/polls/vote (a choice
@@ -1279,6 +1279,7 @@ public final class MisskeyStandIn {
                 shown.put("memo", memos.getOrDefault((String) me.get("id"), Map.of()).get((String) u.get("id")));
                 shown.put("followersCount", listed("following", null, u.get("id"), "follower", Map.of("limit", 1000)).size());
                 shown.put("followingCount", listed("following", u.get("id"), null, "followee", Map.of("limit", 1000)).size());
+                shown.put("notesCount", notes.stream().filter(n -> u.get("id").equals(n.get("userId"))).count());
                 shown.put("pinnedNotes", pinned(u).stream().map(this::noteById).filter(n -> n != null).map(n -> withReactions(n, me)).toList());
                 return MastodonStandIn.json(200, shown);
             }
