@@ -8,12 +8,10 @@ import static com.fenbevex.tusky.Screens.checked;
 import static com.fenbevex.tusky.Screens.findText;
 import static com.fenbevex.tusky.Screens.layout;
 import static com.fenbevex.tusky.Screens.shows;
+import static com.fenbevex.tusky.Screens.touch;
 import static com.fenbevex.tusky.Screens.waitFor;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.text.Layout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -424,23 +422,6 @@ public class HomeTabTest {
             View shown = Robolectric.buildActivity(StatusListActivity.class, list).setup().get().getWindow().getDecorView();
             assertTrue(await(shown, "marked one") != null && findText(shown, "other one") == null);
         }
-    }
-
-    /**
-     * Touches the window (down, then up) where the text view draws its character at this offset, as a finger does
-     * (a test that touches a link in the text draws with the native graphics, whose text layout has real widths).
-     */
-    private static void touch(View root, TextView text, int offset) {
-        layout(root);
-        int[] at = new int[2];
-        text.getLocationInWindow(at);
-        Layout layout = text.getLayout();
-        int line = layout.getLineForOffset(offset);
-        float x = at[0] + text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(offset) + layout.getPrimaryHorizontal(offset + 1)) / 2;
-        float y = at[1] + text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Posts a status as the signed-in account; its id. */

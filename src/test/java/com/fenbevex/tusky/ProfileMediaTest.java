@@ -1,5 +1,6 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.touch;
 import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,7 @@ import unnamed.StatusListFragment;
 /**
  * The profile's media page shows the account's posted image, and a tap on it opens the media viewer (a long
  * press, the post); a refresh that fails shows the stored-content banner over the stored tile. Each tab, tapped in
- * any order, shows its rows.
+ * any order, shows its rows; a touch on a post's text on Posts opens the post's thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileMediaTest {
@@ -123,7 +124,7 @@ public class ProfileMediaTest {
         String pinned = post(bob.accessToken, "status=Just+words");
         post(bob.accessToken, "/api/v1/statuses/" + pinned + "/pin", "");
         String mediaId = post(bob.accessToken, "/api/v1/media", "description=A+cat");
-        post(bob.accessToken, "status=My+cat&media_ids[]=" + mediaId);
+        String cat = post(bob.accessToken, "status=My+cat&media_ids[]=" + mediaId);
         StandInLogin.login(Robolectric.buildActivity(LoginActivity.class).setup(), server.address(), "alice");
 
         AccountActivity screen = Robolectric.buildActivity(AccountActivity.class,
@@ -141,6 +142,41 @@ public class ProfileMediaTest {
                 return list != null && list.isAttachedToWindow() && list.getChildCount() == rows[tab];
             });
         }
+        // On Posts, the list dragged up under the tab strip, a touch on each post's text opens that post's thread.
+        tap(root, 0);
+        ViewPager2 pager = root.findViewById(R.id.accountFragmentViewPager);
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(root, () -> pane.getChildFragmentManager().findFragmentByTag("f0") instanceof StatusListFragment
+                && (list[0] = ((StatusListFragment) pane.getChildFragmentManager().findFragmentByTag("f0")).getRecyclerView()) != null
+                && pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE && list[0].isAttachedToWindow() && list[0].getChildCount() == 2);
+        RecyclerView posts = list[0];
+        drag(root, posts, -1500);
+        waitFor(root, () -> {
+            int[] at = new int[2];
+            posts.getChildAt(1).getLocationInWindow(at);
+            return at[1] + posts.getChildAt(1).getHeight() <= root.getHeight();
+        });
+        for (String[] each : new String[][]{{"My cat", cat}, {"Just words", pinned}}) {
+            touch(root, Screens.findText(posts, each[0]), 2);
+            Intent[] thread = new Intent[1];
+            waitFor(root, () -> (thread[0] = shadowOf(screen).getNextStartedActivity()) != null);
+            assertEquals(ViewThreadActivity.class.getName(), thread[0].getComponent().getClassName());
+            assertEquals(each[1], thread[0].getStringExtra("id"));
+        }
+    }
+
+    /** A finger's drag from the middle of the view's part inside the window, by dy px. */
+    private static void drag(View root, View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = (at[1] + Math.min(at[1] + view.getHeight(), root.getHeight())) / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 30f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** A finger's tap on the profile's tab at the index: down and up at its middle, dispatched to the window. */

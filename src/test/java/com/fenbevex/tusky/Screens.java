@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -177,6 +179,23 @@ public final class Screens {
     public static void layout(View root) {
         shadowOf(Looper.getMainLooper()).idle();
         layOut(root, () -> true);
+    }
+
+    /**
+     * Touches the window (down, then up) where the text view draws its character at this offset, as a finger does
+     * (a test that touches a link in the text draws with the native graphics, whose text layout has real widths).
+     */
+    public static void touch(View root, TextView text, int offset) {
+        layout(root);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(offset);
+        float x = at[0] + text.getTotalPaddingLeft() + (layout.getPrimaryHorizontal(offset) + layout.getPrimaryHorizontal(offset + 1)) / 2;
+        float y = at[1] + text.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The text view (shown or not) with this text, laying root out until it is there (20 s at most), or null. */
