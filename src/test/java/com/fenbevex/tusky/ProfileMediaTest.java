@@ -1,5 +1,6 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.drag;
 import static com.fenbevex.tusky.Screens.touch;
 import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -163,20 +164,6 @@ public class ProfileMediaTest {
             assertEquals(ViewThreadActivity.class.getName(), thread[0].getComponent().getClassName());
             assertEquals(each[1], thread[0].getStringExtra("id"));
         }
-    }
-
-    /** A finger's drag from the middle of the view's part inside the window, by dy px. */
-    private static void drag(View root, View view, int dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = (at[1] + Math.min(at[1] + view.getHeight(), root.getHeight())) / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 30; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 30f, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** A finger's tap on the profile's tab at the index: down and up at its middle, dispatched to the window. */

@@ -1,5 +1,6 @@
 package com.fenbevex.tusky;
 
+import static com.fenbevex.tusky.Screens.drag;
 import static com.fenbevex.tusky.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -174,7 +173,7 @@ public class ProfileTest {
         assertTrue(list.getHeight() > 0 && list.getChildCount() > 0 && at[1] + list.getChildAt(0).getHeight() <= root.getHeight());
         // The counts read with their labels, and a touch on the followers count opens that list.
         assertTrue(shows(root.findViewById(R.id.accountStatuses), "Posts") && shows(root.findViewById(R.id.accountFollowers), "Followers"));
-        touch(root, root.findViewById(R.id.accountFollowers), 0);
+        drag(root, root.findViewById(R.id.accountFollowers), 0);
         Intent[] followers = new Intent[1];
         waitFor(root, () -> (followers[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(AccountListActivity.class.getName(), followers[0].getComponent().getClassName());
@@ -183,7 +182,7 @@ public class ProfileTest {
         View pane2 = root.findViewById(R.id.accountCoordinatorLayout);
         int[] top = new int[2];
         pane2.getLocationInWindow(top);
-        touch(root, list, -1500);
+        drag(root, list, -1500);
         waitFor(root, () -> {
             int[] tab = new int[2];
             int[] row = new int[2];
@@ -192,7 +191,7 @@ public class ProfileTest {
             return tab[1] == top[1] && row[1] >= tab[1] + tabs.getHeight() && row[1] + list.getChildAt(0).getHeight() <= root.getHeight();
         });
         // A drag down at the list's top brings the header back.
-        touch(root, list, 1500);
+        drag(root, list, 1500);
         waitFor(root, () -> root.findViewById(R.id.accountAppBarLayout).getTop() == 0);
         ((ViewPager2) root.findViewById(R.id.accountFragmentViewPager)).setCurrentItem(1, false);
         assertEquals(ids(get(alice, statuses)), pageIds(root, pane, 1, 3));
@@ -254,20 +253,6 @@ public class ProfileTest {
         List<String> shown = new ArrayList<>();
         for (StatusViewData row : page[0].getRows()) shown.add(row.status.getId());
         return shown;
-    }
-
-    /** A finger on the view's part inside the window, moved by dy px (0: a tap). */
-    private static void touch(View root, View view, int dy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = (at[1] + Math.min(at[1] + view.getHeight(), root.getHeight())) / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 30; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 30f, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     private static List<String> ids(String json) {

@@ -181,6 +181,20 @@ public final class Screens {
         layOut(root, () -> true);
     }
 
+    /** A finger on the view's part inside the window, moved by dy px (0: a tap). */
+    public static void drag(View root, View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = (at[1] + Math.min(at[1] + view.getHeight(), root.getHeight())) / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 16 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 30f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /**
      * Touches the window (down, then up) where the text view draws its character at this offset, as a finger does
      * (a test that touches a link in the text draws with the native graphics, whose text layout has real widths).
