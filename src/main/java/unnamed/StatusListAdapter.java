@@ -99,9 +99,9 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
             if (arrayList == null) {
                 ((StatusViewHolder2) baseViewHolder.itemView.getTag(R.id.reply_preview)).bind(account4.status, binder, host);
             }
-            // The status' emoji reactions under it (a partial bind too: a reaction given renews them).
-            ((StatusViewHolder) baseViewHolder.itemView.getTag(R.id.status_emoji_reactions)).bindLinks(account4.reactions, binder, account4.status.getActionableId());
         }
+        // The status' emoji reactions under it (a partial bind too: a reaction given renews them).
+        ((StatusViewHolder) baseViewHolder.itemView.getTag(R.id.status_emoji_reactions)).bindLinks(account4.reactions, binder, account4.status.getActionableId());
     }
 
     /**
@@ -183,7 +183,10 @@ public final class StatusListAdapter extends RecyclerView.Adapter {
             return new LoadMoreViewHolder(Objects.requireNonNull(from.inflate(R.layout.item_status_placeholder, viewGroup, false)));
         }
         if (i == 1) {
-            return new StatusInfoViewHolder(Objects.requireNonNull(from.inflate(R.layout.item_status_detailed, viewGroup, false)));
+            StatusInfoViewHolder detailed = new StatusInfoViewHolder(Objects.requireNonNull(from.inflate(R.layout.item_status_detailed, viewGroup, false)));
+            // The selected row's emoji reactions, as a plain row's.
+            detailed.itemView.setTag(R.id.status_emoji_reactions, new StatusViewHolder(detailed.itemView, binder, (byte) 8));
+            return detailed;
         }
         StatusInfoViewHolder2 holder = new StatusInfoViewHolder2(Objects.requireNonNull(from.inflate(R.layout.item_status, viewGroup, false)));
         // The row's reply preview and mention avatars (StatusViewHolder2), kept with its view.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.fenbevex.tusky.Screens.await;
 import static com.fenbevex.tusky.Screens.findText;
 import static com.fenbevex.tusky.Screens.layout;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -29,7 +30,7 @@ import unnamed.AccountManager;
 import unnamed.EmojiPickerDialog;
 import unnamed.StatusListFragment;
 
-/** A home timeline row shows its status' emoji reactions and a button that adds one through the emoji picker; a row shows its status' emoji reactions; a tap on one the asker gave takes it back on the server. */
+/** A home timeline row shows its status' emoji reactions and a button that adds one through the emoji picker; a row shows its status' emoji reactions; a tap on one the asker gave takes it back on the server; the post opened in its thread shows its reactions too. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusReactionsRowTest {
     private static final String THUMBS_UP = "%F0%9F%91%8D";
@@ -68,6 +69,25 @@ public class StatusReactionsRowTest {
         });
         View row = (View) findText(root, "react to me").getParent();
         assertEquals(View.GONE, row.findViewById(R.id.status_emoji_reactions).getVisibility());
+    }
+
+    @Test
+    public void openedPostShowsItsReactions() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        String id = send("POST", "/api/v1/statuses", "status=open+my+thread").replaceFirst("(?s)^\\{\"id\":\"([^\"]+)\".*", "$1");
+        send("PUT", "/api/v1/pleroma/statuses/" + id + "/reactions/" + THUMBS_UP, null);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View home = screen.getWindow().getDecorView();
+        Screens.touch(home, await(home, "open my thread"), 2);
+        Intent[] thread = new Intent[1];
+        Screens.waitFor(home, () -> (thread[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        // The thread of a lone post: its one row is the opened post's detailed row.
+        View root = Robolectric.buildActivity(ViewThreadActivity.class, thread[0]).setup().get().getWindow().getDecorView();
+        View reaction = await(root, "\uD83D\uDC4D 1");
+        assertTrue(reaction.isActivated());
+        reaction.performClick();
+        Screens.waitFor(root, Screens.checked(() -> send("GET", "/api/v1/pleroma/statuses/" + id + "/reactions", null).equals("[]")));
     }
 
     @Test
