@@ -149,6 +149,30 @@ public class MisskeyTimelinesTest {
         assertEquals(1, media.get(0).getAttachments().size());
     }
 
+    /**
+     * Past the 30 s mark a profile's next page asks notes/state for its own notes alone, once each, and a note bookmarked
+     * elsewhere meanwhile is marked on the next page that holds it.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPageAsksTheStateOfItsOwnNotes() throws Exception {
+        List<String> ids = new java.util.ArrayList<>();
+        for (int i = 0; i < 25; i++) ids.add(0, (String) misskey.note(bob, "step " + i).get("id"));
+        StandInLogin.loginAs(server, "alice");
+        unnamed.ApiService api = KoinJavaComponent.get(unnamed.ApiService.class);
+        String bobs = (String) bob.get("id");
+        assertEquals(20, statuses(api, bobs, false).size());
+        misskey.favorite(alice, ids.get(0));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(31));
+        misskey.takeStateAsks();
+
+        call((scope, c) -> api.accountStatusesExcluding(bobs, true, ids.get(19), 20, c));
+        List<String> asked = misskey.takeStateAsks();
+        java.util.Collections.sort(asked, java.util.Collections.reverseOrder());
+        assertEquals(ids.subList(20, 25), asked);
+        assertTrue(statuses(api, bobs, false).get(0).getFavourited());
+    }
+
     /** The Direct tab lists the direct notes that mention the account, each under its author. */
     @Test
     public void directTabListsTheMentions() throws Exception {

@@ -26,7 +26,8 @@
  * user with the asker's relation to it, its memo, its follower, follow and note counts and its pinned notes.
  * A post's actions: notes/create also with renoteId (the renote counted), replyId, cw, visibleUserIds, fileIds and a poll; notes/renotes,
  * notes/delete and notes/edit (the user's own note), notes/favorites/create and /delete, i/favorites (with their notes),
- * i/pin, i/unpin, notes/thread-muting/create and /delete, notes/state (favorited, thread muted), notes/polls/vote (a choice
+ * i/pin, i/unpin, notes/thread-muting/create and /delete, notes/state (favorited, thread muted; the note ids asked are
+ * kept for tests, takeStateAsks), notes/polls/vote (a choice
  * by index, one unless the poll is multiple), notes/translate (the text marked with the language asked for),
  * drive/files/create (multipart: the file, its comment) and /update (isSensitive, comment), notes/drafts/create and
  * /update (a scheduled draft made or moved), ap/show (a note's or user's URL here), users/search-by-username-and-host
@@ -118,6 +119,8 @@ public final class MisskeyStandIn {
     private final Map<String, List<Map<String, Object>>> favorites = new LinkedHashMap<>();
     private final Map<String, Set<String>> mutedThreads = new LinkedHashMap<>();
     private final Map<String, Map<String, List<Object>>> votes = new LinkedHashMap<>();
+    /** The note ids notes/state was asked for, oldest first. */
+    private final List<String> stateAsks = new ArrayList<>();
 
     /** The users whose requests it answered, by day (days since 1970, UTC): the charts' active users with the notes' authors. */
     private final Map<Long, Set<Object>> seen = new LinkedHashMap<>();
@@ -187,6 +190,18 @@ public final class MisskeyStandIn {
     /** Whether the user bookmarked the note, muted its thread; the ids of the notes it pinned; the drive's files. */
     public synchronized boolean favorited(Map<String, Object> user, String noteId) {
         return favorites.getOrDefault((String) user.get("id"), List.of()).stream().anyMatch(f -> f.get("noteId").equals(noteId));
+    }
+
+    /** The user bookmarks the note, as notes/favorites/create takes it. */
+    public synchronized void favorite(Map<String, Object> user, String noteId) {
+        actions("notes/favorites/create", Map.of("noteId", noteId), user);
+    }
+
+    /** The note ids notes/state was asked for since the last call, oldest first. */
+    public synchronized List<String> takeStateAsks() {
+        List<String> asked = new ArrayList<>(stateAsks);
+        stateAsks.clear();
+        return asked;
     }
 
     public synchronized boolean threadMuted(Map<String, Object> user, String noteId) {
@@ -1076,6 +1091,7 @@ public final class MisskeyStandIn {
         }
         if (endpoint.equals("notes/state")) {
             // By id alone, as the adapter asks it for a scheduled draft's note too.
+            stateAsks.add(str(body, "noteId"));
             boolean favorited = myFavorites.stream().anyMatch(f -> f.get("noteId").equals(body.get("noteId")));
             return MastodonStandIn.json(200, Map.of("isFavorited", favorited, "isMutedThread", myMutes.contains(str(body, "noteId"))));
         }
