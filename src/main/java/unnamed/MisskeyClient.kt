@@ -8,6 +8,9 @@ import com.google.gson.JsonObject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -90,16 +93,16 @@ class MisskeyClient(
     suspend fun fetchRemoteAccount(username: String, host: String): MkUser = showUser(username, host)
     suspend fun fetchUser(userId: String): MkUser = getCachedUser(userId) as MkUser
 
-    /** Of [noteIds], the IDs of the notes the account favourited, asked note by note. */
-    suspend fun fetchNoteStates(userId: String, noteIds: List<String>): Set<String> {
-        val favourited = LinkedHashSet<String>()
-        for (noteId in noteIds) {
-            val response = request("notes/state", toJsonObject(Pair("noteId", noteId)), streaming = false)
-            val state = withContext(converting) { parse(response, "notes/state") }
-            val isFavorited = (state as? JsonObject)?.get("isFavorited")
-            if (isFavorited != null && isFavorited.isJsonPrimitive && isFavorited.asBoolean) favourited.add(noteId)
-        }
-        return favourited
+    /** Of [noteIds], the IDs of the notes the account favourited, asked note by note, the requests at once. */
+    suspend fun fetchNoteStates(userId: String, noteIds: List<String>): Set<String> = coroutineScope {
+        noteIds.map { noteId ->
+            async {
+                val response = request("notes/state", toJsonObject(Pair("noteId", noteId)), streaming = false)
+                val state = withContext(converting) { parse(response, "notes/state") }
+                val isFavorited = (state as? JsonObject)?.get("isFavorited")
+                noteId.takeIf { isFavorited != null && isFavorited.isJsonPrimitive && isFavorited.asBoolean }
+            }
+        }.awaitAll().filterNotNullTo(LinkedHashSet())
     }
 
     /**
