@@ -27,14 +27,15 @@ import social.ree.chudsky.R
 /**
  * The notifications pane (MainNavController's "mainNotifications" fragment, which
  * CommonUtils.createEmptyFragment makes, and the notifications tab's page). It loads the active
- * account's newest notifications from its server when its view is made and lists them plainly: a
- * line naming who caused each (NotificationViews' text for boosts, favourites, new posts and
- * reactions) over the text of its post, if it has one, and saves the newest listed one as the
+ * account's newest notifications from its server when its view is made and lists them: a line
+ * naming who caused each (NotificationViews' text for boosts, favourites, new posts and reactions)
+ * over its post as a timeline shows it (NotificationViewHolder2, the pane the rows' listener), or
+ * plainly for one without a post, and saves the newest listed one as the
  * account's last read notification (announcing it with a NotificationsChangedEvent). Its top buttons
  * clear the notifications (clearAll) and pick the types shown (showFilterMenu). Its view model NotificationsViewModel2, with its paging, cache
- * and filters, and the notification view holders are not in the build yet.
+ * and filters, is not in the build yet.
  */
-class ActionSink : BaseFragment(), Refreshable, ClickTarget {
+class ActionSink : BaseFragment(), Refreshable, ClickTarget, ListenerSink {
     val adapter = NotificationRowsAdapter().also { it.clickTarget = this }
 
     /** Which admin screens a report or sign-up notification opens; none until the account's are known. */
@@ -200,6 +201,59 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
         startActivity(AccountActivity.getIntent(requireContext(), accountId))
     }
 
+    /** The listed posts' view data (their warning opened, their media shown), by notification id. */
+    val statusViews = HashMap<String, StatusViewData>()
+
+    /** The view data of a notification's post, kept while the post stays as it was. */
+    fun statusView(notification: Notification): StatusViewData = statusViews[notification.id]?.takeIf { it.status == notification.status }
+        ?: accountManager.value.activeAccount.let { MiscUtils.toViewData(notification.status!!, it?.alwaysShowSensitiveMedia == true, it?.alwaysOpenSpoiler == true) }
+            .also { statusViews[notification.id] = it }
+
+    /** The post rows' options, from the app's settings and the account's media preview setting, as a timeline's. */
+    fun displayOptions(): StatusDisplayOptions {
+        val preferences = PreferenceHelper.getDefaultSharedPreferences(requireContext())
+        return StatusDisplayOptions(
+            preferences.getBoolean("animateGifAvatars", false), accountManager.value.activeAccount?.mediaPreviewEnabled ?: true,
+            preferences.getBoolean("absoluteTimeView", false), preferences.getBoolean("showBotOverlay", true),
+            false, false, false, false, false, preferences.getBoolean("animateMedia", true), false, false, 0,
+            null, 0.0f, false, false, 2029568 or 65536,
+        )
+    }
+
+    /** Rebinds the post row at the position with its view data edited. */
+    private fun editRow(position: Int, edit: StatusViewDataBuilder.() -> Unit) {
+        val notification = adapter.notifications[position]
+        statusViews[notification.id] = StatusViewDataBuilder(statusView(notification)).apply(edit).build()
+        adapter.notifyItemChanged(position)
+    }
+
+    /** A post row's tap opens the post, as NotificationClickListener does. */
+    override fun onItemClick(position: Int) = openStatus(adapter.notifications[position].status!!.actionableId)
+
+    override fun onViewClick(view: View, position: Int) {}
+
+    override fun onLinkedPostClick(statusId: String, url: String) = openStatus(statusId)
+
+    /** The content warning's button opens or closes the post's text. */
+    override fun setExpanded(position: Int, expanded: Boolean) = editRow(position) { this.expanded = expanded }
+
+    override fun onToggle(position: Int, showing: Boolean) = editRow(position) { showingContent = showing }
+
+    override fun onCheckedChanged(position: Int, collapsed: Boolean) = editRow(position) { this.collapsed = collapsed }
+
+    override fun toggleAt(position: Int) {}
+
+    override fun onLoadMore(position: Int) {}
+
+    /** A mention or the author in a post opens that profile. */
+    override fun onViewAccount(id: String) = onValueClick(id)
+
+    /** A hashtag in a post opens the tag's timeline. */
+    override fun onViewTag(tag: String) = startActivity(AppUtils3.createHashtagIntent(requireContext(), tag))
+
+    /** Another link in a post opens in the browser. */
+    override fun onViewUrl(url: String) = LinkHelper.openLink(requireContext(), url)
+
     /** After the screen state changed: a pull's spinner stops once the list can no longer be pulled. */
     fun updateRefreshState() {
         val swipe = layoutBinding?.swipeRefreshLayout as SwipeRefreshLayout? ?: return
@@ -352,7 +406,15 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
         /** Binds every row again (their read state may have changed). */
         fun refresh() = notifyDataSetChanged()
 
+        /** A notification about a post shows it in a post row (1); the others are plain rows (0). */
+        override fun getItemViewType(position: Int) = when (notifications[position].type) {
+            Notification.Type.MENTION, Notification.Type.STATUS, Notification.Type.REBLOG, Notification.Type.FAVOURITE,
+            Notification.Type.EMOJI_REACTION, Notification.Type.POLL, Notification.Type.UPDATE -> if (notifications[position].status != null) 1 else 0
+            else -> 0
+        }
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            if (viewType == 1) return NotificationViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.item_status_notification, parent, false))
             val row = LinearLayout(parent.context)
             row.orientation = LinearLayout.VERTICAL
             row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -367,7 +429,8 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val notification = notifications[position]
             val row = holder.itemView as ViewGroup
-            val title = row.getChildAt(0) as TextView
+            // A post row's top text is its own (NotificationViewHolder2's); a plain row's is its first line.
+            val title = (holder as? NotificationViewHolder2)?.topText ?: row.getChildAt(0) as TextView
             when (notification.type) {
                 Notification.Type.REBLOG, Notification.Type.FAVOURITE, Notification.Type.STATUS, Notification.Type.EMOJI_REACTION ->
                     NotificationViews.bindNotificationText(title, NotificationViewData(notification.type, notification.id,
@@ -385,12 +448,15 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
                     }
                 }
             }
-            (row.getChildAt(1) as TextView).text = notification.status?.content?.trim() ?: ""
+            // A post row shows the post as a timeline does: its warning over its text, its links, tags, mentions and pictures.
+            if (holder is NotificationViewHolder2) (clickTarget as ActionSink).let { holder.bind(it.statusView(notification), it, it.displayOptions(), null) }
+            else (row.getChildAt(1) as TextView).text = notification.status?.content?.trim() ?: ""
             // A tap opens the notification's post, or for one without a post its admin screen or its account.
             val statusId = notification.status?.actionableId
             row.setOnClickListener(clickTarget?.let {
                 NotificationClickListener(it, NotificationData(statusId ?: notification.id, notification.account), if (statusId != null) 2 else 0)
             })
+            if (holder is NotificationViewHolder2) return
             // A sign-up row opens the sign-up's admin screen and, for an admin who may, approves it.
             val approve = row.getChildAt(2) as Button
             val sink = clickTarget as? ActionSink

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -159,6 +160,30 @@ public class NotificationsTabTest {
         assertEquals(AccountActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(com.google.gson.JsonParser.parseString(mention).getAsJsonObject().getAsJsonObject("account").get("id").getAsString(),
                 profile.getStringExtra("id"));
+    }
+
+    /** A mention behind a content warning lists with its text hidden until "Show more"; a touch on @alice in its text opens her profile, not the thread. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mentionBehindWarningOpensOnShowMore() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
+        request("/api/v1/statuses", bobToken(), "status=hi%20%40alice%20at%20nine&spoiler_text=plans");
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        screen.binding.viewPager.setCurrentItem(1, false);
+        View root = screen.getWindow().getDecorView();
+        waitFor(root, () -> Screens.find(root, "plans") != null);
+        assertEquals(null, Screens.find(root, "hi @alice at nine"));
+        Screens.find(root, "Show more").performClick();
+        waitFor(root, () -> Screens.find(root, "hi @alice at nine") != null);
+        Screens.touch(root, (TextView) Screens.find(root, "hi @alice at nine"), 5);
+        Intent[] started = new Intent[1];
+        waitFor(root, () -> (started[0] = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(AccountActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(alice.accountId, started[0].getStringExtra("id"));
+        Screens.layout(root);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
     }
 
     /** A sign-up and a report say what happened, as their system notifications do; only the sign-up still waiting offers Approve (not one approved or rejected). */
