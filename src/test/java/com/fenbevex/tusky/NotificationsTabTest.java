@@ -77,8 +77,8 @@ public class NotificationsTabTest {
         // A new account's default tabs are Home, Notifications, Local, Federated.
         screen.binding.viewPager.setCurrentItem(1, false);
         View root = screen.getWindow().getDecorView();
-        waitFor(root, () -> shows(root, "hello @alice"));
-        assertTrue(shows(root, "hello @alice"));
+        waitFor(root, () -> has(root, "hello @alice"));
+        assertTrue(has(root, "hello @alice"));
         // The listed mention (its notification takes the status' id) is saved as the account's last read one.
         Account alice = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         assertEquals(mention, CoroutineUtilsKt.getLastReadNotificationId(KoinJavaComponent.get(SharedPreferences.class), alice));
@@ -150,7 +150,7 @@ public class NotificationsTabTest {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         screen.binding.viewPager.setCurrentItem(1, false);
         View root = screen.getWindow().getDecorView();
-        waitFor(root, () -> has(root, "followed you") && shows(root, "hi @alice"));
+        waitFor(root, () -> has(root, "followed you") && has(root, "hi @alice"));
         ((View) textView(root, "hi @alice").getParent()).performClick();
         Intent thread = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(ViewThreadActivity.class.getName(), thread.getComponent().getClassName());
@@ -292,20 +292,6 @@ public class NotificationsTabTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 if (has(((ViewGroup) view).getChildAt(i), part)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }
