@@ -352,7 +352,17 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
         /** Binds every row again (their read state may have changed). */
         fun refresh() = notifyDataSetChanged()
 
+        /** A follow and a move have their own row (NotificationViewHolder); the rest the plain one. */
+        override fun getItemViewType(position: Int) = when (notifications[position].type) {
+            Notification.Type.FOLLOW, Notification.Type.MOVE -> 2
+            else -> 0
+        }
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            if (viewType == 2) {
+                return NotificationViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_follow, parent, false),
+                    MiscHelpers.createDisplaySettings(null, parent.context))
+            }
             val row = LinearLayout(parent.context)
             row.orientation = LinearLayout.VERTICAL
             row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -366,6 +376,12 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val notification = notifications[position]
+            // A follow names who followed, a move also where the account went; a tap opens the account.
+            if (holder is NotificationViewHolder) {
+                holder.bindNotification(notification.account, notification.targetAccount)
+                holder.itemView.setOnClickListener(clickTarget?.let { NotificationClickListener(it, NotificationData(notification.id, notification.account), 0) })
+                return
+            }
             val row = holder.itemView as ViewGroup
             val title = row.getChildAt(0) as TextView
             when (notification.type) {
@@ -374,9 +390,8 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
                         notification.account, notification.emoji, notification.emojiUrl))
                 else -> {
                     title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-                    // A follow and a follow request say so, as their system notifications do.
+                    // A follow request says so, as its system notification does.
                     title.text = when (notification.type) {
-                        Notification.Type.FOLLOW -> title.context.getString(R.string.notification_follow_format, notification.account.name)
                         Notification.Type.FOLLOW_REQUEST -> title.context.getString(R.string.notification_follow_request_format, notification.account.name)
                         // A sign-up and a report say so, as AdminNotifier's system notifications do.
                         Notification.Type.ADMIN_SIGN_UP -> title.context.getString(R.string.admin_notifications_wants_to_join, BidiText.isolate(notification.account.name))

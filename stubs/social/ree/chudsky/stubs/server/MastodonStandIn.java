@@ -102,6 +102,7 @@
  *   POST /api/v1/settings/aliases (acct) and DELETE .../aliases/{id} (the asker's declared aliases), POST /api/v1/settings/change_password,
  *   GET /api/v1/settings/export_follows and /export_followers (CSV, an address a line), POST .../import_follows (follows_csv: each named
  *   followed), .../move_followers (from_actor_id, followers_csv: those of its followers listed follow the asker) and .../delete_account (the asker's account and tokens end).
+ *   Pleroma's POST /api/pleroma/move_account (target_account: a stored account's username): each of the asker's followers gets a "move" notification naming it as the target (Pleroma's "target").
  *   Posts' and accounts' url is https (as a real server's); a remote account (username "name@domain") has acct "name@domain" and its url on its domain.
  *   GET /api/v1/instance/rules (the rules: id, text, hint); PUT /api/v1/admin/reports/{id} also takes rule_ids (a violation's rules, which the report's "rules" then name).
  *   DELETE /api/v1/admin/accounts/{id}: Mastodon's deletion of a suspended account (403 otherwise), answered with the account as it was; Mitra's of any account but an admin's;
@@ -702,6 +703,18 @@ public final class MastodonStandIn {
             if (password == null || password.isEmpty()) return error(422, "Password can't be blank");
             passwords.put(viewer.id, password);
             return json(200, accountJson(viewer, base));
+        }
+        if (method.equals("POST") && path.equals("/api/pleroma/move_account")) {
+            // Pleroma's account move: the asker's followers are told where it went.
+            if (viewer == null) return error(401, "The access token is invalid");
+            Account target = accounts.get(params.getOrDefault("target_account", ""));
+            if (target == null) return error(404, "Target account not found.");
+            for (Account follower : new ArrayList<>(accounts.values())) {
+                if (!follows.getOrDefault(follower.id, java.util.Set.of()).contains(viewer.id)) continue;
+                event("move", viewer, follower, null);
+                events.get(events.size() - 1).target = target;
+            }
+            return json(200, Map.of("status", "success"));
         }
         if (path.matches("/api/v1/settings/(export_follows|export_followers|import_follows|move_followers|delete_account)")) {
             if (viewer == null) return error(401, "The access token is invalid");
@@ -1564,6 +1577,7 @@ public final class MastodonStandIn {
         Status status;
         Instant createdAt;
         Map<String, Object> report; // an admin.report's report
+        Account target; // a move's target account
     }
 
     private final List<Event> events = new ArrayList<>(); // oldest first
@@ -1636,8 +1650,9 @@ public final class MastodonStandIn {
         }
     }
 
-    private static Map<String, Object> withReport(Map<String, Object> n, Event e) {
+    private Map<String, Object> withReport(Map<String, Object> n, Event e, String base) {
         if (e.report != null) n.put("report", e.report);
+        if (e.target != null) n.put("target", accountJson(e.target, base));
         return n;
     }
 
@@ -1670,7 +1685,7 @@ public final class MastodonStandIn {
         // Every wanted notification of the account, oldest first.
         List<Map<String, Object>> all = new ArrayList<>();
         for (Status s : statuses) if (mentions(s, me)) all.add(notificationJson(s.id, "mention", s.createdAt, s.account, s, base));
-        for (Event e : events) if (e.to == me) all.add(withReport(notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base), e));
+        for (Event e : events) if (e.to == me) all.add(withReport(notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base), e, base));
         all.removeIf(n -> !types.isEmpty() && !types.contains(n.get("type")) || excluded.contains(n.get("type")));
         all.sort(java.util.Comparator.comparingLong(n -> Long.parseLong((String) n.get("id"))));
         List<Object> out = new ArrayList<>();
@@ -4518,7 +4533,7 @@ public final class MastodonStandIn {
             while (true) {
                 for (; eventsSeen < events.size(); eventsSeen++) {
                     Event e = events.get(eventsSeen);
-                    if (e.to == me) sendEvent(out, stream, "notification", withReport(notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base), e));
+                    if (e.to == me) sendEvent(out, stream, "notification", withReport(notificationJson(e.id, e.type, e.createdAt, e.by, e.status, base), e, base));
                 }
                 for (; deletedSeen < deletedStatuses.size(); deletedSeen++) sendDelete(out, stream, me, deletedStatuses.get(deletedSeen));
                 for (; chatsSeen < chatUpdates.size(); chatsSeen++) sendChatUpdate(out, stream, me, chatUpdates.get(chatsSeen), base);
