@@ -378,7 +378,9 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget {
             val notification = notifications[position]
             // A follow names who followed, a move also where the account went; a tap opens the account.
             if (holder is NotificationViewHolder) {
-                holder.bindNotification(notification.account, notification.targetAccount)
+                // Pleroma names the new account as the notification's target, Mastodon as the account's "moved".
+                holder.bindNotification(notification.account,
+                    if (notification.type == Notification.Type.MOVE) notification.targetAccount ?: notification.account.movedTo else null)
                 holder.itemView.setOnClickListener(clickTarget?.let { NotificationClickListener(it, NotificationData(notification.id, notification.account), 0) })
                 return
             }
