@@ -29,8 +29,8 @@ import social.ree.chudsky.R
  * CommonUtils.createEmptyFragment makes, and the notifications tab's page). It loads the active
  * account's newest notifications from its server when its view is made and lists them: a line
  * naming who caused each (NotificationViews' text for boosts, favourites, new posts and reactions)
- * over its post as a timeline shows it (NotificationViewHolder2, the pane the rows' listener), or
- * plainly for one without a post, and saves the newest listed one as the
+ * over its post as a timeline shows it (NotificationViewHolder2, the pane the rows' listener), a
+ * follow or a move in NotificationViewHolder's row, the others plainly, and saves the newest listed one as the
  * account's last read notification (announcing it with a NotificationsChangedEvent). Its top buttons
  * clear the notifications (clearAll) and pick the types shown (showFilterMenu). Its view model NotificationsViewModel2, with its paging, cache
  * and filters, is not in the build yet.
@@ -406,15 +406,21 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget, ListenerSink {
         /** Binds every row again (their read state may have changed). */
         fun refresh() = notifyDataSetChanged()
 
-        /** A notification about a post shows it in a post row (1); the others are plain rows (0). */
+        /** A notification about a post shows it in a post row (1), a follow and a move in their own row (2,
+         * NotificationViewHolder); the others are plain rows (0). */
         override fun getItemViewType(position: Int) = when (notifications[position].type) {
             Notification.Type.MENTION, Notification.Type.STATUS, Notification.Type.REBLOG, Notification.Type.FAVOURITE,
             Notification.Type.EMOJI_REACTION, Notification.Type.POLL, Notification.Type.UPDATE -> if (notifications[position].status != null) 1 else 0
+            Notification.Type.FOLLOW, Notification.Type.MOVE -> 2
             else -> 0
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == 1) return NotificationViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.item_status_notification, parent, false))
+            if (viewType == 2) {
+                return NotificationViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_follow, parent, false),
+                    MiscHelpers.createDisplaySettings(null, parent.context))
+            }
             val row = LinearLayout(parent.context)
             row.orientation = LinearLayout.VERTICAL
             row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -428,6 +434,14 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget, ListenerSink {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val notification = notifications[position]
+            // A follow names who followed, a move also where the account went; a tap opens the account.
+            if (holder is NotificationViewHolder) {
+                // Pleroma names the new account as the notification's target, Mastodon as the account's "moved".
+                holder.bindNotification(notification.account,
+                    if (notification.type == Notification.Type.MOVE) notification.targetAccount ?: notification.account.movedTo else null)
+                holder.itemView.setOnClickListener(clickTarget?.let { NotificationClickListener(it, NotificationData(notification.id, notification.account), 0) })
+                return
+            }
             val row = holder.itemView as ViewGroup
             // A post row's top text is its own (NotificationViewHolder2's); a plain row's is its first line.
             val title = (holder as? NotificationViewHolder2)?.topText ?: row.getChildAt(0) as TextView
@@ -437,9 +451,8 @@ class ActionSink : BaseFragment(), Refreshable, ClickTarget, ListenerSink {
                         notification.account, notification.emoji, notification.emojiUrl))
                 else -> {
                     title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-                    // A follow and a follow request say so, as their system notifications do.
+                    // A follow request says so, as its system notification does.
                     title.text = when (notification.type) {
-                        Notification.Type.FOLLOW -> title.context.getString(R.string.notification_follow_format, notification.account.name)
                         Notification.Type.FOLLOW_REQUEST -> title.context.getString(R.string.notification_follow_request_format, notification.account.name)
                         // A sign-up and a report say so, as AdminNotifier's system notifications do.
                         Notification.Type.ADMIN_SIGN_UP -> title.context.getString(R.string.admin_notifications_wants_to_join, BidiText.isolate(notification.account.name))
