@@ -196,24 +196,28 @@ public class MisskeyTimelinesTest {
         assertEquals("carol", ((TextView) ((ViewGroup) list[0].getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
-    /** The notifications tab lists the Misskey notifications, and its clear button flushes them on the server. */
+    /** The notifications tab lists the Misskey notifications (a reaction with its emoji), and its clear button flushes them on the server. */
     @Test
     public void notificationsAreListedAndCleared() throws Exception {
         misskey.notification("mention", carol, misskey.note(carol, "@alice hello"));
         misskey.notification("follow", bob, null);
         Intent main = StandInLogin.login(server, "alice");
+        Map<String, Object> cake = misskey.note(alice, "my cake");
+        misskey.react(bob, (String) cake.get("id"), "🎉");
+        misskey.notification("reaction", bob, cake);
 
         MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         screen.binding.viewPager.setCurrentItem(1, false);
         View root = screen.getWindow().getDecorView();
         assertTrue(await(root, "@alice hello") != null);
+        assertTrue(await(root, "bob reacted with 🎉") != null);
         ActionSink pane = (ActionSink) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ActionSink).findFirst().get();
         Account account = KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount;
         unnamed.ApiService api = KoinJavaComponent.get(unnamed.ApiService.class);
         List<?> mentions = (List<?>) call((scope, c) -> api.getNotificationsPage("Bearer " + account.accessToken, account.domain,
                 null, null, 20, List.of("follow"), null, null, c));
-        assertEquals(1, mentions.size());
+        assertEquals(2, mentions.size());
         pane.layoutBinding.buttonClear.performClick();
         waitFor(root, () -> pane.getListAdapter().getItemCount() == 0);
         assertEquals(0, misskey.notificationCount());

@@ -5,7 +5,7 @@
  * users (one for each account that signs in, with the account's id), notes, notifications, follows, each
  * note's reactions and scheduled drafts, and for the admin console the server's meta, the servers it knows,
  * roles and their members, relays, the moderation log, announcements, invite codes and custom emojis, and
- * answers from them: i, i/update, notes/timeline, notes/create (a note of the user's, as posted now), i/notifications, users/search, users/show (by username and host: the user it holds, local or remote), notes/search,
+ * answers from them: i, i/update, notes/timeline, notes/create (a note of the user's, as posted now), i/notifications (a reaction's with its user's reaction on the note), users/search, users/show (by username and host: the user it holds, local or remote), notes/search,
  * notes/search-by-tag, notes/show, notes/reactions (a note's, with their users), notes/reactions/create and /delete, notes/drafts/list and /delete,
  * hashtags/search, notes/state, emojis, stats, users/report-abuse, admin/abuse-user-reports (state, a page),
  * admin/resolve-abuse-user-report, admin/meta, admin/update-meta, admin/show-users (a page: limit, offset), admin/show-user,
@@ -241,7 +241,7 @@ public final class MisskeyStandIn {
         return notifications.size();
     }
 
-    /** A notification of the type from the user (about the note, or none). */
+    /** A notification of the type from the user (about the note, or none; a reaction's names the user's reaction on it). */
     public synchronized void notification(String type, Map<String, Object> from, Map<String, Object> note) {
         Map<String, Object> n = new LinkedHashMap<>();
         n.put("id", nextId());
@@ -250,6 +250,7 @@ public final class MisskeyStandIn {
         n.put("userId", from.get("id"));
         n.put("user", from);
         if (note != null) n.put("note", note);
+        if (type.equals("reaction") && note != null) n.put("reaction", reactions.getOrDefault(note.get("id"), Map.of()).get(from.get("id")));
         notifications.add(n);
         mainEvents.add(new Object[]{null, "notification", n});
     }
