@@ -220,7 +220,9 @@ public class ProfileTest {
         assertEquals(FailureReason.BAD_GATEWAY, banner.getState().reason);
         assertTrue(shows(root, "@bob"));
 
-        // A page's load is the first request the server answers again; the account then loads with its new post.
+        // A page's load is the first request the server answers again (the refresh's other calls ended while it was
+        // down); the account then loads with its new post.
+        Snackbars.settle();
         server.setDown(false);
         post(bob.accessToken, "status=Back+again");
         pane.adapter.refreshContent();
