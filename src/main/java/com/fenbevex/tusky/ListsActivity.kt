@@ -125,6 +125,8 @@ class ListsActivity : ThemedBaseActivity() {
         lifecycleScope.launch {
             try {
                 action()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Toast.makeText(this@ListsActivity, R.string.error_list_action, Toast.LENGTH_SHORT).show()
             }
