@@ -90,7 +90,10 @@ class LoginActivity : ThemedBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        val uri = intent.data ?: return
+        val uri = intent.data ?: run {
+            setLoading(false)
+            return
+        }
         if (uri.scheme != getString(R.string.oauth_scheme) || uri.host != getString(R.string.oauth_host)) {
             return
         }

@@ -79,6 +79,20 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void backingOutOfTheBrowserShowsTheFormAgain() throws Exception {
+        MastodonStandIn server = MastodonStandIn.start(0);
+        try {
+            ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+            StandInLogin.authorize(controller, server.address(), "alice");
+            // The user comes back from the browser without authorising.
+            controller.pause().stop().restart().start().resume();
+            assertEquals(View.VISIBLE, controller.get().getBinding().loginInputLayout.getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void addressIsReducedToItsHost() {
         assertEquals("example.org", LoginActivity.canonicalizeDomain(" https://Example.org/about "));
         assertEquals("example.org", LoginActivity.canonicalizeDomain("@someone@example.org"));
