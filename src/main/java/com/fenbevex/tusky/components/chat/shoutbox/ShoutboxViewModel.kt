@@ -101,6 +101,12 @@ class ShoutboxViewModel : ViewModel() {
             }
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+            val s = state.value
+            if (webSocket === socket) state.value = ShoutboxState(s.items, false, false, FailureReason.NO_NETWORK, false, null, s.limit, true, reason)
+        }
+
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             val s = state.value
             if (webSocket === socket) state.value = ShoutboxState(s.items, false, false, FailureReason.NO_NETWORK, false, null, s.limit, true, t.message)
