@@ -297,9 +297,9 @@ public final class ComposeToolsRow extends ViewGroup {
         int contentTop = this.getPaddingTop();
         int contentBottom = b - t - this.getPaddingBottom();
         IntHolder x = new IntHolder();
-        // In RTL the cursor starts at the inner right edge, which is the width minus end padding,
+        // In RTL the cursor starts at the inner right edge, which is the width minus start padding,
         // so placement works in local coordinates.
-        x.value = rtl ? r - l - this.getPaddingEnd() : this.getPaddingStart();
+        x.value = rtl ? r - l - this.getPaddingStart() : this.getPaddingStart();
 
         Iterator iterator = this.tools.iterator();
 
