@@ -368,6 +368,10 @@ public final class SendTootService extends Service implements KoinComponent {
     private static String post(String entryId, Request request) throws IOException {
         Call call = retrofit().callFactory().newCall(request);
         SENDING.put(entryId, call);
+        // Cancelled between send's check and the registration above: the cancel found no call to stop.
+        if (outbox().findBlocking(entryId) == null) {
+            call.cancel();
+        }
         try (Response response = call.execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " for " + request.url().encodedPath());
