@@ -88,7 +88,7 @@ public abstract class AbstractDrawerItem implements Selectable, DrawerItem {
      * Tags the row view with its item, so the item can be read back from the view later.
      */
     public void bindView(RecyclerView.ViewHolder baseViewHolder, List list) {
-        baseViewHolder.view.setTag(R.id.material_drawer_item, this);
+        baseViewHolder.itemView.setTag(R.id.material_drawer_item, this);
     }
 
     public ColorStateList getTextColorStateList(Context context) {
@@ -106,7 +106,7 @@ public abstract class AbstractDrawerItem implements Selectable, DrawerItem {
 
     @Override
     public boolean isSelected() {
-        return this.selectable;
+        return this.selected;
     }
 
     public RecyclerView.ViewHolder getViewHolder(View view) {
@@ -124,6 +124,6 @@ public abstract class AbstractDrawerItem implements Selectable, DrawerItem {
      * Clears any running animation so a recycled view does not carry it into its next binding.
      */
     public void unbindView(RecyclerView.ViewHolder baseViewHolder) {
-        baseViewHolder.view.clearAnimation();
+        baseViewHolder.itemView.clearAnimation();
     }
 }
