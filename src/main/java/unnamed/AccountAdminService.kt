@@ -437,12 +437,13 @@ class AccountAdminService(
     }
 
     /**
-     * The account counts as the user's own if the names match, or if it is local and its host
-     * equals the user's host, ignoring case.
+     * The account counts as the user's own if the names match, or if it is local, its host
+     * equals the user's host and its name matches the user's, ignoring case.
      */
     private fun isOwnAccount(account: Account2): Boolean {
         return account.id == me.accountId ||
-                (account.isLocal() && account.domain.equals(me.domain, true))
+                (account.isLocal() && account.domain.equals(me.domain, true) &&
+                        account.id.equals(me.accountId, true))
     }
 
     suspend fun updateRole(account: Account2, role: String, grant: Boolean): AccountActionResult {
