@@ -18,7 +18,7 @@ public final class AccountKey {
         if (this != obj) {
             if (obj instanceof AccountKey) {
                 AccountKey accountKey = (AccountKey) obj;
-                if (this.domain.equals(accountKey.domain) && DrawerUtils.equalsNullSafe(this.accountId, accountKey.accountId)) {
+                if (DrawerUtils.equalsNullSafe(this.domain, accountKey.domain) && DrawerUtils.equalsNullSafe(this.accountId, accountKey.accountId)) {
                     return true;
                 }
             }
@@ -32,7 +32,7 @@ public final class AccountKey {
      * equals compares.
      */
     public final int hashCode() {
-        int m = this.domain.hashCode() * 31;
+        int m = (this.domain == null ? 0 : this.domain.hashCode()) * 31;
         return this.accountId.hashCode() + m;
     }
 
