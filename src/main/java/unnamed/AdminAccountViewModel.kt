@@ -68,6 +68,7 @@ abstract class AdminAccountViewModel(savedStateHandle: SavedStateHandle, private
         while (true) {
             val current = selectedItemIds.value
             var updated = current
+            added = false
             if (!current.contains(item)) {
                 updated = current + item
                 added = true
