@@ -17,7 +17,7 @@ class AdminActionSink {
     /** Conversations by id (the stored conversations' migration). */
     @JvmField val conversations = LinkedHashMap<String, Conversation>()
 
-    fun isEmpty(): Boolean = statuses.isEmpty() && accounts.isEmpty() && notifications.isEmpty() && contexts.isEmpty()
+    fun isEmpty(): Boolean = statuses.isEmpty() && accounts.isEmpty() && notifications.isEmpty() && contexts.isEmpty() && conversations.isEmpty()
 
     fun addStatus(status: Status) {
         statuses[status.id] = status
