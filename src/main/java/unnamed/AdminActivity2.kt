@@ -109,7 +109,7 @@ abstract class AdminActivity2 : ThemedBaseActivity() {
     /** Shows the dialog and keeps it with the screen's dialogs. */
     fun showDialog(dialog: Dialog?) {
         dialog?.show()
-        trackDialog(dialog)
+        if (dialog != null) trackDialog(dialog)
     }
 
     fun runAction(model: AdminAccountViewModel, category: AdminSection2, text: String?) {
