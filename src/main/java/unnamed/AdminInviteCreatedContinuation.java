@@ -92,7 +92,7 @@ public final class AdminInviteCreatedContinuation extends ArityFunctionBase impl
                 set2.getClass();
                 // changed is computed from the old state, so it must happen before state is
                 // replaced below.
-                Set changed = SetUtils.plus(SetUtils.minus((Set) adapter2.state, set2), CollectionUtils.subtract((Set) adapter2.state, set2));
+                Set changed = SetUtils.plus(SetUtils.minus((Set) adapter2.state, set2), CollectionUtils.subtract(set2, (Set) adapter2.state));
                 adapter2.state = set2;
                 if (!changed.isEmpty()) {
                     ArrayIterator it = new ArrayIterator(adapter2.snapshot(), (byte) 0);
