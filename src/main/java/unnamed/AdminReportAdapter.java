@@ -360,6 +360,7 @@ public final class AdminReportAdapter extends PagingAdapterBase {
             ((TextView) uriObj).setText(text);
 
             boolean hasUri2 = uri != null;
+            view.setEnabled(true);
             view.setClickable(hasUri2);
             view.setOnClickListener(hasUri2 ? new ActionClickListener3(this, item, (byte) 20) : null);
 
