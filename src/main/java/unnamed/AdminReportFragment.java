@@ -192,7 +192,7 @@ public final class AdminReportFragment extends FragmentHost implements AdminRepo
             text = getString(social.ree.chudsky.R.string.admin_moderation_close_message);
             posText = getString(social.ree.chudsky.R.string.admin_moderation_report_close);
             // ReportFormatter's kind 1, written out: closing the report.
-            addDialog(MiscHelpers.createConfirmDialog(context2, s, text, posText, true, () -> {
+            showDialog(MiscHelpers.createConfirmDialog(context2, s, text, posText, true, () -> {
                 getViewModel().tryLaunchRequest("state", social.ree.chudsky.R.string.admin_moderation_report_did_close, 1);
                 return Unit.INSTANCE;
             }));

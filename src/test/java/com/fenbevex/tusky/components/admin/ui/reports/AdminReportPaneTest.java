@@ -118,6 +118,31 @@ public class AdminReportPaneTest {
     }
 
     @Test
+    public void closeFromTheMenuAsksFirst() throws Exception {
+        Account alice = StandInLogin.loginAs(server, "alice");
+        String report = firstId(request(server, alice, "POST", "/api/v1/reports", "account_id=" + alice.accountId + "&comment=spam"));
+        View pane = Robolectric.buildActivity(AdminReportActivity.class, AdminIntentsKt.buildAdminIntent(
+                RuntimeEnvironment.getApplication(), alice.id, AdminSection2.REPORTS, report)).setup().get().getWindow().getDecorView();
+        waitFor(pane, () -> find(pane, "Assign to me") != null);
+        toolbarWith(pane, social.ree.chudsky.R.id.admin_report_close).getMenu().performIdentifierAction(social.ree.chudsky.R.id.admin_report_close, 0);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+    }
+
+    private static Toolbar toolbarWith(View view, int itemId) {
+        if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(itemId) != null) {
+            return (Toolbar) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Toolbar found = toolbarWith(((ViewGroup) view).getChildAt(i), itemId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void takesActionOnReportedAccount() throws Exception {
         Account alice = StandInLogin.loginAs(server, "alice");
         request(server, alice, "POST", "/api/v1/accounts", "username=bob&reason=hi");
