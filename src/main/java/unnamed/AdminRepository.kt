@@ -123,7 +123,7 @@ class AdminRepository(
             addProperty("usable", usable)
             addProperty("listable", listable)
         }
-        return ApiMapper.toPreferences(api.updateTag(hashtag.name, body))
+        return ApiMapper.toPreferences(api.updateTag(hashtag.id, body))
     }
 
     override suspend fun reviewPublisher(publisher: TrendPublisher, approve: Boolean): TrendPublisher {
