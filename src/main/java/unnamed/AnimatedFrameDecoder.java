@@ -133,14 +133,19 @@ public abstract class AnimatedFrameDecoder {
       this.state = 2;
       this.ready.compareAndSet(true, false);
       if (this.frames.size() == 0) {
-         Reader currentReader = this.reader;
-         if (currentReader == null) {
-            this.reader = this.createReader(this.source.openStream());
-         } else {
-            currentReader.reset();
-         }
+         try {
+            Reader currentReader = this.reader;
+            if (currentReader == null) {
+               this.reader = this.createReader(this.source.openStream());
+            } else {
+               currentReader.reset();
+            }
 
-         this.allocateBuffer(this.decodeBounds(this.reader));
+            this.allocateBuffer(this.decodeBounds(this.reader));
+         } catch (Throwable t) {
+            this.release();
+            throw t;
+         }
       }
 
       this.frameIndex = -1;
@@ -298,6 +303,7 @@ public abstract class AnimatedFrameDecoder {
          do {
             if (!iterator.hasNext()) {
                if (width > 0 && height > 0) {
+                  bitmap = null;
                   try {
                      bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                   } catch (Exception | OutOfMemoryError e) {
