@@ -81,9 +81,9 @@ public final class ApiAccount {
 
     public final int hashCode() {
         int iHashCode;
-        // Unlike every other field, id is hashed without a null check. hashCode therefore needs a
-        // non-null id, even though equals accepts a null one.
-        int iHashCode2 = (this.id.hashCode() + 0) * 31;
+        // Like every other field, id is hashed with a null check, so a null id adds 0, matching
+        // equals, which accepts a null one.
+        int iHashCode2 = ((this.id == null ? 0 : this.id.hashCode()) + 0) * 31;
         String str = this.username;
         int iHashCode3 = (iHashCode2 + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.domain;
