@@ -116,12 +116,14 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
             context = applicationContext;
         }
         WeakHashMap weakHashMap = InstanceStore.INSTANCES;
-        Object obj = weakHashMap.get(context);
-        if (obj == null) {
-            obj = new InstanceStore(Objects.requireNonNull(context.getSharedPreferences("emoji_moderation", 0)));
-            weakHashMap.put(context, obj);
+        synchronized (weakHashMap) {
+            Object obj = weakHashMap.get(context);
+            if (obj == null) {
+                obj = new InstanceStore(Objects.requireNonNull(context.getSharedPreferences("emoji_moderation", 0)));
+                weakHashMap.put(context, obj);
+            }
+            return (InstanceStore) obj;
         }
-        return (InstanceStore) obj;
     }
 
     @Override
