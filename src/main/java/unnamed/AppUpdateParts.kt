@@ -226,7 +226,7 @@ class UpdateCheckTask @JvmOverloads constructor(
  * Collects the app-update page's state. Kind 1: the update's state or the check's work changed. Kind 0: the
  * subscription's state (AutoUpdateViewModel): the subscribe switch (on while the releases account is followed or
  * asked to be; usable once read, until a save), the status row's summary, the unfollow row, and the
- * automatic switch (usable while the subscription is neither read nor saved).
+ * automatic switch (usable once read, while the subscription is neither being read nor saved).
  */
 class AppUpdatesCollector(private val fragment: AppUpdatesPreferenceFragment, private val kind: Int) :
     FlowCollector<Any?> {
@@ -248,7 +248,7 @@ class AppUpdatesCollector(private val fragment: AppUpdatesPreferenceFragment, pr
             fragment.findPreference<Preference>("appUpdatesUnfollow")?.isVisible = followed
             // The automatic switch saves the subscription as its switch shows it, so it waits for it to be read. The
             // view model takes no save after one has finished.
-            fragment.findPreference<Preference>("appUpdatesAutomatic")?.isEnabled = !state.reading && !state.saving && !state.saved
+            fragment.findPreference<Preference>("appUpdatesAutomatic")?.isEnabled = relationship != null && !state.reading && !state.saving && !state.saved
         }
         fragment.refreshPreferenceStates()
     }
