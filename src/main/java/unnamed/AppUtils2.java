@@ -162,7 +162,7 @@ public abstract class AppUtils2 {
         String capitalizedName = locale.getDisplayLanguage(Locale.getDefault());
         capitalizedName.getClass();
         if (StringUtils2.isBlank(capitalizedName)) {
-            return str;
+            return str.toUpperCase(Locale.ROOT);
         }
         if (capitalizedName.equalsIgnoreCase(locale.getLanguage())) {
             Locale locale2 = Locale.ROOT;
