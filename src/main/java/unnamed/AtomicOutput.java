@@ -19,8 +19,11 @@ public final class AtomicOutput extends FileOutputStream {
             return;
         }
         closed = true;
-        flush();
-        getFD().sync();
-        super.close();
+        try {
+            flush();
+            getFD().sync();
+        } finally {
+            super.close();
+        }
     }
 }
