@@ -99,11 +99,11 @@ public final class AvifFrameDecoder extends AnimatedFrameDecoder {
 
    @Override
    public final void renderFrame(Frame frame) {
-      Bitmap bitmap = this.createBitmap(this.decoder.getWidth(), this.decoder.getHeight());
       AvifDecoder decoder = this.decoder;
       if (decoder == null) {
          return;
       }
+      Bitmap bitmap = this.createBitmap(decoder.getWidth(), decoder.getHeight());
 
       int current = this.currentFrame;
       int index = ((PagingReader)frame).position;
