@@ -180,6 +180,7 @@ public abstract class BaseDrawerItem extends AbstractDrawerItem implements State
                 textView.setVisibility(0);
                 return;
             }
+            return;
         } else if (textView != null) {
             textView.setVisibility(8);
         }
