@@ -98,7 +98,7 @@ public abstract class BaseRenderer implements IndexedListener {
     }
 
     public int getTrackType() {
-        return 0;
+        return this.trackType;
     }
 
     public boolean skipSource(long positionUs) {
@@ -118,15 +118,16 @@ public abstract class BaseRenderer implements IndexedListener {
                     this.streamDurationUs = -9223372036854775807L;
                     return;
                 }
-                this.streamDurationUs = this.timeline.getPeriod(periodIndex, new Timeline.Period(), false).durationUs;
+                Timeline.Period period = this.timeline.getPeriod(periodIndex, new Timeline.Period(), false);
+                this.streamDurationUs = period.durationUs;
                 int adGroupIndex = periodId.adGroupIndex;
                 if (adGroupIndex != -1) {
-                    this.streamDurationUs = AdPlaybackStates.NONE.getAdGroup(adGroupIndex).durationsUs[periodId.adIndexInAdGroup];
+                    this.streamDurationUs = period.getAdDurationUs(adGroupIndex, periodId.adIndexInAdGroup);
                     return;
                 }
                 int nextAdGroupIndex = periodId.nextAdGroupIndex;
                 if (nextAdGroupIndex != -1) {
-                    AdPlaybackStates.NONE.getAdGroup(nextAdGroupIndex).getClass();
+                    period.getAdGroupTimeUs(nextAdGroupIndex);
                     this.streamDurationUs = 0L;
                 }
                 return;
