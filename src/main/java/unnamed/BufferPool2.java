@@ -10,7 +10,7 @@ public final class BufferPool2 {
     public int maxSize;
 
     public BufferPool2(BlockParser... initialBuffers) {
-        this.allocatedCount = -1;
+        this.allocatedCount = 0;
         this.maxSize = -1;
         this.size = 0;
         this.buffers = initialBuffers;
@@ -63,7 +63,7 @@ public final class BufferPool2 {
             Payload[] pool = (Payload[]) this.buffers;
             // Grows once more payloads are out than slots exist, so release has a slot for each.
             if (this.allocatedCount > pool.length) {
-                this.buffers = (Payload[]) Arrays.copyOf(pool, pool.length * 2);
+                this.buffers = (Payload[]) Arrays.copyOf(pool, Math.max(1, pool.length * 2));
             }
         }
         return item;
