@@ -20,8 +20,9 @@ public final class ByteBufferSource extends ReaderWrapper {
             read(data, 0, data.length);
             buffer = ByteBuffer.allocateDirect(data.length);
             buffer.put(data);
+            ((Buffer) buffer).flip();
         }
-        ((Buffer) buffer).flip();
+        ((Buffer) buffer).rewind();
         return buffer;
     }
 }
