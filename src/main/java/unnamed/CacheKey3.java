@@ -56,6 +56,6 @@ public final class CacheKey3 {
 
    @Override
     public final int hashCode() {
-        return Objects.hash(this.account, this.domain, Long.valueOf(this.timestampMillis), this.attachment, this.expiresAt);
+        return Objects.hash(this.account, this.domain, Long.valueOf(this.timestampMillis), this.expiresAt);
     }
 }
