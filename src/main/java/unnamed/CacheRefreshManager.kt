@@ -63,7 +63,13 @@ class CacheRefreshManager(
         // The time is stored before the purge starts, so a failed purge still counts for today.
         editor.putLong("storeLastCleanup", now)
         editor.apply()
-        scope.launch { purgeStaleEntries(holder.cacheRetention, now) }
+        scope.launch {
+            try {
+                purgeStaleEntries(holder.cacheRetention, now)
+            } finally {
+                cleanupRunning.set(false)
+            }
+        }
     }
 
     suspend fun refreshRange(timestamp: Long, limit: String, after: Long) {
