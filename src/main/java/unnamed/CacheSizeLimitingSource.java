@@ -21,19 +21,22 @@ public final class CacheSizeLimitingSource extends ForwardingSource {
     @Override
     public final long read(Buffer sink, long byteCount) throws IOException {
         sink.getClass();
-        long data = this.delegate().read(sink, byteCount);
+        Buffer chunk = new Buffer();
+        long data = this.delegate().read(chunk, byteCount);
         // End of stream and empty reads pass through without being counted.
         if (data <= 0) {
             return data;
         }
         long bytesRead = this.bytesRead + data;
         this.bytesRead = bytesRead;
-        // The count never resets, so every read after the limit returns 0. The chunk that crossed
-        // the limit is already in sink.
+        // The count never resets, so every read after the limit fails. The chunk that crossed
+        // the limit is never written to sink.
         if (bytesRead <= this.cache.downloadLimit) {
+            sink.write(chunk, data);
             return data;
         }
+        chunk.clear();
         Logger2.warn("Image exceeds the cache download limit");
-        return 0L;
+        throw new IOException("Image exceeds the cache download limit");
     }
 }
