@@ -70,7 +70,7 @@ public final class CacheWritingDataSource implements DataSource {
             // with length 500.
             spec = new DataSpec(dataSpec.uri, dataSpec.uriPositionOffset, dataSpec.httpMethod, dataSpec.httpBody, dataSpec.httpRequestHeaders, dataSpec.position, open, dataSpec.key, dataSpec.flags);
         }
-        byte b = spec.flags;
+        int b = spec.flags;
         this.opened = true;
         ChunkWriter chunkWriter = this.cacheSink;
         chunkWriter.getClass();
