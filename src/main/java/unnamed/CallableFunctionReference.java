@@ -26,7 +26,7 @@ public class CallableFunctionReference extends CallableReferenceBase implements 
             if (getFunctionName().equals(functionReference.getFunctionName()) && getSignature().equals(functionReference.getSignature()) && DrawerUtils.equalsNullSafe(this.receiver, functionReference.receiver) && DrawerUtils.equalsNullSafe(getOwnerClass(), functionReference.getOwnerClass())) {
                 return true;
             }
-        } else if (obj instanceof CallableFunctionReference) {
+        } else if (obj instanceof CallableFunction) {
             nq3 callable = this.reflected;
             if (callable == null) {
                 asReflected();
