@@ -93,13 +93,13 @@ public final class CardViewHelper {
     }
 
     /**
-     * Angled corners give size * (1 - cos 45°), so 10 gives about 2.93. Rounded corners give half
+     * Rounded corners give size * (1 - cos 45°), so 10 gives about 2.93. Angled corners give half
      * the size, so 10 gives 5. Any other treatment gives 0.
      */
     public static float getEdgeInset(BaseFragment cornerTreatment, float cornerSize) {
-        if (cornerTreatment instanceof AngledCornerTreatment) {
+        if (cornerTreatment instanceof RoundedCornerTreatment) {
             return (float) (cornerSize * (1 - COS_45_DEGREES));
-        } else if (cornerTreatment instanceof RoundedCornerTreatment) {
+        } else if (cornerTreatment instanceof AngledCornerTreatment) {
             return cornerSize / 2;
         }
         return 0f;
