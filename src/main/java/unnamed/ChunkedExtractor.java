@@ -88,7 +88,7 @@ public final class ChunkedExtractor implements Extractor {
 
         ParsableByteArray scratch = new ParsableByteArray(magicLength);
 
-        ((DefaultExtractorInput) input).readFully(
+        ((DefaultExtractorInput) input).peekFully(
                 scratch.getData(),
                 0,
                 magicLength,
