@@ -13,7 +13,8 @@ public final class ClippedTimeline extends ForwardingTimeline {
 
     /**
      * Clips the single window to [start, end]. An end of Long.MIN_VALUE means up to the window's
-     * end. Failure reasons: 2 when end < start, 0 when there is not exactly one window, 1 when a
+     * end. Failure reasons: 2 when end < start, 0 when there is not exactly one window and one
+     * period, 1 when a
      * non-zero start is asked of a non-seekable, non-placeholder window.
      */
     public ClippedTimeline(Timeline timeline, long startPositionUs, long endPositionUs) throws IllegalClippingException {
@@ -21,7 +22,7 @@ public final class ClippedTimeline extends ForwardingTimeline {
         boolean isLast = true;
         if (endPositionUs != Long.MIN_VALUE && endPositionUs < startPositionUs) {
             throw new IllegalClippingException(2, startPositionUs, endPositionUs);
-        } else if (timeline.getWindowCount() != 1) {
+        } else if (timeline.getWindowCount() != 1 || timeline.getPeriodCount() != 1) {
             throw new IllegalClippingException(0);
         } else {
             Timeline.Window window = timeline.getWindow(0, new Timeline.Window(), 0L);
