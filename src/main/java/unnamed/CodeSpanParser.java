@@ -38,7 +38,7 @@ public final class CodeSpanParser implements CharacterParser {
     // The input must contain a backtick run, and the opening run is taken to span 0 to i3. For
     // example, "``a`b``" has runs [0,1], [3,3] and [5,6]. At i3 = 2, run [5,6] closes the span,
     // giving "a`b".
-    int i3 = ((IntRange) CollectionUtils.last(arrayList2)).getLast() + 1;
+    int i3 = ((IntRange) arrayList2.get(0)).getLast() + 1;
     while (true) {
       if (i3 <= 0) {
         break;
