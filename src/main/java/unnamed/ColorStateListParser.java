@@ -94,12 +94,18 @@ public abstract class ColorStateListParser {
                 var valueType = value.type;
                 // a reference that is not a plain color int is parsed as a nested color state list
                 if (valueType < TypedValue.TYPE_FIRST_COLOR_INT || valueType > TypedValue.TYPE_LAST_COLOR_INT) {
+                    XmlResourceParser nested = null;
                     try {
                         // If the nested list cannot be parsed, the item falls back to the plain
                         // color lookup, with magenta as the default.
-                        baseColor = createFromXml(r, r.getXml(colorId), theme).getDefaultColor();
+                        nested = r.getXml(colorId);
+                        baseColor = createFromXml(r, nested, theme).getDefaultColor();
                     } catch (Exception e) {
                         baseColor = a.getColor(0, Color.MAGENTA);
+                    } finally {
+                        if (nested != null) {
+                            nested.close();
+                        }
                     }
                 } else {
                     baseColor = a.getColor(0, Color.MAGENTA);
