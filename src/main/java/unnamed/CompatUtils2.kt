@@ -265,6 +265,7 @@ abstract class CompatUtils2 {
                             CollectionFactory.throwEof()
                             return null
                         }
+                        if (size < (contentStart - boxStart) + 4) return null
                         payloadOffset = contentStart + 4
                         totalLength = size - ((contentStart - boxStart) + 4)
                     } else {
