@@ -130,7 +130,7 @@ public final class ComposeTextHelper {
         // content does not join the preceding word.
         final var contentToInsert = min > 0 && !CharClasses.isWhitespace(editor.getText().charAt(min - 1)) ? " " + content : content;
         editor.getText().replace(min, max, contentToInsert);
-        editor.setSelection(min + content.length());
+        editor.setSelection(min + contentToInsert.length());
     }
 
     public final String getContentWarningText() {
