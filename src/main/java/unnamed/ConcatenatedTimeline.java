@@ -9,7 +9,7 @@ import androidx.media3.common.util.Util;
 
 /**
  * Joins child timelines end to end. A global index is the child's offset plus the child-local
- * index. Example: children with 2 and 3 periods give firstPeriodIndices {0, 2} and periodCount 5.
+ * index. Example: children with 2 and 3 windows give firstPeriodIndices {0, 2} and windowCount 5.
  */
 public final class ConcatenatedTimeline extends Timeline {
     public static final int DEFAULT_INDEX = 0;
@@ -42,8 +42,8 @@ public final class ConcatenatedTimeline extends Timeline {
         int index = 0;
         for (Timeline timeline : timelines) {
             this.timelines[index] = timeline;
-            this.firstPeriodIndices[index] = periodCount;
-            this.firstWindowIndices[index] = windowCount;
+            this.firstPeriodIndices[index] = windowCount;
+            this.firstWindowIndices[index] = periodCount;
             periodCount += this.timelines[index].getPeriodCount();
             windowCount += this.timelines[index].getWindowCount();
             // Child uids must be distinct; a repeated uid keeps only the later index.
