@@ -54,7 +54,7 @@ public final class CueMetadataDecoder extends PostValidator {
         // Header fields before the 33-bit PTS adjustment.
         bits.skipBits(39);
         // Joins a 1-bit high part at bit 32 with the following 32 bits into a 33-bit value.
-        long ptsAdjustment = (long) bits.readBits(1) << 32 | bits.readBits(32);
+        long ptsAdjustment = (long) bits.readBits(1) << 32 | (bits.readBits(32) & 0xFFFFFFFFL);
         bits.skipBits(20);
         int commandLength = bits.readBits(12);
         int commandType = bits.readBits(8);
