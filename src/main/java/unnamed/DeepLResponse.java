@@ -26,7 +26,7 @@ public final class DeepLResponse {
 
     public final int hashCode() {
         // The hash uses translations alone, in line with equals.
-        return this.translations.hashCode();
+        return this.translations == null ? 0 : this.translations.hashCode();
     }
 
     public final String toString() {
