@@ -38,7 +38,7 @@ public final class DiscoveryClickListener implements View.OnClickListener {
                 ItemCallback companion2 = DiscoveryActivity.DEFAULT_HELPER;
                 // The load-more button: the shown source's next page.
                 TimelineSource shown = (TimelineSource) discoveryActivity.getViewModel().mutableState.getValue();
-                if (shown != null) {
+                if (shown != null && shown.getPager() != null) {
                     shown.getPager().loadMore();
                 }
                 return;
