@@ -128,7 +128,7 @@ public final class DomainsViewModel extends ViewModel {
         DomainsState current = getState();
         List rows;
         if (fullDedup) {
-            rows = CollectionUtils.toList(CollectionUtils.reversedOf(fetched));
+            rows = insertedEntries;
         } else if (isRefresh) {
             // A refresh puts new rows in front; paging appends them after the existing rows.
             rows = CollectionUtils.concat(insertedEntries, current.getDomains());
