@@ -44,27 +44,28 @@ public final class DrawerItemClickFunction extends Lambda implements Function4 {
                 }
 
                 // redirect the click if a listener was added for this drawer item
+                boolean consumed = false;
                 final Function3 listener = drawerItem.getOnDrawerItemClickListener();
                 if (listener != null) {
-                    listener.invoke(view, drawerItem, position);
+                    consumed = Boolean.TRUE.equals(listener.invoke(view, drawerItem, position));
                 }
 
                 slider.getMiniDrawer();
 
                 // get the right listener and call it
-                boolean consumed = false;
                 final Function3 onDrawerItemClickListener =
                         this.slider.getOnDrawerItemClickListener();
                 if (onDrawerItemClickListener != null) {
-                    // With a delay, the listener runs later and its result is lost. consumed stays
-                    // false, so the drawer closes now unless the item has a sub menu.
+                    // With a delay, the listener runs later and its result is lost. consumed keeps
+                    // the item listener's result, so the drawer closes now unless that consumed the
+                    // click or the item has a sub menu.
                     if (slider.getDelayDrawerClickEvent() > 0) {
                         new Handler().postDelayed(new DeferredAction2(onDrawerItemClickListener, view,
                                 drawerItem, position), slider.getDelayDrawerClickEvent());
                     } else {
                         // The listener must return a Boolean; a null result throws
                         // NullPointerException on unboxing.
-                        consumed = (Boolean) onDrawerItemClickListener.invoke(view, drawerItem, position);
+                        consumed |= (Boolean) onDrawerItemClickListener.invoke(view, drawerItem, position);
                     }
                 }
 
