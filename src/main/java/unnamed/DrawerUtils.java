@@ -78,7 +78,7 @@ public abstract class DrawerUtils
     Integer position = -1;
     boolean consumed = false;
 
-    if (drawerItem.isSelected()) {
+    if (drawerItem.isSelectable()) {
       sliderView.resetStickyFooterSelection$materialdrawer();
       itemView.setActivated(true);
       itemView.setSelected(true);
