@@ -83,7 +83,12 @@ class EditProfileViewModel(
         val file = File(dir, DiffInput.randomName(12))
         pendingFiles = pendingFiles + file
         fields.add(viewModelScope.launch(dispatcher) {
-            context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            try {
+                context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+            } catch (e: Exception) {
+                periodLoader.tryEmit(SaveError(e.message))
+                return@launch
+            }
             (if (target == PickingTarget.AVATAR) avatarFileState else headerFileState).value = file
         })
     }
