@@ -54,7 +54,7 @@ class EmojiAdminApi(
 		val filtered = items.filter { query.otherServers || query.packName == null || it.category == query.packName }
 		// A short page ends paging; the count uses the unfiltered items, so dropping other
 		// categories never ends paging early.
-		val nextId = if (items.size < PAGE) null else items.firstOrNull()?.id
+		val nextId = if (items.size < PAGE) null else items.lastOrNull()?.id
 		return AnnouncementPage(filtered.map { AbuseReportMapper.`toInfo$default`(it) }, nextId)
 	}
 
