@@ -58,7 +58,11 @@ public final class EmojiBlockState implements AccountPredicate {
             if (state == null || state.emojis == null || state.hosts == null) {
                 return EMPTY;
             }
-            return state;
+            List emojis = new ArrayList();
+            for (Object item : state.emojis) {
+                emojis.add(gson.fromJson(gson.toJsonTree(item), BlockedEmoji.class));
+            }
+            return new EmojiBlockState(emojis, state.hosts);
         } catch (JsonParseException e) {
             return EMPTY;
         }
