@@ -28,6 +28,7 @@ class EmojiDomainViewModel(
             uiState.value = EmojiDomainState(ListChangeKind.ADD, null, input, false, DomainError.INVALID_DOMAIN)
             return
         }
+        if (!uiState.value.busy) uiState.value = EmojiDomainState(ListChangeKind.ADD, domain, input, false)
         runAction(ListChangeKind.ADD, domain, DomainActionCallback(this, domain, null, 0.toByte()))
     }
 
