@@ -55,9 +55,16 @@ class EmojiImageReader(private val application: Application) {
         val event = withContext(Dispatchers.IO) {
             try {
                 val connection = URL(url).openConnection()
-                val bytes = connection.getInputStream().use { it.readBytes() }
-                val fileName = Uri.parse(url).lastPathSegment.orEmpty()
-                PickedImage(ImageData(fileName, bytes, connection.contentType ?: MimeTypes.getMimeType(fileName)), bytes.size.toLong())
+                val limit = viewModel.permissions.value.let { it as EmojiEditorState }.maxSize
+                val length = connection.contentLength.toLong()
+                if (limit != null && length > limit) {
+                    ImageTooLargeEvent(length)
+                } else {
+                    val bytes = connection.getInputStream().use { it.readBytes() }
+                    val fileName = Uri.parse(url).lastPathSegment.orEmpty()
+                    if (limit != null && bytes.size > limit) ImageTooLargeEvent(bytes.size.toLong())
+                    else PickedImage(ImageData(fileName, bytes, connection.contentType ?: MimeTypes.getMimeType(fileName)), bytes.size.toLong())
+                }
             } catch (e: IOException) {
                 ImageUnreadableEvent
             }
