@@ -143,10 +143,13 @@ class EmojiReactionController : SearchFragment<kotlin.Pair<Status, StatusViewDat
     override fun onAddReaction(view: View, statusId: String) = pickReaction(statusId)
 
     override fun onReactionClick(statusId: String, name: String, react: Boolean) = giveReaction(statusId, name, react) { updated ->
-        editRow(statusId) {
-            status = status.withActionable(updated)
-            reactions = updated.pleroma?.emojiReactions
-        }
+        (listOf(statusId) + (0 until adapter.itemCount).mapNotNull { row(it)?.first }.filter { it.actionableId == statusId }.map { it.id })
+            .distinct().forEach { id ->
+                editRow(id) {
+                    status = status.withActionable(updated)
+                    reactions = updated.pleroma?.emojiReactions
+                }
+            }
         store(statusId, updated)
     }
 
