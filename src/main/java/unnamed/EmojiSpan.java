@@ -27,6 +27,7 @@ public class EmojiSpan extends ReplacementSpan {
         this.drawable = drawable;
         View view = viewRef.get();
         if (view != null) {
+            view.requestLayout();
             view.invalidate();
         }
     }
