@@ -28,7 +28,7 @@ public final class EmojiTexts {
         Uri uri = Uri.parse(raw.trim());
         String scheme = uri.getScheme();
         if (scheme == null) {
-            return domain != null && raw.startsWith("/") ? "https://" + domain + raw.trim() : null;
+            return domain != null && raw.trim().startsWith("/") ? "https://" + domain + raw.trim() : null;
         }
         if (!scheme.equals("https") && !scheme.equals("http") || uri.getHost() == null) {
             return null;
