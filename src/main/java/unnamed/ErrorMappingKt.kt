@@ -59,10 +59,10 @@ internal suspend fun lookupByEmail(
     } catch (e: Exception) {
         return Failure(e.toErrorResult())
     }
-    // First of at most five results whose acct starts with the local part, ignoring case.
+    // First of at most five results whose acct matches the given address exactly, ignoring case.
     val exact = matches.firstOrNull { acct ->
-        acct.acct.startsWith(localPart, ignoreCase = true) ||
-            "${acct.acct}@$instanceDomain".equals(localPart, ignoreCase = true)
+        acct.acct.equals(input.trim(), ignoreCase = true) ||
+            "${acct.acct}@$instanceDomain".equals(input.trim(), ignoreCase = true)
     }
     return exact?.acct?.let(::Success) ?: Failure(NoSuchAccount(localPart))
 }
