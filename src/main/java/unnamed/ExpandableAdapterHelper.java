@@ -44,9 +44,10 @@ public final class ExpandableAdapterHelper implements EventHook {
     @Override
     public final void onItemRangeChanged(int start, int count) {
         int end = start + count;
-        for (int position = start; position < end; position++) {
-            if (ItemChecks.isExpanded(adapter.getItem(start))) {
-                collapse(start, false);
+        // collapse from the end so that earlier positions stay valid
+        for (int position = end - 1; position >= start; position--) {
+            if (ItemChecks.isExpanded(adapter.getItem(position))) {
+                collapse(position, false);
             }
         }
     }
