@@ -63,6 +63,7 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
             this.touchActive = true;
             withinSlop = true;
         } else {
+            this.touchActive = false;
             withinSlop = true;
             sendToDelegate = false;
         }
