@@ -386,6 +386,11 @@ public final class FastItemAdapter3 extends RecyclerView.Adapter {
     }
 
     @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder ci, int globalPosition) {
+        this.onBindViewHolder(ci, globalPosition, new ArrayList<>());
+    }
+
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder ci, int globalPosition, List list) {
         list.getClass();
         this.adapterLock.getClass();
