@@ -740,7 +740,7 @@ internal class FederatedEmojiPostService(
                 ApiUtils.getStringField(sourcePost, "quoteUrl") == ApiUtils.getStringField(draftPost, "quoteUrl") &&
                 ApiUtils.getStringList(sourcePost, "to") == ApiUtils.getStringList(draftPost, "to") &&
                 ApiUtils.getStringList(sourcePost, "cc") == ApiUtils.getStringList(draftPost, "cc") &&
-                sourcePost.parseEmojis() == draftPost.parseEmojis() &&
+                draftPost.parseEmojis().entries.containsAll(sourcePost.parseEmojis().entries) &&
                 sourcePost.parseAttachments() == draftPost.parseAttachments()
     }
 }
