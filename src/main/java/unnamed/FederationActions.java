@@ -42,7 +42,7 @@ public final class FederationActions implements fz2 {
                 String dialogDomain = (String) value;
                 String alreadyAllowed = activity.getString(R.string.admin_federation_already_allowed);
                 List domains = ((FlowSource) ((StateFlow) activity.getViewModel().selectionState).getValue()).items;
-                if (domains == null || !domains.isEmpty()) {
+                if (domains != null && !domains.isEmpty()) {
                     Iterator iterator = domains.iterator();
                     while (iterator.hasNext()) {
                         // Both sides go through DomainFormatter.key, so entries equal after
@@ -67,7 +67,7 @@ public final class FederationActions implements fz2 {
                 String publicComment = confirm.publicComment;
                 String privateComment = confirm.privateComment;
                 List domains = ((FlowSource) vm.selectionState.getValue()).items;
-                if (domains == null || !domains.isEmpty()) {
+                if (domains != null && !domains.isEmpty()) {
                     Iterator iterator = domains.iterator();
                     while (iterator.hasNext()) {
                         // Domain is already on the allowed list: nothing to do.
