@@ -29,7 +29,7 @@ class FetchCacheRefreshCoroutine(
      */
     override fun invokeSuspend(p0: Any?): Any? {
         val cacheRepository: CacheRepository = statusCache.cache
-        val deferred = this.scope as ProducerScope<*>
+        val deferred = (if (this.stage.toInt() == 2) return Unit else this.scope) as ProducerScope<*>
         val stage = this.stage
         val currentAccount: Account
         val key: StatusCacheKey
