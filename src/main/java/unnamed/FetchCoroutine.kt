@@ -84,7 +84,7 @@ class FetchCoroutine(
                     session.lastSyncTime = result.epoch
                 }
                 // These three steps run whether or not the fetch succeeded.
-                session.isLoading = true
+                session.isLoading = false
                 session.mutex.onFetched(Unit)
                 session.publishUiState()
                 return Unit
