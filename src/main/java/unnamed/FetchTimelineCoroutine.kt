@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import com.fenbevex.tusky.TabPreferenceActivity
 import com.fenbevex.tusky.service.StreamingService
 import kotlinx.coroutines.CancellationException
@@ -32,5 +33,6 @@ private suspend fun TabPreferenceActivity.loadLists(accountId: Long) {
     }
     if (result.exceptionOrNull() != null) {
         Logger.instance
+        Log.w("TabPreferenceActivity", "Failed to load lists", result.exceptionOrNull())
     }
 }
