@@ -258,7 +258,8 @@ public class FilterEditViewModel(
     }
 
     public fun saveFilter() {
-        if (validate() != null) return
+        val validation = validate()
+        if (validation != null && validation != ValidationOk) return
         val entry = buildFilter() ?: return
         val edit = editorState.value
         edit.federation?.let { domain ->
