@@ -11,9 +11,8 @@ public abstract class FlowBuilders {
    public static final int DEFAULT_CONCURRENCY_VALUE;
 
    static {
-      DEFAULT_CONCURRENCY_VALUE = 0;
       // Default 16, accepted range 1 to 2147483647.
-      CommonUtils2.getLongProperty("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
+      DEFAULT_CONCURRENCY_VALUE = (int) CommonUtils2.getLongProperty("kotlinx.coroutines.flow.defaultConcurrency", 16L, 1L, 2147483647L);
    }
 
    /** kotlinx.coroutines' transformLatest: each value's block runs, the one before it cancelled. */
