@@ -9,4 +9,8 @@ class FlowHolder {
     private val sink = MutableSharedFlow<Any?>(replay = 1, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     val flow: Flow<Any?> get() = sink
+
+    fun offer(hint: Any?) {
+        sink.tryEmit(hint)
+    }
 }
