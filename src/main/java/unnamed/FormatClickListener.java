@@ -131,7 +131,7 @@ public final class FormatClickListener implements View.OnClickListener {
                                 if (max2 <= text3.length() - 1) {
                                     if (text3.charAt(max2) != '\n') {
                                         sb.append("\n\n");
-                                    } else if (max2 < text3.length() - 2 && text3.charAt(max2 + 1) != '\n') {
+                                    } else if (max2 < text3.length() - 1 && text3.charAt(max2 + 1) != '\n') {
                                         sb.append("\n");
                                     }
                                 }
