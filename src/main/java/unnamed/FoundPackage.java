@@ -26,8 +26,8 @@ public final class FoundPackage extends ViewUtils {
     @Override 
     public int hashCode() {
         int result = 0;
-        // With a starting value of 0, this equals packageName.hashCode().
-        result = 31 * result + this.packageName.hashCode();
+        // With a starting value of 0, this equals packageName.hashCode(), or 0 when packageName is null.
+        result = 31 * result + (this.packageName == null ? 0 : this.packageName.hashCode());
         return result;
     }
 
