@@ -33,6 +33,14 @@ public final class FunctionRef extends FunctionReferenceImpl implements Function
                 fragment.pagingDisposable = null;
                 fragment.statusAdapter.retry();
             });
+            bar.addCallback(new Snackbar.Callback() {
+                @Override
+                public void onDismissed(Snackbar sb, int event) {
+                    if (fragment.pagingDisposable == sb) {
+                        fragment.pagingDisposable = null;
+                    }
+                }
+            });
             fragment.pagingDisposable = bar;
             bar.show();
         }
