@@ -12,7 +12,7 @@ final class GoToSocialMaintenanceRunContinuation extends vh1 {
 	
 	
 	@Override
-	public final Object invokeSuspend(Object result) {
+	public final Object u(Object result) {
 		this.result = result;
 		// Setting the sign bit marks this as a resumed call, so execute reuses this continuation
 		// and its saved label.
