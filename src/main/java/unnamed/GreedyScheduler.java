@@ -233,9 +233,12 @@ public final class GreedyScheduler implements Scheduler, ExecutionListener, Exec
         // Clears the callback, cancels the watcher job outside the lock, and drops the backoff
         // record only when no reschedule follows. A retried entry therefore keeps its original
         // attempt base.
-        final StartStopToken peekEntry = this.tracker.peekEntry(id);
-        if (peekEntry != null) {
-            this.constraintsTracker.removeCallback(peekEntry);
+        final List<StartStopToken> removed;
+        synchronized (this.tracker.lock) {
+            removed = ((TokenStore) this.tracker.store).removeAll(id.getWorkSpecId());
+        }
+        for (final StartStopToken startStopToken : removed) {
+            this.constraintsTracker.removeCallback(startStopToken);
         }
         final Job job;
         synchronized (this.lock) {
