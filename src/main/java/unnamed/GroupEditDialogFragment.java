@@ -122,7 +122,7 @@ public final class GroupEditDialogFragment extends BaseDialogFragment {
             // While saving, the dialog cannot be cancelled, and the inputs are disabled.
             boolean editable = !state.saving;
             this.setCancelable(editable);
-            binding.titleInput.setEnabled(editable);
+            binding.titleInput.setEnabled(editable && this.isCreateMode());
             binding.descriptionInput.setEnabled(editable);
             binding.progress.setVisibility(state.saving ? View.VISIBLE : View.GONE);
             errorText.setVisibility(state.failed ? View.VISIBLE : View.GONE);

@@ -127,7 +127,7 @@ public final class GroupEditorStateRenderer implements FlowCollector {
 				if (dialog != null) {
 					dialog.setCancelable(editable);
 				}
-				((TextInputEditText) binding.titleInput).setEnabled(editable);
+				((TextInputEditText) binding.titleInput).setEnabled(editable && dialogFragment.isCreateMode());
 				((TextInputEditText) binding.descriptionInput).setEnabled(editable);
 				ViewUtils.setVisibleOrGone((ProgressBar) binding.progress, saving);
 				ViewUtils.setVisibleOrGone(errorText, failed);
