@@ -29,7 +29,7 @@ class GroupRepository(private val cache: CacheRepository) {
     /** The stored [kind] of the account, at most [limit] of them, after the one with id [afterId] when given. */
     fun groups(accountId: Long, kind: ListKind, limit: Int, afterId: String?): Flow<GroupList> = flow {
         val stored = (cache.notificationSync.getSnapshot(accountId, kind.key)?.value as? List<*>).orEmpty()
-        val start = if (afterId == null) 0 else stored.indexOfFirst { (it as? Account3)?.id == afterId } + 1
+        val start = if (afterId == null) 0 else stored.indexOfFirst { (it as? Account3)?.id == afterId }.let { if (it < 0) stored.size else it + 1 }
         emit(GroupList(stored.drop(start).take(limit)))
     }
 
