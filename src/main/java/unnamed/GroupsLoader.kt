@@ -26,7 +26,7 @@ private fun GroupsActivity.render(state: ListState2) {
     binding.messageView.visibility = if (empty && (state.moreFailed || state.complete)) View.VISIBLE else View.GONE
     if (!empty && state.moreFailed && pendingRefresh == null) {
         pendingRefresh = Snackbar.make(binding.root, R.string.error_load_groups, Snackbar.LENGTH_INDEFINITE)
-            .setAction(R.string.action_retry) { getViewModel().loadMore() }
+            .setAction(R.string.action_retry) { getViewModel().reload() }
             .also { it.show() }
     } else if (!state.moreFailed) {
         pendingRefresh?.dismiss()
