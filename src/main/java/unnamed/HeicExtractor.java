@@ -96,7 +96,11 @@ public final class HeicExtractor implements Extractor {
                     // Skips the rest of the box. headerSize goes back to 0 so the next pass reads
                     // a fresh header.
                     long bytesSkipped = this.atomSize - this.headerSize;
-                    extractorInput.skip((int) bytesSkipped);
+                    while (bytesSkipped > 0) {
+                        int chunk = (int) Math.min(bytesSkipped, Integer.MAX_VALUE);
+                        extractorInput.skipFully(chunk);
+                        bytesSkipped -= chunk;
+                    }
                     this.headerSize = 0;
                     state = STATE_READING_HEADER;
                     break;
