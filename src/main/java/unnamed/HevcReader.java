@@ -122,7 +122,7 @@ public final class HevcReader implements ElementaryStreamReader {
             byte[] nalData = prefixSei.nalData;
             // Unescaping removes emulation-prevention bytes and returns the shorter length that
             // the reset uses.
-            seiData.reset(BadgeFactory.unescapeStream(prefixSei.nalLength, nalData), prefixSei.nalData);
+            seiData.reset(prefixSei.nalData, BadgeFactory.unescapeStream(prefixSei.nalLength, nalData));
             // skip the start code and NAL unit header
             seiData.skipBytes(5);
             seiQueue.add(timeUs, seiData);
@@ -130,7 +130,7 @@ public final class HevcReader implements ElementaryStreamReader {
         NalUnitBuffer suffixSei = this.suffixSeiBuffer;
         if (suffixSei.endNalUnit(discardPadding)) {
             byte[] nalData = suffixSei.nalData;
-            seiData.reset(BadgeFactory.unescapeStream(suffixSei.nalLength, nalData), suffixSei.nalData);
+            seiData.reset(suffixSei.nalData, BadgeFactory.unescapeStream(suffixSei.nalLength, nalData));
             seiData.skipBytes(5);
             seiQueue.add(timeUs, seiData);
         }
@@ -164,7 +164,7 @@ public final class HevcReader implements ElementaryStreamReader {
                 int startCodeLength;
                 // A zero byte before 00 00 01 belongs to a four-byte start code, so the boundary
                 // moves back by one.
-                if (nalUnitOffset > 0 && data[nalUnitOffset - 1] == 0) {
+                if (nalUnitOffset > position && data[nalUnitOffset - 1] == 0) {
                     nalUnitOffset--;
                     startCodeLength = 4;
                 } else {
