@@ -244,7 +244,7 @@ class InstanceRestrictions internal constructor(
 			error = it.second as String?
 		}
 		// A domain whose block import failed gets no limit either.
-		list.filter { isLimited(it) && it.domain !in skipped }.forEach {
+		list.filter { isLimited(it) && it.domain.trim() !in skipped }.forEach {
 			try {
 				putRestriction(it)
 			} catch (e: HttpException) {
