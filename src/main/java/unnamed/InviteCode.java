@@ -72,7 +72,7 @@ public final class InviteCode  {
 
     @Override
     public final int hashCode() {
-        int result = id.hashCode();
+        int result = id == null ? 0 : id.hashCode();
         // A null field adds 0 before the next multiply by 31.
         result = 31 * result + (code == null ? 0 : code.hashCode());
         result = 31 * result + (expiresAt == null ? 0 : expiresAt.hashCode());
