@@ -34,7 +34,7 @@ public final class LambdaAdapter extends FunctionReferenceImpl implements Functi
                 tabbedSearchViewModel.getClass();
                 List list = ((FlowSource) tabbedSearchViewModel.fourthTabStateFlow.getValue()).items;
                 // An empty filter list never matches.
-                if (list != null && list.isEmpty()) {
+                if (list == null || list.isEmpty()) {
                     z = false;
                 } else {
                     // Looks for an existing filter with the same flag, name and value
