@@ -96,7 +96,7 @@ public final class LifecycleImageTarget extends BaseImageTarget implements Anima
 
     @Override
     public final void onStart() {
-        this.started = false;
+        this.started = true;
         updateVisibility();
     }
 
@@ -114,7 +114,7 @@ public final class LifecycleImageTarget extends BaseImageTarget implements Anima
 
     @Override
     public final void onStop() {
-        this.started = true;
+        this.started = false;
         updateVisibility();
     }
 
