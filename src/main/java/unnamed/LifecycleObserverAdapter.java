@@ -50,9 +50,14 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                   callbacks.onCreate(source);
                   break;
                case ON_START:
-               // These events have no callback here but still reach the observer below.
+                  callbacks.onStart(source);
+                  break;
+               // These events also reach the observer below.
                case ON_PAUSE:
+                  callbacks.onPause(source);
+                  break;
                case ON_STOP:
+                  callbacks.onStop(source);
                   break;
                case ON_RESUME:
                   callbacks.onResume(source);
