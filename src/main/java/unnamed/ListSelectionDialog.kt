@@ -29,6 +29,7 @@ class ListSelectionDialog : DialogFragment() {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                Toast.makeText(requireContext(), R.string.error_list_action, Toast.LENGTH_SHORT).show()
                 emptyList()
             }
             lists.addAll(loaded)
