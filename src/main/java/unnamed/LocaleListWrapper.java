@@ -15,7 +15,7 @@ public final class LocaleListWrapper {
      */
     @Override
     public final boolean equals(Object other) {
-        if (this.localeList.equals(((LocaleListWrapper) other).localeList)) {
+        if (other instanceof LocaleListWrapper && this.localeList.equals(((LocaleListWrapper) other).localeList)) {
             return true;
         }
         return false;
