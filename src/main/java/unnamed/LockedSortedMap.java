@@ -35,7 +35,9 @@ public class LockedSortedMap extends MultimapAsMap implements SortedMap {
 
     @Override // java.util.SortedMap
     public final Comparator comparator() {
-        return delegate().comparator();
+        synchronized (this.mutex) {
+            return delegate().comparator();
+        }
     }
 
     public SortedMap delegate() {
@@ -44,36 +46,48 @@ public class LockedSortedMap extends MultimapAsMap implements SortedMap {
 
     @Override // java.util.SortedMap
     public final Object firstKey() {
-        return delegate().firstKey();
+        synchronized (this.mutex) {
+            return delegate().firstKey();
+        }
     }
 
     @Override // java.util.SortedMap
     public SortedMap headMap(Object obj) {
-        SortedMap headMap = delegate().headMap(obj);
-        // Submaps keep this map's mutex, so a view and its parent lock on the same object; per the
-        // SortedMap contract they are backed by the delegate, so changes show in both.
-        return new LockedSortedMap(this.mutex, headMap);
+        synchronized (this.mutex) {
+            SortedMap headMap = delegate().headMap(obj);
+            // Submaps keep this map's mutex, so a view and its parent lock on the same object; per the
+            // SortedMap contract they are backed by the delegate, so changes show in both.
+            return new LockedSortedMap(this.mutex, headMap);
+        }
     }
 
     @Override // java.util.Map
     public Set keySet() {
-        return cachedKeySet();
+        synchronized (this.mutex) {
+            return cachedKeySet();
+        }
     }
 
     @Override // java.util.SortedMap
     public final Object lastKey() {
-        return delegate().lastKey();
+        synchronized (this.mutex) {
+            return delegate().lastKey();
+        }
     }
 
     @Override // java.util.SortedMap
     public SortedMap subMap(Object obj, Object obj2) {
-        SortedMap subMap = delegate().subMap(obj, obj2);
-        return new LockedSortedMap(this.mutex, subMap);
+        synchronized (this.mutex) {
+            SortedMap subMap = delegate().subMap(obj, obj2);
+            return new LockedSortedMap(this.mutex, subMap);
+        }
     }
 
     @Override // java.util.SortedMap
     public SortedMap tailMap(Object obj) {
-        SortedMap tailMap = delegate().tailMap(obj);
-        return new LockedSortedMap(this.mutex, tailMap);
+        synchronized (this.mutex) {
+            SortedMap tailMap = delegate().tailMap(obj);
+            return new LockedSortedMap(this.mutex, tailMap);
+        }
     }
 }
