@@ -38,8 +38,10 @@ public final class LruMap extends LinkedHashMap {
         if (!(obj instanceof String)) {
             return obj2;
         }
-        // For a String key, the unit value is returned whether or not the key is present.
-        super.getOrDefault(obj, obj2);
+        // For a String key that is absent, the supplied default is returned.
+        if (!super.containsKey(obj)) {
+            return obj2;
+        }
         // values are always the unit value
         return UnitObject.instance;
     }
