@@ -36,7 +36,7 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
             FragmentTransaction transaction = dispatcher.beginTransaction();
             transaction.setReorderingAllowed(true);
             transaction.remove(detailFragment);
-            transaction.commit();
+            transaction.commitNow();
             // Runs after the transaction so pane visibility, back handling and the title follow
             // the removed detail.
             updateDetailState();
@@ -118,7 +118,7 @@ public abstract class MainPaneFragment extends AdminActivity2 implements Subscri
         FragmentTransaction transaction = dispatcher.beginTransaction();
         transaction.setReorderingAllowed(true);
         transaction.replace(social.ree.chudsky.R.id.adminDetailContainer, fragmentHost, null);
-        transaction.commit();
+        transaction.commitNow();
         updateDetailState();
     }
 
