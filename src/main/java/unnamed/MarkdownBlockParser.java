@@ -572,7 +572,7 @@ public abstract class MarkdownBlockParser {
         if (((CodedFailure) current).code == 2) {
           deque.set(0, new LabeledEntry(current.text, -1, ""));
         } else {
-          deque.set(0, new LabeledEntry("", -1, ((BlockLine) deque.get(0)).text));
+          deque.set(0, new LabeledEntry(current.text, -1, ((BlockLine) deque.get(0)).text));
         }
       } else if (current instanceof ResourceKey) {
         ResourceKey listItemStart = (ResourceKey) deque.removeFirst();
@@ -735,7 +735,7 @@ public abstract class MarkdownBlockParser {
           } else
             break;
         }
-        deque.removeFirst();
+        if (!deque.isEmpty()) deque.removeFirst();
         ArrayList fencedTexts = new ArrayList(CollectionSizes.sizeOrDefault(forceModeItems, 10));
         for (Object o : forceModeItems) {
           fencedTexts.add(((BlockLine) o).text);
@@ -780,7 +780,7 @@ public abstract class MarkdownBlockParser {
               "-->", false)) {
             deque.removeFirst();
           }
-          deque.removeFirst();
+          if (!deque.isEmpty()) deque.removeFirst();
         }
 
         listList2.add(CommentNode.instance);
