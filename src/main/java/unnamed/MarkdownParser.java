@@ -896,9 +896,9 @@ public final class MarkdownParser {
             }
             i++;
         }
-        // If a bracket is still open, the result is that bracket's position, so it and everything
-        // after it are excluded. Otherwise the result is where scanning stopped.
-        Pair pair = (Pair) lineDeque.lastOrNull();
+        // If a bracket is still open, the result is the outermost open bracket's position, so it and
+        // everything after it are excluded. Otherwise the result is where scanning stopped.
+        Pair pair = (Pair) lineDeque.firstOrNull();
         return pair != null ? ((Number) pair.getSecond()).intValue() : i;
     }
 
