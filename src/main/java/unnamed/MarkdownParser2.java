@@ -238,7 +238,7 @@ public final class MarkdownParser2 {
     public void addListParsers(List list) {
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            if (((ParserExtension) it.next()) instanceof ParserExtension) {
+            if (it.next() instanceof ParserExtension) {
                 ((ArrayList) this.blockQuoteParsers).add(new ExtensionDelimiterProcessor());
             }
         }
