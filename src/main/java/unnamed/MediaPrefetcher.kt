@@ -32,7 +32,7 @@ class MediaPrefetcher(private val context: Context, val repository: CacheReposit
         // The first commit's measure (StoreQueryAction's kind 7): text lengths plus a row's share.
         val posts = withContext(dispatcher) { CacheClearCoroutine(repository, 1).invoke(this) } as Long
         val folder = imageCacheFolder()
-        val images = folder.walk().filter { it.isFile }.sumOf { it.length() }
+        val images = withContext(dispatcher) { folder.walk().filter { it.isFile }.sumOf { it.length() } }
         return CacheUsage(posts, images, 0L, 0L, 0L)
     }
 
