@@ -40,7 +40,7 @@ public abstract class MediaViewerFragment extends BaseFragment2 {
         mediaActivity.toolbarListeners.add(listener);
         // Applied at once so the current toolbar state takes effect without waiting for a change.
         listener.invoke(mediaActivity.toolbarVisible);
-        this.autoPlayHandler = () -> mediaActivity.pendingCallbacks.remove(listener);
+        this.autoPlayHandler = () -> mediaActivity.toolbarListeners.remove(listener);
     }
 
     @Override
