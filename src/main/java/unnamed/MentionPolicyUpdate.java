@@ -35,7 +35,7 @@ public final class MentionPolicyUpdate {
 
     @Override
     public final int hashCode() {
-        return mentionPolicy.hashCode();
+        return mentionPolicy == null ? 0 : mentionPolicy.hashCode();
     }
 
     @Override
