@@ -26,12 +26,12 @@ class MisskeyAdminAnnouncements(
 
     override suspend fun createAnnouncement(draft: Announcement): Announcement {
         val params = buildRequestParams(draft)
-        // The returned copy is only marked active when it targets existing users and the server
-        // supports announcement options; a new announcement has no reads.
+        // The returned copy is marked active, as the server creates announcements active;
+        // a new announcement has no reads.
         return AbuseReportMapper.`toProfile$default`(
             calls.callApi<AnnouncementDto>("admin/announcements/create", *params),
         ).copy(
-            active = draft.forExistingUsers && isOptionsEnabled(),
+            active = true,
             readCount = 0,
         )
     }
