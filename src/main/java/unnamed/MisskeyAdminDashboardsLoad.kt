@@ -38,7 +38,7 @@ internal class MisskeyAdminDashboardsLoad(
 
         val activeUsersPp = scope.async { owner.runSafely { owner.fetchChart("active-users", end, highResLimit) } }
 
-        val statsPp = scope.async { owner.calls.callApi<InstanceStats>("stats") }
+        val statsPp = scope.async { owner.runSafely { owner.calls.callApi<InstanceStats>("stats") } }
 
         val healthPp = scope.async { owner.runSafely { owner.fetchServerInfo() } }
 
@@ -72,14 +72,14 @@ internal class MisskeyAdminDashboardsLoad(
             // 3. Users - SUMMARY + history
             buckets.buildSummary(
                 kind = MetricKind.USERS,
-                summaryTotal = stats.originalUsersCount,
+                summaryTotal = stats?.originalUsersCount,
                 history = newUsersPp.await()?.let{ resp -> MisskeyStatsApi.extractSeries(resp, "local", "total")}
             ),
 
             // 4. Posts (local) - SUMMARY + history
             buckets.buildSummary(
                 kind = MetricKind.POSTS,
-                summaryTotal = stats.originalNotesCount,
+                summaryTotal = stats?.originalNotesCount,
                 history = postsPp.await()?.let{ resp -> MisskeyStatsApi.extractSeries(resp, "local", "total")}
             ),
 
@@ -87,8 +87,8 @@ internal class MisskeyAdminDashboardsLoad(
             // Uses users_count - original_users_count to get remote-only
             buckets.buildSummary(
                 kind = MetricKind.REMOTE_USERS,
-                summaryTotal = stats.usersCount?.let { u ->
-                    stats.originalUsersCount?.let { o -> (u - o).coerceAtLeast(0) }
+                summaryTotal = stats?.usersCount?.let { u ->
+                    stats?.originalUsersCount?.let { o -> (u - o).coerceAtLeast(0) }
                 },
                 history = newUsersPp.await()?.let{ resp -> MisskeyStatsApi.extractSeries(resp, "remote", "total")}
             ),
@@ -97,17 +97,17 @@ internal class MisskeyAdminDashboardsLoad(
             // Uses notes_count - original_notes_count to get remote-only
             buckets.buildSummary(
                 kind = MetricKind.REMOTE_POSTS,
-                summaryTotal = stats.notesCount?.let { n ->
-                    stats.originalNotesCount?.let { o -> (n - o).coerceAtLeast(0L) }
+                summaryTotal = stats?.notesCount?.let { n ->
+                    stats?.originalNotesCount?.let { o -> (n - o).coerceAtLeast(0L) }
                 },
                 history = postsPp.await()?.let{ resp -> MisskeyStatsApi.extractSeries(resp, "remote", "total")}
             ),
 
             // 7. Instances - summary only
-            stats.instances?.let { AdminMetric(MetricKind.INSTANCES, it, null, ValueUnit.COUNT, emptyList<DataPoint>()) },
+            stats?.instances?.let { AdminMetric(MetricKind.INSTANCES, it, null, ValueUnit.COUNT, emptyList<DataPoint>()) },
 
             // 8. Media storage - summary only
-            stats.driveUsageLocal?.let { AdminMetric(MetricKind.MEDIA_STORAGE, it, null, ValueUnit.BYTES, emptyList<DataPoint>()) }
+            stats?.driveUsageLocal?.let { AdminMetric(MetricKind.MEDIA_STORAGE, it, null, ValueUnit.BYTES, emptyList<DataPoint>()) }
 
         ).filterNotNull()
 
