@@ -385,7 +385,11 @@ internal class MisskeyInstanceAdmin(
         }
         return restriction.copy(
             domain = domain,
-            restrictions = restriction.restrictions + getAllowedMediaFlags(restriction.severity!!)
+            restrictions = if (restriction.severity == ModerationAction.NONE) {
+                restriction.restrictions + getAllowedMediaFlags(restriction.severity!!)
+            } else {
+                restriction.restrictions
+            }
         )
     }
 
