@@ -8,10 +8,10 @@ suspend fun MisskeyClient.MisskeyReadAsideFailure(
     response: retrofit2.Response<JsonElement>,
 ) {
     // A failed response raises an API error tagged with the method before the body is examined.
-    if (!response.raw.isSuccessful) {
+    if (!response.raw().isSuccessful) {
         throw ApiException.Factory.fromResponse(response, method, this.gson)
     }
-    if (response.body == null) {
+    if (response.body() == null) {
         throw JsonParseException("$method answered nothing")
     }
     gson
