@@ -91,10 +91,10 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
      * the timestamp. The accessibility description is rebuilt in both cases.
      */
     public void bindChat(RecyclerView.ViewHolder holder, int i, List payloads) {
-        EndpointQuality ip = (EndpointQuality)((ReportItemSource)this.source).getItem(i);
+        EndpointQuality ip = holder instanceof StatusViewHolder3 ? (EndpointQuality)((ReportItemSource)this.source).getItem(i) : null;
         CharSequence symbolUnread;
 
-        if (!(holder instanceof LoadMoreViewHolder)) {
+        if (holder instanceof LoadMoreViewHolder || holder instanceof StatusViewHolder3) {
             if (holder instanceof StatusViewHolder3) {
                 StatusViewHolder3 vh = (StatusViewHolder3) holder;
                 DirectMessagesFragment bindActionfunc = (DirectMessagesFragment) auxiliary;
