@@ -4,8 +4,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Data holder for a draft note. No setters are shown, so fields are only read here. equals,
- * hashCode and toString all cover the same seventeen fields.
+ * Data holder for a draft note. No setters are shown, so fields are only read here. equals
+ * and hashCode cover all eighteen fields; toString covers seventeen, leaving out language.
  */
 public final class MkNoteDraft {
     private Date createdAt;
@@ -84,6 +84,8 @@ public final class MkNoteDraft {
                 return false;
             } else if (!DrawerUtils.equalsNullSafe(this.cw, draft.cw)) {
                 return false;
+            } else if (!DrawerUtils.equalsNullSafe(this.language, draft.language)) {
+                return false;
             } else if (!DrawerUtils.equalsNullSafe(this.visibility, draft.visibility)) {
                 return false;
             } else if (!DrawerUtils.equalsNullSafe(this.localOnly, draft.localOnly)) {
@@ -144,6 +146,8 @@ public final class MkNoteDraft {
         hash = (hash + (text == null ? 0 : text.hashCode())) * 31;
         String cw = this.cw;
         hash = (hash + (cw == null ? 0 : cw.hashCode())) * 31;
+        String language = this.language;
+        hash = (hash + (language == null ? 0 : language.hashCode())) * 31;
         String visibility = this.visibility;
         hash = (hash + (visibility == null ? 0 : visibility.hashCode())) * 31;
         Boolean localOnly = this.localOnly;
