@@ -167,7 +167,7 @@ public final class ModerationListAdapter extends PagingAdapterBase {
                         AppHelpers.renderBadges(chipGroup, concatLists);
                         rootView.setContentDescription(AppHelpers2.buildAccessibilityDescription(context, mastoAccount, concatLists, null));
                     }
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(((ArrayList) list3).isEmpty() ? 8 : 0);
                     // Runs after the emoji text is set, so this display name replaces it.
                     if (!mastoAccount.getResolved()) {
                         context.getClass();
