@@ -94,8 +94,9 @@ suspend fun ToggleViewModel.updateAndReload(id: String, enabled: Boolean) {
     } catch (e: Exception) {
         Result.failure(e)
     }
-    // Reloads only when setEnabled returned without throwing.
+    // Reloads whether or not setEnabled threw, so the shown state follows the stored one.
     result.onSuccess { reload() }
+    result.onFailure { reload() }
 }
 
 suspend fun ViewMediaActivity.downloadMedia(downloader: MediaDownloader, share: Boolean) {
