@@ -1271,7 +1271,7 @@ class MultiRoleHolder :
                 var node = (secondary as ValueNode).next as ValueNode?
                 var componentName = ""
                 while (node != null) {
-                    val value = node.value as MultiRoleHolder?
+                    val value: Any? = node.value
                     sb.append(componentName)
                     if (value != null && value.javaClass.isArray) {
                         val component = Arrays.deepToString(arrayOf<Any>(value))
