@@ -132,8 +132,8 @@ public abstract class NotificationFilters {
         if (filters.isEmpty()) {
             return true;
         }
-        // Without requireAll every criterion has to hold, otherwise any one is enough.
-        if (!account.requireAll) {
+        // With requireAll every criterion has to hold, otherwise any one is enough.
+        if (account.requireAll) {
             ListIterator iterator = filters.listIterator(0);
             while (iterator.hasNext()) {
                 if (!(Boolean) iterator.next()) {
