@@ -112,8 +112,14 @@ class NotificationPager(
             maxId = oldestId
         }
 
-        // Sorted by the id string. The paired id is never older than localMarkerId.
-        return notifications.values.sortedWith(compareBy { it.id }) to newestId
+        // Sorted by id, compared as numbers. The paired id is never older than localMarkerId.
+        return notifications.values.sortedWith(Comparator { a, b ->
+            when {
+                a.id.isLessThan(b.id) -> -1
+                b.id.isLessThan(a.id) -> 1
+                else -> 0
+            }
+        }) to newestId
     }
 
     /**
