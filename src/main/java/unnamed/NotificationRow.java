@@ -32,7 +32,7 @@ public final class NotificationRow extends NotificationListItem {
         Account3 account = mergedState != null && mergedState.account != null ? mergedState.account : notification.getAccount();
         NotificationViewData data = viewData;
         if (data == null || !notification.getId().equals(data.id) || data.account != account) {
-            StatusViewData statusViewData = data != null ? data.statusViewData : null;
+            StatusViewData statusViewData = data != null && notification.getId().equals(data.id) ? data.statusViewData : null;
             Status status = notification.getStatus();
             if (statusViewData == null && status != null) {
                 statusViewData = StatusMapper.map(status);
