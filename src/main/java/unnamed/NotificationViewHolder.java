@@ -81,9 +81,9 @@ public final class NotificationViewHolder extends RecyclerView.ViewHolder {
         // The raw username is passed through status_username_format.
         final String string = context.getString(R.string.status_username_format, account.getUsername());
         usernameText.setText(string);
-        // The custom emojis of the display name are resolved against usernameText, and the result
+        // The custom emojis of the display name are resolved against displayNameText, and the result
         // goes into displayNameText.
-        CharSequence name = EmojiUtils.replaceEmojisInternal(accountDisplayName, account.getEmojis(), usernameText, true);
+        CharSequence name = EmojiUtils.replaceEmojisInternal(accountDisplayName, account.getEmojis(), displayNameText, true);
         displayNameText.setText(name);
 
         final ImageView avatar = avatarView;
