@@ -36,7 +36,7 @@ public final class OffsetExtractorInput implements FilterPredicate, SeekableInpu
 
     @Override
     public boolean readFullyOptional(byte[] buffer, int offset, int length, boolean allowEndOfInput) {
-        return ((SeekableInput) this.delegate).readFullyOptional(buffer, 0, length, allowEndOfInput);
+        return ((SeekableInput) this.delegate).readFullyOptional(buffer, offset, length, allowEndOfInput);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class OffsetExtractorInput implements FilterPredicate, SeekableInpu
 
     @Override
     public boolean advancePeekPositionOptional(int length, boolean allowEndOfInput) {
-        return ((SeekableInput) this.delegate).advancePeekPositionOptional(length, true);
+        return ((SeekableInput) this.delegate).advancePeekPositionOptional(length, allowEndOfInput);
     }
 
     @Override
