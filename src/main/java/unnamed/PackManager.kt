@@ -245,9 +245,9 @@ public class PackManager(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                null
+                throw IllegalStateException("The instance lookup failed", e)
             }
-        return "https://" + uri
+        return "https://" + (uri ?: error("The instance has no uri"))
     }
 
     suspend fun loadAllPacks(): Map<String, Map<String, String>> {
