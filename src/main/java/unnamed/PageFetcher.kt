@@ -62,6 +62,7 @@ class PageFetcher(
                     store.save(key, emptyList<Any>())
                 }
             }
+            gate.complete(Unit)
             return emptyList<Any>()
         }
 
