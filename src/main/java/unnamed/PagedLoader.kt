@@ -83,7 +83,7 @@ class PagedLoader<T : Any>(
                             // A later failure still publishes the pages gathered so far, with the
                             // error attached.
                             PagedState(
-                                items = transformer(accumulated),
+                                items = transformer(if (reset) accumulated else withLatest(accumulated, current.items)),
                                 refreshState = RefreshDone(accumulated.isEmpty()),
                                 hasMore = nextCursor != null,
                                 loading = false,
@@ -120,10 +120,17 @@ class PagedLoader<T : Any>(
         }
         // Replaces the whole state, which sets loading back to its default and clears any earlier
         // error.
-        stateFlow.value = PagedState(
-            items = transformer(accumulated),
-            refreshState = RefreshDone(accumulated.isEmpty()),
-            hasMore = nextCursor != null,
-        )
+        stateFlow.update { current ->
+            PagedState(
+                items = transformer(if (reset) accumulated else withLatest(accumulated, current.items)),
+                refreshState = RefreshDone(accumulated.isEmpty()),
+                hasMore = nextCursor != null,
+            )
+        }
+    }
+
+    private fun withLatest(items: List<T>, current: List<T>): List<T> {
+        val latest = current.associateBy(keyExtractor)
+        return items.map { latest[keyExtractor(it)] ?: it }
     }
 }
