@@ -208,7 +208,7 @@ public final class PagingController {
         if (state.limit < this.maxItems) {
             // Growth phase: extend limit, clamped
             // to maxItems.
-            int newLimit = state.limit + delta + 1;
+            int newLimit = state.limit + delta;
             int maxItems = this.maxItems;
             if (newLimit > maxItems) {
                 newLimit = maxItems;
@@ -272,12 +272,12 @@ public final class PagingController {
     public final boolean isIdle() {
         Pair current = this.snapshot;
         // True when the snapshot's window equals the current window and the job is either absent
-        // or not done.
+        // or done.
         if (DrawerUtils.equalsNullSafe(
                 current != null ? (ListWindow) current.getFirst() : null,
                 stateFlow.getValue())) {
             Job job = this.job;
-            if (job == null || !job.isCompleted()) {
+            if (job == null || job.isCompleted()) {
                 return true;
             }
         }
