@@ -28,7 +28,7 @@ class ProfileLoadCoroutine(
             }
         }
         // The cast assumes each result's value is an AdminCount.
-        val counts = list.map { (it as Outcome.Success).value as AdminCount }
+        val counts = list.filterIsInstance<Outcome.Success>().map { it.value as AdminCount }
         return mergeCounts(counts)
     }
 
