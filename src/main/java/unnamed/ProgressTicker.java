@@ -68,7 +68,7 @@ public final class ProgressTicker {
         // Clamped at zero, so a window offset past the buffered point never gives a negative
         // position.
         long position = Math.max(0,
-                unAdjustedCurrentPosition - host.player.getWindowPositionUs());
+                unAdjustedCurrentPosition - androidx.media3.common.util.Util.usToMs(host.player.getWindowPositionUs()));
         host.player.verifyApplicationThread();
         long duration = Math.max(0,
                 (androidx.media3.common.util.Util.usToMs(host.player.playbackInfo.totalBufferedDurationUs)) - position);
