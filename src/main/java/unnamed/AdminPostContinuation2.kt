@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.withContext
 
-internal suspend fun <T> MisskeyAdminCalls.postAdmin(
+internal suspend inline fun <reified T> MisskeyAdminCalls.postAdmin(
     endpoint: String,
     params: Array<Pair<Any?, Any?>>,
 ): T? {

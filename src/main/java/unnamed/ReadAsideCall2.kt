@@ -3,7 +3,7 @@ package unnamed
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 
-suspend fun <T> MisskeyClient.readAside(
+suspend inline fun <reified T> MisskeyClient.readAside(
     callResult: Response2,
     endpoint: String,
 ): T? {
