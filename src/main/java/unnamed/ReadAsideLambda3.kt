@@ -20,7 +20,7 @@ class ReadAsideLambda3(
     override fun invoke(scope: Any?, completion: Any?): Any? {
         // The scope argument is passed to create but not kept; the copy gets only the new
         // completion.
-        return (create(completion as Continuation<Unit>, scope) as ReadAsideLambda3).invokeSuspend(Unit)
+        return (create(completion as Continuation<Unit>, scope) as ReadAsideLambda3).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(completion: Continuation<*>, value: Any?): Continuation<Unit> {
