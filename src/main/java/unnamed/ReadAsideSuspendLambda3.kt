@@ -56,7 +56,7 @@ class ReadAsideSuspendLambda3(
                 val endpoint =
                     this.endpoint
 
-                if (!response.raw.successful) {
+                if (!response.raw.isSuccessful) {
                     throw ApiException.Factory.fromResponse(response, endpoint, client.gson)
                 }
 
