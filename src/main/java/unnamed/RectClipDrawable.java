@@ -16,6 +16,7 @@ public final class RectClipDrawable extends ShapeDrawableBase {
 
     public RectClipDrawable(DrawableState state) {
         super(state);
+        this.state = (RectClipState) state;
     }
 
     public final void setClipRect(float left, float top, float right, float bottom) {
