@@ -89,11 +89,11 @@ class RelationshipRepository(val client: MastodonClient) {
         if (!state.isFollowing && !state.hasPendingFollowRequestFromYou) {
             api.post("following/create", arrayOf(Pair("userId", userId)))
         }
-        if (muting == false && state.isMuted) {
+        if (muting == true && !state.isMuted) {
             ignoreApiError("ALREADY_MUTING") {
                 api.post("mute/create", arrayOf(Pair("userId", userId)))
             }
-        } else if (muting == true && !state.isMuted) {
+        } else if (muting == false && state.isMuted) {
             ignoreApiError("NOT_MUTING") {
                 api.post("mute/delete", arrayOf(Pair("userId", userId)))
             }
