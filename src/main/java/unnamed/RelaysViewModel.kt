@@ -71,7 +71,7 @@ class RelaysViewModel(savedStateHandle: SavedStateHandle, repository: StatsRepos
      * again; a failure is told as the follow's.
      */
     fun add(url: String) = selectItem("relay " + url.trim()) {
-        val outcome = change { it.add(url) }
+        val outcome = change { it.add(url.trim()) }
         val error = outcome.errorOrNull()
         if (error != null) {
             eventChannel.trySend(RelayFailed(error))
