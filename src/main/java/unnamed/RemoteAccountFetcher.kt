@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import timber.log.Timber
 import java.util.concurrent.CancellationException
 
@@ -36,7 +36,7 @@ class RemoteAccountFetcher(
 
     suspend fun fetchDisplayName(account: Account, key: String): String? {
         val name = try {
-            withTimeout(5000L) { cache.getCached(account.id, key) }
+            withTimeoutOrNull(5000L) { cache.getCached(account.id, key) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
