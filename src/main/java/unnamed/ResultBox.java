@@ -23,6 +23,6 @@ public final class ResultBox {
 
     /** Result.getOrNull: the value, or null for a failure. */
     public Object getOrNull() {
-        return value instanceof Result.Failure ? null : value;
+        return value instanceof Result.Failure || value instanceof ResultFailure ? null : value;
     }
 }
