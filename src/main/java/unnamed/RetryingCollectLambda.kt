@@ -30,10 +30,13 @@ class RetryingCollectLambda(
             lock.tracker().acquire()
         }
         val merged = ResultBlock(resultType, null, combine)
-        val outcome = handler.process(step, merged)
-        val released = handler.matches()
-        if (!released) {
-            lock.tracker().release()
+        val outcome = try {
+            handler.process(step, merged)
+        } finally {
+            val released = handler.matches()
+            if (!released) {
+                lock.tracker().release()
+            }
         }
         return outcome
     }
