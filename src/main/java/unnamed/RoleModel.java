@@ -106,9 +106,9 @@ public final class RoleModel {
 
     public final int hashCode() {
         // This is the usual 31-multiplier chain over all twelve fields, so it stays consistent
-        // with equals. A null field contributes 0. id is hashed without a null check, so hashing
-        // needs a non-null id, while equals accepts two null ids.
-        int idHash = this.id.hashCode() * 31;
+        // with equals. A null field contributes 0, id included, matching equals which accepts
+        // two null ids.
+        int idHash = (this.id == null ? 0 : this.id.hashCode()) * 31;
         String name = this.name;
         int nameHash = (idHash + (name == null ? 0 : name.hashCode())) * 31;
         String description = this.description;
