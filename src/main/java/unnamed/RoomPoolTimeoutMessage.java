@@ -37,7 +37,7 @@ public final class RoomPoolTimeoutMessage implements ValueSupplier {
             CoroutineFlowUtils.throwSqlError(5, message);
             throw null;
         } catch (SQLException exception) {
-            return UnitObject.instance;
+            throw exception;
         }
     }
 }
