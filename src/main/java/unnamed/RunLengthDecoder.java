@@ -46,7 +46,7 @@ public final class RunLengthDecoder {
       int width = rect.width();
       int height = rect.height();
       // Rows alternate between fields, so one field fills every other line starting at 0 or 1.
-      int line = !isBottomField ? 1 : 0;
+      int line = isBottomField ? 1 : 0;
       int offset = line * width;
       while (true) {
          int x = 0;
