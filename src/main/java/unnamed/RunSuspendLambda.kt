@@ -18,6 +18,8 @@ suspend fun ComposeViewModel2.runSuspend(variant: Byte) {
             }
             try {
                 draftRequest.sendCount(count)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logging.log(e)
             }
