@@ -64,8 +64,8 @@ public final class ScheduledStatus {
     public final int hashCode() {
         int hash = this.id.hashCode() * 31;
         hash = StringHelpers.hashStep(hash, 31, this.scheduledAt);
-        hash = (hash+this.params.hashCode()) * 31;
-        return hash + this.mediaAttachments.hashCode();
+        hash = (hash+(this.params == null ? 0 : this.params.hashCode())) * 31;
+        return hash + (this.mediaAttachments == null ? 0 : this.mediaAttachments.hashCode());
     }
 
     public final String toString() {
