@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
@@ -58,15 +59,24 @@ abstract class SearchFragment<T : Any> : BaseFragment(R.layout.fragment_search),
         list.layoutManager = LinearLayoutManager(view.context)
         list.addItemDecoration(DividerItemDecoration(view.context, DividerItemDecoration.VERTICAL))
         list.adapter = adapter
-        adapter.addLoadStateListener { states ->
+        val loadStateListener: (androidx.paging.CombinedLoadStates) -> Unit = { states ->
             val refresh = states.refresh
             isRefreshing = refresh is LoadState.Loading
             setLoadingVisible(refresh is LoadState.Loading && adapter.itemCount == 0)
             // Nothing found: the first page is in, empty, and no more follow.
             nothingFound.visibility = if (refresh is LoadState.NotLoading && states.append.endOfPaginationReached &&
                 adapter.itemCount == 0 && viewModel.state.value != null) View.VISIBLE else View.GONE
+            if (refresh is LoadState.NotLoading) {
+                errorSnackbar?.dismiss()
+                errorSnackbar = null
+            }
             if (refresh is LoadState.Error && errorSnackbar == null) {
                 val snackbar = Snackbar.make(view, R.string.error_generic, Snackbar.LENGTH_INDEFINITE)
+                snackbar.addCallback(object : Snackbar.Callback() {
+                    override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                        if (errorSnackbar === transientBottomBar) errorSnackbar = null
+                    }
+                })
                 snackbar.setAction(R.string.action_retry) {
                     errorSnackbar = null
                     adapter.refresh()
@@ -75,6 +85,14 @@ abstract class SearchFragment<T : Any> : BaseFragment(R.layout.fragment_search),
                 snackbar.show()
             }
         }
+        adapter.addLoadStateListener(loadStateListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                adapter.removeLoadStateListener(loadStateListener)
+                errorSnackbar?.dismiss()
+                errorSnackbar = null
+            }
+        })
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.filterNotNull().collectLatest { search ->
