@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.fenbevex.tusky.entity.Status
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -97,7 +98,10 @@ class SearchResultsViewModel(
         viewModelScope.launch {
             runCatching { block() }
                 .onSuccess { onSuccess(it) }
-                .onFailure { onFailure(it) }
+                .onFailure {
+                    if (it is CancellationException) throw it
+                    onFailure(it)
+                }
         }
     }
 
