@@ -49,6 +49,5 @@ public final class SearchViewQueryWatcher implements TextWatcher {
             }
 
             searchView.m0 = s.toString();
-            break;
    }
 }
