@@ -15,7 +15,7 @@ abstract class SequenceUtils extends SequenceUtilsBase {
     public static Sequence take(Sequence sequence, int i) {
         if (i >= 0) {
             if (i == 0) {
-                return sequence;
+                return kotlin.sequences.SequencesKt.emptySequence();
             }
             if (sequence instanceof TakeableSequence) {
                 return ((TakeableSequence) sequence).take(i);
