@@ -15,9 +15,9 @@ class SetLoadingCoroutine(
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val ready = viewModel.fetchAdminAccount() ?: return
+        val ready = viewModel.fetchAdminAccount() ?: return clearRefreshing()
         val id = viewModel.state.value.selectedTag ?: viewModel.selfId
-        if (id.isEmpty() || ready.backend.getAccounts() == null) return
+        if (id.isEmpty() || ready.backend.getAccounts() == null) return clearRefreshing()
         val outcome = viewModel.runRequest { it.backend.getAccounts()!!.fetchByName(id) }
         if (outcome is Outcome.Success) {
             val account = outcome.value as Account2
@@ -26,6 +26,10 @@ class SetLoadingCoroutine(
             scope.launch { viewModel.handleReportResult(ready, account) }
             scope.launch { viewModel.updateRoles(ready, account) }
         }
+        clearRefreshing()
+    }
+
+    private fun clearRefreshing() {
         while (true) {
             val current = viewModel.state.value
             if (viewModel.state.compareAndSet(current, current.copy(refreshing = false))) break
