@@ -246,6 +246,12 @@ public final class SettingsStateAction extends FunctionBase implements BinaryOpe
                 }
                 return unit;
             }
+            if (settings.isEmpty()) {
+                adminSettingsActivity.getBinding().messageView
+                        .show(R.drawable.elephant_friend_empty, R.string.admin_server_settings_empty,
+                        null);
+                adminSettingsActivity.getBinding().messageView.setVisibility(0);
+            }
         }
         return unit;
     }
