@@ -71,7 +71,8 @@ class SheetController {
     /** Back stays enabled while any of the sheets is open. */
     fun update() {
         backCallback?.isEnabled = listOf(scheduleSheet, mediaSheet, emojiSheet, current).any {
-            it is BottomSheetBehavior<*> && it.state != BottomSheetBehavior.STATE_HIDDEN
+            it is BottomSheetBehavior<*> && it.state != BottomSheetBehavior.STATE_HIDDEN &&
+                !(it.state == BottomSheetBehavior.STATE_COLLAPSED && it.peekHeight == 0)
         }
     }
 }
