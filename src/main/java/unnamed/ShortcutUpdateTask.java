@@ -144,14 +144,14 @@ public final class ShortcutUpdateTask implements Runnable {
             copy.h = null;
             if(TextUtils.isEmpty(copy.e)) {
                Logger2.reportError("Shortcut must have a non-empty label");
-               // Returning here abandons the remaining shortcuts and skips saver.g(completion).
-               return;
+               // A shortcut without a label is skipped, like one without categories.
+               continue;
             }
 
             Intent[] copiedIntents = copy.c;
             if(copiedIntents == null || copiedIntents.length == 0) {
                Logger2.reportError("Shortcut must have an intent");
-               return;
+               continue;
             }
 
             m97 container = new m97(copy, resourceName, iconPath);
