@@ -183,6 +183,7 @@ public abstract class SliderTabHelpers {
         // constant state from being changed. Without a tint list, the mode is ignored.
         if (tintList != null) {
             drawable = drawable.mutate();
+            drawable.setTintList(tintList);
             if (mode != null) {
                 drawable.setTintMode(mode);
             }
