@@ -3,6 +3,7 @@ package unnamed
 import com.fenbevex.tusky.entity.Status
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
@@ -98,6 +99,10 @@ class StatusActionProcessor(
                 // Reset in finally so a failed or cancelled drain does not block later scheduling
                 // for this account.
                 state.isRunning.set(false)
+                // A request made after the drain's last queue check is picked up by a new drain.
+                if (isActive && state.requestedVersion.get() > state.processedVersion) {
+                    scheduleKey(id)
+                }
             }
         }
     }
