@@ -102,8 +102,9 @@ public final class StatusContentViewHolder extends RecyclerView.ViewHolder {
 			final boolean sensitive = status.isSensitive();
 			str2.getClass();
 			final Boolean bl4 = (Boolean) hashMap.get(str2);
-			// With no stored state, sensitive statuses start hidden and others start shown.
-			final boolean contentShown = bl4 != null ? bl4 : !sensitive;
+			// With no stored state, sensitive statuses and statuses with a content warning start
+			// hidden and others start shown.
+			final boolean contentShown = bl4 != null ? bl4 : !sensitive && StringUtils.isBlank((CharSequence) status.getSpoilerText());
 			final String spoilerText = status.getSpoilerText();
 			final ReportStatusBinding binding = this.binding;
 			final InputFilter[] original_FILTER = ToggleRenderer.DEFAULT_FILTERS;
