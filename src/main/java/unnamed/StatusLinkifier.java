@@ -406,7 +406,7 @@ public final class StatusLinkifier {
                         // The same character is handled again in the attribute phase.
                         phase = ParserState.ATTRIBUTES;
                         continue;
-                    } else if (n != ' ' && n != '\r' && n != '\n') {
+                    } else if (phase == ParserState.SKIP || (n != ' ' && n != '\r' && n != '\n')) {
                         buffer.append(n);
                     } else {
                         flushBuffer(finalText, this, buffer);
