@@ -928,7 +928,7 @@ class SuspendTask : ArityFunctionBase, BinaryOperation {
                             val username = account.username() ?: return done
                             // APPROVED shows the approval message with the handle as "@" plus the
                             // username. Every other status shows the already-handled message.
-                            val message = when (status!!) {
+                            val message = when (status) {
                                 AdminActionResult.APPROVED -> fragment.getString(R.string.admin_notifications_approved_message, "@" + username)
                                 else -> fragment.getString(R.string.admin_notifications_already_handled)
                             }
