@@ -14,6 +14,10 @@ public final class SuspendingContinuation5 extends ContinuationImpl {
     }
 
     @Override
+    public final Object invokeSuspend(Object obj) {
+        return u(obj);
+    }
+
     public final Object u(Object obj) {
         this.result = obj;
         // The top bit of label is set on each resume before load is re-entered with this
