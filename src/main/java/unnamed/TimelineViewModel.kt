@@ -263,9 +263,9 @@ class TimelineViewModel(
                 }
             }
         } finally {
-            // Clears the marker of the last gap visited, even on return or exception, unless it is
-            // still the starting position.
-            if (current != null && current != position) {
+            // Clears the marker of the last gap visited, even on return or exception, including
+            // the starting position.
+            if (current != null) {
                 updateKnownId(current, false)
             }
         }
