@@ -33,28 +33,34 @@ public final class ToggleContinuation extends ArityFunctionBase implements Funct
 		((Boolean) o2).getClass();
 		final ListFailure failure = (ListFailure) o3;
 		final Continuation continuation = (Continuation) o4;
-		// Both modes build a fresh continuation, run it at once with the unit value and return
-		// unit.
+		// Both modes build a fresh continuation holding the three values, run it at once with the
+		// unit value and return its result.
 		switch (mode) {
 			default:
-				new ToggleContinuation(4, continuation, (byte) 1).invokeSuspend(instance);
-				return instance;
+				final ToggleContinuation next1 = new ToggleContinuation(4, continuation, (byte) 1);
+				next1.loading = (Boolean) o;
+				next1.refreshing = (Boolean) o2;
+				next1.error = failure;
+				return next1.invokeSuspend(instance);
 			case 0:
-				new ToggleContinuation(4, continuation, (byte) 0).invokeSuspend(instance);
-				return instance;
+				final ToggleContinuation next0 = new ToggleContinuation(4, continuation, (byte) 0);
+				next0.loading = (Boolean) o;
+				next0.refreshing = (Boolean) o2;
+				next0.error = failure;
+				return next0.invokeSuspend(instance);
 		}
 	}
 
 	@Override
 	public final Object invokeSuspend(final Object o) {
-		// Rethrows a failed result; otherwise returns the unit value, whatever the mode.
+		// Rethrows a failed result; otherwise returns the combined state, whatever the mode.
 		switch (mode) {
 			default:
 				ResultKt.throwOnFailure(o);
-				return UnitObject.instance;
+				return new ToggleContinuation(loading, refreshing, error);
 			case 0:
 				ResultKt.throwOnFailure(o);
-				return UnitObject.instance;
+				return new ToggleContinuation(loading, refreshing, error);
 		}
 	}
 }
