@@ -34,13 +34,13 @@ public final class TrackSelectionAdapter extends BaseListAdapter {
     }
 
     /**
-     * True when the settings' extras hold a key for any listed track's group. With an empty list
+     * True when the settings' overrides hold a key for any listed track's group. With an empty list
      * it is always false.
      */
     public boolean hasOverride(ImageSettings imageSettings) {
         for (int i = 0; i < this.tracks.size(); i++) {
             MediaTrackGroup group = ((IndexedItem) this.tracks.get(i)).item.group;
-            if (imageSettings.extras.containsKey(group)) {
+            if (imageSettings.overrides.containsKey(group)) {
                 return true;
             }
         }
