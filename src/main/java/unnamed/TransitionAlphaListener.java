@@ -67,7 +67,7 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
    }
 
    @Override
-   public final void onTransitionPause() {
+   public final void onTransitionPause(Transition transition) {
       float alpha;
       // 0 is View.VISIBLE. A view that is not visible records alpha 0. The paused value lives in a
       // view tag that is cleared on resume.
@@ -82,7 +82,7 @@ public final class TransitionAlphaListener extends AnimatorListenerAdapter imple
    }
 
    @Override
-   public final void onTransitionResume() {
+   public final void onTransitionResume(Transition transition) {
       this.view.setTag(R.id.transition_pause_alpha, null);
    }
 
