@@ -36,7 +36,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
                 arrayMapThreadRunningTransitions.put(sceneRoot, arrayList);
             } else if (arrayList.size() > 0) {
                 // The snapshot is taken before the new transition is added, so only the
-                // transitions already running get paused.
+                // transitions already running get resumed.
                 arrayList2 = new ArrayList(arrayList);
             }
             arrayList.add(transition);
@@ -48,7 +48,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
                 while (i < size) {
                     Object running = arrayList2.get(i);
                     i++;
-                    ((CancelSignal) running).pause(sceneRoot);
+                    ((CancelSignal) running).resume(sceneRoot);
                 }
             }
             // The two lists always grow together: entry i of each forms one start/end pair, with
@@ -258,7 +258,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
 
     /**
      * If the root detaches before its first draw, its pending state is dropped, the transitions
-     * running on it are paused, and this transition is finished.
+     * running on it are resumed, and this transition is finished.
      */
     @Override
     public final void onViewDetachedFromWindow(View v) {
@@ -273,7 +273,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
             while (i < size) {
                 Object obj = arrayList.get(i);
                 i++;
-                ((CancelSignal) obj).pause(view);
+                ((CancelSignal) obj).resume(view);
             }
         }
         this.transition.finish(true);
