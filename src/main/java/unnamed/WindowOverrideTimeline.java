@@ -19,6 +19,7 @@ public final class WindowOverrideTimeline extends ForwardingTimeline {
         super.getWindow(index, target, positionProjection);
         // Every window reports the overriding media entry
         MediaItem.LocalConfiguration configuration = (target.mediaItem = this.window).localConfiguration;
+        target.tag = configuration != null ? configuration.tag : null;
         return target;
     }
 }
