@@ -31,9 +31,10 @@ public final class XmlEventForwarder extends DefaultHandler2 {
 
     @Override
     public final void processingInstruction(String target, String data) {
-        // Every processing instruction's data goes to the stylesheet handler, whatever its target.
-        XmlTarget.handleStylesheet(new StreamReader(data));
-        target.equals("xml-stylesheet");
+        // Only a stylesheet declaration's data goes to the stylesheet handler.
+        if (target.equals("xml-stylesheet")) {
+            XmlTarget.handleStylesheet(new StreamReader(data));
+        }
     }
 
     @Override
