@@ -8,13 +8,13 @@ import java.util.Map;
  */
 public final class MapEntrySet extends wg3 {
     public final transient Object[] entries;
-    public final transient gj6 map;
+    public final transient RegularImmutableMap map;
     public final transient int count;
 
     /**
      * Stores the array as given, without copying; size() reports count, not the array length.
      */
-    public MapEntrySet(gj6 map, Object[] objArr, int i) {
+    public MapEntrySet(RegularImmutableMap map, Object[] objArr, int i) {
         this.map = map;
         this.entries = objArr;
         this.count = i;

@@ -9,16 +9,16 @@ import java.util.SortedMap;
  * Read-only map: every mutator throws UnsupportedOperationException, and views are created lazily
  * and cached.
  */
-public final class gj6 implements Map, Serializable {
+public final class RegularImmutableMap implements Map, Serializable {
   public final transient Object hashTable;
   public final transient int size;
   public final transient Object[] table;
   public transient MapEntrySet entrySetCache;
   public transient KeySetView keySetCache;
   public transient AlternatingEntryList valuesCache;
-  public static final gj6 EMPTY = new gj6(null, new Object[0], 0);
+  public static final RegularImmutableMap EMPTY = new RegularImmutableMap(null, new Object[0], 0);
 
-  public gj6(Object hashTable, Object[] table, int size) {
+  public RegularImmutableMap(Object hashTable, Object[] table, int size) {
     super();
 
     this.hashTable = hashTable;
@@ -26,10 +26,10 @@ public final class gj6 implements Map, Serializable {
     this.size = size;
   }
 
-  public static gj6 copyOf(Map<?, ?> map) {
+  public static RegularImmutableMap copyOf(Map<?, ?> map) {
     // An existing instance is returned without copying.
-    if (map instanceof gj6 && !(map instanceof SortedMap)) {
-      return (gj6) map;
+    if (map instanceof RegularImmutableMap && !(map instanceof SortedMap)) {
+      return (RegularImmutableMap) map;
     }
     var entries = map.entrySet();
     // Sizes the builder from the entry count, or 4 if entrySet() returns null.
