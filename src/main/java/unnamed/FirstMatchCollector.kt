@@ -3,7 +3,7 @@ package unnamed
 import kotlin.jvm.internal.Ref
 
 // Stores the first value that matches the predicate and aborts the collection.
-class gs2(
+class FirstMatchCollector(
     @JvmField val o: suspend (Any?) -> Boolean,
     @JvmField val p: Ref.ObjectRef<Any?>,
     @JvmField val n: Byte,
