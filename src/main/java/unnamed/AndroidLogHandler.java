@@ -7,8 +7,8 @@ import java.util.logging.LogRecord;
 /**
  * Forwards java.util.logging records to ga0. close and flush do nothing.
  */
-public final class ha0 extends Handler {
-   public static final ha0 a = new ha0();
+public final class AndroidLogHandler extends Handler {
+   public static final AndroidLogHandler a = new AndroidLogHandler();
 
    @Override
    public final void close() {
