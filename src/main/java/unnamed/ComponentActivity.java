@@ -14,7 +14,7 @@ import androidx.lifecycle.ReportFragment;
 /**
  * Activity base that routes key events through KeyEventDispatcher.
  */
-public abstract class l91 extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
+public abstract class ComponentActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
    public final LifecycleRegistry n = new LifecycleRegistry(this);
 
    public void A() {
