@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.coroutineContext
 
-public class mt7<T>(
+public class CompletionActionCollector<T>(
     public val n: dr2<T>,
     public val o: o9,
   ) : dr2<T> {
@@ -15,7 +15,7 @@ public class mt7<T>(
               collector.v()
           }
       // Nested wrappers run their own action after this one.
-      if (n is mt7<*>) {
+      if (n is CompletionActionCollector<*>) {
           n.a()
       }
   }
