@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.paging.LoadType
 
-public class mu5(
+public class PageFetcherSnapshotCollector(
     public val t: nu5,
     public val o: Byte,
   ) {
