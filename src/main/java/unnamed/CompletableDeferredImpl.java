@@ -2,11 +2,11 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class r81 extends CompletableSignal implements Deferred2 {
+public final class CompletableDeferredImpl extends CompletableSignal implements Deferred2 {
     /**
      * Created with no parent. resolve waits for the result from the given source.
      */
-    public r81() {
+    public CompletableDeferredImpl() {
         super(true);
         this.attachParent(null);
     }
