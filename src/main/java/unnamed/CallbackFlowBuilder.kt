@@ -4,14 +4,14 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ProducerScope
 
-class sw0(
+class CallbackFlowBuilder(
     val r: suspend (ProducerScope<Any?>) -> Unit,
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: BufferOverflow
 ) : zy0(r, context, capacity, onBufferOverflow) {
     override fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): yy0 {
-        return sw0(r, context, capacity, onBufferOverflow)
+        return CallbackFlowBuilder(r, context, capacity, onBufferOverflow)
     }
 
     /**
