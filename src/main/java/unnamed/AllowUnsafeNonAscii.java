@@ -4,7 +4,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
-public @interface ha3 {
+public @interface AllowUnsafeNonAscii {
    /**
     * Retained at runtime. The flag is off unless set.
     */
