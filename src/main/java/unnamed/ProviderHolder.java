@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Wraps a single provider so it can be passed as a bs5.
+ * Wraps a single provider so it can be passed as a ProviderContainer.
  */
-public final class ProviderHolder implements bs5 {
+public final class ProviderHolder implements ProviderContainer {
     public final yr5 provider;
 
     public ProviderHolder(yr5 provider) {

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** What a ProviderHolder is passed as: a holder of one provider. */
-public interface bs5 {
+public interface ProviderContainer {
 }
