@@ -101,7 +101,7 @@ public final class StatusLoadHandler implements dr2 {
                     }
                     // Tiles are appended in status order, then attachment order, to form one flat
                     // list.
-                    x61.K(tiles, statusTiles);
+                    MutableCollectionHelpers.K(tiles, statusTiles);
                 }
                 // The page is committed through PageCommitCallback after the adapter takes the new
                 // list.

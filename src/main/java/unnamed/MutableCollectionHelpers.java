@@ -6,8 +6,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /** Kotlin's kotlin.collections functions on mutable collections as the code here calls them. */
-public final class x61 {
-    private x61() {
+public final class MutableCollectionHelpers {
+    private MutableCollectionHelpers() {
     }
 
     /** addAll: adds every element of the iterable to the collection. */
