@@ -710,11 +710,11 @@ public abstract class CommonUtils {
                     expectDot = false;
                 } else {
                     byte byteValue = segments[segmentPosStart0].getByte(segmentPosRelative0);
-                    byte[] bytes = xq8.a;
+                    byte[] bytes = EmptyByteArray.a;
                     segmentByte = byteValue & 0xff;
                 }
                 byte entryByte = relativePathBytes.getByte(offsetStart + posRelative0);
-                byte[] bytes = xq8.a;
+                byte[] bytes = EmptyByteArray.a;
                 compareResult = segmentByte - (entryByte & 0xff);
                 if (compareResult != 0) {
                     break;

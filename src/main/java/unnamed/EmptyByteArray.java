@@ -1,9 +1,9 @@
 package unnamed;
 
 /** OkHttp's shared empty byte array, which its byte comparisons name. */
-public final class xq8 {
+public final class EmptyByteArray {
     public static final byte[] a = new byte[0];
 
-    private xq8() {
+    private EmptyByteArray() {
     }
 }
