@@ -645,13 +645,13 @@ public abstract class SettingsUtils {
                 try {
                     throw th;
                 } finally {
-                    il3.b(databaseCursorQ, th);
+                    AutoCloseableUtils.b(databaseCursorQ, th);
                 }
             }
-            il3.b(databaseCursorQ, null);
+            AutoCloseableUtils.b(databaseCursorQ, null);
             return indexInfo;
         }
-        il3.b(databaseCursorQ, null);
+        AutoCloseableUtils.b(databaseCursorQ, null);
         return null;
     }
 

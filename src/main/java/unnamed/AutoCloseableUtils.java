@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.jdk7.AutoCloseableKt;
 
 /** Kotlin's closeFinally for AutoCloseable, which `use` runs on the way out. */
-public final class il3 {
-    private il3() {
+public final class AutoCloseableUtils {
+    private AutoCloseableUtils() {
     }
 
     /** closeFinally: closes, adding a failure of close to the cause (if any). */
