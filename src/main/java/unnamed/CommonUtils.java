@@ -753,7 +753,7 @@ public abstract class CommonUtils {
                 // more segment bytes left search after it, and fewer search before it.
                 if (segmentRemaining >= entryRemaining) {
                     if (segmentRemaining <= entryRemaining) {
-                        return relativePathBytes.substring(offsetStart, offsetSize + offsetStart).string(vz0.a);
+                        return relativePathBytes.substring(offsetStart, offsetSize + offsetStart).string(KotlinCharsets.a);
                     }
                     lowerBound = offsetEnd + 1;
                     continue;

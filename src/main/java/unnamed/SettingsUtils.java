@@ -247,7 +247,7 @@ public abstract class SettingsUtils {
             Errors.invalid("Settings file is too large");
             return null;
         }
-        byte[] bytes = string.getBytes(vz0.a);
+        byte[] bytes = string.getBytes(KotlinCharsets.a);
         bytes.getClass();
         if (bytes.length > 1048576) {
             Errors.invalid("Settings file is too large");
@@ -569,7 +569,7 @@ public abstract class SettingsUtils {
                     return null;
                 }
             }
-            CharsetDecoder charsetDecoder = vz0.a.newDecoder();
+            CharsetDecoder charsetDecoder = KotlinCharsets.a.newDecoder();
             // REPORT makes malformed or unmappable bytes throw instead of being silently replaced,
             // so a damaged file is rejected rather than imported with altered text.
             CodingErrorAction codingErrorAction = CodingErrorAction.REPORT;

@@ -4,10 +4,10 @@ import java.nio.charset.Charset;
 import kotlin.text.Charsets;
 
 /** Kotlin's kotlin.text.Charsets as the code here reads it. */
-public final class vz0 {
+public final class KotlinCharsets {
     /** Charsets.UTF_8. */
     public static final Charset a = Charsets.UTF_8;
 
-    private vz0() {
+    private KotlinCharsets() {
     }
 }
