@@ -68,7 +68,7 @@ import unnamed.jl3;
 import unnamed.l97;
 import unnamed.lp3;
 import androidx.recyclerview.widget.ConcatAdapter;
-import unnamed.mi;
+import unnamed.PickOrCropContract;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.ph7;
 import kotlin.Lazy;
@@ -89,7 +89,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
         // Ordered so that iteration follows the order in which the severity buttons were added.
         this.severityButtons = new LinkedHashMap();
         this.loadingState = ph7.a(Boolean.FALSE);
-        mi pickResult = new mi((byte) 0);
+        PickOrCropContract pickResult = new PickOrCropContract((byte) 0);
         this.filePicker = (ActivityResultLauncher) this.registerForActivityResult(pickResult, new ClickListener(this, (byte) 7));
     }
 

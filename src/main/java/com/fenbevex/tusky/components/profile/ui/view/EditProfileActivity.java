@@ -40,7 +40,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import kotlinx.coroutines.flow.StateFlow;
 import unnamed.kf2;
 import unnamed.l97;
-import unnamed.mi;
+import unnamed.PickOrCropContract;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.o13;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -100,10 +100,10 @@ public final class EditProfileActivity extends IntentLauncher {
         // AdapterCallback's kind 2 (no file holds a constructor of that form; MappingFunction's kind 2 does the same): nothing.
         adapter.activity = (Function1<Integer, Unit>) position -> Unit.INSTANCE;
         this.fieldsAdapter.enabled = true;
-        ActivityResultLauncher registerForActivityResult = (ActivityResultLauncher) registerForActivityResult(new mi((byte) 0), new ProfileResultCallback(this, (byte) 0));
+        ActivityResultLauncher registerForActivityResult = (ActivityResultLauncher) registerForActivityResult(new PickOrCropContract((byte) 0), new ProfileResultCallback(this, (byte) 0));
         this.mediaPickerLauncher = registerForActivityResult;
 
-        ActivityResultLauncher activityResultLauncher = (ActivityResultLauncher) registerForActivityResult(new mi((byte) 3), new ProfileResultCallback(this, (byte) 1));
+        ActivityResultLauncher activityResultLauncher = (ActivityResultLauncher) registerForActivityResult(new PickOrCropContract((byte) 3), new ProfileResultCallback(this, (byte) 1));
         this.pickerResultLauncher = activityResultLauncher;
     }
 

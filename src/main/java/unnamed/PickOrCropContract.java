@@ -13,11 +13,11 @@ import com.fenbevex.tusky.components.profile.ui.view.ImageCropActivity;
  * The profile editor's result contracts, by kind: 0 picks a document of the given types (the
  * image), 3 crops the picked image in ImageCropActivity (the cropped image's address, or null).
  */
-public final class mi extends ActivityResultContract {
+public final class PickOrCropContract extends ActivityResultContract {
     public final byte kind;
     private final ActivityResultContract contract;
 
-    public mi(byte kind) {
+    public PickOrCropContract(byte kind) {
         this.kind = kind;
         this.contract = kind == 0 ? new ActivityResultContracts.OpenDocument() : null;
     }
