@@ -40,7 +40,7 @@ public final class AccountListBindingFunction extends f03 implements fz2 {
                 }
             }
         }
-        lp3.s("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ExceptionThrowers.s("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 }

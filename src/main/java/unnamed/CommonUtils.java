@@ -94,9 +94,9 @@ public abstract class CommonUtils {
         List items = index.getCues(absoluteTime);
         if (!items.isEmpty()) {
             // Items at the last position have no following time to measure a duration against, so
-            // they take the lp3.v() path instead of producing a segment.
+            // they take the ExceptionThrowers.v() path instead of producing a segment.
             if (position == index.getEventTimeCount() - 1) {
-                lp3.v();
+                ExceptionThrowers.v();
             } else {
                 long duration = index.getEventTime(position + 1) - index.getEventTime(position);
                 // Equal times at neighbouring positions give a zero duration, and nothing is

@@ -113,7 +113,7 @@ class CoroutineTask2 : mv7, tz2 {
                             }
                         }
                         else -> {
-                            lp3.b()
+                            ExceptionThrowers.b()
                             return null
                         }
                     }

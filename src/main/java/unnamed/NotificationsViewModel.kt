@@ -163,7 +163,7 @@ class NotificationsViewModel(
                         entry = item.copy(state = CountFailed(itemResult.error as ApiError2))
                     } else {
                         if (itemResult !is Outcome.Success) {
-                            lp3.v()
+                            ExceptionThrowers.v()
                             return null
                         }
                         val count = itemResult.value as AdminCount?

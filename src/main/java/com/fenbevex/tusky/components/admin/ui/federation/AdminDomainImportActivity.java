@@ -66,7 +66,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.jl3;
 import unnamed.l97;
-import unnamed.lp3;
+import unnamed.ExceptionThrowers;
 import androidx.recyclerview.widget.ConcatAdapter;
 import unnamed.PickOrCropContract;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -188,7 +188,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
                     severities, severityError, severityHelp, severityTitle, summary);
         }
         if (header == null) {
-            lp3.s("Missing required view with ID: ".concat(headerView.getResources().getResourceName(missingId)));
+            ExceptionThrowers.s("Missing required view with ID: ".concat(headerView.getResources().getResourceName(missingId)));
             return;
         }
         this.header = header;

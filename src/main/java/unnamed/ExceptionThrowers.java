@@ -1,8 +1,8 @@
 package unnamed;
 
 /** The thrower for a state check that failed (Guava's checkState(false) as the code here calls it). */
-public final class lp3 {
-    private lp3() {
+public final class ExceptionThrowers {
+    private ExceptionThrowers() {
     }
 
     /** Throws IllegalStateException. */
