@@ -243,7 +243,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
                 hostWithPort2 = hostWithPort(parseUrl2);
             }
         }
-        return q47.V(new String[]{u0, hostWithPort, hostWithPort2});
+        return SetOperations.V(new String[]{u0, hostWithPort, hostWithPort2});
     }
 
     /**

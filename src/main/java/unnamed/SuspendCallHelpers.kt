@@ -42,11 +42,11 @@ fun Status.withBookmarked(bookmarked: Boolean): Status {
     copy = if (nested != null) nested.withBookmarked(bookmarked) else null
     val untold = this.untold
     @Suppress("UNCHECKED_CAST")
-    return this.copy(reblog = copy, bookmarked = bookmarked, untold = q47.R(untold ?: emptySet<Status.Untold>(), Status.Untold.BOOKMARKED) as Set<Status.Untold>)
+    return this.copy(reblog = copy, bookmarked = bookmarked, untold = SetOperations.R(untold ?: emptySet<Status.Untold>(), Status.Untold.BOOKMARKED) as Set<Status.Untold>)
 }
 
 fun Status.withPinned(pinned: Boolean): Status {
     val untold = this.untold
     @Suppress("UNCHECKED_CAST")
-    return this.copy(isPinned = pinned, untold = q47.R(untold ?: emptySet<Status.Untold>(), Status.Untold.PINNED) as Set<Status.Untold>)
+    return this.copy(isPinned = pinned, untold = SetOperations.R(untold ?: emptySet<Status.Untold>(), Status.Untold.PINNED) as Set<Status.Untold>)
 }

@@ -48,7 +48,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.appcompat.app.ActionBar;
-import unnamed.q47;
+import unnamed.SetOperations;
 import com.mikepenz.iconics.IconicsDrawable;
 import unnamed.s61;
 import unnamed.t61;
@@ -146,7 +146,7 @@ public final class EditProfileActivity extends IntentLauncher {
         }
         // Restored files join pendingFiles, so they are covered by the cleanup in onDestroy and
         // onSaveInstanceState.
-        viewModel.pendingFiles = q47.T(viewModel.pendingFiles, xh0.S(new File[]{avatarFile, headerFile}));
+        viewModel.pendingFiles = SetOperations.T(viewModel.pendingFiles, xh0.S(new File[]{avatarFile, headerFile}));
 
         setContentView(getBinding().root);
         setSupportActionBar((Toolbar) getBinding().toolbar.toolbar);
@@ -215,7 +215,7 @@ public final class EditProfileActivity extends IntentLauncher {
             EditProfileViewModel viewModel = getViewModel();
 
             MutableStateFlow stateFlowImpl = viewModel.avatarFileState;
-            Set union = q47.T(viewModel.pendingFiles, xh0.S(new File[]{(File) stateFlowImpl.getValue(),
+            Set union = SetOperations.T(viewModel.pendingFiles, xh0.S(new File[]{(File) stateFlowImpl.getValue(),
                     (File) viewModel.headerFileState.getValue()}));
             for (Object next : union) {
                 File file = (File) next;
@@ -327,9 +327,9 @@ public final class EditProfileActivity extends IntentLauncher {
         MutableStateFlow dirName = viewModel.avatarFileState;
         Set of = s61.J0(xh0.S(new File[]{(File) dirName.getValue(),
                 (File) viewModel.headerFileState.getValue()}));
-        // Files from q47.S(pendingFiles, current) are deleted. After that, only the current avatar
+        // Files from SetOperations.S(pendingFiles, current) are deleted. After that, only the current avatar
         // and header files stay tracked.
-        Iterator it4 = q47.S(viewModel.pendingFiles, of).iterator();
+        Iterator it4 = SetOperations.S(viewModel.pendingFiles, of).iterator();
         while (it4.hasNext()) {
             Object next2 = it4.next();
             File file = (File) next2;

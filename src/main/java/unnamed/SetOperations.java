@@ -4,8 +4,8 @@ import java.util.Set;
 import kotlin.collections.SetsKt;
 
 /** Kotlin's set functions as the code here calls them. */
-public final class q47 {
-    private q47() {
+public final class SetOperations {
+    private SetOperations() {
     }
 
     /** plus(elements). */
