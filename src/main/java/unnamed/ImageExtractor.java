@@ -12,11 +12,11 @@ import java.io.IOException;
  * Wraps a format-specific extractor (delegate) with a fallback to format. The choice is made once,
  * on the first read, and kept in extractor.
  */
-public final class ImageExtractor implements gk2 {
+public final class ImageExtractor implements Media3Extractor {
     public final ChunkedExtractor format;
-    public final gk2 delegate;
+    public final Media3Extractor delegate;
     public ExtractorOutput output;
-    public gk2 extractor;
+    public Media3Extractor extractor;
     public Pair<Long, Long> pendingSeek;
     public final byte type;
 
@@ -66,7 +66,7 @@ public final class ImageExtractor implements gk2 {
         IOException {
         switch (this.type) {
             case 0 -> {
-                gk2 extractor = this.extractor;
+                Media3Extractor extractor = this.extractor;
                 if (extractor == null) {
                     final var inner = (HeicExtractor) this.delegate;
                     ci2.w(extractor == null);
@@ -91,7 +91,7 @@ public final class ImageExtractor implements gk2 {
                 return extractor.b(input, seekPosition);
             }
             default -> {
-                gk2 extractor = this.extractor;
+                Media3Extractor extractor = this.extractor;
                 if (extractor == null) {
                     final var inner = (hp3) this.delegate;
                     ci2.w(extractor == null);
@@ -146,7 +146,7 @@ public final class ImageExtractor implements gk2 {
     public final void d(final long position, final long timeUs) {
         switch (this.type) {
             case 0 -> {
-                final gk2 extractor = this.extractor;
+                final Media3Extractor extractor = this.extractor;
                 // Defer seeking until we've instantiated the concrete implementation.
                 if (extractor != null) {
                     extractor.d(position, timeUs);
@@ -157,7 +157,7 @@ public final class ImageExtractor implements gk2 {
                 }
             }
             default -> {
-                final gk2 extractor = this.extractor;
+                final Media3Extractor extractor = this.extractor;
                 // Defer seeking until we've instantiated the concrete implementation.
                 if (extractor != null) {
                     extractor.d(position, timeUs);

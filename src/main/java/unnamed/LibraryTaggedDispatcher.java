@@ -348,13 +348,13 @@ public final class LibraryTaggedDispatcher implements Accepter, Transformer3, Va
     }
 
     @Override
-    public gk2[] createDefaultExtractors() {
+    public Media3Extractor[] createDefaultExtractors() {
         // Tag 2 gives b2, tag 3 gives d2, and any other tag gives FallbackExtractor. A new array
         // is built on each call.
         switch (types) {
-            case 2: return new gk2[]{new b2()};
-            case 3: return new gk2[]{new d2()};
+            case 2: return new Media3Extractor[]{new b2()};
+            case 3: return new Media3Extractor[]{new d2()};
         }
-        return new gk2[]{new FallbackExtractor()};
+        return new Media3Extractor[]{new FallbackExtractor()};
     }
 }

@@ -35,7 +35,7 @@ public final class ListenerKind implements d68, da6, EditTextPreference.OnBindEd
     }
 
     @Override
-    public gk2[] b() {
+    public Media3Extractor[] b() {
         // Only type 5 builds the k88 set; every other type gets a single nl8.
         switch (this.type) {
             case 5:
@@ -44,9 +44,9 @@ public final class ListenerKind implements d68, da6, EditTextPreference.OnBindEd
                 bj6 defaults = bj6.r;
                 tq factory = new tq(defaults);
                 it7 mode = lu7.f;
-                return new gk2[]{new k88(1, mode, initial, factory)};
+                return new Media3Extractor[]{new k88(1, mode, initial, factory)};
             default:
-                return new gk2[]{new nl8()};
+                return new Media3Extractor[]{new nl8()};
         }
     }
 

@@ -72,7 +72,7 @@ public final class TaggedDispatcher implements Preference.SummaryProvider, Trans
         // Long.MIN_VALUE) is returned as 0L, and every other value is returned unchanged.
         switch (types) {
             default: return ((TimestampHolder)o).timestamp != -9223372036854775807L ? ((TimestampHolder)o).timestamp : 0L;
-            case 12: return ((gk2)o).getClass().getSimpleName();
+            case 12: return ((Media3Extractor)o).getClass().getSimpleName();
             case 15: {
                 ChatNotificationData chatNotificationData = (ChatNotificationData) o;
                 KProperty[] kPropertyArr = DirectMessagesFragment.$$delegatedProperties;

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Implementations that leave e() as is all return the same empty list.
  */
-public interface gk2 {
+public interface Media3Extractor {
     default List e() {
         return ImmutableList.of();
     }
