@@ -205,9 +205,9 @@ fun ValueCollector(listener: TabListener?, @Suppress("UNUSED_PARAMETER") kind: I
     }
 
 /** The owner's snapshot under [key] as it changes, as the flow the state machines collect. */
-fun SyncNotifier.observe(owner: Long, key: StoredSnapshotKey): br2 {
+fun SyncNotifier.observe(owner: Long, key: StoredSnapshotKey): CollectableFlow {
     val flow: Flow<Any?> = observeSnapshot(owner, key)
-    return object : br2 {
+    return object : CollectableFlow {
         override suspend fun b(collector: dr2?): Any? {
             flow.collect(collector!!)
             return Unit
@@ -216,7 +216,7 @@ fun SyncNotifier.observe(owner: Long, key: StoredSnapshotKey): br2 {
 }
 
 /** A flow's collect into [collector], called with a state machine as its continuation. */
-fun br2.b(collector: dr2, completion: Continuation<Any?>): Any? =
+fun CollectableFlow.b(collector: dr2, completion: Continuation<Any?>): Any? =
     (suspend { b(collector) }).startCoroutineUninterceptedOrReturn(completion)
 
 /** The tab page's lists: the list manager it loads and observes them through. */

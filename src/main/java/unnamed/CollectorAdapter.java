@@ -2,12 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class CollectorAdapter implements br2 {
+public final class CollectorAdapter implements CollectableFlow {
 
-    public final br2 upstream;
+    public final CollectableFlow upstream;
     public final BinaryOperation transform;
 
-    public CollectorAdapter(br2 upstream, BinaryOperation transform, byte kind) {
+    public CollectorAdapter(CollectableFlow upstream, BinaryOperation transform, byte kind) {
         this.kind = kind;
         this.upstream = upstream;
         this.transform = transform;

@@ -33,7 +33,7 @@ class CoroutineTask2 : mv7, tz2 {
         target = onChange
     }
 
-    constructor(upstream: br2, shared: be5, initialValue: Any?, completion: uh1) : super(2, completion) {
+    constructor(upstream: CollectableFlow, shared: be5, initialValue: Any?, completion: uh1) : super(2, completion) {
         kind = 0
         source = upstream
         target = shared
@@ -70,7 +70,7 @@ class CoroutineTask2 : mv7, tz2 {
      */
     override fun q(completion: uh1, value: Any?): uh1 {
         return when (kind.toInt()) {
-            0 -> CoroutineTask2(source as br2, target as be5, extra, completion).also { it.input = value }
+            0 -> CoroutineTask2(source as CollectableFlow, target as be5, extra, completion).also { it.input = value }
             1 -> CoroutineTask2(source as MainActivity, target as StoredAccount, completion)
             2 -> CoroutineTask2(extra as String?, source as String?, target as Int?, completion, 2.toByte()).also { it.input = value }
             3 -> CoroutineTask2(extra as ft3, source as ss3, target as tz2, completion, 3.toByte()).also { it.input = value }
@@ -92,7 +92,7 @@ class CoroutineTask2 : mv7, tz2 {
                     val command = input as y87
                     when (command.ordinal) {
                         0 -> {
-                            val upstream = source as br2
+                            val upstream = source as CollectableFlow
                             // Cleared before suspending, because the resumed path never reads it.
                             input = null
                             started = true

@@ -35,7 +35,7 @@ fun MutableSharedFlow<Any?>.k(value: Any?) = tryEmit(value)
 typealias y87 = SharingCommand
 
 /** A Flow's collect into a shared flow, called with the state machine as its continuation. */
-fun br2.b(collector: MutableSharedFlow<Any?>, completion: Continuation<Any?>): Any? =
+fun CollectableFlow.b(collector: MutableSharedFlow<Any?>, completion: Continuation<Any?>): Any? =
     (suspend { collect(collector) }).startCoroutineUninterceptedOrReturn(completion)
 
 typealias ft3 = Lifecycle

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Ref;
  * Passes every upstream value through yr2, built with count and a fresh counter, before it reaches
  * collector.
  */
-public final class DelayedCollector implements br2 {
+public final class DelayedCollector implements CollectableFlow {
 
-    public final br2 upstream;
+    public final CollectableFlow upstream;
 
     public final int count;
 
-    public DelayedCollector(br2 upstream, int count) {
+    public DelayedCollector(CollectableFlow upstream, int count) {
         this.upstream = upstream;
         this.count = count;
     }

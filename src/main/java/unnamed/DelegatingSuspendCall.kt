@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 
-class DelegatingSuspendCall(private val delegate: Flow<Any?>, private val caseIndex: Byte) : br2 {
+class DelegatingSuspendCall(private val delegate: Flow<Any?>, private val caseIndex: Byte) : CollectableFlow {
     // Forwards the upstream values through a collector whose behaviour is chosen by caseIndex
     override suspend fun b(collector: dr2) {
         // Indices 0, 1 and 2 map to steps 1, 2 and 3; every other index maps to step 6.

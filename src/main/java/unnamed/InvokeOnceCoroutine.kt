@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 // variant 0 each time the activity reaches the CREATED state.
 class InvokeOnceCoroutine private constructor(
     val action: AdminActivity2,
-    val flow: br2,
+    val flow: CollectableFlow,
     val discriminator: Byte,
 ) : suspend (tk1) -> Unit {
 
@@ -15,9 +15,9 @@ class InvokeOnceCoroutine private constructor(
      * Argument order picks the variant: action first builds variant 1, flow first builds variant
      * 0.
      */
-    constructor(action: AdminActivity2, flow: br2) : this(action, flow, 1)
+    constructor(action: AdminActivity2, flow: CollectableFlow) : this(action, flow, 1)
 
-    constructor(flow: br2, action: AdminActivity2) : this(action, flow, 0)
+    constructor(flow: CollectableFlow, action: AdminActivity2) : this(action, flow, 0)
 
     override suspend fun invoke(scope: tk1) {
         when (discriminator.toInt()) {

@@ -77,7 +77,7 @@ class PrefetchHintsCollector(
             }
         }
         // The lock only guards the load state check; the hint flow is built after releasing it
-        var br: br2? = null
+        var br: CollectableFlow? = null
         try {
             val holder = factory.holder
             val loadStates = holder.loadStates

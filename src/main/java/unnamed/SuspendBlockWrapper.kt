@@ -3,7 +3,7 @@ package unnamed
 class SuspendBlockWrapper(
     @JvmField val type: Any?,
     @JvmField val mode: Byte
-) : br2 {
+) : CollectableFlow {
     override fun b(dr: dr2, uh: uh1): Any? {
         var result: Any? = null
         val unit = ca8.a

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** kotlinx.coroutines' Flow, its collect under the name b. */
-public interface br2 extends Flow<Object> {
+public interface CollectableFlow extends Flow<Object> {
     Object b(dr2 collector, Continuation continuation);
 
     @Override
