@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Base of the suspend lambdas that write create(value, completion) as create(completion, value):
- * kotlin's SuspendLambda (as mv7, under the other form of create).
+ * kotlin's SuspendLambda (as BaseSuspendLambda, under the other form of create).
  */
 public abstract class CoroutineLambda extends KotlinSuspendLambda {
     public CoroutineLambda(int arity, Continuation completion) {

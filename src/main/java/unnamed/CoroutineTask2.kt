@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
  * [source], [target] and [extra] hold the captured values; [input] holds the block's parameter
  * or the state kept across a suspension.
  */
-class CoroutineTask2 : mv7, tz2 {
+class CoroutineTask2 : BaseSuspendLambda, tz2 {
     /**
      * Set just before the first suspending call, so that on resumption u takes the continuing
      * branch and does not repeat the start-up work.

@@ -14,7 +14,7 @@ class DispatchingSuspendLambda(
   @JvmField val argument: Any?,
   completion: uh1?,
   @JvmField val kind: Byte,
-) : mv7(1, completion), fz2 {
+) : BaseSuspendLambda(1, completion), fz2 {
   /**
    * Resume point within the current kind. Each step stores the next label before its suspending
    * call, because the result comes back through u again and the label decides where it continues.

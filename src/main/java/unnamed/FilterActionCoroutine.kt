@@ -16,7 +16,7 @@ class FilterActionCoroutine(
     val filter: LegacyFilter,
     completion: Continuation2<*>?,
     val variant: Byte
-) : mv7(2, completion), Function2<Any?, Any?, Any?> {
+) : BaseSuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Set just before the server call so that a later resume reads the call's result instead of
      * starting the call again.

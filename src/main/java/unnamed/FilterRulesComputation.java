@@ -14,7 +14,7 @@ import kotlin.collections.MapsKt;
  * Six-argument step that merges account lists into emoji groups, sorts them, and rebuilds the
  * repository's search index.
  */
-public final class FilterRulesComputation extends mv7 implements SixArgFunction {
+public final class FilterRulesComputation extends BaseSuspendLambda implements SixArgFunction {
 	public EmojiSourceState includeNotFollowing;
 	public AccountPredicate state;
 	public Map emojis;

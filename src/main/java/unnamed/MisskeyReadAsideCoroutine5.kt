@@ -21,7 +21,7 @@ class MisskeyReadAsideCoroutine5(
     private val response: Response2,
     private val endpoint: String,
     completion: ContinuationHandle?,
-) : mv7(2, completion), Function2<Any?, Any?, Any?> {
+) : BaseSuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     private var label: Int = 0
 
     override fun invoke(receiver: Any?, continuation: Any?): Any? {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class MisskeyReadAsideCoroutine6(
     private val client: MisskeyClient, private val response: Response2, private val endpoint: String,
     continuation: Continuation<Unit>?
-) : mv7(2, continuation), Function2<CoroutineScope, Continuation<Unit?>, Any?> {
+) : BaseSuspendLambda(2, continuation), Function2<CoroutineScope, Continuation<Unit?>, Any?> {
     private var label = 0
 
     /**

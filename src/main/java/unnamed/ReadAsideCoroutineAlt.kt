@@ -13,7 +13,7 @@ class ReadAsideCoroutineAlt(
         val response: Response2,
         val endpoint: String,
         completion: Continuation2<*>?
-) : mv7(2, completion), Function2<Any?, Any?, Any?> {
+) : BaseSuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var label = 0
 
     override fun invoke(scope: Any?, completion: Any?): Any? {

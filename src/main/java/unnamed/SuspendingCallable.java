@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * All four kinds behave the same way, so kind only records which variant the instance is.
  */
-public final class SuspendingCallable extends mv7 implements Function4<Object, Object, Object, Object, Object> {
+public final class SuspendingCallable extends BaseSuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public FlowSource source;
     public List list;
     public Set set;

@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
  * Base of the suspend lambdas: kotlin's SuspendLambda, with the body of invokeSuspend in u and
  * create(value, completion) in q(completion, value).
  */
-public abstract class mv7 extends KotlinSuspendLambda {
-    public mv7(int arity, Continuation completion) {
+public abstract class BaseSuspendLambda extends KotlinSuspendLambda {
+    public BaseSuspendLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 
