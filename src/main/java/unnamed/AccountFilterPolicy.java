@@ -37,7 +37,7 @@ public interface AccountFilterPolicy {
     }
 
     default List getTags() {
-        return gf2.n;
+        return KotlinEmptyList.n;
     }
 
     /** The tags an account may be given, under the name the moderation model (ModerationViewModel2) calls. */

@@ -123,7 +123,7 @@ public final class ActionDispatcher implements fz2 {
                     // A status without reaction info is treated as having no reactions, and a new
                     // ReactionInfo is built for the result.
                     if (reactions == null) {
-                        reactions = gf2.n;
+                        reactions = KotlinEmptyList.n;
                     }
                     final ArrayList updated = StatusEdits.applyReaction(reactions, (Reaction) edit, byCurrentUser);
                     // Null from applyReaction means nothing changed, so the branch falls through
@@ -200,7 +200,7 @@ public final class ActionDispatcher implements fz2 {
                 instance.getClass();
                 List list3 = instance.getBannedEmailDomains();
                 if (list3 == null) {
-                    list3 = gf2.n;
+                    list3 = KotlinEmptyList.n;
                 }
                 ArrayList arrayList3 = new ArrayList();
                 for (Object element : list3) {

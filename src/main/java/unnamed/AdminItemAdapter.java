@@ -332,9 +332,9 @@ public final class AdminItemAdapter extends PagingAdapterBase {
                     view.setOnClickListener(new ActionClickListener3(this, announcement, (byte) 11));
 
                     announcementBinding.busy.setVisibility(!busy ? 8 : 0);
-                    // While busy, the spinner shows and the menu receives gf2.n instead of the
+                    // While busy, the spinner shows and the menu receives KotlinEmptyList.n instead of the
                     // actions from owner.
-                    BadgeFactory.bindMoreMenu(announcementBinding.more, view, AnimatorSetUtils.labelOf(announcement), busy ? gf2.n : (List) ((AdminActionsLambda) screen).invoke(announcement));
+                    BadgeFactory.bindMoreMenu(announcementBinding.more, view, AnimatorSetUtils.labelOf(announcement), busy ? KotlinEmptyList.n : (List) ((AdminActionsLambda) screen).invoke(announcement));
                 } else {
                     TypeDispatcher.throwUnsupported();
                 }

@@ -58,6 +58,6 @@ public interface AdminPostsApi extends RuleSection {
      * Empty by default.
      */
     default List getDefaultList() {
-        return gf2.n;
+        return KotlinEmptyList.n;
     }
 }

@@ -33,14 +33,14 @@ public final class AdminRow {
 	public AdminRow(String title, String subtitle, boolean token, List badges, List lines, String error, String meta, boolean busy, String description, int mask) {
 		// Each set bit picks a default. Bit 2 makes subtitle null, and bits 256, 512 and 2048 make
 		// error, meta and description null. Bits 16 and 1024 make token and busy false. Bits 32
-		// and 64 use gf2.n for badges and lines. subtitleToken, monospace and monospaceLines have
+		// and 64 use KotlinEmptyList.n for badges and lines. subtitleToken, monospace and monospaceLines have
 		// no argument: each is true unless bit 4, 8 or 128 is set. No bit is tested for title.
 		// Example: mask 6 gives a null subtitle and subtitleToken false.
 		this(title, (mask & 2) != 0 ? null : subtitle,
 			(mask & 4) == 0, (mask & 8) == 0,
 			(mask & 16) != 0 ? false : token,
-			(mask & 32) != 0 ? gf2.n : badges,
-			(mask & 64) != 0 ? gf2.n : lines,
+			(mask & 32) != 0 ? KotlinEmptyList.n : badges,
+			(mask & 64) != 0 ? KotlinEmptyList.n : lines,
 			(mask & 128) == 0,
 			(mask & 256) != 0 ? null : error,
 			(mask & 512) != 0 ? null : meta,

@@ -420,7 +420,7 @@ public class ApiHelper implements ResourceConverter, SupportSQLiteOpenHelper.Fac
     }
 
     /**
-     * A successful response with a null body returns gf2.n. An unsuccessful one throws HttpException
+     * A successful response with a null body returns KotlinEmptyList.n. An unsuccessful one throws HttpException
      * carrying the response.
      */
     public static List getItemsOrEmpty(Response
@@ -430,7 +430,7 @@ public class ApiHelper implements ResourceConverter, SupportSQLiteOpenHelper.Fac
 
         if (raw.isSuccessful()) {
             Object body = response.body();
-            return (body == null) ? (List) gf2.n : (List) body;
+            return (body == null) ? (List) KotlinEmptyList.n : (List) body;
         } else {
             throw new HttpException(response);
         }

@@ -43,7 +43,7 @@ public final class ApiMapper {
         ApiAccount assignee = mastodonReportResponse.getAssignee();
         Account2 account = assignee != null ? toAccount(assignee) : null;
         List statuses = mastodonReportResponse.getStatuses();
-        List emptyList = gf2.n;
+        List emptyList = KotlinEmptyList.n;
         if (statuses == null) {
             statuses = emptyList;
         }
@@ -102,7 +102,7 @@ public final class ApiMapper {
             }
         }
         Iterable ips = mastodonAdminAccount.getIps();
-        List emptyList = gf2.n;
+        List emptyList = KotlinEmptyList.n;
         if (ips == null) {
             ips = emptyList;
         }
@@ -447,7 +447,7 @@ public final class ApiMapper {
      * A null list gives an empty result; entries whose day is null or yields no value are dropped.
      */
     public static ArrayList toHistory(List list) {
-        List entries = list == null ? gf2.n : list;
+        List entries = list == null ? KotlinEmptyList.n : list;
         ArrayList arrayList = new ArrayList<>();
         for (DomainBlockHistory history : (List<DomainBlockHistory>) entries) {
             UsageRecord usageRecord = null;

@@ -65,11 +65,11 @@ public final class ChatMediaViewHolder extends RecyclerView.ViewHolder {
         // without this, previews from earlier binds would pile up.
         attachmentContainer.removeAllViews();
 
-        // A null status or a null attachment list falls back to gf2.n before the isEmpty check.
+        // A null status or a null attachment list falls back to KotlinEmptyList.n before the isEmpty check.
         Collection attachments =
                 status != null ? status.getAttachments() : null;
         if (attachments == null) {
-            attachments = gf2.n;
+            attachments = KotlinEmptyList.n;
         }
 
         // Nothing is built unless animate is true and at least one attachment exists; otherwise

@@ -126,6 +126,6 @@ public final class DomainsState {
      * Idle state: not loading, no error, no failed page.
      */
     public DomainsState() {
-        this(gf2.n, false, false, null, false);
+        this(KotlinEmptyList.n, false, false, null, false);
     }
 }

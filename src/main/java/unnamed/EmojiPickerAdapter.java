@@ -49,7 +49,7 @@ public final class EmojiPickerAdapter extends PagingAdapterBase {
         this.similarityChecker = item5;
         this.menuItemsProvider = item6;
         this.excludedTags = EmptySets.INSTANCE;
-        this.recentEmojis = gf2.INSTANCE;
+        this.recentEmojis = KotlinEmptyList.INSTANCE;
         this.boundHolders = new LinkedHashSet();
         this.attachedHolders = new LinkedHashSet();
     }

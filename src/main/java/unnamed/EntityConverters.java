@@ -89,7 +89,7 @@ public final class EntityConverters {
         Iterable rawDeliveryErrors = instance.getDeliveryErrors();
         // A missing error list is handled the same as an empty one.
         if (rawDeliveryErrors == null) {
-            rawDeliveryErrors = gf2.n;
+            rawDeliveryErrors = KotlinEmptyList.n;
         }
         List deliveryErrors2 = new ArrayList();
         for (Object o : rawDeliveryErrors) {
@@ -320,7 +320,7 @@ public final class EntityConverters {
         final String note1 = (note2 == null || os7.f0(note2)) ? null : note2;
         final Account3 np = admin1.getAccount();
         final List fields = np != null ? np.getFields() : null;
-        final List fields2 = fields != null ? fields : gf2.n;
+        final List fields2 = fields != null ? fields : KotlinEmptyList.n;
         final Account3 np2 = admin1.getAccount();
         final Account3 avatar = admin1.getAccount();
         final String avatar2 = avatar != null ? avatar.getAvatar() : null;
@@ -393,7 +393,7 @@ public final class EntityConverters {
             final Iterable statuses = $this$toReport.getStatuses();
             Iterable myHorseFuck = statuses;
             if (myHorseFuck == null)
-                myHorseFuck = gf2.n;
+                myHorseFuck = KotlinEmptyList.n;
 
             for (final Iterator it = myHorseFuck.iterator(); it.hasNext(); ) {
                 Object element$iv = it.next();
@@ -441,7 +441,7 @@ public final class EntityConverters {
 
 
             final Iterable rules = $this$toReport.getRules();
-            final Iterable origin_retention = (rules == null) ? gf2.n : rules;
+            final Iterable origin_retention = (rules == null) ? KotlinEmptyList.n : rules;
             final Collection destination$iv = new ArrayList();
             Iterator myPigFuck = origin_retention.iterator();
             while (myPigFuck.hasNext()) {

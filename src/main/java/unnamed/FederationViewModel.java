@@ -85,7 +85,7 @@ public final class FederationViewModel {
             // Returns null only when simple is null. An unknown key gives an empty list.
             Iterable iterable = (List) map.get(str);
             if (iterable == null) {
-                iterable = gf2.n;
+                iterable = KotlinEmptyList.n;
             }
             ArrayList arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(iterable, 10));
             for (Object obj : iterable) {

@@ -60,7 +60,7 @@ class FilterViewModel(
             ),
             this.viewModelScope,
             SharingStarted.Eagerly,
-            gf2.n
+            KotlinEmptyList.n
         )
         // This has to run last in init, after every flow it touches has been assigned.
         resetState()

@@ -50,7 +50,7 @@ public final class IpNetwork {
         }
 
         public static List parseGroups(String text, boolean allowIpv4) {
-            if (text.length() == 0) return gf2.n;
+            if (text.length() == 0) return KotlinEmptyList.n;
             List parts = StringUtils2.split(text, new char[]{':'}, 0, 6);
             ArrayList groups = new ArrayList();
             Iterator iterator = parts.iterator();
@@ -146,7 +146,7 @@ public final class IpNetwork {
                     tail = parseGroups((String) halves.get(1), true);
                     if (tail == null) break parsed;
                 } else {
-                    tail = gf2.n;
+                    tail = KotlinEmptyList.n;
                 }
 
                 int missing = 8 - head.size() - tail.size();

@@ -115,7 +115,7 @@ public abstract class ListStateEdits {
 
         } else if (edit instanceof Reaction) {
             List items = $this$applyOverlay.reactions;
-            items = applyFilter(items == null ? gf2.n : items, (Reaction) edit, force);
+            items = applyFilter(items == null ? KotlinEmptyList.n : items, (Reaction) edit, force);
             if (items == null) {
                 return null;
             }

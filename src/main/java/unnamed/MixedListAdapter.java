@@ -83,7 +83,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
         this.auxiliary = urlFilter;
         // payload is cast to List by getItemCount, getItemViewType and onBindViewHolder, so
         // whatever is stored here must be a List.
-        this.payload = gf2.n;
+        this.payload = KotlinEmptyList.n;
     }
 
     /**

@@ -23,7 +23,7 @@ public abstract class NotificationMapper {
             return new ConversationDraft(
                     "chat:" + chatId,
                     notification.getAccount(),
-                    gf2.n,
+                    KotlinEmptyList.n,
                     chat.getChatId(),
                     null
             );

@@ -40,7 +40,7 @@ public final class PermissionStore {
             Role role = activeAccount.getRole();
             List roleNames = role != null ? role.getPermissionNames() : null;
             if (roleNames == null) {
-                roleNames = gf2.n;
+                roleNames = KotlinEmptyList.n;
             }
             Set roleNamesSet = s61.J0(roleNames);
             SharedPreferences sharedPreferences = preferences;

@@ -116,10 +116,10 @@ public final class PleromaConfigIndex {
          names = null;
       }
 
-      // An unknown key or missing db list falls back to gf2.n. Each name is rewritten with os7.l0
+      // An unknown key or missing db list falls back to KotlinEmptyList.n. Each name is rewritten with os7.l0
       // before it goes into the set.
       if (names == null) {
-         names = gf2.n;
+         names = KotlinEmptyList.n;
       }
 
       ArrayList<String> stripped = new ArrayList<>(t61.H(names, 10));

@@ -20,7 +20,7 @@ public final class RulesUiState {
     }
 
     public RulesUiState() {
-        this(gf2.n, ViewStateIdle.INSTANCE, null);
+        this(KotlinEmptyList.n, ViewStateIdle.INSTANCE, null);
     }
 
     public final List getRules() {

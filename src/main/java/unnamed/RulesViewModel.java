@@ -34,7 +34,7 @@ public final class RulesViewModel extends AdminAccountViewModel {
         super(savedStateHandle, statsRepository, alternateAccountRepository);
         this.state = StateFactory.create(new RulesUiState());
         this.uiState = ThemeUtils.asReadOnlyState(state);
-        this.rules = gf2.n;
+        this.rules = KotlinEmptyList.n;
         this.channel = AvatarLoader.create(Integer.MAX_VALUE, 6, null);
         this.rulesFlow = ChannelFlows.flowNoRetain(channel);
         this.reload();

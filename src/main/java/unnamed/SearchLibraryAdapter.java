@@ -45,7 +45,7 @@ public final class SearchLibraryAdapter extends RecyclerView.Adapter {
         this.auxiliary = urlFilter;
         // payload is cast to List by getItemCount, getItemViewType and onBindViewHolder, so
         // whatever is stored here must be a List.
-        this.payload = gf2.n;
+        this.payload = KotlinEmptyList.n;
     }
 
     @Override

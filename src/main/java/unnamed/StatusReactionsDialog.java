@@ -99,7 +99,7 @@ public final class StatusReactionsDialog extends BottomSheetDialogFragment {
             rows.add(new ReactionHeaderItem(group));
             Iterable accounts = group.getAccounts();
             if (accounts == null) {
-                accounts = gf2.n;
+                accounts = KotlinEmptyList.n;
             }
             // Keep each account only once
             HashSet seenIds = new HashSet<>();

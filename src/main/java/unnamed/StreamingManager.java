@@ -100,7 +100,7 @@ public final class StreamingManager extends LifecycleListenerBase {
       this.mainHandler = new Handler(Looper.getMainLooper());
       this.reconnectRunnable = new StreamRunnable(this, (byte) 0);
       this.timeoutRunnable = new StreamRunnable(this, (byte) 1);
-      this.pendingFilters = gf2.n;
+      this.pendingFilters = KotlinEmptyList.n;
       PreferenceChangeListener4 preferenceListener = new PreferenceChangeListener4(this, (byte) 0);
       this.eventChannel = ChannelKt.Channel(Integer.MAX_VALUE, BufferOverflow.SUSPEND, null);
       captureTrigger.onCapture = new MethodReferenceAdapter(0, this, StreamingManager.class, "captureSoon", "captureSoon()V", 0, (byte) 1);
@@ -140,7 +140,7 @@ public final class StreamingManager extends LifecycleListenerBase {
             PendingUpdate trigger = this.captureTrigger;
             Long capturedAccountId = trigger.accountId;
             // captured ids only belong to the account they were captured for
-            ArrayList merged = s61.p0(filters, capturedAccountId == null || accountId != capturedAccountId.longValue() ? gf2.n : s61.E0(trigger.capturedIds));
+            ArrayList merged = s61.p0(filters, capturedAccountId == null || accountId != capturedAccountId.longValue() ? KotlinEmptyList.n : s61.E0(trigger.capturedIds));
             filterState.setResults(merged);
          }
       }
@@ -171,7 +171,7 @@ public final class StreamingManager extends LifecycleListenerBase {
          OkHttpClient value = (OkHttpClient) client.getValue();
          Request request = AppHelpers2.createStreamingRequest(account, headerAuth);
          StreamingSocketListener listener = new StreamingSocketListener(account, this);
-         socket = this.misskeyStreamFactory.connect(value, request, gf2.n, listener);
+         socket = this.misskeyStreamFactory.connect(value, request, KotlinEmptyList.n, listener);
       } else {
          OkHttpClient value = (OkHttpClient) client.getValue();
          socket = value.newWebSocket(ServiceLogTag.buildRequest(account, headerAuth, "user"), new StreamingSocketListener(account, this));
@@ -202,7 +202,7 @@ public final class StreamingManager extends LifecycleListenerBase {
 
       // Clearing the request also stops any retry that is already under way.
       this.streamRequest = null;
-      this.pendingFilters = gf2.n;
+      this.pendingFilters = KotlinEmptyList.n;
    }
 
    /**

@@ -17,7 +17,7 @@ public final class TabData {
         // The default title is built from the text resource id i. For example, mask 0x30 replaces
         // both arguments and title but keeps str2. Bits other than 0x10, 0x20 and 0x40 are
         // ignored.
-        this(str, i, i2, function1, (mask & 0x10) != 0 ? gf2.n : list,
+        this(str, i, i2, function1, (mask & 0x10) != 0 ? KotlinEmptyList.n : list,
                 (mask & 0x20) != 0 ? new TextResourceFunction(i, (byte) 2) : function12,
                 (mask & 0x40) != 0 ? null : str2);
     }

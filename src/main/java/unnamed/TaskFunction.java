@@ -56,10 +56,10 @@ public final class TaskFunction implements fz2 {
                     String str4 = BannedDomainRepository.BANNED_EMAIL_DOMAINS;
                     instanceMetadata.getClass();
                     List bannedEmailDomains = instanceMetadata.getBannedEmailDomains();
-                    // A null list is replaced by gf2.n, so the search and the append below never
+                    // A null list is replaced by KotlinEmptyList.n, so the search and the append below never
                     // see null.
                     if (bannedEmailDomains == null) {
-                        bannedEmailDomains = gf2.n;
+                        bannedEmailDomains = KotlinEmptyList.n;
                     }
                     if (!bannedEmailDomains.isEmpty()) {
                         Iterator it = bannedEmailDomains.iterator();

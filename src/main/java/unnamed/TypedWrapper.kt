@@ -462,7 +462,7 @@ class TypedWrapper(
         val shortcode = viewModel.suggestShortcode(
             id,
             source,
-            spoiler + "\n" + content + "\n" + s61.g0(options ?: gf2.n, "\n", null, null, null, 62)
+            spoiler + "\n" + content + "\n" + s61.g0(options ?: KotlinEmptyList.n, "\n", null, null, null, 62)
         ) ?: return
         editor.insertText(":$shortcode: ")
     }

@@ -121,7 +121,7 @@ import unnamed.VisibilityOptionsCollector;
 import unnamed.WorkspaceClickListener;
 import unnamed.WorkspaceLayoutListener;
 import unnamed.aw2;
-import unnamed.gf2;
+import unnamed.KotlinEmptyList;
 import unnamed.jl3;
 import unnamed.mq5;
 import unnamed.o13;
@@ -199,7 +199,7 @@ public final class ComposeActivity
     }
 
     public final void setupDraft(ComposeDraft options, Account account, Bundle savedInstanceState) {
-        Iterable sharedUris = gf2.n;
+        Iterable sharedUris = KotlinEmptyList.n;
         SheetController formatting = this.formatting;
         if(formatting == null) {
             jl3.L("formatting");
@@ -1512,7 +1512,7 @@ public final class ComposeActivity
                     Account account = model.getAccount();
                     Set droppedUrls = s61.J0(xh0.S(new String[]{droppedEmoji.getUrl(), droppedEmoji.getStaticUrl()}));
                     Iterable knownEmojis = (List)model.customEmojis.getValue();
-                    Iterable emptyList = gf2.n;
+                    Iterable emptyList = KotlinEmptyList.n;
                     Iterator iterator = (knownEmojis == null ? emptyList : knownEmojis).iterator();
                     // Look for a non-blocked local emoji with the same image
                     Object match;
