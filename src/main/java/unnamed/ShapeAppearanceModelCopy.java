@@ -12,7 +12,7 @@ import com.google.android.material.shape.RelativeCornerSize;
  * Immutable shape description: four corner treatments (a–d), four corner sizes (e–h) and four edge
  * objects (i–l). Every change returns a new instance built through l().
  */
-public final class v77 implements StateShapeProvider {
+public final class ShapeAppearanceModelCopy implements StateShapeProvider {
     public static final RelativeCornerSize m = new RelativeCornerSize(0.5F);
     public LazyFactory a;
     public LazyFactory b;
@@ -30,7 +30,7 @@ public final class v77 implements StateShapeProvider {
     /**
      * Defaults are zero-size corners, default treatments and base edges on every side.
      */
-    public v77() {
+    public ShapeAppearanceModelCopy() {
         a = new DefaultCornerTreatment();
         b = new DefaultCornerTreatment();
         c = new DefaultCornerTreatment();
@@ -127,7 +127,7 @@ public final class v77 implements StateShapeProvider {
     }
 
     @Override
-    public final v77 a(float cornerSize) {
+    public final ShapeAppearanceModelCopy a(float cornerSize) {
         // Returns a modified copy; this instance is left unchanged.
         ShapeAppearanceBuilder builder = l();
         builder.b(cornerSize);
@@ -135,18 +135,18 @@ public final class v77 implements StateShapeProvider {
     }
 
     @Override
-    public final v77 b(int[] edgeStates) {
+    public final ShapeAppearanceModelCopy b(int[] edgeStates) {
         // State-independent, so the same shape serves every state set.
         return this;
     }
 
     @Override
-    public final v77[] c() {
-        return new v77[]{this};
+    public final ShapeAppearanceModelCopy[] c() {
+        return new ShapeAppearanceModelCopy[]{this};
     }
 
     @Override
-    public final v77 d() {
+    public final ShapeAppearanceModelCopy d() {
         return this;
     }
 
@@ -156,7 +156,7 @@ public final class v77 implements StateShapeProvider {
     }
 
     @Override
-    public final v77 e(RelativeCornerSize cornerSize) {
+    public final ShapeAppearanceModelCopy e(RelativeCornerSize cornerSize) {
         ShapeAppearanceBuilder builder = l();
         builder.e = cornerSize;
         builder.f = cornerSize;
@@ -207,7 +207,7 @@ public final class v77 implements StateShapeProvider {
     /**
      * Only the four corner sizes are transformed; treatments and edges carry over unchanged.
      */
-    public final v77 m(Transformer4 transformer) {
+    public final ShapeAppearanceModelCopy m(Transformer4 transformer) {
         ShapeAppearanceBuilder builder = l();
         builder.e = transformer.transform(e);
         builder.f = transformer.transform(f);
@@ -224,5 +224,5 @@ public final class v77 implements StateShapeProvider {
     /**
      * Leaves every field null, unlike the no-argument constructor.
      */
-    public v77(int unused) {}
+    public ShapeAppearanceModelCopy(int unused) {}
 }
