@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
  * requested.
  */
 @Retention(RetentionPolicy.RUNTIME)
-public @interface u93 {
+public @interface HeaderParam {
 	String value();
 
 	boolean allowUnsafeNonAsciiValues() default false;
