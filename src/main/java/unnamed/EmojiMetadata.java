@@ -3,7 +3,7 @@ package unnamed;
 import androidx.emoji2.text.MetadataRepo;
 import androidx.emoji2.text.flatbuffer.MetadataItem;
 
-public final class h98 {
+public final class EmojiMetadata {
    /**
     * Holds one MetadataItem per thread. a() reuses it, so a returned item is only valid until the next a()
     * call on the same thread.
@@ -13,7 +13,7 @@ public final class h98 {
    public final MetadataRepo b;
    public final int a;
 
-   public h98(MetadataRepo b, int a) {
+   public EmojiMetadata(MetadataRepo b, int a) {
       this.b = b;
       this.a = a;
    }
@@ -22,7 +22,7 @@ public final class h98 {
     * Returns this thread's shared item after the metadata list has filled it with entry a.
     */
    public final MetadataItem a() {
-      ThreadLocal items = h98.d;
+      ThreadLocal items = EmojiMetadata.d;
       MetadataItem item = (MetadataItem)items.get();
       if(item == null) {
          item = new MetadataItem();
