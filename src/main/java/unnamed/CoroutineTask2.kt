@@ -104,9 +104,9 @@ class CoroutineTask2 : BaseSuspendLambda, tz2 {
                         }
                         2 -> {
                             val initialValue = extra
-                            // q87.a is compared by identity, so it selects shared.h() and is never
+                            // SharedFlowNoValue.a is compared by identity, so it selects shared.h() and is never
                             // passed on to shared.k.
-                            if (initialValue === q87.a) {
+                            if (initialValue === SharedFlowNoValue.a) {
                                 shared.h()
                             } else {
                                 shared.k(initialValue)

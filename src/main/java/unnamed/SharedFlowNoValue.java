@@ -3,9 +3,9 @@ package unnamed;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 /** kotlinx.coroutines' marker for a shared flow's missing initial value. */
-public final class q87 {
+public final class SharedFlowNoValue {
     public static final Object a = SharedFlowKt.NO_VALUE;
 
-    private q87() {
+    private SharedFlowNoValue() {
     }
 }
