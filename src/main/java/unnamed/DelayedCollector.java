@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Passes every upstream value through yr2, built with count and a fresh counter, before it reaches
+ * Passes every upstream value through DropCollector, built with count and a fresh counter, before it reaches
  * collector.
  */
 public final class DelayedCollector implements CollectableFlow {
@@ -22,7 +22,7 @@ public final class DelayedCollector implements CollectableFlow {
     public final Object b(dr2 collector, Continuation continuation) {
         Ref.IntRef counter = new Ref.IntRef();
         int count = this.count;
-        yr2 emitter = new yr2(counter, count, collector);
+        DropCollector emitter = new DropCollector(counter, count, collector);
         Object result = this.upstream.b(emitter, continuation);
         // A suspension marker is passed through unchanged; a completed collection returns ca8.a.
         return result == uk1.COROUTINE_SUSPENDED ? result : ca8.a;
