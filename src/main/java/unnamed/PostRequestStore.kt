@@ -9,10 +9,10 @@ class PostRequestStore(
     val history: RetryJournals? = null,
 ) {
     /** The notes posted at once. */
-    val noteRequests = PostRetryHandler(CLOCK, kc6(RETRY_DELAY_MILLIS))
+    val noteRequests = PostRetryHandler(CLOCK, RetryRateLimiter(RETRY_DELAY_MILLIS))
 
     /** The notes scheduled as drafts. */
-    val scheduleRequests = PostRetryHandler(CLOCK, kc6(RETRY_DELAY_MILLIS))
+    val scheduleRequests = PostRetryHandler(CLOCK, RetryRateLimiter(RETRY_DELAY_MILLIS))
 
     companion object {
         private val CLOCK: Supplier2<Long> = Supplier2 { System.currentTimeMillis() }

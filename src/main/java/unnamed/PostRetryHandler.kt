@@ -12,7 +12,7 @@ import java.net.UnknownHostException
 class PostRetryHandler (
         /** Reads the current time. */
         private val clock: Supplier2<Long>,
-        private val rateLimiter: kc6
+        private val rateLimiter: RetryRateLimiter
 ) {
     val cacheSize: Byte = 50
 

@@ -7,7 +7,7 @@ import java.io.IOException
  * there, is sent again only once [minDelayMillis] have passed since its last attempt, so a server
  * still working on it gets the time to show it.
  */
-open class kc6(private val minDelayMillis: Long) {
+open class RetryRateLimiter(private val minDelayMillis: Long) {
     fun checkRetryDelay(lastAttemptAt: Long, now: Long) {
         val waited = now - lastAttemptAt
         if (waited in 0 until minDelayMillis) {
