@@ -22,7 +22,7 @@ class NotificationsViewModel(
     var nextKey: String? = null
     var subscribeJob: Job? = null
     var lastActive: Long? = null
-    val uiStateFlow: MutableStateFlow<Any?> = ph7.a(FetchState()) as MutableStateFlow<Any?>
+    val uiStateFlow: MutableStateFlow<Any?> = StateFlowFactory.a(FetchState()) as MutableStateFlow<Any?>
     val uiState: StateFlow<Any?> = cs0.b(uiStateFlow) as StateFlow<Any?>
     /**
      * Kinds with a count request in flight. Every exit of loadCounts after a request starts

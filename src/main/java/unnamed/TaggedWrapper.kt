@@ -135,7 +135,7 @@ class TaggedWrapper : sg4, bg4, op5, tp6, rs1, w3, qk2, sp1 {
 
   constructor(size: kotlin.Int) {
     this.tag = 27
-    this.target = ph7.a(IntArray(size))
+    this.target = StateFlowFactory.a(IntArray(size))
   }
 
   override fun a(dg: dg4, item: MenuItem): kotlin.Boolean {

@@ -70,7 +70,7 @@ import unnamed.ExceptionThrowers;
 import androidx.recyclerview.widget.ConcatAdapter;
 import unnamed.PickOrCropContract;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import unnamed.ph7;
+import unnamed.StateFlowFactory;
 import kotlin.Lazy;
 import unnamed.ug5;
 import kotlin.LazyThreadSafetyMode;
@@ -88,7 +88,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
         this.viewModel = l97.v(LazyThreadSafetyMode.NONE, new BindingLazyInit(this, (byte) 1));
         // Ordered so that iteration follows the order in which the severity buttons were added.
         this.severityButtons = new LinkedHashMap();
-        this.loadingState = ph7.a(Boolean.FALSE);
+        this.loadingState = StateFlowFactory.a(Boolean.FALSE);
         PickOrCropContract pickResult = new PickOrCropContract((byte) 0);
         this.filePicker = (ActivityResultLauncher) this.registerForActivityResult(pickResult, new ClickListener(this, (byte) 7));
     }

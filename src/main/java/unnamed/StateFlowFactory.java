@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /** kotlinx.coroutines' MutableStateFlow(value). */
-public final class ph7 {
-    private ph7() {
+public final class StateFlowFactory {
+    private StateFlowFactory() {
     }
 
     /** MutableStateFlow(value). */
