@@ -6,7 +6,7 @@ import kotlinx.coroutines.CancelHandler;
  * Completion record holding a result, a cancel handler, a cancellation callback, an
  * idempotent-resume token and a cancel cause.
  */
-public final class w81 {
+public final class CompletedContinuation {
 
     public final Object a;
     public final CancelHandler b;
@@ -18,7 +18,7 @@ public final class w81 {
      * Mask bits drop arguments: bit 2 clears cancelHandler, bit 4 clears onCancellation and bit 16
      * clears th. The token is always null. Example: i = 6 keeps only obj and th.
      */
-    public w81(Object obj, CancelHandler cancelHandler, vz2 onCancellation, Throwable th, int i) {
+    public CompletedContinuation(Object obj, CancelHandler cancelHandler, vz2 onCancellation, Throwable th, int i) {
         this(obj, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation,
                 null, (i & 16) != 0 ? null : th);
     }
@@ -28,13 +28,13 @@ public final class w81 {
      * cause, otherwise the given values replace them. The result, callback and token are always
      * copied.
      */
-    public static w81 a(w81 source, CancelHandler cancelHandler, Throwable th, int i) {
+    public static CompletedContinuation a(CompletedContinuation source, CancelHandler cancelHandler, Throwable th, int i) {
         Object obj = source.a;
         CancelHandler handler = (i & 2) != 0 ? source.b : cancelHandler;
         vz2 onCancellation = source.c;
         Object obj2 = source.d;
         Throwable cause = (i & 16) != 0 ? source.e : th;
-        return new w81(obj, handler, onCancellation, obj2, cause);
+        return new CompletedContinuation(obj, handler, onCancellation, obj2, cause);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class w81 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof w81)) {
+        if (!(obj instanceof CompletedContinuation)) {
             return false;
         }
-        w81 completedResult = (w81) obj;
+        CompletedContinuation completedResult = (CompletedContinuation) obj;
         // All five fields take part in equality, in the same order as hashCode.
         if (!jl3.c(this.a, completedResult.a) || !jl3.c(this.b, completedResult.b) || !jl3.c(this.c, completedResult.c) || !jl3.c(this.d, completedResult.d) || !jl3.c(this.e, completedResult.e)) {
             return false;
@@ -77,7 +77,7 @@ public final class w81 {
         return "CompletedContinuation(result=" + obj + ", cancelHandler=" + cancelHandler + ", onCancellation=" + onCancellation + ", idempotentResume=" + obj2 + ", cancelCause=" + th + ")";
     }
 
-    public w81(Object obj, CancelHandler cancelHandler, vz2 onCancellation, Object obj2, Throwable th) {
+    public CompletedContinuation(Object obj, CancelHandler cancelHandler, vz2 onCancellation, Object obj2, Throwable th) {
         this.a = obj;
         this.b = cancelHandler;
         this.c = onCancellation;
