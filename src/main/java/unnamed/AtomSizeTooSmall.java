@@ -24,7 +24,7 @@ public final class AtomSizeTooSmall implements SniffFailure {
         switch (this.kind) {
             case 0:
                 StringBuilder sb = new StringBuilder("AtomSizeTooSmall{type=");
-                sb.append(od8.P(this.atomType));
+                sb.append(MediaUtil.P(this.atomType));
                 sb.append(", size=");
                 sb.append(this.atomSize);
                 sb.append(", minHeaderSize=");

@@ -787,7 +787,7 @@ public abstract class CommonUtils {
         // This returns -2147483647 when either input is not positive or the result falls outside 1
         // to Integer.MAX_VALUE.
         if (bytesTransferred > 0L && intervalMs > 0L) {
-            long computedBps = od8.M(bytesTransferred, 8000000L, intervalMs, RoundingMode.HALF_UP);
+            long computedBps = MediaUtil.M(bytesTransferred, 8000000L, intervalMs, RoundingMode.HALF_UP);
             if (computedBps > 0L && computedBps <= 2147483647L) {
                 return (int) computedBps;
             }

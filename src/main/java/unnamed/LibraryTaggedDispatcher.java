@@ -259,12 +259,12 @@ public final class LibraryTaggedDispatcher implements Accepter, Transformer3, Va
                     long frameCount = formatHolder.drmSession.bufferSize / divisor;
                     AudioPlayerPool audioPlayerPool = playbackSession.audioPlayerPool;
                     audioPlayerPool.getClass();
-                    duration = od8.durationForFrames(audioPlayerPool.audioTrack.getSampleRate(), frameCount);
+                    duration = MediaUtil.durationForFrames(audioPlayerPool.audioTrack.getSampleRate(), frameCount);
                 }
                 long elapsedMs = SystemClock.elapsedRealtime() - playbackSession.startTimeMs;
                 ParserContext parserContext = playbackSession.parserContext;
                 int bufferSize = playbackSession.formatHolder.drmSession.bufferSize;
-                long durationMs = od8.usToMs(duration);
+                long durationMs = MediaUtil.usToMs(duration);
                 HandlerDispatcher handlerDispatcher = ((RendererImpl) parserContext.renderer).eventDispatcher;
                 Handler handler = handlerDispatcher.handler;
                 // With no handler, the event is dropped silently.

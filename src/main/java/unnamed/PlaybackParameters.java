@@ -13,8 +13,8 @@ public final class PlaybackParameters {
     public final float pitch;
 
     static {
-        od8.C(0);
-        od8.C(1);
+        MediaUtil.C(0);
+        MediaUtil.C(1);
     }
 
     /**

@@ -47,7 +47,7 @@ public final class PollTimer {
         long rawPosition = connection.getCurrentPosition();
         // When windowIndex is -1, the raw position is reduced by the current item's converted
         // offset from the timeline.
-        long position = item != null && windowIndex == -1 ? rawPosition - od8.Q(timeline.getPeriodByUid(item, this.deps.e).positionInWindowUs) : rawPosition;
+        long position = item != null && windowIndex == -1 ? rawPosition - MediaUtil.Q(timeline.getPeriodByUid(item, this.deps.e).positionInWindowUs) : rawPosition;
         this.deps.d.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Nothing changed since the last poll. After sourceType milliseconds an error with code

@@ -92,7 +92,7 @@ class TypedWrapper(
         // "und" is the BCP 47 tag for an undetermined language, so it gets no display name.
         if (!TextUtils.isEmpty(language) && "und" != language) {
             val locale = Locale.forLanguageTag(language)
-            od8.a
+            MediaUtil.a
             val displayLocale = Locale.getDefault(Locale.Category.DISPLAY)
             displayName = locale.getDisplayName(displayLocale)
             if (!TextUtils.isEmpty(displayName)) {

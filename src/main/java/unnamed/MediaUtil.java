@@ -5,7 +5,7 @@ import androidx.media3.common.util.Util;
 import java.math.RoundingMode;
 
 /** Media3 Util's conversions, under the names the copied player code calls. */
-public abstract class od8 {
+public abstract class MediaUtil {
     /** Util.intToStringMaxRadix: the short bundle key of a field number. */
     public static String C(int i) {
         return Util.intToStringMaxRadix(i);
