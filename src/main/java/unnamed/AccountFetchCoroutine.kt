@@ -138,10 +138,10 @@ class AccountFetchCoroutine : BaseSuspendLambda, tz2 {
                 val ordinal = kind.ordinal
                 val timeline: String
                 // Ordinal 0 selects "author-home" and ordinal 1 selects "author". Any other
-                // ordinal calls yg4.g() and returns null.
+                // ordinal calls NoWhenBranchThrower.g() and returns null.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        yg4.g()
+                        NoWhenBranchThrower.g()
                         return null
                     }
                     timeline = "author"

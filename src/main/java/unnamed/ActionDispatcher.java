@@ -175,7 +175,7 @@ public final class ActionDispatcher implements fz2 {
                         }
                     }
                 } else {
-                    yg4.g();
+                    NoWhenBranchThrower.g();
                 }
                 yield null;
             }

@@ -38,7 +38,7 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
 
    /**
     * The value is cast according to variant. Handled paths return unit. A type ordinal outside
-    * 0..3 calls yg4.g() and returns null.
+    * 0..3 calls NoWhenBranchThrower.g() and returns null.
     */
    @Override
    public final Object i(Object value, Continuation continuation) {
@@ -79,7 +79,7 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                         if (ordinal != 1) {
                            if (ordinal != 2) {
                               if (ordinal != 3) {
-                                 yg4.g();
+                                 NoWhenBranchThrower.g();
                                  return null;
                               }
                               titleRes = R.string.admin_federation_access_tab_headers;
@@ -146,7 +146,7 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                      if (ordinal != 1) {
                         if (ordinal != 2) {
                            if (ordinal != 3) {
-                              yg4.g();
+                              NoWhenBranchThrower.g();
                               return null;
                            }
                            descriptionRes = R.string.admin_federation_header_add;
@@ -179,7 +179,7 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                   if (ordinal != 1) {
                      if (ordinal != 2) {
                         if (ordinal != 3) {
-                           yg4.g();
+                           NoWhenBranchThrower.g();
                            return null;
                         }
                         titleRes = R.string.admin_federation_access_headers;
@@ -199,7 +199,7 @@ public final class AdminAccessBlocksStateHandler implements dr2 {
                   if (explanationOrdinal != 1) {
                      if (explanationOrdinal != 2) {
                         if (explanationOrdinal != 3) {
-                           yg4.g();
+                           NoWhenBranchThrower.g();
                            return null;
                         }
                         explanation = activity.getString(R.string.admin_federation_access_headers_explanation);

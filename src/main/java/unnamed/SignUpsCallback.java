@@ -99,7 +99,7 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 				} else {
 					if (!(message instanceof SignUpsDecisionMessage)) {
 						// Any other message type returns null instead of unit.
-						yg4.g();
+						NoWhenBranchThrower.g();
 						return null;
 					}
 					SignUpsDecisionMessage decisionMessage = (SignUpsDecisionMessage) message;

@@ -74,7 +74,7 @@ import unnamed.StateFlowFactory;
 import kotlin.Lazy;
 import unnamed.ug5;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.yg4;
+import unnamed.NoWhenBranchThrower;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
@@ -345,7 +345,7 @@ public final class AdminDomainImportActivity extends AdminActivity2 {
                     break;
                 }
                 default:
-                    yg4.g();
+                    NoWhenBranchThrower.g();
                     return;
             }
             severityRadio.setText(this.getString(labelRes));

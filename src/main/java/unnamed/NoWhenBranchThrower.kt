@@ -1,7 +1,7 @@
 package unnamed
 
 /** Kotlin's failure of an exhaustive `when` that no branch matched. */
-object yg4 {
+object NoWhenBranchThrower {
     @JvmStatic
     fun g(): Nothing = throw NoWhenBranchMatchedException()
 }
