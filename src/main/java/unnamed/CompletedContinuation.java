@@ -10,7 +10,7 @@ public final class CompletedContinuation {
 
     public final Object a;
     public final CancelHandler b;
-    public final vz2 c;
+    public final TriFunction c;
     public final Object d;
     public final Throwable e;
 
@@ -18,7 +18,7 @@ public final class CompletedContinuation {
      * Mask bits drop arguments: bit 2 clears cancelHandler, bit 4 clears onCancellation and bit 16
      * clears th. The token is always null. Example: i = 6 keeps only obj and th.
      */
-    public CompletedContinuation(Object obj, CancelHandler cancelHandler, vz2 onCancellation, Throwable th, int i) {
+    public CompletedContinuation(Object obj, CancelHandler cancelHandler, TriFunction onCancellation, Throwable th, int i) {
         this(obj, (i & 2) != 0 ? null : cancelHandler, (i & 4) != 0 ? null : onCancellation,
                 null, (i & 16) != 0 ? null : th);
     }
@@ -31,7 +31,7 @@ public final class CompletedContinuation {
     public static CompletedContinuation a(CompletedContinuation source, CancelHandler cancelHandler, Throwable th, int i) {
         Object obj = source.a;
         CancelHandler handler = (i & 2) != 0 ? source.b : cancelHandler;
-        vz2 onCancellation = source.c;
+        TriFunction onCancellation = source.c;
         Object obj2 = source.d;
         Throwable cause = (i & 16) != 0 ? source.e : th;
         return new CompletedContinuation(obj, handler, onCancellation, obj2, cause);
@@ -59,7 +59,7 @@ public final class CompletedContinuation {
         int iHashCode = (obj == null ? 0 : obj.hashCode()) * 31;
         CancelHandler cancelHandler = this.b;
         int iHashCode2 = (iHashCode + (cancelHandler == null ? 0 : cancelHandler.hashCode())) * 31;
-        vz2 onCancellation = this.c;
+        TriFunction onCancellation = this.c;
         int iHashCode3 = (iHashCode2 + (onCancellation == null ? 0 : onCancellation.hashCode())) * 31;
         Object obj2 = this.d;
         int iHashCode4 = (iHashCode3 + (obj2 == null ? 0 : obj2.hashCode())) * 31;
@@ -71,13 +71,13 @@ public final class CompletedContinuation {
     public final String toString() {
         Object obj = this.a;
         CancelHandler cancelHandler = this.b;
-        vz2 onCancellation = this.c;
+        TriFunction onCancellation = this.c;
         Object obj2 = this.d;
         Throwable th = this.e;
         return "CompletedContinuation(result=" + obj + ", cancelHandler=" + cancelHandler + ", onCancellation=" + onCancellation + ", idempotentResume=" + obj2 + ", cancelCause=" + th + ")";
     }
 
-    public CompletedContinuation(Object obj, CancelHandler cancelHandler, vz2 onCancellation, Object obj2, Throwable th) {
+    public CompletedContinuation(Object obj, CancelHandler cancelHandler, TriFunction onCancellation, Object obj2, Throwable th) {
         this.a = obj;
         this.b = cancelHandler;
         this.c = onCancellation;

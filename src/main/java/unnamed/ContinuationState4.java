@@ -7,14 +7,14 @@ public final class ContinuationState4 {
     public Object result;
     public final ContinuationOwner owner;
     public final Object key;
-    public final vz2 onAccept;
-    public final vz2 onReject;
+    public final TriFunction onAccept;
+    public final TriFunction onReject;
     public final Object tag;
     public final ArityFunctionBase lock;
-    public final vz2 onCancel;
+    public final TriFunction onCancel;
     public int index = -1;
 
-    public ContinuationState4(ContinuationOwner owner, Object key, vz2 onAccept, vz2 onReject, Object tag, ArityFunctionBase lock, vz2 onCancel) {
+    public ContinuationState4(ContinuationOwner owner, Object key, TriFunction onAccept, TriFunction onReject, Object tag, ArityFunctionBase lock, TriFunction onCancel) {
         this.owner = owner;
         this.key = key;
         this.onAccept = onAccept;

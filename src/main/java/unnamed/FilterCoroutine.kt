@@ -10,7 +10,7 @@ import androidx.work.impl.constraints.ConstraintsState
 import kotlinx.coroutines.flow.FlowCollector
 
 // kind 0 passes the item through and latches the holder flag; kind 1 emits the first entry that differs from the empty item
-class FilterCoroutine : SuspendLambda, Function3<Any?, Any?, Any?, Any?>, vz2 {
+class FilterCoroutine : SuspendLambda, Function3<Any?, Any?, Any?, Any?>, TriFunction {
     /**
      * Kind 0 takes three arguments: item, flag and continuation.
      */

@@ -20,7 +20,7 @@ public abstract class FlowBuilders {
       return FlowKt.transformLatest(flow, block);
    }
 
-   public static final Flow createChannelFlow(CollectableFlow block, vz2 transform) {
+   public static final Flow createChannelFlow(CollectableFlow block, TriFunction transform) {
       // Overflow policy is SUSPEND, and capacity -2 is passed on unchanged.
       BufferOverflow overflow = BufferOverflow.SUSPEND;
       EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;

@@ -15,7 +15,7 @@ class PrefetchHintsCollector(
     continuation: uh1?,
     val source: LoadType2,
     val loadType: LoadType
-) : BaseSuspendLambda(3, continuation), vz2 {
+) : BaseSuspendLambda(3, continuation), TriFunction {
     var state: Byte = 0
     var collector: dr2? = null
     var value: Any? = null

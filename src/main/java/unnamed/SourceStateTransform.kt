@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
  * TimelineSourceViewModel's state for the source shown: its rows and load state as a PagingState,
  * again whenever either changes; an empty state while no source is shown.
  */
-class SourceStateTransform(@Suppress("UNUSED_PARAMETER") viewModel: TimelineSourceViewModel) : vz2 {
+class SourceStateTransform(@Suppress("UNUSED_PARAMETER") viewModel: TimelineSourceViewModel) : TriFunction {
     private val body: suspend (FlowCollector<Any?>, Any?) -> Unit = { collector, value -> emitState(collector, value as TimelineSource?) }
 
     @Suppress("UNCHECKED_CAST")
