@@ -26,7 +26,7 @@ public final class AlternatingEntryList extends ImmutableList2 {
 
    @Override
    public final Object get(int index) {
-      ci2.o(index, this.size);
+      CheckUtils.o(index, this.size);
       // Entries are stored as key/value pairs; the flag selects the value slot
       int offset = index * 2 + (this.valuesFirst ? 1 : 0);
       Object entry = this.entries[offset];

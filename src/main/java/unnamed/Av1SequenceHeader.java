@@ -18,7 +18,7 @@ public final class Av1SequenceHeader {
     public final boolean initialDisplayDelayPresent;
 
     public Av1SequenceHeader(SequenceHeaderData sequenceHeaderData) {
-        ci2.l(sequenceHeaderData.version == 1);
+        CheckUtils.l(sequenceHeaderData.version == 1);
         // The bytes are read through a read-only view, so the payload buffer's own position is
         // left where it was.
         byte[] bArr = new byte[sequenceHeaderData.payload.remaining()];

@@ -170,7 +170,7 @@ public abstract class BufferDecoder implements Decoder {
                 ServiceException exception = this.exception;
                 throw sneakyThrow(exception);
             } else {
-                ci2.l(inputBuffer == this.currentInput);
+                CheckUtils.l(inputBuffer == this.currentInput);
                 this.queuedInputBuffers.addLast(inputBuffer);
                 // Wakes the decode thread only when it has both work and a free output buffer.
                 if (!this.queuedInputBuffers.isEmpty() && this.availableOutputCount > 0) {
@@ -214,7 +214,7 @@ public abstract class BufferDecoder implements Decoder {
     @Override
     public final void setOutputStartTimeUs(long timeUs) {
         synchronized (this.lock) {
-            ci2.w(this.availableInputCount == this.availableInputBuffers.length || this.flushed);
+            CheckUtils.w(this.availableInputCount == this.availableInputBuffers.length || this.flushed);
             // Inputs with a time below this value are decoded but not delivered.
             this.startTimeUs = timeUs;
         }
@@ -227,7 +227,7 @@ public abstract class BufferDecoder implements Decoder {
                 ServiceException exception = this.exception;
                 throw sneakyThrow(exception);
             } else {
-                ci2.w(this.currentInput == null);
+                CheckUtils.w(this.currentInput == null);
                 RecyclerItem inputBuffer;
                 // Returns null when every input buffer is queued or in use. The buffer handed out
                 // is remembered in currentInput.

@@ -23,7 +23,7 @@ public class FilteredSet extends AbstractCollection<Object> implements Set<Objec
   @Override
   public final boolean add(Object obj) {
     // The predicate result is checked before the element reaches source.
-    ci2.l(this.predicate.apply(obj));
+    CheckUtils.l(this.predicate.apply(obj));
     return this.source.add(obj);
   }
 
@@ -33,7 +33,7 @@ public class FilteredSet extends AbstractCollection<Object> implements Set<Objec
     Iterator it = collection.iterator();
     while (it.hasNext()) {
       Object next = it.next();
-      ci2.l(this.predicate.apply(next));
+      CheckUtils.l(this.predicate.apply(next));
     }
     return this.source.addAll(collection);
   }

@@ -69,7 +69,7 @@ public final class ImageExtractor implements Media3Extractor {
                 Media3Extractor extractor = this.extractor;
                 if (extractor == null) {
                     final var inner = (HeicExtractor) this.delegate;
-                    ci2.w(extractor == null);
+                    CheckUtils.w(extractor == null);
                     // This runs only while extractor is unset. With a null delegate, f has already
                     // assigned format, so the delegate is non-null here once f has run.
                     inner.getClass();
@@ -94,7 +94,7 @@ public final class ImageExtractor implements Media3Extractor {
                 Media3Extractor extractor = this.extractor;
                 if (extractor == null) {
                     final var inner = (hp3) this.delegate;
-                    ci2.w(extractor == null);
+                    CheckUtils.w(extractor == null);
                     inner.getClass();
                     extractor = inner.c(input) ? inner : this.format;
                     this.extractor = extractor;

@@ -18,7 +18,7 @@ public final class ImmutableEntryList extends ImmutableList2 {
     @Override // java.util.List
     public final Object get(int i) {
         MapEntrySet mapEntrySet = this.table;
-        ci2.o(i, mapEntrySet.count);
+        CheckUtils.o(i, mapEntrySet.count);
         // keys and values are stored interleaved
         Object[] objArr = mapEntrySet.entries;
         // Entry i occupies slots 2i and 2i+1, so entry 3 reads slots 6 and 7.

@@ -96,10 +96,10 @@ public final class LibraryTaggedDispatcher implements Accepter, Transformer3, Va
                 bundle.putFloat(em1.FIELD_SHEAR_DEGREES, ((em1)o).shearDegrees);
                 bundle.putInt(em1.FIELD_Z_INDEX, ((em1)o).zIndex);
                 // PNG is lossless, so the quality argument 0 has no effect. The result of compress
-                // goes to ci2.checkState.
+                // goes to CheckUtils.checkState.
                 if (bitmap != null) {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    ci2.checkState(bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
+                    CheckUtils.checkState(bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
                     bundle.putByteArray(em1.FIELD_BITMAP_BYTES, byteArrayOutputStream.toByteArray());
                 }
                 return bundle;

@@ -37,7 +37,7 @@ public final class NalUnitReader {
 
     public final void writeSample(int offset, long headerOffset, boolean zeroByteCount) {
         // Requires a frame timestamp to be set; the minimum-plus-one sentinel means none.
-        ci2.w(this.frameTimestamp != -9223372036854775807L);
+        CheckUtils.w(this.frameTimestamp != -9223372036854775807L);
         if (this.nalType == 182 && zeroByteCount && this.started) {
             // Size is the distance from the previous start, e.g. 1500 − 1000 = 500.
             int sampleSize = (int) (headerOffset - this.lastTimestamp);

@@ -80,7 +80,7 @@ public final class ParcelBundleWriter implements Accepter, Parcelable2 {
         // amount + startUs when u is Long.MAX_VALUE, else startUs + u. Example: startUs 1000 with
         // u 500 gives 1500, and amount is ignored.
         if (startUs == -9223372036854775807L) {
-            ci2.w(timing.u == Long.MAX_VALUE ? true : fallback);
+            CheckUtils.w(timing.u == Long.MAX_VALUE ? true : fallback);
         } else {
             long u = timing.u;
             if (u == Long.MAX_VALUE) {

@@ -21,8 +21,8 @@ public final class PlaybackParameters {
      * Both speed and pitch must be above zero.
      */
     public PlaybackParameters(float speed, float pitch) {
-        ci2.l(speed > 0);
-        ci2.l(pitch > 0);
+        CheckUtils.l(speed > 0);
+        CheckUtils.l(pitch > 0);
         this.speed = speed;
         this.pitch = pitch;
         // Speed in thousandths, rounded. For example, 1.5 gives 1500.

@@ -1102,7 +1102,7 @@ public abstract class SettingsUtils {
      */
     public static int toIntExact(long j) {
         int i = (int) j;
-        ci2.j(j, "Out of range: %s", i == j);
+        CheckUtils.j(j, "Out of range: %s", i == j);
         return i;
     }
 

@@ -19,7 +19,7 @@ public final class SurfaceSyncHelper {
       SurfaceSyncGroup group = new SurfaceSyncGroup("exo-sync-b-334901521");
       this.syncGroup = group;
       boolean added = group.add(rootSurfaceControl, new NoOpRunnable());
-      ci2.w(added);
+      CheckUtils.w(added);
       // The listener runs only after the root surface has been added to the group, and before the
       // transaction is applied on draw.
       listener.run();

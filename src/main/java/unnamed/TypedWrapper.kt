@@ -226,7 +226,7 @@ class TypedWrapper(
             total += array.size.toLong()
         }
         val count = total.toInt()
-        ci2.j(total, "the total number of elements (%s) in the arrays must fit in an int", total == count.toLong())
+        CheckUtils.j(total, "the total number of elements (%s) in the arrays must fit in an int", total == count.toLong())
         val merged = IntArray(count)
         var position = 0
         for (array in arrays) {

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.media3.common.util.Assertions;
 
 /** Argument and state checks (Media3's Assertions and the Guava-style checks with a message). */
-public abstract class ci2 {
+public abstract class CheckUtils {
     /** Media3 Assertions.checkArgument. */
     public static void l(boolean expression) {
         Assertions.checkArgument(expression);
