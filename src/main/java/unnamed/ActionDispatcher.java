@@ -205,7 +205,7 @@ public final class ActionDispatcher implements fz2 {
                 ArrayList arrayList3 = new ArrayList();
                 for (Object element : list3) {
                     String it = (String) element;
-                    if (!ws7.M(it, true, block.domain)) {
+                    if (!StringMatchUtils.M(it, true, block.domain)) {
                         arrayList3.add(element);
                     }
                 }
@@ -302,7 +302,7 @@ public final class ActionDispatcher implements fz2 {
                 HostEntry entry = (HostEntry) value;
                 FederationViewModel.Companion companion = FederationViewModel.Companion;
                 entry.getClass();
-                yield ws7.M(entry.getHost(), true, allow.domain);
+                yield StringMatchUtils.M(entry.getHost(), true, allow.domain);
             }
             case 25 -> {
                 RoomRawQuery session = (RoomRawQuery) payload;

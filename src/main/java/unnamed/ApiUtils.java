@@ -773,7 +773,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
 
     public static final InstanceHost resolveUrl(String str, String str2) {
         str.getClass();
-        if (os7.t0(str, '/') && !ws7.S(str, false, "//")) {
+        if (os7.t0(str, '/') && !StringMatchUtils.S(str, false, "//")) {
             if (str2 == null || os7.f0(str2)) {
                 return null;
             }

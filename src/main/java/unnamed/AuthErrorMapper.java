@@ -130,7 +130,7 @@ public final class AuthErrorMapper {
             if (list2 == null || !list2.isEmpty()) {
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
-                    if (ws7.M(strExtractMessage, true, (String) it2.next())) {
+                    if (StringMatchUtils.M(strExtractMessage, true, (String) it2.next())) {
                         return Unauthorized.INSTANCE;
                     }
                 }
@@ -141,7 +141,7 @@ public final class AuthErrorMapper {
         }
         // A 404 with an empty or blank body, or with a "Not implemented" message, means the
         // endpoint is missing. Other 404s and all 410s map to NotFound.
-        if (i == 404 && (str == null || os7.f0(str) || ws7.M(strExtractMessage, true, "Not implemented"))) {
+        if (i == 404 && (str == null || os7.f0(str) || StringMatchUtils.M(strExtractMessage, true, "Not implemented"))) {
             return NotSupported.INSTANCE;
         }
         if (i != 404 && i != 410) {

@@ -137,7 +137,7 @@ public final class EntityConverters {
             List relations = os7.q0((CharSequence) ((List) candidate.getGroupValues()).get(2), new char[]{' '}, 0, 6);
             boolean isNext = false;
             for (Object part : relations) {
-                if (ws7.M((String) part, true, "next")) {
+                if (StringMatchUtils.M((String) part, true, "next")) {
                     isNext = true;
                     break;
                 }
@@ -660,7 +660,7 @@ public final class EntityConverters {
         if (!acc.isLocal()) {
             return false;
         }
-        boolean matchesDomain = ws7.M(str, true, ownDomain);
+        boolean matchesDomain = StringMatchUtils.M(str, true, ownDomain);
         if (matchesDomain) {
             return true;
         }

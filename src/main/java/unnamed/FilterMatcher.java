@@ -229,7 +229,7 @@ public final class FilterMatcher implements fz2 {
             case 26:
                 String str3 = (String) obj;
                 str3.getClass();
-                return Boolean.valueOf(ws7.S(str3, false, str));
+                return Boolean.valueOf(StringMatchUtils.S(str3, false, str));
             case 27:
                 String str4 = (String) obj;
                 str4.getClass();

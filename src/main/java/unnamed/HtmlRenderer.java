@@ -91,7 +91,7 @@ public abstract class HtmlRenderer {
             break;
          case '&':
             // A hex character reference keeps its ampersand.
-            builder.append(ws7.R(index, text, "&#x", false) ? "&" : "&amp;");
+            builder.append(StringMatchUtils.R(index, text, "&#x", false) ? "&" : "&amp;");
             break;
          case '\'':
             builder.append("&#39;");
@@ -123,17 +123,17 @@ public abstract class HtmlRenderer {
       // Each branch gives the replacement text and the number of characters it consumes.
       for(int index = 0; index < withQuotes.length(); index += step) {
          Pair replacement;
-         if(ws7.R(index, withQuotes, "&#x", false)) {
+         if(StringMatchUtils.R(index, withQuotes, "&#x", false)) {
             replacement = new Pair("&#x", Integer.valueOf(3));
-         } else if(ws7.R(index, withQuotes, "---", false)) {
+         } else if(StringMatchUtils.R(index, withQuotes, "---", false)) {
             replacement = new Pair("\u2014", Integer.valueOf(3));
-         } else if(ws7.R(index, withQuotes, "--", false)) {
+         } else if(StringMatchUtils.R(index, withQuotes, "--", false)) {
             replacement = new Pair("\u2013", Integer.valueOf(2));
          } else if(withQuotes.charAt(index) == '\'') {
             replacement = new Pair("\u2019", Integer.valueOf(1));
          } else if(withQuotes.charAt(index) == '"') {
             replacement = new Pair("\u201d", Integer.valueOf(1));
-         } else if(ws7.R(index, withQuotes, "...", false)) {
+         } else if(StringMatchUtils.R(index, withQuotes, "...", false)) {
             replacement = new Pair("\u2026", Integer.valueOf(3));
          } else {
             replacement = new Pair(String.valueOf(withQuotes.charAt(index)), Integer.valueOf(1));

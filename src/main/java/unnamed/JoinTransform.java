@@ -90,8 +90,8 @@ public final class JoinTransform implements fz2 {
                // Entities starting "#x" or "#X" are read as hex after two characters, and those
                // starting "#" as decimal after one. Any others are looked up by name. For example,
                // "#65" and "#x41" both give "A".
-               if (!ws7.S(entity, false, "#x") && !ws7.S(entity, false, "#X")) {
-                  if (ws7.S(entity, false, "#")) {
+               if (!StringMatchUtils.S(entity, false, "#x") && !StringMatchUtils.S(entity, false, "#X")) {
+                  if (StringMatchUtils.S(entity, false, "#")) {
                      Number number = vs7.I(10, entity.substring(1));
                      if (number != null) {
                         int codePoint = number.intValue();

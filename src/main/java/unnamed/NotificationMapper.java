@@ -49,7 +49,7 @@ public abstract class NotificationMapper {
         List<Status.Mention> filteredAccounts = new ArrayList<>();
         for (Status.Mention mention : accounts) {
             if (!isFiltered(account, mention.getId(), mention.getUsername())
-                    && !ws7.M(mention.getUsername(), true, notificationAccount.getUsername())) {
+                    && !StringMatchUtils.M(mention.getUsername(), true, notificationAccount.getUsername())) {
                 filteredAccounts.add(mention);
             }
         }

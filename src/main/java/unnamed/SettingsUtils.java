@@ -1186,7 +1186,7 @@ public abstract class SettingsUtils {
             InstanceBlock instanceBlock3 = (InstanceBlock) next3;
             // When z is set, only entries whose domain starts with "*." may match by suffix. An
             // exact normalized match is always accepted.
-            boolean wildcardAllowed = !z || ws7.S(os7.C0(instanceBlock3.domain).toString(), false, "*.");
+            boolean wildcardAllowed = !z || StringMatchUtils.S(os7.C0(instanceBlock3.domain).toString(), false, "*.");
             if (!LocaleUtil.normalize(instanceBlock3.domain).equals(strB)) {
                 if (!wildcardAllowed) {
                     continue;
@@ -1195,7 +1195,7 @@ public abstract class SettingsUtils {
                 str2.getClass();
                 String target = os7.l0(LocaleUtil.normalize(str), "*.");
                 String pattern = os7.l0(LocaleUtil.normalize(str2), "*.");
-                if (!target.equals(pattern) && !ws7.L(target, false, ".".concat(pattern))) {
+                if (!target.equals(pattern) && !StringMatchUtils.L(target, false, ".".concat(pattern))) {
                     continue;
                 }
             }

@@ -106,7 +106,7 @@ public final class StatusLinkifier {
                     fixedContent = os7.F0(fixedContent, '.');
                 }
                 // A trailing ")" belongs to the link only when the parentheses inside it are balanced.
-                if (ws7.L(fixedContent, false, ")")) {
+                if (StringMatchUtils.L(fixedContent, false, ")")) {
                     String inner = os7.l0(fixedContent, "(");
                     String outer = os7.m0(os7.l0(fixedContent, "("), ")");
 
@@ -202,7 +202,7 @@ public final class StatusLinkifier {
                                             + "</span></a></span>";
                         }
                         if (!mention.equals(wrappedInnerText)) {
-                            replacement = ws7.P(wrappedInnerText, mention, replacement);
+                            replacement = StringMatchUtils.P(wrappedInnerText, mention, replacement);
                         }
 
                         break;
@@ -212,9 +212,9 @@ public final class StatusLinkifier {
                             MatchResult matcher = bareUrlPattern.find(wrappedInnerText, 0);
                             String fq = (String) ((List) matcher.getGroupValues()).get(1);
                             String realUrl = fq;
-                            if (!(ws7.S(fq, false, "http://"))
+                            if (!(StringMatchUtils.S(fq, false, "http://"))
                                     &&
-                                    !(ws7.S(fq, false, "https://"))) {
+                                    !(StringMatchUtils.S(fq, false, "https://"))) {
                                 realUrl = "http://" + fq;
                             }
                             replacement = "<a href=\"" + quoteAttribute(realUrl) + "\" rel=\"ugc\">" + fq + "</a>";
@@ -234,7 +234,7 @@ public final class StatusLinkifier {
                                         + realTag + "\" rel=\"tag ugc\">" + tag + "</a>";
 
                                 if (!tag.equals(wrappedInnerText)) {
-                                    tagFQ = ws7.P(wrappedInnerText, tag, tagFQ);
+                                    tagFQ = StringMatchUtils.P(wrappedInnerText, tag, tagFQ);
                                 }
                                 replacement = tagFQ;
                             } else replacement = null;
@@ -244,11 +244,11 @@ public final class StatusLinkifier {
                     case EXTRA: {
                         boolean known = false;
 
-                        if (ws7.S(wrappedInnerText, false, "xmpp:")) {
+                        if (StringMatchUtils.S(wrappedInnerText, false, "xmpp:")) {
                             known = _this.isValidEmail(os7.l0(wrappedInnerText, "xmpp:"));
                         } else {
                             for (String scheme : uriSchemes) {
-                                if (ws7.S(wrappedInnerText, false, scheme)) {
+                                if (StringMatchUtils.S(wrappedInnerText, false, scheme)) {
                                     known = true;
                                     break;
                                 }
@@ -343,7 +343,7 @@ public final class StatusLinkifier {
                 flushBuffer(finalText, this, buffer);
                 finalText.append('<');
                 ++cursor;
-            } else if (ws7.R(
+            } else if (StringMatchUtils.R(
                     cursor, content, "<br", false) &&
                     phase == ParserState.PARSING) {
                 flushBuffer(finalText, this, buffer);
@@ -353,9 +353,9 @@ public final class StatusLinkifier {
                 // Opening a tag whose content must not be linkified.
                 if (phase == ParserState.PARSING) {
                     for (String it : skipTags) {
-                        if (ws7.R(cursor, content, "<" + it, false)) {
+                        if (StringMatchUtils.R(cursor, content, "<" + it, false)) {
                             for (String tag : skipTags) {
-                                if (ws7.R(cursor, content, "<" + tag, false)) {
+                                if (StringMatchUtils.R(cursor, content, "<" + tag, false)) {
                                     finalText.append(buffer);
                                     finalText.append('<');
                                     finalText.append(tag);
@@ -374,9 +374,9 @@ public final class StatusLinkifier {
                 // Closing the skipped tag.
                 if (phase == ParserState.SKIP) {
                     for (String it : skipTags) {
-                        if (ws7.R(cursor, content, "</" + it + ">", false)) {
+                        if (StringMatchUtils.R(cursor, content, "</" + it + ">", false)) {
                             for (String skipTagClosing : skipTags) {
-                                if (ws7.R(cursor, content, "</" + skipTagClosing + ">", false)) {
+                                if (StringMatchUtils.R(cursor, content, "</" + skipTagClosing + ">", false)) {
                                     finalText.append(buffer);
                                     finalText.append("</");
                                     finalText.append(skipTagClosing);

@@ -130,7 +130,7 @@ import com.google.android.material.snackbar.Snackbar;
 import unnamed.s61;
 import unnamed.t61;
 import unnamed.ug5;
-import unnamed.ws7;
+import unnamed.StringMatchUtils;
 import unnamed.xh0;
 import androidx.core.content.IntentCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -655,7 +655,7 @@ public final class ComposeActivity
             String type = intent.getType();
             // Only image, video and audio types read EXTRA_STREAM. SEND_MULTIPLE without streams
             // keeps the empty default.
-            if(type != null && (ws7.S(type, false, "image/") || ws7.S(type, false, "video/") || ws7.S(type, false, "audio/"))) {
+            if(type != null && (StringMatchUtils.S(type, false, "image/") || StringMatchUtils.S(type, false, "video/") || StringMatchUtils.S(type, false, "audio/"))) {
                 String action = intent.getAction();
                 if(action != null) {
                     switch(action) {

@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.text.StringsKt;
 
 /** Kotlin's startsWith, endsWith and equals with ignoreCase. */
-public final class ws7 {
-    private ws7() {
+public final class StringMatchUtils {
+    private StringMatchUtils() {
     }
 
     /** startsWith(prefix, ignoreCase). */
