@@ -9,7 +9,7 @@ public final class qk3 implements Parcelable {
     /**
      * CREATOR must read the fields back in the order writeToParcel writes them.
      */
-    public static final Parcelable.Creator<qk3> CREATOR = new hi((byte) 21);
+    public static final Parcelable.Creator<qk3> CREATOR = new IntentSenderRequestCreator((byte) 21);
     public final Intent o;
     public final IntentSender n;
     public final int p;

@@ -9,10 +9,10 @@ import android.os.Parcelable;
  * Parcelable creator picked by kind. Kind 21 (the only one its callers use) reads an IntentSender
  * request, qk3, in the order qk3 writes it: sender, fill-in intent, flags mask, flags values.
  */
-public final class hi implements Parcelable.Creator {
+public final class IntentSenderRequestCreator implements Parcelable.Creator {
     public final byte kind;
 
-    public hi(byte kind) {
+    public IntentSenderRequestCreator(byte kind) {
         this.kind = kind;
     }
 
