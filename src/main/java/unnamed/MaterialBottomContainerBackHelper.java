@@ -18,12 +18,12 @@ import social.ree.chudsky.R;
 /**
  * Predictive-back animation that shrinks the view toward its bottom edge.
  */
-public final class l94 extends MaterialBackAnimationHelper<View> {
+public final class MaterialBottomContainerBackHelper extends MaterialBackAnimationHelper<View> {
   public final float g;
 
   public final float h;
 
-  public l94(View view) {
+  public MaterialBottomContainerBackHelper(View view) {
     super(view);
     Resources resources = view.getResources();
     this.g =
