@@ -894,7 +894,7 @@ public abstract class CommonUtils {
 
     public static long getVersionCode(PackageInfo packageInfo) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return jf0.e(packageInfo);
+            return PackageInfoApi28.e(packageInfo);
         }
         // Below SDK 28 the int versionCode is widened to long.
         return packageInfo.versionCode;

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.pm.PackageInfo;
 
 /** Platform calls of API 28 (androidx.core's Api28Impl helpers). */
-public final class jf0 {
-    private jf0() {
+public final class PackageInfoApi28 {
+    private PackageInfoApi28() {
     }
 
     /** The full version code of the package (PackageInfo.getLongVersionCode). */
