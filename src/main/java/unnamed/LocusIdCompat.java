@@ -18,7 +18,7 @@ public final class LocusIdCompat {
          int sdk = Build.VERSION.SDK_INT;
          // LocusId exists only from API 29; on older releases locusId stays null.
          if (sdk >= 29) {
-            this.locusId = qg0.d(identifier);
+            this.locusId = Api29Compat.d(identifier);
          } else {
             this.locusId = null;
          }

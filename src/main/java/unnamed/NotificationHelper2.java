@@ -113,7 +113,7 @@ public final class NotificationHelper2 {
             NotificationHelper.a(channel);
             NotificationHelper.t(channel);
             if (sdk >= 29) {
-               qg0.b(channel);
+               Api29Compat.b(channel);
             }
 
             if (sdk >= 30) {

@@ -1079,7 +1079,7 @@ public abstract class SettingsUtils {
                             mode = appOpsManager.checkOpNoThrow(strPermissionToOp, callingUid, packageName);
                         }
                         if (mode == 0) {
-                            String opPackageName = qg0.k(context);
+                            String opPackageName = Api29Compat.k(context);
                             mode = appOpsManager != null ? appOpsManager.checkOpNoThrow(strPermissionToOp, iMyUid, opPackageName) : 1;
                         }
                     } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.LocusId;
 
 /** Platform calls of API 29 (androidx.core's Api29Impl helpers). */
-public abstract class qg0 {
+public abstract class Api29Compat {
     /** A platform LocusId for the id (LocusIdCompat's Api29Impl.create). */
     public static LocusId d(String id) {
         return new LocusId(id);
