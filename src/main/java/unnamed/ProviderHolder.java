@@ -4,13 +4,13 @@ package unnamed;
  * Wraps a single provider so it can be passed as a ProviderContainer.
  */
 public final class ProviderHolder implements ProviderContainer {
-    public final yr5 provider;
+    public final HeldProvider provider;
 
-    public ProviderHolder(yr5 provider) {
+    public ProviderHolder(HeldProvider provider) {
         this.provider = provider;
     }
 
-    public final yr5 getProvider() {
+    public final HeldProvider getProvider() {
         return this.provider;
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The provider a ProviderHolder wraps. */
-public interface yr5 {
+public interface HeldProvider {
 }
