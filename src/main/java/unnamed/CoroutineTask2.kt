@@ -203,7 +203,7 @@ class CoroutineTask2 : BaseSuspendLambda, tz2 {
                 } else {
                     x88.x(result)
                     val scope = input as tk1
-                    val dispatcher = n24.a.r
+                    val dispatcher = DefaultDispatcherHolder.a.r
                     val block = k24(extra as ft3, source as ss3, scope, target as tz2, null)
                     started = true
                     // started is already set, so a resumed call only finishes.

@@ -41,7 +41,7 @@ fun CollectableFlow.b(collector: MutableSharedFlow<Any?>, completion: Continuati
 typealias ft3 = Lifecycle
 typealias ss3 = Lifecycle.State
 
-/** Dispatchers.Main's immediate dispatcher (on any other dispatcher, such as n24.a, the cast throws). */
+/** Dispatchers.Main's immediate dispatcher (on any other dispatcher, such as DefaultDispatcherHolder.a, the cast throws). */
 val CoroutineDispatcher.r: CoroutineDispatcher
     get() = (this as MainCoroutineDispatcher).immediate
 

@@ -42,7 +42,7 @@ public final class EmojiPickerModel {
         CoroutineTask3 contacts2 = new CoroutineTask3(contacts, null, this);
         CoroutineInvoker personList = new CoroutineInvoker(contacts2, (byte) 3);
         CoroutineDispatcher defaultDispatcher = Defaults2.DEFAULT;
-        x88.g(personList, n24.a);
+        x88.g(personList, DefaultDispatcherHolder.a);
         ThemeUtils.wrapStateFlow(worker.state);
         this.pendingResult = new AtomicReference(null);
         this.results = new CopyOnWriteArrayList();

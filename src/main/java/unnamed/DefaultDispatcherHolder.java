@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /** kotlinx.coroutines' Dispatchers.Default. */
-public final class n24 {
-    private n24() {
+public final class DefaultDispatcherHolder {
+    private DefaultDispatcherHolder() {
     }
 
     /** Dispatchers.Default. */
