@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 /**
  * Parcelable creator picked by kind. Kind 21 (the only one its callers use) reads an IntentSender
- * request, qk3, in the order qk3 writes it: sender, fill-in intent, flags mask, flags values.
+ * request, IntentSenderRequest, in the order IntentSenderRequest writes it: sender, fill-in intent, flags mask, flags values.
  */
 public final class IntentSenderRequestCreator implements Parcelable.Creator {
     public final byte kind;
@@ -20,11 +20,11 @@ public final class IntentSenderRequestCreator implements Parcelable.Creator {
     public Object createFromParcel(Parcel in) {
         IntentSender sender = in.readParcelable(IntentSender.class.getClassLoader());
         Intent fillInIntent = in.readParcelable(Intent.class.getClassLoader());
-        return new qk3(sender, fillInIntent, in.readInt(), in.readInt());
+        return new IntentSenderRequest(sender, fillInIntent, in.readInt(), in.readInt());
     }
 
     @Override
     public Object[] newArray(int size) {
-        return new qk3[size];
+        return new IntentSenderRequest[size];
     }
 }

@@ -5,11 +5,11 @@ import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class qk3 implements Parcelable {
+public final class IntentSenderRequest implements Parcelable {
     /**
      * CREATOR must read the fields back in the order writeToParcel writes them.
      */
-    public static final Parcelable.Creator<qk3> CREATOR = new IntentSenderRequestCreator((byte) 21);
+    public static final Parcelable.Creator<IntentSenderRequest> CREATOR = new IntentSenderRequestCreator((byte) 21);
     public final Intent o;
     public final IntentSender n;
     public final int p;
@@ -18,7 +18,7 @@ public final class qk3 implements Parcelable {
     /**
      * Arguments come in the order n, o, p, q. Getters map a to o, b to p, c to q, and d to n.
      */
-    public qk3(IntentSender n, Intent o, int p, int q) {
+    public IntentSenderRequest(IntentSender n, Intent o, int p, int q) {
         this.n = n;
         this.o = o;
         this.p = p;
