@@ -29,7 +29,7 @@ class SyncScheduler(
         return if (remainingMs <= 0) {
             false
         } else {
-            workScheduler.schedule(remainingMs, fi2.APPEND_OR_REPLACE)
+            workScheduler.schedule(remainingMs, UniqueWorkPolicy.APPEND_OR_REPLACE)
             true
         }
     }
@@ -43,7 +43,7 @@ class SyncScheduler(
             val remainingMs = minDelay - now
 
             // An overdue retry time is clamped to 0 so the work runs at once.
-            workScheduler.schedule(if (remainingMs < 0) 0L else remainingMs, fi2.KEEP)
+            workScheduler.schedule(if (remainingMs < 0) 0L else remainingMs, UniqueWorkPolicy.KEEP)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the caller's coroutine still stops.
             throw e

@@ -35,7 +35,7 @@ internal suspend fun SendTootService.resendAll(drafts: List<OutboxEntity>, sched
 
     // With scheduledAt 10 000 ms after now, delay is 10 000. A past time gives a negative delay.
     val delay = if (scheduledAt != null) scheduledAt - System.currentTimeMillis() else 0L
-    scheduler.value.schedule(delay, fi2.KEEP)
+    scheduler.value.schedule(delay, UniqueWorkPolicy.KEEP)
 }
 
 internal suspend fun CoroutineScope.joinAndWait(viewModel: TrendLinksViewModel, channel: ChannelSession): ChannelResult {

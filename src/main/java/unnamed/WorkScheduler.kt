@@ -11,11 +11,11 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Queues the outbox's resume (OutboxResumeWorker) as one unique work, to run [schedule]'s delay
- * from now once a network is up; the policy (fi2, WorkManager's ExistingWorkPolicy by name) says
+ * from now once a network is up; the policy (UniqueWorkPolicy, WorkManager's ExistingWorkPolicy by name) says
  * what becomes of one already queued.
  */
 class WorkScheduler(private val context: Context) {
-    fun schedule(delayMs: Long, policy: fi2) {
+    fun schedule(delayMs: Long, policy: UniqueWorkPolicy) {
         val request = OneTimeWorkRequestBuilder<OutboxResumeWorker>()
             .setInitialDelay(delayMs, TimeUnit.MILLISECONDS)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())

@@ -70,7 +70,7 @@ import unnamed.Software;
 import unnamed.SendResult;
 import unnamed.TootRetryCoroutine;
 import unnamed.WorkScheduler;
-import unnamed.fi2;
+import unnamed.UniqueWorkPolicy;
 
 /**
  * Posts what TuskyHelpers' send intents hand it: a status under "toot" or a chat message under
@@ -264,7 +264,7 @@ public final class SendTootService extends Service implements KoinComponent {
             outbox().setStateBlocking(entry.id, "failed");
             NotificationHelper.showFailedNotification((Context) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(Context.class), null, null), outboxItem(entry));
             // After the first retry's delay (TootRetryCoroutine's), unless a resume is queued already.
-            ((WorkScheduler) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(WorkScheduler.class), null, null)).schedule(DelayConstants.TIMEOUT_MS, fi2.KEEP);
+            ((WorkScheduler) GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(WorkScheduler.class), null, null)).schedule(DelayConstants.TIMEOUT_MS, UniqueWorkPolicy.KEEP);
             return e;
         }
     }

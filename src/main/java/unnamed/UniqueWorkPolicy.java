@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Declaration order fixes each constant's ordinal.
  */
-public enum fi2 {
+public enum UniqueWorkPolicy {
    REPLACE,
    KEEP,
    APPEND,
