@@ -26,7 +26,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * "listId" and "listName" strings, or onCreate throws a NullPointerException.
  */
 public final class AccountsInListFragment extends DialogFragment {
-    public static final KProperty[] $$delegatedProperties = {new sd6(AccountsInListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAccountsInListBinding;")};
+    public static final KProperty[] $$delegatedProperties = {new ClassPropertyReference(AccountsInListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAccountsInListBinding;")};
     public static final WindowMetricsHelper companion = new WindowMetricsHelper((byte) 27);
     public String listId;
     public final MultiRoleHolder binding$delegate;

@@ -34,7 +34,7 @@ public final class AdminInstanceFragment extends FragmentHost {
     /**
      * Property metadata for the binding delegate. Index 0 is the entry getBinding passes.
      */
-    public static final KProperty[] delegatedProperties = {new sd6(AdminInstanceFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAdminInstanceBinding;")};
+    public static final KProperty[] delegatedProperties = {new ClassPropertyReference(AdminInstanceFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAdminInstanceBinding;")};
 
     public ViewModelFactory viewModelFactory;
     public final MultiRoleHolder binding;

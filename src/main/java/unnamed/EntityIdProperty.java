@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Reflective handle for the id property of MastodonCanonicalEmailBlock.
  */
-final class EntityIdProperty extends sd6 {
+final class EntityIdProperty extends ClassPropertyReference {
     public static final EntityIdProperty INSTANCE = new EntityIdProperty();
 
     public EntityIdProperty() {

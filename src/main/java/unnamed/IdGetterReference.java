@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IdGetterReference extends sd6 {
+public final class IdGetterReference extends ClassPropertyReference {
     public static final IdGetterReference ID_REFERENCE = new IdGetterReference(MisskeyNote.class, "id", "getId()Ljava/lang/String;");
 
     public IdGetterReference(Class cls, String str, String str2) {

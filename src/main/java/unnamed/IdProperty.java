@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A shared property reference reading EmailDomainBlock's id. Any other receiver fails the cast.
  */
-final class IdProperty extends sd6 {
+final class IdProperty extends ClassPropertyReference {
    @Override
    public final Object get(Object obj) {
       return ((EmailDomainBlock)obj).getId();

@@ -17,7 +17,7 @@ public final class InstanceListFragment extends BaseFragment2 {
     /**
      * This single handle is the key used to read the view-binding delegate in getBinding().
      */
-    public static final KProperty[] delegatedProperties = {new sd6(InstanceListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentInstanceListBinding;")};
+    public static final KProperty[] delegatedProperties = {new ClassPropertyReference(InstanceListFragment.class, "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentInstanceListBinding;")};
     public InstanceListAdapter adapter;
     public Snackbar messageBar;
     public Throwable error;

@@ -58,7 +58,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     static {
         KProperty[] properties = new KProperty[1];
         // getBinding reads through entry 0, so this array order must stay.
-        properties[0] = new sd6(MediaFragment.class,
+        properties[0] = new ClassPropertyReference(MediaFragment.class,
                 "binding", "getBinding()Lcom/fenbevex/tusky/databinding/FragmentAccountMediaBinding;");
         propertyDelegates = properties;
 

@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
 /** Kotlin's PropertyReference1Impl (a property reference on a class), its get under the name o. */
-public class sd6 extends PropertyReference1Impl {
-    public sd6(Class owner, String name, String signature) {
+public class ClassPropertyReference extends PropertyReference1Impl {
+    public ClassPropertyReference(Class owner, String name, String signature) {
         super(owner, name, signature, 0);
     }
 
