@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AccountConstructorRef extends f03 implements fz2 {
+public final class AccountConstructorRef extends FunctionReferenceBase implements fz2 {
    /**
     * Arity-1 reference to the AccountEntry constructor that takes an Account.
     */

@@ -11,7 +11,7 @@ import com.fenbevex.tusky.view.StoredContentBanner;
 
 import social.ree.chudsky.R;
 
-public final class AccountListBindingFunction extends f03 implements fz2 {
+public final class AccountListBindingFunction extends FunctionReferenceBase implements fz2 {
     public static final AccountListBindingFunction FACTORY = new AccountListBindingFunction(1, AccountListBinding.class, "bind", "bind(Landroid/view/View;)Lcom/fenbevex/tusky/databinding/FragmentAccountListBinding;", 0);
 
     public AccountListBindingFunction(int i, Class cls, String str, String str2, int i2) {

@@ -7,7 +7,7 @@ import com.fenbevex.tusky.view.AdaptiveContentLayout;
 
 import social.ree.chudsky.R;
 
-public final class AdminReportBinder extends f03 implements fz2 {
+public final class AdminReportBinder extends FunctionReferenceBase implements fz2 {
    public static final AdminReportBinder BINDER = new AdminReportBinder(
       1, AdminReportBinding.class, "bind", "bind(Landroid/view/View;)Lcom/fenbevex/tusky/databinding/FragmentAdminReportBinding;", 0
    );

@@ -6,7 +6,7 @@ import android.os.SystemClock;
  * Supplies SystemClock.elapsedRealtime() boxed as a Long. This clock is monotonic since boot and
  * ignores wall-clock changes.
  */
-public final class ElapsedRealtimeFunction extends f03 implements Supplier {
+public final class ElapsedRealtimeFunction extends FunctionReferenceBase implements Supplier {
 
     public static final ElapsedRealtimeFunction ELAPSED_REALTIME = new ElapsedRealtimeFunction(0, SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FollowedTagConstructorRef extends f03 implements fz2 {
+public final class FollowedTagConstructorRef extends FunctionReferenceBase implements fz2 {
    /**
     * Arity-1 reference to the TagValue constructor. a() casts its argument to TagItem, and any
     * other type throws ClassCastException.

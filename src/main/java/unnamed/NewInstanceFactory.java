@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NewInstanceFactory extends f03 implements Provider2 {
+public final class NewInstanceFactory extends FunctionReferenceBase implements Provider2 {
 	/**
 	 * A shared instance with arity 0. Each b() call builds a new fragment.
 	 */
