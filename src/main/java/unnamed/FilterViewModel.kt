@@ -29,7 +29,7 @@ class FilterViewModel(
 
     init {
         this.uiState = MutableStateFlow(DomainImportState())
-        this.uiStateFlow = cs0.b(uiState)
+        this.uiStateFlow = FlowHelpers.b(uiState)
 
         this.kindState = MutableStateFlow(run {
             // A missing "kind" falls back to RESTRICT. An unknown name makes valueOf throw
@@ -39,7 +39,7 @@ class FilterViewModel(
             return@run SyncMode2.valueOf(kindName)
         } ?: SyncMode2.RESTRICT)
 
-        this.kindFlow = cs0.b(kindState)
+        this.kindFlow = FlowHelpers.b(kindState)
         this.severityState = MutableStateFlow(run {
             val severityName = savedStateHandle.get<String>("severity")
             if (severityName == null) {
@@ -49,9 +49,9 @@ class FilterViewModel(
                 Severity.entries.firstOrNull { obj -> obj.name == severityName }
             }
         })
-        this.severityFlow = cs0.b(severityState)
+        this.severityFlow = FlowHelpers.b(severityState)
 
-        this.filtersFlow = cs0.C(
+        this.filtersFlow = FlowHelpers.C(
             combine(
                 uiStateFlow,
                 kindFlow,

@@ -20,13 +20,13 @@ public final class KoinProvider implements dz2 {
     public final Object b() {
         switch (this.mode) {
             case 0:
-                return cs0.l(this.scope).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
+                return FlowHelpers.l(this.scope).get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
             case 1:
-                return cs0.l(this.scope).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
+                return FlowHelpers.l(this.scope).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
             case 2:
-                return cs0.l(this.scope).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
+                return FlowHelpers.l(this.scope).get(Reflection.getOrCreateKotlinClass(ServerInfoRepository.class), null, null);
             default:
-                return cs0.l(this.scope).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
+                return FlowHelpers.l(this.scope).get(Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, null);
         }
     }
 }

@@ -23,7 +23,7 @@ class NotificationsViewModel(
     var subscribeJob: Job? = null
     var lastActive: Long? = null
     val uiStateFlow: MutableStateFlow<Any?> = StateFlowFactory.a(FetchState()) as MutableStateFlow<Any?>
-    val uiState: StateFlow<Any?> = cs0.b(uiStateFlow) as StateFlow<Any?>
+    val uiState: StateFlow<Any?> = FlowHelpers.b(uiStateFlow) as StateFlow<Any?>
     /**
      * Kinds with a count request in flight. Every exit of loadCounts after a request starts
      * removes its kinds again, even on exceptions.

@@ -69,7 +69,7 @@ public final class PagingController {
         int clampedLimit = AvatarLoader.clamp(initialState.limit, 1, maxItems);
         String from = initialState.from;
         this.stateFlow = StateFactory.create(new ListWindow(clampedLimit, from));
-        this.stateView = cs0.b(this.stateFlow);
+        this.stateView = FlowHelpers.b(this.stateFlow);
     }
 
     /**

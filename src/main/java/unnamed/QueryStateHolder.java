@@ -73,13 +73,13 @@ public final class QueryStateHolder
         pager = new PagingController(coroutinescopeholder, cacheholder, l, () -> null, new ListWindow(windowSize, null), windowSize, 400, null, new StoreQueryAction((byte) 4));
         // kotlinx's MutableSharedFlow; it replays the latest page (read by handleEvent) to a view made later.
         pageFlow = SharedFlowKt.MutableSharedFlow(1, 2, BufferOverflow.SUSPEND);
-        pageStateFlow = cs0.a(pageFlow);
+        pageStateFlow = FlowHelpers.a(pageFlow);
         loadingState = StateFactory.create(Boolean.valueOf(false));
-        loadingStateFlow = cs0.b(loadingState);
+        loadingStateFlow = FlowHelpers.b(loadingState);
         refreshingState = StateFactory.create(Boolean.valueOf(false));
-        refreshingStateFlow = cs0.b(refreshingState);
+        refreshingStateFlow = FlowHelpers.b(refreshingState);
         errorState = StateFactory.create(null);
-        errorStateFlow = cs0.b(errorState);
+        errorStateFlow = FlowHelpers.b(errorState);
         retrySignal = ChannelKt.Channel(0x7fffffff, BufferOverflow.SUSPEND, null);
         retryFlow = ChannelFlows.flowNoRetain(retrySignal);
     }

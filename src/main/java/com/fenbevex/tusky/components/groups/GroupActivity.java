@@ -18,7 +18,7 @@ import unnamed.Account;
 import unnamed.GroupActionProvider;
 import unnamed.GroupViewModelTask;
 import kotlinx.coroutines.flow.StateFlow;
-import unnamed.cs0;
+import unnamed.FlowHelpers;
 import unnamed.ModerationViewModel;
 import unnamed.LinkHelper;
 import unnamed.AccountActionHandler;
@@ -80,7 +80,7 @@ public final class GroupActivity extends LinkSheetActivity
         StateFactory.create(Boolean.FALSE);
 
     public final StateFlow loading =
-        cs0.b(mutableLoading);
+        FlowHelpers.b(mutableLoading);
 
     public static final int DEFAULT_INDEX = 0;
 

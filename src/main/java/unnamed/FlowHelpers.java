@@ -13,8 +13,8 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.scope.Scope;
 
 /** kotlinx.coroutines' asSharedFlow, asStateFlow and stateIn, and Koin's root scope of a component. */
-public final class cs0 {
-    private cs0() {
+public final class FlowHelpers {
+    private FlowHelpers() {
     }
 
     /** MutableSharedFlow.asSharedFlow(). */
