@@ -176,7 +176,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
                 hostB = hostURL.toString();
             }
         }
-        return new Identity(accounts, s61.J0(xh0.S(new String[]{str, hostB})));
+        return new Identity(accounts, s61.J0(ArrayFunctions.S(new String[]{str, hostB})));
     }
 
     /**

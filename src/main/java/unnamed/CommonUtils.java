@@ -142,7 +142,7 @@ public abstract class CommonUtils {
                         char[] tokenChars = new char[]{'=', ','};
                         delimiterIndex = -1;
                         for (int index = linkEndIndex; index < headers.length(); index++) {
-                            if (xh0.J(tokenChars, headers.charAt(index))) {
+                            if (ArrayFunctions.J(tokenChars, headers.charAt(index))) {
                                 delimiterIndex = index;
                                 break;
                             }
@@ -189,7 +189,7 @@ public abstract class CommonUtils {
                             // Whichever of these three characters comes first after the '='
                             // decides how the value is read.
                             for (int index = delimiterIndex; index < headers.length(); index++) {
-                                if (xh0.J(valueEndChars, headers.charAt(index))) {
+                                if (ArrayFunctions.J(valueEndChars, headers.charAt(index))) {
                                     valueEndIndex = index;
                                     break;
                                 }

@@ -31,7 +31,7 @@ public abstract class HtmlRenderer {
    /**
     * Tags in this set are written as an open tag only, with no content and no closing tag.
     */
-   public static final Set voidElements = xh0.a0(new String[]{"area", "base", "br", "col", "command", "embed", "hr", "img", "input", "keygen", "link", "meta", "param", "source", "track", "wbr"});
+   public static final Set voidElements = ArrayFunctions.a0(new String[]{"area", "base", "br", "col", "command", "embed", "hr", "img", "input", "keygen", "link", "meta", "param", "source", "track", "wbr"});
    /**
     * A straight quote at the start, or after a dash, slash, opening bracket, quote or whitespace,
     * becomes an opening quote. Quotes anywhere else become closing quotes in

@@ -362,6 +362,6 @@ class NotificationsViewModel(
     }
 
     companion object {
-        val PRESERVED_KINDS: Set<*> = xh0.a0(arrayOf(AdminSection2.REPORTS, AdminSection2.SIGN_UPS, AdminSection2.FEDERATION))
+        val PRESERVED_KINDS: Set<*> = ArrayFunctions.a0(arrayOf(AdminSection2.REPORTS, AdminSection2.SIGN_UPS, AdminSection2.FEDERATION))
     }
 }

@@ -19,7 +19,7 @@ class ProfileLoadCoroutine(
         val results = arrayOfNulls<Outcome>(2)
         results[0] = firstDeferred?.await()
         results[1] = secondDeferred?.await()
-        val list = xh0.S(results) as List<Outcome>
+        val list = ArrayFunctions.S(results) as List<Outcome>
         // Every failed result is reported before any value is read.
         for (item in list) {
             val error = item.errorOrNull()

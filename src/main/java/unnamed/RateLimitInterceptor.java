@@ -203,7 +203,7 @@ public final class RateLimitInterceptor implements Interceptor {
         Long fallbackMs = null;
 
         // the larger of the known delays, or null when none is known
-        return (Long) CollectionsKt.maxOrNull((Iterable<Long>) xh0.S(new Long[]{
+        return (Long) CollectionsKt.maxOrNull((Iterable<Long>) ArrayFunctions.S(new Long[]{
             retryAfter != null && retryAfter.longValue() >= 0 ? retryAfter : fallbackMs,
             reset,
         }));

@@ -232,7 +232,7 @@ public abstract class SettingsUtils {
             return;
         }
         for (Object key : setKeySet) {
-            if (!xh0.I((String) key, strArr)) {
+            if (!ArrayFunctions.I((String) key, strArr)) {
                 Errors.invalid("Unknown settings field");
                 return;
             }

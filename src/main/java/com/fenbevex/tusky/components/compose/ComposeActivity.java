@@ -131,7 +131,7 @@ import unnamed.s61;
 import unnamed.t61;
 import unnamed.ug5;
 import unnamed.StringMatchUtils;
-import unnamed.xh0;
+import unnamed.ArrayFunctions;
 import androidx.core.content.IntentCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
@@ -926,7 +926,7 @@ public final class ComposeActivity
                 Status.Visibility visibility = (Status.Visibility)IntentCompat.getSerializableExtra(extrasIntent, "KEY_VISIBILITY", Status.Visibility.class);
                 String spoiler = extrasIntent.getStringExtra("KEY_SPOILER");
                 String[] mentionArray = extrasIntent.getStringArrayExtra("KEY_MENTIONS");
-                Set mentions = mentionArray != null ? xh0.a0(mentionArray) : null;
+                Set mentions = mentionArray != null ? ArrayFunctions.a0(mentionArray) : null;
                 String citedAuthor = extrasIntent.getStringExtra("KEY_CITED_AUTHOR_LOCAL");
                 String citedText = extrasIntent.getStringExtra("KEY_CITED_TEXT");
                 // The notification data is written into COMPOSE_OPTIONS on the intent before
@@ -1510,7 +1510,7 @@ public final class ComposeActivity
                     }
                     // The first commit takes a copy (Account.copyOf); the account store keeps one Account per account.
                     Account account = model.getAccount();
-                    Set droppedUrls = s61.J0(xh0.S(new String[]{droppedEmoji.getUrl(), droppedEmoji.getStaticUrl()}));
+                    Set droppedUrls = s61.J0(ArrayFunctions.S(new String[]{droppedEmoji.getUrl(), droppedEmoji.getStaticUrl()}));
                     Iterable knownEmojis = (List)model.customEmojis.getValue();
                     Iterable emptyList = KotlinEmptyList.n;
                     Iterator iterator = (knownEmojis == null ? emptyList : knownEmojis).iterator();
@@ -1528,7 +1528,7 @@ public final class ComposeActivity
                         CustomEmoji2 candidate = (CustomEmoji2)match;
                         urls[0] = candidate.getUrl();
                         urls[1] = candidate.getStaticUrl();
-                        ArrayList candidateUrls = (ArrayList)xh0.S(urls);
+                        ArrayList candidateUrls = (ArrayList)ArrayFunctions.S(urls);
                         if(!candidateUrls.isEmpty()) {
                             int size = candidateUrls.size();
                             int index = 0;

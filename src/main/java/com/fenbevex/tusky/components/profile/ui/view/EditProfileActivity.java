@@ -55,7 +55,7 @@ import unnamed.t61;
 import unnamed.ug5;
 import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 import kotlin.LazyThreadSafetyMode;
-import unnamed.xh0;
+import unnamed.ArrayFunctions;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
@@ -146,7 +146,7 @@ public final class EditProfileActivity extends IntentLauncher {
         }
         // Restored files join pendingFiles, so they are covered by the cleanup in onDestroy and
         // onSaveInstanceState.
-        viewModel.pendingFiles = SetOperations.T(viewModel.pendingFiles, xh0.S(new File[]{avatarFile, headerFile}));
+        viewModel.pendingFiles = SetOperations.T(viewModel.pendingFiles, ArrayFunctions.S(new File[]{avatarFile, headerFile}));
 
         setContentView(getBinding().root);
         setSupportActionBar((Toolbar) getBinding().toolbar.toolbar);
@@ -215,7 +215,7 @@ public final class EditProfileActivity extends IntentLauncher {
             EditProfileViewModel viewModel = getViewModel();
 
             MutableStateFlow stateFlowImpl = viewModel.avatarFileState;
-            Set union = SetOperations.T(viewModel.pendingFiles, xh0.S(new File[]{(File) stateFlowImpl.getValue(),
+            Set union = SetOperations.T(viewModel.pendingFiles, ArrayFunctions.S(new File[]{(File) stateFlowImpl.getValue(),
                     (File) viewModel.headerFileState.getValue()}));
             for (Object next : union) {
                 File file = (File) next;
@@ -325,7 +325,7 @@ public final class EditProfileActivity extends IntentLauncher {
         // Delete picked files that are no longer used and keep the current ones fresh.
         EditProfileViewModel viewModel = getViewModel();
         MutableStateFlow dirName = viewModel.avatarFileState;
-        Set of = s61.J0(xh0.S(new File[]{(File) dirName.getValue(),
+        Set of = s61.J0(ArrayFunctions.S(new File[]{(File) dirName.getValue(),
                 (File) viewModel.headerFileState.getValue()}));
         // Files from SetOperations.S(pendingFiles, current) are deleted. After that, only the current avatar
         // and header files stay tracked.

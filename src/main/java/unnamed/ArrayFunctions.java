@@ -6,8 +6,8 @@ import kotlin.collections.ArraysKt;
 import kotlin.sequences.Sequence;
 
 /** Kotlin's kotlin.collections functions over arrays as the code here calls them. */
-public final class xh0 {
-    private xh0() {
+public final class ArrayFunctions {
+    private ArrayFunctions() {
     }
 
     /** filterNotNull. */
