@@ -123,7 +123,7 @@ class AccountFetchCoroutine : BaseSuspendLambda, tz2 {
     }
 
     override fun u(o: Any?): Any? {
-        val suspended = uk1.COROUTINE_SUSPENDED
+        val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         val unit = ca8.a
         when (variant.toInt()) {
             0 -> {

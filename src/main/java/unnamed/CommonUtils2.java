@@ -220,7 +220,7 @@ public abstract class CommonUtils2 {
      */
     public static final Object runFlowChain(Continuation continuation, dr2 collector, dz2 fallback, TriFunction combine, SuspendBlock[] flows) {
         Object result = CombineKt.combineInternal(collector, (Flow[]) flows, fallback, combine, continuation);
-        return result == uk1.COROUTINE_SUSPENDED ? result : ca8.a;
+        return result == CoroutineSuspendedMarker.COROUTINE_SUSPENDED ? result : ca8.a;
     }
 
     /**

@@ -96,8 +96,8 @@ class CoroutineTask2 : BaseSuspendLambda, tz2 {
                             // Cleared before suspending, because the resumed path never reads it.
                             input = null
                             started = true
-                            if (upstream.b(shared, this) === uk1.COROUTINE_SUSPENDED) {
-                                return uk1.COROUTINE_SUSPENDED
+                            if (upstream.b(shared, this) === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
+                                return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
                             }
                         }
                         1 -> {
@@ -152,8 +152,8 @@ class CoroutineTask2 : BaseSuspendLambda, tz2 {
                             extra = account
                             started = true
                             fetched = api.fetchAccount(this)
-                            if (fetched === uk1.COROUTINE_SUSPENDED) {
-                                return uk1.COROUTINE_SUSPENDED
+                            if (fetched === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
+                                return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
                             }
                         } catch (e: CancellationException) {
                             throw e
@@ -207,8 +207,8 @@ class CoroutineTask2 : BaseSuspendLambda, tz2 {
                     val block = k24(extra as ft3, source as ss3, scope, target as tz2, null)
                     started = true
                     // started is already set, so a resumed call only finishes.
-                    if (ug5.Q(dispatcher, block, this) === uk1.COROUTINE_SUSPENDED) {
-                        return uk1.COROUTINE_SUSPENDED
+                    if (ug5.Q(dispatcher, block, this) === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
+                        return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
                     }
                 }
                 return ca8.a
@@ -236,8 +236,8 @@ class CoroutineTask2 : BaseSuspendLambda, tz2 {
                     input = continuation
                     started = true
                     value = ug5.Q(transactionContext, block, this)
-                    if (value === uk1.COROUTINE_SUSPENDED) {
-                        return uk1.COROUTINE_SUSPENDED
+                    if (value === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
+                        return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
                     }
                 }
                 // The block's value goes to the continuation kept in input, not to this method's
@@ -300,8 +300,8 @@ class CoroutineTask2 : BaseSuspendLambda, tz2 {
                         val wait = (if (backoff <= 300000L) backoff else 300000L) + lastRun - SystemClock.elapsedRealtime()
                         if (wait > 0L) {
                             started = true
-                            if (k13.f(wait, this) === uk1.COROUTINE_SUSPENDED) {
-                                return uk1.COROUTINE_SUSPENDED
+                            if (k13.f(wait, this) === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
+                                return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
                             }
                             // After the delay the items are compared again, since they may have
                             // returned to the saved signature in the meantime.

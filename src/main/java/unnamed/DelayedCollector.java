@@ -25,6 +25,6 @@ public final class DelayedCollector implements CollectableFlow {
         DropCollector emitter = new DropCollector(counter, count, collector);
         Object result = this.upstream.b(emitter, continuation);
         // A suspension marker is passed through unchanged; a completed collection returns ca8.a.
-        return result == uk1.COROUTINE_SUSPENDED ? result : ca8.a;
+        return result == CoroutineSuspendedMarker.COROUTINE_SUSPENDED ? result : ca8.a;
     }
 }

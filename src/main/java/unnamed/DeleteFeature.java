@@ -16,7 +16,7 @@ public final class DeleteFeature implements AdminPostsApi {
     @Override
     public final Object fetchStatusById(String id, Continuation continuation) {
         Object object = this.api.deletePost(id, continuation);
-        if (object == uk1.COROUTINE_SUSPENDED) {
+        if (object == CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
             return object;
         }
         return ca8.a;

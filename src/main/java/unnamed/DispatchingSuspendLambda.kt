@@ -79,7 +79,7 @@ class DispatchingSuspendLambda(
         val receiver = receiver as AnnouncementViewModel
         // A callee returning this marker has suspended. It is passed straight up, and u is called
         // again later with the real result.
-        val suspended = uk1.COROUTINE_SUSPENDED
+        val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         val received: Outcome?
         when (label.toInt()) {
           0 -> {
@@ -129,7 +129,7 @@ class DispatchingSuspendLambda(
 
       1 -> {
         val receiver = receiver as EmojiEditViewModel
-        val suspended = uk1.COROUTINE_SUSPENDED
+        val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         val received: Outcome?
         when (label.toInt()) {
           0 -> {
@@ -176,7 +176,7 @@ class DispatchingSuspendLambda(
 
       2 -> {
         val receiver = receiver as DomainStateViewModel
-        val suspended = uk1.COROUTINE_SUSPENDED
+        val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         when (label.toInt()) {
           0 -> {
             x88.x(outcome)
@@ -227,7 +227,7 @@ class DispatchingSuspendLambda(
       3 -> {
         val argument = argument as String
         val receiver = receiver as ListsViewModel
-        val suspended = uk1.COROUTINE_SUSPENDED
+        val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         when (label.toInt()) {
           0 -> {
             x88.x(outcome)
@@ -273,7 +273,7 @@ class DispatchingSuspendLambda(
       else -> {
         val argument = argument as String
         val receiver = receiver as AccountStatusPoller
-        val suspended = uk1.COROUTINE_SUSPENDED
+        val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         when (label.toInt()) {
           0 -> {
             x88.x(outcome)

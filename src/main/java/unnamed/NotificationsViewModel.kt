@@ -115,8 +115,8 @@ class NotificationsViewModel(
                     inFlight.removeAll(kinds)
                     throw e
                 }
-                if (result === uk1.COROUTINE_SUSPENDED) {
-                    return uk1.COROUTINE_SUSPENDED
+                if (result === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
+                    return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
                 }
             }
             1 -> {
@@ -257,8 +257,8 @@ class NotificationsViewModel(
                 cont.context = ctx
                 cont.label = 1
                 result = (statsRepository::loadFilter).startCoroutineUninterceptedOrReturn(ctx, cont)
-                if (result === uk1.COROUTINE_SUSPENDED) {
-                    return uk1.COROUTINE_SUSPENDED
+                if (result === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
+                    return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
                 }
             }
             1 -> {
@@ -279,8 +279,8 @@ class NotificationsViewModel(
             // Context is cleared before the last suspension, since label 2 only finishes.
             cont.context = null
             cont.label = 2
-            if (loadCounts(ctx!!, false, cont) === uk1.COROUTINE_SUSPENDED) {
-                return uk1.COROUTINE_SUSPENDED
+            if (loadCounts(ctx!!, false, cont) === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
+                return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
             }
         }
         return done

@@ -69,7 +69,7 @@ class PagedResponseCoroutine(
                 failure = e
             }
             if (failure == null) {
-                val coroutineSuspended = uk1.COROUTINE_SUSPENDED
+                val coroutineSuspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
                 if (response === coroutineSuspended) {
                     return coroutineSuspended
                 }

@@ -66,7 +66,7 @@ class SaveDraftJob2(
 
     override fun u(result: Any?): Any? {
         val state = label.toInt()
-        val suspended = uk1.COROUTINE_SUSPENDED
+        val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         val mutex: Mutex
         val model: ComposeViewModel
         var media: List<*> = requestId

@@ -12,7 +12,7 @@ class SendingCollector(@JvmField val o: ProducerScope<Any?>, @JvmField val n: By
             0 -> suspendCoroutineUninterceptedOrReturn<Unit> { cont ->
                 val result = (suspend { o.channel.send(value) }).startCoroutineUninterceptedOrReturn(cont)
                 // Any result other than suspension is dropped and Unit returned.
-                if (result === uk1.COROUTINE_SUSPENDED) result else Unit
+                if (result === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) result else Unit
             }
             else -> {
                 // A null value is sent as the NULL marker.
@@ -20,7 +20,7 @@ class SendingCollector(@JvmField val o: ProducerScope<Any?>, @JvmField val n: By
                 // Variant 1 never passes a raw null downstream.
                 suspendCoroutineUninterceptedOrReturn<Unit> { cont ->
                     val result = (suspend { o.channel.send(sent) }).startCoroutineUninterceptedOrReturn(cont)
-                    if (result === uk1.COROUTINE_SUSPENDED) result else Unit
+                    if (result === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) result else Unit
                 }
             }
         }

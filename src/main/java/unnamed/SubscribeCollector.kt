@@ -19,7 +19,7 @@ class SubscribeCollector(
     override fun n(collector: Any?, completion: Any?): Any? {
         val flowCollector = collector as dr2
         (q(completion as uh1, flowCollector) as SubscribeCollector).u(ca8.a)
-        return uk1.COROUTINE_SUSPENDED
+        return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
     }
 
     override fun q(completion: uh1?, value: Any?): uh1 {
@@ -33,7 +33,7 @@ class SubscribeCollector(
     override fun u(result: Any?): Any? {
         val ids = this.ids
         val store = this.store
-        val suspended = uk1.COROUTINE_SUSPENDED
+        val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         val state = label.toInt()
         val failure: Throwable
         when (state) {

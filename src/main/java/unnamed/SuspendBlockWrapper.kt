@@ -7,7 +7,7 @@ class SuspendBlockWrapper(
     override fun b(dr: dr2, uh: uh1): Any? {
         var result: Any? = null
         val unit = ca8.a
-        val suspended = uk1.COROUTINE_SUSPENDED
+        val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         when (mode.toInt()) {
             0 -> {
                 (type as oh7).b(ld(dr, 8.toByte()), uh)

@@ -22,7 +22,7 @@ public final class TransformedFlow implements SuspendBlock {
         previous.value = SentinelStates.NULL_STATE;
         TransformingCollector transformingCollector = new TransformingCollector(this, previous, collector, (byte) 0);
         Object result = upstream.collect(transformingCollector, continuation);
-        return result == uk1.COROUTINE_SUSPENDED ? result : ca8.a;
+        return result == CoroutineSuspendedMarker.COROUTINE_SUSPENDED ? result : ca8.a;
     }
 
 
