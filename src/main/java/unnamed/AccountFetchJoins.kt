@@ -197,7 +197,7 @@ fun interface TabListener {
 
 /** The collector handing each snapshot of lists to [listener]. */
 fun ValueCollector(listener: TabListener?, @Suppress("UNUSED_PARAMETER") kind: Int): ValueCollector =
-    object : dr2 {
+    object : EmitCollector {
         override suspend fun i(value: Any?): Any? {
             listener?.onLists((value as? List<*>) ?: emptyList<Any?>())
             return Unit
@@ -208,7 +208,7 @@ fun ValueCollector(listener: TabListener?, @Suppress("UNUSED_PARAMETER") kind: I
 fun SyncNotifier.observe(owner: Long, key: StoredSnapshotKey): CollectableFlow {
     val flow: Flow<Any?> = observeSnapshot(owner, key)
     return object : CollectableFlow {
-        override suspend fun b(collector: dr2?): Any? {
+        override suspend fun b(collector: EmitCollector?): Any? {
             flow.collect(collector!!)
             return Unit
         }
@@ -216,7 +216,7 @@ fun SyncNotifier.observe(owner: Long, key: StoredSnapshotKey): CollectableFlow {
 }
 
 /** A flow's collect into [collector], called with a state machine as its continuation. */
-fun CollectableFlow.b(collector: dr2, completion: Continuation<Any?>): Any? =
+fun CollectableFlow.b(collector: EmitCollector, completion: Continuation<Any?>): Any? =
     (suspend { b(collector) }).startCoroutineUninterceptedOrReturn(completion)
 
 /** The tab page's lists: the list manager it loads and observes them through. */

@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Kind 0 routes each value to show and any other kind to onEvent. Equality and hashing both go
  * through the reference returned by getFunctionDelegate().
  */
-public final class AccountListEffectHandler implements dr2, FunctionAdapter {
+public final class AccountListEffectHandler implements EmitCollector, FunctionAdapter {
   public final byte kind;
   public final AccountBlockHandler viewModel;
 
@@ -44,13 +44,13 @@ public final class AccountListEffectHandler implements dr2, FunctionAdapter {
     boolean z = false;
     switch (b) {
       case 0:
-        if (obj instanceof dr2 && (obj instanceof FunctionAdapter)) {
+        if (obj instanceof EmitCollector && (obj instanceof FunctionAdapter)) {
           z = jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
           break;
         }
         break;
       default:
-        if (obj instanceof dr2 && (obj instanceof FunctionAdapter)) {
+        if (obj instanceof EmitCollector && (obj instanceof FunctionAdapter)) {
           z = jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
           break;
         }

@@ -23,7 +23,7 @@ import java.util.Set;
 import social.ree.chudsky.R;
 
 // Collects the activity's state; the variant selects which of the merged collectors runs.
-public final class AdminAccessBlocksStateHandler implements dr2 {
+public final class AdminAccessBlocksStateHandler implements EmitCollector {
    /**
     * 0 collects the tab and type state, 1 email domain blocks, 2 IP blocks and 3 email blocks. Any
     * other value collects header blocks.

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 /** kotlinx.coroutines' Flow, its collect under the name b. */
 public interface CollectableFlow extends Flow<Object> {
-    Object b(dr2 collector, Continuation continuation);
+    Object b(EmitCollector collector, Continuation continuation);
 
     @Override
     default Object collect(FlowCollector collector, Continuation continuation) {
-        return b(collector instanceof dr2 ? (dr2) collector : collector::emit, continuation);
+        return b(collector instanceof EmitCollector ? (EmitCollector) collector : collector::emit, continuation);
     }
 }

@@ -14,7 +14,7 @@ public final class CollectorAdapter implements CollectableFlow {
     }
 
     @Override
-    public Object collect(dr2 collector, Continuation continuation) {
+    public Object collect(EmitCollector collector, Continuation continuation) {
         // Kind 0 wraps the collector in operator mode 0, and any other kind uses mode 1. A
         // suspension marker is passed back unchanged; otherwise the result is Unit.
         switch (this.kind) {

@@ -15,7 +15,7 @@ public final class CombinedFlow implements SuspendBlock {
     }
 
     @Override
-    public Object collect(dr2 collector, Continuation continuation) {
+    public Object collect(EmitCollector collector, Continuation continuation) {
         return combined.collect(collector, continuation);
     }
 

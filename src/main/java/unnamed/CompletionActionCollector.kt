@@ -3,9 +3,9 @@ package unnamed
 import kotlin.coroutines.coroutineContext
 
 public class CompletionActionCollector<T>(
-    public val n: dr2<T>,
+    public val n: EmitCollector<T>,
     public val o: o9,
-  ) : dr2<T> {
+  ) : EmitCollector<T> {
   public suspend fun a() {
       val collector = wv6(n, coroutineContext)
           try {

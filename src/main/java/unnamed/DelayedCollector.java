@@ -19,7 +19,7 @@ public final class DelayedCollector implements CollectableFlow {
     }
 
     @Override
-    public final Object b(dr2 collector, Continuation continuation) {
+    public final Object b(EmitCollector collector, Continuation continuation) {
         Ref.IntRef counter = new Ref.IntRef();
         int count = this.count;
         DropCollector emitter = new DropCollector(counter, count, collector);

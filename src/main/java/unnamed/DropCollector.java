@@ -4,12 +4,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Ref;
 
 /** kotlinx.coroutines' drop(count) collector: values pass on once count of them have been skipped. */
-public final class DropCollector implements dr2 {
+public final class DropCollector implements EmitCollector {
     public final Ref.IntRef skipped;
     public final int count;
-    public final dr2 downstream;
+    public final EmitCollector downstream;
 
-    public DropCollector(Ref.IntRef skipped, int count, dr2 downstream) {
+    public DropCollector(Ref.IntRef skipped, int count, EmitCollector downstream) {
         this.skipped = skipped;
         this.count = count;
         this.downstream = downstream;

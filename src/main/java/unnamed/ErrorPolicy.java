@@ -26,7 +26,7 @@ public final class ErrorPolicy implements SharedFlow<Object>, SuspendBlock {
     }
 
     @Override
-    public Object collect(dr2 collector, Continuation continuation) {
+    public Object collect(EmitCollector collector, Continuation continuation) {
         return this.flow.collect(collector, continuation);
     }
 

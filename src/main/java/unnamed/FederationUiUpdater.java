@@ -23,7 +23,7 @@ import social.ree.chudsky.R;
  * Collector for the federation screen. mode chooses the shape of the emitted value: a pair of info
  * and selected mode, or a triple of load state, allowed domains and pending action keys.
  */
-public final class FederationUiUpdater implements dr2 {
+public final class FederationUiUpdater implements EmitCollector {
 
     /** 0 renders the federation state, anything else the allow list. */
     public final byte mode;

@@ -7,7 +7,7 @@ class FirstMatchCollector(
     @JvmField val o: suspend (Any?) -> Boolean,
     @JvmField val p: Ref.ObjectRef<Any?>,
     @JvmField val n: Byte,
-) : dr2<Any?>
+) : EmitCollector<Any?>
 {
     /**
      * Both variants behave identically.

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 public final class ForwardContinuationV2 extends vh1 {
     public Object result;
     public int label;
-    public dr2 function;
+    public EmitCollector function;
     public final SetEmitCollector collector;
 
     public ForwardContinuationV2(SetEmitCollector setEmitCollector, Continuation completion) {

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
  * One class serves two callbacks: kind 0 renders GroupViewModel state, and any other kind handles
  * its events.
  */
-public final class GroupActivityHandler implements dr2, FunctionAdapter {
+public final class GroupActivityHandler implements EmitCollector, FunctionAdapter {
     public final byte kind;
     public final GroupActivity activity;
 
@@ -46,7 +46,7 @@ public final class GroupActivityHandler implements dr2, FunctionAdapter {
      * Equality and hash depend only on what getFunctionDelegate() returns, not on kind or activity directly.
      */
     public final boolean equals(Object obj) {
-        if ((obj instanceof dr2) && (obj instanceof FunctionAdapter)) {
+        if ((obj instanceof EmitCollector) && (obj instanceof FunctionAdapter)) {
             return jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;

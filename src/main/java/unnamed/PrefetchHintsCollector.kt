@@ -17,7 +17,7 @@ class PrefetchHintsCollector(
     val loadType: LoadType
 ) : BaseSuspendLambda(3, continuation), TriFunction {
     var state: Byte = 0
-    var collector: dr2? = null
+    var collector: EmitCollector? = null
     var value: Any? = null
     var mutex: Mutex? = null
     var pageIndex: Int = 0
@@ -26,7 +26,7 @@ class PrefetchHintsCollector(
      * Each call builds a new instance, so separate emissions never share these fields.
      */
     override fun g(collector: Any?, value: Any?, continuation: Any?): Any? {
-        val flowCollector = collector as dr2?
+        val flowCollector = collector as EmitCollector?
         val index: Any? = value
         val completion = continuation as uh1?
         val next = PrefetchHintsCollector(completion, source, loadType)
@@ -42,7 +42,7 @@ class PrefetchHintsCollector(
         val pageIdx: Int
         val tMutex: Mutex?
         val factory: ChannelFactory2
-        val downstream: dr2?
+        val downstream: EmitCollector?
         when (state.toInt()) {
             0 -> {
                 x88.x(result)

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.ProducerScope
 
-class SendingCollector(@JvmField val o: ProducerScope<Any?>, @JvmField val n: Byte) : dr2<Any?> {
+class SendingCollector(@JvmField val o: ProducerScope<Any?>, @JvmField val n: Byte) : EmitCollector<Any?> {
 
     override suspend fun i(value: Any?) {
         when (n.toInt()) {

@@ -19,7 +19,7 @@ import androidx.appcompat.app.ActionBar;
  * Kind 0 renders ShoutboxState updates. Any other kind puts text that failed to send back into the
  * editor.
  */
-public final class ShoutboxCallbacks implements dr2, FunctionAdapter {
+public final class ShoutboxCallbacks implements EmitCollector, FunctionAdapter {
 	public final byte kind;
     public final ShoutboxActivity activity;
 
@@ -46,10 +46,10 @@ public final class ShoutboxCallbacks implements dr2, FunctionAdapter {
 		boolean z = false;
 		switch (kind) {
 			case 0: {
-				return obj instanceof dr2 && obj instanceof FunctionAdapter ? jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : z;
+				return obj instanceof EmitCollector && obj instanceof FunctionAdapter ? jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : z;
 			}
 			default: {
-				return obj instanceof dr2 && obj instanceof FunctionAdapter ? jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : z;
+				return obj instanceof EmitCollector && obj instanceof FunctionAdapter ? jl3.c(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : z;
 			}
 		}
     }

@@ -14,7 +14,7 @@ import social.ree.chudsky.R;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.coroutines.Continuation;
 
-public final class StatusLoadHandler implements dr2 {
+public final class StatusLoadHandler implements EmitCollector {
     public final byte mode;
     public final MediaFragment fragment;
 

@@ -2,7 +2,7 @@ package unnamed
 
 suspend fun StreamingStateMachine.StreamingStateMachine(
     variant: Byte,
-    collector: dr2,
+    collector: EmitCollector,
     value: Any?,
 ) {
     // Zero forwards the value to transform; any other variant launches collection from source.

@@ -17,7 +17,7 @@ class SubscribeCollector(
     @JvmField var scope: Any? = null
 
     override fun n(collector: Any?, completion: Any?): Any? {
-        val flowCollector = collector as dr2
+        val flowCollector = collector as EmitCollector
         (q(completion as uh1, flowCollector) as SubscribeCollector).u(ca8.a)
         return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
     }
@@ -38,13 +38,13 @@ class SubscribeCollector(
         val failure: Throwable
         when (state) {
             0, 1, 2 -> {
-                val collector: dr2
+                val collector: EmitCollector
                 val syncNeeded: Boolean
                 var context: Any? = null
                 when (state) {
                     0 -> {
                         x88.x(result)
-                        collector = scope as dr2
+                        collector = scope as EmitCollector
                         val states = store.h
                         val lock = states.a
                         lock.lock()
@@ -77,13 +77,13 @@ class SubscribeCollector(
                         syncNeeded = added
                     }
                     1 -> {
-                        collector = scope as dr2
+                        collector = scope as EmitCollector
                         x88.x(result)
                         context = result
                         syncNeeded = true
                     }
                     else -> {
-                        collector = scope as dr2
+                        collector = scope as EmitCollector
                         x88.x(result)
                         syncNeeded = false
                     }

@@ -4,7 +4,7 @@ class SuspendBlockWrapper(
     @JvmField val type: Any?,
     @JvmField val mode: Byte
 ) : CollectableFlow {
-    override fun b(dr: dr2, uh: uh1): Any? {
+    override fun b(dr: EmitCollector, uh: uh1): Any? {
         var result: Any? = null
         val unit = ca8.a
         val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
@@ -35,7 +35,7 @@ class SuspendBlockWrapper(
                 val frameLabel = frame.p
                 val size: Int
                 val spare: Int
-                val collector: dr2
+                val collector: EmitCollector
                 var index: Int
                 if (frameLabel != 0) {
                     if (frameLabel != 1) {

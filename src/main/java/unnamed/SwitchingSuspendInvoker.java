@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Collector that hands each value on to the wrapped collector; tag picks the step that does it.
  * Each step suspends once, on the downstream emit, and resumes through its own frame.
  */
-public final class SwitchingSuspendInvoker implements dr2 {
+public final class SwitchingSuspendInvoker implements EmitCollector {
     public final FlowCollector collector;
     public final byte tag;
 

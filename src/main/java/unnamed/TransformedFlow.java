@@ -17,7 +17,7 @@ public final class TransformedFlow implements SuspendBlock {
      * between collections. Any result other than the suspension marker becomes ca8.a.
      */
     @Override
-    public final Object collect(dr2 collector, Continuation continuation) {
+    public final Object collect(EmitCollector collector, Continuation continuation) {
         CursorRef previous = new CursorRef();
         previous.value = SentinelStates.NULL_STATE;
         TransformingCollector transformingCollector = new TransformingCollector(this, previous, collector, (byte) 0);

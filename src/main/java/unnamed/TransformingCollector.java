@@ -7,13 +7,13 @@ import kotlin.coroutines.Continuation;
  * collector unless the flow's comparison (its transform) calls it equivalent to the last value
  * passed on, which previous holds (NULL_STATE before the first).
  */
-public final class TransformingCollector implements dr2 {
+public final class TransformingCollector implements EmitCollector {
     public final TransformedFlow flow;
     public final CursorRef previous;
-    public final dr2 downstream;
+    public final EmitCollector downstream;
     public final byte kind;
 
-    public TransformingCollector(TransformedFlow flow, CursorRef previous, dr2 downstream, byte kind) {
+    public TransformingCollector(TransformedFlow flow, CursorRef previous, EmitCollector downstream, byte kind) {
         this.flow = flow;
         this.previous = previous;
         this.downstream = downstream;

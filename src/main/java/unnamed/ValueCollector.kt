@@ -1,4 +1,4 @@
 package unnamed
 
-/** The collector a flow emits into (kotlinx's FlowCollector, as dr2). */
-typealias ValueCollector = dr2
+/** The collector a flow emits into (kotlinx's FlowCollector, as EmitCollector). */
+typealias ValueCollector = EmitCollector

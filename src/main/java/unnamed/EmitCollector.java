@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** kotlinx.coroutines' FlowCollector, its emit under the name i. */
-public interface dr2 extends FlowCollector<Object> {
+public interface EmitCollector extends FlowCollector<Object> {
     Object i(Object value, Continuation continuation);
 
     @Override
