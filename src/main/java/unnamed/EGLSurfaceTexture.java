@@ -6,7 +6,7 @@ import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
 import android.os.Handler;
 
-public final class w72 implements SurfaceTexture.OnFrameAvailableListener, Runnable {
+public final class EGLSurfaceTexture implements SurfaceTexture.OnFrameAvailableListener, Runnable {
 
     public static final int[] t = {12352, 4, 12324, 8, 12323, 8, 12322, 8, 12321, 8, 12325, 0, 12327, 12344, 12339, 4, 12344};
     public EGLDisplay p;
@@ -16,7 +16,7 @@ public final class w72 implements SurfaceTexture.OnFrameAvailableListener, Runna
     public SurfaceTexture s;
     public final int[] o;
 
-    public w72(Handler handler) {
+    public EGLSurfaceTexture(Handler handler) {
         this.n = handler;
         this.o = new int[1];
     }
