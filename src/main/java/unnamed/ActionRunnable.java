@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class ActionRunnable implements Runnable {
     public final byte kind;
-    public final k48 owner;
+    public final ActionRunnableOwner owner;
 
-    public ActionRunnable(k48 owner, byte kind) {
+    public ActionRunnable(ActionRunnableOwner owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
     }
