@@ -51,7 +51,7 @@ public abstract class HtmlRenderer {
          closingTagPattern.getClass();
          Matcher matcher = closingTagPattern.matcher(last);
          matcher.getClass();
-         MatchResult match = r13.l(matcher, 0, last);
+         MatchResult match = RegexFinder.l(matcher, 0, last);
          if(match != null) {
             // Text after the closing tag in the last piece is rendered after the element.
             String element = renderElement(tag, attributes, s61.p0(content, s61.W(trailing)));

@@ -988,7 +988,7 @@ public abstract class SettingsUtils {
         // ":123456" stays in the host and is then rejected for containing ':'.
         Pattern patternCompile = Pattern.compile(":([0-9]{1,5})$");
         Matcher matcher = patternCompile.matcher(rawAuthority);
-        MatchResult portMatch = r13.l(matcher, 0, rawAuthority);
+        MatchResult portMatch = RegexFinder.l(matcher, 0, rawAuthority);
         if (portMatch != null) {
             rawAuthority = rawAuthority.substring(0, portMatch.getRange().getFirst());
         }

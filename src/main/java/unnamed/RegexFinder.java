@@ -5,8 +5,8 @@ import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 
 /** Kotlin's Regex matching as the code here calls it. */
-public final class r13 {
-    private r13() {
+public final class RegexFinder {
+    private RegexFinder() {
     }
 
     /** The first match of the matcher's pattern in input from the index on, or null (Regex.find). */
