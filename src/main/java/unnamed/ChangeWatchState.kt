@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
  * signature of the watched values at the last notification, the back-off step (d) and the time of
  * the last notification (e); g holds the watched values (n, a state flow of a map).
  */
-class gy6(@JvmField val g: Values) {
+class ChangeWatchState(@JvmField val g: Values) {
     @JvmField
     var b: Int? = null
 
