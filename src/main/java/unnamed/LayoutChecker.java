@@ -86,7 +86,7 @@ public final class LayoutChecker {
                             : child.getBottom() + params.bottomMargin;
                     sortedEndPoints[i][1] = end;
                 }
-                Arrays.sort(sortedEndPoints, new qn5((byte) 7));
+                Arrays.sort(sortedEndPoints, new KeyOrStartComparator((byte) 7));
                 for (int i = 1; i < count; i++) {
                     // Each end must equal the next entry's start. Any gap or overlap leaves the
                     // block.

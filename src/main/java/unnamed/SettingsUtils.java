@@ -628,13 +628,13 @@ public abstract class SettingsUtils {
                 }
                 // Names and orders are sorted by seqno separately, so both lists line up position
                 // by position.
-                Iterable sortedNames = s61.x0(linkedHashMap.entrySet(), new qn5((byte) 2));
+                Iterable sortedNames = s61.x0(linkedHashMap.entrySet(), new KeyOrStartComparator((byte) 2));
                 ArrayList names = new ArrayList(t61.H(sortedNames, 10));
                 for (Object entry : sortedNames) {
                     names.add((String) ((Map.Entry) entry).getValue());
                 }
                 List columns = s61.E0(names);
-                Iterable sortedOrders = s61.x0(linkedHashMap2.entrySet(), new qn5((byte) 3));
+                Iterable sortedOrders = s61.x0(linkedHashMap2.entrySet(), new KeyOrStartComparator((byte) 3));
                 ArrayList orders = new ArrayList(t61.H(sortedOrders, 10));
                 for (Object entry : sortedOrders) {
                     orders.add((String) ((Map.Entry) entry).getValue());

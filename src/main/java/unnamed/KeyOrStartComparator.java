@@ -9,10 +9,10 @@ import kotlin.comparisons.ComparisonsKt;
  * their key (the column's sequence number), for the names and for the sort orders; kind 7 (which
  * `LayoutChecker` names `ItemComparator`) orders the children's [start, end] pairs by their start.
  */
-public final class qn5 implements Comparator {
+public final class KeyOrStartComparator implements Comparator {
     private final byte kind;
 
-    public qn5(byte kind) {
+    public KeyOrStartComparator(byte kind) {
         this.kind = kind;
     }
 
