@@ -974,7 +974,7 @@ public abstract class CommonUtils {
 
     public static ArrayList getParcelableArrayListExtraCompat(Intent intent, String str, Class clazz) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return h3.a(intent, str, clazz);
+            return IntentCompatApi33.a(intent, str, clazz);
         }
         ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra(str);
         return parcelableArrayListExtra;
@@ -982,7 +982,7 @@ public abstract class CommonUtils {
 
     public static Object getParcelableExtraCompat(Intent intent, String str, Class clazz) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return h3.b(intent, str, clazz);
+            return IntentCompatApi33.b(intent, str, clazz);
         }
         Parcelable parcelableExtra = intent.getParcelableExtra(str);
         // Below SDK 34, a value of another type yields null.
@@ -994,7 +994,7 @@ public abstract class CommonUtils {
 
     public static Serializable getSerializableExtraCompat(Intent intent, String str, Class clazz) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return h3.c(intent, str, clazz);
+            return IntentCompatApi33.c(intent, str, clazz);
         }
         Serializable serializableExtra = intent.getSerializableExtra(str);
         // Below SDK 34, a value of another type yields null.

@@ -6,8 +6,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** Platform calls of API 33 (androidx.core's Api33Impl helpers for typed intent extras). */
-public final class h3 {
-    private h3() {
+public final class IntentCompatApi33 {
+    private IntentCompatApi33() {
     }
 
     public static ArrayList a(Intent intent, String name, Class clazz) {
