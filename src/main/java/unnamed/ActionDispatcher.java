@@ -210,10 +210,10 @@ public final class ActionDispatcher implements fz2 {
                     }
                 }
                 Map result;
-                // No entry removed means no setting to send, so hf2.n is returned instead of a
+                // No entry removed means no setting to send, so EmptyMaps.n is returned instead of a
                 // one-entry map.
                 if (arrayList3.size() == list3.size()) {
-                    result = hf2.n;
+                    result = EmptyMaps.n;
                 } else {
                     MetaStore.Companion.getClass();
                     result = Collections.singletonMap("bannedEmailDomains", MetaStore.Companion.buildStringArray(arrayList3));

@@ -46,7 +46,7 @@ public final class FederationViewModel {
         Map map = this.simple;
         if (map == null) {
             // A null simple map is treated as empty, so the result is false.
-            map = hf2.n;
+            map = EmptyMaps.n;
         }
         List arrayList = kotlin.collections.CollectionsKt.flatten(map.values());
         if (arrayList.isEmpty()) {
@@ -195,7 +195,7 @@ public final class FederationViewModel {
                     simpleReasonsMap.put(key, parseReasons(value));
                 }
             }
-            Map emptyMap = hf2.n;
+            Map emptyMap = EmptyMaps.n;
             // The reason maps fall back to empty, unlike simple, which may stay null.
             Map simpleReasons = simpleReasonsMap == null ? emptyMap : simpleReasonsMap;
             Boolean exclusions = null;
@@ -267,7 +267,7 @@ public final class FederationViewModel {
                 }
                 return linkedHashMap;
             }
-            return hf2.n;
+            return EmptyMaps.n;
         }
     }
 }

@@ -298,7 +298,7 @@ class NotificationsViewModel(
             }
             previousStates = states
         } else {
-            previousStates = hf2.n
+            previousStates = EmptyMaps.n
         }
         val refreshing = refreshingState.value
         // ItemLambda's kind 6 (a section's web admin address), written out until that class compiles.

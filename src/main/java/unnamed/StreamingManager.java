@@ -379,7 +379,7 @@ public final class StreamingManager extends LifecycleListenerBase {
                               } else {
                                  emojis = null;
                               }
-                              Map resolvedEmojis = emojis == null ? hf2.n : emojis;
+                              Map resolvedEmojis = emojis == null ? EmptyMaps.n : emojis;
                               Pair resolved = ((EntityMapper) holder.getThird()).resolveEmoji(reactionName, resolvedEmojis);
                               String name = (String) resolved.getFirst();
                               String url = (String) resolved.getSecond();

@@ -4,9 +4,9 @@ import java.util.Map;
 import kotlin.collections.MapsKt;
 
 /** Kotlin's empty map. */
-public final class hf2 {
+public final class EmptyMaps {
     public static final Map n = MapsKt.emptyMap();
 
-    private hf2() {
+    private EmptyMaps() {
     }
 }
