@@ -69,7 +69,7 @@ public final class DomainPermissionDraft {
     int publicCommentHash = (domainHash + (publicComment == null ? 0 : publicComment.hashCode())) * 31;
     String privateComment = this.privateComment;
     int obfuscateHash =
-        aw2.mixBoolean((publicCommentHash + (privateComment == null ? 0 : privateComment.hashCode())) * 31, 31, this.obfuscate);
+        HashFold.mixBoolean((publicCommentHash + (privateComment == null ? 0 : privateComment.hashCode())) * 31, 31, this.obfuscate);
     String subscriptionId = this.subscriptionId;
     int subscriptionHash = (obfuscateHash + (subscriptionId == null ? 0 : subscriptionId.hashCode())) * 31;
     Date date = this.createdAt;

@@ -264,7 +264,7 @@ public class MoveFadeItemAnimator extends SimpleItemAnimator {
         cancelAll(this.changeAnimations);
         ArrayList arrayList11 = this.b;
         if (arrayList11.size() > 0) {
-            throw aw2.g(0, arrayList11);
+            throw HashFold.g(0, arrayList11);
         }
         arrayList11.clear();
     }
@@ -313,7 +313,7 @@ public class MoveFadeItemAnimator extends SimpleItemAnimator {
         if (!f()) {
             ArrayList arrayList = this.b;
             if (arrayList.size() > 0) {
-                throw aw2.g(0, arrayList);
+                throw HashFold.g(0, arrayList);
             }
             arrayList.clear();
         }

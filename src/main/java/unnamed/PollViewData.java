@@ -66,10 +66,10 @@ public final class PollViewData {
         // method must be added to the other.
         int result = this.id.hashCode() * 0x1F;
         Date expiresAt = this.expiresAt;
-        int withFlags = aw2.mixBoolean(aw2.mixBoolean((result + (expiresAt == null ? 0 : expiresAt.hashCode())) * 0x1F, 0x1F, this.expired), 0x1F, this.multiple);
-        int withVotes = aw2.mixInt(this.votesCount, withFlags, 0x1F);
+        int withFlags = HashFold.mixBoolean(HashFold.mixBoolean((result + (expiresAt == null ? 0 : expiresAt.hashCode())) * 0x1F, 0x1F, this.expired), 0x1F, this.multiple);
+        int withVotes = HashFold.mixInt(this.votesCount, withFlags, 0x1F);
         Integer votersCount = this.votersCount;
-        int withOptions = aw2.mixList((withVotes + (votersCount != null ? votersCount.hashCode() : 0)) * 0x1F, 0x1F, this.options);
+        int withOptions = HashFold.mixList((withVotes + (votersCount != null ? votersCount.hashCode() : 0)) * 0x1F, 0x1F, this.options);
         return Boolean.hashCode(this.voted) + withOptions;
     }
 

@@ -37,7 +37,7 @@ public final class TrendingPost {
     @Override
     public int hashCode() {
         // Combines fields in the same order equals checks them.
-        int result = aw2.mixBoolean(this.status.hashCode() * 0x1F, 0x1F, this.requiresReview);
+        int result = HashFold.mixBoolean(this.status.hashCode() * 0x1F, 0x1F, this.requiresReview);
         Boolean trendable = this.trendable;
         return result + (trendable == null ? 0 : trendable.hashCode());
     }

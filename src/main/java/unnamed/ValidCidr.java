@@ -52,7 +52,7 @@ public final class ValidCidr implements CidrParseResult {
 	@Override
 	public final int hashCode() {
 		final int networkHash = Strings.hashWith(this.text.hashCode() * 31, 31, this.network);
-		final int flagsHash = aw2.mixBoolean(aw2.mixBoolean(aw2.mixInt(this.prefix, networkHash, 31), 31, this.ipv6), 31, this.hostBitsSet);
+		final int flagsHash = HashFold.mixBoolean(HashFold.mixBoolean(HashFold.mixInt(this.prefix, networkHash, 31), 31, this.ipv6), 31, this.hostBitsSet);
 		final int firstHash = Strings.hashWith((this.size.hashCode() + flagsHash) * 31, 31, this.first);
 		return this.last.hashCode() + firstHash;
 	}

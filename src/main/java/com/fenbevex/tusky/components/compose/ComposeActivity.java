@@ -120,7 +120,7 @@ import unnamed.VisibilityCollector;
 import unnamed.VisibilityOptionsCollector;
 import unnamed.WorkspaceClickListener;
 import unnamed.WorkspaceLayoutListener;
-import unnamed.aw2;
+import unnamed.HashFold;
 import unnamed.KotlinEmptyList;
 import unnamed.jl3;
 import unnamed.mq5;

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /** Steps of a 31-multiplier hash fold: each adds one field's hash to the running value, then multiplies. */
-public final class aw2 {
-    private aw2() {
+public final class HashFold {
+    private HashFold() {
     }
 
     public static int mixBoolean(int hash, int multiplier, boolean value) {
