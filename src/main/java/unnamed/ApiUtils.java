@@ -165,7 +165,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
      */
     public static final Identity toHostFilter(CustomEmoji2 customEmoji2) {
         String normalizeAccountName = normalizeAccountName(customEmoji2.getShortcode());
-        Set accounts = normalizeAccountName != null ? ug5.J(normalizeAccountName) : kf2.n;
+        Set accounts = normalizeAccountName != null ? ug5.J(normalizeAccountName) : EmptySetHolder.n;
         HttpUrl hostA = parseUrl(customEmoji2.getUrl());
         String str = hostA != null ? hostA.toString() : null;
         String hostB = null;
@@ -434,7 +434,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
     }
 
     /**
-     * Non-string items are skipped, not converted. A missing or non-array field gives kf2.n, as
+     * Non-string items are skipped, not converted. A missing or non-array field gives EmptySetHolder.n, as
      * does a null from s61.J0.
      */
     public static Set getStringSet(JsonObject jsonObject, String str) {
@@ -465,13 +465,13 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
                 }
                 result = s61.J0(arrayList);
                 if (result == null) {
-                    return kf2.n;
+                    return EmptySetHolder.n;
                 }
                 return result;
             }
-            return kf2.n;
+            return EmptySetHolder.n;
         }
-        return kf2.n;
+        return EmptySetHolder.n;
     }
 
     public static JsonArray toJsonArray(Collection collection) {

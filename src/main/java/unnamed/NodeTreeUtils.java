@@ -27,7 +27,7 @@ public abstract class NodeTreeUtils {
       List extensions = o13.m(new MarkdownExtension());
       Parser.Builder parserBuilder = Parser.builder();
       parserBuilder.extensions(extensions);
-      parserBuilder.enabledBlockTypes(kf2.n);
+      parserBuilder.enabledBlockTypes(EmptySetHolder.n);
       MarkdownDelimiters first = MarkdownDelimiters.b;
       ArrayList inlineParsers = new ArrayList();
       // Appended to the builder's list in this order.

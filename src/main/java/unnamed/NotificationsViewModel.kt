@@ -334,7 +334,7 @@ class NotificationsViewModel(
             }
         }
         // Actions are offered only when the context's account is the active one.
-        val actions: Set<*> = if (isActive) actionsFor(filter, context.permissions()) else kf2.n
+        val actions: Set<*> = if (isActive) actionsFor(filter, context.permissions()) else EmptySetHolder.n
         var previous: Any?
         var state: FetchState
         var header: HeaderItem

@@ -217,7 +217,7 @@ public final class PermissionStore {
                     }
 
                     if (perms == null) {
-                        perms = kf2.n;
+                        perms = EmptySetHolder.n;
                     }
 
                     Iterator kinds = Role2.entries.iterator();

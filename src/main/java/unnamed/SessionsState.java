@@ -85,9 +85,9 @@ public final class SessionsState {
     }
 
     /**
-     * Empty state: no sessions, not loading, no failure, and kf2.n as the set being ended.
+     * Empty state: no sessions, not loading, no failure, and EmptySetHolder.n as the set being ended.
      */
     public SessionsState() {
-        this(null, false, null, kf2.n);
+        this(null, false, null, EmptySetHolder.n);
     }
 }

@@ -473,7 +473,7 @@ class TypedWrapper(
         activity.binding = null
         val viewModel = activity.getViewModel()
         val mutableSelectedIds = viewModel.mutableSelectedIds
-        mutableSelectedIds.o(null, kf2.n)
+        mutableSelectedIds.o(null, EmptySetHolder.n)
         viewModel.onSelectionChanged()
     }
 

@@ -38,7 +38,7 @@ import unnamed.ProfileUpdateCoroutine;
 import unnamed.StateObserverCoroutine;
 import androidx.activity.result.ActivityResultLauncher;
 import kotlinx.coroutines.flow.StateFlow;
-import unnamed.kf2;
+import unnamed.EmptySetHolder;
 import unnamed.l97;
 import unnamed.PickOrCropContract;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
@@ -221,7 +221,7 @@ public final class EditProfileActivity extends IntentLauncher {
                 File file = (File) next;
                 file.delete();
             }
-            viewModel.pendingFiles = kf2.n;
+            viewModel.pendingFiles = EmptySetHolder.n;
             // Clearing both states keeps the view model from pointing at files deleted above.
             stateFlowImpl.setValue(null);
             viewModel.headerFileState.setValue(null);

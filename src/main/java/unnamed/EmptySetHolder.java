@@ -4,9 +4,9 @@ import java.util.Set;
 import kotlin.collections.SetsKt;
 
 /** Kotlin's empty set. */
-public final class kf2 {
+public final class EmptySetHolder {
     public static final Set n = SetsKt.emptySet();
 
-    private kf2() {
+    private EmptySetHolder() {
     }
 }
