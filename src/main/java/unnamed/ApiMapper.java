@@ -210,7 +210,7 @@ public final class ApiMapper {
                 Long parsed;
                 long permissionBits;
                 // Absent or unreadable permissions give 0, so the role gets no permission bits.
-                if (permissions != null && (parsed = vs7.K(10, os7.C0(permissions).toString())) != null) {
+                if (permissions != null && (parsed = RadixParser.K(10, os7.C0(permissions).toString())) != null) {
                     permissionBits = parsed;
                 } else {
                     permissionBits = 0L;
@@ -252,7 +252,7 @@ public final class ApiMapper {
                 Integer parsed;
                 int count;
                 // Entries whose uses yield nothing count as 0; uses "3", null and "5" sum to 8.
-                if (uses != null && (parsed = vs7.I(10, uses)) != null) {
+                if (uses != null && (parsed = RadixParser.I(10, uses)) != null) {
                     count = parsed;
                 } else {
                     count = 0;
@@ -453,7 +453,7 @@ public final class ApiMapper {
             UsageRecord usageRecord = null;
             String day = history.getDay();
             if (day != null) {
-                Long parsedDay = vs7.K(10, day);
+                Long parsedDay = RadixParser.K(10, day);
                 if (parsedDay != null) {
                     // the day is given in seconds
                     Date date = new Date(parsedDay * 1000L);
@@ -463,14 +463,14 @@ public final class ApiMapper {
                     long useCount;
                     // Uses and accounts that are missing or yield nothing become 0, so a kept
                     // record always has both counts.
-                    if (uses != null && (parsedUses = vs7.K(10, uses)) != null) {
+                    if (uses != null && (parsedUses = RadixParser.K(10, uses)) != null) {
                         useCount = parsedUses;
                     } else {
                         useCount = 0L;
                     }
                     String accounts = history.getAccounts();
                     if (accounts != null) {
-                        Long parsedAccounts = vs7.K(10, accounts);
+                        Long parsedAccounts = RadixParser.K(10, accounts);
                         if (parsedAccounts != null) {
                             accountCount = parsedAccounts;
                         }

@@ -40,7 +40,7 @@ public final class IdTimestamps {
             }
 
             if (valid) {
-                Long value = vs7.K(36, id.substring(0, 8));
+                Long value = RadixParser.K(36, id.substring(0, 8));
                 if (value != null) {
                     timestamp = value + AID_EPOCH;
                 }
@@ -48,7 +48,7 @@ public final class IdTimestamps {
         } else if (id.length() == 24 && id.charAt(0) == 'g') {
             // Characters 1 to 11 are read as hex milliseconds. Characters are not checked beyond
             // what the parser accepts.
-            timestamp = vs7.K(16, id.substring(1, 12));
+            timestamp = RadixParser.K(16, id.substring(1, 12));
         } else if (id.length() == 24) {
             boolean valid = true;
             for (int index = 0; index < id.length(); index += 1) {
@@ -62,13 +62,13 @@ public final class IdTimestamps {
             if (valid) {
                 if (id.charAt(0) >= '8') {
                     // Offset milliseconds in the first 12 hex digits
-                    Long value = vs7.K(16, id.substring(0, 12));
+                    Long value = RadixParser.K(16, id.substring(0, 12));
                     if (value != null) {
                         timestamp = value - MEID_OFFSET;
                     }
                 } else {
                     // Seconds in the first 8 hex digits
-                    Long value = vs7.K(16, id.substring(0, 8));
+                    Long value = RadixParser.K(16, id.substring(0, 8));
                     if (value != null) {
                         // For example, a prefix of "5f000000" is 1593835520 seconds, giving
                         // 1593835520000 ms.

@@ -92,7 +92,7 @@ public final class JoinTransform implements fz2 {
                // "#65" and "#x41" both give "A".
                if (!StringMatchUtils.S(entity, false, "#x") && !StringMatchUtils.S(entity, false, "#X")) {
                   if (StringMatchUtils.S(entity, false, "#")) {
-                     Number number = vs7.I(10, entity.substring(1));
+                     Number number = RadixParser.I(10, entity.substring(1));
                      if (number != null) {
                         int codePoint = number.intValue();
                         // Unparsable numbers and invalid code points leave decoded null.
@@ -104,7 +104,7 @@ public final class JoinTransform implements fz2 {
                      decoded = (CharSequence)EntityConverter.getNamedEntities().get(entity);
                   }
                } else {
-                  Number number = vs7.I(16, entity.substring(2));
+                  Number number = RadixParser.I(16, entity.substring(2));
                   if (number != null) {
                      int codePoint = number.intValue();
                      if (Character.isValidCodePoint(codePoint)) {

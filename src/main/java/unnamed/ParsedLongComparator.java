@@ -9,14 +9,14 @@ public final class ParsedLongComparator<T> implements Comparator {
     public final int compare(Object o1, Object o2) {
         // o2 is parsed first and compared against o1, which reverses the order. With ids "5" and
         // "12", "12" sorts first.
-        Long b = vs7.K(10, ((AdminInvite) o2).id);
+        Long b = RadixParser.K(10, ((AdminInvite) o2).id);
         // Elvis: null -> 0
         Long _b = (b != null) ? b : 0L;
         String str = ((AdminInvite) o1).id;
 
         String a = str;
 
-        Long idLong = vs7.K(10, a);
+        Long idLong = RadixParser.K(10, a);
         // Elvis: null -> 0
         Long _idLong = (idLong != null) ? idLong : 0L;
 

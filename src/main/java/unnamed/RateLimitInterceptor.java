@@ -155,7 +155,7 @@ public final class RateLimitInterceptor implements Interceptor {
         String retryAfterRaw = headers.get("Retry-After");
         if (retryAfterRaw != null) {
             String retryAfterValue = os7.C0(retryAfterRaw).toString();
-            Long seconds = vs7.K(10, retryAfterValue);
+            Long seconds = RadixParser.K(10, retryAfterValue);
             if (seconds != null && seconds.longValue() >= 0) {
                 long clamped = Math.max(0L,
                     Math.min(seconds.longValue(), 24 * 60 * 60L));
@@ -176,7 +176,7 @@ public final class RateLimitInterceptor implements Interceptor {
         String resetRaw = headers.get("X-RateLimit-Reset");
         if (resetRaw != null) {
             String resetValue = os7.C0(resetRaw).toString();
-            Long seconds2 = vs7.K(10, resetValue);
+            Long seconds2 = RadixParser.K(10, resetValue);
             Long resetMs;
             if (seconds2 != null
                 && 0 <= seconds2.longValue()

@@ -125,7 +125,7 @@ public abstract class SettingsUtils {
             if (patternCompile.matcher(text).matches()) {
                 String digits = jsonElement.getAsString();
                 digits.getClass();
-                Number number = vs7.I(10, digits);
+                Number number = RadixParser.I(10, digits);
                 // A null conversion result is reported as out of range rather than truncated.
                 if (number != null) {
                     return number.intValue();
@@ -686,7 +686,7 @@ public abstract class SettingsUtils {
                         Errors.invalid("Expected an integer");
                         return null;
                     }
-                    Integer numI = vs7.I(10, strY);
+                    Integer numI = RadixParser.I(10, strY);
                     if (numI != null) {
                         return new JsonPrimitive(numI);
                     }

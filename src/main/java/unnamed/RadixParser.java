@@ -3,8 +3,8 @@ package unnamed;
 import kotlin.text.StringsKt;
 
 /** Kotlin's toLongOrNull and toIntOrNull with a radix. */
-public final class vs7 {
-    private vs7() {
+public final class RadixParser {
+    private RadixParser() {
     }
 
     /** toLongOrNull(radix). */
