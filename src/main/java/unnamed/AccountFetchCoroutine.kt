@@ -4,7 +4,7 @@ import com.fenbevex.tusky.TabPreferenceActivity
 import java.util.concurrent.CancellationException
 
 /** Suspend lambda whose body is chosen by [variant]. */
-class AccountFetchCoroutine : BaseSuspendLambda, tz2 {
+class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
     /**
      * Set just before the one suspending call of each variant, so the next call of u takes the
      * resume branch instead of starting the work again.

@@ -14,7 +14,7 @@ import java.util.Set;
  * A two-argument function chosen by opcode. Cases 0 to 3 compute a result from both arguments. The
  * rest pass the second argument to an AdminActionSink and return ca8.a.
  */
-public final class BinaryActionFunction implements tz2, BinaryOperation {
+public final class BinaryActionFunction implements TwoArgFunction, BinaryOperation {
     /**
      * Values 0 to 28 select a case. Any other value, including negatives, reaches the default,
      * which handles preferences.

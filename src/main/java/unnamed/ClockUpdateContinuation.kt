@@ -14,7 +14,7 @@ class ClockUpdateContinuation(
     val viewModel: ConversationViewModel,
     continuation: uh1?,
     val variant: Byte
-) : BaseSuspendLambda(2, continuation), tz2 {
+) : BaseSuspendLambda(2, continuation), TwoArgFunction {
     override fun n(value1: Any?, value2: Any?): Any? {
         val scope: tk1? = value1 as tk1?
         val continuation: uh1? = value2 as uh1?

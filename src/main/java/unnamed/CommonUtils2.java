@@ -166,7 +166,7 @@ public abstract class CommonUtils2 {
     /**
      * coroutine.getClass() is an explicit null check that throws before any wrapper is built.
      */
-    public static Object runWithCoroutine(tz2 coroutine, Object arg, Continuation continuation) {
+    public static Object runWithCoroutine(TwoArgFunction coroutine, Object arg, Continuation continuation) {
         coroutine.getClass();
         CoroutineContext context = continuation.getContext();
         Continuation handleResult = context == EmptyCoroutineContext.INSTANCE ? new ThrowOnFailureContinuation(continuation) : new ContextContinuation(continuation, context);

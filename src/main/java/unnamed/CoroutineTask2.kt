@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
  * [source], [target] and [extra] hold the captured values; [input] holds the block's parameter
  * or the state kept across a suspension.
  */
-class CoroutineTask2 : BaseSuspendLambda, tz2 {
+class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
     /**
      * Set just before the first suspending call, so that on resumption u takes the continuing
      * branch and does not repeat the start-up work.
@@ -73,7 +73,7 @@ class CoroutineTask2 : BaseSuspendLambda, tz2 {
             0 -> CoroutineTask2(source as CollectableFlow, target as be5, extra, completion).also { it.input = value }
             1 -> CoroutineTask2(source as MainActivity, target as StoredAccount, completion)
             2 -> CoroutineTask2(extra as String?, source as String?, target as Int?, completion, 2.toByte()).also { it.input = value }
-            3 -> CoroutineTask2(extra as ft3, source as ss3, target as tz2, completion, 3.toByte()).also { it.input = value }
+            3 -> CoroutineTask2(extra as ft3, source as ss3, target as TwoArgFunction, completion, 3.toByte()).also { it.input = value }
             4 -> CoroutineTask2(extra as ur6, source as jx0, target as mg, completion, 4.toByte()).also { it.input = value }
             else -> CoroutineTask2(input as yf5, extra as ChangeWatchState, source as s37?, target as dz2, completion)
         }
@@ -204,7 +204,7 @@ class CoroutineTask2 : BaseSuspendLambda, tz2 {
                     x88.x(result)
                     val scope = input as tk1
                     val dispatcher = DefaultDispatcherHolder.a.r
-                    val block = k24(extra as ft3, source as ss3, scope, target as tz2, null)
+                    val block = k24(extra as ft3, source as ss3, scope, target as TwoArgFunction, null)
                     started = true
                     // started is already set, so a resumed call only finishes.
                     if (ug5.Q(dispatcher, block, this) === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {

@@ -8,7 +8,7 @@ class MisskeyReadAsideLambda(
     val response: Response2,
     val endpoint: String,
     completion: uh1,
-) : BaseSuspendLambda(2, completion), tz2 {
+) : BaseSuspendLambda(2, completion), TwoArgFunction {
     var label = 0
 
     override fun n(param: Any?, completion: Any?): Any? {

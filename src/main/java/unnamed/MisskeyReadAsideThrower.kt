@@ -9,7 +9,7 @@ class MisskeyReadAsideThrower(
     val response: Response2,
     val endpoint: String?,
     completion: uh1?
-) : BaseSuspendLambda(2, completion), tz2 {
+) : BaseSuspendLambda(2, completion), TwoArgFunction {
     var label = 0
 
     override fun n(o: Any?, o1: Any?): Any? {

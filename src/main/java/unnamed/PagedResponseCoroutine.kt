@@ -7,7 +7,7 @@ class PagedResponseCoroutine(
     @JvmField val key: String?,
     @JvmField val refresh: Boolean,
     completion: uh1?
-) : BaseSuspendLambda(2, completion), tz2 {
+) : BaseSuspendLambda(2, completion), TwoArgFunction {
     /**
      * Copies of loader, key and refresh are kept across the fetch suspension. The resume branch
      * reads these copies.

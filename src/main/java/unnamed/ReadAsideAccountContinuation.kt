@@ -9,7 +9,7 @@ class ReadAsideAccountContinuation(
     private val response: ApiResponse2,
     private val endpoint: String,
     continuation: uh1?
-) : BaseSuspendLambda(2, continuation), tz2 {
+) : BaseSuspendLambda(2, continuation), TwoArgFunction {
     private var label = 0
 
     override fun n(value1: Any?, value2: Any?): Any? {

@@ -10,7 +10,7 @@ class ReadAsideSuspendLambda(
   private val response: ApiResponse2,
   private val endpoint: String,
   completion: uh1?,
-) : BaseSuspendLambda(2, completion), tz2 {
+) : BaseSuspendLambda(2, completion), TwoArgFunction {
   private var label: Int = 0
 
   override fun n(p1: Any?, p2: Any?): Any? {

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement
  * Reads the JSON body of a Misskey API response into the expected type, throwing the API's error
  * when the response failed and reporting an endpoint that answered nothing.
  */
-class ReadAsideSuspendLambda4(private val client: MisskeyClient, private val response: Response2, private val endpoint: String, continuation: uh1?) : BaseSuspendLambda(2, continuation), tz2 {
+class ReadAsideSuspendLambda4(private val client: MisskeyClient, private val response: Response2, private val endpoint: String, continuation: uh1?) : BaseSuspendLambda(2, continuation), TwoArgFunction {
     var label: Int = 0
 
     override fun n(scope: Any?, continuation: Any?): Any? {

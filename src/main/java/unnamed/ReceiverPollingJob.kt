@@ -84,7 +84,7 @@ internal class RelativeTimePollingJob(
 
 internal class LockedScopeRunner(
     private val lock: Mutex,
-    private val block: tz2
+    private val block: TwoArgFunction
 ) {
 
     suspend fun run() {

@@ -6,7 +6,7 @@ class RepositoryLookupCoroutine(
     @JvmField val account: Account2,
     completion: uh1?,
     @JvmField val variant: Byte
-) : BaseSuspendLambda(2, completion), tz2 {
+) : BaseSuspendLambda(2, completion), TwoArgFunction {
     @JvmField
     var resumed = false
     /**

@@ -25,7 +25,7 @@ class SaveDraftJob2(
     @JvmField val token: String?,
     @JvmField val verificationKey: List<*>?,
     continuation: uh1?
-) : BaseSuspendLambda(2, continuation), tz2 {
+) : BaseSuspendLambda(2, continuation), TwoArgFunction {
     /**
      * These fields keep the arguments across the mutex wait and the save call, since locals do not
      * survive a suspension.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class ScopeBlock(
     @Suppress("UNUSED_PARAMETER") kind: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    private val block: tz2
+    private val block: TwoArgFunction
 ) : suspend (CoroutineScope) -> Any? {
 
     @Suppress("UNCHECKED_CAST")

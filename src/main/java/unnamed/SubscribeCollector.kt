@@ -12,7 +12,7 @@ class SubscribeCollector(
     @JvmField val retain: Boolean,
     @JvmField val keys: Array<String>,
     continuation: uh1?
-) : BaseSuspendLambda(2, continuation), tz2 {
+) : BaseSuspendLambda(2, continuation), TwoArgFunction {
     @JvmField var label: Byte = 0
     @JvmField var scope: Any? = null
 

@@ -4,9 +4,9 @@ import kotlin.coroutines.Continuation;
 
 public final class TransformedFlow implements SuspendBlock {
     public final SuspendBlock upstream;
-    public final tz2 transform;
+    public final TwoArgFunction transform;
 
-    public TransformedFlow(SuspendBlock upstream, tz2 transform) {
+    public TransformedFlow(SuspendBlock upstream, TwoArgFunction transform) {
         super();
         this.upstream = upstream;
         this.transform = transform;

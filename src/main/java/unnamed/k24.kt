@@ -32,7 +32,7 @@ class k24 private constructor(private val body: suspend (CoroutineScope) -> Unit
      * repeatOnLifecycle's body (CoroutineTask2's kind 3 runs it on the main thread): each time the
      * lifecycle reaches [state] the block runs, and it is cancelled when the lifecycle falls below it.
      */
-    constructor(lifecycle: Lifecycle, state: Lifecycle.State, scope: CoroutineScope, block: tz2, completion: Continuation<*>?) :
+    constructor(lifecycle: Lifecycle, state: Lifecycle.State, scope: CoroutineScope, block: TwoArgFunction, completion: Continuation<*>?) :
         this({
             @Suppress("UNCHECKED_CAST")
             lifecycle.repeatOnLifecycle(state, block as suspend CoroutineScope.() -> Unit)

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Kotlin's Function2, its invoke under the name n. */
-interface tz2 : Function2<Any?, Any?, Any?> {
+interface TwoArgFunction : Function2<Any?, Any?, Any?> {
     fun n(p1: Any?, p2: Any?): Any?
 
     override fun invoke(p1: Any?, p2: Any?): Any? = n(p1, p2)
