@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccessBlocks", f = "MisskeyAdminFederation.kt", l = 490, m = "blockEmailDomain", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccessBlocks", f = "MisskeyAdminFederation.kt", l = 490, m = "blockEmailDomain", v = 2)
 final class BlockEmailDomainContinuation extends vh1 {
     Object L$0;
     Object L$1;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-@lq1(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialReports", f = "GoToSocialAdminAccounts.kt", l = 118, m = "countOpen", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialReports", f = "GoToSocialAdminAccounts.kt", l = 118, m = "countOpen", v = 2)
 final class CountOpenContinuation extends ContinuationImpl {
     int label;
     final GoToSocialAdminAccounts owner;

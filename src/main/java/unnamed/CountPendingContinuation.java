@@ -4,7 +4,7 @@ package unnamed;
  * Keeps countPending's state while it is suspended. The saved fields hold its locals, label holds
  * the resume point, and result holds the value it resumes with.
  */
-@lq1(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccounts", f = "MisskeyAdminAccounts.kt", l = {450}, m = "countPending", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminAccounts", f = "MisskeyAdminAccounts.kt", l = {450}, m = "countPending", v = 2)
 final class CountPendingContinuation extends vh1 {
     final AdminAccountRepository accounts;
     int label;

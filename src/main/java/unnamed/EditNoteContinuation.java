@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {388, 392}, m = "editNote", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {388, 392}, m = "editNote", v = 2)
 final class EditNoteContinuation extends vh1 {
     Object spilled0;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds emailDomainBlocks' state while it is suspended, with only label and result to carry.
  */
-@lq1(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 54, m = "emailDomainBlocks", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 54, m = "emailDomainBlocks", v = 2)
 final class EmailDomainBlocksState extends vh1 {
     int label;
     Object result;

@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "favorites", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "favorites", v = 2)
 final class FavoritesContinuation extends vh1 {
     Object spill0;
     Object spill1;

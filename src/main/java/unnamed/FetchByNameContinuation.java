@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(
+@SuspendDebugMetadata(
    c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialAccounts",
    f = "GoToSocialAdminAccounts.kt",
    l = {257, 259},

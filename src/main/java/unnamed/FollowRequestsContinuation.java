@@ -4,7 +4,7 @@ package unnamed;
  * Saved state of one suspended followRequests call. The label records where it stopped, and the
  * local fields keep its values until it resumes.
  */
-@lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "followRequests", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient", f = "MisskeyClient.kt", l = {571, 572}, m = "followRequests", v = 2)
 final class FollowRequestsContinuation extends vh1 {
 
     final MisskeyClient client;

@@ -4,7 +4,7 @@ package unnamed;
  * Debug metadata tying this continuation to the suspending forward function and its suspension
  * points.
  */
-@lq1(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminReports", f = "MisskeyAdminReports.kt", l = {204, 209, 211}, m = "forward", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminReports", f = "MisskeyAdminReports.kt", l = {204, 209, 211}, m = "forward", v = 2)
 final class ForwardContinuation extends vh1 {
     int label;
     Object L$0;

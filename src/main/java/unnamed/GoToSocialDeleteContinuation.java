@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialRules", f = "GoToSocialAdminServer.kt", l = 280, m = "delete", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialRules", f = "GoToSocialAdminServer.kt", l = 280, m = "delete", v = 2)
 final class GoToSocialDeleteContinuation extends vh1 {
     Object L$0;
     int label;

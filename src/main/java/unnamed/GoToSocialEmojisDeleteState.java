@@ -4,7 +4,7 @@ package unnamed;
  * Holds delete's state across its suspension. L$0 keeps one local and label records where to
  * resume.
  */
-@lq1(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialEmojis", f = "GoToSocialAdminServer.kt", l = {229}, m = "delete", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialEmojis", f = "GoToSocialAdminServer.kt", l = {229}, m = "delete", v = 2)
 final class GoToSocialEmojisDeleteState extends vh1 {
     Object L$0;
     int label;

@@ -4,7 +4,7 @@ package unnamed;
  * Keeps the result, label and saved locals L$0 to L$2 for perform. In u, the sign bit in label
  * marks a resumed call.
  */
-@lq1(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialFederation", f = "GoToSocialAdminFederation.kt", l = {448, 451, 456}, m = "perform", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialFederation", f = "GoToSocialAdminFederation.kt", l = {448, 451, 456}, m = "perform", v = 2)
 final class GoToSocialPerformContinuation extends vh1 {
     Object result;
     int label;

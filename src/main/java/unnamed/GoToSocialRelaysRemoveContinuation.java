@@ -1,7 +1,7 @@
 package unnamed;
 
 // Continuation state of the suspending GoToSocialRelays.remove.
-@lq1(f = "GoToSocialAdminServer.kt", m = "remove", c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialRelays", l = {302}, v = 2)
+@SuspendDebugMetadata(f = "GoToSocialAdminServer.kt", m = "remove", c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialRelays", l = {302}, v = 2)
 final class GoToSocialRelaysRemoveContinuation extends vh1 {
     // Preferences object whose remove is re-entered when this continuation resumes.
     final MisskeyRelayRepository repository;

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Continuation state of the suspending MastodonAdminAccessBlocks.testEmail.
-@lq1(f = "MastodonAdminAccessBlocks.kt", m = "testEmail", c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", l = {146}, v = 2)
+@SuspendDebugMetadata(f = "MastodonAdminAccessBlocks.kt", m = "testEmail", c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", l = {146}, v = 2)
 final class MastodonAdminAccessBlocksTestEmailContinuation extends vh1 {
 
     public MastodonAdminAccessBlocksTestEmailContinuation(MastodonIpBlockRepository repository, vh1 completion) {

@@ -4,7 +4,7 @@ package unnamed;
  * Continuation for blockIp. Setting the sign bit in u makes blockIp resume from label instead of
  * starting afresh.
  */
-@lq1(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 88, m = "blockIp", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminAccessBlocks", f = "MastodonAdminAccessBlocks.kt", l = 88, m = "blockIp", v = 2)
 final class MastodonBlockIpContinuation extends vh1 {
     Object result;
     int label;

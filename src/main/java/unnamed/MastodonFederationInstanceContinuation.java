@@ -1,7 +1,7 @@
 package unnamed;
 
 // Continuation state of the suspending MastodonAdminFederation.instance.
-@lq1(f = "MastodonAdminFederation.kt", m = "instance", c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminFederation", l = {133, 135}, v = 2)
+@SuspendDebugMetadata(f = "MastodonAdminFederation.kt", m = "instance", c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminFederation", l = {133, 135}, v = 2)
 final class MastodonFederationInstanceContinuation extends vh1 {
 
     public MastodonFederationInstanceContinuation(DomainBlockRepository repository, vh1 completion) {

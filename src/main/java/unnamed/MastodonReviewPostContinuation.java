@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminTrends", f = "MastodonAdminTrends.kt", l = {121}, m = "reviewPost", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminTrends", f = "MastodonAdminTrends.kt", l = {121}, m = "reviewPost", v = 2)
 final class MastodonReviewPostContinuation extends vh1 {
     final AdminRepository owner;
     int label;

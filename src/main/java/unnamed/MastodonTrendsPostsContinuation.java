@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminTrends", f = "MastodonAdminTrends.kt", l = {72}, m = "posts", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminTrends", f = "MastodonAdminTrends.kt", l = {72}, m = "posts", v = 2)
 final class MastodonTrendsPostsContinuation extends vh1 {
     int I$0;
     java.lang.Object L$0;

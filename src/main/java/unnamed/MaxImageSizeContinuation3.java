@@ -4,7 +4,7 @@ package unnamed;
  * Continuation for GoToSocialEmojis.maxImageSize that keeps its result and label across
  * suspension.
  */
-@lq1(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialEmojis", f = "GoToSocialAdminServer.kt", l = 114, m = "maxImageSize", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.gotosocial.GoToSocialEmojis", f = "GoToSocialAdminServer.kt", l = 114, m = "maxImageSize", v = 2)
 final class MaxImageSizeContinuation3 extends vh1 {
     int label;
     Object result;

@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(
+@SuspendDebugMetadata(
         c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminInvites",
         f = "MisskeyAdminContent.kt",
         l = { 654 },

@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminFederation", f = "MisskeyAdminFederation.kt", l = {514}, m = "allInstances", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminFederation", f = "MisskeyAdminFederation.kt", l = {514}, m = "allInstances", v = 2)
 final class MisskeyAllInstancesContinuation extends vh1 {
     int I$0;
     Object L$0;

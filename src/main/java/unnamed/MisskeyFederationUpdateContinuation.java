@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the locals and resume point of changeInstanceHost across its suspension.
  */
-@lq1(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminFederation", f = "MisskeyAdminFederation.kt", l = {
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminFederation", f = "MisskeyAdminFederation.kt", l = {
         252
 }, m = "update", v = 2)
 final class MisskeyFederationUpdateContinuation extends vh1 {

@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.gson.JsonElement
 
-@lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
 class MisskeyReadAsideMapper(
     val client: MisskeyClient,
     val response: Response2,

@@ -3,7 +3,7 @@ package unnamed
 import com.google.gson.JsonElement
 import com.google.gson.JsonParseException
 
-@lq1(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient\$readAside\$2", f = "MisskeyClient.kt", l = [], m = "invokeSuspend", v = 2)
 class MisskeyReadAsideThrower(
     val client: MisskeyClient,
     val response: Response2,

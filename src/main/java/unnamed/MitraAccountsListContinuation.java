@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.admin.mitra.MitraAccounts", f = "MitraAdminBackend.kt", l = 228, m = "list", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.mitra.MitraAccounts", f = "MitraAdminBackend.kt", l = 228, m = "list", v = 2)
 final class MitraAccountsListContinuation extends vh1 {
     Object L$0;
     Object L$1;

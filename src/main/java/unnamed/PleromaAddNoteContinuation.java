@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaReports", f = "PleromaReports.kt", l = {131, 132}, m = "addNote", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaReports", f = "PleromaReports.kt", l = {131, 132}, m = "addNote", v = 2)
 final class PleromaAddNoteContinuation extends vh1 {
     final ReportService owner;
     int label;

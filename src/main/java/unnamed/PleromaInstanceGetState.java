@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds get's state. J$0, Z$0 and L$0 keep a long, a boolean and an object across its suspensions.
  */
-@lq1(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaInstance", f = "PleromaAdminBackend.kt", l = {314, 265}, m = "get", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaInstance", f = "PleromaAdminBackend.kt", l = {314, 265}, m = "get", v = 2)
 final class PleromaInstanceGetState extends vh1 {
     long J$0;
     boolean Z$0;

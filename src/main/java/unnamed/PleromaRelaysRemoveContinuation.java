@@ -1,7 +1,7 @@
 package unnamed;
 
 // Continuation state of the suspending PleromaRelays.remove.
-@lq1(f = "PleromaServerContent.kt", m = "remove", c = "com.fenbevex.tusky.components.admin.pleroma.PleromaRelays", l = {120}, v = 2)
+@SuspendDebugMetadata(f = "PleromaServerContent.kt", m = "remove", c = "com.fenbevex.tusky.components.admin.pleroma.PleromaRelays", l = {120}, v = 2)
 final class PleromaRelaysRemoveContinuation extends vh1 {
 
     public PleromaRelaysRemoveContinuation(ActivityPubRelayRepository repository, vh1 completion) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaReports", f = "PleromaReports.kt", l = {160, 161}, m = "assign", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaReports", f = "PleromaReports.kt", l = {160, 161}, m = "assign", v = 2)
 final class PleromaReportsAssignContinuation extends vh1 {
     Object L$0;
     Object L$1;

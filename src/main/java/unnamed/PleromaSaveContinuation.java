@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(
+@SuspendDebugMetadata(
    c = "com.fenbevex.tusky.components.admin.pleroma.PleromaSettings",
    f = "PleromaServer.kt",
    l = {230, 235, 241, 243},

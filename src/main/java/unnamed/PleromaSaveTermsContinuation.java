@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaSettings", f = "PleromaServer.kt", l = {269, 280}, m = "saveTerms", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.pleroma.PleromaSettings", f = "PleromaServer.kt", l = {269, 280}, m = "saveTerms", v = 2)
 final class PleromaSaveTermsContinuation extends vh1 {
     final PleromaInstanceAdmin owner;
     int label;

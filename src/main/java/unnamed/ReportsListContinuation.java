@@ -1,6 +1,6 @@
 package unnamed;
 
-@lq1(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminReports", f = "MastodonAdminReports.kt", l = {76}, m = "list", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminReports", f = "MastodonAdminReports.kt", l = {76}, m = "list", v = 2)
 final class ReportsListContinuation extends vh1 {
 	Object L$0;
 	Object L$1;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the suspended locals of reviewTrendingLink between resumptions.
  */
-@lq1(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminTrends", f = "MastodonAdminTrends.kt", l = {116}, m = "reviewLink", v = 2)
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.mastodon.MastodonAdminTrends", f = "MastodonAdminTrends.kt", l = {116}, m = "reviewLink", v = 2)
 final class ReviewLinkContinuation extends vh1 {
     Object first;
     Object second;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the locals, flag and resume point of markSensitive across its two suspension points.
  */
-@lq1(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminPosts", f = "MisskeyAdminAccounts.kt", l = {
+@SuspendDebugMetadata(c = "com.fenbevex.tusky.components.admin.misskey.MisskeyAdminPosts", f = "MisskeyAdminAccounts.kt", l = {
         450,
         441
 }, m = "setSensitive", v = 2)

@@ -4,7 +4,7 @@ package unnamed;
  * State kept for a suspended uploadFile call. The L$ fields hold locals across its suspension
  * points.
  */
-@lq1(
+@SuspendDebugMetadata(
    c = "com.fenbevex.tusky.components.misskey.api.MisskeyClient",
    f = "MisskeyClient.kt",
    l = {292, 570},

@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface lq1 {
+public @interface SuspendDebugMetadata {
     int v() default 1;
 
     String f() default "";
