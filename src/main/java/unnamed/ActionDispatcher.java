@@ -152,7 +152,7 @@ public final class ActionDispatcher implements fz2 {
                                 votersCount = previousVoters != null ? Integer.valueOf(previousVoters.intValue() + 1) : null;
                             }
                             Iterable f = poll.getOptions();
-                            ArrayList options = new ArrayList(t61.H(f, 10));
+                            ArrayList options = new ArrayList(IterableHelpers.H(f, 10));
                             int i2 = 0;
                             for (Object obj : f) {
                                 int i3 = i2 + 1;

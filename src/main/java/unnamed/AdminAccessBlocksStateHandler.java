@@ -252,7 +252,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
             // Selection keys are matched as "email domain " plus DomainFormatter.key(domain). The
             // item id uses the same key without the prefix.
             DomainRowAdapter adapter = activity.emailDomainAdapter;
-            int size = t61.H(blocks, 10);
+            int size = IterableHelpers.H(blocks, 10);
             ArrayList items = new ArrayList<>(size);
             Iterator iterator = blocks.iterator();
             while (iterator.hasNext()) {
@@ -299,7 +299,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
             List blocks = (List) state.getSecond();
             Set selected = (Set) state.getThird();
             DomainRowAdapter adapter = activity.ipAdapter;
-            int size = t61.H(blocks, 10);
+            int size = IterableHelpers.H(blocks, 10);
             ArrayList items = new ArrayList<>(size);
             Iterator iterator = blocks.iterator();
             while (iterator.hasNext()) {
@@ -374,7 +374,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
             // Email blocks take their items from page.items, not from a separate list. Emptiness
             // below is checked on the same list.
             Iterable blocks = page.items;
-            int size = t61.H(blocks, 10);
+            int size = IterableHelpers.H(blocks, 10);
             ArrayList items = new ArrayList<>(size);
             for (CanonicalEmailBlock block : (Iterable<CanonicalEmailBlock>) blocks) {
                String id = block.blockId;
@@ -399,7 +399,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
             List blocks = (List) state.getSecond();
             Set selected = (Set) state.getThird();
             DomainRowAdapter adapter = activity.headerAdapter;
-            int size = t61.H(blocks, 10);
+            int size = IterableHelpers.H(blocks, 10);
             ArrayList items = new ArrayList<>(size);
             Iterator iterator = blocks.iterator();
             while (iterator.hasNext()) {

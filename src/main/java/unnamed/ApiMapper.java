@@ -66,7 +66,7 @@ public final class ApiMapper {
         Account2 resolvedByAccount = resolvedBy != null ? toAccount(resolvedBy) : null;
         ApiAccount reporter = mastodonReportResponse.getReporter();
         Account2 reporterAccount = reporter != null ? toAccount(reporter) : null;
-        ArrayList statusIds = new ArrayList<>(t61.H(statuses, 10));
+        ArrayList statusIds = new ArrayList<>(IterableHelpers.H(statuses, 10));
         Iterator it = statuses.iterator();
         while (it.hasNext()) {
             statusIds.add(((Status) it.next()).getId());
@@ -75,7 +75,7 @@ public final class ApiMapper {
         if (rules == null) {
             rules = emptyList;
         }
-        ArrayList ruleList = new ArrayList<>(t61.H(rules, 10));
+        ArrayList ruleList = new ArrayList<>(IterableHelpers.H(rules, 10));
         Iterator it2 = rules.iterator();
         while (it2.hasNext()) {
             // Each rule goes through toAccountField, so a rule's text is never null.

@@ -647,7 +647,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
         if (array == null) {
             array = new JsonArray();
         }
-        ArrayList arrayList = new ArrayList(t61.H(array, 10));
+        ArrayList arrayList = new ArrayList(IterableHelpers.H(array, 10));
         List items = array.asList();
         int size = items.size();
         int i = 0;

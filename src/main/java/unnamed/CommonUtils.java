@@ -330,7 +330,7 @@ public abstract class CommonUtils {
         if (index < 0) return;
 
         int viewerState = ViewMediaActivity.viewerState;
-        ArrayList mediaViewDataList = new ArrayList<>(t61.H(mediaAttachments, 10));
+        ArrayList mediaViewDataList = new ArrayList<>(IterableHelpers.H(mediaAttachments, 10));
         int attachmentCount = mediaAttachments.size();
         // This is built from the same filtered list in the same order, so index points at the
         // tapped item.

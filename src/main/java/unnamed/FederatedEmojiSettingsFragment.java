@@ -67,7 +67,7 @@ public final class FederatedEmojiSettingsFragment extends BasePreferenceFragment
         gossipPolicy.setEntries(new String[]{getString(R.string.federated_emoji_gossip_off), getString(R.string.federated_emoji_gossip_followed), getString(R.string.federated_emoji_gossip_anyone)});
         // Entry values are the stored values of every gossip policy, in declaration order
         EnumEntries policies = GossipPolicy.entries;
-        ArrayList<String> values = new ArrayList<>(t61.H(policies, 10));
+        ArrayList<String> values = new ArrayList<>(IterableHelpers.H(policies, 10));
         ListExtras iterator = new ListExtras(policies, (byte) 0);
         while (iterator.hasNext()) {
             values.add(((GossipPolicy) iterator.next()).value);

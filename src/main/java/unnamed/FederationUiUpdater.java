@@ -149,7 +149,7 @@ public final class FederationUiUpdater implements EmitCollector {
                 int zeroCode = AdminFederationActivity.ZERO_CODE;
                 AdminFederationActivity adminFederationActivity = this.activity;
                 DomainRowAdapter adapter = adminFederationActivity.allowsAdapter;
-                ArrayList rows = new ArrayList<>(t61.H(list, 10));
+                ArrayList rows = new ArrayList<>(IterableHelpers.H(list, 10));
                 for (DomainAllow allowedDomain : (List<DomainAllow>) list) {
                     String domain = allowedDomain.domain;
                     // The row key and the pending key use the same normalized domain. The pending

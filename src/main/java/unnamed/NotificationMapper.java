@@ -67,7 +67,7 @@ public abstract class NotificationMapper {
             }
         }
 
-        List<String> usernames = new ArrayList<>(t61.H(uniqueAccountsList, 10));
+        List<String> usernames = new ArrayList<>(IterableHelpers.H(uniqueAccountsList, 10));
         for (Status.Mention acc : uniqueAccountsList) {
             usernames.add(acc.getUsername());
         }

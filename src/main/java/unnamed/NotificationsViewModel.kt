@@ -94,7 +94,7 @@ class NotificationsViewModel(
                         candidates.add(item)
                     }
                 }
-                val candidateKinds = ArrayList<Any?>(t61.H(candidates, 10))
+                val candidateKinds = ArrayList<Any?>(IterableHelpers.H(candidates, 10))
                 for (item in candidates) {
                     candidateKinds.add(item.kind)
                 }
@@ -185,7 +185,7 @@ class NotificationsViewModel(
                 before = uiStateFlow.value
                 current = before as FetchState
                 val items = current.items
-                marked = ArrayList(t61.H(items, 10))
+                marked = ArrayList(IterableHelpers.H(items, 10))
                 for (item in items) {
                     marked.add(item.copy(state = loading))
                 }
@@ -208,7 +208,7 @@ class NotificationsViewModel(
                 }
             }
             val accountId = ctx!!.account().id
-            val counts = ArrayList<AdminCount>(t61.H(adminResults, 10))
+            val counts = ArrayList<AdminCount>(IterableHelpers.H(adminResults, 10))
             for (adminResult in adminResults) {
                 counts.add((adminResult as Outcome.Success).value as AdminCount)
             }
@@ -290,7 +290,7 @@ class NotificationsViewModel(
         val previousStates: Map<*, *>
         if (keepStates) {
             val items = (uiState.value as FetchState).items
-            val capacity = w34.G(t61.H(items, 10))
+            val capacity = w34.G(IterableHelpers.H(items, 10))
             // Map capacity is never below 16.
             val states = LinkedHashMap<Any?, Any?>(if (capacity < 16) 16 else capacity)
             for (item in items) {
@@ -304,7 +304,7 @@ class NotificationsViewModel(
         // ItemLambda's kind 6 (a section's web admin address), written out until that class compiles.
         val base = buildCountItems(context.config(), filter) { section -> sectionUrl(context, section) }
             .filter { it.url != null || it.kind.appliesTo(filter, context.backend) }
-        val items = ArrayList<CountItem>(t61.H(base, 10))
+        val items = ArrayList<CountItem>(IterableHelpers.H(base, 10))
         var highlight = false
         for (entry in base) {
             val item = entry as CountItem

@@ -139,7 +139,7 @@ public final class PermissionStore {
                     }
 
                     ArrayList names = new ArrayList(
-                            t61.H(permissionsX, 10)
+                            IterableHelpers.H(permissionsX, 10)
                     );
                     Iterator iterator = permissionsX.iterator();
 

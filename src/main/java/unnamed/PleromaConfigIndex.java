@@ -29,7 +29,7 @@ public final class PleromaConfigIndex {
          }
       }
 
-      int capacity = w34.G(t61.H(pleromaEntries, 10));
+      int capacity = w34.G(IterableHelpers.H(pleromaEntries, 10));
       if (capacity < 16) {
          // The map is never created with a capacity below 16.
          capacity = 16;
@@ -122,7 +122,7 @@ public final class PleromaConfigIndex {
          names = KotlinEmptyList.n;
       }
 
-      ArrayList<String> stripped = new ArrayList<>(t61.H(names, 10));
+      ArrayList<String> stripped = new ArrayList<>(IterableHelpers.H(names, 10));
       for (String name : (Iterable<String>) names) {
          stripped.add(os7.l0(name, ":"));
       }

@@ -134,23 +134,23 @@ class SaveDraftJob2(
                         val inReplyToId = model.inReplyToId
                         // The five lists below are built in the same order as the media list, so
                         // index i in each describes the same item.
-                        val mediaUris = ArrayList<Any?>(t61.H(media, 10))
+                        val mediaUris = ArrayList<Any?>(IterableHelpers.H(media, 10))
                         for (item in media) {
                             mediaUris.add((item as QueuedMedia).uri.toString())
                         }
-                        val mediaDescriptions = ArrayList<Any?>(t61.H(media, 10))
+                        val mediaDescriptions = ArrayList<Any?>(IterableHelpers.H(media, 10))
                         for (item in media) {
                             mediaDescriptions.add((item as QueuedMedia).description)
                         }
-                        val mediaFocus = ArrayList<Any?>(t61.H(media, 10))
+                        val mediaFocus = ArrayList<Any?>(IterableHelpers.H(media, 10))
                         for (item in media) {
                             mediaFocus.add((item as QueuedMedia).focus)
                         }
-                        val mediaConverted = ArrayList<Any?>(t61.H(media, 10))
+                        val mediaConverted = ArrayList<Any?>(IterableHelpers.H(media, 10))
                         for (item in media) {
                             mediaConverted.add(DraftAttachmentTypes.typeOf(item as QueuedMedia))
                         }
-                        val mediaIds = ArrayList<Any?>(t61.H(media, 10))
+                        val mediaIds = ArrayList<Any?>(IterableHelpers.H(media, 10))
                         for (item in media) {
                             mediaIds.add((item as QueuedMedia).id)
                         }

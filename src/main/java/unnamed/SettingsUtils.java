@@ -290,7 +290,7 @@ public abstract class SettingsUtils {
             Errors.invalid("Failed requirement.");
             return null;
         }
-        ArrayList arrayList6 = new ArrayList(t61.H(jsonArrayReadArray, 10));
+        ArrayList arrayList6 = new ArrayList(IterableHelpers.H(jsonArrayReadArray, 10));
         Iterator it = arrayList5.iterator();
         while (it.hasNext()) {
             JsonObject jsonObjectReadObject = readObject((JsonElement) it.next());
@@ -342,14 +342,14 @@ public abstract class SettingsUtils {
                     Errors.invalid("Invalid tab count");
                     return null;
                 }
-                arrayList = new ArrayList(t61.H(jsonArrayReadArray2, 10));
+                arrayList = new ArrayList(IterableHelpers.H(jsonArrayReadArray2, 10));
                 Iterator it3 = arrayList7.iterator();
                 while (it3.hasNext()) {
                     JsonObject jsonObjectReadObject2 = readObject((JsonElement) it3.next());
                     checkAllowedFields(jsonObjectReadObject2, "id", "arguments");
                     String strReadString3 = readString(jsonObjectReadObject2.get("id"));
                     JsonArray jsonArrayReadArray3 = readArray(jsonObjectReadObject2.get("arguments"));
-                    ArrayList arrayList8 = new ArrayList(t61.H(jsonArrayReadArray3, 10));
+                    ArrayList arrayList8 = new ArrayList(IterableHelpers.H(jsonArrayReadArray3, 10));
                     Iterator it4 = jsonArrayReadArray3.iterator();
                     while (it4.hasNext()) {
                         arrayList8.add(readString((JsonElement) it4.next()));
@@ -422,7 +422,7 @@ public abstract class SettingsUtils {
         }
         // Keys use the normalized domain. Entries whose domains differ only in letter case or an
         // explicit :443 therefore collide and are reported as "Duplicate accounts".
-        ArrayList arrayList13 = new ArrayList(t61.H(arrayList6, 10));
+        ArrayList arrayList13 = new ArrayList(IterableHelpers.H(arrayList6, 10));
         Iterator it6 = arrayList6.iterator();
         while (it6.hasNext()) {
             SettingsTransferIdentity identity = ((SettingsAccountEntry) it6.next()).identity;
@@ -441,7 +441,7 @@ public abstract class SettingsUtils {
      */
     public static LinkedHashMap filterPreferences(JsonObject jsonObject, Map map) {
         Set entries = jsonObject.entrySet();
-        int capacity = w34.G(t61.H(entries, 10));
+        int capacity = w34.G(IterableHelpers.H(entries, 10));
         LinkedHashMap result = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object item : entries) {
             Map.Entry entry = (Map.Entry) item;
@@ -513,7 +513,7 @@ public abstract class SettingsUtils {
             }
         }
         int size = settingsFile.preferences.size();
-        ArrayList arrayList5 = new ArrayList(t61.H(arrayList3, 10));
+        ArrayList arrayList5 = new ArrayList(IterableHelpers.H(arrayList3, 10));
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
             SettingsAccountEntry settingsAccountEntry = (SettingsAccountEntry) it2.next();
@@ -522,7 +522,7 @@ public abstract class SettingsUtils {
             // come from the local account.
             arrayList5.add(new SettingsTransferIdentity(settingsAccountEntry.identity.domain, account2.accountId, account2.username));
         }
-        ArrayList arrayList6 = new ArrayList(t61.H(arrayList4, 10));
+        ArrayList arrayList6 = new ArrayList(IterableHelpers.H(arrayList4, 10));
         Iterator it3 = arrayList4.iterator();
         while (it3.hasNext()) {
             arrayList6.add(((SettingsAccountEntry) it3.next()).identity);
@@ -629,13 +629,13 @@ public abstract class SettingsUtils {
                 // Names and orders are sorted by seqno separately, so both lists line up position
                 // by position.
                 Iterable sortedNames = s61.x0(linkedHashMap.entrySet(), new KeyOrStartComparator((byte) 2));
-                ArrayList names = new ArrayList(t61.H(sortedNames, 10));
+                ArrayList names = new ArrayList(IterableHelpers.H(sortedNames, 10));
                 for (Object entry : sortedNames) {
                     names.add((String) ((Map.Entry) entry).getValue());
                 }
                 List columns = s61.E0(names);
                 Iterable sortedOrders = s61.x0(linkedHashMap2.entrySet(), new KeyOrStartComparator((byte) 3));
-                ArrayList orders = new ArrayList(t61.H(sortedOrders, 10));
+                ArrayList orders = new ArrayList(IterableHelpers.H(sortedOrders, 10));
                 for (Object entry : sortedOrders) {
                     orders.add((String) ((Map.Entry) entry).getValue());
                 }
@@ -907,7 +907,7 @@ public abstract class SettingsUtils {
         if (list.isEmpty()) {
             return str;
         }
-        ArrayList arrayList = new ArrayList(t61.H(list, 10));
+        ArrayList arrayList = new ArrayList(IterableHelpers.H(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(((PostFormat) it.next()).getFormatValue());

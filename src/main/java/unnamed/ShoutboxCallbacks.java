@@ -86,7 +86,7 @@ public final class ShoutboxCallbacks implements EmitCollector, FunctionAdapter {
                 boolean e = state.refused;
                 FailureReason d = state.failure;
                 boolean b = state.live;
-                ArrayList list = new ArrayList(t61.H(items, 10));
+                ArrayList list = new ArrayList(IterableHelpers.H(items, 10));
                 int size = items.size();
                 int i = 0;
                 int i1 = 0;

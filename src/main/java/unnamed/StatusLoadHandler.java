@@ -81,7 +81,7 @@ public final class StatusLoadHandler implements EmitCollector {
                     boolean hidden = shown.isSensitive() && !revealAll && !revealed.contains(shown.getId());
                     Status source = status.getActionableStatus();
                     List attachments = source.getAttachments();
-                    ArrayList attachmentItems = new ArrayList<>(t61.H(attachments, 10));
+                    ArrayList attachmentItems = new ArrayList<>(IterableHelpers.H(attachments, 10));
                     int size3 = attachments.size();
                     int i3 = 0;
                     while (i3 < size3) {
@@ -90,7 +90,7 @@ public final class StatusLoadHandler implements EmitCollector {
                         Attachment attachment = (Attachment) element;
                         attachmentItems.add(new Draft(attachment, source.getId(), source.getUrl()));
                     }
-                    ArrayList statusTiles = new ArrayList<>(t61.H(attachmentItems, 10));
+                    ArrayList statusTiles = new ArrayList<>(IterableHelpers.H(attachmentItems, 10));
                     int size4 = attachmentItems.size();
                     int i4 = 0;
                     while (i4 < size4) {

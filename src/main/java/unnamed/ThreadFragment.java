@@ -338,7 +338,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         threadState = threadData;
         // Map from old status id to entry, used by createStatusViewData to carry state over. Its
         // capacity is never below 16.
-        int capacity = w34.G(t61.H(statuses, 10));
+        int capacity = w34.G(IterableHelpers.H(statuses, 10));
         LinkedHashMap oldStatusesById = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object element : statuses) {
             oldStatusesById.put(((StatusEntry) element).getStatus().getId(), element);
@@ -490,7 +490,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         StatusListAdapter viewAdapter = adapter;
         if (viewAdapter != null) {
             ArrayList items = this.statuses;
-            ArrayList destination = new ArrayList<>(t61.H(items, 10));
+            ArrayList destination = new ArrayList<>(IterableHelpers.H(items, 10));
             for (Object element : items) {
                 destination.add(((StatusEntry) element).getViewData());
             }

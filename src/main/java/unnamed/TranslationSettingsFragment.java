@@ -57,7 +57,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         // Labels and keys come from two walks over the same ALL sequence, so the label at index i
         // always pairs with the key at index i.
         EnumEntries serviceValues = TranslationService.ALL;
-        ArrayList serviceEntries = new ArrayList(t61.H(serviceValues, 10));
+        ArrayList serviceEntries = new ArrayList(IterableHelpers.H(serviceValues, 10));
         Iterator it = serviceValues.iterator();
         while (it.hasNext()) {
             TranslationService service = (TranslationService) it.next();
@@ -88,7 +88,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
             serviceEntries.add(entry);
         }
         serviceRow.setEntries((CharSequence[]) serviceEntries.toArray(new String[0]));
-        ArrayList entryValues = new ArrayList(t61.H(serviceValues, 10));
+        ArrayList entryValues = new ArrayList(IterableHelpers.H(serviceValues, 10));
         Iterator it2 = serviceValues.iterator();
         while (it2.hasNext()) {
             entryValues.add(((TranslationService) it2.next()).key);
@@ -106,7 +106,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         targetLangRow.setKey("translationTargetLanguage");
         targetLangRow.setIconSpaceReserved(false);
         Iterable<String> languageCodes = TranslationLanguages.codes;
-        ArrayList langEntries = new ArrayList(t61.H(languageCodes, 10));
+        ArrayList langEntries = new ArrayList(IterableHelpers.H(languageCodes, 10));
         Iterator it3 = languageCodes.iterator();
         while (it3.hasNext()) {
             String code = (String) it3.next();
@@ -129,7 +129,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         // index 0 of the code list.
         List defaultEntry = o13.m(
                 getString(social.ree.chudsky.R.string.pref_translation_target_language_app));
-        ArrayList displayNames = new ArrayList(t61.H(sortedLanguages, 10));
+        ArrayList displayNames = new ArrayList(IterableHelpers.H(sortedLanguages, 10));
         Iterator it4 = sortedLanguages.iterator();
         while (it4.hasNext()) {
             displayNames.add((String) ((Pair) it4.next()).getSecond());
@@ -137,7 +137,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         targetLangRow.setEntries(
                 (CharSequence[]) s61.p0(defaultEntry, displayNames).toArray(new String[0]));
         List defaultValue = o13.m("default");
-        ArrayList codes = new ArrayList(t61.H(sortedLanguages, 10));
+        ArrayList codes = new ArrayList(IterableHelpers.H(sortedLanguages, 10));
         Iterator it5 = sortedLanguages.iterator();
         while (it5.hasNext()) {
             codes.add((String) ((Pair) it5.next()).getFirst());

@@ -350,7 +350,7 @@ class TypedWrapper(
             val viewModel = activity.getViewModel()
             val items = activity.listController.K().p
             val mutableSelectedIds = viewModel.mutableSelectedIds
-            val ids = ArrayList<Any?>(t61.H(items, 10))
+            val ids = ArrayList<Any?>(IterableHelpers.H(items, 10))
             for (i in 0 until items.size) {
                 ids.add((items[i] as Account).id)
             }
@@ -518,7 +518,7 @@ class TypedWrapper(
                         filtered.add(entry)
                     }
                 }
-                val items = ArrayList<SearchItem>(t61.H(filtered, 10))
+                val items = ArrayList<SearchItem>(IterableHelpers.H(filtered, 10))
                 for (i in 0 until filtered.size) {
                     items.add(SearchItem(filtered[i] as SearchEntry))
                 }

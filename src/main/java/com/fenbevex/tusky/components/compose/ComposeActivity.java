@@ -128,7 +128,7 @@ import unnamed.o13;
 import unnamed.os7;
 import com.google.android.material.snackbar.Snackbar;
 import unnamed.s61;
-import unnamed.t61;
+import unnamed.IterableHelpers;
 import unnamed.ug5;
 import unnamed.StringMatchUtils;
 import unnamed.ArrayFunctions;
@@ -1321,7 +1321,7 @@ public final class ComposeActivity
             Iterable queuedMedia = (Iterable)model.media.getValue();
             // Each queued item is saved as a DraftAttachment with its URI as a string, its
             // description, id and focus, which setupDraft adds back on restore.
-            ArrayList attachments = new ArrayList<>(t61.H(queuedMedia, 10));
+            ArrayList attachments = new ArrayList<>(IterableHelpers.H(queuedMedia, 10));
             for(QueuedMedia item : (Iterable<QueuedMedia>)queuedMedia) {
                 attachments.add(new DraftAttachment(Objects.requireNonNull(item.uri.toString()), item.description, DraftAttachmentTypes.typeOf(item), item.id, item.focus, 16));
             }

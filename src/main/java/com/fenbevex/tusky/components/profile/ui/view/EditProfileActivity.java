@@ -51,7 +51,7 @@ import androidx.appcompat.app.ActionBar;
 import unnamed.SetOperations;
 import com.mikepenz.iconics.IconicsDrawable;
 import unnamed.s61;
-import unnamed.t61;
+import unnamed.IterableHelpers;
 import unnamed.ug5;
 import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
 import kotlin.LazyThreadSafetyMode;
@@ -302,7 +302,7 @@ public final class EditProfileActivity extends IntentLauncher {
 
             // Fields are stored as two parallel lists: fieldNames[i] pairs with fieldValues[i].
             // For example, 3 fields give two lists of 3.
-            ArrayList arrayList = new ArrayList(t61.H(fieldList, 10));
+            ArrayList arrayList = new ArrayList(IterableHelpers.H(fieldList, 10));
             Iterator it = fieldList.iterator();
             while (it.hasNext()) {
                 arrayList.add(((ProfileField) it.next()).getName());
@@ -310,7 +310,7 @@ public final class EditProfileActivity extends IntentLauncher {
             bundle2.putStringArrayList("fieldNames", new ArrayList<String>(arrayList));
 
             it = fieldList.iterator();
-            arrayList = new ArrayList(t61.H(fieldList, 10));
+            arrayList = new ArrayList(IterableHelpers.H(fieldList, 10));
             while (it.hasNext()) {
                 arrayList.add(((ProfileField) it.next()).getValue());
             }

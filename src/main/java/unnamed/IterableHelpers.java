@@ -4,8 +4,8 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /** Kotlin's collectionSizeOrDefault and flatten. */
-public final class t61 {
-    private t61() {
+public final class IterableHelpers {
+    private IterableHelpers() {
     }
 
     /** collectionSizeOrDefault. */
