@@ -31,7 +31,7 @@ internal class SharingLauncher(
             // Any policy other than the first two turns the target's subscriber count into start
             // signals for collecting.
             val signals = policy.command(target.subscriptionCount).distinctUntilChanged()
-            signals.collectLatest(rs2(source, target, initial, null))
+            signals.collectLatest(SharingCommandHandler(source, target, initial, null))
             return
         }
         // Waits on the target's subscriber count before collecting the source into it.

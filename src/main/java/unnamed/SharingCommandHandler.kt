@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharingCommand
  * the target, STOP leaves it, STOP_AND_RESET_REPLAY_CACHE also puts a state back to its initial
  * value (or clears a shared flow's replay cache).
  */
-class rs2(
+class SharingCommandHandler(
     private val source: Flow<Any?>,
     private val target: MutableSharedFlow<Any?>,
     private val initial: Any?,
