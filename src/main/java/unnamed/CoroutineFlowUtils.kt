@@ -105,7 +105,7 @@ abstract class CoroutineFlowUtils {
                 owner.lifecycleScope,
                 null,
                 null,
-                k24(owner, stream, flow, state, holder, action, null) as Function2<Any?, Any?, Any?>,
+                RepeatOnLifecycleBody(owner, stream, flow, state, holder, action, null) as Function2<Any?, Any?, Any?>,
                 3
             )
         }

@@ -204,7 +204,7 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
                     x88.x(result)
                     val scope = input as tk1
                     val dispatcher = DefaultDispatcherHolder.a.r
-                    val block = k24(extra as ft3, source as ss3, scope, target as TwoArgFunction, null)
+                    val block = RepeatOnLifecycleBody(extra as ft3, source as ss3, scope, target as TwoArgFunction, null)
                     started = true
                     // started is already set, so a resumed call only finishes.
                     if (ug5.Q(dispatcher, block, this) === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {

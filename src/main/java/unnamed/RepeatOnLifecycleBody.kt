@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.combine
  * they outlast the screen's own objects. The last argument is the compiled lambda's completion,
  * which callers pass as null.
  */
-class k24 private constructor(private val body: suspend (CoroutineScope) -> Unit) : suspend (CoroutineScope) -> Unit {
+class RepeatOnLifecycleBody private constructor(private val body: suspend (CoroutineScope) -> Unit) : suspend (CoroutineScope) -> Unit {
 
     constructor(
         owner: LifecycleOwner,
