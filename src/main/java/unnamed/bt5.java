@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What BindingFactory makes from a request (qy5), under its minified name: the request's a, its
+ * What BindingFactory makes from a request (BindingRequest), under its minified name: the request's a, its
  * part's n and its e.
  */
 public class bt5 {

@@ -4,12 +4,12 @@ package unnamed;
  * A request under its minified name, as BindingFactory reads it: its first value (a), its part c
  * (whose n BindingFactory takes) and its value e.
  */
-public class qy5 {
+public class BindingRequest {
     public final Object a;
     public final Part c;
     public final Object e;
 
-    public qy5(Object a, Part c, Object e) {
+    public BindingRequest(Object a, Part c, Object e) {
         this.a = a;
         this.c = c;
         this.e = e;
