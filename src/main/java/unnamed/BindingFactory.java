@@ -2,9 +2,9 @@ package unnamed;
 
 public final class BindingFactory {
     /**
-     * Copies three fields of the request into a new bt5.
+     * Copies three fields of the request into a new RequestBinding.
      */
-    public static bt5 from(BindingRequest request) {
-        return new bt5(request.a, request.c.n, request.e);
+    public static RequestBinding from(BindingRequest request) {
+        return new RequestBinding(request.a, request.c.n, request.e);
     }
 }
