@@ -66,7 +66,7 @@ public final class AdminTabCallbacks implements TabLayout.OnTabSelectedListener 
                     Context context = accountFragment.requireContext();
                     // Settings are read again on every call, so a changed preference applies on
                     // the next call.
-                    SharedPreferences sharedPrefs = context.getSharedPreferences(qa6.c(context), 0);
+                    SharedPreferences sharedPrefs = context.getSharedPreferences(DefaultPreferences.c(context), 0);
 
                     TabReselection settings = MediaCodecFactory.loadTabReselection(sharedPrefs);
 

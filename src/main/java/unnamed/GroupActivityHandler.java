@@ -80,7 +80,7 @@ public final class GroupActivityHandler implements EmitCollector, FunctionAdapte
                             .setText(groupActivity.getString(R.string.status_username_format, group.getUsername()));
                     // Avatar animation follows the animateGifAvatars preference, which is off by
                     // default.
-                    boolean animateAvatars = groupActivity.getSharedPreferences(qa6.c(groupActivity), 0)
+                    boolean animateAvatars = groupActivity.getSharedPreferences(DefaultPreferences.c(groupActivity), 0)
                             .getBoolean("animateGifAvatars", false);
                     AvatarLoader.loadAvatar(group.getAvatar(), groupActivity.getBinding().groupAvatar,
                             groupActivity.getResources().getDimensionPixelSize(R.dimen.avatar_radius_48dp), animateAvatars);

@@ -283,7 +283,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         List validIndices = IndexConstants.validIndices;
-        SharedPreferences prefs = qa6.b(view.getContext());
+        SharedPreferences prefs = DefaultPreferences.b(view.getContext());
         prefs.getClass();
         Resources res = view.getResources();
         res.getClass();
@@ -329,7 +329,7 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
         this.getBinding().recyclerView.addOnScrollListener(scrollListener);
 
         Context ctx = this.requireContext();
-        final SharedPreferences preferences = ctx.getSharedPreferences(qa6.c(ctx), 0);
+        final SharedPreferences preferences = ctx.getSharedPreferences(DefaultPreferences.c(ctx), 0);
 
         // Preferences are reread each time the view is created.
         this.hideMutedUsers = preferences.getBoolean("hideMutedUsers", false);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 
 /** androidx.preference's PreferenceManager: the default preferences and their file's name. */
-object qa6 {
+object DefaultPreferences {
     @JvmStatic
     fun b(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
