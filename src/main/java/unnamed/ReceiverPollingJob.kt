@@ -35,7 +35,7 @@ internal class SharingLauncher(
             return
         }
         // Waits on the target's subscriber count before collecting the source into it.
-        target.subscriptionCount.first(qs2())
+        target.subscriptionCount.first(HasSubscribersPredicate())
         source.collect(target)
     }
 }
