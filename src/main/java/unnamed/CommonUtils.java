@@ -956,9 +956,9 @@ public abstract class CommonUtils {
                     size = null;
                 }
             } catch (Throwable th) {
-                // The cursor is passed to n13.g before rethrowing, and the outer catch turns a
+                // The cursor is passed to CloseableUtils.g before rethrowing, and the outer catch turns a
                 // rethrown Exception into -1.
-                n13.g(query, th);
+                CloseableUtils.g(query, th);
                 throw th;
             }
             query.close();

@@ -166,7 +166,7 @@ public final class MultiModeImageDecoder implements ResourceDecoder {
             Resource poolableLoad = ((UriResourceLoader) this.first).load(uri, aspectRatioContext);
             if (poolableLoad != null) {
                 Drawable drawable = (Drawable) ((Resource) poolableLoad).get();
-                poolable = n13.h((BitmapPool) this.second, drawable, i, i2);
+                poolable = CloseableUtils.h((BitmapPool) this.second, drawable, i, i2);
             }
         }
         return poolable;

@@ -253,7 +253,7 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                             try {
                                 throw e;
                             } finally {
-                                n13.g(output, e);
+                                CloseableUtils.g(output, e);
                             }
                         }
                         output.close();
@@ -278,7 +278,7 @@ public final class SettingsIoContinuation extends CoroutineLambda implements Fun
                             try {
                                 throw e;
                             } finally {
-                                n13.g(stream, e);
+                                CloseableUtils.g(stream, e);
                             }
                         }
                         stream.close();

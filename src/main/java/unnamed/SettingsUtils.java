@@ -267,7 +267,7 @@ public abstract class SettingsUtils {
             try {
                 throw th;
             } finally {
-                n13.g(jsonReader, th);
+                CloseableUtils.g(jsonReader, th);
             }
         }
         jsonReader.close();

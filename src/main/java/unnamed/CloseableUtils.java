@@ -4,8 +4,8 @@ import java.io.Closeable;
 import kotlin.io.CloseableKt;
 
 /** Kotlin's kotlin.io closeFinally, which `use` runs on the way out. */
-public final class n13 {
-    private n13() {
+public final class CloseableUtils {
+    private CloseableUtils() {
     }
 
     /** closeFinally: closes, adding a failure of close to the cause (if any). */
