@@ -364,7 +364,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
 
     /**
      * Exactly one '@' is required; zero or several give null. The y0 part is rejected if os7.f0
-     * holds or any character satisfies k13.m, and the domain part is rejected when getOrNull
+     * holds or any character satisfies KotlinMiscHelpers.m, and the domain part is rejected when getOrNull
      * returns null. The result joins y0, "@" and the normalized domain.
      */
     public static final String normalizeAccountName(String str) {

@@ -90,7 +90,7 @@ abstract class CoroutineFlowUtils {
             action: () -> Any?
         ): Job {
             val zero = 0
-            val state = k13.p(storeOwner)
+            val state = KotlinMiscHelpers.p(storeOwner)
             if (state.streamValue == null) {
                 state.streamValue = stream.openOutput().value as Int?
             }

@@ -300,7 +300,7 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
                         val wait = (if (backoff <= 300000L) backoff else 300000L) + lastRun - SystemClock.elapsedRealtime()
                         if (wait > 0L) {
                             started = true
-                            if (k13.f(wait, this) === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
+                            if (KotlinMiscHelpers.f(wait, this) === CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
                                 return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
                             }
                             // After the delay the items are compared again, since they may have

@@ -373,7 +373,7 @@ public abstract class SettingsUtils {
                                 }
                                 for (int i = 0; i < str.length(); i++) {
                                     char cCharAt = str.charAt(i);
-                                    if (k13.m(cCharAt) || Character.isISOControl(cCharAt)) {
+                                    if (KotlinMiscHelpers.m(cCharAt) || Character.isISOControl(cCharAt)) {
                                         Errors.invalid("Failed requirement.");
                                         return null;
                                     }
@@ -964,7 +964,7 @@ public abstract class SettingsUtils {
         }
         for (int i = 0; i < str.length(); i++) {
             char cCharAt = str.charAt(i);
-            if (k13.m(cCharAt) || Character.isISOControl(cCharAt)) {
+            if (KotlinMiscHelpers.m(cCharAt) || Character.isISOControl(cCharAt)) {
                 Errors.invalid("Failed requirement.");
                 return null;
             }

@@ -111,14 +111,14 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         while (it3.hasNext()) {
             String code = (String) it3.next();
             // The name is built in the device's default locale. Only its first character is
-            // replaced through k13.t, and an empty name is kept as it is.
+            // replaced through KotlinMiscHelpers.t, and an empty name is kept as it is.
             String displayName = Locale.forLanguageTag(code).getDisplayName(Locale.getDefault());
             displayName.getClass();
             if (displayName.length() > 0) {
                 char first = displayName.charAt(0);
                 Locale locale = Locale.getDefault();
                 locale.getClass();
-                displayName = k13.t(first, locale) + displayName.substring(1);
+                displayName = KotlinMiscHelpers.t(first, locale) + displayName.substring(1);
             }
             langEntries.add(new Pair(code, displayName));
         }

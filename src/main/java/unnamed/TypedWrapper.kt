@@ -58,7 +58,7 @@ class TypedWrapper(
     fun createBadgeBackground(context: Context?): StateListDrawable {
         val drawable = StateListDrawable()
         val style = target as ym0
-        val normal = k13.k(context, R.drawable.material_drawer_badge) as GradientDrawable?
+        val normal = KotlinMiscHelpers.k(context, R.drawable.material_drawer_badge) as GradientDrawable?
         val pressed = normal?.constantState?.newDrawable()?.mutate() as GradientDrawable?
         val color = style.a as z61?
         if (color != null && normal != null) {

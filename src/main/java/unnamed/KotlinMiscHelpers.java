@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.text.CharsKt;
 
 /** Kotlin's kotlin.text char functions as the code here calls them, and a screen's refresh marks. */
-public final class k13 {
-    private k13() {
+public final class KotlinMiscHelpers {
+    private KotlinMiscHelpers() {
     }
 
     /** Char.isWhitespace. */
