@@ -106,7 +106,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
                      jl3.L("lists");
                      throw null;
                   }
-                  ((AdminListLayout) w34.F(lists, emailDomains)).setOnRefresh(new RefreshAction(activity, (byte) 0));
+                  ((AdminListLayout) MapsHelper.F(lists, emailDomains)).setOnRefresh(new RefreshAction(activity, (byte) 0));
                } else {
                   visible = 0;
                }
@@ -236,7 +236,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
                jl3.L("lists");
                throw null;
             }
-            AdminListLayout layout = (AdminListLayout) w34.F(lists, emailDomains);
+            AdminListLayout layout = (AdminListLayout) MapsHelper.F(lists, emailDomains);
             layout.setVisibility(0);
             AccessBlocksViewModel viewModel = activity.getViewModel();
             layout.setOnRefresh(new AccessBlocksSetUpReference(0, viewModel, AccessBlocksViewModel.class, "setUp", "setUp()V", 0));

@@ -852,7 +852,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                         entries.add(param);
                     }
                 }
-                Map updates = w34.M(entries);
+                Map updates = MapsHelper.M(entries);
                 EmojiCacheStore cache3 = (EmojiCacheStore) this.receiver;
                 synchronized (cache3) {
                     // The version read at the start decides whether this run may write. If it was
@@ -876,7 +876,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                         // limited is taken from merged's entries in that insertion order, with
                         // 10000 passed to s61.z0 as the bound.
                         Iterable limited = s61.z0(10000, s61.E0(merged.entrySet()));
-                        int capacity = w34.G(IterableHelpers.H(limited, 10));
+                        int capacity = MapsHelper.G(IterableHelpers.H(limited, 10));
                         // trimmed's initial capacity never drops below 16, even when limited is
                         // empty.
                         int initialCapacity = capacity < 16 ? 16 : capacity;

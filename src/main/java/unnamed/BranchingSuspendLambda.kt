@@ -112,7 +112,7 @@ class BranchingSuspendLambda private constructor(
     ): Any? {
         val input = r.store.loadAccounts(id, collection) as Map<*, CachedValue>
         // LinkedHashMap keeps the keys in the order the store returned them.
-        val out = LinkedHashMap<Any?, AccountSummary>(w34.G(input.size))
+        val out = LinkedHashMap<Any?, AccountSummary>(MapsHelper.G(input.size))
         for ((k, v) in input) {
             out[k] = v.value as AccountSummary
         }
@@ -125,7 +125,7 @@ class BranchingSuspendLambda private constructor(
         collection: ArrayList<*>,
     ): Any? {
         val input = r.store.loadStatuses(id, collection) as Map<*, CachedValue>
-        val out = LinkedHashMap<Any?, Status>(w34.G(input.size))
+        val out = LinkedHashMap<Any?, Status>(MapsHelper.G(input.size))
         for ((k, v) in input) {
             out[k] = v.value as Status
         }

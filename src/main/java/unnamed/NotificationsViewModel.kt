@@ -290,7 +290,7 @@ class NotificationsViewModel(
         val previousStates: Map<*, *>
         if (keepStates) {
             val items = (uiState.value as FetchState).items
-            val capacity = w34.G(IterableHelpers.H(items, 10))
+            val capacity = MapsHelper.G(IterableHelpers.H(items, 10))
             // Map capacity is never below 16.
             val states = LinkedHashMap<Any?, Any?>(if (capacity < 16) 16 else capacity)
             for (item in items) {

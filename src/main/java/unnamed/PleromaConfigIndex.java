@@ -29,7 +29,7 @@ public final class PleromaConfigIndex {
          }
       }
 
-      int capacity = w34.G(IterableHelpers.H(pleromaEntries, 10));
+      int capacity = MapsHelper.G(IterableHelpers.H(pleromaEntries, 10));
       if (capacity < 16) {
          // The map is never created with a capacity below 16.
          capacity = 16;

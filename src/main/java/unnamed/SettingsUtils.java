@@ -441,7 +441,7 @@ public abstract class SettingsUtils {
      */
     public static LinkedHashMap filterPreferences(JsonObject jsonObject, Map map) {
         Set entries = jsonObject.entrySet();
-        int capacity = w34.G(IterableHelpers.H(entries, 10));
+        int capacity = MapsHelper.G(IterableHelpers.H(entries, 10));
         LinkedHashMap result = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object item : entries) {
             Map.Entry entry = (Map.Entry) item;
@@ -500,7 +500,7 @@ public abstract class SettingsUtils {
                 arrayList2.add(pair);
             }
         }
-        Map map = w34.M(arrayList2);
+        Map map = MapsHelper.M(arrayList2);
         ArrayList list2 = settingsFile.accounts;
         ArrayList arrayList3 = new ArrayList();
         ArrayList arrayList4 = new ArrayList();
@@ -517,7 +517,7 @@ public abstract class SettingsUtils {
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
             SettingsAccountEntry settingsAccountEntry = (SettingsAccountEntry) it2.next();
-            Account account2 = (Account) w34.F(map, new Pair(settingsAccountEntry.identity.domain, settingsAccountEntry.identity.accountId));
+            Account account2 = (Account) MapsHelper.F(map, new Pair(settingsAccountEntry.identity.domain, settingsAccountEntry.identity.accountId));
             // For matched accounts, the domain comes from the file but the accountId and username
             // come from the local account.
             arrayList5.add(new SettingsTransferIdentity(settingsAccountEntry.identity.domain, account2.accountId, account2.username));

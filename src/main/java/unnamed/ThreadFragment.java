@@ -338,7 +338,7 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
         threadState = threadData;
         // Map from old status id to entry, used by createStatusViewData to carry state over. Its
         // capacity is never below 16.
-        int capacity = w34.G(IterableHelpers.H(statuses, 10));
+        int capacity = MapsHelper.G(IterableHelpers.H(statuses, 10));
         LinkedHashMap oldStatusesById = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for (Object element : statuses) {
             oldStatusesById.put(((StatusEntry) element).getStatus().getId(), element);

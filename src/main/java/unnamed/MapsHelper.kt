@@ -4,7 +4,7 @@ package unnamed
  * Kotlin's map helpers (MapsKt) as the code here calls them: getValue, the initial capacity of a
  * hash map for a number of entries, and maps built from pairs.
  */
-object w34 {
+object MapsHelper {
     /** MapsKt.getValue: the value for [key], throwing NoSuchElementException when it is missing. */
     @JvmStatic
     fun <K, V> F(map: Map<K, V>, key: K): V = map.getValue(key)
