@@ -40,7 +40,7 @@ public final class ActionItem implements KeyedItem, KeyedItem2 {
 	@Override
 	// java.lang.Object
 	public final int hashCode() {
-		return this.description.hashCode() + mq5.d(this.action.hashCode() * 31, 31, this.title);
+		return this.description.hashCode() + StringConcatHelper.d(this.action.hashCode() * 31, 31, this.title);
 	}
 
 	@Override
@@ -54,6 +54,6 @@ public final class ActionItem implements KeyedItem, KeyedItem2 {
 		sb.append(", title=");
 		sb.append(str);
 		sb.append(", description=");
-		return mq5.r(sb, str2, ")");
+		return StringConcatHelper.r(sb, str2, ")");
 	}
 }

@@ -37,7 +37,7 @@ public final class ApiMapper {
     public static AdminReport toReport(MastodonReportResponse mastodonReportResponse) {
         ApiAccount targetAccount = mastodonReportResponse.getTargetAccount();
         if (targetAccount == null) {
-            timber.log.Timber.Forest.w(mq5.n("Report ", mastodonReportResponse.getId(), " names no account"));
+            timber.log.Timber.Forest.w(StringConcatHelper.n("Report ", mastodonReportResponse.getId(), " names no account"));
             return null;
         }
         ApiAccount assignee = mastodonReportResponse.getAssignee();

@@ -28,7 +28,7 @@ public final class AtomSizeTooSmall implements SniffFailure {
                 sb.append(", size=");
                 sb.append(this.atomSize);
                 sb.append(", minHeaderSize=");
-                return mq5.q(sb, this.minHeaderSize, "}");
+                return StringConcatHelper.q(sb, this.minHeaderSize, "}");
             // Kind 1 comes from the no-argument constructor, which leaves the fields unset, so the
             // default Object string is used.
             default:

@@ -776,7 +776,7 @@ public abstract class CommonUtils {
         if (size > 0 && step > 0) return;
         // When size equals step, the message names only size.
         throw new IllegalArgumentException(size != step ? "Both size " + size + " and step " + step + " must be greater than zero."
-                : mq5.j("size ", size, " must be greater than zero."));
+                : StringConcatHelper.j("size ", size, " must be greater than zero."));
     }
 
     public static void cancelPending(Job job) {
@@ -1016,7 +1016,7 @@ public abstract class CommonUtils {
     }
 
     public static void throwMissingSavedState(String stateName) {
-        throw new IllegalArgumentException(mq5.n("No valid saved state was found for the key '", stateName, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+        throw new IllegalArgumentException(StringConcatHelper.n("No valid saved state was found for the key '", stateName, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
     }
 
     /** The child view with the id, or null (androidx.viewbinding's ViewBindings.findChildViewById). */

@@ -64,7 +64,7 @@ public final class DomainPermissionDraft {
     // 31 = 1023 as the first step.
     int hashCode = (this.type.hashCode() + (this.id.hashCode() * 31)) * 31;
     String domain = this.domain;
-    int domainHash = mq5.d(hashCode, 31, domain);
+    int domainHash = StringConcatHelper.d(hashCode, 31, domain);
     String publicComment = this.publicComment;
     int publicCommentHash = (domainHash + (publicComment == null ? 0 : publicComment.hashCode())) * 31;
     String privateComment = this.privateComment;
@@ -83,7 +83,7 @@ public final class DomainPermissionDraft {
     builder.append(", type=");
     builder.append(this.type);
     builder.append(", domain=");
-    mq5.z(builder, this.domain, ", publicComment=", this.publicComment, ", privateComment=");
+    StringConcatHelper.z(builder, this.domain, ", publicComment=", this.publicComment, ", privateComment=");
     builder.append(this.privateComment);
     builder.append(", obfuscate=");
     builder.append(this.obfuscate);

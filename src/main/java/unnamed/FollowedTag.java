@@ -64,7 +64,7 @@ public final class FollowedTag {
         String name = this.name;
         String url = this.url;
         Boolean following = this.following;
-        StringBuilder builder = mq5.v("FollowedTag(name=", name, ", url=", url, ", following=");
+        StringBuilder builder = StringConcatHelper.v("FollowedTag(name=", name, ", url=", url, ", following=");
         builder.append(following);
         builder.append(")");
         return builder.toString();

@@ -14,6 +14,6 @@ public final class LiteralExpression extends Node2 {
 
     @Override
     public final String getDescription() {
-        return mq5.m("literal=", this.value);
+        return StringConcatHelper.m("literal=", this.value);
     }
 }

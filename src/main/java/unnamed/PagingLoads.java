@@ -42,7 +42,7 @@ public final class PagingLoads {
         RefreshState refreshState = this.refresh;
         // Only refresh's active flag goes into the hash, and a null refresh adds 0. So refresh
         // states that differ only in other fields hash alike.
-        return this.server.hashCode() + mq5.e(this.gaps, (this.older.hashCode() + (refreshState == null ? 0 : Boolean.hashCode(refreshState.active)) * 31) * 31, 31);
+        return this.server.hashCode() + StringConcatHelper.e(this.gaps, (this.older.hashCode() + (refreshState == null ? 0 : Boolean.hashCode(refreshState.active)) * 31) * 31, 31);
     }
 
     @Override

@@ -43,6 +43,6 @@ public final class PasswordResetInfo {
 	public final String toString() {
 		String str = this.token;
 		String str2 = this.link;
-		return mq5.o("PleromaPasswordReset(token=", str, ", link=", str2, ")");
+		return StringConcatHelper.o("PleromaPasswordReset(token=", str, ", link=", str2, ")");
 	}
 }

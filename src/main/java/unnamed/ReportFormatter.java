@@ -90,7 +90,7 @@ public abstract class ReportFormatter {
             str2 = StringUtils2.trim(str2).toString();
         }
         if (str2 != null && str2.length() != 0) {
-            str3 = mq5.n(string, "\n", str2);
+            str3 = StringConcatHelper.n(string, "\n", str2);
         }
         return str3 != null ? str3 : string;
     }

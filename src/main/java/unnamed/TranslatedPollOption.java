@@ -32,6 +32,6 @@ public final class TranslatedPollOption {
     public final String toString() {
         String title = this.title;
         // Prints with the "MastodonTranslatedPollOption" prefix rather than the class name.
-        return mq5.n("MastodonTranslatedPollOption(title=", title, ")");
+        return StringConcatHelper.n("MastodonTranslatedPollOption(title=", title, ")");
     }
 }

@@ -123,7 +123,7 @@ import unnamed.WorkspaceLayoutListener;
 import unnamed.HashFold;
 import unnamed.KotlinEmptyList;
 import unnamed.jl3;
-import unnamed.mq5;
+import unnamed.StringConcatHelper;
 import unnamed.o13;
 import unnamed.os7;
 import com.google.android.material.snackbar.Snackbar;
@@ -702,7 +702,7 @@ public final class ComposeActivity
                 // The subject is merged into the shared text only when it is present and passes
                 // both checks. Otherwise the text is used alone.
                 if(subject != null && !os7.f0(subject) && !os7.T(sharedText, subject, false)) {
-                    sharedText = mq5.n(subject, "\n", sharedText);
+                    sharedText = StringConcatHelper.n(subject, "\n", sharedText);
                 }
             }
             else {
@@ -1572,7 +1572,7 @@ public final class ComposeActivity
                             return null;
                         }
                     }
-                    String emojiToken = mq5.n(":", shortcode, ":");
+                    String emojiToken = StringConcatHelper.n(":", shortcode, ":");
                     text.replace(start, end, emojiToken);
                     // The cursor goes right after the inserted token, capped at the text length.
                     int cursor = emojiToken.length() + start;

@@ -4,7 +4,7 @@ package unnamed
  * The string and hash-code helpers that compiled Kotlin data classes and string templates call:
  * concatenations of a few parts, appends onto a StringBuilder, and one 31-step of a hash chain.
  */
-object mq5 {
+object StringConcatHelper {
     /** One step of a data-class hash chain: (hash + value's hash) times [multiplier]. */
     @JvmStatic
     fun d(hash: Int, multiplier: Int, value: String): Int = (hash + value.hashCode()) * multiplier
