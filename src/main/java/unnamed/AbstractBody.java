@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Declares no members, so all of its behaviour comes from l97.
+ * Declares no members, so all of its behaviour comes from LazyHelper.
  */
-public abstract class AbstractBody extends l97 {}
+public abstract class AbstractBody extends LazyHelper {}

@@ -42,9 +42,9 @@ public final class AccountsInListFragment extends DialogFragment {
         ListMembersViewModelCreator viewModelCreator = new ListMembersViewModelCreator(this, supplier, (byte) 4);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         // viewModel is built on first use with mode NONE, while retryFlow below uses SYNCHRONIZED.
-        this.viewModel$delegate = l97.v(lazyMode, viewModelCreator);
+        this.viewModel$delegate = LazyHelper.v(lazyMode, viewModelCreator);
         FragmentValueSupplier supplier2 = new FragmentValueSupplier(this, (byte) 0);
-        this.retryFlow$delegate = l97.v(LazyThreadSafetyMode.SYNCHRONIZED, supplier2);
+        this.retryFlow$delegate = LazyHelper.v(LazyThreadSafetyMode.SYNCHRONIZED, supplier2);
         this.binding$delegate = TuskyHelpers.createScopedPair(this, AccountsInListFragment$binding$2.INSTANCE);
         ActionTask actionTask = new ActionTask(this, (byte) 2);
         this.headerLoadStateAdapter$delegate = LazyKt.lazy(actionTask);

@@ -68,12 +68,12 @@ public final class MediaFragment extends BaseFragment2 implements ActionListener
     public MediaFragment() {
         this.binding = TuskyHelpers.createScopedPair(this, FragmentAccountMediaBinder.BINDER);
 
-        this.viewModel = l97.v(LazyThreadSafetyMode.NONE, new ViewModelCreator(
+        this.viewModel = LazyHelper.v(LazyThreadSafetyMode.NONE, new ViewModelCreator(
                 this,
                 new ServiceProvider3(this, (byte) 1),
                 (byte) 3));
 
-        this.statusFlow = l97.v(
+        this.statusFlow = LazyHelper.v(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new ServiceProvider3(this, (byte) 0));
 

@@ -121,7 +121,7 @@ class PrefetchHintsCollector(
         this.value = null
         this.mutex = null
         state = 2
-        if (l97.l(downstream, br, this) == coroutineSuspended) {
+        if (LazyHelper.l(downstream, br, this) == coroutineSuspended) {
             return coroutineSuspended
         }
         return Unit

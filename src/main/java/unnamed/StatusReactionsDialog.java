@@ -52,11 +52,11 @@ public final class StatusReactionsDialog extends BottomSheetDialogFragment {
     public final Lazy ownerState;
 
     public StatusReactionsDialog() {
-        viewModel = l97.v(
+        viewModel = LazyHelper.v(
                 LazyThreadSafetyMode.NONE,
                 new ViewModelCreator(this, new InstanceFactory(this, (byte) 1), (byte) 26)
         );
-        ownerState = l97.v(
+        ownerState = LazyHelper.v(
                 LazyThreadSafetyMode.SYNCHRONIZED,
                 new InstanceFactory(this, (byte) 0)
         );

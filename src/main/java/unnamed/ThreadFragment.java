@@ -68,14 +68,14 @@ public final class ThreadFragment extends StatusActionFragment implements SwipeR
     public ThreadFragment() {
         ThreadLazyProvider eventFlowFactory = new ThreadLazyProvider(this, (byte) 0);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.SYNCHRONIZED;
-        eventFlow$delegate = l97.v(lazyMode, eventFlowFactory);
-        contextStatusFlow$delegate = l97.v(lazyMode, new ThreadLazyProvider(this, (byte) 1));
-        viewModelStore$delegate = l97.v(lazyMode, new ThreadLazyProvider(this, (byte) 2));
-        eventBus$delegate = l97.v(lazyMode, new ThreadLazyProvider(this, (byte) 3));
-        coroutineScope$delegate = l97.v(lazyMode, new ThreadLazyProvider(this, (byte) 4));
+        eventFlow$delegate = LazyHelper.v(lazyMode, eventFlowFactory);
+        contextStatusFlow$delegate = LazyHelper.v(lazyMode, new ThreadLazyProvider(this, (byte) 1));
+        viewModelStore$delegate = LazyHelper.v(lazyMode, new ThreadLazyProvider(this, (byte) 2));
+        eventBus$delegate = LazyHelper.v(lazyMode, new ThreadLazyProvider(this, (byte) 3));
+        coroutineScope$delegate = LazyHelper.v(lazyMode, new ThreadLazyProvider(this, (byte) 4));
         ThreadLazyProvider coroutineScopeFactory = new ThreadLazyProvider(this, (byte) 5);
         ThreadViewModelProvider viewModelFactory = new ThreadViewModelProvider(this, coroutineScopeFactory, (byte) 0);
-        viewModel$delegate = l97.v(LazyThreadSafetyMode.NONE, viewModelFactory);
+        viewModel$delegate = LazyHelper.v(LazyThreadSafetyMode.NONE, viewModelFactory);
         statuses = new ArrayList();
         threadCallbacks = new ThreadStatusCallbacks(this);
         statusAdapter = new StatusPresenter(this, threadCallbacks);

@@ -30,7 +30,7 @@ import unnamed.TransferCardBinding;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.text.BidiFormatter;
-import unnamed.l97;
+import unnamed.LazyHelper;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import kotlin.Lazy;
 import androidx.appcompat.app.ActionBar;
@@ -58,8 +58,8 @@ public final class SettingsTransferActivity extends IntentLauncher {
     public SettingsTransferActivity() {
         SettingsTransferProvider provider = new SettingsTransferProvider(this, (byte) 0);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
-        binding = l97.v(lazyMode, provider);
-        viewModel = l97.v(lazyMode, new SettingsTransferProvider(this, (byte) 1));
+        binding = LazyHelper.v(lazyMode, provider);
+        viewModel = LazyHelper.v(lazyMode, new SettingsTransferProvider(this, (byte) 1));
         // The export launcher is registered with the "application/json" MIME type string.
         ActivityResultContracts.CreateDocument mimeTypeContract = new ActivityResultContracts.CreateDocument("application/json");
         exportLauncher = registerForActivityResult(mimeTypeContract, new SettingsUriCallback(this, (byte) 0));

@@ -65,7 +65,7 @@ import java.util.Arrays;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 import unnamed.jl3;
-import unnamed.l97;
+import unnamed.LazyHelper;
 import unnamed.ExceptionThrowers;
 import androidx.recyclerview.widget.ConcatAdapter;
 import unnamed.PickOrCropContract;
@@ -84,8 +84,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 public final class AdminDomainImportActivity extends AdminActivity2 {
     public AdminDomainImportActivity() {
         super();
-        this.binding = l97.v(LazyThreadSafetyMode.NONE, new BindingLazyInit(this, (byte) 0));
-        this.viewModel = l97.v(LazyThreadSafetyMode.NONE, new BindingLazyInit(this, (byte) 1));
+        this.binding = LazyHelper.v(LazyThreadSafetyMode.NONE, new BindingLazyInit(this, (byte) 0));
+        this.viewModel = LazyHelper.v(LazyThreadSafetyMode.NONE, new BindingLazyInit(this, (byte) 1));
         // Ordered so that iteration follows the order in which the severity buttons were added.
         this.severityButtons = new LinkedHashMap();
         this.loadingState = StateFlowFactory.a(Boolean.FALSE);

@@ -39,7 +39,7 @@ import unnamed.StateObserverCoroutine;
 import androidx.activity.result.ActivityResultLauncher;
 import kotlinx.coroutines.flow.StateFlow;
 import unnamed.EmptySetHolder;
-import unnamed.l97;
+import unnamed.LazyHelper;
 import unnamed.PickOrCropContract;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
 import unnamed.o13;
@@ -92,8 +92,8 @@ public final class EditProfileActivity extends IntentLauncher {
     public EditProfileActivity() {
         this.fieldsAdapter = new ShoutboxAdapter(AppHelpers.PAIR_ITEM);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
-        this.binding = l97.v(lazyMode, new EditProfileProvider(this, (byte) 0));
-        this.viewModel = l97.v(lazyMode, new EditProfileProvider(this, (byte) 1));
+        this.binding = LazyHelper.v(lazyMode, new EditProfileProvider(this, (byte) 0));
+        this.viewModel = LazyHelper.v(lazyMode, new EditProfileProvider(this, (byte) 1));
         ShoutboxAdapter adapter = this.fieldsAdapter;
         // Placeholder callback, replaced at 296 in onCreate. The adapter starts enabled;
         // updateEditableState sets it later.
