@@ -201,7 +201,7 @@ class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
                     x88.x(o)
                     // These eight steps run in this fixed order. A step that throws does not stop
                     // the steps after it.
-                    val steps: Iterable<*> = o13.n(
+                    val steps: Iterable<*> = ListOfHelpers.n(
                         AccountCleanupStep(tasks, id, null, 0),
                         AccountPurgeStep(tasks, id, null, 0),
                         CleanupStep(tasks, null, 0),

@@ -159,7 +159,7 @@ public final class ActionDispatcher implements fz2 {
                                 // Guards against the running index overflowing past
                                 // Integer.MAX_VALUE.
                                 if (i2 < 0) {
-                                    o13.E();
+                                    ListOfHelpers.E();
                                     throw null;
                                 }
                                 PollOption pollOption = (PollOption) obj;

@@ -261,7 +261,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
                String id = DomainFormatter.key(domain);
                String title = LabelText.domainLabel(DomainFormatter.toDisplay(domain));
                String subtitle = DomainFormatter.toDetail(domain);
-               List badges = o13.m(block.allowWithApproval ? BadgeFactory.createBadge(activity, R.string.admin_federation_email_domain_approval, warning)
+               List badges = ListOfHelpers.m(block.allowWithApproval ? BadgeFactory.createBadge(activity, R.string.admin_federation_email_domain_approval, warning)
                      : BadgeFactory.createBadge(activity, R.string.admin_federation_email_domain_blocked, bad));
                Date createdAt = block.createdAt;
                String since = createdAt != null ? activity.getString(R.string.admin_federation_since, CountFormatter.format(createdAt)) : null;
@@ -341,7 +341,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
                if (comment == null || os7.f0(comment)) {
                   comment = null;
                }
-               List comments = o13.o(comment);
+               List comments = ListOfHelpers.o(comment);
                Date createdAt = block.createdAt;
                // The meta text depends on the expiry. Null expiry shows "never expires", an
                // expired block omits the expiry part (its badge says so), and otherwise a relative
@@ -419,8 +419,8 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
                } else {
                   badge = BadgeFactory.createBadge(activity, R.string.admin_federation_header_block, bad);
                }
-               List badges = o13.m(badge);
-               List values = o13.m(headerValue);
+               List badges = ListOfHelpers.m(badge);
+               List values = ListOfHelpers.m(headerValue);
                Date createdAt = block.createdAt;
                String since = createdAt != null ? activity.getString(R.string.admin_federation_since, CountFormatter.format(createdAt)) : null;
                // The selection key repeats the itemId construction. Both must stay identical or

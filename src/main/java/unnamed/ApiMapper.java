@@ -223,7 +223,7 @@ public final class ApiMapper {
         } else {
             adminRole = null;
         }
-        List roles = o13.o(adminRole);
+        List roles = ListOfHelpers.o(adminRole);
         // Without a nested account the counts stay null rather than 0, while bot and locked become
         // false.
         Integer followersCount = account != null ? Integer.valueOf(account.getFollowersCount()) : null;

@@ -536,7 +536,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
         String spoilerText = request.getSpoilerText();
         if ((spoilerText == null || spoilerText.length() == 0) && request.getQuoteId() == null
                 && request.getMediaAttachments() == null && !request.isSensitive() && !request.isLocalOnly()) {
-            if (!o13.n(new String[]{"public", "unlisted", "private", "direct"}).contains(request.getVisibility())) {
+            if (!ListOfHelpers.n(new String[]{"public", "unlisted", "private", "direct"}).contains(request.getVisibility())) {
                 return UnsupportedPostOption.AUDIENCE;
             }
             return null;

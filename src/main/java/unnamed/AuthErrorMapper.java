@@ -18,9 +18,9 @@ import retrofit2.Response;
  */
 public final class AuthErrorMapper {
     public static final AuthErrorMapper INSTANCE = new AuthErrorMapper();
-    public static final List scopeErrorMarkers = o13.n(new String[]{"outside the authorized scopes", "Insufficient permissions",
+    public static final List scopeErrorMarkers = ListOfHelpers.n(new String[]{"outside the authorized scopes", "Insufficient permissions",
             "insufficient scope"});
-    public static final List credentialErrorMarkers = o13.n(new String[]{"Invalid credentials.", "The access token is invalid"});
+    public static final List credentialErrorMarkers = ListOfHelpers.n(new String[]{"Invalid credentials.", "The access token is invalid"});
 
     public static AuthFailure fromThrowable(Throwable th) {
         // This exception type always maps to NotSupported.

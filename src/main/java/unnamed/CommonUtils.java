@@ -798,7 +798,7 @@ public abstract class CommonUtils {
     public static List getPollDurations(Resources resources) {
         int[] durations = resources.getIntArray(R.array.poll_duration_values);
         int length = durations.length;
-        // Empty and single-element arrays take the KotlinEmptyList.n and o13.m paths. Longer ones are boxed
+        // Empty and single-element arrays take the KotlinEmptyList.n and ListOfHelpers.m paths. Longer ones are boxed
         // into a new ArrayList in resource order.
         if (length != 0) {
             if (length != 1) {
@@ -808,7 +808,7 @@ public abstract class CommonUtils {
                 }
                 return list;
             }
-            return o13.m(durations[0]);
+            return ListOfHelpers.m(durations[0]);
         }
         return KotlinEmptyList.n;
     }

@@ -350,7 +350,7 @@ public final class EntityConverters {
         final boolean silenced = jl3.c(admin1.getSilenced(), Boolean.TRUE);
         final boolean suspended = jl3.c(admin1.getSuspended(), Boolean.TRUE);
         final AccountInfo role = admin1.getRole();
-        final List roles = o13.o(role != null ? toRole(role) : null);
+        final List roles = ListOfHelpers.o(role != null ? toRole(role) : null);
         final Account3 rs = admin1.getAccount();
         // The counts are null rather than 0 when there is no nested account.
         final Integer followersCount = rs != null ? Integer.valueOf(rs.getFollowersCount()) : null;

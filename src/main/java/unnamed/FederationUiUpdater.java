@@ -118,9 +118,9 @@ public final class FederationUiUpdater implements EmitCollector {
                         // Stored before the rebuild, so a later emission with equal severities
                         // skips it.
                         adminFederationActivity.displayedSeverities = severities;
-                        // The options are whatever o13.m(null) yields, followed by the severities
+                        // The options are whatever ListOfHelpers.m(null) yields, followed by the severities
                         // in their given order.
-                        ArrayList<Object> filterOptions = s61.p0(o13.m(null), severities);
+                        ArrayList<Object> filterOptions = s61.p0(ListOfHelpers.m(null), severities);
                         AdminListLayout restrictedList = adminFederationActivity.restrictedList;
                         if (restrictedList == null) {
                             jl3.L("restrictedList");

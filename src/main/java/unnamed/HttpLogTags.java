@@ -6,5 +6,5 @@ public abstract class HttpLogTags {
     /**
      * The two tag names, "api-responses" and "http", in that order.
      */
-    public static final List LOGGING_TAGS = o13.n(new String[]{"api-responses", "http"});
+    public static final List LOGGING_TAGS = ListOfHelpers.n(new String[]{"api-responses", "http"});
 }

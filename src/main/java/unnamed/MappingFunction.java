@@ -92,20 +92,20 @@ public final class MappingFunction implements fz2 {
                 return ((DomainPermissionDraft) arg).id;
             case 19:
                 ((DomainPermissionDraft) arg).getClass();
-                return o13.m("draft ".concat(((DomainPermissionDraft) arg).id));
+                return ListOfHelpers.m("draft ".concat(((DomainPermissionDraft) arg).id));
             case 20:
                 ((DomainPermissionExclude) arg).getClass();
                 return ((DomainPermissionExclude) arg).id;
             case 21:
                 ((DomainPermissionExclude) arg).getClass();
-                return o13.m("exclude ".concat(((DomainPermissionExclude) arg).id));
+                return ListOfHelpers.m("exclude ".concat(((DomainPermissionExclude) arg).id));
             case 22:
                 ((Subscription) arg).getClass();
                 // Prefers subscriptionId and uses uri only when the id is null.
                 return ((Subscription) arg).subscriptionId == null ? ((Subscription) arg).uri : ((Subscription) arg).subscriptionId;
             case 23:
                 ((Subscription) arg).getClass();
-                return o13.n(new String[]{"subscription " + ((Subscription) arg).subscriptionId, "test " + ((Subscription) arg).subscriptionId});
+                return ListOfHelpers.n(new String[]{"subscription " + ((Subscription) arg).subscriptionId, "test " + ((Subscription) arg).subscriptionId});
             case 24:
                 arg.getClass();
                 return LocaleUtil.normalize(((InstanceBlock) arg).domain);

@@ -24,7 +24,7 @@ public abstract class NodeTreeUtils {
    static {
       // Built once at class load and shared by every caller. The same extension list feeds both
       // parser and renderer.
-      List extensions = o13.m(new MarkdownExtension());
+      List extensions = ListOfHelpers.m(new MarkdownExtension());
       Parser.Builder parserBuilder = Parser.builder();
       parserBuilder.extensions(extensions);
       parserBuilder.enabledBlockTypes(EmptySetHolder.n);

@@ -76,7 +76,7 @@ public abstract class NotificationMapper {
         // that order.
         String conversationId = ConversationIds.of(
                 s61.p0(
-                        o13.m(notificationAccount.getUsername()),
+                        ListOfHelpers.m(notificationAccount.getUsername()),
                         usernames
                 )
         );

@@ -919,7 +919,7 @@ public abstract class SettingsUtils {
             return "";
         }
         String match = null;
-        Iterator it2 = o13.n(new String[]{str2, PostFormat.MARKDOWN.getFormatValue()}).iterator();
+        Iterator it2 = ListOfHelpers.n(new String[]{str2, PostFormat.MARKDOWN.getFormatValue()}).iterator();
         while (it2.hasNext()) {
             Object next = it2.next();
             if (arrayList.contains((String) next)) {

@@ -95,7 +95,7 @@ public final class ShoutboxCallbacks implements EmitCollector, FunctionAdapter {
                     i1++;
                     int i2 = i + 1;
                     if (i < 0) {
-                        o13.E();
+                        ListOfHelpers.E();
                         throw null;
                     }
                     ShoutItem item = (ShoutItem) element;

@@ -31,13 +31,13 @@ public final class StatusLinkifier {
         this.markdown = markdown;
 
         if (markdown) {
-            entityTypes = o13.m(EntityType.MENTION);
+            entityTypes = ListOfHelpers.m(EntityType.MENTION);
         } else if (mastodonStyle) {
             entityTypes =
-                    o13.n(new EntityType[]{
+                    ListOfHelpers.n(new EntityType[]{
                             EntityType.MENTION, EntityType.URL, EntityType.HASHTAG, EntityType.EXTRA});
         } else {
-            entityTypes = o13.n(new EntityType[]{EntityType.URL, EntityType.HASHTAG, EntityType.EXTRA, EntityType.MENTION});
+            entityTypes = ListOfHelpers.n(new EntityType[]{EntityType.URL, EntityType.HASHTAG, EntityType.EXTRA, EntityType.MENTION});
         }
         tlds = mastodonStyle ? TopLevelDomains.withOpenNicks : TopLevelDomains.basic;
         trailingPunctuationPattern =
@@ -59,10 +59,10 @@ public final class StatusLinkifier {
     }
 
     public static final List<String> skipTags =
-            o13.n(new String[]{
+            ListOfHelpers.n(new String[]{
                     "a", "pre", "code"});
     public static final List<String> uriSchemes =
-            o13.n(new String[]{
+            ListOfHelpers.n(new String[]{
                     "magnet:?", "dweb://", "dat://", "gopher://", "ipfs://", "ipns://", "irc://",
                     "ircs://", "irc6://", "mumble://", "ssb://"});
 
@@ -93,7 +93,7 @@ public final class StatusLinkifier {
                 fixedContent = os7.y0(fixedContent, '<');
                 for (
                         String punctuation :
-                        (List<String>) o13.n(new String[]{
+                        (List<String>) ListOfHelpers.n(new String[]{
                                 "\'", "\'s", "\'ll", "\'d"})) {
                     fixedContent = os7.m0(fixedContent, punctuation);
                 }

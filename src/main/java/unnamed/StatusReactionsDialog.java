@@ -89,7 +89,7 @@ public final class StatusReactionsDialog extends BottomSheetDialogFragment {
         // Stored before the rows are built, so the next call with this same list object returns
         // early.
         adapter.sourceItems = reactions;
-        List rows = o13.g();
+        List rows = ListOfHelpers.g();
         int size = reactions.size();
         int i = 0;
         while (i < size) {
@@ -124,7 +124,7 @@ public final class StatusReactionsDialog extends BottomSheetDialogFragment {
                 rows.add(ReactionMoreItem.INSTANCE);
             }
         }
-        adapter.items = o13.c(rows);
+        adapter.items = ListOfHelpers.c(rows);
         adapter.notifyChanged();
     }
 

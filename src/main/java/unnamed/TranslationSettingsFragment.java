@@ -127,7 +127,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         Iterable sortedLanguages = s61.x0(langEntries, new UsageComparator((byte) 9));
         // The app-language label goes at index 0 to pair with the "default" value prepended at
         // index 0 of the code list.
-        List defaultEntry = o13.m(
+        List defaultEntry = ListOfHelpers.m(
                 getString(social.ree.chudsky.R.string.pref_translation_target_language_app));
         ArrayList displayNames = new ArrayList(IterableHelpers.H(sortedLanguages, 10));
         Iterator it4 = sortedLanguages.iterator();
@@ -136,7 +136,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         }
         targetLangRow.setEntries(
                 (CharSequence[]) s61.p0(defaultEntry, displayNames).toArray(new String[0]));
-        List defaultValue = o13.m("default");
+        List defaultValue = ListOfHelpers.m("default");
         ArrayList codes = new ArrayList(IterableHelpers.H(sortedLanguages, 10));
         Iterator it5 = sortedLanguages.iterator();
         while (it5.hasNext()) {

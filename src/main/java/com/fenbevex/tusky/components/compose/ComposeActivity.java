@@ -124,7 +124,7 @@ import unnamed.HashFold;
 import unnamed.KotlinEmptyList;
 import unnamed.jl3;
 import unnamed.StringConcatHelper;
-import unnamed.o13;
+import unnamed.ListOfHelpers;
 import unnamed.os7;
 import com.google.android.material.snackbar.Snackbar;
 import unnamed.s61;
@@ -660,7 +660,7 @@ public final class ComposeActivity
                 if(action != null) {
                     switch(action) {
                         case "android.intent.action.SEND": {
-                            sharedUris = o13.o(IntentCompat.getParcelableExtra(intent, "android.intent.extra.STREAM", Uri.class));
+                            sharedUris = ListOfHelpers.o(IntentCompat.getParcelableExtra(intent, "android.intent.extra.STREAM", Uri.class));
                             break;
                         }
                         case "android.intent.action.SEND_MULTIPLE": {

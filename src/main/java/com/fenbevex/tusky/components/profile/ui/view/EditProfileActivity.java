@@ -42,7 +42,7 @@ import unnamed.EmptySetHolder;
 import unnamed.LazyHelper;
 import unnamed.PickOrCropContract;
 import com.mikepenz.iconics.typeface.library.googlematerial.GoogleMaterial;
-import unnamed.o13;
+import unnamed.ListOfHelpers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -87,7 +87,7 @@ public final class EditProfileActivity extends IntentLauncher {
     public Bundle savedProfileEdits;
     public boolean editable;
 
-    public static final List mentionPolicyDescriptions = o13.n(new Integer[]{Integer.valueOf(social.ree.chudsky.R.string.mention_policy_none_description), Integer.valueOf(social.ree.chudsky.R.string.mention_policy_only_known_description), Integer.valueOf(social.ree.chudsky.R.string.mention_policy_only_contacts_description)});
+    public static final List mentionPolicyDescriptions = ListOfHelpers.n(new Integer[]{Integer.valueOf(social.ree.chudsky.R.string.mention_policy_none_description), Integer.valueOf(social.ree.chudsky.R.string.mention_policy_only_known_description), Integer.valueOf(social.ree.chudsky.R.string.mention_policy_only_contacts_description)});
 
     public EditProfileActivity() {
         this.fieldsAdapter = new ShoutboxAdapter(AppHelpers.PAIR_ITEM);

@@ -4,8 +4,8 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /** Kotlin's listOf and listOfNotNull, the list builder and throwIndexOverflow. */
-public final class o13 {
-    private o13() {
+public final class ListOfHelpers {
+    private ListOfHelpers() {
     }
 
     /** listOfNotNull(element). */
