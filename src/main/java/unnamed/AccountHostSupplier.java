@@ -4,7 +4,7 @@ package unnamed;
  * Gives the placeholder-host interceptor of one account's admin client that account, whatever
  * account is active.
  */
-public final class AccountHostSupplier implements dz2 {
+public final class AccountHostSupplier implements NoArgFunction {
     public final byte mode;
     public final Account account;
 
@@ -13,7 +13,7 @@ public final class AccountHostSupplier implements dz2 {
         this.account = account;
     }
 
-    @Override // unnamed.dz2
+    @Override // unnamed.NoArgFunction
     public final Object b() {
         return this.account;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Reads the active account of an AccountManager each time it is called (mode 0), so a
  * request always goes to the account that is active when it is sent.
  */
-public final class AccountIdProvider implements dz2 {
+public final class AccountIdProvider implements NoArgFunction {
     public final byte mode;
     public final AccountManager accountManager;
 
@@ -13,7 +13,7 @@ public final class AccountIdProvider implements dz2 {
         this.accountManager = accountManager;
     }
 
-    @Override // unnamed.dz2
+    @Override // unnamed.NoArgFunction
     public final Object b() {
         return this.accountManager.activeAccount;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AccountSettingsFragmentConstructor extends FunctionReferenceBase implements dz2 {
+public final class AccountSettingsFragmentConstructor extends FunctionReferenceBase implements NoArgFunction {
     public static final AccountSettingsFragmentConstructor FACTORY = new AccountSettingsFragmentConstructor(0, AccountSettingsFragment.class, "<init>", "<init>()V", 0);
 
     public AccountSettingsFragmentConstructor(int i, Class cls, String str, String str2, int i2) {

@@ -120,7 +120,7 @@ public final class AdminInstanceFragment extends FragmentHost {
         int standing = target.isSuspended ? R.string.admin_federation_badge_blocked
                 : target.isSilenced ? R.string.admin_federation_badge_limited : R.string.admin_federation_badge_nothing;
         // A blocked or limited server's standing opens its restriction in the restriction editor.
-        dz2 openRestriction = target.isSuspended || target.isSilenced ? () -> new InstanceDetailsTask(this, target, (byte) 12).get() : null;
+        NoArgFunction openRestriction = target.isSuspended || target.isSilenced ? () -> new InstanceDetailsTask(this, target, (byte) 12).get() : null;
         addFact(this, binding.facts, 0, getString(standing), openRestriction, null, 16);
         if (target.accounts != null) {
             addFact(this, binding.facts, 0, String.valueOf(target.accounts), null, null, 24);
@@ -181,7 +181,7 @@ public final class AdminInstanceFragment extends FragmentHost {
      * labelRes, or with null when labelRes is 0. For example, mask 24 does both. The inflated row
      * is appended to linearLayout and returned.
      */
-    public static FactRowBinding addFact(AdminInstanceFragment adminInstanceFragment, LinearLayout linearLayout, int labelRes, String str, dz2 onClick, String label, int mask) {
+    public static FactRowBinding addFact(AdminInstanceFragment adminInstanceFragment, LinearLayout linearLayout, int labelRes, String str, NoArgFunction onClick, String label, int mask) {
         if ((mask & 8) != 0) {
             onClick = null;
         }
@@ -202,7 +202,7 @@ public final class AdminInstanceFragment extends FragmentHost {
         // item_admin_fact's binding is FactRowBinding (which the first commit also names LabelValueBinding).
         View factRoot = inflateString.inflate(R.layout.item_admin_fact, linearLayout, false);
         FactRowBinding itemAdminFactBinding = new FactRowBinding((LinearLayout) factRoot, factRoot.findViewById(R.id.label), factRoot.findViewById(R.id.value));
-        final dz2 click = onClick;
+        final NoArgFunction click = onClick;
         AppHelpers2.bindFact(itemAdminFactBinding, label, str, click == null ? null : () -> {
             click.b();
             return Unit.INSTANCE;

@@ -14,7 +14,7 @@ import org.koin.viewmodel.GetViewModelKt;
  * kind 0 inflates the activity binding with the activity's own inflater. Every other kind resolves
  * FilterSortViewModel from the activity's view-model store, creation extras and Koin scope.
  */
-public final class AdminInstancesProvider implements dz2 {
+public final class AdminInstancesProvider implements NoArgFunction {
     public final byte kind;
     public final AdminInstancesActivity activity;
 

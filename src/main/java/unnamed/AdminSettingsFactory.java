@@ -23,7 +23,7 @@ import social.ree.chudsky.R;
 
 // Lazy initializers for AdminSettingsActivity: kind 0 inflates the view binding,
 // any other kind resolves the SettingsViewModel.
-public final class AdminSettingsFactory implements dz2 {
+public final class AdminSettingsFactory implements NoArgFunction {
     public final byte kind;
     public final AdminSettingsActivity activity;
 

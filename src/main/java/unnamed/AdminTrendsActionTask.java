@@ -7,7 +7,7 @@ import com.fenbevex.tusky.components.admin.ui.server.trends.AdminTrendsActivity;
  * One task type with two actions. Mode 0 selects the review type, and any other mode reloads that
  * type's list.
  */
-public final class AdminTrendsActionTask implements dz2 {
+public final class AdminTrendsActionTask implements NoArgFunction {
 
     public final AdminTrendsTab action;
     public final AdminTrendsActivity activity;

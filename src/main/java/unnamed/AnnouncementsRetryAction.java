@@ -6,7 +6,7 @@ import com.fenbevex.tusky.components.announcements.AnnouncementsActivity;
  * The announcements screen's retry (kind 2, the failed load's message): fetches the announcements
  * again.
  */
-public final class AnnouncementsRetryAction implements dz2 {
+public final class AnnouncementsRetryAction implements NoArgFunction {
     public final AnnouncementsActivity activity;
     public final byte kind;
 

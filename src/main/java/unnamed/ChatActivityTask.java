@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * One class serves several activity callbacks; flag picks which one runs.
  */
-public final class ChatActivityTask implements dz2 {
+public final class ChatActivityTask implements NoArgFunction {
 
     public final byte flag;
     public final ChatActivity activity;

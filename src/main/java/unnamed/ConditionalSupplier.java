@@ -4,7 +4,7 @@ package unnamed;
  * For mode 0 or 1 it returns the account itself. Any other mode returns it wrapped in a
  * one-element list.
  */
-public final class ConditionalSupplier implements Provider2, dz2 {
+public final class ConditionalSupplier implements Provider2, NoArgFunction {
     public final byte mode;
     public final Account account;
 
@@ -27,7 +27,7 @@ public final class ConditionalSupplier implements Provider2, dz2 {
         }
     }
 
-    /** The same answer as a dz2 (PlaceholderHostInterceptor's account supplier). */
+    /** The same answer as a NoArgFunction (PlaceholderHostInterceptor's account supplier). */
     @Override
     public final Object b() {
         return invoke();

@@ -174,7 +174,7 @@ abstract class CoroutineFlowUtils {
             view: BackgroundMessageView,
             reason: FailureReason?,
             subject: String,
-            retry: dz2
+            retry: NoArgFunction
         ) {
             val errorIconId =
                 when (reason) {
@@ -214,7 +214,7 @@ abstract class CoroutineFlowUtils {
             view: BackgroundMessageView,
             failure: RefreshFailure,
             subject: String,
-            retry: dz2
+            retry: NoArgFunction
         ) {
             showErrorBanner(
                 view = view,

@@ -25,7 +25,7 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
      * Kind 5 is the only kind whose constructor fills input from a parameter, and q's default
      * branch rebuilds it from these captured fields.
      */
-    constructor(counter: yf5, holder: ChangeWatchState, items: s37?, onChange: dz2, completion: uh1) : super(2, completion) {
+    constructor(counter: yf5, holder: ChangeWatchState, items: s37?, onChange: NoArgFunction, completion: uh1) : super(2, completion) {
         kind = 5
         input = counter
         extra = holder
@@ -75,7 +75,7 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
             2 -> CoroutineTask2(extra as String?, source as String?, target as Int?, completion, 2.toByte()).also { it.input = value }
             3 -> CoroutineTask2(extra as ft3, source as ss3, target as TwoArgFunction, completion, 3.toByte()).also { it.input = value }
             4 -> CoroutineTask2(extra as ur6, source as jx0, target as mg, completion, 4.toByte()).also { it.input = value }
-            else -> CoroutineTask2(input as yf5, extra as ChangeWatchState, source as s37?, target as dz2, completion)
+            else -> CoroutineTask2(input as yf5, extra as ChangeWatchState, source as s37?, target as NoArgFunction, completion)
         }
     }
 
@@ -246,7 +246,7 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
                 return ca8.a
             }
             else -> {
-                val onChange = target as dz2
+                val onChange = target as NoArgFunction
                 val done = ca8.a
                 val items = source as s37?
                 val holder = extra as ChangeWatchState

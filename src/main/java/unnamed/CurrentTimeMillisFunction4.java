@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class CurrentTimeMillisFunction4 extends FunctionReferenceImpl implements dz2 {
+public final class CurrentTimeMillisFunction4 extends FunctionReferenceImpl implements NoArgFunction {
     /**
      * Shared, argument-free reference to System.currentTimeMillis. Each call to b() boxes a fresh
      * reading.

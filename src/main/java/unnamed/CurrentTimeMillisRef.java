@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Zero-arity reference to System.currentTimeMillis; b() returns the current time as a boxed long.
  */
-public final class CurrentTimeMillisRef extends FunctionReferenceBase implements dz2 {
+public final class CurrentTimeMillisRef extends FunctionReferenceBase implements NoArgFunction {
    public static final CurrentTimeMillisRef CURRENT_TIME_MILLIS = new CurrentTimeMillisRef(
       0,
       System.class,

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class FactoryProvider implements dz2 {
+public final class FactoryProvider implements NoArgFunction {
     public final byte kind;
     public final id0 activity;
 

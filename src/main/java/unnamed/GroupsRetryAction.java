@@ -5,7 +5,7 @@ import com.fenbevex.tusky.components.groups.GroupsActivity;
 /**
  * The groups screen's retry (kind 2, the failed load's message): loads the groups again.
  */
-public final class GroupsRetryAction implements dz2 {
+public final class GroupsRetryAction implements NoArgFunction {
     public final GroupsActivity activity;
     public final byte kind;
 

@@ -78,7 +78,7 @@ public final class JoinTransform implements fz2 {
          case 15:
             return unit;
          case 16:
-            ((dz2)input).b();
+            ((NoArgFunction)input).b();
             return unit;
          case 17:
             return "@" + ((Account2)input).getAcct();

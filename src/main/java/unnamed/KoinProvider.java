@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
  * mode picks the type looked up in scope: 0 ApiService, 1 EventHub, 2 ServerInfoRepository, anything
  * else PreferenceStore. Every call performs the lookup.
  */
-public final class KoinProvider implements dz2 {
+public final class KoinProvider implements NoArgFunction {
     public final byte mode;
     public final ComponentCallbacks scope;
 

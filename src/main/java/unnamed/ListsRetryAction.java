@@ -3,7 +3,7 @@ package unnamed;
 import com.fenbevex.tusky.ListsActivity;
 
 /** The lists screen's retry (kind 2, the failed load's message): loads the lists again. */
-public final class ListsRetryAction implements dz2 {
+public final class ListsRetryAction implements NoArgFunction {
     public final ListsActivity activity;
     public final byte kind;
 

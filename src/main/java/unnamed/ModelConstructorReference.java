@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ModelConstructorReference extends FunctionReferenceBase implements dz2 {
+public final class ModelConstructorReference extends FunctionReferenceBase implements NoArgFunction {
 
     /**
      * Shared reference to Model's no-arg constructor; b() returns a new Model on every call.

@@ -9,7 +9,7 @@ import java.util.List;
  * Modes 0 and 1 forward a network change to the monitor. Any other mode applies the status filters
  * to the request's target key and returns the result.
  */
-public final class NetworkUpdateTask implements dz2, Provider2 {
+public final class NetworkUpdateTask implements NoArgFunction, Provider2 {
     public final byte mode;
     public final Object owner;
     public final Object network;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The notifications pane's failure message's retry (its kind 1): the newest page is loaded again. */
-public final class NotificationsRetryAction implements dz2 {
+public final class NotificationsRetryAction implements NoArgFunction {
     public final ActionSink pane;
     public final byte kind;
 

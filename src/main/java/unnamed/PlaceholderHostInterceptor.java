@@ -9,7 +9,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public final class PlaceholderHostInterceptor implements Interceptor {
-    public final dz2 accountSupplier;
+    public final NoArgFunction accountSupplier;
 
     public PlaceholderHostInterceptor(AccountManager accountManager) {
         accountManager.getClass();
@@ -60,7 +60,7 @@ public final class PlaceholderHostInterceptor implements Interceptor {
         return chain.proceed(builder.build());
     }
 
-    public PlaceholderHostInterceptor(dz2 accountSupplier) {
+    public PlaceholderHostInterceptor(NoArgFunction accountSupplier) {
         this.accountSupplier = accountSupplier;
     }
 }

@@ -5,7 +5,7 @@ import com.fenbevex.tusky.components.admin.ui.server.rules.AdminRulesActivity;
 import kotlin.Unit;
 
 /** A rule row's edit action: opens the rule's dialog. */
-public final class RuleActionCallback implements dz2 {
+public final class RuleActionCallback implements NoArgFunction {
     public final byte kind;
     public final AdminRulesActivity activity;
     public final Repository rule;

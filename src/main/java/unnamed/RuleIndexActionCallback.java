@@ -5,7 +5,7 @@ import com.fenbevex.tusky.components.admin.ui.server.rules.AdminRulesActivity;
 import kotlin.Unit;
 
 /** A rule row's delete action: deletes the rule on the server, the row showing busy meanwhile. */
-public final class RuleIndexActionCallback implements dz2 {
+public final class RuleIndexActionCallback implements NoArgFunction {
     public final byte kind;
     public final int index;
     public final AdminRulesActivity activity;

@@ -5,7 +5,7 @@ import com.fenbevex.tusky.components.admin.ui.server.rules.AdminRulesActivity;
 import kotlin.Unit;
 
 /** A rule row's move action: kind 0 moves the rule up one place, kind 1 down; the new order is then saved. */
-public final class RuleMoveCallback implements dz2 {
+public final class RuleMoveCallback implements NoArgFunction {
     public final byte kind;
     public final AdminRulesActivity activity;
     public final int index;

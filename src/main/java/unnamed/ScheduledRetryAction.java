@@ -6,7 +6,7 @@ import com.fenbevex.tusky.components.scheduled.ScheduledTootActivity;
  * The scheduled posts screen's retry (its error view's button, ScheduledContentCollector): the
  * list loads again.
  */
-public final class ScheduledRetryAction implements dz2 {
+public final class ScheduledRetryAction implements NoArgFunction {
     public final ScheduledTootActivity activity;
     public final byte kind;
 

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ScrollHolder {
     public final RecyclerView recyclerView;
-    public final dz2 positionSource;
+    public final NoArgFunction positionSource;
     public boolean done;
 
-    public ScrollHolder(RecyclerView recyclerView, dz2 positionSource) {
+    public ScrollHolder(RecyclerView recyclerView, NoArgFunction positionSource) {
         this.recyclerView = recyclerView;
         this.positionSource = positionSource;
     }

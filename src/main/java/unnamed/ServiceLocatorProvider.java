@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
  * One class serves seven lazy lookups. The kind value picks which type is resolved from the
  * fragment's Koin scope.
  */
-public final class ServiceLocatorProvider implements dz2 {
+public final class ServiceLocatorProvider implements NoArgFunction {
 
   public final byte kind;
   public final DirectMessagesFragment scope;

@@ -9,7 +9,7 @@ import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
 /**
  * The action byte selects which operation get performs on the fragment.
  */
-public final class ShoutboxActionProvider implements Provider2, dz2 {
+public final class ShoutboxActionProvider implements Provider2, NoArgFunction {
 
     public final byte action;
     public final DirectMessagesFragment fragment;
@@ -19,7 +19,7 @@ public final class ShoutboxActionProvider implements Provider2, dz2 {
         this.fragment = fragment;
     }
 
-    /** invoke under dz2's name (the error view's retry takes a dz2). */
+    /** invoke under NoArgFunction's name (the error view's retry takes a NoArgFunction). */
     @Override
     public final Object b() {
         return invoke();

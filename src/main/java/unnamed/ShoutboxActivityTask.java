@@ -6,7 +6,7 @@ import com.fenbevex.tusky.components.chat.shoutbox.ShoutboxActivity;
  * Task bound to a shoutbox activity. Every type value takes the same path: refresh the activity's
  * view model and return UnitObject.instance.
  */
-public final class ShoutboxActivityTask implements Provider2, dz2 {
+public final class ShoutboxActivityTask implements Provider2, NoArgFunction {
     public final byte type;
     public final ShoutboxActivity activity;
 
@@ -15,7 +15,7 @@ public final class ShoutboxActivityTask implements Provider2, dz2 {
         this.activity = shoutboxActivity;
     }
 
-    /** invoke under dz2's name (the error view's retry takes a dz2). */
+    /** invoke under NoArgFunction's name (the error view's retry takes a NoArgFunction). */
     @Override
     public final Object b() {
         return invoke();

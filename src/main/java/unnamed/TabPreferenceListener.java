@@ -63,7 +63,7 @@ public final class TabPreferenceListener implements PreferenceClickListener, Pre
         if (future != null) {
             future.addListener(cancellationHandler, DirectExecutor.INSTANCE);
         }
-        ((Executor)this.primary).execute(new DispatchRunnable(cancelled, completer, (dz2)this.secondary, (byte) 23));
+        ((Executor)this.primary).execute(new DispatchRunnable(cancelled, completer, (NoArgFunction)this.secondary, (byte) 23));
         return Unit.INSTANCE;
     }
 }

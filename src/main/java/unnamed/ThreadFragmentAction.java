@@ -5,7 +5,7 @@ package unnamed;
  * banner's retry) and kind 3 (the network back) load the thread again; kind 1 (the pane resumed)
  * tells its host what its rows show.
  */
-public final class ThreadFragmentAction implements dz2, Provider2 {
+public final class ThreadFragmentAction implements NoArgFunction, Provider2 {
     public final ThreadFragment fragment;
     public final byte kind;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-public final class ViewListenerDisposer implements dz2 {
+public final class ViewListenerDisposer implements NoArgFunction {
     public final View view;
     public final View.OnAttachStateChangeListener attachListener;
     public final CursorRef observerRef;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ViewSupplier implements dz2 {
+public final class ViewSupplier implements NoArgFunction {
     public final byte kind;
     public final ActionSink fragment;
 

@@ -72,7 +72,7 @@ import unnamed.RetryClickListener;
 import unnamed.SearchTextWatcher;
 import unnamed.ViewState;
 import unnamed.ViewStateIdle;
-import unnamed.dz2;
+import unnamed.NoArgFunction;
 
 /**
  * A vertical list screen with a search field, a row of filter chips, a swipe-to-refresh recycler,

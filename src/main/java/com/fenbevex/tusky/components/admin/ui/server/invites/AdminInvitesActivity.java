@@ -369,7 +369,7 @@ public final class AdminInvitesActivity extends ScopedViewModel {
     * InviteActionClickListener's kinds: 0 shares the invite's link (or code), 1 copies it, 2 revokes
     * it once confirmed (InvitesProvider's kind 1), 3 would delete it, which no area in the build offers.
     */
-   public final unnamed.dz2 inviteAction(String text, AdminInvite invite, int kind) {
+   public final unnamed.NoArgFunction inviteAction(String text, AdminInvite invite, int kind) {
       return () -> {
          String link = invite.url != null ? invite.url : invite.code;
          if (kind == 0) {
