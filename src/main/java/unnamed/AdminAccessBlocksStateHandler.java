@@ -213,7 +213,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
                   String domainsExplanation = activity.getString(R.string.admin_federation_access_email_domains_explanation);
                   String mxExplanation = activity.getString(R.string.admin_federation_access_email_domains_mx);
                   // the MX note only applies to Mastodon servers
-                  explanation = s61.g0(ArrayFunctions.S(new String[]{domainsExplanation, software != Software.MASTODON ? null : mxExplanation}), " ",
+                  explanation = CollectionFunctions.g0(ArrayFunctions.S(new String[]{domainsExplanation, software != Software.MASTODON ? null : mxExplanation}), " ",
                         null, null, null, 62);
                }
                String testLabel = activity.getString(R.string.admin_federation_email_test);
@@ -281,7 +281,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
                }
                // The "since" and attempts texts are joined with " · ". An empty result becomes
                // null.
-               String meta = s61.g0(ArrayFunctions.S(new String[]{since, attemptsText}), " \u00b7 ", null, null, null, 62);
+               String meta = CollectionFunctions.g0(ArrayFunctions.S(new String[]{since, attemptsText}), " \u00b7 ", null, null, null, 62);
                String metaOrNull = meta.length() == 0 ? null : meta;
                boolean isSelected = selected.contains("email domain ".concat(DomainFormatter.key(domain)));
                AdminRow content = new AdminRow(title, subtitle, false, badges, null, null, metaOrNull, isSelected, null, 2524);
@@ -346,7 +346,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
                // The meta text depends on the expiry. Null expiry shows "never expires", an
                // expired block omits the expiry part (its badge says so), and otherwise a relative
                // time is shown.
-               String meta = s61.g0(ArrayFunctions.S(new String[]{createdAt != null
+               String meta = CollectionFunctions.g0(ArrayFunctions.S(new String[]{createdAt != null
                      ? activity.getString(R.string.admin_federation_since, CountFormatter.format(createdAt)) : null,
                      expiresAt == null ? activity.getString(R.string.admin_federation_ip_never_expires)
                      : expired ? null

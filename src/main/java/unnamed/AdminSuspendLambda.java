@@ -830,7 +830,7 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                 }
                 // uniqueHosts is iterated twice below, for the lookups and for the removals, so
                 // both passes see the same hosts.
-                Iterable uniqueHosts = s61.E0(s61.I0(hosts));
+                Iterable uniqueHosts = CollectionFunctions.E0(CollectionFunctions.I0(hosts));
                 EmojiCacheStore cache2 = (EmojiCacheStore) this.receiver;
                 ArrayList entries = new ArrayList();
                 for (String host : (Iterable<String>) uniqueHosts) {
@@ -874,8 +874,8 @@ public final class AdminSuspendLambda extends SuspendLambda implements Function2
                         merged.putAll(updates);
                         MutableStateFlow state = cache3.state;
                         // limited is taken from merged's entries in that insertion order, with
-                        // 10000 passed to s61.z0 as the bound.
-                        Iterable limited = s61.z0(10000, s61.E0(merged.entrySet()));
+                        // 10000 passed to CollectionFunctions.z0 as the bound.
+                        Iterable limited = CollectionFunctions.z0(10000, CollectionFunctions.E0(merged.entrySet()));
                         int capacity = MapsHelper.G(IterableHelpers.H(limited, 10));
                         // trimmed's initial capacity never drops below 16, even when limited is
                         // empty.

@@ -138,7 +138,7 @@ public final class AliasPreferenceTask implements fz2 {
                 // it made.
                 callback.a(selected);
                 EmojiPreferences emojiPreferences = EmojiPreferences.INSTANCE;
-                Set set = s61.J0(EmojiPreferences.getUnicodeFavorites(sharedPreferences));
+                Set set = CollectionFunctions.J0(EmojiPreferences.getUnicodeFavorites(sharedPreferences));
                 EmojiSetSink emojiSetSink = (EmojiSetSink) choicesRef.element;
                 // An unset choices sink ends this call with an exception, so the favorites update
                 // never runs.

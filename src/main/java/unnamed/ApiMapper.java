@@ -160,7 +160,7 @@ public final class ApiMapper {
                 usedDates.add(usedAt);
             }
         }
-        Date firstOrNull = (Date) s61.k0(usedDates);
+        Date firstOrNull = (Date) CollectionFunctions.k0(usedDates);
         String email = mastodonAdminAccount.getEmail();
         if (email == null || os7.f0(email)) {
             email = null;

@@ -176,7 +176,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
                 hostB = hostURL.toString();
             }
         }
-        return new Identity(accounts, s61.J0(ArrayFunctions.S(new String[]{str, hostB})));
+        return new Identity(accounts, CollectionFunctions.J0(ArrayFunctions.S(new String[]{str, hostB})));
     }
 
     /**
@@ -336,7 +336,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
         }
         // Deduplication runs before sorting, so which duplicate survives depends only on array
         // order.
-        List sorted = s61.x0(unique, new SortComparator((byte) 23));
+        List sorted = CollectionFunctions.x0(unique, new SortComparator((byte) 23));
         // This check applies only when bit 8 is set: a non-empty array with no usable entry is a
         // bad response. An empty array returns an empty list.
         if (!stripDomainSuffix && elements.size() > 0 && validCount == 0) {
@@ -435,7 +435,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
 
     /**
      * Non-string items are skipped, not converted. A missing or non-array field gives EmptySetHolder.n, as
-     * does a null from s61.J0.
+     * does a null from CollectionFunctions.J0.
      */
     public static Set getStringSet(JsonObject jsonObject, String str) {
         Set result;
@@ -463,7 +463,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
                         arrayList.add(asString);
                     }
                 }
-                result = s61.J0(arrayList);
+                result = CollectionFunctions.J0(arrayList);
                 if (result == null) {
                     return EmptySetHolder.n;
                 }
@@ -656,7 +656,7 @@ public final class ApiUtils implements SampleStream, ExtractorOutput {
             i++;
             arrayList.add(((JsonElement) next).getAsString());
         }
-        return s61.J0(arrayList);
+        return CollectionFunctions.J0(arrayList);
     }
 
     /**

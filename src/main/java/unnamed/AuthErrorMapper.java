@@ -217,7 +217,7 @@ public final class AuthErrorMapper {
                 if (jsonObject != null) {
                     // Each entry of the errors object is formatted and joined with "; ". A blank
                     // result gives null.
-                    String joined = s61.g0(jsonObject.getAsJsonObject().entrySet(), "; ", null, null, new ErrorEntryFormatter((byte) 0), 30);
+                    String joined = CollectionFunctions.g0(jsonObject.getAsJsonObject().entrySet(), "; ", null, null, new ErrorEntryFormatter((byte) 0), 30);
                     if (os7.f0(joined)) {
                         return null;
                     }

@@ -69,7 +69,7 @@ class BranchingSuspendLambda private constructor(
         }
         // trailing markers are dropped
         while (true) {
-            val last = s61.j0(statuses) as PageItem?
+            val last = CollectionFunctions.j0(statuses) as PageItem?
             if (last == null || last !is MarkerItem) break
             statuses.removeAt(statuses.size - 1)
         }

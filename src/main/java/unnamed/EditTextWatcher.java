@@ -30,7 +30,7 @@ public final class EditTextWatcher implements TextWatcher {
 				list.getClass();
 				// The entry is looked up by the row's current position. When nothing comes back,
 				// the edit is dropped.
-				EditableField entry = (EditableField) s61.c0(this.row.getPosition(), list);
+				EditableField entry = (EditableField) CollectionFunctions.c0(this.row.getPosition(), list);
 				if (entry != null) {
 					string = editable.toString();
 					string.getClass();
@@ -43,7 +43,7 @@ public final class EditTextWatcher implements TextWatcher {
 				ShoutboxAdapter binder2 = this.holder;
 				List<EditableField> list2 = ((FieldState) binder2.state).fields;
 				list2.getClass();
-				EditableField entry2 = (EditableField) s61.c0(this.row.getPosition(), list2);
+				EditableField entry2 = (EditableField) CollectionFunctions.c0(this.row.getPosition(), list2);
 				if (entry2 != null) {
 					string = editable.toString();
 					string.getClass();

@@ -120,7 +120,7 @@ public final class FederationUiUpdater implements EmitCollector {
                         adminFederationActivity.displayedSeverities = severities;
                         // The options are whatever ListOfHelpers.m(null) yields, followed by the severities
                         // in their given order.
-                        ArrayList<Object> filterOptions = s61.p0(ListOfHelpers.m(null), severities);
+                        ArrayList<Object> filterOptions = CollectionFunctions.p0(ListOfHelpers.m(null), severities);
                         AdminListLayout restrictedList = adminFederationActivity.restrictedList;
                         if (restrictedList == null) {
                             jl3.L("restrictedList");

@@ -164,7 +164,7 @@ public final class FilterMatcher implements fz2 {
                 }
                 // 123 is 127 minus 4, clearing bit 2 for the third slot, which takes the filtered
                 // list.
-                return RestrictionForm.copy$default(restrictionDraft5, null, null, s61.J0(arrayList), null, null, false, null, 123);
+                return RestrictionForm.copy$default(restrictionDraft5, null, null, CollectionFunctions.J0(arrayList), null, null, false, null, 123);
             case 17:
                 SubscriptionForm subscriptionForm = (SubscriptionForm) obj;
                 // minifier class-init marker read ($r8$clinit), no other effect:

@@ -45,7 +45,7 @@ public abstract class HtmlRenderer {
     * Otherwise every trailing piece goes inside the element.
     */
    public static String renderElementWithSuffix(String tag, ArrayList attributes, List content, List trailing, boolean smartPunctuation) {
-      String last = (String)s61.j0(trailing);
+      String last = (String)CollectionFunctions.j0(trailing);
       if(last != null) {
          Pattern closingTagPattern = Pattern.compile("\\A[ \\t\\n\\x0B\\f\\r]*</" + tag + ">[ \\t\\n\\x0B\\f\\r]*(.*)");
          closingTagPattern.getClass();
@@ -54,12 +54,12 @@ public abstract class HtmlRenderer {
          MatchResult match = RegexFinder.l(matcher, 0, last);
          if(match != null) {
             // Text after the closing tag in the last piece is rendered after the element.
-            String element = renderElement(tag, attributes, s61.p0(content, s61.W(trailing)));
+            String element = renderElement(tag, attributes, CollectionFunctions.p0(content, CollectionFunctions.W(trailing)));
             return element.concat(formatText((String)((List) match.getGroupValues()).get(1), smartPunctuation));
          }
       }
 
-      return renderElement(tag, attributes, s61.p0(content, trailing));
+      return renderElement(tag, attributes, CollectionFunctions.p0(content, trailing));
    }
 
    public static String formatText(String text, boolean smartPunctuation) {
@@ -154,13 +154,13 @@ public abstract class HtmlRenderer {
       StringBuilder builder = new StringBuilder();
       builder.append('<');
       builder.append(tag);
-      builder.append(s61.g0(attributes, "", null, null, new ItemTransform((byte) 21), 30));
+      builder.append(CollectionFunctions.g0(attributes, "", null, null, new ItemTransform((byte) 21), 30));
       builder.append('>');
       String openTag = builder.toString();
       if(voidElements.contains(tag)) {
          return openTag;
       }
 
-      return StringUtils.concat(openTag, s61.g0(content, "", null, null, null, 62), "</", tag, ">");
+      return StringUtils.concat(openTag, CollectionFunctions.g0(content, "", null, null, null, 62), "</", tag, ">");
    }
 }

@@ -47,6 +47,6 @@ public final class ItemListViewModel extends ViewModel {
 
 	@Override
 	public final void onCleared() {
-		ug5.v(this.scope, null, null, new CleanupJob((byte) 17, null, s61.E0(this.pendingItems), this), 3);
+		ug5.v(this.scope, null, null, new CleanupJob((byte) 17, null, CollectionFunctions.E0(this.pendingItems), this), 3);
 	}
 }

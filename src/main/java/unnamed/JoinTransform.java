@@ -49,7 +49,7 @@ public final class JoinTransform implements fz2 {
                if (element instanceof JsonArray) {
                   // jp3 elements are joined with single spaces, each element mapped by kind 5.
                   // Other elements give their own h().
-                  joined = s61.g0(element.getAsJsonArray(), " ", null, null, new JoinTransform((byte)5), 30);
+                  joined = CollectionFunctions.g0(element.getAsJsonArray(), " ", null, null, new JoinTransform((byte)5), 30);
                } else {
                   joined = element.getAsString();
                }

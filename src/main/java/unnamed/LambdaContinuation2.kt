@@ -240,7 +240,7 @@ class LambdaContinuation2 private constructor(
         val detailed = holder.preferences.errorDetails.get()
         // This takes the first error that maps to an ErrorInfo, or null if none does.
         val errorInfo = errors.firstNotNullOfOrNull { ErrorInfo.fromThrowable(it, detailed) }
-        val lastEntry = s61.j0(holder.entryStore.currentEntries())
+        val lastEntry = CollectionFunctions.j0(holder.entryStore.currentEntries())
         val hasContent = lastEntry?.content != null
 
         holder.loadState.value = LoadErrorState(errorInfo, holder.requestKey)

@@ -48,7 +48,7 @@ public abstract class ListStateEdits {
         }
 
         int index = i;
-        EmojiReaction reaction = (EmojiReaction) s61.c0(i, items);
+        EmojiReaction reaction = (EmojiReaction) CollectionFunctions.c0(i, items);
         // In toggle mode the edit applies only when my current reaction state differs from the
         // requested one; otherwise it always applies.
         if (!inToggle || (reaction != null && reaction.isMe()) != adding) {
@@ -56,7 +56,7 @@ public abstract class ListStateEdits {
                 if (reaction == null) {
                     // An unknown name gets a new entry with count 1, marked as mine only in toggle
                     // mode.
-                    return s61.q0(items, new EmojiReaction(null, value.name, 1, inToggle, value.url, null, null));
+                    return CollectionFunctions.q0(items, new EmojiReaction(null, value.name, 1, inToggle, value.url, null, null));
                 }
 
                 // Example: count 3 becomes 4; the mine flag is set in toggle mode and never

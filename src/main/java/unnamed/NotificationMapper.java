@@ -75,7 +75,7 @@ public abstract class NotificationMapper {
         // The id is built from the sender's username followed by the unique mention usernames, in
         // that order.
         String conversationId = ConversationIds.of(
-                s61.p0(
+                CollectionFunctions.p0(
                         ListOfHelpers.m(notificationAccount.getUsername()),
                         usernames
                 )

@@ -65,7 +65,7 @@ public final class NotificationPreviewBuilder implements fz2 {
             if (!actionable.getFiltered().isEmpty()) {
                 filterMessage = container.getContext().getString(
                         R.string.filter_warning,
-                        s61.g0(actionable.getFiltered(), ", ", null, null, null, 62)
+                        CollectionFunctions.g0(actionable.getFiltered(), ", ", null, null, null, 62)
                 );
             } else {
                 String spoilerText = actionable.getSpoilerText();

@@ -98,7 +98,7 @@ class NotificationsViewModel(
                 for (item in candidates) {
                     candidateKinds.add(item.kind)
                 }
-                kinds = SetOperations.S(s61.J0(candidateKinds), inFlight)
+                kinds = SetOperations.S(CollectionFunctions.J0(candidateKinds), inFlight)
                 // An empty kinds set ends the call without a request.
                 if (kinds.isEmpty()) {
                     return done

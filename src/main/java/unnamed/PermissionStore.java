@@ -42,7 +42,7 @@ public final class PermissionStore {
             if (roleNames == null) {
                 roleNames = KotlinEmptyList.n;
             }
-            Set roleNamesSet = s61.J0(roleNames);
+            Set roleNamesSet = CollectionFunctions.J0(roleNames);
             SharedPreferences sharedPreferences = preferences;
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.getClass();

@@ -80,7 +80,7 @@ public final class PleromaConfigIndex {
                if (tuple == null) {
                   continue;
                }
-               JsonElement first = (JsonElement)s61.c0(0, tuple);
+               JsonElement first = (JsonElement)CollectionFunctions.c0(0, tuple);
                if (first != null) {
                   if (!(first instanceof JsonPrimitive)) {
                      first = null;
@@ -91,7 +91,7 @@ public final class PleromaConfigIndex {
                         continue;
                      }
                      String tupleKey = os7.l0(name, ":");
-                     JsonElement second = (JsonElement)s61.c0(1, tuple);
+                     JsonElement second = (JsonElement)CollectionFunctions.c0(1, tuple);
                      if (second == null) {
                         // A tuple with no second item maps to op3.n instead of being dropped.
                         second = JsonNull.INSTANCE;
@@ -127,6 +127,6 @@ public final class PleromaConfigIndex {
          stripped.add(os7.l0(name, ":"));
       }
 
-      return s61.J0(stripped);
+      return CollectionFunctions.J0(stripped);
 	}
 }

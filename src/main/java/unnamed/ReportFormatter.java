@@ -23,7 +23,7 @@ public abstract class ReportFormatter {
                 arrayList.add(obj);
             }
         }
-        String joinToString = s61.g0(arrayList, "\n", null, null, null, 62);
+        String joinToString = CollectionFunctions.g0(arrayList, "\n", null, null, null, 62);
         if (joinToString.length() == 0) {
             return null;
         }
@@ -60,7 +60,7 @@ public abstract class ReportFormatter {
         // A forwarded value of null still keeps the server. Only an explicit false hides it.
         String fromServer = replaceChar != null ? context.getString(R.string.admin_notifications_from_server, replaceChar) : null;
         String resolved = context.getString(R.string.admin_notifications_resolved);
-        return s61.g0(ArrayFunctions.S(new String[]{categoryLabel, quantityString, quantityString2, fromServer, notificationReport.isResolved() ? resolved : null}), " · ", null, null, null, 62);
+        return CollectionFunctions.g0(ArrayFunctions.S(new String[]{categoryLabel, quantityString, quantityString2, fromServer, notificationReport.isResolved() ? resolved : null}), " · ", null, null, null, 62);
     }
 
     /**

@@ -140,9 +140,9 @@ class ReportsViewModel(
                 if (filters.state in reports.reportFilters) {
                     filters.state
                 } else {
-                    // A state that is not offered is replaced by s61.b0 over the offered filters,
+                    // A state that is not offered is replaced by CollectionFunctions.b0 over the offered filters,
                     // which may be null.
-                    s61.b0(reports.reportFilters) as ReportOriginFilter?
+                    CollectionFunctions.b0(reports.reportFilters) as ReportOriginFilter?
                 },
                 if (ModerationAction.FILTER_ORIGIN in scopes) filters.origin else ReportOrigin.ANY,
                 if (ModerationAction.FILTER_ASSIGNEE in scopes) filters.assignedToMe else false,

@@ -428,7 +428,7 @@ public abstract class SettingsUtils {
             SettingsTransferIdentity identity = ((SettingsAccountEntry) it6.next()).identity;
             arrayList13.add(new Pair(identity.domain, identity.accountId));
         }
-        if (s61.E0(s61.I0(arrayList13)).size() == arrayList6.size()) {
+        if (CollectionFunctions.E0(CollectionFunctions.I0(arrayList13)).size() == arrayList6.size()) {
             return new SettingsFile(mapFilterPreferences, arrayList6);
         }
         Errors.invalid("Duplicate accounts");
@@ -628,18 +628,18 @@ public abstract class SettingsUtils {
                 }
                 // Names and orders are sorted by seqno separately, so both lists line up position
                 // by position.
-                Iterable sortedNames = s61.x0(linkedHashMap.entrySet(), new KeyOrStartComparator((byte) 2));
+                Iterable sortedNames = CollectionFunctions.x0(linkedHashMap.entrySet(), new KeyOrStartComparator((byte) 2));
                 ArrayList names = new ArrayList(IterableHelpers.H(sortedNames, 10));
                 for (Object entry : sortedNames) {
                     names.add((String) ((Map.Entry) entry).getValue());
                 }
-                List columns = s61.E0(names);
-                Iterable sortedOrders = s61.x0(linkedHashMap2.entrySet(), new KeyOrStartComparator((byte) 3));
+                List columns = CollectionFunctions.E0(names);
+                Iterable sortedOrders = CollectionFunctions.x0(linkedHashMap2.entrySet(), new KeyOrStartComparator((byte) 3));
                 ArrayList orders = new ArrayList(IterableHelpers.H(sortedOrders, 10));
                 for (Object entry : sortedOrders) {
                     orders.add((String) ((Map.Entry) entry).getValue());
                 }
-                List columnOrders = s61.E0(orders);
+                List columnOrders = CollectionFunctions.E0(orders);
                 indexInfo = new TableInfo.Index(str, z, columns, columnOrders);
             } catch (Throwable th) {
                 try {
@@ -927,7 +927,7 @@ public abstract class SettingsUtils {
                 break;
             }
         }
-        return match == null ? (String) s61.Z(arrayList) : match;
+        return match == null ? (String) CollectionFunctions.Z(arrayList) : match;
     }
 
     /**

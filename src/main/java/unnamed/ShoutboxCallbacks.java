@@ -104,7 +104,7 @@ public final class ShoutboxCallbacks implements EmitCollector, FunctionAdapter {
                     // Looks up the item before the current one. A header is shown for an item with
                     // an account unless the previous item has the same type and the same account
                     // id. Items without an account never get a header.
-                    ShoutItem previous = (ShoutItem) s61.c0(i, items);
+                    ShoutItem previous = (ShoutItem) CollectionFunctions.c0(i, items);
                     if (item.author != null) {
                         if (previous != null && previous.own == item.own) {
                             Account3 c = previous.author;

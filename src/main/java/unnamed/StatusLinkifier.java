@@ -72,7 +72,7 @@ public final class StatusLinkifier {
 
     public static String replaceOnce(String content, String link, String html) {
         if (content.equals(link)) return html;
-        return s61.g0(
+        return CollectionFunctions.g0(
                 os7.r0(content, new String[]{link}),
                 html,
                 null,
@@ -291,7 +291,7 @@ public final class StatusLinkifier {
         Regex pat = trailingPunctuationPattern;
         String trimmedTLDDot = mastodonStyle ? os7.F0(dotTLD, '.') : pat.replace(dotTLD, "");
 
-        Object tld = s61.i0(os7.q0(trimmedTLDDot, new char[]{'.'}, 0, 6));
+        Object tld = CollectionFunctions.i0(os7.q0(trimmedTLDDot, new char[]{'.'}, 0, 6));
 
         return tlds.contains(tld);
     }

@@ -140,7 +140,7 @@ public final class StreamingManager extends LifecycleListenerBase {
             PendingUpdate trigger = this.captureTrigger;
             Long capturedAccountId = trigger.accountId;
             // captured ids only belong to the account they were captured for
-            ArrayList merged = s61.p0(filters, capturedAccountId == null || accountId != capturedAccountId.longValue() ? KotlinEmptyList.n : s61.E0(trigger.capturedIds));
+            ArrayList merged = CollectionFunctions.p0(filters, capturedAccountId == null || accountId != capturedAccountId.longValue() ? KotlinEmptyList.n : CollectionFunctions.E0(trigger.capturedIds));
             filterState.setResults(merged);
          }
       }

@@ -59,7 +59,7 @@ public abstract class TextBlockFormatter extends AdapterConfig {
             indents.add(Integer.valueOf(indent));
         }
 
-        Integer smallestIndent = (Integer) s61.m0(indents);
+        Integer smallestIndent = (Integer) CollectionFunctions.m0(indents);
         // A null result means indent 0, so nothing is removed.
         int minCommonIndent = smallestIndent != null ? smallestIndent.intValue() : 0;
 
@@ -97,7 +97,7 @@ public abstract class TextBlockFormatter extends AdapterConfig {
         }
 
         StringBuilder builder = new StringBuilder(resultLength);
-        s61.f0(result, builder, "\n", null, 124);
+        CollectionFunctions.f0(result, builder, "\n", null, 124);
         return builder.toString();
     }
 
@@ -172,7 +172,7 @@ public abstract class TextBlockFormatter extends AdapterConfig {
             }
 
             StringBuilder builder = new StringBuilder(resultLength);
-            s61.f0(result, builder, "\n", null, 124);
+            CollectionFunctions.f0(result, builder, "\n", null, 124);
             return builder.toString();
         } else {
             CollectionFactory.throwIllegalArgumentMessage("marginPrefix must be non-blank string.");

@@ -124,7 +124,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
         }
         // Sort once, then read both the name list and the code list from this one sorted sequence
         // so they stay aligned.
-        Iterable sortedLanguages = s61.x0(langEntries, new UsageComparator((byte) 9));
+        Iterable sortedLanguages = CollectionFunctions.x0(langEntries, new UsageComparator((byte) 9));
         // The app-language label goes at index 0 to pair with the "default" value prepended at
         // index 0 of the code list.
         List defaultEntry = ListOfHelpers.m(
@@ -135,7 +135,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
             displayNames.add((String) ((Pair) it4.next()).getSecond());
         }
         targetLangRow.setEntries(
-                (CharSequence[]) s61.p0(defaultEntry, displayNames).toArray(new String[0]));
+                (CharSequence[]) CollectionFunctions.p0(defaultEntry, displayNames).toArray(new String[0]));
         List defaultValue = ListOfHelpers.m("default");
         ArrayList codes = new ArrayList(IterableHelpers.H(sortedLanguages, 10));
         Iterator it5 = sortedLanguages.iterator();
@@ -143,7 +143,7 @@ public final class TranslationSettingsFragment extends BasePreferenceFragment {
             codes.add((String) ((Pair) it5.next()).getFirst());
         }
         targetLangRow.setEntryValues(
-                (CharSequence[]) s61.p0(defaultValue, codes).toArray(new String[0]));
+                (CharSequence[]) CollectionFunctions.p0(defaultValue, codes).toArray(new String[0]));
         // Matches the value prepended at index 0, so with nothing stored the app-language label is
         // selected.
         targetLangRow.setDefaultValue("default");

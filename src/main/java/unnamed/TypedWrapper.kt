@@ -354,7 +354,7 @@ class TypedWrapper(
             for (i in 0 until items.size) {
                 ids.add((items[i] as Account).id)
             }
-            val set = s61.J0(ids)
+            val set = CollectionFunctions.J0(ids)
             mutableSelectedIds.o(null, set)
             viewModel.onSelectionChanged()
         } else if (itemId == R.id.admin_approve_selected) {
@@ -373,7 +373,7 @@ class TypedWrapper(
                     )
                 val separator = activity.getString(R.string.admin_moderation_handle_separator)
                 activity.dialog = builder.setMessage(
-                    s61.g0(
+                    CollectionFunctions.g0(
                         selectedSignUps,
                         separator,
                         null,
@@ -410,10 +410,10 @@ class TypedWrapper(
                         selectedSignUps2.size
                     )
                     val currentInstance = pendingSignUpState.currentInstance
-                    val first = s61.Z(selectedSignUps2) as Account
+                    val first = CollectionFunctions.Z(selectedSignUps2) as Account
                     val tokenOption = pendingSignUpState.allowPassingTokenInQueryParam
                     val separator = activity.getString(R.string.admin_moderation_handle_separator)
-                    args[1] = s61.g0(
+                    args[1] = CollectionFunctions.g0(
                         selectedSignUps2,
                         separator,
                         null,
@@ -462,7 +462,7 @@ class TypedWrapper(
         val shortcode = viewModel.suggestShortcode(
             id,
             source,
-            spoiler + "\n" + content + "\n" + s61.g0(options ?: KotlinEmptyList.n, "\n", null, null, null, 62)
+            spoiler + "\n" + content + "\n" + CollectionFunctions.g0(options ?: KotlinEmptyList.n, "\n", null, null, null, 62)
         ) ?: return
         editor.insertText(":$shortcode: ")
     }

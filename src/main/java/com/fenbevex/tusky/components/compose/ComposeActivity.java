@@ -127,7 +127,7 @@ import unnamed.StringConcatHelper;
 import unnamed.ListOfHelpers;
 import unnamed.os7;
 import com.google.android.material.snackbar.Snackbar;
-import unnamed.s61;
+import unnamed.CollectionFunctions;
 import unnamed.IterableHelpers;
 import unnamed.ug5;
 import unnamed.StringMatchUtils;
@@ -1510,7 +1510,7 @@ public final class ComposeActivity
                     }
                     // The first commit takes a copy (Account.copyOf); the account store keeps one Account per account.
                     Account account = model.getAccount();
-                    Set droppedUrls = s61.J0(ArrayFunctions.S(new String[]{droppedEmoji.getUrl(), droppedEmoji.getStaticUrl()}));
+                    Set droppedUrls = CollectionFunctions.J0(ArrayFunctions.S(new String[]{droppedEmoji.getUrl(), droppedEmoji.getStaticUrl()}));
                     Iterable knownEmojis = (List)model.customEmojis.getValue();
                     Iterable emptyList = KotlinEmptyList.n;
                     Iterator iterator = (knownEmojis == null ? emptyList : knownEmojis).iterator();
@@ -1540,7 +1540,7 @@ public final class ComposeActivity
                                 Object candidateUrl = candidateUrls.get(index);
                                 index++;
                                 url = (String)candidateUrl;
-                            } while(!s61.T(droppedUrls, EmojiTexts.normalizeUrl(url, account.domain)));
+                            } while(!CollectionFunctions.T(droppedUrls, EmojiTexts.normalizeUrl(url, account.domain)));
                             if(!blocklist.isBlocked(candidate)) {
                                 break;
                             }
@@ -1561,7 +1561,7 @@ public final class ComposeActivity
                     // The text around the selection, the warning and each poll option, joined by
                     // newlines, are passed to the server lookup. The selected text itself is left
                     // out.
-                    String statusText = before + after + "\n" + spoilerText + "\n" + s61.g0(pollOptions == null ? emptyList : pollOptions, "\n", null, null, null, 62);
+                    String statusText = before + after + "\n" + spoilerText + "\n" + CollectionFunctions.g0(pollOptions == null ? emptyList : pollOptions, "\n", null, null, null, 62);
                     String shortcode;
                     // A local match is used directly. Otherwise the server lookup must return a
                     // shortcode, or the drop fails with a message.

@@ -50,7 +50,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.appcompat.app.ActionBar;
 import unnamed.SetOperations;
 import com.mikepenz.iconics.IconicsDrawable;
-import unnamed.s61;
+import unnamed.CollectionFunctions;
 import unnamed.IterableHelpers;
 import unnamed.ug5;
 import com.mikepenz.iconics.utils.IconicsDrawableExtensionsKt;
@@ -261,7 +261,7 @@ public final class EditProfileActivity extends IntentLauncher {
                 }
                 // The values read from the views at 374–377 are captured now, so later edits don't
                 // change this request.
-                ug5.v(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, null, new ProfileUpdateCoroutine(s61.E0(viewModel.fields), viewModel, viewModel.expectedId, valueOf, valueOf2, isChecked, fieldList, str, null), 2);
+                ug5.v(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, null, new ProfileUpdateCoroutine(CollectionFunctions.E0(viewModel.fields), viewModel, viewModel.expectedId, valueOf, valueOf2, isChecked, fieldList, str, null), 2);
             }
             updateEditableState();
             return true;
@@ -325,7 +325,7 @@ public final class EditProfileActivity extends IntentLauncher {
         // Delete picked files that are no longer used and keep the current ones fresh.
         EditProfileViewModel viewModel = getViewModel();
         MutableStateFlow dirName = viewModel.avatarFileState;
-        Set of = s61.J0(ArrayFunctions.S(new File[]{(File) dirName.getValue(),
+        Set of = CollectionFunctions.J0(ArrayFunctions.S(new File[]{(File) dirName.getValue(),
                 (File) viewModel.headerFileState.getValue()}));
         // Files from SetOperations.S(pendingFiles, current) are deleted. After that, only the current avatar
         // and header files stay tracked.

@@ -8,8 +8,8 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 
 /** Kotlin's kotlin.collections functions over iterables and lists as the code here calls them. */
-public final class s61 {
-    private s61() {
+public final class CollectionFunctions {
+    private CollectionFunctions() {
     }
 
     /** toSet. */
