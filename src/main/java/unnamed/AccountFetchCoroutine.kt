@@ -131,10 +131,10 @@ class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
                 // resume. This branch never clears it.
                 val kind = state as HomeTimelineMode
                 if (resumed) {
-                    x88.x(o)
+                    CoroutineFunctions.x(o)
                     return unit
                 }
-                x88.x(o)
+                CoroutineFunctions.x(o)
                 val ordinal = kind.ordinal
                 val timeline: String
                 // Ordinal 0 selects "author-home" and ordinal 1 selects "author". Any other
@@ -156,10 +156,10 @@ class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
             }
             1 -> {
                 if (resumed) {
-                    x88.x(o)
+                    CoroutineFunctions.x(o)
                     return unit
                 }
-                x88.x(o)
+                CoroutineFunctions.x(o)
                 // The time is read at the start of this run and handed to the cleaner.
                 val now = (target as CacheRepository).clock.now()
                 val muteStatusCleaner = MuteStatusCleaner(target as CacheRepository, id, argument as String, now, state as String?, null)
@@ -168,10 +168,10 @@ class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
             }
             2 -> {
                 if (resumed) {
-                    x88.x(o)
+                    CoroutineFunctions.x(o)
                     return unit
                 }
-                x88.x(o)
+                CoroutineFunctions.x(o)
                 val update = RepositoryUpdateCoroutine(target as CacheRepository, id, argument as String?, state as UpdatePayload?, null, 5)
                 resumed = true
                 return if ((target as CacheRepository).execute(update, this) === suspended) suspended else unit
@@ -189,7 +189,7 @@ class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
                     iterator = target as Iterator<*>
                     errors = state as MutableCollection<Any?>
                     try {
-                        x88.x(o)
+                        CoroutineFunctions.x(o)
                         step = 2
                     } catch (e: CancellationException) {
                         throw e
@@ -198,7 +198,7 @@ class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
                         step = 0
                     }
                 } else {
-                    x88.x(o)
+                    CoroutineFunctions.x(o)
                     // These eight steps run in this fixed order. A step that throws does not stop
                     // the steps after it.
                     val steps: Iterable<*> = ListOfHelpers.n(
@@ -263,14 +263,14 @@ class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
                 var failure: Exception? = null
                 if (resumed) {
                     try {
-                        x88.x(o)
+                        CoroutineFunctions.x(o)
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
                         failure = e
                     }
                 } else {
-                    x88.x(o)
+                    CoroutineFunctions.x(o)
                     val accountStore = state as AccountStore
                     val accountEntity = target as Account
                     val list = argument as List<*>?
@@ -300,12 +300,12 @@ class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
             }
             5 -> {
                 if (resumed) {
-                    x88.x(o)
+                    CoroutineFunctions.x(o)
                     // Unlike variants 0 to 2, this returns the resumed value itself, so the caller
                     // gets the result of execute.
                     return o
                 }
-                x88.x(o)
+                CoroutineFunctions.x(o)
                 val syncRunner = state as SyncRunner
                 val repository = syncRunner.repository
                 val syncCoroutine = RunnerSyncCoroutine(syncRunner, id, target as SyncRequest?, argument as fz2?, null)
@@ -317,10 +317,10 @@ class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
                 // On resume state is already null, so scope is only used on the first call.
                 val scope = state as tk1?
                 if (resumed) {
-                    x88.x(o)
+                    CoroutineFunctions.x(o)
                     return unit
                 }
-                x88.x(o)
+                CoroutineFunctions.x(o)
                 ug5.v(scope, null, null, TabPreferenceCoroutine(tabPreferenceActivity, id, null, 2), 3)
                 val flow = (tabPreferenceActivity.viewModel.value as TabPreferenceViewModel).store.lists.observe(id, TabPreferenceViewModel.LISTS_KEY)
                 val valueCollector = ValueCollector(argument as TabListener?, 15)

@@ -63,7 +63,7 @@ class ChatStateCollector(
                     Logger2.log("call to 'resume' before 'invoke' with coroutine")
                     return null
                 } else {
-                    x88.x(value)
+                    CoroutineFunctions.x(value)
                     val key: Int = ChatActivity.stateKey
                     val state = (chatActivity.viewModel.value as AccountViewModel).stateFor(currentAccount.accountId)
                     val handler: CollectHandler = CollectHandler(chatActivity, 21.toByte())
@@ -77,13 +77,13 @@ class ChatStateCollector(
             else -> {
                 if (invoked) {
                     if (invoked) {
-                        x88.x(value)
+                        CoroutineFunctions.x(value)
                     } else {
                         Logger2.log("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    x88.x(value)
+                    CoroutineFunctions.x(value)
                     val block = CollectorLambda(15.toByte(), null, chatActivity, currentAccount)
                     invoked = true
                     // Unit is returned either at once, when repeatOnLifecycle finishes without suspending, or

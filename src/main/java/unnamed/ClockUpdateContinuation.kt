@@ -53,14 +53,14 @@ class ClockUpdateContinuation(
                 val localUUID = model.account
                 if (invoked) {
                     if (invoked) {
-                        x88.x(value)
+                        CoroutineFunctions.x(value)
                         result = value
                     } else {
                         Logger2.log("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    x88.x(value)
+                    CoroutineFunctions.x(value)
                     val syncer = model.syncer
                     val localEntry = model.entry
                     invoked = true
@@ -101,18 +101,18 @@ class ClockUpdateContinuation(
                 result = unit
                 if (invoked) {
                     if (invoked) {
-                        x88.x(value)
+                        CoroutineFunctions.x(value)
                     } else {
                         Logger2.log("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    x88.x(value)
+                    CoroutineFunctions.x(value)
                     val holderState = model.holderState
                     val sourceFlow = FlowBuilders.transform(StateFlowSource(holderState, 1.toByte()), FlowStepLambda(3, null, 1.toByte()))
                     // Only conversations of the current account's id are observed.
                     val conversations = model.repository.db.conversationDao().observe(model.account.id)
-                    val mappedFlow = x88.g(FlowDispatch(conversations, model, 3.toByte()), model.ioContext)
+                    val mappedFlow = CoroutineFunctions.g(FlowDispatch(conversations, model, 3.toByte()), model.ioContext)
                     val combined = combine(sourceFlow, mappedFlow, model.updates, SyncCombineLambda(model, null))
                     val handler: CollectHandler = CollectHandler(model, 27.toByte())
                     // This is set before collecting, so a resume goes through the first branch

@@ -170,7 +170,7 @@ public abstract class CommonUtils2 {
         coroutine.getClass();
         CoroutineContext context = continuation.getContext();
         Continuation handleResult = context == EmptyCoroutineContext.INSTANCE ? new ThrowOnFailureContinuation(continuation) : new ContextContinuation(continuation, context);
-        x88.c(2, coroutine);
+        CoroutineFunctions.c(2, coroutine);
         return coroutine.n(arg, handleResult);
     }
 

@@ -19,13 +19,13 @@ public final class ContextElementWrapper implements CoroutineContext.Element {
 	@Override
 	// unnamed.kk1
 	public final CoroutineContext plus(CoroutineContext context) {
-		return x88.s(this, context);
+		return CoroutineFunctions.s(this, context);
 	}
 
 	@Override
 	// unnamed.kk1
 	public final CoroutineContext.Element get(CoroutineContext.Key key) {
-		return x88.h(this, key);
+		return CoroutineFunctions.h(this, key);
 	}
 
 	@Override
@@ -44,6 +44,6 @@ public final class ContextElementWrapper implements CoroutineContext.Element {
 	@Override
 	// unnamed.kk1
 	public final CoroutineContext minusKey(CoroutineContext.Key key) {
-		return x88.r(this, key);
+		return CoroutineFunctions.r(this, key);
 	}
 }

@@ -86,9 +86,9 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
             0 -> {
                 val shared = target as be5
                 if (started) {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                 } else {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                     val command = input as y87
                     when (command.ordinal) {
                         0 -> {
@@ -133,7 +133,7 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
                         account = extra as StoredAccount
                         owner = input as MainActivity
                         try {
-                            x88.x(result)
+                            CoroutineFunctions.x(result)
                             fetched = result
                         } catch (e: CancellationException) {
                             throw e
@@ -141,7 +141,7 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
                             return@run sq6(e)
                         }
                     } else {
-                        x88.x(result)
+                        CoroutineFunctions.x(result)
                         owner = source as MainActivity
                         account = target as StoredAccount
                         try {
@@ -185,10 +185,10 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
             // marker. On resumption, result is the answer.
             2 -> {
                 if (started) {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                     return result
                 }
-                x88.x(result)
+                CoroutineFunctions.x(result)
                 val api = input as ApiService
                 val first = extra as String?
                 val second = source as String?
@@ -199,9 +199,9 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
             }
             3 -> {
                 if (started) {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                 } else {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                     val scope = input as tk1
                     val dispatcher = DefaultDispatcherHolder.a.r
                     val block = RepeatOnLifecycleBody(extra as ft3, source as ss3, scope, target as TwoArgFunction, null)
@@ -218,15 +218,15 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
                 val value: Any?
                 if (started) {
                     continuation = input as uh1
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                     value = result
                 } else {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                     val element = (input as tk1).t().K(r92.s)
                     val interceptor = element as mk1
                     val database = extra as ur6
                     val transaction = i58(interceptor)
-                    val context = x88.s(interceptor as i0, transaction)
+                    val context = CoroutineFunctions.s(interceptor as i0, transaction)
                     // The block runs in the caller's interceptor combined with the transaction
                     // element and the database's thread-local value.
                     val threadLocal = database.i
@@ -252,10 +252,10 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
                 val holder = extra as ChangeWatchState
                 var recheck: Boolean
                 if (started) {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                     recheck = true
                 } else {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                     val current = ((input as yf5).h().getValue() as Number).toInt()
                     val last = holder.b
                     // A new counter value records a fresh signature, resets the step count and

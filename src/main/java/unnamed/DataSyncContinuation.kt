@@ -52,13 +52,13 @@ class DataSyncContinuation(
             0 -> {
                 if (invoked) {
                     if (invoked) {
-                        x88.x(result)
+                        CoroutineFunctions.x(result)
                     } else {
                         Logger2.log("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                     invoked = true
                     result = model.load(DataLoadRequest(2, null, 2), this)
                     if (result == coroutineScopeVar) {
@@ -73,13 +73,13 @@ class DataSyncContinuation(
             else -> {
                 if (invoked) {
                     if (invoked) {
-                        x88.x(result)
+                        CoroutineFunctions.x(result)
                     } else {
                         Logger2.log("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                     invoked = true
                     result = model.load(DataSyncLambda(2, null, 19), this)
                     if (result == coroutineScopeVar) {

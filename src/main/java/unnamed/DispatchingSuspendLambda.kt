@@ -83,7 +83,7 @@ class DispatchingSuspendLambda(
         val received: Outcome?
         when (label.toInt()) {
           0 -> {
-            x88.x(outcome)
+            CoroutineFunctions.x(outcome)
             val id = receiver.announcement?.id
             val argument = argument as Announcement
             if (id == null) {
@@ -108,7 +108,7 @@ class DispatchingSuspendLambda(
           }
           // Both fetch branches resume here and share the handling below.
           1, 2 -> {
-            x88.x(outcome)
+            CoroutineFunctions.x(outcome)
             received = outcome as Outcome?
           }
           else -> {
@@ -133,7 +133,7 @@ class DispatchingSuspendLambda(
         val received: Outcome?
         when (label.toInt()) {
           0 -> {
-            x88.x(outcome)
+            CoroutineFunctions.x(outcome)
             val adminEmoji = receiver.adminEmoji
             val argument = argument as EmojiDraft
             if (adminEmoji == null) {
@@ -157,7 +157,7 @@ class DispatchingSuspendLambda(
             }
           }
           1, 2 -> {
-            x88.x(outcome)
+            CoroutineFunctions.x(outcome)
             received = outcome as Outcome?
           }
           else -> {
@@ -179,7 +179,7 @@ class DispatchingSuspendLambda(
         val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         when (label.toInt()) {
           0 -> {
-            x88.x(outcome)
+            CoroutineFunctions.x(outcome)
             // A missing account or domain becomes an empty string, not null.
             val name = receiver.arguments.activeAccount?.domain ?: ""
             val client = receiver.repository
@@ -191,9 +191,9 @@ class DispatchingSuspendLambda(
             }
           }
           // Resuming after the lookup falls through to the second request below.
-          1 -> x88.x(outcome)
+          1 -> CoroutineFunctions.x(outcome)
           2 -> {
-            x88.x(outcome)
+            CoroutineFunctions.x(outcome)
             return outcome as ApiResult<*>?
           }
           else -> {
@@ -230,7 +230,7 @@ class DispatchingSuspendLambda(
         val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         when (label.toInt()) {
           0 -> {
-            x88.x(outcome)
+            CoroutineFunctions.x(outcome)
             val client = receiver.api
             label = 1
             // Only the suspend marker is checked here; the returned value itself is not used.
@@ -243,9 +243,9 @@ class DispatchingSuspendLambda(
               return suspended
             }
           }
-          1 -> x88.x(outcome)
+          1 -> CoroutineFunctions.x(outcome)
           2 -> {
-            x88.x(outcome)
+            CoroutineFunctions.x(outcome)
             return outcome
           }
           else -> {
@@ -276,16 +276,16 @@ class DispatchingSuspendLambda(
         val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         when (label.toInt()) {
           0 -> {
-            x88.x(outcome)
+            CoroutineFunctions.x(outcome)
             label = 1
             outcome = step { receiver.fetchLatestId(argument) }
             if (outcome === suspended) {
               return suspended
             }
           }
-          1 -> x88.x(outcome)
+          1 -> CoroutineFunctions.x(outcome)
           2 -> {
-            x88.x(outcome)
+            CoroutineFunctions.x(outcome)
             return outcome
           }
           else -> {

@@ -38,11 +38,11 @@ public final class EmojiPickerModel {
         this.worker = worker;
         this.requestCounter = new AtomicInteger(0);
         // Buffered pipeline over the worker's source.
-        SuspendBlock contacts = x88.e(new DelegatingSuspendCall(worker.source, (byte) 1), -1);
+        SuspendBlock contacts = CoroutineFunctions.e(new DelegatingSuspendCall(worker.source, (byte) 1), -1);
         CoroutineTask3 contacts2 = new CoroutineTask3(contacts, null, this);
         CoroutineInvoker personList = new CoroutineInvoker(contacts2, (byte) 3);
         CoroutineDispatcher defaultDispatcher = Defaults2.DEFAULT;
-        x88.g(personList, DefaultDispatcherHolder.a);
+        CoroutineFunctions.g(personList, DefaultDispatcherHolder.a);
         ThemeUtils.wrapStateFlow(worker.state);
         this.pendingResult = new AtomicReference(null);
         this.results = new CopyOnWriteArrayList();

@@ -61,7 +61,7 @@ public final class FilterRulesComputation extends BaseSuspendLambda implements S
 		final AccountPredicate state = this.state;
 		final Map emojis = this.emojis;
 		final EmojiSearchState followingState = this.followingState;
-		x88.x(result);
+		CoroutineFunctions.x(result);
 		final ArrayList primaryAccounts = filterItems(servers, state);
 		final ArrayList sourceAccounts = filterItems(includeNotFollowing.items, state);
 		final Iterable a = followingState.entries;

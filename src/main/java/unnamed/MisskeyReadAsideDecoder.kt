@@ -26,7 +26,7 @@ class MisskeyReadAsideDecoder(
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
-        x88.x(o)
+        CoroutineFunctions.x(o)
         val client = this.client
         val response = this.response
         val endpoint = this.endpoint

@@ -21,7 +21,7 @@ class MisskeyReadAsideLambda(
 
     override fun u(result: Any?): Any? {
         if (label == 0) {
-            x88.x(result)
+            CoroutineFunctions.x(result)
             // When response.raw.isSuccessful is false, an error from apiException is thrown instead of parsing.
             if (!response.raw.isSuccessful) {
                 throw ApiException.Factory.fromResponse(response, endpoint, client.gson)

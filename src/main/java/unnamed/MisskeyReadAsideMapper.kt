@@ -23,7 +23,7 @@ class MisskeyReadAsideMapper(
     override fun u(o: Any?): Any? {
         // label is never changed, so only label 0 runs the body.
         if (label == 0) {
-            x88.x(o)
+            CoroutineFunctions.x(o)
             val client = this.client
             val response = this.response
             val endpoint = this.endpoint

@@ -26,7 +26,7 @@ class MisskeyReadAsideThrower(
         if (label != 0) {
             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        x88.x(o)
+        CoroutineFunctions.x(o)
         val client = this.client
         val response = this.response
         val endpoint = this.endpoint

@@ -81,7 +81,7 @@ class NotificationsViewModel(
         var ctx = context
         when (cont.state) {
             0 -> {
-                x88.x(result)
+                CoroutineFunctions.x(result)
                 // Nothing is requested while the account is refreshing.
                 if (refreshing.value) {
                     return done
@@ -123,7 +123,7 @@ class NotificationsViewModel(
                 kinds = cont.tags
                 ctx = cont.client
                 try {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                 } catch (e: Throwable) {
                     inFlight.removeAll(kinds)
                     throw e
@@ -253,7 +253,7 @@ class NotificationsViewModel(
         var ctx = context
         when (cont.label) {
             0 -> {
-                x88.x(result)
+                CoroutineFunctions.x(result)
                 cont.context = ctx
                 cont.label = 1
                 result = (statsRepository::loadFilter).startCoroutineUninterceptedOrReturn(ctx, cont)
@@ -263,10 +263,10 @@ class NotificationsViewModel(
             }
             1 -> {
                 ctx = cont.context as ReadyState
-                x88.x(result)
+                CoroutineFunctions.x(result)
             }
             2 -> {
-                x88.x(result)
+                CoroutineFunctions.x(result)
                 return done
             }
             else -> {

@@ -46,14 +46,14 @@ class PagedResponseCoroutine(
             pageKey = savedKey
             target = savedLoader
             try {
-                x88.x(response)
+                CoroutineFunctions.x(response)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 failure = e
             }
         } else {
-            x88.x(response)
+            CoroutineFunctions.x(response)
             refresh = this.refresh
             try {
                 val api = loader.api

@@ -45,7 +45,7 @@ class PrefetchHintsCollector(
         val downstream: EmitCollector?
         when (state.toInt()) {
             0 -> {
-                x88.x(result)
+                CoroutineFunctions.x(result)
                 downstream = collector
                 pageIdx = (this.value as Number).toInt()
                 factory = source.state
@@ -65,10 +65,10 @@ class PrefetchHintsCollector(
                 tMutex = mutex
                 factory = this.value as ChannelFactory2
                 downstream = collector
-                x88.x(result)
+                CoroutineFunctions.x(result)
             }
             2 -> {
-                x88.x(result)
+                CoroutineFunctions.x(result)
                 return Unit
             }
             else -> {

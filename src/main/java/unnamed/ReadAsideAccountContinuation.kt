@@ -28,7 +28,7 @@ class ReadAsideAccountContinuation(
      */
     override fun invokeSuspend(value: Any?): Any? {
         if (label == 0) {
-            x88.x(value)
+            CoroutineFunctions.x(value)
             val client: MisskeyClient = client
             val response: ApiResponse2 = response
             val endpoint: String = endpoint

@@ -24,7 +24,7 @@ class ReadAsideChatContinuation(
 
     override fun invokeSuspend(value: Any?): Any? {
         if (label == 0) {
-            x88.x(value)
+            CoroutineFunctions.x(value)
             val client = client
             val response = response
             val endpoint: String = endpoint

@@ -28,7 +28,7 @@ class ReadAsideStatusContinuation(
      */
     override fun invokeSuspend(value: Any?): Any? {
         if (label == 0) {
-            x88.x(value)
+            CoroutineFunctions.x(value)
             val client = client
             val response = response
             val endpoint: String = endpoint

@@ -25,7 +25,7 @@ class ReadAsideSuspendLambda(
   override fun u(result: Any?): Any? {
     // label is never advanced, so only the first invocation path is ever taken.
     if (label == 0) {
-      x88.x(result)
+      CoroutineFunctions.x(result)
       // A failed raw response throws before the body is read, with an error built from client,
       // response and endpoint.
       if (!response.raw.isSuccessful) {

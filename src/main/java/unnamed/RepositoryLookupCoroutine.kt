@@ -47,11 +47,11 @@ class RepositoryLookupCoroutine(
         // used only on the first call.
         val accountHolder = receiver as AccountHolder?
         if (resumed) {
-            x88.x(o)
+            CoroutineFunctions.x(o)
             // On resume, the lookup result becomes this coroutine's result.
             return o
         }
-        x88.x(o)
+        CoroutineFunctions.x(o)
         // Variant 0 looks the id up through lookupSource, and any other variant through
         // lookupStore. Either lookup's return value is passed back unchanged.
         if (variant.toInt() == 0) {

@@ -55,13 +55,13 @@ class ResultFetchContinuation(
             0.toByte() -> {
                 if (invoked) {
                     if (invoked) {
-                        x88.x(result)
+                        CoroutineFunctions.x(result)
                     } else {
                         Logger2.log("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                     invoked = true
                     // When fetch does not suspend, its value is returned directly.
                     result = call.fetch(this)
@@ -76,13 +76,13 @@ class ResultFetchContinuation(
                 val outcome: FetchOutcome? = try {
                     if (invoked) {
                         if (invoked) {
-                            x88.x(result)
+                            CoroutineFunctions.x(result)
                         } else {
                             Logger2.log("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     } else {
-                        x88.x(result)
+                        CoroutineFunctions.x(result)
                         val context = call.dispatcher
                         // The block that runs on the dispatcher is a fresh variant-0 instance with
                         // no parent continuation.

@@ -73,7 +73,7 @@ class SaveDraftJob2(
         lateinit var target: ComposeViewModel
         when (state) {
             0 -> {
-                x88.x(result)
+                CoroutineFunctions.x(result)
                 model = vm
                 val draftMutex = model.draftMutex
                 savedLock = draftMutex
@@ -104,7 +104,7 @@ class SaveDraftJob2(
                 media = savedTarget as List<*>
                 model = savedVm
                 mutex = savedLock
-                x88.x(result)
+                CoroutineFunctions.x(result)
             }
             2 -> {
                 target = savedTarget as ComposeViewModel
@@ -126,7 +126,7 @@ class SaveDraftJob2(
                 try {
                     val saveResult: Any?
                     if (state == 2) {
-                        x88.x(result)
+                        CoroutineFunctions.x(result)
                         saveResult = result
                     } else {
                         val helper = model.draftHelper

@@ -43,7 +43,7 @@ class SubscribeCollector(
                 var context: Any? = null
                 when (state) {
                     0 -> {
-                        x88.x(result)
+                        CoroutineFunctions.x(result)
                         collector = scope as EmitCollector
                         val states = store.h
                         val lock = states.a
@@ -78,13 +78,13 @@ class SubscribeCollector(
                     }
                     1 -> {
                         collector = scope as EmitCollector
-                        x88.x(result)
+                        CoroutineFunctions.x(result)
                         context = result
                         syncNeeded = true
                     }
                     else -> {
                         collector = scope as EmitCollector
-                        x88.x(result)
+                        CoroutineFunctions.x(result)
                         syncNeeded = false
                     }
                 }
@@ -115,7 +115,7 @@ class SubscribeCollector(
             }
             3 -> {
                 failure = try {
-                    x88.x(result)
+                    CoroutineFunctions.x(result)
                     // Collecting never completes normally: resuming here always ends in a throw,
                     // which is routed to the release below.
                     throw z81('\u0000')

@@ -46,12 +46,12 @@ class SuspendBlockWrapper(
                     val last = frame.t
                     spare = frame.s
                     collector = frame.r
-                    x88.x(state)
+                    CoroutineFunctions.x(state)
                     // The saved index is the element that was emitted last, so emission resumes at
                     // the next one and no element is emitted twice.
                     index = last + 1
                 } else {
-                    x88.x(state)
+                    CoroutineFunctions.x(state)
                     size = values.size
                     index = 0
                     collector = dr
@@ -103,7 +103,7 @@ class SuspendBlockWrapper(
                     }
                     c.n("call to 'resume' before 'invoke' with coroutine")
                 } else {
-                    x88.x(state)
+                    CoroutineFunctions.x(state)
                     val flag = fi6()
                     val flow: p87 = type as pt7
                     val forwarder = r4(flag, dr, 27.toByte())

@@ -59,7 +59,7 @@ public final class SuspendingCallable extends BaseSuspendLambda implements Funct
     }
 
     /**
-     * Builds f88 from the stored source, list and set after passing result to x88.x. On an
+     * Builds f88 from the stored source, list and set after passing result to CoroutineFunctions.x. On an
      * instance never filled by l, these fields are null.
      */
     @Override
@@ -69,25 +69,25 @@ public final class SuspendingCallable extends BaseSuspendLambda implements Funct
                 FlowSource flowSource = this.source;
                 List list = this.list;
                 Set set = this.set;
-                x88.x(result);
+                CoroutineFunctions.x(result);
                 return new Triple(flowSource, list, set);
             case 1:
                 FlowSource flowSource2 = this.source;
                 List list2 = this.list;
                 Set set2 = this.set;
-                x88.x(result);
+                CoroutineFunctions.x(result);
                 return new Triple(flowSource2, list2, set2);
             case 2:
                 FlowSource flowSource3 = this.source;
                 List list3 = this.list;
                 Set set3 = this.set;
-                x88.x(result);
+                CoroutineFunctions.x(result);
                 return new Triple(flowSource3, list3, set3);
             default:
                 FlowSource flowSource4 = this.source;
                 List list4 = this.list;
                 Set set4 = this.set;
-                x88.x(result);
+                CoroutineFunctions.x(result);
                 return new Triple(flowSource4, list4, set4);
         }
     }

@@ -297,13 +297,13 @@ class TaggedWrapper : sg4, bg4, op5, tp6, rs1, w3, qk2, sp1 {
     val result = continuation.o
     when (continuation.q) {
       0 -> {
-        x88.x(result)
+        CoroutineFunctions.x(result)
         val flow = target as oh7
         continuation.q = 1
         flow.b(v, continuation)
       }
       1 -> {
-        x88.x(result)
+        CoroutineFunctions.x(result)
         throw z81('\u0000')
       }
       else -> {

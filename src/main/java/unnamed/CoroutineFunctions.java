@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 /** Kotlin's throwOnFailure, CoroutineContext element defaults, and the flowOn and buffer operators. */
-public final class x88 {
-    private x88() {
+public final class CoroutineFunctions {
+    private CoroutineFunctions() {
     }
 
     /** Result.throwOnFailure on the raw result a suspend call resumes with. */
