@@ -59,6 +59,6 @@ public final class AccountCountClickFunction implements fz2 {
         int stable = AccountListActivity.$stable;
         Intent intent = AccountListActivity.newIntent(handler.fragment.requireContext(), listType, handler.account.getAccountId(), null);
         ((LinkSheetActivity) handler.fragment.requireActivity()).startActivityWithSlideIn(intent);
-        return ca8.a;
+        return KotlinUnit.a;
 	}
 }

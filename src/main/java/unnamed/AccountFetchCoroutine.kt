@@ -88,7 +88,7 @@ class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
      * with the unit value.
      */
     override fun n(o: Any?, o1: Any?): Any? {
-        val unit = ca8.a
+        val unit = KotlinUnit.a
         val scope = o as tk1?
         val completion = o1 as uh1
         return when (variant.toInt()) {
@@ -124,7 +124,7 @@ class AccountFetchCoroutine : BaseSuspendLambda, TwoArgFunction {
 
     override fun u(o: Any?): Any? {
         val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
-        val unit = ca8.a
+        val unit = KotlinUnit.a
         when (variant.toInt()) {
             0 -> {
                 // The cast runs before the resumed check, so state must still hold the kind on

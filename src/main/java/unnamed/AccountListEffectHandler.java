@@ -77,7 +77,7 @@ public final class AccountListEffectHandler implements EmitCollector, FunctionAd
   public final Object i(Object obj, Continuation continuation) {
     byte b = kind;
     AccountBlockHandler accountBlockHandler = viewModel;
-    Unit unitObject = ca8.a;
+    Unit unitObject = KotlinUnit.a;
     switch (b) {
       case 0:
         FilterState filterState = (FilterState) obj;

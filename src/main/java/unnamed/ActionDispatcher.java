@@ -84,7 +84,7 @@ public final class ActionDispatcher implements fz2 {
                     }
                     viewModel.saveDraft(displayName, note, locked, arrayList);
                 }
-                yield ca8.a;
+                yield KotlinUnit.a;
             }
             case 1 -> {
                 CustomEmoji2 item = (CustomEmoji2) payload;
@@ -183,7 +183,7 @@ public final class ActionDispatcher implements fz2 {
                 MainNavController navController = (MainNavController) payload;
                 boolean enabled = (Boolean) value;
                 navController.binding.mainPane.setBackPreview(enabled);
-                yield ca8.a;
+                yield KotlinUnit.a;
             }
             case 7 -> {
                 BooleanWrapper flag = (BooleanWrapper) payload;
@@ -191,7 +191,7 @@ public final class ActionDispatcher implements fz2 {
                 node.getClass();
                 // Once set, the flag stays true for the rest of the walk.
                 flag.value = flag.value || (node instanceof LineBreakNode) || (node instanceof VisitorNode);
-                yield ca8.a;
+                yield KotlinUnit.a;
             }
             case 9 -> {
                 DomainBlock2 block = (DomainBlock2) payload;
@@ -295,7 +295,7 @@ public final class ActionDispatcher implements fz2 {
                 CombinedLoadStates loadState = (CombinedLoadStates) value;
                 loadState.getClass();
                 binder.setLoadState(loadState.getAppend());
-                yield ca8.a;
+                yield KotlinUnit.a;
             }
             case 22 -> {
                 DomainAllow allow = (DomainAllow) payload;
@@ -317,9 +317,9 @@ public final class ActionDispatcher implements fz2 {
                 event.getClass();
                 // Only scheduled-status events trigger a refresh; all other events are ignored.
                 if (event instanceof ScheduledStatusEvent) {
-                    viewModel.refreshTrigger.tryEmit(ca8.a);
+                    viewModel.refreshTrigger.tryEmit(KotlinUnit.a);
                 }
-                yield ca8.a;
+                yield KotlinUnit.a;
             }
             case 28 -> {
                 SearchFragment fragment = (SearchFragment) payload;
@@ -332,7 +332,7 @@ public final class ActionDispatcher implements fz2 {
                     u0 = fragment.getAdapter();
                 }
                 u0.refresh();
-                yield ca8.a;
+                yield KotlinUnit.a;
             }
             // Every kind not listed above, including negative bytes. Reports the error through
             // holder.handleError and does not rethrow it.
@@ -342,7 +342,7 @@ public final class ActionDispatcher implements fz2 {
                 error.getClass();
                 Timber.Forest.getClass();
                 holder.handleError(error);
-                yield ca8.a;
+                yield KotlinUnit.a;
             }
         };
 	}

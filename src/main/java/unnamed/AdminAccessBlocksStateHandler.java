@@ -48,7 +48,7 @@ public final class AdminAccessBlocksStateHandler implements EmitCollector {
       AccessRuleType emails = AccessRuleType.EMAILS;
       BadgeSeverity bad = BadgeSeverity.BAD;
       AdminAccessBlocksActivity activity = this.activity;
-      Unit unit = ca8.a;
+      Unit unit = KotlinUnit.a;
       switch (variant) {
          case 0: {
             // available block types, server software and load error

@@ -22,7 +22,7 @@ public final class AdminTrendsActionTask implements NoArgFunction {
     @Override
     public final Object b() {
         AdminTrendsActivity adminTrendsActivity = this.activity;
-        Unit unitObject = ca8.a;
+        Unit unitObject = KotlinUnit.a;
         AdminTrendsTab reviewType = this.action;
         switch (this.mode) {
             case 0:

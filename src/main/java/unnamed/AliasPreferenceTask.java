@@ -54,7 +54,7 @@ public final class AliasPreferenceTask implements fz2 {
     @Override
     public final Object a(Object arg) {
         byte mode = this.mode;
-        Unit unit = ca8.a;
+        Unit unit = KotlinUnit.a;
         Object accountState = this.accountState;
         Object aliasSource = this.aliasSource;
         Object verifiedAliases = this.verifiedAliases;

@@ -12,7 +12,7 @@ import java.util.Set;
 
 /**
  * A two-argument function chosen by opcode. Cases 0 to 3 compute a result from both arguments. The
- * rest pass the second argument to an AdminActionSink and return ca8.a.
+ * rest pass the second argument to an AdminActionSink and return KotlinUnit.a.
  */
 public final class BinaryActionFunction implements TwoArgFunction, BinaryOperation {
     /**
@@ -72,7 +72,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 reason.getClass();
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 5:
                 AdminActionSink sink = (AdminActionSink) currentValue;
                 Status status = (Status) nextElement;
@@ -83,7 +83,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
                 // Cases 8, 9, 14, 17, 22 and 23 do the same as this case.
                 sink.handleStatus(status);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 6:
                 AdminActionSink preference = (AdminActionSink) currentValue;
                 Notification entity = (Notification) nextElement;
@@ -94,7 +94,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
                 // Cases 7, 10, 18 and the default do the same as this case.
                 preference.addNotification(entity);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 7:
                 AdminActionSink preference1 = (AdminActionSink) currentValue;
                 Notification entity1 = (Notification) nextElement;
@@ -104,7 +104,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 preference1.addNotification(entity1);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 8:
                 AdminActionSink sink1 = (AdminActionSink) currentValue;
                 Status status1 = (Status) nextElement;
@@ -114,7 +114,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 sink1.handleStatus(status1);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 9:
                 AdminActionSink sink2 = (AdminActionSink) currentValue;
                 Status status2 = (Status) nextElement;
@@ -124,7 +124,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 sink2.handleStatus(status2);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 10:
                 AdminActionSink preference2 = (AdminActionSink) currentValue;
                 Notification entity2 = (Notification) nextElement;
@@ -134,7 +134,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 preference2.addNotification(entity2);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 11:
                 AdminActionSink actionSink = (AdminActionSink) currentValue;
                 List value = (List) nextElement;
@@ -145,7 +145,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
                 // Cases 13, 19, 21 and 24 do the same as this case.
                 actionSink.processList(value);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 12:
                 AdminActionSink actionSink1 = (AdminActionSink) currentValue;
                 List items = (List) nextElement;
@@ -156,7 +156,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
                 // Case 28 does the same as this case.
                 actionSink1.processItems(items);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 13:
                 AdminActionSink actionSink2 = (AdminActionSink) currentValue;
                 List value1 = (List) nextElement;
@@ -166,7 +166,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 actionSink2.processList(value1);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 14:
                 AdminActionSink sink3 = (AdminActionSink) currentValue;
                 Status status3 = (Status) nextElement;
@@ -176,7 +176,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 sink3.handleStatus(status3);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 15:
                 AdminActionSink actionSink3 = (AdminActionSink) currentValue;
                 List list = (List) nextElement;
@@ -193,7 +193,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
                     actionSink3.handleAccount(data.getAccount());
                 }
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 16:
                 AdminActionSink sink4 = (AdminActionSink) currentValue;
                 Account3 dto = (Account3) nextElement;
@@ -204,7 +204,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
                 // Cases 26 and 27 do the same as this case.
                 sink4.handleAccount(dto);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 17:
                 AdminActionSink sink5 = (AdminActionSink) currentValue;
                 Status status4 = (Status) nextElement;
@@ -214,7 +214,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 sink5.handleStatus(status4);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 18:
                 AdminActionSink preference3 = (AdminActionSink) currentValue;
                 Notification entity3 = (Notification) nextElement;
@@ -224,7 +224,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 preference3.addNotification(entity3);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 19:
                 AdminActionSink actionSink4 = (AdminActionSink) currentValue;
                 List value2 = (List) nextElement;
@@ -234,7 +234,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 actionSink4.processList(value2);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 20:
                 AdminActionSink actionSink5 = (AdminActionSink) currentValue;
                 ChatNotificationData data1 = (ChatNotificationData) nextElement;
@@ -245,7 +245,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
                 // The single-item form of case 15.
                 actionSink5.handleAccount(data1.getAccount());
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 21:
                 AdminActionSink actionSink6 = (AdminActionSink) currentValue;
                 List value3 = (List) nextElement;
@@ -255,7 +255,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 actionSink6.processList(value3);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 22:
                 AdminActionSink sink6 = (AdminActionSink) currentValue;
                 Status status5 = (Status) nextElement;
@@ -265,7 +265,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 sink6.handleStatus(status5);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 23:
                 AdminActionSink sink7 = (AdminActionSink) currentValue;
                 Status status6 = (Status) nextElement;
@@ -275,7 +275,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 sink7.handleStatus(status6);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 24:
                 AdminActionSink actionSink7 = (AdminActionSink) currentValue;
                 List list1 = (List) nextElement;
@@ -285,7 +285,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 actionSink7.processList(list1);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 25:
                 AdminActionSink actionSink8 = (AdminActionSink) currentValue;
                 SearchResults results = (SearchResults) nextElement;
@@ -297,7 +297,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
                 actionSink8.processList(results.getAccounts());
                 actionSink8.processItems(results.getStatuses());
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 26:
                 AdminActionSink actionSink9 = (AdminActionSink) currentValue;
                 Account3 dto1 = (Account3) nextElement;
@@ -307,7 +307,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 actionSink9.handleAccount(dto1);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 27:
                 AdminActionSink contentOrNull = (AdminActionSink) currentValue;
                 Account3 dto2 = (Account3) nextElement;
@@ -317,7 +317,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 contentOrNull.handleAccount(dto2);
 
-                return ca8.a;
+                return KotlinUnit.a;
             case 28:
                 AdminActionSink actionSink10 = (AdminActionSink) currentValue;
                 List items1 = (List) nextElement;
@@ -327,7 +327,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 actionSink10.processItems(items1);
 
-                return ca8.a;
+                return KotlinUnit.a;
             default:
                 AdminActionSink preference4 = (AdminActionSink) currentValue;
                 Notification entity4 = (Notification) nextElement;
@@ -337,7 +337,7 @@ public final class BinaryActionFunction implements TwoArgFunction, BinaryOperati
 
                 preference4.addNotification(entity4);
 
-                return ca8.a;
+                return KotlinUnit.a;
         }
     }
 }

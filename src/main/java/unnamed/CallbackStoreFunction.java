@@ -48,6 +48,6 @@ public final class CallbackStoreFunction implements fz2 {
         callback.getClass();
         // Replaces any callback stored earlier.
         holder.callback = callback;
-        return ca8.a;
+        return KotlinUnit.a;
 	}
 }

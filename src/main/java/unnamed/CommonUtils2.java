@@ -216,11 +216,11 @@ public abstract class CommonUtils2 {
     }
 
     /**
-     * Any result other than the suspension marker is replaced by ca8.a.
+     * Any result other than the suspension marker is replaced by KotlinUnit.a.
      */
     public static final Object runFlowChain(Continuation continuation, EmitCollector collector, NoArgFunction fallback, TriFunction combine, SuspendBlock[] flows) {
         Object result = CombineKt.combineInternal(collector, (Flow[]) flows, fallback, combine, continuation);
-        return result == CoroutineSuspendedMarker.COROUTINE_SUSPENDED ? result : ca8.a;
+        return result == CoroutineSuspendedMarker.COROUTINE_SUSPENDED ? result : KotlinUnit.a;
     }
 
     /**

@@ -55,6 +55,6 @@ public final class ComposeSourceCompletion implements fz2 {
         Throwable cause = (Throwable) value;
         // The cause is dropped; the source is completed with null.
         source.complete(null);
-        return ca8.a;
+        return KotlinUnit.a;
 	}
 }

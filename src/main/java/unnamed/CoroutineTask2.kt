@@ -61,7 +61,7 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
      * state is never reused across calls.
      */
     override fun n(param: Any?, completion: Any?): Any? {
-        return (q(completion as uh1, param) as CoroutineTask2).u(ca8.a)
+        return (q(completion as uh1, param) as CoroutineTask2).u(KotlinUnit.a)
     }
 
     /**
@@ -118,13 +118,13 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
                         }
                     }
                 }
-                return ca8.a
+                return KotlinUnit.a
             }
             // Failures other than cancellation are wrapped by sq6 and end as a result rather than
             // an exception. CancellationException is rethrown so that cancellation still ends the
             // coroutine.
             1 -> {
-                val done = ca8.a
+                val done = KotlinUnit.a
                 val outcome: Any? = run {
                     val owner: MainActivity
                     val account: StoredAccount
@@ -211,7 +211,7 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
                         return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
                     }
                 }
-                return ca8.a
+                return KotlinUnit.a
             }
             4 -> {
                 val continuation: uh1
@@ -243,11 +243,11 @@ class CoroutineTask2 : BaseSuspendLambda, TwoArgFunction {
                 // The block's value goes to the continuation kept in input, not to this method's
                 // caller.
                 continuation.f(value)
-                return ca8.a
+                return KotlinUnit.a
             }
             else -> {
                 val onChange = target as NoArgFunction
-                val done = ca8.a
+                val done = KotlinUnit.a
                 val items = source as s37?
                 val holder = extra as ChangeWatchState
                 var recheck: Boolean

@@ -47,6 +47,6 @@ public final class DeferredNullCompletion implements fz2 {
         Throwable thr = (Throwable) value;
         // The failure is not passed on; the result is completed with null.
         holder.result.complete(null);
-        return ca8.a;
+        return KotlinUnit.a;
 	}
 }

@@ -24,7 +24,7 @@ public final class DelayedCollector implements CollectableFlow {
         int count = this.count;
         DropCollector emitter = new DropCollector(counter, count, collector);
         Object result = this.upstream.b(emitter, continuation);
-        // A suspension marker is passed through unchanged; a completed collection returns ca8.a.
-        return result == CoroutineSuspendedMarker.COROUTINE_SUSPENDED ? result : ca8.a;
+        // A suspension marker is passed through unchanged; a completed collection returns KotlinUnit.a.
+        return result == CoroutineSuspendedMarker.COROUTINE_SUSPENDED ? result : KotlinUnit.a;
     }
 }

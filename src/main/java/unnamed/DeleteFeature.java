@@ -19,7 +19,7 @@ public final class DeleteFeature implements AdminPostsApi {
         if (object == CoroutineSuspendedMarker.COROUTINE_SUSPENDED) {
             return object;
         }
-        return ca8.a;
+        return KotlinUnit.a;
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class DispatchFunction implements fz2 {
                 // even if stepping throws.
                 try {
                     qs.step();
-                    return ca8.a;
+                    return KotlinUnit.a;
                 } finally {
                     qs.close();
                 }
@@ -93,7 +93,7 @@ public final class DispatchFunction implements fz2 {
                 SQLiteStatement qs3 = db3.prepare("DELETE FROM ChatMessageEntity");
                 try {
                     qs3.step();
-                    return ca8.a;
+                    return KotlinUnit.a;
                 } finally {
                     qs3.close();
                 }

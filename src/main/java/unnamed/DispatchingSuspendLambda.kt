@@ -34,35 +34,35 @@ class DispatchingSuspendLambda(
               argument as Announcement,
               completion,
               0,
-            ).u(ca8.a)
+            ).u(KotlinUnit.a)
 
       1 -> return DispatchingSuspendLambda(
               receiver as EmojiEditViewModel,
               argument as EmojiDraft,
               completion,
               1,
-            ).u(ca8.a)
+            ).u(KotlinUnit.a)
 
       2 -> return DispatchingSuspendLambda(
               receiver as DomainStateViewModel,
               argument as String,
               completion,
               2,
-            ).u(ca8.a)
+            ).u(KotlinUnit.a)
 
       3 -> return DispatchingSuspendLambda(
               receiver as ListsViewModel,
               argument as String,
               completion,
               3,
-            ).u(ca8.a)
+            ).u(KotlinUnit.a)
 
       else -> return DispatchingSuspendLambda(
               receiver as AccountStatusPoller,
               argument as String,
               completion,
               4,
-            ).u(ca8.a)
+            ).u(KotlinUnit.a)
     }
   }
 
@@ -117,14 +117,14 @@ class DispatchingSuspendLambda(
           }
         }
         // Success sends the announcement and Failure sends the error event. Any other state,
-        // including null, sends nothing, and the body still ends with ca8.a.
+        // including null, sends nothing, and the body still ends with KotlinUnit.a.
         if (received is Outcome.Success) {
           receiver.eventChannel4.trySend(received.value as Announcement)
         }
         if (received is Outcome.Failure) {
           receiver.sendEvent(received.value)
         }
-        return ca8.a
+        return KotlinUnit.a
       }
 
       1 -> {
@@ -171,7 +171,7 @@ class DispatchingSuspendLambda(
         if (received is Outcome.Failure) {
           receiver.sendEvent(received.value)
         }
-        return ca8.a
+        return KotlinUnit.a
       }
 
       2 -> {

@@ -21,6 +21,6 @@ public final class DropCollector implements EmitCollector {
             return downstream.i(value, continuation);
         }
         skipped.element++;
-        return ca8.a;
+        return KotlinUnit.a;
     }
 }

@@ -32,7 +32,7 @@ public final class FederationUiUpdater implements EmitCollector {
 
     @Override
     public final Object i(Object obj, Continuation continuation) {
-        Unit unit = ca8.a;
+        Unit unit = KotlinUnit.a;
         switch (this.mode) {
             case 0: {
                 Pair pair = (Pair) obj;

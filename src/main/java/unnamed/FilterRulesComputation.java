@@ -51,7 +51,7 @@ public final class FilterRulesComputation extends BaseSuspendLambda implements S
 		computation.state = (AccountPredicate) filter;
 		computation.emojis = (Map) emojis;
 		computation.followingState = (EmojiSearchState) snapshot;
-		return computation.u(ca8.a);
+		return computation.u(KotlinUnit.a);
 	}
 
 	@Override

@@ -52,6 +52,6 @@ public final class FiltersLoadedPublisher implements fz2 {
         FiltersLoadedEvent event = new FiltersLoadedEvent(list);
         publisher.getClass();
         publisher.dispatch(event);
-        return ca8.a;
+        return KotlinUnit.a;
 	}
 }

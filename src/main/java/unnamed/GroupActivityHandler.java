@@ -168,7 +168,7 @@ public final class GroupActivityHandler implements EmitCollector, FunctionAdapte
                 if (state.canEdit != previousState.canEdit) {
                     groupActivity.invalidateOptionsMenu();
                 }
-                return ca8.a;
+                return KotlinUnit.a;
             }
             default: {
                 GroupEvent event = (GroupEvent) obj;
@@ -203,7 +203,7 @@ public final class GroupActivityHandler implements EmitCollector, FunctionAdapte
                     Toast.makeText(groupActivity, R.string.group_deleted, 0).show();
                     groupActivity.finish();
                 }
-                return ca8.a;
+                return KotlinUnit.a;
             }
         }
     }

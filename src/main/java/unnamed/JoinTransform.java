@@ -32,7 +32,7 @@ public final class JoinTransform implements fz2 {
 	@Override
 	public final Object a(Object input) {
       byte kind = this.kind;
-      Unit unit = ca8.a;
+      Unit unit = KotlinUnit.a;
       switch(kind) {
          case 0:
             return ((ChannelNotification)input).getChannelIcon();

@@ -39,7 +39,7 @@ public final class LocalQueryTask implements fz2 {
                 } finally {
                     statement.close();
                 }
-                return ca8.a;
+                return KotlinUnit.a;
             case 1:
                 SQLiteConnection db1 = (SQLiteConnection) database;
                 // Trims a chat to its newest 100 messages. Sorting by LENGTH first makes numeric
@@ -58,7 +58,7 @@ public final class LocalQueryTask implements fz2 {
                 } finally {
                     statement1.close();
                 }
-                return ca8.a;
+                return KotlinUnit.a;
             case 2:
                 SQLiteConnection db2 = (SQLiteConnection) database;
                 // Here chatId carries a message id: the lookup is by localId and messageId, not by
@@ -188,7 +188,7 @@ public final class LocalQueryTask implements fz2 {
                 } finally {
                     statement6.close();
                 }
-                return ca8.a;
+                return KotlinUnit.a;
             case 7:
                 SQLiteConnection db7 = (SQLiteConnection) database;
                 // Ids of stored statuses in one conversation. Only id is selected, so column 0 is
@@ -321,7 +321,7 @@ public final class LocalQueryTask implements fz2 {
                 } finally {
                     statement13.close();
                 }
-                return ca8.a;
+                return KotlinUnit.a;
             default:
                 SQLiteConnection db14 = (SQLiteConnection) database;
                 // Any kind outside 0 to 13 lands here: localId is written as last_enqueue_time and
@@ -334,7 +334,7 @@ public final class LocalQueryTask implements fz2 {
                 } finally {
                     statement14.close();
                 }
-                return ca8.a;
+                return KotlinUnit.a;
         }
     }
 }

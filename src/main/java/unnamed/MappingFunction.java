@@ -33,7 +33,7 @@ public final class MappingFunction implements fz2 {
             }
             case 2:
                 ((Integer) arg).getClass();
-                return ca8.a;
+                return KotlinUnit.a;
             case 3:
                 arg.getClass();
                 return os7.l0(os7.C0(os7.y0((String) arg, ',')).toString(), "@");

@@ -13,7 +13,7 @@ class MisskeyReadAsideDecoder(
 
     override fun n(o: Any?, o1: Any?): Any? {
         val scope = o as tk1?
-        return (q(o1 as uh1, scope) as MisskeyReadAsideDecoder).u(ca8.a)
+        return (q(o1 as uh1, scope) as MisskeyReadAsideDecoder).u(KotlinUnit.a)
     }
 
     override fun q(uh: uh1, o: Any?): uh1 {

@@ -12,7 +12,7 @@ class MisskeyReadAsideLambda(
     var label = 0
 
     override fun n(param: Any?, completion: Any?): Any? {
-        return (q(completion as uh1, param) as MisskeyReadAsideLambda).u(ca8.a)
+        return (q(completion as uh1, param) as MisskeyReadAsideLambda).u(KotlinUnit.a)
     }
 
     override fun q(completion: uh1, value: Any?): uh1 {

@@ -13,7 +13,7 @@ class MisskeyReadAsideMapper(
 
     override fun n(o: Any?, o1: Any?): Any? {
         val scope = o as tk1?
-        return (q(o1 as uh1, scope) as MisskeyReadAsideMapper).u(ca8.a)
+        return (q(o1 as uh1, scope) as MisskeyReadAsideMapper).u(KotlinUnit.a)
     }
 
     override fun q(uh: uh1, o: Any?): uh1 {

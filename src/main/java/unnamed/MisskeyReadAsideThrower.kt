@@ -14,7 +14,7 @@ class MisskeyReadAsideThrower(
 
     override fun n(o: Any?, o1: Any?): Any? {
         val scope = o as tk1?
-        (q(o1 as uh1, scope) as MisskeyReadAsideThrower).u(ca8.a)
+        (q(o1 as uh1, scope) as MisskeyReadAsideThrower).u(KotlinUnit.a)
         throw NullPointerException()
     }
 

@@ -50,6 +50,6 @@ public final class ModerationErrorRetry implements fz2 {
         if (requestCall.autoRetry) {
             ug5.v(ViewModelKt.getViewModelScope(requestCall), null, null, new ModerationRetryTask((byte) 8, null, requestCall), 3);
         }
-        return ca8.a;
+        return KotlinUnit.a;
 	}
 }

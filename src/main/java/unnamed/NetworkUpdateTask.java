@@ -28,10 +28,10 @@ public final class NetworkUpdateTask implements NoArgFunction, Provider2 {
             // Cases 0 and 1 do the same work.
             case 0:
                 ((NetworkMonitor) this.owner).onNetworkChanged((Network) this.network, (NetworkCapabilities) this.payload);
-                return ca8.a;
+                return KotlinUnit.a;
             case 1:
                 ((NetworkMonitor) this.owner).onNetworkChanged((Network) this.network, (NetworkCapabilities) this.payload);
-                return ca8.a;
+                return KotlinUnit.a;
             default:
                 // Reads what OkHttp keeps private: CertificatePinner's internal certificateChainCleaner (KeySet is okhttp3.CertificatePinner).
                 // KeySet keySet = (KeySet) owner;

@@ -75,7 +75,7 @@ class NotificationsViewModel(
         }
         var result = cont.value
         val loading = CountLoading
-        val done = ca8.a
+        val done = KotlinUnit.a
         val inFlight = excludeTypes
         lateinit var kinds: Set<*>
         var ctx = context
@@ -249,7 +249,7 @@ class NotificationsViewModel(
             cont = RefreshFilterContinuation(this, continuation)
         }
         var result = cont.result
-        val done = ca8.a
+        val done = KotlinUnit.a
         var ctx = context
         when (cont.label) {
             0 -> {

@@ -23,7 +23,7 @@ class PagedResponseCoroutine(
 
     override fun n(o: Any?, o1: Any?): Any? {
         val scope = o as tk1?
-        return (q(o1 as uh1, scope) as PagedResponseCoroutine).u(ca8.a)
+        return (q(o1 as uh1, scope) as PagedResponseCoroutine).u(KotlinUnit.a)
     }
 
     override fun q(uh: uh1, o: Any?): uh1 {
@@ -33,7 +33,7 @@ class PagedResponseCoroutine(
     }
 
     override fun u(o: Any?): Any? {
-        val unit = ca8.a
+        val unit = KotlinUnit.a
         val key = this.key
         val loader = this.loader
         var response = o

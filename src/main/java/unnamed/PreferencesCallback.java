@@ -42,7 +42,7 @@ public final class PreferencesCallback implements fz2 {
    @Override
    public final Object a(Object arg) {
       byte classId = this.classId;
-      Unit unit = ca8.a;
+      Unit unit = KotlinUnit.a;
       Object context = this.context;
       int index = this.index;
       Object target = this.target;

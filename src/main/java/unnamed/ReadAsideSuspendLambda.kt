@@ -15,7 +15,7 @@ class ReadAsideSuspendLambda(
 
   override fun n(p1: Any?, p2: Any?): Any? {
     val scope = p1 as tk1?
-    return (q(p2 as uh1?, scope) as ReadAsideSuspendLambda).u(ca8.a)
+    return (q(p2 as uh1?, scope) as ReadAsideSuspendLambda).u(KotlinUnit.a)
   }
 
   override fun q(completion: uh1?, value: Any?): uh1 {

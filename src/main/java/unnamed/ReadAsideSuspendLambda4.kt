@@ -11,7 +11,7 @@ class ReadAsideSuspendLambda4(private val client: MisskeyClient, private val res
     var label: Int = 0
 
     override fun n(scope: Any?, continuation: Any?): Any? {
-        return (q(continuation as uh1, scope) as ReadAsideSuspendLambda4).u(ca8.a)
+        return (q(continuation as uh1, scope) as ReadAsideSuspendLambda4).u(KotlinUnit.a)
     }
 
     override fun q(continuation: uh1, value: Any?): uh1 {

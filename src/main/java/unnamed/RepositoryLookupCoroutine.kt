@@ -17,7 +17,7 @@ class RepositoryLookupCoroutine(
     var receiver: Any? = null
 
     override fun n(o: Any?, o1: Any?): Any? {
-        val unit = ca8.a
+        val unit = KotlinUnit.a
         val accountHolder = o as AccountHolder?
         val completion = o1 as uh1
         // Both variants build and start a copy the same way. variant only matters in u.

@@ -54,7 +54,7 @@ class SaveDraftJob2(
 
     override fun n(scope: Any?, completion: Any?): Any? {
         val coroutineScope = scope as tk1
-        return (q(completion as uh1, coroutineScope) as SaveDraftJob2).u(ca8.a)
+        return (q(completion as uh1, coroutineScope) as SaveDraftJob2).u(KotlinUnit.a)
     }
 
     override fun q(completion: uh1?, value: Any?): uh1 {
@@ -226,6 +226,6 @@ class SaveDraftJob2(
             throw e
         }
         mutex.unlock(null)
-        return ca8.a
+        return KotlinUnit.a
     }
 }

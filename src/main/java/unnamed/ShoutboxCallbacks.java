@@ -69,7 +69,7 @@ public final class ShoutboxCallbacks implements EmitCollector, FunctionAdapter {
 	@Override
 	public final Object i(Object value, Continuation continuation) {
         byte kind = this.kind;
-        Unit unit = ca8.a;
+        Unit unit = KotlinUnit.a;
         ShoutboxActivity activity = this.activity;
         switch (kind) {
             case 0 -> {

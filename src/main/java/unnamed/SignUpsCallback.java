@@ -72,7 +72,7 @@ public final class SignUpsCallback implements SuspendFunction2, SourceProvider {
 	@Override // unnamed.SuspendFunction2
 	public final Object invoke(Object obj, Continuation continuation) {
 		byte kind = this.kind;
-		Unit unit = ca8.a;
+		Unit unit = KotlinUnit.a;
 		AdminSignUpsActivity adminSignUpsActivity = this.activity;
 		switch (kind) {
 			case 0:

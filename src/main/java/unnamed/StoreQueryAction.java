@@ -43,7 +43,7 @@ public final class StoreQueryAction implements fz2 {
           break;
         case 4:
           ((ListWindow) obj).getClass();
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 5:
           SQLiteConnection database = (SQLiteConnection) obj;
@@ -56,7 +56,7 @@ public final class StoreQueryAction implements fz2 {
           } finally {
             compileStatement.close();
           }
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 6:
           SQLiteConnection database2 = (SQLiteConnection) obj;
@@ -67,7 +67,7 @@ public final class StoreQueryAction implements fz2 {
           } finally {
             compileStatement2.close();
           }
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 7:
           SQLiteConnection database3 = (SQLiteConnection) obj;
@@ -94,7 +94,7 @@ public final class StoreQueryAction implements fz2 {
           } finally {
             compileStatement4.close();
           }
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 9:
           SQLiteConnection database5 = (SQLiteConnection) obj;
@@ -105,7 +105,7 @@ public final class StoreQueryAction implements fz2 {
           } finally {
             compileStatement5.close();
           }
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 10:
           SQLiteConnection database6 = (SQLiteConnection) obj;
@@ -132,7 +132,7 @@ public final class StoreQueryAction implements fz2 {
           } finally {
             compileStatement7.close();
           }
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 12:
           SQLiteConnection database8 = (SQLiteConnection) obj;
@@ -143,7 +143,7 @@ public final class StoreQueryAction implements fz2 {
           } finally {
             compileStatement8.close();
           }
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 13:
           String str = (String) obj;
@@ -177,7 +177,7 @@ public final class StoreQueryAction implements fz2 {
           } finally {
             compileStatement9.close();
           }
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 18:
           SQLiteConnection database10 = (SQLiteConnection) obj;
@@ -188,7 +188,7 @@ public final class StoreQueryAction implements fz2 {
           } finally {
             compileStatement10.close();
           }
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 19:
           SQLiteConnection database11 = (SQLiteConnection) obj;
@@ -199,7 +199,7 @@ public final class StoreQueryAction implements fz2 {
           } finally {
             compileStatement11.close();
           }
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 20:
           SQLiteConnection database12 = (SQLiteConnection) obj;
@@ -228,7 +228,7 @@ public final class StoreQueryAction implements fz2 {
           } finally {
             compileStatement13.close();
           }
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 22:
           SQLiteConnection database14 = (SQLiteConnection) obj;
@@ -239,7 +239,7 @@ public final class StoreQueryAction implements fz2 {
           } finally {
             compileStatement14.close();
           }
-          stringObject = ca8.a;
+          stringObject = KotlinUnit.a;
           break;
         case 23:
           String str3 = (String) obj;

@@ -18,7 +18,7 @@ class SubscribeCollector(
 
     override fun n(collector: Any?, completion: Any?): Any? {
         val flowCollector = collector as EmitCollector
-        (q(completion as uh1, flowCollector) as SubscribeCollector).u(ca8.a)
+        (q(completion as uh1, flowCollector) as SubscribeCollector).u(KotlinUnit.a)
         return CoroutineSuspendedMarker.COROUTINE_SUSPENDED
     }
 

@@ -6,7 +6,7 @@ class SuspendBlockWrapper(
 ) : CollectableFlow {
     override fun b(dr: EmitCollector, uh: uh1): Any? {
         var result: Any? = null
-        val unit = ca8.a
+        val unit = KotlinUnit.a
         val suspended = CoroutineSuspendedMarker.COROUTINE_SUSPENDED
         when (mode.toInt()) {
             0 -> {

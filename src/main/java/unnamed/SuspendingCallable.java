@@ -22,7 +22,7 @@ public final class SuspendingCallable extends BaseSuspendLambda implements Funct
 
     /**
      * Each call builds a new instance with the same kind and arity 4, stores the three arguments
-     * on that copy, and runs it at once with ca8.a. This instance's own fields are left unchanged.
+     * on that copy, and runs it at once with KotlinUnit.a. This instance's own fields are left unchanged.
      */
     @Override
     public final Object invoke(Object source, Object list, Object set, Object completion) {
@@ -33,28 +33,28 @@ public final class SuspendingCallable extends BaseSuspendLambda implements Funct
                 copy.source = (FlowSource) source;
                 copy.list = (List) list;
                 copy.set = (Set) set;
-                return copy.u(ca8.a);
+                return copy.u(KotlinUnit.a);
             case 1:
                 Continuation continuation2 = (Continuation) completion;
                 SuspendingCallable copy2 = new SuspendingCallable(4, continuation2, (byte) 1);
                 copy2.source = (FlowSource) source;
                 copy2.list = (List) list;
                 copy2.set = (Set) set;
-                return copy2.u(ca8.a);
+                return copy2.u(KotlinUnit.a);
             case 2:
                 Continuation continuation3 = (Continuation) completion;
                 SuspendingCallable copy3 = new SuspendingCallable(4, continuation3, (byte) 2);
                 copy3.source = (FlowSource) source;
                 copy3.list = (List) list;
                 copy3.set = (Set) set;
-                return copy3.u(ca8.a);
+                return copy3.u(KotlinUnit.a);
             default:
                 Continuation continuation4 = (Continuation) completion;
                 SuspendingCallable copy4 = new SuspendingCallable(4, continuation4, (byte) 3);
                 copy4.source = (FlowSource) source;
                 copy4.list = (List) list;
                 copy4.set = (Set) set;
-                return copy4.u(ca8.a);
+                return copy4.u(KotlinUnit.a);
         }
     }
 

@@ -14,7 +14,7 @@ public final class TransformedFlow implements SuspendBlock {
 
     /**
      * Each collect starts a fresh CursorRef seeded with NULL_STATE, so nothing carries over
-     * between collections. Any result other than the suspension marker becomes ca8.a.
+     * between collections. Any result other than the suspension marker becomes KotlinUnit.a.
      */
     @Override
     public final Object collect(EmitCollector collector, Continuation continuation) {
@@ -22,7 +22,7 @@ public final class TransformedFlow implements SuspendBlock {
         previous.value = SentinelStates.NULL_STATE;
         TransformingCollector transformingCollector = new TransformingCollector(this, previous, collector, (byte) 0);
         Object result = upstream.collect(transformingCollector, continuation);
-        return result == CoroutineSuspendedMarker.COROUTINE_SUSPENDED ? result : ca8.a;
+        return result == CoroutineSuspendedMarker.COROUTINE_SUSPENDED ? result : KotlinUnit.a;
     }
 
 

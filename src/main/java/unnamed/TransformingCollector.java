@@ -30,6 +30,6 @@ public final class TransformingCollector implements EmitCollector {
             previous.value = value;
             return downstream.i(value, continuation);
         }
-        return ca8.a;
+        return KotlinUnit.a;
     }
 }

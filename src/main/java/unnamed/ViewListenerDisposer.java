@@ -30,6 +30,6 @@ public final class ViewListenerDisposer implements NoArgFunction {
         if (((ViewTreeObserver) observerHolder.value).isAlive()) {
             ((ViewTreeObserver) observerHolder.value).removeOnGlobalLayoutListener(this.layoutListener);
         }
-        return ca8.a;
+        return KotlinUnit.a;
     }
 }

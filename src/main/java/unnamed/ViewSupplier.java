@@ -16,7 +16,7 @@ public final class ViewSupplier implements NoArgFunction {
     @Override
     public final Object b() {
         byte kind = this.kind;
-        Unit unit = ca8.a;
+        Unit unit = KotlinUnit.a;
         ActionSink fragment = this.fragment;
         // Kind 0 returns the list's RecyclerView, or null when there is no list state. Kind 1
         // refreshes with flags 3. Any other kind refreshes with flags 1.

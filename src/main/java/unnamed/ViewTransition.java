@@ -164,7 +164,7 @@ public final class ViewTransition extends OnBackPressedCallback {
                                 detail.currentPane = view;
                                 detail.updateDetailPanes();
                             }
-                            return ca8.a;
+                            return KotlinUnit.a;
                         }
                 );
                 break;
@@ -184,7 +184,7 @@ public final class ViewTransition extends OnBackPressedCallback {
                     }
                     coordinatorLayout1.setVisibility(visibility);
                     activity.getBinding().contentView.setBackPreview(shown);
-                    return ca8.a;
+                    return KotlinUnit.a;
                 });
         }
 

@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.Unit;
 
 /** Kotlin's Unit value. */
-public final class ca8 {
+public final class KotlinUnit {
     public static final Unit a = Unit.INSTANCE;
 
-    private ca8() {
+    private KotlinUnit() {
     }
 }
