@@ -51,7 +51,7 @@ public final class BarrierAnchor extends WidgetRule {
         // read it. Widgets with visibility 8 are skipped unless allowsGoneWidgets is set.
         if (layoutWidget instanceof BarrierWidget) {
             DependencyNode dependencyNode = this.dependencyNode;
-            dependencyNode.resolved = true;
+            dependencyNode.delegateToWidgetRun = true;
             ArrayList arrayList = dependencyNode.dependencies;
             int i = ((BarrierWidget) layoutWidget).barrierType;
             int i2 = 0;
@@ -91,7 +91,7 @@ public final class BarrierAnchor extends WidgetRule {
                     addDependency(this.widget.vertical.end);
                     return;
                 }
-                // Any other barrier type links nothing, but the node stays marked resolved.
+                // Any other barrier type links nothing, but the node stays delegated to this rule.
                 if (i != 3) {
                     return;
                 }

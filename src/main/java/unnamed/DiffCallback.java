@@ -57,7 +57,7 @@ public final class DiffCallback extends AdapterConfig {
      * same id match even when their other fields differ.
      */
     @Override
-    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (kind) {
             case 0:
                 final KeyValuePair key = (KeyValuePair) oldItem;
@@ -72,13 +72,15 @@ public final class DiffCallback extends AdapterConfig {
                 final Account3 newItem_account = (Account3) newItem;
                 account.getClass();
                 newItem_account.getClass();
-                return account.equals(newItem_account);
+                return account.isSameAccount(newItem_account);
             case 2:
                 final Pair param = (Pair) oldItem;
                 final Pair newItem_param = (Pair) newItem;
                 param.getClass();
                 newItem_param.getClass();
-                return param.equals(newItem_param);
+                // The flag is unboxed from Boolean, so a null flag on either side throws
+                // NullPointerException.
+                return ((Boolean) param.getSecond()).booleanValue() == ((Boolean) newItem_param.getSecond()).booleanValue() && ((Account3) param.getFirst()).isSameAccount((Account3) newItem_param.getFirst());
             case 3:
                 final Account3 account0 = (Account3) oldItem;
                 final Account3 newItem_account0 = (Account3) newItem;
@@ -301,10 +303,10 @@ public final class DiffCallback extends AdapterConfig {
 
     /**
      * Most kinds here use full equals(), which is stricter than the id check the same kind uses in
-     * areContentsTheSame.
+     * areItemsTheSame.
      */
     @Override
-    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (kind) {
             case 0:
                 final KeyValuePair key = (KeyValuePair) oldItem;
@@ -319,15 +321,13 @@ public final class DiffCallback extends AdapterConfig {
                 final Account3 newItem_account = (Account3) newItem;
                 account.getClass();
                 newItem_account.getClass();
-                return account.isSameAccount(newItem_account);
+                return account.equals(newItem_account);
             case 2:
                 final Pair param = (Pair) oldItem;
                 final Pair newItem_param = (Pair) newItem;
                 param.getClass();
                 newItem_param.getClass();
-                // The flag is unboxed from Boolean, so a null flag on either side throws
-                // NullPointerException.
-                return ((Boolean) param.getSecond()).booleanValue() == ((Boolean) newItem_param.getSecond()).booleanValue() && ((Account3) param.getFirst()).isSameAccount((Account3) newItem_param.getFirst());
+                return param.equals(newItem_param);
             case 3:
                 final Account3 account0 = (Account3) oldItem;
                 final Account3 newItem_account0 = (Account3) newItem;

@@ -155,7 +155,7 @@ public final class DomainSuffixResolver {
             return null;
         }
         int size2 = ((String) ruleLabels.get(0)).charAt(0) == '!' ? splitDomain.size() - ruleLabels.size() : splitDomain.size() - (ruleLabels.size() + 1);
-        return SequenceUtils.joinToString(SequenceUtils.take(new MultiSourceIterable(splitDomain(str), (byte) 0), size2), ".");
+        return SequenceUtils.joinToString(kotlin.sequences.SequencesKt.drop(new MultiSourceIterable(splitDomain(str), (byte) 0), size2), ".");
     }
 
     public DomainSuffixResolver(EntrySerializer entrySerializer) {

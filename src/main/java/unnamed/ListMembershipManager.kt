@@ -62,7 +62,7 @@ class ListMembershipManager(
     suspend fun fetchListAccounts(listId: Long, listKey: String): List<Account3> {
         val now = session.dispatcherHelper.now()
         val response = fetchOnce(
-            key = ListIdRequest(id = listId),
+            key = ListIdRequest(id = listId) to listKey,
             request = FetchAccountsCallback(null, this, listKey = listKey),
         )
         // A failed response throws before the snapshot is touched, so the cached accounts stay as

@@ -37,7 +37,6 @@ class StatusRequestSuspend(
     override fun invokeSuspend(result: Any?): Any? {
         var value: Any? = Unit
         val coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        val status = statusValue as Status
         if (resumed) {
             if (resumed) {
                 ResultKt.throwOnFailure(result)
@@ -49,6 +48,7 @@ class StatusRequestSuspend(
             }
         } else {
             ResultKt.throwOnFailure(result)
+            val status = statusValue as Status
             val next = repository.client
 
             // Cleared before suspending so the instance stops holding the status; the local read

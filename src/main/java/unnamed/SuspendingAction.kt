@@ -316,7 +316,7 @@ class SuspendingAction(
             }
             19.toByte() -> {
                 val q = receiver as SearchViewModel
-                val ra = q.execute(ListCall(2, null, 25.toByte())) as Outcome
+                val ra = q.execute(ListCall(argument as String, null, 25.toByte())) as Outcome
                 val r = argument as String
                 if (ra is Success) {
                     val a = ra.value as List<*>

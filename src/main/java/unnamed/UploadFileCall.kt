@@ -8,7 +8,7 @@ private suspend fun MisskeyClient.uploadFile(
 ): Result<UploadedMediaDto> {
     return serverApi.uploadDriveFile(
         instanceDomain(),
-        PayloadBody.createAsFormData(domain, text),
+        PayloadBody.createAsFormData(token, text),
         file,
         comment?.let { PayloadBody.createAsFormData(it, text) },
         isSensitive?.toString()?.let { PayloadBody.createAsFormData(it, text) }

@@ -1,6 +1,7 @@
 package com.fenbevex.tusky.components.drafts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fenbevex.tusky.Screens.checked;
@@ -37,7 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import social.ree.chudsky.stubs.server.MastodonStandIn;
 import unnamed.Account;
 import unnamed.AccountManager;
+import unnamed.DiffCallback;
 import unnamed.OutboxDao;
+import unnamed.OutboxEntity;
+import unnamed.OutboxRow;
 import unnamed.OutboxViewHolder;
 import unnamed.TootDraft;
 
@@ -129,6 +133,15 @@ public class OutboxActivityTest {
         waitFor(outbox, () -> list.getAdapter().getItemCount() == 0);
         OutboxDao dao = KoinJavaComponent.<AppDatabase>get(AppDatabase.class).outboxDao();
         assertEquals("[]", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.loadAll(c)).toString());
+    }
+
+    /** An entry whose state changed is the same row (same id), rebound in place rather than removed and inserted again. */
+    @Test
+    public void entryWithNewStateIsTheSameRow() {
+        OutboxRow failed = new OutboxRow(new OutboxEntity("1", 1L, "status", "{}", "failed", 0L, null, null), null);
+        OutboxRow sending = new OutboxRow(new OutboxEntity("1", 1L, "status", "{}", "sending", 0L, null, null), null);
+        assertTrue(DiffCallback.DEFAULT.areItemsTheSame(failed, sending));
+        assertFalse(DiffCallback.DEFAULT.areContentsTheSame(failed, sending));
     }
 
     private static RecyclerView findList(ViewGroup group) {
