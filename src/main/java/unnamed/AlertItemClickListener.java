@@ -23,7 +23,7 @@ public final class AlertItemClickListener implements AdapterView.OnItemClickList
    @Override
    public final void onItemClick(AdapterView adapter, View view, int pos, long id) {
       AlertParams params = this.dialog;
-      boolean[] checkedItems = params.v;
+      boolean[] checkedItems = params.checkedItems;
       AbsListView list = this.listView;
       // Copies the list's new checked state for pos into the array when one is set, before
       // notifying, so both agree. pos must be within the array.
@@ -31,6 +31,6 @@ public final class AlertItemClickListener implements AdapterView.OnItemClickList
          checkedItems[pos] = list.isItemChecked(pos);
       }
 
-      params.z.onClick(this.selection.dialog, pos, list.isItemChecked(pos));
+      params.multiChoiceListener.onClick(this.selection.dialog, pos, list.isItemChecked(pos));
    }
 }

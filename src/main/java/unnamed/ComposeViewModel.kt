@@ -296,14 +296,14 @@ open class ComposeViewModel(
     fun uploadMedia(context: Context, item: QueuedMedia): Attachment {
         val resolver = context.contentResolver
         val mimeType = resolver.getType(item.uri) ?: "application/octet-stream"
-        val bytes = resolver.openInputStream(item.uri)?.use { it.readBytes() } ?: throw IOException("cannot open ${item.uri}")
+        val length = runCatching { resolver.openFileDescriptor(item.uri, "r")?.use { it.statSize } }.getOrNull() ?: -1L
         var name = item.uri.lastPathSegment?.substringAfterLast('/') ?: "file"
         if (anonymizeFilenames) {
             name = UUID.randomUUID().toString() + name.substringAfterLast('.', "").let { if (it.isEmpty()) "" else ".$it" }
         }
         val api = ClientFactory(GlobalContext.get().inject()).create(getAccount()) as ApiService
         return try {
-            runBlocking { api.uploadMedia(MultipartBody.Part.createFormData("file", name, bytes.toRequestBody(mimeType.toMediaTypeOrNull())), item.description?.toRequestBody()) }
+            runBlocking { api.uploadMedia(MultipartBody.Part.createFormData("file", name, MediaUploader.ProgressBody({ resolver.openInputStream(item.uri) ?: throw IOException("cannot open ${item.uri}") }, length, mimeType.toMediaTypeOrNull()) {}), item.description?.toRequestBody()) }
         } catch (e: HttpException) {
             throw IOException("HTTP ${e.code()} for the upload", e)
         }

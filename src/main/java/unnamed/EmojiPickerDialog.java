@@ -517,8 +517,8 @@ extends BaseDialogFragment {
             BottomSheetBehavior behavior = sheetDialog.getBehavior();
             if (behavior != null) {
                 behavior.setSkipCollapsed(true);
-                // 640dp converted to pixels, for example 1920px at density 3.
-                behavior.setMaxHeight((int)(640.0f * this.getResources().getDisplayMetrics().density));
+                // 680dp (the most updateSheetHeight gives the sheet) converted to pixels, for example 2040px at density 3.
+                behavior.setMaxHeight((int)(680.0f * this.getResources().getDisplayMetrics().density));
                 behavior.setState(3);
             }
         }

@@ -6,6 +6,7 @@ import android.net.Uri
 import com.fenbevex.tusky.entity.Attachment
 import java.io.File
 import java.io.IOException
+import java.io.InputStream
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import java.util.UUID
@@ -43,12 +44,12 @@ class MediaUploader(val context: Context, val config: MediaUploadConfig) {
         val uri = Uri.parse(media.uri ?: throw IOException("media without a uri"))
         val resolver = context.contentResolver
         val mimeType = resolver.getType(uri) ?: media.type ?: "application/octet-stream"
-        val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: throw IOException("cannot open $uri")
+        val length = runCatching { resolver.openFileDescriptor(uri, "r")?.use { it.statSize } }.getOrNull() ?: -1L
         var name = uri.lastPathSegment?.substringAfterLast('/') ?: "file"
         if ((options ?: config).anonymizeFilenames) {
             name = UUID.randomUUID().toString() + name.substringAfterLast('.', "").let { if (it.isEmpty()) "" else ".$it" }
         }
-        val body = ProgressBody(bytes, mimeType.toMediaTypeOrNull(), progress)
+        val body = ProgressBody({ resolver.openInputStream(uri) ?: throw IOException("cannot open $uri") }, length, mimeType.toMediaTypeOrNull(), progress)
         return MultipartBody.Part.createFormData("file", name, body)
     }
 
@@ -87,19 +88,23 @@ class MediaUploader(val context: Context, val config: MediaUploadConfig) {
         (suspend { api.uploadMedia(filePart(media, MediaUploadConfig(false), progress), description?.toRequestBody()) })
             .startCoroutineUninterceptedOrReturn(continuation as Continuation<Attachment>)
 
-    /** A file's bytes, written in pieces with the percent written so far. */
-    class ProgressBody(val bytes: ByteArray, val type: MediaType?, val progress: (Int) -> Unit) : RequestBody() {
+    /** A file of [length] bytes (-1 where unknown), read from [open] as it is written, in pieces with the percent written so far. */
+    class ProgressBody(val open: () -> InputStream, val length: Long, val type: MediaType?, val progress: (Int) -> Unit) : RequestBody() {
         override fun contentType(): MediaType? = type
 
-        override fun contentLength(): Long = bytes.size.toLong()
+        override fun contentLength(): Long = length
 
         override fun writeTo(sink: BufferedSink) {
-            var written = 0
-            while (written < bytes.size) {
-                val count = minOf(8192, bytes.size - written)
-                sink.write(bytes, written, count)
-                written += count
-                progress((written * 100L / bytes.size).toInt())
+            val buffer = ByteArray(8192)
+            var written = 0L
+            open().use { input ->
+                while (true) {
+                    val count = input.read(buffer)
+                    if (count < 0) break
+                    sink.write(buffer, 0, count)
+                    written += count
+                    if (length > 0) progress((written * 100L / length).toInt())
+                }
             }
         }
     }

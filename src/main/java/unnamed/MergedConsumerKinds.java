@@ -56,7 +56,7 @@ public final class MergedConsumerKinds implements fz2 {
         this.kind = 2;
         this.target = accountEntity;
     }
-    // (Kind 2 itself, the relationship copy, is ConsumerDispatcher's.)
+    // (Kind 2 itself, the relationship copy, is ConsumerDispatcher's; a(Object) hands it on there.)
 
     @Override
     public final Object a(Object obj) {
@@ -72,6 +72,8 @@ public final class MergedConsumerKinds implements fz2 {
                 // Applies exactly one pending action, wrapped in a single-element list, to the
                 // incoming status.
                 return StatusActions.applyToStatus(status, AppUtils.singletonList(pendingAction));
+            case 2:
+                return new ConsumerDispatcher(this.target, (byte) 2).a(obj);
             case 3:
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) this.target;
                 int i = AdminActivity.defaultFlag;

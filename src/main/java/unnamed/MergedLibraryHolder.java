@@ -919,11 +919,11 @@ public final class MergedLibraryHolder implements Stage, Cache, Matcher2, Pool, 
         final ResourceLruCache m2 = (ResourceLruCache) this.secondary;
 
         // A value of size up to 0x40000 (262144) goes into the secondary cache and larger ones
-        // into the primary. The same key in the other cache is released, so a key lives in at most
-        // one of them.
+        // into the primary. The same key in the other cache is taken out and released, so a key lives
+        // in at most one of them.
         final Pair pair = (value.getSize() <= 0x40000) ? new Pair(m2, m) : new Pair(m, m2);
         final BaseLruCache cache = (ResourceLruCache) pair.getFirst();
-        Poolable poolable2 = (Poolable) ((ResourceLruCache) pair.getSecond()).get(key);
+        Poolable poolable2 = (Poolable) ((ResourceLruCache) pair.getSecond()).remove(key);
 
         if (poolable2 != null) {
             // Re-putting the same instance must not release it.

@@ -12,7 +12,7 @@ public abstract class MetricStyleBuilder {
   }
 
   private static Notification.Metric toMetric(Metric metric) {
-    return new Notification.Metric(toMetricValue(metric.value), metric.label, metric.semanticStyle);
+    return new Notification.Metric(toMetricValue(metric.mValue), metric.mLabel, metric.mSemanticStyle);
   }
 
   private static Notification.Metric.MetricValue toMetricValue(BundleRestorer metricValue) {

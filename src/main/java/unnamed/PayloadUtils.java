@@ -16,7 +16,7 @@ public final class PayloadUtils {
 
     /**
      * What changed between two versions of a row, when only its counts, action states or reactions
-     * did; null when anything else changed too (the row is bound whole).
+     * did; null when anything else changed too, an edit of the post among them (the row is bound whole).
      */
     public static List diff(DiffItem oldItem, DiffItem newItem) {
         if (!(oldItem instanceof StatusViewData) || !(newItem instanceof StatusViewData)) {
@@ -34,6 +34,10 @@ public final class PayloadUtils {
         }
         Status was = before.status.getActionableStatus();
         Status is = after.status.getActionableStatus();
+        // An edit (a new edited_at) changes the post itself: the row is bound whole.
+        if (!Objects.equals(was.getEditedAt(), is.getEditedAt())) {
+            return null;
+        }
         ArrayList changes = new ArrayList();
         if (before.reblogsCount != after.reblogsCount || before.favouritesCount != after.favouritesCount
                 || was.getReblogged() != is.getReblogged() || was.getFavourited() != is.getFavourited()

@@ -326,6 +326,28 @@ public class HomeTabTest {
         assertEquals("a cat", ((unnamed.Draft) viewer.getParcelableArrayListExtra("attachments").get(0)).attachment.getDescription());
     }
 
+    /** A post edited to hold a picture and favourited before the same refresh shows the picture: the row is bound whole. */
+    @Test
+    public void refreshShowsAnEditedPostsNewMedia() throws Exception {
+        Intent main = StandInLogin.login(server, "alice");
+        String plain = post("status=plain+words");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        View root = screen.getWindow().getDecorView();
+        View preview = ((View) await(root, "plain words").getParent()).findViewById(R.id.status_media_preview_0);
+        assertEquals(View.GONE, preview.getVisibility());
+        String media = post("/api/v2/media", "description=a+cat");
+        post("/api/v1/statuses/" + plain + "/favourite", "");
+        com.fenbevex.tusky.Screens.request(server, KoinJavaComponent.<AccountManager>get(AccountManager.class).activeAccount,
+                "PUT", "/api/v1/statuses/" + plain, "status=plain+words&media_ids%5B%5D=" + media);
+        for (Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof StatusListFragment) ((StatusListFragment) tab).getViewModel().reload(true, false);
+        }
+        waitFor(root, () -> {
+            TextView shown = findText(root, "plain words");
+            return shown != null && ((View) shown.getParent()).findViewById(R.id.status_media_preview_0).getVisibility() == View.VISIBLE;
+        });
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void hashtagShowsTheTagsStatuses() throws Exception {

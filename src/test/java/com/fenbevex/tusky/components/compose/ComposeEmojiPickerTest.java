@@ -2,6 +2,7 @@ package com.fenbevex.tusky.components.compose;
 
 import static com.fenbevex.tusky.Screens.request;
 import static com.fenbevex.tusky.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -58,7 +59,7 @@ public class ComposeEmojiPickerTest {
 
     /**
      * The Unicode page lists the Unicode emojis; a picked one goes into the text and the Unicode recents, with nothing thrown.
-     * On a 1080x1920 xhdpi screen, where the picker's content (680dp) is taller than its sheet (640dp at most).
+     * On a 1080x1920 xhdpi screen, where the picker is at its tallest (680dp) and its sheet holds it whole.
      */
     @Test
     @Config(qualifiers = "w540dp-h960dp-xhdpi")
@@ -84,6 +85,8 @@ public class ComposeEmojiPickerTest {
         waitFor(sheet, () -> search.getHeight() > 0);
         Rect shown = new Rect();
         assertTrue("the search field is on the sheet", search.getGlobalVisibleRect(shown) && shown.height() == search.getHeight());
+        View picked = picker.binding.getLinearRoot();
+        assertEquals("the sheet holds the whole picker", picked.getHeight(), ((View) picked.getParent()).getHeight());
         grinning.performClick();
 
         waitFor(screen, () -> screen.getBinding().composeEditField.getText().toString().contains("\uD83D\uDE00"));
